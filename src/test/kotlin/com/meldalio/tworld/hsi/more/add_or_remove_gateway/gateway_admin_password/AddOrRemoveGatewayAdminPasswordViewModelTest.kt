@@ -1,0 +1,63 @@
+package com.meldalio.tworld.hsi.more.add_or_remove_gateway.gateway_admin_password
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
+import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
+import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
+import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreinterface.data.Resource
+import io.mockk.coEvery
+import io.mockk.coVerify
+import io.mockk.every
+import io.mockk.mockk
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AddOrRemoveGatewayAdminPasswordViewModelTest {
+
+    init {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+    }
+
+    @After
+    fun tearDown() {
+        Dispatchers.resetMain()
+    }
+
+    @Test
+    fun aRefusedPasswordIsReportedOnTheFieldAndConnectsWithTheRememberChoice() {
+        val manager = mockk<ILocalRouterCommunicationManager>(relaxed = true) {
+            every { observeRouter(any()) } returns MutableStateFlow(RouterMasterData())
+            coEvery { connectRouter(routerId = "SN-9", password = "wrong", remember = false) } returns Resource.Error("401")
+        }
+        val languageService = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } returns "Wrong password"
+        }
+        val viewModel = AddOrRemoveGatewayAdminPasswordViewModel(
+            HSIAnalyticsHelper(mockk(relaxed = true), HSIUserRouterDataHolder(), mockk(relaxed = true), mockk(relaxed = true), manager, mockk<Application>(relaxed = true)),
+            SavedStateHandle(mapOf("routerUniqueId" to "SN-9")), languageService, mockk(relaxed = true), mockk(relaxed = true), manager
+        )
+
+        viewModel.onEvent(AddOrRemoveGatewayAdminPasswordEvent.OnAdminPasswordChange("wrong"))
+        viewModel.onEvent(AddOrRemoveGatewayAdminPasswordEvent.OnRememberMeOptChange(false))
+        viewModel.onEvent(AddOrRemoveGatewayAdminPasswordEvent.OnNextButtonClicked)
+
+        coVerify { manager.connectRouter(routerId = "SN-9", password = "wrong", remember = false) }
+        assertEquals("Wrong password" to false, viewModel.state.value.passwordFieldError to viewModel.state.value.isLoading)
+    }
+}
