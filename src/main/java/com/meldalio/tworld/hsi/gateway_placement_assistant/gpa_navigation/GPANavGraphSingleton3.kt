@@ -20,9 +20,9 @@ internal object GPANavGraphSingleton3 {
                 // Only Try Again is tracked; every other event is dropped, causing no navigation
                 // or state change from here.
                 GPATroubleGatewayEvent.OnTryAgainClicked -> model.trackEvent(
-                    screenName = "Gateway Assistant-Trouble Connecting Gateway Try Again",
-                    actionType = "Button Click",
-                    interactionStatus = "Try Again"
+                    eventAction = "Gateway Assistant-Trouble Connecting Gateway Try Again",
+                    attrAction = "Button Click",
+                    attrLabel = "Try Again"
                 )
                 else -> {}
             }

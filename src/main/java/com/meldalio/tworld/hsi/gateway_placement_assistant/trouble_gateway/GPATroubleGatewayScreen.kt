@@ -29,8 +29,9 @@ import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
-import com.meldalio.tworld.reusables.icons.IcdPhoneHelpFilled
-import com.meldalio.tworld.reusables.icons.TWIcon
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import com.meldalio.tworld.R as AppR
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.renderTextWithBulletPoint
@@ -44,7 +45,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * no state and can be previewed on its own.
  */
 @Composable
-fun GPATroubleGatewayScreen(
+internal fun GPATroubleGatewayScreen(
     onEvent: (GPATroubleGatewayEvent) -> Unit
 ) {
     // rememberSaveable keeps the sheet open across configuration changes such as rotation;
@@ -54,8 +55,8 @@ fun GPATroubleGatewayScreen(
     // The sheet is declared alongside the screen and stays hidden until the top-bar help icon sets
     // the flag.
     FTSSupportBottomSheet(
-        isSheetVisible = isSupportBottomSheetVisible,
-        onDismissRequest = { isSupportBottomSheetVisible = false }
+        isVisible = isSupportBottomSheetVisible,
+        onDismiss = { isSupportBottomSheetVisible = false }
     )
 
     GPATroubleGatewayScreenContent(
@@ -67,7 +68,7 @@ fun GPATroubleGatewayScreen(
 }
 
 @Composable
-fun GPATroubleGatewayScreenContent(
+internal fun GPATroubleGatewayScreenContent(
     titleText: String = LocalLanguageService.current.getFormattedString(2132019258),
     subtitleText: String = LocalLanguageService.current.getFormattedString(2132019253),
     bullet1Text: String = LocalLanguageService.current.getFormattedString(2132019245),
@@ -85,23 +86,24 @@ fun GPATroubleGatewayScreenContent(
                 IconButton(
                     onClick = onCallSupportClicked,
                 ) {
-                    TWIcon(
-                        icon = IcdPhoneHelpFilled,
+                    Icon(
+                        painter = painterResource(id = AppR.drawable.ic_call_support),
+                        contentDescription = null,
                         modifier = Modifier
                             .testTag("fts_screen_support_button_icon")
-                            .size(LocalTWValues.current.sizings.g),
-                        iconColor = LocalTWTheme.current.currentColours.u.a
+                            .size(LocalTWValues.current.literals.iconSize),
+                        tint = LocalTWTheme.current.currentColours.icon.primary
                     )
                 }
             }))
         },
-        containerColor = LocalTWTheme.current.currentColours.b.c,
+        containerColor = LocalTWTheme.current.currentColours.background.primary,
         content = {
             val context = LocalContext.current
             Column(
                 modifier = Modifier
-                    .background(LocalTWTheme.current.currentColours.b.c)
-                    .padding(LocalTWValues.current.paddings.f)
+                    .background(LocalTWTheme.current.currentColours.background.primary)
+                    .padding(LocalTWValues.current.paddings.large)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -109,17 +111,17 @@ fun GPATroubleGatewayScreenContent(
                 TWText(
                     text = titleText,
                     modifier = Modifier.fillMaxWidth(),
-                    color = LocalTWTheme.current.currentColours.f.a,
+                    color = LocalTWTheme.current.currentColours.text.primary,
                     style = getSubtitleTextStyle()
                 )
-                Spacer(modifier = Modifier.Companion.height(LocalTWValues.current.paddings.e))
+                Spacer(modifier = Modifier.Companion.height(LocalTWValues.current.paddings.default))
                 TWText(
                     text = subtitleText,
                     modifier = Modifier.fillMaxWidth(),
-                    color = LocalTWTheme.current.currentColours.f.a,
+                    color = LocalTWTheme.current.currentColours.text.primary,
                     style = getBodyTextStyle()
                 )
-                Spacer(modifier = Modifier.Companion.height(LocalTWValues.current.paddings.f))
+                Spacer(modifier = Modifier.Companion.height(LocalTWValues.current.paddings.large))
                 // Order of this list is the order the bullets are shown on screen.
                 val bulletTexts =
                     listOf(bullet1Text, bullet2Text, bullet3Text, bullet4Text)
@@ -127,10 +129,10 @@ fun GPATroubleGatewayScreenContent(
                 // bullets add four gaps.
                 for (bullet in bulletTexts){
                     renderTextWithBulletPoint(
-                        contentMessage = bullet,
+                        text = bullet,
                         modifier = Modifier.fillMaxWidth()
                     )
-                    Spacer(modifier = Modifier.Companion.height(LocalTWValues.current.paddings.f))
+                    Spacer(modifier = Modifier.Companion.height(LocalTWValues.current.paddings.large))
                 }
                 Spacer(modifier = Modifier.weight(1f))
                 TWPrimaryButton(
@@ -141,7 +143,7 @@ fun GPATroubleGatewayScreenContent(
                         onEvent(GPATroubleGatewayEvent.OnTryAgainClicked)
                     }
                 )
-                Spacer(modifier = Modifier.Companion.height(LocalTWValues.current.paddings.e))
+                Spacer(modifier = Modifier.Companion.height(LocalTWValues.current.paddings.default))
             }
         }
     )

@@ -2,20 +2,24 @@ package com.meldalio.tworld.hsi.gateway_placement_assistant.trouble_gateway;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * Groups the Hilt modules for GPATroubleGatewayViewModel; neither module declares any binding.
  */
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = GPATroubleGatewayViewModel.class
+)
 public final class GPATroubleGatewayViewModel_HiltModules {
   @Module
-  @InstallIn
+  @InstallIn({SingletonComponent.class})
   public abstract static class BindsModule {
   }
 
   @Module
-  @InstallIn
+  @InstallIn({ActivityRetainedComponent.class})
   public static final class KeyModule {
   }
 }
