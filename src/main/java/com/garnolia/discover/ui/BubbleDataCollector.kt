@@ -11,9 +11,9 @@ import timber.log.Timber
  */
 fun HomeScreenViewModel.getBubbleData() {
     viewModelScope.launch {
-        MessageRepository.instance.getMessageBubbleData().collect { data ->
+        MessageRepository.getMessageBubbleData().collect { data ->
             bubbleDataState.value = data
-            Timber.t("bubbleData: n")
+            Timber.tag("bubbleData: n")
             Timber.d("bubbleData $data")
         }
     }

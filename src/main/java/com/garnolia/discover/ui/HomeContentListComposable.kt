@@ -21,8 +21,8 @@ internal fun HomeContentListComposable(
 	uiState: HomeModelState
 ) {
 	HomeContentList(
-		modelList = modelList,
-		groupList = groupList,
+		homeList = modelList,
+		languagelist = groupList,
 		sectionVisibleStateList = sectionVisibleStateList,
 		homeScreenViewModel = homeScreenViewModel,
 		adListener = adListener,

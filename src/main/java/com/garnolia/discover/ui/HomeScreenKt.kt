@@ -66,9 +66,7 @@ import com.valsaro.core.model.components.AssetTop
 import com.valsaro.core.model.components.BaseComponent
 import com.valsaro.core.model.components.Reveal
 import com.valsaro.core.navigation.NavigationBase
-import com.valsaro.core.ui.theme.FabContentColor
 import com.valsaro.core.ui.theme.TMTTheme
-import com.valsaro.core.ui.theme.dimens
 import timber.log.Timber
 import kotlin.math.min
 
@@ -93,7 +91,7 @@ fun DropdownBanner(
     val density = LocalDensity.current
     val padding = with(density) { LocalTWValues.current.spacing.bigSpacing.toPx() }
 
-    val gridLinesSize = with(density) { LocalTWValues.current.spacing.gridLines.toPx() }
+    val gridLinesSize = with(density) { LocalTWValues.current.spacing.xSmall.toPx() }
 
     // This spacing is added only when the height comes from an image.
     val offset = gridLinesSize + padding
@@ -218,16 +216,16 @@ fun HomeScreen(
                 badge = {},
                 modifier = Modifier
                     .offset(
-                        x = -dimens.fabMargin,
-                        y = fabOffset - dimens.fabMargin
+                        x = -LocalTWValues.current.padding.fabClearance,
+                        y = fabOffset - LocalTWValues.current.padding.fabClearance
                     )
                     .focusable()
             ) {
                 val containerColor =
                     if (darkTheme) {
-                        TMOTheme.colors.primary.dark
+                        TMOTheme.colors.palette.darkPrimary
                     } else {
-                        TMOTheme.colors.primary.light
+                        TMOTheme.colors.palette.lightPrimary
                     }
                 val expanded = uiState.isScrollUp
                 ExtendedFloatingActionButton(
@@ -235,7 +233,7 @@ fun HomeScreen(
                         Text(
                             text = languageService.getFormattedString(2132021810),
                             color = LocalThemeHolder.current.currentColours().foreground.primary,
-                            style = TMOTheme.typography.buttonLabel
+                            style = TMOTheme.typography.button
                         )
                     },
                     icon = {
@@ -253,7 +251,7 @@ fun HomeScreen(
                     expanded = expanded,
                     shape = CircleShape,
                     containerColor = containerColor,
-                    contentColor = FabContentColor
+                    contentColor = LocalThemeHolder.current.currentColours().foreground.primary
                 )
             }
         }
@@ -271,23 +269,22 @@ fun HomeScreen(
                 Timber.d("repeatOnLifecycle on Resumed")
 
                 val homeAnalyticManager = homeScreenViewModel.homeAnalyticManager
-                homeAnalyticManager.analyticManager.trackScreen("tuesdays", null)
+                homeAnalyticManager.analyticManager.trackScreenView("tuesdays", null)
                 homeAnalyticManager.analyticManager.setSection("tuesday")
-                homeAnalyticManager.analyticManager.sendMqttEvent(
+                homeAnalyticManager.analyticManager.logMqttEvent(
                     MQTTAnalyticInfo(
                         "Home Screen",
                         MQTTAttribute(
                             type = "Screen",
-                            screen = "Home",
-                            section = "Tuesdays",
+                            screenName = "Home",
+                            pageSection = "Tuesdays",
                             subSection = "Featured"
                         )
                     )
                 )
-                homeAnalyticManager.analyticsHelper.logScreenView(
-                    screenClass = "Tuesdays",
+                homeAnalyticManager.analyticManager.trackScreenView(
                     screenName = "Home Screen",
-                    params = mapOf("screen_name" to "Home")
+                    params = mapOf("screen_class" to "Tuesdays", "screen_name" to "Home")
                 )
 
                 homeScreenViewModel.loadHomeContent()
@@ -342,7 +339,7 @@ fun RenderHomeScreen(
         // model, the current content stays on screen.
         if (uiState.isLoading && uiState.homeModel == null) {
             HomeShimmerView(
-                Modifier.padding(dimens.screenPadding),
+                Modifier.padding(LocalTWValues.current.padding.screenPadding),
                 homeScreenViewModel,
                 uiState
             )
@@ -360,7 +357,7 @@ fun RenderHomeScreen(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .statusBarsPadding()
-                .padding(PaddingValues(top = dimens.headerSpacing * 2)),
+                .padding(PaddingValues(top = LocalTWValues.current.padding.headerSpacing * 2)),
             backgroundColor = TMTTheme.colors.surface,
             contentColor = TMTTheme.colors.primary,
             scale = true
@@ -400,7 +397,7 @@ fun RenderHomeScreen(
                 )
             } else {
                 HomeShimmerView(
-                    Modifier.padding(dimens.screenPadding),
+                    Modifier.padding(LocalTWValues.current.padding.screenPadding),
                     homeScreenViewModel,
                     uiState
                 )
@@ -429,10 +426,10 @@ fun ConfigureRadarSDK(homeScreenViewModel: HomeScreenViewModel) {
             homeScreenViewModel.shouldDisplayLocationPremier().collect { permission: Boolean ->
                 if (permission) {
                     Timber.d("Display the permission dialog at Home Screen")
-                    homeScreenViewModel.navigationManager.navigate(NavigationBase.locationPermissionDialog)
+                    homeScreenViewModel.navigationManager.dispatchCommand(NavigationBase.locationPermission)
                 } else if (Build.VERSION.SDK_INT >= 33) {
                     if (!homeScreenViewModel.coreUtil.isPushNotificationPermissionGranted()) {
-                        homeScreenViewModel.navigationManager.navigate(NavigationBase.notificationPermissionDialog)
+                        homeScreenViewModel.navigationManager.dispatchCommand(NavigationBase.pushNotificationPermission)
                     }
                 }
             }

@@ -104,7 +104,7 @@ class HomeScreenViewModel @Inject constructor(
     var chatContext: String = ""
     private var accountId: String? = null
 
-    private var hasPendingRequest = false
+    var hasPendingRequest = false
     /**
      * Set when navigation is deferred for onboarding; used once on OnLoginSuccess, then reset to
      * null.
@@ -334,7 +334,27 @@ class HomeScreenViewModel @Inject constructor(
         )
     }
 
+    fun onWalletFabClicked() {
+        trackTuesdaysEvent("My Stuff")
+    }
+
+    fun launchWalletScreen() {
+        viewModelScope.launch(block = HomeScreenViewModelLaunchWalletScreen1(this))
+    }
+
+    fun updateChatIcon(activity: Activity) {
+        chatHandler.openChatForAgent(
+            activity = activity,
+            screenName = "Home Screen",
+            source = null,
+            onClosed = UpdateChatIconAction(this)
+        )
+    }
+
     companion object {
+        fun getFirstSectionLastIndex(components: List<BaseComponent>?): Int =
+            components?.indexOfLast { it.tabPosition == 0 } ?: -1
+
         /**
          * Takes the last tab-0 component in list order, not the highest position, and adds 1. A
          * null list, no match or a null position gives 1. Example: tab-0 positions 2 then 5 give
@@ -574,7 +594,7 @@ class HomeScreenViewModel @Inject constructor(
         )
     }
 
-    private fun dismissSnackbar(){
+    fun dismissSnackbar(){
         snackBarDelegate.dismissCurrentSnackBar()
     }
 

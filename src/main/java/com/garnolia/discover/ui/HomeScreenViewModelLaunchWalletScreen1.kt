@@ -14,12 +14,11 @@ class HomeScreenViewModelLaunchWalletScreen1(
         viewModel.homeAnalyticManager.logOfferClick(
             info = BaseImpressionInfo(
                 screenName = "Tuesdays",
-                displayState = if (viewModel.homeStateFlow.value.isScrollUp) "full" else "partial",
-                uniqueId = "mystuff_icon",
-                clickType = "BUTTON".lowercase(Locale.ROOT)
+                visibility = if (viewModel.homeStateFlow.value.isScrollUp) "full" else "partial",
+                objectId = "mystuff_icon",
+                type = "BUTTON".lowercase(Locale.ROOT)
             ),
-            journeyType = "Offer Interaction",
-            interactionType = "Screen"
+            attributes = mapOf("journey_type" to "Offer Interaction", "interaction_type" to "Screen")
         )
     }
 

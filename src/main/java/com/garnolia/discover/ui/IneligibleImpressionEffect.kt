@@ -12,13 +12,13 @@ internal fun IneligibleImpressionEffect(
 ) {
     // Keyed on showIneligible, so the impression is logged when the effect first runs or the flag
     // becomes true, not on every recomposition.
-    LaunchedEffect(config.showIneligible) {
-        if (config.showIneligible) {
+    LaunchedEffect(config.ineligibleExperience) {
+        if (config.ineligibleExperience) {
             val impressionInfo = BaseImpressionInfo(
-                category = "tuesdays",
-                slotId = "tuesdays_ineligible_module",
+                screenName = "tuesdays",
+                objectId = "tuesdays_ineligible_module",
             )
-            homeScreenViewModel.logImpression(info = impressionInfo)
+            homeScreenViewModel.logImpression(impressionInfo = impressionInfo)
         }
     }
 }

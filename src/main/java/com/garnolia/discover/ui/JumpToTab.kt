@@ -60,12 +60,12 @@ internal suspend fun jumpToTab(
             val slot = "tue_jump_$tag"
             logOfferClick(
                 info = BaseImpressionInfo(
-                    category = "tuesdays",
-                    slotId = slot
+                    screenName = "tuesdays",
+                    objectId = slot,
+                    type = "jump"
                 ),
-                appAnalyticsEventArgs = mapOf("content_group" to tag),
-                trackHistoryAnalyticsEventArgs = mapOf("content_group" to tag),
-                interactionType = "jump"
+                attributes = mapOf("content_group" to tag),
+                customAttributes = mapOf("content_group" to tag)
             )
 
             analyticManager.trackEvent(

@@ -1,6 +1,8 @@
 package com.garnolia.discover.ui
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 /**
  * Every emit here is false. When permission is not granted, nothing is emitted and collectors see
@@ -8,13 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun HomeScreenViewModel.shouldDisplayLocationPremier(emitter: FlowCollector<Boolean>) {
     // Any value other than false goes on to refresh the location.
-    if (globalInfo.locationService.enabled == false) {
+    if (globalInfo.locationService?.enabled == false) {
         emitter.emit(value = false)
     } else {
-        globalInfo.refreshLocation()
-        if (!coreUtility.isLocationPermissionGranted()) {
+        radarTracker?.trackUserLocation()
+        if (!coreUtil.isLocationPermissionGranted()) {
             return
         }
         emitter.emit(value = false)
     }
 }
+
+fun HomeScreenViewModel.shouldDisplayLocationPremier(): Flow<Boolean> = flow { shouldDisplayLocationPremier(this) }

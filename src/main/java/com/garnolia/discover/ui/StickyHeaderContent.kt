@@ -60,13 +60,13 @@ internal class StickyHeaderContent(
     @Composable
     fun invoke(itemScope: LazyItemScope) {
         // Visible only when a user profile is present and it is not eligible
-        val isFlyingTrialVisible = if (homeScreenViewModel.authServiceProvider.userProfile()
-                ?.let { isTuesdaysEligible(it) } != false) false else true
+        val isFlyingTrialVisible = if (homeScreenViewModel.authServiceProvider.getUserProfile()
+                ?.let { it.isTuesdaysEligible() } != false) false else true
         // Rebuilt on every recomposition of this item.
         val configuration = DiscoverTopAppBarConfiguration(
-            containerColor = LocalTWTheme.current.currentColours().surface.topBar,
-            title = { ToolbarTitle(uiState = uiState, languageService = languageService) },
-            actions = {
+            optionalSurfaceTint = LocalTWTheme.current.currentColours().surface.topBar,
+            optionalCentralContent = { ToolbarTitle(uiState = uiState, languageService = languageService) },
+            optionalTrailingContent = {
                 val contentDesc = languageService.getFormattedString(2132021847)
                 val modifier = Modifier
                     .focusable()
@@ -87,7 +87,7 @@ internal class StickyHeaderContent(
                         modifier = Modifier
                     )
                     // The pending-request badge is only shown above the anonymous authorization level
-                    if (homeScreenViewModel.authServiceProvider.authorizationLevel() != AuthorizationLevels.LOA0.code && homeScreenViewModel.hasPendingRequest) {
+                    if (homeScreenViewModel.authServiceProvider.getAuthLevel() != AuthorizationLevels.LOA0.code && homeScreenViewModel.hasPendingRequest) {
                         // Brings badgeBackground and badgeContent into scope. The negated Y offset
                         // lifts the badge above the bell's top edge, and X shifts it by
                         // badgeOffsetX.
@@ -95,11 +95,11 @@ internal class StickyHeaderContent(
                             Badge(
                                 modifier = Modifier
                                     .offset(
-                                        x = currentDimensions.badgeOffsetX,
-                                        y = -currentDimensions.badgeOffsetY
+                                        x = LocalTWValues.current.paddings.xSmall,
+                                        y = -LocalTWValues.current.paddings.xSmall
                                     ),
-                                backgroundColor = badgeBackground,
-                                contentColor = badgeContent
+                                backgroundColor = secondary,
+                                contentColor = onSecondary
                             )
                         }
                     }
@@ -110,14 +110,14 @@ internal class StickyHeaderContent(
                     // loading.
                     if (uiState.enableChatBot) {
                         TWChatBotIconButton(
-                            unreadCount = uiState.unreadMessageBadgeCount,
+                            unreadMessageBadgeCount = uiState.unreadMessageBadgeCount,
                             modifier = Modifier.semanticModifier(
                                 contentDescription = "",
                                 testTag = "",
                                 role = Role.Button
                             ),
                             onClick = {
-                                homeScreenViewModel.launchEvdeDexChat(
+                                homeScreenViewModel.launchLPChatScreen(
                                     activity
                                 )
                             },
@@ -137,28 +137,21 @@ internal class StickyHeaderContent(
                     }
                 }
             },
-            groups = groupList,
-            isFlyingTrialVisible = isFlyingTrialVisible
+            optionalTabs = if (groupList.isEmpty()) null else arrayListOf(),
+            ineligibleExperience = isFlyingTrialVisible
         )
         // Only the offset listener is remembered, keyed on the state object. The actions and
         // scroll handler are new instances on every recomposition.
         DiscoverTopAppBar(
             configuration = configuration,
-            groupList = groupList,
+            tabGroupList = groupList,
             modelList = modelList,
             listState = listState,
             sectionVisibleStateList = sectionVisibleStateList,
-            callbacks = TopAppBarActions(homeScreenViewModel, languageService),
-            onOffsetChanged = remember(tabBarOffset) { TabBarOffsetListener(tabBarOffset) },
-            onScroll = HomeScrollHandler(scope, listState, groupList, homeScreenViewModel, modelList, tabBarOffset)
+            onLearnMoreClick = TuesdaysIneligibleClickAction(homeScreenViewModel, languageService),
+            discoverTopAppBarHeight = { tabBarOffset.intValue = it },
+            onTabClick = JumpTabAction(scope, listState, groupList, homeScreenViewModel, modelList, tabBarOffset)
         )
-        // Restarts only when isFlyingTrialVisible flips. A running effect keeps the configuration
-        // captured when it started, so later configuration changes do not reach it.
-        LaunchedEffect(key1 = isFlyingTrialVisible) {
-            TopBarEffect(
-                configuration = configuration,
-                viewModel = homeScreenViewModel
-            )
-        }
+        IneligibleImpressionEffect(homeScreenViewModel, configuration)
     }
 }

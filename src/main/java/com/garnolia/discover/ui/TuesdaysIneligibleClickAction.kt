@@ -19,11 +19,11 @@ internal class TuesdaysIneligibleClickAction(
         homeScreenViewModel.navigationManager.navigate("ineligibleUser?parameters={parameters}")
         // interactionType becomes "button", and the offer title is the localized learn-more label.
         val clickInfo = BaseImpressionInfo(
-            category = "Tuesdays",
-            slotId = "tuesdays_ineligible_module",
-            interactionType = "BUTTON".lowercase(),
-            offerTitle = languageService.getFormattedString(R.string.locLearnMore),
+            screenName = "Tuesdays",
+            objectId = "tuesdays_ineligible_module",
+            type = "BUTTON".lowercase(),
+            elementText = languageService.getFormattedString(R.string.locLearnMore),
         )
-        homeScreenViewModel.logInteraction(info = clickInfo)
+        homeScreenViewModel.logInteraction(impressionInfo = clickInfo)
     }
 }

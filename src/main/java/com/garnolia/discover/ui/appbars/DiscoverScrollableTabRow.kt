@@ -29,7 +29,7 @@ import com.valsaro.core.model.models.home.group.Group
 import com.valsaro.core.model.models.home.group.JumpGroup
 import com.valsaro.core.ui.theme.currentDimensions
 import com.garnolia.discover.R
-import app.callbacks.ComponentKeys
+import com.garnolia.discover.ui.ModuleItemKey
 
 @Composable
 internal fun DiscoverScrollableTabRow(
@@ -47,7 +47,7 @@ internal fun DiscoverScrollableTabRow(
     // Visible items come in list order, so the last visible non-jump item sets the index and the
     // first jump group header wins over all of them.
     listOfVisibleItems.value.visibleItemsInfo.forEach { lazyListItemInfo ->
-        val item = modelList?.firstOrNull { ComponentKeys.itemKey(it.id, it.incentiveId) == lazyListItemInfo.key }
+        val item = modelList?.firstOrNull { ModuleItemKey(0, it) == lazyListItemInfo.key }
         if (item != null) {
             if (item.moduleType == CardType.JUMP_GROUP.value) {
                 // This assumes every JUMP_GROUP item is a JumpGroup. Any other type throws
@@ -73,9 +73,9 @@ internal fun DiscoverScrollableTabRow(
     androidx.compose.material3.ScrollableTabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = Modifier
-            .height(LocalTWValues.current.discoverAppBar.height)
+            .height(LocalTWValues.current.discoverAppBar.scrollableTabRowHeight)
             .testTag(stringResource(R.string.discover_tab))
-            .padding(bottom = currentDimensions.tabRowBottomPadding)
+            .padding(bottom = LocalTWValues.current.paddings.xxSmall)
             .focusable(),
         containerColor = Color.Unspecified,
         contentColor = Color.Red,
@@ -100,15 +100,15 @@ internal fun DiscoverScrollableTabRow(
                                 text = group.jumpHeader?.text?.value.toString(),
                                 fontSize = with(LocalDensity.current) { LocalTWValues.current.literals.tabLabelTextSize.toSp() },
                                 style = getLabelTextStyle().copy(
-                                    color = if (isTabSelected) LocalTWTheme.current.currentColours().tab.selectedLabel else LocalTWTheme.current.currentColours().tab.unselectedLabel
+                                    color = if (isTabSelected) LocalTWTheme.current.currentColours().tabBar.activeColor else LocalTWTheme.current.currentColours().tabBar.inactiveColor
                                 ),
                                 fontWeight = if (isTabSelected) FontWeight.Bold else FontWeight.Normal
                             )
                         }, shape = RoundedCornerShape(50),
                         colors = SuggestionChipDefaults.suggestionChipColors(
-                            containerColor = if (isTabSelected) LocalTWTheme.current.currentColours().tab.selectedContainer else Color.Unspecified
+                            containerColor = if (isTabSelected) LocalTWTheme.current.currentColours().tabBar.indicatorColor else Color.Unspecified
                         ),
-                        border = SuggestionChipDefaults.suggestionChipBorder(borderColor = Color.Unspecified)
+                        border = SuggestionChipDefaults.suggestionChipBorder(enabled = true, borderColor = Color.Unspecified)
                     )
                 })
         }

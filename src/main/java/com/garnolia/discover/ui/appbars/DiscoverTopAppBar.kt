@@ -48,14 +48,14 @@ internal fun DiscoverTopAppBar(
     tabGroupList: List<Group>?,
     modelList: List<BaseComponent>?,
     listState: LazyListState,
-    sectionVisibleStateList: MutableList<MutableTransitionState<Boolean>>,
+    sectionVisibleStateList: List<MutableTransitionState<Boolean>>,
     onLearnMoreClick: () -> Unit,
     discoverTopAppBarHeight: (Int) -> Unit,
     onTabClick: (Int) -> Unit
 ) {
     // A colour set in the configuration overrides the theme's app-bar colour.
     val containerColor =
-        configuration.containerColor ?: LocalTWTheme.current.currentColours().appBar.containerColor
+        configuration.optionalSurfaceTint ?: LocalTWTheme.current.currentColours().surface.topBar
 
     Card(
         modifier = Modifier.fillMaxWidth(),
@@ -63,7 +63,7 @@ internal fun DiscoverTopAppBar(
         colors = CardDefaults.cardColors(containerColor = containerColor),
         elevation = CardDefaults.cardElevation(
             defaultElevation =
-                currentDimensions.cardElevation
+                currentDimensions().cardElevation
         )
     ) {
         // Reports the measured height of the whole app bar to the caller.
@@ -86,21 +86,21 @@ internal fun DiscoverTopAppBar(
                     modifier = Modifier
                         .statusBarsPadding()
                         .padding(
-                            start = TMOTheme.spacing.startPadding,
+                            start = TMOTheme.spacing.endPadding,
                             end = TMOTheme.spacing.endPadding,
                         ),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    configuration.leadingContent?.invoke(this)
+                    configuration.optionalCentralContent?.invoke(this)
                     // The weighted spacer keeps trailing content at the end edge even when there
                     // is no leading content.
                     Spacer(modifier = Modifier.weight(1f))
-                    configuration.trailingContent?.invoke(this)
+                    configuration.optionalTrailingContent?.invoke(this)
                 }
                 // The tab row's content comes from tabGroupList and modelList. configuration.tabs
                 // only decides whether the row is shown.
-                if (configuration.tabs != null) {
+                if (configuration.optionalTabs != null) {
                     DiscoverScrollableTabRow(
                         tabGroupList = tabGroupList,
                         modelList = modelList,
@@ -109,7 +109,7 @@ internal fun DiscoverTopAppBar(
                         onTabClick = { onTabClick(it) },
                     )
                 }
-                if (configuration.showLearnMore) {
+                if (configuration.ineligibleExperience) {
                     IneligibleExperienceBottomBar(onLearnMoreClick = onLearnMoreClick)
                 }
             }
@@ -142,8 +142,8 @@ internal fun IneligibleExperienceBottomBar(
         horizontalArrangement = Arrangement.Start
     ) {
         TWTextView(
-            text = Text(text = languageService.getFormattedString(R.string.discover_upgrade_info_badge)),
-            textStyle = TMOTheme.typeScheme.bannerText,
+            textModel = Text(value = languageService.getFormattedString(R.string.discover_upgrade_info_badge)),
+            textStyle = TMOTheme.typeScheme.tatumBodyMedium14_0,
             textColor = TMOTheme.getColorScheme().content.primary,
             modifier = Modifier
                 .weight(0.6f)
@@ -161,12 +161,12 @@ internal fun IneligibleExperienceBottomBar(
         OutlinedButton(
             modifier = Modifier
                 .weight(0.4f)
-                .widthIn(min = currentDimensions.buttonMinWidth)
-                .padding(start = currentDimensions.buttonStartPadding),
+                .widthIn(min = currentDimensions().buttonMinWidth)
+                .padding(start = LocalTWValues.current.paddings.buttonPadding),
             onClick = onLearnMoreClick,
-            shape = RoundedCornerShape(currentDimensions.cornerRadius),
+            shape = RoundedCornerShape(currentDimensions().cornerRadius),
             border = BorderStroke(
-                currentDimensions.borderWidth,
+                LocalTWValues.current.paddings.borderWidth,
                 TMOTheme.getColorScheme().content.primary
             ),
         ) {
@@ -175,8 +175,8 @@ internal fun IneligibleExperienceBottomBar(
                     contentDescription =
                         languageService.getFormattedString(R.string.discover_upgrade_info_learn_more)
                 },
-                text = Text(text = languageService.getFormattedString(R.string.discover_upgrade_info_learn_more)),
-                textStyle = TMOTheme.typeScheme.buttonLabel,
+                textModel = Text(value = languageService.getFormattedString(R.string.discover_upgrade_info_learn_more)),
+                textStyle = TMOTheme.typeScheme.button,
                 textColor = TMOTheme.getColorScheme().content.primary
             )
         }

@@ -10,6 +10,13 @@ import javax.inject.Singleton
 class TWAnalyticManager @Inject constructor(
     private val iAnalyticsHelper: IAnalyticsHelper,
 ) {
+    var currentSection: String? = null
+        private set
+
+    fun setSection(section: String) {
+        currentSection = section
+    }
+
     fun sendEvent(eventName: String, params: LinkedHashMap<String, Any>) {
       iAnalyticsHelper.trackEvent(
             category = null,
