@@ -23,6 +23,6 @@ internal fun chartArrowIcon(
         painter = painterResource(id = com.meldalio.tworld.connect.common.R.drawable.ic_notification_arrow),
         contentDescription = null,
         modifier = Modifier.padding(start = values.paddings.start).size(values.literals.iconSize),
-        tint = colors.imagesTint.color
+        tint = colors.imagesTint.primary
     )
 }

@@ -24,7 +24,7 @@ internal class ChartArrowIconContent(
             contentDescription = null,
             modifier = Modifier
                 .size(values.literals.iconSize),
-            tint = colors.imagesTint.value,
+            tint = colors.imagesTint.primary,
         )
     }
 }

@@ -29,7 +29,7 @@ fun KidStepIncompletePieChartArc(convertedValue: Float) {
         onDraw = {
             // Arc starts at the top and sweeps clockwise by the converted value in degrees
             drawArc(
-                brush = SolidColor(colors.lineGraph.progress),
+                brush = SolidColor(colors.lineGraph.primaryLine),
                 startAngle = -90f,
                 sweepAngle = convertedValue,
                 useCenter = false,

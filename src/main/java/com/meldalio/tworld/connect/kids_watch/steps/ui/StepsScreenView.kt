@@ -10,8 +10,8 @@ import com.meldalio.tworld.connect.kids_watch.steps.KidStepViewModel
 internal fun logStepsScreenView(viewModel: KidStepViewModel) {
     viewModel.handleEvent(
         KidStepEvents.OnAnalyticsEvent(
-            label = "Steps Activity View Screen",
-            payload = mapOf(
+            eventAction = "Steps Activity View Screen",
+            attributeMap = mapOf(
                 "action" to "Screen",
                 "label" to "Steps Activity",
                 "screen_name" to "Steps Activity",
