@@ -150,7 +150,7 @@ class KidStepViewModel @Inject constructor(
         false,
     )
 
-    override fun onEvent(viewEvents: KidStepEvents) {
+    override fun handleEvent(viewEvents: KidStepEvents) {
         when (viewEvents) {
             is KidStepEvents.NavigateBack -> {
                 mNavigationManager.dispatchCommand(NavigationBase.closeScreen)

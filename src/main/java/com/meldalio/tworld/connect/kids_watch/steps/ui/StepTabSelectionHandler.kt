@@ -18,8 +18,8 @@ internal class StepTabSelectionHandler(
             0 -> {
                 viewModel.handleEvent(
                     KidStepEvents.OnAnalyticsEvent(
-                        label = "Daily Steps Activity",
-                        payload = mapOf(
+                        eventAction = "Daily Steps Activity",
+                        attributeMap = mapOf(
                             "action" to "Button Click",
                             "label" to "Daily",
                             "screen_name" to "Steps Activity",
@@ -35,8 +35,8 @@ internal class StepTabSelectionHandler(
             1 -> {
                 viewModel.handleEvent(
                     KidStepEvents.OnAnalyticsEvent(
-                        label = "Weekly Steps Activity",
-                        payload = mapOf(
+                        eventAction = "Weekly Steps Activity",
+                        attributeMap = mapOf(
                             "action" to "Button Click",
                             "label" to "Weekly",
                             "screen_name" to "Steps Activity",
@@ -50,8 +50,8 @@ internal class StepTabSelectionHandler(
             2 -> {
                 viewModel.handleEvent(
                     KidStepEvents.OnAnalyticsEvent(
-                        label = "Monthly Steps Activity",
-                        payload = mapOf(
+                        eventAction = "Monthly Steps Activity",
+                        attributeMap = mapOf(
                             "action" to "Button Click",
                             "label" to "Monthly",
                             "screen_name" to "Steps Activity",
