@@ -57,21 +57,21 @@ class KidStepViewModel @Inject constructor(
     private var watchId = ""
     private var kidsWatch: KidsWatch? = null
     private var dailyGoal = 0
-    private var dayCount = 0
+    internal var dayCount = 0
     private var weeklyAverages: ArrayList<WeeklyAverage>? = null
     private var monthlyAverages: ArrayList<MonthlyAverage>? = null
     private var dailyActivities: ArrayList<DailyActivityItem>? = null
-    private var monthNumber = 0
-    private var yearNumber = 0
+    internal var monthNumber = 0
+    internal var yearNumber = 0
     private var goalReachedCount = 0
-    private var detailsRequested = false
+    internal var detailsRequested = false
 
     private var averageSteps = 0
     private var averageLabel: String? = ""
     private val tabIndexLiveData = MutableLiveData(0)
-    private var selectedDayIndex: Int = 0
-    private var selectedWeekIndex: Int = 0
-    private var selectedMonthIndex: Int = 0
+    internal var selectedDayIndex: Int = 0
+    internal var selectedWeekIndex: Int = 0
+    internal var selectedMonthIndex: Int = 0
 
     init {
         updateState { it.copy(tabList = getTabDestinations()) }

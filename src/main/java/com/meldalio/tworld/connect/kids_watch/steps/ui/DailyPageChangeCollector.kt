@@ -15,17 +15,17 @@ internal class DailyPageChangeCollector(
         // day. Later returns to page 0 count as ordinary selections.
         if (value == 0 && !isAllDataLoaded.element) {
             isAllDataLoaded.element = true // first emission of page 0: jump to the last page once
-            var dailyIndex = viewModel.getDayCount() - 1
-            // With no days, getDayCount() - 1 is -1, so the page is clamped to 0.
+            var dailyIndex = viewModel.dayCount - 1
+            // With no days, dayCount - 1 is -1, so the page is clamped to 0.
             if (dailyIndex < 0) {
                 dailyIndex = 0
             }
             pagerState.scrollToPage(dailyIndex)
-            viewModel.setSelectedDayIndex(dailyIndex)
+            viewModel.selectedDayIndex = dailyIndex
         } else {
-            viewModel.setSelectedDayIndex(value)
+            viewModel.selectedDayIndex = value
         }
-        if (viewModel.isDetailsRequested()) {
+        if (viewModel.detailsRequested) {
             viewModel.updateLabels(0) //  ( 0 means that it is Daily label  )
         }
     }

@@ -32,7 +32,7 @@ internal class MonthPageChangedCollector(
             isAllDateLoadedForMonthActivity.element = true
             // For example, monthNumber 5 gives page 4, and monthNumber 0 or 1 gives page 0.
             val targetIndex = (viewModel.monthNumber - 1).coerceAtLeast(0)
-            monthPagerState.o(targetIndex)
+            monthPagerState.scrollToPage(targetIndex)
             viewModel.selectedMonthIndex = targetIndex
         } else {
             viewModel.selectedMonthIndex = value

@@ -1,13 +1,13 @@
 package com.meldalio.tworld.connect.kids_watch.steps.ui
 
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.SnapshotStateKt
+import androidx.compose.runtime.snapshotFlow
 
 import com.meldalio.tworld.connect.kids_watch.steps.KidStepViewModel
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * The Ref lets the caller see that the one-time scroll has been done.
@@ -17,8 +17,8 @@ internal suspend fun syncMonthPage(
     isAllDateLoadedForMonthActivity: Ref.BooleanRef,
     viewModel: KidStepViewModel
 ) {
-    val state = SnapshotStateKt.n { monthPagerState.e() }
-    val value = FlowKt.l(state)
+    val state = snapshotFlow { monthPagerState.currentPage }
+    val value = state.distinctUntilChanged()
     val collector = MonthPageChangedCollector(
         isAllDateLoadedForMonthActivity = isAllDateLoadedForMonthActivity,
         viewModel = viewModel,

@@ -13,18 +13,18 @@ internal class WeeklyPageChangeCollector(
         // Setting the shared flag here stops the jump from repeating on later page-0 emissions.
         if (value == 0 && !isAllDataLoaded.element) {
             isAllDataLoaded.element = true
-            // The last week is getYearNumber() - 1, clamped to 0: 52 gives page 51, and 0 gives
+            // The last week is yearNumber - 1, clamped to 0: 52 gives page 51, and 0 gives
             // page 0.
-            var weekingIndex = viewModel.getYearNumber() - 1
+            var weekingIndex = viewModel.yearNumber - 1
             if (weekingIndex < 0) {
                 weekingIndex = 0
             }
             pagerState.scrollToPage(weekingIndex)
-            viewModel.setSelectedWeekIndex(weekingIndex)
+            viewModel.selectedWeekIndex = weekingIndex
         } else {
-            viewModel.setSelectedWeekIndex(value)
+            viewModel.selectedWeekIndex = value
         }
-        if (viewModel.isDetailsRequested()) {
+        if (viewModel.detailsRequested) {
             viewModel.updateLabels(1) // (1 means that it is Weekly label )
         }
     }
