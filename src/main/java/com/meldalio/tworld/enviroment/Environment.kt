@@ -7,6 +7,8 @@ import com.meldalio.tworld.R
 import com.meldalio.tworld.application.TWorldApplication
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
+import com.valsaro.core.model.enums.MyTmoHost
+import com.valsaro.environmentsdk.Environment as AsdkEnvironment
 import java.util.UUID
 
 /**
@@ -128,7 +130,28 @@ class Environment(private val context: Context, private val mCorePreference: ICo
 
     override var launchPath: String = "App Icon"
 
+    override val buildType: String
+        get() = mCorePreference.getStringValue(PREF_BUILD_TYPE) ?: environmentName()
+
+    override fun getAsdkEnvironmentNames(): List<String> = ASDK_ENVIRONMENT_CONFIGS.keys.toList()
+
+    override fun getAsdkEnvironmentConfig(buildType: String): Map<String, String> =
+        ASDK_ENVIRONMENT_CONFIGS[buildType].orEmpty()
+
+    override fun getEnvironment(): String = mCorePreference.getStringValue(PREF_ASDK_ENVIRONMENT)
+        ?: getAsdkEnvironmentConfig(buildType)[PREF_ASDK_ENVIRONMENT] ?: AsdkEnvironment.PROD.name
+
+    // The preference falls back to the production hosts when none was chosen.
+    override fun getDefaultTmoHost(): String = mCorePreference.getSessionId()
+
+    override fun getDefaultMyTmoHost(): String = mCorePreference.getUserToken() ?: MyTmoHost.PRODUCTION.url
+
     companion object {
         const val BACK_END_URL_PROPERTY = "tworld.backend.url"
+        private const val PREF_BUILD_TYPE = "BUILD_TYPE"
+        private const val PREF_ASDK_ENVIRONMENT = "ASDK_ENVIRONMENT"
+        private val ASDK_ENVIRONMENT_CONFIGS = mapOf(
+            "production" to mapOf(PREF_ASDK_ENVIRONMENT to AsdkEnvironment.PROD.name)
+        )
     }
 }

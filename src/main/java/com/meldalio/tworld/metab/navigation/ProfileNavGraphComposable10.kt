@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import com.meldalio.tworld.metab.settings.debugConfiguration.DebugConfigurationScreen
+import com.meldalio.tworld.metab.settings.debugConfiguration.FlavorSelectionScreen
 import com.meldalio.tworld.metab.settings.debugConfiguration.DebugConfigurationViewModel
 
 internal object ProfileNavGraphComposable10 {
@@ -14,6 +14,6 @@ internal object ProfileNavGraphComposable10 {
         val vm: DebugConfigurationViewModel = hiltViewModel()
         // While this destination is composed, each new state the view model emits recomposes the
         // screen; collection stops when it leaves composition.
-        DebugConfigurationScreen(state = vm.state.collectAsState().value, onEvent = vm::onEvent)
+        FlavorSelectionScreen(state = vm.state.collectAsState().value, onEvent = vm::onEvent)
     }
 }

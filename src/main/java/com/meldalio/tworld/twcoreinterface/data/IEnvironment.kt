@@ -91,6 +91,24 @@ interface IEnvironment {
 
     /** How this run of the app was started, as analytics report it. */
     var launchPath: String
+
+    /** The build type in use: the one chosen on the debug screen, else this build's. */
+    val buildType: String
+
+    /** The build types whose ASDK environment config this build holds. */
+    fun getAsdkEnvironmentNames(): List<String>
+
+    /** One build type's config, e.g. its "ASDK_ENVIRONMENT"; empty for an unknown build type. */
+    fun getAsdkEnvironmentConfig(buildType: String): Map<String, String>
+
+    /** The ASDK environment in use (a name of com.valsaro.environmentsdk.Environment). */
+    fun getEnvironment(): String
+
+    /** The TMO host in use, as a bare host name. */
+    fun getDefaultTmoHost(): String
+
+    /** The My TMO host in use, as a bare host name. */
+    fun getDefaultMyTmoHost(): String
 }
 
 /**

@@ -28,6 +28,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.menu.TWOverflowMenu
+import com.meldalio.tworld.reusables.menu.TWOverflowMenuItem
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
@@ -45,7 +46,7 @@ fun FlavorSelectionScreen(
     val context =  LocalContext.current
     val viewModel : DebugConfigurationViewModel = hiltViewModel()
     // The subtitle shows the deeplink base currently in use.
-    val deeplinkBase =viewModel.deeplinkUtils.deeplinkBase
+    val deeplinkBase =viewModel.deeplinkUtils.schemeUri
 
     // Keyed on Unit, so the chat icon update runs once when the screen enters composition, not on
     // each recomposition.
@@ -62,14 +63,14 @@ fun FlavorSelectionScreen(
                     onEvent(DebugConfigurationEvent.StartLPChat(activity))
                 },
                 isBackIconVisible = state.enableChatBot,
-                enableChatIcon = state.isChatLoading,
-                badgeCount = state.unreadMessageBadgeCount,
-                backButtonContentDescription = "me_setting_button_back",
-                titleContentDescription = "me_setting_title"
+                isChatLoading = state.isChatLoading,
+                unreadMessageBadgeCount = state.unreadMessageBadgeCount,
+                backIconLayoutId = "me_setting_button_back",
+                layoutId = "me_setting_title"
 
             )
         } ,
-        actions = {
+        bottomBar = {
             Row {
                 // Resetting the configuration restarts the app once it is done
                 TextButton(
@@ -94,11 +95,11 @@ fun FlavorSelectionScreen(
                 title = "Flavor",
                 subtitle = deeplinkBase,
                 index = 0,
-                showDivider = true,
-                overflowMenuItems = state.debugConfigurationGroups.map { it.toString() },
-                onItemClick = {onEvent(DebugConfigurationEvent.StartLPChat(activity))},
-                onItemSelected = {},
-                onDismissOverflowMenu = { },
+                isDividerVisible = true,
+                overflowMenuItems = state.debugConfigurationGroups.mapIndexed { i, it -> TWOverflowMenuItem(i, it.toString(), 0) },
+                onClick = {onEvent(DebugConfigurationEvent.StartLPChat(activity))},
+                onOverflowMenuItemSelected = {},
+                onOverflowMenuDismissed = { },
             )
 
         }
@@ -112,16 +113,16 @@ fun ListItem(
     title: String,
     subtitle: String,
     index: Int,
-    showDivider: Boolean,
-    highlighted: Boolean = false,
-    overflowMenuItems: List<String>,
-    onItemClick: () -> Unit,
-    onItemSelected: (String) -> Unit,
-    onDismissOverflowMenu: () -> Unit,
+    isDividerVisible: Boolean,
+    isOverflowMenuOpen: Boolean = false,
+    overflowMenuItems: List<TWOverflowMenuItem>,
+    onClick: () -> Unit,
+    onOverflowMenuItemSelected: (Int) -> Unit,
+    onOverflowMenuDismissed: () -> Unit,
 ) {
     val theme = LocalTWTheme.current.currentColours()
 
-    val backgroundColor = if (highlighted) theme.highlight.primary else theme.lightBorder.primary
+    val backgroundColor = if (isOverflowMenuOpen) theme.card.highlightColor else theme.darkBorderThick.lightBorder
     val values = LocalTWValues.current
 
     // The Box stacks the overflow menu and the divider over the row, so the menu opens next to
@@ -134,7 +135,7 @@ fun ListItem(
                 contentDescription = "me_setting_button_item_$index",
                 role = Role.Button
             )
-            .clickable { onItemClick() }
+            .clickable { onClick() }
         Row(
             modifier = rowModifier,
             verticalAlignment = Alignment.CenterVertically,
@@ -186,14 +187,14 @@ fun ListItem(
         // drives both the background and the menu.
         TWOverflowMenu(
             modifier = Modifier,
-            isOpen = highlighted,
+            isOpen = isOverflowMenuOpen,
             items = overflowMenuItems,
-            onItemClicked = { onItemSelected(it) },
-            onDismissRequest = { onDismissOverflowMenu() },
+            onItemClicked = { onOverflowMenuItemSelected(it) },
+            onDismissRequest = { onOverflowMenuDismissed() },
         )
 
         // Drawn last and aligned to the bottom, so the divider sits over the row's bottom edge and
         // adds no height.
-        if (showDivider) TWDivider(modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter))
+        if (isDividerVisible) TWDivider(modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter))
     }
 }

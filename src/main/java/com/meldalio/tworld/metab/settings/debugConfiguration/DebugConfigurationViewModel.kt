@@ -21,8 +21,10 @@ import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.ras.model.LogoutResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -47,8 +49,8 @@ class DebugConfigurationViewModel @Inject constructor(
     private val cacheManager: CacheManager,
     private val chatHandler: IChatHandler,
     private val cmsRepository: ICmsRepository,
-    private val navigationManager: NavigationManager,
-    private val deeplinkUtils: DeeplinkUtils
+    val navigationManager: NavigationManager,
+    val deeplinkUtils: DeeplinkUtils
 ) : BaseViewModel<DebugConfigurationEvent, DebugConfigurationState>(analyticsHelper){
 
     /**
@@ -75,7 +77,7 @@ class DebugConfigurationViewModel @Inject constructor(
      * Captured once at construction; saving compares against these to decide whether a logout is
      * needed.
      */
-    private val defaultBuildType = environment.BuildType
+    private val defaultBuildType = environment.buildType
     private val defaultAsdkEnvironment = environment.getEnvironment()
     private val defaultTmoHost= environment.getDefaultTmoHost()
     private val defaultMyTmoHost = environment.getDefaultMyTmoHost()
@@ -93,25 +95,25 @@ class DebugConfigurationViewModel @Inject constructor(
                         configuration = BuildConfiguration.BUILD_TYPE,
                         value = defaultBuildType,
                         isOverflowMenuOpen = false,
-                        overflowItems = buildTypeItems
+                        configurationOverflowItems = buildTypeItems
                     ),
                     DebugConfigurationGroup(
                         configuration = BuildConfiguration.ASDK_ENVIRONMENT,
                         value = defaultAsdkEnvironment,
                         isOverflowMenuOpen = false,
-                        overflowItems = asdkEnvironmentItems
+                        configurationOverflowItems = asdkEnvironmentItems
                     ),
                     DebugConfigurationGroup(
                         configuration = BuildConfiguration.TMO_HOST,
                         value = defaultTmoHost,
                         isOverflowMenuOpen = false,
-                        overflowItems = tmoHostItems
+                        configurationOverflowItems = tmoHostItems
                     ),
                     DebugConfigurationGroup(
                         configuration = BuildConfiguration.MY_TMO_HOST,
                         value = defaultMyTmoHost,
                         isOverflowMenuOpen = false,
-                        overflowItems = myTmoHostItems
+                        configurationOverflowItems = myTmoHostItems
                     )
                 ),
                 enableChatBot = cmsRepository.isReady()
@@ -248,7 +250,7 @@ class DebugConfigurationViewModel @Inject constructor(
 
                     // No observeOn, so the observer callbacks run on an io thread.
                     viewModelScope.launch {
-                        authServiceProvider.logout()
+                        (authServiceProvider.logout() as Observable<LogoutResponse>)
                             .subscribeOn(Schedulers.io())
                             .subscribe(object : DisposableObserver<LogoutResponse>() {
                                 override fun onComplete() {
@@ -297,7 +299,7 @@ class DebugConfigurationViewModel @Inject constructor(
                 // The count is read asynchronously; openChatForAgent below starts right away
                 // without waiting for it.
                 viewModelScope.launch {
-                    val unreadMessageCount = chatHandler.getChatState().await().toInt()
+                    val unreadMessageCount = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
                     Timber.tag("UnreadMessageCount ").d(unreadMessageCount.toString())
                     updateState {
                         this.copy(
@@ -327,7 +329,7 @@ class DebugConfigurationViewModel @Inject constructor(
                 }
 
                 viewModelScope.launch {
-                    authServiceProvider.logout()
+                    (authServiceProvider.logout() as Observable<LogoutResponse>)
                         .subscribeOn(Schedulers.io())
                         .subscribe(object : DisposableObserver<LogoutResponse>() {
                             override fun onComplete() {
