@@ -6,11 +6,11 @@ import com.valsaro.feature.walletpass.ui.WalletPassLandingPage
 
 internal object ComposableSingletonsWalletPassNavGraphKt {
   /**
-   * Forwards the "parameters" argument; null when the entry has no arguments or lacks that key.
+   * Forwards the "parameters" argument; empty when the entry has no arguments or lacks that key.
    */
   @JvmField
   public val walletPassNavGraphLambda: @Composable (NavBackStackEntry) -> Unit =
       { backStackEntry ->
-    WalletPassLandingPage(parameters = backStackEntry.arguments?.getString("parameters"))
+    WalletPassLandingPage(location = backStackEntry.arguments?.getString("parameters").orEmpty())
   }
 }

@@ -18,14 +18,14 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
     fun logAddToWalletClickEvent(buttonTitle: String?, source: String?, campaign: Campaign?) {
         coroutineScope.launch {
             analyticsManager.logInteraction(
-                baseImpressionInfo = BaseImpressionInfo(
-                    event = "wallet_pass",
-                    attributes = buttonTitle,
-                    componentId = "wallet_addpass",
-                    componentType = "button",
-                    action = "CREATE_PASS"
+                eventName = "wallet_pass",
+                info = BaseImpressionInfo(
+                    attribute = buttonTitle,
+                    objectId = "wallet_addpass",
+                    objectType = "button"
                 ),
-                customParameters = buildAnalyticsParams(source, campaign),
+                eventAction = mapOf("action" to "CREATE_PASS"),
+                moreInfo = buildAnalyticsParams(source, campaign),
 
             )
         }
@@ -34,10 +34,8 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
     fun logAddToWalletImpression(source: String?, campaign: Campaign?) {
         coroutineScope.launch {
             analyticsManager.logImpression(
-                baseImpressionInfo = BaseImpressionInfo(
-                    event = "wallet_pass"
-                ),
-                customParameters = buildAnalyticsParams(source, campaign),
+                impressionEventName = "wallet_pass",
+                extraInfo = buildAnalyticsParams(source, campaign),
 
                 )
         }
@@ -50,13 +48,13 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
     fun logLinkClickEvent(attribute: String?, destination: String?, source: String?, campaign: Campaign?) {
         coroutineScope.launch {
             analyticsManager.logInteraction(
-                baseImpressionInfo = BaseImpressionInfo(
-                    event = "landing_page",
-                    attributes = attribute,
-                    componentType = "link",
-                    action = destination,
+                eventName = "landing_page",
+                info = BaseImpressionInfo(
+                    attribute = attribute,
+                    objectType = "link",
                     ),
-                customParameters = buildAnalyticsParams(source, campaign),
+                eventAction = mapOf("action" to destination),
+                moreInfo = buildAnalyticsParams(source, campaign),
 
                 )
         }
@@ -66,10 +64,8 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
     fun logWalletPassImpression(source: String?, campaign: Campaign?) {
         coroutineScope.launch {
             analyticsManager.logImpression(
-                baseImpressionInfo = BaseImpressionInfo(
-                    event = "wallet_pass"
-                ),
-                customParameters = buildAnalyticsParams(source, campaign),
+                impressionEventName = "wallet_pass",
+                extraInfo = buildAnalyticsParams(source, campaign),
 
                 )
         }
@@ -92,14 +88,13 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
         return params
     }
     /**
-     * Logged through the "trace" utility; reason is always "no_data", and a null parameters object
+     * Reason is always "no_data", and a null parameters object
      * yields empty source and campaign_id.
      */
     fun logNoCampaignData(parameters: LocationParameters?) {
         coroutineScope.launch {
             val baseInfo = BaseImpressionInfo(
-                event = "profile",
-                componentId = "wallet_pass"
+                objectId = "wallet_pass"
             )
 
             val customParams = mapOf(
@@ -109,9 +104,9 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
             )
 
             analyticsManager.logImpression(
-                trackingUtility = "trace",
-                baseImpressionInfo = baseInfo,
-                customParameters = customParams
+                impressionEventName = "profile",
+                info = baseInfo,
+                extraInfo = customParams
             )
         }
     }

@@ -25,7 +25,7 @@ import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.ui.components.TMTGoogleWalletButton
 import com.valsaro.core.ui.theme.currentDimensions
 import com.valsaro.feature.walletpass.R
-import com.garnolia.discover.landingpage.landingPageView
+import com.garnolia.discover.landingpage.LandingPageView
 import timber.log.Timber
 
 @Composable
@@ -53,7 +53,7 @@ fun WalletPassLandingPage(
         if (campaign != null) {
             // Each merge reads the location back from walletPassState, so each copy builds on the
             // one before. If the stored location or its parameters are null, the copy is null too.
-            WalletPassViewModel.firstNonBlank(params?.incentiveId, campaign.landingPage?.incentiveId)?.let {
+            WalletPassViewModel.valueOrNonBlankFallback(params?.incentiveId, campaign.landingPage?.incentiveId)?.let {
                 viewModel.updateLocation(
                     viewModel.walletPassState.value.location?.copy(
                         parameters = viewModel.walletPassState.value.location?.parameters?.copy(
@@ -62,7 +62,7 @@ fun WalletPassLandingPage(
                     )
                 )
             }
-            WalletPassViewModel.firstNonBlank(params?.campaignName, campaign.name)?.let {
+            WalletPassViewModel.valueOrNonBlankFallback(params?.campaignName, campaign.name)?.let {
                 viewModel.updateLocation(
                     viewModel.walletPassState.value.location?.copy(
                         parameters = viewModel.walletPassState.value.location?.parameters?.copy(
@@ -71,7 +71,7 @@ fun WalletPassLandingPage(
                     )
                 )
             }
-            WalletPassViewModel.firstNonBlank(params?.campaignId, campaign.id)?.let {
+            WalletPassViewModel.valueOrNonBlankFallback(params?.campaignId, campaign.id)?.let {
                 viewModel.updateLocation(
                     viewModel.walletPassState.value.location?.copy(
                         parameters = viewModel.walletPassState.value.location?.parameters?.copy(
@@ -85,7 +85,7 @@ fun WalletPassLandingPage(
 
     val navBack: () -> Unit = {
         val closeLocation = Location("close")
-        viewModel.navigationManager.navigate(closeLocation)
+        viewModel.navigationManager.navigateToLocation(closeLocation)
     }
 
     when (val uiState = viewModel.uiState.value) {
@@ -105,12 +105,12 @@ fun WalletPassLandingPage(
         }
 
         is WalletPassUiState.UnAuthRetry -> {
-            // The current page is closed first, then the same location is reopened with isAuth set
+            // The current page is closed first, then the same location is reopened with requiresAuth set
             // to true in its scope.
             LaunchedEffect(Unit) {
                 navBack()
-                val loc = uiState.location.copy(scope = uiState.location.scope.copy(isAuth = true))
-                viewModel.navigationManager.navigate(loc)
+                val loc = uiState.location.copy(scope = uiState.location.scope.copy(requiresAuth = true))
+                viewModel.navigationManager.navigateToLocation(loc)
             }
         }
 
@@ -152,11 +152,11 @@ fun WalletPassLandingPage(
                     }
                 },
                 content = { paddingValues ->
-                    landingPageView(
+                    LandingPageView(
                         modifier = Modifier
                             .consumeWindowInsets(paddingValues)
-                            .padding(bottom = currentDimensions().bottomPadding),
-                        model = viewModel,
+                            .padding(bottom = currentDimensions().contentPadding),
+                        viewModel = viewModel,
                         incentiveId = uiState.parameters?.incentiveId,
                         showProgressIndicator = uiState.showProgressIndicator
                     )
@@ -176,12 +176,12 @@ fun BottomBar(
         modifier = Modifier
             .fillMaxWidth(1f)
             .background(TMOTheme.colorScheme.background.primary)
-            .padding(currentDimensions().padding),
+            .padding(currentDimensions().contentPadding),
         contentAlignment = Alignment.TopStart
     ) {
         TMTGoogleWalletButton(
             modifier = Modifier
-                .width(currentDimensions().buttonWidth)
+                .width(currentDimensions().buttonMinWidth)
                 .fillMaxWidth(0.8f)
                 .align(Alignment.Center)
                 .semanticModifier(testTag = "wallet_pass_button_add"),

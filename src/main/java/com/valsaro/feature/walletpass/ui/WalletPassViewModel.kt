@@ -11,6 +11,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.meldalio.tworld.feature.discoverinterface.datastore.AppConfigPreferences
 import com.meldalio.tworld.feature.discoverinterface.error.ErrorSnackbarHelper
+import com.valsaro.core.model.models.firebase.ApiConfig
 import com.meldalio.tworld.feature.discoverinterface.model.appconfig.Campaign
 import com.meldalio.tworld.feature.discoverinterface.util.GlobalInfo
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
@@ -54,10 +55,10 @@ class WalletPassViewModel @Inject constructor(
     errorSnackbarHelper: ErrorSnackbarHelper,
     snackBarDelegate: SnackBarDelegate
 ) : LandingPageViewModel(
-    apiRepository = apiRepository,
+    bffApiClient = apiRepository,
     errorHelper = errorHelper,
     navigationManager = navigationManager,
-    analyticsManager = analyticsManager,
+    landingPageAnalyticsManager = analyticsManager,
     appConfigPreferences = appConfigPreferences,
     cacheManager = cacheManager,
     languageService = languageService,
@@ -107,11 +108,11 @@ class WalletPassViewModel @Inject constructor(
                     // showBottomStickyBar is true only when the landing page has no sticky bar of
                     // its own and a campaign matches the current location parameters.
                     WalletPassUiState.LandingPage(
-                        locationParameters = location.parameters,
+                        parameters = location.parameters,
                         campaign = findCampaign(),
-                        showBottomStickyBar = walletPassState.value.bottomStickyBar == null
+                        isBottomBarVisible = walletPassState.value.bottomStickyBar == null
                                 && findCampaign() != null,
-                        isLoading = walletPassState.value.isLoading
+                        showProgressIndicator = walletPassState.value.isLoading
                     )
                 }
             }
@@ -198,7 +199,7 @@ class WalletPassViewModel @Inject constructor(
                     userMessage = output.getString("USER_MESSAGE") ?: ""
                 )
 
-                val resource: Resource<Any> = Resource.error(error)
+                val resource: Resource<ApiConfig?> = Resource.error(error)
 
                 Timber.d(
                     "global: postGlobalCallStatus status: " + resource.status + " code: " +
@@ -227,7 +228,7 @@ class WalletPassViewModel @Inject constructor(
     /**
      * Replacing the location makes uiState recompute, because it reads walletPassState.
      */
-    fun updateLocation(location: Location) {
+    fun updateLocation(location: Location?) {
         walletPassState.value = walletPassState.value.copy(location = location)
     }
 

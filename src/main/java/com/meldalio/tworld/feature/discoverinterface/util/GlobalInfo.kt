@@ -82,7 +82,7 @@ class GlobalInfo @Inject constructor(
         }
     }
 
-    private val mutableResourceState = MutableStateFlow<Resource<ApiConfig?>>(Resource.idle(null))
+    internal val mutableResourceState = MutableStateFlow<Resource<ApiConfig?>>(Resource.idle(null))
     val resourceState: StateFlow<Resource<ApiConfig?>> = mutableResourceState
 
     override fun onGlobalInfoReceived(globalInfo: String) {
