@@ -6,12 +6,13 @@ import com.meldalio.tworld.twcoreanalyticsinterface.common.TWAnalyticManager
 import com.valsaro.core.model.common.properties.LocationParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Each logging method launches on the given scope and returns at once; callers never wait for
  * delivery, and nothing is sent once the scope is cancelled.
  */
-class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
+class WalletPassAnalyticsHelper @Inject constructor(   val analyticsManager: TWAnalyticManager,
                                    val coroutineScope: CoroutineScope) {
 
 
