@@ -109,7 +109,7 @@ fun FlavorSelectionScreen(
 
 @Composable
 fun ListItem(
-    modifier: Modifier = Modifier,
+    modifier: Modifier? = Modifier,
     title: String,
     subtitle: String,
     index: Int,
@@ -130,7 +130,7 @@ fun ListItem(
     Box(modifier = Modifier.background(backgroundColor)) {
         // The caller's modifier goes on the row, not the Box, so the click and semantics cover
         // only the row. Index 0 gives the description "me_setting_button_item_0".
-        val rowModifier = modifier
+        val rowModifier = (modifier ?: Modifier)
             .semanticModifier(
                 contentDescription = "me_setting_button_item_$index",
                 role = Role.Button
