@@ -21,16 +21,16 @@ fun DebugConfigurationGroupList(
             isOverflowMenuOpen = group.isOverflowMenuOpen,
             overflowMenuItems = group.configurationOverflowItems.mapIndexed { index, item ->
                 TWOverflowMenuItem(
-                    index = index,
-                    label = item.label,
-                    0,
+                    id = index,
+                    title = item.label,
+                    leadingIcon = 0,
                 )
             },
             onOverflowMenuItemSelected = { selectedIndex ->
                 onEvent(
                     DebugConfigurationEvent.OnConfigurationSelected(
                         configuration = group.configuration,
-                        selectedOption = group.configurationOverflowItems[selectedIndex].label
+                        label = group.configurationOverflowItems[selectedIndex].label
                     )
                 )
                 onEvent(DebugConfigurationEvent.OnDismissOverflowMenu(group.configuration))

@@ -29,12 +29,12 @@ private class ListItemRecompose(
             title = title,
             subtitle = subtitle,
             index = index,
-            shouldShowDivider = shouldShowDivider,
+            isDividerVisible = shouldShowDivider,
             isOverflowMenuOpen = isOverflowMenuOpen,
             overflowMenuItems = overflowMenuItems,
-            onItemClick = onItemClick,
-            onItemSelected = onItemSelected,
-            onDismissOverflowMenu = onDismissOverflowMenu,
+            onClick = onItemClick,
+            onOverflowMenuItemSelected = onItemSelected,
+            onOverflowMenuDismissed = onDismissOverflowMenu,
         )
     }
 }
