@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
+import com.meldalio.tworld.reusables.utils.AppUtils
 
 /**
  * Reset and Save share the row at equal width, 8 dp apart, because both carry weight 1f.
@@ -50,3 +51,8 @@ fun FlavorSelectionButtons(
         )
     }
 }
+
+private fun restartAndExitAction(context: Context): () -> Unit = { AppUtils.restartApp(context) }
+
+private fun resetConfigurationAction(onEvent: (DebugConfigurationEvent) -> Unit, context: Context): () -> Unit =
+    { onEvent(DebugConfigurationEvent.OnResetConfiguration(restartAndExitAction(context))) }
