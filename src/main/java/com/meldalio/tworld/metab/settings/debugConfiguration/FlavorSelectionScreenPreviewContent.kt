@@ -1,7 +1,6 @@
 package com.meldalio.tworld.metab.settings.debugConfiguration
 
 import androidx.compose.runtime.Composable
-import com.meldalio.tworld.reusables.menu.TWOverflowMenuItem
 
 /**
  * Renders FlavorSelectionScreen with a fixed state of three groups, for previewing only.
@@ -12,28 +11,28 @@ private class FlavorSelectionScreenPreviewContent {
     fun invoke() {
         // All three groups share one empty list, so no overflow menu has any items. Every menu
         // also starts closed. The subtitles are sample values.
-        val emptyList = emptyList<TWOverflowMenuItem>()
+        val emptyList = emptyList<ConfigurationOverflowItem>()
 
         FlavorSelectionScreen(
             state = DebugConfigurationState(
                 debugConfigurationGroups = listOf(
                     DebugConfigurationGroup(
-                        title = BuildConfiguration.BUILD_TYPE,
-                        subtitle = "dev",
+                        configuration = BuildConfiguration.BUILD_TYPE,
+                        value = "dev",
                         isOverflowMenuOpen = false,
-                        overflowMenuItems = emptyList
+                        configurationOverflowItems = emptyList
                     ),
                     DebugConfigurationGroup(
-                        title = BuildConfiguration.ASDK_ENVIRONMENT,
-                        subtitle = "QLAB01",
+                        configuration = BuildConfiguration.ASDK_ENVIRONMENT,
+                        value = "QLAB01",
                         isOverflowMenuOpen = false,
-                        overflowMenuItems = emptyList
+                        configurationOverflowItems = emptyList
                     ),
                     DebugConfigurationGroup(
-                        title = BuildConfiguration.TMO_HOST,
-                        subtitle = "carrier.example",
+                        configuration = BuildConfiguration.TMO_HOST,
+                        value = "carrier.example",
                         isOverflowMenuOpen = false,
-                        overflowMenuItems = emptyList
+                        configurationOverflowItems = emptyList
                     )
                 )
             ),

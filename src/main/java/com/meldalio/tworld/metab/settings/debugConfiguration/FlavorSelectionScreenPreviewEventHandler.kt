@@ -3,7 +3,7 @@ package com.meldalio.tworld.metab.settings.debugConfiguration
 /**
  * Ignores every event, so interactions in the preview change nothing.
  */
-private object FlavorSelectionScreenPreviewEventHandler : (DebugConfigurationEvent) -> Unit {
+internal object FlavorSelectionScreenPreviewEventHandler : (DebugConfigurationEvent) -> Unit {
 
     override fun invoke(it: DebugConfigurationEvent) {
 
