@@ -10,7 +10,7 @@ import com.meldalio.tworld.metab.settings.meSettings.MeTabSettingsScreen
 
 /**
  * The entry argument is unused. hiltViewModel resolves from the current back stack entry, and this
- * screen also receives the ViewModel itself as self.
+ * screen also receives the ViewModel itself.
  */
 internal object ProfileNavGraphLambda13 {
     @JvmField
@@ -18,7 +18,7 @@ internal object ProfileNavGraphLambda13 {
         val vm = hiltViewModel<MeTabSettingViewModel>()
         val state by vm.state.collectAsState()
 
-        MeTabSettingsScreen(state = state, self = vm, onEvent = vm::onEvent)
+        MeTabSettingsScreen(state = state, onEvent = vm::onEvent, viewModel = vm)
         Unit
     }
 }
