@@ -5,31 +5,33 @@ import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.pelvimex.userprofileinterface.model.UserProfile
 
 /**
- * No field has a default, so every construction must supply all of them; derive new states with
- * copy. isEligibleUserForAccountAccess and enableChatBot are nullable, so null is a third value
+ * Derive new states with copy. isEligibleUserForAccountAccess and enableChatBot are nullable, so null is a third value
  * apart from false.
  */
 data class MeTabSettingState(
-    val menuItems: List<AdditionalMenuResponseItem>,
-    val locationPermissionGranted: Boolean,
-    val isContactAccessSettingEnabled: Boolean,
-    val contactPermissionGranted: Boolean,
-    val launchContactSetting: Boolean,
-    val launchSetting: Boolean,
-    val currentAppLocale: String,
-    val loading: Boolean,
-    val error: String?,
-    val isUserAuthenticated: Boolean,
-    val isBelowLOA2: Boolean,
-    val isBelowLOA1: Boolean,
-    val userProfileNew: UserProfile?,
-    val iEnvironment: IEnvironment?,
-    val isUserLOA2PlusAuthenticated: Boolean,
-    val isEligibleUserForAccountAccess: Boolean?,
-    val enableChatBot: Boolean?,
-    val isChatLoading: Boolean,
-    val prismId: String?,
-    val isPrismEnabled: Boolean,
-    val isLiveBuild: Boolean,
-    val unreadMessageBadgeCount: Int,
+    val menuItems: List<AdditionalMenuResponseItem> = emptyList(),
+    val locationPermissionGranted: Boolean = false,
+    val isContactAccessSettingEnabled: Boolean = false,
+    val contactPermissionGranted: Boolean = false,
+    val launchContactSetting: Boolean = false,
+    val launchSetting: Boolean = false,
+    val currentAppLocale: String = "",
+    val loading: Boolean = false,
+    val error: String? = null,
+    val isUserAuthenticated: Boolean = false,
+    val isBelowLOA2: Boolean = false,
+    val isBelowLOA1: Boolean = false,
+    val userProfileNew: UserProfile? = null,
+    val iEnvironment: IEnvironment? = null,
+    val isUserLOA2PlusAuthenticated: Boolean = false,
+    val isEligibleUserForAccountAccess: Boolean? = null,
+    val enableChatBot: Boolean? = null,
+    val isChatLoading: Boolean = false,
+    val prismId: String? = null,
+    val isPrismEnabled: Boolean = false,
+    val isLiveBuild: Boolean = false,
+    val unreadMessageBadgeCount: Int = 0,
+    val isChatIconVisible: Boolean = false,
+    val preciseLocationPermissionAskedRecently: Boolean = false,
+    val contactPermissionAskedRecently: Boolean = false,
 )

@@ -119,7 +119,7 @@ class MeTabSettingViewModel @Inject constructor(
     /**
      * Falls back to the device id when the profile or its userID is missing.
      */
-    fun getUserId(): String? {
+    fun getUserId(): String {
         val userId = authServiceProvider.getStoredUserProfile()?.profile?.userProfile?.userID
         return userId ?: iEnvironment.deviceId
     }
@@ -129,10 +129,10 @@ class MeTabSettingViewModel @Inject constructor(
      */
     fun trackLocationSettingEvent(name : String,action: String, label : String) {
         trackEvent(
-            event = "Account Overview",
-            screen_url = name,
+            category = "Account Overview",
+            name = name,
             action = "Event Attribute",
-            attribute = mapOf(
+            props = mapOf(
                 "action" to action,
                 "label" to label,
                 "screen_name" to "Settings",
@@ -153,7 +153,7 @@ class MeTabSettingViewModel @Inject constructor(
         meTabAnalyticManager.trackButtonImpression(
             "settings",
             languageService.getFormattedString(2132023349),
-            isLoggedIn = true
+            isUserLoggedIn = true
         )
         // The logout call is tied to viewModelScope and is cancelled if the ViewModel is cleared
         // first.
@@ -173,7 +173,7 @@ class MeTabSettingViewModel @Inject constructor(
             is OnLocaleChanged -> {
                 EventBus.getDefault().post(UserAttributeEvent.LogUserAttribute(null, getUserId()))
                 // Any selection other than English maps to "es".
-                val newLocale = Locale(if(event.isEnglishSelected) "en" else "es")
+                val newLocale = Locale(if(event.englishSelected) "en" else "es")
                 // Order matters: the language is saved and applied before translations reload, and
                 // state is read back afterwards so currentAppLocale shows the new locale. The
                 // broadcasts go last.
@@ -202,7 +202,7 @@ class MeTabSettingViewModel @Inject constructor(
                 val positiveBtnLabel = event.activity.getString(2132023351)
                 val cancelBtn = event.activity.getString(2132023308)
                 viewModelScope.launch {
-                    performLogout(event, title, mesg, positiveBtnLabel, cancelBtn)
+                    onEventConfirmLogOut(event, title, mesg, positiveBtnLabel, cancelBtn)
                 }
             }
 
@@ -213,7 +213,7 @@ class MeTabSettingViewModel @Inject constructor(
                 meTabAnalyticManager.trackButtonImpression(
                     "settings",
                     event.menuItem?.deeplink?.let { Uri.parse(it) }?.getQueryParameter("tag")?.toTitleCase() ?: event.menuItem?.label?.toTitleCase(),
-                    deeplink = event.menuItem?.deeplink, isLoggedIn = (state.value.isUserAuthenticated)
+                    btnUrl = event.menuItem?.deeplink, isUserLoggedIn = (state.value.isUserAuthenticated)
                 )
 
                 // The MQTT name uses only the tag; with no tag it is just "Me Settings-" and the
@@ -222,15 +222,15 @@ class MeTabSettingViewModel @Inject constructor(
                 meTabAnalyticManager.logMqttEvent(
                     MQTTAnalyticInfo(
                         "Me Settings-" + (tag?.toTitleCase() ?: ""),
-                        MQTTAttribute("Button Click", deeplink = event.menuItem?.deeplink)
+                        MQTTAttribute("Button Click", targetUrl = event.menuItem?.deeplink)
                     )
                 )
                 val labelText = (event.menuItem?.deeplink?.let { Uri.parse(it) }?.getQueryParameter("tag")?:event.menuItem?.label).toTitleCase()
                 trackEvent(
-                    event = "Account Overview",
-                    screen_url = "$labelText Clicked",
+                    category = "Account Overview",
+                    name = "$labelText Clicked",
                     action = "Event Attribute",
-                    attribute = mapOf("action" to "Button Click",
+                    props = mapOf("action" to "Button Click",
                         "label" to labelText,
                         "screen_name" to "Settings",
                         "channel" to "Me",
@@ -251,16 +251,16 @@ class MeTabSettingViewModel @Inject constructor(
                 }
             }
             is OnUnauthenticatedUserManageClick->{
-                meTabAnalyticManager.trackButtonImpression("settings", languageService.getFormattedString(R.string.settings_login), "login", isLoggedIn = (state.value.isUserAuthenticated))
+                meTabAnalyticManager.trackButtonImpression("settings", languageService.getFormattedString(R.string.settings_login), "login", isUserLoggedIn = (state.value.isUserAuthenticated))
 
                 navigationManager.handleUrl(Route.Onboarding.buildWelcomeRoute())
             }
             is OnLoadScreen -> {
-                trackAuthAwareEvent(meTabAnalyticManager, "settings", state.value.isUserAuthenticated)
+                meTabAnalyticManager.trackAuthAwareEvent("settings", state.value.isUserAuthenticated)
             }
             is EnablePrismTracking -> {
-                adobeAnalyticsHelper.setTrackingEnabled(event.enabled)
-                updateState { it.copy(isPrismEnabled = event.enabled) }
+                adobeAnalyticsHelper.setTrackingEnabled(event.enable)
+                updateState { it.copy(isPrismEnabled = event.enable) }
             }
             is StartLPChat -> {
                 // The badge is reset before the chat opens.
