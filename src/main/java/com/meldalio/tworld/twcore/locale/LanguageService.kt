@@ -87,6 +87,9 @@ class LanguageService(
     private val languageLiveData = MutableLiveData<LanguageChangeEvent?>(null)
     val languageChangeEvents: LiveData<LanguageChangeEvent?> get() = languageLiveData
 
+    /** Hands a new language change to the observers of languageChangeEvents. */
+    fun triggerLanguageChange() = languageLiveData.postValue(LanguageChangeEvent())
+
     /**
      * A language change, handed out once to whoever handles it first.
      */

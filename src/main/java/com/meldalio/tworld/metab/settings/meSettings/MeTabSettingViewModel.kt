@@ -75,14 +75,15 @@ class MeTabSettingViewModel @Inject constructor(
         }
         // The prism id is fetched asynchronously, and init carries on without waiting for it.
         viewModelScope.launch {
-            getPrismIdValue()
+            val prismId = adobeAnalyticsHelper.getPrismIdValue()
+            updateState { it.copy(prismId = prismId) }
         }
         // The default EventBus keeps a reference to registered subscribers, so this is paired with
         // the unregister in onCleared.
         EventBus.getDefault().register(this)
         updateState {
             it.copy(
-                currentAppLocale = languageService.currentDefaultLocale
+                currentAppLocale = languageService.getLanguageCode().orEmpty()
             )
         }
        // This runs after the state copies above, so the auth flags replace the createInitialState
@@ -189,7 +190,7 @@ class MeTabSettingViewModel @Inject constructor(
                     Locale.forLanguageTag(newLocale.toString()))
                 Timber.d("UALib setLocale ${UAirship.shared().locale}")
                 languageService.loadTranslations(true)
-                updateState { it.copy(currentAppLocale = languageService.currentDefaultLocale) }
+                updateState { it.copy(currentAppLocale = languageService.getLanguageCode().orEmpty()) }
                 // A plain String event; subscribers must take String or Any to receive it.
                 EventBus.getDefault().post("Language_Change")
                 languageService.triggerLanguageChange()
