@@ -6,26 +6,27 @@ import com.meldalio.tworld.twcoreanalyticsinterface.common.TWAnalyticManager
 import com.valsaro.core.model.common.properties.LocationParameters
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Each logging method launches on the given scope and returns at once; callers never wait for
  * delivery, and nothing is sent once the scope is cancelled.
  */
-class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
+class WalletPassAnalyticsHelper @Inject constructor(   val analyticsManager: TWAnalyticManager,
                                    val coroutineScope: CoroutineScope) {
 
 
     fun logAddToWalletClickEvent(buttonTitle: String?, source: String?, campaign: Campaign?) {
         coroutineScope.launch {
             analyticsManager.logInteraction(
-                baseImpressionInfo = BaseImpressionInfo(
-                    event = "wallet_pass",
-                    attributes = buttonTitle,
-                    componentId = "wallet_addpass",
-                    componentType = "button",
-                    action = "CREATE_PASS"
+                eventName = "wallet_pass",
+                info = BaseImpressionInfo(
+                    attribute = buttonTitle,
+                    objectId = "wallet_addpass",
+                    objectType = "button"
                 ),
-                customParameters = buildAnalyticsParams(source, campaign),
+                eventAction = mapOf("action" to "CREATE_PASS"),
+                moreInfo = buildAnalyticsParams(source, campaign),
 
             )
         }
@@ -34,10 +35,8 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
     fun logAddToWalletImpression(source: String?, campaign: Campaign?) {
         coroutineScope.launch {
             analyticsManager.logImpression(
-                baseImpressionInfo = BaseImpressionInfo(
-                    event = "wallet_pass"
-                ),
-                customParameters = buildAnalyticsParams(source, campaign),
+                impressionEventName = "wallet_pass",
+                extraInfo = buildAnalyticsParams(source, campaign),
 
                 )
         }
@@ -50,13 +49,13 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
     fun logLinkClickEvent(attribute: String?, destination: String?, source: String?, campaign: Campaign?) {
         coroutineScope.launch {
             analyticsManager.logInteraction(
-                baseImpressionInfo = BaseImpressionInfo(
-                    event = "landing_page",
-                    attributes = attribute,
-                    componentType = "link",
-                    action = destination,
+                eventName = "landing_page",
+                info = BaseImpressionInfo(
+                    attribute = attribute,
+                    objectType = "link",
                     ),
-                customParameters = buildAnalyticsParams(source, campaign),
+                eventAction = mapOf("action" to destination),
+                moreInfo = buildAnalyticsParams(source, campaign),
 
                 )
         }
@@ -66,10 +65,8 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
     fun logWalletPassImpression(source: String?, campaign: Campaign?) {
         coroutineScope.launch {
             analyticsManager.logImpression(
-                baseImpressionInfo = BaseImpressionInfo(
-                    event = "wallet_pass"
-                ),
-                customParameters = buildAnalyticsParams(source, campaign),
+                impressionEventName = "wallet_pass",
+                extraInfo = buildAnalyticsParams(source, campaign),
 
                 )
         }
@@ -92,14 +89,13 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
         return params
     }
     /**
-     * Logged through the "trace" utility; reason is always "no_data", and a null parameters object
+     * Reason is always "no_data", and a null parameters object
      * yields empty source and campaign_id.
      */
     fun logNoCampaignData(parameters: LocationParameters?) {
         coroutineScope.launch {
             val baseInfo = BaseImpressionInfo(
-                event = "profile",
-                componentId = "wallet_pass"
+                objectId = "wallet_pass"
             )
 
             val customParams = mapOf(
@@ -109,9 +105,9 @@ class WalletPassAnalyticsHelper(   val analyticsManager: TWAnalyticManager,
             )
 
             analyticsManager.logImpression(
-                trackingUtility = "trace",
-                baseImpressionInfo = baseInfo,
-                customParameters = customParams
+                impressionEventName = "profile",
+                info = baseInfo,
+                extraInfo = customParams
             )
         }
     }
