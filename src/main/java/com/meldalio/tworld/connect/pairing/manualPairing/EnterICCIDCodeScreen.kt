@@ -71,12 +71,12 @@ fun EnterICCIDCodeScreen(
         focusRequester.requestFocus()
         onEvent(
             KidsWatchPairingEvent.OnAnalyticsEvent(
-                eventName = "Kids Enter Last ICCID Code",
-                eventAction = "Screen",
-                linkName = "ICCID",
-                pageName = "Enter Last ICCID Code",
-                siteSection = "Watch Pairing",
-                event = hashMapOf(
+                eventAction = "Kids Enter Last ICCID Code",
+                action = "Screen",
+                label = "ICCID",
+                screenName = "Enter Last ICCID Code",
+                subCategory = "Watch Pairing",
+                attribute = hashMapOf<String, Any?>(
                     "1" to "1"
                 )
             )
@@ -89,12 +89,12 @@ fun EnterICCIDCodeScreen(
                 onClick = {
                     onEvent(
                         KidsWatchPairingEvent.OnAnalyticsEvent(
-                            eventName = "Kids ICCID Code Enter Back",
-                            eventAction = "Button Click",
-                            linkName = "Back",
-                            pageName = "Enter Last ICCID Code",
-                            siteSection = "Watch Pairing",
-                            event = hashMapOf(
+                            eventAction = "Kids ICCID Code Enter Back",
+                            action = "Button Click",
+                            label = "Back",
+                            screenName = "Enter Last ICCID Code",
+                            subCategory = "Watch Pairing",
+                            attribute = hashMapOf<String, Any?>(
                                 "click_to_action" to "1",
                                 "pairing_method" to uiState.pairingType,
                                 "kids_device_id" to "",
@@ -234,12 +234,12 @@ fun EnterICCIDCodeScreen(
                     onClick = {
                         onEvent(
                             KidsWatchPairingEvent.OnAnalyticsEvent(
-                                eventName = "Kids ICCID Code Enter Proceed",
-                                eventAction = "Button Click",
-                                linkName = "Next",
-                                pageName = "Enter Last ICCID Code",
-                                siteSection = "Watch Pairing",
-                                event = hashMapOf(
+                                eventAction = "Kids ICCID Code Enter Proceed",
+                                action = "Button Click",
+                                label = "Next",
+                                screenName = "Enter Last ICCID Code",
+                                subCategory = "Watch Pairing",
+                                attribute = hashMapOf<String, Any?>(
                                     "1" to "1",
                                     "pairing_method" to uiState.pairingType,
                                     "kids_device_id" to "",
@@ -262,12 +262,12 @@ fun EnterICCIDCodeScreen(
                     onClick = {
                         onEvent(
                             KidsWatchPairingEvent.OnAnalyticsEvent(
-                                eventName = "Kids No IMEI Scan QR Code",
-                                eventAction = "Button Click",
-                                linkName = "Scan QR Code",
-                                pageName = "Enter IMEI Code",
-                                siteSection = "Watch Pairing",
-                                event = hashMapOf(
+                                eventAction = "Kids No IMEI Scan QR Code",
+                                action = "Button Click",
+                                label = "Scan QR Code",
+                                screenName = "Enter IMEI Code",
+                                subCategory = "Watch Pairing",
+                                attribute = hashMapOf<String, Any?>(
                                     "click_to_action" to "1",
                                     "pairing_method" to uiState.pairingType,
                                     "kids_device_id" to "",
