@@ -90,7 +90,7 @@ fun EnterIMEICodeScreen(
     // on every recomposition. pairingMethod and watchHardwareVersion are read at that first run.
     LaunchedEffect(Unit){
         onEvent(
-            KidsWatchPairingEvent.OnAnalyticsEvent(eventAction = "Kids Watch Enter IMEI Code", eventSource="Screen", action = "Enter IMEI Code",eventCategory ="Enter IMEI Code", eventSection = "Watch Pairing",
+            KidsWatchPairingEvent.OnAnalyticsEvent(eventName = "Kids Watch Enter IMEI Code", eventSource="Screen", eventAction = "Enter IMEI Code",eventCategory ="Enter IMEI Code", eventSection = "Watch Pairing",
                 customMetricData = hashMapOf("page_view" to "1", "pairing_method" to uiState.pairingMethod, "kids_device_id" to "",
                     "watch_hardware_ver" to uiState.watchHardwareVersion, "watch_firmware_ver" to ""))
         )
@@ -190,7 +190,7 @@ fun EnterIMEICodeScreen(
                     // The click analytics event is sent before the navigation event, so it is
                     // logged while this screen's state is still current.
                     TWPrimaryButton(text = LocalLanguageService.current.getFormattedString(R.string.conn_enter_imei_screen_next), modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth(), enabled = item, onClick = {
-                        onEvent(KidsWatchPairingEvent.OnAnalyticsEvent(eventAction = "Kids Watch Enter IMEI Code Next", eventSource = "Button Click", eventAction="Next", eventCategory = "Enter IMEI Code", eventSection = "Watch Pairing",
+                        onEvent(KidsWatchPairingEvent.OnAnalyticsEvent(eventName = "Kids Watch Enter IMEI Code Next", eventSource = "Button Click", eventAction="Next", eventCategory = "Enter IMEI Code", eventSection = "Watch Pairing",
                             customMetricData = hashMapOf("click_to_action" to "1", "pairing_method" to uiState.pairingMethod, "kids_device_id" to "",
                                 "watch_hardware_ver" to uiState.watchHardwareVersion, "watch_firmware_ver" to "")))
 
@@ -203,7 +203,7 @@ fun EnterIMEICodeScreen(
                         text =  LocalLanguageService.current.getFormattedString(R.string.conn_enter_imei_screen_scan_qr_code),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         onClick = {
-                            onEvent(KidsWatchPairingEvent.OnAnalyticsEvent(eventAction = "Kids No IMEI Scan QR Code", eventSource = "Button Click", action = "Scan QR Code", eventCategory = "Enter IMEI Code", eventSection = "Watch Pairing",
+                            onEvent(KidsWatchPairingEvent.OnAnalyticsEvent(eventName = "Kids No IMEI Scan QR Code", eventSource = "Button Click", eventAction = "Scan QR Code", eventCategory = "Enter IMEI Code", eventSection = "Watch Pairing",
                                 customMetricData = hashMapOf("click_to_action" to "1", "pairing_method" to uiState.pairingMethod, "kids_device_id" to "",
                                     "watch_hardware_ver" to uiState.watchHardwareVersion, "watch_firmware_ver" to "")))
 
