@@ -29,7 +29,7 @@ internal fun EnterIMEICodeGraphContent(navController: NavHostController): @Compo
         }
         val uiState by viewModel.state.collectAsStateWithLifecycle()
         EnterIMEICodeScreen(
-            eventSink = viewModel::onEvent,
+            onEvent = viewModel::onEvent,
             uiState = uiState,
         )
     }

@@ -43,7 +43,7 @@ internal class EnterIccidScreenRoute(
             val state = parentEntry.state.collectAsStateWithLifecycle().value
             EnterICCIDCodeScreen(
                 onEvent = EnterIccidOnEventRef(parentEntry),
-                state = state
+                uiState = state
             )
     }
 }

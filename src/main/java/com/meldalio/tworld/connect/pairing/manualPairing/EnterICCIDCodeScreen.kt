@@ -86,7 +86,7 @@ fun EnterICCIDCodeScreen(
         modifier = Modifier.fillMaxSize(), topBar = {
             TWBackTitleAppBar(
                 title = "",
-                onClick = {
+                action = {
                     onEvent(
                         KidsWatchPairingEvent.OnAnalyticsEvent(
                             eventAction = "Kids ICCID Code Enter Back",
@@ -162,7 +162,7 @@ fun EnterICCIDCodeScreen(
                     codeView(
                         uiState = uiState,
                         onEvent = onEvent,
-                        numberOfCodes = 6,
+                        count = 6,
                         focusManager = focusManager,
                         focusRequester = focusRequester
                     )

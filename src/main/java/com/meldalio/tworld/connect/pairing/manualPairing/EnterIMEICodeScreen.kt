@@ -90,8 +90,8 @@ fun EnterIMEICodeScreen(
     // on every recomposition. pairingMethod and watchHardwareVersion are read at that first run.
     LaunchedEffect(Unit){
         onEvent(
-            KidsWatchPairingEvent.OnAnalyticsEvent(eventName = "Kids Watch Enter IMEI Code", eventSource="Screen", eventAction = "Enter IMEI Code",eventCategory ="Enter IMEI Code", eventSection = "Watch Pairing",
-                customMetricData = hashMapOf("page_view" to "1", "pairing_method" to uiState.pairingMethod, "kids_device_id" to "",
+            KidsWatchPairingEvent.OnAnalyticsEvent(eventAction = "Kids Watch Enter IMEI Code", action = "Screen", label = "Enter IMEI Code",screenName ="Enter IMEI Code", subCategory = "Watch Pairing",
+                attribute = hashMapOf<String, Any?>("page_view" to "1", "pairing_method" to uiState.pairingType, "kids_device_id" to "",
                     "watch_hardware_ver" to uiState.watchHardwareVersion, "watch_firmware_ver" to ""))
         )
     }
@@ -103,7 +103,7 @@ fun EnterIMEICodeScreen(
                 onEvent(KidsWatchPairingEvent.OnBackPressed)
             })
         },
-        backgroundColor = LocalTWTheme.current.theme.backgrounds.screen,
+        backgroundColor = LocalTWTheme.current.currentColours().backgrounds.screen,
         content = {
             Column(
                 modifier = Modifier
@@ -154,7 +154,7 @@ fun EnterIMEICodeScreen(
 
                     // The row appears only while the flag is set. codeView clears the flag when
                     // the field regains focus.
-                    if( uiState.showErrorOnIMEIIndex ){
+                    if( uiState.isErrorTextFieldForIMEI ){
                         Row(
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             horizontalArrangement = Arrangement.spacedBy(LocalTWValues.current.paddings.small)
@@ -165,13 +165,13 @@ fun EnterIMEICodeScreen(
                                 modifier = Modifier
                                     .size(LocalTWValues.current.paddings.large)
                                     .padding(top = LocalTWValues.current.paddings.small),
-                                colorFilter = ColorFilter.tint(LocalTWTheme.current.theme.colours.error)
+                                colorFilter = ColorFilter.tint(LocalTWTheme.current.currentColours().text.error)
                             )
 
                             TMText(
                                 text =  LocalLanguageService.current.getFormattedString(R.string.conn_enter_imei_screen_error),
                                 style = getFootnoteTextStyle(),
-                                color = LocalTWTheme.current.theme.colours.error
+                                color = LocalTWTheme.current.currentColours().text.error
                             )
                         }
                     }
@@ -183,15 +183,15 @@ fun EnterIMEICodeScreen(
                 ) {
 
                     // A null code is treated as empty, so the length check below cannot throw.
-                    val imeiCode = uiState.imeiCode ?: ""
+                    val imeiCode = uiState.imei ?: ""
                     // An IMEI is complete at exactly 15 digits
-                    val item = !uiState.imeiCode.isNullOrBlank() && imeiCode.length == 15
+                    val item = !uiState.imei.isNullOrBlank() && imeiCode.length == 15
 
                     // The click analytics event is sent before the navigation event, so it is
                     // logged while this screen's state is still current.
                     TWPrimaryButton(text = LocalLanguageService.current.getFormattedString(R.string.conn_enter_imei_screen_next), modifier = Modifier.align(Alignment.CenterHorizontally).fillMaxWidth(), enabled = item, onClick = {
-                        onEvent(KidsWatchPairingEvent.OnAnalyticsEvent(eventName = "Kids Watch Enter IMEI Code Next", eventSource = "Button Click", eventAction="Next", eventCategory = "Enter IMEI Code", eventSection = "Watch Pairing",
-                            customMetricData = hashMapOf("click_to_action" to "1", "pairing_method" to uiState.pairingMethod, "kids_device_id" to "",
+                        onEvent(KidsWatchPairingEvent.OnAnalyticsEvent(eventAction = "Kids Watch Enter IMEI Code Next", action = "Button Click", label = "Next", screenName = "Enter IMEI Code", subCategory = "Watch Pairing",
+                            attribute = hashMapOf<String, Any?>("click_to_action" to "1", "pairing_method" to uiState.pairingType, "kids_device_id" to "",
                                 "watch_hardware_ver" to uiState.watchHardwareVersion, "watch_firmware_ver" to "")))
 
                         onEvent(KidsWatchPairingEvent.OnEnterICCIDCodeScreen("Imei"))
@@ -203,8 +203,8 @@ fun EnterIMEICodeScreen(
                         text =  LocalLanguageService.current.getFormattedString(R.string.conn_enter_imei_screen_scan_qr_code),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
                         onClick = {
-                            onEvent(KidsWatchPairingEvent.OnAnalyticsEvent(eventName = "Kids No IMEI Scan QR Code", eventSource = "Button Click", eventAction = "Scan QR Code", eventCategory = "Enter IMEI Code", eventSection = "Watch Pairing",
-                                customMetricData = hashMapOf("click_to_action" to "1", "pairing_method" to uiState.pairingMethod, "kids_device_id" to "",
+                            onEvent(KidsWatchPairingEvent.OnAnalyticsEvent(eventAction = "Kids No IMEI Scan QR Code", action = "Button Click", label = "Scan QR Code", screenName = "Enter IMEI Code", subCategory = "Watch Pairing",
+                                attribute = hashMapOf<String, Any?>("click_to_action" to "1", "pairing_method" to uiState.pairingType, "kids_device_id" to "",
                                     "watch_hardware_ver" to uiState.watchHardwareVersion, "watch_firmware_ver" to "")))
 
                             onEvent(KidsWatchPairingEvent.OnScanQrCode(isCameraPermissionGranted))
@@ -228,7 +228,7 @@ fun CharView(
     // whichever screen raised it. For example, 12 of 15 IMEI digits with the flag set marks
     // positions 12 to 14.
     val error = when {
-        (!uiState.showErrorOnICCIDIndex && !uiState.showErrorOnIMEIIndex) -> false
+        (!uiState.isErrorTextFieldForICCID && !uiState.isErrorTextFieldForIMEI) -> false
         (index < text.length) -> false
 
         else -> true
@@ -265,13 +265,13 @@ fun CharView(
     ) {
 
         // The border turns to the error colour only for positions that compute as being in error.
-        val border = if (error) LocalTWTheme.current.theme.colours.error else LocalTWTheme.current.theme.colours.border
+        val border = if (error) LocalTWTheme.current.currentColours().text.error else LocalTWTheme.current.currentColours().text.border
         Text(
             text = letter,
             modifier = Modifier.width(LocalTWValues.current.paddings.extraLarge).border(
                     ( LocalTWValues.current.paddings.borderWidth ), border, shape = RoundedCornerShape(LocalTWValues.current.paddings.cornerRadius)
                 ).padding(LocalTWValues.current.paddings.textPadding),
-            color = LocalTWTheme.current.theme.colours.text,
+            color = LocalTWTheme.current.currentColours().text.color,
             textAlign = TextAlign.Center
         )
 
@@ -283,7 +283,7 @@ fun CharView(
                         .align(Alignment.Center)
                         .width(LocalTWValues.current.paddings.small)
                         .height(LocalTWValues.current.paddings.cursorHeight)
-                        .background(Color.l)
+                        .background(Color.Transparent)
                 )
             }
         )
@@ -299,11 +299,11 @@ fun codeView(
     count: Int,
     focusManager: FocusManager,
     focusRequester: FocusRequester,
-    bgColor: Color = LocalTWTheme.current.theme.colours.inputBackground
+    bgColor: Color = LocalTWTheme.current.currentColours().screenBackground.surfaceColor
 ) {
 
     // Six positions mean an ICCID entry, otherwise an IMEI entry
-    val code = if(count == 6) uiState.iccidCode.toString() else uiState.imeiCode.toString()
+    val code = if(count == 6) uiState.iccid.toString() else uiState.imei.toString()
 
     BasicTextField(
         value = TextFieldValue(
@@ -329,8 +329,8 @@ fun codeView(
                 // Focusing the field clears whichever error flag is set. An event is sent only for
                 // a flag that is currently true, so refocusing does not fire redundant events.
                 if (it.isFocused) {
-                    if(uiState.showErrorOnICCIDIndex) onEvent(KidsWatchPairingEvent.ShowErrorOnICCIDIndex(false))
-                    if(uiState.showErrorOnIMEIIndex) onEvent(KidsWatchPairingEvent.ShowErrorOnIMEIIndex(false))
+                    if(uiState.isErrorTextFieldForICCID) onEvent(KidsWatchPairingEvent.ShowErrorOnICCIDIndex(false))
+                    if(uiState.isErrorTextFieldForIMEI) onEvent(KidsWatchPairingEvent.ShowErrorOnIMEIIndex(false))
                 }
             }
             .background(bgColor),
@@ -350,7 +350,7 @@ fun codeView(
             }
         ),
         visualTransformation = PasswordVisualTransformation(),
-        cursorBrush = SolidColor(Color.l),
+        cursorBrush = SolidColor(Color.Transparent),
         decorationBox = {
             Row(
                 modifier = Modifier.wrapContentSize(),
