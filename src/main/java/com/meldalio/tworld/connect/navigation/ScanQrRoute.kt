@@ -32,6 +32,6 @@ internal class ScanQrRoute(
                 viewModel
             }
             val state = parentEntry.state.collectAsStateWithLifecycle().value
-            ScanQRCodeScreen(onEvent = ScanQrOnEventRef(parentEntry), state = state)
+            ScanQRCodeScreen(onEvent = ScanQrOnEventRef(parentEntry), uiState = state)
     }
 }

@@ -66,22 +66,22 @@ fun ScanQRCodeScreen(
         if(!uiState.isCameraAccessGranted) {
             onEvent(
                 OnAnalyticsEvent(
-                    eventName = "Kids No Camera Access Back",
-                    interactionType = "Button Click",
-                    buttonTitle = "Back",
+                    eventAction = "Kids No Camera Access Back",
+                    action = "Button Click",
+                    label = "Back",
                     screenName = "Kids No Camera Access",
-                    sectionTitle = "Watch Pairing",
-                    leanbiData = hashMapOf("click_to_action" to "1")
+                    subCategory = "Watch Pairing",
+                    attribute = hashMapOf<String, Any?>("click_to_action" to "1")
                 )
             )
         } else {
             onEvent(
                 OnAnalyticsEvent(
-                    eventName = "Kids No Camera Access Back",
-                    interactionType = "Button Click",
-                    buttonTitle = "Back",
+                    eventAction = "Kids No Camera Access Back",
+                    action = "Button Click",
+                    label = "Back",
                     screenName = "Scanning Qr Code",
-                    sectionTitle = "Watch Pairing Manually"
+                    subCategory = "Watch Pairing Manually"
                 )
             )
         }
@@ -107,22 +107,22 @@ fun ScanQRCodeScreen(
         if(!uiState.isCameraAccessGranted) {
             onEvent(
                 OnAnalyticsEvent(
-                    eventName = "Kids No Camera Access",
-                    interactionType = "Screen",
-                    buttonTitle = "Kids No Camera Access",
+                    eventAction = "Kids No Camera Access",
+                    action = "Screen",
+                    label = "Kids No Camera Access",
                     screenName = "Kids No Camera Access",
-                    sectionTitle = "Watch Pairing Manually",
-                    leanbiData = hashMapOf("page_view" to "1")
+                    subCategory = "Watch Pairing Manually",
+                    attribute = hashMapOf<String, Any?>("page_view" to "1")
                 )
             )
         } else {
             onEvent(
                 OnAnalyticsEvent(
-                    eventName = "Kids Camera Scanning Started",
-                    interactionType = "Screen",
-                    buttonTitle = "Scanning Started",
+                    eventAction = "Kids Camera Scanning Started",
+                    action = "Screen",
+                    label = "Scanning Started",
                     screenName = "Scanning Qr Code",
-                    sectionTitle = "Watch Pairing Manually"
+                    subCategory = "Watch Pairing Manually"
                 )
             )
         }
@@ -135,25 +135,25 @@ fun ScanQRCodeScreen(
         topBar = {
             TWBackTitleAppBar(
                 "",
-                onIconLeftClicked = {
+                action = {
                     if(!uiState.isCameraAccessGranted) {
                         onEvent(
                             OnAnalyticsEvent(
-                                eventName = "Kids No Camera Access",
-                                interactionType = "Button Click",
-                                buttonTitle = "Back",
+                                eventAction = "Kids No Camera Access",
+                                action = "Button Click",
+                                label = "Back",
                                 screenName = "No Camera Access",
-                                sectionTitle = "Watch Pairing Manually"
+                                subCategory = "Watch Pairing Manually"
                             )
                         )
                     } else {
                         onEvent(
                             OnAnalyticsEvent(
-                                eventName = "Kids Watch Scanning Back",
-                                interactionType = "Button Click",
-                                buttonTitle = "Back",
+                                eventAction = "Kids Watch Scanning Back",
+                                action = "Button Click",
+                                label = "Back",
                                 screenName = "Scanning Qr Code",
-                                sectionTitle = "Watch Pairing Manually"
+                                subCategory = "Watch Pairing Manually"
                             )
                         )
                     }
@@ -183,7 +183,7 @@ fun ScanQRCodeScreen(
                             .width(LocalTWValues.current.literals.scanViewWidth)
                             .align(Alignment.CenterHorizontally),
                         enableScanning = true,
-                        onCodeScanned = { code ->
+                        onScanResult = { code ->
                             // Only the first scanned code is handled
                             if (code.isNotEmpty() && !isScanningQRCompleted) {
                                 // An IMEI has 15 digits, so a shorter first value is reported as
@@ -233,12 +233,12 @@ fun ScanQRCodeScreen(
                             onClick = {
                                 onEvent(
                                     OnAnalyticsEvent(
-                                        eventName = "Kids Camera Update Setting",
-                                        interactionType = "Button Click",
-                                        buttonTitle = "Update Settings",
+                                        eventAction = "Kids Camera Update Setting",
+                                        action = "Button Click",
+                                        label = "Update Settings",
                                         screenName = "Kids No Camera Access",
-                                        sectionTitle = "Watch Pairing",
-                                        leanbiData = hashMapOf("click_to_action" to "1")
+                                        subCategory = "Watch Pairing",
+                                        attribute = hashMapOf<String, Any?>("click_to_action" to "1")
                                     )
                                 )
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -253,12 +253,12 @@ fun ScanQRCodeScreen(
                             onClick = {
                                 onEvent(
                                     OnAnalyticsEvent(
-                                        eventName = "Kids No Camera Access Manually Enter Code",
-                                        interactionType = "Button Click",
-                                        buttonTitle = "Enter Code Manually",
+                                        eventAction = "Kids No Camera Access Manually Enter Code",
+                                        action = "Button Click",
+                                        label = "Enter Code Manually",
                                         screenName = "Kids No Camera Access",
-                                        sectionTitle = "Watch Pairing",
-                                        leanbiData = hashMapOf("modal_load" to "1")
+                                        subCategory = "Watch Pairing",
+                                        attribute = hashMapOf<String, Any?>("modal_load" to "1")
                                     )
                                 )
                                 onEvent(OnEnterCodeManually)
@@ -279,12 +279,12 @@ fun ScanQRCodeScreen(
                         onClick = {
                             onEvent(
                                 OnAnalyticsEvent(
-                                    eventName = "Kids Watch Scanning Enter Code Manually",
-                                    interactionType = "Button Click",
-                                    buttonTitle = "Enter Code Manually",
+                                    eventAction = "Kids Watch Scanning Enter Code Manually",
+                                    action = "Button Click",
+                                    label = "Enter Code Manually",
                                     screenName = "Scan Qr Code",
-                                    sectionTitle = "Watch Pairing",
-                                    leanbiData = hashMapOf("1" to "1")
+                                    subCategory = "Watch Pairing",
+                                    attribute = hashMapOf<String, Any?>("1" to "1")
                                 )
                             )
                             onEvent(OnEnterCodeManually)
