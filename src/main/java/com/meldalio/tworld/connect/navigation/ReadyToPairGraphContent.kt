@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 import com.meldalio.tworld.connect.pairing.commonForManualAndBT.KidsWatchPairingViewModel
-import com.meldalio.tworld.connect.pairing.commonForManualAndBT.readyToPairScreen
+import com.meldalio.tworld.connect.pairing.commonForManualAndBT.ReadyToPairScreen
 
 internal fun ReadyToPairGraphContent(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit =
     { entry: NavBackStackEntry ->
@@ -22,5 +22,5 @@ internal fun ReadyToPairGraphContent(navController: NavHostController): @Composa
             val parentEntry = remember(entry) { navController.getBackStackEntry(parentRoute) }
             hiltViewModel(parentEntry)
         }
-        readyToPairScreen(viewModel::onEvent)
+        ReadyToPairScreen(viewModel::onEvent)
     }

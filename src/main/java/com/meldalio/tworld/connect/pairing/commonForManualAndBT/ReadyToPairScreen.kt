@@ -5,9 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -35,17 +34,15 @@ fun ReadyToPairScreen(onEvent: (KidsWatchPairingEvent) -> Unit) {
 
     // Report the screen view once when the screen enters the composition
     LaunchedEffect(Unit) {
-        // The two unnamed strings are passed by position, so they must stay in the constructor's
-        // parameter order. The attribute map mixes value types (an Int version, a String page
-        // view).
+        // The attribute map mixes value types (an Int version, a String page view).
         onEvent(
             KidsWatchPairingEvent.OnAnalyticsEvent(
-                eventPage = "Kids Ready To Pair",
-                type = "Screen",
-                "Ready To Pair",
-                "Ready To Pair",
+                eventAction = "Kids Ready To Pair",
+                action = "Screen",
+                label = "Ready To Pair",
+                screenName = "Ready To Pair",
                 attribute =
-                    hashMapOf (
+                    hashMapOf<String, Any?>(
                         "sub_section" to "Kids",
                         "event_version" to 2,
                         "page_view" to "1"
@@ -54,7 +51,7 @@ fun ReadyToPairScreen(onEvent: (KidsWatchPairingEvent) -> Unit) {
         )
     }
     TWScaffold(
-        modifier = Modifier.e(1.0F),
+        modifier = Modifier.fillMaxSize(1.0F),
         {},
         backgroundColor = LocalTWTheme.current.currentColours.backgrounds.screen
     ) {
@@ -64,22 +61,22 @@ fun ReadyToPairScreen(onEvent: (KidsWatchPairingEvent) -> Unit) {
         val literals = LocalTWValues.current.literals
         Column(
             modifier = Modifier
-                .g(1.0F)
+                .fillMaxWidth(1.0F)
                 .padding(horizontal = literals.horizontalScreenPadding,
                     vertical = literals.verticalScreenPadding),
             verticalArrangement = Arrangement.SpaceBetween,
-            horizontalAlignment = Alignment.Companion.m
+            horizontalAlignment = Alignment.Companion.Start
                 ) {
             Column(
                 modifier = Modifier,
-                verticalArrangement = Arrangement.f,
-                horizontalAlignment = Alignment.Companion.m,
+                verticalArrangement = Arrangement.SpaceEvenly,
+                horizontalAlignment = Alignment.Companion.Start,
             ) {
 
                 Row(
-                    modifier = Modifier.g(1.0F),
+                    modifier = Modifier.fillMaxWidth(1.0F),
                     horizontalArrangement = Arrangement.Center,
-                    verticalAlignment = Alignment.Companion.j,
+                    verticalAlignment = Alignment.Companion.Top,
                 ) {
                     // The image's content description reuses the subtitle string shown beside it.
                     Image(
@@ -98,7 +95,7 @@ fun ReadyToPairScreen(onEvent: (KidsWatchPairingEvent) -> Unit) {
                 // stops repeated taps from sending it more than once.
                 TWPrimaryButton(
                     text = languageService.getFormattedString(R.string.ready_to_pair_text),
-                    modifier = Modifier.align(Alignment.Companion.n).h(),
+                    modifier = Modifier.align(Alignment.Companion.CenterHorizontally).fillMaxWidth(),
                     enabled = true,
                     onClick = {
                         onEvent(KidsWatchPairingEvent.OnStartPairing)
