@@ -1,5 +1,13 @@
 package com.meldalio.tworld.hsi.di
 
+import com.meldalio.tworld.hsi.reusables.adminpasswordgateway.HSIAdminPasswordManageGatewayCardImpl
+import com.meldalio.tworld.hsi.reusables.gatewaynotconnected.HSIGatewayNotConnectedCardImpl
+import com.meldalio.tworld.hsi.reusables.manage_my_gateway.HSIManageMyGatewayCardImpl
+import com.meldalio.tworld.hsi.reusables.setup_my_gateway.HSISetupMyGatewayCardImpl
+import com.meldalio.tworld.hsiinterface.reusables.IHSISetupMyGatewayCard
+import com.meldalio.tworld.hsiinterface.reusables.IHSIAdminPasswordManageGatewayCard
+import com.meldalio.tworld.hsiinterface.reusables.IHSIGatewayNotConnectedCard
+import com.meldalio.tworld.hsiinterface.reusables.IHSIManageMyGatewayCard
 import com.meldalio.tworld.hsi.connection.TWConnectivityManager
 import com.meldalio.tworld.hsi.reconnect.event.IRouterReconnectionEvent
 import com.meldalio.tworld.hsi.reconnect.manager.HSIReconnectRouterManagerImpl
@@ -66,4 +74,16 @@ internal abstract class HSIReusablesModule {
 
     @Binds
     abstract fun bindDevices(impl: HSIDevicesCardImpl): IHSIDevices
+
+    @Binds
+    abstract fun bindAdminPasswordManageGatewayCard(impl: HSIAdminPasswordManageGatewayCardImpl): IHSIAdminPasswordManageGatewayCard
+
+    @Binds
+    abstract fun bindGatewayNotConnectedCard(impl: HSIGatewayNotConnectedCardImpl): IHSIGatewayNotConnectedCard
+
+    @Binds
+    abstract fun bindManageMyGatewayCard(impl: HSIManageMyGatewayCardImpl): IHSIManageMyGatewayCard
+
+    @Binds
+    abstract fun bindSetupMyGatewayCard(impl: HSISetupMyGatewayCardImpl): IHSISetupMyGatewayCard
 }

@@ -35,6 +35,9 @@ class GPAVideoViewModel @Inject constructor(
         return GPAVideoScreenState(exoPlayer = null)
     }
 
+    // The player holder, as the video destination reads it.
+    val exoPlayerInstance: GPAExoPlayerInstance get() = gpaExoPlayerInstance
+
     init {
         updateState {
             val onForwardSeek =
@@ -61,16 +64,16 @@ class GPAVideoViewModel @Inject constructor(
             exoPlayer.playWhenReady = true
 
             exoPlayer.addAnalyticsListener(
-                GPAAnalyticsListener(
+                GPAPositionSeekListener(
                     onForwardSeek = onForwardSeek,
                     onBackwardSeek = onBackwardSeek
                 )
             )
             exoPlayer.addListener(
-                GPAPlayerListener(
-                    onResumeVideo = onResumeVideo,
-                    onPauseVideo = onPauseVideo,
-                    onVideoEnded = onVideoEnded
+                GPAPlayerStateListener(
+                    onPlaying = onResumeVideo,
+                    onPaused = onPauseVideo,
+                    onEnded = onVideoEnded
                 )
             )
 
