@@ -88,6 +88,8 @@ class HomeScreenViewModelTest {
                 HomeScreen(viewModel, object : AdListener() {})
             }
         }
+        // The home comes from the stand-in back end, off the main thread.
+        repeat(500) { if (viewModel.homeStateFlow.value.modelList == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, viewModel.homeStateFlow.value.modelList?.size)
 

@@ -72,6 +72,7 @@ class ChoosePaymentMethodScreenTest {
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
 
     private fun ComponentActivity.click(matches: (String) -> Boolean) {
+        repeat(500) { if (shown().none { matches(it.text()) }) { idle(); Thread.sleep(20) } }
         val node = shown().first { matches(it.text()) }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()

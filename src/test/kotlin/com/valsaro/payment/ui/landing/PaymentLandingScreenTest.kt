@@ -105,7 +105,10 @@ class PaymentLandingScreenTest {
         val texts = activity.shown().map { it.text() }
         assertTrue(texts.toString(), "$84.50" in texts)
         assertTrue("text-${R.string.payment_screen_tittle}" in texts)
-        val moreOptions = activity.shown().first { it.text() == "text-${R.string.payment_pay_different_amount_text}" }
+        // The other-options row comes with the stored methods, which may arrive a little later.
+        val moreOptionsText = "text-${R.string.payment_pay_different_amount_text}"
+        repeat(500) { if (activity.shown().none { it.text() == moreOptionsText }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val moreOptions = activity.shown().first { it.text() == moreOptionsText }
         generateSequence(moreOptions) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         verify { navigation.navigateToRoute("choose_payment") }

@@ -82,7 +82,7 @@ class TrackerAddVirtualBoundaryRadiusScreenTest {
         click(activity.window.decorView, "text-2132021315")
         assertTrue(viewModel.state.value.showCancelAlertDialog)
         // The dialog's window opens from an effect, on a later pass of the main looper.
-        repeat(50) { if (ShadowDialog.getLatestDialog() == null) { idle(); Thread.sleep(20) } }
+        repeat(500) { if (ShadowDialog.getLatestDialog() == null) { idle(); Thread.sleep(20) } }
         click(ShadowDialog.getLatestDialog().window!!.decorView, "text-2132021295")
         assertFalse(viewModel.state.value.showCancelAlertDialog)
     }
