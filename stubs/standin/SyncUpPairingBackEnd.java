@@ -83,7 +83,7 @@ final class SyncUpPairingBackEnd {
         return BackEndServer.syncUpOk(watch.deepCopy());
     }
 
-    /** The watch's location refresh rate (locationRateType and locationRateValueInSeconds). */
+    /** The watch's location refresh rate (locationRateType and locationRateValueInSeconds) and its daily step goal (goals). */
     private synchronized BackEndServer.Response updateKidsWatch(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         JsonObject watch = find(kidsWatches, "id", BackEndServer.trimmedText(body, "thingId"));
