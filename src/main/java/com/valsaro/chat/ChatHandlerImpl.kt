@@ -486,6 +486,8 @@ class ChatHandlerImpl(
         return onboardingPending
     }
 
+    override fun hasActiveChatAsync(): Deferred<Boolean> = lpSdkHandler.isConversationActive()
+
     override fun setChatEnabled(available: Boolean) {
         onboardingPending = available
     }

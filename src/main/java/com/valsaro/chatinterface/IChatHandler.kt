@@ -33,6 +33,8 @@ interface IChatHandler {
 
     fun isChatAvailable(): Boolean
 
+    fun hasActiveChatAsync(): Deferred<Boolean>
+
     suspend fun refreshSession()
 
     /**

@@ -18,5 +18,9 @@ data class AdditionalMenuResponseItem(
     @SerializedName("service_types_list")
     val serviceTypesList: Any? = null,
     @SerializedName("targetPage")
-    val targetPage: TargetPage?  = null
+    val targetPage: TargetPage?  = null,
+    @SerializedName("settingsType")
+    val settingsType: String? = null,
+    @SerializedName("actionData")
+    val actionData: String? = null
 )

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.metab.settings.meSettings
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import org.greenrobot.eventbus.EventBus
 
 internal class HitGetProfileApiAction(
@@ -13,11 +14,11 @@ internal class HitGetProfileApiAction(
             viewModel.updateState(ProfileFetchedLoadingOffState)
             viewModel.updateState(ProfileFetchedUpdate(profileData, viewModel))
             // The else branch repeats this call, so it runs whether or not a profile was found.
-            EventBus.b().e("event_bus_request_refresh_routers_event")
+            EventBus.getDefault().post("event_bus_request_refresh_routers_event")
             viewModel.onEvent(MeTabSettingEvent.GetAdditionalMenu)
         } else {
             viewModel.updateState(ProfileMissingLoadingOffState)
-            EventBus.b().e("event_bus_request_refresh_routers_event")
+            EventBus.getDefault().post("event_bus_request_refresh_routers_event")
         }
     }
 }

@@ -9,8 +9,8 @@ internal class LogOutPositiveClick(
     override fun invoke() {
         // The tag applies to the next log call only.
         Timber.tag("LP-SDK")
-        Timber.b("positiveButtonFunction")
+        Timber.d("positiveButtonFunction")
         // The cast throws if the stored event is not OnLogOut.
-        viewModel.performLogout(event as MeTabSettingEvent.OnLogOut)
+        viewModel.logout(event as MeTabSettingEvent.OnLogOut)
     }
 }

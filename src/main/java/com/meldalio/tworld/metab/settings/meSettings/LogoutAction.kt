@@ -8,7 +8,7 @@ internal class LogoutAction(
      * Changes no state itself; state updates happen in the two callback actions passed here.
      */
     suspend fun invoke() {
-        viewModel.logoutProvider.logout(
+        viewModel.iLogoutProvider.logout(
             event.activity,
             LogoutSuccessAction(viewModel),
             LogoutFailureAction(viewModel),

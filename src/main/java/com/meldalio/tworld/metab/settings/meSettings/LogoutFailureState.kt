@@ -5,7 +5,7 @@ package com.meldalio.tworld.metab.settings.meSettings
  */
 internal object LogoutFailureState : (MeTabSettingState) -> MeTabSettingState {
     override fun invoke(state: MeTabSettingState): MeTabSettingState = state.copy(
-        isDataLoading = false,
+        loading = false,
         isUserAuthenticated = true
     )
 }

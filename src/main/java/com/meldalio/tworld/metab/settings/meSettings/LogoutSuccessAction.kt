@@ -1,5 +1,7 @@
 package com.meldalio.tworld.metab.settings.meSettings
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 /**
  * Success callback passed to logoutProvider.logout; applies LogoutSuccessState.
  */

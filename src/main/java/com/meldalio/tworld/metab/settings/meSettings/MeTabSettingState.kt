@@ -34,4 +34,6 @@ data class MeTabSettingState(
     val isChatIconVisible: Boolean = false,
     val preciseLocationPermissionAskedRecently: Boolean = false,
     val contactPermissionAskedRecently: Boolean = false,
+    val isAccountDeletion: Boolean = false,
+    val removeAccountData: Boolean? = null,
 )

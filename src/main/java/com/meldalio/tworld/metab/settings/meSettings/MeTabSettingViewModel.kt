@@ -33,6 +33,7 @@ import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.navigation.Route
 import com.urbanairship.UAirship
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,14 +47,14 @@ class MeTabSettingViewModel @Inject constructor(
     private val airship: Airship,
     private val mEnvironment: IEnvironment,
     private val languageService: LanguageService,
-    private val meTabInteractor: MeTabRootInteractor,
-    private val authServiceProvider: AuthServiceProvider,
+    internal val meTabInteractor: MeTabRootInteractor,
+    internal val authServiceProvider: AuthServiceProvider,
     private val iEnvironment: IEnvironment,
     private val navigationManager: NavigationManager,
     globalInfo: GlobalInfo,
-    private val coreUtility: CoreUtility,
+    internal val coreUtility: CoreUtility,
     val meTabAnalyticManager: TWAnalyticManager,
-    private val cmsRepository: ICmsRepository,
+    internal val cmsRepository: ICmsRepository,
     val adobeAnalyticsHelper: IAdobeAnalyticsHelper,
     val chatHandler: IChatHandler,
     deeplinkUtils: DeeplinkUtils,
@@ -117,6 +118,16 @@ class MeTabSettingViewModel @Inject constructor(
         }
     }
 
+    private suspend fun getUserProfileFromFirebase() {
+        updateState(HitGetProfileApiStart)
+        HitGetProfileApiAction(this).invoke()
+    }
+
+    private suspend fun unReadMessageCount() {
+        val count = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: return
+        updateState { it.copy(unreadMessageBadgeCount = count) }
+    }
+
     /**
      * Falls back to the device id when the profile or its userID is missing.
      */
@@ -159,7 +170,7 @@ class MeTabSettingViewModel @Inject constructor(
         // The logout call is tied to viewModelScope and is cancelled if the ViewModel is cleared
         // first.
         viewModelScope.launch {
-            iLogoutProvider.logout(event.activity)
+            LogoutAction(this@MeTabSettingViewModel, event).invoke()
         }
     }
 
@@ -181,7 +192,7 @@ class MeTabSettingViewModel @Inject constructor(
                 languageService.saveLanguage(
                     newLocale.toString(),
                     newLocale.toString(),
-                    mEnvironment.selectedBrand
+                    mEnvironment.getCountry().orEmpty()
                 )
                 languageService.setAppLocale(newLocale)
                 // Converting through toString works because newLocale has only a language part; a
@@ -248,7 +259,7 @@ class MeTabSettingViewModel @Inject constructor(
             }
             GetAdditionalMenu -> {
                 viewModelScope.launch {
-                    getAdditionalMenu()
+                    onEventLoadMenu()
                 }
             }
             is OnUnauthenticatedUserManageClick->{
@@ -271,11 +282,7 @@ class MeTabSettingViewModel @Inject constructor(
                     )
                 }
                 // Only non-null chat links are routed.
-                chatHandler.openChat(event.activity, "Setting Screen", onChatLinkClick = {
-                    if(it != null){
-                        selectDeeplinkBasedOnUrl(it)
-                    }
-                })
+                chatHandler.openChat(event.activity, "Setting Screen")
             }
 
             is UpdateChatIcon ->{
@@ -284,11 +291,7 @@ class MeTabSettingViewModel @Inject constructor(
                 viewModelScope.launch {
                     unReadMessageCount()
                 }
-                chatHandler.openChatForAgent(activity = event.activity, screentName = "Setting Screen", null, onChatLinkClick = {
-                    if(it != null){
-                        selectDeeplinkBasedOnUrl(it)
-                    }
-                })
+                chatHandler.openChatForAgent(event.activity, "Setting Screen", null, onClosed = {})
             }
             is OnDebugClicked ->{
                 navigationManager.navigateToRoute("debug_landing")
@@ -299,6 +302,7 @@ class MeTabSettingViewModel @Inject constructor(
                     trackLocationSettingEvent("Me Settings-Location Access Click", "Button Click", "Settings")
                 else if(event.isDialogClick)
                     trackLocationSettingEvent("Me Settings-Location Update Click", "Button Click", "Update")
+                updateState(LocationSettingLaunchUpdate(event, this@MeTabSettingViewModel))
                 updateState{
                         // This side effect runs inside the update lambda; repeating it is harmless
                         // because it always sets true.
@@ -320,6 +324,7 @@ class MeTabSettingViewModel @Inject constructor(
                     trackLocationSettingEvent("Me Settings-Contact Access Click", "Button Click", "Settings")
                 else if(event.isDialogClick)
                     trackLocationSettingEvent("Me Settings-Contact Update Click", "Button Click", "Update")
+                updateState(ContactSettingLaunchUpdate(event, this@MeTabSettingViewModel))
                 updateState{
                         // This side effect runs inside the update lambda; repeating it is harmless
                         // because it always sets true.

@@ -38,7 +38,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import apptentive.com.android.util.b
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponseItem
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.TargetPage
 import com.meldalio.tworld.metab.R
@@ -72,7 +71,7 @@ fun MeTabSettingsScreen(
 ) {
     val values = LocalTWValues.current
     // The cast throws ClassCastException if this screen is composed in a context that is not an
-    // Activity. ComeBackFromLocation and the settings launchers below take an Activity.
+    // Activity. The load events and the settings launchers below take an Activity.
     val context = LocalContext.current as Activity
     val islocationFlag = remember { mutableStateOf(true) }
     val list = state.menuItems.filter { it.targetPage == TargetPage.SETTINGS }
@@ -80,17 +79,17 @@ fun MeTabSettingsScreen(
     val accountList = state.menuItems.filter { it.targetPage == TargetPage.SETTINGS_ACCOUNT }
     var pageTitle = LocalLanguageService.current.getFormattedString(R.string.me_settings)
 
-    // Keyed on Unit, so ComeBackFromLocation is sent once each time this screen enters
+    // Keyed on Unit, so the load events are sent once each time this screen enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        onEvent(MeTabSettingEvent.ComeBackFromLocation(context))
+        loadScreenEffect(onEvent, context)
     }
 
     // The title bar slot draws nothing itself and only reassigns pageTitle. pageTitle is a plain
     // local, not Compose state, so that assignment does not trigger recomposition.
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        titleBar = { _, _ -> pageTitle = LocalLanguageService.current.getFormattedString(R.string.me_settings) },
+        topBar = { pageTitle = LocalLanguageService.current.getFormattedString(R.string.me_settings) },
     ) {
         val padding = values.paddings
         Row {
@@ -230,11 +229,11 @@ fun firstRowUI(
     // the callback only marks the return from the system settings screen.
     val locationRequestLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
-        onResult = { viewModel.onLocationResultReceived() }
+        onResult = LocationRequestResultHandler(viewModel)
     )
     val contactRequestLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult(),
-        onResult = { viewModel.onContactResultReceived() }
+        onResult = ContactRequestResultHandler(viewModel)
     )
     // The service settings label and card are always drawn, even when there are no SETTINGS items.
     TWText(
@@ -255,33 +254,24 @@ fun firstRowUI(
         cardUI(list, onEvent, context, contactRequestLauncher, locationRequestLauncher)
     }
     // When both flags are set, the location dialog is shown and the contact dialog is not. The
-    // contact dialog also needs isContactDialogEnabled.
-    if (state.showLocationDialog) {
-        // Both buttons report onLocationDismissed. The confirm path reports it before launching
-        // settings, so the dismissal is recorded before the user leaves the app.
+    // contact dialog also needs isContactAccessSettingEnabled.
+    if (state.launchSetting) {
+        // Both buttons close the dialog. The confirm path closes it before launching settings, so
+        // the dismissal is recorded before the user leaves the app.
         LaunchSettingDialog(
             title = LocalLanguageService.current.getFormattedString(R.string.location),
             text = LocalLanguageService.current.getFormattedString(R.string.app_needs_location),
             buttonTitle = LocalLanguageService.current.getFormattedString(R.string.open_settings),
-            onClick = {
-                viewModel.onLocationDismissed()
-                openAppSettings(context, locationRequestLauncher)
-            },
-            onDismiss = {viewModel.onLocationDismissed()}
+            onClick = LocationSettingLaunchAction(viewModel, context, locationRequestLauncher),
+            onDismiss = LocationSettingOffAction(viewModel)
         )
-    } else if (state.showContactDialog&&state.isContactDialogEnabled) {
+    } else if (state.launchContactSetting&&state.isContactAccessSettingEnabled) {
         LaunchSettingDialog(
             title = LocalLanguageService.current.getFormattedString(R.string.contact),
             text = LocalLanguageService.current.getFormattedString(R.string.msg_contact_permission_settings),
             buttonTitle = LocalLanguageService.current.getFormattedString(R.string.contact_open_settings),
-            onClick = {
-                viewModel.onContactDismissed()
-                openAppSettings(
-                    context,
-                    contactRequestLauncher
-                )
-            },
-            onDismiss = {viewModel.onContactDismissed()}
+            onClick = ContactSettingLaunchAction(viewModel, context, contactRequestLauncher),
+            onDismiss = ContactSettingOffAction(viewModel)
         )
     }
 }
@@ -296,8 +286,8 @@ fun openAppSettings(context: Activity, locationRequestLauncher: ManagedActivityR
         data = Uri.fromParts("package", context.packageName, null)
     }
     // Despite the parameter name, the contact launcher is also passed here. The result goes to
-    // whichever launcher was given, so it reaches either onLocationResultReceived or
-    // onContactResultReceived.
+    // whichever launcher was given, so it reaches either LocationRequestResultHandler or
+    // ContactRequestResultHandler.
     locationRequestLauncher.launch(intent)
 }
 //endregion
@@ -314,7 +304,7 @@ fun LaunchSettingDialog(
     // Only a primary action is supplied. Any other way of closing the dialog goes through
     // onDismiss.
     TWPrimaryDialog(
-        text = text,
+        description = text,
         title = title,
         primaryAction = TMODialogAction(buttonTitle, onClick, null),
         onDismissRequest = onDismiss
@@ -410,29 +400,20 @@ private fun cardUI(
         // ids, e.g. "me_setting_location_0" and "me_setting_location_2".
         list.forEachIndexed { index, item ->
             when (item.settingsType) {
-                // Location and contact items hand their launchers to the event. This ties the
-                // return from settings to onLocationResultReceived or onContactResultReceived
-                // respectively.
+                // Location and contact items open the app settings through their launchers. This
+                // ties the return from settings to LocationRequestResultHandler or
+                // ContactRequestResultHandler respectively.
                 SETTINGS_CUSTOM_TYPE_LOCATION -> {
                     SettingsItem(item,
                         parentLayoutId = "me_setting_location_${index}",
                         onClick = {
-                            onEvent(
-                                GoToLocationPermissionIntent(
-                                    it.route, it.settingsType, context, locationRequestLauncher
-                                )
-                            )
+                            onEvent(MeTabSettingEvent.OnLocationSettingLaunch(false, settingClick = true))
+                            openAppSettings(context, locationRequestLauncher)
                         })
                 }
 
-                // Map items send settingsType along with the route, while the fallback sends only
-                // the route.
                 SETTINGS_CUSTOM_TYPE_MAPS -> {
-                    SettingsItem(item, parentLayoutId = "me_setting_map_${index}", onClick = {
-                        onEvent(
-                            SettingsItemClicked(it.route, it.settingsType)
-                        )
-                    })
+                    SettingsItem(item, parentLayoutId = "me_setting_map_${index}", onClick = SecondRowItemClickAction(onEvent))
                 }
 
                 SETTINGS_CUSTOM_TYPE_CONTACT_SHARE -> {
@@ -440,13 +421,8 @@ private fun cardUI(
                         item,
                         parentLayoutId = "me_setting_contact_${index}",
                         onClick = {
-                            onEvent(
-                                GoToContactPermissionIntent(
-                                    it.route,
-                                    context,
-                                    contactRequestLauncher
-                                )
-                            )
+                            onEvent(MeTabSettingEvent.OnContactSettingLaunch(false, settingClick = true))
+                            openAppSettings(context, contactRequestLauncher)
                         }
                     )
                 }
@@ -455,11 +431,7 @@ private fun cardUI(
                     SettingsItem(
                         item,
                         parentLayoutId = "me_setting_$index",
-                        onClick = {
-                            onEvent(
-                                ItemClicked(it.route)
-                            )
-                        }
+                        onClick = SecondRowItemClickAction(onEvent)
                     )
                 }
             }
@@ -483,11 +455,7 @@ private fun moreCard(
                         item,
                         withDescription = true,
                         parentLayoutId = "me_setting_login_$index",
-                        onClick = {
-                            onEvent(
-                                LoginEvent(it.route)
-                            )
-                        })
+                        onClick = SecondRowItemClickAction(onEvent))
                 }
 
                 // The logout row's accessibility description is the localized log_out string, not
@@ -497,15 +465,9 @@ private fun moreCard(
                         item,
                         parentLayoutId = "me_setting_logout_$index",
                         overrideText = LocalLanguageService.current.getFormattedString(R.string.log_out),
-                        onClick = {
-                            onEvent(
-                                LogoutEvent(it.route)
-                            )
-                        })
+                        onClick = SecondRowItemClickAction(onEvent))
                 }
 
-                // RateUsEvent gets the first onClick argument, which CustomSettingsUI fills with
-                // the localized rate_now button title.
                 SETTINGS_CUSTOM_TYPE_RATEUS -> {
                     CustomSettingsUI(
                         parentLayoutId = "me_setting_rateus_$index",
@@ -514,16 +476,10 @@ private fun moreCard(
                         buttonTitle = LocalLanguageService.current.getFormattedString(R.string.rate_now),
                         hideDescription = true,
                         buttonLayoutId = "rate_now",
-                        onClick = { route, _ ->
-                            onEvent(
-                                RateUsEvent(route)
-                            )
-                        }
+                        onClick = { _, _ -> SecondRowItemClickAction(onEvent)(item) }
                     )
                 }
 
-                // FeedbackEvent likewise receives the localized give_feedback button title as its
-                // argument.
                 SETTINGS_CUSTOM_TYPE_FEEDBACK -> {
                     CustomSettingsUI(
                         parentLayoutId = "me_setting_feedback_$index",
@@ -532,11 +488,7 @@ private fun moreCard(
                         buttonTitle = LocalLanguageService.current.getFormattedString(R.string.give_feedback),
                         hideDescription = true,
                         buttonLayoutId = "give_feedback",
-                        onClick = { route, _ ->
-                            onEvent(
-                                FeedbackEvent(route)
-                            )
-                        }
+                        onClick = { _, _ -> SecondRowItemClickAction(onEvent)(item) }
                     )
                 }
 
@@ -545,11 +497,7 @@ private fun moreCard(
                         item,
                         withDescription = true,
                         parentLayoutId = "me_setting_user_rights_$index",
-                        onClick = {
-                            onEvent(
-                                UserRightEvent(it.route)
-                            )
-                        })
+                        onClick = SecondRowItemClickAction(onEvent))
                 }
 
                 SETTINGS_CUSTOM_TYPE_CR_LAW -> {
@@ -557,11 +505,7 @@ private fun moreCard(
                         item,
                         withDescription = true,
                         parentLayoutId = "me_setting_cr_law_$index",
-                        onClick = {
-                            onEvent(
-                                CrEvent(it.route)
-                            )
-                        })
+                        onClick = SecondRowItemClickAction(onEvent))
                 }
 
                 SETTINGS_CUSTOM_TYPE_LICENSE_INFORMATION -> {
@@ -569,26 +513,17 @@ private fun moreCard(
                         item,
                         withDescription = true,
                         parentLayoutId = "me_setting_license_information_$index",
-                        onClick = {
-                            onEvent(
-                                LicenseInfoEvent(it.route)
-                            )
-                        })
+                        onClick = SecondRowItemClickAction(onEvent))
                 }
 
-                // Delete-account and prohibited-for-us rows both send DeleteAccount, told apart
-                // only by settingsType, and neither draws a divider.
+                // Delete-account and prohibited-for-us rows draw no divider.
                 SETTINGS_CUSTOM_TYPE_DELETE_ACCOUNT -> {
                     SettingsItem(
                         item,
                         withDescription = true,
                         drawDivider = false,
                         parentLayoutId = "me_setting_delete_account_$index",
-                        onClick = {
-                            onEvent(
-                                DeleteAccount(it.route, it.settingsType)
-                            )
-                        })
+                        onClick = SecondRowItemClickAction(onEvent))
                 }
 
                 SETTINGS_CUSTOM_TYPE_PROHIBITED_FOR_US -> {
@@ -597,11 +532,7 @@ private fun moreCard(
                         withDescription = true,
                         drawDivider = false,
                         parentLayoutId = "me_setting_prohibited_for_us_$index",
-                        onClick = {
-                            onEvent(
-                                DeleteAccount(it.route, it.settingsType)
-                            )
-                        })
+                        onClick = SecondRowItemClickAction(onEvent))
                 }
 
                 // The title and the button text come from the item, and a null label or actionData
@@ -627,11 +558,7 @@ private fun moreCard(
                         parentLayoutId = "me_setting_$index",
                         drawDivider =
                         if (index == moreList.size - 1) false else true,
-                        onClick = {
-                            onEvent(
-                                MoreEvent(it.route)
-                            )
-                        })
+                        onClick = SecondRowItemClickAction(onEvent))
                 }
             }
         }
@@ -640,7 +567,7 @@ private fun moreCard(
 
 /**
  * Used when removeAccountData is false. A deletion-date item here has no branch of its own, so it
- * falls to the generic row and sends AccountEvent.
+ * falls to the generic row.
  */
 @Composable
 private fun accountCard(
@@ -658,11 +585,7 @@ private fun accountCard(
                         buttonTitle = LocalLanguageService.current.getFormattedString(R.string.rate_now),
                         hideDescription = true,
                         buttonLayoutId = "rate_now",
-                        onClick = { route, _ ->
-                            onEvent(
-                                RateUsEvent(route)
-                            )
-                        }
+                        onClick = { _, _ -> SecondRowItemClickAction(onEvent)(item) }
                     )
                 }
 
@@ -674,11 +597,7 @@ private fun accountCard(
                         buttonTitle = LocalLanguageService.current.getFormattedString(R.string.give_feedback),
                         hideDescription = true,
                         buttonLayoutId = "give_feedback",
-                        onClick = { route, _ ->
-                            onEvent(
-                                FeedbackEvent(route)
-                            )
-                        }
+                        onClick = { _, _ -> SecondRowItemClickAction(onEvent)(item) }
                     )
                 }
 
@@ -689,11 +608,7 @@ private fun accountCard(
                         item,
                         parentLayoutId = "me_setting_account_$index",
                         withDescription = true,
-                        onClick = {
-                            onEvent(
-                                AccountEvent(it.route)
-                            )
-                        })
+                        onClick = SecondRowItemClickAction(onEvent))
 
                 }
             }
@@ -720,11 +635,7 @@ private fun accountCardTwo(
                         buttonTitle = LocalLanguageService.current.getFormattedString(R.string.rate_now),
                         hideDescription = true,
                         buttonLayoutId = "rate_now",
-                        onClick = { route, _ ->
-                            onEvent(
-                                RateUsEvent(route)
-                            )
-                        }
+                        onClick = { _, _ -> SecondRowItemClickAction(onEvent)(item) }
                     )
                 }
 
@@ -736,11 +647,7 @@ private fun accountCardTwo(
                         buttonTitle = LocalLanguageService.current.getFormattedString(R.string.give_feedback),
                         hideDescription = true,
                         buttonLayoutId = "give_feedback",
-                        onClick = { route, _ ->
-                            onEvent(
-                                FeedbackEvent(route)
-                            )
-                        }
+                        onClick = { _, _ -> SecondRowItemClickAction(onEvent)(item) }
                     )
                 }
 
@@ -763,11 +670,7 @@ private fun accountCardTwo(
                         item,
                         parentLayoutId = "me_setting_account_$index",
                         withDescription = true,
-                        onClick = {
-                            onEvent(
-                                AccountEvent(it.route)
-                            )
-                        })
+                        onClick = SecondRowItemClickAction(onEvent))
 
                 }
             }

@@ -8,6 +8,6 @@ import timber.log.Timber
 internal object NegativeButtonClick : () -> Unit {
     override fun invoke() {
         Timber.tag("LP-SDK")
-        Timber.b("negativeButtonFunction")
+        Timber.d("negativeButtonFunction")
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun MeTabSettingViewModel.onEventConfirmLogOut(
     val status = chatHandler.hasActiveChatAsync().await() as Boolean
     // Confirmation is asked only during an active chat; otherwise logout happens at once.
     if (status) {
-        Dialogs.showAlertDialog(
+        Dialogs.show(
             (event as MeTabSettingEvent.OnLogOut).activity,
             title,
             description,
@@ -22,5 +22,5 @@ internal suspend fun MeTabSettingViewModel.onEventConfirmLogOut(
             LogOutPositiveClick(this, event),
             NegativeButtonClick
         )
-    } else performLogout(event as MeTabSettingEvent.OnLogOut)
+    } else logout(event as MeTabSettingEvent.OnLogOut)
 }

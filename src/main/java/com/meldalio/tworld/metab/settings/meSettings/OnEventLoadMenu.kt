@@ -1,16 +1,15 @@
 package com.meldalio.tworld.metab.settings.meSettings
 
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.pelvimex.userprofileinterface.utils.hasSyncupKidsDevice
 import com.pelvimex.userprofileinterface.utils.isTuesdaysEligible
 
 internal suspend fun MeTabSettingViewModel.onEventLoadMenu() {
     // The loading state is shown before the menu fetch, so the screen shows progress while it
     // runs.
-    updateState(MenuLoadingUpdate)
-    val additionalMenuResponse: AdditionalMenuResponse? = meTabRootInteractor.getAdditionalMenu()
-
-    deviceEnvironment.refresh()
+    updateState(OnEventLoadingState)
+    val additionalMenuResponse: AdditionalMenuResponse? = meTabInteractor.getAdditionalMenu()
 
     // A null menu response is the only path to MenuUnavailableUpdate; an empty list still counts
     // as loaded.
@@ -20,14 +19,14 @@ internal suspend fun MeTabSettingViewModel.onEventLoadMenu() {
         cmsRepository.getCmsConfig()?.modules?.me?.notifications?.let { notifications ->
             val showSyncUpKids = notifications.syncUpKids?.enabled == true &&
                     state.value.isUserLOA2PlusAuthenticated &&
-                    authServiceProvider.getUserProfileData()?.hasSyncupKidsDevice() == true
+                    authServiceProvider.getStoredUserProfile()?.hasSyncupKidsDevice() == true
             val showTuesdays = notifications.tuesdayMagenta?.enabled == true &&
-                    authServiceProvider.getUserProfileData()?.isTuesdaysEligible() == true
+                    authServiceProvider.getStoredUserProfile()?.isTuesdaysEligible() == true
             // A null toggle does not count as disabled here; then only the two computed show flags
             // decide.
             val noNotificationSettings = (notifications.tuesdayMagenta?.enabled == false &&
                     notifications.syncUpKids?.enabled == false) || (!showTuesdays && !showSyncUpKids)
-            if (!state.value.isUserAuthenticated || authServiceProvider.getUserProfileData() == null ||
+            if (!state.value.isUserAuthenticated || authServiceProvider.getStoredUserProfile() == null ||
                 noNotificationSettings
             ) {
                 // Without chatbot notifications there is nothing left to configure, so the entry is removed
@@ -53,8 +52,8 @@ internal suspend fun MeTabSettingViewModel.onEventLoadMenu() {
                 break
             }
         }
-        updateState(MenuLoadedUpdate(additionalMenuResponse))
+        updateState(OnEventMenuItemsState(additionalMenuResponse))
     } else {
-        updateState(MenuUnavailableUpdate)
+        updateState(OnEventErrorState)
     }
 }

@@ -5,6 +5,6 @@ package com.meldalio.tworld.metab.settings.meSettings
  */
 internal object OnEventLoadingState : (MeTabSettingState) -> MeTabSettingState {
     override fun invoke(state: MeTabSettingState): MeTabSettingState = state.copy(
-        isDataLoading = true
+        loading = true
     )
 }

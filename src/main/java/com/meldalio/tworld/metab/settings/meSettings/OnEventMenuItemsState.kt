@@ -6,12 +6,12 @@ internal class OnEventMenuItemsState(
     private val response: AdditionalMenuResponse
 ) : (MeTabSettingState) -> MeTabSettingState {
     /**
-     * Clears errorMessage so a message left by an earlier failure does not stay after a successful
+     * Clears error so a message left by an earlier failure does not stay after a successful
      * load.
      */
     override fun invoke(state: MeTabSettingState): MeTabSettingState = state.copy(
-        additionalMenuObj = response,
-        isDataLoading = false,
-        errorMessage = null
+        menuItems = response,
+        loading = false,
+        error = null
     )
 }

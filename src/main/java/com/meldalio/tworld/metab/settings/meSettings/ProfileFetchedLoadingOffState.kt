@@ -5,6 +5,6 @@ package com.meldalio.tworld.metab.settings.meSettings
  */
 internal object ProfileFetchedLoadingOffState : (MeTabSettingState) -> MeTabSettingState {
     override fun invoke(state: MeTabSettingState): MeTabSettingState = state.copy(
-        isDataLoading = false
+        loading = false
     )
 }

@@ -8,14 +8,14 @@ internal class ProfileFetchedUpdate(
     private val viewModel: MeTabSettingViewModel
 ) : (MeTabSettingState) -> MeTabSettingState {
     /**
-     * hasAccountAccess comes from getUserProfile2, not from profileData, and becomes null when
+     * The account access flag comes from getStoredUserProfile, not from profileData, and becomes null when
      * that call returns null.
      */
     override fun invoke(state: MeTabSettingState): MeTabSettingState {
         val userProfile = profileData.profile.userProfile
         return state.copy(
-            userProfile = userProfile,
-            hasAccountAccess = viewModel.authServiceProvider.getStoredUserProfile()?.hasAccountAccess()
+            userProfileNew = userProfile,
+            isEligibleUserForAccountAccess = viewModel.authServiceProvider.getStoredUserProfile()?.hasAccountAccess()
         )
     }
 }
