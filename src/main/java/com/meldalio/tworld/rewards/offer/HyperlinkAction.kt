@@ -29,12 +29,12 @@ internal class HyperlinkAction(private val model: RedemptionViewModel) :
         }
         logHyperlinkClick(
             model,
-            model.incentiveName,
-            model.ruleName,
-            model.rewardKey,
-            model.rewardType,
-            model.rewardStatus,
-            model.partner,
+            model.getIncentiveName(),
+            model.getRuleName(),
+            model.getRewardKey(),
+            model.getRewardType(),
+            model.getRewardStatus(),
+            model.getPartner(),
             url,
             interactionLocation = linkInteractionLocation
         )

@@ -520,9 +520,9 @@ class RedemptionViewModel @Inject constructor(
     }
 
     /**
-     * Only the URL argument is used; the other two are ignored.
+     * Only the URL argument (the last, after the link text and action text) is used.
      */
-    fun handleHyperlink(): (String, String, String) -> Unit = { url, _, _ ->
+    fun handleHyperlink(): (String, String, String) -> Unit = { _, _, url ->
         openBrowser(url)
     }
 

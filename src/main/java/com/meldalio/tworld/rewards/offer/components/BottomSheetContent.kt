@@ -17,7 +17,7 @@ class BottomSheetContent(
      */
     @Composable
     fun ColumnScope.invoke() {
-        val components = viewModel.pageComponents
+        val components = viewModel.getPageComponents()
 
         // A new ChoiceClickAction is built on every recomposition, and pageComponents is read
         // again each time.

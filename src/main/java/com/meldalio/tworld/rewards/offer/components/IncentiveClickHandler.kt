@@ -39,9 +39,9 @@ internal class IncentiveClickHandler(
                     viewModel = viewModel,
                     buttonName = buttonText.element,
                     action = "claim",
-                    incentiveName = viewModel.incentiveName,
-                    incentiveRuleName = viewModel.ruleName,
-                    reward = viewModel.reward,
+                    incentiveName = viewModel.getIncentiveName(),
+                    incentiveRuleName = viewModel.getRuleName(),
+                    reward = viewModel.getReward(),
                     pageTitle = "Deal Picker Offer",
                     pageName = "Deal Detail"
                 )
@@ -58,11 +58,11 @@ internal class IncentiveClickHandler(
         // redemptionMethod counts as not physical. Other types qualify unless EXPIRED or
         // UNCLAIMED.
         val shouldShowDrawer =
-            viewModel.reward != null && if (viewModel.rewardType == "PRIZE") {
+            viewModel.getReward() != null && if (viewModel.rewardType == "PRIZE") {
                 viewModel.rewardStatus == "REDEEMED" &&
-                    (viewModel.reward?.redemptionMethod ?: "") != "PHYSICAL"
+                    (viewModel.getReward()?.redemptionMethod ?: "") != "PHYSICAL"
             } else {
-                viewModel.rewardStatus !in listOf("EXPIRED", "UNCLAIMED")
+                viewModel.getRewardStatus() !in listOf("EXPIRED", "UNCLAIMED")
             }
         if (shouldShowDrawer) {
             showBottomSheet.value.value = true

@@ -43,10 +43,10 @@ import com.google.gson.Gson
 import com.meldalio.tworld.feature.discoverinterface.model.getTextStyle
 import com.meldalio.tworld.feature.discoverinterface.ui.getThemeOverrideAccentColor
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWMultiText
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.heroViewDescription
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.heroViewPagerIndicator
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.heroViewTitle
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.nextTuesdaysLogo
+import com.meldalio.tworld.feature.discoverinterface.ui.cards.HeroViewDescription
+import com.meldalio.tworld.feature.discoverinterface.ui.cards.HeroViewPagerIndicator
+import com.meldalio.tworld.feature.discoverinterface.ui.cards.HeroViewTitle
+import com.meldalio.tworld.feature.discoverinterface.ui.cards.NextTuesdaysLogo
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWCallOutScreen
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
@@ -58,7 +58,6 @@ import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.model.common.properties.LocationParameters
 import com.valsaro.core.model.components.MultiText
 import com.valsaro.core.model.models.redemption.Components
-import com.valsaro.core.ui.theme.getColorScheme
 import timber.log.Timber
 
 @Composable
@@ -69,7 +68,7 @@ fun RedemptionOfferScreen(
     val isPageScrolling = remember { mutableStateOf(false) }
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    val clBackground = getColorScheme().s0
+    val clBackground = TMOTheme.getColorScheme().background.primary
     val activity = LocalContext.current as Activity
     // Access parameters safely
     var parsedLocation: Location? = null
@@ -145,7 +144,7 @@ fun RedemptionOfferScreen(
 
     // ============== ERROR BOTTOM SHEET START ============
 
-    val isShowingErrorBottomSheet by remember { mutableStateOf(viewModel.isErrorVisible) }
+    val isShowingErrorBottomSheet by remember { viewModel.errorVisible }
     val height = LocalConfiguration.current.screenHeightDp.toFloat()
     val heroViewComponent = remember { mutableStateOf(Components()) }
     val density = LocalDensity.current
@@ -199,7 +198,7 @@ fun HeroViewContent(
     // for it.
     val isNextTuesdayAvailable: Boolean =
         heroViewComponent.module.showNextTuesday && !isVideoAvailable
-    val bgColor: String = heroViewComponent.module.style.backgroundColor
+    val bgColor: String = heroViewComponent.module.style.backgroundColor.orEmpty()
     var cl: Color
     // parseColor throws on empty or unrecognised strings, and those fall back to opaque black.
     try {
@@ -226,15 +225,15 @@ fun HeroViewContent(
             // This scope exists only while there is more than one page. It leaves composition with
             // the indicator.
             val coroutineScope = rememberCoroutineScope()
-            heroViewPagerIndicator(
+            HeroViewPagerIndicator(
                 coroutineScope = coroutineScope,
                 pagerState = pagerState,
-                index = pagerState.currentPage
+                page = pagerState.currentPage
             )
         }
 
         if (isNextTuesdayAvailable) {
-            nextTuesdaysLogo(heroViewComponent)
+            NextTuesdaysLogo(heroViewComponent)
             // Added empty space if Callout is not available
             if (!isCalloutAvailable) {
                 Spacer(
@@ -254,10 +253,10 @@ fun HeroViewContent(
         }
 
         if (title.length > 0)
-            heroViewTitle(title, heroViewComponent.module.variant)
+            HeroViewTitle(title, heroViewComponent.module.variant)
 
         if (description.length > 0)
-            heroViewDescription(
+            HeroViewDescription(
                 description,
                 heroViewComponent.module.variant
             )
@@ -319,11 +318,11 @@ fun OfferDetailsComponents(viewModel: RedemptionViewModel, component: Components
         "TEXT" -> {
             val spacing = TMOTheme.getSpacingScheme()
             TWTextView(
-                text = component.module.text,
+                textModel = component.module.text,
                 textStyle = if (component.module.variant?.variantName == VariantType.DEFAULT) TMOTheme.getTypeScheme().body else getTextStyle(
                     component.module.variant?.variantName
                 ),
-                color = component.module.variant?.themeOverride.getThemeOverrideAccentColor(),
+                textColor = getThemeOverrideAccentColor(component.module.variant?.themeOverride),
                 modifier = Modifier
                     .padding(
                         start = spacing.large,
@@ -340,13 +339,13 @@ fun OfferDetailsComponents(viewModel: RedemptionViewModel, component: Components
                 .height(TMOTheme.getSpacingScheme().small))
 
             TWMultiText(
-                model = MultiText(
+                multiText = MultiText(
                     style = component.module.style,
                     title = component.module.title,
                     description = component.module.description,
                     variant = component.module.variant,
                 ),
-                onHyperlinkAction = viewModel.createHyperlinkHandler()
+                onLinkClick = viewModel.handleHyperlink()
             )
         }
     }

@@ -69,8 +69,8 @@ internal class RedemptionOfferScreenLambda(
     private val showProgressIndicator: MutableState<Boolean>,
     private val paddingValues: PaddingValues,
     private val viewModel: RedemptionViewModel,
-    private val heroViewComponent: MutableState<Components?>,
-    private val languageService: LanguageService,
+    private val heroViewComponent: MutableState<Components>,
+    private val languageService: LanguageService?,
     private val locationParameters: Ref.ObjectRef<LocationParameters?>,
     private val incentiveId: String,
     private val activity: Activity,
@@ -212,13 +212,13 @@ internal class RedemptionOfferScreenLambda(
                         // statuses only pick a title for PRIZE rewards, and all remaining cases
                         // use the copy-card-details text.
                         val bottomSheetText = when {
-                            viewModel.rewardStatus == "UNCLAIMED" -> viewModel.primaryActionTitle
+                            viewModel.rewardStatus == "UNCLAIMED" -> viewModel.getPrimaryActionTitle()
 
-                            viewModel.rewardType == "PRIZE" && viewModel.rewardStatus == "PENDING" -> viewModel.secondaryCancelTitle
+                            viewModel.rewardType == "PRIZE" && viewModel.rewardStatus == "PENDING" -> viewModel.getSecondaryCancelTitle()
 
-                            viewModel.rewardType == "PRIZE" && viewModel.rewardStatus == "CLAIMED" -> viewModel.primaryActionTitle
+                            viewModel.rewardType == "PRIZE" && viewModel.rewardStatus == "CLAIMED" -> viewModel.getPrimaryActionTitle()
 
-                            viewModel.rewardType == "PRIZE" && viewModel.rewardStatus == "REDEEMED" -> viewModel.secondaryCancelTitle
+                            viewModel.rewardType == "PRIZE" && viewModel.rewardStatus == "REDEEMED" -> viewModel.getSecondaryCancelTitle()
 
                             else -> languageService.getFormattedString(R.string.lo_redemtion_offer_details_copy_card_details)
                         }
@@ -228,7 +228,7 @@ internal class RedemptionOfferScreenLambda(
                         var finalBottomSheetText = if (
                             viewModel.reward == null || viewModel.rewardStatus == "EXPIRED"
                         ) {
-                            viewModel.secondaryCancelTitle
+                            viewModel.getSecondaryCancelTitle()
                         } else {
                             bottomSheetText
                         }
@@ -250,12 +250,12 @@ internal class RedemptionOfferScreenLambda(
                         // counts as not auto-save.
                         if (uiState.value.isClaimClicked && locationParameters.element?.isAutoSave != true || !uiState.value.isLoading) {
                             BottomSheetCard(
-                                visibility = viewModel.rewardStatus,
+                                visibility = viewModel.getRewardStatus(),
                                 statusIconID = statusIconBottomSheetID,
                                 bottamSheetDesc = bottomSheetDesc,
                                 bottomSheetText = finalBottomSheetText,
                                 bottomSheetVisiblity = bottomSheetVisiblity,
-                                isPhysicalReward = viewModel.reward?.redemptionMethod?.equals("PHYSICAL", ignoreCase = true) == true,
+                                isPhysicalReward = viewModel.getReward()?.redemptionMethod?.equals("PHYSICAL", ignoreCase = true) == true,
                                 routeScreen = { viewModel.onQrCodeScannerDismiss() },
                                 copyPartnerCode = { viewModel.copyPartnerCode(it, context) },
                             )
@@ -291,7 +291,7 @@ internal class RedemptionOfferScreenLambda(
                     ) {
                         RedemptionTopAppBar(
                             imageUrl = uiState.value.offerDetail?.incentive?.page?.meta?.partnerLogo,
-                            title = viewModel.partner,
+                            title = viewModel.getPartner(),
                             navigateBack = { activity.finish() },
                             routeToBotChat = {},
                             showBotChat = uiState.value.enableChatBot,

@@ -19,7 +19,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.model.common.properties.LocationParameters
 import com.valsaro.core.model.models.redemption.Components
-import com.valsaro.core.ui.common.setStatusBarColor
+import com.valsaro.core.ui.common.SetStatusBarColor
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 
@@ -37,7 +37,7 @@ private fun String?.toComposeColor(): Color {
 }
 
 /**
- * The MutableState and Ref.ObjectRef holders are passed to HeroSurfaceContent as the same objects.
+ * The MutableState and Ref.ObjectRef holders are passed to RedemptionOfferScreenLambda as the same objects.
  * Writes made there reach whoever created them.
  */
 class RedemptionScreenContent(
@@ -49,7 +49,7 @@ class RedemptionScreenContent(
     private val contentHeight: MutableState<Dp>,
     private val showProgressIndicator: MutableState<Boolean>,
     private val viewModel: RedemptionViewModel,
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val locationParameters: Ref.ObjectRef<LocationParameters?>,
     private val incentiveId: String,
     private val activity: Activity,
@@ -79,21 +79,21 @@ class RedemptionScreenContent(
         val colorString = if (uiState.value.isLoading) {
             val systemTheme = isSystemInDarkTheme()
             if (systemTheme) {
-                TMOTheme.colorScheme.surface.dark
+                TMOTheme.colorScheme.surface.background
             } else {
-                TMOTheme.colorScheme.surface.light
+                TMOTheme.colorScheme.surface.background
             }
         } else {
             heroViewComponent.value.module.style.backgroundColor.toComposeColor()
         }
 
         // This runs on every recomposition, not inside an effect.
-        setStatusBarColor(Color.Unspecified)
+        SetStatusBarColor(Color.Unspecified)
 
         Surface(
             color = colorString
         ) {
-            HeroSurfaceContent(
+            RedemptionOfferScreenLambda(
                 screenHeight = screenHeight,
                 uiState = uiState,
                 heroViewHeightDefault = heroViewHeightDefault,
@@ -113,7 +113,7 @@ class RedemptionScreenContent(
                 sheetState = sheetState,
                 focusRequester = focusRequester,
                 coroutineScope = coroutineScope
-            )
+            )()
         }
     }
 }

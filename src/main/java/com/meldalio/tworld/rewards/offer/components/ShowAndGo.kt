@@ -268,24 +268,24 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
         if (congratulationView.value) {
             // Logging for tracking
             viewModel.logInteraction(
-                viewModel.rewardType.lowercase(Locale.getDefault()),
+                viewModel.getRewardType().lowercase(Locale.getDefault()),
                 null,
                 "drawer",
                 null,
-                viewModel.incentiveName,
-                viewModel.ruleName,
-                viewModel.rewardKey,
-                viewModel.rewardStatus.lowercase(Locale.getDefault()),
-                viewModel.partner,
+                viewModel.getIncentiveName(),
+                viewModel.getRuleName(),
+                viewModel.getRewardKey(),
+                viewModel.getRewardStatus().lowercase(Locale.getDefault()),
+                viewModel.getPartner(),
                 "Offer Redeemed"
             )
 
             viewModel.logCongratsThankedScreenImpression(
-                incentiveName = viewModel.incentiveName,
-                rewardKey = viewModel.ruleName,
-                rewardType = viewModel.rewardType,
-                rewardStatus = viewModel.rewardStatus,
-                loyaltyPartner = viewModel.partner
+                incentiveName = viewModel.getIncentiveName(),
+                rewardKey = viewModel.getRuleName(),
+                rewardType = viewModel.getRewardType(),
+                rewardStatus = viewModel.getRewardStatus(),
+                loyaltyPartner = viewModel.getPartner()
             )
 
             CongratsOnGettingThanked(languageService, contentLocale)
@@ -321,15 +321,15 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
             coroutineScope.launch(Dispatchers.Default) {
                 val ctaTitle = showAndGoTimerData.ctaTitle ?: ""
                 viewModel.logInteraction(
-                    viewModel.rewardType.lowercase(Locale.getDefault()),
+                    viewModel.getRewardType().lowercase(Locale.getDefault()),
                     ctaTitle,
                     "button",
                     "redeem_countdown",
-                    viewModel.incentiveName,
-                    viewModel.ruleName,
-                    viewModel.rewardKey,
-                    viewModel.rewardStatus.lowercase(Locale.getDefault()),
-                    viewModel.partner,
+                    viewModel.getIncentiveName(),
+                    viewModel.getRuleName(),
+                    viewModel.getRewardKey(),
+                    viewModel.getRewardStatus().lowercase(Locale.getDefault()),
+                    viewModel.getPartner(),
                     "Offer-Start Countdown"
                 )
 

@@ -213,7 +213,7 @@ fun SnappableContentList(
                     Timber.e(e)
                 }
                 viewModel.logInteraction(
-                    content_type = viewModel.rewardType.lowercase(Locale.getDefault()),
+                    content_type = viewModel.getRewardType().lowercase(Locale.getDefault()),
                     descriptor = "Copy",
                     element_type = "button",
                     element_id = "copy_code",
@@ -257,14 +257,14 @@ fun SnappableContentList(
                         },
                         onRetryQR = {
                             viewModel.logInteraction(
-                                content_type = viewModel.rewardType.lowercase(Locale.getDefault()),
+                                content_type = viewModel.getRewardType().lowercase(Locale.getDefault()),
                                 descriptor = "Refresh",
                                 element_type = "button",
                                 element_id = "Refresh".lowercase(Locale.getDefault()),
                                 viewModel.offerId,
                                 viewModel.offerName,
                                 viewModel.partnerName,
-                                interactionType = viewModel.rewardStatus.lowercase(Locale.getDefault()),
+                                interactionType = viewModel.getRewardStatus().lowercase(Locale.getDefault()),
                                 viewModel.offerCategory,
                                 "Interaction"
                             )
@@ -301,7 +301,7 @@ fun SnappableSheetCard(
     onRedeemButtonClick: () -> Unit
 ) {
     val languageService = LocalLanguageService.current
-    val bottomText = viewModel.primaryActionTitle
+    val bottomText = viewModel.getPrimaryActionTitle()
     // Reads the current uiState value directly rather than the collected `offer`. It falls back to
     // an empty string when any link in the chain is null.
     val statusMessage = viewModel.uiState.value.offerDetail?.incentive?.page?.meta?.statusMessage ?: ""

@@ -1,0 +1,100 @@
+package com.meldalio.tworld.rewards.offer.components
+
+import android.app.Activity
+import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.meldalio.tworld.rewards.offer.RedemptionUIState
+import com.meldalio.tworld.rewards.offer.RedemptionViewModel
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.valsaro.core.model.common.modifier.Location
+import com.valsaro.core.model.common.properties.LocationParameters
+import com.valsaro.core.model.models.redemption.Components
+import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
+
+// The hero takes this share of the screen height, as the promotion details hero does.
+private const val HERO_VIEW_HEIGHT_PERCENT = 65
+
+internal fun redemptionOfferScreenBack(viewModel: RedemptionViewModel, parameters: LocationParameters?) {
+    viewModel.navigateBack(parameters?.isAutoSave ?: false)
+}
+
+internal suspend fun redemptionOfferScreenStart(
+    viewModel: RedemptionViewModel,
+    parameters: LocationParameters?,
+    incentiveId: String?
+) {
+    incentiveId?.let { viewModel.getOfferDetails(it) }
+}
+
+internal suspend fun redemptionOfferScreenSheetEffect(viewModel: RedemptionViewModel) {
+    viewModel.openDrawer()
+}
+
+@Composable
+internal fun redemptionOfferSheet(
+    languageService: LanguageService?,
+    showBottomSheet: MutableState<Boolean>,
+    viewModel: RedemptionViewModel,
+    offerId: String?,
+    context: Context
+) {
+    SnappableSheetCard(viewModel.getPageComponents(), viewModel, OfferClaimAction(viewModel, offerId, context))
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun redemptionOfferScreenContent(
+    uiState: RedemptionUIState,
+    heroViewComponent: MutableState<Components>,
+    height: Float,
+    clBackground: Color,
+    topSpacing: MutableState<Dp>,
+    isPageScrolling: MutableState<Boolean>,
+    viewModel: RedemptionViewModel,
+    languageService: LanguageService?,
+    parameters: LocationParameters?,
+    incentiveId: String?,
+    activity: Activity,
+    parsedLocation: Location?,
+    showBottomSheet: MutableState<Boolean>,
+    context: Context,
+    isShowingErrorBottomSheet: Boolean,
+    bottomSheetState: SheetState,
+    keyboardFocusRequester: FocusRequester,
+    coroutineScope: CoroutineScope
+) {
+    val locationParameters = Ref.ObjectRef<LocationParameters?>().apply { element = parameters }
+    val location = Ref.ObjectRef<Location?>().apply { element = parsedLocation }
+    RedemptionScreenContent(
+        uiState = rememberUpdatedState(uiState),
+        heroViewComponent = heroViewComponent,
+        screenHeight = height,
+        heroViewHeightDefault = HERO_VIEW_HEIGHT_PERCENT,
+        contentHeight = remember { mutableStateOf(0.dp) },
+        showProgressIndicator = remember { mutableStateOf(false) },
+        viewModel = viewModel,
+        languageService = languageService,
+        locationParameters = locationParameters,
+        incentiveId = incentiveId.orEmpty(),
+        activity = activity,
+        location = location,
+        showChoiceDialog = remember { mutableStateOf(false) },
+        context = context,
+        showBottomSheet = remember { mutableStateOf(showBottomSheet) },
+        sheetState = bottomSheetState,
+        focusRequester = keyboardFocusRequester,
+        coroutineScope = coroutineScope
+    ).invoke(PaddingValues(top = topSpacing.value))
+}
