@@ -10,7 +10,7 @@ internal class HyperlinkAction(private val model: RedemptionViewModel) :
         model.navigationManager.handleDeepLink(Uri.parse(url))
         // Interaction location is only set for pending rewards: tel links and links in the app's
         // deep-link scheme get names, and anything else logs an empty string.
-        val linkInteractionLocation: String = if (model.rewardStatus == "PENDING") {
+        val linkInteractionLocation: String = if (model.getRewardStatus() == "PENDING") {
             when (Uri.parse(url).scheme) {
                 "tel" -> {
                     "affidavit_phone_dial"

@@ -32,7 +32,7 @@ internal class IncentiveClickHandler(
         incentiveId?.let {
             // A missing location or scope counts as not a choice.
             val isChoice = location.element?.scope?.isChoice == true
-            if (viewModel.rewardStatus == "UNCLAIMED" && isChoice) {
+            if (viewModel.getRewardStatus() == "UNCLAIMED" && isChoice) {
                 // Display choice picker
                 showChoiceDialog.value = true
                 logPrimaryButtonClick(
@@ -48,7 +48,7 @@ internal class IncentiveClickHandler(
             } else {
                 // Only unclaimed rewards show the spinner; other statuses go straight to
                 // onButtonClick.
-                if (viewModel.rewardStatus == "UNCLAIMED") {
+                if (viewModel.getRewardStatus() == "UNCLAIMED") {
                     showProgressIndicator.value = true
                 }
                 viewModel.onButtonClick(context, buttonText.element, it, false)
@@ -58,8 +58,8 @@ internal class IncentiveClickHandler(
         // redemptionMethod counts as not physical. Other types qualify unless EXPIRED or
         // UNCLAIMED.
         val shouldShowDrawer =
-            viewModel.getReward() != null && if (viewModel.rewardType == "PRIZE") {
-                viewModel.rewardStatus == "REDEEMED" &&
+            viewModel.getReward() != null && if (viewModel.getRewardType() == "PRIZE") {
+                viewModel.getRewardStatus() == "REDEEMED" &&
                     (viewModel.getReward()?.redemptionMethod ?: "") != "PHYSICAL"
             } else {
                 viewModel.getRewardStatus() !in listOf("EXPIRED", "UNCLAIMED")

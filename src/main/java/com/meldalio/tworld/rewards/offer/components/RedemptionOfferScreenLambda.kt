@@ -102,7 +102,7 @@ internal class RedemptionOfferScreenLambda(
                             // A zero status bar inset falls back to the large dimension, so the
                             // hero still clears the top edge when no inset is reported.
                             val topInset = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
-                                .takeIf { it != 0.dp } ?: currentDimensions().large
+                                .takeIf { it != 0.dp } ?: TMOTheme.getSpacingScheme().large
 
                             val heroHeight = screenHeightPercent(heroViewHeightDefault) + topInset
                             // The hero module is pulled up by half the measured content height.
@@ -152,7 +152,7 @@ internal class RedemptionOfferScreenLambda(
                                                 }
                                                 heroViewComponent.value = heroPagerData
                                                 PeekPageContent(
-                                                    page = heroPagerData.copy(url = ""),
+                                                    page = heroPagerData.copy(module = heroPagerData.module.copy(url = "")),
                                                     modifier = Modifier.fillMaxSize(),
                                                     alpha = 1f
                                                 )
@@ -181,7 +181,7 @@ internal class RedemptionOfferScreenLambda(
                                                             // ends, the list is empty but still sits inside the
                                                             // measurer.
                                                             if (uiState.value.isLoading) {
-                                                                RedemptionShimmerView(
+                                                                RedemptionHeroViewShimmer(
                                                                     modifier = Modifier.fillMaxSize()
                                                                 )
                                                             }
@@ -193,13 +193,13 @@ internal class RedemptionOfferScreenLambda(
                                     }
                                 }
                             } else {
-                                RedemptionShimmerView(
+                                RedemptionHeroViewShimmer(
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(
-                                            start = currentDimensions().large,
-                                            end = currentDimensions().large,
-                                            bottom = currentDimensions().large
+                                            start = TMOTheme.getSpacingScheme().large,
+                                            end = TMOTheme.getSpacingScheme().large,
+                                            bottom = TMOTheme.getSpacingScheme().large
                                         )
                                 )
                             }
@@ -212,13 +212,13 @@ internal class RedemptionOfferScreenLambda(
                         // statuses only pick a title for PRIZE rewards, and all remaining cases
                         // use the copy-card-details text.
                         val bottomSheetText = when {
-                            viewModel.rewardStatus == "UNCLAIMED" -> viewModel.getPrimaryActionTitle()
+                            viewModel.getRewardStatus() == "UNCLAIMED" -> viewModel.getPrimaryActionTitle()
 
-                            viewModel.rewardType == "PRIZE" && viewModel.rewardStatus == "PENDING" -> viewModel.getSecondaryCancelTitle()
+                            viewModel.getRewardType() == "PRIZE" && viewModel.getRewardStatus() == "PENDING" -> viewModel.getSecondaryCancelTitle()
 
-                            viewModel.rewardType == "PRIZE" && viewModel.rewardStatus == "CLAIMED" -> viewModel.getPrimaryActionTitle()
+                            viewModel.getRewardType() == "PRIZE" && viewModel.getRewardStatus() == "CLAIMED" -> viewModel.getPrimaryActionTitle()
 
-                            viewModel.rewardType == "PRIZE" && viewModel.rewardStatus == "REDEEMED" -> viewModel.getSecondaryCancelTitle()
+                            viewModel.getRewardType() == "PRIZE" && viewModel.getRewardStatus() == "REDEEMED" -> viewModel.getSecondaryCancelTitle()
 
                             else -> languageService.getFormattedString(R.string.lo_redemtion_offer_details_copy_card_details)
                         }
@@ -226,7 +226,7 @@ internal class RedemptionOfferScreenLambda(
                         // A missing reward or an EXPIRED status always shows the secondary title,
                         // whatever the branch above chose.
                         var finalBottomSheetText = if (
-                            viewModel.reward == null || viewModel.rewardStatus == "EXPIRED"
+                            viewModel.getReward() == null || viewModel.getRewardStatus() == "EXPIRED"
                         ) {
                             viewModel.getSecondaryCancelTitle()
                         } else {
@@ -242,27 +242,31 @@ internal class RedemptionOfferScreenLambda(
                         // This uses the same condition as the title override above, so the card's
                         // visibility flag and its title stay in step.
                         val bottomSheetVisiblity =
-                            viewModel.reward == null || viewModel.rewardStatus == "EXPIRED"
-                        val statusIconBottomSheetID = if (viewModel.rewardStatus == "UNCLAIMED") R.drawable.ic_arrow else R.drawable.ic_chevron_up
+                            viewModel.getReward() == null || viewModel.getRewardStatus() == "EXPIRED"
+                        val statusIconBottomSheetID = if (viewModel.getRewardStatus() == "UNCLAIMED") R.drawable.ic_arrow else R.drawable.ic_chevron_up
 
                         // && binds tighter than ||, so this reads as (claim clicked and not
                         // auto-save) or not loading. A null locationParameters or isAutoSave
                         // counts as not auto-save.
                         if (uiState.value.isClaimClicked && locationParameters.element?.isAutoSave != true || !uiState.value.isLoading) {
                             BottomSheetCard(
-                                visibility = viewModel.getRewardStatus(),
-                                statusIconID = statusIconBottomSheetID,
-                                bottamSheetDesc = bottomSheetDesc,
-                                bottomSheetText = finalBottomSheetText,
-                                bottomSheetVisiblity = bottomSheetVisiblity,
-                                isPhysicalReward = viewModel.getReward()?.redemptionMethod?.equals("PHYSICAL", ignoreCase = true) == true,
-                                routeScreen = { viewModel.onQrCodeScannerDismiss() },
-                                copyPartnerCode = { viewModel.copyPartnerCode(it, context) },
+                                offerState = viewModel.getRewardStatus(),
+                                statusIcon = statusIconBottomSheetID,
+                                message = bottomSheetDesc,
+                                buttonText = finalBottomSheetText,
+                                isOffDayOrExpired = bottomSheetVisiblity,
+                                isPrizePhysical = viewModel.getReward()?.redemptionMethod?.equals("PHYSICAL", ignoreCase = true) == true,
+                                bottomSheetCardHeight = ViewModelBottomPaddingUpdater(viewModel),
+                                onButtonClick = IncentiveClickHandler(
+                                    incentiveId, viewModel, activity, location, showChoiceDialog,
+                                    Ref.ObjectRef<String>().apply { element = finalBottomSheetText },
+                                    context, showProgressIndicator, showBottomSheet
+                                ),
                             )
                         } else {
-                            RedemptionBottomSheetShimmer(modifier = Modifier
+                            BottomSheetShimmerView(modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(currentDimensions().large))
+                                .padding(TMOTheme.getSpacingScheme().large))
                         }
                     }
                 }
@@ -290,13 +294,13 @@ internal class RedemptionOfferScreenLambda(
                             )
                     ) {
                         RedemptionTopAppBar(
-                            imageUrl = uiState.value.offerDetail?.incentive?.page?.meta?.partnerLogo,
-                            title = viewModel.getPartner(),
-                            navigateBack = { activity.finish() },
-                            routeToBotChat = {},
-                            showBotChat = uiState.value.enableChatBot,
-                            shouldShowLoader = uiState.value.isChatLoading,
-                            unreadMessageBadgeCount =uiState.value.unreadMessageBadgeCount
+                            title = uiState.value.offerDetail?.incentive?.page?.meta?.partnerLogo,
+                            partnerName = viewModel.getPartner(),
+                            onCloseIconClick = { activity.finish() },
+                            onChatIconClick = {},
+                            enableChatBot = uiState.value.enableChatBot,
+                            isChatLoading = uiState.value.isChatLoading,
+                            unreadMessageCount =uiState.value.unreadMessageBadgeCount
                         )
                     }
 

@@ -307,11 +307,11 @@ fun SnappableSheetCard(
     val statusMessage = viewModel.uiState.value.offerDetail?.incentive?.page?.meta?.statusMessage ?: ""
     // `&&` binds tighter than `||`, so this is (show-and-go AND "REDEEMED") OR any scanner code.
     // It only hides the bottom button. The status row still shows.
-    val isRedeemed = viewModel.isShowAndGo() && viewModel.rewardStatus == "REDEEMED" || viewModel.hasScannerCode()
+    val isRedeemed = viewModel.isShowAndGo() && viewModel.getRewardStatus() == "REDEEMED" || viewModel.hasScannerCode()
     // When this is true, isRedeemed is also true. This flag goes further and removes the whole
     // bottom card, status message included.
     val isRedeemedTimerReward =
-        viewModel.isShowAndGo() && viewModel.rewardStatus == "REDEEMED"
+        viewModel.isShowAndGo() && viewModel.getRewardStatus() == "REDEEMED"
 
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -321,7 +321,7 @@ fun SnappableSheetCard(
         val offer by viewModel.uiState.collectAsStateWithLifecycle()
         // The shimmer replaces the content only while loading an "UNCLAIMED" reward. For any other
         // status, loading still renders the real content and bottom card.
-        if (offer.isLoading && viewModel.rewardStatus == "UNCLAIMED") {
+        if (offer.isLoading && viewModel.getRewardStatus() == "UNCLAIMED") {
             // Weighted so the shimmer fills the space above the bottom shimmer, mirroring the
             // loaded layout.
             RedemptionShimmerView(
