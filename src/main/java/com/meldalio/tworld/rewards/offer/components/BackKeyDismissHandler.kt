@@ -17,11 +17,11 @@ internal class BackKeyDismissHandler(
     private val showBottomSheet: MutableState<MutableState<Boolean>>,
 ) : (KeyEvent) -> Boolean {
     /**
-     * Returns true only for Key.l, consuming that event; every other key is left for other
+     * Returns true only for Key.Back, consuming that event; every other key is left for other
      * handlers.
      */
     override fun invoke(keyEvent: KeyEvent): Boolean {
-        if (keyEvent.key == Key.l) {
+        if (keyEvent.key == Key.Back) {
             // launch returns at once, so the flag below is cleared before the hide animation ends
             // and before the close is tracked.
             coroutineScope.launch { HideSheetSuspendAction(sheetState, viewModel).invoke() }

@@ -14,6 +14,6 @@ internal class DismissBottomSheetAction(
      */
     override fun invoke() {
         showBottomSheet.value.value = false
-        viewModel.trackDrawerOpened(toOpenCloseLabel(false))
+        viewModel.trackDrawerOpened(false.diap())
     }
 }

@@ -14,6 +14,6 @@ internal class HideSheetSuspendAction(
      */
     suspend operator fun invoke() {
         sheetState.hide()
-        viewModel.trackDrawerOpened(toOpenCloseLabel(false))
+        viewModel.trackDrawerOpened(false.diap())
     }
 }

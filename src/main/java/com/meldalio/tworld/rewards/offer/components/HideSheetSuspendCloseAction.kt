@@ -13,6 +13,6 @@ internal class HideSheetSuspendCloseAction(
      */
     suspend operator fun invoke() {
         sheetState.hide()
-        viewModel.trackDrawerOpened(toOpenCloseLabel(false))
+        viewModel.trackDrawerOpened(false.diap())
     }
 }

@@ -35,15 +35,14 @@ internal class IncentiveClickHandler(
             if (viewModel.getRewardStatus() == "UNCLAIMED" && isChoice) {
                 // Display choice picker
                 showChoiceDialog.value = true
-                logPrimaryButtonClick(
-                    viewModel = viewModel,
-                    buttonName = buttonText.element,
-                    action = "claim",
+                viewModel.logPrimaryButtonClick(
+                    attribute = buttonText.element,
+                    element = "claim",
                     incentiveName = viewModel.getIncentiveName(),
-                    incentiveRuleName = viewModel.getRuleName(),
+                    ruleName = viewModel.getRuleName(),
                     reward = viewModel.getReward(),
-                    pageTitle = "Deal Picker Offer",
-                    pageName = "Deal Detail"
+                    mqttEventAction = "Deal Picker Offer",
+                    mqttScreenName = "Deal Detail"
                 )
             } else {
                 // Only unclaimed rewards show the spinner; other statuses go straight to
@@ -66,7 +65,7 @@ internal class IncentiveClickHandler(
             }
         if (shouldShowDrawer) {
             showBottomSheet.value.value = true
-            viewModel.trackDrawerOpened(drawerStateLabel(true))
+            viewModel.trackDrawerOpened(true.diap())
         }
         // This reads the sheet state itself, so a sheet left open from an earlier click also
         // passes.

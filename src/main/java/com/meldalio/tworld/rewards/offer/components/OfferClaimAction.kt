@@ -16,7 +16,7 @@ internal class OfferClaimAction(
             // Only the PRIZE reward type copies a code and navigates; every other type redeems by
             // id.
             if (viewModel.getRewardType() == "PRIZE") {
-                viewModel.copyCodeAndNavigate(context)
+                viewModel.navigateToExternal(context)
             } else {
                 viewModel.redeemOffer(context, id)
             }

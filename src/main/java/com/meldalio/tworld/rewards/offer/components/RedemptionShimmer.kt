@@ -34,17 +34,17 @@ fun BottomSheetShimmerView(modifier: Modifier) {
     ) {
         // Colours are read from the current theme during composition, so the divider follows theme
         // changes.
-        val twTheme = LocalTWTheme.current.currentColours
+        val twTheme = LocalTWTheme.current.currentColours()
         HorizontalDivider(
-            thickness = LocalTWValues.current.dividers.thickness,
-            color = twTheme.dividers.base
+            thickness = LocalTWValues.current.dividers.height,
+            color = twTheme.divider.primary
         )
         // RectangleShape keeps the card's corners square so it meets the divider edge to edge.
         Card(
             modifier = Modifier.testTag("tagBottomSheetView"),
             shape = RectangleShape,
             colors = CardDefaults.cardColors(
-                containerColor = TMOTheme.colorScheme.surfaces.base,
+                containerColor = TMOTheme.colorScheme.surface.primary,
             ),
         ) {
             // The caller's modifier lands on this inner Column, not the outer one, so padding or
@@ -59,7 +59,6 @@ fun BottomSheetShimmerView(modifier: Modifier) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(Dimens.sheetTitleShimmerHeight),
-                    isCircular = false,
                 )
                 Spacer(
                     modifier = Modifier.height(Dimens.smallLineHeight)
@@ -68,7 +67,6 @@ fun BottomSheetShimmerView(modifier: Modifier) {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(Dimens.sheetBodyShimmerHeight),
-                    isCircular = false,
                 )
             }
 
@@ -95,7 +93,6 @@ fun RedemptionHeroViewShimmer(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(Dimens.heroShimmerHeight),
-            isCircular = false,
         )
         Spacer(
             modifier = Modifier.height(Dimens.itemSpacing)
@@ -104,7 +101,6 @@ fun RedemptionHeroViewShimmer(
             modifier = Modifier
                 .width(Dimens.heroTitleWidth)
                 .height(Dimens.smallLineHeight),
-            isCircular = false,
         )
         Spacer(
             modifier = Modifier.height(Dimens.itemSpacing)
@@ -113,7 +109,6 @@ fun RedemptionHeroViewShimmer(
             modifier = Modifier
                 .width(Dimens.heroSubtitleWidth)
                 .height(Dimens.smallLineHeight),
-            isCircular = false,
         )
     }
 }
@@ -137,7 +132,6 @@ fun SnappableSheetCardShimmer(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(Dimens.cardHeaderShimmerHeight),
-            isCircular = false,
         )
         Spacer(
             modifier = Modifier.height(Dimens.smallLineHeight)
@@ -146,7 +140,6 @@ fun SnappableSheetCardShimmer(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(Dimens.cardLineShimmerHeight),
-            isCircular = false,
         )
         Spacer(
             modifier = Modifier.height(Dimens.sectionSpacing)
@@ -155,7 +148,6 @@ fun SnappableSheetCardShimmer(
             modifier = Modifier
                 .width(Dimens.cardLabelWidth)
                 .height(Dimens.cardLabelHeight),
-            isCircular = false,
         )
         Spacer(
             modifier = Modifier.height(Dimens.itemSpacing)
@@ -164,7 +156,6 @@ fun SnappableSheetCardShimmer(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(Dimens.cardLineShimmerHeight),
-            isCircular = false,
         )
     }
 }

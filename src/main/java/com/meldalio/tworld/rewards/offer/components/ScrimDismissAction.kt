@@ -13,6 +13,6 @@ internal class ScrimDismissAction(
      */
     override fun invoke() {
         showBottomSheet.value.value = false
-        viewModel.trackDrawerOpened(toOpenCloseLabel(false))
+        viewModel.trackDrawerOpened(false.diap())
     }
 }
