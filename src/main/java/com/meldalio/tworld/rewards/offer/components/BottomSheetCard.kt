@@ -66,7 +66,7 @@ fun BottomSheetCard(
         .testTag("tagBottomSheetView")
 
     Card(
-        colors = CardDefaults.cardColors(containerColor = TMOTheme.colorScheme.card.container),
+        colors = CardDefaults.cardColors(containerColor = TMOTheme.colorScheme.surface.container),
         modifier = cardModifier,
         shape = RectangleShape
     ) {
@@ -98,7 +98,7 @@ fun BottomSheetCard(
                     )
                     Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.small))
                     TWTextView(
-                        text = Text(text = message),
+                        textModel = Text(value = message),
                         textStyle = TMOTheme.typeScheme.body,
                         textColor = TMOTheme.colorScheme.icon.primary,
                         modifier = Modifier.focusable()
@@ -137,7 +137,7 @@ fun BottomSheetCard(
                     )
                     Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.small))
                     TWTextView(
-                        text = Text(text = localLanguageService.getFormattedString(R.string.redeem_instruction_validity)),
+                        textModel = Text(value = localLanguageService.getFormattedString(R.string.redeem_instruction_validity)),
                         textStyle = TMOTheme.typeScheme.body,
                         textColor = TMOTheme.colorScheme.icon.primary,
                         modifier = Modifier.focusable()
