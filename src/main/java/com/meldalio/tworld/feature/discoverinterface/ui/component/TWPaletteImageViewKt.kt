@@ -61,7 +61,7 @@ fun TWPaletteImageView(modifier: Modifier = Modifier,   //image container modifi
 
     // Create an AsyncImagePainter using remote or local resource
     val painter = networkImagePainterWithLoader(
-        imageRequest = createRequestBuilder(imageContext)
+        data = createRequestBuilder(imageContext)
             .data(
                 assetData.url
                     .ifBlank { assetData.localResource }
@@ -69,7 +69,7 @@ fun TWPaletteImageView(modifier: Modifier = Modifier,   //image container modifi
             .size(Size.ORIGINAL)
             .crossfade(true)
             .build(),
-        imageLoader
+        imageLoader = imageLoader
     )
 
     //Coil Image request to download image bitmap for generating dominant color
@@ -145,7 +145,7 @@ fun TWPaletteImageView(modifier: Modifier = Modifier,   //image container modifi
                     // clip = false lets the shadow follow the shape without clipping the image to
                     // it.
                     finalModifier = finalModifier.shadow(
-                        elevation = Dimens.s,
+                        elevation = Dimens.shadowElevation,
                         shape = HomeScreenCardShadowShape,
                         clip = false
                     )
