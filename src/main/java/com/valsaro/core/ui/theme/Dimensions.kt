@@ -126,6 +126,7 @@ class Dimensions(
     val dividerThickness: Dp = 1.dp,
     val accentBorderThick: Dp = 2.dp,
     val iconSize: Dp = 24.dp,
+    val logoSize: Dp = 40.dp,
     val shadowLarge: Dp = 8.dp,
     val zeroPadding: Dp = 0.dp,
     val paddingEnd: Dp = 16.dp,

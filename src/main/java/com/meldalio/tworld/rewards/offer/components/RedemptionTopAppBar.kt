@@ -70,7 +70,7 @@ fun RedemptionTopAppBar(
                 optionalCentralContent = {
                     Spacer(modifier = Modifier.weight(1f))
                     Box(modifier = Modifier.size(currentDimensions().logoSize)) {
-                        // title is not shown as text. It is the local id of the logo asset. When
+                        // title is not shown as text. It is the address of the logo image. When
                         // it is null or empty nothing is drawn, but the surrounding Box still
                         // takes logoSize, so the bar's layout does not shift.
                         if (!title.isNullOrEmpty()) {
@@ -83,12 +83,12 @@ fun RedemptionTopAppBar(
                                         // the partner name in its place.
                                         contentDescription = partnerName
                                     },
-                                asset = Asset(
+                                assetModel = Asset(
                                     AssetData(
-                                        localId = title
+                                        url = title
                                     )
                                 ),
-                                showPlaceholder = false
+                                showShimmer = false
                             )
                         }
                     }
@@ -129,7 +129,7 @@ fun RedemptionTopAppBar(
                     }
                 },
                 optionalSurfaceTint = Color.Transparent,
-                optionalSurfaceElevation = 0.dp,
+                elevation = 0.dp,
                 shouldCenterContent = false
             )
         )

@@ -30,6 +30,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.meldalio.tworld.feature.discoverinterface.R
 import com.meldalio.tworld.feature.discoverinterface.ui.getThemeOverrideColor
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWImageView
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWPaletteImageView
@@ -40,6 +41,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.model.common.Variant
 import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.asset.AssetData
+import com.valsaro.core.model.common.ThemeOverride
 import com.valsaro.core.model.components.AssetFull
 import com.valsaro.core.model.models.redemption.Components
 import com.valsaro.core.ui.components.TMTIconButton
@@ -60,8 +62,8 @@ fun HeroViewDescription(heroViewDescription: String, variant: Variant?) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = TMOTheme.getSpacingScheme().horizontalPadding),
-        color = getThemeOverrideColor(variant?.themeOverride),
-        style = TMOTheme.getTypeScheme().descriptionStyle,
+        color = getThemeOverrideColor(variant?.themeOverride ?: ThemeOverride.AUTO),
+        style = TMOTheme.getTypeScheme().description,
     )
     // The spacer adds the theme's vertical gap below the description.
     Spacer(modifier = Modifier.height(TMOTheme.getSpacingScheme().verticalSpacing))
@@ -78,9 +80,9 @@ fun HeroViewImageView(
     // caller.
     TWPaletteImageView(
         contentScale = ContentScale.Crop,
-        asset = asset,
+        assetModel = asset,
         onDominantSwatchGenerated = onDominantSwatchGenerated,
-        showTuesdaysLogo = showTuesdaysLogo,
+        onNextTuesDaysLogo = showTuesdaysLogo,
     )
 }
 
@@ -111,7 +113,7 @@ fun HeroViewPagerIndicator(
         }, enabled = true) {
             Icon(
                 painter = painterResource(id = com.valsaro.rigid.R.drawable.tmo_nav_arrow_left_gray_small),
-                contentDescription = languageService.getFormattedString(RigidString.previous_button),
+                contentDescription = languageService.getFormattedString(R.string.previous_button),
                 tint = if (page == 0) Color(0xFFCCCCCC) else Color.White
             )
         }
@@ -141,7 +143,7 @@ fun HeroViewPagerIndicator(
         }, enabled = true) {
             Icon(
                 painter = painterResource(id = com.valsaro.rigid.R.drawable.tmo_nav_arrow_right_gray_small),
-                contentDescription = languageService.getFormattedString(RigidString.next_button),
+                contentDescription = languageService.getFormattedString(R.string.next_button),
                 tint = if (page == pagerState.pageCount - 1) Color(0xFFCCCCCC) else Color.White,
             )
         }
@@ -154,7 +156,7 @@ fun HeroViewTitle(title: String, variant: Variant?) {
     Text(
         text = title,
         modifier = Modifier.fillMaxWidth().padding(horizontal = TMOTheme.getSpacingScheme().horizontalPadding),
-        color = getThemeOverrideColor(variant?.themeOverride),
+        color = getThemeOverrideColor(variant?.themeOverride ?: ThemeOverride.AUTO),
         style = TMOTheme.getTypeScheme().titleStyle
     )
     // The spacer adds the theme's vertical gap below the title.
@@ -173,14 +175,14 @@ fun NextTuesdaysLogo(component: Components) {
         // changes with it.
         val assetData =
             Asset(
-                data = AssetData(
-                    fileName = AssetFull.getNextTuesdayIconText(component.module.contentLocale),
-                    fileType = AssetFull.returnTmtIconLocale(component.module.contentLocale)
+                assetData = AssetData(
+                    accessibilityValue = AssetFull.getNextTuesdayIconText(component.module.contentLocale),
+                    localResource = AssetFull.returnTmtIconLocale(component.module.contentLocale)
                 )
             )
         TWImageView(
             modifier = Modifier.size(currentDimensions().logoSize),
-            asset = assetData,
+            assetModel = assetData,
         )
     }
 }
@@ -204,10 +206,9 @@ fun TWHeroViewCard(
     // and brings the thumbnail back.
     if (isVideo && isVideoPlaying) {
         TWFullScreenVideoPlayer(
-            asset = component.module.asset,
-            bucketName = "",
-            showCarousel = false,
-            onDismiss = { isVideoPlaying = false }
+            videoAsset = component.module.asset,
+            mediaAccessibility = component.module.asset.assetData.accessibilityValue,
+            onFullScreenDismissed = { isVideoPlaying = false }
         )
     } else {
         BoxWithConstraints(modifier = modifier) {
@@ -224,10 +225,10 @@ fun TWHeroViewCard(
                         // composition then swaps in the player.
                         TMTIconButton(
                             modifier = Modifier.align(Alignment.Center),
-                            drawableRes = com.valsaro.rigid.R.drawable.tmo_tm_play_id,
-                            tvStringRes = TMOString.lifethemebanner_label,
+                            iconResourceId = com.valsaro.rigid.R.drawable.tmo_tm_play_id,
+                            contentDescriptionResourceId = R.string.lifethemebanner_label,
                             tint = Color.White,
-                            onClick = {
+                            onIconClick = {
                                 isVideoPlaying = true
                                 onPlayIconClick()
                             }
