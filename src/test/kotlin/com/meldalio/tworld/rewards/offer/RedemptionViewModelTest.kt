@@ -3,7 +3,9 @@ package com.meldalio.tworld.rewards.offer
 import android.app.Application
 import com.meldalio.tworld.rewards.network.OfferBFFApiClient
 import com.meldalio.tworld.twcore.network.CacheManager
+import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
+import io.mockk.verify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
@@ -40,9 +42,10 @@ class RedemptionViewModelTest {
         cacheManager = CacheManager(Cache(Files.createTempDirectory("offer").toFile(), 1L shl 20)),
         apiErrorInterceptor = null
     )
+    private val navigationManager = mockk<NavigationManager>(relaxed = true)
     private val viewModel by lazy {
         RedemptionViewModel(
-            client, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            client, mockk(relaxed = true), mockk(relaxed = true), navigationManager, mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
         )
@@ -72,5 +75,11 @@ class RedemptionViewModelTest {
         viewModel.redeemOffer(RuntimeEnvironment.getApplication(), "INC-COFFEE")
         runBlocking { withTimeout(5000) { viewModel.uiState.first { it.offerDetail?.reward?.status == "REDEEMED" } } }
         assertEquals("REDEEMED", statusAfterLoad())
+    }
+
+    @Test
+    fun aLinkInTheOfferTextOpensItsUrl() {
+        viewModel.handleHyperlink()("Terms", "Open terms", "https://offers.invalid/terms")
+        verify { navigationManager.navigateToLocation(match { it.parameters?.url == "https://offers.invalid/terms" }) }
     }
 }
