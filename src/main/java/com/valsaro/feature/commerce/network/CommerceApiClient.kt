@@ -74,18 +74,16 @@ class CommerceApiClient(
     /**
      * Fetches shipping options, as per request params.
      */
-    suspend fun getShippingOption(requestParam: ShippingOptionRequest): Response<BaseResponse<GetShippingResponse>> {
-        return apiService.getShippingOptions(requestParam)
-    }
+    suspend fun getShippingOption(requestParam: ShippingOptionRequest): NetworkResult<BaseResponse<GetShippingResponse>> =
+        performApiRequest(cacheManager = cacheManager) { apiService.getShippingOptions(requestParam) }
     // endregion
 
     // region Update Shipping Options
     /**
      * Update Shipping Options, as per request params.
      */
-    suspend fun updateShippingOptions(requestParam: UpdateShippingOptionsRequest): Response<BaseResponse<UpdateShippingOptionsResponse>> {
-        return apiService.updateShippingOptions(requestParam)
-    }
+    suspend fun updateShippingOptions(requestParam: UpdateShippingOptionsRequest): NetworkResult<BaseResponse<UpdateShippingOptionsResponse>> =
+        performApiRequest(cacheManager = cacheManager) { apiService.updateShippingOptions(requestParam) }
     // endregion
 
     // region Byod Compatibility check
@@ -108,9 +106,8 @@ class CommerceApiClient(
     /**
      * Verify addresses request.
      */
-    suspend fun verifyAddresses(verifyAddressRequest: VerifyAddressRequest): Response<BaseResponse<VerifyAddressesResponse>> {
-        return apiService.verifyAddress(verifyAddressRequest)
-    }
+    suspend fun verifyAddresses(verifyAddressRequest: VerifyAddressRequest): NetworkResult<BaseResponse<VerifyAddressesResponse>> =
+        performApiRequest(cacheManager = cacheManager) { apiService.verifyAddress(verifyAddressRequest) }
     // endregion
 
     // region Plans
@@ -136,17 +133,16 @@ class CommerceApiClient(
     /**
      * Fetch saved address Details request.
      */
-    suspend fun getAddresses(profileId: String): Response<BaseResponse<AddressesResponse>> {
+    suspend fun getAddresses(profileId: String): NetworkResult<BaseResponse<AddressesResponse>> {
         // The profile id is wrapped in a request body as given, with no check for an empty value.
-        return apiService.getAddresses(ProfileRequest(profileId))
+        return performApiRequest(cacheManager = cacheManager) { apiService.getAddresses(ProfileRequest(profileId)) }
     }
 
     /**
      * Update billing and shipping address.
      */
-    suspend fun updateAddresses(updateAddressesRequest: UpdateAddressesRequest): Response<BaseResponse<AddressesResponse>> {
-        return apiService.updateAddresses(updateAddressesRequest)
-    }
+    suspend fun updateAddresses(updateAddressesRequest: UpdateAddressesRequest): NetworkResult<BaseResponse<AddressesResponse>> =
+        performApiRequest(cacheManager = cacheManager) { apiService.updateAddresses(updateAddressesRequest) }
     // endregion
 
     // region Quotes

@@ -1,5 +1,22 @@
 package com.valsaro.feature.commerce.ui.addressdetails
 
+import android.net.Uri
+import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.R as AppR
+import com.valsaro.feature.commerceinterface.models.Address
+import com.valsaro.feature.commerceinterface.models.AddressesResponse
+import com.valsaro.feature.commerceinterface.models.E911
+import com.valsaro.feature.commerceinterface.models.Geocoder
+import com.valsaro.feature.commerceinterface.models.GeocoderResponse
+import com.valsaro.feature.commerceinterface.models.GetShippingResponse
+import com.valsaro.feature.commerceinterface.models.Ppu
+import com.valsaro.feature.commerceinterface.models.Shipping
+import com.valsaro.feature.commerceinterface.models.ShippingOptionsUpdate
+import com.valsaro.feature.commerceinterface.models.UpdateAddressesRequest
+import com.valsaro.feature.commerceinterface.models.UpdateShippingOptionsResponse
+import com.valsaro.feature.commerceinterface.models.VerifyAddressRequest
+import com.valsaro.feature.commerceinterface.models.VerifyAddressesResponse
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -23,6 +40,7 @@ import com.valsaro.paymentinterface.util.CardType
 import com.valsaro.paymentinterface.util.PaymentFlowManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,7 +63,7 @@ class AddressDetailsViewModel @Inject constructor(
     snackBarDelegate,
     languageService,
     authServiceProvider,
-    screenName = "address_details"
+    matchValue = "address_details"
 ) {
     /**
      * handleErrors reads _errorSnackBarHelper from outside the instance, through this public
@@ -58,7 +76,7 @@ class AddressDetailsViewModel @Inject constructor(
     val _paymentFlowManager = paymentFlowManager
 
     init {
-        val response = _coreUtility.getJsonDataFromAsset("state_list.json")
+        val response = coreUtility.getJsonDataFromAsset("state_list.json")
         val statesList = Gson().fromJson(response, Array<StateModel>::class.java)
         // Codes and names come from the same array in the same order, so index i in both lists
         // refers to the same state.
@@ -111,16 +129,11 @@ class AddressDetailsViewModel @Inject constructor(
 
     fun navigateToAddACard(paymentflowType: PaymentFlow) {
         _paymentFlowManager.resetFormInfo() // Clears the cached payment form data
-        _paymentFlowManager.setCaptureConfig(
+        _paymentFlowManager.updateCaptureConfig(
             _paymentFlowManager.captureConfig.copy(
-                isViewWallet = false,
                 isEditCard = false,
                 isAddCard = false,
-                isSavePaymentMethods = false,
-                isPaymentFlow = true,
-                isPcf = false,
-                isAal = true,
-                paymentFlow = paymentflowType
+                paymentSDKMode = paymentflowType
             )
         )
         // This reads one snapshot of the current state. A null last4Digits is passed on as an
@@ -128,9 +141,9 @@ class AddressDetailsViewModel @Inject constructor(
         with(state.value) {
             val formInfo = PaymentFormInfo(
                 cardNumber = cardNumber,
-                last4Digits = last4Digits ?: "",
-                cardExpiry = expiryDate,
-                zipcode = zipcode,
+                lastFourDigits = last4Digits ?: "",
+                expiryDate = expiryDate,
+                zipCode = zipcode,
                 accountNumber = accountNumber,
                 cardType = cardType,
                 setAsDefaultPaymentMethod = setAsDefaultPaymentMethod,
@@ -139,11 +152,11 @@ class AddressDetailsViewModel @Inject constructor(
                 nickName = nickName,
                 firstName = firstName,
                 lastName = lastName,
-                apt = apartment,
-                line1 = address1,
+                apartment = apartment,
+                address = address1,
                 city = city,
                 state = state,
-                creditCardToken = encryptedCardNumber,
+                encryptedCardNumber = encryptedCardNumber,
                 bin = bin
             )
             _paymentFlowManager.formInfo = formInfo
@@ -157,7 +170,7 @@ class AddressDetailsViewModel @Inject constructor(
         when (event) {
             is AddressDetailsEvent.OnUpdateAddressOrShippingAddress -> {
                 updateAddressLoading().let { updateState(it) }
-                viewModelScope.launch { updateAddressCall(propagateError = event.open) }
+                viewModelScope.launch { updateAddressCall(propagateError = event.isShippingAddress) }
             }
 
             is AddressDetailsEvent.OnShippingSelectedOption -> {
@@ -260,7 +273,7 @@ class AddressDetailsViewModel @Inject constructor(
                     // The loop does not stop at the first match, so if ids repeat, every match is
                     // applied and the last one wins.
                     state.value.geocodersList?.forEach {
-                        if (it.id == event.addressId) {
+                        if (it.id == event.id) {
                             updateAddress(it.meta.street1, false)
                             updateCity(it.meta.city, false)
                             updateZipCode(it.meta.zipCode, false)
@@ -270,7 +283,7 @@ class AddressDetailsViewModel @Inject constructor(
                     }
                 } else {
                     state.value.geocodersListE911?.forEach {
-                        if (it.id == event.addressId) {
+                        if (it.id == event.id) {
                             updateAddress(it.meta.street1, true)
                             updateCity(it.meta.city, true)
                             updateZipCode(it.meta.zipCode, true)
@@ -285,7 +298,7 @@ class AddressDetailsViewModel @Inject constructor(
                 // Each shipping field is stored before the next is set. A null list or no matching
                 // id leaves the shipping fields unchanged.
                 state.value.geocodersListShipping?.forEach {
-                    if (it.id == event.addressId) {
+                    if (it.id == event.id) {
                         updateAddressShipping(it.meta.street1).let { value -> updateState(value) }
                         updateCityShipping(it.meta.city).let { value -> updateState(value) }
                         updateZipCodeShipping(it.meta.zipCode).let { value -> updateState(value) }
@@ -320,15 +333,14 @@ class AddressDetailsViewModel @Inject constructor(
                 // from the same values it used.
                 navigateToAddACard(PaymentFlow.AAL)
                 val planName = state.value.planName
-                val moduleType = toDisplayLabel(
-                    state.value.byodActivatingOption,
+                val moduleType = state.value.byodActivatingOption.toDisplayLabel(
                     state.value.aalJourneyType
                 )
                 // "event_version" is sent as an Int, while "page_view" is the string "1". The edit
                 // branch sends the same payload.
                 addressDetailsAnalyticManager.sendAddressReviewEvent(
-                    eventName = "Add A Card Screen",
-                    data = mapOf(
+                    customEventName = "Add A Card Screen",
+                    value = mapOf(
                         "action" to "Screen",
                         "label" to "Add A Card",
                         "sub_category" to "Bring Your Own Device",
@@ -345,14 +357,13 @@ class AddressDetailsViewModel @Inject constructor(
 
             is AddressDetailsEvent.OnEditAddACard -> {
                 navigateToAddACard(PaymentFlow.EditAAL)
-                val moduleType = toDisplayLabel(
-                    state.value.byodActivatingOption,
+                val moduleType = state.value.byodActivatingOption.toDisplayLabel(
                     state.value.aalJourneyType
                 )
                 val planName = state.value.planName
                 addressDetailsAnalyticManager.sendAddressReviewEvent(
-                    eventName = "Add A Card Screen",
-                    data = mapOf(
+                    customEventName = "Add A Card Screen",
+                    value = mapOf(
                         "action" to "Screen",
                         "label" to "Add A Card",
                         "sub_category" to "Bring Your Own Device",
@@ -494,6 +505,387 @@ class AddressDetailsViewModel @Inject constructor(
         }
     }
 
+    private fun initialStateUpdate(
+        statesCodeValueList: Array<String>,
+        statesNameValueList: Array<String>,
+        cartId: String,
+        extcartId: String,
+        lineID: String,
+        aalJourneyType: AALJourneyType,
+        byodActivatingOption: ByodActivatingOption,
+        planAmount: String,
+        planName: String,
+        planSOC: String?,
+    ): Reducer = {
+        copy(
+            stateCodes = statesCodeValueList.toList(),
+            stateNames = statesNameValueList.toList(),
+            cartId = cartId,
+            extCartId = extcartId,
+            lineId = lineID,
+            aalJourneyType = aalJourneyType,
+            byodActivatingOption = byodActivatingOption,
+            billingAmount = planAmount,
+            planName = planName,
+            planSoc = planSOC.orEmpty()
+        )
+    }
+
+    private fun getAddressesLoading(): Reducer = { copy(isLoading = true) }
+
+    private fun updateAddressLoading(): Reducer = { copy(isLoading = true) }
+
+    private fun verifyAddressesLoading(): Reducer = { copy(isLoading = true) }
+
+    private fun getShippingOptionLoading(): Reducer = { copy(isShimmer = true) }
+
+    private fun moduleType(): String =
+        state.value.byodActivatingOption.toDisplayLabel(state.value.aalJourneyType)
+
+    private suspend fun getAddressesCall() {
+        val result = _commerceRepository.getAddress(getProfileId() ?: "")
+        updateState { copy(isLoading = false) }
+        if (result !is NetworkResult.Success<*>) {
+            (result as? NetworkResult<*>)?.let { handleErrors(this, it, "getAddresses") }
+            return
+        }
+        val addresses = (result.response as? BaseResponse<*>)?.data.let { it as? AddressesResponse }
+            ?.addresses.orEmpty()
+        val preferred = findPreferredAddress(addresses)
+        val shipping = findAddressByType("SHIPPING", addresses) ?: preferred
+        updateState {
+            copy(
+                address1 = preferred?.address1 ?: address1,
+                apartment = preferred?.address2 ?: apartment,
+                city = preferred?.city ?: city,
+                state = preferred?.state ?: state,
+                zipcode = preferred?.zipCode ?: zipcode,
+                firstNameForAddress = preferred?.firstName.orEmpty(),
+                lastNameForAddress = preferred?.lastName.orEmpty(),
+                shippingAddress = shipping,
+                addressShipping = shipping?.address1.orEmpty(),
+                aptShipping = shipping?.address2.orEmpty(),
+                cityShipping = shipping?.city.orEmpty(),
+                stateShipping = shipping?.state.orEmpty(),
+                zipcodeShipping = shipping?.zipCode.orEmpty(),
+                countryShipping = shipping?.country.orEmpty()
+            )
+        }
+        if (state.value.aalJourneyType == AALJourneyType.PSIM) {
+            getShippingOptionLoading().let { updateState(it) }
+            getShippingOptionApi()
+        }
+    }
+
+    private fun planDetailsCall(planName: String) {
+        addressDetailsAnalyticManager.sendAddressDetailEvent(
+            customEventName = "Line Details Screen",
+            value = mapOf(
+                "action" to "Screen",
+                "label" to "Line Details",
+                "sub_category" to "Bring Your Own Device",
+                "sub_section" to "Bring Your Own Device",
+                "screen_name" to "Line Details",
+                "channel" to "Shop",
+                "plan_name" to planName,
+                "page_view" to "1",
+                "event_version" to 2,
+                "module_type" to moduleType()
+            )
+        )
+    }
+
+    private fun logVerifyAddressAnalyticsCall() {
+        addressDetailsAnalyticManager.sendAddressDetailEvent(
+            customEventName = "Verify Address",
+            value = mapOf(
+                "action" to "Button Click",
+                "label" to "Verify Address",
+                "sub_category" to "Bring Your Own Device",
+                "sub_section" to "Bring Your Own Device",
+                "screen_name" to "Line Details",
+                "channel" to "Shop",
+                "plan_name" to state.value.planName,
+                "event_version" to 2,
+                "module_type" to moduleType()
+            )
+        )
+    }
+
+    private fun logSheetOpened(label: String) {
+        addressDetailsAnalyticManager.sendAddressDetailEvent(
+            customEventName = label,
+            value = mapOf(
+                "action" to "Popup",
+                "label" to label,
+                "sub_category" to "Bring Your Own Device",
+                "sub_section" to "Bring Your Own Device",
+                "screen_name" to "Line Details",
+                "channel" to "Shop",
+                "modal_load" to "1",
+                "event_version" to 2,
+                "module_type" to moduleType()
+            )
+        )
+    }
+
+    private fun shippingOptionsSheetOpened() = logSheetOpened("Shipping Options")
+
+    private fun shippingAddressSheetOpened() = logSheetOpened("Edit Shipping Address")
+
+    private suspend fun verifyAddressesCall() {
+        val current = state.value
+        val result = _commerceRepository.verifyAddress(
+            VerifyAddressRequest(current.address1, current.apartment, current.city, current.state, current.zipcode)
+        ) as NetworkResult<*>
+        if (result !is NetworkResult.Success<*>) {
+            updateState { copy(isLoading = false) }
+            handleErrors(this, result, "verifyAddresses")
+            return
+        }
+        val verified = ((result.response as? BaseResponse<*>)?.data as? VerifyAddressesResponse)?.addresses
+        var verifiedE911: List<Address>? = verified
+        if (!current.isSameE911Address) {
+            val e911Result = _commerceRepository.verifyAddress(
+                VerifyAddressRequest(current.addressE911, current.apartmentE911, current.cityE911, current.stateE911, current.zipcodeE911)
+            ) as NetworkResult<*>
+            if (e911Result !is NetworkResult.Success<*>) {
+                updateState { copy(isLoading = false) }
+                handleErrors(this, e911Result, "verifyAddresses")
+                return
+            }
+            verifiedE911 = ((e911Result.response as? BaseResponse<*>)?.data as? VerifyAddressesResponse)?.addresses
+        }
+        updateState { copy(isLoading = false, verifyAddresses = verified, verifyE911Addresses = verifiedE911) }
+    }
+
+    private suspend fun updateAddressCall(propagateError: Boolean) {
+        val current = state.value
+        val result = _commerceRepository.updateAddresses(
+            UpdateAddressesRequest(
+                extCartId = current.extCartId,
+                lineIds = current.lineId?.let { listOf(it) },
+                ppu = if (propagateError) null else Ppu(),
+                e911 = if (propagateError) null else E911(),
+                shipping = if (current.aalJourneyType == AALJourneyType.PSIM) Shipping() else null,
+                profileId = getProfileId()
+            )
+        ) as NetworkResult<*>
+        updateState { copy(isLoading = false) }
+        if (result !is NetworkResult.Success<*>) {
+            handleErrors(this, result, "updateAddress", propagateError)
+            return
+        }
+        if (propagateError) {
+            // The shipping address sheet saved its fields: they become the shipping address.
+            updateState {
+                copy(
+                    isShippingAddressEditBottomSheetOpen = false,
+                    shippingAddress = shippingAddress?.copy(
+                        address1 = addressShipping, address2 = aptShipping, city = cityShipping,
+                        state = stateShipping, zipCode = zipcodeShipping
+                    )
+                )
+            }
+            return
+        }
+        updateState { copy(isVerifyAddressBottomSheetOpen = false) }
+        val shippingOptionData = Gson().toJson(current.shippingOptions.orEmpty())
+        _navigationManager.navigate(
+            "review_order?aalJourneyType=${current.aalJourneyType.name}&byodActivatingOption=${current.byodActivatingOption.name}" +
+                "&cart_id=${current.cartId}&extcartId=${current.extCartId}&line_id=${current.lineId.orEmpty()}" +
+                "&plan_soc=${current.planSoc}&shipping_option_data=${Uri.encode(shippingOptionData)}"
+        )
+    }
+
+    private suspend fun getShippingOptionApi() {
+        val result = _commerceRepository.applyPromoCode(state.value.cartId, state.value.zipcodeShipping) as NetworkResult<*>
+        updateState { copy(isShimmer = false) }
+        if (result !is NetworkResult.Success<*>) {
+            handleErrors(this, result, "getShippingOption")
+            return
+        }
+        val options = ((result.response as? BaseResponse<*>)?.data as? GetShippingResponse)?.shippingOptions.orEmpty()
+        val selected = findSelectedShippingOption(options)
+        updateState {
+            copy(
+                shippingOptions = options.toImmutableList(),
+                selectedShippingOption = selected,
+                showShippingCarrier = selected?.carrier,
+                showShippingDisplayName = selected?.displayName
+            )
+        }
+    }
+
+    private suspend fun updateShippingOptionApi() {
+        val current = state.value
+        val selected = current.selectedShippingOption ?: return
+        val result = _commerceRepository.updateShippingOptions(
+            emptyList(),
+            ShippingOptionsUpdate(selected.shipmentDetailsId, selected.optionsId, false),
+            current.cartId,
+            current.extCartId
+        ) as? NetworkResult<*> ?: return
+        if (result !is NetworkResult.Success<*>) {
+            handleErrors(this, result, "updateShippingOption")
+            return
+        }
+        updateState {
+            copy(
+                isShippingAddressBottomSheetOpen = false,
+                updateShippingOption = (result.response as? BaseResponse<*>)?.data as? UpdateShippingOptionsResponse,
+                showShippingCarrier = selected.carrier,
+                showShippingDisplayName = selected.displayName
+            )
+        }
+    }
+
+    private fun shippingOptionSelected(event: AddressDetailsEvent.OnShippingSelectedOption): Reducer = {
+        copy(
+            selectedShippingOption = event.shippingOption,
+            shippingOptions = shippingOptions
+                ?.map { it.copy(selected = it.optionsId == event.shippingOption.optionsId) }
+                ?.toImmutableList()
+        )
+    }
+
+    private fun e911Toggled(event: AddressDetailsEvent.OnE911AddressToggled): Reducer = {
+        copy(isSameE911Address = event.enabled)
+    }
+
+    private fun apartmentStreetChanged(event: AddressDetailsEvent.OnApartmentChanged): Reducer = {
+        copy(apartment = event.street.orEmpty())
+    }
+
+    private fun apartmentApartmentChanged(event: AddressDetailsEvent.OnApartmentChanged): Reducer = {
+        copy(apartmentE911 = event.apartment.orEmpty())
+    }
+
+    private fun apartmentCityChanged(event: AddressDetailsEvent.OnApartmentChanged): Reducer = {
+        copy(aptShipping = event.city.orEmpty())
+    }
+
+    private fun updateAddressShipping(street: String): Reducer = {
+        copy(
+            addressShipping = street,
+            addressStateShipping = addressStateShipping.copy(text = street),
+            addressShippingError = errorIfEmpty(street, message(AppR.string.error_missing_address_line1))
+        )
+    }
+
+    private fun updateCityShipping(city: String): Reducer = {
+        copy(cityShipping = city, cityErrorShipping = errorIfEmpty(city, message(AppR.string.error_missing_city)))
+    }
+
+    private fun updateStateShipping(stateName: String): Reducer = {
+        copy(stateShipping = stateName, stateErrorShipping = errorIfEmpty(stateName, message(AppR.string.error_state_required)))
+    }
+
+    private fun updateZipCodeShipping(zipCode: String): Reducer = {
+        copy(zipcodeShipping = zipCode, zipcodeErrorShipping = errorIfTooShort(zipCode, message(AppR.string.error_missing_zipcode)))
+    }
+
+    private fun verifyAddressesSheetToggled(event: AddressDetailsEvent.OnOpenCloseVerifyAddressesBS): Reducer = {
+        copy(isVerifyAddressBottomSheetOpen = event.open)
+    }
+
+    private fun shippingOptionsSheetToggled(event: AddressDetailsEvent.OnOpenCloseShippingOptionsBS): Reducer = {
+        copy(isShippingAddressBottomSheetOpen = event.open)
+    }
+
+    private fun shippingAddressSheetToggled(event: AddressDetailsEvent.OnOpenCloseShippingAddressBS): Reducer = {
+        copy(isShippingAddressEditBottomSheetOpen = event.open)
+    }
+
+    private fun message(id: Int): String = _languageService.getFormattedString(id)
+
+    private fun updateAddressField(street: String?): Reducer = {
+        copy(address1 = street.orEmpty(), addressState = addressState.copy(text = street.orEmpty(), isDirty = true))
+    }
+
+    private fun updateAddressFieldE911(street: String?): Reducer = {
+        copy(addressE911 = street.orEmpty(), addressStateE911 = addressStateE911.copy(text = street.orEmpty(), isDirty = true))
+    }
+
+    private fun updateCityField(city: String?): Reducer = { copy(city = city.orEmpty()) }
+
+    private fun updateCityFieldE911(city: String?): Reducer = { copy(cityE911 = city.orEmpty()) }
+
+    private fun updateStateFieldValue(stateName: String?): Reducer = { copy(state = stateName.orEmpty()) }
+
+    private fun updateStateFieldE911(stateName: String?): Reducer = { copy(stateE911 = stateName.orEmpty()) }
+
+    private fun updateZipCodeField(zipCode: String?): Reducer = { copy(zipcode = zipCode.orEmpty()) }
+
+    private fun updateZipCodeFieldE911(zipCode: String?): Reducer = { copy(zipcodeE911 = zipCode.orEmpty()) }
+
+    private fun updateAddressErrorCheck() = updateState {
+        copy(addressState = addressState.copy(errorMsg = addressState.validator(address1, message(AppR.string.error_missing_address_line1))))
+    }
+
+    private fun updateAddressErrorCheckE911() = updateState {
+        copy(
+            addressStateE911 = addressStateE911.copy(errorMsg = addressStateE911.validator(addressE911, message(AppR.string.error_missing_address_line1))),
+            addressE911Error = addressStateE911.validator(addressE911, message(AppR.string.error_missing_address_line1)).ifEmpty { null }
+        )
+    }
+
+    private fun updateCityErrorCheck() = updateState { copy(cityError = errorIfEmpty(city, message(AppR.string.error_missing_city))) }
+
+    private fun updateCityErrorCheckE911() = updateState { copy(cityE911Error = errorIfEmpty(cityE911, message(AppR.string.error_missing_city))) }
+
+    private fun updateStateErrorCheck() = updateState { copy(stateError = errorIfEmpty(state, message(AppR.string.error_state_required))) }
+
+    private fun updateStateErrorCheckE911() = updateState { copy(stateE911Error = errorIfEmpty(stateE911, message(AppR.string.error_state_required))) }
+
+    private fun updateZipCodeErrorCheck() = updateState { copy(zipcodeError = errorIfTooShort(zipcode, message(AppR.string.error_missing_zipcode))) }
+
+    private fun updateZipCodeErrorCheckE911() = updateState {
+        copy(zipcodeE911Error = errorIfTooShort(zipcodeE911, message(AppR.string.error_missing_zipcode)))
+    }
+
+    private suspend fun openCloseDropdownCall(isOpen: Boolean, value: String?, isE911: Boolean) {
+        if (!isOpen || value.isNullOrBlank()) {
+            updateState { copy(suggestedAddressExpanded = false, suggestedAddressExpandedE911 = false) }
+            return
+        }
+        val geocoders = fetchGeocoders(value) ?: return
+        updateState {
+            if (isE911) copy(geocodersListE911 = geocoders, suggestedAddressExpandedE911 = geocoders.isNotEmpty())
+            else copy(geocodersList = geocoders, suggestedAddressExpanded = geocoders.isNotEmpty())
+        }
+    }
+
+    private suspend fun openCloseDropdownShipping(isOpen: Boolean, value: String?) {
+        if (!isOpen || value.isNullOrBlank()) {
+            updateState { copy(suggestedAddressExpandedShipping = false) }
+            return
+        }
+        val geocoders = fetchGeocoders(value) ?: return
+        updateState { copy(geocodersListShipping = geocoders, suggestedAddressExpandedShipping = geocoders.isNotEmpty()) }
+    }
+
+    // The repository's geocoder search; a failed search leaves the suggestions as they are.
+    private suspend fun fetchGeocoders(query: String): List<Geocoder>? {
+        val result = _commerceRepository.cancelOrder(query) as? NetworkResult.Success<*> ?: return null
+        return ((result.response as? BaseResponse<*>)?.data as? GeocoderResponse)?.geocoders
+    }
+
+    fun onBackClick() {
+        addressDetailsAnalyticManager.sendAddressDetailEvent(
+            customEventName = "Line Details Back",
+            value = mapOf(
+                "action" to "Button Click",
+                "label" to "Back",
+                "screen_name" to "Line Details",
+                "channel" to "Shop",
+                "event_version" to 2,
+                "module_type" to moduleType()
+            )
+        )
+        _navigationManager.navigateBack()
+    }
+
     /**
      * These defaults match the fallbacks used in init. A null geocoder list means no suggestions,
      * and the event handlers skip it.
@@ -518,7 +910,7 @@ class AddressDetailsViewModel @Inject constructor(
             apiName: String,
             isE911: Boolean = false
         ) {
-            if (networkError is NetworkResult.ApiError<*>) {
+            if (networkError is NetworkResult.ApiError) {
                 addressDetailsViewModel.showSnackBar(
                     message = addressDetailsViewModel._errorSnackBarHelper.resolveMessage(networkError.error)
                 ) {
@@ -543,3 +935,5 @@ class AddressDetailsViewModel @Inject constructor(
         }
     }
 }
+
+private typealias Reducer = AddressDetailsState.(AddressDetailsState) -> AddressDetailsState
