@@ -2,6 +2,7 @@ package com.valsaro.feature.commerce.reusables
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -62,12 +63,14 @@ fun TWBackTitleAppBar(
     customTextStyle: TextStyle? = null,
     iconTint: Color = LocalTWTheme.current.currentColours.foreground.color,
     canShowBottomDivider: Boolean = false,
+    fitsSystemWindows: Boolean = false,
     action: () -> Unit = {}
 ) {
     // The transparent Card only supplies the elevation shadow with square edges. The visible fill
     // comes from backgroundColor on the app bar.
     Card(
-        modifier = Modifier.fillMaxWidth().wrapContentHeight(), shape = RectangleShape,
+        modifier = Modifier.fillMaxWidth().wrapContentHeight()
+            .then(if (fitsSystemWindows) Modifier.statusBarsPadding() else Modifier), shape = RectangleShape,
         colors = CardDefaults.cardColors(containerColor = Color.Transparent),
         elevation = CardDefaults.cardElevation(
             defaultElevation = elevation

@@ -1,9 +1,11 @@
 package com.valsaro.feature.commerce.reusables
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 
 /**
@@ -11,11 +13,12 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
  * shows an empty track.
  */
 @Composable
-fun TWProgressBarIndicator(modifier: Modifier = Modifier, progress: Float = 0f) {
+fun TWProgressBarIndicator(modifier: Modifier = Modifier, progress: Float = 0f, height: Int? = null) {
     LinearProgressIndicator(
         progress = progress,
         modifier = modifier
-            .fillMaxWidth(),
+            .fillMaxWidth()
+            .then(if (height != null) Modifier.height(height.dp) else Modifier),
         color = LocalTWTheme.current.currentColours().accent.primary
     )
 }

@@ -21,14 +21,14 @@ import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
-import com.valsaro.feature.commerce.reusables.lineDetailsShimmer
+import com.valsaro.feature.commerce.reusables.TWLineDetailsShimmer
 import com.valsaro.feature.commerce.ui.addressdetails.bottomsheets.VerifyAddressBottomSheet
 
 @Composable
 internal fun AddressDetailsBody(
     viewModel: AddressDetailsViewModel,
     state: State<AddressDetailsState>,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     focusManager: FocusManager
 ) {
     val paddings = LocalTWValues.current.paddings
@@ -47,7 +47,7 @@ internal fun AddressDetailsBody(
             .padding(start = paddings.content, top = paddings.content, end = paddings.content)
             .background(backgroundColorPrimary)
         // The content stays visible while the verify sheet is open; otherwise loading shows a shimmer.
-        if (!state.value.isLoading && !state.value.isRefreshing || state.value.isVerifyAddressesBSOpen) {
+        if (!state.value.isLoading && !state.value.isRefreshing || state.value.isVerifyAddressBottomSheetOpen) {
             // Only the real content scrolls; the shimmer branch uses the same modifier without
             // scrolling.
             Column(
@@ -56,16 +56,17 @@ internal fun AddressDetailsBody(
                 ),
             ) {
                 // Content events go straight to the view model's onEvent.
-                state.value.renderAddressDetailContent(
-                    viewModel::onEvent,
-                    languageService
+                AddressDetailContent(
+                    state.value,
+                    languageService,
+                    viewModel::onEvent
                 )
             }
         } else {
             Column(
                 modifier = contentModifier
             ) {
-                lineDetailsShimmer()
+                TWLineDetailsShimmer()
             }
         }
 
@@ -81,7 +82,7 @@ internal fun AddressDetailsBody(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(start = paddings.button, end = paddings.button, bottom = paddings.button),
-                enabled = !state.value.isRefreshing && !state.value.isLoading && state.value.isAddressValid,
+                enabled = !state.value.isRefreshing && !state.value.isLoading && state.value.isE911AddressValid,
             ) {
                 // Focus is cleared first so no text field keeps focus while the sheet opens.
                 focusManager.clearFocus()
@@ -95,10 +96,11 @@ internal fun AddressDetailsBody(
 
         // The sheet exists only while the state flag is set. Dismissing sends false, so closing
         // goes through the view model like opening does.
-        if (state.value.isVerifyAddressesBSOpen)
+        if (state.value.isVerifyAddressBottomSheetOpen)
             VerifyAddressBottomSheet(
+                { viewModel.onEvent(it) },
                 state.value,
-                onDismiss = { viewModel.onEvent(AddressDetailsEvent.OnOpenCloseVerifyAddressesBS(false)) }
-            ) { viewModel.onEvent(it) }
+                onDismissRequest = { viewModel.onEvent(AddressDetailsEvent.OnOpenCloseVerifyAddressesBS(false)) }
+            )
     }
 }

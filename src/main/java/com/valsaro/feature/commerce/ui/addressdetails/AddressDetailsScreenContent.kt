@@ -9,7 +9,6 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.reusables.TWBackTitleAppBar
 import com.valsaro.feature.commerce.reusables.TWProgressBarIndicator
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
@@ -42,7 +41,7 @@ class AddressDetailsScreenBodyContent(
     fun invoke() {
         val focusManager = LocalFocusManager.current
         // State collection pauses while the lifecycle is below STARTED.
-        val state by viewModel.state.collectAsStateWithLifecycle()
+        val state = viewModel.state.collectAsStateWithLifecycle()
         val languageService = LocalLanguageService.current
 
         // Keyed on Unit, so onScreenLaunched runs once per entry into composition, not on every
@@ -51,7 +50,7 @@ class AddressDetailsScreenBodyContent(
             viewModel.onScreenLaunched()
         }
         TWThemeWrapper {
-            AddressDetailsScreenBody(
+            AddressDetailsBody(
                 viewModel = viewModel,
                 state = state,
                 languageService = languageService,

@@ -2,6 +2,7 @@
 
 package com.valsaro.feature.commerce.ui.addressdetails
 
+import android.text.TextUtils
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -64,7 +65,7 @@ import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.extensions.autofill
 import com.valsaro.feature.commerce.reusables.MarkdownText
 import com.valsaro.feature.commerce.reusables.ShippingOptionsBottomSheet
-import com.valsaro.feature.commerce.ui.addressdetails.bottomsheets.editAddressPsimBottomSheet
+import com.valsaro.feature.commerce.ui.addressdetails.bottomsheets.EditAddressPsimBottomSheet
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -78,11 +79,11 @@ fun AddressDetailsScreen(
 ) {
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { AddressDetailsTopBar(uiModel) },
+        topBar = { AddressDetailsScreenContent(uiModel) },
         content = {
             AddressDetailContent(
                 addressDetailState = uiModel.uiState.collectAsState().value,
-                languageService = uiModel.languageService,
+                languageService = uiModel._languageService,
                 onEvent = { event -> uiModel.onEvent(event) }
             )
         },
@@ -97,7 +98,7 @@ fun AddressDetailsScreen(
 fun AddressDetailContent(
     addressDetailState: AddressDetailsState,
     languageService: LanguageService?,
-    onEvent: (Any) -> Unit,
+    onEvent: (AddressDetailsEvent) -> Unit,
 ) {
     Column {
         // Sections run top to bottom: header, service address, E911 toggle and fields, payment,
@@ -116,7 +117,7 @@ fun AddressDetailContent(
         TWText(
             text = languageService.getFormattedString(R.string.payment_screen_payment_heading),
             style = getSmallTextStyle(),
-            color = LocalTWTheme.current.colours.primary,
+            color = LocalTWTheme.current.colours.text.primary,
             modifier = Modifier.padding(
                 top = TWValues.literals.spacingLarge,
                 bottom = TWValues.literals.spacingRegular
@@ -165,7 +166,7 @@ fun AddressDetailContent(
                                 .semantics { contentDescription = cardText },
                             text = cardText,
                             style = getHintTextStyle(),
-                            color = LocalTWTheme.current.colours.primary,
+                            color = LocalTWTheme.current.colours.text.primary,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -178,8 +179,8 @@ fun AddressDetailContent(
                                 languageService.getFormattedString(R.string.payment_screen_change_cta)
                         },
                         style = getCaptionTextStyle(),
-                        color = LocalTWTheme.current.colours.primary,
-                        onLinkClick = { onEvent(it) }
+                        textColor = LocalTWTheme.current.colours.text.primary,
+                        onLinkClicked = AddressDetailEditAddressLambda(onEvent)
                     )
                 }
             }
@@ -203,7 +204,7 @@ fun RenderHeader(languageService: LanguageService?) {
     TWText(
         text = languageService.getFormattedString(R.string.address_screen_header),
         style = getLargeTitleTextStyle(),
-        color = LocalTWTheme.current.colours.primary,
+        color = LocalTWTheme.current.colours.text.primary,
         modifier = Modifier.semantics {
             val sdAddressScreenHeader = "sdAddressScreenHeader"
             // testTagsAsResourceId exposes the test tag as a view resource id, so UI Automator
@@ -216,14 +217,14 @@ fun RenderHeader(languageService: LanguageService?) {
     TWText(
         text = languageService.getFormattedString(R.string.address_screen_subhead),
         style = getSmallTextStyle(),
-        color = LocalTWTheme.current.colours.primary,
+        color = LocalTWTheme.current.colours.text.primary,
         modifier = Modifier
             .padding(top = TWValues.literals.spacingLarge),
     )
     TWText(
         text = languageService.getFormattedString(R.string.address_screen_detail),
         style = getCaptionTextStyle(),
-        color = LocalTWTheme.current.colours.primary,
+        color = LocalTWTheme.current.colours.text.primary,
         modifier = Modifier
             .padding(top = TWValues.literals.spacingSmall)
     )
@@ -232,7 +233,7 @@ fun RenderHeader(languageService: LanguageService?) {
 @Composable
 fun RenderAddressForm(
     addressDetailState: AddressDetailsState,
-    onEvent: (Any) -> Unit,
+    onEvent: (AddressDetailsEvent) -> Unit,
     languageService: LanguageService?
 ) {
     RenderAddressDetailContent(
@@ -243,7 +244,7 @@ fun RenderAddressForm(
     TWTmoTextField(
         label = languageService.getFormattedString(key = R.string.address_screen_apartment_no),
         text = addressDetailState.apartment,
-        onChange = { if (it != addressDetailState.apartment) onEvent(it) },
+        onChange = { if (it != addressDetailState.apartment) AddressDetailApartmentChangedLambda(addressDetailState, onEvent)(it) },
         modifier = Modifier
             .padding(top = TWValues.literals.spacingMedium),
         options = KeyboardOptions(imeAction = ImeAction.Next),
@@ -251,7 +252,7 @@ fun RenderAddressForm(
     TWTmoTextField(
         label = languageService.getFormattedString(key = R.string.address_screen_city),
         text = addressDetailState.city,
-        onChange = { if (it != addressDetailState.city) onEvent(it) },
+        onChange = { if (it != addressDetailState.city) AddressDetailCityChangedLambda(addressDetailState, onEvent)(it) },
         modifier = Modifier
             .padding(top = TWValues.literals.spacingMedium),
         options = KeyboardOptions(imeAction = ImeAction.Next),
@@ -287,7 +288,7 @@ fun RenderAddressForm(
                 errorMessage = addressDetailState.stateError,
                 onSelectionChanged = {
                     selectedState.intValue = it
-                    onEvent(addressDetailState.stateCodes[it])
+                    AddressDetailStateSelectedLambda(selectedState, addressDetailState, onEvent)(it)
                 }
             )
         }
@@ -295,7 +296,7 @@ fun RenderAddressForm(
         TWTmoTextField(
             label = languageService.getFormattedString(key = R.string.address_screen_zip_code),
             text = addressDetailState.zipcode,
-            onChange = { if (it != addressDetailState.zipcode) onEvent(it) },
+            onChange = { if (it != addressDetailState.zipcode) AddressDetailZipcodeChangedLambda(addressDetailState, onEvent)(it) },
             modifier = Modifier
                 .padding(start = TWValues.literals.spacingMedium)
                 .weight(2f)
@@ -315,7 +316,7 @@ fun RenderAddressForm(
 @Composable
 fun RenderBottomSection(
     addressDetailState: AddressDetailsState,
-    onEvent: (Any) -> Unit,
+    onEvent: (AddressDetailsEvent) -> Unit,
     languageService: LanguageService?
 ) {
     Row(
@@ -330,7 +331,7 @@ fun RenderBottomSection(
             TWText(
                 text = languageService.getFormattedString(key = R.string.address_screen_address_4_e911),
                 style = getBodyTextStyle(),
-                color = LocalTWTheme.current.colours.primary,
+                color = LocalTWTheme.current.colours.text.primary,
                 modifier = Modifier
                     .padding(top = TWValues.literals.spacingXLarge),
             )
@@ -340,13 +341,13 @@ fun RenderBottomSection(
             modifier = Modifier
                 .padding(top = TWValues.literals.spacingSmall),
             isEnabled = true,
-            onCheckedChange = { onEvent(!addressDetailState.isSameE911Address) }
+            onCheckedChange = { AddressDetailsBottomE911Lambda(onEvent, addressDetailState)(!addressDetailState.isSameE911Address) }
         )
     }
     TWText(
         text = languageService.getFormattedString(key = R.string.address_screen_address_e911_caption),
         style = getCaptionTextStyle(),
-        color = LocalTWTheme.current.colours.primary,
+        color = LocalTWTheme.current.colours.text.primary,
         modifier = Modifier
             .padding(top = TWValues.literals.spacingSmall),
     )
@@ -359,7 +360,7 @@ fun RenderBottomSection(
 @Composable
 fun RenderAddressDetailContent(
     addressDetailState: AddressDetailsState,
-    onEvent: (Any) -> Unit,
+    onEvent: (AddressDetailsEvent) -> Unit,
     languageService: LanguageService?
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -370,7 +371,7 @@ fun RenderAddressDetailContent(
     // Expansion is driven only by isAddressDropdownExpanded. The empty onExpandedChange means taps
     // on the field never open or close the menu by themselves.
     ExposedDropdownMenuBox(
-        expanded = addressDetailState.isAddressDropdownExpanded,
+        expanded = addressDetailState.suggestedAddressExpanded,
         onExpandedChange = {},
         modifier = Modifier
             .semantics {
@@ -382,33 +383,33 @@ fun RenderAddressDetailContent(
     ) {
         TWTmoTextField(
             label = languageService.getFormattedString(key = R.string.address_screen_address_1),
-            text = addressDetailState.address,
-            onChange = { onEvent(it) },
+            text = addressDetailState.address1,
+            onChange = { AddressDropdownMenuValueChange(addressDetailState, onEvent)(it) },
             modifier = Modifier
                 .menuAnchor()
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
-                .autofill(autofillTypes = listOf(AutofillType.AddressLine1), onFill = {}),
+                .autofill(autofillTypes = listOf(AutofillType.AddressStreet), onFill = {}),
             options = KeyboardOptions(imeAction = ImeAction.Next),
         )
         // No menu is composed without items, so an expanded flag alone shows nothing.
-        if (addressDetailState.addressItems.isNotEmpty()) {
+        if (addressDetailState.geocodersList.orEmpty().isNotEmpty()) {
             // Dismissing the menu sends Unit.
             ExposedDropdownMenu(
-                expanded = addressDetailState.isAddressDropdownExpanded,
-                onDismissRequest = { onEvent(Unit) },
+                expanded = addressDetailState.suggestedAddressExpanded,
+                onDismissRequest = { onEvent(AddressDetailsEvent.OnOpenCloseDropdown) },
             ) {
-                addressDetailState.addressItems.forEach { option ->
+                addressDetailState.geocodersList.orEmpty().forEach { option ->
                     DropdownMenuItem(text = {
                         TWText(
-                            text = option,
+                            text = option.address,
                             style = getHintTextStyle(),
-                            color = LocalTWTheme.current.colours.primary,
+                            color = LocalTWTheme.current.colours.text.primary,
                             modifier = Modifier
                                 .semantics { testTag = "sdAddressAutoDDValue" }
                         )
                     }, onClick = {
-                        onEvent(option)
+                        onEvent(AddressDetailsEvent.OnUpdateAddressFields(option.id, false))
                         coroutineScope.launch {
                             controller?.hide()
                             focusManager.clearFocus()
@@ -423,7 +424,7 @@ fun RenderAddressDetailContent(
 @Composable
 fun RenderE911AddressDetailContent(
     addressDetailState: AddressDetailsState,
-    onEvent: (Any) -> Unit,
+    onEvent: (AddressDetailsEvent) -> Unit,
     languageService: LanguageService?
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -434,7 +435,7 @@ fun RenderE911AddressDetailContent(
     // This mirrors the primary address box but reads the E911 expansion flag, value and suggestion
     // list.
     ExposedDropdownMenuBox(
-        expanded = addressDetailState.isE911AddressDropdownExpanded,
+        expanded = addressDetailState.suggestedAddressExpandedE911,
         onExpandedChange = {},
         modifier = Modifier
             .semantics {
@@ -446,32 +447,32 @@ fun RenderE911AddressDetailContent(
     ) {
         TWTmoTextField(
             label = languageService.getFormattedString(key = R.string.address_screen_address_1),
-            text = addressDetailState.address1E911,
-            onChange = { onEvent(it) },
+            text = addressDetailState.addressE911,
+            onChange = { onEvent(AddressDetailsEvent.OnAddressChanged(apartment = it)) },
             modifier = Modifier
                 .menuAnchor()
                 .fillMaxWidth()
                 .focusRequester(focusRequester)
-                .autofill(autofillTypes = listOf(AutofillType.AddressLine1), onFill = {}),
+                .autofill(autofillTypes = listOf(AutofillType.AddressStreet), onFill = {}),
             options = KeyboardOptions(imeAction = ImeAction.Next),
         )
-        if (addressDetailState.addressE911Items.isNotEmpty()) {
+        if (addressDetailState.geocodersListE911.orEmpty().isNotEmpty()) {
             ExposedDropdownMenu(
-                expanded = addressDetailState.isE911AddressDropdownExpanded,
-                onDismissRequest = { onEvent(Unit) },
+                expanded = addressDetailState.suggestedAddressExpandedE911,
+                onDismissRequest = { onEvent(AddressDetailsEvent.OnOpenCloseDropdown) },
             ) {
                 // These items carry the same test tag as the primary address suggestions.
-                addressDetailState.addressE911Items.forEach { option ->
+                addressDetailState.geocodersListE911.orEmpty().forEach { option ->
                     DropdownMenuItem(text = {
                         TWText(
-                            text = option,
+                            text = option.address,
                             style = getHintTextStyle(),
-                            color = LocalTWTheme.current.colours.primary,
+                            color = LocalTWTheme.current.colours.text.primary,
                             modifier = Modifier
                                 .semantics { testTag = "sdAddressAutoDDValue" }
                         )
                     }, onClick = {
-                        onEvent(option)
+                        onEvent(AddressDetailsEvent.OnUpdateAddressFields(option.id, true))
                         coroutineScope.launch {
                             controller?.hide()
                             focusManager.clearFocus()
@@ -485,7 +486,7 @@ fun RenderE911AddressDetailContent(
 
 @Composable
 fun RenderShippingOptionSelected(
-    onEvent: (Any) -> Unit,
+    onEvent: (AddressDetailsEvent) -> Unit,
     languageService: LanguageService?,
     addressDetailState: AddressDetailsState
 ) {
@@ -498,11 +499,11 @@ fun RenderShippingOptionSelected(
             // null options.
             val options = it?.toImmutableList()
             ShippingOptionsBottomSheet(
-                options = options,
-                selected = addressDetailState.selectedShippingOption,
-                onDismiss = { onEvent(Unit) },
-                onSelect = { code -> onEvent(code) },
-                onDone = { onEvent(Unit) }
+                shippingOptions = options,
+                selectedShippingOption = addressDetailState.selectedShippingOption,
+                selectedData = ShippingOptionSelectedAction(onEvent),
+                onUpdateShippingAddress = ShippingOptionSelectedUpdateAction(onEvent),
+                onDismissRequest = ShippingOptionSelectedCloseSheet(onEvent)
             )
         }
     }
@@ -525,11 +526,11 @@ fun RenderShippingOptionSelected(
         ) {
             // The weight keeps room for the change link at the end of the row.
             Column(modifier = Modifier.fillMaxWidth(fraction = 1f).weight(1f)) {
-                addressDetailState.shippingName?.let {
+                addressDetailState.showShippingDisplayName?.let {
                     TWText(
                         text = it,
                         style = getHintTextStyle(),
-                        color = LocalTWTheme.current.colours.primary,
+                        color = LocalTWTheme.current.colours.text.primary,
                         modifier = Modifier
                             .semantics {
                                 testTagsAsResourceId = true
@@ -541,11 +542,11 @@ fun RenderShippingOptionSelected(
                         textAlign = TextAlign.Start
                     )
                 }
-                addressDetailState.shippingCarrier?.let {
+                addressDetailState.showShippingCarrier?.let {
                     TWText(
                         text = it,
                         style = getCaptionTextStyle(),
-                        color = LocalTWTheme.current.colours.secondary,
+                        color = LocalTWTheme.current.colours.text.secondary,
                         modifier = Modifier
                             .padding(
                                 top = TWValues.literals.spacingSmall,
@@ -578,7 +579,7 @@ fun RenderShippingOptionSelected(
                             languageService.getFormattedString(R.string.payment_screen_change_cta)
                     },
                     style = getCaptionTextStyle(),
-                    onLinkClick = { onEvent(it) }
+                    onLinkClicked = ShippingOptionSelectedOpenSheet(onEvent)
                 )
             }
         }
@@ -586,7 +587,7 @@ fun RenderShippingOptionSelected(
 }
 
 @Composable
-fun RenderPaymentMethod(languageService: LanguageService?, onEvent: (Any) -> Unit) {
+fun RenderPaymentMethod(languageService: LanguageService?, onEvent: (AddressDetailsEvent) -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxWidth(fraction = 1f)
@@ -606,18 +607,18 @@ fun RenderPaymentMethod(languageService: LanguageService?, onEvent: (Any) -> Uni
             Icon(
                 painter = painterResource(id = R.drawable.open_in_new_tab_24),
                 contentDescription = null,
-                tint = LocalTWTheme.current.colours.primary
+                tint = LocalTWTheme.current.colours.primary.main
             )
             TWText(
                 modifier = Modifier
                     .padding(start = TWValues.literals.radius)
                     .clickable {
                         // Unit is the payload sent when the add-payment label is tapped.
-                        onEvent(Unit)
+                        PaymentMethodNavigateToAddACardAction(onEvent)()
                     },
                 text = languageService.getFormattedString(key = R.string.payment_screen_add_payment),
                 style = getBodyTextStyle(),
-                color = LocalTWTheme.current.colours.primary,
+                color = LocalTWTheme.current.colours.text.primary,
             )
         }
 
@@ -626,14 +627,14 @@ fun RenderPaymentMethod(languageService: LanguageService?, onEvent: (Any) -> Uni
 
 @Composable
 fun RenderShippingDetail(
-    onEvent: (Any) -> Unit,
+    onEvent: (AddressDetailsEvent) -> Unit,
     languageService: LanguageService?,
     addressDetailState: AddressDetailsState
 ) {
     TWText(
         text = languageService.getFormattedString(key = R.string.shipping_address_section_header),
         style = getSmallTextStyle(),
-        color = LocalTWTheme.current.colours.primary,
+        color = LocalTWTheme.current.colours.text.primary,
         modifier = Modifier
             .padding(
                 top = TWValues.literals.spacingRegular,
@@ -648,7 +649,7 @@ fun RenderShippingDetail(
     TWText(
         text = languageService.getFormattedString(R.string.esim_ship_success_address_title),
         style = getHintTextStyle(),
-        color = LocalTWTheme.current.colours.primary,
+        color = LocalTWTheme.current.colours.text.primary,
         modifier = Modifier
             .padding(top = TWValues.literals.spacingMedium)
             .semantics {
@@ -670,7 +671,7 @@ fun RenderShippingDetail(
     TWText(
         text = shippingAddressText,
         style = getCaptionTextStyle(),
-        color = LocalTWTheme.current.colours.primary,
+        color = LocalTWTheme.current.colours.text.primary,
         modifier = Modifier
             .padding(
                 top = TWValues.literals.spacingSmall,
@@ -687,7 +688,7 @@ fun RenderShippingDetail(
     TWText(
         text = languageService.getFormattedString(key = R.string.shipping_address_description_header),
         style = getCaptionTextStyle(),
-        color = LocalTWTheme.current.colours.primary,
+        color = LocalTWTheme.current.colours.text.primary,
         modifier = Modifier
             .semantics {
                 contentDescription =
@@ -706,22 +707,22 @@ fun RenderShippingDetail(
                 languageService.getFormattedString(R.string.shipping_address_description_detail)
         },
         style = getCaptionTextStyle(),
-        color = LocalTWTheme.current.colours.accent,
-        onLinkClick = { onEvent(it) }
+        textColor = LocalTWTheme.current.colours.accent.primary,
+        onLinkClicked = ShippingDetailOpenAddressSheet(onEvent)
     )
     // The edit sheet is composed only while its flag is set. Its dismiss sends Unit, and its CTA
     // callback is the screen's onEvent itself.
     if (addressDetailState.isShippingAddressEditBottomSheetOpen) {
-        editAddressPsimBottomSheet(addressDetailState = addressDetailState, onDismiss = {
-            onEvent(Unit)
-        }, onCtaClick = onEvent)
+        EditAddressPsimBottomSheet(uiState = addressDetailState, onDismissRequest =
+            ShippingDetailCloseAddressSheet(onEvent)
+        , onEvent = onEvent)
     }
 }
 
 @Composable
 fun RenderE911AddressView(
     addressDetailState: AddressDetailsState,
-    onEvent: (Any) -> Unit,
+    onEvent: (AddressDetailsEvent) -> Unit,
     languageService: LanguageService?
 ) {
     RenderE911AddressDetailContent(
@@ -729,12 +730,11 @@ fun RenderE911AddressView(
         onEvent = onEvent,
         languageService = languageService
     )
-    // This apartment field is bound to addressE911 and forwards every change, with no equality
-    // check.
+    // This apartment field forwards every change, with no equality check.
     TWTmoTextField(
         label = languageService.getFormattedString(key = R.string.address_screen_apartment_no),
-        text = addressDetailState.addressE911,
-        onChange = { onEvent(it) },
+        text = addressDetailState.apartmentE911,
+        onChange = { onEvent(AddressDetailsEvent.OnApartmentChanged(apartment = it)) },
         modifier = Modifier
             .padding(top = TWValues.literals.spacingMedium),
         options = KeyboardOptions(imeAction = ImeAction.Next)
@@ -742,7 +742,7 @@ fun RenderE911AddressView(
     TWTmoTextField(
         label = languageService.getFormattedString(key = R.string.address_screen_city),
         text = addressDetailState.cityE911,
-        onChange = { onEvent(it) },
+        onChange = { onEvent(AddressDetailsEvent.OnCityChanged(apartment = it)) },
         modifier = Modifier.padding(top = TWValues.literals.spacingMedium),
         options = KeyboardOptions(imeAction = ImeAction.Next),
         errorMessage = addressDetailState.cityE911Error
@@ -775,7 +775,7 @@ fun RenderE911AddressView(
                 errorMessage = addressDetailState.stateE911Error,
                 onSelectionChanged = {
                     selectedState.intValue = it
-                    onEvent(addressDetailState.stateCodes[it])
+                    onEvent(AddressDetailsEvent.OnStateSelected(apartment = addressDetailState.stateCodes[it]))
                 }
             )
         }
@@ -783,7 +783,7 @@ fun RenderE911AddressView(
         TWTmoTextField(
             label = languageService.getFormattedString(key = R.string.address_screen_zip_code),
             text = addressDetailState.zipcodeE911,
-            onChange = { onEvent(it) },
+            onChange = { if (TextUtils.isDigitsOnly(it)) onEvent(AddressDetailsEvent.OnZipcodeChanged(apartment = it)) },
             modifier = Modifier
                 .padding(start = TWValues.literals.spacingMedium)
                 .weight(2f)

@@ -21,6 +21,7 @@ data class AddressDetailsState(
 
     val isShimmer: Boolean = false,
     val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
     val addresses: List<Address>? = null,
     val apartment: String = "",
     val address1: String = "",

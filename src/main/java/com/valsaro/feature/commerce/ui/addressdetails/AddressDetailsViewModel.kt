@@ -34,6 +34,7 @@ import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 import com.valsaro.feature.commerce.utils.toDisplayLabel
 import com.valsaro.feature.commerceinterface.error.ErrorSnackBarHelper
 import com.valsaro.feature.commerceinterface.repository.ICommerceRepository
+import com.valsaro.paymentinterface.models.CreditCard
 import com.valsaro.paymentinterface.models.PaymentFlow
 import com.valsaro.paymentinterface.models.PaymentFormInfo
 import com.valsaro.paymentinterface.util.CardType
@@ -869,6 +870,40 @@ class AddressDetailsViewModel @Inject constructor(
     private suspend fun fetchGeocoders(query: String): List<Geocoder>? {
         val result = _commerceRepository.cancelOrder(query) as? NetworkResult.Success<*> ?: return null
         return ((result.response as? BaseResponse<*>)?.data as? GeocoderResponse)?.geocoders
+    }
+
+    // A card the add-a-card screen saved comes back through the payment form info.
+    fun onScreenLaunched() {
+        val formInfo = _paymentFlowManager.formInfo
+        if (formInfo.lastFourDigits.isEmpty()) return
+        updateState {
+            copy(
+                isCardAdded = true,
+                last4Digits = formInfo.lastFourDigits,
+                cardType = formInfo.cardType,
+                cardLogo = getCardIconResId(
+                    when (formInfo.cardType) {
+                        CardType.VISA -> CreditCard.Type.VISA
+                        CardType.MASTERCARD -> CreditCard.Type.MSCD
+                        CardType.AMERICAN_EXPRESS -> CreditCard.Type.AMEX
+                        CardType.DISCOVER -> CreditCard.Type.DISC
+                        else -> null
+                    }
+                ),
+                expiryDate = formInfo.expiryDate,
+                cardNumber = formInfo.cardNumber,
+                accountNumber = formInfo.accountNumber,
+                firstName = formInfo.firstName,
+                lastName = formInfo.lastName,
+                nickName = formInfo.nickName,
+                issuerCardCategory = formInfo.issuerCardCategory,
+                setAsDefaultPaymentMethod = formInfo.setAsDefaultPaymentMethod,
+                savePaymentMethodToWallet = formInfo.savePaymentMethodToWallet,
+                isNewCard = formInfo.isNewCard,
+                encryptedCardNumber = formInfo.encryptedCardNumber,
+                bin = formInfo.bin
+            )
+        }
     }
 
     fun onBackClick() {

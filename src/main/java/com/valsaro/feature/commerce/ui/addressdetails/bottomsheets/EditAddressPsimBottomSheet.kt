@@ -12,11 +12,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -41,8 +40,8 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.semantics.h
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -164,12 +163,12 @@ fun EditAddressDetails(
 
     // Apartment has no error text, unlike city, state and zip.
     TWTmoTextField(
-        text = languageService.getFormattedString(R.string.se_apt_ste_2),
-        label = uiState.aptShipping,
+        label = languageService.getFormattedString(R.string.se_apt_ste_2),
+        text = uiState.aptShipping,
         onChange = {
             onEvent(
                 AddressDetailsEvent.OnApartmentChanged(
-                    apartment = it,
+                    city = it,
                 ),
             )
         },
@@ -178,8 +177,8 @@ fun EditAddressDetails(
     )
 
     TWTmoTextField(
-        text = languageService.getFormattedString(R.string.se_city),
-        label = uiState.cityShipping,
+        label = languageService.getFormattedString(R.string.se_city),
+        text = uiState.cityShipping,
         onChange = {
             onEvent(
                 AddressDetailsEvent.OnCityChanged(
@@ -202,7 +201,7 @@ fun EditAddressDetails(
 
         // Runs on every recomposition, so a state change arriving in uiState overrides the index
         // chosen locally in the spinner.
-        if (uiState.stateCodes.contains(uiState.state)) {
+        if (uiState.stateCodes.contains(uiState.stateShipping)) {
             selectedIndex = uiState.stateCodes.indexOf(uiState.stateShipping)
         }
 
@@ -220,12 +219,12 @@ fun EditAddressDetails(
                 label = languageService.getFormattedString(R.string.se_state),
                 options = uiState.stateCodes,
                 preselectedIndex = selectedIndex,
-                errorText = uiState.stateErrorShipping,
-                onChange = {
+                errorMessage = uiState.stateErrorShipping,
+                onSelectionChanged = {
                     selectedIndex = it
                     onEvent(
                         AddressDetailsEvent.OnStateSelected(
-                            state = uiState.stateCodes[selectedIndex],
+                            city = uiState.stateCodes[selectedIndex],
                         ),
                     )
                 },
@@ -243,15 +242,15 @@ fun EditAddressDetails(
                     onFill = {
                     },
                 ),
-            text = languageService.getFormattedString(R.string.se_zip),
-            label = uiState.zipcodeShipping,
+            label = languageService.getFormattedString(R.string.se_zip),
+            text = uiState.zipcodeShipping,
             onChange = {
                 if (TextUtils.isDigitsOnly(it)) {
                     // Non-digit input sends no event, so the field keeps its previous value.
                     // Typing "12a" leaves "12" shown.
                     onEvent(
                         AddressDetailsEvent.OnZipcodeChanged(
-                            zipcode = it,
+                            city = it,
                         ),
                     )
                 }
@@ -280,7 +279,7 @@ fun EditAddressDetails(
 
 /**
  * Street field with geocoder suggestions. The menu's open state comes only from
- * state.isDropdownExpanded and is toggled through OnOpenCloseDropdown events.
+ * state.suggestedAddressExpandedShipping and is toggled through OnOpenCloseDropdown events.
  */
 @Composable
 internal fun AddressDropdownMenu(
@@ -296,11 +295,11 @@ internal fun AddressDropdownMenu(
     val address2Focus = remember { FocusRequester() }
 
     // onExpandedChange is left empty, so taps on the anchor do not open or close the menu; only
-    // events change state.isDropdownExpanded.
+    // events change state.suggestedAddressExpandedShipping.
     ExposedDropdownMenuBox(
         modifier = Modifier
-            .semantics(mergeDescendants = false) { h() },
-        expanded = state.isDropdownExpanded,
+            .semantics(mergeDescendants = false) { testTagsAsResourceId = true },
+        expanded = state.suggestedAddressExpandedShipping,
         onExpandedChange = { },
     ) {
         // A null list renders no menu items at all.
@@ -310,7 +309,7 @@ internal fun AddressDropdownMenu(
         TWSuggestionTextField(
             modifier = Modifier
                 .menuAnchor()
-                .semantics(mergeDescendants = false) { h() }
+                .semantics(mergeDescendants = false) { testTagsAsResourceId = true }
                 .fillMaxWidth()
                 .onPreviewKeyEvent {
                     // Down arrow toggles the suggestion menu via an event.
@@ -321,16 +320,16 @@ internal fun AddressDropdownMenu(
                     // receives it.
                     return@onPreviewKeyEvent false
                 },
-            text = languageService.getFormattedString(R.string.se_street),
-            value = state.addressStateShipping,
-            onTextChanged = {
+            label = languageService.getFormattedString(R.string.se_street),
+            textFieldState = state.addressStateShipping,
+            onValueChange = {
                 onEvent(
                     AddressDetailsEvent.OnAddressChanged(
-                        address = it,
+                        city = it,
                     ),
                 )
             },
-            onClear = { state.addressShipping },
+            validateField = { state.addressShipping },
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Text,
@@ -346,17 +345,17 @@ internal fun AddressDropdownMenu(
                     }
                 },
             ),
-            state = state.addressShipping,
+            text = state.addressShipping,
         )
 
         // Dismissing the menu, for example with an outside tap, sends the same toggle event as the
         // down arrow.
         ExposedDropdownMenu(
             modifier = Modifier
-                .semantics(mergeDescendants = false) { h() }
+                .semantics(mergeDescendants = false) { testTagsAsResourceId = true }
                 .fillMaxWidth()
-                .y(),
-            expanded = state.isDropdownExpanded,
+                .wrapContentSize(),
+            expanded = state.suggestedAddressExpandedShipping,
             onDismissRequest = {
                 onEvent(AddressDetailsEvent.OnOpenCloseDropdown)
             },
@@ -373,7 +372,7 @@ internal fun AddressDropdownMenu(
                     onClick = {
                         onEvent(
                             AddressDetailsEvent.OnUpdateAddressShippingFields(
-                                selectedAddressIndex = geocoder.id,
+                                id = geocoder.id,
                             ),
                         )
                         // To close keyboard popup

@@ -31,7 +31,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
 import com.valsaro.feature.commerce.R
-import com.valsaro.feature.commerce.reusables.verifyAddressShimmer
+import com.valsaro.feature.commerce.reusables.TWVerifyAddressShimmer
 import com.valsaro.feature.commerce.ui.addressdetails.AddressDetailsEvent
 import com.valsaro.feature.commerce.ui.addressdetails.AddressDetailsState
 
@@ -74,7 +74,7 @@ fun VerifyAddressScreen(onEvent: (AddressDetailsEvent) -> Unit, state: AddressDe
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    verifyAddressShimmer()
+                    TWVerifyAddressShimmer()
                 }
             } else {
                 Column(
