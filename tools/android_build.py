@@ -272,6 +272,8 @@ def aapt(names):
            "-I", framework, "-F", os.path.join(target, "resources.ap_")]
     for d in res_dirs(names):
         cmd += ["-S", d]
+    if os.path.isdir(os.path.join(project, "src", "main", "assets")):
+        cmd += ["-A", os.path.join(project, "src", "main", "assets")]
     for attempt in range(60):
         run = subprocess.run(cmd, capture_output=True, text=True)
         if run.returncode == 0:

@@ -26,6 +26,7 @@ final class CommerceBackEnd {
     private final JsonObject account;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> profileAddresses = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();
 
     CommerceBackEnd(BackEndServer server) throws IOException {
@@ -50,6 +51,7 @@ final class CommerceBackEnd {
         server.route("POST", BFF + "/checkout/v1/update-shipping-options", this::updateShippingOption);
         server.route("POST", BFF + "/checkout/v1/order", this::submitOrder);
         server.route("POST", BFF + "/checkout/v1/update-addresses", this::updateAddresses);
+        server.route("POST", BFF + "/checkout/v1/get-addresses", this::getAddresses);
         server.route("POST", BFF + "/cart/v1/create-cart", this::createCart);
         server.route("PATCH", BFF + "/cart/v1/update-cart", this::updateCart);
         server.route("POST", BFF + "/products/v1/eligible-plans", this::eligiblePlans);
@@ -314,7 +316,11 @@ final class CommerceBackEnd {
         return data(order);
     }
 
-    /** Sets the shipping address of the cart whose external id is given; it needs a street, city, state and ZIP code. */
+    /**
+     * Sets the addresses (ppu, e911, shipping) of the cart whose external id is given; each part sent needs a
+     * street, city, state and ZIP code. The shipping part becomes the cart's shipping address; with a profile id
+     * the parts are kept as that profile's addresses.
+     */
     private BackEndServer.Response updateAddresses(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         JsonObject cart = null;
@@ -326,28 +332,51 @@ final class CommerceBackEnd {
         if (cart == null) {
             return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "extCartId"));
         }
-        JsonObject shipping = body.has("shipping") && body.get("shipping").isJsonObject() ? body.getAsJsonObject("shipping") : null;
-        if (shipping == null || String.valueOf(BackEndServer.textOrNull(shipping, "address1")).isBlank() || String.valueOf(BackEndServer.textOrNull(shipping, "city")).isBlank()
-                || String.valueOf(BackEndServer.textOrNull(shipping, "state")).isBlank() || !String.valueOf(BackEndServer.textOrNull(shipping, "zipCode")).matches("\\d{5}")) {
-            return BackEndServer.Response.error(400, "INVALID_ADDRESS", "A shipping address needs a street, city, state and ZIP code");
-        }
-        JsonObject address = shipping.deepCopy();
-        address.addProperty("addressId", "address-" + counter.incrementAndGet());
-        JsonArray types = new JsonArray();
-        JsonArray lineIds = body.has("lineIds") ? body.getAsJsonArray("lineIds") : new JsonArray();
-        for (JsonElement lineId : lineIds) {
-            JsonObject type = new JsonObject();
-            type.addProperty("associationId", cart.get("cartId").getAsString());
-            type.addProperty("relatedResourceId", lineId.getAsString());
-            type.addProperty("type", "SHIPPING");
-            types.add(type);
-        }
-        address.add("addressTypes", types);
-        cart.add("shippingAddress", address);
-        JsonObject result = new JsonObject();
         JsonArray addresses = new JsonArray();
-        addresses.add(address);
+        for (String part : new String[] {"ppu", "e911", "shipping"}) {
+            JsonObject given = body.has(part) && body.get(part).isJsonObject() ? body.getAsJsonObject(part) : null;
+            if (given == null) {
+                continue;
+            }
+            if (String.valueOf(BackEndServer.textOrNull(given, "address1")).isBlank() || String.valueOf(BackEndServer.textOrNull(given, "city")).isBlank()
+                    || String.valueOf(BackEndServer.textOrNull(given, "state")).isBlank() || !String.valueOf(BackEndServer.textOrNull(given, "zipCode")).matches("\\d{5}")) {
+                return BackEndServer.Response.error(400, "INVALID_ADDRESS", "A " + part + " address needs a street, city, state and ZIP code");
+            }
+            JsonObject address = given.deepCopy();
+            address.addProperty("addressId", "address-" + counter.incrementAndGet());
+            JsonArray types = new JsonArray();
+            JsonArray lineIds = body.has("lineIds") ? body.getAsJsonArray("lineIds") : new JsonArray();
+            for (JsonElement lineId : lineIds) {
+                JsonObject type = new JsonObject();
+                type.addProperty("associationId", cart.get("cartId").getAsString());
+                type.addProperty("relatedResourceId", lineId.getAsString());
+                type.addProperty("type", part.toUpperCase());
+                types.add(type);
+            }
+            address.add("addressTypes", types);
+            if (part.equals("shipping")) {
+                cart.add("shippingAddress", address);
+            }
+            addresses.add(address);
+        }
+        if (addresses.isEmpty()) {
+            return BackEndServer.Response.error(400, "INVALID_ADDRESS", "No address to update");
+        }
+        String profileId = BackEndServer.textOrNull(body, "profileId");
+        if (profileId != null) {
+            profileAddresses.put(profileId, addresses.deepCopy());
+        }
+        JsonObject result = new JsonObject();
         result.add("addresses", addresses);
+        result.add("notifications", new JsonArray());
+        return data(result);
+    }
+
+    /** The addresses last saved for the profile (none before its first update). */
+    private BackEndServer.Response getAddresses(BackEndServer.Request request) {
+        JsonArray saved = profileAddresses.get(String.valueOf(BackEndServer.textOrNull(request.jsonBody(), "profileId")));
+        JsonObject result = new JsonObject();
+        result.add("addresses", saved == null ? new JsonArray() : saved.deepCopy());
         result.add("notifications", new JsonArray());
         return data(result);
     }

@@ -666,9 +666,15 @@ class AddressDetailsViewModel @Inject constructor(
             UpdateAddressesRequest(
                 extCartId = current.extCartId,
                 lineIds = current.lineId?.let { listOf(it) },
-                ppu = if (propagateError) null else Ppu(),
-                e911 = if (propagateError) null else E911(),
-                shipping = if (current.aalJourneyType == AALJourneyType.PSIM) Shipping() else null,
+                ppu = if (propagateError) null else with(current) { Ppu(address1, apartment, city, state, zipcode) },
+                e911 = when {
+                    propagateError -> null
+                    current.isSameE911Address -> with(current) { E911(address1, apartment, city, state, zipcode) }
+                    else -> with(current) { E911(addressE911, apartmentE911, cityE911, stateE911, zipcodeE911) }
+                },
+                shipping = if (propagateError || current.aalJourneyType == AALJourneyType.PSIM) {
+                    with(current) { Shipping(addressShipping, aptShipping, cityShipping, stateShipping, zipcodeShipping) }
+                } else null,
                 profileId = getProfileId()
             )
         ) as NetworkResult<*>

@@ -1,0 +1,98 @@
+package com.valsaro.feature.commerce.ui.addressdetails
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.twcore.network.CacheManager
+import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.core.model.util.CoreUtility
+import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.feature.commerce.analytics.AddressDetailsAnalyticManager
+import com.valsaro.feature.commerce.network.CommerceApiClient
+import com.valsaro.feature.commerce.network.CommerceRepository
+import com.valsaro.feature.commerceinterface.error.ErrorSnackBarHelper
+import com.valsaro.feature.commerceinterface.models.CartResponse
+import com.valsaro.paymentinterface.models.BankAccount
+import com.valsaro.paymentinterface.models.PaymentCaptureConfig
+import com.valsaro.paymentinterface.models.PaymentFeatureFlags
+import com.valsaro.paymentinterface.models.PaymentFormInfo
+import com.valsaro.paymentinterface.models.PaymentInstrument
+import com.valsaro.paymentinterface.util.PaymentFlowManager
+import io.mockk.mockk
+import io.mockk.verify
+import kotlinx.coroutines.runBlocking
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AddressDetailsViewModelTest {
+
+    private val server = BackEndServer().start(0)
+    private val navigationManager = mockk<NavigationManager>(relaxed = true)
+    private val repository = CommerceRepository(
+        CommerceApiClient(
+            CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+            OkHttpClient(), server.baseUrl(), CacheManager(Cache(RuntimeEnvironment.getApplication().cacheDir, 1_000_000))
+        )
+    )
+    @Suppress("UNCHECKED_CAST")
+    private val cart = runBlocking {
+        (repository.activateLine("SIM-ESIM", "ESIM", "353328110000017") as NetworkResult.Success<BaseResponse<CartResponse>>)
+            .response!!.data!!
+    }
+    private val viewModel = AddressDetailsViewModel(
+        mockk(relaxed = true), CoreUtility(RuntimeEnvironment.getApplication()), navigationManager, repository,
+        mockk(relaxed = true), ErrorSnackBarHelper(mockk(relaxed = true)), mockk(relaxed = true),
+        PaymentFlowManager(PaymentCaptureConfig(), PaymentFormInfo(), PaymentInstrument(), BankAccount(), PaymentFeatureFlags()),
+        SavedStateHandle(
+            mapOf("cart_id" to cart.cartId, "extcartId" to cart.extCartId, "line_id" to "line-1", "aalJourneyType" to "ESIM", "plan_soc" to "PLAN-GO5G")
+        ),
+        mockk(relaxed = true), AddressDetailsAnalyticManager(mockk(relaxed = true))
+    )
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    @Test
+    fun addressTypedVerifiedAndConfirmedIsSavedAndOpensTheReviewOrder() {
+        waitFor { !viewModel.state.value.isLoading }
+        assertTrue(viewModel.state.value.stateCodes.contains("WA"))
+        viewModel.onEvent(AddressDetailsEvent.OnE911AddressToggled(true))
+        viewModel.onEvent(AddressDetailsEvent.OnAddressChanged(street = "1 Main St", apartment = "1 Main St"))
+        viewModel.onEvent(AddressDetailsEvent.OnCityChanged(street = "Bellevue", apartment = "Bellevue"))
+        viewModel.onEvent(AddressDetailsEvent.OnStateSelected(state = "WA", apartment = "WA"))
+        viewModel.onEvent(AddressDetailsEvent.OnZipcodeChanged(zipCode = "98005", apartment = "98005"))
+
+        viewModel.onEvent(AddressDetailsEvent.OnOpenCloseVerifyAddressesBS(true))
+        waitFor { viewModel.state.value.verifyAddresses != null }
+        assertEquals("98005", viewModel.state.value.verifyAddresses!!.first().postalCode)
+
+        viewModel.onEvent(AddressDetailsEvent.OnUpdateAddressOrShippingAddress(false))
+        waitFor { !viewModel.state.value.isVerifyAddressBottomSheetOpen }
+        verify(timeout = 5_000) {
+            navigationManager.navigate(match { it.startsWith("review_order?aalJourneyType=ESIM&byodActivatingOption=SAME_DEVICE&cart_id=${cart.cartId}&extcartId=${cart.extCartId}&") })
+        }
+    }
+}
