@@ -146,10 +146,10 @@ class CommerceApiClient(
     // endregion
 
     // region Quotes
-    suspend fun getCartQuotes(cartID: String): Response<BaseResponse<QuoteResponse>> {
+    suspend fun getCartQuotes(cartID: String): NetworkResult<BaseResponse<QuoteResponse>> {
         // The cart id is passed straight through, and every call goes to the service because the
         // result is not cached here.
-        return apiService.getCartQuotes(cartID)
+        return performApiRequest(cacheManager = cacheManager) { apiService.getCartQuotes(cartID) }
     }
     // endregion
 
@@ -159,10 +159,10 @@ class CommerceApiClient(
      */
     suspend fun submitOrderDetails(
         submitOrderRequest: SubmitOrderRequest
-    ): Response<BaseResponse<OrderDetails>> {
+    ): NetworkResult<BaseResponse<OrderDetails>> {
         // The request is sent once with no retry here, so the caller decides whether a failed
         // submission may be repeated.
-        return apiService.submitOrder(submitOrderRequest)
+        return performApiRequest(cacheManager = cacheManager) { apiService.submitOrder(submitOrderRequest) }
     }
     // endregion
 

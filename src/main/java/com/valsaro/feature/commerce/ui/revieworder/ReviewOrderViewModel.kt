@@ -2,7 +2,6 @@ package com.valsaro.feature.commerce.ui.revieworder
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.b
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
@@ -48,17 +47,17 @@ import kotlinx.coroutines.launch
 class ReviewOrderViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
     coreUtility: CoreUtility,
-    private val commerceRepository: ICommerceRepository,
+    internal val commerceRepository: ICommerceRepository,
     snackBarDelegate: SnackBarDelegate,
-    private val errorSnackBarHelper: ErrorSnackBarHelper,
-    private val navigationManager: NavigationManager,
-    private val languageService: LanguageService,
+    internal val errorSnackBarHelper: ErrorSnackBarHelper,
+    internal val navigationManager: NavigationManager,
+    languageService: LanguageService,
     authServiceProvider: AuthServiceProvider,
     savedStateHandle: SavedStateHandle,
-    private val paymentFlowManager: PaymentFlowManager,
-    private val addressDetailsAnalyticManager: AddressDetailsAnalyticManager,
+    internal val paymentFlowManager: PaymentFlowManager,
+    internal val addressDetailsAnalyticManager: AddressDetailsAnalyticManager,
     private val iCmsRepository: ICmsRepository,
-    private val fingerPrintRepository: IFingerPrintRepository
+    internal val fingerPrintRepository: IFingerPrintRepository
 ) : AddressReviewCommonViewModel<ReviewOrderEvent, ReviewOrderState>(
     analyticsHelper,
     coreUtility,
@@ -142,15 +141,15 @@ class ReviewOrderViewModel @Inject constructor(
      */
     internal fun handleErrors(result: NetworkResult<*>, apiName: String, addressEdit: AddressReviewEdit?) {
         when (result) {
-            is NetworkResult.ApiError -> showErrorSnackBar(errorSnackBarHelper.apiErrorMessage(result.error)) {
+            is NetworkResult.ApiError -> showSnackBar(errorSnackBarHelper.resolveMessage(result.error)) {
                 retryApi(apiName, addressEdit)
             }
 
-            is NetworkResult.NetworkError -> showErrorSnackBar(errorSnackBarHelper.networkErrorMessage()) {
+            is NetworkResult.NetworkError -> showSnackBar(errorSnackBarHelper.getConnectionErrorMessage()) {
                 retryApi(apiName, addressEdit)
             }
 
-            is NetworkResult.UnknownError -> showErrorSnackBar(errorSnackBarHelper.unknownErrorMessage()) {
+            is NetworkResult.UnknownError -> showSnackBar(errorSnackBarHelper.getDefaultErrorMessage()) {
                 retryApi(apiName, addressEdit)
             }
 
@@ -203,7 +202,7 @@ class ReviewOrderViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: ReviewOrderEvent) {
+    override fun onEvent(event: ReviewOrderEvent) {
         when (event) {
             is ReviewOrderEvent.OnOrderNowClick -> {
                 updateState(fraudValidationStarted)
@@ -215,7 +214,7 @@ class ReviewOrderViewModel @Inject constructor(
             is ReviewOrderEvent.OnEditAddressClick -> {
                 updateState(addressUpdateStarted)
                 viewModelScope.launch {
-                    updateAddressApi(event.addressEdit, this@ReviewOrderViewModel)
+                    updateAddressApi(event.editAddressClick, this@ReviewOrderViewModel)
                 }
             }
 
@@ -292,7 +291,7 @@ class ReviewOrderViewModel @Inject constructor(
                 // When isPrimary is true, the id is looked up in geocodersListE911 and the E911
                 // fields are filled. When it is false, geocodersList is used instead. Every entry
                 // with a matching id is applied, and the dropdown is closed after each match.
-                val id = event.addressId
+                val id = event.id
                 if (!event.isPrimary) {
                     state.value.geocodersList?.forEach {
                         if (it.id == id) {
@@ -314,7 +313,7 @@ class ReviewOrderViewModel @Inject constructor(
                 // Street, city, zip and state are all taken from the chosen geocoder entry's meta
                 // before the shipping dropdown is closed.
                 state.value.geocodersListShipping?.forEach {
-                    if (it.id == event.addressId) {
+                    if (it.id == event.id) {
                         updateState(shippingAddressLine3Changed(it.meta.street1, this))
                         updateState(shippingCityChanged(it.meta.city, this))
                         updateState(shippingZipcodeChanged(it.meta.zipCode, this))
@@ -364,22 +363,18 @@ class ReviewOrderViewModel @Inject constructor(
                 // address are copied in, so the add-card screen opens prefilled with this order's
                 // values.
                 paymentFlowManager.resetFormInfo()
-                paymentFlowManager.setCaptureConfig(
+                paymentFlowManager.updateCaptureConfig(
                     paymentFlowManager.captureConfig.copy(
-                        isOptionToSaveCard = false,
-                        isEditAddress = false,
-                        showE911BottomSheet = false,
-                        isCvvStandAlone = false,
-                        isE911 = true,
-                        paymentFlow = PaymentFlow.AAL
+                        shouldShowSaveToMyWallet = false,
+                        paymentSDKMode = PaymentFlow.AAL
                     )
                 )
 
                 // This runs after resetFormInfo, so any field not copied here keeps its reset
                 // value. A null last4Digits becomes "".
-                paymentFlowManager.setFormInfo(
+                paymentFlowManager.updateFormInfo(
                     paymentFlowManager.formInfo.copy(
-                        lastFourDigit = state.value.last4Digits ?: "",
+                        lastFourDigits = state.value.last4Digits ?: "",
                         expiryDate = state.value.expiryDate,
                         cardType = state.value.cardType,
                         firstName = state.value.firstName,
@@ -413,7 +408,7 @@ class ReviewOrderViewModel @Inject constructor(
                     analyticsData
                 )
                 // The number dialled comes from the event, not from the analytics label.
-                AppUtils.dialNumber(event.context, event.phoneNumber)
+                AppUtils.dialNumber(event.context, event.phoneNumber.orEmpty())
             }
         }
     }
@@ -427,29 +422,29 @@ class ReviewOrderViewModel @Inject constructor(
         val paymentFormInfo = paymentFlowManager.formInfo
         // A missing profile id is sent as "", and a missing upfront total is sent as a price of
         // 0.0.
-        val request = SubmitOrderRequest.initialise(
+        val request = SubmitOrderRequest(
             cartId = state.value.cartId,
             profileId = getProfileId().orEmpty(),
             paymentRequest = PaymentRequest(
                 firstName = paymentFormInfo.firstName,
                 lastName = paymentFormInfo.lastName,
-                cardHolder = "${paymentFormInfo.firstName} ${paymentFormInfo.lastName}",
-                billAddress = PaymentAddress(
+                fullName = "${paymentFormInfo.firstName} ${paymentFormInfo.lastName}",
+                address = PaymentAddress(
                     firstName = paymentFormInfo.firstName,
                     lastName = paymentFormInfo.lastName,
-                    street1 = paymentFormInfo.address,
+                    address1 = paymentFormInfo.address,
                     city = paymentFormInfo.city,
                     state = paymentFormInfo.state,
                     zipCode = paymentFormInfo.zipCode
                 ),
-                vaultType = paymentFormInfo.cardType.name,
-                number = paymentFormInfo.encryptedCardNumber,
+                cardType = paymentFormInfo.cardType.name,
+                cardNumber = paymentFormInfo.encryptedCardNumber,
                 cvv = paymentFormInfo.cvv,
-                expiry = paymentFormInfo.expiryDate.let {
-                    // When the check on `b()` passes and the stored expiry has no slash, the first
+                expDate = paymentFormInfo.expiryDate.let {
+                    // When the stored expiry is not empty and the stored expiry has no slash, the first
                     // two characters are taken as the month and the rest as the year. For example,
                     // "1227" is sent as "12/27", and "12/27" is sent unchanged.
-                    return@let if (it.b() && !it.contains("/")) {
+                    return@let if (it.isNotEmpty() && !it.contains("/")) {
                         // substring(0, 2) needs at least two characters, or it throws
                         // StringIndexOutOfBoundsException.
                         val mm = it.substring(0, 2)
@@ -459,12 +454,12 @@ class ReviewOrderViewModel @Inject constructor(
                         it
                     }
                 },
-                price = state.value.upfrontPriceTotal?.salePrice ?: 0.0,
+                amount = state.value.upfrontPriceTotal?.salePrice ?: 0.0,
                 extCartId = state.value.extCartId,
                 cartId = state.value.cartId,
-                recaptchaToken = googleRecaptchaToken
+                fingerprintId = googleRecaptchaToken
             ),
-            auditRequestList = listOf(
+            auditRecords = listOf(
                 AuditRecord()
             )
         )
@@ -480,66 +475,35 @@ class ReviewOrderViewModel @Inject constructor(
     override fun createInitialState(): ReviewOrderState {
         return ReviewOrderState(
             isLoading = false,
-            isScreenError = false,
-            initialApisResponse = null,
-            isApiError = false,
-            apiLoadingText = null,
             city = "",
-            brandConfigResponse = null,
-            plpConfigResponse = null,
-            plpConfigError = "",
-            plpPropertyError = "",
-            isAddressFieldsError = false,
-            accountDetails = null,
-            accountError = "",
-            shopApiError = "",
             address1 = "",
             apartment = "",
             state = "",
             zipcode = "",
-            planPrice = null,
             geocodersList = null,
             geocodersListE911 = null,
-            ssn = "",
-            deviceSku = "",
             planSoc = "",
             aalJourneyType = AALJourneyType.Unknown,
-            byodOption = ByodActivatingOption.SAME_DEVICE,
-            isValidateOrderStep = false,
-            getDetailsApiResponse = null,
-            paymentResponse = null,
-            shippingOptionsList = null,
-            shippingOption = null,
-            shippingAddressLine3 = "",
-            shippingCity = "",
-            shippingState = "",
-            shippingZipcode = "",
+            byodActivatingOption = ByodActivatingOption.SAME_DEVICE,
+            shippingOptions = null,
+            selectedShippingOption = null,
+            addressShipping = "",
+            cityShipping = "",
+            stateShipping = "",
+            zipcodeShipping = "",
             geocodersListShipping = null,
-            isShippingOptionsLoading = false,
-            isShippingStateError = false,
-            isShippingCityError = false,
-            isShippingZipcodeError = false,
-            isDeviceConnectionChargeSheetOpen = false,
-            isEstimateTaxSheetOpen = false,
-            isEditAddressBottomSheetOpen = false,
-            isEditE911Error = false,
-            apartmentDetail = "",
-            apartmentSuffix = "",
-            stateDetail = "",
+            isShippingAddressEditBottomSheetOpen = false,
+            apartmentE911 = "",
+            aptShipping = "",
+            stateE911 = "",
             firstName = "",
             lastName = "",
-            firstNameE911 = "",
-            lastNameE911 = "",
-            submitOrderResponse = null,
-            isLoadingFingerprint = false,
             cardType = CardType.OTHERS,
-            cvv = "",
             last4Digits = null,
             expiryDate = "",
-            termsAndCondValue = null,
             cartId = "",
             extCartId = "",
-            orderId = ""
+            lineId = ""
         )
     }
 

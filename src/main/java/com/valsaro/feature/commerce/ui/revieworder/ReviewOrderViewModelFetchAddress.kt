@@ -10,6 +10,6 @@ import com.valsaro.feature.commerceinterface.models.AddressesResponse
  */
 internal suspend fun ReviewOrderViewModel.fetchAddress(isUpdateShippingOption: Boolean): NetworkResult<BaseResponse<AddressesResponse>>? {
     return if (!isUpdateShippingOption)
-        commerceRepository.getAddress(getProfileId() ?: "")
+        commerceRepository.getAddress(getProfileId() ?: "") as NetworkResult<BaseResponse<AddressesResponse>>
     else null
 }

@@ -8,5 +8,5 @@ import com.valsaro.feature.commerceinterface.models.QuoteResponse
  * Reads the cart id from the state at the moment the call runs.
  */
 internal suspend fun ReviewOrderViewModel.fetchQuotes(): NetworkResult<BaseResponse<QuoteResponse>> {
-    return commerceRepository.getOrderStatus(state.value.cartId)
+    return commerceRepository.getOrderStatus(state.value.cartId) as NetworkResult<BaseResponse<QuoteResponse>>
 }

@@ -5,7 +5,7 @@ import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.feature.commerce.ui.addressdetails.AddressReviewCommonViewModel
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
-import com.valsaro.feature.commerce.utils.ExtensionFunctions
+import com.valsaro.feature.commerce.utils.toDisplayLabel
 import com.valsaro.feature.commerceinterface.models.AddressesResponse
 import com.valsaro.feature.commerceinterface.models.CartAnalyticsData
 import com.valsaro.feature.commerceinterface.models.ProductAnalyticsData
@@ -85,21 +85,21 @@ fun ReviewOrderViewModel.getInitialData(
                     state.value.cartItems?.forEach { cartItem ->
 
                         val productDetails = ProductAnalyticsData(
-                            socCode = state.value.planSoc,
-                            productName=cartItem.productOffering.familyName ?: "",
-                            productType=if(cartItem.itemType=="SIM") "SIMCARDS" else "PLANS",
-                            gooType = if(cartItem.itemType.contains("PLAN",ignoreCase = true)) "Softgood" else "Hardgood",
-                            availableColor="AVAILABLE",
-                            frp=cartItem.productOffering.priceSummary?.recurringPrices?.let{ it.salePrice.toFloat()} ?: 0f,
-                            srp =cartItem.productOffering.priceSummary?.upfrontPrice?.salePrice?.let{ it.toFloat()} ?:0f,
-                            salesQuantity = 0,
-                            salesGroup=if((cartItem.productOffering.priceSummary?.recurringPrices?.salePrice?:0.0) >0.0)"MRC" else "FRP",
-                            mrc = cartItem.productOffering.priceSummary?.recurringPrices?.listPrice ?: 0.0,
-                            mrp = cartItem.productOffering.priceSummary?.recurringPrices?.salePrice ?: 0.0,
-                            arrivalType = "Get New Number",
-                            channel = "AAL",
-                            setupFee = 0.0,
-                            tradeInAvailableDevices = "No Trade-in"
+                            id = state.value.planSoc,
+                            name = cartItem.productOffering.familyName ?: "",
+                            type = if(cartItem.itemType=="SIM") "SIMCARDS" else "PLANS",
+                            subType = if(cartItem.itemType?.contains("PLAN",ignoreCase = true) == true) "Softgood" else "Hardgood",
+                            availabilityStatus = "AVAILABLE",
+                            dueMonthly = cartItem.productOffering.priceSummary?.recurringPrices?.let{ it.salePrice.toFloat()} ?: 0f,
+                            dueToday = cartItem.productOffering.priceSummary?.upfrontPrice?.salePrice?.let{ it.toFloat()} ?:0f,
+                            eipMonth = 0,
+                            finType = if((cartItem.productOffering.priceSummary?.recurringPrices?.salePrice?:0.0) >0.0)"MRC" else "FRP",
+                            retailPrice = cartItem.productOffering.priceSummary?.recurringPrices?.listPrice ?: 0.0,
+                            salePrice = cartItem.productOffering.priceSummary?.recurringPrices?.salePrice ?: 0.0,
+                            portInType = "Get New Number",
+                            deviceOrderType = "AAL",
+                            tradeInPrice = 0.0,
+                            tradeInType = "No Trade-in"
                         )
 
                         products.add(productDetails)
@@ -108,16 +108,16 @@ fun ReviewOrderViewModel.getInitialData(
                     // totalItems falls back to 1 only when cartItems is null. An empty list gives
                     // 0.
                     val cartAnalytics =CartAnalyticsData(
-                        cartFlowId = state.value.cartId,
-                        shippingId = 1,
+                        cartId = state.value.cartId,
+                        lineCount = 1,
                         totalItems = state.value.cartItems?.size ?:1,
-                        subscriptionPrice = state.value.upfrontPriceTotal?.salePrice ?: 0.0,
-                        deviceUpfrontPrice = state.value.monthlyPrice?.toDouble() ?: 0.0,
-                        tax = state.value.upfrontPriceTotal?.price?.taxAmount ?: 0.0,
-                        shippingPrice = 0.0,
-                        products = products ,
+                        priceDueToday = state.value.upfrontPriceTotal?.salePrice ?: 0.0,
+                        priceDueMonthly = state.value.monthlyPrice?.toDouble() ?: 0.0,
+                        taxesDueToday = state.value.upfrontPriceTotal?.price?.taxAmount ?: 0.0,
+                        taxesDueMonthly = 0.0,
+                        product = products ,
                         shippingMethod = state.value.showShippingDisplayName ?: "",
-                        cartValue = state.value.cost?.amount ?: 0.0
+                        shippingAmount = state.value.shippingCost?.amount ?: 0.0
                     )
                     // The same JSON string feeds the landing log and the "cart" field of the
                     // address event.
@@ -125,9 +125,8 @@ fun ReviewOrderViewModel.getInitialData(
 
                     updateState(logScreenLanding(cartAnalyticsJson))
 
-                    val productTypeTag=ExtensionFunctions.toDisplayLabel(
-                        byodOption = state.value.byodActivatingOption,
-                        aalJourneyType = state.value.aalJourneyType
+                    val productTypeTag=state.value.byodActivatingOption.toDisplayLabel(
+                        state.value.aalJourneyType
                     )
                     val planNameFinal = state.value.planDetails?.productOffering?.familyName ?: ""
                     // For example, "Card : " followed by the enum constant name.
