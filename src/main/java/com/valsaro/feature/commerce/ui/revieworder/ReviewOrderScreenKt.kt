@@ -49,11 +49,11 @@ import com.valsaro.feature.commerce.reusables.MarkdownText
 import com.valsaro.feature.commerce.reusables.ShippingOptionsBottomSheet
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
 import com.valsaro.feature.commerce.ui.revieworder.bottomsheets.DepositBottomSheet
-import com.valsaro.feature.commerce.ui.revieworder.bottomsheets.editAddressBottomSheet
+import com.valsaro.feature.commerce.ui.revieworder.bottomsheets.EditAddressBottomSheet
 import com.valsaro.feature.commerce.ui.revieworder.bottomsheets.EditPsimAddressReviewBottomSheet
-import com.valsaro.feature.commerce.ui.revieworder.bottomsheets.showEstimatedTaxBottomSheet
+import com.valsaro.feature.commerce.ui.revieworder.bottomsheets.EstimatedTaxBottomSheet
 import com.valsaro.feature.commerce.ui.yourplan.bottomsheets.DeviceChargesBottomSheet
-import com.valsaro.feature.commerce.utils.ExtensionFunctions
+import com.valsaro.feature.commerce.utils.formatPrice
 import kotlinx.collections.immutable.toImmutableList
 
 /**
@@ -71,7 +71,7 @@ fun ReviewOrderScreen(model: ReviewOrderViewModel = hiltViewModel()) {
                 ReviewScreenContent(
                     onEvent = { event -> model.onEvent(event) },
                     state = state,
-                    service = model.languageService,
+                    service = model.errorSnackBarHelper.languageService,
                     model = model
                 )
             }
@@ -93,7 +93,7 @@ fun ReviewScreenContent(
 ) {
     // One flag serves both the billing and the service address Change links, so either link opens
     // the same edit sheet. That sheet is composed inside the service address row below.
-    var showEditAddress by remember { mutableStateOf(false) }
+    val showEditAddress = remember { mutableStateOf(false) }
     val literals = TWValues.Default.literals
 
     // Price header row
@@ -128,7 +128,7 @@ fun ReviewScreenContent(
             style = getBodyTextStyle()
         )
         val upfrontValue = state.planDetails?.productOffering?.priceSummary?.upfrontPrice?.salePrice
-            ?.let { ExtensionFunctions.formatPrice(it) }
+            ?.let { formatPrice(it) }
             .orEmpty()
         // The dollar sign comes from a nested template. With no sale price the text is just "$".
         val displayValue = "${"$"}${upfrontValue}"
@@ -142,10 +142,10 @@ fun ReviewScreenContent(
 
     // No monthly line is drawn at all when monthlyPrice is null.
     state.monthlyPrice?.let {
-        val priceText = ExtensionFunctions.formatPrice(it.toDouble())
+        val priceText = formatPrice(it.toDouble())
         // A null service gives an empty string, so only "$" shows. The dollar sign is prepended
         // outside the localized monthly text.
-        val monthlyText: CharSequence = service?.getString(R.string.lbl_detail_monthly, priceText) ?: ""
+        val monthlyText: CharSequence = service.getFormattedString(R.string.lbl_detail_monthly, priceText)
         TWText(
             text = "${"$"}${monthlyText}",
             color = LocalTWTheme.current.colors().text.secondary,
@@ -156,7 +156,7 @@ fun ReviewScreenContent(
     Spacer(modifier = Modifier.height(literals.radius))
 
     // Device connection charge is only shown when the first cart item has a list price
-    val listPrice = state.quoteResponse?.cartItems?.firstOrNull()
+    val listPrice = state.cartQuotesDetail?.cartItems?.firstOrNull()
         ?.productOffering?.priceSummary?.upfrontPrice?.listPrice
     // The presence test reads the first cart item's list price, but the charge shown comes from
     // connectionUpfrontPrice. An empty cart or a null list price hides the whole block, including
@@ -226,7 +226,7 @@ fun ReviewScreenContent(
         textAlign = TextAlign.Start
     )
     Row(verticalAlignment = Alignment.CenterVertically) {
-        val billingAddressLine = state.billingAddressLine
+        val billingAddressLine = state.address1
         TWText(
             text = billingAddressLine,
             modifier = Modifier
@@ -243,13 +243,11 @@ fun ReviewScreenContent(
                 contentDescription = service.getFormattedString(R.string.lbl_change).orEmpty()
             },
             style = getSubtitleTextStyle(),
-            color = LocalTWTheme.current.colors().text.primary,
-            onLinkClick = {
-                showEditAddress = true
-            }
+            textColor = LocalTWTheme.current.colors().text.primary,
+            onLinkClicked = ReviewScreenContentEditAddress5(onEvent, showEditAddress)
         )
     }
-    val billingCityLine = "${state.billingCity}, ${state.billingState} ${state.billingZip}"
+    val billingCityLine = "${state.city}, ${state.state} ${state.zipcode}"
     TWText(
         text = billingCityLine,
         modifier = Modifier
@@ -273,7 +271,7 @@ fun ReviewScreenContent(
         textAlign = TextAlign.Start
     )
     Row(verticalAlignment = Alignment.CenterVertically) {
-        val serviceAddressLine = state.serviceAddressLine
+        val serviceAddressLine = state.addressE911
         TWText(
             text = serviceAddressLine,
             modifier = Modifier
@@ -290,22 +288,20 @@ fun ReviewScreenContent(
                 contentDescription = service.getFormattedString(R.string.lbl_change).orEmpty()
             },
             style = getSubtitleTextStyle(),
-            color = LocalTWTheme.current.colors().text.primary,
-            onLinkClick = {
-                showEditAddress = true
-            }
+            textColor = LocalTWTheme.current.colors().text.primary,
+            onLinkClicked = ReviewScreenContentOpenEditSheet8(onEvent, showEditAddress)
         )
-        if (showEditAddress) {
-            editAddressBottomSheet(
-                state = state,
-                onDismiss = { showEditAddress = false },
+        if (showEditAddress.value) {
+            EditAddressBottomSheet(
+                uiState = state,
+                onDismissRequest = { showEditAddress.value = false },
                 onEvent = onEvent
             )
         }
     }
-    val serviceState = state.serviceState
-    val serviceZip = state.serviceZip
-    val serviceCityLine = "${state.serviceCity}, $serviceState $serviceZip"
+    val serviceState = state.stateE911
+    val serviceZip = state.zipcodeE911
+    val serviceCityLine = "${state.cityE911}, $serviceState $serviceZip"
     TWText(
         text = serviceCityLine,
         modifier = Modifier
@@ -346,16 +342,14 @@ fun CheckBoxTermsAndCondition(
             TWCheckBox(
                 text = "",
                 checked = uiState.isChecked,
-                onCheckedChange = { isChecked ->
-                    onEvent(ReviewOrderEvent.CheckBoxChanged(isChecked))
-                }
+                onCheckedChange = CheckBoxTermsAndConditionLambda1111(onEvent)
             )
         }
 
         // Terms text
         Box(
             modifier = Modifier.padding(
-                start = literals.extraLargeSpacing,
+                start = literals.spacingXLarge,
                 top = literals.mediumSpacing,
                 bottom = literals.mediumSpacing
             )
@@ -366,10 +360,8 @@ fun CheckBoxTermsAndCondition(
                     contentDescription = service.getFormattedString(R.string.rvw_order_lbl_checkbox).orEmpty()
                 },
                 style = getSubtitleTextStyle(),
-                color = TMOTheme.colorScheme.text.link,
-                onLinkClickWithoutArgs = {
-                    onEvent(ReviewOrderEvent.TermsClicked)
-                }
+                textColor = TMOTheme.colorScheme.text.link,
+                onLinkClicked = CheckBoxTermsAndConditionLambda1221(onEvent)
             )
         }
     }
@@ -428,10 +420,8 @@ fun PaymentDetail(
                     contentDescription = service.getFormattedString(R.string.lbl_change).orEmpty()
                 },
                 style = getSubtitleTextStyle(),
-                color = LocalTWTheme.current.colors().text.primary,
-                onLinkClick = { link ->
-                    onEvent(ReviewOrderEvent.ChangePayment)
-                }
+                textColor = LocalTWTheme.current.colors().text.primary,
+                onLinkClicked = PaymentDetailAddCardClick(onEvent)
             )
         }
     }
@@ -502,17 +492,15 @@ fun ShippingDetail(
             contentDescription = service.getFormattedString(R.string.lbl_change_address).orEmpty()
         },
         style = getSubtitleTextStyle(),
-        color = LocalTWTheme.current.colors().text.link,
-        onLinkClick = {
-            onEvent(ReviewOrderEvent.EditShipping)
-        }
+        textColor = LocalTWTheme.current.colors().text.link,
+        onLinkClicked = ShippingDetailAddressClick(onEvent)
     )
     // Open state comes from the ViewModel, and dismissal goes back through DismissEdit rather than
     // a local flag.
     if (state.isShippingAddressEditBottomSheetOpen) {
         EditPsimAddressReviewBottomSheet(
-            onDismiss = { onEvent(ReviewOrderEvent.DismissEdit) },
-            state = state,
+            onDismissRequest = ShippingDetailAddressDismiss(onEvent),
+            uiState = state,
             onEvent = onEvent
         )
     }
@@ -529,13 +517,11 @@ fun ShippingOptionSelected(
     // closes.
     if (state.isShippingOptionsBottomSheetOpen) {
         ShippingOptionsBottomSheet(
-            options = state.shippingOptions?.toImmutableList(),
-            selectedOption = state.selectedShippingOption,
-            onDismiss = { onEvent(ReviewOrderEvent.DismissShipping) },
-            onSelect = { option ->
-                onEvent(ReviewOrderEvent.SelectShipping(option))
-            },
-            onConfirm = { onEvent(ReviewOrderEvent.ConfirmShipping) }
+            shippingOptions = state.shippingOptions?.toImmutableList(),
+            selectedShippingOption = state.selectedShippingOption,
+            onDismissRequest = ShippingOptionSheetDismiss(onEvent),
+            selectedData = ShippingOptionSelectedClick(onEvent),
+            onUpdateShippingAddress = ShippingOptionUpdateAddressClick(onEvent)
         )
     }
 
@@ -566,7 +552,7 @@ fun ShippingOptionSelected(
 
                 // Name and carrier are each optional. When both are null, the box holds only the
                 // Change link.
-                state.shippingDisplayName?.let {
+                state.showShippingDisplayName?.let {
                     TWText(
                         text = it,
                         modifier = Modifier
@@ -578,7 +564,7 @@ fun ShippingOptionSelected(
                     )
                 }
 
-                state.shippingCarrier?.let {
+                state.showShippingCarrier?.let {
                     TWText(
                         text = it,
                         modifier = Modifier
@@ -599,10 +585,8 @@ fun ShippingOptionSelected(
                         contentDescription = service.getFormattedString(R.string.lbl_change).orEmpty()
                     },
                     style = getSubtitleTextStyle(),
-                    color = LocalTWTheme.current.colors().text.primary,
-                    onLinkClick = {
-                        onEvent(ReviewOrderEvent.ChangeShipping)
-                    }
+                    textColor = LocalTWTheme.current.colors().text.primary,
+                    onLinkClicked = ShippingOptionSheetOpen(onEvent)
                 )
             }
         }
@@ -630,14 +614,14 @@ fun ShippingOptionAmountView(
             color = LocalTWTheme.current.colors().text.primary,
             style = getBodyTextStyle()
         )
-        val cost = state.cost
+        val cost = state.shippingCost
 
         // Only a positive amount shows a price. A null cost, a null amount, zero or a negative
         // amount all show the free label. For example, an amount of 0.0 shows the free label
         // rather than "$0".
         val shippingValue = when {
             (cost?.amount ?: 0.0) > 0.0 ->
-                "$${cost?.amount?.let { ExtensionFunctions.formatPrice(it) }}"
+                "$${cost?.amount?.let { formatPrice(it) }}"
 
             else -> service.getFormattedString(R.string.rvw_order_lbl_free)
         }
@@ -651,7 +635,7 @@ fun ShippingOptionAmountView(
     }
     // Screen readers hear the shipping label here, not the option name that is displayed.
     TWText(
-        text = state.shippingDisplayName.orEmpty(),
+        text = state.showShippingDisplayName.orEmpty(),
         modifier = Modifier.semantics {
             contentDescription = service.getFormattedString(R.string.rvw_order_lbl_shipping).orEmpty()
         },
@@ -687,7 +671,7 @@ fun SimChargesAmountView(state: ReviewOrderState, service: LanguageService?) {
         // Falls back to the Int 0, not a formatted string, so a missing SIM price renders as "$0".
         // The type is Any so it can hold either value.
         val maybeNumber: Any = state.addALineSimDetails?.productOffering?.priceSummary?.upfrontPrice?.salePrice
-            ?.let { ExtensionFunctions.formatPrice(it) } ?: 0
+            ?.let { formatPrice(it) } ?: 0
 
         TWText(
             text = "$${maybeNumber}",
@@ -727,12 +711,12 @@ fun AutoPayDiscountAmountView(state: ReviewOrderState, service: LanguageService?
             )
             // Amount
             TWText(
-                text = "-\$${ExtensionFunctions.formatPrice(discountAmount)}",
+                text = "-\$${formatPrice(discountAmount)}",
                 modifier = Modifier.padding(
                     top = literals.mediumSpacing,
                     bottom = literals.smallSpacing
                 ),
-                color = LocalTWTheme.current.colors().text.positive,
+                color = TMOTheme.colorScheme.fill.positive,
                 style = getSmallTextStyle()
             )
         }
@@ -755,7 +739,7 @@ fun TotalPayableAmountView(state: ReviewOrderState, service: LanguageService?) {
                 color = LocalTWTheme.current.colors().text.primary,
                 style = getSmallTextStyle()
             )
-            val totalPayable: String = "$${ExtensionFunctions.formatPrice(it.toDouble())}"
+            val totalPayable: String = "$${formatPrice(it.toDouble())}"
 
             TWText(
                 text = totalPayable,
@@ -785,7 +769,7 @@ fun SubtotalAmountView(state: ReviewOrderState, service: LanguageService?) {
         // Falls back to the Double 0.0, so a missing subtotal renders as "$0.0" without going
         // through formatPrice.
         val subtotalPrice: Any = state.upfrontPriceSubTotal?.salePrice
-            ?.let { sp -> ExtensionFunctions.formatPrice(sp) } ?: 0.0
+            ?.let { sp -> formatPrice(sp) } ?: 0.0
 
         TWText(
             text = "$${subtotalPrice}",
@@ -826,21 +810,19 @@ fun EstimatedTaxAmountView(
                 }
                 .weight(1f),
             style = getSubtitleTextStyle(),
-            color = LocalTWTheme.current.colors().text.primary,
-            onLinkClick = {
-                showTaxSheet.value = true
-            }
+            textColor = LocalTWTheme.current.colors().text.primary,
+            onLinkClicked = EstimatedTaxAmountViewLambda121(onEvent, showTaxSheet)
         )
         if (showTaxSheet.value) {
-            showEstimatedTaxBottomSheet(
+            EstimatedTaxBottomSheet(
                 state = state,
-                onDismiss = { showTaxSheet.value = false }
+                onDismissRequest = EstimateTaxSheetDismiss(showTaxSheet)
             )
         }
         // A missing tax amount leaves only "$" on screen. The tax is read from the total's price,
         // not from the subtotal.
         val taxAmount = state.upfrontPriceTotal?.price?.taxAmount
-            ?.let { amt -> ExtensionFunctions.formatPrice(amt) }
+            ?.let { amt -> formatPrice(amt) }
         val amountString = "$${taxAmount.orEmpty()}"
 
         TWText(
@@ -876,8 +858,8 @@ fun DeviceConnectionChargeView(
             style = getBodyTextStyle()
         )
         // A missing charge leaves only "$" on screen.
-        val chargeValue = state.connectionUpfrontPrice?.charge
-            ?.let { ExtensionFunctions.formatPrice(it.salePrice) } ?: ""
+        val chargeValue = state.deviceConnectionCharge?.salePrice
+            ?.let { formatPrice(it) } ?: ""
         TWText(
             text = "$" + chargeValue,
             modifier = Modifier.padding(
@@ -895,15 +877,13 @@ fun DeviceConnectionChargeView(
             contentDescription = service.getFormattedString(R.string.rvw_order_lbl_learn_more).orEmpty()
         },
         style = getSubtitleTextStyle(),
-        color = LocalTWTheme.current.colors().text.primary,
-        onLinkClick = {
-            showChargesSheet.value = true
-        }
+        textColor = LocalTWTheme.current.colors().text.primary,
+        onLinkClicked = DeviceConnectionChargeViewLambda31(onEvent, showChargesSheet)
     )
 
     if (showChargesSheet.value) {
         DeviceChargesBottomSheet(
-            onDismiss = { showChargesSheet.value = false }
+            onDismissRequest = DeviceConnectionChargeViewLambda41(showChargesSheet)
         )
     }
     Spacer(modifier = Modifier.height(literals.mediumSpacing))
@@ -940,7 +920,7 @@ fun DepositAmountView(
                 style = getBodyTextStyle()
             )
             TWText(
-                text = "${"$"}${ExtensionFunctions.formatPrice(depositAmount)}",
+                text = "${"$"}${formatPrice(depositAmount)}",
                 modifier = Modifier.padding(
                     top = literals.mediumSpacing,
                     bottom = literals.smallSpacing
@@ -955,8 +935,8 @@ fun DepositAmountView(
                 contentDescription = service.getFormattedString(R.string.rvw_order_lbl_learn_more).orEmpty()
             },
             style = getSubtitleTextStyle(),
-            color = LocalTWTheme.current.colors().text.primary,
-            onLinkClick = {
+            textColor = LocalTWTheme.current.colors().text.primary,
+            onLinkClicked = {
                 showDepositSheet.value = true
             }
         )
@@ -965,7 +945,7 @@ fun DepositAmountView(
     // deposit later drops to zero and the row above disappears.
     if (showDepositSheet.value) {
         DepositBottomSheet(
-            onDismiss = { showDepositSheet.value = false },
+            onDismissRequest = DepositAmountViewLambda41(showDepositSheet),
             onEvent = onEvent
         )
     }

@@ -69,6 +69,8 @@ data class ReviewOrderState(
     val suggestedAddressExpanded: Boolean = false,
     val suggestedAddressExpandedE911: Boolean = false,
     val suggestedAddressExpandedShipping: Boolean = false,
+    val isSuggestedAddressFlagShipping: Boolean = false,
+    val phoneNumber: String = "",
     val geocodersList: List<Geocoder>? = null,
     val geocodersListE911: List<Geocoder>? = null,
     val geocodersListShipping: List<Geocoder>? = null,

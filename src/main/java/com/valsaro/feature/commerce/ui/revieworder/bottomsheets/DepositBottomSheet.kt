@@ -123,11 +123,11 @@ private fun DepositContent(
                     ).text
                 },
                 style = labelTextStyle,
-                color = TMOTheme.colorScheme.text.secondary,
-                onLinkClick = {
+                textColor = TMOTheme.colorScheme.text.secondary,
+                onLinkClicked = {
                     onEvent(
                         ReviewOrderEvent.OnDepositQueryCallClick(
-                            number = languageService.getFormattedString(R.string.dtss_call_990),
+                            phoneNumber = languageService.getFormattedString(R.string.dtss_call_990),
                             context = context
                         )
                     )

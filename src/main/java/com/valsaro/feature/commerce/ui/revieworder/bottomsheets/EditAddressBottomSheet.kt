@@ -24,6 +24,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
@@ -54,7 +55,9 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.extensions.autofill
 import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderEvent
+import com.valsaro.feature.commerce.ui.revieworder.AddressReviewEdit
 import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderState
+import com.valsaro.feature.commerceinterface.models.Geocoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -100,13 +103,10 @@ fun EditAddressDetails(
     TWTmoTextField(
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
         label = languageService.getFormattedString(R.string.commerce_address_street),
-        text = uiState.street,
+        text = uiState.address1,
         onChange = {
             onEvent.invoke(
-                ReviewOrderEvent.OnEditAddressChangeEvent(
-                    street = it,
-                    uiState = uiState
-                )
+                ReviewOrderEvent.OnAddressChanged(addressLine1 = it)
             )
         },
         options = KeyboardOptions(imeAction = ImeAction.Next)
@@ -117,10 +117,7 @@ fun EditAddressDetails(
         text = uiState.city,
         onChange = { city ->
             onEvent.invoke(
-                ReviewOrderEvent.OnEditAddressChangeEvent(
-                    city = city,
-                    uiState = uiState
-                )
+                ReviewOrderEvent.OnCityChanged(city = city)
             )
         },
         options = KeyboardOptions(imeAction = ImeAction.Next),
@@ -133,8 +130,8 @@ fun EditAddressDetails(
         val selectedItem = remember {
             mutableIntStateOf(0)
         }
-        val suggestedList = uiState.regionList
-        val defaultRegion = uiState.region
+        val suggestedList = uiState.stateCodes
+        val defaultRegion = uiState.state
         // Runs on every recomposition. The spinner index follows uiState.region whenever it
         // appears in the list. If it does not, the index keeps its last value, which starts at 0,
         // the first region.
@@ -146,22 +143,19 @@ fun EditAddressDetails(
         ) {
             TWSpinnerWithLabel(
                 label = languageService.getFormattedString(R.string.commerce_address_region),
-                options = uiState.regionList,
-                selectedItem = selectedItem.intValue,
+                options = uiState.stateCodes,
+                preselectedIndex = selectedItem.intValue,
                 onSelectionChanged = { index ->
                     selectedItem.intValue = index
                     onEvent.invoke(
-                        ReviewOrderEvent.OnEditAddressRegionChangeEvent(
-                            index = index, selectedRegion = uiState.region,
-                            uiState = uiState
-                        )
+                        ReviewOrderEvent.OnStateSelected(state = uiState.stateCodes[index])
                     )
                 },
                 modifier = Modifier.autofill(
                     autofillTypes = listOf(AutofillType.AddressRegion),
                     onFill = { }
                 ),
-                errorMessage = uiState.regionError
+                errorMessage = uiState.stateError
             )
         }
         TWTmoTextField(
@@ -174,12 +168,10 @@ fun EditAddressDetails(
                     onFill = { }
                 ),
             label = languageService.getFormattedString(R.string.commerce_address_zipcode),
-            text = uiState.zip,
+            text = uiState.zipcode,
             onChange = { zip ->
                 onEvent.invoke(
-                    ReviewOrderEvent.OnEditAddressChangeEvent(
-                        zip = zip
-                    )
+                    ReviewOrderEvent.OnZipcodeChanged(zipcode = zip)
                 )
             },
             options = KeyboardOptions(
@@ -187,7 +179,7 @@ fun EditAddressDetails(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            errorMessage = uiState.zipError,
+            errorMessage = uiState.zipcodeError,
             maxLength = 5
         )
     }
@@ -195,11 +187,11 @@ fun EditAddressDetails(
     TWPrimaryButton(
         LocalLanguageService.current.getFormattedString(R.string.commerce_address_update),
         modifier = Modifier.fillMaxWidth(1.0f),
-        enabled = uiState.isAddressUpdateEnabled,
+        enabled = uiState.isAddressComplete,
         onClick = {
             focusManager.clearFocus()
             onDismissRequest.invoke()
-            onEvent.invoke(ReviewOrderEvent.OnUpdateAddressEvent)
+            onEvent.invoke(ReviewOrderEvent.OnEditAddressClick(AddressReviewEdit.PPU))
         }
     )
     Spacer(modifier = Modifier.height(TWValues.literals.sectionSpacing))
@@ -220,13 +212,10 @@ fun EditE911AddressDetails(
     TWTmoTextField(
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
         label = languageService.getFormattedString(R.string.commerce_address_street),
-        text = uiState.e911Street,
+        text = uiState.addressE911,
         onChange = {
             onEvent.invoke(
-                ReviewOrderEvent.OnEditE911AddressChangeEvent(
-                    street = it,
-                    uiState = uiState
-                )
+                ReviewOrderEvent.OnAddressChanged(addressLine2 = it)
             )
         },
         options = KeyboardOptions(imeAction = ImeAction.Next)
@@ -234,17 +223,14 @@ fun EditE911AddressDetails(
     TWTmoTextField(
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
         label = languageService.getFormattedString(R.string.commerce_address_city),
-        text = uiState.e911City,
+        text = uiState.cityE911,
         onChange = { city ->
             onEvent.invoke(
-                ReviewOrderEvent.OnEditE911AddressChangeEvent(
-                    city = city,
-                    uiState = uiState
-                )
+                ReviewOrderEvent.OnCityChanged(cityDetail = city)
             )
         },
         options = KeyboardOptions(imeAction = ImeAction.Next),
-        errorMessage = uiState.e911CityError
+        errorMessage = uiState.cityE911Error
     )
     Row(
         modifier = Modifier.padding(top = TWValues.literals.fieldSpacing),
@@ -253,8 +239,8 @@ fun EditE911AddressDetails(
         val selectedItem = remember {
             mutableIntStateOf(0)
         }
-        val suggestedList = uiState.regionList
-        val defaultRegion = uiState.e911Region
+        val suggestedList = uiState.stateCodes
+        val defaultRegion = uiState.stateE911
         // The E911 spinner index follows e911Region in the same way, falling back to the last
         // index, which starts at 0.
         if (suggestedList.contains(defaultRegion)) {
@@ -266,22 +252,18 @@ fun EditE911AddressDetails(
             TWSpinnerWithLabel(
                 label = languageService.getFormattedString(R.string.commerce_address_region),
                 options = suggestedList.toList(),
-                selectedItem = selectedItem.intValue,
+                preselectedIndex = selectedItem.intValue,
                 onSelectionChanged = { index ->
                     selectedItem.intValue = index
                     onEvent.invoke(
-                        ReviewOrderEvent.OnE911RegionChange(
-                            index = index,
-                            selectedRegion = uiState.e911Region,
-                            uiState = uiState
-                        )
+                        ReviewOrderEvent.OnStateSelected(stateDetail = uiState.stateCodes[index])
                     )
                 },
                 modifier = Modifier.autofill(
                     autofillTypes = listOf(AutofillType.AddressRegion),
                     onFill = { }
                 ),
-                errorMessage = uiState.e911RegionError
+                errorMessage = uiState.stateE911Error
             )
         }
         TWTmoTextField(
@@ -294,12 +276,10 @@ fun EditE911AddressDetails(
                     onFill = { }
                 ),
             label = languageService.getFormattedString(R.string.commerce_address_zipcode),
-            text = uiState.e911Zip,
+            text = uiState.zipcodeE911,
             onChange = { zip ->
                 onEvent.invoke(
-                    ReviewOrderEvent.OnEditE911AddressChangeEvent(
-                        zip = zip
-                    )
+                    ReviewOrderEvent.OnZipcodeChanged(zipcodeExtension = zip)
                 )
             },
             options = KeyboardOptions(
@@ -307,7 +287,7 @@ fun EditE911AddressDetails(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            errorMessage = uiState.e911ZipError,
+            errorMessage = uiState.zipcodeE911Error,
             maxLength = 5
         )
     }
@@ -315,11 +295,11 @@ fun EditE911AddressDetails(
     TWPrimaryButton(
         LocalLanguageService.current.getFormattedString(R.string.commerce_address_update),
         modifier = Modifier.fillMaxWidth(1.0f),
-        enabled = uiState.isE911AddressUpdateEnabled,
+        enabled = uiState.isAddressE911Complete,
         onClick = {
             focusManager.clearFocus()
             onDismissRequest.invoke()
-            onEvent.invoke(ReviewOrderEvent.OnUpdateE911AddressEvent)
+            onEvent.invoke(ReviewOrderEvent.OnEditAddressClick(AddressReviewEdit.E911))
         }
     )
     Spacer(modifier = Modifier.height(TWValues.literals.sectionSpacing))
@@ -415,13 +395,7 @@ fun AddressDropdownMenu(
                         // state change it causes therefore happens after the dismissing touch or
                         // focus change has finished.
                         delay(400L)
-                        onEvent.invoke(
-                            ReviewOrderEvent.OnToggleSuggestedAddress(
-                                getSelectedSuggestedAddress = state.selectedSuggestedAddress,
-                                uiState = state,
-                                currentFocus = state.currentFocus
-                            )
-                        )
+                        onEvent.invoke(ReviewOrderEvent.OnOpenCloseDropdown)
                     }
                 }
             },
@@ -432,7 +406,7 @@ fun AddressDropdownMenu(
                         languageService.getFormattedString(R.string.commerce_digit_accessibility_address_adaption_popup_label)
                 }
         ) {
-            state.extractedSuggestedAddresses.forEachIndexed { index, suggestedAddress ->
+            state.geocodersList.orEmpty().forEachIndexed { index, suggestedAddress ->
                 if (index == 0) LaunchedEffect(key1 = suggestedAddress) {
                     // The pause gives the newly shown popup time to lay out its items before focus
                     // is requested on them.
@@ -454,12 +428,7 @@ fun AddressDropdownMenu(
                             // coroutine, so it lands after onClick returns.
                             keyboardController?.hide()
                             delay(150L)
-                            onEvent.invoke(
-                                ReviewOrderEvent.OnSuggestedAddressSelected(
-                                    selectedSuggestedAddress = suggestedAddress,
-                                    uiState = state
-                                )
-                            )
+                            onEvent.invoke(ReviewOrderEvent.OnUpdateAddressFields(suggestedAddress.id, false))
                         }
                     }
                 )
@@ -495,13 +464,7 @@ fun AddressE911DropdownMenu(
                     scope.launch {
                         // The E911 toggle is delayed by the same 400 ms as the main dropdown.
                         delay(400L)
-                        onEvent.invoke(
-                            ReviewOrderEvent.OnToggleSuggestedE911Address(
-                                getSelectedSuggestedAddress = state.e911SelectedSuggestedAddress,
-                                uiState = state,
-                                currentFocus = state.currentFocus
-                            )
-                        )
+                        onEvent.invoke(ReviewOrderEvent.OnOpenCloseDropdown)
                     }
                 }
             },
@@ -511,7 +474,7 @@ fun AddressE911DropdownMenu(
                         languageService.getFormattedString(R.string.commerce_digit_accessibility_address_adaption_popup_label)
                 }
         ) {
-            state.e911SuggestedAddresses.forEachIndexed { index, suggestedAddress ->
+            state.geocodersListE911.orEmpty().forEachIndexed { index, suggestedAddress ->
                 if (index == 0) LaunchedEffect(key1 = suggestedAddress) {
                     delay(150L)
                     focusManager.clearFocus()
@@ -530,16 +493,16 @@ fun AddressE911DropdownMenu(
                             // selection event is emitted.
                             keyboardController?.hide()
                             delay(150L)
-                            onEvent.invoke(
-                                ReviewOrderEvent.OnE911AddressSelected(
-                                    e911SelectedSuggestedAddress = suggestedAddress,
-                                    uiState = state
-                                )
-                            )
+                            onEvent.invoke(ReviewOrderEvent.OnUpdateAddressFields(suggestedAddress.id, true))
                         }
                     }
                 )
             }
         }
     }
+}
+
+@Composable
+private fun AddressLayout(suggestedAddress: Geocoder, state: ReviewOrderState) {
+    Text(text = suggestedAddress.address)
 }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.rememberScrollState
@@ -42,7 +41,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.h
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -50,11 +49,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
-import com.meldalio.tworld.reusables.appearance.values.TWValues.literals
+import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.inputs.TWTextField
-import com.meldalio.tworld.reusables.inputs.TWValidationState
-import com.meldalio.tworld.reusables.spinner.TWSpinnerErrorState
 import com.meldalio.tworld.reusables.spinner.TWSpinnerWithLabel
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
@@ -63,7 +60,8 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.extensions.autofill
-import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderEvents
+import com.valsaro.feature.commerce.ui.revieworder.AddressReviewEdit
+import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderEvent
 import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderState
 
 import kotlinx.coroutines.launch
@@ -77,8 +75,8 @@ import kotlin.math.abs
 @Composable
 internal fun AddressDropdownMenuPsim(
     state: ReviewOrderState,
-    onEvent: (ReviewOrderEvents) -> Unit,
-    languageService: LanguageService
+    onEvent: (ReviewOrderEvent) -> Unit,
+    languageService: LanguageService?
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
@@ -88,17 +86,17 @@ internal fun AddressDropdownMenuPsim(
 
     with(state) {
         ExposedDropdownMenuBox(
-            expanded = isSuggestedAddressExpandedShipping,
+            expanded = suggestedAddressExpandedShipping,
             onExpandedChange = {
             },
-            modifier = Modifier.semantics(mergeDescendants = false) { h() }
+            modifier = Modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }
         ) {
             val scrollState = rememberScrollState()
             val view = LocalView.current
             // The screen-bounded menu height is converted through the current density and
             // truncated to an Int for the size check below.
             val maxHeightInPx =
-                with(LocalDensity.current) { (maxMenuHeightInsideScreen).toDp() }.value.toInt()
+                with(LocalDensity.current) { view.height.toDp() }.value.toInt()
 
             // The flagged mode wraps to its content. The list mode has a fixed width and gets a
             // minimum height only when there are more than two suggestions. With two or fewer,
@@ -106,12 +104,11 @@ internal fun AddressDropdownMenuPsim(
             val modifier = if (state.isSuggestedAddressFlagShipping) {
                 Modifier.wrapContentSize()
             } else {
-                Modifier.width(smallMenuWidth.v.dp).heightIn(
-                    if (state.suggestedAddressShipping.size > 2) 2f.v.dp else Dp.Unspecified
+                Modifier.fillMaxWidth().heightIn(
+                    if (state.geocodersListShipping.orEmpty().size > 2) TWValues.literals.rowHeight * 2 else Dp.Unspecified
                 )
             }.onSizeChanged {
-                onEvent.invoke(ReviewOrderEvents.SizeChangeListener(it))
-                // Every size change is reported to the state first. If the measured height is
+                // If the measured height is
                 // above maxHeightInPx, the menu is scrolled by the difference: a height of 700
                 // against a limit of 500 scrolls by 200.
                 if (it.height > maxHeightInPx) {
@@ -125,49 +122,49 @@ internal fun AddressDropdownMenuPsim(
                 }
             }
             ExposedDropdownMenu(
-                expanded = isSuggestedAddressExpandedShipping,
+                expanded = suggestedAddressExpandedShipping,
                 onDismissRequest = {
                 },
                 modifier = modifier.focusRequester(menuFocusRequester)
             ) {
                 // All rows share this padding. The rows use the height of their tallest child.
                 val modifierBox = Modifier.padding(
-                    horizontal = literals.m.dp,
-                    vertical = literals.xs.dp
+                    horizontal = TWValues.literals.spacingMedium,
+                    vertical = TWValues.literals.spacingXSmall
                 ).height(IntrinsicSize.Max)
                 // In this mode suggestedAddressShipping must hold at least one entry, because
                 // index 0 is read directly.
                 if (state.isSuggestedAddressFlagShipping) {
                     Box(modifierBox) {
                         Column {
-                            TWPlainText(
+                            TWText(
                                 text =  languageService.getFormattedString(R.string.commercePhoneNumber),
-                                textColors = twTheme.colors.textColors.secondary
+                                color = LocalTWTheme.current.colours.text.secondary
                             )
-                            Spacer(modifier = Modifier.height(literals.xs.dp))
-                            TWPlainText(
+                            Spacer(modifier = Modifier.height(TWValues.literals.spacingXSmall))
+                            TWText(
                                 text = phoneNumber,
                             )
                         }
                     }
                     Box(modifierBox) {
                         Column {
-                            TWPlainText(
+                            TWText(
                                 text =  languageService.getFormattedString(R.string.commerceSuggestedAddress),
-                                textColors = twTheme.colors.textColors.secondary
+                                color = LocalTWTheme.current.colours.text.secondary
                             )
-                            Spacer(modifier = Modifier.height(literals.xs.dp))
-                            TWPlainText(
-                                text = suggestedAddressShipping[0],
+                            Spacer(modifier = Modifier.height(TWValues.literals.spacingXSmall))
+                            TWText(
+                                text = geocodersListShipping.orEmpty().first().address,
                             )
                         }
                     }
                 } else {
-                    suggestedAddressShipping.forEachIndexed { index, item ->
+                    geocodersListShipping.orEmpty().forEachIndexed { index, item ->
                         val color = if (index % 2 == 0) {
-                            twTheme.colors.backgroundColors.white
+                            LocalTWTheme.current.colours.background.primary
                         } else {
-                            twTheme.colors.backgroundColors.lightGrey
+                            LocalTWTheme.current.colours.background.secondary
                         }
                         val modifierBackground = Modifier.fillMaxWidth()
                             .background(color)
@@ -176,9 +173,7 @@ internal fun AddressDropdownMenuPsim(
                                 // focus is cleared. Focus is cleared in Compose and on the Android
                                 // view, so no text field keeps editing after the pick.
                                 onEvent.invoke(
-                                    ReviewOrderEvents.OnSuggestedAddressSelectedShipping(
-                                        item
-                                    )
+                                    ReviewOrderEvent.OnUpdateAddressShippingFields(item.id)
                                 )
                                 keyboardController?.hide()
                                 focusManager.clearFocus()
@@ -191,8 +186,8 @@ internal fun AddressDropdownMenuPsim(
                             Column(
                                 modifierBox
                             ) {
-                                TWPlainText(
-                                    text = item,
+                                TWText(
+                                    text = item.address,
                                 )
                             }
                         }
@@ -206,38 +201,38 @@ internal fun AddressDropdownMenuPsim(
 @Composable
 internal fun EditAddressPsimDetails(
     onDismissRequest: () -> Unit,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     uiState: ReviewOrderState,
-    onEvent: (ReviewOrderEvents) -> Unit,
+    onEvent: (ReviewOrderEvent) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
 
     AddressDropdownMenuPsim(state = uiState, onEvent = onEvent, languageService = languageService)
     TWTextField(
-        modifier = Modifier.padding(top = literals.m.dp),
+        modifier = Modifier.padding(top = TWValues.literals.spacingMedium),
         label = languageService.getFormattedString(R.string.commerceEnterStreetAddress),
         text = uiState.addressShipping,
         options = KeyboardOptions(
             imeAction = ImeAction.Next
         ),
         onChange = {
-            onEvent.invoke(ReviewOrderEvents.OnAddressChangeShipping(it))
+            onEvent.invoke(ReviewOrderEvent.OnAddressChanged(addressLine3 = it))
         }
     )
     TWTextField(
-        modifier = Modifier.padding(top = literals.m.dp),
+        modifier = Modifier.padding(top = TWValues.literals.spacingMedium),
         label = languageService.getFormattedString(R.string.commerceEnterCityTown),
         text = uiState.cityShipping,
         options = KeyboardOptions(
             imeAction = ImeAction.Next
         ),
-        error = uiState.cityErrorShipping,
+        supportingText = uiState.cityErrorShipping?.let { error -> { TWText(text = error) } },
         onChange = {
-            onEvent.invoke(ReviewOrderEvents.OnCityAddressChangeShipping(it))
+            onEvent.invoke(ReviewOrderEvent.OnCityChanged(citySuffix = it))
         }
     )
     Row(
-        modifier = Modifier.padding(top = literals.m.dp),
+        modifier = Modifier.padding(top = TWValues.literals.spacingMedium),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         // The spinner index starts at 0, which selects the first state code until the state
@@ -249,14 +244,13 @@ internal fun EditAddressPsimDetails(
             // While this check holds, every recomposition overwrites the local index with the
             // position of stateShipping. The value held in the state therefore wins over a local
             // selection.
-            if (stateCodes.contains(state)) {
+            if (stateCodes.contains(stateShipping)) {
                 selectedIndexSpinner = stateCodes.indexOf(stateShipping)
             }
         }
 
         Box(modifier = Modifier.weight(1.5f)) {
-            // Picking a state sends the new value and then clears any state error with an empty
-            // message and TWSpinnerErrorState.None.
+            // Picking a state sends the state code at the picked position.
             TWSpinnerWithLabel(
                 modifier = Modifier.autofill(
                     autofillTypes = listOf(AutofillType.AddressRegion),
@@ -265,15 +259,9 @@ internal fun EditAddressPsimDetails(
                 ),
                 label = languageService.getFormattedString(R.string.commerceEnterState),
                 options = uiState.stateCodes,
-                onSelectionChanged = { item, index ->
+                onSelectionChanged = { index ->
                     selectedIndexSpinner = index
-                    onEvent.invoke(ReviewOrderEvents.OnStateChangeShipping(item, index))
-                    onEvent.invoke(
-                        ReviewOrderEvents.OnStateErrorChangeShipping(
-                            "",
-                            TWSpinnerErrorState.None
-                        )
-                    )
+                    onEvent.invoke(ReviewOrderEvent.OnStateSelected(stateSuffix = uiState.stateCodes[index]))
                 },
                 preselectedIndex = selectedIndexSpinner,
                 errorMessage = uiState.stateErrorShipping
@@ -282,9 +270,9 @@ internal fun EditAddressPsimDetails(
         // The state spinner and the zip field share the row in a 1.5 to 2 weight ratio. The zip
         // field accepts at most 5 characters on a numeric keyboard and ends input with Done.
         TWTextField(
-            modifier = Modifier.padding(start = literals.itemSpacing.dp)
+            modifier = Modifier.padding(start = TWValues.literals.itemSpacing)
                 .weight(2f)
-                .v(literals.zipFieldSize.dp)
+                .width(TWValues.literals.zipFieldWidth)
                 .autofill(
                     autofillTypes = listOf(AutofillType.PostalCode),
                     onFill = {
@@ -297,31 +285,25 @@ internal fun EditAddressPsimDetails(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
             ),
-            error = uiState.zipcodeErrorShipping,
+            supportingText = uiState.zipcodeErrorShipping?.let { error -> { TWText(text = error) } },
             onChange = {
-                onEvent.invoke(ReviewOrderEvents.OnZipChangeShipping(it))
-                onEvent.invoke(
-                    ReviewOrderEvents.OnZipErrorChangeShipping(
-                        "",
-                        TWValidationState.None
-                    )
-                )
+                onEvent.invoke(ReviewOrderEvent.OnZipcodeChanged(zipcodeSuffix = it))
             }
         )
     }
 
-    Spacer(modifier = Modifier.height(literals.sectionSpacing.dp))
+    Spacer(modifier = Modifier.height(TWValues.literals.sectionSpacing))
     
     // Save is enabled only when isSaveEnabled is true. On click, focus is cleared and the sheet is
     // dismissed before OnSavePsimAddress is sent.
     TWPrimaryButton(
         text = LocalLanguageService.current.getFormattedString(R.string.commerceSave),
         modifier = Modifier.fillMaxWidth(),
-        enabled = uiState.isSaveEnabled,
+        enabled = uiState.isShippingAddressComplete,
         onClick = {
             focusManager.clearFocus()
             onDismissRequest.invoke()
-            onEvent.invoke(ReviewOrderEvents.OnSavePsimAddress)
+            onEvent.invoke(ReviewOrderEvent.OnEditAddressClick(AddressReviewEdit.SHIPPING))
         },
     )
 }
@@ -330,7 +312,7 @@ internal fun EditAddressPsimDetails(
 @Suppress("ModifierNotUsedAtRoot")
 @Composable
 internal fun EditPsimAddressReviewBottomSheet(
-    onEvent: (ReviewOrderEvents) -> Unit,
+    onEvent: (ReviewOrderEvent) -> Unit,
     uiState: ReviewOrderState,
     onDismissRequest: () -> Unit,
 ) {
@@ -345,9 +327,9 @@ internal fun EditPsimAddressReviewBottomSheet(
             onDismissRequest.invoke()
         },
         sheetState = modalBottomSheetState,
-        containerColor = LocalTWTheme.current.colors.backgroundColors.white
+        containerColor = LocalTWTheme.current.currentColours.background.primary
     ) {
-        EditAddressContent(
+        EditPsimAddressContent(
             onDismissRequest,
             uiState,
             onEvent
@@ -360,21 +342,21 @@ internal fun EditPsimAddressReviewBottomSheet(
  */
 @Suppress("ModifierNotUsedAtRoot")
 @Composable
-internal fun EditAddressContent(
+private fun EditPsimAddressContent(
     onBack: () -> Unit,
     state: ReviewOrderState,
-    onEvent: (ReviewOrderEvents) -> Unit,
+    onEvent: (ReviewOrderEvent) -> Unit,
 ) {
     val languageService = LocalLanguageService.current
     val modifier = Modifier
-        .background(LocalTWTheme.current.colors.backgroundColors.white, RectangleShape)
+        .background(LocalTWTheme.current.currentColours.background.primary, RectangleShape)
     Box(
         modifier = modifier
     ) {
         val modifierCol = Modifier.padding(
-            start = literals.contentPadding.dp,
-            end = literals.contentPadding.dp,
-            bottom = literals.contentPadding.dp
+            start = TWValues.literals.contentPadding,
+            end = TWValues.literals.contentPadding,
+            bottom = TWValues.literals.contentPadding
         )
         Column(modifier = modifierCol) {
             val modifierHeader = Modifier.fillMaxWidth()

@@ -33,7 +33,7 @@ import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderState
-import com.valsaro.feature.commerce.utils.ExtensionFunctions
+import com.valsaro.feature.commerce.utils.formatPrice
 
 /**
  * Modal sheet explaining estimated taxes. Swiping down, tapping the scrim and the close icon all
@@ -46,10 +46,10 @@ fun EstimatedTaxBottomSheet(
 ) {
     // Remembered so the sheet keeps its expansion state across recompositions.
     val sheetState = rememberModalBottomSheetState()
-    val spacer = TWValues.b
+    val spacer = TWValues.literals
     ModalBottomSheet(
         onDismissRequest = { onDismissRequest.invoke() },
-        modifier = Modifier.padding(top = spacer.t),
+        modifier = Modifier.padding(top = spacer.spacingMedium),
         sheetState = sheetState
     ) {
         EstimatedTaxContent(state, onDismissRequest)
@@ -63,21 +63,21 @@ fun EstimatedTaxBottomSheet(
 @Composable
 fun EstimatedTaxContent(state: ReviewOrderState, onDismissRequest: () -> Unit) {
     val languageService = LocalLanguageService.current
-    val spacer = TWValues.b
+    val spacer = TWValues.literals
     val colorScheme = LocalTWTheme.current.currentColours
     Box(
         modifier = Modifier
             .background(
-                color = colorScheme.b.c,
+                color = colorScheme.background.primary,
                 shape = RectangleShape
             )
     ) {
         Column(
-            modifier = Modifier.padding(start = spacer.v, end = spacer.v, bottom = spacer.v)
+            modifier = Modifier.padding(start = spacer.colorV, end = spacer.colorV, bottom = spacer.colorV)
         ){
             Box(modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = spacer.f)) {
+                .padding(bottom = spacer.spacingSmall)) {
                 TWText(
                     text = languageService.getFormattedString(R.string.estimated_taxes_tx),
                     modifier = Modifier.align(Alignment.CenterStart),
@@ -96,35 +96,35 @@ fun EstimatedTaxContent(state: ReviewOrderState, onDismissRequest: () -> Unit) {
                         painter = iconPainter(icon = TMOIcon.CLOSE_OUTLINED),
                         contentDescription = languageService.getFormattedString(com.meldalio.tworld.R.string.close_page_cd),
                         modifier = Modifier.padding(
-                            end = spacer.k,
-                            bottom = spacer.f
+                            end = spacer.spacingSmall,
+                            bottom = spacer.spacingSmall
                         )
                     )
                 }
             }
-            Spacer(modifier = Modifier.height(spacer.m))
+            Spacer(modifier = Modifier.height(spacer.spacingMedium))
             Column(
-                modifier = Modifier.padding(horizontal = spacer.t)
+                modifier = Modifier.padding(horizontal = spacer.spacingMedium)
             ) {
                 TWText(
                     text = languageService.getFormattedString(R.string.estimated_taxes_desc),
                     style = getLabelTextStyle(),
-                    color = colorScheme.f.a,
+                    color = colorScheme.text.primary,
                     modifier = Modifier.semantics
                     {
                         contentDescription = languageService.getFormattedString(R.string.estimated_taxes_desc)
                     }
                 )
-                Spacer(modifier = Modifier.height(spacer.m))
+                Spacer(modifier = Modifier.height(spacer.spacingMedium))
                 TWText(
                     text = languageService.getFormattedString(R.string.ten_percent_tax),
                     style = getMediumAltTextStyle(),
-                    color = colorScheme.f.a,
+                    color = colorScheme.text.primary,
                     modifier = Modifier.semantics {
                         contentDescription = languageService.getFormattedString(R.string.ten_percent_tax)
                     }
                 )
-                Spacer(modifier = Modifier.height(spacer.m))
+                Spacer(modifier = Modifier.height(spacer.spacingMedium))
                 ShippingCharges(state)
             }
             // The height is fixed before the bottom padding, so the padding takes space from
@@ -132,16 +132,16 @@ fun EstimatedTaxContent(state: ReviewOrderState, onDismissRequest: () -> Unit) {
             // the box stays uncoloured.
             Box(modifier = Modifier
                 .fillMaxWidth()
-                .height(spacer.r0)
-                .padding(bottom = spacer.q)
-                .background(colorScheme.b.a)) {
-                // Together with the label's own top padding, this pushes the text down by spacer.j
+                .height(spacer.rowHeight)
+                .padding(bottom = spacer.spacingMedium)
+                .background(colorScheme.background.secondary)) {
+                // Together with the label's own top padding, this pushes the text down by spacer.spacingSmall
                 // twice inside the fixed-height box.
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = spacer.j)
-                        .padding(horizontal = spacer.q),
+                        .padding(top = spacer.spacingSmall)
+                        .padding(horizontal = spacer.spacingMedium),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -151,23 +151,23 @@ fun EstimatedTaxContent(state: ReviewOrderState, onDismissRequest: () -> Unit) {
                     TWText(
                         text = languageService.getFormattedString(com.valsaro.feature.commerce.R.string.estimated_total_tx),
                         modifier = Modifier
-                            .padding(top = spacer.j, bottom = spacer.j)
+                            .padding(top = spacer.spacingSmall, bottom = spacer.spacingSmall)
                             .weight(1f),
                         style = getMediumAltTextStyle(),
-                        color = colorScheme.f.a
+                        color = colorScheme.text.primary
                     )
                     TWText(
                         text = "$${state.upfrontPriceTotal?.price?.let {
-                            ExtensionFunctions.formatPrice(it.taxAmount) 
+                            formatPrice(it.taxAmount) 
                         }}",
-                        modifier = Modifier.padding(top = spacer.j, bottom = spacer.j),
+                        modifier = Modifier.padding(top = spacer.spacingSmall, bottom = spacer.spacingSmall),
                         style = getButtonTextStyle(),
-                        color = colorScheme.f.a
+                        color = colorScheme.text.primary
                     )
                 }
             }
         }
-        Spacer(modifier = Modifier.height(spacer.z))
+        Spacer(modifier = Modifier.height(spacer.spacingXLarge))
     }
 }
 
@@ -176,7 +176,7 @@ fun EstimatedTaxContent(state: ReviewOrderState, onDismissRequest: () -> Unit) {
  */
 @Composable
 fun ShippingCharges(state: ReviewOrderState) {
-    val spacer = TWValues.b
+    val spacer = TWValues.literals
     val colorScheme = LocalTWTheme.current.currentColours
     val languageService = LocalLanguageService.current
     Row(
@@ -186,16 +186,16 @@ fun ShippingCharges(state: ReviewOrderState) {
         TWText(
             text = languageService.getFormattedString(com.valsaro.feature.commerce.R.string.shipping_cost_tx),
             modifier = Modifier
-                .padding(top = spacer.j, bottom = spacer.d)
+                .padding(top = spacer.spacingSmall, bottom = spacer.spacingXSmall)
                 .weight(1f),
             style = getOverlineTextStyle(),
-            color = colorScheme.f.a
+            color = colorScheme.text.primary
         )
         TWText(
-            text = "$" + (state.upfrontPriceTotal?.price?.let { ExtensionFunctions.formatPrice(it.taxAmount) }),
-            modifier = Modifier.padding(top = spacer.j, bottom = spacer.t),
+            text = "$" + (state.upfrontPriceTotal?.price?.let { formatPrice(it.taxAmount) }),
+            modifier = Modifier.padding(top = spacer.spacingSmall, bottom = spacer.spacingMedium),
             style = getButtonTextStyle(),
-            color = colorScheme.f.a
+            color = colorScheme.text.primary
         )
     }
 }
