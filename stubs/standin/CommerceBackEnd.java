@@ -52,6 +52,7 @@ final class CommerceBackEnd {
         server.route("POST", BFF + "/checkout/v1/order", this::submitOrder);
         server.route("POST", BFF + "/checkout/v1/update-addresses", this::updateAddresses);
         server.route("POST", BFF + "/checkout/v1/get-addresses", this::getAddresses);
+        server.route("GET", BFF + "/cart/v1/{cartId}/quotes", this::quotes);
         server.route("POST", BFF + "/cart/v1/create-cart", this::createCart);
         server.route("PATCH", BFF + "/cart/v1/update-cart", this::updateCart);
         server.route("POST", BFF + "/products/v1/eligible-plans", this::eligiblePlans);
@@ -312,6 +313,8 @@ final class CommerceBackEnd {
         order.addProperty("externalOrderNumber", "ext-order-" + number);
         order.addProperty("profileId", BackEndServer.textOrNull(body, "profileId"));
         order.add("quote", quote);
+        order.add("shippingOptions", cart.has("shippingOption") ? cart.get("shippingOption")
+                : shippingOption("none", "NONE", "No shipping", new JsonArray()));
         orders.put("order-" + number, order);
         return data(order);
     }
@@ -370,6 +373,80 @@ final class CommerceBackEnd {
         result.add("addresses", addresses);
         result.add("notifications", new JsonArray());
         return data(result);
+    }
+
+    /**
+     * The quote of a cart: a SIM item per line (a physical SIM costs 10.00 up front, an eSIM nothing) and its
+     * chosen plan with the plan's monthly prices; the total adds a 10 % tax to the up-front subtotal.
+     */
+    private BackEndServer.Response quotes(BackEndServer.Request request) {
+        JsonObject cart = carts.get(request.pathParams.get("cartId"));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + request.pathParams.get("cartId"));
+        }
+        JsonArray items = new JsonArray();
+        double subtotal = 0;
+        for (JsonElement element : cart.getAsJsonArray("lines")) {
+            JsonObject line = element.getAsJsonObject();
+            String lineType = String.valueOf(BackEndServer.textOrNull(line, "lineType"));
+            double simPrice = "PSIM".equals(lineType) ? 10.0 : 0.0;
+            subtotal += simPrice;
+            JsonObject simPrices = new JsonObject();
+            simPrices.add("upfrontPrice", price("SIM", simPrice, null));
+            items.add(quoteItem(line.get("id").getAsString(), "SIM", "SIM-" + lineType, lineType + " SIM", simPrices));
+            String soc = BackEndServer.textOrNull(line, "plan");
+            for (JsonElement candidate : plans) {
+                JsonObject plan = candidate.getAsJsonObject();
+                if (plan.get("soc").getAsString().equals(soc)) {
+                    items.add(quoteItem(line.get("id").getAsString() + "-plan", "PLAN", plan.get("id").getAsString(),
+                            plan.get("name").getAsString(), plan.getAsJsonObject("priceSummary").deepCopy()));
+                }
+            }
+        }
+        double tax = Math.round(subtotal * 10) / 100.0;
+        JsonArray upfront = new JsonArray();
+        upfront.add(price("subTotal", subtotal, null));
+        upfront.add(price("total", subtotal + tax, tax));
+        JsonObject summary = new JsonObject();
+        summary.add("upfrontPrice", upfront);
+        summary.add("recurringPrices", new JsonArray());
+        JsonObject quote = new JsonObject();
+        quote.add("cartID", cart.get("cartId"));
+        quote.add("extCartID", cart.get("extCartId"));
+        quote.add("cartCreatedDate", cart.get("cartCreatedDate"));
+        quote.add("cartItems", items);
+        quote.add("priceSummary", summary);
+        return data(quote);
+    }
+
+    private static JsonObject price(String category, double salePrice, Double tax) {
+        JsonObject price = new JsonObject();
+        price.addProperty("category", category);
+        price.addProperty("listPrice", salePrice);
+        price.addProperty("salePrice", salePrice);
+        if (tax != null) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("taxAmount", tax);
+            detail.addProperty("salePrice", salePrice);
+            price.add("price", detail);
+        }
+        return price;
+    }
+
+    private static JsonObject quoteItem(String id, String itemType, String offerId, String name, JsonObject priceSummary) {
+        JsonObject offering = new JsonObject();
+        offering.addProperty("group", itemType);
+        offering.addProperty("id", offerId);
+        offering.addProperty("familyName", name);
+        offering.add("priceSummary", priceSummary);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("action", "add");
+        item.addProperty("quantity", 1);
+        item.addProperty("itemType", itemType);
+        item.add("productOffering", offering);
+        item.add("priceSummary", priceSummary.deepCopy());
+        return item;
     }
 
     /** The addresses last saved for the profile (none before its first update). */
