@@ -913,6 +913,11 @@ class AddressDetailsViewModel @Inject constructor(
     }
 
     fun onBackClick() {
+        logEventbackClick()
+        _navigationManager.navigateBack()
+    }
+
+    fun logEventbackClick() {
         addressDetailsAnalyticManager.sendAddressDetailEvent(
             customEventName = "Line Details Back",
             value = mapOf(
@@ -924,7 +929,6 @@ class AddressDetailsViewModel @Inject constructor(
                 "module_type" to moduleType()
             )
         )
-        _navigationManager.navigateBack()
     }
 
     /**
