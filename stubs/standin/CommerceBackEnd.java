@@ -24,6 +24,7 @@ final class CommerceBackEnd {
     private final JsonArray plans;
     private final JsonArray features;
     private final JsonObject account;
+    private final JsonArray places;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> profileAddresses = new ConcurrentHashMap<>();
@@ -38,6 +39,7 @@ final class CommerceBackEnd {
         plans = catalog.getAsJsonArray("plans");
         features = server.read("commerce/features.json").getAsJsonArray();
         account = server.read("commerce/account.json").getAsJsonObject();
+        places = server.read("commerce/places.json").getAsJsonArray();
         server.route("POST", BFF + "/eligibility/v1/customer-shop-eligibility", this::shopEligibility);
         server.route("POST", BFF + "/account/v1/customer-account-devices", this::accountDevices);
         server.route("GET", "/digital-bff/common/eligibility/v1/features", this::getFlags);
@@ -53,6 +55,7 @@ final class CommerceBackEnd {
         server.route("POST", BFF + "/checkout/v1/update-addresses", this::updateAddresses);
         server.route("POST", BFF + "/checkout/v1/get-addresses", this::getAddresses);
         server.route("GET", BFF + "/cart/v1/{cartId}/quotes", this::quotes);
+        server.route("POST", "/digital-bff/common/address/v1/isp/geocoders", this::geocoders);
         server.route("POST", BFF + "/cart/v1/create-cart", this::createCart);
         server.route("PATCH", BFF + "/cart/v1/update-cart", this::updateCart);
         server.route("POST", BFF + "/products/v1/eligible-plans", this::eligiblePlans);
@@ -447,6 +450,52 @@ final class CommerceBackEnd {
         item.add("productOffering", offering);
         item.add("priceSummary", priceSummary.deepCopy());
         return item;
+    }
+
+    /** Address suggestions: the known places whose full address contains the query (case ignored); 400 without one. */
+    private BackEndServer.Response geocoders(BackEndServer.Request request) {
+        String query = BackEndServer.textOrNull(request.jsonBody(), "query");
+        if (query == null || query.isBlank()) {
+            return BackEndServer.Response.error(400, "INVALID_QUERY", "query is required");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement element : places) {
+            JsonObject place = element.getAsJsonObject();
+            String address = place.get("street1").getAsString() + ", " + place.get("city").getAsString() + ", "
+                    + place.get("state").getAsString() + " " + place.get("zipCode").getAsString();
+            if (!address.toLowerCase().contains(query.trim().toLowerCase())) {
+                continue;
+            }
+            JsonObject meta = new JsonObject();
+            for (String key : new String[] {"street1", "street2", "city", "state", "zipCode"}) {
+                meta.add(key, place.get(key));
+            }
+            meta.addProperty("country", "US");
+            meta.addProperty("placeType", "address");
+            meta.addProperty("locationKey", "place-" + found.size());
+            JsonObject center = new JsonObject();
+            center.add("lat", place.get("lat"));
+            center.add("lng", place.get("lng"));
+            JsonArray coordinates = new JsonArray();
+            coordinates.add(place.get("lng"));
+            coordinates.add(place.get("lat"));
+            JsonObject crs = new JsonObject();
+            crs.addProperty("type", "name");
+            JsonObject geometry = new JsonObject();
+            geometry.add("coordinates", coordinates);
+            geometry.add("crs", crs);
+            geometry.addProperty("type", "Point");
+            JsonObject geocoder = new JsonObject();
+            geocoder.addProperty("id", "geo-" + address.hashCode());
+            geocoder.addProperty("relevance", 1);
+            geocoder.addProperty("precision", 1);
+            geocoder.addProperty("address", address);
+            geocoder.add("center", center);
+            geocoder.add("geometry", geometry);
+            geocoder.add("meta", meta);
+            found.add(geocoder);
+        }
+        return data(one("geocoders", found));
     }
 
     /** The addresses last saved for the profile (none before its first update). */

@@ -80,10 +80,13 @@ class AddressDetailsViewModelTest {
         waitFor { !viewModel.state.value.isLoading }
         assertTrue(viewModel.state.value.stateCodes.contains("WA"))
         viewModel.onEvent(AddressDetailsEvent.OnE911AddressToggled(true))
-        viewModel.onEvent(AddressDetailsEvent.OnAddressChanged(street = "1 Main St", apartment = "1 Main St"))
-        viewModel.onEvent(AddressDetailsEvent.OnCityChanged(street = "Bellevue", apartment = "Bellevue"))
-        viewModel.onEvent(AddressDetailsEvent.OnStateSelected(state = "WA", apartment = "WA"))
-        viewModel.onEvent(AddressDetailsEvent.OnZipcodeChanged(zipCode = "98005", apartment = "98005"))
+        viewModel.onEvent(AddressDetailsEvent.OnAddressChanged(street = "120 main", apartment = "120 main"))
+        waitFor { viewModel.state.value.geocodersList != null && viewModel.state.value.geocodersListE911 != null }
+        val suggestion = viewModel.state.value.geocodersList!!.single()
+        viewModel.onEvent(AddressDetailsEvent.OnUpdateAddressFields(suggestion.id, false))
+        viewModel.onEvent(AddressDetailsEvent.OnUpdateAddressFields(suggestion.id, true))
+        waitFor { viewModel.state.value.zipcodeE911 == "98005" }
+        assertEquals("120 Main St" to "Bellevue", viewModel.state.value.address1 to viewModel.state.value.city)
 
         viewModel.onEvent(AddressDetailsEvent.OnOpenCloseVerifyAddressesBS(true))
         waitFor { viewModel.state.value.verifyAddresses != null }
