@@ -13,7 +13,7 @@ class ContinueButtonEnabledFlow(private val source: Flow<TradeInQuestionnaireScr
             // A null device, null questions or an empty list all give false. For example, three
             // questions with one unchecked give true.
             val notAllAnswerIsChoosen = it.tradeInDevice?.questions?.let { questions ->
-                questions.isNotEmpty() && questions.any { question -> !question.isChecked() }
+                questions.isNotEmpty() && questions.any { question -> !question.isChecked }
             } ?: false
             collector.emit(notAllAnswerIsChoosen)
         }

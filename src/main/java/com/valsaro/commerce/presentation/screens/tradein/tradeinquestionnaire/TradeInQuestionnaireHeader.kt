@@ -2,13 +2,13 @@ package com.valsaro.commerce.presentation.screens.tradein.tradeinquestionnaire
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -33,13 +33,13 @@ fun TradeInQuestionnaireHeader(
         color = TMOTheme.colorScheme.background.primary,
     ) {
         Column(
-            modifier = PaddingKt.h(Modifier, TWValues.current.spacing.horizontal, 28),
+            modifier = Modifier.padding(start = TWValues.spacing.horizontal),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TWText(
                 text = tradeInMessage,
-                modifier = Modifier.semantics { SemanticsPropertiesKt.g(this) },
+                modifier = Modifier.semantics { heading() },
                 style = boldBodyTextStyle.copy(
                     color = LocalTWTheme.current.currentColours.text.primary,
                     textAlign = TextAlign.Center

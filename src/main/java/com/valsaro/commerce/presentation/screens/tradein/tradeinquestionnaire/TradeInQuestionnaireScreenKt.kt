@@ -2,7 +2,6 @@ package com.valsaro.commerce.presentation.screens.tradein.tradeinquestionnaire
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -136,7 +135,6 @@ fun QuestionNameDisplay(title: String, onCheckedChange: (Boolean) -> Unit) {
     val checked = remember {
         mutableStateOf(false)
     }
-    val isDarkTheme = isSystemInDarkTheme()
     Row(
         modifier = Modifier
             .semantics(mergeDescendants = true) {
@@ -155,8 +153,8 @@ fun QuestionNameDisplay(title: String, onCheckedChange: (Boolean) -> Unit) {
                 onCheckedChange(it)
             },
             colors = CheckboxDefaults.colors(
-                checkedColor = TMOTheme.colorScheme.checkbox.checked,
-                uncheckedColor = if (isDarkTheme) LocalTWTheme.current.darkColours.checkbox.unchecked else LocalTWTheme.current.lightColours.checkbox.unchecked,
+                checkedColor = TMOTheme.colorScheme.selectionControl.selectedBorder,
+                uncheckedColor = TMOTheme.colorScheme.selectionControl.unselectedBorder,
                 checkmarkColor = Color.White
             )
         )
@@ -254,7 +252,6 @@ fun TradeInQuestionnaireScreen(
         content = {
             Column(
                 modifier = Modifier
-                    .padding(it)
                     .fillMaxSize()
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,

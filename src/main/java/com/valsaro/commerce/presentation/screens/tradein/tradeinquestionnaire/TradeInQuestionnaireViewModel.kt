@@ -46,14 +46,14 @@ class TradeInQuestionnaireViewModel @Inject constructor(
     private val quoteForDeviceUseCase: GetQuoteForTradeInDeviceUseCase,
     private val estimateQuoteUseCase: GetEstimateQuoteForTradeInDeviceUseCase,
     languageService: LanguageService,
-    navigationManager: NavigationManager,
+    private val navigationManager: NavigationManager,
     private val tempDeviceUseCase: GetTempTradeInDeviceUseCase,
     val saveTempDeviceUseCase: SaveTempTradeInDeviceUseCase,
     private val deviceConditionQuestionsUseCase: GetDeviceConditionQuestionsUseCase,
     private val promoPricingUseCase: GetProductPromoPricingForTradeInDeviceUseCase,
     private val tradeInAnalyticsManager: TradeInAnalyticManager,
     val globalErrorHandler: GlobalErrorHandler,
-    private val snackBarDelegate: SnackBarDelegate,
+    val snackBarDelegate: SnackBarDelegate,
     savedStateHandle: SavedStateHandle,
     val logImpressionUseCase: LogErrorImpressionUseCase,
     val logButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
@@ -63,6 +63,8 @@ class TradeInQuestionnaireViewModel @Inject constructor(
     val screenState = mutableScreenState.asStateFlow()
 
     val booleanState = mutableStateOf(false)
+
+    val isContinueButtonEnabledFlow: Flow<Boolean> = ContinueButtonEnabledFlow(screenState)
 
     /**
      * Throws IllegalStateException when the ViewModel is created if the "modalAndStorage" argument
@@ -236,6 +238,61 @@ class TradeInQuestionnaireViewModel @Inject constructor(
                     )
                     onClose()
                 }
+            }
+        }
+    }
+
+    fun retry() {
+        mutableScreenState.update { it.copy(error = null) }
+        getConditionQuestions()
+    }
+
+    /**
+     * Quotes the device on screen (an IMEI gives a real quote, otherwise an estimate) and goes on
+     * once the quoted device is stored.
+     */
+    fun updateForQuote(onContinue: () -> Unit) {
+        val tradeInDevice = screenState.value.tradeInDevice ?: return
+        viewModelScope.launch {
+            val quote = if (tradeInDevice.productData.imei.isNotEmpty()) quoteForDeviceUseCase(tradeInDevice)
+            else estimateQuoteUseCase(tradeInDevice)
+            quote.collect { result ->
+                result.onSuccess { device ->
+                    mutableScreenState.update { it.copy(tradeInDevice = device) }
+                    onContinue()
+                }
+                result.onError { error -> handleError(error as DataResult.Error, false) }
+            }
+        }
+    }
+
+    // Drops the answers that were not picked ("Yes" stays), as clearConditionQuestions does.
+    fun clearSelectedAnswerAndQuestion() {
+        mutableScreenState.update { state ->
+            val device = state.tradeInDevice ?: return@update state
+            state.copy(tradeInDevice = device.copy(questions = device.questions.map { question ->
+                question.copy(answers = question.answers.filter { it.answerScript == "Yes" })
+            }))
+        }
+    }
+
+    fun clearToggleValues() {
+        mutableScreenState.update { it.copy(powerOnSelected = false, liquidDamageSelected = false, lcdIssueSelected = false) }
+    }
+
+    fun performNavigationOnBackExitFlow(onBackClick: () -> Unit) {
+        clearToggleValues()
+        onBackClick()
+    }
+
+    fun onBackPress() = navigationManager.navigateBack()
+
+    fun saveTradeInDevice(tradeInDevice: TradeInDevice?, isTemporary: Boolean) {
+        tradeInDevice ?: return
+        viewModelScope.launch {
+            if (isTemporary) saveTempDeviceUseCase(tradeInDevice)
+            else updateSelectedDeviceUseCase(tradeInDevice).collect { result ->
+                result.onError { error -> handleError(error as DataResult.Error, false) }
             }
         }
     }
