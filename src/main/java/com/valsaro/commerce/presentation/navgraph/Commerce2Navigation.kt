@@ -231,14 +231,14 @@ fun NavGraphBuilder.addCommerce2NavGraph(navController: NavController) {
         ),
         content = {
             val deviceName = it.arguments?.getString("ITEM_TO_UPGRADE") ?: ""
-            EditTradeInDeviceRoute(onBack = { navController.navigateUp() },
-                onTradeInUnknownDevice = {
+            EditTradeInDeviceRoute(onClose = { navController.navigateUp() },
+                onNavigateToAddTradeInDevice = {
                     val unknownDevice = "tradein_unknown_device?tradeInDevice=${deviceName}"
                     navController.navigate(unknownDevice)
-                }, onAddUnknownDevice = {
+                }, onNavigateToTradeInDeviceDetails = {
                     navController.navigateToAddUnknownDevice()
                 },
-                onVerifyTradeIn = {
+                onNavigateToVerifyTradeInDevice = {
                     navController.navigate("verify_tradein")
                 })
         }

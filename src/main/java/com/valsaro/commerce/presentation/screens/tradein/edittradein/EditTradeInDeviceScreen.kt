@@ -4,7 +4,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -23,7 +22,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.runtime.Composable
@@ -50,11 +49,6 @@ import coil.compose.rememberAsyncImagePainter
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.bodyMedium
-import com.meldalio.tworld.reusables.texts.textstyles.bodyMsemiBold
-import com.meldalio.tworld.reusables.texts.textstyles.bodySBold
-import com.meldalio.tworld.reusables.texts.textstyles.titleH4FlexBase
-import com.meldalio.tworld.reusables.texts.textstyles.titleH6
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.domain.model.tradein.TradeInDevice
@@ -83,7 +77,7 @@ fun EditTradeInDeviceRoute(
 
     // Once the global error has been shown, the model is told, so it can drop it from the state.
     ErrorHandler(
-        error = uiState.globalError,
+        error = uiState.error,
         snackBarDelegate = model.snackBarDelegate,
         onResetErrorAction = { model.onGlobalErrorHandled() }
     ) {
@@ -158,14 +152,14 @@ fun EditTradeInDeviceScreenContent(
                 .padding(LocalTWValues.current.paddings.large)
                 .testTag("tradeInModalHeader")
                 .semantics { heading() },
-            style = titleH4FlexBase.copy(color = LocalThemeHolder.current.colors.common.black)
+            style = TMOTheme.typeScheme.title.copy(color = LocalThemeHolder.current.colors.text.primary)
         )
 
         TWText(
             text = LocalLanguageService.current.getFormattedString(R.string.deviece_with_highest_trade_in_value_received_will_be_selected_by_default),
             modifier = Modifier
                 .padding(start = LocalTWValues.current.paddings.large, end = LocalTWValues.current.paddings.large),
-            style = titleH6.copy(color = LocalThemeHolder.current.colors.common.black)
+            style = TMOTheme.typeScheme.subtitle.copy(color = LocalThemeHolder.current.colors.text.primary)
         )
 
 
@@ -192,7 +186,7 @@ private fun LazyListScope.editTradeInDeviceListItems(
 ) {
     // A row is selected only when its index equals selectedIndex. With an index outside the list,
     // no row shows as selected.
-    itemsIndexed(uiState.tradeInDevices) { index, tradeInDevice ->
+    itemsIndexed(uiState.tradeIns) { index, tradeInDevice ->
         TradeInDeviceListItem(
             tradeInDevice = tradeInDevice,
             selected = index == uiState.selectedIndex,
@@ -216,7 +210,7 @@ fun DeviceDetailsDialog(
         title = LocalLanguageService.current.getFormattedString(R.string.incomplete_device_information),
         message = LocalLanguageService.current.getFormattedString(R.string.lets_update_your_device_information_before_continuing),
         primaryAction = TMODialogAction(
-            title = LocalLanguageService.current.getFormattedString(R.string.finish_adding),
+            label = LocalLanguageService.current.getFormattedString(R.string.finish_adding),
             onClick = {
                 dismissDeviceDetailsDialog.invoke()
                 tradeInIncompleteInfoPopUp.invoke(CtaAnalyticsParameters.DialogPaths.CTA_FINISH_ADDING)
@@ -224,13 +218,13 @@ fun DeviceDetailsDialog(
             }
         ),
         secondaryAction = TMODialogAction(
-            title = LocalLanguageService.current.getFormattedString(R.string.keep),
+            label = LocalLanguageService.current.getFormattedString(R.string.keep),
             onClick = {
                 dismissDeviceDetailsDialog.invoke()
                 tradeInIncompleteInfoPopUp.invoke(CtaAnalyticsParameters.DialogPaths.CTA_REMOVE_THIS_DEVICE)
             }
         ),
-        onDismiss = {
+        onDismissRequest = {
             dismissDeviceDetailsDialog.invoke()
         }
     )
@@ -251,7 +245,7 @@ fun RemoveTradeInDialog(
         title = LocalLanguageService.current.getFormattedString(R.string.are_you_sure),
         message = LocalLanguageService.current.getFormattedString(R.string.if_you_remove_access_to_trade_in_this_phone),
         primaryAction = TMODialogAction(
-            title = LocalLanguageService.current.getFormattedString(R.string.remove_trade_in),
+            label = LocalLanguageService.current.getFormattedString(R.string.remove_trade_in),
             onClick = {
                 dismissRemoveTradeInDialog.invoke()
                 removeTradeIn.invoke()
@@ -259,14 +253,14 @@ fun RemoveTradeInDialog(
             }
         ),
         secondaryAction = TMODialogAction(
-            title = LocalLanguageService.current.getFormattedString(R.string.keep),
+            label = LocalLanguageService.current.getFormattedString(R.string.keep),
             onClick = {
                 dismissRemoveTradeInDialog.invoke()
                 onConfirmRemove.invoke()
                 tradeInRemovePopUp.invoke(CtaAnalyticsParameters.DialogPaths.CTA_KEEP)
             }
         ),
-        onDismiss = {
+        onDismissRequest = {
             dismissRemoveTradeInDialog.invoke()
         }
     )
@@ -303,14 +297,14 @@ fun TradeInDeviceListItem(
             .selectable(
                 selected = selected,
                 interactionSource = interactionSource,
-                indication = rememberRipple(),
+                indication = ripple(),
                 onClick = {
                     onSelectionChanged(index)
                 }
             )
             .border(
                 width = if (selected) 2.dp else 1.dp,
-                color = TMOTheme.colorScheme.content.border,
+                color = TMOTheme.colorScheme.border.primary,
                 shape = RoundedCornerShape(TMOTheme.spacingScheme.small)
             )
             .padding(TMOTheme.spacingScheme.medium)
@@ -322,7 +316,7 @@ fun TradeInDeviceListItem(
         // Radio button
         RadioButton(
             modifier = Modifier
-                .size(TMOTheme.spacingScheme.mediumLarge)
+                .size(TMOTheme.spacingScheme.large)
                 .weight(1f)
                 .semantics { contentDescription = "" },
             selected = selected,
@@ -330,14 +324,8 @@ fun TradeInDeviceListItem(
                 onSelectionChanged(index)
             },
             colors = RadioButtonDefaults.colors(
-                selectedColor = TMOTheme.colorScheme.content.selected,
-                unselectedColor = if (isSystemInDarkTheme()) {
-                    // The unselected colour follows the system dark setting, not the theme
-                    // holder's current colours.
-                    LocalThemeHolder.current.darkColors.radio.unselected
-                } else {
-                    LocalThemeHolder.current.lightColors.radio.unselected
-                }
+                selectedColor = TMOTheme.colorScheme.selectionControl.selectedBorder,
+                unselectedColor = TMOTheme.colorScheme.selectionControl.unselectedBorder
             )
         )
 
@@ -367,13 +355,13 @@ fun TradeInDeviceListItem(
                 // and its spacer are both left out, so memory is never shown alone.
                 if (tradeInDevice.productData.modelName.isNotEmpty()) {
                     TWText(
-                        text = EditTradeInDeviceScreenViewModel.replacePlaceholders(
-                            stringSource = LocalLanguageService.current.getFormattedString(R.string.modelandmemory),
-                            firstArg = tradeInDevice.productData.modelName,
-                            secondArg = tradeInDevice.productData.memoryCapacity
+                        text = viewModel.replacePlaceholders(
+                            text = LocalLanguageService.current.getFormattedString(R.string.modelandmemory),
+                            firstStringToReplace = tradeInDevice.productData.modelName,
+                            secondStringToReplace = tradeInDevice.productData.memoryCapacity
                         ),
                         modifier = Modifier.testTag("tradeInDeviceItemModelAndMemory"),
-                        style = bodySBold.copy(color = LocalThemeHolder.current.colors.common.black),
+                        style = TMOTheme.typeScheme.smallAlt.copy(color = LocalThemeHolder.current.colors.text.primary),
                         maxLines = 1
                     )
                     Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small))
@@ -382,13 +370,13 @@ fun TradeInDeviceListItem(
                 // The line name and formatted phone number fill two placeholders and may wrap to
                 // two lines.
                 TWText(
-                    text = EditTradeInDeviceScreenViewModel.replacePlaceholders(
-                        stringSource = LocalLanguageService.current.getFormattedString(R.string.lineName),
-                        firstArg = tradeInDevice.productData.lineName,
-                        secondArg = formatPhoneNumber(tradeInDevice.productData.lineNumber)
+                    text = viewModel.replacePlaceholders(
+                        text = LocalLanguageService.current.getFormattedString(R.string.lineName),
+                        firstStringToReplace = tradeInDevice.productData.lineName,
+                        secondStringToReplace = formatPhoneNumber(tradeInDevice.productData.lineNumber)
                     ),
                     modifier = Modifier.testTag("tradeInDeviceLineName"),
-                    style = bodyMedium.copy(color = LocalThemeHolder.current.colors.common.black),
+                    style = TMOTheme.typeScheme.bodyMedium.copy(color = LocalThemeHolder.current.colors.text.primary),
                     maxLines = 2
                 )
 
@@ -405,13 +393,13 @@ fun TradeInDeviceListItem(
                         Box(
                             modifier = Modifier
                                 .clip(CircleShape)
-                                .background(LocalThemeHolder.current.colors.common.success)
+                                .background(LocalThemeHolder.current.colors.alertMessage.borderColor)
                                 .size(10.dp)
                         )
                         Spacer(Modifier.width(3.dp))
                         TWText(
                             text = languageService.getFormattedString(R.string.paid_in_full),
-                            style = bodyMsemiBold.copy(color = LocalThemeHolder.current.colors.common.black),
+                            style = TMOTheme.typeScheme.mediumAlt.copy(color = LocalThemeHolder.current.colors.text.primary),
                             maxLines = 1
                         )
                     }
@@ -420,7 +408,7 @@ fun TradeInDeviceListItem(
                     // is always non-null at this point, so formatPrice always gets a value.
                     TWText(
                         text = "Pay off remaining ${tradeInDevice.eipBalance?.let { formatPrice(it) }} to upgrade",
-                        style = bodyMsemiBold.copy(color = LocalThemeHolder.current.colors.common.black)
+                        style = TMOTheme.typeScheme.mediumAlt.copy(color = LocalThemeHolder.current.colors.text.primary)
                     )
                 }
             }

@@ -7,6 +7,7 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
+import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import com.valsaro.commerce.domain.repository.CommerceTradeInRepository
 import com.valsaro.commerce.domain.usecase.GetCustomerShopEligibilityUseCase
 import com.valsaro.commerce.domain.usecase.GetDeviceSkuFromMemoryUseCase
@@ -41,7 +42,7 @@ constructor(
     private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
     internal val tradeInAnalyticsManager: TradeInAnalyticManager,
     private val globalErrorHandler: GlobalErrorHandler,
-    private val snackBarDelegate: SnackBarDelegate,
+    val snackBarDelegate: SnackBarDelegate,
     savedStateHandle: SavedStateHandle,
     private val tradeInAnalyticManager: TradeInAnalyticManager,
     private val logErrorImpressionUseCase: LogErrorImpressionUseCase,
@@ -183,4 +184,26 @@ constructor(
         }
     }
 
+    fun onGlobalErrorHandled() {
+        _uiState.update { it.copy(error = null) }
+    }
+
+    // Records the picked device as the selected trade-in before the caller moves on.
+    fun onSelectionChanged(selected: Int) {
+        _uiState.update { it.copy(selectedIndex = selected) }
+        commitSelectedTradeIn(_uiState.value) {}
+    }
+
+    /**
+     * Skips the selected trade-in and drops it from the list; [onRemoved] gets the devices left.
+     */
+    fun onRemoveTradeIn(onRemoved: (List<TradeInDevice>) -> Unit) {
+        viewModelScope.launch {
+            tradeInDevicesRepository.skipTradeIn()
+            val state = _uiState.value
+            val remaining = state.tradeIns.filterIndexed { index, _ -> index != state.selectedIndex }
+            _uiState.update { it.copy(tradeIns = remaining, selectedIndex = 0) }
+            onRemoved(remaining)
+        }
+    }
 }
