@@ -63,6 +63,7 @@ fun TWBackTitleAppBar(
     iconTint: Color = LocalTWTheme.current.currentColours().text.primary,
     onClickTrailIcon: (() -> Unit)? = null,
     trailIconLayoutId: String? = null,
+    isHeading: Boolean = true,
     action: () -> Unit = {}
 ) {
     // An empty subtitle counts as no subtitle, so no blank second line is drawn.
@@ -108,7 +109,7 @@ fun TWBackTitleAppBar(
                             tag = title + " " + "Heading",
                             customLayoutId = layoutId,
                             mergeDescendants = false,
-                            isHeading = true
+                            isHeading = isHeading
                         ),
                         style = textStyle,
                         overflow = textOverflow,

@@ -50,7 +50,7 @@ fun CommerceSuggestionTextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     scope: CoroutineScope = rememberCoroutineScope(),
-    innerTopPadding: Dp = TMOTheme.spacingScheme.innerTopPadding,
+    innerTopPadding: Dp = TMOTheme.spacingScheme.small,
     text: String = "",
 ) {
     val bringIntoViewRequester = remember { BringIntoViewRequester() }

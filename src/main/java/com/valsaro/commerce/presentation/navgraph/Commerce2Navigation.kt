@@ -198,15 +198,15 @@ fun NavGraphBuilder.addCommerce2NavGraph(navController: NavController) {
         route = "tradein_unknown_device?tradeInDevice={tradeInDevice}",
         arguments = listOf(navArgument("tradeInDevice") { type = NavType.StringType; defaultValue = ""; nullable = true }),
         content = {
-            AddUnknownDeviceImeiRoute(onAddUnknownDevice = {
+            AddUnknownDeviceImeiRoute(onSwitchToDetails = {
                 navController.navigateToAddUnknownDevice()
-            }, onVerifyTradeIn = {
+            }, onContinueClick = {
                 navController.navigate("verify_tradein") {
                     // As above, this keeps a single verify_tradein on top when the unknown-device
                     // IMEI flow finishes.
                     launchSingleTop = true
                 }
-            }, onPopToPdp = { navController.popBackStack("pdp", false) })
+            }, onSkipTradeInClick = { navController.popBackStack("pdp", false) })
         },
     )
 

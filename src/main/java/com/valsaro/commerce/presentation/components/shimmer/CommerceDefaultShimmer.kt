@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.draw.clip
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
@@ -81,7 +82,7 @@ fun CommerceDefaultShimmer(
         )
         // This spacer reads TWValues.Default rather than LocalTWValues.current, so a provided
         // LocalTWValues override does not change this gap.
-        Spacer(Modifier.size(TWValues.Default.literals.lineHeight))
+        Spacer(Modifier.size(TWValues.Default.literals.lineHeight.value.dp))
         Box(
             modifier = Modifier
                 .fillMaxWidth(1f)

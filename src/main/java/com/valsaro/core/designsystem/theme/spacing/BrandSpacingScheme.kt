@@ -22,6 +22,7 @@ data class BrandSpacingScheme(
     val buttonHeight: Dp = 48.dp,
     val cornerRadius: Dp = 8.dp,
 ) {
+    val xxxSmall: Dp get() = 1.dp
     val xSmall: Dp get() = extraSmall
     val xLarge: Dp get() = extraLarge
     val spacingSmall: Dp get() = small

@@ -1,6 +1,5 @@
 package com.valsaro.commerce.presentation.screens.tradein.tradeinquestionnaire
 
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -34,17 +33,12 @@ enum class NavigationIconType { BACK, CLOSE }
 enum class TradeInSteps(val stepNumber: Int) { QUESTIONNAIRE(2) }
 
 /**
- * The trade-in top bar; its icon sends a system back, which the screen's BackHandler takes.
+ * The trade-in top bar; its back icon sends a system back, which the screen's BackHandler takes.
  */
 @Composable
 fun TradeInScaffold(navigationIcon: NavigationIconType, title: String, titleAlignment: Alignment.Horizontal) {
-    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     Column(horizontalAlignment = titleAlignment) {
-        TWBackTitleAppBar(
-            title = title,
-            isBackIconVisible = navigationIcon == NavigationIconType.BACK,
-            action = { dispatcher?.onBackPressed() }
-        )
+        TWBackTitleAppBar(title = title, isBackIconVisible = navigationIcon == NavigationIconType.BACK)
     }
 }
 

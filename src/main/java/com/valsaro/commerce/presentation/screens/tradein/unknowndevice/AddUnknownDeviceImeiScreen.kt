@@ -39,9 +39,9 @@ import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.valsaro.commerce.presentation.components.CommerceSurface
 import com.valsaro.commerce.presentation.components.ValidatedTextField
-import com.valsaro.commerce.presentation.components.parseMarkdown
 import com.valsaro.commerce.presentation.components.reusable.LoadingSpinner
 import com.valsaro.commerce.presentation.components.reusable.MarkdownText
+import com.valsaro.commerce.presentation.components.reusable.toAnnotatedString
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.pickAStore.bottomSheetHorizontalPadding
 import com.valsaro.commerce.presentation.screens.tradein.unknowndevice.bottomsheet.FindInSettingsBottomSheet
 import com.valsaro.core.designsystem.theme.TMOTheme
@@ -78,7 +78,7 @@ fun AddTradeInDeviceScreen(
     if (isFindYourIMEIBottomSheetOpen) {
         FindInSettingsBottomSheet(
             isSheetOpen = isFindYourIMEIBottomSheetOpen,
-            onClose = { isFindYourIMEIBottomSheetOpen = false }
+            onDismissRequest = { isFindYourIMEIBottomSheetOpen = false }
         )
     }
 
@@ -177,31 +177,31 @@ fun AddTradeInDeviceScreen(
                     // The field is marked redacted for the quarara SDK, bound to the current
                     // lifecycle owner, so the IMEI is hidden from co-browse sessions.
                     ValidatedTextField(
-                        hint = addDeviceScreenContent.imeiTextFieldPlaceholder,
-                        text = uiState.imeiNumber.value,
+                        label = addDeviceScreenContent.imeiTextFieldPlaceholder,
+                        value = uiState.imeiNumber.value,
                         onValueChange = onImeiNumberChange,
-                        onSubmit = onValidateImeiNumber,
+                        validateField = onValidateImeiNumber,
                         modifier = Modifier
                             .fillMaxWidth()
                             .redacted(LocalLifecycleOwner.current),
-                        errorText = uiState.imeiNumber.errorState.message,
+                        errorMessage = uiState.imeiNumber.errorState?.message.orEmpty(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                     )
 
                     Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small))
 
                     MarkdownText(
-                        markdown = addDeviceScreenContent.howToFindYourImeiDescription,
+                        text = addDeviceScreenContent.howToFindYourImeiDescription,
                         modifier = Modifier.semantics {
                             // The content description is the parsed plain text, so screen readers
                             // do not announce markdown syntax.
                             contentDescription =
-                                parseMarkdown(addDeviceScreenContent.howToFindYourImeiDescription, null).text
+                                toAnnotatedString(addDeviceScreenContent.howToFindYourImeiDescription, null).text
                         },
                         style = TMOTheme.typeScheme.body,
-                        color = LocalTWTheme.current.currentColours().text.primary,
+                        textColor = LocalTWTheme.current.currentColours().text.primary,
                         linkColor = LocalTWTheme.current.currentColours().text.primary,
-                        onLinkClick = { tagValue ->
+                        onLinkClicked = { tagValue ->
                             // The "NATIVE" tag opens the in-app guide instead of a web link
                             if (tagValue == "NATIVE") {
                                 isFindYourIMEIBottomSheetOpen = true
@@ -247,12 +247,13 @@ fun AddUnknownDeviceImeiRoute(
             // event below is logged on every press, whatever the validation result, and the device
             // name is read at click time.
             tradeInDeviceViewModel.validateDeviceAndContinue(onContinueClick)
-            tradeInDeviceViewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.logClickEvent(
-                ctaText = "Continue",
-                ctaDescription = "Continue Adding Trade In Details",
-                pageName = "Trade-In : Enter IMEI Number",
+            tradeInDeviceViewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackButtonClick(
+                label = "Continue",
+                eventAction = "Continue Adding Trade In Details",
+                screenNameAdobe = "Trade-In : Enter IMEI Number",
+                modalName = "Trade-In : Enter IMEI Number",
                 screenName = "Trade-In : Enter IMEI Number",
-                attributes = mapOf(
+                extraAttributes = mapOf(
                     "tool_name" to "Device Trade-In",
                     "trade_in_device_name" to tradeInDeviceViewModel.tradeInDeviceName
                 )
@@ -288,24 +289,26 @@ fun AddUnknownDeviceImeiRoute(
                     optionalErrorBanner = optionalErrorBanner,
                     modifier = modifier,
                     logEventForClicksOnEnterDeviceDetails = {
-                        tradeInDeviceViewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.logClickEvent(
-                            ctaText = "Enter Device Details Instead",
-                            ctaDescription = "Enter Device Details Instead",
-                            pageName = "Trade-In : Enter IMEI Number",
+                        tradeInDeviceViewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackButtonClick(
+                            label = "Enter Device Details Instead",
+                            eventAction = "Enter Device Details Instead",
+                            screenNameAdobe = "Trade-In : Enter IMEI Number",
+                            modalName = "Trade-In : Enter IMEI Number",
                             screenName = "Trade-In : Enter IMEI Number",
-                            attributes = mapOf(
+                            extraAttributes = mapOf(
                                 "tool_name" to "Device Trade-In",
                                 "trade_in_device_name" to tradeInDeviceViewModel.tradeInDeviceName
                             )
                         )
                     },
                     logEventForClicksOnFindOnPhoneSetting = {
-                        tradeInDeviceViewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.logClickEvent(
-                            ctaText = "Find it on Phone Settings",
-                            ctaDescription = "Find IMEI On Phone Settings",
-                            pageName = "Trade-In : Enter IMEI Number",
+                        tradeInDeviceViewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackButtonClick(
+                            label = "Find it on Phone Settings",
+                            eventAction = "Find IMEI On Phone Settings",
+                            screenNameAdobe = "Trade-In : Enter IMEI Number",
+                            modalName = "Trade-In : Enter IMEI Number",
                             screenName = "Trade-In : Enter IMEI Number",
-                            attributes = mapOf(
+                            extraAttributes = mapOf(
                                 "tool_name" to "Device Trade-In",
                                 "trade_in_device_name" to tradeInDeviceViewModel.tradeInDeviceName
                             )
@@ -349,7 +352,7 @@ fun TradeInIneligible(
         Spacer(Modifier.height(TMOTheme.spacingScheme.small))
 
         TMOLink(
-            text = secondaryButtonLabel,
+            label = secondaryButtonLabel,
             onClick = onSecondaryClick,
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )

@@ -41,9 +41,9 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
     private val globalErrorHandler: GlobalErrorHandler,
     private val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
     private val commerceProductRepository: CommerceProductRepository,
-    private val snackBarDelegate: SnackBarDelegate,
+    val snackBarDelegate: SnackBarDelegate,
     private val languageService: LanguageService,
-    private val tradeInAnalyticManager: TradeInAnalyticManager,
+    val tradeInAnalyticManager: TradeInAnalyticManager,
     savedStateHandle: SavedStateHandle,
     private val logErrorImpressionUseCase: LogErrorImpressionUseCase,
     private val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase
@@ -55,7 +55,7 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
      * Construction throws IllegalStateException if the "tradeInDevice" argument is missing. The
      * value is only used to tag the screen-view analytics event.
      */
-    private val tradeInDeviceName = checkNotNull(savedStateHandle.get<String>("tradeInDevice"))
+    val tradeInDeviceName = checkNotNull(savedStateHandle.get<String>("tradeInDevice"))
 
     init {
         commerceProductRepository.getFamilyName()
@@ -197,5 +197,29 @@ class AddUnknownDeviceImeiViewModel @Inject constructor(
                 )
             )
         }
+    }
+
+    fun resetError() {
+        mutableUiState.update { it.copy(error = null) }
+    }
+
+    fun updateImeiNumber(newValue: String) {
+        mutableUiState.update { it.copy(imeiNumber = ImeiUiState.updateValue(it.imeiNumber.value, newValue)) }
+    }
+
+    // An IMEI short of 15 digits shows the field's error message.
+    fun validateImeiNumber() {
+        mutableUiState.update {
+            it.copy(
+                imeiNumber = ImeiUiState.updateWithError(
+                    it.imeiNumber.value, it.imeiNumber.value, it.addTradeInDeviceContent?.imeiTextFieldErrorMessage.orEmpty()
+                )
+            )
+        }
+    }
+
+    // Leaves the ineligible view for an empty IMEI form.
+    fun enterDifferentDevice() {
+        mutableUiState.update { it.copy(eligible = null, imeiNumber = ImeiUiState.updateValue("", "")) }
     }
 }

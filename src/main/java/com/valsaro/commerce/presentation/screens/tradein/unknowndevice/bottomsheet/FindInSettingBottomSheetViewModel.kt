@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.update
 
 @HiltViewModel
 class FindInSettingBottomSheetViewModel @Inject constructor(
-    languageService: LanguageService, private val tradeInAnalyticsManager: TradeInAnalyticManager
+    languageService: LanguageService, val tradeInAnalyticsManager: TradeInAnalyticManager
 ) : ViewModel() {
 
     /**

@@ -32,7 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
-import com.valsaro.commerce.presentation.components.fromSafeMarkdown
+import com.valsaro.commerce.presentation.components.reusable.toAnnotatedString
 import com.valsaro.core.designsystem.theme.TMOTheme
 
 import unnamed.TWTextView
@@ -58,12 +58,11 @@ fun FindInSettingsBottomSheet(
     // composed. A null device name is sent as an empty string.
     LaunchedEffect(Unit) {
         viewModel.tradeInAnalyticsManager.upgradeBaseAnalyticsManager.trackEvent(
-            "Find IMEI",
-            "Find IMEI Steps Details",
-            "Trade-In : How To Find Your IMEI",
-            "Trade-In : Enter IMEI Number",
-            pageName = "Trade-In : Enter IMEI Number",
-            attributes = mapOf(
+            label = "Find IMEI",
+            eventAction = "Find IMEI Steps Details",
+            screenNameAdobe = "Trade-In : How To Find Your IMEI",
+            screenName = "Trade-In : Enter IMEI Number",
+            extraAttributes = mapOf(
                 "modal_name" to "Trade-In : How To Find Your IMEI",
                 "tool_name" to "Device Trade-In",
                 "trade_in_device_name" to (tradeInDeviceName ?: "")
@@ -162,14 +161,14 @@ fun BottomSheetContent(
                         .semantics(mergeDescendants = false) { heading() },
                     text = iPhoneStepsList.title,
                     style = TMOTheme.typeScheme.subtitle,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Bold,
                 )
                 iPhoneStepsList.settingsList.forEachIndexed { index, text ->
                     TWTextView(
-                        text = text,
-                        style = TMOTheme.typeScheme.body,
+                        textModel = text,
+                        textStyle = TMOTheme.typeScheme.body,
                         textColor = LocalTWTheme.current.currentColours.text.primary,
-                        "MARKDOWN",
+                        type = "MARKDOWN",
                         modifier = Modifier
                             .semantics(mergeDescendants = false) {
                                 // The screen reader hears the position before the step text. For
@@ -177,7 +176,7 @@ fun BottomSheetContent(
                                 // followed by the step. The whole string goes through
                                 // fromSafeMarkdown, and only its text is kept.
                                 contentDescription =
-                                    "${index.plus(1)} out of ${iPhoneStepsList.settingsList.size}  $text".fromSafeMarkdown(null).text
+                                    toAnnotatedString("${index.plus(1)} out of ${iPhoneStepsList.settingsList.size}  $text", null).text
                             }
                             .padding(
                                 start = TMOTheme.spacingScheme.small,
@@ -206,16 +205,16 @@ fun BottomSheetContent(
                 )
                 androidStepList.settingsList.forEachIndexed { index, text ->
                     TWTextView(
-                        text = text,
-                        style = TMOTheme.typeScheme.body,
+                        textModel = text,
+                        textStyle = TMOTheme.typeScheme.body,
                         textColor = LocalTWTheme.current.currentColours.text.primary,
-                        "MARKDOWN",
+                        type = "MARKDOWN",
                         modifier = Modifier
                             .semantics(mergeDescendants = false) {
                                 // Same position format as the iPhone steps, counted within the
                                 // Android list only.
                                 contentDescription =
-                                    "${index.plus(1)} out of ${androidStepList.settingsList.size}  $text".fromSafeMarkdown(null).text
+                                    toAnnotatedString("${index.plus(1)} out of ${androidStepList.settingsList.size}  $text", null).text
                             }
                             .padding(
                                 start = TMOTheme.spacingScheme.small,
@@ -227,7 +226,7 @@ fun BottomSheetContent(
             // This bottom space appears only when the Android section is shown.
             Spacer(
                 modifier = Modifier
-                    .height(TMOTheme.spacingScheme.huge)
+                    .height(TMOTheme.spacingScheme.xxxLarge)
             )
         }
     }

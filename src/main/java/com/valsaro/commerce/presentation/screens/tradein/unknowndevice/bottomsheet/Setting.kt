@@ -5,5 +5,5 @@ import androidx.compose.runtime.Immutable
 @Immutable
 data class Setting(
     val title: String,
-    val settingsList: List<Any>
+    val settingsList: List<String>
 )
