@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,6 +72,25 @@ class AddUnknownDeviceImeiViewModelTest {
         viewModel.removeTradeIn { finished = true }
         settle { finished }
         assertEquals(true, runBlocking { (selected().first() as DataResult.Success).data?.isTradeInSkipped })
+    }
+
+    @Test
+    fun theImeiTakesDigitsOnlyAndAShortOneShowsTheFieldError() {
+        val viewModel = AddUnknownDeviceImeiViewModel(
+            mockk(), mockk(), mockk(), mockk(), mockk(), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), SavedStateHandle(mapOf("tradeInDevice" to "iPhone 13")), mockk(), mockk()
+        )
+        viewModel.updateImeiNumber("35678901234567")
+        viewModel.updateImeiNumber("35678901234567x")
+        assertEquals("35678901234567", viewModel.uiState.value.imeiNumber.value)
+        viewModel.validateImeiNumber()
+        assertEquals("imeiTextFieldErrorMessage", viewModel.uiState.value.imeiNumber.errorState?.message)
+
+        viewModel.updateImeiNumber("356789012345678")
+        assertTrue(viewModel.uiState.value.isImeiValid)
+        viewModel.enterDifferentDevice()
+        assertEquals("", viewModel.uiState.value.imeiNumber.value)
+        assertFalse(viewModel.uiState.value.isImeiValid)
     }
 
     private fun settle(done: () -> Boolean) {
