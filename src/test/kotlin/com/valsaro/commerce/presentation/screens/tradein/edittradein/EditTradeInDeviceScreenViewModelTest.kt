@@ -12,6 +12,7 @@ import com.valsaro.commerce.data.remote.CommerceTraceHeadersInterceptor
 import com.valsaro.commerce.data.repository.CommerceProductRepositoryImpl
 import com.valsaro.commerce.data.repository.CommerceRepositoryImpl
 import com.valsaro.commerce.data.repository.CommerceTradeInRepositoryImpl
+import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import com.valsaro.commerce.domain.usecase.GetCustomerShopEligibilityUseCase
 import com.valsaro.commerce.domain.usecase.GetDeviceSkuFromMemoryUseCase
 import com.valsaro.commerce.domain.usecase.tradein.GetSelectedTradeInDeviceUseCase
@@ -85,6 +86,13 @@ class EditTradeInDeviceScreenViewModelTest {
         viewModel.commitSelectedTradeIn(state.copy(selectedIndex = 1)) { finished = true }
         settle { finished }
         assertEquals("5557654321", runBlocking { (selected().first() as DataResult.Success).data?.productData?.lineNumber })
+
+        viewModel.onSelectionChanged(1)
+        var left: List<TradeInDevice>? = null
+        viewModel.onRemoveTradeIn { left = it }
+        settle { left != null }
+        assertEquals(listOf("5551234567"), left?.map { it.productData.lineNumber })
+        assertEquals(left, viewModel.uiStateFlow.value.tradeIns)
     }
 
     private fun settle(done: () -> Boolean) {
