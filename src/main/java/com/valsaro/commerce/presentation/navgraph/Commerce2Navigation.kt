@@ -136,7 +136,7 @@ fun NavGraphBuilder.addCommerce2NavGraph(navController: NavController) {
     addTlifeComposable(
         route = "order_confirmation",
         content = {
-            OrderConfirmationScreen(onHowTradeInWorks = { _, isCartExist ->
+            OrderConfirmationScreen(onNavigateToHowTradeInWork = { _, isCartExist ->
                 navController.navigate("how_trade_in_works?isCartExist=$isCartExist")
             })
         },
@@ -168,9 +168,9 @@ fun NavGraphBuilder.addCommerce2NavGraph(navController: NavController) {
     addTlifeComposable(
         route = "verify_tradein_promotion",
         content = {
-            TradeInDevicePromotionScreen(onEditTradeIn = {
+            TradeInDevicePromotionScreen(onTradeInDifferentDevice = {
                 navController.navigateToEditTradeInDevice()
-            }, onHowTradeInWorks = {
+            }, onNavigateToHowTradeInWork = {
                 navController.navigate("how_trade_in_works")
             })
         },
@@ -182,9 +182,9 @@ fun NavGraphBuilder.addCommerce2NavGraph(navController: NavController) {
             navArgument("is_after_imei_page") { type = NavType.StringType; defaultValue = ""; nullable = false }
         ),
         content = {
-            TradeInUnknownDeviceDetailsRoute(onTradeInUnknownDevice = {
+            TradeInUnknownDeviceDetailsRoute(onSwitchToImeiClick = {
                 navController.navigate("tradein_unknown_device")
-            }, onVerifyTradeIn = {
+            }, onContinueClick = {
                 navController.navigate("verify_tradein") {
                     // launchSingleTop stops a second verify_tradein copy being pushed when it is
                     // already on top of the back stack.
