@@ -36,7 +36,7 @@ internal class EditableTradeInDeviceContent(
     private val contentPadding: PaddingValues,
     private val displayImage: AsyncImagePainter,
     private val imageHasError: MutableState<Boolean>,
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val uiState: VerifyTradeInDeviceUiState,
     private val productData: ProductData
 ) : @Composable () -> Unit {
@@ -71,12 +71,12 @@ internal class EditableTradeInDeviceContent(
                 // mergeDescendants = true makes the three texts one accessibility node. Each
                 // child's own contentDescription feeds into that merged node.
                 Column (modifier = Modifier
-                    .padding(start = TMOTheme.spacingScheme.d)
+                    .padding(start = TMOTheme.spacingScheme.medium)
                     .semantics(mergeDescendants = true,EditableTradeInDeviceColumnSemantics)
                     .weight(1f),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start){
-                    Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.c))
+                    Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small))
                     // UI tests can match these testTag strings, so renaming one breaks any test
                     // that finds the node by it.
                     TWText(
@@ -84,10 +84,10 @@ internal class EditableTradeInDeviceContent(
                         modifier = Modifier
                             .testTag("verifyTradeInConditionDeviceImei")
                             .semantics(mergeDescendants = false,EditableTradeInDeviceImeiSemantics(languageService)),
-                        style = TMOTheme.typeScheme.t,
-                        color = LocalTWTheme.current.currentColours.f.a,
+                        style = TMOTheme.typeScheme.caption,
+                        color = LocalTWTheme.current.currentColours.text.primary,
                     )
-                    Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.a))
+                    Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.extraSmall))
                     val model = uiState.tradeInDevice?.productData?.modelName
                     // Every ".0" is removed, so "64.0" becomes "64" and then takes the "GB"
                     // suffix, giving "64GB".
@@ -99,10 +99,10 @@ internal class EditableTradeInDeviceContent(
                         modifier = Modifier
                             .testTag("verifyTradeInConditionDeviceModelAndMemory")
                             .semantics(mergeDescendants = false,EditableTradeInDeviceModelSemantics(productData)),
-                        style = TMOTheme.typeScheme.p.copy(fontSize = 14.sp),
-                        color = LocalTWTheme.current.currentColours.f.a,
+                        style = TMOTheme.typeScheme.bodyBold.copy(fontSize = 14.sp),
+                        color = LocalTWTheme.current.currentColours.text.primary,
                     )
-                    Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.a))
+                    Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.extraSmall))
                     TWText(
                         text = when {
                             // Colour and carrier appear only when both line fields are empty. If
@@ -114,8 +114,8 @@ internal class EditableTradeInDeviceContent(
                         modifier = Modifier
                             .testTag("verifyTradeInConditionDeviceLineName")
                             .semantics(mergeDescendants = false,EditableTradeInDeviceLineSemantics(productData)),
-                        style = TMOTheme.typeScheme.s,
-                        color = LocalTWTheme.current.currentColours.f.a,
+                        style = TMOTheme.typeScheme.body,
+                        color = LocalTWTheme.current.currentColours.text.primary,
                     )
                 }
             }

@@ -6,7 +6,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 internal class EditableTradeInDeviceImeiSemantics(
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
 ) : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Reads the same string ID as the visible label text, so screen readers announce the label's

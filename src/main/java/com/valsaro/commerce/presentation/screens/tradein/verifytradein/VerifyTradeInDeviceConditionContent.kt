@@ -13,7 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -36,7 +36,7 @@ fun VerifyTradeInDeviceConditionContent(
     modifier: Modifier,
     optionalErrorBanner: (@Composable () -> Unit)?,
     viewModel: VerifyTradeInViewModel,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     onGoodConditionSelected: () -> Unit,
     onNotGoodConditionSelected: () -> Unit,
     onHaveTradInQuesClick: (model: String) -> Unit,
@@ -62,10 +62,10 @@ fun VerifyTradeInDeviceConditionContent(
             // Without a trade-in device the product header is skipped, but the condition section
             // still renders.
             uiState.tradeInDevice?.let {
-                ProductDetails(
-                    device = it.productData,
-                    uiState = uiState,
-                    paddingValues =
+                EditableTradeInDevice(
+                    data = it.productData,
+                    state = uiState,
+                    values =
                         PaddingValues(
                             horizontal = LocalTWValues.current.literals.productHorizontalPadding,
                             vertical = TMOTheme.spacingScheme.sectionSpacing,
@@ -93,8 +93,8 @@ fun VerifyTradeInDeviceConditionContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                ConditionsList(
-                    uiState.conditions,
+                TradeInDeviceQuestions(
+                    uiState.conditions.map { it.toString() },
                     modifier =
                         Modifier.padding(
                             top = TMOTheme.spacingScheme.sectionSpacing,
@@ -104,12 +104,12 @@ fun VerifyTradeInDeviceConditionContent(
                 // The Yes and No buttons appear only once the screen content is present. Their
                 // labels come from string resources, not from that content.
                 uiState.verifyTradeInDeviceScreenAemContent?.let {
-                    TradeInFlowButtons(
-                        onGoodConditionSelected = onGoodConditionSelected,
-                        onNotGoodConditionSelected = onNotGoodConditionSelected,
-                        yesLabel =
+                    YesNoButtons(
+                        onPositiveButtonClicked = onGoodConditionSelected,
+                        onNegativeButtonClicked = onNotGoodConditionSelected,
+                        positiveButtonText =
                             languageService.getFormattedString(R.string.trade_in_device_condition_button_yes_label),
-                        noLabel =
+                        negativeButtonText =
                             languageService.getFormattedString(R.string.trade_in_device_condition_button_no_label),
                         modifier =
                             Modifier.padding(
@@ -135,7 +135,7 @@ fun VerifyTradeInDeviceConditionContent(
                         )
                         viewModel.logEventForHaveTradeInQuestionsClicked()
                     },
-                    isEnabled = true,
+                    enabled = true,
                 )
 
                 Spacer(Modifier.size(TMOTheme.spacingScheme.itemSpacing))
@@ -147,28 +147,26 @@ fun VerifyTradeInDeviceConditionContent(
                     color = LocalTWTheme.current.currentColours.text.primary,
                 )
 
-                Spacer(Modifier.size(TMOTheme.spacingScheme.textSpacing))
+                Spacer(Modifier.size(TMOTheme.spacingScheme.small))
 
                 MarkdownText(
                     modifier =
                         Modifier.semantics {
                             // The semantics take the plain text of the FAQ string, while the
                             // visible text is that same string rendered as markdown.
-                            o(
-                                this,
+                            contentDescription =
                                 toAnnotatedString(
                                     languageService.getFormattedString(R.string.trade_in_device_condition_faq),
                                     null,
-                                ).text,
-                            )
+                                ).text
                         },
-                    markdownString =
+                    text =
                         languageService.getFormattedString(R.string.trade_in_device_condition_faq),
                     style = TMOTheme.typeScheme.body,
                     linkColor =
                         TMOTheme.colorScheme.text.link,
-                    color = LocalTWTheme.current.currentColours.text.primary,
-                    onLinkClick = {
+                    textColor = LocalTWTheme.current.currentColours.text.primary,
+                    onLinkClicked = {
                         viewModel.logEventForOnSeeFaqClicked()
                     },
                 )

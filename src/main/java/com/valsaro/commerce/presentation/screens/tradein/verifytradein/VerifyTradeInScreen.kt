@@ -37,7 +37,10 @@ import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getFootnoteTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.valsaro.commerce.R
 import com.valsaro.commerce.domain.model.tradein.ProductData
 import com.valsaro.commerce.presentation.components.reusable.MarkdownText
@@ -111,9 +114,9 @@ fun TradeInDeviceQuestions(
                     .semantics { contentDescription = "" },
                 text = questionsFooter,
                 style = getFootnoteTextStyle(),
-                color = TMOTheme.colorScheme.text.primary,
+                textColor = TMOTheme.colorScheme.text.primary,
                 linkColor = TMOTheme.colorScheme.text.primary,
-                onLinkClick = { url -> model.onLinkClicked(url) }
+                onLinkClicked = { url -> model.onLinkClicked(url) }
             )
         }
     }
@@ -128,7 +131,7 @@ fun VerifyTradeInDeviceConditionRoute(
     model: VerifyTradeInViewModel = hiltViewModel(),
 ) {
 
-    val uiState by model.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState by model.uiState.collectAsStateWithLifecycle()
 
     // The effect runs once on first composition and restarts each time isProcessing changes,
     // cancelling any run still in progress, so onRouteStarted can be called more than once per
@@ -150,6 +153,52 @@ fun VerifyTradeInDeviceConditionRoute(
             navigateToTradeInQuestionnaire = navigateToTradeInQuestionnaire,
             onNavigateToHowTradeInWork = onNavigateToHowTradeInWork,
         )
+    }
+}
+
+/**
+ * The conditions screen on the route's view model: meeting the conditions quotes the device, not
+ * meeting them opens the questionnaire for this model and storage.
+ */
+@Composable
+fun VerifyTradeInDeviceConditionScreenContent(
+    modifier: Modifier = Modifier,
+    uiState: VerifyTradeInDeviceUiState,
+    navigateToTradeInQuestionnaire: (productId: String) -> Unit,
+    onNavigateToHowTradeInWork: (url: String) -> Unit,
+) {
+    val model: VerifyTradeInViewModel = hiltViewModel()
+    VerifyTradeInDeviceConditionScreen(
+        modifier = modifier,
+        uiState = uiState,
+        onGoodConditionSelected = model::onGoodConditionSelected,
+        onNotGoodConditionSelected = {
+            val productData = uiState.tradeInDevice?.productData
+            navigateToTradeInQuestionnaire("${productData?.modelName.orEmpty()} ${productData?.memoryCapacity.orEmpty()}".trim())
+        },
+        onNavigateToHowTradeInWork = onNavigateToHowTradeInWork,
+    )
+}
+
+@Composable
+private fun uiStateContent(uiState: VerifyTradeInDeviceUiState) = TWBackTitleAppBar(title = uiState.appBarTitle)
+
+@Composable
+fun VerifyTradeInDeviceConditionSurfaceContent(
+    uiState: VerifyTradeInDeviceUiState,
+    viewModel: VerifyTradeInViewModel,
+    languageService: LanguageService?,
+) {
+    val content = uiState.verifyTradeInDeviceScreenAemContent ?: return
+    Column(modifier = Modifier.padding(horizontal = LocalTWValues.current.literals.screenHorizontalPadding)) {
+        uiState.tradeInCost?.let { TradeInRowView(content.tradeInValueLabel, it) }
+        if (uiState.recurringPromotionalValueCost.isNotEmpty()) {
+            TradeinRowViewRecurring(content.recurringPromotionalValueLabel, uiState.recurringPromotionalValueCost)
+        }
+        if (uiState.totalSavingsCost.isNotEmpty()) {
+            TradeInDividerNoPadding()
+            TotalSavingView(content.totalSavingsLabel, uiState.totalSavingsCost)
+        }
     }
 }
 
@@ -178,12 +227,12 @@ fun VerifyTradeInDeviceConditionScreen(
             VerifyTradeInDeviceConditionContent(
                 uiState = uiState,
                 modifier = modifier,
-                onNavigateToHowTradeInWork = onNavigateToHowTradeInWork,
-                model = model,
+                optionalErrorBanner = content,
+                viewModel = model,
                 languageService = languageService,
                 onGoodConditionSelected = onGoodConditionSelected,
                 onNotGoodConditionSelected = onNotGoodConditionSelected,
-                content = content
+                onHaveTradInQuesClick = onNavigateToHowTradeInWork
             )
         })
 }
@@ -232,7 +281,7 @@ fun EditableTradeInDevice(
     values: PaddingValues = PaddingValues(0.dp),
 ) {
 
-    var hasError by remember {
+    val hasError = remember {
         mutableStateOf(false)
     }
 
@@ -244,7 +293,7 @@ fun EditableTradeInDevice(
 
     // Flag a failed image load for the content below.
     if (painter.state is AsyncImagePainter.State.Error) {
-        hasError = true
+        hasError.value = true
     }
 
     val languageService = LocalLanguageService.current
@@ -302,7 +351,7 @@ fun TradeInDividerNoPadding(modifier: Modifier = Modifier, height: Float = 1f)
     Divider(
         modifier = modifier,
         thickness = height.dp,
-        color = TMOTheme.colorScheme.border.divider
+        color = TMOTheme.colorScheme.border.secondary
     )
 }
 

@@ -37,6 +37,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import com.meldalio.tworld.twcoreinterface.data.onError
+import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -44,14 +46,14 @@ class VerifyTradeInViewModel @Inject constructor(
     private val languageService: LanguageService,
     private val selectedTradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase,
     private val tempTradeInDeviceUseCase: GetTempTradeInDeviceUseCase,
-    navigationManager: NavigationManager,
+    private val navigationManager: NavigationManager,
     private val deviceConditionQuestionsUseCase: GetDeviceConditionQuestionsUseCase,
     private val productPromoPricingUseCase: GetProductPromoPricingForTradeInDeviceUseCase,
     private val quoteForTradeInDeviceUseCase: GetQuoteForTradeInDeviceUseCase,
     private val estimateQuoteUseCase: GetEstimateQuoteForTradeInDeviceUseCase,
     private val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
     private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
-    private val tradeInAnalyticsManager: TradeInAnalyticManager,
+    val tradeInAnalyticsManager: TradeInAnalyticManager,
     private val selectedPaymentOptionUseCase: GetSelectedPaymentOptionUseCase,
     val globalErrorHandler: GlobalErrorHandler,
     val snackBarDelegate: SnackBarDelegate,
@@ -159,6 +161,40 @@ class VerifyTradeInViewModel @Inject constructor(
                     }
                 }
                 .collect()
+        }
+    }
+
+    fun onLinkClicked(url: String) = navigationManager.handleUrl(url)
+
+    fun onErrorDismissed() {
+        _uiState.update { it.copy(error = null) }
+    }
+
+    // isProcessing marks a finished quote: it is taken once and the route moves on.
+    fun onRouteStarted(onNavigateToPromotionalValue: () -> Unit) {
+        if (isProcessing.value) {
+            isProcessing.value = false
+            onNavigateToPromotionalValue()
+        }
+    }
+
+    /**
+     * The device meets the conditions: it is quoted (an IMEI gives a real quote, otherwise an
+     * estimate); a stored quote sets isProcessing, which the route takes to move on.
+     */
+    fun onGoodConditionSelected() {
+        val device = _uiState.value.tradeInDevice ?: return
+        _uiState.update { it.copy(isYesConditionClickedLoading = true, hasQuoteError = false) }
+        viewModelScope.launch {
+            val quote = if (device.productData.imei.isNotEmpty()) quoteForTradeInDeviceUseCase(device)
+            else estimateQuoteUseCase(device)
+            quote.collect { result ->
+                result.onSuccess { quoted ->
+                    _uiState.update { it.copy(isYesConditionClickedLoading = false, tradeInDevice = quoted) }
+                    isProcessing.value = true
+                }
+                result.onError { _uiState.update { it.copy(isYesConditionClickedLoading = false, hasQuoteError = true) } }
+            }
         }
     }
 
