@@ -9,7 +9,7 @@ internal class ClearErrorUiState(private val viewModel: VerifyTradeInViewModel) 
      * Stores the given error in the UI state. Every other field keeps its current value.
      */
     override fun invoke(applicationGlobalError: ApplicationGlobalError) {
-        viewModel.uiState.update {
+        viewModel._uiState.update {
             it.copy(error = applicationGlobalError)
         }
     }

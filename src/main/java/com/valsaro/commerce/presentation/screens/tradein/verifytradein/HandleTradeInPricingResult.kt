@@ -15,3 +15,7 @@ internal fun VerifyTradeInViewModel.handleTradeInPricingResult(
     result.onSuccess { handleTradeInPricingSuccess(it) }
     result.onError { handleTradeInPricingError(it) }
 }
+
+internal fun VerifyTradeInViewModel.handleTradeInPricingSuccess(device: TradeInDevice) = PricingPromotionsApplier(this)(device)
+
+internal fun VerifyTradeInViewModel.handleTradeInPricingError(error: DataResult<*>) = PricingErrorHandler(this)(error as DataResult.Error)

@@ -1,20 +1,16 @@
 package com.valsaro.commerce.presentation.screens.tradein.verifytradein
 
-import app.callbacks.paramsOf
 
 /**
  * Records a screen view, not a tap, so interactiveValue is false. The section reuses the summary
  * screen name.
  */
 fun VerifyTradeInViewModel.logEventForLandOnVerifyTradeInDevice() {
-    tradeInAnalyticManager.analyticsHelper.trackScreen(
+    tradeInAnalyticsManager.upgradeBaseAnalyticsManager.trackScreen(
+        label = "Confirm Trade In Device",
+        eventAction = "Trade In : Summary and Conditions",
+        screenNameAdobe = "Trade In : Summary and Conditions",
         screenName = "Verify Trade In Device",
-        pageTitle = "Confirm Trade In Device",
-        sectionName = "Trade In : Summary and Conditions",
-        actionDetail = "Trade In : Summary and Conditions",
-        interactiveValue = false,
-        params = paramsOf(
-            "tool_name", "Device Trade-In"
-        )
+        extraAttributes = mapOf("tool_name" to "Device Trade-In"),
     )
 }

@@ -29,16 +29,16 @@ internal class PricingPromotionsApplier(
 
         // A single update sets the device, promotion values and title together and turns loading
         // off.
-        viewModel.uiState.update { currentState ->
+        viewModel._uiState.update { currentState ->
             val title = viewModel.languageService.getFormattedString(R.string.verifyDeviceTitle)
             currentState.copy(
                 appBarTitle = title,
                 tradeInDevice = tradeInDevice,
-                flow = VerifyTradeInDeviceFlow(),
-                discountValue = discountValue,
-                oneTimePromotionalValueCost = oneTimePromotionalCredit,
+                verifyTradeInDeviceScreenAemContent = VerifyTradeInDeviceFlow(),
+                totalSavingsCost = discountValue,
+                tradeInCost = oneTimePromotionalCredit,
                 recurringPromotionalValueCost = recurringPromotionalCredit,
-                applicablePromotions = tradeInDevice?.applicablePromotions.orEmpty(),
+                applicablePromotionList = tradeInDevice?.applicablePromotions.orEmpty(),
                 isLoading = false
             )
         }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class VerifyTradeInViewModel @Inject constructor(
-    private val languageService: LanguageService,
+    internal val languageService: LanguageService,
     private val selectedTradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase,
     private val tempTradeInDeviceUseCase: GetTempTradeInDeviceUseCase,
     private val navigationManager: NavigationManager,
@@ -61,7 +61,7 @@ class VerifyTradeInViewModel @Inject constructor(
     val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         VerifyTradeInDeviceUiState(
             verifyTradeInDeviceScreenAemContent = VerifyTradeInDeviceFlow()
         )
@@ -160,7 +160,7 @@ class VerifyTradeInViewModel @Inject constructor(
                         Exception("Trade-in device not found")
                     }
                 }
-                .collect()
+                .collect { handleTradeInPricingResult(it) }
         }
     }
 
@@ -198,8 +198,8 @@ class VerifyTradeInViewModel @Inject constructor(
         }
     }
 
-    private fun String?.stripZeroDecimals(): String {
-        this?.let {
+    internal fun stripZeroDecimals(value: String?): String {
+        value?.let {
             return if (it.substringBefore(".").toInt() <= 0) it.substringAfter(".")
             else it
         } ?: run {

@@ -12,6 +12,7 @@ import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import com.valsaro.commerce.domain.model.tradein.TradeInQuestion
 import com.valsaro.commerce.domain.usecase.tradein.GetDeviceConditionQuestionsUseCase
 import com.valsaro.commerce.domain.usecase.tradein.GetProductPromoPricingForTradeInDeviceUseCase
+import com.valsaro.commerce.domain.usecase.tradein.GetQuoteForTradeInDeviceUseCase
 import com.valsaro.commerce.domain.usecase.tradein.GetTempTradeInDeviceUseCase
 import com.valsaro.commerce.domain.usecase.tradein.SaveTempTradeInDeviceUseCase
 import com.valsaro.commerce.presentation.R
@@ -76,19 +77,36 @@ class VerifyTradeInViewModelTest {
         val pricing = mockk<GetProductPromoPricingForTradeInDeviceUseCase> {
             every { this@mockk.invoke(any()) } returns flowOf(DataResult.Success(null))
         }
+        val quote = mockk<GetQuoteForTradeInDeviceUseCase> {
+            every { this@mockk.invoke(any()) } answers { flowOf(DataResult.Success(firstArg<TradeInDevice>().copy(verified = true), false)) }
+        }
 
         val viewModel = VerifyTradeInViewModel(
             languageService, mockk(relaxed = true), GetTempTradeInDeviceUseCase(repository), mockk(relaxed = true),
-            questions, pricing, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            questions, pricing, quote, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true)
         )
         val deadline = System.currentTimeMillis() + 5_000
-        while (viewModel.uiState.value.conditions.isEmpty() && System.currentTimeMillis() < deadline) {
+        while ((viewModel.uiState.value.conditions.isEmpty() || viewModel.uiState.value.isLoading) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
 
         assertEquals(listOf(languageService.getTranslation(R.string.used_tradeIn_verify_exterior)), viewModel.uiState.value.conditions)
+
+        assertEquals("Nova 7", viewModel.uiState.value.tradeInDevice?.productData?.modelName)
+
+        // Meeting the conditions quotes the device (it has an IMEI); the route moves on once.
+        viewModel.onGoodConditionSelected()
+        while (!viewModel.isProcessing.value && System.currentTimeMillis() < deadline + 5_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        var moved = 0
+        viewModel.onRouteStarted { moved++ }
+        viewModel.onRouteStarted { moved++ }
+        assertEquals(1, moved)
+        assertEquals(true, viewModel.uiState.value.tradeInDevice?.verified)
     }
 }
