@@ -48,7 +48,7 @@ import timber.log.Timber
 @HiltViewModel
 class KidStepViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
-    private val languageService: LanguageService,
+    internal val languageService: LanguageService,
     private val mNavigationManager: NavigationManager,
     private val interactor: KidStepInteractor,
     private val snackBarDelegate: SnackBarDelegate,

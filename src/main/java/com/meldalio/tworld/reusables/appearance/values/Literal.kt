@@ -185,6 +185,7 @@ data class Literal(
     val cardTop: Dp = 16.dp
     val cardVerticalPadding: Dp = 16.dp
     val cardWidth: Dp = 16.dp
+    val chartSize: Dp = 120.dp
     val cartScreen: Dp = 16.dp
     val centerDotRadius: Dp = 16.dp
     val checkboxStart: Dp = 16.dp
@@ -296,6 +297,7 @@ data class Literal(
     val justHalfSize: Dp = 16.dp
     val l: Dp = 24.dp
     val labelSpacing: Dp = 16.dp
+    val labelTextSize: Dp = 12.dp
     val labelTopSpacing: Dp = 16.dp
     val labelWidth: Dp = 16.dp
     val largeBlockHeight: Dp = 24.dp

@@ -19,7 +19,7 @@ internal fun PagerScope.DailyChartPage(
 ) {
     KidStepDailyChart(
         uiState = uiState,
-        chartData = chartListData,
+        data = chartListData,
         modifier = Modifier,
         viewModel = viewModel
     )

@@ -15,8 +15,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
-import androidx.compose.material3.PlainTooltipBox
-import androidx.compose.material3.PlainTooltipState
+import androidx.compose.material3.PlainTooltip
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
+import androidx.compose.material3.rememberTooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,10 +51,10 @@ fun KidStepBarItem(
 ) {
 
     val values = LocalTWValues.current
-    val colors = LocalTWTheme.current.currentColours
+    val colors = LocalTWTheme.current.currentColours()
     // This is captured from the colours of the first composition. Without a key, remember keeps
     // that value even if the theme colours change later.
-    val stepInactiveBarColor = remember { mutableStateOf(colors.lineGraph.inactiveColor) }
+    val stepInactiveBarColor = remember { mutableStateOf(colors.lineGraph.axis) }
     val refreshBox = remember { mutableStateOf(false) }
 
 
@@ -61,7 +63,7 @@ fun KidStepBarItem(
             .fillMaxHeight(1f)
             .fillMaxWidth()
             .padding(
-                top = values.paddings.h,
+                top = values.paddings.small,
             ),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -76,7 +78,7 @@ fun KidStepBarItem(
             val barBackgroundColor = when (uiState.selectedStepTab) {
                 StepsTabs.DAILY.route -> {
                     if (chartData.isSelected) {
-                        colors.lineGraph.selectedColor
+                        colors.lineGraph.highlightLine
                     } else {
                         stepInactiveBarColor.value
                     }
@@ -86,16 +88,16 @@ fun KidStepBarItem(
                     // A count exactly equal to the goal counts as reached.
                     if (chartData.stepCount >= uiState.stepsGoalCount) {
                         if (chartData.isSelected) {
-                            colors.lineGraph.selectedColor
+                            colors.lineGraph.highlightLine
                         } else {
-                            colors.lineGraph.goalColor
+                            colors.lineGraph.primaryLine
                         }
 
                     } else {
                         if (chartData.isSelected) {
-                            colors.lineGraph.selectedColor
+                            colors.lineGraph.highlightLine
                         } else {
-                            colors.lineGraph.inactiveColor
+                            colors.lineGraph.axis
                         }
                     }
                 }
@@ -110,28 +112,30 @@ fun KidStepBarItem(
 
             // This is remembered per loop pass, so each bar keeps its own tooltip state, matched
             // by its position in data.
-            val plainTooltipState = remember { PlainTooltipState() }
+            val plainTooltipState = rememberTooltipState()
             val scope = rememberCoroutineScope()
 
             // The container is transparent, so the bg_tooltip drawable alone forms the bubble.
-            PlainTooltipBox(
+            TooltipBox(
+                positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
                 tooltip = {
-                    StepTooltipUi(
-                        chartData.stepCount,
-                        colors,
-                        chartData.tooltipDayOrTime,
-                        values.literals.U,
-                        values.literals.J
-                    )
+                    PlainTooltip(containerColor = Color.Transparent) {
+                        StepTooltipUi(
+                            chartData.stepCount,
+                            colors,
+                            chartData.tooltipDayOrTime,
+                            values.literals.tooltipWidth.value,
+                            values.literals.tooltipHeight.value
+                        )
+                    }
                 },
-                tooltipState = plainTooltipState,
-                containerColor = Color.Transparent
+                state = plainTooltipState
             ) {
 
                 Box(
                     modifier = Modifier
-                        .padding(bottom = values.paddings.c)
-                        .clip(RoundedCornerShape(values.cards.h))
+                        .padding(bottom = values.paddings.small)
+                        .clip(RoundedCornerShape(values.literals.barCornerRadius))
                         .width(barWidth.dp)
                         .height(height)
                         .background(barBackgroundColor)
@@ -163,7 +167,6 @@ fun KidStepBarItem(
                             }
                         )
                         .semanticModifier(testTag = "kids_watch_step_bar_item")
-                        .tooltipAnchor()
                 )
 
             }
@@ -235,7 +238,7 @@ fun StepTooltipUi(
                     text = tooltipDayorTime,
                     modifier = baseModifier
                         .wrapContentWidth()
-                        .padding(top = values.paddings.b)
+                        .padding(top = values.paddings.xSmall)
                         .semanticModifier(testTag = "kids_watch_step_bar_item_popup_day_text"),
                     style = getSmallTextStyle().copy(
                         fontSize = density.run {

@@ -66,7 +66,7 @@ fun KidStepCompletePieChart(stepTargetLabel: String, stepsCount: Int) {
                     .semanticModifier(testTag = "kids_watch_step_complete_chart_label"),
                 text = stepTargetLabel,
                 style = getLabelTextStyle().copy(
-                    fontSize = with(LocalDensity.current) { literals.labelSize.toSp() }
+                    fontSize = with(LocalDensity.current) { literals.labelTextSize.toSp() }
                 ),
                 color = colours.text.divider,
             )

@@ -51,7 +51,7 @@ fun KidStepEditStepCounterBottomSheet(
 
     viewModel.handleEvent(
         KidStepEvents.OnAnalyticsEvent(
-            "Edit Step Goal Popup", mapOf(
+            eventAction = "Edit Step Goal Popup", attributeMap = mapOf(
                 "action" to "Popup",
                 "label" to "Edit Steps Goals",
                 "screen_name" to "Edit Step Goal",
@@ -77,7 +77,7 @@ fun KidStepEditStepCounterBottomSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .background(twColors.screenBackground.sheet)
+                .background(twColors.screenBackground.surface)
         ) {
             Column(
                 modifier = Modifier
@@ -104,7 +104,7 @@ fun KidStepEditStepCounterBottomSheet(
                         onClick = {
                             viewModel.handleEvent(
                                 KidStepEvents.OnAnalyticsEvent(
-                                    "Cancel Editing Step Goal", mapOf(
+                                    eventAction = "Cancel Editing Step Goal", attributeMap = mapOf(
                                         "action" to "Button Click",
                                         "label" to "Cancel",
                                         "screen_name" to "Edit Step Goal",
@@ -150,7 +150,7 @@ fun showConfirmationDialog(
     showBottomSheetState: MutableState<Boolean>,
     stepCounterTarget: String,
     viewModel: KidStepViewModel,
-    languageService: LanguageService
+    languageService: LanguageService?
 ) {
 
     // Both checks are needed: the flag alone could show the dialog after the typed goal was
@@ -159,11 +159,11 @@ fun showConfirmationDialog(
         // Every way out closes both the dialog and the sheet; only the primary button saves the
         // goal.
         TWPrimaryDialog(
-            title = languageService.getFormattedString(R.string.kids_watch_step_counter_update_popup_title),
-            description = languageService.getFormattedString(R.string.kids_watch_step_counter_update_popup_desc),
-            primaryButtonLabel = languageService.getFormattedString(R.string.kids_watch_step_counter_update_popup_yes_btn_txt),
-            secondaryButtonLabel = languageService.getFormattedString(R.string.kids_watch_step_counter_update_popup_no_btn_txt),
-            onCancelRequest = {
+            titleText = languageService.getFormattedString(R.string.kids_watch_step_counter_update_popup_title),
+            subTitleText = languageService.getFormattedString(R.string.kids_watch_step_counter_update_popup_desc),
+            rightButtonText = languageService.getFormattedString(R.string.kids_watch_step_counter_update_popup_yes_btn_txt),
+            leftButtonText = languageService.getFormattedString(R.string.kids_watch_step_counter_update_popup_no_btn_txt),
+            onLeftButtonClick = {
                 showBottomSheetState.value = false
                 showDialog.value = false
             },
@@ -171,7 +171,7 @@ fun showConfirmationDialog(
                 showBottomSheetState.value = false
                 showDialog.value = false
             },
-            onPrimaryButtonClicked = {
+            onRightButtonClick = {
                 showBottomSheetState.value = false
                 showDialog.value = false
                 viewModel.updateKidsGoal(stepCounterTarget.toInt())

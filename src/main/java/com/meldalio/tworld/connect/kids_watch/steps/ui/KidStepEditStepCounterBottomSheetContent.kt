@@ -52,7 +52,7 @@ fun KidStepEditStepCounterBottomSheetContent(
     // Starts in the normal text colour. The check further down sets it again on every
     // recomposition, so it always follows the current input.
     val colorRed = remember {
-        mutableStateOf(colours.text.value)
+        mutableStateOf(colours.text.color)
     }
     val sizes = LocalTWValues.current
     
@@ -70,7 +70,7 @@ fun KidStepEditStepCounterBottomSheetContent(
         horizontalAlignment = Alignment.Start
     ) {
         TWTextField(
-            modifier = semanticModifier(Modifier
+            modifier = Modifier
                 .wrapContentHeight(
                     Alignment.CenterVertically
                 )
@@ -78,15 +78,15 @@ fun KidStepEditStepCounterBottomSheetContent(
                     top = sizes.paddings.mediumLarge,
                     bottom = sizes.paddings.xSmall
                 )
-                .focusRequester(FocusRequester()), testTag = "kids_watch_daily_steps_goal_label"),
+                .focusRequester(FocusRequester()).semanticModifier(testTag = "kids_watch_daily_steps_goal_label"),
             text = stepCounterTarget.value,
             onChange = { newValue ->
                 stepCounterTarget.value = newValue
             },
             label = languageService.getFormattedString(R.string.set_new_goal),
-            colours = TextFieldDefaults.colors(
-                focusedTextColor = LocalTWTheme.current.currentColours().text.value,
-                unfocusedTextColor = LocalTWTheme.current.currentColours().text.value
+            colors = TextFieldDefaults.colors(
+                focusedTextColor = LocalTWTheme.current.currentColours().text.color,
+                unfocusedTextColor = LocalTWTheme.current.currentColours().text.color
             ),
             trailingIcon = {
                 IconButton(
@@ -109,8 +109,8 @@ fun KidStepEditStepCounterBottomSheetContent(
                 onDone = {
                     viewModel.handleEvent(
                         KidStepEvents.OnAnalyticsEvent(
-                            "Done Editing Step Goal",
-                            mapOf(
+                            eventAction = "Done Editing Step Goal",
+                            attributeMap = mapOf(
                                 "action" to "Button Click",
                                 "label" to "Done",
                                 "screen_name" to "Edit Step Goal",
@@ -150,9 +150,9 @@ fun KidStepEditStepCounterBottomSheetContent(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_warning),
                     contentDescription = "",
-                    modifier = semanticModifier(Modifier
-                        .size(sizes.literals.iconSize), testTag = "kids_watch_daily_steps_goal_icon_info"),
-                    tint = colours.banner.value
+                    modifier = Modifier
+                        .size(sizes.literals.iconSize).semanticModifier(testTag = "kids_watch_daily_steps_goal_icon_info"),
+                    tint = colours.banner.iconColor
                 )
             }
 
@@ -164,9 +164,9 @@ fun KidStepEditStepCounterBottomSheetContent(
                     stepCounterTarget.value
                 )
             ) {
-                colorRed.value = colours.banner.value
+                colorRed.value = colours.banner.iconColor
             } else {
-                colorRed.value = colours.text.value
+                colorRed.value = colours.text.color
             }
 
             // Above the maximum, the max-exceeded message is shown with the maximum as its
@@ -190,9 +190,9 @@ fun KidStepEditStepCounterBottomSheetContent(
                 ).toString()
 
             TWText(
-                modifier = semanticModifier(Modifier.padding(
+                modifier = Modifier.padding(
                     start = sizes.paddings.xSmall
-                ), testTag = "kids_watch_daily_steps_goal_label_warning"),
+                ).semanticModifier(testTag = "kids_watch_daily_steps_goal_label_warning"),
                 text = textValue,
                 fontSize = 12.sp,
                 color = colorRed.value

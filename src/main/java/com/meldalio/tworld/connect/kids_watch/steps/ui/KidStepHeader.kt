@@ -54,14 +54,14 @@ fun KidStepHeader(uiState: KidStepUIState, viewModel: KidStepViewModel) {
         // recompositions and is not reset when that check changes.
         val showBottomSheetState = remember { mutableStateOf(false) }
 
-        val totalStepCount = uiState.stepGoal
-        val achievedStepCount = uiState.stepCount
+        val totalStepCount = uiState.stepsGoalCount
+        val achievedStepCount = uiState.stepsCount
         val languageService = LocalLanguageService.current
         // Fraction of the goal mapped onto a full circle, e.g. 4,500 of 9,000 steps gives 0.5 ×
         // 360 = 180 degrees. A count of zero or below always yields 0 without dividing.
         val sweepAngle = (if (achievedStepCount > 0)
             ((achievedStepCount.toFloat() / totalStepCount) * progressPoint) else 0F)
-        val currentTab = uiState.selectedTab
+        val currentTab = uiState.selectedStepTab
         var statusText = ""
 
         // Daily shows the raw goal number without grouping, weekly and monthly show the translated
@@ -71,10 +71,10 @@ fun KidStepHeader(uiState: KidStepUIState, viewModel: KidStepViewModel) {
                 "$totalStepCount"
             }
             StepsTabs.WEEKLY.route -> {
-                "${languageService?.getTranslationWithArgs(R.string.daily_goal_title, uiState.dailyGoal)}"
+                "${languageService?.getTranslationWithArgs(R.string.daily_goal_title, uiState.stepsGoalCount)}"
             }
             StepsTabs.MONTHLY.route -> {
-                "${languageService?.getTranslationWithArgs(R.string.daily_goal_title, uiState.dailyGoal)}"
+                "${languageService?.getTranslationWithArgs(R.string.daily_goal_title, uiState.stepsGoalCount)}"
             }
             else -> {
                 ""
@@ -93,22 +93,22 @@ fun KidStepHeader(uiState: KidStepUIState, viewModel: KidStepViewModel) {
         ) {
             // Weekly and monthly tabs count as complete once any goal was achieved
             if (if (currentTab == StepsTabs.WEEKLY.route || currentTab == StepsTabs.MONTHLY.route)
-                    uiState.goalAchievedDays > 0
+                    uiState.metGoalDays > 0
                 else
                     achievedStepCount > totalStepCount
             ) {
                 // On the daily tab a count equal to the goal still takes the incomplete branch;
                 // only a count strictly above the goal counts as complete.
-                KidStepCompletPieChart(
-                    sweepAngle = achievedStepCount,
-                    progressText = statusText
+                KidStepCompletePieChart(
+                    stepTargetLabel = statusText,
+                    stepsCount = achievedStepCount
                 )
             } else {
                 KidStepIncompletPieChart(
-                    strokeWidth = uiState.selectedTab,
-                    startAngle = sweepAngle,
-                    progressText = statusText,
-                    progressValue = uiState.stepCount
+                    selectedTab = uiState.selectedStepTab,
+                    convertedValue = sweepAngle,
+                    text = statusText,
+                    stepsCount = uiState.stepsCount
                 )
 
             }
@@ -123,9 +123,9 @@ fun KidStepHeader(uiState: KidStepUIState, viewModel: KidStepViewModel) {
                 horizontalAlignment = Alignment.Start
             ) {
                 TMText(
-                    text = uiState.title,
+                    text = uiState.stepsLabel,
                     textStyle = labelTextStyle.copy(
-                        fontSize = with(LocalDensity.current) { LocalTWValues.current.fontSizes.body.toSp() }
+                        fontSize = with(LocalDensity.current) { LocalTWValues.current.fontSizes.body }
                     ),
                     modifier = Modifier.semanticModifier(testTag = "kids_watch_steps_label")
                 )
@@ -138,9 +138,9 @@ fun KidStepHeader(uiState: KidStepUIState, viewModel: KidStepViewModel) {
                         NumberFormat.getInstance().format(achievedStepCount)
                     )}",
                     textStyle = bodyTextStyle.copy(
-                        fontSize = with(LocalDensity.current) { LocalTWValues.current.fontSizes.xSmall.toSp() }
+                        fontSize = with(LocalDensity.current) { LocalTWValues.current.fontSizes.xSmall }
                     ),
-                    textColor = LocalTWTheme.current.currentColours().card.text,
+                    textColor = LocalTWTheme.current.currentColours().card.bodyColor,
                     modifier = Modifier
                         .padding(top = paddings.small)
                         .semanticModifier(testTag = "kids_watch_steps_count")
@@ -149,7 +149,7 @@ fun KidStepHeader(uiState: KidStepUIState, viewModel: KidStepViewModel) {
         }
 
         // The edit button and its bottom sheet exist only while the goal is editable.
-        if (uiState.canEditGoal) {
+        if (uiState.showEditIcons) {
             Column(
                 modifier = Modifier
                     .padding(
@@ -164,8 +164,8 @@ fun KidStepHeader(uiState: KidStepUIState, viewModel: KidStepViewModel) {
                     onClick = {
                         viewModel.handleEvent(
                             KidStepEvents.OnAnalyticsEvent(
-                                "Edit Steps Activity",
-                                mapOf(
+                                eventAction = "Edit Steps Activity",
+                                attributeMap = mapOf(
                                     "action" to "Button Click",
                                     "label" to "Edit",
                                     "screen_name" to "Steps Activity",

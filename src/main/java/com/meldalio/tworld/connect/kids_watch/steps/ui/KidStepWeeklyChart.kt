@@ -97,8 +97,8 @@ fun KidStepWeeklyChart(
                 }
 
                 KidStepBarItem(
-                    stepDailyData = data,
-                    barLimitFactor = values.literals.barLimitFactor,
+                    data = data,
+                    barWidth = values.literals.barLimitFactor.value,
                     uiState = uiState
                 )
             }
@@ -110,11 +110,11 @@ fun KidStepWeeklyChart(
             )
         }
 
-        drawXAxis(daysTextList = daysTextList)
+        XAxis(xAxisList = daysTextList)
 
-        drawXAxisLabels(
-            daysTextList = daysTextList,
-            isNotForFirstYear = currentPage == (viewModel.yearNumber - 1).coerceAtLeast(0)
+        XAxisLabelsData(
+            labels = daysTextList,
+            isLastWeek = currentPage == (viewModel.yearNumber - 1).coerceAtLeast(0)
         )
     }
 }
@@ -149,7 +149,7 @@ fun KidStepWeeklyChartFloatingReferenceLine(
                     .padding(start = values.literals.justHalfSize, end = values.paddings.medium),
                 onDraw = {
                     drawLine(
-                        color = colors.divider.secondary,
+                        color = colors.divider.secondaryColor,
                         start = Offset(x = 0f, y = 0f),
                         end = Offset(x = size.width, y = 0f),
                         pathEffect = dashedLine

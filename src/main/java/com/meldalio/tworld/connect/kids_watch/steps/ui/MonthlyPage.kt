@@ -13,10 +13,10 @@ internal fun PagerScope.MonthlyPage(
     viewModel: KidStepViewModel,
     monthPagerState: PagerState
 ) {
-    // currentDate is read from the shared monthPagerState, not from this page.
+    // currentPage is read from the shared monthPagerState, not from this page.
     StepMonthlyView(
         uiState = uiState,
         viewModel = viewModel,
-        currentDate = monthPagerState.e()
+        currentPage = monthPagerState.currentPage
     )
 }

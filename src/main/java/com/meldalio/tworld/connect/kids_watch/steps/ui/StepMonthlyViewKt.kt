@@ -16,8 +16,10 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.PlainTooltipBox
-import androidx.compose.material3.PlainTooltipState
+import androidx.compose.material3.PlainTooltip
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
+import androidx.compose.material3.rememberTooltipState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -81,17 +83,17 @@ fun CalendarDateItem(
                     // not-met background.
                     val dateBackgroundColor = if (stepMonthlyCalendarData[it]?.stepCount!! > uiState.stepsGoalCount)
                         mutableStateOf(
-                            if (stepMonthlyCalendarData[it]!!.isSelected) colors.lineGraph.selected
-                            else if (isGreaterThanCurrentDay) colors.screenBackground.main else colors.lineGraph.main
+                            if (stepMonthlyCalendarData[it]!!.isSelected) colors.lineGraph.highlightLine
+                            else if (isGreaterThanCurrentDay) colors.screenBackground.main else colors.lineGraph.primaryLine
                         )
                     else mutableStateOf(
-                        if (stepMonthlyCalendarData[it]!!.isSelected) colors.lineGraph.selected
-                        else if (isGreaterThanCurrentDay) colors.screenBackground.main else colors.imageBackGround.main
+                        if (stepMonthlyCalendarData[it]!!.isSelected) colors.lineGraph.highlightLine
+                        else if (isGreaterThanCurrentDay) colors.screenBackground.main else colors.imageBackGround.background
                     )
                     // Highlighted text goes on cells with the selected or goal-met background.
                     val dateTextColor = if (stepMonthlyCalendarData[it]?.stepCount!! >
                         uiState.stepsGoalCount || stepMonthlyCalendarData[it]!!.isSelected)
-                        mutableStateOf(if (stepMonthlyCalendarData[it]!!.isSelected) colors.text.onSelected else colors.text.onHighlight)
+                        mutableStateOf(if (stepMonthlyCalendarData[it]!!.isSelected) colors.text.onSurface else colors.text.surface)
                     else
                         mutableStateOf(colors.text.main)
                     DateWithToolTip(
@@ -135,7 +137,7 @@ fun CalendarUi(
         // dayName is null and the month is laid out as starting on Sunday.
         val dayName: String? = try {
             val firstDay = DateUtils.isoDateFormat.parse(date)
-            firstDay?.let { DateUtils.shortDayNameFormat.format(it) }
+            firstDay?.let { DateUtils.shortDayOfWeekFormat.format(it) }
         } catch (e: ParseException) {
             Timber.e(e)
             null
@@ -233,7 +235,7 @@ fun DateWithToolTip(
     refreshMonthData: MutableState<Boolean>,
     goalTargetCount: Float,
 ) {
-    val plainTooltipState = remember { PlainTooltipState() }
+    val plainTooltipState = rememberTooltipState()
     val scope = rememberCoroutineScope()
     val values = LocalTWValues.current
     val colors = LocalTWTheme.current.currentColours
@@ -243,15 +245,17 @@ fun DateWithToolTip(
             .padding(values.padding.dateInset),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        PlainTooltipBox(
+        TooltipBox(
+            positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
             tooltip = {
-                StepTooltipUi(
-                    stepMonthlyCalendarData[index]?.stepCount ?: 0, colors,
-                    null, values.literal.tooltipWidth, values.literal.tooltipHeight
-                )
+                PlainTooltip(containerColor = Color.Transparent) {
+                    StepTooltipUi(
+                        stepMonthlyCalendarData[index]?.stepCount ?: 0, colors,
+                        null, values.literal.tooltipWidth.value, values.literal.tooltipHeight.value
+                    )
+                }
             },
-            tooltipState = plainTooltipState,
-            containerColor = Color.Transparent
+            state = plainTooltipState
         ) {
             Box(
                 modifier =
@@ -278,8 +282,7 @@ fun DateWithToolTip(
                                     plainTooltipState.show()
                                 }
                         }
-                    }
-                    .tooltipAnchor(),
+                    },
                 contentAlignment = Alignment.Center
             ) {
                 // Step count as a share of the goal, in degrees. For example, 5,000 steps against
@@ -327,7 +330,7 @@ fun DotUiForCurrentDate(){
     val values = LocalTWValues.current
     Box(
         modifier = Modifier
-            .background(colors.lineGraph.main, CircleShape)
+            .background(colors.lineGraph.primaryLine, CircleShape)
             .size(values.padding.dotSize)
     )
 }
@@ -350,7 +353,7 @@ fun StepMonthlyView(
             .background(colors.screenBackground.main)
             .semanticModifier(contentDescription = "kids_watch_monthly_chart")
     ) {
-        val currentMonthIndex = viewModel.getMonthPatterNum()
+        val currentMonthIndex = viewModel.monthNumber
         // Page currentMonthIndex - 1 is the current month. When the index is 0, page 0 is used.
         // For example, an index of 3 marks page 2.
         val isCurrentMonth =

@@ -37,6 +37,7 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import java.text.ParseException
 import java.util.Date
@@ -70,7 +71,7 @@ fun ChartLabelAndArrowUi(
                 .semanticModifier(testTag = "kids_watch_monthly_chart_label"),
             color = colours.text.primary,
             style = getLabelTextStyle().copy(
-                fontSize = with(LocalDensity.current) { LocalTWValues.current.textSizes.label.toSp() }
+                fontSize = with(LocalDensity.current) { LocalTWValues.current.literals.labelTextSize.toSp() }
             )
         )
         Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
@@ -103,7 +104,7 @@ fun ChartLabelAndArrowUi(
                 )
             {
 
-                arrowBackIcon(colours, values)
+                chartArrowIcon(colours, values)
             }
 
           IconButton(
@@ -131,7 +132,7 @@ fun ChartLabelAndArrowUi(
                     }
                 )
             ) {
-               arrowForwardIcon(colours, values)
+               ChartArrowIconContent(colours, values)()
            }
         }
     }
@@ -152,12 +153,12 @@ fun ShowStepsScreen(
 
     Column(modifier = percentHeightModifier) {
         // These flags are plain locals, not remembered. Each effect below is keyed on a remembered
-        // pager state, so it keeps running with the flags it captured on the first composition.
-        // That lets it skip the first emission, which is the page the pager starts on, and react
-        // only to later page changes.
-        var isDailyPagerInitialised = false
-        var isWeeklyPagerInitialised = false
-        var isMonthlyPagerInitialised = false
+        // pager state, so it keeps running with the flags it captured on the first composition:
+        // the first page 0 moves the pager to the latest page once, later pages reach the view
+        // model.
+        val isDailyPagerInitialised = Ref.BooleanRef()
+        val isWeeklyPagerInitialised = Ref.BooleanRef()
+        val isMonthlyPagerInitialised = Ref.BooleanRef()
 
         // The page counts are read through lambdas, so each pager takes its size from the counts
         // passed in when it is composed.
@@ -184,7 +185,7 @@ fun ShowStepsScreen(
                         // If the date does not parse, the error is logged and the bar gets an
                         // empty date label rather than failing the whole list.
                         val formattedDate = try {
-                            DateUtils.inputDateFormat.parse(item.date)?.let {
+                            DateUtils.isoDateTimeFormat.parse(item.date)?.let {
                                 DateUtils.monthDayFormat.format(it)
                             }
                         } catch (e: ParseException) {
@@ -194,10 +195,10 @@ fun ShowStepsScreen(
 
                         add(
                             StepDailyAndWeeklyChartData(
-                                progressFraction = progressFraction,
-                                barItemColour = false,
-                                totalStepCount = item.steps,
-                                date = formattedDate?.replaceFirstChar { it.uppercase() } ?: "")
+                                barHeight = progressFraction,
+                                isSelected = false,
+                                stepCount = item.steps,
+                                tooltipDayOrTime = formattedDate?.replaceFirstChar { it.uppercase() } ?: "")
                         )
                     }
                     // The weekly chart always gets at least 7 bars. Missing days become empty,
@@ -205,10 +206,10 @@ fun ShowStepsScreen(
                     while (this.size < 7) {
                         add(
                             StepDailyAndWeeklyChartData(
-                                progressFraction = 0f,
-                                barItemColour = false,
-                                totalStepCount = 0,
-                                date = ""
+                                barHeight = 0f,
+                                isSelected = false,
+                                stepCount = 0,
+                                tooltipDayOrTime = ""
                             )
                         )
                     }
@@ -224,10 +225,10 @@ fun ShowStepsScreen(
                     // relative to their temporalPeriod.
                     add(
                         StepDailyAndWeeklyChartData(
-                            progressFraction = 0f,
-                            barItemColour = false,
-                            totalStepCount = 0,
-                            date = label
+                            barHeight = 0f,
+                            isSelected = false,
+                            stepCount = 0,
+                            tooltipDayOrTime = label
                         )
                     )
                     uiState.hourlyActivityList.forEachIndexed { _, item ->
@@ -365,10 +366,10 @@ fun ShowStepsScreen(
 
                         add(
                             StepDailyAndWeeklyChartData(
-                                progressFraction = progressFraction,
-                                barItemColour = false,
-                                totalStepCount = item.steps,
-                                date = label
+                                barHeight = progressFraction,
+                                isSelected = false,
+                                stepCount = item.steps,
+                                tooltipDayOrTime = label
                             )
                         )
                     }
@@ -378,35 +379,13 @@ fun ShowStepsScreen(
         }
 
         LaunchedEffect(key1 = dailyPagerState) {
-            // snapshotFlow emits the current page at once and then again whenever it changes. The
-            // flag check stops the initial page from calling dailyPagerStateEffect. Only pages the
-            // user scrolls to reach the view model.
-            snapshotFlow { dailyPagerState.currentPage }.collect { page ->
-                if (isDailyPagerInitialised) {
-                    dailyPagerStateEffect(page, viewModel = viewModel)
-                }
-                isDailyPagerInitialised = true
-            }
+            collectDailyPageChanges(dailyPagerState, isDailyPagerInitialised, viewModel)
         }
         LaunchedEffect(key1 = weeklyPagerState) {
-            // Same pattern as the daily pager. The first emitted page is skipped, and every later
-            // page goes to weeklyPagerStateEffect.
-            snapshotFlow { weeklyPagerState.currentPage }.collect { page ->
-                if (isWeeklyPagerInitialised) {
-                    weeklyPagerStateEffect(page, viewModel = viewModel)
-                }
-                isWeeklyPagerInitialised = true
-            }
+            collectWeeklyPageChanges(weeklyPagerState, isWeeklyPagerInitialised, viewModel)
         }
         LaunchedEffect(key1 = monthlyPagerState) {
-            // Same pattern as the daily pager. The first emitted page is skipped, and every later
-            // page goes to monthPagerStateEffect.
-            snapshotFlow { monthlyPagerState.currentPage }.collect { page ->
-                if (isMonthlyPagerInitialised) {
-                    monthPagerStateEffect(page, viewModel = viewModel)
-                }
-                isMonthlyPagerInitialised = true
-            }
+            syncMonthPage(monthlyPagerState, isMonthlyPagerInitialised, viewModel)
         }
         KidStepHeader(uiState = uiState, viewModel = viewModel)
 
@@ -415,14 +394,14 @@ fun ShowStepsScreen(
         when (selectedTab) {
             StepsTabs.DAILY.route -> {
                 HorizontalPager(state = dailyPagerState) {
-                    dailyChartContent(uiState, chartItems, viewModel)
+                    DailyChartPage(uiState, chartItems, viewModel)
                 }
             }
             StepsTabs.WEEKLY.route -> {
                 // start of  analytics screen event
                 viewModel.handleEvent(
                     KidStepEvents.OnAnalyticsEvent(
-                        "Weekly Steps Activity View Screen", hashMapOf(
+                        eventAction = "Weekly Steps Activity View Screen", attributeMap = hashMapOf(
                             "action" to "Screen",
                             "label" to "Weekly Steps Activity",
                             "screen_name" to "Weekly Steps Activity",
@@ -432,7 +411,7 @@ fun ShowStepsScreen(
                 )
                 // end of analytics screen event
                 HorizontalPager(state = weeklyPagerState) {
-                    weeklyChartContent(
+                    WeeklyChartPage(
                         uiState,
                         chartItems, viewModel , weeklyPagerState
                     )
@@ -443,8 +422,8 @@ fun ShowStepsScreen(
                 // start of  analytics screen event
                 viewModel.handleEvent(
                     KidStepEvents.OnAnalyticsEvent(
-                        "Monthly Steps Activity View Screen",
-                        hashMapOf(
+                        eventAction = "Monthly Steps Activity View Screen",
+                        attributeMap = hashMapOf(
                             "action" to "Screen",
                             "label" to "Monthly Steps Activity",
                             "screen_name" to "Monthly Steps Activity",
@@ -454,7 +433,7 @@ fun ShowStepsScreen(
                 )
                 // end of analytics screen event
                 HorizontalPager(state = monthlyPagerState) {
-                    monthlyChartContent(uiState, viewModel , monthlyPagerState)
+                    MonthlyPage(uiState, viewModel , monthlyPagerState)
                 }
             }
         }
@@ -471,7 +450,7 @@ fun StepsHomeScreen(uiState: KidStepUIState) {
     // Keyed on Unit, this runs once while the screen stays in composition. It does not run again
     // when uiState changes.
     LaunchedEffect(key1 = Unit) {
-        viewModel.handleEvent(KidStepEvents.OnScreenStart)
+        logStepsScreenView(viewModel)
     }
 
     Column(
@@ -543,7 +522,7 @@ fun StepsTab(
             modifier = Modifier.fillMaxWidth(),
             tabList = tabs,
             selectedTabPosition = selectedIndex,
-            onTabChanged = { appBarTabDestination -> viewModel.handleEvent(appBarTabDestination) }
+            onTabChanged = StepTabSelectionHandler(viewModel)
         )
     }
 }

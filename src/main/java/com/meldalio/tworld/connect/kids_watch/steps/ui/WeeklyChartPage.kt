@@ -16,13 +16,13 @@ internal fun PagerScope.WeeklyChartPage(
     viewModel: KidStepViewModel,
     weeklyPagerState: PagerState
 ) {
-    // currentDate comes from weeklyPagerState, not from this page, so every page composed at the
+    // currentPage comes from weeklyPagerState, not from this page, so every page composed at the
     // same moment gets the same value.
     KidStepWeeklyChart(
         uiState = uiState,
-        chartData = chartListData,
+        data = chartListData,
         modifier = Modifier,
         viewModel = viewModel,
-        currentDate = weeklyPagerState.e()
+        currentPage = weeklyPagerState.currentPage
     )
 }

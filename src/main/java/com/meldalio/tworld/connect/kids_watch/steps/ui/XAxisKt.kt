@@ -33,9 +33,9 @@ fun XAxis(xAxisList: List<String>)
         Canvas(
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .height(twValues.literals.d)
+                .height(twValues.literals.lineThickness)
                 .padding(
-                    start = twValues.literals.J,
+                    start = twValues.literals.axisLabelWidth,
                     end = twValues.paddings.xLarge
                 )
                 .semantics {
@@ -45,7 +45,7 @@ fun XAxis(xAxisList: List<String>)
         ) {
             // The line is drawn at y = 0, the top edge of the Canvas, not its vertical centre.
             drawLine(
-                color = twColours.divider.b,
+                color = twColours.divider.secondaryColor,
                 start = Offset(0f,0f),
                 end = Offset(size.width,0f),
                 pathEffect = pathEffect
@@ -56,7 +56,7 @@ fun XAxis(xAxisList: List<String>)
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .padding(
-                    start = twValues.literals.J,
+                    start = twValues.literals.axisLabelWidth,
                     end = twValues.paddings.xLarge
                 )
         ) {
@@ -67,7 +67,7 @@ fun XAxis(xAxisList: List<String>)
                 Canvas(
                     modifier = Modifier
                         .wrapContentWidth()
-                        .height(twValues.literals.f)
+                        .height(twValues.literals.bulletSize)
                         .padding(
                             start = twValues.paddings.xSmall
                         )
@@ -75,7 +75,7 @@ fun XAxis(xAxisList: List<String>)
                     // With no center given, the circle is centred in this Canvas; the radius is 4
                     // px, not dp, so dot size changes with screen density.
                     drawCircle(
-                        color = twColours.divider.b,
+                        color = twColours.divider.secondaryColor,
                         radius = 4f
                     )
                 }

@@ -36,17 +36,17 @@ fun XAxisLabelsData(labels: List<String>, isLastWeek: Boolean? = false) {
             // Highlight the label of the current weekday (Calendar.DAY_OF_WEEK starts at 1)
             val showHighlight = isLastWeek == true && index+1 == Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
             val label = labels[index]
-            // Both branches use the same font size, literals.o converted to sp; only the base
+            // Both branches use the same font size, literals.labelTextSize converted to sp; only the base
             // style and the colour change with the highlight.
             TWText(
                 text = label,
                 textStyle = if (showHighlight) getSmallAltTextStyle().copy(
-                    fontSize = with(LocalDensity.current) { LocalTWValues.current.literals.o.toSp() }
+                    fontSize = with(LocalDensity.current) { LocalTWValues.current.literals.labelTextSize.toSp() }
                 )
                 else getSmallTextStyle().copy(
-                    fontSize = with(LocalDensity.current) { LocalTWValues.current.literals.o.toSp() }
+                    fontSize = with(LocalDensity.current) { LocalTWValues.current.literals.labelTextSize.toSp() }
                 ),
-                color = if (showHighlight) twColours.primary.a else twColours.text.a,
+                color = if (showHighlight) twColours.primary.main else twColours.text.primary,
                 textAlign = TextAlign.Start,
                 modifier = Modifier
                     .wrapContentWidth()
