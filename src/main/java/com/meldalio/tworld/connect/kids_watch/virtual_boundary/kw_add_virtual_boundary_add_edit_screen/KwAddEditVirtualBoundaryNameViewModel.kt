@@ -56,7 +56,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
 
     fun validateBoundaryName() {
         if (currentState.boundaryName.text.isEmpty()) {
-            updateStateWith { checkBoundaryNameEntered() }
+            updateState { checkBoundaryNameEntered() }
         }
     }
 
@@ -65,15 +65,15 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
         // selected times are ignored here.
         if (currentState.edgeGeofenceDetectionConfig?.enabled == true) {
             if (currentState.selectedStartTime.isEmpty() || currentState.selectedEndTime.isEmpty()) {
-                updateStateWith { checkVBActiveTimeDurationOne() }
+                updateState { checkVBActiveTimeDurationOne() }
             } else if (currentState.selectedStartTime == currentState.selectedEndTime) {
-                updateStateWith { checkVBActiveTimeDurationTwo() }
+                updateState { checkVBActiveTimeDurationTwo() }
             } else {
                 val startTime = currentState.selectedStartTime
                 val endTime = currentState.selectedEndTime
                 // The active time window may last at most 8 hours
                 val isValidDuration = try {
-                    val sdf = TimeStamp.timeFormat
+                    val sdf = TimeStamp.timeOnlyFormat
                     val start = sdf.parse(startTime)
                     val end = sdf.parse(endTime)
                     // 28800000 ms is 8 × 60 × 60 × 1000. For example, 09:00 to 17:00 is exactly
@@ -84,9 +84,9 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                     false
                 }
                 if (isValidDuration) {
-                    updateStateWith { checkVBActiveTimeDurationThree() }
+                    updateState { checkVBActiveTimeDurationThree() }
                 } else {
-                    updateStateWith { checkVBActiveTimeDurationTwo() }
+                    updateState { checkVBActiveTimeDurationTwo() }
                 }
             }
         }
@@ -99,7 +99,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
     private fun sendAnalyticsEvent(
         eventAction: String, action: String,
         label: String, screenName: String,
-        attributes: HashMap<String, String>
+        attributes: HashMap<*, *>
     ) {
         val eventName = hashMapOf(
             "action" to action,
@@ -107,17 +107,17 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
             "channel" to "Connect",
             "screen_name" to screenName
         )
-        eventName.putAll(attributes)
+        eventName.putAll(attributes.map { it.key.toString() to it.value.toString() })
 
         trackEvent(
             category = "Virtual Boundaries",
-            eventType = "Event Attribute",
-            eventName = eventAction,
-            eventProperty = eventName
+            action = "Event Attribute",
+            name = eventAction,
+            props = eventName
         )
     }
 
-    fun onEvent(event: KwAddEditVirtualBoundaryNameEvent) {
+    override fun onEvent(event: KwAddEditVirtualBoundaryNameEvent) {
         when (event) {
 
             is KwAddEditVirtualBoundaryNameEvent.OnBackPressed -> {
@@ -127,18 +127,18 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
             }
             is KwAddEditVirtualBoundaryNameEvent.OnCancelPressed -> {
                  // Cancel goes straight to the root and does not check hasChanges.
-                 updateStateWith { onEventCancel() }
+                 updateState { onEventCancel() }
                     viewModelScope.launch {
                         onEventCancelPressed()
                     }
 
             }
             is KwAddEditVirtualBoundaryNameEvent.OnDeleteButtonClicked -> {
-                updateStateWith { onEventDelete() }
+                updateState { onEventDelete() }
                 val data = vbData
                 // A delete request is sent only for a boundary that already has a server id. The
                 // delete state above is applied either way.
-                if (data != null && data.geofenceId.isNotEmpty()) {
+                if (data != null && data.id.isNotEmpty()) {
                     val id = currentState.boundaryName.annotatedString.text
                     viewModelScope.launch(Dispatchers.IO) {
                         deletePlace(data, id)
@@ -162,11 +162,11 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                     } else {
                         KwAddEditVirtualBoundaryNameScreenState.ValidationState.OK
                     }
-                updateStateWith { validatedForDaysSelection(validationState) }
+                updateState { validatedForDaysSelection(validationState) }
                 if (validationState == KwAddEditVirtualBoundaryNameScreenState.ValidationState.OK) {
-                    updateStateWith { onEventSave() }
+                    updateState { onEventSave() }
                     if (state.value.edgeGeofenceDetectionConfig?.enabled == true) {
-                        val sdf = TimeStamp.timeFormat
+                        val sdf = TimeStamp.timeOnlyFormat
 
                         val start = sdf.parse(state.value.selectedStartTime)
                         val end = sdf.parse(state.value.selectedEndTime)
@@ -188,7 +188,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                                 // only when a request is actually sent, so stopLoading in the
                                 // callbacks always has a matching start.
                                 if (!state.value.showTimeDurationError) {
-                                    updateStateWith { startLoading() }
+                                    updateState { startLoading() }
 
                                     val edgeConfig =
                                         if (currentState.edgeGeofenceDetectionConfig?.enabled == true) {
@@ -204,8 +204,8 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                                     // circle centre.
                                     val centreCoordinate = Coordinate(point.longitude, point.latitude)
                                     val radius = it.radius
-                                    val geoFencePlaces = GeofenceData(generatedGeofenceId= null,
-                                    coordinate= centreCoordinate,
+                                    val geoFencePlaces = GeofenceData(geometry= null,
+                                    point= centreCoordinate,
                                     radius= radius,
                                     shape= Shape.CIRCLE)
 
@@ -216,13 +216,13 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                                     // name and as externalThingId, and the boundary is always
                                     // re-sent as active.
                                     val updateGeoFenceData = GeofenceResponse(
-                                        geofenceId = it.geofenceId,
-                                        geofenceConfigName = id,
+                                        id = it.id,
+                                        name = id,
                                         product = Product.KIDSWATCH,
                                         userId = virtualBoundaryInteractor.getGeofenceResponse().userId,
                                         partnerId = virtualBoundaryInteractor.getGeofenceResponse().partnerId,
                                         status = virtualBoundaryInteractor.getGeofenceResponse().status,
-                                        geofenceData = geoFencePlaces,
+                                        geofence = geoFencePlaces,
                                         deviceIds = virtualBoundaryInteractor.getGeofenceResponse().deviceIds,
                                         allThings = virtualBoundaryInteractor.getGeofenceResponse().allThings,
                                         thingIds = virtualBoundaryInteractor.getGeofenceResponse().thingIds,
@@ -230,11 +230,11 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                                         deviceGeofenceStates = virtualBoundaryInteractor.getGeofenceResponse().deviceGeofenceStates,
                                         deviceGeofenceStatesInfo = virtualBoundaryInteractor.getGeofenceResponse().deviceGeofenceStatesInfo,
                                         placeDisplayZoomLevel = virtualBoundaryInteractor.getGeofenceResponse().placeDisplayZoomLevel,
-                                        externalThingId = id,
+                                        placeName = id,
                                         placeDescription = virtualBoundaryInteractor.getGeofenceResponse().placeDescription,
                                         edgeGeofenceDetectionConfig = edgeConfig,
                                         createdDateTime = virtualBoundaryInteractor.getGeofenceResponse().createdDateTime,
-                                        lastModifiedDateTime = Calendar.getInstance().time,
+                                        modifiedDateTime = Calendar.getInstance().time,
                                         active = true
                                     )
                                     viewModelScope.launch(Dispatchers.IO) {
@@ -249,7 +249,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                             val id = currentState.boundaryName.annotatedString.text
                             if (id.isNotEmpty()) {
                                 if (!state.value.showTimeDurationError) {
-                                    updateStateWith { startLoading() }
+                                    updateState { startLoading() }
 
                                     // The list holds an empty string when no "device_id" was
                                     // saved.
@@ -263,19 +263,18 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
 
                                     // A new boundary asks the server to generate its config id. It
                                     // is bound to the single device id from saved state, and
-                                    // product carries the vbData name rather than the Product enum
-                                    // used when editing.
+                                    // the request's name carries the vbData name.
                                     val virtualBoundaryData = AddVirtualBoundaryRequest(
-                                        generateGeofenceConfigId = true,
+                                        active = true,
                                         deviceIds = deviceIds,
                                         edgeGeofenceDetectionConfig = edgeConfig,
-                                        geofenceData = GeofenceX(
+                                        geofence = GeofenceX(
                                             null,
                                             Point(it.latLng.latitude, it.latLng.longitude), it.radius, "CIRCLE"
                                         ),
-                                        product = it.name.toString(),
-                                        createdUserType = "ACTIVE",
-                                        placeDisplayZoomLevel = it.zoomLevel
+                                        name = it.name.toString(),
+                                        status = "ACTIVE",
+                                        placeDescription = it.placeDescription
                                     )
 
                                     Timber.d("#### addVirtualBoundary Request --> $virtualBoundaryData")
@@ -293,28 +292,28 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                 }
             }
             is KwAddEditVirtualBoundaryNameEvent.OnSelectedEndTimeClicked -> {
-                updateStateWith { onEventEndTimeClicked() }
+                updateState { onEventEndTimeClicked() }
             }
             is KwAddEditVirtualBoundaryNameEvent.OnSelectStartTimeClicked -> {
-                updateStateWith { onEventStartTimeClicked() }
+                updateState { onEventStartTimeClicked() }
             }
             is KwAddEditVirtualBoundaryNameEvent.OnSelectedEndTime -> {
                 hasChanges = true
-                updateStateWith { onEventSelectedEndTime(event) }
-                updateStateWith {
+                updateState { onEventSelectedEndTime(event) }
+                updateState {
                     onEventEndTimeUpdated()
                 }
             }
             is KwAddEditVirtualBoundaryNameEvent.OnSelectedStartTime -> {
                 hasChanges = true
-                updateStateWith { onEventSelectedStartTime(event) }
-                updateStateWith {
+                updateState { onEventSelectedStartTime(event) }
+                updateState {
                     onEventStartTimeUpdated()
                 }
             }
             is KwAddEditVirtualBoundaryNameEvent.OnDaySelected -> {
                 // The weekday list is toggled in place, so a second tap on the same day removes
-                // it. updateStateWith then publishes the change.
+                // it. updateState then publishes the change.
                 with(currentState) {
                     if (selectedWeekDaysList.contains(event.selectedDay)) {
                         selectedWeekDaysList.remove(event.selectedDay)
@@ -323,7 +322,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                     }
                     hasChanges = true
 
-                    updateStateWith {
+                    updateState {
                         onEventDaysUpdated()
                     }
                 }
@@ -352,13 +351,13 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                 // This stays true even if the toggle is switched back to its original value.
                 hasSilentModeChanged= true
                 val isValid = isFormValid(vbData?.name ?: "")
-                updateStateWith { onEventSilentModeUpdated(event,isValid) }
+                updateState { onEventSilentModeUpdated(event,isValid) }
             }
             is KwAddEditVirtualBoundaryNameEvent.DismissTimePicker -> {
-                updateStateWith { dismissTimePickerUpdate() }
+                updateState { dismissTimePickerUpdate() }
             }
             KwAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked -> {
-                updateStateWith { alertDialogCloseUpdate() }
+                updateState { alertDialogCloseUpdate() }
             }
 
             is KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent -> {
@@ -371,12 +370,12 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                 )
             }
             is KwAddEditVirtualBoundaryNameEvent.UpdateShowChangesDialogState -> {
-                updateStateWith {
+                updateState {
                     onEventShowChangesDialog(event)
                 }
             }
             is KwAddEditVirtualBoundaryNameEvent.GetGeofenceResponseData -> {
-                updateStateWith {
+                updateState {
                     onEventGeofenceResponseData(event = event)
                 }
             }
@@ -442,7 +441,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
      * silent mode is on, both times and at least one weekday are required. If vbData is null,
      * isSilentMode is null, neither silent-mode branch matches, and the form is invalid.
      */
-    private fun isFormValid(boundaryName: String): Boolean {
+    internal fun isFormValid(boundaryName: String): Boolean {
         val isSilentMode = vbData?.isSilentMode
         return boundaryName.isNotEmpty() &&
                 (!currentState.isFromEdit || (currentState.isFromEdit && (hasChanges || hasLocationChanged || hasSilentModeChanged))) &&
@@ -462,7 +461,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
         vbData?.let {
             it.name = name
         }
-        updateStateWith { updateBoundaryNameUpdate(name) }
+        updateState { updateBoundaryNameUpdate(name) }
     }
 
     /**
@@ -490,13 +489,12 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
     ) {
         snackBarDelegate.showSnackBar(
             message = text,
-            actionLabelTextSize = 1,
-            iconId = iconId,
-            actionLabelRedForegroundColor = actionLabelRedForegroundColor,
-            closeNetworkResultBottomSheetButtonText = closeNetworkResultBottomSheetButtonText,
-            bottomSheetBackgroundColor = Color.Black,
-            actionLabelForegroundColor = Color.White,
-            closeNetworkResultBottomSheetButtonTextForegroundColor = Color.White
+            leftIconRes = iconId,
+            snackBarType = actionLabelRedForegroundColor,
+            actionLabel = closeNetworkResultBottomSheetButtonText,
+            backgroundColor = Color.Black,
+            contentColor = Color.White,
+            actionLabelColor = Color.White
         )
     }
 
@@ -509,7 +507,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
      * it. Anything other than the three error types counts as success and navigates away.
      */
     private suspend fun deletePlace(data: VBData, placeName: String) {
-        val result = virtualBoundaryInteractor.deleteVirtualBoundary(data.geofenceId)
+        val result = virtualBoundaryInteractor.deleteKidsWatchVirtualBoundary(data.id)
         stopLoading()
         when (result) {
             is NetworkResult.ApiError, is NetworkResult.NetworkError, is NetworkResult.UnknownError ->
@@ -522,7 +520,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
      * As with delete, loading is cleared first, and any non-error result leaves the screen.
      */
     private suspend fun updateVirtualBoundary(geofenceResponse: GeofenceResponse) {
-        val result = virtualBoundaryInteractor.updateVirtualBoundary(geofenceResponse)
+        val result = virtualBoundaryInteractor.updateKidsWatchVirtualBoundary(geofenceResponse.id, geofenceResponse)
         stopLoading()
         when (result) {
             is NetworkResult.ApiError, is NetworkResult.NetworkError, is NetworkResult.UnknownError ->
@@ -535,7 +533,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
      * As with delete, loading is cleared first, and any non-error result leaves the screen.
      */
     private suspend fun addVb(addBoundaryRequest: AddVirtualBoundaryRequest, placename: String) {
-        val result = virtualBoundaryInteractor.addVirtualBoundary(addBoundaryRequest)
+        val result = virtualBoundaryInteractor.createKidsWatchVirtualBoundary(addBoundaryRequest)
         stopLoading()
         when (result) {
             is NetworkResult.ApiError, is NetworkResult.NetworkError, is NetworkResult.UnknownError ->
@@ -544,8 +542,35 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
         }
     }
 
+    internal fun KwAddEditVirtualBoundaryNameScreenState.checkBoundaryNameEntered() = KwAddEditVirtualBoundaryNameViewModelCheckBoundaryNameEntered(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.checkVBActiveTimeDurationOne() = KwAddEditVirtualBoundaryNameViewModelCheckVBActiveTimeDuration1(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.checkVBActiveTimeDurationTwo() = KwAddEditVirtualBoundaryNameViewModelCheckVBActiveTimeDuration2(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.checkVBActiveTimeDurationThree() = KwAddEditVirtualBoundaryNameViewModelCheckVBActiveTimeDuration3(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventDelete() = OnEvent3Reducer(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventCancel() = OnEvent4Reducer(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventStartTimeClicked() = OnEvent5Reducer(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventEndTimeClicked() = OnEvent6Reducer(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventSelectedEndTime(event: KwAddEditVirtualBoundaryNameEvent) = OnEvent7Reducer(event)(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventEndTimeUpdated() = OnEvent8Reducer(this@KwAddEditVirtualBoundaryNameViewModel)(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventSelectedStartTime(event: KwAddEditVirtualBoundaryNameEvent) = OnEvent9Reducer(event)(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventStartTimeUpdated() = OnEventValidateName(this@KwAddEditVirtualBoundaryNameViewModel)(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventDaysUpdated() = OnEventValidateNameRetry(this@KwAddEditVirtualBoundaryNameViewModel)(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.validatedForDaysSelection(validationState: KwAddEditVirtualBoundaryNameScreenState.ValidationState) =
+        KwAddEditVirtualBoundaryNameViewModelValidatedForDaysSelection(validationState)(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventSave() = OnEventClearFlags(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.alertDialogCloseUpdate() = OnEventResetState(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.dismissTimePickerUpdate() =
+        copy(showTimePicker = false, selectedStartTimeClicked = false, selectedEndTimeClicked = false)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventSilentModeUpdated(event: KwAddEditVirtualBoundaryNameEvent, isValid: Boolean) =
+        OnEventSilentMode(event, this@KwAddEditVirtualBoundaryNameViewModel, isValid)(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventShowChangesDialog(event: KwAddEditVirtualBoundaryNameEvent) = OnEventChangesDialog(event)(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.onEventGeofenceResponseData(event: KwAddEditVirtualBoundaryNameEvent) = OnEventGeofenceResponse(event)(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.updateBoundaryNameUpdate(name: String) = UpdateBoundaryNameReducer(name, this@KwAddEditVirtualBoundaryNameViewModel)(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.startLoading() = StartLoadingReducer(this)
+    internal fun KwAddEditVirtualBoundaryNameScreenState.stopLoadingUpdate() = StopLoadingReducer(this)
+
     fun stopLoading() {
-        updateStateWith { stopLoadingUpdate() }
+        updateState { stopLoadingUpdate() }
     }
 
     companion object

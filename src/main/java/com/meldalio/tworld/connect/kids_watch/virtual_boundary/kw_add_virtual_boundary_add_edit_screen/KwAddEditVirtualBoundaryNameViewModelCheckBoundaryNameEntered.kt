@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
 /**
- * State reducer that only sets boundaryNameEntered to true; every other field is copied unchanged.
+ * State reducer that only sets showRequiredBoundaryNameError to true; every other field is copied unchanged.
  */
 internal data object KwAddEditVirtualBoundaryNameViewModelCheckBoundaryNameEntered :
     (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
@@ -9,7 +9,7 @@ internal data object KwAddEditVirtualBoundaryNameViewModelCheckBoundaryNameEnter
         state: KwAddEditVirtualBoundaryNameScreenState
     ): KwAddEditVirtualBoundaryNameScreenState {
         return state.copy(
-            boundaryNameEntered = true
+            showRequiredBoundaryNameError = true
         )
     }
 }

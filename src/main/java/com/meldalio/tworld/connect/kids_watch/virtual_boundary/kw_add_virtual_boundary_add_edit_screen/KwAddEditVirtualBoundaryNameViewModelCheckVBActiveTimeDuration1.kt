@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
 /**
- * State reducer that sets checkVBActiveTimeDuration to true, leaving every other field as it was.
+ * State reducer that sets showTimeDurationError to true, leaving every other field as it was.
  */
 internal data object KwAddEditVirtualBoundaryNameViewModelCheckVBActiveTimeDuration1 :
     (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
@@ -9,7 +9,7 @@ internal data object KwAddEditVirtualBoundaryNameViewModelCheckVBActiveTimeDurat
         state: KwAddEditVirtualBoundaryNameScreenState
     ): KwAddEditVirtualBoundaryNameScreenState {
         return state.copy(
-            checkVBActiveTimeDuration = true
+            showTimeDurationError = true
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
 /**
- * Same effect as the first duration reducer: sets checkVBActiveTimeDuration to true and keeps the
+ * Same effect as the first duration reducer: sets showTimeDurationError to true and keeps the
  * rest.
  */
 internal data object KwAddEditVirtualBoundaryNameViewModelCheckVBActiveTimeDuration2 :
@@ -10,7 +10,7 @@ internal data object KwAddEditVirtualBoundaryNameViewModelCheckVBActiveTimeDurat
         state: KwAddEditVirtualBoundaryNameScreenState
     ): KwAddEditVirtualBoundaryNameScreenState {
         return state.copy(
-            checkVBActiveTimeDuration = true
+            showTimeDurationError = true
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
 /**
- * State reducer that sets checkVBActiveTimeDuration back to false; all other fields stay
+ * State reducer that sets showTimeDurationError back to false; all other fields stay
  * unchanged.
  */
 internal data object KwAddEditVirtualBoundaryNameViewModelCheckVBActiveTimeDuration3 :
@@ -10,7 +10,7 @@ internal data object KwAddEditVirtualBoundaryNameViewModelCheckVBActiveTimeDurat
         state: KwAddEditVirtualBoundaryNameScreenState
     ): KwAddEditVirtualBoundaryNameScreenState {
         return state.copy(
-            checkVBActiveTimeDuration = false
+            showTimeDurationError = false
         )
     }
 }

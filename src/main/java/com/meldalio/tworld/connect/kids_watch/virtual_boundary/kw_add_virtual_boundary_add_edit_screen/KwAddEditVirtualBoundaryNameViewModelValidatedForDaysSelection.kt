@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 /**
  * Creates a copy of the state with the given validation state
  */
-private class KwAddEditVirtualBoundaryNameViewModelValidatedForDaysSelection(
+internal class KwAddEditVirtualBoundaryNameViewModelValidatedForDaysSelection(
     private val newValidationState: KwAddEditVirtualBoundaryNameScreenState.ValidationState,
 ) :
     (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {

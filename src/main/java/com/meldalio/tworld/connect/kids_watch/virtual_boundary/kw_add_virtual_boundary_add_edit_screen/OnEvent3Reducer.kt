@@ -6,5 +6,5 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 internal data object OnEvent3Reducer :
     (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
     override fun invoke(state: KwAddEditVirtualBoundaryNameScreenState) =
-        state.copy(showDeleteConfirmation = false)
+        state.copy(showDeleteConfirmationDialog = false)
 }

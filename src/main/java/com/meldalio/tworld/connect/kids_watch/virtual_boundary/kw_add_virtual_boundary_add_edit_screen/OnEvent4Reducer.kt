@@ -6,5 +6,5 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 internal data object OnEvent4Reducer :
     (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
     override fun invoke(state: KwAddEditVirtualBoundaryNameScreenState) =
-        state.copy(showCancelConfirmation = false)
+        state.copy(showCancelAlertDialog = false)
 }

@@ -10,7 +10,7 @@ internal data object OnEvent5Reducer :
     override fun invoke(state: KwAddEditVirtualBoundaryNameScreenState) =
         state.copy(
             showTimePicker = true,
-            isEndTimePicker = false,
-            isStartTimePicker = true,
+            selectedEndTimeClicked = false,
+            selectedStartTimeClicked = true,
         )
 }

@@ -10,7 +10,7 @@ internal data object OnEvent6Reducer :
     override fun invoke(state: KwAddEditVirtualBoundaryNameScreenState) =
         state.copy(
             showTimePicker = true,
-            isEndTimePicker = true,
-            isStartTimePicker = false,
+            selectedEndTimeClicked = true,
+            selectedStartTimeClicked = false,
         )
 }

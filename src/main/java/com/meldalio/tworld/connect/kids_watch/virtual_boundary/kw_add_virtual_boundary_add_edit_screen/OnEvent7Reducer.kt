@@ -10,7 +10,7 @@ internal class OnEvent7Reducer(private val event: KwAddEditVirtualBoundaryNameEv
      state.copy(
          showTimePicker = false,
          selectedEndTime = (event as KwAddEditVirtualBoundaryNameEvent.OnSelectedEndTime).selectedTime,
-         isEndTimePicker = false,
-         isStartTimePicker = false,
+         selectedEndTimeClicked = false,
+         selectedStartTimeClicked = false,
      )
 }

@@ -11,6 +11,6 @@ internal class OnEvent8Reducer(private val model: KwAddEditVirtualBoundaryNameVi
             val name = model.vbData?.name ?: ""
             val isValid = model.isFormValid(name)
 
-            copy(isFormValid = isValid)
+            copy(isSaveButtonEnabled = isValid)
         }
 }

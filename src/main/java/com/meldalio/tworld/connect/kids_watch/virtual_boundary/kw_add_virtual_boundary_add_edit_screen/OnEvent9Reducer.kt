@@ -10,7 +10,7 @@ internal class OnEvent9Reducer(private val event: KwAddEditVirtualBoundaryNameEv
         state.copy(
             showTimePicker = false,
             selectedStartTime = (event as KwAddEditVirtualBoundaryNameEvent.OnSelectedStartTime).selectedTime,
-            isEndTimePicker = false,
-            isStartTimePicker = false,
+            selectedEndTimeClicked = false,
+            selectedStartTimeClicked = false,
         )
 }

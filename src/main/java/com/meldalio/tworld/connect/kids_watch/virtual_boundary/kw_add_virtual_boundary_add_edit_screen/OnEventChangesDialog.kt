@@ -15,7 +15,7 @@ internal class OnEventChangesDialog(
         // ClassCastException. One handler both shows and hides the dialog, depending on the event
         // value.
         return state.copy(
-            showChangesDialog =
+            showSaveChangesDialog =
                 (event as KwAddEditVirtualBoundaryNameEvent.UpdateShowChangesDialogState).showChangesDialog
         )
     }

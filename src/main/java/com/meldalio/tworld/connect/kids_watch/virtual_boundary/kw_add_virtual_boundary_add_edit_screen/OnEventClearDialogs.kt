@@ -7,7 +7,7 @@ internal object OnEventClearDialogs : (KwAddEditVirtualBoundaryNameScreenState) 
     override fun invoke(
         state: KwAddEditVirtualBoundaryNameScreenState
     ): KwAddEditVirtualBoundaryNameScreenState {
-        // Only confirmRemovePlace is reset; showChangesDialog keeps its current value.
-        return state.copy(confirmRemovePlace = false)
+        // Only showDeleteConfirmationDialog is reset; showSaveChangesDialog keeps its current value.
+        return state.copy(showDeleteConfirmationDialog = false)
     }
 }

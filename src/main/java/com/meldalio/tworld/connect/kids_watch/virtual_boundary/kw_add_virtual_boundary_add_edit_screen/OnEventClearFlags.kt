@@ -4,18 +4,18 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
  * Clears validation and navigation flags.
  *
  * Resets the following state flags:
- * - alertValidationRetry
- * - navigateAfterName
+ * - validationState (back to OK)
+ * - isNavigateToVBScreen
  */
 internal object OnEventClearFlags : (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
     override fun invoke(
         state: KwAddEditVirtualBoundaryNameScreenState
     ): KwAddEditVirtualBoundaryNameScreenState {
-        // Unlike OnEventResetState, this also resets navigateAfterName. isFormValid and the dialog
+        // Unlike OnEventResetState, this also resets isNavigateToVBScreen. isSaveButtonEnabled and the dialog
         // flags are kept.
         return state.copy(
-            alertValidationRetry = false,
-            navigateAfterName = false
+            validationState = KwAddEditVirtualBoundaryNameScreenState.ValidationState.OK,
+            isNavigateToVBScreen = false
         )
     }
 }

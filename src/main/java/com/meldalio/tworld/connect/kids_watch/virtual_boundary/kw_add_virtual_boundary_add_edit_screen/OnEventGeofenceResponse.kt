@@ -14,6 +14,6 @@ internal class OnEventGeofenceResponse(
         // This cast only checks the event type and throws ClassCastException on a mismatch; the
         // response data is never read.
         event as KwAddEditVirtualBoundaryNameEvent.GetGeofenceResponseData
-        return state.copy(isLoadingShown = false)
+        return state.copy(loading = false)
     }
 }

@@ -21,9 +21,9 @@ internal class OnEventSilentMode(
         // Form validity comes from the flag given at construction, not from re-running name
         // validation. vbConfig is re-read from the view model.
         return state.copy(
-            isFormValid = isRequiredFieldsEntered,
-            isSilentModeFlag = silentMode,
-            vbConfig = vbConfig
+            isSaveButtonEnabled = isRequiredFieldsEntered,
+            isSilentMode = silentMode,
+            edgeGeofenceDetectionConfig = vbConfig
         )
     }
 }

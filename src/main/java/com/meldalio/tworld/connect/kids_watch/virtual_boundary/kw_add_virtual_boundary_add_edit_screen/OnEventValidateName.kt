@@ -13,8 +13,8 @@ internal class OnEventValidateName(
     override fun invoke(
         state: KwAddEditVirtualBoundaryNameScreenState
     ): KwAddEditVirtualBoundaryNameScreenState {
-        // A missing vbData or name is passed as an empty string instead of null. Only isFormValid
+        // A missing vbData or name is passed as an empty string instead of null. Only isSaveButtonEnabled
         // is updated.
-        return state.copy(isFormValid = model.isFormValid(model.vbData?.name ?: ""))
+        return state.copy(isSaveButtonEnabled = model.isFormValid(model.vbData?.name ?: ""))
     }
 }

@@ -15,6 +15,6 @@ internal class OnEventValidateNameRetry(
     ): KwAddEditVirtualBoundaryNameScreenState {
         // This runs the same check as OnEventValidateName. The retry alert flag is left as is;
         // OnEventResetState and OnEventClearFlags clear it.
-        return state.copy(isFormValid = model.isFormValid(model.vbData?.name ?: ""))
+        return state.copy(isSaveButtonEnabled = model.isFormValid(model.vbData?.name ?: ""))
     }
 }

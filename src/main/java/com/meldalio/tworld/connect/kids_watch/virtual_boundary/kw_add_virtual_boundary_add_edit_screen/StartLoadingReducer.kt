@@ -1,10 +1,10 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
 /**
- * Sets isLoading. Among these reducers, only StopLoadingReducer clears it again.
+ * Sets loading. Among these reducers, only StopLoadingReducer clears it again.
  */
 internal object StartLoadingReducer :
     (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
     override fun invoke(state: KwAddEditVirtualBoundaryNameScreenState) =
-        state.copy(isLoading = true)
+        state.copy(loading = true)
 }

@@ -1,10 +1,10 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
 /**
- * Clears isLoading. This is the counterpart to StartLoadingReducer.
+ * Clears loading. This is the counterpart to StartLoadingReducer.
  */
 internal object StopLoadingReducer :
     (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
     override fun invoke(state: KwAddEditVirtualBoundaryNameScreenState) =
-        state.copy(isLoading = false)
+        state.copy(loading = false)
 }

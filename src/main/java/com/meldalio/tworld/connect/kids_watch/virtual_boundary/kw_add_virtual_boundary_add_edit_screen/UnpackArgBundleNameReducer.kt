@@ -1,13 +1,15 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
+import androidx.compose.ui.text.input.TextFieldValue
+
 /**
- * Sets only boundaryName. The text field value and isFormValid are left unchanged.
+ * Sets only boundaryName. isSaveButtonEnabled is left unchanged.
  */
 internal class UnpackArgBundleNameReducer(private val name: String) :
     (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
     override fun invoke(state: KwAddEditVirtualBoundaryNameScreenState) =
         state.copy(
-            boundaryName = name,
+            boundaryName = TextFieldValue(name),
         )
 
 }

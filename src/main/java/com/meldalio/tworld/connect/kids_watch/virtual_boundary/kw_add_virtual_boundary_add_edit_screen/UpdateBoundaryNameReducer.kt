@@ -9,14 +9,14 @@ internal class UpdateBoundaryNameReducer(
 ) : (KwAddEditVirtualBoundaryNameScreenState) -> KwAddEditVirtualBoundaryNameScreenState {
     override fun invoke(state: KwAddEditVirtualBoundaryNameScreenState) =
         state.run {
-            // isFormValid is recomputed from the same name that goes into the text field, so the
+            // isSaveButtonEnabled is recomputed from the same name that goes into the text field, so the
             // field text and the validity flag stay in step after each update.
             copy(
-                boundaryNameTextFieldValue = TextFieldValue(
+                boundaryName = TextFieldValue(
                     name,
                     TextRange(name.length, 50)
                 ),
-                isFormValid = model.isFormValid(name)
+                isSaveButtonEnabled = model.isFormValid(name)
             )
         }
 }
