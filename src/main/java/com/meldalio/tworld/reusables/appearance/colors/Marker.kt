@@ -13,7 +13,8 @@ sealed class Marker(
     val stroke: Color,
     val label: Color,
     val text: Color,
-    val highlight: Color
+    val highlight: Color,
+    val radiusFill: Color
 ) {
     object Dark : Marker(
         shadow = Color(0x14E20074),
@@ -22,7 +23,8 @@ sealed class Marker(
         stroke = Color(0xFFFFFFFF),
         label = Color(0xFFE20074),
         text = Color(0xFF262626),
-        highlight = Color(0x26F5F5F5)
+        highlight = Color(0x26F5F5F5),
+        radiusFill = Color(0x26E20074)
     )
 
 
@@ -33,7 +35,8 @@ sealed class Marker(
         stroke = Color(0xFFFFFFFF),
         label = Color(0xFFE20074),
         text = Color(0xFF262626),
-        highlight = Color(0x26121212)
+        highlight = Color(0x26121212),
+        radiusFill = Color(0x26E20074)
     )
 
 }
