@@ -18,7 +18,7 @@ suspend fun ParentalControlsInteractor.getParentalControls(thingId: String)
         : NetworkResult<BaseResponse<ParentalControlSettings>> {
     // Runs the repository call on the io dispatcher whatever context the caller is in; the caller
     // suspends until it finishes and gets the result unchanged.
-    return withContext(coroutineDispatcher.io) {
+    return withContext(coroutineDispatcher.ioDispatcher) {
         kidsWatchRepository.fetchPresetMessages(thingId = thingId)
     }
 }

@@ -24,7 +24,7 @@ suspend fun ParentalControlsInteractor.updateParentalControls(
     // Runs the repository call on the io dispatcher whatever the caller's context. The caller
     // suspends until it completes, and cancelling the caller cancels the call. The settings object
     // is passed on as given.
-    return withContext(coroutineDispatcher.io) {
+    return withContext(coroutineDispatcher.ioDispatcher) {
         kidsWatchRepository.updateParentalControls(thingId = thingId, parentalControlSettings = parentalControlSettings)
     }
 }

@@ -74,26 +74,26 @@ fun WatchParentControlScreen(args: Bundle? = null) {
         // With no args, selectedThingID is never set and getData is never called. Only the
         // analytics event below fires, and the form shows the ViewModel's initial state.
         args?.let { bundle ->
-            viewModel.selectedThingID = bundle.getString("SELECTED_THING_ID")
+            viewModel.serviceId = bundle.getString("SELECTED_THING_ID")
             Timber.d("Parental Control Arguments", bundle)
             // The id is read back from the ViewModel rather than from the bundle. If the key is
             // absent it stays null and no data is requested.
-            viewModel.selectedThingID?.let { viewModel.getData(it) }
+            viewModel.serviceId?.let { viewModel.getData(it) }
         }
         onEvent(
             WatchParentControlEvent.OnAnalyticsEvent(
-                toggleValue = null,
-                screenName = "Syncup Kid Watch Control",
-                clickEvent = "Screen",
-                clickAction = "Parental controls"
+                eventAction = "Syncup Kid Watch Control",
+                action = "Screen",
+                label = "Parental controls",
+                isToggled = null
             )
         )
     }
 
     // Rebuilt on each recomposition, so the save button's enabled flag always follows
-    // state.isSaveEnabled.
+    // state.saveButtonEnableState.
     val topBarConfig = TWAppBarConfiguration(
-        optionalSurfaceTint = colors.surfaces.appBar,
+        optionalSurfaceTint = colors.navigation.surfaceColor,
         optionalLeadingContent = {
             TWIconButton(
                 iconButtonType = TWIconButtonType.IconButton,
@@ -102,11 +102,11 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                 layoutId = "kids_watch_sound_settings_back"
             )
         },
-        optionalTitleContent = {},
+        optionalCentralContent = {},
         optionalTrailingContent = {
             TWTextButton(
                 text = LocalLanguageService.current.getFormattedString(2132019753),
-                enabled = state.isSaveEnabled,
+                enabled = state.saveButtonEnableState,
                 modifier = Modifier
                     .padding(end = LocalTWValues.current.paddings.small)
                     .semanticModifier(
@@ -116,10 +116,10 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                     onEvent(WatchParentControlEvent.OnSaveButtonClick)
                     onEvent(
                         WatchParentControlEvent.OnAnalyticsEvent(
-                            toggleValue = null,
-                            screenName = "Save Parental Controls",
-                            clickEvent = "Button Click",
-                            clickAction = "Save"
+                            eventAction = "Save Parental Controls",
+                            action = "Button Click",
+                            label = "Save",
+                            isToggled = null
                         )
                     )
                 }
@@ -135,10 +135,10 @@ fun WatchParentControlScreen(args: Bundle? = null) {
             )
         },
         content = {
-            if (state.isLoading) {
+            if (state.loading) {
                 // Drawn in addition to the form, not instead of it. The form below stays composed
                 // while loading.
-                TWFullPageProgressIndicator(applyTestTag = "kids_watch_sound_settings_loader")
+                TWFullPageProgressIndicator(layoutId = "kids_watch_sound_settings_loader")
             }
             Column(
                 Modifier.fillMaxSize(1f),
@@ -182,7 +182,7 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                     TWCard(
                         modifier = Modifier.fillMaxWidth(1f).wrapContentHeight(),
                         content = {
-                            if (state.isExtendedControlsAvailable) {
+                            if (state.isFirmwareVersionsIsV2) {
                                 // Each toggle first sends its state-change event and then an
                                 // analytics event carrying the same new value. Keep that order in
                                 // the other rows too.
@@ -198,14 +198,14 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                         )
                                         onEvent(
                                             WatchParentControlEvent.OnAnalyticsEvent(
-                                                toggleValue = value,
-                                                screenName = "Parental Controls Power",
-                                                clickEvent = "Toggle Click",
-                                                clickAction = "Power"
+                                                eventAction = "Parental Controls Power",
+                                                action = "Toggle Click",
+                                                label = "Power",
+                                                isToggled = value
                                             )
                                         )
                                     },
-                                    isChecked = state.isPowerDownEnabled
+                                    isChecked = state.isPowerDownEnableToggle
                                 )
                                 // This divider sits inside the same condition as its row, so both
                                 // disappear together.
@@ -227,14 +227,14 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                     )
                                     onEvent(
                                         WatchParentControlEvent.OnAnalyticsEvent(
-                                            toggleValue = value,
-                                            screenName = "Parental Controls Camera",
-                                            clickEvent = "Toggle Click",
-                                            clickAction = "Camera"
+                                            eventAction = "Parental Controls Camera",
+                                            action = "Toggle Click",
+                                            label = "Camera",
+                                            isToggled = value
                                         )
                                     )
                                 },
-                                isChecked = state.isCameraEnabled
+                                isChecked = state.isCameraEnableToggle
                             )
                             TWDivider(
                                 modifier = Modifier
@@ -253,14 +253,14 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                     )
                                     onEvent(
                                         WatchParentControlEvent.OnAnalyticsEvent(
-                                            toggleValue = value,
-                                            screenName = "Parental Controls Airplane Mode",
-                                            clickEvent = "Toggle Click",
-                                            clickAction = "Airplane Mode"
+                                            eventAction = "Parental Controls Airplane Mode",
+                                            action = "Toggle Click",
+                                            label = "Airplane Mode",
+                                            isToggled = value
                                         )
                                     )
                                 },
-                                isChecked = state.isAirplaneModeEnabled
+                                isChecked = state.isAirplaneEnableToggle
                             )
                             TWDivider(
                                 modifier = Modifier
@@ -279,14 +279,14 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                     )
                                     onEvent(
                                         WatchParentControlEvent.OnAnalyticsEvent(
-                                            toggleValue = value,
-                                            screenName = "Parental Controls-SOS/Help",
-                                            clickEvent = "Toggle Click",
-                                            clickAction = "SOS"
+                                            eventAction = "Parental Controls-SOS/Help",
+                                            action = "Toggle Click",
+                                            label = "SOS",
+                                            isToggled = value
                                         )
                                     )
                                 },
-                                isChecked = state.isSosEnabled
+                                isChecked = state.isSosEnableToggle
                             )
                             TWDivider(
                                 modifier = Modifier
@@ -305,21 +305,21 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                     )
                                     onEvent(
                                         WatchParentControlEvent.OnAnalyticsEvent(
-                                            toggleValue = value,
-                                            screenName = "Parental Controls Fun Stuff",
-                                            clickEvent = "Toggle Click",
-                                            clickAction = "Fun Stuff"
+                                            eventAction = "Parental Controls Fun Stuff",
+                                            action = "Toggle Click",
+                                            label = "Fun Stuff",
+                                            isToggled = value
                                         )
                                     )
                                 },
-                                isChecked = state.isFunStuffEnabled
+                                isChecked = state.isFunStuffEnableToggle
                             )
                             TWDivider(
                                 modifier = Modifier
                                     .fillMaxWidth(1f)
                                     .padding(start = LocalTWValues.current.paddings.medium)
                             )
-                            if (state.isExtendedControlsAvailable) {
+                            if (state.isFirmwareVersionsIsV2) {
                                 // Flashlight and the bluetooth row below share the
                                 // extended-controls condition. Each is followed by its own
                                 // divider, because calculator always comes after them.
@@ -335,14 +335,14 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                         )
                                         onEvent(
                                             WatchParentControlEvent.OnAnalyticsEvent(
-                                                toggleValue = value,
-                                                screenName = "Parental Controls Flashlight",
-                                                clickEvent = "Toggle Click",
-                                                clickAction = "Flashlight"
+                                                eventAction = "Parental Controls Flashlight",
+                                                action = "Toggle Click",
+                                                label = "Flashlight",
+                                                isToggled = value
                                             )
                                         )
                                     },
-                                    isChecked = state.isFlashlightEnabled
+                                    isChecked = state.isFlashlightEnableToggle
                                 )
                                 TWDivider(
                                     modifier = Modifier
@@ -361,14 +361,14 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                         )
                                         onEvent(
                                             WatchParentControlEvent.OnAnalyticsEvent(
-                                                toggleValue = value,
-                                                screenName = "Parental Controls Bluetooth",
-                                                clickEvent = "Toggle Click",
-                                                clickAction = "Bluetooth"
+                                                eventAction = "Parental Controls Bluetooth",
+                                                action = "Toggle Click",
+                                                label = "Bluetooth",
+                                                isToggled = value
                                             )
                                         )
                                     },
-                                    isChecked = state.isBluetoothEnabled
+                                    isChecked = state.isBluetoothEnableToggle
                                 )
                                 // Always needed here, since calculator is always rendered after
                                 // this block.
@@ -390,16 +390,16 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                     )
                                     onEvent(
                                         WatchParentControlEvent.OnAnalyticsEvent(
-                                            toggleValue = value,
-                                            screenName = "Parental Controls Calculator",
-                                            clickEvent = "Toggle Click",
-                                            clickAction = "Calculator"
+                                            eventAction = "Parental Controls Calculator",
+                                            action = "Toggle Click",
+                                            label = "Calculator",
+                                            isToggled = value
                                         )
                                     )
                                 },
-                                isChecked = state.isCalculatorEnabled
+                                isChecked = state.isCalculatorEnableToggle
                             )
-                            if (state.isExtendedControlsAvailable && state.isRoamingAvailable) {
+                            if (state.isFirmwareVersionsIsV2 && state.isRoamingFlagEnabled) {
                                 // This divider comes before roaming rather than after calculator.
                                 // That way calculator has no trailing divider when roaming is
                                 // hidden, and no row ever ends the card with a divider.
@@ -420,14 +420,14 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                         )
                                         onEvent(
                                             WatchParentControlEvent.OnAnalyticsEvent(
-                                                toggleValue = value,
-                                                screenName = "Parental Controls-Roaming",
-                                                clickEvent = "Toggle Click",
-                                                clickAction = "Parental Controls Roaming"
+                                                eventAction = "Parental Controls-Roaming",
+                                                action = "Toggle Click",
+                                                label = "Parental Controls Roaming",
+                                                isToggled = value
                                             )
                                         )
                                     },
-                                    isChecked = state.isRoamingEnabled
+                                    isChecked = state.isRoamingEnableToggle
                                 )
                             }
 
@@ -436,7 +436,7 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                 }
             }
 
-            if (state.isSaveChangesDialogVisible) {
+            if (state.showConfirmationDialog) {
                 // The dialog is composed after the form, on top of the scaffold content. It gets
                 // the language service from the current composition and the ViewModel itself, not
                 // the onEvent lambda.
@@ -446,33 +446,33 @@ fun WatchParentControlScreen(args: Bundle? = null) {
 }
 
 /**
- * The dialog never hides itself. It stays up while state.isSaveChangesDialogVisible is true, so
+ * The dialog never hides itself. It stays up while state.showConfirmationDialog is true, so
  * each of the three handlers relies on the ViewModel clearing that flag. Its save action sends the
  * same OnSaveButtonClick as the top-bar button, but without that button's analytics event.
  */
 @Composable
-fun ShowSaveChangesDialog(languageService: LanguageService, viewModel: WatchParentControlViewModel) {
+internal fun ShowSaveChangesDialog(languageService: LanguageService?, viewModel: WatchParentControlViewModel) {
     TWPrimaryDialog(
         modifier = Modifier,
-        dialogTitle = LocalLanguageService.current.getFormattedString(2132019999),
-        dialogSubtitle = languageService.getFormattedString(2132020000),
-        actionButtonPrimary = TMODialogAction(
-            title = LocalLanguageService.current.getFormattedString(2132020012),
-            onClicked = {
+        title = LocalLanguageService.current.getFormattedString(2132019999),
+        description = languageService.getFormattedString(2132020000),
+        primaryAction = TMODialogAction(
+            label = LocalLanguageService.current.getFormattedString(2132020012),
+            onClick = {
                 viewModel.onEvent(
                     WatchParentControlEvent.OnSaveButtonClick
                 )
             }
         ),
-        actionButtonAlternative = TMODialogAction(
-            title = languageService.getFormattedString(2132020001),
-            onClicked = {
+        secondaryAction = TMODialogAction(
+            label = languageService.getFormattedString(2132020001),
+            onClick = {
                 viewModel.onEvent(
                     WatchParentControlEvent.OnDoNotSaveButtonClick
                 )
             }
         ),
-        onDismiss = {
+        onDismissRequest = {
             viewModel.onEvent(
                 WatchParentControlEvent.DismissConfirmationDialog
             )
@@ -529,12 +529,12 @@ fun ParentControlsItemView(
         }
 
         // Always enabled: a row cannot be greyed out through this function, only hidden by the
-        // caller. The title is reused as the switch label.
+        // caller. The title is reused as the switch's content description.
         TWSwitch(
             isChecked = isChecked,
             onCheckedChange = onCheckedChange,
             isEnabled = true,
-            label = title,
+            contentDescription = title,
             layoutId = fromMenu + "switch"
         )
 
@@ -543,7 +543,7 @@ fun ParentControlsItemView(
 
 /**
  * The snackbar uses Indefinite duration, so it stays until dismissed or until its action runs. The
- * colours are fixed black and white rather than taken from the current theme. actionType is passed
+ * colours are fixed black and white rather than taken from the current theme. The snackbar type is passed
  * through unchanged as 1.
  */
 fun showSnackBar(
@@ -558,14 +558,42 @@ fun showSnackBar(
     // action click.
     snackBarDelegate.showSnackBar(
         message = message,
-        actionType = 1,
+        snackBarType = 1,
         duration = SnackbarDuration.Indefinite,
-        icon = icon,
-        iconTint = iconTint,
-        actionMessage = actionMessage,
+        leftIconRes = icon,
+        leftIconTintType = iconTint,
+        actionLabel = actionMessage,
         backgroundColor = Color.Black,
-        foregroundColor = Color.White,
-        actionColor = Color.White,
-        action = onActionClick
+        contentColor = Color.White,
+        actionLabelColor = Color.White,
+        onActionClick = onActionClick
+    )
+}
+
+/**
+ * The saved-settings snackbar; its close action runs onActionClick.
+ */
+fun SnackBarDelegate.showSuccessSnackBar(languageService: LanguageService?, onActionClick: () -> Unit) {
+    showSnackBar(
+        languageService.getFormattedString(com.meldalio.tworld.R.string.snackbar_updated_message),
+        null,
+        0,
+        languageService.getFormattedString(com.meldalio.tworld.R.string.close),
+        this,
+        ShowSuccessSnackBarAction(onActionClick)
+    )
+}
+
+/**
+ * The save-failed snackbar, with the error icon; its close action does nothing.
+ */
+fun SnackBarDelegate.showFailureSnackBar(languageService: LanguageService?) {
+    showSnackBar(
+        languageService.getFormattedString(com.meldalio.tworld.R.string.snackbar_error_save_settings),
+        com.meldalio.tworld.R.drawable.ic_error,
+        2,
+        languageService.getFormattedString(com.meldalio.tworld.R.string.close),
+        this,
+        ShowFailureSnackBarAction
     )
 }

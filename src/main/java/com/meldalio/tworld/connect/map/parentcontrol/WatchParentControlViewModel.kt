@@ -38,21 +38,21 @@ internal class WatchParentControlViewModel @Inject constructor(
      * All toggles start disabled until getData delivers the watch settings.
      */
     override fun createInitialState(): WatchParentControlState = WatchParentControlState(
-        isLoading = false,
+        loading = false,
         isCameraEnableToggle = false,
         isAirplaneEnableToggle = false,
         isSosEnableToggle = false,
         isFunStuffEnableToggle = false,
         isFlashlightEnableToggle = false,
         isCalculatorEnableToggle = false,
-        isSnackBarVisible = false,
-        isBackButtonClicked = false,
-        isSaveEnableButtonState = false,
+        showSnackBar = false,
+        showConfirmationDialog = false,
+        saveButtonEnableState = false,
         isPowerDownEnableToggle = false,
-        isBeginningOfParentControlScreen = false,
+        isFirmwareVersionsIsV2 = false,
         isBluetoothEnableToggle = false,
         isRoamingEnableToggle = false,
-        isConfirmationDialogDoNSButtonVisible = false
+        isRoamingFlagEnabled = false
     )
 
     /**
@@ -71,9 +71,9 @@ internal class WatchParentControlViewModel @Inject constructor(
 
     init {
         updateState {
-            // The Do Not Save button visibility is read once, when the view model is created. It
-            // is not refreshed later.
-            it.copy(isConfirmationDialogDoNSButtonVisible = cmsRepository.isConnected())
+            // The roaming flag is read once, when the view model is created. It is not refreshed
+            // later.
+            it.copy(isRoamingFlagEnabled = cmsRepository.isConnected())
         }
     }
 
@@ -94,9 +94,9 @@ internal class WatchParentControlViewModel @Inject constructor(
         // The save button is enabled exactly when at least one toggle differs from the baseline.
         // Flipping a toggle back to its loaded value disables it again.
         if (hasUnsavedChanges()) {
-            updateState { it.copy(isSaveEnableButtonState = true) }
+            updateState { it.copy(saveButtonEnableState = true) }
         } else {
-            updateState { it.copy(isSaveEnableButtonState = false) }
+            updateState { it.copy(saveButtonEnableState = false) }
         }
     }
 
@@ -124,14 +124,14 @@ internal class WatchParentControlViewModel @Inject constructor(
             }
         }
         trackEvent(
-            eventType = "Watch settings",
-            eventCategory = "Event Attribute",
-            eventAction = eventAction,
-            customAttributes = attributesMap
+            category = "Watch settings",
+            action = "Event Attribute",
+            name = eventAction,
+            props = attributesMap
         )
     }
 
-    fun onEvent(event: WatchParentControlEvent) {
+    override fun onEvent(event: WatchParentControlEvent) {
         when (event) {
             is WatchParentControlEvent.EnableDisableCameraToggle -> {
                 updateState { it.copy(isCameraEnableToggle = event.isEnabled) }
@@ -190,7 +190,7 @@ internal class WatchParentControlViewModel @Inject constructor(
                 // With pending edits, going back only raises the confirmation dialog. Navigation
                 // then waits for Save, Do Not Save or dismissal.
                 if (hasUnsavedChanges()) {
-                    updateState { it.copy(isBackButtonClicked = true) }
+                    updateState { it.copy(showConfirmationDialog = true) }
                 } else {
                     navigationManager.navigateToRoot()
                 }
@@ -198,7 +198,7 @@ internal class WatchParentControlViewModel @Inject constructor(
 
             is WatchParentControlEvent.DismissSnackBar -> updateState {
                 it.copy(
-                    isSnackBarVisible = false
+                    showSnackBar = false
                 )
             }
 
@@ -214,7 +214,7 @@ internal class WatchParentControlViewModel @Inject constructor(
             is WatchParentControlEvent.OnSaveButtonClick -> {
                 // The dialog flag is cleared before saving. If serviceId is still null, nothing is
                 // sent and the screen stays as it is.
-                updateState { it.copy(isBackButtonClicked = false) }
+                updateState { it.copy(showConfirmationDialog = false) }
                 serviceId?.let {
                     viewModelScope.launch {
                         // The same serviceId is passed both as the service id and as the thingId
@@ -225,12 +225,12 @@ internal class WatchParentControlViewModel @Inject constructor(
             }
 
             is WatchParentControlEvent.OnDoNotSaveButtonClick -> {
-                updateState { it.copy(isBackButtonClicked = false) }
+                updateState { it.copy(showConfirmationDialog = false) }
                 navigationManager.navigateToRoot()
             }
 
             is WatchParentControlEvent.DismissConfirmationDialog -> {
-                updateState { it.copy(isBackButtonClicked = false) }
+                updateState { it.copy(showConfirmationDialog = false) }
             }
 
             else -> {}
@@ -243,10 +243,10 @@ internal class WatchParentControlViewModel @Inject constructor(
      */
     fun getData(thingId: String) {
         viewModelScope.launch {
-            updateState { it.copy(isLoading = true) }
+            updateState { it.copy(loading = true) }
             val watchInfoResponse =
                 viewModelScope.async {
-                    parentalControlsInteractor.repository.getWatchInfo(WatchInfoRequest(thingId))
+                    parentalControlsInteractor.kidsWatchRepository.updateWatchDetails(WatchInfoRequest(thingId))
                 }
             val parentControlResult =
                 viewModelScope.async {
@@ -303,7 +303,7 @@ internal class WatchParentControlViewModel @Inject constructor(
                                     false
                                 }
                                 updateState {
-                                    it.copy(isBeginningOfParentControlScreen = isFirmwareVersionsIsV2)
+                                    it.copy(isFirmwareVersionsIsV2 = isFirmwareVersionsIsV2)
                                 }
                             }
                     }
@@ -312,8 +312,8 @@ internal class WatchParentControlViewModel @Inject constructor(
 
             // Loading ends only after both requests have finished, whether they succeeded or
             // failed.
-            updateState { it.copy(isLoading = false) }
-            updateState { it.copy(isLoading = false) }
+            updateState { it.copy(loading = false) }
+            updateState { it.copy(loading = false) }
         }
     }
 
@@ -321,7 +321,7 @@ internal class WatchParentControlViewModel @Inject constructor(
         serviceId: String,
         thingId: String
     ) {
-        updateState { it.copy(isLoading = true) }
+        updateState { it.copy(loading = true) }
         // The settings are built from the edited state, not from the baseline. The eighth argument
         // is always false.
         val parentalControlSettings = ParentalControlSettings(
@@ -338,11 +338,11 @@ internal class WatchParentControlViewModel @Inject constructor(
             state.value.isRoamingEnableToggle
         )
         val parentControlResult = parentalControlsInteractor.updateParentalControls(
-            serviceId = serviceId,
+            thingId = serviceId,
             parentalControlSettings = parentalControlSettings
         )
         // The raw result is logged before it is handled.
-        Timber.b(parentControlResult.toString())
+        Timber.d(parentControlResult.toString())
         when (parentControlResult) {
             is NetworkResult.Success -> {
                 // Success
@@ -364,8 +364,8 @@ internal class WatchParentControlViewModel @Inject constructor(
                 // hasUnsavedChanges false again and disables the save button.
                 updateState {
                     it.copy(
-                        isLoading = false,
-                        isSaveEnableButtonState = false,
+                        loading = false,
+                        saveButtonEnableState = false,
                         isCameraEnableToggle = cameraEnabled.get(),
                         isAirplaneEnableToggle = airplaneModeEnabled.get(),
                         isSosEnableToggle = sosEnabled.get(),

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.connect.map.parentcontrol.WatchParentControlViewModel
-import com.meldalio.tworld.connect.map.parentcontrol.watchParentControlScreen
+import com.meldalio.tworld.connect.map.parentcontrol.WatchParentControlScreen
 
 /**
  * The screen receives only the entry's arguments, which may be null; the view model is still
@@ -14,5 +14,5 @@ import com.meldalio.tworld.connect.map.parentcontrol.watchParentControlScreen
 val watchParentControlLambda: @Composable (NavBackStackEntry) -> Unit = {
     val viewModel = hiltViewModel<WatchParentControlViewModel>()
     val state = viewModel.state.collectAsState()
-    watchParentControlScreen(arguments = it.arguments)
+    WatchParentControlScreen(args = it.arguments)
 }
