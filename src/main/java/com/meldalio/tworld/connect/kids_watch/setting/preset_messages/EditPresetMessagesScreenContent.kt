@@ -34,8 +34,8 @@ class EditPresetMessagesScreenContent(
                     visible = true,
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    // Events from the list go straight to the view model, not to onEvent.
-                    PresetMessagesContent(
+                    // The top bar's events go straight to the view model, not to onEvent.
+                    TopBarEditPresetMessagesScreen(
                         state,
                         viewModel
                     ) { event ->
@@ -45,7 +45,7 @@ class EditPresetMessagesScreenContent(
             }
             // While loading, only the spinner is drawn over the list. Editor and swap contents
             // wait until loading ends.
-            if (state.isLoading) {
+            if (state.loading) {
                 CircularProgressIndicator(
                     modifier = Modifier.align(Alignment.Center),
                     color = LocalThemeHolder.current.colors.primary.color
@@ -53,8 +53,8 @@ class EditPresetMessagesScreenContent(
             } else {
                 // Edit mode outside swap mode shows the editor only when a message is selected.
                 // Every other mode falls through to swap contents.
-                if (state.mode == "Edit" && !state.isSwapMode) {
-                    if (state.selectedMessage != null) {
+                if (state.presetMessageText == "Edit" && !state.isEditBack) {
+                    if (state.createOrEditPresetMessage != null) {
                         // Sent during composition, so it fires again on every recomposition of
                         // this branch.
                         viewModel.onEvent(
@@ -79,7 +79,7 @@ class EditPresetMessagesScreenContent(
                     }
                 } else {
                     // A null or empty message list shows no swap contents.
-                    state.presetMessages?.let {
+                    state.presetMessageList?.let {
                         if (it.isNotEmpty()) {
                             ShowSwapPresetMessageContents(values, state, onEvent, it, viewModel)
                         }
@@ -87,11 +87,11 @@ class EditPresetMessagesScreenContent(
                 }
             }
             // Checked outside the loading branch, so the dialog can appear over the spinner.
-            if (state.isSaveChangesDialogVisible) {
+            if (state.showSaveYourChangesDialog) {
                 ShowSaveChangesDialog(state, viewModel)
             }
             // Sent during composition, so it repeats while the flag stays true.
-            if (state.shouldExitFlow) {
+            if (state.refreshPresetMessage) {
                 viewModel.onEvent(PresetMessagesEvent.OnExitFlow)
             }
         }

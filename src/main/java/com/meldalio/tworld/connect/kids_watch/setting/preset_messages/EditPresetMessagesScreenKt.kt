@@ -13,7 +13,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.IconButton
+import androidx.compose.foundation.gestures.scrollBy
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -31,6 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.zIndex
 
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.presetmessage.PresetMessage
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -64,9 +67,9 @@ fun EditPresetMessagesScreen(
     val values = LocalTWValues.current
 
     TWSurface(
-        Modifier.fillMaxSize(), color = LocalTWTheme.current.currentColours.screenBackground.c
+        Modifier.fillMaxSize(), color = LocalTWTheme.current.currentColours.screenBackground.primary
     ) {
-        editPresetMessagesScreenBody(state, values, onEvent, viewModel)
+        EditPresetMessagesScreenContent(state, values, onEvent, viewModel)()
     }
 }
 
@@ -129,6 +132,11 @@ fun ShowSwapPresetMessageContents(
                 localDraggableList.add(toIndex, localDraggableList.removeAt(fromIndex))
             }
         )
+
+        // Over-scroll distances sent while dragging scroll the list.
+        LaunchedEffect(dragDropListState) {
+            for (distance in viewModel.scrollChannel) dragDropListState.lazyListState.scrollBy(distance)
+        }
 
         LazyColumn(
             modifier = Modifier
@@ -215,16 +223,16 @@ fun ShowSwapPresetMessageContents(
         // OnSaveButtonEnable(false).
         if (state.showSaveYourChangesDialog) {
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(2132021430),
-                message = "",
-                confirmText = LocalLanguageService.current.getFormattedString(2132021427),
-                dismissText = LocalLanguageService.current.getFormattedString(2132021429),
+                titleText = LocalLanguageService.current.getFormattedString(2132021430),
+                subTitleText = "",
+                rightButtonText = LocalLanguageService.current.getFormattedString(2132021427),
+                leftButtonText = LocalLanguageService.current.getFormattedString(2132021429),
                 properties = DialogProperties(
                     dismissOnBackPress = false, dismissOnClickOutside = false
                 ),
-                onDismiss = { },
-                onCancel = { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
-                onConfirm = { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
+                onDismissRequest = { },
+                onLeftButtonClick = { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
+                onRightButtonClick = { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
 
                 )
         }
@@ -267,7 +275,8 @@ fun EditPresetMessageContent(
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.horizontalPadding))
 
-        TWTmoTextField(text = uiState.presetMessageText,
+        TWTmoTextField(label = LocalLanguageService.current.getFormattedString(R.string.label_message),
+            text = uiState.presetMessageText,
             modifier = Modifier
                 .semanticModifier(
                     contentDescription = localLanguageService?.getTranslationWithArgs(
@@ -332,20 +341,20 @@ fun ShowSaveChangesDialog(
     // These are positional arguments: title, description, then the continue-without-save action
     // and the save action. Both actions and dismiss send OnSaveButtonEnable(false).
     TWPrimaryDialog(
-        Modifier,
-        LocalLanguageService.current.getFormattedString(R.string.label_save_changes),
-        LocalLanguageService.current.getFormattedString(R.string.label_save_changes_description),
-        TMODialogAction(
+        modifier = Modifier,
+        title = LocalLanguageService.current.getFormattedString(R.string.label_save_changes),
+        description = LocalLanguageService.current.getFormattedString(R.string.label_save_changes_description),
+        primaryAction = TMODialogAction(
             LocalLanguageService.current.getFormattedString(R.string.label_continue_without_save),
             { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
             null
         ),
-        TMODialogAction(
+        secondaryAction = TMODialogAction(
             LocalLanguageService.current.getFormattedString(R.string.label_save),
             { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
             null
         ),
-        onDismiss = { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
+        onDismissRequest = { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
     )
 
 }
@@ -362,16 +371,10 @@ fun TopBarEditPresetMessagesScreen(
 ) {
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = @Composable {
-                editPresetMessagesTopBarLeading(state, viewModel)
-            },
-            optionalCentralContent = @Composable {
-                editPresetMessagesTopBarCentral(state)
-            },
-            optionalTrailingContent = @Composable {
-                editPresetMessagesTopBarTrailing(state, viewModel)
-            },
-            optionalSurfaceTint = LocalTWTheme.current.currentColours.navigation.color
+            optionalLeadingContent = EditPresetMessagesTopBarBackButton(state, viewModel),
+            optionalCentralContent = EditPresetMessagesTopBarTitle(state),
+            optionalTrailingContent = EditPresetMessagesTopBarActionButton(state, viewModel),
+            optionalSurfaceTint = LocalTWTheme.current.currentColours.navigation.surfaceColor
         )
     )
 }

@@ -3,7 +3,6 @@ package com.meldalio.tworld.connect.kids_watch.setting.preset_messages
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWTextButton
@@ -13,16 +12,16 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 internal class EditPresetMessagesTopBarActionButton(
     private val uiState: PresetMessagesState,
     private val viewModel: PresetMessagesViewModel
-) : @Composable (RowScope, Composer?, Int) -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun invoke(scope: RowScope, composer: Composer?, i: Int) {
+    override fun invoke(scope: RowScope) {
         val btnModifier = Modifier.padding(
             end = LocalTWValues.current.paddings.endPadding
         )
         // The same button reads Done in edit mode and Save otherwise. In both modes it is enabled
         // by isSaveEnabled.
-        val btnTxt = if (uiState.screenMode == "Edit") {
+        val btnTxt = if (uiState.presetMessageText == "Edit") {
             LocalLanguageService.current.getFormattedString(R.string.edit_done)
         } else {
             LocalLanguageService.current.getFormattedString(R.string.edit_save)
@@ -30,20 +29,20 @@ internal class EditPresetMessagesTopBarActionButton(
         TWTextButton(
             text = btnTxt,
             modifier = btnModifier,
-            enabled = uiState.isSaveEnabled,
+            enabled = uiState.saveButtonEnableState,
             onClick = {
-                if (uiState.screenMode == "Edit") {
+                if (uiState.presetMessageText == "Edit") {
                     // In edit mode, empty message text sends nothing at all: neither the edit
                     // event nor analytics.
-                    if (uiState.messageText.length > 0) {
+                    if (uiState.updatedText.length > 0) {
                         // With non-empty text but no selected message, the done event is skipped
                         // while the analytics event below still fires.
-                        uiState.selectedMessage?.let { exist ->
+                        uiState.createOrEditPresetMessage?.let { exist ->
                             viewModel.onEvent(
                                 PresetMessagesEvent.OnDoneButtonClick(
                                     exist,
-                                    uiState.messageList,
-                                    uiState.messageText
+                                    uiState.presetMessageList,
+                                    uiState.updatedText
                                 )
                             )
                         }
@@ -69,8 +68,8 @@ internal class EditPresetMessagesTopBarActionButton(
                     uiState.presetMessages?.let { exist ->
                         viewModel.onEvent(
                             PresetMessagesEvent.OnSavePresetMessageClick(
-                                uiState.messageText,
                                 exist,
+                                uiState.updatedText,
                                 false
                             )
                         )

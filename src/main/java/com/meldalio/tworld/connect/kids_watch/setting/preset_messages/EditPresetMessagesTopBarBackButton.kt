@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -14,20 +13,20 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 internal class EditPresetMessagesTopBarBackButton(
     private val uiState: PresetMessagesState,
     private val viewModel: PresetMessagesViewModel
-) : @Composable (RowScope, Composer?, Int) -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun invoke(scope: RowScope, composer: Composer?, i: Int) {
+    override fun invoke(scope: RowScope) {
         androidx.compose.material3.IconButton(onClick = {
-            if (uiState.screenMode == "Edit") {
+            if (uiState.presetMessageText == "Edit") {
                 // OnEditBackClick is sent only when a message is selected. The analytics event
                 // below is sent either way.
-                uiState.selectedMessage?.let { exist ->
+                uiState.createOrEditPresetMessage?.let { exist ->
                     viewModel.onEvent(
                         PresetMessagesEvent.OnEditBackClick(
                             exist,
-                            uiState.messageList,
-                            uiState.messageText
+                            uiState.presetMessageList,
+                            uiState.updatedText
                         )
                     )
                 }
@@ -49,7 +48,7 @@ internal class EditPresetMessagesTopBarBackButton(
             } else {
                 // Outside edit mode, the current save-enabled flag goes with the back event, so
                 // the view model sees whether there are unsaved input changes.
-                viewModel.onEvent(PresetMessagesEvent.OnBackClick(uiState.isSaveEnabled))
+                viewModel.onEvent(PresetMessagesEvent.OnBackClick(uiState.saveButtonEnableState))
             }
         }) {
             Icon(

@@ -3,7 +3,6 @@ package com.meldalio.tworld.connect.kids_watch.setting.preset_messages
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -14,10 +13,10 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 internal class EditPresetMessagesTopBarTitle(
     private val uiState: PresetMessagesState
-) : @Composable (RowScope, Composer?, Int) -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun invoke(scope: RowScope, composer: Composer?, i: Int) {
+    override fun invoke(scope: RowScope) {
         // This weighted spacer takes row width before the title, pushing the title away from the
         // leading back button.
         Spacer(
@@ -28,13 +27,13 @@ internal class EditPresetMessagesTopBarTitle(
         )
         // In edit mode the title is blank, though the text node stays in the row so the layout
         // keeps its shape. Other modes show the preset-message title.
-        val btnTxt = if (uiState.screenMode == "Edit") {
+        val btnTxt = if (uiState.presetMessageText == "Edit") {
             ""
         } else {
             LocalLanguageService.current.getFormattedString(R.string.menu_preset_message)
         }
-        // The footnote style is read through the passed composer, then recoloured and centred.
-        val base = getFootnoteAltTextStyle(composer)
+        // The footnote style is recoloured and centred.
+        val base = getFootnoteAltTextStyle()
         TWText(
             text = btnTxt,
             style = when {

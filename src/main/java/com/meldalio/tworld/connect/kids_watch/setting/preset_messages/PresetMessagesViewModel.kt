@@ -22,6 +22,7 @@ import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -34,6 +35,11 @@ class PresetMessagesViewModel @Inject constructor(
     val languageService: LanguageService,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel<PresetMessagesEvent, PresetMessagesState>(mAnalyticsHelper) {
+
+    /**
+     * Distances the reorder list scrolls by while a dragged message is held past its edge.
+     */
+    val scrollChannel = Channel<Float>()
 
     override fun createInitialState() = PresetMessagesState(
         SnapshotStateList(),
