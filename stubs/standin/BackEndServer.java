@@ -168,6 +168,7 @@ public final class BackEndServer implements AutoCloseable {
         new KidsWatchSchoolModeBackEnd(this);
         new KidsWatchGeofenceBackEnd(this);
         new KidsWatchPresetMessageBackEnd(this);
+        new KidsWatchParentalControlBackEnd(this);
         new KidsWatchActivityBackEnd(this);
         new CommerceBackEnd(this);
         new CampaignBackEnd(this);

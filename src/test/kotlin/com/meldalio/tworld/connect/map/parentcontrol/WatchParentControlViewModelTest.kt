@@ -1,0 +1,98 @@
+package com.meldalio.tworld.connect.map.parentcontrol
+
+import android.app.Application
+import android.os.Looper
+import com.meldalio.tworld.commonutil.StandardDispatchersImpl
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.connect.di.ConnectModule
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.onboard.CreateOnboardingRequest
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.core.navigation.NavigationManager
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.verify
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WatchParentControlViewModelTest {
+
+    private val server = BackEndServer().start(0)
+    private val apiClient = SyncUpApiClient(
+        CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+        OkHttpClient(), server.baseUrl(), arrayOf(), null
+    )
+    private val repository = ConnectModule().providesKidsWatchRepository(apiClient)
+    private val navigationManager = mockk<NavigationManager>(relaxed = true)
+    private val viewModel = WatchParentControlViewModel(
+        mockk(relaxed = true), mockk(relaxed = true), SnackBarDelegate(),
+        ParentalControlsInteractor(repository, StandardDispatchersImpl()), navigationManager, mockk(relaxed = true)
+    )
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        for (round in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun anEnabledCameraIsSavedForTheWatchAndTheScreenCloses() {
+        val thingId = runBlocking {
+            (ConnectModule().providesPairingRepository(apiClient)
+                .createOnboarding(CreateOnboardingRequest("Robin", null, relation = null, birthdate = null, coppa = null))
+                as NetworkResult.Success).response.data!!.id
+        }
+        viewModel.serviceId = thingId
+        viewModel.getData(thingId)
+        settle { !viewModel.state.value.loading }
+
+        viewModel.onEvent(WatchParentControlEvent.EnableDisableCameraToggle(true))
+        assertTrue(viewModel.state.value.saveButtonEnableState)
+        var closed = false
+        every { navigationManager.navigateToRoot() } answers { closed = true }
+        viewModel.onEvent(WatchParentControlEvent.OnSaveButtonClick)
+        settle { closed }
+
+        assertTrue(closed)
+        val stored = runBlocking {
+            (repository.fetchPresetMessages(thingId) as NetworkResult.Success).response.data!!
+        }
+        assertEquals(true, stored.camera)
+        assertEquals(false, stored.sos)
+    }
+
+    @Test
+    fun aRefusedSaveRollsTheTogglesBackToTheLoadedValues() {
+        viewModel.serviceId = "unknown-watch"
+        viewModel.onEvent(WatchParentControlEvent.EnableDisableSosToggle(true))
+        viewModel.onEvent(WatchParentControlEvent.OnSaveButtonClick)
+
+        settle { !viewModel.state.value.loading && !viewModel.state.value.isSosEnableToggle }
+
+        assertFalse(viewModel.state.value.isSosEnableToggle)
+        assertFalse(viewModel.state.value.saveButtonEnableState)
+        verify(exactly = 0) { navigationManager.navigateToRoot() }
+    }
+}
