@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -70,8 +69,6 @@ fun KidStepBarItem(
     ) {
 
         data.forEach { chartData ->
-            val height = chartData.barHeight.dp
-
 
             // On the daily tab only selection matters. On the weekly tab, unselected bars use the
             // goal colour once the goal is reached. Any other route uses the inactive colour.
@@ -137,7 +134,8 @@ fun KidStepBarItem(
                         .padding(bottom = values.paddings.small)
                         .clip(RoundedCornerShape(values.literals.barCornerRadius))
                         .width(barWidth.dp)
-                        .height(height)
+                        // barHeight is the bar's share of the chart height (0 to 1).
+                        .fillMaxHeight(chartData.barHeight)
                         .background(barBackgroundColor)
                         .clickable(
                             onClick = {
