@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.connect.map.ConnectMapEvents
 import com.meldalio.tworld.connect.map.ConnectMapUIState
 import com.meldalio.tworld.connect.map.ConnectMapViewModel
@@ -45,7 +46,7 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
 import com.meldalio.tworld.reusables.texts.textstyles.getAccentTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getIncomingMessagesTitleTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -91,9 +92,9 @@ fun KidsFindMyWatchScreen(
                         TimerUtil.cancelTimer()
                         // Uses the same 1000 tick interval as the 30000 restart in FindMyWatchUI.
                         TimerUtil.startTimer(
-                            totalTime = it.secondsUntilFinished,
-                            tickInterval = 1000,
-                            viewModel = viewModel
+                            millisInFuture = it.secondsUntilFinished,
+                            countDownInterval = 1000,
+                            listener = viewModel
                         )
                     }
                 }
@@ -120,7 +121,7 @@ fun KidsFindMyWatchScreen(
                 // In a Box, later children draw on top, so the column below is drawn over this
                 // loader.
                 TWFullPageProgressIndicator(
-                    testTag = "kids_watch_sound_settings_loader"
+                    layoutId = "kids_watch_sound_settings_loader"
                 )
             }
 
@@ -158,7 +159,7 @@ fun KidsFindMyWatchScreen(
                 // The activate event is sent before its analytics event. Cancel follows the same
                 // order.
                 val acceptButton = TMODialogAction(
-                    text = acceptedTitle,
+                    label = acceptedTitle,
                     onClick = {
                         onEvent(ConnectMapEvents.OnActivateButtonClick())
                         onEvent(ConnectMapEvents.OnAnalyticsEventForKidsFindMyWatch(
@@ -174,7 +175,7 @@ fun KidsFindMyWatchScreen(
                     null
                 )
                 val cancelButton = TMODialogAction(
-                    text = "Cancel",
+                    label = "Cancel",
                     onClick = {
                         onEvent(ConnectMapEvents.OnCancelButtonClick())
                         onEvent(ConnectMapEvents.OnAnalyticsEventForKidsFindMyWatch(
@@ -191,16 +192,15 @@ fun KidsFindMyWatchScreen(
 
                 TWPrimaryDialog(
                     title = dialogTitle,
-                    message = messageDescription,
+                    description = messageDescription,
                     primaryAction = acceptButton,
                     secondaryAction = cancelButton,
                     properties = DialogProperties(
                         dismissOnBackPress = true,
                         dismissOnClickOutside = true
-                    )
-                ){
-
-                }
+                    ),
+                    onDismissRequest = {}
+                )
             }
         }
     }
@@ -214,7 +214,7 @@ fun KidsFindMyWatchScreen(
 @Composable
 fun TopBarFindMyWatch(
     onEvent: (event: ConnectMapEvents) -> Unit) {
-    val containerColor = LocalTWTheme.current.currentColours.navigation.topBar
+    val containerColor = LocalTWTheme.current.currentColours.navigation.surfaceColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = containerColor,
@@ -234,7 +234,7 @@ fun TopBarFindMyWatch(
                 ) {
                     // The back button sends OnBackClickPress before its analytics event.
                     Icon(
-                        painter = painterResource(AppIcons.baseline_arrow_back_16),
+                        painter = painterResource(R.drawable.ic_arrow_back),
                         contentDescription = "Arrow Back Icon",
                         tint = LocalTWTheme.current.currentColours.imagesTint.primary
                     )
@@ -247,8 +247,8 @@ fun TopBarFindMyWatch(
             optionalCentralContent = {
                 TMText(
                     modifier = Modifier.testTag("top_bar_find_my_watch"),
-                    text = LocalLanguageService.current.getFormattedString(AppLabels.CONNECT.KIDS.FIND_MY_WATCH),
-                    style = getIncomingMessagesTitleTextStyle()
+                    text = LocalLanguageService.current.getFormattedString(R.string.find_my_watch),
+                    style = getMediumAltTextStyle()
                 )
             }
         )
@@ -293,7 +293,7 @@ fun FindMyWatchUI(
             val backgroundColor = if (state.isSnackBarHighlighted) {
                 LocalTWTheme.current.currentColours.primary.main
             } else {
-                LocalTWTheme.current.currentColours.banner.background
+                LocalTWTheme.current.currentColours.banner.backgroundColor
             }
             TWSnackBarWithTimer(
                 state = state,
@@ -307,9 +307,9 @@ fun FindMyWatchUI(
             if (!state.isTimerRunning) {
                 TimerUtil.cancelTimer()
                 TimerUtil.startTimer(
-                    totalTime = 30000,
-                    tickInterval = 1000,
-                    viewModel = viewModel
+                    millisInFuture = 30000,
+                    countDownInterval = 1000,
+                    listener = viewModel
                 )
             }
         }
@@ -373,7 +373,7 @@ fun FindMyWatchUI(
                             )
                         )
                     }
-                    onEvent(ConnectMapEvents.EnableDisableFindMyWatch(enabled = it))
+                    onEvent(ConnectMapEvents.EnableDisableFindMyWatch(isEnabled = it))
                 }
             )
         }
@@ -439,14 +439,14 @@ fun TextWithIcon(text: String, icon: Int, values: TWValues) {
                 end = values.paddings.large,
                 bottom = values.paddings.xLarge
             ),
-        endImageContent = {
+        rightImage = {
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
                 tint = LocalTWTheme.current.currentColours.imagesTint.primary
             )
         },
-        endGroupContent = {
+        text = {
             TMText(
                 text = text,
                 style = getLabelTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary)

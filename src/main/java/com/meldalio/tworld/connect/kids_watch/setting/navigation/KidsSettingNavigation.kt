@@ -13,7 +13,7 @@ import androidx.navigation.navArgument
 import com.meldalio.tworld.connect.kids_watch.setting.feature.KidsSettingViewModel
 import com.meldalio.tworld.connect.kids_watch.setting.feature.KidsWatchInfoScreen
 import com.meldalio.tworld.connect.kids_watch.setting.feature.SettingScreen
-import com.meldalio.tworld.connect.kids_watch.setting.find_my_watch.kidsFindMyWatchScreen
+import com.meldalio.tworld.connect.kids_watch.setting.find_my_watch.KidsFindMyWatchScreen
 import com.meldalio.tworld.connect.kids_watch.setting.info.KidsWatchInfoViewModel
 import com.meldalio.tworld.connect.kids_watch.setting.preset_messages.PresetMessagesViewModel
 import com.meldalio.tworld.connect.kids_watch.setting.preset_messages.navigation.presetMessagesGraph
@@ -42,7 +42,7 @@ val kidsSettingScreenLambda: @Composable (NavBackStackEntry) -> Unit = {
 val findMyWatchLambda: @Composable (NavBackStackEntry) -> Unit = {
     val connectViewModel = hiltViewModel<ConnectMapViewModel>()
     val state = connectViewModel.state.collectAsState()
-    kidsFindMyWatchScreen(state.value, connectViewModel, event = connectViewModel::onEvent)
+    KidsFindMyWatchScreen(state.value, onEvent = connectViewModel::onEvent, viewModel = connectViewModel)
 }
 /**
  * Each emission of state recomposes the screen with the latest value.
