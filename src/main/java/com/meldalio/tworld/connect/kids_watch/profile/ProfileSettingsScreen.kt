@@ -23,6 +23,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -575,14 +576,14 @@ internal fun showSnackBar(
     // Colours are fixed black and white regardless of theme, and longer messages are cut to one
     // line.
     snackBarDelegate.showSnackBar(
-        text = text,
+        message = text,
         maxLines = 1,
-        leadingIcon = leadingIcon,
-        duration = duration,
-        closeButtonDesc = closeButtonDesc,
+        leftIconRes = leadingIcon,
+        duration = SnackbarDuration.entries[duration],
+        actionLabel = closeButtonDesc,
         backgroundColor = Color.Black,
-        textColor = Color.White,
-        iconTint = Color.White
+        contentColor = Color.White,
+        actionLabelColor = Color.White
     )
 }
 
