@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import com.meldalio.tworld.connect.R
+import com.meldalio.tworld.R
 import com.meldalio.tworld.connect.map.ConnectMapEvents
 import com.meldalio.tworld.connect.map.ConnectMapUIState
 import com.meldalio.tworld.connect.map.ConnectMapViewModel
@@ -117,7 +117,7 @@ fun KidsFindMyWatchScreen(
             contentAlignment = Alignment.TopStart,
         ) {
             //Section to show loader while data is fetched.
-            if (state.isLoading) {
+            if (state.findMyWatchLoading) {
                 // In a Box, later children draw on top, so the column below is drawn over this
                 // loader.
                 TWFullPageProgressIndicator(
@@ -140,7 +140,7 @@ fun KidsFindMyWatchScreen(
 
                 // FindMyWatchUI leaves composition while loading and enters it again afterwards.
                 // Its page-view effect therefore fires again after every load.
-                if(!state.isLoading) {
+                if(!state.findMyWatchLoading) {
                     FindMyWatchUI(values, state, onEvent, viewModel, colors)
                 }
             }
@@ -149,7 +149,7 @@ fun KidsFindMyWatchScreen(
             /*
             Dialog shown while the watch is on school mode.
             */
-            if (state.showSchoolModeDialog) {
+            if (state.showSchoolModeActivationDialog) {
 
                 val messageDescription = LocalLanguageService.current.getFormattedString(2132021351)
                 val dialogTitle = LocalLanguageService.current.getFormattedString(2132021354)
@@ -286,11 +286,11 @@ fun FindMyWatchUI(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // This runs during composition, not in an effect. The isTimerRunning check is what keeps
+        // This runs during composition, not in an effect. The isTimerStarted check is what keeps
         // each recomposition from starting the timer again.
-        if (state.showTimerSnackBar) {
+        if (state.showFindMyWatchStatusBar) {
             // A highlighted snack bar uses the primary colour instead of the banner background.
-            val backgroundColor = if (state.isSnackBarHighlighted) {
+            val backgroundColor = if (state.isTimerVisible) {
                 LocalTWTheme.current.currentColours.primary.main
             } else {
                 LocalTWTheme.current.currentColours.banner.backgroundColor
@@ -304,7 +304,7 @@ fun FindMyWatchUI(
             )
 
             // Restarts the status timer with a 30 second duration unless it is already running.
-            if (!state.isTimerRunning) {
+            if (!state.isTimerStarted) {
                 TimerUtil.cancelTimer()
                 TimerUtil.startTimer(
                     millisInFuture = 30000,
@@ -343,10 +343,10 @@ fun FindMyWatchUI(
                     && viewModel.syncUpPreference.getGroupMember()?.watchStatus != FlagsEntity.OUT_OF_BATTERY
                     && viewModel.syncUpPreference.getGroupMember()?.watchStatus != FlagsEntity.TURNED_OFF
 
-            // The switch shows state.isFindMyWatchEnabled, so it changes position only after the
+            // The switch shows state.isChecked, so it changes position only after the
             // state updates, not when tapped.
             TWSwitch(
-                isChecked = state.isFindMyWatchEnabled,
+                isChecked = state.isChecked,
                 isEnabled = enableToggleButton,
                 onCheckedChange = {
                     if (state.isSchoolModeOn) {

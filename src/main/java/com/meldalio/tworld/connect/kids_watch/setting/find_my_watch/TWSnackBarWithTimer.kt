@@ -38,7 +38,7 @@ fun TWSnackBarWithTimer(
 
     // A null state or a null flag both count as failure, so the failure icon and colours are the
     // default.
-    val isKidFindWatchIsSuccess = state?.isKidFindMyWatchApiSuccess == true
+    val isKidFindWatchIsSuccess = state?.isKidFindMyWatchAPISuccess == true
 
     Row(
         modifier = modifier,
@@ -51,8 +51,8 @@ fun TWSnackBarWithTimer(
             painter = painterResource(
                 if (isKidFindWatchIsSuccess) R.drawable.ic_valid_sim else R.drawable.ic_failed_outline
             ),
-            tint = if (isKidFindWatchIsSuccess) LocalTWTheme.current.currentColours().status.success
-            else LocalTWTheme.current.currentColours().status.failure,
+            tint = if (isKidFindWatchIsSuccess) LocalTWTheme.current.currentColours().snackBar.successTint
+            else LocalTWTheme.current.currentColours().snackBar.errorTint,
             contentDescription = null,
             modifier = Modifier.padding(
                 start = paddings.horizontal,
@@ -66,8 +66,8 @@ fun TWSnackBarWithTimer(
             modifier = Modifier.weight(1.0f),
             text = state?.timerStatusText.toString(),
             style = getSmallAltTextStyle().copy(
-                color = if (isKidFindWatchIsSuccess) LocalTWTheme.current.currentColours().text.success
-                else LocalTWTheme.current.currentColours().text.failure
+                color = if (isKidFindWatchIsSuccess) LocalTWTheme.current.currentColours().snackBar.successTint
+                else LocalTWTheme.current.currentColours().snackBar.errorTint
             ),
         )
 
@@ -90,9 +90,9 @@ fun TWSnackBarWithTimer(
                 // ring.
                 CircularProgressIndicator(
                     progress = state.progress,
-                    color = LocalTWTheme.current.currentColours().status.success,
+                    color = LocalTWTheme.current.currentColours().snackBar.successTint,
                     strokeWidth = 4.dp,
-                    trackColor = LocalTWTheme.current.currentColours().progress.track,
+                    trackColor = LocalTWTheme.current.currentColours().progressIndicator.trackColor,
                     strokeCap = StrokeCap.Round
                 )
 
@@ -103,7 +103,7 @@ fun TWSnackBarWithTimer(
                     TWText(
                         text = state.timerText,
                         style = getSmallAltTextStyle().copy(fontSize = 16.sp),
-                        color = LocalTWTheme.current.currentColours().text.success
+                        color = LocalTWTheme.current.currentColours().snackBar.successTint
                     )
                 }
             }
