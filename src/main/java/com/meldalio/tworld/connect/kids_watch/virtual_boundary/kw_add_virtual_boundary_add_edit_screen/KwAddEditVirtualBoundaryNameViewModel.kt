@@ -212,9 +212,8 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                                     // Only the name, shape, edge config and modification time come
                                     // from this screen. Every other field is copied from the
                                     // interactor's cached response, so that cache must hold the
-                                    // boundary being edited. The name is sent both as the config
-                                    // name and as externalThingId, and the boundary is always
-                                    // re-sent as active.
+                                    // boundary being edited. The name is sent as the config name,
+                                    // and the boundary is always re-sent as active.
                                     val updateGeoFenceData = GeofenceResponse(
                                         id = it.id,
                                         name = id,
@@ -230,7 +229,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                                         deviceGeofenceStates = virtualBoundaryInteractor.getGeofenceResponse().deviceGeofenceStates,
                                         deviceGeofenceStatesInfo = virtualBoundaryInteractor.getGeofenceResponse().deviceGeofenceStatesInfo,
                                         placeDisplayZoomLevel = virtualBoundaryInteractor.getGeofenceResponse().placeDisplayZoomLevel,
-                                        placeName = id,
+                                        placeName = virtualBoundaryInteractor.getGeofenceResponse().placeName,
                                         placeDescription = virtualBoundaryInteractor.getGeofenceResponse().placeDescription,
                                         edgeGeofenceDetectionConfig = edgeConfig,
                                         createdDateTime = virtualBoundaryInteractor.getGeofenceResponse().createdDateTime,
