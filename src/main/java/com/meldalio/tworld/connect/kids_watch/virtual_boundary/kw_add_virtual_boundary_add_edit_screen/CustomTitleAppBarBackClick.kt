@@ -16,7 +16,7 @@ private class CustomTitleAppBarBackClick(
                     "Button Click",
                     "Back Button",
                     "Add New Boundary",
-                    mapOf(
+                    hashMapOf(
                         "sub_section" to "Kids",
                         "click_to_action" to "1"
                     )

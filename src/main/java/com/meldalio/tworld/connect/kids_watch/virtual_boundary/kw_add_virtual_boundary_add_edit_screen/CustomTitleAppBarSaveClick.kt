@@ -16,7 +16,7 @@ private class CustomTitleAppBarSaveClick(
                     "Button Click",
                     "Save",
                     "Edit Virtual Boundary",
-                    mapOf(
+                    hashMapOf(
                         "sub_section" to "Kids",
                         "click_to_action" to "1"
                     )

@@ -467,7 +467,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
      * After an edit or delete, the user returns to the navigation root. After adding, a back-stack
      * pop is dispatched toward the add-radius route for the same device id.
      */
-    private fun navigateAfterNameSet() {
+    internal fun navigateAfterNameSet() {
         if (currentState.isFromEdit) {
             navigationManager.navigateToRoot()
         } else {
