@@ -8,6 +8,6 @@ class CenterMeClickLambda(
         // Both events go through handleAction, with the action sent before the analytics event.
         handleAction(KwAddVirtualBoundaryRadiusEvent.OnCenterMeClicked)
         handleAction(KwAddVirtualBoundaryRadiusEvent.onAnalyticsEvent("Add Place Button Click","Button Click","Center User",
-            mapOf("channel" to "Connect","sub_section" to "Kids","click_to_action" to "1","screen_name" to "Add Place")))
+            hashMapOf("channel" to "Connect","sub_section" to "Kids","click_to_action" to "1","screen_name" to "Add Place")))
     }
 }

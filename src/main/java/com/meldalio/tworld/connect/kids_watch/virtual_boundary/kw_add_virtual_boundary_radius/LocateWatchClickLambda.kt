@@ -10,6 +10,6 @@ class LocateWatchClickLambda(
         // model.
         handleAction(KwAddVirtualBoundaryRadiusEvent.OnLocateWatchClicked)
         viewModel.onEvent(KwAddVirtualBoundaryRadiusEvent.onAnalyticsEvent("Add Place Button Click","Button Click","Locate Watch",
-            mapOf("channel" to "Connect","sub_section" to "Kids","click_to_action" to "1","screen_name" to "Add Place")))
+            hashMapOf("channel" to "Connect","sub_section" to "Kids","click_to_action" to "1","screen_name" to "Add Place")))
     }
 }

@@ -17,6 +17,6 @@ class MapTypeToggleLambda(
         }
         handleAction(KwAddVirtualBoundaryRadiusEvent.OnMapTypeChanged(newMapType))
         handleAction(KwAddVirtualBoundaryRadiusEvent.onAnalyticsEvent("Add Place Button Click","Button Click","Map Toggle",
-            mapOf("channel" to "Connect","sub_section" to "Kids","click_to_action" to "1","screen_name" to "Add Place")))
+            hashMapOf("channel" to "Connect","sub_section" to "Kids","click_to_action" to "1","screen_name" to "Add Place")))
     }
 }

@@ -12,7 +12,7 @@ class SaveVbFabClickAction(private val viewModel: KwAddVirtualBoundaryRadiusView
                 "Add Place Button Click",
                 "Button Click",
                 "Saved Boundaries",
-                mapOf(
+                hashMapOf(
                     "channel" to "Connect",
                     "sub_section" to "Kids",
                     "click_to_action" to "1",
