@@ -15,7 +15,7 @@ private class EndTimeLabel(
     private val uiState: TaskUIState,
     private val colours: TWColours,
     private val languageService: LanguageService
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {

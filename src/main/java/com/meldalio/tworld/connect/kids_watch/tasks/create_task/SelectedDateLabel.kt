@@ -10,7 +10,7 @@ import com.meldalio.tworld.twcoreinterface.utils.DateTimeUtils
 private class SelectedDateLabel(
     private val uiState: TaskUIState,
     private val colours: TWColours
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {

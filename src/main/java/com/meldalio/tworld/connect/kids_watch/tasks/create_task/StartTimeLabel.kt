@@ -13,7 +13,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
 private class StartTimeLabel(
     private val formattedTime: String,
     private val colours: TWColours
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {
