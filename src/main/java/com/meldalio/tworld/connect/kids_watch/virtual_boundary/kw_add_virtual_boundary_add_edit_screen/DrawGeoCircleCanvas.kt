@@ -16,7 +16,7 @@ private class DrawGeoCircleCanvas(
     private val colors: TWColours,
     private val values: TWValues,
     private val componentSize: MutableState<Size>
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
 
     override fun invoke(scope: DrawScope) {
         val drawRadius = componentSize.value.width / 4

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class GoogleMapCameraMoveEffect(
     private val uiState: KwAddEditVirtualBoundaryNameScreenState,
     private val cameraPositionState: CameraPositionState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Moves the camera at once, without animation, to placeLatLng at placeZoom. A null placeLatLng
