@@ -2,7 +2,7 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 
 object ClearStateUpdate : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
     override fun invoke(state: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
-        // Only isDialogVisible changes. Every other field stays as it is.
-        return state.copy(isDialogVisible = false)
+        // Only showCancelAlertDialog changes. Every other field stays as it is.
+        return state.copy(showCancelAlertDialog = false)
     }
 }

@@ -1,13 +1,13 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
 /**
- * Always sets enableDoneButton to false, whatever its current value; every other field of the
+ * Always sets isDoneButtonEnabled to false, whatever its current value; every other field of the
  * state is kept.
  */
 internal object KwAddVirtualBoundaryRadiusViewModelEnableDoneButton : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
     override fun invoke(it: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
         return it.copy(
-            enableDoneButton = false,
+            isDoneButtonEnabled = false,
         )
     }
 }

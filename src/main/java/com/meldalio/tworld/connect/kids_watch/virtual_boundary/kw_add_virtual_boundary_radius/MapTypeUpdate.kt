@@ -4,7 +4,7 @@ import com.google.maps.android.compose.MapType
 
 class MapTypeUpdate(private val mapType: MapType) : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
     override fun invoke(state: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
-        // Only selectedMapType changes. Camera, search text and predictions stay as they are.
-        return state.copy(selectedMapType = mapType)
+        // Only mapType changes. Camera, search text and predictions stay as they are.
+        return state.copy(mapType = mapType)
     }
 }
