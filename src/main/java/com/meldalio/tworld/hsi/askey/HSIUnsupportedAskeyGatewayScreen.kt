@@ -35,6 +35,7 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getTitleTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
+import com.meldalio.tworld.R
 import com.meldalio.tworld.twcore.R as CoreR
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -54,7 +55,7 @@ fun HSIUnsupportedAskeyGatewayScreen(
     // This context is cast to ComponentActivity when back is clicked, so the screen must be hosted
     // in one. Any other context throws ClassCastException on that click.
     val context = LocalContext.current
-    val bgWhite = LocalTWTheme.current.currentColours().b.c
+    val bgWhite = LocalTWTheme.current.currentColours().background.primary
     val values = LocalTWValues.current
     val paddings = values.paddings
     // Play Store package id of the companion app
@@ -63,7 +64,7 @@ fun HSIUnsupportedAskeyGatewayScreen(
         topBar = {
             TWTopAppBar(
                 TWAppBarConfiguration(
-                    navigationIcon = {
+                    optionalLeadingContent = {
                         IconButton(
                             onClick = {
                                 onEvent(HSIUnsupportedAskeyGatewayEvent.OnBackClicked)
@@ -87,28 +88,28 @@ fun HSIUnsupportedAskeyGatewayScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(paddings.f)
+                .padding(paddings.large)
                 .verticalScroll(rememberScrollState())
-                .background(color = LocalTWTheme.current.currentColours().b.c),
+                .background(color = LocalTWTheme.current.currentColours().background.primary),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally) {
-           Spacer(modifier = Modifier.height(paddings.f))
+           Spacer(modifier = Modifier.height(paddings.large))
                 TWIllustration(
                     modifier = Modifier.semanticModifier(testTag = "hsi_fts_askey_unsupport_label_page_title"),
-                    illustration = UnnecessaryResources.WARNING_DEVICES_95
+                    illustration = R.drawable.ic_link_gateway_connection_different_brand
                 )
-            Spacer(modifier = Modifier.height(paddings.f))
+            Spacer(modifier = Modifier.height(paddings.large))
             TMText(
                 text = titleText,
                 modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_askey_unsupport_button_back"),
-                color = LocalTWTheme.current.currentColours().f.a,
+                color = LocalTWTheme.current.currentColours().text.primary,
                 style = getTitleTextStyle()
             )
-            Spacer(modifier = Modifier.height(paddings.e))
+            Spacer(modifier = Modifier.height(paddings.default))
             TMText(
                 text = subtitleText,
                 modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_askey_unsupport_image_router"),
-                color = LocalTWTheme.current.currentColours().f.a,
+                color = LocalTWTheme.current.currentColours().text.primary,
                 style = getSubtitleTextStyle()
             )
             Spacer(modifier = Modifier.weight(1f))
@@ -149,7 +150,7 @@ fun HSIUnsupportedAskeyGatewayScreen(
                                     Timber.d("Activity Not Found Exception")
                                 }
                             } })
-            Spacer(modifier = Modifier.height(paddings.e))
+            Spacer(modifier = Modifier.height(paddings.default))
         }
     }
 }
