@@ -27,10 +27,10 @@ internal class GatewayTroubleshootItem(
         Spacer(Modifier.height(LocalTWValues.current.spacing.itemSpacing))
         GatewayTroubleshootCard(
             remember(onEvent, openBottomSheet) {
-                createGatewayTroubleshootCardHaveTroubleClickedAction(
-                    onEvent = onEvent,
-                    openBottomSheet = openBottomSheet
-                )
+                {
+                    onEvent(HSIOverviewEvent.OnTroubleshootClicked)
+                    openBottomSheet.value = true
+                }
             }
         )
     }

@@ -3,7 +3,9 @@ package com.meldalio.tworld.hsi.overview
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -20,10 +22,14 @@ import com.meldalio.tworld.hsi.reusables.bottomsheet.ConnectImproveConnectionQua
 import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
 import com.meldalio.tworld.hsiinterface.reusables.IHSIRouterStatus
 import com.meldalio.tworld.hsiinterface.reusables.IHSIWifiShareBottomSheet
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
+import com.meldalio.tworld.reusables.texts.TMText
+import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSmallAltTextStyle
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
 import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshStrengthStatus
 import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshUIData
@@ -55,46 +61,41 @@ fun HSIOverviewScreen(
         // This is only composed while the flag is true, so the sheet's own state is dropped each
         // time it is hidden.
         wifiShareBottomSheetUIComponent.showWifiShareBottomSheet(
-            shouldShowWifiData = state.quickLinkNetworkToShare != null,
+            isOpen = isWifiBottomSheetVisible.value,
             routerUniqueId = selectedRouterUniqueId,
             network = state.quickLinkNetworkToShare,
-            onShareButtonOptionClick = remember(onEvent) {
+            onShareOptionClickEvent = remember(onEvent) {
                 { onEvent(HSIOverviewEvent.OnShareButtonOptionClickEvent) }
             },
-            onDismissEventForWifiQr = remember(onEvent) {
-                { onEvent(HSIOverviewEvent.OnWifiShareBottomSheetDismissEvent) }
+            onShowPasswordClickEvent = remember(onEvent) {
+                { onEvent(HSIOverviewEvent.OnShowPasswordClickEvent) }
             },
-            onBackPressHandler = remember(onEvent) {
-                { onEvent(HSIOverviewEvent.OnWifiShareBottomSheetBackPressEvent) }
+            onUserLandsOnBSEvent = remember(onEvent) {
+                { onEvent(HSIOverviewEvent.OnUserLandsOnBSEvent) }
             },
-            onQrScanTimerEvent = remember(onEvent) {
-                { timeLeft -> onEvent(HSIOverviewEvent.OnWifiShareBottomSheetQrScanTimerEvent(timeLeft)) }
+            onChangeNetworkClickEvent = remember(onEvent) {
+                { network -> onEvent(HSIOverviewEvent.OnQuickLinksNetworkChangeClickEvent(network)) }
             },
-            handleM99ForWifiQr = remember(onEvent, isWifiBottomSheetVisible) {
+            onDismissRequest = remember(onEvent, isWifiBottomSheetVisible) {
                 {
-                    // Dismiss and back-press only send events and leave the flag untouched. This
-                    // callback is the only one in the share sheet that hides it locally.
-                    onEvent(HSIOverviewEvent.OnWifiShareBottomSheetM99Event)
                     isWifiBottomSheetVisible.value = false
+                    onEvent(HSIOverviewEvent.OnWifiShareBottomSheetClosureRequest)
                 }
             }
         )
     }
 
-    // Only onShouldContinueAirsurfer clears this flag. onDismiss just requests a refresh and
-    // leaves the sheet's visibility as it is.
+    // Run GPA and dismiss send their events; dismissing also clears the flag.
     val isAirSurferBottomSheetVisible = rememberSaveable { mutableStateOf(false) }
-    // Unlike the share sheet, this one is always composed and receives its visibility as a
-    // parameter.
     ConnectImproveConnectionQualityBottomSheet(
-        isVisible = isAirSurferBottomSheetVisible.value,
-        onDismiss = remember(onEvent) {
-            { onEvent(HSIOverviewEvent.OnPulledToRefresh) }
+        isOpen = isAirSurferBottomSheetVisible.value,
+        onRunGPAClicked = remember(onEvent) {
+            { onEvent(HSIOverviewEvent.OnRunGPAClicked) }
         },
-        onOtherDeviceLoggedIn = remember(onEvent) {
-            { onEvent(HSIOverviewEvent.OnBottomSheetOtherDeviceLoggedInEvent) }
+        onOpenDialog = remember(onEvent) {
+            { onEvent(HSIOverviewEvent.OnOpenDialog) }
         },
-        onShouldContinueAirsurfer = remember(isAirSurferBottomSheetVisible) {
+        onDismissRequest = remember(isAirSurferBottomSheetVisible) {
             { isAirSurferBottomSheetVisible.value = false }
         }
     )
@@ -121,25 +122,18 @@ fun HSIOverviewScreen(
             )
         },
         containerColor = LocalThemeHolder.current.colours.backgrounds.screen,
-        content = { paddingValues ->
-            HSIOverviewContent(
-                paddingValues = paddingValues,
+        content = {
+            PullRefreshContent(
                 onEvent = onEvent,
-                onPulledToRefresh = remember(onEvent) {
-                    { onEvent(HSIOverviewEvent.OnPulledToRefresh) }
-                },
-                onShareButtonOptionClick = remember(onEvent) {
-                    { onEvent(HSIOverviewEvent.OnShareButtonOptionClickEvent) }
-                },
                 wifiShareBottomSheetUIComponent = wifiShareBottomSheetUIComponent,
                 state = state,
-                selectedRouterUniqueId = selectedRouterUniqueId,
-                isRouterOfflineScreen = isRouterOffline,
-                isRouterOnlinePoorConnectionScreen = isRouterOnlinePoorConnection,
+                routerUniqueId = selectedRouterUniqueId,
+                isRouterOffline = isRouterOffline,
+                isRouterPoorConnection = isRouterOnlinePoorConnection,
                 routerStatusUIComponent = routerStatusUIComponent,
-                isWifiBottomSheetVisible = isWifiBottomSheetVisible,
-                isAirSurferBottomSheetVisible = isAirSurferBottomSheetVisible,
-                routerStatusInfoState = routerStatusInfoState,
+                openWifiBottomSheet = isWifiBottomSheetVisible,
+                openBottomSheet = isAirSurferBottomSheetVisible,
+                routerMasterData = routerStatusInfoState,
                 connectedDevicesUIComponent = connectedDevicesUIComponent
             )
         }
@@ -147,9 +141,7 @@ fun HSIOverviewScreen(
 
     // While this screen is composed, system back is always consumed here and forwarded as an event
     // instead of leaving the screen.
-    BackHandler {
-        onEvent(HSIOverviewEvent.OnShareButtonOptionClickEvent)
-    }
+    BackHandler(onBack = remember(onEvent) { HSIOverviewBackPressedAction(onEvent) })
 }
 
 @Composable
@@ -177,7 +169,7 @@ fun MeshSetupFailedCard(
 }
 
 @Composable
-fun MeshFinishingSetupCard() {
+fun MeshFinishingSetupCard(title: String, subTitle: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -191,13 +183,13 @@ fun MeshFinishingSetupCard() {
             modifier = Modifier.fillMaxWidth(),
             shape = LocalTWValues.current.shapes.card
         ) {
-            MeshFinishingSetupCardContent()
+            MeshSetupStatusCardContent(title, subTitle)
         }
     }
 }
 
 @Composable
-fun MeshSetupCompleteCard() {
+fun MeshSetupCompleteCard(title: String, subTitle: String) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -211,7 +203,7 @@ fun MeshSetupCompleteCard() {
             modifier = Modifier.fillMaxWidth(),
             shape = LocalTWValues.current.shapes.card
         ) {
-            MeshSetupCompleteCardContent()
+            MeshSetupStatusCardContent(title, subTitle)
         }
     }
 }
@@ -220,7 +212,7 @@ fun MeshSetupCompleteCard() {
 fun MeshTroubleshootCard(
     uiData: MeshUIData,
     onMeshTroubleshootCardShown: (MeshUIData) -> Unit,
-    onMeshTroubleshootCardButtonClick: (Int) -> Unit
+    onMeshTroubleshootCardButtonClick: (MeshUIData) -> Unit
 ) {
     // The constant key runs this once per entry into composition. A later change to uiData is not
     // reported again.
@@ -244,6 +236,27 @@ fun MeshTroubleshootCard(
             MeshTroubleshootCardContent(uiData, onMeshTroubleshootCardButtonClick)
         }
 
+    }
+}
+
+@Composable
+private fun MeshSetupStatusCardContent(title: String, subTitle: String) {
+    Column(
+        modifier = Modifier.padding(LocalTWValues.current.paddings.medium),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        TMText(
+            text = title,
+            style = getButtonTextStyle(),
+            color = LocalTWTheme.current.currentColours().text.primary,
+        )
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
+        TMText(
+            text = subTitle,
+            style = getSmallAltTextStyle(),
+            color = LocalTWTheme.current.currentColours().text.secondary,
+        )
     }
 }
 

@@ -36,20 +36,20 @@ internal fun LazyListScope.HSIOverviewScreenLazyColumnContent(
     // Items appear in the order they are added here, so moving a block also moves its card on
     // screen.
     item {
-        HSIOverviewRouterStatusItem(
+        RouterStatusItem(
             routerStatusUIComponent,
             routerUniqueId,
             onEvent
-        )
+        )(this)
     }
     item {
-        HSIOverviewWifiShareItem(state, onEvent, openWifiBottomSheet)
+        QuickLinksItem(state, onEvent, openWifiBottomSheet)(this)
     }
     // Show the poor connection card only when the router connection is poor
     if (isRouterPoorConnection) {
         // Added right after the Wi-Fi share item, so it is the first card below it.
         item {
-            HSIOverviewPoorConnectionItem(onEvent, openBottomSheet)
+            GatewayTroubleshootItem(onEvent, openBottomSheet)(this)
         }
     }
     // Each mesh card brings its own spacer. If several flags are true at once, all of them show,
@@ -59,7 +59,7 @@ internal fun LazyListScope.HSIOverviewScreenLazyColumnContent(
             Spacer(modifier = Modifier.height(12.dp))
         }
         item {
-            HsiSectionD(
+            MeshSetupCompleteCard(
                 title = stringResource(id = R.string.hsi_overview_hsi_section_d_label),
                 subTitle = stringResource(id = R.string.hsi_overview_hsi_section_d_content)
             )
@@ -71,7 +71,7 @@ internal fun LazyListScope.HSIOverviewScreenLazyColumnContent(
             Spacer(modifier = Modifier.height(16.dp))
         }
         item {
-            HSIOverviewMeshSetupFailedItem(onEvent)
+            MeshSetupFailedItem(onEvent)(this)
         }
     }
 
@@ -80,7 +80,7 @@ internal fun LazyListScope.HSIOverviewScreenLazyColumnContent(
             Spacer(modifier = Modifier.height(8.dp))
         }
         item {
-            HsiSectionC(
+            MeshFinishingSetupCard(
                 title = stringResource(id = R.string.hsi_overview_hsi_section_c_label),
                 subTitle = stringResource(id = R.string.hsi_overview_hsi_section_c_content)
             )
@@ -94,29 +94,23 @@ internal fun LazyListScope.HSIOverviewScreenLazyColumnContent(
     // NO_SIGNAL, ONLINE_POOR_CONNECTION or isInConnectedState false. The other has Wi-Fi not
     // connected and isInConnectedState false. A null isWifiConnected never matches, because both
     // tests compare against true or false.
-    with(
+    // Items are keyed by index. An empty filtered list adds no rows.
+    meshUiDataItem(
         routerMasterData.value.mesh.filter {
             (it.isWifiConnected == true && (it.meshStatus == NO_SIGNAL || it.meshStatus == ONLINE_POOR_CONNECTION || (it.isInConnectedState == false))) || (it.isWifiConnected == false && it.isInConnectedState == false)
-        }
-    ) {
-        // With a null key, items are identified by position. An empty filtered list adds no rows.
-        items(
-            count = size,
-            key = null,
-            contentType = HSIOverviewMeshItemContentType(this),
-            itemContent = HSIOverviewMeshItemContent(this, onEvent)
-        )
-    }
+        },
+        onEvent
+    )
     // This is sent while the list content is built, not when the item is shown, so it can be
     // emitted again each time the LazyColumn rebuilds. A null placement or visibility matches
     // neither this branch nor the bottom one.
     if (state.tMobileLoginPlacementCardTop == true && state.tMobileLoginCardVisibility == true) {
         onEvent(HSIOverviewEvent.OnTMobileLoginInfoCardVisible)
         item {
-            HSIOverviewTMobileLoginItem(state)
+            AnimatedSpacerItem(state)(this)
         }
         item {
-            HSIOverviewTMobileLoginActionItem(state, onEvent)
+            TMobileLoginAnimatedItem(state, onEvent)(this)
         }
     }
     item {
@@ -132,22 +126,20 @@ internal fun LazyListScope.HSIOverviewScreenLazyColumnContent(
                 .alpha(0.08F)
         )
     }
-    item {
-        HSIOverviewConnectedDevicesItem(
-            connectedDevicesUIComponent,
-            routerUniqueId,
-            onEvent
-        )
-    }
+    connectedDevicesItem(
+        connectedDevicesUIComponent,
+        routerUniqueId,
+        onEvent
+    )
     // This is the bottom placement, after connected devices. It is the same event as the top
     // placement, and the two conditions are exclusive.
     if (state.tMobileLoginPlacementCardTop == false && state.tMobileLoginCardVisibility == true) {
         onEvent(HSIOverviewEvent.OnTMobileLoginInfoCardVisible)
         item {
-            HSIOverviewTMobileLoginPlacedItem(state)
+            AnimatedSpacerItem(state)(this)
         }
         item {
-            HSIOverviewTMobileLoginPlacedActionItem(state, onEvent)
+            TMobileLoginAnimatedItem(state, onEvent)(this)
         }
     }
     item {

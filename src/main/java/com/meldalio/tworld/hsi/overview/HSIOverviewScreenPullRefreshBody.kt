@@ -3,11 +3,12 @@ package com.meldalio.tworld.hsi.overview
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.meldalio.tworld.hsi.reusables.RouterOfflineScreen
+import com.meldalio.tworld.hsi.reusables.devices.DevicesErrorGatewayOfflineScreen
 import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
 import com.meldalio.tworld.hsiinterface.reusables.IHSIRouterStatus
 import com.meldalio.tworld.hsiinterface.reusables.IHSIWifiShareBottomSheet
@@ -44,38 +45,37 @@ internal fun PullRefreshBody(
     // The sheet is called on every pass, offline or not. It becomes visible whenever
     // networkToShare is non-null, and that same value is passed as its content.
     wifiShareBottomSheetUIComponent.showWifiShareBottomSheet(
-        isVisible = state.networkToShare != null,
+        isOpen = state.networkToShare != null,
         routerUniqueId = routerUniqueId,
-        wifiInformation = state.networkToShare,
-        onOpenApp = remember(onEvent) {
-            // Each callback is remembered keyed on onEvent. A new action object is created only
-            // when a different handler instance arrives, so the sheet gets the same instances
-            // across recompositions.
-            HSIOverviewShareSheetOpenAction(onEvent)
+        network = state.networkToShare,
+        // Each callback is remembered keyed on onEvent. A new action object is created only
+        // when a different handler instance arrives, so the sheet gets the same instances
+        // across recompositions.
+        onShareOptionClickEvent = remember(onEvent) {
+            { onEvent(HSIOverviewEvent.OnShareButtonOptionClickEvent) }
         },
-        onNotifyMe = remember(onEvent) {
-            HSIOverviewShareSheetNotifyAction(onEvent)
+        onShowPasswordClickEvent = remember(onEvent) {
+            ShowPasswordClickAction(onEvent)
         },
-        onClose = remember(onEvent) {
-            HSIOverviewShareSheetCloseAction(onEvent)
+        onUserLandsOnBSEvent = remember(onEvent) {
+            UserLandsOnBsAction(onEvent)
         },
-        onRetry = remember(onEvent) {
-            HSIOverviewShareSheetRetryAction(onEvent)
+        onChangeNetworkClickEvent = remember(onEvent) {
+            NetworkChangeClickAction(onEvent)
         },
-        onDoneClicked = remember(onEvent) {
-            HSIOverviewShareSheetDoneAction(onEvent)
+        onDismissRequest = remember(onEvent) {
+            WifiShareBottomSheetCloseAction(onEvent)
         }
     )
     // Offline replaces the whole list, but the share sheet above still renders.
     if (isRouterOffline) {
-        RouterOfflineScreen(
-            onBackClicked = remember(onEvent) {
-                HSIOverviewOfflineBackAction(onEvent)
-            },
-            onRetry = remember(onEvent) {
-                HSIOverviewOfflineRetryAction(onEvent)
-            },
-            state = state
+        LaunchedEffect(Unit) {
+            ConnectionFailureLogAction(onEvent)()
+        }
+        DevicesErrorGatewayOfflineScreen(
+            onActionButtonClick = remember(onEvent) {
+                TroubleshootClickAction(onEvent)
+            }
         )
     } else {
         // This is called directly in composition, so it is emitted again on every recomposition

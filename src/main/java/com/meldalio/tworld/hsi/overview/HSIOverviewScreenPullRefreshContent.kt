@@ -35,10 +35,10 @@ internal fun PullRefreshContent(
             .fillMaxSize(),
         onPulled = remember(onEvent) {
             // The action is remembered keyed on onEvent, so it is rebuilt only when the handler
-            // instance changes. It is still supplied even though isEnabled is false.
-            HSIOverviewRefreshAction(onEvent)
+            // instance changes. isRefreshing stays false, so no indicator spins after a pull.
+            { onEvent(HSIOverviewEvent.OnPulledToRefresh) }
         },
-        isEnabled = false,
+        isRefreshing = false,
         content = {
             PullRefreshBody(
                 wifiShareBottomSheetUIComponent = wifiShareBottomSheetUIComponent,

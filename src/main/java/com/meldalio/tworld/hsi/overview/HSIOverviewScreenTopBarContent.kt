@@ -13,40 +13,30 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
  * Bar colours follow the router status read from routerMasterData.value, so they update when that
  * state changes.
  */
-private class HSIOverviewScreenTopBarContent(
-    val isTabSelected: (String) -> Boolean,
-    val routerMasterData: State<RouterMasterData>,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        // The top-bar height literal is passed on as roundedCorners.
-        val elevation = LocalTWValues.current.literals.topBarHeight
+@Composable
+internal fun TWScaffoldTopBar(
+    isTabSelected: (String) -> Boolean,
+    routerStatusInfoState: State<RouterMasterData>,
+) {
+    // The top-bar height literal is passed on as the bar's elevation.
+    val elevation = LocalTWValues.current.literals.topBarHeight
+    val colours = LocalTWTheme.current.currentColours()
 
-        // A missing routerInfo or status is treated as UNKNOWN, which falls to else and yields no
-        // colour (null).
-        val topBarColor: Color? =
-            when (routerMasterData.value.routerInfo?.routerStatus ?: RouterStatus.UNKNOWN) {
-                RouterStatus.OK -> LocalTWTheme.current.currentColours().topBar.ok
-                RouterStatus.ONLINE_POOR_CONNECTION -> LocalTWTheme.current.currentColours().topBar.poorConnection
-                RouterStatus.OFFLINE -> LocalTWTheme.current.currentColours().topBar.offline
-                else -> null
-            }
+    // A missing routerInfo or status is treated as UNKNOWN, which falls to else and keeps the
+    // bar's own colours.
+    val statusColours: List<Color>? =
+        when (routerStatusInfoState.value.routerInfo?.routerStatus ?: RouterStatus.UNKNOWN) {
+            RouterStatus.OK -> colours.hsiOverviewRouterStatus.ok
+            RouterStatus.ONLINE_POOR_CONNECTION -> colours.hsiOverviewRouterStatus.onlinePoorConnection
+            RouterStatus.OFFLINE -> colours.hsiOverviewRouterStatus.offline
+            else -> null
+        }
 
-        // All three known statuses share alertBorder; any other status, UNKNOWN included, passes
-        // null.
-        val borderColor: Color? =
-            when (routerMasterData.value.routerInfo?.routerStatus ?: RouterStatus.UNKNOWN) {
-                RouterStatus.OK -> LocalTWTheme.current.currentColours().borders.alertBorder
-                RouterStatus.ONLINE_POOR_CONNECTION -> LocalTWTheme.current.currentColours().borders.alertBorder
-                RouterStatus.OFFLINE -> LocalTWTheme.current.currentColours().borders.alertBorder
-                else -> null
-            }
-
-        HSILandingTopAppBar(
-            colors = topBarColor,
-            borderColors = borderColor,
-            isTabSelected = isTabSelected,
-            roundedCorners = elevation,
-        )
-    }
+    // All three known statuses share one tint.
+    HSILandingTopAppBar(
+        surfaceTintColor = statusColours?.first() ?: colours.surface.primary,
+        navLabelTintColor = if (statusColours != null) colours.hsiOverviewRouterStatus.tintColor else colours.content.secondary,
+        isTabSelected = isTabSelected,
+        elevation = elevation,
+    )
 }

@@ -53,10 +53,10 @@ internal fun MeshSetupFailedCardContent(
             // Padding applied after size shrinks the drawn image inside the fixed illustrationSize
             // box.
             TWIllustration(
-                imageVector = R.drawable.white_hsi_router_error,
+                illustration = R.drawable.white_hsi_router_error,
                 modifier = Modifier
                     .size(values.literals.illustrationSize)
-                    .padding(values.literals.illustrationPadding),
+                    .padding(values.paddings.small),
             )
 
             Spacer(modifier = Modifier.width(values.paddings.medium))
@@ -111,13 +111,13 @@ internal fun MeshSetupFailedCardContent(
             Spacer(modifier = Modifier.height(values.paddings.medium))
         }
 
-        // The divider is a full-width Spacer of dividerHeight. gradient.end supplies the colours
+        // The divider is a full-width Spacer of dividerHeight. the mesh troubleshoot end gradient supplies the colours
         // for the horizontal gradient.
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(values.literals.dividerHeight)
-                .background(Brush.horizontalGradient(theme.currentColours().gradient.end))
+                .background(Brush.horizontalGradient(theme.currentColours().meshTroubleshootGradient.endGradient))
         )
     }
 }

@@ -5,7 +5,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.mesh.MeshUIData
 /**
  * Binds mesh to the callback so it fits a no-argument click handler.
  */
-private class MeshTroubleshootCardAction(
+internal class MeshTroubleshootCardAction(
     private val onTroubleshootClick: (MeshUIData) -> Unit,
     private val mesh: MeshUIData,
 ) : () -> Unit {

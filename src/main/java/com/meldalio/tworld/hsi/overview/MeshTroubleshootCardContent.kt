@@ -57,7 +57,7 @@ class MeshTroubleshootCardContent(
                     modifier = Modifier
                         .size(LocalTWValues.current.literals.illustrationSize)
                         .padding(
-                            all = LocalTWValues.current.literals.illustrationPadding
+                            all = LocalTWValues.current.paddings.small
                         ),
                 )
                 Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.small))
@@ -80,9 +80,9 @@ class MeshTroubleshootCardContent(
                         },
                         textStyle = getFootnoteTextStyle(),
                         textColor = if (isMeshTroubleshootNeeded(mesh)) {
-                            LocalTWTheme.current.currentColours.textColours.warning
+                            LocalTWTheme.current.currentColours.meshTroubleshootGradient.startGradient.first()
                         } else {
-                            LocalTWTheme.current.currentColours.textColours.success
+                            LocalTWTheme.current.currentColours.hsiGatewayCardRouterStatus.ok.first()
                         },
                     )
                 }
@@ -127,9 +127,9 @@ class MeshTroubleshootCardContent(
                     .background(
                         brush = Brush.horizontalGradient(
                             if (isMeshTroubleshootNeeded(mesh)) {
-                                LocalTWTheme.current.currentColours.gradients.warning
+                                LocalTWTheme.current.currentColours.meshTroubleshootGradient.startGradient
                             } else {
-                                LocalTWTheme.current.currentColours.gradients.success
+                                LocalTWTheme.current.currentColours.hsiGatewayCardRouterStatus.ok
                             }
                         )
                     ),

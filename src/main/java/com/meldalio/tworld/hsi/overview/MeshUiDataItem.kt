@@ -16,11 +16,9 @@ internal val meshUiDataItem: LazyListScope.(List<MeshUIData>, (HSIOverviewEvent)
     { items, onEvent ->
         itemsIndexed(items = items,
                      key = itemsIndexedKey) { index, data ->
-            MeshTroubleshootCard(meshUIData = data,
-                isMeshTroubleShootFlagEnabled = { onEvent(HSIOverviewEvent.MeshTroubleshootV2) },
-                onViewDetails = { errorGuid ->
-                    onEvent(HSIOverviewEvent.MeshFaultDetails(errorGuid))
-                }
+            MeshTroubleshootCard(uiData = data,
+                onMeshTroubleshootCardShown = MeshTroubleshootLoadedCallback(onEvent),
+                onMeshTroubleshootCardButtonClick = MeshTroubleshootClickedCallback(onEvent)
             )
             // Added after every card, the last included.
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.itemSpacing))

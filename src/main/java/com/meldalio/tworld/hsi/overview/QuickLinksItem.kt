@@ -13,14 +13,14 @@ class QuickLinksItem(
     private val state: HSIOverviewScreenState,
     private val onEvent: (HSIOverviewEvent) -> Unit,
     private val openWifiBottomSheet: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         QuickLinksWidgetList(
-            disableAddNetworkIcon = state.disableAddNetworkQuickLinkWidget,
-            quickLinksList = state.quickLinksDtoList,
-            onQuickLinkViewClick = { quickLinkWidgetDetail ->
+            disableAddNetworkQuickLinkWidget = state.disableAddNetworkQuickLinkWidget,
+            quickLinksDtoList = state.quickLinksDtoList,
+            onClick = { quickLinkWidgetDetail ->
                 onEvent(HSIOverviewEvent.OnQuickLinksWidgetClick(quickLinkWidgetDetail))
             }
         ) {

@@ -13,10 +13,10 @@ class RouterStatusItem(
     private val routerStatus: IHSIRouterStatus,
     private val routerUniqueId: String,
     private val onEvent: (HSIOverviewEvent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Always uses RouterAPIType.HSI. The first callback logs the status, and the second
         // reports loaded mesh devices with their size.
         routerStatus.showRouterStatus(

@@ -61,9 +61,9 @@ fun QuickLinksWidget(
         .wrapContentHeight()
         .padding(top = LocalTWValues.current.spacing.medium)
         .clickable {
-            // A link whose linkId is 1 opens the Wi-Fi bottom sheet instead, so onClick never
+            // A link whose id is 1 opens the Wi-Fi bottom sheet instead, so onClick never
             // receives that item.
-            if (quickLinksDto.linkId == 1) {
+            if (quickLinksDto.id == 1) {
                 onOpenWifiBottomSheet()
             } else {
                 onClick(quickLinksDto)
@@ -80,7 +80,7 @@ fun QuickLinksWidget(
 
             // The icon has no content description; the title text below carries the label.
             Icon(
-                painter = painterResource(id = quickLinksDto.imageResId),
+                painter = painterResource(id = quickLinksDto.image),
                 contentDescription = null,
                 modifier = Modifier.size(LocalTWValues.current.spacing.large),
                 tint = LocalTWTheme.current.currentColours().textColors.primary

@@ -76,7 +76,7 @@ fun GatewayTroubleshootCard(
         // gradient, that closes the card.
         Spacer(
             modifier = Modifier.fillMaxWidth().height(LocalTWValues.current.literals.dividerHeight)
-                .background(Brush.horizontalGradient(LocalTWTheme.current.currentColours.divider.gradient))
+                .background(Brush.horizontalGradient(LocalTWTheme.current.currentColours.gradient.fifthGradient))
         )
     }
 }
@@ -86,16 +86,16 @@ fun GatewayTroubleshootCard(
 fun MeshRouterStatusCardContentOfflinePreview() {
     RouterStatusCardContent(
         RouterMasterData(
-            router = previewRouter.copy(routerStatus = RouterStatus.OK),
-            meshList = listOf(
+            routerInfo = placeholderRouter.copy(routerStatus = RouterStatus.OK),
+            mesh = listOf(
                 MeshUIData(
                     meshStatus = MeshStrengthStatus.OK,
                 ), MeshUIData(
                     meshStatus = MeshStrengthStatus.OK,
                 )
             )
-        ), onAnalyticsEventMeshLoaded = { _, _ -> },
-        illustrationsUtility = RouterIllustrationsUtility(),
-        routerType = RouterType.ARCADYAN_KVD21
+        ), onMeshStatusLoaded = { },
+        routerIllustrationsUtility = RouterIllustrationsUtility(),
+        deviceFriendlyName = RouterType.ARCADYAN_KVD21
     )
 }
