@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 
@@ -266,7 +267,7 @@ fun GatewayInfoRowItem(
         Spacer(Modifier.height(LocalTWValues.current.spacing.medium))
         TWInlineText(
             text = title,
-            style = getSecondaryAccentTextStyle(),
+            style = getSecondaryAccentTextStyle(14.sp, 22.sp),
             modifier = Modifier.fillMaxWidth(if (isShimmering) 0.3f else 1f).shimmer(isShimmering),
             color = LocalTWTheme.current.colors().text.primary,
         )

@@ -47,32 +47,32 @@ fun MoreSupportCallBottomSheet(msisdnToDisplay: String, actualNumber: String?, e
         // On a close request, the sheet is hidden locally first, then the caller is told through
         // onCloseBottomSheet.
         TWBottomSheet(
-            isOpen = openBottomSheet, optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.mt_support_communicate_business_title), semantics = "hsi_support_sheet_title", onCloseRequest = {
+            isOpen = openBottomSheet, optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.mt_support_communicate_business_title), optionalTitleLayoutId = "hsi_support_sheet_title", onDismissRequest = {
                 openBottomSheet = false
                 onCloseBottomSheet()
             }, sheetContent = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(start = values.literals.h),
+                        .padding(start = values.paddings.small),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     TWText(
                         LocalLanguageService.current.getFormattedString(R.string.mt_support_communicate_business_phone_body),
                         modifier = Modifier
-                            .padding(start = values.literals.s, end = values.literals.v, top = values.literals.h, bottom = values.literals.h)
-                            .semanticModifier(semantics = "hsi_support_sheet_body"),
-                        style = getBodyTextStyle().copy(color = LocalTWTheme.current.currentColours().bodyText.color)
+                            .padding(start = values.paddings.default, end = values.paddings.default, top = values.paddings.small, bottom = values.paddings.small)
+                            .semanticModifier(testTag = "hsi_support_sheet_body"),
+                        style = getBodyTextStyle().copy(color = LocalTWTheme.current.currentColours().text.primary)
                     )
                     // The shown text comes from msisdnToDisplay, so its formatting can differ from
                     // the number passed to the dialer.
                     TWText(
                         msisdnToDisplay,
                         modifier = Modifier
-                            .padding(start = values.literals.s, end = values.literals.v, top = values.literals.j, bottom = values.literals.x)
-                            .semanticModifier(semantics = "hsi_support_sheet_value"),
-                        style = getButtonTextStyle().copy(color = LocalTWTheme.current.currentColours().bodyText.color)
+                            .padding(start = values.paddings.default, end = values.paddings.default, top = values.paddings.xSmall, bottom = values.paddings.large)
+                            .semanticModifier(testTag = "hsi_support_sheet_value"),
+                        style = getButtonTextStyle().copy(color = LocalTWTheme.current.currentColours().text.primary)
                     )
                     // The click event is sent before the dialer opens. A null actualNumber is
                     // passed to dialNumber as an empty string.
@@ -85,7 +85,7 @@ fun MoreSupportCallBottomSheet(msisdnToDisplay: String, actualNumber: String?, e
                             event(MoreSupportScreenEvent.OnCallCustomerCareClick)
                             AppUtils.dialNumber(context, actualNumber ?: "")
                         },
-                        semantics = "hsi_support_sheet_primary_button",
+                        testTag = "hsi_support_sheet_primary_button",
                     )
                 }
             }

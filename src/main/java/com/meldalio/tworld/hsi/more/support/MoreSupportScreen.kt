@@ -27,11 +27,11 @@ fun MoreSupportScreen(
     // state owner must clear the flag.
     if (state.openBottomSheetDialog) {
         MoreSupportCallBottomSheet(
-            phoneNumber = formatPhoneWithSpaces(state.msisdnToDisplay)
+            msisdnToDisplay = formatPhoneWithSpaces(state.msisdnToDisplay)
                 .ifBlank { "Internet Line number Not available" },
-            contacts = state.actualNumber,
-            onDismiss = { onEvent(MoreSupportScreenEvent.OnClosedBottomSheet) },
-            onEvent = onEvent
+            actualNumber = state.actualNumber,
+            event = onEvent,
+            onCloseBottomSheet = { onEvent(MoreSupportScreenEvent.OnClosedBottomSheet) }
         )
     }
 
@@ -42,7 +42,7 @@ fun MoreSupportScreen(
                 layoutId ="hsi_support_title_name" )
         }
     ) {
-        MoreSupportScreenContent(
+        MoreSupportContent(
             languageService = languageService,
             typography = twTypography,
             values = values,

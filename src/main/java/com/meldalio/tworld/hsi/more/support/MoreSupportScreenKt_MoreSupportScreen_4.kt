@@ -26,7 +26,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  */
 @Composable
 internal fun MoreSupportContent(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     typography: TWTypography,
     values: TWValues,
     state: MoreSupportScreenState,
