@@ -21,7 +21,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.sheets.TWBottomSheet
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.renderSpannableText
+import com.meldalio.tworld.reusables.texts.TWSpannableText
 import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
@@ -48,10 +48,9 @@ fun HSIACMBottomSheet(
     // match.
     TWBottomSheet(
         isOpen = isOpen,
-        isFullScreen = false,
         optionalSheetTitle = HSIACMHelper.typeLabel(telemetryInfo.type,LocalLanguageService.current),
-        titleTextLocalizationKey = "hsi_acm_sheet_title",
-        onSheetCloseRequest = onSheetCloseRequest
+        optionalTitleLayoutId = "hsi_acm_sheet_title",
+        onDismissRequest = onSheetCloseRequest
     ) {
         val values = LocalTWValues.current
         val colours = LocalTWTheme.current.currentColours()
@@ -62,12 +61,12 @@ fun HSIACMBottomSheet(
         Column(
             modifier = Modifier
                 .fillMaxWidth(fraction = 1f)
-                .background(colours.bottomSheets.background)
+                .background(colours.bottomSheets.backgroundColor)
                 .padding(
                     horizontal = values.margins.large,
                     vertical = values.margins.xSmall
                 ),
-            verticalArrangement = Arrangement.spacedBy(values.margins.defaultMargin),
+            verticalArrangement = Arrangement.spacedBy(values.margins.default),
             horizontalAlignment = Alignment.Start
         ) {
             // A null name is shown as an empty line, so the layout stays the same.
@@ -78,20 +77,14 @@ fun HSIACMBottomSheet(
                     testTag = "hsi_acm_sheet_title"
                 ))
 
-            // Every TelemetryInfoType needs a branch here because the when is used as a value. A
-            // new enum entry will not compile until one is added.
+            // Only RSRP, RSRQ and SINR have a description.
             TWText(text = when(telemetryInfo.type){
                 TelemetryInfoType.RSRP -> getFormattedString(lngService, R.string.string_key_hsi_acm_rsrp_description)
                 TelemetryInfoType.RSRQ -> getFormattedString(lngService, R.string.string_key_hsi_acm_rsrq_description)
                 TelemetryInfoType.SINR -> getFormattedString(lngService, R.string.string_key_hsi_acm_sinr_description)
-                TelemetryInfoType.BRIDGE_NOT_CONNECTED -> getFormattedString(lngService, R.string.string_key_hsi_acm_bridge_not_connected)
-                TelemetryInfoType.CARRIER_FREQ_ENDC -> getFormattedString(lngService, R.string.string_key_hsi_acm_carrier_freq_endc)
-                TelemetryInfoType.CARRIER_FREQ_LTE -> getFormattedString(lngService, R.string.string_key_hsi_acm_carrier_freq_lte)
-                TelemetryInfoType.CARRIER_FREQ_NR -> getFormattedString(lngService, R.string.string_key_hsi_acm_carrier_freq_nr)
-                TelemetryInfoType.ROUTER -> getFormattedString(lngService, R.string.string_key_hsi_acm_router_description)
-                // A null type shows an empty description. The title and the analytics label still
-                // use typeLabel for it.
-                null -> ""
+                // The other types, and a null type, show an empty description. The title and the
+                // analytics label still use typeLabel for them.
+                else -> ""
             },
                 textStyle = getSmallTextStyle(),
                 color = colours.text.surface,
@@ -104,9 +97,9 @@ fun HSIACMBottomSheet(
             telemetryInfo.value5G?.let { metricData ->
                 val threshold = remember { HSIACMHelper.thresholdState(
                     type = telemetryInfo.type,
-                    metricData = metricData,
-                    colours = colours,
-                    lngService = lngService
+                    data = metricData,
+                    color = colours,
+                    service = lngService
                 ) }
                 // A null threshold result means no row. The Triple holds the row background
                 // (first), the quality label (second) and the colour of that label (third).
@@ -121,8 +114,8 @@ fun HSIACMBottomSheet(
                         // This renders three spans in order: the network label in the telemetry
                         // value colour, an unstyled ": ", then the quality label followed by the
                         // parenthesized raw value, bold, in the quality colour.
-                        renderSpannableText(
-                            style = TextStyle(
+                        TWSpannableText(
+                            textStyle = TextStyle(
                                 fontSize = 16.sp,
                                 lineHeight = 24.sp
                             ),
@@ -131,10 +124,10 @@ fun HSIACMBottomSheet(
                                 .semanticModifier(
                                     testTag = "hsi_acm_sheet_value_1"
                                 ),
-                            listOf(
+                            arrayListOf(
                                 getFormattedString(
                                     lngService, R.string.string_key_hsi_acm_5g
-                                ) to SpanStyle(color = LocalTWTheme.current.currentColours().hsiTelemetry.value),
+                                ) to SpanStyle(color = LocalTWTheme.current.currentColours().hsiTelemetry.septenary),
                                 ": " to null,
                                 (qualityDesc.second + "${metricData.parenthesize()}") to SpanStyle(
                                     color = qualityDesc.third, fontWeight = FontWeight.Bold, fontStyle = FontStyle.Normal)
@@ -149,9 +142,9 @@ fun HSIACMBottomSheet(
             telemetryInfo.value4G?.let { metricData ->
                 val threshold = remember { HSIACMHelper.thresholdState(
                     type = telemetryInfo.type,
-                    metricData = metricData,
-                    colours = colours,
-                    lngService = lngService
+                    data = metricData,
+                    color = colours,
+                    service = lngService
                 ) }
                 threshold.value?.let { qualityDesc->
                     Row(
@@ -161,8 +154,8 @@ fun HSIACMBottomSheet(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ){
-                        renderSpannableText(
-                            style = TextStyle(
+                        TWSpannableText(
+                            textStyle = TextStyle(
                                 fontSize = 16.sp,
                                 lineHeight = 24.sp
                             ),
@@ -171,10 +164,10 @@ fun HSIACMBottomSheet(
                                 .semanticModifier(
                                     testTag = "hsi_acm_sheet_value_2"
                                 ),
-                            listOf(
+                            arrayListOf(
                                 getFormattedString(
                                     lngService, R.string.string_key_hsi_acm_4g
-                                ) to SpanStyle(color = LocalTWTheme.current.currentColours().hsiTelemetry.value),
+                                ) to SpanStyle(color = LocalTWTheme.current.currentColours().hsiTelemetry.septenary),
                                 ": " to null,
                                 (qualityDesc.second + "${metricData.parenthesize()}") to SpanStyle(
                                     color = qualityDesc.third, fontWeight = FontWeight.Bold, fontStyle = FontStyle.Normal)

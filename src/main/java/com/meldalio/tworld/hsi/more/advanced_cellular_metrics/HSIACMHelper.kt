@@ -20,14 +20,14 @@ object HSIACMHelper {
      * @param data The value of the telemetry data.
      * @param color The colour scheme of the current theme.
      * @param service The language service for localized strings.
-     * @return A state holding a triple with the indicator colour, label, and background colour,
+     * @return A state holding a triple with the fill colour, label, and label colour,
      * or null for telemetry types without thresholds.
      */
     fun thresholdState(
         type: TelemetryInfoType?,
         data: String,
         color: TWColours,
-        service: LanguageService,
+        service: LanguageService?,
     ): MutableState<Triple<Color, String, Color>?> {
         // Types without thresholds fall into the else branch, so a new TelemetryInfoType constant
         // yields null here and never fails to compile.
@@ -92,54 +92,54 @@ object HSIACMHelper {
      * Returns a triple representing a poor state indicator.
      * @param service The language service for localized strings.
      * @param colours The colour scheme of the current theme.
-     * @return A triple containing the indicator colour, label, and background colour.
+     * @return A triple containing the fill colour, label, and label colour.
      */
     fun poorIndicator(
-        service: LanguageService,
+        service: LanguageService?,
         colours: TWColours,
     ) = Triple(
-        Color(colours.hsiTelemetry.colorI1),
+        colours.hsiTelemetry.quinary,
         getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_poor
+            R.string.advanced_cellular_metrics_bad
         ),
-        Color(colours.hsiTelemetry.colorI2)
+        colours.hsiTelemetry.senary
     )
 
     /**
      * Returns a triple representing a good state indicator.
      * @param service The language service for localized strings.
      * @param colours The colour scheme of the current theme.
-     * @return A triple containing the indicator colour, label, and background colour.
+     * @return A triple containing the fill colour, label, and label colour.
      */
     fun goodIndicator(
-        service: LanguageService,
+        service: LanguageService?,
         colours: TWColours,
     ) = Triple(
-        Color(colours.hsiTelemetry.colorB1),
+        colours.hsiTelemetry.accent,
         getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_good
+            R.string.advanced_cellular_metrics_great
         ),
-        Color(colours.hsiTelemetry.colorB2)
+        colours.hsiTelemetry.secondary
     )
 
     /**
      * Returns a triple representing a warning state indicator.
      * @param service The language service for localized strings.
      * @param colours The colour scheme of the current theme.
-     * @return A triple containing the indicator colour, label, and background colour.
+     * @return A triple containing the fill colour, label, and label colour.
      */
     fun warningIndicator(
-        service: LanguageService,
+        service: LanguageService?,
         colours: TWColours,
     ) = Triple(
-        Color(colours.hsiTelemetry.colorS1),
+        colours.hsiTelemetry.tertiary,
         getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_ok
+            R.string.advanced_cellular_metrics_average
         ),
-        Color(colours.hsiTelemetry.colorS2)
+        colours.hsiTelemetry.quaternary
     )
 
     /**
@@ -150,48 +150,48 @@ object HSIACMHelper {
      */
     fun typeLabel(
         telemetryType: TelemetryInfoType?,
-        service: LanguageService
+        service: LanguageService?
     ): String = when (telemetryType) {
         TelemetryInfoType.RSSI -> getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_title_point_one
+            R.string.advanced_cellular_metrics_rssi
         )
 
         TelemetryInfoType.RSRQ -> getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_title_point_two
+            R.string.advanced_cellular_metrics_rsrq
         )
 
         TelemetryInfoType.RSRP -> getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_title_point_three
+            R.string.advanced_cellular_metrics_rsrp
         )
 
         TelemetryInfoType.SINR -> getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_title_point_four
+            R.string.advanced_cellular_metrics_sinr
         )
 
         // The band label is lowercased and then only its first character is title-cased with the
         // default locale. For example, "FREQUENCY BAND" becomes "Frequency band".
         TelemetryInfoType.BAND -> getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_title_point_five
+            R.string.advanced_cellular_metrics_band
         ).lowercase().replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 
         TelemetryInfoType.CGI -> getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_title_point_six
+            R.string.advanced_cellular_metrics_cgi
         )
 
         TelemetryInfoType.CQI -> getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_title_point_seven
+            R.string.advanced_cellular_metrics_cqi
         )
 
         TelemetryInfoType.ACTIVE_ANTENNA -> getFormattedString(
             service,
-            HSIString.hsi_cellular_metrics_title_point_eight
+            R.string.advanced_cellular_metrics_active_antenna
         )
 
         // This when has no else branch, so every TelemetryInfoType constant must have its own

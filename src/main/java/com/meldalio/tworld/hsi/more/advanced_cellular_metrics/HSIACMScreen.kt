@@ -48,7 +48,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 @Composable
 fun ContentUnavailableItem() {
     // This is used inside a list row when neither network value is available.
-    TWWarningTooltip(text = LocalLanguageService.current.getFormattedString(R.string.HSI_ADVANCED_CELLULAR_METRICS_STATUS_CARD_INFO))
+    TWWarningTooltip(value = LocalLanguageService.current.getFormattedString(R.string.HSI_ADVANCED_CELLULAR_METRICS_STATUS_CARD_INFO))
 }
 
 /**
@@ -71,7 +71,7 @@ fun HSIACMScreen(state: HSIACMScreenState, onEvent: (HSIACMEvent) -> Unit) {
 
     // The dismiss callback only clears the open flag. selectedSheet keeps the last item until
     // another one is tapped.
-    HSIACMBottomSheet(showBottomSheet = isTelemetryDataBottomSheetOpen, selectedSheet, onEvent) {
+    HSIACMBottomSheet(isOpen = isTelemetryDataBottomSheetOpen, telemetryInfo = selectedSheet, onAnalyticsEventBottomSheet = onEvent) {
         isTelemetryDataBottomSheetOpen = false
     }
 
@@ -95,10 +95,10 @@ fun HSIACMScreen(state: HSIACMScreenState, onEvent: (HSIACMEvent) -> Unit) {
                 TWText(
                     text = languageService.getFormattedString(R.string.HSI_ADVANCED_CELLULAR_METRICS_DESCRIPTION),
                     modifier = Modifier
-                        .padding(LocalTWValues.current.margins.xLarge)
+                        .padding(LocalTWValues.current.paddings.xLarge)
                         .semanticModifier(testTag = "hsi_acm_description"),
                     style = getOverlineTextStyle(),
-                    color = LocalTWTheme.current.currentColours().text.value
+                    color = LocalTWTheme.current.currentColours().text.primary
                 )
                 // The order matters. Loading hides everything else, and the unavailable card
                 // replaces the whole list, so the list shows only when neither flag is set.
@@ -118,9 +118,9 @@ fun HSIACMScreen(state: HSIACMScreenState, onEvent: (HSIACMEvent) -> Unit) {
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(
-                                    start = LocalTWValues.current.margins.xLarge,
-                                    end = LocalTWValues.current.margins.xLarge,
-                                    bottom = LocalTWValues.current.margins.xLarge
+                                    start = LocalTWValues.current.paddings.xLarge,
+                                    end = LocalTWValues.current.paddings.xLarge,
+                                    bottom = LocalTWValues.current.paddings.xLarge
                                 )
                         ) {
                             Column(modifier = Modifier.fillMaxSize()) {
@@ -176,7 +176,7 @@ fun TelemetryScreenListItem(
                 text = result.name ?: "",
                 modifier = Modifier.semanticModifier(testTag = "hsi_acm_name_$index"),
                 style = getLabelTextStyle(),
-                color = LocalTWTheme.current.currentColours().text.value
+                color = LocalTWTheme.current.currentColours().text.primary
             )
             // The weighted spacer takes all free width and pushes the arrow, or the chip in
             // TelemetryItem, to the far end.
@@ -185,7 +185,7 @@ fun TelemetryScreenListItem(
                 painter = painterResource(R.drawable.ic_right_arrow),
                 contentDescription = null,
                 modifier = Modifier.semanticModifier(testTag = "hsi_acm_indicator_icon_$index"),
-                tint = twColours.text.value
+                tint = twColours.text.primary
             )
         }
 
@@ -206,9 +206,9 @@ fun TelemetryScreenListItem(
                         state.isTelemetry5GContentUnavailable -> {
                             TWRoundedChip(
                                 chipText = languageService.getFormattedString(key = R.string.HSI_ADVANCED_CELLULAR_METRICS_UNAVAILABLE),
-                                backgroundColor = twColours.hsiTelemetry.unavailable,
-                                optionalChipBorderColor = twColours.hsiTelemetry.unavailable,
-                                optionalChipTextColor = twColours.hsiTelemetry.chipText
+                                backgroundColor = twColours.divider.color,
+                                optionalChipBorderColor = twColours.divider.color,
+                                optionalChipTextColor = twColours.hsiTelemetry.septenary
                             )
                         }
                         value == null -> {
@@ -216,7 +216,7 @@ fun TelemetryScreenListItem(
                                 text = languageService.getFormattedString(key = R.string.HSI_ADVANCED_CELLULAR_METRICS_STATUS_ERROR_VAIN_RETRY),
                                 modifier = Modifier.semanticModifier(testTag = "hsi_acm_error_$index"),
                                 style = getLabelTextStyle(),
-                                color = LocalTWTheme.current.currentColours().status.error
+                                color = LocalTWTheme.current.currentColours().text.error
                             )
                         }
                         else -> {
@@ -232,14 +232,14 @@ fun TelemetryScreenListItem(
                                         modifier = Modifier.semanticModifier(testTag = "hsi_acm_network_5g_label_$index"),
                                         backgroundColor = it.first,
                                         optionalChipBorderColor = it.first,
-                                        optionalChipTextColor = twColours.hsiTelemetry.chipText
+                                        optionalChipTextColor = twColours.hsiTelemetry.septenary
                                     )
                                 } else {
                                     TWText(
                                         text = value,
                                         modifier = Modifier.semanticModifier(testTag = "hsi_acm_network_5g_label_$index"),
                                         style = getLabelTextStyle(),
-                                        color = twColours.text.value
+                                        color = twColours.text.primary
                                     )
                                 }
                             }
@@ -255,9 +255,9 @@ fun TelemetryScreenListItem(
                     state.isTelemetry4GContentUnavailable -> {
                         TWRoundedChip(
                             chipText = languageService.getFormattedString(key = R.string.HSI_ADVANCED_CELLULAR_METRICS_UNAVAILABLE),
-                            backgroundColor = twColours.hsiTelemetry.unavailable,
-                            optionalChipBorderColor = twColours.hsiTelemetry.unavailable,
-                            optionalChipTextColor = twColours.hsiTelemetry.chipText
+                            backgroundColor = twColours.divider.color,
+                            optionalChipBorderColor = twColours.divider.color,
+                            optionalChipTextColor = twColours.hsiTelemetry.septenary
                         )
                     }
                     value == null -> {
@@ -265,7 +265,7 @@ fun TelemetryScreenListItem(
                             text = languageService.getFormattedString(key = R.string.HSI_ADVANCED_CELLULAR_METRICS_STATUS_ERROR_VAIN_RETRY),
                             modifier = Modifier.semanticModifier(testTag = "hsi_acm_error_$index"),
                             style = getLabelTextStyle(),
-                            color = LocalTWTheme.current.currentColours().status.error
+                            color = LocalTWTheme.current.currentColours().text.error
                         )
                     }
                     else -> {
@@ -279,14 +279,14 @@ fun TelemetryScreenListItem(
                                     modifier = Modifier.semanticModifier(testTag = "hsi_acm_network_lte_value_$index"),
                                     backgroundColor = it.first,
                                     optionalChipBorderColor = it.first,
-                                    optionalChipTextColor = twColours.hsiTelemetry.chipText
+                                    optionalChipTextColor = twColours.hsiTelemetry.septenary
                                 )
                             } else {
                                 TWText(
                                     text = value,
                                     modifier = Modifier.semanticModifier(testTag = "hsi_acm_network_lte_value_$index"),
                                     style = getLabelTextStyle(),
-                                    color = twColours.text.value
+                                    color = twColours.text.primary
                                 )
                             }
                         }
@@ -321,7 +321,7 @@ fun TelemetryItem(
             text = text,
             modifier = Modifier.semanticModifier(testTag = "hsi_acm_network_label_${text}_$index"),
             style = getLabelTextStyle(),
-            color = LocalTWTheme.current.currentColours().text.value
+            color = LocalTWTheme.current.currentColours().text.primary
         )
         Spacer(modifier = Modifier.weight(1f))
         chip()
@@ -356,7 +356,7 @@ fun ContentUnavailableCard(state: HSIACMScreenState, onEvent: (HSIACMEvent) -> U
                 text = LocalLanguageService.current.getFormattedString(key = R.string.HSI_ADVANCED_CELLULAR_METRICS_CONTENT_UNAVAILABLE_TITLE),
                 modifier = Modifier.semanticModifier(testTag = "hsi_acm_content_unavailable_title"),
                 style = getCaptionTextStyle(),
-                color = LocalTWTheme.current.currentColours().text.value
+                color = LocalTWTheme.current.currentColours().text.primary
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
             TWText(
@@ -365,7 +365,7 @@ fun ContentUnavailableCard(state: HSIACMScreenState, onEvent: (HSIACMEvent) -> U
                     .fillMaxWidth()
                     .semanticModifier(testTag = "hsi_acm_content_unavailable_description"),
                 style = getOverlineTextStyle(),
-                color = LocalTWTheme.current.currentColours().text.value
+                color = LocalTWTheme.current.currentColours().text.primary
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.xxLarge))
             TWPrimaryButton(

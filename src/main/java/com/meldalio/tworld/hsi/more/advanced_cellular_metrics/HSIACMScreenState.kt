@@ -1,10 +1,12 @@
 package com.meldalio.tworld.hsi.more.advanced_cellular_metrics
 
+import com.meldalio.tworld.routersdkinterface.domain.model.TelemetryInfoResult
+
 /**
  * Only loading has a default, and it starts as false. Every other field must be passed explicitly.
  */
 data class HSIACMScreenState(
-    val telemetryList: List<TelemetryInfoWrapper>,
+    val telemetryList: List<TelemetryInfoResult>,
     val loading: Boolean = false,
     val isContentUnavailable: Boolean,
     val isTelemetry5GContentUnavailable:Boolean,

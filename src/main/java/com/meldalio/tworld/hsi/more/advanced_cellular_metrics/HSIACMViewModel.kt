@@ -61,7 +61,7 @@ class HSIACMViewModel @Inject constructor(
             // The router thumbnail is set from the router type before any telemetry is requested.
             // It replaces the default drawable from the initial state.
             it.copy(
-                routerThumbnail = routerIllustrationsUtility.getRouterThumbnail(
+                illustrationContentNotAvailable = routerIllustrationsUtility.getRouterThumbnail(
                     routerType = userRouterDataHolder.getRouterType()
                 )
             )
@@ -86,7 +86,7 @@ class HSIACMViewModel @Inject constructor(
             isTelemetry5GContentUnavailable = false,
             isTelemetry4GContentUnavailable = false,
             // router illustration drawable resource
-            routerThumbnail = 2131234970
+            illustrationContentNotAvailable = 2131234970
         )
     }
 
@@ -106,13 +106,13 @@ class HSIACMViewModel @Inject constructor(
 
         val response = routerCommunicationManager.setMeshEnabled(
             routerId = userRouterDataHolder.getRouterUniqueId(),
-            enable = false
+            enabled = false
         )
 
         // The fetched telemetry is kept in a field because trackTelemetry reads it directly. It
         // must be assigned before the tracking calls and the state update below, or both would use
         // the previous response.
-        telemetry = response.data
+        telemetry = response.data as? NetworkTelemetry
 
         // Analytics are sent on every fetch, including each 10-second refresh. The 5G event reads
         // from telemetry5G, and the two other events read from telemetry4G.
@@ -133,36 +133,36 @@ class HSIACMViewModel @Inject constructor(
                         TelemetryInfoType.RSSI -> {
                             TelemetryInfoResult(
                                 type = type,
-                                title = languageService.getFormattedString(R.string.advanced_cellular_metrics_rssi),
-                                energy4G = telemetry?.telemetry4G?.rssi?.toString(),
-                                is5GApplicable = false
+                                name = languageService.getFormattedString(R.string.advanced_cellular_metrics_rssi),
+                                value4G = telemetry?.telemetry4G?.rssi?.toString(),
+                                is5GEnabled = false
                             )
                         }
 
                         TelemetryInfoType.RSRQ -> {
                             TelemetryInfoResult(
                                 type = type,
-                                title = languageService.getFormattedString(R.string.advanced_cellular_metrics_rsrq),
-                                energy4G = telemetry?.telemetry4G?.rsrq?.toString(),
-                                energy5G = telemetry?.telemetry5G?.rsrq?.toString(),
+                                name = languageService.getFormattedString(R.string.advanced_cellular_metrics_rsrq),
+                                value4G = telemetry?.telemetry4G?.rsrq?.toString(),
+                                value5G = telemetry?.telemetry5G?.rsrq?.toString(),
                             )
                         }
 
                         TelemetryInfoType.RSRP -> {
                             TelemetryInfoResult(
                                 type = type,
-                                title = languageService.getFormattedString(R.string.advanced_cellular_metrics_rsrp),
-                                energy4G = telemetry?.telemetry4G?.rsrp?.toString(),
-                                energy5G = telemetry?.telemetry5G?.rsrp?.toString()
+                                name = languageService.getFormattedString(R.string.advanced_cellular_metrics_rsrp),
+                                value4G = telemetry?.telemetry4G?.rsrp?.toString(),
+                                value5G = telemetry?.telemetry5G?.rsrp?.toString()
                             )
                         }
 
                         TelemetryInfoType.SINR -> {
                             TelemetryInfoResult(
                                 type = type,
-                                title = languageService.getFormattedString(R.string.advanced_cellular_metrics_sinr),
-                                energy4G = telemetry?.telemetry4G?.sinr?.toString(),
-                                energy5G = telemetry?.telemetry5G?.sinr?.toString(),
+                                name = languageService.getFormattedString(R.string.advanced_cellular_metrics_sinr),
+                                value4G = telemetry?.telemetry4G?.sinr?.toString(),
+                                value5G = telemetry?.telemetry5G?.sinr?.toString(),
                             )
                         }
 
@@ -172,29 +172,29 @@ class HSIACMViewModel @Inject constructor(
                         TelemetryInfoType.BAND -> {
                             TelemetryInfoResult(
                                 type = type,
-                                title = languageService.getFormattedString(R.string.advanced_cellular_metrics_band)
+                                name = languageService.getFormattedString(R.string.advanced_cellular_metrics_band)
                                     .lowercase()
                                     .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() },
-                                energy4G = telemetry?.telemetry4G?.band,
-                                energy5G = telemetry?.telemetry5G?.band
+                                value4G = telemetry?.telemetry4G?.band,
+                                value5G = telemetry?.telemetry5G?.band
                             )
                         }
 
                         TelemetryInfoType.CGI -> {
                             TelemetryInfoResult(
                                 type = type,
-                                title = languageService.getFormattedString(R.string.advanced_cellular_metrics_cgi),
-                                energy4G = telemetry?.telemetry4G?.cgi,
-                                is5GApplicable = false
+                                name = languageService.getFormattedString(R.string.advanced_cellular_metrics_cgi),
+                                value4G = telemetry?.telemetry4G?.cgi,
+                                is5GEnabled = false
                             )
                         }
 
                         TelemetryInfoType.CQI -> {
                             TelemetryInfoResult(
                                 type = type,
-                                title = languageService.getFormattedString(R.string.advanced_cellular_metrics_cqi),
-                                energy4G = telemetry?.telemetry4G?.cqi?.toString(),
-                                is5GApplicable = false
+                                name = languageService.getFormattedString(R.string.advanced_cellular_metrics_cqi),
+                                value4G = telemetry?.telemetry4G?.cqi?.toString(),
+                                is5GEnabled = false
                             )
                         }
 
@@ -209,9 +209,9 @@ class HSIACMViewModel @Inject constructor(
                                 telemetry?.telemetry4G?.let {telemetry4G ->
                                     TelemetryInfoResult(
                                         type = type,
-                                        title = languageService.getFormattedString(R.string.advanced_cellular_metrics_active_antenna),
-                                        energy4G = telemetry4G.activeAntenna,
-                                        is5GApplicable = false
+                                        name = languageService.getFormattedString(R.string.advanced_cellular_metrics_active_antenna),
+                                        value4G = telemetry4G.activeAntenna,
+                                        is5GEnabled = false
                                     )
                                 }
                             } else {
