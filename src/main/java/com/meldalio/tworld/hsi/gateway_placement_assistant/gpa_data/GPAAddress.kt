@@ -41,8 +41,7 @@ class GPAAddress(
         return withContext(standardDispatchers.ioDispatcher) {
             // Places must be initialized before the lazy placesClient is first read below.
             if (!Places.isInitialized()) {
-                environment.getMapsApiKey()
-                Places.initialize(application, "YOUR_PLACES_API_KEY")
+                Places.initializeWithNewPlacesApiEnabled(application, environment.getGoogleNewPlaceApiKey())
             }
 
             // Suspends until the task listener fires, so every path through the listener must
@@ -60,7 +59,7 @@ class GPAAddress(
                             // A null prediction list becomes an empty list.
                             continuation.resume(task.result.autocompletePredictions ?: emptyList())
                         } else {
-                            Timber.f(task.exception, "getAddressPredictions")
+                            Timber.e(task.exception, "getAddressPredictions")
                             // A failed request also yields an empty list, so callers cannot tell
                             // an error from having no matches.
                             continuation.resume(emptyList())
@@ -75,15 +74,15 @@ class GPAAddress(
      */
     suspend fun fetchCoordinatesByPlaceId(placeId: String): LatLng? = suspendCoroutine { continuation ->
         // fields to get in addition to place id.
-        val fields = listOf(Place.Field.LAT_LNG)
+        val fields = listOf(Place.Field.LOCATION)
 
-        // Only LAT_LNG is requested, so other Place fields in the response are not filled in.
+        // Only LOCATION is requested, so other Place fields in the response are not filled in.
         val request = FetchPlaceRequest.newInstance(placeId, fields)
 
         placesClient.fetchPlace(request).addOnSuccessListener { response: FetchPlaceResponse ->
             val place = response.place
-            // latLng may be null, and the caller then receives null.
-            continuation.resume(place.latLng)
+            // location may be null, and the caller then receives null.
+            continuation.resume(place.location)
 
             Timber.tag("fetchCoordinatesByPlaceId")
             Timber.i("Place found: %s", response.place)

@@ -54,13 +54,13 @@ constructor(
                 val trimmedQuery = event.query.trim()
                 viewModelScope.launch {
                     val results =
-                        gpaAddress.addressPredictions(trimmedQuery).map {
+                        gpaAddress.addressPredications(trimmedQuery).map {
                             // toString drops the bold and normal spans, so the state holds plain
                             // strings.
                             GPAManualAddress(
                                 placeId = it.placeId,
-                                primaryText = it.getFullText(StyleSpan(Typeface.BOLD)).toString(),
-                                description = it.getSecondaryText(StyleSpan(Typeface.NORMAL)).toString(),
+                                fullAddress = it.getFullText(StyleSpan(Typeface.BOLD)).toString(),
+                                shortAddress = it.getSecondaryText(StyleSpan(Typeface.NORMAL)).toString(),
                             )
                         }
                     // noAddressFound is set on every search result, so a later non-empty result
@@ -92,7 +92,7 @@ constructor(
                     val coordinates = gpaAddress.fetchCoordinatesByPlaceId(placeId)
                     // When no coordinates come back, the position is stored as 0.0, 0.0.
                     gpaDelegate.setPosition(
-                        state = "N",
+                        direction = "N",
                         latitude = coordinates?.latitude ?: 0.0,
                         longitude = coordinates?.longitude ?: 0.0,
                     )

@@ -1,13 +1,15 @@
 package com.meldalio.tworld.hsi.more.change_reset_password.enter_current_password
 
 /**
- * No default values, so every field must be supplied on each construction.
+ * Every field has a default, so the initial state names only what it sets.
  */
 data class HSIEnterCurrentAdminPasswordState(
-    val enteredPassword : String,
-    val isLoading : Boolean,
-    val passwordFieldError : String?,
-    val shouldEnableNextButton : Boolean,
-    val illustrationSuccess : Int,
-    val illustrationError : Int
+    val enteredPassword : String = "",
+    val isLoading : Boolean = false,
+    val passwordFieldError : String? = null,
+    val shouldEnableNextButton : Boolean = false,
+    val illustrationSuccess : Int = 0,
+    val illustrationError : Int = 0,
+    val routerThumbnail: Int = 0,
+    val irSD: Int = 0
 )

@@ -75,15 +75,15 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
     ) {
         // Every event from this screen carries "sub_category" as "Gateway Settings" plus a
         // "description" entry. That entry is null unless a description is passed.
-        super.trackEvent(
-            eventName = eventName,
-            eventCategory = eventCategory,
-            eventLabel = eventLabel,
-            extraParams = mapOf(
+        trackEvent(
+            eventName,
+            eventCategory,
+            eventLabel,
+            mapOf(
                 "sub_category" to "Gateway Settings",
-                "description" to description
-            ),
-            error = error
+                "description" to description,
+                "error" to error
+            )
         )
     }
 
@@ -96,7 +96,7 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
                     inclusive = true
                 }
             },
-            sidekickNavDestination = HSINavRoutes.HSILandingRoutes
+            destination = HSINavRoutes.HSILandingRoutes
                 .buildRoute(routerUniqueId = holder.routerUniqueId)
         )
     }
@@ -120,14 +120,12 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
                 // branches below switches it off again.
                 updateState { state -> state.copy(isLoading = true) }
                 viewModelScope.launch {
-                    // The current password is checked by calling updateRouterSettings with it and
-                    // null as the last argument. Success is taken to mean the password is correct,
-                    // and any Error to mean it is wrong.
+                    // The current password is checked by logging in as admin with it. Success is
+                    // taken to mean the password is correct, and any Error to mean it is wrong.
                     when (val result =
-                        localRouterCommunicationManager.updateRouterSettings(
+                        localRouterCommunicationManager.connectRouter(
                             holder.routerUniqueId,
-                            state.value.enteredPassword,
-                            null
+                            password = state.value.enteredPassword
                         )
                     ) {
                         is Resource.Success -> {

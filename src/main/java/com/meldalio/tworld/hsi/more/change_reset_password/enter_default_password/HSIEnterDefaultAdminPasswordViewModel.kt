@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
     analyticsHelper: HSIAnalyticsHelper,
     private val snackBarDelegate: SnackBarDelegate,
-    userRouterDataHolder: HSIUserRouterDataHolder,
+    private val userRouterDataHolder: HSIUserRouterDataHolder,
     private val languageService: LanguageService,
     private val navigationManager: NavigationManager,
     private val localRouterCommunicationManager: ILocalRouterCommunicationManager,
@@ -57,16 +57,16 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
      * Every event sent through this overload carries the same sub_category, and "description" may
      * be null.
      */
-    private fun trackEvent(name: String?, type: String?, detail: String?, successFailure: String? = null, errorDetail: String? = null) {
+    private fun trackEvent(name: String, type: String, detail: String, successFailure: String? = null, errorDetail: String? = null) {
         return trackEvent(
             name,
             type,
             detail,
             mapOf(
                 "sub_category" to "Gateway Settings",
-                "description" to successFailure
-            ),
-            errorDetail
+                "description" to successFailure,
+                "error" to errorDetail
+            )
         )
     }
 
@@ -77,7 +77,7 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
             is HSIEnterDefaultAdminPasswordEvent.OnDefaultAdminPasswordChange -> {
                 // The typed text is stored even when blank, and submit is enabled only when
                 // validation returns no error.
-                val passwordValidationError = passwordValidator.validateNotBlank(newPassword = event.newPassword)
+                val passwordValidationError = passwordValidator.validateNotBlank(passwordToValidate = event.newPassword)
                 updateState {
                     it.copy(
                         enteredPassword = event.newPassword,
@@ -98,15 +98,13 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
                 // results clears it.
                 updateState { it.copy(isLoading = true) }
                 viewModelScope.launch {
-                    // The first argument is the default (or router-derived) password; the typed
-                    // password goes second. Both the typed text and the remember-me flag are read
-                    // from the state when the coroutine runs.
+                    // The router is logged into as admin with the typed password. Both the typed
+                    // text and the remember-me flag are read from the state when the coroutine runs.
                     val connectRouterResponse =
                         localRouterCommunicationManager.connectRouter(
-                            defaultAdminPassword,
-                            currentState.enteredPassword,
-                            null,
-                            currentState.savePasswordOpted
+                            userRouterDataHolder.getRouterUniqueId(),
+                            password = currentState.enteredPassword,
+                            remember = currentState.savePasswordOpted
                         )
                     when (connectRouterResponse) {
                         is Resource.Success -> {
@@ -142,7 +140,7 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
                             snackBarDelegate.showSnackBar(
                                 languageService.getFormattedString(R.string.hsi_no_internet),
                                 iconRes = R.drawable.ic_alert,
-                                snackBarStyle = 1
+                                snackBarType = 1
                             )
                         }
 

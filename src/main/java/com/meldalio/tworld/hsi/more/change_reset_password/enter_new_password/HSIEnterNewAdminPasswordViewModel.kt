@@ -45,7 +45,7 @@ class HSIEnterNewAdminPasswordViewModel @Inject constructor(
                // A null result means the password passed. Otherwise the text becomes the field
                // error and the analytics description.
                val validationResult = changeOrResetAdminPasswordValidator.validatePassword(
-                   password = event.newPassword,
+                   passwordToValidate = event.newPassword,
                    routerType = userRouterDataHolder.routerType
                )
                // shouldEnableSkipButton follows validity, so it is on only while the latest input
@@ -75,10 +75,10 @@ class HSIEnterNewAdminPasswordViewModel @Inject constructor(
                    // The password and remember-me choice are read from state inside the coroutine,
                    // not captured at the click.
                    val result = localRouterCommunicationManager.updateRouterSettings(
-                       currentRouterUniqueId = userRouterDataHolder.routerUniqueId,
-                       newValue = state.value.enteredPassword,
-                       settingsType = "admin",
-                       shouldStoreAdminCredential = state.value.rememberMeOpted
+                       userRouterDataHolder.routerUniqueId,
+                       state.value.enteredPassword,
+                       "admin",
+                       state.value.rememberMeOpted
                    )
 
                    updateState { it.copy(isLoading = false) }
@@ -142,15 +142,15 @@ class HSIEnterNewAdminPasswordViewModel @Inject constructor(
         description :String? = null,
         extraParam : String? = null
     ){
-        super.trackEvent(
-            screenName = screenName,
-            eventCategory = eventCategory,
-            eventName = eventName,
-            additionalParams = mapOf(
+        // extraParam is the description of events that carry no other one.
+        trackEvent(
+            screenName,
+            eventCategory,
+            eventName,
+            mapOf(
                 "sub_category" to "Gateway Settings",
-                "description" to description
-            ),
-            extraParam = extraParam
+                "description" to (description ?: extraParam)
+            )
         )
     }
 
