@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * password to the router, or skip and return to the HSI landing screen.
  */
 @HiltViewModel
-class HSIChangePasswordAfterResetViewModel @Inject constructor(
+internal class HSIChangePasswordAfterResetViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val userRouterDataHolder: HSIUserRouterDataHolder,
     private val navigationManager: NavigationManager,
@@ -51,8 +51,8 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
     }
 
     /**
-     * Every event carries the same category map with "description" set to null; any free-text
-     * detail goes through customDescription instead.
+     * Every event carries the same category map; its "description" is customDescription, null
+     * unless given.
      */
     private fun trackEvent(
         eventName: String,
@@ -60,15 +60,14 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
         eventLabel: String,
         customDescription: String? = null
     ) {
-        sendAnalyticsEvent(
+        trackEvent(
             eventName,
             eventAction,
             eventLabel,
             mapOf(
                 "sub_category" to "Gateway Settings",
-                "description" to null
-            ),
-            customDescription = customDescription
+                "description" to customDescription
+            )
         )
     }
 
@@ -79,8 +78,8 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
                 // router and fail for another.
                 val routerSupplier = userRouterDataHolder.routerType
                 val passwordFieldError = passwordValidator.validatePassword(
-                    password = event.newPassword,
-                    routerSupplier = routerSupplier
+                    passwordToValidate = event.newPassword,
+                    routerType = routerSupplier
                 )
 
                 // Validation reruns on every change, so the button state always matches the latest
@@ -120,10 +119,10 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
                     val newPassword = state.value.enteredPassword
                     val isRememberMeOpted = state.value.rememberMeOpted
                     val result = routerCommunicationManager.updateRouterSettings(
-                        currentPassword = currentPassword,
-                        newPassword = newPassword,
-                        rememberMe = isRememberMeOpted,
-                        username = "admin"
+                        userRouterDataHolder.routerUniqueId,
+                        newPassword,
+                        "admin",
+                        isRememberMeOpted
                     )
                     // Loading is cleared before navigating, whichever way the call ends.
                     updateState {
@@ -177,7 +176,7 @@ class HSIChangePasswordAfterResetViewModel @Inject constructor(
                             inclusive = true
                         }
                     },
-                    destination = HSINavRoutes.HSILandingRoutes.buildRoute(startDestination = "overview")
+                    destination = HSINavRoutes.HSILandingRoutes.buildRoute(selectedTab = "overview")
                 )
             }
         }

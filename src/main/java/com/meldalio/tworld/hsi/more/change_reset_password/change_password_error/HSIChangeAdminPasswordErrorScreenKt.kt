@@ -26,6 +26,7 @@ import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.textstyles.getBoldBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumTextStyle
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
@@ -55,7 +56,7 @@ fun HSIChangeAdminPasswordErrorScreen(
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
             // FillWidth scales the image to the full column width and derives its height from the
             // aspect ratio.
-            NetworkImage(resId = R.drawable.th_ic_wifichangepassword ,
+            NetworkImage(imageUrl = R.drawable.th_ic_wifichangepassword ,
                     contentScale = ContentScale.FillWidth,
                 modifier = Modifier.fillMaxWidth()
             )

@@ -48,61 +48,61 @@ fun HSIChangeAdminPasswordSuccessScreen(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(LocalTWTheme.current.currentColours.b.c)
+                    .background(LocalTWTheme.current.currentColours.background.primary)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // The same paddings.f gap is used above the title and between the title, animation
+                // The same paddings.large gap is used above the title and between the title, animation
                 // and summary, so the spacing stays even.
-                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.f))
+                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
                 Text(
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .padding(
-                            horizontal = LocalTWValues.current.paddings.f,
+                            horizontal = LocalTWValues.current.paddings.large,
                             vertical = 0.dp
                         ),
                     text = LocalLanguageService.current.getFormattedString(R.string.PASSWORDCHANGED_CONGRATULATIONS_TEXT),
                     style = getSubtitleTextStyle(),
-                    color = LocalTWTheme.current.currentColours.f.a
+                    color = LocalTWTheme.current.currentColours.text.primary
                 )
-                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.f))
-                // Square animation, literals.b0 on each side. It plays whatever composition the
+                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
+                // Square animation, literals.illustrationSize on each side. It plays whatever composition the
                 // state holds in illustrationSuccess.
                 TWLottieAnimation(
                     modifier = Modifier
-                        .width(LocalTWValues.current.literals.b0)
-                        .height(LocalTWValues.current.literals.b0)
+                        .width(LocalTWValues.current.literals.illustrationSize)
+                        .height(LocalTWValues.current.literals.illustrationSize)
                         .align(Alignment.CenterHorizontally),
-                    composition = state.illustrationSuccess
+                    lottieFile = state.illustrationSuccess
                 )
-                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.f))
+                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
                 TMText(
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .padding(
-                            horizontal = LocalTWValues.current.paddings.f,
+                            horizontal = LocalTWValues.current.paddings.large,
                             vertical = 0.dp
                         ),
                     text = LocalLanguageService.current.getFormattedString(R.string.PASSWORDCHANGED_SUMMARY),
                     style = getOverlineTextStyle(),
-                    color = LocalTWTheme.current.currentColours.f.a
+                    color = LocalTWTheme.current.currentColours.text.primary
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 TWPrimaryButton(
                     text =  LocalLanguageService.current.getFormattedString(R.string.SYSTEMWIDE_CONTINUE),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = LocalTWValues.current.paddings.e, vertical = 0.dp),
+                        .padding(horizontal = LocalTWValues.current.paddings.default, vertical = 0.dp),
                     onClick = {
                         onContinueClicked()
                         onEvent(HSIEnterCurrentAdminPasswordEvent.OnContinueListener)
                     }
                 )
-                // Bottom gap of literals.H keeps the button off the lower edge of the scroll
+                // Bottom gap of paddings.large keeps the button off the lower edge of the scroll
                 // content.
-                Spacer(modifier = Modifier.height(LocalTWValues.current.literals.H))
+                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
             }
         }
     )

@@ -104,7 +104,7 @@ fun HSIEnterCurrentAdminPasswordScreen(
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = LocalTWTheme.current.currentColours().backgrounds.surface)
-                .padding(paddingValues = LocalTWValues.current.paddings.screenPadding)
+                .padding(all = LocalTWValues.current.paddings.screenPadding)
                 .verticalScroll(state = rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -136,9 +136,8 @@ fun HSIEnterCurrentAdminPasswordScreen(
                 text = state.enteredPassword,
                 onChange = { onEvent(HSIEnterCurrentAdminPasswordEvent.OnAdminPasswordChange(it)) },
                 modifier = Modifier.fillMaxWidth(),
-                hintText = LocalLanguageService.current.getFormattedString(R.string.enter_password_label_text),
+                label = LocalLanguageService.current.getFormattedString(R.string.enter_password_label_text),
                 errorMessage = state.passwordFieldError,
-                shouldShowAutofillIcon = true,
             )
 
             Spacer(modifier = Modifier.height(height = LocalTWValues.current.literals.mediumSpacing))

@@ -14,6 +14,7 @@ internal data class HSIEnterPinScreenState(
     val illustrationResetFirst : Int = R.drawable.ic_hsi_reset_first,
     val illustrationResetSecond : Int = R.drawable.ic_hsi_reset_2nd,
     val illustrationResetThird : Int = R.drawable.ic_forgot_pin_illustration_reset_third,
+    val illustrationResetFourth : Int = R.drawable.ic_forgot_pin_illustration_success,
 
     val illustrationError : Int = R.drawable.ic_broken_link_small,
     val illustrationSuccess : Int = R.drawable.ic_forgot_pin_illustration_success,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * succeeds; the session is then logged out and the app moves on to the success or error route.
  */
 @HiltViewModel
-class HSIEnterPinViewModel @Inject constructor(
+internal class HSIEnterPinViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     val languageService: LanguageService,
     val userRouterDataHolder: HSIUserRouterDataHolder,
@@ -69,30 +69,16 @@ class HSIEnterPinViewModel @Inject constructor(
             val routerType =
                 changeOrResetPasswordDataHolder.routerType ?: userRouterDataHolder.getRouterType()
 
-            // MODEM reuses the Speedport Pro drawables, and any type not listed falls back to the
-            // T-hub set. The same mapping is repeated for the second and third illustrations, so
-            // keep all three in step.
+            // The router types of this version all take the T-hub set.
             val firstIllustration = when (routerType) {
-                RouterType.SPEEDPORT_W -> R.drawable.ic_reset_speedport_w_first
-                RouterType.SPEEDPORT_PRO -> R.drawable.ic_reset_speedport_pro_first
-                RouterType.TH748 -> R.drawable.ic_reset_t_hub_first
-                RouterType.MODEM -> R.drawable.ic_reset_speedport_pro_first
                 else -> R.drawable.ic_reset_t_hub_first
             }
 
             val secondIllustration = when (routerType) {
-                RouterType.SPEEDPORT_W -> R.drawable.ic_reset_speedport_w_second
-                RouterType.SPEEDPORT_PRO -> R.drawable.ic_reset_speedport_pro_second
-                RouterType.TH748 -> R.drawable.ic_reset_t_hub_second
-                RouterType.MODEM -> R.drawable.ic_reset_speedport_pro_second
                 else -> R.drawable.ic_reset_t_hub_second
             }
 
             val thirdIllustration = when (routerType) {
-                RouterType.SPEEDPORT_W -> R.drawable.ic_reset_speedport_w_third
-                RouterType.SPEEDPORT_PRO -> R.drawable.ic_reset_speedport_pro_third
-                RouterType.TH748 -> R.drawable.ic_reset_t_hub_third
-                RouterType.MODEM -> R.drawable.ic_reset_speedport_pro_third
                 else -> R.drawable.ic_reset_t_hub_third
             }
 
@@ -184,9 +170,9 @@ class HSIEnterPinViewModel @Inject constructor(
                         // zeros are lost: "012345" is sent as 12345.
                         val connectResult = localRouterCommunicationManager.connectRouter(
                             routerId,
-                            null,
-                            newPin.toLongOrNull(),
-                            false
+                            password = null,
+                            timeout = newPin.toLongOrNull(),
+                            remember = false
                         )
                         if (connectResult.hasData()) {
                             // Success requires the logout to succeed as well. If the PIN was
@@ -294,9 +280,9 @@ class HSIEnterPinViewModel @Inject constructor(
             HSIEnterPinEvent.OnTryAgainClicked -> {
                 navigationManager.dispatchCommand(
                     NavigationBase.popBackstackWithNav(
-                        destinationRouteId = "forgot_password",
-                        popUpTo = false,
-                        inclusive = false
+                        route = "forgot_password",
+                        isAbsoluteRoute = false,
+                        isInclusive = false
                     )
                 )
             }

@@ -14,11 +14,11 @@ fun changePasswordSuccessScreenContent() {
         // Disabled back press
     }
     // This screen uses the current-password view model from the nearest ViewModelStoreOwner.
-    // Continue goes through that model's navigateOverview.
+    // Continue goes through that model's navigateToOverview.
     val viewModel = hiltViewModel<HSIEnterCurrentAdminPasswordViewModel>()
     val state = viewModel.state.collectAsStateWithLifecycle()
     HSIChangeAdminPasswordSuccessScreen(
-        onContinueNavigation = viewModel::navigateOverview,
+        onContinueClicked = viewModel::navigateToOverview,
         state = state.value,
         onEvent = viewModel::onEvent
     )

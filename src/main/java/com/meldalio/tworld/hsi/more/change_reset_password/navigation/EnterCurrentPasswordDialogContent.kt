@@ -9,8 +9,8 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
- * Buttons are mapped by slot: the positive slot shows the cancel text and sends
- * ONCancelDialogClicked, and the negative slot shows the exit text and sends ONExitClicked.
+ * Buttons are mapped by slot: the positive (right) slot shows the cancel text and sends
+ * ONCancelDialogClicked, and the negative (left) slot shows the exit text and sends ONExitClicked.
  * Dismissing without a button sends OnDismissDialog, which is a separate event from cancel.
  */
 @Composable
@@ -18,17 +18,17 @@ fun enterCurrentPasswordDialogContent() {
     val viewModel = hiltViewModel<HSIEnterCurrentAdminPasswordViewModel>()
     val lang = LocalLanguageService.current
     TWPrimaryDialog(
-        title = lang.getFormattedString(R.string.hsi_password_exit_dialog_title),
-        message = lang.getFormattedString(R.string.hsi_password_exit_dialog_message),
-        positiveButtonText = lang.getFormattedString(R.string.hsi_common_cancel),
-        negativeButtonText = lang.getFormattedString(R.string.hsi_password_exit_dialog_exit),
-        onNegativeButtonClick = {
+        titleText = lang.getFormattedString(R.string.hsi_password_exit_dialog_title),
+        subTitleText = lang.getFormattedString(R.string.hsi_password_exit_dialog_message),
+        rightButtonText = lang.getFormattedString(R.string.hsi_common_cancel),
+        leftButtonText = lang.getFormattedString(R.string.hsi_password_exit_dialog_exit),
+        onLeftButtonClick = {
             viewModel.onEvent(HSIEnterCurrentAdminPasswordEvent.ONExitClicked)
         },
         onDismissRequest = {
             viewModel.onEvent(HSIEnterCurrentAdminPasswordEvent.OnDismissDialog)
         },
-        onPositiveButtonClick = {
+        onRightButtonClick = {
             viewModel.onEvent(HSIEnterCurrentAdminPasswordEvent.ONCancelDialogClicked)
         }
     )

@@ -38,13 +38,13 @@ internal fun NavGraphBuilder.hsiChangeOrResetPasswordNavGraph(navHostController:
                 dismissOnClickOutside = false
             ),
         ) {
-            ExitConfirmationDialog()
+            enterCurrentPasswordDialogContent()
         }
 
         addTlifeComposable(
             route = "enter_current_admin_password",
         ) {
-            EnterCurrentPasswordScreen()
+            enterCurrentPasswordScreenContent()
         }
 
         addTlifeComposable(
@@ -59,19 +59,19 @@ internal fun NavGraphBuilder.hsiChangeOrResetPasswordNavGraph(navHostController:
                 }
             )
         ) {
-            EnterNewPasswordScreen()
+            enterNewPasswordScreenContent()
         }
 
         addTlifeComposable(
             route = "password_change_success",
         ) {
-            ChangePasswordSuccessScreen()
+            changePasswordSuccessScreenContent()
         }
 
         addTlifeComposable(
             route = "password_change_error",
         ) {
-            ChangePasswordErrorScreen()
+            changePasswordErrorScreenContent()
         }
 
         // Both query arguments are optional and fall back to an empty string, so the plain route
@@ -93,13 +93,13 @@ internal fun NavGraphBuilder.hsiChangeOrResetPasswordNavGraph(navHostController:
                 }
             )
         ) {
-            ForgotPasswordScreen()
+            forgotPasswordScreenContent()
         }
 
         addTlifeComposable(
             route = "forgot_password_enter_pin"
         ) {
-            EnterPinScreen()
+            enterPinScreenContent()
         }
 
         addTlifeComposable(
@@ -120,7 +120,7 @@ internal fun NavGraphBuilder.hsiChangeOrResetPasswordNavGraph(navHostController:
             val uiState by viewModel.state.collectAsStateWithLifecycle()
 
             HSIResetPasswordSuccessScreen(
-                onContinue = { viewModel.onEvent(HSIEnterPinEvent.OnContinueClicked) },
+                onContinueClicked = { viewModel.onEvent(HSIEnterPinEvent.OnContinueClicked) },
                 state = uiState
             )
         }
@@ -150,13 +150,13 @@ internal fun NavGraphBuilder.hsiChangeOrResetPasswordNavGraph(navHostController:
         addTlifeComposable(
             route = "enter_default_password"
         ) {
-            EnterDefaultPasswordScreen()
+            enterDefaultPasswordScreenContent()
         }
 
         addTlifeComposable(
             route = "change_password_after_reset",
         ) {
-            ChangePasswordAfterResetScreen()
+            changePasswordAfterResetScreenContent()
         }
     }
 }
