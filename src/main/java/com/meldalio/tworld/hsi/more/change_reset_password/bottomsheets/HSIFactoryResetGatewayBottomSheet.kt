@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.l
 import kotlinx.coroutines.launch
 
 @Composable
-fun HSIFactoryResetGatewayBottomSheet(
+internal fun HSIFactoryResetGatewayBottomSheet(
     isOpen: Boolean,
     onDismissRequest: () -> Unit,
     onResetDoneClicked: () -> Unit,
@@ -77,7 +77,7 @@ fun HSIFactoryResetGatewayBottomSheet(
 }
 
 @Composable
-fun HSIFactoryResetGatewayBottomSheetContent(
+internal fun HSIFactoryResetGatewayBottomSheetContent(
     initialPage: Int = 0,
     onResetDoneClicked: () -> Unit = {},
     onPagerAnalyticsEvent: (pageIndex: Int) -> Unit = {},

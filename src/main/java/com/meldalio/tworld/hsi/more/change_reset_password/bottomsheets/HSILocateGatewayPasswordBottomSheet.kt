@@ -93,7 +93,7 @@ fun HSILocateGatewayPasswordBottomSheetContent(
             text = descriptionText,
             modifier = Modifier.fillMaxWidth(),
             style = getMediumTextStyle(),
-            color = LocalTWTheme.current.currentTheme().colors.primary
+            color = LocalTWTheme.current.currentColours().text.primary
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.buttonWidth))
         // Close Button

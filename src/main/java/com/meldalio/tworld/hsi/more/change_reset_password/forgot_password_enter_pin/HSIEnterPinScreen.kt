@@ -43,7 +43,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
-fun HSIEnterPinScreen(
+internal fun HSIEnterPinScreen(
     state: HSIEnterPinScreenState,
     onEvent: (HSIEnterPinEvent) -> Unit
 ){
@@ -55,7 +55,7 @@ fun HSIEnterPinScreen(
  * strings instead.
  */
 @Composable
-fun HSIEnterPinScreenContent(
+internal fun HSIEnterPinScreenContent(
     state: HSIEnterPinScreenState,
     titleText: String = getFormattedString(LocalLanguageService.current, R.string.hsi_password_security_pin_text),
     subtitleText: String = getFormattedString(LocalLanguageService.current, R.string.hsi_enter_pin_subtitle),
@@ -86,11 +86,11 @@ fun HSIEnterPinScreenContent(
     // The primary action sends its event, then closes this sheet and opens the factory reset
     // sheet, so at most one of the two is open at a time.
     HSILocatePinBottomSheet(
-        onSkipClicked = {
+        onDismissRequest = {
             isNoPinBottomSheetOpen = false
             onEvent.invoke(HSIEnterPinEvent.OnSkipClicked)
         },
-        onPrimaryButtonClicked = {
+        onHowToDoFactoryResetClicked = {
             onEvent.invoke(HSIEnterPinEvent.OnHowDoFactoryResetClicked)
             isNoPinBottomSheetOpen = false
             isHowToFactoryResetBottomSheetOpen = true
@@ -102,10 +102,10 @@ fun HSIEnterPinScreenContent(
     // OnFactoryResetClicked.
     HSIFactoryResetGatewayBottomSheet(
         isOpen = isHowToFactoryResetBottomSheetOpen,
-        onSkipClicked = {
+        onDismissRequest = {
             isHowToFactoryResetBottomSheetOpen = false
         },
-        onFactoryResetClicked = {
+        onResetDoneClicked = {
             isHowToFactoryResetBottomSheetOpen = false
             onEvent.invoke(HSIEnterPinEvent.OnFactoryResetClicked)
         },
@@ -146,12 +146,12 @@ fun HSIEnterPinScreenContent(
             // The field shows only state.userEnteredPin, so a typed digit appears after the
             // OnPinChanged event updates the state.
             TWOTPField(
-                value = state.userEnteredPin,
+                text = state.userEnteredPin,
                 modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
-                maxLength = 6,
-                onValueChanged = {
+                otpLength = 6,
+                onChange = {
                     if(it.length == 6){
                         // The keyboard hides once the sixth digit arrives, matching maxLength, and
                         // the change is still forwarded afterwards so the state gets the full PIN.
@@ -159,7 +159,7 @@ fun HSIEnterPinScreenContent(
                     }
                     onEvent.invoke(HSIEnterPinEvent.OnPinChanged(it))
                 },
-                hasError = state.isPinWrong,
+                isError = state.isPinWrong,
                 keyboardOptions = KeyboardOptions(
                     imeAction = ImeAction.Done,
                     keyboardType = KeyboardType.NumberPassword

@@ -35,7 +35,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * state.illustrationError is read, and every button reports back through onEvent.
  */
 @Composable
-fun HSIResetPasswordErrorScreen(
+internal fun HSIResetPasswordErrorScreen(
     state: HSIEnterPinScreenState,
     onEvent: (HSIEnterPinEvent) -> Unit
 ) {
@@ -63,7 +63,7 @@ fun HSIResetPasswordErrorScreen(
                 // its height follows the image.
                 NetworkImage(
                     modifier = Modifier.fillMaxWidth(),
-                    source = state.illustrationError,
+                    imageUrl = state.illustrationError,
                     contentScale = ContentScale.FillWidth,
                 )
 
@@ -130,7 +130,7 @@ fun HSIResetPasswordErrorScreen(
 
 @Preview
 @Composable
-fun HSIResetPasswordErrorScreenPreview() {
+internal fun HSIResetPasswordErrorScreenPreview() {
     // Uses the default state, so the image shows whatever illustrationError defaults to.
     HSIResetPasswordErrorScreen(state = HSIEnterPinScreenState(), onEvent = {  })
 }

@@ -30,7 +30,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * the screen is left to the caller through onContinueClicked.
  */
 @Composable
-fun HSIResetPasswordSuccessScreen(
+internal fun HSIResetPasswordSuccessScreen(
     onContinueClicked: () -> Unit,
     state: HSIEnterPinScreenState
 ) {
