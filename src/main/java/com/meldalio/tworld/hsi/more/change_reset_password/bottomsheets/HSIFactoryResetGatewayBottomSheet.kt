@@ -44,8 +44,7 @@ import com.meldalio.tworld.reusables.sheets.ModalBottomSheetWithState
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
-import kotlinx.coroutines.JobSupport
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 @Composable
@@ -68,7 +67,7 @@ internal fun HSIFactoryResetGatewayBottomSheet(
     ) {
         HSIFactoryResetGatewayBottomSheetContent(
             onResetDoneClicked = {
-                (scope.launch { sheetState.c() } as JobSupport).k { if (!sheetState.d()) onResetDoneClicked.invoke() }
+                scope.launch { sheetState.hide() }.invokeOnCompletion { if (!sheetState.isVisible) onResetDoneClicked.invoke() }
             },
             onPagerAnalyticsEvent = onPagerAnalyticsEvent,
             state = state
@@ -89,8 +88,8 @@ internal fun HSIFactoryResetGatewayBottomSheetContent(
         verticalArrangement = Arrangement.Top
     ) {
         TWWarningBanner(
-            text = buildAnnotatedString {
-                withStyle(style = SpanStyle(fontWeight = FontWeight.r)) { append(LocalLanguageService.current.getFormattedString(R.string.batl_factory_reset_banner_warning_message)) }
+            warningMessage = buildAnnotatedString {
+                withStyle(style = SpanStyle(fontWeight = FontWeight.Black)) { append(LocalLanguageService.current.getFormattedString(R.string.batl_factory_reset_banner_warning_message)) }
             },
             modifier = Modifier.fillMaxWidth()
         )
@@ -108,8 +107,8 @@ internal fun HSIFactoryResetGatewayBottomSheetContent(
         LaunchedEffect(key1 = pagerState) {
             // This copies the pager's value into currentlySelectedIndex, which the indicator row
             // reads. The indicator row does not read pagerState directly.
-            snapshotFlow { pagerState.e() }.l().collect {
-                currentlySelectedIndex.f(it)
+            snapshotFlow { pagerState.currentPage }.distinctUntilChanged().collect {
+                currentlySelectedIndex.intValue = it
             }
         }
 
@@ -127,7 +126,7 @@ internal fun HSIFactoryResetGatewayBottomSheetContent(
                     text = if (page == 0) buildAnnotatedString { append(LocalLanguageService.current.getFormattedString(R.string.batl_factory_reset_pager_first)) } else if (page == 1) {
                         AnnotatedString(LocalLanguageService.current.getFormattedString(R.string.batl_factory_reset_pager_second))
                     } else AnnotatedString(LocalLanguageService.current.getFormattedString(R.string.batl_factory_reset_pager_third)),
-                    color = LocalTWTheme.current.currentColours().text.color,
+                    color = LocalTWTheme.current.currentColours().text.primary,
                     style = getOverlineTextStyle()
                 )
                 // The last page gets the larger button spacing because it is the only page that
@@ -151,13 +150,13 @@ internal fun HSIFactoryResetGatewayBottomSheetContent(
             modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically
         ) {
             // There is one square per page. Every square has an accent border, and only the square
-            // whose index equals currentlySelectedIndex.c() is filled with accent; the rest use
+            // whose index equals currentlySelectedIndex.intValue is filled with accent; the rest use
             // the inactive colour.
             repeat(pagerCount) { index ->
                 val pagerColor =
-                    if (index == currentlySelectedIndex.c()) LocalTWTheme.current.currentColours().accent.color else LocalTWTheme.current.currentColours().inactive.color
+                    if (index == currentlySelectedIndex.intValue) LocalTWTheme.current.currentColours().text.accent else LocalTWTheme.current.currentColours().text.disabled
                 Box(
-                    modifier = Modifier.size(LocalTWValues.current.paddings.indicator).border(1.dp, LocalTWTheme.current.currentColours().accent.color).background(pagerColor)
+                    modifier = Modifier.size(LocalTWValues.current.paddings.indicator).border(1.dp, LocalTWTheme.current.currentColours().text.accent).background(pagerColor)
                 )
                 Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.indicator))
             }

@@ -52,8 +52,8 @@ fun HSIEnterDefaultAdminPasswordScreen(
     // The sheet is always composed and its visibility follows the flag. onDismiss resets the flag
     // so the text button can open it again.
     HSILocateGatewayPasswordBottomSheet(
-        openBottomSheet = isLocatePasswordBottomSheetOpen,
-        onDismiss = {
+        isOpen = isLocatePasswordBottomSheetOpen,
+        onDismissRequest = {
             isLocatePasswordBottomSheetOpen = false
         }
     )
@@ -105,12 +105,11 @@ fun HSIEnterDefaultAdminPasswordScreen(
             TWPasswordField(
                 text = state.enteredPassword,
                 onChange = { enteredPassword ->
-                    onEvent(HSIEnterDefaultAdminPasswordEvent.OnDefaultAdminPasswordChange(password = enteredPassword))
+                    onEvent(HSIEnterDefaultAdminPasswordEvent.OnDefaultAdminPasswordChange(newPassword = enteredPassword))
                 },
                 modifier = Modifier.fillMaxWidth(),
                 label = LocalLanguageService.current.getFormattedString(R.string.hsi_cr_pwd_pwd_label),
-                errorMessage = state.passwordFieldError,
-                mandatory = true
+                errorMessage = state.passwordFieldError
             )
 
             // The checked value is read from state, so a tap changes the box only after the caller
@@ -118,22 +117,22 @@ fun HSIEnterDefaultAdminPasswordScreen(
             TWCheckBox(
                 checked = state.savePasswordOpted,
                 // Only the opted-in state wraps the label in the description text
-                subtitle = if (state.savePasswordOpted) {
+                label = if (state.savePasswordOpted) {
                     LocalLanguageService.current?.getTranslationWithArgs(
-                        res_id = R.string.hsi_input_pwd_opt_in_back_description,
+                        R.string.hsi_input_pwd_opt_in_back_description,
                         LocalLanguageService.current.getFormattedString(R.string.hsi_cr_pwd_grp_remember_me_label)
                     ).toString()
                 } else {
                     LocalLanguageService.current.getFormattedString(R.string.hsi_cr_pwd_grp_remember_me_label)
                 },
-                label = LocalLanguageService.current.getFormattedString(
+                contentDescription = LocalLanguageService.current.getFormattedString(
                     if (state.savePasswordOpted) {
                         R.string.hsi_input_pwd_opt_in_back_toggle_state_checkbox_markercd
                     } else {
                         R.string.hsi_input_pwd_opt_in_start_toggle_state_checkbox_markercd
                     }
                 ),
-                labelText = LocalLanguageService.current.getFormattedString(R.string.hsi_cr_pwd_grp_remember_me_label),
+                text = LocalLanguageService.current.getFormattedString(R.string.hsi_cr_pwd_grp_remember_me_label),
                 onCheckedChange = { isChecked ->
                     onEvent(HSIEnterDefaultAdminPasswordEvent.OnRememberMeOptChange(isChecked))
                 }

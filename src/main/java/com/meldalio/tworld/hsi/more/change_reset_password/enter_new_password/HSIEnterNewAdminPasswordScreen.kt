@@ -47,7 +47,7 @@ fun HSIEnterNewAdminPasswordScreen(
         topBar = {
             TWTopAppBar(
                 configuration = TWAppBarConfiguration(
-                    actions = {
+                    optionalTrailingContent = {
                         TWTextButton(
                             text = LocalLanguageService.current.getFormattedString(R.string.cancel_button),
                             onClick = {
@@ -65,7 +65,7 @@ fun HSIEnterNewAdminPasswordScreen(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(LocalTWTheme.current.currentColours.background)
+                    .background(LocalTWTheme.current.currentColours.background.primary)
                     .padding(LocalTWValues.current.paddings.screen)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
@@ -100,28 +100,27 @@ fun HSIEnterNewAdminPasswordScreen(
                     },
                     modifier = Modifier.fillMaxWidth(),
                     label = languageService.getFormattedString(R.string.change_router_password_pin),
-                    errorMessage = state.passwordFieldError,
-                    recomposeToOpenPasswordVisibilityToggle = true
+                    errorMessage = state.passwordFieldError
                 )
 
                 // The label switches with rememberMeOpted, so the text under the checkbox always
                 // matches the current choice.
                 TWCheckBox(
                     text = languageService.getFormattedString(R.string.hsi_remember_me_label),
-                    error = if (state.rememberMeOpted) {
-                        // When opted in, the error text is the information string filled in with
+                    label = if (state.rememberMeOpted) {
+                        // When opted in, the shown text is the information string filled in with
                         // the remember-me label; when not, it is just that label.
                         languageService?.getTranslationWithArgs(
-                            textId = R.string.hsi_enter_new_password_error_information,
-                            args = languageService.getFormattedString(R.string.hsi_remember_me_label)
+                            R.string.hsi_enter_new_password_error_information,
+                            languageService.getFormattedString(R.string.hsi_remember_me_label)
                         ).toString()
                     } else languageService.getFormattedString(R.string.hsi_remember_me_label),
-                    label = languageService.getFormattedString(
+                    contentDescription = languageService.getFormattedString(
                         if (state.rememberMeOpted) R.string.hsi_remember_me_opt_information_selected
                         else R.string.hsi_remember_me_opt_information
                     ),
-                    value = state.rememberMeOpted,
-                    onValueChange = {
+                    checked = state.rememberMeOpted,
+                    onCheckedChange = {
                         onEvent(
                             HSIEnterNewAdminPasswordEvent.OnRememberMeOptChange(it)
                         )
