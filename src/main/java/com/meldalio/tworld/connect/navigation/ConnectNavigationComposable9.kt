@@ -18,7 +18,7 @@ internal object ConnectNavigationComposable9 {
                 .collectAsStateWithLifecycle()
                 .value,
             viewModel = viewModel,
-            navArgs = it.arguments
+            args = it.arguments
         )
     }
 }

@@ -37,7 +37,6 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.checkboxes.TWCheckBox
-import com.meldalio.tworld.reusables.dialog.TWDialogButton
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.inputs.TWTextField
 import com.meldalio.tworld.reusables.switches.TWSwitch
@@ -46,6 +45,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getCaptionTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 import com.meldalio.tworld.reusables.utils.formatPhoneNumber
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -74,7 +74,7 @@ fun ConnectNBLLineRootScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(bottom = literals.screenTopPadding)
+            .padding(bottom = values.paddings.screenTop)
             .background(LocalTWTheme.current.currentColours.backgrounds.primary)
     ) {
 
@@ -112,7 +112,7 @@ fun ConnectNBLLineRootScreen(
                 text = languageService.getFormattedString(R.string.str_nbl_sync_root_screen_subtitle),
                 style = getBodyTextStyle(),
                 modifier = Modifier.padding(
-                    horizontal = values.margins.screenPadding, vertical = values.margins.contentSpacing
+                    horizontal = literals.screenPadding, vertical = literals.contentSpacing
                 )
             )
 
@@ -120,8 +120,8 @@ fun ConnectNBLLineRootScreen(
                 text = languageService.getFormattedString(R.string.str_nbl_sync_lines_screen_caption),
                 style = getCaptionTextStyle(),
                 modifier = Modifier.padding(
-                    start = values.margins.screenPadding,
-                    end = values.margins.screenPadding,
+                    start = literals.screenPadding,
+                    end = literals.screenPadding,
                     bottom = values.margins.itemSpacing
                 )
             )
@@ -175,9 +175,9 @@ fun ConnectNBLLineRootScreen(
             Row(
                 modifier = Modifier.padding(
                     start = literals.horizontalPadding,
-                    top = literals.sectionTopPadding,
+                    top = literals.sectionTop,
                     end = literals.horizontalPadding,
-                    bottom = literals.sectionBottomPadding
+                    bottom = literals.sectionBottom
                 )
             ) {
                 Icon(
@@ -187,7 +187,7 @@ fun ConnectNBLLineRootScreen(
                     tint = LocalTWTheme.current.currentColours.texts.primary,
                 )
 
-                Spacer(modifier = Modifier.width(values.margins.contentSpacing))
+                Spacer(modifier = Modifier.width(literals.contentSpacing))
 
                 TWText(
                     text = languageService.getFormattedString(R.string.str_nbl_sync_root_screen_info),
@@ -201,9 +201,9 @@ fun ConnectNBLLineRootScreen(
                 text = languageService.getFormattedString(R.string.str_nbl_sync_button_next),
                 modifier = Modifier
                     .padding(
-                        start = values.margins.contentSpacing,
-                        top = values.margins.screenPadding,
-                        end = values.margins.contentSpacing
+                        start = literals.contentSpacing,
+                        top = literals.screenPadding,
+                        end = literals.contentSpacing
                     )
                     .fillMaxWidth(),
                 enabled = state.isNextButtonEnabled,
@@ -216,12 +216,12 @@ fun ConnectNBLLineRootScreen(
                                 ConnectNBLLineRootEvent.PostNBLSetup(
                                     context = context,
                                     languageService = service,
-                                    lines = it
+                                    updatedLineList = it
                                 )
                             )
                         }
                         // This runs even when availableLines is null.
-                        viewModel.determineNavigationDestination(state.availableLines)
+                        viewModel.updateState { viewModel.determineNavigationDestination()(it) }
                     }
                 })
 
@@ -265,7 +265,7 @@ fun OneLineItem(
             .padding(horizontal = values.paddings.cardHorizontal)
             .background(
                 color = Color.White,
-                shape = RoundedCornerShape(LocalTWValues.current.cornerRadii.card)
+                shape = RoundedCornerShape(LocalTWValues.current.cards.cornerRadius)
             ),
     ) {
 
@@ -304,13 +304,13 @@ fun OneLineItem(
                 style = getLabelTextStyle().copy(color = LocalTWTheme.current.currentColours.texts.primary)
             )
 
-            Spacer(modifier = Modifier.height(values.margins.contentSpacing))
+            Spacer(modifier = Modifier.height(values.literals.contentSpacing))
 
             // name
             TWTextField(
                 modifier = Modifier.fillMaxWidth(),
                 text = line.name ?: "",
-                textStyle = getCaptionTextStyle().copy(color = LocalTWTheme.current.currentColours.texts.input),
+                textStyle = getCaptionTextStyle().copy(color = LocalTWTheme.current.currentColours.texts.onSurface),
                 onChange = {
                     viewModel.onEvent(
                         ConnectNBLLineRootEvent.OnUpdateFirstLastName(
@@ -397,13 +397,13 @@ fun OneLineItem(
                 }
 
                 // child checkbox
-                Spacer(modifier = Modifier.height(values.margins.contentSpacing))
+                Spacer(modifier = Modifier.height(values.literals.contentSpacing))
                 TWCheckBox(
                     text = languageService.getFormattedString(R.string.str_nbl_sync_text_field_checkbox_child_title),
                     checked = isCheckboxChecked,
                     contentDescription = languageService.getFormattedString(R.string.str_nbl_sync_text_field_checkbox_child_title),
                     onCheckedChange = { value: Boolean ->
-                        viewModel.updateCheckboxState(line.msisdn ?: "", value)
+                        viewModel.updateState { viewModel.updateCheckboxState(value, line.msisdn ?: "")(it) }
                     }
                 )
             }
@@ -421,15 +421,15 @@ fun createAlertDialog(onFinishDialog: () -> Unit) {
     val service = LocalLanguageService.current
     TWPrimaryDialog(
         title = service.getFormattedString(R.string.str_nbl_sync_dialog_mixed_lines_title),
-        message = "",
-        confirmButton = TWDialogButton(
-            text = service.getFormattedString(R.string.str_nbl_sync_dialog_mixed_lines_text),
+        description = "",
+        primaryAction = TMODialogAction(
+            label = service.getFormattedString(R.string.str_nbl_sync_dialog_mixed_lines_text),
             onClick = {
                 onFinishDialog.invoke()
             },
         ),
-        dismissButton = null,
-        onDismiss = {
+        secondaryAction = null,
+        onDismissRequest = {
 
         },
     )

@@ -105,7 +105,7 @@ fun ConnectNBLPromoLegalScreen(
             topBar = {
                 TWTopAppBar(
                     TWAppBarConfiguration(
-                        leading = {
+                        optionalLeadingContent = {
                             IconButton(onClick = { host.onBackPressedDispatcher.onBackPressed() }) {
                                 Icon(
                                     painter = painterResource(2131234204),
@@ -233,7 +233,7 @@ fun ConnectNBLPromoLegalScreen(
                         modifier = Modifier
                             .align(Alignment.BottomStart)
                             .fillMaxWidth()
-                            .height(strings.gradientHeight)
+                            .height(strings.gradientBarHeight)
                             .background(
                                 brush = Brush.verticalGradient(
                                     colors = listOf(
@@ -269,11 +269,11 @@ fun ConnectNBLPromoLegalScreen(
                         },
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
-                            .padding(bottom = strings.fabBottomPadding),
+                            .padding(bottom = strings.bottomPadding),
                         expanded = true,
-                        shape = RoundedCornerShape(strings.fabCornerRadius),
+                        shape = RoundedCornerShape(strings.cornerRadius),
                         containerColor = LocalTWTheme.current.currentColours().accent.primary,
-                        contentColor = LocalTWTheme.current.currentColours().text.onAccent,
+                        contentColor = LocalTWTheme.current.currentColours().text.inverse,
                     )
                 }
             }

@@ -57,6 +57,7 @@ fun TWTextField(
     placeholder: String? = null,
     testTag: String? = null,
     trailingIcon: @Composable (() -> Unit)? = null,
+    isLabelVisible: Boolean = true,
 ) {
     // This is remembered so the requester passed to the modifier is the same one that requestFocus
     // is called on.
@@ -75,7 +76,7 @@ fun TWTextField(
     }
     // Without a label there is no label slot, and the placeholder is never shown, because it is
     // only used inside AffixedText.
-    val labelText: (@Composable () -> Unit)? = label?.let {
+    val labelText: (@Composable () -> Unit)? = label?.takeIf { isLabelVisible }?.let {
         { AffixedText(text = label, hintText = placeholder, value = text) } }
     // Separate calls keep leadingIcon null when absent. A non-null slot makes OutlinedTextField
     // reserve space for an icon.
