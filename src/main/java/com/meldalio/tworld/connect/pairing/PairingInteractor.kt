@@ -40,9 +40,10 @@ class PairingInteractor @Inject constructor(
     /**
      * Returns the repository's pairing status for the given language, not a separate terms lookup.
      */
-    suspend fun getTerms(language: String) =
+    // Without a chosen app language the device's language is asked for.
+    suspend fun getTerms(language: String?) =
         withContext(coroutineDispatcher.ioDispatcher) {
-            pairingRepository.fetchPairingStatus(language)
+            pairingRepository.fetchPairingStatus(language ?: java.util.Locale.getDefault().language)
         }
 
     suspend fun createSyncUPUserProfile(syncUpCreateUserProfileRequest: SyncUpCreateUserProfileRequest) =

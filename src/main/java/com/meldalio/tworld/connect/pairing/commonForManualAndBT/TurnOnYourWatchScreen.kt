@@ -24,6 +24,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.R.string as L
 
 /**
  * Stateless screen: every tap and the screen-view analytics go out through onEvent, so the caller
@@ -56,7 +57,7 @@ fun TurnOnYourWatchScreen(
         topBar = {
             TWBackTitleAppBar(
                 title = "",
-                onBackTapped = {
+                action = {
                     onEvent(
                         TurnOnYourWatchEvent.OnAnalyticsEvent(
                             "Kids Start Pair Watch Back",

@@ -33,6 +33,8 @@ import org.joda.time.Months
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import androidx.compose.ui.graphics.Color
+import com.meldalio.tworld.R.string as Strings
 
 /**
  * Drives child-profile creation for watch pairing: it validates the birthday and age, builds a
@@ -42,12 +44,12 @@ import javax.inject.Inject
 @HiltViewModel
 class CreateChildProfileViewModel @Inject constructor(
         analyticsHelper: IAnalyticsHelper,
-        private val navigationManager: NavigationManager,
-        private val languageService: LanguageService,
+        val navigationManager: NavigationManager,
+        val languageService: LanguageService,
         private val pairingInteractor: PairingInteractor,
         private val profileSettingInteractor: ProfileSettingInteractor,
-        private val snackBarDelegate: SnackBarDelegate,
-        private val connectivityUtils: ConnectivityUtils,
+        val snackBarDelegate: SnackBarDelegate,
+        val connectivityUtils: ConnectivityUtils,
 
         ) : BaseViewModel<CreateChildProfileEvent, CreateChildProfileUIState>(analyticsHelper) {
     /**
@@ -73,12 +75,12 @@ class CreateChildProfileViewModel @Inject constructor(
             label: String,
             screenName: String,
             parentalConsent: Boolean? = null,
-            attribute: HashMap<String, Any>
+            attribute: HashMap<String, Any?>
     ) {
 
         // The caller's attribute map is applied after these keys, so an entry with the same key
         // replaces the base value.
-        val attributes = hashMapOf<String, Any>(
+        val attributes = hashMapOf<String, Any?>(
                 "action" to action,
                 "label" to label,
                 "channel" to "Connect",
@@ -97,10 +99,10 @@ class CreateChildProfileViewModel @Inject constructor(
         attributes.putAll(attribute)
 
         trackEvent(
-                eventCategory = "Watch Pairing",
-                eventAction = eventAction,
-                type = "Event Attribute",
-                attribute = attributes
+                category = "Event Attribute",
+                action = "Watch Pairing",
+                name = eventAction,
+                props = attributes
         )
     }
 
@@ -318,9 +320,9 @@ class CreateChildProfileViewModel @Inject constructor(
                 coppaTerms?.let {
                     if (pendingKid != null) {
                         pendingKid = pendingKid!!.copy(
-                                acceptedTerms = AcceptedTerms(
-                                        it.version, Date(), Locale(languageService.locale?.language,
-                                        languageService.locale?.country,
+                                coppa = AcceptedTerms(
+                                        it.version, Date(), Locale(languageService.getLocale()?.language,
+                                        languageService.getLocale()?.country,
                                         UnitPreference.US, "America/Los_Angeles")
                                 )
                         )
@@ -339,10 +341,9 @@ class CreateChildProfileViewModel @Inject constructor(
                         val addkid = pendingKid?.let {
                             CreateOnboardingRequest(it.name,
                                     "Pennystone Kids Watch Entity",
-                                    null,null,
-                                    it.relation,
-                                    it.birthdate,
-                                    it.coppa
+                                    relation = it.relation,
+                                    birthdate = it.birthdate,
+                                    coppa = it.coppa
                                     )
                         }
 
@@ -393,10 +394,10 @@ class CreateChildProfileViewModel @Inject constructor(
                                         }
                                     } else {
                                         showSnackbar(snackBarDelegate,
-                                                languageService.getFormattedString(Strings.noInternetConnectionTitle),
-                                                icon = R.drawable.ic_dash_error,
-                                                buttonLabel = languageService.getFormattedString(Strings.retry),
-                                                onButtonClicked = null)
+                                                languageService.getFormattedString(Strings.no_internet_title),
+                                                startIconResId = R.drawable.ic_dash_error,
+                                                actionText = languageService.getFormattedString(Strings.retry),
+                                                actionClick = null)
                                     }
                                 }
                             }
@@ -413,10 +414,10 @@ class CreateChildProfileViewModel @Inject constructor(
                     }
                 } else {
                     showSnackbar(snackBarDelegate,
-                            languageService.getFormattedString(Strings.noInternetConnectionTitle),
-                            icon = R.drawable.ic_dash_error,
-                            buttonLabel = languageService.getFormattedString(Strings.retry),
-                            onButtonClicked = null)
+                            languageService.getFormattedString(Strings.no_internet_title),
+                            startIconResId = R.drawable.ic_dash_error,
+                            actionText = languageService.getFormattedString(Strings.retry),
+                            actionClick = null)
                 }
             }
             is CreateChildProfileEvent.UpdateName -> {
@@ -494,17 +495,32 @@ class CreateChildProfileViewModel @Inject constructor(
 
     private fun showErrorSnackBar() {
 
-        val text = languageService.getFormattedString(Strings.generic_error_msg)
+        val text = languageService.getFormattedString(Strings.generic_error_message)
         val buttonLabel = languageService.getFormattedString(Strings.retry)
         snackBarDelegate.showSnackBar(
                 text,
-                padding = TWValues.literals.M.dp,
-                backgroundColor = R.color.snackBarBackgroundRed,
+                backgroundColor = Color.Red,
                 icon = R.drawable.ic_dash_error,
-                buttonLabel = buttonLabel,
-                onButtonClicked = null,
+                actionLabel = buttonLabel,
         )
     }
+
+    fun showLoading(isLoading: Boolean) = updateState { it.copy(loading = isLoading) }
+
+    fun showSnackbar(
+            delegate: SnackBarDelegate,
+            text: String,
+            startIconResId: Int? = null,
+            snackBarType: Int = 0,
+            actionText: String = "",
+            actionClick: (() -> Unit)? = null
+    ) = delegate.showSnackBar(
+            message = text,
+            snackBarType = snackBarType,
+            leftIconRes = startIconResId,
+            actionLabel = actionText,
+            onActionClick = actionClick
+    )
 
     /**
      * Must complete before consent, otherwise coppaTerms is null and no accepted terms are
@@ -513,7 +529,7 @@ class CreateChildProfileViewModel @Inject constructor(
     fun getTerms() {
         viewModelScope.launch {
             val details =
-                    pairingInteractor.getTerms(languageService.locale?.language)
+                    pairingInteractor.getTerms(languageService.getLocale()?.language)
             when (details) {
                 is NetworkResult.Success -> {
                     val termsList = details.response.data
