@@ -3,23 +3,14 @@ package com.meldalio.tworld.connect.navigation
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.connect.map.syncup_user_onboarding.LocationPermissionScreen
 import com.meldalio.tworld.connect.map.syncup_user_onboarding.LocationScreenEvent
 import com.meldalio.tworld.connect.map.syncup_user_onboarding.LocationScreenState
 import com.meldalio.tworld.connect.map.syncup_user_onboarding.LocationScreenViewModel
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import unnamed.ComposeHelpers
 
 /**
  * Destination content for the location permission step. The back stack entry is not read.
@@ -29,26 +20,7 @@ class ComposableSingletonsPairingNavigationKt3 {
     operator fun invoke(
         it: NavBackStackEntry
     ) {
-        val composer: Composer = currentComposer
-        composer.startReplaceableGroup(1890788296)
-        val findViewTreeViewModelStoreOwner: ViewModelStoreOwner? = LocalViewModelStoreOwner.current
-        if (findViewTreeViewModelStoreOwner == null) {
-            throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner".toString())
-        }
-        val factory2: HiltViewModelFactory = createHiltViewModelFactory(findViewTreeViewModelStoreOwner)
-        composer.startReplaceableGroup(1729797275)
-        val defaultViewModelCreationExtras: CreationExtras = if (findViewTreeViewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-            findViewTreeViewModelStoreOwner.defaultViewModelCreationExtras
-        } else {
-            CreationExtras.Empty
-        }
-        val viewModel: ViewModel? = ComposeHelpers.createViewModel(
-            LocationScreenViewModel::class.java,
-            findViewTreeViewModelStoreOwner,
-            factory2,
-            defaultViewModelCreationExtras
-        )
-        val locationScreenViewModel: LocationScreenViewModel = viewModel as LocationScreenViewModel
+        val locationScreenViewModel = hiltViewModel<LocationScreenViewModel>()
         // Passing the collected value means each state change recomposes the screen with fresh
         // data.
         val current: State<LocationScreenState> = locationScreenViewModel.state.collectAsStateWithLifecycle()

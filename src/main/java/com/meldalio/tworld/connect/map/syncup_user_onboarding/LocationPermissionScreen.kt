@@ -23,7 +23,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import com.meldalio.tworld.onboardinginterface.utils.requestLocationPermission
+import com.meldalio.tworld.onboardinginterface.utils.RequestLocationPermission
 import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -36,6 +36,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getTitleTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.R.string as TwMobileStrings
 
 /**
  * Shows the location-permission onboarding step. The system request is started from composition
@@ -64,7 +65,7 @@ fun LocationPermissionScreen(
         onEvent(LocationScreenEvent.onPopupAppears)
         // results.first tells whether access was granted. results.second names the denied
         // permission.
-        requestLocationPermission { results ->
+        RequestLocationPermission { results ->
             if (results.first) {
                 onEvent(LocationScreenEvent.onPermissionAllow(activity))
             } else if (!results.first) {
@@ -144,8 +145,8 @@ fun LocationPermissionScreen(
                     style = getTitleTextStyle()
                         .copy(
                             color = LocalTWTheme.current.currentColours().text.primary,
-                            fontSize = LocalTWValues.current.permissionScreenImageAndText.bodyFontSize,
-                            lineHeight = LocalTWValues.current.permissionScreenImageAndText.bodyLineHeight,
+                            fontSize = LocalTWValues.current.permissionScreenImageAndText.permissionDescTextSize,
+                            lineHeight = LocalTWValues.current.permissionScreenImageAndText.permissionDescLineHeight,
                             textAlign = TextAlign.Start
                         )
                 )

@@ -9,7 +9,7 @@ import javax.inject.Inject
 @HiltViewModel
 class LocationScreenViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
 ) : BaseViewModel<LocationScreenEvent, LocationScreenState>(mAnalyticsHelper) {
 
     override fun createInitialState(): LocationScreenState {
