@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.meldalio.tworld.connect.pairing.createChild.CreateChildProfileViewModel
-import com.meldalio.tworld.connect.pairing.createChild.createChildProfileScreen
+import com.meldalio.tworld.connect.pairing.createChild.CreateChildProfileScreen
 
 /**
  * Builds the child profile screen for one back stack entry.
@@ -36,8 +36,8 @@ class PairingChildProfileRoute(
         val viewModel = if (parentEntry == null) hiltViewModel<CreateChildProfileViewModel>()
         else hiltViewModel<CreateChildProfileViewModel>(parentEntry)
 
-        createChildProfileScreen(
-            state = viewModel.state.collectAsStateWithLifecycle().value,
+        CreateChildProfileScreen(
+            uiState = viewModel.state.collectAsStateWithLifecycle().value,
             onEvent = viewModel::onEvent
         )
     }

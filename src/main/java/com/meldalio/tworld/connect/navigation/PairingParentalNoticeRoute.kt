@@ -38,7 +38,7 @@ class PairingParentalNoticeRoute(
             else hiltViewModel<CreateChildProfileViewModel>(parentEntry)
 
         ParentalNoticeConsentScreen(
-            state = viewModel.state.collectAsStateWithLifecycle().value,
+            uiState = viewModel.state.collectAsStateWithLifecycle().value,
             onEvent = viewModel::onEvent,
             viewModel = viewModel
         )

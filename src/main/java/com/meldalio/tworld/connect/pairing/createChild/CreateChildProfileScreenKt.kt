@@ -82,10 +82,10 @@ fun CreateChildProfileScreen(
     LaunchedEffect(Unit) {
         onEvent(
             CreateChildProfileEvent.OnAnalyticsEvent(
-                type = "Screen",
-                name = "Kids Create Child Profile",
-                screenName = "Create Child Profile",
-                customData = hashMapOf(
+                action = "Screen",
+                eventAction = "Kids Create Child Profile",
+                label = "Create Child Profile",
+                attribute = hashMapOf(
                     Pair("sub_section", "Kids"),
                     Pair("event_version", 2),
                     Pair("page_view", "1")
@@ -101,10 +101,10 @@ fun CreateChildProfileScreen(
                 action = {
                     onEvent(
                         CreateChildProfileEvent.OnAnalyticsEvent(
-                            type = "Button Click",
-                            name = "Kids Create Child Profile Back",
-                            screenName = "Back",
-                            customData = hashMapOf(
+                            action = "Button Click",
+                            eventAction = "Kids Create Child Profile Back",
+                            label = "Back",
+                            attribute = hashMapOf(
                                 Pair("sub_section", "Kids"),
                                 Pair("event_version", 2),
                                 Pair("click_to_action", "1")
@@ -161,7 +161,7 @@ fun showAgeValidationDialog(
     TWDialog(
         modifier = Modifier,
         title = LocalLanguageService.current.getFormattedString(R.string.kids_dashboard_tmo_mobile_update_required_alert_header),
-        text = uiState.ageValidationDialogTitle,
+        text = uiState.ageValidationDialogTitle.orEmpty(),
         positiveButton = TMODialogAction(
             label = LocalLanguageService.current.getFormattedString(R.string.kids_dashboard_parental_consent_required_alert_update_button_title),
             onClick = {
@@ -367,7 +367,7 @@ fun ShowImageViewForProfilePhoto(
                     modifier = Modifier
                         .semanticModifier(tag = "create_child_profile_imageView")
                         .size(LocalTWValues.current.literals.imageSize)
-                        .background(LocalTWTheme.current.currentColours.border.default, CircleShape)
+                        .background(LocalTWTheme.current.currentColours.text.border, CircleShape)
                 )
             } else {
                 // With url = null, the placeholder and error drawables are the only images this
@@ -388,10 +388,10 @@ fun ShowImageViewForProfilePhoto(
                 onClick = {
                     onEvent(
                         CreateChildProfileEvent.OnAnalyticsEvent(
-                            type = "Button Click",
-                            name = "Kids Edit Profile Picture",
-                            screenName = "Edit Picture",
-                            customData = hashMapOf(
+                            action = "Button Click",
+                            eventAction = "Kids Edit Profile Picture",
+                            label = "Edit Picture",
+                            attribute = hashMapOf(
                                 Pair("sub_section", "Kids"),
                                 Pair("event_version", 2),
                                 Pair("click_to_action", "1")
@@ -412,7 +412,7 @@ fun ShowImageViewForProfilePhoto(
                         .semanticModifier(tag = "create_child_profile_image_edit_icon")
                         .align(Alignment.Center)
                         .size(values.literals.spacerLarge),
-                    tint = LocalTWTheme.current.currentColours.primary.onMain,
+                    tint = LocalTWTheme.current.currentColours.primary.onPrimaryColor,
                 )
             }
         }
