@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.connect.virtual_boundary.virtual_boundaries_screen.VirtualBoundariesViewModel
-import com.meldalio.tworld.connect.virtual_boundary.virtual_boundaries_screen.virtualBoundariesScreen
+import com.meldalio.tworld.connect.virtual_boundary.virtual_boundaries_screen.VirtualBoundariesScreen
 
 /**
  * Virtual Boundaries Screen
@@ -18,10 +18,10 @@ class ConnectNavigationLambda12 {
         // Collection pauses while the entry's lifecycle is below STARTED, so state emitted in the
         // background is not collected until the screen returns.
         val viewState by viewModel.state.collectAsStateWithLifecycle()
-        virtualBoundariesScreen(
+        VirtualBoundariesScreen(
             viewModel = viewModel,
-            viewState = viewState,
-            bundle = navBackStackEntry.arguments
+            uiState = viewState,
+            args = navBackStackEntry.arguments
         )
     }
 }
