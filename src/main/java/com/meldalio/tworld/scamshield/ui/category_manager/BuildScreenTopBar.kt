@@ -26,7 +26,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 class BuildScreenTopBar(
     private val colours: TWColours,
     private val handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
-    private val languageService: LanguageService
+    private val languageService: LanguageService?
 ) {
     @Composable
     operator fun invoke() {

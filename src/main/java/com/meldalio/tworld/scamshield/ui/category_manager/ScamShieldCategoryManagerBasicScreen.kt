@@ -63,15 +63,14 @@ private fun BuildScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(
-                color = colours.screenBackground
+                color = colours.screenBackground.color
             ),
         topBar = {
             BuildScreenTopBar(colours, handleAction, languageService)()
         }
-    ) { contentPadding ->
+    ) {
         LazyColumn(
             state = scrollState,
-            contentPadding = contentPadding
         ) {
             // Each category row is its own list item. The rows below are placed in this list only
             // when they are added here as items.
@@ -80,7 +79,7 @@ private fun BuildScreen(
                     values = values,
                     languageService = languageService,
                     colours = colours,
-                    isEnabled = state.isNuisanceCallsOn,
+                    isEnabled = state.isPremium,
                     handleAction = handleAction,
                     uiState = state
                 )
@@ -134,7 +133,7 @@ fun CharityCallsToggle(
                 modifier = Modifier
                     .wrapContentWidth()
                     .fillMaxWidth()
-                    .padding(bottom = padding.xLargeGap)
+                    .padding(bottom = padding.xLarge)
                     .semanticModifier(
                         description = getFormattedString(
                             languageService,
@@ -167,17 +166,17 @@ fun CharityCallsToggle(
         // The switch sits after the weighted column. With SpaceBetween it stays on the trailing
         // edge, and CenterVertically centres it against a title and subtitle of any height.
         TWSwitch(
-            checked = uiState.isCharityCallsOn,
+            isChecked = uiState.isCharityCallsOn,
             modifier = Modifier
                 .wrapContentWidth()
                 .semanticModifier(
                     resourceId = "scam_shield_category_manager_button_charity_calls"
                 ),
-            isChecked = isEnabled,
+            isEnabled = isEnabled,
             onCheckedChange = {
-                handleAction(ScamShieldCategoryManagerBasicAction.ToggleCharityCalls(isChecked = isEnabled))
+                handleAction(ScamShieldCategoryManagerBasicAction.ToggleCharityCalls(isChecked = it))
             },
-            label = getFormattedString(languageService, R.string.charity_calls_enabled)
+            contentDescription = getFormattedString(languageService, R.string.charity_calls_enabled)
         )
     }
     // The divider is emitted after the Row, not inside it, so it draws a full-width line below the
@@ -185,7 +184,7 @@ fun CharityCallsToggle(
     TWDivider(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = padding.xLargeGap)
+            .padding(top = padding.xLarge)
     )
 
 }
@@ -229,7 +228,7 @@ fun NuisanceToggle(
                 modifier = Modifier
                     .wrapContentWidth()
                     .fillMaxWidth()
-                    .padding(bottom = padding.xLargeGap)
+                    .padding(bottom = padding.xLarge)
                     .semanticModifier(
                         description = getFormattedString(
                             languageService,
@@ -257,24 +256,24 @@ fun NuisanceToggle(
             )
         }
         TWSwitch(
-            checked = uiState.isNuisanceCallsOn,
+            isChecked = uiState.isNuisanceCallsOn,
             modifier = Modifier
                 .wrapContentWidth()
                 .semanticModifier(
                     resourceId = "scam_shield_category_manager_button_nuisance_calls"
                 ),
-            isChecked = isEnabled,
+            isEnabled = isEnabled,
             onCheckedChange = {
-                handleAction(ScamShieldCategoryManagerBasicAction.ToggleNuisanceCalls(isChecked = isEnabled))
+                handleAction(ScamShieldCategoryManagerBasicAction.ToggleNuisanceCalls(isChecked = it))
             },
-            label = getFormattedString(languageService, R.string.nuisance_enabled)
+            contentDescription = getFormattedString(languageService, R.string.nuisance_enabled)
         )
     }
 
     TWDivider(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = padding.xLargeGap)
+            .padding(top = padding.xLarge)
     )
 
 }
@@ -319,7 +318,7 @@ fun PoliticalCallsToggle(
                 modifier = Modifier
                     .wrapContentWidth()
                     .fillMaxWidth()
-                    .padding(bottom = padding.xLargeGap)
+                    .padding(bottom = padding.xLarge)
                     .semanticModifier(
                         description = getFormattedString(
                             languageService,
@@ -350,24 +349,24 @@ fun PoliticalCallsToggle(
             )
         }
         TWSwitch(
-            checked = uiState.isPoliticalCallsOn,
+            isChecked = uiState.isPoliticalCallsOn,
             modifier = Modifier
                 .wrapContentWidth()
                 .semanticModifier(
                     resourceId = "scam_shield_category_manager_button_political_calls"
                 ),
-            isChecked = isEnabled,
+            isEnabled = isEnabled,
             onCheckedChange = {
-                handleAction(ScamShieldCategoryManagerBasicAction.TogglePoliticalCalls(isChecked = isEnabled))
+                handleAction(ScamShieldCategoryManagerBasicAction.TogglePoliticalCalls(isChecked = it))
             },
-            label = getFormattedString(languageService, R.string.political_calls_enabled)
+            contentDescription = getFormattedString(languageService, R.string.political_calls_enabled)
         )
     }
 
     TWDivider(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = padding.xLargeGap)
+            .padding(top = padding.xLarge)
     )
 
 }
@@ -407,7 +406,7 @@ fun PrisonCallsToggle(
                 modifier = Modifier
                     .wrapContentWidth()
                     .fillMaxWidth()
-                    .padding(bottom = padding.xLargeGap)
+                    .padding(bottom = padding.xLarge)
                     .semanticModifier(
                         description = getFormattedString(
                             languageService,
@@ -435,24 +434,24 @@ fun PrisonCallsToggle(
             )
         }
         TWSwitch(
-            checked = uiState.isPrisonCallsOn,
+            isChecked = uiState.isPrisonCallsOn,
             modifier = Modifier
                 .wrapContentWidth()
                 .semanticModifier(
                     resourceId = "scam_shield_category_manager_button_prison_calls"
                 ),
-            isChecked = isEnabled,
+            isEnabled = isEnabled,
             onCheckedChange = {
-                handleAction(ScamShieldCategoryManagerBasicAction.TogglePrisonCalls(isChecked = isEnabled))
+                handleAction(ScamShieldCategoryManagerBasicAction.TogglePrisonCalls(isChecked = it))
             },
-            label = getFormattedString(languageService, R.string.prison_calls_enabled)
+            contentDescription = getFormattedString(languageService, R.string.prison_calls_enabled)
         )
     }
 
     TWDivider(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = padding.xLargeGap)
+            .padding(top = padding.xLarge)
     )
 
 }
@@ -492,7 +491,7 @@ fun PrivateCallsToggle(
                 modifier = Modifier
                     .wrapContentWidth()
                     .fillMaxWidth()
-                    .padding(bottom = padding.xLargeGap)
+                    .padding(bottom = padding.xLarge)
                     .semanticModifier(
                         description = getFormattedString(
                             languageService,
@@ -520,24 +519,24 @@ fun PrivateCallsToggle(
             )
         }
         TWSwitch(
-            checked = uiState.isPrivateCallsOn,
+            isChecked = uiState.isPrivateCallsOn,
             modifier = Modifier
                 .wrapContentWidth()
                 .semanticModifier(
                     resourceId = "scam_shield_category_manager_button_private_calls"
                 ),
-            isChecked = isEnabled,
+            isEnabled = isEnabled,
             onCheckedChange = {
-                handleAction(ScamShieldCategoryManagerBasicAction.TogglePrivateCalls(isChecked = isEnabled))
+                handleAction(ScamShieldCategoryManagerBasicAction.TogglePrivateCalls(isChecked = it))
             },
-            label = getFormattedString(languageService, R.string.private_calls_enabled)
+            contentDescription = getFormattedString(languageService, R.string.private_calls_enabled)
         )
     }
 
     TWDivider(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = padding.xLargeGap)
+            .padding(top = padding.xLarge)
     )
 
 }
@@ -577,7 +576,7 @@ fun SurveyCallsToggle(
                 modifier = Modifier
                     .wrapContentWidth()
                     .fillMaxWidth()
-                    .padding(bottom = padding.xLargeGap)
+                    .padding(bottom = padding.xLarge)
                     .semanticModifier(
                         description = getFormattedString(
                             languageService,
@@ -605,24 +604,24 @@ fun SurveyCallsToggle(
             )
         }
         TWSwitch(
-            checked = uiState.isSurveyCallsOn,
+            isChecked = uiState.isSurveyCallsOn,
             modifier = Modifier
                 .wrapContentWidth()
                 .semanticModifier(
                     resourceId = "scam_shield_category_manager_button_survey_calls"
                 ),
-            isChecked = isEnabled,
+            isEnabled = isEnabled,
             onCheckedChange = {
-                handleAction(ScamShieldCategoryManagerBasicAction.ToggleSurveyCalls(isChecked = isEnabled))
+                handleAction(ScamShieldCategoryManagerBasicAction.ToggleSurveyCalls(isChecked = it))
             },
-            label = getFormattedString(languageService, R.string.survey_calls_enabled)
+            contentDescription = getFormattedString(languageService, R.string.survey_calls_enabled)
         )
     }
 
     TWDivider(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = padding.xLargeGap)
+            .padding(top = padding.xLarge)
     )
 
 }
@@ -664,7 +663,7 @@ fun TelemarketingToggle(
                 modifier = Modifier
                     .wrapContentWidth()
                     .fillMaxWidth()
-                    .padding(bottom = padding.xLargeGap)
+                    .padding(bottom = padding.xLarge)
                     .semanticModifier(
                         description = getFormattedString(
                             languageService,
@@ -694,24 +693,24 @@ fun TelemarketingToggle(
         // The switch's label comes from a separate "enabled" string resource, not from the title
         // shown beside it.
         TWSwitch(
-            checked = uiState.isTelemarketingCallsOn,
+            isChecked = uiState.isTelemarketingCallsOn,
             modifier = Modifier
                 .wrapContentWidth()
                 .semanticModifier(
                     resourceId = "scam_shield_category_manager_button_telemarketing_calls"
                 ),
-            isChecked = isEnabled,
+            isEnabled = isEnabled,
             onCheckedChange = {
-                handleAction(ScamShieldCategoryManagerBasicAction.ToggleTelemarketingCalls(isChecked = isEnabled))
+                handleAction(ScamShieldCategoryManagerBasicAction.ToggleTelemarketingCalls(isChecked = it))
             },
-            label = getFormattedString(languageService, R.string.telemarketing_calls_enabled)
+            contentDescription = getFormattedString(languageService, R.string.telemarketing_calls_enabled)
         )
     }
 
     TWDivider(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(top = padding.xLargeGap)
+            .padding(top = padding.xLarge)
     )
 
 }
