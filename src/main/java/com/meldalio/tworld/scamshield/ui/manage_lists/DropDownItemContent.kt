@@ -19,7 +19,7 @@ import com.meldalio.tworld.reusables.utils.semanticModifier
 
 /**
  * Builds one dropdown entry that spans the menu width. Its height comes from the taller of the
- * icon and the label. item.text is used both as the icon's content description and as the visible
+ * icon and the label. item.itemStr is used both as the icon's content description and as the visible
  * label.
  */
 internal fun DropDownItemContent(item: DropDownItem, colours: TWColours): @Composable (() -> Unit) {
@@ -33,7 +33,7 @@ internal fun DropDownItemContent(item: DropDownItem, colours: TWColours): @Compo
             // 4.dp inset.
             Icon(
                 painter = painterResource(id = item.imageResId),
-                contentDescription = item.text,
+                contentDescription = item.itemStr,
                 modifier = Modifier
                     .padding(4.dp)
                     .align(Alignment.CenterVertically)
@@ -44,7 +44,7 @@ internal fun DropDownItemContent(item: DropDownItem, colours: TWColours): @Compo
             // Here the tag comes before the padding, so the tagged bounds include the 4.dp on each
             // side.
             TWText(
-                text = item.text,
+                text = item.itemStr,
                 style = getLabelTextStyle(),
                 modifier = Modifier
                     .semanticModifier("scam_shield_manage_list_text_dropdown_label")

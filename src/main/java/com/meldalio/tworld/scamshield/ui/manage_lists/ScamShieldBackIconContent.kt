@@ -27,7 +27,7 @@ class ScamShieldBackIconContent(
                 painter = painterResource(R.drawable.ui_navigation_arrow_back),
                 contentDescription = languageService.getFormattedString(R.string.common_back),
                 modifier = Modifier.semanticModifier("scam_shield_manage_list_icon_top_bar_back"),
-                tint = colours.text
+                tint = colours.text.color
             )
             Spacer(modifier = Modifier.width(values.paddings.spacing))
         }

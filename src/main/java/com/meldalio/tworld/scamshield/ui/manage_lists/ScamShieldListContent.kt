@@ -23,7 +23,7 @@ class ScamShieldListContent(
     private val handleAction: (ScamShieldManageListEvent) -> Unit,
     private val languageService: LanguageService,
     private val filteredList: List<ManageListsModel>,
-    private val args: Bundle,
+    private val args: Bundle?,
     private val tabsList: List<TWAppBarTabDestination>,
     private val colours: TWColours,
     private val ssValues: ScamShieldValues,
@@ -42,7 +42,7 @@ class ScamShieldListContent(
                         .weight(1f, true),
                     state = listState
                 ) {
-                    ScamShieldManageListItems(
+                    scamShieldManageListItems(
                         args = args,
                         uiState = uiState,
                         languageService = languageService,

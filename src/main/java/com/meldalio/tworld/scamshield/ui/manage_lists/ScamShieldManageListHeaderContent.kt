@@ -112,7 +112,7 @@ internal class ScamShieldManageListHeaderContent(
                         // is the index passed on click.
                         val dropDownList = listOf(
                             DropDownItem(
-                                itemName = languageService.getFormattedString(R.string.scamshield_remove_all)
+                                itemStr = languageService.getFormattedString(R.string.scamshield_remove_all)
                             )
                         )
                         DropdownMenu(

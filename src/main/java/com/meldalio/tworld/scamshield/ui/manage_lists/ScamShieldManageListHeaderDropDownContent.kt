@@ -28,16 +28,16 @@ internal class ScamShieldManageListHeaderDropDownContent(
         dropDownList.forEachIndexed { index, item ->
             DropdownMenuItem(
                 text = {
-                    DropDownItemText(
+                    DropDownItemContent(
                         item = item,
                         colours = colours
-                    )
+                    )()
                 },
                 onClick = {
-                    dropDownClick(
+                    MoreItemClickAction(
                         handleAction = handleAction,
                         index = index
-                    )
+                    )()
                 }
             )
         }

@@ -41,9 +41,9 @@ internal fun LazyListScope.scamShieldManageListItems(
         onTabClicked = {
             handleAction(
                 ScamShieldManageListEvent.OnTabSelected(
-                    route = it,
-                    selectedRouteSubtitle = getRouteSubtitle(languageService, it),
-                    selectedRouteTitle = getRouteTitle(languageService, it)
+                    it,
+                    getRouteTitle(languageService, it),
+                    getRouteSubtitle(languageService, it)
                 )
             )
         }
@@ -65,7 +65,7 @@ internal fun LazyListScope.scamShieldManageListItems(
             uiState = uiState,
             filteredList = filteredList,
             languageService = languageService,
-            newSsValues = ssValues,
+            ssValues = ssValues,
             isContextMenu = isContextMenu
         )
     }

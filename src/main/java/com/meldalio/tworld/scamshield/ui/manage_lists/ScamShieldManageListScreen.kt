@@ -38,7 +38,7 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.dialog.TWDialog
-import com.meldalio.tworld.reusables.dialog.TWDialogAction
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
@@ -62,7 +62,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 @Composable
 fun ScamShieldManageListScreen(
     uiState: ScamShieldManageListState,
-    handleAction: (ScamShieldManageListAction) -> Unit,
+    handleAction: (ScamShieldManageListEvent) -> Unit,
     viewModel: ScamShieldManageListViewModel,
     pushNotificationData: Bundle? = null
 ) {
@@ -71,26 +71,26 @@ fun ScamShieldManageListScreen(
     val ssValues = LocalSSValues.current
     val listState = rememberLazyListState()
     val isContextMenu = remember { mutableStateOf(false) }
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     val languageService1 = LocalLanguageService.current
 
     // Tab keys come from ListScreenFilters, the same keys compared against uiState.selectedTab
     // when filtering and choosing titles.
     val tabs = listOf(
         TWAppBarTabDestination(
-            key = ListScreenFilters.ALLOWED.key,
-            name = languageService1.getFormattedString(R.string.scamshield_805),
-            semanticId = "scam_shield_manage_list_button_nav_bar_title"
+            route = ListScreenFilters.ALLOWED.key,
+            title = languageService1.getFormattedString(R.string.scamshield_805),
+            tabLayoutId = "scam_shield_manage_list_button_nav_bar_title"
         ),
         TWAppBarTabDestination(
-            key = ListScreenFilters.BLOCKED.key,
-            name =  languageService1.getFormattedString(R.string.scamshield_806),
-            semanticId = "scam_shield_manage_list_button_nav_bar_title"
+            route = ListScreenFilters.BLOCKED.key,
+            title =  languageService1.getFormattedString(R.string.scamshield_806),
+            tabLayoutId = "scam_shield_manage_list_button_nav_bar_title"
         ),
         TWAppBarTabDestination(
-            key = ListScreenFilters.SEND_TO_VOICEMAIL.key,
-            name = languageService1.getFormattedString(R.string.scamshield_800),
-            semanticId = "scam_shield_manage_list_button_nav_bar_title"
+            route = ListScreenFilters.SEND_TO_VOICEMAIL.key,
+            title = languageService1.getFormattedString(R.string.scamshield_800),
+            tabLayoutId = "scam_shield_manage_list_button_nav_bar_title"
         )
     )
 
@@ -99,7 +99,7 @@ fun ScamShieldManageListScreen(
     // Keyed on Unit, so this runs once when the screen enters composition. It does not run again
     // when pushNotificationData or the state changes.
     LaunchedEffect(Unit) {
-        scamShieldManageListScreenEffect(viewModel, pushNotificationData, languageService, context)
+        ScamShieldManageListScreenEffect(viewModel, pushNotificationData, languageService, context)
     }
     // The list is rebuilt on every recomposition from uiState. It keeps only entries whose type
     // equals the selected tab key, in their original order, and is empty when none match.
@@ -119,19 +119,19 @@ fun ScamShieldManageListScreen(
     val topBarConfiguration = TWAppBarConfiguration(
         optionalSurfaceTint = Color.Transparent,
         optionalLeadingContent = {
-            scamShieldManageListTopBarConfig1(
+            ScamShieldTopBarButton(
                 handleAction,
                 languageService,
                 colours,
                 values
-            )
+            )(this)
         },
         optionalCentralContent = {
-            scamShieldManageListTopBarConfig2(
+            TopBarConfigContent(
                 values,
                 colours,
                 languageService
-            )
+            )(this)
         },
         shouldCenterContent = false,
         elevation = 0.dp
@@ -144,10 +144,10 @@ fun ScamShieldManageListScreen(
                 LocalTWTheme.current.currentColours().background.screen
             ),
         topBar = {
-            scamShieldManageListScaffoldTopBar2(topBarConfiguration)
+            ScamShieldManageListScreenTopBar(topBarConfiguration)
         },
         content = {
-            scamShieldManageListScreenContent3(
+            ScamShieldPullToRefreshContent(
                 uiState = uiState,
                 handleAction = handleAction,
                 context = context,
@@ -155,8 +155,8 @@ fun ScamShieldManageListScreen(
                 values = values,
                 languageService = languageService,
                 filteredList = filteredList,
-                pushNotificationData = pushNotificationData,
-                tabs = tabs,
+                args = pushNotificationData,
+                tabsList = tabs,
                 colours = colours,
                 ssValues = ssValues,
                 isContextMenu = isContextMenu
@@ -166,7 +166,7 @@ fun ScamShieldManageListScreen(
 }
 
 @Composable
-fun addBottomButtons(values: TWValues, selectedTabIndex: Int, handleAction: (ScamShieldManageListAction) -> Unit ,languageService: LanguageService){
+fun addBottomButtons(values: TWValues, selectedTabIndex: Int, handleAction: (ScamShieldManageListEvent) -> Unit ,languageService: LanguageService){
     val paddings = values.paddings
     val smallPadding = paddings.small
     val largePadding = paddings.large
@@ -192,7 +192,7 @@ fun addBottomButtons(values: TWValues, selectedTabIndex: Int, handleAction: (Sca
                 modifier = Modifier.wrapContentHeight().fillMaxWidth()
                     .padding(iPadding)
                     .semanticModifier("scam_shield_manage_list_button_add_to_list_button"),
-                onClick = scamShieldManageListAddClick(handleAction)
+                onClick = AddValuesClickAction(handleAction)
             )
         }
         else if(selectedTabIndex == 1){
@@ -200,7 +200,7 @@ fun addBottomButtons(values: TWValues, selectedTabIndex: Int, handleAction: (Sca
                 modifier = Modifier.wrapContentHeight().fillMaxWidth()
                     .padding(iPadding)
                     .semanticModifier("scam_shield_manage_list_button_upgrade"),
-                onClick = scamShieldManageListUpgradeClick(handleAction)
+                onClick = UpgradeClickAction(handleAction)
             )
         }
     }
@@ -290,7 +290,7 @@ fun listComposableFromFilteredList(
             Image(
                 painter = painterResource(id = R.drawable.ic_profile_placeholder),
                 contentDescription = manageListData[uiStateIndex].callerName,
-                modifier = Modifier.size(LocalTWValues.current.images.profileImage)
+                modifier = Modifier.size(LocalTWValues.current.literals.profileImageSize)
                     .semanticModifier("scam_shield_manage_list_icon_list_user_image"),
                 alignment = Alignment.Center
             )
@@ -300,12 +300,12 @@ fun listComposableFromFilteredList(
             Image(
                 bitmap = filteredList[uiStateIndex].profilePic.asImageBitmap(),
                 contentDescription = manageListData[uiStateIndex].callerName,
-                modifier = Modifier.size(LocalTWValues.current.images.profileImage)
+                modifier = Modifier.size(LocalTWValues.current.literals.profileImageSize)
                     .semanticModifier("scam_shield_manage_list_icon_list_user_image"),
                 alignment = Alignment.Center
             )
         }
-        Spacer(modifier = Modifier.size(LocalTWValues.current.images.spacing))
+        Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.spacing))
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -325,9 +325,9 @@ fun listComposableFromFilteredList(
                 color = when (
                     BucketId.fromValue(manageListData[uiStateIndex].bucketId.toString())
                 ) { 
-                    BucketId.NEW_FRAUD,
-                    BucketId.NEW_SPAM,
-                    BucketId.NEW_PERSONAL_SPAM,
+                    BucketId.BUCKET_15,
+                    BucketId.BUCKET_0,
+                    BucketId.BUCKET_3,
                         -> colours.text.accent
                     else -> colours.text.surface
                 }, style = getHintTextStyle(),
@@ -343,7 +343,7 @@ fun listComposableFromFilteredList(
         }
         // The weighted spacer takes up the free width, pushing the disposition icon to the end of
         // the row.
-        Spacer(modifier = Modifier.weight(ssValues.weightValue.spacerWeight))
+        Spacer(modifier = Modifier.weight(ssValues.weightValue.f1))
         Column(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
@@ -356,19 +356,19 @@ fun listComposableFromFilteredList(
                             filteredList[uiStateIndex].callDisposition.toString()
                         )
                     ) { 
-                        CallDispositionId.BLOCK -> R.drawable.ic_list_block
+                        CallDispositionId.DISPOSITION_1 -> R.drawable.ic_list_block
                         // Only an ALLOW disposition whose reason is exactly "UserRule" gets the
                         // green shield. Any other allow, and any disposition not listed, falls
                         // back to the allow-list icon.
-                        CallDispositionId.ALLOW ->
+                        CallDispositionId.DISPOSITION_0 ->
                             if (filteredList[uiStateIndex].callDispositionReason == "UserRule") R.drawable.ic_ss_shield_green else R.drawable.ic_allow_list
-                        CallDispositionId.SEND_TO_VOICEMAIL -> R.drawable.ic_voice_mail
+                        CallDispositionId.DISPOSITION_3 -> R.drawable.ic_voice_mail
                         else -> R.drawable.ic_allow_list
                     }
                 ),
                 contentDescription = manageListData[uiStateIndex].callerName,
                 modifier = Modifier
-                    .size(LocalTWValues.current.images.icon)
+                    .size(LocalTWValues.current.images.iconSize)
                     .semanticModifier("scam_shield_manage_list_icon_list_type_image"),
                 tint = colours.text.surface
             )
@@ -466,7 +466,7 @@ fun renderEmptyListUi(
 fun LazyListScope.renderUI(
     values: TWValues,
     colours: TWColours,
-    handleAction: (ScamShieldManageListAction) -> Unit,
+    handleAction: (ScamShieldManageListEvent) -> Unit,
     uiState: ScamShieldManageListState,
     filteredList: List<ManageListsModel>,
     languageService: LanguageService,
@@ -478,35 +478,34 @@ fun LazyListScope.renderUI(
     // Allowed tab is never locked, so it always reaches the list.
     if (!uiState.isPremium && (uiState.selectedTab == ListScreenFilters.BLOCKED.key || uiState.selectedTab == ListScreenFilters.SEND_TO_VOICEMAIL.key)) {
         item {
-            scamShieldManageListRenderUI1(
+            BasicLockStateContent(
                 values,
                 languageService,
                 uiState
-            )
+            )()
         }
         // Every later step is bypassed here, including the error dialog, so a locked tab never
         // shows an error even when uiState.isError is true.
         return
     }
     item {
-        scamShieldManageListRenderHeader1(
+        ScamShieldManageListHeaderContent(
             values,
             uiState,
             colours,
             languageService,
             isContextMenu,
             handleAction
-        )
+        )(this)
     }
 
     // Loading takes priority over data. Rows are shown only once loading is false, and the empty
     // state only when loading is false and the filtered list is empty.
     if (uiState.isLoading) {
         item {
-            scamShieldManageListRenderList1(
+            ScamShieldManageListLoaderItem(
                 colours
-
-            )
+            )(this)
         }
     } else if (filteredList.isNotEmpty()) {
         // The same list is passed as both manageListData and filteredList, so each index is valid
@@ -525,11 +524,11 @@ fun LazyListScope.renderUI(
         }
     } else {
         item {
-            scamShieldManageListRenderList3(
+            ScamShieldManageListEmptyItem(
                 values,
                 languageService,
                 uiState
-            )
+            )(this)
         }
 
     }
@@ -545,7 +544,7 @@ fun LazyListScope.renderUI(
 @Composable
 fun showDialog(
     languageService: LanguageService,
-    handleAction: (ScamShieldManageListAction) -> Unit
+    handleAction: (ScamShieldManageListEvent) -> Unit
 ) {
     // The full-size Box gives the dialog the whole list area to lay out in.
     Box(modifier = Modifier.fillMaxSize()) {
@@ -553,11 +552,11 @@ fun showDialog(
             modifier = Modifier,
             title = "",
             text = languageService.getFormattedString(R.string.scamshield_109),
-            positiveButton = TWDialogAction(
-                actionText = languageService.getFormattedString(R.string.scamshield_111),
-                actionClick = scamShieldManageListDialogAction1(handleAction)
+            positiveButton = TMODialogAction(
+                label = languageService.getFormattedString(R.string.scamshield_111),
+                onClick = ShowDialogOkAction(handleAction)
             ),
-            onDismissRequest = scamShieldManageListDialogDismiss2()
+            onDismissRequest = ShowDialogEmptyAction
         )
     }
 }

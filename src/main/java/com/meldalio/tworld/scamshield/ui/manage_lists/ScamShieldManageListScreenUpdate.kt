@@ -15,7 +15,7 @@ class ScamShieldManageListScreenUpdate(
             uiState = uiState,
             handleAction = handleAction,
             viewModel = viewModel,
-            args = args
+            pushNotificationData = args
         )
     }
 }

@@ -2,6 +2,7 @@ package com.meldalio.tworld.scamshield.ui.manage_lists
 
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.runtime.mutableStateOf
@@ -290,6 +291,16 @@ class ScamShieldManageListViewModel @Inject constructor(
                 updateState { it.copy(isLoading = false, isError = true) }
             }
         }
+    }
+
+    fun unpackBundleArgs(args: Bundle?, subtitle: String, title: String) {
+        val tab = args?.getString("tab_selected") ?: return
+        updateState { it.copy(selectedTab = tab, title = title, description = subtitle) }
+    }
+
+    fun getCallLogsFromSharedPreference(context: Context) {
+        updateState { it.copy(isLoading = true) }
+        getUserPreference(1, context)
     }
 
     fun getCombinedFeatureData() {

@@ -25,7 +25,7 @@ class ScamShieldPullToRefreshContent(
     private val values: TWValues,
     private val languageService: LanguageService,
     private val filteredList: List<ManageListsModel>,
-    private val args: Bundle,
+    private val args: Bundle?,
     private val tabsList: List<TWAppBarTabDestination>,
     private val colours: TWColours,
     private val ssValues: ScamShieldValues,
@@ -36,11 +36,11 @@ class ScamShieldPullToRefreshContent(
 
         val modifierContainer = Modifier
             .fillMaxSize()
-            .background(color = LocalTWTheme.current.currentColours.screenBackground)
+            .background(color = LocalTWTheme.current.currentColours.screenBackground.color)
 
         TWPullToRefreshContainer(
             modifier = modifierContainer,
-            onPulled = ScamShieldRefreshHandler(handleAction, context),
+            onPulled = ScamShieldManageListPullToRefresh(handleAction, context),
             isRefreshing = uiState.pullToRefreshLoading,
         ) {
 
