@@ -49,7 +49,7 @@ object ScamShieldCallerUtils {
         }
     }
 
-    fun formatCallerNumber(service: LanguageService, callerNumber: String): String {
+    fun formatCallerNumber(service: LanguageService?, callerNumber: String): String {
         return when {
             // Order matters: anything of four characters or fewer is caught here, so the
             // unknown-caller check only sees longer strings.

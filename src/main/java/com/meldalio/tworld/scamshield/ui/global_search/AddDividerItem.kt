@@ -12,9 +12,9 @@ import com.meldalio.tworld.reusables.dividers.TWDivider
  */
 class AddDividerItem(
     private val values: TWValues,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         TWDivider(
             modifier = Modifier.fillMaxWidth(),
             optionalPaddingStart = values.paddings.medium,

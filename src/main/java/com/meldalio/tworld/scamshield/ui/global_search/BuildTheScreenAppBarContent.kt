@@ -31,7 +31,8 @@ internal class BuildTheScreenAppBarContent(
         // configuration is set here.
         TWTopAppBar(
             configuration = TWAppBarConfiguration(
-                middleContent = BuildTheScreenAppBarInner(
+                optionalCentralContent = {
+                    with(SearchBarRowContent(
                     uiState = uiState,
                     values = values,
                     colours = colours,
@@ -41,7 +42,8 @@ internal class BuildTheScreenAppBarContent(
                     viewModel = viewModel,
                     isFocused = isFocused,
                     keyboardController = keyboardController
-                )
+                    )) { Content() }
+                }
             )
         )
     }

@@ -32,7 +32,7 @@ internal class BuildTheScreenBodyContent(
     // This check comes first, so when noRecentActivity and noResult are both true, the
     // no-recent-activity view is shown.
     if (uiState.noRecentActivity) {
-      NoRecentActivity(colours =colours,
+      NoRecentActivity(colors =colours,
       values = values,
         languageService = languageService)
     } else if (uiState.noResult) {
@@ -50,7 +50,7 @@ internal class BuildTheScreenBodyContent(
       LazyColumn(
         modifier = Modifier
           .fillMaxSize()
-          .background(LocalTWTheme.current.currentColours().screenBackground.colour),
+          .background(LocalTWTheme.current.currentColours().screenBackground.color),
         state = listState,
         content = BuildTheScreenListContent(
           values = values,

@@ -20,20 +20,20 @@ internal class BuildTheScreenListContent(
 ) : Function1<LazyListScope, Unit> {
   override fun invoke(lazyColumn: LazyListScope) {
     lazyColumn.item {
-      CallActivityHeaderContent(
+      CallActivityHeaderItem(
         values = values,
-        languageService = languageService,
+        service = languageService,
         colours = colours
-      )
+      ).run { invoke() }
     }
     lazyColumn.item {
-      AddDividerContent(values = values)
+      AddDividerItem(values = values).run { invoke() }
     }
     val callResults = uiState.callSearchResult
     // Adds one row per entry in callSearchResult. With an empty list, only the header and divider
     // are shown.
-    lazyColumn.itemsIndexed(callResults) { _, item ->
-      CallActivityItemContent(callResults, activity = activity,values = values, colors = colours)
+    lazyColumn.itemsIndexed(callResults) { index, _ ->
+      CallActivityItem(callResults, context = activity, values = values, colours = colours).run { invoke(index) }
     }
   }
 }

@@ -54,7 +54,7 @@ internal class CallActivityHeaderItem(private val values: TWValues,
                 color = colours.text.primary,
                 style = getButtonTextStyle(),
                 modifier=Modifier.weight(1f)
-                    .semantics { callActivityHeaderSemantics(service) }
+                    .semantics(properties = CallActivityHeaderDescription(service))
                     .padding(horizontal = values.paddings.small)
                     .semanticModifier(testTag = "scam_shield_global_search_text_call_activity_and_contacts")
             )

@@ -16,17 +16,17 @@ class CallActivityItem(
     private val context: Context,
     private val values: TWValues,
     private val colours: TWColours,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    operator fun LazyItemScope.invoke(index: Int) {
         RecentActivityItem(
             context = context,
             screenName = "scam_shield_global_search_screen",
             values = values,
             colours = colours,
-            item = items[index],
+            recentActivity = items[index],
             index = index,
-            handleCallHistoryClick = CallActivityClick
+            onItemClicked = CallActivityClick
         )
     }
 }

@@ -60,14 +60,12 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 fun ScamShieldGlobalSearchScreen(
     viewModel: ScamShieldGlobalSearchViewModel,
     uiState: ScamShieldGlobalSearchState,
-    handleAction: (ScamShieldGlobalSearchUiEvent) -> Unit
+    handleAction: (ScamShieldGlobalSearchEvent) -> Unit
 ) {
     // Keyed on Unit, this effect starts once when the screen enters composition and is not
     // restarted when uiState changes; it is cancelled when the screen leaves composition.
     LaunchedEffect(key1 = Unit, block = {
-        scamShieldGlobalSearchScreenEffect(
-            viewModel = viewModel
-        )
+        viewModel.getRecentActivityData()
     })
     BuildTheScreen(viewModel,uiState,handleAction)
 
@@ -82,9 +80,9 @@ fun ScamShieldGlobalSearchScreen(
 fun BuildTheScreen(
     viewModel: ScamShieldGlobalSearchViewModel,
     uiState: ScamShieldGlobalSearchState,
-    handleAction: (ScamShieldGlobalSearchUiEvent) -> Unit
+    handleAction: (ScamShieldGlobalSearchEvent) -> Unit
 ) {
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     val colors = LocalTWTheme.current.currentColours
     val values = LocalTWValues.current
     // Remembered here so the footer keeps its scroll position across recompositions.
@@ -93,7 +91,7 @@ fun BuildTheScreen(
     val interactionSource = remember { MutableInteractionSource() }
     // The same interactionSource is passed into the search bar, so this flag tracks that field's
     // focus.
-    val isFocused by interactionSource.collectIsFocusedAsState()
+    val isFocused = interactionSource.collectIsFocusedAsState()
 
     val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -116,11 +114,11 @@ fun BuildTheScreen(
                 }
             )
         },
-        content = {
-            buildTheScreenContent(uiState, values, colors, interactionSource, languageService, handleAction, viewModel , isFocused ,keyboardController)
+        topBar = {
+            BuildTheScreenAppBarContent(uiState, values, colors, interactionSource, languageService, handleAction, viewModel , isFocused ,keyboardController)()
 
-        }, footer = {
-            buildTheScreenFooter(
+        }, content = {
+            BuildTheScreenBodyContent(
                 uiState,
                 values,
                 colors,
@@ -129,7 +127,7 @@ fun BuildTheScreen(
                 handleAction,
                 lazyListState,
                 activity
-            )
+            )()
         })
 
 }
@@ -143,7 +141,7 @@ fun NoResult(
     values: TWValues,
     colors: TWColours,
     languageService: LanguageService,
-    handleAction: (ScamShieldGlobalSearchUiEvent) -> Unit
+    handleAction: (ScamShieldGlobalSearchEvent) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -181,8 +179,7 @@ fun NoResult(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = values.padding.small),
-            thickness = values.padding.medium,
-            indent = values.padding.medium
+            optionalPaddingStart = values.padding.medium
         )
         Column(
             modifier = Modifier
@@ -232,7 +229,7 @@ fun NoResult(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(
-                        top = values.literal.illustrationTopSpacing
+                        top = values.sizes.illustrationTopSpacing
                     )
                     .semanticModifier(testTag = "scam_shield_global_search_image_global_search")
             )
@@ -268,7 +265,7 @@ fun NoResult(
  */
 @Composable
 fun CancelSearch(
-    handleAction: (ScamShieldGlobalSearchUiEvent) -> Unit,
+    handleAction: (ScamShieldGlobalSearchEvent) -> Unit,
     values: TWValues,
     colors: TWColours,
     languageService: LanguageService
@@ -359,7 +356,7 @@ fun NoRecentActivity(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(
-                    top = values.literal.illustrationTopSpacing
+                    top = values.sizes.illustrationTopSpacing
                 )
                 .semanticModifier(testTag = "scam_shield_global_search_image_global_search")
         )
@@ -385,7 +382,7 @@ fun searchBar(
     onCancel: () -> Unit
 ) {
     userSearchView(
-        colors = colors,
+        colours = colors,
         interactionSource = interactionSource,
         modifier = Modifier
             .semantics {
@@ -407,10 +404,10 @@ fun searchBar(
             .wrapContentWidth()
             .wrapContentHeight()
             .semanticModifier(testTag = "scam_shield_global_search_text_field_searchbar"),
-        placeholderText = languageService.getFormattedString(R.string.scam_shield_global_search_cta_search),
-        userInput = userInput,
-        onSearch = onSearch,
-        onCancel = onCancel
+        placeHolder = languageService.getFormattedString(R.string.scam_shield_global_search_cta_search),
+        searchText = userInput,
+        onValueChange = onSearch,
+        onClear = onCancel
 
     )
 }

@@ -37,6 +37,16 @@ class ScamShieldGlobalSearchViewModel @Inject constructor(
         firstTimeLoading = false
     )
 
+    fun showCallSearchView() {
+        updateState { ScamShieldGlobalSearchViewModelShowCallSearchView1(it) }
+    }
+
+    fun getRecentActivityData() {
+        val reducer = if (recentActivities.isEmpty()) ScamShieldGlobalSearchViewModelGetRecentActivityData3(this)
+        else ScamShieldGlobalSearchViewModelGetRecentActivityData4(this)
+        updateState { reducer(it) }
+    }
+
     override fun onEvent(event: ScamShieldGlobalSearchEvent) {
         when (event) {
             is ScamShieldGlobalSearchEvent.OnCallSearchTextChanged -> {

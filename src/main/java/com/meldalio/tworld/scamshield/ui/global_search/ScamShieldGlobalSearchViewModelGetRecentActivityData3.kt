@@ -7,7 +7,7 @@ internal class ScamShieldGlobalSearchViewModelGetRecentActivityData3(
      * Points items at the live recent-activity list and sets noRecentActivity to true.
      */
     override fun invoke(it: ScamShieldGlobalSearchState): ScamShieldGlobalSearchState = it.copy(
-        items = model.recentActivities,
+        callSearchResult = model.recentActivities,
         noRecentActivity = true
     )
 }

@@ -38,13 +38,13 @@ class SearchBarRowContent(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                TWTopBarWithSearch(
-                    textFieldValue = uiState.callSearchText,
+                searchBar(
+                    userInput = uiState.callSearchText,
                     values = values,
-                    colours = colours,
+                    colors = colours,
                     interactionSource = interactionSource,
                     languageService = languageService,
-                    onSearchTextChanged = {
+                    onSearch = {
                         if (isFocused.value) {
                             // Edits reach the view model only while the field has focus. isFocused
                             // is read at each change, not when the lambda is built.
@@ -54,30 +54,28 @@ class SearchBarRowContent(
                                 )
                             )
                         } else {
-                            // The event is built but not dispatched.
-                            ScamShieldGlobalSearchEvent.UpdateRecentActivityList(viewModel.recentActivities)
+                            viewModel.onEvent(ScamShieldGlobalSearchEvent.UpdateRecentActivityList(viewModel.recentActivities))
                         }
                     },
-                    onFocusChanged = {
-                        if (it.isFocused) {
+                    onFocusChange = {
+                        if (it) {
                             // Gaining focus opens the call search view. Losing focus changes
                             // nothing here.
                             viewModel.showCallSearchView()
                         }
                     },
-                    cancelButtonPressed = {
+                    onCancel = {
                         keyboardController?.hide()
-                        // The event is built but not dispatched.
-                        ScamShieldGlobalSearchEvent.UpdateRecentActivityList(
+                        viewModel.onEvent(ScamShieldGlobalSearchEvent.UpdateRecentActivityList(
                             viewModel.recentActivities
-                        )
+                        ))
                     }
                 )
 
                 // Sits beside the search field in the same centred row, and reports through
                 // handleAction rather than calling the view model directly.
                 CancelSearch(
-                    colours = colours,
+                    colors = colours,
                     values = values,
                     languageService = languageService,
                     handleAction = handleAction,
