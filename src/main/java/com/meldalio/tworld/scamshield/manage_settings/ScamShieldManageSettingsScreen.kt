@@ -57,7 +57,7 @@ fun ScamShieldManageSettingsScreen(
     // Created here rather than inside the content so the scroll position survives recomposition of
     // the content lambda.
     val listState = rememberLazyListState()
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     val context = LocalContext.current
 
     // The background goes on the scaffold's full-size modifier so the whole screen takes the
@@ -67,14 +67,14 @@ fun ScamShieldManageSettingsScreen(
             .fillMaxSize()
             .background(color = LocalTWTheme.current.currentColours.screenBackground.primary),
         topBar = {
-            scamShieldManageSettingsAppBarTitle(
+            ScamShieldTopBarSlot(
+                twColours,
                 languageService,
-                handleAction,
-                twColours
-            )
+                handleAction
+            )()
         },
         content = {
-            scamShieldManageSettingsContent(
+            ScamShieldManageSettingsBody(
                 uiState,
                 twColours,
                 tWValues,
@@ -83,7 +83,7 @@ fun ScamShieldManageSettingsScreen(
                 ssValues,
                 handleAction,
                 context
-            )
+            )()
         }
     )
 }
@@ -122,7 +122,7 @@ fun SettingsListsData(
                 .clip(
                     shape = CircleShape
                 )
-                .background(colours.text.iconBackground)
+                .background(colours.icons.background)
                 .padding(2.dp)
                 .semanticModifier(
                     testTag = "scamshield_manage_settings_image_manage_lists_" + title
@@ -170,7 +170,7 @@ fun SettingsListsData(
         // the navigation icon to the end edge.
         Spacer(
             modifier = Modifier
-                .weight(ssValues.weights.spacer)
+                .weight(ssValues.weightValue.f1)
         )
         Icon(
             painter = painterResource(id = navigationIcon),
@@ -232,7 +232,7 @@ fun settingsLinksData(
         // available width.
         Spacer(
             modifier = Modifier
-                .weight(ssValues.weights.spacer)
+                .weight(ssValues.weightValue.f1)
         )
     }
     if (!isLastItem) {

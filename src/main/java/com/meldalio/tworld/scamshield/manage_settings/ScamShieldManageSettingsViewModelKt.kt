@@ -16,6 +16,6 @@ fun openUrl(context: Context, url: String?) {
     if (!resolveInfos.isEmpty()) {
         context.startActivity(i)
     } else {
-        Timber.a.b("Activity Not Found Exception")
+        Timber.e("Activity Not Found Exception")
     }
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.manage_settings
 
+import androidx.compose.foundation.lazy.itemsIndexed
 import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyListScope
@@ -27,51 +28,49 @@ internal class ScamShieldSettingsLazyContent(
      * later as they scroll into view.
      */
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.item(
-            content = SettingsCardHeaderContent(
+        lazyListScope.item {
+            SettingsCardHeaderItem(
                 values = values,
-                languageService = languageService,
+                service = languageService,
                 colours = colours
-            )
-        )
+            )(this)
+        }
 
         // Each row gets the whole list and its index rather than the item alone, so the renderer
         // knows where the row sits in the list.
-        lazyListScope.itemsIndexed(uiState.settingsItems) {
-                index, item ->
+        lazyListScope.itemsIndexed(ScamShieldManageSettingsState.settingsItems) {
+                index, _ ->
             SettingsCardRenderItem(
-                settingsItems = uiState.settingsItems,
-                index = index,
-                item = item,
+                items = ScamShieldManageSettingsState.settingsItems,
                 values = values,
+                listsItems = ScamShieldManageSettingsState.settingsItems,
                 colours = colours,
                 uiState = uiState,
                 handleAction = handleAction,
                 ssValues = ssValues
-            )
+            )(this, index)
         }
 
-        lazyListScope.item(
-            content = SettingsLinksHeaderContent(
+        lazyListScope.item {
+            SettingsLinksHeaderItem(
                 values = values,
                 languageService = languageService,
                 colours = colours
-            )
-        )
+            )(this)
+        }
 
         // Link rows also receive context, which settings rows do not.
-        lazyListScope.itemsIndexed(uiState.settingsLinks) {
-                index, item ->
+        lazyListScope.itemsIndexed(ScamShieldManageSettingsState.settingsLinks) {
+                index, _ ->
             SettingsLinksRenderItem(
-                settingsLinks = uiState.settingsLinks,
-                index = index,
-                item = item,
+                items = ScamShieldManageSettingsState.settingsLinks,
                 values = values,
+                listsItems = ScamShieldManageSettingsState.settingsLinks,
                 colours = colours,
                 handleAction = handleAction,
                 context = context,
                 ssValues = ssValues
-            )
+            )(this, index)
         }
     }
 }

@@ -18,6 +18,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Top bar row content: back button, title, then a trailing icon button. The RowScope arrives as an
@@ -26,14 +27,14 @@ import androidx.compose.ui.semantics.semantics
 internal class ScamShieldTopBarRowContent(
     private val languageService: LanguageService,
     private val handleAction: (ScamShieldManageSettingsEvent) -> Unit
-) : @Composable RowScope.() -> Unit {
+) {
 
     /**
      * Called by the app bar with its RowScope. The inner Row fills the full width so SpaceBetween
      * can push the three children to the edges and centre.
      */
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Absolute.SpaceBetween does not mirror for right-to-left layouts, so the back button
         // stays on the left edge in every locale.
         Row(
@@ -43,10 +44,9 @@ internal class ScamShieldTopBarRowContent(
         ) {
             // Back button
             TWIconButton(
-                modifier = Modifier.semantics(
-                    mergeDescendants = false,
-                    properties = ScamShieldBackSemantics(languageService)
-                ).semanticModifier(
+                modifier = Modifier.semantics(mergeDescendants = false) {
+                    contentDescription = languageService.getFormattedString(R.string.scamshield_manage_settings_top_bar_back_button)
+                }.semanticModifier(
                     contentDescription = languageService.getFormattedString(R.string.scamshield_manage_settings_top_bar_back_button),
                     id = "scamshield_manage_settings_top_bar_back_button"
                 ),
@@ -55,7 +55,7 @@ internal class ScamShieldTopBarRowContent(
                 onClickAction = remember(handleAction) {
                     // Rebuilt only when handleAction changes, so onClick keeps the same instance
                     // across recompositions.
-                    ScamShieldBackClick(handleAction)
+                    NavigateBackAction(handleAction)
                 }
             )
 
@@ -63,7 +63,7 @@ internal class ScamShieldTopBarRowContent(
             TWText(
                 modifier = Modifier.semantics(
                     mergeDescendants = false,
-                    properties = ScamShieldTitleSemantics(languageService)
+                    properties = TitleSemantics(languageService)
                 ).semanticModifier(
                     contentDescription = languageService.getFormattedString(
                         R.string.scamshield_manage_settings_title
@@ -79,7 +79,7 @@ internal class ScamShieldTopBarRowContent(
             // Trailing icon button with the default icon
             TWIconButton(
                 iconButtonType = TWIconButtonType.IconButton,
-                onClickAction = ScamShieldCloseIcon()
+                onClickAction = EmptyAction()
             )
         }
     }

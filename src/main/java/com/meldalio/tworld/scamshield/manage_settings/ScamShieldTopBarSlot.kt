@@ -20,9 +20,9 @@ internal class ScamShieldTopBarSlot(
     @Composable
     override fun invoke() {
         TWTopAppBar(
-            type = TWAppBarConfiguration(
-                backgroundColor = colours.backgrounds.screenBackground,
-                content = ScamShieldTopBarRowContent(languageService, handleAction)
+            configuration = TWAppBarConfiguration(
+                optionalSurfaceTint = colours.backgrounds.backgroundColor,
+                optionalLeadingContent = { ScamShieldTopBarRowContent(languageService, handleAction)(this) }
             )
         )
     }

@@ -1,9 +1,9 @@
 package com.meldalio.tworld.scamshield.manage_settings
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -34,22 +34,22 @@ internal class SettingsCardRenderItem(
         val data = items[index]
         LazyColumnCategory(
             values = values,
-            categoryItemsSize = listsItems.size,
-            index = index,
-            withImpactCheck = true,
+            itemCount = listsItems.size,
+            idx = index,
+            isList = true,
         ) { cardShape ->
             Card(
                 modifier = Modifier
                     .padding(start = values.paddings.edge, end = values.paddings.edge)
-                    .h()
-                    .y()
+                    .fillMaxWidth()
+                    .wrapContentHeight()
                     .clickable(
                         onClick = {
                             when (index.toString()) {
                                 // The index is turned into a string and matched against the
                                 // LinkTypeId values. An index matching none of them makes the
                                 // click do nothing.
-                                LinkTypeId.POSITION_0.getValue() -> {
+                                LinkTypeId.POSITION_0.value -> {
                                     // Both branches send MyAccountClick, and the flag carries
                                     // isPremiumUser.
                                     if (uiState.isPremiumUser) {
@@ -59,15 +59,15 @@ internal class SettingsCardRenderItem(
                                     }
                                 }
 
-                                LinkTypeId.POSITION_1.getValue() -> {
+                                LinkTypeId.POSITION_1.value -> {
                                     handleAction(ScamShieldManageSettingsEvent.BlockSpamCategoriesClick)
                                 }
 
-                                LinkTypeId.POSITION_2.getValue() -> {
+                                LinkTypeId.POSITION_2.value -> {
                                     handleAction(ScamShieldManageSettingsEvent.CallerIdClick)
                                 }
 
-                                LinkTypeId.POSITION_3.getValue() -> {
+                                LinkTypeId.POSITION_3.value -> {
                                     handleAction(ScamShieldManageSettingsEvent.NotificationClick)
                                 }
                             }
@@ -83,14 +83,14 @@ internal class SettingsCardRenderItem(
             ) {
                 // endIndex is true only for the last entry of listsItems; with 4 entries, only
                 // index 3.
-                settingsListsData(
-                    drawable = data.imageInt,
+                SettingsListsData(
+                    icon = data.imageInt,
                     title = data.title,
-                    description = data.subtitle,
+                    subtitle = data.subtitle,
                     values = values,
                     colours = colours,
                     ssValues = ssValues,
-                    endIndex = index == listsItems.size - 1
+                    isLastItem = index == listsItems.size - 1
                 )
             }
         }

@@ -19,49 +19,49 @@ internal class SettingsLinkClick(private val index: Int, private val handleActio
      */
     private fun handleClick(index: Int) {
         when(index.toString()) {
-            LinkTypeId.POSITION_0.getValue() -> {
+            LinkTypeId.POSITION_0.value -> {
                 handleAction(
                     ScamShieldManageSettingsEvent.SettingsLinkSpamTextClick(
                         context
                     )
                 )
             }
-            LinkTypeId.POSITION_1.getValue() -> {
+            LinkTypeId.POSITION_1.value -> {
                 handleAction(
                     ScamShieldManageSettingsEvent.SettingsLinkFaqClick(
                         context
                     )
                 )
             }
-            LinkTypeId.POSITION_2.getValue() -> {
+            LinkTypeId.POSITION_2.value -> {
                 handleAction(
                     ScamShieldManageSettingsEvent.SettingsLinkScamShieldSupportClick(
                         context
                     )
                 )
             }
-            LinkTypeId.POSITION_3.getValue() -> {
+            LinkTypeId.POSITION_3.value -> {
                 handleAction(
                     ScamShieldManageSettingsEvent.SettingsLinkPrivacyNoticeClick(
                         context
                     )
                 )
             }
-            LinkTypeId.POSITION_4.getValue() -> {
+            LinkTypeId.POSITION_4.value -> {
                 handleAction(
                     ScamShieldManageSettingsEvent.SettingsLinkPrivacyCenterClick(
                         context
                     )
                 )
             }
-            LinkTypeId.POSITION_5.getValue() -> {
+            LinkTypeId.POSITION_5.value -> {
                 handleAction(
                     ScamShieldManageSettingsEvent.SettingsLinkPersonalInformationClick(
                         context
                     )
                 )
             }
-            LinkTypeId.POSITION_6.getValue() -> {
+            LinkTypeId.POSITION_6.value -> {
                 handleAction(
                     ScamShieldManageSettingsEvent.SettingsLinkLegalNoticeClick(
                         context

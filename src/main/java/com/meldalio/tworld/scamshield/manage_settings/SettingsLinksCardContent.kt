@@ -41,14 +41,14 @@ internal class SettingsLinksCardContent(
                 .padding(start = values.paddings.horizontal, end = values.paddings.horizontal)
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .clickable { settingsLinkClickAction(index,handleAction,context) },
+                .clickable { SettingsLinkClick(index, handleAction, context)() },
             shape = shape,
             colors = cardColors,
             elevation = cardElevation,
             border = null,
         ){
             // Gets the full list with the index, so content can depend on the entry's position.
-            settingsLinkContent(item,values,colours,ssValues,index,listsItems)
+            SettingsLinksRenderCard(item, values, colours, ssValues, index, listsItems)(this)
         }
     }
 }

@@ -23,9 +23,9 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  */
 internal class SettingsLinksHeaderItem(private val values: TWValues,
                                        private val languageService: LanguageService,
-                                       private val colours: TWColours) : @Composable LazyItemScope.() -> Unit {
+                                       private val colours: TWColours) {
    @Composable
-   override fun invoke(scope: LazyItemScope) {
+   operator fun invoke(scope: LazyItemScope) {
       // The top and the sides use xLarge while the bottom uses small, which keeps the header
       // closer to the list below than to the content above.
       Row(
@@ -57,7 +57,7 @@ internal class SettingsLinksHeaderItem(private val values: TWValues,
                   testTag = "scamshield_manage_settings_text_links"
                ),
             style = getButtonTextStyle(),
-            color = colours.text.a
+            color = colours.text.primary
          )
       }
    }

@@ -11,10 +11,10 @@ internal class SettingsLinksRenderCard(private val item: SettingsLinksData,
                                        private val colours: TWColours,
                                        private val ssValues: ScamShieldValues,
                                        private val index: Int,
-                                       private val listsItems: List<SettingsLinksData>) : @Composable ColumnScope.() -> Unit {
+                                       private val listsItems: List<SettingsLinksData>) {
 
    @Composable
-   override fun invoke(scope: ColumnScope) {
+   operator fun invoke(scope: ColumnScope) {
       // Only the last row of listsItems gets true. With 7 links, index 6 matches. An empty list
       // gives -1, so it never matches.
       settingsLinksData(item.title, values, colours, ssValues, index == listsItems.size - 1)

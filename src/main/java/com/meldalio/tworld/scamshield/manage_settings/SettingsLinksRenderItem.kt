@@ -18,10 +18,10 @@ internal class SettingsLinksRenderItem(private val items: List<SettingsLinksData
                                        private val colours: TWColours,
                                        private val handleAction: (ScamShieldManageSettingsEvent) -> Unit,
                                        private val context: Context,
-                                       private val ssValues: ScamShieldValues) : @Composable LazyItemScope.(Int) -> Unit {
+                                       private val ssValues: ScamShieldValues) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws when index is outside items.
         val item = items[index]
         LazyColumnCategory(
@@ -29,7 +29,7 @@ internal class SettingsLinksRenderItem(private val items: List<SettingsLinksData
             listsItems.size,
             index,
            true,
-                SettingsLinksRenderContent(colours, values, index, handleAction, context, item, ssValues, listsItems)
+                { SettingsLinksCardContent(colours, values, index, handleAction, context, item, ssValues, listsItems)(it) }
         )
     }
 }
