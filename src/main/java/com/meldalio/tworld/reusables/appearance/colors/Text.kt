@@ -43,6 +43,7 @@ sealed class Text(
     val focusBorder: Color get() = focused
     val inverse: Color get() = divider
     val accentBorderThick: Color get() = accent
+    val green: Color get() = Color(0xFF2E7D32)
 
     /**
      * Light and Dark swap surface between 0xFF262626 and 0xFFF5F5F5. highlight, error, link,

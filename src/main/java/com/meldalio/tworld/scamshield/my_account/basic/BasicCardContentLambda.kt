@@ -26,7 +26,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  */
 internal class BasicCardContentLambda(
     private val values: TWValues,
-    private val service: LanguageService,
+    private val service: LanguageService?,
     private val colours: TWColours
 ) {
     @Composable

@@ -15,9 +15,9 @@ class BasicFeaturesItem(
     private val values: TWValues,
     private val colours: TWColours,
     private val languageService: LanguageService
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
-        showBasicFeaturesCard(colours, values, languageService)
+    operator fun invoke(item: LazyItemScope) {
+        BasicFeaturesCard(values, colours, languageService)
     }
 }

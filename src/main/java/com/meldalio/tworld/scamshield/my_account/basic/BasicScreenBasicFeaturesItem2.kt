@@ -17,6 +17,6 @@ internal class BasicScreenBasicFeaturesItem2(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        showBasicFeaturesCard(colours, values, service)
+        BasicFeaturesCard(values, colours, service)
     }
 }

@@ -25,7 +25,7 @@ internal class BasicScreenFirstFeatureItem6(
 
         // The three identifier strings follow icon, header, description order. They differ from
         // the second card's only by "first", so each card keeps its own identifiers.
-        showFeaturesCards(
+        FeaturesCards(
             featureCardHeader,
             featureCardSubTitle,
             ScamShieldR.drawable.feature_cards_icon_protection_for_all_intuitive_operation,

@@ -17,6 +17,6 @@ internal class BasicScreenPremiumBannerItem4(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        showGetPremiumBanner(colours, values, service)
+        GetPremiumBannerUi(values, colours, service)
     }
 }

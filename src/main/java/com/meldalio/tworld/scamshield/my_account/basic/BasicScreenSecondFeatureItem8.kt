@@ -25,7 +25,7 @@ internal class BasicScreenSecondFeatureItem8(
 
         // The three identifier strings follow icon, header, description order. They differ from
         // the first card's only by "second", so each card keeps its own identifiers.
-        showFeaturesCards(
+        FeaturesCards(
             featureCardHeader2,
             featureCardSubTitle2,
             ScamShieldR.drawable.feature_cards_icon_protection_for_all_popups_notifications,

@@ -23,87 +23,87 @@ fun LazyListScope.ScamShieldMyAccountBasicLazyContent(
 ) {
 
     item {
-        ScamShieldMyAccountBasicItem1(values)
+        SpacerItemOne(values)(this)
     }
     item {
-        ScamShieldMyAccountBasicItem2(
+        BasicScreenBasicFeaturesItem2(
             values = values,
             colours = colours,
-            languageService = languageService,
-        )
+            service = languageService,
+        )(this)
     }
     item {
-        ScamShieldMyAccountBasicItem3(
+        BasicScreenSpacerItem3(
             values = values,
-        )
+        )(this)
     }
     item {
-        ScamShieldMyAccountBasicItem4(
+        BasicScreenPremiumBannerItem4(
             values = values,
             colours = colours,
-            languageService = languageService,
-        )
+            service = languageService,
+        )(this)
     }
     item {
-        ScamShieldMyAccountBasicItem5(
+        BasicScreenSpacerItem5(
             values = values
-        )
+        )(this)
     }
     item {
-        ScamShieldMyAccountBasicItem6(
+        BasicScreenFirstFeatureItem6(
             languageService = languageService,
             values = values,
             colours = colours
-        )
+        )(this)
     }
     item {
-        ScamShieldMyAccountBasicItem7(
+        BasicScreenSpacerItem7(
             values = values,
-        )
+        )(this)
     }
     item {
-        ScamShieldMyAccountBasicItem8(
+        BasicScreenSecondFeatureItem8(
             languageService = languageService,
             values = values,
             colours = colours
-        )
+        )(this)
     }
     item {
-        ScamShieldMyAccountBasicItem9(
+        BasicScreenSpacerItem9(
             values = values
-        )
+        )(this)
     }
     item {
-        ScamShieldMyAccountBasicItem10(
+        ThirdFeatureCardItem(
             languageService = languageService,
             values = values,
             colours = colours
-        )
+        )(this)
     }
     item {
-        ScamShieldMyAccountBasicItem11(
+        SpacerItemTwo(
             values = values
-        )
+        )(this)
     }
 
     item {
-        ScamShieldMyAccountBasicItem12(
+        BasicFeaturesItem(
             values = values,
             colours = colours,
             languageService = languageService,
-        )
+        )(this)
     }
     item {
-        ScamShieldMyAccountBasicItem13(
+        SpacerItemThree(
             values = values
-        )
+        )(this)
     }
 
     // Only this item receives the action handler, the trial and non-PAH dialog flags, the state
     // and the view model, so it is the one entry on the list that can start a trial, an upgrade or
     // a dialog.
     item {
-        ScamShieldMyAccountBasicItem14(
+        UpgradeAreaItem(
             values = values,
             colours = colours,
             languageService = languageService,
@@ -112,13 +112,13 @@ fun LazyListScope.ScamShieldMyAccountBasicLazyContent(
             shownonPahUserDialog = shownonPahUserDialog,
             uiState = uiState,
             viewModel = viewModel
-        )
+        )(this)
     }
 
     item {
-        ScamShieldMyAccountBasicItem15(
+        BasicScreenSpacerItem15(
             values = values
-        )
+        )(this)
     }
 
 }

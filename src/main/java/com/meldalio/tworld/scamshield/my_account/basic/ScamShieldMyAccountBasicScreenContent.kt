@@ -35,13 +35,13 @@ fun ScamShieldMyAccountBasicScreenContent(
 
         // The dialog handlers are composed on every recomposition, so dialog visibility follows
         // the flags and the state.
-        handleTrialDialogs(languageService, handleAction, showTrialStartDialog, showTrialStartSuccessDialog, uiState)
+        trialDialogHandling(languageService, handleAction, showTrialStartDialog, showTrialStartSuccessDialog, uiState)
 
         nonPahDialogHandling(languageService,shownonPahUserDialog,viewModel)
 
         // This horizontal padding applies to both the list and the loading overlay.
         Column(modifier= Modifier.padding(
-            horizontal = values.paddings.e,
+            horizontal = values.paddings.default,
         )) {
             Box() {
 

@@ -59,7 +59,7 @@ fun ScamShieldMyAccountBasicScreen(
 ) {
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.currentColours
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     // remember keeps these flags across recompositions but not across activity recreation, so an
     // open dialog closes after a configuration change.
     val shownonPahUserDialog = remember { mutableStateOf(false) }
@@ -74,14 +74,14 @@ fun ScamShieldMyAccountBasicScreen(
             .fillMaxSize()
             .background(colours.screenBackground.primary),
         topBar = {
-            ScreenTopContent(
+            TopBarLambda(
                 colours = colours,
                 handleAction = handleAction,
                 languageService = languageService,
-            )
+            )()
         },
         content = {
-            ScreenBodyContent(languageService, handleAction, shownonPahUserDialog, showTrialStartDialog, uiState, showTrialStartSuccessDialog, viewModel, values, colours)
+            ScamShieldMyAccountBasicScreenContent(languageService = languageService, handleAction = handleAction, shownonPahUserDialog = shownonPahUserDialog, showTrialStartDialog = showTrialStartDialog, uiState = uiState, showTrialStartSuccessDialog = showTrialStartSuccessDialog, viewModel = viewModel, values = values, colours = colours)
         }
     )
 }
@@ -194,8 +194,7 @@ fun UpgradeArea(
                 .semanticModifier(
                     tag = "scamshield_my_account_basic_page_button_primary_upgrade"
                 ), onClick = {
-                viewModel.trackClickEvent(isUpgradeClicked = true)
-                loadingHandler ( uiState, showUpgradeDialog, handleAction, shownonPahUserDialog, viewModel )
+                UpgradeToPremiumClick(handleAction, uiState, viewModel, showUpgradeDialog, shownonPahUserDialog)()
             })
         Spacer(
             Modifier.height(
@@ -229,10 +228,7 @@ fun UpgradeArea(
                     tag = "scamshield_my_account_basic_page_button_outlined_start_trial"
                 ),
             onClick = {
-                // Ignored while the trial check is still running
-                if (!uiState.isTrialCheckAPILoading) {
-                    showTrialStartDialog.value = true
-                }
+                StartTrialClick(handleAction, uiState, showTrialStartDialog)()
             }
         )
         Spacer(
@@ -285,11 +281,11 @@ fun showMyAccountTFBDialog(languageService: LanguageService?,
                            handleAction: (ScamShieldMyAccountBasicEvent) -> Unit
 ) {
     TFBEligibilityDialog(
-        languageService = languageService,
-        onDismiss = { handleAction(ScamShieldMyAccountBasicEvent.TFBDialogShown) },
-        headerTag = "scamshield_my_account_basic_page_tfb_dialog_label_header",
-        descriptionTag = "scamshield_my_account_basic_page_tfb_dialog_label_description",
-        primaryBtnTag = "scamshield_my_account_basic_page_tfb_dialog_button_primary")
+        service = languageService,
+        positiveButtonClick = { handleAction(ScamShieldMyAccountBasicEvent.TFBDialogShown) },
+        headerLayoutId = "scamshield_my_account_basic_page_tfb_dialog_label_header",
+        descriptionLayoutId = "scamshield_my_account_basic_page_tfb_dialog_label_description",
+        primaryButtonLayoutId = "scamshield_my_account_basic_page_tfb_dialog_button_primary")
 }
 
 @Composable
@@ -302,7 +298,7 @@ fun BasicCard(
     TWCard(
         shape = values.shapes.card,
         backgroundColor = colours.card.background,
-        content = { BasicCardContent(values, languageService, colours) },
+        content = { BasicCardContentLambda(values, languageService, colours)() },
     )
 
 }
@@ -441,7 +437,7 @@ fun FeaturesCards(
         onClick = {
 
         },
-        content = { FeaturesCardsContent(values, image, colours, imageLayoutId, title, titleLayoutId, subtitleLayoutId, subtitle) }
+        content = { FeaturesCardsContentLambda(values, image, colours, imageLayoutId, title, titleLayoutId, subtitleLayoutId, subtitle)() }
     )
 }
 
@@ -521,29 +517,29 @@ fun trialDialogHandling(
         // onDismiss stores the Boolean reported by the dialog. The primary button closes the
         // dialog and sends an event. The secondary button only closes it.
         ScamShieldDialog(
-            headerText = languageService.getFormattedString(2132024310),
-            descriptionText = languageService.getFormattedString(2132024309),
-            onDismiss = { showTrialStartDialog.value = it },
-            onPrimary = { showTrialStartDialog.value = false
+            header = languageService.getFormattedString(2132024310),
+            description = languageService.getFormattedString(2132024309),
+            setShowDialog = { showTrialStartDialog.value = it },
+            primaryButtonClick = { showTrialStartDialog.value = false
                 handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown) },
-            onSecondary = { showTrialStartDialog.value = false},
+            secondaryButtonClick = { showTrialStartDialog.value = false},
             primaryButtonText = languageService.getFormattedString(2132024311),
-            headerTag = "scamshield_my_account_basic_page_trial_dialog_label_header",
-            descriptionTag = "scamshield_my_account_basic_page_trial_dialog_label_description",
-            primaryBtnTag = "scamshield_my_account_basic_page_trial_dialog_button_primary",
+            headerLayoutId = "scamshield_my_account_basic_page_trial_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_basic_page_trial_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_basic_page_trial_dialog_button_primary",
         )
     }
     if (uiState.isTrialToggleSuccessful.value) {
         ScamShieldDialog(
-            headerText = languageService.getFormattedString(2132024307),
-            descriptionText = languageService.getFormattedString(2132024306),
-            onDismiss = { showTrialStartSuccessDialog.value = it },
-            onPrimary = { showTrialStartSuccessDialog.value = false
+            header = languageService.getFormattedString(2132024307),
+            description = languageService.getFormattedString(2132024306),
+            setShowDialog = { showTrialStartSuccessDialog.value = it },
+            primaryButtonClick = { showTrialStartSuccessDialog.value = false
                 handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)},
             primaryButtonText = languageService.getFormattedString(2132024308),
-            headerTag = "scamshield_my_account_basic_page_trial_success_dialog_label_header",
-            descriptionTag = "scamshield_my_account_basic_page_trial_success_dialog_label_description",
-            primaryBtnTag = "scamshield_my_account_basic_page_trial_success_dialog_button_primary",
+            headerLayoutId = "scamshield_my_account_basic_page_trial_success_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_basic_page_trial_success_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_basic_page_trial_success_dialog_button_primary",
         )
     }
     // The error flag is a MutableState inside uiState, so this dialog clears it directly instead
@@ -552,23 +548,23 @@ fun trialDialogHandling(
         // TroubleDialog is sent on every recomposition while isStateApiChangeError stays true.
         handleAction(ScamShieldMyAccountBasicEvent.TroubleDialog)
         ScamShieldDialog(
-            headerText = languageService.getFormattedString(2132024303),
-            descriptionText = languageService.getFormattedString(2132024302),
-            onDismiss = { uiState.isStateApiChangeError.value = it },
-            onPrimary = {
+            header = languageService.getFormattedString(2132024303),
+            description = languageService.getFormattedString(2132024302),
+            setShowDialog = { uiState.isStateApiChangeError.value = it },
+            primaryButtonClick = {
                 uiState.isStateApiChangeError.value = false
             },
             primaryButtonText = languageService.getFormattedString(2132024632),
-            headerTag = "scamshield_my_account_basic_page_error_dialog_label_header",
-            descriptionTag = "scamshield_my_account_basic_page_error_dialog_label_description",
-            primaryBtnTag = "scamshield_my_account_basic_page_error_dialog_button_primary",
+            headerLayoutId = "scamshield_my_account_basic_page_error_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_basic_page_error_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_basic_page_error_dialog_button_primary",
         )
     }
 }
 
 /**
  * The non-PAH dialog is visible only while shownonPahUserDialog is true. The primary button closes
- * it and calls trackPopupShown. The secondary button only closes it.
+ * it and sends the login event. The secondary button only closes it.
  */
 @Composable
 fun nonPahDialogHandling(
@@ -578,17 +574,16 @@ fun nonPahDialogHandling(
 ) {
     if (shownonPahUserDialog.value) {
         ScamShieldDialog(
-            headerText = languageService.getFormattedString(2132024299),
-            descriptionText = languageService.getFormattedString(2132024298),
-            onDismiss = { shownonPahUserDialog.value = it },
-            onPrimary = { shownonPahUserDialog.value = false
-                        viewModel.trackPopupShown() },
-            onSecondary = { shownonPahUserDialog.value = false },
+            header = languageService.getFormattedString(2132024299),
+            description = languageService.getFormattedString(2132024298),
+            setShowDialog = { shownonPahUserDialog.value = it },
+            primaryButtonClick = NonPahDialogLoginClick(shownonPahUserDialog, viewModel),
+            secondaryButtonClick = { shownonPahUserDialog.value = false },
             primaryButtonText = languageService.getFormattedString(2132024300),
             secondaryButtonText = languageService.getFormattedString(2132024301),
-            headerTag = "scamshield_my_account_basic_page_nonpah_dialog_label_header",
-            descriptionTag = "scamshield_my_account_basic_page_nonpah_dialog_label_description",
-            primaryBtnTag = "scamshield_my_account_basic_page_nonpah_dialog_button_primary"
+            headerLayoutId = "scamshield_my_account_basic_page_nonpah_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_basic_page_nonpah_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_basic_page_nonpah_dialog_button_primary"
         )
     }
 }
@@ -614,22 +609,22 @@ fun upgradeDialogHandling(
     // showUpgradeErrorDialog from isUpgradeError.
     if (showUpgradeDialog.value) {
         ScamShieldDialog(
-            headerText = languageService.getFormattedString(2132024313),
-            descriptionText = languageService.getFormattedString(2132024312),
-            onDismiss = { showUpgradeDialog.value = it },
-            onPrimary = {
+            header = languageService.getFormattedString(2132024313),
+            description = languageService.getFormattedString(2132024312),
+            setShowDialog = { showUpgradeDialog.value = it },
+            primaryButtonClick = {
                 showUpgradeDialog.value = false
                 showUpgradeErrorDialog.value = isUpgradeError
                 handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown) },
-            onSecondary = {
+            secondaryButtonClick = {
                 handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)
                 showUpgradeDialog.value = false },
             primaryButtonText = languageService.getFormattedString(2132024314),
             secondaryButtonText = languageService.getFormattedString(2132024315),
-            headerTag = "scamshield_my_account_basic_page_upgrade_dialog_label_header",
-            descriptionTag = "scamshield_my_account_basic_page_upgrade_dialog_label_description",
-            primaryBtnTag = "scamshield_my_account_basic_page_upgrade_dialog_button_primary",
-            secondaryBtnTag = "scamshield_my_account_basic_page_upgrade_dialog_label_clickable",
+            headerLayoutId = "scamshield_my_account_basic_page_upgrade_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_basic_page_upgrade_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_basic_page_upgrade_dialog_button_primary",
+            secondaryButtonLayoutId = "scamshield_my_account_basic_page_upgrade_dialog_label_clickable",
         )
     }
     // This dialog is shown while uiState.isUpgradeCompleteSuccessful is true. The primary button
@@ -637,17 +632,17 @@ fun upgradeDialogHandling(
     if (uiState.isUpgradeCompleteSuccessful.value) {
         // Handle completed successful upgrade
         ScamShieldDialog(
-            headerText = languageService.getFormattedString(2132024317),
-            descriptionText = languageService.getFormattedString(2132024316),
-            onDismiss = { showWelcomeUpgradeDialog.value = it },
-            onPrimary = {
+            header = languageService.getFormattedString(2132024317),
+            description = languageService.getFormattedString(2132024316),
+            setShowDialog = { showWelcomeUpgradeDialog.value = it },
+            primaryButtonClick = {
                 uiState.isUpgradeCompleteSuccessful.value = false
                 handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)
             },
             primaryButtonText = languageService.getFormattedString(2132024318),
-            headerTag = "scamshield_my_account_basic_page_welcome_upgrade_dialog_label_header",
-            descriptionTag = "scamshield_my_account_basic_page_welcome_upgrade_dialog_label_description",
-            primaryBtnTag = "scamshield_my_account_basic_page_welcome_upgrade_dialog_button_primary",
+            headerLayoutId = "scamshield_my_account_basic_page_welcome_upgrade_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_basic_page_welcome_upgrade_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_basic_page_welcome_upgrade_dialog_button_primary",
         )
     }
     // This dialog uses the same header and description strings as the state change error dialog in
@@ -656,19 +651,19 @@ fun upgradeDialogHandling(
     if (showUpgradeErrorDialog.value) {
         // Handle upgrade error
         ScamShieldDialog(
-            headerText = languageService.getFormattedString(2132024303),
-            descriptionText = languageService.getFormattedString(2132024302),
-            onDismiss = { showUpgradeErrorDialog.value = it },
-            onPrimary = {
+            header = languageService.getFormattedString(2132024303),
+            description = languageService.getFormattedString(2132024302),
+            setShowDialog = { showUpgradeErrorDialog.value = it },
+            primaryButtonClick = {
                 showUpgradeErrorDialog.value = false
                 handleAction(ScamShieldMyAccountBasicEvent.TroubleDialog) },
-            onSecondary = {showUpgradeErrorDialog.value = false},
+            secondaryButtonClick = {showUpgradeErrorDialog.value = false},
             primaryButtonText = languageService.getFormattedString(2132024304),
             secondaryButtonText = languageService.getFormattedString(2132024305),
-            headerTag = "scamshield_my_account_basic_page_upgrade_error_dialog_label_header",
-            descriptionTag = "scamshield_my_account_basic_page_upgrade_error_dialog_label_description",
-            primaryBtnTag = "scamshield_my_account_basic_page_upgrade_error_dialog_button_primary",
-            secondaryBtnTag = "scamshield_my_account_basic_page_upgrade_error_dialog_label_clickable",
+            headerLayoutId = "scamshield_my_account_basic_page_upgrade_error_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_basic_page_upgrade_error_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_basic_page_upgrade_error_dialog_button_primary",
+            secondaryButtonLayoutId = "scamshield_my_account_basic_page_upgrade_error_dialog_label_clickable",
         )
     }
 }

@@ -14,9 +14,9 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
  */
 class SpacerItemTwo(
     private val values: TWValues
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Spacer(modifier = Modifier.height(values.paddings.itemSpacing))
     }
 }

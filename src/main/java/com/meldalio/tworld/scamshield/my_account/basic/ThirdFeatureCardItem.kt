@@ -16,20 +16,20 @@ class ThirdFeatureCardItem(
     private val languageService: LanguageService,
     private val values: TWValues,
     private val colours: TWColours
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // The test tags name the third position. Keep them unique per card so UI tests can find
         // each one.
-        showFeaturesCards(
+        FeaturesCards(
             languageService.getFormattedString(R.string.showMyAccountListCardTitlePrePahCompose2),
             languageService.getFormattedString(R.string.showMyAccountListCardTextPrePahCompose2),
             2131234493,
             values = values,
             colours = colours,
-            imageTestTag = "scamshield_my_account_basic_page_premium_features_card_third_image_icon",
-            headlineTestTag = "scamshield_my_account_basic_page_premium_features_card_third_label_header",
-            descriptionTestTag = "scamshield_my_account_basic_page_premium_features_card_third_label_description",
+            imageLayoutId = "scamshield_my_account_basic_page_premium_features_card_third_image_icon",
+            titleLayoutId = "scamshield_my_account_basic_page_premium_features_card_third_label_header",
+            subtitleLayoutId = "scamshield_my_account_basic_page_premium_features_card_third_label_description",
         )
     }
 }

@@ -24,9 +24,9 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 class TopBarContent(
     private val handleAction: (ScamShieldMyAccountBasicEvent) -> Unit,
     private val languageService: LanguageService
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.Absolute.SpaceBetween,
@@ -37,7 +37,7 @@ class TopBarContent(
                 iconButtonType = TWIconButtonType.IconButton,
                 iconId = 2131234204,
                 onClickAction = remember(handleAction) {
-                    BackButtonClickAction(handleAction)
+                    NavigateBackLambda(handleAction)::invoke
                 }
             )
 

@@ -20,8 +20,8 @@ class TopBarLambda(
     override fun invoke() {
         TWTopAppBar(
             TWAppBarConfiguration(
-                backgroundColor = colours.screenBackground.appBarBackground,
-                content = TopBarContent(handleAction, languageService)
+                optionalSurfaceTint = colours.screenBackground.backgroundColor,
+                optionalLeadingContent = { TopBarContent(handleAction, languageService)(this) }
             )
         )
     }

@@ -21,11 +21,11 @@ class UpgradeAreaItem(
     private val shownonPahUserDialog: MutableState<Boolean>,
     private val uiState: ScamShieldMyAccountBasicState,
     private val viewModel: ScamShieldMyAccountBasicViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // Arguments are positional, so keep their order matching the showUpgradeArea parameters.
-        showUpgradeArea(
+        UpgradeArea(
             values,
             colours,
             languageService,
