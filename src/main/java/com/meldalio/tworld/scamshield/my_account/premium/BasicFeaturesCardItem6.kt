@@ -16,6 +16,6 @@ class BasicFeaturesCardItem6(
     operator fun invoke(lazyItemScope: LazyItemScope) {
         // Renders the basic features card using the same injected colours, values and language
         // service.
-        showBasicFeaturesCard(colours, values, languageService)
+        BasicFeaturesCard(colours, values, languageService)
     }
 }

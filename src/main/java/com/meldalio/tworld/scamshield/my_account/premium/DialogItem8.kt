@@ -22,7 +22,7 @@ class DialogItem8(
             ActivationType.PREMIUM -> {
                 // The three dialog flags are held outside this item, so the card reads and sets
                 // the same state the screen uses.
-                showBottomOutlinedButtonCard(
+                BottomOutlinedButtonCard(
                     downgradeDialogState, shownonPahUserDialog,
                     uiState, showTrialEndDialogState, viewModel,
                     handleAction, getFormattedString(languageService, R.string.activate_premium_cap)
@@ -31,7 +31,7 @@ class DialogItem8(
             ActivationType.TRIAL -> {
                 // An ineligible trial user gets no button card at all, so this item renders
                 // nothing.
-                if (uiState.trialEligible) showBottomOutlinedButtonCard(
+                if (uiState.trialEligible) BottomOutlinedButtonCard(
                     downgradeDialogState, shownonPahUserDialog,
                     uiState, showTrialEndDialogState, viewModel,
                     handleAction, getFormattedString(languageService, R.string.start_trial_cap)
@@ -40,7 +40,7 @@ class DialogItem8(
             else -> {
                 // Any activation type other than TRIAL gets the activate-premium label, the same
                 // as PREMIUM.
-                showBottomOutlinedButtonCard(
+                BottomOutlinedButtonCard(
                     downgradeDialogState, shownonPahUserDialog,
                     uiState, showTrialEndDialogState, viewModel,
                     handleAction, getFormattedString(languageService, R.string.activate_premium_cap)

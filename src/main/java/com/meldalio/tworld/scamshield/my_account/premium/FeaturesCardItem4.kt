@@ -15,6 +15,6 @@ class FeaturesCardItem4(
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
         // Renders the features card using the same injected colours, values and language service.
-        showFeaturesCard(colours, values, languageService)
+        FeaturesCard(colours, values, languageService)
     }
 }

@@ -16,6 +16,6 @@ class PremiumCardItem2(
     operator fun invoke(lazyItemScope: LazyItemScope) {
         // Renders the premium card using the injected colours, spacing values and language
         // service.
-        showPremiumCard(colours, values, languageService)
+        PremiumCard(colours, values, languageService)
     }
 }

@@ -151,22 +151,9 @@ fun BottomOutlinedButtonCard(
     TWOutlinedButton(
         modifier = Modifier.fillMaxWidth().semanticModifier("scamshield_my_account_premium_page_button_outlined_remove_premium"),
         text = buttonText,
-        onClick = {
-            when {
-                // Order matters here. An active trial always opens the end-trial dialog, even for
-                // a non-PAH user. Only a user who is both not in trial and PAH reaches the
-                // downgrade path.
-                uiState.isTrialActive.value -> showTrialEndDialogState.value = true
-                !viewModel.isPahUser() -> shownonPahUserDialog.value = true
-                else -> {
-                    // RemovePremiumClicked is sent before the confirmation dialog opens. It does
-                    // not mean the downgrade was confirmed; DowngradeConfirmed from the dialog
-                    // does that.
-                    handleAction(ScamShieldMyAccountPremiumEvent.RemovePremiumClicked)
-                    downgradeDialogState.value = true
-                }
-            }
-        },
+        onClick = BottomOutlinedButtonCardClickLambda(
+            uiState, viewModel, handleAction, downgradeDialogState, shownonPahUserDialog, showTrialEndDialogState
+        ),
     )
 }
 
@@ -217,9 +204,9 @@ fun FeaturesCard(
 ) {
     TWCard(
         elevation = values.cards.elevation,
-        backgroundColor = colours.card.accent,
+        backgroundColor = colours.card.accentColor,
     ) {
-        featuresCardContent(values, languageService, colours)
+        FeaturesCardContentLambda(values, languageService, colours)()
     }
 }
 
@@ -233,7 +220,7 @@ fun PremiumCard(
         elevation = values.cards.elevation,
         backgroundColor = colours.card.surface,
     ) {
-        premiumCardContent(values, languageService, colours)
+        ScamShieldPremiumCardContent(values, languageService, colours)()
     }
 }
 
@@ -250,7 +237,7 @@ fun ScamShieldMyAccountPremiumScreen(
 ) {
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.currentColours()
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     // These dialog flags live in remember, so they survive recomposition. A configuration change
     // that recreates the composition resets them to false.
     val downgradeDialogState = remember { mutableStateOf(false) }
@@ -261,8 +248,8 @@ fun ScamShieldMyAccountPremiumScreen(
     // The Unit key makes this run once when the screen enters composition. It does not run again
     // on recomposition, even if bundle changes.
     LaunchedEffect(Unit) {
-        onPremiumScreenLaunched(
-            bundle = bundle,
+        scamShieldActivationEffect(
+            args = bundle,
             handleAction = handleAction,
         )
     }
@@ -272,16 +259,16 @@ fun ScamShieldMyAccountPremiumScreen(
     TWScaffold(
         modifier = Modifier
             .fillMaxSize()
-            .background(colours.screenBackground.background),
+            .background(colours.screenBackground.backgroundColor),
         topBar = {
-            premiumScreenTopBar(
+            ScamShieldTopBarContent(
                 colours = colours,
                 handleAction = handleAction,
                 languageService = languageService,
-            )
+            )()
         },
         content = {
-            premiumScreenContent(
+            ScamShieldMyAccountPremiumScreenContent(
                 languageService = languageService,
                 downgradeDialogState = downgradeDialogState,
                 handleAction = handleAction,
@@ -292,7 +279,7 @@ fun ScamShieldMyAccountPremiumScreen(
                 viewModel = viewModel,
                 colours = colours,
                 values = values,
-            )
+            )()
         }
     )
 }
@@ -307,7 +294,7 @@ fun TrialStrip(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colours.scamShieldColors.background)
+            .background(colours.scamShieldColors.backgroundColor)
             .padding(values.paddings.mediumLarge),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -374,27 +361,20 @@ internal fun handlePremiumDeactivateDialogs(
     uiState: ScamShieldMyAccountPremiumState,
 ) {
     // Every button first clears the flag, so the dialog closes before any event is sent. The
-    // primary button only dismisses. Secondary confirms the downgrade and tertiary reports a
-    // cancel.
+    // primary button requests the downgrade and the secondary one dismisses it.
     if (downgradeDialogState.value) {
         ScamShieldDialog(
-            headlineText = languageService.getFormattedString(2132024645),
-            bodyText = languageService.getFormattedString(2132024644),
-            primaryActionText = languageService.getFormattedString(2132024646),
-            primaryAction = { downgradeDialogState.value = false },
-            secondaryAction = {
-                downgradeDialogState.value = false
-                handleAction(ScamShieldMyAccountPremiumEvent.DowngradeConfirmed)
-            },
-            tertiaryAction = {
-                downgradeDialogState.value = false
-                handleAction(ScamShieldMyAccountPremiumEvent.DowngradeCancelled)
-            },
-            secondaryActionText = languageService.getFormattedString(2132024647),
-            semanticsLayoutIdHeading = "scamshield_my_account_premium_page_downgrade_dialog_label_header",
-            semanticsLayoutIdBody = "scamshield_my_account_premium_page_downgrade_dialog_label_description",
-            semanticsLayoutIdPrimary = "scamshield_my_account_premium_page_downgrade_dialog_button_primary",
-            semanticsLayoutIdSecondary = "scamshield_my_account_premium_page_downgrade_dialog_button_secondary",
+            header = languageService.getFormattedString(2132024645),
+            description = languageService.getFormattedString(2132024644),
+            primaryButtonText = languageService.getFormattedString(2132024646),
+            setShowDialog = DowngradeDialogSetter(downgradeDialogState),
+            primaryButtonClick = DowngradeConfirmAction(downgradeDialogState, handleAction),
+            secondaryButtonClick = DowngradeDismissAction(downgradeDialogState, handleAction),
+            secondaryButtonText = languageService.getFormattedString(2132024647),
+            headerLayoutId = "scamshield_my_account_premium_page_downgrade_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_premium_page_downgrade_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_premium_page_downgrade_dialog_button_primary",
+            secondaryButtonLayoutId = "scamshield_my_account_premium_page_downgrade_dialog_button_secondary",
         )
     }
 
@@ -402,17 +382,14 @@ internal fun handlePremiumDeactivateDialogs(
     // flag itself when either button is pressed.
     if (uiState.isDowngradeCompleteSuccessful.value) {
         ScamShieldDialog(
-            headlineText = languageService.getFormattedString(2132024649),
-            bodyText = languageService.getFormattedString(2132024648),
-            primaryActionText = languageService.getFormattedString(2132024650),
-            primaryAction = { uiState.isDowngradeCompleteSuccessful.value = false },
-            secondaryAction = {
-                uiState.isDowngradeCompleteSuccessful.value = false
-                handleAction(ScamShieldMyAccountPremiumEvent.DowngradeSuccessClosed)
-            },
-            semanticsLayoutIdHeading = "scamshield_my_account_premium_page_downgrade_success_dialog_label_header",
-            semanticsLayoutIdBody = "scamshield_my_account_premium_page_downgrade_success_dialog_label_description",
-            semanticsLayoutIdPrimary = "scamshield_my_account_premium_page_downgrade_success_dialog_button_primary",
+            header = languageService.getFormattedString(2132024649),
+            description = languageService.getFormattedString(2132024648),
+            primaryButtonText = languageService.getFormattedString(2132024650),
+            setShowDialog = UiStateSetter(uiState),
+            primaryButtonClick = NavigateToBasicAccountAction(uiState, handleAction),
+            headerLayoutId = "scamshield_my_account_premium_page_downgrade_success_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_premium_page_downgrade_success_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_premium_page_downgrade_success_dialog_button_primary",
         )
     }
 }
@@ -432,23 +409,17 @@ internal fun handleTrialDeactivateDialogs(
         handleAction(ScamShieldMyAccountPremiumEvent.EndTrialEarly)
 
         ScamShieldDialog(
-            headlineText = languageService.getFormattedString(2132024627),
-            bodyText = languageService.getFormattedString(2132024626),
-            primaryActionText = languageService.getFormattedString(2132024628),
-            primaryAction = { showTrialEndDialogState.value = false },
-            secondaryAction = {
-                showTrialEndDialogState.value = false
-                handleAction(ScamShieldMyAccountPremiumEvent.EndTrialConfirmed)
-            },
-            tertiaryAction = {
-                showTrialEndDialogState.value = false
-                handleAction(ScamShieldMyAccountPremiumEvent.EndTrialCancelled)
-            },
-            secondaryActionText = languageService.getFormattedString(2132024629),
-            semanticsLayoutIdHeading = "scamshield_my_account_premium_page_end_trial_dialog_label_header",
-            semanticsLayoutIdBody = "scamshield_my_account_premium_page_end_trial_dialog_label_description",
-            semanticsLayoutIdPrimary = "scamshield_my_account_premium_page_end_trial_dialog_button_primary",
-            semanticsLayoutIdSecondary = "scamshield_my_account_premium_page_end_trial_dialog_button_secondary",
+            header = languageService.getFormattedString(2132024627),
+            description = languageService.getFormattedString(2132024626),
+            primaryButtonText = languageService.getFormattedString(2132024628),
+            setShowDialog = ScamShieldMyAccountPremiumScreenKtHandleTrialDeactivateDialogs1_1(showTrialEndDialogState),
+            primaryButtonClick = ScamShieldMyAccountPremiumScreenKtHandleTrialDeactivateDialogs2_1(showTrialEndDialogState, handleAction),
+            secondaryButtonClick = ScamShieldMyAccountPremiumScreenKtHandleTrialDeactivateDialogs3_1(showTrialEndDialogState, handleAction),
+            secondaryButtonText = languageService.getFormattedString(2132024629),
+            headerLayoutId = "scamshield_my_account_premium_page_end_trial_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_premium_page_end_trial_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_premium_page_end_trial_dialog_button_primary",
+            secondaryButtonLayoutId = "scamshield_my_account_premium_page_end_trial_dialog_button_secondary",
         )
     }
 
@@ -458,32 +429,29 @@ internal fun handleTrialDeactivateDialogs(
         handleAction(ScamShieldMyAccountPremiumEvent.TrialEnded)
 
         ScamShieldDialog(
-            headlineText = languageService.getFormattedString(2132024631),
-            bodyText = languageService.getFormattedString(2132024630),
-            primaryActionText = languageService.getFormattedString(2132024632),
-            primaryAction = { uiState.isTrialToggleSuccessful.value = false },
-            secondaryAction = {
-                showTrialEndSuccessDialogState.value = false
-                handleAction(ScamShieldMyAccountPremiumEvent.TrialEndSuccessClosed)
-            },
-            semanticsLayoutIdHeading = "scamshield_my_account_premium_page_end_trial_success_dialog_label_header",
-            semanticsLayoutIdBody = "scamshield_my_account_premium_page_end_trial_success_dialog_label_description",
-            semanticsLayoutIdPrimary = "scamshield_my_account_premium_page_end_trial_success_dialog_button_primary",
+            header = languageService.getFormattedString(2132024631),
+            description = languageService.getFormattedString(2132024630),
+            primaryButtonText = languageService.getFormattedString(2132024632),
+            setShowDialog = ScamShieldMyAccountPremiumScreenKtHandleTrialDeactivateDialogs4(uiState),
+            primaryButtonClick = ScamShieldMyAccountPremiumScreenKtHandleTrialDeactivateDialogs5_1(showTrialEndSuccessDialogState, handleAction),
+            headerLayoutId = "scamshield_my_account_premium_page_end_trial_success_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_premium_page_end_trial_success_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_premium_page_end_trial_success_dialog_button_primary",
         )
     }
 
-    // Both buttons only clear the error flag, and no event is sent. The primary text reuses the
+    // The button only clears the error flag, and no event is sent. The primary text reuses the
     // same string id as the trial-end success dialog.
     if (uiState.isStateApiChangeError.value) {
         ScamShieldDialog(
-            headlineText = languageService.getFormattedString(2132024303),
-            bodyText = languageService.getFormattedString(2132024302),
-            primaryActionText = languageService.getFormattedString(2132024632),
-            primaryAction = { uiState.isStateApiChangeError.value = false },
-            secondaryAction = { uiState.isStateApiChangeError.value = false },
-            semanticsLayoutIdHeading = "scamshield_my_account_premium_page_error_dialog_label_header",
-            semanticsLayoutIdBody = "scamshield_my_account_premium_page_error_dialog_label_description",
-            semanticsLayoutIdPrimary = "scamshield_my_account_basic_premium_error_dialog_button_primary",
+            header = languageService.getFormattedString(2132024303),
+            description = languageService.getFormattedString(2132024302),
+            primaryButtonText = languageService.getFormattedString(2132024632),
+            setShowDialog = { uiState.isStateApiChangeError.value = it },
+            primaryButtonClick = ScamShieldMyAccountPremiumScreenKtHandleTrialDeactivateDialogs7(uiState),
+            headerLayoutId = "scamshield_my_account_premium_page_error_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_premium_page_error_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_basic_premium_error_dialog_button_primary",
         )
     }
 }
@@ -495,26 +463,20 @@ fun nonPahDialogHandling(
     viewModel: ScamShieldMyAccountPremiumViewModel,
     handleAction: (ScamShieldMyAccountPremiumEvent) -> Unit,
 ) {
-    // Proceeding calls the view model directly, while cancelling goes through handleAction. Both
+    // Logging in goes to the view model directly, while cancelling goes through handleAction. Both
     // paths first hide the dialog.
     if (shownonPahUserDialog.value) {
         ScamShieldDialog(
-            headlineText = languageService.getFormattedString(2132024299),
-            bodyText = languageService.getFormattedString(2132024298),
-            primaryActionText = languageService.getFormattedString(2132024300),
-            primaryAction = { shownonPahUserDialog.value = false },
-            secondaryAction = {
-                shownonPahUserDialog.value = false
-                viewModel.onNonPahUserProceed()
-            },
-            tertiaryAction = {
-                shownonPahUserDialog.value = false
-                handleAction(ScamShieldMyAccountPremiumEvent.NonPahDialogCancelled)
-            },
-            secondaryActionText = languageService.getFormattedString(2132024301),
-            semanticsLayoutIdHeading = "scamshield_my_account_basic_page_nonpah_dialog_label_header",
-            semanticsLayoutIdBody = "scamshield_my_account_basic_page_nonpah_dialog_label_description",
-            semanticsLayoutIdPrimary = "scamshield_my_account_basic_page_nonpah_dialog_button_primary",
+            header = languageService.getFormattedString(2132024299),
+            description = languageService.getFormattedString(2132024298),
+            primaryButtonText = languageService.getFormattedString(2132024300),
+            setShowDialog = ScamShieldMyAccountPremiumScreenKtNonPahDialogHandling1_1(shownonPahUserDialog),
+            primaryButtonClick = ScamShieldMyAccountPremiumScreenKtNonPahDialogHandling2(shownonPahUserDialog, viewModel),
+            secondaryButtonClick = ScamShieldMyAccountPremiumScreenKtNonPahDialogHandling3_1(shownonPahUserDialog, handleAction),
+            secondaryButtonText = languageService.getFormattedString(2132024301),
+            headerLayoutId = "scamshield_my_account_basic_page_nonpah_dialog_label_header",
+            descriptionLayoutId = "scamshield_my_account_basic_page_nonpah_dialog_label_description",
+            primaryButtonLayoutId = "scamshield_my_account_basic_page_nonpah_dialog_button_primary",
         )
     }
 }

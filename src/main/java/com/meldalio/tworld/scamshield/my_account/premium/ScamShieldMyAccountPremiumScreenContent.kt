@@ -3,11 +3,10 @@ package com.meldalio.tworld.scamshield.my_account.premium
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -32,13 +31,13 @@ internal class ScamShieldMyAccountPremiumScreenContent(
     private val viewModel: ScamShieldMyAccountPremiumViewModel,
     private val colours: TWColours,
     private val values: TWValues
-) : @Composable (Composer?, Int) -> Unit {
+) {
     /**
      * Dialog handlers run before the layout on every recomposition and read the current flags and
      * uiState each time.
      */
     @Composable
-    override fun invoke(composer: Composer?, changed: Int) {
+    operator fun invoke() {
         //Dialogs
         handlePremiumDeactivateDialogs(
             languageService = languageService,
@@ -85,29 +84,29 @@ internal class ScamShieldMyAccountPremiumScreenContent(
             {
                 LazyColumn(
                     modifier = Modifier
-                        .e(1f)
+                        .fillMaxSize(1f)
                         .padding(horizontal = values.spacing.horizontalPadding)
                 )
                 {
                     // Items are emitted in fixed order. Only listItem8 receives the dialog flags,
                     // viewModel and handleAction, so it is the one item here that can open dialogs
                     // or send events.
-                    item { listItem1(values) }
-                    item { listItem2(colours, values, languageService) }
-                    item { listItem3(values) }
-                    item { listItem4(colours, values, languageService) }
-                    item { listItem5(values) }
-                    item { listItem6(colours, values, languageService) }
-                    item { listItem7(values) }
+                    item { ScreenSpacer1(values)(this) }
+                    item { PremiumCardItem2(colours, values, languageService)(this) }
+                    item { ScreenSpacer3(values)(this) }
+                    item { FeaturesCardItem4(colours, values, languageService)(this) }
+                    item { ScreenSpacer5(values)(this) }
+                    item { BasicFeaturesCardItem6(colours, values, languageService)(this) }
+                    item { ScreenSpacer7(values)(this) }
                     item {
-                        listItem8(
+                        DialogItem8(
                             uiState, downgradeDialogState, shownonPahUserDialog,
                             showTrialEndDialogState, viewModel, handleAction,
                             languageService,
-                        )
+                        )(this)
                     }
                     item {
-                        listItem9(values)
+                        ScreenSpacer9(values)(this)
                     }
                 }
 

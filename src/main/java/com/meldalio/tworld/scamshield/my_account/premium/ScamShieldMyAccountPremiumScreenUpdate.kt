@@ -20,7 +20,7 @@ class ScamShieldMyAccountPremiumScreenUpdate(
     override fun invoke(composer: Composer?, changed: Int) {
         ScamShieldMyAccountPremiumScreen(
             handleAction = handleAction,
-            args = args,
+            bundle = args,
             uiState = uiState,
             viewModel = viewModel
         )

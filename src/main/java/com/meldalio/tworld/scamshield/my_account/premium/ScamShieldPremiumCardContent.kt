@@ -29,12 +29,12 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 
 internal class ScamShieldPremiumCardContent(
     private val values: TWValues,
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val colours: TWColours
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

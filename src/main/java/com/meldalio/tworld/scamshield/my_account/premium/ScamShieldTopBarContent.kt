@@ -26,10 +26,10 @@ internal class ScamShieldTopBarContent(
     private val colours: TWColours,
     private val handleAction: (ScamShieldMyAccountPremiumEvent) -> Unit,
     private val languageService: LanguageService,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Absolute.SpaceBetween ignores layout direction, so back stays on the left in RTL too.
         // With three children, the title is centred only while both end buttons have the same
         // width.
