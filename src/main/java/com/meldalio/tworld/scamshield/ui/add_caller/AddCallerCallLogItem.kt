@@ -223,7 +223,7 @@ internal fun AddCallerCallLogItem(
             // the landing page from everything else.
             if (screenName != "scam_shield_add_caller_screen") {
                 TWText(
-                    text = DateUtils.formatDateLabel(
+                    text = DateUtils.getFormattedCallDate(
                         0,
                         recentActivity.callDts,
                         context
@@ -235,7 +235,7 @@ internal fun AddCallerCallLogItem(
                         .semantics {
                             // The date label is computed a second time with the same arguments for
                             // semantics.
-                            this.contentDescription = DateUtils.formatDateLabel(0, recentActivity.callDts, context)
+                            this.contentDescription = DateUtils.getFormattedCallDate(0, recentActivity.callDts, context)
                         }
                         .semanticTags(
                             testTag = when (screenName) {

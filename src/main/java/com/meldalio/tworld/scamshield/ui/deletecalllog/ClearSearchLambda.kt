@@ -10,6 +10,6 @@ class ClearSearchLambda(
     override fun invoke() {
         // Does nothing when no keyboard controller is available.
         keyboardController?.hide()
-        ScamShieldDeleteCallLogEvent.UpdateCallLogs(viewModel.callLogs)
+        viewModel.handleEvent(ScamShieldDeleteCallLogEvent.UpdateCallLogs(viewModel.callLogs))
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusState
 /**
  * Focus changes are deliberately ignored; this object has no state.
  */
-object FocusChangedLambda : (FocusState) -> Unit{
-    override fun invoke(it: FocusState) {
+object FocusChangedLambda : (Boolean) -> Unit{
+    override fun invoke(it: Boolean) {
     }
 }

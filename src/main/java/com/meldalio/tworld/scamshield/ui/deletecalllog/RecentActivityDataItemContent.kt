@@ -18,7 +18,7 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.checkboxes.TWCheckBox
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.utils.testAndSemanticsTag
-import com.meldalio.tworld.scamshield.reusables.CallLogItem
+import com.meldalio.tworld.scamshield.ui.add_caller.AddCallerCallLogItem
 import com.meldalio.tworld.scamshield.reusables.ScamShieldValues
 import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -53,7 +53,7 @@ internal class RecentActivityDataItemContent(
             if (!uiState.isDeleteCallLogDeleteTextVisible) {
                 Column(
                     modifier = Modifier
-                        .weight(ssValues.weightValue.checkbox, fill = true),
+                        .weight(ssValues.weightValue.f01, fill = true),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
@@ -81,15 +81,15 @@ internal class RecentActivityDataItemContent(
             )
             // The delete callback is empty, so tapping delete on a single entry here does nothing.
             // Removal on this screen is driven by selection and the header action.
-            CallLogItem(
-                screen = "scam_shield_delete_call_log_screen",
+            AddCallerCallLogItem(
+                screenName = "scam_shield_delete_call_log_screen",
                 values = values,
                 colours = colours,
-                callLog = callLogModel,
+                recentActivity = callLogModel,
                 index = index,
                 context = context,
                 languageService = languageService,
-                onDeleteClick = { }
+                onItemClicked = { }
             )
         }
         TWDivider(

@@ -17,7 +17,7 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.actionTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.sectionTitleStyle
+import com.meldalio.tworld.reusables.texts.textstyles.sectionTitleTextStyle
 import com.meldalio.tworld.reusables.utils.testAndSemanticsTag
 import com.meldalio.tworld.scamshield.R
 import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
@@ -67,7 +67,7 @@ internal class RecentActivityHeaderContent(
                 text = languageService.getFormattedString(
                     R.string.scam_shield_delete_call_log_recent_activity_title
                 ),
-                style = sectionTitleStyle(),
+                style = sectionTitleTextStyle(),
                 color = colours.text.surface
             )
             // The tap action follows the header's state. If the delete text is visible, the tap
@@ -91,10 +91,10 @@ internal class RecentActivityHeaderContent(
                             }
                         )
                         .testAndSemanticsTag(
-                            contentDescription = uiState.resolveTitle(languageService),
+                            contentDescription = resolveTitle(uiState, languageService),
                             testTag = "scam_shield_delete_call_log_text_delete"
                         ),
-                text = uiState.resolveTitle(languageService),
+                text = resolveTitle(uiState, languageService),
                 style = actionTextStyle(),
                 color = if (recentActivityList.isNotEmpty()) colours.text.disabled else colours.text.surfaceVariant,
                 textAlign = TextAlign.End

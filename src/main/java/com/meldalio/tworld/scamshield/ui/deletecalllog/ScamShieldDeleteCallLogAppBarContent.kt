@@ -15,7 +15,7 @@ import android.app.Activity
  * Wraps the delete-call-log top bar so it can be passed to the app bar as one composable. Every
  * dependency is handed through unchanged.
  */
-private class ScamShieldDeleteCallLogAppBarContent(
+internal class ScamShieldDeleteCallLogAppBarContent(
     private val colours: TWColours,
     private val uiState: ScamShieldDeleteCallLogState,
     private val values: TWValues,
@@ -32,9 +32,9 @@ private class ScamShieldDeleteCallLogAppBarContent(
         // focus change recomposes that content.
         TWTopAppBar(
             configuration = TWAppBarConfiguration(
-                optionalSurfaceTint = colours.screenBackground.swiftUIColor,
+                optionalSurfaceTint = colours.screenBackground.color,
                 optionalLeadingContent = {
-                    ScamShieldDeleteCallLogTopBarContent(uiState, values, colours, interactionSource, languageService, viewModel, context, isFocused = isFocused.value, keyboardController = keyboardController)
+                    with(SearchRowContent(uiState, values, colours, interactionSource, languageService, viewModel, context, isFocused, keyboardController)) { Content() }
                 }
             )
         )

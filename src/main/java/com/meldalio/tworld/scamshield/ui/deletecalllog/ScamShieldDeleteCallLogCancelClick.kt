@@ -5,7 +5,7 @@ import kotlin.Unit
 /**
  * Click handler that sends the cancel-button event through handleAction.
  */
-private class ScamShieldDeleteCallLogCancelClick(
+internal class ScamShieldDeleteCallLogCancelClick(
        private val handleAction: (ScamShieldDeleteCallLogEvent) -> Unit) : Function0<Unit> {
        override fun invoke() {
            handleAction(ScamShieldDeleteCallLogEvent.ScamShieldDeleteCallLogCancelButtonClick)

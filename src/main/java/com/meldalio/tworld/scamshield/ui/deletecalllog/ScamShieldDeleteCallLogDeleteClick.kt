@@ -5,7 +5,7 @@ import kotlin.Unit
 /**
  * Click handler that sends the delete-button event through handleAction.
  */
-private class ScamShieldDeleteCallLogDeleteClick(
+internal class ScamShieldDeleteCallLogDeleteClick(
        private val handleAction: (ScamShieldDeleteCallLogEvent) -> Unit) : Function0<Unit> {
        override fun invoke() {
            handleAction(ScamShieldDeleteCallLogEvent.ScamShieldDeleteCallLogDeleteButtonClick)

@@ -27,25 +27,24 @@ internal class ScamShieldDeleteCallLogListContent(
         // The header is always emitted first, even for an empty list. The screen body only builds
         // this list when callLogs is non-empty.
         lazyColumn.item {
-            ScamShieldDeleteCallLogRecentActivityHeader(
+            RecentActivityHeaderContent(
                 values = values,
                 languageService = languageService, colours = colours, uiState = uiState,
-                handleAction = { handleAction(it) }, list = viewModel.callLogs
-            )
+                handleAction = { handleAction(it) }, recentActivityList = viewModel.callLogs
+            ).invoke(this)
         }
         // Each row receives its position, so the first log gets 0. No keys are given, so rows are
         // tracked by position.
-        lazyColumn.itemsIndexed(viewModel.callLogs) { index, item ->
-            ScamShieldDeleteCallLogRecentActivityData(
-                index,
-                item,
+        lazyColumn.itemsIndexed(viewModel.callLogs) { index, _ ->
+            RecentActivityDataItemContent(
+                viewModel.callLogs,
                 values,
                 uiState,
                 ssValues,
                 colours,
                 context,
                 languageService = languageService
-            ) { handleAction(it) }
+            ) { handleAction(it) }.invoke(this, index)
         }
     }
 }

@@ -49,7 +49,7 @@ internal fun ScamShieldDeleteCallLogScreenBody(
                     .align(Alignment.Center)
                     .semanticModifier(
                         testTag = "scam_shield_caller_id_loader"
-                    ), color = colours.primary.swiftUIColor)
+                    ), color = colours.primary.color)
         } else {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -74,10 +74,10 @@ internal fun ScamShieldDeleteCallLogScreenBody(
                     // set.
                     if (!uiState.isDeleteCallLogDeleteTextVisible) {
                         addBottomButtons(
-                            values = values,
-                            colours = colours,
+                            v = values,
+                            c = colours,
                             viewModel = viewModel,
-                            handleAction = handleAction,
+                            onClickBtns = handleAction,
                             languageService = languageService
                         )
                     }
@@ -109,6 +109,6 @@ internal fun ScamShieldDeleteCallLogScreenBody(
     showDialog(
         languageService = languageService,
         viewModel = viewModel,
-        handleAction = handleAction,
+        onClickBtns = handleAction,
     )
 }

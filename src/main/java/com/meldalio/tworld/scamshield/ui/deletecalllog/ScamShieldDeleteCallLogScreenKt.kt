@@ -36,6 +36,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
+import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -66,10 +67,10 @@ fun ScamShieldDeleteCallLogScreen(
     val c = theme.currentColours()
     val sv = LocalSSValues.current
     val lazyListState = rememberLazyListState()
-    // Holds the selected entries as Ints. It survives recomposition but not activity recreation.
-    // It is shared with the bottom bar and cleared when a delete fails.
-    val selectedItemList = remember { mutableStateListOf<Int>() }
-    val languageService = LocalLanguageService.current
+    // Holds the selected entries. It survives recomposition but not activity recreation.
+    // It is shared with the screen body and cleared when a delete fails.
+    val selectedItemList = remember { mutableStateListOf<CallLogModelWithProfilePic?>() }
+    val languageService = LocalLanguageService.current!!
     // The composition must be hosted directly by an Activity; the cast throws ClassCastException
     // for any other context, such as a wrapped one.
     val activity = LocalContext.current as Activity
@@ -77,7 +78,7 @@ fun ScamShieldDeleteCallLogScreen(
     val interactionSource = remember { MutableInteractionSource() }
     // The same interaction source is passed to the search field, so this flag tracks the search
     // field's focus.
-    val isFocus by interactionSource.collectIsFocusedAsState()
+    val isFocus = interactionSource.collectIsFocusedAsState()
 
     // Because pointerInput is keyed on Unit, the tap detector is never restarted on recomposition
     // and keeps the keyboard controller captured when it first ran.
@@ -89,8 +90,8 @@ fun ScamShieldDeleteCallLogScreen(
                 // Hide the keyboard when the screen is tapped
                 detectTapGestures(onTap = { controller?.hide() })
             },
-        content = {
-            ScamShieldDeleteCallLogScreen_content(
+        topBar = {
+            ScamShieldDeleteCallLogAppBarContent(
                 c,
                 uiState,
                 v,
@@ -100,11 +101,11 @@ fun ScamShieldDeleteCallLogScreen(
                 activity,
                 isFocus,
                 controller
-            )
+            )()
         },
 
-        bottomBar = {
-            ScamShieldDeleteCallLogScreen_bottom(
+        content = {
+            ScamShieldDeleteCallLogScreenBody(
                 uiState,
                 languageService,
                 handleAction,
@@ -139,7 +140,7 @@ fun addBottomButtons(
     // are large.
     Column(
         modifier = Modifier
-            .background(c.backgrounds.bottomBar, RectangleShape)
+            .background(c.backgrounds.surfaceColor, RectangleShape)
             .wrapContentHeight()
             .fillMaxWidth()
             .padding(
@@ -163,7 +164,7 @@ fun addBottomButtons(
                     text = languageService.getFormattedString(R.string.call_activity_menu_select_delete)
                 ),
             enabled = viewModel.isDeleteEnabled,
-            onClick = { onClickBtns(ScamShieldDeleteCallLogEvent.OnDeleteClicked) },
+            onClick = ScamShieldDeleteCallLogDeleteClick(onClickBtns),
 
             )
 
@@ -181,7 +182,7 @@ fun addBottomButtons(
                     text = languageService.getFormattedString(R.string.call_activity_menu_select_cancel)
                 ),
             text = languageService.getFormattedString(R.string.call_activity_menu_select_cancel),
-            onClick = { onClickBtns(ScamShieldDeleteCallLogEvent.OnCancelClicked) }
+            onClick = ScamShieldDeleteCallLogCancelClick(onClickBtns)
         )
     }
 }
@@ -205,17 +206,18 @@ fun showDialog(
                 text = languageService.getFormattedString(R.string.call_activity_delete_confirm_dialog_title)
             ),
         title = languageService.getFormattedString(R.string.call_activity_delete_confirm_dialog_title),
-        dialogButtonConfirm = TMODialogAction(
-            title = languageService.getFormattedString(R.string.call_activity_delete_confirm_dialog_button_delete),
-            action = { onClickBtns(ScamShieldDeleteCallLogEvent.Delete(viewModel)) },
+        description = "",
+        primaryAction = TMODialogAction(
+            label = languageService.getFormattedString(R.string.call_activity_delete_confirm_dialog_button_delete),
+            onClick = ShowDialogDeleteClickLambda(onClickBtns, viewModel),
             null
         ),
-        dialogButtonLeft = TMODialogAction(
-            title = languageService.getFormattedString(R.string.call_activity_menu_select_cancel),
-            action = { onClickBtns(ScamShieldDeleteCallLogEvent.DismissDialog) },
+        secondaryAction = TMODialogAction(
+            label = languageService.getFormattedString(R.string.call_activity_menu_select_cancel),
+            onClick = ShowDialogConfirmHideLambda(onClickBtns),
             null
         ),
-        onDismissRequest = { onClickBtns(ScamShieldDeleteCallLogEvent.DismissDialog) },
+        onDismissRequest = ShowDialogDismissLambda(onClickBtns),
     )
 }
 
@@ -273,11 +275,11 @@ fun apiResponseDialogs(
     uiState: ScamShieldDeleteCallLogState,
     languageService: LanguageService,
     handleAction: (action: ScamShieldDeleteCallLogEvent) -> Unit,
-    selectedItem: SnapshotStateList<Int>
+    selectedItem: SnapshotStateList<CallLogModelWithProfilePic?>
 ) {
     // A fetch failure takes precedence over a delete failure, so at most one failure dialog is
     // shown at a time. When neither flag is set, nothing is drawn.
-    if (uiState.isFetchFailed) {
+    if (uiState.isDeleteCallLogErrorShowDialog) {
         // The dialog has only a confirm action. Both OK and an outside dismissal send
         // DismissDialog.
         TWPrimaryDialog(
@@ -289,15 +291,16 @@ fun apiResponseDialogs(
                 ),
             title = languageService.getFormattedString(R.string.call_activity_fetch_failed_dialog_title),
 
-            dialogButtonConfirm = TMODialogAction(
-                title = languageService.getFormattedString(R.string.call_activity_dialog_button_ok),
-                action = { handleAction(ScamShieldDeleteCallLogEvent.DismissDialog) },
+            description = "",
+            primaryAction = TMODialogAction(
+                label = languageService.getFormattedString(R.string.call_activity_dialog_button_ok),
+                onClick = ApiResponseDialogClickAction1(handleAction),
                 null
             ),
 
-            onDismissRequest = { handleAction(ScamShieldDeleteCallLogEvent.DismissDialog) },
+            onDismissRequest = ApiResponseDialogClickAction2(handleAction),
         )
-    } else if (uiState.isDeleteFailed) {
+    } else if (uiState.isApiError) {
         // This runs on every composition while isDeleteFailed is set, so the selection stays empty
         // for as long as the failure dialog is shown.
         selectedItem.clear()
@@ -309,12 +312,13 @@ fun apiResponseDialogs(
                     text = languageService.getFormattedString(R.string.call_activity_delete_failed_dialog_title)
                 ),
             title = languageService.getFormattedString(R.string.call_activity_delete_failed_dialog_title),
-            dialogButtonConfirm = TMODialogAction(
-                title = languageService.getFormattedString(R.string.call_activity_dialog_button_ok),
-                action = { handleAction(ScamShieldDeleteCallLogEvent.DismissDialog) },
+            description = "",
+            primaryAction = TMODialogAction(
+                label = languageService.getFormattedString(R.string.call_activity_dialog_button_ok),
+                onClick = ApiResponseDialogClickAction1(handleAction),
                 null
             ),
-            onDismissRequest = { handleAction(ScamShieldDeleteCallLogEvent.DismissDialog) },
+            onDismissRequest = ApiResponseDialogClickAction2(handleAction),
         )
     }
 }
@@ -337,17 +341,17 @@ fun searchBar(
     // description mirrors the current query text, and focus changes are reported through
     // onFocusChangeListener.
     userSearchView(
-        c = colours,
+        colours = colours,
         interactionSource = interactionSource,
         modifier = Modifier
             .fillMaxWidth()
             .padding(values.paddings.medium)
             .semantics { contentDescription = callSearchText.text }
             .onFocusChanged { onFocusChangeListener(it.isFocused) },
-        placeHolderText = languageService.getFormattedString(R.string.scamshield_call_log_label_text_search_delete),
-        textFieldValue = callSearchText,
-        onSearch = onValueChange,
-        onCancel = onClear
+        placeHolder = languageService.getFormattedString(R.string.scamshield_call_log_label_text_search_delete),
+        searchText = callSearchText,
+        onValueChange = onValueChange,
+        onClear = onClear
     )
 
 }
@@ -361,12 +365,12 @@ fun resolveTitle(uiState: ScamShieldDeleteCallLogState, languageService: Languag
     // Starts as the delete label. Every branch below reassigns it before it is returned.
     val title = mutableStateOf(languageService.getFormattedString(R.string.call_activity_menu_select_delete))
     when {
-        uiState.hasSelectedItems -> {
+        uiState.isDeleteCallLogUnSelectAllTextVisible -> {
             title.value = languageService.getFormattedString(R.string.call_activity_menu_select_delete)
         }
 
         // The hint is only shown when nothing is selected, because a selection is checked first.
-        uiState.showSelectHint -> {
+        uiState.isDeleteCallLogSelectAllTextVisible -> {
             title.value = languageService.getFormattedString(R.string.scam_shield_call_log_action_title_select_call_hint_for_delete)
         }
 

@@ -41,7 +41,8 @@ class ScamShieldDeleteCallLogViewModel @Inject constructor(
      * Working list that selection, search and deletion all read and write. It is a snapshot state
      * list, so Compose sees every clear, add and set made on it.
      */
-    private val callLogs = mutableStateListOf<CallLogModelWithProfilePic>()
+    val callLogs = mutableStateListOf<CallLogModelWithProfilePic>()
+    val isDeleteEnabled: Boolean get() = callLogs.any { it.isSelected }
     private var isAnySelected = false
     val screenName = "Call Activity"
     private var searchResults = mutableStateListOf<CallLogModelWithProfilePic>()

@@ -41,14 +41,14 @@ class SearchRowContent(
                     // The query comes from uiState, so the field shows the state's text. New
                     // handler objects are created on every recomposition.
                     searchBar(
-                        query = uiState.callSearchText,
+                        callSearchText = uiState.callSearchText,
                         values = values,
                         colours = colours,
                         interactionSource = interactionSource,
                         languageService = languageService,
-                        onQueryChange = SearchTextChangedLambda(viewModel, activity, isFocused),
-                        onFocusChanged = FocusChangedLambda,
-                        onClearSearch = ClearSearchLambda(keyboardController, viewModel)
+                        onValueChange = SearchTextChangedLambda(viewModel, activity, isFocused),
+                        onFocusChangeListener = FocusChangedLambda,
+                        onClear = ClearSearchLambda(keyboardController, viewModel)
                     )
             }
         }

@@ -21,7 +21,7 @@ class SearchTextChangedLambda (private val viewModel: ScamShieldDeleteCallLogVie
                 )
             )
         } else {
-            ScamShieldDeleteCallLogEvent.UpdateCallLogs(viewModel.callLogs)
+            viewModel.handleEvent(ScamShieldDeleteCallLogEvent.UpdateCallLogs(viewModel.callLogs))
         }
     }
 }
