@@ -11,5 +11,5 @@ internal suspend fun loadScreenData(
 ) {
     // A null bundle is passed straight on; unpackBundleArgs must handle it.
     model.unpackBundleArgs(arguments)
-    model.getUserPreference(context)
+    model.getUserPreference(context, 1)
 }

@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
@@ -49,13 +49,13 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
-import com.meldalio.tworld.reusables.dialog.DialogAction
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
 import com.meldalio.tworld.reusables.utils.accessibilityTag
-import com.meldalio.tworld.scamshield.reusables.LocalScamShieldValues
+import com.meldalio.tworld.scamshield.reusables.LocalSSValues
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 import com.meldalio.tworld.scamshield.reusables.userSearchView
 import com.meldalio.tworld.scamshield.ui.manage_lists.ListScreenFilters
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -74,15 +74,12 @@ internal fun ScamShieldAddCallerScreen(
     navigationExtras: Bundle? = null
 ) {
     val context = LocalContext.current
-    // Runs once when the screen enters composition, not on recomposition. The extras are assigned
-    // before OnScreenLoaded so the view model can read them while loading. A later change to
+    // Runs once when the screen enters composition, not on recomposition. The extras are unpacked
+    // before the call logs load, so the view model can read them while loading. A later change to
     // navigationExtras is not passed on. The application context is sent so the view model does
     // not hold the screen's context.
     LaunchedEffect(Unit, block = {
-        viewModel.navigationExtras = navigationExtras
-        viewModel.onEvent(
-            AppEvent.OnScreenLoaded(context.applicationContext)
-        )
+        loadScreenData(viewModel, navigationExtras, context.applicationContext)
     })
     BuildScreen(viewModel, uiState, handleAction, context)
 }
@@ -101,9 +98,9 @@ fun BuildScreen(
 ) {
     val values = LocalTWValues.current
     val colours = LocalThemeHolder.current.colours()
-    val twShieldValues = LocalScamShieldValues.current
+    val twShieldValues = LocalSSValues.current
     val lazyListState = rememberLazyListState()
-    val service = LocalLanguageService.current
+    val service = LocalLanguageService.current!!
     val keyboard = LocalSoftwareKeyboardController.current
     val interactionSource = remember { MutableInteractionSource() }
     // Focus state of the search field, read in onFocusChange to hide the keyboard once the field
@@ -123,14 +120,14 @@ fun BuildScreen(
 
             // search bar
             searchBar(
-                value = uiState.searchText,
+                value = uiState.callSearchText,
                 values = values,
                 colours = colours,
                 source = interactionSource,
                 service = service,
-                onValueChange = { text: TextFieldValue -> viewModel.onSearchTextChanged(text, context) },
+                onValueChange = { text: TextFieldValue -> viewModel.onEvent(ScamShieldAddCallerEvent.OnCallSearchTextChanged(text.text, context)) },
                 onFocusChange = { if (!interactionState) keyboard?.hide() },
-                onClear = { viewModel.onSearchCleared(context) })
+                onClear = { viewModel.onEvent(ScamShieldAddCallerEvent.UpdateCallLogs(viewModel.callLogs)) })
         },
         content = {
             Column(modifier = Modifier.fillMaxSize()) {
@@ -141,7 +138,7 @@ fun BuildScreen(
                     // call logs are still being fetched.
                     if (uiState.isLoading) {
                         ShowLoader(colours = colours)
-                    } else if (uiState.callLogs.isEmpty()) {
+                    } else if (viewModel.callLogs.isEmpty()) {
                         // display empty view
                         addNoDataView(values, colours, service)
                     } else {
@@ -150,12 +147,16 @@ fun BuildScreen(
                             state = lazyListState,
                             modifier = Modifier.fillMaxSize(),
                             content = {
-                                items(uiState.callLogs) { callLog ->
-                                    ScamShieldCallLogItem(
-                                        callLog = callLog,
-                                        scamShieldValues = twShieldValues,
+                                itemsIndexed(viewModel.callLogs) { index, callLog ->
+                                    AddCallerCallLogItem(
+                                        screenName = "scam_shield_add_caller_screen",
+                                        values = values,
                                         colours = colours,
-                                        onClick = { viewModel.onCallLogSelected(callLog, context) }
+                                        recentActivity = callLog,
+                                        index = index,
+                                        context = context,
+                                        languageService = service,
+                                        onItemClicked = { viewModel.onEvent(ScamShieldAddCallerEvent.ToggleItemSelected(callLog.callLogId)) }
                                     )
                                 }
                             }
@@ -167,7 +168,7 @@ fun BuildScreen(
                 addBottomButtons(values, colours, viewModel, handleAction, service)
             }
 
-            if (uiState.shouldShowDialog) {
+            if (uiState.isError) {
                 // Drawn after the Column inside the same content, so the dialog covers the list
                 // and buttons. Its only action navigates back, and its dismiss request does
                 // nothing, so tapping outside cannot close it.
@@ -259,8 +260,8 @@ fun addBottomButtons(
             // the button text depends on the screen that opened this one and on the selected list
             TWPrimaryButton(
                 text = service.getFormattedString(
-                    if (uiState.value.sourceScreen == "scam_shield_manage_list_screen") 2132024278
-                    else if (uiState.value.selectedFilter == ListScreenFilters.ALLOWED.key) 2132024281
+                    if (uiState.value.screenName == "scam_shield_manage_list_screen") 2132024278
+                    else if (uiState.value.selectedTab == ListScreenFilters.ALLOWED.key) 2132024281
                     else 2132024286
                 ),
                 modifier = Modifier
@@ -319,10 +320,10 @@ fun searchBar(
             .wrapContentHeight()
             .fillMaxWidth()
             .accessibilityTag(identifier = "scam_shield_global_search_text_field_searchbar"),
-        placeholder = service.getFormattedString(2132024446),
-        text = value,
-        updateValue = onValueChange,
-        clearCallback = onClear
+        placeHolder = service.getFormattedString(2132024446),
+        searchText = value,
+        onValueChange = onValueChange,
+        onClear = onClear
     )
 }
 
@@ -361,10 +362,10 @@ fun showDialog(
         content = {
             TWPrimaryDialog(
                 modifier = Modifier,
-                content = "",
+                title = "",
                 description = service.getFormattedString(2132024353),
-                fillViewAction = DialogAction(
-                    text = service.getFormattedString(2132024354),
+                primaryAction = TMODialogAction(
+                    label = service.getFormattedString(2132024354),
                     onClick = { ->
                         handleAction(AppAction.NavigateBack)
                     },

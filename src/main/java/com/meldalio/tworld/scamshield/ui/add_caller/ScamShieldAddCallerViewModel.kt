@@ -2,6 +2,7 @@ package com.meldalio.tworld.scamshield.ui.add_caller
 
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -38,7 +39,8 @@ class ScamShieldAddCallerViewModel @Inject constructor(
 
     private var anySelected = false
 
-    private val callLogs = mutableStateListOf<CallLogModelWithProfilePic>()
+    val callLogs = mutableStateListOf<CallLogModelWithProfilePic>()
+    val isAddButtonEnabled: Boolean get() = callLogs.any { it.isSelected }
     private val searchResults = mutableStateListOf<CallLogModelWithProfilePic>()
     /**
      * Starts out pointing at the search results list.
@@ -222,6 +224,15 @@ class ScamShieldAddCallerViewModel @Inject constructor(
      * Loads the saved user preferences, then rebuilds callLogs from the stored network call log,
      * leaving out numbers that already have a preference.
      */
+    fun unpackBundleArgs(args: Bundle?) {
+        updateState {
+            it.copy(
+                selectedTab = args?.getString("tab_selected").orEmpty(),
+                screenName = args?.getString("SCREEN_NAME").orEmpty()
+            )
+        }
+    }
+
     fun getUserPreference(context: Context, pageNo: Int) {
         updateState { it.copy(isLoading = true) }
         viewModelScope.launch {
