@@ -1,5 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.add_caller
 
+import androidx.core.os.bundleOf
+import com.meldalio.tworld.scamshield.ui.manage_lists.ListScreenFilters
 import android.app.Application
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
 import com.meldalio.tworld.scamshield.awaitMain
@@ -30,7 +32,7 @@ class ScamShieldAddCallerViewModelTest {
     fun tearDown() = backEnd.server.close()
 
     @Test
-    fun aSelectedCallerFromTheCallLogIsAddedToTheListsAndTheScreenCloses() {
+    fun aSelectedCallerIsAddedToTheListTheRouteNamesAndTheScreenCloses() {
         backEnd.preference.saveNetworkCallLogList(listOf(
             CallLog("log-1", "5550100105", "Survey Line", "", "SURVEY", 60, "", 0, 4, 1001, false),
             CallLog("log-2", "5550100108", "Lee Carter", "", "PERSON", 0, "", 1, 3, 1002, true)
@@ -39,6 +41,7 @@ class ScamShieldAddCallerViewModelTest {
         val viewModel = ScamShieldAddCallerViewModel(
             RuntimeEnvironment.getApplication(), mockk(relaxed = true), navigationManager, backEnd.preference, backEnd.repository
         )
+        viewModel.unpackBundleArgs(bundleOf("tab_selected" to ListScreenFilters.BLOCKED.key, "SCREEN_NAME" to "scam_shield_manage_list_screen"))
         viewModel.getUserPreference(RuntimeEnvironment.getApplication(), 1)
         awaitMain { !viewModel.state.value.isLoading }
 
@@ -48,6 +51,6 @@ class ScamShieldAddCallerViewModelTest {
 
         verify { navigationManager.dispatchCommand(NavigationBase.closeScreen) }
         val prefs = runBlocking { (backEnd.repository.getUserPrefs() as NetworkResult.Success).response.data as UserPreferenceData }
-        assertEquals(0, prefs.userPreferences.single { it.callerNumber == "5550100105" }.preferenceDisposition)
+        assertEquals(1, prefs.userPreferences.single { it.callerNumber == "5550100105" }.preferenceDisposition)
     }
 }

@@ -10,6 +10,8 @@ import io.mockk.mockk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,7 +44,9 @@ class ScamShieldDeleteCallLogViewModelTest {
             mockk(relaxed = true), mockk(relaxed = true)
         )
 
+        assertFalse(viewModel.isDeleteEnabled)
         viewModel.onEvent(ScamShieldDeleteCallLogEvent.ToggleItemSelected(logs[1]))
+        assertTrue(viewModel.isDeleteEnabled)
         viewModel.onEvent(ScamShieldDeleteCallLogEvent.ScamShieldDeleteCallLogFinalDeleteDialogClick(1))
         awaitMain { remoteLogs().size < logs.size && !viewModel.state.value.isLoading }
 

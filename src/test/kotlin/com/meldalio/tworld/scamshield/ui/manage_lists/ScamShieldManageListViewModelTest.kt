@@ -3,6 +3,7 @@ package com.meldalio.tworld.scamshield.ui.manage_lists
 import android.app.Application
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
 import com.meldalio.tworld.scamshield.awaitMain
+import androidx.core.os.bundleOf
 import com.meldalio.tworld.scamshieldinterface.models.model.CallLog
 import io.mockk.mockk
 import org.junit.After
@@ -40,5 +41,22 @@ class ScamShieldManageListViewModelTest {
         assertEquals(listOf("5550100108"), viewModel.state.value.manageListAllowed.map { it.callerNumber })
         assertEquals(listOf("5550100103"), viewModel.state.value.manageListBlocked.map { it.callerNumber })
         assertEquals(viewModel.state.value.manageListAllowed, viewModel.state.value.manageList)
+    }
+
+    @Test
+    fun theRoutesTabOpensWithItsTitleAndShowsThatTabsCallers() {
+        backEnd.preference.saveNetworkCallLogList(listOf(
+            CallLog("log-2", "5550100103", "Scam Likely", "", "SCAM", 95, "", 0, 0, 1002, false)
+        ))
+        val viewModel = ScamShieldManageListViewModel(
+            RuntimeEnvironment.getApplication(), mockk(relaxed = true), backEnd.preference, backEnd.repository,
+            mockk(relaxed = true), mockk(relaxed = true)
+        )
+        viewModel.unpackBundleArgs(bundleOf("tab_selected" to ListScreenFilters.BLOCKED.key), "Blocked callers", "Blocked")
+        viewModel.getCallLogsFromSharedPreference(RuntimeEnvironment.getApplication())
+        awaitMain { viewModel.state.value.manageList.isNotEmpty() }
+
+        assertEquals("Blocked", viewModel.state.value.title)
+        assertEquals(listOf("5550100103"), viewModel.state.value.manageList.map { it.callerNumber })
     }
 }
