@@ -1,8 +1,7 @@
 package com.meldalio.tworld.scamshield.my_account.basic
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 // Runs nonPahDialogHandling again when its recompose scope restarts.
@@ -11,11 +10,12 @@ private class NonPahDialogHandlingContent(
     private val showNonPahUserDialog: MutableState<Boolean>,
     private val viewModel: ScamShieldMyAccountBasicViewModel,
     private val changedFlags: Int
-) : Function2<Composer?, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer?, changed: Int) {
+    @Composable
+    operator fun invoke() {
         // Bit 1 forces the restarted call to treat its inputs as changed. The incoming changed
         // value is ignored in favour of the captured flags.
-        nonPahDialogHandling(languageService, showNonPahUserDialog, viewModel, composer, updateChangedFlags(changedFlags or 1))
+        nonPahDialogHandling(languageService, showNonPahUserDialog, viewModel)
     }
 }

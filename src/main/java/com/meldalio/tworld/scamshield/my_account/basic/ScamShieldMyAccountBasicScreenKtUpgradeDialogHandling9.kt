@@ -1,8 +1,7 @@
 package com.meldalio.tworld.scamshield.my_account.basic
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
 
 import com.meldalio.tworld.twcore.locale.LanguageService
 
@@ -17,15 +16,13 @@ internal class ScamShieldMyAccountBasicScreenKtUpgradeDialogHandling9(
     private val handleAction: (ScamShieldMyAccountBasicEvent) -> Unit,
     private val uiState: ScamShieldMyAccountBasicState,
     private val changed: Int
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(composer: Composer?, i: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         com.meldalio.tworld.scamshield.my_account.basic.upgradeDialogHandling(
             showUpgradeDialog,
             languageService,
             handleAction,
-            uiState,
-            composer,
-            updateChangedFlags(changed or 1)
-        )
+            uiState)
     }
 }

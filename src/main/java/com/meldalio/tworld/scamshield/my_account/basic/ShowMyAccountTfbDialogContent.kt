@@ -1,7 +1,6 @@
 package com.meldalio.tworld.scamshield.my_account.basic
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 // Runs showMyAccountTFBDialog again when its recompose scope restarts.
@@ -9,11 +8,12 @@ private class ShowMyAccountTfbDialogContent(
     private val languageService: LanguageService,
     private val handleAction: (ScamShieldMyAccountBasicEvent) -> Unit,
     private val changedFlags: Int
-) : Function2<Composer?, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer?, changed: Int) {
+    @Composable
+    operator fun invoke() {
         // Unlike the other restart lambdas, the flags argument comes first here. ORing in 1 forces
         // re-evaluation and ignores the incoming changed value.
-        showMyAccountTFBDialog(updateChangedFlags(changedFlags or 1), composer, languageService, handleAction)
+        showMyAccountTFBDialog(languageService, handleAction)
     }
 }

@@ -1,8 +1,7 @@
 package com.meldalio.tworld.scamshield.my_account.basic
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 // Runs trialDialogHandling again when its recompose scope restarts.
@@ -13,11 +12,12 @@ private class TrialDialogContent(
     private val showTrialStartSuccessDialog: MutableState<Boolean>,
     private val uiState: ScamShieldMyAccountBasicState,
     private val changedFlags: Int
-) : Function2<Composer?, Int, Unit> {
+) {
 
-    override fun invoke(composer: Composer?, changed: Int) {
+    @Composable
+    operator fun invoke() {
         // The same captured states and callbacks are passed, so the restarted call sees identical
         // inputs. ORing 1 into the captured flags makes it run again.
-        trialDialogHandling(languageService, handleAction, showTrialStartDialog, showTrialStartSuccessDialog, uiState, composer, updateChangedFlags(changedFlags or 1))
+        trialDialogHandling(languageService, handleAction, showTrialStartDialog, showTrialStartSuccessDialog, uiState)
     }
 }

@@ -1,7 +1,6 @@
 package com.meldalio.tworld.scamshield.my_account.premium
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -12,15 +11,14 @@ class BasicFeaturesCardLambda(
     private val values: TWValues,
     private val service: LanguageService,
     private val changed: Int,
-) : (Composer?, Int) -> Unit {
+) {
     /**
      * The incoming i is ignored. The restart reuses the flags captured when the card was first
      * called, with bit 0 set on them.
      */
-    override fun invoke(composer: Composer?, i: Int) {
+    @Composable
+    operator fun invoke() {
         BasicFeaturesCard(
-            updateChangedFlags(changed or 1),
-            composer,
             colours,
             values,
             service

@@ -1,8 +1,7 @@
 package com.meldalio.tworld.scamshield.my_account.premium
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.updateChangedFlags
 
 // Restarts BottomOutlinedButtonCard when its recompose scope is invalidated.
 class BottomOutlinedButtonCardLambda(
@@ -14,13 +13,14 @@ class BottomOutlinedButtonCardLambda(
     private val handleAction: (ScamShieldMyAccountPremiumEvent) -> Unit,
     private val buttonText: String,
     private val changed: Int,
-) : (Composer?, Int) -> Unit {
+) {
     /**
      * Arguments follow BottomOutlinedButtonCard's order, with composer and flags last, unlike the
      * other card lambdas. The i argument is ignored, and the captured flags are reused with bit 0
      * set.
      */
-    override fun invoke(composer: Composer?, i: Int) {
+    @Composable
+    operator fun invoke() {
         BottomOutlinedButtonCard(
             downgradeDialogState,
             shownonPahUserDialog,
@@ -28,9 +28,6 @@ class BottomOutlinedButtonCardLambda(
             showTrialEndDialogState,
             viewModel,
             handleAction,
-            buttonText,
-            composer,
-            updateChangedFlags(changed or 1)
-        )
+            buttonText)
     }
 }

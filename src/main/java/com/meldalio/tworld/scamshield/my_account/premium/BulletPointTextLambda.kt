@@ -1,7 +1,6 @@
 package com.meldalio.tworld.scamshield.my_account.premium
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 
@@ -13,20 +12,19 @@ class BulletPointTextLambda(
     private val values: TWValues,
     private val layoutID: String,
     private val changed: Int,
-) : (Composer?, Int) -> Unit {
+) {
     /**
      * Flags and composer come first, then theme, text, layout ID and isPremiumCard, in
      * BulletPointText's order. The captured flags get bit 0 set, and i is ignored.
      */
-    override fun invoke(composer: Composer?, i: Int) {
+    @Composable
+    operator fun invoke() {
         BulletPointText(
-            updateChangedFlags(changed or 1),
-            composer,
+            pointText,
+            isPremiumCard,
             colours,
             values,
-            pointText,
-            layoutID,
-            isPremiumCard
+            layoutID
         )
     }
 }

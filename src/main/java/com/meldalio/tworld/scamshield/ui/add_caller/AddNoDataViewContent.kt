@@ -1,7 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.add_caller
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -11,18 +10,16 @@ class AddNoDataViewContent(
     private val colours: TWColours,
     private val languageService: LanguageService,
     private val changed: Int
-) : Function2<Composer?, Int, Unit> {
+) {
     /**
      * Redraws the empty view from the captured arguments. The incoming flags are not used, and the
      * changed bits always have their lowest bit set.
      */
-    override fun invoke(composer: Composer?, flags: Int) {
+    @Composable
+    operator fun invoke() {
         addNoDataView(
             values,
             colours,
-            languageService,
-            composer,
-            updateChangedFlags(changed or 1)
-        )
+            languageService)
     }
 }

@@ -70,7 +70,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 internal fun ScamShieldAddCallerScreen(
     viewModel: ScamShieldAddCallerViewModel,
     uiState: ScamShieldAddCallerState,
-    handleAction: (AppAction) -> Unit,
+    handleAction: (ScamShieldAddCallerEvent) -> Unit,
     navigationExtras: Bundle? = null
 ) {
     val context = LocalContext.current
@@ -93,7 +93,7 @@ internal fun ScamShieldAddCallerScreen(
 fun BuildScreen(
     viewModel: ScamShieldAddCallerViewModel,
     uiState: ScamShieldAddCallerState,
-    handleAction: (AppAction) -> Unit,
+    handleAction: (ScamShieldAddCallerEvent) -> Unit,
     context: Context
 ) {
     val values = LocalTWValues.current
@@ -238,7 +238,7 @@ fun addBottomButtons(
     values: TWValues,
     colours: TWColours,
     viewModel: ScamShieldAddCallerViewModel,
-    handleAction: (AppAction) -> Unit,
+    handleAction: (ScamShieldAddCallerEvent) -> Unit,
     service: LanguageService
 ) {
     // The surface background and extra bottom padding set the buttons apart from the list above
@@ -354,7 +354,7 @@ fun ShowLoader(colours: TWColours) {
 @Composable
 fun showDialog(
     service: LanguageService,
-    handleAction: (AppAction) -> Unit
+    handleAction: (ScamShieldAddCallerEvent) -> Unit
 ) {
     Box(
         modifier = Modifier

@@ -1,7 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.category_manager
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -19,13 +18,10 @@ internal class PrivateCallsToggleContent(
     private val handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
     private val uiState: ScamShieldCategoryManagerBasicState,
     private val changed: Int,
-) : Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        composer: Composer?,
-        force: Int,
-    ) {
+) {
+    @Composable
+    operator fun invoke() {
         // Bit 0 of the stored flags is always set before the call.
-        val updatedChanged = updateChangedFlags(this.changed or 1)
-        PrivateCallsToggle(values, languageService, colours, isPremium, handleAction, uiState, composer, updatedChanged)
+        PrivateCallsToggle(values, languageService, colours, isPremium, handleAction, uiState)
     }
 }

@@ -38,15 +38,15 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 @Composable
 fun ScamShieldCategoryManagerBasicScreen(
     uiState: ScamShieldCategoryManagerBasicState,
-    handleAction: (ScamShieldCategoryManagerBasicAction) -> Unit
+    handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit
 ) {
     BuildScreen(state = uiState, handleAction = handleAction)
 }
 
 @Composable
-private fun BuildScreen(
+internal fun BuildScreen(
     state: ScamShieldCategoryManagerBasicState,
-    handleAction: (ScamShieldCategoryManagerBasicAction) -> Unit
+    handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit
 ) {
 
     // region: Defining necessary properties
@@ -98,7 +98,7 @@ fun CharityCallsToggle(
     languageService: LanguageService?,
     colours: TWColours,
     isEnabled: Boolean,
-    handleAction: (ScamShieldCategoryManagerBasicAction) -> Unit,
+    handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
     uiState: ScamShieldCategoryManagerBasicState,
 ) {
 
@@ -199,7 +199,7 @@ fun NuisanceToggle(
     languageService: LanguageService?,
     colours: TWColours,
     isEnabled: Boolean,
-    handleAction: (ScamShieldCategoryManagerBasicAction) -> Unit,
+    handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
     uiState: ScamShieldCategoryManagerBasicState,
 ) {
 
@@ -288,7 +288,7 @@ fun PoliticalCallsToggle(
     languageService: LanguageService?,
     colours: TWColours,
     isEnabled: Boolean,
-    handleAction: (ScamShieldCategoryManagerBasicAction) -> Unit,
+    handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
     uiState: ScamShieldCategoryManagerBasicState,
 ) {
 
@@ -381,7 +381,7 @@ fun PrisonCallsToggle(
     languageService: LanguageService?,
     colours: TWColours,
     isEnabled: Boolean,
-    handleAction: (ScamShieldCategoryManagerBasicAction) -> Unit,
+    handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
     uiState: ScamShieldCategoryManagerBasicState,
 ) {
 
@@ -466,7 +466,7 @@ fun PrivateCallsToggle(
     languageService: LanguageService?,
     colours: TWColours,
     isEnabled: Boolean,
-    handleAction: (ScamShieldCategoryManagerBasicAction) -> Unit,
+    handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
     uiState: ScamShieldCategoryManagerBasicState,
 ) {
 
@@ -551,7 +551,7 @@ fun SurveyCallsToggle(
     languageService: LanguageService?,
     colours: TWColours,
     isEnabled: Boolean,
-    handleAction: (ScamShieldCategoryManagerBasicAction) -> Unit,
+    handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
     uiState: ScamShieldCategoryManagerBasicState,
 ) {
 
@@ -636,7 +636,7 @@ fun TelemarketingToggle(
     languageService: LanguageService?,
     colours: TWColours,
     isEnabled: Boolean,
-    handleAction: (ScamShieldCategoryManagerBasicAction) -> Unit,
+    handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
     uiState: ScamShieldCategoryManagerBasicState,
 ) {
 

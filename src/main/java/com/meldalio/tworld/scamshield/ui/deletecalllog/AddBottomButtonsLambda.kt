@@ -1,7 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.deletecalllog
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -14,18 +13,16 @@ internal class AddBottomButtonsLambda(
     private val handleAction: (ScamShieldDeleteCallLogEvent) -> Unit,
     private val languageService: LanguageService,
     private val changed: Int,
-) : Function2<Composer?, Int, Unit> {
+) {
   /**
    * The incoming flags are ignored. The stored changed flags are passed on with the lowest bit
    * set, which forces the restarted call to recompose.
    */
-  public override operator fun invoke(composer: Composer?, flags: Int): Unit = addBottomButtons(
+  @Composable
+    operator fun invoke() = addBottomButtons(
     values,
     colours,
     viewModel,
     handleAction,
-    languageService,
-    composer,
-    updateChangedFlags(changed or 1),
-  )
+    languageService)
 }

@@ -1,9 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.deletecalllog
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.focus.FocusState
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.input.TextFieldValue
 
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
@@ -18,13 +16,14 @@ internal class SearchBarRestartLambda(
     private val interactionSource: MutableInteractionSource,
     private val languageService: LanguageService,
     private val onValueChange: (TextFieldValue) -> Unit,
-    private val onFocusChangeListener: (FocusState) -> Unit,
+    private val onFocusChangeListener: (Boolean) -> Unit,
     private val onClear: () -> Unit,
     private val changed: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, flags: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // `changed or 1` sets bit 0, the force flag, so the restarted call re-runs its body
         // instead of skipping on unchanged arguments.
-        searchBar(callSearchText, values, colours, interactionSource, languageService, onValueChange, onFocusChangeListener, onClear, composer, updateChangedFlags(changed or 1))
+        searchBar(callSearchText, values, colours, interactionSource, languageService, onValueChange, onFocusChangeListener, onClear)
     }
 }

@@ -1,7 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.deletecalllog
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 import com.meldalio.tworld.twcore.locale.LanguageService
 
@@ -11,10 +10,11 @@ internal class ShowDialogRestartLambda(
     private val viewModel: ScamShieldDeleteCallLogViewModel,
     private val handleAction: (ScamShieldDeleteCallLogEvent) -> Unit,
     private val changed: Int
-) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, flags: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Bit 0 forces the body to run even if languageService, viewModel and handleAction are
         // unchanged.
-        showDialog(languageService, viewModel, handleAction, composer, updateChangedFlags(changed or 1))
+        showDialog(languageService, viewModel, handleAction)
     }
 }
