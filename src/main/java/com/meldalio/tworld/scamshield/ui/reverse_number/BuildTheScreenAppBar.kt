@@ -26,22 +26,24 @@ internal fun BuildTheScreenAppBar(
     isFocused: State<Boolean>
 ) {
     // The bar takes the screen background as its surface tint.
-    val surfaceColor = colours.backgrounds.screenBackground
+    val surfaceColor = colours.backgrounds.backgroundColor
 
     // shouldCenterContent is false, so the leading content stays start-aligned.
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = surfaceColor,
-            optionalLeadingContent = buildTheScreenTopBarContent(
-                uiState,
-                values,
-                colours,
-                interactionSource,
-                languageService,
-                keyboardController,
-                viewModel,
-                isFocused
-            ),
+            optionalLeadingContent = {
+                with(SearchBarRowContent(
+                    uiState,
+                    values,
+                    colours,
+                    interactionSource,
+                    languageService,
+                    keyboardController,
+                    viewModel,
+                    isFocused
+                )) { invoke() }
+            },
             shouldCenterContent = false
         )
     )

@@ -21,7 +21,7 @@ internal fun BuildTheScreenContent(
         values = values,
         colours = colours,
         languageService = languageService,
-        uiState = uiState,
+        state = uiState,
         handleAction = handleAction
     )
 }

@@ -42,7 +42,7 @@ internal fun RowScope.ReverseNumberLookupButtonRow(
                 painter = painterResource(id = R.drawable.ic_not_running),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(values.paddings.c),
+                    .padding(values.paddings.small),
                 tint = Color(0x993C3C43)
             )
         } else {
@@ -50,8 +50,8 @@ internal fun RowScope.ReverseNumberLookupButtonRow(
                 painter = painterResource(id = R.drawable.ic_end_call_24),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(values.paddings.c),
-                tint = colours.text.l
+                    .padding(values.paddings.small),
+                tint = colours.text.primary
             )
         }
 
@@ -59,9 +59,9 @@ internal fun RowScope.ReverseNumberLookupButtonRow(
         TWText(
             text = languageService.getFormattedString(2132024689),
             modifier = Modifier
-                .padding(values.paddings.c)
+                .padding(values.paddings.small)
                 .align(Alignment.CenterVertically),
-            color = if (!uiState.enableLookup) Color(0x993C3C43) else colours.text.l,
+            color = if (!uiState.enableLookup) Color(0x993C3C43) else colours.text.primary,
             textStyle = getButtonTextStyle()
         )
     }

@@ -63,7 +63,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 fun ScamShieldReverseNumberLookupScreen(
     viewModel: ScamShieldReverseNumberLookupViewModel,
     uiState: ScamShieldReverseNumberLookupState,
-    handleAction: (ScamShieldReverseNumberLookupAction) -> Unit
+    handleAction: (ScamShieldReverseNumberLookupEvent) -> Unit
 ) {
     BuildTheScreen(viewModel, uiState, handleAction)
 }
@@ -72,7 +72,7 @@ fun ScamShieldReverseNumberLookupScreen(
 fun BuildTheScreen(
     viewModel: ScamShieldReverseNumberLookupViewModel,
     state: ScamShieldReverseNumberLookupState,
-    handleAction: (ScamShieldReverseNumberLookupAction) -> Unit
+    handleAction: (ScamShieldReverseNumberLookupEvent) -> Unit
 ) {
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.currentColours()
@@ -125,7 +125,7 @@ fun BuildTheScreen(
 @Composable
 fun ShowDialog(
     languageService: LanguageService?,
-    handleAction: (ScamShieldReverseNumberLookupAction) -> Unit
+    handleAction: (ScamShieldReverseNumberLookupEvent) -> Unit
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         val message = languageService.getFormattedString(R.string.reverse_number_lookup_error_message)
@@ -148,7 +148,7 @@ fun ShowDialog(
  * to the content area's top spacing.
  */
 @Composable
-private fun searchBar(
+internal fun searchBar(
     value: TextFieldValue,
     values: TWValues,
     colours: TWColours,
@@ -189,7 +189,7 @@ fun ReverseNumberLookup(
     colours: TWColours,
     languageService: LanguageService?,
     state: ScamShieldReverseNumberLookupState,
-    handleAction: (ScamShieldReverseNumberLookupAction) -> Unit
+    handleAction: (ScamShieldReverseNumberLookupEvent) -> Unit
 ) {
     val paddings = values.paddings
     val literals = values.literals

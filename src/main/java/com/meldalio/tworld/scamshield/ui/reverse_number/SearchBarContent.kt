@@ -26,13 +26,13 @@ class SearchBarContent(
 
     @Composable
     override fun invoke() = searchBar(
-        callSearchText = callSearchText,
+        value = callSearchText,
         values = values,
         colours = colours,
-        interactionSource = interactionSource,
-        languageService = languageService,
-        onValueChange = onValueChange,
-        onFocusChangeListener = onFocusChangeListener,
-        onClear = onClear,
+        source = interactionSource,
+        service = languageService,
+        onSearchTextChanged = onValueChange,
+        onFocusChange = onFocusChangeListener,
+        onCancelIconClicked = onClear,
     )
 }

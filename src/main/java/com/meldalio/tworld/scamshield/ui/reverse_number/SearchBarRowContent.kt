@@ -40,19 +40,19 @@ class SearchBarRowContent(
                 // Only the text of each edit is forwarded; its selection is not passed to the view
                 // model.
                 searchBar(
-                    textFieldValue = uiState.numberSearchText,
+                    value = uiState.numberSearchText,
                     values = values,
                     colours = colours,
-                    interactionSource = interactionSource,
-                    strings = languageService,
-                    onSearchTextChange = {
+                    source = interactionSource,
+                    service = languageService,
+                    onSearchTextChanged = {
                         // Only forward text changes while the field has focus
                         if (isFocused.value) viewModel.onEvent(
                             ScamShieldReverseNumberLookupEvent.OnNumberSearchTextChanged(it.text)
                         )
                     },
-                    onFocusChanged = {},
-                    onCancelClick = remember(keyboardController) {
+                    onFocusChange = {},
+                    onCancelIconClicked = remember(keyboardController) {
                         {
                             // Keyed on the controller so the same cancel lambda is reused across
                             // recompositions; cancel hides the keyboard without clearing the text
