@@ -16,11 +16,11 @@ internal class BulletPointTextRecomposeLambda(
         // pointText and isPremiumCard are passed by position between named arguments. They rely on
         // matching their exact slots in BulletPointText's parameter list.
         BulletPointText(
-            colours = colours,
+            pointText = pointText,
+            isGreen = isPremiumCard,
             values = values,
-            pointText,
-            layoutId = layoutId,
-            isPremiumCard
+            colours = colours,
+            layoutId = layoutId
         )
     }
 }

@@ -21,7 +21,7 @@ internal  class FeaturesCardsRecomposeLambda(
         FeaturesCards(
             title = title,
             subtitle = subtitle,
-            imageInt = imageInt,
+            image = imageInt,
             values = values,
             colours = colours,
             imageLayoutId = imageLayoutId,

@@ -19,7 +19,7 @@ internal class CancelSearchRecomposeContent(
   @Composable
   operator fun invoke() {
     CancelSearch(
-      colours = colours, values = values,
+      colors = colours, values = values,
       languageService = languageService,
       handleAction = handleAction
     )

@@ -17,6 +17,6 @@ internal class NoRecentActivityRecomposeContent(
    */
   @Composable
   operator fun invoke() {
-    NoRecentActivity(colours = colours, values =values, languageService = languageService)
+    NoRecentActivity(colors = colours, values =values, languageService = languageService)
   }
 }

@@ -17,6 +17,6 @@ class NoResultContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        NoResult(colours, values, languageService, handleAction)
+        NoResult(values, colours, languageService, handleAction)
     }
 }

@@ -2,7 +2,6 @@ package com.meldalio.tworld.scamshield.ui.global_search
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.TextFieldValue
 
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
@@ -18,7 +17,7 @@ internal class SearchBarContent(private val callSearchText: TextFieldValue,
                                 private val interactionSource: MutableInteractionSource,
                                 private val service: LanguageService,
                                 private val onValueChange: (TextFieldValue) -> Unit,
-                                private val onFocusChangeListener: (FocusState) -> Unit,
+                                private val onFocusChangeListener: (Boolean) -> Unit,
                                 private val onClear: () -> Unit) {
 
     /**
