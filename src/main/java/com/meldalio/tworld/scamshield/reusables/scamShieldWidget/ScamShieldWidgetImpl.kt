@@ -53,7 +53,7 @@ class ScamShieldWidgetImpl : IScamShieldWidgetReusableInterface {
             // reloadStateBasedData is not an effect key, so changing it does not rerun this load.
             viewModel.loadCombinedFeatureData()
         }
-        ScamShieldWidgetContent(state = state, viewModel = viewModel)
+        ScamShieldWidgetContent(state = state, scamShieldWidgetViewModel = viewModel)
     }
 }
 
@@ -143,7 +143,7 @@ fun ScamShieldWidgetContent(
                     modifier = Modifier
                         .height(LocalTWValues.current.literals.iconSize)
                         .width(LocalTWValues.current.literals.iconSize)
-                        .background(LocalTWTheme.current.currentColours.cardColours.surface)
+                        .background(LocalTWTheme.current.currentColours.card.surface)
                         .semanticModifier(
                             testTag = "scam_shield_widget_image"
                         )
@@ -199,7 +199,7 @@ fun ScamShieldWidgetContent(
  */
 @Composable
 fun ScamShieldFailureWidget(
-    languageService: LanguageService
+    languageService: LanguageService?
 ) {
     TWCard(
         modifier = Modifier.fillMaxWidth(),
@@ -217,7 +217,7 @@ fun ScamShieldFailureWidget(
                     painter = painterResource(R.drawable.ic_no_network),
                     contentDescription = null,
                     modifier = Modifier
-                        .background(LocalTWTheme.current.currentColours.cardColours.surface, RectangleShape)
+                        .background(LocalTWTheme.current.currentColours.card.surface, RectangleShape)
                         .semanticModifier(
                             testTag = "scam_shield_widget_image"
                         )

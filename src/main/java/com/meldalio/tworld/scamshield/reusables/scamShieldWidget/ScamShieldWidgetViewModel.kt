@@ -22,7 +22,7 @@ class ScamShieldWidgetViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
     private val repository: IScamShieldRepository,
     private val preference: IScamShieldPreference,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val authServiceProvider: AuthServiceProvider,
     private val environment: IEnvironment
 ) :
