@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.reusables.scamShieldWidget
 
+import javax.inject.Inject
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -39,7 +40,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
-class ScamShieldWidgetImpl : IScamShieldWidgetReusableInterface {
+class ScamShieldWidgetImpl @Inject constructor() : IScamShieldWidgetReusableInterface {
     @Composable
     override fun ScamShieldWidget(reloadStateBasedData: Boolean) {
         // Scoped to the nearest ViewModelStoreOwner, so state survives recomposition.
