@@ -33,7 +33,7 @@ internal fun LazyItemScope.CategoriesItemContent(
     handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
     uiState: ScamShieldCategoryManagerBasicState,
 ) {
-    val containerColor = if (isPremium) colours.card.background else Color.m
+    val containerColor = if (isPremium) colours.card.background else Color.Transparent
     // Non-premium cards get zero elevation, so they show no shadow.
     val elevation = if (isPremium) values.cards.elevation else 0.dp
     // Both vals are assigned exactly once in each branch below, which lets them stay read-only.
@@ -86,7 +86,7 @@ internal fun LazyItemScope.CategoriesItemContent(
         ) {
             // Call order here sets the on-screen order of the toggles. Each one receives isPremium
             // and handleAction.
-            NuisanceCallsToggle(values, languageService,colours,isPremium,handleAction,uiState)
+            NuisanceToggle(values, languageService,colours,isPremium,handleAction,uiState)
             TelemarketingToggle(values, languageService, colours,isPremium,handleAction,uiState)
             PrivateCallsToggle(values, languageService,colours,isPremium,handleAction,uiState)
             SurveyCallsToggle(values, languageService,colours,isPremium,handleAction,uiState)

@@ -51,7 +51,7 @@ fun LazyListScope.upgradeToPremium(
                         bottom = values.paddings.small
                     )
                     .semanticModifier(identifier = "scam_shield_category_manager_button_upgrade_to_premium"),
-                description = languageService.getFormattedString(R.string.LBL_ScamShield_CategoriesButtonTitle),
+                contentDescription = languageService.getFormattedString(R.string.LBL_ScamShield_CategoriesButtonTitle),
                 onClick = {
                     handleAction(ScamShieldCategoryManagerBasicEvent.MyAccountScreen)
                 }
