@@ -1,6 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.eligibility
 
 import android.content.Context
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
 
 /**
  * Every screen event is a subclass here, so a `when` over EligibilityEvent can be exhaustive
@@ -11,7 +12,7 @@ sealed class EligibilityEvent {
     /**
      * The handler gets callbacks so it can trigger navigation or report an error.
      */
-    class OnCheckESimEligibility(val context: Context, val navigateToNextScreen: ()-> Unit, val onError:(Any?)->Unit):EligibilityEvent()
+    class OnCheckESimEligibility(val context: Context, val navigateToNextScreen: ()-> Unit, val onError:(BFFException)->Unit):EligibilityEvent()
 
     class OnDeviceEligible : EligibilityEvent()
 }

@@ -17,11 +17,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.prospectexperience.presentation.components.TmoHorizontalPager
-import com.valsaro.prospectexperience.presentation.components.TmoHorizontalPagerWithIndicatorPadding
 import com.valsaro.prospectexperience.presentation.components.button.TMOTransparentButtonLink
 import com.valsaro.prospectexperience.presentation.screens.instruction.InstructionPagerItem
 import com.valsaro.prospectexperience.presentation.screens.instruction.SimInfoPagerItem
@@ -71,7 +71,7 @@ fun ESimAvailabilityInstructionOtherScreen(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = TMOTheme.spacing.spacing16)
+                .padding(horizontal = TMOTheme.spacingScheme.medium)
                 .constrainAs(screenRefs) {
                     centerHorizontallyTo(parent)
                     top.linkTo(parent.top)
@@ -84,38 +84,38 @@ fun ESimAvailabilityInstructionOtherScreen(
         ) {
 
             Text(
-                modifier = Modifier.padding(top = TMOTheme.spacing.spacing24),
+                modifier = Modifier.padding(top = TMOTheme.spacingScheme.large),
                 text = title,
-                style = TMOTheme.typeScheme.headingS
+                style = TMOTheme.typeScheme.heading
             )
 
             Text(
                 modifier = Modifier.padding(
-                    top = TMOTheme.spacing.spacing8,
-                    bottom = TMOTheme.spacing.spacing24
+                    top = TMOTheme.spacingScheme.small,
+                    bottom = TMOTheme.spacingScheme.large
                 ),
                 text = description,
-                style = TMOTheme.typeScheme.bodyM
+                style = TMOTheme.typeScheme.body
             )
 
             Text(
                 modifier = Modifier
                     .wrapContentWidth()
-                    .padding(bottom = TMOTheme.spacing.spacing8),
+                    .padding(bottom = TMOTheme.spacingScheme.small),
                 text = option1Title,
                 color = TMOTheme.colorScheme.text.primary,
                 style = TMOTheme.typeScheme.bodyBold
             )
 
             Text(
-                modifier = Modifier.padding(bottom = TMOTheme.spacing.spacing16),
+                modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.medium),
                 text = option1Description,
-                style = TMOTheme.typeScheme.bodyM
+                style = TMOTheme.typeScheme.body
             )
 
             TmoHorizontalPager(
                 modifier = Modifier.fillMaxWidth(),
-                contentPadding = PaddingValues(horizontal = TMOTheme.spacing.spacing4),
+                contentPadding = PaddingValues(horizontal = TMOTheme.spacingScheme.extraSmall),
                 pagerState = instructionPagerState
             ) {
                 // it is the page index, from 0 up to the page count minus 1, read from
@@ -126,28 +126,28 @@ fun ESimAvailabilityInstructionOtherScreen(
             Text(
                 modifier = Modifier
                     .wrapContentWidth()
-                    .padding(bottom = TMOTheme.spacing.spacing8),
+                    .padding(bottom = TMOTheme.spacingScheme.small),
                 text = option2Title,
-                style = TMOTheme.typeScheme.bodyLBold
+                style = TMOTheme.typeScheme.largeAlt
             )
 
             Text(
-                modifier = Modifier.padding(bottom = TMOTheme.spacing.spacing8),
+                modifier = Modifier.padding(bottom = TMOTheme.spacingScheme.small),
                 text = option2Description,
-                style = TMOTheme.typeScheme.bodyM
+                style = TMOTheme.typeScheme.body
             )
 
-            TmoHorizontalPagerWithIndicatorPadding(
+            TmoHorizontalPager(
                 modifier = Modifier.fillMaxWidth(),
-                contentPadding = PaddingValues(horizontal = TMOTheme.spacing.spacing4),
+                contentPadding = PaddingValues(horizontal = TMOTheme.spacingScheme.extraSmall),
                 pagerState = simInfoPagerState,
-                pageSpacing = TMOTheme.spacing.spacing4
+                pagerIndicatorVerticalPadding = TMOTheme.spacingScheme.extraSmall
             ) {
                 // it is bounded by the size of multiSimInstructionPagerData, the list that sets
                 // simInfoPagerState's page count.
                 SimInfoPagerItem(pageItemStateList[it])
             }
-            Spacer(modifier = Modifier.height(TMOTheme.spacing.spacing16))
+            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
         }
 
         Column(
@@ -164,8 +164,8 @@ fun ESimAvailabilityInstructionOtherScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = TMOTheme.spacing.spacing16,
-                        vertical = TMOTheme.spacing.spacing12
+                        horizontal = TMOTheme.spacingScheme.medium,
+                        vertical = 12.dp
                     ),
                 text = ctaButtonText,
                 onClick = { onDoNotMyKnowSimAvailabilityClicked(context) }
@@ -190,8 +190,8 @@ fun ESimAvailabilityPixelTertiaryCTA(
     TMOTransparentButtonLink(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = TMOTheme.spacing.spacing20)
-            .padding(bottom = TMOTheme.spacing.spacing16),
+            .padding(horizontal = TMOTheme.spacingScheme.dimen20)
+            .padding(bottom = TMOTheme.spacingScheme.medium),
         text = state.cmsContent?.link.orEmpty(),
         onClick = onKnowMySimAvailabilityClicked
     )
