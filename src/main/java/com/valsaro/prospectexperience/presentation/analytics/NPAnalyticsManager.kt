@@ -11,7 +11,7 @@ class NPAnalyticsManager @Inject constructor(private val analyticHelper: IAnalyt
      * Every key is always put into the map, so an argument that is not passed is still sent, with
      * a null value.
      */
-    private fun trackEvent(
+    fun trackEvent(
         eventName: String?,
         action: String? = null,
         label: String? = null,

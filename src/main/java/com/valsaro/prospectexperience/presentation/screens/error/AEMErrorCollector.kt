@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.CommonErrorAEMModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,12 +23,12 @@ class AEMErrorCollector(private val viewModel: ErrorViewModel) :
             // The AEM content field is shown as the subtitle.
             val aemErrorModel = ErrorViewModel.CommonErrorAEMModel(
                 title = this.title,
-                subtitle = this.content,
+                content = this.content,
                 cta = ctas,
             )
 
             val state = FullScreenErrorState(
-                dabError = viewModel.toDabError(aemErrorModel),
+                dabError = aemErrorModel.toDabError(),
             )
             viewModel.updateState {
                 it.withFullScreenErrorState(state)

@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.LockedAtAndTModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,12 +10,12 @@ class ATAndTLockErrorCollector(private val viewModel: ErrorViewModel) :
     override suspend fun emit(model: LockedAtAndTModal) {
         val ctas = mutableListOf<ErrorViewModel.AEMErrorCTA>(
             ErrorViewModel.AEMErrorCTA(
-                title = model.lockedAtAndTErrorPrimaryButton,
-                action = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
+                ctaTitle = model.lockedAtAndTErrorPrimaryButton,
+                ctaAction = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
                 false
             ), ErrorViewModel.AEMErrorCTA(
-                title = model.lockedAtAndTErrorSecondaryButton,
-                action = PrimaryButtonAction.GO_BACK,
+                ctaTitle = model.lockedAtAndTErrorSecondaryButton,
+                ctaAction = PrimaryButtonAction.GO_BACK,
                 false
             )
         )
@@ -23,16 +24,16 @@ class ATAndTLockErrorCollector(private val viewModel: ErrorViewModel) :
         // updated.
         val errorModel = ErrorViewModel.CommonErrorAEMModel(
             title = model.lockedAtAndTErrorTitle!!,
-            subtitle = model.lockedAtAndTErrorSubtitle!!,
+            content = model.lockedAtAndTErrorSubtitle!!,
             cta = ctas,
-            errorDescription = model.lockedAtAndTErrorDescription,
-            errorPrimaryLinkText = model.lockedAtAndTErrorPrimaryLinkText,
-            errorSecondaryLinkText = model.lockedAtAndTErrorSecondaryLinkText,
-            errorPrimaryLinkValue = model.lockedAtAndTErrorPrimaryLinkValue
+            description = model.lockedAtAndTErrorDescription,
+            primaryLink = model.lockedAtAndTErrorPrimaryLinkText,
+            secondaryLink = model.lockedAtAndTErrorSecondaryLinkText,
+            primaryLinkValue = model.lockedAtAndTErrorPrimaryLinkValue
         )
 
         val state = FullScreenErrorState(
-            viewModel.toDabError(errorModel)
+            errorModel.toDabError()
         )
         // The state is set only once the whole error model has been built.
         viewModel.updateState {

@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 internal val fullScreenErrorPreviewFirst: @Composable () -> Unit =
     {
         FullScreenErrorContent(
-            state =
+            fullScreenErrorState =
             FullScreenErrorState(
-                errorDetails =
+                dabError =
                 DabError(
                     code = "GENERIC_ERROR",
                     userMessage = "Something went wrong",
                     message = "GENERIC_ERROR",
                     desc = "We weren\u2019t able to process your request at this time. Please try again later.",
-                    errorCta =
+                    errorCTA =
                     arrayListOf(
                         ErrorCTA(
                             "Call 1-800-555-0100",
@@ -37,15 +37,15 @@ internal val fullScreenErrorPreviewFirst: @Composable () -> Unit =
 internal val fullScreenErrorPreviewSecond: @Composable () -> Unit =
     {
         FullScreenErrorContent(
-            state =
+            fullScreenErrorState =
             FullScreenErrorState(
-                errorDetails =
+                dabError =
                 DabError(
                     code = "GENERIC_ERROR",
                     userMessage = "Something went wrong",
                     message = "GENERIC_ERROR",
                     desc = "We weren\u2019t able to process your request at this time. Please try again later.",
-                    errorCta =
+                    errorCTA =
                     arrayListOf(
                         ErrorCTA(
                             "Call 1-800-555-0100",
@@ -68,15 +68,15 @@ internal val fullScreenErrorPreviewSecond: @Composable () -> Unit =
 internal val fullScreenErrorPreviewThird: @Composable () -> Unit =
     {
         FullScreenErrorContent(
-            state =
+            fullScreenErrorState =
             FullScreenErrorState(
-                errorDetails =
+                dabError =
                 DabError(
                     code = "GENERIC_ERROR",
                     userMessage = "Something went wrong",
                     message = "GENERIC_ERROR",
                     desc = "We weren\u2019t able to process your request at this time. Please try again later.",
-                    errorCta =
+                    errorCTA =
                     arrayListOf(
                         ErrorCTA(
                             "Call 1-800-555-0100",

@@ -14,8 +14,8 @@ internal val unlockBottomSheetPreviewContent: @Composable () -> Unit =
             // The arguments are positional, so their order must match the UnLockBottomSheetContent
             // and UnlockBottomSheetState constructors. Shifting one string moves every later text
             // into the wrong slot. The empty lambdas make taps and dismissal do nothing here.
-            UnlockBottomSheetContent(
-                state = UnlockBottomSheetState(
+            UnlockMyPhoneBottomSheetContent(
+                introductionState = UnlockBottomSheetState(
                     false,
                     UnLockBottomSheetContent(
                         "How do I unlock my phone?",
@@ -36,7 +36,7 @@ internal val unlockBottomSheetPreviewContent: @Composable () -> Unit =
                     ),
                 ),
                 onEvent = { },
-                onDismiss = { },
+                onDismissRequest = { },
             )
         }
     }

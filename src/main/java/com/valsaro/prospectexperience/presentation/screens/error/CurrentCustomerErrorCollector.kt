@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.CurrentCustomerModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,12 +11,12 @@ class CurrentCustomerErrorCollector(private val viewModel: ErrorViewModel) :
         // Both buttons have isPrimary set to false.
         val ctas = mutableListOf<ErrorViewModel.AEMErrorCTA>(
             ErrorViewModel.AEMErrorCTA(
-                title = model.currentCustomerErrorPrimaryButton,
-                action = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
+                ctaTitle = model.currentCustomerErrorPrimaryButton,
+                ctaAction = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
                 false
             ), ErrorViewModel.AEMErrorCTA(
-                title = model.currentCustomerErrorSecondaryButton,
-                action = PrimaryButtonAction.GO_BACK,
+                ctaTitle = model.currentCustomerErrorSecondaryButton,
+                ctaAction = PrimaryButtonAction.GO_BACK,
                 false
             )
         )
@@ -23,13 +24,13 @@ class CurrentCustomerErrorCollector(private val viewModel: ErrorViewModel) :
         // and description are joined by a blank line, so "A" and "B" give "A\n\nB".
         val errorModel = ErrorViewModel.CommonErrorAEMModel(
             title = model.currentCustomerErrorTitle!!,
-            subtitle = model.currentCustomerErrorSubtitle!! + "\n\n" +
+            content = model.currentCustomerErrorSubtitle!! + "\n\n" +
                 model.currentCustomerErrorDescription,
             cta = ctas
         )
 
         val state = FullScreenErrorState(
-            viewModel.toDabError(errorModel)
+            errorModel.toDabError()
         )
         viewModel.updateState {
             it.withFullScreenErrorState(state)

@@ -61,7 +61,7 @@ class ErrorViewModel @Inject constructor(
     )
 
     data class ErrorPage(
-        val errorCase: ErrorCase? = null,
+        val errorCase: String? = null,
         val title: String? = null,
         val message: String? = null,
         val desc: String? = null,
@@ -91,7 +91,7 @@ class ErrorViewModel @Inject constructor(
                 userMessage = title,
                 message = content,
                 desc = description,
-                errorCta = errorCTAs,
+                errorCTA = errorCTAs,
                 primaryLink = primaryLink,
                 primaryLinkValue = primaryLinkValue,
                 secondaryLink = secondaryLink,
@@ -108,7 +108,7 @@ class ErrorViewModel @Inject constructor(
         // The modal subtitle becomes desc and its description becomes message, because of the
         // field mapping in toDabError.
         val fullScreenErrorState = FullScreenErrorState(
-            error = CommonErrorAEMModel(
+            dabError = CommonErrorAEMModel(
                 cta = arrayListOf(
                     AEMErrorCTA(
                         ctaAction = action,

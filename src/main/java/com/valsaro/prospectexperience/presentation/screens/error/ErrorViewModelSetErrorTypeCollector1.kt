@@ -14,6 +14,6 @@ internal class ErrorViewModelSetErrorTypeCollector1(
      * Each GenericModal emitted is shown through displayGenericError, with GO_BACK as the primary
      * button action.
      */
-    override suspend fun emit(value: GenericModal) = model.displayGenericError(error = value, primaryButtonAction = PrimaryButtonAction.GO_BACK)
+    override suspend fun emit(value: GenericModal) = model.displayGenericError(value, PrimaryButtonAction.GO_BACK)
 }
 //endregion

@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.LockedAtAndTModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,19 +21,19 @@ internal class ErrorViewModelSetErrorTypeCollector10(
         val fullScreenErrorState = FullScreenErrorState(
             dabError = ErrorViewModel.CommonErrorAEMModel(
                 title = value.lockedAtAndTErrorTitle!!,
-                subTitle = value.lockedAtAndTErrorSubtitle!!,
-                body = value.lockedAtAndTErrorDescription,
-                linkText = value.lockedAtAndTErrorSecondaryLinkText,
-                footerSubTitle = value.lockedAtAndTErrorPrimaryLinkText,
-                footerBody = value.lockedAtAndTErrorPrimaryLinkValue,
-                showFooterLinkViewWithText = value.goToSystemSettings,
-                ctas = arrayListOf(
+                content = value.lockedAtAndTErrorSubtitle!!,
+                description = value.lockedAtAndTErrorDescription,
+                secondaryLink = value.lockedAtAndTErrorSecondaryLinkText,
+                primaryLink = value.lockedAtAndTErrorPrimaryLinkText,
+                primaryLinkValue = value.lockedAtAndTErrorPrimaryLinkValue,
+                goToSystemSettings = value.goToSystemSettings,
+                cta = arrayListOf(
                     ErrorViewModel.AEMErrorCTA(
-                        cta = value.lockedAtAndTErrorPrimaryButton,
-                        ctaMethod = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
+                        ctaTitle = value.lockedAtAndTErrorPrimaryButton,
+                        ctaAction = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
                         false,
                     ),
-                    ErrorViewModel.AEMErrorCTA(cta = value.lockedAtAndTErrorSecondaryButton, ctaMethod = PrimaryButtonAction.GO_BACK, false),
+                    ErrorViewModel.AEMErrorCTA(ctaTitle = value.lockedAtAndTErrorSecondaryButton, ctaAction = PrimaryButtonAction.GO_BACK, false),
                 ),
             ).toDabError(),
         )

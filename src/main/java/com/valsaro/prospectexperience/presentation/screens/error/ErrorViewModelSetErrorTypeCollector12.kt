@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.YouLookFamiliarModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,14 +20,14 @@ internal class ErrorViewModelSetErrorTypeCollector12(
         val fullScreenErrorState = FullScreenErrorState(
             dabError = ErrorViewModel.CommonErrorAEMModel(
                 title = value.youLookFamiliarErrorTitle!!,
-                subTitle = "${value.youLookFamiliarErrorSubtitle!!}\n\n${value.youLookFamiliarErrorDescription}",
-                ctas = arrayListOf(
+                content = "${value.youLookFamiliarErrorSubtitle!!}\n\n${value.youLookFamiliarErrorDescription}",
+                cta = arrayListOf(
                     ErrorViewModel.AEMErrorCTA(
-                        cta = value.youLookFamiliarErrorPrimaryButton,
-                        ctaMethod = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
+                        ctaTitle = value.youLookFamiliarErrorPrimaryButton,
+                        ctaAction = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
                         false,
                     ),
-                    ErrorViewModel.AEMErrorCTA(cta = value.youLookFamiliarErrorSecondaryButton, ctaMethod = PrimaryButtonAction.GO_BACK, false),
+                    ErrorViewModel.AEMErrorCTA(ctaTitle = value.youLookFamiliarErrorSecondaryButton, ctaAction = PrimaryButtonAction.GO_BACK, false),
                 ),
             ).toDabError(),
         )

@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.NotESimModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,14 +21,14 @@ internal class ErrorViewModelSetErrorTypeCollector13(
         val fullScreenErrorState = FullScreenErrorState(
             dabError = ErrorViewModel.CommonErrorAEMModel(
                 title = value.notESimErrorTitle!!,
-                subTitle = value.notESimErrorSubtitle!!,
-                ctas = arrayListOf(
+                content = value.notESimErrorSubtitle!!,
+                cta = arrayListOf(
                     ErrorViewModel.AEMErrorCTA(
-                        cta = value.notESimErrorPrimaryButton,
-                        ctaMethod = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
+                        ctaTitle = value.notESimErrorPrimaryButton,
+                        ctaAction = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
                         false,
                     ),
-                    ErrorViewModel.AEMErrorCTA(cta = value.notESimErrorSecondaryButton, ctaMethod = PrimaryButtonAction.GO_BACK, false),
+                    ErrorViewModel.AEMErrorCTA(ctaTitle = value.notESimErrorSecondaryButton, ctaAction = PrimaryButtonAction.GO_BACK, false),
                 ),
             ).toDabError(),
         )

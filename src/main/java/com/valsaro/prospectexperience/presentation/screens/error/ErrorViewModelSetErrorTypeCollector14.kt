@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.NoCarrierModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,11 +20,11 @@ internal class ErrorViewModelSetErrorTypeCollector14(
         val fullScreenErrorState = FullScreenErrorState(
             dabError = ErrorViewModel.CommonErrorAEMModel(
                 title = value.noCarrierErrorTitle!!,
-                subTitle = "${value.noCarrierErrorSubtitle}\n\n${value.noCarrierErrorDescription}",
-                ctas = arrayListOf(
+                content = "${value.noCarrierErrorSubtitle}\n\n${value.noCarrierErrorDescription}",
+                cta = arrayListOf(
                     ErrorViewModel.AEMErrorCTA(
-                        cta = value.noCarrierErrorPrimaryButton,
-                        ctaMethod = PrimaryButtonAction.GO_BACK,
+                        ctaTitle = value.noCarrierErrorPrimaryButton,
+                        ctaAction = PrimaryButtonAction.GO_BACK,
                         false,
                     ),
                 ),

@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.ESimUnInstallModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,11 +20,11 @@ internal class ErrorViewModelSetErrorTypeCollector16(
         val fullScreenErrorState = FullScreenErrorState(
             dabError = ErrorViewModel.CommonErrorAEMModel(
                 title = value.eSimUnInstallErrorTitle!!,
-                subTitle = value.eSimUnInstallErrorSubtitle!!,
-                ctas = arrayListOf(
+                content = value.eSimUnInstallErrorSubtitle!!,
+                cta = arrayListOf(
                     ErrorViewModel.AEMErrorCTA(
-                        cta = value.eSimUnInstallErrorPrimaryButton,
-                        ctaMethod = PrimaryButtonAction.TRY_AGAIN,
+                        ctaTitle = value.eSimUnInstallErrorPrimaryButton,
+                        ctaAction = PrimaryButtonAction.TRY_AGAIN,
                         false,
                     ),
                 ),

@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.ESimPendingModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,11 +20,11 @@ internal class ErrorViewModelSetErrorTypeCollector17(
         val fullScreenErrorState = FullScreenErrorState(
             dabError = ErrorViewModel.CommonErrorAEMModel(
                 title = value.eSimPendingErrorTitle,
-                subTitle = value.eSimPendingErrorDescription,
-                ctas = arrayListOf(
+                content = value.eSimPendingErrorDescription,
+                cta = arrayListOf(
                     ErrorViewModel.AEMErrorCTA(
-                        cta = value.eSimPendingErrorPrimaryButton,
-                        ctaMethod = PrimaryButtonAction.TRY_AGAIN,
+                        ctaTitle = value.eSimPendingErrorPrimaryButton,
+                        ctaAction = PrimaryButtonAction.TRY_AGAIN,
                         false,
                     ),
                 ),

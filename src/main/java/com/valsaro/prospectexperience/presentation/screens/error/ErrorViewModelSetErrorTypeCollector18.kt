@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.ESimUnAvailableModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,16 +21,16 @@ internal class ErrorViewModelSetErrorTypeCollector18(
         val fullScreenErrorState = FullScreenErrorState(
             dabError = ErrorViewModel.CommonErrorAEMModel(
                 title = value.eSimUnAvailableErrorTitle!!,
-                subTitle = value.eSimUnAvailableErrorSubtitle!!,
-                ctas = arrayListOf(
+                content = value.eSimUnAvailableErrorSubtitle!!,
+                cta = arrayListOf(
                     ErrorViewModel.AEMErrorCTA(
-                        cta = value.eSimUnAvailableErrorPrimaryButton,
-                        ctaMethod = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
+                        ctaTitle = value.eSimUnAvailableErrorPrimaryButton,
+                        ctaAction = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
                         false,
                     ),
                     ErrorViewModel.AEMErrorCTA(
-                        cta = value.eSimUnAvailableErrorSecondaryButton,
-                        ctaMethod = PrimaryButtonAction.GO_BACK,
+                        ctaTitle = value.eSimUnAvailableErrorSecondaryButton,
+                        ctaAction = PrimaryButtonAction.GO_BACK,
                         false,
                     ),
                 ),

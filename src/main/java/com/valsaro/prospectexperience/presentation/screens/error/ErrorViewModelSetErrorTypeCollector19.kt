@@ -14,6 +14,6 @@ internal class ErrorViewModelSetErrorTypeCollector19(
      * This matches collectors 1 and 20: a GenericModal goes through displayGenericError with
      * GO_BACK as the primary action.
      */
-    override suspend fun emit(value: GenericModal) = model.displayGenericError(error = value, primaryButtonAction = PrimaryButtonAction.GO_BACK)
+    override suspend fun emit(value: GenericModal) = model.displayGenericError(value, PrimaryButtonAction.GO_BACK)
 }
 //endregion

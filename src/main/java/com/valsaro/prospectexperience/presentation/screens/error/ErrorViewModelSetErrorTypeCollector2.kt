@@ -14,9 +14,7 @@ internal class ErrorViewModelSetErrorTypeCollector2(
      * Unlike collectors 1, 19 and 20, this GenericModal path sets GO_HOME as the primary button
      * action.
      */
-    override suspend fun emit(value: GenericModal) = model.displayGenericError(
-        error = value,
-        primaryButtonAction = PrimaryButtonAction.GO_HOME,
+    override suspend fun emit(value: GenericModal) = model.displayGenericError(value, PrimaryButtonAction.GO_HOME,
     )
 }
 //endregion

@@ -14,6 +14,6 @@ internal class ErrorViewModelSetErrorTypeCollector20(
      * The next flow item waits until displayGenericError returns for this one. The primary action
      * is GO_BACK.
      */
-    override suspend fun emit(value: GenericModal) = model.displayGenericError(error = value, primaryButtonAction = PrimaryButtonAction.GO_BACK)
+    override suspend fun emit(value: GenericModal) = model.displayGenericError(value, PrimaryButtonAction.GO_BACK)
 }
 //endregion

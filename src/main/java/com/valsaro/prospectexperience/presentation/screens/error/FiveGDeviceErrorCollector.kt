@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.YouLookFamiliarModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,12 +11,12 @@ class FiveGDeviceErrorCollector(private val viewModel: ErrorViewModel) :
         // The second button offers the 4G phone action instead of going back.
         val ctas = mutableListOf<ErrorViewModel.AEMErrorCTA>(
             ErrorViewModel.AEMErrorCTA(
-                title = model.youLookFamiliarErrorPrimaryButton,
-                action = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
+                ctaTitle = model.youLookFamiliarErrorPrimaryButton,
+                ctaAction = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
                 false
             ), ErrorViewModel.AEMErrorCTA(
-                title = model.youLookFamiliarErrorSecondaryButton,
-                action = PrimaryButtonAction.TRY_FOUR_G_ACTION_PHONE,
+                ctaTitle = model.youLookFamiliarErrorSecondaryButton,
+                ctaAction = PrimaryButtonAction.TRY_FOUR_G_ACTION_PHONE,
                 false
             )
         )
@@ -23,14 +24,14 @@ class FiveGDeviceErrorCollector(private val viewModel: ErrorViewModel) :
         // with a blank line, so "A" and "B" give "A\n\nB".
         val errorModel = ErrorViewModel.CommonErrorAEMModel(
             title = model.youLookFamiliarErrorTitle!!,
-            subtitle = model.youLookFamiliarErrorSubtitle!! +
+            content = model.youLookFamiliarErrorSubtitle!! +
                 "\n\n" +
                 model.youLookFamiliarErrorDescription,
             cta = ctas
         )
 
         val state = FullScreenErrorState(
-            viewModel.toDabError(errorModel)
+            errorModel.toDabError()
         )
         viewModel.updateState {
             it.withFullScreenErrorState(state)

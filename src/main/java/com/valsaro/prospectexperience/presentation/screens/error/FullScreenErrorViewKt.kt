@@ -46,7 +46,7 @@ fun ErrorScreenRoute(
     RootScreenWrapper(
         modifier = Modifier,
         topBarState = GiffenTopBarState(
-            customScreenName = "NETWORK_PASS/NETWORK_PASS_ERROR",
+            currentRoute = "NETWORK_PASS/NETWORK_PASS_ERROR",
         ),
         content = {
             FullScreenErrorContent(
@@ -68,23 +68,23 @@ fun FullScreenErrorContent(
 
     // A null title or message from the backend falls back to generic text, so the screen never
     // shows them empty.
-    val errorTitle = dabError.title ?: "Something went wrong"
+    val errorTitle = dabError.userMessage ?: "Something went wrong"
     val errorMessage = dabError.message
         ?: "We weren’t able to process your request at this time. Please try again later."
     // This has no fallback text, so it stays null when the backend omits it.
-    val errorMessage2 = dabError.message2
+    val errorMessage2 = dabError.desc
     val primaryLinkValue = dabError.primaryLinkValue
     // Each link text is tied to a fixed action type, so a missing text drops that link entirely
     // rather than showing an action with no label.
-    val link = dabError.link?.let { it to LinkActionType.SUBMIT_UNLOCK_REQUEST }
-    val goToSystemSetting = dabError.goToSystemSetting?.let { it to LinkActionType.GO_TO_SYSTEM_SETTING }
-    val unLockMyPhoneLink = dabError.unLockMyPhoneLink?.let { it to LinkActionType.UNLOCK_MY_PHONE }
+    val link = dabError.primaryLink?.let { it to LinkActionType.SUBMIT_UNLOCK_REQUEST }
+    val goToSystemSetting = dabError.goToSystemSettings?.let { it to LinkActionType.GO_TO_SYSTEM_SETTING }
+    val unLockMyPhoneLink = dabError.secondaryLink?.let { it to LinkActionType.UNLOCK_MY_PHONE }
     // The primary CTA pair is always built, with null parts when there is no CTA
-    val primaryCta = dabError.ctas?.firstOrNull().let { it?.title to it?.action }
+    val primaryCta = dabError.errorCTA?.firstOrNull().let { it?.title to it?.action }
     // Unlike the primary pair, this is null unless there are at least two CTAs. For example, one
     // CTA gives a primary pair and a null secondary, while no CTAs give a (null, null) primary and
     // a null secondary.
-    val secondaryCta = dabError.ctas?.getOrNull(1)?.let { it.title to it.action }
+    val secondaryCta = dabError.errorCTA?.getOrNull(1)?.let { it.title to it.action }
 
 
     GenericErrorScreen(
@@ -119,7 +119,7 @@ fun GenericErrorPreview() {
                 errorMessage2 = "msg 2",
                 link = "Unlock my phone" to LinkActionType.SUBMIT_UNLOCK_REQUEST,
                 primaryCta = "Go Back" to PrimaryButtonAction.GO_BACK,
-                secondaryCta = "Unlock your phone" to PrimaryButtonAction.SHOW_UNLOCK_BOTTOMSHEET
+                unLockMyPhoneLink = "Unlock your phone" to LinkActionType.UNLOCK_MY_PHONE
             ),
             onEvent = {}
         )
@@ -136,6 +136,7 @@ fun GenericErrorNPPreview() {
                 errorTitle = "Unlock Your Phone",
                 errorMessage2 = "msg 2",
                 link = "Unlock my phone" to LinkActionType.SUBMIT_UNLOCK_REQUEST,
+                primaryCta = null to null,
             ),
             onEvent = {}
         )

@@ -13,10 +13,10 @@ data class GenericErrorInfo(
     val primaryLinkValue: String? = null,
     val imageResource: Int = R.drawable.something_went_wrong,
     val modifier: Modifier = Modifier,
-    val link: Pair<String, LinkActionType>? = null,
-    val unLockMyPhoneLink: Pair<String, LinkActionType>? = null,
-    val goToSystemSetting: Pair<String, LinkActionType>? = null,
+    val link: Pair<String?, LinkActionType>? = null,
+    val unLockMyPhoneLink: Pair<String?, LinkActionType>? = null,
+    val goToSystemSetting: Pair<String?, LinkActionType>? = null,
     val errorMessage2: String? = null,
-    val primaryCta: Pair<String, PrimaryButtonAction>,
-    val secondaryCta: Pair<String, PrimaryButtonAction>? =null
+    val primaryCta: Pair<String?, PrimaryButtonAction?>,
+    val secondaryCta: Pair<String?, PrimaryButtonAction?>? =null
 )

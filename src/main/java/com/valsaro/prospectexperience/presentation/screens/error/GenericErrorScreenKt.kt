@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.core.ui.preview.PreviewDevices
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -201,10 +202,10 @@ fun GenericErrorMainContent(
                     modifier = Modifier
                         .align(alignment = Alignment.Start)
                         .padding(horizontal = TMOTheme.spacingScheme.contentPadding),
-                    buttonText = text,
+                    text = text,
                     color = TMOTheme.colorScheme.interactive.link,
-                    isLink = false,
-                    onLinkClick = {
+                    underlined = false,
+                    onClick = {
                         onEvent(ErrorScreenEvent.OnLinkClickAction(context, it.second, info.primaryLinkValue))
                     }
                 )
@@ -224,10 +225,10 @@ fun GenericErrorMainContent(
                     modifier = Modifier
                         .align(alignment = Alignment.Start)
                         .padding(horizontal = TMOTheme.spacingScheme.contentPadding),
-                    buttonText = text,
+                    text = text,
                     color = TMOTheme.colorScheme.interactive.link,
-                    isLink = false,
-                    onLinkClick = {
+                    underlined = false,
+                    onClick = {
                         onEvent(
                             ErrorScreenEvent.OnLinkClickAction(
                                 context,
@@ -253,11 +254,11 @@ fun GenericErrorMainContent(
                     modifier = Modifier
                         .align(alignment = Alignment.Start)
                         .padding(horizontal = TMOTheme.spacingScheme.contentPadding),
-                    buttonText = text,
+                    text = text,
                     color = TMOTheme.colorScheme.interactive.link,
-                    iconResId = null,
-                    isLink = true,
-                    onLinkClick = {
+                    endIcon = null,
+                    underlined = true,
+                    onClick = {
                         bottomSheetVisibilityState = true
                     }
                 )
@@ -271,7 +272,7 @@ fun GenericErrorMainContent(
                 val state = model.state.collectAsState()
                 UnlockMyPhoneBottomSheet(
                     state.value,
-                    onDismissBottomSheet = {
+                    onDismissRequest = {
                         bottomSheetVisibilityState = false
                     },
                     onEvent = model::onEvent
@@ -299,7 +300,7 @@ fun GenericErrorMainContent(
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(TMOTheme.spacingScheme.bottomGap)
+                .height(TMOTheme.spacingScheme.large)
         )
     }
 }
@@ -307,11 +308,11 @@ fun GenericErrorMainContent(
 /**
  * Each GenericErrorInfo from the parameter provider renders as its own preview.
  */
-@PrEDevice
+@PreviewDevices
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_NO, showBackground = true)
 @Composable
 fun GenericErrorScreenPreview(
-    @PreviewParameter(GenericErrorInfoPreviewParamProvider::class) genericErrorInfo: GenericErrorInfo
+    @PreviewParameter(GenericErrorInfoPreviewParameterProvider::class) genericErrorInfo: GenericErrorInfo
 ) {
     TMOThemeMagenta {
         // The preview passes a no-op event handler, so taps do nothing there.

@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.LockedAtAndTModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,12 +11,12 @@ class NotAtAndTErrorCollector(private val viewModel: ErrorViewModel) :
         // Same two buttons as ATAndTLockErrorCollector: compare networks, then go back.
         val ctas = mutableListOf<ErrorViewModel.AEMErrorCTA>(
             ErrorViewModel.AEMErrorCTA(
-                title = model.lockedAtAndTErrorPrimaryButton,
-                action = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
+                ctaTitle = model.lockedAtAndTErrorPrimaryButton,
+                ctaAction = PrimaryButtonAction.COMPARE_YOUR_NETWORK,
                 false
             ), ErrorViewModel.AEMErrorCTA(
-                title = model.lockedAtAndTErrorSecondaryButton,
-                action = PrimaryButtonAction.GO_BACK,
+                ctaTitle = model.lockedAtAndTErrorSecondaryButton,
+                ctaAction = PrimaryButtonAction.GO_BACK,
                 false
             )
         )
@@ -23,15 +24,15 @@ class NotAtAndTErrorCollector(private val viewModel: ErrorViewModel) :
         // through as they are. No primary link value is set, unlike ATAndTLockErrorCollector.
         val errorModel = ErrorViewModel.CommonErrorAEMModel(
             title = model.lockedAtAndTErrorTitle!!,
-            subtitle = model.lockedAtAndTErrorSubtitle!!,
+            content = model.lockedAtAndTErrorSubtitle!!,
             cta = ctas,
-            errorDescription = model.lockedAtAndTErrorDescription,
-            errorPrimaryLinkText = model.lockedAtAndTErrorPrimaryLinkText,
-            errorSecondaryLinkText = model.lockedAtAndTErrorSecondaryLinkText
+            description = model.lockedAtAndTErrorDescription,
+            primaryLink = model.lockedAtAndTErrorPrimaryLinkText,
+            secondaryLink = model.lockedAtAndTErrorSecondaryLinkText
         )
 
         val state = FullScreenErrorState(
-            viewModel.toDabError(errorModel)
+            errorModel.toDabError()
         )
         viewModel.updateState {
             it.withFullScreenErrorState(state)

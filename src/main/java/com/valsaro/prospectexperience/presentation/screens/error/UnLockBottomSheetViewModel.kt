@@ -26,7 +26,7 @@ class UnLockBottomSheetViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            getNetworkPassContentUseCase.getUnlockMyPhoneBottomSheet().collect {
+            getNetworkPassContentUseCase.unLockMyPhoneBottomSheet().collect {
                 val newState = UnlockBottomSheetState(isLoading = false, unBSContent = it)
                 // Only unBSContent comes from newState. isLoading and fullScreenErrorState keep
                 // their current values.
@@ -40,11 +40,11 @@ class UnLockBottomSheetViewModel @Inject constructor(
                 // Sits inside collect, so this fires once per emission, not once per sheet shown.
                 analyticsManager.trackEvent(
                     eventName = "Get Details To Unlock Phone",
-                    eventType = "Popup",
-                    pageName = "How Do I Unlock My Phone",
-                    pageType = "1",
-                    linkData = "Error",
-                    clickId = "How Do I Unlock My Phone"
+                    action = "Popup",
+                    label = "How Do I Unlock My Phone",
+                    pageView = "1",
+                    screenName = "Error",
+                    modalName = "How Do I Unlock My Phone"
                 )
             }
         }

@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -64,7 +64,7 @@ fun UnlockMyPhoneBottomSheet(
                 .padding(
                     start = TMOTheme.getSpacingScheme().medium,
                     end = TMOTheme.getSpacingScheme().medium,
-                    bottom = TMOTheme.getSpacingScheme().extraExtraLarge
+                    bottom = TMOTheme.getSpacingScheme().xxLarge
                 )
         ) {
             UnlockMyPhoneBottomSheetContent(
@@ -89,7 +89,7 @@ fun UnlockMyPhoneBottomSheetContent(
     onDismissRequest: () -> Unit,
 ) {
     val context = LocalContext.current
-    val content = introductionState.content
+    val content = introductionState.unBSContent
 
     Column(
         modifier = modifier
@@ -113,7 +113,7 @@ fun UnlockMyPhoneBottomSheetContent(
                         onClick = onDismissRequest
                     )
                     .semantics(mergeDescendants = false) {
-                        SemanticsPropertiesKt.i(this, null, null)
+                        onClick(label = null, action = null)
                     },
                 colorFilter = ColorFilter.tint(TMOTheme.getColorScheme().background.inverse)
             )
@@ -148,11 +148,10 @@ fun UnlockMyPhoneBottomSheetContent(
         TMOTransparentButtonLink(
             modifier = Modifier,
             text = content?.titleOfVerizon ?: "",
-            iconTint = TMOTheme.getColorScheme().foreground.link,
-            icon = painterResource(id = R.drawable.arrow_next),
-            isIconLeading = false,
-            onButtonClick = {
-                openUrl(context, introductionState.content?.linkOfVerizon ?: "")
+            color = TMOTheme.getColorScheme().text.link,
+            endIcon = painterResource(id = R.drawable.arrow_next),
+            onClick = {
+                openUrl(context, introductionState.unBSContent?.linkOfVerizon ?: "")
                 onEvent(UnLockBottomSheetEvent.onVerizonLinkClick)
             },
         )
@@ -160,33 +159,30 @@ fun UnlockMyPhoneBottomSheetContent(
         TMOTransparentButtonLink(
             modifier = Modifier,
             text = content?.titleOfAtAndT ?: "",
-            iconTint = TMOTheme.getColorScheme().foreground.link,
-            icon = painterResource(id = R.drawable.arrow_next),
-            isIconLeading = false,
-            onButtonClick = {
-                openUrl(context, introductionState.content?.linkOfAtAndT ?: "")
+            color = TMOTheme.getColorScheme().text.link,
+            endIcon = painterResource(id = R.drawable.arrow_next),
+            onClick = {
+                openUrl(context, introductionState.unBSContent?.linkOfAtAndT ?: "")
                 onEvent(UnLockBottomSheetEvent.onATAndTLinkClick)
             },
         )
         TMOTransparentButtonLink(
             modifier = Modifier,
             text = content?.titleOfBoostMobile ?: "",
-            iconTint = TMOTheme.getColorScheme().foreground.link,
-            icon = painterResource(id = R.drawable.arrow_next),
-            isIconLeading = false,
-            onButtonClick = {
-                openUrl(context, introductionState.content?.linkOfBoostMobile ?: "")
+            color = TMOTheme.getColorScheme().text.link,
+            endIcon = painterResource(id = R.drawable.arrow_next),
+            onClick = {
+                openUrl(context, introductionState.unBSContent?.linkOfBoostMobile ?: "")
                 onEvent(UnLockBottomSheetEvent.onBoostMobileLinkClick)
             },
         )
         TMOTransparentButtonLink(
             modifier = Modifier,
             text = content?.titleOfUsCellular ?: "",
-            iconTint = TMOTheme.getColorScheme().foreground.link,
-            icon = painterResource(id = R.drawable.arrow_next),
-            isIconLeading = false,
-            onButtonClick = {
-                openUrl(context, introductionState.content?.linkOfUsCellular ?: "")
+            color = TMOTheme.getColorScheme().text.link,
+            endIcon = painterResource(id = R.drawable.arrow_next),
+            onClick = {
+                openUrl(context, introductionState.unBSContent?.linkOfUsCellular ?: "")
                 onEvent(UnLockBottomSheetEvent.onUSCelluarLinkClick)
             },
         )

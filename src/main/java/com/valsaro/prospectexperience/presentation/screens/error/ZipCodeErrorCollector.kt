@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import com.valsaro.prospectexperience.presentation.screens.error.ErrorViewModel.Companion.toDabError
 import com.valsaro.prospectexperience.domain.model.errorModal.GenericModal
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,8 +11,8 @@ class ZipCodeErrorCollector(private val viewModel: ErrorViewModel) :
         // A single button that sends the user home rather than back.
         val ctas = mutableListOf<ErrorViewModel.AEMErrorCTA>(
             ErrorViewModel.AEMErrorCTA(
-                title = model.genericErrorPrimaryButton,
-                action = PrimaryButtonAction.GO_HOME,
+                ctaTitle = model.genericErrorPrimaryButton,
+                ctaAction = PrimaryButtonAction.GO_HOME,
                 false
             )
         )
@@ -19,14 +20,14 @@ class ZipCodeErrorCollector(private val viewModel: ErrorViewModel) :
         // state is updated.
         val errorModel = ErrorViewModel.CommonErrorAEMModel(
             title = model.genericErrorTitle!!,
-            subtitle = model.genericErrorSubtitle!!,
+            content = model.genericErrorSubtitle!!,
             cta = ctas,
-            errorDescription = model.genericErrorDescription!!
+            description = model.genericErrorDescription!!
 
         )
 
         val state = FullScreenErrorState(
-            viewModel.toDabError(errorModel)
+            errorModel.toDabError()
         )
         viewModel.updateState {
             it.withFullScreenErrorState(state)
