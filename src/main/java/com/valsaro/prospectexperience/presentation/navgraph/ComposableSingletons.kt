@@ -14,7 +14,7 @@ internal object ComposableSingletons {
    */
   public val errorScreenLambda: @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
     val error: BFFException = Json.decodeFromString(it.arguments?.getString("error") ?: "{}")
-    ErrorScreenRoute(exception = error)
+    ErrorScreenRoute(error = error)
   }
 
   public val statsScreenLambda: @Composable (NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->

@@ -1,6 +1,10 @@
 package com.valsaro.prospectexperience.presentation.screens.error
 
+import android.content.Intent
+import android.provider.Settings
+import androidx.navigation.navOptions
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.prospectexperience.domain.model.errorModal.GenericModal
 import com.valsaro.prospectexperience.domain.usecase.GetCommonUseCase
@@ -74,6 +78,27 @@ class ErrorViewModel @Inject constructor(
          * update fills them.
          */
         return ErrorScreenState(FullScreenErrorState(), null, null, null)
+    }
+
+    override fun handleEvent(event: ErrorScreenEvent) {
+        when (event) {
+            is ErrorScreenEvent.OnPrimaryButtonAction -> when (event.actionType) {
+                PrimaryButtonAction.GO_BACK, PrimaryButtonAction.TRY_AGAIN -> navigationManager.navigateBack()
+                PrimaryButtonAction.GO_HOME -> navigationManager.navigateWithOptions(
+                    navOptions(ErrorViewModelNavigateHomeOptions),
+                    NavigationBase.homeTab.route
+                )
+                PrimaryButtonAction.COMPARE_YOUR_NETWORK -> navigationManager.navigate(event.actionType.action)
+                else -> Unit
+            }
+            is ErrorScreenEvent.OnLinkClickAction -> when (event.actionType) {
+                LinkActionType.GO_TO_SYSTEM_SETTING ->
+                    event.ctx.startActivity(Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                LinkActionType.SUBMIT_UNLOCK_REQUEST -> event.link?.let { navigationManager.handleUrl(it) }
+                else -> Unit
+            }
+            else -> Unit
+        }
     }
 
     companion object {
