@@ -6,11 +6,13 @@ import com.meldalio.tworld.twcoreinterface.data.AppLocalStorage
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.valsaro.debug.shared.usecasae.GetDebugUseCase
 import com.valsaro.prospectexperience.data.remote.NetworkPassApiClient
+import com.valsaro.prospectexperience.data.remote.config.ConfigRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.CommonRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassLocalRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassTrialRepositoryImpl
 import com.valsaro.prospectexperience.domain.repository.CommonRepository
+import com.valsaro.prospectexperience.domain.repository.ConfigRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassContentRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassTrialRepository
@@ -20,6 +22,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -68,4 +71,9 @@ class NetworkPassDataModule {
         appLocalStorage: AppLocalStorage,
         debugUseCase: GetDebugUseCase
     ): NetworkPassLocalRepository = NetworkPassLocalRepositoryImpl(context, appLocalStorage, debugUseCase)
+
+    @OptIn(ExperimentalSerializationApi::class)
+    @Provides
+    fun providesConfigRepository(@ApplicationContext context: Context, json: Json): ConfigRepository =
+        ConfigRepositoryImpl(context, json)
 }

@@ -1,10 +1,8 @@
 package com.valsaro.prospectexperience.domain.repository
 
+import com.valsaro.prospectexperience.domain.model.config.GiffenConfig
 import kotlinx.coroutines.flow.Flow
 
 interface ConfigRepository {
-    /**
-     * Emissions are typed Any, so collectors must cast each value themselves.
-     */
-    fun observeConfig(): Flow<Any>
+    fun observeConfig(): Flow<GiffenConfig>
 }

@@ -2,12 +2,12 @@ package com.valsaro.prospectexperience.domain.repository
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.ESimInstallCallBack
+import com.valsaro.giffensdk.utils.InstallCallBack
 
 import kotlinx.coroutines.flow.Flow
 
 interface ESimRepository {
-    fun isDualESimCompatible(): Flow<Any>
+    fun isDualESimCompatible(): Flow<Boolean>
     suspend fun fetchESimActivationCode(iccid: String):Any
     /**
      * This returns nothing, so the outcome reaches the caller only through callback.
@@ -16,12 +16,12 @@ interface ESimRepository {
         activity: AppCompatActivity,
         code: String,
         iccid: String,
-        callback: ESimInstallCallBack
+        callback: InstallCallBack
     )
 
     /**
      * This is keyed by the same iccid that is passed to fetchESimActivationCode and installESim.
      */
     fun observeESimDownload(iccid: String): Flow<Any>
-    fun  observeESimState():Flow<Any>
+    fun  observeESimState():Flow<Boolean>
 }

@@ -35,5 +35,5 @@ class ConfigRepositoryImpl(
         return json.decodeFromStream<GiffenConfig>(inputStream)
     }
 
-    suspend fun clearConfigData() = withContext(Dispatchers.Unconfined) { TODO() }
+    suspend fun clearConfigData(): Unit = withContext(Dispatchers.Unconfined) { TODO() }
 }

@@ -40,7 +40,7 @@ class EligibilityViewModel @Inject constructor(
     private val analyticsManager: NPAnalyticsManager,
     private val giffenConfigUseCase: GetGiffenConfigUseCase,
     private val debugUseCase: GetDebugUseCase,
-) : NetworkPassBaseViewModel<EligibilityEvent, EligibilityState>(analyticsHelper = analyticsHelper) {
+) : NetworkPassBaseViewModel<EligibilityEvent, EligibilityState>(analyticsHelper) {
 
     init {
         viewModelScope.launch {
@@ -114,9 +114,9 @@ class EligibilityViewModel @Inject constructor(
                     // first failure reports its own error and stops the rest.
                     if (isLocationEnabled.not()) {
                         analyticsManager.trackError(
-                            errCategory = "Location Details Required",
-                            errMsg = "We Need Your Location",
-                            errBtnTxt = "We Need Your Location",
+                            eventName = "Location Details Required",
+                            label = "We Need Your Location",
+                            description = "We Need Your Location",
                             errorCode = 0
                         )
                         onError(BFFException(ErrorType.ENABLE_LOCATION))
@@ -131,9 +131,9 @@ class EligibilityViewModel @Inject constructor(
                     if (carrierName.isNullOrEmpty()) {
                         Timber.d("Giffen checkESIMEligibility() PrimaryNetworkOperatorName: Null")
                         analyticsManager.trackError(
-                            errCategory = "Phone Isn't Connected To A Carrier",
-                            errMsg = "Your Phone isn't Connected to a Carrier",
-                            errBtnTxt = "Your Phone isn't Connected to a Carrier",
+                            eventName = "Phone Isn't Connected To A Carrier",
+                            label = "Your Phone isn't Connected to a Carrier",
+                            description = "Your Phone isn't Connected to a Carrier",
                             errorCode = 0
                         )
                         onError(BFFException(ErrorType.NO_CARRIER))
@@ -206,12 +206,12 @@ class EligibilityViewModel @Inject constructor(
                             if (eSimCompatibility.not()) {
                                 Timber.d("Giffen checkESIMEligibility() isESimCompatible: false")
                                 analyticsManager.trackError(
-                                    errCategory = "Esim Capable Device Required",
-                                    errMsg = "Your Device Is Not eSIM Capable",
-                                    errBtnTxt = "Your Device Is Not eSIM Capable",
+                                    eventName = "Esim Capable Device Required",
+                                    label = "Your Device Is Not eSIM Capable",
+                                    description = "Your Device Is Not eSIM Capable",
                                     errorCode = 0
                                 )
-                                throw BFFException(type = ErrorType.NOT_E_SIM_ERROR_CAPABLE)
+                                throw BFFException(errorType = ErrorType.NOT_E_SIM_ERROR_CAPABLE)
                             }
 
                             // The dual-eSIM check only starts after single-eSIM compatibility has
@@ -222,14 +222,14 @@ class EligibilityViewModel @Inject constructor(
                             if (dualEsimAvailability.not()) {
                                 Timber.d("Giffen checkESIMEligibility() dualESIMSupport: false")
                                 analyticsManager.trackError(
-                                    errCategory = "Device Not Supported Not Eligible",
-                                    errMsg = "Selected Device Not Supported",
-                                    errBtnTxt = "Selected Device Not Supported",
+                                    eventName = "Device Not Supported Not Eligible",
+                                    label = "Selected Device Not Supported",
+                                    description = "Selected Device Not Supported",
                                     errorCode = 0
                                 )
                                 // Throwing here skips collect, so navigation only happens when
                                 // both eSIM checks pass.
-                                throw BFFException(type = ErrorType.PHONE_NOT_ELIGIBLE)
+                                throw BFFException(errorType = ErrorType.PHONE_NOT_ELIGIBLE)
                             }
                         }
                         .catch { cause ->
@@ -243,9 +243,9 @@ class EligibilityViewModel @Inject constructor(
                             } else {
                                 if (cause is ErrorViewModel.APIException) {
                                     analyticsManager.trackError(
-                                        errCategory = "Network Pass Try Again Later",
-                                        errMsg = "Request Cannot Be Processed Now Try Again Later",
-                                        errBtnTxt = "Request Cannot Be Processed Now Try Again Later",
+                                        eventName = "Network Pass Try Again Later",
+                                        label = "Request Cannot Be Processed Now Try Again Later",
+                                        description = "Request Cannot Be Processed Now Try Again Later",
                                         errorCode = cause.errorCode
                                     )
                                 }

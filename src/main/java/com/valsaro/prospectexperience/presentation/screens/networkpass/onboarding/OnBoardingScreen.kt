@@ -37,7 +37,7 @@ import com.valsaro.prospectexperience.R
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import com.valsaro.prospectexperience.presentation.components.GiffenTopBarState
 import com.valsaro.prospectexperience.presentation.components.button.TMOTransparentButtonLink
-import com.valsaro.prospectexperience.presentation.components.eligibleCheckBSContent
+import com.valsaro.prospectexperience.presentation.components.EligibleCheckBSContent
 import com.valsaro.prospectexperience.presentation.root.RootScreenWrapper
 import com.valsaro.prospectexperience.presentation.screens.eligibility.EligibilityEvent
 import com.valsaro.prospectexperience.presentation.screens.eligibility.EligibilityState
@@ -63,7 +63,7 @@ fun OnBoardingRoute(
     // The analytics screen name is fixed here. Reports keyed on it change if this string changes.
     RootScreenWrapper(
             modifier = modifier,
-            giffenTopBarState = GiffenTopBarState(screenNameAnalytics = "NETWORK_PASS/INTRODUCTION")) {
+            topBarState = GiffenTopBarState(currentRoute = "NETWORK_PASS/INTRODUCTION")) {
         // A fresh Modifier is passed because the caller's modifier is already applied to the
         // wrapper. Passing it again would apply it twice.
         OnBoardingScreen(
@@ -110,14 +110,14 @@ fun OnBoardingScreen(
         ) {
             // All sheet texts come from the eligibility state, not the onboarding state. A null
             // aem gives empty strings rather than the text "null".
-            eligibleCheckBSContent(
+            EligibleCheckBSContent(
                     modifier = Modifier
                         .wrapContentHeight()
                         .background(TMOTheme.colorScheme.background.secondary),
-                    data = eligibleState.aem?.bottomSheetTitle.orEmpty(),
-                    bottomSheetDesc = eligibleState.aem?.bottomSheetDesc.orEmpty(),
-                    bottomSheetSubTitle = eligibleState.aem?.bottomSheetSubTitle.orEmpty(),
-                    onDismiss = { onBoardingEvent(OnBoardingEvent.ToggleEligibleBottomSheet(false)) },
+                    title = eligibleState.aem?.bottomSheetTitle.orEmpty(),
+                    desc = eligibleState.aem?.bottomSheetDesc.orEmpty(),
+                    subTitle = eligibleState.aem?.bottomSheetSubTitle.orEmpty(),
+                    onDismissRequest = { onBoardingEvent(OnBoardingEvent.ToggleEligibleBottomSheet(false)) },
 
                     )
         }
@@ -163,7 +163,7 @@ fun OnBoardingScreen(
                 // Every text here falls back to an empty string while aemContent is null, so the
                 // layout renders before content arrives.
                 Text(text = onBoardingState.aemContent?.title.orEmpty(),
-                        style = TMOTheme.typeScheme.headlineSmall)
+                        style = TMOTheme.typeScheme.title)
                 Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.xSmall))
                 Text(text = onBoardingState.aemContent?.subTitle.orEmpty(),
                         style = TMOTheme.typeScheme.bodyLarge)
@@ -213,7 +213,7 @@ fun OnBoardingScreen(
                 onClick = {
                     onEligibilityEvent(EligibilityEvent.OnCheckESimEligibility(
                         context = context,
-                        onCompleted = onNavigateToNext,
+                        navigateToNextScreen = onNavigateToNext,
                         onError = onError
                     ))
                 },

@@ -28,7 +28,7 @@ class OnBoardingViewModel @Inject constructor(
         getScreenContent()
         npAnalyticsManager.trackAttributes(
             "Network Pass Info Screen",
-            mapOf(
+            linkedMapOf(
                 "action" to "Screen",
                 "label" to "ATT Unlock Sign Up",
                 "channel" to "Network Pass",
@@ -61,7 +61,7 @@ class OnBoardingViewModel @Inject constructor(
         viewModelScope.launch {
             // Collection lasts until viewModelScope is cancelled; each emission replaces only
             // aemContent, keeping terms and sheet visibility.
-            getNetworkPassContentUseCase.getContent().collect {
+            getNetworkPassContentUseCase.getOnBoardingContent().collect {
                 setState { state -> OnBoardingState(it, state.terms, state.showBottomSheet) }
             }
         }

@@ -34,7 +34,7 @@ fun IsMyPhoneEligibleBottomSheet(
     // composition to close it.
     ModalBottomSheet(
         onDismissRequest = { onDismissRequest() },
-        modifier = Modifier.padding(top = TWValues.dimens.spacing.sheetTop),
+        modifier = Modifier.padding(top = TWValues.literals.sheetTop),
         sheetState = sheetState,
         containerColor = TMOTheme.getColorScheme().surface.container,
     ) {
@@ -42,9 +42,9 @@ fun IsMyPhoneEligibleBottomSheet(
         // insets are appended after whatever it already holds.
         Column(
             modifier = modifier.padding(
-                start = TMOTheme.getSpacingScheme().sideInset,
-                end = TMOTheme.getSpacingScheme().sideInset,
-                bottom = TMOTheme.getSpacingScheme().bottomInset
+                start = TMOTheme.getSpacingScheme().medium,
+                end = TMOTheme.getSpacingScheme().medium,
+                bottom = TMOTheme.getSpacingScheme().large
             ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
