@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.domain.di
 
+import com.pelvimex.authenticator.AuthServiceProvider
 import com.valsaro.debug.shared.usecasae.GetDebugUseCase
 import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
 import com.valsaro.prospectexperience.domain.repository.CommonRepository
@@ -10,7 +11,11 @@ import com.valsaro.prospectexperience.domain.usecase.networkpass.SaveTrialErrorU
 import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.DeleteTrialOrderIdUseCase
 import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.GetClientFactUseCase
 import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.SaveNewTrialCustomerUseCase
+import com.valsaro.prospectexperience.domain.usecase.userprofile.GetAuthorizationLevelUseCase
 import com.valsaro.prospectexperience.domain.usecase.userprofile.GetAuthorizationLevelsUseCase
+import com.valsaro.prospectexperience.domain.usecase.userprofile.GetInitiateNetworkAuthenticationUseCase
+import com.valsaro.prospectexperience.domain.usecase.userprofile.GetUserProfileUseCase
+import com.valsaro.prospectexperience.domain.usecase.userprofile.SetCacheUserProfileUseCase
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -50,4 +55,21 @@ class NetworkPassDomainModule {
 
     @Provides
     fun provideGetCommonUseCase(commonRepository: CommonRepository): GetCommonUseCase = GetCommonUseCase(commonRepository)
+
+    @Provides
+    fun provideGetAuthorizationLevelUseCase(authServiceProvider: AuthServiceProvider): GetAuthorizationLevelUseCase =
+        GetAuthorizationLevelUseCase(authServiceProvider)
+
+    @Provides
+    fun provideGetInitiateNetworkAuthenticationUseCase(
+        authServiceProvider: AuthServiceProvider
+    ): GetInitiateNetworkAuthenticationUseCase = GetInitiateNetworkAuthenticationUseCase(authServiceProvider)
+
+    @Provides
+    fun provideGetUserProfileUseCase(authServiceProvider: AuthServiceProvider): GetUserProfileUseCase =
+        GetUserProfileUseCase(authServiceProvider)
+
+    @Provides
+    fun provideGetSetCacheUserProfileUseCase(authServiceProvider: AuthServiceProvider): SetCacheUserProfileUseCase =
+        SetCacheUserProfileUseCase(authServiceProvider)
 }

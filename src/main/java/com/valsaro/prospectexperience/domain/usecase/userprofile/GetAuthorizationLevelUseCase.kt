@@ -11,7 +11,7 @@ class GetAuthorizationLevelUseCase(private val authServiceProvider: AuthServiceP
         // Cold flow: getAuthLevel() runs on the IO dispatcher each time it is collected and emits
         // one value.
         return flow {
-            emit(authServiceProvider.getAuthLevel())
+            emit(authServiceProvider.getAuthLevel().orEmpty())
         }.flowOn(Dispatchers.IO)
     }
 }

@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.domain.usecase.userprofile
 
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.pelvimex.authenticator.AuthServiceProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +12,7 @@ class GetInitiateNetworkAuthenticationUseCase(private val authServiceProvider: A
         // Nothing runs until collection. Each collector triggers a fresh refreshUserProfile() call
         // on IO and receives its single Boolean.
         return flow {
-            emit(authServiceProvider.refreshUserProfile())
+            emit(authServiceProvider.refreshUserProfile() is NetworkResult.Success)
         }.flowOn(Dispatchers.IO)
     }
 }

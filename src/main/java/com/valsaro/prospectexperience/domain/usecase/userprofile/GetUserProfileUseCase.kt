@@ -1,7 +1,6 @@
 package com.valsaro.prospectexperience.domain.usecase.userprofile
 
 import com.meldalio.tworld.twcoreinterface.data.DataResult
-import com.meldalio.tworld.twcoreinterface.data.toDataResult
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.userprofileinterface.model.UserProfileData
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +15,7 @@ class GetUserProfileUseCase(private val authServiceProvider: AuthServiceProvider
             // exception, never an emitted result.
             val result = authServiceProvider.getUserProfile() ?: throw NullPointerException("authServiceProvider.getUserProfile() is null")
             // The lambda selects the data field for the DataResult.
-            emit(result.toDataResult { it.data })
+            emit(DataResult.Success(result))
         }.flowOn(Dispatchers.IO)
     }
 }

@@ -49,10 +49,10 @@ fun CompleteNetworkPassScreenRoute(
     // The close action goes home without sending any event to the view model. The screenName
     // string is passed as-is to the top bar state.
     RootScreenWrapper(
-        topBarState = GiffenTopBarState(onClickClose = navigateHome,
-            screenName = "NETWORK_PASS/NETWORK_PASS_SUCCESS"),
-        isLoading = uiState.onLoading,
-        screenContent = {
+        topBarState = GiffenTopBarState(backPressAction = navigateHome,
+            currentRoute = "NETWORK_PASS/NETWORK_PASS_SUCCESS"),
+        loading = uiState.onLoading,
+        content = {
             CompleteScreen(
                 modifier = modifier,
                 viewState = uiState,
@@ -99,7 +99,7 @@ fun CompleteScreen(
                 modifier = Modifier.padding(
                     horizontal = TMOTheme.spacingScheme.contentPadding
                 ),
-                style = TMOTheme.typeScheme.bodyDetail,
+                style = TMOTheme.typeScheme.bodySmall,
                 textAlign = TextAlign.Start
             )
         }
@@ -131,7 +131,7 @@ fun CompleteScreen(
                     .fillMaxWidth()
 
                     .padding(
-                        horizontal = TMOTheme.spacingScheme.buttonPadding,
+                        horizontal = TMOTheme.spacingScheme.buttonHorizontalPadding,
                         vertical = TMOTheme.spacingScheme.itemSpacing
                     )
             )

@@ -48,7 +48,7 @@ class CompleteViewModel @Inject constructor(
         // while the ViewModel survives.
         npAnalyticsManager.trackAttributes(
             "Network Pass Setup Confirmed",
-            mapOf(
+            linkedMapOf(
                 "action" to "Screen",
                 "label" to "Network Pass Confirmed",
                 "channel" to "Network Pass",
@@ -84,6 +84,12 @@ class CompleteViewModel @Inject constructor(
         return CompleteNetworkPassState()
     }
 
+    override fun handleEvent(event: CompleteEvent) {
+        if (event is CompleteEvent.OnInitiateNetworkAuthentication) {
+            initiateNetworkAuthentication(event.navigateHome, event.navigateScorecard)
+        }
+    }
+
     fun setLoading(loading: Boolean) {
         updateState { state ->
             state.copy(
@@ -104,7 +110,7 @@ class CompleteViewModel @Inject constructor(
                 // zip pairs the two flows one emission each and ends when the shorter one ends.
                 authorizationLevelUseCase.getAuthorizationLevel().zip(
                     initiateNetworkAuthenticationFlow
-                ) { isServerResponse: Boolean, authLeve: String ->
+                ) { authLeve: String, isServerResponse: Boolean ->
                     Pair(isServerResponse, authLeve)
                 }.flatMapConcat {
                     // Authentication counts as done if the server response is true or the level

@@ -7,4 +7,6 @@ import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalReposito
  */
 class DeleteTrialOrderIdUseCase(
     val localRepository: NetworkPassLocalRepository
-)
+) {
+    suspend fun deleteTrialOrderId() = localRepository.deleteTrialOrderId()
+}

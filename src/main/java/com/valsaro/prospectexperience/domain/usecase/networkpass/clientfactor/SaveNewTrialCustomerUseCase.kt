@@ -7,4 +7,7 @@ import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalReposito
  */
 class SaveNewTrialCustomerUseCase(
     val localRepository: NetworkPassLocalRepository
-)
+) {
+    suspend fun saveNewTrialCustomerTransaction(isNewTrialCustomer: Boolean) =
+        localRepository.saveNewTrialCustomer(isNewTrialCustomer)
+}
