@@ -1,43 +1,44 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profile
 
+import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsState
 
 sealed class ProfileEvent {
     class OnClick : ProfileEvent()
     class OnContinueBtnClicked: ProfileEvent()
     /**
-     * Carries the navigation callback. update and doNotUpdate are separate flags, defaulting to
+     * Carries the navigation callback. animate and skipValidation are separate flags, defaulting to
      * true and false.
      */
     class OnNavigateNext(
-        val onNavigateToNext: (Any?) -> Unit,
-        val update: Boolean = true,
-        val doNotUpdate: Boolean = false
+        val onNavigateToNext: (NetworkPassProfileData) -> Unit,
+        val animate: Boolean = true,
+        val skipValidation: Boolean = false
     ) : ProfileEvent()
 
     class OnNavigateBusiness : ProfileEvent()
     /**
      * Change events carry the new value and are data classes, so equal payloads compare equal.
      */
-    data class OnFirstNameChanged(val fName: String) : ProfileEvent()
+    data class OnFirstNameChanged(val firstName: String) : ProfileEvent()
     /**
      * Focus events carry no data, so one object serves every use.
      */
     object OnFirstNameFocusChanged : ProfileEvent()
-    data class OnMiChanged(val mi: String) : ProfileEvent()
+    data class OnMiChanged(val middleInitial: String) : ProfileEvent()
     object OnMiFocusChanged : ProfileEvent()
-    data class OnLastNameChanged(val lName: String) : ProfileEvent()
+    data class OnLastNameChanged(val lastName: String) : ProfileEvent()
     object OnLastNameFocusChanged : ProfileEvent()
     data class OnEmailChanged(val email: String) : ProfileEvent()
     object OnEmailFocusChanged : ProfileEvent()
     data class OnPhoneNumberChanged(val phoneNumber: String) : ProfileEvent()
     object OnPhoneNumberFocusChanged : ProfileEvent()
 
-    data class OnBusinessNameChanged(val businessName: String) : ProfileEvent()
+    data class OnBusinessNameChanged(val name: String) : ProfileEvent()
     object OnBusinessNameFocusChanged : ProfileEvent()
-    data class OnBusinessEmailChanged(val businessEmail: String) : ProfileEvent()
+    data class OnBusinessEmailChanged(val email: String) : ProfileEvent()
     object OnBusinessEmailFocusChanged : ProfileEvent()
-    data class OnBusinessPhoneChanged(val businessPhone: String) : ProfileEvent()
+    data class OnBusinessPhoneChanged(val phone: String) : ProfileEvent()
     object OnBusinessPhoneFocusChanged : ProfileEvent()
     /**
      * Carries both the selected index and its text.

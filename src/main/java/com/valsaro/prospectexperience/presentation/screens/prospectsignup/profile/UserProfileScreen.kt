@@ -27,7 +27,7 @@ import com.valsaro.core.designsystem.view.link.TMOLinkSize
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
 import com.valsaro.prospectexperience.presentation.components.GiffenTopBarState
 import com.valsaro.prospectexperience.presentation.components.profile.profileComponent
-import com.valsaro.prospectexperience.presentation.root.RootScreen
+import com.valsaro.prospectexperience.presentation.root.RootScreenWrapper
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -43,16 +43,16 @@ fun UserProfileRoute(
     // not on every recomposition.
     LaunchedEffect(Unit) {
         viewModel.trackScreenView(
-            pageName = "IndividualProfileDetailsScreen",
+            screen = "IndividualProfileDetailsScreen",
         )
     }
 
     // Collection pauses while the lifecycle is below STARTED, so state changes made in the
     // background show on return.
     val uiState: UserProfileState by viewModel.state.collectAsStateWithLifecycle()
-    RootScreen(
+    RootScreenWrapper(
         modifier = modifier,
-        topBarState = GiffenTopBarState(rootScreen = "NETWORK_PASS/CONTACT_INFO"),
+        topBarState = GiffenTopBarState(currentRoute = "NETWORK_PASS/CONTACT_INFO"),
     ) {
 
         // The caller's modifier is applied to RootScreen, not here.
@@ -117,13 +117,13 @@ fun UserProfileScreen(
             // The URL is encoded so it travels as a single navigation argument; a null privacyURL
             // becomes an empty string. The click event is sent before navigating away.
             TMOLink(
-                text = state.aemContent?.privacyLink ?: "",
+                label = state.aemContent?.privacyLink ?: "",
                 onClick = {
                     onEvent(ProfileEvent.OnPrivacyNoticeBtnClicked())
                     onNavigationWebView(URLEncoder.encode(state.aemContent?.privacyURL ?: "", StandardCharsets.UTF_8.toString()))
                 },
-                enabled = true,
-                colorScheme = TMOLinkColorScheme.BRANDED,
+                isEnabled = true,
+                scheme = TMOLinkColorScheme.BRANDED,
                 size = TMOLinkSize.MEDIUM,
             )
 

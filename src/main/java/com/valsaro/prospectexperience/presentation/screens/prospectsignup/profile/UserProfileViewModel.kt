@@ -1,7 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profile
 
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.isNotNullOrBlank
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.valsaro.core.ui.namePattern
 import com.valsaro.core.ui.emailPattern
@@ -32,9 +31,9 @@ class UserProfileViewModel @Inject constructor(
     fun trackScreenView(screen: String) {
         when (screen) {
             "IndividualProfileDetailsScreen" ->
-                analyticsManager.trackScreenEvent(
+                analyticsManager.trackAttributes(
                     "Enter User Profile Details",
-                    mapOf(
+                    linkedMapOf(
                         "action" to "Screen",
                         "label" to "Profile Details",
                         "channel" to "Network Pass",
@@ -47,9 +46,9 @@ class UserProfileViewModel @Inject constructor(
                 )
 
             "BusinessProfileDetailsScreen" ->
-                analyticsManager.trackScreenEvent(
+                analyticsManager.trackAttributes(
                     "Network Pass Business Profile Details",
-                    mapOf(
+                    linkedMapOf(
                         "action" to "Screen",
                         "label" to "Business Profile Details",
                         "channel" to "Network Pass",
@@ -95,11 +94,11 @@ class UserProfileViewModel @Inject constructor(
                         // Business fields are nullable and are checked only once setBusinessMode
                         // has run. isNotNullOrBlank also rejects whitespace-only values, while the
                         // personal fields above only need to be non-empty.
-                        businessName.isNotNullOrBlank() &&
-                                businessEmail.isNotNullOrBlank() &&
-                                businessPhone.isNotNullOrBlank() &&
-                                businessSize.isNotNullOrBlank() &&
-                                businessType.isNotNullOrBlank() &&
+                        !businessName.isNullOrBlank() &&
+                                !businessEmail.isNullOrBlank() &&
+                                !businessPhone.isNullOrBlank() &&
+                                !businessSize.isNullOrBlank() &&
+                                !businessType.isNullOrBlank() &&
                                 businessNameError.isNullOrEmpty() &&
                                 businessPhoneError.isNullOrEmpty() &&
                                 businessEmailError.isNullOrEmpty()
@@ -129,7 +128,7 @@ class UserProfileViewModel @Inject constructor(
         }
         // Runs as a separate update so that isFormValid, which reads state.value, sees the fields
         // stored by the first update.
-        updateState { it.copy(isBtnEnabled = isFormValid()) }
+        updateState { it.copy(btnEnabled = isFormValid()) }
     }
 
     /**
@@ -147,22 +146,22 @@ class UserProfileViewModel @Inject constructor(
                 val isPrivacyNotice = event.skipValidation
                 if(isPrivacyNotice) {
                     analyticsManager.trackEventAttribute(
-                        clickTitle = if (isNextScreenDataType) "Business Profile Details Continue" else "Use These Business Details",
-                        clickCategory = if (isNextScreenDataType) "Continue" else "Use These Details",
-                        clickCTA = if (isNextScreenDataType) "Enter Business Profile Details" else "Are Your Business Details Correct?",
-                        clickCTADetails = if (!isNextScreenDataType) "Edit Business Profile Details" else null
+                        eventName = if (isNextScreenDataType) "Business Profile Details Continue" else "Use These Business Details",
+                        label = if (isNextScreenDataType) "Continue" else "Use These Details",
+                        screenName = if (isNextScreenDataType) "Enter Business Profile Details" else "Are Your Business Details Correct?",
+                        modalName = if (!isNextScreenDataType) "Edit Business Profile Details" else null
                     )
                 }else {
                     analyticsManager.trackEventAttribute(
-                        clickTitle = if (isNextScreenDataType) "Enter User Profile Details Continue" else "Confirm User Details",
-                        clickCategory = if (isNextScreenDataType) "Continue" else "Use These Details",
-                        clickCTA = if (isNextScreenDataType) "Enter Profile Details" else "Are Your Details Correct?",
-                        clickCTADetails = if (!isNextScreenDataType) "Edit Profile Details" else null
+                        eventName = if (isNextScreenDataType) "Enter User Profile Details Continue" else "Confirm User Details",
+                        label = if (isNextScreenDataType) "Continue" else "Use These Details",
+                        screenName = if (isNextScreenDataType) "Enter Profile Details" else "Are Your Details Correct?",
+                        modalName = if (!isNextScreenDataType) "Edit Profile Details" else null
                     )
                 }
                 // Analytics above fire on every tap, valid or not. Here an invalid form only
                 // refreshes the button, and navigation happens only when the form is valid.
-                updateState { it.copy(isBtnEnabled = isFormValid()) }
+                updateState { it.copy(btnEnabled = isFormValid()) }
                 if (isFormValid()) {
                     // Values are trimmed only at submission, so validation ran on the untrimmed
                     // text. For example, " Ann" was length-checked as 4 characters.
@@ -461,24 +460,26 @@ class UserProfileViewModel @Inject constructor(
 
                 if (isBusinessPrivacy) {
                     analyticsManager.trackEventAttribute(
-                        clickTitle = "Business Privacy Notice", clickCategory = "Privacy Notice",
-                        clickCTA = if (isDetailsCorrect) "Enter Business Profile Details" else "Are Your Business Details Correct?",
-                        clickCTADetails = if (!isDetailsCorrect) "Edit Business Profile Details" else null
+                        eventName = "Business Privacy Notice", label = "Privacy Notice",
+                        screenName = if (isDetailsCorrect) "Enter Business Profile Details" else "Are Your Business Details Correct?",
+                        modalName = if (!isDetailsCorrect) "Edit Business Profile Details" else null
                     )
                 } else {
                     analyticsManager.trackEventAttribute(
-                        clickTitle = if (isDetailsCorrect) "User Profile Privacy Notice" else "User Privacy Details", clickCategory = "Privacy Notice",
-                        clickCTA = if (isDetailsCorrect) "Enter Profile Details" else "Are Your Details Correct?",
-                        clickCTADetails = if (!isDetailsCorrect) "Enter Profile Details" else null
+                        eventName = if (isDetailsCorrect) "User Profile Privacy Notice" else "User Privacy Details", label = "Privacy Notice",
+                        screenName = if (isDetailsCorrect) "Enter Profile Details" else "Are Your Details Correct?",
+                        modalName = if (!isDetailsCorrect) "Enter Profile Details" else null
                     )
 
                 }
 
 
             }
+
+            else -> Unit
         }
         // Recomputed after every event, including ones that change nothing, so the button always
         // reflects the current fields and errors.
-        updateState { it.copy(isBtnEnabled = isFormValid()) }
+        updateState { it.copy(btnEnabled = isFormValid()) }
     }
 }
