@@ -18,9 +18,9 @@ internal fun customerAddress(
         // malformed JSON throws.
         navbackEntry.arguments?.getString("creditChecked")?.let {
             IndividualAddressFormRoute(
-                profileData = Json.decodeFromString<NetworkPassProfileData>(it),
-                onNext = AccountInfoConfirmationNavigation(navController),
-                onPrivacyPolicyClick = CustomerAddressPrivacyPolicyNavigation(navController),
+                networkPassProfileData = Json.decodeFromString<NetworkPassProfileData>(it),
+                onNavigationToIndividualDetails = AccountInfoConfirmationNavigation(navController),
+                onNavigationWebView = CustomerAddressPrivacyPolicyNavigation(navController),
                 onError = CustomerAddressErrorNavigation(navController)
             )
         }

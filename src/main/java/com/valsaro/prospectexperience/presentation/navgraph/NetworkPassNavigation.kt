@@ -121,18 +121,18 @@ internal fun NavGraphBuilder.addNetworkPassRoutes(
                 // serialized NetworkPassProfileData as it is. A malformed payload makes
                 // decodeFromString throw while composing.
                 BusinessAddressFormRoute(
-                    networkPassData=Json.decodeFromString<NetworkPassProfileData>(creditChecked),
-                    onNavigateToConfirmInfo = { creditChecked ->
+                    networkPassProfileData=Json.decodeFromString<NetworkPassProfileData>(creditChecked),
+                    onNavigationToBusinessDetails = { creditChecked ->
                         val encodeToString = Json.encodeToString(creditChecked)
                         // URL-safe alphabet, as the confirmation route decodes with the URL decoder
                         val encodedString =
                             Base64.getUrlEncoder().encodeToString(encodeToString.toByteArray())
                         controller.navigate("NETWORK_PASS/BUSINESS_ACCOUNT_INFO_CONFIRMATION/$encodedString")
                     },
-                    navigateToErrorScreen = { error ->
+                    onError = { error ->
                         navigateToNetworkPassError(controller, error)
                     },
-                    onHyperLinkClick = { hyperLink ->
+                    onNavigationWebView = { hyperLink ->
                         controller.navigate("NETWORK_PASS/PRIVACY_POLICY_LINK/$hyperLink")
                     },
                 )

@@ -10,7 +10,7 @@ fun networkPassSuccess(navController: NavHostController): @Composable (NavBackSt
         // Both exits remove the success screen from the back stack. They differ only in the route
         // they open.
         CompleteNetworkPassScreenRoute(
-            navigate = NetworkPassSuccessNavigate(navController),
-            navigateToScoreCard = NetworkPassSuccessNavigateToScorecard(navController),
+            navigateHome = NetworkPassSuccessNavigate(navController),
+            navigateScorecard = NetworkPassSuccessNavigateToScorecard(navController),
         )
 }
