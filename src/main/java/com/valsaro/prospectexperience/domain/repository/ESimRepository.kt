@@ -1,5 +1,7 @@
 package com.valsaro.prospectexperience.domain.repository
 
+import com.valsaro.giffensdk.model.response.ReserveeSimResponse
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import androidx.appcompat.app.AppCompatActivity
 
 import com.valsaro.giffensdk.utils.InstallCallBack
@@ -22,6 +24,6 @@ interface ESimRepository {
     /**
      * This is keyed by the same iccid that is passed to fetchESimActivationCode and installESim.
      */
-    fun observeESimDownload(iccid: String): Flow<Any>
+    fun observeESimDownload(iccid: String): Flow<DataResult<ReserveeSimResponse>>
     fun  observeESimState():Flow<Boolean>
 }

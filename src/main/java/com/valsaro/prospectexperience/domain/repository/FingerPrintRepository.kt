@@ -1,10 +1,8 @@
 package com.valsaro.prospectexperience.domain.repository
 
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import kotlinx.coroutines.flow.Flow
 
 interface FingerPrintRepository {
-    /**
-     * Emissions are typed Any, so collectors must cast each state value themselves.
-     */
-    fun observeFingerPrintState(): Flow<Any>
+    fun observeFingerPrintState(): Flow<DataResult<String>>
 }

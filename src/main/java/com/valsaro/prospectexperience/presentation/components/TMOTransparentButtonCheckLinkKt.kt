@@ -3,7 +3,7 @@ package com.valsaro.prospectexperience.presentation.components
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -13,7 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
@@ -36,20 +37,20 @@ fun TMOTransparentButtonCheckLink(
 ) {
     // Clip comes before clickable so the press ripple follows the rounded corners.
     Row(
-        modifier = SizeKt.i(modifier, TMOTheme.spacingScheme.buttonSize)
+        modifier = modifier.height(TMOTheme.spacingScheme.buttonHeight)
             .clip(RoundedCornerShape(TMOTheme.spacingScheme.cornerRadius))
             .semantics {
-                SemanticsPropertiesKt.i(this, null, null)
+                onClick(label = null, action = null)
             }
             .clickable(enabled = enabled, role = Role.Button, onClick = onClick),
-        horizontalArrangement = Arrangement.e,
-        verticalAlignment = Alignment.Companion.k
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Text and icon share one content color. Underline is drawn only when underlined is true.
         Text(
             text = text,
             modifier = Modifier,
-            style = TMOTheme.typography.buttonLink.copy(
+            style = TMOTheme.typography.button.copy(
                 color = TMOTheme.colorScheme.button.transparentContent,
                 textDecoration = if (underlined) TextDecoration.Underline else TextDecoration.None
             ),
@@ -61,7 +62,7 @@ fun TMOTransparentButtonCheckLink(
             // label.
             Icon(
                 modifier = Modifier.semantics {
-                    SemanticsPropertiesKt.h(this)
+                    invisibleToUser()
                 },
                 painter = endIcon,
                 contentDescription = null,

@@ -1,5 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.esimfreedata
 
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
+
 sealed class ESimEvent {
   class IsTermConditionCheck(val isChecked: Boolean) : ESimEvent()
 
@@ -9,7 +11,7 @@ sealed class ESimEvent {
    * The caller supplies every outcome; the handler picks error, Pixel or Samsung navigation.
    */
   class StartButtonClick(
-    val onError: (String) -> Unit,
+    val onError: (BFFException) -> Unit,
     val navigateDownloadPixel: () -> Unit,
     val navigateDownloadSamsung: () -> Unit,
   ) : ESimEvent()

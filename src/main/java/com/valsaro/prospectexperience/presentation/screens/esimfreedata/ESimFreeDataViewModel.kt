@@ -58,7 +58,7 @@ class ESimFreeDataViewModel @Inject constructor(
     init {
         npAnalyticsManager.trackAttributes(
             "Free Data Activate Your eSIM T-Mobile",
-            mapOf(
+            linkedMapOf(
                 "action" to "Screen",
                 "label" to "Are Your Details Correct?",
                 "channel" to "Network Pass",
@@ -91,7 +91,7 @@ class ESimFreeDataViewModel @Inject constructor(
 
     fun logHangTightScreenImpression() {
         viewModelScope.launch {
-            val params = mapOf(
+            val params = linkedMapOf<String, Any?>(
                 "action" to "Screen",
                 "label" to "Are Your Details Correct?",
                 "channel" to "Network Pass",
@@ -229,8 +229,8 @@ class ESimFreeDataViewModel @Inject constructor(
                     data?.let {
                         val orderStatusRequest = OrderStatusRequest(
                             lastName = npProfileModel.lastName ?: "",
-                            zip = npProfileModel.e911Address.zipCode,
-                            orderId = it.orderId
+                            zipCode = npProfileModel.e911Address.zipCode,
+                            orderKey = it.orderId
                         )
                         // Saving the order id makes any later submitTrialOrder call take the
                         // existing-order branch instead of submitting again.
@@ -253,6 +253,19 @@ class ESimFreeDataViewModel @Inject constructor(
                         it.copy(isLoadingScreenShow = false)
                     }
                 }
+        }
+    }
+
+    override fun handleEvent(event: ESimEvent) {
+        when (event) {
+            is ESimEvent.IsTermConditionCheck -> onConditionCheck(event.isChecked)
+            is ESimEvent.TermConditionClicked ->
+                event.onNavigationWebView(state.value.cmsContent?.termConditionUrl.orEmpty())
+            is ESimEvent.StartButtonClick -> {
+                updateState { it.copy(isLoadingScreenShow = true) }
+                logHangTightScreenImpression()
+                submitTrialOrder(event.onError, event.navigateDownloadPixel, event.navigateDownloadSamsung)
+            }
         }
     }
 

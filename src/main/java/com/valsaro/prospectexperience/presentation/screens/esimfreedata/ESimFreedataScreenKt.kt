@@ -30,7 +30,7 @@ import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.prospectexperience.domain.model.NpProfileModel
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import com.valsaro.prospectexperience.presentation.components.GiffenTopBarState
-import com.valsaro.prospectexperience.presentation.components.TransparentCheckLinkButton
+import com.valsaro.prospectexperience.presentation.components.TMOTransparentButtonCheckLink
 import com.valsaro.prospectexperience.presentation.root.RootScreenWrapper
 import com.valsaro.prospectexperience.presentation.screens.hangtight.HangTightScreen
 
@@ -56,13 +56,13 @@ internal fun ActivateESimRoute(
     // While loading, the back and close buttons are hidden so the user cannot leave mid-request.
     // The analytics page id switches between the hang-tight and setup views.
     RootScreenWrapper(
-        componentAppearState = state.isLoadingScreenShow.let { isLoadingScreenShow ->
+        topBarState = state.isLoadingScreenShow.let { isLoadingScreenShow ->
             if (isLoadingScreenShow) GiffenTopBarState(
-                showBackButton = false,
-                showCloseButton = false,
-                analyticsPageViewId = "NETWORK_PASS/HANG_TIGHT"
+                backIconEnabled = false,
+                helpEnabled = false,
+                currentRoute = "NETWORK_PASS/HANG_TIGHT"
             ) else GiffenTopBarState(
-                analyticsPageViewId = "NETWORK_PASS/ESIM_SETUP"
+                currentRoute = "NETWORK_PASS/ESIM_SETUP"
             )
         },
     ) {
@@ -118,13 +118,13 @@ internal fun ActivateESimScreen(
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth
             )
-            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.f))
+            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.large))
             Column(
                 modifier = Modifier
                     .fillMaxWidth(1.0f)
                     .padding(
-                        start = TMOTheme.spacingScheme.e,
-                        end = TMOTheme.spacingScheme.e
+                        start = TMOTheme.spacingScheme.medium,
+                        end = TMOTheme.spacingScheme.medium
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -136,24 +136,24 @@ internal fun ActivateESimScreen(
                     style = TMOTheme.typeScheme.headline,
                     textAlign = TextAlign.Center
                 )
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.c))
+                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small))
                 Text(
                     text = viewState.cmsContent?.description ?: "",
                     style = TMOTheme.typeScheme.body,
                     textAlign = TextAlign.Start
                 )
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.f))
+                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.large))
                 Text(
                     text = viewState.cmsContent?.detailDescription ?: "",
                     style = TMOTheme.typeScheme.caption,
                     textAlign = TextAlign.Start
                 )
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.c))
+                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small))
                 Row {
                     // The weights split the row so the checkbox takes a tenth of the width and the
                     // terms text takes the rest.
                     TWCheckBox(
-                        checkbox = "",
+                        text = "",
                         modifier = Modifier.weight(0.1f),
                         checked = viewState.isTermConditionCheck,
                         label = "",
@@ -166,7 +166,7 @@ internal fun ActivateESimScreen(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.d))
+                        Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
                         Text(
                             text = viewState.cmsContent?.agreeText ?: "",
                             style = TMOTheme.typeScheme.footnote,
@@ -174,24 +174,24 @@ internal fun ActivateESimScreen(
                         )
                         // The navigation callback travels inside the event, so the ViewModel picks
                         // the terms target and triggers the web view itself.
-                        TransparentCheckLinkButton(
+                        TMOTransparentButtonCheckLink(
                             modifier = Modifier.align(Alignment.Start),
                             text = viewState.cmsContent?.termCondition ?: "",
-                            leadingIcon = null,
-                            underline = true,
+                            endIcon = null,
+                            underlined = true,
                             onClick = {
                                 onEvent.invoke(ESimEvent.TermConditionClicked(onNavigationWebView))
                             }
                         )
                     }
                 }
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.f))
+                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.large))
                 Text(
                     text = viewState.cmsContent?.freeDataDescription ?: "",
                     style = TMOTheme.typeScheme.caption,
                     textAlign = TextAlign.Start
                 )
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.c))
+                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small))
             }
         }
         // This column is pinned to the bottom of the parent. The content column above is
@@ -223,8 +223,8 @@ internal fun ActivateESimScreen(
                     .fillMaxWidth(1.0f)
                     .background(TMOTheme.colorScheme.surface.background)
                     .padding(
-                        horizontal = TMOTheme.spacingScheme.f,
-                        vertical = TMOTheme.spacingScheme.b
+                        horizontal = TMOTheme.spacingScheme.large,
+                        vertical = TMOTheme.spacingScheme.small
                     ),
                 enabled = viewState.isTermConditionCheck,
             )

@@ -30,18 +30,18 @@ fun HangTightScreen(modifier: Modifier = Modifier, viewState: ESimState) {
         horizontalAlignment = Alignment.Start,
         modifier = modifier
             .fillMaxSize()
-            .background(TMOTheme.colorScheme.c.a)
+            .background(TMOTheme.colorScheme.background.primary)
     ) {
         HangTightLoadingView()
-        Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.h))
+        Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.large))
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = TMOTheme.spacingScheme.e,
-                    end = TMOTheme.spacingScheme.e
+                    start = TMOTheme.spacingScheme.medium,
+                    end = TMOTheme.spacingScheme.medium
                 )
         ) {
             // A null cmsContentAccountSubmit or title still yields an empty Text rather than
@@ -49,16 +49,16 @@ fun HangTightScreen(modifier: Modifier = Modifier, viewState: ESimState) {
             // Center only lines up wrapped lines against each other.
             Text(
                 text = viewState.cmsContentAccountSubmit?.title.orEmpty(),
-                style = TMOTheme.typeScheme.g,
+                style = TMOTheme.typeScheme.title,
                 textAlign = TextAlign.Center
             )
-            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.c))
+            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small))
             Text(
                 text = viewState.cmsContentAccountSubmit?.description.orEmpty(),
-                style = TMOTheme.typeScheme.q,
+                style = TMOTheme.typeScheme.body,
                 textAlign = TextAlign.Start
             )
-            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.d))
+            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
         }
     }
 }

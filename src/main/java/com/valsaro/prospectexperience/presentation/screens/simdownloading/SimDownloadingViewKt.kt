@@ -51,8 +51,8 @@ fun SimDownloadingScreen(modifier: Modifier = Modifier, viewState: ESimDownloadI
             Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = TMOTheme.spacingScheme.horizontalMargin,
-                    end = TMOTheme.spacingScheme.horizontalMargin
+                    start = TMOTheme.spacingScheme.horizontalPadding,
+                    end = TMOTheme.spacingScheme.horizontalPadding
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
