@@ -25,21 +25,21 @@ fun eSimSetup(
         }
             ?.let { profile ->
                 ActivateESimRoute(
-                    npProfile = profile,
-                    navigateToPixelInstructions = {
+                    npProfileModel = profile,
+                    onNavigationPixel = {
                         navController.navigate("NETWORK_PASS/ESIM_DOWNLOAD_INSTRUCTION_PIXEL") {
                             // Pops everything above the start destination but keeps it, so Back
                             // from the instructions skips this setup screen.
                             popUpTo(navController.graph.startDestinationId) { inclusive = false }
                         }
-                    }, navigateToSamsungInstructions = {
+                    }, onNavigationSamsung = {
                         navController.navigate("NETWORK_PASS/ESIM_DOWNLOAD_INSTRUCTION_SAMSUNG") {
                             // Same back-stack trimming as the Pixel branch.
                             popUpTo(navController.graph.startDestinationId) { inclusive = false }
                         }
-                    }, goToError = { bffException ->
+                    }, onError = { bffException ->
                         navigateToNetworkPassError(navController, bffException)
-                    }, openWebPage = { url ->
+                    }, onNavigationWebView = { url ->
                         navController.navigate("NETWORK_PASS/TERMS_CONDITION_LINK/$url")
                     }
                 )
