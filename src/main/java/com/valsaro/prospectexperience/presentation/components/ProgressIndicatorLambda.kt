@@ -20,14 +20,14 @@ val progressIndicatorLambda: @Composable () -> Unit = {
         Modifier
             .fillMaxSize(1.0f)
             .padding(TMOTheme.spacingScheme.contentPadding)
-            .background(MaterialTheme.colorScheme.w()),
-        Arrangement.c,
-        Alignment.m
+            .background(MaterialTheme.colorScheme.background),
+        Arrangement.Top,
+        Alignment.Start
     ) {
-        // Uses the default arguments; the next call differs only in isLightBackground = false, so
+        // Uses the default arguments; the next call differs only in onMagentaTheme = false, so
         // both variants render in one column on the same background.
         TmoLogoProgressIndicator()
 
-        TmoLogoProgressIndicator(isLightBackground = false)
+        TmoLogoProgressIndicator(onMagentaTheme = false)
     }
 }

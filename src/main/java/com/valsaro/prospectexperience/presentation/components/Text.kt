@@ -52,12 +52,12 @@ fun CheckedText(
         Icon(
             painter = painterResource(id = R.drawable.ic_carrier_tmobile_check_plain),
             contentDescription = "",
-            tint = TMOTheme.colorScheme.contentColors.checkedContent
+            tint = TMOTheme.colorScheme.text.primary
         )
-        Spacer(Modifier.width(TMOTheme.spacingScheme.iconSpacing))
+        Spacer(Modifier.width(TMOTheme.spacingScheme.iconTextSpacing))
         Text(
             text = text,
-            style = TMOTheme.typeScheme.checkedTextStyle.copy(color = TMOTheme.colorScheme.contentColors.checkedContent)
+            style = TMOTheme.typeScheme.bodyMedium.copy(color = TMOTheme.colorScheme.text.primary)
         )
     }
 }

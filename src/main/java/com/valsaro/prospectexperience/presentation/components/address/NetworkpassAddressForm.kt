@@ -65,10 +65,9 @@ fun NetworkpassAddressForm(state: AddressProfileState) {
                 // line.
                 Box(modifier = Modifier.fillMaxWidth(0.5F)) {
                     TWSpinnerWithLabel(
-                        value = aemContent?.state ?: "",
+                        label = aemContent?.state ?: "",
                         options = listOf("Alabama","Alaska","Arizona","Florida","Georgia"),
                         preselectedIndex = 0,
-                        label = ""
                     ) {
 
                     }

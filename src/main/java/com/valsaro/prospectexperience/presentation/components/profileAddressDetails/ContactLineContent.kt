@@ -38,8 +38,8 @@ fun contactLineContent(
     // Icon and text are merged into a single accessibility node
     Row(
         modifier = modifier.semantics(mergeDescendants = true) {},
-        horizontalArrangement = Arrangement.a,
-        verticalAlignment = Alignment.k,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
 
     ) {
         // No content description: the row merges its children, so only the text is announced.
@@ -50,13 +50,13 @@ fun contactLineContent(
                 .padding(top = literal.iconTopPadding)
                 .size(literal.iconSize, literal.iconSize),
             colorFilter = ColorFilter.tint(
-                color = Color.d
+                color = Color.LightGray
             )
         )
         Column(
             modifier = Modifier.padding(start = literal.textStartPadding),
             verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.m
+            horizontalAlignment = Alignment.Start
         ) {
             // A null formatter shows lineText unchanged; otherwise the formatter's result replaces
             // it entirely.
