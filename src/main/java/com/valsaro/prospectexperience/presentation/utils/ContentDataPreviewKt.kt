@@ -15,7 +15,8 @@ import com.valsaro.prospectexperience.presentation.screens.instruction.availabil
  */
 fun buildPreviewState(): ESimAvailabilityInstructionState {
     // The arguments are positional, so their order must match the PixelScreen constructor. The two
-    // nulls sit between the option 2 text and the single-SIM headline.
+    // empty strings (option3Title and okayText) sit between the option 2 text and the single-SIM
+    // headline.
     val pixelScreen = PixelScreen(
         "When you tap the button below, we'll open your phone's SIM card manager within Settings. <b>You will see one of two options.</b>",
         "OPTION 1",
@@ -24,14 +25,14 @@ fun buildPreviewState(): ESimAvailabilityInstructionState {
         "Available eSIM screen: showing Pixel SIM card manager with “Erase SIM” not shown as an option within SIM card manager. The eSIM is available",
         "OPTION 2",
         "If this screen loads, look for the “DOWNLOADED SIM” section. \n\nAll downloaded SIMs must be listed as inactive. If there is an active SIM your eSIM is unavailable.",
-        null,
-        null,
+        "",
+        "",
         "One SIM is displayed but inactive",
         "Available eSIM screen: headline “One SIM is displayed but inactive.” Showing Pixel SIM card manager with header “Downloaded SIM”. Only one SIM shown and it’s also inactive. The eSIM is available",
         "A SIM is displayed and listed as active",
         "Unavailable eSIM screen: headline “A SIM is displayed but inactive.” Showing Pixel SIM card manager with header “Downloaded SIM” and one or more SIM shown as active. The eSIM is not available"
     )
-    // OtherScreen gets the same texts as PixelScreen without the two nulls, Pixel-specific image
+    // OtherScreen gets the same texts as PixelScreen without the two empty strings, Pixel-specific image
     // descriptions included.
     val otherScreen = OtherScreen(
         "When you tap the button below, we'll open your phone's SIM card manager within Settings. <b>You will see one of two options.</b>",
