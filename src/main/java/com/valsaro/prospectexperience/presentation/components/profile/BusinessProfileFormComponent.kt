@@ -58,11 +58,11 @@ fun businessProfileComponent(businessaAddressProfileDetailsState: AddressProfile
 
             // Personal profile fields are drawn by ProfileFormComponent with the same state and
             // event sink, above the business section.
-            ProfileFormComponent(
-                userProfileState = businessUserProfileState,
+            profileComponent(
+                state = businessUserProfileState,
                 onEvent = onEvent
             )
-            Spacer(modifier = Modifier.height(literals.spacingWide))
+            Spacer(modifier = Modifier.height(literals.spacingLarge))
             Text(
                 text = businessaAddressProfileDetailsState.aemContent?.profileBusinessDetails?:"",
                 modifier = Modifier.fillMaxWidth(),
@@ -137,8 +137,8 @@ fun businessProfileComponent(businessaAddressProfileDetailsState: AddressProfile
                     businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessSizeForm?.size2?:"",
                     businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessSizeForm?.size3?:"",
                     businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessSizeForm?.size4?:"",
-                    businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessSizeForm?.size5?:"").forEach { option ->
-                    Spacer(modifier = Modifier.height(literals.spacingUnit))
+                    businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.businessSizeForm?.size5?:"").forEachIndexed { index, option ->
+                    Spacer(modifier = Modifier.height(literals.spacingSmall))
                     // The selected expression here and on the RadioButton below must stay
                     // identical, or the accessibility state and the drawn button would disagree.
                     // Role.RadioButton makes the whole row announce as one radio option.
@@ -147,22 +147,22 @@ fun businessProfileComponent(businessaAddressProfileDetailsState: AddressProfile
                             .selectable(
                                 selected = (option == businessUserProfileState.businessSize),
                                 role = Role.RadioButton,
-                                onClick = { }
+                                onClick = { onEvent(ProfileEvent.OnBusinessSizeChanged(index, option)) }
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         RadioButton(
                             selected = (option == businessUserProfileState.businessSize),
-                            onClick = { },
+                            onClick = { onEvent(ProfileEvent.OnBusinessSizeChanged(index, option)) },
                             colors = RadioButtonDefaults.colors(
-                                selectedColor = TMOTheme.colorScheme.interaction.primary,
-                                unselectedColor = TMOTheme.colorScheme.border.perceivableUIElement
+                                selectedColor = TMOTheme.colorScheme.interactive.brand,
+                                unselectedColor = TMOTheme.colorScheme.border.primary
                             )
                         )
                         // Start padding keeps the label clear of the radio button.
                         Text(
                             text = option,
-                            modifier = Modifier.padding(start = literals.radioPadding)
+                            modifier = Modifier.padding(start = literals.spacingSmall)
                         )
                     }
                 }
@@ -189,28 +189,28 @@ fun businessProfileComponent(businessaAddressProfileDetailsState: AddressProfile
                 // for any row to show as selected.
                 listOf(businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.myBusiness?.busunesstype1?:"",
                     businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.myBusiness?.busunesstype2?:"",
-                    businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.myBusiness?.busunesstype3?:"").forEach { option ->
-                    Spacer(modifier = Modifier.height(literals.spacingUnit))
+                    businessaAddressProfileDetailsState.aemContent?.profileDetailsAEMContent?.myBusiness?.busunesstype3?:"").forEachIndexed { index, option ->
+                    Spacer(modifier = Modifier.height(literals.spacingSmall))
                     Row(
                         modifier = Modifier.fillMaxWidth()
                             .selectable(
                                 selected = (option == businessUserProfileState.businessType),
                                 role = Role.RadioButton,
-                                onClick = { }
+                                onClick = { onEvent(ProfileEvent.OnBusinessTypeChanged(index, option)) }
                             ),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         RadioButton(
                             selected = (option == businessUserProfileState.businessType),
-                            onClick = { },
+                            onClick = { onEvent(ProfileEvent.OnBusinessTypeChanged(index, option)) },
                             colors = RadioButtonDefaults.colors(
-                                selectedColor = TMOTheme.colorScheme.interaction.primary,
-                                unselectedColor = TMOTheme.colorScheme.border.perceivableUIElement
+                                selectedColor = TMOTheme.colorScheme.interactive.brand,
+                                unselectedColor = TMOTheme.colorScheme.border.primary
                             )
                         )
                         Text(
                             text = option,
-                            modifier = Modifier.padding(start = literals.radioPadding)
+                            modifier = Modifier.padding(start = literals.spacingSmall)
                         )
                     }
                 }
