@@ -36,4 +36,22 @@ class ErrorViewModelTest {
         vm.onEvent(ErrorScreenEvent.OnPrimaryButtonAction(shown.errorCTA?.single()?.action))
         verify { navigation.navigateBack() }
     }
+
+    @Test
+    fun theLockedPhoneErrorShowsItsUnlockLinksAndTheNetworkComparison() {
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        val content = prospectContent()
+        val vm = ErrorViewModel(mockk(relaxed = true), navigation, mockk(relaxed = true), content, mockk(relaxed = true))
+
+        runBlocking { vm.setErrorType(BFFException(ErrorType.LOCKED_AT_AND_T)) }
+
+        val modal = content.repository.getLockedAtAndTBottomModal()
+        val shown = vm.state.value.fullScreenErrorState.dabError
+        assertEquals(modal.lockedAtAndTErrorPrimaryLinkText, shown.primaryLink)
+        assertEquals(modal.lockedAtAndTErrorSecondaryLinkText, shown.secondaryLink)
+        assertEquals(listOf(PrimaryButtonAction.COMPARE_YOUR_NETWORK, PrimaryButtonAction.GO_BACK), shown.errorCTA?.map { it.action })
+
+        vm.onEvent(ErrorScreenEvent.OnPrimaryButtonAction(PrimaryButtonAction.COMPARE_YOUR_NETWORK))
+        verify { navigation.navigate("prospect_scorecard") }
+    }
 }
