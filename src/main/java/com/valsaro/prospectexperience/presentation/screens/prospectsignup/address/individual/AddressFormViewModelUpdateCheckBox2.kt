@@ -9,7 +9,7 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
  */
 internal object AddressFormViewModelUpdateCheckBox2 : Function1<AddressState, AddressState> {
     override fun invoke(it: AddressState) = it.copy(
-        e911SelectedStateIndex = 0,
+        selectedE911State = 0,
         e911Address = it.e911Address.copy(
             null, "", null, "", null, "", "", null
         )

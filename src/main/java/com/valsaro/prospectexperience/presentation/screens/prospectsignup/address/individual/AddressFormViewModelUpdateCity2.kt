@@ -16,7 +16,7 @@ internal class AddressFormViewModelUpdateCity2(
         return it.copy(e911Address = it.e911Address.copy(
             city = value
         ),
-            e911CityError = if (value.isEmpty()) viewModel.languageService.getFormattedString(R.string.empty_city_error) else viewModel.valueIfEmpty(
+            cityE911Error = if (value.isEmpty()) viewModel.languageService.getFormattedString(R.string.empty_city_error) else viewModel.valueIfEmpty(
                 value,
                 viewModel.state.value.aemContent?.cityError ?: ""
             )

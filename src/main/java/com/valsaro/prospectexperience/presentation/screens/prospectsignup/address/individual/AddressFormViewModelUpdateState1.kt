@@ -15,7 +15,7 @@ internal class AddressFormViewModelUpdateState1(
      * comes from stateList[index], while stateError is derived from value.name.
      */
     override fun invoke(it: AddressState): AddressState {
-        return it.copy(selectedStateIndex = index,
+        return it.copy(selectedState = index,
             mainAddress = it.mainAddress.copy(
                 state = it.stateList[index].code
             ),

@@ -18,7 +18,7 @@ internal class AddressFormViewModelUpdateState2(
         return state.copy(
             stateIndex = index,
             e911Address = state.e911Address.copy(state = state.stateList[index].code),
-            stateErrorE911 = viewModel.valueIfEmpty(
+            stateE911Error = viewModel.valueIfEmpty(
                 value.name,
                 viewModel.languageService.getFormattedString(R.string.mobile_empty_error)
             )

@@ -12,7 +12,7 @@ internal class AddressFormViewModelUpdateZipCode2(
     override fun invoke(state: AddressState): AddressState {
         return state.copy(
             e911Address = state.e911Address.copy(zipCode = value),
-            zipCodeErrorE911 = if (value.isEmpty()) {
+            zipCodeE911Error = if (value.isEmpty()) {
                 viewModel.languageService.getFormattedString(R.string.mobile_required_field)
             } else {
                 // The message comes from aemContent in the current state. If aemContent or its

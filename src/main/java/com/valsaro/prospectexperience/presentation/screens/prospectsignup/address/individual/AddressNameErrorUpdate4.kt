@@ -17,9 +17,9 @@ internal class AddressNameErrorUpdate4(private val viewModel: AddressFormViewMod
      * defaults. The message is looked up per call; isAddrFormatValid is untouched.
      */
     override fun invoke(it: AddressState): AddressState = it.copy(
-        addrName1Lbl = TextFieldState(
+        addressState = TextFieldState(
             validator = ::validateAddressName,
-            errorMessage = viewModel.languageService.getFormattedString(R.string.app_prsp_enter_valid_information),
+            errorMsg = viewModel.languageService.getFormattedString(R.string.app_prsp_enter_valid_information),
         )
     )
 }

@@ -19,9 +19,9 @@ internal class AddressNameErrorUpdate9(private val viewModel: AddressFormViewMod
      */
     override fun invoke(it: AddressState): AddressState = it.copy(
         isAddrFormatValid = false,
-        addrName2Lbl = TextFieldState(
+        addressStateE911 = TextFieldState(
             validator = ::validateAddressName,
-            errorMessage = viewModel.languageService.getFormattedString(R.string.app_prsp_enter_valid_information),
+            errorMsg = viewModel.languageService.getFormattedString(R.string.app_prsp_enter_valid_information),
         )
     )
 }

@@ -16,7 +16,7 @@ internal class AddressStateE911Error(
         // A new TextFieldState replaces the whole field, so earlier field state is discarded, not
         // just given the message.
         return it.copy(
-            addressStateE911 = TextFieldState(validator = ::validateAddressName, errorMessage = getFormattedString(viewModel.languageService, R.string.error_state_required))
+            addressStateE911 = TextFieldState(validator = ::validateAddressName, errorMsg = getFormattedString(viewModel.languageService, R.string.error_state_required))
         )
     }
 }

@@ -16,7 +16,7 @@ internal class AddressStateE911ErrorAlt(
         // Produces the same result as AddressStateE911Error; earlier field state is discarded
         // along with setting the message.
         return it.copy(
-            addressStateE911 = TextFieldState(validator = ::validateAddressName, errorMessage = getFormattedString(viewModel.languageService, R.string.error_state_required))
+            addressStateE911 = TextFieldState(validator = ::validateAddressName, errorMsg = getFormattedString(viewModel.languageService, R.string.error_state_required))
         )
     }
 }

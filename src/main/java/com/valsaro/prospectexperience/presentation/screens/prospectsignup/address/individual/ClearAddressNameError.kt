@@ -13,9 +13,9 @@ internal object ClearAddressNameError : (AddressState) -> AddressState {
      * here, so an earlier false stays false.
      */
     override fun invoke(it: AddressState): AddressState = it.copy(
-        addrName1Lbl = TextFieldState(
+        addressState = TextFieldState(
             validator = ::validateAddressName,
-            errorMessage = null,
+            errorMsg = null,
         ),
         addrName1LblIsConfirmButtonEnabled = true
     )

@@ -7,7 +7,7 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
  */
 internal object DropdownResetUpdate : Function1<AddressState, AddressState> {
     override fun invoke(state: AddressState) = state.copy(
-        isDropdownOpen = false,
-        isE911DropdownOpen = false
+        suggestedAddressExpanded = false,
+        suggestedAddressExpandedE911 = false
     )
 }

@@ -13,8 +13,8 @@ internal class GeocodersE911Update(
     private val result: NetworkResult.Success<BaseResponse<GeocoderResponse>>
 ) : Function1<AddressState, AddressState> {
     override fun invoke(s: AddressState) = s.copy(
-        isDropdownOpen = false,
-        isE911DropdownOpen = true,
-        geocoders = result.response.data?.geocoders
+        suggestedAddressExpanded = false,
+        suggestedAddressExpandedE911 = true,
+        geocodersList = result.response.data?.geocoders
     )
 }

@@ -9,7 +9,7 @@ internal class GeocodersErrorUpdate(
     private val isE911: Boolean
 ) : Function1<AddressState, AddressState> {
     override fun invoke(s: AddressState) = if (isE911)
-        s.copy(isE911DropdownOpen = false)
+        s.copy(suggestedAddressExpandedE911 = false)
     else
-        s.copy(isDropdownOpen = false)
+        s.copy(suggestedAddressExpanded = false)
 }

@@ -13,8 +13,8 @@ internal class GeocodersUpdate(
     private val result: NetworkResult.Success<BaseResponse<GeocoderResponse>>
 ) : Function1<AddressState, AddressState> {
     override fun invoke(state: AddressState) = state.copy(
-        isDropdownOpen = true,
-        isE911DropdownOpen = false,
-        geocoders = result.response.data?.geocoders
+        suggestedAddressExpanded = true,
+        suggestedAddressExpandedE911 = false,
+        geocodersList = result.response.data?.geocoders
     )
 }
