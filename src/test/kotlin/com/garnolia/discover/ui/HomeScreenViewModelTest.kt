@@ -73,6 +73,32 @@ class HomeScreenViewModelTest {
     )
     private val navigation = mockk<NavigationManager>(relaxed = true)
 
+    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
+
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    @Test
+    fun theHomeScreenLoadsTheHomeAndItsWalletButtonOpensMyStuff() {
+        coEvery { client.getDiscoverHomeList() } returns NetworkResult.Success(HomeModel().apply { modelList = arrayListOf(JumpGroup(), Reveal()) })
+        val viewModel = viewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true)) {
+                HomeScreen(viewModel, object : AdListener() {})
+            }
+        }
+        // The home comes from the stand-in back end, off the main thread.
+        repeat(500) { if (viewModel.homeStateFlow.value.modelList == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, viewModel.homeStateFlow.value.modelList?.size)
+
+        val fab = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        fab.config[SemanticsActions.OnClick].action?.invoke()
+        verify { navigation.navigateTo("mystuff?parameters={parameters}") }
+    }
+
     @Test
     fun loadedHomeShowsItsCardsAndAClosingReactionRemovesTheCard() {
         val interactive = Interactive()

@@ -8,6 +8,7 @@ import com.pelvimex.authenticator.AuthServiceProvider
 import com.urbanairship.messagecenter.MessageCenter
 import io.mockk.every
 import io.mockk.mockk
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,10 +17,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessageScreenViewModelTest {
+
+    // Compose's main dispatcher may have posted work to the main looper, which Robolectric clears after each test
+    // (and that dispatcher then never posts again for the later tests of this JVM): run it now.
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     private fun viewModel(level: String): MessageScreenViewModel {
         val auth = mockk<AuthServiceProvider> { every { getAuthLevel() } returns level }

@@ -16,6 +16,7 @@ import io.mockk.verify
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import navigation.Navigator
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WelcomeViewModelTest {
+
+    // Compose's main dispatcher may have posted work to the main looper, which Robolectric clears after each test
+    // (and that dispatcher then never posts again for the later tests of this JVM): run it now.
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     @Test
     fun aCtaClickNavigatesToItsValueAndLoadingCanBeEnded() {

@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.valsaro.tmtcore.common.asset.Asset
 import com.valsaro.tmtcore.common.asset.AssetData
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +19,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FullScreenVideoActivityTest {
+
+    // Compose's main dispatcher may have posted work to the main looper, which Robolectric clears after each test
+    // (and that dispatcher then never posts again for the later tests of this JVM): run it now.
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     private fun playerView(view: View): PlayerView? = when (view) {
         is PlayerView -> view

@@ -8,6 +8,7 @@ import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.asset.AssetData
 import com.valsaro.core.model.common.modifier.Size
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -17,10 +18,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FullScreenVideoActivityTest {
+
+    // Compose's main dispatcher may have posted work to the main looper, which Robolectric clears after each test
+    // (and that dispatcher then never posts again for the later tests of this JVM): run it now.
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
