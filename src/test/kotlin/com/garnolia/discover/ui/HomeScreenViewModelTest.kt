@@ -46,13 +46,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import com.valsaro.core.model.models.action.ReactionResponse as CReactionResponse
+import org.robolectric.shadows.ShadowLooper
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeScreenViewModelTest {
+
+    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun closeActivity() {
+        controller?.close()
+        ShadowLooper.idleMainLooper()
+    }
 
     private val client = mockk<DiscoverBFFApiClient>()
     private val globalInfo = mockk<GlobalInfo>(relaxed = true) {
@@ -82,7 +93,7 @@ class HomeScreenViewModelTest {
     fun theHomeScreenLoadsTheHomeAndItsWalletButtonOpensMyStuff() {
         coEvery { client.getDiscoverHomeList() } returns NetworkResult.Success(HomeModel().apply { modelList = arrayListOf(JumpGroup(), Reveal()) })
         val viewModel = viewModel()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true)) {
                 HomeScreen(viewModel, object : AdListener() {})

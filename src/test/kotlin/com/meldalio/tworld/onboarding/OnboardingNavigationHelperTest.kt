@@ -15,6 +15,7 @@ import io.mockk.mockk
 import io.mockk.slot
 import io.mockk.verify
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,6 +42,11 @@ class OnboardingNavigationHelperTest {
         RuntimeEnvironment.getApplication(), authProvider, corePreference, cmsRepository,
         mockk(relaxed = true), mockk(relaxed = true), navigationManager, syncUpPreference, mockk(relaxed = true)
     )
+
+    // Compose's main dispatcher may have posted work to the main looper, which Robolectric clears after each test
+    // (and that dispatcher then never posts again for the later tests of this JVM): run it now.
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     @Test
     fun launcherRouteFollowsTourAndSignIn() = runBlocking {

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +42,13 @@ class GameViewModelTest {
     @Before
     fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
 
+    // Compose's main dispatcher may have posted work to the main looper, which Robolectric clears after each test
+    // (and that dispatcher then never posts again for the later tests of this JVM): run it now.
     @After
-    fun tearDown() = Dispatchers.resetMain()
+    fun tearDown() {
+        ShadowLooper.idleMainLooper()
+        Dispatchers.resetMain()
+    }
 
     private val navigationManager = mockk<NavigationManager>(relaxed = true)
 

@@ -21,17 +21,29 @@ import com.valsaro.feature.cobrowseinterface.LocalQuarara
 import com.valsaro.feature.cobrowseinterface.Quarara
 import io.mockk.every
 import io.mockk.mockk
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h800dp")
 class CreateGroupScreenTest {
+
+    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun closeActivity() {
+        controller?.close()
+        ShadowLooper.idleMainLooper()
+    }
 
     private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
 
@@ -44,7 +56,7 @@ class CreateGroupScreenTest {
             every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
         }
         val viewModel = CreateGroupViewModel(mockk(relaxed = true), language, mockk(relaxed = true), mockk(relaxed = true))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language,
                 LocalQuarara provides Quarara(false, mockk(relaxed = true))) {

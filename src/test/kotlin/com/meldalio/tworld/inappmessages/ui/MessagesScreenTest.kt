@@ -15,17 +15,29 @@ import com.pelvimex.authenticator.AuthServiceProvider
 import com.urbanairship.messagecenter.MessageCenter
 import io.mockk.every
 import io.mockk.mockk
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessagesScreenTest {
+
+    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun closeActivity() {
+        controller?.close()
+        ShadowLooper.idleMainLooper()
+    }
 
     @Test
     fun theScreenLoadsTheInboxWhenItIsShown() {
@@ -36,7 +48,7 @@ class MessagesScreenTest {
         )
         val auth = mockk<AuthServiceProvider>(relaxed = true) { every { getAuthLevel() } returns "LOA2"; every { getStoredUserProfile() } returns null }
         val viewModel = MessageScreenViewModel(mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), auth)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
         activity.setContent { CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) { MessagesScreen(viewModel) } }
         shadowOf(Looper.getMainLooper()).idle()
         val shown = viewModel.screenState.value as MessageScreenUiState.HaveMessages

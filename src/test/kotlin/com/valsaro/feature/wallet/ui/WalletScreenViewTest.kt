@@ -36,7 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
@@ -44,6 +46,15 @@ import standin.BackEndServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class WalletScreenViewTest {
+
+    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun closeActivity() {
+        controller?.close()
+        ShadowLooper.idleMainLooper()
+    }
 
     private val server = BackEndServer().start(0)
 
@@ -94,7 +105,7 @@ class WalletScreenViewTest {
         assertTrue(viewModel.uiState.value is WalletUiState.All)
 
         var opened: DealsItem? = null
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
                 WalletScreenView(viewModel, onClickDeal = { opened = it }, onLoginButtonClick = {})

@@ -46,7 +46,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
@@ -54,6 +56,15 @@ import standin.BackEndServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class ChoosePaymentMethodScreenTest {
+
+    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun closeActivity() {
+        controller?.close()
+        ShadowLooper.idleMainLooper()
+    }
 
     private val server = BackEndServer().start(0)
 
@@ -101,7 +112,7 @@ class ChoosePaymentMethodScreenTest {
             DecimalFormatter(DecimalFormatSymbols(Locale.US)), mockk<GetAllFeaturesUseCase> { every { this@mockk() } returns flowOf(listOf()) }
         )
         val choose = ChoosePaymentMethodViewModel(mockk(relaxed = true), navigation, language, mockk(relaxed = true), repository, flowManager)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
         packageName = activity.packageName
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) { ChoosePaymentMethods(viewModel, choose) }

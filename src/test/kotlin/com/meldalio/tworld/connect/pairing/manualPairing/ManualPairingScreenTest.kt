@@ -27,18 +27,30 @@ import io.mockk.verify
 import com.meldalio.tworld.connect.pairing.PairingInteractor
 import com.meldalio.tworld.connect.pairing.commonForManualAndBT.KidsWatchPairingViewModel
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h800dp")
 class ManualPairingScreenTest {
+
+    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun closeActivity() {
+        controller?.close()
+        ShadowLooper.idleMainLooper()
+    }
 
     private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
 
@@ -57,7 +69,7 @@ class ManualPairingScreenTest {
         }
         // The screen's animation repeats forever: frames run only as the clock moves, so that idling ends.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
         packageName = activity.packageName
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {

@@ -23,16 +23,28 @@ import com.valsaro.core.navigation.NavigationManager
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h800dp")
 class SuccessfullyPairedScreenTest {
+
+    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun closeActivity() {
+        controller?.close()
+        ShadowLooper.idleMainLooper()
+    }
 
     private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
 
@@ -49,7 +61,7 @@ class SuccessfullyPairedScreenTest {
         val language = mockk<LanguageService>(relaxed = true) {
             every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
         }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
         packageName = activity.packageName
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {

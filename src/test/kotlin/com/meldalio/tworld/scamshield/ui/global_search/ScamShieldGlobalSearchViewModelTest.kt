@@ -4,6 +4,7 @@ import android.app.Application
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
 import io.mockk.verify
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,10 +12,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScamShieldGlobalSearchViewModelTest {
+
+    // Compose's main dispatcher may have posted work to the main looper, which Robolectric clears after each test
+    // (and that dispatcher then never posts again for the later tests of this JVM): run it now.
+    @After
+    fun tearDown() = ShadowLooper.idleMainLooper()
 
     @Test
     fun threeDigitsOpenTheSearchTwoDoNotAndTheLookupPageIsReached() {
