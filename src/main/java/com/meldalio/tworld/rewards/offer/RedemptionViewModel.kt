@@ -48,6 +48,7 @@ import com.valsaro.core.model.models.redemption.Components
 import com.valsaro.core.model.models.redemption.Module
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.lang.ref.WeakReference
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
@@ -83,6 +84,7 @@ class RedemptionViewModel @Inject constructor(
     var affidavitName :String?=null
     var snackbarBottomPadding = 0f
     var fallbackIncentiveName :String?=null
+    private var activity: WeakReference<Activity>? = null
     init {
         // Registers for EventBus posts so onEventBusEvent can update the unread chat badge.
         EventBus.getDefault().register(this);
@@ -100,6 +102,24 @@ class RedemptionViewModel @Inject constructor(
 
     fun getPageComponents(): List<Components>? {
         return uiState.value.offerDetail?.incentive?.page?.components
+    }
+
+    fun getHeroViewData(component: Components): String {
+        return component.id.orEmpty()
+    }
+
+    /**
+     * The hero page with this id sets the screen background, as the page's product image
+     * is drawn over it.
+     */
+    fun callProductImage(id: String) {
+        uiState.value.offerDetail?.incentive?.page?.heroView?.module?.components
+            ?.firstOrNull { it.id == id }
+            ?.let { setBackGroundColor(it.module.style.backgroundColor) }
+    }
+
+    fun updateContext(activity: Activity) {
+        this.activity = WeakReference(activity)
     }
 
 

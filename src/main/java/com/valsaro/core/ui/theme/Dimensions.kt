@@ -190,5 +190,6 @@ class Dimensions(
     val textHorizontalPadding: Dp = 16.dp,
     val textVerticalPadding: Dp = 8.dp,
     val illustrationWidth: Dp = 250.dp,
-    val illustrationHeight: Dp = 70.dp
+    val illustrationHeight: Dp = 70.dp,
+    val bottomSheetTopOffset: Dp = 16.dp
 )
