@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.meldalio.tworld.feature.discoverinterface.model.SingleText
@@ -78,18 +79,18 @@ fun BottomSnappableCard(
 ) {
     Card(
         modifier = Modifier
-            .dropShadow(Color.d)
-            .background(Color.g)
+            .dropShadow(Color.LightGray)
+            .background(Color.Green)
             .testTag("tagBottomSheetView"),
         shape = RectangleShape,
         colors = CardDefaults.cardColors(
-            containerColor = TMOTheme.colorScheme.c.b,
+            containerColor = TMOTheme.colorScheme.background.primary,
         ),
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(TMOTheme.spacingScheme.f),
+                .padding(TMOTheme.spacingScheme.large),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
 
@@ -102,22 +103,22 @@ fun BottomSnappableCard(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_info_circle_outline_24px),
                     contentDescription = null,
-                    tint = TMOTheme.colorScheme.d.a,
+                    tint = TMOTheme.colorScheme.text.primary,
                     modifier = Modifier,
                 )
 
-                Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.b))
+                Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.small))
                 TWTextView(
-                    textModel = Text(text = statusMessage),
-                    textStyle = TMOTheme.typeScheme.q,
-                    color = TMOTheme.colorScheme.d.a,
+                    textModel = Text(value = statusMessage),
+                    textStyle = TMOTheme.typeScheme.tatumSubheadline,
+                    textColor = TMOTheme.colorScheme.text.primary,
                     modifier = Modifier.focusable(),
                 )
             }
 
             // Hiding the button also drops its spacer, so the card shrinks to just the status row.
             if (!hideButton) {
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.d))
+                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
                 TMOPrimaryButton(
                     text = buttonText,
                     modifier = Modifier
@@ -164,9 +165,9 @@ fun SnappableContentList(
         "TEXT" -> {
             TWSingleText(
                 modifier = Modifier.padding(
-                    top = TMOTheme.spacingScheme.b,
-                    start = TMOTheme.spacingScheme.f,
-                    end = currentDimensions().l
+                    top = TMOTheme.spacingScheme.small,
+                    start = TMOTheme.spacingScheme.large,
+                    end = currentDimensions().spacing24.dp
                 ),
                 textModel = SingleText(
                     style = component.module.style,
@@ -180,7 +181,7 @@ fun SnappableContentList(
         "MULTI_TEXT" -> {
             Spacer(
                 modifier = Modifier
-                    .height(TMOTheme.spacingScheme.b)
+                    .height(TMOTheme.spacingScheme.small)
             )
             TWMultiText(
                 multiTextModel = MultiText(
@@ -232,8 +233,8 @@ fun SnappableContentList(
             if (component.module.url != null) {
                 Box(
                     modifier = Modifier.padding(
-                        top = TMTTheme.dimensions.n,
-                        bottom = TMTTheme.dimensions.n,
+                        top = TMTTheme.dimensions.spacing32.dp,
+                        bottom = TMTTheme.dimensions.spacing32.dp,
                     ),
                 ) {
                     twScannerCard(
@@ -327,12 +328,12 @@ fun SnappableSheetCard(
             RedemptionShimmerView(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = currentDimensions().l, end = currentDimensions().l)
+                    .padding(start = currentDimensions().spacing24.dp, end = currentDimensions().spacing24.dp)
                     .weight(7f, fill = true)
             )
             BottomSheetShimmerView(modifier = Modifier
                 .fillMaxWidth()
-                .padding(currentDimensions().l))
+                .padding(currentDimensions().spacing24.dp))
         } else {
             // The only weighted child in the column, so it takes all leftover height whatever the
             // 7f value. This keeps the bottom card pinned beneath the scrolling content.
@@ -345,7 +346,7 @@ fun SnappableSheetCard(
             ) {
                 Row(
                     modifier = Modifier.padding(
-                        horizontal = TMOTheme.spacingScheme.f,
+                        horizontal = TMOTheme.spacingScheme.large,
                     ),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -356,18 +357,18 @@ fun SnappableSheetCard(
                         contentDescription = languageService.getFormattedString(
                             R.string.app_offer_status_redeemed
                         ),
-                        tint = LocalTWTheme.current.currentColours().a.a,
-                        modifier = Modifier.size(TMOTheme.spacingScheme.f)
+                        tint = LocalTWTheme.current.currentColours().primary.baseColor,
+                        modifier = Modifier.size(TMOTheme.spacingScheme.large)
                     )
                     TWTextView(
                         textModel = Text(
-                            text = languageService.getFormattedString(R.string.app_you_are_all_set)
+                            value = languageService.getFormattedString(R.string.app_you_are_all_set)
                         ),
-                        textStyle = TMOTheme.typeScheme.l,
-                        color = TMOTheme.colorScheme.d.a,
+                        textStyle = TMOTheme.typeScheme.tatumTitle16,
+                        textColor = TMOTheme.colorScheme.text.primary,
                         modifier = Modifier
                             .padding(
-                                start = TMOTheme.spacingScheme.a,
+                                start = TMOTheme.spacingScheme.extraSmall,
                             )
                             .focusable(),
                     )
@@ -375,7 +376,7 @@ fun SnappableSheetCard(
 
                 Spacer(
                     modifier = Modifier
-                        .height(TMOTheme.spacingScheme.d)
+                        .height(TMOTheme.spacingScheme.medium)
                 )
 
                 // A null or empty list leaves only the header and the two spacers.
@@ -388,7 +389,7 @@ fun SnappableSheetCard(
 
                 Spacer(
                     modifier = Modifier
-                        .height(TMOTheme.spacingScheme.d)
+                        .height(TMOTheme.spacingScheme.medium)
                 )
             }
 
