@@ -67,7 +67,7 @@ class RedemptionViewModel @Inject constructor(
     private val offerBFFApiClient: OfferBFFApiClient,
     globalInfo: GlobalInfo,
     private val errorSnackbarHelper: ErrorSnackbarHelper,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val accessibilityUtils: AccessibilityUtils,
     private val appConfigPreferences: AppConfigPreferences,
     private val snackBarDelegate: SnackBarDelegate,

@@ -150,14 +150,14 @@ fun SnappableContentList(
             val assetModel =
                 AssetModel(
                     asset = component.module.asset,
-                    cardStyle = component.module.style,
+                    style = component.module.style,
                     location = component.module.location
                 )
             // A tap navigates only when the module carries a location. Without one, the tap is
             // ignored.
-            com.meldalio.tworld.feature.discoverinterface.ui.cards.TWAssetCard {
+            TWAssetCard(asset = assetModel) {
                 component.module.location?.let { location ->
-                    viewModel.navigationManager.onClickOfferImage(location)
+                    viewModel.navigationManager.navigateToLocation(location)
                 }
             }
         }
@@ -169,12 +169,12 @@ fun SnappableContentList(
                     start = TMOTheme.spacingScheme.large,
                     end = currentDimensions().spacing24.dp
                 ),
-                textModel = SingleText(
+                singleText = SingleText(
                     style = component.module.style,
                     text = component.module.text,
                     variant = component.module.variant
                 ),
-                hyperLinkHandler = viewModel.createHyperlinkHandler()
+                onLinkClick = viewModel.handleHyperlink()
             )
         }
 
@@ -184,13 +184,13 @@ fun SnappableContentList(
                     .height(TMOTheme.spacingScheme.small)
             )
             TWMultiText(
-                multiTextModel = MultiText(
+                multiText = MultiText(
                     style = component.module.style,
                     textLayout = component.module.textLayout,
-                    subTitle = component.module.title,
-                    title = component.module.description
+                    title = component.module.title,
+                    description = component.module.description
                 ),
-                hyperLinkHandler = viewModel.createHyperlinkHandler()
+                onLinkClick = viewModel.handleHyperlink()
             )
         }
 
@@ -214,17 +214,15 @@ fun SnappableContentList(
                     Timber.e(e)
                 }
                 viewModel.logInteraction(
-                    content_type = viewModel.getRewardType().lowercase(Locale.getDefault()),
+                    type = viewModel.getRewardType().lowercase(Locale.getDefault()),
                     descriptor = "Copy",
-                    element_type = "button",
-                    element_id = "copy_code",
-                    viewModel.offerId,
-                    viewModel.offerName,
-                    viewModel.partnerName,
-                    interactionType = "claimed".lowercase(Locale.getDefault()),
-                    viewModel.offerCategory,
-                    "Offer Copy Code"
-                )
+                    element = "copy_code",
+                    incentiveName = viewModel.getIncentiveName(),
+                    ruleName = viewModel.getRuleName(),
+                    rewardKey = viewModel.getRewardKey(),
+                    status = "claimed".lowercase(Locale.getDefault()),
+                    partner = viewModel.getPartner(),
+                    mqttEventAction = "Offer Copy Code"                )
             })
         }
 
@@ -258,17 +256,15 @@ fun SnappableContentList(
                         },
                         onRetryQR = {
                             viewModel.logInteraction(
-                                content_type = viewModel.getRewardType().lowercase(Locale.getDefault()),
+                                type = viewModel.getRewardType().lowercase(Locale.getDefault()),
                                 descriptor = "Refresh",
-                                element_type = "button",
-                                element_id = "Refresh".lowercase(Locale.getDefault()),
-                                viewModel.offerId,
-                                viewModel.offerName,
-                                viewModel.partnerName,
-                                interactionType = viewModel.getRewardStatus().lowercase(Locale.getDefault()),
-                                viewModel.offerCategory,
-                                "Interaction"
-                            )
+                                element = "Refresh".lowercase(Locale.getDefault()),
+                                incentiveName = viewModel.getIncentiveName(),
+                                ruleName = viewModel.getRuleName(),
+                                rewardKey = viewModel.getRewardKey(),
+                                status = viewModel.getRewardStatus().lowercase(Locale.getDefault()),
+                                partner = viewModel.getPartner(),
+                                mqttEventAction = "Interaction"                            )
                         }
                     )
                 }
