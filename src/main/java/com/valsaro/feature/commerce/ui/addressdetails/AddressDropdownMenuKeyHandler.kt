@@ -8,7 +8,7 @@ class AddressDropdownMenuKeyHandler(
     private val onEvent: (AddressDetailsEvent) -> Unit,
 ) : (KeyEvent) -> Boolean {
     override fun invoke(keyEvent: KeyEvent): Boolean {
-        if (keyEvent.key == Key.k) {
+        if (keyEvent.key == Key.DirectionDown) {
             onEvent(AddressDetailsEvent.OnOpenCloseDropdown)
         }
         // Always false, so the key is never consumed and other handlers still receive it.

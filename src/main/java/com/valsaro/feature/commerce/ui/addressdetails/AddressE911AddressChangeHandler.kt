@@ -8,7 +8,7 @@ internal class AddressE911AddressChangeHandler(private val onEvent: (AddressDeta
     override operator fun invoke(it: String) {
         onEvent(
             AddressDetailsEvent.OnAddressChanged(
-                addressText = it,
+                apartment = it,
             )
         )
     }

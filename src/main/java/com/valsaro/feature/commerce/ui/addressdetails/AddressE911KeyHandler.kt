@@ -5,13 +5,13 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.key
 
 /**
- * Every key event passes through. Key.k also sends OnOpenCloseDropdown on every event with that
+ * Every key event passes through. The down arrow also sends OnOpenCloseDropdown on every event with that
  * key, since the event type is not checked.
  */
 internal class AddressE911KeyHandler(private val onEvent: (AddressDetailsEvent) -> Unit) :
     Function1<KeyEvent, Boolean> {
     override operator fun invoke(keyEvent: KeyEvent): Boolean {
-        if (keyEvent.key == Key.k) {
+        if (keyEvent.key == Key.DirectionDown) {
             onEvent(AddressDetailsEvent.OnOpenCloseDropdown)
         }
         // The event is never consumed here.

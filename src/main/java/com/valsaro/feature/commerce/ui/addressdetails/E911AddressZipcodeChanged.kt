@@ -9,7 +9,7 @@ private class E911AddressZipcodeChanged(
         // Input with any non-digit is dropped; empty text passes, so clearing still sends an
         // event.
         if (TextUtils.isDigitsOnly(zipcode)) {
-            onEvent(AddressDetailsEvent.OnZipcodeChanged(zipcode = zipcode))
+            onEvent(AddressDetailsEvent.OnZipcodeChanged(apartment = zipcode))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
 /**
- * Zero-argument callback that passes its three captured values to handleAction.
+ * Zero-argument callback that passes its captured api name and edit to the view model's retryApi.
  */
 internal class ReviewOrderViewModelHandleErrors2(
     val model: ReviewOrderViewModel,
@@ -10,6 +10,6 @@ internal class ReviewOrderViewModelHandleErrors2(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        ReviewOrderViewModel.handleAction(model, apiName, editAddress)
+        model.retryApi(apiName, editAddress)
     }
 }

@@ -10,7 +10,7 @@ internal class AddressDropdownMenuKeyHandler(
     private val onEvent: (ReviewOrderEvent) -> Unit
 ) : (KeyEvent) -> Boolean {
     override fun invoke(event: KeyEvent): Boolean {
-        if (event.key == Key.k) {
+        if (event.key == Key.DirectionDown) {
             onEvent(ReviewOrderEvent.OnOpenCloseDropdown)
         }
         // Returns false for every key, including k, so events keep propagating.
