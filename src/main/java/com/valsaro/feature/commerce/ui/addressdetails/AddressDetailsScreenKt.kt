@@ -83,7 +83,7 @@ fun AddressDetailsScreen(
         content = {
             AddressDetailContent(
                 addressDetailState = uiModel.uiState.collectAsState().value,
-                languageService = uiModel._languageService,
+                languageService = uiModel.languageService,
                 onEvent = { event -> uiModel.onEvent(event) }
             )
         },

@@ -18,7 +18,7 @@ abstract class AddressReviewCommonViewModel<Event, State : Any>(
     analyticsHelper: IAnalyticsHelper,
     protected val coreUtility: CoreUtility,
     protected val snackBarDelegate: SnackBarDelegate,
-    protected val languageService: LanguageService,
+    val languageService: LanguageService,
     protected val authServiceProvider: AuthServiceProvider,
     private val matchValue: String
 ) : BaseViewModel<Event, State>(

@@ -71,7 +71,7 @@ fun ReviewOrderScreen(model: ReviewOrderViewModel = hiltViewModel()) {
                 ReviewScreenContent(
                     onEvent = { event -> model.onEvent(event) },
                     state = state,
-                    service = model.errorSnackBarHelper.languageService,
+                    service = model.languageService,
                     model = model
                 )
             }

@@ -103,7 +103,7 @@ internal fun apartmentSuffixChanged(event: ReviewOrderEvent.OnApartmentChanged):
     copy(aptShipping = event.apartmentSuffix.orEmpty())
 }
 
-private fun ReviewOrderViewModel.message(id: Int): String = errorSnackBarHelper.languageService.getFormattedString(id)
+private fun ReviewOrderViewModel.message(id: Int): String = languageService.getFormattedString(id)
 
 internal fun addressLine1Changed(value: String, viewModel: ReviewOrderViewModel): ReviewOrderReducer = {
     copy(
