@@ -96,7 +96,7 @@ fun OrderStatusMultipleCardView(
                             // replaced before the call.
                             TWText(
                                 text = formatStatusDate(
-                                    service = languageService, orderDetailResponse.statusDate ?: ""
+                                    languageService, orderDetailResponse.statusDate ?: ""
                                 ), style = labelTextStyle, modifier = Modifier.align(Alignment.CenterStart)
                             )
 

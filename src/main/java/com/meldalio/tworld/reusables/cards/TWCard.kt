@@ -1,6 +1,7 @@
 package com.meldalio.tworld.reusables.cards
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -45,6 +46,7 @@ fun TWCard(
     onClick: (() -> Unit)? = null,
     borderColor:Color? = null,
     shape: Shape = RoundedCornerShape(cornerRadius),
+    contentPaddings: Dp = 0.dp,
     content: @Composable () -> Unit,
 ) {
     val colors = CardDefaults.cardColors(containerColor = backgroundColor)
@@ -64,7 +66,7 @@ fun TWCard(
             colors = colors,
             elevation = cardElevation,
             border = border,
-            content = { content() }
+            content = { if (contentPaddings == 0.dp) content() else Box(Modifier.padding(contentPaddings)) { content() } }
         )
     } else {
         // No role is given here, because this card cannot be clicked.
@@ -75,7 +77,7 @@ fun TWCard(
             colors = colors,
             elevation = cardElevation,
             border = border,
-            content = { content() }
+            content = { if (contentPaddings == 0.dp) content() else Box(Modifier.padding(contentPaddings)) { content() } }
         )
     }
 }

@@ -189,5 +189,8 @@ class Dimensions(
     val textHorizontalPadding: Dp = 16.dp,
     val textVerticalPadding: Dp = 8.dp,
     val illustrationWidth: Dp = 250.dp,
-    val illustrationHeight: Dp = 70.dp
+    val illustrationHeight: Dp = 70.dp,
+    val listHeaderTextSize: TextUnit = 16.sp,
+    val listPaddingStart: Dp = 8.dp,
+    val listPaddingTop: Dp = 8.dp
 )

@@ -52,7 +52,7 @@ fun TWTradeListView(tradeInListItem: List<TradeInListItem>, style: TextStyle = L
                         contentDescription = it.subHeader
                     },
                 style = getBodyTextStyle(),
-                color = LocalTWTheme.current.currentColours().text.body,
+                textColor = LocalTWTheme.current.currentColours().text.primary,
                 onLinkClicked = {})
             // Added after every item, including the last, so the list always ends with this gap.
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.listItemBottom))

@@ -228,6 +228,8 @@ class TWColours(
 
     val brand: ColourGroup get() = accent
 
+    val actions: ColourGroup get() = accent
+
     val foreground: ColourGroup
         get() = group(text.title, text.secondary, screenBackground.backgroundColor)
 

@@ -37,6 +37,7 @@ data class TWValues(
     val spacing: Padding get() = paddings
     val padding: Padding get() = paddings
     val card: Card get() = cards
+    val cardPaddings: Padding get() = paddings
     val literal: Literal get() = literals
     val spacingSmall get() = paddings.small
     val spacingMedium get() = paddings.medium

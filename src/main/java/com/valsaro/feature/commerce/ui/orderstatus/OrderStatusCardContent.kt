@@ -39,7 +39,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.feature.commerce.R
-import com.valsaro.feature.commerce.reusables.orderStatusCardShimmer
+import com.valsaro.feature.commerce.reusables.OrderStatusCardShimmer
 import com.valsaro.feature.commerceinterface.models.OrderDetailResponse
 import timber.log.Timber
 import unnamed.OrderStatusMultipleCardView
@@ -62,7 +62,7 @@ fun OrderStatusCardContent(
         model.handleEvent(OrderStatusCardEvent.LoadInitialData)
     }
     if (state.isLoading) {
-        orderStatusCardShimmer()
+        OrderStatusCardShimmer()
     } else {
         // A null response or null order list renders no order cards. Trade-in cards below are
         // handled separately.
@@ -84,7 +84,7 @@ fun OrderStatusCardContent(
                         // with the group size before the multi-card view reads it.
                         orderDetails.first()?.let { orderDetail ->
                             orderDetail.count = orderDetails.size
-                            OrderStatusMultipleCardView(model, orderStatusResponse = orderDetail,languageService)
+                            OrderStatusMultipleCardView(model, orderDetailResponse = orderDetail,languageService)
                             model.handleEvent(
                                 OrderStatusCardEvent.OnOrderStatusCardLoaded(getStatusText(languageService,orderDetail.status))
                             )
@@ -129,34 +129,33 @@ fun OrderStatusCardView(
                     // Tapping the card body sends the card-clicked event. The cross button handles
                     // its own tap and only hides the card.
                     orderStatusCardViewModel.handleEvent(OrderStatusCardEvent.OnOrderCardClicked)
-                }, shape = LocalTWValues.current.shapes.c, content = {
+                }, shape = LocalTWValues.current.shapes.card, content = {
                 val twValues = LocalTWValues.current
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(
-                            top = twValues.paddings.c,
-                            start = twValues.paddings.e,
-                            end = twValues.paddings.c,
-                            bottom = twValues.paddings.e
+                            top = twValues.paddings.small,
+                            start = twValues.paddings.medium,
+                            end = twValues.paddings.small,
+                            bottom = twValues.paddings.medium
                         )
                         .wrapContentHeight(),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Box(
-                        modifier = Modifier.requiredHeight(twValues.literals.M),
+                        modifier = Modifier.requiredHeight(twValues.literals.itemWidth),
                         contentAlignment = Alignment.TopStart
                     ) {
                         NetworkImage(
                             contentScale = ContentScale.Inside,
                             modifier = Modifier.align(Alignment.Center),
                             imageUrl = orderDetailResponse.imageURL,
-                            date = null,
                         )
                     }
                     Column(
-                        modifier = Modifier.padding(start = twValues.paddings.e),
+                        modifier = Modifier.padding(start = twValues.paddings.medium),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
@@ -185,23 +184,23 @@ fun OrderStatusCardView(
                         TWText(
                             text = getStatusText(languageService,orderDetailResponse.status),
                             style = mediumAltTextStyle,
-                            color = LocalTWTheme.current.currentColours.f.a,
+                            color = LocalTWTheme.current.currentColours.text.primary,
                             maxLines = 2,
                         )
-                        Spacer(modifier = Modifier.height(TWValues.literals.j))
+                        Spacer(modifier = Modifier.height(TWValues.literals.spacingMedium))
                         orderDetailResponse.orderId?.let {
                             // Without a language service the title is empty but is still rendered.
                             val orderTitle =
                                 (languageService?.getTranslationWithArgs(
-                                    languageId = R.string.congrats_order_subtitle,
+                                    R.string.congrats_order_subtitle,
                                     it
                                 ) ?: "").toString()
                             TWText(
                                 text = orderTitle, style = smallTextStyle,
-                                color = LocalTWTheme.current.currentColours.f.a
+                                color = LocalTWTheme.current.currentColours.text.primary
                             )
                         }
-                        Spacer(modifier = Modifier.height(TWValues.literals.f))
+                        Spacer(modifier = Modifier.height(TWValues.literals.spacingSmall))
                         orderDetailResponse.displayName?.let {
                             TWText(
                                 text = it,
@@ -214,7 +213,7 @@ fun OrderStatusCardView(
             },)
             // The gap sits inside the visibility check, so hiding the card also removes its
             // spacing.
-            Spacer(modifier = Modifier.height(TWValues.paddings.e))
+            Spacer(modifier = Modifier.height(TWValues.paddings.medium))
         }
     }
 }

@@ -140,7 +140,7 @@ fun bottomSheetContent(
 
 @Composable
 fun sendItInContent(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     onEvent: (event: OrderStatusCardEvent) -> Unit
 ) {
     Column(
@@ -162,7 +162,7 @@ fun sendItInContent(
 
         // Items appear in list order; each TradeInListItem takes two localised strings.
         TWTradeListView(
-            items = listOf(
+            tradeInListItem = listOf(
                 TradeInListItem(
                     getFormattedString(languageService, R.string.order_sieimapge),
                     getFormattedString(languageService, R.string.order_sieisize)
@@ -190,7 +190,7 @@ fun sendItInContent(
 
 
 @Composable
-fun goInStoreContent(languageService: LanguageService,onEvent: (event: OrderStatusCardEvent) -> Unit) {
+fun goInStoreContent(languageService: LanguageService?,onEvent: (event: OrderStatusCardEvent) -> Unit) {
     Column(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
@@ -204,7 +204,7 @@ fun goInStoreContent(languageService: LanguageService,onEvent: (event: OrderStat
         )
 
         TWTradeListView(
-            items = listOf(
+            tradeInListItem = listOf(
                 TradeInListItem(
                     getFormattedString(languageService, R.string.order_goinstore_first),
                     getFormattedString(languageService, R.string.order_goinstore_first_desc)

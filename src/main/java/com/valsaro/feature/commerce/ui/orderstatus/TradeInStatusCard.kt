@@ -50,11 +50,11 @@ fun TradeInStatusCardContent(
     var isTradeInBottomSheetOpen by remember { mutableStateOf(false) }
     if (isTradeInBottomSheetOpen) {
         TradeInBottomSheet(
-            navigateBack = {
+            onDismissRequest = {
                 isTradeInBottomSheetOpen = false
             },
-            onTabSelected = {orderStatusCardViewModel.onEvent(OrderStatusCardEvent.OnHowTradeWorkTabSelected(it))},
-            handleEvent = orderStatusCardViewModel::onEvent
+            onTabClicked = {orderStatusCardViewModel.onEvent(OrderStatusCardEvent.OnHowTradeWorkTabSelected(it))},
+            onEvent = orderStatusCardViewModel::onEvent
         )
         // This runs during composition, so the event is sent again on every recomposition while
         // the sheet stays open, not just once when it opens.
