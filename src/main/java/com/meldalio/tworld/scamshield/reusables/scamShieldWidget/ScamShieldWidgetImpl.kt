@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.reusables.scamShieldWidget
 
+import javax.inject.Inject
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -39,7 +40,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
-class ScamShieldWidgetImpl : IScamShieldWidgetReusableInterface {
+class ScamShieldWidgetImpl @Inject constructor() : IScamShieldWidgetReusableInterface {
     @Composable
     override fun ScamShieldWidget(reloadStateBasedData: Boolean) {
         // Scoped to the nearest ViewModelStoreOwner, so state survives recomposition.
@@ -53,7 +54,7 @@ class ScamShieldWidgetImpl : IScamShieldWidgetReusableInterface {
             // reloadStateBasedData is not an effect key, so changing it does not rerun this load.
             viewModel.loadCombinedFeatureData()
         }
-        ScamShieldWidgetContent(state = state, viewModel = viewModel)
+        ScamShieldWidgetContent(state = state, scamShieldWidgetViewModel = viewModel)
     }
 }
 
@@ -143,7 +144,7 @@ fun ScamShieldWidgetContent(
                     modifier = Modifier
                         .height(LocalTWValues.current.literals.iconSize)
                         .width(LocalTWValues.current.literals.iconSize)
-                        .background(LocalTWTheme.current.currentColours.cardColours.surface)
+                        .background(LocalTWTheme.current.currentColours.card.surface)
                         .semanticModifier(
                             testTag = "scam_shield_widget_image"
                         )
@@ -199,7 +200,7 @@ fun ScamShieldWidgetContent(
  */
 @Composable
 fun ScamShieldFailureWidget(
-    languageService: LanguageService
+    languageService: LanguageService?
 ) {
     TWCard(
         modifier = Modifier.fillMaxWidth(),
@@ -217,7 +218,7 @@ fun ScamShieldFailureWidget(
                     painter = painterResource(R.drawable.ic_no_network),
                     contentDescription = null,
                     modifier = Modifier
-                        .background(LocalTWTheme.current.currentColours.cardColours.surface, RectangleShape)
+                        .background(LocalTWTheme.current.currentColours.card.surface, RectangleShape)
                         .semanticModifier(
                             testTag = "scam_shield_widget_image"
                         )
