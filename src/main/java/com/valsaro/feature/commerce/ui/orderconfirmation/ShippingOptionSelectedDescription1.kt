@@ -13,5 +13,7 @@ internal class ShippingOptionSelectedDescription1(
     /**
      * The text is fixed when this block is built, so showing different text takes a new instance.
      */
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) = `$this$semantics`.contentDescription = `$it`,
+    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
+        `$this$semantics`.contentDescription = `$it`
+    }
 }
