@@ -23,7 +23,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -80,13 +79,7 @@ fun AddressDetailsScreen(
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = { AddressDetailsScreenContent(uiModel) },
-        content = {
-            AddressDetailContent(
-                addressDetailState = uiModel.uiState.collectAsState().value,
-                languageService = uiModel.languageService,
-                onEvent = { event -> uiModel.onEvent(event) }
-            )
-        },
+        content = { AddressDetailsScreenBodyContent(uiModel).invoke() },
     )
 }
 
