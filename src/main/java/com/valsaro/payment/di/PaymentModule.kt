@@ -1,5 +1,7 @@
 package com.valsaro.payment.di
 
+import android.content.Context
+import com.valsaro.payment.data.FingerPrintRepository
 import com.valsaro.payment.data.PaymentApiClient
 import com.valsaro.payment.data.PaymentRepository
 import com.valsaro.payment.ui.addacard.GeocoderUseCase
@@ -9,12 +11,14 @@ import com.valsaro.paymentinterface.models.PaymentCaptureConfig
 import com.valsaro.paymentinterface.models.PaymentFeatureFlags
 import com.valsaro.paymentinterface.models.PaymentFormInfo
 import com.valsaro.paymentinterface.models.PaymentInstrument
+import com.valsaro.paymentinterface.repository.IFingerPrintRepository
 import com.valsaro.paymentinterface.repository.IPaymentRepository
 import com.valsaro.paymentinterface.util.DecimalFormatter
 import com.valsaro.paymentinterface.util.PaymentFlowManager
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -48,6 +52,10 @@ object PaymentModule {
     @Provides
     @Singleton
     fun providesPaymentRepository(apiClient: PaymentApiClient): IPaymentRepository = PaymentRepository(apiClient)
+
+    @Provides
+    fun providesFingerPrintRepository(@ApplicationContext context: Context): IFingerPrintRepository =
+        FingerPrintRepository(context)
 
     @Provides
     fun providesGeocoderUseCase(paymentRepository: IPaymentRepository): GeocoderUseCase =
