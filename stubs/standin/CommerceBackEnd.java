@@ -27,6 +27,7 @@ final class CommerceBackEnd {
     private final JsonArray places;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> quotes = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> profileAddresses = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();
 
@@ -49,6 +50,8 @@ final class CommerceBackEnd {
         server.route("POST", BFF + "/cart/v1/remove-items", this::removeItems);
         server.route("GET", BFF + "/tradein/v1/models", r -> data(one("productOfferings", tradeInModels)));
         server.route("POST", BFF + "/tradein/v1/eligibility", this::tradeInEligibility);
+        server.route("POST", BFF + "/tradein/v1/estimate", this::estimateQuote);
+        server.route("POST", BFF + "/tradein/v1/create-quote", this::createQuote);
         server.route("POST", BFF + "/checkout/v1/get-shipping-options", this::shippingOptions);
         server.route("POST", BFF + "/checkout/v1/update-shipping-options", this::updateShippingOption);
         server.route("POST", BFF + "/checkout/v1/order", this::submitOrder);
@@ -225,6 +228,80 @@ final class CommerceBackEnd {
             result.add(eligibility);
         }
         return data(one("tradeInEligibility", result));
+    }
+
+    /** The model's trade-in value, halved for each condition the device fails (a "No" answer); null for an unknown model. */
+    private JsonObject valuation(JsonObject body) {
+        for (JsonElement element : tradeInModels) {
+            JsonObject model = element.getAsJsonObject();
+            if (model.get("make").getAsString().equals(BackEndServer.textOrNull(body, "manufacturer"))
+                    && model.get("model").getAsString().equals(BackEndServer.textOrNull(body, "model"))) {
+                double value = model.get("tradeInValue").getAsDouble();
+                JsonArray sets = body.getAsJsonArray("questionnaireResponseSets");
+                for (JsonElement set : sets == null ? new JsonArray() : sets) {
+                    JsonArray answers = set.getAsJsonObject().getAsJsonArray("answers");
+                    for (JsonElement answer : answers == null ? new JsonArray() : answers) {
+                        if ("No".equals(BackEndServer.textOrNull(answer.getAsJsonObject(), "answerScript"))) value /= 2;
+                    }
+                }
+                JsonObject result = model.deepCopy();
+                result.addProperty("quote", value);
+                return result;
+            }
+        }
+        return null;
+    }
+
+    private BackEndServer.Response estimateQuote(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject model = valuation(body);
+        if (model == null) return BackEndServer.Response.error(404, "MODEL_NOT_FOUND", "No trade-in value for this model");
+        JsonObject estimate = new JsonObject();
+        estimate.addProperty("serviceProvider", model.get("carrier").getAsString());
+        estimate.addProperty("manufacturer", model.get("make").getAsString());
+        estimate.addProperty("programType", "STANDARD");
+        estimate.addProperty("estimatedQuote", model.get("quote").getAsDouble());
+        estimate.addProperty("fairMarketValue", model.get("tradeInValue").getAsDouble());
+        estimate.addProperty("estimateId", "EST-" + counter.incrementAndGet());
+        estimate.addProperty("model", model.get("model").getAsString());
+        estimate.addProperty("color", model.get("color").getAsString());
+        estimate.addProperty("memory", model.get("memory").getAsString());
+        estimate.addProperty("marketingName", model.get("marketingName").getAsString());
+        return data(estimate);
+    }
+
+    /** A quote needs the device's IMEI; it is kept with the answers it was priced on. */
+    private BackEndServer.Response createQuote(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        String imei = BackEndServer.textOrNull(body, "serialNumber");
+        if (imei == null || imei.isEmpty()) return BackEndServer.Response.error(400, "IMEI_REQUIRED", "A quote needs the device's IMEI");
+        JsonObject model = valuation(body);
+        if (model == null) return BackEndServer.Response.error(404, "MODEL_NOT_FOUND", "No trade-in value for this model");
+        JsonObject quote = new JsonObject();
+        quote.addProperty("accountNumber", BackEndServer.textOrNull(body, "accountNumber"));
+        quote.addProperty("phoneNumber", BackEndServer.textOrNull(body, "phoneNumber"));
+        quote.addProperty("serialNumber", imei);
+        quote.addProperty("manufacturer", model.get("make").getAsString());
+        quote.addProperty("model", model.get("model").getAsString());
+        quote.addProperty("serviceProvider", model.get("carrier").getAsString());
+        quote.addProperty("quotationId", "Q-" + counter.incrementAndGet());
+        quote.addProperty("quoteAmount", model.get("quote").getAsDouble());
+        quote.add("upgradeDeviceInfo", new JsonObject());
+        quote.addProperty("offerStatus", "OFFERED");
+        quote.addProperty("programType", "STANDARD");
+        JsonObject evaluations = new JsonObject();
+        JsonArray sets = body.getAsJsonArray("questionnaireResponseSets");
+        evaluations.add("questionnaireResponseSets", sets == null ? new JsonArray() : sets.deepCopy());
+        quote.add("questionnaireEvaluations", evaluations);
+        quote.addProperty("quoteExpirationDate", Instant.now().plusSeconds(30L * 24 * 3600).toString().substring(0, 10));
+        quotes.put(quote.get("quotationId").getAsString(), quote);
+        JsonArray list = new JsonArray();
+        list.add(quote);
+        JsonObject result = new JsonObject();
+        result.addProperty("accountNumber", BackEndServer.textOrNull(body, "accountNumber"));
+        result.addProperty("imei", imei);
+        result.add("tradeInQuotes", list);
+        return data(result);
     }
 
     /** Ground shipping, and pick-up at the stores whose ZIP code shares its first three digits with the one asked. */

@@ -17,6 +17,14 @@ import com.valsaro.commerce.domain.usecase.tradein.GetTempTradeInDeviceUseCase
 import com.valsaro.commerce.domain.usecase.tradein.GetTradeInDeviceUseCase
 import com.valsaro.commerce.domain.usecase.tradein.SaveTempTradeInDeviceUseCase
 import com.valsaro.commerce.domain.usecase.tradein.UpdateSelectedTradeInDeviceUseCase
+import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.valsaro.commerce.data.remote.CommerceApiClient
+import com.valsaro.commerce.data.remote.CommerceTraceHeadersInterceptor
+import com.valsaro.commerce.domain.usecase.tradein.GetEstimateQuoteForTradeInDeviceUseCase
+import okhttp3.OkHttpClient
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import standin.BackEndServer
 import io.mockk.mockk
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -76,6 +84,45 @@ class TradeInQuestionnaireViewModelTest {
         val saved = runBlocking { (selected().first() as DataResult.Success).data!!.questions.first() }
         assertEquals(true, saved.isChecked)
         assertEquals(listOf("Yes"), saved.answers.map { it.answerScript })
+    }
+
+    @Test
+    fun aFailedConditionHalvesTheEstimateTheStandInQuotesBeforeGoingOn() {
+        val server = BackEndServer().start(0)
+        try {
+            val file = File(RuntimeEnvironment.getApplication().filesDir, "questionnaire-quote.preferences_pb").also { it.delete() }
+            val storage = CommerceLocalStorage(
+                Json { ignoreUnknownKeys = true },
+                PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob()), produceFile = { file })
+            )
+            val client = CommerceApiClient(
+                CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+                OkHttpClient(), server.baseUrl(), CommerceTraceHeadersInterceptor({ "workflow" }, { "sub-workflow" })
+            )
+            val tradeIns = CommerceTradeInRepositoryImpl(storage, client)
+            val device = TradeInDevice(
+                ProductData("Unlocked", "Orbix", "Nova 7", "64", "Blue", "", "", "Ann", "5551234567", "", 180.0, modelName = "Nova 7"),
+                listOf(TradeInQuestion(questionName = "Powers On", answers = listOf(Answer("a1", "Yes"), Answer("a2", "No")))),
+                verified = false, eligibleForPromo = true, isUnknown = true
+            )
+            runBlocking { SaveTempTradeInDeviceUseCase(tradeIns)(device) }
+            val viewModel = TradeInQuestionnaireViewModel(
+                mockk(relaxed = true), mockk(), mockk(), GetEstimateQuoteForTradeInDeviceUseCase(tradeIns, mockk(relaxed = true), mockk(relaxed = true)),
+                mockk(relaxed = true), mockk(relaxed = true), GetTempTradeInDeviceUseCase(tradeIns), SaveTempTradeInDeviceUseCase(tradeIns),
+                mockk(), mockk(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+                SavedStateHandle(mapOf("modalAndStorage" to "Nova 7 64GB")), mockk(), mockk()
+            )
+            settle { viewModel.screenState.value.tradeInDevice != null }
+
+            viewModel.answerQuestion("Powers On", true)
+            settle { viewModel.screenState.value.tradeInDevice?.questions?.first()?.isChecked == false }
+            var continued = false
+            viewModel.updateForQuote { continued = true }
+            settle { continued }
+            assertEquals(90.0, viewModel.screenState.value.tradeInDevice?.tradeInQuote?.estimateAmount)
+        } finally {
+            server.close()
+        }
     }
 
     private fun settle(done: () -> Boolean) {
