@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
@@ -47,6 +48,7 @@ class EditTradeInDeviceScreenViewModelTest {
 
     @After
     fun tearDown() {
+        ShadowLooper.idleMainLooper()
         server.close()
     }
 

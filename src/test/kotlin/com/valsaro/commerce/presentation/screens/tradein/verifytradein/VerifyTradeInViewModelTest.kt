@@ -26,16 +26,23 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VerifyTradeInViewModelTest {
+
+    @After
+    fun tearDown() {
+        ShadowLooper.idleMainLooper()
+    }
 
     @Test
     fun showsTheConditionsTheEnglishQuestionsAskAbout() {
