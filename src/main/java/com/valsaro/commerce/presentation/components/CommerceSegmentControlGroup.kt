@@ -33,10 +33,10 @@ fun SegmentControlGroup(
     labels: TextOptions,
     onOptionSelected: (TextOption) -> Unit,
     modifier: Modifier = Modifier,
-    tabContainerBgColor: Color = LocalTWTheme.current.currentColours.segmentControl.containerBackground,
-    tabContentColor: Color = LocalTWTheme.current.currentColours.segmentControl.content,
-    selectedTabBgColor: Color = LocalTWTheme.current.currentColours.segmentControl.selectedBackground,
-    selectedTabContentColor: Color = LocalTWTheme.current.currentColours.segmentControl.selectedContent
+    tabContainerBgColor: Color = LocalTWTheme.current.currentColours.tabBar.backgroundColor,
+    tabContentColor: Color = LocalTWTheme.current.currentColours.tabBar.contentColor,
+    selectedTabBgColor: Color = LocalTWTheme.current.currentColours.tabBar.indicatorColor,
+    selectedTabContentColor: Color = LocalTWTheme.current.currentColours.tabBar.activeColor
 ) {
     val (primaryColor, secondaryColor) =
         if (isSystemInDarkTheme()) {
@@ -47,7 +47,7 @@ fun SegmentControlGroup(
                 TMOTheme.colorScheme.palette.lightSecondary)
         }
     val segmentControlGroupModifier = modifier
-        .background(LocalTWTheme.current.currentColours.background.segmentControlGroup)
+        .background(LocalTWTheme.current.currentColours.tabBar.backgroundColor)
         .fillMaxWidth()
         .clip(RoundedCornerShape(LocalTWValues.current.literals.large))
     // This is -1 when no option is selected, and the first match when several are.
@@ -58,8 +58,8 @@ fun SegmentControlGroup(
     TabRow(
         selectedTabIndex = selectedIndex,
         modifier = segmentControlGroupModifier,
-        containerColor = LocalTWTheme.current.currentColours.segmentControl.containerBackground,
-        contentColor = LocalTWTheme.current.currentColours.segmentControl.content,
+        containerColor = LocalTWTheme.current.currentColours.tabBar.backgroundColor,
+        contentColor = LocalTWTheme.current.currentColours.tabBar.contentColor,
         indicator = {},
         divider = {},
         tabs = {
