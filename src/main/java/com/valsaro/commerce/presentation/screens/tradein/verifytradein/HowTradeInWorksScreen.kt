@@ -38,7 +38,7 @@ import com.valsaro.commerce.presentation.R
 import com.valsaro.commerce.presentation.components.TextOption
 import com.valsaro.commerce.presentation.components.TextOptions
 import com.valsaro.commerce.presentation.components.CommerceSurface
-import com.valsaro.commerce.presentation.components.segmentControlGroup
+import com.valsaro.commerce.presentation.components.SegmentControlGroup
 import com.valsaro.commerce.presentation.components.shimmer.CommerceDefaultShimmer
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.navigation.DeepLinkNavigationUtils
@@ -85,12 +85,11 @@ fun HowTradeInWorksRoute(
                         // state at click time rather than the collected snapshot.
                         viewModel.uiState.value.howTradeInWorksScreenContent!!.goInStore -> {
                             viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackEvent(
-                                abstractActionLabel = "Learn How",
-                                interactionName = "Go In Store Button Click",
-                                actionName = "Trade-In : How Trade-In Works",
+                                label = "Learn How",
+                                eventAction = "Go In Store Button Click",
                                 channel = Channel.GO_IN_STORE,
                                 screenName = "Trade-In : How Trade-In Works",
-                                assetsInfo = mapOf(
+                                extraAttributes = mapOf(
                                     "tool_name" to "Device Trade-In",
                                     "trade_in_device_name" to viewModel.deviceName
                                 )
@@ -105,8 +104,8 @@ fun HowTradeInWorksRoute(
                         // compareAndSet succeeds. This way an update made to _uiState between the
                         // read and the write is not overwritten. MutableStateFlow compares by
                         // equality here.
-                        val value = viewModel._uiState.value
-                    } while (!viewModel._uiState.compareAndSet(
+                        val value = viewModel.mutableUiState.value
+                    } while (!viewModel.mutableUiState.compareAndSet(
                             value, value.copy(
                                 textOptions = TextOptions(textOptions.items.map {
                                     // Options are matched by text, so if two options share the
@@ -142,11 +141,10 @@ fun HowTradeInWorksRoute(
                             )
                         } else {
                             analyticsManager.upgradeBaseAnalyticsManager.trackEvent(
-                                actionName = "Trade-In : How Trade-In Works",
-                                interactionName = "How Trade In Works Details Learn How",
-                                abstractActionLabel = "Learn How",
+                                eventAction = "How Trade In Works Details Learn How",
+                                label = "Learn How",
                                 screenName = "Trade-In : How Trade-In Works",
-                                assetsInfo = mapOf(
+                                extraAttributes = mapOf(
                                     "tool_name" to "Device Trade-In",
                                     "trade_in_device_name" to deviceName
                                 )
@@ -164,11 +162,10 @@ fun HowTradeInWorksRoute(
                             )
                         } else {
                             analyticsManager.upgradeBaseAnalyticsManager.trackEvent(
-                                actionName = "Trade-In : How Trade-In Works",
-                                interactionName = "Find Store Near Me Click",
-                                abstractActionLabel = "Find a Store Near Me",
+                                eventAction = "Find Store Near Me Click",
+                                label = "Find a Store Near Me",
                                 screenName = "Trade-In : How Trade-In Works",
-                                assetsInfo = mapOf(
+                                extraAttributes = mapOf(
                                     "tool_name" to "Device Trade-In",
                                     "trade_in_device_name" to deviceName
                                 )
@@ -185,11 +182,10 @@ fun HowTradeInWorksRoute(
                             )
                         } else {
                             analyticsManager.upgradeBaseAnalyticsManager.trackEvent(
-                                abstractActionLabel = "How to Back Up My Device",
-                                interactionName = "Check How To Back Up Device Click",
-                                actionName = "Trade-In : How Trade-In Works",
+                                label = "How to Back Up My Device",
+                                eventAction = "Check How To Back Up Device Click",
                                 screenName = "Trade-In : How Trade-In Works",
-                                assetsInfo = mapOf(
+                                extraAttributes = mapOf(
                                     "tool_name" to "Device Trade-In",
                                     "trade_in_device_name" to deviceName
                                 )
@@ -220,19 +216,19 @@ fun HowTradeInWorksScreen(
     // The scaffold always fills the screen. The caller's modifier goes to the inner column
     // instead.
     TWScaffold(modifier = Modifier.fillMaxSize(),
-        title = { Text(text = stringResource(R.string.cmc_tradein_how_trade_in_works_screen)) },
+        topBar = { Text(text = stringResource(R.string.cmc_tradein_how_trade_in_works_screen)) },
         content = {
             uiState.howTradeInWorksScreenContent?.run {
                 // When the screen content is null, only the title is shown.
                 Column(
-                    modifier = modifier.padding(TMOTheme.spacingScheme.e),
+                    modifier = modifier.padding(TMOTheme.spacingScheme.large),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // The segmented control is drawn only when options exist. Without options the
                     // go-in-store branch is shown.
                     uiState.textOptions?.let {
-                        segmentControlGroup(
+                        SegmentControlGroup(
                             it,
                             onOptionSelected = onOptionSelected,
                             modifier = Modifier.fillMaxWidth()
@@ -245,7 +241,7 @@ fun HowTradeInWorksScreen(
                         sendItInSection?.sendItInTitle?.let {
                             Text(
                                 modifier = Modifier
-                                    .padding(top = TMOTheme.spacingScheme.f)
+                                    .padding(top = TMOTheme.spacingScheme.extraLarge)
                                     .semantics(mergeDescendants = false) {
                                         // Marked as a heading so screen readers can jump between
                                         // sections.
@@ -253,7 +249,7 @@ fun HowTradeInWorksScreen(
                                         contentDescription = it
                                     },
                                 text = it,
-                                style = TMOTheme.typeScheme.j
+                                style = TMOTheme.typeScheme.headline
                             )
                         }
                         // Plain let, so this runs even when the section is null. A null or blank
@@ -265,7 +261,7 @@ fun HowTradeInWorksScreen(
                                         contentDescription = subTitle!!
                                     },
                                     text = subTitle!!,
-                                    style = TMOTheme.typeScheme.q
+                                    style = TMOTheme.typeScheme.bodyMedium
                                 )
                             }
                         }
@@ -279,42 +275,42 @@ fun HowTradeInWorksScreen(
                                     // index 0 and title "Pack" give "1.Pack".
                                     val titleName = "${(index + 1)}.${details.title}"
                                     TWTextView(
-                                        text = titleName,
+                                        textModel = titleName,
                                         textStyle = getHintTextStyle(),
-                                        textColor = LocalTWTheme.current.colours.f.a,
-                                        contentType = "PLAIN",
-                                        modifier = Modifier.padding(top = TMOTheme.spacingScheme.f)
+                                        textColor = LocalTWTheme.current.colours.text.primary,
+                                        type = "PLAIN",
+                                        modifier = Modifier.padding(top = TMOTheme.spacingScheme.extraLarge)
                                     )
 
                                     // The "<!NEWLINE>" marker in content is turned into a real
                                     // line break before markdown rendering.
                                     val sublabelText =
                                         details.subTitle.replace("<!NEWLINE>", "\n")
-                                    val markdownColor = LocalTWTheme.current.colours.f.a
+                                    val markdownColor = LocalTWTheme.current.colours.text.primary
                                     // The first lambda argument is dropped. The action text
                                     // becomes the label that the route matches for analytics.
                                     TWTextView(
-                                        text = sublabelText,
+                                        textModel = sublabelText,
                                         textStyle = getLabelTextStyle(),
                                         textColor = markdownColor,
-                                        contentType = "MARKDOWN",
-                                        modifier = Modifier.padding(start = TMOTheme.spacingScheme.d),
-                                        onMarkdownClicked = { _, action, url -> onLinkClicked(action, url) },
-                                        linkTextColor = Color(TMOTheme.colorScheme.b.m)
+                                        type = "MARKDOWN",
+                                        modifier = Modifier.padding(start = TMOTheme.spacingScheme.medium),
+                                        onLinkClick = { _, action, url -> onLinkClicked(action, url) },
+                                        linkColor = TMOTheme.colorScheme.palette.lightPrimary
                                     )
                                     // A link line is drawn only for a non-empty link text.
                                     if (details.linkText.isNotEmpty()) {
                                         val sublabelText =
                                             details.linkText.replace("<!NEWLINE>", "\n")
-                                        val markdownColor = LocalTWTheme.current.colours.f.a
+                                        val markdownColor = LocalTWTheme.current.colours.text.primary
                                         TWTextView(
-                                            text = sublabelText,
-                                            textStyle = TMOTheme.typeScheme.u,
+                                            textModel = sublabelText,
+                                            textStyle = TMOTheme.typeScheme.link,
                                             textColor = markdownColor,
-                                            contentType = "MARKDOWN",
-                                            modifier = Modifier.padding(start = TMOTheme.spacingScheme.e),
-                                            onMarkdownClicked = { _, action, url -> onLinkClicked(action, url) },
-                                            linkTextColor = Color(TMOTheme.colorScheme.b.m)
+                                            type = "MARKDOWN",
+                                            modifier = Modifier.padding(start = TMOTheme.spacingScheme.large),
+                                            onLinkClick = { _, action, url -> onLinkClicked(action, url) },
+                                            linkColor = TMOTheme.colorScheme.palette.lightPrimary
                                         )
                                     }
                                 }
@@ -324,7 +320,7 @@ fun HowTradeInWorksScreen(
                         sendItInSection?.sendItInConcern?.let {
                             Text(
                                 modifier = Modifier
-                                    .padding(top = TMOTheme.spacingScheme.f)
+                                    .padding(top = TMOTheme.spacingScheme.extraLarge)
                                     .semantics(mergeDescendants = false) { contentDescription = it },
                                 text = it,
                                 style = getLabelTextStyle()
@@ -336,10 +332,10 @@ fun HowTradeInWorksScreen(
                         goInStoreSection?.goInStoreTitle?.let {
                             Text(
                                 modifier = Modifier
-                                    .padding(top = TMOTheme.spacingScheme.f)
+                                    .padding(top = TMOTheme.spacingScheme.extraLarge)
                                     .semantics(mergeDescendants = false) { heading() },
                                 text = it,
-                                style = TMOTheme.typeScheme.j
+                                style = TMOTheme.typeScheme.headline
                             )
                         }
                         goInStoreSection?.goInStoreDetails?.let {
@@ -352,7 +348,7 @@ fun HowTradeInWorksScreen(
                                     val titleName = "${(index + 1)}.${details.title}"
                                     Text(
                                         modifier = Modifier
-                                            .padding(top = TMOTheme.spacingScheme.f)
+                                            .padding(top = TMOTheme.spacingScheme.extraLarge)
                                             .semantics(mergeDescendants = false) {
                                                 traversalIndex = 0f
                                                 contentDescription = titleName
@@ -363,27 +359,27 @@ fun HowTradeInWorksScreen(
                                     // The same marker replacement as the send-it-in subtitle.
                                     val sublabelText =
                                         details.subTitle.replace("<!NEWLINE>", "\n")
-                                    val markdownColor = LocalTWTheme.current.colours.f.a
+                                    val markdownColor = LocalTWTheme.current.colours.text.primary
                                     TWTextView(
-                                        text = sublabelText,
+                                        textModel = sublabelText,
                                         textStyle = getLabelTextStyle(),
                                         textColor = markdownColor,
-                                        contentType = "MARKDOWN",
-                                        modifier = Modifier.padding(start = TMOTheme.spacingScheme.d),
-                                        onMarkdownClicked = { _, action, url -> onLinkClicked(action, url) },
-                                        linkTextColor = Color(TMOTheme.colorScheme.b.m)
+                                        type = "MARKDOWN",
+                                        modifier = Modifier.padding(start = TMOTheme.spacingScheme.medium),
+                                        onLinkClick = { _, action, url -> onLinkClicked(action, url) },
+                                        linkColor = TMOTheme.colorScheme.palette.lightPrimary
                                     )
                                     // Here the link text is passed unchanged, with no marker
                                     // replacement.
                                     if (details.linkText.isNotEmpty()) {
                                         TWTextView(
-                                            text = details.linkText,
-                                            textStyle = TMOTheme.typeScheme.u,
+                                            textModel = details.linkText,
+                                            textStyle = TMOTheme.typeScheme.link,
                                             textColor = markdownColor,
-                                            contentType = "MARKDOWN",
-                                            modifier = Modifier.padding(start = TMOTheme.spacingScheme.e),
-                                            onMarkdownClicked = { _, action, url -> onLinkClicked(action, url) },
-                                            linkTextColor = Color(TMOTheme.colorScheme.b.m)
+                                            type = "MARKDOWN",
+                                            modifier = Modifier.padding(start = TMOTheme.spacingScheme.large),
+                                            onLinkClick = { _, action, url -> onLinkClicked(action, url) },
+                                            linkColor = TMOTheme.colorScheme.palette.lightPrimary
                                         )
                                     }
                                 }
@@ -394,12 +390,12 @@ fun HowTradeInWorksScreen(
                         TWCard(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(mTwThemeSpec.literals.j),
-                            card = mTwThemeSpec.cards.h,
-                            backgroundColor = mTwThemeSpec.cards.c,
+                                .padding(mTwThemeSpec.literals.medium),
+                            cornerRadius = mTwThemeSpec.cards.cornerRadius,
+                            backgroundColor = LocalTWTheme.current.currentColours.card.bodyColor,
                         ) {
                             Row(
-                                modifier = Modifier.padding(TMOTheme.spacingScheme.e),
+                                modifier = Modifier.padding(TMOTheme.spacingScheme.large),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 // Decorative icon with no description, so screen readers skip it.
@@ -408,7 +404,7 @@ fun HowTradeInWorksScreen(
                                     contentDescription = null,
                                     modifier = Modifier
                                         .background(
-                                            color = TMOTheme.colorScheme.b.c,
+                                            color = TMOTheme.colorScheme.background.primary,
                                             shape = RectangleShape
                                         ),
                                     contentScale = ContentScale.None
@@ -421,15 +417,13 @@ fun HowTradeInWorksScreen(
                                 )?.let {
                                     // Links use a different colour in dark theme.
                                     TWTextView(
-                                        text = it,
+                                        textModel = it,
                                         textStyle = getSmallAltTextStyle(),
-                                        textColor = LocalTWTheme.current.colours.f.a,
-                                        contentType = "MARKDOWN",
-                                        modifier = Modifier.padding(start = TMOTheme.spacingScheme.c),
-                                        onMarkdownClicked = { _, action, url -> onLinkClicked(action, url) },
-                                        linkTextColor = Color(
-                                            if (isSystemInDarkTheme()) TMOTheme.colorScheme.b.k else TMOTheme.colorScheme.b.m
-                                        )
+                                        textColor = LocalTWTheme.current.colours.text.primary,
+                                        type = "MARKDOWN",
+                                        modifier = Modifier.padding(start = TMOTheme.spacingScheme.small),
+                                        onLinkClick = { _, action, url -> onLinkClicked(action, url) },
+                                        linkColor = if (isSystemInDarkTheme()) TMOTheme.colorScheme.palette.darkPrimary else TMOTheme.colorScheme.palette.lightPrimary
                                     )
                                 }
                             }

@@ -45,7 +45,7 @@ class HowTradeInWorksViewModel @Inject constructor(
      * Starts in Loading with a fixed English title. The init coroutine replaces this with
      * localized content.
      */
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         HowTradeInWorksUiState(
             displayState = DisplayState.Loading,
             isLoading = false,
