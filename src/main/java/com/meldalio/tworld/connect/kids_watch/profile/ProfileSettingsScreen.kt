@@ -90,10 +90,10 @@ fun ProfileSettingsScreen(
     val focusManager = LocalFocusManager.current
     val languageService = LocalLanguageService.current
 
-    // A Unit key runs this once per entry into composition, so LoadData receives the watch parsed
-    // on the first composition only.
+    // A Unit key runs this once per entry into composition, so the view model receives the watch
+    // parsed on the first composition only.
     LaunchedEffect(key1 = Unit) {
-        viewModel.handleEvent(ProfileSettingEvent.LoadData(watch))
+        viewModel.collectArguments(watch)
     }
     // The collect() without a collector only keeps viewModel.action active. It suspends until that
     // flow completes and is cancelled when the screen leaves composition.

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch.profile
 
+import app.callbacks.LogFormatter
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.viewModelScope
@@ -390,6 +391,29 @@ class ProfileSettingsViewModel @Inject constructor(
                 }
                 else -> Unit
             }
+        }
+    }
+
+    /**
+     * Copies the selected watch data into the state.
+     */
+    fun collectArguments(selectedWatch: KidsWatch?) {
+        // Without a selected watch, no state update happens and only a log line is written.
+        if (selectedWatch == null) {
+            Timber.i("#### else null")
+        } else {
+            val watchBirthdate = selectedWatch.birthdate
+            var formattedDate = ""
+            // A missing birthdate leaves formattedDate empty rather than formatting a null.
+            if (watchBirthdate != null) {
+                formattedDate = DateUtils.formatShortDate(watchBirthdate)
+            }
+            val watchAvatarUrl = selectedWatch.avatarUrl
+            // Must run before the second update, which then applies the avatar URL and formatted
+            // date.
+            updateState(WatchSelectionUpdate(selectedWatch))
+            updateState(WatchDetailsUpdate(selectedWatch, watchAvatarUrl ?: "", formattedDate))
+            Timber.i(LogFormatter.concat(" if view model value  #### ", watchAvatarUrl))
         }
     }
 
