@@ -19,7 +19,7 @@ internal class NameChangedAction(
 					ProfileSettingEvent.OnSaveButtonEnable()
 				)
 				viewModel.handleEvent(
-					event = ProfileSettingEvent.OnProfileNameChanged(name = updatedName),
+					event = ProfileSettingEvent.OnProfileNameChanged(updatedName = updatedName),
 				)
 			}
 		} else {

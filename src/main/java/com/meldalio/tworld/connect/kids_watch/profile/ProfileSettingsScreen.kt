@@ -48,7 +48,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.google.gson.Gson
-import com.meldalio.tworld.connect.map.getBitmapDescriptor
+import com.meldalio.tworld.connect.map.createInitialsBitmap
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
@@ -57,7 +57,6 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.inputs.TWTextField
-import com.meldalio.tworld.reusables.snackbar.LocalSnackBarDelegate
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.reusables.surface.TWSurface
 import com.meldalio.tworld.reusables.texts.TWText
@@ -71,7 +70,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.utils.AppUtils
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
-import kotlinx.coroutines.flow.collect
+import kotlin.jvm.internal.Ref
 import timber.log.Timber
 
 @Composable
@@ -95,11 +94,6 @@ fun ProfileSettingsScreen(
     LaunchedEffect(key1 = Unit) {
         viewModel.collectArguments(watch)
     }
-    // The collect() without a collector only keeps viewModel.action active. It suspends until that
-    // flow completes and is cancelled when the screen leaves composition.
-    LaunchedEffect(key1 = Unit) {
-        viewModel.action.collect()
-    }
     // This path is kept across recompositions and passed through to the date picker call.
     val galleryCurrentImagePath: MutableState<String> = remember {
         mutableStateOf("")
@@ -111,43 +105,37 @@ fun ProfileSettingsScreen(
     TWSurface(
         modifier = Modifier
             .fillMaxSize(),
-        color = LocalTWTheme.current.currentColours().backgrounds.primary
+        color = LocalTWTheme.current.currentColours().screenBackground.primary
     ) {
 
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
             // With a watch selected, the bar shows the member's initials instead of the
             // preferences title.
-            if (uiState.isWatchSelected) {
+            if (uiState.isWatchSelected == true) {
                 TopBarWatchSelected(viewModel, uiState)
             } else {
                 val label =
                     languageService.getFormattedString(R.string.button_name_preferences_alert_settings)
                 TWTopAppBar(
                     configuration = TWAppBarConfiguration(
-                        titleText = label,
+                        optionalCentralContent = { TWText(text = label) },
                         optionalLeadingContent = {
                             IconButton(
                                 onClick = {
-                                    if (uiState.isDataModified) {
-                                        viewModel.handleEvent(
-                                            ProfileSettingEvent.Cancel
-                                        )
-                                    } else {
-                                        viewModel.handleEvent(
-                                            ProfileSettingEvent.Dismiss
-                                        )
-                                    }
+                                    viewModel.handleEvent(
+                                        ProfileSettingEvent.OnBackPressed(uiState.saveButtonEnableState)
+                                    )
                                 }
                             ) {
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_arrow_back_search_black),
                                     contentDescription = languageService.getFormattedString(R.string.subtitle_journey_planner_back),
-                                    tint = LocalTWTheme.current.currentColours().content.primary
+                                    tint = LocalTWTheme.current.currentColours().text.primary
                                 )
                             }
 
                         },
-                        optionalSurfaceTint = LocalTWTheme.current.currentColours().appBars.discover,
+                        optionalSurfaceTint = LocalTWTheme.current.currentColours().navigation.surfaceColor,
                     )
                 )
             }
@@ -189,22 +177,23 @@ fun ProfileSettingsScreen(
         }
         // Only one overlay shows per composition. The order sets priority: delete confirmation,
         // then image picker, then save prompt, then the save error snackbar.
-        if (uiState.isDeleteAlertVisible) {
+        if (uiState.showDeleteConfirmationDialog == true) {
             ShowDeleteConfirmationDialog(languageService, viewModel, watch)
-        } else if (uiState.isPickerAlertVisible) {
+        } else if (uiState.showImagePickerDialog) {
             // loading is always false here, so the picker never shows its busy state from this
             // screen.
             showImagePickerDialog(
-                { image -> viewModel.handleEvent(ProfileSettingEvent.ImageSelected(image)) },
+                { image ->
+                    viewModel.handleEvent(
+                        image?.let { ProfileSettingEvent.OnImageSelected(it, context) }
+                            ?: ProfileSettingEvent.OnChildImageEdited(false)
+                    )
+                },
                 context,
                 false
             )
-        } else if (uiState.isSaveChangesAlertVisible) {
+        } else if (uiState.showSaveYourChangesDialog == true) {
             ShowSaveChangesDialog(languageService, viewModel, uiState)
-        } else if (uiState.isSavingProfileError) {
-            // The snackbar appears only when no dialog is visible, because the branches above take
-            // precedence.
-            LocalSnackBarDelegate.current.showLocalizedSnackBar(languageService)
         }
     }
 
@@ -217,7 +206,7 @@ private fun ShowPageHeading() {
     TWText(
         text = text,
         style = getBodyTextStyle().copy(
-            color = LocalTWTheme.current.currentColours().content.primary,
+            color = LocalTWTheme.current.currentColours().text.primary,
             textAlign = TextAlign.Start,
         ),
     )
@@ -240,26 +229,26 @@ private fun ShowImageViewForProfilePhoto(
                 bitmap = image,
                 contentDescription = null,
                 modifier = Modifier
-                    .size(LocalTWValues.current.buttons.profileImageSize)
+                    .size(LocalTWValues.current.literals.imageSize)
                     .clip(CircleShape),
                 contentScale = ContentScale.Crop
             )
         } ?: run {
             if(memImage.isNullOrEmpty()) {
                 // No remote photo: show the member's initials instead
-                val personImage = getBitmapDescriptor(AppUtils.getInitials(name ?: "."), LocalContext.current)
+                val personImage = createInitialsBitmap(AppUtils.getInitials(name ?: "."), LocalContext.current)
                 Image(
                     bitmap = personImage.asImageBitmap(),
                     contentDescription = name ?: "",
                     modifier= Modifier
-                        .size(LocalTWValues.current.buttons.profileImageSize).clip(CircleShape)
+                        .size(LocalTWValues.current.literals.imageSize).clip(CircleShape)
                 )
             } else {
                 // Logs the remote image reference at debug level on each recomposition.
                 Timber.d("### uistate value -> $memImage")
                 NetworkImage(
                     modifier = Modifier
-                        .size(LocalTWValues.current.buttons.profileImageSize),
+                        .size(LocalTWValues.current.literals.imageSize),
                     imageUrl = memImage,
                     placeHolder = R.drawable.ic_profile_placeholder,
                     errorPlaceholder = R.drawable.ic_profile_error,
@@ -274,7 +263,7 @@ private fun ShowImageViewForProfilePhoto(
         // comes before background so that the fill is circular.
         IconButton(
             onClick = {
-                viewModel.handleEvent(ProfileSettingEvent.EditImage)
+                viewModel.handleEvent(ProfileSettingEvent.EditProfileImageClicked)
             },
             modifier = Modifier
                 .semanticModifier(
@@ -283,7 +272,7 @@ private fun ShowImageViewForProfilePhoto(
                 )
                 .clip(CircleShape)
                 .background(
-                    LocalTWTheme.current.currentColours().content.primary
+                    LocalTWTheme.current.currentColours().text.primary
                 )
                 .align(Alignment.TopEnd)
 
@@ -305,7 +294,7 @@ private fun ShowDateOfBirthField(
     viewModel: ProfileSettingsViewModel,
 ) {
     // Shared between the date picker and the value change handler
-    var selectedDate = ""
+    val selectedDate = Ref.ObjectRef<String>().apply { element = "" }
 
     val languageService = LocalLanguageService.current
 
@@ -324,31 +313,19 @@ private fun ShowDateOfBirthField(
         text = value,
         label = label,
         onChange = {
-            watch?.let {
-                // The analytics event goes out on every value change, before the modification is
-                // sent.
-                viewModel.handleEvent(ProfileSettingEvent.OnAnalyticsEvent())
-                viewModel.handleEvent(ProfileSettingEvent.ModifyData(watch = it.copy().apply {
-                    it.appData?.memberData?.dateOfBirth = selectedDate
-                }, isDataModified = state.isDataModified.not()))
-            }
+            viewModel.handleEvent(ProfileSettingEvent.UpdateDateOfBirth(selectedDate.element))
         },
         colors = OutlinedTextFieldDefaults.colors(
             cursorColor = Color.Transparent,
-            focusedBorderColor = LocalTWTheme.current.currentColours().content.primary,
-            unfocusedBorderColor = LocalTWTheme.current.currentColours().content.primary,
-            focusedLabelColor = LocalTWTheme.current.currentColours().content.primary,
-            unfocusedLabelColor = LocalTWTheme.current.currentColours().content.primary,
+            focusedBorderColor = LocalTWTheme.current.currentColours().text.primary,
+            unfocusedBorderColor = LocalTWTheme.current.currentColours().text.primary,
+            focusedLabelColor = LocalTWTheme.current.currentColours().text.primary,
+            unfocusedLabelColor = LocalTWTheme.current.currentColours().text.primary,
         ),
         singleLine = true,
         trailingIcon = {
             IconButton(
-                onClick = {
-                    openMaterialDatePicker(
-                        context, galleryCurrentImagePath, viewModel) { date ->
-                        selectedDate = date
-                    }
-                },
+                onClick = ShowDateOfBirthField21(context, galleryCurrentImagePath, selectedDate, viewModel),
                 modifier = Modifier
             ) {
                 Icon(
@@ -370,7 +347,7 @@ private fun ShowNameField(
     watch: KidsWatch?,
     viewModel: ProfileSettingsViewModel,
     focusManager: FocusManager,
-    languageService: LanguageService,
+    languageService: LanguageService?,
 ) {
 
     // As with the date field, a null name is shown as the text "null".
@@ -390,21 +367,14 @@ private fun ShowNameField(
         modifier = modifier,
         text = value,
         label = label,
-        onChange = { newName ->
-            watch?.let {
-                viewModel.handleEvent(ProfileSettingEvent.OnAnalyticsEvent())
-                viewModel.handleEvent(ProfileSettingEvent.ModifyData(watch = it.copy().apply {
-                    it.appData?.memberData?.name = newName
-                }, isDataModified = state.isDataModified.not()))
-            }
-        },
+        onChange = NameChangedAction(watch, state, viewModel),
         options = keyboardOptions,
         actions = keyboardActions,
         singleLine = true,
         trailingIcon = {
             IconButton(
                 onClick = {
-                    viewModel.handleEvent(ProfileSettingEvent.EditName)
+                    viewModel.handleEvent(ProfileSettingEvent.OnNameCleared)
                 },
                 modifier = Modifier
             ) {
@@ -430,14 +400,14 @@ fun ShowDeleteButton(viewModel: ProfileSettingsViewModel, languageService: Langu
 
         IconButton(
             onClick = {
-                viewModel.handleEvent(ProfileSettingEvent.Delete)
+                viewModel.handleEvent(ProfileSettingEvent.ShowDeleteConfirmationDialogEvent)
             }) {
 
             // An 80dp touch box centres a 64dp circle that holds a 40dp icon.
             Box(modifier = Modifier.size(80.dp), contentAlignment = Alignment.Center) {
                 // clip precedes background so the fill takes the circle shape. aspectRatio(1f)
                 // keeps it square under size.
-                Box(modifier = Modifier.size(64.dp).aspectRatio(1f).clip(shape = CircleShape).background(color = colors.sortAndFilterSorted)){
+                Box(modifier = Modifier.size(64.dp).aspectRatio(1f).clip(shape = CircleShape).background(color = colors.imageBackGround.background)){
                     Image(
                         painter = painterResource(id = R.drawable.ic_profile_trash),
                         contentDescription = languageService.getFormattedString(R.string.voice_search),
@@ -452,7 +422,7 @@ fun ShowDeleteButton(viewModel: ProfileSettingsViewModel, languageService: Langu
         val text = languageService.getFormattedString(R.string.delete)
                 TWText(
                     text = text,
-                    color = colors.content.secondary,
+                    color = colors.text.secondary,
                     textAlign = TextAlign.Center,
                     style = getLabelTextStyle()
                 )
@@ -478,30 +448,30 @@ fun ShowDeleteConfirmationDialog(
     TWPrimaryDialog(
         modifier = Modifier,
         title = LocalLanguageService.current.getFormattedString(R.string.alert_title_delete_watch_confirmation),
-        message = text,
-        positiveAction = TMODialogAction(
-            button = LocalLanguageService.current.getFormattedString(R.string.delete),
-            action = {
-                viewModel.handleEvent(ProfileSettingEvent.Confirm(watch = watch))
+        description = text ?: "",
+        primaryAction = TMODialogAction(
+            label = LocalLanguageService.current.getFormattedString(R.string.delete),
+            onClick = {
+                viewModel.handleEvent(ProfileSettingEvent.DeleteChildProfileEvent(thingId = watch?.id))
             },
             null
         ),
-        negativeAction = TMODialogAction(
-            button = languageService.getFormattedString(R.string.cancellation),
-            action = {
-                viewModel.handleEvent(ProfileSettingEvent.Cancel)
+        secondaryAction = TMODialogAction(
+            label = languageService.getFormattedString(R.string.cancellation),
+            onClick = {
+                viewModel.handleEvent(ProfileSettingEvent.HideDeleteConfirmationDialogEvent)
             },
             null
         ),
-        onDismiss = {
-            viewModel.handleEvent(ProfileSettingEvent.Dismiss)
+        onDismissRequest = {
+            viewModel.handleEvent(ProfileSettingEvent.HideDeleteConfirmationDialogEvent)
         }
     )
 }
 
 @Composable
 private fun ShowSaveChangesDialog(
-    languageService: LanguageService,
+    languageService: LanguageService?,
     viewModel: ProfileSettingsViewModel,
     state: ProfileSettingsUIState
 ) {
@@ -520,31 +490,33 @@ private fun ShowSaveChangesDialog(
     TWPrimaryDialog(
         modifier = Modifier,
         title = LocalLanguageService.current.getFormattedString(R.string.save_settings_modification_alert_title),
-        message = text,
-        positiveAction = TMODialogAction(
-            button = LocalLanguageService.current.getFormattedString(R.string.save),
-            action = {
-                if (state.isDataModified.not()) {
+        description = text,
+        primaryAction = TMODialogAction(
+            label = LocalLanguageService.current.getFormattedString(R.string.save),
+            onClick = {
+                if (state.saveButtonEnableState.not()) {
                     // Confirming save with nothing modified just closes the screen and skips
                     // saving.
-                    viewModel.handleEvent(ProfileSettingEvent.Dismiss)
+                    viewModel.handleEvent(ProfileSettingEvent.OnDontSaveButtonClick)
                 } else {
-                    // Save is reached only when isDataModified is true, so dataChanged is always
-                    // true here.
-                    viewModel.handleEvent(ProfileSettingEvent.Save(dataChanged = state.isDataModified))
+                    viewModel.handleEvent(
+                        ProfileSettingEvent.OnSaveProfileButtonClick(
+                            state.selectedWatch, state.thingMemberName, state.dateOfBirth ?: "", state.didEditImage
+                        )
+                    )
                 }
             },
             null
         ),
-        negativeAction = TMODialogAction(
-            button = languageService.getFormattedString(R.string.discard_changes_generic_label),
-            action = {
-                viewModel.handleEvent(ProfileSettingEvent.Discard)
+        secondaryAction = TMODialogAction(
+            label = languageService.getFormattedString(R.string.discard_changes_generic_label),
+            onClick = {
+                viewModel.handleEvent(ProfileSettingEvent.OnDontSaveButtonClick)
             },
             null
         ),
-        onDismiss = {
-            viewModel.handleEvent(ProfileSettingEvent.Dismiss)
+        onDismissRequest = {
+            viewModel.handleEvent(ProfileSettingEvent.hideDontSaveDialog)
         }
     )
 }
@@ -596,14 +568,13 @@ private fun showImagePickerDialog(
     context: Activity,
     loading: Boolean
 ) {
-    // The picked image is posted to the UI thread before the view model sees it. Dismissing and
-    // upgrading both report null, and delete does nothing.
+    // The picked image is posted to the UI thread before the view model sees it. Closing reports
+    // null.
     imagePickerDialog(
-        onImagePicked = { image -> context.runOnUiThread { onImageSelected(image) } },
-        onDismissRequest = { onImageSelected(null) },
-        loading = loading,
-        onUpgradeClicked = { onImageSelected(null) },
-        onDeleteClicked = {}
+        onImageSelected = { image -> context.runOnUiThread { onImageSelected(image) } },
+        onCloseClick = { onImageSelected(null) },
+        onPickImageFromGalleryClick = {},
+        onCameraPickerImage = {}
     )
 }
 @Composable
@@ -618,28 +589,22 @@ fun TopBarWatchSelected(
             optionalLeadingContent = {
                 IconButton(
                     onClick = {
-                        if (uiState.isDataModified) {
-                            // Same back rule as the plain app bar: Cancel when data is modified,
-                            // Dismiss otherwise.
-                            viewModel.handleEvent(
-                                ProfileSettingEvent.Cancel
-                            )
-                        } else {
-                            viewModel.handleEvent(
-                                ProfileSettingEvent.Dismiss
-                            )
-                        }
+                        // Same back rule as the plain app bar: with unsaved changes the view model
+                        // asks first.
+                        viewModel.handleEvent(
+                            ProfileSettingEvent.OnBackPressed(uiState.saveButtonEnableState)
+                        )
                     }
                 ) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_arrow_back_search_black),
                         contentDescription = LocalLanguageService.current.getFormattedString(R.string.subtitle_journey_planner_back),
-                        tint = colors.content.primary
+                        tint = colors.text.primary
                     )
                 }
             },
-            optionalSurfaceTint = colors.appBars.discover,
-            elevation = 0.toFloat(),
+            optionalSurfaceTint = colors.navigation.surfaceColor,
+            elevation = 0.dp,
             optionalCentralContent = {
                 Box(modifier= Modifier
                     .fillMaxSize()
@@ -648,7 +613,7 @@ fun TopBarWatchSelected(
                     // initials.
                     TWText(
                         text = AppUtils.getInitials(uiState.thingMemberName+""),
-                        style = getTitleTextStyle().copy(LocalTWTheme.current.currentColours().content.primary)
+                        style = getTitleTextStyle().copy(LocalTWTheme.current.currentColours().text.primary)
                     )
                 }
             },
