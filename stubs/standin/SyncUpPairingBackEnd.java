@@ -1,5 +1,5 @@
 // Stand-in for the sync-up back end's kids' watch pairing endpoints, part of BackEndServer: the watches
-// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their location refresh rate, daily step goal, sound setting and avatar; a profile can be deleted, its device unpaired or made to ring), the
+// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their name and birthdate, location refresh rate, daily step goal, sound setting and avatar; a profile can be deleted, its device unpaired or made to ring), the
 // terms documents and the guardian invites, with pairing state kept in memory. It is not the real
 // service; no watch is reached.
 package standin;
@@ -90,10 +90,13 @@ final class SyncUpPairingBackEnd {
         if (watch == null) {
             return BackEndServer.Response.error(404, "THING-404", "No kids' watch " + BackEndServer.trimmedText(body, "thingId"));
         }
-        boolean rate = body.has("locationRateValueInSeconds") || body.has("locationRateType");
+        // A refresh rate change names its type; an interval sent without one is the watch's current
+        // rate carried along with another change.
+        boolean rate = !BackEndServer.trimmedText(body, "locationRateType").isEmpty();
         JsonObject goals = body.has("goals") && body.get("goals").isJsonObject() ? body.getAsJsonObject("goals") : null;
-        if (!rate && goals == null) {
-            return BackEndServer.Response.error(400, "THING-400", "An update needs a refresh rate or activity goals");
+        String name = BackEndServer.trimmedText(body, "name");
+        if (!rate && goals == null && name.isEmpty()) {
+            return BackEndServer.Response.error(400, "THING-400", "An update needs a name, a refresh rate or activity goals");
         }
         if (rate && (!body.has("locationRateValueInSeconds") || body.get("locationRateValueInSeconds").getAsLong() <= 0
                 || BackEndServer.trimmedText(body, "locationRateType").isEmpty())) {
@@ -109,6 +112,12 @@ final class SyncUpPairingBackEnd {
         }
         if (goals != null) {
             watch.add("goals", goals.deepCopy());
+        }
+        if (!name.isEmpty()) {
+            watch.addProperty("name", name);
+            if (body.has("birthdate") && !body.get("birthdate").isJsonNull()) {
+                watch.add("birthdate", body.get("birthdate").deepCopy());
+            }
         }
         return BackEndServer.syncUpOk(watch.deepCopy());
     }
