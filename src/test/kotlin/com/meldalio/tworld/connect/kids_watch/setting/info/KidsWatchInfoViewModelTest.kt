@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
@@ -39,6 +40,7 @@ class KidsWatchInfoViewModelTest {
 
     @After
     fun tearDown() {
+        ShadowLooper.idleMainLooper()
         server.close()
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.BackEndServer
@@ -56,6 +57,7 @@ class KwAddEditVirtualBoundaryNameViewModelTest {
 
     @After
     fun tearDown() {
+        ShadowLooper.idleMainLooper()
         server.close()
     }
 
