@@ -77,13 +77,13 @@ fun FTSSkipChangingPasswordBS(
                 Spacer(Modifier.height(LocalTWValues.current.spacings.spacingLarge))
                 TWPrimaryButton(
                     modifier = Modifier.fillMaxWidth(1f),
-                    hint = "hsi_fts_change_admin_password_bottom_sheet_button_primary",
+                    testTag = "hsi_fts_change_admin_password_bottom_sheet_button_primary",
                     onClick = {
-                        coroutineScope.launch { sheetState.c() }.invokeOnCompletion {
+                        coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                             // onDismissRequest runs only after the launched coroutine finishes,
-                            // whether normally or by cancellation, and only if sheetState.d() is
+                            // whether normally or by cancellation, and only if sheetState.isVisible is
                             // false at that moment.
-                            if (!sheetState.d()) {
+                            if (!sheetState.isVisible) {
                                 onDismissRequest()
                             }
                         }
@@ -97,7 +97,7 @@ fun FTSSkipChangingPasswordBS(
                 TWTextButton(
                     modifier = Modifier.fillMaxWidth(1f),
                     text = LocalLanguageService.current.getFormattedString(2132019465),
-                    hint = "hsi_fts_change_admin_password_bottom_sheet_button_secondary",
+                    layoutId = "hsi_fts_change_admin_password_bottom_sheet_button_secondary",
                     onClick = onSkipAnyWayClick
                 )
                 Spacer(Modifier.height(LocalTWValues.current.paddings.paddingSmall))

@@ -28,7 +28,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.window.DialogProperties
-import app.callbacks.LayoutUtils
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 import com.meldalio.tworld.hsi.first_time_setup.bottomsheets.FTSSupportBottomSheet
 import com.meldalio.tworld.hsi.more.change_reset_password.bottomsheets.HSILocateGatewayPasswordBottomSheet
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
@@ -95,20 +96,20 @@ internal fun HSIForgotPasswordScreen(
     // it, so the user has to pick Cancel, which sends false, or Okay, which sends true.
     if (state.isResetPasswordConfirmationDialogVisible)
         TWDialog(
-            title = LocalLanguageService.current.getFormattedString(Res.string.hsi_tv_reset_password_confirmation),
+            text = LocalLanguageService.current.getFormattedString(R.string.hsi_tv_reset_password_confirmation),
             properties = DialogProperties(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false
             ),
             positiveButton = TMODialogAction(
-                LocalLanguageService.current.getFormattedString(Res.string.cancel),
+                LocalLanguageService.current.getFormattedString(R.string.cancel),
                 {
                     onEvent(HSIForgotPasswordEvent.OnResetPasswordConfirmationDialogAction(false))
                 },
                 null
             ),
             negativeButton = TMODialogAction(
-                LocalLanguageService.current.getFormattedString(Res.string.okay),
+                LocalLanguageService.current.getFormattedString(R.string.okay),
                 {
                     onEvent(HSIForgotPasswordEvent.OnResetPasswordConfirmationDialogAction(true))
                 },
@@ -125,8 +126,8 @@ internal fun HSIForgotPasswordScreen(
     // Closing reports BottomSheetCloseClicked first and then clears the local flag, so the event
     // is sent even though the sheet state never leaves this composable.
     HSILocateGatewayPasswordBottomSheet(
-        shouldOpen = isLocatePasswordBottomSheetOpen,
-        onBottomSheetClose = {
+        isOpen = isLocatePasswordBottomSheetOpen,
+        onDismissRequest = {
             onEvent(HSIForgotPasswordEvent.BottomSheetCloseClicked)
             isLocatePasswordBottomSheetOpen = false
         }
@@ -138,7 +139,7 @@ internal fun HSIForgotPasswordScreen(
 
 
     FTSSupportBottomSheet (
-        openBottomSheet = isSupportBottomSheetVisible,
+        isVisible = isSupportBottomSheetVisible,
         onDismiss = {
             isSupportBottomSheetVisible = false
         }
@@ -155,18 +156,16 @@ internal fun HSIForgotPasswordScreen(
                         IconButton(
                             modifier = Modifier
                                 .semanticModifier(
-                                    label = LocalLanguageService.current.getFormattedString(Res.string.button),
+                                    label = LocalLanguageService.current.getFormattedString(R.string.button),
                                     role = Role.Button
                                 ),
                             onClick = {
                                 (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
                             }
                         ) {
-                            LayoutUtils.SVGImageRenderer(
-                                darkDrawableId = Res.drawable.ic_chevron_left,
-                                lightDrawableId = Res.drawable.ic_chevron_left,
-                                drawableId = R.drawable.ic_chevron_left,
-                                contentDescription = LocalLanguageService.current.getFormattedString(Res.string.progress_bar),
+                            Image(
+                                painter = painterResource(R.drawable.ic_chevron_left),
+                                contentDescription = LocalLanguageService.current.getFormattedString(R.string.progress_bar),
                                 modifier = Modifier.size(LocalTWValues.current.literals.iconSize),
                                 contentScale = ContentScale.Fit,
                             )
@@ -179,10 +178,8 @@ internal fun HSIForgotPasswordScreen(
                                 isSupportBottomSheetVisible = true
                             },
                         ) {
-                            LayoutUtils.SVGImageRenderer(
-                                drawableId = R.drawable.ic_question_mark_circle,
-                                lightDrawableId = Res.drawable.ic_question_mark_circle,
-                                darkDrawableId = Res.drawable.ic_question_mark_circle,
+                            Image(
+                                painter = painterResource(R.drawable.ic_question_mark_circle),
                                 contentDescription = "",
                                 colorFilter = ColorFilter.tint(
                                     color = LocalTWTheme.current.currentColours().icons.primary
@@ -205,7 +202,7 @@ internal fun HSIForgotPasswordScreen(
                 .padding(LocalTWValues.current.paddings.screen)
         ) {
             TWText(
-                text = LocalLanguageService.current.getFormattedString(resource = Res.string.hsi_tv_forgot_password_title),
+                text = LocalLanguageService.current.getFormattedString(R.string.hsi_tv_forgot_password_title),
                 style = getSubtitleTextStyle(),
                 color = LocalTWTheme.current.currentColours().texts.primary
             )
@@ -214,21 +211,21 @@ internal fun HSIForgotPasswordScreen(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 TWBulletPoint(
-                    depth = 1,
+                    number = 1,
                     iconPlaceholderSize = LocalTWValues.current.paddings.item
                 )
 
                 Spacer(modifier = Modifier.width(LocalTWValues.current.literals.bulletSpacing))
 
                 TWText(
-                    text = LocalLanguageService.current.getFormattedString(resource = Res.string.hsi_tv_forgot_password_desc_1),
+                    text = LocalLanguageService.current.getFormattedString(R.string.hsi_tv_forgot_password_desc_1),
                     style = getMediumTextStyle(),
                     color = LocalTWTheme.current.currentColours().texts.primary
                 )
             }
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.section))
             TWTextButton(
-                text = LocalLanguageService.current.getFormattedString(resource = Res.string.hsi_tv_button_where_my_password),
+                text = LocalLanguageService.current.getFormattedString(R.string.hsi_tv_button_where_my_password),
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 // The sheet flag is set before the event is sent, so the sheet opens however the
@@ -246,14 +243,14 @@ internal fun HSIForgotPasswordScreen(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 TWBulletPoint(
-                    depth = 2,
+                    number = 2,
                     iconPlaceholderSize = LocalTWValues.current.paddings.item
                 )
 
                 Spacer(modifier = Modifier.width(LocalTWValues.current.literals.bulletSpacing))
 
                 TWText(
-                    text = LocalLanguageService.current.getFormattedString(resource = Res.string.hsi_tv_forgot_password_desc_2),
+                    text = LocalLanguageService.current.getFormattedString(R.string.hsi_tv_forgot_password_desc_2),
                     style = getMediumTextStyle(),
                     color = LocalTWTheme.current.currentColours().texts.primary
                 )
@@ -266,10 +263,10 @@ internal fun HSIForgotPasswordScreen(
             // example "<title> 0:55". Any formatting of the time is left to the caller.
             TWOutlinedButton(
                 text = if (state.isResetButtonEnabled) LocalLanguageService.current.getFormattedString(
-                    resource = Res.string.hsi_tv_button_reset_password
+                    R.string.hsi_tv_button_reset_password
                 ) else "${
                     LocalLanguageService.current.getFormattedString(
-                        resource = Res.string.hsi_tv_reset_button_time_title
+                        R.string.hsi_tv_reset_button_time_title
                     )
                 } ${state.remainingTime}",
                 modifier = Modifier.fillMaxWidth(),
