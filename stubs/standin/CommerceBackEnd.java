@@ -24,8 +24,10 @@ final class CommerceBackEnd {
     private final JsonArray plans;
     private final JsonArray features;
     private final JsonObject account;
+    private final JsonArray places;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> profileAddresses = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();
 
     CommerceBackEnd(BackEndServer server) throws IOException {
@@ -37,6 +39,7 @@ final class CommerceBackEnd {
         plans = catalog.getAsJsonArray("plans");
         features = server.read("commerce/features.json").getAsJsonArray();
         account = server.read("commerce/account.json").getAsJsonObject();
+        places = server.read("commerce/places.json").getAsJsonArray();
         server.route("POST", BFF + "/eligibility/v1/customer-shop-eligibility", this::shopEligibility);
         server.route("POST", BFF + "/account/v1/customer-account-devices", this::accountDevices);
         server.route("GET", "/digital-bff/common/eligibility/v1/features", this::getFlags);
@@ -50,6 +53,9 @@ final class CommerceBackEnd {
         server.route("POST", BFF + "/checkout/v1/update-shipping-options", this::updateShippingOption);
         server.route("POST", BFF + "/checkout/v1/order", this::submitOrder);
         server.route("POST", BFF + "/checkout/v1/update-addresses", this::updateAddresses);
+        server.route("POST", BFF + "/checkout/v1/get-addresses", this::getAddresses);
+        server.route("GET", BFF + "/cart/v1/{cartId}/quotes", this::quotes);
+        server.route("POST", "/digital-bff/common/address/v1/isp/geocoders", this::geocoders);
         server.route("POST", BFF + "/cart/v1/create-cart", this::createCart);
         server.route("PATCH", BFF + "/cart/v1/update-cart", this::updateCart);
         server.route("POST", BFF + "/products/v1/eligible-plans", this::eligiblePlans);
@@ -310,11 +316,17 @@ final class CommerceBackEnd {
         order.addProperty("externalOrderNumber", "ext-order-" + number);
         order.addProperty("profileId", BackEndServer.textOrNull(body, "profileId"));
         order.add("quote", quote);
+        order.add("shippingOptions", cart.has("shippingOption") ? cart.get("shippingOption")
+                : shippingOption("none", "NONE", "No shipping", new JsonArray()));
         orders.put("order-" + number, order);
         return data(order);
     }
 
-    /** Sets the shipping address of the cart whose external id is given; it needs a street, city, state and ZIP code. */
+    /**
+     * Sets the addresses (ppu, e911, shipping) of the cart whose external id is given; each part sent needs a
+     * street, city, state and ZIP code. The shipping part becomes the cart's shipping address; with a profile id
+     * the parts are kept as that profile's addresses.
+     */
     private BackEndServer.Response updateAddresses(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         JsonObject cart = null;
@@ -326,28 +338,171 @@ final class CommerceBackEnd {
         if (cart == null) {
             return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "extCartId"));
         }
-        JsonObject shipping = body.has("shipping") && body.get("shipping").isJsonObject() ? body.getAsJsonObject("shipping") : null;
-        if (shipping == null || String.valueOf(BackEndServer.textOrNull(shipping, "address1")).isBlank() || String.valueOf(BackEndServer.textOrNull(shipping, "city")).isBlank()
-                || String.valueOf(BackEndServer.textOrNull(shipping, "state")).isBlank() || !String.valueOf(BackEndServer.textOrNull(shipping, "zipCode")).matches("\\d{5}")) {
-            return BackEndServer.Response.error(400, "INVALID_ADDRESS", "A shipping address needs a street, city, state and ZIP code");
-        }
-        JsonObject address = shipping.deepCopy();
-        address.addProperty("addressId", "address-" + counter.incrementAndGet());
-        JsonArray types = new JsonArray();
-        JsonArray lineIds = body.has("lineIds") ? body.getAsJsonArray("lineIds") : new JsonArray();
-        for (JsonElement lineId : lineIds) {
-            JsonObject type = new JsonObject();
-            type.addProperty("associationId", cart.get("cartId").getAsString());
-            type.addProperty("relatedResourceId", lineId.getAsString());
-            type.addProperty("type", "SHIPPING");
-            types.add(type);
-        }
-        address.add("addressTypes", types);
-        cart.add("shippingAddress", address);
-        JsonObject result = new JsonObject();
         JsonArray addresses = new JsonArray();
-        addresses.add(address);
+        for (String part : new String[] {"ppu", "e911", "shipping"}) {
+            JsonObject given = body.has(part) && body.get(part).isJsonObject() ? body.getAsJsonObject(part) : null;
+            if (given == null) {
+                continue;
+            }
+            if (String.valueOf(BackEndServer.textOrNull(given, "address1")).isBlank() || String.valueOf(BackEndServer.textOrNull(given, "city")).isBlank()
+                    || String.valueOf(BackEndServer.textOrNull(given, "state")).isBlank() || !String.valueOf(BackEndServer.textOrNull(given, "zipCode")).matches("\\d{5}")) {
+                return BackEndServer.Response.error(400, "INVALID_ADDRESS", "A " + part + " address needs a street, city, state and ZIP code");
+            }
+            JsonObject address = given.deepCopy();
+            address.addProperty("addressId", "address-" + counter.incrementAndGet());
+            JsonArray types = new JsonArray();
+            JsonArray lineIds = body.has("lineIds") ? body.getAsJsonArray("lineIds") : new JsonArray();
+            for (JsonElement lineId : lineIds) {
+                JsonObject type = new JsonObject();
+                type.addProperty("associationId", cart.get("cartId").getAsString());
+                type.addProperty("relatedResourceId", lineId.getAsString());
+                type.addProperty("type", part.toUpperCase());
+                types.add(type);
+            }
+            address.add("addressTypes", types);
+            if (part.equals("shipping")) {
+                cart.add("shippingAddress", address);
+            }
+            addresses.add(address);
+        }
+        if (addresses.isEmpty()) {
+            return BackEndServer.Response.error(400, "INVALID_ADDRESS", "No address to update");
+        }
+        String profileId = BackEndServer.textOrNull(body, "profileId");
+        if (profileId != null) {
+            profileAddresses.put(profileId, addresses.deepCopy());
+        }
+        JsonObject result = new JsonObject();
         result.add("addresses", addresses);
+        result.add("notifications", new JsonArray());
+        return data(result);
+    }
+
+    /**
+     * The quote of a cart: a SIM item per line (a physical SIM costs 10.00 up front, an eSIM nothing) and its
+     * chosen plan with the plan's monthly prices; the total adds a 10 % tax to the up-front subtotal.
+     */
+    private BackEndServer.Response quotes(BackEndServer.Request request) {
+        JsonObject cart = carts.get(request.pathParams.get("cartId"));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + request.pathParams.get("cartId"));
+        }
+        JsonArray items = new JsonArray();
+        double subtotal = 0;
+        for (JsonElement element : cart.getAsJsonArray("lines")) {
+            JsonObject line = element.getAsJsonObject();
+            String lineType = String.valueOf(BackEndServer.textOrNull(line, "lineType"));
+            double simPrice = "PSIM".equals(lineType) ? 10.0 : 0.0;
+            subtotal += simPrice;
+            JsonObject simPrices = new JsonObject();
+            simPrices.add("upfrontPrice", price("SIM", simPrice, null));
+            items.add(quoteItem(line.get("id").getAsString(), "SIM", "SIM-" + lineType, lineType + " SIM", simPrices));
+            String soc = BackEndServer.textOrNull(line, "plan");
+            for (JsonElement candidate : plans) {
+                JsonObject plan = candidate.getAsJsonObject();
+                if (plan.get("soc").getAsString().equals(soc)) {
+                    items.add(quoteItem(line.get("id").getAsString() + "-plan", "PLAN", plan.get("id").getAsString(),
+                            plan.get("name").getAsString(), plan.getAsJsonObject("priceSummary").deepCopy()));
+                }
+            }
+        }
+        double tax = Math.round(subtotal * 10) / 100.0;
+        JsonArray upfront = new JsonArray();
+        upfront.add(price("subTotal", subtotal, null));
+        upfront.add(price("total", subtotal + tax, tax));
+        JsonObject summary = new JsonObject();
+        summary.add("upfrontPrice", upfront);
+        summary.add("recurringPrices", new JsonArray());
+        JsonObject quote = new JsonObject();
+        quote.add("cartID", cart.get("cartId"));
+        quote.add("extCartID", cart.get("extCartId"));
+        quote.add("cartCreatedDate", cart.get("cartCreatedDate"));
+        quote.add("cartItems", items);
+        quote.add("priceSummary", summary);
+        return data(quote);
+    }
+
+    private static JsonObject price(String category, double salePrice, Double tax) {
+        JsonObject price = new JsonObject();
+        price.addProperty("category", category);
+        price.addProperty("listPrice", salePrice);
+        price.addProperty("salePrice", salePrice);
+        if (tax != null) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("taxAmount", tax);
+            detail.addProperty("salePrice", salePrice);
+            price.add("price", detail);
+        }
+        return price;
+    }
+
+    private static JsonObject quoteItem(String id, String itemType, String offerId, String name, JsonObject priceSummary) {
+        JsonObject offering = new JsonObject();
+        offering.addProperty("group", itemType);
+        offering.addProperty("id", offerId);
+        offering.addProperty("familyName", name);
+        offering.add("priceSummary", priceSummary);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("action", "add");
+        item.addProperty("quantity", 1);
+        item.addProperty("itemType", itemType);
+        item.add("productOffering", offering);
+        item.add("priceSummary", priceSummary.deepCopy());
+        return item;
+    }
+
+    /** Address suggestions: the known places whose full address contains the query (case ignored); 400 without one. */
+    private BackEndServer.Response geocoders(BackEndServer.Request request) {
+        String query = BackEndServer.textOrNull(request.jsonBody(), "query");
+        if (query == null || query.isBlank()) {
+            return BackEndServer.Response.error(400, "INVALID_QUERY", "query is required");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement element : places) {
+            JsonObject place = element.getAsJsonObject();
+            String address = place.get("street1").getAsString() + ", " + place.get("city").getAsString() + ", "
+                    + place.get("state").getAsString() + " " + place.get("zipCode").getAsString();
+            if (!address.toLowerCase().contains(query.trim().toLowerCase())) {
+                continue;
+            }
+            JsonObject meta = new JsonObject();
+            for (String key : new String[] {"street1", "street2", "city", "state", "zipCode"}) {
+                meta.add(key, place.get(key));
+            }
+            meta.addProperty("country", "US");
+            meta.addProperty("placeType", "address");
+            meta.addProperty("locationKey", "place-" + found.size());
+            JsonObject center = new JsonObject();
+            center.add("lat", place.get("lat"));
+            center.add("lng", place.get("lng"));
+            JsonArray coordinates = new JsonArray();
+            coordinates.add(place.get("lng"));
+            coordinates.add(place.get("lat"));
+            JsonObject crs = new JsonObject();
+            crs.addProperty("type", "name");
+            JsonObject geometry = new JsonObject();
+            geometry.add("coordinates", coordinates);
+            geometry.add("crs", crs);
+            geometry.addProperty("type", "Point");
+            JsonObject geocoder = new JsonObject();
+            geocoder.addProperty("id", "geo-" + address.hashCode());
+            geocoder.addProperty("relevance", 1);
+            geocoder.addProperty("precision", 1);
+            geocoder.addProperty("address", address);
+            geocoder.add("center", center);
+            geocoder.add("geometry", geometry);
+            geocoder.add("meta", meta);
+            found.add(geocoder);
+        }
+        return data(one("geocoders", found));
+    }
+
+    /** The addresses last saved for the profile (none before its first update). */
+    private BackEndServer.Response getAddresses(BackEndServer.Request request) {
+        JsonArray saved = profileAddresses.get(String.valueOf(BackEndServer.textOrNull(request.jsonBody(), "profileId")));
+        JsonObject result = new JsonObject();
+        result.add("addresses", saved == null ? new JsonArray() : saved.deepCopy());
         result.add("notifications", new JsonArray());
         return data(result);
     }
