@@ -18,12 +18,13 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Wraps the Places SDK to get address autocomplete predictions and the coordinates of a chosen
  * place.
  */
-class GPAAddress(
+class GPAAddress @Inject constructor(
     private val application: Application,
     private val environment: IEnvironment,
     private val standardDispatchers: StandardDispatchers
