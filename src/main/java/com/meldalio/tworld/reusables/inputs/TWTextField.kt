@@ -4,6 +4,9 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
@@ -58,6 +61,7 @@ fun TWTextField(
     testTag: String? = null,
     trailingIcon: @Composable (() -> Unit)? = null,
     isLabelVisible: Boolean = true,
+    showEditIcon: Boolean = false,
 ) {
     // This is remembered so the requester passed to the modifier is the same one that requestFocus
     // is called on.
@@ -93,7 +97,7 @@ fun TWTextField(
             supportingText = { supportingText?.invoke() },
             readOnly = readOnly,
             leadingIcon = { leadingIcon() },
-            trailingIcon = { trailingIcon?.invoke() },
+            trailingIcon = { if (showEditIcon) Icon(Icons.Filled.Edit, contentDescription = null) else trailingIcon?.invoke() },
             enabled = enabled,
             colors = colors,
             singleLine = singleLine,
@@ -114,7 +118,7 @@ fun TWTextField(
             textStyle = textStyle,
             supportingText = { supportingText?.invoke() },
             readOnly = readOnly,
-            trailingIcon = { trailingIcon?.invoke() },
+            trailingIcon = { if (showEditIcon) Icon(Icons.Filled.Edit, contentDescription = null) else trailingIcon?.invoke() },
             enabled = enabled,
             colors = colors,
             singleLine = singleLine,

@@ -42,7 +42,7 @@ internal class GPAManualAddressHeaderItem(
             TWText(
                 text = titleText,
                 textStyle = getSubtitleTextStyle(),
-                color = getLocalTWTheme().current.colors().textColors.neutral100,
+                color = getLocalTWTheme().current.colors().textColors.primary,
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(testTag = "hsi_fts_location_access_label_title")
@@ -51,7 +51,7 @@ internal class GPAManualAddressHeaderItem(
             TWText(
                 text = subtitleText,
                 textStyle = getBodyTextStyle(),
-                color = getLocalTWTheme().current.colors().textColors.neutral100,
+                color = getLocalTWTheme().current.colors().textColors.primary,
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(testTag = "hsi_fts_location_access_label_description")
@@ -61,8 +61,8 @@ internal class GPAManualAddressHeaderItem(
             // The field's text comes from textFieldSearchText, so edits only show once the caller
             // feeds the new value back through onSearchFieldChanged.
             TWTextField(
-                textFieldLabelText,
-                textFieldSearchText,
+                label = textFieldLabelText,
+                text = textFieldSearchText,
                 onChange = remember(onSearchFieldChanged, onEvent) {
                     SearchFieldChangedHandler(onSearchFieldChanged, onEvent)
                 },

@@ -31,7 +31,7 @@ internal class GPAManualAddressResultContent(
             TWText(
                 text = item.fullAddress,
                 textStyle = getBodyTextStyle(),
-                color = getLocalTWTheme().current.colors().textColors.neutral100,
+                color = getLocalTWTheme().current.colors().textColors.primary,
                 maxLines = 1,
                 modifier = Modifier.semanticModifier(
                     testTag = "hsi_fts_location_access_label_full_address_item_$index"
@@ -40,7 +40,7 @@ internal class GPAManualAddressResultContent(
             TWText(
                 text = item.shortAddress,
                 textStyle = getCaptionTextStyle(),
-                color = getLocalTWTheme().current.colors().textColors.neutral100,
+                color = getLocalTWTheme().current.colors().textColors.primary,
                 maxLines = 1,
                 modifier = Modifier.semanticModifier(
                     testTag = "hsi_fts_location_access_label_short_address_item_$index"

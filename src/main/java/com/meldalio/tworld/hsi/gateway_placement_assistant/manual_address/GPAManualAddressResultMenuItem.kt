@@ -33,10 +33,10 @@ internal class GPAManualAddressResultMenuItem(
             onClick = GPAManualAddressResultClick(onSearchFieldChanged, item, onEvent, focusManager, enableNext),
             modifier = Modifier
                 .padding(vertical = getLocalTWValues().current.spacing.small)
-                .background(getLocalTWTheme().current.colors().surfaceColors.neutral0)
+                .background(getLocalTWTheme().current.colors().background.surfaceColor)
                 .border(
                     width = 1.dp,
-                    color = getLocalTWTheme().current.colors().textColors.neutral100,
+                    color = getLocalTWTheme().current.colors().textColors.primary,
                     shape = RectangleShape
                 )
         )

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_navigation.GPATopNavigationBar
+import com.meldalio.tworld.R
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -32,7 +33,7 @@ fun GPAManualAddressScreen(
     GPAManualAddressScreenContent(
         state = state,
         textFieldSearchText = searchQuery.text,
-        onSearchQueryChange = { newQuery ->
+        onSearchFieldChanged = { newQuery ->
             searchQuery = newQuery
         },
         onEvent = onEvent
@@ -47,15 +48,15 @@ fun GPAManualAddressScreen(
 fun GPAManualAddressScreenContent(
     state: GPAManualAddressScreenState,
     textFieldSearchText: String = "",
-    streetHint : String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_tvStreetEntry),
-    houseNumberHint: String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_tvHouseNumberEntry),
-    postalCodeHint : String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_tvPostalCodeEntry),
-    cityHint : String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_tvCityEntry),
-    continueButtonText: String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_btCheck),
-    ftsSkipButtonText: String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_toolbar_title_skip_and_connect_fts),
-    cancelButtonText: String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_toolbar_title_cancel),
-    noAddressFoundText: String = getFormattedString(LocalLanguageService.current, MR.strings.hsi_gpa_manual_address_tvNoResultFound),
-    onSearchQueryChange: (TextFieldValue) -> Unit,
+    titleText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_gpa_manual_address_title),
+    subtitleText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_gpa_manual_address_subtitle),
+    textFieldLabelText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_gpa_manual_address_search_label),
+    noMatchingAddressText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_gpa_manual_address_tvNoResultFound),
+    useYourLocationText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_gpa_manual_address_use_your_location),
+    ftsSkipButtonText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_gpa_manual_address_toolbar_title_skip_and_connect_fts),
+    cancelButtonText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_gpa_manual_address_toolbar_title_cancel),
+    nextButtonText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_gpa_manual_address_btCheck),
+    onSearchFieldChanged: (TextFieldValue) -> Unit,
     onEvent: (GPAManualAddressEvent) -> Unit
 ) {
     val focusManager: FocusManager = LocalFocusManager.current
@@ -97,23 +98,23 @@ fun GPAManualAddressScreenContent(
                 }
             )
         }
-    ) { paddingValues ->
+    ) {
         BackHandler { onEvent.invoke(GPAManualAddressEvent.OnBackClicked) }
 
-        GPAManualAddressScreenContentPane(
+        GPAManualAddressScreenContent3(
             onEvent = onEvent,
             listState = listState,
             state = state,
-            streetHint = streetHint,
-            houseNumberHint = houseNumberHint,
-            postalCodeHint = postalCodeHint,
+            titleText = titleText,
+            subtitleText = subtitleText,
+            textFieldLabelText = textFieldLabelText,
             textFieldSearchText = textFieldSearchText,
-            onSearchQueryChange = onSearchQueryChange,
+            onSearchFieldChanged = onSearchFieldChanged,
             focusManager = focusManager,
             enableNext = enableNext,
-            cityHint = cityHint,
-            continueButtonText = continueButtonText,
-            noAddressFoundText = noAddressFoundText
-        )
+            noMatchingAddressText = noMatchingAddressText,
+            useYourLocationText = useYourLocationText,
+            nextButtonText = nextButtonText
+        )()
     }
 }
