@@ -13,7 +13,7 @@ internal class GPAManualAddressScreenFTSPreview3 : @Composable (Composer, Int) -
     override fun invoke(composer: Composer, int: Int) {
         // textFieldSearchText is not passed here, so the callee's default value is used.
         GPAManualAddressScreenContent(
-            state = GPAManualAddressScreenState(isFTS = true),
+            state = GPAManualAddressScreenState(shouldShowFTSSkipButton = true),
             titleText = "Let's check signal direction at your location",
             subtitleText = "This will help you find an ideal location for your gateway.",
             textFieldLabelText = "Your address",

@@ -3,7 +3,7 @@ package com.meldalio.tworld.hsi.gateway_placement_assistant.signal_directions
 /**
  * Sealed, so a when over events is exhaustive: adding a subtype forces every handler to cover it.
  */
-internal sealed class GPASignalDirectionEvent {
+sealed class GPASignalDirectionEvent {
     object OnNextPressed : GPASignalDirectionEvent()
     object OnModeToggled : GPASignalDirectionEvent()
     object OnCancelClicked : GPASignalDirectionEvent()

@@ -16,5 +16,6 @@ data class GPASignalDirectionScreenState(
     val isCompassAccuracyBottomSheetVisible: Boolean = false,
     val isFromAutoLocationFlow: Boolean = true,
     val towerDirection: String = "N",
-    val isFromFTSFlow: Boolean = false
+    val isFromFTSFlow: Boolean = false,
+    val isEnabled: Boolean = true
 )

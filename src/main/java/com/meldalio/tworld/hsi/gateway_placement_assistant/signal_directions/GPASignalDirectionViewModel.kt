@@ -14,7 +14,7 @@ import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -47,7 +47,7 @@ class GPASignalDirectionViewModel @Inject constructor(
             GPASignalDirectionScreenState(
                 isEnabled = gpaDelegate.isEnabled,
                 userLatLong = Pair(gpaDelegate.getPosition().first, gpaDelegate.getPosition().second),
-                signalDirection = gpaDelegate.getPosition().third,
+                towerDirection = gpaDelegate.getPosition().third,
                 isFromAutoLocationFlow = gpaDelegate.isActive
             )
         }
@@ -180,7 +180,7 @@ class GPASignalDirectionViewModel @Inject constructor(
                                     Pair(
                                         lottieArrowDirection, shouldShowTextAboveSignal
                                     )
-                                }.l()
+                                }.distinctUntilChanged()
                                 .collect { (lottieArrowDirection, shouldShowTextAboveSignal) ->
                                     if (lottieArrowDirection == LottieArrowDirection.MATCH) {
                                         trackEvent(
@@ -220,7 +220,7 @@ class GPASignalDirectionViewModel @Inject constructor(
                                         CompassAccuracy.LOW,
                                     )
                                 }
-                                .l()
+                                .distinctUntilChanged()
                                 .collect { shouldShowBottomSheet ->
                                     if (shouldShowBottomSheet) {
                                         trackEvent(
