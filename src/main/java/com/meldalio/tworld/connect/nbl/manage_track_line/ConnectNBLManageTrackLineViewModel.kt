@@ -71,7 +71,7 @@ class ConnectNBLManageTrackLineViewModel @Inject constructor(
 
             // If data or items is null, availableLines stays null, as in the initial state.
             val list = nbLLineResponse.data?.items
-            val nblLines = list?.map { NBLLinesNew(it.isEnabled, it.msisdn, it.name, it.isChild,  it.mob) }
+            val nblLines = list?.map { NBLLinesNew(it.isEnabled, it.msisdn, it.name, it.isChild,  it.mob, it.isEditable) }
 
             updateState {
                 copy(availableLines = nblLines)

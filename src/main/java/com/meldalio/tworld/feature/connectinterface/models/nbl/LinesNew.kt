@@ -13,5 +13,7 @@ data class LinesNew (
 
     val isChild: Boolean? = null,
 
-    val mob: String? = null
+    val mob: String? = null,
+
+    val isEditable: Boolean? = null
 )

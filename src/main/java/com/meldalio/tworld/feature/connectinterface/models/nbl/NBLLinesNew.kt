@@ -12,5 +12,6 @@ data class NBLLinesNew(
         val msisdn: String?,
         var name: String?,
         var isChild: Boolean?,
-        var mob: String?
+        var mob: String?,
+        var isEditable: Boolean? = null
 )  : Parcelable
