@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name
 
 import android.app.Application
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextRange
@@ -89,7 +90,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
      */
     fun getUserId() {
         viewModelScope.launch {
-            val userProfileData = authServiceProvider.getUserProfileData()
+            val userProfileData = authServiceProvider.getUserProfile()
             userProfileData?.let { data ->
                 userId = data.profile.userProfile?.userID ?: ""
                 currentPlace?.let { place ->
@@ -113,12 +114,12 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
 
     private fun getGroupMembers() {
         viewModelScope.launch {
-            val response = connectVBInteractor.getGroupMembers(selectedGroupId)
+            val response = connectVBInteractor.getGroupMembersThings(selectedGroupId)
             // Loading is stopped before the result is inspected, so it ends on success and on
             // failure alike.
             stopLoading()
             if (response is NetworkResult.Success) {
-                val data: GroupMemberThingsResponse? = response.data.data
+                val data: GroupMemberThingsResponse? = response.response.data
                 val groupsThingsList = data?.groupsThingsList
                 // A null or empty member list leaves groupMembers untouched and shows no message.
                 if (!groupsThingsList.isNullOrEmpty()) {
@@ -148,13 +149,13 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
         // Nothing is fetched if there is no current place, no selected group or no place id. The
         // member list then stays as it was.
         currentPlace?.let { placesData ->
-            if (selectedGroupId.isNotEmpty() && placesData.placeId.isNotEmpty()) {
+            if (selectedGroupId.isNotEmpty() && placesData.id.isNotEmpty()) {
                 viewModelScope.launch {
                     val response =
-                        connectVBInteractor.getGroupMembersToggleStatus(selectedGroupId, placesData.placeId)
+                        connectVBInteractor.getGroupMembersToggleStatus(selectedGroupId, placesData.id)
                     stopLoading()
                     if (response is NetworkResult.Success) {
-                        val data: List<PlaceGroupMemberToggle>? = response.data.data
+                        val data: List<PlaceGroupMemberToggle>? = response.response.data
                         val list = excludeCurrentUser(
                             this@AddVirtualBoundaryNameViewModel,
                             buildMemberList(state.value.isFromEdit, groupMemberList, data ?: emptyList())
@@ -169,7 +170,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: AddVirtualBoundaryNameEvent) {
+    override fun onEvent(event: AddVirtualBoundaryNameEvent) {
         when (event) {
             is AddVirtualBoundaryNameEvent.OnBackPressed -> event.activity.onBackPressedDispatcher.onBackPressed()
             is AddVirtualBoundaryNameEvent.OnCancelPressed -> {
@@ -188,13 +189,13 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                 // therefore end the action silently.
                 updateState { it.copy(showDeleteConfirmationDialog = false) }
                 val placesData = currentPlace
-                val placeId = placesData?.placeId ?: return
+                val placeId = placesData?.id ?: return
                 // The name is read now, so the snackbar shows the name as it was when delete was
                 // pressed.
                 val boundaryName = state.value.boundaryName.text
 
                 if (placeId.isNotEmpty() && selectedGroupId.isNotEmpty()) {
-                    updateState { it.copy(isLoading = true) }
+                    updateState { it.copy(loading = true) }
 
                     viewModelScope.launch {
                         when (val response = connectVBInteractor.deletePlaces(selectedGroupId, placeId)) {
@@ -224,12 +225,12 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
             is AddVirtualBoundaryNameEvent.OnSaveButtonClicked -> {
                 if (state.value.isFromEdit) {
                     val placesData = currentPlace ?: return
-                    val placeId = placesData.placeId
+                    val placeId = placesData.id
                     val boundaryName = state.value.boundaryName.text
                     // Without a place id or group id the edit save does nothing, and loading is
                     // never turned on.
                     if (placeId.isNotEmpty() && selectedGroupId.isNotEmpty()) {
-                        updateState { it.copy(isLoading = true) }
+                        updateState { it.copy(loading = true) }
 
                         val paramsList = mutableListOf<UpdatePlaceRequestParams>()
                         val updatePlaceRequest = UpdatePlaceRequest()
@@ -295,25 +296,25 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                         // DisabledThings. The "/-" path with method "add" is the JSON Pointer
                         // append-to-array form.
                         for (member in memberList) {
-                            if (member.status == true) {
+                            if (member.isEnabled == true) {
                                 paramsList.add(
                                     UpdatePlaceRequestParams(
-                                        method = "add",
+                                        op = "add",
                                         path = "/EnabledThings/-",
                                         value = AddPlaceGroupNotification(
-                                            type = DashboardCombinedTypes.PHONE_LOCATION.key,
-                                            thingId = member.memberId
+                                            thingType = DashboardCombinedTypes.PHONE_LOCATION.key,
+                                            thingId = member.id
                                         )
                                     )
                                 )
                             } else {
                                 paramsList.add(
                                     UpdatePlaceRequestParams(
-                                        method = "add",
+                                        op = "add",
                                         path = "/DisabledThings/-",
                                         value = AddPlaceGroupNotification(
-                                            type = DashboardCombinedTypes.PHONE_LOCATION.key,
-                                            thingId = member.memberId
+                                            thingType = DashboardCombinedTypes.PHONE_LOCATION.key,
+                                            thingId = member.id
                                         )
                                     )
                                 )
@@ -358,7 +359,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                     // Unlike the edit path, adding needs a non-empty name. With no place or an
                     // empty name, nothing is sent.
                     if (place != null && boundaryName.isNotEmpty()) {
-                        updateState { it.copy(isLoading = true) }
+                        updateState { it.copy(loading = true) }
 
                         // This local shadows the memberList property, which is why the loop below
                         // qualifies the property with this@.
@@ -368,25 +369,25 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                             // The add request lists only disabled members, and only those with
                             // status exactly false; enabled or null-status members are left out.
                             // The edit path sends a null status as disabled.
-                            if (member.status == false) {
+                            if (member.isEnabled == false) {
                                 memberList.add(
                                     AddPlaceGroupNotification(
-                                        type = DashboardCombinedTypes.PHONE_LOCATION.key,
-                                        thingId = member.memberId
+                                        thingType = DashboardCombinedTypes.PHONE_LOCATION.key,
+                                        thingId = member.id
                                     )
                                 )
                             }
                         }
 
                         val addPlaceRequest = AddPlaceRequest(
-                            placeName = boundaryName,
+                            name = boundaryName,
                             address = place.address ?: "",
                             addressName = place.placeName ?: "",
                             latitude = place.latLng.latitude,
                             longitude = place.latLng.longitude,
                             radius = place.radius.toFloat(),
-                            zoomLevel = place.zoomLevel?.toFloat() ?: 17f,
-                            groupNotificationList = memberList
+                            displayZoomLevel = place.zoomLevel?.toFloat() ?: 17f,
+                            disabledThings = memberList
                         )
 
                         viewModelScope.launch {
@@ -429,7 +430,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                 // travel to the radius screen instead of being refetched.
                 currentPlace?.groupNotificationList = memberList
                 connectVBInteractor.placesData = currentPlace
-                navigationManager(editRadiusRoute)
+                navigationManager.navigateToRoute(editRadiusRoute)
             }
 
             AddVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked -> {
@@ -444,7 +445,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
     }
 
     private fun stopLoading() {
-        updateState { it.copy(isLoading = false) }
+        updateState { it.copy(loading = false) }
     }
 
     /**
@@ -627,14 +628,14 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                     list.add(
                         GroupMemberData(
                             avatarUrl = groupMembersData[i].avatarUrl,
-                            memberId = groupMembersData[i].id,
+                            id = groupMembersData[i].id,
                             inviteId = groupMembersData[i].inviteId,
                             joinedBy = groupMembersData[i].joinedBy,
                             deviceId = groupMembersData[i].deviceId,
                             inviteMsisdn = groupMembersData[i].inviteMsisdn,
                             name = groupMembersData[i].name,
-                            type = groupMembersData[i].thingType,
-                            status = toggleStatus
+                            thingType = groupMembersData[i].thingType,
+                            isEnabled = toggleStatus
                         )
                     )
                 }
@@ -663,7 +664,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
          */
         private fun navigateToBoundaryScreen(model: AddVirtualBoundaryNameViewModel) {
             model.navigationManager.dispatchCommand(
-                NavigationBase.closeScreen.popBackstackWithNav(
+                NavigationBase.popBackstackWithNav(
                     "virtual_boundary_screen?SELECTED_GROUP_ID=${model.selectedGroupId}" +
                             "?SELECTED_GROUP_NAME=${model.selectedGroupName}",
                     false,
@@ -685,10 +686,10 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                 maxLines = 1,
                 backgroundColor = Color.White,
                 icon = icon,
-                textColor = Color.Black,
-                duration = duration,
-                buttonText = buttonText,
-                buttonTextColor = Color.Black
+                contentColor = Color.Black,
+                duration = if (duration == 0) SnackbarDuration.Long else SnackbarDuration.Short,
+                actionLabel = buttonText,
+                actionLabelColor = Color.Black
             )
         }
     }
