@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
@@ -60,6 +61,7 @@ class CreateChildProfileViewModelTest {
 
     @After
     fun tearDown() {
+        ShadowLooper.idleMainLooper()
         server.close()
     }
 
