@@ -31,9 +31,8 @@ import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.Con
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
-import com.meldalio.tworld.reusables.buttons.TWButtonSize
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButtonConnect
-import com.meldalio.tworld.reusables.buttons.TWPlainButton
+import com.meldalio.tworld.reusables.buttons.TWTextButton
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.images.NetworkImage
@@ -46,6 +45,7 @@ import com.meldalio.tworld.reusables.utils.AppUtils
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.core.designsystem.view.button.TMOTertiaryButtonSize
 import kotlinx.coroutines.launch
 
 @Composable
@@ -189,17 +189,17 @@ fun InviteMembersScreen(
                     Arrangement.Start,
                     Alignment.Top,
                 ) {
-                    TWPlainButton(
+                    TWTextButton(
                         text = privacyPolicy,
-                        buttonSize = TWButtonSize.small,
+                        size = TMOTertiaryButtonSize.SMALL,
                         onClick = {
                             onEvent(InviteMembersEvents.OnPrivacyPolicyClick)
                         }
                     )
                     Spacer(modifier = Modifier.width(itemSpacing))
-                    TWPlainButton(
+                    TWTextButton(
                         text = termsOfUse,
-                        buttonSize = TWButtonSize.small,
+                        size = TMOTertiaryButtonSize.SMALL,
                         onClick = {
                             onEvent(InviteMembersEvents.OnTermsOfUseClick)
                         }
@@ -207,9 +207,9 @@ fun InviteMembersScreen(
                 }
             }
 
-            // If contactSuggestions or its list is null, no rows are drawn. Rows sit in a
+            // With no suggestions in the response, no rows are drawn. Rows sit in a
             // scrolling Column rather than a lazy list, so every suggestion is composed at once.
-            uiState.contactSuggestions?.suggestions?.let { contactSuggestionsList ->
+            uiState.buildContactSuggestions().let { contactSuggestionsList ->
                 contactSuggestionsList.forEach { suggestion ->
                     ContactSuggestionItem(
                         suggestion,
@@ -281,16 +281,16 @@ fun showGroupLimitError(viewModel: InviteMembersViewModel) {
                 "Group Limit Reached"
             )
         },
-        onConfirmClick = {
+        onRightButtonClick = {
             viewModel.updateState { it.copy(showGroupLimitErrorDialog = false) }
             viewModel.trackInviteEvent(
                 "Group Limit Reached",
                 "Go Back to Invite Members",
                 "Group Limit Reached"
             )
-        }
-    ) {
-        // This trailing action tracks the remove choice and forwards OnRemoveMemberClick. Unlike
+        },
+        onLeftButtonClick = {
+        // This left action tracks the remove choice and forwards OnRemoveMemberClick. Unlike
         // dismiss and confirm, it does not reset showGroupLimitErrorDialog itself.
         viewModel.trackInviteEvent(
             "Group Limit Reached",
@@ -298,7 +298,8 @@ fun showGroupLimitError(viewModel: InviteMembersViewModel) {
             "Group Limit Reached"
         )
         viewModel.onEvent(InviteMembersEvents.OnRemoveMemberClick)
-    }
+        }
+    )
 }
 
 /**

@@ -1,11 +1,16 @@
 package com.meldalio.tworld.connect.create_invite
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.R
+import com.meldalio.tworld.connect.group.manage_member.ManageMemberInteractor
 import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.ContactSuggestionsResponse
+import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.FetchTermsResponse
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.reusables.utils.AppUtils
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -14,6 +19,7 @@ import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -24,14 +30,16 @@ class InviteMembersViewModel @Inject constructor(
     val snackBarDelegate: SnackBarDelegate,
     val languageService: LanguageService,
     analyticsHelper: IAnalyticsHelper,
-    private val authServiceProvider: AuthServiceProvider
+    private val authServiceProvider: AuthServiceProvider,
+    private val manageMemberInteractor: ManageMemberInteractor,
+    @ApplicationContext private val context: Context
 ) : BaseViewModel<InviteMembersEvents, InviteMembersUIState>(analyticsHelper) {
 
     /**
      * Every invite analytics event shares these fixed channel and screen attributes. Only the
      * event name, action and label vary per call.
      */
-    private fun trackInviteEvent(eventName: String, action: String, label: String) {
+    fun trackInviteEvent(eventName: String, action: String, label: String) {
         // This is read on each call, so is_pah reflects eligibility at the moment the event fires.
         val isPah = authServiceProvider.isEligibleForAccess()
         val extraAttributes = mapOf<String, Any?>(
@@ -85,6 +93,56 @@ class InviteMembersViewModel @Inject constructor(
                     "invite_new_member_screen" + "/" + currentState.groupId + "/" + currentState.memberRole + "/" + contact.firstName.nullIfEmpty() + "/" + contact.lastName.nullIfEmpty() + "/" + contact.msisdn.nullIfEmpty()
                 )
             }
+
+            InviteMembersEvents.OnPrivacyPolicyClick -> openTerms(PRIVACY_POLICY_TERMS)
+
+            InviteMembersEvents.OnTermsOfUseClick -> openTerms(TERMS_OF_USE_TERMS)
+
+            InviteMembersEvents.OnQuickShareClick -> {
+                // The same invite text the SMS invite sends, offered to any app through the share sheet.
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, INVITE_MESSAGE)
+                context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+
+            InviteMembersEvents.OnRemoveMemberClick -> removeMember(currentState)
+
+            is InviteMembersEvents.FetchContactSuggestions -> {
+                event.bundle?.getString("SELECTED_GROUP_ID")?.let { updateGroupId(it) }
+                event.bundle?.getString("SELECTED_GROUP_MEMBER_ROLE")?.let { updateMemberRole(it) }
+                event.bundle?.getString("LOGGED_IN_USER_ID")?.let { updateUserId(it) }
+                fetchContactSuggestions()
+            }
+        }
+    }
+
+    /**
+     * Opens the group's legal document of the given type from the terms the back end serves.
+     */
+    private fun openTerms(type: String) {
+        viewModelScope.launch {
+            val result = interactor.fetchTermsApi()
+            val terms = (result as? NetworkResult.Success)?.response?.data as FetchTermsResponse?
+            terms?.terms?.firstOrNull { it.type == type }?.let { document ->
+                AppUtils.openUrl(context, document.htmlUrl)
+            }
+        }
+    }
+
+    /**
+     * Removes the chosen contact from the group: a pending invite by its invite id, a member by id.
+     */
+    private fun removeMember(currentState: InviteMembersUIState) {
+        val contact = currentState.contactSuggestions ?: return
+        viewModelScope.launch {
+            showLoading(isLoading = true)
+            val inviteId = contact.inviteId
+            if (inviteId != null) {
+                manageMemberInteractor.removePendingMemberApi(currentState.groupId, inviteId)
+            } else {
+                manageMemberInteractor.removeMemberApi(currentState.groupId, contact.id ?: "")
+            }
+            showGroupMemberLimitDialog(false)
+            fetchContactSuggestions()
         }
     }
 
@@ -128,7 +186,7 @@ class InviteMembersViewModel @Inject constructor(
     /**
      * Clears the flag that OnInviteButtonClick raises.
      */
-    private fun updateShareInviteFlag() = updateState {
+    fun updateShareInviteFlag() = updateState {
         state.value.copy(shareInvite = false)
     }
 
@@ -169,5 +227,11 @@ class InviteMembersViewModel @Inject constructor(
                 )
             }
         }
+    }
+
+    companion object {
+        private const val PRIVACY_POLICY_TERMS = "PRIVACY_NOTICE"
+        private const val TERMS_OF_USE_TERMS = "TERMS"
+        private const val INVITE_MESSAGE = "message"
     }
 }
