@@ -1,6 +1,9 @@
 package com.meldalio.tworld.connect.create_invite
 
 import android.app.Application
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import com.meldalio.tworld.connect.group.manage_member.ManageMemberInteractor
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.ContactSuggestions
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
@@ -16,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +34,9 @@ class InviteMembersViewModelTest {
         SnackBarDelegate(),
         mockk<LanguageService>(relaxed = true),
         mockk<IAnalyticsHelper>(relaxed = true),
-        mockk<AuthServiceProvider>(relaxed = true)
+        mockk<AuthServiceProvider>(relaxed = true),
+        mockk<ManageMemberInteractor>(),
+        RuntimeEnvironment.getApplication()
     )
 
     @Test
@@ -42,5 +48,14 @@ class InviteMembersViewModelTest {
 
         viewModel.onEvent(InviteMembersEvents.OnResendButtonClick(contact))
         verify { navigationManager.navigateToRoute("invite_new_member_screen///Pat/null/12065550123") }
+    }
+
+    @Test
+    fun quickShareOpensTheShareSheetWithTheInviteText() {
+        viewModel.onEvent(InviteMembersEvents.OnQuickShareClick)
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("message", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
