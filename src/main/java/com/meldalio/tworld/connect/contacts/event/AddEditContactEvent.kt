@@ -2,6 +2,7 @@ package com.meldalio.tworld.connect.contacts.event
 
 import android.app.Activity
 import android.os.Bundle
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.AssignedChildrenToContact
 
 import androidx.compose.ui.graphics.ImageBitmap
 
@@ -68,7 +69,7 @@ sealed class AddEditContactEvent {
     /**
      * Entries may be null.
      */
-    data class OnUpdateAssignedChildrenContactList(val assignedChildrenContactList: List<KidsContact?>) : AddEditContactEvent()
+    data class OnUpdateAssignedChildrenContactList(val assignedChildrenContactList: List<AssignedChildrenToContact>) : AddEditContactEvent()
     data class OnUpdateCountryCode(val countryCodeValue: String,val countryCodeSelectedIndex: Int) : AddEditContactEvent()
     /**
      * A plain class, so two instances with the same number are never equal.

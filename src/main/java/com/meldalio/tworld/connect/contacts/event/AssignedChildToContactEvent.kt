@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.contacts.event
 
 import android.os.Bundle
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.AssignedChildrenToContact
 
 /**
  * Sealed, so a `when` over these events used as an expression must cover every subtype; adding one
@@ -12,7 +13,7 @@ sealed class AssignedChildToContactEvent {
     object OnSaveAndInviteClick : AssignedChildToContactEvent()
 
     data class OnUpdateAssignedChildrenList(
-        val assignedChildrenList: List<Pair<KidsDetails, Int>>
+        val assignedChildrenList: List<AssignedChildrenToContact>
     ) : AssignedChildToContactEvent()
 
     data class GetArguments(val arguments: Bundle?) : AssignedChildToContactEvent()

@@ -3,6 +3,7 @@ package com.meldalio.tworld.connect.contacts.event
 import android.content.Context
 import android.os.Bundle
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.KidsContactDetail
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Kid
 
 sealed class ContactEvent {
 
@@ -35,7 +36,7 @@ sealed class ContactEvent {
      */
     class OnResendClick(
         val contact: KidsContactDetail,
-        val kidList: List<Pair<KidsDetails, Int>>,
+        val kidList: List<Kid>,
         val context: Context
     ) : ContactEvent()
 
