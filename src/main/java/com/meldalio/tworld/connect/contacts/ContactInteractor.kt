@@ -37,17 +37,17 @@ class ContactInteractor(
     }
 
     suspend fun deleteContact(contactId: String) = withContext(coroutineDispatcher.ioDispatcher) {
-        contactRepository.fetchContactAvatar(contactId)
+        contactRepository.deleteContact(contactId)
     }
 
     /**
-     * The multipart part is passed unchanged to uploadContactPhoto along with the contact id.
+     * The multipart part is passed unchanged to uploadContactAvatar along with the contact id.
      */
     suspend fun updateContactAvatar(
         contactId: String,
         image: MultipartBody.Part
     ) = withContext(coroutineDispatcher.ioDispatcher) {
-        contactRepository.uploadContactPhoto(
+        contactRepository.uploadContactAvatar(
             contactId,
             image
         )

@@ -19,20 +19,20 @@ class ContactRepository(
      * data.
      */
     private var contacts: List<Contact>? = null
-    override fun getContacts(): List<Contact>? = contacts
+    override fun getContactList(): List<Contact> = contacts.orEmpty()
 
     /**
-     * Searches only the cached list. Returns null before any successful fetch or when no id
-     * matches.
+     * Searches only the cached list. Throws NoSuchElementException before any successful fetch or
+     * when no id matches.
      */
-    override fun getContact(contactId: String): Contact? {
-        return contacts?.find { it.id == contactId }
+    override fun getContact(contactId: String): Contact {
+        return contacts.orEmpty().first { it.id == contactId }
     }
 
     /**
      * Changes only the local cache and sends no request. Does nothing while the cache is null.
      */
-    override fun deleteContact(contactId: String) {
+    override fun removeContact(contactId: String) {
         contacts = contacts?.filter { it.id != contactId }
     }
 
@@ -40,22 +40,22 @@ class ContactRepository(
      * The cast throws ClassCastException if apiService is another service type.
      */
     override suspend fun createContact(
-        contactRequest: CreateContactRequest
+        request: CreateContactRequest
     ) = (apiClient.apiService as SyncUpApiService)
-        .createContact(contactRequest)
+        .createContact(request)
 
     override suspend fun updateContact(
         contactId: String,
-        contactRequest: CreateContactRequest
+        request: CreateContactRequest
     ) = (apiClient.apiService as SyncUpApiService)
-        .updateContact(contactId, contactRequest)
+        .updateContact(contactId, request)
 
     override suspend fun fetchContactDetails(
         contactId: String
     ) = (apiClient.apiService as SyncUpApiService)
         .fetchContact(contactId)
 
-    // Caches the fetched list so getContact/deleteContact can work on it locally
+    // Caches the fetched list so getContact/removeContact can work on it locally
     override suspend fun fetchContactList() = (apiClient.apiService as SyncUpApiService)
         .fetchContacts().also {
             // A failed result leaves the previous cache as it was.
@@ -64,15 +64,15 @@ class ContactRepository(
             }
         }
 
-    override suspend fun fetchContactAvatar(
+    override suspend fun deleteContact(
         contactId: String
     ) = (apiClient.apiService as SyncUpApiService)
         .deleteContact(contactId)
 
-    override suspend fun uploadContactPhoto(
+    override suspend fun uploadContactAvatar(
         contactId: String,
-        part: MultipartBody.Part
+        file: MultipartBody.Part
     ) = (apiClient.apiService as SyncUpApiService)
-        .uploadContactIcon(contactId, part)
+        .uploadContactIcon(contactId, file)
 
 }
