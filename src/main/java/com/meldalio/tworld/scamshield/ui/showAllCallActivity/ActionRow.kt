@@ -54,7 +54,7 @@ fun ActionsRow(
                 bottom = 0.dp
             ),
         shape = shape,
-        colors = CardDefaults.cardColors(containerColor = currentColours.primary.background)
+        colors = CardDefaults.cardColors(containerColor = currentColours.screenBackground.cardColor)
     ) {
         // Row contains the actual contents of the cell
 

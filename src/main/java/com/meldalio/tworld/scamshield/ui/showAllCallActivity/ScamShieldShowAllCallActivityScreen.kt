@@ -58,21 +58,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.meldalio.tworld.reusables.appbars.TWAppBar
+import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
-import com.meldalio.tworld.reusables.appearance.values.LocalTWDimensions
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
-import com.meldalio.tworld.reusables.buttons.TWFilledButton
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
-import com.meldalio.tworld.reusables.loaders.TWBlockingLoader
-import com.meldalio.tworld.reusables.pills.FilterPill
+import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
+import com.meldalio.tworld.reusables.chips.TWRoundedChip
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.sheets.TWBottomSheet
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.getBodyXLSemiBoldTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getDisplayXXSTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLargeBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getTitleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
@@ -103,7 +101,7 @@ fun ScamShieldShowAllCallActivityScreen(
     val lazyListState = rememberLazyListState()
     // The confirmation popup and the bottom sheet read this collected flow, while the pills, list
     // and loader read the uiState parameter.
-    val state = viewModel.stateFlow.collectAsStateWithLifecycle()
+    val state = viewModel.state.collectAsStateWithLifecycle()
     val languageService = LocalLanguageService.current
     // The cast requires this screen to be hosted directly by an Activity; any other context type
     // here throws ClassCastException. This Activity is what getCallRecordDetails receives.
@@ -113,17 +111,10 @@ fun ScamShieldShowAllCallActivityScreen(
     val isFocused = interactionSource.collectIsFocusedAsState()
 
     // This runs once each time the screen enters composition, not on every recomposition. The
-    // radio option is settled from the stored preference before records are requested. With
-    // permission granted, preferenceData and radioOption both take the stored value; otherwise
-    // radioOption is cleared to null. The screen-view analytics event is sent only after
-    // getCallRecordDetails returns.
+    // stored contact permission is settled before records are requested. The screen-view
+    // analytics event is sent only after getCallRecordDetails returns.
     LaunchedEffect(Unit) {
-        if (viewModel.preference.contactPermissionStatus) {
-            viewModel.updateState { copy(preferenceData = viewModel.preference.getDataContactPermission()) }
-            viewModel.updateState { copy(radioOption = viewModel.preference.getDataContactPermission()) }
-        } else {
-            viewModel.updateState { copy(radioOption = null) }
-        }
+        viewModel.updateState { copy(isContactPermissionGranted = viewModel.preference.contactPermissionStatus) }
         viewModel.getCallRecordDetails(1, context)
         //Analytics
         ScamShieldAnalyticsUtil.sendEvent(
@@ -158,7 +149,7 @@ fun ScamShieldShowAllCallActivityScreen(
         optionalCentralContent = {
             TWText(
                 text = languageService.getFormattedString(R.string.twsf_call_detail_screen_title),
-                style = getDisplayXXSTextStyle().copy(
+                style = getTitleTextStyle().copy(
                     color = colors.text.primary,
                     fontSize = 20.sp
                 ),
@@ -170,7 +161,7 @@ fun ScamShieldShowAllCallActivityScreen(
             )
         },
         optionalTrailingContent = {
-            if (!uiState.isScreenLoading) {
+            if (!uiState.isLoading) {
                 Icon(
                     imageVector = Icons.Outlined.Info,
                     contentDescription = languageService.getFormattedString(R.string.twsf_info),
@@ -185,33 +176,33 @@ fun ScamShieldShowAllCallActivityScreen(
     TWScaffold(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = LocalTWTheme.current.currentColours.screenBackground.canvas)
+            .background(color = LocalTWTheme.current.currentColours.screenBackground.backgroundColor)
             .pointerInput(Unit) {
                 // A tap anywhere on the screen hides the soft keyboard. The controller can be
                 // null, in which case nothing happens.
                 detectTapGestures { keyboardController?.hide() }
             },
         topBar = {
-            TWAppBar(topBarConfig)
+            TWTopAppBar(topBarConfig)
         }
     ) {
         // The loader replaces only the list content. The popup and sheet below sit outside this
         // branch, so they can still appear while loading.
-        if (uiState.isScreenLoading) {
-            TWBlockingLoader()
+        if (uiState.isLoading) {
+            TWFullPageProgressIndicator()
         } else {
             Column(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
-                    .padding(values.contentPadding)
+                    .padding(twValues.literals.contentPadding)
                     .semanticModifier(
                         testTag = ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_LIST,
                     )
             ) {
                 FlowRow(
-                    verticalArrangement = Arrangement.spacedBy(values.spaceXS),
+                    verticalArrangement = Arrangement.spacedBy(twValues.paddings.xSmall),
                     modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-                    horizontalArrangement = Arrangement.spacedBy(values.spaceXS),
+                    horizontalArrangement = Arrangement.spacedBy(twValues.paddings.xSmall),
                     maxLines = Int.MAX_VALUE,
                 ) {
                     // The pill count comes from scamCallModelTypeAndCount, but each label is read
@@ -220,8 +211,10 @@ fun ScamShieldShowAllCallActivityScreen(
                     // NavigateToSpam is that shared position. The analytics action embeds the
                     // label, so a pill labelled "Spam" is logged as "ClickSpamPillOnCallActivity".
                     repeat(uiState.scamCallModelTypeAndCount.size) { index ->
-                        FilterPill(
-                            labelText = uiState.pillsList[index], onClick = {
+                        TWRoundedChip(
+                            chipText = uiState.pillsList[index],
+                            backgroundColor = Color.Transparent,
+                            optionalOnClickAction = {
                                 handleAction.invoke(ShowCallActivityEvent.NavigateToSpam(index))
                                 ScamShieldAnalyticsUtil.sendEvent(
                                     viewModel.analyticsHelper,
@@ -252,7 +245,7 @@ fun ScamShieldShowAllCallActivityScreen(
                     // always come from filterList. No records at all gives the "no detail"
                     // message. Records that the current filter removes entirely give the
                     // no-results block instead.
-                    if (uiState.recentActivityList.isEmpty()) {
+                    if (uiState.filteredList.isEmpty()) {
                         item {
                             Column(
                                 modifier = Modifier
@@ -265,7 +258,7 @@ fun ScamShieldShowAllCallActivityScreen(
                                     painter = painterResource(R.drawable.delta_ic_no_result_found),
                                     contentDescription = languageService.getFormattedString((R.string.twsf_call_detail_screen_no_detail))
                                 )
-                                Spacer(modifier = Modifier.size(LocalSSValues.current.cornerRadiusM))
+                                Spacer(modifier = Modifier.size(twValues.paddings.medium))
                                 TWText(
                                     text = languageService.getFormattedString((R.string.twsf_call_detail_screen_no_detail)),
                                     fontSize = 16.sp,
@@ -302,7 +295,7 @@ fun ScamShieldShowAllCallActivityScreen(
                                         painter = painterResource(id = R.drawable.delta_ic_filter_no_results),
                                         contentDescription = ""
                                     )
-                                    Spacer(modifier = Modifier.size(LocalTWDimensions.current.spaceM))
+                                    Spacer(modifier = Modifier.size(twValues.paddings.default))
                                     TWText(
                                         modifier = Modifier
                                             .focusable(true)
@@ -317,24 +310,24 @@ fun ScamShieldShowAllCallActivityScreen(
                                     )
                                     Spacer(
                                         Modifier
-                                            .size(LocalTWDimensions.current.spaceXXS)
+                                            .size(twValues.paddings.xxSmall)
                                             .focusable(true)
                                     )
                                     TWText(
                                         modifier = Modifier.focusable(true),
                                         text = languageService.getFormattedString(R.string.twsf_no_results_found_subText),
-                                        style = getBodyXLSemiBoldTextStyle()
+                                        style = getLargeBodyTextStyle()
                                     )
                                     Spacer(
                                         Modifier
-                                            .size(LocalTWDimensions.current.spaceXL)
+                                            .size(twValues.paddings.xLarge)
                                             .focusable(true)
                                     )
                                     Text(
                                         modifier = Modifier.focusable(true),
                                         text = languageService.getFormattedString(R.string.twsf_check_with_another_filter),
-                                        style = getBodyXLSemiBoldTextStyle()
-                                            .copy(color = colors.brandPrimary.accent)
+                                        style = getLargeBodyTextStyle()
+                                            .copy(color = colors.primary.accentColor)
                                     )
                                 }
 
@@ -347,10 +340,7 @@ fun ScamShieldShowAllCallActivityScreen(
                                 modifier = Modifier.semanticModifier(item.callerName),
                                 callerNumber = item.callerNumber,
                                 callerName = item.callerName,
-                                date = item.callerTime.convertTimestampToDDMMYYFormat(
-                                    context,
-                                    twValues
-                                ),
+                                date = com.meldalio.tworld.scamshield.utils.DateUtils.getFormattedCallDate(1, item.callDts, context),
                                 analyticsHelper = viewModel.analyticsHelper,
                                 onItemClick = {
                                     ScamShieldAnalyticsUtil.sendEvent(
@@ -367,7 +357,7 @@ fun ScamShieldShowAllCallActivityScreen(
                                     )
                                     handleAction.invoke(
                                         ShowCallActivityEvent.NavigateToBottomSheet(
-                                            item.callerNumber, item.callerName, item.callerTime
+                                            item.callerNumber, item.callerName, item.callDts
                                         )
                                     )
                                 }
@@ -383,12 +373,12 @@ fun ScamShieldShowAllCallActivityScreen(
             TWConfirmationPopupUi(
                 mainText = languageService.getFormattedString(R.string.twsf_report_caller_bottom_sheet_success_text),
                 onClick = {
-                    viewModel.updateState { copy(isScreenLoading = false) }
+                    viewModel.updateState { copy(isLoading = false) }
                     viewModel.updateState {
                         copy(isBottomSheetOpen = false, isNumberReported = false)
                     }
                 },
-                styleXXL = values.xxl
+                styleXXL = twValues.paddings.xxLarge
             )
         }
 
@@ -396,7 +386,7 @@ fun ScamShieldShowAllCallActivityScreen(
         // event.
         if (state.value.isBottomSheetOpen) {
             ShowBottomSheet(
-                handleAction, values, state.value.recentActivityList, state.value
+                handleAction, values, state.value.filteredList, state.value
             )
         }
     }
@@ -452,26 +442,26 @@ fun ShowBottomSheet(
     // choice is not saveable, so a configuration change returns it to the default. The selection
     // is held as the label text itself, and that text is what the report event sends as type.
     val (selectedOption, onOptionSelected) = remember {
-        mutableStateOf(newList[ssValues.radioOptions.defaultIndex])
+        mutableStateOf(newList[ssValues.radioOptions.radioOptions])
     }
     TWBottomSheet(
-        scrollable = true,
+        isOpen = true,
         onDismissRequest = {
             handleAction(ShowCallActivityEvent.DismissBottomSheet)
         }, state = sheetState,
-        optionalTitle = languageService.getFormattedString(R.string.twsf_report_caller_bottom_sheet_heading),
+        optionalSheetTitle = languageService.getFormattedString(R.string.twsf_report_caller_bottom_sheet_heading),
         optionalTitleLayoutId = "scam_shield_call_detail_report_caller_bottom_sheet",
-        scrollableContent = {
+        sheetContent = {
             Column(
                 modifier = Modifier
                     .padding(
                         start = twValues.literals.horizontalPadding,
                         end = twValues.literals.horizontalPadding,
-                        bottom = twValues.spaceM
+                        bottom = twValues.paddings.default
                     )
                     .fillMaxWidth()
             ) {
-                Spacer(Modifier.size(twValues.spaceS))
+                Spacer(Modifier.size(twValues.paddings.small))
                 newList.forEach { text ->
                     Row(
                         verticalAlignment = Alignment.CenterVertically,
@@ -481,14 +471,14 @@ fun ShowBottomSheet(
                             onClick = {
                                 onOptionSelected(text)
                             },
-                            modifier = Modifier.size(twValues.spaceS)
+                            modifier = Modifier.size(twValues.paddings.small)
                                 .semanticModifier(text)
                         )
                         Text(
                             text = text,
                             modifier = Modifier
                                 .wrapContentWidth()
-                                .padding(end = twValues.spaceS)
+                                .padding(end = twValues.paddings.small)
                                 .semanticModifier(text)
                         )
                     }
@@ -509,8 +499,8 @@ fun ShowBottomSheet(
                         modifier = Modifier.wrapContentWidth()
                     )
                 }
-                Spacer(Modifier.size(twValues.spaceXS))
-                TWFilledButton(
+                Spacer(Modifier.size(twValues.paddings.xSmall))
+                TWPrimaryButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .semanticModifier(languageService.getFormattedString(R.string.twsf_report_caller_bottom_sheet_button)),
@@ -626,7 +616,7 @@ internal fun String.convertTimestampToDDMMYYFormat(context: Context, values: TWV
         val calendar: Calendar = Calendar.getInstance()
         calendar.timeInMillis = milliSeconds.toLong()
         return when (DateUtils.isToday(milliSeconds.toLong())) {
-            true -> context.getString(values.twsfToday)
+            true -> context.getString(com.meldalio.tworld.R.string.today)
             false -> formatter.format(calendar.time)
         }
     }

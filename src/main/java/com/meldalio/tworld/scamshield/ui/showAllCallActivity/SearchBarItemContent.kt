@@ -1,7 +1,8 @@
 package com.meldalio.tworld.scamshield.ui.showAllCallActivity
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -42,16 +43,13 @@ class SearchBarItemContent(
         // Start, top and end use this medium padding; bottom keeps its default of zero.
         val padding = values.paddings.medium
         // size modifiers, both with their default arguments
-        val modifier = SizeKt.h(
-            SizeKt.y(
-                Modifier
-                    .semantics(false, semanticsLambda)
-                    .onFocusChanged(focusLambda)
-                    .padding(start = padding, top = padding, end = padding),
-                null,
-                3
-            )
-        ).semanticModifier(testTag = "scam_shield_call_activity_text_field_search_numbers")
+        val modifier = Modifier
+            .semantics(false, semanticsLambda)
+            .onFocusChanged(focusLambda)
+            .padding(start = padding, top = padding, end = padding)
+            .wrapContentHeight()
+            .fillMaxWidth()
+            .semanticModifier(testTag = "scam_shield_call_activity_text_field_search_numbers")
         // The placeholder is resolved through languageService from a string resource.
         userSearchView(
             colours,

@@ -52,11 +52,12 @@ class ShowAllCallActivityViewModel @Inject constructor(
     private val authServiceProvider: AuthServiceProvider
 ) : BaseViewModel<ShowCallActivityEvent, ShowCallActivityState>(mAnalyticsHelper) {
 
-    private val screenName = "Call Activity"
+    val screenName = "Call Activity"
+    val preference: IScamShieldPreference get() = scamShieldPreference
     /**
      * Base list that searches filter and that the merge refills.
      */
-    private val callLogs = mutableStateListOf<CallLogModelWithProfilePic>()
+    internal val callLogs = mutableStateListOf<CallLogModelWithProfilePic>()
     private val filteredCallLogs = mutableStateListOf<CallLogModelWithProfilePic>()
     /**
      * Points at the filtered list. Search copies it back into callLogs.
@@ -218,7 +219,13 @@ class ShowAllCallActivityViewModel @Inject constructor(
             mergedList.add(item)
             // State, preferences and the search base are refreshed after every item, so observers
             // see the list grow one entry at a time.
-            updateState { it.copy(filteredList = mergedList, isLoading = false) }
+            updateState {
+                val counts = mergedList.groupingBy { log -> log.callerType }.eachCount()
+                it.copy(
+                    filteredList = mergedList, isLoading = false, filterList = mergedList.toList(),
+                    scamCallModelTypeAndCount = counts, pillsList = counts.keys.toList()
+                )
+            }
             scamShieldPreference.saveCallLogList(mergedList)
             callLogs.clear()
             callLogs.addAll(mergedList)
@@ -309,7 +316,8 @@ class ShowAllCallActivityViewModel @Inject constructor(
                                 it.copy(
                                     isBottomSheetReportCallClicked = isBottomSheetReportCallClicked,
                                     isApiError = false,
-                                    isApiSuccess = true
+                                    isApiSuccess = true,
+                                    isNumberReported = true
                                 )
                             }
                         }
@@ -429,6 +437,25 @@ class ShowAllCallActivityViewModel @Inject constructor(
                     "scam_shield_call_detail_screen/$callerJson/$filteredListJson"
                 navigationManager.navigateToRoute(navigationRoute)
             }
+
+            is ShowCallActivityEvent.NavigateToSpam -> updateState {
+                it.copy(filterList = it.filteredList.filter { log -> log.callerType == it.pillsList[event.index] })
+            }
+
+            is ShowCallActivityEvent.NavigateToBottomSheet -> updateState {
+                it.copy(isBottomSheetOpen = true, bottomSheetData = Triple(event.number, event.name, event.time))
+            }
+
+            is ShowCallActivityEvent.DismissBottomSheet -> updateState { it.copy(isBottomSheetOpen = false) }
+
+            is ShowCallActivityEvent.ShowCallRecordReportSpamOrFraudCall -> onEvent(
+                ShowCallActivityEvent.BottomSheetReportButtonClick(
+                    callerToBeReported = event.number,
+                    selectedRadioOptions = event.type
+                )
+            )
+
+            is ShowCallActivityEvent.NavigateToTryAgain -> getCallRecordDetails(1, event.context)
 
             is ShowCallActivityEvent.UpdateCallLogs -> {
                 // Replaces the search base, so the next search filters these logs.

@@ -98,7 +98,6 @@ internal class ShowBottomSheetContent(
                             label = option,
                             onClick = { onOptionSelected(option) },
                             selected = option == selectedOption,
-                            modifierTestValue = "",
                         )
                     }
                 }
@@ -132,7 +131,7 @@ internal class ShowBottomSheetContent(
                             testTag = "scam_shield_call_detail_report_caller_bottom_sheet_button",
                         ),
                 onClick =
-                    ShowBottomSheetButtonClick(
+                    BottomSheetReportAction(
                         handleAction = handleAction,
                         selectedOption = selectedOption,
                         radioOptions = radioOptions,

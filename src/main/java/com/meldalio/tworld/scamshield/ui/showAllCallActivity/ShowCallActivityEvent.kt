@@ -49,6 +49,23 @@ sealed class ShowCallActivityEvent {
     /**
      * Holds the passed list itself; as a plain class, two events are equal only if identical.
      */
+    data class NavigateToSpam(val index: Int) : ShowCallActivityEvent()
+
+    data class NavigateToBottomSheet(val number: String, val name: String, val time: String) :
+        ShowCallActivityEvent()
+
+    object DismissBottomSheet : ShowCallActivityEvent()
+
+    class ShowCallRecordReportSpamOrFraudCall(
+        val number: String,
+        val name: String,
+        val type: String,
+        val isBlocked: Boolean,
+        val recentActivityList: List<*>
+    ) : ShowCallActivityEvent()
+
+    class NavigateToTryAgain(val context: Context) : ShowCallActivityEvent()
+
     class UpdateCallLogs(val callLogs: SnapshotStateList<CallLogModelWithProfilePic>) :
         ShowCallActivityEvent()
 }

@@ -27,4 +27,10 @@ data class ShowCallActivityState(
     val isApiSuccess: Boolean = false,
     val reportCallerBottomSheetSwipeIndex: Int = 0,
     val pullToRefreshLoading: Boolean = false,
+    val scamCallModelTypeAndCount: Map<String, Int> = emptyMap(),
+    val pillsList: List<String> = emptyList(),
+    val filterList: List<CallLogModelWithProfilePic> = emptyList(),
+    val isBottomSheetOpen: Boolean = false,
+    val bottomSheetData: Triple<String, String, String>? = null,
+    val isNumberReported: Boolean = false,
 )

@@ -43,7 +43,7 @@ class TopBarTitle(
                     contentDescription = languageService.getFormattedString(R.string.scam_shield_call_activity),
                     testTag = "scam_shield_call_activity_text_top_bar_title"
                 ),
-            fontWeight = FontWeight.q,
+            fontWeight = FontWeight.Bold,
             style = getMediumAltTextStyle(),
             fontSize = 20.sp,
             textAlign = TextAlign.Center
