@@ -32,23 +32,22 @@ internal class IncentiveClickHandler(
         incentiveId?.let {
             // A missing location or scope counts as not a choice.
             val isChoice = location.element?.scope?.isChoice == true
-            if (viewModel.rewardStatus == "UNCLAIMED" && isChoice) {
+            if (viewModel.getRewardStatus() == "UNCLAIMED" && isChoice) {
                 // Display choice picker
                 showChoiceDialog.value = true
-                logPrimaryButtonClick(
-                    viewModel = viewModel,
-                    buttonName = buttonText.element,
-                    action = "claim",
-                    incentiveName = viewModel.incentiveName,
-                    incentiveRuleName = viewModel.ruleName,
-                    reward = viewModel.reward,
-                    pageTitle = "Deal Picker Offer",
-                    pageName = "Deal Detail"
+                viewModel.logPrimaryButtonClick(
+                    attribute = buttonText.element,
+                    element = "claim",
+                    incentiveName = viewModel.getIncentiveName(),
+                    ruleName = viewModel.getRuleName(),
+                    reward = viewModel.getReward(),
+                    mqttEventAction = "Deal Picker Offer",
+                    mqttScreenName = "Deal Detail"
                 )
             } else {
                 // Only unclaimed rewards show the spinner; other statuses go straight to
                 // onButtonClick.
-                if (viewModel.rewardStatus == "UNCLAIMED") {
+                if (viewModel.getRewardStatus() == "UNCLAIMED") {
                     showProgressIndicator.value = true
                 }
                 viewModel.onButtonClick(context, buttonText.element, it, false)
@@ -58,15 +57,15 @@ internal class IncentiveClickHandler(
         // redemptionMethod counts as not physical. Other types qualify unless EXPIRED or
         // UNCLAIMED.
         val shouldShowDrawer =
-            viewModel.reward != null && if (viewModel.rewardType == "PRIZE") {
-                viewModel.rewardStatus == "REDEEMED" &&
-                    (viewModel.reward?.redemptionMethod ?: "") != "PHYSICAL"
+            viewModel.getReward() != null && if (viewModel.getRewardType() == "PRIZE") {
+                viewModel.getRewardStatus() == "REDEEMED" &&
+                    (viewModel.getReward()?.redemptionMethod ?: "") != "PHYSICAL"
             } else {
-                viewModel.rewardStatus !in listOf("EXPIRED", "UNCLAIMED")
+                viewModel.getRewardStatus() !in listOf("EXPIRED", "UNCLAIMED")
             }
         if (shouldShowDrawer) {
             showBottomSheet.value.value = true
-            viewModel.trackDrawerOpened(drawerStateLabel(true))
+            viewModel.trackDrawerOpened(true.diap())
         }
         // This reads the sheet state itself, so a sheet left open from an earlier click also
         // passes.

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import com.meldalio.tworld.R
 import com.meldalio.tworld.connect.map.ConnectMapEvents
 import com.meldalio.tworld.connect.map.ConnectMapUIState
 import com.meldalio.tworld.connect.map.ConnectMapViewModel
@@ -45,7 +46,7 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
 import com.meldalio.tworld.reusables.texts.textstyles.getAccentTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getIncomingMessagesTitleTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -91,9 +92,9 @@ fun KidsFindMyWatchScreen(
                         TimerUtil.cancelTimer()
                         // Uses the same 1000 tick interval as the 30000 restart in FindMyWatchUI.
                         TimerUtil.startTimer(
-                            totalTime = it.secondsUntilFinished,
-                            tickInterval = 1000,
-                            viewModel = viewModel
+                            millisInFuture = it.secondsUntilFinished,
+                            countDownInterval = 1000,
+                            listener = viewModel
                         )
                     }
                 }
@@ -116,11 +117,11 @@ fun KidsFindMyWatchScreen(
             contentAlignment = Alignment.TopStart,
         ) {
             //Section to show loader while data is fetched.
-            if (state.isLoading) {
+            if (state.findMyWatchLoading) {
                 // In a Box, later children draw on top, so the column below is drawn over this
                 // loader.
                 TWFullPageProgressIndicator(
-                    testTag = "kids_watch_sound_settings_loader"
+                    layoutId = "kids_watch_sound_settings_loader"
                 )
             }
 
@@ -139,7 +140,7 @@ fun KidsFindMyWatchScreen(
 
                 // FindMyWatchUI leaves composition while loading and enters it again afterwards.
                 // Its page-view effect therefore fires again after every load.
-                if(!state.isLoading) {
+                if(!state.findMyWatchLoading) {
                     FindMyWatchUI(values, state, onEvent, viewModel, colors)
                 }
             }
@@ -148,7 +149,7 @@ fun KidsFindMyWatchScreen(
             /*
             Dialog shown while the watch is on school mode.
             */
-            if (state.showSchoolModeDialog) {
+            if (state.showSchoolModeActivationDialog) {
 
                 val messageDescription = LocalLanguageService.current.getFormattedString(2132021351)
                 val dialogTitle = LocalLanguageService.current.getFormattedString(2132021354)
@@ -158,7 +159,7 @@ fun KidsFindMyWatchScreen(
                 // The activate event is sent before its analytics event. Cancel follows the same
                 // order.
                 val acceptButton = TMODialogAction(
-                    text = acceptedTitle,
+                    label = acceptedTitle,
                     onClick = {
                         onEvent(ConnectMapEvents.OnActivateButtonClick())
                         onEvent(ConnectMapEvents.OnAnalyticsEventForKidsFindMyWatch(
@@ -174,7 +175,7 @@ fun KidsFindMyWatchScreen(
                     null
                 )
                 val cancelButton = TMODialogAction(
-                    text = "Cancel",
+                    label = "Cancel",
                     onClick = {
                         onEvent(ConnectMapEvents.OnCancelButtonClick())
                         onEvent(ConnectMapEvents.OnAnalyticsEventForKidsFindMyWatch(
@@ -191,16 +192,15 @@ fun KidsFindMyWatchScreen(
 
                 TWPrimaryDialog(
                     title = dialogTitle,
-                    message = messageDescription,
+                    description = messageDescription,
                     primaryAction = acceptButton,
                     secondaryAction = cancelButton,
                     properties = DialogProperties(
                         dismissOnBackPress = true,
                         dismissOnClickOutside = true
-                    )
-                ){
-
-                }
+                    ),
+                    onDismissRequest = {}
+                )
             }
         }
     }
@@ -214,7 +214,7 @@ fun KidsFindMyWatchScreen(
 @Composable
 fun TopBarFindMyWatch(
     onEvent: (event: ConnectMapEvents) -> Unit) {
-    val containerColor = LocalTWTheme.current.currentColours.navigation.topBar
+    val containerColor = LocalTWTheme.current.currentColours.navigation.surfaceColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = containerColor,
@@ -234,7 +234,7 @@ fun TopBarFindMyWatch(
                 ) {
                     // The back button sends OnBackClickPress before its analytics event.
                     Icon(
-                        painter = painterResource(AppIcons.baseline_arrow_back_16),
+                        painter = painterResource(R.drawable.ic_arrow_back),
                         contentDescription = "Arrow Back Icon",
                         tint = LocalTWTheme.current.currentColours.imagesTint.primary
                     )
@@ -247,8 +247,8 @@ fun TopBarFindMyWatch(
             optionalCentralContent = {
                 TMText(
                     modifier = Modifier.testTag("top_bar_find_my_watch"),
-                    text = LocalLanguageService.current.getFormattedString(AppLabels.CONNECT.KIDS.FIND_MY_WATCH),
-                    style = getIncomingMessagesTitleTextStyle()
+                    text = LocalLanguageService.current.getFormattedString(R.string.find_my_watch),
+                    style = getMediumAltTextStyle()
                 )
             }
         )
@@ -286,14 +286,14 @@ fun FindMyWatchUI(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // This runs during composition, not in an effect. The isTimerRunning check is what keeps
+        // This runs during composition, not in an effect. The isTimerStarted check is what keeps
         // each recomposition from starting the timer again.
-        if (state.showTimerSnackBar) {
+        if (state.showFindMyWatchStatusBar) {
             // A highlighted snack bar uses the primary colour instead of the banner background.
-            val backgroundColor = if (state.isSnackBarHighlighted) {
+            val backgroundColor = if (state.isTimerVisible) {
                 LocalTWTheme.current.currentColours.primary.main
             } else {
-                LocalTWTheme.current.currentColours.banner.background
+                LocalTWTheme.current.currentColours.banner.backgroundColor
             }
             TWSnackBarWithTimer(
                 state = state,
@@ -304,12 +304,12 @@ fun FindMyWatchUI(
             )
 
             // Restarts the status timer with a 30 second duration unless it is already running.
-            if (!state.isTimerRunning) {
+            if (!state.isTimerStarted) {
                 TimerUtil.cancelTimer()
                 TimerUtil.startTimer(
-                    totalTime = 30000,
-                    tickInterval = 1000,
-                    viewModel = viewModel
+                    millisInFuture = 30000,
+                    countDownInterval = 1000,
+                    listener = viewModel
                 )
             }
         }
@@ -343,10 +343,10 @@ fun FindMyWatchUI(
                     && viewModel.syncUpPreference.getGroupMember()?.watchStatus != FlagsEntity.OUT_OF_BATTERY
                     && viewModel.syncUpPreference.getGroupMember()?.watchStatus != FlagsEntity.TURNED_OFF
 
-            // The switch shows state.isFindMyWatchEnabled, so it changes position only after the
+            // The switch shows state.isChecked, so it changes position only after the
             // state updates, not when tapped.
             TWSwitch(
-                isChecked = state.isFindMyWatchEnabled,
+                isChecked = state.isChecked,
                 isEnabled = enableToggleButton,
                 onCheckedChange = {
                     if (state.isSchoolModeOn) {
@@ -373,7 +373,7 @@ fun FindMyWatchUI(
                             )
                         )
                     }
-                    onEvent(ConnectMapEvents.EnableDisableFindMyWatch(enabled = it))
+                    onEvent(ConnectMapEvents.EnableDisableFindMyWatch(isEnabled = it))
                 }
             )
         }
@@ -439,14 +439,14 @@ fun TextWithIcon(text: String, icon: Int, values: TWValues) {
                 end = values.paddings.large,
                 bottom = values.paddings.xLarge
             ),
-        endImageContent = {
+        rightImage = {
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
                 tint = LocalTWTheme.current.currentColours.imagesTint.primary
             )
         },
-        endGroupContent = {
+        text = {
             TMText(
                 text = text,
                 style = getLabelTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary)

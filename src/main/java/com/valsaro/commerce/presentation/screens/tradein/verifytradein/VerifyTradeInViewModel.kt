@@ -37,21 +37,23 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import com.meldalio.tworld.twcoreinterface.data.onError
+import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class VerifyTradeInViewModel @Inject constructor(
-    private val languageService: LanguageService,
+    internal val languageService: LanguageService,
     private val selectedTradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase,
     private val tempTradeInDeviceUseCase: GetTempTradeInDeviceUseCase,
-    navigationManager: NavigationManager,
+    private val navigationManager: NavigationManager,
     private val deviceConditionQuestionsUseCase: GetDeviceConditionQuestionsUseCase,
     private val productPromoPricingUseCase: GetProductPromoPricingForTradeInDeviceUseCase,
     private val quoteForTradeInDeviceUseCase: GetQuoteForTradeInDeviceUseCase,
     private val estimateQuoteUseCase: GetEstimateQuoteForTradeInDeviceUseCase,
     private val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
     private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
-    private val tradeInAnalyticsManager: TradeInAnalyticManager,
+    val tradeInAnalyticsManager: TradeInAnalyticManager,
     private val selectedPaymentOptionUseCase: GetSelectedPaymentOptionUseCase,
     val globalErrorHandler: GlobalErrorHandler,
     val snackBarDelegate: SnackBarDelegate,
@@ -59,7 +61,7 @@ class VerifyTradeInViewModel @Inject constructor(
     val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         VerifyTradeInDeviceUiState(
             verifyTradeInDeviceScreenAemContent = VerifyTradeInDeviceFlow()
         )
@@ -158,12 +160,46 @@ class VerifyTradeInViewModel @Inject constructor(
                         Exception("Trade-in device not found")
                     }
                 }
-                .collect()
+                .collect { handleTradeInPricingResult(it) }
         }
     }
 
-    private fun String?.stripZeroDecimals(): String {
-        this?.let {
+    fun onLinkClicked(url: String) = navigationManager.handleUrl(url)
+
+    fun onErrorDismissed() {
+        _uiState.update { it.copy(error = null) }
+    }
+
+    // isProcessing marks a finished quote: it is taken once and the route moves on.
+    fun onRouteStarted(onNavigateToPromotionalValue: () -> Unit) {
+        if (isProcessing.value) {
+            isProcessing.value = false
+            onNavigateToPromotionalValue()
+        }
+    }
+
+    /**
+     * The device meets the conditions: it is quoted (an IMEI gives a real quote, otherwise an
+     * estimate); a stored quote sets isProcessing, which the route takes to move on.
+     */
+    fun onGoodConditionSelected() {
+        val device = _uiState.value.tradeInDevice ?: return
+        _uiState.update { it.copy(isYesConditionClickedLoading = true, hasQuoteError = false) }
+        viewModelScope.launch {
+            val quote = if (device.productData.imei.isNotEmpty()) quoteForTradeInDeviceUseCase(device)
+            else estimateQuoteUseCase(device)
+            quote.collect { result ->
+                result.onSuccess { quoted ->
+                    _uiState.update { it.copy(isYesConditionClickedLoading = false, tradeInDevice = quoted) }
+                    isProcessing.value = true
+                }
+                result.onError { _uiState.update { it.copy(isYesConditionClickedLoading = false, hasQuoteError = true) } }
+            }
+        }
+    }
+
+    internal fun stripZeroDecimals(value: String?): String {
+        value?.let {
             return if (it.substringBefore(".").toInt() <= 0) it.substringAfter(".")
             else it
         } ?: run {
