@@ -7,6 +7,7 @@ import io.mockk.mockk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,18 +24,32 @@ class ShowAllCallActivityViewModelTest {
     @After
     fun tearDown() = backEnd.server.close()
 
+    private val application = RuntimeEnvironment.getApplication()
+    private val viewModel = ShowAllCallActivityViewModel(
+        application, mockk(relaxed = true), mockk(relaxed = true), backEnd.repository, backEnd.preference,
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+    )
+
     @Test
     fun theLastMonthsCallsAreLoadedAndKeptForTheNextVisit() {
-        val application = RuntimeEnvironment.getApplication()
-        val viewModel = ShowAllCallActivityViewModel(
-            application, mockk(relaxed = true), mockk(relaxed = true), backEnd.repository, backEnd.preference,
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
-        )
         viewModel.getCallRecordDetails(1, application)
         awaitMain { viewModel.state.value.networkCallLogList.isNotEmpty() && !viewModel.state.value.isLoading }
 
         assertEquals(56, viewModel.state.value.networkCallLogList.size)
         assertFalse(viewModel.state.value.isCallLogFailed)
         assertEquals(56, backEnd.preference.networkCallLogList.size)
+    }
+
+    @Test
+    fun aPillShowsOnlyTheCallsOfItsType() {
+        viewModel.getCallRecordDetails(1, application)
+        awaitMain { viewModel.state.value.filteredList.size == 56 }
+        val pill = viewModel.state.value.pillsList.last()
+
+        viewModel.onEvent(ShowCallActivityEvent.NavigateToSpam(viewModel.state.value.pillsList.size - 1))
+
+        val shown = viewModel.state.value.filterList
+        assertEquals(viewModel.state.value.scamCallModelTypeAndCount[pill], shown.size)
+        assertTrue(shown.all { it.callerType == pill })
     }
 }
