@@ -25,34 +25,34 @@ internal suspend fun ScamShieldCallDetailViewModel.reportCallerRequest(
     val response: NetworkResult<*>
 
     val spamQuestion = ReportCallerQuestions(
-        questionNumber = "2",
+        question = "2",
         answer = "0"
     )
 
     val appUserName = ReportCallerQuestions(
-        questionNumber = "4",
+        question = "4",
         answer = getUserMsisdn(authServiceProvider)
     )
 
     val appUserEmail = ReportCallerQuestions(
-        questionNumber = "5",
+        question = "5",
         answer = ""
     )
     val spamNumber = ReportCallerQuestions(
-        questionNumber = "6", answer = callerToBeReported
+        question = "6", answer = callerToBeReported
     )
 
     val spamReason = ReportCallerQuestions(
-        questionNumber = selectedRadioOptions, answer = "3"
+        question = selectedRadioOptions, answer = "3"
     )
 
     val timestamp = DateUtils.getCurrentDateTime()
 
     val timestampQuestion = ReportCallerQuestions(
-        questionNumber = "73", answer = timestamp
+        question = "73", answer = timestamp
     )
 
-    environment.getInspectoAppId()
+    iEnvironment.environmentName()
     val localTimeStamp = DateUtils.getCurrentDateTime()
     val zoneTimeStamp = DateUtils.getCurrentDateTime()
 
@@ -96,30 +96,30 @@ internal suspend fun ScamShieldCallDetailViewModel.reportCallerRequest(
     // shown.
     when (response) {
         is NetworkResult.Success -> {
-            this.update {
+            this.updateState {
                 it.copy(
                     isBottomSheetReportCallClicked = isBottomSheetReportCallClicked,
                     isApiFailureDialogVisible = false
                 )
             }
             // The reported flag is set only here, after a successful response.
-            this.update(SetIsReportedStateUpdate(true))
+            this.updateState { SetIsReportedStateUpdate(true)(it) }
             this.showLoading(false)
         }
 
         is NetworkResult.ApiError -> {
             this.showLoading(false)
-            this.update { it.copy(isApiFailureDialogVisible = true) }
+            this.updateState { it.copy(isApiFailureDialogVisible = true) }
         }
 
         is NetworkResult.UnknownError -> {
             this.showLoading(false)
-            this.update { it.copy(isApiFailureDialogVisible = true) }
+            this.updateState { it.copy(isApiFailureDialogVisible = true) }
         }
 
         else -> {
             this.showLoading(false)
-            this.update { it.copy(isApiFailureDialogVisible = true) }
+            this.updateState { it.copy(isApiFailureDialogVisible = true) }
         }
 
     }

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.call_detail
 
 import android.app.Application
+import com.meldalio.tworld.scamshield.utils.CallDispositionId
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
@@ -27,18 +28,18 @@ class ScamShieldCallDetailViewModel @Inject constructor(
     application: Application,
     mIAnalyticsHelper: IAnalyticsHelper,
     private val navigationManager: NavigationManager,
-    private val scamShieldRepository: IScamShieldRepository,
+    internal val scamShieldRepository: IScamShieldRepository,
     private val scamShieldPreference: IScamShieldPreference,
-    private val iEnvironment: IEnvironment,
-    private val authServiceProvider: AuthServiceProvider
+    internal val iEnvironment: IEnvironment,
+    internal val authServiceProvider: AuthServiceProvider
 ) : BaseViewModel<ScamShieldCallDetailEvent, ScamShieldCallDetailState>(mIAnalyticsHelper) {
 
     /**
      * Used as the label on the button-click events that this screen sends.
      */
     private val lookupResultTitle = "Reverse Number Lookup Result"
-    private var userPreference: UserPreference? = null
-    private val gson = Gson()
+    internal var userPreference: UserPreference? = null
+    internal val gson = Gson()
 
     val callLogs = MutableStateFlow<List<CallLogModelWithProfilePic>>(
         emptyList()
@@ -54,7 +55,7 @@ class ScamShieldCallDetailViewModel @Inject constructor(
         // getUserPreference is not awaited, so init goes on to send the screen event without
         // waiting for it.
         viewModelScope.launch {
-            getUserPreference()
+            getUserPreference(1)
         }
 
         // Sent once for each ViewModel instance, so recomposition doesn't repeat the screen-view
@@ -72,7 +73,7 @@ class ScamShieldCallDetailViewModel @Inject constructor(
         )
     }
 
-    private fun showLoading(isLoading: Boolean) {
+    internal fun showLoading(isLoading: Boolean) {
         updateState { it.copy(isLoading = isLoading) }
     }
 
@@ -87,19 +88,19 @@ class ScamShieldCallDetailViewModel @Inject constructor(
                 // does the same and also clears isPremium, and any other response sets
                 // lookupPhoneType true.
                 if ((response as Any) is NetworkResult.Success<*>) {
-                    updateState { it.copy(isLoading = false, lookupPhoneType = false) }
+                    updateState { it.copy(isLoading = false, isErrorUserPreference = false) }
                 } else if (response.code() == 204) {
-                    updateState { it.copy(isLoading = false, isPremium = null, lookupPhoneType = false) }
+                    updateState { it.copy(isLoading = false, isPremium = null, isErrorUserPreference = false) }
                 } else {
-                    updateState { it.copy(isLoading = false, lookupPhoneType = true) }
+                    updateState { it.copy(isLoading = false, isErrorUserPreference = true) }
                 }
             }
         } catch (e: Exception) {
-            updateState { it.copy(isLoading = false, lookupPhoneType = true) }
+            updateState { it.copy(isLoading = false, isErrorUserPreference = true) }
         }
     }
 
-    private fun getCallLogForSingleUser() {
+    internal fun getCallLogForSingleUser() {
         viewModelScope.launch {
             // Matches on the state's lookupNumber, not the lookupNumber property of this class. It
             // uses plain string equality, so numbers formatted differently won't match. Every
@@ -119,7 +120,7 @@ class ScamShieldCallDetailViewModel @Inject constructor(
                     bucketId = callLog.bucketId,
                     controlNumber = callLog.controlNumber,
                     callerVerified = callLog.callerVerified,
-                    profilePicUrl = ""
+                    profilePic = ""
                 )
             }
             // Qualified because the local callLogs shadows this StateFlow property, and an
@@ -173,7 +174,7 @@ class ScamShieldCallDetailViewModel @Inject constructor(
                 // Reporting runs in viewModelScope, so it is cancelled if the ViewModel is cleared
                 // before it finishes.
                 viewModelScope.launch {
-                    reportCaller(
+                    reportCallerRequest(
                         callerToBeReported = event.callerToBeReported,
                         selectedRadioOptions = event.selectedRadioOptions,
                         isBottomSheetReportCallClicked = event.isBottomSheetReportCallClicked
@@ -195,24 +196,24 @@ class ScamShieldCallDetailViewModel @Inject constructor(
 
             is ScamShieldCallDetailEvent.OnOK -> {
                 // Clears isPremium and isVerifiedNumber and sets lookupPhoneType back to true.
-                updateState { it.copy(isPremium = null, lookupPhoneType = true, isVerifiedNumber = false) }
+                updateState { it.copy(isPremium = null, isErrorUserPreference = true, isVerifiedNumber = false) }
             }
 
             is ScamShieldCallDetailEvent.DispositionItemClick -> {
                 // This when is an expression with no else branch, so each new disposition value
                 // needs its own pair here or the file won't compile.
-                val (dispositionDisplayText, eventTrackingName) = when (event.disposition) {
-                    VwConstants.ScamShieldCallControl.ALLOW -> Pair(
+                val (dispositionDisplayText, eventTrackingName) = when (event.dispositionID) {
+                    CallDispositionId.DISPOSITION_1 -> Pair(
                         "Allow Calls",
                         "Reverse Number Allow Calls"
                     )
 
-                    VwConstants.ScamShieldCallControl.BLOCK -> Pair(
+                    CallDispositionId.DISPOSITION_0 -> Pair(
                         "Block Calls",
                         "Reverse Number Block Calls"
                     )
 
-                    VwConstants.ScamShieldCallControl.SEND_TO_VM -> Pair(
+                    CallDispositionId.DISPOSITION_3 -> Pair(
                         "Send To VM",
                         "Reverse Number Send To VM"
                     )
@@ -229,6 +230,10 @@ class ScamShieldCallDetailViewModel @Inject constructor(
                         "sub_category" to "Reverse Number Lookup"
                     )
                 )
+            }
+
+            is ScamShieldCallDetailEvent.CheckUserIsPremiumOrBasic -> {
+                updateState { it.copy(isPremium = event.isPremium) }
             }
 
             is ScamShieldCallDetailEvent.NavigateToBasicAccount -> {

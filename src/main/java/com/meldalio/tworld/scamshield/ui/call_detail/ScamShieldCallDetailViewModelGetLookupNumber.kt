@@ -15,9 +15,9 @@ internal suspend fun ScamShieldCallDetailViewModel.getLookupNumber() {
     when (val response = scamShieldRepository.getLookupNumber(callDetail.value.callerNumber)) {
         is NetworkResult.Success -> updateState {
             it.copy(
-                callerName = response.response.data?.callerName ?: "",
-                callerNumber = response.response.data?.callerNumber ?: "",
-                callerLocation = run {
+                lookupName = response.response.data?.callerName ?: "",
+                lookupNumber = response.response.data?.callerNumber ?: "",
+                lookupLocation = run {
                     response.response.data?.callerNumber?.let { number ->
                         val countryCode = androidx.compose.ui.text.intl.Locale.current.language
                         PhoneNumberOfflineGeocoder.getInstance().getDescriptionForNumber(
@@ -26,23 +26,23 @@ internal suspend fun ScamShieldCallDetailViewModel.getLookupNumber() {
                         )
                     } ?: ""
                 },
-                callerCarrier = response.response.data?.carrierName ?: "",
-                callerLineType = response.response.data?.lineType ?: "",
-                hasLookupError = false,
+                lookupCarrierType = response.response.data?.carrierName ?: "",
+                lookupPhoneType = response.response.data?.lineType ?: "",
+                isErrorLookup = false,
                 isLoading = false
             )
         }
 
         is NetworkResult.ApiError -> updateState {
             it.copy(
-                hasLookupError = true,
+                isErrorLookup = true,
                 isLoading = false
             )
         }
 
         else -> updateState {
             it.copy(
-                hasLookupError = true,
+                isErrorLookup = true,
                 isLoading = false
             )
         }

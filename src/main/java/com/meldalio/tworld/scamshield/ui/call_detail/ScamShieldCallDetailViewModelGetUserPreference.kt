@@ -14,11 +14,11 @@ internal suspend fun ScamShieldCallDetailViewModel.getUserPreference(page: Int) 
             // A matching preference ends paging: its id is kept and the sheet is hidden.
             if (userPreference != null) {
                 lookupNumber = userPreference?.userPrefId ?: ""
-                isBottomSheetVisible.value = false
+                isVisible.value = false
             } else {
                 // Without a match, the sheet flag follows morePages and decides whether another
                 // page is requested below.
-                isBottomSheetVisible.value = response.response.data?.morePages == true
+                isVisible.value = response.response.data?.morePages == true
             }
 
             response.response.data?.userPreferences?.forEach { preference ->
@@ -26,12 +26,12 @@ internal suspend fun ScamShieldCallDetailViewModel.getUserPreference(page: Int) 
                     // If several preferences match, the last one's disposition wins.
                     updateState {
                         it.copy(
-                            callDetailDisposition = preference.preferenceDisposition
+                            userPreference = preference.preferenceDisposition
                         )
                     }
                 }
             }
-            if (isBottomSheetVisible.value == true) {
+            if (isVisible.value == true) {
                 // The next page runs in its own coroutine, so this call returns before it
                 // finishes.
                 viewModelScope.launch {
@@ -42,13 +42,13 @@ internal suspend fun ScamShieldCallDetailViewModel.getUserPreference(page: Int) 
 
         is NetworkResult.ApiError -> updateState {
             it.copy(
-                hasCallDetailDispositionError = true
+                isErrorUserPreference = true
             )
         }
 
         else -> updateState {
             it.copy(
-                hasCallDetailDispositionError = true
+                isErrorUserPreference = true
             )
         }
     }

@@ -25,7 +25,7 @@ fun ScamShieldCallDetailViewModel.unpackArguments(arguments: Bundle?) {
             callDetail.value.profilePic = callUser.profilePic
             callDetail.value.callerName = callUser.callerName
             callDetail.value.callerNumber = callUser.callerNumber
-            callDetail.value.fromDeviceContacts = callUser.isFromDeviceContacts
+            callDetail.value.isFromDeviceContacts = callUser.isFromDeviceContacts
         }
 
         // if we have call logs of one caller then store it in callLogs
