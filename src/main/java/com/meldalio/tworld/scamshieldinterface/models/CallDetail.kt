@@ -7,5 +7,6 @@ data class CallDetail(
     var profilePic: String = "",
     var callerName: String = "",
     var callerNumber: String = "",
-    var isFromDeviceContacts: Boolean = false
+    var isFromDeviceContacts: Boolean = false,
+    var callDts: String = ""
 )

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.call_detail
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import androidx.lifecycle.viewModelScope
 
 import com.meldalio.tworld.scamshieldinterface.models.model.userpreferences.UserPreferencePost

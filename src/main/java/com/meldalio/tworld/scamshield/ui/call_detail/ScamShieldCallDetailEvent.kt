@@ -1,5 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.call_detail
 
+import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
+
 import com.meldalio.tworld.scamshield.utils.CallDispositionId
 
 /**
@@ -38,6 +40,8 @@ sealed class ScamShieldCallDetailEvent {
     data class ReportCaller(val isReported: Boolean = false) : ScamShieldCallDetailEvent()
 
     data class CheckUserIsPremiumOrBasic(val isPremium: Boolean = false) : ScamShieldCallDetailEvent()
+
+    data class CallLogDetailClicked(val callLog: CallLogModelWithProfilePic) : ScamShieldCallDetailEvent()
 
     data class ReportCallerBottomSheetVisible(val isReportCallerBottomSheetVisible: Boolean) :
         ScamShieldCallDetailEvent()

@@ -47,20 +47,24 @@ import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
-import com.meldalio.tworld.reusables.dialog.TWDialogButton
+import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
+import com.meldalio.tworld.reusables.appbars.TWTopAppBar
+import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.rememberCoroutineScope
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.sheets.ModalBottomSheetWithState
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getHeadingEmphasizedTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getHeadingTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getHeadlineTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getLargeTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getSmallEmphasizedTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLargeBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSmallAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getSubHeadingEmphasizedTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.scamshield.R
 import com.meldalio.tworld.scamshield.reusables.LocalSSValues
@@ -74,6 +78,8 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * onItemClicked is kept as the last parameter so that callers can pass it as a trailing lambda, as
@@ -110,11 +116,11 @@ fun RecentActivityDetail(
             modifier = Modifier
                 .padding(values.paddings.xxSmall)
                 .semanticModifier(
-                    contentDescription = DateUtils.formatDateLabel(1,
+                    contentDescription = DateUtils.getFormattedCallDate(1,
                         callLog.callDts,context),
                     testTag = "scam_shield_call_detail_text_date_$index"
                 ),
-            text = DateUtils.formatDateLabel(1,
+            text = DateUtils.getFormattedCallDate(1,
                 callLog.callDts,context),
             style = getLabelTextStyle(),
             color = colours.text.surface,
@@ -128,10 +134,10 @@ fun RecentActivityDetail(
             modifier = Modifier
                 .padding(values.paddings.xxSmall)
                     .semanticModifier(
-                        contentDescription = DateUtils.formatTimeOfDay(callLog.callDts),
+                        contentDescription = DateUtils.getFormattedTime(callLog.callDts),
                 testTag = "scam_shield_call_detail_text_time_$index"
                     ),
-            text = DateUtils.formatTimeOfDay(callLog.callDts),
+            text = DateUtils.getFormattedTime(callLog.callDts),
             style = getSmallTextStyle(),
             color = colours.text.surface,
             textAlign = TextAlign.End,
@@ -177,37 +183,41 @@ fun ScamShieldCallDetailScreen(
     val lazyRecordingListState = rememberLazyListState()
     val content = LocalLanguageService.current
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value.
-    val showReportCallerBottomSheet by viewModel.showReportCallerBottomSheet.collectAsStateWithLifecycle()
     val callDetail by viewModel.callDetail.collectAsStateWithLifecycle()
+    val callLogs by viewModel.callLogs.collectAsStateWithLifecycle()
+    // Logs of the current day go under "today", the rest under the recent activity header.
+    val (todayCallLog, earlierCallLog) = callLogs.partition { isTodayCallLog(it.callDts) }
     val ctx = LocalContext.current
 
     // Keyed on Unit, so this runs once each time the screen enters composition. A different bundle
     // passed in a later recomposition does not run it again.
-    LaunchedEffect(Unit) { viewModel.handleDeeplinkNavigation(bundle) }
+    LaunchedEffect(Unit) { viewModel.unpackArguments(bundle) }
 
     TWScaffold(
         modifier = Modifier
             .fillMaxSize()
-            .background(LocalTWTheme.current.currentColours().screenBackground.primary),
+            .background(LocalTWTheme.current.currentColours().screenBackground.backgroundColor),
         topBar =
     {
-        tWTopAppBar(
-            navIcon = TWIcons.SvgImageIcons.SmallNavBack,
-            navIconColor = colors.iconsButtons.primary,
-            showDivider = true,
-            scrollBehavior = null,
-            navClick = { handleAction(ScamShieldCallDetailEvent.NavigationIconClick) },
-            endIcon1 = TWIcons.SmallActionsMore,
-            endIcon1Click = { },
-            endIcon1Color = colors.iconsButtons.primary
+        TWTopAppBar(
+            TWAppBarConfiguration(
+                optionalLeadingContent = {
+                    IconButton(onClick = { handleAction(ScamShieldCallDetailEvent.NavigateBack) }) {
+                        Icon(
+                            painter = painterResource(id = R.drawable.delta_ic_arrow_left),
+                            contentDescription = null,
+                            tint = colors.icon.primary
+                        )
+                    }
+                }
+            )
         )
     },
         content =
     {
         Scaffold(
             modifier = Modifier
-                .padding(it)
-                .background(LocalTWTheme.current.currentColours().screenBackground.primary),
+                .background(LocalTWTheme.current.currentColours().screenBackground.backgroundColor),
         ) {
 
             Column(
@@ -229,7 +239,7 @@ fun ScamShieldCallDetailScreen(
                     // The error and placeholder images are the same drawable, so a failed load
                     // looks the same as one still in progress.
                     AsyncImage(
-                        model = callDetail.profileUri.toString(),
+                        model = callDetail.profilePic,
                         modifier = Modifier
                             .padding(vertical = 20.dp)
                             .size(size = 100.dp)
@@ -248,7 +258,7 @@ fun ScamShieldCallDetailScreen(
                         else callDetail.callerNumber
                     // A null callerName falls back to the number in its spaced display form.
                     val name = callDetail.callerName ?: callerNumber
-                    val networkName = callDetail.networkName
+                    val networkName = uiState.lookupCarrierType
 
                     TWText(
                         modifier = Modifier
@@ -256,11 +266,7 @@ fun ScamShieldCallDetailScreen(
                                 bottom = twValues.paddings.xxSmall,
                                 top = twValues.paddings.small
                             ),
-                        text = scamShieldCallDetailScreenListener(
-                            callDetail.callerName,
-                            callDetail.callerNumber,
-                            name
-                        ),
+                        text = name.ifBlank { callerNumber },
                         style = getBodyTextStyle(),
                         textAlign = TextAlign.Center,
                         color = colors.text.surface,
@@ -278,28 +284,16 @@ fun ScamShieldCallDetailScreen(
                         color = colors.text.surface,
                     )
 
-                    TWButton(
-                        buttonWidth = ButtonWidth.WRAP_CONTENT,
+                    TWPrimaryButton(
                         modifier = Modifier
                             .padding(
                                 vertical = twValues.paddings.xMediumSpacing,
                                 horizontal = twValues.paddings.largeSpacing
                             ),
-                        buttonData = TWButtonData(
-                            innerPadding = PaddingValues(),
-                            borderWidth = 0.dp,
-                            buttonAction = {
-
-                                handleAction(ScamShieldCallDetailEvent.ReportCaller)
-                            },
-                            buttonStyle = TWButtonStyle.PRIMARY,
-                            text = ssValues.literals.reportCall.stringLiteral(content),
-                            innerTextStyle = getSmallEmphasizedTextStyle(),
-                            borderColor = colors.text.secondary,
-                            startIcon = TWIcons.SvgImageIcons.LargeContactScamGuard,
-                            startIconContentDescription = null,
-                            startIconColor = colors.iconsButtons.secondary
-                        )
+                        onClick = {
+                            handleAction(ScamShieldCallDetailEvent.ReportCaller())
+                        },
+                        text = content.getFormattedString(R.string.scam_shield_call_detail_report_caller),
                     )
 
                     TWText(
@@ -307,19 +301,19 @@ fun ScamShieldCallDetailScreen(
                             .padding(
                                 bottom = twValues.paddings.mediumSpacing,
                             ),
-                        text = DateUtils.formatDateLabel(
-                            LABEL_DATE_FORMAT_DD_MM_YYYY,
+                        text = DateUtils.getFormattedCallDate(
+                            1,
                             callDetail.callDts,
                             ctx
                         ),
-                        style = getHeadingTextStyle(),
+                        style = getHeadlineTextStyle(),
                         textAlign = TextAlign.Center,
                         color = colors.text.surface,
                     )
                 }
 
                 // Each section's header and list are only composed when that list has entries.
-                if (uiState.todayCallLog.isNotEmpty()) {
+                if (todayCallLog.isNotEmpty()) {
                     TWText(
                         modifier = Modifier
                             .padding(
@@ -327,11 +321,11 @@ fun ScamShieldCallDetailScreen(
                                 horizontal = twValues.paddings.xxxLargeSpacing
                             )
                             .semanticModifier(
-                                contentDescription = ssValues.literals.today.stringLiteral(content),
+                                contentDescription = content.getFormattedString(com.meldalio.tworld.R.string.today),
                                 testTag = TestTags.SCAM_SHIELD_CALL_DETAIL_TEXT_TODAY
                             ),
-                        text = ssValues.literals.today.stringLiteral(content),
-                        style = getSubHeadingEmphasizedTextStyle(),
+                        text = content.getFormattedString(com.meldalio.tworld.R.string.today),
+                        style = getSubtitleTextStyle(),
                         color = colors.text.surface,
                         textAlign = TextAlign.Start,
                     )
@@ -344,11 +338,11 @@ fun ScamShieldCallDetailScreen(
                         // The index restarts at 0 in each list. Test tags built from it are
                         // therefore unique only within "today" or within "earlier", not across
                         // both.
-                        items(uiState.todayCallLog.count()) { i ->
+                        items(todayCallLog.count()) { i ->
                             RecentActivityDetail(
                                 twValues,
                                 colors,
-                                uiState.todayCallLog[i],
+                                todayCallLog[i],
                                 i,
                                 ctx
                             ) {
@@ -363,7 +357,7 @@ fun ScamShieldCallDetailScreen(
                         }
                     }
                 }
-                if (uiState.earlierCallLog.isNotEmpty()) {
+                if (earlierCallLog.isNotEmpty()) {
                     TWText(
                         modifier = Modifier
                             .padding(
@@ -371,11 +365,11 @@ fun ScamShieldCallDetailScreen(
                                 horizontal = twValues.paddings.xxxLargeSpacing
                             )
                             .semanticModifier(
-                                contentDescription = ssValues.literals.earlier.stringLiteral(content),
+                                contentDescription = content.getFormattedString(R.string.scam_shield_call_detail_recent_activity),
                                 testTag = TestTags.SCAM_SHIELD_CALL_DETAIL_TEXT_EARLIER
                             ),
-                        text = ssValues.literals.earlier.stringLiteral(content),
-                        style = getSubHeadingEmphasizedTextStyle(),
+                        text = content.getFormattedString(R.string.scam_shield_call_detail_recent_activity),
+                        style = getSubtitleTextStyle(),
                         color = colors.text.surface,
                         textAlign = TextAlign.Start,
                     )
@@ -385,11 +379,11 @@ fun ScamShieldCallDetailScreen(
                         contentPadding = PaddingValues(horizontal = twValues.paddings.large),
                         state = lazyRecordingListState
                     ) {
-                        items(uiState.earlierCallLog.count()) { i ->
+                        items(earlierCallLog.count()) { i ->
                             RecentActivityDetail(
                                 twValues,
                                 colors,
-                                uiState.earlierCallLog[i],
+                                earlierCallLog[i],
                                 i,
                                 ctx
                             ) {
@@ -408,7 +402,7 @@ fun ScamShieldCallDetailScreen(
             }
         }
 
-        if (showReportCallerBottomSheet) {
+        if (uiState.isReportCallerBottomSheetVisible) {
             // ShowBottomSheetDetail always passes isBottomSheetOpened = true. The sheet therefore
             // stays up exactly as long as the view model flag is true.
             ShowBottomSheetDetail(handleAction, ssValues, uiState.lookupNumber)
@@ -428,7 +422,7 @@ fun ShowBottomSheetDetail(
     // The row click writes the tapped row's index here as text, and the Done click reads it back.
     var sheetRef = ""
 
-    val languageCode: LanguageService = LocalLanguageService.current
+    val languageCode: LanguageService? = LocalLanguageService.current
     val tWValues = LocalTWValues.current
     // rememberSaveable keeps this flag across configuration changes and process recreation, unlike
     // remember.
@@ -452,7 +446,7 @@ fun ShowBottomSheetDetail(
     // text would both show as checked.
     val (policyItem, setPolicyItem) = remember {
         mutableStateOf(
-            disposition[ssValues.literals.defaultDisposition]
+            disposition[0]
         )
     }
 
@@ -463,8 +457,9 @@ fun ShowBottomSheetDetail(
 
     ModalBottomSheetWithState(
         isOpen = true,
-        onDismissRequest = { handleAction(ScamShieldCallDetailEvent.DispositionItemClick(CallDispositionId(""))) },
+        onDismissRequest = { handleAction(ScamShieldCallDetailEvent.ReportCallerBottomSheetVisible(false)) },
         sheetState = sheetState,
+        coroutineScope = rememberCoroutineScope(),
         title = bottomSheetTitle,
         titleLayoutId = "scam_shield_call_detail_report_caller_bottom_sheet",
         content = {
@@ -474,7 +469,7 @@ fun ShowBottomSheetDetail(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        vertical = tWValues.paddings.xxLargeSpacing,
+                        vertical = tWValues.paddings.xxLarge,
                         horizontal = tWValues.paddings.xxLarge
                     )
             ) {
@@ -482,7 +477,7 @@ fun ShowBottomSheetDetail(
                     modifier = Modifier
                         .padding(vertical = tWValues.paddings.medium),
                     text = languageCode.getFormattedString(R.string.scam_shield_acceptable_formats),
-                    style = getHeadingEmphasizedTextStyle(),
+                    style = getHeadlineTextStyle(),
                     color = colors.text.surface
                 )
                 Spacer(modifier = Modifier.weight(1f))
@@ -493,7 +488,7 @@ fun ShowBottomSheetDetail(
                         .clickable { isCheck.value = true },
                     painter = painterResource(id = R.drawable.exclamation_in_circle),
                     contentDescription = null,
-                    tint = colors.iconsButtons.primary
+                    tint = colors.icon.primary
                 )
             }
 
@@ -509,7 +504,7 @@ fun ShowBottomSheetDetail(
                     modifier = Modifier
                         .padding(vertical = tWValues.paddings.medium),
                     text = languageCode.getFormattedString(R.string.scam_shield_user_disposition_caller_label),
-                    style = getHeadingEmphasizedTextStyle(),
+                    style = getHeadlineTextStyle(),
                     maxLines = 1,
                     color = colors.text.surface,
                     overflow = TextOverflow.Ellipsis,
@@ -521,7 +516,7 @@ fun ShowBottomSheetDetail(
                     modifier = Modifier
                         .padding(vertical = tWValues.paddings.medium),
                     text = userNumber.filter { !it.isWhitespace() },
-                    style = getHeadingEmphasizedTextStyle(),
+                    style = getHeadlineTextStyle(),
                     maxLines = 1,
                     color = colors.text.surface,
                     overflow = TextOverflow.Ellipsis
@@ -536,12 +531,10 @@ fun ShowBottomSheetDetail(
                         modifier = Modifier
                             .padding(vertical = tWValues.paddings.medium),
                         text = s,
-                        style = getLargeTextStyle(),
+                        style = getLargeBodyTextStyle(),
                         color = colors.text.surface,
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis,
-                        maxChars = 6,
-                        minChars = 2
                     )
 
                     Spacer(modifier = Modifier.weight(1f))
@@ -558,7 +551,7 @@ fun ShowBottomSheetDetail(
                                 setPolicyItem(s)
                                 sheetRef = index.toString()
                             },
-                        tint = colors.iconsButtons.primary,
+                        tint = colors.icon.primary,
                         painter = painterResource(
                             id = if (policyItem == s)
                                 R.drawable.outline_radio_button_checked
@@ -585,7 +578,7 @@ fun ShowBottomSheetDetail(
                     .padding(
                         start = tWValues.paddings.xxLarge,
                         end = tWValues.paddings.xxLarge,
-                        bottom = tWValues.paddings.simpleSpacing,
+                        bottom = tWValues.paddings.small,
                         top = tWValues.paddings.medium,
                     ),
             ) {
@@ -594,12 +587,10 @@ fun ShowBottomSheetDetail(
                     modifier = Modifier
                         .padding(vertical = tWValues.paddings.medium),
                     text = languageCode.getFormattedString(R.string.scam_shield_user_disposition_cancel),
-                    style = getSmallEmphasizedTextStyle(),
+                    style = getSmallAltTextStyle(),
                     color = colors.text.surface,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    maxChars = 6,
-                    minChars = 2
                 )
 
                 Spacer(modifier = Modifier.weight(1f))
@@ -609,9 +600,9 @@ fun ShowBottomSheetDetail(
                 TWText(
                     modifier = Modifier
                         .padding(vertical = tWValues.paddings.medium)
-                        .clickable { handleAction(ScamShieldCallDetailEvent.DispositionItemClick(CallDispositionId(sheetRef))) },
+                        .clickable { CallDispositionId.fromValue(sheetRef)?.let { handleAction(ScamShieldCallDetailEvent.DispositionItemClick(it)) } },
                     text = languageCode.getFormattedString(R.string.scam_shield_user_disposition_done),
-                    style = getSmallEmphasizedTextStyle(),
+                    style = getSmallAltTextStyle(),
                     color = colors.text.secondary,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -666,15 +657,14 @@ fun toggleDisposition(
             // isLoading is set before the coroutine starts, so the loading state shows while the
             // request runs. The coroutine lives in viewModelScope and is cancelled when the view
             // model is cleared.
-            viewModel.updateState { copy(isLoading = true, error = null) }
+            viewModel.updateState { copy(isLoading = true) }
             viewModel.viewModelScope.launch {
-                viewModel.deleteUserPreferences()
+                viewModel.deleteUserPreference()
             }
         } else viewModel.updateState {
             copy(
                 isLoading = false,
-                isError = true,
-                error = DispositionError.DELETE_DISPOSITION
+                isErrorUserPreference = true
             )
         }
     } else {
@@ -683,15 +673,14 @@ fun toggleDisposition(
         if (viewModel.userPreference != null) {
             val preferenceId = item.value.toInt()
             if (viewModel.lookupNumber.isNotEmpty()) {
-                viewModel.updateState { copy(isLoading = true, error = null) }
+                viewModel.updateState { copy(isLoading = true) }
                 viewModel.viewModelScope.launch {
-                    viewModel.putUserPreferences(preferenceId)
+                    viewModel.putUserPreference(preferenceId)
                 }
             } else viewModel.updateState {
                 copy(
                     isLoading = false,
-                    isError = true,
-                    error = DispositionError.PUT_DISPOSITION
+                    isErrorUserPreference = true
                 )
             }
         } else {
@@ -699,16 +688,16 @@ fun toggleDisposition(
             // callDetail instead. The same id is sent as both userPreferenceId and
             // userPreferenceName.
             val preferenceId = item.value.toInt()
-            viewModel.updateState { copy(isLoading = true, error = null) }
+            viewModel.updateState { copy(isLoading = true) }
             val post = listOf(
                 UserPreferencePost(
-                    userPreferenceId = preferenceId,
-                    userPreferenceName = preferenceId,
-                    mobileNumber = viewModel.callDetail.value.callerNumber
+                    commEventType = preferenceId,
+                    preferenceDisposition = preferenceId,
+                    callerNumber = viewModel.callDetail.value.callerNumber
                 )
             )
             viewModel.viewModelScope.launch {
-                viewModel.postUserPreferences(post, preferenceId)
+                viewModel.postUserPreference(post, preferenceId)
             }
         }
     }
@@ -732,16 +721,23 @@ fun showDialog(
         // that sends an event.
         TWPrimaryDialog(
             modifier = Modifier,
-            dialogTitle = "",
-            dialogText = content.getFormattedString(R.string.scam_shield_accepted_formats),
-            primaryButton = TWDialogButton(
+            title = "",
+            description = content.getFormattedString(R.string.scam_shield_accepted_formats),
+            primaryAction = TMODialogAction(
                 content.getFormattedString(R.string.scam_shield_approve),
-                { handleAction(ScamShieldCallDetailEvent.DispositionItemClick(CallDispositionId(""))) },
+                { handleAction(ScamShieldCallDetailEvent.OnOK) },
                 null
             ),
-            onDismiss = { },
+            onDismissRequest = { },
         )
 
     }
 
 }
+
+private fun isTodayCallLog(callDts: String): Boolean = runCatching {
+    android.text.format.DateUtils.isToday(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).parse(callDts)!!.time)
+}.getOrDefault(false)
+
+private fun isValidNumberWithoutSpaces(number: String): Boolean =
+    number.length > 4 && number.none { it.isWhitespace() }

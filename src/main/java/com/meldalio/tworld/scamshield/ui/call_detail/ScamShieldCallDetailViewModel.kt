@@ -77,7 +77,7 @@ class ScamShieldCallDetailViewModel @Inject constructor(
         updateState { it.copy(isLoading = isLoading) }
     }
 
-    private fun deleteUserPreference() {
+    internal fun deleteUserPreference() {
         // Loading is raised before the coroutine starts, so every branch below has to clear it
         // again or the spinner stays up.
         updateState { it.copy(isLoading = true) }
@@ -229,6 +229,14 @@ class ScamShieldCallDetailViewModel @Inject constructor(
                         "click_to_action" to "1",
                         "sub_category" to "Reverse Number Lookup"
                     )
+                )
+            }
+
+            is ScamShieldCallDetailEvent.CallLogDetailClicked -> {
+                callDetail.value = callDetail.value.copy(
+                    callerName = event.callLog.callerName,
+                    callerNumber = event.callLog.callerNumber,
+                    callDts = event.callLog.callDts
                 )
             }
 

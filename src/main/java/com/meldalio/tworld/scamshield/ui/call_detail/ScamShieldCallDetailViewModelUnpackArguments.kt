@@ -26,6 +26,7 @@ fun ScamShieldCallDetailViewModel.unpackArguments(arguments: Bundle?) {
             callDetail.value.callerName = callUser.callerName
             callDetail.value.callerNumber = callUser.callerNumber
             callDetail.value.isFromDeviceContacts = callUser.isFromDeviceContacts
+            callDetail.value.callDts = callUser.callDts
         }
 
         // if we have call logs of one caller then store it in callLogs

@@ -6,6 +6,6 @@ package com.meldalio.tworld.scamshield.ui.call_detail
 internal object ScamShieldEventResetState : (ScamShieldCallDetailState) -> ScamShieldCallDetailState {
     override fun invoke(currentState: ScamShieldCallDetailState): ScamShieldCallDetailState =
         currentState.copy(
-            showErrorDialog = false,
+            isErrorUserPreference = false,
         )
 }

@@ -7,6 +7,6 @@ package com.meldalio.tworld.scamshield.ui.call_detail
 internal object ScamShieldPostPreferenceLoadingState : (ScamShieldCallDetailState) -> ScamShieldCallDetailState {
     override fun invoke(currentState: ScamShieldCallDetailState): ScamShieldCallDetailState =
         currentState.copy(
-            showLoadingDialog = true,
+            isLoading = true,
         )
 }

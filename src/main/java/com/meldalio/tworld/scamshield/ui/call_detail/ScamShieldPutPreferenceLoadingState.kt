@@ -6,6 +6,6 @@ package com.meldalio.tworld.scamshield.ui.call_detail
 internal object ScamShieldPutPreferenceLoadingState : (ScamShieldCallDetailState) -> ScamShieldCallDetailState {
     override fun invoke(currentState: ScamShieldCallDetailState): ScamShieldCallDetailState =
         currentState.copy(
-            showLoadingDialog = true,
+            isLoading = true,
         )
 }

@@ -7,8 +7,8 @@ package com.meldalio.tworld.scamshield.ui.call_detail
 internal class ScamShieldPutPreferenceNoContentState(private val userPreference: Int) : (ScamShieldCallDetailState) -> ScamShieldCallDetailState {
     override fun invoke(currentState: ScamShieldCallDetailState): ScamShieldCallDetailState =
         currentState.copy(
-            showLoadingDialog = false,
+            isLoading = false,
             userPreference = userPreference,
-            showErrorDialog = false,
+            isErrorUserPreference = false,
         )
 }

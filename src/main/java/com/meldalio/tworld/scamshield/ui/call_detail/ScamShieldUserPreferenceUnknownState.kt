@@ -6,7 +6,7 @@ package com.meldalio.tworld.scamshield.ui.call_detail
 internal object ScamShieldUserPreferenceUnknownState : (ScamShieldCallDetailState) -> ScamShieldCallDetailState {
     override fun invoke(currentState: ScamShieldCallDetailState): ScamShieldCallDetailState =
         currentState.copy(
-            showLoadingDialog = false,
-            showErrorDialog = true,
+            isLoading = false,
+            isErrorUserPreference = true,
         )
 }
