@@ -40,6 +40,14 @@ data class ScamShieldLandingPageState(
     val isScamShieldUserAuthenticated: Boolean = false,
     val getAuthorizationLevel: String? = null,
     val showTFBDialog: Boolean = false,
+    val isApiFailureDialogVisible: Boolean = false,
+    val showTurnOffDialog: Boolean = false,
+    val isTickerVisible: Boolean = false,
+    val checkUserAuthLevel: Boolean = false,
+    val showBlockedForBusinessUserPopup: Boolean = false,
+    val showLoginPopup: Boolean = false,
+    val isTFBPopupSeen: Boolean = false,
+    val shouldOpenTFBLink: Boolean = false,
 ) {
     /**
      * These lists are built once on first companion access and shared by every reader. Since they

@@ -79,8 +79,8 @@ class ScamShieldLandingPageViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             updateState {
                 it.copy(
-                    isFeatureEnabled = scamShieldCMSUtils.isNotificationBellEnabled(),
-                    authLevel = authServiceProvider.getAuthLevel()
+                    shouldShowNotificationBell = scamShieldCMSUtils.isNotificationBellEnabled(),
+                    getAuthorizationLevel = authServiceProvider.getAuthLevel()
                 )
             }
         }
@@ -543,7 +543,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                 )
                 updateState {
                     it.copy(
-                        isReportCallerBottomSheetSwipeIndex = event.swipeIndex
+                        reportCallerBottomSheetSwipeIndex = event.swipeIndex
                     )
                 }
             }
