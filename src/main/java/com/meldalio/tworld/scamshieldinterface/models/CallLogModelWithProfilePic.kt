@@ -18,5 +18,6 @@ data class CallLogModelWithProfilePic(
     val profilePic: String = "",
     var isSelected: Boolean = false,
     var isFromDeviceContacts: Boolean = false,
-    var isReported: Boolean = false
+    var isReported: Boolean = false,
+    var isSameNumberFound: Boolean = false
 )

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.landing_page
 
+import com.meldalio.tworld.scamshieldinterface.models.model.CallLog
+
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.ui.text.input.TextFieldValue
@@ -19,7 +21,7 @@ data class ScamShieldLandingPageState(
     val scamLikelyCallsCount: Int = 0,
     val showDialog: Boolean = false,
     val deviceContactList: List<Any> = listOf(),
-    val networkCallLogList:  List<Any> = listOf(),
+    val networkCallLogList:  List<CallLog> = listOf(),
 
     val isRecentCallActivityEmpty: Boolean = false,
     @StringRes val title: Int,

@@ -13,6 +13,10 @@ import com.meldalio.tworld.scamshield.utils.ScamShieldCMSUtils
 import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
 import com.meldalio.tworld.scamshieldinterface.models.ContactProfilePicModel
 import com.meldalio.tworld.scamshieldinterface.models.model.CallLog
+import com.meldalio.tworld.scamshieldinterface.models.model.report_caller.ReportCallerData
+import com.meldalio.tworld.scamshieldinterface.models.model.report_caller.ReportCallerQuestions
+import com.meldalio.tworld.scamshieldinterface.models.model.scamBlockEnableModel.ScamBlockEnableData
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.meldalio.tworld.scamshieldinterface.models.preferences.IScamShieldPreference
 import com.meldalio.tworld.scamshieldinterface.models.repository.IScamShieldRepository
 import com.meldalio.tworld.twcore.base.BaseViewModel
@@ -121,13 +125,13 @@ class ScamShieldLandingPageViewModel @Inject constructor(
         val filter = if (scamShieldPreference.networkCallLogList.isNotEmpty()) {
             "fromctrlnum:" + scamShieldPreference.controlNumber
         } else {
-            "from:" + DateUtils.getFromDate()
+            "from:" + DateUtils.getLastMonthDate()
         }
         // Only assigned inside the coroutine below, so it stays null until the repository call
         // returns.
         var callLogs: List<CallLog>? = null
         viewModelScope.launch {
-            callLogs = scamShieldRepository.getCallRecordDetails(filter, pageIndex)
+            callLogs = (scamShieldRepository.getCallRecord(pageIndex, 100, filter) as? NetworkResult.Success)?.response?.data?.callLog
             // A null result from the repository is treated as an empty list, so both the flow and
             // the state always hold a list.
             val networkCallLogs = callLogs.orEmpty()
@@ -153,7 +157,9 @@ class ScamShieldLandingPageViewModel @Inject constructor(
         viewModelScope.launch {
             showLoading(true)
             // On failure the block stays off in state and the failure dialog is shown.
-            val isSuccess = scamShieldRepository.enableScamBlock()
+            val isSuccess = (scamShieldRepository.getScamEnableFeatureData(
+                ScamBlockEnableData("SCAM_BLK", if (state.value.isPremiumUser) "PREMIUM" else "BASIC")
+            ) as? NetworkResult.Success)?.response?.code == 200
             updateState {
                 it.copy(
                     isScamBlockOn = isSuccess,
@@ -169,7 +175,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
             showLoading(true)
             // On success the block is shown as off. On failure it stays on and the failure dialog
             // opens. The turn-off dialog closes either way.
-            val isSuccess = scamShieldRepository.disableScamBlock()
+            val isSuccess = (scamShieldRepository.getScamDisableFeatureData() as? NetworkResult.Success)?.response?.code == 200
             updateState {
                 it.copy(
                     showTurnOffDialog = false,
@@ -190,7 +196,19 @@ class ScamShieldLandingPageViewModel @Inject constructor(
             showLoading(true)
             // The response dialog is shown whatever the outcome; isApiSuccess tells it which
             // result to present.
-            val isSuccess = scamShieldRepository.reportCaller(callerToBeReported, selectedRadioOptions)
+            val isSuccess = scamShieldRepository.reportCaller(
+                ReportCallerData(
+                    "com.example.app",
+                    listOf(
+                        ReportCallerQuestions("6", callerToBeReported),
+                        ReportCallerQuestions(selectedRadioOptions, "3"),
+                        ReportCallerQuestions("73", DateUtils.getCurrentDateTime())
+                    ),
+                    DateUtils.getCurrentDateTime(),
+                    "Z",
+                    true
+                )
+            ) is NetworkResult.Success
             updateState {
                 it.copy(
                     isReportCallerBottomSheetVisible = !isBottomSheetReportCallClicked,
@@ -224,14 +242,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                     }
                         ?.let { matchingContact ->
                             matchedContactList.add(
-                                CallLogModelWithProfilePic(
-                                    callerName = callLog.callerName,
-                                    callerNumber = callLog.callerNumber,
-                                    countBadge = callLog.countBadge,
-                                    callType = callLog.callType,
-                                    profilePicSrc = matchingContact.profilePicUri,
-                                    isSameNumberFound = true
-                                )
+                                callLog.copy(profilePic = matchingContact.profilePicUri, isSameNumberFound = true)
                             )
                         }
                     // Every visited log is flagged, matched or not, so the passed call logs are
@@ -257,8 +268,11 @@ class ScamShieldLandingPageViewModel @Inject constructor(
 
     override fun onEvent(event: ScamShieldLandingPageEvent){
         when (event) {
+            is ScamShieldLandingPageEvent.ManageSettingClick ->
+                navigationManager.dispatchCommand(ScamShieldNavigationBase.manageSettingsScreen)
+
             is ScamShieldLandingPageEvent.NavigateBack -> {
-                navigationManager.dispatchCommand(NavigationBase.navigateBack)
+                navigationManager.dispatchCommand(NavigationBase.closeScreen)
             }
             is ScamShieldLandingPageEvent.ScamBlockTickerOnButtonClick -> {
                 updateState {
@@ -286,7 +300,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                 // Without a valid auth level no block request is made and only the login popup is
                 // shown. Business customers get their own popup and no request either.
                 if(isAuthLevelValid){
-                    if(isBusinessCustomer(authServiceProvider)){
+                    if(authServiceProvider.isBusinessCustomer()){
                         updateState {
                             it.copy(
                                 showBlockedForBusinessUserPopup = true
@@ -543,7 +557,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                 )
                 updateState {
                     it.copy(
-                        reportCallerBottomSheetSwipeIndex = event.swipeIndex
+                        reportCallerBottomSheetSwipeIndex = event.reportCallerBottomSheetSwipeIndex
                     )
                 }
             }
