@@ -1,0 +1,36 @@
+package com.meldalio.tworld.scamshield.ui.landing_page
+
+import android.app.Application
+import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
+import com.meldalio.tworld.scamshield.awaitMain
+import io.mockk.mockk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScamShieldLandingPageViewModelTest {
+
+    private val backEnd = ScamShieldBackEndTestSupport(BackEndServer().start(0))
+
+    @After
+    fun tearDown() = backEnd.server.close()
+
+    @Test
+    fun theLandingPageLoadsTheCallRecordsFromTheBackEnd() {
+        val viewModel = ScamShieldLandingPageViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), backEnd.repository, mockk(relaxed = true),
+            backEnd.preference, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        awaitMain { viewModel.state.value.networkCallLogList.isNotEmpty() }
+
+        assertEquals(viewModel.state.value.networkCallLogList, viewModel.callLogListFlow.value)
+        assertFalse(viewModel.state.value.isLoading)
+    }
+}
