@@ -12,7 +12,7 @@ internal class DetailButtonsBlockClick (
      * through toggleDisposition.
      */
     override fun invoke() {
-        if(uiState.isPremium) {
+        if(uiState.isPremium == true) {
             toggleDisposition(
                 CallDispositionId.DISPOSITION_1,
                 viewModel,

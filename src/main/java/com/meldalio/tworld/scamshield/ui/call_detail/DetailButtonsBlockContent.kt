@@ -45,10 +45,10 @@ internal class DetailButtonsBlockContent(
                 painter =
                     painterResource(id = R.drawable.scamshield_state_block_caller_icn),
                 contentDescription = null,
-                tint = getDispositionTintColour(
+                tint = dispositionTintColor(
                     uiState = uiState,
-                    colours = colours,
-                    dispositionId = CallDispositionId.DISPOSITION_1
+                    colors = colours,
+                    item = CallDispositionId.DISPOSITION_1
                 )
             )
             // The text colour is checked against the same disposition as the icon tint, so both
@@ -61,10 +61,10 @@ internal class DetailButtonsBlockContent(
                     bottom = values.paddings.small
                 ).semanticModifier(testTag = "scam_shield_call_detail_text_block_calls"),
                 style = getLabelTextStyle(),
-                color = getDispositionTextColour(
+                color = dispositionTextColor(
                     uiState = uiState,
-                    colours = colours,
-                    dispositionId = CallDispositionId.DISPOSITION_1
+                    colors = colours,
+                    item = CallDispositionId.DISPOSITION_1
                 ),
                 text = when {
                     // Keep this condition identical to DetailButtonsLabelSemantics so the

@@ -11,7 +11,7 @@ internal class DetailButtonsClick8(
     override fun invoke() {
         // Without premium the tap does nothing here: toggleDisposition is not called and no action
         // reaches handleAction.
-        if (uiState.isPremium) {
+        if (uiState.isPremium == true) {
             toggleDisposition(CallDispositionId.DISPOSITION_3, viewModel, uiState, handleAction)
         }
     }

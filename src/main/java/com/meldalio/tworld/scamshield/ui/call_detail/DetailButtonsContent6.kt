@@ -44,7 +44,7 @@ internal class DetailButtonsContent6(
             // contentDescription is null, so the icon adds nothing to the announced text.
             // DetailButtonsSemantics4 chooses from the same two strings as the label below.
             Icon(
-                tint = uiState.dispositionTintColor(colours, disposition),
+                tint = dispositionTintColor(uiState, colours, disposition),
                 painter = painterResource(id = R.drawable.ic_tick),
                 contentDescription = null,
                 modifier = Modifier
@@ -74,7 +74,7 @@ internal class DetailButtonsContent6(
             TWText(
                 text = label,
                 style = getSmallTextStyle(),
-                color = uiState.dispositionTextColor(colours, disposition),
+                color = dispositionTextColor(uiState, colours, disposition),
                 modifier = Modifier
                     .padding(
                         start = values.paddings.small,

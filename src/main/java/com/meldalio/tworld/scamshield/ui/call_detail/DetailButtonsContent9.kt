@@ -44,7 +44,7 @@ internal class DetailButtonsContent9(
             // contentDescription is null, so the icon is not announced separately.
             // DetailButtonsSemantics7 picks its text by the same rule as this label.
             Icon(
-                tint = uiState.dispositionTintColor(colours, disposition),
+                tint = dispositionTintColor(uiState, colours, disposition),
                 painter = painterResource(id = R.drawable.ic_null),
                 contentDescription = null,
                 modifier = Modifier
@@ -75,7 +75,7 @@ internal class DetailButtonsContent9(
             TWText(
                 text = label,
                 style = getSmallTextStyle(),
-                color = uiState.dispositionTextColor(colours, disposition),
+                color = dispositionTextColor(uiState, colours, disposition),
                 modifier = Modifier
                     .padding(
                         start = values.paddings.small,

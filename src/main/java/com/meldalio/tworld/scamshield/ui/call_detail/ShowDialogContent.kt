@@ -14,7 +14,7 @@ private class ShowDialogContent(
     @Composable
     override fun invoke() {
         showDialog(
-            languageService = languageService,
+            content = languageService,
             handleAction = handleAction
         )
     }
