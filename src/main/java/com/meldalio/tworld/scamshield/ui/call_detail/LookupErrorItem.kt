@@ -41,7 +41,7 @@ private class LookupErrorItem(
     operator fun invoke(item: LazyItemScope) {
 
         TWCard(
-            backgroundColor = colours.card.value,
+            backgroundColor = colours.card.background,
             cornerRadius = LocalTWValues.current.cards.cornerRadius,
             modifier = Modifier
                 .padding(
@@ -76,7 +76,7 @@ private class LookupErrorItem(
                                 id = "scam_shield_call_detail_icon_warning"
                             ),
 
-                        tint = colours.imagesTint.value
+                        tint = colours.imagesTint.primary
                     )
                     // invisibleToUser is applied before semanticModifier, which gets the same
                     // localized string as the visible text. That keeps the spoken label equal to

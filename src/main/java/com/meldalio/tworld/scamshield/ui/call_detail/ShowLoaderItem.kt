@@ -32,7 +32,7 @@ private class ShowLoaderItem(
         // Horizontal padding comes before fillMaxWidth, so the card spans the row width minus the
         // large padding on each side.
         TWCard(
-            backgroundColor = colours.card.value,
+            backgroundColor = colours.card.background,
             cornerRadius = LocalTWValues.current.cards.cornerRadius,
             modifier = Modifier
                 .padding(
