@@ -16,6 +16,6 @@ internal class ScamShieldCallDetailScreenContent(
 
     @Composable
     override fun invoke() {
-        ScamShieldCallDetailScreen(viewModel, uiState, handleAction = handleAction, arguments = arguments)
+        ScamShieldCallDetailScreen(viewModel, uiState, handleAction = handleAction, bundle = arguments)
     }
 }
