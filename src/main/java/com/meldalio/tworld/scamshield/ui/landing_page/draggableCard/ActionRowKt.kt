@@ -60,7 +60,7 @@ fun ActionsRow(
             .padding(start = twValues.paddings.outer, end = twValues.paddings.outer),
         shape = shape,
         colors = CardDefaults.cardColors(
-            containerColor = colors.primary.container,
+            containerColor = colors.primary.main,
         )
     ) {
         // Arrangement.End keeps the label against the trailing edge of the card.

@@ -52,7 +52,7 @@ fun DraggableCard(
     },
     label = "cardBgColorTransition"
   ) { state ->
-    if (state) colours.cardBackgrounds.secondary else colours.cardBackgrounds.secondary
+    if (state) colours.screenBackground.cardColor else colours.screenBackground.cardColor
   }
   val offset by transition.animateFloat(
     transitionSpec = {
