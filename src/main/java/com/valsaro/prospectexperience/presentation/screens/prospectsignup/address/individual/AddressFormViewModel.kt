@@ -29,12 +29,12 @@ class AddressFormViewModel
 @Inject
 constructor(
     private val coreUtility: CoreUtility,
-    private val contentUseCase: GetNetworkPassContentUseCase,
-    private val trialUseCase: GetNetworkPassTrialUseCase,
-    private val analyticsManager: NPAnalyticsManager,
+    val contentUseCase: GetNetworkPassContentUseCase,
+    val trialUseCase: GetNetworkPassTrialUseCase,
+    val analyticsManager: NPAnalyticsManager,
     analyticsHelper: IAnalyticsHelper,
-    private val commerceRepository: ICommerceRepository,
-    private val languageService: LanguageService,
+    val commerceRepository: ICommerceRepository,
+    val languageService: LanguageService,
     private val snackBarDelegate: SnackBarDelegate
 ) :
     NetworkPassBaseViewModel<AddressFormEvent, AddressState>(analyticsHelper) {

@@ -8,5 +8,5 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
 internal class AddressFormViewModelUpdateBtnState2(private val viewModel: AddressFormViewModel) :
     Function1<AddressState, AddressState> {
     override fun invoke(it: AddressState) =
-        it.copy(btnEnabled = viewModel.isFormComplete())
+        it.copy(btnEnabled = AddressFormViewModel.isFormComplete(viewModel))
 }

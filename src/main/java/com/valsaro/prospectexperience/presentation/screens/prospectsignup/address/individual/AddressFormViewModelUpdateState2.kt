@@ -16,7 +16,7 @@ internal class AddressFormViewModelUpdateState2(
 ) : (AddressState) -> AddressState {
     override fun invoke(state: AddressState): AddressState {
         return state.copy(
-            stateIndex = index,
+            selectedE911State = index,
             e911Address = state.e911Address.copy(state = state.stateList[index].code),
             stateE911Error = viewModel.valueIfEmpty(
                 value.name,

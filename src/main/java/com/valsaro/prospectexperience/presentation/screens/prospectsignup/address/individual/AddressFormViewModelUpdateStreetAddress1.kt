@@ -12,10 +12,10 @@ internal class AddressFormViewModelUpdateStreetAddress1(
 ) : (AddressState) -> AddressState {
     override fun invoke(state: AddressState): AddressState {
         return state.copy(
-            mainAddress = state.mainAddress.copy(street1 = value),
+            mainAddress = state.mainAddress.copy(addressLine1 = value),
             addressState = TextFieldState(
                 validator = AddressFormViewModelUpdateStreetAddress1Validator,
-                errorFallback = if (value.isEmpty()) {
+                errorMsg = if (value.isEmpty()) {
                     // Empty input gets the required-field message and never reaches the validator.
                     viewModel.languageService.getFormattedString(R.string.mobile_required_field)
                 } else {

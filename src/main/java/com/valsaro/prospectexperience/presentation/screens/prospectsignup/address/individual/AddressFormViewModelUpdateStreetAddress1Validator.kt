@@ -3,11 +3,11 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.addre
 import com.valsaro.feature.commerce.reusables.validateAddressName
 
 // Street field validator for the main address, backed by validateAddressName.
-internal object AddressFormViewModelUpdateStreetAddress1Validator : (String, String) -> String? {
+internal object AddressFormViewModelUpdateStreetAddress1Validator : (String, String) -> String {
     /**
      * Returns whatever validateAddressName gives for text, passing error as its message.
      */
-    override fun invoke(text: String, error: String): String? {
+    override fun invoke(text: String, error: String): String {
         return validateAddressName(text, error)
     }
 }

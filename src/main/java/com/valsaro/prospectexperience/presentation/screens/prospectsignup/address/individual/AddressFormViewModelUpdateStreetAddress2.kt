@@ -12,10 +12,10 @@ internal class AddressFormViewModelUpdateStreetAddress2(
 ) : (AddressState) -> AddressState {
     override fun invoke(state: AddressState): AddressState {
         return state.copy(
-            e911Address = state.e911Address.copy(street1 = value),
+            e911Address = state.e911Address.copy(addressLine1 = value),
             addressStateE911 = TextFieldState(
                 validator = AddressFormViewModelUpdateStreetAddress2Validator,
-                errorFallback = if (value.isEmpty()) {
+                errorMsg = if (value.isEmpty()) {
                     // Empty input gets the required-field message and never reaches the validator.
                     viewModel.languageService.getFormattedString(R.string.mobile_required_field)
                 } else {

@@ -17,7 +17,7 @@ internal class AddressFormViewModelUpdateZipCode2(
             } else {
                 // The message comes from aemContent in the current state. If aemContent or its
                 // zipCodeError is null, an empty string is passed instead.
-                viewModel.validateZipCode(
+                viewModel.zipFallbackIfInvalid(
                     value,
                     viewModel.state.value.aemContent?.zipCodeError.orEmpty()
                 )

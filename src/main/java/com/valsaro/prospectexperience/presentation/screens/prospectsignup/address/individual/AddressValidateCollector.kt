@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.individual
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import androidx.compose.ui.graphics.Color
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData

@@ -8,5 +8,5 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
 internal class LoadingUpdate(
     private val loading: Boolean
 ) : Function1<AddressState, AddressState> {
-    override fun invoke(state: AddressState) = state.copy(loading = loading)
+    override fun invoke(state: AddressState) = state.copy(onLoading = loading)
 }
