@@ -38,6 +38,7 @@ data class AddressState(
     val addressState: TextFieldState = TextFieldState(validator = ::validateAddressName),
     val addressVerified: Boolean = false,
     val addressStateE911: TextFieldState = TextFieldState(validator = ::validateAddressName),
-    val e911AddressVerified: Boolean? = null
+    val e911AddressVerified: Boolean? = null,
+    val isAddrFormatValid: Boolean = true
 ) {
 }

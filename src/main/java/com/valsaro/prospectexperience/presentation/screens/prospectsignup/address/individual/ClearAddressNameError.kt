@@ -17,6 +17,6 @@ internal object ClearAddressNameError : (AddressState) -> AddressState {
             validator = ::validateAddressName,
             errorMsg = null,
         ),
-        addrName1LblIsConfirmButtonEnabled = true
+        btnEnabled = true
     )
 }

@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.individual
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
 /**

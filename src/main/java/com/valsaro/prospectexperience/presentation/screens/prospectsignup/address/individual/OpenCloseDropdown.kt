@@ -10,12 +10,12 @@ fun openCloseDropdown(viewModel: AddressFormViewModel, open: Boolean, query: Str
             // Queries of one or two characters, including the empty string, leave state untouched;
             // only a null query shows NoQueryDropdown.
             if (it.length >= 3) viewModel.viewModelScope.launch {
-                fetchGeocoders(viewModel, it, isE911)
+                viewModel.fetchGeocoders(it, isE911)
             }
         } ?: run {
-            viewModel.updateState(NoQueryDropdown)
+            viewModel.updateState(DropdownResetCopyUpdate)
         }
     } else {
-        viewModel.updateState(DropdownClosed)
+        viewModel.updateState(DropdownResetUpdate)
     }
 }

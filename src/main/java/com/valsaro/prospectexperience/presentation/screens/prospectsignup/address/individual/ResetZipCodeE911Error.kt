@@ -12,7 +12,7 @@ internal object ResetZipCodeE911Error : (AddressState) -> AddressState {
         // The zip error is cleared and the E911 address is marked verified in one step; the new
         // TextFieldState discards the previous zip field state.
         return it.copy(
-            zipCodeE911Error = TextFieldState(validator = ::validateAddressName),
+            zipCodeE911Error = null,
             e911AddressVerified = true
         )
     }
