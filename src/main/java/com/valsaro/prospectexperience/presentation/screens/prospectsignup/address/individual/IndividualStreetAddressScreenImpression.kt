@@ -2,7 +2,7 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.addre
 
 // async function to fire analytics
 internal suspend fun AddressFormViewModel.individualStreetAddressScreenImpression() =
-    LinkedHashMap<String, Any>().apply {
+    LinkedHashMap<String, Any?>().apply {
         // Keys stay in insertion order; event_version is an Int while page_view is the string "1".
         this["action"] = "Screen"
         this["label"] = "Profile Details"
@@ -12,4 +12,4 @@ internal suspend fun AddressFormViewModel.individualStreetAddressScreenImpressio
         this["sub_section"] = "Sign Up"
         this["event_version"] = 2
         this["page_view"] = "1"
-    }.let { analyticsManager.trackEvent("Enter User Address Details", it) }
+    }.let { analyticsManager.trackAttributes("Enter User Address Details", it) }
