@@ -1,5 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.address
 
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
+import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
 import com.valsaro.prospectexperience.domain.model.profile.StateModel
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsState
 
@@ -34,13 +36,13 @@ sealed class AddressFormEvent {
      * lambdas never compare equal.
      */
     data class OnNavigateNext(
-        val onNavigateToNext: (AddressFormEvent) -> Unit,
-        val onNavigateBack: (AddressFormEvent) -> Unit,
+        val onNavigateToNext: (NetworkPassAddressData) -> Unit,
+        val onNavigateBack: (BFFException) -> Unit,
         val hasBackNavigation: Boolean
     ) : AddressFormEvent()
 
     data class OnSubmitBottomSheet(
-        val onDismissRequest: (AddressFormEvent) -> Unit,
+        val onDismissRequest: (NetworkPassAddressData) -> Unit,
         val fromUser: Boolean
     ) : AddressFormEvent()
 

@@ -1,6 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.address
 
 import com.valsaro.feature.commerce.reusables.TextFieldState
+import com.valsaro.feature.commerceinterface.models.Geocoder
 import com.valsaro.feature.commerce.reusables.validateAddressName
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.AddressFormAEMContent
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
@@ -34,7 +35,7 @@ data class AddressState(
     val stateE911Error: String? = null,
     val suggestedAddressExpanded: Boolean = false,
     val suggestedAddressExpandedE911: Boolean = false,
-    val geocodersList: List<Any>? = null,
+    val geocodersList: List<Geocoder>? = null,
     val addressState: TextFieldState = TextFieldState(validator = ::validateAddressName),
     val addressVerified: Boolean = false,
     val addressStateE911: TextFieldState = TextFieldState(validator = ::validateAddressName),

@@ -204,9 +204,9 @@ fun networkPassBusinessAddressForm(
                 onClick = {
                     onEvent(
                         AddressFormEvent.OnNavigateNext(
-                            onNavigationToBusinessDetails = onNavigationToBusinessDetails,
-                            onError = onError,
-                            sendAnalytics = true
+                            onNavigateToNext = onNavigationToBusinessDetails,
+                            onNavigateBack = onError,
+                            hasBackNavigation = true
                         )
                     )
                 },

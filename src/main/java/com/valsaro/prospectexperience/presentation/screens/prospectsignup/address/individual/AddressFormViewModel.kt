@@ -46,7 +46,7 @@ constructor(
         viewModelScope.launch {
             // Screen content loads in a coroutine, so it can arrive after the synchronous
             // state-list update below has already been applied.
-            getAddressFormScreenContent(this@AddressFormViewModel)
+            collectAddressFormScreenContent()
         }
 
         updateState {
@@ -110,7 +110,7 @@ constructor(
         }
         // Kept after the first update so the state it works on already holds the new profileData
         // and addresses.
-        updateState(updateProfileState(this))
+        updateState(FromNpAddressDataUpdate(this))
     }
 
     override fun onEvent(event: AddressFormEvent) {
@@ -122,12 +122,12 @@ constructor(
                 } else {
                     trackAddressAction(true)
                 }
-                updateState(onLoading(true))
+                updateState(LoadingUpdate(true))
                 viewModelScope.launch {
                     submitAddressValidate(
                         this@AddressFormViewModel,
-                        event.onNavigateBack,
-                        event.onNavigateToNext
+                        { it?.let(event.onNavigateBack) },
+                        { it?.let(event.onNavigateToNext) }
                     )
                 }
             }
@@ -146,16 +146,17 @@ constructor(
                 // This builds the callback before loading starts. It is passed as
                 // onNavigateToNext, so a successful validation runs the dismiss callback instead
                 // of moving to the next screen.
-                val dismiss = submitBSAddressValidate(
+                val dismiss = AddressFormViewModelSubmitBSAddressValidate1(
                     this,
                     event.onDismissRequest
                 )
-                updateState(onLoading(true))
+                updateState(LoadingUpdate(true))
                 viewModelScope.launch {
 
                     submitAddressValidate(
                         viewModel = this@AddressFormViewModel,
-                        onNavigateToNext = dismiss
+                        onError = {},
+                        navigateToNextScreen = { it?.let(dismiss) }
                     )
                 }
             }
@@ -167,27 +168,27 @@ constructor(
                 // value below is set without waiting for this coroutine.
                 viewModelScope.launch {
                     openCloseDropdown(
-                        isOpen = true,
                         viewModel = this@AddressFormViewModel,
-                        street = streetAddress,
-                        fromUser = fromUser
+                        open = true,
+                        query = streetAddress,
+                        isE911 = fromUser
                     )
                 }
 
                 if (!fromUser) {
-                    updateState(updateStreetAddress(streetAddress, this))
+                    updateState(AddressFormViewModelUpdateStreetAddress1(streetAddress, this))
                 } else {
-                    updateState(updateStreetAddressFromUser(streetAddress, this))
+                    updateState(AddressFormViewModelUpdateStreetAddress2(streetAddress, this))
                 }
             }
 
             is AddressFormEvent.OnCloseDropdown -> {
                 viewModelScope.launch {
                     openCloseDropdown(
-                        isOpen = false,
                         viewModel = this@AddressFormViewModel,
-                        street = null,
-                        fromUser = false
+                        open = false,
+                        query = null,
+                        isE911 = false
                     )
                 }
             }
@@ -195,14 +196,14 @@ constructor(
             is AddressFormEvent.OnUpdateAddressFields -> {
                 // A null geocodersList or an unknown id leaves every field untouched. The button
                 // state is still recomputed after the when.
-                val selectedAddress = state.value.geocodersList?.firstOrNull { it.id == event.addressId }
+                val selectedAddress = state.value.geocodersList?.firstOrNull { it.id == event.id }
                 selectedAddress?.let { address ->
                     val street1 = address.meta.street1
                     val fromUser = event.fromUser
                     if (!fromUser) {
-                        updateState(updateStreetAddress(street1, this))
+                        updateState(AddressFormViewModelUpdateStreetAddress1(street1, this))
                     } else {
-                        updateState(updateStreetAddressFromUser(street1, this))
+                        updateState(AddressFormViewModelUpdateStreetAddress2(street1, this))
                     }
 
                     val aptNumber = address.meta.street2
@@ -210,9 +211,9 @@ constructor(
                     // through updateApartmentE911. This matches the branch choice in
                     // UpDateBottomSheetData.
                     if (fromUser) {
-                        updateState(updateApartment(aptNumber))
+                        updateState(AddressFormViewModelUpdateApartment2(aptNumber))
                     } else {
-                        updateState(updateApartmentE911(aptNumber))
+                        updateState(AddressFormViewModelUpdateApartment1(aptNumber))
                     }
 
                     val city= address.meta.city
@@ -230,18 +231,18 @@ constructor(
                         currentStates.indexOfFirst { state -> state.code == address.meta.state }
 
                     if (!fromUser) {
-                        updateState(updateStateSelection(selectedStateIndex, this, selectedStateObj))
+                        updateState(AddressFormViewModelUpdateState1(selectedStateIndex, this, selectedStateObj))
                     } else {
-                        updateState(updateStateSelectionFromUser(selectedStateIndex, this, selectedStateObj))
+                        updateState(AddressFormViewModelUpdateState2(selectedStateIndex, this, selectedStateObj))
                     }
 
                     viewModelScope.launch {
                         openCloseDropdown(
-                            isOpen = false,
-                            viewModel = this@AddressFormViewModel,
-                            street = null,
-                            fromUser = false
-                        )
+                        viewModel = this@AddressFormViewModel,
+                        open = false,
+                        query = null,
+                        isE911 = false
+                    )
                     }
                 }
 
@@ -249,17 +250,17 @@ constructor(
 
             is AddressFormEvent.OnApartmentChanged -> {
                 if(event.fromUser) {
-                    updateState(updateApartmentFromUser(event))
+                    updateState(ApartmentChangeE911Update(event))
                 } else {
-                    updateState(updateApartmentAlt(event))
+                    updateState(ApartmentChangeMainUpdate(event))
                 }
             }
 
             is AddressFormEvent.OnStateSelected -> {
                 if(!event.fromUser) {
-                    updateState(updateStateSelection(event.stateIndex, this, event.state))
+                    updateState(AddressFormViewModelUpdateState1(event.stateIndex, this, event.state))
                 } else {
-                    updateState(updateStateSelectionFromUser(event.stateIndex, this, event.state))
+                    updateState(AddressFormViewModelUpdateState2(event.stateIndex, this, event.state))
                 }
             }
 
@@ -273,16 +274,23 @@ constructor(
 
             is AddressFormEvent.OnCheckBoxChecked -> {
                 val value = event.checked
-                updateState(updateCheckBox(value))
+                updateState(AddressFormViewModelUpdateCheckBox1(value))
                 // Unchecking applies updateCheckBoxOff after the checkbox update. Checking applies
                 // only the checkbox update.
                 if (!value) {
-                    updateState(updateCheckBoxOff)
+                    updateState(AddressFormViewModelUpdateCheckBox2)
                 }
 
             }
 
             is AddressFormEvent.OnAddressUpdated -> {
+            }
+
+            is AddressFormEvent.OnAddressChanged,
+            AddressFormEvent.OnAddressFocusChanged,
+            AddressFormEvent.OnCityFocusChanged,
+            AddressFormEvent.OnStateFocusChanged,
+            AddressFormEvent.OnZipCodeFocusChanged -> {
             }
 
             is AddressFormEvent.OnPrivacyNoticeBtnClicked -> {
@@ -315,9 +323,9 @@ constructor(
                 // profile data gives "".
                 val apartment = if(!isSameAddress) addressProfileData?.e911Address?.addressLine2 ?: "" else addressProfileData?.mainAddress?.addressLine2 ?: ""
                 if (state.value.e911SameAsMain) {
-                    updateState(updateApartment(apartment))
+                    updateState(AddressFormViewModelUpdateApartment2(apartment))
                 } else {
-                    updateState(updateApartmentE911(apartment))
+                    updateState(AddressFormViewModelUpdateApartment1(apartment))
                 }
 
                 val city = if(!state.value.e911SameAsMain) addressProfileData?.e911Address?.city  ?: "" else addressProfileData?.mainAddress?.city ?: ""
@@ -339,32 +347,36 @@ constructor(
         updateButtonState()
     }
 
+    // When E911 reuses the main address, its verification is the main address's.
+    fun isE911AddressVerified(): Boolean? =
+        if (state.value.e911SameAsMain) state.value.addressVerified else state.value.e911AddressVerified
+
     fun saveProfileData(profileData: NetworkPassProfileData) {
-        updateState(saveUserProfileData(profileData))
+        updateState(SaveUserProfileData(profileData))
     }
 
     fun updateCity(city: String, fromUser: Boolean) {
         if (!fromUser) {
-            updateState(updateCityValue(city, this))
+            updateState(AddressFormViewModelUpdateCity1(city, this))
         } else {
-            updateState(updateCityValueFromUser(city, this))
+            updateState(AddressFormViewModelUpdateCity2(city, this))
         }
     }
 
     fun updateZipCode(zipCode: String, fromUser: Boolean) {
         if (!fromUser) {
-            updateState(updateZipCodeValue(zipCode, this))
+            updateState(AddressFormViewModelUpdateZipCode1(zipCode, this))
         } else {
-            updateState(updateZipCodeValueFromUser(zipCode, this))
+            updateState(AddressFormViewModelUpdateZipCode2(zipCode, this))
         }
     }
 
     fun updateButtonState() {
         if (state.value.e911SameAsMain) {
             // When E911 matches main, the button state is reset before it is recomputed.
-            updateState(updateBtnStateReset)
+            updateState(AddressFormViewModelUpdateBtnState1)
         }
-        updateState(updateBtnState(this))
+        updateState(AddressFormViewModelUpdateBtnState2(this))
     }
 
         // Returns the fallback only for an empty value, otherwise null. For example, "" gives the
@@ -406,8 +418,8 @@ constructor(
             // Only these two screen names are tracked; any other name does nothing. The individual
             // impression runs in a coroutine, while the business one is sent directly.
             if(screenName == "IndividualStreetAddressScreen") {
-                viewModelScope.launch(Dispatchers.c) {
-                    individualStreetAddressScreenImpression(this@AddressFormViewModel)
+                viewModelScope.launch(Dispatchers.IO) {
+                    individualStreetAddressScreenImpression()
                 }
             } else if(screenName == "BusinessStreetAddressScreen") {
                     analyticsManager.trackAttributes(

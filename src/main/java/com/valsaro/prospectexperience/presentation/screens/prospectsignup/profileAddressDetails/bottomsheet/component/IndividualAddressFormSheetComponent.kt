@@ -146,7 +146,7 @@ fun IndividualAddressFormSheetComponent(
                     onEvent(
                         AddressFormEvent.OnSubmitBottomSheet(
                             onDismissRequest = onDismissRequest,
-                            isBusiness = isBusiness,
+                            fromUser = isBusiness,
                         )
                     )
                 },
