@@ -22,15 +22,6 @@ final class KidsWatchParentalControlBackEnd {
         server.route("PUT", "/syncup/auth/things/{thingId}/update/parental-controls", this::update);
     }
 
-    private static BackEndServer.Response ok(JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "SUCCESS");
-        body.addProperty("code", "200");
-        body.addProperty("message", "OK");
-        body.add("data", data);
-        return BackEndServer.Response.ok(body);
-    }
-
     private synchronized BackEndServer.Response fetch(BackEndServer.Request request) {
         String thingId = request.pathParams.get("thingId");
         JsonObject controls = controlsByThing.computeIfAbsent(thingId, id -> {
@@ -41,7 +32,7 @@ final class KidsWatchParentalControlBackEnd {
             }
             return created;
         });
-        return ok(controls.deepCopy());
+        return BackEndServer.syncUpOk(controls.deepCopy());
     }
 
     private synchronized BackEndServer.Response update(BackEndServer.Request request) {
@@ -57,6 +48,6 @@ final class KidsWatchParentalControlBackEnd {
                 controls.addProperty(control, value.getAsBoolean());
             }
         }
-        return ok(controls.deepCopy());
+        return BackEndServer.syncUpOk(controls.deepCopy());
     }
 }

@@ -19,15 +19,6 @@ final class KidsWatchPresetMessageBackEnd {
         server.route("PATCH", "/syncup/auth/update/preset-messages/{setId}", this::update);
     }
 
-    private static BackEndServer.Response ok(JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("status", "SUCCESS");
-        body.addProperty("code", "200");
-        body.addProperty("message", "OK");
-        body.add("data", data);
-        return BackEndServer.Response.ok(body);
-    }
-
     private synchronized BackEndServer.Response fetch(BackEndServer.Request request) {
         String thingId = request.pathParams.get("thingId");
         String setId = "preset-messages-" + thingId;
@@ -40,7 +31,7 @@ final class KidsWatchPresetMessageBackEnd {
             set.add("presetMessages", new JsonArray());
             setsById.put(setId, set);
         }
-        return ok(set.deepCopy());
+        return BackEndServer.syncUpOk(set.deepCopy());
     }
 
     private synchronized BackEndServer.Response update(BackEndServer.Request request) {
@@ -77,6 +68,6 @@ final class KidsWatchPresetMessageBackEnd {
         if (messages != null) {
             set.add("presetMessages", messages);
         }
-        return ok(set.deepCopy());
+        return BackEndServer.syncUpOk(set.deepCopy());
     }
 }
