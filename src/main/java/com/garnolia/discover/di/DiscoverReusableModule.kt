@@ -1,7 +1,9 @@
 package com.garnolia.discover.di
 
 import com.garnolia.discover.reusable.magentastatus.DiscoverMagentaStatusWidgetImpl
+import com.garnolia.discover.reusable.wallet.DiscoverWalletWidgetImpl
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverMagentaStatusWidgetReusableInterface
+import com.meldalio.tworld.feature.discoverinterface.IDiscoverWalletReusableInterface
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -16,4 +18,7 @@ abstract class DiscoverReusableModule {
 
     @Binds
     abstract fun bindMagentaStatusWidget(widget: DiscoverMagentaStatusWidgetImpl): IDiscoverMagentaStatusWidgetReusableInterface
+
+    @Binds
+    abstract fun bindWalletWidget(widget: DiscoverWalletWidgetImpl): IDiscoverWalletReusableInterface
 }

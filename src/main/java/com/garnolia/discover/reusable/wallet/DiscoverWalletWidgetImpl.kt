@@ -43,8 +43,9 @@ import com.meldalio.tworld.reusables.texts.textstyles.getLargeBodyTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import javax.inject.Inject
 
-class DiscoverWalletWidgetImpl : IDiscoverWalletReusableInterface {
+class DiscoverWalletWidgetImpl @Inject constructor() : IDiscoverWalletReusableInterface {
 
     @Composable
     override fun displayWallet(
@@ -69,11 +70,11 @@ class DiscoverWalletWidgetImpl : IDiscoverWalletReusableInterface {
         }
 
         // Every UI event is forwarded unchanged to the same view model.
-        WalletWidgetContent(
+        DiscoverWalletWidgetContent(
             cardTitle = cardTitle,
-            state = state,
+            walletWidgetData = state,
             onDataLoadUpdateListener = onDataLoadUpdateListener,
-            handleEvent = { walletDealsViewModel.handleEvent(it) }
+            onEvent = { walletDealsViewModel.handleEvent(it) }
         )
 
     }
@@ -171,8 +172,8 @@ private fun ItemCard(
                     when (data.dealType) {
                         "type_deal" -> onEvent.invoke(
                             DiscoverWalletWidgetEvent.OnDealCardClick(
-                                dealId = data.incentiveId,
-                                dealName = data.incentiveName,
+                                incentiveId = data.incentiveId,
+                                incentiveName = data.incentiveName,
                             ),
                         )
 
@@ -195,9 +196,6 @@ private fun ItemCard(
                 errorPlaceholder = R.drawable.discover_wallet_widget_default_image,
                 contentScale = ContentScale.Crop,
                 cornerRadius = LocalTWValues.current.literals.cornerRadius,
-                showProgressBarWhileLoading = true,
-                progressBarWidth = LocalTWValues.current.literals.progressStrokeWidth,
-                progressBarColor = LocalTWTheme.current.currentColours().loaderColours.indicator,
             )
         } else {
             // The image is decorative, so it has no content description. The surrounding column
@@ -234,7 +232,7 @@ private fun ItemCard(
                 LocalTWTheme.current.currentColours().textColours.primary
             }
             TWTextWithHorizontalImage(
-                imageToTextSpacer = LocalTWValues.current.paddings.small,
+                space = LocalTWValues.current.paddings.small.value,
                 leftImage = if (data.showClock) {
                     {
                         // The icon's description repeats the remaining-time text, so that text may

@@ -19,8 +19,6 @@ import com.valsaro.core.navigation.NavigationManager
 import com.garnolia.discover.R
 import com.garnolia.discover.analytics.HomeAnalyticManager
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.callbacks.AnalyticsParams
-import app.callbacks.FormatUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -49,11 +47,11 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
                 is NetworkResult.Success -> {
                     updateState {
                         val findMoreDealsCard = WalletDealsLocalData(
-                            type = "type_find_more_deals",
-                            findMoreDealsButtonText = languageService.getFormattedString(R.string.wallet_find_more_deals_text)
+                            dealType = "type_find_more_deals",
+                            title = languageService.getFormattedString(R.string.wallet_find_more_deals_text)
                         )
                         // Success data is used as it is; only CustomSuccess can carry null.
-                        DiscoverWalletWidgetState(listOf(findMoreDealsCard) + response.response)
+                        DiscoverWalletWidgetState(listOf(findMoreDealsCard) + (response.response as List<*>).filterIsInstance<WalletDealsLocalData>())
                     }
                 }
 
@@ -63,10 +61,10 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
                     val deals = response.response ?: return@launch
                     updateState {
                         val findMoreDealsCard = WalletDealsLocalData(
-                            type = "type_find_more_deals",
-                            findMoreDealsButtonText = languageService.getFormattedString(R.string.wallet_find_more_deals_text)
+                            dealType = "type_find_more_deals",
+                            title = languageService.getFormattedString(R.string.wallet_find_more_deals_text)
                         )
-                        DiscoverWalletWidgetState(listOf(findMoreDealsCard) + deals)
+                        DiscoverWalletWidgetState(listOf(findMoreDealsCard) + (deals as List<*>).filterIsInstance<WalletDealsLocalData>())
                     }
                 }
 
@@ -80,29 +78,27 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
         EventBus.getDefault().register(this)
     }
 
-    fun onEvent(event: DiscoverWalletWidgetEvent) {
+    override fun onEvent(event: DiscoverWalletWidgetEvent) {
         when (event) {
             is DiscoverWalletWidgetEvent.OnDealCardClick -> {
                 // With an empty incentiveId, neither navigation nor the click analytics happen.
                 if (event.incentiveId.isNotEmpty()) {
                     navigationManager.navigateToLocation(
                         Location(
-                            name = NavigationBase.DealDetail.route,
-                            parameters = LocationParameters(primaryKey = event.incentiveId),
-                            scope = Scope(withBottomNavHeader = true)
+                            _feature = NavigationBase.dealDetail.route,
+                            parameters = LocationParameters(incentiveId = event.incentiveId),
+                            scope = Scope()
                         )
                     )
                     viewModelScope.launch {
                         homeAnalyticManager.logOfferClick(
-                            impressionInfo = BaseImpressionInfo(
+                            info = BaseImpressionInfo(
                                 screenName = "Home",
-                                offerName = event.incentiveName,
-                                widgetType = "card",
-                                target = NavigationBase.DealDetail.route
+                                incentiveName = event.incentiveName,
+                                moduleType = "card",
+                                destination = NavigationBase.dealDetail.route
                             ),
-                            params = AnalyticsParams.of("widget_type", "tmt_mystuff"),
-                            labelEvent = "Screen",
-                            screenName = "Home",
+                            attributes = mapOf("widget_type" to "tmt_mystuff"),
                             channel = "Home"
                         )
                     }
@@ -117,12 +113,12 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
                 navigationManager.navigateToRoute("mystuff?parameters={parameters}")
                 // The target URL is the deeplink scheme followed by "discover". It is sent as
                 // analytics data only, and the navigation above does not use it.
-                val redeemDeafaultUrl = FormatUtils.concat(deeplinkUtils.schemeUri, "discover")
+                val redeemDeafaultUrl = deeplinkUtils.schemeUri + "discover"
                 trackEvent(
-                    screenName = "Home",
+                    name = "Home",
                     category = "Event Attribute",
                     action = "Tuesdays Mystuff Arrow",
-                    additionalParams = mapOf(
+                    props = mapOf(
                         "action" to "Button Click",
                         "label" to "Find more deals",
                         "screen_name" to "Home",
@@ -133,15 +129,13 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
                 )
                 viewModelScope.launch {
                     homeAnalyticManager.logOfferClick(
-                        impressionInfo = BaseImpressionInfo(
+                        info = BaseImpressionInfo(
                             screenName = "Home",
-                            widgetType = "button",
-                            target = NavigationBase.MyStuff.route,
-                            buttonName = event.buttonText
+                            moduleType = "button",
+                            destination = NavigationBase.myStuff.route,
+                            elementText = event.buttonText
                         ),
-                        params = AnalyticsParams.of("widget_type", "tmt_mystuff"),
-                        labelEvent = "Screen",
-                        screenName = "Home",
+                        attributes = mapOf("widget_type" to "tmt_mystuff"),
                         channel = "Home"
                     )
                 }
@@ -150,13 +144,11 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
             DiscoverWalletWidgetEvent.OnMyStuffScroll -> {
                 viewModelScope.launch {
                     homeAnalyticManager.logOfferClick(
-                        impressionInfo = BaseImpressionInfo(
+                        info = BaseImpressionInfo(
                             screenName = "Home",
-                            widgetType = "carousel"
+                            moduleType = "carousel"
                         ),
-                        params = AnalyticsParams.of("widget_type", "tmt_mystuff"),
-                        labelEvent = "Screen",
-                        screenName = "Home",
+                        attributes = mapOf("widget_type" to "tmt_mystuff"),
                         channel = "Home"
                     )
                 }
@@ -170,10 +162,10 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
                         is NetworkResult.Success -> {
                             updateState {
                                 val findMoreDealsCard = WalletDealsLocalData(
-                                    type = "type_find_more_deals",
-                                    findMoreDealsButtonText = languageService.getFormattedString(R.string.wallet_find_more_deals_text)
+                                    dealType = "type_find_more_deals",
+                                    title = languageService.getFormattedString(R.string.wallet_find_more_deals_text)
                                 )
-                                DiscoverWalletWidgetState(listOf(findMoreDealsCard) + response.response)
+                                DiscoverWalletWidgetState(listOf(findMoreDealsCard) + (response.response as List<*>).filterIsInstance<WalletDealsLocalData>())
                             }
                         }
 
@@ -181,10 +173,10 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
                             val deals = response.response ?: return@launch
                             updateState {
                                 val findMoreDealsCard = WalletDealsLocalData(
-                                    type = "type_find_more_deals",
-                                    findMoreDealsButtonText = languageService.getFormattedString(R.string.wallet_find_more_deals_text)
+                                    dealType = "type_find_more_deals",
+                                    title = languageService.getFormattedString(R.string.wallet_find_more_deals_text)
                                 )
-                                DiscoverWalletWidgetState(listOf(findMoreDealsCard) + deals)
+                                DiscoverWalletWidgetState(listOf(findMoreDealsCard) + (deals as List<*>).filterIsInstance<WalletDealsLocalData>())
                             }
                         }
 
@@ -196,17 +188,15 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
             is DiscoverWalletWidgetEvent.OnCardViewCreated -> {
                 viewModelScope.launch {
                     homeAnalyticManager.logOfferImpression(
-                        impressionInfo = BaseImpressionInfo(
+                        info = BaseImpressionInfo(
                             screenName = "Home",
-                            offerName = event.incentiveName,
-                            widgetType = "card"
+                            incentiveName = event.incentiveName,
+                            moduleType = "card"
                         ),
-                        params = mapOf(
+                        attributes = mapOf(
                             "widget_type" to "tmt_mystuff",
                             "label" to "Tuesdays My Stuff Widget"
                         ),
-                        labelEvent = "Screen",
-                        screenName = "Home",
                         channel = "Home"
                     )
                 }
@@ -214,10 +204,10 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
 
             DiscoverWalletWidgetEvent.OnTuesdaysMyStuffLoad -> {
                 trackEvent(
-                    screenName = "Home",
+                    name = "Home",
                     category = "Event Attribute",
                     action = "Tuesdays Mystuff Load",
-                    additionalParams = mapOf(
+                    props = mapOf(
                         "action" to "Load",
                         "label" to "Find more deals",
                         "screen_name" to "Home",
@@ -228,10 +218,10 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
                     )
                 )
                 trackEvent(
-                    screenName = "Home",
+                    name = "Home",
                     category = "Event Attribute",
                     action = "Tuesdays Mystuff Impression",
-                    additionalParams = mapOf(
+                    props = mapOf(
                         "action" to "Screen",
                         "label" to "Find more deals",
                         "screen_name" to "Home",
