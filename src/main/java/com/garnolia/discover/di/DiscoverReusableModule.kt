@@ -1,7 +1,9 @@
 package com.garnolia.discover.di
 
+import com.garnolia.discover.reusable.inbox.TuesdayInboxWidgetImpl
 import com.garnolia.discover.reusable.magentastatus.DiscoverMagentaStatusWidgetImpl
 import com.garnolia.discover.reusable.wallet.DiscoverWalletWidgetImpl
+import com.meldalio.tworld.feature.discoverinterface.IDiscoverInboxReusableInterface
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverMagentaStatusWidgetReusableInterface
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverWalletReusableInterface
 import dagger.Binds
@@ -21,4 +23,7 @@ abstract class DiscoverReusableModule {
 
     @Binds
     abstract fun bindWalletWidget(widget: DiscoverWalletWidgetImpl): IDiscoverWalletReusableInterface
+
+    @Binds
+    abstract fun bindInboxWidget(widget: TuesdayInboxWidgetImpl): IDiscoverInboxReusableInterface
 }

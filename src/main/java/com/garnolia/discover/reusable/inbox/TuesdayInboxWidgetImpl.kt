@@ -7,8 +7,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverInboxReusableInterface
+import javax.inject.Inject
 
-class TuesdayInboxWidgetImpl : IDiscoverInboxReusableInterface{
+class TuesdayInboxWidgetImpl @Inject constructor() : IDiscoverInboxReusableInterface{
     @Composable
     override fun TuesdayInboxWidget(
         onRefreshDataRequestInvocation: Boolean,

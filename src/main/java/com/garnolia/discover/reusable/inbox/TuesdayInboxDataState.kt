@@ -1,0 +1,7 @@
+package com.garnolia.discover.reusable.inbox
+
+enum class TuesdayInboxDataState {
+    Loading,
+    Success,
+    Empty,
+}

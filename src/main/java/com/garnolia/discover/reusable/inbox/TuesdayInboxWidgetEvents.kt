@@ -1,0 +1,5 @@
+package com.garnolia.discover.reusable.inbox
+
+sealed class TuesdayInboxWidgetEvents {
+    object OnLoad : TuesdayInboxWidgetEvents()
+}
