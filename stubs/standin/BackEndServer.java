@@ -564,6 +564,7 @@ public final class BackEndServer implements AutoCloseable {
         route("DELETE", "/syncup/auth/groups/{groupId}/remove/member/{memberId}", this::syncUpRemoveMember);
         route("DELETE", "/syncup/auth/groups/{groupId}/invites/{inviteId}", this::syncUpDeleteInvite);
         route("POST", "/syncup/auth/groups/create/invite", this::syncUpCreateInvite);
+        route("GET", "/syncup/auth/contact/suggestion/{userId}", this::syncUpContactSuggestions);
         route("PUT", "/syncup/auth/groups/{groupId}/phone-location/things/{thingId}/update/private-mode", this::syncUpPrivateMode);
         route("PATCH", "/syncup/auth/things/phone-location/{thingId}/update/primary-phone", this::syncUpPrimaryPhone);
         route("GET", "/nbl/lines", this::syncUpNblLines);
@@ -957,6 +958,70 @@ public final class BackEndServer implements AutoCloseable {
         }
         JsonObject data = new JsonObject();
         data.add("groupMemberList", list);
+        return syncUpOk(data);
+    }
+
+    /**
+     * Invite suggestions for a group: the people the user shares another group with (not yet in
+     * this one), this group's members and its pending invites.
+     */
+    private synchronized Response syncUpContactSuggestions(Request request) {
+        String userId = request.pathParams.get("userId");
+        String groupId = request.query.getOrDefault("group-id", "");
+        if (findById(syncUpGroups, "id", groupId) == null) {
+            return Response.error(404, "GROUP-404", "No group " + groupId);
+        }
+        java.util.Set<String> inGroup = new java.util.HashSet<>();
+        JsonArray groupMembers = new JsonArray();
+        for (JsonElement element : byGroup(syncUpMembers, groupId)) {
+            JsonObject member = element.getAsJsonObject();
+            inGroup.add(text(member, "userId"));
+            JsonObject view = new JsonObject();
+            for (String key : new String[] {"userId", "firstName", "lastName", "name", "msisdn", "role"}) {
+                view.addProperty(key, text(member, key));
+            }
+            view.addProperty("id", text(member, "userId"));
+            groupMembers.add(view);
+        }
+        java.util.Set<String> userGroups = new java.util.HashSet<>();
+        for (JsonElement element : syncUpMembers) {
+            JsonObject member = element.getAsJsonObject();
+            if (userId.equals(text(member, "userId"))) {
+                userGroups.add(text(member, "groupId"));
+            }
+        }
+        JsonArray contacts = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>(inGroup);
+        seen.add(userId);
+        for (JsonElement element : syncUpMembers) {
+            JsonObject member = element.getAsJsonObject();
+            if (userGroups.contains(text(member, "groupId")) && seen.add(text(member, "userId"))) {
+                JsonObject view = new JsonObject();
+                for (String key : new String[] {"userId", "firstName", "lastName", "msisdn", "countryCode"}) {
+                    view.addProperty(key, text(member, key));
+                }
+                view.addProperty("id", text(member, "userId"));
+                view.addProperty("type", text(member, "role"));
+                view.add("accessInvites", new JsonArray());
+                contacts.add(view);
+            }
+        }
+        JsonArray invited = new JsonArray();
+        for (JsonElement element : byGroup(syncUpInvites, groupId)) {
+            JsonObject invite = element.getAsJsonObject();
+            JsonObject view = new JsonObject();
+            for (String key : new String[] {"inviteId", "firstName", "lastName", "name", "msisdn", "role"}) {
+                view.addProperty(key, text(invite, key));
+            }
+            view.addProperty("id", text(invite, "inviteId"));
+            view.addProperty("emergencyContact", false);
+            view.addProperty("thingsCount", 0);
+            invited.add(view);
+        }
+        JsonObject data = new JsonObject();
+        data.add("contacts", contacts);
+        data.add("groupMembers", groupMembers);
+        data.add("invitedMembers", invited);
         return syncUpOk(data);
     }
 

@@ -2,42 +2,78 @@ package com.meldalio.tworld.connect.create_invite
 
 import android.app.Application
 import android.content.Intent
-import org.robolectric.RuntimeEnvironment
-import com.meldalio.tworld.connect.group.manage_member.ManageMemberInteractor
+import android.os.Looper
+import androidx.core.os.bundleOf
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
+import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.connect.group.manage_member.ManageMemberInteractor
 import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.ContactSuggestions
-import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
 import io.mockk.verify
+import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InviteMembersViewModelTest {
 
     private val navigationManager = mockk<NavigationManager>(relaxed = true)
+    private val server = BackEndServer().start(0)
+    private val repository = ConnectRepository(
+        SyncUpApiClient(
+            Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(NetworkResponseAdapterFactory()),
+            OkHttpClient(),
+            server.baseUrl(),
+            arrayOf(),
+            null
+        ),
+        mockk<IEnvironment>(relaxed = true)
+    )
 
     private val viewModel = InviteMembersViewModel(
         navigationManager,
-        CreateInviteInteractor(mockk<IConnectRepository>(), StandardDispatchersImpl()),
+        CreateInviteInteractor(repository, StandardDispatchersImpl()),
         SnackBarDelegate(),
         mockk<LanguageService>(relaxed = true),
         mockk<IAnalyticsHelper>(relaxed = true),
         mockk<AuthServiceProvider>(relaxed = true),
-        mockk<ManageMemberInteractor>(),
+        ManageMemberInteractor(repository, StandardDispatchersImpl()),
         RuntimeEnvironment.getApplication()
     )
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (round in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) break
+            Thread.sleep(20)
+        }
+    }
 
     @Test
     fun inviteSharesTheContactAndResendReopensTheInviteForm() {
@@ -48,6 +84,20 @@ class InviteMembersViewModelTest {
 
         viewModel.onEvent(InviteMembersEvents.OnResendButtonClick(contact))
         verify { navigationManager.navigateToRoute("invite_new_member_screen///Pat/null/12065550123") }
+    }
+
+    @Test
+    fun fetchReadsTheRouteAndRemoveDropsThePendingInvite() {
+        val arguments = bundleOf("SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_MEMBER_ROLE" to "ADMIN", "LOGGED_IN_USER_ID" to "user-parent")
+        viewModel.onEvent(InviteMembersEvents.FetchContactSuggestions(arguments))
+        waitFor { viewModel.state.value.contactSuggestionsResponse != null }
+        val invited = viewModel.state.value.buildContactSuggestions().single()
+        assertEquals("invite-grandma", invited.inviteId)
+
+        viewModel.onEvent(InviteMembersEvents.OnInviteButtonClick(invited))
+        viewModel.onEvent(InviteMembersEvents.OnRemoveMemberClick)
+        waitFor { viewModel.state.value.buildContactSuggestions().isEmpty() && !viewModel.state.value.isLoading }
+        assertEquals(emptyList<ContactSuggestions>(), viewModel.state.value.buildContactSuggestions())
     }
 
     @Test
