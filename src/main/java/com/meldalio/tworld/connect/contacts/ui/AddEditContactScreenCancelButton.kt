@@ -58,7 +58,7 @@ internal class AddEditContactScreenCancelButton(
             } else if (uiState.isContactDetailsChanged) {
                 colours.text.focusBorder
             } else {
-                colours.text.textSecondary
+                colours.text.secondary
             }, style = getHintTextStyle()
         )
     }
