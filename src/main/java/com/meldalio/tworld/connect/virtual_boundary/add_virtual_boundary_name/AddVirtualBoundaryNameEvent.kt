@@ -15,4 +15,8 @@ sealed class AddVirtualBoundaryNameEvent {
     class OnBackPressed(val activity: ComponentActivity) : AddVirtualBoundaryNameEvent()
     object OnSaveButtonClicked : AddVirtualBoundaryNameEvent()
     object OnCancelPressed : AddVirtualBoundaryNameEvent()
+    object CancelDialogDismiss : AddVirtualBoundaryNameEvent()
+    object CancelDialogGoBack : AddVirtualBoundaryNameEvent()
+    object RetainBoundary : AddVirtualBoundaryNameEvent()
+    object RemoveBoundary : AddVirtualBoundaryNameEvent()
 }

@@ -173,7 +173,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
     override fun onEvent(event: AddVirtualBoundaryNameEvent) {
         when (event) {
             is AddVirtualBoundaryNameEvent.OnBackPressed -> event.activity.onBackPressedDispatcher.onBackPressed()
-            is AddVirtualBoundaryNameEvent.OnCancelPressed -> {
+            is AddVirtualBoundaryNameEvent.OnCancelPressed, AddVirtualBoundaryNameEvent.CancelDialogGoBack -> {
                 updateState { it.copy(showCancelAlertDialog = false) }
 
                 viewModelScope.launch {
@@ -184,7 +184,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                 }
             }
 
-            AddVirtualBoundaryNameEvent.OnDeleteButtonClicked -> {
+            AddVirtualBoundaryNameEvent.OnDeleteButtonClicked, AddVirtualBoundaryNameEvent.RemoveBoundary -> {
                 // The dialog closes before the guards below. A missing place or empty ids
                 // therefore end the action silently.
                 updateState { it.copy(showDeleteConfirmationDialog = false) }
@@ -432,6 +432,10 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                 connectVBInteractor.placesData = currentPlace
                 navigationManager.navigateToRoute(editRadiusRoute)
             }
+
+            AddVirtualBoundaryNameEvent.CancelDialogDismiss -> updateState { it.copy(showCancelAlertDialog = false) }
+
+            AddVirtualBoundaryNameEvent.RetainBoundary -> updateState { it.copy(showDeleteConfirmationDialog = false) }
 
             AddVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked -> {
                 updateState {
