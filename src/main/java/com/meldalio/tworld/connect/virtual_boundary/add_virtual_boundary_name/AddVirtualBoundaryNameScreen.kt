@@ -87,6 +87,9 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.meldalio.tworld.R
 import com.meldalio.tworld.connect.map.createAvatarBitmap
+import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name.AddPlaceText.UNEE_CONNECT_ADD_PLACE
+import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name.AddPlaceText.UNEE_CONNECT_NAME
+import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name.AddPlaceText.UNEE_CONNECT_RADIUS_NAME_INFO_TEXT
 import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius.GroupMemberData
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -96,9 +99,11 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.surface.TWSurface
-import com.meldalio.tworld.reusables.texts.textstyles.bodyFontFamily
-import com.meldalio.tworld.reusables.texts.textstyles.defaultFontFamily
-import com.meldalio.tworld.reusables.texts.textstyles.headlineFontFamily
+import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getHeadlineTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLargeBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumTextStyle
+import com.valsaro.core.ui.theme.black35
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
@@ -252,7 +257,7 @@ fun AddVirtualBoundaryNameScreen(
                 ) {
                     CustomTextView(
                         content = stringResource(viewModel.enterNameStringRes),
-                        fontSize = literals.textSizeMedium,
+                        fontSize = getMediumTextStyle().fontSize,
                         color = twColours.text.primary,
                         fontStyle = 1,
                         textAlign = TextAlign.Center
@@ -361,8 +366,8 @@ fun BoundaryNameOutLineTextField(
                 Text(text = languageService.getFormattedString(R.string.geofence_name_textfield_placeholder))
             },
             colors = OutlinedTextFieldDefaults.colors(
-                focusedBorderColor = colours.interactiveTintPrimary.primary,
-                cursorColor = colours.interactiveTintPrimary.primary
+                focusedBorderColor = colours.primary.baseColor,
+                cursorColor = colours.primary.baseColor
             )
         )
     }
@@ -429,14 +434,14 @@ fun BoundaryNameRadioGroup(
                             selected = (text == selectedOption),
                             onClick = null,
                             colors = RadioButtonDefaults.colors(
-                                selectedColor = twColours.interactiveTintPrimary.primary,
+                                selectedColor = twColours.primary.baseColor,
                                 unselectedColor = twColours.text.primary
                             )
                         )
 
                         Text(
                             text = text,
-                            fontSize = literals.textSizeMedium,
+                            fontSize = getMediumTextStyle().fontSize,
                             textAlign = TextAlign.Center,
                             color = twColours.text.primary,
                             maxLines = 1,
@@ -467,7 +472,7 @@ fun CustomTextView(
                 color = color,
                 fontSize = fontSize,
                 fontWeight = FontWeight.Bold,
-                fontFamily = headlineFontFamily(),
+                fontFamily = getHeadlineTextStyle().fontFamily,
                 textAlign = textAlign,
                 lineHeight = lineHeight
             )
@@ -476,7 +481,7 @@ fun CustomTextView(
             textSize = TextStyle(
                 color = color,
                 fontSize = fontSize,
-                fontFamily = bodyFontFamily(),
+                fontFamily = getBodyTextStyle().fontFamily,
                 textAlign = textAlign,
                 lineHeight = lineHeight
             )
@@ -486,7 +491,7 @@ fun CustomTextView(
                 color = color,
                 fontSize = fontSize,
                 fontWeight = FontWeight.Bold,
-                fontFamily = defaultFontFamily(),
+                fontFamily = getMediumTextStyle().fontFamily,
                 textAlign = textAlign,
                 lineHeight = lineHeight
             )
@@ -544,7 +549,7 @@ fun CustomTitleAppBar(
             Spacer(modifier = Modifier.width(LocalTWValues.current.spacings.medium))
             CustomTextView(
                 content = languageService.getFormattedString(R.string.connect_popup_heading_bar),
-                fontSize = literals.textSizeLarge,
+                fontSize = getLargeBodyTextStyle().fontSize,
                 fontStyle = 1,
                 textAlign = TextAlign.Center
             )
@@ -580,7 +585,7 @@ fun DrawGeoCircle(values: TWValues, colors: TWColours) {
 
             // Fill Geofence circle with transparent background
             drawArc(
-                color = colors.alpha30Black.tertiary.copy(0.04f),
+                color = black35.copy(0.04f),
                 startAngle = 0f,
                 sweepAngle = 360f,
                 useCenter = true,
@@ -593,7 +598,7 @@ fun DrawGeoCircle(values: TWValues, colors: TWColours) {
 
             // Draw Geofence outer border line
             drawArc(
-                color = colors.alpha30Black.tertiary,
+                color = black35,
                 startAngle = 0f,
                 sweepAngle = 360f,
                 useCenter = true,
@@ -753,7 +758,7 @@ fun NotificationListItems(
                     },
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = colorResource(id = R.color.white),
-                        checkedTrackColor = LocalTWTheme.current.currentColours().interactiveTintPrimary.primary,
+                        checkedTrackColor = LocalTWTheme.current.currentColours().primary.baseColor,
                         uncheckedThumbColor = colorResource(id = R.color.white),
                         uncheckedTrackColor = colorResource(id = R.color.city_grey)
                     ))

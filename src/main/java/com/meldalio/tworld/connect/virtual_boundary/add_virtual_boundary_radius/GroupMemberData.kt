@@ -18,4 +18,7 @@ data class GroupMemberData(
     val name: String?,
     val thingType: String?,
     val isEnabled: Boolean?
-) : Parcelable
+) : Parcelable {
+    val userName: String? get() = name
+    val isUserSelected: Boolean get() = isEnabled == true
+}
