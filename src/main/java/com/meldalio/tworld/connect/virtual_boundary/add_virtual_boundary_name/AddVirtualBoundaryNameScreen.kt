@@ -110,15 +110,15 @@ import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
 // Takes over the place handed on by the interactor, reads the launch arguments and starts loading.
 fun AddVirtualBoundaryNameViewModel.initializeScreen(args: Bundle?) {
-    val fromEditRadius = interactor.placesData
+    val fromEditRadius = connectVBInteractor.placesData
     if (fromEditRadius != null) {
         currentPlace = fromEditRadius
     }
     // The flag is cleared once read, so a load marks the location as changed only on the first
     // screen setup after it.
-    if (interactor.isPlacesLoaded) {
+    if (connectVBInteractor.isPlacesLoaded) {
         isLocationChanged = true
-        interactor.isPlacesLoaded = false
+        connectVBInteractor.isPlacesLoaded = false
     }
     args?.getString("ENTER_FROM")?.let { entryPoint ->
         enterFrom = entryPoint
@@ -142,9 +142,11 @@ fun AddVirtualBoundaryNameViewModel.initializeScreen(args: Bundle?) {
         pendingName = place.placeName.toString()
         // This runs after the entry-point updates, so a known place's name replaces any title set
         // above.
-        updateState { state -> state.copy(address = place.placeName, scrollTargetAddress = place.placeName, title = place.placeName, latLng = LatLng(place.placeLatitude, place.placeLongitude), locationDetailText = UNEE_CONNECT_RADIUS_NAME_INFO_TEXT.getValue(), inputNameLabel = UNEE_CONNECT_NAME.getValue(), isFavouriteListEnable = true, scrollTargetName = null) }
+        updateState { state -> state.copy(address = place.placeName, scrollTargetAddress = place.placeName, title = place.placeName ?: "", latLng = place.latLng, locationDetailText = UNEE_CONNECT_RADIUS_NAME_INFO_TEXT.getValue(), inputNameLabel = UNEE_CONNECT_NAME.getValue(), isFavouriteListEnable = true, scrollTargetName = null) }
     }
 }
+
+fun AddVirtualBoundaryNameViewModel.onScreenViewed() = initializeScreen(locationBundle)
 
 fun onEventAction(
     viewModel: AddVirtualBoundaryNameViewModel

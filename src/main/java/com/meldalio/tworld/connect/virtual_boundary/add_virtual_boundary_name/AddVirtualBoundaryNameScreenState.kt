@@ -39,5 +39,5 @@ data class AddVirtualBoundaryNameScreenState(
     val isLoading: Boolean = false,
     val isEditing: Boolean = false,
     val isDataChanged: Boolean = false,
-    val connectGroupMemberList: List<GroupMemberData>? = null,
+    val connectGroupMemberList: MutableList<GroupMemberData>? = null,
 )

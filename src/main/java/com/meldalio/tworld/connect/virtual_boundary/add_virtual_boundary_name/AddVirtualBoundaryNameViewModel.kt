@@ -1,13 +1,16 @@
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name
 
 import android.app.Application
+import android.os.Bundle
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.MapType
+import com.meldalio.tworld.R
 import com.meldalio.tworld.connect.virtual_boundary.ConnectVirtualBoundaryInteractor
 import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius.GroupMemberData
 import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius.PlacesData
@@ -37,7 +40,7 @@ import timber.log.Timber
 @HiltViewModel
 class AddVirtualBoundaryNameViewModel @Inject constructor(
     application: Application,
-    private val connectVBInteractor: ConnectVirtualBoundaryInteractor,
+    val connectVBInteractor: ConnectVirtualBoundaryInteractor,
     private val snackBarDelegate: SnackBarDelegate,
     private val languageService: LanguageService,
     mAnalyticsHelper: IAnalyticsHelper,
@@ -45,15 +48,15 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
     private val navigationManager: NavigationManager,
 ) : BaseViewModel<AddVirtualBoundaryNameEvent, AddVirtualBoundaryNameScreenState>(mAnalyticsHelper) {
 
-    private var currentPlace: PlacesData? = null
-    private var selectedGroupName: String = ""
-    private var selectedGroupId: String = ""
-    private var isNameChanged: Boolean = false
-    private var isLocationChanged: Boolean = false
+    var currentPlace: PlacesData? = null
+    var selectedGroupName: String = ""
+    var selectedGroupId: String = ""
+    var isNameChanged: Boolean = false
+    var isLocationChanged: Boolean = false
     private var isToggleChanged: Boolean = false
-    private var pendingName: String = ""
+    var pendingName: String = ""
 
-    private var enterFrom: String = ""
+    var enterFrom: String = ""
     private val groupMembers = mutableStateListOf<GroupMemberData>()
     /**
      * This starts as the same list object as groupMembers, so fetched members refilled in place
@@ -61,6 +64,8 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
      */
     private var memberList: List<GroupMemberData> = groupMembers
     private var userId: String = ""
+    var locationBundle: Bundle? = null
+    val enterNameStringRes: Int = R.string.type_boundary_name
 
     /**
      * The values are positional and follow the constructor order of
@@ -448,6 +453,38 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
         }
     }
 
+    fun fetchConnectGroupMembers() {
+        updateState { it.copy(connectGroupMemberList = groupMembers) }
+        if (selectedGroupId.isNotEmpty()) getGroupMembers()
+    }
+
+    fun onGoogleMapClick(latLng: LatLng) = onEvent(AddVirtualBoundaryNameEvent.OnEditRadiusClicked)
+
+    fun onBoundaryNameChanged(value: TextFieldValue) {
+        isNameChanged = true
+        currentPlace?.name = value.text
+        updateState(UpdateBoundaryNameUpdate(value.text, this))
+    }
+
+    fun onGroupMemberToggled(member: GroupMemberData, enabled: Boolean) {
+        val index = groupMembers.indexOf(member)
+        if (index >= 0) groupMembers[index] = member.copy(isEnabled = enabled)
+        isToggleChanged = true
+        updateState(EnableSaveOnToggleChangeUpdate(this))
+    }
+
+    fun dismissProgressDialog() = stopLoading()
+
+    fun navigationGroupList() = navigateToBoundaryScreen(this)
+
+    fun updateBoundaryToLocalDB() = onEvent(AddVirtualBoundaryNameEvent.OnSaveButtonClicked)
+
+    fun saveGeoBoundaryName() = onEvent(AddVirtualBoundaryNameEvent.OnSaveButtonClicked)
+
+    fun updateBoundaryNameScreenClick() = navigateToBoundaryScreen(this)
+
+    fun requestNameBackClick() = updateState(ShowCancelConfirmationUpdate())
+
     private fun stopLoading() {
         updateState { it.copy(loading = false) }
     }
@@ -468,7 +505,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
     private class UnpackArgBundleEditUpdate() :
         (AddVirtualBoundaryNameScreenState) -> AddVirtualBoundaryNameScreenState {
         override fun invoke(oldState: AddVirtualBoundaryNameScreenState): AddVirtualBoundaryNameScreenState {
-            val updatedState = oldState.copy(isFromEdit = true)
+            val updatedState = oldState.copy(isFromEdit = true, isEditing = true)
 
             return updatedState
         }
