@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name
 
 import android.os.Bundle
@@ -227,7 +229,7 @@ fun AddVirtualBoundaryNameScreen(
                     .asPaddingValues()
                     .calculateTopPadding()
             ),
-        colour = twColours.screenBackground.tertiary
+        color = twColours.screenBackground.surface
     ) {
         Column(
             modifier = Modifier
@@ -662,7 +664,7 @@ fun GoogleMapUI(uiState: AddVirtualBoundaryNameScreenState, onGoogleMapClick: (L
     val cameraPositionState = rememberCameraPositionState {
         position = CameraPosition.fromLatLngZoom(
             LatLng(
-                uiState.latitude, uiState.longitude
+                uiState.latLng?.latitude ?: 0.0, uiState.latLng?.longitude ?: 0.0
             ), 15f
         )
     }
@@ -684,7 +686,7 @@ fun GoogleMapUI(uiState: AddVirtualBoundaryNameScreenState, onGoogleMapClick: (L
             update = CameraUpdateFactory.newCameraPosition(
                 CameraPosition(
                     LatLng(
-                        uiState.latitude, uiState.longitude
+                        uiState.latLng?.latitude ?: 0.0, uiState.latLng?.longitude ?: 0.0
                     ), 15f, 0f, 0f
                 )
             )
@@ -802,13 +804,13 @@ fun ShowDialog(
     if (state.showCancelAlertDialog) {
         TWPrimaryDialog(
             title = languageService.getFormattedString(R.string.add_geofence_text),
-            desc = languageService.getFormattedString(R.string.delete_popup_description),
-            dismissAction = TMODialogAction(
+            description = languageService.getFormattedString(R.string.delete_popup_description),
+            secondaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.delete_popup_dismiss_btn),
                 { onEvent(AddVirtualBoundaryNameEvent.CancelDialogDismiss) },
                 null
             ),
-            confirmAction = TMODialogAction(
+            primaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.delete_popup_go_back_btn),
                 { onEvent(AddVirtualBoundaryNameEvent.CancelDialogGoBack) },
                 null
@@ -820,14 +822,14 @@ fun ShowDialog(
     // pressing the remove button.
     if (state.showDeleteConfirmationDialog) {
         TWPrimaryDialog(
-            title = languageService!!.getTranslationWithArgs(resId = R.string.geofence_remove_breadsummary, viewModel.pendingName).toString(),
-            desc = languageService.getTranslationWithArgs(resId = R.string.geofence_remove_desc, viewModel.selectedGroupName).toString(),
-            dismissAction = TMODialogAction(
+            title = languageService!!.getTranslationWithArgs(id = R.string.geofence_remove_breadsummary, viewModel.pendingName).toString(),
+            description = languageService.getTranslationWithArgs(id = R.string.geofence_remove_desc, viewModel.selectedGroupName).toString(),
+            secondaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.geofence_popup_retain_btn),
                 { onEvent(AddVirtualBoundaryNameEvent.RetainBoundary) },
                 null
             ),
-            confirmAction = TMODialogAction(
+            primaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.geofence_remove_btn),
                 { onEvent(AddVirtualBoundaryNameEvent.RemoveBoundary) },
                 null
