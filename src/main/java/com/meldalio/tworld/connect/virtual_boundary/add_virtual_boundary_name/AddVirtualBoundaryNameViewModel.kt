@@ -485,6 +485,8 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
 
     fun requestNameBackClick() = updateState(ShowCancelConfirmationUpdate())
 
+    fun showDeleteConfirmationAlertDialog() = updateState(ShowDeleteConfirmationUpdate())
+
     private fun stopLoading() {
         updateState { it.copy(loading = false) }
     }

@@ -10,7 +10,7 @@ class SaveButtonClickAction(
     override fun invoke() {
         // This runs on every click, before the enabled check, so a disabled save button still
         // triggers it.
-        viewModel.showNameRequiredError()
+        viewModel.checkBoundaryNameEntered()
         if (uiState.isSaveButtonEnabled) {
             viewModel.onEvent(AddVirtualBoundaryNameEvent.OnSaveButtonClicked)
         }
