@@ -20,7 +20,7 @@ class BackIconContent(
         Icon(
             painter = painterResource(2131234712),
             contentDescription = languageService.getFormattedString(2132021293),
-            tint = colours.imagesTint.destructiveTint
+            tint = colours.text.error
         )
     }
 }
