@@ -38,7 +38,7 @@ import com.meldalio.tworld.feature.discoverinterface.model.SingleText
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWAssetCard
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWCopyCodeCard
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWMultiText
-import com.meldalio.tworld.feature.discoverinterface.ui.cards.twScannerCard
+import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWScannerCard
 import com.meldalio.tworld.feature.discoverinterface.ui.cards.TWSingleText
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -58,7 +58,7 @@ import com.valsaro.core.model.components.MultiText
 import com.valsaro.core.model.components.ScannerCode
 import com.valsaro.core.model.models.redemption.Components
 import com.valsaro.core.ui.parseComposeColor
-import com.valsaro.core.ui.common.ext.dropShadow
+import com.valsaro.core.ui.common.ext.drawColoredShadow
 import com.valsaro.core.ui.theme.TMTTheme
 import com.valsaro.core.ui.theme.currentDimensions
 
@@ -79,7 +79,7 @@ fun BottomSnappableCard(
 ) {
     Card(
         modifier = Modifier
-            .dropShadow(Color.LightGray)
+            .drawColoredShadow(Color.LightGray)
             .background(Color.Green)
             .testTag("tagBottomSheetView"),
         shape = RectangleShape,
@@ -198,7 +198,7 @@ fun SnappableContentList(
             // Called during composition, so it runs again each time this branch recomposes, not
             // only once per component.
             viewModel.setCopyCode(component.module)
-            TWCopyCodeCard(copyModel = component.module, copyAction = {
+            TWCopyCodeCard(copyCode = component.module, onClick = {
                 val code = component.module.code
                 val clipboardManager =
                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -235,16 +235,17 @@ fun SnappableContentList(
                         bottom = TMTTheme.dimensions.spacing32.dp,
                     ),
                 ) {
-                    twScannerCard(
+                    TWScannerCard(
                         ScannerCode(
                             size = Size(
                                 width = component.module.size.width,
                                 height = component.module.size.height
                             ),
                             style = component.module.style,
-                            value = component.module.url ?: ""
+                            url = component.module.url ?: ""
                         ),
-                        refreshQR = {
+                        onScannerLoaded = {},
+                        onRefreshClicked = {
                             viewModel.affidavitName?.let {
                                 // The QR is re-requested only when affidavitName is non-null.
                                 // Otherwise the refresh tap does nothing.
@@ -253,8 +254,6 @@ fun SnappableContentList(
                                     it
                                 )
                             }
-                        },
-                        onRetryQR = {
                             viewModel.logInteraction(
                                 type = viewModel.getRewardType().lowercase(Locale.getDefault()),
                                 descriptor = "Refresh",
@@ -271,7 +270,7 @@ fun SnappableContentList(
             }
         }
 
-        "TIMER" -> showAndGoScreen(viewModel, component.module)
+        "TIMER" -> ShowAndGoScreen(viewModel, component.module)
 
 
         // The spacer has no explicit height. Its size comes only from the module's padding,
@@ -280,8 +279,8 @@ fun SnappableContentList(
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(parseComposeColor(component.module.style.backgroundColor))
-                    .padding(component.module.spacing)
+                    .background(parseComposeColor(component.module.style.backgroundColor.orEmpty()))
+                    .padding(component.module.spacing.dp)
             )
         }
     }
@@ -321,7 +320,7 @@ fun SnappableSheetCard(
         if (offer.isLoading && viewModel.getRewardStatus() == "UNCLAIMED") {
             // Weighted so the shimmer fills the space above the bottom shimmer, mirroring the
             // loaded layout.
-            RedemptionShimmerView(
+            SnappableSheetCardShimmer(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = currentDimensions().spacing24.dp, end = currentDimensions().spacing24.dp)
