@@ -63,7 +63,7 @@ fun TWCopyCodeCard(
                 ) {
                     Text(
                         text = getFormattedString(languageService, 2132021786),
-                        style = TMOTheme.typography.labelStyle,
+                        style = TMOTheme.typography.label,
                         color = TMOTheme.colorScheme.text.primary
                     )
 
@@ -78,7 +78,7 @@ fun TWCopyCodeCard(
                             }
                         },
                         text = copyCode.code,
-                        style = TMOTheme.typography.codeStyle,
+                        style = TMOTheme.typography.title,
                         color = TMOTheme.colorScheme.text.primary
                     )
                 }
