@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.feature.discoverinterface.R
-import com.meldalio.tworld.feature.discoverinterface.ui.component.TWImageViewImpl
+import com.meldalio.tworld.feature.discoverinterface.ui.component.TWImageView
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -95,7 +95,7 @@ fun TWScannerCard(
 ) {
     // In light theme no background is drawn, so the parent's colour shows through.
     val backgroundColor = if (isSystemInDarkTheme()) {
-        TMOTheme.colorScheme.background.card
+        TMOTheme.colorScheme.component.cardBackground
     } else {
         Color.Unspecified
     }
@@ -125,25 +125,23 @@ fun TWScannerCard(
         val size = Size(sizeH.toInt(), widthInPx.toInt())
         val asset = Asset(
             AssetData(
-                "",
-                containerSize = size,
-                imageURL = url.toString()
+                size = size,
+                url = url.toString()
             )
         )
 
-        // onScannerLoaded runs on every state change, whatever the new state is.
-        TWImageViewImpl(
+        TWImageView(
             modifier = Modifier.testTag("tag_scanner_card"),
-            asset = asset,
-            scale = contentScale,
-            retryContent = { callback ->
+            assetModel = asset,
+            contentScale = contentScale,
+            retryImageLoadContent = { callback ->
                 RetryQRScreen(
                     size = size,
                     retryCallback = callback,
                     onRefreshClicked = onRefreshClicked
                 )
             },
-            onStateChanged = { onScannerLoaded() }
+            onImageLoadSuccess = { onScannerLoaded() }
         )
     }
 }
