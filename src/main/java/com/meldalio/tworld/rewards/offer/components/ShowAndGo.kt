@@ -232,16 +232,16 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
             // Timer banner title
             showAndGoTimerData.title.let { title ->
                 TWTextView(
-                    text = Text(
+                    textModel = Text(
                         textStyle = title.textStyle,
                         value = title.value
                     ),
-                    style = TMOTheme.typeScheme.t,
-                    color = TMOTheme.colorScheme.d.a,
+                    textStyle = TMOTheme.typeScheme.tatumBodyMedium14_0,
+                    textColor = TMOTheme.colorScheme.text.primary,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(
-                            top = TMOTheme.spacingScheme.b
+                            top = TMOTheme.spacingScheme.small
                         ),
                 )
             }
@@ -249,16 +249,16 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
             // Timer banner description
             showAndGoTimerData.description.let { description ->
                 TWTextView(
-                    text = Text(
+                    textModel = Text(
                         textStyle = showAndGoTimerData.title.textStyle,
                         value = description.value
                     ),
-                    style = TMOTheme.typeScheme.q,
-                    color = TMOTheme.colorScheme.d.a,
+                    textStyle = TMOTheme.typeScheme.tatumSubheadline,
+                    textColor = TMOTheme.colorScheme.text.primary,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(
-                            vertical = TMOTheme.spacingScheme.b
+                            vertical = TMOTheme.spacingScheme.small
                         ),
                 )
             }
@@ -403,14 +403,14 @@ fun CongratsOnGettingThanked(languageService: LanguageService?, locale:String) {
 
         // Congratulation title
         TWTextView(
-            text = Text(
+            textModel = Text(
                 textStyle = com.valsaro.core.model.common.style.TextStyle(
                     textStyle = ViewAlign.CENTER.value,
 
                     ),
                 value = languageService.getFormattedString(R.string.congrats_got_thanked)
             ),
-            style = TMOTheme.typeScheme.f,
+            textStyle = TMOTheme.typeScheme.f,
             color = if (isDarkMode) TMOTheme.colorScheme.b.c else TMOTheme.colorScheme.b.i,
             modifier = Modifier
                 .padding(top = currentDimensions.j)
@@ -418,14 +418,14 @@ fun CongratsOnGettingThanked(languageService: LanguageService?, locale:String) {
 
         // Congratulation description before getting thanked
         TWTextView(
-            text = Text(
+            textModel = Text(
                 textStyle = com.valsaro.core.model.common.style.TextStyle(
                     textStyle = ViewAlign.CENTER.value,
 
                     ),
                 value =  languageService.getFormattedString(R.string.congratulation_description_get_thanked)
             ),
-            style = TMOTheme.typeScheme.q,
+            textStyle = TMOTheme.typeScheme.tatumSubheadline,
             color = if (isDarkMode) TMOTheme.colorScheme.b.c else TMOTheme.colorScheme.b.i,
             modifier = Modifier
                 .padding(top = currentDimensions.j)
