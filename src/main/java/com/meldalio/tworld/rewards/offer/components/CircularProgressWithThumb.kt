@@ -1,6 +1,7 @@
 package com.meldalio.tworld.rewards.offer.components
 
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
@@ -48,6 +49,8 @@ fun CircularProgressWithThumb(
     backgroundColor: Color,
     strokeWidth: Dp = ProgressIndicatorDefaults.StrokeWidth,
     thumbSize: Dp? = null,
+    circleSize: Dp,
+    onClick: (() -> Unit)? = null,
     leftOverTime: Long,
     hasNotPressedStart: MutableState<Int>,
     locale: String,
@@ -69,8 +72,8 @@ fun CircularProgressWithThumb(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(top = currentDimensions().timerTopPadding,
-                bottom = currentDimensions().timerBottomPadding),
+            .padding(top = currentDimensions().contentPadding,
+                bottom = currentDimensions().contentPadding),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -115,13 +118,14 @@ fun CircularProgressWithThumb(
         // The box is focusable so accessibility services can land on the timer and read the spoken
         // description.
         Box(modifier = semanticsModifier
-            .focusable(),
+            .focusable()
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
             contentAlignment = Alignment.TopStart){
 
 
             // The caller's modifier applies only to the ring canvas, not to the surrounding
             // layout.
-            Canvas(modifier = modifier.size(currentDimensions().timerSize)) {
+            Canvas(modifier = modifier.size(circleSize)) {
                 // Progress is taken as a 0..1 fraction, so 0.25 sweeps 90 degrees. Both arcs start
                 // at 270 degrees, which is 12 o'clock. The remaining part sweeps clockwise and the
                 // elapsed part counter-clockwise, so together they make one full ring.
@@ -164,14 +168,14 @@ fun CircularProgressWithThumb(
                 // The same semantics modifier is reused on the timer text, so the text carries the
                 // spoken time too.
                 semanticsModifier
-                    .padding(top = currentDimensions().timerTextTopPadding)
+                    .padding(top = currentDimensions().textVerticalPadding)
                     .let {
                         TWTextView(
-                            text = Text(
+                            textModel = Text(
                                 value = timerTime.value
                             ),
-                            style = TMOTheme.typeScheme.timerText,
-                            color = TMOTheme.colorScheme.text.timer,
+                            textStyle = TMOTheme.typeScheme.tatumDisplayRegular36,
+                            textColor = TMOTheme.colorScheme.text.primary,
                             modifier = it
                         )
                     }
@@ -180,14 +184,14 @@ fun CircularProgressWithThumb(
                 if (timeUpText.value) {
                     Modifier
                         .align(Alignment.CenterHorizontally)
-                        .padding(vertical = currentDimensions().timeUpVerticalPadding)
+                        .padding(vertical = currentDimensions().textVerticalPadding)
                         .let {
                             TWTextView(
-                                text = Text(
+                                textModel = Text(
                                     value = languageService.getFormattedString(R.string.time_up),
                                 ),
-                                style = TMOTheme.typeScheme.bodyText,
-                                color = if (isDarkTheme) TMOTheme.colorScheme.text.darkTheme else TMOTheme.colorScheme.text.lightTheme,
+                                textStyle = TMOTheme.typeScheme.tatumBodyRegular16,
+                                textColor = TMOTheme.colorScheme.text.primary,
                                 modifier = it,
                             )
                         }
@@ -208,33 +212,33 @@ fun CircularProgressWithThumb(
                 Modifier
                     .fillMaxSize()
                     .padding(
-                horizontal = currentDimensions().messageHorizontalPadding,
-                vertical = currentDimensions().messageVerticalPadding
+                horizontal = currentDimensions().textHorizontalPadding,
+                vertical = currentDimensions().textVerticalPadding
            ).let{ TWTextView(
-                    text = Text(
+                    textModel = Text(
                         value = languageService.getFormattedString(R.string.expiration_timer_start),
-                        style = TextStyle(textAlign = ViewAlign.CENTER.value),
+                        textStyle = TextStyle(align = ViewAlign.CENTER.value),
                     ),
-                    style = TMOTheme.typeScheme.bodyText,
-                    color = if (isDarkTheme) TMOTheme.colorScheme.text.darkTheme else TMOTheme.colorScheme.text.lightTheme,
+                    textStyle = TMOTheme.typeScheme.tatumBodyRegular16,
+                    textColor = TMOTheme.colorScheme.text.primary,
                     modifier = it,) }
             }
             1 -> {
                 Modifier
                     .fillMaxSize()
                     .padding(
-                        horizontal = currentDimensions().messageHorizontalPadding,
-                        vertical = currentDimensions().messageVerticalPadding
+                        horizontal = currentDimensions().textHorizontalPadding,
+                        vertical = currentDimensions().textVerticalPadding
                     ).let{
                     TWTextView(
-                        text = Text(
+                        textModel = Text(
                             value = componentData.body.value,
-                            style = TextStyle(
-                                textAlign = ViewAlign.CENTER.value,
+                            textStyle = TextStyle(
+                                align = ViewAlign.CENTER.value,
                             )
                         ),
-                        style = TMOTheme.typeScheme.bodyText,
-                        color = if (isDarkTheme) TMOTheme.colorScheme.text.darkTheme else TMOTheme.colorScheme.text.lightTheme,
+                        textStyle = TMOTheme.typeScheme.tatumBodyRegular16,
+                        textColor = TMOTheme.colorScheme.text.primary,
                         modifier = it,
                     ) }
             }
@@ -242,18 +246,18 @@ fun CircularProgressWithThumb(
                 Modifier
                     .fillMaxSize()
                     .padding(
-                        horizontal = currentDimensions().messageHorizontalPadding,
-                        vertical = currentDimensions().messageVerticalPadding
+                        horizontal = currentDimensions().textHorizontalPadding,
+                        vertical = currentDimensions().textVerticalPadding
                     ).let{
                     TWTextView(
-                        text = Text(
+                        textModel = Text(
                             value = languageService.getFormattedString(R.string.expiration_timer_paused),
-                            style = TextStyle(
-                                textAlign = ViewAlign.CENTER.value,
+                            textStyle = TextStyle(
+                                align = ViewAlign.CENTER.value,
                             )
                         ),
-                        style = TMOTheme.typeScheme.bodyText,
-                        color = if (isDarkTheme) TMOTheme.colorScheme.text.darkTheme else TMOTheme.colorScheme.text.lightTheme,
+                        textStyle = TMOTheme.typeScheme.tatumBodyRegular16,
+                        textColor = TMOTheme.colorScheme.text.primary,
                         modifier = it,
                     ) }
             }

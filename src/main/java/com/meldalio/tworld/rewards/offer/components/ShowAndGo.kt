@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.rewards.R
 import com.meldalio.tworld.rewards.analytics.logCongratsThankedScreenImpression
@@ -220,7 +221,7 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(horizontal = currentDimensions.l)
+            .padding(horizontal = currentDimensions().spacing24.dp)
             .testTag("tag_show_n_go_card"),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
@@ -282,34 +283,34 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
 
             viewModel.logCongratsThankedScreenImpression(
                 incentiveName = viewModel.getIncentiveName(),
-                rewardKey = viewModel.getRuleName(),
-                rewardType = viewModel.getRewardType(),
-                rewardStatus = viewModel.getRewardStatus(),
-                loyaltyPartner = viewModel.getPartner()
+                ruleName = viewModel.getRuleName(),
+                type = viewModel.getRewardType(),
+                status = viewModel.getRewardStatus(),
+                partnerName = viewModel.getPartner()
             )
 
             CongratsOnGettingThanked(languageService, contentLocale)
         } else {
             val themedTrackColor =
-                if (isDarkMode) TMOTheme.colorScheme.b.h else TMOTheme.colorScheme.b.d
+                if (isDarkMode) TMOTheme.colorScheme.fill.tertiary else TMOTheme.colorScheme.fill.secondary
             // The progress ring falls back to 60 s when no duration has been set.
             val durationInSeconds = (viewModel.lastNavigationId)?.toLong() ?: 60
 
             CircularProgressWithThumb(
                 progress = progress.value,
-                duration = durationInSeconds,
+                totalTime = durationInSeconds,
                 timerTime = timerTime,
                 timeUpText = timeUpText,
-                status = uiState.offerDetail?.reward?.status,
+                offerStates = uiState.offerDetail?.reward?.status,
                 isEnable = isEnable,
-                trackColor = themedTrackColor,
-                progressColor = TMOTheme.colorScheme.b.m,
-                circleSize = currentDimensions.h,
+                backgroundColor = themedTrackColor,
+                color = TMOTheme.colorScheme.brand.primary,
+                circleSize = currentDimensions().size200.dp,
                 onClick = null,
-                durationMilli = leftOverTime.value,
+                leftOverTime = leftOverTime.value,
                 hasNotPressedStart = hasNotPressedStart,
-                languageLocale = contentLocale,
-                module = showAndGoTimerData,
+                locale = contentLocale,
+                componentData = showAndGoTimerData,
                 languageService = languageService
             )
         }
@@ -383,7 +384,7 @@ fun CongratsOnGettingThanked(languageService: LanguageService?, locale:String) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(top = currentDimensions.l, bottom = currentDimensions.l),
+            .padding(top = currentDimensions().spacing24.dp, bottom = currentDimensions().spacing24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
     ) {
@@ -396,8 +397,8 @@ fun CongratsOnGettingThanked(languageService: LanguageService?, locale:String) {
                 .fillMaxSize()
                 .align(alignment = Alignment.CenterHorizontally)
                 .padding(
-                    horizontal = currentDimensions.r,
-                    vertical = currentDimensions.j
+                    horizontal = currentDimensions().spacing48.dp,
+                    vertical = currentDimensions().spacing16.dp
                 )
         )
 
@@ -405,30 +406,30 @@ fun CongratsOnGettingThanked(languageService: LanguageService?, locale:String) {
         TWTextView(
             textModel = Text(
                 textStyle = com.valsaro.core.model.common.style.TextStyle(
-                    textStyle = ViewAlign.CENTER.value,
+                    align = ViewAlign.CENTER.value,
 
                     ),
                 value = languageService.getFormattedString(R.string.congrats_got_thanked)
             ),
-            textStyle = TMOTheme.typeScheme.f,
-            color = if (isDarkMode) TMOTheme.colorScheme.b.c else TMOTheme.colorScheme.b.i,
+            textStyle = TMOTheme.typeScheme.tatumDisplayRegular36,
+            textColor = TMOTheme.colorScheme.text.primary,
             modifier = Modifier
-                .padding(top = currentDimensions.j)
+                .padding(top = currentDimensions().spacing16.dp)
         )
 
         // Congratulation description before getting thanked
         TWTextView(
             textModel = Text(
                 textStyle = com.valsaro.core.model.common.style.TextStyle(
-                    textStyle = ViewAlign.CENTER.value,
+                    align = ViewAlign.CENTER.value,
 
                     ),
                 value =  languageService.getFormattedString(R.string.congratulation_description_get_thanked)
             ),
             textStyle = TMOTheme.typeScheme.tatumSubheadline,
-            color = if (isDarkMode) TMOTheme.colorScheme.b.c else TMOTheme.colorScheme.b.i,
+            textColor = TMOTheme.colorScheme.text.primary,
             modifier = Modifier
-                .padding(top = currentDimensions.j)
+                .padding(top = currentDimensions().spacing16.dp)
         )
     }
 }
