@@ -69,7 +69,7 @@ class RedemptionViewModel @Inject constructor(
     private val errorSnackbarHelper: ErrorSnackbarHelper,
     val navigationManager: NavigationManager,
     private val accessibilityUtils: AccessibilityUtils,
-    private val appConfigPreferences: AppConfigPreferences,
+    val appConfigPreferences: AppConfigPreferences,
     private val snackBarDelegate: SnackBarDelegate,
     redemptionPageAnalytics: RedemptionPageAnalytics,
     val analyticManager: TWAnalyticManager,

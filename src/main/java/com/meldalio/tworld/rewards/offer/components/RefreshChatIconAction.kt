@@ -11,6 +11,6 @@ class RefreshChatIconAction(
      * A coroutine must call this because it suspends.
      */
     suspend operator fun invoke() {
-        viewModel.refreshChatIcon(activity)
+        viewModel.updateChatIcon(activity)
     }
 }

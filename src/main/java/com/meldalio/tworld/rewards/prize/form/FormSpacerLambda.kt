@@ -1,6 +1,7 @@
 package com.meldalio.tworld.rewards.prize.form
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable function object that draws a FormSpacer with the stored space.
@@ -10,6 +11,6 @@ internal class FormSpacerLambda(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        FormSpacer(space = space)
+        FormSpacer(space = space.dp)
     }
 }
