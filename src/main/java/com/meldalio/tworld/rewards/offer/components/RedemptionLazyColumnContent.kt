@@ -70,7 +70,7 @@ internal class RedemptionLazyColumnContent(
                 ) {
                     // The last argument is 15% of contentHeight's raw dp value; for example, 600
                     // dp gives 90f.
-                    heroViewContent(
+                    HeroViewContent(
                         pagerState,
                         heroViewComponent.value,
                         viewModel,
