@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.meldalio.tworld.reusables.appbars.TWAppBar
+import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -102,7 +102,7 @@ fun ListsData(
             modifier = Modifier
                 .size(values.literals.imageSize)
                 .clip(CircleShape)
-                .background(colours.text.imageBackground)
+                .background(colours.imageBackGround.background)
                 .padding(2.dp)
                 .semanticModifier(
                     testTag = "scamshield_landing_page_image_manage_lists_$title",
@@ -137,7 +137,7 @@ fun ListsData(
         }
         // The weighted spacer takes the leftover width, which pins the arrow icon to the end of
         // the row.
-        Spacer(modifier = Modifier.weight(ssValues.weights.spacer, fill = true))
+        Spacer(modifier = Modifier.weight(ssValues.weightValue.f1, fill = true))
         Icon(
             painter = painterResource(id = nextIcon),
             contentDescription = null,
@@ -244,26 +244,26 @@ fun ScamShieldLandingPageScreen(
 
     val topBarConfig =
         TWAppBarConfiguration(
-            backgroundColour = Color.Unspecified,
-            barNavigationButton = {
-                IconButton(onClick = { handleAction(ScamShieldLandingPageEvent.Back) }) {
+            optionalSurfaceTint = Color.Unspecified,
+            optionalLeadingContent = {
+                IconButton(onClick = { handleAction(ScamShieldLandingPageEvent.NavigateBack) }) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_back),
                         contentDescription = service.landingPageLabelModel { it.back },
-                        tint = LocalTWTheme.current.currentColours().icon.surface,
+                        tint = LocalTWTheme.current.currentColours().icon.tint,
                     )
                 }
             },
-            barActionButtonList = {
+            optionalTrailingContent = {
                 IconButton(onClick = { }) {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_info),
                         contentDescription = service.landingPageLabelModel { it.information },
-                        tint = colours.icon.surface,
+                        tint = colours.icon.tint,
                     )
                 }
             },
-            barContent = {
+            optionalCentralContent = {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -302,13 +302,12 @@ fun ScamShieldLandingPageScreen(
                     color = LocalTWTheme.current.currentColours().screenBackground.primary,
                 ),
         topBar = {
-            TWAppBar(topBarConfig)
+            TWTopAppBar(topBarConfig)
         },
-    ) { padding ->
+    ) {
         Column(
             modifier =
                 Modifier
-                    .padding(padding)
                     .padding(
                         start = values.paddings.medium,
                         end = values.paddings.medium,
@@ -327,13 +326,13 @@ fun ScamShieldLandingPageScreen(
             val quickActionsList =
                 persistentListOf(
                     buildQuickActionItem(
-                        title = titleCallManager,
-                        subtitle = subtitleCallManager,
+                        title = service.landingPageLabelModel { it.titleCallManager },
+                        subtitle = service.landingPageLabelModel { it.subtitleCallManager },
                         image = R.drawable.img_call_manager,
                     ),
                     buildQuickActionItem(
-                        title = titleCallScanner,
-                        subtitle = subtitleCallScanner,
+                        title = service.landingPageLabelModel { it.titleCallScanner },
+                        subtitle = service.landingPageLabelModel { it.subtitleCallScanner },
                         image = R.drawable.img_call_scanner,
                         route = ScamShieldNavRoutes.SCAN_NUMBER_INPUT,
                         actionType = QuickActionType.NAVIGATE,
@@ -389,7 +388,7 @@ fun ScamShieldLandingPageScreen(
                 colours = colours,
                 ssValues = ssValues,
                 onClick = {
-                    handleAction(ScamShieldLandingPageEvent.TwoFactorAuthentication)
+                    handleAction(ScamShieldLandingPageEvent.InitiateAuthentication)
                 },
             )
 
@@ -406,7 +405,7 @@ fun ScamShieldLandingPageScreen(
                 colours = colours,
                 ssValues = ssValues,
                 onClick = {
-                    handleAction(ScamShieldLandingPageEvent.ManageLists)
+                    handleAction(ScamShieldLandingPageEvent.ManageSettingsClick)
                 },
             )
 
@@ -417,21 +416,27 @@ fun ScamShieldLandingPageScreen(
                 uiState = uiState,
             )
 
-            showTFBDialog(
-                service = service,
-                handleAction = handleAction,
-            )
+            if (uiState.showTFBDialog) {
+                showTFBDialog(
+                    service = service,
+                    handleAction = handleAction,
+                )
+            }
 
-            showDialog(
-                service = service,
-                handleAction = handleAction,
-            )
+            if (uiState.showTurnOffDialog) {
+                showDialog(
+                    service = service,
+                    handleAction = handleAction,
+                )
+            }
 
-            scamShieldErrorScreen(
-                values = values,
-                service = service,
-                handleAction = handleAction,
-            )
+            if (uiState.isApiFailed) {
+                scamShieldErrorScreen(
+                    values = values,
+                    service = service,
+                    handleAction = handleAction,
+                )
+            }
         }
     }
 }
@@ -447,7 +452,7 @@ fun ScamShieldLoginDialog(
         service.getFormattedString(2132024554),
         service.getFormattedString(2132024551),
         {},
-        { handleAction(ScamShieldLandingPageEvent.Login) },
+        { handleAction(ScamShieldLandingPageEvent.InitiateAuthentication) },
         { handleAction(ScamShieldLandingPageEvent.DismissLoginDialog) },
         service.getFormattedString(2132024552),
         service.getFormattedString(2132024522),
@@ -472,7 +477,7 @@ fun SettingsRender(
     colours: TWColours,
     ssValues: ScamShieldValues,
     nextIcon: Int = R.drawable.ic_next,
-    backgroundColor: Color = LocalTWTheme.current.currentColours().card.button,
+    backgroundColor: Color = LocalTWTheme.current.currentColours().card.buttonColor,
     cornerRadius: Dp = LocalTWValues.current.cards.cornerRadius,
     onClick: () -> Unit,
 ) {
@@ -547,16 +552,16 @@ fun ShowBottomSheet(
     // plain remember, so it resets on configuration change, while isCheck survives through
     // rememberSaveable.
     val (selectedReason, onReasonSelected) =
-        remember { mutableStateOf(reportReasons[ssValues.indices.reportReason]) }
+        remember { mutableStateOf(reportReasons[ssValues.radioOptions.radioOptions]) }
     // The sheet title is also reused as the submit button label.
     val sheetTitle = service.getFormattedString(2132024683)
 
     TWBottomSheet(
-        showCloseButton = true,
-        onDismissRequest = { handleAction(ScamShieldLandingPageEvent.DismissBottomSheet) },
+        isOpen = uiState.isReportCallerBottomSheetVisible,
+        onDismissRequest = showBottomSheetCloseAction(handleAction),
         state = sheetState,
         optionalSheetTitle = sheetTitle,
-        resourceIdName = "scam_shield_call_detail_report_caller_bottom_sheet",
+        optionalTitleLayoutId = "scam_shield_call_detail_report_caller_bottom_sheet",
     ) {
         Column(modifier = Modifier.padding(values.paddings.medium)) {
             reportReasons.forEach { reason ->
@@ -585,11 +590,9 @@ fun ShowBottomSheet(
                         callerName = callLog.name
                     }
                     handleAction(
-                        ScamShieldLandingPageEvent.ReportCaller(
+                        ScamShieldLandingPageEvent.BottomSheetReportButtonClick(
                             callerNumber,
-                            callerName,
                             selectedReason,
-                            isCheck.value,
                         ),
                     )
                 },
@@ -609,7 +612,7 @@ private fun showTFBDialog(
 ) {
     TFBEligibilityDialog(
         service,
-        { handleAction(ScamShieldLandingPageEvent.TFBEligibilityDialogDismiss) },
+        { handleAction(ScamShieldLandingPageEvent.DismissTFBDialog) },
         "scam_shield_landing_page_tfb_dialog_label_header",
         "scam_shield_landing_page_tfb_dialog_label_description",
         "scam_shield_landing_page_tfb_dialog_button_primary",
@@ -677,8 +680,8 @@ fun scamShieldErrorScreen(
                         text = service.getFormattedString(2132024548),
                         role = Role.Button,
                     ),
-                resourceIdName = "scam_shield_landing_page_button_try_again",
-                onClick = { handleAction(ScamShieldLandingPageEvent.TryAgain) },
+                layoutId = "scam_shield_landing_page_button_try_again",
+                onClick = { handleAction(ScamShieldLandingPageEvent.OnClickTryAgain) },
             )
         }
     }
@@ -696,19 +699,18 @@ fun showDialog(
     val description = service.getFormattedString(2132024523)
     val confirmText = service.getFormattedString(2132024525)
     val confirmAction =
-        TMODialogAction(confirmText, { handleAction(ScamShieldLandingPageEvent.DialogConfirm) }, null)
+        TMODialogAction(confirmText, { handleAction(ScamShieldLandingPageEvent.ConfirmDialog) }, null)
     val dismissText = service.getFormattedString(2132024522)
     val dismissAction =
-        TMODialogAction(dismissText, { handleAction(ScamShieldLandingPageEvent.DialogDismiss) }, null)
+        TMODialogAction(dismissText, { handleAction(ScamShieldLandingPageEvent.DismissDialog) }, null)
     // The empty onDismissRequest means an outside tap or back press does not close the dialog.
     // Only the confirm and dismiss actions send an event.
     TWPrimaryDialog(
-        Modifier,
-        description,
         header,
+        description,
         confirmAction,
-        dismissAction,
         onDismissRequest = {},
+        secondaryAction = dismissAction,
     )
 }
 
@@ -722,7 +724,7 @@ fun showPromptLoginCard(
     handleAction: (ScamShieldLandingPageEvent) -> Unit,
     uiState: ScamShieldLandingPageState,
 ) {
-    val authorizationLevel = uiState.authorizationLevel
+    val authorizationLevel = uiState.getAuthorizationLevel
     // This is an exact, case-sensitive match on the two levels. Any other value, including null,
     // shows no login dialog.
     if (authorizationLevel == "LOA0" || authorizationLevel == "MSISDN_ONLY") {

@@ -51,7 +51,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
     /**
      * Holds the most recent network call logs for collectors outside the state object.
      */
-    val callLogListFlow = MutableStateFlow<List<CallLog>>(emptyList())
+    val callLogListFlow = MutableStateFlow<List<CallLogUiModel>>(emptyList())
 
     private var swipeIndex = 0
 
@@ -137,7 +137,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
             val networkCallLogs = callLogs.orEmpty()
             // The flow and networkCallLogList in state are given the same list, so both expose the
             // latest fetch.
-            callLogListFlow.value = networkCallLogs
+            callLogListFlow.value = networkCallLogs.map { CallLogUiModel(it.callerNumber, it.callerName) }
             updateState {
                 it.copy(
                     networkCallLogList = networkCallLogs

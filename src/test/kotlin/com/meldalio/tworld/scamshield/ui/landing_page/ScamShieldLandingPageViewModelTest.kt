@@ -30,7 +30,7 @@ class ScamShieldLandingPageViewModelTest {
         )
         awaitMain { viewModel.state.value.networkCallLogList.isNotEmpty() }
 
-        assertEquals(viewModel.state.value.networkCallLogList, viewModel.callLogListFlow.value)
+        assertEquals(viewModel.state.value.networkCallLogList.map { it.callerNumber }, viewModel.callLogListFlow.value.map { it.number })
         assertFalse(viewModel.state.value.isLoading)
     }
 }
