@@ -6,6 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.ui.text.input.TextFieldValue
 import com.meldalio.tworld.scamshield.R
+import com.meldalio.tworld.scamshieldinterface.models.DeviceContacts
 import com.meldalio.tworld.scamshieldinterface.models.ListData
 
 /**
@@ -50,6 +51,27 @@ data class ScamShieldLandingPageState(
     val showLoginPopup: Boolean = false,
     val isTFBPopupSeen: Boolean = false,
     val shouldOpenTFBLink: Boolean = false,
+    val isError: Boolean = false,
+    val isCombinedFeatureDataLoading: Boolean = false,
+    val showLoader: Boolean = false,
+    val showErrorScreen: Boolean = false,
+    val showEmptyScreen: Boolean = false,
+    val callRecordAPIFailure: Boolean = false,
+    val isScamShieldAllowedForAuthLevel: Boolean = false,
+    val enableScamShield: Boolean = false,
+    val authCheckStatus: Boolean = false,
+    val isPremium: Boolean = false,
+    val swipeIndex: Int = 0,
+    val reportCallerCurrentSwipeIndex: Int = 0,
+    val showRationale: Boolean = false,
+    val showGoToSettings: Boolean = false,
+    val showExplanationRationale: Boolean = false,
+    val isMessageReportedToScamShield: Boolean = false,
+    val showMarkAsSpamSafeBottomSheet: Boolean = false,
+    val isDeleteAllPopUpEnabled: Boolean = false,
+    val contactListFromDevice: List<DeviceContacts> = listOf(),
+    val numberFilterEnabled: Boolean? = null,
+    val riskAlertEnabled: Boolean? = null,
 ) {
     /**
      * These lists are built once on first companion access and shared by every reader. Since they

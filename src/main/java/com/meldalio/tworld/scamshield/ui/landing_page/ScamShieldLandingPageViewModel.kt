@@ -113,14 +113,14 @@ class ScamShieldLandingPageViewModel @Inject constructor(
 
             // Loading is switched on here and switched off inside getCallRecordDetails once the
             // records arrive.
-            showLoading(true)
-            getCallRecordDetails(0)
+            setLoadingState(true)
+            loadCallRecordDetails(0)
             // Set right after the load is started, not after the records arrive.
             isDataLoaded = true // Mark data as loaded
         }
     }
 
-    private fun getCallRecordDetails(pageIndex: Int) {
+    fun loadCallRecordDetails(pageIndex: Int) {
         // Continue from the control number once call logs exist, otherwise start from a date
         val filter = if (scamShieldPreference.networkCallLogList.isNotEmpty()) {
             "fromctrlnum:" + scamShieldPreference.controlNumber
@@ -143,11 +143,11 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                     networkCallLogList = networkCallLogs
                 )
             }
-            showLoading(false)
+            setLoadingState(false)
         }
     }
 
-    private fun showLoading(isLoading: Boolean) {
+    fun setLoadingState(isLoading: Boolean) {
         updateState {
             it.copy(isLoading = isLoading)
         }
@@ -155,7 +155,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
 
     private fun callScamBlockEnable() {
         viewModelScope.launch {
-            showLoading(true)
+            setLoadingState(true)
             // On failure the block stays off in state and the failure dialog is shown.
             val isSuccess = (scamShieldRepository.getScamEnableFeatureData(
                 ScamBlockEnableData("SCAM_BLK", if (state.value.isPremiumUser) "PREMIUM" else "BASIC")
@@ -166,13 +166,13 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                     isApiFailureDialogVisible = !isSuccess
                 )
             }
-            showLoading(false)
+            setLoadingState(false)
         }
     }
 
     private fun callScamBlockDisable() {
         viewModelScope.launch {
-            showLoading(true)
+            setLoadingState(true)
             // On success the block is shown as off. On failure it stays on and the failure dialog
             // opens. The turn-off dialog closes either way.
             val isSuccess = (scamShieldRepository.getScamDisableFeatureData() as? NetworkResult.Success)?.response?.code == 200
@@ -183,7 +183,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                     isApiFailureDialogVisible = !isSuccess
                 )
             }
-            showLoading(false)
+            setLoadingState(false)
         }
     }
 
@@ -193,7 +193,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
         isBottomSheetReportCallClicked: Boolean
     ) {
         viewModelScope.launch {
-            showLoading(true)
+            setLoadingState(true)
             // The response dialog is shown whatever the outcome; isApiSuccess tells it which
             // result to present.
             val isSuccess = scamShieldRepository.reportCaller(
@@ -216,7 +216,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                     isApiSuccess = isSuccess
                 )
             }
-            showLoading(false)
+            setLoadingState(false)
         }
     }
 
@@ -254,6 +254,24 @@ class ScamShieldLandingPageViewModel @Inject constructor(
         return matchedContactList
     }
 
+
+    /**
+     * Gives every call log with the picture of the first device contact whose name equals the
+     * log's callerName or whose number equals its callerNumber; logs without a match keep an
+     * empty picture.
+     */
+    fun filterCallLogs(callLogs: List<CallLog>, deviceContacts: List<Any>): List<CallLogModelWithProfilePic> {
+        val contacts = deviceContacts.filterIsInstance<ContactProfilePicModel>()
+        return callLogs.map { log ->
+            val contact = contacts.find { it.name == log.callerName || it.phoneNumber == log.callerNumber }
+            CallLogModelWithProfilePic(
+                log.callLogId, log.callerNumber, log.callerName, log.callDts, log.callerType,
+                log.callerSpamScore, log.callDispositionReason, log.callDisposition, log.bucketId,
+                log.controlNumber, log.callerVerified, contact?.profilePicUri.orEmpty(),
+                isFromDeviceContacts = contact != null
+            )
+        }
+    }
 
     /**
      * True when an entry already in the result has a callerName equal to this contact's name or

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +21,10 @@ class ScamShieldLandingPageViewModelTest {
     private val backEnd = ScamShieldBackEndTestSupport(BackEndServer().start(0))
 
     @After
-    fun tearDown() = backEnd.server.close()
+    fun tearDown() {
+        backEnd.server.close()
+        ShadowLooper.idleMainLooper()
+    }
 
     @Test
     fun theLandingPageLoadsTheCallRecordsFromTheBackEnd() {
