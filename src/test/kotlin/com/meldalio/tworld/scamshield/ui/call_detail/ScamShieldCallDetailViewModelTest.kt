@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,10 @@ class ScamShieldCallDetailViewModelTest {
     )
 
     @After
-    fun tearDown() = backEnd.server.close()
+    fun tearDown() {
+        backEnd.server.close()
+        ShadowLooper.idleMainLooper()
+    }
 
     @Test
     fun anOpenedCallerIsLookedUpOnTheBackEnd() {

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +23,10 @@ class ShowAllCallActivityViewModelTest {
     private val backEnd = ScamShieldBackEndTestSupport(BackEndServer().start(0))
 
     @After
-    fun tearDown() = backEnd.server.close()
+    fun tearDown() {
+        backEnd.server.close()
+        ShadowLooper.idleMainLooper()
+    }
 
     private val application = RuntimeEnvironment.getApplication()
     private val viewModel = ShowAllCallActivityViewModel(

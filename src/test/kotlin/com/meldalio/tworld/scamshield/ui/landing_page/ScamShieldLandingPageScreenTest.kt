@@ -1,0 +1,82 @@
+package com.meldalio.tworld.scamshield.ui.landing_page
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.scamshield.R
+import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
+import com.meldalio.tworld.scamshield.awaitMain
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.core.navigation.NavigationManager
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.verify
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
+class ScamShieldLandingPageScreenTest {
+
+    private val backEnd = ScamShieldBackEndTestSupport(BackEndServer().start(0))
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.close()
+        backEnd.server.close()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
+
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    @Test
+    fun theCallScannerCardOpensTheNumberLookup() {
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val viewModel = ScamShieldLandingPageViewModel(
+            mockk(relaxed = true), navigation, backEnd.repository, mockk(relaxed = true),
+            backEnd.preference, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                ScamShieldLandingPageScreen(viewModel, viewModel.state.collectAsState().value, viewModel::onEvent)
+            }
+        }
+        val scanner = "text-${R.string.reverse_number_screen_search_text}"
+        val shown = { nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode) }
+        awaitMain { shown().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == scanner } }
+        val card = shown().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == scanner }
+        generateSequence(card) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+            .invoke()
+
+        verify { navigation.navigateToRoute("scam_shield_reverse_number_lookup") }
+    }
+}
