@@ -16,7 +16,7 @@ internal fun scamShieldErrorScreenBody(
     return {
         scamShieldErrorScreen(
             values = values,
-            languageService = languageService,
+            service = languageService,
             handleAction = handleAction
         )
     }

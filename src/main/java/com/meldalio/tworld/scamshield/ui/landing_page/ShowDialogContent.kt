@@ -11,7 +11,7 @@ private class ShowDialogContent(
     operator fun invoke() {
         // Wraps showDialog so its arguments are bound and it can be passed as composable content.
         showDialog(
-            languageService = languageService,
+            service = languageService,
             handleAction = handleAction,
         )
     }

@@ -14,7 +14,7 @@ class ShowLoginDialogLambda(
     @Composable
     operator fun invoke() {
         ScamShieldLoginDialog(
-            languageService = languageService,
+            service = languageService,
             handleAction = handleAction
         )
     }

@@ -13,7 +13,7 @@ private class ShowPromptLoginCardContent(
         // uiState is fixed when this wrapper is constructed, so a newer state requires a new
         // instance.
         showPromptLoginCard(
-            languageService = languageService,
+            service = languageService,
             handleAction = handleAction,
             uiState = uiState,
         )
