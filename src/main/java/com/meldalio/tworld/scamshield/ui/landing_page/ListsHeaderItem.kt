@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,8 +28,9 @@ internal class ListsHeaderItem(
     private val values: TWValues,
     private val languageService: LanguageService,
     private val colors: TWColours,
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
-    override fun invoke(composable: LazyItemScope, composer: Composer?, i: Int) {
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(composable: LazyItemScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
