@@ -1,6 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.landing_page
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
@@ -18,20 +19,19 @@ class ListsRenderCard(
     private val ssValues: ScamShieldValues,
     private val index: Int,
     private val listsItems: List<ListData>
-) : Function3<ColumnScope, Composer?, Int, Unit> {
+) : @Composable (ColumnScope) -> Unit {
+    @Composable
     override fun invoke(
         child: ColumnScope,
-        composer: Composer?,
-        i: Int,
     ) {
-        renderManageListsRow(
-            image = item.imageInt,
+        ListsData(
+            icon = item.imageInt,
             title = item.title,
             subtitle = item.subtitle,
-            dimens = values,
+            values = values,
             colours = colours,
             ssValues = ssValues,
-            isLastItem = index == listsItems.size - 1,
+            isLast = index == listsItems.size - 1,
         )
     }
 }

@@ -38,10 +38,10 @@ class QuickActionCarouselLambda(
 
                 // index is the loop position 0–2, even when data came from the fallback first
                 // page.
-                renderQuickActionCard(
+                QuickActionCard(
                     title = title,
                     subtitle = subtitle,
-                    imageInt = image,
+                    image = image,
                     uiState = uiState,
                     handleAction = handleAction,
                     index = index

@@ -82,7 +82,7 @@ internal class RecentActivityHeaderLambda(
                 {
                     // This event carries no call-log item, unlike a row click, which passes the
                     // tapped item.
-                    handleAction(ScamShieldLandingPageEvent.ScamShieldCallDetailPage())
+                    handleAction(ScamShieldLandingPageEvent.SeeAllActivityClick)
                 }
             }
             // The clickable is applied before the padding, so the tap area includes the padding.
