@@ -35,18 +35,18 @@ private class SettingsRenderItem(
         // colours, so it follows whichever theme is provided at this point in composition. Each
         // click sends ManageSettingsClick through handleAction. The only spacing added here is a
         // small top inset.
-        renderSettingsButton(
+        SettingsRender(
             icon = R.drawable.vc_settings,
             title = title,
-            description = description,
+            subtitle = description,
             modifier = Modifier.padding(
                 top = values.paddings.small,
             ),
             values = values,
             colours = colours,
             ssValues = ssValues,
-            backgroundColor = LocalTWTheme.current.currentColours().card.value,
-            onClickModifier = { handleAction(ScamShieldLandingPageEvent.ManageSettingsClick) }
+            backgroundColor = LocalTWTheme.current.currentColours().card.buttonColor,
+            onClick = { handleAction(ScamShieldLandingPageEvent.ManageSettingsClick) }
         )
     }
 }
