@@ -46,11 +46,11 @@ class ListItemCardLambda(
 
         // clickable sits after the padding, so taps in the side insets do nothing.
         Card(
-            modifier = baseModifier.clickable { handleAction(ScamShieldLandingPageEvent.ListItemClick(index)) },
+            modifier = baseModifier.clickable(onClick = ListsRenderClickAction(index, handleAction)),
             shape = shape,
             colors = colors,
             elevation = elevation,
-            content = ListItemContentLambda(item, values, colours, ssValues, index, listsItems)
+            content = ListsRenderCard(item, values, colours, ssValues, index, listsItems)
         )
     }
 }
