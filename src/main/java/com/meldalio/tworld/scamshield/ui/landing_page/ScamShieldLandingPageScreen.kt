@@ -606,7 +606,7 @@ fun ShowBottomSheet(
  * as an event.
  */
 @Composable
-private fun showTFBDialog(
+internal fun showTFBDialog(
     service: LanguageService?,
     handleAction: (ScamShieldLandingPageEvent) -> Unit,
 ) {

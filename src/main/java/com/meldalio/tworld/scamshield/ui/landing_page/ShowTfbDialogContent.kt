@@ -12,7 +12,7 @@ private class ShowTfbDialogContent(
         // Wraps showTFBDialog so its arguments are bound and it can be passed as composable
         // content.
         showTFBDialog(
-            languageService = languageService,
+            service = languageService,
             handleAction = handleAction,
         )
     }
