@@ -45,34 +45,34 @@ fun HSINetworksModificationProgressAndSuccessScreen(
 ) {
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        containerColor = LocalTWTheme.current.currentColours.screenBackground,
+        containerColor = LocalTWTheme.current.currentColours.screenBackground.backgroundColor,
     ) {
 
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(LocalTWTheme.current.currentColours.screenBackground)
-                .padding(LocalTWValues.current.paddings.f)
+                .background(LocalTWTheme.current.currentColours.screenBackground.backgroundColor)
+                .padding(LocalTWValues.current.paddings.large)
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Spacer(Modifier.height(LocalTWValues.current.paddings.f))
+            Spacer(Modifier.height(LocalTWValues.current.paddings.large))
 
             // isResetButtonEnabled marks the finished state. It picks the Lottie animation over
             // the static illustration, hides the progress bar and switches the button label.
             if (state.isResetButtonEnabled) {
                 TWLottieAnimation(
-                    modifier = Modifier.size(LocalTWValues.current.literals.b0).align(Alignment.CenterHorizontally),
-                    lottieName = state.lottieIllustrationForSuccess
+                    modifier = Modifier.size(LocalTWValues.current.literals.illustrationSize).align(Alignment.CenterHorizontally),
+                    lottieFile = state.lottieIllustrationForSuccess
                 )
             } else {
                 TWIllustration(
-                    type = state.illustrationWhileProgress,
+                    illustration = state.illustrationWhileProgress,
                     modifier = Modifier.fillMaxWidth()
                 )
             }
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.g))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.xLarge))
 
             // Removing the indicator on success disposes its state. If it comes back, it refills
             // from zero.
@@ -80,21 +80,21 @@ fun HSINetworksModificationProgressAndSuccessScreen(
                 // The timer is in seconds and the tween takes milliseconds, so a timer of 30 gives
                 // a 30000 ms fill.
                 MyIndicator(onEvent, state.timer * 1000)
-                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.f))
+                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
             }
 
             TMText(
                 state.screenTitle,
                 modifier = Modifier.fillMaxWidth(),
                 style = subtitleTextStyle,
-                color = LocalTWTheme.current.currentColours.text
+                color = LocalTWTheme.current.currentColours.text.primary
             )
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.f))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
             TMText(
                 text = state.screenSubtitle,
                 modifier = Modifier.fillMaxWidth(),
                 style = overlineTextStyle,
-                color = LocalTWTheme.current.currentColours.text
+                color = LocalTWTheme.current.currentColours.text.primary
             )
 
             Spacer(modifier = Modifier.weight(1f))
@@ -117,7 +117,7 @@ fun HSINetworksModificationProgressAndSuccessScreen(
                     })
             }
 
-            Spacer(Modifier.height(LocalTWValues.current.paddings.e))
+            Spacer(Modifier.height(LocalTWValues.current.paddings.default))
         }
     }
 }
@@ -151,7 +151,7 @@ fun MyIndicator(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(20)),
-        color = LocalTWTheme.current.currentColours.accent,
+        color = LocalTWTheme.current.currentColours.accent.color,
         trackColor = Color.Transparent
     )
 }

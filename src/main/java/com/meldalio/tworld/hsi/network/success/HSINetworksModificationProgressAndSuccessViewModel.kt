@@ -3,7 +3,6 @@ package com.meldalio.tworld.hsi.network.success
 import android.os.CountDownTimer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.b
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
@@ -13,12 +12,14 @@ import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import com.valsaro.core.navigation.NavigationBase
+
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Job
@@ -56,7 +57,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
     private var startTimeMillis:Long = System.currentTimeMillis()
 
     fun getNetworkList(): List<Network>? {
-        return if (networkListJson.b()) {
+        return if (networkListJson.isNotBlank()) {
             try {
                 val listType = object : TypeToken<List<Network>>() {}.type
                 Gson().fromJson(networkListJson, listType)
@@ -69,7 +70,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
     }
 
     // Wait time in seconds for the router model; the remote value applies when RGM is enabled
-    private val waitTimeSeconds: Int = mCmsRepository.config?.modules?.hsi?.networkChange?.run {
+    private val waitTimeSeconds: Int = mCmsRepository.getConfig().modules.hsi?.networkChange?.run {
         val isRgmEnabled = holder.userRouter?.isRGMEnabled == true
         when (holder.routerType) {
             RouterType.NOKIA -> if (isRgmEnabled) remoteWaitTime?.nokia else localWaitTime?.nokia
@@ -90,7 +91,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
         }
     } ?: 90
     private val rgmPollingStartTime: Int =
-        mCmsRepository.config?.modules?.hsi?.rgmRequests?.postRequestStartPollingTime ?: 30
+        mCmsRepository.getConfig().modules.hsi?.rgmRequests?.postRequestStartPollingTime ?: 30
 
     init {
         val screenTitle = languageService.getFormattedString(
@@ -109,7 +110,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
             it.copy(
                 screenTitle = screenTitle,
                 screenSubtitle = subTitle,
-                routerLogoRes = routerIllustrationsUtility.getRouterLogo(holder.routerType),
+                illustrationWhileProgress = routerIllustrationsUtility.getRouterLogo(holder.routerType),
                 routerDescriptionRes = routerIllustrationsUtility.getRouterDescriptionText(
                     holder.routerType
                 ),
@@ -242,7 +243,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
                             it.copy(isLoading = true)
                         }
                         val refreshedUserRouter = routerCommunicationManager.refreshDevices()
-                        if (refreshedUserRouter.data == null || !refreshedUserRouter.data?.routerUniqueId.equals(
+                        if (refreshedUserRouter.data == null || !(refreshedUserRouter.data as? UserRouter)?.routerUniqueId.equals(
                                 holder.routerUniqueId, ignoreCase = true
                             )
                         ) {
@@ -260,7 +261,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
                                 it.copy(isLoading = false)
                             }
                             navigationManager.dispatchCommand(
-                                popBackstackWithNav(
+                                NavigationBase.popBackstackWithNav(
                                     NavigationBase.hsiNetworkDetails.route, true, false
                                 )
                             )
@@ -270,7 +271,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
                 }else{
                     EventBus.getDefault().post("Reload")
                     navigationManager.dispatchCommand(
-                        popBackstackWithNav(
+                        NavigationBase.popBackstackWithNav(
                             NavigationBase.hsiNetworkDetails.route, true, false
                         )
                     )
