@@ -11,7 +11,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -27,20 +26,20 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
-import app.callbacks.LayoutUtils
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
 /**
  * Each flag is checked on its own, so several of these dialogs can show at once. The calibration
- * sheet is always composed and controlled by isVisible. Dismissing it sends isReturningBack =
- * false, and the positive button sends true.
+ * sheet is always composed and controlled by isVisible. Dismissing it sends isTryMapClicked =
+ * false, and the try-map button sends true.
  */
 @Composable
 fun GPASignalDirectionDialogs(state: GPASignalDirectionScreenState, onEvent: (GPASignalDirectionEvent) -> Unit) {
     // Compass accuracy dialog.
     GPACompassCalibrationBottomSheet(
-        isVisible = state.isCompassAccuracyBottomSheetVisible,
-        onDismiss = { onEvent(GPASignalDirectionEvent.OnCompassCalibrationBottomSheetAction(isReturningBack = false)) },
-        onPositiveButtonClick = { onEvent(GPASignalDirectionEvent.OnCompassCalibrationBottomSheetAction(isReturningBack = true)) }
+        isSheetOpen = state.isCompassAccuracyBottomSheetVisible,
+        onSheetClosureRequest = { onEvent(GPASignalDirectionEvent.OnCompassCalibrationBottomSheetAction(isTryMapClicked = false)) },
+        onTryMapClicked = { onEvent(GPASignalDirectionEvent.OnCompassCalibrationBottomSheetAction(isTryMapClicked = true)) }
     )
 
     // No compass dialog.
@@ -50,13 +49,7 @@ fun GPASignalDirectionDialogs(state: GPASignalDirectionScreenState, onEvent: (GP
         // isNoCompassDialogVisible.
         TWDialog(
             text = "Your phone does not have a working compass.",
-            actions = LayoutUtils.createDialogAction(
-                currentComposer,
-                false,
-                "OK",
-                { onEvent(GPASignalDirectionEvent.OnNoCompassDialogAction) },
-                null
-            ),
+            positiveButton = TMODialogAction("OK", { onEvent(GPASignalDirectionEvent.OnNoCompassDialogAction) }),
             onDismissRequest = {}
         )
     }
@@ -67,13 +60,7 @@ fun GPASignalDirectionDialogs(state: GPASignalDirectionScreenState, onEvent: (GP
         // OnNoCameraDialogAction.
         TWDialog(
             text = "Your phone does not have a working camera.",
-            actions = LayoutUtils.createDialogAction(
-                currentComposer,
-                false,
-                "OK",
-                { onEvent(GPASignalDirectionEvent.OnNoCameraDialogAction) },
-                null
-            ),
+            positiveButton = TMODialogAction("OK", { onEvent(GPASignalDirectionEvent.OnNoCameraDialogAction) }),
             onDismissRequest = {}
         )
     }
@@ -84,13 +71,7 @@ fun GPASignalDirectionDialogs(state: GPASignalDirectionScreenState, onEvent: (GP
         // OnNoAccelerometerDialogAction.
         TWDialog(
             text = "Your phone does not have a working gravity sensor.",
-            actions = LayoutUtils.createDialogAction(
-                currentComposer,
-                false,
-                "OK",
-                { onEvent(GPASignalDirectionEvent.OnNoAccelerometerDialogAction) },
-                null
-            ),
+            positiveButton = TMODialogAction("OK", { onEvent(GPASignalDirectionEvent.OnNoAccelerometerDialogAction) }),
             onDismissRequest = {}
         )
     }
@@ -159,7 +140,7 @@ fun TabRowsHandler(
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = tabModifier.background(
-                        if (isSelected) twThemeColors.highlight.primary else twThemeColors.surface.primary,
+                        if (isSelected) twThemeColors.tabColors.color else twThemeColors.surface.primary,
                         RoundedCornerShape(LocalTWValues.current.cards.cornerRadius)
                     )
                 ) {

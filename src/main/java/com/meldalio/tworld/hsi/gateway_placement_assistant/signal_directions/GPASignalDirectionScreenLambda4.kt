@@ -59,7 +59,7 @@ internal class GPASignalDirectionScreenLambda4(
         Box(
             Modifier
                 .background(
-                    color = colors.screenBackground.tertiary,
+                    color = colors.screenBackground.backgroundColor,
                     shape = RectangleShape
                 )
                 .fillMaxSize()) {
@@ -76,7 +76,7 @@ internal class GPASignalDirectionScreenLambda4(
             AnimatedVisibility(
                 visible = state.isCameraModeSelected,
                 modifier = Modifier.fillMaxWidth(1f),
-                content = ComposableSingletonsGPASignalDirectionScreenKt.cameraModeContent,
+                content = overlayLambda,
             )
             Column(
                 Modifier.fillMaxSize(1f)) {
@@ -130,11 +130,11 @@ internal class GPASignalDirectionScreenLambda4(
                                     scrollGesturesEnabled = false,
                                     zoomControlsEnabled = false
                                 ),
-                                content = { GPASignalDirectionScreenMapContent(state, marker) },
+                                content = { GPASignalDirectionMarkerContent(state, marker).GPASignalDirectionMarkerContent() },
                             )
 
                             // Drawn after the map so the direction overlay sits on top of it.
-                            GPADirections(state.towerDirection)
+                            GPADirections.PlaceTower(state.towerDirection)
                         }
                     }
                 }
@@ -157,7 +157,7 @@ internal class GPASignalDirectionScreenLambda4(
                         ) {
                             TabRowsHandler(
                                 state.isCameraModeSelected,
-                                visibleContent = { GPASignalDirectionScreenDialogs(state, context, onEvent, askCameraPermission) },
+                                onTabChanged = GPASignalDirectionModeToggleClick(state, context, onEvent, askCameraPermission),
                             )
                         }
                     }
@@ -170,7 +170,7 @@ internal class GPASignalDirectionScreenLambda4(
                     text = buttonText, Modifier
                         .fillMaxWidth(1f)
                         .padding(horizontal = paddings.medium),
-                    onClick = { onEvent(GPASignalDirectionEvent.Next) })
+                    onClick = GPASignalDirectionNextClick(onEvent))
                 Spacer(Modifier.height(LocalTWValues.current.paddings.large))
             }
         }

@@ -33,8 +33,8 @@ class GPASignalDirectionTopBarContent(
         } else {
             // Camera mode uses the plain app bar with a title and the camera-guide action.
             TWTopAppBar(configuration = TWAppBarConfiguration(
-                title = GPASignalDirectionTopBarTitle(context),
-                actions = {
+                optionalCentralContent = GPASignalDirectionTopBarTitle(context),
+                optionalTrailingContent = {
                     with(
                         GPASignalDirectionTopBarActions(
                             isCameraViewGuideBottomSheetVisible,
