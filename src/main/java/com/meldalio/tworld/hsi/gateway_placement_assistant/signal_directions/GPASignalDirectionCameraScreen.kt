@@ -82,7 +82,7 @@ fun ColumnScope.GPASignalDirectionCameraScreen(
                 modifier = Modifier
                     .fillMaxWidth(),
                 style = getSubtitleTextStyle(),
-                color = LocalTWTheme.current.currentColours().text.instruction,
+                color = LocalTWTheme.current.currentColours().text.primary,
                 textAlign = TextAlign.Center
             )
 
@@ -115,8 +115,8 @@ fun ColumnScope.GPASignalDirectionCameraScreen(
                     .then(rotateModifier)
                     .scale(0.8f),
                 lottieFile = R.raw.hsi_gpa_arrow_directions_lottie,
-                targetContentScaleEnum = ContentScale.Fit,
-                alignment = Alignment.Center
+                optionalImageContentScale = ContentScale.Fit,
+                optionalAlignment = Alignment.Center
             )
         } else {
             // Created only in the matched branch, so the pulse starts on entering MATCH and is
@@ -148,7 +148,7 @@ fun ColumnScope.GPASignalDirectionCameraScreen(
                 color = LocalTWTheme.current.currentColours().text.primary,
                 textAlign = TextAlign.Center
             )
-            Spacer(modifier = Modifier.height(LocalTWValues.current.margins.section))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.spacings.sectionSpacing))
             // Growing to 1.2 does not change layout, so the texts above stay put while the image
             // may draw past its bounds.
             Image(
