@@ -1,32 +1,23 @@
 package com.meldalio.tworld.hsi.gateway_placement_assistant.signal_directions
 
-import androidx.activity.ComponentActivity
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.Role
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
+import com.meldalio.tworld.hsi.R
 import com.meldalio.tworld.hsi.gateway_placement_assistant.bottom_sheets.camera_guide.GPACameraViewGuideBottomSheet
-import com.meldalio.tworld.reusables.appbar.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
-import com.meldalio.tworld.reusables.icon.TWIcon
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
-import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.permission.PermissionResult
@@ -34,22 +25,22 @@ import com.meldalio.tworld.twcore.permission.PermissionType
 import com.meldalio.tworld.twcore.permission.requestPermissions
 
 /**
- * Location-sharing screen that reports every user action through onEvent. The default texts are
+ * Signal direction screen that reports every user action through onEvent. The default texts are
  * resolved from the language service at composition.
  */
 @Composable
-internal fun GPASignalDirectionScreen(
+fun GPASignalDirectionScreen(
     state: GPASignalDirectionScreenState,
-    title: String = LocalLanguageService.current.getFormattedString(key = R.string.share_location),
-    subtitle: String = LocalLanguageService.current.getFormattedString(key = R.string.share_location_info_1),
-    description: String = LocalLanguageService.current.getFormattedString(key = R.string.enable_location),
+    screenTitle: String = LocalLanguageService.current.getFormattedString(key = R.string.hsi_gpa_signal_direction_title),
+    screenDesc: String = LocalLanguageService.current.getFormattedString(key = R.string.hsi_gpa_signal_direction_description),
+    buttonText: String = LocalLanguageService.current.getFormattedString(key = R.string.hsi_gpa_signal_direction_button),
     onEvent: (GPASignalDirectionEvent) -> Unit,
 ) {
     val cameraPermission = listOf(
         android.Manifest.permission.CAMERA
     )
 
-    var isCameraPermissionRequested by remember { mutableStateOf(value = false) }
+    val isCameraPermissionRequested = remember { mutableStateOf(value = false) }
 
     val context = LocalContext.current
     val isDarkTheme = isSystemInDarkTheme()
@@ -70,7 +61,7 @@ internal fun GPASignalDirectionScreen(
     val mapStyle = remember {
         MapStyleOptions.loadRawResourceStyle(
             context,
-            if (isDarkTheme) R.raw.default_map_dark else R.raw.default_map_light
+            if (isDarkTheme) com.meldalio.tworld.R.raw.default_map_dark else com.meldalio.tworld.R.raw.default_map_light
         )
     }
 
@@ -90,20 +81,23 @@ internal fun GPASignalDirectionScreen(
 
     // This is saveable, so an open guide sheet survives recreation, unlike the permission-request
     // flag held by plain remember.
-    var isCameraViewGuideBottomSheetVisible by rememberSaveable {
+    val isCameraViewGuideBottomSheetVisible = rememberSaveable {
         mutableStateOf(value = false)
     }
 
     GPACameraViewGuideBottomSheet(
-        isVisible = isCameraViewGuideBottomSheetVisible,
+        isSheetOpen = isCameraViewGuideBottomSheetVisible.value,
         onEvent = onEvent,
-        onDismiss = { isCameraViewGuideBottomSheetVisible = false },
+        onSheetClosureRequest = {
+            isCameraViewGuideBottomSheetVisible.value = false
+            onEvent(GPASignalDirectionEvent.OnHelpSheetClosed)
+        },
     )
 
-    if (isCameraPermissionRequested) {
+    if (isCameraPermissionRequested.value) {
         // The requested event is sent once per callback, before any individual result is looked
         // at.
-        cameraPermission.requestPermissions { results ->
+        requestPermissions(cameraPermission) { results ->
             onEvent(GPASignalDirectionEvent.OnCameraPermissionRequested)
             results.forEachIndexed { _, result ->
                 when (result) {
@@ -142,46 +136,14 @@ internal fun GPASignalDirectionScreen(
         modifier = Modifier
             .fillMaxSize(fraction = 1f),
         topBar = {
-            TWTopAppBar(
-                onCancelClick = { onEvent(GPASignalDirectionEvent.OnCancelClicked) },
-                leadingIcon = {
-                    IconButton(
-                        modifier = Modifier.semanticModifier(
-                            contentDescription = LocalLanguageService.current.getFormattedString(
-                                key = R.string.back_button_description
-                            ),
-                            role = Role.Button,
-                        ),
-                        onClick = {
-                            (context as ComponentActivity)
-                                .onBackPressedDispatcher
-                                .onBackPressed()
-                        }
-                    ) {
-                        TWIcon(
-                            resId = R.drawable.ic_arrow_back_black_ios_24,
-                        )
-                    }
-                },
-                bottomContent = { },
-                actions = {
-                    IconButton(
-                        onClick = {
-                            isCameraViewGuideBottomSheetVisible = true
-                            onEvent(GPASignalDirectionEvent.OnHelpClicked)
-                        }
-                    ) {
-                        Icon(
-                            painter = painterResource(id = R.drawable.baseline_info_24),
-                            contentDescription = null,
-                            tint = colors.text.value,
-                        )
-
-                    }
-                }
-            )
+            GPASignalDirectionTopBarContent(
+                state, onEvent, context, isCameraViewGuideBottomSheetVisible, colors
+            ).GPASignalDirectionTopBarContent()
         },
-    ) { padding ->
-
+    ) {
+        GPASignalDirectionScreenLambda4(
+            colors, state, padding, buttonText, onEvent, screenTitle, screenDesc, mapStyle, cameraPosition,
+            markerState, context, isCameraPermissionRequested
+        )()
     }
 }
