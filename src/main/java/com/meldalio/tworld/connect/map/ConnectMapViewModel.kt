@@ -73,7 +73,6 @@ import com.meldalio.tworld.feature.connectinterface.models.virtualBoundary.Group
 import com.meldalio.tworld.twcore.location.LocationHelper
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.core.navigation.Route
-import app.callbacks.ComposeUtils
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import apptentive.com.android.util.b
@@ -83,7 +82,7 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Tra
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.SosMode
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.State
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Tracker
-import app.callbacks.containsOrdinal
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.containsOrdinal
 import java.util.Date
 import android.Manifest
 import android.content.Context
@@ -736,14 +735,14 @@ class ConnectMapViewModel @Inject constructor(
 
     fun onActivityTabSelected(tab: String) {
         when (tab) {
-            KidsWatchActivityTabs.TASKS.getValue() -> {
+            KidsWatchActivityTabs.TASKS.value -> {
                 trackKidsEvent(
                     category = "Tasks", event = "Tasks screen Drawer Access", action = "Button Click",
                     label = "Tasks", screenName = "Tasks",
                 )
             }
 
-            KidsWatchActivityTabs.ALARMS.getValue() -> {
+            KidsWatchActivityTabs.ALARMS.value -> {
                 trackAttributesEvent(
                     "Alarms", "Drawer Alarms Drawer Access",
                     hashMapOf<String, Any>(
@@ -910,11 +909,11 @@ class ConnectMapViewModel @Inject constructor(
         } else {
             // isLOAZero is true when the level is anything other than LOA0. Only that case loads
             // the profile; LOA0 instead posts the router refresh event.
-            val isLOAZero = authLevel != AuthorizationLevels.LOA0.getCode()
-            Timber.t("Profile Integration")
-            Timber.b("Connect Map View Model: checkForAuthenticationStatus-$isLOAZero")
+            val isLOAZero = authLevel != AuthorizationLevels.LOA0.code
+            Timber.tag("Profile Integration")
+            Timber.d("Connect Map View Model: checkForAuthenticationStatus-$isLOAZero")
             val isLOATwoThree =
-                authLevel == AuthorizationLevels.LOA2.getCode() || authLevel == AuthorizationLevels.LOA3.getCode()
+                authLevel == AuthorizationLevels.LOA2.code || authLevel == AuthorizationLevels.LOA3.code
             updateState {
                 it.checkForAuthenticationStatusUpdate(isLOAZero, isLOATwoThree)
             }
@@ -923,9 +922,9 @@ class ConnectMapViewModel @Inject constructor(
                     getUserProfileData(refresh)
                 }
             } else {
-                Timber.t("Profile Integration")
-                Timber.b("Connect Map View Model: LOA0-RCM Init")
-                EventBus.b().e("event_bus_request_refresh_routers_event")
+                Timber.tag("Profile Integration")
+                Timber.d("Connect Map View Model: LOA0-RCM Init")
+                EventBus.getDefault().post("event_bus_request_refresh_routers_event")
             }
         }
     }
@@ -1064,7 +1063,7 @@ class ConnectMapViewModel @Inject constructor(
     fun isPrivateMode(): Boolean {
         // False when no member is selected or its flags are null.
         return getSelectedMemberThings()?.flags?.let {
-            ComposeUtils.hasFlag(FlagsEntity.PRIVATE_MODE, it)
+            it.containsOrdinal(FlagsEntity.PRIVATE_MODE)
         } == true
     }
 
@@ -1169,12 +1168,12 @@ class ConnectMapViewModel @Inject constructor(
     notificationType: String?,
 ): String {
     return when {
-        notificationType == NotificationType.SCHOOL_MODE_OFF.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
-        notificationType == NotificationType.SCHOOL_MODE_ON.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
-        notificationType == NotificationType.TASK_COMPLETION.toString() -> KidsWatchActivityTabs.TASKS.getValue()
-        notificationType == NotificationType.SCHEDULED_SCHOOL_MODE_ON_FAILED.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
-        notificationType == NotificationType.SCHEDULED_SCHOOL_MODE_OFF_FAILED.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
-        notificationType == NotificationType.ACTIVITY_GOAL_COMPLETED.toString() -> KidsWatchActivityTabs.STEPS.getValue()
+        notificationType == NotificationType.SCHOOL_MODE_OFF.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.value
+        notificationType == NotificationType.SCHOOL_MODE_ON.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.value
+        notificationType == NotificationType.TASK_COMPLETION.toString() -> KidsWatchActivityTabs.TASKS.value
+        notificationType == NotificationType.SCHEDULED_SCHOOL_MODE_ON_FAILED.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.value
+        notificationType == NotificationType.SCHEDULED_SCHOOL_MODE_OFF_FAILED.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.value
+        notificationType == NotificationType.ACTIVITY_GOAL_COMPLETED.toString() -> KidsWatchActivityTabs.STEPS.value
         else -> ""
     }
 }
@@ -1208,7 +1207,7 @@ class ConnectMapViewModel @Inject constructor(
             val sosModeState = tracker?.sosMode?.mode?.name
             TrackerDeviceDetail(
                 imageUrl = if (sosModeState == "ACTIVE" || member.flags.let {
-                        it != null && containsOrdinal(FlagsEntity.SOS, it)
+                        it != null && it.containsOrdinal(FlagsEntity.SOS)
                     }
                 ) {
                     "ic_tracker_marker_sos"
@@ -1325,12 +1324,12 @@ class ConnectMapViewModel @Inject constructor(
                 humiditySensor = null,
                 enableTrackMode = tracker?.enableTrackMode,
                 isMotionLockEnabled = tracker?.currentDevice?.latestSensors?.motionLock?.isMotionLockEnabled == true ||
-                    member.flags.let { it != null && containsOrdinal(FlagsEntity.MOTION_LOCK_ACTIVATION, it) },
+                    member.flags.let { it != null && it.containsOrdinal(FlagsEntity.MOTION_LOCK_ACTIVATION) },
                 isLocateInProgress = false,
                 sosMode = tracker?.sosMode ?: if (member.flags.let {
                         // The flag fallback is used only when the tracker or its sosMode is null.
                         // A tracker's own sosMode is never overridden by member flags here.
-                        it != null && containsOrdinal(FlagsEntity.SOS, it)
+                        it != null && it.containsOrdinal(FlagsEntity.SOS)
                     }
                 ) {
                     SosMode(State.ACTIVE, null)
@@ -1346,7 +1345,7 @@ class ConnectMapViewModel @Inject constructor(
                     !member.flags.isNullOrEmpty() && member.flags.let {
                         // This is checked before the tracker branch, so an onboarding member shows
                         // the setup label even when a location name is known.
-                        it != null && containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS, it)
+                        it != null && it.containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS)
                     } -> getFormattedString(
                         languageService,
                         R.string.lbl_connect_setup_in_progress
@@ -2357,20 +2356,20 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnStoreSelected -> {
                 // A marker tap logs only the focus screen event. A list tap logs the click event
                 // as well.
-                if (!event.isFromMarker) {
+                if (!event.highlighted) {
                     trackConnectStoresEvent("Store Click", "Button Click", "Store", "Places")
                 }
                 trackConnectStoresEvent("Store Focus Screen", "Screen", "Store Detail View", "Store Focus View")
-                val store = event.store
+                val store = event.data
                 updateState { copy(selectedBusinessStore = store) }
             }
             is ConnectMapEvents.OpenHSIDetailBS -> {
-                updateState { copy(showHSIDetail = true, hsiMapData = event.hsiMapData) }
+                updateState { copy(showHSIDetail = true, isHSIDetailBSVisible = Pair(true, event.index)) }
                 trackProfileAccessed("Things Gateway Profile Accessed")
             }
             is ConnectMapEvents.UpdateHSIMapData -> {
-                Timber.t("UpdateHSIMapData")
-                Timber.b("routerUniqueId - ${event.routerUniqueId} lat - ${event.lat} lng - ${event.lng} routerStatus - ${event.routerStatus}")
+                Timber.tag("UpdateHSIMapData")
+                Timber.d("routerUniqueId - ${event.routerUniqueId} lat - ${event.lat} lng - ${event.lng} routerStatus - ${event.routerStatus}")
                 // The list is rebuilt with only the entry whose routerUniqueId matches receiving
                 // the new position and status. Every other entry is copied unchanged. When the
                 // list is null, nothing is updated.
@@ -2393,8 +2392,8 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.InvokeHSIClickHandler -> {
                 // UNKNOWN status is handled synchronously by router id. Other statuses run in
                 // viewModelScope, so the handling is cancelled if the ViewModel is cleared.
-                if (event.routerStatus == RouterStatus.UNKNOWN) {
-                    handleUnknownRouterStatus(event.hsiMapData.routerUniqueId)
+                if (event.status == RouterStatus.UNKNOWN) {
+                    handleUnknownRouterStatus(event.userRouter.routerUniqueId)
                 } else {
                     viewModelScope.launch {
                         handleHSIClick(event)
@@ -2484,7 +2483,7 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(showAutomaticSchoolModeTurnOffDialog = Pair(false, null)) }
             }
             is ConnectMapEvents.OnStoreDetailAnalyticsEvent ->{
-                trackConnectStoresEvent(event.label, event.action, event.screenName, event.subSection)
+                trackConnectStoresEvent(event.eventAction, event.action, event.label, event.screenName)
             }
             is ConnectMapEvents.OnContactsSelected -> {
                 trackContactEvent(
@@ -2510,7 +2509,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.VideoCallingPermissionDialog -> {
                 // show true opens the permission dialog. false opens the settings redirect dialog
                 // instead.
-                if(event.show)updateState { copy(isVideoCallPermissionDialogShowing = true) } else updateState { copy(videoCallingPermissionsSettingDialog = Pair("", true)) }
+                if(event.showRationale)updateState { copy(isVideoCallPermissionDialogShowing = true) } else updateState { copy(videoCallingPermissionsSettingDialog = Pair("", true)) }
             }
             is ConnectMapEvents.VideoCallingSettingRedirectAction -> {}
             is ConnectMapEvents.OnVideoCallScreen -> {
@@ -2665,7 +2664,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.LogPermAllowedAnalyticsEvent ->{
                 // Camera and microphone are tracked independently, so one event can log both.
-                if(event.logCamera)trackEvent(
+                if(event.isCamAllowd)trackEvent(
                     category = "Video Calling",
                     action = "Button Click",
                     label = "Allow",
@@ -2679,7 +2678,7 @@ class ConnectMapViewModel @Inject constructor(
                         "modal_name" to "TLife Camera Access Request"
                     )
                 )
-                if(event.logAudio)trackEvent(
+                if(event.isMicAllowd)trackEvent(
                     category = "Video Calling",
                     action = "Button Click",
                     label = "Allow",
@@ -2695,7 +2694,7 @@ class ConnectMapViewModel @Inject constructor(
                 )
             }
             is ConnectMapEvents.LogPermDeniedAnalyticsEvent ->{
-                if(event.logCamera)trackEvent(
+                if(event.isCamDenied)trackEvent(
                     category = "Video Calling",
                     action = "Button Click",
                     label = "Don't Allow",
@@ -2709,7 +2708,7 @@ class ConnectMapViewModel @Inject constructor(
                         "modal_name" to "TLife Camera Access Request"
                     )
                 )
-                if(event.logAudio)trackEvent(
+                if(event.isMicDenied)trackEvent(
                     category = "Video Calling",
                     action = "Button Click",
                     label = "Don't Allow",
@@ -2728,13 +2727,13 @@ class ConnectMapViewModel @Inject constructor(
 
                 // The dialog state is updated for both show and hide. The acknowledge analytics
                 // below fire only when show is true.
-                updateState { copy(videoCallingPrecheckDialog = Pair(event.msg, event.show)) }
+                updateState { copy(videoCallingPrecheckDialog = Pair(event.videoCallPrecheckDialogTitle, event.cancellable)) }
                 // analytics check
-                if(event.show) {
+                if(event.cancellable) {
                     // The branches match event.msg against localized titles fetched from
                     // languageService. The message must therefore be the same localized string the
                     // sheet was opened with. A title that matches none of these logs nothing.
-                    when(event.msg) {
+                    when(event.videoCallPrecheckDialogTitle) {
                         languageService.getFormattedString(R.string.str_low_battery_on) -> {
                             trackEvent(
                                 category = "Video Calling",
@@ -2837,7 +2836,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.VideoCallingPrecheckSOSDialog -> {
 
-                updateState { copy(videoCallingPrecheckSOSDialog = Pair(event.msg, event.show)) }
+                updateState { copy(videoCallingPrecheckSOSDialog = Pair(null, event.dismissed)) }
             }
             is ConnectMapEvents.StartVideoCallWithSosContact -> {
                 // The SOS precheck dialog is closed before anything else in this handler.
@@ -2970,7 +2969,7 @@ class ConnectMapViewModel @Inject constructor(
                                         setupHSIGateway = false,
                                         setupVBInfoDetails = false,
                                         showHSIDetail = false,
-                                        hsiMapData = null,
+                                        isHSIDetailBSVisible = Pair(false, -1),
                                         showHSISetup = null
                                     )
                                 }
@@ -3020,7 +3019,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnTabSelected -> {
                 // The tab name is stored before the map filter is applied for it.
-                updateState { copy(selectedTab = event.selectedTabName) }
+                updateState { copy(selectedTab = event.selectedTab) }
                 selectMapFilter(event.selectedTabName)
             }
             is ConnectMapEvents.UpdateBottomSheetState -> {
@@ -3031,10 +3030,10 @@ class ConnectMapViewModel @Inject constructor(
                 val allKids = hasKidsWatchItems()
                 val allWatch = !state.value.allPairedKids.isNullOrEmpty()
                 updateState { copy(bottomSheetState = event.sheetState) }
-                if(previousState!=event.sheetState.value){
+                if(previousState!=event.sheetState.currentValue){
                     // Store context takes precedence over kids context. When neither flag is set,
                     // the login status event is logged with the all-kids and all-watch flags.
-                    if (event.sheetState.value == SheetValue.Expanded){
+                    if (event.sheetState.currentValue == SheetValue.Expanded){
                         if(event.isFromOnStore) trackConnectStoresEvent("Store Drawer Open", "Swipe", "Store Drawer Open", "Store Focus View")
                         else if (event.isFromOnKids){
                             trackEvent(
@@ -3053,7 +3052,7 @@ class ConnectMapViewModel @Inject constructor(
                         }
                         else trackLoginStatus("All View", "Swipe", allKids, allWatch)
                     }
-                    if (event.sheetState.value == SheetValue.Hidden ||event.sheetState.value == SheetValue.PartiallyExpanded){
+                    if (event.sheetState.currentValue == SheetValue.Hidden ||event.sheetState.currentValue == SheetValue.PartiallyExpanded){
                         if(event.isFromOnStore) trackConnectStoresEvent("Store Drawer Close", "Swipe", "Store Drawer Close", "Store Focus View")
                         else if (event.isFromOnKids){
                             trackKidsEvent("Event Attribute", "Child Detailed View", "Child Detailed View-Drawer-Close", "Swipe", "Drawer-Close Drawer", "Child Detailed View")
@@ -3070,8 +3069,8 @@ class ConnectMapViewModel @Inject constructor(
                 // The selected watch is serialized to JSON and passed in the route's
                 // SELECTED_WATCH query value.
                 val gson = Gson()
-                val selectedWatchJson: String = gson.toJson(event.kidsWatch)
-                Timber.b("$$$$${
+                val selectedWatchJson: String = gson.toJson(event.data)
+                Timber.d("$$$$${
                     NavigationBase.kidsWatchSettings().destination + "?SELECTED_WATCH=" + selectedWatchJson
                 }")
                 navigationManager.navigateTo(NavigationBase.kidsWatchSettings().destination + "?SELECTED_WATCH=" + selectedWatchJson)
@@ -3201,7 +3200,7 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OnInvitePeopleMultipleGroupsSelected -> {
 
-                Timber.b("Select Groups....")
+                Timber.d("Select Groups....")
                 navigationManager.navigateTo(ConnectInternalNavRoutes.GROUP_SELECTION.route)
             }
 
@@ -3255,7 +3254,7 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.UpdateNowClicked -> {
                 // The store listing opens before the dialog is tracked and dismissed.
-                event.activity.launchPlayStoreForApp(event.activity.packageName)
+                event.context.launchPlayStoreForApp(event.context.packageName)
                 trackPopupEvent("New App Version Required Update", "Button Click",
                     "New App Version Required Update", mapOf(
                         "click_to_action" to "1",
@@ -3280,7 +3279,7 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(showTroubleShootRouterPoorConnectionSteps = false) }
                 // The flag chooses between the start and close analytics; the dialog closes in
                 // both cases.
-                if(event.startPlacementAssistant)
+                if(event.poorConnectivity)
                     trackAnalyticsEvent(
                         pageName = "Gateway Assistant-Start Placement Assistant",
                         eventAction = "Device Management",
@@ -3324,16 +3323,14 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OpenKidsWatchActivity -> {
                 navigationManager.navigateTo(
-                    Route.KidsWatch.createRoute(
-                        event.destination,
-                        event.title,
-                        event.subTitle,
-                        event.type,
-                        event.isRemove,
-                        event.isInvite
+                    Route.KidsWatch.buildActivityRouteBasic(
+                        event.kidId,
+                        event.selectedTab,
+                        event.watchName,
+                        event.deviceId
                     )
                 )
-                trackKidsWatchNavigation(event.title)
+                trackKidsWatchNavigation(event.selectedTab)
             }
 
             is ConnectMapEvents.OnTurnOffSchoolMode -> {
@@ -3377,7 +3374,7 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.SetAutomaticSchoolModeDialog -> {
                 updateState { copy(isAutomaticsSchoolModeDialogShowing = false) }
-                navigationManager.navigateTo(Route.KidsWatch.schoolModeRoute(event.watchId, true))
+                navigationManager.navigateTo(Route.KidsWatch.buildAddNewSchoolModeRoute(event.childId, true))
                 trackAutomaticSchoolModeSet()
             }
 
@@ -3385,7 +3382,7 @@ class ConnectMapViewModel @Inject constructor(
                 // The key is written straight to SharedPreferences. apply() writes to disk
                 // asynchronously.
                 connectPreference.preferences.edit()
-                    .putBoolean("DO_NOT_SHOW_SCHOOL_MODE_DIALOG", event.doNotShowDialogAgain).apply()
+                    .putBoolean("DO_NOT_SHOW_SCHOOL_MODE_DIALOG", event.doNotShow).apply()
                 trackConnectNotLoggedInSettings()
             }
 
@@ -3402,10 +3399,10 @@ class ConnectMapViewModel @Inject constructor(
                 showLiveTrackingDialog()
             }
             is ConnectMapEvents.UserWantToSeeLiveTrackingDialog -> {
-                // event.show is stored as the do-not-show flag. The click is tracked only when it
+                // event.wantSeeDialog is stored as the do-not-show flag. The click is tracked only when it
                 // is true, and the dialog closes either way.
-                preferences.setDoNotShowLiveTrackingDialog(event.show)
-                if(event.show)trackEvent(
+                preferences.setDoNotShowLiveTrackingDialog(event.wantSeeDialog)
+                if(event.wantSeeDialog)trackEvent(
                     category = "Child Detailed View",
                     action = "Button Click",
                     label = "Start Live Tracking-Don't Show This Again",
@@ -3478,12 +3475,12 @@ class ConnectMapViewModel @Inject constructor(
                 // Nothing happens when endingAt is null. Otherwise the countdown starts from the
                 // current instant toward endingAt, and the watch details are fetched for live
                 // tracking.
-                event.kidsWatch.currentDevice?.trackingModeData?.endingAt.let {
+                event.kid.currentDevice?.trackingModeData?.endingAt.let {
                     if(it!=null){
                         updateLiveTrackingTime(DateParsers.formatDate(it))
-                        startTrackingCountdown(event.kidsWatch, it, Date(Instant.now().toEpochMilli()))
-                        fetchKidsWatchDetailsForLiveTracking(event.kidsWatch.id, true)
-                        updateState { copy(liveTrackingWatch = event.kidsWatch) }
+                        startTrackingCountdown(event.kid, it, Date(Instant.now().toEpochMilli()))
+                        fetchKidsWatchDetailsForLiveTracking(event.kid.id, true)
+                        updateState { copy(liveTrackingWatch = event.kid) }
                     }
                 }
             }
@@ -3509,7 +3506,7 @@ class ConnectMapViewModel @Inject constructor(
                 // With a mock server the user is marked logged in directly and onboarding is
                 // skipped.
                 if(mEnvironment.isMockServer()) {
-                    Timber.b("Mock Server always Authenticated.")
+                    Timber.d("Mock Server always Authenticated.")
                     updateState { copy(isUserAuthenticated = true) }
                 }
                 else{
@@ -3728,51 +3725,51 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnConnectAdminPasswordVisible -> {
                 // Load and impression are tracked together. The RGM flag is passed negated.
-                trackConnectWidgetLoad(
-                    event.hsiMapData.routerUniqueId, "Load", !event.hsiMapData.isRGMEnabled,
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Load", !event.userRouter.isRGMEnabled,
                     "Admin Password Needed", "Gateway Connect Widget Load", true
                 )
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Impression", "Admin Password Needed", "Gateway Connect Widget Impression"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Impression", !event.userRouter.isRGMEnabled,
+                    "Admin Password Needed", "Gateway Connect Widget Impression", false
                 )
             }
             is ConnectMapEvents.OnConnectAdminPasswordCardClick -> {
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Button Click", "Admin Password Needed", "HSI Connect Widget Click"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Button Click", !event.userRouter.isRGMEnabled,
+                    "Admin Password Needed", "HSI Connect Widget Click", false
                 )
             }
             is ConnectMapEvents.OnConnectGatewayDisconnectedVisible -> {
-                trackConnectWidgetLoad(
-                    event.hsiMapData.routerUniqueId, "Load", !event.hsiMapData.isRGMEnabled,
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Load", !event.userRouter.isRGMEnabled,
                     "Tap To Connect", "Gateway Connect Widget Load", true
                 )
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Impression", "Tap To Connect", "Gateway Connect Widget Impression"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Impression", !event.userRouter.isRGMEnabled,
+                    "Tap To Connect", "Gateway Connect Widget Impression", false
                 )
             }
             is ConnectMapEvents.OnConnectGatewayDisconnectedCardClick -> {
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Button Click", "Tap To Connect", "HSI Connect Widget Click"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Button Click", !event.userRouter.isRGMEnabled,
+                    "Tap To Connect", "HSI Connect Widget Click", false
                 )
             }
             is ConnectMapEvents.OnConnectServerErrorVisible -> {
-                trackConnectWidgetLoad(
-                    event.hsiMapData.routerUniqueId, "Load", !event.hsiMapData.isRGMEnabled,
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Load", !event.userRouter.isRGMEnabled,
                     "Server Issue Tap To Retry", "Gateway Connect Widget Load", true
                 )
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Impression", "Server Issue Tap To Retry", "Gateway Connect Widget Impression"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Impression", !event.userRouter.isRGMEnabled,
+                    "Server Issue Tap To Retry", "Gateway Connect Widget Impression", false
                 )
             }
             is ConnectMapEvents.OnConnectServerErrorCardClick -> {
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Button Click", "Server Issue Tap To Retry", "HSI Connect Widget Click"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Button Click", !event.userRouter.isRGMEnabled,
+                    "Server Issue Tap To Retry", "HSI Connect Widget Click", false
                 )
             }
             is ConnectMapEvents.OnUnPairWatchButtonClick -> {

@@ -760,4 +760,4 @@ data class ConnectDashboard(
     )
 }
 
-private fun List<Int>.containsOrdinal(entity: FlagsEntity): Boolean = contains(entity.ordinal)
+fun List<Int>.containsOrdinal(entity: FlagsEntity): Boolean = contains(entity.ordinal)
