@@ -251,7 +251,15 @@ data class ConnectMapUIState(
     val videoCallingPermissionsSettingDialog: Pair<String?, Boolean> = Pair(null, false),
     val videoCallingPrecheckDialog: Pair<String?, Boolean> = Pair(null, false),
     val videoCallingPrecheckSOSDialog: Pair<String?, Boolean> = Pair(null, false),
-    val showLiveTrackingDialog: Pair<Boolean, Boolean> = Pair(false, false)
+    val showLiveTrackingDialog: Pair<Boolean, Boolean> = Pair(false, false),
+    val selectedNblItem: GroupMember? = null,
+    val nblInProgressItem: GroupMember? = null,
+    val selectedWatchItem: GroupMember? = null,
+    val trackerItem: GroupMember? = null,
+    val vehicleItem: GroupMember? = null,
+    val selectedConnectItem: GroupMember? = null,
+    val liveTrackingWatch: KidsWatch? = null,
+    val unpairWatchEvent: ConnectMapEvents.OnUnPairWatchButtonClick? = null
 ) {
     // These clear helpers change this instance in place instead of returning a copy, so copies
     // made earlier keep the old value. Because these var fields take part in equals, the change

@@ -136,7 +136,7 @@ import java.util.Locale
 
 @HiltViewModel
 class ConnectMapViewModel @Inject constructor(
-    private val analyticsHelper: IAnalyticsHelper,
+    override val analyticsHelper: IAnalyticsHelper,
     private val connectMapInteractor: ConnectMapInteractor,
     private val locationHistoryRepository: LocationHistoryRepository,
     private val connectCmsRepository: ICmsRepository,
@@ -2475,12 +2475,12 @@ class ConnectMapViewModel @Inject constructor(
                 navigationManager.navigateTo(NavigationBase.manageTrackedLines().destination + "?IS_MANAGE_TRACK_LINE=false")
             is ConnectMapEvents.DismissAutomaticSchoolModeTurnOffDialog -> {
                 // Both school mode turn-off events reset the dialog pair to (false, null).
-                updateState { copy(showAutomaticSchoolModeTurnOffDialog = Pair(false, null)) }
+                updateState { copy(isAutomaticSchoolModeTurnOffDialogShowing = false) }
                 trackSchoolModeDrawerModal()
             }
             is ConnectMapEvents.SetAutomaticSchoolModeTurnOffDialog -> {
                 trackSchoolModeTurnedOff()
-                updateState { copy(showAutomaticSchoolModeTurnOffDialog = Pair(false, null)) }
+                updateState { copy(isAutomaticSchoolModeTurnOffDialogShowing = false) }
             }
             is ConnectMapEvents.OnStoreDetailAnalyticsEvent ->{
                 trackConnectStoresEvent(event.eventAction, event.action, event.label, event.screenName)
@@ -2853,7 +2853,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnTrackerSelected -> {
                 // The tracker detail is refreshed with no current position before trackerItem is
                 // stored.
-                updateTrackerDetail(event.trackerItem, currentLatLng = null)
+                updateTrackerDetail(event.groupMember, currentLatLng = null)
                 trackEvent(
                     category = "Tracker",
                     action = "Button Click",
@@ -2867,14 +2867,14 @@ class ConnectMapViewModel @Inject constructor(
                 )
                 updateState {
                     copy(
-                        trackerItem = event.trackerItem
+                        trackerItem = event.groupMember
                     )
                 }
             }
             is ConnectMapEvents.OnVehicleSelected -> {
                 updateState {
                     copy(
-                        vehicleItem = event.vehicleItem
+                        vehicleItem = event.groupMember
                     )
                 }
             }
@@ -2922,10 +2922,10 @@ class ConnectMapViewModel @Inject constructor(
                 // argument.
                 updateState {
                     copy(
-                        selectedConnectItem = event.connectItem,
+                        selectedConnectItem = event.groupMember,
                         selectedConnectItemDetails = getSelectedConnectItemDetails(
                             null,
-                            event.connectItem, this
+                            event.groupMember, this
                         )
                     )
                 }
@@ -4139,8 +4139,7 @@ class ConnectMapViewModel @Inject constructor(
         }
     }
 
-    override val initialState: ConnectMapUIState
-        get() = ConnectMapUIState()
+    override fun createInitialState(): ConnectMapUIState = ConnectMapUIState()
 
     fun trackExitKidsFocusView(): Unit {
         trackConnectEvent("Connect", "Exit Kids Focus View Presented", "Button Click", "Back", "Child Detailed View")
