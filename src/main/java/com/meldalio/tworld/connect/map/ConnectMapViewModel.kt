@@ -2436,7 +2436,7 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(showNotImplemented = true) }
             }
             is ConnectMapEvents.onManagetrackedLineClicked -> {
-                navigationManager.navigateTo(NavigationBase.manageTrackedLines().destination + "?IS_MANAGE_TRACK_LINE=true")
+                navigationManager.navigateTo(NavigationBase.manageTrackLine.destination + "?IS_MANAGE_TRACK_LINE=true")
             }
             is ConnectMapEvents.OnNotAcceptedClosed -> {
                 updateState { copy(showNBLNotAccepted = false) }
@@ -2462,7 +2462,7 @@ class ConnectMapViewModel @Inject constructor(
                     // Only a non-null member is persisted. A null selection clears the state but
                     // keeps the previously stored member, which the find my watch handlers still
                     // read.
-                    syncUpPreference.saveSelectedWatchMember(member)
+                    syncUpPreference.setGroupMember(member)
                 }
             }
             is ConnectMapEvents.OnCreateNewGroupSelected -> {
@@ -2472,7 +2472,7 @@ class ConnectMapViewModel @Inject constructor(
             }
 
             is ConnectMapEvents.OnNBLLineSelect ->
-                navigationManager.navigateTo(NavigationBase.manageTrackedLines().destination + "?IS_MANAGE_TRACK_LINE=false")
+                navigationManager.navigateTo(NavigationBase.manageTrackLine.destination + "?IS_MANAGE_TRACK_LINE=false")
             is ConnectMapEvents.DismissAutomaticSchoolModeTurnOffDialog -> {
                 // Both school mode turn-off events reset the dialog pair to (false, null).
                 updateState { copy(isAutomaticSchoolModeTurnOffDialogShowing = false) }
@@ -2496,7 +2496,7 @@ class ConnectMapViewModel @Inject constructor(
                         "click_to_action" to "1"
                     )
                 )
-                val destination = NavigationBase.watchContacts().destination
+                val destination = NavigationBase.watchContacts.destination
                 // Without a profile, the user id is passed as an empty string.
                 val userId = state.value.userProfile?.userID ?: ""
                 navigationManager.navigateTo(destination + "?LOGGED_IN_USER_ID=$userId")
@@ -3071,9 +3071,9 @@ class ConnectMapViewModel @Inject constructor(
                 val gson = Gson()
                 val selectedWatchJson: String = gson.toJson(event.data)
                 Timber.d("$$$$${
-                    NavigationBase.kidsWatchSettings().destination + "?SELECTED_WATCH=" + selectedWatchJson
+                    NavigationBase.watchSettings.route + "?SELECTED_WATCH=" + selectedWatchJson
                 }")
-                navigationManager.navigateTo(NavigationBase.kidsWatchSettings().destination + "?SELECTED_WATCH=" + selectedWatchJson)
+                navigationManager.navigateTo(NavigationBase.watchSettings.route + "?SELECTED_WATCH=" + selectedWatchJson)
                 trackEvent(
                     category = "Child Detailed View",
                     action = "Button Click",
@@ -3089,7 +3089,7 @@ class ConnectMapViewModel @Inject constructor(
                 )
             }
             is ConnectMapEvents.Notification  -> {
-                navigationManager.navigateTo(NavigationBase.notifications().destination)
+                navigationManager.navigateTo(NavigationBase.notificationScreen.destination)
                 trackNotificationCheck()
 
             }
@@ -3264,7 +3264,7 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(isAppUpdateDialogShowing = false) }
             }
             is ConnectMapEvents.OnNBLStartFreeTrialSelected -> {
-                navigationManager.navigateTo(NavigationBase.nblFreeTrial().destination + "?TRACKED_LINES=")
+                navigationManager.navigateTo(NavigationBase.nblLegal.destination + "?TRACKED_LINES=")
             }
 
             is ConnectMapEvents.OnNBLPromoDismissed -> {
@@ -3381,7 +3381,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.DoNotSHowSchoolModeDialog -> {
                 // The key is written straight to SharedPreferences. apply() writes to disk
                 // asynchronously.
-                connectPreference.preferences.edit()
+                connectPreference.sharedPreferences.edit()
                     .putBoolean("DO_NOT_SHOW_SCHOOL_MODE_DIALOG", event.doNotShow).apply()
                 trackConnectNotLoggedInSettings()
             }
@@ -3565,17 +3565,17 @@ class ConnectMapViewModel @Inject constructor(
                 // The tracker detail travels to the history route as a JSON string.
                 val trackerDetailJson = Gson().toJson(event.trackerDeviceDetail)
                 navigationManager.navigateTo(
-                    TrackerRoute.historyRoute(event.thingId, event.deviceId, event.groupId, event.trackerName, trackerDetailJson)
+                    TrackerRoute.buildTrackerTopAppBarRoute(event.deviceId, event.trackerId, event.selectedTab, event.trackerName, trackerDetailJson)
                 )
             }
             is ConnectMapEvents.OpenTrackerListVBScreen -> {
                 navigationManager.navigateTo(
-                    TrackerRoute.virtualBoundaryListRoute(event.deviceId, event.thingId, event.trackerName, event.groupId, event.groupName)
+                    TrackerRoute.buildTrackerListRoute(event.trackerId, event.trackerName)
                 )
             }
             is ConnectMapEvents.OpenTrackerSettingScreen -> {
                 val trackerDetailJson = Gson().toJson(event.trackerDeviceDetail)
-                navigationManager.navigateTo(TrackerRoute.settingsRoute(event.deviceId, event.thingId, trackerDetailJson))
+                navigationManager.navigateTo(TrackerRoute.buildTrackerProfileSettingRoute(event.trackerId, event.trackerName, trackerDetailJson))
             }
             is ConnectMapEvents.OnPairWatch -> {
                 if (cmsRepository.isSyncUpEnabled()) {
@@ -3650,7 +3650,7 @@ class ConnectMapViewModel @Inject constructor(
                         var handled = false
                         val enable = event.enable
                         if (!enable) {
-                            syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                            syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
                                 toggleFindMyWatch(deviceId, enable)
                             }
                             handled = true
@@ -3662,7 +3662,7 @@ class ConnectMapViewModel @Inject constructor(
                         var handled = false
                         val enable = event.enable
                         if (!enable) {
-                            syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                            syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
                                 toggleFindMyWatch(deviceId, enable)
                             }
                             handled = true
@@ -3678,7 +3678,7 @@ class ConnectMapViewModel @Inject constructor(
                             // The device id comes from the member stored by OnWatchSelected, not
                             // from the event. With no stored member, the screen shows but no
                             // toggle is sent.
-                            syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                            syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
                                 toggleFindMyWatch(deviceId, event.enable)
                             }
                         }
@@ -3696,7 +3696,7 @@ class ConnectMapViewModel @Inject constructor(
                     "Activating Find My Watch",
                     mapOf("page_alert" to "1")
                 )
-                syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
                     toggleFindMyWatch(deviceId, true)
                 }
             }
@@ -3808,7 +3808,7 @@ class ConnectMapViewModel @Inject constructor(
                 }
             }
             is ConnectMapEvents.DebugUtilFeatureFlags -> {
-                navigationManager.navigateTo(NavigationBase.debugFeatureFlags().destination)
+                navigationManager.navigateTo(NavigationBase.featureFlagDebugUtil.destination)
             }
             is ConnectMapEvents.OnBottomSheetDragHandleClicked -> {
                 trackEvent(
