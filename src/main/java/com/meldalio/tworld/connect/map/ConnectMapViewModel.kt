@@ -133,6 +133,7 @@ import com.meldalio.tworld.twcore.utils.NotificationUnreadMessageCount
 import com.pelvimex.userprofileinterface.model.PrivacyProfileDetail
 import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.HardwareEnabledResponse
 
 @HiltViewModel
 class ConnectMapViewModel @Inject constructor(
@@ -170,7 +171,7 @@ class ConnectMapViewModel @Inject constructor(
     private val application: Application,
     private val signalRServiceProvider: SignalRServiceProvider,
     private val chatHandler: IChatHandler,
-    private val syncUpPreference: ISyncUpPreference,
+    val syncUpPreference: ISyncUpPreference,
     private val sharedPreferencesManager: SharedPreferencesManager,
     private val findMyWatchInteractor: FindMyWatchInteractor,
     private val iHSIUseCase: IHSIUseCase,
@@ -1083,6 +1084,22 @@ class ConnectMapViewModel @Inject constructor(
                 "is_pah" to isPah,
             )
         )
+    }
+
+    fun onScreenOpened() {
+        val deviceId = syncUpPreference.getSelectedWatch()?.deviceId
+        if (deviceId.isNullOrEmpty()) return
+        updateState { copy(findMyWatchLoading = true) }
+        viewModelScope.launch {
+            val status = (findMyWatchInteractor.getSchoolModeHardwareStatus(deviceId) as? NetworkResult.Success)?.response?.data
+            updateState {
+                copy(
+                    findMyWatchLoading = false,
+                    getHardwareEnabledResponse = status ?: getHardwareEnabledResponse,
+                    isSchoolModeOn = status?.forceSilentModeStatus == HardwareEnabledResponse.AsyncStatus.TRUE.ordinal
+                )
+            }
+        }
     }
 
     fun updateKidFindMyWatchValue(data: FindMyWatchTimerData?) {

@@ -339,9 +339,9 @@ fun FindMyWatchUI(
             // The toggle is disabled only for OFFLINE, OUT_OF_BATTERY and TURNED_OFF. A null group
             // member makes every comparison true, so the toggle stays enabled. The preference is
             // read three times on every recomposition.
-            val enableToggleButton = viewModel.syncUpPreference.getGroupMember()?.watchStatus != FlagsEntity.OFFLINE
-                    && viewModel.syncUpPreference.getGroupMember()?.watchStatus != FlagsEntity.OUT_OF_BATTERY
-                    && viewModel.syncUpPreference.getGroupMember()?.watchStatus != FlagsEntity.TURNED_OFF
+            val enableToggleButton = viewModel.syncUpPreference.getSelectedWatch()?.watchStatus != FlagsEntity.OFFLINE
+                    && viewModel.syncUpPreference.getSelectedWatch()?.watchStatus != FlagsEntity.OUT_OF_BATTERY
+                    && viewModel.syncUpPreference.getSelectedWatch()?.watchStatus != FlagsEntity.TURNED_OFF
 
             // The switch shows state.isChecked, so it changes position only after the
             // state updates, not when tapped.
