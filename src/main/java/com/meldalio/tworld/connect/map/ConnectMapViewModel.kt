@@ -524,9 +524,8 @@ class ConnectMapViewModel @Inject constructor(
                     it.copy(isWatchFound = false)
                 }
                 snackBarDelegate.showSnackBar(
-                    message = AppUtil.getStringText(AppConstants.text_internet_connectivity_error_title),
-                    systemMessageModel = SystemMessageModel(errorType = ErrorType.TOAST_REFRESH_NETWORK_ID.name),
-                    duration = Snackbar.LENGTH_LONG,
+                    message = languageService.getFormattedString(R.string.connect_network_error),
+                    duration = SnackbarDuration.Long,
                 )
             } else if (kidWatch?.fmwTime == null || kidWatch.fmwTime == 0L) {
                 updateState {
@@ -812,7 +811,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun startLoading() {
         updateState {
-            it.startLoadingState()
+            it.copy(loading = true)
         }
     }
 
@@ -882,7 +881,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun changeLoadingStatus(isLoading: Boolean) {
         updateState {
-            it.changeLoadingStatusState(isLoading)
+            it.copy(loading = isLoading)
         }
     }
 
