@@ -2623,7 +2623,7 @@ class ConnectMapViewModel @Inject constructor(
                                 )
 
                             }
-                            (BatteryUtil.getBatteryLevel(selectedWatch) ?: 0) < 10 -> {
+                            (BatteryUtil.batteryLevelOf(selectedWatch) ?: 0) < 10 -> {
                                 showBottomSheet(languageService.getFormattedString(R.string.str_low_battery_on),
                                     languageService.getFormattedString(R.string.str_low_battery_on_msg)
                                 )
@@ -3196,7 +3196,7 @@ class ConnectMapViewModel @Inject constructor(
                                 copy(showInvitePeople = true)
                             }
                         }
-                        navigationManager.navigate(Route.Onboarding())
+                        navigationManager.navigate(Route.Onboarding.buildWelcomeRoute())
                         updateState { copy(showInvitePeople = false) }
                     }
                     state.value.listOfGroups.isNullOrEmpty() -> {
@@ -3237,7 +3237,7 @@ class ConnectMapViewModel @Inject constructor(
                             authLevel == AuthorizationLevels.LOA3.code)
                     when {
                         !isAuthorised -> {
-                            navigationManager.navigate(Route.Onboarding())
+                            navigationManager.navigate(Route.Onboarding.buildWelcomeRoute())
                         }
                         // A user who lacks eligibility, still needs to accept terms, or has no
                         // msisdn goes to sync-up user creation first.
@@ -3249,7 +3249,7 @@ class ConnectMapViewModel @Inject constructor(
                             navigationManager.navigateTo("NavGraphCreateChildProfile")
                         }
                         else -> {
-                            navigationManager.navigate(Route.Onboarding())
+                            navigationManager.navigate(Route.Onboarding.buildWelcomeRoute())
                         }
                     }
                     // Drawer tracking happens only on the non-sync-up path, after the route is
@@ -3526,7 +3526,7 @@ class ConnectMapViewModel @Inject constructor(
                     updateState { copy(isUserAuthenticated = true) }
                 }
                 else{
-                    navigationManager.navigate(Route.Onboarding())
+                    navigationManager.navigate(Route.Onboarding.buildWelcomeRoute())
                 }
             }
             is ConnectMapEvents.OnRequestLocation -> {
@@ -3612,7 +3612,7 @@ class ConnectMapViewModel @Inject constructor(
                 // The chat loader stays visible until the chat handler calls back.
                 updateState { copy(isChatLoading = true) }
                 val activity = event.activity
-                chatHandler.startChat(activity, "Map Screen", chatContext) {
+                chatHandler.openChat(activity, "Map Screen", chatContext) {
                     updateState { copy(isChatLoading = false) }
                 }
             }
