@@ -2385,7 +2385,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.UpdateHSIMapData -> {
                 Timber.tag("UpdateHSIMapData")
-                Timber.d("routerUniqueId - ${event.routerUniqueId} lat - ${event.lat} lng - ${event.lng} routerStatus - ${event.routerStatus}")
+                Timber.d("routerUniqueId - ${event.routerUniqueId} lat - ${event.latitude} lng - ${event.longitude} routerStatus - ${event.routerStatus}")
                 // The list is rebuilt with only the entry whose routerUniqueId matches receiving
                 // the new position and status. Every other entry is copied unchanged. When the
                 // list is null, nothing is updated.
@@ -2397,7 +2397,7 @@ class ConnectMapViewModel @Inject constructor(
                             // Positional copy arguments fill the first four constructor properties
                             // of ConnectHSIMapData in declaration order. This line therefore
                             // depends on that order being routerUniqueId, lat, lng, routerStatus.
-                            updatedList.add(mapData.copy(event.routerUniqueId, event.lat, event.lng, event.routerStatus))
+                            updatedList.add(mapData.copy(event.routerUniqueId, event.latitude, event.longitude, event.routerStatus))
                         } else {
                             updatedList.add(mapData.copy())
                         }
@@ -3036,7 +3036,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnTabSelected -> {
                 // The tab name is stored before the map filter is applied for it.
                 updateState { copy(selectedTab = event.selectedTab) }
-                selectMapFilter(event.selectedTabName)
+                selectMapFilter(event.selectedTab)
             }
             is ConnectMapEvents.UpdateBottomSheetState -> {
                 // The previous sheet value is read before bottomSheetState is replaced, so a real
@@ -3575,7 +3575,7 @@ class ConnectMapViewModel @Inject constructor(
             }
 
             is ConnectMapEvents.NavigateToDeeplink -> {
-                navigationManager.navigate(event.route)
+                navigationManager.navigate(event.deeplink)
             }
             is ConnectMapEvents.OpenTrackerHistoryScreen -> {
                 // The tracker detail travels to the history route as a JSON string.
@@ -3597,12 +3597,12 @@ class ConnectMapViewModel @Inject constructor(
                 if (cmsRepository.isSyncUpEnabled()) {
                     trackPairWatchFromHome()
                 } else {
-                    navigationManager.navigateTo("NavGraphPairing/" + event.source)
+                    navigationManager.navigateTo("NavGraphPairing/" + event.watchId)
                 }
                 trackPairWatchClick()
             }
             is ConnectMapEvents.OnNoWatchPairedClicked -> {
-                event.thingId?.let { thingId ->
+                event.watchId.let { thingId ->
                     viewModelScope.launch {
                         handleNoWatchPaired(thingId)
                     }
@@ -3651,7 +3651,7 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(noGroupsBottomSheetState = SheetValue.Expanded) }
             }
             is ConnectMapEvents.OnAnalyticsEventForKidsFindMyWatch -> {
-                trackFindMyWatchEvent(event.eventName, event.action, event.label, event.detailsMap)
+                trackFindMyWatchEvent(event.eventAction, event.action, event.label, event.additionalAttributes.entries.associate { it.key.toString() to it.value })
             }
             is ConnectMapEvents.OnBackClickPress -> {
                 navigationManager.navigateBack()
@@ -3661,10 +3661,10 @@ class ConnectMapViewModel @Inject constructor(
                 // An already activated watch only shows the activated notice. Otherwise the
                 // activating screen is shown, tracked, and the toggle is sent for the stored
                 // selected watch.
-                if (event.enable) {
+                if (event.isEnabled) {
                     if (state.value.isFindMyWatchActivated) {
                         var handled = false
-                        val enable = event.enable
+                        val enable = event.isEnabled
                         if (!enable) {
                             syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
                                 toggleFindMyWatch(deviceId, enable)
@@ -3676,7 +3676,7 @@ class ConnectMapViewModel @Inject constructor(
                         }
                     } else {
                         var handled = false
-                        val enable = event.enable
+                        val enable = event.isEnabled
                         if (!enable) {
                             syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
                                 toggleFindMyWatch(deviceId, enable)
@@ -3695,7 +3695,7 @@ class ConnectMapViewModel @Inject constructor(
                             // from the event. With no stored member, the screen shows but no
                             // toggle is sent.
                             syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
-                                toggleFindMyWatch(deviceId, event.enable)
+                                toggleFindMyWatch(deviceId, event.isEnabled)
                             }
                         }
                     }
@@ -3819,7 +3819,7 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(showUnPairWatchConfirmationDialog = false) }
             }
             is ConnectMapEvents.OnDriveRefreshSelected -> {
-                event.groupMember?.let { member ->
+                event.data?.let { member ->
                     refreshDriveData(member)
                 }
             }
