@@ -3953,10 +3953,10 @@ class ConnectMapViewModel @Inject constructor(
             timerText = secondsRemaining,
             isTimerVisible = true,
             progress = progress,
-            isTimerButtonClicked = true,
-            isFindMyWatchProgressBarVisible = true,
+            isTimerStarted = true,
+            showFindMyWatchStatusBar = true,
             timerStatusText = state.value.timerStatusText,
-            timeInMillis = millisUntilFinished
+            secondsUntilFinished = millisUntilFinished
         )
 
         // Written on every tick, so the stored timer data always holds the latest remaining time
@@ -4070,9 +4070,9 @@ class ConnectMapViewModel @Inject constructor(
         // Registration is skipped whenever a flag exists for this key, whatever its stored value.
         if (isDeviceRegisteredForFcm) return
         viewModelScope.launch {
-            registerDeviceForNotification(
-                registerDeviceRequestBody = registerDeviceRequestBody
-            )
+            registerDeviceRequestBody?.let {
+                connectMapInteractor.registerDeviceForNotification(requestBody = it)
+            }
         }
         // The flag is written as soon as the request is launched, not when it completes. Later
         // calls skip registration even if that request fails.
@@ -4145,7 +4145,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun saveDeviceLocation(deviceId : String?,groupId: String?) {
         // Saving a shared device's location marks it ACTIVE. Tracker devices use PASSIVE instead.
-        val saveDeviceLocationRequest = SaveDeviceLocationRequest(status = "ACTIVE", gpsId = deviceId)
+        val saveDeviceLocationRequest = SaveDeviceLocationRequest(deviceTriggerType = "ACTIVE", deviceId = deviceId)
         viewModelScope.launch {
             saveDeviceLocation(
                 groupId = groupId,
@@ -4169,10 +4169,10 @@ class ConnectMapViewModel @Inject constructor(
             timerText = "",
             isTimerVisible = true,
             progress = 0.0f,
-            isTimerButtonClicked = false,
-            isFindMyWatchProgressBarVisible = false,
+            isTimerStarted = false,
+            showFindMyWatchStatusBar = false,
             timerStatusText = "",
-            timeInMillis = 0L
+            secondsUntilFinished = 0L
         )
         syncUpPreference.setFindMyWatchTimerData(data)
     }
@@ -4194,7 +4194,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun saveTrackerDeviceLocation(deviceId :String?){
-        val saveDeviceLocationRequest =  SaveDeviceLocationRequest(status = "PASSIVE", gpsId = deviceId)
+        val saveDeviceLocationRequest =  SaveDeviceLocationRequest(deviceTriggerType = "PASSIVE", deviceId = deviceId)
         viewModelScope.launch {
             saveTrackerDeviceLocation(
                 trackedDeviceId = deviceId,
