@@ -4144,11 +4144,11 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun saveDeviceLocation(deviceId : String?,groupId: String?) {
+        if (deviceId == null) return
         // Saving a shared device's location marks it ACTIVE. Tracker devices use PASSIVE instead.
         val saveDeviceLocationRequest = SaveDeviceLocationRequest(deviceTriggerType = "ACTIVE", deviceId = deviceId)
         viewModelScope.launch {
-            saveDeviceLocation(
-                groupId = groupId,
+            connectMapInteractor.saveDeviceLocation(
                 saveDeviceLocationRequest = saveDeviceLocationRequest,
                 deviceId = deviceId
             )
@@ -4194,10 +4194,11 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun saveTrackerDeviceLocation(deviceId :String?){
+        if (deviceId == null) return
         val saveDeviceLocationRequest =  SaveDeviceLocationRequest(deviceTriggerType = "PASSIVE", deviceId = deviceId)
         viewModelScope.launch {
-            saveTrackerDeviceLocation(
-                trackedDeviceId = deviceId,
+            connectMapInteractor.saveTrackerDeviceLocation(
+                deviceId = deviceId,
                 saveDeviceLocationRequest = saveDeviceLocationRequest
             )
         }
