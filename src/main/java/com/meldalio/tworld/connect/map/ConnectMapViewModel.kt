@@ -75,7 +75,6 @@ import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.core.navigation.Route
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import apptentive.com.android.util.b
 import com.meldalio.tworld.connect.tracker.toLocationState
 import com.meldalio.tworld.connect.utils.DateUtils
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.TrackerDeviceDetail
@@ -1259,7 +1258,7 @@ class ConnectMapViewModel @Inject constructor(
                 deviceId = tracker?.currentDevice?.id ?: member.deviceId,
                 hardwareId = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
                 tag = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
-                trackerDisplayName = if (tracker?.name.b()) tracker?.name else member.memberName,
+                trackerDisplayName = if (!tracker?.name.isNullOrEmpty()) tracker?.name else member.memberName,
                 trackerDefaultName = tracker?.thingTypeDisplayName ?: "",
                 updatedTime = Date(),
                 lastLUFUpdateTime = tracker?.currentDevice?.latestSensors?.location?.updateDate?.let {
