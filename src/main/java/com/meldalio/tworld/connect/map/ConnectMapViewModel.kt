@@ -1556,7 +1556,7 @@ class ConnectMapViewModel @Inject constructor(
             ) {
                 // The result is awaited immediately, so the fetch runs sequentially within this
                 // suspend call.
-                val kidsResult = viewModelScope.async { fetchKidList() }
+                val kidsResult = viewModelScope.async { connectMapInteractor.getAllKids() }
                 val result = kidsResult.await()
                 if (result is NetworkResult.Success) {
                     val data = result.response.data
@@ -1572,7 +1572,7 @@ class ConnectMapViewModel @Inject constructor(
                             KidLite(id, name, avatarUrl, userId, sim)
                         }
 
-                        syncUpPreference.setSavedList(kidLiteList)
+                        syncUpPreference.setSavedList(ArrayList(kidLiteList))
 
                         val emptyVBArray = ArrayList<VirtualBoundaryLite>()
                         // The boundary preference is marked not fetched before the new list is
@@ -1580,8 +1580,8 @@ class ConnectMapViewModel @Inject constructor(
                         // stale boundaries.
                         syncUpPreference.setVirtualBoundaryPref(
                             VirtualBoundaryPref(
-                                isFetched = false,
-                                virtualBoundaryLiteData = emptyVBArray
+                                isSynced = false,
+                                virtualBoundaryList = emptyVBArray
                             )
                         )
 
@@ -1615,7 +1615,7 @@ class ConnectMapViewModel @Inject constructor(
                         }
 
                         syncUpPreference.setVirtualBoundaryPref(
-                            VirtualBoundaryPref(isFetched = true, virtualBoundaryLiteData = vBoundaryLiteData)
+                            VirtualBoundaryPref(isSynced = true, virtualBoundaryList = vBoundaryLiteData)
                         )
 
                         // This one map is shared by every per-kid coroutine launched below. The
