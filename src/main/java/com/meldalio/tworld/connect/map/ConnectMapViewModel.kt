@@ -3965,7 +3965,7 @@ class ConnectMapViewModel @Inject constructor(
 
     val isNeedKidsWatchTermsAndCondnAccepted: Boolean
         get() {
-            val userProfile = authServiceProvider.userProfile2
+            val userProfile = authServiceProvider.getUserProfile()
             var tlifeKidsTnC: PrivacyProfileDetail? = null
             var kidsTnC: PrivacyProfileDetail? = null
             // A null or empty privacy profile list returns false, not true.
@@ -3976,11 +3976,11 @@ class ConnectMapViewModel @Inject constructor(
                 val privacyProfileDetails = syncupKidsWatch?.privacyProfileDetails
                 if (!privacyProfileDetails.isNullOrEmpty()) {
                     privacyProfileDetails.forEach { privacyProfileDetail ->
-                        if (privacyProfileDetail.type.contains("TERMS")) {
+                        if (privacyProfileDetail.type?.contains("TERMS") == true) {
                             kidsTnC = privacyProfileDetail
                         }
                         // checks for presence of TLIFEKIDSTERMS
-                        if (privacyProfileDetail.type.contains("TLIFEKIDSTERMS")) {
+                        if (privacyProfileDetail.type?.contains("TLIFEKIDSTERMS") == true) {
                             tlifeKidsTnC = privacyProfileDetail
                         }
                     }
@@ -4036,7 +4036,7 @@ class ConnectMapViewModel @Inject constructor(
 
     val isKidsWatchEnabled: Boolean
         get() {
-            val userProfile = authServiceProvider.userProfile2
+            val userProfile = authServiceProvider.getUserProfile()
             val list = userProfile?.profile?.serviceProfile?.eligibilityProfile?.filter { eligibilityProfile ->
                 eligibilityProfile.serviceType == "SYNCUP_KIDSWATCH" && eligibilityProfile.eligible == true
             }
@@ -4060,7 +4060,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun registerDeviceForNotifications(registerDeviceRequestBody: RegisterDeviceRequestBody?) {
         // Registers the device for notifications only once per user
-        val userProfile = authServiceProvider.userProfile2
+        val userProfile = authServiceProvider.getUserProfile()
         // A missing userID falls back to the empty string as the preference key, so all such users
         // share one flag.
         val numberHash = userProfile?.profile?.userProfile?.userID ?: ""
