@@ -3157,7 +3157,7 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OnGroupSelected -> {
                 updateState { copy(selectedGroup = event.group) }
-                fetchGroups()
+                getGroups()
             }
             is ConnectMapEvents.OnBackFromGroup -> {
                 if (state.value.isHomeInternetShown)trackManageHomeInternet()
@@ -3997,7 +3997,7 @@ class ConnectMapViewModel @Inject constructor(
         if (isOnline) {
             // Any error snackbar still showing is dismissed before the dashboard is fetched again.
             snackBarDelegate.dismissCurrentSnackBar()
-            fetchDashboardCombinedItems()
+            getDashboardCombinedItems()
             // Queued getFmwTime calls are replayed through the handler, so they run after this
             // method returns and after clear(). A replay that finds the network down again
             // re-queues itself, and that entry survives because the list was already cleared.
@@ -4049,9 +4049,9 @@ class ConnectMapViewModel @Inject constructor(
         // Groups are refetched only when the feature is enabled. Dashboard items are always
         // refetched.
         if (state.value.isGroupsEnabled) {
-            fetchGroups()
+            getGroups()
         }
-        fetchDashboardCombinedItems()
+        getDashboardCombinedItems()
     }
 
     fun trackConnectNotLoggedIn(){
