@@ -1397,6 +1397,16 @@ class ConnectMapViewModel @Inject constructor(
         updateState { it.copy(tagDeviceDetail = trackerDeviceDetail) }
     }
 
+    private fun showBottomSheet(title: String, description: String) {
+        updateState {
+            copy(
+                isVideoCallPrecheckDialogShowing = true,
+                videoCallPrecheckDialogTitle = title,
+                videoCallPrecheckDialogDescription = description
+            )
+        }
+    }
+
     fun closeBottomSheet() {
         // The event is sent in viewModelScope, so it is dropped if the ViewModel is cleared first.
         viewModelScope.launch {
