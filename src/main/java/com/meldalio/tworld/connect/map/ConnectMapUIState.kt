@@ -259,7 +259,8 @@ data class ConnectMapUIState(
     val vehicleItem: GroupMember? = null,
     val selectedConnectItem: GroupMember? = null,
     val liveTrackingWatch: KidsWatch? = null,
-    val unpairWatchEvent: ConnectMapEvents.OnUnPairWatchButtonClick? = null
+    val unpairWatchEvent: ConnectMapEvents.OnUnPairWatchButtonClick? = null,
+    val isFindMyWatchActivated: Boolean = false
 ) {
     // These clear helpers change this instance in place instead of returning a copy, so copies
     // made earlier keep the old value. Because these var fields take part in equals, the change

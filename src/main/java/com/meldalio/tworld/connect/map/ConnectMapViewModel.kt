@@ -1397,6 +1397,19 @@ class ConnectMapViewModel @Inject constructor(
         updateState { it.copy(tagDeviceDetail = trackerDeviceDetail) }
     }
 
+    private fun toggleFindMyWatch(deviceId: String, enable: Boolean) {
+        viewModelScope.launch {
+            val success = findMyWatchInteractor.findMyWatchAPI(deviceId, enable) is NetworkResult.Success
+            updateState {
+                copy(
+                    isKidFindMyWatchAPISuccess = success,
+                    isFindMyWatchActivated = if (success) enable else isFindMyWatchActivated,
+                    showActivatingFindMyWatch = false
+                )
+            }
+        }
+    }
+
     private fun showBottomSheet(title: String, description: String) {
         updateState {
             copy(
