@@ -1135,7 +1135,7 @@ class ConnectMapViewModel @Inject constructor(
                                 pendingSchoolModeAction!!,
                                 currentAddress,
                                 map.firstName,
-                                kidId = map.getDeviceId()
+                                deviceId = map.deviceId
                             )
                         )
                     }
@@ -1148,7 +1148,7 @@ class ConnectMapViewModel @Inject constructor(
                                 pendingSchoolModeAction!!,
                                 mapNotificationToTab(pendingNotificationType),
                                 map.firstName,
-                                kidId = map.getDeviceId()
+                                deviceId = map.deviceId
                             )
                         )
                     }
