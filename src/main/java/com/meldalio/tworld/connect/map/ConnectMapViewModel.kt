@@ -3642,11 +3642,11 @@ class ConnectMapViewModel @Inject constructor(
                 // The ask state is cleared before permissions are read again, so the refreshed
                 // state starts from null.
                 updateState { copy(permissionAskState = null) }
-                refreshPermissionState(application)
+                determinePermissions(application)
             }
             is ConnectMapEvents.OnClickFixPermissions -> {
                 updateState { copy(isServicesBottomSheetShown = false) }
-                refreshPermissionState(application)
+                determinePermissions(application)
             }
             is ConnectMapEvents.OnClickTurnOnNotifications -> {
                 updateState { copy(isNotificationPermissionsBottomSheetShown = true) }
