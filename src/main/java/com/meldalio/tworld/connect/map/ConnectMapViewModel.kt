@@ -73,17 +73,15 @@ import com.meldalio.tworld.feature.connectinterface.models.virtualBoundary.Group
 import com.meldalio.tworld.twcore.location.LocationHelper
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.core.navigation.Route
-import app.callbacks.ComposeUtils
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
-import apptentive.com.android.util.b
 import com.meldalio.tworld.connect.tracker.toLocationState
 import com.meldalio.tworld.connect.utils.DateUtils
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.TrackerDeviceDetail
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.SosMode
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.State
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Tracker
-import app.callbacks.containsOrdinal
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.containsOrdinal
 import java.util.Date
 import android.Manifest
 import android.content.Context
@@ -134,10 +132,11 @@ import com.meldalio.tworld.twcore.utils.NotificationUnreadMessageCount
 import com.pelvimex.userprofileinterface.model.PrivacyProfileDetail
 import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.HardwareEnabledResponse
 
 @HiltViewModel
 class ConnectMapViewModel @Inject constructor(
-    private val analyticsHelper: IAnalyticsHelper,
+    override val analyticsHelper: IAnalyticsHelper,
     private val connectMapInteractor: ConnectMapInteractor,
     private val locationHistoryRepository: LocationHistoryRepository,
     private val connectCmsRepository: ICmsRepository,
@@ -171,7 +170,7 @@ class ConnectMapViewModel @Inject constructor(
     private val application: Application,
     private val signalRServiceProvider: SignalRServiceProvider,
     private val chatHandler: IChatHandler,
-    private val syncUpPreference: ISyncUpPreference,
+    val syncUpPreference: ISyncUpPreference,
     private val sharedPreferencesManager: SharedPreferencesManager,
     private val findMyWatchInteractor: FindMyWatchInteractor,
     private val iHSIUseCase: IHSIUseCase,
@@ -524,9 +523,8 @@ class ConnectMapViewModel @Inject constructor(
                     it.copy(isWatchFound = false)
                 }
                 snackBarDelegate.showSnackBar(
-                    message = AppUtil.getStringText(AppConstants.text_internet_connectivity_error_title),
-                    systemMessageModel = SystemMessageModel(errorType = ErrorType.TOAST_REFRESH_NETWORK_ID.name),
-                    duration = Snackbar.LENGTH_LONG,
+                    message = languageService.getFormattedString(R.string.connect_network_error),
+                    duration = SnackbarDuration.Long,
                 )
             } else if (kidWatch?.fmwTime == null || kidWatch.fmwTime == 0L) {
                 updateState {
@@ -736,14 +734,14 @@ class ConnectMapViewModel @Inject constructor(
 
     fun onActivityTabSelected(tab: String) {
         when (tab) {
-            KidsWatchActivityTabs.TASKS.getValue() -> {
+            KidsWatchActivityTabs.TASKS.value -> {
                 trackKidsEvent(
                     category = "Tasks", event = "Tasks screen Drawer Access", action = "Button Click",
                     label = "Tasks", screenName = "Tasks",
                 )
             }
 
-            KidsWatchActivityTabs.ALARMS.getValue() -> {
+            KidsWatchActivityTabs.ALARMS.value -> {
                 trackAttributesEvent(
                     "Alarms", "Drawer Alarms Drawer Access",
                     hashMapOf<String, Any>(
@@ -812,7 +810,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun startLoading() {
         updateState {
-            it.startLoadingState()
+            it.copy(loading = true)
         }
     }
 
@@ -882,7 +880,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun changeLoadingStatus(isLoading: Boolean) {
         updateState {
-            it.changeLoadingStatusState(isLoading)
+            it.copy(loading = isLoading)
         }
     }
 
@@ -910,11 +908,11 @@ class ConnectMapViewModel @Inject constructor(
         } else {
             // isLOAZero is true when the level is anything other than LOA0. Only that case loads
             // the profile; LOA0 instead posts the router refresh event.
-            val isLOAZero = authLevel != AuthorizationLevels.LOA0.getCode()
-            Timber.t("Profile Integration")
-            Timber.b("Connect Map View Model: checkForAuthenticationStatus-$isLOAZero")
+            val isLOAZero = authLevel != AuthorizationLevels.LOA0.code
+            Timber.tag("Profile Integration")
+            Timber.d("Connect Map View Model: checkForAuthenticationStatus-$isLOAZero")
             val isLOATwoThree =
-                authLevel == AuthorizationLevels.LOA2.getCode() || authLevel == AuthorizationLevels.LOA3.getCode()
+                authLevel == AuthorizationLevels.LOA2.code || authLevel == AuthorizationLevels.LOA3.code
             updateState {
                 it.checkForAuthenticationStatusUpdate(isLOAZero, isLOATwoThree)
             }
@@ -923,9 +921,9 @@ class ConnectMapViewModel @Inject constructor(
                     getUserProfileData(refresh)
                 }
             } else {
-                Timber.t("Profile Integration")
-                Timber.b("Connect Map View Model: LOA0-RCM Init")
-                EventBus.b().e("event_bus_request_refresh_routers_event")
+                Timber.tag("Profile Integration")
+                Timber.d("Connect Map View Model: LOA0-RCM Init")
+                EventBus.getDefault().post("event_bus_request_refresh_routers_event")
             }
         }
     }
@@ -1064,7 +1062,7 @@ class ConnectMapViewModel @Inject constructor(
     fun isPrivateMode(): Boolean {
         // False when no member is selected or its flags are null.
         return getSelectedMemberThings()?.flags?.let {
-            ComposeUtils.hasFlag(FlagsEntity.PRIVATE_MODE, it)
+            it.containsOrdinal(FlagsEntity.PRIVATE_MODE)
         } == true
     }
 
@@ -1084,6 +1082,22 @@ class ConnectMapViewModel @Inject constructor(
                 "is_pah" to isPah,
             )
         )
+    }
+
+    fun onScreenOpened() {
+        val deviceId = syncUpPreference.getSelectedWatch()?.deviceId
+        if (deviceId.isNullOrEmpty()) return
+        updateState { copy(findMyWatchLoading = true) }
+        viewModelScope.launch {
+            val status = (findMyWatchInteractor.getSchoolModeHardwareStatus(deviceId) as? NetworkResult.Success)?.response?.data
+            updateState {
+                copy(
+                    findMyWatchLoading = false,
+                    getHardwareEnabledResponse = status ?: getHardwareEnabledResponse,
+                    isSchoolModeOn = status?.forceSilentModeStatus == HardwareEnabledResponse.AsyncStatus.TRUE.ordinal
+                )
+            }
+        }
     }
 
     fun updateKidFindMyWatchValue(data: FindMyWatchTimerData?) {
@@ -1121,7 +1135,7 @@ class ConnectMapViewModel @Inject constructor(
                                 pendingSchoolModeAction!!,
                                 currentAddress,
                                 map.firstName,
-                                kidId = map.getDeviceId()
+                                deviceId = map.deviceId
                             )
                         )
                     }
@@ -1134,7 +1148,7 @@ class ConnectMapViewModel @Inject constructor(
                                 pendingSchoolModeAction!!,
                                 mapNotificationToTab(pendingNotificationType),
                                 map.firstName,
-                                kidId = map.getDeviceId()
+                                deviceId = map.deviceId
                             )
                         )
                     }
@@ -1169,12 +1183,12 @@ class ConnectMapViewModel @Inject constructor(
     notificationType: String?,
 ): String {
     return when {
-        notificationType == NotificationType.SCHOOL_MODE_OFF.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
-        notificationType == NotificationType.SCHOOL_MODE_ON.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
-        notificationType == NotificationType.TASK_COMPLETION.toString() -> KidsWatchActivityTabs.TASKS.getValue()
-        notificationType == NotificationType.SCHEDULED_SCHOOL_MODE_ON_FAILED.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
-        notificationType == NotificationType.SCHEDULED_SCHOOL_MODE_OFF_FAILED.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.getValue()
-        notificationType == NotificationType.ACTIVITY_GOAL_COMPLETED.toString() -> KidsWatchActivityTabs.STEPS.getValue()
+        notificationType == NotificationType.SCHOOL_MODE_OFF.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.value
+        notificationType == NotificationType.SCHOOL_MODE_ON.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.value
+        notificationType == NotificationType.TASK_COMPLETION.toString() -> KidsWatchActivityTabs.TASKS.value
+        notificationType == NotificationType.SCHEDULED_SCHOOL_MODE_ON_FAILED.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.value
+        notificationType == NotificationType.SCHEDULED_SCHOOL_MODE_OFF_FAILED.toString() -> KidsWatchActivityTabs.SCHOOL_MODE.value
+        notificationType == NotificationType.ACTIVITY_GOAL_COMPLETED.toString() -> KidsWatchActivityTabs.STEPS.value
         else -> ""
     }
 }
@@ -1208,7 +1222,7 @@ class ConnectMapViewModel @Inject constructor(
             val sosModeState = tracker?.sosMode?.mode?.name
             TrackerDeviceDetail(
                 imageUrl = if (sosModeState == "ACTIVE" || member.flags.let {
-                        it != null && containsOrdinal(FlagsEntity.SOS, it)
+                        it != null && it.containsOrdinal(FlagsEntity.SOS)
                     }
                 ) {
                     "ic_tracker_marker_sos"
@@ -1244,7 +1258,7 @@ class ConnectMapViewModel @Inject constructor(
                 deviceId = tracker?.currentDevice?.id ?: member.deviceId,
                 hardwareId = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
                 tag = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
-                trackerDisplayName = if (tracker?.name.b()) tracker?.name else member.memberName,
+                trackerDisplayName = if (!tracker?.name.isNullOrEmpty()) tracker?.name else member.memberName,
                 trackerDefaultName = tracker?.thingTypeDisplayName ?: "",
                 updatedTime = Date(),
                 lastLUFUpdateTime = tracker?.currentDevice?.latestSensors?.location?.updateDate?.let {
@@ -1325,12 +1339,12 @@ class ConnectMapViewModel @Inject constructor(
                 humiditySensor = null,
                 enableTrackMode = tracker?.enableTrackMode,
                 isMotionLockEnabled = tracker?.currentDevice?.latestSensors?.motionLock?.isMotionLockEnabled == true ||
-                    member.flags.let { it != null && containsOrdinal(FlagsEntity.MOTION_LOCK_ACTIVATION, it) },
+                    member.flags.let { it != null && it.containsOrdinal(FlagsEntity.MOTION_LOCK_ACTIVATION) },
                 isLocateInProgress = false,
                 sosMode = tracker?.sosMode ?: if (member.flags.let {
                         // The flag fallback is used only when the tracker or its sosMode is null.
                         // A tracker's own sosMode is never overridden by member flags here.
-                        it != null && containsOrdinal(FlagsEntity.SOS, it)
+                        it != null && it.containsOrdinal(FlagsEntity.SOS)
                     }
                 ) {
                     SosMode(State.ACTIVE, null)
@@ -1346,7 +1360,7 @@ class ConnectMapViewModel @Inject constructor(
                     !member.flags.isNullOrEmpty() && member.flags.let {
                         // This is checked before the tracker branch, so an onboarding member shows
                         // the setup label even when a location name is known.
-                        it != null && containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS, it)
+                        it != null && it.containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS)
                     } -> getFormattedString(
                         languageService,
                         R.string.lbl_connect_setup_in_progress
@@ -1381,6 +1395,29 @@ class ConnectMapViewModel @Inject constructor(
         // Runs for a null member too, so the state's trackerDeviceDetail is reset to null rather
         // than left stale.
         updateState { it.copy(tagDeviceDetail = trackerDeviceDetail) }
+    }
+
+    private fun toggleFindMyWatch(deviceId: String, enable: Boolean) {
+        viewModelScope.launch {
+            val success = findMyWatchInteractor.findMyWatchAPI(deviceId, enable) is NetworkResult.Success
+            updateState {
+                copy(
+                    isKidFindMyWatchAPISuccess = success,
+                    isFindMyWatchActivated = if (success) enable else isFindMyWatchActivated,
+                    showActivatingFindMyWatch = false
+                )
+            }
+        }
+    }
+
+    private fun showBottomSheet(title: String, description: String) {
+        updateState {
+            copy(
+                isVideoCallPrecheckDialogShowing = true,
+                videoCallPrecheckDialogTitle = title,
+                videoCallPrecheckDialogDescription = description
+            )
+        }
     }
 
     fun closeBottomSheet() {
@@ -1542,7 +1579,7 @@ class ConnectMapViewModel @Inject constructor(
             ) {
                 // The result is awaited immediately, so the fetch runs sequentially within this
                 // suspend call.
-                val kidsResult = viewModelScope.async { fetchKidList() }
+                val kidsResult = viewModelScope.async { connectMapInteractor.getAllKids() }
                 val result = kidsResult.await()
                 if (result is NetworkResult.Success) {
                     val data = result.response.data
@@ -1558,7 +1595,7 @@ class ConnectMapViewModel @Inject constructor(
                             KidLite(id, name, avatarUrl, userId, sim)
                         }
 
-                        syncUpPreference.setSavedList(kidLiteList)
+                        syncUpPreference.setSavedList(ArrayList(kidLiteList))
 
                         val emptyVBArray = ArrayList<VirtualBoundaryLite>()
                         // The boundary preference is marked not fetched before the new list is
@@ -1566,8 +1603,8 @@ class ConnectMapViewModel @Inject constructor(
                         // stale boundaries.
                         syncUpPreference.setVirtualBoundaryPref(
                             VirtualBoundaryPref(
-                                isFetched = false,
-                                virtualBoundaryLiteData = emptyVBArray
+                                isSynced = false,
+                                virtualBoundaryList = emptyVBArray
                             )
                         )
 
@@ -1601,7 +1638,7 @@ class ConnectMapViewModel @Inject constructor(
                         }
 
                         syncUpPreference.setVirtualBoundaryPref(
-                            VirtualBoundaryPref(isFetched = true, virtualBoundaryLiteData = vBoundaryLiteData)
+                            VirtualBoundaryPref(isSynced = true, virtualBoundaryList = vBoundaryLiteData)
                         )
 
                         // This one map is shared by every per-kid coroutine launched below. The
@@ -2357,20 +2394,20 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnStoreSelected -> {
                 // A marker tap logs only the focus screen event. A list tap logs the click event
                 // as well.
-                if (!event.isFromMarker) {
+                if (!event.highlighted) {
                     trackConnectStoresEvent("Store Click", "Button Click", "Store", "Places")
                 }
                 trackConnectStoresEvent("Store Focus Screen", "Screen", "Store Detail View", "Store Focus View")
-                val store = event.store
+                val store = event.data
                 updateState { copy(selectedBusinessStore = store) }
             }
             is ConnectMapEvents.OpenHSIDetailBS -> {
-                updateState { copy(showHSIDetail = true, hsiMapData = event.hsiMapData) }
+                updateState { copy(showHSIDetail = true, isHSIDetailBSVisible = Pair(true, event.index)) }
                 trackProfileAccessed("Things Gateway Profile Accessed")
             }
             is ConnectMapEvents.UpdateHSIMapData -> {
-                Timber.t("UpdateHSIMapData")
-                Timber.b("routerUniqueId - ${event.routerUniqueId} lat - ${event.lat} lng - ${event.lng} routerStatus - ${event.routerStatus}")
+                Timber.tag("UpdateHSIMapData")
+                Timber.d("routerUniqueId - ${event.routerUniqueId} lat - ${event.latitude} lng - ${event.longitude} routerStatus - ${event.routerStatus}")
                 // The list is rebuilt with only the entry whose routerUniqueId matches receiving
                 // the new position and status. Every other entry is copied unchanged. When the
                 // list is null, nothing is updated.
@@ -2382,7 +2419,7 @@ class ConnectMapViewModel @Inject constructor(
                             // Positional copy arguments fill the first four constructor properties
                             // of ConnectHSIMapData in declaration order. This line therefore
                             // depends on that order being routerUniqueId, lat, lng, routerStatus.
-                            updatedList.add(mapData.copy(event.routerUniqueId, event.lat, event.lng, event.routerStatus))
+                            updatedList.add(mapData.copy(event.routerUniqueId, event.latitude, event.longitude, event.routerStatus))
                         } else {
                             updatedList.add(mapData.copy())
                         }
@@ -2393,8 +2430,8 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.InvokeHSIClickHandler -> {
                 // UNKNOWN status is handled synchronously by router id. Other statuses run in
                 // viewModelScope, so the handling is cancelled if the ViewModel is cleared.
-                if (event.routerStatus == RouterStatus.UNKNOWN) {
-                    handleUnknownRouterStatus(event.hsiMapData.routerUniqueId)
+                if (event.status == RouterStatus.UNKNOWN) {
+                    handleUnknownRouterStatus(event.userRouter.routerUniqueId)
                 } else {
                     viewModelScope.launch {
                         handleHSIClick(event)
@@ -2437,7 +2474,7 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(showNotImplemented = true) }
             }
             is ConnectMapEvents.onManagetrackedLineClicked -> {
-                navigationManager.navigateTo(NavigationBase.manageTrackedLines().destination + "?IS_MANAGE_TRACK_LINE=true")
+                navigationManager.navigateTo(NavigationBase.manageTrackLine.destination + "?IS_MANAGE_TRACK_LINE=true")
             }
             is ConnectMapEvents.OnNotAcceptedClosed -> {
                 updateState { copy(showNBLNotAccepted = false) }
@@ -2463,7 +2500,7 @@ class ConnectMapViewModel @Inject constructor(
                     // Only a non-null member is persisted. A null selection clears the state but
                     // keeps the previously stored member, which the find my watch handlers still
                     // read.
-                    syncUpPreference.saveSelectedWatchMember(member)
+                    syncUpPreference.setGroupMember(member)
                 }
             }
             is ConnectMapEvents.OnCreateNewGroupSelected -> {
@@ -2473,18 +2510,18 @@ class ConnectMapViewModel @Inject constructor(
             }
 
             is ConnectMapEvents.OnNBLLineSelect ->
-                navigationManager.navigateTo(NavigationBase.manageTrackedLines().destination + "?IS_MANAGE_TRACK_LINE=false")
+                navigationManager.navigateTo(NavigationBase.manageTrackLine.destination + "?IS_MANAGE_TRACK_LINE=false")
             is ConnectMapEvents.DismissAutomaticSchoolModeTurnOffDialog -> {
                 // Both school mode turn-off events reset the dialog pair to (false, null).
-                updateState { copy(showAutomaticSchoolModeTurnOffDialog = Pair(false, null)) }
+                updateState { copy(isAutomaticSchoolModeTurnOffDialogShowing = false) }
                 trackSchoolModeDrawerModal()
             }
             is ConnectMapEvents.SetAutomaticSchoolModeTurnOffDialog -> {
                 trackSchoolModeTurnedOff()
-                updateState { copy(showAutomaticSchoolModeTurnOffDialog = Pair(false, null)) }
+                updateState { copy(isAutomaticSchoolModeTurnOffDialogShowing = false) }
             }
             is ConnectMapEvents.OnStoreDetailAnalyticsEvent ->{
-                trackConnectStoresEvent(event.label, event.action, event.screenName, event.subSection)
+                trackConnectStoresEvent(event.eventAction, event.action, event.label, event.screenName)
             }
             is ConnectMapEvents.OnContactsSelected -> {
                 trackContactEvent(
@@ -2497,7 +2534,7 @@ class ConnectMapViewModel @Inject constructor(
                         "click_to_action" to "1"
                     )
                 )
-                val destination = NavigationBase.watchContacts().destination
+                val destination = NavigationBase.watchContacts.destination
                 // Without a profile, the user id is passed as an empty string.
                 val userId = state.value.userProfile?.userID ?: ""
                 navigationManager.navigateTo(destination + "?LOGGED_IN_USER_ID=$userId")
@@ -2510,7 +2547,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.VideoCallingPermissionDialog -> {
                 // show true opens the permission dialog. false opens the settings redirect dialog
                 // instead.
-                if(event.show)updateState { copy(isVideoCallPermissionDialogShowing = true) } else updateState { copy(videoCallingPermissionsSettingDialog = Pair("", true)) }
+                if(event.showRationale)updateState { copy(isVideoCallPermissionDialogShowing = true) } else updateState { copy(videoCallingPermissionsSettingDialog = Pair("", true)) }
             }
             is ConnectMapEvents.VideoCallingSettingRedirectAction -> {}
             is ConnectMapEvents.OnVideoCallScreen -> {
@@ -2608,7 +2645,7 @@ class ConnectMapViewModel @Inject constructor(
                                 )
 
                             }
-                            (BatteryUtil.getBatteryLevel(selectedWatch) ?: 0) < 10 -> {
+                            (BatteryUtil.batteryLevelOf(selectedWatch) ?: 0) < 10 -> {
                                 showBottomSheet(languageService.getFormattedString(R.string.str_low_battery_on),
                                     languageService.getFormattedString(R.string.str_low_battery_on_msg)
                                 )
@@ -2665,7 +2702,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.LogPermAllowedAnalyticsEvent ->{
                 // Camera and microphone are tracked independently, so one event can log both.
-                if(event.logCamera)trackEvent(
+                if(event.isCamAllowd)trackEvent(
                     category = "Video Calling",
                     action = "Button Click",
                     label = "Allow",
@@ -2679,7 +2716,7 @@ class ConnectMapViewModel @Inject constructor(
                         "modal_name" to "TLife Camera Access Request"
                     )
                 )
-                if(event.logAudio)trackEvent(
+                if(event.isMicAllowd)trackEvent(
                     category = "Video Calling",
                     action = "Button Click",
                     label = "Allow",
@@ -2695,7 +2732,7 @@ class ConnectMapViewModel @Inject constructor(
                 )
             }
             is ConnectMapEvents.LogPermDeniedAnalyticsEvent ->{
-                if(event.logCamera)trackEvent(
+                if(event.isCamDenied)trackEvent(
                     category = "Video Calling",
                     action = "Button Click",
                     label = "Don't Allow",
@@ -2709,7 +2746,7 @@ class ConnectMapViewModel @Inject constructor(
                         "modal_name" to "TLife Camera Access Request"
                     )
                 )
-                if(event.logAudio)trackEvent(
+                if(event.isMicDenied)trackEvent(
                     category = "Video Calling",
                     action = "Button Click",
                     label = "Don't Allow",
@@ -2728,13 +2765,13 @@ class ConnectMapViewModel @Inject constructor(
 
                 // The dialog state is updated for both show and hide. The acknowledge analytics
                 // below fire only when show is true.
-                updateState { copy(videoCallingPrecheckDialog = Pair(event.msg, event.show)) }
+                updateState { copy(videoCallingPrecheckDialog = Pair(event.videoCallPrecheckDialogTitle, event.cancellable)) }
                 // analytics check
-                if(event.show) {
+                if(event.cancellable) {
                     // The branches match event.msg against localized titles fetched from
                     // languageService. The message must therefore be the same localized string the
                     // sheet was opened with. A title that matches none of these logs nothing.
-                    when(event.msg) {
+                    when(event.videoCallPrecheckDialogTitle) {
                         languageService.getFormattedString(R.string.str_low_battery_on) -> {
                             trackEvent(
                                 category = "Video Calling",
@@ -2837,7 +2874,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.VideoCallingPrecheckSOSDialog -> {
 
-                updateState { copy(videoCallingPrecheckSOSDialog = Pair(event.msg, event.show)) }
+                updateState { copy(videoCallingPrecheckSOSDialog = Pair(null, event.dismissed)) }
             }
             is ConnectMapEvents.StartVideoCallWithSosContact -> {
                 // The SOS precheck dialog is closed before anything else in this handler.
@@ -2854,7 +2891,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnTrackerSelected -> {
                 // The tracker detail is refreshed with no current position before trackerItem is
                 // stored.
-                updateTrackerDetail(event.trackerItem, currentLatLng = null)
+                updateTrackerDetail(event.groupMember, currentLatLng = null)
                 trackEvent(
                     category = "Tracker",
                     action = "Button Click",
@@ -2868,14 +2905,14 @@ class ConnectMapViewModel @Inject constructor(
                 )
                 updateState {
                     copy(
-                        trackerItem = event.trackerItem
+                        trackerItem = event.groupMember
                     )
                 }
             }
             is ConnectMapEvents.OnVehicleSelected -> {
                 updateState {
                     copy(
-                        vehicleItem = event.vehicleItem
+                        vehicleItem = event.groupMember
                     )
                 }
             }
@@ -2923,10 +2960,10 @@ class ConnectMapViewModel @Inject constructor(
                 // argument.
                 updateState {
                     copy(
-                        selectedConnectItem = event.connectItem,
+                        selectedConnectItem = event.groupMember,
                         selectedConnectItemDetails = getSelectedConnectItemDetails(
                             null,
-                            event.connectItem, this
+                            event.groupMember, this
                         )
                     )
                 }
@@ -2970,7 +3007,7 @@ class ConnectMapViewModel @Inject constructor(
                                         setupHSIGateway = false,
                                         setupVBInfoDetails = false,
                                         showHSIDetail = false,
-                                        hsiMapData = null,
+                                        isHSIDetailBSVisible = Pair(false, -1),
                                         showHSISetup = null
                                     )
                                 }
@@ -3020,8 +3057,8 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnTabSelected -> {
                 // The tab name is stored before the map filter is applied for it.
-                updateState { copy(selectedTab = event.selectedTabName) }
-                selectMapFilter(event.selectedTabName)
+                updateState { copy(selectedTab = event.selectedTab) }
+                selectMapFilter(event.selectedTab)
             }
             is ConnectMapEvents.UpdateBottomSheetState -> {
                 // The previous sheet value is read before bottomSheetState is replaced, so a real
@@ -3031,10 +3068,10 @@ class ConnectMapViewModel @Inject constructor(
                 val allKids = hasKidsWatchItems()
                 val allWatch = !state.value.allPairedKids.isNullOrEmpty()
                 updateState { copy(bottomSheetState = event.sheetState) }
-                if(previousState!=event.sheetState.value){
+                if(previousState!=event.sheetState.currentValue){
                     // Store context takes precedence over kids context. When neither flag is set,
                     // the login status event is logged with the all-kids and all-watch flags.
-                    if (event.sheetState.value == SheetValue.Expanded){
+                    if (event.sheetState.currentValue == SheetValue.Expanded){
                         if(event.isFromOnStore) trackConnectStoresEvent("Store Drawer Open", "Swipe", "Store Drawer Open", "Store Focus View")
                         else if (event.isFromOnKids){
                             trackEvent(
@@ -3053,7 +3090,7 @@ class ConnectMapViewModel @Inject constructor(
                         }
                         else trackLoginStatus("All View", "Swipe", allKids, allWatch)
                     }
-                    if (event.sheetState.value == SheetValue.Hidden ||event.sheetState.value == SheetValue.PartiallyExpanded){
+                    if (event.sheetState.currentValue == SheetValue.Hidden ||event.sheetState.currentValue == SheetValue.PartiallyExpanded){
                         if(event.isFromOnStore) trackConnectStoresEvent("Store Drawer Close", "Swipe", "Store Drawer Close", "Store Focus View")
                         else if (event.isFromOnKids){
                             trackKidsEvent("Event Attribute", "Child Detailed View", "Child Detailed View-Drawer-Close", "Swipe", "Drawer-Close Drawer", "Child Detailed View")
@@ -3070,11 +3107,11 @@ class ConnectMapViewModel @Inject constructor(
                 // The selected watch is serialized to JSON and passed in the route's
                 // SELECTED_WATCH query value.
                 val gson = Gson()
-                val selectedWatchJson: String = gson.toJson(event.kidsWatch)
-                Timber.b("$$$$${
-                    NavigationBase.kidsWatchSettings().destination + "?SELECTED_WATCH=" + selectedWatchJson
+                val selectedWatchJson: String = gson.toJson(event.data)
+                Timber.d("$$$$${
+                    NavigationBase.watchSettings.route + "?SELECTED_WATCH=" + selectedWatchJson
                 }")
-                navigationManager.navigateTo(NavigationBase.kidsWatchSettings().destination + "?SELECTED_WATCH=" + selectedWatchJson)
+                navigationManager.navigateTo(NavigationBase.watchSettings.route + "?SELECTED_WATCH=" + selectedWatchJson)
                 trackEvent(
                     category = "Child Detailed View",
                     action = "Button Click",
@@ -3090,7 +3127,7 @@ class ConnectMapViewModel @Inject constructor(
                 )
             }
             is ConnectMapEvents.Notification  -> {
-                navigationManager.navigateTo(NavigationBase.notifications().destination)
+                navigationManager.navigateTo(NavigationBase.notificationScreen.destination)
                 trackNotificationCheck()
 
             }
@@ -3143,7 +3180,7 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OnGroupSelected -> {
                 updateState { copy(selectedGroup = event.group) }
-                fetchGroups()
+                getGroups()
             }
             is ConnectMapEvents.OnBackFromGroup -> {
                 if (state.value.isHomeInternetShown)trackManageHomeInternet()
@@ -3181,7 +3218,7 @@ class ConnectMapViewModel @Inject constructor(
                                 copy(showInvitePeople = true)
                             }
                         }
-                        navigationManager.navigate(Route.Onboarding())
+                        navigationManager.navigate(Route.Onboarding.buildWelcomeRoute())
                         updateState { copy(showInvitePeople = false) }
                     }
                     state.value.listOfGroups.isNullOrEmpty() -> {
@@ -3201,7 +3238,7 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OnInvitePeopleMultipleGroupsSelected -> {
 
-                Timber.b("Select Groups....")
+                Timber.d("Select Groups....")
                 navigationManager.navigateTo(ConnectInternalNavRoutes.GROUP_SELECTION.route)
             }
 
@@ -3222,7 +3259,7 @@ class ConnectMapViewModel @Inject constructor(
                             authLevel == AuthorizationLevels.LOA3.code)
                     when {
                         !isAuthorised -> {
-                            navigationManager.navigate(Route.Onboarding())
+                            navigationManager.navigate(Route.Onboarding.buildWelcomeRoute())
                         }
                         // A user who lacks eligibility, still needs to accept terms, or has no
                         // msisdn goes to sync-up user creation first.
@@ -3234,7 +3271,7 @@ class ConnectMapViewModel @Inject constructor(
                             navigationManager.navigateTo("NavGraphCreateChildProfile")
                         }
                         else -> {
-                            navigationManager.navigate(Route.Onboarding())
+                            navigationManager.navigate(Route.Onboarding.buildWelcomeRoute())
                         }
                     }
                     // Drawer tracking happens only on the non-sync-up path, after the route is
@@ -3255,7 +3292,7 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.UpdateNowClicked -> {
                 // The store listing opens before the dialog is tracked and dismissed.
-                event.activity.launchPlayStoreForApp(event.activity.packageName)
+                event.context.launchPlayStoreForApp(event.context.packageName)
                 trackPopupEvent("New App Version Required Update", "Button Click",
                     "New App Version Required Update", mapOf(
                         "click_to_action" to "1",
@@ -3265,7 +3302,7 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(isAppUpdateDialogShowing = false) }
             }
             is ConnectMapEvents.OnNBLStartFreeTrialSelected -> {
-                navigationManager.navigateTo(NavigationBase.nblFreeTrial().destination + "?TRACKED_LINES=")
+                navigationManager.navigateTo(NavigationBase.nblLegal.destination + "?TRACKED_LINES=")
             }
 
             is ConnectMapEvents.OnNBLPromoDismissed -> {
@@ -3280,7 +3317,7 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(showTroubleShootRouterPoorConnectionSteps = false) }
                 // The flag chooses between the start and close analytics; the dialog closes in
                 // both cases.
-                if(event.startPlacementAssistant)
+                if(event.poorConnectivity)
                     trackAnalyticsEvent(
                         pageName = "Gateway Assistant-Start Placement Assistant",
                         eventAction = "Device Management",
@@ -3324,16 +3361,14 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OpenKidsWatchActivity -> {
                 navigationManager.navigateTo(
-                    Route.KidsWatch.createRoute(
-                        event.destination,
-                        event.title,
-                        event.subTitle,
-                        event.type,
-                        event.isRemove,
-                        event.isInvite
+                    Route.KidsWatch.buildActivityRouteBasic(
+                        event.kidId,
+                        event.selectedTab,
+                        event.watchName,
+                        event.deviceId
                     )
                 )
-                trackKidsWatchNavigation(event.title)
+                trackKidsWatchNavigation(event.selectedTab)
             }
 
             is ConnectMapEvents.OnTurnOffSchoolMode -> {
@@ -3377,15 +3412,15 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.SetAutomaticSchoolModeDialog -> {
                 updateState { copy(isAutomaticsSchoolModeDialogShowing = false) }
-                navigationManager.navigateTo(Route.KidsWatch.schoolModeRoute(event.watchId, true))
+                navigationManager.navigateTo(Route.KidsWatch.buildAddNewSchoolModeRoute(event.childId, true))
                 trackAutomaticSchoolModeSet()
             }
 
             is ConnectMapEvents.DoNotSHowSchoolModeDialog -> {
                 // The key is written straight to SharedPreferences. apply() writes to disk
                 // asynchronously.
-                connectPreference.preferences.edit()
-                    .putBoolean("DO_NOT_SHOW_SCHOOL_MODE_DIALOG", event.doNotShowDialogAgain).apply()
+                connectPreference.sharedPreferences.edit()
+                    .putBoolean("DO_NOT_SHOW_SCHOOL_MODE_DIALOG", event.doNotShow).apply()
                 trackConnectNotLoggedInSettings()
             }
 
@@ -3402,10 +3437,10 @@ class ConnectMapViewModel @Inject constructor(
                 showLiveTrackingDialog()
             }
             is ConnectMapEvents.UserWantToSeeLiveTrackingDialog -> {
-                // event.show is stored as the do-not-show flag. The click is tracked only when it
+                // event.wantSeeDialog is stored as the do-not-show flag. The click is tracked only when it
                 // is true, and the dialog closes either way.
-                preferences.setDoNotShowLiveTrackingDialog(event.show)
-                if(event.show)trackEvent(
+                preferences.setDoNotShowLiveTrackingDialog(event.wantSeeDialog)
+                if(event.wantSeeDialog)trackEvent(
                     category = "Child Detailed View",
                     action = "Button Click",
                     label = "Start Live Tracking-Don't Show This Again",
@@ -3478,12 +3513,12 @@ class ConnectMapViewModel @Inject constructor(
                 // Nothing happens when endingAt is null. Otherwise the countdown starts from the
                 // current instant toward endingAt, and the watch details are fetched for live
                 // tracking.
-                event.kidsWatch.currentDevice?.trackingModeData?.endingAt.let {
+                event.kid.currentDevice?.trackingModeData?.endingAt.let {
                     if(it!=null){
                         updateLiveTrackingTime(DateParsers.formatDate(it))
-                        startTrackingCountdown(event.kidsWatch, it, Date(Instant.now().toEpochMilli()))
-                        fetchKidsWatchDetailsForLiveTracking(event.kidsWatch.id, true)
-                        updateState { copy(liveTrackingWatch = event.kidsWatch) }
+                        startTrackingCountdown(event.kid, it, Date(Instant.now().toEpochMilli()))
+                        fetchKidsWatchDetailsForLiveTracking(event.kid.id, true)
+                        updateState { copy(liveTrackingWatch = event.kid) }
                     }
                 }
             }
@@ -3509,11 +3544,11 @@ class ConnectMapViewModel @Inject constructor(
                 // With a mock server the user is marked logged in directly and onboarding is
                 // skipped.
                 if(mEnvironment.isMockServer()) {
-                    Timber.b("Mock Server always Authenticated.")
+                    Timber.d("Mock Server always Authenticated.")
                     updateState { copy(isUserAuthenticated = true) }
                 }
                 else{
-                    navigationManager.navigate(Route.Onboarding())
+                    navigationManager.navigate(Route.Onboarding.buildWelcomeRoute())
                 }
             }
             is ConnectMapEvents.OnRequestLocation -> {
@@ -3562,34 +3597,34 @@ class ConnectMapViewModel @Inject constructor(
             }
 
             is ConnectMapEvents.NavigateToDeeplink -> {
-                navigationManager.navigate(event.route)
+                navigationManager.navigate(event.deeplink)
             }
             is ConnectMapEvents.OpenTrackerHistoryScreen -> {
                 // The tracker detail travels to the history route as a JSON string.
                 val trackerDetailJson = Gson().toJson(event.trackerDeviceDetail)
                 navigationManager.navigateTo(
-                    TrackerRoute.historyRoute(event.thingId, event.deviceId, event.groupId, event.trackerName, trackerDetailJson)
+                    TrackerRoute.buildTrackerTopAppBarRoute(event.deviceId, event.trackerId, event.selectedTab, event.trackerName, trackerDetailJson)
                 )
             }
             is ConnectMapEvents.OpenTrackerListVBScreen -> {
                 navigationManager.navigateTo(
-                    TrackerRoute.virtualBoundaryListRoute(event.deviceId, event.thingId, event.trackerName, event.groupId, event.groupName)
+                    TrackerRoute.buildTrackerListRoute(event.trackerId, event.trackerName)
                 )
             }
             is ConnectMapEvents.OpenTrackerSettingScreen -> {
                 val trackerDetailJson = Gson().toJson(event.trackerDeviceDetail)
-                navigationManager.navigateTo(TrackerRoute.settingsRoute(event.deviceId, event.thingId, trackerDetailJson))
+                navigationManager.navigateTo(TrackerRoute.buildTrackerProfileSettingRoute(event.trackerId, event.trackerName, trackerDetailJson))
             }
             is ConnectMapEvents.OnPairWatch -> {
                 if (cmsRepository.isSyncUpEnabled()) {
                     trackPairWatchFromHome()
                 } else {
-                    navigationManager.navigateTo("NavGraphPairing/" + event.source)
+                    navigationManager.navigateTo("NavGraphPairing/" + event.watchId)
                 }
                 trackPairWatchClick()
             }
             is ConnectMapEvents.OnNoWatchPairedClicked -> {
-                event.thingId?.let { thingId ->
+                event.watchId.let { thingId ->
                     viewModelScope.launch {
                         handleNoWatchPaired(thingId)
                     }
@@ -3599,7 +3634,7 @@ class ConnectMapViewModel @Inject constructor(
                 // The chat loader stays visible until the chat handler calls back.
                 updateState { copy(isChatLoading = true) }
                 val activity = event.activity
-                chatHandler.startChat(activity, "Map Screen", chatContext) {
+                chatHandler.openChat(activity, "Map Screen", chatContext) {
                     updateState { copy(isChatLoading = false) }
                 }
             }
@@ -3607,11 +3642,11 @@ class ConnectMapViewModel @Inject constructor(
                 // The ask state is cleared before permissions are read again, so the refreshed
                 // state starts from null.
                 updateState { copy(permissionAskState = null) }
-                refreshPermissionState(application)
+                determinePermissions(application)
             }
             is ConnectMapEvents.OnClickFixPermissions -> {
                 updateState { copy(isServicesBottomSheetShown = false) }
-                refreshPermissionState(application)
+                determinePermissions(application)
             }
             is ConnectMapEvents.OnClickTurnOnNotifications -> {
                 updateState { copy(isNotificationPermissionsBottomSheetShown = true) }
@@ -3638,7 +3673,7 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(noGroupsBottomSheetState = SheetValue.Expanded) }
             }
             is ConnectMapEvents.OnAnalyticsEventForKidsFindMyWatch -> {
-                trackFindMyWatchEvent(event.eventName, event.action, event.label, event.detailsMap)
+                trackFindMyWatchEvent(event.eventAction, event.action, event.label, event.additionalAttributes.entries.associate { it.key.toString() to it.value })
             }
             is ConnectMapEvents.OnBackClickPress -> {
                 navigationManager.navigateBack()
@@ -3648,12 +3683,12 @@ class ConnectMapViewModel @Inject constructor(
                 // An already activated watch only shows the activated notice. Otherwise the
                 // activating screen is shown, tracked, and the toggle is sent for the stored
                 // selected watch.
-                if (event.enable) {
+                if (event.isEnabled) {
                     if (state.value.isFindMyWatchActivated) {
                         var handled = false
-                        val enable = event.enable
+                        val enable = event.isEnabled
                         if (!enable) {
-                            syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                            syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
                                 toggleFindMyWatch(deviceId, enable)
                             }
                             handled = true
@@ -3663,9 +3698,9 @@ class ConnectMapViewModel @Inject constructor(
                         }
                     } else {
                         var handled = false
-                        val enable = event.enable
+                        val enable = event.isEnabled
                         if (!enable) {
-                            syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                            syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
                                 toggleFindMyWatch(deviceId, enable)
                             }
                             handled = true
@@ -3681,8 +3716,8 @@ class ConnectMapViewModel @Inject constructor(
                             // The device id comes from the member stored by OnWatchSelected, not
                             // from the event. With no stored member, the screen shows but no
                             // toggle is sent.
-                            syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
-                                toggleFindMyWatch(deviceId, event.enable)
+                            syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
+                                toggleFindMyWatch(deviceId, event.isEnabled)
                             }
                         }
                     }
@@ -3699,7 +3734,7 @@ class ConnectMapViewModel @Inject constructor(
                     "Activating Find My Watch",
                     mapOf("page_alert" to "1")
                 )
-                syncUpPreference.getSelectedWatchMember()?.deviceId?.let { deviceId ->
+                syncUpPreference.getSelectedWatch()?.deviceId?.let { deviceId ->
                     toggleFindMyWatch(deviceId, true)
                 }
             }
@@ -3728,51 +3763,51 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnConnectAdminPasswordVisible -> {
                 // Load and impression are tracked together. The RGM flag is passed negated.
-                trackConnectWidgetLoad(
-                    event.hsiMapData.routerUniqueId, "Load", !event.hsiMapData.isRGMEnabled,
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Load", !event.userRouter.isRGMEnabled,
                     "Admin Password Needed", "Gateway Connect Widget Load", true
                 )
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Impression", "Admin Password Needed", "Gateway Connect Widget Impression"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Impression", !event.userRouter.isRGMEnabled,
+                    "Admin Password Needed", "Gateway Connect Widget Impression", false
                 )
             }
             is ConnectMapEvents.OnConnectAdminPasswordCardClick -> {
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Button Click", "Admin Password Needed", "HSI Connect Widget Click"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Button Click", !event.userRouter.isRGMEnabled,
+                    "Admin Password Needed", "HSI Connect Widget Click", false
                 )
             }
             is ConnectMapEvents.OnConnectGatewayDisconnectedVisible -> {
-                trackConnectWidgetLoad(
-                    event.hsiMapData.routerUniqueId, "Load", !event.hsiMapData.isRGMEnabled,
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Load", !event.userRouter.isRGMEnabled,
                     "Tap To Connect", "Gateway Connect Widget Load", true
                 )
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Impression", "Tap To Connect", "Gateway Connect Widget Impression"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Impression", !event.userRouter.isRGMEnabled,
+                    "Tap To Connect", "Gateway Connect Widget Impression", false
                 )
             }
             is ConnectMapEvents.OnConnectGatewayDisconnectedCardClick -> {
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Button Click", "Tap To Connect", "HSI Connect Widget Click"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Button Click", !event.userRouter.isRGMEnabled,
+                    "Tap To Connect", "HSI Connect Widget Click", false
                 )
             }
             is ConnectMapEvents.OnConnectServerErrorVisible -> {
-                trackConnectWidgetLoad(
-                    event.hsiMapData.routerUniqueId, "Load", !event.hsiMapData.isRGMEnabled,
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Load", !event.userRouter.isRGMEnabled,
                     "Server Issue Tap To Retry", "Gateway Connect Widget Load", true
                 )
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Impression", "Server Issue Tap To Retry", "Gateway Connect Widget Impression"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Impression", !event.userRouter.isRGMEnabled,
+                    "Server Issue Tap To Retry", "Gateway Connect Widget Impression", false
                 )
             }
             is ConnectMapEvents.OnConnectServerErrorCardClick -> {
-                trackConnectWidgetInteraction(
-                    this, event.hsiMapData.routerUniqueId, !event.hsiMapData.isRGMEnabled,
-                    "Button Click", "Server Issue Tap To Retry", "HSI Connect Widget Click"
+                trackRouterStatusEvent(
+                    event.userRouter.routerUniqueId, "Button Click", !event.userRouter.isRGMEnabled,
+                    "Server Issue Tap To Retry", "HSI Connect Widget Click", false
                 )
             }
             is ConnectMapEvents.OnUnPairWatchButtonClick -> {
@@ -3806,12 +3841,12 @@ class ConnectMapViewModel @Inject constructor(
                 updateState { copy(showUnPairWatchConfirmationDialog = false) }
             }
             is ConnectMapEvents.OnDriveRefreshSelected -> {
-                event.groupMember?.let { member ->
+                event.data?.let { member ->
                     refreshDriveData(member)
                 }
             }
             is ConnectMapEvents.DebugUtilFeatureFlags -> {
-                navigationManager.navigateTo(NavigationBase.debugFeatureFlags().destination)
+                navigationManager.navigateTo(NavigationBase.featureFlagDebugUtil.destination)
             }
             is ConnectMapEvents.OnBottomSheetDragHandleClicked -> {
                 trackEvent(
@@ -3940,10 +3975,10 @@ class ConnectMapViewModel @Inject constructor(
             timerText = secondsRemaining,
             isTimerVisible = true,
             progress = progress,
-            isTimerButtonClicked = true,
-            isFindMyWatchProgressBarVisible = true,
+            isTimerStarted = true,
+            showFindMyWatchStatusBar = true,
             timerStatusText = state.value.timerStatusText,
-            timeInMillis = millisUntilFinished
+            secondsUntilFinished = millisUntilFinished
         )
 
         // Written on every tick, so the stored timer data always holds the latest remaining time
@@ -3953,7 +3988,7 @@ class ConnectMapViewModel @Inject constructor(
 
     val isNeedKidsWatchTermsAndCondnAccepted: Boolean
         get() {
-            val userProfile = authServiceProvider.userProfile2
+            val userProfile = authServiceProvider.getUserProfile()
             var tlifeKidsTnC: PrivacyProfileDetail? = null
             var kidsTnC: PrivacyProfileDetail? = null
             // A null or empty privacy profile list returns false, not true.
@@ -3964,11 +3999,11 @@ class ConnectMapViewModel @Inject constructor(
                 val privacyProfileDetails = syncupKidsWatch?.privacyProfileDetails
                 if (!privacyProfileDetails.isNullOrEmpty()) {
                     privacyProfileDetails.forEach { privacyProfileDetail ->
-                        if (privacyProfileDetail.type.contains("TERMS")) {
+                        if (privacyProfileDetail.type?.contains("TERMS") == true) {
                             kidsTnC = privacyProfileDetail
                         }
                         // checks for presence of TLIFEKIDSTERMS
-                        if (privacyProfileDetail.type.contains("TLIFEKIDSTERMS")) {
+                        if (privacyProfileDetail.type?.contains("TLIFEKIDSTERMS") == true) {
                             tlifeKidsTnC = privacyProfileDetail
                         }
                     }
@@ -3985,7 +4020,7 @@ class ConnectMapViewModel @Inject constructor(
         if (isOnline) {
             // Any error snackbar still showing is dismissed before the dashboard is fetched again.
             snackBarDelegate.dismissCurrentSnackBar()
-            fetchDashboardCombinedItems()
+            getDashboardCombinedItems()
             // Queued getFmwTime calls are replayed through the handler, so they run after this
             // method returns and after clear(). A replay that finds the network down again
             // re-queues itself, and that entry survives because the list was already cleared.
@@ -4024,7 +4059,7 @@ class ConnectMapViewModel @Inject constructor(
 
     val isKidsWatchEnabled: Boolean
         get() {
-            val userProfile = authServiceProvider.userProfile2
+            val userProfile = authServiceProvider.getUserProfile()
             val list = userProfile?.profile?.serviceProfile?.eligibilityProfile?.filter { eligibilityProfile ->
                 eligibilityProfile.serviceType == "SYNCUP_KIDSWATCH" && eligibilityProfile.eligible == true
             }
@@ -4037,9 +4072,9 @@ class ConnectMapViewModel @Inject constructor(
         // Groups are refetched only when the feature is enabled. Dashboard items are always
         // refetched.
         if (state.value.isGroupsEnabled) {
-            fetchGroups()
+            getGroups()
         }
-        fetchDashboardCombinedItems()
+        getDashboardCombinedItems()
     }
 
     fun trackConnectNotLoggedIn(){
@@ -4048,7 +4083,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun registerDeviceForNotifications(registerDeviceRequestBody: RegisterDeviceRequestBody?) {
         // Registers the device for notifications only once per user
-        val userProfile = authServiceProvider.userProfile2
+        val userProfile = authServiceProvider.getUserProfile()
         // A missing userID falls back to the empty string as the preference key, so all such users
         // share one flag.
         val numberHash = userProfile?.profile?.userProfile?.userID ?: ""
@@ -4057,9 +4092,9 @@ class ConnectMapViewModel @Inject constructor(
         // Registration is skipped whenever a flag exists for this key, whatever its stored value.
         if (isDeviceRegisteredForFcm) return
         viewModelScope.launch {
-            registerDeviceForNotification(
-                registerDeviceRequestBody = registerDeviceRequestBody
-            )
+            registerDeviceRequestBody?.let {
+                connectMapInteractor.registerDeviceForNotification(requestBody = it)
+            }
         }
         // The flag is written as soon as the request is launched, not when it completes. Later
         // calls skip registration even if that request fails.
@@ -4131,19 +4166,18 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun saveDeviceLocation(deviceId : String?,groupId: String?) {
+        if (deviceId == null) return
         // Saving a shared device's location marks it ACTIVE. Tracker devices use PASSIVE instead.
-        val saveDeviceLocationRequest = SaveDeviceLocationRequest(status = "ACTIVE", gpsId = deviceId)
+        val saveDeviceLocationRequest = SaveDeviceLocationRequest(deviceTriggerType = "ACTIVE", deviceId = deviceId)
         viewModelScope.launch {
-            saveDeviceLocation(
-                groupId = groupId,
+            connectMapInteractor.saveDeviceLocation(
                 saveDeviceLocationRequest = saveDeviceLocationRequest,
                 deviceId = deviceId
             )
         }
     }
 
-    override val initialState: ConnectMapUIState
-        get() = ConnectMapUIState()
+    override fun createInitialState(): ConnectMapUIState = ConnectMapUIState()
 
     fun trackExitKidsFocusView(): Unit {
         trackConnectEvent("Connect", "Exit Kids Focus View Presented", "Button Click", "Back", "Child Detailed View")
@@ -4157,10 +4191,10 @@ class ConnectMapViewModel @Inject constructor(
             timerText = "",
             isTimerVisible = true,
             progress = 0.0f,
-            isTimerButtonClicked = false,
-            isFindMyWatchProgressBarVisible = false,
+            isTimerStarted = false,
+            showFindMyWatchStatusBar = false,
             timerStatusText = "",
-            timeInMillis = 0L
+            secondsUntilFinished = 0L
         )
         syncUpPreference.setFindMyWatchTimerData(data)
     }
@@ -4182,10 +4216,11 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun saveTrackerDeviceLocation(deviceId :String?){
-        val saveDeviceLocationRequest =  SaveDeviceLocationRequest(status = "PASSIVE", gpsId = deviceId)
+        if (deviceId == null) return
+        val saveDeviceLocationRequest =  SaveDeviceLocationRequest(deviceTriggerType = "PASSIVE", deviceId = deviceId)
         viewModelScope.launch {
-            saveTrackerDeviceLocation(
-                trackedDeviceId = deviceId,
+            connectMapInteractor.saveTrackerDeviceLocation(
+                deviceId = deviceId,
                 saveDeviceLocationRequest = saveDeviceLocationRequest
             )
         }
