@@ -1,7 +1,22 @@
 package com.valsaro.feature.commerce.ui.addressdetails
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
@@ -19,8 +34,10 @@ import com.valsaro.paymentinterface.models.PaymentFeatureFlags
 import com.valsaro.paymentinterface.models.PaymentFormInfo
 import com.valsaro.paymentinterface.models.PaymentInstrument
 import com.valsaro.paymentinterface.util.PaymentFlowManager
+import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -29,17 +46,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w400dp-h2000dp")
 class AddressDetailsViewModelTest {
 
     private val server = BackEndServer().start(0)
@@ -65,8 +85,12 @@ class AddressDetailsViewModelTest {
         mockk(relaxed = true), AddressDetailsAnalyticManager(mockk(relaxed = true))
     )
 
+    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
+    private var controller: ActivityController<ComponentActivity>? = null
+
     @After
     fun tearDown() {
+        controller?.close()
         ShadowLooper.idleMainLooper()
         server.close()
     }
@@ -74,13 +98,30 @@ class AddressDetailsViewModelTest {
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         } while (!done() && System.currentTimeMillis() < deadline)
     }
 
+    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
+
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
     @Test
     fun addressTypedVerifiedAndConfirmedIsSavedAndOpensTheReviewOrder() {
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        // The loading shimmer repeats forever: frames run only as the clock moves, so that idling ends.
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                AddressDetailsScreen(viewModel)
+            }
+        }
         waitFor { !viewModel.state.value.isLoading }
         assertTrue(viewModel.state.value.stateCodes.contains("WA"))
         viewModel.onEvent(AddressDetailsEvent.OnE911AddressToggled(true))
@@ -92,7 +133,12 @@ class AddressDetailsViewModelTest {
         waitFor { viewModel.state.value.zipcodeE911 == "98005" }
         assertEquals("120 Main St" to "Bellevue", viewModel.state.value.address1 to viewModel.state.value.city)
 
-        viewModel.onEvent(AddressDetailsEvent.OnOpenCloseVerifyAddressesBS(true))
+        // The screen's verify button opens the verify sheet.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "text-${R.string.billing_details_verify_addr_button}" }
+            .let { node -> generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { viewModel.state.value.verifyAddresses != null }
         assertEquals("98005", viewModel.state.value.verifyAddresses!!.first().postalCode)
 
