@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name
 
 import android.os.Bundle
@@ -87,6 +89,9 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.meldalio.tworld.R
 import com.meldalio.tworld.connect.map.createAvatarBitmap
+import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name.AddPlaceText.UNEE_CONNECT_ADD_PLACE
+import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name.AddPlaceText.UNEE_CONNECT_NAME
+import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name.AddPlaceText.UNEE_CONNECT_RADIUS_NAME_INFO_TEXT
 import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius.GroupMemberData
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -96,24 +101,26 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.surface.TWSurface
-import com.meldalio.tworld.reusables.texts.textstyles.bodyFontFamily
-import com.meldalio.tworld.reusables.texts.textstyles.defaultFontFamily
-import com.meldalio.tworld.reusables.texts.textstyles.headlineFontFamily
+import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getHeadlineTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLargeBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumTextStyle
+import com.valsaro.core.ui.theme.black35
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
 // Takes over the place handed on by the interactor, reads the launch arguments and starts loading.
 fun AddVirtualBoundaryNameViewModel.initializeScreen(args: Bundle?) {
-    val fromEditRadius = interactor.placesData
+    val fromEditRadius = connectVBInteractor.placesData
     if (fromEditRadius != null) {
         currentPlace = fromEditRadius
     }
     // The flag is cleared once read, so a load marks the location as changed only on the first
     // screen setup after it.
-    if (interactor.isPlacesLoaded) {
+    if (connectVBInteractor.isPlacesLoaded) {
         isLocationChanged = true
-        interactor.isPlacesLoaded = false
+        connectVBInteractor.isPlacesLoaded = false
     }
     args?.getString("ENTER_FROM")?.let { entryPoint ->
         enterFrom = entryPoint
@@ -137,9 +144,11 @@ fun AddVirtualBoundaryNameViewModel.initializeScreen(args: Bundle?) {
         pendingName = place.placeName.toString()
         // This runs after the entry-point updates, so a known place's name replaces any title set
         // above.
-        updateState { state -> state.copy(address = place.placeName, scrollTargetAddress = place.placeName, title = place.placeName, latLng = LatLng(place.placeLatitude, place.placeLongitude), locationDetailText = UNEE_CONNECT_RADIUS_NAME_INFO_TEXT.getValue(), inputNameLabel = UNEE_CONNECT_NAME.getValue(), isFavouriteListEnable = true, scrollTargetName = null) }
+        updateState { state -> state.copy(address = place.placeName, scrollTargetAddress = place.placeName, title = place.placeName ?: "", latLng = place.latLng, locationDetailText = UNEE_CONNECT_RADIUS_NAME_INFO_TEXT.getValue(), inputNameLabel = UNEE_CONNECT_NAME.getValue(), isFavouriteListEnable = true, scrollTargetName = null) }
     }
 }
+
+fun AddVirtualBoundaryNameViewModel.onScreenViewed() = initializeScreen(locationBundle)
 
 fun onEventAction(
     viewModel: AddVirtualBoundaryNameViewModel
@@ -220,7 +229,7 @@ fun AddVirtualBoundaryNameScreen(
                     .asPaddingValues()
                     .calculateTopPadding()
             ),
-        colour = twColours.screenBackground.tertiary
+        color = twColours.screenBackground.surface
     ) {
         Column(
             modifier = Modifier
@@ -252,7 +261,7 @@ fun AddVirtualBoundaryNameScreen(
                 ) {
                     CustomTextView(
                         content = stringResource(viewModel.enterNameStringRes),
-                        fontSize = literals.textSizeMedium,
+                        fontSize = getMediumTextStyle().fontSize,
                         color = twColours.text.primary,
                         fontStyle = 1,
                         textAlign = TextAlign.Center
@@ -361,8 +370,8 @@ fun BoundaryNameOutLineTextField(
                 Text(text = languageService.getFormattedString(R.string.geofence_name_textfield_placeholder))
             },
             colors = OutlinedTextFieldDefaults.colors(
-                focusedBorderColor = colours.interactiveTintPrimary.primary,
-                cursorColor = colours.interactiveTintPrimary.primary
+                focusedBorderColor = colours.primary.baseColor,
+                cursorColor = colours.primary.baseColor
             )
         )
     }
@@ -429,14 +438,14 @@ fun BoundaryNameRadioGroup(
                             selected = (text == selectedOption),
                             onClick = null,
                             colors = RadioButtonDefaults.colors(
-                                selectedColor = twColours.interactiveTintPrimary.primary,
+                                selectedColor = twColours.primary.baseColor,
                                 unselectedColor = twColours.text.primary
                             )
                         )
 
                         Text(
                             text = text,
-                            fontSize = literals.textSizeMedium,
+                            fontSize = getMediumTextStyle().fontSize,
                             textAlign = TextAlign.Center,
                             color = twColours.text.primary,
                             maxLines = 1,
@@ -467,7 +476,7 @@ fun CustomTextView(
                 color = color,
                 fontSize = fontSize,
                 fontWeight = FontWeight.Bold,
-                fontFamily = headlineFontFamily(),
+                fontFamily = getHeadlineTextStyle().fontFamily,
                 textAlign = textAlign,
                 lineHeight = lineHeight
             )
@@ -476,7 +485,7 @@ fun CustomTextView(
             textSize = TextStyle(
                 color = color,
                 fontSize = fontSize,
-                fontFamily = bodyFontFamily(),
+                fontFamily = getBodyTextStyle().fontFamily,
                 textAlign = textAlign,
                 lineHeight = lineHeight
             )
@@ -486,7 +495,7 @@ fun CustomTextView(
                 color = color,
                 fontSize = fontSize,
                 fontWeight = FontWeight.Bold,
-                fontFamily = defaultFontFamily(),
+                fontFamily = getMediumTextStyle().fontFamily,
                 textAlign = textAlign,
                 lineHeight = lineHeight
             )
@@ -544,7 +553,7 @@ fun CustomTitleAppBar(
             Spacer(modifier = Modifier.width(LocalTWValues.current.spacings.medium))
             CustomTextView(
                 content = languageService.getFormattedString(R.string.connect_popup_heading_bar),
-                fontSize = literals.textSizeLarge,
+                fontSize = getLargeBodyTextStyle().fontSize,
                 fontStyle = 1,
                 textAlign = TextAlign.Center
             )
@@ -580,7 +589,7 @@ fun DrawGeoCircle(values: TWValues, colors: TWColours) {
 
             // Fill Geofence circle with transparent background
             drawArc(
-                color = colors.alpha30Black.tertiary.copy(0.04f),
+                color = black35.copy(0.04f),
                 startAngle = 0f,
                 sweepAngle = 360f,
                 useCenter = true,
@@ -593,7 +602,7 @@ fun DrawGeoCircle(values: TWValues, colors: TWColours) {
 
             // Draw Geofence outer border line
             drawArc(
-                color = colors.alpha30Black.tertiary,
+                color = black35,
                 startAngle = 0f,
                 sweepAngle = 360f,
                 useCenter = true,
@@ -655,7 +664,7 @@ fun GoogleMapUI(uiState: AddVirtualBoundaryNameScreenState, onGoogleMapClick: (L
     val cameraPositionState = rememberCameraPositionState {
         position = CameraPosition.fromLatLngZoom(
             LatLng(
-                uiState.latitude, uiState.longitude
+                uiState.latLng?.latitude ?: 0.0, uiState.latLng?.longitude ?: 0.0
             ), 15f
         )
     }
@@ -677,7 +686,7 @@ fun GoogleMapUI(uiState: AddVirtualBoundaryNameScreenState, onGoogleMapClick: (L
             update = CameraUpdateFactory.newCameraPosition(
                 CameraPosition(
                     LatLng(
-                        uiState.latitude, uiState.longitude
+                        uiState.latLng?.latitude ?: 0.0, uiState.latLng?.longitude ?: 0.0
                     ), 15f, 0f, 0f
                 )
             )
@@ -753,7 +762,7 @@ fun NotificationListItems(
                     },
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = colorResource(id = R.color.white),
-                        checkedTrackColor = LocalTWTheme.current.currentColours().interactiveTintPrimary.primary,
+                        checkedTrackColor = LocalTWTheme.current.currentColours().primary.baseColor,
                         uncheckedThumbColor = colorResource(id = R.color.white),
                         uncheckedTrackColor = colorResource(id = R.color.city_grey)
                     ))
@@ -795,13 +804,13 @@ fun ShowDialog(
     if (state.showCancelAlertDialog) {
         TWPrimaryDialog(
             title = languageService.getFormattedString(R.string.add_geofence_text),
-            desc = languageService.getFormattedString(R.string.delete_popup_description),
-            dismissAction = TMODialogAction(
+            description = languageService.getFormattedString(R.string.delete_popup_description),
+            secondaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.delete_popup_dismiss_btn),
                 { onEvent(AddVirtualBoundaryNameEvent.CancelDialogDismiss) },
                 null
             ),
-            confirmAction = TMODialogAction(
+            primaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.delete_popup_go_back_btn),
                 { onEvent(AddVirtualBoundaryNameEvent.CancelDialogGoBack) },
                 null
@@ -813,14 +822,14 @@ fun ShowDialog(
     // pressing the remove button.
     if (state.showDeleteConfirmationDialog) {
         TWPrimaryDialog(
-            title = languageService!!.getTranslationWithArgs(resId = R.string.geofence_remove_breadsummary, viewModel.pendingName).toString(),
-            desc = languageService.getTranslationWithArgs(resId = R.string.geofence_remove_desc, viewModel.selectedGroupName).toString(),
-            dismissAction = TMODialogAction(
+            title = languageService!!.getTranslationWithArgs(id = R.string.geofence_remove_breadsummary, viewModel.pendingName).toString(),
+            description = languageService.getTranslationWithArgs(id = R.string.geofence_remove_desc, viewModel.selectedGroupName).toString(),
+            secondaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.geofence_popup_retain_btn),
                 { onEvent(AddVirtualBoundaryNameEvent.RetainBoundary) },
                 null
             ),
-            confirmAction = TMODialogAction(
+            primaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.geofence_remove_btn),
                 { onEvent(AddVirtualBoundaryNameEvent.RemoveBoundary) },
                 null
