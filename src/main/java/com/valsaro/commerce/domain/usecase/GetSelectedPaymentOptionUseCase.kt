@@ -4,8 +4,10 @@ import com.valsaro.commerce.domain.repository.CommerceProductRepository
 import javax.inject.Inject
 
 /**
- * Takes a CommerceProductRepository and declares no members.
+ * The payment option the user chose for the device ("EIP" or "FULL"), null before a choice.
  */
 class GetSelectedPaymentOptionUseCase @Inject constructor(
     private val commerceProductRepository: CommerceProductRepository
-)
+) {
+    operator fun invoke(): String? = commerceProductRepository.getSelectedOption()
+}

@@ -66,7 +66,7 @@ internal class TradeInPromotionViewModel @Inject constructor(
         TradeInPromotionUiState(
             true,
             false,
-            ImeiUiState.create("", ""),
+            ImeiUiState.updateValue("", ""),
             null,
             false,
             false,
@@ -81,19 +81,20 @@ internal class TradeInPromotionViewModel @Inject constructor(
 
     internal val uiState: StateFlow<TradeInPromotionUiState> = mutableUiState.asStateFlow()
 
-    private val initialImeiState = ImeiUiState.create("", "")
+    private val initialImeiState = ImeiUiState.updateValue("", "")
 
     private fun getTradeInDeviceDetails() {
         viewModelScope.launch {
-            tempTradeInDeviceUseCase.getTempTradeInDevice()
+            tempTradeInDeviceUseCase()
                 .dataResultFlatMapConcat { device -> deviceDetails(device) }
                 .collect { result ->
-                    if (result is DataResult.Success) {
-                        val device = result.data
+                    val device = (result as? DataResult.Success)?.data
+                    if (device != null) {
                         // Every pricing emission rebuilds the device from the fetched one, so a
                         // null SKU clears the applicable promotions. Loading ends only once
                         // pricing emits.
-                        promoPricingUseCase.getPromoPricing(device).collect { promoPricingSku ->
+                        promoPricingUseCase(device).collect { pricing ->
+                            val promoPricingSku = (pricing as? DataResult.Success)?.data
                             val tradeInDevice = device.copy(
                                 applicablePromotions = promoPricingSku?.applicablePromotions,
                             )
@@ -110,8 +111,8 @@ internal class TradeInPromotionViewModel @Inject constructor(
      * Prefers the temporary device; only when it is null does it fall back to the stored selected
      * device.
      */
-    private fun deviceDetails(device: TradeInDevice?): Flow<DataResult<TradeInDevice>> =
-        device?.let { flowOf(DataResult.Success(it, false)) } ?: selectedTradeInDeviceUseCase.getSelectedTradeInDevice()
+    private fun deviceDetails(device: TradeInDevice?): Flow<DataResult<TradeInDevice?>> =
+        device?.let { flowOf(DataResult.Success(it, false)) } ?: selectedTradeInDeviceUseCase()
 
     internal fun showInvalidImeiError(errorMessage: String) {
         // Keeps the IMEI the user typed and attaches the error to it, and stops the button
@@ -119,7 +120,7 @@ internal class TradeInPromotionViewModel @Inject constructor(
         mutableUiState.update {
             it.copy(
                 isLoadingAfterButtonClick = false,
-                imeiNumber = ImeiUiState(it.imeiNumber.imei, ImeiErrorState.Invalid(errorMessage))
+                imeiNumber = ImeiUiState(it.imeiNumber.value, ImeiErrorState.Invalid(errorMessage))
             )
         }
     }
@@ -140,12 +141,12 @@ internal class TradeInPromotionViewModel @Inject constructor(
         } ?: device
 
         return tradeInDevice?.let {
-            quoteForTradeInDeviceUseCase.quoteTradeInDevice(it).dataResultFlatMapConcat { result ->
+            quoteForTradeInDeviceUseCase(it).dataResultFlatMapConcat { result ->
                 result?.let { quotedDevice ->
                     updateSelectedTradeInDeviceUseCase.invoke(
                         quotedDevice.copy(
-                            isQuoteModified = true,
-                            isTradeInSelected = true,
+                            verified = true,
+                            isTradeInAccepted = true,
                             isTradeInSkipped = false,
                         )
                     )
@@ -167,7 +168,7 @@ internal class TradeInPromotionViewModel @Inject constructor(
                 question.answers.all { answer -> answer.answerScript.equals("Yes", ignoreCase = false) }
             } == true
             if (hasFullyConfirmedQuestion) {
-                val paymentOption = selectedPaymentOptionUseCase.repository.getSelectedPaymentOption()
+                val paymentOption = selectedPaymentOptionUseCase()
                 // A null payment option is treated as an empty string and never matches "EIP".
                 if ((paymentOption ?: "") == "EIP") {
                     return "IS_FULL_PROMOTION"
@@ -175,8 +176,8 @@ internal class TradeInPromotionViewModel @Inject constructor(
             }
         }
         // Written as negated comparisons, so zero, negative values and NaN all count as no
-        // promotion here. Partial needs at least one of the two values above 0.0.
-        return if (!(uiState.value.promotionValue > 0.0) && !(uiState.value.additionalPromotionValue > 0.0)) {
+        // promotion here. Partial needs the quote or the estimate above 0.0.
+        return if (!(uiState.value.quoteAmount > 0.0) && !(uiState.value.estimateAmount > 0.0)) {
             "IS_NO_PROMOTION"
         } else {
             "IS_PARTIAL_PROMOTION"
