@@ -2,19 +2,35 @@ package com.valsaro.commerce.presentation.screens.tradein.verifytradein
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.presentation.analytics.OrderConfirmationAnalyticsManager
 import com.valsaro.commerce.presentation.analytics.TradeInAnalyticManager
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,5 +54,34 @@ class HowTradeInWorksViewModelTest {
 
         HowTradeInWorksViewModel(tradeIn, SavedStateHandle(mapOf("DEVICE_NAME" to "iPhone 13")), order, language, mockk())
         verify { tradeIn.upgradeBaseAnalyticsManager }
+    }
+
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun closeActivity() {
+        controller?.close()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
+
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    @Test
+    fun choosingGoInStoreOnTheScreenSelectsThatWay() {
+        val viewModel = HowTradeInWorksViewModel(mockk(relaxed = true), SavedStateHandle(mapOf("DEVICE_NAME" to "iPhone 13")), mockk(relaxed = true), language, mockk(relaxed = true))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        activity.setContent { CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) { HowTradeInWorksRoute(viewModel = viewModel) } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val goInStore = viewModel.uiState.value.textOptions!!.items[1].text
+        val shown = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+        val option = shown.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == goInStore }
+        generateSequence(option) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(false, true), viewModel.uiState.value.textOptions?.items?.map { it.isSelected })
     }
 }
