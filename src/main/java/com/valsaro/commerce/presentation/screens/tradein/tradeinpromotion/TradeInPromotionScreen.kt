@@ -25,7 +25,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import apptentive.com.android.util.b
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -53,7 +52,7 @@ import com.valsaro.core.ui.theme.currentDimensions
 import unnamed.TWTextView
 
 @Composable
-fun BottomContent(
+internal fun BottomContent(
     enabled: Boolean,
     viewModel: TradeInPromotionViewModel,
     onPrimaryButtonClick: () -> Unit,
@@ -62,7 +61,7 @@ fun BottomContent(
     val languageService = LocalLanguageService.current
     val context = LocalContext.current
     // Texts are looked up by their string resource ids
-    val nextButtonLabel = if (viewModel.promotionState() == "IS_NO_PROMOTION") {
+    val nextButtonLabel = if (viewModel.getTradeInState() == "IS_NO_PROMOTION") {
         languageService.getFormattedString(2132025236)
     } else {
         languageService.getFormattedString(2132025312)
@@ -79,18 +78,18 @@ fun BottomContent(
 
         // The disclaimer appears only for the full and partial states. Any other value besides
         // "IS_NO_PROMOTION" still shows the tertiary button below without it.
-        if ((viewModel.promotionState() == "IS_FULL_PROMOTION") || (viewModel.promotionState() == "IS_PARTIAL_PROMOTION")) {
+        if ((viewModel.getTradeInState() == "IS_FULL_PROMOTION") || (viewModel.getTradeInState() == "IS_PARTIAL_PROMOTION")) {
             val value = languageService.getFormattedString(2132025248)
             // Link taps in the markdown go to bottomContentMarkdownClick with the same context and
             // view model.
             TWTextView(
-                text = value,
-                style = TMOTheme.typeScheme.disclaimer,
+                textModel = value,
+                textStyle = TMOTheme.typeScheme.disclaimer,
                 textColor = TMOTheme.colorScheme.content.primary,
                 "MARKDOWN",
-                linkTextColor = TMOTheme.colorScheme.content.primary,
+                linkColor = TMOTheme.colorScheme.content.primary,
                 modifier = Modifier.padding(start = TMOTheme.spacingScheme.inset),
-                log = { bottomContentMarkdownClick(context, viewModel) }
+                onLinkClick = AgreementLinkClick(context, viewModel)
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.blockSpacing))
         }
@@ -108,7 +107,7 @@ fun BottomContent(
         )
         // These state strings must match the ones checked in PromotionContent, or the footer and
         // the body will show different cases.
-        if (viewModel.promotionState() != "IS_NO_PROMOTION") {
+        if (viewModel.getTradeInState() != "IS_NO_PROMOTION") {
             TMOTertiaryButton(
                 languageService.getFormattedString(2132025679),
                 { onTertiaryButtonClick() },
@@ -228,15 +227,13 @@ fun PartialPromotionValueContent(
     // Link taps in this markdown call partialPromotionMarkdownClick, which is handed the
     // view-full-terms callback.
     TWTextView(
-        text = value,
-        style = getSubtitleTextStyle().copy(textAlign = TextAlign.Center),
+        textModel = value,
+        textStyle = getSubtitleTextStyle().copy(textAlign = TextAlign.Center),
         textColor = TMOTheme.colorScheme.content.primary,
         "MARKDOWN",
-        linkTextColor = TMOTheme.colorScheme.content.primary,
+        linkColor = TMOTheme.colorScheme.content.primary,
         modifier = Modifier.padding(start = TMOTheme.spacingScheme.inset),
-        log = {
-            partialPromotionMarkdownClick(context, tradeInViewFullTerm)
-        }
+        onLinkClick = PartialPromotionLinkClick(context, tradeInViewFullTerm)
     )
     Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.titleSpacing))
 
@@ -269,15 +266,15 @@ fun PartialPromotionValueContent(
 }
 
 @Composable
-fun PromotionContent(
+internal fun PromotionContent(
     viewModel: TradeInPromotionViewModel,
     uiState: TradeInPromotionUiState
 ) {
     val languageService = LocalLanguageService.current
     // Both prices go through the same companion formatter, so the partial and full cases show them
     // formatted alike.
-    val formattedPrice = TradeInPromotionViewModel.formatPrice(price = uiState.promotionValue)
-    val riskTestOutcome = TradeInPromotionViewModel.formatPrice(price = uiState.riskTestValue)
+    val formattedPrice = TradeInPromotionViewModel.formatPrice(amount = uiState.promotionValue)
+    val riskTestOutcome = TradeInPromotionViewModel.formatPrice(amount = uiState.riskTestValue)
     // A null trade-in value counts as 0.0, which is not negative, so finalPrice stays null and no
     // responsibility text is shown. Only a negative trade-in value switches to the promotion
     // value.
@@ -309,11 +306,11 @@ fun PromotionContent(
         verticalArrangement = Arrangement.Top
     ) {
         // There is no else branch, so a state outside these three leaves the column empty.
-        when (viewModel.promotionState()) {
+        when (viewModel.getTradeInState()) {
             "IS_PARTIAL_PROMOTION" -> PartialPromotionValueContent(
                 title = languageService.getFormattedString(2132025242),
                 termsAndConditions = formattedPrice,
-                tradeInViewFullTerm = { partialPromotionClick(viewModel) }
+                tradeInViewFullTerm = PromotionViewFullTermClick(viewModel)
             )
 
             "IS_FULL_PROMOTION" -> FullPromotionValueContent(
@@ -322,7 +319,7 @@ fun PromotionContent(
                 value = formattedPrice,
                 riskTestOutcome = riskTestOutcome,
                 isEnabled = true,
-                hasImei = b(uiState.tradeInDevice?.productData?.imei)
+                hasImei = !uiState.tradeInDevice?.productData?.imei.isNullOrEmpty()
             )
 
             "IS_NO_PROMOTION" -> NoTradeInValueContent()

@@ -28,4 +28,7 @@ data class TradeInPromotionUiState(
      * copy recomputes it from the new imeiNumber.
      */
     val isImeiValid = imeiNumber.errorState is ImeiErrorState.Valid
+    val promotionValue: Double? get() = estimateAmount
+    val riskTestValue: Double? get() = quoteAmount
+    val tradeInValue: Double? get() = tradeInDevice?.tradeInQuote?.tradeInPrices?.salePrice?.amount
 }

@@ -49,7 +49,7 @@ internal class TradeInPromotionViewModel @Inject constructor(
     private val featureFlagUseCase: GetFeatureFlagByNameUseCase,
     private val languageService: LanguageService,
     private val globalErrorHandler: GlobalErrorHandler,
-    private val snackBarDelegate: SnackBarDelegate,
+    internal val snackBarDelegate: SnackBarDelegate,
     private val tradeInAnalyticManager: TradeInAnalyticManager,
     private val logErrorImpressionUseCase: LogErrorImpressionUseCase,
     private val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
