@@ -6,7 +6,7 @@ internal fun TradeInPromotionViewModel.trackViewFullTerms() {
         "View Full Terms",
         "View Full Terms",
         "Trade In Value Estimate - Standard",
-        pageName = "Trade In Value Estimate - Standard",
-        customData = mapOf("tool_name" to "Device Trade-In")
+        screenName = "Trade In Value Estimate - Standard",
+        extraAttributes = mapOf("tool_name" to "Device Trade-In")
     )
 }

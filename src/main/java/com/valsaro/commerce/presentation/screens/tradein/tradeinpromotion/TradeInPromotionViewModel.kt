@@ -50,7 +50,7 @@ internal class TradeInPromotionViewModel @Inject constructor(
     private val languageService: LanguageService,
     private val globalErrorHandler: GlobalErrorHandler,
     internal val snackBarDelegate: SnackBarDelegate,
-    private val tradeInAnalyticManager: TradeInAnalyticManager,
+    internal val tradeInAnalyticManager: TradeInAnalyticManager,
     private val logErrorImpressionUseCase: LogErrorImpressionUseCase,
     private val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
 ) : ViewModel() {
@@ -113,6 +113,12 @@ internal class TradeInPromotionViewModel @Inject constructor(
      */
     private fun deviceDetails(device: TradeInDevice?): Flow<DataResult<TradeInDevice?>> =
         device?.let { flowOf(DataResult.Success(it, false)) } ?: selectedTradeInDeviceUseCase()
+
+    internal fun tradeInViewFullTerm() = trackViewFullTerms()
+
+    internal fun onAgreementOrTermsAndConditionLinkClick(link: String) {
+        viewModelScope.launch { TradeInPromotionViewModelOnAgreementLinkClick(this@TradeInPromotionViewModel, link).run() }
+    }
 
     internal fun showInvalidImeiError(errorMessage: String) {
         // Keeps the IMEI the user typed and attaches the error to it, and stops the button

@@ -17,13 +17,13 @@ internal class TradeInPromotionViewModelOnAgreementLinkClick(
             applicablePromotions > 1 -> {
                 "Multiple Promos"
             }
-            viewModel.getPromotionType() == "IS_FULL_PROMOTION" -> {
+            viewModel.getTradeInState() == "IS_FULL_PROMOTION" -> {
                 "Single Promo"
             }
-            viewModel.getPromotionType() == "IS_PARTIAL_PROMOTION" -> {
+            viewModel.getTradeInState() == "IS_PARTIAL_PROMOTION" -> {
                 "Standard"
             }
-            viewModel.getPromotionType() == "IS_NO_PROMOTION" -> {
+            viewModel.getTradeInState() == "IS_NO_PROMOTION" -> {
                 "Ineligible"
             }
             else -> {
@@ -36,18 +36,18 @@ internal class TradeInPromotionViewModelOnAgreementLinkClick(
         // Only this exact link counts as the agreement; any other link is tracked as Terms and
         // Conditions.
         if (link == "https://www.t-mobile.com/commerce/trade-in-agreement-and-t-c.html")
-            viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackClickEvent(
+            viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackEvent(
                 "Trade-In Agreement",
                 "Trade-In Agreement",
                 tromformValue,
-                pageName = tromformValue
+                screenName = tromformValue
             )
         else {
-            viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackClickEvent(
+            viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackEvent(
                 "Trade-In Terms and Conditions",
                 "Trade-In Terms and Conditions",
                 tromformValue,
-                pageName = tromformValue
+                screenName = tromformValue
             )
         }
     }
