@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
@@ -31,6 +32,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.dividers.TWDivider
+import com.meldalio.tworld.reusables.texts.TWLink
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
@@ -39,6 +41,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getHintTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLargeBodyTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.domain.utils.PhoneNumberFormatter
 import com.valsaro.commerce.presentation.R
@@ -84,11 +87,11 @@ internal fun BottomContent(
             // view model.
             TWTextView(
                 textModel = value,
-                textStyle = TMOTheme.typeScheme.disclaimer,
+                textStyle = TMOTheme.typeScheme.footnote,
                 textColor = TMOTheme.colorScheme.content.primary,
                 "MARKDOWN",
                 linkColor = TMOTheme.colorScheme.content.primary,
-                modifier = Modifier.padding(start = TMOTheme.spacingScheme.inset),
+                modifier = Modifier.padding(start = TMOTheme.spacingScheme.contentPadding),
                 onLinkClick = AgreementLinkClick(context, viewModel)
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.blockSpacing))
@@ -232,7 +235,7 @@ fun PartialPromotionValueContent(
         textColor = TMOTheme.colorScheme.content.primary,
         "MARKDOWN",
         linkColor = TMOTheme.colorScheme.content.primary,
-        modifier = Modifier.padding(start = TMOTheme.spacingScheme.inset),
+        modifier = Modifier.padding(start = TMOTheme.spacingScheme.contentPadding),
         onLinkClick = PartialPromotionLinkClick(context, tradeInViewFullTerm)
     )
     Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.titleSpacing))
@@ -298,9 +301,9 @@ internal fun PromotionContent(
     }
     Column(
         modifier = Modifier.padding(
-            start = LocalTWValues.current.layout.contentPadding,
-            top = LocalTWValues.current.layout.contentPadding,
-            end = LocalTWValues.current.layout.contentPadding
+            start = LocalTWValues.current.spacing.contentPadding,
+            top = LocalTWValues.current.spacing.contentPadding,
+            end = LocalTWValues.current.spacing.contentPadding
         ),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
@@ -325,6 +328,15 @@ internal fun PromotionContent(
             "IS_NO_PROMOTION" -> NoTradeInValueContent()
         }
     }
+}
+
+@Composable
+internal fun ImeiContent(text: String, languageService: LanguageService?) {
+    TWText(
+        text = text,
+        modifier = Modifier.semantics(properties = ImeiSemanticsLabel(languageService)),
+        style = getBodyTextStyle(),
+    )
 }
 
 @Composable
@@ -372,7 +384,7 @@ fun TradeInDeviceCard(uiState: TradeInPromotionUiState, onTradeInDifferentDevice
     ) {
         Row(
             modifier = Modifier.padding(
-                vertical = LocalTWValues.current.item.verticalPadding,
+                vertical = LocalTWValues.current.spacing.verticalPadding,
                 horizontal = LocalTWValues.current.spacing.innerPadding
             ),
             verticalAlignment = Alignment.CenterVertically,
@@ -413,7 +425,7 @@ fun TradeInDeviceCard(uiState: TradeInPromotionUiState, onTradeInDifferentDevice
                     // The link is offered only when a trade-in value exists. Its string comes from
                     // resources rather than the language service.
                     if (uiState.tradeInValue != null) {
-                        TwTextLink(R.string.device_label_see_trade_in_value_text, onTradeInDifferentDeviceClick)
+                        TWLink(stringResource(R.string.device_label_see_trade_in_value_text), onClick = TradeInDifferentDeviceClick(onTradeInDifferentDeviceClick, uiState))
                     }
                 }
             }
