@@ -455,10 +455,10 @@ internal fun TradeInDevicePromotionScreen(
     ErrorHandler(
         uiState.value.error,
         viewModel.snackBarDelegate,
-        { tradeInDevicePromotionRetry(viewModel) }
+        TradeInDevicePromotionScreenLambda1(viewModel)
     ) {
         // The State holder itself is passed rather than its current value, so the content reads
         // the newest value when it composes.
-        tradeInDevicePromotionContent(uiState, viewModel, languageService, balance, onTradeInDifferentDevice, onNavigateToHowTradeInWork)
+        TradeInDevicePromotionScreenContent(uiState, viewModel, languageService, balance, onTradeInDifferentDevice, onNavigateToHowTradeInWork, it)
     }
 }

@@ -62,7 +62,7 @@ internal class TradeInPromotionViewModel @Inject constructor(
     /**
      * Starts in the loading state with no device and both promotion values at 0.0.
      */
-    private val mutableUiState = MutableStateFlow(
+    internal val mutableUiState = MutableStateFlow(
         TradeInPromotionUiState(
             true,
             false,
