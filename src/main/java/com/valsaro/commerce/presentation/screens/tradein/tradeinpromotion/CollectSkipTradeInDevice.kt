@@ -6,22 +6,22 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 
 internal suspend fun TradeInPromotionViewModel.collectSkipTradeInDevice() {
-    skipTradeInDeviceUseCase.execute().collectLatest { result ->
-        onSuccess(result) {
+    skipTradeInDeviceUseCase().collectLatest { result ->
+        result.onSuccess {
             if (it != null) {
                 // Clear imeiNumber and totalSavingsCost after successful skip
                 mutableUiState.update { state ->
-                    state.copy(imeiNumber = null, totalSavingsCost = null)
+                    state.copy(imeiNumber = initialImeiState, totalSavingsCost = null)
                 }
             }
             // Navigation to pdp runs on every success, even when the result is null and the state
             // is left unchanged.
-            navigationManager.openScreen("pdp", false)
+            navigationManager.navigateToRoute("pdp")
         }
         // On failure only imeiNumber is cleared; totalSavingsCost is kept.
-        onError(result) {
+        result.onError {
             mutableUiState.update {
-                it.copy(imeiNumber = null)
+                it.copy(imeiNumber = initialImeiState)
             }
         }
     }

@@ -32,24 +32,21 @@ internal fun TradeInDevicePromotionScreenContent(
     val isFindYourIMEIBottomSheetOpen = remember { mutableStateOf(false) }
     if (showRemoveDialog) {
         RemoveTradeInDialog(
-            onConfirm = {
+            removeTradeIn = {
                 viewModel.skipTradeInDevice()
             },
-            onDismiss = {
+            dismissRemoveTradeInDialog = {
                 viewModel.dismissSkipTradeDialog()
             },
-            onCancel = {
-                viewModel.dismissSkipTradeDialog()
-            },
-            onNavigate = {
+            tradeInRemovePopUp = {
 
             },
         )
     }
     if (isFindYourIMEIBottomSheetOpen.value) {
         FindInSettingsBottomSheet(
-            isBottomSheetOpened = isFindYourIMEIBottomSheetOpen.value,
-            closeBtnOnClick = {
+            isSheetOpen = isFindYourIMEIBottomSheetOpen.value,
+            onDismissRequest = {
                 isFindYourIMEIBottomSheetOpen.value = false
             },
         )

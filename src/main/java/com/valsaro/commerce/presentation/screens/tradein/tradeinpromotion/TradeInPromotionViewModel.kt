@@ -37,12 +37,12 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 internal class TradeInPromotionViewModel @Inject constructor(
-    private val navigationManager: NavigationManager,
+    internal val navigationManager: NavigationManager,
     private val tradeInDeviceByImeiUseCase: GetTradeInDeviceByImeiUseCase,
     private val selectedTradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase,
     private val tempTradeInDeviceUseCase: GetTempTradeInDeviceUseCase,
     private val quoteForTradeInDeviceUseCase: GetQuoteForTradeInDeviceUseCase,
-    private val skipTradeInDeviceUseCase: SkipTradeInDeviceUseCase,
+    internal val skipTradeInDeviceUseCase: SkipTradeInDeviceUseCase,
     private val promoPricingUseCase: GetProductPromoPricingForTradeInDeviceUseCase,
     private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
     private val selectedPaymentOptionUseCase: GetSelectedPaymentOptionUseCase,
@@ -81,7 +81,7 @@ internal class TradeInPromotionViewModel @Inject constructor(
 
     internal val uiState: StateFlow<TradeInPromotionUiState> = mutableUiState.asStateFlow()
 
-    private val initialImeiState = ImeiUiState.updateValue("", "")
+    internal val initialImeiState = ImeiUiState.updateValue("", "")
 
     private fun getTradeInDeviceDetails() {
         viewModelScope.launch {
@@ -115,6 +115,12 @@ internal class TradeInPromotionViewModel @Inject constructor(
         device?.let { flowOf(DataResult.Success(it, false)) } ?: selectedTradeInDeviceUseCase()
 
     internal fun tradeInViewFullTerm() = trackViewFullTerms()
+
+    internal fun skipTradeInDevice() {
+        viewModelScope.launch { collectSkipTradeInDevice() }
+    }
+
+    internal fun dismissSkipTradeDialog() = mutableUiState.update { it.copy(showTradeInSkipConfirmation = false) }
 
     internal fun onAgreementOrTermsAndConditionLinkClick(link: String) {
         viewModelScope.launch { TradeInPromotionViewModelOnAgreementLinkClick(this@TradeInPromotionViewModel, link).run() }
