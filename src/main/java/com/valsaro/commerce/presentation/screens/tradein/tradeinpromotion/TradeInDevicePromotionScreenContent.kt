@@ -7,9 +7,12 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
+import com.valsaro.commerce.presentation.R
 import com.valsaro.commerce.presentation.components.reusable.LoadingSpinner
 import com.valsaro.commerce.presentation.screens.tradein.edittradein.RemoveTradeInDialog
 import com.valsaro.commerce.presentation.screens.tradein.unknowndevice.bottomsheet.FindInSettingsBottomSheet
@@ -89,6 +92,24 @@ internal fun TradeInDevicePromotionScreenContent(
                 optionalErrorBanner = optionalErrorBanner,
             )
         },
-        backgroundColor = LocalTWTheme.current.currentColours().b.a,
+        backgroundColor = LocalTWTheme.current.currentColours.background.primary,
     )
+}
+
+@Composable
+internal fun TradeInDevicePromotionHeader(languageService: LanguageService) {
+    TWBackTitleAppBar(languageService.getFormattedString(R.string.challenge_title))
+}
+
+@Composable
+internal fun TradeInDevicePromotionFooter(uiState: TradeInPromotionUiState, viewModel: TradeInPromotionViewModel) {
+    // The bottom content is left out while loading.
+    if (!uiState.isLoading) {
+        BottomContent(
+            enabled = uiState.isImeiValid,
+            viewModel = viewModel,
+            onPrimaryButtonClick = TradeInDevicePromotionScreen2Lambda7Lambda1(viewModel),
+            onTertiaryButtonClick = SkipTradeInConfirmationFunction(viewModel),
+        )
+    }
 }
