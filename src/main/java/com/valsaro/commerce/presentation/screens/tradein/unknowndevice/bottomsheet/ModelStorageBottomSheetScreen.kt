@@ -27,18 +27,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.valsaro.commerce.presentation.components.CommerceSurface
 import com.valsaro.commerce.presentation.components.TextOption
-import com.valsaro.commerce.presentation.components.segmentControlGroup
+import com.valsaro.commerce.presentation.components.SegmentControlGroup
 import com.valsaro.commerce.presentation.components.shimmer.CommerceDefaultShimmer
 import com.valsaro.commerce.presentation.components.toAnnotatedString
 import com.valsaro.commerce.domain.model.tradein.Title
 import com.valsaro.core.designsystem.theme.TMOTheme
-import androidx.compose.ui.semantics.g
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
 import kotlinx.coroutines.flow.update
 import unnamed.TWTextView
 
 @Composable
-fun ModelStorageBottomSheetScreen(
+internal fun ModelStorageBottomSheetScreen(
     viewModel: ModelStorageBottomSheetViewModel = hiltViewModel(),
     onDismissRequest: () -> Unit,
 ) {
@@ -98,12 +98,12 @@ fun ModelStorageBottomSheetView(
             uiState.modalStorageBottomSheetContent?.screenTitle?.let { title ->
                 Text(
                     modifier = Modifier
-                        .semantics { g() }
+                        .semantics { heading() }
                         .align(Alignment.Center),
                     text = title,
-                    color = if (isSystemInDarkTheme()) Color.f else LocalTWTheme.current.currentColours().text.primary,
+                    color = if (isSystemInDarkTheme()) Color.White else LocalTWTheme.current.currentColours().text.primary,
                     style = TMOTheme.typeScheme.headline,
-                    fontWeight = FontWeight.r,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -115,19 +115,16 @@ fun ModelStorageBottomSheetView(
                     .testTag("termsAndConditionsCloseButton"),
                 onClick = onDismissRequest,
                 content = {
-                    Icon(
-                        painter = CrossCircleIcon,
-                        contentDescription = null,
-                    )
+                    ModelStorageCloseIcon()
                 },
             )
         }
         // Without textOptions no segment control is drawn. The lists below still render, chosen by
         // the comparison with androidLabel.
         uiState.textOptions?.let { textOptions ->
-            segmentControlGroup(
-                textOptions = textOptions,
-                updateUiPlatform = updateUiPlatform,
+            SegmentControlGroup(
+                labels = textOptions,
+                onOptionSelected = updateUiPlatform,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -155,7 +152,7 @@ fun ModelView(
             modifier = Modifier
                 .padding(bottom = TMOTheme.spacingScheme.medium),
             style = TMOTheme.typeScheme.title,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Bold,
         )
         // Android lists are used only when the first selected item's text equals androidLabel. Any
         // other label, or no selection, falls through to the iPhone lists. If both sides are null,
@@ -169,12 +166,12 @@ fun ModelView(
         }
         models.forEach {
             TWTextView(
-                text = it.title,
-                configType = TMOTheme.typeScheme.body,
-                color = LocalTWTheme.current.currentColours().text.primary,
+                textModel = it.title,
+                textStyle = TMOTheme.typeScheme.body,
+                textColor = LocalTWTheme.current.currentColours().text.primary,
                 type = "MARKDOWN",
                 modifier = Modifier
-                    .semantics { o(toAnnotatedString(it.title, null).b) }
+                    .semantics { contentDescription = toAnnotatedString(it.title, null).text }
                     .padding(start = TMOTheme.spacingScheme.small, end = TMOTheme.spacingScheme.small),
             )
         }
@@ -199,7 +196,7 @@ fun StorageSizeView(
             modifier = Modifier
                 .padding(bottom = TMOTheme.spacingScheme.medium),
             style = TMOTheme.typeScheme.title,
-            fontWeight = FontWeight.r,
+            fontWeight = FontWeight.Bold,
         )
         // This is the same selection rule as ModelView, so both sections always follow the same
         // segment.
@@ -212,12 +209,12 @@ fun StorageSizeView(
         }
         storageSizes.forEach {
             TWTextView(
-                text = it.title,
-                configType = TMOTheme.typeScheme.body,
-                color = LocalTWTheme.current.currentColours().text.primary,
+                textModel = it.title,
+                textStyle = TMOTheme.typeScheme.body,
+                textColor = LocalTWTheme.current.currentColours().text.primary,
                 type = "MARKDOWN",
                 modifier = Modifier
-                    .semantics { o(toAnnotatedString(it.title, null).b) }
+                    .semantics { contentDescription = toAnnotatedString(it.title, null).text }
                     .padding(start = TMOTheme.spacingScheme.small, end = TMOTheme.spacingScheme.small),
             )
         }

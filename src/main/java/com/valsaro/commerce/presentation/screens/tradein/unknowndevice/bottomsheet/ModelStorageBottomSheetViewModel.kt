@@ -22,7 +22,7 @@ internal class ModelStorageBottomSheetViewModel @Inject constructor(
     /**
      * Starts as loading with no content, so the screen has a defined state before init fills it.
      */
-    private val mutableUiState =
+    internal val mutableUiState =
         MutableStateFlow(
             ModelStorageBottomSheetUiState(
                 modalStorageBottomSheetContent = null,
