@@ -1,38 +1,69 @@
 package com.valsaro.commerce.presentation.screens.tradein.unknowndevice.bottomsheet
 
 import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.twcore.locale.LanguageService
-import com.valsaro.commerce.presentation.components.TextOption
 import io.mockk.every
 import io.mockk.mockk
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ModelStorageBottomSheetViewModelTest {
 
+    private val language = mockk<LanguageService>(relaxed = true) { every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" } }
+    private var controller: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun closeActivity() {
+        controller?.close()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
+
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
     @Test
-    fun opensOnTheIphoneChoiceWithTheTranslatedTexts() {
-        LanguageService.translationCache = null
-        val languageService = LanguageService(
-            RuntimeEnvironment.getApplication(),
-            mockk(relaxed = true) { every { getTranslationDiff(any()) } returns null },
-            mockk(relaxed = true),
-            mockk(relaxed = true)
-        )
+    fun choosingAndroidOnTheSheetShowsTheAndroidModels() {
+        val viewModel = ModelStorageBottomSheetViewModel(language)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        activity.setContent { CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) { ModelStorageBottomSheetScreen(viewModel = viewModel, onDismissRequest = {}) } }
+        shadowOf(Looper.getMainLooper()).idle()
 
-        val state = ModelStorageBottomSheetViewModel(languageService).uiState.value
+        val content = viewModel.uiState.value.modalStorageBottomSheetContent!!
+        val root = { activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode }
+        val described = { nodes(root()).mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() } }
+        assertTrue(content.iPhoneModel.first().title in described())
 
-        assertFalse(state.isLoading)
-        val iPhone = languageService.getTranslation(R.string.trade_in_bottom_sheet_iphone)!!
-        val android = languageService.getTranslation(R.string.trade_in_option_android)!!
-        assertEquals(listOf(TextOption(iPhone, true), TextOption(android, false)), state.textOptions!!.items)
-        assertEquals("Model", state.modalStorageBottomSheetContent!!.modelTitle)
+        val android = nodes(root()).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == content.androidLabel }
+        generateSequence(android) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(false, true), viewModel.uiState.value.textOptions?.items?.map { it.isSelected })
+        assertTrue(content.androidModel.first().title in described())
     }
 }
