@@ -86,8 +86,8 @@ internal fun TradeInUnknownDeviceDetailsScreen(
     var showModelStorageModal by remember { mutableStateOf(false) }
     if (showModelStorageModal) {
         ModelStorageBottomSheet(
-            show = showModelStorageModal,
-            onDismiss = {
+            isSheetOpen = showModelStorageModal,
+            onDismissRequest = {
                 showModelStorageModal = false
             },
         )
