@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.update
 @Composable
 internal fun TradeInDevicePromotionBody(
     viewModel: TradeInPromotionViewModel,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     eipBalance: Double?,
     uiState: State<TradeInPromotionUiState>,
     onTradeInDifferentDevice: () -> Unit,

@@ -21,7 +21,7 @@ import com.valsaro.commerce.presentation.screens.tradein.unknowndevice.bottomshe
 internal fun TradeInDevicePromotionScreenContent(
     uiState: State<TradeInPromotionUiState>,
     viewModel: TradeInPromotionViewModel,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     eipBalance: Double?,
     onTradeInDifferentDevice: () -> Unit,
     onNavigateToHowTradeInWork: (URL: String) -> Unit,
@@ -97,7 +97,7 @@ internal fun TradeInDevicePromotionScreenContent(
 }
 
 @Composable
-internal fun TradeInDevicePromotionHeader(languageService: LanguageService) {
+internal fun TradeInDevicePromotionHeader(languageService: LanguageService?) {
     TWBackTitleAppBar(languageService.getFormattedString(R.string.challenge_title))
 }
 
