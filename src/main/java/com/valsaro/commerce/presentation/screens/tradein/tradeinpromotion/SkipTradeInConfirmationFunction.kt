@@ -26,7 +26,7 @@ internal class SkipTradeInConfirmationFunction(private val receiver: TradeInProm
 			"Replace the Device Currently",
 			"Remove Trade-In Confirmation Popup",
 			"Skip Trade In",
-			deviceName, modalText = deviceName
+			deviceName, screenName = deviceName
 		)
 	}
 }

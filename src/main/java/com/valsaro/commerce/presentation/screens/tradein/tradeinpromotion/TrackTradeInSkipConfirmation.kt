@@ -8,7 +8,7 @@ internal fun TradeInPromotionViewModel.trackTradeInSkipConfirmation() {
     val promoType = if (size > 1) {
         "Multiple Promos"
     } else {
-        when (getPromotionState()) {
+        when (getTradeInState()) {
             "IS_FULL_PROMOTION" -> "Single Promo"
             "IS_PARTIAL_PROMOTION" -> "Standard"
             "IS_NO_PROMOTION" -> "Ineligible"
@@ -19,6 +19,6 @@ internal fun TradeInPromotionViewModel.trackTradeInSkipConfirmation() {
         "Skip Trade In",
         "Skip Trade In",
         "Trade In Value Estimate - $promoType",
-        pageName = "Trade In Value Estimate - $promoType"
+        screenName = "Trade In Value Estimate - $promoType"
     )
 }

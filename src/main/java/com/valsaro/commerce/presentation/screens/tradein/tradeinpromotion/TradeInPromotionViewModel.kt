@@ -120,6 +120,11 @@ internal class TradeInPromotionViewModel @Inject constructor(
         viewModelScope.launch { collectSkipTradeInDevice() }
     }
 
+    internal fun sendSkipTradeInConfirmationEvent() {
+        mutableUiState.update { it.copy(showTradeInSkipConfirmation = true) }
+        trackTradeInSkipConfirmation()
+    }
+
     internal fun dismissSkipTradeDialog() = mutableUiState.update { it.copy(showTradeInSkipConfirmation = false) }
 
     internal fun onAgreementOrTermsAndConditionLinkClick(link: String) {
