@@ -51,7 +51,7 @@ internal fun TradeInDevicePromotionBody(
 ) {
     // While content loads, the shimmer replaces the whole body, including the error banner and the
     // how-it-works link.
-    if (uiState.value.isLoadingContent) {
+    if (uiState.value.isLoading) {
         CommerceDefaultShimmer()
     } else {
         Column(
@@ -67,7 +67,7 @@ internal fun TradeInDevicePromotionBody(
             horizontalAlignment = Alignment.Start,
         ) {
             optionalErrorBanner?.invoke()
-            TradeInPromotionScreenContentSection(
+            PromotionContent(
                 viewModel = viewModel,
                 uiState = uiState.value,
             )
@@ -97,7 +97,7 @@ internal fun TradeInDevicePromotionBody(
             // The IMEI entry is shown only in full promotion when the device's IMEI is present but
             // empty. A null device, null productData or null IMEI fails the isEmpty() == true
             // check and falls to the fallback branch.
-            if (!hasImei && viewModel.getPromotionState() == "IS_FULL_PROMOTION" &&
+            if (!hasImei && viewModel.getTradeInState() == "IS_FULL_PROMOTION" &&
                 uiState.value.tradeInDevice?.productData?.imei?.isEmpty() == true
             ) {
                 Spacer(modifier = Modifier.height(TMOTheme.spacing().f))
@@ -111,8 +111,8 @@ internal fun TradeInDevicePromotionBody(
                     ),
                     text = uiState.value.imeiNumber.value,
                     isError = uiState.value.imeiNumber.errorState.isError,
-                    onTextChange = { viewModel.updateImei(it) },
-                    onFocusChanged = { viewModel.onImeiFocusLoss() },
+                    onTextChange = UpdateImeiNumberFunction(viewModel),
+                    onFocusChanged = { ValidateImeiNumberFunction(viewModel)() },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 )
                 Spacer(modifier = Modifier.height(TMOTheme.spacing().b))
@@ -137,12 +137,9 @@ internal fun TradeInDevicePromotionBody(
                 }
                 // Adding a different device notifies the view model first, then runs the caller's
                 // navigation callback.
-                TradeInPromotionContentFallback(
+                TradeInDeviceCard(
                     uiState = uiState.value,
-                    onAddTradeInDevice = {
-                        viewModel.onTradeInDifferentDevice()
-                        onTradeInDifferentDevice()
-                    },
+                    onTradeInDifferentDeviceClick = TradeInWithDifferentDeviceAction(viewModel, onTradeInDifferentDevice),
                 )
             }
             // This link shows in both branches. Its URL is computed at click time from the latest
@@ -150,9 +147,7 @@ internal fun TradeInDevicePromotionBody(
             val textLink = getFormattedString(languageService, R.string.value_prop_text_link)
             TMOLinkWithOnClick(
                 text = textLink,
-                onClick = {
-                    onNavigateToHowTradeInWork(viewModel.getHowTradeInWorkUrl(uiState.value))
-                },
+                onClick = HowTradeInWorksAction(onNavigateToHowTradeInWork, uiState, viewModel),
                 modifier = Modifier,
                 colorScheme = TMOLinkColorScheme.MONOCHROME,
                 size = TMOLinkSize.MEDIUM,

@@ -47,7 +47,7 @@ internal class TradeInPromotionViewModel @Inject constructor(
     private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
     private val selectedPaymentOptionUseCase: GetSelectedPaymentOptionUseCase,
     private val featureFlagUseCase: GetFeatureFlagByNameUseCase,
-    private val languageService: LanguageService,
+    internal val languageService: LanguageService,
     private val globalErrorHandler: GlobalErrorHandler,
     internal val snackBarDelegate: SnackBarDelegate,
     internal val tradeInAnalyticManager: TradeInAnalyticManager,
