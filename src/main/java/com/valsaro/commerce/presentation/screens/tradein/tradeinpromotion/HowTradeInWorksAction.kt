@@ -11,8 +11,8 @@ internal class HowTradeInWorksAction(private val onNavigateToHowTradeInWork: (St
 		viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackEvent(
 			"Have Trade In Questions",
 			"Have Trade In Questions",
-			viewModel.getPromotionAnalyticsLabel(),
-			additionalParam2 = "Trade In : Summary and Conditions"
+			viewModel.getAnalyticsPageName(),
+			screenName = "Trade In : Summary and Conditions"
 		)
 	}
 }

@@ -6,7 +6,7 @@ internal fun TradeInPromotionViewModel.trackTradeInDifferentDevice() {
         "Trade In a Different Device",
         "Find Model and Storage Unit Clicks",
         "Trade In Value Estimate - No Value",
-        pageName = "Trade In Value Estimate - No Value",
-        customData = mapOf("tool_name" to "Device Trade-In")
+        screenName = "Trade In Value Estimate - No Value",
+        extraAttributes = mapOf("tool_name" to "Device Trade-In")
     )
 }

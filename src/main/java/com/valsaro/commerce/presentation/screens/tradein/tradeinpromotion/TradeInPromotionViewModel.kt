@@ -116,6 +116,8 @@ internal class TradeInPromotionViewModel @Inject constructor(
 
     internal fun tradeInViewFullTerm() = trackViewFullTerms()
 
+    internal fun tradeInWithDifferentDevice() = trackTradeInDifferentDevice()
+
     internal fun skipTradeInDevice() {
         viewModelScope.launch { collectSkipTradeInDevice() }
     }
