@@ -58,7 +58,7 @@ internal fun TradeInDevicePromotionBody(
             modifier = Modifier
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .background(LocalTWTheme.current.currentColours().b.a)
+                .background(LocalTWTheme.current.currentColours.background.primary)
                 .padding(
                     start = LocalTWValues.current.paddings.f,
                     end = LocalTWValues.current.paddings.f,
@@ -85,7 +85,7 @@ internal fun TradeInDevicePromotionBody(
                             ),
                         noticeBarType = NoticeBarType.WARNING,
                         warningMessage = getFormattedString(
-                            languageService = languageService,
+                            service = languageService,
                             key = R.string.aao_online_eip_can_be_paid_with_daily_user_pause_text,
                         ).replace("%@", formatPrice(eipBalance)),
                         optionalWarningIcon = com.valsaro.commerce.core.designsystem.R.drawable.hpl_ic_warning,
@@ -106,7 +106,7 @@ internal fun TradeInDevicePromotionBody(
                 CommerceSuggestionTextField(
                     modifier = Modifier,
                     onLabel = getFormattedString(
-                        languageService = languageService,
+                        service = languageService,
                         key = R.string.trade_in_sale_promotion_label_imei,
                     ),
                     text = uiState.value.imeiNumber.value,
@@ -120,7 +120,7 @@ internal fun TradeInDevicePromotionBody(
                 MarkdownText(
                     modifier = Modifier.semantics {},
                     markdown = getFormattedString(
-                        languageService = languageService,
+                        service = languageService,
                         key = R.string.trade_in_sale_promotion_link_text,
                     ),
                     style = TMOTheme.typeScheme().s,
