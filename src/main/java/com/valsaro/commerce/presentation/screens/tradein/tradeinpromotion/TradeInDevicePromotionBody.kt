@@ -105,14 +105,14 @@ internal fun TradeInDevicePromotionBody(
                 // characters. Validation is left to updateImei and onImeiFocusLoss.
                 CommerceSuggestionTextField(
                     modifier = Modifier,
-                    onLabel = getFormattedString(
+                    label = getFormattedString(
                         service = languageService,
                         key = R.string.trade_in_sale_promotion_label_imei,
                     ),
                     text = uiState.value.imeiNumber.value,
                     isError = uiState.value.imeiNumber.errorState.isError,
-                    onTextChange = UpdateImeiNumberFunction(viewModel),
-                    onFocusChanged = { ValidateImeiNumberFunction(viewModel)() },
+                    onValueChange = UpdateImeiNumberFunction(viewModel),
+                    validateField = ValidateImeiNumberFunction(viewModel),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 )
                 Spacer(modifier = Modifier.height(TMOTheme.spacing().b))
