@@ -119,14 +119,14 @@ internal fun TradeInDevicePromotionBody(
                 // Any link in this markdown opens the find-in-settings sheet, whatever its target.
                 MarkdownText(
                     modifier = Modifier.semantics {},
-                    markdown = getFormattedString(
+                    text = getFormattedString(
                         service = languageService,
                         key = R.string.trade_in_sale_promotion_link_text,
                     ),
                     style = TMOTheme.typeScheme().s,
-                    color = TMOTheme.colorScheme().b.m,
+                    textColor = TMOTheme.colorScheme().b.m,
                     linkColor = LocalTWTheme.current.currentColours().f.a,
-                    onLinkClick = {
+                    onLinkClicked = {
                         isFindYourIMEIBottomSheetOpen.value = true
                     },
                 )
