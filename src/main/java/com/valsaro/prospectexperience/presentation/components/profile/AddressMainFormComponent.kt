@@ -75,7 +75,7 @@ fun AddressMainFormComponent(
             // aemContent may be null before content loads. Every text falls back to an empty
             // string, so the layout still renders.
             Text(
-                text = state.aemContent?.subTitle.orEmpty(),
+                text = state.aemContent?.title.orEmpty(),
                 modifier = Modifier.wrapContentWidth(),
                 color = TMOTheme.colorScheme.text.primary,
                 style = getLargeAltTextStyle(),
@@ -107,7 +107,7 @@ fun AddressMainFormComponent(
                     Spacer(modifier = Modifier.height(16.dp))
                     // This is the same form component and the same state as the main address. The
                     // isEmergency911 flag makes it edit the E911 fields instead.
-                    AddressFormComponent(state = state, onEvent = onEvent, isEmergency911 = true)
+                    AddressFormComponent(state = state, onEvent = onEvent, isE911Form = true)
                 }
             }
             Spacer(modifier = Modifier.height(16.dp))
@@ -134,7 +134,6 @@ fun AddressMainFormComponent(
                     openURL.data = Uri.parse(url)
                     context.startActivity(openURL)
                 },
-                underline = true,
                 size = TMOLinkSize.MEDIUM,
                 colorScheme = TMOLinkColorScheme.BRANDED
             )

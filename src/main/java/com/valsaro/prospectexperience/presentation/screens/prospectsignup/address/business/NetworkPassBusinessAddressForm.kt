@@ -35,7 +35,7 @@ import com.valsaro.prospectexperience.presentation.components.GiffenTopBarState
 import com.valsaro.prospectexperience.presentation.root.RootScreenWrapper
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressFormEvent
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressState
-import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.addressFormComponent
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressFormComponent
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.individual.AddressFormViewModel
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
@@ -62,9 +62,9 @@ fun BusinessAddressFormRoute(
     RootScreenWrapper(
         modifier = modifier,
         topBarState = GiffenTopBarState(
-            screenLabel = "NETWORK_PASS/BUSINESS_ADDRESS_INFO"
+            currentRoute = "NETWORK_PASS/BUSINESS_ADDRESS_INFO"
         ),
-        loading = uiState.loading
+        loading = uiState.onLoading
     ) {
         // isScreen = true marks privacy clicks from this route as screen-level in the emitted
         // event.
@@ -121,7 +121,7 @@ fun networkPassBusinessAddressForm(
                 style = TMOTheme.typeScheme.title
             )
             Spacer(Modifier.height(literals.titleSpacing))
-            addressFormComponent(
+            AddressFormComponent(
                 state = state,
                 onEvent = onEvent
             )
@@ -152,10 +152,10 @@ fun networkPassBusinessAddressForm(
                         style = TMOTheme.typeScheme.subtitle,
                     )
                     Spacer(Modifier.height(literals.sectionSpacing))
-                    addressFormComponent(
+                    AddressFormComponent(
                         state = state,
                         onEvent = onEvent,
-                        e911Address = true
+                        isE911Form = true
                     )
                 }
             }

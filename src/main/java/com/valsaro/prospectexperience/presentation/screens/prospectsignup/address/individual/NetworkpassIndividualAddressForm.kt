@@ -40,9 +40,9 @@ fun IndividualAddressFormRoute(
     RootScreenWrapper(
         modifier = modifier,
         topBarState = GiffenTopBarState(
-            screenName = "NETWORK_PASS/ADDRESS_INFO"
+            currentRoute = "NETWORK_PASS/ADDRESS_INFO"
         ),
-        displayLoader = uiState.loading
+        loading = uiState.onLoading
     ) {
         NetworkpassIndividualAddressForm(
             onEvent = viewModel::onEvent,
