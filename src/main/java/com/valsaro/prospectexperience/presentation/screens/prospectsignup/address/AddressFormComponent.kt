@@ -22,16 +22,17 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.semantics.h
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
-import com.meldalio.tworld.reusables.inputs.TWTextFieldComponent
+import com.meldalio.tworld.reusables.inputs.TWTmoTextField
 import com.valsaro.feature.commerce.reusables.TWCustomisedDropdown
-import com.valsaro.feature.commerce.reusables.twSuggestionTextFieldComponent
-import com.valsaro.prospectexperience.presentation.extensions.onFocusGained
+import com.valsaro.feature.commerce.reusables.TWSuggestionTextField
+import com.valsaro.prospectexperience.presentation.extensions.onFocusLoss
+import com.valsaro.prospectexperience.domain.model.profile.StateModel
 import kotlinx.coroutines.launch
 
 /**
@@ -53,44 +54,44 @@ fun AddressFormComponent(
     Column {
         AddressDropdownMenuNetworkPass(state, onEvent, isE911Form)
         Spacer(modifier = Modifier.height(literals.spacing))
-        TWTextFieldComponent(
-            labelText = state.aemContent?.subAddress.orEmpty(),
-            value = when (isE911Form) {
-                true -> state.e911AddressDetail.addressLine2.orEmpty()
-                false -> state.addressDetail.addressLine2.orEmpty()
+        TWTmoTextField(
+            label = state.aemContent?.subAddress.orEmpty(),
+            text = when (isE911Form) {
+                true -> state.e911Address.addressLine2.orEmpty()
+                false -> state.mainAddress.addressLine2.orEmpty()
             },
-            onTextChanged = {
+            onChange = {
                 onEvent(AddressFormEvent.OnApartmentChanged(it, isE911Form))
             },
             modifier = Modifier.fillMaxWidth(),
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             )
         )
         Spacer(modifier = Modifier.height(literals.spacing))
-        TWTextFieldComponent(
+        TWTmoTextField(
             modifier = Modifier
                 .fillMaxWidth()
-                .onFocusGained {
+                .onFocusLoss {
                     onEvent(AddressFormEvent.OnCityFocusChanged)
                 },
-            labelText = state.aemContent?.city.orEmpty(),
-            value = when (isE911Form) {
-                true -> state.e911AddressDetail.city
-                false -> state.addressDetail.city
+            label = state.aemContent?.city.orEmpty(),
+            text = when (isE911Form) {
+                true -> state.e911Address.city
+                false -> state.mainAddress.city
             },
-            keyboardOptions = KeyboardOptions(
+            options = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             ),
             errorMessage = when (isE911Form) {
-                true -> state.e911CityError
+                true -> state.cityE911Error
                 false -> state.cityError
             },
-            onTextChanged = {
+            onChange = {
                 onEvent(AddressFormEvent.OnCityChanged(it, isE911Form))
             }
         )
@@ -100,40 +101,40 @@ fun AddressFormComponent(
         Column(modifier = Modifier.fillMaxWidth()) {
             TWCustomisedDropdown(
                 modifier = Modifier.fillMaxWidth(),
-                labelText = state.aemContent?.state.orEmpty(),
-                value = state.aemContent?.state.orEmpty(),
-                items = state.states,
+                label = state.aemContent?.state.orEmpty(),
+                notSetLabel = state.aemContent?.state.orEmpty(),
+                items = state.stateList,
                 selectedIndex = when (isE911Form) {
-                    true -> state.e911SelectedStateIndex
-                    false -> state.selectedStateIndex
+                    true -> state.selectedE911State
+                    false -> state.selectedState
                 },
-                onItemSelection = { index, item ->
-                    onEvent(AddressFormEvent.OnStateSelected(item, index, isE911Form))
+                onItemSelected = { index, item ->
+                    onEvent(AddressFormEvent.OnStateSelected(item as StateModel, index, isE911Form))
                 },
-                itemToString = { it.name }
+                selectedItemToString = { (it as StateModel).name }
             )
             Spacer(modifier = Modifier.height(literals.spacing))
-            TWTextFieldComponent(
+            TWTmoTextField(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .onFocusGained {
+                    .onFocusLoss {
                         onEvent(AddressFormEvent.OnZipCodeFocusChanged)
                     },
-                labelText = state.aemContent?.zip.orEmpty(),
-                value = when (isE911Form) {
-                    true -> state.e911AddressDetail.zipCode
-                    false -> state.addressDetail.zipCode
+                label = state.aemContent?.zip.orEmpty(),
+                text = when (isE911Form) {
+                    true -> state.e911Address.zipCode
+                    false -> state.mainAddress.zipCode
                 },
-                keyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
                 ),
                 maxLength = 5,
                 errorMessage = when (isE911Form) {
-                    true -> state.e911ZipCodeError
+                    true -> state.zipCodeE911Error
                     false -> state.zipCodeError
                 },
-                onTextChanged = {
+                onChange = {
                     if (TextUtils.isDigitsOnly(it)) {
                         onEvent(AddressFormEvent.OnZipcodeChanged(it, isE911Form))
                     }
@@ -161,18 +162,18 @@ fun AddressDropdownMenuNetworkPass(
     // only the state flag for the chosen form.
     ExposedDropdownMenuBox(
         expanded = when (isE911Form) {
-            true -> state.isE911DropdownExpanded
-            false -> state.isDropdownExpanded
+            true -> state.suggestedAddressExpandedE911
+            false -> state.suggestedAddressExpanded
         },
         onExpandedChange = {},
-        modifier = Modifier.semantics(mergeDescendants = false, properties = { h() })
+        modifier = Modifier.semantics(mergeDescendants = false, properties = { invisibleToUser() })
     ) {
         // Suggestions are read from a single list for both forms. Only the field state, value and
         // expansion flag differ between E911 and non-E911.
-        val suggestions = state.suggestedAddresses
+        val suggestions = state.geocodersList
         val dropdownModifier = Modifier
             .menuAnchor()
-            .semantics(mergeDescendants = false, { h() })
+            .semantics(mergeDescendants = false, { invisibleToUser() })
             .fillMaxWidth()
             .onKeyEvent {
                 // Returning false leaves every key event unconsumed, so typing still reaches the
@@ -181,27 +182,27 @@ fun AddressDropdownMenuNetworkPass(
             }
 
         // Display the address dropdown based on the form type (E911 or non-E911).
-        twSuggestionTextFieldComponent(
+        TWSuggestionTextField(
             modifier = dropdownModifier,
-            state = when (isE911Form) {
-                true -> state.e911StreetAddressFieldState
-                false -> state.streetAddressFieldState
+            textFieldState = when (isE911Form) {
+                true -> state.addressStateE911
+                false -> state.addressState
             },
-            value = when (isE911Form) {
-                true -> state.e911AddressDetail.addressLine1
-                false -> state.addressDetail.addressLine1
+            text = when (isE911Form) {
+                true -> state.e911Address.addressLine1
+                false -> state.mainAddress.addressLine1
             },
-            onStreetAddressChanged = { value ->
+            onValueChange = { value ->
                 onEvent(AddressFormEvent.OnStreetAddressChanged(value, isE911Form))
             },
-            onCloseDropdown = {
+            validateField = {
                 // Only reads the current street address; no event is sent.
                 when (isE911Form) {
-                    true -> state.e911AddressDetail.addressLine1
-                    false -> state.addressDetail.addressLine1
+                    true -> state.e911Address.addressLine1
+                    false -> state.mainAddress.addressLine1
                 }
             },
-            hint = state.aemContent?.address.orEmpty(),
+            label = state.aemContent?.address.orEmpty(),
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Text,
@@ -222,8 +223,8 @@ fun AddressDropdownMenuNetworkPass(
         // This is the same flag passed to the menu box above. Both must agree, or the box and its
         // menu show different expansion.
         val expanded = when (isE911Form) {
-            true -> state.isE911DropdownExpanded
-            false -> state.isDropdownExpanded
+            true -> state.suggestedAddressExpandedE911
+            false -> state.suggestedAddressExpanded
         }
 
         // Display address suggestions in a dropdown menu based on the form type (E911 or non-E911).
@@ -231,7 +232,7 @@ fun AddressDropdownMenuNetworkPass(
             expanded = expanded,
             onDismissRequest = { onEvent(AddressFormEvent.OnCloseDropdown) },
             modifier = Modifier
-                .semantics(mergeDescendants = false, { h() })
+                .semantics(mergeDescendants = false, { invisibleToUser() })
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
