@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.meldalio.tworld.feature.discoverinterface.model.SingleText
@@ -78,18 +79,18 @@ fun BottomSnappableCard(
 ) {
     Card(
         modifier = Modifier
-            .dropShadow(Color.d)
-            .background(Color.g)
+            .dropShadow(Color.LightGray)
+            .background(Color.Green)
             .testTag("tagBottomSheetView"),
         shape = RectangleShape,
         colors = CardDefaults.cardColors(
-            containerColor = TMOTheme.colorScheme.c.b,
+            containerColor = TMOTheme.colorScheme.background.primary,
         ),
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(TMOTheme.spacingScheme.f),
+                .padding(TMOTheme.spacingScheme.large),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
 
@@ -102,22 +103,22 @@ fun BottomSnappableCard(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_info_circle_outline_24px),
                     contentDescription = null,
-                    tint = TMOTheme.colorScheme.d.a,
+                    tint = TMOTheme.colorScheme.text.primary,
                     modifier = Modifier,
                 )
 
-                Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.b))
+                Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.small))
                 TWTextView(
-                    textModel = Text(text = statusMessage),
-                    textStyle = TMOTheme.typeScheme.q,
-                    color = TMOTheme.colorScheme.d.a,
+                    textModel = Text(value = statusMessage),
+                    textStyle = TMOTheme.typeScheme.tatumSubheadline,
+                    textColor = TMOTheme.colorScheme.text.primary,
                     modifier = Modifier.focusable(),
                 )
             }
 
             // Hiding the button also drops its spacer, so the card shrinks to just the status row.
             if (!hideButton) {
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.d))
+                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
                 TMOPrimaryButton(
                     text = buttonText,
                     modifier = Modifier
@@ -149,14 +150,14 @@ fun SnappableContentList(
             val assetModel =
                 AssetModel(
                     asset = component.module.asset,
-                    cardStyle = component.module.style,
+                    style = component.module.style,
                     location = component.module.location
                 )
             // A tap navigates only when the module carries a location. Without one, the tap is
             // ignored.
-            com.meldalio.tworld.feature.discoverinterface.ui.cards.TWAssetCard {
+            TWAssetCard(asset = assetModel) {
                 component.module.location?.let { location ->
-                    viewModel.navigationManager.onClickOfferImage(location)
+                    viewModel.navigationManager.navigateToLocation(location)
                 }
             }
         }
@@ -164,32 +165,32 @@ fun SnappableContentList(
         "TEXT" -> {
             TWSingleText(
                 modifier = Modifier.padding(
-                    top = TMOTheme.spacingScheme.b,
-                    start = TMOTheme.spacingScheme.f,
-                    end = currentDimensions().l
+                    top = TMOTheme.spacingScheme.small,
+                    start = TMOTheme.spacingScheme.large,
+                    end = currentDimensions().spacing24.dp
                 ),
-                textModel = SingleText(
+                singleText = SingleText(
                     style = component.module.style,
                     text = component.module.text,
                     variant = component.module.variant
                 ),
-                hyperLinkHandler = viewModel.createHyperlinkHandler()
+                onLinkClick = viewModel.handleHyperlink()
             )
         }
 
         "MULTI_TEXT" -> {
             Spacer(
                 modifier = Modifier
-                    .height(TMOTheme.spacingScheme.b)
+                    .height(TMOTheme.spacingScheme.small)
             )
             TWMultiText(
-                multiTextModel = MultiText(
+                multiText = MultiText(
                     style = component.module.style,
                     textLayout = component.module.textLayout,
-                    subTitle = component.module.title,
-                    title = component.module.description
+                    title = component.module.title,
+                    description = component.module.description
                 ),
-                hyperLinkHandler = viewModel.createHyperlinkHandler()
+                onLinkClick = viewModel.handleHyperlink()
             )
         }
 
@@ -213,17 +214,15 @@ fun SnappableContentList(
                     Timber.e(e)
                 }
                 viewModel.logInteraction(
-                    content_type = viewModel.getRewardType().lowercase(Locale.getDefault()),
+                    type = viewModel.getRewardType().lowercase(Locale.getDefault()),
                     descriptor = "Copy",
-                    element_type = "button",
-                    element_id = "copy_code",
-                    viewModel.offerId,
-                    viewModel.offerName,
-                    viewModel.partnerName,
-                    interactionType = "claimed".lowercase(Locale.getDefault()),
-                    viewModel.offerCategory,
-                    "Offer Copy Code"
-                )
+                    element = "copy_code",
+                    incentiveName = viewModel.getIncentiveName(),
+                    ruleName = viewModel.getRuleName(),
+                    rewardKey = viewModel.getRewardKey(),
+                    status = "claimed".lowercase(Locale.getDefault()),
+                    partner = viewModel.getPartner(),
+                    mqttEventAction = "Offer Copy Code"                )
             })
         }
 
@@ -232,8 +231,8 @@ fun SnappableContentList(
             if (component.module.url != null) {
                 Box(
                     modifier = Modifier.padding(
-                        top = TMTTheme.dimensions.n,
-                        bottom = TMTTheme.dimensions.n,
+                        top = TMTTheme.dimensions.spacing32.dp,
+                        bottom = TMTTheme.dimensions.spacing32.dp,
                     ),
                 ) {
                     twScannerCard(
@@ -257,17 +256,15 @@ fun SnappableContentList(
                         },
                         onRetryQR = {
                             viewModel.logInteraction(
-                                content_type = viewModel.getRewardType().lowercase(Locale.getDefault()),
+                                type = viewModel.getRewardType().lowercase(Locale.getDefault()),
                                 descriptor = "Refresh",
-                                element_type = "button",
-                                element_id = "Refresh".lowercase(Locale.getDefault()),
-                                viewModel.offerId,
-                                viewModel.offerName,
-                                viewModel.partnerName,
-                                interactionType = viewModel.getRewardStatus().lowercase(Locale.getDefault()),
-                                viewModel.offerCategory,
-                                "Interaction"
-                            )
+                                element = "Refresh".lowercase(Locale.getDefault()),
+                                incentiveName = viewModel.getIncentiveName(),
+                                ruleName = viewModel.getRuleName(),
+                                rewardKey = viewModel.getRewardKey(),
+                                status = viewModel.getRewardStatus().lowercase(Locale.getDefault()),
+                                partner = viewModel.getPartner(),
+                                mqttEventAction = "Interaction"                            )
                         }
                     )
                 }
@@ -327,12 +324,12 @@ fun SnappableSheetCard(
             RedemptionShimmerView(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = currentDimensions().l, end = currentDimensions().l)
+                    .padding(start = currentDimensions().spacing24.dp, end = currentDimensions().spacing24.dp)
                     .weight(7f, fill = true)
             )
             BottomSheetShimmerView(modifier = Modifier
                 .fillMaxWidth()
-                .padding(currentDimensions().l))
+                .padding(currentDimensions().spacing24.dp))
         } else {
             // The only weighted child in the column, so it takes all leftover height whatever the
             // 7f value. This keeps the bottom card pinned beneath the scrolling content.
@@ -345,7 +342,7 @@ fun SnappableSheetCard(
             ) {
                 Row(
                     modifier = Modifier.padding(
-                        horizontal = TMOTheme.spacingScheme.f,
+                        horizontal = TMOTheme.spacingScheme.large,
                     ),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -356,18 +353,18 @@ fun SnappableSheetCard(
                         contentDescription = languageService.getFormattedString(
                             R.string.app_offer_status_redeemed
                         ),
-                        tint = LocalTWTheme.current.currentColours().a.a,
-                        modifier = Modifier.size(TMOTheme.spacingScheme.f)
+                        tint = LocalTWTheme.current.currentColours().primary.baseColor,
+                        modifier = Modifier.size(TMOTheme.spacingScheme.large)
                     )
                     TWTextView(
                         textModel = Text(
-                            text = languageService.getFormattedString(R.string.app_you_are_all_set)
+                            value = languageService.getFormattedString(R.string.app_you_are_all_set)
                         ),
-                        textStyle = TMOTheme.typeScheme.l,
-                        color = TMOTheme.colorScheme.d.a,
+                        textStyle = TMOTheme.typeScheme.tatumTitle16,
+                        textColor = TMOTheme.colorScheme.text.primary,
                         modifier = Modifier
                             .padding(
-                                start = TMOTheme.spacingScheme.a,
+                                start = TMOTheme.spacingScheme.extraSmall,
                             )
                             .focusable(),
                     )
@@ -375,7 +372,7 @@ fun SnappableSheetCard(
 
                 Spacer(
                     modifier = Modifier
-                        .height(TMOTheme.spacingScheme.d)
+                        .height(TMOTheme.spacingScheme.medium)
                 )
 
                 // A null or empty list leaves only the header and the two spacers.
@@ -388,7 +385,7 @@ fun SnappableSheetCard(
 
                 Spacer(
                     modifier = Modifier
-                        .height(TMOTheme.spacingScheme.d)
+                        .height(TMOTheme.spacingScheme.medium)
                 )
             }
 
