@@ -8,11 +8,13 @@ import com.valsaro.debug.shared.usecasae.GetDebugUseCase
 import com.valsaro.prospectexperience.data.remote.NetworkPassApiClient
 import com.valsaro.prospectexperience.data.remote.config.ConfigRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.CommonRepositoryImpl
+import com.valsaro.prospectexperience.data.repository.FingerPrintRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassLocalRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassTrialRepositoryImpl
 import com.valsaro.prospectexperience.domain.repository.CommonRepository
 import com.valsaro.prospectexperience.domain.repository.ConfigRepository
+import com.valsaro.prospectexperience.domain.repository.FingerPrintRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassContentRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassTrialRepository
@@ -76,4 +78,11 @@ class NetworkPassDataModule {
     @Provides
     fun providesConfigRepository(@ApplicationContext context: Context, json: Json): ConfigRepository =
         ConfigRepositoryImpl(context, json)
+
+    @OptIn(ExperimentalSerializationApi::class)
+    @Provides
+    fun providesFingerPrintRepository(
+        @ApplicationContext context: Context,
+        configRepository: ConfigRepository
+    ): FingerPrintRepository = FingerPrintRepositoryImpl(context, configRepository)
 }

@@ -28,7 +28,7 @@ class FingerPrintRepositoryImpl(
     val configRepository: ConfigRepository
 ) : FingerPrintRepository {
 
-    override fun getDeviceFingerprint(): Flow<DataResult<String>> {
+    override fun observeFingerPrintState(): Flow<DataResult<String>> {
         val isPsim = false
 
         return configRepository.observeConfig().map {
