@@ -35,7 +35,7 @@ constructor(
     analyticsHelper: IAnalyticsHelper,
     val commerceRepository: ICommerceRepository,
     val languageService: LanguageService,
-    private val snackBarDelegate: SnackBarDelegate
+    internal val snackBarDelegate: SnackBarDelegate
 ) :
     NetworkPassBaseViewModel<AddressFormEvent, AddressState>(analyticsHelper) {
 

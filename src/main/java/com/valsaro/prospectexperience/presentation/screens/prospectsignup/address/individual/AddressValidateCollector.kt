@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AddressValidateCollector<T>(
+internal class AddressValidateCollector<T>(
     private val viewModel: AddressFormViewModel,
     private val scope: CoroutineScope,
     private val callback: (NetworkPassAddressData) -> Unit
@@ -22,7 +22,7 @@ private class AddressValidateCollector<T>(
         value as Pair<AddressValidateResponse?, AddressValidateResponse?>
         val (addressValidateResponse, e911AddressValidateResponse) = value
         // Loading is cleared before any branch so it ends whatever the outcome.
-        viewModel.updateState(OnLoading(false))
+        viewModel.updateState(LoadingUpdate(false))
         // Main validation counts as passed only for a non-null response with code 200. Anything
         // else goes to step 1 and never submits.
         val isPostalValidation = addressValidateResponse != null && addressValidateResponse.code == 200
@@ -30,31 +30,27 @@ private class AddressValidateCollector<T>(
 
         val languageService = viewModel.languageService
         if (isPostalValidation.not()) {
-            viewModel.updateState(SubmitAddressValidateStep1(viewModelRef = viewModel))
+            viewModel.updateState(AddressStateE911Error(viewModel))
         } else if (addressValidateResponse?.data?.addresses?.firstOrNull()?.verificationwarnings.isNullOrEmpty().not()) {
-            viewModel.updateState(SubmitAddressValidateStep2(viewModelRef = viewModel))
+            viewModel.updateState(AddressStateE911ErrorAlt(viewModel))
             addressValidateResponse?.data?.addresses?.firstOrNull()?.verificationwarnings?.forEach { warning ->
-                viewModel.showSnackbar(
-                    viewModel.snackBarDelegate,
-                    warning.message,
-                    0,
-                    null,
-                    2131234264,
-                    2,
-                    languageService.getFormattedString(2132017750),
-                    Color.c,
-                    null
+                viewModel.snackBarDelegate.showSnackBar(
+                    message = warning.message,
+                    leftIconRes = 2131234264,
+                    leftIconTintType = 2,
+                    actionLabel = languageService.getFormattedString(2132017750),
+                    backgroundColor = Color.LightGray
                 )
             }
         } else if (addressValidateResponse?.data?.addresses?.firstOrNull()
                 ?.hasMissingUsageContexts() == true
         ) {
-            viewModel.updateState(SubmitAddressValidateStep4(viewModelRef = viewModel))
+            viewModel.updateState(AddressNameErrorUpdate4(viewModel))
         } else {
             // Submission is armed only when the first returned address has no warnings and no
             // missing usage contexts.
             shouldSubmit = true
-            viewModel.updateState(SubmitAddressValidateStep5)
+            viewModel.updateState(ClearAddressNameError)
         }
         // The state is read after the main-address update so the E911 checks see its result.
         val state = viewModel.state
@@ -65,34 +61,30 @@ private class AddressValidateCollector<T>(
             (e911AddressValidateResponse == null || e911AddressValidateResponse.code != 200)
         ) {
             shouldSubmit = false
-            viewModel.updateState(SubmitAddressValidateStep6(viewModelRef = viewModel))
+            viewModel.updateState(AddressNameErrorUpdate6(viewModel))
         } else if (state.value.e911SameAsMain.not() && e911AddressValidateResponse?.code == 200) {
             if (e911AddressValidateResponse.data?.addresses?.firstOrNull()?.verificationwarnings.isNullOrEmpty()
                     .not()
             ) {
                 shouldSubmit = false
-                viewModel.updateState(SubmitAddressValidateStep7(viewModelRef = viewModel))
+                viewModel.updateState(AddressNameErrorUpdate7(viewModel))
                 e911AddressValidateResponse.data?.addresses?.firstOrNull()?.verificationwarnings?.forEach { warning ->
-                    viewModel.showSnackbar(
-                        viewModel.snackBarDelegate,
-                        warning.message,
-                        0,
-                        null,
-                        2131234264,
-                        2,
-                        languageService.getFormattedString(2132017750),
-                        Color.c,
-                        null
-                    )
+                    viewModel.snackBarDelegate.showSnackBar(
+                    message = warning.message,
+                    leftIconRes = 2131234264,
+                    leftIconTintType = 2,
+                    actionLabel = languageService.getFormattedString(2132017750),
+                    backgroundColor = Color.LightGray
+                )
                 }
             } else if (e911AddressValidateResponse.data?.addresses?.firstOrNull()
                     ?.hasMissingUsageContexts() == true
             ) {
                 shouldSubmit = false
-                viewModel.updateState(SubmitAddressValidateStep9(viewModelRef = viewModel))
+                viewModel.updateState(AddressNameErrorUpdate9(viewModel))
             } else {
                 // A clean E911 result leaves the submit flag as the main-address branch set it.
-                viewModel.updateState(SubmitAddressValidateStep10)
+                viewModel.updateState(ResetZipCodeE911Error)
             }
         }
         viewModel.updateButtonState()
@@ -110,11 +102,11 @@ private class AddressValidateCollector<T>(
                     addressValidateResponse.detailOf()
                 }
                 NetworkPassAddressData(
-                    addressDetails = addressDetail,
-                    e911AddressDetails = e911AddressDetail,
-                    isAddressVerified = state.value.addressVerified,
-                    isE911AddressVerified = state.value.e911AddressVerified,
-                    profileData = state.value.profileData
+                    mainAddress = addressDetail,
+                    e911Address = e911AddressDetail,
+                    addressVerified = state.value.addressVerified,
+                    e911AddressVerified = state.value.e911AddressVerified,
+                    networkPassProfileData = state.value.profileData
                 ).also(callback)
             }
         } else {
@@ -133,11 +125,11 @@ private class AddressValidateCollector<T>(
                 addressId = it?.addressid?.trim(),
                 addressLine1 = it?.addressline1?.trim().orEmpty(),
                 addressLine2 = it?.addressline2?.trim().orEmpty(),
-                cityName = it?.cityname?.trim().orEmpty(),
+                city = it?.cityname?.trim().orEmpty(),
                 geoCode = it?.geocode?.trim(),
-                stateCode = it?.statecode?.trim().orEmpty(),
-                postalCode = it?.postalcode?.trim().orEmpty(),
-                postalCodeExtension = it?.postalcodeextension?.trim().orEmpty()
+                state = it?.statecode?.trim().orEmpty(),
+                zipCode = it?.postalcode?.trim().orEmpty(),
+                zipCodeExtension = it?.postalcodeextension?.trim().orEmpty()
             )
         }
 }

@@ -5,7 +5,8 @@ import com.valsaro.feature.commerce.reusables.validateAddressName
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressState
 
 /**
- * Resets the addrName1Lbl text field without an error message and enables the confirm button.
+ * Resets the addrName1Lbl text field without an error message, marks the main address verified
+ * and enables the confirm button.
  */
 internal object ClearAddressNameError : (AddressState) -> AddressState {
     /**
@@ -17,6 +18,7 @@ internal object ClearAddressNameError : (AddressState) -> AddressState {
             validator = ::validateAddressName,
             errorMsg = null,
         ),
-        btnEnabled = true
+        btnEnabled = true,
+        addressVerified = true
     )
 }
