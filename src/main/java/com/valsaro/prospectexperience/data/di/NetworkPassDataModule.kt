@@ -8,12 +8,14 @@ import com.valsaro.debug.shared.usecasae.GetDebugUseCase
 import com.valsaro.prospectexperience.data.remote.NetworkPassApiClient
 import com.valsaro.prospectexperience.data.remote.config.ConfigRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.CommonRepositoryImpl
+import com.valsaro.prospectexperience.data.repository.ESimRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.FingerPrintRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassLocalRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassTrialRepositoryImpl
 import com.valsaro.prospectexperience.domain.repository.CommonRepository
 import com.valsaro.prospectexperience.domain.repository.ConfigRepository
+import com.valsaro.prospectexperience.domain.repository.ESimRepository
 import com.valsaro.prospectexperience.domain.repository.FingerPrintRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassContentRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
@@ -85,4 +87,7 @@ class NetworkPassDataModule {
         @ApplicationContext context: Context,
         configRepository: ConfigRepository
     ): FingerPrintRepository = FingerPrintRepositoryImpl(context, configRepository)
+
+    @Provides
+    fun providesESimRepository(eSimRepository: ESimRepositoryImpl): ESimRepository = eSimRepository
 }

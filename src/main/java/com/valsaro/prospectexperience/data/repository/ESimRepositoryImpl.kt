@@ -1,10 +1,14 @@
 package com.valsaro.prospectexperience.data.repository
 
 import android.content.Context
+import android.util.Base64
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.meldalio.tworld.twcoreinterface.data.AppLocalStorage
-import com.valsaro.giffensdk.network.ESimInstallCallBack
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.giffensdk.model.response.ReserveeSimResponse
+import com.valsaro.giffensdk.network.ESimAvailableState
+import com.valsaro.giffensdk.utils.InstallCallBack
 import com.valsaro.giffensdk.network.GiffenSDK
 import com.valsaro.prospectexperience.data.model.NpESimResponse
 import com.valsaro.prospectexperience.data.utils.security.AESTool
@@ -40,16 +44,16 @@ class ESimRepositoryImpl @Inject constructor(
             appLocalStorage.dataStore.data,
             stringPreferencesKey("np_esim_info"),
             appLocalStorage,
-        ).first()?.data
+        ).first()?.entityData
         val secretKey = ESimRepositoryImplGetCachedNpESimInfoGetData4(
             appLocalStorage.dataStore.data,
             stringPreferencesKey("np_esim_secret_key"),
             appLocalStorage,
-        ).first()?.data
+        ).first()?.entityData
         emit(
             if (encryptedInfo != null && secretKey != null) {
                 // Decryption and JSON errors are not caught here, so they reach the collector.
-                json.decodeFromString<NpESimResponse>(aESTool.decrypt(encryptedInfo, secretKey))
+                json.decodeFromString<NpESimResponse>(aESTool.decrypt(encryptedInfo, Base64.decode(secretKey, Base64.DEFAULT)))
             } else {
                 // A missing payload or a missing key yields null instead of an error.
                 null
@@ -62,55 +66,56 @@ class ESimRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Emits once: the first entry whose eligibleId equals the argument, or null; a null argument
-     * matches entries with a null eligibleId.
+     * Emits once: the cached eSIM of the first entry whose eligibleId equals the argument, or an
+     * error when none is cached.
      */
     override fun observeESimDownload(
-        eligibleId: String?,
-    ) =
+        iccid: String,
+    ): Flow<DataResult<ReserveeSimResponse>> =
         getCachedNpESimInfo()
-            .flowOn(Dispatchers.IO)
-            .map { npESimResponse -> npESimResponse?.esimDetails?.find { it.eligibleId == eligibleId } }
+            .map { npESimResponse -> npESimResponse?.esimDetails?.find { it.eligibleId == iccid } }
             .map {
-                Timber.d("Loading eSIM details from cache for eligibleId: $eligibleId")
-                it
+                Timber.d("Loading eSIM details from cache for eligibleId: $iccid")
+                if (it != null) {
+                    DataResult.Success(ReserveeSimResponse(it.iccid, it.matchingId, it.smdpAddress, it.imsi))
+                } else {
+                    DataResult.Error.GeneralError(null)
+                }
             }
             .flowOn(Dispatchers.IO)
-
 
     /**
      * getIccidStatus runs when this is called, on the caller's thread rather than IO; a null
      * status becomes "".
      */
-    override suspend fun fetchESimActivationCode(iccid: String?) =
+    override suspend fun fetchESimActivationCode(iccid: String) =
         flowOf(GiffenSDK.getIccidStatus(iccid))
             .map { it.iccidStatus ?: "" }
             .flowOn(Dispatchers.IO)
 
-  override fun observeESimState(): Flow<Int> =
+  override fun observeESimState(): Flow<Boolean> =
         isESimCompatible()
-            .map { it.ordinal }
+            .map { it == ESimAvailableState.AVAILABLE }
             .flowOn(Dispatchers.IO)
 
   /**
-   * isDualEsimCompatible runs in the collector's context and is skipped unless the state is
-   * AVAILABLE.
+   * isDualEsimCompatible runs in the collector's context and is skipped unless eSIM is available.
    */
-  override fun observeDualESimCompatible() = observeESimState()
-        .map { eSimState -> eSimState == ESimAvailableState.AVAILABLE.ordinal && GiffenSDK.isDualEsimCompatible(context) }
+  override fun isDualESimCompatible() = observeESimState()
+        .map { available -> available && GiffenSDK.isDualEsimCompatible(context) }
 
   override fun installESim(
-        activity: AppCompatActivity?,
-        iccid: String?,
-        activationCode: String?,
-        installCallBack: ESimInstallCallBack,
+        activity: AppCompatActivity,
+        code: String,
+        iccid: String,
+        callback: InstallCallBack,
     ) {
         GiffenSDK.installEsim(
             activity,
             iccid,
-            activationCode,
+            code,
             true,
-            installCallBack
+            callback
         )
     }
 }
