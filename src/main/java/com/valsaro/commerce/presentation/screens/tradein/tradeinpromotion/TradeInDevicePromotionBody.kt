@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.update
 @Composable
 internal fun TradeInDevicePromotionBody(
     viewModel: TradeInPromotionViewModel,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     eipBalance: Double?,
     uiState: State<TradeInPromotionUiState>,
     onTradeInDifferentDevice: () -> Unit,
@@ -51,14 +51,14 @@ internal fun TradeInDevicePromotionBody(
 ) {
     // While content loads, the shimmer replaces the whole body, including the error banner and the
     // how-it-works link.
-    if (uiState.value.isLoadingContent) {
+    if (uiState.value.isLoading) {
         CommerceDefaultShimmer()
     } else {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .background(LocalTWTheme.current.currentColours().b.a)
+                .background(LocalTWTheme.current.currentColours.background.primary)
                 .padding(
                     start = LocalTWValues.current.paddings.f,
                     end = LocalTWValues.current.paddings.f,
@@ -67,7 +67,7 @@ internal fun TradeInDevicePromotionBody(
             horizontalAlignment = Alignment.Start,
         ) {
             optionalErrorBanner?.invoke()
-            TradeInPromotionScreenContentSection(
+            PromotionContent(
                 viewModel = viewModel,
                 uiState = uiState.value,
             )
@@ -85,7 +85,7 @@ internal fun TradeInDevicePromotionBody(
                             ),
                         noticeBarType = NoticeBarType.WARNING,
                         warningMessage = getFormattedString(
-                            languageService = languageService,
+                            service = languageService,
                             key = R.string.aao_online_eip_can_be_paid_with_daily_user_pause_text,
                         ).replace("%@", formatPrice(eipBalance)),
                         optionalWarningIcon = com.valsaro.commerce.core.designsystem.R.drawable.hpl_ic_warning,
@@ -97,7 +97,7 @@ internal fun TradeInDevicePromotionBody(
             // The IMEI entry is shown only in full promotion when the device's IMEI is present but
             // empty. A null device, null productData or null IMEI fails the isEmpty() == true
             // check and falls to the fallback branch.
-            if (!hasImei && viewModel.getPromotionState() == "IS_FULL_PROMOTION" &&
+            if (!hasImei && viewModel.getTradeInState() == "IS_FULL_PROMOTION" &&
                 uiState.value.tradeInDevice?.productData?.imei?.isEmpty() == true
             ) {
                 Spacer(modifier = Modifier.height(TMOTheme.spacing().f))
@@ -105,28 +105,28 @@ internal fun TradeInDevicePromotionBody(
                 // characters. Validation is left to updateImei and onImeiFocusLoss.
                 CommerceSuggestionTextField(
                     modifier = Modifier,
-                    onLabel = getFormattedString(
-                        languageService = languageService,
+                    label = getFormattedString(
+                        service = languageService,
                         key = R.string.trade_in_sale_promotion_label_imei,
                     ),
                     text = uiState.value.imeiNumber.value,
                     isError = uiState.value.imeiNumber.errorState.isError,
-                    onTextChange = { viewModel.updateImei(it) },
-                    onFocusChanged = { viewModel.onImeiFocusLoss() },
+                    onValueChange = UpdateImeiNumberFunction(viewModel),
+                    validateField = ValidateImeiNumberFunction(viewModel),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 )
                 Spacer(modifier = Modifier.height(TMOTheme.spacing().b))
                 // Any link in this markdown opens the find-in-settings sheet, whatever its target.
                 MarkdownText(
                     modifier = Modifier.semantics {},
-                    markdown = getFormattedString(
-                        languageService = languageService,
+                    text = getFormattedString(
+                        service = languageService,
                         key = R.string.trade_in_sale_promotion_link_text,
                     ),
                     style = TMOTheme.typeScheme().s,
-                    color = TMOTheme.colorScheme().b.m,
+                    textColor = TMOTheme.colorScheme().b.m,
                     linkColor = LocalTWTheme.current.currentColours().f.a,
-                    onLinkClick = {
+                    onLinkClicked = {
                         isFindYourIMEIBottomSheetOpen.value = true
                     },
                 )
@@ -137,12 +137,9 @@ internal fun TradeInDevicePromotionBody(
                 }
                 // Adding a different device notifies the view model first, then runs the caller's
                 // navigation callback.
-                TradeInPromotionContentFallback(
+                TradeInDeviceCard(
                     uiState = uiState.value,
-                    onAddTradeInDevice = {
-                        viewModel.onTradeInDifferentDevice()
-                        onTradeInDifferentDevice()
-                    },
+                    onTradeInDifferentDeviceClick = TradeInWithDifferentDeviceAction(viewModel, onTradeInDifferentDevice),
                 )
             }
             // This link shows in both branches. Its URL is computed at click time from the latest
@@ -150,9 +147,7 @@ internal fun TradeInDevicePromotionBody(
             val textLink = getFormattedString(languageService, R.string.value_prop_text_link)
             TMOLinkWithOnClick(
                 text = textLink,
-                onClick = {
-                    onNavigateToHowTradeInWork(viewModel.getHowTradeInWorkUrl(uiState.value))
-                },
+                onClick = HowTradeInWorksAction(onNavigateToHowTradeInWork, uiState, viewModel),
                 modifier = Modifier,
                 colorScheme = TMOLinkColorScheme.MONOCHROME,
                 size = TMOLinkSize.MEDIUM,

@@ -19,19 +19,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import apptentive.com.android.util.b
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.dividers.TWDivider
+import com.meldalio.tworld.reusables.texts.TWLink
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
@@ -40,6 +41,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getHintTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLargeBodyTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.domain.utils.PhoneNumberFormatter
 import com.valsaro.commerce.presentation.R
@@ -53,7 +55,7 @@ import com.valsaro.core.ui.theme.currentDimensions
 import unnamed.TWTextView
 
 @Composable
-fun BottomContent(
+internal fun BottomContent(
     enabled: Boolean,
     viewModel: TradeInPromotionViewModel,
     onPrimaryButtonClick: () -> Unit,
@@ -62,7 +64,7 @@ fun BottomContent(
     val languageService = LocalLanguageService.current
     val context = LocalContext.current
     // Texts are looked up by their string resource ids
-    val nextButtonLabel = if (viewModel.promotionState() == "IS_NO_PROMOTION") {
+    val nextButtonLabel = if (viewModel.getTradeInState() == "IS_NO_PROMOTION") {
         languageService.getFormattedString(2132025236)
     } else {
         languageService.getFormattedString(2132025312)
@@ -79,18 +81,18 @@ fun BottomContent(
 
         // The disclaimer appears only for the full and partial states. Any other value besides
         // "IS_NO_PROMOTION" still shows the tertiary button below without it.
-        if ((viewModel.promotionState() == "IS_FULL_PROMOTION") || (viewModel.promotionState() == "IS_PARTIAL_PROMOTION")) {
+        if ((viewModel.getTradeInState() == "IS_FULL_PROMOTION") || (viewModel.getTradeInState() == "IS_PARTIAL_PROMOTION")) {
             val value = languageService.getFormattedString(2132025248)
             // Link taps in the markdown go to bottomContentMarkdownClick with the same context and
             // view model.
             TWTextView(
-                text = value,
-                style = TMOTheme.typeScheme.disclaimer,
+                textModel = value,
+                textStyle = TMOTheme.typeScheme.footnote,
                 textColor = TMOTheme.colorScheme.content.primary,
                 "MARKDOWN",
-                linkTextColor = TMOTheme.colorScheme.content.primary,
-                modifier = Modifier.padding(start = TMOTheme.spacingScheme.inset),
-                log = { bottomContentMarkdownClick(context, viewModel) }
+                linkColor = TMOTheme.colorScheme.content.primary,
+                modifier = Modifier.padding(start = TMOTheme.spacingScheme.contentPadding),
+                onLinkClick = AgreementLinkClick(context, viewModel)
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.blockSpacing))
         }
@@ -108,7 +110,7 @@ fun BottomContent(
         )
         // These state strings must match the ones checked in PromotionContent, or the footer and
         // the body will show different cases.
-        if (viewModel.promotionState() != "IS_NO_PROMOTION") {
+        if (viewModel.getTradeInState() != "IS_NO_PROMOTION") {
             TMOTertiaryButton(
                 languageService.getFormattedString(2132025679),
                 { onTertiaryButtonClick() },
@@ -228,15 +230,13 @@ fun PartialPromotionValueContent(
     // Link taps in this markdown call partialPromotionMarkdownClick, which is handed the
     // view-full-terms callback.
     TWTextView(
-        text = value,
-        style = getSubtitleTextStyle().copy(textAlign = TextAlign.Center),
+        textModel = value,
+        textStyle = getSubtitleTextStyle().copy(textAlign = TextAlign.Center),
         textColor = TMOTheme.colorScheme.content.primary,
         "MARKDOWN",
-        linkTextColor = TMOTheme.colorScheme.content.primary,
-        modifier = Modifier.padding(start = TMOTheme.spacingScheme.inset),
-        log = {
-            partialPromotionMarkdownClick(context, tradeInViewFullTerm)
-        }
+        linkColor = TMOTheme.colorScheme.content.primary,
+        modifier = Modifier.padding(start = TMOTheme.spacingScheme.contentPadding),
+        onLinkClick = PartialPromotionLinkClick(context, tradeInViewFullTerm)
     )
     Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.titleSpacing))
 
@@ -269,15 +269,15 @@ fun PartialPromotionValueContent(
 }
 
 @Composable
-fun PromotionContent(
+internal fun PromotionContent(
     viewModel: TradeInPromotionViewModel,
     uiState: TradeInPromotionUiState
 ) {
     val languageService = LocalLanguageService.current
     // Both prices go through the same companion formatter, so the partial and full cases show them
     // formatted alike.
-    val formattedPrice = TradeInPromotionViewModel.formatPrice(price = uiState.promotionValue)
-    val riskTestOutcome = TradeInPromotionViewModel.formatPrice(price = uiState.riskTestValue)
+    val formattedPrice = TradeInPromotionViewModel.formatPrice(amount = uiState.promotionValue)
+    val riskTestOutcome = TradeInPromotionViewModel.formatPrice(amount = uiState.riskTestValue)
     // A null trade-in value counts as 0.0, which is not negative, so finalPrice stays null and no
     // responsibility text is shown. Only a negative trade-in value switches to the promotion
     // value.
@@ -301,19 +301,19 @@ fun PromotionContent(
     }
     Column(
         modifier = Modifier.padding(
-            start = LocalTWValues.current.layout.contentPadding,
-            top = LocalTWValues.current.layout.contentPadding,
-            end = LocalTWValues.current.layout.contentPadding
+            start = LocalTWValues.current.spacing.contentPadding,
+            top = LocalTWValues.current.spacing.contentPadding,
+            end = LocalTWValues.current.spacing.contentPadding
         ),
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top
     ) {
         // There is no else branch, so a state outside these three leaves the column empty.
-        when (viewModel.promotionState()) {
+        when (viewModel.getTradeInState()) {
             "IS_PARTIAL_PROMOTION" -> PartialPromotionValueContent(
                 title = languageService.getFormattedString(2132025242),
                 termsAndConditions = formattedPrice,
-                tradeInViewFullTerm = { partialPromotionClick(viewModel) }
+                tradeInViewFullTerm = PromotionViewFullTermClick(viewModel)
             )
 
             "IS_FULL_PROMOTION" -> FullPromotionValueContent(
@@ -322,12 +322,21 @@ fun PromotionContent(
                 value = formattedPrice,
                 riskTestOutcome = riskTestOutcome,
                 isEnabled = true,
-                hasImei = b(uiState.tradeInDevice?.productData?.imei)
+                hasImei = !uiState.tradeInDevice?.productData?.imei.isNullOrEmpty()
             )
 
             "IS_NO_PROMOTION" -> NoTradeInValueContent()
         }
     }
+}
+
+@Composable
+internal fun ImeiContent(text: String, languageService: LanguageService?) {
+    TWText(
+        text = text,
+        modifier = Modifier.semantics(properties = ImeiSemanticsLabel(languageService)),
+        style = getBodyTextStyle(),
+    )
 }
 
 @Composable
@@ -375,7 +384,7 @@ fun TradeInDeviceCard(uiState: TradeInPromotionUiState, onTradeInDifferentDevice
     ) {
         Row(
             modifier = Modifier.padding(
-                vertical = LocalTWValues.current.item.verticalPadding,
+                vertical = LocalTWValues.current.spacing.verticalPadding,
                 horizontal = LocalTWValues.current.spacing.innerPadding
             ),
             verticalAlignment = Alignment.CenterVertically,
@@ -416,7 +425,7 @@ fun TradeInDeviceCard(uiState: TradeInPromotionUiState, onTradeInDifferentDevice
                     // The link is offered only when a trade-in value exists. Its string comes from
                     // resources rather than the language service.
                     if (uiState.tradeInValue != null) {
-                        TwTextLink(R.string.device_label_see_trade_in_value_text, onTradeInDifferentDeviceClick)
+                        TWLink(stringResource(R.string.device_label_see_trade_in_value_text), onClick = TradeInDifferentDeviceClick(onTradeInDifferentDeviceClick, uiState))
                     }
                 }
             }
@@ -446,10 +455,10 @@ internal fun TradeInDevicePromotionScreen(
     ErrorHandler(
         uiState.value.error,
         viewModel.snackBarDelegate,
-        { tradeInDevicePromotionRetry(viewModel) }
+        TradeInDevicePromotionScreenLambda1(viewModel)
     ) {
         // The State holder itself is passed rather than its current value, so the content reads
         // the newest value when it composes.
-        tradeInDevicePromotionContent(uiState, viewModel, languageService, balance, onTradeInDifferentDevice, onNavigateToHowTradeInWork)
+        TradeInDevicePromotionScreenContent(uiState, viewModel, languageService, balance, onTradeInDifferentDevice, onNavigateToHowTradeInWork, it)
     }
 }
