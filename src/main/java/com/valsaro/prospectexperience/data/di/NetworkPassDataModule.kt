@@ -13,6 +13,7 @@ import com.valsaro.prospectexperience.data.repository.FingerPrintRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassLocalRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassTrialRepositoryImpl
+import com.valsaro.prospectexperience.data.utils.security.AESTool
 import com.valsaro.prospectexperience.domain.repository.CommonRepository
 import com.valsaro.prospectexperience.domain.repository.ConfigRepository
 import com.valsaro.prospectexperience.domain.repository.ESimRepository
@@ -87,6 +88,9 @@ class NetworkPassDataModule {
         @ApplicationContext context: Context,
         configRepository: ConfigRepository
     ): FingerPrintRepository = FingerPrintRepositoryImpl(context, configRepository)
+
+    @Provides
+    fun providesAESTool(@ApplicationContext context: Context): AESTool = AESTool(context)
 
     @Provides
     fun providesESimRepository(eSimRepository: ESimRepositoryImpl): ESimRepository = eSimRepository
