@@ -27,7 +27,6 @@ final class CommerceBackEnd {
     private final JsonArray places;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
-    private final Map<String, JsonObject> quotes = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> profileAddresses = new ConcurrentHashMap<>();
     private final AtomicInteger counter = new AtomicInteger();
 
@@ -270,7 +269,7 @@ final class CommerceBackEnd {
         return data(estimate);
     }
 
-    /** A quote needs the device's IMEI; it is kept with the answers it was priced on. */
+    /** A quote needs the device's IMEI; it carries the answers it was priced on. */
     private BackEndServer.Response createQuote(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         String imei = BackEndServer.textOrNull(body, "serialNumber");
@@ -294,7 +293,6 @@ final class CommerceBackEnd {
         evaluations.add("questionnaireResponseSets", sets == null ? new JsonArray() : sets.deepCopy());
         quote.add("questionnaireEvaluations", evaluations);
         quote.addProperty("quoteExpirationDate", Instant.now().plusSeconds(30L * 24 * 3600).toString().substring(0, 10));
-        quotes.put(quote.get("quotationId").getAsString(), quote);
         JsonArray list = new JsonArray();
         list.add(quote);
         JsonObject result = new JsonObject();
