@@ -98,8 +98,7 @@ final class SyncUpPairingBackEnd {
         if (!rate && goals == null && name.isEmpty()) {
             return BackEndServer.Response.error(400, "THING-400", "An update needs a name, a refresh rate or activity goals");
         }
-        if (rate && (!body.has("locationRateValueInSeconds") || body.get("locationRateValueInSeconds").getAsLong() <= 0
-                || BackEndServer.trimmedText(body, "locationRateType").isEmpty())) {
+        if (rate && (!body.has("locationRateValueInSeconds") || body.get("locationRateValueInSeconds").getAsLong() <= 0)) {
             return BackEndServer.Response.error(400, "THING-400", "A refresh rate needs a type and a positive interval");
         }
         if (goals != null && (!goals.has("dailyActivityGoal") || goals.get("dailyActivityGoal").getAsInt() <= 0)) {
