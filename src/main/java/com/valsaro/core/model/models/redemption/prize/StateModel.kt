@@ -1,5 +1,8 @@
 package com.valsaro.core.model.models.redemption.prize
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class StateModel(
     val code: String,
     val name: String

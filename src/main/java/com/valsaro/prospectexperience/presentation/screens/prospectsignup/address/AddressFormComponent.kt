@@ -32,7 +32,7 @@ import com.meldalio.tworld.reusables.inputs.TWTmoTextField
 import com.valsaro.feature.commerce.reusables.TWCustomisedDropdown
 import com.valsaro.feature.commerce.reusables.TWSuggestionTextField
 import com.valsaro.prospectexperience.presentation.extensions.onFocusLoss
-import com.valsaro.prospectexperience.domain.model.profile.StateModel
+import com.valsaro.core.model.models.redemption.prize.StateModel
 import kotlinx.coroutines.launch
 
 /**

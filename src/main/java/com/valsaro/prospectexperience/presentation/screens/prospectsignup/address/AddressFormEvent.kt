@@ -2,7 +2,7 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.addre
 
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
-import com.valsaro.prospectexperience.domain.model.profile.StateModel
+import com.valsaro.core.model.models.redemption.prize.StateModel
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsState
 
 /**

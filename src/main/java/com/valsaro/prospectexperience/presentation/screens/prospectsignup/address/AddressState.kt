@@ -5,7 +5,7 @@ import com.valsaro.feature.commerceinterface.models.Geocoder
 import com.valsaro.feature.commerce.reusables.validateAddressName
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.AddressFormAEMContent
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
-import com.valsaro.prospectexperience.domain.model.profile.StateModel
+import com.valsaro.core.model.models.redemption.prize.StateModel
 import com.valsaro.prospectexperience.domain.model.request.model.AddressDetail
 
 /**

@@ -8,7 +8,7 @@ import com.valsaro.core.model.util.CoreUtility
 import com.valsaro.feature.commerceinterface.repository.ICommerceRepository
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
-import com.valsaro.prospectexperience.domain.model.profile.StateModel
+import com.valsaro.core.model.models.redemption.prize.StateModel
 import com.valsaro.prospectexperience.domain.usecase.networkpass.GetNetworkPassContentUseCase
 import com.valsaro.prospectexperience.domain.usecase.networkpass.GetNetworkPassTrialUseCase
 import com.valsaro.prospectexperience.domain.utils.extensions.isComplete

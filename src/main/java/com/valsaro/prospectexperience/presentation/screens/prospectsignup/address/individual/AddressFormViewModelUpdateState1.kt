@@ -2,7 +2,7 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.addre
 
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.valsaro.prospectexperience.R
-import com.valsaro.prospectexperience.domain.model.profile.StateModel
+import com.valsaro.core.model.models.redemption.prize.StateModel
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressState
 
 internal class AddressFormViewModelUpdateState1(
