@@ -341,4 +341,5 @@ sealed class ConnectMapEvents {
     class OnShowNBLOptingInScreen : ConnectMapEvents()
     class OnUnPairWatchButtonClick constructor(val groupMember: GroupMember) : ConnectMapEvents()
     object ResetPermissionAskState : ConnectMapEvents()
+    object CloseBottomSheet : ConnectMapEvents()
 }

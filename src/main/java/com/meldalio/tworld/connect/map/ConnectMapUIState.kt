@@ -31,6 +31,7 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
 import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.twcoreinterface.data.ErrorResponse
+import com.meldalio.tworld.twcoreinterface.model.Contacts
 import com.pelvimex.userprofileinterface.model.UserProfile
 import java.util.Date
 import java.util.Locale
@@ -260,7 +261,10 @@ data class ConnectMapUIState(
     val selectedConnectItem: GroupMember? = null,
     val liveTrackingWatch: KidsWatch? = null,
     val unpairWatchEvent: ConnectMapEvents.OnUnPairWatchButtonClick? = null,
-    val isFindMyWatchActivated: Boolean = false
+    val isFindMyWatchActivated: Boolean = false,
+    val findMyWatchState: FindMyWatchState? = null,
+    val phoneContacts: List<Contacts>? = null,
+    val isStoresSlideUpTracked: Boolean = false
 ) {
     // These clear helpers change this instance in place instead of returning a copy, so copies
     // made earlier keep the old value. Because these var fields take part in equals, the change
@@ -650,3 +654,11 @@ data class ConnectMapUIState(
     }
 
 }
+
+data class FindMyWatchState(
+    val isLoading: Boolean = false,
+    val isLocationFetching: Boolean = false,
+    val address: String? = null,
+    val location: LatLng? = null,
+    val addressApiCallStatus: Boolean = false
+)

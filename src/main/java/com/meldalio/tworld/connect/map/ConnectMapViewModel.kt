@@ -81,6 +81,9 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Tra
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.SosMode
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.State
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Tracker
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Kid
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.UpdateHardwareEnabledRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.LocationHistoryData
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.containsOrdinal
 import java.util.Date
 import android.Manifest
@@ -107,6 +110,9 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.LiveTrackingCountdownTimer
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.LiveTrackingCountdownListener
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.TrackingModeData
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.UpdateTrackingRateRequest
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.videocalling.VideoCallInitiationRequest
 import dagger.hilt.android.qualifiers.ApplicationContext
 import org.joda.time.DateTime
@@ -225,7 +231,7 @@ class ConnectMapViewModel @Inject constructor(
     private val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             result.locations.forEach { location ->
-                viewModelScope.launch(standardDispatchers.main) {
+                viewModelScope.launch(standardDispatchers.mainDispatcher) {
                     // Clears the fetching flag before the address lookup suspends, so the spinner
                     // stops even while the address is still being resolved. If findMyWatchState is
                     // null, it stays null and nothing changes.
@@ -489,23 +495,12 @@ class ConnectMapViewModel @Inject constructor(
         const val DO_NOT_SHOW_SCHOOL_MODE_DIALOG = "DO_NOT_SHOW_SCHOOL_MODE_DIALOG"
 
         /**
-         * Only a successful result with a location updates the state. Failures and empty results
-         * leave userCurrentLocation unchanged.
+         * The device's current location becomes the map's current position.
          */
-        fun ConnectMapViewModel.checkForLocationCallback(
-        ) = LocationCallback {
-            if (it.status == Status.Success) {
-                it.data?.let { location ->
-                    Timber.d("checkForLocation: Device Location ${location.latitude},${location.longitude}")
-                    connectMapInteractor.checkForLocation(
-                        location.latitude,
-                        location.longitude
-                    ) { userLocation ->
-                        updateState {
-                            it.copy(userCurrentLocation = userLocation)
-                        }
-                    }
-                }
+        fun ConnectMapViewModel.checkForLocationCallback(): (Double, Double) -> Unit = { latitude, longitude ->
+            Timber.d("checkForLocation: Device Location $latitude,$longitude")
+            updateState {
+                it.copy(currentLatLng = LatLng(latitude, longitude))
             }
         }
 
@@ -526,34 +521,35 @@ class ConnectMapViewModel @Inject constructor(
                     message = languageService.getFormattedString(R.string.connect_network_error),
                     duration = SnackbarDuration.Long,
                 )
-            } else if (kidWatch?.fmwTime == null || kidWatch.fmwTime == 0L) {
-                updateState {
-                    it.copy(isWatchFound = false)
-                }
             } else {
-                startCountDown(kidWatch.fmwTime)
+                val fmwTime = syncUpPreference.getFindMyWatchTimerData()?.secondsUntilFinished
+                if (kidWatch == null || fmwTime == null || fmwTime == 0L) {
+                    updateState {
+                        it.copy(isWatchFound = false)
+                    }
+                } else {
+                    startCountDown(fmwTime)
+                }
             }
         }
 
-        fun ConnectMapViewModel.enableLiveTracking(
+        suspend fun ConnectMapViewModel.enableLiveTracking(
             kidWatch: KidsWatch?,
             thingId: String
         ) {
-            if (kidWatch?.isOnline == true) {
+            if (kidWatch?.currentDevice?.offline == false) {
                 if (state.value.isLiveTrackingStopped)
                     // Restarts the device timer for 100,000 ms only when tracking had been marked
                     // stopped.
                     startTimerForDevice(thingId, TimeUnit.SECONDS.toMillis(100))
-                val request = MapsKidsWatchRequest(
-                    kidId = thingId,
-                )
                 changeLoadingStatus(true)
-                connectMapInteractor.startLiveTrackingUseCase(request)
+                connectMapInteractor.enableLiveTracking(kidWatch.currentDevice.id, UpdateTrackingRateRequest(TrackingModeData.TrackingMode.LIVE.name))
+                changeLoadingStatus(false)
             } else {
                 updateState {
                     it.copy(
                         isWatchIsNotOnline = true,
-                        errorMessage = getStringText(text_water_no_response_retry),
+                        errorMessage = languageService.getFormattedString(R.string.watch_offline_error),
                         isLiveTrackingStated = false
                     )
                 }
@@ -589,15 +585,10 @@ class ConnectMapViewModel @Inject constructor(
             }
             viewModelScope.launch {
                 try {
-                    val result = connectMapInteractor.getKidsWatchListRequest()
-                    // A null result leaves the state as it is, including mapKidsLoading.
-                    if (result != null) {
-                        updateState {
-                            it.copy(
-                                mapKidsLoading = false,
-                                accountKidsWatchList = result
-                            )
-                        }
+                    // getAllKids stores the fetched list in allKidsList.
+                    getAllKids()
+                    updateState {
+                        it.copy(mapKidsLoading = false)
                     }
                 } catch (e: Exception) {
                     updateState {
@@ -614,23 +605,24 @@ class ConnectMapViewModel @Inject constructor(
   */
  private suspend fun ConnectMapViewModel.getUserProfileData(refresh: Boolean) {
      val trackerDetails = state.value
-     if (trackerDetails.userPhoneNumber!=null &&
+     if (trackerDetails.userProfile?.msisdn != null &&
          trackerDetails.currentUserContactBitmap != null)
           return
-     connectMapInteractor.getUserProfileData(refresh)
+     if (refresh) authServiceProvider.refreshUserProfile()
+     updateState { it.copy(userProfile = authServiceProvider.getUserProfile()?.profile?.userProfile) }
      return
  }
 
         /**
-         * An expired timer takes precedence over polling. For polling, a null watch or null
-         * fmwTime passes the "!= 0L" test, so only an explicit 0 blocks it.
+         * An expired timer takes precedence over polling; a running one restarts the countdown.
          */
         fun ConnectMapViewModel.pollForFmwTime(trackerDetails: GroupMemberThings?): Unit {
             val kidWatch = state.value.selectedDashboardListWatch
-            if (kidWatch?.fmwTimerData?.value?.isExpired == true) {
+            val fmwTime = syncUpPreference.getFindMyWatchTimerData()?.secondsUntilFinished
+            if (fmwTime == 0L) {
                 showIsWaitingForDeviceToReport(kidWatch)
-            } else if (state.value.watchScreenVisited && kidWatch?.fmwTime != 0L)
-                showPollingForFindMyWatch(state.value.watchScreenVisited)
+            } else if (fmwTime != null)
+                startCountDown(fmwTime)
         }
 
         /**
@@ -642,15 +634,11 @@ class ConnectMapViewModel @Inject constructor(
         ) {
             updateState {
                 it.copy(
-                    toastVisibility = ToastVisibility(false),
                     isWatchScreenAsPerWatchData = false,
                     isWaitingForDeviceToReport = true,
                     isLoadingForWatch = false,
-                    watchState = WatchState.IS_WAITING_FOR_DEVICE_TO_REPORT_STATE,
                     isWatchFound = true,
-                    isDialogVisible = false,
-                    findMyWatchDuration = kidWatch?.fmwTimerData?.initialValue
-                            ?: TimeUnit.MINUTES.toMillis(1)
+                    isDialogVisible = false
                 )
             }
             if (kidWatch?.id == null) {
@@ -661,16 +649,33 @@ class ConnectMapViewModel @Inject constructor(
             }
             viewModelScope.launch {
                 startLiveTracking()
-                // Reads the duration just written above, so it matches the state shown to the
-                // user.
-                startTimerForDevice(kidWatch.id!!, state.value.findMyWatchDuration)
-                attributeCache[kidWatch.id!!] = true
+                startTimerForDevice(kidWatch.id, TimeUnit.MINUTES.toMillis(1))
             }
         }
 
         fun ConnectMapViewModel.backFromNonCWS() {
             enableNonCwsViewMode(isOpen = false)
         }
+    }
+
+    private fun startCountDown(durationMillis: Long) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(durationMillis, TimeUnit.SECONDS.toMillis(1)) {
+            override fun onTick(millisUntilFinished: Long) = this@ConnectMapViewModel.onTick(millisUntilFinished)
+            override fun onFinish() = this@ConnectMapViewModel.onFinish()
+        }.start()
+    }
+
+    private fun startTimerForDevice(watchId: String, durationMillis: Long) {
+        val timer = object : CountDownTimer(durationMillis, TimeUnit.SECONDS.toMillis(1)) {
+            override fun onTick(millisUntilFinished: Long) {}
+            override fun onFinish() {
+                attributeCache.remove(watchId)
+                updateState { it.copy(isWaitingForDeviceToReport = false) }
+            }
+        }
+        attributeCache[watchId] = timer
+        timer.start()
     }
 
     fun trackNotificationCheck() {
@@ -736,8 +741,8 @@ class ConnectMapViewModel @Inject constructor(
         when (tab) {
             KidsWatchActivityTabs.TASKS.value -> {
                 trackKidsEvent(
-                    category = "Tasks", event = "Tasks screen Drawer Access", action = "Button Click",
-                    label = "Tasks", screenName = "Tasks",
+                    eventCategory = "Tasks", eventName = "Tasks screen Drawer Access", action = "Event Attribute",
+                    actionAttribute = "Button Click", label = "Tasks", screenName = "Tasks",
                 )
             }
 
@@ -779,13 +784,13 @@ class ConnectMapViewModel @Inject constructor(
         val currentWatch = state.value.selectedDashboardListWatch
         // A watch already tracked by the waiting flow has its tracking cancelled first, so the
         // request below does not run alongside it.
-        if (attributeCache.containsKey(currentWatch?.getId())) {
+        if (attributeCache.containsKey(currentWatch?.id)) {
             cancelLiveTracking(currentWatch)
         }
         viewModelScope.launch {
             // With no selected watch, the empty id is never sent: isOnline is not true, so
             // enableLiveTracking takes the offline error branch.
-            enableLiveTracking(currentWatch, currentWatch?.getId().orEmpty())
+            enableLiveTracking(currentWatch, currentWatch?.id.orEmpty())
             // After 15,000 ms isLiveTrackingStopped is cleared. getTrackerDetails can cancel this
             // post.
             handler.postDelayed(
@@ -900,7 +905,7 @@ class ConnectMapViewModel @Inject constructor(
     fun checkForAuthenticationStatus(refresh: Boolean) {
         val authLevel = authServiceProvider.getAuthLevel()
         // Demo mode ignores the auth level entirely and goes straight to the refresh.
-        if (mEnvironment.isDemoMode()) {
+        if (mEnvironment.isMock) {
             updateState {
                 it.checkForAuthenticationStatusState()
             }
@@ -992,7 +997,8 @@ class ConnectMapViewModel @Inject constructor(
             val msisdn = state.value.userProfile?.msisdn
             if (msisdn != null) {
                 viewModelScope.launch {
-                    connectMapInteractor.updatePhoneContacts(msisdn)
+                    val contacts = contactsRepository.saveContacts(arrayListOf(msisdn))
+                    updateState { it.copy(phoneContacts = contacts) }
                 }
             }
         }
@@ -1061,7 +1067,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun isPrivateMode(): Boolean {
         // False when no member is selected or its flags are null.
-        return getSelectedMemberThings()?.flags?.let {
+        return getPhoneLocationMemberThings()?.flags?.let {
             it.containsOrdinal(FlagsEntity.PRIVATE_MODE)
         } == true
     }
@@ -1200,7 +1206,11 @@ class ConnectMapViewModel @Inject constructor(
      */
     fun getTrackerDetails(member: ConnectDashboard.GroupMember, isRefresh: Boolean = false) {
         viewModelScope.launch {
-            connectMapInteractor.getTrackerDetails(member, isRefresh)
+            val thingId = member.thingId ?: return@launch
+            if (isRefresh) updateState { it.copy(isTrackerRefreshLocationRunning = true) }
+            val tracker = (connectMapInteractor.getTrackerDetails(thingId) as? NetworkResult.Success)?.response?.data
+            updateState { it.copy(selectedDashboardListTracker = tracker, isTrackerRefreshLocationRunning = false) }
+            updateTrackerMapper(member, tracker)
         }
         handler.removeCallbacksAndMessages(null)
     }
@@ -1221,7 +1231,7 @@ class ConnectMapViewModel @Inject constructor(
                 (tracker?.localAvatarImageName ?: member.avatarName).toString()
             val sosModeState = tracker?.sosMode?.mode?.name
             TrackerDeviceDetail(
-                imageUrl = if (sosModeState == "ACTIVE" || member.flags.let {
+                avatarUrl = if (sosModeState == "ACTIVE" || member.flags.let {
                         it != null && it.containsOrdinal(FlagsEntity.SOS)
                     }
                 ) {
@@ -1235,9 +1245,9 @@ class ConnectMapViewModel @Inject constructor(
                         else -> trackerImageUrl
                     }
                 },
-                localImageUrl = localAvatarImageName.toString(),
+                localAvatarImageName = localAvatarImageName.toString(),
                 // Maps the location rate in minutes to its interval index
-                mappingInterval = tracker?.locationRateValueInSeconds?.let {
+                performanceLevel = tracker?.locationRateValueInSeconds?.let {
                     // toMinutes truncates, so 3600 s gives 60 and index 2, and 90 s gives 1. Only
                     // 1440, 720, 60, 10 and 2 minutes have their own index. Any other value, such
                     // as 5 minutes, gets index 0, the same as 1440.
@@ -1254,14 +1264,14 @@ class ConnectMapViewModel @Inject constructor(
                         0
                     )
                 },
-                trackerId = (tracker?.id ?: member.thingId).toString(),
+                id = (tracker?.id ?: member.thingId).toString(),
                 deviceId = tracker?.currentDevice?.id ?: member.deviceId,
                 hardwareId = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
-                tag = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
-                trackerDisplayName = if (!tracker?.name.isNullOrEmpty()) tracker?.name else member.memberName,
-                trackerDefaultName = tracker?.thingTypeDisplayName ?: "",
+                imei = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
+                name = if (!tracker?.name.isNullOrEmpty()) tracker?.name else member.memberName,
+                type = tracker?.thingTypeDisplayName ?: "",
                 updatedTime = Date(),
-                lastLUFUpdateTime = tracker?.currentDevice?.latestSensors?.location?.updateDate?.let {
+                lastUpdatedTime = tracker?.currentDevice?.latestSensors?.location?.updateDate?.let {
                     // The tracker's sensor update date is preferred. Otherwise
                     // member.lastUpdatedLong is read as epoch milliseconds by Date(long). If both
                     // are missing the value stays null.
@@ -1270,22 +1280,23 @@ class ConnectMapViewModel @Inject constructor(
                         it
                     )
                 } ?: member.lastUpdatedLong?.let { DateUtils.formatRelativeTime(languageService, Date(it)) },
-                lastFLUFUpdateTime = (tracker?.locationHistory?.startDateTime?.let { startDate ->
+                lastSyncTime = (tracker?.locationHistory?.startDateTime?.let { startDate ->
                     DateUtils.formatLocationDate(
                         startDate,
-                        tracker.locationHistory?.ongoingState,
+                        tracker.locationHistory?.ongoingState ?: LocationHistoryData.State.STATIONARY,
                         languageService
                     )
                 }
-                    ?: member.locationHistory?.startDatetime?.let { startDate ->
+                    ?: member.locationHistory?.startDateTime?.let { startDate ->
                         DateUtils.formatLocationDate(
                             startDate,
-                            member.locationHistory?.ongoingState.toLocationState(),
+                            member.locationHistory?.ongoingState ?: LocationHistoryData.State.STATIONARY,
                             languageService
                         )
                     }
                     ?: getFormattedString(languageService, R.string.lbl_not_available)),
-                location = tracker?.currentDevice?.latestSensors?.location?.run {
+                location = tracker?.currentDevice?.latestSensors?.location?.latLng,
+                locationData = tracker?.currentDevice?.latestSensors?.location?.run {
                     // Latitude, longitude and radius are copied into a new sensor object. Only
                     // these three fields carry over.
                     com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.LocationSensor(
@@ -1294,15 +1305,15 @@ class ConnectMapViewModel @Inject constructor(
                         radius
                     )
                 },
-                batteryLevel = tracker?.currentDevice?.latestSensors?.device.let { deviceSensor ->
+                battery = tracker?.currentDevice?.latestSensors?.device.let { deviceSensor ->
                     if (deviceSensor != null) deviceSensor.batteryLevel else member.batteryLevel
                 },
-                geofenceList = tracker?.geofences,
+                geofences = tracker?.geofences,
                 alternateUser = tracker?.alternateUser,
                 onboardingStatus = tracker?.currentDevice?.onboardingStatus,
                 isOffline = tracker?.currentDevice?.offline == true,
                 offlineReason = tracker?.currentDevice?.offlineReason,
-                showOfflineStatusText = member.flags?.let { flags ->
+                trackerOfflineReason = member.flags?.let { flags ->
                     flags.intersect(
                         listOf(
                             FlagsEntity.OFFLINE.ordinal,
@@ -1314,12 +1325,12 @@ class ConnectMapViewModel @Inject constructor(
                 }.let { showOffline ->
                     if (tracker?.currentDevice?.offlineReason != null) true else showOffline
                 },
-                sensorUpdateTime = tracker?.currentDevice?.latestSensors?.device?.updateDate,
+                updateDate = tracker?.currentDevice?.latestSensors?.device?.updateDate,
                 locationRateProfile = tracker?.locationRateProfile
                     ?: Tracker.LocationRateProfile.DEFAULT,
-                locationRateUnit = tracker?.locationRateType,
-                locationRateValue = tracker?.locationRateValueInSeconds,
-                isRegisteredUser = tracker?.avatarUrl.isNullOrEmpty().let {
+                locationRateType = tracker?.locationRateType,
+                locationRateValueInSeconds = tracker?.locationRateValueInSeconds,
+                isTackerDeviceProfileSetUpCompleted = tracker?.avatarUrl.isNullOrEmpty().let {
                     // With no tracker both avatar fields are null, so this yields false. Otherwise
                     // a non-empty remote URL or a non-empty local avatar name counts as
                     // registered.
@@ -1330,18 +1341,17 @@ class ConnectMapViewModel @Inject constructor(
                     }
                 },
                 trackingModeData = tracker?.currentDevice?.trackingModeData,
-                deviceSensorData = tracker?.currentDevice?.latestSensors?.device,
+                currentDevice = tracker?.currentDevice?.latestSensors?.device,
                 lufUpdateState = TrackerDeviceDetail.LUFUpdateState.INACTIVE,
                 preferences = tracker?.preferences,
                 locationHistory = tracker?.locationHistory,
-                isFamilyMember = tracker?.currentDevice?.userId.equals(member.userId).not(),
-                temperatureSensor = tracker?.currentDevice?.latestSensors?.temperature,
-                humiditySensor = null,
-                enableTrackMode = tracker?.enableTrackMode,
-                isMotionLockEnabled = tracker?.currentDevice?.latestSensors?.motionLock?.isMotionLockEnabled == true ||
+                isSharedTracker = tracker?.currentDevice?.userId.equals(member.userId).not(),
+                temperature = tracker?.currentDevice?.latestSensors?.temperature,
+                isQuickTrackingModeEnabled = tracker?.enableTrackMode,
+                isInMotion = member.flags.let { it != null && it.containsOrdinal(FlagsEntity.MOTION_ALERT_TRIGGERED) },
+                isMotionTriggered = tracker?.currentDevice?.latestSensors?.motionLock?.isMotionLockEnabled == true ||
                     member.flags.let { it != null && it.containsOrdinal(FlagsEntity.MOTION_LOCK_ACTIVATION) },
-                isLocateInProgress = false,
-                sosMode = tracker?.sosMode ?: if (member.flags.let {
+                isSOSEnabled = tracker?.sosMode ?: if (member.flags.let {
                         // The flag fallback is used only when the tracker or its sosMode is null.
                         // A tracker's own sosMode is never overridden by member flags here.
                         it != null && it.containsOrdinal(FlagsEntity.SOS)
@@ -1351,11 +1361,10 @@ class ConnectMapViewModel @Inject constructor(
                 } else {
                     SosMode(State.INACTIVE, null)
                 },
-                deviceModel = tracker?.currentDevice?.model?.name,
+                model = tracker?.currentDevice?.model?.name,
                 iccid = tracker?.currentDevice?.iccid,
-                simStatus = null,
-                alertRadius = tracker?.currentDevice?.latestSensors?.location?.radius,
-                addressLabel = when {
+                radius = tracker?.currentDevice?.latestSensors?.location?.radius,
+                address = when {
                     //onboarding check should be applied first
                     !member.flags.isNullOrEmpty() && member.flags.let {
                         // This is checked before the tracker branch, so an onboarding member shows
@@ -1431,8 +1440,8 @@ class ConnectMapViewModel @Inject constructor(
         trackLoginStatus(
             screenName = "Connect",
             attributeAction = "Screen",
-            isKidsWatchAvailable = hasKidsWatchItems(),
-            isWatchListed = with(state.value as ConnectMapUIState) {
+            isPeopleView = hasKidsWatchItems(),
+            isThingsView = with(state.value as ConnectMapUIState) {
                 // A non-empty router list is reported as watch-listed. A null list counts as
                 // empty.
                 !(userRouters.isNullOrEmpty())
@@ -1479,7 +1488,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun deleteDevice(groupId: String?) {
         // Deletion runs on the IO dispatcher, so it stays off the main thread.
-        viewModelScope.launch(standardDispatchers.io) { deleteDeviceInBackground(groupId = groupId) }
+        viewModelScope.launch(standardDispatchers.ioDispatcher) { deleteDeviceInBackground(groupId = groupId) }
     }
 
     fun trackConnectStoresEvent(eventName: String?, action: String?, label: String?, screenName: String?) {
@@ -1532,8 +1541,9 @@ class ConnectMapViewModel @Inject constructor(
         }
         // This reads the state after the update above, so the reset is applied only once every
         // flag just computed is true.
-        if (areAllFlagsSet(state.value)) {
-            updateState { determinePermissionsReset }
+        if (listOf(fineLocationGranted, gpsEnabled, backgroundLocationGranted, ignoringBatteryOptimizations,
+                notificationsEnabled, wifiEnabled, powerSaveModeOff, !airplaneModeEnabled).all { it }) {
+            updateState { determinePermissionsReset() }
         }
     }
 
@@ -1691,13 +1701,14 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackStoresSlideUp() {
-        val stores = state.value.nearbyStores
+        val stores = state.value.businessStoresResponse?.business_list?.object_list?.filterNotNull()
         // Null nearby stores count as having no matching store. The event fires only when no
         // store's business type matches, ignoring case, and the slide-up has not already been
         // tracked.
         val hasStore = stores?.any { it.business_type_text.equals("T-Mobile", ignoreCase = true) } ?: false
         if (!hasStore && !state.value.isStoresSlideUpTracked) {
             trackConnectEvent("Connect", "Slide up for Acme Wireless Stores", "Swipe", "Acme Wireless Stores", "Connect")
+            updateState { it.copy(isStoresSlideUpTracked = true) }
         }
     }
 
@@ -1778,7 +1789,7 @@ class ConnectMapViewModel @Inject constructor(
         val gatewayConnection = if (isLocalConnection) "local" else "remote"
         // This takes a single snapshot of the router's current value. Later changes are not
         // observed.
-        val routerInfo = routerCommunicationManager.observeRouter(routerId).value.routerInfo
+        val routerInfo = routerCommunicationManager.observeRouter(routerId.orEmpty()).value.routerInfo
         trackEvent(
             category = "HSI",
             action = "Event Attribute",
@@ -1830,7 +1841,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackSchoolModeContinue() {
-        trackKidsEvent(
+        trackAttributesEvent(
             "Child Detailed View",
             "Set Automatic School Mode Continue",
             hashMapOf<String, Any>(
@@ -1873,7 +1884,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackSchoolModeDrawerModal() {
-        trackKidsEvent(
+        trackAttributesEvent(
             "Child Detailed View",
             "School Mode Drawer Modal",
             hashMapOf<String, Any>(
@@ -1968,11 +1979,7 @@ class ConnectMapViewModel @Inject constructor(
         val thingId = state.value.dashboardCombined?.syncupResponse?.items?.find {
             it.thingType == DashboardCombinedTypes.PHONE_LOCATION.key
         }?.thingId
-        return pendingRequests.find { it.id == thingId }
-            ?.also {
-                // A match also writes its id through setUserName as a side effect of this getter.
-                preferences.setUserName(it.id)
-            }
+        return pendingRequests.filterIsInstance<GroupMemberThings>().find { it.id == thingId }
 
     }
 
@@ -1980,9 +1987,7 @@ class ConnectMapViewModel @Inject constructor(
         // Without a known position the location is fetched on the IO dispatcher. Otherwise the
         // existing position is refreshed and rechecked.
         if (state.value.currentLatLng == null) {
-            viewModelScope.launch(standardDispatchers.ioDispatcher) {
-                connectMapInteractor.getLocationData()
-            }
+            locationHelper.get()?.getLastLocation(checkForLocationCallback())
         } else {
             refreshOnResume()
             checkForLocation()
@@ -1993,8 +1998,16 @@ class ConnectMapViewModel @Inject constructor(
         // The loading flag is raised on the calling thread before the IO work starts, so the UI
         // shows loading immediately.
         changeLoadingStatus(true)
-        viewModelScope.launch(Dispatchers.IO) {
-            schoolModeInteractor.getSchoolModeData()
+        val deviceId = state.value.selectedDashboardListWatch?.currentDevice?.id ?: return changeLoadingStatus(false)
+        viewModelScope.launch {
+            val status = (findMyWatchInteractor.getSchoolModeHardwareStatus(deviceId) as? NetworkResult.Success)?.response?.data
+            updateState {
+                it.copy(
+                    loading = false,
+                    getHardwareEnabledResponse = status ?: it.getHardwareEnabledResponse,
+                    isSchoolModeOn = status?.forceSilentModeStatus == HardwareEnabledResponse.AsyncStatus.TRUE.ordinal
+                )
+            }
         }
     }
 
@@ -2169,10 +2182,16 @@ class ConnectMapViewModel @Inject constructor(
         kidName: String?,
         relaunch: Boolean,
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // The interactor takes kidName first, before kidsWatch and kidId.
-            schoolModeInteractor.getScheduleSchoolModeList(kidName, kidsWatch, kidId, relaunch) }
+        viewModelScope.launch {
+            // With no schedule set, the automatic school mode modal is offered unless declined.
+            val schedules = schoolModeInteractor.getSilentScheduleList(kidId ?: kidsWatch.id)
+            if (schedules is NetworkResult.Success && schedules.response.data.isNullOrEmpty() &&
+                !state.value.doNotShowSchoolModeDialog && !relaunch) {
+                updateState { it.copy(isAutomaticsSchoolModeDialogShowing = true) }
+                trackPendingAutomaticSchoolMode()
+            }
         }
+    }
 
     fun trackPendingAutomaticSchoolMode() {
         trackAnalyticsEvent(
@@ -2262,10 +2281,8 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun makeFMWOnOffAPICall(mode: String, status: Boolean) {
-        // Runs on the IO dispatcher so the request stays off the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
-            requestFmwOnOff(mode, status)
-        }
+        // mode is the watch's device id.
+        toggleFindMyWatch(mode, status)
     }
 
     fun hideNoGroupsBottomSheet() {
@@ -2280,7 +2297,7 @@ class ConnectMapViewModel @Inject constructor(
             val seconds =
                 Seconds.secondsBetween(DateTime(endDate), DateTime(startDate))
             // This wrapper forwards every listener call to this view model.
-            val liveTrackingCountdownListener = object : CountDownTimerListener by this {}
+            val liveTrackingCountdownListener = object : LiveTrackingCountdownListener, CountDownTimerListener by this {}
             // The multiply is done in Long, so a long span can't overflow Int; for example, 90
             // seconds gives 90000 ms.
             val endTime = (seconds.seconds * 1000L)
@@ -2377,10 +2394,7 @@ class ConnectMapViewModel @Inject constructor(
     override fun onEvent(event: ConnectMapEvents) {
         when (event) {
             is ConnectMapEvents.RegisterDeviceEvent -> {
-                // When registration is disabled, the device token is dropped.
-                if (state.value.isDeviceRegistrationEnabled) {
-                    registerDevice(event.deviceToken)
-                }
+                registerDeviceForNotifications(event.requestBody)
             }
             is ConnectMapEvents.AnalyticsCaptureForNotLoggedInUserWithLocationEnabledEvent -> {
                 trackNotLoggedInLocationEnabled()
@@ -2541,7 +2555,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.GetAllKids -> {
                 viewModelScope.launch {
-                    getAllKidsList()
+                    getAllKids()
                 }
             }
             is ConnectMapEvents.VideoCallingPermissionDialog -> {
@@ -3143,7 +3157,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OpenGroupSettingsFlow -> {
                 val groupId = state.value.selectedGroup?.id ?: ""
                 val groupName = state.value.selectedGroup?.name ?: ""
-                val thingId = fetchGroupMembersThings()?.id ?: ""
+                val thingId = getPhoneLocationMemberThings()?.id ?: ""
                 val isPrivate = isPrivateMode()
                 val isOwner = isOwner()
                 val loggedInUserId = state.value.userProfile?.userID ?: ""
@@ -3543,7 +3557,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.InitiateAuthentication -> {
                 // With a mock server the user is marked logged in directly and onboarding is
                 // skipped.
-                if(mEnvironment.isMockServer()) {
+                if(mEnvironment.isMock) {
                     Timber.d("Mock Server always Authenticated.")
                     updateState { copy(isUserAuthenticated = true) }
                 }
@@ -3561,7 +3575,7 @@ class ConnectMapViewModel @Inject constructor(
                 trackManageGatewayInitiated()
                 // When no gateway is set up, the setup landing screen opens instead of manage
                 // gateway.
-                if (iHSIUseCase.isGatewaySetUp()) {
+                if (iHSIUseCase.isAvailable()) {
                     openManageGateway()
                 } else {
                     navigationManager.navigateTo("fts_landing")
@@ -3920,10 +3934,8 @@ class ConnectMapViewModel @Inject constructor(
     fun onEventBusEvent(event: Any) {
         when (event) {
             is LoginEvent.OnLoginSuccess -> {
-                if (mEnvironment.shouldRefreshAfterLogin()) {
-                    viewModelScope.launch {
-                        updateState { it.copy(isUserAuthenticated = true) }
-                    }
+                viewModelScope.launch {
+                    updateState { it.copy(isUserAuthenticated = true) }
                 }
                 // The authentication check runs on every successful login, whether or not the
                 // logged-in state was refreshed above.
@@ -4109,7 +4121,7 @@ class ConnectMapViewModel @Inject constructor(
         // Removing before cancelling means the map no longer holds the timer. A null or unknown
         // watch id finds nothing and does nothing.
         val timer = attributeCache.remove(watch?.id)
-        if (timer != null) {
+        if (timer is CountDownTimer) {
             timer.cancel()
         }
     }
@@ -4129,7 +4141,7 @@ class ConnectMapViewModel @Inject constructor(
         } else {
             "remote"
         }
-        val routerInfo = routerCommunicationManager.observeRouter(connectionChannel).value.routerInfo
+        val routerInfo = routerCommunicationManager.observeRouter(connectionChannel.orEmpty()).value.routerInfo
         // Missing router info is reported as UNKNOWN.
         val deviceState = routerInfo?.routerStatus ?: RouterStatus.UNKNOWN
         // 5G telemetry is preferred over 4G. The value is null when neither is present.
@@ -4178,6 +4190,343 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     override fun createInitialState(): ConnectMapUIState = ConnectMapUIState()
+
+    private suspend fun requestVideoCall(request: VideoCallInitiationRequest, watch: KidsWatch) {
+        val response = (connectMapInteractor.initiateVideoCall(request) as? NetworkResult.Success)?.response?.data
+        stopLoading()
+        if (response == null) {
+            showVideoCallError()
+            return
+        }
+        navigationManager.navigateTo(
+            Route.KidsWatch.buildVideoCallConnectedRoute(
+                watch.id, "outgoing", watch.name, watch.avatarUrl.orEmpty(),
+                response.userAcsToken.token, response.deviceAcsId, response.contactId
+            )
+        )
+    }
+
+    private fun trackNotLoggedInLocationEnabled() {
+        trackConnectEvent("Connect", "Connect User Not logged In Location Enabled", "Screen", "Location Enabled", "Connect")
+    }
+
+    private fun trackNotLoggedInLocationDisabled() {
+        trackConnectEvent("Connect", "Connect User Not logged In Location Disabled", "Screen", "Location Disabled", "Connect")
+    }
+
+    private fun trackGroupSelectBottomSheet() {
+        trackConnectEvent("Connect", "Group Select Bottom Sheet", "Screen", "Group List", "Global Map")
+    }
+
+    private fun trackProfileAccessed(eventName: String) {
+        trackConnectEvent("Connect", eventName, "Button Click", "Profile", "All View")
+    }
+
+    private fun trackWatchSelected() {
+        trackConnectEvent("Connect", "Kids Watch Selected", "Button Click", "Watch", "All View")
+    }
+
+    private fun trackSchoolModeTurnedOn() {
+        trackAnalyticsEvent("Child Detailed View", "School Mode Turned On", "Button Click", "School Mode", screenName = "Child Detailed View")
+    }
+
+    private fun trackSchoolModeTurnedOff() {
+        trackAnalyticsEvent("Child Detailed View", "School Mode Turned Off", "Button Click", "School Mode", screenName = "Child Detailed View")
+    }
+
+    private fun trackSchoolModeBottomSheetDismissed() {
+        trackAnalyticsEvent("Child Detailed View", "School Mode Drawer Dismissed", "Swipe", "School Mode", screenName = "Child Detailed View")
+    }
+
+    private fun trackAutomaticSchoolModeSet() {
+        trackAnalyticsEvent("Child Detailed View", "Set Automatic School Mode", "Button Click", "Set Automatic School Mode", screenName = "Child Detailed View")
+    }
+
+    private fun trackContactEvent(category: String, eventName: String, attributes: Map<String, Any?>) {
+        trackAttributesEvent(category, eventName, attributes + ("channel" to "Connect"))
+    }
+
+    private fun trackDrawerSwipe() {
+        trackConnectEvent("Connect", "Drawer Swipe", "Swipe", "Drawer", "Global Map")
+    }
+
+    private fun trackGatewayBackClick() {
+        trackConnectEvent("Connect", "Exit Gateway Focus View", "Button Click", "Back", "HSI Detailed View")
+    }
+
+    private fun trackKidsWatchNavigation(selectedTab: String) {
+        trackAnalyticsEvent("Child Detailed View", "Kids Watch $selectedTab Accessed", "Button Click", selectedTab, screenName = "Child Detailed View")
+    }
+
+    private fun trackPairWatchClick() {
+        trackAnalyticsEvent("Global Connect", "Pair Watch Click", "Button Click", "Pair Watch", channel = "Connect", screenName = "Add Product")
+    }
+
+    private fun handleUnknownRouterStatus(routerId: String) {
+        viewModelScope.launch {
+            fetchRouterStatus(routerId)
+        }
+    }
+
+    private suspend fun handleHSIClick(event: ConnectMapEvents.InvokeHSIClickHandler) {
+        updateState { it.copy(isRouterLoading = true) }
+        iUserRouterClickHandler.handleRouterClick(event.userRouter, showLoader = true, onClickFinished = {
+            updateState { it.copy(isRouterLoading = false) }
+        })
+    }
+
+    private fun openManageGateway() {
+        navigationManager.navigateTo(HSINavRoutes.HSILandingRoutes.buildRoute())
+    }
+
+
+    private suspend fun deleteDeviceInBackground(groupId: String?) {
+        val deviceId = groupId ?: return
+        if (kidsSettingInteractor.deleteDevice(deviceId) is NetworkResult.Success) {
+            getDashboardCombinedItems()
+        }
+    }
+
+    private suspend fun fetchRouterDetails(groupId: String?) {
+        val routerId = groupId ?: return
+        routerCommunicationManager.fetchDevice(routerId)
+        updateState { it.copy(userRouters = routerCommunicationManager.getRouters()) }
+    }
+
+    private suspend fun fetchRouterStatus(groupId: String?) {
+        val routerId = groupId ?: return
+        routerCommunicationManager.syncRouter(routerId, false, false)
+        updateState { it.copy(userRouters = routerCommunicationManager.getRouters()) }
+    }
+
+    private fun getKidsWatchSoundSettings(kid: Kid, soundStateMap: HashMap<String, Boolean>) {
+        soundStateMap[kid.id] = kid.enableSilentMode
+        updateState { it.copy(isKidsWatchMuted = HashMap(soundStateMap)) }
+    }
+
+    private suspend fun fetchDashboardCombined() {
+        val latLng = state.value.currentLatLng
+        val result = connectMapInteractor.getDashboardCombined(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0, true)
+        if (result is NetworkResult.Success) {
+            updateState { it.copy(dashboardCombined = result.response.data, loading = false) }
+            navigateToPendingWatch()
+        } else {
+            stopLoading()
+        }
+    }
+
+    private suspend fun fetchGroupMembersThingsInternal() {
+        val groupId = state.value.selectedGroup?.id ?: return
+        val things = (getGroupMembersThings(connectMapInteractor, groupId) as? NetworkResult.Success)
+            ?.response?.data?.groupsThingsList ?: return
+        pendingRequests.removeAll { it is GroupMemberThings }
+        pendingRequests.addAll(things)
+    }
+
+    private suspend fun fetchGroupsInternal() {
+        val groups = (com.meldalio.tworld.connect.map.getGroups(connectMapInteractor) as? NetworkResult.Success)
+            ?.response?.data?.groups ?: return
+        updateState { it.copy(listOfGroups = groups, groupsUpdated = true) }
+    }
+
+    private suspend fun fetchHardwareEnabledStatusInternal(vendorId: String?, groupId: String?, isLiveTracking: Boolean) {
+        val deviceId = vendorId ?: groupId ?: return
+        val status = (findMyWatchInteractor.getSchoolModeHardwareStatus(deviceId) as? NetworkResult.Success)?.response?.data
+        updateState {
+            it.copy(
+                getHardwareEnabledResponse = status ?: it.getHardwareEnabledResponse,
+                isSchoolModeOn = status?.forceSilentModeStatus == HardwareEnabledResponse.AsyncStatus.TRUE.ordinal,
+                isLoadingForWatch = false,
+                isLiveTrackingStated = isLiveTracking && it.isLiveTrackingStated
+            )
+        }
+    }
+
+    private suspend fun fetchKidsWatchDetailsInternal(thingId: String, isForKidsLiveTracking: Boolean) {
+        val watch = (connectMapInteractor.getKidsWatchDetails(thingId) as? NetworkResult.Success)?.response?.data ?: return
+        updateState {
+            it.copy(
+                selectedDashboardListWatch = watch,
+                liveTrackingWatch = if (isForKidsLiveTracking) watch else it.liveTrackingWatch
+            )
+        }
+    }
+
+
+    private suspend fun observeRCMStateAndUpdateUI() {
+        routerCommunicationManager.observeState().collect { rcmState ->
+            updateState { it.copy(userRouters = rcmState.userRouters, isRouterLoading = rcmState.isLoading) }
+        }
+    }
+
+    private fun getConnectedNetworkName() {
+        val wifiManager = application.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val ssid = wifiManager.connectionInfo?.ssid?.removeSurrounding("\"").orEmpty()
+        updateState { it.copy(connectedNetworkSsid = ssid) }
+    }
+
+    private suspend fun resolveLocationAddress(location: LatLng, completeAddress: Boolean): String =
+        GeocoderUtil.getLocationAddress(application, location.latitude, location.longitude, completeAddress, standardDispatchers)
+
+    private fun trackEventWithDetails(
+        category: String,
+        eventName: String,
+        action: String,
+        label: String,
+        channel: String,
+        screenName: String,
+        eventVersion: Int? = null,
+        clickToAction: String? = null,
+        pageView: String? = null
+    ) {
+        trackAnalyticsEvent(
+            category, eventName, action, label, channel = channel, screenName = screenName,
+            eventVersion = eventVersion, clickToAction = clickToAction, pageView = pageView
+        )
+    }
+
+    private fun trackAttributesEvent(category: String, eventName: String, attributes: Map<String, Any?>) {
+        trackEvent(category = category, action = "Event Attribute", name = eventName, props = attributes)
+    }
+
+    private fun trackExtendedConnectEvent(
+        category: String,
+        eventName: String,
+        action: String,
+        label: String,
+        channel: String = "Connect",
+        screenName: String,
+        sourceScreen: String? = null,
+        eventVersion: Int? = null,
+        clickToAction: String? = null
+    ) {
+        trackAnalyticsEvent(
+            category, eventName, action, label, channel = channel, screenName = screenName,
+            subSection = sourceScreen, eventVersion = eventVersion, clickToAction = clickToAction
+        )
+    }
+
+    private suspend fun fetchDriveDetails(member: ConnectDashboard.GroupMember, isRefresh: Boolean) {
+        val thingId = member.thingId ?: return
+        if (isRefresh) updateState { it.copy(isManualLocationRefreshLoading = true) }
+        val drive = (getDriveDetails(connectMapInteractor, thingId) as? NetworkResult.Success)?.response?.data
+        updateState {
+            it.copy(
+                selectedDashboardListDrive = drive ?: it.selectedDashboardListDrive,
+                vehicleItem = member,
+                isManualLocationRefreshLoading = false
+            )
+        }
+    }
+
+    private fun ConnectMapUIState.showPreCheckDialogForVideoCallingState(name: String, number: String) =
+        copy(isVideoCallPrecheckDialogShowing = true, videoCallPrecheckDialogTitle = name, videoCallPrecheckDialogDescription = number)
+
+    private fun ConnectMapUIState.hidePreCheckDialogForVideoCallingState() =
+        copy(isVideoCallPrecheckDialogShowing = false)
+
+    private fun ConnectMapUIState.showPreCheckSOSContactForVideoCallingState(name: String, number: String) =
+        copy(isVideoCallPrecheckSOSDialogShowing = true, videoCallPrecheckDialogTitle = name, videoCallPrecheckDialogDescription = number)
+
+    private fun ConnectMapUIState.hidePreCheckSOSContactForVideoCallingState() =
+        copy(isVideoCallPrecheckSOSDialogShowing = false)
+
+    private fun ConnectMapUIState.showIsWaitingForDeviceToReportLiveState(isLiveTrack: Boolean, currentWatch: KidsWatch?) =
+        copy(
+            isWaitingForDeviceToReport = true,
+            isStartLiveTracking = isLiveTrack,
+            liveTrackingWatch = currentWatch ?: liveTrackingWatch
+        )
+
+    private fun ConnectMapUIState.turnOnSchoolModeState() =
+        copy(schoolModeBottomSheetState = SheetValue.Expanded)
+
+    private fun ConnectMapUIState.startOrStopSchoolModeState() =
+        copy(isSchoolModeEnabledDisabled = !isSchoolModeEnabledDisabled)
+
+    private fun ConnectMapUIState.checkForAuthenticationStatusState() =
+        copy(isUserAuthenticated = true, isSyncUpUserAuthenticated = true)
+
+    private fun ConnectMapUIState.checkForAuthenticationStatusUpdate(isLOAZero: Boolean, isLOATwoThree: Boolean) =
+        copy(isUserAuthenticated = isLOAZero, isSyncUpUserAuthenticated = isLOATwoThree)
+
+    private fun ConnectMapUIState.locationPermissionDeniedState(languageService: LanguageService) =
+        copy(
+            locationPermissionGranted = false,
+            youCardMessage = languageService.getFormattedString(R.string.location_not_detected)
+        )
+
+    private fun ConnectMapUIState.kidFindMyWatchValueUpdate(data: FindMyWatchTimerData) =
+        copy(
+            timerText = data.timerText,
+            isTimerStarted = data.isTimerStarted,
+            progress = data.progress,
+            showFindMyWatchStatusBar = data.showFindMyWatchStatusBar,
+            isTimerVisible = data.isTimerVisible,
+            timerStatusText = data.timerStatusText
+        )
+
+    private fun ConnectMapUIState.determinePermissionsState(
+        locationGranted: Boolean,
+        gpsEnabled: Boolean,
+        backgroundLocationGranted: Boolean,
+        batteryOptimizationDisabled: Boolean,
+        notificationGranted: Boolean,
+        wifiOn: Boolean,
+        batterySaverDisabled: Boolean,
+        airplaneModeDisabled: Boolean
+    ) = copy(
+        isPreciseLocationPermissionGranted = locationGranted,
+        locationPermissionGranted = locationGranted,
+        isGpsEnabled = gpsEnabled,
+        isBackgroundLocationPermissionGranted = backgroundLocationGranted,
+        isBatteryOptimizationDisabled = batteryOptimizationDisabled,
+        isNotificationPermissionGranted = notificationGranted,
+        isWifiOn = wifiOn,
+        isBatterySaverDisabled = batterySaverDisabled,
+        isAirplaneModeDisabled = airplaneModeDisabled
+    )
+
+    private fun ConnectMapUIState.determinePermissionsReset() =
+        copy(showPhoneLocationPermissionsBottomSheet = false, isServicesBottomSheetShown = false)
+
+    private fun fetchHardwareEnabledStatus(kidId: String, kidName: String, shouldBeOn: Boolean) {
+        val deviceId = state.value.dashboardCombined?.syncupResponse?.items
+            ?.find { it.thingId == kidId }?.deviceId ?: state.value.selectedDashboardListWatch?.currentDevice?.id ?: return
+        updateState { it.copy(enableDisableSchoolModeButton = false, isSchoolModeWaitingForDevice = true) }
+        viewModelScope.launch {
+            val result = connectMapInteractor.enableSchoolMode(deviceId, UpdateHardwareEnabledRequest(forceSilentMode = shouldBeOn))
+            val success = result is NetworkResult.Success
+            updateState {
+                it.copy(
+                    enableDisableSchoolModeButton = true,
+                    isSchoolModeWaitingForDevice = false,
+                    isSchoolModeOn = if (success) shouldBeOn else it.isSchoolModeOn,
+                    isSchoolModeStarted = success && shouldBeOn,
+                    isSchoolModeStopped = success && !shouldBeOn,
+                    schoolModeTurnOnAPIError = !success && shouldBeOn,
+                    schoolModeTurnOffAPIError = !success && !shouldBeOn
+                )
+            }
+            Timber.d("School mode for $kidName set to $shouldBeOn: $success")
+        }
+    }
+
+    private suspend fun stopLiveTrackingFlow(viewModel: ConnectMapViewModel) {
+        val watch = viewModel.state.value.liveTrackingWatch ?: viewModel.state.value.selectedDashboardListWatch
+        val deviceId = watch?.currentDevice?.id ?: return
+        val result = connectMapInteractor.enableLiveTracking(deviceId, UpdateTrackingRateRequest(TrackingModeData.TrackingMode.NORMAL.name))
+        viewModel.cancelLiveTracking(watch)
+        viewModel.updateState {
+            it.copy(
+                isStopLiveTrackingSuccess = result is NetworkResult.Success,
+                isLiveTrackingStopped = result is NetworkResult.Success,
+                liveTrackingTimer = Pair(null, false),
+                liveTrackingWatch = null
+            )
+        }
+    }
+
 
     fun trackExitKidsFocusView(): Unit {
         trackConnectEvent("Connect", "Exit Kids Focus View Presented", "Button Click", "Back", "Child Detailed View")

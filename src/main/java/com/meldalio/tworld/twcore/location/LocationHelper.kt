@@ -19,7 +19,7 @@ class LocationHelper @Inject constructor(private val context: Context) {
 
 
 
-    private val fusedLocationClient: FusedLocationProviderClient =
+    val fusedLocationClient: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(context)
     private val locationManager: LocationManager =
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
