@@ -321,8 +321,8 @@ sealed class ConnectMapEvents {
      */
     class UpdateBottomSheetState(
         val sheetState: SheetState,
-        val initialAnimation: Boolean,
-        val skipPartiallyExpanded: Boolean
+        val isFromOnStore: Boolean,
+        val isFromOnKids: Boolean
     ) : ConnectMapEvents()
 
     object ErrorBannerCloseButtonClicked : ConnectMapEvents()

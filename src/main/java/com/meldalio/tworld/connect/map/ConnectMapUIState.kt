@@ -264,7 +264,11 @@ data class ConnectMapUIState(
     val isFindMyWatchActivated: Boolean = false,
     val findMyWatchState: FindMyWatchState? = null,
     val phoneContacts: List<Contacts>? = null,
-    val isStoresSlideUpTracked: Boolean = false
+    val isStoresSlideUpTracked: Boolean = false,
+    val isHomeInternetShown: Boolean = false,
+    val isPeopleViewShown: Boolean = false,
+    val isWatchDetailShown: Boolean = false,
+    val isManageGatewayShown: Boolean = false
 ) {
     // These clear helpers change this instance in place instead of returning a copy, so copies
     // made earlier keep the old value. Because these var fields take part in equals, the change

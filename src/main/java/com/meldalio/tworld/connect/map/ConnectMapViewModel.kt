@@ -494,6 +494,8 @@ class ConnectMapViewModel @Inject constructor(
          */
         const val DO_NOT_SHOW_SCHOOL_MODE_DIALOG = "DO_NOT_SHOW_SCHOOL_MODE_DIALOG"
 
+        const val DO_NOT_SHOW_LIVE_TRACKING_DIALOG = "DO_NOT_SHOW_LIVE_TRACKING_DIALOG"
+
         /**
          * The device's current location becomes the map's current position.
          */
@@ -689,8 +691,8 @@ class ConnectMapViewModel @Inject constructor(
      */
     fun PhoneManagementItem.trackThisEvent(category: String, itemName: String) {
         trackAnalyticsEvent(
-            AppAnalytics.CATEGORY_CONNECT, category, "Button Click", this.title,
-            screenName = AnalyticsScreenNames.SCREEN_PAIR_PHONE_DETAIL_VIEW, channel = "Connect", error = itemName
+            "Connect", category, "Button Click", this.title,
+            screenName = "Phone User Detailed View", channel = "Connect", error = itemName
         )
     }
 
@@ -701,7 +703,7 @@ class ConnectMapViewModel @Inject constructor(
         screenName: String
     ) {
         trackAnalyticsEvent(
-            AppAnalytics.CATEGORY_CONNECT, category, "Screen", event,
+            "Connect", category, "Screen", event,
             screenName = screenName, error = uniqueName
         )
     }
@@ -2572,7 +2574,7 @@ class ConnectMapViewModel @Inject constructor(
                 val selectedWatch = state.value.selectedDashboardListWatch
                 if(selectedWatch!=null) {
                     if (selectedWatch.enableSilentMode) {
-                        showSilentModeBottomSheet(
+                        showBottomSheet(
                             languageService.getFormattedString(R.string.str_silent_mode_on),
                             languageService.getFormattedString(R.string.str_silent_mode_on_msg))
                     }else {
@@ -2702,8 +2704,8 @@ class ConnectMapViewModel @Inject constructor(
                             // The call starts only when both camera and microphone are granted
                             // "always". Any other combination sets askVideoCallingPermission
                             // instead.
-                            state.value.camPermGrantedAlways && state.value.micPermGrantedAlways -> {
-                                state.value.selectedDashboardListWatch?.let { startVideoCall(it) }
+                            state.value.cameraPermissionGranted && state.value.micPermissionGranted -> {
+                                state.value.selectedDashboardListWatch?.let { initiateVideoCall(it) }
 
                             }
                             else -> {
@@ -2905,7 +2907,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnTrackerSelected -> {
                 // The tracker detail is refreshed with no current position before trackerItem is
                 // stored.
-                updateTrackerDetail(event.groupMember, currentLatLng = null)
+                getTrackerDetails(event.groupMember)
                 trackEvent(
                     category = "Tracker",
                     action = "Button Click",
@@ -2973,13 +2975,7 @@ class ConnectMapViewModel @Inject constructor(
                 // The details are computed from the state being copied, with null as the first
                 // argument.
                 updateState {
-                    copy(
-                        selectedConnectItem = event.groupMember,
-                        selectedConnectItemDetails = getSelectedConnectItemDetails(
-                            null,
-                            event.groupMember, this
-                        )
-                    )
+                    copy(selectedConnectItem = event.groupMember)
                 }
             }
             is ConnectMapEvents.OnBackPressed -> {
@@ -3021,8 +3017,7 @@ class ConnectMapViewModel @Inject constructor(
                                         setupHSIGateway = false,
                                         setupVBInfoDetails = false,
                                         showHSIDetail = false,
-                                        isHSIDetailBSVisible = Pair(false, -1),
-                                        showHSISetup = null
+                                        isHSIDetailBSVisible = Pair(false, -1)
                                     )
                                 }
                             }
@@ -3032,14 +3027,11 @@ class ConnectMapViewModel @Inject constructor(
                             updateState { copy(manageTrackedLineNavRoute = null) }
                         }
 
-                        selectedNblState.first -> {
+                        selectedNblItem != null -> {
                             updateState {
                                 copy(
                                     selectedNblItem = null,
-                                    selectedWifiItemInDetails = null,
-                                    selectedDriveFile = null,
-                                    selectedDriveVehicle = null,
-                                    driveBottomSheetState = null
+                                    selectedDashboardListDrive = null
                                 )
                             }
                         }
@@ -3053,7 +3045,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnGroupButtonTapped -> {
                 // When the groups feature flag is off, the tap is ignored. With no groups, the
                 // empty-state sheet opens instead of the list.
-                if(featureFlags.isGroupsEnabled()) {
+                if(state.value.isGroupsEnabled) {
                     if (state.value.listOfGroups.isEmpty()) updateState { copy(noGroupsBottomSheetState = SheetValue.Expanded) }
                     else showAllGroupsBottomSheet()
                 }
@@ -3078,10 +3070,10 @@ class ConnectMapViewModel @Inject constructor(
                 // The previous sheet value is read before bottomSheetState is replaced, so a real
                 // transition can be detected. Analytics fire only when the value actually changes,
                 // not on repeated events with the same value.
-                val previousState = state.value.bottomSheetValue
+                val previousState = state.value.bottomSheetStateValue
                 val allKids = hasKidsWatchItems()
-                val allWatch = !state.value.allPairedKids.isNullOrEmpty()
-                updateState { copy(bottomSheetState = event.sheetState) }
+                val allWatch = !state.value.allKidsList?.things.isNullOrEmpty()
+                updateState { copy(bottomSheetState = event.sheetState, bottomSheetStateValue = event.sheetState.currentValue) }
                 if(previousState!=event.sheetState.currentValue){
                     // Store context takes precedence over kids context. When neither flag is set,
                     // the login status event is logged with the all-kids and all-watch flags.
@@ -3147,11 +3139,9 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OpenHsiFlow -> {
                 trackExitKidsFocusView()
-                // isSlave == false is true only when isSlave is exactly false. A null isSlave is
-                // passed as false.
-                if(event.shouldLogRouterStatusEvent) trackRouterStatusEvent(event.routerUniqueId, event.isSlave == false)
-                val isFromConnect = event.isFromConnect
-                navigationManager.navigateTo(HSINavRoutes.HSILandingRoutes.generateRoute(event.routerUniqueId,isFromConnect))
+                // A reported gateway logs its status; enabled is read as a local connection.
+                if(event.isGatewayReported == true) trackRouterStatusEvent(event.routerUniqueId, "Button Click", event.enabled, "Gateway", "Gateway Status", false)
+                navigationManager.navigateTo(HSINavRoutes.HSILandingRoutes.buildRoute(event.routerUniqueId))
             }
 
             is ConnectMapEvents.OpenGroupSettingsFlow -> {
@@ -3159,7 +3149,7 @@ class ConnectMapViewModel @Inject constructor(
                 val groupName = state.value.selectedGroup?.name ?: ""
                 val thingId = getPhoneLocationMemberThings()?.id ?: ""
                 val isPrivate = isPrivateMode()
-                val isOwner = isOwner()
+                val isOwner = getCurrentUserRole() == "OWNER"
                 val loggedInUserId = state.value.userProfile?.userID ?: ""
                 val params = "?SELECTED_GROUP_ID=$groupId" +
                         "?SELECTED_GROUP_NAME=$groupName" +
@@ -3180,10 +3170,10 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OpenInviteMembersScreen -> {
                 // Group creation is opened before navigating to the invite screen.
-                openGroupCreation()
+                trackOpenGroupCreation()
 
                 val groupId = state.value.selectedGroup?.id
-                val source  = getInviteSource()
+                val source  = getCurrentUserRole()
                 val loggedInUserId = state.value.userProfile?.userID
                 navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
             }
@@ -3213,7 +3203,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnInvitePeopleGroupSelected -> {
                 val groupId = event.group.id
-                val source  = getInviteSource()
+                val source  = getCurrentUserRole()
                 val loggedInUserId = state.value.userProfile?.userID
                 navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
             }
@@ -3243,7 +3233,7 @@ class ConnectMapViewModel @Inject constructor(
                     state.value.listOfGroups.isNotEmpty() -> {
                         val groupId = state.value.selectedGroup?.id
                             ?: state.value.listOfGroups[0].id
-                        val source  = getInviteSource()
+                        val source  = getCurrentUserRole()
                         val loggedInUserId = state.value.userProfile?.userID
                         navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
                     }
@@ -3263,7 +3253,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnPairWatchSelected -> {
                 // When sync-up is enabled, this handler only tracks the tap. Otherwise LOA2 or
                 // LOA3 is required before the eligibility checks choose a route.
-                val isSyncUpEnabled = cmsRepository.isSyncUpEnabled()
+                val isSyncUpEnabled = isSyncUpEnabled()
                 if (isSyncUpEnabled) {
                     trackPairWatchFromHome()
                 }
@@ -3277,7 +3267,7 @@ class ConnectMapViewModel @Inject constructor(
                         }
                         // A user who lacks eligibility, still needs to accept terms, or has no
                         // msisdn goes to sync-up user creation first.
-                        !(hasKidsWatchEligibility() && !needsKidsTermsAcceptance() && !hasNoMsisdn()) -> {
+                        !(hasKidsWatchEligibility() && !isNeedKidsWatchTermsAndCondnAccepted && !hasNoMsisdn()) -> {
                             navigationManager.navigateTo("create_syncup_user_graph")
                         }
                         (authLevel == AuthorizationLevels.LOA2.code ||
@@ -3295,7 +3285,7 @@ class ConnectMapViewModel @Inject constructor(
             }
 
             is ConnectMapEvents.DismissAppUpdateDialog -> {
-                trackPopupEvent("New App Version Required Cancel",
+                trackNewAppVersionPopup("New App Version Required Cancel",
                     "Button Click", "Cancel", mapOf(
                         "click_to_action" to "1",
                         "modal_name" to "New App Version Required",
@@ -3307,7 +3297,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.UpdateNowClicked -> {
                 // The store listing opens before the dialog is tracked and dismissed.
                 event.context.launchPlayStoreForApp(event.context.packageName)
-                trackPopupEvent("New App Version Required Update", "Button Click",
+                trackNewAppVersionPopup("New App Version Required Update", "Button Click",
                     "New App Version Required Update", mapOf(
                         "click_to_action" to "1",
                         "modal_name" to "New App Version Required",
@@ -3388,29 +3378,22 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnTurnOffSchoolMode -> {
                 with(event) {
                     updateState { copy(schoolModeBottomSheetState = SheetValue.Hidden) }
-                    selectedWatchId?.let {
-                        updateFmwOnOff(it, deviceId, false)
-                    }
+                    toggleSchoolMode(childId, childName, false)
                     trackSchoolModeTurnedOff()
                 }
             }
 
             is ConnectMapEvents.OnSchoolModeEnabled -> {
                 with(event) {
-                    // The intro is shown at most once: only when it has not been seen, mapItems is
-                    // empty and the watch is a kids watch. The seen flag is written before the
-                    // intro is shown.
-                    if(!connectPreference.hasSeenSchoolModeIntro() && mapItems.isEmpty() && isKidsWatch) {
-                        connectPreference.setSchoolModeIntroSeen()
+                    // The intro is shown at most once, for an automatic school mode of a watch. The
+                    // seen flag is written before the intro is shown.
+                    if(!connectPreference.isAutomaticSchoolModeDialogShown && automatic && kidsWatch != null) {
+                        connectPreference.markAutomaticSchoolModeDialogShown()
                         showNewAppVersionPopup()
                         updateState { copy(showSchoolModeIntro = true) }
                     }
-                    else if (!isKidsWatch) {
-                        val watch = kidsWatch
-                        val watchDuration = duration
-                        if (watch != null && watchDuration != null) turnOffSchoolModePreProcess(watch, endDateTime, watchDuration, isKidsWatch)
-                    } else {
-                        turnOnSchoolModePreProcess(endDateTime, duration, isKidsWatch)
+                    else if (kidsWatch != null) {
+                        toggleSchoolMode(kidsWatch.id, kidsWatch.name, !state.value.isSchoolModeOn)
                     }
                 }
             }
@@ -3441,9 +3424,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnTurnOnSchoolMode -> {
                 with(event) {
                     updateState { copy(schoolModeBottomSheetState = SheetValue.Hidden) }
-                    selectedWatchId?.let {
-                        updateFmwOnOff(it, deviceId, true)
-                    }
+                    toggleSchoolMode(childId, childName, true)
                     trackSchoolModeTurnedOn()
                 }
             }
@@ -3453,7 +3434,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.UserWantToSeeLiveTrackingDialog -> {
                 // event.wantSeeDialog is stored as the do-not-show flag. The click is tracked only when it
                 // is true, and the dialog closes either way.
-                preferences.setDoNotShowLiveTrackingDialog(event.wantSeeDialog)
+                if (event.wantSeeDialog) preferences.putBoolean(DO_NOT_SHOW_LIVE_TRACKING_DIALOG, true)
                 if(event.wantSeeDialog)trackEvent(
                     category = "Child Detailed View",
                     action = "Button Click",
@@ -3529,9 +3510,9 @@ class ConnectMapViewModel @Inject constructor(
                 // tracking.
                 event.kid.currentDevice?.trackingModeData?.endingAt.let {
                     if(it!=null){
-                        updateLiveTrackingTime(DateParsers.formatDate(it))
-                        startTrackingCountdown(event.kid, it, Date(Instant.now().toEpochMilli()))
-                        fetchKidsWatchDetailsForLiveTracking(event.kid.id, true)
+                        updateLiveTrackingTime(it.time - System.currentTimeMillis())
+                        maybeCreateAndSetTrackingCountDownTimer(event.kid, it, Date(Instant.now().toEpochMilli()))
+                        getKidsWatchDetailsForLiveTracking(event.kid.id, true)
                         updateState { copy(liveTrackingWatch = event.kid) }
                     }
                 }
@@ -3630,7 +3611,7 @@ class ConnectMapViewModel @Inject constructor(
                 navigationManager.navigateTo(TrackerRoute.buildTrackerProfileSettingRoute(event.trackerId, event.trackerName, trackerDetailJson))
             }
             is ConnectMapEvents.OnPairWatch -> {
-                if (cmsRepository.isSyncUpEnabled()) {
+                if (isSyncUpEnabled()) {
                     trackPairWatchFromHome()
                 } else {
                     navigationManager.navigateTo("NavGraphPairing/" + event.watchId)
@@ -3655,7 +3636,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.ResetPermissionAskState -> {
                 // The ask state is cleared before permissions are read again, so the refreshed
                 // state starts from null.
-                updateState { copy(permissionAskState = null) }
+                updateState { copy(askNotificationPermission = false, askPhysicalActivityPermission = false) }
                 determinePermissions(application)
             }
             is ConnectMapEvents.OnClickFixPermissions -> {
@@ -3760,11 +3741,11 @@ class ConnectMapViewModel @Inject constructor(
                 // always runs. These are separate coroutines with no ordering between them.
                 state.value.selectedGroupMember?.thingId?.let { thingId ->
                     viewModelScope.launch {
-                        loadKidsWatchDetails(thingId)
+                        fetchKidsWatchDetailsInternal(thingId, false)
                     }
                 }
                 viewModelScope.launch {
-                    loadItems()
+                    fetchDashboardCombined()
                 }
             }
             is ConnectMapEvents.OnTrackerLocationRefreshSelected -> {
@@ -4132,7 +4113,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun resetOptInGroupStatus(uiState: ConnectMapUIState) {
         // Only the opt-in group status is cleared. The passed-in state is not read.
-        updateState { it.copy(optInGroupStatus = null) }
+        updateState { it.copy(optInInviteFlow = false) }
     }
 
     fun trackTroubleshootClick(connectionChannel: String?, isOnlyFTTH:Boolean) {
@@ -4160,10 +4141,9 @@ class ConnectMapViewModel @Inject constructor(
             RouterStatus.ONLINE_POOR_CONNECTION -> "online poor connection"
             RouterStatus.UNKNOWN -> "unknown"
         }
-        trackAnalyticsEvent(
+        trackAttributesEvent(
             category = "Connect",
-            label = "Event Attribute",
-            custom = "Connect Home Screen",
+            eventName = "Connect Home Screen",
             attributes = mapOf(
                 "action" to "Button Click",
                 "label" to "Troubleshoot",
@@ -4190,6 +4170,100 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     override fun createInitialState(): ConnectMapUIState = ConnectMapUIState()
+
+    private val ConnectMapUIState.isPermissionsBottomSheetShown
+        get() = isCameraPermissionsBottomSheetShown || isLocationPermissionsBottomSheetShown ||
+            isPhysicalActivityBottomSheetShown || isNotificationPermissionsBottomSheetShown || isServicesBottomSheetShown
+
+    private val ConnectMapUIState.isHsiDetailShown get() = showHSIDetail
+
+    private val ConnectMapUIState.isHsiSetupShown get() = setupHSIGateway
+
+    private val ConnectMapUIState.isVirtualBoundaryShown get() = setupVBMode
+
+    private val ConnectMapUIState.isManageTrackedLineShown get() = manageTrackedLineNavRoute != null
+
+    private fun isSyncUpEnabled(): Boolean =
+        cmsRepository.getCmsConfig()?.modules?.home?.syncup?.kidsWatch?.enableOnHome == true
+
+    private fun hasKidsWatchEligibility(): Boolean =
+        getSyncUpServiceNames().split(",").contains("KIDSWATCH")
+
+    private suspend fun refreshNblLocation(msisdn: String) {
+        val refreshed = connectMapInteractor.requestNBLRefreshLine(msisdn) is NetworkResult.Success
+        updateState { it.copy(isManualLocationRefreshLoading = false) }
+        if (refreshed) getDashboardCombinedItems()
+    }
+
+    private fun setAllKidsAsSelected() {
+        state.value.allKidsList?.things?.forEach { selectedItems[it.id] = true }
+    }
+
+    private fun refreshKidsWatchLocation(deviceId: String, thingId: String) {
+        updateState { it.copy(isRefreshLocationRunning = true) }
+        Timber.d("Refreshing location of watch $thingId on device $deviceId")
+        viewModelScope.launch {
+            fetchKidsWatchDetailsInternal(thingId, false)
+            fetchDashboardCombined()
+            updateState { it.copy(isRefreshLocationRunning = false) }
+        }
+    }
+
+    private fun showAllGroupsBottomSheet() {
+        updateState { it.copy(groupBottomSheetState = SheetValue.Expanded) }
+    }
+
+    private fun hideAllGroupsBottomSheet() {
+        updateState { it.copy(groupBottomSheetState = SheetValue.Hidden) }
+    }
+
+    private fun openBottomSheet() = showAllGroupsBottomSheet()
+
+    private fun showNblOptingInScreen() {
+        navigationManager.navigateTo(ConnectInternalNavRoutes.NBL_OPT_IN.route)
+    }
+
+    private fun showLiveTrackingDialog() {
+        if (preferences.hasKey(DO_NOT_SHOW_LIVE_TRACKING_DIALOG)) {
+            startLiveTracking()
+        } else {
+            updateState { it.copy(isLiveTrackingSheetShown = true) }
+        }
+    }
+
+    private fun handleNoWatchPaired(thingId: String) {
+        navigationManager.navigateTo("NavGraphPairing/$thingId")
+    }
+
+    private fun refreshTrackerLocation(deviceId: String) {
+        updateState { it.copy(isTrackerRefreshLocationRunning = true) }
+        viewModelScope.launch {
+            connectMapInteractor.saveTrackerDeviceLocation(deviceId, SaveDeviceLocationRequest(deviceTriggerType = "PASSIVE", deviceId = deviceId))
+            fetchDashboardCombined()
+            updateState { it.copy(isTrackerRefreshLocationRunning = false) }
+        }
+    }
+
+    private fun unpairWatch(watchId: String) {
+        viewModelScope.launch {
+            val unpaired = connectMapInteractor.kidsWatchRepository.deleteWatch(watchId) is NetworkResult.Success
+            updateState { it.copy(showUnpairLoader = false, selectedDashboardListWatch = if (unpaired) null else it.selectedDashboardListWatch) }
+            if (unpaired) fetchDashboardCombined() else showErrorSnackBar()
+        }
+    }
+
+    private fun refreshDriveData(member: ConnectDashboard.GroupMember) = getDriveDetails(member, isRefresh = true)
+
+    private fun setUpThePolling() {
+        pollingHandler.removeCallbacksAndMessages(null)
+        pollingHandler.postDelayed(object : Runnable {
+            override fun run() {
+                refreshOnResume()
+                pollingHandler.postDelayed(this, TimeUnit.MINUTES.toMillis(1))
+            }
+        }, TimeUnit.MINUTES.toMillis(1))
+    }
+
 
     private suspend fun requestVideoCall(request: VideoCallInitiationRequest, watch: KidsWatch) {
         val response = (connectMapInteractor.initiateVideoCall(request) as? NetworkResult.Success)?.response?.data
@@ -4409,7 +4483,7 @@ class ConnectMapViewModel @Inject constructor(
     private suspend fun fetchDriveDetails(member: ConnectDashboard.GroupMember, isRefresh: Boolean) {
         val thingId = member.thingId ?: return
         if (isRefresh) updateState { it.copy(isManualLocationRefreshLoading = true) }
-        val drive = (getDriveDetails(connectMapInteractor, thingId) as? NetworkResult.Success)?.response?.data
+        val drive = (com.meldalio.tworld.connect.map.getDriveDetails(connectMapInteractor, thingId) as? NetworkResult.Success)?.response?.data
         updateState {
             it.copy(
                 selectedDashboardListDrive = drive ?: it.selectedDashboardListDrive,
@@ -4631,11 +4705,11 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackAllViewLogin(clickSource: String?) {
-        trackConnectEvent("Connect", clickSource, "Button Click", "LogIn", "All View")
+        trackConnectEvent("Connect", clickSource.orEmpty(), "Button Click", "LogIn", "All View")
     }
 
     fun showNewAppVersionPopup() {
-        trackModalEvent("New App Version Required Popup",
+        trackNewAppVersionPopup("New App Version Required Popup",
             "Popup", "New App Version Required", mapOf(
                 "modal_load" to "1",
                 "modal_name" to "New App Version Required"
@@ -4646,20 +4720,19 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackGlobalMapLogin(clickSource: String?) {
-        trackConnectEvent("Connect", clickSource, "Button Click", "LogIn", "Global Map")
+        trackConnectEvent("Connect", clickSource.orEmpty(), "Button Click", "LogIn", "Global Map")
     }
 
     fun showErrorSnackbar() {
         val message = languageService.getFormattedString(R.string.connect_network_error)
         val retry = languageService.getFormattedString(R.string.retry)
 
-        showSnackbar(
-            snackBarDelegate = snackBarDelegate,
+        snackBarDelegate.showSnackBar(
             message = message,
             duration = SnackbarDuration.Indefinite,
-            icon = R.drawable.ic_info,
-            type = 2,
-            retry = retry
+            leftIconRes = R.drawable.ic_info,
+            snackBarType = 2,
+            actionLabel = retry
         )
     }
 }

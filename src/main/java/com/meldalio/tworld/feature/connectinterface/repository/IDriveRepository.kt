@@ -1,9 +1,10 @@
 package com.meldalio.tworld.feature.connectinterface.repository
 
-/**
- * Suspends and returns Any?; a null result is allowed by the signature.
- */
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Drive
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+
 interface IDriveRepository {
-    suspend fun fetchDriveStatus(vin: String): Any?
+    suspend fun fetchDriveStatus(vin: String): NetworkResult<BaseResponse<Drive>>
     
 }

@@ -1,0 +1,3 @@
+package com.meldalio.tworld.connect.map
+
+interface PhoneKidsMonitorItem

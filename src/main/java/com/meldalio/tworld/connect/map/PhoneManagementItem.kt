@@ -1,0 +1,5 @@
+package com.meldalio.tworld.connect.map
+
+interface PhoneManagementItem {
+    val title: String
+}
