@@ -3,6 +3,7 @@ package com.valsaro.feature.quarara.ui
 import com.valsaro.feature.cobrowseinterface.repository.IXecmRepository
 import com.valsaro.feature.cobrowseinterface.repository.XecmRepositoryException
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -23,6 +25,10 @@ class QuararaTermsViewModelTest {
             recorded++
         }
     }
+
+    // the error message is Compose state: its change posts to the main looper, which Robolectric clears after the test
+    @After
+    fun idleMainLooper() = ShadowLooper.idleMainLooper()
 
     @Test
     fun acceptTermsRecordsConsent() = runBlocking {

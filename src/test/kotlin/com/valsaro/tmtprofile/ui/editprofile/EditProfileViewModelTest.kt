@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import repository.ApiRepository
 import repository.CacheManager
 import standin.BackEndServer
@@ -51,6 +52,8 @@ class EditProfileViewModelTest {
     fun tearDown() {
         System.clearProperty("tworld.backend.url")
         server.close()
+        // the form's Compose state posts to the main looper, which Robolectric clears after the test
+        ShadowLooper.idleMainLooper()
     }
 
     private fun loaded(participantKey: String): EditProfileViewModel {
