@@ -1,24 +1,22 @@
 package com.garnolia.discover.ui
 
 import android.app.Application
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import android.os.Looper
 import com.google.android.gms.ads.AdListener
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.verify
-import org.robolectric.Robolectric
+import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import com.garnolia.discover.network.DiscoverBFFApiClient
 import com.meldalio.tworld.feature.discoverinterface.models.reaction.ReactionResponse
@@ -46,24 +44,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import com.valsaro.core.model.models.action.ReactionResponse as CReactionResponse
-import org.robolectric.shadows.ShadowLooper
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeScreenViewModelTest {
 
-    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
-    private var controller: ActivityController<ComponentActivity>? = null
-
-    @After
-    fun closeActivity() {
-        controller?.close()
-        ShadowLooper.idleMainLooper()
-    }
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     private val client = mockk<DiscoverBFFApiClient>()
     private val globalInfo = mockk<GlobalInfo>(relaxed = true) {
@@ -84,16 +74,11 @@ class HomeScreenViewModelTest {
     )
     private val navigation = mockk<NavigationManager>(relaxed = true)
 
-    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
-
     @Test
     fun theHomeScreenLoadsTheHomeAndItsWalletButtonOpensMyStuff() {
         coEvery { client.getDiscoverHomeList() } returns NetworkResult.Success(HomeModel().apply { modelList = arrayListOf(JumpGroup(), Reveal()) })
         val viewModel = viewModel()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        val activity = screen.start()
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true)) {
                 HomeScreen(viewModel, object : AdListener() {})

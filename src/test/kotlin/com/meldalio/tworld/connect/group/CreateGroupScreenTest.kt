@@ -2,16 +2,14 @@ package com.meldalio.tworld.connect.group
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
@@ -21,34 +19,20 @@ import com.valsaro.feature.cobrowseinterface.LocalQuarara
 import com.valsaro.feature.cobrowseinterface.Quarara
 import io.mockk.every
 import io.mockk.mockk
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h800dp")
 class CreateGroupScreenTest {
 
-    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
-    private var controller: ActivityController<ComponentActivity>? = null
-
-    @After
-    fun closeActivity() {
-        controller?.close()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     @Test
     fun cancelAsksWhetherToDiscardTheNewGroup() {
@@ -56,7 +40,7 @@ class CreateGroupScreenTest {
             every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
         }
         val viewModel = CreateGroupViewModel(mockk(relaxed = true), language, mockk(relaxed = true), mockk(relaxed = true))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        val activity = screen.start()
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language,
                 LocalQuarara provides Quarara(false, mockk(relaxed = true))) {

@@ -2,10 +2,10 @@ package com.meldalio.tworld.inappmessages.ui
 
 import android.app.Application
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import com.google.firebase.messaging.RemoteMessage
+import com.meldalio.tworld.application.ScreenActivityRule
 import com.meldalio.tworld.inappmessages.MessageScreenUiState
 import com.meldalio.tworld.inappmessages.MessageScreenViewModel
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -15,29 +15,21 @@ import com.pelvimex.authenticator.AuthServiceProvider
 import com.urbanairship.messagecenter.MessageCenter
 import io.mockk.every
 import io.mockk.mockk
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessagesScreenTest {
 
-    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
-    private var controller: ActivityController<ComponentActivity>? = null
-
-    @After
-    fun closeActivity() {
-        controller?.close()
-        ShadowLooper.idleMainLooper()
-    }
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     @Test
     fun theScreenLoadsTheInboxWhenItIsShown() {
@@ -48,7 +40,7 @@ class MessagesScreenTest {
         )
         val auth = mockk<AuthServiceProvider>(relaxed = true) { every { getAuthLevel() } returns "LOA2"; every { getStoredUserProfile() } returns null }
         val viewModel = MessageScreenViewModel(mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), auth)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        val activity = screen.start()
         activity.setContent { CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) { MessagesScreen(viewModel) } }
         shadowOf(Looper.getMainLooper()).idle()
         val shown = viewModel.screenState.value as MessageScreenUiState.HaveMessages

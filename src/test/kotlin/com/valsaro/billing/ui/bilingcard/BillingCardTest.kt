@@ -2,16 +2,16 @@ package com.valsaro.billing.ui.bilingcard
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.utils.packageName
@@ -39,14 +39,12 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
@@ -55,24 +53,13 @@ import standin.BackEndServer
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class BillingCardTest {
 
-    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
-    private var controller: ActivityController<ComponentActivity>? = null
-
-    @After
-    fun closeActivity() {
-        controller?.close()
-        ShadowLooper.idleMainLooper()
-    }
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     private val server = BackEndServer().start(0)
 
     @After
     fun tearDown() = server.close()
-
-    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     private fun ComponentActivity.shown() = nodes(window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
 
@@ -101,7 +88,7 @@ class BillingCardTest {
             paymentFlag, mockk<GetAllFeaturesUseCase> { every { this@mockk() } returns flowOf(listOf()) },
             BillCardUserMessageUseCases(language), alerts, BillingLinksUseCases(language)
         )
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        val activity = screen.start()
         packageName = activity.packageName
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) { BillingCard(billingViewModel = viewModel) }

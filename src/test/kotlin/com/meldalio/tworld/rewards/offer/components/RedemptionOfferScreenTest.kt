@@ -2,9 +2,9 @@ package com.meldalio.tworld.rewards.offer.components
 
 import android.app.Application
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import com.meldalio.tworld.application.ScreenActivityRule
 import com.meldalio.tworld.rewards.network.OfferBFFApiClient
 import com.meldalio.tworld.rewards.offer.RedemptionViewModel
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -16,14 +16,12 @@ import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.BackEndServer
@@ -34,12 +32,11 @@ import java.nio.file.Files
 class RedemptionOfferScreenTest {
 
     private val server = BackEndServer().start(0)
-    private var controller: ActivityController<ComponentActivity>? = null
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     @After
     fun tearDown() {
-        controller?.close()
-        ShadowLooper.idleMainLooper()
         server.close()
     }
 
@@ -57,7 +54,7 @@ class RedemptionOfferScreenTest {
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
         )
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        val activity = screen.start()
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
                 RedemptionOfferScreen("""{"parameters":{"incentive_id":"INC-COFFEE"}}""", viewModel)

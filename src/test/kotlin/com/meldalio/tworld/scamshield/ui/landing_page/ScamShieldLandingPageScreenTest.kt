@@ -1,17 +1,15 @@
 package com.meldalio.tworld.scamshield.ui.landing_page
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.utils.packageName
@@ -25,13 +23,11 @@ import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,19 +35,13 @@ import standin.BackEndServer
 class ScamShieldLandingPageScreenTest {
 
     private val backEnd = ScamShieldBackEndTestSupport(BackEndServer().start(0))
-    private var controller: ActivityController<ComponentActivity>? = null
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     @After
     fun tearDown() {
-        controller?.close()
         backEnd.server.close()
-        ShadowLooper.idleMainLooper()
     }
-
-    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     @Test
     fun theCallScannerCardOpensTheNumberLookup() {
@@ -63,7 +53,7 @@ class ScamShieldLandingPageScreenTest {
             mockk(relaxed = true), navigation, backEnd.repository, mockk(relaxed = true),
             backEnd.preference, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
         )
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        val activity = screen.start()
         packageName = activity.packageName
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {

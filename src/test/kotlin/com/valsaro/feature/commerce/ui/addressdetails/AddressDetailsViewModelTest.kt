@@ -1,17 +1,15 @@
 package com.valsaro.feature.commerce.ui.addressdetails
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.utils.packageName
@@ -44,16 +42,14 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
@@ -85,13 +81,11 @@ class AddressDetailsViewModelTest {
         mockk(relaxed = true), AddressDetailsAnalyticManager(mockk(relaxed = true))
     )
 
-    // The screen's composition ends with its test, so that its effects and animations don't run on in later tests.
-    private var controller: ActivityController<ComponentActivity>? = null
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     @After
     fun tearDown() {
-        controller?.close()
-        ShadowLooper.idleMainLooper()
         server.close()
     }
 
@@ -103,11 +97,6 @@ class AddressDetailsViewModelTest {
         } while (!done() && System.currentTimeMillis() < deadline)
     }
 
-    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
-
     @Test
     fun addressTypedVerifiedAndConfirmedIsSavedAndOpensTheReviewOrder() {
         val language = mockk<LanguageService>(relaxed = true) {
@@ -115,7 +104,7 @@ class AddressDetailsViewModelTest {
         }
         // The loading shimmer repeats forever: frames run only as the clock moves, so that idling ends.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        val activity = screen.start()
         packageName = activity.packageName
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {

@@ -2,55 +2,40 @@ package com.valsaro.commerce.presentation.screens.tradein.unknowndevice.bottomsh
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.twcore.locale.LanguageService
 import io.mockk.every
 import io.mockk.mockk
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ModelStorageBottomSheetViewModelTest {
 
     private val language = mockk<LanguageService>(relaxed = true) { every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" } }
-    private var controller: ActivityController<ComponentActivity>? = null
-
-    @After
-    fun closeActivity() {
-        controller?.close()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     @Test
     fun choosingAndroidOnTheSheetShowsTheAndroidModels() {
         val viewModel = ModelStorageBottomSheetViewModel(language)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        val activity = screen.start()
         activity.setContent { CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) { ModelStorageBottomSheetScreen(viewModel = viewModel, onDismissRequest = {}) } }
         shadowOf(Looper.getMainLooper()).idle()
 
