@@ -790,7 +790,7 @@ class ConnectMapViewModel @Inject constructor(
             cancelLiveTracking(currentWatch)
         }
         viewModelScope.launch {
-            // With no selected watch, the empty id is never sent: isOnline is not true, so
+            // With no selected watch, the empty id is never sent: no device reports online, so
             // enableLiveTracking takes the offline error branch.
             enableLiveTracking(currentWatch, currentWatch?.id.orEmpty())
             // After 15,000 ms isLiveTrackingStopped is cleared. getTrackerDetails can cancel this
@@ -1986,8 +1986,8 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun getLocationData() {
-        // Without a known position the location is fetched on the IO dispatcher. Otherwise the
-        // existing position is refreshed and rechecked.
+        // Without a known position the device's last location is read. Otherwise the existing
+        // position is refreshed and rechecked.
         if (state.value.currentLatLng == null) {
             locationHelper.get()?.getLastLocation(checkForLocationCallback())
         } else {
@@ -1997,8 +1997,8 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun getSchoolModeData() {
-        // The loading flag is raised on the calling thread before the IO work starts, so the UI
-        // shows loading immediately.
+        // The loading flag is raised on the calling thread before the status fetch starts, so the
+        // UI shows loading immediately.
         changeLoadingStatus(true)
         val deviceId = state.value.selectedDashboardListWatch?.currentDevice?.id ?: return changeLoadingStatus(false)
         viewModelScope.launch {
@@ -3918,8 +3918,7 @@ class ConnectMapViewModel @Inject constructor(
                 viewModelScope.launch {
                     updateState { it.copy(isUserAuthenticated = true) }
                 }
-                // The authentication check runs on every successful login, whether or not the
-                // logged-in state was refreshed above.
+                // The authentication check runs on every successful login.
                 checkForAuthenticationStatus(true)
                 // conditionally executes any pending login action after successful login
                 pendingLoginAction?.let {
