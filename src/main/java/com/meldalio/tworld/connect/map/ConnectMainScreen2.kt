@@ -64,7 +64,7 @@ class ConnectMainScreen2(
                     viewModel.locationHelper.get()
                         ?.fusedLocationClient
                         ?.removeLocationUpdates(viewModel.locationCallback)
-                    viewModel.snackBarHandler.clearAll()
+                    viewModel.snackBarDelegate.clearAll()
                     // Matches the register call in the start branch.
                     NetWorkStateReceiver.unregister(activity.applicationContext)
                 }

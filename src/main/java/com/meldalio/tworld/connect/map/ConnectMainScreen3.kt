@@ -14,7 +14,7 @@ class ConnectMainScreen3(
         } else if (!isLocationPermissionGranted) {
             viewModel.updateState(updateLocationPermission(false))
             // When denied, dashboard items are still fetched without location.
-            viewModel.fetchDashboardCombinedItems()
+            viewModel.getDashboardCombinedItems()
         }
 
     }

@@ -179,7 +179,7 @@ fun MapUI(
     // with an empty string, and dismissing resets the pair to null and "", which hides the sheet
     // again.
     val wifiUsersForBottomSheet = remember { mutableStateOf<Pair<Network?, String>>(null to "") }
-    model.wifiShareBottomSheet.showWifiShareBottomSheet(
+    model.mWifiShareBottomSheet.showWifiShareBottomSheet(
         wifiUsersForBottomSheet.value.first!=null,
         wifiUsersForBottomSheet.value.second,
         wifiUsersForBottomSheet.value.first,

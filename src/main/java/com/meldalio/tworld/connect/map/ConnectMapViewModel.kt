@@ -2,6 +2,8 @@ package com.meldalio.tworld.connect.map
 
 import android.app.Application
 import android.os.CountDownTimer
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.Lifecycle
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.material3.SnackbarDuration
@@ -152,20 +154,20 @@ class ConnectMapViewModel @Inject constructor(
     private val routerCommunicationManager: IRouterCommunicationManager,
     private val deeplinkUtils: DeeplinkUtils,
     private val standardDispatchers: StandardDispatchers,
-    private val mWifiShareBottomSheet: IHSIWifiShareBottomSheet,
+    val mWifiShareBottomSheet: IHSIWifiShareBottomSheet,
     private val navigationManager: NavigationManager,
     private val app: Application,
-    private val mEnvironment: IEnvironment,
+    val mEnvironment: IEnvironment,
     private val connectPreference: ConnectPreference,
     private val preferences: ICorePreference,
     savedStateHandle: SavedStateHandle,
     private val coreUtility: CoreUtility,
-    private val snackBarDelegate: SnackBarDelegate,
-    private val iConnectHSIGatewayCard: IConnectHSIGatewayCard,
-    private val iConnectHSIManageGateway: IConnectHSIManageGateway,
-    private val iConnectHSISetupCard: IConnectHSISetupCard,
-    private val iConnectHSIAdminPasswordCard: IConnectHSIAdminPasswordCard,
-    private val iConnectHSIGatewayNotConnectedCard: IConnectHSIGatewayNotConnectedCard,
+    val snackBarDelegate: SnackBarDelegate,
+    val iConnectHSIGatewayCard: IConnectHSIGatewayCard,
+    val iConnectHSIManageGateway: IConnectHSIManageGateway,
+    val iConnectHSISetupCard: IConnectHSISetupCard,
+    val iConnectHSIAdminPasswordCard: IConnectHSIAdminPasswordCard,
+    val iConnectHSIGatewayNotConnectedCard: IConnectHSIGatewayNotConnectedCard,
     hsiShimmersImpl: HSIShimmersImpl,
     private val iUserRouterClickHandler: IHSIUserRouterClickHandler,
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
@@ -204,7 +206,7 @@ class ConnectMapViewModel @Inject constructor(
 
     private var countDownTimer: CountDownTimer? = null
 
-    private val hsiShimmers: IHSIShimmers = hsiShimmersImpl
+    val hsiShimmers: IHSIShimmers = hsiShimmersImpl
 
     private val attributeCache = HashMap<String, Any?>()
 
@@ -4169,6 +4171,71 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     override fun createInitialState(): ConnectMapUIState = ConnectMapUIState()
+
+    fun updateFABPaddings(padding: Dp) {
+        updateState { it.copy(fabPadding = padding) }
+    }
+
+    fun onLocationPermissionGranted() {
+        updateState { it.copy(locationPermissionGranted = true) }
+        checkForLocation()
+        getDashboardCombinedItems()
+    }
+
+    fun onLifecycleEvent(event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> refreshOnResume()
+            Lifecycle.Event.ON_PAUSE -> pollingHandler.removeCallbacksAndMessages(null)
+            else -> {}
+        }
+    }
+
+    fun updateCameraPermission(granted: Boolean) {
+        updateState { it.copy(cameraPermissionGranted = granted, cameraPermissionAsked = true) }
+    }
+
+    fun updateMicPermission(granted: Boolean) {
+        updateState { it.copy(micPermissionGranted = granted, micPermissionAsked = true) }
+    }
+
+    fun trackWatchContactEvent(eventCategory: String, eventAction: String, attributes: Map<String, Any?>) {
+        trackAttributesEvent(eventCategory, eventAction, attributes)
+    }
+
+    fun refreshPermissionStates(context: Context) = determinePermissions(context)
+
+    fun refreshLocation() = checkForLocation()
+
+    fun onBackPressed(uiState: ConnectMapUIState) = onEvent(ConnectMapEvents.OnBackPressed)
+
+    val hasPendingFlag: Boolean
+        get() = state.value.isSchoolModeWaitingForDevice || state.value.isWaitingForDeviceToReport
+
+    fun updateIsSchoolModeOn(uiState: ConnectMapUIState, enableSilentMode: Boolean) {
+        if (uiState.isSchoolModeOn != enableSilentMode) updateState { it.copy(isSchoolModeOn = enableSilentMode) }
+    }
+
+    fun onTroubleShootDismiss() {
+        updateState { it.copy(showTroubleShootRouterPoorConnectionSteps = false) }
+    }
+
+    fun onTroubleShootRetry() {
+        onTroubleShootDismiss()
+        viewModelScope.launch { routerCommunicationManager.refreshDevices() }
+    }
+
+    fun onGatewayOfflineRetry() {
+        updateState { it.copy(showTroubleShootRouterOfflineSteps = false) }
+        viewModelScope.launch { routerCommunicationManager.refreshDevices() }
+    }
+
+    fun onTopBarClick(action: Any) {
+        when (action) {
+            is ConnectMapEvents -> onEvent(action)
+            is String -> onEvent(ConnectMapEvents.OnTabSelected(action))
+        }
+    }
+
 
     private val ConnectMapUIState.isPermissionsBottomSheetShown
         get() = isCameraPermissionsBottomSheetShown || isLocationPermissionsBottomSheetShown ||

@@ -103,12 +103,12 @@ class MapUIBottomSheetContent(
                 bottomSheetAllContent(
                     uiStateVariable = uiState,
                     containerHeightDp = containerHeightDp,
-                    gatewayCard = viewModel.gatewayCard,
-                    hsiManageGateway = viewModel.hsiManageGateway,
-                    hsiSetupCard = viewModel.hsiSetupCard,
-                    adminPasswordCard = viewModel.adminPasswordCard,
-                    gatewayNotConnectedCard = viewModel.gatewayNotConnectedCard,
-                    shimmers = viewModel.shimmers,
+                    gatewayCard = viewModel.iConnectHSIGatewayCard,
+                    hsiManageGateway = viewModel.iConnectHSIManageGateway,
+                    hsiSetupCard = viewModel.iConnectHSISetupCard,
+                    adminPasswordCard = viewModel.iConnectHSIAdminPasswordCard,
+                    gatewayNotConnectedCard = viewModel.iConnectHSIGatewayNotConnectedCard,
+                    shimmers = viewModel.hsiShimmers,
                     onClicked = { event ->
                         when (event) {
                             is ConnectMapEvents.OnAnalyticEventForWatchContact -> viewModel.trackWatchContactEvent(

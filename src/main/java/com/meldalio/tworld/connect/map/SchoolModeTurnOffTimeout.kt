@@ -10,6 +10,6 @@ suspend fun schoolModeTurnOffTimeout(
     // Cancelling within 5 s skips the hide and both state updates.
     delay(5000L)
     show.value = false
-    viewModel.updateSchoolModeState("IS_SCHOOLMODE_WAITING_FOR_DEVICE_FALSE")
-    viewModel.updateSchoolModeState("schoolModeTurnOffAPIError")
+    viewModel.updateUIState("IS_SCHOOLMODE_WAITING_FOR_DEVICE_FALSE")
+    viewModel.updateUIState("schoolModeTurnOffAPIError")
 }

@@ -11,7 +11,7 @@ class SchoolModeTurnOnTimeout8(
         // After five seconds, hides the banner and then sends both state updates in this order.
         delay(5000L)
         this.show.value = false
-        this.viewModel.updateSchoolModeState("IS_SCHOOLMODE_WAITING_FOR_DEVICE_TRUE")
-        this.viewModel.updateSchoolModeState("schoolModeTurnOnAPIError")
+        this.viewModel.updateUIState("IS_SCHOOLMODE_WAITING_FOR_DEVICE_TRUE")
+        this.viewModel.updateUIState("schoolModeTurnOnAPIError")
     }
 }

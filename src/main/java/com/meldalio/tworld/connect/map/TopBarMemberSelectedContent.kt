@@ -37,7 +37,7 @@ internal fun TopBarMemberSelectedContent(
         }
 
         // Runs on every recomposition, before the text, with the current flag.
-        viewModel.environment.memberColorInNavigation(owlLabel = owlLabel.value)
+        viewModel.mEnvironment.memberColorInNavigation(owlLabel = owlLabel.value)
         TWText(
             text = memberName,
             modifier = Modifier,

@@ -169,7 +169,7 @@ fun WatchBottomSheetOptions(
             // hides the video call button. A NumberFormatException thrown while comparing also
             // counts as not valid, so it never reaches the UI.
             val isVersionValid = try {
-                val accessoryVersion = mapViewModel.environment.getAppVersion().split(".")
+                val accessoryVersion = mapViewModel.mEnvironment.getAppVersion().split(".")
                 val whoAppVersion = "9.0.0".split(".")
                 val comparisonResult =
                     VersionUtil.compareVersions(whoAppVersion, accessoryVersion)
