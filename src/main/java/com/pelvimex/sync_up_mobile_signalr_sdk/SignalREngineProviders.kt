@@ -1,8 +1,11 @@
 package com.pelvimex.sync_up_mobile_signalr_sdk
 
+import com.pelvimex.sync_up_mobile_signalr_sdk.connection.SignalRConnectionProvider
 import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Installed in the singleton component, so anything it provides lives as long as the application.
@@ -10,4 +13,13 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 @Module
 internal class SignalREngineProviders {
+
+    @Provides
+    @Singleton
+    fun providesSignalREngine(): SignalRConnectionProvider = object : SignalRConnectionProvider {}
+
+    @Provides
+    @Singleton
+    fun providesSignalRServiceProvider(connectionProvider: SignalRConnectionProvider): SignalRServiceProvider =
+        SignalRServiceDataProvider(connectionProvider)
 }

@@ -29,6 +29,12 @@ import com.meldalio.tworld.hsiinterface.reusables.IHSIUserRouterClickHandler
 import com.meldalio.tworld.hsiinterface.reusables.IHSIWifiShareBottomSheet
 import com.meldalio.tworld.hsiinterface.reusables.IMeshTroubleshootCancelDialogNavHandler
 import com.meldalio.tworld.hsiinterface.utils.IHSIUseCase
+import com.meldalio.tworld.hsi.reusables.adminpasswordgateway.ConnectAdminPasswordManageGatewayCardImpl
+import com.meldalio.tworld.hsi.reusables.connectgateway.ConnectHSIManageGatewayCardImpl
+import com.meldalio.tworld.hsi.reusables.setup_my_gateway.ConnectSetupMyGatewayCardImpl
+import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIAdminPasswordCard
+import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIManageGateway
+import com.meldalio.tworld.hsiinterface.reusables.IConnectHSISetupCard
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -86,4 +92,13 @@ internal abstract class HSIReusablesModule {
 
     @Binds
     abstract fun bindSetupMyGatewayCard(impl: HSISetupMyGatewayCardImpl): IHSISetupMyGatewayCard
+
+    @Binds
+    abstract fun bindConnectSetupCard(impl: ConnectSetupMyGatewayCardImpl): IConnectHSISetupCard
+
+    @Binds
+    abstract fun bindConnectManageGateway(impl: ConnectHSIManageGatewayCardImpl): IConnectHSIManageGateway
+
+    @Binds
+    abstract fun bindConnectAdminPasswordCard(impl: ConnectAdminPasswordManageGatewayCardImpl): IConnectHSIAdminPasswordCard
 }

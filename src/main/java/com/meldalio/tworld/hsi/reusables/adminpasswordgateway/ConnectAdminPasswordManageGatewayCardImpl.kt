@@ -49,18 +49,18 @@ class ConnectAdminPasswordManageGatewayCardImpl @Inject constructor(
 
     @Composable
     override fun showAdminPasswordCard(
-        routerType: RouterType, routerUniqueId: String, routerName: String, onItemClicked: () -> Unit
+        routerType: RouterType, routerName: String, routerId: String, onAdminPasswordClicked: () -> Unit
     ) {
         // Collection runs only while the lifecycle is at least STARTED, and the card recomposes
         // whenever that router's data changes.
-        val routerMasterData = routerCommunicationManager.observeRouter(routerUniqueId)
+        val routerMasterData = routerCommunicationManager.observeRouter(routerId)
             .collectAsStateWithLifecycle().value
         ConnectHSISetupAdminPasswordCardContent(
-            routerMasterData = routerMasterData,
+            state = routerMasterData,
             routerType = routerType,
             routerName = routerName,
             routerIllustrationsUtility = routerIllustrationsUtility,
-            onClick = onItemClicked,
+            onItemClicked = onAdminPasswordClicked,
         )
     }
 }
@@ -102,7 +102,7 @@ fun ConnectHSISetupAdminPasswordCardContent(
                 // Image section
                 Box(
                     modifier = Modifier
-                        .size(literals.illustrationBox)
+                        .size(literals.illustrationSize)
                         .clip(shape = CircleShape)
                         .background(colours.imageBackGround.background)
                         .align(Alignment.CenterVertically),
@@ -141,7 +141,7 @@ fun ConnectHSISetupAdminPasswordCardContent(
 
                     // The banner text and type are fixed, whatever the router data says.
                     TWGatewayStatusBanner(text = languageService.getFormattedString(
-                        resourceID = R.string.hsi_site_setup_admin_password_description),
+                        key = R.string.hsi_site_setup_admin_password_description),
                         type = TWGatewayStatusBannerType.ADMIN_PASSWORD_NEEDED)
                 }
             }

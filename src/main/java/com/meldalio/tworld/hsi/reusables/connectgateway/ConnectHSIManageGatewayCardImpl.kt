@@ -9,8 +9,8 @@ import javax.inject.Inject
  */
 class ConnectHSIManageGatewayCardImpl @Inject constructor() : IConnectHSIManageGateway {
     @Composable
-    override fun ConnectManageGatewayCard(onManageClick: () -> Unit) {
+    override fun showManageGateway(onClick: () -> Unit) {
         // Forwards the callback unchanged, so each manage click reaches the caller.
-        ConnectManageGatewayCardItem(onManageButtonClicked = onManageClick)
+        ConnectManageGatewayCardItem(onManageButtonClicked = onClick)
     }
 }
