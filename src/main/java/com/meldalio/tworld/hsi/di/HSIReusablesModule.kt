@@ -35,6 +35,8 @@ import com.meldalio.tworld.hsi.reusables.setup_my_gateway.ConnectSetupMyGatewayC
 import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIAdminPasswordCard
 import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIManageGateway
 import com.meldalio.tworld.hsiinterface.reusables.IConnectHSISetupCard
+import com.meldalio.tworld.hsi.reusables.gatewaynotconnected.ConnectHSIGatewayNotConnectedCardImpl
+import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIGatewayNotConnectedCard
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -101,4 +103,7 @@ internal abstract class HSIReusablesModule {
 
     @Binds
     abstract fun bindConnectAdminPasswordCard(impl: ConnectAdminPasswordManageGatewayCardImpl): IConnectHSIAdminPasswordCard
+
+    @Binds
+    abstract fun bindConnectGatewayNotConnectedCard(impl: ConnectHSIGatewayNotConnectedCardImpl): IConnectHSIGatewayNotConnectedCard
 }

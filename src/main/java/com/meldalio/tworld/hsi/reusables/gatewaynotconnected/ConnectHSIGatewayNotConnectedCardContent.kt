@@ -67,7 +67,7 @@ fun ConnectHSIGatewayNotConnectedCardContent(
                 // than a square.
                 Box(
                     modifier = Modifier
-                        .size(literals.illustrationBoxSize)
+                        .size(literals.illustrationSize)
                         .clip(CircleShape)
                         .background(colors.imageBackGround.background)
                         .align(Alignment.CenterVertically)
@@ -75,14 +75,14 @@ fun ConnectHSIGatewayNotConnectedCardContent(
                     // The router type alone picks the icon.
                     TWIllustration(
                         routerIllustrationsUtility.getRouterTypeIcon(
-                            routerType = routerType
+                            type = routerType
                         ),
                         modifier = Modifier
                             .width(literals.illustrationSize)
                             .height(literals.illustrationSize)
                     )
                 }
-                Spacer(modifier = Modifier.width(margins.xxxSmall))
+                Spacer(modifier = Modifier.width(margins.xxSmall))
                 Column(
                     modifier = Modifier
                         .fillMaxSize()

@@ -17,7 +17,7 @@ class ConnectHSIGatewayNotConnectedCardImpl @Inject constructor(
 ) : IConnectHSIGatewayNotConnectedCard {
 
     @Composable
-    override fun ConnectHSIGatewayNotConnectedCard(
+    override fun showGatewayNotConnectedCard(
         routerType: RouterType,
         routerUniqueId: String,
         userRouter: UserRouter,
