@@ -37,6 +37,8 @@ import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIManageGateway
 import com.meldalio.tworld.hsiinterface.reusables.IConnectHSISetupCard
 import com.meldalio.tworld.hsi.reusables.gatewaynotconnected.ConnectHSIGatewayNotConnectedCardImpl
 import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIGatewayNotConnectedCard
+import com.meldalio.tworld.hsi.reusables.connectgateway.ConnectHSIGatewayCardImpl
+import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIGatewayCard
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -106,4 +108,7 @@ internal abstract class HSIReusablesModule {
 
     @Binds
     abstract fun bindConnectGatewayNotConnectedCard(impl: ConnectHSIGatewayNotConnectedCardImpl): IConnectHSIGatewayNotConnectedCard
+
+    @Binds
+    abstract fun bindConnectGatewayCard(impl: ConnectHSIGatewayCardImpl): IConnectHSIGatewayCard
 }

@@ -81,13 +81,13 @@ class ConnectHSIGatewayCardImpl @Inject constructor(
         }
 
         ConnectHSIGatewayCardContent(
-            snapshot = snapshot.value,
+            state = snapshot.value,
             userRouter = userRouter,
-            hsiShimmers = hsiShimmers,
+            mHSIShimmers = hsiShimmers,
             onItemClicked = onItemClicked,
             routerIllustrationsUtility = routerIllustrationsUtility,
             routerType = routerType,
-            routerSsid = routerNetworkSsid
+            routerNetworkSsid = routerNetworkSsid
         )
     }
 }
@@ -114,14 +114,14 @@ fun ConnectHSIGatewayCardContent(
     // The illustration is picked before the loading check, so it is computed even while only the
     // shimmer is shown.
     val routerStatusIllustration = if (isCachedLocalRouter) {
-        routerIllustrationsUtility.getRouterTypeIcon(routerType = routerType)
+        routerIllustrationsUtility.getRouterTypeIcon(type = routerType)
     } else {
         // Photo Badges depending on RouterStatus, will show the Generic Icon if none applicable
         when (state.routerInfo?.routerStatus) {
             RouterStatus.OK -> routerIllustrationsUtility.getRouterPhoto(routerType = routerType)
             RouterStatus.ONLINE_POOR_CONNECTION -> routerIllustrationsUtility.getRouterPhotoAlt(routerType = routerType)
             RouterStatus.OFFLINE -> routerIllustrationsUtility.getRouterBadge(routerType = routerType)
-            else -> routerIllustrationsUtility.getRouterTypeIcon(routerType = routerType)
+            else -> routerIllustrationsUtility.getRouterTypeIcon(type = routerType)
         }
     }
     // While router info loads, only the shimmer is drawn, so the card and its click handler are
@@ -179,9 +179,9 @@ fun HSIConnectGatewayStatusCard(
             // inside is sized separately by illustrationSize.
             Box(
                 modifier = Modifier
-                    .size(twDimens.literals.cardImageHeight)
+                    .size(twDimens.literals.imageHeight)
                     .clip(CircleShape)
-                    .background(twColors.imageBackGround)
+                    .background(twColors.imageBackGround.background)
                     .align(Alignment.CenterVertically)
             ) {
                 TWIllustration(
