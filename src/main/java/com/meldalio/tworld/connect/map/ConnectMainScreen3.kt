@@ -19,3 +19,7 @@ class ConnectMainScreen3(
 
     }
 }
+
+fun updateLocationPermission(granted: Boolean): ConnectMapUIState.(ConnectMapUIState) -> ConnectMapUIState = {
+    copy(locationPermissionGranted = granted, locationPermissionAsked = true)
+}

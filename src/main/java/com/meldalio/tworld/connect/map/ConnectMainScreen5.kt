@@ -15,17 +15,17 @@ suspend fun connectMainScreen5(
     // destroyed.
     lifecycleOwner.repeatOnLifecycle(state = Lifecycle.State.RESUMED) {
         // The two checks exclude each other, and authenticated users send neither event.
-        if (!uiState.getUiState().isUserAuthenticated && uiState.getUiState().locationPermissionGranted)
+        if (!uiState.value.isUserAuthenticated && uiState.value.locationPermissionGranted)
             viewModel.sendEvent(ConnectMapEvents.AnalyticsCaptureForNotLoggedInUserWithLocationEnabledEvent)
 
-        if (!uiState.getUiState().isUserAuthenticated && !uiState.getUiState().locationPermissionGranted)
+        if (!uiState.value.isUserAuthenticated && !uiState.value.locationPermissionGranted)
             viewModel.sendEvent(ConnectMapEvents.AnalyticsCaptureForNotLoggedInUserWithLocationDisabledEvent)
 
-        viewModel.trackEvent(
+        viewModel.trackConnectEvent(
             "Connect",
             "Home Screen",
             "Screen",
-            uiState.getUiState().selectedTab,
+            uiState.value.selectedTab,
             "Home"
         )
     }

@@ -22,7 +22,7 @@ class ConnectMainScreen6(
         // The width arrives in pixels and is truncated before conversion. For example, 1080.7 px
         // becomes 1080, which is about 411.4 dp at density 2.625.
         MapUI(
-            uiState.getUiState(), viewModel, coroutineScope,
+            uiState.value, viewModel, coroutineScope,
             with(localDensity) { size.width.toInt().toDp() },
             locationRequestLauncher
         )

@@ -375,7 +375,7 @@ class ConnectMapViewModel @Inject constructor(
         updateState { it.copy(loading = false) }
     }
 
-    private fun trackConnectEvent(
+    fun trackConnectEvent(
         eventName: String,
         action: String,
         category: String,
