@@ -64,7 +64,7 @@ class ConnectMainScreen2(
                     viewModel.locationHelper.get()
                         ?.fusedLocationClient
                         ?.removeLocationUpdates(viewModel.locationCallback)
-                    viewModel.snackBarDelegate.clearAll()
+                    viewModel.snackBarDelegate.dismissCurrentSnackBar()
                     // Matches the register call in the start branch.
                     NetWorkStateReceiver.unregister(activity.applicationContext)
                 }

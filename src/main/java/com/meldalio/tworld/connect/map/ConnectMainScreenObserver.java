@@ -27,6 +27,6 @@ public final class ConnectMainScreenObserver implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        ConnectMainScreenKt$ConnectMainScreen$2.onLifecycleEvent(this.viewModel, this.activity, this.state, source, event);
+        ConnectMainScreen2.Companion.onLifecycleEvent(this.viewModel, this.activity, this.state, source, event);
     }
 }

@@ -148,7 +148,7 @@ class ConnectMapViewModel @Inject constructor(
     private val connectMapInteractor: ConnectMapInteractor,
     private val locationHistoryRepository: LocationHistoryRepository,
     private val connectCmsRepository: ICmsRepository,
-    private val locationHelper: Lazy<LocationHelper>,
+    val locationHelper: Lazy<LocationHelper>,
     private val languageService: LanguageService,
     private val authServiceProvider: AuthServiceProvider,
     private val routerCommunicationManager: IRouterCommunicationManager,
@@ -196,7 +196,7 @@ class ConnectMapViewModel @Inject constructor(
 
     private var pendingAction: (() -> Unit)? = null
 
-    private var refreshTimer: Timer? = null
+    var refreshTimer: Timer? = null
 
     private var selectedValue: String? = null
 
@@ -230,7 +230,7 @@ class ConnectMapViewModel @Inject constructor(
 
     // Handles only the first location of each result. The return below leaves onLocationResult
     // once the first coroutine is launched, so any later fixes in the same batch are ignored.
-    private val locationCallback: LocationCallback = object : LocationCallback() {
+    val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             result.locations.forEach { location ->
                 viewModelScope.launch(standardDispatchers.mainDispatcher) {
