@@ -34,7 +34,7 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Das
 import com.meldalio.tworld.hsi.first_time_setup.bottomsheets.FTSSupportBottomSheet
 import com.meldalio.tworld.hsi.reusables.bottomsheet.ConnectImproveConnectionQualityBottomSheet
 import com.meldalio.tworld.hsi.reusables.bottomsheet.gateway_offline.ConnectGatewayOfflineBottomSheet
-import com.meldalio.tworld.onboardinginterface.utils.requestLocationPermission
+import com.meldalio.tworld.onboardinginterface.utils.RequestLocationPermission
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWAppBarTabDestination
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
@@ -59,7 +59,8 @@ fun ConnectMainScreen(viewModel: ConnectMapViewModel) {
     // screen is composed.
     RememberLifecycleOwner(viewModel)
 
-    val uiState by viewModel.state.collectAsState()
+    val uiStateHolder = viewModel.state.collectAsState()
+    val uiState by uiStateHolder
     val coroutineScope = rememberCoroutineScope()
 
     // The cast requires this screen to be hosted directly in an Activity context; any other
@@ -74,33 +75,30 @@ fun ConnectMainScreen(viewModel: ConnectMapViewModel) {
         rememberLauncherForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
-            onLocationRequestResult(viewModel, result)
+            LocationRequestResultHandler(viewModel)(result)
         }
 
     // The constant key means this runs once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(true) {
-        checkForLocation(viewModel, context)
+        connectMainScreen1(viewModel, context)
     }
 
-    // Runs again only when the lifecycle owner changes, so onLifecycleEvent sees the uiState
-    // captured on that composition, not later updates.
-    DisposableEffect(lifecycleOwner) {
-        onLifecycleEvent(viewModel, context, uiState, lifecycleOwner)
-        onDispose {}
-    }
+    // Runs again only when the lifecycle owner changes; the observer reads the current state
+    // through the held State.
+    DisposableEffect(lifecycleOwner, ConnectMainScreen2(lifecycleOwner, viewModel, context, uiStateHolder))
 
     // Each recomposition re-evaluates the flags, so the fine-location request can be composed in
     // the same pass as the general location request.
     if (!uiState.locationPermissionGranted)
-        requestLocationPermission(viewModel::onLocationPermissionResult)
+        RequestLocationPermission(ConnectMainScreen3(viewModel))
 
     if (uiState.locationPermissionAsked)
-        requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, viewModel::onLocationPermissionResult)
+        requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, ConnectMainScreen4(viewModel))
 
     // Runs once on entry with the uiState of the first composition.
     LaunchedEffect(true) {
-        checkForAuthenticationStatus(lifecycleOwner, viewModel, uiState)
+        connectMainScreen5(lifecycleOwner, viewModel, uiStateHolder)
     }
 
     // The content slot is empty and is used only for measuring. The measured pixel height is
@@ -108,9 +106,9 @@ fun ConnectMainScreen(viewModel: ConnectMapViewModel) {
     // becomes 640f.
     DimensionSubComposeLayout(
         modifier = Modifier.redacted(lifecycleOwner),
-        content = {},
+        mainContent = {},
         // The map UI is laid out using the measured height of the main content
-        measure = { size ->
+        dependentContent = { size ->
             MapUI(uiState, viewModel, coroutineScope, with(density) { size.height.toDp().value }, locationRequestLauncher)
         },
     )

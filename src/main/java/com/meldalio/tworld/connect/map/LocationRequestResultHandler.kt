@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 /**
  * Only RESULT_OK reacts. A cancelled or failed request leaves state unchanged.
  */
-private class LocationRequestResultHandler(private val viewModel: ConnectMapViewModel) :
+internal class LocationRequestResultHandler(private val viewModel: ConnectMapViewModel) :
     (ActivityResult) -> Unit {
     override fun invoke(activityResult: ActivityResult) {
         if (activityResult.resultCode == Activity.RESULT_OK) {
