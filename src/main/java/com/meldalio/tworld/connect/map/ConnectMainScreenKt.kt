@@ -186,23 +186,23 @@ fun MapUI(
     ConnectImproveConnectionQualityBottomSheet(
         state.showTroubleShootRouterPoorConnectionSteps,
         onDismissRequest = { model.onTroubleShootDismiss() },
-        onRetryClicked = { model.onTroubleShootRetry() }
+        onRunGPAClicked = { model.onTroubleShootRetry() }
     )
 
     // rememberSaveable keeps the support sheet open across configuration changes.
     var isSupportBottomSheetVisible by rememberSaveable { mutableStateOf(false) }
 
     FTSSupportBottomSheet(
-        showSetupFailedBottomSheet = isSupportBottomSheetVisible,
-        dismissSupportBottomSheet = { isSupportBottomSheetVisible = false }
+        isVisible = isSupportBottomSheetVisible,
+        onDismiss = { isSupportBottomSheetVisible = false }
     )
     // The router type is fixed to NOKIA for every gateway-offline sheet shown here. Choosing
     // support opens the FTS support sheet above.
     ConnectGatewayOfflineBottomSheet(
         routerType = RouterType.NOKIA,
-        shouldShowBottomSheet = state.showTroubleShootRouterOfflineSteps,
-        onSupportClick = { isSupportBottomSheetVisible = true },
-        onRetryClick = { model.onGatewayOfflineRetry() }
+        isVisible = state.showTroubleShootRouterOfflineSteps,
+        onContactSupportClicked = { isSupportBottomSheetVisible = true },
+        onDismiss = { model.onGatewayOfflineRetry() }
     )
 
     // The first matching branch wins. Store, watch, tracker and drive selections, and a selected
@@ -217,8 +217,8 @@ fun MapUI(
             val selectedThing = state.selectedDashboardListItem
             // A null selected item makes the type comparison false, so the background falls back
             // to colours.e.b.
-            val isUserProfile = state.isMemberSelected && (selectedThing?.getThingType() == DashboardCombinedTypes.USER_PROFILE.getKey())
-            val isPhoneLocation = state.isMemberSelected && selectedThing?.getThingType() == DashboardCombinedTypes.PHONE_LOCATION.getKey()
+            val isUserProfile = state.isMemberSelected && (selectedThing?.thingType == DashboardCombinedTypes.USER_PROFILE.key)
+            val isPhoneLocation = state.isMemberSelected && selectedThing?.thingType == DashboardCombinedTypes.PHONE_LOCATION.key
             if(isUserProfile || isPhoneLocation){
                 colours.g.a
             }else colours.e.b
@@ -253,7 +253,7 @@ fun TopBarDriveSelected(state: ConnectMapUIState, function: (Any) -> Unit, model
     // Runs once each time this bar enters composition, so the tracking call is not repeated on
     // recomposition.
     LaunchedEffect(Unit) {
-        trackAddMultipleProduct(model,state)
+        model.trackAddMultipleProduct()
     }
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
@@ -274,20 +274,20 @@ fun TopBarGlobal(state: ConnectMapUIState, function: (Any) -> Unit) {
     // descriptions for its selected and unselected states.
     val tabs = buildList {
         add(
-            TWAppBarTabDestination(MapStoreFilters.ALL.getKey(), languageService.getFormattedString(R.string.all),
-                testTag = "connect_top_menu_item_all",
-                contentDescription = "${languageService.getFormattedString(R.string.all)} selected", "${languageService.getFormattedString(R.string.all)} not selected")
+            TWAppBarTabDestination(MapStoreFilters.ALL.key, languageService.getFormattedString(R.string.all),
+                tabLayoutId = "connect_top_menu_item_all",
+                talkBackTitle = "${languageService.getFormattedString(R.string.all)} selected", talkBackDescription = "${languageService.getFormattedString(R.string.all)} not selected")
             )
-        add(TWAppBarTabDestination(MapStoreFilters.PEOPLE.getKey(), languageService.getFormattedString(R.string.people_header),
-            testTag = "connect_top_menu_item_people",
-            contentDescription = "${languageService.getFormattedString(R.string.people_header)} selected", "${languageService.getFormattedString(R.string.people_header)} not selected"))
-        add(TWAppBarTabDestination(MapStoreFilters.THINGS.getKey(), languageService.getFormattedString(R.string.things_header),
-            testTag = "connect_top_menu_item_things",
-            contentDescription = "${languageService.getFormattedString(R.string.things_header)} selected", "${languageService.getFormattedString(R.string.things_header)} not selected"))
+        add(TWAppBarTabDestination(MapStoreFilters.PEOPLE.key, languageService.getFormattedString(R.string.people_header),
+            tabLayoutId = "connect_top_menu_item_people",
+            talkBackTitle = "${languageService.getFormattedString(R.string.people_header)} selected", talkBackDescription = "${languageService.getFormattedString(R.string.people_header)} not selected"))
+        add(TWAppBarTabDestination(MapStoreFilters.THINGS.key, languageService.getFormattedString(R.string.things_header),
+            tabLayoutId = "connect_top_menu_item_things",
+            talkBackTitle = "${languageService.getFormattedString(R.string.things_header)} selected", talkBackDescription = "${languageService.getFormattedString(R.string.things_header)} not selected"))
         add(
-            TWAppBarTabDestination(MapStoreFilters.PLACES.getKey(), languageService.getFormattedString(R.string.places_header),
-            testTag = "connect_top_menu_item_places",
-            contentDescription = "${languageService.getFormattedString(R.string.places_header)} selected", "${languageService.getFormattedString(R.string.places_header)} not selected"))
+            TWAppBarTabDestination(MapStoreFilters.PLACES.key, languageService.getFormattedString(R.string.places_header),
+            tabLayoutId = "connect_top_menu_item_places",
+            talkBackTitle = "${languageService.getFormattedString(R.string.places_header)} selected", talkBackDescription = "${languageService.getFormattedString(R.string.places_header)} not selected"))
     }
 
     val optionalSurfaceTint = colours.n.k
@@ -364,7 +364,7 @@ fun TopBarTrackerSelected(state: ConnectMapUIState, function: (Any) -> Unit, mod
 
     // Tracked once per entry into composition.
     LaunchedEffect(Unit) {
-        trackGroupNameEntry(model, state)
+        model.trackGroupNameEntry()
     }
     val optionalSurfaceTint = colours.n.k
     TWTopAppBar(
