@@ -206,22 +206,22 @@ fun MapUI(
     )
 
     // The first matching branch wins. Store, watch, tracker and drive selections, and a selected
-    // member whose item is a user profile or phone location, all get colours.g.a; everything else
-    // gets colours.e.b.
+    // member whose item is a user profile or phone location, all get the bottom sheets
+    // background; everything else gets the card body colour.
     val backgroundColor = when{
-        state.isStoreSelected -> colours.g.a
-        state.isWatchSelected -> colours.g.a
-        state.isTrackerSelected -> colours.g.a
-        state.isDriveSelected -> colours.g.a
+        state.isStoreSelected -> colours.bottomSheets.backgroundColor
+        state.isWatchSelected -> colours.bottomSheets.backgroundColor
+        state.isTrackerSelected -> colours.bottomSheets.backgroundColor
+        state.isDriveSelected -> colours.bottomSheets.backgroundColor
         else -> {
             val selectedThing = state.selectedDashboardListItem
             // A null selected item makes the type comparison false, so the background falls back
-            // to colours.e.b.
+            // to the card body colour.
             val isUserProfile = state.isMemberSelected && (selectedThing?.thingType == DashboardCombinedTypes.USER_PROFILE.key)
             val isPhoneLocation = state.isMemberSelected && selectedThing?.thingType == DashboardCombinedTypes.PHONE_LOCATION.key
             if(isUserProfile || isPhoneLocation){
-                colours.g.a
-            }else colours.e.b
+                colours.bottomSheets.backgroundColor
+            }else colours.card.bodyColor
         }
     }
     val graybarModifier = Modifier
@@ -290,7 +290,7 @@ fun TopBarGlobal(state: ConnectMapUIState, function: (Any) -> Unit) {
             talkBackTitle = "${languageService.getFormattedString(R.string.places_header)} selected", talkBackDescription = "${languageService.getFormattedString(R.string.places_header)} not selected"))
     }
 
-    val optionalSurfaceTint = colours.n.k
+    val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalLeadingContent = { TopBarGlobalLeading(function, values, languageService, state, colours) },
@@ -308,7 +308,7 @@ fun TopBarGlobal(state: ConnectMapUIState, function: (Any) -> Unit) {
 fun TopBarGroupSelected(state: ConnectMapUIState, function: (Any) -> Unit) {
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.colours
-    val optionalSurfaceTint = colours.n.k
+    val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
@@ -331,7 +331,7 @@ fun TopBarMemberSelected(
 ) {
     val colours = LocalTWTheme.current.colours
     val languageService = LocalLanguageService.current
-    val optionalSurfaceTint = colours.n.k
+    val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
@@ -366,7 +366,7 @@ fun TopBarTrackerSelected(state: ConnectMapUIState, function: (Any) -> Unit, mod
     LaunchedEffect(Unit) {
         model.trackGroupNameEntry()
     }
-    val optionalSurfaceTint = colours.n.k
+    val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
@@ -384,7 +384,7 @@ fun TopBarWatchSelected(state: ConnectMapUIState, function: (Any) -> Unit) {
     LaunchedEffect(Unit){
         onWatchSelected(state, function)
     }
-    val optionalSurfaceTint = colours.n.k
+    val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
