@@ -86,32 +86,11 @@ fun AccountActivityFilterBottomSheet(
                 }
             ),
             optionalTitleLayoutId = "account_activity_filter_header_title",
+            optionalLeadingHeaderIcon = { with(FilterBackButton(tValue, state, model)) { invoke() } },
         ) {
-            when (state.value.currentViewType) {
-                // The body switches on the same currentViewType as the title, so the header and
-                // content always match. Only ALL works from the model state alone; the other views
-                // also get the caller's selectedFilters.
-                ShowingViewType.ALL -> {
-                    AllFiltersListView(state.value, model)
-                }
-
-                ShowingViewType.CATEGORY -> {
-                    CategoryFilterView(state.value, model, selectedFilters = selectedFilters)
-                }
-
-                ShowingViewType.TIME_PERIOD -> TimePeriodFilterView(
-                    state.value,
-                    model,
-                    selectedFilters = selectedFilters
-                )
-
-                ShowingViewType.DEVICES -> DevicesFilterView(
-                    state.value,
-                    model,
-                    selectedFilters = selectedFilters
-                )
-
-            }
+            FilterBottomSheetBody(
+                tColor, tValue, model, selectedFilters, state, maltLanguage, onFiltersUpdate, isVisible
+            )()
         }
     }
 }

@@ -14,8 +14,8 @@ internal fun CategoryFilterViewRecompose(
     selectedFilters: AccountActivityFilters
 ) {
    CategoryFilterView(
-        filtersState = filtersState,
-        viewModel = viewModel,
+        state = filtersState,
+        model = viewModel,
         selectedFilters = selectedFilters
     )
 }

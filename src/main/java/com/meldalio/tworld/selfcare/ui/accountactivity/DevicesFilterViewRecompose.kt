@@ -14,8 +14,8 @@ internal fun DevicesFilterViewRecompose(
     selectedFilters: AccountActivityFilters
 ) {
     DevicesFilterView(
-        filtersState = filtersState,
-        viewModel = viewModel,
+        state = filtersState,
+        model = viewModel,
         selectedFilters = selectedFilters
     )
 }

@@ -62,7 +62,7 @@ internal class FilterBackButton(
                         // Always returns to the main list, whichever nested view is open.
                         viewModel.onEvent(
                             AccountActivityFiltersBSEvents.OnUpdateCurrentView(
-                                showingViewType = ShowingViewType.ALL
+                                currentView = ShowingViewType.ALL
                             )
                         )
                     }

@@ -46,7 +46,7 @@ internal class FilterBottomSheetBody(
     private val viewModel: AccountActivityFiltersBSViewModel,
     private val selectedFilters: AccountActivityFilters,
     private val filtersState: State<AccountActivityFiltersBSState>,
-    private val languageService: LanguageService,
+    private val languageService: LanguageService?,
     private val onFiltersUpdate: (filters: AccountActivityFilters) -> Unit,
     private val showAccountActivityFilters: MutableState<Boolean>,
 ) {
@@ -74,31 +74,31 @@ internal class FilterBottomSheetBody(
                         // the filters the sheet was opened with.
                         AllFiltersListView(
                             state = filtersState.value,
-                            viewModel = viewModel
+                            model = viewModel
                         )
                     }
 
                     ShowingViewType.CATEGORY -> {
                         CategoryFilterView(
                             state = filtersState.value,
-                            viewModel = viewModel,
-                            selectedFilter = selectedFilters
+                            model = viewModel,
+                            selectedFilters = selectedFilters
                         )
                     }
 
                     ShowingViewType.TIME_PERIOD -> {
                         TimePeriodFilterView(
                             state = filtersState.value,
-                            viewModel = viewModel,
-                            selectedFilter = selectedFilters
+                            model = viewModel,
+                            selectedFilters = selectedFilters
                         )
                     }
 
                     ShowingViewType.DEVICES -> {
                         DevicesFilterView(
                             state = filtersState.value,
-                            viewModel = viewModel,
-                            selectedFilter = selectedFilters
+                            model = viewModel,
+                            selectedFilters = selectedFilters
                         )
                     }
 
@@ -156,10 +156,10 @@ internal class FilterBottomSheetBody(
                         viewModel.onEvent(
                             AccountActivityFiltersBSEvents.OnUpdateButtonEnable(
                                 isFilterDifferent(
-                                    selectedFilter = selectedFilters,
-                                    filterCategory = AccountEventCategory.ALL,
+                                    filters = selectedFilters,
+                                    category = AccountEventCategory.ALL,
                                     filterTimePeriodType = FilterTimePeriodType.LAST_90_DAYS,
-                                    filterDevices = null
+                                    msisdn = null
                                 )
                             )
                         )
