@@ -15,11 +15,6 @@ fun accountActivityShimmerContent(): @Composable () -> Unit =
                 .fillMaxWidth(1f)
                 .background(LocalTWTheme.current.colours.background.primary),
         ) {
-            // Both positional arguments are zero. Their meaning depends on
-            // AccountActivityShimmer's parameter order.
-            AccountActivityShimmer(
-                0,
-                0
-            )
+            AccountActivityShimmer()
         }
     }

@@ -16,9 +16,9 @@ data class ActivityEntry(
     val timestamp: String = ""){
     // Bytes 0-3 hold the epoch seconds, 4-7 the duration and 8-11 the steps, each read as a hex number.
     constructor(data: ByteArray) : this(
-        duration = StringUtils.bufferToHex(data.slice(4..7).toByteArray()).toLong(16),
-        steps = StringUtils.bufferToHex(data.slice(8..11).toByteArray()).toLong(16),
-        timestamp = StringUtils.bufferToHex(data.slice(0..3).toByteArray()).toLong(16).let { epochTime ->
+        duration = StringUtils.toHexString(data.slice(4..7).toByteArray()).toLong(16),
+        steps = StringUtils.toHexString(data.slice(8..11).toByteArray()).toLong(16),
+        timestamp = StringUtils.toHexString(data.slice(0..3).toByteArray()).toLong(16).let { epochTime ->
             try {
                 with(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)) {
                     // UTC keeps the literal 'Z' suffix in the pattern truthful.
