@@ -3,16 +3,15 @@ package com.meldalio.tworld.selfcare.ui.accountactivity
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManagerGlobal
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.utils.packageName
@@ -22,38 +21,25 @@ import com.meldalio.tworld.selfcareinterface.model.local.Category
 import com.pelvimex.authenticator.AuthServiceProvider
 import io.mockk.coEvery
 import io.mockk.mockk
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountActivityFilterBottomSheetTest {
 
-    private var controller: ActivityController<ComponentActivity>? = null
+    @get:Rule
+    val screen = ScreenActivityRule()
 
-    @After
-    fun closeActivity() {
-        controller?.close()
-        ShadowLooper.idleMainLooper()
-    }
-
-    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
-
-    private fun View.composeRoots(): List<ViewRootForTest> = listOfNotNull(this as? ViewRootForTest) +
-        ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).composeRoots() } } ?: emptyList())
-
-    // The sheet shows in a window of its own, so every window's compose roots are searched.
+    // The sheet shows in a window of its own, so every window's compose root is searched.
     private fun shown() = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
-        .flatMap { it.composeRoots() }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .mapNotNull { it.composeRoot() }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun click(tag: String) {
         val node = shown().first { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(":id/$tag") == true }
@@ -66,7 +52,7 @@ class AccountActivityFilterBottomSheetTest {
         val auth = mockk<AuthServiceProvider>(relaxed = true) { coEvery { getCachedUserProfile() } returns null }
         val model = AccountActivityFiltersBSViewModel(mockk(relaxed = true), auth, mockk(relaxed = true), mockk(relaxed = true))
         var applied: AccountActivityFilters? = null
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+        val activity = screen.start()
         packageName = activity.packageName
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
