@@ -30,7 +30,7 @@ public final class AddVirtualBoundaryRadiusMapReadyCallback implements OnMapRead
      */
     @Override
     public void onMapReady(GoogleMap map) {
-        AddVirtualBoundaryRadiusScreenKt$GoogleMapUI$3$1$2.handleMapReady(
+        MapViewInitializer.Companion.onMapReady(
                 map,
                 viewModel,
                 focusManager

@@ -1,24 +1,23 @@
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 
 import com.google.android.gms.maps.model.LatLng
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun updateSearchBarText(
-    searchBarContents: Ref.ObjectRef<String?>,
+    searchBarContents: String?,
     viewModel: AddVirtualBoundaryRadiusViewModel,
     latLng: LatLng,
 ) {
     // Existing search bar text is kept even when empty; the address lookup runs only when it is
     // null.
-    val text = searchBarContents.element ?: viewModel.getLocationAddress(latLng, false)
+    val text = searchBarContents ?: viewModel.getLocationAddress(latLng, false)
 
     // The search bar update must happen on the main thread.
     withContext(Dispatchers.Main) {
-        updateSearchBarTextOnMain(
-            address = text,
-            viewModel = viewModel,
+        updateSearchBarTextSuspend(
+            locationAddress = text,
+            model = viewModel,
         )
     }
 }

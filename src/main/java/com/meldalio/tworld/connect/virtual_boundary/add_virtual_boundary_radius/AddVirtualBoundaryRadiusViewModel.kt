@@ -19,6 +19,7 @@ import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.connect.utils.UnitUtil
 import com.meldalio.tworld.connect.virtual_boundary.ConnectVirtualBoundaryInteractor
 import com.meldalio.tworld.twcore.base.BaseViewModel
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcore.location.LocationHelper
 import com.meldalio.tworld.twcore.utils.GeocoderUtil
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
@@ -26,11 +27,12 @@ import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.valsaro.core.navigation.NavigationManager
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class AddVirtualBoundaryRadiusViewModel constructor(
+class AddVirtualBoundaryRadiusViewModel @Inject constructor(
     val application: Application,
     val connectVBInteractor: ConnectVirtualBoundaryInteractor,
     mAnalyticsHelper: IAnalyticsHelper,
@@ -61,6 +63,14 @@ class AddVirtualBoundaryRadiusViewModel constructor(
         }
     }
 
+    fun updateRadius(radius: Double) {
+        updateState(RadiusUpdateReducer(radius))
+    }
+
+    fun showCancelConfirmationAlertDialog() {
+        updateState(CancelConfirmationStateReducer)
+    }
+
     fun enableNextButton(isEnabled: Boolean) {
         updateState { it.copy(isNextButtonEnabled = isEnabled) }
     }
@@ -82,14 +92,14 @@ class AddVirtualBoundaryRadiusViewModel constructor(
         }
     }
 
-    fun onEvent(event: AddVirtualBoundaryRadiusEvent) {
+    override fun onEvent(event: AddVirtualBoundaryRadiusEvent) {
         when (event) {
             is AddVirtualBoundaryRadiusEvent.OnBackPressed -> {
                 // The back-press state is applied right away, before the coroutine runs
                 // backPressed.
-                this.updateState(backPressedUpdate)
+                this.updateState { it.copy(showCancelAlertDialog = false) }
                 this.viewModelScope.launch {
-                    backPressed(event)
+                    onBackPressedAfterDelay(event)
                 }
             }
             is AddVirtualBoundaryRadiusEvent.OnLocationSearchTextChanged -> {
@@ -102,12 +112,12 @@ class AddVirtualBoundaryRadiusViewModel constructor(
                 // A Next click without a map is ignored.
                 event.map?.apply {
                     this@AddVirtualBoundaryRadiusViewModel.viewModelScope.launch {
-                        nextButtonAction(this@apply,this@AddVirtualBoundaryRadiusViewModel)
+                        updatePlaceFromMap(this@apply,this@AddVirtualBoundaryRadiusViewModel)
                     }
                 }
             }
             is AddVirtualBoundaryRadiusEvent.OnMapTypeChanged -> {
-                updateState(mapTypeUpdate(event))
+                updateState(MapTypeChangedUpdate(event))
             }
             is AddVirtualBoundaryRadiusEvent.OnCenterMeClicked -> {
                 getCurrentLocation()
@@ -116,11 +126,11 @@ class AddVirtualBoundaryRadiusViewModel constructor(
                 // A Done click without a map is ignored.
                 event.map?.apply {
                     this@AddVirtualBoundaryRadiusViewModel.viewModelScope.launch {
-                        doneAction(this@apply,this@AddVirtualBoundaryRadiusViewModel,event)
+                        updatePlaceAndFinish(this@apply,this@AddVirtualBoundaryRadiusViewModel,event)
                     }
                 }
             }
-            AddVirtualBoundaryRadiusEvent.AlertDialogCloseButtonClicked -> updateState(alertDialogClosed)
+            AddVirtualBoundaryRadiusEvent.AlertDialogCloseButtonClicked -> updateState { it.copy(showCancelAlertDialog = false) }
         }
     }
 
@@ -128,11 +138,11 @@ class AddVirtualBoundaryRadiusViewModel constructor(
         val searchText = event.searchText
         // Empty text clears the search and sends no request.
         if (searchText.isNotEmpty()) {
-            updateState(locationSearchUpdate(searchText))
+            updateState(LocationSearchTextUpdate(searchText))
             // Places is initialised at most once. Later calls find it already initialised.
             if (!Places.isInitialized()) {
-                this.mEnvironment.getPlacesApiKey()
-                Places.initialize(this.application, "YOUR_PLACES_API_KEY")
+                this.mEnvironment.getGoogleNewPlaceApiKey()
+                Places.initializeWithNewPlacesApiEnabled(this.application, "YOUR_PLACES_API_KEY")
             }
             val createClient = Places.createClient(this.application)
             val sessionToken = this.sessionToken
@@ -144,10 +154,10 @@ class AddVirtualBoundaryRadiusViewModel constructor(
             val build = FindAutocompletePredictionsRequest.builder()
                 .setSessionToken(this.sessionToken)
                 .setQuery(searchText).build()
-            createClient.findAutocompletePredictions(build).addOnSuccessListener(locationSearch(searchText, this))
+            createClient.findAutocompletePredictions(build).addOnSuccessListener(LocationSearchResponseCallback(searchText, this))
                 .addOnFailureListener { }
         } else {
-            updateState(emptySearchUpdate(searchText))
+            updateState(LocationSearchTextChangedUpdate(searchText))
         }
     }
 
@@ -155,19 +165,20 @@ class AddVirtualBoundaryRadiusViewModel constructor(
         // The session ends on selection, so the next search starts with a new token.
         sessionToken = null
         if (!Places.isInitialized()) {
-            mEnvironment.getPlacesApiKey()
-            Places.initialize(application, "YOUR_PLACES_API_KEY")
+            mEnvironment.getGoogleNewPlaceApiKey()
+            Places.initializeWithNewPlacesApiEnabled(application, "YOUR_PLACES_API_KEY")
         }
-        val prediction: AutocompletePrediction = event.prediction
+        val prediction: AutocompletePrediction = event.result
+        val map = event.map ?: return
         Places.createClient(application).fetchPlace(
             FetchPlaceRequest.newInstance(
                 prediction.placeId,
                 listOf(Place.Field.ID,
-                    Place.Field.NAME,
-                    Place.Field.ADDRESS,
-                    Place.Field.LAT_LNG)
+                    Place.Field.DISPLAY_NAME,
+                    Place.Field.FORMATTED_ADDRESS,
+                    Place.Field.LOCATION)
             )
-        ).addOnSuccessListener(onSearchPlaceSelected(prediction,this,event.map))
+        ).addOnSuccessListener(SearchPlaceSelectedCallback(prediction,this,map))
             .addOnFailureListener {
             }
     }
@@ -223,12 +234,11 @@ class AddVirtualBoundaryRadiusViewModel constructor(
         }
     }
 
-    private fun getCurrentLocation() {
+    internal fun getCurrentLocation(enterFrom: String = "") {
         this.viewModelScope.launch(Dispatchers.Default) {
-            val enterFrom = ""
             // Loading is cleared only inside the location callback, after the camera state is
             // updated.
-            updateState(startLoading)
+            updateState(StartLoadingReducer)
 
             this@AddVirtualBoundaryRadiusViewModel.locationHelper.get().getCurrentLocation { lat, lng ->
 
@@ -253,7 +263,7 @@ class AddVirtualBoundaryRadiusViewModel constructor(
                 }
 
 
-                updateState(stopLoading)
+                updateState(StopLoadingReducer)
             }
 
         }
@@ -310,7 +320,7 @@ class AddVirtualBoundaryRadiusViewModel constructor(
             // runs when model.placeData is null, because the safe call then yields null.
             if (placeData?.address == null) {
                 model.viewModelScope.launch(model.coroutineDispatcher.ioDispatcher) {
-                    updatePlaceDataJob(
+                    updatePlaceDataSuspend(
                         model,
                         lng
                     )

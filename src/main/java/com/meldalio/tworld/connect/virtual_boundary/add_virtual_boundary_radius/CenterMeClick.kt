@@ -1,6 +1,6 @@
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 
-private class CenterMeClick(
+internal class CenterMeClick(
     private val handleAction: (AddVirtualBoundaryRadiusEvent) -> Unit
 ) : () -> Unit {
     /**

@@ -24,7 +24,7 @@ import com.meldalio.tworld.reusables.appearance.values.Literal
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
-private class CustomTitleAppBarContent(
+internal class CustomTitleAppBarContent(
     private val literals: Literal,
     private val uiState: AddVirtualBoundaryRadiusScreenState,
     private val viewModel: AddVirtualBoundaryRadiusViewModel
@@ -48,7 +48,7 @@ private class CustomTitleAppBarContent(
             },
             modifier = Modifier.fillMaxWidth(),
             navigationIcon = {
-                if (uiState.isEditMode) {
+                if (uiState.isFromEdit) {
                     // In edit mode, closing goes through the confirmation dialog rather than
                     // leaving straight away.
                     IconButton(onClick = { viewModel.showCancelConfirmationAlertDialog() }) {
@@ -57,20 +57,20 @@ private class CustomTitleAppBarContent(
                 }
             },
             actions = {
-                if (uiState.isEditMode) {
+                if (uiState.isFromEdit) {
                     Text(
                         text = languageService.getFormattedString(2132021320),
                         modifier = Modifier
                             .padding(horizontal = literals.horizontalPadding)
                             .clickable {
                                 // "Done" only reacts while the button is enabled
-                                if (uiState.isButtonEnabled) {
+                                if (uiState.isDoneButtonEnabled) {
                                     viewModel.onEvent(
-                                        AddVirtualBoundaryRadiusEvent.OnDoneButtonClicked(context, doneEventArgument)
+                                        AddVirtualBoundaryRadiusEvent.OnDoneButtonClicked(context, googleMap)
                                     )
                                 }
                             },
-                        color = if (uiState.isButtonEnabled) {
+                        color = if (uiState.isDoneButtonEnabled) {
                             LocalTWTheme.current.colors().text.primary
                         } else {
                             LocalTWTheme.current.colors().text.disabled

@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.reusables.appearance.values.Literal
 
-private class CustomTitleAppBarUpdate(
+internal class CustomTitleAppBarUpdate(
     private val uiState: AddVirtualBoundaryRadiusScreenState,
     private val viewModel: AddVirtualBoundaryRadiusViewModel,
     private val literals: Literal

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 
-private class DrawGeoCircleCanvas(
+internal class DrawGeoCircleCanvas(
     private val values: TWValues,
     private val viewModel: AddVirtualBoundaryRadiusViewModel,
     private val colors: TWColours,
@@ -22,7 +22,7 @@ private class DrawGeoCircleCanvas(
         val centerY = componentSize.value.height / 2
         // Example: a width of 1080px gives centerX 540. With a start margin of 44px and a label
         // 200px wide, the radius is 540 - 44 - 100 = 396px.
-        val radius = centerX - p1.toPx(values.margins.start) - labelWidth.floatValue / 2
+        val radius = centerX - with(p1) { values.margins.small.toPx() } - labelWidth.floatValue / 2
 
         // These points are overwritten on every draw, in whole pixels after truncation: the
         // centre, and the point one radius to its right.
@@ -44,7 +44,7 @@ private class DrawGeoCircleCanvas(
             // No centre is passed, so this dot sits at the DrawScope's own centre, not at
             // componentSize's centre.
             drawCircle(
-                radius = p1.toPx(values.literals.textOffset),
+                radius = with(p1) { values.literals.textOffset.toPx() },
                 color = colors.text.focusBorder,
             )
             //radius

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.toSize
 
-private class DrawGeoCircleLabelSizeListener(
+internal class DrawGeoCircleLabelSizeListener(
     private val labelWidth: MutableFloatState
 ) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(p1: LayoutCoordinates) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.toSize
 
-private class DrawGeoCircleSizeListener(
+internal class DrawGeoCircleSizeListener(
     private val componentSize: MutableState<Size>
 ) : Function1<LayoutCoordinates, Unit> {
     override fun invoke(p1: LayoutCoordinates) {

@@ -5,7 +5,7 @@ import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.twcore.locale.LanguageService
 
-private class DrawGeoCircleUpdate(
+internal class DrawGeoCircleUpdate(
     private val radiusInMeter: Double,
     private val values: TWValues,
     private val colors: TWColours,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
-private class LifecycleObserverEffect(
+internal class LifecycleObserverEffect(
     private val lifecycle: Lifecycle,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 
 import timber.log.Timber

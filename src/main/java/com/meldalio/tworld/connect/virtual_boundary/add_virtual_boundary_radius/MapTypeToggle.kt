@@ -2,7 +2,7 @@ package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 
 import com.google.maps.android.compose.MapType
 
-private class MapTypeToggle(
+internal class MapTypeToggle(
     private val uiState: AddVirtualBoundaryRadiusScreenState,
     private val handleAction: (AddVirtualBoundaryRadiusEvent) -> Unit
 ) : () -> Unit {

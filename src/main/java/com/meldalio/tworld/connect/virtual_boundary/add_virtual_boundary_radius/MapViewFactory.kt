@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 import android.content.Context
 import com.google.android.gms.maps.MapView
 
-private class MapViewFactory(
+internal class MapViewFactory(
     private val mapView: MapView,
 ) : (Context) -> MapView {
     /**

@@ -11,7 +11,7 @@ import com.google.maps.android.SphericalUtil
 import com.meldalio.tworld.connect.utils.UnitUtil
 import kotlinx.coroutines.launch
 
-private class MapViewInitializer(
+internal class MapViewInitializer(
     private val viewModel: AddVirtualBoundaryRadiusViewModel,
     private val focusManager: FocusManager
 ) : (MapView) -> Unit {
@@ -115,10 +115,11 @@ private class MapViewInitializer(
                         // centerLatLng is read before launch, so later camera moves do not change
                         // the text this update uses.
                         viewModel.viewModelScope.launch(
-                            viewModel.dispatchers.io()
+                            viewModel.coroutineDispatcher.ioDispatcher
                         ) {
-                            viewModel.updateSearchBarText(
+                            updateSearchBarText(
                                 searchBarData,
+                                viewModel,
                                 centerLatLng
                             )
                         }

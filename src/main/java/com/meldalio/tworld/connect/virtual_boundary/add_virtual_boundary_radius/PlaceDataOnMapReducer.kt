@@ -9,10 +9,10 @@ class PlaceDataOnMapReducer(private val place: PlacesData) : (AddVirtualBoundary
         // The cursor goes after the last character, e.g. "Park" gives range 4..4. A null zoom
         // level stays null. resetWithTimestamp is applied after the copy.
         return screenState.copy(
-            placeName = TextFieldValue(place.placeName.toString(), TextRange(place.placeName.toString().length, place.placeName.toString().length)),
-            cameraLatLng = place.latLng,
-            placeDataBundleIntent = true,
-            zoomLevel = place.zoomLevel?.toFloat(),
+            locationSearchText = TextFieldValue(place.placeName.toString(), TextRange(place.placeName.toString().length, place.placeName.toString().length)),
+            currentLatLng = place.latLng,
+            isFromEdit = true,
+            cameraZoom = place.zoomLevel?.toFloat(),
             radius = place.radius
         ).resetWithTimestamp()
     }

@@ -32,7 +32,7 @@ internal fun SearchBarContentLambda(
 ) {
     // One colour fills the container and draws the border in every state, so the outline blends
     // into the fill.
-    val textFieldBorderColor = colours.primary.surfaceVariant
+    val textFieldBorderColor = colours.primary.baseColor
     // Pass the same interactionSource to the field and the trailing icon, because the icon reads
     // focus from it. With separate sources the icon would never see focus and the clear icon would
     // stay hidden.
@@ -44,7 +44,7 @@ internal fun SearchBarContentLambda(
             // recompositions. The background comes before padding in the chain, so the onSurface
             // colour also fills the padded margin around the field.
             SearchBarFocusChangeLambda(onFocusChangeListener)
-        }).background(colours.secondary.onSurface).padding(LocalTWValues.current.literals.padding).fillMaxWidth(),
+        }).background(colours.primary.onPrimaryColor).padding(LocalTWValues.current.literals.padding).fillMaxWidth(),
         singleLine = false,
         maxLines = 1,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),

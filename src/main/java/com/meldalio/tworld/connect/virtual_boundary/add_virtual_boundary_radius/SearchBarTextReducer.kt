@@ -9,7 +9,7 @@ class SearchBarTextReducer(private val location: String) : (AddVirtualBoundaryRa
         // The cursor goes after the last character, e.g. "Berlin" gives selection 6..6, so typing
         // continues at the end.
         return screenState.copy(
-            placeName = TextFieldValue(location, TextRange(location.length, location.length))
+            locationSearchText = TextFieldValue(location, TextRange(location.length, location.length))
         )
     }
 

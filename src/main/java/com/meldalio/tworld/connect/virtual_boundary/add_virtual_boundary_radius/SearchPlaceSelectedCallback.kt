@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
@@ -14,21 +15,15 @@ class SearchPlaceSelectedCallback(
      * stays as it is.
      */
     override fun invoke(response: FetchPlaceResponse) {
-        response.place.latLng?.also {
+        response.place.location?.also {
             // A missing name or address falls back to the prediction's primary or secondary text.
-            val locationName = response.place.name ?: prediction.getPrimaryText(null).toString()
-            val locationAddress = response.place.address ?: prediction.getSecondaryText(null).toString()
+            val locationName = response.place.displayName ?: prediction.getPrimaryText(null).toString()
+            val locationAddress = response.place.formattedAddress ?: prediction.getSecondaryText(null).toString()
             // Measured before the update so it can be restored after the camera moves.
             val existingRadius = model.computeRadius(map)
-            model.updatePlaceData(
-                latLng = it,
-                radius = 0.0,
-                zoomLevel = map.cameraPosition.zoom.toDouble(),
-                address = locationAddress,
-                placeName = locationName
-            )
+            AddVirtualBoundaryRadiusViewModel.updatePlaceData(model, it, 0.0, map.cameraPosition.zoom.toDouble(), locationAddress, locationName)
 
-            model.updateState(SearchPlaceSelectedStateUpdate(locationName, map, it))
+            model.updateState(SearchPlaceSelectedUpdate(locationName, map, it))
 
             // Keep the previous radius if moving to the new place changed it noticeably
             val newRadius = model.computeRadius(map)

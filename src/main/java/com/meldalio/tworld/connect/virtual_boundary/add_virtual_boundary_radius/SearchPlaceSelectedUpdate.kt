@@ -42,7 +42,7 @@ class SearchPlaceSelectedUpdate(
                 ),
                 currentLatLng = latLng,
                 showSearchView = false,
-                zoom = googleMap.cameraPosition.zoom
+                cameraZoom = googleMap.cameraPosition.zoom
             )
             .resetWithTimestamp()
     }

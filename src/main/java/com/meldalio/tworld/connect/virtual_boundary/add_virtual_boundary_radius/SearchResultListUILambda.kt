@@ -14,8 +14,8 @@ internal class SearchResultListUILambda(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         if (!searchList.isEmpty()) {
-            lazyColumn.items(searchList) { prediction ->
-                SearchResultItem(prediction, onPlaceSelected)
+            lazyColumn.items(searchList.size) { index ->
+                SearchResultItem(index, searchList, onPlaceSelected)
             }
         }
     }

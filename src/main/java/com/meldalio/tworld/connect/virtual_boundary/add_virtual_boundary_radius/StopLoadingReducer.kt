@@ -6,7 +6,7 @@ package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 object StopLoadingReducer : (AddVirtualBoundaryRadiusScreenState) -> AddVirtualBoundaryRadiusScreenState {
     override fun invoke(screenState: AddVirtualBoundaryRadiusScreenState): AddVirtualBoundaryRadiusScreenState {
         return screenState.copy(
-            isLoading = false
+            loading = false
         )
     }
 }

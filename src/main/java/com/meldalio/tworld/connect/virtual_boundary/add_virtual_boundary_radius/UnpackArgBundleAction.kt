@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_radius
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -19,18 +20,18 @@ class UnpackArgBundleAction(
 
             when (fromScreen) {
                 "EDIT_PLACES_RADIUS" -> {
-                    viewModel.updateState(unpackArgBundleState1())
-                    val placeData = viewModel.connectVBInteractor.currentPlace
+                    viewModel.updateState(UnpackArgBundleFromEditReducer)
+                    val placeData = viewModel.connectVBInteractor.placesData
                     // A null current place keeps any placeData already held, and the map shows
                     // that instead.
                     placeData?.let { viewModel.placeData = it }
                     viewModel.placeData?.let { data ->
-                        viewModel.updateState(showPlaceDataOnMap(data))
+                        viewModel.updateState(PlaceDataOnMapReducer(data))
                     }
                 }
 
                 "ADD_NEW_PLACES" -> {
-                    viewModel.updateState(unpackArgBundleState2())
+                    viewModel.updateState(UnpackArgBundleResetReducer)
                     // Missing keys leave the previous values in place.
                     getString("SELECTED_GROUP_NAME")?.let { viewModel.lastQuery = it }
                     getString("SELECTED_GROUP_ID")?.let { viewModel.address = it }

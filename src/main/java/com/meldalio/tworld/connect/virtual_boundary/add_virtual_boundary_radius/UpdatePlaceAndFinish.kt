@@ -23,13 +23,7 @@ suspend fun updatePlaceAndFinish(
     val radius = viewModel.computeRadius(map)
 
     // Save the final selected values (coords, radius, zoom, address, query) in the ViewModel
-    viewModel.updatePlaceData(
-        latLng = center,
-        radius = radius,
-        zoom = zoom,
-        address = address,
-        locationText = query
-    )
+    AddVirtualBoundaryRadiusViewModel.updatePlaceData(viewModel, center, radius, zoom, address, query)
 
     // This runs after updatePlaceData, so placesData holds the values just computed.
     // isPlacesLoaded is set alongside it.

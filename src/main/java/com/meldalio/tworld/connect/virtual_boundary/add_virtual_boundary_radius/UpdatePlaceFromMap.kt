@@ -21,13 +21,7 @@ suspend fun updatePlaceFromMap(map: GoogleMap, viewModel: AddVirtualBoundaryRadi
 
     // This must run before placeData is copied to the interactor below, which reads
     // viewModel.placeData.
-    viewModel.updatePlaceData(
-        latLng = center,
-        radius = radius,
-        zoom = zoom,
-        address = address,
-        locationText = query
-    )
+    AddVirtualBoundaryRadiusViewModel.updatePlaceData(viewModel, center, radius, zoom, address, query)
 
     // Store the place data in the VB Interactor
     viewModel.connectVBInteractor.placesData = viewModel.placeData
