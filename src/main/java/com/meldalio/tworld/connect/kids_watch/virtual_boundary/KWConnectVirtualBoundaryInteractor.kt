@@ -122,7 +122,7 @@ class KWConnectVirtualBoundaryInteractor @Inject constructor(
     }
 
     suspend fun getKidsWatchDetails(thingId: String) = withContext(coroutineDispatcher.ioDispatcher) {
-        connectRepository.deleteGroup(thingId)
+        connectRepository.getThingsDetails(thingId)
     }
 
     /**

@@ -14,9 +14,9 @@ suspend fun handleNextButtonClick(event: KwAddVirtualBoundaryRadiusEvent, model:
     val place = model.getLocationAddressFromLatlang(cameraPosition, true)
     // Camera target, radius and zoom are all read from the same map when the click happens.
     val zoom = map.cameraPosition.zoom.toDouble()
-    model.updateBoundaryData(cameraPosition, model.getRadiusFromMap(map), zoom, place, locationSearched)
+    model.updateVBData(cameraPosition, model.getRadiusFromMap(map), zoom, place, locationSearched)
 
-    model.interactor.vbData = model.vbData
+    model.interactor.boundaryData = model.vbData
 
     Timber.d("### befor navigation ${eventData.query}")
     // The query is appended as-is as the last path segment of the route.

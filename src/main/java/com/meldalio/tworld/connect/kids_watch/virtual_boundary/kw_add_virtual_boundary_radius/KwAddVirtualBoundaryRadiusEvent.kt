@@ -20,7 +20,7 @@ sealed class KwAddVirtualBoundaryRadiusEvent {
         val eventAction: String,
         val action : String,
         val label: String,
-        val attributes: HashMap<*, *>?
+        val attributes: Map<String, String>?
     ) : KwAddVirtualBoundaryRadiusEvent()
 
     class OnMapTypeChanged(val mapType: MapType) : KwAddVirtualBoundaryRadiusEvent()

@@ -9,7 +9,7 @@ class KwAddVirtualBoundaryRadiusFocusHandler(
         // Only gaining focus acts, and losing focus does nothing. Each gain opens the search view
         // and sends another analytics event.
         if (it.isFocused) {
-            viewModel.updateState(viewModel.showLocationSearchView)
+            viewModel.updateState { viewModel.showLocationSearchView(it) }
             viewModel.onEvent(
                 KwAddVirtualBoundaryRadiusEvent.onAnalyticsEvent(
                     "Add Place Button Click", "Button Click", "Search A place",

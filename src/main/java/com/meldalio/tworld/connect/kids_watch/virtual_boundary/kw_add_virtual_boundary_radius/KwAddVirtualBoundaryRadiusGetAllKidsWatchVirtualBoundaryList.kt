@@ -1,5 +1,10 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.virtual_boundaries.GetKWVirtualBoundaryListResponse
+import com.meldalio.tworld.twcoreinterface.data.BaseResponse
+
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 import androidx.compose.runtime.toMutableStateList
 
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceResponse
@@ -15,10 +20,10 @@ internal suspend fun KwAddVirtualBoundaryRadiusViewModel.getAllKidsWatchVirtualB
     // fetch all virtual boundaries of the kids watch
     when (val response = interactor.getAllKidsWatchVirtualBoundaryList()) {
         is NetworkResult.Success -> {
-            Timber.d("## NetworkResult.Success" + response.response.data?.geofences?.toMutableStateList()?.toList())
+            Timber.d("## NetworkResult.Success" + ((response.response as BaseResponse<*>).data as? GetKWVirtualBoundaryListResponse)?.geofences?.toMutableStateList()?.toList())
 
             // get list of geofences from response
-            val geofenceList: List<GeofenceResponse>? = response.response.data?.geofences
+            val geofenceList: List<GeofenceResponse>? = ((response.response as BaseResponse<*>).data as? GetKWVirtualBoundaryListResponse)?.geofences
 
             // A null or empty list skips the lookups but is still passed to geofenceListState.
             if (!geofenceList.isNullOrEmpty()) {
@@ -26,32 +31,33 @@ internal suspend fun KwAddVirtualBoundaryRadiusViewModel.getAllKidsWatchVirtualB
                     it.forEach { list ->
                         val coordinate = list.geofence.point
                         // Get the address from the coordinates
-                        list.address = getAddressFromCoordinates(coordinate)
+                        list.address = getAddressFromLocationCoordinates(coordinate)
                     }
                 }
             }
 
             // update state
-            updateState(state.geofenceListState(geofenceList))
+            updateState(KwAddVirtualBoundaryRadiusViewModelGetAllKidsWatchVirtualBoundaryListApplyGeofences(geofenceList?.let { ArrayList(it) }))
         }
 
         is NetworkResult.ApiError -> {
             Timber.d("## NetworkResult.ApiError")
-            updateState(state.apiErrorState)
+            updateState(KwAddVirtualBoundaryRadiusViewModelGetAllKidsWatchVirtualBoundaryListClearState3)
             // A snackbar appears only when the error body is present; NetworkError shows none.
-            response.error?.let { showSnackBar(it.message) }
+            response.error?.let { showErrorSnackBar(it.message) }
         }
 
         is NetworkResult.NetworkError -> {
             Timber.d("## NetworkResult.NetworkError")
-            updateState(state.networkErrorState)
+            updateState(KwAddVirtualBoundaryRadiusViewModelGetAllKidsWatchVirtualBoundaryListClearState5)
         }
 
         is NetworkResult.UnknownError -> {
             Timber.d("## NetworkResult.UnknownError")
-            updateState(state.unknownErrorState)
+            updateState(KwAddVirtualBoundaryRadiusViewModelGetAllKidsWatchVirtualBoundaryListClearState6)
             // This snackbar is shown even when the throwable or its message is null.
-            showSnackBar(response.throwable?.message)
+            showErrorSnackBar(response.throwable?.message)
         }
+        else -> {}
     }
 }

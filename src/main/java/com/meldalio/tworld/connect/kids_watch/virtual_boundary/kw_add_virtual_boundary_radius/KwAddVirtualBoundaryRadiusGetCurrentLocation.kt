@@ -10,7 +10,7 @@ internal suspend fun KwAddVirtualBoundaryRadiusViewModel.getCurrentLocation(ente
     if (coreUtility.isLocationPermissionGranted()) {
 
         // update state
-        startLoading()
+        updateState { startLoading(it) }
 
         locationHelper.get().getCurrentLocation { latitude, longitude ->
             val currentLocation = LatLng(latitude, longitude)
@@ -25,9 +25,9 @@ internal suspend fun KwAddVirtualBoundaryRadiusViewModel.getCurrentLocation(ente
 
                     val coordinate = Coordinate(latitude = latitude, longitude = longitude)
                     // The 300.0 radius here and in VBData must stay equal.
-                    val geofenceData = GeofenceData(point = coordinate, radius = 300.0, shape = Shape.CIRCLE)
-                    val newVbData = VBData(tag = "", thingId = kwDeviceId, address = null, geofenceId = null, geofenceResponse = null, latLng = currentLocation, radius = 300.0,
-                        zoomLevel = 20.0, isEditMode = false, geofence = null, isPause = false, runningDays = null, geofenceData = geofenceData, pointOfInterest = null)
+                    val geofenceData = GeofenceData(geometry = null, point = coordinate, radius = 300.0, shape = Shape.CIRCLE)
+                    val newVbData = VBData(id = "", deviceId = kwDeviceId, name = null, placeName = null, address = null, latLng = currentLocation, radius = 300.0,
+                        zoomLevel = 20.0, isEnabledForMember = false, edgeGeofenceDetectionConfig = null, isSilentMode = false, recurringSchedule = null, geofence = geofenceData, placeDescription = null)
                     vbData = newVbData
                 }
             }
@@ -35,14 +35,14 @@ internal suspend fun KwAddVirtualBoundaryRadiusViewModel.getCurrentLocation(ente
             // Update state
             updateState {
                 it.copy(
-                currentLocation = currentLocation,
-                zoomLevel = 20f,
+                currentLatLng = currentLocation,
+                cameraZoom = 20f,
                 showGoogleMap = true
                 ).reset()
             }
 
             // Loading stays on until the location callback fires.
-            stopLoading()
+            updateState { stopLoading(it) }
         }
     }
 }

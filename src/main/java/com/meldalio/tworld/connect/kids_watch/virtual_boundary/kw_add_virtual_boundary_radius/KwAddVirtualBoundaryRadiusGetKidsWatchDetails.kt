@@ -6,7 +6,7 @@ import timber.log.Timber
 
 internal suspend fun KwAddVirtualBoundaryRadiusViewModel.getKidsWatchDetails(thingId: String) {
     // update loading state
-    startLoading()
+    updateState { startLoading(it) }
 
     // get the kidswatch details
     val resultFlow = interactor.getKidsWatchDetails(thingId)
@@ -20,11 +20,11 @@ internal suspend fun KwAddVirtualBoundaryRadiusViewModel.getKidsWatchDetails(thi
                     // A Success with null data leaves state unchanged; loading is still stopped
                     // below.
                     it.copy(
-                        zoomLevel = 20f,
+                        cameraZoom = 20f,
                         showGoogleMap = true,
                         // Set the deviceId and kidsWatch in the state
                         deviceId = thingId,
-                        kidsWatch = kidsWatch
+                        watchDetails = kidsWatch
                     )
                 }
             }
@@ -33,28 +33,28 @@ internal suspend fun KwAddVirtualBoundaryRadiusViewModel.getKidsWatchDetails(thi
             // Handle the API error and display an error message.
             updateState {
                 it.copy(
-                    isLoading = false
+                    loading = false
                 )
             }
             // The snackbar appears only when the error object is present.
             resultFlow.error?.let {
-                showSnackBar(it.message)
+                showErrorSnackBar(it.message)
             }
         }
         else -> {
             // Handle other generic network error scenarios
             updateState {
                 it.copy(
-                    isLoading = false
+                    loading = false
                 )
             }
 
 
             // NetworkError and UnknownError both land here and show a snackbar with no message.
-            showSnackBar(null)
+            showErrorSnackBar(null)
         }
    }
 
     // update loading state
-    stopLoading()
+    updateState { stopLoading(it) }
 }

@@ -12,8 +12,8 @@ class KwAddVirtualBoundaryRadiusNextButtonHandler(
         // googleMap is passed even when null, unlike place selection, which skips null.
         viewModel.onEvent(
             KwAddVirtualBoundaryRadiusEvent.OnNextButtonClicked(
-                map = googleMap,
-                deviceId = uiState.deviceId
+                googleMap,
+                uiState.deviceId
             )
         )
 

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +9,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * Loads the screen's start-up data from the entry point in viewModel.enterFrom; the network and
+ * Loads the screen's start-up data from the entry point in viewModel.getEnterFrom(); the network and
  * location work runs in viewModelScope.
  */
 class KwAddVirtualBoundaryRadiusScreenLoader(
@@ -16,48 +18,46 @@ class KwAddVirtualBoundaryRadiusScreenLoader(
 ) {
     fun load() {
         Timber.d("### $args")
-        viewModel.updateState(viewModel.updateLocationPermissionGrantedFlag(viewModel))
+        viewModel.updateState(UpdateLocationPermissionGrantedFlag1(viewModel))
         // Only "EDIT_PLACES_RADIUS" and "ADD_NEW_PLACES" load place data; any other enterFrom
         // skips both branches but still fetches the boundary list and watch details.
-        if (viewModel.enterFrom == "EDIT_PLACES_RADIUS") {
-            viewModel.updateState(viewModel.unpackArgBundleEdit())
+        if (viewModel.getEnterFrom() == "EDIT_PLACES_RADIUS") {
+            viewModel.updateState { viewModel.unpackArgBundleFromEdit(it) }
 
             // The interactor's vbData replaces viewModel.vbData only when non-null, so an earlier
             // value is kept otherwise.
-            val temp = viewModel.interactor.vbData
+            val temp = viewModel.interactor.boundaryData
             if (temp != null) viewModel.vbData = temp
 
             viewModel.vbData?.let { vbData ->
                 viewModel.updateState(
-                    viewModel.showPlaceDataOnMap(
-                        vbData = vbData,
-                    )
+                    KwAddVirtualBoundaryRadiusViewModelShowPlaceDataOnMapState(vbData)
                 )
             }
 
-        } else if (viewModel.enterFrom == "ADD_NEW_PLACES") {
-            viewModel.updateState(viewModel.unpackArgBundle(viewModel))
+        } else if (viewModel.getEnterFrom() == "ADD_NEW_PLACES") {
+            viewModel.updateState(KwAddVirtualBoundaryRadiusViewModelUnpackArgBundleDeviceId(viewModel))
 
             // Read once before launching, so the coroutine sees enterFrom as it was here.
-            val enterFrom = viewModel.enterFrom
+            val enterFrom = viewModel.getEnterFrom()
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.getCurrentLocation(viewModel, enterFrom)
+                viewModel.getCurrentLocation(enterFrom)
             }
         }
 
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.getAllKidsWatchVirtualBoundaryList(viewModel)
+            viewModel.getAllKidsWatchVirtualBoundaryList()
         }
 
         Timber.d("launch on VB load camera move")
         Timber.d("DeviceId=> ${viewModel.savedStateHandle.get<String>("device_id").orEmpty()}")
-        Timber.d("Thing Id=> ${viewModel.interactor.thingsId}")
+        Timber.d("Thing Id=> ${viewModel.interactor.selectedId.takeIf { it.isNotEmpty() }}")
 
         // Watch details load only when thingsId is non-null, on the scope's own dispatcher rather
         // than IO.
-        viewModel.interactor.thingsId?.let {
+        viewModel.interactor.selectedId.takeIf { it.isNotEmpty() }?.let {
             viewModel.viewModelScope.launch {
-                viewModel.getKidsWatchDetails(viewModel, it)
+                viewModel.getKidsWatchDetails(it)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.input.TextFieldValue
 import com.google.android.gms.maps.model.LatLng
@@ -21,7 +23,7 @@ data class KwAddVirtualBoundaryRadiusScreenState(
     val savedVBClicked: Boolean,
     val placeList: PlacesData?,
     val showSearchView: Boolean,
-    val locationSearchResult: List<String>,
+    val locationSearchResult: List<AutocompletePrediction>,
     val cameraZoom: Float?,
     val radius: Double,
     val isZoomAnimationEnabled: Boolean,
@@ -33,7 +35,11 @@ data class KwAddVirtualBoundaryRadiusScreenState(
     val enterFrom: String?,
     val watchDetails: KidsWatch?,
     val kwVirtualBoundariesList: SnapshotStateList<*>?,
-    val isLocationPermissionGranted: Boolean
+    val isLocationPermissionGranted: Boolean,
+    val showErrorInLocationSearchUI: Boolean = false,
+    val showGoogleMap: Boolean = false,
+    val showAddLocationView: Boolean = false,
+    val shouldLoadSavedVb: Boolean = false
 ){
 
     // Only refreshes the camera update timestamp; all other fields are kept.

@@ -1,5 +1,13 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceResponse
+
+import androidx.compose.material3.SnackbarDuration
+
+import com.meldalio.tworld.twcore.location.LocationHelper
+
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 import android.app.Application
 import android.graphics.Point
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -152,7 +160,7 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
             "",
             "",
             null,
-            SnapshotStateList(),
+            SnapshotStateList<GeofenceResponse>(),
             false
         )
     }
@@ -183,7 +191,7 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
             val endLatLng = map.projection.fromScreenLocation(end)
             // The ground distance between the two screen points is in meters and is converted to
             // feet, so every radius on this screen is in feet.
-            var radius = UnitUtil.convertMetersToFeet(
+            var radius = UnitUtil.feetToMeters(
                 SphericalUtil.computeDistanceBetween(startLatLng, endLatLng)
             )
             // Values close to the default radius fall back to it, values close to the maximum snap to it
@@ -199,15 +207,15 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
         return 300.0
     }
 
-    fun onEvent(event: KwAddVirtualBoundaryRadiusEvent) {
+    override fun onEvent(event: KwAddVirtualBoundaryRadiusEvent) {
         when (event) {
             is OnBackPressed -> {
                 // Results are cleared before the back handling runs.
                 updateState {
-                    it.copy(locationSearchResults = emptyList())
+                    it.copy(locationSearchResult = emptyList())
                 }
                 viewModelScope.launch {
-                    handleBackPressed(event = event)
+                    dismissAfterDelay(event)
                 }
             }
 
@@ -222,12 +230,12 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
                                 placeSearchStr,
                                 TextRange(placeSearchStr.length)
                             ),
-                            showLocationSearchUI = true
+                            showSearchView = true
                         )
                     }
                     if (!Places.isInitialized()) {
-                        environment.getGooglePlacesApiKey()
-                        Places.initialize(application, "YOUR_PLACES_API_KEY")
+                        environment.getGoogleNewPlaceApiKey()
+                        Places.initializeWithNewPlacesApiEnabled(application, "YOUR_PLACES_API_KEY")
                     }
                     val placesClient = Places.createClient(application)
                     // Create a new programmatic Places SDK token when the search intent changes...
@@ -247,7 +255,7 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
                         .addOnSuccessListener { response ->
                             updateState {
                                 it.copy(
-                                    locationSearchResults = response.autocompletePredictions,
+                                    locationSearchResult = response.autocompletePredictions,
                                     showErrorInLocationSearchUI = placeSearchStr.isNotEmpty() &&
                                             response.autocompletePredictions.isEmpty()
                                 )
@@ -258,7 +266,7 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
                     updateState {
                         it.copy(
                             locationSearchText = TextFieldValue(placeSearchStr),
-                            locationSearchResults = emptyList()
+                            locationSearchResult = emptyList()
                         )
                     }
                 }
@@ -268,17 +276,17 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
                 // Dropping the token on selection makes the next search start a new session.
                 sessionToken = null
                 if (!Places.isInitialized()) {
-                    environment.getGooglePlacesApiKey()
-                    Places.initialize(application, "YOUR_PLACES_API_KEY")
+                    environment.getGoogleNewPlaceApiKey()
+                    Places.initializeWithNewPlacesApiEnabled(application, "YOUR_PLACES_API_KEY")
                 }
 
                 // Specify the fields to return.
                 val placeFields =
                     listOf(
                         Place.Field.ID,
-                        Place.Field.NAME,
-                        Place.Field.ADDRESS,
-                        Place.Field.LAT_LNG
+                        Place.Field.DISPLAY_NAME,
+                        Place.Field.FORMATTED_ADDRESS,
+                        Place.Field.LOCATION
                     )
 
                 // Construct a request object, passing the place ID and fields array.
@@ -287,13 +295,13 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
                 val googleMap = event.googleMap
                 Places.createClient(application).fetchPlace(request)
                     .addOnSuccessListener { response ->
-                        val latLng = response.place.latLng ?: return@addOnSuccessListener
+                        val latLng = response.place.location ?: return@addOnSuccessListener
                         googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng))
                         updateState {
                             it.copy(
                                 currentLatLng = latLng,
                                 locationSearchText = TextFieldValue(result.getFullText(null).toString()),
-                                locationSearchResults = emptyList()
+                                locationSearchResult = emptyList()
                             )
                         }
                     }
@@ -302,11 +310,11 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
 
             is OnSavedVBSelected -> {
                 Timber.d("####")
-                event.geofence.geofence.geometry?.coordinates?.let { coordinateObject ->
+                event.vbItem.geofence.geometry?.coordinates?.let { coordinateObject ->
                     with(viewModelScope) {
                         launch(context = coroutineDispatcher.mainDispatcher) {
                             with(coordinateObject) {
-                                getAddressFormLatLong(coordinateObject, this@KwAddVirtualBoundaryRadiusViewModel)
+                                getAddressFormLatLong(coordinateObject)
 
                             }
                         }
@@ -333,10 +341,7 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
             is OnCenterMeClicked -> {
                 with(viewModelScope) {
                     launch(Dispatchers.Default) {
-                        getCurrentLocation(
-                            this@KwAddVirtualBoundaryRadiusViewModel,
-                            ""
-                        )
+                        getCurrentLocation("")
                     }
                 }
             }
@@ -360,7 +365,7 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
             is OnDoneButtonClicked -> {
                 viewModelScope.launch {
                     with(event) {
-                        handleDoneButtonClick(event, this@KwAddVirtualBoundaryRadiusViewModel)
+                        onEvent6(event)
                     }
                 }
 
@@ -368,7 +373,7 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
 
             is onShowSavedVBCliecked -> {
                 updateState {
-                    it.copy(showFirstLevelAlertDialog = true)
+                    it.copy(savedVBClicked = true)
                 }
             }
 
@@ -376,8 +381,8 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
             AlertDialogCloseButtonClicked -> {
                 updateState {
                     it.copy(
-                        showFirstLevelAlertDialog = false,
-                        showSecondLevelAlertDialog = false
+                        savedVBClicked = false,
+                        showCancelAlertDialog = false
                     )
                 }
             }
@@ -391,10 +396,10 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
                 attribute["label"] = event.label
                 event.attributes?.let { attribute.putAll(it) }
                 trackEvent(
-                    screenName = "Virtual Boundaries",
-                    eventType = "Event Attribute",
-                    eventName = event.eventAction,
-                    attributes = attribute
+                    category = "Virtual Boundaries",
+                    action = "Event Attribute",
+                    name = event.eventAction,
+                    props = attribute
                 )
                 Timber.i("Virtual Boundary" + event.toString())
             }
@@ -410,11 +415,11 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
         val actionText = languageService.getFormattedString(2132019956)
         snackBarDelegate.showSnackBar(
             snackBarMessage,
-            TWValues.dimensions.spacing.snackBarPadding,
+            TWValues.paddings.snackBarPadding,
             1,
-            iconRes = 2131234565,
-            duration = 2,
-            actionText = actionText
+            leftIconRes = 2131234565,
+            duration = SnackbarDuration.Indefinite,
+            actionLabel = actionText
         )
     }
 
@@ -429,7 +434,7 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
         // if the centre moved more than half the radius, both in feet. With a radius of 300, a
         // move of 160 clears it and a move of 100 keeps it.
         if (placeName == null && vbData?.placeName != null) {
-            val distance = UnitUtil.convertMetersToFeet(
+            val distance = UnitUtil.feetToMeters(
                 SphericalUtil.computeDistanceBetween(vbData?.latLng!!, latLng)
             )
             // The old place name no longer applies once the centre has moved too far from it
@@ -447,7 +452,7 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
             data.zoomLevel = zoomLevel
             // Built from the same latLng and radius just stored, so the geofence always matches
             // the edited centre and size.
-            data.geofenceData = GeofenceData(
+            data.geofence = GeofenceData(
                 null,
                 Coordinate(longitude = latLng.longitude, latitude = latLng.latitude),
                 radius,

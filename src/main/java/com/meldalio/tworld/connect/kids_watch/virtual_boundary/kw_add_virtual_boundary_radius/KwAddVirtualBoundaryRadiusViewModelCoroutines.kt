@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun KwAddVirtualBoundaryRadiusViewModel.updatePlaceData(currentLatLng: LatLng) {
-    val address = getLocationAddressFromLatLng(currentLatLng, false)
+    val address = getLocationAddressFromLatlang(currentLatLng, false)
     // The address lookup runs on the caller's dispatcher, and only the vbData write switches to
     // Main. Nothing is written while vbData is null.
     withContext(Dispatchers.Main) {
@@ -23,7 +23,7 @@ internal suspend fun KwAddVirtualBoundaryRadiusViewModel.updateSearchBarText(
     val locationAddress = if (searchBarContents != null) {
         searchBarContents
     } else {
-        getLocationAddressFromLatLng(latLng, false)
+        getLocationAddressFromLatlang(latLng, false)
     }
     withContext(Dispatchers.Main) {
         // A null address leaves the search text untouched. Otherwise the cursor goes to the end,

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 import com.google.android.gms.maps.model.LatLng
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Coordinate
 import timber.log.Timber
@@ -16,7 +18,7 @@ suspend fun KwAddVirtualBoundaryRadiusViewModel.getAddressFormLatLong(point: Lis
         }
     }
     if (getLatLong != null) {
-        getAddress = getLocationAddressFromLatLng(getLatLong, false)
+        getAddress = getLocationAddressFromLatlang(getLatLong, false)
     }
     Timber.d("#### Address Generated =>>> $getAddress")
     Timber.d("#### Latitude =>>> ${point?.get(0)?.latitude}")
@@ -30,15 +32,12 @@ suspend fun KwAddVirtualBoundaryRadiusViewModel.getAddressFormLatLong(point: Lis
     if(getAddress !=null && location !=null){
 
         // The same address string is passed for both text arguments.
-        updateBoundaryData(location,dummyRadius,dummyZoom,getAddress,getAddress)
+        updateVBData(location,dummyRadius,dummyZoom,getAddress,getAddress)
 
         Timber.d("**** address $getAddress")
 
         updateState(
-            KwAddVirtualBoundaryRadiusViewModelLoadSavedVb(
-                address = getAddress,
-                geoPoint = location
-            )
+            LoadSavedVbUpdate(getAddress, location)
         )
 
     }

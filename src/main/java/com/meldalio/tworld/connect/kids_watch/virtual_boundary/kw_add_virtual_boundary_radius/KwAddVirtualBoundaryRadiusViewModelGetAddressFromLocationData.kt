@@ -16,7 +16,7 @@ suspend fun KwAddVirtualBoundaryRadiusViewModel.getAddressFromLocationData(point
         }
 
     if (getLatLong != null) {
-        getAddress = getLocationAddressFromLatLng(getLatLong, false)
+        getAddress = getLocationAddressFromLatlang(getLatLong, false)
     }
 
         // With no coordinate or no address this returns the text "null", because toString() is

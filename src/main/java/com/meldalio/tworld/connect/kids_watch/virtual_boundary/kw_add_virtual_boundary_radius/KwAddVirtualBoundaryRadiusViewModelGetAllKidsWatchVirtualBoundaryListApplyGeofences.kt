@@ -10,8 +10,8 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Ge
 internal class KwAddVirtualBoundaryRadiusViewModelGetAllKidsWatchVirtualBoundaryListApplyGeofences(private val geofenceDataList: ArrayList<GeofenceResponse>?) : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
     override fun invoke(it: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
         return it.copy(
-            showProgress = false,
-            geofenceList = geofenceDataList?.toMutableStateList(),
+            loading = false,
+            kwVirtualBoundariesList = geofenceDataList?.toMutableStateList(),
         )
     }
 }

@@ -6,8 +6,8 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 internal object KwAddVirtualBoundaryRadiusViewModelGetAllKidsWatchVirtualBoundaryListClearState6 : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
     override fun invoke(it: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
         return it.copy(
-            showProgress = false,
-            geofenceList = null
+            loading = false,
+            kwVirtualBoundariesList = null
         )
     }
 }

@@ -16,16 +16,10 @@ internal suspend fun KwAddVirtualBoundaryRadiusViewModel.onEvent6(
     val typedEvent = event as KwAddVirtualBoundaryRadiusEvent.OnDoneButtonClicked
     val map = typedEvent.map ?: return
     val location = map.cameraPosition.target
-    val placeName = screenState.value.locationSearchText.text
-    val address = getLocationAddressFromLatLng(location, updateText = true)
+    val placeName = state.value.locationSearchText.text
+    val address = getLocationAddressFromLatlang(location, true)
     val radius = getRadiusFromMap(map)
-    updateBoundaryData(
-        location = location,
-        radius = radius,
-        zoom = map.cameraPosition.zoom.toDouble(),
-        address = address,
-        placeName = placeName,
-    )
+    updateVBData(location, radius, map.cameraPosition.zoom.toDouble(), address, placeName)
     interactor.hasPendingUpdate = true
     // vbData is read after updateBoundaryData, so the interactor gets the values just stored.
     interactor.boundaryData = vbData

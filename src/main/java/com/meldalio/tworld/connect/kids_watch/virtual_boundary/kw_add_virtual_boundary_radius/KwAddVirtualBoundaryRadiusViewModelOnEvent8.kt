@@ -4,6 +4,6 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 internal fun KwAddVirtualBoundaryRadiusViewModel.onEvent8(event: KwAddVirtualBoundaryRadiusEvent) {
     // Only hides the alert; nothing else in the state changes.
     updateState {
-        it.copy(showCancelConfirmationAlertDialog = false)
+        it.copy(showCancelAlertDialog = false)
     }
 }

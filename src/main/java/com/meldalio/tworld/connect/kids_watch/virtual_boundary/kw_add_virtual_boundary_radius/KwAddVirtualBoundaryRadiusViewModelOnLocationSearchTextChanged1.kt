@@ -22,6 +22,6 @@ internal class KwAddVirtualBoundaryRadiusViewModelOnLocationSearchTextChanged1(
             text = searchResult,
             selection = TextRange(searchResult.length),
         ),
-        showLocationSearchView = false,
+        showSearchView = false,
     )
 }

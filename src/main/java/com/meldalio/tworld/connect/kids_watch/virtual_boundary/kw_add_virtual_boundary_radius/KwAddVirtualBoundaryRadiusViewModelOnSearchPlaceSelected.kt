@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
@@ -19,19 +21,13 @@ internal class KwAddVirtualBoundaryRadiusViewModelOnSearchPlaceSelected(
     override fun invoke(response: FetchPlaceResponse) {
         val place = response.place
         // Without coordinates nothing is stored, shown or re-zoomed.
-        val latLng = place.latLng ?: return
-        val localPlaceName = place.name ?: prediction.getPrimaryText(null).toString()
-        val localPlaceAddress = place.address ?: prediction.getSecondaryText(null).toString()
+        val latLng = place.location ?: return
+        val localPlaceName = place.displayName ?: prediction.getPrimaryText(null).toString()
+        val localPlaceAddress = place.formattedAddress ?: prediction.getSecondaryText(null).toString()
         // Measured before the camera moves, so the user's radius can be restored afterwards.
         val initialRadius = model.getRadiusFromMap(map)
 
-        model.updateBoundaryData(
-            location = latLng,
-            radius = 0.0,
-            zoom = map.cameraPosition.zoom.toDouble(),
-            address = localPlaceAddress,
-            placeName = localPlaceName,
-        )
+        model.updateVBData(latLng, 0.0, map.cameraPosition.zoom.toDouble(), localPlaceAddress, localPlaceName)
 
         model.updateState(
             KwAddVirtualBoundaryRadiusViewModelOnSearchPlaceSelectedState(localPlaceName, map, latLng),
@@ -45,6 +41,6 @@ internal class KwAddVirtualBoundaryRadiusViewModelOnSearchPlaceSelected(
         }
 
         // Runs last so the button reflects the data stored above.
-        model.updateDoneButtonState()
+        model.enableDoneButton()
     }
 }

@@ -27,8 +27,8 @@ internal class KwAddVirtualBoundaryRadiusViewModelOnSearchPlaceSelectedState(
             text = placeName,
             selection = TextRange(placeName.length),
         ),
-        mapCenteredLocation = latLng,
-        showLocationSearchView = false,
-        mapInitialZoom = googleMap.cameraPosition.zoom,
+        currentLatLng = latLng,
+        showSearchView = false,
+        cameraZoom = googleMap.cameraPosition.zoom,
     ).reset()
 }

@@ -3,4 +3,4 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 /** Surfaces the cancel-confirmation alert. */
 internal fun KwAddVirtualBoundaryRadiusViewModel.handleCancel(
     previousState: KwAddVirtualBoundaryRadiusScreenState,
-) = previousState.copy(showCancelConfirmationAlertDialog = true)
+) = previousState.copy(showCancelAlertDialog = true)

@@ -4,6 +4,6 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 internal fun KwAddVirtualBoundaryRadiusViewModel.showLocationSearchView(
     previousState: KwAddVirtualBoundaryRadiusScreenState,
 ) = previousState.copy(
-    showLocationSearchView = true,
+    showSearchView = true,
     showAddLocationView = false,
 )

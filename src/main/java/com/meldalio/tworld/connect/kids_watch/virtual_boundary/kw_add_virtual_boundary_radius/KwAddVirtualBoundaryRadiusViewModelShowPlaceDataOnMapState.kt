@@ -12,19 +12,19 @@ internal class KwAddVirtualBoundaryRadiusViewModelShowPlaceDataOnMapState(
     private val place: VBData,
 ) : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
     /**
-     * A null zoomLevel gives a null mapInitialZoom. All fields here are set before reset(), so
+     * A null zoomLevel gives a null cameraZoom. All fields here are set before reset(), so
      * reset() has the final say.
      */
     override fun invoke(
         previousState: KwAddVirtualBoundaryRadiusScreenState,
     ) = previousState.copy(
-        mapInitialZoom = place.zoomLevel?.toFloat(),
-        mapCenteredLocation = place.latLng,
+        cameraZoom = place.zoomLevel?.toFloat(),
+        currentLatLng = place.latLng,
         locationSearchText = TextFieldValue(
             text = place.placeName.toString(),
             selection = TextRange(place.placeName.toString().length),
         ),
         isFromEdit = true,
-        mapSelectedRadius = place.radius,
+        radius = place.radius,
     ).reset()
 }

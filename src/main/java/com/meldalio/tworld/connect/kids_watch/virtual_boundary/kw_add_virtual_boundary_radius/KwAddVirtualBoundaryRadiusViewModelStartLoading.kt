@@ -3,4 +3,4 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 /** Enter the loading state. */
 internal fun KwAddVirtualBoundaryRadiusViewModel.startLoading(
     previousState: KwAddVirtualBoundaryRadiusScreenState,
-) = previousState.copy(isLoading = true)
+) = previousState.copy(loading = true)

@@ -3,4 +3,4 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 /** Leave the loading state. */
 internal fun KwAddVirtualBoundaryRadiusViewModel.stopLoading(
     previousState: KwAddVirtualBoundaryRadiusScreenState,
-) = previousState.copy(isLoading = false)
+) = previousState.copy(loading = false)

@@ -14,10 +14,10 @@ class LoadSavedVbUpdate(
         // Zoom 14 is wider than the 20 that WatchLocationUpdate uses.
         return state.copy(
             locationSearchText = TextFieldValue(address, TextRange(address.length)),
-            cameraLatLng = latLng,
-            isLoadingData = false,
-            isSearching = false,
-            mapZoom = 14f
+            currentLatLng = latLng,
+            loading = false,
+            showSearchView = false,
+            cameraZoom = 14f
         ).reset()
     }
 }

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
+
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 
 import timber.log.Timber

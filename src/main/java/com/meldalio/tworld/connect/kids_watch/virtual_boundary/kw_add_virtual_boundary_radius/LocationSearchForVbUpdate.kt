@@ -9,8 +9,8 @@ class LocationSearchForVbUpdate(private val address: String) : (KwAddVirtualBoun
         // LocationSearchUpdate.
         return state.copy(
             locationSearchText = TextFieldValue(address, TextRange(address.length)),
-            isLoadingData = false,
-            isSearching = false
+            loading = false,
+            showSearchView = false
         )
     }
 }

@@ -7,7 +7,7 @@ class LocationSearchResultsUpdate(private val response: FindAutocompletePredicti
         // Replaces the whole prediction list, so an empty response clears earlier suggestions
         // instead of keeping them.
         return state.copy(
-            autocompletePredictions = response.autocompletePredictions
+            locationSearchResult = response.autocompletePredictions
         )
     }
 }

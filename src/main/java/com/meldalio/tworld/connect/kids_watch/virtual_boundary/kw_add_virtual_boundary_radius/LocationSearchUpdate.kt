@@ -9,8 +9,8 @@ class LocationSearchUpdate(private val locationName: String) : (KwAddVirtualBoun
         // stay unchanged until results arrive.
         return state.copy(
             locationSearchText = TextFieldValue(locationName, TextRange(locationName.length)),
-            isLoadingData = false,
-            isSearching = true
+            loading = false,
+            showSearchView = true
         )
     }
 }

@@ -8,6 +8,6 @@ import com.google.android.gms.maps.model.LatLng
  */
 class WatchLocationUpdate(private val latLng: LatLng?) : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
     override fun invoke(state: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
-        return state.copy(cameraLatLng = latLng, mapZoom = 20f, shouldLoadSavedVb = true).reset()
+        return state.copy(currentLatLng = latLng, cameraZoom = 20f, shouldLoadSavedVb = true).reset()
     }
 }
