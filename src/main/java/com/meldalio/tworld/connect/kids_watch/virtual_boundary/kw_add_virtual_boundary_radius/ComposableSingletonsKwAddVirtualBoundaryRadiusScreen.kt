@@ -1,6 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
@@ -29,7 +29,7 @@ internal val searchIcon: @Composable () -> Unit = {
 internal val radiusLabel: @Composable () -> Unit = {
     Text(
         text = LocalLanguageService.current.getFormattedString(R.string.radius),
-        modifier = SizeKt.y(SizeKt.A(Modifier, null, 3), null, 3),
+        modifier = Modifier.wrapContentSize(),
         style = getLabelTextStyle(),
     )
 }
@@ -39,7 +39,7 @@ internal val locationIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_location),
         contentDescription = LocalLanguageService.current.getFormattedString(R.string.location),
-        modifier = SizeKt.y(SizeKt.A(Modifier, null, 3), null, 3),
+        modifier = Modifier.wrapContentSize(),
     )
 }
 
@@ -47,7 +47,7 @@ internal val locationIcon: @Composable () -> Unit = {
 internal val savedBoundariesLabel: @Composable () -> Unit = {
     Text(
         text = "Saved Boundaries",
-        modifier = SizeKt.y(SizeKt.A(Modifier, null, 3), null, 3),
+        modifier = Modifier.wrapContentSize(),
         style = getLabelTextStyle(),
     )
 }
@@ -57,6 +57,6 @@ internal val boundaryLocationIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(id = R.drawable.ic_location),
         contentDescription = LocalLanguageService.current.getFormattedString(R.string.location),
-        modifier = SizeKt.y(SizeKt.A(Modifier, null, 3), null, 3),
+        modifier = Modifier.wrapContentSize(),
     )
 }

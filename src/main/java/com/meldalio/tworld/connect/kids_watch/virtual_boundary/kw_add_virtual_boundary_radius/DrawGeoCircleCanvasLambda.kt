@@ -24,7 +24,7 @@ internal class DrawGeoCircleCanvasLambda(
         // The radius leaves room for the border and half the label width. Example: a width of
         // 400px, a 8px border and a 60px label give 200 - 8 - 30 = 162px.
         val outerRadius =
-            xCenter - with(drawScope) { values.margins.accentBorderThick.toPx() } - labelWidth.floatValue / 2
+            xCenter - with(drawScope) { values.margins.small.toPx() } - labelWidth.floatValue / 2
 
         // These points are in whole pixels, with fractions cut off by toInt. They are passed to
         // the view model on every draw, so they always match the circle and line drawn below.

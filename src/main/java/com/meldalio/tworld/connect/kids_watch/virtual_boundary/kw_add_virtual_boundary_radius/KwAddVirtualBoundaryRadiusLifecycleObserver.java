@@ -11,6 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 public final class KwAddVirtualBoundaryRadiusLifecycleObserver implements LifecycleEventObserver {
   @Override
   public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-    KwAddVirtualBoundaryRadiusScreenKt$RememberLifecycleOwnerVB$1.handleLifecycleEvent(lifecycleOwner, event);
+    KwAddVirtualBoundaryRadiusLifecycleEffect.Companion.handleLifecycleEvent(lifecycleOwner, event);
   }
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceResponse
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -77,27 +78,25 @@ class KwAddVirtualBoundaryRadiusScreenBody(private val uiState: KwAddVirtualBoun
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ){
-                kwCustomTitleAppBar(uiState, viewModel, literals)
+                KWCustomTitleAppBar(uiState, viewModel, literals)
                 // The first lambda runs the search-icon action only while the search field has
                 // focus. A tap while unfocused does nothing here.
-                searchBar(uiState.locationSearchText, interactionSource,  viewModel,{
-                    if (isFocused.value) {
-                        viewModel.onSearchLocationIconClick()
-                    }
-                }, {
-                    viewModel.sendVBScreenClosedTrack()
-                })
+                searchBar(
+                    uiState.locationSearchText, interactionSource, viewModel,
+                    KwAddVirtualBoundaryRadiusSearchTextChangeHandler(viewModel, isFocused),
+                    KwAddVirtualBoundaryRadiusFocusHandler(viewModel)
+                )
                 // Both branches draw the same shadow at 0.15 alpha. Only the colour changes:
                 // primary while searching, divider colour otherwise.
                 if (uiState.showSearchView) {
                     searchBarBottomShadow(
-                        colours.primary.colorA1,
+                        colours.primary.baseColor,
                         0.15f,
                         literals.shadowHeight
                     )
                 } else {
                     searchBarBottomShadow(
-                        colours.divider.colorB1,
+                        colours.divider.color,
                         0.15f,
                         literals.shadowHeight
                     )
@@ -110,10 +109,8 @@ class KwAddVirtualBoundaryRadiusScreenBody(private val uiState: KwAddVirtualBoun
                     contentAlignment = Alignment.Center
                 ) {
                     Timber.d("###### Else Block")
-                    googleMapUi(uiState, values, colours, viewModel) {
-                        viewModel.sendVBScreenClosedTrack()
-                    }
-                    drawGeoCircleToVb(
+                    googleMapUi(uiState, values, colours, viewModel, KwAddVirtualBoundaryRadiusEventForwarder(viewModel))
+                    DrawGeoCircletoVb(
                         uiState.radius,
                         values,
                         colours,
@@ -149,7 +146,7 @@ class KwAddVirtualBoundaryRadiusScreenBody(private val uiState: KwAddVirtualBoun
                                     viewModel,
                                     activity,
                                     uiState,
-                                    uiState.kwVirtualBoundariesList ?: arrayListOf()
+                                    uiState.kwVirtualBoundariesList ?: arrayListOf<GeofenceResponse>()
                                 )
                             }
                         }
@@ -165,10 +162,7 @@ class KwAddVirtualBoundaryRadiusScreenBody(private val uiState: KwAddVirtualBoun
                         ) {
                             // Focus leaves the search field before the picked result is handed to
                             // the view model.
-                            KwSearchResultListUI(uiState.searchResults) { result ->
-                                focusManager.clearFocus()
-                                viewModel.onSearchResultClick(result)
-                            }
+                            KwSearchResultListUI(uiState.locationSearchResult, KwAddVirtualBoundaryRadiusPlaceSelectionHandler(focusManager, viewModel))
                         }
                     }
                 }
@@ -199,24 +193,24 @@ class KwAddVirtualBoundaryRadiusScreenBody(private val uiState: KwAddVirtualBoun
                         // The whole current uiState is passed on click. When disabled, only the
                         // container turns light grey and the content keeps its colour.
                         Button(
-                            onClick = { viewModel.onSaveVirtualBoundaryClick(uiState) },
+                            onClick = KwAddVirtualBoundaryRadiusNextButtonHandler(viewModel, uiState),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                                 .padding(top = literals.spacing),
-                            enabled = uiState.isSaveEnabled,
+                            enabled = uiState.isNextButtonEnabled,
                             shape = RoundedCornerShape(literals.cornerRadius),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = colours.primary.colorA1,
-                                contentColor = colours.buttonContent.color,
+                                containerColor = colours.primary.baseColor,
+                                contentColor = colours.card.background,
                                 disabledContainerColor = Color.LightGray,
-                                disabledContentColor = colours.buttonContent.color
+                                disabledContentColor = colours.card.background
                             ),
                             contentPadding = PaddingValues(literals.buttonContentPadding)
                         ) {
                             Text(
                                 text = languageService.getFormattedString(R.string.kw_add_virtual_boundary_save),
-                                color = colours.buttonContent.color
+                                color = colours.card.background
                             )
                         }
                     }

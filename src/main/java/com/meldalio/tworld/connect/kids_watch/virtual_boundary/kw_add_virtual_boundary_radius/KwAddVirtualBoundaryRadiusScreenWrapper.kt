@@ -12,7 +12,7 @@ class KwAddVirtualBoundaryRadiusScreenWrapper(private val viewModel: KwAddVirtua
                                               private val args: Bundle?) {
     @Composable
     operator fun invoke() {
-        KwAddVirtualBoundaryRadiusScreen(viewModel,uiState,args)
+        kwAddVirtualBoundaryRadiusScreen(viewModel,uiState,args)
     }
 
 }

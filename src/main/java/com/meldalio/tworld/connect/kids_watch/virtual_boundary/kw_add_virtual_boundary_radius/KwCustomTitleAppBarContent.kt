@@ -43,7 +43,7 @@ internal class KwCustomTitleAppBarContent(
         // The cast throws ClassCastException unless this is hosted in a ComponentActivity; the
         // activity is passed on with the Done event.
         val activity = LocalContext.current as ComponentActivity
-        val languageService = LocalLanguageService.current
+        val languageService = LocalLanguageService.current!!
         // Back never leaves the screen directly: it opens the cancel confirmation dialog, then
         // logs a Cancel analytics event.
         CenterAlignedTopAppBar(
@@ -61,13 +61,13 @@ internal class KwCustomTitleAppBarContent(
             navigationIcon = {
                 IconButton(
                     onClick = {
-                        viewModel.showCancelConfirmationAlertDialog()
+                        viewModel.updateState { viewModel.handleCancel(it) }
                         viewModel.onEvent(
                             KwAddVirtualBoundaryRadiusEvent.onAnalyticsEvent(
-                                eventName = "Add Place Button Click",
-                                eventCategory = "Button Click",
-                                eventAction = "Cancel",
-                                customParameter = mapOf(
+                                "Add Place Button Click",
+                                "Button Click",
+                                "Cancel",
+                                mapOf(
                                     "channel" to "Connect",
                                     "sub_section" to "Kids",
                                     "click_to_action" to "1",

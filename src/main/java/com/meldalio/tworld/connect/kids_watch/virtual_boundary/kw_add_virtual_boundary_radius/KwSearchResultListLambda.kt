@@ -18,7 +18,7 @@ internal class KwSearchResultListLambda(
                 items = searchList,
                 key = null
             ) { searchItem ->
-                vbSearchListItems(searchItem = searchItem, onSearchItemClicked = onPlaceSelected)
+                VBSearchListItems(searchResult = searchItem, onItemClicked = onPlaceSelected)
             }
         }
     }

@@ -157,7 +157,7 @@ class MapViewReadyLambda(
             val savedPlaceName = Ref.ObjectRef<String>()
             viewModel.vbData?.let {
                 if(it.id != null) {
-                    it.midPoint?.let { midPoint ->
+                    it.latLng.let { midPoint ->
                         val midPointDistance = UnitUtil.feetToMeters(SphericalUtil.computeDistanceBetween(midPoint,centerOfMap))
                         if (midPointDistance <=  radius * 0.5) {
                             viewModel.vbData?.name?.let { name -> savedPlaceName.element = name }
@@ -166,14 +166,12 @@ class MapViewReadyLambda(
                 }
             }
             // launch returns at once, so the state updates below may run before this event.
-            viewModel.viewModelScope.launch(viewModel.coroutineDispatcher.io()) {
-                viewModel.onEvent(
-                    KwAddVirtualBoundaryRadiusEvent.updateSearchBarText(savedPlaceName.element, centerOfMap)
-                )
+            viewModel.viewModelScope.launch(viewModel.coroutineDispatcher.ioDispatcher) {
+                viewModel.updateSearchBarText(savedPlaceName.element, centerOfMap)
             }
             viewModel.updateState { it.copy(radius = radius) }
             focusManager.clearFocus(false)
-            viewModel.updateDoneButtonState()
+            viewModel.enableDoneButton()
         }
     }
 }

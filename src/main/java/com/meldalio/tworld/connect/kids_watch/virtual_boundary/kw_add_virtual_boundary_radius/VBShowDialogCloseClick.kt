@@ -7,9 +7,9 @@ fun VBShowDialogCloseClick(onEvent: (KwAddVirtualBoundaryRadiusEvent) -> Unit) {
     onEvent(KwAddVirtualBoundaryRadiusEvent.AlertDialogCloseButtonClicked)
     onEvent(
         KwAddVirtualBoundaryRadiusEvent.onAnalyticsEvent(
-            trackingTag = "Add Place Cancel Close",
-            actionName = "Button Click",
-            actionValue = "Close",
+            "Add Place Cancel Close",
+            "Button Click",
+            "Close",
             mapOf(
                 "channel" to "Connect",
                 "screen_name" to "Add Place",

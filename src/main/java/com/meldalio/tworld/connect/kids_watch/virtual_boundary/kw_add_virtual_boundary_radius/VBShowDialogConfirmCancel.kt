@@ -9,9 +9,9 @@ fun VBShowDialogConfirmCancel(onEvent: (KwAddVirtualBoundaryRadiusEvent) -> Unit
     onEvent(KwAddVirtualBoundaryRadiusEvent.OnBackPressed(activity))
     onEvent(
         KwAddVirtualBoundaryRadiusEvent.onAnalyticsEvent(
-            trackingTag = "Add Place Cancel Confirm",
-            actionName = "Button Click",
-            actionValue = "Yes, Cancel",
+            "Add Place Cancel Confirm",
+            "Button Click",
+            "Yes, Cancel",
             mapOf(
                 "channel" to "Connect",
                 "screen_name" to "Add Place",
