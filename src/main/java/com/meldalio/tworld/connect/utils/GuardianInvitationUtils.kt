@@ -33,14 +33,14 @@ internal object GuardianInvitationUtils {
         callback: GuardianInviteLinkCallback
     ) {
         // Thing IDs are joined with commas, so ["a","b"] becomes "a,b". An empty list gives an
-        // empty string, and a null iid is passed on as is.
+        // empty string, and a null iid is passed on as the text "null".
         val params = listOf(
-            Pair("iid", iid),
+            Pair("iid", iid.toString()),
             Pair("thing_ids", thingIDs.joinToString(","))
         )
-        mEnvironment.companyId
-        mEnvironment.iosBundleId
-        val dynamicLink = deeplinkUtils.getShortLink(112935, "APP_STORE_ID", params)
+        mEnvironment.getNatcoCode()
+        mEnvironment.getBundleId()
+        val dynamicLink = deeplinkUtils.getShortLinkFromDeeplinkUri(112935, "APP_STORE_ID", params)
         // One of the two callbacks fires per request: the short link on success, or cancellation
         // on any failure.
         dynamicLink.addOnSuccessListener {
