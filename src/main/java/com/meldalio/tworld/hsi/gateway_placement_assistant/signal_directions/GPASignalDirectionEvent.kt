@@ -7,6 +7,7 @@ sealed class GPASignalDirectionEvent {
     object OnNextPressed : GPASignalDirectionEvent()
     object OnModeToggled : GPASignalDirectionEvent()
     object OnCancelClicked : GPASignalDirectionEvent()
+    object OnBackClicked : GPASignalDirectionEvent()
     object OnHelpClicked : GPASignalDirectionEvent()
     object OnHelpSheetClosed : GPASignalDirectionEvent()
     data class OnCompassCalibrationBottomSheetAction(val isTryMapClicked: Boolean) :

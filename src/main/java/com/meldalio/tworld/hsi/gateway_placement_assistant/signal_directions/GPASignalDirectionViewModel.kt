@@ -344,6 +344,12 @@ class GPASignalDirectionViewModel @Inject constructor(
                 navigationManager.navigateWithOptions(options, popUpRoute)
             }
 
+            GPASignalDirectionEvent.OnBackClicked -> trackEvent(
+                "Gateway Assistant-Signal Results Found Back",
+                "Button Click",
+                "Back"
+            )
+
             is GPASignalDirectionEvent.OnGuideSheetSwiped -> trackEvent(
                 when (event.index) {
                     0 -> "Gateway Assistant-Help Camera View"
