@@ -25,7 +25,7 @@ internal fun GatewayDetailCardContent(state: HSIGatewayDetailScreenState) {
     Column(modifier = Modifier.padding(horizontal = paddings.contentHorizontal), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         //Model Name
         if (!state.modelName.isNullOrEmpty()) {
-            HSIGatewayDetailRowItem(
+            GatewayDetailRowItem(
                 title = LocalLanguageService.current.getFormattedString(2132022275),
                 value = state.modelName
             )
@@ -36,7 +36,7 @@ internal fun GatewayDetailCardContent(state: HSIGatewayDetailScreenState) {
         }
         //Model Number
         if (!state.modelNumber.isNullOrEmpty()) {
-            HSIGatewayDetailRowItem(
+            GatewayDetailRowItem(
                 title = LocalLanguageService.current.getFormattedString(2132022276),
                 value = state.modelNumber
             )
@@ -49,7 +49,7 @@ internal fun GatewayDetailCardContent(state: HSIGatewayDetailScreenState) {
         if (!state.firmwareVersion.isNullOrEmpty()) {
             // Firmware is the last row and has no divider. When it is empty, the last row that is
             // shown still ends with a divider.
-            HSIGatewayDetailRowItem(
+            GatewayDetailRowItem(
                 title = LocalLanguageService.current.getFormattedString(2132022269),
                 value = state.firmwareVersion
             )

@@ -24,28 +24,28 @@ internal class GatewayDetailLazyColumnContent(private val state: HSIGatewayDetai
 
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.item {
-            GatewayDetailItem1(state = state)
+            HSIGatewayDetailCard(state = state)
         }
         lazyListScope.item {
-            GatewayDetailItem2(state = state, onEvent = onEvent)
-        }
-        lazyListScope.item {
-            Spacer(Modifier.height(16.dp))
-        }
-        lazyListScope.item {
-            GatewayDetailItem3(state = state, onEvent = onEvent)
+            HSITroubleshootGateway(isVisible = state.isTroubleshootSectionVisible) { onEvent(HSIGatewayDetailEvent.OnTroubleshootGatewayClick) }
         }
         lazyListScope.item {
             Spacer(Modifier.height(16.dp))
         }
         lazyListScope.item {
-            GatewayDetailItem4(connectedDevicesUIComponent = connectedDevicesUIComponent, routerUniqueId = routerUniqueId, onEvent = onEvent)
+            RestartGatewayCard(isVisible = state.isRestartGatewaySectionVisible) { onEvent(HSIGatewayDetailEvent.OnRestartGatewayClick) }
         }
         lazyListScope.item {
             Spacer(Modifier.height(16.dp))
         }
         lazyListScope.item {
-            GatewayDetailItem5(state = state)
+            GatewayDetailConnectedDevicesItem(connectedDevicesUIComponent = connectedDevicesUIComponent, routerUniqueId = routerUniqueId, onEvent = onEvent)
+        }
+        lazyListScope.item {
+            Spacer(Modifier.height(16.dp))
+        }
+        lazyListScope.item {
+            GatewayDetailCardItem(state = state)
         }
         lazyListScope.item {
             Spacer(Modifier.height(16.dp))

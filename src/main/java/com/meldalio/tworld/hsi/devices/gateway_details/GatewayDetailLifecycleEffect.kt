@@ -21,9 +21,9 @@ internal fun GatewayDetailLifecycleEffect(
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 connectedDevicesUIComponent.updateDevices(
-                    routerId = routerUniqueId,
-                    shouldQueueApiCall = false,
-                    shouldShowGlobalLoader = false
+                    routerUniqueId = routerUniqueId,
+                    isHardRefresh = false,
+                    isMeshDisabled = false
                 )
             }
         }

@@ -38,10 +38,7 @@ import com.meldalio.tworld.reusables.banners.TWStrengthInfoBanner
 import com.meldalio.tworld.reusables.banners.TWStrengthInfoBannerType
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.error.TWErrorScreen
-import com.meldalio.tworld.reusables.icons.DrawableResIcon
-import com.meldalio.tworld.reusables.icons.TWIcon
 import com.meldalio.tworld.reusables.images.TWIllustration
-import com.meldalio.tworld.reusables.lists.CardListItem
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.shimmers.shimmer
 import com.meldalio.tworld.reusables.texts.TWText
@@ -49,7 +46,6 @@ import com.meldalio.tworld.reusables.texts.textstyles.getBoldBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getFootnoteAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLargeTitleTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumTextStyle
-import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
@@ -63,7 +59,7 @@ internal fun GatewaySectionShimmerCard() {
                 text = " ",
                 modifier = Modifier
                     .fillMaxSize(0.3f)
-                    .shimmer(isShimmerVisible = true),
+                    .shimmer(show = true),
                 style = getLargeTitleTextStyle(),
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
@@ -92,7 +88,7 @@ internal fun HSIGatewayDetailScreen(
     state: HSIGatewayDetailScreenState,
     routerUniqueId: String,
     connectedDevicesUIComponent: IHSIDevices,
-    onEvent: (HSIGatewayDetailScreenEvent) -> Unit,
+    onEvent: (HSIGatewayDetailEvent) -> Unit,
 ) {
     // No top bar is shown on this screen.
     TWScaffold(
@@ -110,33 +106,15 @@ internal fun HSIGatewayDetailScreen(
 }
 
 @Composable
-private fun GatewayDetailContent(
+internal fun GatewayDetailContent(
     state: HSIGatewayDetailScreenState,
     routerUniqueId: String,
     connectedDevicesUIComponent: IHSIDevices,
-    onEvent: (HSIGatewayDetailScreenEvent) -> Unit,
+    onEvent: (HSIGatewayDetailEvent) -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on the lifecycle owner, so the component is initialized and the observer registered
-    // once per owner. A new owner disposes the old observer before the new one is added, so
-    // callbacks never pile up.
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                // Refetches on the first resume and again on every return to the foreground, so
-                // the device list stays current after the user leaves the screen.
-                connectedDevicesUIComponent.fetchConnectedDevicesWithType(routerUniqueId)
-            }
-        }
-        // Initialization runs before the observer is added. Adding an observer to an already
-        // resumed lifecycle delivers ON_RESUME at once, so the fetch could otherwise reach an
-        // uninitialized component.
-        connectedDevicesUIComponent.initializeConnectedDevicesComponent()
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
-    }
+    // The devices are reloaded on every resume of the owner.
+    GatewayDetailLifecycleEffect(lifecycleOwner, connectedDevicesUIComponent, routerUniqueId)
     // Loading wins over error, and error wins over content. The bottom sheets and the list are
     // composed only when neither flag is set.
     if (state.isLoading) {
@@ -164,20 +142,14 @@ private fun GatewayDetailContent(
                 title = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_gateway_detail_error_screen_title),
                 subtitle = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_gateway_detail_error_screen_subtitle),
                 buttonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_gateway_detail_error_screen_button_text),
-                onTryAgainClick = {
-                    onEvent.invoke(HSIGatewayDetailScreenEvent.OnRetryButtonClicked)
-                },
+                onTryAgainClick = tryAgainClickHandler(onEvent),
             )
         } else {
             if (state.isPoorConnectionTroubleshootBSOpen) {
                 ConnectImproveConnectionQualityBottomSheet(
                     true,
-                    onDismiss = {
-                        onEvent(HSIGatewayDetailScreenEvent.OnPoorConnectionBottomSheetDismissed)
-                    },
-                    onContactSupportClicked = {
-                        onEvent(HSIGatewayDetailScreenEvent.OnContactSupportClicked)
-                    },
+                    onRunGPAClicked = openGpaClickHandler(onEvent),
+                    onDismissRequest = dismissPoorConnectionHandler(onEvent),
                 )
             }
             // rememberSaveable keeps the flag across configuration changes. Because it lives
@@ -194,16 +166,14 @@ private fun GatewayDetailContent(
             )
             if (state.isOfflineTroubleshootBSOpen) {
                 // Unlike the poor-connection sheet, contact support here opens the local support
-                // sheet instead of sending an event. Retry reports the sheet as dismissed.
+                // sheet instead of sending an event.
                 ConnectGatewayOfflineBottomSheet(
                     routerType = state.routerType,
-                    isExpanded = true,
+                    isVisible = true,
                     onContactSupportClicked = {
                         isSupportBottomSheetVisible = true
                     },
-                    onRetry = {
-                        onEvent(HSIGatewayDetailScreenEvent.OnOfflineBottomSheetDismissed)
-                    },
+                    onDismiss = dismissOfflineHandler(onEvent),
                 )
             }
             LazyColumn(
@@ -215,40 +185,14 @@ private fun GatewayDetailContent(
                         end = LocalTWValues.current.paddings.large,
                         bottom = LocalTWValues.current.paddings.large,
                     ),
-            ) {
-                item {
-                    HSIGatewayDetailCard(
-                        state,
-                    )
-                }
-                item {
-                    Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
-                }
-                item {
-                    HSITroubleshootGateway(
-                        state.routerType != RouterType.SMART_HUB,
-                        onClick = {
-                            onEvent(HSIGatewayDetailScreenEvent.OnTroubleshootButtonClicked)
-                        },
-                    )
-                }
-                item {
-                    Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
-                }
-                item {
-                    // Always present as a list item; when the flag is false it takes no space.
-                    RestartGatewayCard(
-                        isVisible = state.isRestartCardVisible,
-                        onClick = { onEvent(HSIGatewayDetailScreenEvent.OnRestartGatewayButtonClicked) },
-                    )
-                }
-            }
+                content = GatewayDetailLazyColumnContent(state, onEvent, connectedDevicesUIComponent, routerUniqueId),
+            )
         }
     }
 }
 
 @Composable
-private fun GatewayDetailRowItem(
+internal fun GatewayDetailRowItem(
     title: String,
     value: String,
     showShimmer: Boolean = false,
@@ -261,7 +205,7 @@ private fun GatewayDetailRowItem(
             text = title,
             modifier = Modifier
                 .fillMaxWidth(if (showShimmer) .3f else 1f)
-                .shimmer(isShimmerVisible = showShimmer),
+                .shimmer(show = showShimmer),
             color = LocalTWTheme.current.currentColours().texts.primary,
             style = getFootnoteAltTextStyle(),
         )
@@ -270,7 +214,7 @@ private fun GatewayDetailRowItem(
             text = value,
             modifier = Modifier
                 .fillMaxWidth(1f)
-                .shimmer(isShimmerVisible = showShimmer),
+                .shimmer(show = showShimmer),
             color = LocalTWTheme.current.currentColours().texts.primary,
             style = getMediumTextStyle(),
         )
@@ -279,7 +223,7 @@ private fun GatewayDetailRowItem(
 }
 
 @Composable
-private fun HSIGatewayDetailCard(state: HSIGatewayDetailScreenState) {
+internal fun HSIGatewayDetailCard(state: HSIGatewayDetailScreenState) {
     // Negative half of the extra large padding. With extraLarge = 24.dp the card is drawn 12.dp
     // higher than its slot.
     val offset = -LocalTWValues.current.paddings.extraLarge / 2
@@ -312,8 +256,8 @@ private fun HSIGatewayDetailCard(state: HSIGatewayDetailScreenState) {
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
             TWStrengthInfoBanner(
                 type = state.gatewayStatus,
-                text = "hsi_mesh_gateway_detail_screen_textview_signal_strength",
-                description = when (state.gatewayStatus) {
+                layoutId = "hsi_mesh_gateway_detail_screen_textview_signal_strength",
+                text = when (state.gatewayStatus) {
                     TWStrengthInfoBannerType.GOOD -> "Online"
 
                     TWStrengthInfoBannerType.POOR -> "Poor signal"
@@ -337,45 +281,22 @@ private fun HSIGatewayDetailCard(state: HSIGatewayDetailScreenState) {
 }
 
 @Composable
-private fun HSITroubleshootGateway(isVisible: Boolean = false, onClick: () -> Unit) {
+internal fun HSITroubleshootGateway(isVisible: Boolean = false, onClick: () -> Unit) {
     // With isVisible false nothing is emitted, and the lazy item still exists with zero height.
     if (isVisible) {
         TWCard(
             cornerRadius = LocalTWValues.current.cards.cornerRadius,
-        ) {
-            CardListItem(
-                modifier = Modifier.clickable(onClick = onClick),
-                leadingIcon = {
-                    TWIcon(
-                        icon = DrawableResIcon(R.drawable.ic_exclamation_triangle),
-                    )
-                },
-                title = LocalLanguageService.current.getFormattedString(R.string.hsi_screen_gateway_troubleshooting_bottomsheet_content),
-                subtitle = LocalLanguageService.current.getFormattedString(R.string.hsi_screen_gateway_troubleshooting_bottomsheet_content_desc),
-                showLeadingIcon = true,
-                showForwardIcon = true,
-            )
-        }
+            content = HSITroubleshootGatewayContent(onClick),
+        )
     }
 }
 
 @Composable
-private fun RestartGatewayCard(isVisible: Boolean = false, onClick: () -> Unit) {
+internal fun RestartGatewayCard(isVisible: Boolean = false, onClick: () -> Unit) {
     if (isVisible) {
         TWCard(
             cornerRadius = LocalTWValues.current.cards.cornerRadius,
-        ) {
-            CardListItem(
-                modifier = Modifier.clickable(onClick = onClick),
-                leadingIcon = {
-                    TWIcon(
-                        icon = DrawableResIcon(R.drawable.ic_restart),
-                    )
-                },
-                title = LocalLanguageService.current.getFormattedString(R.string.hsi_screen_restart_gateway_bottomsheet_header),
-                showLeadingIcon = true,
-                showForwardIcon = true,
-            )
-        }
+            content = RestartGatewayCardContent(onClick),
+        )
     }
 }

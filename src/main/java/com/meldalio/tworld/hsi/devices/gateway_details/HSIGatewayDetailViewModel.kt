@@ -26,9 +26,9 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class HSIGatewayDetailViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
-    private val mConnectDevices: IHSIDevices,
+    val mConnectDevices: IHSIDevices,
     private val languageService: LanguageService,
-    private val holder: HSIUserRouterDataHolder,
+    val holder: HSIUserRouterDataHolder,
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
     private val routerCommunicationManager: IRouterCommunicationManager,
     private val navigationManager: NavigationManager

@@ -40,7 +40,7 @@ internal class HSITroubleshootGatewayContent(
                 painter = painterResource(id = R.drawable.ic_info_),
                 contentDescription = getFormattedString(LocalLanguageService.current, R.string.hsi_str_troubleshoot_internet_connection_),
                 modifier = Modifier.semanticModifier(testTag = "hsi_mesh_gateway_detail_screen_troubleshoot_icon"),
-                tint = LocalTWTheme.current.currentColours().colorO1,
+                tint = LocalTWTheme.current.currentColours().icon.tint,
             )
             // weight(1f, fill = true) makes the label take all width left between the two icons,
             // which keeps the arrow at the row's end.
@@ -51,12 +51,12 @@ internal class HSITroubleshootGatewayContent(
                     .weight(weight = 1f, fill = true)
                     .semanticModifier(testTag = "hsi_mesh_gateway_detail_screen_textview_troubleshoot_gateway"),
                 style = getButtonTextStyle(),
-                color = LocalTWTheme.current.currentColours().colorA1,
+                color = LocalTWTheme.current.currentColours().text.primary,
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_tw_arrow_right),
                 contentDescription = "Right Arrow",
-                tint = LocalTWTheme.current.currentColours().colorO1,
+                tint = LocalTWTheme.current.currentColours().icon.tint,
             )
         }
     }

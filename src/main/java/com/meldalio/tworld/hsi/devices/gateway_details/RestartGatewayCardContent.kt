@@ -40,7 +40,7 @@ internal class RestartGatewayCardContent(
                 painter = painterResource(id = R.drawable.ic_hsi_restart),
                 contentDescription = "Restart",
                 modifier = Modifier.semanticModifier(testTag = "hsi_mesh_gateway_detail_screen_restart_icon"),
-                tint = LocalTWTheme.current.currentColours().colorO1,
+                tint = LocalTWTheme.current.currentColours().icon.tint,
             )
             // weight(1f, fill = true) lets the label fill the width left between the icons, which
             // keeps the arrow at the row's end.
@@ -51,14 +51,14 @@ internal class RestartGatewayCardContent(
                     .weight(weight = 1f, fill = true)
                     .semanticModifier(testTag = "hsi_mesh_gateway_detail_screen_textview_restart_gateway"),
                 style = getButtonTextStyle(),
-                color = LocalTWTheme.current.currentColours().colorA1,
+                color = LocalTWTheme.current.currentColours().text.primary,
             )
             // The test tag lets UI tests find the arrow; its description is also a fixed string.
             Icon(
                 painter = painterResource(id = R.drawable.ic_tw_arrow_right),
                 contentDescription = "Right Arrow",
                 modifier = Modifier.semanticModifier(testTag = "hsi_mesh_gateway_detail_screen_right_arrow_icon"),
-                tint = LocalTWTheme.current.currentColours().colorO1,
+                tint = LocalTWTheme.current.currentColours().icon.tint,
             )
         }
     }

@@ -16,12 +16,12 @@ fun HSIGatewayDetailNavEntry(
     val gatewayViewModel: HSIGatewayDetailViewModel = hiltViewModel()
     val state by gatewayViewModel.state.collectAsStateWithLifecycle()
 
-    // The mesh set-up card and connected devices are read from the view model on every
+    // The router id and connected devices are read from the view model on every
     // recomposition, outside the lifecycle-aware state collected above.
     HSIGatewayDetailScreen(
         state = state,
-        meshSetUpCard = gatewayViewModel.userRouterDataHolder.getMeshSetUpCard(),
-        devices = gatewayViewModel.connectDevices,
-        handleIntent = gatewayViewModel::onEvent
+        routerUniqueId = gatewayViewModel.holder.routerUniqueId,
+        connectedDevicesUIComponent = gatewayViewModel.mConnectDevices,
+        onEvent = gatewayViewModel::onEvent
     )
 }
