@@ -128,10 +128,10 @@ fun MeshFactoryResetScreen(
     state: MeshFactoryResetState,
     onEvent:(MeshFactoryResetEvent) -> Unit
 ){
-    // Loading changes reported by the base screen are ignored here.
+    // The base screen's button callbacks are ignored here.
     FTSBaseScreen(
         false,
-        onLoadingChange = {}
+        onAnalyticsEvent = {}
     ) {
         // The sheet's visibility comes only from state.showNoAccessPointBottomSheet. Whoever
         // handles the events must clear that flag on the close event, or the sheet stays open.

@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 
+import com.meldalio.tworld.R
 import com.meldalio.tworld.hsi.first_time_setup.base.FTSBaseScreen
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -35,8 +36,7 @@ fun RemovingAccessPointScreen(state: RemovingAccessPointState) {
     // The back button is hidden to match the BackHandler in the content, which swallows back
     // presses.
     FTSBaseScreen(
-        showBackButton = false,
-        onKeyboardVisibilityChanged = {},
+        shouldShowBackButton = false,
     ) {
         RemovingAccessPointScreenContent(
             state = state
@@ -51,9 +51,9 @@ fun RemovingAccessPointScreen(state: RemovingAccessPointState) {
 @Composable
 fun RemovingAccessPointScreenContent(
     state: RemovingAccessPointState,
-    titleText: String = LocalLanguageService.current.getFormattedString(strings.string.hsi_devices_add_repeaters_screen_success_title),
+    titleText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_add_repeaters_screen_success_title),
     descriptionText: String =
-        LocalLanguageService.current?.getTranslationWithArgs(strings.string.hsi_devices_removing_access_point_screen_description, state.waitingTime).toString()
+        LocalLanguageService.current?.getTranslationWithArgs(R.string.hsi_devices_removing_access_point_screen_description, state.waitingTime).toString()
 ) {
     val values = LocalTWValues.current
     val theme = LocalTWTheme.current
@@ -69,9 +69,9 @@ fun RemovingAccessPointScreenContent(
         BackHandler(enabled = true) { }
         Spacer(modifier = Modifier.height(values.literals.lottieTopMargin))
         TWLottieAnimation(
-            resId = R.raw.lottie_the_wifi_boost,
+            lottieFile = R.raw.lottie_the_wifi_boost,
             modifier = Modifier.size(values.literals.lottieSize).semanticModifier(
-                contentDescription = LocalLanguageService.current.getFormattedString(strings.string.finder_wifi_booster_lottie_content_description),
+                contentDescription = LocalLanguageService.current.getFormattedString(R.string.finder_wifi_booster_lottie_content_description),
                 role = Role.Image,
             ),
         )
@@ -80,7 +80,7 @@ fun RemovingAccessPointScreenContent(
         // A progress of 0 shows an empty bar and 1 a full one.
         LinearProgressIndicator(
             progress = state.progress,
-            color = theme.getColors().accent.primary,
+            color = theme.currentColours.accent.primary,
         )
 
         Spacer(modifier = Modifier.height(values.literals.lottieMargin))
@@ -88,7 +88,7 @@ fun RemovingAccessPointScreenContent(
         TWText(
             text = titleText,
             modifier = Modifier.fillMaxSize(),
-            color = theme.getColors().text.primary,
+            color = theme.currentColours.text.primary,
             style = getSubtitleTextStyle(),
             textAlign = TextAlign.Left,
         )
@@ -96,7 +96,7 @@ fun RemovingAccessPointScreenContent(
         TWText(
             text = descriptionText,
             modifier = Modifier.fillMaxSize(),
-            color = theme.getColors().text.primary,
+            color = theme.currentColours.text.primary,
             style = getOverlineTextStyle(),
             textAlign = TextAlign.Left,
         )

@@ -69,7 +69,7 @@ fun MeshRemoveEthernetContent(
             modifier = Modifier.fillMaxWidth(),
             text = titleText,
             style = getSubtitleTextStyle(),
-            color = LocalTWTheme.current.colorPalette.textPrimary.colorStateOne,
+            color = LocalTWTheme.current.currentColours.text.primary,
             textAlign = TextAlign.Left,
         )
         Spacer(modifier = Modifier.height(height = LocalTWValues.current.literals.textSpacing))
@@ -77,7 +77,7 @@ fun MeshRemoveEthernetContent(
             modifier = Modifier.fillMaxWidth(),
             text = subtitleText,
             style = getOverlineTextStyle(),
-            color = LocalTWTheme.current.colorPalette.textPrimary.colorStateOne,
+            color = LocalTWTheme.current.currentColours.text.primary,
             textAlign = TextAlign.Left,
         )
         Spacer(modifier = Modifier.weight(weight = 1f, fill = true))
@@ -96,9 +96,7 @@ fun MeshRemoveEthernetScreen(
     onEvent: (event: MeshRemoveEthernetEvent) -> Unit
 ) {
     FTSBaseScreen(
-        shouldHandleBackPress = false,
-        onClickClose = {
-        },
+        shouldShowBackButton = false,
         content = { MeshRemoveEthernetContent(onEvent = onEvent) }
     )
 }

@@ -44,11 +44,8 @@ fun RemovingAccessPointErrorScreen(
 ) {
 
     val cancelButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_fts_wait_for_connection_title)
-    // The directions link is turned off, and visibility changes are ignored.
     FTSBaseScreen(
-        showDirectionsLink = false,
-        cancelButton = cancelButtonText to { onEvent(RemovingAccessPointErrorEvent.OnCancelClicked) },
-        onVisibilityChange = {}
+        trailingTextButtonTextToAction = cancelButtonText to { onEvent(RemovingAccessPointErrorEvent.OnCancelClicked) },
     ) {
         // The loading strip uses the theme's loadingBarHeight and full width, with the spinner
         // centred in it.
@@ -57,7 +54,7 @@ fun RemovingAccessPointErrorScreen(
                 modifier = Modifier
                     .fillMaxWidth(1f)
                     .height(LocalTWValues.current.literals.loadingBarHeight)
-                    .background(Color.f),
+                    .background(Color.White),
                 contentAlignment = Alignment.Center
             ) {
                 TWCircularProgressIndicator()
