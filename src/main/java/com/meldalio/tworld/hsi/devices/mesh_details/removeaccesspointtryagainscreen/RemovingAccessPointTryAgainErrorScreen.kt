@@ -21,7 +21,6 @@ import androidx.compose.ui.text.style.TextAlign
 
 import com.meldalio.tworld.hsi.R
 import com.meldalio.tworld.hsi.first_time_setup.base.FTSBaseScreen
-import com.meldalio.tworld.hsi.first_time_setup.base.TopAppBarAction
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
@@ -45,20 +44,15 @@ fun RemovingAccessPointTryAgainErrorScreen(
     state: RemovingAccessPointTryAgainErrorState,
     onEvent: (RemovingAccessPointTryAgainErrorEvent) -> Unit
 ) {
-    // Read once here for the cancel description. The content reads its own texts through its
+    // Read once here for the cancel text. The content reads its own texts through its
     // default parameters.
     val languageService = LocalLanguageService.current
 
-    // The visibility callback is a no-op, so the bar stays at the visibility passed here.
     FTSBaseScreen(
-        topAppBarVisible = false,
-        topAppBarAction = TopAppBarAction(
-            contentDescription = languageService.getFormattedString(R.string.general_cancel),
-            onClick = {
-                onEvent(RemovingAccessPointTryAgainErrorEvent.OnCancelClicked)
-            },
-        ),
-        onTopAppBarVisibilityChanged = {},
+        shouldShowBackButton = false,
+        trailingTextButtonTextToAction = languageService.getFormattedString(R.string.general_cancel) to {
+            onEvent(RemovingAccessPointTryAgainErrorEvent.OnCancelClicked)
+        },
     ) {
         // The progress box is emitted alongside the content, not in place of it, so the try-again
         // button is still composed during loading.
@@ -66,7 +60,7 @@ fun RemovingAccessPointTryAgainErrorScreen(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(LocalTWValues.current.literals.X)
+                    .height(LocalTWValues.current.literals.loadingBarHeight)
                     .background(Color.White),
                 contentAlignment = Alignment.Center,
             ) {
@@ -96,14 +90,14 @@ fun RemovingAccessPointTryAgainErrorScreenContent(
 
     Column(
         Modifier
-            .padding(LocalTWValues.current.paddings.f)
+            .padding(LocalTWValues.current.paddings.screenPadding)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Back navigation is swallowed while this screen is shown
         BackHandler(enabled = true) {}
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.F))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.topSpacerHeight))
         // The illustration is exposed to accessibility as an image with its own description.
         // mergeDescendants is false, so it is not folded into parent nodes.
         TWIllustration(
@@ -115,23 +109,23 @@ fun RemovingAccessPointTryAgainErrorScreenContent(
                 role = Role.Image
             ),
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacerHeight))
         // fillMaxWidth makes the column's CenterHorizontally alignment irrelevant for this text.
         // TextAlign.Left then places the text at the left edge.
         TWText(
             modifier = Modifier
                 .fillMaxWidth(),
             text = titleText,
-            color = LocalTWTheme.current.currentColours.f.a,
+            color = LocalTWTheme.current.currentColours.text.primary,
             style = getSubtitleTextStyle(),
             textAlign = TextAlign.Left
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacerHeight))
         TWText(
             modifier = Modifier
                 .fillMaxWidth(),
             text = subtitleText,
-            color = LocalTWTheme.current.currentColours.f.a,
+            color = LocalTWTheme.current.currentColours.text.primary,
             style = getOverlineTextStyle(),
             textAlign = TextAlign.Left
         )
@@ -146,7 +140,7 @@ fun RemovingAccessPointTryAgainErrorScreenContent(
         }
         Spacer(
             modifier = Modifier
-                .height(LocalTWValues.current.paddings.c)
+                .height(LocalTWValues.current.paddings.bottomPadding)
         )
     }
 }
