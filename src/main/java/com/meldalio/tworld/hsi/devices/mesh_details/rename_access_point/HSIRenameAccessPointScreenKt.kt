@@ -42,8 +42,8 @@ fun HSIRenameAccessPointScreen(state: HSIRenameAccessPointScreenState, onEvent: 
         true,
         "hsi_mesh_rename_access_point_screen_button_back",
         false,
-        topAppBarInformation = Pair("Cancel", { onEvent(HSIRenameAccessPointEvent.OnCancelClicked) }),
-        skipButtonId = "hsi_mesh_rename_access_point_screen_button_skip",
+        trailingTextButtonTextToAction = Pair("Cancel", { onEvent(HSIRenameAccessPointEvent.OnCancelClicked) }),
+        trailingTextLayoutId = "hsi_mesh_rename_access_point_screen_button_skip",
     ) {
         HSIRenameAccessPointScreenContent(state, onEvent)
     }
@@ -74,13 +74,13 @@ fun HSIRenameAccessPointScreenContent(state: HSIRenameAccessPointScreenState, on
         // "continue setup" button sends OnGoBackClicked, and confirm sends OnExitClicked.
         if (state.isCancelDialogVisible) {
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(R.string.hsi_cancel_quest),
-                body = LocalLanguageService.current.getFormattedString(R.string.hsi_cancel_quest_desc),
-                dismissTitle = LocalLanguageService.current.getFormattedString(R.string.hsi_continue_setup),
-                confirmTitle = LocalLanguageService.current.getFormattedString(R.string.act_cings),
+                titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_cancel_quest),
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.hsi_cancel_quest_desc),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_continue_setup),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.act_cings),
                 onDismissRequest = { onEvent(HSIRenameAccessPointEvent.OnDismissDialog) },
-                onDismissButtonClicked = { onEvent(HSIRenameAccessPointEvent.OnGoBackClicked) },
-                onConfirmButtonClicked = { onEvent(HSIRenameAccessPointEvent.OnExitClicked) }
+                onLeftButtonClick = { onEvent(HSIRenameAccessPointEvent.OnGoBackClicked) },
+                onRightButtonClick = { onEvent(HSIRenameAccessPointEvent.OnExitClicked) }
             )
         }
         
@@ -108,13 +108,13 @@ fun HSIRenameAccessPointScreenContent(state: HSIRenameAccessPointScreenState, on
         // the state's accessPointName is updated.
         TWTextFieldWithValue(
             modifier = Modifier.fillMaxWidth(),
-            value = state.accessPointName,
+            text = state.accessPointName,
             label = "Name",
-            maxCharacter =state.accessPointName.length,
-            onValueChange = { onEvent(HSIRenameAccessPointEvent.OnNameChange(it.text)) },
-            isEnabled = true,
-            isSingleLine = true,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
+            maxLength =state.accessPointName.length,
+            onChange = { onEvent(HSIRenameAccessPointEvent.OnNameChange(it)) },
+            enabled = true,
+            singleLine = true,
+            options = KeyboardOptions(keyboardType = KeyboardType.Text),
             // Clear button, only shown while a name is entered
             trailingIcon = { if(state.accessPointName.isNotEmpty())  IconButton(onClick = { onEvent(HSIRenameAccessPointEvent.OnCrossClicked) }) { Icon(imageVector = Icons.Filled.Close, contentDescription = null) }
             }
@@ -130,7 +130,7 @@ fun HSIRenameAccessPointScreenContent(state: HSIRenameAccessPointScreenState, on
             modifier = Modifier.fillMaxWidth(),
             text = LocalLanguageService.current.getFormattedString(R.string.association_continue),
             enabled = state.isContinueButtonEnable,
-            id = "hsi_mesh_rename_access_point_screen_button_primary",
+            layoutId = "hsi_mesh_rename_access_point_screen_button_primary",
             onClick = { onEvent(HSIRenameAccessPointEvent.OnContinueClicked) }
         )
     }
