@@ -42,22 +42,22 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 @Composable
 fun HSIMeshDetailScreen(
     state: HSIMeshDetailScreenState,
-    onEvent: (HSIMeshDetailScreenEvent) -> Unit,
+    onEvent: (HSIMeshDetailEvent) -> Unit,
     connectedDevicesUIComponent : IHSIDevices,
     routerUniqueId : String,
 ) {
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { hsiMeshDetailScreenTopBar(onEvent) },
+        topBar = HSIMeshDetailScreenAppBar(onEvent),
         containerColor = LocalTWTheme.current.currentColours.backgrounds.screen,
-        content = { hsiMeshDetailScreenContent(connectedDevicesUIComponent, routerUniqueId, state, onEvent) }
+        content = HSIMeshDetailScreenContent(state, onEvent, connectedDevicesUIComponent, routerUniqueId)
     )
 }
 
 @Composable
 fun HSIMeshDetailCard(state: HSIMeshDetailScreenState) {
     // Negative offset lets the card bleed into the surrounding horizontal padding
-    val sidePadding = -LocalTWValues.current.paddings.extraLarge.dp / 2
+    val sidePadding = -LocalTWValues.current.paddings.extraLarge / 2
     Row(
         modifier = Modifier
             .layout { measurable, constraints ->
@@ -73,7 +73,7 @@ fun HSIMeshDetailCard(state: HSIMeshDetailScreenState) {
             }
             .fillMaxWidth()
             .background(LocalTWTheme.current.currentColours.surfaces.card)
-            .padding(LocalTWValues.current.paddings.large.dp),
+            .padding(LocalTWValues.current.paddings.large),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -85,13 +85,13 @@ fun HSIMeshDetailCard(state: HSIMeshDetailScreenState) {
                 style = getFootnoteAltTextStyle(),
                 color = LocalTWTheme.current.currentColours.texts.primary
             )
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium.dp))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
 
             // A null status text becomes empty, while the strength value is still passed through.
             TWStrengthInfoBanner(
                 type = state.meshStatus,
                 layoutId = "hsi_mesh_access_point_detail_screen_textview_signal_strength",
-                status = state.meshStatusText?:""
+                text = state.meshStatusText?:""
             )
 
         }
@@ -106,7 +106,7 @@ fun HSIMeshDetailCard(state: HSIMeshDetailScreenState) {
                     mergeDescendants = false,
                     role = Role.Image
                 )
-                .size(LocalTWValues.current.sizes.illustration.dp)
+                .size(LocalTWValues.current.sizes.illustration)
                 .weight(1f)
         )
     }
@@ -115,23 +115,23 @@ fun HSIMeshDetailCard(state: HSIMeshDetailScreenState) {
 @Composable
 fun HSIMeshRemoveAccessPointPopup(
     state: HSIMeshDetailScreenState,
-    onEvent: (HSIMeshDetailScreenEvent) -> Unit
+    onEvent: (HSIMeshDetailEvent) -> Unit
 ) {
     // The dialog exists only while this flag is true. Confirm, cancel and dismiss each send their
     // own event, and the state owner must clear the flag for the dialog to close.
     if (state.showMeshDetailRemoveDialog) {
         // fetchMeshCount (minutes) is substituted into the message text as an argument.
         TWPrimaryDialog(
-            title = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_details_remove_pop_up_title_text),
-            subTitle = LocalLanguageService.current?.getTranslationWithArgs(
+            titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_details_remove_pop_up_title_text),
+            subTitleText = LocalLanguageService.current?.getTranslationWithArgs(
                 R.string.hsi_mesh_details_remove_pop_up_message_text,
                 state.fetchMeshCount
             ).toString(),
-            confirmButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_details_remove_pop_up_confirm_button_text),
-            cancelButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_details_remove_pop_up_cancel_button_text),
-            onDismiss = { onEvent(HSIMeshDetailScreenEvent.RemoveAccessPointPopupDismiss) },
-            onConfirmClick = { onEvent(HSIMeshDetailScreenEvent.RemoveAccessPointPopupConfirm) },
-            onCancelClick = { onEvent(HSIMeshDetailScreenEvent.RemoveAccessPointPopupCancel) }
+            rightButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_details_remove_pop_up_confirm_button_text),
+            leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_details_remove_pop_up_cancel_button_text),
+            onDismissRequest = HSIMeshRemovePopupDismiss(onEvent),
+            onRightButtonClick = HSIMeshRemovePopupConfirm(onEvent),
+            onLeftButtonClick = HSIMeshRemovePopupDismissButton(onEvent)
         )
     }
 }
@@ -139,23 +139,21 @@ fun HSIMeshRemoveAccessPointPopup(
 @Composable
 fun HSIRenameAccessPointCard(onEvent: () -> Unit) {
     TWCard(
-        cardStyle = LocalTWValues.current.cards.standard,
-        content = { hsiRenameAccessPointCardContent(onEvent) }
+        content = HSIRenameAccessPointCardContent(onEvent)
     )
 }
 
 @Composable
 fun HSITroubleshootAccessPoint(onEvent: () -> Unit) {
     TWCard(
-        cardStyle = LocalTWValues.current.cards.standard,
-        content = { hsiTroubleshootAccessPointContent(onEvent) }
+        content = HSITroubleshootAccessPointContent(onEvent)
     )
 }
 
 @Composable
 fun MeshDetailContent(
     state: HSIMeshDetailScreenState,
-    onEvent: (HSIMeshDetailScreenEvent) -> Unit,
+    onEvent: (HSIMeshDetailEvent) -> Unit,
     connectedDevicesUIComponent: IHSIDevices,
     routerUniqueId : String,
 ){
@@ -170,20 +168,19 @@ fun MeshDetailContent(
     // Keyed on the lifecycle owner, the effect is disposed and restarted whenever the owner
     // changes. The helper's return value serves as the effect's dispose result.
     DisposableEffect(key1 = lifecycleOwner) {
-        meshDetailLifecycleEffect(lifecycleOwner,connectedDevicesUIComponent,routerUniqueId)
+        MeshDetailContentEffect(lifecycleOwner, connectedDevicesUIComponent, routerUniqueId)(this)
     }
 
-    val sidePadding = LocalTWValues.current.paddings.large.dp
+    val sidePadding = LocalTWValues.current.paddings.large
     // Padding is applied to the start, end and bottom only, so the first item sits at the top
     // edge.
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
             .background(LocalTWTheme.current.currentColours.backgrounds.screen)
-            .padding(start = sidePadding, end = sidePadding, bottom = sidePadding)
-    ) {
-        meshDetailItems(state,onEvent,connectedDevicesUIComponent,routerUniqueId)
-    }
+            .padding(start = sidePadding, end = sidePadding, bottom = sidePadding),
+        content = MeshDetailContentLazyListContent(state, onEvent, connectedDevicesUIComponent, routerUniqueId)
+    )
 }
 
 /**
@@ -206,24 +203,24 @@ fun MeshDetailRowItem(
         horizontalAlignment = Alignment.Start
     ) {
         // add space
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium.dp))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
         // title with label
         TWText(
             text = title,
             modifier = Modifier
                 .fillMaxWidth(if (isLoading) 0.3f else 1f)
-                .shimmer(isVisible = isLoading)
+                .shimmer(show = isLoading)
                 .semanticModifier(testTag = "hsi_mesh_access_point_detail_screen_textview_row_item_${title}_label"),
             style = getHintTextStyle(),
             color = LocalTWTheme.current.currentColours.texts.primary
         )
 
         // add space
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small.dp))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
 
         // value
         Row(
-            modifier = Modifier.shimmer(isVisible = isLoading),
+            modifier = Modifier.shimmer(show = isLoading),
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -234,7 +231,7 @@ fun MeshDetailRowItem(
                     painter =  painterResource(id = it),
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.accessibility_hsi_device_list_text_strength_info_closing_icon),
                     modifier = Modifier
-                        .padding(end = LocalTWValues.current.paddings.small.dp)
+                        .padding(end = LocalTWValues.current.paddings.small)
                         .semanticModifier(testTag = "hsi_mesh_access_point_detail_screen_signal_strength_image"),
                     )
             }
@@ -251,6 +248,6 @@ fun MeshDetailRowItem(
         }
 
         // add space
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium.dp))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
     }
 }

@@ -2,9 +2,9 @@ package com.meldalio.tworld.hsi.devices.mesh_details
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.i
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -17,16 +17,17 @@ internal class HSIMeshDetailScreenContent(
   private val onEvent: (HSIMeshDetailEvent) -> Unit,
   private val connectedDevicesUIComponent: IHSIDevices,
   private val routerUniqueId: String
-) : (Composer, Int) -> Unit {
-  override fun invoke(composer: Composer, i: Int) {
+) : @Composable () -> Unit {
+  @Composable
+  override fun invoke() {
     // There is no else branch. MeshDetailContent is composed in every case, so while loading, the
     // spinner box and the content are both emitted, with the box first.
     if (state.isLoading){
       Box(modifier = Modifier
-        .g(1.0F)
-        .i(LocalTWValues.current.literals.X)
-        .background(Color.f),
-        contentAlignment = Alignment.e){
+        .fillMaxWidth(1.0F)
+        .height(LocalTWValues.current.literals.loadingBarHeight)
+        .background(Color.White),
+        contentAlignment = Alignment.Center){
         TWCircularProgressIndicator()
       }
     }

@@ -32,7 +32,7 @@ class HSIMeshDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     standardDispatchers: StandardDispatchers,
     meshUtil: MeshUtil,
-    private val holder: HSIUserRouterDataHolder,
+    val holder: HSIUserRouterDataHolder,
     private val routerCommunicationManager: IRouterCommunicationManager,
     private val navigationManager: NavigationManager,
     private val languageService: LanguageService,

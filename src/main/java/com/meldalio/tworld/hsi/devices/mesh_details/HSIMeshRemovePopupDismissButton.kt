@@ -3,7 +3,7 @@ package com.meldalio.tworld.hsi.devices.mesh_details
 /**
  * Mirrors HSIMeshRemovePopupDismiss. If the event changes, it must change in both.
  */
-private class HSIMeshRemovePopupDismissButton(private val onEvent: (HSIMeshDetailEvent) -> Unit) :
+internal class HSIMeshRemovePopupDismissButton(private val onEvent: (HSIMeshDetailEvent) -> Unit) :
   () -> Unit {
   override fun invoke() {
     onEvent(HSIMeshDetailEvent.CancelAlertDialogClick)

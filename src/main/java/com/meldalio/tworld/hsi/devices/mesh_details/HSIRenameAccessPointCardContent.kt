@@ -38,7 +38,7 @@ internal class HSIRenameAccessPointCardContent(private val onClick: () -> Unit) 
                 modifier = Modifier.semanticModifier(testTag = "hsi_mesh_access_point_detail_screen_rename_icon"),
                 painter = painterResource(id = R.drawable.pen_crossed_24),
                 contentDescription = strings.getFormattedString(R.string.general__screen__rename),
-                tint = LocalTWTheme.current.currentColours().icon.getColor(),
+                tint = LocalTWTheme.current.currentColours().icon.color,
             )
             // weight(1f) gives the label all width left over after the two icons, so the arrow
             // always stays at the end of the row.
@@ -49,7 +49,7 @@ internal class HSIRenameAccessPointCardContent(private val onClick: () -> Unit) 
                     .semanticModifier(testTag = "hsi_mesh_access_point_detail_screen_textview_rename_access_point"),
                 text = strings.getFormattedString(R.string.general__screen__rename),
                 style = getButtonTextStyle(),
-                color = LocalTWTheme.current.currentColours().text.getColor(),
+                color = LocalTWTheme.current.currentColours().text.color,
             )
             // This test tag is the same as the arrow's in the troubleshoot row. If both rows are
             // shown, a lookup by this tag matches two nodes.
@@ -57,7 +57,7 @@ internal class HSIRenameAccessPointCardContent(private val onClick: () -> Unit) 
                 modifier = Modifier.semanticModifier(testTag = "hsi_mesh_access_point_detail_screen_right_arrow_icon"),
                 painter = painterResource(id = R.drawable.arrow_right_24),
                 contentDescription = strings.getFormattedString(R.string.hsi_mesh_access_point_detail_arrow_content_description),
-                tint = LocalTWTheme.current.currentColours().icon.getColor(),
+                tint = LocalTWTheme.current.currentColours().icon.color,
             )
         }
     }

@@ -43,7 +43,7 @@ internal class HSITroubleshootAccessPointContent(private val onClick: () -> Unit
                 modifier = Modifier.semanticModifier(testTag = "hsi_mesh_access_point_detail_screen_troubleshoot_icon"),
                 painter = painterResource(id = R.drawable.troubleshooting_24),
                 contentDescription = strings.getFormattedString(R.string.hsi_mesh_access_point_detail_troubleshoot_ap_screen_title),
-                tint = LocalTWTheme.current.currentColours().icon.getColor(),
+                tint = LocalTWTheme.current.currentColours().icon.color,
             )
             // weight(1f) lets the title fill the space between the two icons, so the arrow stays
             // at the row's end whatever the title's length.
@@ -54,7 +54,7 @@ internal class HSITroubleshootAccessPointContent(private val onClick: () -> Unit
                     .semanticModifier(testTag = "hsi_mesh_access_point_detail_screen_textview_troubleshoot_access_point"),
                 text = strings.getFormattedString(R.string.hsi_mesh_access_point_detail_troubleshoot_ap_screen_title),
                 style = getButtonTextStyle(),
-                color = LocalTWTheme.current.currentColours().text.getColor(),
+                color = LocalTWTheme.current.currentColours().text.color,
             )
             // The test tag is shared with the rename row's arrow, so tests that need one specific
             // arrow must scope the lookup to its row.
@@ -62,7 +62,7 @@ internal class HSITroubleshootAccessPointContent(private val onClick: () -> Unit
                 modifier = Modifier.semanticModifier(testTag = "hsi_mesh_access_point_detail_screen_right_arrow_icon"),
                 painter = painterResource(id = R.drawable.arrow_right_24),
                 contentDescription = strings.getFormattedString(R.string.hsi_mesh_access_point_detail_arrow_content_description),
-                tint = LocalTWTheme.current.currentColours().icon.getColor(),
+                tint = LocalTWTheme.current.currentColours().icon.color,
             )
         }
     }

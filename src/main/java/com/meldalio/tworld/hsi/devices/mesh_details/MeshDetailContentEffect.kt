@@ -12,7 +12,7 @@ internal class MeshDetailContentEffect(
     private val lifecycleOwner: LifecycleOwner,
     private val devices: IHSIDevices,
     private val routerUniqueId: String,
-) : DisposableEffectScope.() -> DisposableEffectResult {
+) : (DisposableEffectScope) -> DisposableEffectResult {
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         scope.apply {
@@ -34,7 +34,7 @@ internal class MeshDetailContentEffect(
             // Only ON_RESUME reloads. A newly added observer is brought up to the current state,
             // so a screen that is already resumed reloads once as soon as the effect starts.
             if (event == Lifecycle.Event.ON_RESUME) {
-                devices.updateDevices(routerUniqueId, resetTimestamp = false, isAfterLocalFeatureChange = false)
+                devices.updateDevices(routerUniqueId, isHardRefresh = false, isMeshDisabled = false)
             }
         }
     }

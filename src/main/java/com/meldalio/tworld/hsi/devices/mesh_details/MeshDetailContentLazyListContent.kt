@@ -41,23 +41,21 @@ internal class MeshDetailContentLazyListContent(
         // Makes item {} resolve on the given scope.
         with(lazyColumn) {
             item {
-                with(state) {
-                    MeshDetailContentItem1()
-                }
+                HSIMeshDetailCard(state = state)
             }
             item {
-                MeshDetailContentItem2(onEvent = onEvent)
+                MeshDetailRenameItem(onEvent = onEvent)(this)
             }
             item {
-                MeshDetailContentItem3(onEvent = onEvent)
+                MeshDetailTroubleshootItem(onEvent = onEvent)(this)
             }
             item {
-                MeshDetailContentItem4(
+                MeshDetailDevicesItem(
                     state = state,
-                    connectedDevicesUIComponent = connectedDevicesUIComponent,
+                    devices = connectedDevicesUIComponent,
                     routerUniqueId = routerUniqueId,
                     onEvent = onEvent
-                )
+                )(this)
             }
             item {
                 TWCardWithTitle(
@@ -76,9 +74,9 @@ internal class MeshDetailContentLazyListContent(
                             // heading shows even when every row is hidden. Dividers follow the
                             // connected-to and quality rows, while the type row has none after it.
                             if (!connectedTo.isNullOrEmpty()) {
-                                RowItem(
+                                MeshDetailRowItem(
                                     title = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_connected_to),
-                                    value = LocalLanguageService.current?.getTranslationWithArgs(
+                                    text = LocalLanguageService.current?.getTranslationWithArgs(
                                         StringsR.string.hsi_mesh_connected_to_with_devicename,
                                         connectedTo.lowercase(Locale.ROOT)
                                     ).toString(),
@@ -87,18 +85,18 @@ internal class MeshDetailContentLazyListContent(
                             }
 
                             if (!connectionQualityText.isNullOrEmpty()) {
-                                RowItem(
+                                MeshDetailRowItem(
                                     title = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_connection_quality),
-                                    value = connectionQualityText,
-                                    leadingIcon = connectionQualityIconRes,
+                                    text = connectionQualityText,
+                                    imageRes = connectionQualityIconRes,
                                 )
                                 TWDivider(modifier = Modifier.fillMaxWidth())
                             }
 
                             if (!connectionType.isNullOrEmpty()) {
-                                RowItem(
+                                MeshDetailRowItem(
                                     title = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_connection_type),
-                                    value = connectionType,
+                                    text = connectionType,
                                 )
                             }
                         }
@@ -123,9 +121,9 @@ internal class MeshDetailContentLazyListContent(
                             horizontalAlignment = Alignment.Start
                         ) {
                             if (!serialNumber.isNullOrEmpty()) {
-                                RowItem(
+                                MeshDetailRowItem(
                                     title = LocalLanguageService.current.getFormattedString(StringsR.string.hsi_mesh_serial_number),
-                                    value = serialNumber,
+                                    text = serialNumber,
                                 )
                             }
                         }
@@ -134,7 +132,7 @@ internal class MeshDetailContentLazyListContent(
                 // Padding on an empty Spacer counts on both sides, so the gap is twice the
                 // vertical margin. For example, an 8dp margin gives a 16dp gap, unlike the
                 // height-based Spacer after the general info card.
-                Spacer(modifier = Modifier.padding(vertical = LocalTWValues.current.margins.vertical))
+                Spacer(modifier = Modifier.padding(vertical = LocalTWValues.current.margins.small))
                 // This sits in the same item as the advanced card, so the removal action scrolls
                 // with that card and shows only when the flag is set.
                 if (state.isDeprovisioningEnabled) {
@@ -172,7 +170,7 @@ internal class MeshDetailContentLazyListContent(
                                     )
                                 )
                             },
-                            image = {
+                            leftImage = {
                                 Image(imageVector = Icons.Outlined.Delete, contentDescription = null)
                             },
                         )

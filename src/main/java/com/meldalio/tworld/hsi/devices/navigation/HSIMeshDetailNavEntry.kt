@@ -15,12 +15,12 @@ fun HSIMeshDetailNavEntry(
     val meshViewModel: HSIMeshDetailViewModel = hiltViewModel()
     val state by meshViewModel.state.collectAsStateWithLifecycle()
 
-    // Devices and the set-up card do not come through state; they are read directly from the view
+    // Devices and the router id do not come through state; they are read directly from the view
     // model each time this entry recomposes.
     HSIMeshDetailScreen(
         state = state,
-        handleIntent = meshViewModel::onEvent,
-        devices = meshViewModel.devices,
-        meshSetUpCard = meshViewModel.userRouterDataHolder.getMeshSetUpCard()
+        onEvent = meshViewModel::onEvent,
+        connectedDevicesUIComponent = meshViewModel.mConnectDevices,
+        routerUniqueId = meshViewModel.holder.routerUniqueId
     )
 }
