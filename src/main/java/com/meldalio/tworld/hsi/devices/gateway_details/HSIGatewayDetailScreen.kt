@@ -286,7 +286,7 @@ internal fun HSITroubleshootGateway(isVisible: Boolean = false, onClick: () -> U
     if (isVisible) {
         TWCard(
             cornerRadius = LocalTWValues.current.cards.cornerRadius,
-            content = HSITroubleshootGatewayContent(onClick),
+            content = { HSITroubleshootGatewayContent(onClick)() },
         )
     }
 }
@@ -296,7 +296,7 @@ internal fun RestartGatewayCard(isVisible: Boolean = false, onClick: () -> Unit)
     if (isVisible) {
         TWCard(
             cornerRadius = LocalTWValues.current.cards.cornerRadius,
-            content = RestartGatewayCardContent(onClick),
+            content = { RestartGatewayCardContent(onClick)() },
         )
     }
 }

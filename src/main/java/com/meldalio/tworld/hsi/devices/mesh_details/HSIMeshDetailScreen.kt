@@ -48,9 +48,9 @@ fun HSIMeshDetailScreen(
 ) {
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = HSIMeshDetailScreenAppBar(onEvent),
+        topBar = { HSIMeshDetailScreenAppBar(onEvent)() },
         containerColor = LocalTWTheme.current.currentColours.backgrounds.screen,
-        content = HSIMeshDetailScreenContent(state, onEvent, connectedDevicesUIComponent, routerUniqueId)
+        content = { HSIMeshDetailScreenContent(state, onEvent, connectedDevicesUIComponent, routerUniqueId)() }
     )
 }
 
@@ -139,14 +139,14 @@ fun HSIMeshRemoveAccessPointPopup(
 @Composable
 fun HSIRenameAccessPointCard(onEvent: () -> Unit) {
     TWCard(
-        content = HSIRenameAccessPointCardContent(onEvent)
+        content = { HSIRenameAccessPointCardContent(onEvent)() }
     )
 }
 
 @Composable
 fun HSITroubleshootAccessPoint(onEvent: () -> Unit) {
     TWCard(
-        content = HSITroubleshootAccessPointContent(onEvent)
+        content = { HSITroubleshootAccessPointContent(onEvent)() }
     )
 }
 
