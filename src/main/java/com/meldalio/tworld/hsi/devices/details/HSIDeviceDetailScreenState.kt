@@ -6,13 +6,14 @@ import com.meldalio.tworld.routersdkinterface.domain.model.Device
 
 @Stable
 data class HSIDeviceDetailScreenState(
-    val isLoading: Boolean,
-    val device: Device?,
-    val isAddEditBottomSheetShowing : Boolean,
-    val isSelfBlockPreventionPopupVisible : Boolean,
-    val isCurrentDevice: Boolean,
-    val isErrorFaced: Boolean,
-    val currentGatewayTimeZone: String?,
-    val errorIllustration: Int,
-    val isRouterMeshEligible: Boolean
+    val isLoading: Boolean = false,
+    val device: Device? = null,
+    val isAddEditBottomSheetShowing : Boolean = false,
+    val isSelfBlockPreventionPopupVisible : Boolean = false,
+    val isCurrentDevice: Boolean = false,
+    val isErrorFaced: Boolean = false,
+    val currentGatewayTimeZone: String? = null,
+    val errorIllustration: Int = 0,
+    val isRouterMeshEligible: Boolean = false,
+    val localTimeText: String? = null
 )

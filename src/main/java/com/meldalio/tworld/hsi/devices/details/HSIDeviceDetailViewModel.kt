@@ -33,7 +33,7 @@ import com.meldalio.tworld.twcoreinterface.utils.DateTimeUtils
  */
 @HiltViewModel
 class HSIDeviceDetailViewModel @Inject constructor(
-    private val hsiAnalyticsHelper: HSIAnalyticsHelper,
+    hsiAnalyticsHelper: HSIAnalyticsHelper,
     internal val userRouterDataHolder: HSIUserRouterDataHolder,
     internal val savedStateHandle: SavedStateHandle,
     internal val routerCommunicationManager: IRouterCommunicationManager,
@@ -62,7 +62,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
         updateState { it.copy(isRouterMeshEligible = meshUtil.isEligibleForMesh(userRouterDataHolder.getRouterType())) }
         updateState {
             it.copy(
-                routerErrorIllustrationRes = routerIllustrationsUtility.getErrorIllustration(
+                errorIllustration = routerIllustrationsUtility.getRouterThumbnailAlt(
                     userRouterDataHolder.getRouterType()
                 )
             )
@@ -77,7 +77,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
         snackBarDelegate.showSnackBar(
             message = message,
             leftIconRes = R.drawable.ico_success_selector,
-            leftIconType = 1
+            leftIconTintType = 1
         )
     }
 
@@ -94,12 +94,12 @@ class HSIDeviceDetailViewModel @Inject constructor(
         val routerType = userRouterDataHolder.getRouterType()
 
         val response = routerCommunicationManager.pairRouter(
-            deviceId = deviceId,
-            macAddress = deviceMacId,
+            serial = deviceId,
+            mac = deviceMacId,
             routerType = routerType,
         )
         if (response is Resource.Success) {
-            val device = response.data
+            val device = response.data as? Device
             updateState { it.copy(isLoading = false, device = device, isErrorFaced = false) }
             // The pending snack bar is shown only after a successful reload. On failure it is
             // dropped.
@@ -107,7 +107,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
                 snackBarDelegate.showSnackBar(
                     message = message,
                     leftIconRes = leftIconRes,
-                    leftIconType = leftIconType
+                    leftIconTintType = leftIconType
                 )
             }
 
@@ -137,7 +137,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
                 timeZone = it.countryTimezone
             }
         }
-        updateState { it.copy(countryTimezone = timeZone) }
+        updateState { it.copy(currentGatewayTimeZone = timeZone) }
     }
 
     private fun isTimezoneInfoVisible(): Boolean {
@@ -153,7 +153,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
     override fun handleEvent(event: HSIDeviceDetailEvent) {
         when (event) {
             is HSIDeviceDetailEvent.OnDeviceEnablementToggled -> {
-                val enabled = event.enabled
+                val enabled = event.toggled
                 trackAnalyticsEvent(
                     eventAction = "Block Internet Toggle",
                     action = "Toggle Click",
@@ -183,7 +183,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
             }
 
             is HSIDeviceDetailEvent.OnSchedulesEnablementToggled -> {
-                val enabled = event.enabled
+                val enabled = event.toggled
                 trackAnalyticsEvent(
                     eventAction = "Set Schedule Toggle",
                     action = "Toggle Click",
@@ -212,15 +212,15 @@ class HSIDeviceDetailViewModel @Inject constructor(
             }
 
             is HSIDeviceDetailEvent.OpenAddEditBottomSheet -> {
-                updateState { it.copy(isAddEditBottomSheetVisible = true) }
+                updateState { it.copy(isAddEditBottomSheetShowing = true) }
             }
 
             is HSIDeviceDetailEvent.DismissAddEditBottomSheet -> {
-                updateState { it.copy(isAddEditBottomSheetVisible = false) }
+                updateState { it.copy(isAddEditBottomSheetShowing = false) }
             }
 
             is HSIDeviceDetailEvent.OnAddScheduleSubmitClick -> {
-                val timeline = event.timeline
+                val timeline = event.timeLine
                 // Missing fields are tracked as empty strings. Days are joined as "a, b" for a
                 // two-day list.
                 val startTime = timeline.startTime ?: ""
@@ -239,7 +239,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
                 )
                 // The sheet closes and loading starts before the request. The reload or the
                 // failure branch clears loading.
-                updateState { it.copy(isAddEditBottomSheetVisible = false, isLoading = true) }
+                updateState { it.copy(isAddEditBottomSheetShowing = false, isLoading = true) }
                 viewModelScope.launch { hitAddScheduleApi(timeline) }
             }
 
@@ -247,11 +247,11 @@ class HSIDeviceDetailViewModel @Inject constructor(
                 // The position is passed to the router unchanged, so it must match the schedule
                 // order in the loaded device.
                 updateState { it.copy(isLoading = true) }
-                viewModelScope.launch { hitDeleteScheduleApi(event.position) }
+                viewModelScope.launch { hitDeleteScheduleApi(event.pos) }
             }
 
             is HSIDeviceDetailEvent.OnEditScheduleSubmitClick -> {
-                val timeline = event.timeline
+                val timeline = event.timeLine
                 val startTime = timeline.startTime ?: ""
                 val endTime = timeline.endTime ?: ""
                 val scheduleDay = timeline.daysOfWeek?.joinToString(", ") ?: ""
@@ -267,8 +267,8 @@ class HSIDeviceDetailViewModel @Inject constructor(
                     )
                 )
 
-                updateState { it.copy(isAddEditBottomSheetVisible = false, isLoading = true) }
-                viewModelScope.launch { hitEditScheduleApi(timeline, event.position) }
+                updateState { it.copy(isAddEditBottomSheetShowing = false, isLoading = true) }
+                viewModelScope.launch { hitEditScheduleApi(timeline, event.pos) }
             }
 
             is HSIDeviceDetailEvent.OnAnalyticsEvent -> {
@@ -290,7 +290,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
         action: String,
         label: String,
         screenName: String,
-        attributes: HashMap<String, String?> = hashMapOf(),
+        attributes: Map<String, String?> = hashMapOf(),
         description: String? = null,
     ) {
         // The event always goes under the fixed "Device Management" screen. The caller's screen
@@ -331,7 +331,7 @@ class HSIDeviceDetailViewModel @Inject constructor(
                         localTimeText = DateTimeUtils.formatEpochTime(
                             localTime,
                             timeZone,
-                            userRouterDataHolder.getUserRouter()?.isRGMEnabled() ?: false
+                            userRouterDataHolder.getUserRouter()?.isRGMEnabled ?: false
                         )
                     )
                 } else {
@@ -346,9 +346,9 @@ class HSIDeviceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // Without a stored schedule, start from an empty one for the device's MAC
             val deviceScheduleInfo = state.value.device?.schedule ?: Schedule(
-                mac = state.value.device?.address?.mac,
-                isBan = false,
-                isOnPause = false
+                macId = state.value.device?.address?.mac,
+                ban = false,
+                isEnabled = false
             )
             // Loading is reset here only on failure. On success the flag stays set when
             // loadDeviceData is called.
@@ -366,18 +366,18 @@ class HSIDeviceDetailViewModel @Inject constructor(
             if (bannedResp is Resource.Success) {
                 if (isBanned) {
                     trackAnalyticsEvent(
-                        name = "Device Blocked From Internet",
-                        type = "Screen",
-                        screenName = "Device Detail-Device Blocked From Internet Access",
-                        screenGroup = "Device Details",
+                        eventAction = "Device Blocked From Internet",
+                        action = "Screen",
+                        label = "Device Detail-Device Blocked From Internet Access",
+                        screenName = "Device Details",
                         attributes = mapOf("description" to "Toast")
                     )
                 } else {
                     trackAnalyticsEvent(
-                        name = "Device Internet Access Restored",
-                        type = "Screen",
-                        screenName = "Device Internet Access Restored",
-                        screenGroup = "Device Details",
+                        eventAction = "Device Internet Access Restored",
+                        action = "Screen",
+                        label = "Device Internet Access Restored",
+                        screenName = "Device Details",
                         attributes = mapOf("description" to "Toast")
                     )
                 }
@@ -390,9 +390,9 @@ class HSIDeviceDetailViewModel @Inject constructor(
                 // info icon and 0 as the third argument.
                 loadDeviceData(
                     HSIDeviceScheduleSnackBarData(
-                        text = msg,
-                        iconId = R.drawable.ic_info_blue_filled,
-                        0
+                        message = msg,
+                        leftIconRes = R.drawable.ic_info_blue_filled,
+                        leftIconType = 0
                     )
                 )
             } else {
@@ -411,9 +411,9 @@ class HSIDeviceDetailViewModel @Inject constructor(
         viewModelScope.launch {
             // Without a stored schedule, start from an empty one for the device's MAC
             val deviceScheduleInfo = state.value.device?.schedule ?: Schedule(
-                mac = state.value.device?.address?.mac,
-                isBan = false,
-                isOnPause = false
+                macId = state.value.device?.address?.mac,
+                ban = false,
+                isEnabled = false
             )
             updateState { copy(isLoading = true) }
             // Pausing goes through createSchedule, not updateSchedule as banning does. isEnabled
@@ -432,9 +432,9 @@ class HSIDeviceDetailViewModel @Inject constructor(
                 }
                 loadDeviceData(
                     HSIDeviceScheduleSnackBarData(
-                        text = msg,
-                        iconId = R.drawable.ic_info_blue_filled,
-                        0
+                        message = msg,
+                        leftIconRes = R.drawable.ic_info_blue_filled,
+                        leftIconType = 0
                     )
                 )
             } else {
