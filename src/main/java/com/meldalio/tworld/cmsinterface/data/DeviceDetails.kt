@@ -6,4 +6,15 @@ class DeviceDetails {
      */
     var timezoneInfoVisible: Boolean = false
         private set
+
+    var countryTimezone: String? = null
+        private set
+
+    /**
+     * Country-specific entries that override countryTimezone.
+     */
+    var timezoneByCountryCode: List<CountryTimezone>? = null
+        private set
 }
+
+class CountryTimezone(val countryCode: String?, val countryTimezone: String?)

@@ -105,6 +105,9 @@ class LanguageService(
     @JvmName("getActualLanguageCodeExt")
     fun getLanguageCode(): String? = languagePreferences.getActualLanguageCode()
 
+    val currentCountry: String?
+        get() = languagePreferences.getCountryCode()
+
     /**
      * Null unless both language and country codes are stored.
      */
