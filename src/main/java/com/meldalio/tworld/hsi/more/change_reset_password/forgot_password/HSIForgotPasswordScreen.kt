@@ -93,7 +93,7 @@ internal fun HSIForgotPasswordScreen(
     val context = LocalContext.current
 
     // The dialog exists only while the state flag is set. Back press and outside taps cannot close
-    // it, so the user has to pick Cancel, which sends false, or Okay, which sends true.
+    // it, so the user has to pick Cancel, which sends true (cancelled), or Okay, which sends false.
     if (state.isResetPasswordConfirmationDialogVisible)
         TWDialog(
             text = LocalLanguageService.current.getFormattedString(R.string.hsi_tv_reset_password_confirmation),
@@ -104,14 +104,14 @@ internal fun HSIForgotPasswordScreen(
             positiveButton = TMODialogAction(
                 LocalLanguageService.current.getFormattedString(R.string.cancel),
                 {
-                    onEvent(HSIForgotPasswordEvent.OnResetPasswordConfirmationDialogAction(false))
+                    onEvent(HSIForgotPasswordEvent.OnResetPasswordConfirmationDialogAction(true))
                 },
                 null
             ),
             negativeButton = TMODialogAction(
                 LocalLanguageService.current.getFormattedString(R.string.okay),
                 {
-                    onEvent(HSIForgotPasswordEvent.OnResetPasswordConfirmationDialogAction(true))
+                    onEvent(HSIForgotPasswordEvent.OnResetPasswordConfirmationDialogAction(false))
                 },
                 null
             ),
