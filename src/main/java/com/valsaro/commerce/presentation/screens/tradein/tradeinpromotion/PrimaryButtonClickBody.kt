@@ -1,6 +1,7 @@
 package com.valsaro.commerce.presentation.screens.tradein.tradeinpromotion
 
 import androidx.lifecycle.viewModelScope
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
@@ -28,22 +29,22 @@ internal suspend fun CoroutineScope.primaryButtonClickBody(viewModel: TradeInPro
     // the state is full.
     val promoType = when {
         promoCount > 1 -> "Multiple Promos"
-        viewModel.getPromotionState() == "IS_FULL_PROMOTION" -> "Single Promo"
-        viewModel.getPromotionState() == "IS_PARTIAL_PROMOTION" -> "Standard"
+        viewModel.getTradeInState() == "IS_FULL_PROMOTION" -> "Single Promo"
+        viewModel.getTradeInState() == "IS_PARTIAL_PROMOTION" -> "Standard"
         else -> "No Value"
     }
     // The skip is launched in viewModelScope so the analytics event below is tracked without
     // waiting for it.
-    if (viewModel.getPromotionState() == "IS_NO_PROMOTION") {
+    if (viewModel.getTradeInState() == "IS_NO_PROMOTION") {
         viewModel.viewModelScope.launch {
-            skipTradeInDevice(viewModel)
+            viewModel.collectSkipTradeInDevice()
         }
         viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackEvent(
-            eventName = "Continue without Trade In ",
-            screenName = "Continue Without Selecting Trade In Device",
-            deviceName = tradeInDeviceName,
-            flowAction = "Trade In Value Estimate - Ineligible",
-            customData = hashMapOf(
+            label = "Continue without Trade In ",
+            eventAction = "Continue Without Selecting Trade In Device",
+            itemName = tradeInDeviceName,
+            screenName = "Trade In Value Estimate - Ineligible",
+            extraAttributes = hashMapOf(
                 "promotional_saving_amount" to viewModel.uiState.value.estimateAmount.toFloat(),
                 "tool_name" to "Device Trade-In",
                 "est_trade_value" to viewModel.uiState.value.estimateAmount,
@@ -73,11 +74,11 @@ internal suspend fun CoroutineScope.primaryButtonClickBody(viewModel: TradeInPro
         val tradeInDeviceEvent = tradeInDevice.joinToString(separator = "") { it.orEmpty() }
 
         viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackEvent(
-            eventName = "Accept & Continue",
-            screenName = "Accept & Continue Clicked",
-            deviceName = "Trade In Value Estimate - $promoType",
-            flowAction = "Trade In Value Estimate - $promoType",
-            customData = hashMapOf(
+            label = "Accept & Continue",
+            eventAction = "Accept & Continue Clicked",
+            itemName = "Trade In Value Estimate - $promoType",
+            screenName = "Trade In Value Estimate - $promoType",
+            extraAttributes = hashMapOf(
                 "tool_complete" to "1",
                 "tool_name" to "Device Trade-In",
                 "trade_in_add" to "1",
@@ -85,7 +86,7 @@ internal suspend fun CoroutineScope.primaryButtonClickBody(viewModel: TradeInPro
                 "trade_in_estimate" to tradeInDeviceEvent,
                 "trade_in_device_name" to tradeInDeviceName
             ),
-            isInteraction = false
+            clickToAction = false
         )
 
         // Without an IMEI the feature flag decides how the trade-in device is resolved.
@@ -98,39 +99,39 @@ internal suspend fun CoroutineScope.primaryButtonClickBody(viewModel: TradeInPro
                 if (featureFlag != null && featureFlag.status == FeatureStatus.ON) {
                     // With the flag ON, the temporary device replaces the IMEI lookup.
                     viewModel.tempTradeInDeviceUseCase.invoke().dataResultFlatMapConcat(
-                        primaryButtonClickDataResult1(this, viewModel)
+                        TradeInPromotionViewModelPrimaryButtonDeviceFlow(this, viewModel)::run
                     ).dataResultFlatMapConcat(
-                        primaryButtonClickDataResult2(viewModel)
+                        TradeInPromotionViewModelPrimaryButtonQuote(viewModel)::run
                     )
                 } else {
                     // A null or non-ON flag falls back to looking the device up by the IMEI number
                     // in the UI state.
-                    viewModel.tradeInDeviceByImeiUseCase.invoke(viewModel.uiState.value.imeiNumber.imei)
+                    viewModel.tradeInDeviceByImeiUseCase.invoke(viewModel.uiState.value.imeiNumber.value)
                         .dataResultFlatMapConcat(
-                            primaryButtonClickDataResult3(this, viewModel)
+                            TradeInPromotionViewModelPrimaryButtonValidation(this, viewModel)::run
                         )
                 }
 
-            }.catch {
+            }.catch(
                 // This only catches upstream failures; exceptions thrown in collectLatest are not
                 // caught here.
-                primaryButtonClickCatch()
-            }.collectLatest { dataResult ->
-                primaryButtonClickCollect(viewModel, dataResult)
+                PrimaryButtonClickFlowErrorHandler()
+            ).collectLatest { dataResult ->
+                handlePrimaryButtonResult(viewModel, dataResult)
             }
         } else {
             // A null trade-in device skips the update entirely.
             viewModel.uiState.value.tradeInDevice?.copy(
-                isSelected = true, showTradeInDevice = true, showError = false
+                isTradeInAccepted = true, isTradeInSkipped = false
             )?.let { tradeInDevice ->
                 viewModel.updateSelectedTradeInDeviceUseCase.invoke(tradeInDevice).collectLatest { dataResult ->
                     dataResult.onSuccess({ success ->
-                        primaryButtonClickSuccess(success, viewModel)
+                        PrimaryButtonClickDeviceHandler(viewModel)(success)
                     })
                     // The error handler is launched, so this collector does not wait for it.
                     dataResult.onError({ error ->
                         viewModel.viewModelScope.launch {
-                            primaryButtonClickError(viewModel, error)
+                            handlePrimaryButtonError(viewModel, error as DataResult.Error)
                         }
                     })
                 }

@@ -11,9 +11,6 @@ internal class PrimaryButtonClickDeviceHandler(
      */
     override fun invoke(_device: TradeInDevice?) {
         viewModel.mutableUiState.update { state -> state.copy(isLoading = false) }
-        viewModel.navigationManager.navigateTo(
-            route = "pdp",
-            routeHasArgument = false,
-        )
+        viewModel.navigationManager.navigateTo("pdp")
     }
 }

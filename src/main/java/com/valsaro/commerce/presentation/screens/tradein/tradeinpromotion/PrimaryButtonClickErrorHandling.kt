@@ -13,12 +13,12 @@ internal suspend fun handlePrimaryButtonError(
 ) {
     viewModel.globalErrorHandler.onError(
         error = error,
-        screenContext = ErrorContent.COMMERCE,
-        delegateDisplay = false,
-        logError = PrimaryButtonClickLogImpression(viewModel.logErrorImpressionUseCase),
-        logButtonInteraction = PrimaryButtonClickLogButtonInteraction(
+        content = ErrorContent.COMMERCE,
+        initialCall = false,
+        impressionAnalytics = PrimaryButtonClickLogImpression(viewModel.logErrorImpressionUseCase),
+        interactionAnalytics = PrimaryButtonClickLogButtonInteraction(
             viewModel.logErrorButtonInteractionUseCase,
         ),
-        displayError = PrimaryButtonClickErrorDisplay(viewModel),
+        block = PrimaryButtonClickErrorDisplay(viewModel),
     )
 }

@@ -9,8 +9,8 @@ import com.meldalio.tworld.twcoreinterface.data.onSuccess
  */
 internal suspend fun handlePrimaryButtonResult(
     viewModel: TradeInPromotionViewModel,
-    result: DataResult<out Any>,
+    result: DataResult<*>,
 ) {
     result.onSuccess(PrimaryButtonClickSuccessHandler(viewModel))
-    result.onError(PrimaryButtonClickErrorLauncher(viewModel))
+    result.onError { PrimaryButtonClickErrorLauncher(viewModel)(it as DataResult.Error) }
 }

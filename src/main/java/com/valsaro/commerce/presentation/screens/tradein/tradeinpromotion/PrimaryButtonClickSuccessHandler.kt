@@ -13,10 +13,7 @@ internal class PrimaryButtonClickSuccessHandler(
         viewModel.mutableUiState.update { state -> state.copy(isLoading = false) }
         // Navigate unless the result is explicitly false
         if (value != false) {
-            viewModel.navigationManager.navigateTo(
-                route = "pdp",
-                routeHasArgument = false,
-            )
+            viewModel.navigationManager.navigateTo("pdp")
         }
     }
 }

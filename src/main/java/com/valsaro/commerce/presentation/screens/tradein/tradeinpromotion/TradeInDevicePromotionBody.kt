@@ -26,6 +26,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.presentation.R
 import com.valsaro.commerce.presentation.components.CommerceSuggestionTextField
+import com.valsaro.commerce.presentation.components.TextFieldState
 import com.valsaro.commerce.presentation.components.reusable.MarkdownText
 import com.valsaro.commerce.presentation.components.shimmer.CommerceDefaultShimmer
 import com.valsaro.commerce.presentation.extensions.formatPrice
@@ -60,8 +61,8 @@ internal fun TradeInDevicePromotionBody(
                 .verticalScroll(rememberScrollState())
                 .background(LocalTWTheme.current.currentColours.background.primary)
                 .padding(
-                    start = LocalTWValues.current.paddings.f,
-                    end = LocalTWValues.current.paddings.f,
+                    start = LocalTWValues.current.paddings.default,
+                    end = LocalTWValues.current.paddings.default,
                 ),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -81,7 +82,7 @@ internal fun TradeInDevicePromotionBody(
                             .fillMaxWidth()
                             .drawColoredShadow(Color.LightGray)
                             .padding(
-                                top = LocalTWValues.current.literals.j,
+                                top = LocalTWValues.current.literals.spacing,
                             ),
                         noticeBarType = NoticeBarType.WARNING,
                         warningMessage = getFormattedString(
@@ -100,7 +101,7 @@ internal fun TradeInDevicePromotionBody(
             if (!hasImei && viewModel.getTradeInState() == "IS_FULL_PROMOTION" &&
                 uiState.value.tradeInDevice?.productData?.imei?.isEmpty() == true
             ) {
-                Spacer(modifier = Modifier.height(TMOTheme.spacing().f))
+                Spacer(modifier = Modifier.height(TMOTheme.spacing.medium))
                 // The number keyboard only chooses the keyboard layout and does not filter typed
                 // characters. Validation is left to updateImei and onImeiFocusLoss.
                 CommerceSuggestionTextField(
@@ -110,12 +111,12 @@ internal fun TradeInDevicePromotionBody(
                         key = R.string.trade_in_sale_promotion_label_imei,
                     ),
                     text = uiState.value.imeiNumber.value,
-                    isError = uiState.value.imeiNumber.errorState.isError,
+                    textFieldState = TextFieldState(validator = { _, _ -> "" }, errorMsg = uiState.value.imeiNumber.errorState?.message),
                     onValueChange = UpdateImeiNumberFunction(viewModel),
                     validateField = ValidateImeiNumberFunction(viewModel),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 )
-                Spacer(modifier = Modifier.height(TMOTheme.spacing().b))
+                Spacer(modifier = Modifier.height(TMOTheme.spacing.small))
                 // Any link in this markdown opens the find-in-settings sheet, whatever its target.
                 MarkdownText(
                     modifier = Modifier.semantics {},
@@ -123,9 +124,9 @@ internal fun TradeInDevicePromotionBody(
                         service = languageService,
                         key = R.string.trade_in_sale_promotion_link_text,
                     ),
-                    style = TMOTheme.typeScheme().s,
-                    textColor = TMOTheme.colorScheme().b.m,
-                    linkColor = LocalTWTheme.current.currentColours().f.a,
+                    style = TMOTheme.typeScheme.tatumBodyRegular16,
+                    textColor = TMOTheme.colorScheme.text.primary,
+                    linkColor = TMOTheme.colorScheme.text.link,
                     onLinkClicked = {
                         isFindYourIMEIBottomSheetOpen.value = true
                     },

@@ -38,21 +38,21 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 internal class TradeInPromotionViewModel @Inject constructor(
     internal val navigationManager: NavigationManager,
-    private val tradeInDeviceByImeiUseCase: GetTradeInDeviceByImeiUseCase,
-    private val selectedTradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase,
-    private val tempTradeInDeviceUseCase: GetTempTradeInDeviceUseCase,
+    internal val tradeInDeviceByImeiUseCase: GetTradeInDeviceByImeiUseCase,
+    internal val selectedTradeInDeviceUseCase: GetSelectedTradeInDeviceUseCase,
+    internal val tempTradeInDeviceUseCase: GetTempTradeInDeviceUseCase,
     private val quoteForTradeInDeviceUseCase: GetQuoteForTradeInDeviceUseCase,
     internal val skipTradeInDeviceUseCase: SkipTradeInDeviceUseCase,
-    private val promoPricingUseCase: GetProductPromoPricingForTradeInDeviceUseCase,
-    private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
+    internal val promoPricingUseCase: GetProductPromoPricingForTradeInDeviceUseCase,
+    internal val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
     private val selectedPaymentOptionUseCase: GetSelectedPaymentOptionUseCase,
-    private val featureFlagUseCase: GetFeatureFlagByNameUseCase,
+    internal val featureFlagUseCase: GetFeatureFlagByNameUseCase,
     internal val languageService: LanguageService,
-    private val globalErrorHandler: GlobalErrorHandler,
+    internal val globalErrorHandler: GlobalErrorHandler,
     internal val snackBarDelegate: SnackBarDelegate,
     internal val tradeInAnalyticManager: TradeInAnalyticManager,
-    private val logErrorImpressionUseCase: LogErrorImpressionUseCase,
-    private val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
+    internal val logErrorImpressionUseCase: LogErrorImpressionUseCase,
+    internal val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
 ) : ViewModel() {
 
     init {
@@ -117,6 +117,10 @@ internal class TradeInPromotionViewModel @Inject constructor(
     internal fun tradeInViewFullTerm() = trackViewFullTerms()
 
     internal fun tradeInWithDifferentDevice() = trackTradeInDifferentDevice()
+
+    internal fun primaryButtonClick() {
+        viewModelScope.launch { primaryButtonClickBody(this@TradeInPromotionViewModel) }
+    }
 
     internal fun skipTradeInDevice() {
         viewModelScope.launch { collectSkipTradeInDevice() }

@@ -17,7 +17,7 @@ internal class TradeInPromotionViewModelPrimaryButtonDeviceFlow(
     suspend fun run(tradeInDevice: TradeInDevice?): Flow<DataResult<TradeInDevice?>> {
         return tradeInDevice?.let {
             flowOf(DataResult.Success(it, false))
-        } ?: viewModel.selectedTradeInDeviceUseCase.execute()
+        } ?: viewModel.selectedTradeInDeviceUseCase()
     }
 
 }

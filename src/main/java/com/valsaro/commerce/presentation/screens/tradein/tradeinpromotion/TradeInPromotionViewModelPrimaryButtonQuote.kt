@@ -10,8 +10,8 @@ internal class TradeInPromotionViewModelPrimaryButtonQuote(
      */
     suspend fun run(device: TradeInDevice?) =
         viewModel.getQuote(
-            tradeInDevice = device,
-            imei = viewModel.uiState.value.imeiNumber.imei
+            device = device,
+            imeiNumber = viewModel.uiState.value.imeiNumber.value
         )
 
 }
