@@ -50,4 +50,31 @@ class TradeInAnalyticManager @Inject constructor(
             extraAttributes = mapOf("trade_in_device_name" to tradeInDeviceName)
         )
     }
+
+    fun trackTradeInEnterDeviceClick(buttonName: String, screenName: String, linkLocation: String, source: String) {
+        upgradeBaseAnalyticsManager.trackEvent(
+            label = buttonName,
+            eventAction = screenName,
+            screenName = source,
+            extraAttributes = mapOf("link_location" to linkLocation)
+        )
+    }
+
+    fun trackTradeInEnterDeviceScreenOrPopupView(label: String, screenName: String, eventAction: String, tradeInDeviceName: String) {
+        upgradeBaseAnalyticsManager.trackScreen(
+            label = label,
+            eventAction = eventAction,
+            screenName = screenName,
+            extraAttributes = mapOf("trade_in_device_name" to tradeInDeviceName)
+        )
+    }
+
+    fun trackTradeInEnterDeviceScreenClick(buttonName: String, screenName: String, linkLocation: String, tradeInDeviceName: String) {
+        upgradeBaseAnalyticsManager.trackEvent(
+            label = buttonName,
+            eventAction = screenName,
+            screenName = linkLocation,
+            extraAttributes = mapOf("link_location" to linkLocation, "trade_in_device_name" to tradeInDeviceName)
+        )
+    }
 }

@@ -51,7 +51,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
     val logErrorImpressionUseCase: LogErrorImpressionUseCase
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow(TradeInDeviceUiState())
+    private val mutableUiState = MutableStateFlow(TradeInDeviceUiState(isLoading = false))
 
     val uiState = mutableUiState.asStateFlow()
 
@@ -64,21 +64,21 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
         // label is blank and the heading is replaced with a fixed prompt.
         mutableUiState.update {
             it.copy(addUnknownDeviceDetailContent = TradeInDeviceDetailScreen(
-                toolLabel = if(isAfterImeiPage) "" else languageService.getFormattedString(R.string.trade_in_boarding_toolbar_label),
-                title = languageService.getFormattedString(R.string.trade_in_device_information_label),
+                imeiNumberLabel = if(isAfterImeiPage) "" else languageService.getFormattedString(R.string.trade_in_boarding_toolbar_label),
+                deviceDetailLabel = languageService.getFormattedString(R.string.trade_in_device_information_label),
                 stepsTitleLabel = "stepsTitleLabel",
-                subTitle = languageService.getFormattedString(R.string.trade_in_device_information_label),
-                whichAboutLabel = if(isAfterImeiPage) "We need a few more details" else languageService.getFormattedString(R.string.trade_in_which_about_your_device_label),
-                makeLabel = languageService.getFormattedString(R.string.trade_in_make_label),
-                modelLabel = languageService.getFormattedString(R.string.trade_in_model_label),
-                modelToolTipLabel = languageService.getFormattedString(R.string.trade_in_model_question_mark),
-                memoryLabel = languageService.getFormattedString(R.string.trade_in_memory_label),
-                orLabel = languageService.getFormattedString(R.string.trade_in_or),
-                selectYourColorLabel = languageService.getFormattedString(R.string.trade_in_select_the_color_label),
-                colorsLabel = "Color",
-                carriorLabel = languageService.getFormattedString(R.string.trade_in_your_carrier_label),
-                continueText = "Continue",
-                currentStepLabel = "currentStepsLabel",
+                deviceDetailTitle = languageService.getFormattedString(R.string.trade_in_device_information_label),
+                tradeDetailsLabel = if(isAfterImeiPage) "We need a few more details" else languageService.getFormattedString(R.string.trade_in_which_about_your_device_label),
+                deviceBrandPlaceholder = languageService.getFormattedString(R.string.trade_in_make_label),
+                deviceModelPlaceholder = languageService.getFormattedString(R.string.trade_in_model_label),
+                helpFindModelLink = languageService.getFormattedString(R.string.trade_in_model_question_mark),
+                deviceStoragePlaceholder = languageService.getFormattedString(R.string.trade_in_memory_label),
+                helpFindStorageLink = languageService.getFormattedString(R.string.trade_in_or),
+                deviceColorPlaceholder = languageService.getFormattedString(R.string.trade_in_select_the_color_label),
+                deviceCarrierPlaceholder = "Color",
+                wirelessProviderLabel = languageService.getFormattedString(R.string.trade_in_your_carrier_label),
+                continueLabel = "Continue",
+                currentStepsLabel = "currentStepsLabel",
             ))
         }
 
@@ -101,13 +101,13 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
                     // is normally empty.
                     logEventForUserLandOnAddDeviceScreen(
                         uiState.value.selectedModel?.second ?: "",
-                        uiState.value.selectedMemory.concat("GB")
+                        "${uiState.value.selectedMemory.orEmpty()}GB"
                     )
                     clearError()
                 }
                 // A brand failure is reported as an initial-load error, unlike the dropdown
                 // lookups below.
-                brands.onError { handleError(it, true) }
+                brands.onError { handleError(it as DataResult.Error, true) }
             }
         }
     }
@@ -122,9 +122,9 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
             errorHandler.onError(
                 error = error,
                 content = ErrorContent.COMMERCE,
-                isInitial = isInitial,
-                logImpression = logErrorImpressionUseCase::logImpression,
-                logButtonClick = logErrorButtonInteractionUseCase::logButtonInteraction
+                initialCall = isInitial,
+                impressionAnalytics = logErrorImpressionUseCase::logImpression,
+                interactionAnalytics = logErrorButtonInteractionUseCase::logButtonInteraction
             ) { errorState ->
                 mutableUiState.update { it.copy(error = errorState) }
             }
@@ -133,7 +133,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
 
     @VisibleForTesting
     fun clearError() {
-        mutableUiState.update { it.copy(isError = false) }
+        mutableUiState.update { it.copy(error = null) }
     }
 
     fun logReplaceDeviceEvent() {
@@ -190,7 +190,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
      * Each call starts its own collection in viewModelScope, and a later selection does not cancel
      * an earlier one.
      */
-    fun onDropdownSelected(event: DropdownEvent) {
+    internal fun onDropdownSelected(event: DropdownEvent) {
         viewModelScope.launch {
             when (event) {
                 // Each new selection resets the choices that depend on it.
@@ -211,7 +211,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
                             }
                             clearError()
                         }
-                        models.onError { handleError(it, isInitial = false) }
+                        models.onError { handleError(it as DataResult.Error, isInitial = false) }
                     }
                 }
                 is DropdownEvent.ModelSelected -> {
@@ -231,7 +231,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
                                 }
                                 clearError()
                             }
-                            Storages.onError { handleError(it, isInitial = false) }
+                            Storages.onError { handleError(it as DataResult.Error, isInitial = false) }
                         }
                     }
                 }
@@ -252,7 +252,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
                                     }
                                     clearError()
                                 }
-                                colors.onError { handleError(it, isInitial = false) }
+                                colors.onError { handleError(it as DataResult.Error, isInitial = false) }
                             }
                         }
                     }
@@ -274,7 +274,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
                                         }
                                         clearError()
                                     }
-                                    carriers.onError { handleError(it, isInitial = false) }
+                                    carriers.onError { handleError(it as DataResult.Error, isInitial = false) }
                                 }
                             }
                         }
@@ -294,7 +294,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
      */
     fun saveDeviceInfoAndContinue(onContinue: () -> Unit) {
         viewModelScope.launch {
-            getSelectedDeviceUseCase.getSelectedDeviceModels(
+            getSelectedDeviceUseCase(
                 uiState.value.selectedMake,
                 uiState.value.selectedModel?.first,
                 uiState.value.selectedMemory,
@@ -302,19 +302,19 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
                 uiState.value.selectedCarrier).collectLatest { res->
                 res.onSuccess { deviceModel ->
                     val selectedDevice = TradeInDevice(
-                        product = ProductData(
-                            imeiNumber = uiState.value.selectedCarrier ?: "",
+                        productData = ProductData(
+                            carrier = uiState.value.selectedCarrier ?: "",
                             make = uiState.value.selectedMake ?: "",
-                            serialNumber = deviceModel?.firstOrNull()?:"",
-                            storageCapacity = uiState.value.selectedMemory.concat("GB"),
-                            deviceColor = uiState.value.selectedColor ?: "",
+                            model = deviceModel?.firstOrNull()?:"",
+                            memoryCapacity = "${uiState.value.selectedMemory.orEmpty()}GB",
+                            color = uiState.value.selectedColor ?: "",
                             "",
                             "",
                             "",
                             "",
                             "",
                             0.0,
-                            model = uiState.value.selectedModel?.first ?: "",
+                            modelName = uiState.value.selectedModel?.first ?: "",
                         ),
                         emptyList(),
                         false,
@@ -330,14 +330,14 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
                     // not cancel a save already under way. onContinue runs only after the save
                     // call returns.
                     viewModelScope.launch {
-                        saveTempDeviceUseCase.saveTempTradeInDevice(selectedDevice)
+                        saveTempDeviceUseCase(selectedDevice)
                         onContinue()
                     }
                 }
 
                 // A failure here is reported with isInitial set to true, the same as the brand
                 // load.
-                res.onError { handleError(it,true) }
+                res.onError { handleError(it as DataResult.Error, true) }
             }
 
 
