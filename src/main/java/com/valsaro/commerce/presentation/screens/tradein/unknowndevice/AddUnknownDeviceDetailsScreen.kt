@@ -43,32 +43,15 @@ internal fun TradeInUnknownDeviceDetailsRoute(
     onContinueClick: () -> Unit,
     viewModel: AddUnknownDeviceDetailsViewModel = hiltViewModel(),
 ) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
 
-    // Retry reads the flow's current value when tapped, so it resets whichever error is current;
-    // with no error it does nothing.
+    // Retry clears the current error in the view model's state.
     ErrorHandler(
-        error = uiState.error,
+        error = uiState.value.error,
         snackBarDelegate = viewModel.snackBarDelegate,
-        onResetErrorAction = {
-            viewModel.uiState.value.error?.resetError?.invoke()
-        },
+        onResetErrorAction = TradeInUnknownDeviceDetailsRouteResetErrorLambda(viewModel),
     ) {
-        TradeInUnknownDeviceDetailsScreen(
-            onSwitchToImeiClick = onSwitchToImeiClick,
-            onContinueClick = onContinueClick,
-            uiState = uiState,
-            updateDropdownEvent = { dropdownEvent ->
-                viewModel.updateDropdownEvent(dropdownEvent)
-            },
-            viewModel = viewModel,
-            dropdownItemContent = { index, itemName ->
-                viewModel.logDropdownSelectionEvent(
-                    index,
-                    itemName,
-                )
-            },
-        )
+        TradeInUnknownDeviceDetailsRouteContentLambda(onSwitchToImeiClick, viewModel, onContinueClick, uiState)(it)
     }
 }
 
@@ -77,51 +60,34 @@ internal fun TradeInUnknownDeviceDetailsScreen(
     onSwitchToImeiClick: () -> Unit,
     onContinueClick: () -> Unit,
     uiState: TradeInDeviceUiState,
-    updateDropdownEvent: (event: DeviceDetailsUiEvent) -> Unit,
+    updateDropdownEvent: (DropdownEvent) -> Unit,
     viewModel: AddUnknownDeviceDetailsViewModel,
-    dropdownItemContent: (Int, String) -> Unit,
+    optionalErrorBanner: (@Composable () -> Unit)?,
 ) {
     // Plain remember, not rememberSaveable, so an open storage sheet closes when the activity is
     // recreated.
-    var showModelStorageModal by remember { mutableStateOf(false) }
-    if (showModelStorageModal) {
+    val showModelStorageModal = remember { mutableStateOf(false) }
+    if (showModelStorageModal.value) {
         ModelStorageBottomSheet(
-            isSheetOpen = showModelStorageModal,
-            onDismissRequest = {
-                showModelStorageModal = false
-            },
+            isSheetOpen = showModelStorageModal.value,
+            onDismissRequest = TradeInUnknownDeviceDetailsScreenDismissLambda(showModelStorageModal),
         )
     }
-    // Continue is enabled only while areDetailsFilledSuccessfully(uiState) holds.
-    val isSubmitButtonEnabled by derivedStateOf {
-        areDetailsFilledSuccessfully(uiState)
+    // Continue is enabled only while every device detail is chosen.
+    val isSubmitButtonEnabled = remember(uiState) {
+        derivedStateOf(TradeInUnknownDeviceDetailsScreenIsSubmitEnabled2(uiState))
     }
 
     TWScaffold(
         modifier = Modifier
             .fillMaxSize()
             .statusBarsPadding(),
-        topBar = { TradeInUnknownDeviceDetailsTopBar(uiState) },
-        bottomBar = {
-            TradeInUnknownDeviceDetailsBottomBar(
-                uiState,
-                onContinueClick,
-                isSubmitButtonEnabled,
-            )
-        },
-        content = { innerPadding ->
-            TradeInUnknownDeviceDetailsContent(
-                uiState = uiState,
-                dropdownItemContent = { index, itemName ->
-                    dropdownItemContent(index, itemName)
-                },
-                onSwitchToImeiClick = onSwitchToImeiClick,
-                viewModel = viewModel,
-                updateDropdownEvent = updateDropdownEvent,
-                onStorageModelClick = {
-                    showModelStorageModal = true
-                },
-            )
+        topBar = { TradeInUnknownDeviceDetailsScreenAppBarLambda(uiState)() },
+        bottomBar = ContinueButtonContent(uiState, onContinueClick, isSubmitButtonEnabled),
+        content = {
+            TradeInUnknownDeviceDetailsScreenLambda4(
+                uiState, optionalErrorBanner, onSwitchToImeiClick, viewModel, updateDropdownEvent, showModelStorageModal
+            )()
         },
     )
 }
@@ -136,10 +102,8 @@ fun CustomisedDropdownMenu(
     selectedIndex: Int = -1,
     onItemSelected: (Int, Any) -> Unit,
     itemLabel: (Any) -> String = { it.toString() },
-    itemContent: @Composable (isSelected: Boolean, itemText: String, showIcon: Boolean, isEnabled: Boolean) -> Unit =
-        { isSelected, itemText, showIcon, isEnabled ->
-            DropdownMenuItemContent(isSelected, Modifier, itemText, showIcon, isEnabled)
-        },
+    itemContent: @Composable (item: Any, isSelected: Boolean, isEnabled: Boolean, onClick: () -> Unit) -> Unit =
+        arrowDropDownIconLambda,
 ) {
     val expanded = remember { mutableStateOf(false) }
     val localizationService = LocalLanguageService.current
@@ -201,10 +165,8 @@ fun CustomisedDropdownMenu(
                 expanded.value = false
             },
         ) {
-            // The trailing lambda closes the dialog.
-            DropdownMenuItemsContent(selectedItem, items, selectedIndex, itemContent, onItemSelected) {
-                expanded.value = false
-            }
+            // Picking an item closes the dialog through the shared expanded state.
+            CustomisedDropdownMenuSurface(selectedItem, items, selectedIndex, itemContent, onItemSelected, expanded)()
         }
     }
 }
@@ -234,12 +196,6 @@ fun CustomisedDropdownMenuItem(
 
     // Content inside that reads LocalContentColor picks up this colour.
     CompositionLocalProvider(LocalContentColor provides color) {
-        DropdownMenuItemContent(
-            isSelected,
-            Modifier,
-            text,
-            true,
-            onClick,
-        )
+        CustomisedDropdownMenuItemContentLambda(isEnabled, onClick, text)()
     }
 }

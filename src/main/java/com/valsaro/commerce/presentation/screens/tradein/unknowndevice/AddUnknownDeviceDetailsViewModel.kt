@@ -44,14 +44,14 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
     private val getSelectedDeviceUseCase: GetTradeInSelectedDeviceUseCase,
     private val errorHandler: GlobalErrorHandler,
     private val saveTempDeviceUseCase: SaveTempTradeInDeviceUseCase,
-    private val tradeInAnalyticsManager: TradeInAnalyticManager,
+    internal val tradeInAnalyticsManager: TradeInAnalyticManager,
     val snackBarDelegate: SnackBarDelegate,
     private val languageService: LanguageService,
     val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
     val logErrorImpressionUseCase: LogErrorImpressionUseCase
 ) : ViewModel() {
 
-    private val mutableUiState = MutableStateFlow(TradeInDeviceUiState(isLoading = false))
+    internal val mutableUiState = MutableStateFlow(TradeInDeviceUiState(isLoading = false))
 
     val uiState = mutableUiState.asStateFlow()
 
@@ -190,7 +190,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
      * Each call starts its own collection in viewModelScope, and a later selection does not cancel
      * an earlier one.
      */
-    internal fun onDropdownSelected(event: DropdownEvent) {
+    fun onDropdownSelected(event: DropdownEvent) {
         viewModelScope.launch {
             when (event) {
                 // Each new selection resets the choices that depend on it.

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import com.valsaro.commerce.presentation.screens.cart.bottomSheets.pickAStore.sheetPadding
+import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 
 /**
@@ -25,7 +25,7 @@ class ContinueButtonContent(
             // whenever that state changes.
             TMOPrimaryButton(
                 modifier = Modifier
-                    .padding(horizontal = sheetPadding, vertical = sheetPadding)
+                    .padding(horizontal = TMOTheme.spacing.medium, vertical = TMOTheme.spacing.medium)
                     .fillMaxHeight(),
                 text = continueText,
                 onClick = onContinueClick,

@@ -16,7 +16,7 @@ import com.valsaro.core.designsystem.view.divider.TMODivider
  * List body of the dropdown. It writes to the same expanded state, so picking an item dismisses
  * the menu.
  */
-private class CustomisedDropdownMenuSurface<T : Any>(
+internal class CustomisedDropdownMenuSurface<T : Any>(
     private val notSetLabel: String?,
     private val menuItems: List<T>,
     private val selectedIndex: Int,

@@ -13,7 +13,7 @@ class FindModelStorageClick(
         isModelStorageBottomSheetOpen.value = true
         viewModel.logReplaceDeviceEvent()
         // Same arguments as FindModelStorageTap, so both entry points report identical analytics.
-        viewModel.analyticManager.analyticsHelper.trackButtonClick(
+        viewModel.tradeInAnalyticsManager.upgradeBaseAnalyticsManager.trackButtonClick(
             "Replace the Device Currently",
             "Find Model and Storage Unit Clicks",
             "Trade-In : Enter Device Details",

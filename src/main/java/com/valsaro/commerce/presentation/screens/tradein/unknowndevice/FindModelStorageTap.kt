@@ -14,7 +14,7 @@ class FindModelStorageTap(
         viewModel.logReplaceDeviceEvent()
         // Same arguments as FindModelStorageClick, so both entry points report identical
         // analytics.
-        viewModel.analyticManager.analyticsHelper.trackButtonClick(
+        viewModel.tradeInAnalyticsManager.upgradeBaseAnalyticsManager.trackButtonClick(
             "Replace the Device Currently",
             "Find Model and Storage Unit Clicks",
             "Trade-In : Enter Device Details",

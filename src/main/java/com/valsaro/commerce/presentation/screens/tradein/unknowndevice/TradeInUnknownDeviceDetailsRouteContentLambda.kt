@@ -15,7 +15,7 @@ internal class TradeInUnknownDeviceDetailsRouteContentLambda(
      * dropdown handlers are rebuilt on each call.
      */
     @Composable
-    operator fun invoke(content: @Composable () -> Unit) = TradeInUnknownDeviceDetailsScreen(
+    operator fun invoke(content: (@Composable () -> Unit)?) = TradeInUnknownDeviceDetailsScreen(
         onSwitchToImeiClick,
         TradeInUnknownDeviceDetailsRouteContinueLambda(viewModel, onContinueClick),
         uiState.value,

@@ -55,7 +55,7 @@ internal class TradeInUnknownDeviceDetailsScreenLambda4(
                 // so it scrolls with the form without being inset.
                 optionalErrorBanner?.invoke()
                 Column(modifier = Modifier.padding(TMOTheme.spacing.large)) {
-                    val content = uiState.detailScreen
+                    val content = uiState.addUnknownDeviceDetailContent
                     // With no detailScreen content, only the banner renders, since every label and
                     // placeholder comes from it.
                     if (content != null) {
@@ -69,12 +69,7 @@ internal class TradeInUnknownDeviceDetailsScreenLambda4(
                         // spacer.
                         if (content.imeiNumberLabel.isNotEmpty()) {
                             Row(
-                                modifier = Modifier.clickable {
-                                    // The view model is told of the click before the caller's
-                                    // callback runs.
-                                    viewModel.onSwitchToImeiClicked()
-                                    onSwitchToImeiClick()
-                                },
+                                modifier = Modifier.clickable(onClick = SwitchToImeiClick(onSwitchToImeiClick, viewModel)),
                                 horizontalArrangement = Arrangement.spacedBy(TMOTheme.spacing.extraSmall, Alignment.Start),
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
@@ -89,31 +84,31 @@ internal class TradeInUnknownDeviceDetailsScreenLambda4(
                             Spacer(modifier = Modifier.height(TMOTheme.spacing.small))
                         }
 
-                        val makes = uiState.makes
+                        val makes = uiState.listOfBrand
                         // indexOf gives -1 when nothing is selected or the selection is not in the
                         // list, and a null list also gives -1. For example, makes ["A", "B"] with
                         // selectedMake "B" gives 1, and selectedMake null gives -1.
-                        DeviceDetailsDropdown(
-                            placeholder = content.deviceBrandPlaceholder,
-                            options = makes ?: emptyList(),
+                        CustomisedDropdownMenu(
+                            label = content.deviceBrandPlaceholder,
+                            items = makes.orEmpty().map { it.orEmpty() },
                             selectedIndex = makes?.indexOf(uiState.selectedMake) ?: -1,
-                            onOptionSelected = { index ->
-                                uiState.makes?.getOrNull(index)?.let { updateDropdownEvent(DropdownEvent.MakeSelected(it)) }
+                            onItemSelected = { index, _ ->
+                                uiState.listOfBrand?.getOrNull(index)?.let { updateDropdownEvent(DropdownEvent.MakeSelected(it)) }
                             }
                         )
                         Spacer(modifier = Modifier.height(TMOTheme.spacing.large))
 
-                        val models = uiState.models
+                        val models = uiState.listOfModel
                         // The options shown are only the first item of each model pair. The
                         // selected index and the event both use the whole pair, so selectedModel
                         // must equal a listed pair, not just share its first item.
-                        DeviceDetailsDropdown(
+                        CustomisedDropdownMenu(
                             enabled = !uiState.selectedMake.isNullOrBlank(),
-                            placeholder = content.deviceModelPlaceholder,
-                            options = models?.map { it.first } ?: emptyList(),
+                            label = content.deviceModelPlaceholder,
+                            items = models.orEmpty().map { it?.first.orEmpty() },
                             selectedIndex = models?.indexOf(uiState.selectedModel) ?: -1,
-                            onOptionSelected = { index ->
-                                uiState.models?.getOrNull(index)?.let { updateDropdownEvent(DropdownEvent.ModelSelected(it)) }
+                            onItemSelected = { index, _ ->
+                                uiState.listOfModel?.getOrNull(index)?.let { updateDropdownEvent(DropdownEvent.ModelSelected(it)) }
                             }
                         )
                         Spacer(modifier = Modifier.height(TMOTheme.spacing.large))
@@ -126,26 +121,22 @@ internal class TradeInUnknownDeviceDetailsScreenLambda4(
                             text = content.helpFindModelLink,
                             modifier = Modifier
                                 .padding(top = TMOTheme.spacing.extraSmall)
-                                .clickable {
-                                    viewModel.onHelpFindModelClicked()
-                                    // Both help links open the same bottom-sheet flag; only the
-                                    // view model call tells them apart.
-                                    isModelStorageBottomSheetOpen.value = true
-                                },
+                                // Both help links open the same bottom-sheet flag.
+                                .clickable(onClick = FindModelStorageClick(viewModel, isModelStorageBottomSheetOpen)),
                             style = linkStyle
                         )
                         Spacer(modifier = Modifier.height(TMOTheme.spacing.small))
 
-                        val memories = uiState.memories
+                        val memories = uiState.listOfStorage
                         // Storage is enabled only once the selected model's first item is
                         // non-blank, not just when a model pair exists.
-                        DeviceDetailsDropdown(
+                        CustomisedDropdownMenu(
                             enabled = !uiState.selectedModel?.first.isNullOrBlank(),
-                            placeholder = content.deviceStoragePlaceholder,
-                            options = memories ?: emptyList(),
+                            label = content.deviceStoragePlaceholder,
+                            items = memories.orEmpty().map { it.orEmpty() },
                             selectedIndex = memories?.indexOf(uiState.selectedMemory) ?: -1,
-                            onOptionSelected = { index ->
-                                uiState.memories?.getOrNull(index)?.let { updateDropdownEvent(DropdownEvent.MemorySelected(it)) }
+                            onItemSelected = { index, _ ->
+                                uiState.listOfStorage?.getOrNull(index)?.let { updateDropdownEvent(DropdownEvent.StorageSelected(it)) }
                             }
                         )
                         Spacer(modifier = Modifier.height(TMOTheme.spacing.extraSmall))
@@ -154,10 +145,7 @@ internal class TradeInUnknownDeviceDetailsScreenLambda4(
                             text = content.helpFindStorageLink,
                             modifier = Modifier
                                 .padding(top = TMOTheme.spacing.extraSmall)
-                                .clickable {
-                                    viewModel.onHelpFindStorageClicked()
-                                    isModelStorageBottomSheetOpen.value = true
-                                },
+                                .clickable(onClick = FindModelStorageTap(viewModel, isModelStorageBottomSheetOpen)),
                             style = TMOTheme.typography.bodySmall.copy(
                                 color = LocalTWTheme.current.colors.text.primary,
                                 textDecoration = TextDecoration.Underline
@@ -165,29 +153,29 @@ internal class TradeInUnknownDeviceDetailsScreenLambda4(
                         )
                         Spacer(modifier = Modifier.height(TMOTheme.spacing.small))
 
-                        val colors = uiState.colors
+                        val colors = uiState.listOfColor
                         // Each dropdown is gated on the one above it: make, then model, then
                         // storage, then color, then carrier.
-                        DeviceDetailsDropdown(
+                        CustomisedDropdownMenu(
                             enabled = !uiState.selectedMemory.isNullOrBlank(),
-                            placeholder = content.deviceColorPlaceholder,
-                            options = colors ?: emptyList(),
+                            label = content.deviceColorPlaceholder,
+                            items = colors.orEmpty().map { it.orEmpty() },
                             selectedIndex = colors?.indexOf(uiState.selectedColor) ?: -1,
-                            onOptionSelected = { index ->
-                                uiState.colors?.getOrNull(index)?.let { updateDropdownEvent(DropdownEvent.ColorSelected(it)) }
+                            onItemSelected = { index, _ ->
+                                uiState.listOfColor?.getOrNull(index)?.let { updateDropdownEvent(DropdownEvent.ColorSelected(it)) }
                             }
                         )
                         Spacer(modifier = Modifier.height(TMOTheme.spacing.large))
 
-                        val carriers = uiState.carriers
+                        val carriers = uiState.listOfCarrier
                         // The carrier can only be chosen once a color is selected.
-                        DeviceDetailsDropdown(
+                        CustomisedDropdownMenu(
                             enabled = !uiState.selectedColor.isNullOrBlank(),
-                            placeholder = content.deviceCarrierPlaceholder,
-                            options = carriers ?: emptyList(),
+                            label = content.deviceCarrierPlaceholder,
+                            items = carriers.orEmpty().map { it.orEmpty() },
                             selectedIndex = carriers?.indexOf(uiState.selectedCarrier) ?: -1,
-                            onOptionSelected = { index ->
-                                uiState.carriers?.getOrNull(index)?.let { updateDropdownEvent(DropdownEvent.CarrierSelected(it)) }
+                            onItemSelected = { index, _ ->
+                                uiState.listOfCarrier?.getOrNull(index)?.let { updateDropdownEvent(DropdownEvent.CarrierSelected(it)) }
                             }
                         )
                         Spacer(modifier = Modifier.height(TMOTheme.spacing.large))
