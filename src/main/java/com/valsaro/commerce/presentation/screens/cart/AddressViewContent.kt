@@ -16,7 +16,6 @@ internal class AddressViewContent(
 ) {
     @Composable
     fun invoke() {
-        // Qualified so it resolves to the composable, not the domain model
-        com.valsaro.commerce.domain.model.Address(address, textStyle, modifier)
+        AddressView(address, textStyle, modifier)
     }
 }

@@ -470,39 +470,6 @@ fun AccessoryItem(
 }
 
 @Composable
-fun Address(
-    address: Address?,
-    textStyle: TextStyle,
-    modifier: Modifier = Modifier
-) {
-    Column(
-        modifier = modifier,
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.Start
-    ) {
-        // The name is built from two nullable parts joined by a space.
-        TWText(
-            text = "${address?.firstName} ${address?.lastName}",
-            style = textStyle,
-            color = TMOTheme.colorScheme.d.a,
-            modifier = Modifier.padding(top = TMOTheme.spacingScheme.b)
-        )
-        TWText(
-            text = "${address?.address1 ?: ""}, ${address?.address2 ?: ""}",
-            style = textStyle,
-            color = TMOTheme.colorScheme.d.a,
-            modifier = Modifier.padding(top = TMOTheme.spacingScheme.a)
-        )
-        TWText(
-            text = "${address?.city}, ${address?.state}, ${address?.zipCode}",
-            style = textStyle,
-            color = TMOTheme.colorScheme.d.a,
-            modifier = Modifier.padding(top = TMOTheme.spacingScheme.a)
-        )
-    }
-}
-
-@Composable
 fun CartItemsView(
     onEvent: (CartEvent) -> Unit,
     state: CartState,
@@ -1127,7 +1094,7 @@ fun ShippingAddressButton(
                     text = header,
                     style = TMOTheme.typeScheme.r
                 )
-                Address(
+                AddressView(
                     address = address,
                     textStyle = TMOTheme.typeScheme.r
                 )

@@ -217,29 +217,6 @@ private fun EditAddressContent(
 }
 
 @Composable
-fun TWNoticeBarErrorBanner(
-    warningErrorMessage: String,
-    warningErrorSubMessage: String,
-    onDismissRequest: () -> Unit,
-    onLinkCustomClick: () -> Unit
-) {
-    TWErrorBar(
-        modifier = Modifier
-            .fillMaxWidth()
-            .semantics(mergeDescendants = false) {
-                // Title and message are joined with one space into a single state description for
-                // screen readers.
-                stateDescription = "$warningErrorMessage $warningErrorSubMessage"
-            },
-        type = NoticeBarType.ERROR,
-        header = warningErrorMessage,
-        message = warningErrorSubMessage,
-        onDismissRequest = onDismissRequest,
-        onLinkCustomClick = onLinkCustomClick,
-    )
-}
-
-@Composable
 fun EditAddressDetails(
     languageService: LanguageService?,
     uiState: EditShippingState,

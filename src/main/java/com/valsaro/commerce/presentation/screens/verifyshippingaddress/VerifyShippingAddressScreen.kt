@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
@@ -45,7 +46,6 @@ import com.valsaro.commerce.presentation.screens.editshippingaddress.TWNoticeBar
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.loader.pageLoader
-import com.valsaro.core.designsystem.view.topbar.TMOTopAppBar
 import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 import com.valsaro.core.errorhandling.presentation.ui.ErrorHandler
 
@@ -80,11 +80,11 @@ fun VerifyShippingAddressContent(
         ) {
             TWText(
                 modifier = Modifier.testTag("verify_shipping_address_description"),
-                style = TMOTheme.typeScheme.bodyPrimary,
+                style = TMOTheme.typeScheme.body,
                 color = TMOTheme.colorScheme.text.primary,
                 text = getFormattedString(
-                    languageService = LocalLanguageService.current,
-                    keyId = com.valsaro.commerce.presentation.R.string.verify_address_title,
+                    service = LocalLanguageService.current,
+                    key = com.valsaro.commerce.presentation.R.string.verify_address_title,
                 ),
             )
 
@@ -97,13 +97,13 @@ fun VerifyShippingAddressContent(
                 // message rather than being shown beside it.
                 val messageText = if (uiState.hasVerifyAddressError) {
                     getFormattedString(
-                        languageService = LocalLanguageService.current,
-                        keyId = com.valsaro.commerce.presentation.R.string.verify_address_validation_error,
+                        service = LocalLanguageService.current,
+                        key = com.valsaro.commerce.presentation.R.string.verify_address_validation_error,
                     )
                 } else {
                     getFormattedString(
-                        languageService = LocalLanguageService.current,
-                        keyId = com.valsaro.commerce.presentation.R.string.verify_address_message,
+                        service = LocalLanguageService.current,
+                        key = com.valsaro.commerce.presentation.R.string.verify_address_message,
                     )
                 }
 
@@ -111,7 +111,7 @@ fun VerifyShippingAddressContent(
                     modifier = Modifier
                         .padding(top = TMOTheme.spacingScheme.textGap)
                         .semantics { },
-                    style = TMOTheme.typeScheme.bodySecondary,
+                    style = TMOTheme.typeScheme.bodySmall,
                     color = TMOTheme.colorScheme.text.primary,
                     text = messageText,
                 )
@@ -137,7 +137,7 @@ fun VerifyShippingAddressContent(
                         notes = "",
                         addressFormatType = uiState.validatedAddressInfo?.validatedAddress?.addressformattype?.name ?: "",
                     ),
-                    textStyle = TMOTheme.typeScheme.bodyPrimary,
+                    textStyle = TMOTheme.typeScheme.body,
                 )
 
                 Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.sectionGap))
@@ -150,7 +150,7 @@ fun VerifyShippingAddressContent(
                 .padding(
                     start = spacing.content,
                     end = spacing.content,
-                    bottom = spacing.footer,
+                    bottom = spacing.bottomPadding,
                 ),
             verticalArrangement = Arrangement.Top,
         ) {
@@ -158,13 +158,13 @@ fun VerifyShippingAddressContent(
             // non-Valid status both pick the edit label.
             val buttonText = if (uiState.validatedAddressInfo?.addressValidatedStatus == AddressValidationStatus.Valid) {
                 getFormattedString(
-                    languageService = LocalLanguageService.current,
-                    keyId = com.valsaro.commerce.presentation.R.string.verify_address_confirm_this_address_button,
+                    service = LocalLanguageService.current,
+                    key = com.valsaro.commerce.presentation.R.string.verify_address_confirm_this_address_button,
                 )
             } else {
                 getFormattedString(
-                    languageService = LocalLanguageService.current,
-                    keyId = com.valsaro.commerce.presentation.R.string.verify_address_edit_this_address_button,
+                    service = LocalLanguageService.current,
+                    key = com.valsaro.commerce.presentation.R.string.verify_address_edit_this_address_button,
                 )
             }
 
@@ -181,7 +181,7 @@ fun VerifyShippingAddressContent(
                     }
                 },
                 modifier = Modifier
-                    .padding(vertical = LocalTWValues.current.margins.button)
+                    .padding(vertical = LocalTWValues.current.margins.small)
                     .fillMaxWidth(),
             )
 
@@ -191,13 +191,13 @@ fun VerifyShippingAddressContent(
             // it offers a different address; otherwise it offers a return to the address.
             val linkText = if (uiState.validatedAddressInfo?.addressValidatedStatus == AddressValidationStatus.Valid) {
                 getFormattedString(
-                    languageService = LocalLanguageService.current,
-                    keyId = com.valsaro.commerce.presentation.R.string.verify_address_enter_a_different_address,
+                    service = LocalLanguageService.current,
+                    key = com.valsaro.commerce.presentation.R.string.verify_address_enter_a_different_address,
                 )
             } else {
                 getFormattedString(
-                    languageService = LocalLanguageService.current,
-                    keyId = com.valsaro.commerce.presentation.R.string.verify_address_return_to_address,
+                    service = LocalLanguageService.current,
+                    key = com.valsaro.commerce.presentation.R.string.verify_address_return_to_address,
                 )
             }
 
@@ -249,10 +249,10 @@ fun VerifyShippingAddressScreen(
         TWScaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                TMOTopAppBar(
-                    topAppBarText = getFormattedString(
-                        languageService = LocalLanguageService.current,
-                        keyId = com.valsaro.commerce.presentation.R.string.verify_address_notification,
+                TWBackTitleAppBar(
+                    title = getFormattedString(
+                        service = LocalLanguageService.current,
+                        key = com.valsaro.commerce.presentation.R.string.verify_address_notification,
                     ),
                 )
             },
@@ -296,18 +296,18 @@ fun VerifyShippingAddressScreen(
                         // is needed.
                         if (uiState.value.hasVerifyAddressError) {
                             TWNoticeBarErrorBanner(
-                                titleField = getFormattedString(
-                                    languageService = languageService,
-                                    keyId = com.valsaro.commerce.presentation.R.string.call_rep_title,
+                                warningErrorMessage = getFormattedString(
+                                    service = languageService,
+                                    key = com.valsaro.commerce.presentation.R.string.call_rep_title,
                                 ),
-                                descriptionField = getFormattedString(
-                                    languageService = languageService,
-                                    keyId = com.valsaro.commerce.presentation.R.string.call_rep_description,
+                                warningErrorSubMessage = getFormattedString(
+                                    service = languageService,
+                                    key = com.valsaro.commerce.presentation.R.string.call_rep_description,
                                 ),
-                                onDismiss = {
+                                onDismissRequest = {
                                     viewModel.onEvent(VerifyShippingAddressEvent.OnCloseError)
                                 },
-                                onActionExecuted = {
+                                onLinkCustomClick = {
                                     ContextCompat.startActivity(
                                         context,
                                         Intent(

@@ -35,13 +35,13 @@ class VerifyShippingAddressViewModel @Inject constructor(
     private val updateShippingAddressesUseCase: UpdateShippingAddressesUseCase,
     private val getCustomerProfileIdUseCase: GetCustomerProfileIdUseCase,
     private val globalErrorHandler: GlobalErrorHandler,
-    private val snackBarDelegate: SnackBarDelegate,
+    internal val snackBarDelegate: SnackBarDelegate,
     private val analyticsManager: VerifyShippingAddressAnalyticsManager
 ) : BaseViewModel<VerifyShippingAddressEvent, VerifyShippingAddressState>(
     analyticsHelper
 ) {
     // Clears the global error from the state.
-    private fun resetErrorState() {
+    internal fun resetErrorState() {
         updateState { it.copy(error = null) }
     }
 
