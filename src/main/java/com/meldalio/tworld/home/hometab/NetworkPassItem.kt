@@ -12,10 +12,10 @@ internal class NetworkPassItem(
 
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // Visibility is taken from state.reloadNetworkData. The trailing lambda sends
-        // OnNetworkDataLoadUpdate each time renderWidget calls it.
-        networkPassWidgetInterface.renderWidget(
-            enabled = state.reloadNetworkData,
+        // Reloading is asked by state.reloadNetworkData. The trailing lambda sends
+        // OnNetworkDataLoadUpdate each time the widget calls it.
+        networkPassWidgetInterface.NetworkPassHomeWidget(
+            reloadStateBasedData = state.reloadNetworkData,
         ) {
             onEvent(HomeScreenEvent.OnNetworkDataLoadUpdate)
         }

@@ -17,6 +17,8 @@ import com.valsaro.prospectexperience.domain.model.TrialInfoModel
 import com.valsaro.prospectexperience.domain.model.TrialStatusModel
 import com.valsaro.prospectexperience.domain.repository.NetworkPassContentRepository
 import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 
 /**
  * debug builds can use a stored debug msisdn instead of the one from the auth provider
@@ -27,11 +29,11 @@ suspend fun getTMOTrialMsisdn(getDebugUseCase: GetDebugUseCase, provider: AuthSe
         // of null.
         return getDebugUseCase.debugLocalRepository.getString("network_pass_debug_msisdn") ?: ""
     }
-    return provider.getAccessToken()
+    return provider.accessToken
 }
 
-internal class GetTrialStatusUseCase(
-    private val context: Context,
+class GetTrialStatusUseCase @Inject constructor(
+    @ApplicationContext private val context: Context,
     contentRepository: NetworkPassContentRepositoryImpl,
     private val localRepo: NetworkPassLocalRepository,
     private val authServiceProvider: AuthServiceProvider,
@@ -52,16 +54,16 @@ internal class GetTrialStatusUseCase(
         eligibilityId = localRepo.getEligibilityId()
         val authLevel = authServiceProvider.getAuthLevel()
         val nPHomeCardState = checkStatus(authLevel)
-        Instabug.o(
+        Instabug.setUserAttribute(
             "trialOrderId",
             localRepo.getTrialOrderId().orEmpty()
         )
-        Instabug.o(
+        Instabug.setUserAttribute(
             "eligibilityID",
             localRepo.getEligibilityId().orEmpty()
         )
-        Instabug.o("isNewTrialCustomer", localRepo.isNewTrialCustomer().toString())
-        Instabug.o("trialError", localRepo.getTrialError().toString())
+        Instabug.setUserAttribute("isNewTrialCustomer", localRepo.isNewTrialCustomer().toString())
+        Instabug.setUserAttribute("trialError", localRepo.getTrialError().toString())
 
         nPHomeCardState?.let {
             // trialStatus is set only when the server reported ACTIVE_TRIAL. It gets the
@@ -77,7 +79,7 @@ internal class GetTrialStatusUseCase(
     }
 
     private suspend fun checkStatus(authLvl: String?): NPHomeCardState? {
-        val getTmoTrialMsisdn = getTmoTrialMsisdn(debugUseCase, authServiceProvider)
+        val getTmoTrialMsisdn = getTMOTrialMsisdn(debugUseCase, authServiceProvider)
         // Order matters: the trial check runs before continue, and continue before error. A step
         // progress of "CALL_TRIALCARE" skips ERROR and falls through to the active-trial lookup.
         when {
@@ -150,7 +152,7 @@ internal class GetTrialStatusUseCase(
         getTmoTrialMsisdn: String?
     ): Boolean {
         // A debug setting can force the carrier check result
-        val isCarrierEligible = when (debugUseCase.getCarrierDebugKey()) {
+        val isCarrierEligible = when (debugUseCase.getSelectedByPassCarrier()) {
             CarrierDebug.YES.key -> true
             CarrierDebug.NO.key -> false
             else -> getCarrierCheck()
@@ -189,7 +191,7 @@ internal class GetTrialStatusUseCase(
             // A selected debug carrier replaces the real operator name. An empty real name fails
             // the check, and exclusion matching compares exact strings.
             if (debugUseCase.getSelectedDebugCarrier().isNullOrEmpty()) {
-                Instabug.o("carrierName", telManager.networkOperatorName.toString())
+                Instabug.setUserAttribute("carrierName", telManager.networkOperatorName.toString())
                 !telManager.networkOperatorName.isNullOrEmpty()
                         && !carriersExclusionList.contains(telManager.networkOperatorName)
             } else {

@@ -7,6 +7,6 @@ object ComposableSingletonsNetworkPassCardsUIKt {
      * Shows the try card with an empty click handler, so taps on it do nothing.
      */
     val showTryTMobileCardLambda: @Composable () -> Unit = {
-        showTryTMobileCard({ })
+        TryTMobileUI({ })
     }
 }

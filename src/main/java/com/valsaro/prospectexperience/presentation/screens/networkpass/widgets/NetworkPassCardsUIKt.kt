@@ -46,7 +46,7 @@ import com.valsaro.prospectexperience.R
 fun ContactUsUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
     // ContactUsUI, ContinueUI and TryTMobileUI all emit this same heading text and the same
     // "network_pass_home_header" nav id.
-    heading(
+    headerWidget(
         LocalLanguageService.current.getFormattedString(R.string.need_more_help),
         "network_pass_home_header"
     )
@@ -58,7 +58,7 @@ fun ContactUsUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
             .fillMaxWidth()
             .padding(top = LocalTWValues.current.sizes.space12, bottom = LocalTWValues.current.sizes.space16),
         cornerRadius = LocalTWValues.current.corners.radius,
-        backgroundColor = LocalTWTheme.current.colors.surface.tWPutty
+        backgroundColor = LocalTWTheme.current.colors.surface.card
     ) {
         Column(
             Modifier.padding(LocalTWValues.current.sizes.space16)
@@ -68,14 +68,14 @@ fun ContactUsUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
                 text = LocalLanguageService.current.getFormattedString(R.string.pick_up_the_phone),
                 modifier = Modifier.semanticModifier(testTag = "network_pass_home_contact_widget_title"),
                 style = getFootnoteAltTextStyle(),
-                color = LocalTWTheme.current.colors.text.tertiary80
+                color = LocalTWTheme.current.colors.text.tertiary
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.space8))
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.call_us),
                 modifier = Modifier.semanticModifier(testTag = "network_pass_home_contact_widget_body"),
                 style = getSmallTextStyle(),
-                color = LocalTWTheme.current.colors.text.tertiary80,
+                color = LocalTWTheme.current.colors.text.tertiary,
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.space16))
 
@@ -101,7 +101,7 @@ fun ContactUsUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
  */
 @Composable
 fun ContinueUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
-    heading(
+    headerWidget(
         LocalLanguageService.current.getFormattedString(R.string.need_more_help),
         "network_pass_home_header"
     )
@@ -111,7 +111,7 @@ fun ContinueUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
             .fillMaxWidth()
             .padding(top = LocalTWValues.current.sizes.space12, bottom = LocalTWValues.current.sizes.space16),
         cornerRadius = LocalTWValues.current.corners.radius,
-        backgroundColor = LocalTWTheme.current.colors.surface.tWPutty
+        backgroundColor = LocalTWTheme.current.colors.surface.card
     ) {
         Column(
             Modifier.padding(LocalTWValues.current.sizes.space16)
@@ -121,14 +121,14 @@ fun ContinueUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
                 text = LocalLanguageService.current.getFormattedString(R.string.still_deciding),
                 modifier = Modifier.semanticModifier(testTag = "network_pass_home_continue_widget_title"),
                 style = getFootnoteAltTextStyle(),
-                color = LocalTWTheme.current.colors.text.tertiary80
+                color = LocalTWTheme.current.colors.text.tertiary
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.space8))
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.turns_out_have_a_lot_questions),
                 modifier = Modifier.semanticModifier(testTag = "network_pass_home_continue_widget_card_body"),
                 style = getSmallTextStyle(),
-                color = LocalTWTheme.current.colors.text.tertiary80
+                color = LocalTWTheme.current.colors.text.tertiary
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.space16))
 
@@ -152,7 +152,7 @@ fun ContinueUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
  */
 @Composable
 fun TryTMobileUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
-    heading(
+    headerWidget(
         LocalLanguageService.current.getFormattedString(R.string.need_more_help),
         "network_pass_home_header"
     )
@@ -166,7 +166,7 @@ fun TryTMobileUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
         // The whole card body is one clickable, gradient-filled column
         Column(
             Modifier
-                .background(Brush.verticalGradient(LocalTWTheme.current.colors.surface.gradient))
+                .background(Brush.verticalGradient(LocalTWTheme.current.colors.gradient.firstGradient))
                 .semanticModifier(
                     contentDescription = LocalLanguageService.current
                         .getFormattedString(R.string.try_widget_card_description),
@@ -202,13 +202,13 @@ fun TryTMobileUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
                 text = LocalLanguageService.current.getFormattedString(R.string.try_widget_title),
                 modifier = Modifier.semanticModifier(testTag = "network_pass_home_try_widget_title"),
                 textAlign = TextAlign.Center,
-                style = getFootnoteAltTextStyle().copy(color = LocalTWTheme.current.colors.text.tertiary80)
+                style = getFootnoteAltTextStyle().copy(color = LocalTWTheme.current.colors.text.tertiary)
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.space8))
             TWText(
                 modifier = Modifier.semanticModifier(testTag = "network_pass_home_try_widget_subtitle"),
                 text = LocalLanguageService.current.getFormattedString(R.string.go_puple_puple),
-                style = getLabelTextStyle().copy(color = LocalTWTheme.current.colors.text.tertiary80),
+                style = getLabelTextStyle().copy(color = LocalTWTheme.current.colors.text.tertiary),
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.sizes.space16))
@@ -217,7 +217,7 @@ fun TryTMobileUI(onEvent: (NetworkPassWidgetEvent) -> Unit) {
                     .getFormattedString(R.string.go_ahead_and_try_it_and_see_the_world_with_new_eyes),
                 modifier = Modifier.semanticModifier(testTag = "network_pass_home_try_widget_body"),
                 textAlign = TextAlign.Center,
-                style = getLargeBodyTextStyle().copy(color = LocalTWTheme.current.colors.text.tertiary80)
+                style = getLargeBodyTextStyle().copy(color = LocalTWTheme.current.colors.text.tertiary)
             )
         }
     }

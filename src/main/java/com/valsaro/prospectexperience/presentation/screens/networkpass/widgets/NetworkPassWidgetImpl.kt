@@ -57,11 +57,11 @@ class NetworkPassWidgetImpl : NetworkPassWidgetInterface {
         ) {
             // A null or unlisted state leaves the column empty.
             when (state.state) {
-                NPHomeCardState.ACTIVE -> NetworkPassStatsWidgetUI(viewState = state, handleEvent = onEvent)
-                NPHomeCardState.NEW -> showTryTMobileCard(handleEvent = onEvent)
-                NPHomeCardState.ERROR -> showContactUsCard(handleEvent = onEvent)
+                NPHomeCardState.ACTIVE -> NetworkPassStatsWidgetUI(state = state, onEvent = onEvent)
+                NPHomeCardState.NEW -> TryTMobileUI(onEvent = onEvent)
+                NPHomeCardState.ERROR -> ContactUsUI(onEvent = onEvent)
                 NPHomeCardState.CONTINUE -> {
-                    showContinueCard(handleEvent = onEvent)
+                    ContinueUI(onEvent = onEvent)
                 }
                 else -> {
                 }

@@ -16,9 +16,10 @@ import com.valsaro.prospectexperience.domain.usecase.networkpass.NPHomeCardState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 @HiltViewModel
-class NetworkPassWidgetViewModel(
+class NetworkPassWidgetViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
     private val trialStatusUseCase: GetTrialStatusUseCase,
     private val scoreCardSummaryUseCase: GetScoreCardSummaryUseCase,
@@ -36,7 +37,8 @@ class NetworkPassWidgetViewModel(
         // summaryLoading before the trial status request.
         viewModelScope.launch(Dispatchers.IO) {
             updateState { it.copy(summaryLoading = false, loading = true) }
-            trialStatusUseCase.loadHomeWidgetData().onSuccess {
+            val result = trialStatusUseCase()
+            result.onSuccess {
                 it?.let { data ->
                     updateState {
                         it.copy(
@@ -61,7 +63,7 @@ class NetworkPassWidgetViewModel(
                                 if (result is NetworkResult.Success) {
                                     // summaryData is stored before tracking because the success
                                     // event reads serviceProviderName from it.
-                                    updateState { it.copy(summaryLoading = false, summaryData = result.response.data) }
+                                    updateState { it.copy(summaryLoading = false, summaryData = result.response?.data) }
                                     trackCardLoad(isSuccess = true)
                                 } else {
                                     trackCardLoad(isSuccess = false)
@@ -76,7 +78,8 @@ class NetworkPassWidgetViewModel(
                         trackCardLoad(isSuccess = false)
                     }
                 }
-            }.onError {
+            }
+            result.onError {
                 // On failure the card state becomes null. No load event is sent, since
                 // trackCardLoad is not called here.
                 updateState {
@@ -208,7 +211,8 @@ class NetworkPassWidgetViewModel(
                 // to null until the new summary arrives.
                 viewModelScope.launch(Dispatchers.IO) {
                     updateState { it.copy(summaryLoading = false, loading = true) }
-                    trialStatusUseCase.loadHomeWidgetData().onSuccess {
+                    val result = trialStatusUseCase()
+                    result.onSuccess {
                         it?.let { data ->
                             updateState {
                                 it.copy(
@@ -229,7 +233,7 @@ class NetworkPassWidgetViewModel(
                                     // own load event.
                                     scoreCardSummaryUseCase.invoke(requestBody).collect { result ->
                                         if (result is NetworkResult.Success) {
-                                            updateState { it.copy(summaryLoading = false, summaryData = result.response.data) }
+                                            updateState { it.copy(summaryLoading = false, summaryData = result.response?.data) }
                                             // Tracking must follow the update so the event
                                             // includes serviceProviderName.
                                             trackCardLoad(isSuccess = true)
@@ -248,7 +252,8 @@ class NetworkPassWidgetViewModel(
                                 trackCardLoad(isSuccess = false)
                             }
                         }
-                    }.onError {
+                    }
+                    result.onError {
                         updateState {
                             it.copy(
                                 state = null,
@@ -329,8 +334,8 @@ class NetworkPassWidgetViewModel(
                         bottomSheetTitle = event.title,
                         bottomSheetTitleLayoutId = event.titleLayoutId,
                         bottomSheetCloseIconLayoutId = event.closeIconLayoutId,
-                        bottomSheetVisible = true,
-                        bottomSheetDescription = event.sheetContent
+                        openInfoBottomSheet = true,
+                        sheetContent = event.sheetContent
                     )
                 }
             }
@@ -339,7 +344,7 @@ class NetworkPassWidgetViewModel(
                 // Only visibility is reset. The title, layout ids and description stay until the
                 // next UpdateBottomSheetContent.
                 updateState {
-                    it.copy(bottomSheetVisible = false)
+                    it.copy(openInfoBottomSheet = false)
                 }
             }
         }
