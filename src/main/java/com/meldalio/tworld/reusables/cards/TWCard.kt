@@ -47,12 +47,13 @@ fun TWCard(
     borderColor:Color? = null,
     shape: Shape = RoundedCornerShape(cornerRadius),
     contentPaddings: Dp = 0.dp,
+    borderWidth: Dp = 1.dp,
     content: @Composable () -> Unit,
 ) {
     val colors = CardDefaults.cardColors(containerColor = backgroundColor)
     val cardElevation = CardDefaults.cardElevation(defaultElevation = elevation)
-    // A border is drawn only when a colour is given, and its width is always 1dp.
-    val border = borderColor?.let { BorderStroke(1.dp, it) }
+    // A border is drawn only when a colour is given.
+    val border = borderColor?.let { BorderStroke(borderWidth, it) }
     // Material3 Card has separate clickable and non-clickable forms. The clickable one is used
     // only when an action exists, so a card without an action gets no click handling.
     if(onClick != null) {

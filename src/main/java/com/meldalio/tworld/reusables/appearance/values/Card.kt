@@ -15,6 +15,7 @@ class Card {
     val elevation: Dp = 8.dp
     val largeElevation: Dp = 20.dp
     val spacing: Dp = 16.dp
+    val borderWidth: Dp = 1.dp
 
     val cornerRadiusXXSmall = 4.dp
     val cornerRadiusXSmall = 6.dp

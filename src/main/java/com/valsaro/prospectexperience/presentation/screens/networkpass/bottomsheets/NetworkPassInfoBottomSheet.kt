@@ -29,8 +29,8 @@ fun NetworkPassInfoBottomSheet(
     sheetContent?.let { content ->
         TWBottomSheet(
             optionalSheetTitle = title,
-            titleLayoutID = titleLayoutID,
-            closeIconLayoutId = closeIconLayoutId,
+            optionalTitleLayoutId = titleLayoutID,
+            optionalCloseIconLayoutId = closeIconLayoutId,
             isOpen = isOpen,
             onDismissRequest = { onDismissRequest() },
             sheetContent = content

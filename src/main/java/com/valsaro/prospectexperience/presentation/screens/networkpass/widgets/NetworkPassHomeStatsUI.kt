@@ -63,12 +63,12 @@ fun NetworkPassStatsWidgetUI(
     // Dismissing sends OpenInfoBottomSheetClosed so the state can clear that flag; otherwise the
     // sheet would reopen on the next recomposition.
     NetworkPassInfoBottomSheet(
-        bottomSheetTitle = state.bottomSheetTitle,
-        bottomSheetTitleLayoutId = state.bottomSheetTitleLayoutId,
-        bottomSheetCloseIconLayoutId = state.bottomSheetCloseIconLayoutId,
-        openInfoBottomSheet = state.openInfoBottomSheet,
+        title = state.bottomSheetTitle,
+        titleLayoutID = state.bottomSheetTitleLayoutId,
+        closeIconLayoutId = state.bottomSheetCloseIconLayoutId,
+        isOpen = state.openInfoBottomSheet,
         sheetContent = state.sheetContent,
-        onDismiss = {
+        onDismissRequest = {
             onEvent(NetworkPassWidgetEvent.OpenInfoBottomSheetClosed)
         }
     )
@@ -144,8 +144,8 @@ fun NetworkPassStatsWidgetUI(
                                         NetworkPassWidgetEvent.UpdateBottomSheetContent(
                                             literals.getFormattedString(
                                                 R.string.network_pass_info_bottom_sheet_title
-                                            )
-                                        ) {
+                                            ),
+                                            sheetContent = {
                                             // This lambda travels inside the event and is composed
                                             // later by the bottom sheet. The title and description
                                             // are resolved when the link is tapped, not when the
@@ -156,7 +156,7 @@ fun NetworkPassStatsWidgetUI(
                                                 ),
                                                 "network_pass_home_stats_widget_bottom_sheet_subtitle"
                                             )
-                                        }
+                                        })
                                     )
                                 }
                             )
@@ -171,7 +171,7 @@ fun NetworkPassStatsWidgetUI(
                             .fillMaxWidth()
                             .height(values.paddings.small),
                         shimmerType = TMTShimmerType.DEFAULT,
-                        shimmerColor = LocalTWTheme.current.currentColours.shimmer.primary
+                        brushColor = LocalTWTheme.current.currentColours.shimmer.baseColor
                     )
 
                     Spacer(
@@ -184,7 +184,7 @@ fun NetworkPassStatsWidgetUI(
                             .fillMaxWidth()
                             .height(values.paddings.small),
                         shimmerType = TMTShimmerType.DEFAULT,
-                        shimmerColor = LocalTWTheme.current.currentColours.shimmer.primary
+                        brushColor = LocalTWTheme.current.currentColours.shimmer.baseColor
                     )
 
                     Spacer(
@@ -197,7 +197,7 @@ fun NetworkPassStatsWidgetUI(
                             .fillMaxWidth()
                             .height(values.paddings.small),
                         shimmerType = TMTShimmerType.DEFAULT,
-                        shimmerColor = LocalTWTheme.current.currentColours.shimmer.primary
+                        brushColor = LocalTWTheme.current.currentColours.shimmer.baseColor
                     )
 
                     Spacer(
@@ -216,17 +216,17 @@ fun NetworkPassStatsWidgetUI(
                 // scorecard still renders. The "Day" key has to match the placeholder name in the
                 // days-remaining string.
                 NetworkPassScoreCardWidget(
-                    dataUsed = usage.dataConsumed ?: "0.0",
-                    description = LocalLanguageService.current?.getFormattedString(
+                    data = usage.dataConsumed ?: "0.0",
+                    dataTitle = LocalLanguageService.current?.getFormattedString(
                         R.string.home_network_pass_stats_status_of_10_gb,
                         arrayOf(usage.unit ?: "")
                     ).toString(),
-                    daysLeft = usage.numberOfDaysLeft ?: 0,
-                    remaining = LocalLanguageService.current?.getFormattedString(
+                    score = usage.numberOfDaysLeft ?: 0,
+                    daysTitle = LocalLanguageService.current?.getFormattedString(
                         R.string.home_network_pass_stats_active_day_remaining,
                         linkedMapOf("Day" to (usage.numberOfDaysLeft ?: 0))
                     ).toString(),
-                    color = LocalTWTheme.current.currentColours.progress.primary
+                    backgroundColor = LocalTWTheme.current.currentColours.progressIndicator.indicatorColor
                 )
             } else {
                 DataErrorUI()
@@ -283,8 +283,8 @@ fun ComparisonUI(state: NetworkPassWidgetState) {
                 NetworkPassComparison(
                     percentage = state.summaryData?.networkScorecard?.benchmark?.availability?.tmo
                         ?: 0,
-                    foreground = LocalTWTheme.current.currentColours.comparison.primary,
-                    background = LocalTWTheme.current.currentColours.comparison.grey,
+                    foreground = LocalTWTheme.current.currentColours.brand.primary,
+                    background = LocalTWTheme.current.currentColours.progressIndicator.trackColor,
                     textSize = 32.pxToSp(),
                     strokeWidth = 32.0f,
                     modifier = Modifier
@@ -322,8 +322,8 @@ fun ComparisonUI(state: NetworkPassWidgetState) {
                 NetworkPassComparison(
                     percentage = state.summaryData?.networkScorecard?.benchmark?.availability?.primary
                         ?: 0,
-                    foreground = LocalTWTheme.current.currentColours.comparison.secondary,
-                    background = LocalTWTheme.current.currentColours.comparison.grey,
+                    foreground = LocalTWTheme.current.currentColours.progressIndicator.secondaryColor,
+                    background = LocalTWTheme.current.currentColours.progressIndicator.trackColor,
                     textSize = 32.pxToSp(),
                     strokeWidth = 32.0f,
                     modifier = Modifier
