@@ -30,7 +30,7 @@ internal class NetworkPassStatsEventHandler(
                 // launch returns at once, so navigateToStart below runs without waiting for
                 // stopWebView to finish. The two can overlap.
                 viewModel.viewModelScope.launch {
-                    stopWebView(viewModel)
+                    viewModel.stopWebView()
                 }
                 navigationManager.navigateToStart()
             }
@@ -43,29 +43,29 @@ internal class NetworkPassStatsEventHandler(
                 customerSupportNumber?.let { number ->
                     AppUtils.dialNumber(
                         context = event.context,
-                        phoneNumber = number
+                        numberUri = number
                     )
                 }
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Call An Agent",
-                    actionDetail = "Button Click",
-                    interactionDetail = "Call An Agent",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1"
+                    eventName = "Network Pass Call An Agent",
+                    action = "Button Click",
+                    label = "Call An Agent",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1"
                 )
             }
 
             is NetworkPassStatsEvent.OnShareClicked -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Share About Network Pass",
-                    actionDetail = "Button Click",
-                    interactionDetail = "Share",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1"
+                    eventName = "Share About Network Pass",
+                    action = "Button Click",
+                    label = "Share",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1"
                 )
                 // Non-English sessions get the Es deeplink. If the chosen link is missing from the
                 // config, nothing is shared, but the analytics above has already been sent.
-                val shareUrl = if (viewModel.isEnglish()) {
+                val shareUrl = if (viewModel.isEnglish) {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.share?.deeplink
                 } else {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.share?.deeplinkEs
@@ -90,12 +90,12 @@ internal class NetworkPassStatsEventHandler(
             is NetworkPassStatsEvent.OnDeeplinkClicked -> {
                 // Both links are looked up only to choose which analytics event to send.
                 // Navigation below uses event.link whether or not it matches either one.
-                val faqUrl = if (viewModel.isEnglish()) {
+                val faqUrl = if (viewModel.isEnglish) {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.bottomMenu?.faq?.deeplink
                 } else {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.bottomMenu?.faq?.deeplinkEs
                 }
-                val endNetworkPassUrl = if (viewModel.isEnglish()) {
+                val endNetworkPassUrl = if (viewModel.isEnglish) {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.bottomMenu?.howToEndNetworkPass?.deeplink
                 } else {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.bottomMenu?.howToEndNetworkPass?.deeplinkEs
@@ -106,21 +106,21 @@ internal class NetworkPassStatsEventHandler(
                 when (event.link) {
                     faqUrl -> {
                         viewModel.trackAnalyticsEvent(
-                            action = "Frequently Asked Questions",
-                            actionDetail = "Button Click",
-                            interactionDetail = "Frequently Asked Questions",
-                            pageName = "Network Pass Dashboard",
-                            isButtonClicked = "1"
+                            eventName = "Frequently Asked Questions",
+                            action = "Button Click",
+                            label = "Frequently Asked Questions",
+                            screenName = "Network Pass Dashboard",
+                            clickToAction = "1"
                         )
                     }
 
                     endNetworkPassUrl -> {
                         viewModel.trackAnalyticsEvent(
-                            action = "How To End Your Network Pass",
-                            actionDetail = "Button Click",
-                            interactionDetail = "How To End Your Network Pass",
-                            pageName = "Network Pass Dashboard",
-                            isButtonClicked = "1"
+                            eventName = "How To End Your Network Pass",
+                            action = "Button Click",
+                            label = "How To End Your Network Pass",
+                            screenName = "Network Pass Dashboard",
+                            clickToAction = "1"
                         )
                     }
                 }
@@ -136,18 +136,18 @@ internal class NetworkPassStatsEventHandler(
                     navigationManager.handleUrl(termsUrl)
                 }
                 viewModel.trackAnalyticsEvent(
-                    action = "Acme Terms & Conditions",
-                    actionDetail = "Button Click",
-                    interactionDetail = "Acme Terms & Conditions",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1"
+                    eventName = "Acme Terms & Conditions",
+                    action = "Button Click",
+                    label = "Acme Terms & Conditions",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1"
                 )
             }
 
             is NetworkPassStatsEvent.OnSwitchTMobileGetStartedClicked -> {
                 // Non-English sessions use getStartedUrlEs. A missing URL skips navigation, but
                 // the click is still tracked.
-                val getStartedUrl = if(viewModel.isEnglish()){
+                val getStartedUrl = if(viewModel.isEnglish){
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.switchNetwork?.getStartedUrl
                 }else {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.switchNetwork?.getStartedUrlEs
@@ -156,11 +156,11 @@ internal class NetworkPassStatsEventHandler(
                     navigationManager.handleUrl(getStartedUrlNotNull)
                 }
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Get started now",
-                    actionDetail = "Button Click",
-                    interactionDetail = "Get started now",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1"
+                    eventName = "Network Pass Get started now",
+                    action = "Button Click",
+                    label = "Get started now",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1"
                 )
             }
 
@@ -168,7 +168,7 @@ internal class NetworkPassStatsEventHandler(
                 // The loading state is set before the link is looked up. It is applied even when
                 // the config has no link and nothing is opened.
                 viewModel.updateState(launchDeepLinkLoading)
-                val viewUmlautDeepLink = if (viewModel.isEnglish()) {
+                val viewUmlautDeepLink = if (viewModel.isEnglish) {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.compareMyLocal?.viewUmlautDeeplink
                 } else {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.compareMyLocal?.viewUmlautDeeplinkEs
@@ -178,12 +178,12 @@ internal class NetworkPassStatsEventHandler(
                 viewUmlautDeepLink?.let { deepLink ->
                     navigationManager.handleUrl(deepLink)
                     viewModel.trackAnalyticsEvent(
-                        action = "Visit Umlaut Data & Metrics",
-                        actionDetail = "Button Click",
-                        interactionDetail = "Visit Umlaut",
-                        pageName = "Network Pass Dashboard",
-                        isButtonClicked = "1",
-                        isPopupLoad = "About Umlaut Data"
+                        eventName = "Visit Umlaut Data & Metrics",
+                        action = "Button Click",
+                        label = "Visit Umlaut",
+                        screenName = "Network Pass Dashboard",
+                        clickToAction = "1",
+                        modalLoad = "About Umlaut Data"
                     )
                 }
             }
@@ -191,7 +191,7 @@ internal class NetworkPassStatsEventHandler(
             NetworkPassStatsEvent.OnInfoInstructionClick -> {
                 // The state is updated first, whether or not an instruction link is configured.
                 viewModel.updateState(infoInstructionClickState)
-                val instructionInfoUrl = if (viewModel.isEnglish()) {
+                val instructionInfoUrl = if (viewModel.isEnglish) {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.info?.instructionDeeplink
                 } else {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.info?.instructionDeeplinkEs
@@ -204,7 +204,7 @@ internal class NetworkPassStatsEventHandler(
             NetworkPassStatsEvent.OnInfoFAQClick -> {
                 // The FAQ loading state is set even if faqInfoUrl turns out to be null.
                 viewModel.updateState(launchDeepLinkFaqLoading)
-                val faqInfoUrl = if (viewModel.isEnglish()) {
+                val faqInfoUrl = if (viewModel.isEnglish) {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.info?.faqDeeplink
                 } else {
                     cmsRepository.getConfig()?.modules?.networkPass?.scoreDashboard?.info?.faqDeeplinkEs
@@ -218,141 +218,141 @@ internal class NetworkPassStatsEventHandler(
                 // Every dashboard value below comes from the state at load time. Any part of
                 // statsModel that is missing is passed on as null.
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Dashboard",
-                    actionDetail = "Screen",
-                    interactionDetail = "Network Pass Dashboard",
-                    pageName = "Network Pass Dashboard",
-                    isScreenLoaded = "1",
-                    carrierSelected = state.value.statsModel?.serviceProviderName,
-                    participationPeriod = state.value.statsModel?.trialInfo?.trialEndNumberOfDays,
-                    dataCapConsumed = state.value.statsModel?.trialInfo?.usageInfo?.usedData?.toFloat(),
-                    dataConsumedUnits = state.value.statsModel?.trialInfo?.usageInfo?.unit,
-                    Country = state.value.statsModel?.networkScorecard?.benchmark?.performance?.primary,
-                    countryScore = state.value.statsModel?.networkScorecard?.benchmark?.performance?.tmo
+                    eventName = "Network Pass Dashboard",
+                    action = "Screen",
+                    label = "Network Pass Dashboard",
+                    screenName = "Network Pass Dashboard",
+                    pageView = "1",
+                    userCarrierIsp = state.value.statsModel?.serviceProviderName,
+                    trialDaysPending = state.value.statsModel?.trialInfo?.trialEndNumberOfDays,
+                    dataUsed = state.value.statsModel?.trialInfo?.usageInfo?.usedData?.toFloat(),
+                    dataUnit = state.value.statsModel?.trialInfo?.usageInfo?.unit,
+                    userCarrierScore = state.value.statsModel?.networkScorecard?.benchmark?.performance?.primary,
+                    tmobileScore = state.value.statsModel?.networkScorecard?.benchmark?.performance?.tmo
                 )
             }
 
             NetworkPassStatsEvent.OnCorePerformanceWidgetLoadEvent -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass 5G Core Performance Card",
-                    actionDetail = "Load",
-                    interactionDetail = "5G Core Performance",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-5G Core Performance",
+                    eventName = "Network Pass 5G Core Performance Card",
+                    action = "Load",
+                    label = "5G Core Performance",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-5G Core Performance",
                 )
             }
 
             NetworkPassStatsEvent.OnCoverageAvailabilityWidgetLoadEvent -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass 5G Coverage Availability Card",
-                    actionDetail = "Load",
-                    interactionDetail = "5G Coverage Availability",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-5G Coverage Availability",
+                    eventName = "Network Pass 5G Coverage Availability Card",
+                    action = "Load",
+                    label = "5G Coverage Availability",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-5G Coverage Availability",
                 )
             }
 
             NetworkPassStatsEvent.OnSpeedTestResultWidgetLoadEvent -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass 5G Download Speed Card",
-                    actionDetail = "Load",
-                    interactionDetail = "Network Pass-5G Download Speed",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-5G Download Speed",
+                    eventName = "Network Pass 5G Download Speed Card",
+                    action = "Load",
+                    label = "Network Pass-5G Download Speed",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-5G Download Speed",
                 )
             }
 
             NetworkPassStatsEvent.OnSwitchNetworkPassUILoadEvent -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Ready To Switch To Acme Card",
-                    actionDetail = "Load",
-                    interactionDetail = "Network Pass-Ready To Switch To Acme",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-Ready To Switch To Acme",
+                    eventName = "Network Pass Ready To Switch To Acme Card",
+                    action = "Load",
+                    label = "Network Pass-Ready To Switch To Acme",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-Ready To Switch To Acme",
                 )
             }
 
             NetworkPassStatsEvent.OnNoSpeedTestLoadEvent -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Speed Test No Metrics Card",
-                    actionDetail = "Load",
-                    interactionDetail = "Network Pass-Speed Test No Metrics",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-Speed Test No Metrics",
+                    eventName = "Network Pass Speed Test No Metrics Card",
+                    action = "Load",
+                    label = "Network Pass-Speed Test No Metrics",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-Speed Test No Metrics",
                 )
             }
 
             NetworkPassStatsEvent.OnSpeedTestErrorLoadEvent -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Speed Test Interrupted Card",
-                    actionDetail = "Load",
-                    interactionDetail = "Network Pass-Speed Test Interrupted",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-Speed Test Interrupted",
+                    eventName = "Network Pass Speed Test Interrupted Card",
+                    action = "Load",
+                    label = "Network Pass-Speed Test Interrupted",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-Speed Test Interrupted",
                 )
             }
 
             NetworkPassStatsEvent.OnSpeedTestLoadingLoadEvent -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Testing Download Speed Card",
-                    actionDetail = "Load",
-                    interactionDetail = "Network Pass-Testing Download Speed",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-Testing Download Speed",
+                    eventName = "Network Pass Testing Download Speed Card",
+                    action = "Load",
+                    label = "Network Pass-Testing Download Speed",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-Testing Download Speed",
                 )
             }
 
             NetworkPassStatsEvent.OnSpeedTestLoadEvent -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Speed Test Card",
-                    actionDetail = "Load",
-                    interactionDetail = "Network Pass-Speed Test Result",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-Speed Test Result",
+                    eventName = "Network Pass Speed Test Card",
+                    action = "Load",
+                    label = "Network Pass-Speed Test Result",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-Speed Test Result",
                 )
             }
 
             NetworkPassStatsEvent.OnTimeConnectedLoadEvent -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Time Connected Card",
-                    actionDetail = "Load",
-                    interactionDetail = "Network Pass-Time Connected",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-Time Connected",
+                    eventName = "Network Pass Time Connected Card",
+                    action = "Load",
+                    label = "Network Pass-Time Connected",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-Time Connected",
                 )
             }
 
             is NetworkPassStatsEvent.OnNetworkPassUsageWidget -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass-Location Unknown",
-                    actionDetail = "Load",
-                    interactionDetail = "Network Pass-Location Unknown",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-Location Unknown",
+                    eventName = "Network Pass-Location Unknown",
+                    action = "Load",
+                    label = "Network Pass-Location Unknown",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-Location Unknown",
                 )
             }
 
             is NetworkPassStatsEvent.OnNetworkPassErrorWidgetLoad -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Error Screen",
-                    actionDetail = "Screen",
-                    interactionDetail = "Can't Participate",
-                    pageName = "Error",
-                    isScreenLoaded= "1",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-5G Download Speed",
-                    errorType = "Can't Participate",
-                    isMCASFailed = "1",
+                    eventName = "Network Pass Error Screen",
+                    action = "Screen",
+                    label = "Can't Participate",
+                    screenName = "Error",
+                    pageView= "1",
+                    componentView = "1",
+                    componentName = "Network Pass-5G Download Speed",
+                    description = "Can't Participate",
+                    error = "1",
                     errorCode = event.errorCode
                 )
             }
@@ -361,19 +361,19 @@ internal class NetworkPassStatsEventHandler(
                 // The click event is sent before the popup-load event. Both are sent before the
                 // sheet state changes.
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Change Information",
-                    actionDetail = "Button Click",
-                    interactionDetail = "Change Information",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1"
+                    eventName = "Network Pass Change Information",
+                    action = "Button Click",
+                    label = "Change Information",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1"
                 )
                 viewModel.trackAnalyticsEvent(
-                    action = "Edit Carrier and Zip Code",
-                    actionDetail = "Popup",
-                    interactionDetail = "Edit Carrier and Zip",
-                    pageName = "Network Pass Dashboard",
-                    isPopupLoad = "1",
-                    popupTitle = "Edit Carrier and Zip Code"
+                    eventName = "Edit Carrier and Zip Code",
+                    action = "Popup",
+                    label = "Edit Carrier and Zip",
+                    screenName = "Network Pass Dashboard",
+                    modalLoad = "1",
+                    modalName = "Edit Carrier and Zip Code"
                 )
                 // The update sheet is opened through the state, using the data carried by the
                 // event.
@@ -397,11 +397,11 @@ internal class NetworkPassStatsEventHandler(
 
             NetworkPassStatsEvent.OnSpeedTestButtonClick -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Test Speed Again",
-                    actionDetail = "Button Click",
-                    interactionDetail = "Test Speed Again",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1"
+                    eventName = "Test Speed Again",
+                    action = "Button Click",
+                    label = "Test Speed Again",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1"
                 )
                 // The tap is tracked first, then the state moves to the speed-test flow.
                 viewModel.updateState(speedTestButton)
@@ -409,12 +409,12 @@ internal class NetworkPassStatsEventHandler(
 
             NetworkPassStatsEvent.OnNetworkExperienceLoadEvent -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Network Experience Card",
-                    actionDetail = "Load",
-                    interactionDetail = "Network Pass-Network Experience",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-Network Experience",
+                    eventName = "Network Pass Network Experience Card",
+                    action = "Load",
+                    label = "Network Pass-Network Experience",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-Network Experience",
                 )
             }
 
@@ -423,33 +423,33 @@ internal class NetworkPassStatsEventHandler(
                 // in OnSpeedTestAgainClick.
                 viewModel.updateState(tryAgainSpeedTest)
                 viewModel.trackAnalyticsEvent(
-                    action = "Speed Test Interrupted Try Again",
-                    actionDetail = "Load",
-                    interactionDetail = "Try Again",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1",
+                    eventName = "Speed Test Interrupted Try Again",
+                    action = "Load",
+                    label = "Try Again",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1",
                 )
             }
 
             NetworkPassStatsEvent.OnSpeedTestAgainClick -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Test My Speed Click",
-                    actionDetail = "Button Click",
-                    interactionDetail = "Test My Speed",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1"
+                    eventName = "Test My Speed Click",
+                    action = "Button Click",
+                    label = "Test My Speed",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1"
                 )
                 viewModel.updateState(speedTestAgain)
             }
 
             NetworkPassStatsEvent.OnPerformanceWidgetErrorLoad -> {
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Acme Performance Card",
-                    actionDetail = "Load",
-                    interactionDetail = "Network Pass-Acme Performance",
-                    pageName = "Network Pass Dashboard",
-                    isApiLoaded = "1",
-                    appNameShort = "Network Pass-Acme Performance",
+                    eventName = "Network Pass Acme Performance Card",
+                    action = "Load",
+                    label = "Network Pass-Acme Performance",
+                    screenName = "Network Pass Dashboard",
+                    componentView = "1",
+                    componentName = "Network Pass-Acme Performance",
                 )
             }
 
@@ -457,11 +457,11 @@ internal class NetworkPassStatsEventHandler(
                 // The test is cancelled in the state before the click is tracked.
                 viewModel.updateState(cancelSpeedTest)
                 viewModel.trackAnalyticsEvent(
-                    action = "Cancel Speed Test",
-                    actionDetail = "Button Click",
-                    interactionDetail = "Cancel Speed Test",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1"
+                    eventName = "Cancel Speed Test",
+                    action = "Button Click",
+                    label = "Cancel Speed Test",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1"
                 )
             }
 
@@ -469,19 +469,19 @@ internal class NetworkPassStatsEventHandler(
                 // Two events are sent: the button click, then the instructions popup load. Neither
                 // call changes the state.
                 viewModel.trackAnalyticsEvent(
-                    action = "Network Pass Help",
-                    actionDetail = "Button Click",
-                    interactionDetail = "Help",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1"
+                    eventName = "Network Pass Help",
+                    action = "Button Click",
+                    label = "Help",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1"
                 )
                 viewModel.trackAnalyticsEvent(
-                    action = "End Network Pass Instructions",
-                    actionDetail = "Popup",
-                    interactionDetail = "End Network Pass Instructions",
-                    pageName = "Network Pass Dashboard",
-                    isPopupLoad = "1",
-                    popupTitle = "End Network Pass Instructions"
+                    eventName = "End Network Pass Instructions",
+                    action = "Popup",
+                    label = "End Network Pass Instructions",
+                    screenName = "Network Pass Dashboard",
+                    modalLoad = "1",
+                    modalName = "End Network Pass Instructions"
                 )
             }
 
@@ -500,7 +500,7 @@ internal class NetworkPassStatsEventHandler(
                 // already in the state.
                 val postalCodeValue = event.zipCode
                 val carrier = event.carrier
-                val requestBody = StatsRequestBody(postalCode = postalCodeValue, carrier = carrier)
+                val requestBody = StatsRequestBody(searchZipCode = postalCodeValue, oldCarrier = carrier)
 
                 // The started state is applied before the fetch is launched, so the loading UI
                 // shows even if the request fails at once.
@@ -517,14 +517,14 @@ internal class NetworkPassStatsEventHandler(
                 // fetch has only been launched, they can still hold the values from before this
                 // save.
                 viewModel.trackAnalyticsEvent(
-                    action = "Edit Carrier and Zip Code Save",
-                    actionDetail = "Button Click",
-                    interactionDetail = "Save",
-                    pageName = "Network Pass Dashboard",
-                    isButtonClicked = "1",
-                    carrierSelected = state.value.statsModel?.serviceProviderName,
+                    eventName = "Edit Carrier and Zip Code Save",
+                    action = "Button Click",
+                    label = "Save",
+                    screenName = "Network Pass Dashboard",
+                    clickToAction = "1",
+                    userCarrierIsp = state.value.statsModel?.serviceProviderName,
                     zipCode = state.value.statsModel?.zipCode,
-                    popupTitle = "Edit Carrier and Zip"
+                    modalName = "Edit Carrier and Zip"
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.networkpass.stats
 
 import androidx.compose.runtime.Composable
-import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
+import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponseItem
 import com.valsaro.prospectexperience.domain.model.NetworkPassStatsModel
 
 /**
@@ -13,8 +13,8 @@ data class NetworkPassStatsState(
     val speedTestLoading: Boolean,
     val speedTestError: Boolean,
     val isUserAuthenticated: Boolean,
-    val menuItems: List<AdditionalMenuResponse>,
-    val data: NetworkPassStatsModel?,
+    val bottomItems: List<AdditionalMenuResponseItem>,
+    val statsModel: NetworkPassStatsModel?,
     val wrongZipCode: Boolean,
     val bottomSheetTitle: String,
     val sheetContent: @Composable (() -> Unit)?,
@@ -30,18 +30,18 @@ data class NetworkPassStatsState(
     val isCompareMyLocalAvailabilityVisible: Boolean,
     val isCompareMyLocalSpeedVisible: Boolean,
     val openInfoBottomSheet: Boolean,
-    val carriers: List<CarrierInfo>,
+    val carriers: List<String>,
     val isInfoWidgetVisible: Boolean,
     val isSwitchToTMobileWidgetVisible: Boolean,
     val isShareWidgetVisible: Boolean,
     val errorCode: Int?
 ) {
     // True when the scorecard has neither a performance nor an availability value for T-Mobile
-    fun hasNoTmoData(): Boolean = data?.networkScorecard?.actual?.performance?.tmo == null
-            && data?.networkScorecard?.actual?.availability?.tmo == null
+    fun hasNoTmoData(): Boolean = statsModel?.networkScorecard?.actual?.performance?.tmo == null
+            && statsModel?.networkScorecard?.actual?.availability?.tmo == null
     /**
-     * A null or blank name counts as no provider. The first null check also smart-casts data, so
+     * A null or blank name counts as no provider. The first null check also smart-casts statsModel, so
      * the second access needs no safe call.
      */
-    fun hasServiceProvider(): Boolean = data?.serviceProviderName != null && data.serviceProviderName?.isNotBlank() == true
+    fun hasServiceProvider(): Boolean = statsModel?.serviceProviderName != null && statsModel.serviceProviderName?.isNotBlank() == true
 }

@@ -28,13 +28,13 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class NetworkPassStatsViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
-    private val scoreCardStatsUseCase: GetScoreCardStatsUseCase,
-    private val languageService: LanguageService,
+    internal val scoreCardStatsUseCase: GetScoreCardStatsUseCase,
+    internal val languageService: LanguageService,
     private val authServiceProvider: AuthServiceProvider,
     private val languagePreferences: ILanguagePreferences,
-    private val cmsRepository: ICmsRepository,
-    private val navigationManager: NavigationManager,
-    private val clientFactUseCase:GetClientFactUseCase
+    internal val cmsRepository: ICmsRepository,
+    internal val navigationManager: NavigationManager,
+    internal val clientFactUseCase:GetClientFactUseCase
 ) : BaseViewModel<NetworkPassStatsEvent, NetworkPassStatsState>(mAnalyticsHelper) {
     // WebView that stopWebView() cleans up
     private val _webViewState: MutableState<WebView?> = mutableStateOf(null)
@@ -62,19 +62,19 @@ class NetworkPassStatsViewModel @Inject constructor(
                 // Each flag is true only when the config says enabled == true. A missing or null
                 // section gives false.
                 it.copy(
-                    shouldShowSocialShareCard = score.info?.enabled == true,
-                    shouldShowSwichCarrier = score.switchNetwork?.enabled == true,
-                    shouldShowShareCard = score.share?.enabled == true,
-                    myCarriers = score.compareMyLocal?.carriers ?: listOf(),
-                    shouldShowComparisionCard = score.compareMyLocal?.enabled == true,
-                    shouldShowPerformanceCard = score.compareMyLocal?.performance?.enabled == true,
-                    shouldShowAvailabilityCard = score.compareMyLocal?.availability?.enabled == true,
-                    shouldShowSpeedTestCard = score.speedTest?.enabled == true,
-                    instructionsUrl = score.speedTest?.speedTestLink,
-                    shouldShowMyLocation = score.tmobilePerformance?.enabled == true,
-                    shouldShowNetworkExperienceCard = score.tmobilePerformance?.networkExperience?.enabled == true,
-                    shouldShowTimeConnectedCard = score.tmobilePerformance?.timeConnected?.enabled == true,
-                    shouldShowSpeedTest = score.speedTest?.enabled == true,
+                    isInfoWidgetVisible = score.info?.enabled == true,
+                    isSwitchToTMobileWidgetVisible = score.switchNetwork?.enabled == true,
+                    isShareWidgetVisible = score.share?.enabled == true,
+                    carriers = score.compareMyLocal?.carriers ?: listOf(),
+                    isCompareMyLocalVisible = score.compareMyLocal?.enabled == true,
+                    isCompareMyLocalPerformanceVisible = score.compareMyLocal?.performance?.enabled == true,
+                    isCompareMyLocalAvailabilityVisible = score.compareMyLocal?.availability?.enabled == true,
+                    isSpeedTestWidgetVisible = score.speedTest?.enabled == true,
+                    speedTestUrl = score.speedTest?.speedTestLink,
+                    isTMobilePerformanceWidgetVisible = score.tmobilePerformance?.enabled == true,
+                    isTMobilePerformanceNetworkVisible = score.tmobilePerformance?.networkExperience?.enabled == true,
+                    isTMobilePerformanceTimeConnectedVisible = score.tmobilePerformance?.timeConnected?.enabled == true,
+                    isCompareMyLocalSpeedVisible = score.compareMyLocal?.speed?.enabled == true,
                 )
             }
         }
@@ -84,14 +84,14 @@ class NetworkPassStatsViewModel @Inject constructor(
             score.bottomMenu?.takeIf { it.enabled == true }?.let { menu ->
                 updateState { state ->
                     state.copy(
-                        additionalMenuData = AdditionalMenuResponse().apply {
+                        bottomItems = AdditionalMenuResponse().apply {
                             // Items are added in this order, so "how it ends" always comes before
                             // the FAQ entry when both are enabled.
                             if (menu.howToEndNetworkPass?.enabled == true) {
                                 add(
                                     AdditionalMenuResponseItem(
-                                        title = languageService.getFormattedString(R.string.netpass_faq_how_does_it_end_title),
-                                        deeplink1 = if (isEnglish) {
+                                        label = languageService.getFormattedString(R.string.netpass_faq_how_does_it_end_title),
+                                        deeplink = if (isEnglish) {
                                             // Any language other than "en" uses the deeplinkEs
                                             // field. A missing link leaves deeplink1 null while
                                             // the item is still added.
@@ -105,8 +105,8 @@ class NetworkPassStatsViewModel @Inject constructor(
                             if (menu.faq?.enabled == true) {
                                 add(
                                     AdditionalMenuResponseItem(
-                                        title = languageService.getFormattedString(R.string.bottom_menu_faq),
-                                        deeplink1 = if (isEnglish) {
+                                        label = languageService.getFormattedString(R.string.bottom_menu_faq),
+                                        deeplink = if (isEnglish) {
                                             menu.faq?.deeplink
                                         } else {
                                             menu.faq?.deeplinkEs
@@ -124,7 +124,7 @@ class NetworkPassStatsViewModel @Inject constructor(
     /**
      * customerSegment is "Trial" only at auth level LOA0 and "Standard" for every other level.
      */
-    private fun trackAnalyticsEvent(
+    internal fun trackAnalyticsEvent(
         eventName: String,
         action: String? = null,
         label: String? = null,
@@ -181,12 +181,7 @@ class NetworkPassStatsViewModel @Inject constructor(
 
         // Every event is sent under the name "Network Pass". The specific eventName is passed as
         // the common "Event Attribute" value.
-        trackEvent(
-            name = "Network Pass",
-            commonParameterName = "Event Attribute",
-            commonParameterValue = eventName,
-            eventParameterMap = eventParams,
-        )
+        trackEvent("Network Pass", null, "Event Attribute", eventName, eventParams)
     }
     /**
      * These arguments are positional, so they must follow the NetworkPassStatsState constructor
@@ -199,272 +194,16 @@ class NetworkPassStatsViewModel @Inject constructor(
     )
 
     init {
-        val requestBody = StatsRequestBody()
         // The loader is shown before the request starts. Every branch of the response clears it.
-        updateState { it.copy(shouldShowLoader = true, isShowSpeedTestFullBottomSheet = false) }
+        updateState(getStatsStarted)
         // The collect runs on Dispatchers.IO and stops when viewModelScope is cancelled.
         viewModelScope.launch(Dispatchers.IO) {
-            scoreCardStatsUseCase(requestBody).collect { response ->
-                when (response) {
-                    is NetworkResult.Success ->
-                        updateState { it.copy(shouldShowLoader = false, stats = response.response.data) }
-
-                    is NetworkResult.ApiError -> updateState {
-                        // Only API errors set statsErrorCode. The other failure branch leaves any
-                        // earlier code in place.
-                        it.copy(shouldShowLoader = false, stats = null, statsErrorCode = response.error?.httpStatusCode)
-                    }
-
-                    else -> updateState {
-                        it.copy(shouldShowLoader = false, stats = null)
-                    }
-                }
-            }
+            getStatsEffect(this@NetworkPassStatsViewModel, StatsRequestBody())
         }
     }
 
-    /**
-     * Events not listed here are ignored.
-     */
-    override fun onEvent(event: NetworkPassStatsEvent) {
-        when (event) {
-            is NetworkPassStatsEvent.OnSpeedTestSuccess -> speedTestSuccess(event)
-            is NetworkPassStatsEvent.ShowUpdateInformationFullBottomSheet -> {
-                updateState { it.copy(isShowSpeedTestFullBottomSheet = event.isOpen) }
-            }
-            is NetworkPassStatsEvent.LaunchSpeedTestWeb -> {
-                updateState {
-                    it.copy(isShowSpeedTestFullBottomSheet = false, isShowUpdateInformationBottomSheet = false)
-                }
-                // Cleanup runs in a coroutine on viewModelScope, so it is not guaranteed to finish
-                // before the deep link below is launched.
-                stopWebView()
-                val deepLink = event.deepLink
-                // A null deep link is passed on as an empty string.
-                navigationManager.launchDeepLink(deepLink ?: "")
-            }
-            is NetworkPassStatsEvent.OnSpeedTestError -> updateState {
-                // A speed-test failure ends loading and shows the error dialog. Existing stats are
-                // kept.
-                it.copy(isLoading = false, shouldShowErrorDialog = true)
-            }
-            is NetworkPassStatsEvent.OnEvent -> updateState { it.copy(isShowUpdateInformationBottomSheet = false) }
-            // Loading set here ends only through OnSpeedTestSuccess or OnSpeedTestError.
-            NetworkPassStatsEvent.SpeedTestEvent -> {
-                updateState { it.copy(isLoading = true) }
-            }
-            is NetworkPassStatsEvent.UpdateBottomSheetContent -> updateState {
-                // The title is matched against localized strings from languageService, so it must
-                // be produced the same way and in the same language. Branches are tried in order
-                // and the first match wins. A title with no match sends no analytics but still
-                // opens the sheet.
-                when (event.title) {
-                    languageService.getFormattedString(R.string.what_are_these_metrics) -> {
-                        // Each match sends two events in turn, a button click and then a popup
-                        // load. The six positional arguments fill eventName through clickToAction.
-                        trackAnalyticsEvent(
-                            "Network Pass About Umlaut Data",
-                            "Button Click",
-                            "About Umlaut Data",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            "1",
-                        )
-                        trackAnalyticsEvent(
-                            "About Umlaut Data & Metrics",
-                            "Popup",
-                            "About Umlaut Data",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            modalLoad = "1",
-                            modalName = "About Umlaut Data",
-                        )
-                    }
+    override fun handleEvent(event: NetworkPassStatsEvent) = NetworkPassStatsEventHandler(this)(event)
 
-                    languageService.getFormattedString(R.string.about_my_carrier_performance) -> {
-                        trackAnalyticsEvent(
-                            "About My Acme Performance",
-                            "Button Click",
-                            "About My Acme Performance",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            "1",
-                        )
-                        trackAnalyticsEvent(
-                            "My Acme Performance Details",
-                            "Popup",
-                            "My Acme Performance",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            modalLoad = "1",
-                            modalName = "My Acme Performance",
-                        )
-                    }
-
-                    languageService.getFormattedString(R.string.about_five_g_core_performance) -> {
-                        trackAnalyticsEvent(
-                            "Network Pass 5G Core Performance Click",
-                            "Button Click",
-                            "About 5G Core Performance",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            "1",
-                        )
-                        trackAnalyticsEvent(
-                            "5G Core Performance Details",
-                            "Popup",
-                            "5G Core Performance",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            modalLoad = "1",
-                            modalName = "5G Core Performance",
-                        )
-                    }
-
-                    languageService.getFormattedString(R.string.about_five_g_coverage_availability) -> {
-                        trackAnalyticsEvent(
-                            "About 5G Coverage Availability",
-                            "Button Click",
-                            "About 5G Coverage Availability",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            "1",
-                        )
-                        trackAnalyticsEvent(
-                            "5G Coverage Availability Popup",
-                            "Popup",
-                            "Network Pass-5G Coverage",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            modalLoad = "1",
-                            modalName = "Network Pass-5G Coverage",
-                        )
-                    }
-
-                    languageService.getFormattedString(R.string.about_five_g_download_speed) -> {
-                        trackAnalyticsEvent(
-                            "About 5G Download Speed",
-                            "Button Click",
-                            "About 5G Download Speed",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            "1",
-                        )
-                        trackAnalyticsEvent(
-                            "5G Download Speed Details",
-                            "Popup",
-                            "5G Download Speed",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            modalLoad = "1",
-                            modalName = "5G Download Speed",
-                        )
-                    }
-
-                    languageService.getFormattedString(R.string.about_network_experience) -> {
-                        trackAnalyticsEvent(
-                            "About Network Experience",
-                            "Button Click",
-                            "About Network Experience",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            "1",
-                        )
-                        trackAnalyticsEvent(
-                            "Network Experience Details",
-                            "Popup",
-                            "Network Experience",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            modalLoad = "1",
-                            modalName = "Network Experience",
-                        )
-                    }
-
-                    languageService.getFormattedString(R.string.about_time_connected) -> {
-                        trackAnalyticsEvent(
-                            "About Time Connected",
-                            "Button Click",
-                            "About Time Connected",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            "1",
-                        )
-                        trackAnalyticsEvent(
-                            "Time Connected Details",
-                            "Popup",
-                            "Time Connected",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            modalLoad = "1",
-                            modalName = "Time Connected",
-                        )
-                    }
-
-                    languageService.getFormattedString(R.string.about_speed_test) -> {
-                        trackAnalyticsEvent(
-                            "About Speed Test",
-                            "Button Click",
-                            "About Speed Test",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            "1",
-                        )
-                        trackAnalyticsEvent(
-                            "Speed Test Details",
-                            "Popup",
-                            "Speed Test",
-                            "Network Pass Dashboard",
-                            "Dashboard",
-                            modalLoad = "1",
-                            modalName = "Speed Test",
-                        )
-                    }
-                }
-                // The sheet is opened with the given title and content whether or not a branch
-                // above matched.
-                it.copy(title = event.title, sheetContent = event.sheetContent, isShowUpdateInformationBottomSheet = true)
-            }
-            NetworkPassStatsEvent.InfoInstructionClick -> {
-                updateState {
-                    it.copy(isShowSpeedTestFullBottomSheet = false, isShowUpdateInformationBottomSheet = false)
-                }
-            }
-            NetworkPassStatsEvent.LaunchDeepLinkReset -> updateState {
-                it.copy(isShowSpeedTestFullBottomSheet = false, isShowUpdateInformationBottomSheet = false)
-            }
-            is NetworkPassStatsEvent.NavigateToSwichCarrier -> {
-                // The deep link is launched before the sheets are closed.
-                navigationManager.launchDeepLink(event.deeplink ?: "")
-                updateState {
-                    it.copy(isShowSpeedTestFullBottomSheet = false, isShowUpdateInformationBottomSheet = false)
-                }
-            }
-            else -> {}
-        }
-    }
-
-    /**
-     * The result is written into the current stats object, because apply returns that same
-     * instance. If no stats have loaded yet, stats stays null and the result is not shown, but it
-     * is still saved below.
-     */
-    private fun speedTestSuccess(event: NetworkPassStatsEvent.OnSpeedTestSuccess) {
-        updateState {
-            val stats = state.value.stats?.apply {
-                speedTest = event.speedTestData
-            }
-            it.copy(isLoading = false, shouldShowErrorDialog = false, stats = stats)
-        }
-        viewModelScope.launch {
-            // A missing download value is saved as -1 and a missing end timestamp as an empty
-            // string, so the save runs even for partial results.
-            clientFactUseCase.repository.saveSpeedTest(
-                event.speedTestData.download ?: -1,
-                event.speedTestData.end?.timestamp ?: "",
-            )
-        }
-    }
 
     fun stopWebView() {
         viewModelScope.launch {
@@ -480,4 +219,261 @@ class NetworkPassStatsViewModel @Inject constructor(
             }
         }
     }
+}
+
+
+internal val getStatsStarted: NetworkPassStatsState.(NetworkPassStatsState) -> NetworkPassStatsState = {
+    it.copy(loading = true, isOpenFullBottomSheet = false)
+}
+
+internal suspend fun getStatsEffect(viewModel: NetworkPassStatsViewModel, requestBody: StatsRequestBody) {
+    viewModel.scoreCardStatsUseCase(requestBody).collect { response ->
+        when (response) {
+            is NetworkResult.Success ->
+                viewModel.updateState { it.copy(loading = false, statsModel = response.response?.data) }
+
+            is NetworkResult.ApiError -> viewModel.updateState {
+                // Only API errors set errorCode. The other failure branch leaves any earlier code
+                // in place.
+                it.copy(loading = false, statsModel = null, errorCode = response.error?.httpStatusCode)
+            }
+
+            else -> viewModel.updateState {
+                it.copy(loading = false, statsModel = null)
+            }
+        }
+    }
+}
+
+internal fun showUpdateInformationSheet(event: NetworkPassStatsEvent.ShowUpdateInformationFullBottomSheet): NetworkPassStatsState.(NetworkPassStatsState) -> NetworkPassStatsState = {
+    it.copy(isOpenFullBottomSheet = event.isOpen)
+}
+
+// A speed-test failure ends loading and shows the error. Existing stats are kept.
+internal val speedTestError: NetworkPassStatsState.(NetworkPassStatsState) -> NetworkPassStatsState = {
+    it.copy(speedTestLoading = false, speedTestError = true)
+}
+
+// Loading set here ends only through OnSpeedTestSuccess, OnSpeedTestError or a cancel.
+internal val speedTestButton: NetworkPassStatsState.(NetworkPassStatsState) -> NetworkPassStatsState = {
+    it.copy(speedTestLoading = true, speedTestError = false)
+}
+internal val speedTestAgain = speedTestButton
+internal val tryAgainSpeedTest = speedTestButton
+
+internal val cancelSpeedTest: NetworkPassStatsState.(NetworkPassStatsState) -> NetworkPassStatsState = {
+    it.copy(speedTestLoading = false)
+}
+
+/**
+ * The result is written into the current stats object, because apply returns that same
+ * instance. If no stats have loaded yet, stats stays null and the result is not shown, but it
+ * is still saved by speedTestSuccessEffect.
+ */
+internal fun speedTestSuccessState(
+    viewModel: NetworkPassStatsViewModel,
+    event: NetworkPassStatsEvent.OnSpeedTestSuccess
+): NetworkPassStatsState.(NetworkPassStatsState) -> NetworkPassStatsState = {
+    val stats = viewModel.state.value.statsModel?.apply {
+        speedTest = event.speedTestData
+    }
+    it.copy(speedTestLoading = false, speedTestError = false, statsModel = stats)
+}
+
+internal suspend fun speedTestSuccessEffect(viewModel: NetworkPassStatsViewModel, event: NetworkPassStatsEvent.OnSpeedTestSuccess) {
+    // A missing download value is saved as -1 and a missing end timestamp as an empty string, so
+    // the save runs even for partial results.
+    viewModel.clientFactUseCase.networkPassLocalRepository.saveSpeedTestData(
+        event.speedTestData.download ?: -1,
+        event.speedTestData.end?.timestamp ?: "",
+    )
+}
+
+// Opening a link or the instructions closes both sheets.
+internal val launchDeepLinkLoading: NetworkPassStatsState.(NetworkPassStatsState) -> NetworkPassStatsState = {
+    it.copy(isOpenFullBottomSheet = false, openInfoBottomSheet = false)
+}
+internal val launchDeepLinkFaqLoading = launchDeepLinkLoading
+internal val infoInstructionClickState = launchDeepLinkLoading
+
+internal val openInfoBottomSheetClosed: NetworkPassStatsState.(NetworkPassStatsState) -> NetworkPassStatsState = {
+    it.copy(openInfoBottomSheet = false)
+}
+
+internal fun updateBottomSheetContent(
+    viewModel: NetworkPassStatsViewModel,
+    event: NetworkPassStatsEvent.UpdateBottomSheetContent
+): NetworkPassStatsState.(NetworkPassStatsState) -> NetworkPassStatsState = {
+    with(viewModel) {
+        // The title is matched against localized strings from languageService, so it must
+        // be produced the same way and in the same language. Branches are tried in order
+        // and the first match wins. A title with no match sends no analytics but still
+        // opens the sheet.
+        when (event.title) {
+            languageService.getFormattedString(R.string.what_are_these_metrics) -> {
+                // Each match sends two events in turn, a button click and then a popup
+                // load. The six positional arguments fill eventName through clickToAction.
+                trackAnalyticsEvent(
+                    "Network Pass About Umlaut Data",
+                    "Button Click",
+                    "About Umlaut Data",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    "1",
+                )
+                trackAnalyticsEvent(
+                    "About Umlaut Data & Metrics",
+                    "Popup",
+                    "About Umlaut Data",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    modalLoad = "1",
+                    modalName = "About Umlaut Data",
+                )
+            }
+
+            languageService.getFormattedString(R.string.about_my_carrier_performance) -> {
+                trackAnalyticsEvent(
+                    "About My Acme Performance",
+                    "Button Click",
+                    "About My Acme Performance",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    "1",
+                )
+                trackAnalyticsEvent(
+                    "My Acme Performance Details",
+                    "Popup",
+                    "My Acme Performance",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    modalLoad = "1",
+                    modalName = "My Acme Performance",
+                )
+            }
+
+            languageService.getFormattedString(R.string.about_five_g_core_performance) -> {
+                trackAnalyticsEvent(
+                    "Network Pass 5G Core Performance Click",
+                    "Button Click",
+                    "About 5G Core Performance",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    "1",
+                )
+                trackAnalyticsEvent(
+                    "5G Core Performance Details",
+                    "Popup",
+                    "5G Core Performance",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    modalLoad = "1",
+                    modalName = "5G Core Performance",
+                )
+            }
+
+            languageService.getFormattedString(R.string.about_five_g_coverage_availability) -> {
+                trackAnalyticsEvent(
+                    "About 5G Coverage Availability",
+                    "Button Click",
+                    "About 5G Coverage Availability",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    "1",
+                )
+                trackAnalyticsEvent(
+                    "5G Coverage Availability Popup",
+                    "Popup",
+                    "Network Pass-5G Coverage",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    modalLoad = "1",
+                    modalName = "Network Pass-5G Coverage",
+                )
+            }
+
+            languageService.getFormattedString(R.string.about_five_g_download_speed) -> {
+                trackAnalyticsEvent(
+                    "About 5G Download Speed",
+                    "Button Click",
+                    "About 5G Download Speed",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    "1",
+                )
+                trackAnalyticsEvent(
+                    "5G Download Speed Details",
+                    "Popup",
+                    "5G Download Speed",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    modalLoad = "1",
+                    modalName = "5G Download Speed",
+                )
+            }
+
+            languageService.getFormattedString(R.string.about_network_experience) -> {
+                trackAnalyticsEvent(
+                    "About Network Experience",
+                    "Button Click",
+                    "About Network Experience",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    "1",
+                )
+                trackAnalyticsEvent(
+                    "Network Experience Details",
+                    "Popup",
+                    "Network Experience",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    modalLoad = "1",
+                    modalName = "Network Experience",
+                )
+            }
+
+            languageService.getFormattedString(R.string.about_time_connected) -> {
+                trackAnalyticsEvent(
+                    "About Time Connected",
+                    "Button Click",
+                    "About Time Connected",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    "1",
+                )
+                trackAnalyticsEvent(
+                    "Time Connected Details",
+                    "Popup",
+                    "Time Connected",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    modalLoad = "1",
+                    modalName = "Time Connected",
+                )
+            }
+
+            languageService.getFormattedString(R.string.about_speed_test) -> {
+                trackAnalyticsEvent(
+                    "About Speed Test",
+                    "Button Click",
+                    "About Speed Test",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    "1",
+                )
+                trackAnalyticsEvent(
+                    "Speed Test Details",
+                    "Popup",
+                    "Speed Test",
+                    "Network Pass Dashboard",
+                    "Dashboard",
+                    modalLoad = "1",
+                    modalName = "Speed Test",
+                )
+            }
+        }
+    }
+    // The sheet is opened with the given title and content whether or not a branch above
+    // matched.
+    it.copy(bottomSheetTitle = event.title, sheetContent = event.sheetContent, openInfoBottomSheet = true)
 }
