@@ -32,9 +32,9 @@ fun AboutUmlautDataBottomSheetContent(
     // Padding covers start, end and bottom only, so the text starts directly under whatever the
     // sheet draws above it.
     Column(
-        modifier = Modifier.padding(start = LocalTWValues.current.paddings.f,
-                                    end = LocalTWValues.current.paddings.f,
-                                    bottom = LocalTWValues.current.paddings.f),
+        modifier = Modifier.padding(start = LocalTWValues.current.paddings.large,
+                                    end = LocalTWValues.current.paddings.large,
+                                    bottom = LocalTWValues.current.paddings.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -43,7 +43,7 @@ fun AboutUmlautDataBottomSheetContent(
             modifier = Modifier.semanticModifier(testTag = "network_pass_umlaut_bottom_sheet_description"),
             style = getLabelTextStyle(),
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.d))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
 
         //cta
         TMOLinkWithOnClick(
@@ -51,9 +51,9 @@ fun AboutUmlautDataBottomSheetContent(
             text = ctaLink,
             onClick = { onVisitUmlautClickAction() }
         )
-        // The f gap after the link is wider than the d gap before it, grouping the link with the
+        // The large gap after the link is wider than the medium gap before it, grouping the link with the
         // description above.
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.f))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
 
         TWText(
             text = bottomInfo,
@@ -61,9 +61,9 @@ fun AboutUmlautDataBottomSheetContent(
             style = getLabelTextStyle(),
         )
 
-        // This trailing spacer adds to the bottom padding, so the last text ends d plus f above
+        // This trailing spacer adds to the bottom padding, so the last text ends medium plus large above
         // the sheet's edge.
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.d))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
     }
 }
 
@@ -82,8 +82,8 @@ fun NPInstructionsAndFAQBottomSheetContent(
     onViewFAQClickAction: () -> Unit
 ) {
     Column(
-        modifier = Modifier.padding(start = LocalTWValues.current.paddings.f,
-            end = LocalTWValues.current.paddings.f, bottom = LocalTWValues.current.paddings.f),
+        modifier = Modifier.padding(start = LocalTWValues.current.paddings.large,
+            end = LocalTWValues.current.paddings.large, bottom = LocalTWValues.current.paddings.large),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -92,21 +92,21 @@ fun NPInstructionsAndFAQBottomSheetContent(
             text = description,
             style = getHintTextStyle(),
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.d))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
 
         TMOLinkWithOnClick(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = instructionLabel,
             onClick = { onInstructionClickAction() }
         )
-        // The larger gap g separates the instructions pair from the FAQ pair; the d gaps keep each
+        // The larger xLarge gap separates the instructions pair from the FAQ pair; the medium gaps keep each
         // text close to its own link.
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.g))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.xLarge))
         TWText(
             text = haveAnotherQuestion,
             style = getLabelTextStyle(),
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.d))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
         TMOLinkWithOnClick(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             text = faqLabel,

@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.networkpass.stats
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -24,6 +25,7 @@ import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
@@ -33,12 +35,14 @@ import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getCaptionTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.getSmallBodyTextStyle
-import com.meldalio.tworld.reusables.utils.dpToSp
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
+import com.meldalio.tworld.reusables.utils.pxToSp
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.prospectexperience.R
+import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomsheets.NPInstructionsAndFAQBottomSheetContent
 import com.valsaro.prospectexperience.presentation.screens.networkpass.widgets.OnComposeLoadAnalytics
 
 @Composable
@@ -61,7 +65,48 @@ fun NetworkPassStatsScreen(
         containerColor = LocalTWTheme.current.currentColours.backgrounds.primary,
         content = {
             Content(state = state, onEvent = onEvent, model)
+            // Enabled is always true, so system back is intercepted while this is composed. It is
+            // reported as OnBackClicked instead of taking the default back action.
+            BackHandler(enabled = true, onBack = { onEvent(NetworkPassStatsEvent.OnBackClicked) })
         }
+    )
+}
+
+/**
+ * App bar with a back button and an optional info icon. Tapping the icon reports the help click
+ * and swaps in the info sheet.
+ */
+@Composable
+fun NetworkPassStatsTopBar(state: NetworkPassStatsState, onEvent: (NetworkPassStatsEvent) -> Unit) {
+    // The title, icon and icon colour all use the navigation foreground, which pairs with the
+    // navigation background colour.
+    TWBackTitleAppBar(
+        title = LocalLanguageService.current.getFormattedString(R.string.network_pass_details_title),
+        // The info icon is only shown when the state allows it
+        trailIcon = if (state.isInfoWidgetVisible) R.drawable.ic_info else null,
+        onClickTrailIcon = {
+            // OnHelpButtonClicked is sent before the sheet content is replaced, both through the
+            // same onEvent.
+            onEvent(NetworkPassStatsEvent.OnHelpButtonClicked)
+            onEvent(
+                NetworkPassStatsEvent.UpdateBottomSheetContent("") {
+                    // Both actions only forward to onEvent, so the sheet never changes screen
+                    // state itself.
+                    NPInstructionsAndFAQBottomSheetContent(
+                        onInstructionClickAction = { onEvent(NetworkPassStatsEvent.OnInfoInstructionClick) },
+                        onViewFAQClickAction = { onEvent(NetworkPassStatsEvent.OnInfoFAQClick) }
+                    )
+                }
+            )
+        },
+        backgroundColor = LocalTWTheme.current.currentColours.navigation.backgroundColor,
+        backIconLayoutId = "network_pass_stats_back_button_cta",
+        layoutId = "network_pass_stats_app_bar",
+        customTextStyle = getMediumAltTextStyle().copy(
+            color = LocalTWTheme.current.currentColours.navigation.textColor
+        ),
+        iconTint = LocalTWTheme.current.currentColours.navigation.textColor,
+        trailIconLayoutId = "network_pass_stats_trail_icon_cta"
     )
 }
 
@@ -110,15 +155,15 @@ fun NetworkPassUsageWidget(state: NetworkPassStatsState, onEvent: (NetworkPassSt
                                 onEvent
                             )
 
-                            val dataUsageTitle = LocalLanguageService.current?.getText(
-                                stringResourceId = R.string.network_usage_feature_data_usage,
+                            val dataUsageTitle = LocalLanguageService.current.getFormattedString(
+                                R.string.network_usage_feature_data_usage,
                                 nPassTrialInfo?.usageInfo?.unit ?: ""
                             ).toString()
 
                             val daysRemaining =
-                                LocalLanguageService.current?.getTextWithPlaceholders(
-                                    stringResourceId = R.string.network_usage_feature_days_remaining,
-                                    day
+                                LocalLanguageService.current?.getFormattedTranslation(
+                                    R.string.network_usage_feature_days_remaining,
+                                    LinkedHashMap<String, Any>(day)
                                 ).toString()
 
                             NetworkPassScoreCardWidget(
@@ -129,7 +174,7 @@ fun NetworkPassUsageWidget(state: NetworkPassStatsState, onEvent: (NetworkPassSt
                                 LocalTWTheme.current.currentColours.surfaces.card,
                                 modifier = Modifier.background(
                                     Brush.horizontalGradient(
-                                        LocalTWTheme.current.currentColours.gradients.usageCard
+                                        LocalTWTheme.current.currentColours.gradient.firstGradient
                                     )
                                 )
                             )
@@ -219,8 +264,8 @@ fun RowScope.ScoreCardDataUI(
         // The 52 sp figure is limited to one line, so long values do not wrap.
         TWText(
             text = data,
-            style = getBodyTextStyle().copy(color = LocalTWTheme.current.currentColours.texts.onCard),
-            fontSize = 52.dpToSp(),
+            style = getBodyTextStyle().copy(color = LocalTWTheme.current.currentColours.texts.onSurface),
+            fontSize = 52.pxToSp(),
             maxLines = 1,
             modifier = Modifier.semanticModifier(contentDescription = dataLayoutID)
         )
@@ -228,7 +273,7 @@ fun RowScope.ScoreCardDataUI(
         TWText(
             text = dataTitle,
             textAlign = TextAlign.Center,
-            style = getSmallBodyTextStyle().copy(color = LocalTWTheme.current.currentColours.texts.onCard),
+            style = getSmallTextStyle().copy(color = LocalTWTheme.current.currentColours.texts.onSurface),
             modifier = Modifier.semanticModifier(contentDescription = dataTitleLayoutId)
         )
     }
@@ -271,7 +316,7 @@ fun Content(
     Box(modifier = Modifier.fillMaxSize()) {
         when {
             // While loading, only the spinner is shown and none of the sections are composed.
-            state.isLoading -> {
+            state.loading -> {
                 TWCircularProgressIndicator(
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -299,22 +344,22 @@ fun Content(
                     // example, speed with both values but comparison disabled and no dates leaves
                     // performance first.
                     val showComparisonFirst = hasBenchmarkDates ||
-                            (performance?.tmo != null && performance.primary != null && state.isComparisonEnabled()) ||
-                            (availability?.tmo != null && availability.primary != null && state.isComparisonEnabled()) ||
-                            (speed?.tmo != null && speed.primary != null && state.isComparisonEnabled())
+                            (performance?.tmo != null && performance.primary != null && state.isCompareMyLocalVisible) ||
+                            (availability?.tmo != null && availability.primary != null && state.isCompareMyLocalVisible) ||
+                            (speed?.tmo != null && speed.primary != null && state.isCompareMyLocalVisible)
 
                     // Only the order changes: both sections are composed in either branch.
                     if (showComparisonFirst) {
-                        NetworkPassComparisonUI(state = state,onEvent)
+                        ComparisonUI(state = state,onEvent)
                         MyPerformanceUI(state = state , onEvent,networkStatsViewModel)
                     } else {
                         MyPerformanceUI(state = state , onEvent,networkStatsViewModel)
-                        NetworkPassComparisonUI(state = state,onEvent)
+                        ComparisonUI(state = state,onEvent)
                     }
                     // These sections always follow, whatever the branch above chose.
-                    shareNetworkPassUI(state = state,onEvent)
-                    switchNetworkPassUI(state = state, onEvent)
-                    bottomUI(state = state , onEvent = onEvent)
+                    ShareNetworkPassUI(state = state,onEvent)
+                    SwitchNetworkPassUI(state = state, onEvent)
+                    BottomUI(state = state , onEvent = onEvent)
 
                 }
 
