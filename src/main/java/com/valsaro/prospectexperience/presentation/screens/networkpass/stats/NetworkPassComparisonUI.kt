@@ -53,34 +53,34 @@ internal fun ComparisonUI(
     onEvent: (NetworkPassStatsEvent) -> Unit,
 ) {
     val languageService = LocalLanguageService.current
-    // Composed on every pass. Whether it shows depends on state.title, passed as the sheet state,
-    // not on a condition here. The subtitle and CTA values are string keys, not display text.
+    // Composed on every pass. Whether it shows depends on state.openInfoBottomSheet. The subtitle
+    // and CTA values are layout ids, not display text.
     NetworkPassInfoBottomSheet(
-        modalBottomSheetState = state.title,
-        subtitle = "network_pass_stats_bottom_sheet_sub_title",
-        ctaText = "network_pass_stats_bottom_sheet_close_cta",
-        showCTA = state.showCloseCta,
-        onDismiss = state.onDismiss,
-        onCtaClick = { onEvent(NetworkPassStatsEvent.OnClose) },
+        title = state.bottomSheetTitle,
+        titleLayoutID = "network_pass_stats_bottom_sheet_sub_title",
+        closeIconLayoutId = "network_pass_stats_bottom_sheet_close_cta",
+        isOpen = state.openInfoBottomSheet,
+        sheetContent = state.sheetContent,
+        onDismissRequest = ComparisonUIInfoClosedAction(onEvent),
     )
-    // The carrier picker is in the composition only while showCarrierSelection is true, so any
-    // state remembered inside it is dropped each time the flag turns false.
-    if (state.showCarrierSelection) {
+    // The carrier picker is in the composition only while the full sheet is open, so any state
+    // remembered inside it is dropped each time the flag turns false.
+    if (state.isOpenFullBottomSheet) {
         CarrierSelectionBottomSheet(
             state = state,
             onEvent = onEvent,
-            onDismiss = { onEvent(NetworkPassStatsEvent.OnCarrierDismiss) },
+            onDismissRequest = ComparisonUIShowFullSheetFalseAction(onEvent),
         )
     }
     // The two bottom sheets above are composed even while stats are loading. Only the comparison
-    // content and the three cards wait for isLoaded.
-    if (!state.isLoaded) {
+    // content and the three cards wait for the load.
+    if (state.loading) {
         return
     }
     ContentUI(
         state,
-        onUmlautClick = { onEvent(NetworkPassStatsEvent.OnCarrierChange) },
-        onInfoClick = { onEvent(NetworkPassStatsEvent.OnInfoClick) },
+        onUmlautClick = ComparisonUIUpdateInfoSheetAction(onEvent, languageService),
+        onInfoClick = ComparisonUIShowFullSheetTrueAction(onEvent),
     )
     // The three cards are emitted after ContentUI in this order. Each one decides on its own
     // whether to render.
@@ -99,7 +99,7 @@ internal fun ContentUI(
     onUmlautClick: () -> Unit,
     onInfoClick: () -> Unit,
 ) {
-    val stats = state.stats
+    val stats = state.statsModel
     val networkScorecard = stats?.networkScorecard
     val benchmark = networkScorecard?.benchmark
 
@@ -119,7 +119,7 @@ internal fun ContentUI(
     ) {
         TWText(
             text = LocalLanguageService.current.getFormattedString(
-                res = R.string.network_pass_stats_comparison_title,
+                key = R.string.network_pass_stats_comparison_title,
             ),
             style = getSubtitleTextStyle(),
             color = LocalTWTheme.current.colours.text.primary,
@@ -132,7 +132,7 @@ internal fun ContentUI(
 
         TWText(
             text = LocalLanguageService.current.getFormattedString(
-                res = R.string.network_pass_stats_comparison_sub_title,
+                key = R.string.network_pass_stats_comparison_sub_title,
             ),
             style = getSmallTextStyle(),
             color = LocalTWTheme.current.colours.text.primary,
@@ -167,7 +167,7 @@ internal fun ContentUI(
         )
         TWLink(
             text = LocalLanguageService.current.getFormattedString(
-                res = R.string.network_pass_stats_comparison_umlaut_button_text,
+                key = R.string.network_pass_stats_comparison_umlaut_button_text,
             ),
             modifier = Modifier.align(Alignment.Start),
             testTag = "network_pass_stats_umlaut_cta"
@@ -189,26 +189,26 @@ internal fun ContentUI(
 
         // If either side of the performance benchmark is missing, an explanation replaces the
         // comparison sentence. The branches are checked in order: no provider and no zip code
-        // first, then a provider not found in state.providers, and only then the invalid zip code
+        // first, then a provider not found in state.carriers, and only then the invalid zip code
         // message.
         if (performance?.tmo == null || performance.primary == null) {
             TWText(
                 text = when {
                     stats?.serviceProviderName.isNullOrEmpty() && stats?.zipCode.isNullOrEmpty() -> {
                         LocalLanguageService.current.getFormattedString(
-                            res = R.string.network_pass_stats_invalid_provider_and_zipcode_message,
+                            key = R.string.network_pass_stats_invalid_provider_and_zipcode_message,
                         )
                     }
 
-                    !state.providers.contains(stats?.serviceProviderName) -> {
+                    !state.carriers.contains(stats?.serviceProviderName) -> {
                         LocalLanguageService.current.getFormattedString(
-                            res = R.string.network_pass_stats_not_available_state_message
+                            key = R.string.network_pass_stats_not_available_state_message
                         )
                     }
 
                     else -> {
                         LocalLanguageService.current?.getTranslationWithArgs(
-                            res = R.string.network_pass_stats_invalid_zipcode_message,
+                            R.string.network_pass_stats_invalid_zipcode_message,
                             stats?.zipCode ?: ""
                         ).toString()
                     }
@@ -221,7 +221,7 @@ internal fun ContentUI(
         } else {
             TWText(
                 text = LocalLanguageService.current?.getTranslationWithArgs(
-                    res = R.string.network_pass_stats_comparison_performance_text,
+                    R.string.network_pass_stats_comparison_performance_text,
                     stats?.serviceProviderName ?: "",
                     stats?.zipCode ?: ""
                 ).toString(),
@@ -239,11 +239,11 @@ internal fun ContentUI(
         TWPrimaryButton(
             text = if (stats?.serviceProviderName.isNullOrEmpty()) {
                 LocalLanguageService.current.getFormattedString(
-                    res = R.string.network_pass_stats_comparison_enter_your_info_btn_text
+                    key = R.string.network_pass_stats_comparison_enter_your_info_btn_text
                 )
             } else {
                 LocalLanguageService.current.getFormattedString(
-                    res = R.string.network_pass_stats_comparison_view_your_info_btn_text
+                    key = R.string.network_pass_stats_comparison_view_your_info_btn_text
                 )
             },
             modifier = Modifier
@@ -267,8 +267,8 @@ internal fun CorePerformanceWidget(
     // The card stays hidden unless the flag is set and both tmo and primary performance values
     // exist. The load analytics call comes after these returns, so the event is only sent when the
     // card is drawn.
-    if (!state.showCorePerformance) return
-    val networkScorecard = state.stats?.networkScorecard
+    if (!state.isCompareMyLocalPerformanceVisible) return
+    val networkScorecard = state.statsModel?.networkScorecard
 
     val performance = networkScorecard?.benchmark?.performance
 
@@ -281,7 +281,7 @@ internal fun CorePerformanceWidget(
 
     // A missing provider name becomes an empty string. This card still shows in that case, unlike
     // the speed test card.
-    val carrierNameEntered = state.stats?.serviceProviderName ?: ""
+    val carrierNameEntered = state.statsModel?.serviceProviderName ?: ""
 
     OnComposeLoadAnalytics(
         event = NetworkPassStatsEvent.OnCorePerformanceWidgetLoadEvent,
@@ -312,8 +312,8 @@ internal fun CoverageAvailabilityWidget(
 
     // The same gating as the performance card, applied to the availability benchmark. The load
     // event is again sent only when the card is drawn.
-    if (!state.showCoverageAvailability) return
-    val networkScorecard = state.stats?.networkScorecard
+    if (!state.isCompareMyLocalAvailabilityVisible) return
+    val networkScorecard = state.statsModel?.networkScorecard
     val availability = networkScorecard?.benchmark?.availability
 
     val tmo = availability?.tmo
@@ -323,7 +323,7 @@ internal fun CoverageAvailabilityWidget(
         return
     }
 
-    val carrierNameEntered = state.stats?.serviceProviderName ?: ""
+    val carrierNameEntered = state.statsModel?.serviceProviderName ?: ""
     OnComposeLoadAnalytics(
         event = NetworkPassStatsEvent.OnCoverageAvailabilityWidgetLoadEvent,
         onEvent = onEvent
@@ -351,9 +351,9 @@ internal fun SpeedTestResultWidget(
     onEvent: (NetworkPassStatsEvent) -> Unit,
     onInfoClick: () -> Unit
 ) {
-    if (!state.showSpeedTest) return
-    val carrierName = state.stats?.serviceProviderName
-    val speed = state.stats?.networkScorecard?.benchmark?.speed
+    if (!state.isCompareMyLocalSpeedVisible) return
+    val carrierName = state.statsModel?.serviceProviderName
+    val speed = state.statsModel?.networkScorecard?.benchmark?.speed
 
     val tmo = speed?.tmo
     val primary = speed?.primary
@@ -447,7 +447,7 @@ internal fun CoverageAvailabilityProgressWidget(
         Column(Modifier.align(Alignment.Top).weight(0.5f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
             TWText(
                 text = LocalLanguageService.current.getFormattedString(
-                    res = R.string.core_performance_status_tmo
+                    key = R.string.core_performance_status_tmo
                 ),
                 style = getHeadlineTextStyle(),
                 color = LocalTWTheme.current.colours.brand.primary,
