@@ -11,7 +11,7 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomshe
  */
 internal class ComparisonUIUpdateSubSheetAction(
     private val onEvent: (NetworkPassStatsEvent) -> Unit,
-    private val languageService: LanguageService
+    private val languageService: LanguageService?
 ) : () -> Unit {
     /**
      * The title is formatted when the action runs, but the description only when the content
@@ -21,7 +21,7 @@ internal class ComparisonUIUpdateSubSheetAction(
         onEvent(
             NetworkPassStatsEvent.UpdateBottomSheetContent(
                 title = languageService.getFormattedString(R.string.network_pass_hex_bottom_sheet_title),
-                content = {
+                sheetContent = {
                     NetworkPassInfoBottomSheetContent(
                         languageService.getFormattedString(R.string.network_pass_stats_comparison_widget_bottom_sheet_description),
                         "network_pass_stats_bottom_sheet_sub_title"

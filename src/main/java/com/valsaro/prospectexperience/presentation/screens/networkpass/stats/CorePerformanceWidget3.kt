@@ -28,7 +28,7 @@ class CorePerformanceWidget3(
     private val otherPerformance: Int?,
     private val otherCarrierName: String,
     private val onEvent: (NetworkPassStatsEvent) -> Unit,
-    private val languageService: LanguageService
+    private val languageService: LanguageService?
 ) {
     @Composable
     operator fun invoke() {
@@ -62,7 +62,7 @@ class CorePerformanceWidget3(
             TWLink(
                 text = spannedText,
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally).semanticModifier(contentDescription = spannedText, testTag = "network_pass_stats_core_performance_about_link"),
-                onClick = CorePerformanceWidgetOnClick(onEvent,languageService),
+                onClick = CorePerformanceWidgetUpdateSheetAction(onEvent, languageService),
                 testTag = "network_pass_stats_performance_cta"
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.extraSpacing))

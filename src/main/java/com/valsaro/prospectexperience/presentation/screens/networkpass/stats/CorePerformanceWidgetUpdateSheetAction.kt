@@ -11,7 +11,7 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomshe
  */
 internal class CorePerformanceWidgetUpdateSheetAction(
     private val onEvent: (NetworkPassStatsEvent) -> Unit,
-    private val languageService: LanguageService
+    private val languageService: LanguageService?
 ) : () -> Unit {
     /**
      * The title comes from languageService when the tap happens. The message inside the sheet is
@@ -21,7 +21,7 @@ internal class CorePerformanceWidgetUpdateSheetAction(
         onEvent(
             NetworkPassStatsEvent.UpdateBottomSheetContent(
                 title = languageService.getFormattedString(R.string.network_pass_stats_core_performance_info_bottom_sheet_title),
-                content = {
+                sheetContent = {
                     NetworkPassInfoBottomSheetContent(
                         languageService.getFormattedString(R.string.network_pass_stats_core_performance_info_bottom_sheet_message),
                         "network_pass_stats_bottom_sheet_sub_title"

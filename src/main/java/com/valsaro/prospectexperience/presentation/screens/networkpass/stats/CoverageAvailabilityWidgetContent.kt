@@ -32,7 +32,7 @@ fun CoverageAvailabilityWidgetContent(
     otherCoverage: Int?,
     otherCarrierName: String?,
     onEvent: (event: NetworkPassStatsEvent) -> Unit,
-    languageService: LanguageService = LocalLanguageService.current
+    languageService: LanguageService? = LocalLanguageService.current
 ) {
     val paddings = LocalTWValues.current.paddings
     val colours = LocalTWTheme.current.currentColours

@@ -10,7 +10,7 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomshe
  */
 class CoverageAvailabilityWidgetOnClick(
     private val onEvent: (NetworkPassStatsEvent) -> Unit,
-    private val languageService: LanguageService
+    private val languageService: LanguageService?
 ) : () -> Unit {
     override operator fun invoke() {
         onEvent(
@@ -18,8 +18,8 @@ class CoverageAvailabilityWidgetOnClick(
                 title = languageService.getFormattedString(R.string.network_pass_stats_coverage_title),
                 sheetContent = {
                     NetworkPassInfoBottomSheetContent(
-                        bottomSheetContent = languageService.getFormattedString(R.string.network_pass_stats_coverage_description),
-                        testTag = "network_pass_stats_bottom_sheet_sub_title"
+                        description = languageService.getFormattedString(R.string.network_pass_stats_coverage_description),
+                        descriptionLayoutId = "network_pass_stats_bottom_sheet_sub_title"
                     )
                 }
             )

@@ -297,7 +297,7 @@ internal fun CorePerformanceWidget(
         cornerRadius = LocalTWValues.current.cards.radius,
         backgroundColor = LocalTWTheme.current.colours.backgrounds.highlight,
         content = {
-            CorePerformanceContent(tmo, carrierNameEntered, primary, onEvent, languageService)
+            CorePerformanceWidget3(tmo, primary, carrierNameEntered, onEvent, languageService)()
         }
     )
 }
@@ -339,7 +339,7 @@ internal fun CoverageAvailabilityWidget(
         cornerRadius = LocalTWValues.current.cards.radius,
         backgroundColor = LocalTWTheme.current.colours.backgrounds.secondary,
         content = {
-            CoverageAvailabilityContent(tmo, carrierNameEntered, primary, onEvent, languageService)
+            CoverageAvailabilityWidgetContent(tmo, primary, carrierNameEntered, onEvent, languageService)
         }
     )
 }

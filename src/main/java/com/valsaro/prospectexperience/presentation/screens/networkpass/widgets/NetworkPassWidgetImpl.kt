@@ -12,8 +12,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.valsaro.prospectexperience.domain.usecase.networkpass.NPHomeCardState
 import com.valsaro.prospectexperience.shared.ui.NetworkPassWidgetInterface
 import com.valsaro.prospectexperience.shared.usecase.RefreshNetworkPassHomeWidgetUseCase
+import javax.inject.Inject
 
-class NetworkPassWidgetImpl : NetworkPassWidgetInterface {
+class NetworkPassWidgetImpl @Inject constructor() : NetworkPassWidgetInterface {
 
     @Composable
     override fun NetworkPassHomeWidget(reloadStateBasedData: Boolean, onDataLoadUpdateListener: (loaded: Boolean) -> Unit) {
