@@ -74,21 +74,20 @@ fun NetworkPassCarrierInputScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = LocalTWTheme.current.currentColours.b.c)
-                .padding(LocalTWValues.current.c.f),
+                .background(color = LocalTWTheme.current.currentColours.screenBackground.surfaceColor)
+                .padding(LocalTWValues.current.paddings.large),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TWSpinner(
-                hint = strLocalization.getFormattedString(R.string.network_pass_spinner_hint),
+                label = strLocalization.getFormattedString(R.string.network_pass_spinner_hint),
                 modifier = Modifier.fillMaxWidth(),
-                selected = selectedIndex,
+                preselectedIndex = selectedIndex,
                 options = state.carriers,
-                isLarge = true,
             ) { newSelectedIndex ->
                 selectedIndex = newSelectedIndex
             }
 
-            Spacer(modifier = Modifier.height(LocalTWValues.current.c.e))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.default))
 
             // Because input is filtered, the invalid-zip message can only show when the saved zip
             // is already invalid.
@@ -132,7 +131,7 @@ fun NetworkPassCarrierInputScreen(
                 enabled = zipInput.length == 5 && state.carriers.isNotEmpty() && !(zipInput == state.statsModel?.zipCode && state.carriers[selectedIndex] == state.statsModel?.serviceProviderName),
             )
 
-            Spacer(modifier = Modifier.height(LocalTWValues.current.b.D))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.literals.horizontal))
         }
 
 }

@@ -106,14 +106,14 @@ fun ColumnScope.BottomUI(
 fun ShareNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStatsEvent) -> Unit) {
     // Returns before anything is composed, so a hidden share card takes no space and has no
     // padding.
-    if (state.showShareNetworkPass.not()) return
+    if (state.isShareWidgetVisible.not()) return
 
     TWCard(
         modifier = Modifier.padding(
             bottom = LocalTWValues.current.paddings.small
         ),
-        elevation = LocalTWValues.current.borders.thin,
-        cornerRadius = LocalTWValues.current.cards.elevatedRadius
+        elevation = LocalTWValues.current.literals.borderThin,
+        cornerRadius = LocalTWValues.current.cards.cornerRadius
     ) {
         Column(
             modifier = Modifier.padding(LocalTWValues.current.paddings.medium),
@@ -189,7 +189,7 @@ fun ShareNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStatsE
 fun SwitchNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStatsEvent) -> Unit) {
     // The analytics load event sits after this return, so it fires only when the switch card is
     // actually shown.
-    if (state.showSwitchNetworkPass.not()) return
+    if (state.isSwitchToTMobileWidgetVisible.not()) return
 
     OnComposeLoadAnalytics(
         event = NetworkPassStatsEvent.OnSwitchNetworkPassUILoadEvent,
@@ -327,7 +327,7 @@ fun ColumnScope.BottomItemUI(
 
         Spacer(
             modifier = Modifier
-                .width(LocalTWValues.current.borders.wide)
+                .width(LocalTWValues.current.literals.borderWidthThick)
         )
 
         // The chevron is decorative (null description) because the row's semantics already carry
