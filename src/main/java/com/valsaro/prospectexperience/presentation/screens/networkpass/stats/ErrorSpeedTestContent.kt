@@ -26,11 +26,10 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButtonSize
 
 /**
- * Error state for the speed test, whose only interaction is the retry button, which passes onEvent
- * to tryAgainClick.
+ * Error state for the speed test, whose only interaction is the retry button, which sends OnTryAgainSpeedTestClick.
  */
 @Composable
-internal fun errorSpeedTest(
+internal fun errorSpeedTestContent(
     onEvent: (NetworkPassStatsEvent) -> Unit
 ) = with(LocalTWValues.current) {
     val languageService = LocalLanguageService.current
@@ -58,7 +57,7 @@ internal fun errorSpeedTest(
                 testTag = "network_pass_stats_performance_speed_test_error_title"
             ),
             text = languageService.getFormattedString(R.string.measurement_error_title),
-            style = getBodyTextStyle().copy(color = LocalTWTheme.current.theme().colors.textPrimary),
+            style = getBodyTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
             textAlign = TextAlign.Center
         )
         // Padding again doubles the gap, giving twice textSpacing, while the icon gap above uses
@@ -69,7 +68,7 @@ internal fun errorSpeedTest(
                 testTag = "network_pass_stats_performance_speed_test_error_description"
             ),
             text = languageService.getFormattedString(R.string.measurement_error_description),
-            style = getSmallTextStyle().copy(color = LocalTWTheme.current.theme().colors.textPrimary),
+            style = getSmallTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
             textAlign = TextAlign.Center
         )
         Spacer(Modifier.padding(vertical = paddings.textSpacing))
@@ -79,7 +78,7 @@ internal fun errorSpeedTest(
             testTag = "network_pass_stats_about_try_again_cta",
             size = TMOPrimaryButtonSize.SMALL
         ) {
-            tryAgainClick(onEvent)
+            onEvent(NetworkPassStatsEvent.OnTryAgainSpeedTestClick)
         }
         // Arrangement.Center centers this spacer along with the content, so the visible block sits
         // bottomSpacing / 2 above center.

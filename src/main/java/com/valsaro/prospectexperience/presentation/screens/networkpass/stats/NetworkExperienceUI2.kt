@@ -20,8 +20,10 @@ import com.meldalio.tworld.reusables.texts.textstyles.getHeadlineTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
 import com.meldalio.tworld.reusables.utils.pxToSp
 import com.meldalio.tworld.reusables.utils.semanticModifier
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.valsaro.prospectexperience.R
 import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomsheets.NetworkPassInfoBottomSheetContent
 
 /**
@@ -29,11 +31,12 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomshe
  * a link that opens an explanatory bottom sheet through onEvent.
  */
 @Composable
-internal fun NetworkExperienceUI(state: NetworkPassStatsState,
-                                 onEvent: (NetworkPassStatsEvent) -> Unit) {
+internal fun networkExperienceContent(state: NetworkPassStatsState,
+                                 onEvent: (NetworkPassStatsEvent) -> Unit,
+                                 languageService: LanguageService?) {
 
     val values = LocalTWValues.current
-    val localLanguageService = LocalLanguageService.current
+    val localLanguageService = languageService
 
     Column(
         Modifier
@@ -65,7 +68,7 @@ internal fun NetworkExperienceUI(state: NetworkPassStatsState,
                     .semanticModifier(
                         contentDescription = "network_pass_stats_performance_maximum_score"
                     ),
-                text = localLanguageService.getFormattedString(ResId.network_pass_performance_maximum),
+                text = localLanguageService.getFormattedString(R.string.network_pass_performance_maximum),
                 style = getHeadlineTextStyle().copy(
                     color = LocalTWTheme.current.currentColours().foreground.primary
                 )
@@ -75,7 +78,7 @@ internal fun NetworkExperienceUI(state: NetworkPassStatsState,
             modifier = Modifier.semanticModifier(
                 contentDescription = "network_pass_stats_performance_network_experience_title"
             ),
-            text = localLanguageService.getFormattedString(ResId.network_pass_performance_scorecard_network_experience),
+            text = localLanguageService.getFormattedString(R.string.network_pass_performance_scorecard_network_experience),
             style = getBoldBodyTextStyle().copy(
                 color = LocalTWTheme.current.currentColours().foreground.primary
             )
@@ -87,7 +90,7 @@ internal fun NetworkExperienceUI(state: NetworkPassStatsState,
             modifier = Modifier.semanticModifier(
                 contentDescription = "network_pass_stats_performance_network_experience_description"
             ),
-            text = localLanguageService.getFormattedString(ResId.network_pass_performance_scorecard_network_experience_description),
+            text = localLanguageService.getFormattedString(R.string.network_pass_performance_scorecard_network_experience_description),
             style = getSmallTextStyle().copy(
                 color = LocalTWTheme.current.currentColours().foreground.primary
             )
@@ -97,15 +100,15 @@ internal fun NetworkExperienceUI(state: NetworkPassStatsState,
         // The click only sends an event. Whatever handles UpdateBottomSheetContent decides when
         // the sheet opens and composes its content lambda.
         TWLink(
-            text = localLanguageService.getFormattedString(ResId.network_pass_performance_scorecard_how_to_improve),
+            text = localLanguageService.getFormattedString(R.string.network_pass_performance_scorecard_how_to_improve),
             testTag = "network_pass_stats_performance_network_experience_about_cta",
             onClick = {
                 onEvent(
                     NetworkPassStatsEvent.UpdateBottomSheetContent(
-                        title = localLanguageService.getFormattedString(ResId.network_pass_performance_scorecard_bottom_sheet_title),
+                        title = localLanguageService.getFormattedString(R.string.network_pass_performance_scorecard_bottom_sheet_title),
                         sheetContent = {
                             NetworkPassInfoBottomSheetContent(
-                                localLanguageService.getFormattedString(ResId.network_pass_performance_scorecard_bottom_sheet_text)
+                                localLanguageService.getFormattedString(R.string.network_pass_performance_scorecard_bottom_sheet_text)
                             )
                         }
                     )

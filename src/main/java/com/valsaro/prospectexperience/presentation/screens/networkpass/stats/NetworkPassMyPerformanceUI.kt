@@ -165,7 +165,7 @@ private fun NetworkExperienceUI(
 
     // The card and its load event appear only when the flag is set and a T-Mobile performance
     // value exists.
-    if (state.showNetworkExperience && performanceModel != null) {
+    if (state.isTMobilePerformanceNetworkVisible && performanceModel != null) {
 
         val languageService = LocalLanguageService.current
         val event: NetworkPassStatsEvent = NetworkPassStatsEvent.OnNetworkExperienceLoadEvent
@@ -301,7 +301,7 @@ private fun SpeedTestUI(
     // A missing download value becomes -1, so a missing speed test and a negative download both
     // take the no-data branch.
     val download = speedTestModel?.download ?: -1
-    val isRetrying = state.isRetrying
+    val isRetrying = state.speedTestLoading
 
     if (download >= 0) {
         // A retry always shows the downloading card, whether or not a previous result exists.
@@ -317,7 +317,7 @@ private fun SpeedTestUI(
 
             // The flag is nullable, so null counts as no error and shows the no-previous-data
             // card.
-            if (state.hasSpeedTestError == true) {
+            if (state.speedTestError) {
                 errorSpeedTest(onEvent)
             } else {
                 NoPreviousSpeedTestData(onEvent)
@@ -364,7 +364,7 @@ private fun TimeConnectedUI(
 
     // The card and its load event appear only when the flag is set and a T-Mobile availability
     // value exists.
-    if (state.showTimeConnected && availabilityModel != null) {
+    if (state.isTMobilePerformanceTimeConnectedVisible && availabilityModel != null) {
 
         val languageService = LocalLanguageService.current
         val event: NetworkPassStatsEvent = NetworkPassStatsEvent.OnTimeConnectedLoadEvent
@@ -435,9 +435,9 @@ fun MyPerformanceUI(
     val speedModel = model?.networkScorecard?.benchmark?.speed
 
     // Nothing in this block renders until the state reports loaded and a model exists.
-    if (state.isLoaded && model != null) {
+    if (!state.loading && model != null) {
         // An empty performance is an error unless some benchmark has both a T-Mobile and a primary value
-        val shouldShowError = if (state.isEmptyPerformance()) {
+        val shouldShowError = if (state.hasNoTmoData()) {
             !(model.networkScorecard?.benchmark?.availability?.tmo?.let { availabilityModel?.primary != null } == true ||
                     model.networkScorecard?.benchmark?.performance?.tmo?.let { performanceModel?.primary != null } == true ||
                     model.networkScorecard?.benchmark?.speed?.tmo?.let { speedModel?.primary != null } == true)
@@ -448,7 +448,7 @@ fun MyPerformanceUI(
         } else {
             // Reached with an empty performance only when some benchmark has both values, so
             // nothing is drawn in that case.
-            if (!state.isEmptyPerformance()) {
+            if (!state.hasNoTmoData()) {
                 ContentUI(state, onEvent)
                 NetworkExperienceUI(state, onEvent)
                 TimeConnectedUI(state, onEvent)
@@ -458,7 +458,7 @@ fun MyPerformanceUI(
 
     // The speed test section does not depend on isLoaded or on the performance outcome above, so
     // it can appear on its own.
-    if (state.showSpeedTest && model != null) {
+    if (state.isSpeedTestWidgetVisible && model != null) {
         SpeedTestUI(state, onEvent, viewModel)
     }
 }
