@@ -10,14 +10,14 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomshe
  */
 internal class ContentUiBottomSheetAction(
     private val onEvent: (NetworkPassStatsEvent) -> Unit,
-    private val localLanguageService: LanguageService
+    private val localLanguageService: LanguageService?
 ) : () -> Unit {
     override fun invoke() {
         // The title string is resolved when clicked; the description is resolved only when the
         // sheet body is composed.
         onEvent(
             NetworkPassStatsEvent.UpdateBottomSheetContent(
-                sheetTitle = localLanguageService.getFormattedString(
+                title = localLanguageService.getFormattedString(
                     key = R.string.network_pass_stats_myperf_bottom_sheet_title
                 ),
                 sheetContent = {

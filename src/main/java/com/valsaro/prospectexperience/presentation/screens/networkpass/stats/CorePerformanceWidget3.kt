@@ -72,8 +72,8 @@ class CorePerformanceWidget3(
                 modifier = Modifier.semanticModifier(testTag = "network_pass_stats_tmo_carrier_linear_progress"),
                 carrierPercentage = tmoPerformance,
                 carrierName = LocalLanguageService.current.getFormattedString(R.string.network_pass_stats_tmus_performance_title),
-                barColor = LocalTWTheme.current.currentColours().comparison.tmoBar,
-                dotColor = LocalTWTheme.current.currentColours().comparison.tmoDot
+                barColor = LocalTWTheme.current.currentColours().brand.primary,
+                dotColor = LocalTWTheme.current.currentColours().brand.primary
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.mediumSpacing))
             // Same layout as the bar above, with other-carrier colours, so the two read as a
@@ -82,8 +82,8 @@ class CorePerformanceWidget3(
                 modifier = Modifier.semanticModifier(testTag = "network_pass_stats_other_carrier_linear_progress"),
                 carrierPercentage = otherPerformance,
                 carrierName = otherCarrierName,
-                barColor = LocalTWTheme.current.currentColours().comparison.otherBar,
-                dotColor = LocalTWTheme.current.currentColours().comparison.otherDot
+                barColor = LocalTWTheme.current.currentColours().progressIndicator.secondaryColor,
+                dotColor = LocalTWTheme.current.currentColours().progressIndicator.secondaryColor
             )
         }
     }

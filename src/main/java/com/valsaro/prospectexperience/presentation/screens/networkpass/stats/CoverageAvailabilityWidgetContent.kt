@@ -23,8 +23,8 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.prospectexperience.R
 
 /**
- * Shows the title, description and about link, then the coverage bars. The nullable coverage
- * values and carrier name are passed to coverageBars unchanged.
+ * Shows the title, description and about link, then the coverage bars. Missing coverage values
+ * show as 0 and a missing carrier name as empty.
  */
 @Composable
 fun CoverageAvailabilityWidgetContent(
@@ -65,11 +65,11 @@ fun CoverageAvailabilityWidgetContent(
         TWLink(
             text = aboutLinkText,
             modifier = Modifier.semanticModifier(aboutLinkText, tag = "network_pass_stats_coverage_availability_about_link"),
-            onClick = onEvent.aboutLinkClick(languageService),
+            onClick = CoverageAvailabilityWidgetOnClick(onEvent, languageService),
             testTag = "network_pass_stats_coverage_cta",
         )
         Spacer(modifier = Modifier.height(paddings.medium))
         // The bars come last, after a medium gap below the link.
-        coverageBars(tmoCoverage, otherCoverage, otherCarrierName)
+        CoverageAvailabilityProgressWidget(tmoCoverage ?: 0, otherCoverage ?: 0, otherCarrierName.orEmpty())
     }
 }

@@ -49,7 +49,7 @@ internal fun errorSpeedTestContent(
             painter = painterResource(R.drawable.ic_network_pass_error_setting),
             contentDescription = null,
             modifier = Modifier
-                .size(literals.errorIconSize)
+                .size(literals.iconSize)
         )
         Spacer(Modifier.height(literals.iconSpacing))
         TMText(

@@ -56,7 +56,7 @@ internal fun networkExperienceContent(state: NetworkPassStatsState,
                 text = state.statsModel?.networkScorecard?.actual?.performance?.tmo.toString(),
                 fontSize = 52.pxToSp(),
                 style = getBoldBodyTextStyle().copy(
-                    color = LocalTWTheme.current.currentColours().highlight.text,
+                    color = LocalTWTheme.current.currentColours().text.highlight,
                 ),
             )
             // Bottom alignment overrides the Row's Top alignment so the maximum label lines up

@@ -45,6 +45,7 @@ import com.valsaro.prospectexperience.presentation.components.TWCircularProgress
 import com.valsaro.prospectexperience.presentation.components.TWLinearProgress
 import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomsheets.CarrierSelectionBottomSheet
 import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomsheets.NetworkPassInfoBottomSheet
+import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomsheets.NetworkPassInfoBottomSheetContent
 import com.valsaro.prospectexperience.presentation.screens.networkpass.widgets.OnComposeLoadAnalytics
 
 @Composable
@@ -89,7 +90,18 @@ internal fun ComparisonUI(
     SpeedTestResultWidget(
         state,
         onEvent,
-        onInfoClick = { onEvent(NetworkPassStatsEvent.OnSpeedInfoClick) },
+        onInfoClick = {
+            onEvent(
+                NetworkPassStatsEvent.UpdateBottomSheetContent(
+                    languageService.getFormattedString(R.string.about_five_g_download_speed)
+                ) {
+                    NetworkPassInfoBottomSheetContent(
+                        languageService.getFormattedString(R.string.network_pass_stats_comparison_widget_bottom_sheet_description),
+                        "network_pass_stats_bottom_sheet_sub_title"
+                    )
+                }
+            )
+        },
     )
 }
 
@@ -170,10 +182,9 @@ internal fun ContentUI(
                 key = R.string.network_pass_stats_comparison_umlaut_button_text,
             ),
             modifier = Modifier.align(Alignment.Start),
-            testTag = "network_pass_stats_umlaut_cta"
-        ) {
-            onUmlautClick.invoke()
-        }
+            testTag = "network_pass_stats_umlaut_cta",
+            onClick = { onUmlautClick.invoke() }
+        )
 
         Spacer(
             modifier = Modifier.height(xLargeSpacing)
@@ -295,7 +306,7 @@ internal fun CorePerformanceWidget(
             .fillMaxWidth()
             .semanticModifier(tag = "network_pass_stats_core_performance_card"),
         cornerRadius = LocalTWValues.current.cards.radius,
-        backgroundColor = LocalTWTheme.current.colours.backgrounds.highlight,
+        backgroundColor = LocalTWTheme.current.colours.backgrounds.highlightColor,
         content = {
             CorePerformanceWidget3(tmo, primary, carrierNameEntered, onEvent, languageService)()
         }
@@ -387,6 +398,38 @@ internal fun SpeedTestResultWidget(
     )
 }
 
+/**
+ * Download speeds of both carriers as bars scaled to the faster one, under a link to the speed
+ * sheet.
+ */
+@Composable
+internal fun SpeedTestContent(onInfoClick: () -> Unit, tmo: Int, carrierName: String, primary: Int) {
+    val languageService = LocalLanguageService.current
+    val fastest = maxOf(tmo, primary, 1)
+    Column(Modifier.padding(LocalTWValues.current.paddings.large)) {
+        TWLink(
+            text = languageService.getFormattedString(R.string.about_five_g_download_speed),
+            testTag = "network_pass_stats_speed_cta",
+            onClick = onInfoClick
+        )
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
+        LinearProgressWidget(
+            progress = tmo * 100 / fastest,
+            title = languageService.getFormattedString(R.string.core_performance_status_tmo) +
+                " $tmo " + languageService.getFormattedString(R.string.speed_test_measured_value_mbps),
+            progressColor = LocalTWTheme.current.colours.brand.primary,
+            trackColor = LocalTWTheme.current.colours.progressIndicator.trackColor,
+        )
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
+        LinearProgressWidget(
+            progress = primary * 100 / fastest,
+            title = "$carrierName $primary " + languageService.getFormattedString(R.string.speed_test_measured_value_mbps),
+            progressColor = LocalTWTheme.current.colours.progressIndicator.secondaryColor,
+            trackColor = LocalTWTheme.current.colours.progressIndicator.trackColor,
+        )
+    }
+}
+
 
 @Composable
 internal fun TWCircularProgressBarWithText(
@@ -460,6 +503,8 @@ internal fun CoverageAvailabilityProgressWidget(
                 TWLinearProgress(
                     modifier = Modifier,
                     progress = progress.div(100f),
+                    progressColor = LocalTWTheme.current.colours.brand.primary,
+                    trackColor = LocalTWTheme.current.colours.progressIndicator.trackColor,
                 )
             }
         }
@@ -488,7 +533,9 @@ internal fun CoverageAvailabilityProgressWidget(
             BoxWithConstraints {
                 TWLinearProgress(
                     modifier = Modifier,
-                    progress = otherCarrierProgress.div(100f)
+                    progress = otherCarrierProgress.div(100f),
+                    progressColor = LocalTWTheme.current.colours.progressIndicator.secondaryColor,
+                    trackColor = LocalTWTheme.current.colours.progressIndicator.trackColor,
                 )
             }
         }

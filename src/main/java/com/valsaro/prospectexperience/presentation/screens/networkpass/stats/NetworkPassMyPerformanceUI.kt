@@ -1,13 +1,16 @@
 package com.valsaro.prospectexperience.presentation.screens.networkpass.stats
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.webkit.WebView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
@@ -16,7 +19,9 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.texts.TWLink
 import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -83,13 +88,11 @@ private fun ContentUI(
 
         // CTA
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.linkSpacing))
-        // Tapping the link only sends the event; the caller handles navigation.
+        // Tapping the link opens the my-performance sheet.
         TWLink(
             text = languageService.getFormattedString(R.string.network_pass_stats_my_performance_see_link),
             testTag = "network_pass_stats_performance_ui_about_cta",
-            onClick = {
-                onEvent(NetworkPassStatsEvent.OnViewMyTMobilePerformanceTapEvent())
-            }
+            onClick = ContentUiBottomSheetAction(onEvent, languageService)
         )
 
         // Spacer
@@ -125,6 +128,27 @@ fun DownloadingSpeedTest(state: NetworkPassStatsState, onEvent: (NetworkPassStat
         shape = shape,
         content = content
     )
+}
+
+// The error card's content: the measurement error title and description.
+private val performanceWidgetContent: @Composable () -> Unit = {
+    val languageService = LocalLanguageService.current
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(LocalTWValues.current.paddings.large),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        TWText(
+            text = languageService.getFormattedString(com.valsaro.prospectexperience.presentation.screens.networkpass.stats.R.string.measurement_error_title),
+            style = getBodyTextStyle(),
+            textAlign = TextAlign.Center
+        )
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
+        TWText(
+            text = languageService.getFormattedString(com.valsaro.prospectexperience.presentation.screens.networkpass.stats.R.string.measurement_error_description),
+            style = getSmallTextStyle(),
+            textAlign = TextAlign.Center
+        )
+    }
 }
 
 @Composable
@@ -213,7 +237,7 @@ fun NoPreviousSpeedTestData(onEvent: (NetworkPassStatsEvent) -> Unit){
             bottom = values.paddings.bottom
         )
     val content = @Composable {
-            noPreviousSpeedTestContent(onEvent, languageService)
+            NoPreviousSpeedTestDataContent(onEvent, languageService)()
         }
 
     TWCard(modifier = modifier,
@@ -280,7 +304,7 @@ fun SpeedTestDataAvailable(state: NetworkPassStatsState, onEvent: (NetworkPassSt
         )
     val content = @Composable
         {
-            speedTestDataContent(date, time, onEvent, state, languageService)
+            SpeedTestDataAvailableContent(date, time, onEvent, state, languageService)
         }
 
     TWCard(modifier = modifier,
@@ -338,12 +362,12 @@ fun SpeedTestWebView(
 
     // The existing WebView and its setter go to the factory, which runs only when AndroidView
     // first creates its view.
-    val factory = speedTestWebViewFactory(webView, setWebView, onEvent, speedTestUrl)
+    val factory = { context: Context -> SpeedTestWebViewFactory(context, webView, onEvent, speedTestUrl, setWebView) }
 
     // Keyed on the URL, so a new update lambda is built only when the URL changes, not on every
     // recomposition.
     val update = remember(speedTestUrl) {
-        speedTestWebViewUpdate(speedTestUrl)
+        { view: WebView -> SpeedTestWebViewLoader(view, speedTestUrl) }
     }
 
     AndroidView(
@@ -381,11 +405,7 @@ private fun TimeConnectedUI(
         )
         val content = @Composable
         {
-            timeConnectedContent(
-                state = state,
-                onEvent = onEvent,
-                languageService = languageService
-            )
+            TimeConnectedUILambda(state, onEvent, languageService)()
         }
 
         TWCard(modifier = modifier,

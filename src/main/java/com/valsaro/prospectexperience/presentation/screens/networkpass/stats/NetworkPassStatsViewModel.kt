@@ -38,6 +38,11 @@ class NetworkPassStatsViewModel @Inject constructor(
 ) : BaseViewModel<NetworkPassStatsEvent, NetworkPassStatsState>(mAnalyticsHelper) {
     // WebView that stopWebView() cleans up
     private val _webViewState: MutableState<WebView?> = mutableStateOf(null)
+    val webView: WebView? get() = _webViewState.value
+
+    fun setWebView(webView: WebView) {
+        _webViewState.value = webView
+    }
 
 
    /**

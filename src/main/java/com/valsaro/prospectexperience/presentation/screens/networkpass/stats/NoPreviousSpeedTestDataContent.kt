@@ -30,7 +30,7 @@ import com.valsaro.prospectexperience.R
  */
 class NoPreviousSpeedTestDataContent(
     private val onEvent: (NetworkPassStatsEvent) -> Unit,
-    private val localLanguageService: LanguageService
+    private val localLanguageService: LanguageService?
 ) {
     @Composable
     operator fun invoke() {

@@ -17,10 +17,9 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.texts.TWLink
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.textStyleB2
-import com.meldalio.tworld.reusables.texts.textstyles.textStyleD1
-import com.meldalio.tworld.reusables.texts.textstyles.textStyleE1
-import com.meldalio.tworld.reusables.texts.textstyles.textStyleL
+import com.meldalio.tworld.reusables.texts.textstyles.getBoldBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getHeadlineTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
 import com.meldalio.tworld.reusables.utils.resolveBaseModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -57,8 +56,8 @@ internal fun SpeedTestDataAvailableContent(
                     .align(Alignment.CenterVertically)
                     .resolveBaseModifier(testTagWithSemantics = "network_pass_stats_performance_speed"),
                 text = state.statsModel?.speedTest?.download?.div(1024).toString(),
-                style = textStyleL.copy(
-                    color = LocalTWTheme.current.colors.highlight.primaryColor,
+                style = getBoldBodyTextStyle().copy(
+                    color = LocalTWTheme.current.colors.text.highlight,
                     fontSize = 52.sp
                 ),
             )
@@ -68,7 +67,7 @@ internal fun SpeedTestDataAvailableContent(
                     .padding(bottom = LocalTWValues.current.literals.inlineText)
                     .resolveBaseModifier(testTagWithSemantics = "network_pass_stats_performance_speed_mbps"),
                 text = " ${localLanguageService.getFormattedString(R.string.speed_test_measured_value_mbps)}",
-                style = textStyleB2.copy(color = LocalTWTheme.current.colors.textAndContent.secondaryColor),
+                style = getHeadlineTextStyle().copy(color = LocalTWTheme.current.colors.text.secondary),
             )
         }
 
@@ -80,7 +79,7 @@ internal fun SpeedTestDataAvailableContent(
         TWText(
             modifier = Modifier.resolveBaseModifier(testTagWithSemantics = "network_pass_stats_performance_speed_test_title"),
             text = LocalLanguageService.current.getFormattedString(R.string.network_pass_stats_tweak_connection_title),
-            style = textStyleE1.copy(color = LocalTWTheme.current.colors.textAndContent.secondaryColor)
+            style = getBoldBodyTextStyle().copy(color = LocalTWTheme.current.colors.text.secondary)
         )
 
         // The date/time line and its spacer appear only when both values are non-blank. One
@@ -97,7 +96,7 @@ internal fun SpeedTestDataAvailableContent(
                     R.string.smart_diagnostics_home_speed_test_results_date_time,
                     *arrayOf(lastSpeedTestDate, lastSpeedTestTime)
                 ).toString(),
-                style = textStyleD1.copy(color = LocalTWTheme.current.colors.textAndContent.secondaryColor)
+                style = getSmallTextStyle().copy(color = LocalTWTheme.current.colors.text.secondary)
             )
         }
 
@@ -111,8 +110,8 @@ internal fun SpeedTestDataAvailableContent(
         TWPrimaryButton(
 
             text = LocalLanguageService.current.getFormattedString(R.string.connectivity_checker_try_again),
-            tmoSize = TMOPrimaryButtonSize.SMALL,
-            onClick = remember(onEvent) { SpeedTestDataAvailableCtaHandler(onEvent) },
+            size = TMOPrimaryButtonSize.SMALL,
+            onClick = remember(onEvent) { SpeedTestDataAvailableButtonClick(onEvent)::invoke },
             testTag = "network_pass_stats_about_speed_cta"
         )
 
@@ -126,10 +125,10 @@ internal fun SpeedTestDataAvailableContent(
         TWLink(
             text = LocalLanguageService.current.getFormattedString(R.string.network_pass_stats_about_speed_run_test),
             testTag = "network_pass_stats_about_speed_cta",
-            onClick = SpeedTestDataAvailableLinkHandler(
+            onClick = SpeedTestDataAvailableUpdateSheet(
                 onEvent,
                 localLanguageService
-            ),
+            )::invoke,
         )
 
         Spacer(

@@ -12,7 +12,7 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomshe
  * resolved again on every recomposition.
  */
 class SpeedTestDataAvailableInfoSheetContent(
-    private val localLanguageService: LanguageService
+    private val localLanguageService: LanguageService?
 ) {
     @Composable
     operator fun invoke() {

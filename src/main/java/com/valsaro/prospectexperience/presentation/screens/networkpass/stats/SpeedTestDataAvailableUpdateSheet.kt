@@ -6,7 +6,7 @@ import com.valsaro.prospectexperience.R
 
 class SpeedTestDataAvailableUpdateSheet(
     private val onEvent: (NetworkPassStatsEvent) -> Unit,
-    private val localLanguageService: LanguageService
+    private val localLanguageService: LanguageService?
 ) {
     /**
      * Not composable, so a click handler can call it. The title is resolved now, but the body
@@ -16,7 +16,7 @@ class SpeedTestDataAvailableUpdateSheet(
         onEvent(
             NetworkPassStatsEvent.UpdateBottomSheetContent(
                 title = localLanguageService.getFormattedString(R.string.network_pass_speed_test_data_available_bottom_sheet_title),
-                content = {
+                sheetContent = {
                     SpeedTestDataAvailableInfoSheetContent(localLanguageService).invoke()
                 }
             )

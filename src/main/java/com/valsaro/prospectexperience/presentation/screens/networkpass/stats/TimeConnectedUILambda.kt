@@ -31,7 +31,7 @@ import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomshe
 internal class TimeConnectedUILambda(
     private val state: NetworkPassStatsState,
     private val onEvent: (NetworkPassStatsEvent) -> Unit,
-    private val service: LanguageService,
+    private val service: LanguageService?,
 ) {
     @Composable
     operator fun invoke() {
@@ -54,7 +54,7 @@ internal class TimeConnectedUILambda(
                         testTag = "network_pass_stats_performance_score_time_connected"
                     ),
                     style = getBoldBodyTextStyle().copy(
-                        color = LocalTWTheme.current.currentColours.colorU.highlight,
+                        color = LocalTWTheme.current.currentColours.text.highlight,
                         fontSize = 52.pxToSp()
                     )
                 )
@@ -69,7 +69,7 @@ internal class TimeConnectedUILambda(
                             testTag = "network_pass_stats_performance_score_time_connected_percent"
                         ),
                     style = getHeadlineTextStyle().copy(
-                        color = LocalTWTheme.current.currentColours.colorF.textPrimary
+                        color = LocalTWTheme.current.currentColours.text.primary
                     )
                 )
             }
@@ -79,7 +79,7 @@ internal class TimeConnectedUILambda(
                     testTag = "network_pass_stats_performance_time_connected_title"
                 ),
                 style = getBoldBodyTextStyle().copy(
-                    color = LocalTWTheme.current.currentColours.colorF.textPrimary
+                    color = LocalTWTheme.current.currentColours.text.primary
                 )
             )
             // Vertical padding applies above and below an empty Spacer, so its height is 2 ×
@@ -91,7 +91,7 @@ internal class TimeConnectedUILambda(
                     testTag = "network_pass_stats_performance_time_connected_description"
                 ),
                 style = getSmallTextStyle().copy(
-                    color = LocalTWTheme.current.currentColours.colorF.textPrimary
+                    color = LocalTWTheme.current.currentColours.text.primary
                 )
             )
             // Likewise, this gap is 2 × paddings.large.
@@ -105,7 +105,7 @@ internal class TimeConnectedUILambda(
                             title = service.getFormattedString(R.string.about_time_connected_title),
                             sheetContent = {
                                 NetworkPassInfoBottomSheetContent(
-                                    info = service.getFormattedString(R.string.about_time_connected_description)
+                                    description = service.getFormattedString(R.string.about_time_connected_description)
                                 )
                             }
                         )
