@@ -187,6 +187,7 @@ class BrandColorScheme(
             secondaryButtonIconDisabled = textColors.disabled,
             secondaryButtonBackgroundPressed = fillColors.secondary
         )
+    val card: CardColors get() = CardColors(background = fillColors.primary, onBackground = textColors.primary)
     val focusBackground: Color get() = brandColors.hardlightTranslucent
 
     // Dividers use the border colours: default and strong lines, and the brand colour.

@@ -8,4 +8,7 @@ data class IconColors(
     val primary: Color,
     val tint: Color,
     val disabled: Color,
-)
+) {
+    val swatchBorder: Color get() = tint
+    val rating: Color get() = primary
+}

@@ -31,4 +31,6 @@ data class TextColors(
     val label: Color get() = secondary
     val labelHighlighted: Color get() = primary
     val menuItem: Color get() = primary
+    val offer: Color get() = accent
+    val discount: Color get() = accent
 }

@@ -25,4 +25,7 @@ data class BrandElevationScheme(
     val surface: Color get() = closeBackground
     val snackbar: Color get() = farBackground
     val defaultElevation: Dp get() = elevation
+    // A pressed card lifts from the close level to the near one.
+    val darkSurface: Color get() = nearBackground
+    val pressedElevation: Dp get() = nearShadow
 }

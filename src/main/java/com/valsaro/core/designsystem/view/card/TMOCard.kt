@@ -29,6 +29,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.lerp
 import androidx.compose.ui.util.lerp
 import com.valsaro.core.designsystem.extensions.spaceKeyClickModifier
 import com.valsaro.core.designsystem.extensions.tmoNativeFocusBackground
@@ -55,9 +56,9 @@ fun TMOCard(
     // The plain card never changes elevation; it uses the same 12dp corner shape as the clickable
     // card, so the two match side by side.
     TMOElevation(
-        color = TMOTheme.elevationScheme.surface,
+        background = TMOTheme.elevationScheme.surface,
         modifier = modifier,
-        defaultElevation = TMOTheme.elevationScheme.defaultElevation,
+        shadow = TMOTheme.elevationScheme.defaultElevation,
         shape = RoundedCornerShape(12.dp),
     ) {
         // Content is centred inside the padding; the padding sits inside the surface, so the
@@ -90,8 +91,8 @@ fun TMOCard(
     // elevation, 1 the pressed ones, and 0.5 lands halfway.
     val progress = rememberPressAnimation(
         interactionSource = interactionSource,
-        expandDuration = 200,
-        shrinkDuration = 200,
+        fadeInDuration = 200,
+        fadeOutDuration = 200,
     )
 
     val cardBackground = TMOTheme.elevationScheme.surface
@@ -106,9 +107,9 @@ fun TMOCard(
     val elevation = lerp(TMOTheme.elevationScheme.defaultElevation, TMOTheme.elevationScheme.pressedElevation, progress)
 
     TMOElevation(
-        color = lerp(cardBackground, cardPressedBackground, progress),
+        background = lerp(cardBackground, cardPressedBackground, progress),
         modifier = modifier,
-        defaultElevation = elevation,
+        shadow = elevation,
         shape = RoundedCornerShape(12.dp)
     ) {
         // Clickable, the focus background and the space-key handler come before the padding, so

@@ -40,7 +40,7 @@ fun TMOCardPreview2(
     // cards.
     PreviewTheme(
         style = style,
-        padding = PaddingValues(0.dp)
+        contentPadding = PaddingValues(0.dp)
     ) {
         // The cards sit side by side, but the scroll only handles vertical overflow.
         Row(

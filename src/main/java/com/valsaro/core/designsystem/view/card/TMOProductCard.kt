@@ -87,7 +87,7 @@ fun TMOProductCard(
 ) {
     // Merging descendants lets TalkBack read the card as one node. Min intrinsic width and height
     // size the card to its content, so the longest unbreakable text sets the width.
-    TMOClickableCard(
+    TMOCard(
         onClick,
         modifier.semantics(true) {}
             .width(IntrinsicSize.Min)
