@@ -82,8 +82,8 @@ fun TMOProductCard(
     colors: List<TMOColorSelectorOption>,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    discountPrice: String? = null,
-    plan: TMOEquipmentInstallmentPlan? = null,
+    salePrice: String? = null,
+    equipmentInstallmentPlan: TMOEquipmentInstallmentPlan? = null,
 ) {
     // Merging descendants lets TalkBack read the card as one node. Min intrinsic width and height
     // size the card to its content, so the longest unbreakable text sets the width.
@@ -104,10 +104,10 @@ fun TMOProductCard(
                 style = TMOTheme.typeScheme.bodyMedium,
             )
             TMOProductCardRatingAndColorSwatches(rating, colors)
-            if (plan != null) {
-                TMOEquipmentInstallmentPlan(plan)
+            if (equipmentInstallmentPlan != null) {
+                TMOEquipmentInstallmentPlan(equipmentInstallmentPlan)
             }
-            TMOProductCardPricing(fullPrice, discountPrice = discountPrice)
+            TMOProductCardPricing(fullPrice, salePrice = salePrice)
             Image(
                 painter = image,
                 contentDescription = null,
@@ -118,7 +118,7 @@ fun TMOProductCard(
 
 @Composable
 fun TMOEquipmentInstallmentPlan(
-    plan: TMOEquipmentInstallmentPlan,
+    equipmentInstallmentPlan: TMOEquipmentInstallmentPlan,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -129,12 +129,12 @@ fun TMOEquipmentInstallmentPlan(
         // Aligning End inside a Start-aligned column lines the shorter of the two texts up with
         // the right edge of the longer one.
         Text(
-            text = plan.planName,
+            text = equipmentInstallmentPlan.planName,
             modifier = Modifier.align(Alignment.End),
             style = TMOTheme.typeScheme.bodyMedium,
         )
         Text(
-            text = plan.planDetail,
+            text = equipmentInstallmentPlan.planDetail,
             modifier = Modifier.align(Alignment.End),
             style = TMOTheme.typeScheme.bodySmall,
         )
@@ -143,9 +143,9 @@ fun TMOEquipmentInstallmentPlan(
 
 @Composable
 fun TMOProductCardPricing(
-    price: String,
+    fullPrice: String,
     modifier: Modifier = Modifier,
-    discountPrice: String? = null,
+    salePrice: String? = null,
     offer: Boolean = false,
 ) {
     val color =
@@ -157,10 +157,10 @@ fun TMOProductCardPricing(
 
     // The spoken price is built separately from the styled visual text, because a strikethrough is
     // not read aloud.
-    val fullPrice = stringResource(R.string.tmo_product_card_price_template, price)
+    val fullPriceDescription = stringResource(R.string.tmo_product_card_price_template, fullPrice)
     // This is empty when there is no discount, so the spoken text is then the full price alone.
     // The ", " prefix joins the two prices into one description.
-    val fullDiscount = discountPrice?.let { ", " + stringResource(R.string.tmo_list_price_discounted_desc_template, discountPrice) }.orEmpty()
+    val fullDiscount = salePrice?.let { ", " + stringResource(R.string.tmo_list_price_discounted_desc_template, salePrice) }.orEmpty()
     val textType = if (offer) TMOTheme.typeScheme.bodySmall else TMOTheme.typeScheme.bodyMedium
     Row(
         horizontalArrangement = Arrangement.spacedBy(TMOTheme.spacingScheme.xxSmall),
@@ -168,7 +168,7 @@ fun TMOProductCardPricing(
         modifier = modifier,
     ) {
         // The content description replaces the spoken text of the annotated string, so the label
-        // and both prices are announced only through fullPrice and fullDiscount.
+        // and both prices are announced only through fullPriceDescription and fullDiscount.
         Text(
             text =
                 buildAnnotatedString {
@@ -177,22 +177,22 @@ fun TMOProductCardPricing(
                     pushStyle(
                         textType.toSpanStyle().copy(
                             color = color,
-                            textDecoration = (if (discountPrice != null) TextDecoration.LineThrough else TextDecoration.None),
+                            textDecoration = (if (salePrice != null) TextDecoration.LineThrough else TextDecoration.None),
                         ),
                     )
-                    append(price)
+                    append(fullPrice)
                     pop()
-                    if (discountPrice != null) {
+                    if (salePrice != null) {
                         append(" ")
                         // The discount span sets its own colour, so the offer colour applies only
                         // to the label and the full price.
                         pushStyle(TMOTheme.typeScheme.labelSmall.toSpanStyle().copy(color = TMOTheme.colorScheme.text.discount))
-                        append(discountPrice)
+                        append(salePrice)
                         pop()
                     }
                 },
             modifier =
-                Modifier.semantics { contentDescription = fullPrice + fullDiscount },
+                Modifier.semantics { contentDescription = fullPriceDescription + fullDiscount },
             color = color,
             textAlign = TextAlign.End,
             style = textType,
