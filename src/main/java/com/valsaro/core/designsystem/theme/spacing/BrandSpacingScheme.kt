@@ -41,6 +41,8 @@ data class BrandSpacingScheme(
     val dividerPadding: Dp get() = medium
     val spacerHeight: Dp get() = medium
     val edgePadding: Dp get() = medium
+    // Two of these make room for the gallery's 24 dp dot row.
+    val indicatorPadding: Dp get() = iconSize / 2
     val padding: Dp get() = medium
     val endPadding: Dp get() = medium
     val stackSpacing: Dp get() = medium

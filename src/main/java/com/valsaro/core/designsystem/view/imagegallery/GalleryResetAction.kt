@@ -25,7 +25,7 @@ internal class GalleryResetAction(
 
         if (keyboardScale.floatValue == 2.0f) {
             scope.launch {
-                zoomableState.b()
+                zoomableState.resetZoom()
                 keyboardOffsetAnimation(
                     oldOffset = offset.value,
                     newOffset = Offset.Zero

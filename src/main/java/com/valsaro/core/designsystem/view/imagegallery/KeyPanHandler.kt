@@ -28,10 +28,10 @@ internal class KeyPanHandler(
             // Other keys return false, leaving the event for other handlers. Panning happens only
             // on key-down when the scale is not 1f.
             val offsetChange = when (event.key) {
-                Key.c -> Offset(0f, keyboardPanOffsetFloat)
-                Key.d -> Offset(0f, -keyboardPanOffsetFloat)
-                Key.e -> Offset(keyboardPanOffsetFloat, 0f)
-                Key.f -> Offset(-keyboardPanOffsetFloat, 0f)
+                Key.DirectionUp -> Offset(0f, keyboardPanOffsetFloat)
+                Key.DirectionDown -> Offset(0f, -keyboardPanOffsetFloat)
+                Key.DirectionLeft -> Offset(keyboardPanOffsetFloat, 0f)
+                Key.DirectionRight -> Offset(-keyboardPanOffsetFloat, 0f)
                 else -> return false
             }
             // This returns true before the pan finishes, so rapid presses can launch overlapping

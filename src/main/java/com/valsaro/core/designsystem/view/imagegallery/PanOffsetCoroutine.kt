@@ -9,7 +9,8 @@ internal class PanOffsetCoroutine internal constructor(
 ) {
     suspend operator fun invoke() {
         // The target is the offset read when this coroutine runs, plus the change.
-        offset.value.keyboardOffsetAnimation(
+        keyboardOffsetAnimation(
+            offset.value,
             offset.value + offsetChange,
             OffsetUpdate(offset)
         )

@@ -14,7 +14,7 @@ internal class ResetZoomLambda internal constructor(
     private val offset: MutableState<Offset>
 ) : () -> Unit {
     override fun invoke() {
-        scope.launch { KeyboardScaleReset(keyboardScale).invoke() }
+        scope.launch { KeyboardScaleResetJob(keyboardScale).invoke() }
         // The offset reset is launched only when the scale reads exactly 2f here. The scale reset
         // runs in a separate coroutine.
         if (keyboardScale.value == 2f) {

@@ -6,11 +6,8 @@ import me.saket.telephoto.zoomable.ZoomableState
 
 internal class ResetZoomOffset internal constructor(private val zoomableState: ZoomableState, private val offset: MutableState<Offset>) {
     suspend operator fun invoke() {
-        // This suspends until b() returns, so the offset reset starts only after it completes.
-        zoomableState.b()
-        offset.value
-            .let {
-                it.keyboardOffsetAnimation(Offset.b, ResetOffsetUpdate(offset))
-            }
+        // This suspends until resetZoom() returns, so the offset reset starts only after it completes.
+        zoomableState.resetZoom()
+        keyboardOffsetAnimation(offset.value, Offset.Zero, OffsetResetSetter(offset))
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.pager.PagerState
 
 internal class ScrollBackwardCoroutine internal constructor(private val pageState: PagerState) {
     suspend operator fun invoke() {
-        // The target is one less than pageState.e(), read when this runs.
-        pageState.c(pageState.e() - 1)
+        // The target is one less than pageState.currentPage, read when this runs.
+        pageState.animateScrollToPage(pageState.currentPage - 1)
     }
 }

@@ -22,6 +22,30 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.valsaro.core.designsystem.R
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Dp
+import com.valsaro.core.designsystem.media.TMOIcon
+import com.valsaro.core.designsystem.media.iconPainter
+import com.valsaro.core.designsystem.theme.TMOTheme
+import kotlinx.coroutines.CoroutineScope
+import me.saket.telephoto.zoomable.ZoomableState
 
 @Composable
 fun TMOExpandedImageGalleryPreview4(style: PreviewStyle) {
@@ -66,7 +90,7 @@ fun TMOExpandedImageGalleryPreview6(style: PreviewStyle) {
 @Composable
 @OptIn(ExperimentalFoundationApi::class)
 public fun TMOExpandedImageGallery(
-    item: @Composable (page: Int) -> Unit,
+    item: @Composable (page: Int) -> TMOImageGalleryItem,
     itemCount: Int,
     modifier: Modifier = Modifier,
     initialPage: Int = 0,
@@ -88,7 +112,7 @@ public fun TMOExpandedImageGallery(
     // Rebuilt only when the callback or pager state changes, so the dialog does not get a new
     // lambda on every recomposition.
     val onDismiss = remember(onDismissRequest, pagerState) {
-        { onDismissRequest(pagerState.e()) }
+        { onDismissRequest(pagerState.currentPage) }
     }
 
     // Without the platform default width the dialog can fill the screen, and without decor fitting
@@ -112,6 +136,86 @@ public fun TMOExpandedImageGallery(
         )
     }
 }
+
+/**
+ * Close bar above the pager; the close and back buttons both report the page shown.
+ */
+@Composable
+@OptIn(ExperimentalFoundationApi::class)
+private fun GalleryContent(
+    modifier: Modifier,
+    pagerState: PagerState,
+    itemCount: Int,
+    itemContent: @Composable (page: Int) -> TMOImageGalleryItem,
+    toolbarHeight: Dp,
+    backLabel: String,
+    closeLabel: String,
+    onDismiss: (Int) -> Unit,
+) {
+    val previousPageLabel = stringResource(R.string.tmo_image_gallery_interaction_source_custom_page_backward_label)
+    val nextPageLabel = stringResource(R.string.tmo_image_gallery_interaction_source_custom_page_forward_label)
+    val keyboardPanOffset = with(LocalDensity.current) { toolbarHeight.toPx() }
+    Column(modifier = modifier.fillMaxSize().background(TMOTheme.colorScheme.palette.surface)) {
+        Row(
+            modifier = Modifier.fillMaxWidth().height(toolbarHeight),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            IconButton(onClick = { onDismiss(pagerState.currentPage) }) {
+                Icon(iconPainter(TMOIcon.ARROW_LEFT), contentDescription = backLabel)
+            }
+            IconButton(onClick = { onDismiss(pagerState.currentPage) }) {
+                Icon(iconPainter(TMOIcon.CLOSE_OUTLINED), contentDescription = closeLabel)
+            }
+        }
+        HorizontalPager(
+            state = pagerState,
+            modifier = Modifier.weight(1f).semantics(properties = ItemCountSemantics(itemCount)),
+        ) { page ->
+            TMOExpandedImageGalleryPage(page, itemContent, keyboardPanOffset, previousPageLabel, nextPageLabel, pagerState, itemCount)
+        }
+        if (itemCount > 1) {
+            TMOImageGalleryDotPagination(
+                imageCount = itemCount,
+                selectedIndex = pagerState.currentPage,
+                scrollOffsetFraction = { pagerState.currentPageOffsetFraction },
+                modifier = Modifier
+                    .padding(bottom = TMOTheme.spacingScheme.edgePadding)
+                    .align(Alignment.CenterHorizontally),
+            )
+        }
+    }
+}
+
+internal fun keyEventAction(
+    keyboardPanOffsetFloat: Float,
+    scope: CoroutineScope,
+    keyboardScale: MutableFloatState,
+    offset: MutableState<Offset>,
+): (KeyEvent) -> Boolean = KeyPanHandler(keyboardPanOffsetFloat, scope, keyboardScale, offset)
+
+internal fun enterKeyAction(
+    scope: CoroutineScope,
+    keyboardScale: MutableFloatState,
+    zoomableState: ZoomableState,
+    offset: MutableState<Offset>,
+): () -> Unit = ResetZoomLambda(scope, keyboardScale, zoomableState, offset)
+
+internal fun spaceKeyAction(
+    scope: CoroutineScope,
+    keyboardScale: MutableFloatState,
+    zoomableState: ZoomableState,
+    offset: MutableState<Offset>,
+): () -> Unit = GalleryResetAction(scope, keyboardScale, zoomableState, offset)
+
+internal fun graphicsLayerBlock(
+    keyboardScale: MutableFloatState,
+    offset: MutableState<Offset>,
+): GraphicsLayerScope.() -> Unit = GraphicsLayerUpdate(keyboardScale, offset)
+
+internal fun PagerState.moveToPreviousPage(scope: CoroutineScope): Boolean = CanScrollBackwardLambda(this, scope)()
+
+internal fun PagerState.moveToNextPage(scope: CoroutineScope): Boolean = CanScrollForwardLambda(this, scope)()
 
 /**
  * Starts at rest and springs to newOffset, reporting every frame through updateOffset. Suspends

@@ -7,7 +7,7 @@ import com.valsaro.core.designsystem.R
 
 /**
  * Ready-made contents for TMOExpandedImageGallery. Each one is a composable that runs in a
- * ColumnScope, and each passes a no-op onPageChange so paging has no side effects.
+ * ColumnScope, and each passes a no-op onDismissRequest so paging has no side effects.
  */
 object TMOExpandedImageGalleryLambdas {
     /**
@@ -16,24 +16,24 @@ object TMOExpandedImageGalleryLambdas {
     val expandedIphoneDetailsLambda: @Composable ColumnScope.() -> Unit =
         @Composable {
             // Any index other than 0 gets the second item, so this branch must stay in step with
-            // totalItems = 2. Both pages use the same drawable and differ only in
-            // contentDescription. painterResource is composable, so items is called during
+            // itemCount = 2. Both pages use the same drawable and differ only in
+            // title. painterResource is composable, so items is called during
             // composition.
             TMOExpandedImageGallery(
-                items = { index ->
+                item = { index ->
                     if (index == 0)
                         TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.galaxy_m33),
-                            contentDescription = "Iphone Detail 1",
+                            painter = painterResource(R.drawable.galaxy_m33),
+                            title = "Iphone Detail 1",
                         )
                     else
                         TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.galaxy_m33),
-                            contentDescription = "Iphone Detail 2",
+                            painter = painterResource(R.drawable.galaxy_m33),
+                            title = "Iphone Detail 2",
                         )
                 },
-                totalItems = 2,
-                onPageChange = {}
+                itemCount = 2,
+                onDismissRequest = {}
             )
         }
 
@@ -43,48 +43,48 @@ object TMOExpandedImageGalleryLambdas {
     val expandedIphone15DetailsLambda: @Composable ColumnScope.() -> Unit =
         @Composable {
             // Indices 0 to 6 map one-to-one to images. The else branch covers 7 and any larger
-            // index. To add an image, add a branch and raise totalItems together.
+            // index. To add an image, add a branch and raise itemCount together.
             TMOExpandedImageGallery(
-                items = { index ->
+                item = { index ->
                     when(index){
                         0 -> TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.iphone15_detail_1),
-                            contentDescription = "Iphone 15 Detail 1",
+                            painter = painterResource(R.drawable.iphone15_detail_1),
+                            title = "Iphone 15 Detail 1",
                         )
                         1 -> TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.iphone15_detail_2),
-                            contentDescription = "Iphone 15 Detail 2",
+                            painter = painterResource(R.drawable.iphone15_detail_2),
+                            title = "Iphone 15 Detail 2",
                         )
                         2 -> TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.iphone15_detail_3),
-                            contentDescription = "Iphone 15 Detail 3",
+                            painter = painterResource(R.drawable.iphone15_detail_3),
+                            title = "Iphone 15 Detail 3",
                         )
                         3 -> TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.iphone15_detail_4),
-                            contentDescription = "Iphone 15 Detail 4",
+                            painter = painterResource(R.drawable.iphone15_detail_4),
+                            title = "Iphone 15 Detail 4",
                         )
                         4 -> TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.iphone15_detail_5),
-                            contentDescription = "Iphone 15 Detail 5",
+                            painter = painterResource(R.drawable.iphone15_detail_5),
+                            title = "Iphone 15 Detail 5",
                         )
                         5 -> TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.iphone15_detail_6),
-                            contentDescription = "Iphone 15 Detail 6",
+                            painter = painterResource(R.drawable.iphone15_detail_6),
+                            title = "Iphone 15 Detail 6",
                         )
                         6 -> TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.iphone15_detail_7),
-                            contentDescription = "Iphone 15 Detail 7",
+                            painter = painterResource(R.drawable.iphone15_detail_7),
+                            title = "Iphone 15 Detail 7",
                         )
                         else -> {
                             TMOImageGalleryItem.Ready(
-                                imageRes = painterResource(R.drawable.iphone15_detail_8),
-                                contentDescription = "Iphone 15 Detail 8",
+                                painter = painterResource(R.drawable.iphone15_detail_8),
+                                title = "Iphone 15 Detail 8",
                             )
                         }
                     }
                 },
-                totalItems = 8,
-                onPageChange = {}
+                itemCount = 8,
+                onDismissRequest = {}
             )
         }
 
@@ -93,17 +93,17 @@ object TMOExpandedImageGalleryLambdas {
      */
     val expandedSamsungLambda: @Composable ColumnScope.() -> Unit =
         @Composable {
-            // The index is ignored, so every page would show this item. totalItems = 1 keeps the
+            // The index is ignored, so every page would show this item. itemCount = 1 keeps the
             // gallery to a single page.
             TMOExpandedImageGallery(
-                items = { _ ->
+                item = { _ ->
                     TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.galaxymm1),
-                        contentDescription = "Samsung S24",
+                        painter = painterResource(R.drawable.galaxymm1),
+                        title = "Samsung S24",
                     )
                 },
-                totalItems = 1,
-                onPageChange = {}
+                itemCount = 1,
+                onDismissRequest = {}
             )
         }
 }

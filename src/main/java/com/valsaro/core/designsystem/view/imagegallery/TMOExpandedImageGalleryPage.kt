@@ -42,7 +42,7 @@ import me.saket.telephoto.zoomable.zoomable
  */
 @Composable
 @OptIn(ExperimentalComposeUiApi::class, ExperimentalFoundationApi::class)
-private fun PagerScope.TMOExpandedImageGalleryPage(
+internal fun PagerScope.TMOExpandedImageGalleryPage(
   page: Int,
   items: @Composable (Int) -> TMOImageGalleryItem,
   keyboardPanOffsetFloat: Float,
@@ -97,8 +97,8 @@ private fun PagerScope.TMOExpandedImageGalleryPage(
       .fillMaxSize()
       .focusable(interactionSource = focusInteractionSource)
       .zoomable(zoomableState, item is TMOImageGalleryItem.Ready)
-      .spaceKeyClickModifier(item is TMOImageGalleryItem.Ready, onClick = zoomSpaceKeyAction)
-      .enterKeyClickModifier(item is TMOImageGalleryItem.Ready, onClick = zoomEnterKeyAction)
+      .spaceKeyClickModifier(item is TMOImageGalleryItem.Ready, focusInteractionSource, onClick = zoomSpaceKeyAction)
+      .enterKeyClickModifier(item is TMOImageGalleryItem.Ready, focusInteractionSource, onClick = zoomEnterKeyAction)
       .graphicsLayer(keyboardGraphicsLayerBlock)
       .onKeyEvent { event ->
         keyboardPanAction(event)

@@ -16,7 +16,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,7 +44,7 @@ import com.valsaro.core.designsystem.extensions.enterKeyClickModifier
 import com.valsaro.core.designsystem.extensions.tmoNativeFocusBackground
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme
-import com.valsaro.core.designsystem.preview.ThemePreviewParameterProvider
+import com.valsaro.core.designsystem.preview.PreviewStyleProvider
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.loader.TMOPageLoader
 import kotlinx.coroutines.launch
@@ -104,8 +104,8 @@ fun TMOImageGallery(
         // over the current content.
         TMOExpandedImageGallery(
             itemCount = itemCount,
-            initialPageCount = pageState.currentPage,
-            onDismissGallery = { currentPage ->
+            initialPage = pageState.currentPage,
+            onDismissRequest = { currentPage ->
                 isExpandedImageGalleryVisible = false
                 // Keep the gallery on the page last shown in the expanded view
                 coroutineScope.launch {
@@ -161,7 +161,7 @@ fun TMOImageGallery(
                     // when the page is Ready
                     .clickable(
                         interactionSource = interactionSource,
-                        indication = rememberRipple(),
+                        indication = ripple(),
                         enabled = isReady,
                         onClickLabel = stringResource(
                             id = R.string.tmo_image_gallery_on_click_label,
@@ -391,7 +391,7 @@ fun TMOImageGalleryDotPagination(
 @Preview
 @Composable
 private fun TMOImageGalleryPreview1(
-    @PreviewParameter(ThemePreviewParameterProvider::class) style: PreviewStyle,
+    @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,
 ) {
     PreviewTheme(style = style) {
         // A single item shows the gallery without dot pagination.
@@ -407,7 +407,7 @@ private fun TMOImageGalleryPreview1(
 @Preview
 @Composable
 private fun TMOImageGalleryPreview2(
-    @PreviewParameter(ThemePreviewParameterProvider::class) style: PreviewStyle,
+    @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,
 ) {
     PreviewTheme(style = style) {
         // Three items show the dot pagination.
@@ -423,7 +423,7 @@ private fun TMOImageGalleryPreview2(
 @Preview
 @Composable
 private fun TMOImageGalleryPreview3(
-    @PreviewParameter(ThemePreviewParameterProvider::class) style: PreviewStyle,
+    @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,
 ) {
     PreviewTheme(style = style) {
         TMOImageGallery(itemCount = 5) {
@@ -438,7 +438,7 @@ private fun TMOImageGalleryPreview3(
 @Preview
 @Composable
 private fun TMOImageGalleryPreview4(
-    @PreviewParameter(ThemePreviewParameterProvider::class) style: PreviewStyle,
+    @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,
 ) {
     PreviewTheme(style = style) {
         TMOImageGallery(itemCount = 10) {
@@ -453,7 +453,7 @@ private fun TMOImageGalleryPreview4(
 @Preview
 @Composable
 private fun TMOImageGalleryPreview5(
-    @PreviewParameter(ThemePreviewParameterProvider::class) style: PreviewStyle,
+    @PreviewParameter(PreviewStyleProvider::class) style: PreviewStyle,
 ) {
     PreviewTheme(style = style) {
         TMOImageGallery(itemCount = 3) {

@@ -19,6 +19,6 @@ sealed class TMOImageGalleryItem {
      */
     class Ready(
         val painter: Painter,
-        val title: String?
+        val title: String
     ) : TMOImageGalleryItem()
 }

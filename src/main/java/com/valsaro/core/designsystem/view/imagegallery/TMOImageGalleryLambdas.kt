@@ -12,7 +12,7 @@ import com.valsaro.core.designsystem.R
 import kotlinx.coroutines.delay
 
 /**
- * The same kinds of contents for TMOImageGallery, which is called here without onPageChange.
+ * The same kinds of contents for TMOImageGallery, which is called here without onDismissRequest.
  */
 object TMOImageGalleryLambdas {
     /**
@@ -21,11 +21,11 @@ object TMOImageGalleryLambdas {
     val singleItemGalleryLambda: @Composable ColumnScope.() -> Unit =
         @Composable {
             TMOImageGallery(
-                totalItems = 1,
-                items = { _ ->
+                itemCount = 1,
+                item = { _ ->
                     TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.iphone15_detail_1),
-                        contentDescription = "Iphone 15 Detail 1",
+                        painter = painterResource(R.drawable.iphone15_detail_1),
+                        title = "Iphone 15 Detail 1",
                     )
                 },
             )
@@ -37,19 +37,19 @@ object TMOImageGalleryLambdas {
     val iphoneDetailsGalleryLambda: @Composable ColumnScope.() -> Unit =
         @Composable {
         // Index 0 gets the first item and every other index gets the second. Both use the same
-        // drawable and differ only in contentDescription.
+        // drawable and differ only in title.
         TMOImageGallery(
-            totalItems = 2,
-            items = { index ->
+            itemCount = 2,
+            item = { index ->
                 if (index == 0)
                     TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.galaxy_m33),
-                        contentDescription = "Iphone Detail 1",
+                        painter = painterResource(R.drawable.galaxy_m33),
+                        title = "Iphone Detail 1",
                     )
                 else
                     TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.galaxy_m33),
-                        contentDescription = "Iphone Detail 2",
+                        painter = painterResource(R.drawable.galaxy_m33),
+                        title = "Iphone Detail 2",
                     )
             },
         )
@@ -60,44 +60,44 @@ object TMOImageGalleryLambdas {
      */
     val iphone15DetailsGalleryLambda: @Composable ColumnScope.() -> Unit =
         @Composable {
-        // The else branch covers index 7 and any larger one. It must stay in step with totalItems
+        // The else branch covers index 7 and any larger one. It must stay in step with itemCount
         // = 8.
         TMOImageGallery(
-            totalItems = 8,
-            items = { index ->
+            itemCount = 8,
+            item = { index ->
                 when(index){
                     0 -> TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.iphone15_detail_1),
-                        contentDescription = "Iphone 15 Detail 1",
+                        painter = painterResource(R.drawable.iphone15_detail_1),
+                        title = "Iphone 15 Detail 1",
                     )
                     1 -> TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.iphone15_detail_2),
-                        contentDescription = "Iphone 15 Detail 2",
+                        painter = painterResource(R.drawable.iphone15_detail_2),
+                        title = "Iphone 15 Detail 2",
                     )
                     2 -> TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.iphone15_detail_3),
-                        contentDescription = "Iphone 15 Detail 3",
+                        painter = painterResource(R.drawable.iphone15_detail_3),
+                        title = "Iphone 15 Detail 3",
                     )
                     3 -> TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.iphone15_detail_4),
-                        contentDescription = "Iphone 15 Detail 4",
+                        painter = painterResource(R.drawable.iphone15_detail_4),
+                        title = "Iphone 15 Detail 4",
                     )
                     4 -> TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.iphone15_detail_5),
-                        contentDescription = "Iphone 15 Detail 5",
+                        painter = painterResource(R.drawable.iphone15_detail_5),
+                        title = "Iphone 15 Detail 5",
                     )
                     5 -> TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.iphone15_detail_6),
-                        contentDescription = "Iphone 15 Detail 6",
+                        painter = painterResource(R.drawable.iphone15_detail_6),
+                        title = "Iphone 15 Detail 6",
                     )
                     6 -> TMOImageGalleryItem.Ready(
-                        imageRes = painterResource(R.drawable.iphone15_detail_7),
-                        contentDescription = "Iphone 15 Detail 7",
+                        painter = painterResource(R.drawable.iphone15_detail_7),
+                        title = "Iphone 15 Detail 7",
                     )
                     else -> {
                         TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.iphone15_detail_8),
-                            contentDescription = "Iphone 15 Detail 8",
+                            painter = painterResource(R.drawable.iphone15_detail_8),
+                            title = "Iphone 15 Detail 8",
                         )
                     }
                 }
@@ -110,13 +110,13 @@ object TMOImageGalleryLambdas {
      */
     val samsungGalleryLambda: @Composable ColumnScope.() -> Unit =
         @Composable {
-        // The index is ignored. totalItems = 1 keeps the gallery to one page.
+        // The index is ignored. itemCount = 1 keeps the gallery to one page.
         TMOImageGallery(
-            totalItems = 1,
-            items = { _ ->
+            itemCount = 1,
+            item = { _ ->
                 TMOImageGalleryItem.Ready(
-                    imageRes = painterResource(R.drawable.galaxymm1),
-                    contentDescription = "Samsung S24",
+                    painter = painterResource(R.drawable.galaxymm1),
+                    title = "Samsung S24",
                 )
             },
         )
@@ -128,8 +128,8 @@ object TMOImageGalleryLambdas {
     val loadingGalleryLambda: @Composable ColumnScope.() -> Unit =
         @Composable {
         TMOImageGallery(
-            totalItems = 2,
-            items = { index ->
+            itemCount = 2,
+            item = { index ->
                 if (index == 0) {
                     // Index 0 always returns Loading and never switches to Ready.
                     TMOImageGalleryItem.Loading
@@ -151,8 +151,8 @@ object TMOImageGalleryLambdas {
                         TMOImageGalleryItem.Loading
                     } else {
                         TMOImageGalleryItem.Ready(
-                            imageRes = painterResource(R.drawable.iphone15_detail_1),
-                            contentDescription = "Iphone 15 Detail 1"
+                            painter = painterResource(R.drawable.iphone15_detail_1),
+                            title = "Iphone 15 Detail 1"
                         )
                     }
                 }
