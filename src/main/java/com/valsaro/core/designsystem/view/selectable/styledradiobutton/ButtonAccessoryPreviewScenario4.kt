@@ -9,10 +9,10 @@ internal class ButtonAccessoryPreviewScenario4(private val style: PreviewStyle) 
     fun invoke() {
         // No decoration, paired with the multiline button accessory, so the layout is tested
         // without a leading element.
-        previewStyledRadioGroup(
+        BasePreviewStyledRadioGroup(
             decorationType = PreviewDecorationType.NONE,
             accessoryType = PreviewAccessoryType.BUTTON_MULTILINE,
-            style = style,
+            previewStyle = style,
         )
     }
 }

@@ -9,10 +9,10 @@ internal class ButtonAccessoryPreviewScenario5(private val style: PreviewStyle) 
     fun invoke() {
         // Image decoration combined with the multiline button accessory checks wrapping alongside
         // a leading image.
-        previewStyledRadioGroup(
+        BasePreviewStyledRadioGroup(
             decorationType = PreviewDecorationType.IMAGE,
             accessoryType = PreviewAccessoryType.BUTTON_MULTILINE,
-            style = style,
+            previewStyle = style,
         )
     }
 }

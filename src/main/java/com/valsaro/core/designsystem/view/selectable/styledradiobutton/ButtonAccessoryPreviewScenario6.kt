@@ -9,10 +9,10 @@ internal class ButtonAccessoryPreviewScenario6(private val style: PreviewStyle) 
     fun invoke() {
         // Payment icon decoration with the multiline button accessory checks the icon's spacing
         // against wrapped button text.
-        previewStyledRadioGroup(
+        BasePreviewStyledRadioGroup(
             decorationType = PreviewDecorationType.PAYMENT_ICON,
             accessoryType = PreviewAccessoryType.BUTTON_MULTILINE,
-            style = style,
+            previewStyle = style,
         )
     }
 }

@@ -10,7 +10,7 @@ internal class ButtonAccessoryScenario1Content(
     @Composable
     operator fun invoke() {
         // Button accessory with no decoration. The sibling scenarios change only the decoration.
-        previewStyledRadioGroup(
+        BasePreviewStyledRadioGroup(
             decorationType = PreviewDecorationType.NONE,
             accessoryType = PreviewAccessoryType.BUTTON,
             previewStyle = style,

@@ -10,7 +10,7 @@ internal class ButtonAccessoryScenario2Content(
     @Composable
     operator fun invoke() {
         // Same button accessory as scenario 1, paired with an image decoration.
-        previewStyledRadioGroup(
+        BasePreviewStyledRadioGroup(
             decorationType = PreviewDecorationType.IMAGE,
             accessoryType = PreviewAccessoryType.BUTTON,
             previewStyle = style,

@@ -10,7 +10,7 @@ internal class ButtonAccessoryScenario3Content(
     @Composable
     operator fun invoke() {
         // Button accessory paired with a payment-icon decoration, in the given preview style.
-        previewStyledRadioGroup(
+        BasePreviewStyledRadioGroup(
             decorationType = PreviewDecorationType.PAYMENT_ICON,
             accessoryType = PreviewAccessoryType.BUTTON,
             previewStyle = style,

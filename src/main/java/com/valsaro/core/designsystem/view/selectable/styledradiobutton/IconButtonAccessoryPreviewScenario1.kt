@@ -8,9 +8,9 @@ fun TMOStyledRadioButtonIconButtonAccessoryPreviewScenario1(
     style: PreviewStyle
 ) {
     // Shared preview group with no decoration and an icon-button accessory.
-    previewStyledRadioGroup(
+    BasePreviewStyledRadioGroup(
         decorationType = PreviewDecorationType.NONE,
         accessoryType = PreviewAccessoryType.ICON_BUTTON,
-        style = style
+        previewStyle = style
     )
 }

@@ -8,9 +8,9 @@ fun TMOStyledRadioButtonIconButtonAccessoryPreviewScenario2(
     style: PreviewStyle
 ) {
     // Shared preview group with an image decoration and an icon-button accessory.
-    previewStyledRadioGroup(
+    BasePreviewStyledRadioGroup(
         decorationType = PreviewDecorationType.IMAGE,
         accessoryType = PreviewAccessoryType.ICON_BUTTON,
-        style = style
+        previewStyle = style
     )
 }

@@ -8,9 +8,9 @@ fun TMOStyledRadioButtonIconButtonAccessoryPreviewScenario3(
     style: PreviewStyle
 ) {
     // Shared preview group with a payment-icon decoration and an icon-button accessory.
-    previewStyledRadioGroup(
+    BasePreviewStyledRadioGroup(
         decorationType = PreviewDecorationType.PAYMENT_ICON,
         accessoryType = PreviewAccessoryType.ICON_BUTTON,
-        style = style
+        previewStyle = style
     )
 }

@@ -6,7 +6,7 @@ import com.valsaro.core.designsystem.preview.PreviewStyle
 @Composable
 public fun TMOStyledRadioButtonNoAccessoryPreviewScenario1(style: PreviewStyle) {
     // Baseline case: no decoration and no accessory; only the style argument varies.
-    previewStyledRadioGroup(
+    BasePreviewStyledRadioGroup(
         PreviewDecorationType.NONE,
         PreviewAccessoryType.NONE,
         style

@@ -6,7 +6,7 @@ import com.valsaro.core.designsystem.preview.PreviewStyle
 @Composable
 public fun TMOStyledRadioButtonNoAccessoryPreviewScenario2(style: PreviewStyle) {
     // Same arguments as NoAccessory scenario 1 except the decoration, which is IMAGE.
-    previewStyledRadioGroup(
+    BasePreviewStyledRadioGroup(
         PreviewDecorationType.IMAGE,
         PreviewAccessoryType.NONE,
         style

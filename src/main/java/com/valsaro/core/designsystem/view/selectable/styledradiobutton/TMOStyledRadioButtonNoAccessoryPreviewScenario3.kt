@@ -6,7 +6,7 @@ import com.valsaro.core.designsystem.preview.PreviewStyle
 @Composable
 public fun TMOStyledRadioButtonNoAccessoryPreviewScenario3(style: PreviewStyle) {
     // Same arguments as NoAccessory scenario 1 except the decoration, which is PAYMENT_ICON.
-    previewStyledRadioGroup(
+    BasePreviewStyledRadioGroup(
         PreviewDecorationType.PAYMENT_ICON,
         PreviewAccessoryType.NONE,
         style

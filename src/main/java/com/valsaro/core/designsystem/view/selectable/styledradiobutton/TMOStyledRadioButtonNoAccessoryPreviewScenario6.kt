@@ -7,7 +7,7 @@ import com.valsaro.core.designsystem.preview.PreviewStyle
 public fun TMOStyledRadioButtonNoAccessoryPreviewScenario6(style: PreviewStyle) {
     // Accessory stays NONE, like the other NoAccessory scenarios; only the decoration type
     // changes.
-    previewStyledRadioGroup(
+    BasePreviewStyledRadioGroup(
         PreviewDecorationType.DECORATION_DESCRIPTION,
         PreviewAccessoryType.NONE,
         style

@@ -6,7 +6,7 @@ import com.valsaro.core.designsystem.preview.PreviewStyle
 @Composable
 public fun TMOStyledRadioButtonTextAccessoryPreviewScenario1(style: PreviewStyle) {
     // Only the accessory differs from NoAccessory scenario 1: LABEL_ONLY with no decoration.
-    previewStyledRadioGroup(
+    BasePreviewStyledRadioGroup(
         PreviewDecorationType.NONE,
         PreviewAccessoryType.LABEL_ONLY,
         style

@@ -10,10 +10,10 @@ private class TMOStyledRadioButtonTextAccessoryPreviewScenario2Content(
     operator fun invoke() {
         // Scenario 2 pairs an image decoration with label-only accessories, drawn in the given
         // style.
-        previewStyledRadioGroup(
-            type = PreviewDecorationType.IMAGE,
+        BasePreviewStyledRadioGroup(
+            decorationType = PreviewDecorationType.IMAGE,
             accessoryType = PreviewAccessoryType.LABEL_ONLY,
-            style = style
+            previewStyle = style
         )
     }
 }

@@ -10,10 +10,10 @@ private class TMOStyledRadioButtonTextAccessoryPreviewScenario3Content(
     operator fun invoke() {
         // Scenario 3 pairs a payment-icon decoration with label-only accessories, drawn in the
         // given style.
-        previewStyledRadioGroup(
-            type = PreviewDecorationType.PAYMENT_ICON,
+        BasePreviewStyledRadioGroup(
+            decorationType = PreviewDecorationType.PAYMENT_ICON,
             accessoryType = PreviewAccessoryType.LABEL_ONLY,
-            style = style
+            previewStyle = style
         )
     }
 }

@@ -10,10 +10,10 @@ private class TMOStyledRadioButtonTextAccessoryPreviewScenario4Content(
     operator fun invoke() {
         // Scenario 4 shows label-and-body accessories with no decoration, drawn in the given
         // style.
-        previewStyledRadioGroup(
-            type = PreviewDecorationType.NONE,
+        BasePreviewStyledRadioGroup(
+            decorationType = PreviewDecorationType.NONE,
             accessoryType = PreviewAccessoryType.LABEL_AND_BODY,
-            style = style
+            previewStyle = style
         )
     }
 }

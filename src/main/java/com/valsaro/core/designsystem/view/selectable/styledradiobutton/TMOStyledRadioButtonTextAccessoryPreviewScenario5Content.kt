@@ -10,10 +10,10 @@ private class TMOStyledRadioButtonTextAccessoryPreviewScenario5Content(
     operator fun invoke() {
         // Scenario 5 pairs an image decoration with label-and-body accessories, drawn in the given
         // style.
-        previewStyledRadioGroup(
-            type = PreviewDecorationType.IMAGE,
+        BasePreviewStyledRadioGroup(
+            decorationType = PreviewDecorationType.IMAGE,
             accessoryType = PreviewAccessoryType.LABEL_AND_BODY,
-            style = style
+            previewStyle = style
         )
     }
 }

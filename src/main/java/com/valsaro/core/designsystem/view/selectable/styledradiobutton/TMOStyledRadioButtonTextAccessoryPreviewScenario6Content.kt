@@ -10,10 +10,10 @@ private class TMOStyledRadioButtonTextAccessoryPreviewScenario6Content(
     operator fun invoke() {
         // Scenario 6 pairs a payment-icon decoration with label-and-body accessories, drawn in the
         // given style.
-        previewStyledRadioGroup(
-            type = PreviewDecorationType.PAYMENT_ICON,
+        BasePreviewStyledRadioGroup(
+            decorationType = PreviewDecorationType.PAYMENT_ICON,
             accessoryType = PreviewAccessoryType.LABEL_AND_BODY,
-            style = style
+            previewStyle = style
         )
     }
 }
