@@ -24,7 +24,7 @@ internal fun TMOTButtonGroupPreviewScenario3(
 
     PreviewTheme(
         style = style,
-        padding = PaddingValues(TMOTheme.spacingScheme.padding),
+        contentPadding = PaddingValues(TMOTheme.spacingScheme.padding),
         content = {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.HUG,

@@ -23,7 +23,7 @@ internal fun TMOTButtonGroupPreviewScenario4(
 
     PreviewTheme(
         style = style,
-        padding = PaddingValues(TMOTheme.spacingScheme.padding),
+        contentPadding = PaddingValues(TMOTheme.spacingScheme.padding),
         content = {
             TMOButtonGroup(
                 span = TMOButtonGroupSpan.FILL,

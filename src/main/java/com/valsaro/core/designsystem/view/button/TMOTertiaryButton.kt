@@ -306,7 +306,7 @@ internal fun BoxScope.TMOTertiaryButtonContentRow(
 //region - Previews
 
 @Composable
-private fun TertiaryButtonPreviewContent(
+internal fun TertiaryButtonPreviewContent(
     style: PreviewStyle,
     buttonSize: TMOTertiaryButtonSize,
     theme: TMOTertiaryButtonColorScheme,
