@@ -15,7 +15,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.valsaro.core.designsystem.theme.LocalTMOButtonSize
+import com.valsaro.core.designsystem.theme.LocalButtonSize
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.chip.TMOChipRadioGroup
 
@@ -58,10 +58,10 @@ fun TMOButtonGroup(
     val topPadding =
         if (size == TMOButtonSize.LARGE) TMOTheme.spacingScheme.large else TMOTheme.spacingScheme.extraSmall
     val gap = TMOTheme.spacingScheme.large
-    // Buttons read their size from LocalTMOButtonSize, so each button slot picks up the group size
+    // Buttons read their size from LocalButtonSize, so each button slot picks up the group size
     // without taking it as a parameter.
     CompositionLocalProvider(
-        LocalTMOButtonSize provides size
+        LocalButtonSize provides size
     ) {
         // widthIn only caps the width, so a narrower parent still shrinks the group. The top
         // padding adds height only and does not eat into the cap.
@@ -151,11 +151,11 @@ internal fun TMOButtonGroupConfigurationPreviewSession(
             text = title
         )
         TMOChipRadioGroup {
-            TMOChipRadioGroupContent(
-                checkedState = checkedState,
-                index = index,
-                onSelect = { onSelect(it) },
-                disabledState = disabledState
+            TMOButtonGroupConfigurationChips(
+                firstLabel = checkedState,
+                selectedItemIndex = index,
+                onSelectedItemChange = { onSelect(it) },
+                secondLabel = disabledState
             )
         }
     }

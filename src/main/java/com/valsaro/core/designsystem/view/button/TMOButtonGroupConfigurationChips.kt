@@ -15,11 +15,11 @@ internal fun TMOChipRadioGroupScope.TMOButtonGroupConfigurationChips(
     TMOChipRadio(
         label = firstLabel,
         checked = selectedItemIndex == 0,
-        onClick = { onSelectedItemChange(0) },
+        onCheckedChange = { onSelectedItemChange(0) },
     )
     TMOChipRadio(
         label = secondLabel,
         checked = selectedItemIndex == 1,
-        onClick = { onSelectedItemChange(1) },
+        onCheckedChange = { onSelectedItemChange(1) },
     )
 }
