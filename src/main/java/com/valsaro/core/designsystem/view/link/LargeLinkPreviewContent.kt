@@ -18,21 +18,21 @@ internal class LargeLinkPreviewContent(private val context: Context) {
         TMOLinkWithOnClick(
             text = "Learn More",
             onClick = LargeLinkPreviewLearnMore(context),
-            linkSize = TMOLinkSize.LARGE,
+            size = TMOLinkSize.LARGE,
         )
         // Shares its text with the disabled link below, so only the enabled state differs between
         // them.
         TMOLinkWithOnClick(
             text = "This is the max char",
             onClick = LargeLinkPreviewMaxChar(context),
-            linkSize = TMOLinkSize.LARGE,
+            size = TMOLinkSize.LARGE,
         )
         // Disabled link: its click message must never appear.
         TMOLinkWithOnClick(
             text = "This is the max char",
             onClick = LargeLinkPreviewShouldNotShow(context),
             enabled = false,
-            linkSize = TMOLinkSize.LARGE,
+            size = TMOLinkSize.LARGE,
         )
     }
 }

@@ -18,24 +18,24 @@ internal class LargeMonochromeLinkPreviewContent(private val context: Context) {
         TMOLinkWithOnClick(
             text = "Learn More",
             onClick = LargeMonochromeLinkPreviewLearnMore(context),
-            linkSize = TMOLinkSize.LARGE,
-            linkColorScheme = TMOLinkColorScheme.MONOCHROME
+            size = TMOLinkSize.LARGE,
+            colorScheme = TMOLinkColorScheme.MONOCHROME
         )
         // Shares its text with the disabled link below, so only the enabled state differs between
         // them.
         TMOLinkWithOnClick(
             text = "This is the max char",
             onClick = LargeMonochromeLinkPreviewMaxChar(context),
-            linkSize = TMOLinkSize.LARGE,
-            linkColorScheme = TMOLinkColorScheme.MONOCHROME
+            size = TMOLinkSize.LARGE,
+            colorScheme = TMOLinkColorScheme.MONOCHROME
         )
         // Disabled link: its click message must never appear.
         TMOLinkWithOnClick(
             text = "This is the max char",
             onClick = LargeMonochromeLinkPreviewShouldNotShow(context),
             enabled = false,
-            linkSize = TMOLinkSize.LARGE,
-            linkColorScheme = TMOLinkColorScheme.MONOCHROME
+            size = TMOLinkSize.LARGE,
+            colorScheme = TMOLinkColorScheme.MONOCHROME
         )
     }
 }

@@ -18,21 +18,21 @@ internal class LinkPreviewContent(private val context: Context) {
         TMOLinkWithOnClick(
             text = "Learn More",
             onClick = LinkPreviewLearnMore(context),
-            linkSize = TMOLinkSize.SMALL,
+            size = TMOLinkSize.SMALL,
         )
         // Shares its text with the disabled link below, so only the enabled state differs between
         // them.
         TMOLinkWithOnClick(
             text = "This is the max char",
             onClick = LinkPreviewMaxChar(context),
-            linkSize = TMOLinkSize.SMALL,
+            size = TMOLinkSize.SMALL,
         )
         // Disabled link: its click message must never appear.
         TMOLinkWithOnClick(
             text = "This is the max char",
             onClick = LinkPreviewShouldNotShow(context),
             enabled = false,
-            linkSize = TMOLinkSize.SMALL,
+            size = TMOLinkSize.SMALL,
         )
     }
 }

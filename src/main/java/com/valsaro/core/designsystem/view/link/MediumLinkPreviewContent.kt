@@ -18,21 +18,21 @@ internal class MediumLinkPreviewContent(private val context: Context) {
         TMOLinkWithOnClick(
             text = "Learn More",
             onClick = MediumLinkPreviewLearnMore(context),
-            linkSize = TMOLinkSize.MEDIUM,
+            size = TMOLinkSize.MEDIUM,
         )
         // Shares its text with the disabled link below, so only the enabled state differs between
         // them.
         TMOLinkWithOnClick(
             text = "This is the max char",
             onClick = MediumLinkPreviewMaxChar(context),
-            linkSize = TMOLinkSize.MEDIUM,
+            size = TMOLinkSize.MEDIUM,
         )
         // Disabled link: its click message must never appear.
         TMOLinkWithOnClick(
             text = "This is the max char",
             onClick = MediumLinkPreviewShouldNotShow(context),
             enabled = false,
-            linkSize = TMOLinkSize.MEDIUM,
+            size = TMOLinkSize.MEDIUM,
         )
     }
 }

@@ -14,13 +14,13 @@ private class TMOLinkKt_TMOLink_1(
     operator fun invoke() {
         // Forwards every argument unchanged and fixes colorScheme to BRANDED. onLinkClick stays
         // null unless a caller supplies one.
-        TMOLinkWithUrl(
+        TMOLink(
             label = label,
             url = url,
             modifier = modifier,
-            onLinkClick = onLinkClick,
-            enabled = enabled,
-            colorScheme = TMOLinkColorScheme.BRANDED
+            onClick = onLinkClick,
+            isEnabled = enabled,
+            scheme = TMOLinkColorScheme.BRANDED
         )
     }
 }

@@ -30,8 +30,8 @@ private class TMOLinkTextContent(
             label = label,
             interactionSource = interactionSource,
             modifier = modifier,
-            enabled = enabled,
-            colorScheme = colorScheme,
+            isEnabled = enabled,
+            scheme = colorScheme,
             size = size
         )
     }

@@ -25,13 +25,13 @@ private class TMOLinkWithUrlContent(
     override fun invoke() {
         // Every argument, including size, is forwarded unchanged, so this class only captures the
         // values as a composable lambda that can be stored and invoked later.
-        TMOLinkWithUrl(
+        TMOLink(
             label = label,
             url = url,
             modifier = modifier,
-            onLinkClick = onLinkClick,
-            enabled = enabled,
-            colorScheme = colorScheme,
+            onClick = onLinkClick,
+            isEnabled = enabled,
+            scheme = colorScheme,
             size = size
         )
     }
