@@ -29,7 +29,7 @@ internal val IconsPreview1: @Composable ColumnScope.() -> Unit = {
                             iconPainter(it),
                             it.name,
                             Modifier.size(TMOTheme.spacingScheme.iconSize),
-                            TMOTheme.colorScheme.iconColors.tint,
+                            TMOTheme.colorScheme.icon.tint,
                         )
                     },
                 )
