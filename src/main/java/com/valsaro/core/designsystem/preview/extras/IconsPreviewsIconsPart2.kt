@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
+import com.valsaro.core.designsystem.preview.PreviewTheme
 import com.valsaro.core.designsystem.theme.TMOTheme
 
 @Composable

@@ -22,7 +22,7 @@ private class IconsPreviewsRowContent constructor(
             painter = iconPainter(icon),
             contentDescription = icon.name,
             modifier = Modifier.size(TMOTheme.spacingScheme.iconSize),
-            tint = TMOTheme.colorScheme.textColors.icon,
+            tint = TMOTheme.colorScheme.icon.tint,
         )
     }
 }
