@@ -41,6 +41,9 @@ data class BrandSpacingScheme(
     val dividerPadding: Dp get() = medium
     val spacerHeight: Dp get() = medium
     val edgePadding: Dp get() = medium
+    val buttonSpacing: Dp get() = medium
+    val contentSpacing: Dp get() = medium
+    val bodyBottomPadding: Dp get() = small
     // Two of these make room for the gallery's 24 dp dot row.
     val indicatorPadding: Dp get() = iconSize / 2
     val padding: Dp get() = medium

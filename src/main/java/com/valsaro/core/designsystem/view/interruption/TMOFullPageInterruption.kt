@@ -168,7 +168,7 @@ private fun TMOFullPageInterruptionButton(
             text = action.label,
             onClick = action.onClick,
             modifier = modifier,
-            contentDescription = action.contentDescription,
+            onClickLabel = action.contentDescription,
         )
 
         is TMOFullPageInterruptionAction.Tertiary -> TMOTertiaryButtonWithChevron(
@@ -246,16 +246,16 @@ private fun TMOFullPageInterruptionContent(
         // The icon carries the screen-reader text for the whole page. When callers pass nothing,
         // it falls back to the design system's warning string.
         Icon(
-            painter = TMOIcon.WARNING_FILLED.iconPainter,
+            painter = TMOIcon.WARNING_FILLED.iconPainter(),
             contentDescription = contentDescription,
             modifier = Modifier.size(40.dp),
-            tint = TMOTheme.colorScheme.iconColors.warning,
+            tint = TMOTheme.colorScheme.fillColors.caution,
         )
         Text(
             text = header,
             modifier = Modifier,
             color = TMOTheme.colorScheme.textColors.primary,
-            style = TMOTheme.typeScheme.headerStyle,
+            style = TMOTheme.typeScheme.headline,
             textAlign = TextAlign.Center,
         )
         // This padding adds to the contentSpacing gap, so the space between the body and the
@@ -281,7 +281,7 @@ private fun TMOFullPageInterruptionContent(
  * to check how buttons wrap. A null actionContentDescription is passed straight to every button.
  */
 @Composable
-private fun SetupFullPageInterruptionPreview(
+internal fun SetupFullPageInterruptionPreview(
     variant: PreviewVariant,
     verbose: Boolean = false,
     contentDescription: String = stringResource(R.string.tmo_design_system_warning_content_description),

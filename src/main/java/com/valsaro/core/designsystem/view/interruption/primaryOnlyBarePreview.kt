@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Same call as primaryOnlyPreview; has no receiver, so the themed wrapper can pass it as content.
  */
 internal val primaryOnlyBarePreview: @Composable () -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryOnly)
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryOnly)
 }

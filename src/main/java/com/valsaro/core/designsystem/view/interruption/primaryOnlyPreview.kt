@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Has no receiver, so it can be handed to CompositionLocalProvider as its content.
  */
 internal val primaryOnlyPreview: @Composable () -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryOnly)
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryOnly)
 }

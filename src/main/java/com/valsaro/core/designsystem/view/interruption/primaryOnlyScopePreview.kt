@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * Column-scoped preview of the primary-only variant, with defaults for every other argument.
  */
 internal val primaryOnlyScopePreview: @Composable ColumnScope.() -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryOnly)
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryOnly)
 }

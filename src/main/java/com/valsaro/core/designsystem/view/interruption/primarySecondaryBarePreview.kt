@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Primary-and-secondary preview without a receiver, used as content by its themed wrapper.
  */
 internal val primarySecondaryBarePreview: @Composable () -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryAndSecondary)
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryAndSecondary)
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * wrapper.
  */
 internal val primarySecondaryDismissibleBarePreview: @Composable () -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryAndSecondary, true)
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryAndSecondary, true)
 }

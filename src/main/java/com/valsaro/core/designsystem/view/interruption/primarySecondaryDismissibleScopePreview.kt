@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  * argument.
  */
 internal val primarySecondaryDismissibleScopePreview: @Composable ColumnScope.() -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryAndSecondary, true)
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryAndSecondary, true)
 }

@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  * defaults.
  */
 internal val primarySecondaryScopePreview: @Composable ColumnScope.() -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryAndSecondary)
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryAndSecondary)
 }

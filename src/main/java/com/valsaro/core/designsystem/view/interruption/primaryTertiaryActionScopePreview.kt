@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
- * Positional true second argument, plus actionText by name; other arguments keep their defaults.
+ * Positional true second argument, plus actionContentDescription by name; other arguments keep their defaults.
  */
 internal val primaryTertiaryActionScopePreview: @Composable ColumnScope.() -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryAndTertiary, true, actionText = "Complete Action")
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryAndTertiary, true, actionContentDescription = "Complete Action")
 }

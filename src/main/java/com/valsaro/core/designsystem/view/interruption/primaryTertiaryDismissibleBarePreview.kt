@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Primary-and-tertiary preview without a receiver, with the positional true second argument.
  */
 internal val primaryTertiaryDismissibleBarePreview: @Composable () -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryAndTertiary, true)
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryAndTertiary, true)
 }

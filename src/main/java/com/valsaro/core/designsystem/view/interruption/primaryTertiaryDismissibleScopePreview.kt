@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
- * Primary-and-tertiary variant with the positional true second argument and no warningText.
+ * Primary-and-tertiary variant with the positional true second argument and no contentDescription.
  */
 internal val primaryTertiaryDismissibleScopePreview: @Composable ColumnScope.() -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryAndTertiary, true)
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryAndTertiary, true)
 }

@@ -3,8 +3,8 @@ package com.valsaro.core.designsystem.view.interruption
 import androidx.compose.runtime.Composable
 
 /**
- * Warning preview without a receiver; warningText is passed by name.
+ * Warning preview without a receiver; contentDescription is passed by name.
  */
 internal val primaryTertiaryWarningBarePreview: @Composable () -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryAndTertiary, warningText = "Custom Warning")
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryAndTertiary, contentDescription = "Custom Warning")
 }

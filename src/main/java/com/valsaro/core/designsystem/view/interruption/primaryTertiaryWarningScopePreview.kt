@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
- * Passes warningText by name, so the default arguments before it stay unchanged.
+ * Passes contentDescription by name, so the default arguments before it stay unchanged.
  */
 internal val primaryTertiaryWarningScopePreview: @Composable ColumnScope.() -> Unit = {
-    setupInterruptionPreview(PreviewVariant.PrimaryAndTertiary, warningText = "Custom Warning")
+    SetupFullPageInterruptionPreview(PreviewVariant.PrimaryAndTertiary, contentDescription = "Custom Warning")
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Tertiary-only preview without a receiver, passed as content by its themed wrapper.
  */
 internal val tertiaryOnlyBarePreview: @Composable () -> Unit = {
-    setupInterruptionPreview(PreviewVariant.TertiaryOnly)
+    SetupFullPageInterruptionPreview(PreviewVariant.TertiaryOnly)
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  * Column-scoped preview of the tertiary-only variant; other arguments keep their defaults.
  */
 internal val tertiaryOnlyScopePreview: @Composable ColumnScope.() -> Unit = {
-    setupInterruptionPreview(PreviewVariant.TertiaryOnly)
+    SetupFullPageInterruptionPreview(PreviewVariant.TertiaryOnly)
 }
