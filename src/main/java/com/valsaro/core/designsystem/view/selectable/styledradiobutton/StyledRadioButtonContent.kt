@@ -26,11 +26,11 @@ internal class StyledRadioButtonContent(
             label = label,
             selected = selected,
             onClick = onClick,
-            body = body,
+            description = body,
             status = status,
             decoration = decoration,
             accessory = accessory,
-            labelContentDescription = labelContentDescription,
+            semanticsLabel = labelContentDescription,
             enabled = enabled,
         )
     }
