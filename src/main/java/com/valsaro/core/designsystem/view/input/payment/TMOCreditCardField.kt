@@ -77,7 +77,7 @@ fun TMOCreditCardField(
         keyboardOptions = newKeyboardOptions,
         keyboardActions = keyboardActions,
         visualTransformation = tmoVerbatimTtsAnnotationTransformation(baseTransformation = visualTransformation),
-        trailingAction = action?.let { nnAction ->
+        trailingIcon = action?.let { nnAction ->
             {
                 // The action button follows the field's enabled flag, so it is disabled along with
                 // the field.
