@@ -20,7 +20,7 @@ public final class AlertOkClickListener implements DialogInterface.OnClickListen
             PinActivity pinActivity = this.activity;
             // The event is sent only after dismissal and carries the activity's page name.
             String string = pinActivity.getString(2132022765);
-            TmoAnalytics.alertClickEvent(string, "Ok", "page", pinActivity.pageName).build();
+            TmoAnalytics.alertClickEvent(string, "Ok", "page", pinActivity.pageId).build();
         }
     }
 }

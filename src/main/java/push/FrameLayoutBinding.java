@@ -10,7 +10,7 @@ public abstract class FrameLayoutBinding extends ViewDataBinding {
 
     public FrameLayoutBinding(Object obj, View view, FrameLayout frameLayout) {
         // The first argument is 0 here, 1 in PinBinding and 3 in PushBioConfirmationBinding,
-        // matching how many listener ids each Impl's i() accepts.
+        // matching how many listener ids each Impl's onFieldChange() accepts.
         super(obj, view, 0);
         this.frameLayout = frameLayout;
     }

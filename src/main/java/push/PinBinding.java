@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.valsaro.pushhandlersdk.view.PinActivity;
 import com.valsaro.pushhandlersdk.view.PinEditText;
 
 /**
@@ -20,6 +21,7 @@ public abstract class PinBinding extends ViewDataBinding {
      * directly skips that, so the views keep their old state.
      */
     public BioPushViewModel pinState;
+    public PinActivity listener;
     public final Button cancelButton;
     public final ImageView closeImage;
     public final TextView pinLabelText;
@@ -48,8 +50,12 @@ public abstract class PinBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations must store the state and set a dirty bit so the next b() recomputes the
+     * Implementations must store the state and set a dirty bit so the next executeBindings() recomputes the
      * views.
      */
     public abstract void setPinState(BioPushViewModel state);
+
+    public void setListener(PinActivity listener) {
+        this.listener = listener;
+    }
 }

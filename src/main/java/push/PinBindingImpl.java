@@ -43,7 +43,7 @@ public final class PinBindingImpl extends PinBinding {
     }
 
     public PinBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.h(view, 14, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 14, null, sViewsWithIds));
     }
 
     private PinBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] h) {
@@ -60,15 +60,15 @@ public final class PinBindingImpl extends PinBinding {
         contentLoadingProgressBar2.setTag(null);
         view.setTag(2131362195, this);
         synchronized (this) {
-            // Bit 4 lies inside mask 7 in b(), so the first pass sets the progress bar visibility
+            // Bit 4 lies inside mask 7 in executeBindings(), so the first pass sets the progress bar visibility
             // even when no state has been set.
             this.mDirtyFlags = 4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void b() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -87,8 +87,8 @@ public final class PinBindingImpl extends PinBinding {
                 loading = null;
             }
             // Listener id 0 is passed with the current loading field, or with null when there is
-            // no state. i() accepts only that id.
-            n(0, loading, ViewDataBinding.o);
+            // no state. onFieldChange() accepts only that id.
+            updateRegistration(0, loading);
             boolean isLoading;
             if (loading != null) {
                 isLoading = loading.get();
@@ -113,14 +113,14 @@ public final class PinBindingImpl extends PinBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean i(int i, int i2, Object obj) {
+    protected final boolean onFieldChange(int i, Object obj, int i2) {
         // Only listener id 0 with field id 0 is handled. Anything else marks nothing and returns
         // false.
         if (i != 0) {
@@ -146,6 +146,23 @@ public final class PinBindingImpl extends PinBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(3);
-        k();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId != 3) {
+            return false;
+        }
+        setPinState((BioPushViewModel) variable);
+        return true;
     }
 }

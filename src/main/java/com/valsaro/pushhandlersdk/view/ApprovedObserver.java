@@ -28,10 +28,10 @@ public final class ApprovedObserver implements Observer<PinResponse> {
         // not pageId.
         activity.pageState = 1;
         activity.binding.closeImage.setImageResource(R.drawable.ic_success);
-        activity.binding.imageView.setImageResource(R.drawable.ic_success_green);
-        activity.binding.imageView.setVisibility(View.VISIBLE);
-        activity.binding.imageView.setClickable(false);
-        activity.binding.messageText.setText(R.string.verification_success);
+        activity.binding.statusImage.setImageResource(R.drawable.ic_success_green);
+        activity.binding.statusImage.setVisibility(View.VISIBLE);
+        activity.binding.statusImage.setClickable(false);
+        activity.binding.pinLabelText.setText(R.string.verification_success);
         activity.binding.subtitleText.setText(R.string.pin_success_msg);
         activity.hideFormAndDelay();
         // The entry page is stopped first. Then a success-page fetch is recorded as 200 "Success"

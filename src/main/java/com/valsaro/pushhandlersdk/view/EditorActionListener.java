@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
         public final PinActivity activity;
@@ -16,14 +15,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         @Override
         public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // Only the Done action submits and consumes the event. Other actions return false so
-            // the system handles them. A failed submit is only printed, and focus is cleared
-            // either way.
+            // the system handles them.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                try {
-                    activity.viewModel.submitPin(activity.binding.pinEditText.getText().toString());
-                } catch (ASDKException e) {
-                    e.printStackTrace();
-                }
+                activity.viewModel.submitPin(activity.binding.pinEditText.getText().toString());
                 activity.binding.pinEditText.clearFocus();
                 return true;
             }

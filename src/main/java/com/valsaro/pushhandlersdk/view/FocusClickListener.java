@@ -12,6 +12,6 @@ public final class FocusClickListener implements View.OnClickListener {
         activity1.binding.pinEditText.requestFocus();
         activity1.binding.closeImage.setVisibility(View.GONE);
         activity1.setMarginsDp(activity1.binding.logoImage, 0, 35, 0, 50);
-        activity1.setMarginsDp(activity1.binding.messageText, 0, 10, 0, 20);
+        activity1.setMarginsDp(activity1.binding.pinLabelText, 0, 10, 0, 20);
     }
 }

@@ -14,7 +14,7 @@ public final class KeyboardDismissListener implements View.OnClickListener {
         pinActivity.hideSoftKeyboard(v);
         pinActivity.binding.closeImage.setVisibility(View.VISIBLE);
         pinActivity.setMarginsDp(pinActivity.binding.logoImage, 0, 35, 0, 0);
-        pinActivity.setMarginsDp(pinActivity.binding.messageText, 16, 10, 16, 0);
+        pinActivity.setMarginsDp(pinActivity.binding.pinLabelText, 16, 10, 16, 0);
         pinActivity.binding.pinEditText.clearFocus();
     }
 }

@@ -23,7 +23,6 @@ import com.valsaro.pushhandlersdk.R;
 import com.valsaro.remmodule.GenerateRemReport;
 import com.valsaro.remmodule.PrimaryAppParams;
 
-import app.callbacks.DatObservables;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,7 +32,6 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.ObservableTake;
 
 import java.util.HashMap;
 
@@ -135,7 +133,7 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
         binding.cancelButton.setOnClickListener(new CancelClickListener(PinActivity.this));
         binding.submitButton.setOnClickListener(new VerifyClickListener(PinActivity.this));
         binding.pinEditText.setOnClickListener(new FocusClickListener(PinActivity.this));
-        binding.rootLayout.setOnClickListener(new KeyboardDismissListener(PinActivity.this));
+        binding.pinContainer.setOnClickListener(new KeyboardDismissListener(PinActivity.this));
     }
 
     /**
@@ -159,7 +157,7 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
                 RunTimeVariables.getInstance().setLanguage(appLocale.getId());
             }
             //Update customized locale language
-            AsdkLocale.setLocale(this, AppLocale.getLanguage(RunTimeVariables.getInstance().getLanguage()));
+            AsdkLocale.INSTANCE.setLocale(this, AppLocale.getLanguage(RunTimeVariables.getInstance().getLanguage()));
             TmoAnalytics.notificationClickEvent(extras.getString("notification_title"))
                     .notificationBody(extras.getString("notification_body"))
                     .notificationDestination(authOrder[0])
@@ -172,37 +170,37 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
 
         binding.setPinState(viewModel);
         binding.setListener(this);
-        binding.c();
+        binding.executePendingBindings();
 
         BioPushViewModel pushViewModel = viewModel;
-        String url = pushViewModel.notificationUrl = notificationUrl;
+        String url = notificationUrl;
         // Loading is shown before the report and request start.
         pushViewModel.loading.set(true);
         // report the bio push login before sending the push request
-        PrimaryAppParams.Builder remParamsBuilder = pushViewModel.remParamsBuilder;
-        remParamsBuilder.flowName = "bio_push";
-        remParamsBuilder.eventType = "login";
-        remParamsBuilder.oauthParams = RunTimeVariables.getInstance().getOauthParams();
-        remParamsBuilder.primaryAppInfo = ((PushRepository) pushViewModel.repository).getPrimaryAppInfo();
+        PrimaryAppParams.Builder remParamsBuilder = pushViewModel.paramsBuilder;
+        remParamsBuilder.flow = "bio_push";
+        remParamsBuilder.flowComponent = "login";
+        remParamsBuilder.authParams = RunTimeVariables.getInstance().getOauthParams();
+        remParamsBuilder.ssoTtlRemaining = ((PushRepository) pushViewModel.pushApi).getSsoSessionTtl();
         remParamsBuilder.transId = RunTimeVariables.getInstance().getTransId();
         PrimaryAppParams remParams = remParamsBuilder.build();
-        GenerateRemReport.sendRemReport(pushViewModel.context, remParams, "bio_push");
+        GenerateRemReport.startReport(pushViewModel.context, remParams, "bio_push");
         // the push request is sent with the DAT and its result is handled on the main thread
-        Observable<DatResponse> datForASDK = pushViewModel.datRepository.getDatForASDK();
+        Observable<DatResponse> datForASDK = pushViewModel.datAgent.getDatForASDK();
         // Only the first DAT emission is used, so later emissions do not send the push request
         // again.
-        ObservableTake firstDat = DatObservables.takeFirst(datForASDK, datForASDK);
-        Observable pushRequest = new ObservableMap<>(firstDat, new DatTokenExtractor()).g(new PushRequestFunction(pushViewModel, url));
+        Observable<DatResponse> firstDat = datForASDK.take(1);
+        Observable pushRequest = new ObservableMap<>(firstDat, new DatTokenExtractor()).flatMap(new PushRequestFunction(pushViewModel, url));
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         // PushRequestConsumer runs for each item. The error, complete and subscribe slots are
         // no-ops.
-        Observable pushRequestOnMain = new ObservableDoOnEach<>(pushRequest, new PushRequestConsumer(), emptyConsumer, emptyAction, emptyAction)
-                .n(AndroidSchedulers.mainThread());
-        LambdaObserver observer = new LambdaObserver<>(new PushRequestSuccessConsumer(pushViewModel),
+        Observable pushRequestOnMain = new ObservableDoOnEach<>(pushRequest, new PushRequestConsumer(pushViewModel), emptyConsumer, emptyAction, emptyAction)
+                .observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(new PushRequestSuccessConsumer(),
                 new PushRequestErrorConsumer(pushViewModel), emptyAction, emptyConsumer);
         pushRequestOnMain.subscribe(observer);
-        pushViewModel.disposables.c(observer);
+        pushViewModel.disposables.add(observer);
     }
     /**
      * Observers are tied to this lifecycle. Any emission of finished shows failure, whatever its
@@ -219,8 +217,8 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
         // Set before the delayed finish, so a pause during the 4-second wait stops failurePageId.
         pageState = 2;
         binding.closeImage.setImageResource(R.drawable.ic_biometric_icon);
-        binding.imageView.setVisibility(View.VISIBLE);
-        binding.messageText.setText(R.string.pin_login_denied);
+        binding.statusImage.setVisibility(View.VISIBLE);
+        binding.pinLabelText.setText(R.string.pin_login_denied);
         binding.subtitleText.setText(R.string.pin_failure_msg);
         hideFormAndDelay();
         TmoAnalytics.pageViewStop("True Native", pageId)
@@ -241,7 +239,7 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
         binding.pinInputLayout.setVisibility(View.GONE);
         binding.pinEditText.setVisibility(View.GONE);
         // Disables the root so the keyboard-dismiss click cannot change the result layout.
-        binding.rootLayout.setClickable(false);
+        binding.pinContainer.setClickable(false);
         // A no-argument Handler uses the calling thread's looper, so this must run on the main
         // thread. The activity finishes 4000 ms later.
         Handler handler = new Handler();
@@ -316,11 +314,11 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
         if (hasFocus) {
             binding.closeImage.setVisibility(View.GONE);
             setMarginsDp(binding.logoImage, 0, 35, 0, 50);
-            setMarginsDp(binding.messageText, 16, 10, 16, 20);
+            setMarginsDp(binding.pinLabelText, 16, 10, 16, 20);
         } else {
             binding.closeImage.setVisibility(View.VISIBLE);
             setMarginsDp(binding.logoImage, 0, 35, 0, 0);
-            setMarginsDp(binding.messageText, 16, 10, 16, 0);
+            setMarginsDp(binding.pinLabelText, 16, 10, 16, 0);
         }
     }
 

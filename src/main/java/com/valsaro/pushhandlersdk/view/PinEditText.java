@@ -29,7 +29,7 @@ public class PinEditText extends TextInputEditText {
                 PinActivity activity = keyImeListener.activity;
                 activity.binding.closeImage.setVisibility(View.VISIBLE);
                 activity.setMarginsDp(activity.binding.logoImage, 0, 35, 0, 0);
-                activity.setMarginsDp(activity.binding.messageText, 0, 10, 0, 0);
+                activity.setMarginsDp(activity.binding.pinLabelText, 0, 10, 0, 0);
                 activity.binding.pinEditText.clearFocus();
                 return false;
             }

@@ -2,7 +2,6 @@ package com.valsaro.pushhandlersdk.view;
 
 import android.view.View;
 
-import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics;
 
 /**
@@ -17,15 +16,10 @@ public final class VerifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // The click is recorded before submitPin, so it is logged even when submit throws. An
-        // ASDKException is only printed and the UI is left as it was.
-        try {
-            TmoAnalytics.buttonClickEvent("VerifyMyPin", "page",activity.pageId)
-                    .componentId(VerifyClickListener.class.getName())
-                    .build();
-            activity.viewModel.submitPin(activity.binding.pinEditText.getText().toString());
-        } catch (ASDKException e) {
-            e.printStackTrace();
-        }
+        // The click is recorded before submitPin.
+        TmoAnalytics.buttonClickEvent("VerifyMyPin", "page",activity.pageId)
+                .componentId(VerifyClickListener.class.getName())
+                .build();
+        activity.viewModel.submitPin(activity.binding.pinEditText.getText().toString());
     }
 }
