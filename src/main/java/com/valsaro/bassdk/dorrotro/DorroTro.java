@@ -18,9 +18,6 @@ import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.ras.utils.RasPrefs;
 
-import app.callbacks.FormatUtils;
-import app.callbacks.MessageParts;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -166,7 +163,7 @@ public class DorroTro {
             ExceptionCode errorCode = ExceptionCode.NOK_NOK_LIBRARY_EXCEPTION;
             String errorDescription = errorCode.getErrorDescription();
             // Uses only the code's description when the exception has no message.
-            String errMsg = exception.getMessage() != null ? FormatUtils.appendExceptionMessage(exception, MessageParts.of(errorDescription)) : errorDescription;
+            String errMsg = exception.getMessage() != null ? errorDescription + exception.getMessage() : errorDescription;
             ExceptionHandler.getInstance();
             throw ExceptionHandler.createSystemException(errorCode, errMsg);
         }

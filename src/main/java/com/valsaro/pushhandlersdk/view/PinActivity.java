@@ -88,7 +88,7 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
         // Applied before the PIN layout is inflated.
         KotlinExtenstionsKt.preventScreenshots(this);
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_pin);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_push_pin);
         // The order matters. initFromIntent creates viewModel, which observeViewModel needs, and
         // updatePageIds reads requester. An ASDKException is only logged, so the screen stays open
         // with only the steps that ran before it.
