@@ -1,5 +1,6 @@
 package bas;
 
+import com.valsaro.commonssdk.models.GeneralRequest;
 import com.valsaro.commonssdk.sessionaction.SessionAction;
 import com.valsaro.ras.model.UserInfo;
 
@@ -42,18 +43,18 @@ public final class AccessTokenPipeline implements Function<String, ObservableSou
         BasClient.installRxErrorHandler();
         // Unlike FidoMessageFlow, the authorization goes in the fifth slot and both flags are
         // false.
-        FinishPipelineFunction pipeline = new FinishPipelineFunction(session, ui, s1, content, s2, false, false);
-        ObservableCreate<String> source = new ObservableCreate<>(pipeline);
-        Consumer emptyConsumer = Functions.d;
-        Action emptyAction = Functions.c;
-        Observable observable = new ObservableDoOnEach<>(source, new AuthRequestLogger(session, builder), emptyConsumer, emptyAction)
-                .g(new AuthFinishTransform(session, builder, false, false));
+        AuthFinishRequestSource pipeline = new AuthFinishRequestSource(session, ui, s1, content, s2, false, false);
+        ObservableCreate<GeneralRequest> source = new ObservableCreate<>(pipeline);
+        Consumer emptyConsumer = Functions.emptyConsumer();
+        Action emptyAction = Functions.EMPTY_ACTION;
+        Observable observable = new ObservableDoOnEach<>(source, new AuthRequestLogger(session, builder), emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
+                .flatMap(new AuthFinishTransform(session, builder, false, false));
         // An error passes through AuthFinishFailureReporter first and then through
         // AccessTokenErrorHandler.
         ObservableDoOnEach failureReported =
-                new ObservableDoOnEach<>(observable, emptyConsumer, new AuthFinishFailureReporter(session, builder, false, false), emptyAction);
+                new ObservableDoOnEach<>(observable, emptyConsumer, new AuthFinishFailureReporter(session, builder, false, false), emptyAction, Functions.EMPTY_ACTION);
         ObservableDoOnEach successLogged =
-                new ObservableDoOnEach<>(failureReported, new AccessTokenSuccessHandler(AccessTokenPipeline.this), emptyConsumer, emptyAction);
-        return new ObservableDoOnEach<>(successLogged, emptyConsumer, new AccessTokenErrorHandler(AccessTokenPipeline.this), emptyAction);
+                new ObservableDoOnEach<>(failureReported, new AccessTokenSuccessHandler(AccessTokenPipeline.this), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+        return new ObservableDoOnEach<>(successLogged, emptyConsumer, new AccessTokenErrorHandler(AccessTokenPipeline.this), emptyAction, Functions.EMPTY_ACTION);
     }
 }

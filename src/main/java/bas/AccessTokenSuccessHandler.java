@@ -2,7 +2,7 @@ package bas;
 
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 
-import app.callbacks.Helpers;
+import app.callbacks.LogFormatter;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,7 +18,7 @@ public final class AccessTokenSuccessHandler implements Consumer<String> {
 
     @Override
     public final void accept(String content) {
-        AsdkLog.v(Helpers.concatTwo("success: ", content));
+        AsdkLog.v(LogFormatter.concatTwo("success: ", content));
         flow.session.updateFidoMessage(content);
     }
 }

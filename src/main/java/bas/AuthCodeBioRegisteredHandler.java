@@ -22,6 +22,6 @@ public final class AuthCodeBioRegisteredHandler implements Consumer<AuthCodeResp
         // This sets the same run-time flag and preference key as BioRegisteredHandler; the
         // response content is not inspected.
         RunTimeVariables.getInstance().setBioRegistered(true);
-        UserInfo.preferences.writeBoolean("com.valsaro.rassdk.isbasregistered", true);
+        UserInfo.prefs.writeBoolean("com.valsaro.rassdk.isbasregistered", true);
     }
 }

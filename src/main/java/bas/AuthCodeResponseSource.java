@@ -24,7 +24,7 @@ public final class AuthCodeResponseSource implements ObservableOnSubscribe<AuthC
   @Override
   public void subscribe(ObservableEmitter<AuthCodeResponse> emitter)
       throws ASDKException, JSONException {
-    BasClient basManager = state.basManager;
+    BasClient basManager = state.session;
     // Parsed before the check below, with -1 passed as status, so the parse runs even for a body
     // that is then rejected.
     AuthCodeResponse authCodeReponse =

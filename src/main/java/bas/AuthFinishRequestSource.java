@@ -61,7 +61,7 @@ public final class AuthFinishRequestSource implements ObservableOnSubscribe<Gene
     JSONObject payload = new JSONObject();
     payload.put("message", message);
     payload.put("lang", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
-    payload.put("trans_id", userInfo.transID);
+    payload.put("trans_id", userInfo.transId);
     payload.put("iam", BasClient.buildOauthParams());
     // Unlike registration, user_id comes from userInfo rather than stored preferences.
     payload.put("user_id", userInfo.userId);

@@ -3,6 +3,7 @@ package bas;
 import com.valsaro.commonssdk.models.GeneralRequest;
 import com.valsaro.commonssdk.sessionaction.SessionAction;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -35,14 +36,13 @@ public final class AuthFinishTransform implements Function<GeneralRequest, Obser
     // The name is set on the networkCallable shared by every call through this BasClient.
     basManager.networkCallable.setName("Bas Auth Finish");
 
-    ObservableMap response = basManager.networkCallable
+    Observable response = basManager.networkCallable
         .applyHeaders(finishRequest.getHeaders())
         .applyUrl(finishRequest.getUrl())
         .applyRequestMethod("POST")
         .applyPayload(finishRequest.getBody())
         .asObservable()
-        .n(Schedulers.b)
-        .d();
+        .observeOn(Schedulers.io());
     return new ObservableMap<>(response, new AuthFinishResponseMapper(this, finishRequest));
   }
 }

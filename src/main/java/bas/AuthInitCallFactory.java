@@ -37,8 +37,7 @@ public final class AuthInitCallFactory implements Function<GeneralRequest, Obser
             .applyRequestMethod("POST")
             .applyPayload(request.getBody())
             .asObservable()
-            .observeOn(Schedulers.b)
-            .d();
+            .observeOn(Schedulers.io());
 
         // Each emitted request gets its own mapper instance bound to that request.
         return observable.map(new AuthInitResponseMapper(this, request));

@@ -19,7 +19,7 @@ import com.valsaro.networkhandler.operations.NetworkCallable;
 import com.valsaro.popsigning.PopImpl;
 import com.valsaro.ras.utils.RasPrefs;
 
-import app.callbacks.DispatchAdapter;
+import io.reactivex.exceptions.UndeliverableException;
 import app.callbacks.LogFormatter;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import lombok.Lombok;
 import lombok.SneakyThrows;
 
 import org.json.JSONException;
@@ -58,8 +59,8 @@ public final class BasClient {
   public BasClient(Activity ctx) {
 
     if (ctx == null) {
-      throw ExceptionHandler.Companion.createSystemException(
-          ExceptionCode.NULL_VALUE, "Context is missing");
+      throw Lombok.sneakyThrow(ExceptionHandler.Companion.createSystemException(
+          ExceptionCode.NULL_VALUE, "Context is missing"));
     }
     activity = ctx;
     context = activity.getApplicationContext();
@@ -80,8 +81,8 @@ public final class BasClient {
       if (jsonObj.has("error_description")) {
         String errorDescription = jsonObj.getString("error_description");
         if (!errorDescription.isEmpty()) {
-          throw ExceptionHandler.Companion.createCustomException(
-              ExceptionCode.BIO_NOT_REGISTERED, errorDescription);
+          throw Lombok.sneakyThrow(ExceptionHandler.Companion.createCustomException(
+              ExceptionCode.BIO_NOT_REGISTERED, errorDescription));
         }
       }
 
@@ -101,20 +102,20 @@ public final class BasClient {
           return jsonObj.getString("message");
 
         case "0":
-          throw ExceptionHandler.Companion.createCustomException(ExceptionCode.BIO_NOT_REGISTERED,
-            "Unable to parse statusCode from response: " + response);
+          throw Lombok.sneakyThrow(ExceptionHandler.Companion.createCustomException(ExceptionCode.BIO_NOT_REGISTERED,
+            "Unable to parse statusCode from response: " + response));
 
         default:
-          throw ExceptionHandler.Companion.createCustomException(ExceptionCode.BIO_NOT_REGISTERED,
-                  "uaf server error: ".concat(uafStatusCode));
+          throw Lombok.sneakyThrow(ExceptionHandler.Companion.createCustomException(ExceptionCode.BIO_NOT_REGISTERED,
+                  "uaf server error: ".concat(uafStatusCode)));
 
       }
     } catch (JSONException e) {
       // Exceptions thrown from the switch are not JSONException, so they leave this method
       // unchanged.
       AsdkLog.e(e);
-      throw ExceptionHandler.Companion.createSystemException(
-          ExceptionCode.PARSE, ExceptionHandler.Companion.formatThrowable(e));
+      throw Lombok.sneakyThrow(ExceptionHandler.Companion.createSystemException(
+          ExceptionCode.PARSE, ExceptionHandler.Companion.formatThrowable(e)));
     }
   }
 
@@ -167,8 +168,8 @@ public final class BasClient {
         AsdkLog.d("DORROTRO %s : %s", operation, jsonObject.toString(4));
       } catch (JSONException jex) {
         AsdkLog.e(jex, "%s : unexpected JSON can't be parsed", operation);
-        throw ExceptionHandler.Companion.createSystemException(
-            ExceptionCode.PARSE, ExceptionHandler.Companion.formatThrowable(jex));
+        throw Lombok.sneakyThrow(ExceptionHandler.Companion.createSystemException(
+            ExceptionCode.PARSE, ExceptionHandler.Companion.formatThrowable(jex)));
       }
 
     } else {
@@ -177,7 +178,20 @@ public final class BasClient {
   }
 
   public static void installRxErrorHandler() {
-    RxJavaPlugins.a = new DispatchAdapter(23);
+    RxJavaPlugins.setErrorHandler(BasClient::handleRxError);
+  }
+
+  // UndeliverableException is only logged. Other errors go to the current thread's uncaught
+  // handler and are dropped when that handler is null.
+  static void handleRxError(Throwable error) {
+    if (error instanceof UndeliverableException) {
+      AsdkLog.e(error);
+      return;
+    }
+    Thread.UncaughtExceptionHandler uncaughtExceptionHandler = Thread.currentThread().getUncaughtExceptionHandler();
+    if (uncaughtExceptionHandler != null) {
+      uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), error);
+    }
   }
 
   public final String getEnvironmentValue(String key) throws ASDKException {

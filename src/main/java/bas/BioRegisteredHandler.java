@@ -27,7 +27,7 @@ public final class BioRegisteredHandler implements Consumer<AccessTokenResponse>
         // Registration is marked before the token is inspected, so it holds even when no access
         // token or id token is present.
         RunTimeVariables.getInstance().setBioRegistered(true);
-        UserInfo.preferences.writeBoolean("com.valsaro.rassdk.isbasregistered", true);
+        UserInfo.prefs.writeBoolean("com.valsaro.rassdk.isbasregistered", true);
 
         if (accessTokenResponse.getAccessToken() != null) {
 

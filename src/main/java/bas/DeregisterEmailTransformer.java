@@ -34,6 +34,6 @@ public final class DeregisterEmailTransformer implements ObservableTransformer<B
     // When disabled, the stream is returned unchanged and no email is sent.
     if (!enabled) return source;
     // Each response goes through DeregisterEmailMapper, which sends the email.
-    return source.g(new DeregisterEmailMapper(this));
+    return source.flatMap(new DeregisterEmailMapper(this));
   }
 }

@@ -12,7 +12,7 @@ import com.valsaro.commonssdk.utils.DeviceUtils;
 import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.ras.model.UserInfo;
 
-import app.callbacks.Helpers;
+import app.callbacks.LogFormatter;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -66,7 +66,7 @@ public final class DeregisterRequestBuilder implements ObservableOnSubscribe<Gen
     // the one sent.
     String payload = json.toString().replace("\\/", "/");
     // The map has to be mutable, since the two auth headers are added to it below.
-    HashMap<String, String> headers = Helpers.newSingletonMap("content-type", "application/json; charset=utf-8");
+    HashMap<String, String> headers = LogFormatter.newSingletonMap("content-type", "application/json; charset=utf-8");
     // The token is computed before authorization and x-authorization are added, so those two
     // headers are not part of the input.
     String xAuthorization = BasClient.computePopToken(payload, headers);

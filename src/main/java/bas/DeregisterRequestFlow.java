@@ -3,6 +3,7 @@ package bas;
 import com.valsaro.commonssdk.models.GeneralRequest;
 import com.valsaro.commonssdk.sessionaction.SessionAction;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableMap;
@@ -29,15 +30,14 @@ public final class DeregisterRequestFlow implements Function<GeneralRequest, Obs
     // networkCallable is a session field, so its name, URL, method, payload and headers are
     // overwritten on every call.
     session.networkCallable.setName("Bas Deregister");
-    ObservableMap networkObservable = session
+    Observable networkObservable = session
         .networkCallable
         .applyUrl(request.getUrl())
         .applyRequestMethod("POST")
         .applyPayload(request.getBody())
         .applyHeaders(request.getHeaders())
         .asObservable()
-        .n(Schedulers.b)
-        .d();
+        .observeOn(Schedulers.io());
 
     // DeregisterResponseHandler receives this flow for its builder, session and flow name.
     return new ObservableMap<>(networkObservable, new DeregisterResponseHandler(this, request));

@@ -1,10 +1,11 @@
 package bas;
 
+import com.valsaro.commonssdk.models.GeneralRequest;
 import com.valsaro.commonssdk.sessionaction.SessionAction;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.ras.model.UserInfo;
 
-import app.callbacks.Helpers;
+import app.callbacks.LogFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -36,7 +37,7 @@ public final class FidoMessageFlow implements Function<String, ObservableSource<
 
   @Override
   public final ObservableSource<String> apply(String basMessage) {
-    AsdkLog.v(Helpers.concatTwo("fidoMessage ok: ", basMessage));
+    AsdkLog.v(LogFormatter.concatTwo("fidoMessage ok: ", basMessage));
     UserInfo ui = userInfo;
     String s1 = uuid;
     String s2 = deviceId;
@@ -51,19 +52,19 @@ public final class FidoMessageFlow implements Function<String, ObservableSource<
     BasClient.installRxErrorHandler();
     // deviceId goes into the slot where AccessTokenPipeline passes the authorization; the third
     // argument is true in this flow.
-    ObservableCreate<String> source =
-        new ObservableCreate<String>(
-            new FinishPipelineFunction(session, ui, s1, basMessage, s2, true, isBio));
-    Consumer emptyConsumer = Functions.d;
-    Action emptyAction = Functions.c;
-    Observable observable = new ObservableDoOnEach<>(source, new AuthRequestLogger(session, builder), emptyConsumer, emptyAction)
-        .g(new AuthFinishTransform(session, builder, true, isBio));
+    ObservableCreate<GeneralRequest> source =
+        new ObservableCreate<GeneralRequest>(
+            new AuthFinishRequestSource(session, ui, s1, basMessage, s2, true, isBio));
+    Consumer emptyConsumer = Functions.emptyConsumer();
+    Action emptyAction = Functions.EMPTY_ACTION;
+    Observable observable = new ObservableDoOnEach<>(source, new AuthRequestLogger(session, builder), emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
+        .flatMap(new AuthFinishTransform(session, builder, true, isBio));
     // An error passes through AuthFinishFailureReporter first and then through
     // BasAuthFailureHandler.
     ObservableDoOnEach failureReported =
-        new ObservableDoOnEach<>(observable, emptyConsumer, new AuthFinishFailureReporter(session, builder, true, isBio), emptyAction);
+        new ObservableDoOnEach<>(observable, emptyConsumer, new AuthFinishFailureReporter(session, builder, true, isBio), emptyAction, Functions.EMPTY_ACTION);
     ObservableDoOnEach successLogged =
-        new ObservableDoOnEach<>(failureReported, new BasAuthSuccessHandler(FidoMessageFlow.this), emptyConsumer, emptyAction);
-    return new ObservableDoOnEach<>(successLogged, emptyConsumer, new BasAuthFailureHandler(FidoMessageFlow.this), emptyAction);
+        new ObservableDoOnEach<>(failureReported, new BasAuthSuccessHandler(FidoMessageFlow.this), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+    return new ObservableDoOnEach<>(successLogged, emptyConsumer, new BasAuthFailureHandler(FidoMessageFlow.this), emptyAction, Functions.EMPTY_ACTION);
   }
 }

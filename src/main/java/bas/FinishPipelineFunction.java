@@ -51,16 +51,16 @@ public final class FinishPipelineFunction implements Function<String, Observable
         new ObservableCreate<>(
             new RegFinishRequestSource(
                 basManager, userInfo, sessionId, uuid, messageExtra, isAuthCode, authorization));
-    Consumer emptyConsumer = Functions.d;
-    Action emptyAction = Functions.c;
+    Consumer emptyConsumer = Functions.emptyConsumer();
+    Action emptyAction = Functions.EMPTY_ACTION;
     Observable finished =
         new ObservableDoOnEach<>(
-                create, new RequestActionLogger(basManager, actionBuilder), emptyConsumer, emptyAction)
-            .g(new RegFinishTransform(basManager, isAuthCode, actionBuilder));
+                create, new RequestActionLogger(basManager, actionBuilder), emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
+            .flatMap(new RegFinishTransform(basManager, isAuthCode, actionBuilder));
     return new ObservableDoOnEach<>(
         finished,
         emptyConsumer,
         new RegFailureReporter(basManager, isAuthCode, actionBuilder),
-        emptyAction);
+        emptyAction, Functions.EMPTY_ACTION);
   }
 }

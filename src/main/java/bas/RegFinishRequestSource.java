@@ -68,7 +68,7 @@ public final class RegFinishRequestSource implements ObservableOnSubscribe<Gener
     payload.put("sso_session_id", sessionId);
     payload.put("message", message);
     payload.put("lang", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
-    payload.put("trans_id", userInfo.transID);
+    payload.put("trans_id", userInfo.transId);
     payload.put("iam", BasClient.buildOauthParams());
     // user_id is read from stored preferences with null as default, so it is omitted when nothing
     // is stored.

@@ -41,17 +41,15 @@ public final class RegFinishTransform implements Function<GeneralRequest, Observ
         .applyUrl(finishRequest.getUrl())
         .applyRequestMethod("POST")
         .applyPayload(finishRequest.getBody())
-        .asObservable()
-        .d();
+        .asObservable();
     // The same scheduler instance is used at both points in the chain.
-    Scheduler scheduler = Schedulers.b;
-    ObservableObserveOn observed = response.n(scheduler);
+    Scheduler scheduler = Schedulers.io();
+    Observable observed = response.observeOn(scheduler);
     ObservableMap mapped =
         new ObservableMap<>(observed, new RegFinishResponseMapper(this, finishRequest));
-    Consumer onError = Functions.d;
-    Action onComplete = Functions.c;
-    return new ObservableDoOnEach<>(mapped, new FidoUpdateLogger(), onError, onComplete)
-        .s(scheduler)
-        .o();
+    Consumer onError = Functions.emptyConsumer();
+    Action onComplete = Functions.EMPTY_ACTION;
+    return new ObservableDoOnEach<>(mapped, new FidoUpdateLogger(), onError, onComplete, Functions.EMPTY_ACTION)
+        .subscribeOn(scheduler);
   }
 }

@@ -41,8 +41,7 @@ public final class RegInitCallFactory implements Function<GeneralRequest, Observ
             .applyRequestMethod("POST")
             .applyPayload(request.getBody())
             .asObservable()
-            .d()
-            .observeOn(Schedulers.b);
+            .observeOn(Schedulers.io());
 
         // A new mapper per request keeps the request body used in its report tied to this call.
         return observable.map(new RegInitResponseMapper(this, request));

@@ -50,8 +50,8 @@ public final class SendEmailAfterToken
         new LambdaObserver<>(
             new ButtonClickListener(),
             new HsiAdapterFactory(),
-            Functions.c,
-            Functions.d));
-    return Observable.k(response);
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()));
+    return Observable.just(response);
   }
 }

@@ -55,23 +55,23 @@ public class BasAgentImpl implements BasAgent {
     // Runs each time a chain is built, before any stage is created.
     BasClient.installRxErrorHandler();
     SessionAction.Builder builder = new SessionAction.Builder();
-    Consumer emptyConsumer = Functions.d;
-    Action emptyAction = Functions.c;
+    Consumer emptyConsumer = Functions.emptyConsumer();
+    Action emptyAction = Functions.EMPTY_ACTION;
     // request start is logged on next, init failures on error
     Observable started = new ObservableDoOnEach<>(
         new ObservableCreate<>(new AuthInitRequestBuilder(parentClient, parentInfo, authorization, uuid)),
-        new RegRequestStartLogger(parentClient, builder), emptyConsumer, emptyAction);
+        new RegRequestStartLogger(parentClient, builder), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
     // AuthInitErrorLogger is the error consumer here. Every stage writes into the same
     // SessionAction.Builder, so one fetch gives one combined session action.
-    Observable redirected = new ObservableDoOnEach<>(started, emptyConsumer, new AuthInitErrorLogger(), emptyAction)
-        .g(new AuthInitCallFactory(parentClient, builder, "access_token"))
-        .g(new RedirectUrlProvider(parentClient, builder, "access_token"));
+    Observable redirected = new ObservableDoOnEach<>(started, emptyConsumer, new AuthInitErrorLogger(), emptyAction, Functions.EMPTY_ACTION)
+        .flatMap(new AuthInitCallFactory(parentClient, builder, "access_token"))
+        .flatMap(new RedirectUrlProvider(parentClient, builder, "access_token"));
     Observable logged = new ObservableDoOnEach<>(redirected, emptyConsumer,
-        new AuthResultLogger(parentClient, builder, "access_token"), emptyAction);
-    Scheduler scheduler = Schedulers.b;
-    return logged.s(scheduler).n(scheduler)
-        .g(new AccessTokenPipeline(parentClient, parentInfo, authorization, uuid))
-        .g(new AccessTokenFlow(parentClient, parentInfo, uuid));
+        new AuthResultLogger(parentClient, builder, "access_token"), emptyAction, Functions.EMPTY_ACTION);
+    Scheduler scheduler = Schedulers.io();
+    return logged.subscribeOn(scheduler).observeOn(scheduler)
+        .flatMap(new AccessTokenPipeline(parentClient, parentInfo, authorization, uuid))
+        .flatMap(new AccessTokenFlow(parentClient, parentInfo, uuid));
   }
 
   /**
@@ -85,19 +85,19 @@ public class BasAgentImpl implements BasAgent {
     BasClient parentClient = this.authHelper;
     BasClient.installRxErrorHandler();
     SessionAction.Builder builder = new SessionAction.Builder();
-    Consumer emptyConsumer = Functions.d;
-    Action emptyAction = Functions.c;
+    Consumer emptyConsumer = Functions.emptyConsumer();
+    Action emptyAction = Functions.EMPTY_ACTION;
     Observable started = new ObservableDoOnEach<>(
         new ObservableCreate<>(new AuthInitRequestBuilder(parentClient, parentInfo, authorization, uuid)),
-        new RegRequestStartLogger(parentClient, builder), emptyConsumer, emptyAction);
-    Observable redirected = new ObservableDoOnEach<>(started, emptyConsumer, new AuthInitErrorLogger(), emptyAction)
-        .g(new AuthInitCallFactory(parentClient, builder, type))
-        .g(new RedirectUrlProvider(parentClient, builder, type));
+        new RegRequestStartLogger(parentClient, builder), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+    Observable redirected = new ObservableDoOnEach<>(started, emptyConsumer, new AuthInitErrorLogger(), emptyAction, Functions.EMPTY_ACTION)
+        .flatMap(new AuthInitCallFactory(parentClient, builder, type))
+        .flatMap(new RedirectUrlProvider(parentClient, builder, type));
     Observable logged = new ObservableDoOnEach<>(redirected, emptyConsumer,
-        new AuthResultLogger(parentClient, builder, type), emptyAction);
-    Scheduler scheduler = Schedulers.b;
-    return logged.s(scheduler).n(scheduler)
-        .g(new FidoMessageFlow(parentClient, parentInfo, authorization, uuid, isFido))
-        .g(new AuthCodeFetcher(parentClient, parentInfo, isFido));
+        new AuthResultLogger(parentClient, builder, type), emptyAction, Functions.EMPTY_ACTION);
+    Scheduler scheduler = Schedulers.io();
+    return logged.subscribeOn(scheduler).observeOn(scheduler)
+        .flatMap(new FidoMessageFlow(parentClient, parentInfo, authorization, uuid, isFido))
+        .flatMap(new AuthCodeFetcher(parentClient, parentInfo, isFido));
   }
 }

@@ -1,12 +1,14 @@
 // Stand-in for the FIDO UAF client SDK's AppSDK2 (com.dorrotro.android.client.appsdk), which no registry serves
 // and the tree lacks: only the members the sign-in SDK calls. No authenticator is used: the device id is a
 // random id kept in the app's preferences, an operation's message names the operation and the device, and a
-// server message is answered with a message that carries it back. Nothing is sent anywhere.
+// server message is answered with a message that carries it back (messages are Base64 JSON, as the client's
+// are). Nothing is sent anywhere.
 package com.dorrotro.android.client.appsdk;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +66,7 @@ public class AppSDK2 {
         }
         try {
             return new ResponseData(ResultType.SUCCESS,
-                    new JSONObject().put("op", operation.name()).put("deviceId", getDeviceId()).toString());
+                    encode(new JSONObject().put("op", operation.name()).put("deviceId", getDeviceId())));
         } catch (JSONException e) {
             return new ResponseData(ResultType.FAILURE, e.getMessage());
         }
@@ -79,9 +81,13 @@ public class AppSDK2 {
         }
         try {
             return new ResponseData(ResultType.SUCCESS,
-                    new JSONObject().put("deviceId", getDeviceId()).put("uafResponse", message).toString());
+                    encode(new JSONObject().put("deviceId", getDeviceId()).put("uafResponse", message)));
         } catch (JSONException e) {
             return new ResponseData(ResultType.FAILURE, e.getMessage());
         }
+    }
+
+    private static String encode(JSONObject json) {
+        return Base64.encodeToString(json.toString().getBytes(), Base64.NO_WRAP);
     }
 }

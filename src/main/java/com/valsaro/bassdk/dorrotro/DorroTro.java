@@ -59,7 +59,7 @@ public class DorroTro {
      * Passes a payload to the client and returns its message. A non-success status becomes a
      * NOK_NOK_SERVER_DOWN exception.
      */
-    public final String sendToClient(CommandMode commandMode, String payload) {
+    public final String sendToClient(CommandMode commandMode, String payload) throws ASDKException {
         try {
             AppSDK2.RPData rpData = new AppSDK2.RPData();
             rpData.callerActivity = callerActivity;
