@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bas.Fido2ClientContext
+import bas.BasClient
 import bas.RegOperationEmitter
 import com.valsaro.bassdk.BasAgentImpl
 import com.valsaro.commonssdk.models.AuthCodeResponse
@@ -117,9 +117,9 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
             val riskClientContext = activity.applicationContext
             datAgent = createDatAgent()
             val info = UserInfo.getInstance()
-            info.isEmailChange = false
+            info.bioUpdateEmail = false
             info.clientId = datParams["client_id"]
-            info.isPrimaryUser = true
+            info.primaryUser = true
             info.userId = fetchRasToken()
             info.transId = datParams["trans_id"]
             userInfo = info
@@ -143,7 +143,7 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
 
     /**
      * Returns null on any failure. It also caches the value in rasToken, which
-     * fetchSessionWithType receives later.
+     * fetchSessionData receives later.
      */
     internal fun fetchRasToken(): String? {
         return try {
@@ -163,11 +163,11 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
         paramsBuilder.flowComponent = "login"
         paramsBuilder.authParams = RunTimeVariables.getInstance().oauthParams
         // The cast throws if pushRequester is null or not a PushRepository.
-        paramsBuilder.ssoTtlRemaining = (pushRequester as PushRepository).ssoSessionTtl3
+        paramsBuilder.ssoTtlRemaining = (pushRequester as PushRepository).ssoSessionTtl
         paramsBuilder.transId = RunTimeVariables.getInstance().getTransId()
         // take(1) means only the first DAT token is used, so each call starts at most one session
         // fetch.
-        disposable.add(datAgent!!.datForASDK
+        disposable.add(datAgent!!.getDatForASDK()
             .take(1)
             .map {
                 AsdkLog.d("Dat token received")
@@ -178,7 +178,7 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
                     .setLoginId(RasPrefs.getSharedInstance().readString("com.valsaro.userId"))
                 try {
                     val biometricAgent = BasAgentImpl.getInstance(activity)
-                    val fido2ClientContext: Fido2ClientContext = biometricAgent.authHelper
+                    val fido2ClientContext: BasClient = biometricAgent.authHelper
                     val verifyTask = RegOperationEmitter(fido2ClientContext)
                     // A failed verification cancels the push request.
                     Observable.create(verifyTask).subscribeOn(Schedulers.newThread())
@@ -192,10 +192,10 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
                     // This runs in parallel with the verification Observable above. Either path
                     // can call showFailure on its own, so one attempt can show failure more than
                     // once.
-                    biometricAgent.fetchSessionWithType(userInfo,
+                    (biometricAgent.fetchSessionData(userInfo,
                         rasToken,
                         it,
-                        true)
+                        true) as Observable<AuthCodeResponse>)
                         .doOnNext { response: AuthCodeResponse? -> AsdkLog.d("BioPushAuthResponse $response") }
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError { error ->
@@ -300,9 +300,9 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
         paramsBuilder.flow = "bio_push"
         paramsBuilder.flowComponent = "login"
         paramsBuilder.authParams = RunTimeVariables.getInstance().oauthParams
-        paramsBuilder.ssoTtlRemaining = (pushRequester as PushRepository).ssoSessionTtl3
+        paramsBuilder.ssoTtlRemaining = (pushRequester as PushRepository).ssoSessionTtl
         paramsBuilder.transId = RunTimeVariables.getInstance().getTransId()
-        disposable.add(datAgent!!.datForASDK
+        disposable.add(datAgent!!.getDatForASDK()
             .take(1)
             .map {
                 it.datToken ?: ""
@@ -326,7 +326,7 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
                     // post.
                     GenerateRemReport.getReportParams("bio_push").status = "success"
                     val mcontext = activity.applicationContext
-                    GenerateRemReport.sendReportForFlow(mcontext, datAgent!!.currentDat, "bio_push")
+                    GenerateRemReport.sendReportForFlow(mcontext, datAgent!!.getCurrentDat(), "bio_push")
 
                     loadingMutableLiveData.value = false
                     AsdkLog.d("Success Response : ${it.status}")
@@ -348,7 +348,7 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
                     val report = builder.build()
                     GenerateRemReport.recordSessionAction(activity.applicationContext, report, "bio_push")
                     val context = activity.applicationContext
-                    GenerateRemReport.sendReportForFlow(context, datAgent!!.currentDat, "bio_push")
+                    GenerateRemReport.sendReportForFlow(context, datAgent!!.getCurrentDat(), "bio_push")
                 }
             )
         )
