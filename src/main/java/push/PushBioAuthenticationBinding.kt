@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
@@ -28,7 +29,7 @@ class PushBioAuthenticationBinding private constructor(bindingComponent: DataBin
     private var mDirtyFlags = -1L
 
     constructor(bindingComponent: DataBindingComponent?, view: View) :
-            this(bindingComponent, view, ViewDataBinding.h(view, 9, sViewsWithIds))
+            this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds))
 
     init {
         iconView.tag = null
@@ -54,7 +55,7 @@ class PushBioAuthenticationBinding private constructor(bindingComponent: DataBin
     }
 
     override fun setViewModel(viewModel: PushBioAuthenticationViewModel?) {
-        mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             // 0x20 is also in every per-view mask, so a new view model re-registers and rereads
             // all five LiveData.
@@ -68,7 +69,7 @@ class PushBioAuthenticationBinding private constructor(bindingComponent: DataBin
      * localFieldId is the slot given to updateLiveDataRegistration below: 0 message, 1 loading, 2
      * title, 3 status icon, 4 image. Unknown ids return false.
      */
-    override fun i(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             1 -> {
                 return onChangeViewModelLoadingLiveData(`object` as LiveData<Boolean?>?, fieldId)
@@ -154,7 +155,7 @@ class PushBioAuthenticationBinding private constructor(bindingComponent: DataBin
         var ViewModelStatusIconLiveDataGetValue = 0
         var viewModelImageLiveDataGetValue = 0
         var viewModelLoadingLiveDataViewVISIBLEViewGONE = 0
-        val viewModel = mViewModel
+        val viewModel = this.viewModel
 
         // 0x7f covers every bit from 0x1 to 0x40.
         if ((dirtyFlags and 0x7fL) != 0L) {
@@ -162,14 +163,14 @@ class PushBioAuthenticationBinding private constructor(bindingComponent: DataBin
             // follow the same pattern.
             if ((dirtyFlags and 0x61L) != 0L) {
                 // read viewModel.messageLiveData.getValue()
-                updateLiveDataRegistration(0, viewModel?.messageLiveData)
-                viewModelMessageLiveDataGetValue = viewModel?.messageLiveData?.value
+                updateLiveDataRegistration(0, viewModel?.messageMutableData)
+                viewModelMessageLiveDataGetValue = viewModel?.messageMutableData?.value
             }
             if ((dirtyFlags and 0x62L) != 0L) {
                 // read viewModel.loadingLiveData.getValue()
-                updateLiveDataRegistration(1, viewModel?.loadingLiveData)
+                updateLiveDataRegistration(1, viewModel?.loadingMutableData)
                 // With no view model or no value, loading counts as false and the bar is GONE.
-                viewModelLoadingLiveDataValue = viewModel?.loadingLiveData?.value ?: false
+                viewModelLoadingLiveDataValue = viewModel?.loadingMutableData?.value ?: false
                 if (viewModelLoadingLiveDataValue) {
                     dirtyFlags = dirtyFlags or 0x100L
                     viewModelLoadingLiveDataViewVISIBLEViewGONE = View.VISIBLE
@@ -180,19 +181,19 @@ class PushBioAuthenticationBinding private constructor(bindingComponent: DataBin
             }
             if ((dirtyFlags and 0x64L) != 0L) {
                 // read viewModel.titleLiveData.getValue()
-                updateLiveDataRegistration(2, viewModel?.titleLiveData)
-                ViewModelTitleLiveDataGetValue = viewModel?.titleLiveData?.value
+                updateLiveDataRegistration(2, viewModel?.titleMutableData)
+                ViewModelTitleLiveDataGetValue = viewModel?.titleMutableData?.value
             }
             if ((dirtyFlags and 0x68L) != 0L) {
                 // read viewModel.statusIconLiveData.getValue()
-                updateLiveDataRegistration(3, viewModel?.statusIconLiveData)
+                updateLiveDataRegistration(3, viewModel?.statusIconMutableData)
                 // With no view model or no value, the resource id is 0.
-                ViewModelStatusIconLiveDataGetValue = viewModel?.statusIconLiveData?.value ?: 0
+                ViewModelStatusIconLiveDataGetValue = viewModel?.statusIconMutableData?.value ?: 0
             }
             if ((dirtyFlags and 0x70L) != 0L) {
                 // read viewModel.imageLiveData.getValue()
-                updateLiveDataRegistration(4, viewModel?.imageLiveData)
-                viewModelImageLiveDataGetValue = viewModel?.imageLiveData?.value ?: 0
+                updateLiveDataRegistration(4, viewModel?.imageResourceMutableData)
+                viewModelImageLiveDataGetValue = viewModel?.imageResourceMutableData?.value ?: 0
             }
         }
 
@@ -215,7 +216,26 @@ class PushBioAuthenticationBinding private constructor(bindingComponent: DataBin
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 64L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 2) {
+            return false
+        }
+        setViewModel(variable as PushBioAuthenticationViewModel?)
+        return true
+    }
+
     companion object {
+        @JvmStatic
+        fun bind(view: View): PushBioAuthenticationBinding =
+            PushBioAuthenticationBinding(DataBindingUtil.getDefaultComponent(), view)
+
         /**
          * Views that have ids but no bindings, stored at slots 6-8.
          */

@@ -21,7 +21,7 @@ import push.PushRepository
  * Shows the outcome of a push approval and may run the biometric auth-code step. Once any final
  * status is reached, it closes the host activity.
  */
-class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication) {
+class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_fragment) {
 
     private var is2faFlow: Boolean = false
     private lateinit var fragmentBinding: PushBioAuthenticationBinding
@@ -56,7 +56,7 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication)
      */
     override fun onPause() {
         super.onPause()
-        when (viewModel.bioResponse.value?.status) {
+        when (viewModel.bioResponseLiveData.value?.status) {
             "default" -> TmoAnalytics.pageViewStop("True Native", "NativeBioPush")
                 .componentId(PushBioAuthenticationViewModel::class.java.name).build()
             "success" -> TmoAnalytics.pageViewStop(
@@ -78,7 +78,7 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication)
      */
     override fun onResume() {
         super.onResume()
-        when (viewModel.bioResponse.value?.status) {
+        when (viewModel.bioResponseLiveData.value?.status) {
             "default" -> {
                 TmoAnalytics.pageViewStart("True Native", "NativeBioPush")
                     .componentId(PushBioAuthenticationViewModel::class.java.name).build()
@@ -147,7 +147,7 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication)
                 // When there is no order array, nothing further happens and the loading state is
                 // left unchanged.
                 if (bioOrderArray != null) {
-                    viewModel.loadingState.value = true
+                    viewModel.loadingMutableData.value = true
                     // A single entry proceeds only when userId is "not_received". A single entry
                     // other than "bio" leaves loading on with no further action.
                     if (viewModel.userId.equals("not_received", ignoreCase = true) && bioOrderArray.size == 1) {
@@ -155,9 +155,9 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication)
                             // Authorization needs a non-empty RAS token. Without one, the status
                             // becomes "failure" and "denied" is shown.
                             if (!TextUtils.isEmpty(viewModel.fetchRasToken()))
-                                viewModel.authorizeAuthCode()
+                                viewModel.authorizeAuthCodeBio()
                             else {
-                                viewModel.bioResponse.value = BioResponse("failure")
+                                viewModel.bioResponseLiveData.value = BioResponse("failure")
                                 viewModel.showFailure("denied")
                             }
 
@@ -168,18 +168,18 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication)
                         when {
                             bioOrderArray[0].equals("bio", ignoreCase = true) -> {
                                 if (!TextUtils.isEmpty(viewModel.fetchRasToken()))
-                                    viewModel.authorizeAuthCode()
+                                    viewModel.authorizeAuthCodeBio()
                                 else {
-                                    viewModel.bioResponse.value = BioResponse("failure")
+                                    viewModel.bioResponseLiveData.value = BioResponse("failure")
                                     viewModel.showFailure("denied")
                                 }
 
                             }
                             bioOrderArray[1].equals("bio", ignoreCase = true) -> {
                                 if (!TextUtils.isEmpty(viewModel.fetchRasToken()))
-                                    viewModel.authorizeAuthCode()
+                                    viewModel.authorizeAuthCodeBio()
                                 else {
-                                    viewModel.bioResponse.value = BioResponse("failure")
+                                    viewModel.bioResponseLiveData.value = BioResponse("failure")
                                     viewModel.showFailure("denied")
                                 }
 
@@ -188,7 +188,7 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication)
                     } else {
                         // Reached for 0 entries, more than 2 entries, or 1 entry when userId is
                         // not "not_received". Loading is cleared and the case is only logged.
-                        viewModel.loadingState.value = false
+                        viewModel.loadingMutableData.value = false
                         AsdkLog.d("request is already ${viewModel.userId}")
                     }
                 }
@@ -197,7 +197,7 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication)
 
         // Any non-default status, including null, shows the icon, toasts in the 2FA flow and then
         // closes after four seconds.
-        viewModel.bioResponseState.observe(requireActivity(), Observer {
+        viewModel.bioResponseLiveData.observe(requireActivity(), Observer {
             when (it?.status) {
                 "default" -> AsdkLog.d("Default bioResponse")
                 "success" -> {

@@ -89,7 +89,7 @@ internal class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.push_bio_confirmation, container, false).apply {
+        return inflater.inflate(R.layout.fragment_push_bio_confirmation, container, false).apply {
             pushBioConfirmationBinding=PushBioConfirmationBinding.bind(this)
             // The map must be declared as a child fragment in this layout, or the cast fails.
             val supportMapFragment=childFragmentManager.findFragmentById(R.id.google_map) as SupportMapFragment

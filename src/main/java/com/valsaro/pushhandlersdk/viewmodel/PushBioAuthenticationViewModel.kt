@@ -38,7 +38,7 @@ import java.util.UUID
  * LiveData fields.
  */
 class PushBioAuthenticationViewModel(activity: FragmentActivity,
-                                     pushRequester: PushRepository?,
+                                     pushRequester: PushApi?,
                                      val datParams: MutableMap<String, String>,
                                      pushRequesterType: String) :
     ViewModel() {
