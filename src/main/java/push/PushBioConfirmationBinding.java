@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valsaro.pushhandlersdk.viewmodel.PushBioConfirmationViewModel;
@@ -47,4 +48,8 @@ public abstract class PushBioConfirmationBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PushBioConfirmationViewModel pushBioConfirmationViewModel);
+
+    public static PushBioConfirmationBinding bind(View view) {
+        return new PushBioConfirmationBindingImpl(DataBindingUtil.getDefaultComponent(), view);
+    }
 }

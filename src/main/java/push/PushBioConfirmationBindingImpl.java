@@ -212,7 +212,7 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
             // text is refreshed.
             if ((dirtyFlags & 0x1cL) != 0L) {
                 if (model != null) {
-                    messageData = model.message;
+                    messageData = model.getStatusMessages();
                 } else {
                     messageData = null;
                 }
@@ -301,7 +301,7 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
         // the message group needs it. For example, flags 0x1 with completed false gain 0x10000.
         if ((dirtyFlags & 0x10000L) != 0L) {
             if (model != null) {
-                messageData = model.message;
+                messageData = model.getStatusMessages();
             }
             updateLiveDataRegistration(2, messageData);
             if (messageData != null) {

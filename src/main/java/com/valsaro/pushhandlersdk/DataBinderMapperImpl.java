@@ -113,10 +113,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.keys.get(localId);
+  }
+
   public static final class InnerBrLookup {
+    static final SparseArray<String> keys = new SparseArray<String>(4);
+
     static {
       // Binding variable ids 0 to 3 by name, with 0 reserved for "_all".
-      SparseArray<String> keys = new SparseArray<String>(4);
       keys.put(0, "_all");
       keys.put(1, "bioViewModel");
       keys.put(2, "pushBioViewModel");
@@ -124,10 +130,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.keys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
   public static final class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> keys = new HashMap<String, Integer>(4);
+
     static {
       // Reverse of the tag checks above: maps each "_0" tag back to its layout resource.
-      HashMap<String, Integer> keys = new HashMap<String, Integer>(4);
       keys.put("layout/activity_push_bio_0", R.layout.activity_push_bio);
       keys.put("layout/activity_push_pin_0", R.layout.activity_push_pin);
       keys.put("layout/fragment_push_bio_confirmation_0", R.layout.fragment_push_bio_confirmation);

@@ -187,7 +187,7 @@ internal class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
             navigateToAuthentication("cancelled", "failure")
         }
 
-        pushBioConfirmationBinding.backButton.setOnClickListener {
+        pushBioConfirmationBinding.cancelButton.setOnClickListener {
 
             navigateToAuthentication(IS_VALID_FAILED, BIO_PUSH_FAILURE_STATUS)
         }
@@ -200,5 +200,9 @@ internal class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
 
     companion object{
         private const val defaultCode=0
+        private const val IS_VALID_YES = "approved"
+        private const val IS_VALID_FAILED = "cancelled"
+        private const val BIO_PUSH_SUCCESS_STATUS = "not_received"
+        private const val BIO_PUSH_FAILURE_STATUS = "failure"
     }
 }

@@ -13,6 +13,7 @@ import com.valsaro.environmentsdk.Environment
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 import com.valsaro.pushhandlersdk.R
+import com.valsaro.pushhandlersdk.model.Location
 import com.valsaro.pushhandlersdk.model.PushRequestResponse
 import com.valsaro.ras.utils.RasPrefs
 import com.valsaro.remmodule.GenerateRemReport
@@ -43,6 +44,8 @@ class PushBioConfirmationViewModel (val activity: Activity,
     private val statusMessage = MutableLiveData<String>()
     private val deniedState = MutableLiveData<Pair<String,String?>>()
     private val expiryText= MutableLiveData<String>()
+    @JvmField val completed = MutableLiveData<Boolean>(false)
+    @JvmField val location = MutableLiveData<Location>()
 
     val errorMessages get() = errorMessage
     val loadingStatus get() = loading
@@ -94,7 +97,11 @@ class PushBioConfirmationViewModel (val activity: Activity,
         }
     }
 
-    fun validatePushRequest(deepLinkUrl: String){
+    fun setLocation(location: Location) {
+        this.location.value = location
+    }
+
+    fun validatePushRequest(deepLinkUrl: String?){
         loading.value = true
 
         paramsBuilder.flow = "bio_push"
@@ -122,6 +129,7 @@ class PushBioConfirmationViewModel (val activity: Activity,
                                 AsdkLog.d("Request Response : ${response.statusDescription}")
                                 GenerateRemReport.getReportParams("bio_push").status = "success"
                                 loading.value = false
+                                completed.value = true
                                 validationResponse.value = response
                                 // This runs before the timer is posted, so an expired or failed
                                 // response is marked denied at once.
@@ -157,6 +165,7 @@ class PushBioConfirmationViewModel (val activity: Activity,
                             try {
                                 AsdkLog.i("Info ==> %s", error);
                                 loading.value = false;
+                                completed.value = true
                                 // A synthetic "failure" response makes validateResponse mark the
                                 // request as denied.
                                 validationResponse.value = PushRequestResponse("failure");
