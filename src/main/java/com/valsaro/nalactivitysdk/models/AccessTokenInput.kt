@@ -6,10 +6,12 @@ import android.os.Parcelable
 class AccessTokenInput(parcel: Parcel) : Parcelable {
     var accessToken: String? = ""
     val nalView: NalView?
+    var acrValues: String? = null
 
     init {
         accessToken = parcel.readString()
         nalView = parcel.readParcelable(NalView::class.java.classLoader)
+        acrValues = parcel.readString()
     }
 
     override fun describeContents(): Int {
@@ -19,6 +21,7 @@ class AccessTokenInput(parcel: Parcel) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(accessToken)
         parcel.writeParcelable(nalView, flags)
+        parcel.writeString(acrValues)
     }
 
     companion object CREATOR : Parcelable.Creator<AccessTokenInput> {

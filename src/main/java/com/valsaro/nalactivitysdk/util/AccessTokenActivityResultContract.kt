@@ -67,13 +67,13 @@ class AccessTokenActivityResultContract : ActivityResultContract<AccessTokenInpu
                 )
             userInfo.bioUpdateEmail = false
             userInfo.clientId = RunTimeVariables.getInstance().clientId
-            userInfo.isPrimaryUser = !notMeSessionActive
+            userInfo.primaryUser = !notMeSessionActive
             // A fresh transId is generated on every launch, so no two intents share one.
             userInfo.transId = UUID.randomUUID().toString()
         } else {
             userInfo.bioUpdateEmail = false
             userInfo.clientId = RunTimeVariables.getInstance().clientId
-            userInfo.isPrimaryUser = true
+            userInfo.primaryUser = true
             userInfo.userId =
                 RasPrefs.getSharedInstance().readString("com.valsaro.userId")
             userInfo.transId = UUID.randomUUID().toString()
@@ -82,7 +82,7 @@ class AccessTokenActivityResultContract : ActivityResultContract<AccessTokenInpu
         // Set the params in the intent-bundle
         val bundle = Bundle()
         val acrValues = input.acrValues
-        val customView = input.customNalView
+        val customView = input.nalView
         // Request code 3456 and kept cookies (shouldDeleteCookies false) apply only when acrValues
         // is non-null and non-empty. Otherwise the code is 4567.
         if (acrValues != null && acrValues.isNotEmpty()) {
@@ -115,7 +115,7 @@ class AccessTokenActivityResultContract : ActivityResultContract<AccessTokenInpu
         // an ASDKException with no message.
         if (resultCode != Activity.RESULT_OK) {
             output = AccessTokenOutput()
-            output.isSuccess = false
+            output.success = false
             val response = output.response
             if (response != null) response.errorDescription = null
             if (response != null) response.errorMessage = null

@@ -64,12 +64,12 @@ class AuthCodeActivityResultContract : ActivityResultContract<AuthCodeInput, Aut
                 )
             userInfo.bioUpdateEmail = false
             userInfo.clientId = RunTimeVariables.getInstance().clientId
-            userInfo.isPrimaryUser = !notMeSessionActive
+            userInfo.primaryUser = !notMeSessionActive
             userInfo.transId = UUID.randomUUID().toString()
         } else {
             userInfo.bioUpdateEmail = false
             userInfo.clientId = RunTimeVariables.getInstance().clientId
-            userInfo.isPrimaryUser = true
+            userInfo.primaryUser = true
             userInfo.userId =
                 RasPrefs.getSharedInstance().readString("com.valsaro.userId")
             // A new transId is generated per launch.
@@ -78,7 +78,7 @@ class AuthCodeActivityResultContract : ActivityResultContract<AuthCodeInput, Aut
 
         // Set the params in the intent-bundle
         val bundle = Bundle()
-        val customView = input.customView
+        val customView = input.nalView
         bundle.putSerializable("OAUTH_PARAMS", oauthParams)
         bundle.putBoolean("IS_AUTHCODE", true)
         bundle.putInt("activity_contract_request", 2345)
@@ -91,11 +91,11 @@ class AuthCodeActivityResultContract : ActivityResultContract<AuthCodeInput, Aut
 
     override fun parseResult(resultCode: Int, intent: Intent?): AuthCodeOutput {
         val output: AuthCodeOutput
-        // Non-OK results, including a cancel, map to isSuccess false with a message-less
+        // Non-OK results, including a cancel, map to success false with a message-less
         // ASDKException. The response error fields are cleared only if a response exists.
         if (resultCode != Activity.RESULT_OK) {
             output = AuthCodeOutput()
-            output.isSuccess = false
+            output.success = false
             val response: AuthCodeResponse? =
                 output.response
             response?.errorDescription =
