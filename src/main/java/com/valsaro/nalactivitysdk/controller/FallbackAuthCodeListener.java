@@ -6,7 +6,7 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.fallbackloginsdk.listener.FallbackResponseListener;
 import com.valsaro.fallbackloginsdk.model.FallbackLoginError;
 
-import app.callbacks.FormatUtils;
+import app.callbacks.LogFormatter;
 
 import io.reactivex.ObservableEmitter;
 
@@ -29,7 +29,7 @@ public final class FallbackAuthCodeListener implements FallbackResponseListener 
 
     @Override
     public void onError(Exception e) {
-        AsdkLog.d(FormatUtils.appendMessage(e, new StringBuilder("FallbackLogin auth code error response : ")));
+        AsdkLog.d(LogFormatter.concatTwo("FallbackLogin auth code error response : ", e.getMessage()));
         // Only the exception message is passed on.
         emitter.onError(new Throwable(e.getMessage()));
     }

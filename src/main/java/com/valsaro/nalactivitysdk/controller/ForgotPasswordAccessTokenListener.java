@@ -10,7 +10,7 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.forgotpassword.ForgotPasswordResponseCallbackListener;
 import com.valsaro.ras.RasAgentImpl;
 
-import app.callbacks.FormatUtils;
+import app.callbacks.LogFormatter;
 import app.callbacks.LogFormatter;
 
 import io.reactivex.ObservableEmitter;
@@ -45,7 +45,7 @@ public final class ForgotPasswordAccessTokenListener implements ForgotPasswordRe
 
     @Override
     public void onError(Exception exception) {
-        AsdkLog.d(FormatUtils.appendMessage(exception, new StringBuilder("Forgot Password access token error response : ")));
+        AsdkLog.d(LogFormatter.concatTwo("Forgot Password access token error response : ", exception.getMessage()));
         // Same disposal guard; only the exception message is passed on.
         if (!this.emitter.isDisposed()) {
             emitter.onError(new Throwable(exception.getMessage()));

@@ -10,7 +10,7 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.forgotpassword.ForgotPasswordResponseCallbackListener;
 import com.valsaro.ras.RasAgentImpl;
 
-import app.callbacks.FormatUtils;
+import app.callbacks.LogFormatter;
 import app.callbacks.LogFormatter;
 
 import io.reactivex.ObservableEmitter;
@@ -43,7 +43,7 @@ public final class ForgotPasswordAuthCodeListener implements ForgotPasswordRespo
 
     @Override
     public void onError(Exception exception) {
-        AsdkLog.d(FormatUtils.appendMessage(exception, new StringBuilder("Forgot Password auth code error response : ")));
+        AsdkLog.d(LogFormatter.concatTwo("Forgot Password auth code error response : ", exception.getMessage()));
         // Only the exception message survives; its type and cause are dropped.
         emitter.onError(new Throwable(exception.getMessage()));
     }

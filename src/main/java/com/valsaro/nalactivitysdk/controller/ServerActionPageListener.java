@@ -4,7 +4,7 @@ import com.valsaro.actions.ResponseCallbackListener;
 import com.valsaro.commonssdk.utils.Response;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 
-import app.callbacks.FormatUtils;
+import app.callbacks.LogFormatter;
 import app.callbacks.LogFormatter;
 
 import io.reactivex.ObservableEmitter;
@@ -28,7 +28,7 @@ public final class ServerActionPageListener implements ResponseCallbackListener 
 
     @Override
     public void onError(Exception exception) {
-        AsdkLog.d(FormatUtils.appendMessage(exception, new StringBuilder("Actions webview exception response : ")));
+        AsdkLog.d(LogFormatter.concatTwo("Actions webview exception response : ", exception.getMessage()));
         // Only the exception message is passed on.
         emitter.onError(new Throwable(exception.getMessage()));
     }

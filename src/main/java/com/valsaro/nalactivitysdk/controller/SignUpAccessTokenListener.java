@@ -11,7 +11,7 @@ import com.valsaro.ras.RasAgentImpl;
 import com.valsaro.signupsdk.model.SignUpError;
 import com.valsaro.signupsdk.responsecallbacklistener.SignUpResponseListener;
 
-import app.callbacks.FormatUtils;
+import app.callbacks.LogFormatter;
 
 import io.reactivex.ObservableEmitter;
 
@@ -36,7 +36,7 @@ public final class SignUpAccessTokenListener implements SignUpResponseListener {
 
     @Override
     public void onError(Exception e) {
-        AsdkLog.d(FormatUtils.appendMessage(e, new StringBuilder("SignUp access token error response : ")));
+        AsdkLog.d(LogFormatter.concatTwo("SignUp access token error response : ", e.getMessage()));
         // Only the exception message is passed on, with the same disposal tolerance.
         emitter.tryOnError(new Throwable(e.getMessage()));
     }
