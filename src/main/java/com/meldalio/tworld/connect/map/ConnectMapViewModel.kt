@@ -3551,6 +3551,10 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnRequestLocation -> {
                 updateState { copy(requestLocation = true) }
             }
+            is ConnectMapEvents.CloseBottomSheet -> {
+                // Closes the precheck sheet that showBottomSheet opened.
+                updateState { copy(isVideoCallPrecheckDialogShowing = false) }
+            }
             is ConnectMapEvents.OnLocationEnabled -> {
                 updateState { copy(requestLocation = false) }
             }
