@@ -56,9 +56,8 @@ fun connectMainScreen1(
         viewModel.unReadMessageCount()
     }
 
-    val chatContext = viewModel.chatContext
-
     val updateCallBack = viewModel.updateChatIcon()
 
-    viewModel.chatHandler.setUpChat(activity, "Map Screen", chatContext, updateCallBack)
+    viewModel.chatHandler.setOnChatClosed(updateCallBack)
+    viewModel.chatHandler.startChatService(activity, "Map Screen", false)
 }

@@ -103,6 +103,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.garnolia.backgroundengine.utils.PermissionUtil
 import kotlinx.coroutines.async
+import kotlinx.coroutines.Deferred
 import androidx.compose.runtime.mutableStateListOf
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
 import com.meldalio.tworld.twcore.utils.GeocoderUtil
@@ -177,7 +178,7 @@ class ConnectMapViewModel @Inject constructor(
     private val connectivityUtils: ConnectivityUtils,
     private val application: Application,
     private val signalRServiceProvider: SignalRServiceProvider,
-    private val chatHandler: IChatHandler,
+    val chatHandler: IChatHandler,
     val syncUpPreference: ISyncUpPreference,
     private val sharedPreferencesManager: SharedPreferencesManager,
     private val findMyWatchInteractor: FindMyWatchInteractor,
@@ -2385,6 +2386,16 @@ class ConnectMapViewModel @Inject constructor(
     val groupMembers = ArrayList<Any>()
 
     var chatContext: String? = null
+
+    /** Reads the chat's unread message count into the badge of the chat icon. */
+    suspend fun unReadMessageCount() {
+        val count = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
+        updateState { copy(unreadMessageBadgeCount = count) }
+    }
+
+    fun updateChatIcon(): () -> Unit = {
+        viewModelScope.launch { unReadMessageCount() }
+    }
 
     /**
      * A SnapshotStateList, so Compose observes changes to it. While it is non-empty, the school
