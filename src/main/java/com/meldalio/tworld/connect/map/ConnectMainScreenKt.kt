@@ -42,7 +42,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.layouts.DimensionSubComposeLayout
 import com.meldalio.tworld.reusables.progress.TWCircularProgressIndicator
-import com.meldalio.tworld.reusables.scaffold.twBottomSheetScaffold
+import com.meldalio.tworld.reusables.scaffold.TWBottomSheetScaffold
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
@@ -134,7 +134,7 @@ fun ConnectMainScreen(viewModel: ConnectMapViewModel) {
     // spinner size.
     if (uiState.showLoader) {
         Box(
-            modifier = Modifier.size(LocalTWValues.current.app.spinnerSize)
+            modifier = Modifier.size(LocalTWValues.current.literals.progressIndicatorSize)
         ) {
             TWCircularProgressIndicator(Modifier.align(Alignment.Center))
         }
@@ -228,21 +228,20 @@ fun MapUI(
         .semanticModifier(testTag = "image_grab_bar")
         .fillMaxSize()
 
-    // The sheet cannot be dismissed by the user, so onDismiss is the only path to onSheetDismiss.
-    twBottomSheetScaffold(
+    val languageService = LocalLanguageService.current
+    val sheetContent = MapUIBottomSheetContent(state, f, model, scope, wifiUsersForBottomSheet, launcher)
+    TWBottomSheetScaffold(
         sheetPeekHeight = state.getMarkerDimension(),
-        containerColor = backgroundColor,
-        topBar = { TopBarGlobal(state) {model.onTopBarClick(it)} },
-        sheetContent = { MapUIContent(state,model,scope, f, wifiUsersForBottomSheet, launcher) },
-        dragHandle = {
-           MapUIDragHandle(state, model, colours, values)
+        sheetBGColor = backgroundColor,
+        bottomSheetState = { sheetState ->
+            model.onEvent(ConnectMapEvents.UpdateBottomSheetState(sheetState, state.isStoreSelected, state.isWatchSelected))
         },
-        sheetTitle = LocalLanguageService.current.getFormattedString(R.string.bottom_sheet_title),
-        sheetSubtitle = LocalLanguageService.current.getFormattedString(R.string.bottom_sheet_subtitle),
-        sheetDescription = LocalLanguageService.current.getFormattedString(R.string.bottom_sheet_description),
-        isSheetDismissible = false,
-        showSheetHandle = true,
-        onDismiss = {model.onSheetDismiss(state)},
+        sheetContent = { sheetState -> with(sheetContent) { invoke(sheetState) } },
+        screenContent = { paddingValues -> MapUi13(model, paddingValues, state, colours, values) },
+        handleLabel = languageService.getFormattedString(R.string.bottom_sheet_title),
+        expandLabel = languageService.getFormattedString(R.string.bottom_sheet_subtitle),
+        collapseLabel = languageService.getFormattedString(R.string.bottom_sheet_description),
+        onDragHandleClick = MapUi14(state, model),
         modifier = graybarModifier
     )
 }

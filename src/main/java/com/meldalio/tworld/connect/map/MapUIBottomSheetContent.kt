@@ -27,7 +27,7 @@ class MapUIBottomSheetContent(
     private val containerHeightDp: Float,
     private val viewModel: ConnectMapViewModel,
     private val coroutineScope: CoroutineScope,
-    private val networkToDisplay: MutableState<Pair<Network, String>?>,
+    private val networkToDisplay: MutableState<Pair<Network?, String>>,
     private val locationRequestLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>
 ) {
     @Composable

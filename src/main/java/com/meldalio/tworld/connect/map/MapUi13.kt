@@ -21,8 +21,8 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.utils.semanticModifier
 
 @Composable
-context(viewModel: ConnectMapViewModel)
 internal fun MapUi13(
+    viewModel: ConnectMapViewModel,
     paddingValues: PaddingValues,
     uiState: ConnectMapUIState,
     colours: TWColours,
