@@ -247,7 +247,7 @@ fun MapUI(
 }
 
 @Composable
-fun TopBarDriveSelected(state: ConnectMapUIState, function: (Any) -> Unit, model: ConnectMapViewModel) {
+fun TopBarDriveSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit, model: ConnectMapViewModel) {
     val colours = LocalTWTheme.current.colours
     // Runs once each time this bar enters composition, so the tracking call is not repeated on
     // recomposition.
@@ -256,15 +256,13 @@ fun TopBarDriveSelected(state: ConnectMapUIState, function: (Any) -> Unit, model
     }
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = {
-                TopBarNBLSelectedContent( function, state, colours)
-            }
+            optionalLeadingContent = TopBarDriveSelectedNblConfig(function, state, colours)
         )
     )
 }
 
 @Composable
-fun TopBarGlobal(state: ConnectMapUIState, function: (Any) -> Unit) {
+fun TopBarGlobal(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit) {
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.colours
     val context = LocalContext.current as Activity
@@ -292,11 +290,11 @@ fun TopBarGlobal(state: ConnectMapUIState, function: (Any) -> Unit) {
     val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = { TopBarGlobalLeading(function, values, languageService, state, colours) },
-            optionalCentralContent = { TopBarGlobalCentral(languageService, colours, function, state, context) },
+            optionalLeadingContent = TopBarGlobalButton(function, values, languageService, state, colours),
+            optionalCentralContent = { TopBarGlobalTopBarConfig2(languageService, colours, function, state, context)(this) },
             optionalTabs = tabs,
             optionalSurfaceTint = optionalSurfaceTint,
-            isTabSelected = {TopBarGlobalTabSelected(state)},
+            isTabSelected = { TopBarGlobalTopBarConfig3(state)(it) },
             onTabClicked = { function(it) }
         )
     )
@@ -304,19 +302,15 @@ fun TopBarGlobal(state: ConnectMapUIState, function: (Any) -> Unit) {
 
 
 @Composable
-fun TopBarGroupSelected(state: ConnectMapUIState, function: (Any) -> Unit) {
+fun TopBarGroupSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit) {
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.colours
     val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
-            optionalLeadingContent = {
-                TopBarGroupLeading(function, state, colours, values)
-            },
-            optionalCentralContent = {
-                TopBarGroupCentral( function, colours)
-            }
+            optionalLeadingContent = TopBarGroupSelectedConfig(function, state, colours, values),
+            optionalCentralContent = TopBarGroupSelectedSettingsConfig(function, colours)
         )
     )
 }
@@ -324,7 +318,7 @@ fun TopBarGroupSelected(state: ConnectMapUIState, function: (Any) -> Unit) {
 @Composable
 fun TopBarMemberSelected(
     state: ConnectMapUIState,
-    function: (Any) -> Unit,
+    function: (ConnectMapEvents) -> Unit,
     z: Boolean = false,
     model: ConnectMapViewModel
 ) {
@@ -334,9 +328,7 @@ fun TopBarMemberSelected(
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
-            optionalLeadingContent = {
-                TopBarMemberLeading(function, colours, state, languageService, model)
-            },
+            optionalLeadingContent = TopBarMemberSelectedContent(state, languageService, model),
             optionalCentralContent = {
                 TopBarMemberCentral(z, function, colours)
             }
@@ -345,20 +337,18 @@ fun TopBarMemberSelected(
 }
 
 @Composable
-fun TopBarNBLSelected(state: ConnectMapUIState, function: (Any) -> Unit) {
+fun TopBarNBLSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit) {
     val colours = LocalTWTheme.current.colours
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = {
-                TopBarNBLSelectedContent(function, state, colours)
-            }
+            optionalLeadingContent = ConnectMainScreenTopBarNBLSelectedConfig1(function, state, colours)
         )
     )
 }
 
 
 @Composable
-fun TopBarTrackerSelected(state: ConnectMapUIState, function: (Any) -> Unit, model: ConnectMapViewModel) {
+fun TopBarTrackerSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit, model: ConnectMapViewModel) {
     val colours = LocalTWTheme.current.colours
 
     // Tracked once per entry into composition.
@@ -369,30 +359,24 @@ fun TopBarTrackerSelected(state: ConnectMapUIState, function: (Any) -> Unit, mod
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
-            optionalLeadingContent = {
-                TopBarTrackerLeading(function, state, colours)
-            }
+            optionalLeadingContent = TrackerTopBarConfig(function, state, colours)
         )
     )
 }
 
 @Composable
-fun TopBarWatchSelected(state: ConnectMapUIState, function: (Any) -> Unit) {
+fun TopBarWatchSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit) {
     val colours = LocalTWTheme.current.colours
     // Runs once per entry into composition with the state and callback of that composition.
     LaunchedEffect(Unit){
-        onWatchSelected(state, function)
+        watchSelectedEffect(state, function)
     }
     val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
-            optionalLeadingContent = {
-                TopBarWatchLeading(function, colours, state)
-            },
-            optionalCentralContent = {
-                TopBarWatchCentral(state, function, colours)
-            }
+            optionalLeadingContent = WatchTopBarConfig(function, colours, state),
+            optionalCentralContent = { with(TopBarWatchSelectedActions(state, function, colours)) { invoke() } }
         )
     )
 }

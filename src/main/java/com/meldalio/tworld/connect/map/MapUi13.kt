@@ -75,7 +75,7 @@ internal fun MapUi13(
             }
 
             uiState.isDriveSelected -> {
-                TopBarDriveSelected(uiState, viewModel) { event -> viewModel.onEvent(event) }
+                TopBarDriveSelected(uiState, { event -> viewModel.onEvent(event) }, viewModel)
             }
 
             uiState.isWatchSelected -> {
@@ -85,7 +85,7 @@ internal fun MapUi13(
             }
 
             uiState.isTrackerSelected -> {
-                TopBarTrackerSelected(uiState, viewModel) { event -> viewModel.onEvent(event) }
+                TopBarTrackerSelected(uiState, { event -> viewModel.onEvent(event) }, viewModel)
             }
 
             else -> {

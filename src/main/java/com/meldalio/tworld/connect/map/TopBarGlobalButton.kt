@@ -9,7 +9,6 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -21,10 +20,9 @@ import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
-import kotlin.jvm.functions.Function3
 
 /**
- * Row-scoped content for the map's top bar. The RowScope, composer and int arguments go unused,
+ * Row-scoped content for the map's top bar. The RowScope argument goes unused,
  * and all state comes from the constructor values.
  */
 class TopBarGlobalButton(
@@ -33,9 +31,9 @@ class TopBarGlobalButton(
     private val languageService: LanguageService,
     private val uiState: ConnectMapUIState,
     private val colours: TWColours
-) : Function3<RowScope, Composer?, Int, Unit> {
+) : @Composable RowScope.() -> Unit {
     @Composable
-    override fun invoke(rowScope: RowScope, composer: Composer?, i: Int) {
+    override fun invoke(rowScope: RowScope) {
         // The transparent container drops the tonal fill. Horizontal padding is read from
         // LocalTWValues, not the injected values.
         FilledTonalButton(
