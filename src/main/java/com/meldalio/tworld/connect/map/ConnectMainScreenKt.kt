@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -228,7 +229,7 @@ fun MapUI(
         .semanticModifier(testTag = "image_grab_bar")
         .fillMaxSize()
 
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     val sheetContent = MapUIBottomSheetContent(state, f, model, scope, wifiUsersForBottomSheet, launcher)
     TWBottomSheetScaffold(
         sheetPeekHeight = state.getMarkerDimension(),
@@ -256,7 +257,7 @@ fun TopBarDriveSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -
     }
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = TopBarDriveSelectedNblConfig(function, state, colours)
+            optionalLeadingContent = { TopBarDriveSelectedNblConfig(function, state, colours)(this) }
         )
     )
 }
@@ -266,7 +267,7 @@ fun TopBarGlobal(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit)
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.colours
     val context = LocalContext.current as Activity
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     // The order in which tabs are added is the order they appear. Each tab carries separate spoken
     // descriptions for its selected and unselected states.
     val tabs = buildList {
@@ -290,12 +291,12 @@ fun TopBarGlobal(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit)
     val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = TopBarGlobalButton(function, values, languageService, state, colours),
+            optionalLeadingContent = { TopBarGlobalButton(function, values, languageService, state, colours)(this) },
             optionalCentralContent = { TopBarGlobalTopBarConfig2(languageService, colours, function, state, context)(this) },
             optionalTabs = tabs,
             optionalSurfaceTint = optionalSurfaceTint,
             isTabSelected = { TopBarGlobalTopBarConfig3(state)(it) },
-            onTabClicked = { function(it) }
+            onTabClicked = TopBarGlobalTabRouteLambda(function)
         )
     )
 }
@@ -323,14 +324,16 @@ fun TopBarMemberSelected(
     model: ConnectMapViewModel
 ) {
     val colours = LocalTWTheme.current.colours
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
             optionalLeadingContent = TopBarMemberSelectedContent(state, languageService, model),
             optionalCentralContent = {
-                TopBarMemberCentral(z, function, colours)
+                IconButton(onClick = if (z) TopBarMemberSelectedNoop() else TopBarMemberSelectedOnBack(function)) {
+                    TopBarMemberSelectedIcon(colours)()
+                }
             }
         )
     )
@@ -341,7 +344,7 @@ fun TopBarNBLSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> 
     val colours = LocalTWTheme.current.colours
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = ConnectMainScreenTopBarNBLSelectedConfig1(function, state, colours)
+            optionalLeadingContent = { ConnectMainScreenTopBarNBLSelectedConfig1(function, state, colours)(this) }
         )
     )
 }
@@ -359,7 +362,7 @@ fun TopBarTrackerSelected(state: ConnectMapUIState, function: (ConnectMapEvents)
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
-            optionalLeadingContent = TrackerTopBarConfig(function, state, colours)
+            optionalLeadingContent = { TrackerTopBarConfig(function, state, colours)(this) }
         )
     )
 }
@@ -375,7 +378,7 @@ fun TopBarWatchSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
-            optionalLeadingContent = WatchTopBarConfig(function, colours, state),
+            optionalLeadingContent = { WatchTopBarConfig(function, colours, state)(this) },
             optionalCentralContent = { with(TopBarWatchSelectedActions(state, function, colours)) { invoke() } }
         )
     )

@@ -32,9 +32,9 @@ internal class ConnectMainScreenTopBarNBLSelectedConfig1(
     val handleAction: (ConnectMapEvents) -> Unit,
     val uiState: ConnectMapUIState,
     val colours : TWColours
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         // Back leaves the NBL-selected view only by emitting an event; this class never changes
         // state itself.
         IconButton(onClick = {

@@ -31,10 +31,10 @@ class TopBarDriveSelectedNblConfig(
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val uiState: ConnectMapUIState,
     private val colours: TWColours,
-) : @Composable (RowScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: RowScope,
     ) {
         IconButton(

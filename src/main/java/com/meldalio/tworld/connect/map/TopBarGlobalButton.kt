@@ -31,9 +31,9 @@ class TopBarGlobalButton(
     private val languageService: LanguageService,
     private val uiState: ConnectMapUIState,
     private val colours: TWColours
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // The transparent container drops the tonal fill. Horizontal padding is read from
         // LocalTWValues, not the injected values.
         FilledTonalButton(

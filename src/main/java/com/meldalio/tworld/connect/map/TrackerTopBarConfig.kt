@@ -32,10 +32,10 @@ internal class TrackerTopBarConfig(
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val uiState: ConnectMapUIState,
     private val colours: TWColours,
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p: RowScope) {
+    operator fun invoke(p: RowScope) {
         // Keyed on handleAction so the click lambda is rebuilt only when the handler changes, not
         // on every recomposition.
         val onBack = remember(handleAction) { { handleAction(ConnectMapEvents.OnBackFromGroup) } }

@@ -32,10 +32,10 @@ internal class WatchTopBarConfig(
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val colours: TWColours,
     private val uiState: ConnectMapUIState,
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p: RowScope) {
+    operator fun invoke(p: RowScope) {
         // Keyed on handleAction so the click lambda survives recompositions until the handler
         // changes.
         val onBack = remember(handleAction) { { handleAction(ConnectMapEvents.OnBackFromGroup) } }
