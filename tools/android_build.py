@@ -297,6 +297,26 @@ def aapt(names):
             sys.exit("aapt failed")
 
 
+# Android attributes newer than framework-res that the AARs' styleables name, with their ids in Android's API
+# (android.R.attr): aapt drops them, while the libraries' code reads their index, so they are put back into the arrays.
+NEWER_ANDROID_ATTRS = {"lStar": 0x01010647}
+
+
+def add_newer_attrs(table, wanted):
+    styleables = table.get("styleable", {})
+    for name in sorted({n for t, n in wanted if t == "styleable"} - set(styleables)):
+        parent, sep, attr = name.partition("_android_")
+        if not sep or attr not in NEWER_ANDROID_ATTRS or parent not in styleables:
+            continue
+        ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", styleables[parent][1])]
+        members = {n: ids[int(v)] for n, (kind, v) in styleables.items() if n.startswith(parent + "_") and kind == "int"}
+        members[name] = NEWER_ANDROID_ATTRS[attr]
+        ids = sorted(ids + [NEWER_ANDROID_ATTRS[attr]])
+        styleables[parent] = ("int[]", "{ %s }" % ", ".join("0x%08x" % i for i in ids))
+        for member, attr_id in members.items():
+            styleables[member] = ("int", str(ids.index(attr_id)))
+
+
 def write_r(packages):
     """Writes the R class of each package with the resources it names, ids as aapt gave them (its R.txt); the
     manifest's package keeps aapt's R with all of them."""
@@ -307,6 +327,7 @@ def write_r(packages):
     for package, wanted in packages.items():
         if package == "com.meldalio.tworld":
             continue
+        add_newer_attrs(table, wanted)
         types = {}
         for rtype, name in wanted:
             entries = table.get(rtype, {})
