@@ -13,16 +13,16 @@ fun TMOCreditCardFieldPreviewScenario3(style: PreviewStyle) {
     val textInput = remember { mutableStateOf("") }
 
     PreviewTheme(style = style) {
-        // The icon is fixed to American Express whatever is typed, and errorText is passed with
-        // helperText from the start.
+        // The icon is fixed to American Express whatever is typed, and errorMessage is passed with
+        // supportingText from the start.
         TMOCreditCardField(
             label = "Credit Card",
             value = textInput.value,
             onValueChange = { textInput.value = it },
             modifier = Modifier.fillMaxWidth(),
-            icon = TMOCreditCardFieldIcon.AMERICAN_EXPRESS,
-            helperText = "Your credit card number is a long (usually 16 digit) number displayed on your card",
-            errorText = "Persistent Error"
+            cardIcon = TMOCreditCardFieldIcon.AMERICAN_EXPRESS,
+            supportingText = "Your credit card number is a long (usually 16 digit) number displayed on your card",
+            errorMessage = "Persistent Error"
         )
     }
 

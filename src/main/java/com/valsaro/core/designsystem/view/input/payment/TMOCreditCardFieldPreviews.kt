@@ -32,7 +32,7 @@ private fun TMOCreditCardFieldPreviewScenario4(style: PreviewStyle) {
                 contentDescription = "Camera Action",
                 onClick = { Toast.makeText(context, "Clicked on trailing icon", Toast.LENGTH_SHORT).show() }
             ),
-            icon = TMOCreditCardFieldIcon.VISA,
+            cardIcon = TMOCreditCardFieldIcon.VISA,
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -52,7 +52,7 @@ private fun TMOCreditCardFieldPreviewScenario5(style: PreviewStyle) {
             modifier = Modifier.fillMaxWidth(),
             "Credit Card Required",
             supportingText = "This credit card field has supporting text",
-            icon = TMOCreditCardFieldIcon.MASTERCARD,
+            cardIcon = TMOCreditCardFieldIcon.MASTERCARD,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
         )
     }
@@ -68,9 +68,9 @@ private fun TMOCreditCardFieldPreviewScenario6(style: PreviewStyle) {
             "Credit Card",
             state.value,
             onValueChange = { state.value = it },
-            errorText = "Your card number cannot be empty".takeIf { state.value.isEmpty() }
+            errorMessage = "Your card number cannot be empty".takeIf { state.value.isEmpty() }
                 ?: if (state.value == "6111") null else "Type \"6111\" to remove error",
-            icon = TMOCreditCardFieldIcon.DISCOVER,
+            cardIcon = TMOCreditCardFieldIcon.DISCOVER,
             modifier = Modifier.fillMaxWidth()
         )
     }
@@ -80,12 +80,12 @@ private fun TMOCreditCardFieldPreviewScenario6(style: PreviewStyle) {
 private fun TMOCreditCardFieldPreviewScenario7(style: PreviewStyle) {
     val state = remember { mutableStateOf("") }
     PreviewTheme(style = style) {
-        // errorText is a constant, so the error shows whatever is typed.
+        // errorMessage is a constant, so the error shows whatever is typed.
         TMOCreditCardField(
             "Credit Card",
             state.value,
             onValueChange = { state.value = it },
-            errorText = "This error message is here to stay. You can not get rid of this no matter how hard you try as long as you don't try too hard",
+            errorMessage = "This error message is here to stay. You can not get rid of this no matter how hard you try as long as you don't try too hard",
             modifier = Modifier.fillMaxWidth()
         )
     }
