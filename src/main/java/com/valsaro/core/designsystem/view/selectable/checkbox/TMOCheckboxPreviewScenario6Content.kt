@@ -11,12 +11,11 @@ import androidx.compose.ui.Modifier
  * and its initial value.
  */
 @Composable
-private fun ColumnScope.TMOCheckboxPreviewScenario6Content(
+internal fun ColumnScope.TMOCheckboxPreviewScenario6Content(
     checkedState: MutableState<Boolean>
 ) {
     val modifier = Modifier.fillMaxWidth()
-    TMOCheckbox(
-        isLarge = false,
+    TMOCheckboxSmall(
         label = "I accept the terms and conditions",
         onCheckedChange = { isChecked -> checkedState.value = isChecked },
         checked = false,

@@ -24,7 +24,7 @@ fun TMOCheckboxPreviewScenario7(
             onCheckedChange = { checkedState.value = it },
             modifier = Modifier.fillMaxWidth(1f),
             link = TMOCheckboxLink(),
-            isDisabled = false
+            enabled = true
         )
     }
 }
