@@ -44,6 +44,8 @@ data class BrandSpacingScheme(
     val buttonSpacing: Dp get() = medium
     val contentSpacing: Dp get() = medium
     val bodyBottomPadding: Dp get() = small
+    val rowSpacing: Dp get() = small
+    val spacerSize: Dp get() = medium
     // Two of these make room for the gallery's 24 dp dot row.
     val indicatorPadding: Dp get() = iconSize / 2
     val padding: Dp get() = medium
