@@ -115,6 +115,7 @@ data class BrandTypeScheme(
     val eyebrow: TextStyle get() = interMedium12
     val description: TextStyle get() = interRegular14
     val captionStyle: TextStyle get() = interRegular12
+    val navigationLabel: TextStyle get() = interMedium12
 }
 
 /**

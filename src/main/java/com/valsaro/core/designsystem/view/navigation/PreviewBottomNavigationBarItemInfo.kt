@@ -3,7 +3,7 @@ package com.valsaro.core.designsystem.view.navigation
 /**
  * Represents a bottom navigation bar item
  */
-private data class PreviewBottomNavigationBarItemInfo(
+internal data class PreviewBottomNavigationBarItemInfo(
     val index: Int,
     val label: String,
     val selectedIcon: com.valsaro.core.designsystem.media.TMOIcon,

@@ -48,7 +48,7 @@ fun TMOBottomNavigationBar(
         NavigationBar(
             modifier = Modifier,
             containerColor = TMOTheme.colorScheme.surface.background,
-            contentColor = TMOTheme.colorScheme.icons.unselected,
+            contentColor = TMOTheme.colorScheme.icon.tint,
             windowInsets = windowInsets,
             content = content
         )
@@ -72,7 +72,7 @@ fun RowScope.TMOBottomNavigationBarItem(
     selected = selected,
     onClick = onClick,
     icon = { Icon(painter = iconPainter(icon), contentDescription = null, modifier = Modifier) },
-    modifier = spaceKeyClickModifier(modifier, true, interactionSource, onClick),
+    modifier = modifier.spaceKeyClickModifier(true, interactionSource, onClick),
     label = {
         Text(
             text = label,
@@ -85,11 +85,11 @@ fun RowScope.TMOBottomNavigationBarItem(
         )
     },
     colors = NavigationBarItemDefaults.colors(
-        selectedTextColor = TMOTheme.colorScheme.surface.textSelected,
-        selectedIconColor = TMOTheme.colorScheme.icons.selected,
+        selectedTextColor = TMOTheme.colorScheme.text.primary,
+        selectedIconColor = TMOTheme.colorScheme.icon.primary,
         indicatorColor = TMOTheme.colorScheme.surface.background,
-        unselectedTextColor = TMOTheme.colorScheme.surface.textUnselected,
-        unselectedIconColor = TMOTheme.colorScheme.icons.unselected
+        unselectedTextColor = TMOTheme.colorScheme.text.secondary,
+        unselectedIconColor = TMOTheme.colorScheme.icon.tint
     ),
     interactionSource = interactionSource
 )
@@ -97,7 +97,7 @@ fun RowScope.TMOBottomNavigationBarItem(
 /**
  * Each index must be unique, because selection and the itemCount filter both match on it.
  */
-val bottomNavigationItems = listOf(
+internal val bottomNavigationItems = listOf(
     PreviewBottomNavigationBarItemInfo(
         1,
         "Home",
