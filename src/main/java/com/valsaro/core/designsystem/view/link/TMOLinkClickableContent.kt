@@ -21,14 +21,14 @@ private class TMOLinkClickableContent(
     @Composable
     override fun invoke() {
         // onClickLabel is always null here, so accessibility gets no action description beyond the
-        // label; size is not passed, so TMOLinkClickable's own size applies.
-        TMOLinkClickable(
+        // label; size is not passed, so TMOLink's own size applies.
+        TMOLink(
             label = label,
             onClick = onClick,
-            enabled = enabled,
-            onClickLabel = null,
+            isEnabled = enabled,
+            contentDescription = null,
             modifier = modifier,
-            colorScheme = colorScheme
+            scheme = colorScheme
         )
     }
 }

@@ -25,13 +25,13 @@ private class TMOLinkClickableLabelContent(
     override fun invoke() {
         // With a null onClickLabel this matches TMOLinkClickableContent, except that size is also
         // forwarded here; a non-null value is passed on as the semantic description of the click.
-        TMOLinkClickable(
+        TMOLink(
             label = label,
             onClick = onClick,
-            enabled = enabled,
-            onClickLabel = onClickLabel,
+            isEnabled = enabled,
+            contentDescription = onClickLabel,
             modifier = modifier,
-            colorScheme = colorScheme,
+            scheme = colorScheme,
             size = size
         )
     }

@@ -48,13 +48,13 @@ private class TMOLinkUrlContent(
         }
         // The same accessibility label is used even when onLinkClick replaces opening the browser.
         val onClickLabel = stringResource(id = R.string.opens_main_web_site_in_browser)
-        TMOLinkClickable(
+        TMOLink(
             label = label,
             onClick = onClick,
-            enabled = enabled,
-            onClickLabel = onClickLabel,
+            isEnabled = enabled,
+            contentDescription = onClickLabel,
             modifier = modifier,
-            colorScheme = colorScheme
+            scheme = colorScheme
         )
     }
 }
