@@ -7,5 +7,5 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 @Composable
 fun TMOFullPageInterruptionInterruptionMediumScenario2(style: PreviewStyle) {
   // Only the theme depends on style; the body is always primaryOnlyBareThemedPreview.
-  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primaryOnlyBareThemedPreview)
+  PreviewTheme(style = style, content = primaryOnlyBareThemedPreview)
 }

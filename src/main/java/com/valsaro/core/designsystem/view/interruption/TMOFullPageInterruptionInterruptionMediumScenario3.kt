@@ -7,5 +7,5 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 @Composable
 fun TMOFullPageInterruptionInterruptionMediumScenario3(style: PreviewStyle) {
   // Only the theme depends on style; the body is always primarySecondaryBareThemedPreview.
-  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primarySecondaryBareThemedPreview)
+  PreviewTheme(style = style, content = primarySecondaryBareThemedPreview)
 }

@@ -7,5 +7,5 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 @Composable
 fun TMOFullPageInterruptionInterruptionMediumScenario4(style: PreviewStyle) {
   // Only the theme depends on style; the body is always primaryTertiaryWarningBareThemedPreview.
-  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primaryTertiaryWarningBareThemedPreview)
+  PreviewTheme(style = style, content = primaryTertiaryWarningBareThemedPreview)
 }

@@ -7,5 +7,5 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 @Composable
 fun TMOFullPageInterruptionInterruptionMediumScenario5(style: PreviewStyle) {
   // Only the theme depends on style; the body is always tertiaryOnlyBareThemedPreview.
-  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.tertiaryOnlyBareThemedPreview)
+  PreviewTheme(style = style, content = tertiaryOnlyBareThemedPreview)
 }

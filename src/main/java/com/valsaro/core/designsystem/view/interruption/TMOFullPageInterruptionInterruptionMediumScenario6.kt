@@ -8,5 +8,5 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 fun TMOFullPageInterruptionInterruptionMediumScenario6(style: PreviewStyle) {
   // Only the theme depends on style; the body is always
   // primarySecondaryDismissibleBareThemedPreview.
-  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primarySecondaryDismissibleBareThemedPreview)
+  PreviewTheme(style = style, content = primarySecondaryDismissibleBareThemedPreview)
 }

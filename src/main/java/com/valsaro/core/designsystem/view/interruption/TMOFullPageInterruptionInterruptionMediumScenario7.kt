@@ -8,5 +8,5 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 fun TMOFullPageInterruptionInterruptionMediumScenario7(style: PreviewStyle) {
   // Only the theme depends on style; the body is always
   // primaryTertiaryDismissibleBareThemedPreview.
-  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primaryTertiaryDismissibleBareThemedPreview)
+  PreviewTheme(style = style, content = primaryTertiaryDismissibleBareThemedPreview)
 }

@@ -7,5 +7,5 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 @Composable
 fun TMOFullPageInterruptionInterruptionScenario1(style: PreviewStyle) {
   // style goes unchanged to PreviewTheme; the body is always primaryOnlyScopePreview.
-  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primaryOnlyScopePreview)
+  PreviewTheme(style = style, content = primaryOnlyScopePreview)
 }

@@ -7,5 +7,5 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 @Composable
 fun TMOFullPageInterruptionInterruptionScenario2(style: PreviewStyle) {
   // style goes unchanged to PreviewTheme; the body is always primarySecondaryScopePreview.
-  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primarySecondaryScopePreview)
+  PreviewTheme(style = style, content = primarySecondaryScopePreview)
 }

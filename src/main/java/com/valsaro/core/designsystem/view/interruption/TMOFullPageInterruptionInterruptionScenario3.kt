@@ -8,5 +8,5 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 fun TMOFullPageInterruptionInterruptionScenario3(style: PreviewStyle) {
   // style goes unchanged to PreviewTheme; the body is always primaryTertiaryWarningScopePreview,
   // whatever style is.
-  PreviewTheme(style = style, content = TMOFullPageInterruptionKtComposableSingletons.primaryTertiaryWarningScopePreview)
+  PreviewTheme(style = style, content = primaryTertiaryWarningScopePreview)
 }
