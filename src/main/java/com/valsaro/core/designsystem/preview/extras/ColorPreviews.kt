@@ -35,7 +35,7 @@ internal val fillColorsPreview: @Composable ColumnScope.() -> Unit = {
         // property must hold a Color, or the cast below throws.
         memberProperties.forEach { member ->
             val color = member.get(colors) as Color
-            DemoPreviewRow(member.name) { demoColoredSquare(color = color) }
+            DemoPreviewRow(member.name) { DemoColoredSquare(fillColor = color) }
         }
     }
 }
@@ -56,7 +56,7 @@ internal val textColorsPreview: @Composable ColumnScope.() -> Unit = {
     ) {
         memberProperties.forEach { member ->
             val color = member.get(colors) as Color
-            DemoPreviewRow(member.name) { demoColoredSquare(color = color) }
+            DemoPreviewRow(member.name) { DemoColoredSquare(fillColor = color) }
         }
     }
 }
@@ -77,7 +77,7 @@ internal val brandColorsPreview: @Composable ColumnScope.() -> Unit = {
     ) {
         memberProperties.forEach { member ->
             val color = member.get(colors) as Color
-            DemoPreviewRow(member.name) { demoColoredSquare(color = color) }
+            DemoPreviewRow(member.name) { DemoColoredSquare(fillColor = color) }
         }
     }
 }

@@ -36,7 +36,7 @@ private fun TextColorsPreview() {
                 val color = property.get(colorScheme) as Color
 
                 DemoPreviewRow(label = property.name) {
-                    demoColoredSquare(color = color)
+                    DemoColoredSquare(fillColor = color)
                 }
             }
         }
@@ -57,7 +57,7 @@ private fun BrandColorsPreview() {
                 val color = property.get(colorScheme) as Color
 
                 DemoPreviewRow(label = property.name) {
-                    demoColoredSquare(color = color)
+                    DemoColoredSquare(fillColor = color)
                 }
             }
         }

@@ -6,5 +6,5 @@ import androidx.compose.ui.graphics.Color
 @Composable
 internal fun InternalColorPreviews21(color: Color) {
     // Draws the single fill color passed from InternalColorPreviews2's row.
-    demoColoredSquare(color = color)
+    DemoColoredSquare(fillColor = color)
 }

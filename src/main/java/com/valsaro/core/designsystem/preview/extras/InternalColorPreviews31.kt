@@ -6,5 +6,5 @@ import androidx.compose.ui.graphics.Color
 @Composable
 internal fun InternalColorPreviews31(color: Color) {
     // Square swatch for one row of InternalColorPreviews3's 21..40 slice.
-    demoColoredSquare(color = color)
+    DemoColoredSquare(fillColor = color)
 }

@@ -6,5 +6,5 @@ import androidx.compose.ui.graphics.Color
 @Composable
 internal fun InternalColorPreviews41(color: Color) {
     // Square swatch for one row of InternalColorPreviews4's 41..60 slice.
-    demoColoredSquare(color = color)
+    DemoColoredSquare(fillColor = color)
 }

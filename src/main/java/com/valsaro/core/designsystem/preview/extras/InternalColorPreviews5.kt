@@ -33,7 +33,7 @@ internal object InternalColorPreviews5: @Composable ColumnScope.() -> Unit {
         ) {
             properties.map { property ->
                 val tmoColor = property.get(colorScheme) as Color
-                DemoPreviewRow(property.name) { demoColoredSquare(color = tmoColor.value) }
+                DemoPreviewRow(property.name) { DemoColoredSquare(fillColor = tmoColor.value) }
             }
         }
 

@@ -6,5 +6,5 @@ import androidx.compose.ui.graphics.Color
 @Composable
 internal fun InternalColorPreviews51(color: Color) {
     // Draws one color as a square swatch, same as the other row helpers.
-    demoColoredSquare(color = color)
+    DemoColoredSquare(fillColor = color)
 }

@@ -31,7 +31,7 @@ internal object InternalColorPreviews6: @Composable ColumnScope.() -> Unit {
         ) {
             properties.map { property ->
                 val tmoColor = property.get(colorScheme) as Color
-                DemoPreviewRow(property.name) { demoColoredSquare(color = tmoColor.value) }
+                DemoPreviewRow(property.name) { DemoColoredSquare(fillColor = tmoColor.value) }
             }
         }
 

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 internal class InternalColorPreviews8Row(private val color: ULong) : @Composable RowScope.() -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
-        demoColoredSquare(color = color)
+        DemoColoredSquare(fillColor = color)
     }
 }

@@ -19,7 +19,7 @@ val internalColorPreview: @Composable ColumnScope.() -> Unit = {
         properties.forEach { property ->
             val targetColor = property.get(create) as Color
             DemoPreviewRow(property.name) {
-                demoColoredSquare(color = targetColor)
+                DemoColoredSquare(fillColor = targetColor)
             }
         }
     }

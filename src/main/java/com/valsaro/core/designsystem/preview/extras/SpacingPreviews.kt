@@ -31,7 +31,7 @@ private fun SpacingOverviewPreview() {
             filteredFields.forEach { property ->
                 val spacing = property.get(spacingScheme) as Dp
                 DemoPreviewRow(label = property.name) {
-                    demoColoredSquare(size = spacing)
+                    DemoColoredSquare(size = spacing)
                 }
             }
         }
