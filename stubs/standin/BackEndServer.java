@@ -184,6 +184,7 @@ public final class BackEndServer implements AutoCloseable {
         new AgreementBackEnd(this);
         new GatewayBackEnd(this);
         new AalBackEnd(this);
+        new SignInBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

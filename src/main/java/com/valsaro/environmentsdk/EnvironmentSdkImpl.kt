@@ -114,6 +114,10 @@ object EnvironmentSdkImpl : EnvironmentSdkAgent {
                 msg = "Null value for $key"
             )
         }
+        // Routes are kept as paths; they are resolved on the back end that tworld.backend.url names.
+        if (!value!!.contains("://")) {
+            value = (System.getProperty("tworld.backend.url") ?: "").trimEnd('/') + "/" + value
+        }
         return value!!
     }
 }
