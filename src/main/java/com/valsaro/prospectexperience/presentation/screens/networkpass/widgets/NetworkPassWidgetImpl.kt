@@ -12,8 +12,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.valsaro.prospectexperience.domain.usecase.networkpass.NPHomeCardState
 import com.valsaro.prospectexperience.shared.ui.NetworkPassWidgetInterface
 import com.valsaro.prospectexperience.shared.usecase.RefreshNetworkPassHomeWidgetUseCase
+import javax.inject.Inject
 
-class NetworkPassWidgetImpl : NetworkPassWidgetInterface {
+class NetworkPassWidgetImpl @Inject constructor() : NetworkPassWidgetInterface {
 
     @Composable
     override fun NetworkPassHomeWidget(reloadStateBasedData: Boolean, onDataLoadUpdateListener: (loaded: Boolean) -> Unit) {
@@ -57,11 +58,11 @@ class NetworkPassWidgetImpl : NetworkPassWidgetInterface {
         ) {
             // A null or unlisted state leaves the column empty.
             when (state.state) {
-                NPHomeCardState.ACTIVE -> NetworkPassStatsWidgetUI(viewState = state, handleEvent = onEvent)
-                NPHomeCardState.NEW -> showTryTMobileCard(handleEvent = onEvent)
-                NPHomeCardState.ERROR -> showContactUsCard(handleEvent = onEvent)
+                NPHomeCardState.ACTIVE -> NetworkPassStatsWidgetUI(state = state, onEvent = onEvent)
+                NPHomeCardState.NEW -> TryTMobileUI(onEvent = onEvent)
+                NPHomeCardState.ERROR -> ContactUsUI(onEvent = onEvent)
                 NPHomeCardState.CONTINUE -> {
-                    showContinueCard(handleEvent = onEvent)
+                    ContinueUI(onEvent = onEvent)
                 }
                 else -> {
                 }
