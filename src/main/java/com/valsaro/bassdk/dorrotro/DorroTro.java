@@ -18,6 +18,8 @@ import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.ras.utils.RasPrefs;
 
+import app.callbacks.LogFormatter;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -163,7 +165,7 @@ public class DorroTro {
             ExceptionCode errorCode = ExceptionCode.NOK_NOK_LIBRARY_EXCEPTION;
             String errorDescription = errorCode.getErrorDescription();
             // Uses only the code's description when the exception has no message.
-            String errMsg = exception.getMessage() != null ? errorDescription + exception.getMessage() : errorDescription;
+            String errMsg = exception.getMessage() != null ? LogFormatter.concatTwo(errorDescription, exception.getMessage()) : errorDescription;
             ExceptionHandler.getInstance();
             throw ExceptionHandler.createSystemException(errorCode, errMsg);
         }
