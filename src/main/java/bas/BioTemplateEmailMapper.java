@@ -42,6 +42,6 @@ public final class BioTemplateEmailMapper implements Function<AuthCodeResponse, 
                 this.session.context);
 
         // Email errors fall back to a value so the response is still emitted.
-        return email.onErrorReturn(new EmailErrorFallback()).map(new EmailResponseMapper(dependencies));
+        return email.onErrorReturn(new ThrowableToFalse()).map(new EmailResponseMapper(dependencies));
     }
 }

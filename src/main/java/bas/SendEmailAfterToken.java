@@ -42,14 +42,14 @@ public final class SendEmailAfterToken
             response.getAccessToken().getUuid(),
             userInfo,
             session.context);
-    // MapReadyCallback turns an email failure into a value, so the subscription below does not
+    // ThrowableToFalse turns an email failure into a value, so the subscription below does not
     // receive the error.
-    Observable errorHandled = new ObservableOnErrorReturn<>(emailObservable, new MapReadyCallback());
+    Observable errorHandled = new ObservableOnErrorReturn<>(emailObservable, new ThrowableToFalse());
     // The email is subscribed here, separately from the returned stream.
     errorHandled.subscribe(
         new LambdaObserver<>(
-            new ButtonClickListener(),
-            new HsiAdapterFactory(),
+            Functions.emptyConsumer(),
+            Functions.ON_ERROR_MISSING,
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()));
     return Observable.just(response);

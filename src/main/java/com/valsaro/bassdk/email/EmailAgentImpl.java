@@ -25,7 +25,7 @@ import com.valsaro.ras.model.UserInfo;
 import com.valsaro.remmodule.GenerateRemReport;
 import com.valsaro.remmodule.PrimaryAppParams;
 
-import app.callbacks.MiscHelpers;
+import app.callbacks.LogFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -85,7 +85,7 @@ public class EmailAgentImpl implements EmailAgent {
     builder.flow = "nse_email";
     builder.flowComponent = "login";
     builder.status = "success";
-    builder.oauthParams = RunTimeVariables.getInstance().getOauthParams();
+    builder.authParams = RunTimeVariables.getInstance().getOauthParams();
     // appParams is replaced on every sendEmail call. The handler and the error consumer read it
     // through this field, not through a local copy.
     GenerateRemReport.startReport(
@@ -99,7 +99,7 @@ public class EmailAgentImpl implements EmailAgent {
     final Observable observable = new ObservableCreate<>(
                     new ObservableOnSubscribe<GeneralRequest>() {
                       @Override
-                      public void g(ObservableEmitter<GeneralRequest> emitter) throws ASDKException {
+                      public void subscribe(ObservableEmitter<GeneralRequest> emitter) throws ASDKException {
                         // null checks
                         if (authorization == null || authorization.isEmpty()) {
                           ExceptionHandler.getInstance();
@@ -139,8 +139,8 @@ public class EmailAgentImpl implements EmailAgent {
                         final String emailRequestJson = emailRequest.toString();
 
                         // header creation
-                        final HashMap map = MiscHelpers.mapOfTwoPairs("content-type", "application/json; charset=utf-8",
-                                "authorization", authorization);
+                        final HashMap map = LogFormatter.newSingletonMap("content-type", "application/json; charset=utf-8");
+                        map.put("authorization", authorization);
                         map.put("accept-language", AppLocale.getValue(RunTimeVariables.getInstance().getLanguage()));
                         map.put("x-device-id", DeviceUtils.computeDeviceId(context));
                         // The signature covers the body and the headers already in the map.
@@ -155,7 +155,7 @@ public class EmailAgentImpl implements EmailAgent {
                         emitter.onComplete();
                       }
                     }
-            ).g(new Function<GeneralRequest, ObservableSource<String>>() {
+            ).flatMap(new Function<GeneralRequest, ObservableSource<String>>() {
               @Override
               public ObservableSource<String> apply(GeneralRequest request) throws Exception {
                 AsdkLog.d("sendEmail request body : " + request.getBody());
@@ -165,13 +165,12 @@ public class EmailAgentImpl implements EmailAgent {
                         new Pair<String, String>("apiRoute", request.getUrl()),
                         new Pair<String, String>("apiProvider", "nse")
                 ).addTimestamp("apiStartTime", NetworkTime.getInstance().getSystemOrCachedTime());
-                final ObservableObserveOn networkObservable = networkCallable.applyHeaders(request.getHeaders())
+                final Observable networkObservable = networkCallable.applyHeaders(request.getHeaders())
                         .applyUrl(request.getUrl())
                         .applyRequestMethod("POST")
                         .applyPayload(request.getBody())
                         .asObservable()
-                        .d()
-                        .n(Schedulers.b);
+                        .observeOn(Schedulers.io());
                 final EmailResponseHandler responseHandler = new EmailResponseHandler(
                         EmailAgentImpl.this, templateId, builder1, context, authorization, request);
                 return new ObservableMap<>(networkObservable, responseHandler);
@@ -199,9 +198,9 @@ public class EmailAgentImpl implements EmailAgent {
                 "nse_email");
       }
     };
-    final Consumer emptyConsumer = Functions.d;
-    final Action emptyAction = Functions.c;
+    final Consumer emptyConsumer = Functions.emptyConsumer();
+    final Action emptyAction = Functions.EMPTY_ACTION;
     // Only the error callback does work. Success reporting happens inside EmailResponseHandler.
-    return new ObservableDoOnEach<>(successObservable, emptyConsumer, errorConsumer, emptyAction);
+    return new ObservableDoOnEach<>(successObservable, emptyConsumer, errorConsumer, emptyAction, emptyAction);
   }
 }
