@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -34,7 +35,7 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Das
 import com.meldalio.tworld.hsi.first_time_setup.bottomsheets.FTSSupportBottomSheet
 import com.meldalio.tworld.hsi.reusables.bottomsheet.ConnectImproveConnectionQualityBottomSheet
 import com.meldalio.tworld.hsi.reusables.bottomsheet.gateway_offline.ConnectGatewayOfflineBottomSheet
-import com.meldalio.tworld.onboardinginterface.utils.requestLocationPermission
+import com.meldalio.tworld.onboardinginterface.utils.RequestLocationPermission
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWAppBarTabDestination
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
@@ -42,7 +43,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.layouts.DimensionSubComposeLayout
 import com.meldalio.tworld.reusables.progress.TWCircularProgressIndicator
-import com.meldalio.tworld.reusables.scaffold.twBottomSheetScaffold
+import com.meldalio.tworld.reusables.scaffold.TWBottomSheetScaffold
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
@@ -59,7 +60,8 @@ fun ConnectMainScreen(viewModel: ConnectMapViewModel) {
     // screen is composed.
     RememberLifecycleOwner(viewModel)
 
-    val uiState by viewModel.state.collectAsState()
+    val uiStateHolder = viewModel.state.collectAsState()
+    val uiState by uiStateHolder
     val coroutineScope = rememberCoroutineScope()
 
     // The cast requires this screen to be hosted directly in an Activity context; any other
@@ -74,33 +76,30 @@ fun ConnectMainScreen(viewModel: ConnectMapViewModel) {
         rememberLauncherForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult()
         ) { result ->
-            onLocationRequestResult(viewModel, result)
+            LocationRequestResultHandler(viewModel)(result)
         }
 
     // The constant key means this runs once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(true) {
-        checkForLocation(viewModel, context)
+        connectMainScreen1(viewModel, context)
     }
 
-    // Runs again only when the lifecycle owner changes, so onLifecycleEvent sees the uiState
-    // captured on that composition, not later updates.
-    DisposableEffect(lifecycleOwner) {
-        onLifecycleEvent(viewModel, context, uiState, lifecycleOwner)
-        onDispose {}
-    }
+    // Runs again only when the lifecycle owner changes; the observer reads the current state
+    // through the held State.
+    DisposableEffect(lifecycleOwner, ConnectMainScreen2(lifecycleOwner, viewModel, context, uiStateHolder))
 
     // Each recomposition re-evaluates the flags, so the fine-location request can be composed in
     // the same pass as the general location request.
     if (!uiState.locationPermissionGranted)
-        requestLocationPermission(viewModel::onLocationPermissionResult)
+        RequestLocationPermission(ConnectMainScreen3(viewModel))
 
     if (uiState.locationPermissionAsked)
-        requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, viewModel::onLocationPermissionResult)
+        requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, ConnectMainScreen4(viewModel))
 
     // Runs once on entry with the uiState of the first composition.
     LaunchedEffect(true) {
-        checkForAuthenticationStatus(lifecycleOwner, viewModel, uiState)
+        connectMainScreen5(lifecycleOwner, viewModel, uiStateHolder)
     }
 
     // The content slot is empty and is used only for measuring. The measured pixel height is
@@ -108,9 +107,9 @@ fun ConnectMainScreen(viewModel: ConnectMapViewModel) {
     // becomes 640f.
     DimensionSubComposeLayout(
         modifier = Modifier.redacted(lifecycleOwner),
-        content = {},
+        mainContent = {},
         // The map UI is laid out using the measured height of the main content
-        measure = { size ->
+        dependentContent = { size ->
             MapUI(uiState, viewModel, coroutineScope, with(density) { size.height.toDp().value }, locationRequestLauncher)
         },
     )
@@ -136,7 +135,7 @@ fun ConnectMainScreen(viewModel: ConnectMapViewModel) {
     // spinner size.
     if (uiState.showLoader) {
         Box(
-            modifier = Modifier.size(LocalTWValues.current.app.spinnerSize)
+            modifier = Modifier.size(LocalTWValues.current.literals.progressIndicatorSize)
         ) {
             TWCircularProgressIndicator(Modifier.align(Alignment.Center))
         }
@@ -188,138 +187,131 @@ fun MapUI(
     ConnectImproveConnectionQualityBottomSheet(
         state.showTroubleShootRouterPoorConnectionSteps,
         onDismissRequest = { model.onTroubleShootDismiss() },
-        onRetryClicked = { model.onTroubleShootRetry() }
+        onRunGPAClicked = { model.onTroubleShootRetry() }
     )
 
     // rememberSaveable keeps the support sheet open across configuration changes.
     var isSupportBottomSheetVisible by rememberSaveable { mutableStateOf(false) }
 
     FTSSupportBottomSheet(
-        showSetupFailedBottomSheet = isSupportBottomSheetVisible,
-        dismissSupportBottomSheet = { isSupportBottomSheetVisible = false }
+        isVisible = isSupportBottomSheetVisible,
+        onDismiss = { isSupportBottomSheetVisible = false }
     )
     // The router type is fixed to NOKIA for every gateway-offline sheet shown here. Choosing
     // support opens the FTS support sheet above.
     ConnectGatewayOfflineBottomSheet(
         routerType = RouterType.NOKIA,
-        shouldShowBottomSheet = state.showTroubleShootRouterOfflineSteps,
-        onSupportClick = { isSupportBottomSheetVisible = true },
-        onRetryClick = { model.onGatewayOfflineRetry() }
+        isVisible = state.showTroubleShootRouterOfflineSteps,
+        onContactSupportClicked = { isSupportBottomSheetVisible = true },
+        onDismiss = { model.onGatewayOfflineRetry() }
     )
 
     // The first matching branch wins. Store, watch, tracker and drive selections, and a selected
-    // member whose item is a user profile or phone location, all get colours.g.a; everything else
-    // gets colours.e.b.
+    // member whose item is a user profile or phone location, all get the bottom sheets
+    // background; everything else gets the card body colour.
     val backgroundColor = when{
-        state.isStoreSelected -> colours.g.a
-        state.isWatchSelected -> colours.g.a
-        state.isTrackerSelected -> colours.g.a
-        state.isDriveSelected -> colours.g.a
+        state.isStoreSelected -> colours.bottomSheets.backgroundColor
+        state.isWatchSelected -> colours.bottomSheets.backgroundColor
+        state.isTrackerSelected -> colours.bottomSheets.backgroundColor
+        state.isDriveSelected -> colours.bottomSheets.backgroundColor
         else -> {
             val selectedThing = state.selectedDashboardListItem
             // A null selected item makes the type comparison false, so the background falls back
-            // to colours.e.b.
-            val isUserProfile = state.isMemberSelected && (selectedThing?.getThingType() == DashboardCombinedTypes.USER_PROFILE.getKey())
-            val isPhoneLocation = state.isMemberSelected && selectedThing?.getThingType() == DashboardCombinedTypes.PHONE_LOCATION.getKey()
+            // to the card body colour.
+            val isUserProfile = state.isMemberSelected && (selectedThing?.thingType == DashboardCombinedTypes.USER_PROFILE.key)
+            val isPhoneLocation = state.isMemberSelected && selectedThing?.thingType == DashboardCombinedTypes.PHONE_LOCATION.key
             if(isUserProfile || isPhoneLocation){
-                colours.g.a
-            }else colours.e.b
+                colours.bottomSheets.backgroundColor
+            }else colours.card.bodyColor
         }
     }
     val graybarModifier = Modifier
         .semanticModifier(testTag = "image_grab_bar")
         .fillMaxSize()
 
-    // The sheet cannot be dismissed by the user, so onDismiss is the only path to onSheetDismiss.
-    twBottomSheetScaffold(
+    val languageService = LocalLanguageService.current!!
+    val sheetContent = MapUIBottomSheetContent(state, f, model, scope, wifiUsersForBottomSheet, launcher)
+    TWBottomSheetScaffold(
         sheetPeekHeight = state.getMarkerDimension(),
-        containerColor = backgroundColor,
-        topBar = { TopBarGlobal(state) {model.onTopBarClick(it)} },
-        sheetContent = { MapUIContent(state,model,scope, f, wifiUsersForBottomSheet, launcher) },
-        dragHandle = {
-           MapUIDragHandle(state, model, colours, values)
+        sheetBGColor = backgroundColor,
+        bottomSheetState = { sheetState ->
+            model.onEvent(ConnectMapEvents.UpdateBottomSheetState(sheetState, state.isStoreSelected, state.isWatchSelected))
         },
-        sheetTitle = LocalLanguageService.current.getFormattedString(R.string.bottom_sheet_title),
-        sheetSubtitle = LocalLanguageService.current.getFormattedString(R.string.bottom_sheet_subtitle),
-        sheetDescription = LocalLanguageService.current.getFormattedString(R.string.bottom_sheet_description),
-        isSheetDismissible = false,
-        showSheetHandle = true,
-        onDismiss = {model.onSheetDismiss(state)},
+        sheetContent = { sheetState -> with(sheetContent) { invoke(sheetState) } },
+        screenContent = { paddingValues -> MapUi13(model, paddingValues, state, colours, values) },
+        handleLabel = languageService.getFormattedString(R.string.bottom_sheet_title),
+        expandLabel = languageService.getFormattedString(R.string.bottom_sheet_subtitle),
+        collapseLabel = languageService.getFormattedString(R.string.bottom_sheet_description),
+        onDragHandleClick = MapUi14(state, model),
         modifier = graybarModifier
     )
 }
 
 @Composable
-fun TopBarDriveSelected(state: ConnectMapUIState, function: (Any) -> Unit, model: ConnectMapViewModel) {
+fun TopBarDriveSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit, model: ConnectMapViewModel) {
     val colours = LocalTWTheme.current.colours
     // Runs once each time this bar enters composition, so the tracking call is not repeated on
     // recomposition.
     LaunchedEffect(Unit) {
-        trackAddMultipleProduct(model,state)
+        model.trackAddMultipleProduct()
     }
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = {
-                TopBarNBLSelectedContent( function, state, colours)
-            }
+            optionalLeadingContent = { TopBarDriveSelectedNblConfig(function, state, colours)(this) }
         )
     )
 }
 
 @Composable
-fun TopBarGlobal(state: ConnectMapUIState, function: (Any) -> Unit) {
+fun TopBarGlobal(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit) {
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.colours
     val context = LocalContext.current as Activity
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     // The order in which tabs are added is the order they appear. Each tab carries separate spoken
     // descriptions for its selected and unselected states.
     val tabs = buildList {
         add(
-            TWAppBarTabDestination(MapStoreFilters.ALL.getKey(), languageService.getFormattedString(R.string.all),
-                testTag = "connect_top_menu_item_all",
-                contentDescription = "${languageService.getFormattedString(R.string.all)} selected", "${languageService.getFormattedString(R.string.all)} not selected")
+            TWAppBarTabDestination(MapStoreFilters.ALL.key, languageService.getFormattedString(R.string.all),
+                tabLayoutId = "connect_top_menu_item_all",
+                talkBackTitle = "${languageService.getFormattedString(R.string.all)} selected", talkBackDescription = "${languageService.getFormattedString(R.string.all)} not selected")
             )
-        add(TWAppBarTabDestination(MapStoreFilters.PEOPLE.getKey(), languageService.getFormattedString(R.string.people_header),
-            testTag = "connect_top_menu_item_people",
-            contentDescription = "${languageService.getFormattedString(R.string.people_header)} selected", "${languageService.getFormattedString(R.string.people_header)} not selected"))
-        add(TWAppBarTabDestination(MapStoreFilters.THINGS.getKey(), languageService.getFormattedString(R.string.things_header),
-            testTag = "connect_top_menu_item_things",
-            contentDescription = "${languageService.getFormattedString(R.string.things_header)} selected", "${languageService.getFormattedString(R.string.things_header)} not selected"))
+        add(TWAppBarTabDestination(MapStoreFilters.PEOPLE.key, languageService.getFormattedString(R.string.people_header),
+            tabLayoutId = "connect_top_menu_item_people",
+            talkBackTitle = "${languageService.getFormattedString(R.string.people_header)} selected", talkBackDescription = "${languageService.getFormattedString(R.string.people_header)} not selected"))
+        add(TWAppBarTabDestination(MapStoreFilters.THINGS.key, languageService.getFormattedString(R.string.things_header),
+            tabLayoutId = "connect_top_menu_item_things",
+            talkBackTitle = "${languageService.getFormattedString(R.string.things_header)} selected", talkBackDescription = "${languageService.getFormattedString(R.string.things_header)} not selected"))
         add(
-            TWAppBarTabDestination(MapStoreFilters.PLACES.getKey(), languageService.getFormattedString(R.string.places_header),
-            testTag = "connect_top_menu_item_places",
-            contentDescription = "${languageService.getFormattedString(R.string.places_header)} selected", "${languageService.getFormattedString(R.string.places_header)} not selected"))
+            TWAppBarTabDestination(MapStoreFilters.PLACES.key, languageService.getFormattedString(R.string.places_header),
+            tabLayoutId = "connect_top_menu_item_places",
+            talkBackTitle = "${languageService.getFormattedString(R.string.places_header)} selected", talkBackDescription = "${languageService.getFormattedString(R.string.places_header)} not selected"))
     }
 
-    val optionalSurfaceTint = colours.n.k
+    val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = { TopBarGlobalLeading(function, values, languageService, state, colours) },
-            optionalCentralContent = { TopBarGlobalCentral(languageService, colours, function, state, context) },
+            optionalLeadingContent = { TopBarGlobalButton(function, values, languageService, state, colours)(this) },
+            optionalCentralContent = { TopBarGlobalTopBarConfig2(languageService, colours, function, state, context)(this) },
             optionalTabs = tabs,
             optionalSurfaceTint = optionalSurfaceTint,
-            isTabSelected = {TopBarGlobalTabSelected(state)},
-            onTabClicked = { function(it) }
+            isTabSelected = { TopBarGlobalTopBarConfig3(state)(it) },
+            onTabClicked = TopBarGlobalTabRouteLambda(function)
         )
     )
 }
 
 
 @Composable
-fun TopBarGroupSelected(state: ConnectMapUIState, function: (Any) -> Unit) {
+fun TopBarGroupSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit) {
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.colours
-    val optionalSurfaceTint = colours.n.k
+    val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
-            optionalLeadingContent = {
-                TopBarGroupLeading(function, state, colours, values)
-            },
-            optionalCentralContent = {
-                TopBarGroupCentral( function, colours)
-            }
+            optionalLeadingContent = TopBarGroupSelectedConfig(function, state, colours, values),
+            optionalCentralContent = TopBarGroupSelectedSettingsConfig(function, colours)
         )
     )
 }
@@ -327,75 +319,67 @@ fun TopBarGroupSelected(state: ConnectMapUIState, function: (Any) -> Unit) {
 @Composable
 fun TopBarMemberSelected(
     state: ConnectMapUIState,
-    function: (Any) -> Unit,
+    function: (ConnectMapEvents) -> Unit,
     z: Boolean = false,
     model: ConnectMapViewModel
 ) {
     val colours = LocalTWTheme.current.colours
-    val languageService = LocalLanguageService.current
-    val optionalSurfaceTint = colours.n.k
+    val languageService = LocalLanguageService.current!!
+    val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
-            optionalLeadingContent = {
-                TopBarMemberLeading(function, colours, state, languageService, model)
-            },
+            optionalLeadingContent = TopBarMemberSelectedContent(state, languageService, model),
             optionalCentralContent = {
-                TopBarMemberCentral(z, function, colours)
+                IconButton(onClick = if (z) TopBarMemberSelectedNoop() else TopBarMemberSelectedOnBack(function)) {
+                    TopBarMemberSelectedIcon(colours)()
+                }
             }
         )
     )
 }
 
 @Composable
-fun TopBarNBLSelected(state: ConnectMapUIState, function: (Any) -> Unit) {
+fun TopBarNBLSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit) {
     val colours = LocalTWTheme.current.colours
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = {
-                TopBarNBLSelectedContent(function, state, colours)
-            }
+            optionalLeadingContent = { ConnectMainScreenTopBarNBLSelectedConfig1(function, state, colours)(this) }
         )
     )
 }
 
 
 @Composable
-fun TopBarTrackerSelected(state: ConnectMapUIState, function: (Any) -> Unit, model: ConnectMapViewModel) {
+fun TopBarTrackerSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit, model: ConnectMapViewModel) {
     val colours = LocalTWTheme.current.colours
 
     // Tracked once per entry into composition.
     LaunchedEffect(Unit) {
-        trackGroupNameEntry(model, state)
+        model.trackGroupNameEntry()
     }
-    val optionalSurfaceTint = colours.n.k
+    val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
-            optionalLeadingContent = {
-                TopBarTrackerLeading(function, state, colours)
-            }
+            optionalLeadingContent = { TrackerTopBarConfig(function, state, colours)(this) }
         )
     )
 }
 
 @Composable
-fun TopBarWatchSelected(state: ConnectMapUIState, function: (Any) -> Unit) {
+fun TopBarWatchSelected(state: ConnectMapUIState, function: (ConnectMapEvents) -> Unit) {
     val colours = LocalTWTheme.current.colours
     // Runs once per entry into composition with the state and callback of that composition.
     LaunchedEffect(Unit){
-        onWatchSelected(state, function)
+        watchSelectedEffect(state, function)
     }
-    val optionalSurfaceTint = colours.n.k
+    val optionalSurfaceTint = colours.navigation.inactiveColor
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalSurfaceTint = optionalSurfaceTint,
-            optionalLeadingContent = {
-                TopBarWatchLeading(function, colours, state)
-            },
-            optionalCentralContent = {
-                TopBarWatchCentral(state, function, colours)
-            }
+            optionalLeadingContent = { WatchTopBarConfig(function, colours, state)(this) },
+            optionalCentralContent = { with(TopBarWatchSelectedActions(state, function, colours)) { invoke() } }
         )
     )
 }
