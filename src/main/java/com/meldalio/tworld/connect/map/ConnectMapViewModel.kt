@@ -2,6 +2,8 @@ package com.meldalio.tworld.connect.map
 
 import android.app.Application
 import android.os.CountDownTimer
+import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.Lifecycle
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.material3.SnackbarDuration
@@ -81,6 +83,9 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Tra
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.SosMode
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.State
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Tracker
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Kid
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.UpdateHardwareEnabledRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.LocationHistoryData
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.containsOrdinal
 import java.util.Date
 import android.Manifest
@@ -107,6 +112,9 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.LiveTrackingCountdownTimer
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.LiveTrackingCountdownListener
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.TrackingModeData
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.UpdateTrackingRateRequest
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.videocalling.VideoCallInitiationRequest
 import dagger.hilt.android.qualifiers.ApplicationContext
 import org.joda.time.DateTime
@@ -146,20 +154,20 @@ class ConnectMapViewModel @Inject constructor(
     private val routerCommunicationManager: IRouterCommunicationManager,
     private val deeplinkUtils: DeeplinkUtils,
     private val standardDispatchers: StandardDispatchers,
-    private val mWifiShareBottomSheet: IHSIWifiShareBottomSheet,
+    val mWifiShareBottomSheet: IHSIWifiShareBottomSheet,
     private val navigationManager: NavigationManager,
     private val app: Application,
-    private val mEnvironment: IEnvironment,
+    val mEnvironment: IEnvironment,
     private val connectPreference: ConnectPreference,
     private val preferences: ICorePreference,
     savedStateHandle: SavedStateHandle,
     private val coreUtility: CoreUtility,
-    private val snackBarDelegate: SnackBarDelegate,
-    private val iConnectHSIGatewayCard: IConnectHSIGatewayCard,
-    private val iConnectHSIManageGateway: IConnectHSIManageGateway,
-    private val iConnectHSISetupCard: IConnectHSISetupCard,
-    private val iConnectHSIAdminPasswordCard: IConnectHSIAdminPasswordCard,
-    private val iConnectHSIGatewayNotConnectedCard: IConnectHSIGatewayNotConnectedCard,
+    val snackBarDelegate: SnackBarDelegate,
+    val iConnectHSIGatewayCard: IConnectHSIGatewayCard,
+    val iConnectHSIManageGateway: IConnectHSIManageGateway,
+    val iConnectHSISetupCard: IConnectHSISetupCard,
+    val iConnectHSIAdminPasswordCard: IConnectHSIAdminPasswordCard,
+    val iConnectHSIGatewayNotConnectedCard: IConnectHSIGatewayNotConnectedCard,
     hsiShimmersImpl: HSIShimmersImpl,
     private val iUserRouterClickHandler: IHSIUserRouterClickHandler,
     private val routerIllustrationsUtility: RouterIllustrationsUtility,
@@ -198,7 +206,7 @@ class ConnectMapViewModel @Inject constructor(
 
     private var countDownTimer: CountDownTimer? = null
 
-    private val hsiShimmers: IHSIShimmers = hsiShimmersImpl
+    val hsiShimmers: IHSIShimmers = hsiShimmersImpl
 
     private val attributeCache = HashMap<String, Any?>()
 
@@ -225,7 +233,7 @@ class ConnectMapViewModel @Inject constructor(
     private val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             result.locations.forEach { location ->
-                viewModelScope.launch(standardDispatchers.main) {
+                viewModelScope.launch(standardDispatchers.mainDispatcher) {
                     // Clears the fetching flag before the address lookup suspends, so the spinner
                     // stops even while the address is still being resolved. If findMyWatchState is
                     // null, it stays null and nothing changes.
@@ -488,24 +496,15 @@ class ConnectMapViewModel @Inject constructor(
          */
         const val DO_NOT_SHOW_SCHOOL_MODE_DIALOG = "DO_NOT_SHOW_SCHOOL_MODE_DIALOG"
 
+        const val DO_NOT_SHOW_LIVE_TRACKING_DIALOG = "DO_NOT_SHOW_LIVE_TRACKING_DIALOG"
+
         /**
-         * Only a successful result with a location updates the state. Failures and empty results
-         * leave userCurrentLocation unchanged.
+         * The device's current location becomes the map's current position.
          */
-        fun ConnectMapViewModel.checkForLocationCallback(
-        ) = LocationCallback {
-            if (it.status == Status.Success) {
-                it.data?.let { location ->
-                    Timber.d("checkForLocation: Device Location ${location.latitude},${location.longitude}")
-                    connectMapInteractor.checkForLocation(
-                        location.latitude,
-                        location.longitude
-                    ) { userLocation ->
-                        updateState {
-                            it.copy(userCurrentLocation = userLocation)
-                        }
-                    }
-                }
+        fun ConnectMapViewModel.checkForLocationCallback(): (Double, Double) -> Unit = { latitude, longitude ->
+            Timber.d("checkForLocation: Device Location $latitude,$longitude")
+            updateState {
+                it.copy(currentLatLng = LatLng(latitude, longitude))
             }
         }
 
@@ -526,34 +525,35 @@ class ConnectMapViewModel @Inject constructor(
                     message = languageService.getFormattedString(R.string.connect_network_error),
                     duration = SnackbarDuration.Long,
                 )
-            } else if (kidWatch?.fmwTime == null || kidWatch.fmwTime == 0L) {
-                updateState {
-                    it.copy(isWatchFound = false)
-                }
             } else {
-                startCountDown(kidWatch.fmwTime)
+                val fmwTime = syncUpPreference.getFindMyWatchTimerData()?.secondsUntilFinished
+                if (kidWatch == null || fmwTime == null || fmwTime == 0L) {
+                    updateState {
+                        it.copy(isWatchFound = false)
+                    }
+                } else {
+                    startCountDown(fmwTime)
+                }
             }
         }
 
-        fun ConnectMapViewModel.enableLiveTracking(
+        suspend fun ConnectMapViewModel.enableLiveTracking(
             kidWatch: KidsWatch?,
             thingId: String
         ) {
-            if (kidWatch?.isOnline == true) {
+            if (kidWatch?.currentDevice?.offline == false) {
                 if (state.value.isLiveTrackingStopped)
                     // Restarts the device timer for 100,000 ms only when tracking had been marked
                     // stopped.
                     startTimerForDevice(thingId, TimeUnit.SECONDS.toMillis(100))
-                val request = MapsKidsWatchRequest(
-                    kidId = thingId,
-                )
                 changeLoadingStatus(true)
-                connectMapInteractor.startLiveTrackingUseCase(request)
+                connectMapInteractor.enableLiveTracking(kidWatch.currentDevice.id, UpdateTrackingRateRequest(TrackingModeData.TrackingMode.LIVE.name))
+                changeLoadingStatus(false)
             } else {
                 updateState {
                     it.copy(
                         isWatchIsNotOnline = true,
-                        errorMessage = getStringText(text_water_no_response_retry),
+                        errorMessage = languageService.getFormattedString(R.string.watch_offline_error),
                         isLiveTrackingStated = false
                     )
                 }
@@ -589,15 +589,10 @@ class ConnectMapViewModel @Inject constructor(
             }
             viewModelScope.launch {
                 try {
-                    val result = connectMapInteractor.getKidsWatchListRequest()
-                    // A null result leaves the state as it is, including mapKidsLoading.
-                    if (result != null) {
-                        updateState {
-                            it.copy(
-                                mapKidsLoading = false,
-                                accountKidsWatchList = result
-                            )
-                        }
+                    // getAllKids stores the fetched list in allKidsList.
+                    getAllKids()
+                    updateState {
+                        it.copy(mapKidsLoading = false)
                     }
                 } catch (e: Exception) {
                     updateState {
@@ -614,23 +609,24 @@ class ConnectMapViewModel @Inject constructor(
   */
  private suspend fun ConnectMapViewModel.getUserProfileData(refresh: Boolean) {
      val trackerDetails = state.value
-     if (trackerDetails.userPhoneNumber!=null &&
+     if (trackerDetails.userProfile?.msisdn != null &&
          trackerDetails.currentUserContactBitmap != null)
           return
-     connectMapInteractor.getUserProfileData(refresh)
+     if (refresh) authServiceProvider.refreshUserProfile()
+     updateState { it.copy(userProfile = authServiceProvider.getUserProfile()?.profile?.userProfile) }
      return
  }
 
         /**
-         * An expired timer takes precedence over polling. For polling, a null watch or null
-         * fmwTime passes the "!= 0L" test, so only an explicit 0 blocks it.
+         * An expired timer takes precedence over polling; a running one restarts the countdown.
          */
         fun ConnectMapViewModel.pollForFmwTime(trackerDetails: GroupMemberThings?): Unit {
             val kidWatch = state.value.selectedDashboardListWatch
-            if (kidWatch?.fmwTimerData?.value?.isExpired == true) {
+            val fmwTime = syncUpPreference.getFindMyWatchTimerData()?.secondsUntilFinished
+            if (fmwTime == 0L) {
                 showIsWaitingForDeviceToReport(kidWatch)
-            } else if (state.value.watchScreenVisited && kidWatch?.fmwTime != 0L)
-                showPollingForFindMyWatch(state.value.watchScreenVisited)
+            } else if (fmwTime != null)
+                startCountDown(fmwTime)
         }
 
         /**
@@ -642,15 +638,11 @@ class ConnectMapViewModel @Inject constructor(
         ) {
             updateState {
                 it.copy(
-                    toastVisibility = ToastVisibility(false),
                     isWatchScreenAsPerWatchData = false,
                     isWaitingForDeviceToReport = true,
                     isLoadingForWatch = false,
-                    watchState = WatchState.IS_WAITING_FOR_DEVICE_TO_REPORT_STATE,
                     isWatchFound = true,
-                    isDialogVisible = false,
-                    findMyWatchDuration = kidWatch?.fmwTimerData?.initialValue
-                            ?: TimeUnit.MINUTES.toMillis(1)
+                    isDialogVisible = false
                 )
             }
             if (kidWatch?.id == null) {
@@ -661,16 +653,33 @@ class ConnectMapViewModel @Inject constructor(
             }
             viewModelScope.launch {
                 startLiveTracking()
-                // Reads the duration just written above, so it matches the state shown to the
-                // user.
-                startTimerForDevice(kidWatch.id!!, state.value.findMyWatchDuration)
-                attributeCache[kidWatch.id!!] = true
+                startTimerForDevice(kidWatch.id, TimeUnit.MINUTES.toMillis(1))
             }
         }
 
         fun ConnectMapViewModel.backFromNonCWS() {
             enableNonCwsViewMode(isOpen = false)
         }
+    }
+
+    private fun startCountDown(durationMillis: Long) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(durationMillis, TimeUnit.SECONDS.toMillis(1)) {
+            override fun onTick(millisUntilFinished: Long) = this@ConnectMapViewModel.onTick(millisUntilFinished)
+            override fun onFinish() = this@ConnectMapViewModel.onFinish()
+        }.start()
+    }
+
+    private fun startTimerForDevice(watchId: String, durationMillis: Long) {
+        val timer = object : CountDownTimer(durationMillis, TimeUnit.SECONDS.toMillis(1)) {
+            override fun onTick(millisUntilFinished: Long) {}
+            override fun onFinish() {
+                attributeCache.remove(watchId)
+                updateState { it.copy(isWaitingForDeviceToReport = false) }
+            }
+        }
+        attributeCache[watchId] = timer
+        timer.start()
     }
 
     fun trackNotificationCheck() {
@@ -684,8 +693,8 @@ class ConnectMapViewModel @Inject constructor(
      */
     fun PhoneManagementItem.trackThisEvent(category: String, itemName: String) {
         trackAnalyticsEvent(
-            AppAnalytics.CATEGORY_CONNECT, category, "Button Click", this.title,
-            screenName = AnalyticsScreenNames.SCREEN_PAIR_PHONE_DETAIL_VIEW, channel = "Connect", error = itemName
+            "Connect", category, "Button Click", this.title,
+            screenName = "Phone User Detailed View", channel = "Connect", error = itemName
         )
     }
 
@@ -696,7 +705,7 @@ class ConnectMapViewModel @Inject constructor(
         screenName: String
     ) {
         trackAnalyticsEvent(
-            AppAnalytics.CATEGORY_CONNECT, category, "Screen", event,
+            "Connect", category, "Screen", event,
             screenName = screenName, error = uniqueName
         )
     }
@@ -736,8 +745,8 @@ class ConnectMapViewModel @Inject constructor(
         when (tab) {
             KidsWatchActivityTabs.TASKS.value -> {
                 trackKidsEvent(
-                    category = "Tasks", event = "Tasks screen Drawer Access", action = "Button Click",
-                    label = "Tasks", screenName = "Tasks",
+                    eventCategory = "Tasks", eventName = "Tasks screen Drawer Access", action = "Event Attribute",
+                    actionAttribute = "Button Click", label = "Tasks", screenName = "Tasks",
                 )
             }
 
@@ -779,13 +788,13 @@ class ConnectMapViewModel @Inject constructor(
         val currentWatch = state.value.selectedDashboardListWatch
         // A watch already tracked by the waiting flow has its tracking cancelled first, so the
         // request below does not run alongside it.
-        if (attributeCache.containsKey(currentWatch?.getId())) {
+        if (attributeCache.containsKey(currentWatch?.id)) {
             cancelLiveTracking(currentWatch)
         }
         viewModelScope.launch {
-            // With no selected watch, the empty id is never sent: isOnline is not true, so
+            // With no selected watch, the empty id is never sent: no device reports online, so
             // enableLiveTracking takes the offline error branch.
-            enableLiveTracking(currentWatch, currentWatch?.getId().orEmpty())
+            enableLiveTracking(currentWatch, currentWatch?.id.orEmpty())
             // After 15,000 ms isLiveTrackingStopped is cleared. getTrackerDetails can cancel this
             // post.
             handler.postDelayed(
@@ -900,7 +909,7 @@ class ConnectMapViewModel @Inject constructor(
     fun checkForAuthenticationStatus(refresh: Boolean) {
         val authLevel = authServiceProvider.getAuthLevel()
         // Demo mode ignores the auth level entirely and goes straight to the refresh.
-        if (mEnvironment.isDemoMode()) {
+        if (mEnvironment.isMock) {
             updateState {
                 it.checkForAuthenticationStatusState()
             }
@@ -992,7 +1001,8 @@ class ConnectMapViewModel @Inject constructor(
             val msisdn = state.value.userProfile?.msisdn
             if (msisdn != null) {
                 viewModelScope.launch {
-                    connectMapInteractor.updatePhoneContacts(msisdn)
+                    val contacts = contactsRepository.saveContacts(arrayListOf(msisdn))
+                    updateState { it.copy(phoneContacts = contacts) }
                 }
             }
         }
@@ -1061,7 +1071,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun isPrivateMode(): Boolean {
         // False when no member is selected or its flags are null.
-        return getSelectedMemberThings()?.flags?.let {
+        return getPhoneLocationMemberThings()?.flags?.let {
             it.containsOrdinal(FlagsEntity.PRIVATE_MODE)
         } == true
     }
@@ -1200,7 +1210,11 @@ class ConnectMapViewModel @Inject constructor(
      */
     fun getTrackerDetails(member: ConnectDashboard.GroupMember, isRefresh: Boolean = false) {
         viewModelScope.launch {
-            connectMapInteractor.getTrackerDetails(member, isRefresh)
+            val thingId = member.thingId ?: return@launch
+            if (isRefresh) updateState { it.copy(isTrackerRefreshLocationRunning = true) }
+            val tracker = (connectMapInteractor.getTrackerDetails(thingId) as? NetworkResult.Success)?.response?.data
+            updateState { it.copy(selectedDashboardListTracker = tracker, isTrackerRefreshLocationRunning = false) }
+            updateTrackerMapper(member, tracker)
         }
         handler.removeCallbacksAndMessages(null)
     }
@@ -1221,7 +1235,7 @@ class ConnectMapViewModel @Inject constructor(
                 (tracker?.localAvatarImageName ?: member.avatarName).toString()
             val sosModeState = tracker?.sosMode?.mode?.name
             TrackerDeviceDetail(
-                imageUrl = if (sosModeState == "ACTIVE" || member.flags.let {
+                avatarUrl = if (sosModeState == "ACTIVE" || member.flags.let {
                         it != null && it.containsOrdinal(FlagsEntity.SOS)
                     }
                 ) {
@@ -1235,9 +1249,9 @@ class ConnectMapViewModel @Inject constructor(
                         else -> trackerImageUrl
                     }
                 },
-                localImageUrl = localAvatarImageName.toString(),
+                localAvatarImageName = localAvatarImageName.toString(),
                 // Maps the location rate in minutes to its interval index
-                mappingInterval = tracker?.locationRateValueInSeconds?.let {
+                performanceLevel = tracker?.locationRateValueInSeconds?.let {
                     // toMinutes truncates, so 3600 s gives 60 and index 2, and 90 s gives 1. Only
                     // 1440, 720, 60, 10 and 2 minutes have their own index. Any other value, such
                     // as 5 minutes, gets index 0, the same as 1440.
@@ -1254,14 +1268,14 @@ class ConnectMapViewModel @Inject constructor(
                         0
                     )
                 },
-                trackerId = (tracker?.id ?: member.thingId).toString(),
+                id = (tracker?.id ?: member.thingId).toString(),
                 deviceId = tracker?.currentDevice?.id ?: member.deviceId,
                 hardwareId = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
-                tag = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
-                trackerDisplayName = if (!tracker?.name.isNullOrEmpty()) tracker?.name else member.memberName,
-                trackerDefaultName = tracker?.thingTypeDisplayName ?: "",
+                imei = tracker?.currentDevice?.hardwareId ?: member.hardwareId,
+                name = if (!tracker?.name.isNullOrEmpty()) tracker?.name else member.memberName,
+                type = tracker?.thingTypeDisplayName ?: "",
                 updatedTime = Date(),
-                lastLUFUpdateTime = tracker?.currentDevice?.latestSensors?.location?.updateDate?.let {
+                lastUpdatedTime = tracker?.currentDevice?.latestSensors?.location?.updateDate?.let {
                     // The tracker's sensor update date is preferred. Otherwise
                     // member.lastUpdatedLong is read as epoch milliseconds by Date(long). If both
                     // are missing the value stays null.
@@ -1270,22 +1284,23 @@ class ConnectMapViewModel @Inject constructor(
                         it
                     )
                 } ?: member.lastUpdatedLong?.let { DateUtils.formatRelativeTime(languageService, Date(it)) },
-                lastFLUFUpdateTime = (tracker?.locationHistory?.startDateTime?.let { startDate ->
+                lastSyncTime = (tracker?.locationHistory?.startDateTime?.let { startDate ->
                     DateUtils.formatLocationDate(
                         startDate,
-                        tracker.locationHistory?.ongoingState,
+                        tracker.locationHistory?.ongoingState ?: LocationHistoryData.State.STATIONARY,
                         languageService
                     )
                 }
-                    ?: member.locationHistory?.startDatetime?.let { startDate ->
+                    ?: member.locationHistory?.startDateTime?.let { startDate ->
                         DateUtils.formatLocationDate(
                             startDate,
-                            member.locationHistory?.ongoingState.toLocationState(),
+                            member.locationHistory?.ongoingState ?: LocationHistoryData.State.STATIONARY,
                             languageService
                         )
                     }
                     ?: getFormattedString(languageService, R.string.lbl_not_available)),
-                location = tracker?.currentDevice?.latestSensors?.location?.run {
+                location = tracker?.currentDevice?.latestSensors?.location?.latLng,
+                locationData = tracker?.currentDevice?.latestSensors?.location?.run {
                     // Latitude, longitude and radius are copied into a new sensor object. Only
                     // these three fields carry over.
                     com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.LocationSensor(
@@ -1294,15 +1309,15 @@ class ConnectMapViewModel @Inject constructor(
                         radius
                     )
                 },
-                batteryLevel = tracker?.currentDevice?.latestSensors?.device.let { deviceSensor ->
+                battery = tracker?.currentDevice?.latestSensors?.device.let { deviceSensor ->
                     if (deviceSensor != null) deviceSensor.batteryLevel else member.batteryLevel
                 },
-                geofenceList = tracker?.geofences,
+                geofences = tracker?.geofences,
                 alternateUser = tracker?.alternateUser,
                 onboardingStatus = tracker?.currentDevice?.onboardingStatus,
                 isOffline = tracker?.currentDevice?.offline == true,
                 offlineReason = tracker?.currentDevice?.offlineReason,
-                showOfflineStatusText = member.flags?.let { flags ->
+                trackerOfflineReason = member.flags?.let { flags ->
                     flags.intersect(
                         listOf(
                             FlagsEntity.OFFLINE.ordinal,
@@ -1314,12 +1329,12 @@ class ConnectMapViewModel @Inject constructor(
                 }.let { showOffline ->
                     if (tracker?.currentDevice?.offlineReason != null) true else showOffline
                 },
-                sensorUpdateTime = tracker?.currentDevice?.latestSensors?.device?.updateDate,
+                updateDate = tracker?.currentDevice?.latestSensors?.device?.updateDate,
                 locationRateProfile = tracker?.locationRateProfile
                     ?: Tracker.LocationRateProfile.DEFAULT,
-                locationRateUnit = tracker?.locationRateType,
-                locationRateValue = tracker?.locationRateValueInSeconds,
-                isRegisteredUser = tracker?.avatarUrl.isNullOrEmpty().let {
+                locationRateType = tracker?.locationRateType,
+                locationRateValueInSeconds = tracker?.locationRateValueInSeconds,
+                isTackerDeviceProfileSetUpCompleted = tracker?.avatarUrl.isNullOrEmpty().let {
                     // With no tracker both avatar fields are null, so this yields false. Otherwise
                     // a non-empty remote URL or a non-empty local avatar name counts as
                     // registered.
@@ -1330,18 +1345,17 @@ class ConnectMapViewModel @Inject constructor(
                     }
                 },
                 trackingModeData = tracker?.currentDevice?.trackingModeData,
-                deviceSensorData = tracker?.currentDevice?.latestSensors?.device,
+                currentDevice = tracker?.currentDevice?.latestSensors?.device,
                 lufUpdateState = TrackerDeviceDetail.LUFUpdateState.INACTIVE,
                 preferences = tracker?.preferences,
                 locationHistory = tracker?.locationHistory,
-                isFamilyMember = tracker?.currentDevice?.userId.equals(member.userId).not(),
-                temperatureSensor = tracker?.currentDevice?.latestSensors?.temperature,
-                humiditySensor = null,
-                enableTrackMode = tracker?.enableTrackMode,
-                isMotionLockEnabled = tracker?.currentDevice?.latestSensors?.motionLock?.isMotionLockEnabled == true ||
+                isSharedTracker = tracker?.currentDevice?.userId.equals(member.userId).not(),
+                temperature = tracker?.currentDevice?.latestSensors?.temperature,
+                isQuickTrackingModeEnabled = tracker?.enableTrackMode,
+                isInMotion = member.flags.let { it != null && it.containsOrdinal(FlagsEntity.MOTION_ALERT_TRIGGERED) },
+                isMotionTriggered = tracker?.currentDevice?.latestSensors?.motionLock?.isMotionLockEnabled == true ||
                     member.flags.let { it != null && it.containsOrdinal(FlagsEntity.MOTION_LOCK_ACTIVATION) },
-                isLocateInProgress = false,
-                sosMode = tracker?.sosMode ?: if (member.flags.let {
+                isSOSEnabled = tracker?.sosMode ?: if (member.flags.let {
                         // The flag fallback is used only when the tracker or its sosMode is null.
                         // A tracker's own sosMode is never overridden by member flags here.
                         it != null && it.containsOrdinal(FlagsEntity.SOS)
@@ -1351,11 +1365,10 @@ class ConnectMapViewModel @Inject constructor(
                 } else {
                     SosMode(State.INACTIVE, null)
                 },
-                deviceModel = tracker?.currentDevice?.model?.name,
+                model = tracker?.currentDevice?.model?.name,
                 iccid = tracker?.currentDevice?.iccid,
-                simStatus = null,
-                alertRadius = tracker?.currentDevice?.latestSensors?.location?.radius,
-                addressLabel = when {
+                radius = tracker?.currentDevice?.latestSensors?.location?.radius,
+                address = when {
                     //onboarding check should be applied first
                     !member.flags.isNullOrEmpty() && member.flags.let {
                         // This is checked before the tracker branch, so an onboarding member shows
@@ -1431,8 +1444,8 @@ class ConnectMapViewModel @Inject constructor(
         trackLoginStatus(
             screenName = "Connect",
             attributeAction = "Screen",
-            isKidsWatchAvailable = hasKidsWatchItems(),
-            isWatchListed = with(state.value as ConnectMapUIState) {
+            isPeopleView = hasKidsWatchItems(),
+            isThingsView = with(state.value as ConnectMapUIState) {
                 // A non-empty router list is reported as watch-listed. A null list counts as
                 // empty.
                 !(userRouters.isNullOrEmpty())
@@ -1479,7 +1492,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun deleteDevice(groupId: String?) {
         // Deletion runs on the IO dispatcher, so it stays off the main thread.
-        viewModelScope.launch(standardDispatchers.io) { deleteDeviceInBackground(groupId = groupId) }
+        viewModelScope.launch(standardDispatchers.ioDispatcher) { deleteDeviceInBackground(groupId = groupId) }
     }
 
     fun trackConnectStoresEvent(eventName: String?, action: String?, label: String?, screenName: String?) {
@@ -1532,8 +1545,9 @@ class ConnectMapViewModel @Inject constructor(
         }
         // This reads the state after the update above, so the reset is applied only once every
         // flag just computed is true.
-        if (areAllFlagsSet(state.value)) {
-            updateState { determinePermissionsReset }
+        if (listOf(fineLocationGranted, gpsEnabled, backgroundLocationGranted, ignoringBatteryOptimizations,
+                notificationsEnabled, wifiEnabled, powerSaveModeOff, !airplaneModeEnabled).all { it }) {
+            updateState { determinePermissionsReset() }
         }
     }
 
@@ -1691,13 +1705,14 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackStoresSlideUp() {
-        val stores = state.value.nearbyStores
+        val stores = state.value.businessStoresResponse?.business_list?.object_list?.filterNotNull()
         // Null nearby stores count as having no matching store. The event fires only when no
         // store's business type matches, ignoring case, and the slide-up has not already been
         // tracked.
         val hasStore = stores?.any { it.business_type_text.equals("T-Mobile", ignoreCase = true) } ?: false
         if (!hasStore && !state.value.isStoresSlideUpTracked) {
             trackConnectEvent("Connect", "Slide up for Acme Wireless Stores", "Swipe", "Acme Wireless Stores", "Connect")
+            updateState { it.copy(isStoresSlideUpTracked = true) }
         }
     }
 
@@ -1778,7 +1793,7 @@ class ConnectMapViewModel @Inject constructor(
         val gatewayConnection = if (isLocalConnection) "local" else "remote"
         // This takes a single snapshot of the router's current value. Later changes are not
         // observed.
-        val routerInfo = routerCommunicationManager.observeRouter(routerId).value.routerInfo
+        val routerInfo = routerCommunicationManager.observeRouter(routerId.orEmpty()).value.routerInfo
         trackEvent(
             category = "HSI",
             action = "Event Attribute",
@@ -1830,7 +1845,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackSchoolModeContinue() {
-        trackKidsEvent(
+        trackAttributesEvent(
             "Child Detailed View",
             "Set Automatic School Mode Continue",
             hashMapOf<String, Any>(
@@ -1873,7 +1888,7 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackSchoolModeDrawerModal() {
-        trackKidsEvent(
+        trackAttributesEvent(
             "Child Detailed View",
             "School Mode Drawer Modal",
             hashMapOf<String, Any>(
@@ -1968,21 +1983,15 @@ class ConnectMapViewModel @Inject constructor(
         val thingId = state.value.dashboardCombined?.syncupResponse?.items?.find {
             it.thingType == DashboardCombinedTypes.PHONE_LOCATION.key
         }?.thingId
-        return pendingRequests.find { it.id == thingId }
-            ?.also {
-                // A match also writes its id through setUserName as a side effect of this getter.
-                preferences.setUserName(it.id)
-            }
+        return pendingRequests.filterIsInstance<GroupMemberThings>().find { it.id == thingId }
 
     }
 
     fun getLocationData() {
-        // Without a known position the location is fetched on the IO dispatcher. Otherwise the
-        // existing position is refreshed and rechecked.
+        // Without a known position the device's last location is read. Otherwise the existing
+        // position is refreshed and rechecked.
         if (state.value.currentLatLng == null) {
-            viewModelScope.launch(standardDispatchers.ioDispatcher) {
-                connectMapInteractor.getLocationData()
-            }
+            locationHelper.get()?.getLastLocation(checkForLocationCallback())
         } else {
             refreshOnResume()
             checkForLocation()
@@ -1990,11 +1999,19 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun getSchoolModeData() {
-        // The loading flag is raised on the calling thread before the IO work starts, so the UI
-        // shows loading immediately.
+        // The loading flag is raised on the calling thread before the status fetch starts, so the
+        // UI shows loading immediately.
         changeLoadingStatus(true)
-        viewModelScope.launch(Dispatchers.IO) {
-            schoolModeInteractor.getSchoolModeData()
+        val deviceId = state.value.selectedDashboardListWatch?.currentDevice?.id ?: return changeLoadingStatus(false)
+        viewModelScope.launch {
+            val status = (findMyWatchInteractor.getSchoolModeHardwareStatus(deviceId) as? NetworkResult.Success)?.response?.data
+            updateState {
+                it.copy(
+                    loading = false,
+                    getHardwareEnabledResponse = status ?: it.getHardwareEnabledResponse,
+                    isSchoolModeOn = status?.forceSilentModeStatus == HardwareEnabledResponse.AsyncStatus.TRUE.ordinal
+                )
+            }
         }
     }
 
@@ -2169,10 +2186,16 @@ class ConnectMapViewModel @Inject constructor(
         kidName: String?,
         relaunch: Boolean,
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // The interactor takes kidName first, before kidsWatch and kidId.
-            schoolModeInteractor.getScheduleSchoolModeList(kidName, kidsWatch, kidId, relaunch) }
+        viewModelScope.launch {
+            // With no schedule set, the automatic school mode modal is offered unless declined.
+            val schedules = schoolModeInteractor.getSilentScheduleList(kidId ?: kidsWatch.id)
+            if (schedules is NetworkResult.Success && schedules.response.data.isNullOrEmpty() &&
+                !state.value.doNotShowSchoolModeDialog && !relaunch) {
+                updateState { it.copy(isAutomaticsSchoolModeDialogShowing = true) }
+                trackPendingAutomaticSchoolMode()
+            }
         }
+    }
 
     fun trackPendingAutomaticSchoolMode() {
         trackAnalyticsEvent(
@@ -2262,10 +2285,8 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun makeFMWOnOffAPICall(mode: String, status: Boolean) {
-        // Runs on the IO dispatcher so the request stays off the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
-            requestFmwOnOff(mode, status)
-        }
+        // mode is the watch's device id.
+        toggleFindMyWatch(mode, status)
     }
 
     fun hideNoGroupsBottomSheet() {
@@ -2280,7 +2301,7 @@ class ConnectMapViewModel @Inject constructor(
             val seconds =
                 Seconds.secondsBetween(DateTime(endDate), DateTime(startDate))
             // This wrapper forwards every listener call to this view model.
-            val liveTrackingCountdownListener = object : CountDownTimerListener by this {}
+            val liveTrackingCountdownListener = object : LiveTrackingCountdownListener, CountDownTimerListener by this {}
             // The multiply is done in Long, so a long span can't overflow Int; for example, 90
             // seconds gives 90000 ms.
             val endTime = (seconds.seconds * 1000L)
@@ -2377,10 +2398,7 @@ class ConnectMapViewModel @Inject constructor(
     override fun onEvent(event: ConnectMapEvents) {
         when (event) {
             is ConnectMapEvents.RegisterDeviceEvent -> {
-                // When registration is disabled, the device token is dropped.
-                if (state.value.isDeviceRegistrationEnabled) {
-                    registerDevice(event.deviceToken)
-                }
+                registerDeviceForNotifications(event.requestBody)
             }
             is ConnectMapEvents.AnalyticsCaptureForNotLoggedInUserWithLocationEnabledEvent -> {
                 trackNotLoggedInLocationEnabled()
@@ -2541,7 +2559,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.GetAllKids -> {
                 viewModelScope.launch {
-                    getAllKidsList()
+                    getAllKids()
                 }
             }
             is ConnectMapEvents.VideoCallingPermissionDialog -> {
@@ -2558,7 +2576,7 @@ class ConnectMapViewModel @Inject constructor(
                 val selectedWatch = state.value.selectedDashboardListWatch
                 if(selectedWatch!=null) {
                     if (selectedWatch.enableSilentMode) {
-                        showSilentModeBottomSheet(
+                        showBottomSheet(
                             languageService.getFormattedString(R.string.str_silent_mode_on),
                             languageService.getFormattedString(R.string.str_silent_mode_on_msg))
                     }else {
@@ -2688,8 +2706,8 @@ class ConnectMapViewModel @Inject constructor(
                             // The call starts only when both camera and microphone are granted
                             // "always". Any other combination sets askVideoCallingPermission
                             // instead.
-                            state.value.camPermGrantedAlways && state.value.micPermGrantedAlways -> {
-                                state.value.selectedDashboardListWatch?.let { startVideoCall(it) }
+                            state.value.cameraPermissionGranted && state.value.micPermissionGranted -> {
+                                state.value.selectedDashboardListWatch?.let { initiateVideoCall(it) }
 
                             }
                             else -> {
@@ -2891,7 +2909,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnTrackerSelected -> {
                 // The tracker detail is refreshed with no current position before trackerItem is
                 // stored.
-                updateTrackerDetail(event.groupMember, currentLatLng = null)
+                getTrackerDetails(event.groupMember)
                 trackEvent(
                     category = "Tracker",
                     action = "Button Click",
@@ -2959,13 +2977,7 @@ class ConnectMapViewModel @Inject constructor(
                 // The details are computed from the state being copied, with null as the first
                 // argument.
                 updateState {
-                    copy(
-                        selectedConnectItem = event.groupMember,
-                        selectedConnectItemDetails = getSelectedConnectItemDetails(
-                            null,
-                            event.groupMember, this
-                        )
-                    )
+                    copy(selectedConnectItem = event.groupMember)
                 }
             }
             is ConnectMapEvents.OnBackPressed -> {
@@ -3007,8 +3019,7 @@ class ConnectMapViewModel @Inject constructor(
                                         setupHSIGateway = false,
                                         setupVBInfoDetails = false,
                                         showHSIDetail = false,
-                                        isHSIDetailBSVisible = Pair(false, -1),
-                                        showHSISetup = null
+                                        isHSIDetailBSVisible = Pair(false, -1)
                                     )
                                 }
                             }
@@ -3018,14 +3029,11 @@ class ConnectMapViewModel @Inject constructor(
                             updateState { copy(manageTrackedLineNavRoute = null) }
                         }
 
-                        selectedNblState.first -> {
+                        selectedNblItem != null -> {
                             updateState {
                                 copy(
                                     selectedNblItem = null,
-                                    selectedWifiItemInDetails = null,
-                                    selectedDriveFile = null,
-                                    selectedDriveVehicle = null,
-                                    driveBottomSheetState = null
+                                    selectedDashboardListDrive = null
                                 )
                             }
                         }
@@ -3039,7 +3047,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnGroupButtonTapped -> {
                 // When the groups feature flag is off, the tap is ignored. With no groups, the
                 // empty-state sheet opens instead of the list.
-                if(featureFlags.isGroupsEnabled()) {
+                if(state.value.isGroupsEnabled) {
                     if (state.value.listOfGroups.isEmpty()) updateState { copy(noGroupsBottomSheetState = SheetValue.Expanded) }
                     else showAllGroupsBottomSheet()
                 }
@@ -3064,10 +3072,10 @@ class ConnectMapViewModel @Inject constructor(
                 // The previous sheet value is read before bottomSheetState is replaced, so a real
                 // transition can be detected. Analytics fire only when the value actually changes,
                 // not on repeated events with the same value.
-                val previousState = state.value.bottomSheetValue
+                val previousState = state.value.bottomSheetStateValue
                 val allKids = hasKidsWatchItems()
-                val allWatch = !state.value.allPairedKids.isNullOrEmpty()
-                updateState { copy(bottomSheetState = event.sheetState) }
+                val allWatch = !state.value.allKidsList?.things.isNullOrEmpty()
+                updateState { copy(bottomSheetState = event.sheetState, bottomSheetStateValue = event.sheetState.currentValue) }
                 if(previousState!=event.sheetState.currentValue){
                     // Store context takes precedence over kids context. When neither flag is set,
                     // the login status event is logged with the all-kids and all-watch flags.
@@ -3133,19 +3141,17 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OpenHsiFlow -> {
                 trackExitKidsFocusView()
-                // isSlave == false is true only when isSlave is exactly false. A null isSlave is
-                // passed as false.
-                if(event.shouldLogRouterStatusEvent) trackRouterStatusEvent(event.routerUniqueId, event.isSlave == false)
-                val isFromConnect = event.isFromConnect
-                navigationManager.navigateTo(HSINavRoutes.HSILandingRoutes.generateRoute(event.routerUniqueId,isFromConnect))
+                // A reported gateway logs its status; enabled is read as a local connection.
+                if(event.isGatewayReported == true) trackRouterStatusEvent(event.routerUniqueId, "Button Click", event.enabled, "Gateway", "Gateway Status", false)
+                navigationManager.navigateTo(HSINavRoutes.HSILandingRoutes.buildRoute(event.routerUniqueId))
             }
 
             is ConnectMapEvents.OpenGroupSettingsFlow -> {
                 val groupId = state.value.selectedGroup?.id ?: ""
                 val groupName = state.value.selectedGroup?.name ?: ""
-                val thingId = fetchGroupMembersThings()?.id ?: ""
+                val thingId = getPhoneLocationMemberThings()?.id ?: ""
                 val isPrivate = isPrivateMode()
-                val isOwner = isOwner()
+                val isOwner = getCurrentUserRole() == "OWNER"
                 val loggedInUserId = state.value.userProfile?.userID ?: ""
                 val params = "?SELECTED_GROUP_ID=$groupId" +
                         "?SELECTED_GROUP_NAME=$groupName" +
@@ -3166,10 +3172,10 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OpenInviteMembersScreen -> {
                 // Group creation is opened before navigating to the invite screen.
-                openGroupCreation()
+                trackOpenGroupCreation()
 
                 val groupId = state.value.selectedGroup?.id
-                val source  = getInviteSource()
+                val source  = getCurrentUserRole()
                 val loggedInUserId = state.value.userProfile?.userID
                 navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
             }
@@ -3199,7 +3205,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnInvitePeopleGroupSelected -> {
                 val groupId = event.group.id
-                val source  = getInviteSource()
+                val source  = getCurrentUserRole()
                 val loggedInUserId = state.value.userProfile?.userID
                 navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
             }
@@ -3229,7 +3235,7 @@ class ConnectMapViewModel @Inject constructor(
                     state.value.listOfGroups.isNotEmpty() -> {
                         val groupId = state.value.selectedGroup?.id
                             ?: state.value.listOfGroups[0].id
-                        val source  = getInviteSource()
+                        val source  = getCurrentUserRole()
                         val loggedInUserId = state.value.userProfile?.userID
                         navigationManager.navigateTo("invite_members_screen/$groupId/$source/$loggedInUserId")
                     }
@@ -3249,7 +3255,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnPairWatchSelected -> {
                 // When sync-up is enabled, this handler only tracks the tap. Otherwise LOA2 or
                 // LOA3 is required before the eligibility checks choose a route.
-                val isSyncUpEnabled = cmsRepository.isSyncUpEnabled()
+                val isSyncUpEnabled = isSyncUpEnabled()
                 if (isSyncUpEnabled) {
                     trackPairWatchFromHome()
                 }
@@ -3263,7 +3269,7 @@ class ConnectMapViewModel @Inject constructor(
                         }
                         // A user who lacks eligibility, still needs to accept terms, or has no
                         // msisdn goes to sync-up user creation first.
-                        !(hasKidsWatchEligibility() && !needsKidsTermsAcceptance() && !hasNoMsisdn()) -> {
+                        !(hasKidsWatchEligibility() && !isNeedKidsWatchTermsAndCondnAccepted && !hasNoMsisdn()) -> {
                             navigationManager.navigateTo("create_syncup_user_graph")
                         }
                         (authLevel == AuthorizationLevels.LOA2.code ||
@@ -3281,7 +3287,7 @@ class ConnectMapViewModel @Inject constructor(
             }
 
             is ConnectMapEvents.DismissAppUpdateDialog -> {
-                trackPopupEvent("New App Version Required Cancel",
+                trackNewAppVersionPopup("New App Version Required Cancel",
                     "Button Click", "Cancel", mapOf(
                         "click_to_action" to "1",
                         "modal_name" to "New App Version Required",
@@ -3293,7 +3299,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.UpdateNowClicked -> {
                 // The store listing opens before the dialog is tracked and dismissed.
                 event.context.launchPlayStoreForApp(event.context.packageName)
-                trackPopupEvent("New App Version Required Update", "Button Click",
+                trackNewAppVersionPopup("New App Version Required Update", "Button Click",
                     "New App Version Required Update", mapOf(
                         "click_to_action" to "1",
                         "modal_name" to "New App Version Required",
@@ -3374,29 +3380,22 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnTurnOffSchoolMode -> {
                 with(event) {
                     updateState { copy(schoolModeBottomSheetState = SheetValue.Hidden) }
-                    selectedWatchId?.let {
-                        updateFmwOnOff(it, deviceId, false)
-                    }
+                    toggleSchoolMode(childId, childName, false)
                     trackSchoolModeTurnedOff()
                 }
             }
 
             is ConnectMapEvents.OnSchoolModeEnabled -> {
                 with(event) {
-                    // The intro is shown at most once: only when it has not been seen, mapItems is
-                    // empty and the watch is a kids watch. The seen flag is written before the
-                    // intro is shown.
-                    if(!connectPreference.hasSeenSchoolModeIntro() && mapItems.isEmpty() && isKidsWatch) {
-                        connectPreference.setSchoolModeIntroSeen()
+                    // The intro is shown at most once, for an automatic school mode of a watch. The
+                    // seen flag is written before the intro is shown.
+                    if(!connectPreference.isAutomaticSchoolModeDialogShown && automatic && kidsWatch != null) {
+                        connectPreference.markAutomaticSchoolModeDialogShown()
                         showNewAppVersionPopup()
                         updateState { copy(showSchoolModeIntro = true) }
                     }
-                    else if (!isKidsWatch) {
-                        val watch = kidsWatch
-                        val watchDuration = duration
-                        if (watch != null && watchDuration != null) turnOffSchoolModePreProcess(watch, endDateTime, watchDuration, isKidsWatch)
-                    } else {
-                        turnOnSchoolModePreProcess(endDateTime, duration, isKidsWatch)
+                    else if (kidsWatch != null) {
+                        toggleSchoolMode(kidsWatch.id, kidsWatch.name, !state.value.isSchoolModeOn)
                     }
                 }
             }
@@ -3427,9 +3426,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.OnTurnOnSchoolMode -> {
                 with(event) {
                     updateState { copy(schoolModeBottomSheetState = SheetValue.Hidden) }
-                    selectedWatchId?.let {
-                        updateFmwOnOff(it, deviceId, true)
-                    }
+                    toggleSchoolMode(childId, childName, true)
                     trackSchoolModeTurnedOn()
                 }
             }
@@ -3439,7 +3436,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.UserWantToSeeLiveTrackingDialog -> {
                 // event.wantSeeDialog is stored as the do-not-show flag. The click is tracked only when it
                 // is true, and the dialog closes either way.
-                preferences.setDoNotShowLiveTrackingDialog(event.wantSeeDialog)
+                if (event.wantSeeDialog) preferences.putBoolean(DO_NOT_SHOW_LIVE_TRACKING_DIALOG, true)
                 if(event.wantSeeDialog)trackEvent(
                     category = "Child Detailed View",
                     action = "Button Click",
@@ -3515,9 +3512,9 @@ class ConnectMapViewModel @Inject constructor(
                 // tracking.
                 event.kid.currentDevice?.trackingModeData?.endingAt.let {
                     if(it!=null){
-                        updateLiveTrackingTime(DateParsers.formatDate(it))
-                        startTrackingCountdown(event.kid, it, Date(Instant.now().toEpochMilli()))
-                        fetchKidsWatchDetailsForLiveTracking(event.kid.id, true)
+                        updateLiveTrackingTime(it.time - System.currentTimeMillis())
+                        maybeCreateAndSetTrackingCountDownTimer(event.kid, it, Date(Instant.now().toEpochMilli()))
+                        getKidsWatchDetailsForLiveTracking(event.kid.id, true)
                         updateState { copy(liveTrackingWatch = event.kid) }
                     }
                 }
@@ -3543,7 +3540,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.InitiateAuthentication -> {
                 // With a mock server the user is marked logged in directly and onboarding is
                 // skipped.
-                if(mEnvironment.isMockServer()) {
+                if(mEnvironment.isMock) {
                     Timber.d("Mock Server always Authenticated.")
                     updateState { copy(isUserAuthenticated = true) }
                 }
@@ -3561,7 +3558,7 @@ class ConnectMapViewModel @Inject constructor(
                 trackManageGatewayInitiated()
                 // When no gateway is set up, the setup landing screen opens instead of manage
                 // gateway.
-                if (iHSIUseCase.isGatewaySetUp()) {
+                if (iHSIUseCase.isAvailable()) {
                     openManageGateway()
                 } else {
                     navigationManager.navigateTo("fts_landing")
@@ -3616,7 +3613,7 @@ class ConnectMapViewModel @Inject constructor(
                 navigationManager.navigateTo(TrackerRoute.buildTrackerProfileSettingRoute(event.trackerId, event.trackerName, trackerDetailJson))
             }
             is ConnectMapEvents.OnPairWatch -> {
-                if (cmsRepository.isSyncUpEnabled()) {
+                if (isSyncUpEnabled()) {
                     trackPairWatchFromHome()
                 } else {
                     navigationManager.navigateTo("NavGraphPairing/" + event.watchId)
@@ -3641,7 +3638,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.ResetPermissionAskState -> {
                 // The ask state is cleared before permissions are read again, so the refreshed
                 // state starts from null.
-                updateState { copy(permissionAskState = null) }
+                updateState { copy(askNotificationPermission = false, askPhysicalActivityPermission = false) }
                 determinePermissions(application)
             }
             is ConnectMapEvents.OnClickFixPermissions -> {
@@ -3746,11 +3743,11 @@ class ConnectMapViewModel @Inject constructor(
                 // always runs. These are separate coroutines with no ordering between them.
                 state.value.selectedGroupMember?.thingId?.let { thingId ->
                     viewModelScope.launch {
-                        loadKidsWatchDetails(thingId)
+                        fetchKidsWatchDetailsInternal(thingId, false)
                     }
                 }
                 viewModelScope.launch {
-                    loadItems()
+                    fetchDashboardCombined()
                 }
             }
             is ConnectMapEvents.OnTrackerLocationRefreshSelected -> {
@@ -3920,13 +3917,10 @@ class ConnectMapViewModel @Inject constructor(
     fun onEventBusEvent(event: Any) {
         when (event) {
             is LoginEvent.OnLoginSuccess -> {
-                if (mEnvironment.shouldRefreshAfterLogin()) {
-                    viewModelScope.launch {
-                        updateState { it.copy(isUserAuthenticated = true) }
-                    }
+                viewModelScope.launch {
+                    updateState { it.copy(isUserAuthenticated = true) }
                 }
-                // The authentication check runs on every successful login, whether or not the
-                // logged-in state was refreshed above.
+                // The authentication check runs on every successful login.
                 checkForAuthenticationStatus(true)
                 // conditionally executes any pending login action after successful login
                 pendingLoginAction?.let {
@@ -4109,7 +4103,7 @@ class ConnectMapViewModel @Inject constructor(
         // Removing before cancelling means the map no longer holds the timer. A null or unknown
         // watch id finds nothing and does nothing.
         val timer = attributeCache.remove(watch?.id)
-        if (timer != null) {
+        if (timer is CountDownTimer) {
             timer.cancel()
         }
     }
@@ -4120,7 +4114,7 @@ class ConnectMapViewModel @Inject constructor(
 
     fun resetOptInGroupStatus(uiState: ConnectMapUIState) {
         // Only the opt-in group status is cleared. The passed-in state is not read.
-        updateState { it.copy(optInGroupStatus = null) }
+        updateState { it.copy(optInInviteFlow = false) }
     }
 
     fun trackTroubleshootClick(connectionChannel: String?, isOnlyFTTH:Boolean) {
@@ -4129,7 +4123,7 @@ class ConnectMapViewModel @Inject constructor(
         } else {
             "remote"
         }
-        val routerInfo = routerCommunicationManager.observeRouter(connectionChannel).value.routerInfo
+        val routerInfo = routerCommunicationManager.observeRouter(connectionChannel.orEmpty()).value.routerInfo
         // Missing router info is reported as UNKNOWN.
         val deviceState = routerInfo?.routerStatus ?: RouterStatus.UNKNOWN
         // 5G telemetry is preferred over 4G. The value is null when neither is present.
@@ -4148,10 +4142,9 @@ class ConnectMapViewModel @Inject constructor(
             RouterStatus.ONLINE_POOR_CONNECTION -> "online poor connection"
             RouterStatus.UNKNOWN -> "unknown"
         }
-        trackAnalyticsEvent(
+        trackAttributesEvent(
             category = "Connect",
-            label = "Event Attribute",
-            custom = "Connect Home Screen",
+            eventName = "Connect Home Screen",
             attributes = mapOf(
                 "action" to "Button Click",
                 "label" to "Troubleshoot",
@@ -4178,6 +4171,502 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     override fun createInitialState(): ConnectMapUIState = ConnectMapUIState()
+
+    fun updateFABPaddings(padding: Dp) {
+        updateState { it.copy(fabPadding = padding) }
+    }
+
+    fun onLocationPermissionGranted() {
+        updateState { it.copy(locationPermissionGranted = true) }
+        checkForLocation()
+        getDashboardCombinedItems()
+    }
+
+    fun onLifecycleEvent(event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> refreshOnResume()
+            Lifecycle.Event.ON_PAUSE -> pollingHandler.removeCallbacksAndMessages(null)
+            else -> {}
+        }
+    }
+
+    fun updateCameraPermission(granted: Boolean) {
+        updateState { it.copy(cameraPermissionGranted = granted, cameraPermissionAsked = true) }
+    }
+
+    fun updateMicPermission(granted: Boolean) {
+        updateState { it.copy(micPermissionGranted = granted, micPermissionAsked = true) }
+    }
+
+    fun trackWatchContactEvent(eventCategory: String, eventAction: String, attributes: Map<String, Any?>) {
+        trackAttributesEvent(eventCategory, eventAction, attributes)
+    }
+
+    fun refreshPermissionStates(context: Context) = determinePermissions(context)
+
+    fun refreshLocation() = checkForLocation()
+
+    fun onBackPressed(uiState: ConnectMapUIState) = onEvent(ConnectMapEvents.OnBackPressed)
+
+    val hasPendingFlag: Boolean
+        get() = state.value.isSchoolModeWaitingForDevice || state.value.isWaitingForDeviceToReport
+
+    fun updateIsSchoolModeOn(uiState: ConnectMapUIState, enableSilentMode: Boolean) {
+        if (uiState.isSchoolModeOn != enableSilentMode) updateState { it.copy(isSchoolModeOn = enableSilentMode) }
+    }
+
+    fun onTroubleShootDismiss() {
+        updateState { it.copy(showTroubleShootRouterPoorConnectionSteps = false) }
+    }
+
+    fun onTroubleShootRetry() {
+        onTroubleShootDismiss()
+        viewModelScope.launch { routerCommunicationManager.refreshDevices() }
+    }
+
+    fun onGatewayOfflineRetry() {
+        updateState { it.copy(showTroubleShootRouterOfflineSteps = false) }
+        viewModelScope.launch { routerCommunicationManager.refreshDevices() }
+    }
+
+    fun onTopBarClick(action: Any) {
+        when (action) {
+            is ConnectMapEvents -> onEvent(action)
+            is String -> onEvent(ConnectMapEvents.OnTabSelected(action))
+        }
+    }
+
+
+    private val ConnectMapUIState.isPermissionsBottomSheetShown
+        get() = isCameraPermissionsBottomSheetShown || isLocationPermissionsBottomSheetShown ||
+            isPhysicalActivityBottomSheetShown || isNotificationPermissionsBottomSheetShown || isServicesBottomSheetShown
+
+    private val ConnectMapUIState.isHsiDetailShown get() = showHSIDetail
+
+    private val ConnectMapUIState.isHsiSetupShown get() = setupHSIGateway
+
+    private val ConnectMapUIState.isVirtualBoundaryShown get() = setupVBMode
+
+    private val ConnectMapUIState.isManageTrackedLineShown get() = manageTrackedLineNavRoute != null
+
+    private fun isSyncUpEnabled(): Boolean =
+        cmsRepository.getCmsConfig()?.modules?.home?.syncup?.kidsWatch?.enableOnHome == true
+
+    private fun hasKidsWatchEligibility(): Boolean =
+        getSyncUpServiceNames().split(",").contains("KIDSWATCH")
+
+    private suspend fun refreshNblLocation(msisdn: String) {
+        val refreshed = connectMapInteractor.requestNBLRefreshLine(msisdn) is NetworkResult.Success
+        updateState { it.copy(isManualLocationRefreshLoading = false) }
+        if (refreshed) getDashboardCombinedItems()
+    }
+
+    private fun setAllKidsAsSelected() {
+        state.value.allKidsList?.things?.forEach { selectedItems[it.id] = true }
+    }
+
+    private fun refreshKidsWatchLocation(deviceId: String, thingId: String) {
+        updateState { it.copy(isRefreshLocationRunning = true) }
+        Timber.d("Refreshing location of watch $thingId on device $deviceId")
+        viewModelScope.launch {
+            fetchKidsWatchDetailsInternal(thingId, false)
+            fetchDashboardCombined()
+            updateState { it.copy(isRefreshLocationRunning = false) }
+        }
+    }
+
+    private fun showAllGroupsBottomSheet() {
+        updateState { it.copy(groupBottomSheetState = SheetValue.Expanded) }
+    }
+
+    private fun hideAllGroupsBottomSheet() {
+        updateState { it.copy(groupBottomSheetState = SheetValue.Hidden) }
+    }
+
+    private fun openBottomSheet() = showAllGroupsBottomSheet()
+
+    private fun showNblOptingInScreen() {
+        navigationManager.navigateTo(ConnectInternalNavRoutes.NBL_OPT_IN.route)
+    }
+
+    private fun showLiveTrackingDialog() {
+        if (preferences.hasKey(DO_NOT_SHOW_LIVE_TRACKING_DIALOG)) {
+            startLiveTracking()
+        } else {
+            updateState { it.copy(isLiveTrackingSheetShown = true) }
+        }
+    }
+
+    private fun handleNoWatchPaired(thingId: String) {
+        navigationManager.navigateTo("NavGraphPairing/$thingId")
+    }
+
+    private fun refreshTrackerLocation(deviceId: String) {
+        updateState { it.copy(isTrackerRefreshLocationRunning = true) }
+        viewModelScope.launch {
+            connectMapInteractor.saveTrackerDeviceLocation(deviceId, SaveDeviceLocationRequest(deviceTriggerType = "PASSIVE", deviceId = deviceId))
+            fetchDashboardCombined()
+            updateState { it.copy(isTrackerRefreshLocationRunning = false) }
+        }
+    }
+
+    private fun unpairWatch(watchId: String) {
+        viewModelScope.launch {
+            val unpaired = connectMapInteractor.kidsWatchRepository.deleteWatch(watchId) is NetworkResult.Success
+            updateState { it.copy(showUnpairLoader = false, selectedDashboardListWatch = if (unpaired) null else it.selectedDashboardListWatch) }
+            if (unpaired) fetchDashboardCombined() else showErrorSnackBar()
+        }
+    }
+
+    private fun refreshDriveData(member: ConnectDashboard.GroupMember) = getDriveDetails(member, isRefresh = true)
+
+    private fun setUpThePolling() {
+        pollingHandler.removeCallbacksAndMessages(null)
+        pollingHandler.postDelayed(object : Runnable {
+            override fun run() {
+                refreshOnResume()
+                pollingHandler.postDelayed(this, TimeUnit.MINUTES.toMillis(1))
+            }
+        }, TimeUnit.MINUTES.toMillis(1))
+    }
+
+
+    private suspend fun requestVideoCall(request: VideoCallInitiationRequest, watch: KidsWatch) {
+        val response = (connectMapInteractor.initiateVideoCall(request) as? NetworkResult.Success)?.response?.data
+        stopLoading()
+        if (response == null) {
+            showVideoCallError()
+            return
+        }
+        navigationManager.navigateTo(
+            Route.KidsWatch.buildVideoCallConnectedRoute(
+                watch.id, "outgoing", watch.name, watch.avatarUrl.orEmpty(),
+                response.userAcsToken.token, response.deviceAcsId, response.contactId
+            )
+        )
+    }
+
+    private fun trackNotLoggedInLocationEnabled() {
+        trackConnectEvent("Connect", "Connect User Not logged In Location Enabled", "Screen", "Location Enabled", "Connect")
+    }
+
+    private fun trackNotLoggedInLocationDisabled() {
+        trackConnectEvent("Connect", "Connect User Not logged In Location Disabled", "Screen", "Location Disabled", "Connect")
+    }
+
+    private fun trackGroupSelectBottomSheet() {
+        trackConnectEvent("Connect", "Group Select Bottom Sheet", "Screen", "Group List", "Global Map")
+    }
+
+    private fun trackProfileAccessed(eventName: String) {
+        trackConnectEvent("Connect", eventName, "Button Click", "Profile", "All View")
+    }
+
+    private fun trackWatchSelected() {
+        trackConnectEvent("Connect", "Kids Watch Selected", "Button Click", "Watch", "All View")
+    }
+
+    private fun trackSchoolModeTurnedOn() {
+        trackAnalyticsEvent("Child Detailed View", "School Mode Turned On", "Button Click", "School Mode", screenName = "Child Detailed View")
+    }
+
+    private fun trackSchoolModeTurnedOff() {
+        trackAnalyticsEvent("Child Detailed View", "School Mode Turned Off", "Button Click", "School Mode", screenName = "Child Detailed View")
+    }
+
+    private fun trackSchoolModeBottomSheetDismissed() {
+        trackAnalyticsEvent("Child Detailed View", "School Mode Drawer Dismissed", "Swipe", "School Mode", screenName = "Child Detailed View")
+    }
+
+    private fun trackAutomaticSchoolModeSet() {
+        trackAnalyticsEvent("Child Detailed View", "Set Automatic School Mode", "Button Click", "Set Automatic School Mode", screenName = "Child Detailed View")
+    }
+
+    private fun trackContactEvent(category: String, eventName: String, attributes: Map<String, Any?>) {
+        trackAttributesEvent(category, eventName, attributes + ("channel" to "Connect"))
+    }
+
+    private fun trackDrawerSwipe() {
+        trackConnectEvent("Connect", "Drawer Swipe", "Swipe", "Drawer", "Global Map")
+    }
+
+    private fun trackGatewayBackClick() {
+        trackConnectEvent("Connect", "Exit Gateway Focus View", "Button Click", "Back", "HSI Detailed View")
+    }
+
+    private fun trackKidsWatchNavigation(selectedTab: String) {
+        trackAnalyticsEvent("Child Detailed View", "Kids Watch $selectedTab Accessed", "Button Click", selectedTab, screenName = "Child Detailed View")
+    }
+
+    private fun trackPairWatchClick() {
+        trackAnalyticsEvent("Global Connect", "Pair Watch Click", "Button Click", "Pair Watch", channel = "Connect", screenName = "Add Product")
+    }
+
+    private fun handleUnknownRouterStatus(routerId: String) {
+        viewModelScope.launch {
+            fetchRouterStatus(routerId)
+        }
+    }
+
+    private suspend fun handleHSIClick(event: ConnectMapEvents.InvokeHSIClickHandler) {
+        updateState { it.copy(isRouterLoading = true) }
+        iUserRouterClickHandler.handleRouterClick(event.userRouter, showLoader = true, onClickFinished = {
+            updateState { it.copy(isRouterLoading = false) }
+        })
+    }
+
+    private fun openManageGateway() {
+        navigationManager.navigateTo(HSINavRoutes.HSILandingRoutes.buildRoute())
+    }
+
+
+    private suspend fun deleteDeviceInBackground(groupId: String?) {
+        val deviceId = groupId ?: return
+        if (kidsSettingInteractor.deleteDevice(deviceId) is NetworkResult.Success) {
+            getDashboardCombinedItems()
+        }
+    }
+
+    private suspend fun fetchRouterDetails(groupId: String?) {
+        val routerId = groupId ?: return
+        routerCommunicationManager.fetchDevice(routerId)
+        updateState { it.copy(userRouters = routerCommunicationManager.getRouters()) }
+    }
+
+    private suspend fun fetchRouterStatus(groupId: String?) {
+        val routerId = groupId ?: return
+        routerCommunicationManager.syncRouter(routerId, false, false)
+        updateState { it.copy(userRouters = routerCommunicationManager.getRouters()) }
+    }
+
+    private fun getKidsWatchSoundSettings(kid: Kid, soundStateMap: HashMap<String, Boolean>) {
+        soundStateMap[kid.id] = kid.enableSilentMode
+        updateState { it.copy(isKidsWatchMuted = HashMap(soundStateMap)) }
+    }
+
+    private suspend fun fetchDashboardCombined() {
+        val latLng = state.value.currentLatLng
+        val result = connectMapInteractor.getDashboardCombined(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0, true)
+        if (result is NetworkResult.Success) {
+            updateState { it.copy(dashboardCombined = result.response.data, loading = false) }
+            navigateToPendingWatch()
+        } else {
+            stopLoading()
+        }
+    }
+
+    private suspend fun fetchGroupMembersThingsInternal() {
+        val groupId = state.value.selectedGroup?.id ?: return
+        val things = (getGroupMembersThings(connectMapInteractor, groupId) as? NetworkResult.Success)
+            ?.response?.data?.groupsThingsList ?: return
+        pendingRequests.removeAll { it is GroupMemberThings }
+        pendingRequests.addAll(things)
+    }
+
+    private suspend fun fetchGroupsInternal() {
+        val groups = (com.meldalio.tworld.connect.map.getGroups(connectMapInteractor) as? NetworkResult.Success)
+            ?.response?.data?.groups ?: return
+        updateState { it.copy(listOfGroups = groups, groupsUpdated = true) }
+    }
+
+    private suspend fun fetchHardwareEnabledStatusInternal(vendorId: String?, groupId: String?, isLiveTracking: Boolean) {
+        val deviceId = vendorId ?: groupId ?: return
+        val status = (findMyWatchInteractor.getSchoolModeHardwareStatus(deviceId) as? NetworkResult.Success)?.response?.data
+        updateState {
+            it.copy(
+                getHardwareEnabledResponse = status ?: it.getHardwareEnabledResponse,
+                isSchoolModeOn = status?.forceSilentModeStatus == HardwareEnabledResponse.AsyncStatus.TRUE.ordinal,
+                isLoadingForWatch = false,
+                isLiveTrackingStated = isLiveTracking && it.isLiveTrackingStated
+            )
+        }
+    }
+
+    private suspend fun fetchKidsWatchDetailsInternal(thingId: String, isForKidsLiveTracking: Boolean) {
+        val watch = (connectMapInteractor.getKidsWatchDetails(thingId) as? NetworkResult.Success)?.response?.data ?: return
+        updateState {
+            it.copy(
+                selectedDashboardListWatch = watch,
+                liveTrackingWatch = if (isForKidsLiveTracking) watch else it.liveTrackingWatch
+            )
+        }
+    }
+
+
+    private suspend fun observeRCMStateAndUpdateUI() {
+        routerCommunicationManager.observeState().collect { rcmState ->
+            updateState { it.copy(userRouters = rcmState.userRouters, isRouterLoading = rcmState.isLoading) }
+        }
+    }
+
+    private fun getConnectedNetworkName() {
+        val wifiManager = application.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        val ssid = wifiManager.connectionInfo?.ssid?.removeSurrounding("\"").orEmpty()
+        updateState { it.copy(connectedNetworkSsid = ssid) }
+    }
+
+    private suspend fun resolveLocationAddress(location: LatLng, completeAddress: Boolean): String =
+        GeocoderUtil.getLocationAddress(application, location.latitude, location.longitude, completeAddress, standardDispatchers)
+
+    private fun trackEventWithDetails(
+        category: String,
+        eventName: String,
+        action: String,
+        label: String,
+        channel: String,
+        screenName: String,
+        eventVersion: Int? = null,
+        clickToAction: String? = null,
+        pageView: String? = null
+    ) {
+        trackAnalyticsEvent(
+            category, eventName, action, label, channel = channel, screenName = screenName,
+            eventVersion = eventVersion, clickToAction = clickToAction, pageView = pageView
+        )
+    }
+
+    private fun trackAttributesEvent(category: String, eventName: String, attributes: Map<String, Any?>) {
+        trackEvent(category = category, action = "Event Attribute", name = eventName, props = attributes)
+    }
+
+    private fun trackExtendedConnectEvent(
+        category: String,
+        eventName: String,
+        action: String,
+        label: String,
+        channel: String = "Connect",
+        screenName: String,
+        sourceScreen: String? = null,
+        eventVersion: Int? = null,
+        clickToAction: String? = null
+    ) {
+        trackAnalyticsEvent(
+            category, eventName, action, label, channel = channel, screenName = screenName,
+            subSection = sourceScreen, eventVersion = eventVersion, clickToAction = clickToAction
+        )
+    }
+
+    private suspend fun fetchDriveDetails(member: ConnectDashboard.GroupMember, isRefresh: Boolean) {
+        val thingId = member.thingId ?: return
+        if (isRefresh) updateState { it.copy(isManualLocationRefreshLoading = true) }
+        val drive = (com.meldalio.tworld.connect.map.getDriveDetails(connectMapInteractor, thingId) as? NetworkResult.Success)?.response?.data
+        updateState {
+            it.copy(
+                selectedDashboardListDrive = drive ?: it.selectedDashboardListDrive,
+                vehicleItem = member,
+                isManualLocationRefreshLoading = false
+            )
+        }
+    }
+
+    private fun ConnectMapUIState.showPreCheckDialogForVideoCallingState(name: String, number: String) =
+        copy(isVideoCallPrecheckDialogShowing = true, videoCallPrecheckDialogTitle = name, videoCallPrecheckDialogDescription = number)
+
+    private fun ConnectMapUIState.hidePreCheckDialogForVideoCallingState() =
+        copy(isVideoCallPrecheckDialogShowing = false)
+
+    private fun ConnectMapUIState.showPreCheckSOSContactForVideoCallingState(name: String, number: String) =
+        copy(isVideoCallPrecheckSOSDialogShowing = true, videoCallPrecheckDialogTitle = name, videoCallPrecheckDialogDescription = number)
+
+    private fun ConnectMapUIState.hidePreCheckSOSContactForVideoCallingState() =
+        copy(isVideoCallPrecheckSOSDialogShowing = false)
+
+    private fun ConnectMapUIState.showIsWaitingForDeviceToReportLiveState(isLiveTrack: Boolean, currentWatch: KidsWatch?) =
+        copy(
+            isWaitingForDeviceToReport = true,
+            isStartLiveTracking = isLiveTrack,
+            liveTrackingWatch = currentWatch ?: liveTrackingWatch
+        )
+
+    private fun ConnectMapUIState.turnOnSchoolModeState() =
+        copy(schoolModeBottomSheetState = SheetValue.Expanded)
+
+    private fun ConnectMapUIState.startOrStopSchoolModeState() =
+        copy(isSchoolModeEnabledDisabled = !isSchoolModeEnabledDisabled)
+
+    private fun ConnectMapUIState.checkForAuthenticationStatusState() =
+        copy(isUserAuthenticated = true, isSyncUpUserAuthenticated = true)
+
+    private fun ConnectMapUIState.checkForAuthenticationStatusUpdate(isLOAZero: Boolean, isLOATwoThree: Boolean) =
+        copy(isUserAuthenticated = isLOAZero, isSyncUpUserAuthenticated = isLOATwoThree)
+
+    private fun ConnectMapUIState.locationPermissionDeniedState(languageService: LanguageService) =
+        copy(
+            locationPermissionGranted = false,
+            youCardMessage = languageService.getFormattedString(R.string.location_not_detected)
+        )
+
+    private fun ConnectMapUIState.kidFindMyWatchValueUpdate(data: FindMyWatchTimerData) =
+        copy(
+            timerText = data.timerText,
+            isTimerStarted = data.isTimerStarted,
+            progress = data.progress,
+            showFindMyWatchStatusBar = data.showFindMyWatchStatusBar,
+            isTimerVisible = data.isTimerVisible,
+            timerStatusText = data.timerStatusText
+        )
+
+    private fun ConnectMapUIState.determinePermissionsState(
+        locationGranted: Boolean,
+        gpsEnabled: Boolean,
+        backgroundLocationGranted: Boolean,
+        batteryOptimizationDisabled: Boolean,
+        notificationGranted: Boolean,
+        wifiOn: Boolean,
+        batterySaverDisabled: Boolean,
+        airplaneModeDisabled: Boolean
+    ) = copy(
+        isPreciseLocationPermissionGranted = locationGranted,
+        locationPermissionGranted = locationGranted,
+        isGpsEnabled = gpsEnabled,
+        isBackgroundLocationPermissionGranted = backgroundLocationGranted,
+        isBatteryOptimizationDisabled = batteryOptimizationDisabled,
+        isNotificationPermissionGranted = notificationGranted,
+        isWifiOn = wifiOn,
+        isBatterySaverDisabled = batterySaverDisabled,
+        isAirplaneModeDisabled = airplaneModeDisabled
+    )
+
+    private fun ConnectMapUIState.determinePermissionsReset() =
+        copy(showPhoneLocationPermissionsBottomSheet = false, isServicesBottomSheetShown = false)
+
+    private fun fetchHardwareEnabledStatus(kidId: String, kidName: String, shouldBeOn: Boolean) {
+        val deviceId = state.value.dashboardCombined?.syncupResponse?.items
+            ?.find { it.thingId == kidId }?.deviceId ?: state.value.selectedDashboardListWatch?.currentDevice?.id ?: return
+        updateState { it.copy(enableDisableSchoolModeButton = false, isSchoolModeWaitingForDevice = true) }
+        viewModelScope.launch {
+            val result = connectMapInteractor.enableSchoolMode(deviceId, UpdateHardwareEnabledRequest(forceSilentMode = shouldBeOn))
+            val success = result is NetworkResult.Success
+            updateState {
+                it.copy(
+                    enableDisableSchoolModeButton = true,
+                    isSchoolModeWaitingForDevice = false,
+                    isSchoolModeOn = if (success) shouldBeOn else it.isSchoolModeOn,
+                    isSchoolModeStarted = success && shouldBeOn,
+                    isSchoolModeStopped = success && !shouldBeOn,
+                    schoolModeTurnOnAPIError = !success && shouldBeOn,
+                    schoolModeTurnOffAPIError = !success && !shouldBeOn
+                )
+            }
+            Timber.d("School mode for $kidName set to $shouldBeOn: $success")
+        }
+    }
+
+    private suspend fun stopLiveTrackingFlow(viewModel: ConnectMapViewModel) {
+        val watch = viewModel.state.value.liveTrackingWatch ?: viewModel.state.value.selectedDashboardListWatch
+        val deviceId = watch?.currentDevice?.id ?: return
+        val result = connectMapInteractor.enableLiveTracking(deviceId, UpdateTrackingRateRequest(TrackingModeData.TrackingMode.NORMAL.name))
+        viewModel.cancelLiveTracking(watch)
+        viewModel.updateState {
+            it.copy(
+                isStopLiveTrackingSuccess = result is NetworkResult.Success,
+                isLiveTrackingStopped = result is NetworkResult.Success,
+                liveTrackingTimer = Pair(null, false),
+                liveTrackingWatch = null
+            )
+        }
+    }
+
 
     fun trackExitKidsFocusView(): Unit {
         trackConnectEvent("Connect", "Exit Kids Focus View Presented", "Button Click", "Back", "Child Detailed View")
@@ -4282,11 +4771,11 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackAllViewLogin(clickSource: String?) {
-        trackConnectEvent("Connect", clickSource, "Button Click", "LogIn", "All View")
+        trackConnectEvent("Connect", clickSource.orEmpty(), "Button Click", "LogIn", "All View")
     }
 
     fun showNewAppVersionPopup() {
-        trackModalEvent("New App Version Required Popup",
+        trackNewAppVersionPopup("New App Version Required Popup",
             "Popup", "New App Version Required", mapOf(
                 "modal_load" to "1",
                 "modal_name" to "New App Version Required"
@@ -4297,20 +4786,19 @@ class ConnectMapViewModel @Inject constructor(
     }
 
     fun trackGlobalMapLogin(clickSource: String?) {
-        trackConnectEvent("Connect", clickSource, "Button Click", "LogIn", "Global Map")
+        trackConnectEvent("Connect", clickSource.orEmpty(), "Button Click", "LogIn", "Global Map")
     }
 
     fun showErrorSnackbar() {
         val message = languageService.getFormattedString(R.string.connect_network_error)
         val retry = languageService.getFormattedString(R.string.retry)
 
-        showSnackbar(
-            snackBarDelegate = snackBarDelegate,
+        snackBarDelegate.showSnackBar(
             message = message,
             duration = SnackbarDuration.Indefinite,
-            icon = R.drawable.ic_info,
-            type = 2,
-            retry = retry
+            leftIconRes = R.drawable.ic_info,
+            snackBarType = 2,
+            actionLabel = retry
         )
     }
 }
