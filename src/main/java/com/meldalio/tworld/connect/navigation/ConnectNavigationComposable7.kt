@@ -14,11 +14,11 @@ internal object ConnectNavigationComposable7 {
         // own instance, so state is not shared.
         val viewModel = hiltViewModel<ConnectMapViewModel>()
         ConnectNBLMainScreen(
-            state = viewModel.state
+            uiState = viewModel.state
                 .collectAsStateWithLifecycle()
                 .value,
             viewModel = viewModel,
-            navArgs = it.arguments
+            bundle = it.arguments
         )
     }
 }

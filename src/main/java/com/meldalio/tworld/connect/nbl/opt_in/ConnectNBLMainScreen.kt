@@ -32,7 +32,7 @@ fun ConnectNBLMainScreen(
             ) {
                 // Every UI event goes through viewModel.onEvent, yet the same view model is also
                 // passed in directly.
-                showNblOptInScreen(uiState = uiState, uiEventHandler = { viewModel.onEvent(it) }, viewModel = viewModel, bundle = bundle)
+                ConnectNBLOptInScreen(uiState = uiState, handleAction = { viewModel.onEvent(it) }, viewModel = viewModel, args = bundle)
             }
         }
     }
