@@ -262,7 +262,8 @@ internal object ComposableSingletonsTrackerNavigation {
                     }
 
                 }
-            })
+            },
+            args = it.arguments)
     }
 
     /**
@@ -276,6 +277,7 @@ internal object ComposableSingletonsTrackerNavigation {
             viewModel =  viewModel,
             handleAction = viewModel::onEvent,
             uiState = state,
+            params = it.arguments,
         )
     }
 
@@ -292,6 +294,7 @@ internal object ComposableSingletonsTrackerNavigation {
                     }
                 }
             },
+            args = it.arguments,
         )
     }
 

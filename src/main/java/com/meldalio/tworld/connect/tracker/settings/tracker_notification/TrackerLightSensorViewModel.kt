@@ -35,7 +35,7 @@ class TrackerLightSensorViewModel @Inject constructor(
     var thingId: String = ""
 
     fun initialize(params: Bundle?) {
-        params?.getString("THING_ID")?.let { thingId = it }
+        params?.getString("thing_id")?.let { thingId = it }
     }
 
     override fun onEvent(event: TrackerLightSensorEvent) {

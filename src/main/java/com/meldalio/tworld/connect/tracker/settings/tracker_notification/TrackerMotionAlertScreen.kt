@@ -48,7 +48,7 @@ fun TrackerMotionAlertScreen(
     args: Bundle? = null
 ) {
     LaunchedEffect(Unit) {
-        args?.getString("THING_ID")
+        args?.getString("thing_id")
     }
 
     BuildTheScreen(uiState, handleAction)

@@ -184,9 +184,9 @@ fun TrackerNotificationScreen(
     // before thingId is set, and a later args value is not picked up.
     LaunchedEffect(Unit) {
         args?.apply {
-            // getString returns null when "THING_ID" is absent, and a null args skips this block.
+            // getString returns null when "thing_id" is absent, and a null args skips this block.
             // In either case thingId keeps whatever value it already had.
-            getString("THING_ID").apply {
+            getString("thing_id").apply {
                 this?.let {
                     viewModel.thingId = it
                 }

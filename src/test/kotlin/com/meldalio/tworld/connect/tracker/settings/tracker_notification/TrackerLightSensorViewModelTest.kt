@@ -25,7 +25,7 @@ class TrackerLightSensorViewModelTest {
     fun theInfoSheetOpensAndClosesAndBackGoesToTheRoot() {
         val navigationManager = mockk<NavigationManager>(relaxed = true)
         val viewModel = TrackerLightSensorViewModel(RuntimeEnvironment.getApplication(), mockk(relaxed = true), navigationManager)
-        viewModel.initialize(bundleOf("THING_ID" to "thing-tracker"))
+        viewModel.initialize(bundleOf("thing_id" to "thing-tracker"))
         assertEquals("thing-tracker", viewModel.thingId)
 
         viewModel.onEvent(TrackerLightSensorEvent.InfoButtonClicked)

@@ -48,7 +48,7 @@ class TrackerMotionAlertScreenTest {
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
                 val state by viewModel.state.collectAsStateWithLifecycle()
-                TrackerMotionAlertScreen(viewModel, state, { events += it }, bundleOf("THING_ID" to "tracker-7"))
+                TrackerMotionAlertScreen(viewModel, state, { events += it }, bundleOf("thing_id" to "tracker-7"))
             }
         }
         shadowOf(Looper.getMainLooper()).idle()

@@ -46,7 +46,7 @@ class TrackerNotificationScreenTest {
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
                 val state by viewModel.state.collectAsStateWithLifecycle()
-                TrackerNotificationScreen(viewModel, state, { events += it }, bundleOf("THING_ID" to "tracker-7"))
+                TrackerNotificationScreen(viewModel, state, { events += it }, bundleOf("thing_id" to "tracker-7"))
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
