@@ -122,10 +122,8 @@ fun GroupListItem(group: Group, onItemClicked: (Group) -> Unit) {
             // The members placeholder is filled with thingsCount. If the language service or the
             // lookup yields null, an empty label is shown.
             TWText(
-                text = LocalLanguageService.current?.getText(
-                    2132019763,
-                    linkedMapOf("members" to group.thingsCount)
-                )?.toString() ?: "", style = getLabelTextStyle()
+                text = LocalLanguageService.current.getFormattedString(2132019763, group.thingsCount),
+                style = getLabelTextStyle()
             )
 
         }

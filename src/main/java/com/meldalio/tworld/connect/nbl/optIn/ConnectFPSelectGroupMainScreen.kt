@@ -18,7 +18,7 @@ fun ConnectFPSelectGroupMainScreen(uiState: ConnectMapUIState, viewModel: Connec
                 ConnectFPSelectGroupScreen(
                     uiState = uiState,
                     viewModel = viewModel,
-                    onEvent = { event -> viewModel.onEvent(event) }
+                    handleAction = { event -> viewModel.onEvent(event) }
                 )
             }
         }

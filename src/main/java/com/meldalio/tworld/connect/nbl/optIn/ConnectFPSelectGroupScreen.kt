@@ -47,16 +47,16 @@ fun ConnectFPSelectGroupScreen(
             topBar = {
                 TWTopAppBar(
                     configuration = TWAppBarConfiguration(
-                        navigationIcon = {
+                        optionalLeadingContent = {
                             IconButton(
                                 onClick = {
                                     (context as ComponentActivity)
                                         .onBackPressedDispatcher.onBackPressed()
                                 },
-                                content = { backIcon() }
+                                content = { ConnectFPSelectGroupBackIcon() }
                             )
                         },
-                        titleContent = { rowContent(it) }
+                        optionalCentralContent = { with(ConnectFPSelectGroupRowScopeSlot) { invoke() } }
                     )
                 )
             },
@@ -79,8 +79,8 @@ fun ConnectFPSelectGroupScreen(
                             contentType = { null }
                         ) { index ->
                             GroupListItem(
-                                item = groupsList[index],
-                                handleAction = remember( handleAction ) {
+                                group = groupsList[index],
+                                onItemClicked = remember( handleAction ) {
                                     { group: Group ->
                                         handleAction(ConnectMapEvents.OnInvitePeopleGroupSelected(
                                             group = group)) }
@@ -92,7 +92,7 @@ fun ConnectFPSelectGroupScreen(
                         // of showing rows. It runs each time this list content is built while the
                         // list is still empty, so the request can repeat until uiState holds
                         // groups.
-                        viewModel.fetchGroups()
+                        viewModel.getGroups()
                     }
 
                 }
