@@ -100,18 +100,18 @@ fun NBLBottomSheetAllContent(uiState: ConnectMapUIState, onEvent: (ConnectMapEve
 
             TWText(
                 text = localizer.getFormattedString(R.string.ca_thank_you),
-                modifier = Modifier.padding(top = margins.defaultMargin),
+                modifier = Modifier.padding(top = margins.default),
                 style = captionAltTextStyle()
             )
 
-            Spacer(modifier = Modifier.height(margins.defaultMargin))
+            Spacer(modifier = Modifier.height(margins.default))
 
             TWText(
                 text = localizer.getFormattedString(R.string.ca_thank_you_text),
                 style = overlineTextStyle(),
             )
 
-            Spacer(modifier = Modifier.height(margins.defaultMargin))
+            Spacer(modifier = Modifier.height(margins.default))
 
             Column(
                 modifier = Modifier.fillMaxSize()
@@ -121,14 +121,14 @@ fun NBLBottomSheetAllContent(uiState: ConnectMapUIState, onEvent: (ConnectMapEve
                 headerTextList.forEach { item ->
                     TWTextWithHorizontalImage(
                         verticalAlignment = Alignment.CenterVertically,
-                        endContent = {
+                        rightImage = {
                             Icon(
                                 painter = painterResource(id = item.value),
                                 contentDescription = null,
                                 tint = LocalTWTheme.current.currentColours().iconColours.primary
                             )
                         },
-                        middleContent = {
+                        text = {
                             TWText(
                                 text = item.key,
                                 style = overlineTextStyle(),
@@ -137,7 +137,7 @@ fun NBLBottomSheetAllContent(uiState: ConnectMapUIState, onEvent: (ConnectMapEve
                     )
                     // Added after every row, including the last one, so the list always ends with
                     // one default margin.
-                    Spacer(modifier = Modifier.height(margins.defaultMargin))
+                    Spacer(modifier = Modifier.height(margins.default))
                 }
             }
 
@@ -157,10 +157,10 @@ fun NBLBottomSheetAllContent(uiState: ConnectMapUIState, onEvent: (ConnectMapEve
                 // only the label.
                 TWTextWithHorizontalImage(
                     verticalAlignment = Alignment.Top,
-                    endContent = {
+                    rightImage = {
                         Spacer(modifier = Modifier.width(0.dp))
                     },
-                    middleContent = {
+                    text = {
                         TWText(
                             modifier = Modifier.padding(bottom = values.paddings.xLargeAlt),
                             text = localizer.getFormattedString(R.string.ca_freedom_start_label),

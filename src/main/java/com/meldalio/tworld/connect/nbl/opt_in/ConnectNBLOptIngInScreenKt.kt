@@ -130,9 +130,9 @@ fun ConnectNBLOptInScreen(
         // This block runs in the composition body, not in an effect, so it runs again on every
         // recomposition while both flags stay true. onOptInHandled receives the state before any
         // navigation event is sent.
-        if (uiState.optInCompleted && uiState.groupsLoaded) {
-            viewModel.onOptInHandled(uiState)
-            val groups = uiState.groups
+        if (uiState.optInInviteFlow && uiState.groupsUpdated) {
+            viewModel.resetOptInGroupStatus(uiState)
+            val groups = uiState.listOfGroups
             if (groups.isNullOrEmpty()) {
                 handleAction(ConnectMapEvents.OnCreateNewGroupSelected)
             } else {
@@ -171,12 +171,12 @@ fun ConnectNBLOptInScreen(
             topBar = {
                 TWTopAppBar(
                     configuration = TWAppBarConfiguration(
-                        leadingAppBarAction = { backButton() },
-                        trailingAppBarActions = { }
+                        optionalLeadingContent = { backButton() },
+                        optionalTrailingContent = { }
                     )
                 )
             },
-            containerColor = TWThemeHolder.current.colors.backgroundColors.primary,
+            containerColor = TWThemeHolder.current.colors.background.primary,
             content = {
                 LaunchedEffect(true) {
                     // The key never changes, so this fires once when the content enters
@@ -192,7 +192,7 @@ fun ConnectNBLOptInScreen(
                     // The sheet state is remembered inside this branch. Each time bottomSheetValue
                     // leaves Hidden, a fresh state is created. skipPartiallyExpanded opens the
                     // sheet fully, and confirmValueChange accepts every transition.
-                    if (uiState.bottomSheetValue != SheetValue.Hidden) {
+                    if (uiState.nblPromoBottomSheetState != SheetValue.Hidden) {
                         val bottomSheetState = rememberModalBottomSheetState(
                             skipPartiallyExpanded = true,
                             confirmValueChange = { true }
@@ -206,7 +206,7 @@ fun ConnectNBLOptInScreen(
                             modifier = Modifier.wrapContentSize(),
                             sheetState = bottomSheetState,
                             shape = BottomSheetDefaults.ExpandedShape,
-                            containerColor = colours.surfaceColors.primary
+                            containerColor = colours.surface.primary
                         ) {
                             // Only the free-trial and dismiss events are passed on from the sheet
                             // content. Every other event is dropped.
@@ -227,7 +227,7 @@ fun ConnectNBLOptInScreen(
                         }
                     }
 
-                    if (uiState.showLocatePhoneLines) {
+                    if (uiState.showLocateYourPhoneLines) {
                         // The banner sends its own event through the view model rather than
                         // handleAction.
                         TWRoundedIconButtonWithText(
@@ -243,7 +243,7 @@ fun ConnectNBLOptInScreen(
                             ),
                             startImagePainter = painterResource(id = 2131233521),
                             freeTrialImagePainter = painterResource(id = 2131233694),
-                            containerColor = TWThemeHolder.current.colors.cardColors.primary,
+                            containerColor = TWThemeHolder.current.colors.card.primary,
                             onClick = {
                                 viewModel.onEvent(ConnectMapEvents.OnLocateYourPhoneLinesSelected)
                             },
@@ -275,7 +275,7 @@ fun ConnectNBLOptInScreen(
                                 text = localLanguage.getFormattedString(2132019810),
                                 onClick = { viewModel.onEvent(ConnectMapEvents.OnInvitePeopleSelected) },
                                 textStyle = tileTextStyle(),
-                                containerColor = TWThemeHolder.current.colors.cardColors.secondary,
+                                containerColor = TWThemeHolder.current.colors.card.surface,
                                 imagePainter = painterResource(id = 2131233520),
                                 icon = {
                                     Icon(
@@ -287,7 +287,7 @@ fun ConnectNBLOptInScreen(
                             )
                         }
                         // The watch tile is shown only when pairing is supported on this device.
-                        if (viewModel.watchPairingManager.isSupported()) {
+                        if (viewModel.isKidsWatchEnabled) {
                             if (showInvitePeople) {
                                 Spacer(modifier = Modifier.width(TWValuesHolder.current.paddings.medium))
                             }
@@ -295,7 +295,7 @@ fun ConnectNBLOptInScreen(
                                 text = localLanguage.getFormattedString(2132019812),
                                 onClick = { viewModel.onEvent(ConnectMapEvents.OnPairWatchSelected) },
                                 textStyle = tileTextStyle(),
-                                containerColor = TWThemeHolder.current.colors.cardColors.secondary,
+                                containerColor = TWThemeHolder.current.colors.card.surface,
                                 imagePainter = painterResource(id = 2131234759),
                                 icon = {
                                     Icon(
@@ -386,23 +386,23 @@ fun TWRoundedIconButtonWithText(
 @Composable
 fun showAppUpdateDialog(
     uiState: ConnectMapUIState,
-    localLanguage: LanguageService,
+    localLanguage: LanguageService?,
     viewModel: ConnectMapViewModel
 ) {
     // The close action and the secondary action both send DismissAppUpdateDialog.
-    if(uiState.isAppUpdateDialogVisible){
+    if(uiState.isAppUpdateDialogShowing){
         val context = LocalContext.current
         val defaultUpdateBody = localLanguage.getFormattedString(2132020608)
 
         TWPrimaryDialog(
             title = localLanguage.getFormattedString(2132020607),
-            body = defaultUpdateBody,
+            description = defaultUpdateBody,
             primaryAction = TMODialogAction(localLanguage.getFormattedString(2132020606), {
                 // The Context is read during composition and travels with the event, so the
                 // handler needs no Context of its own.
                 viewModel.onEvent(ConnectMapEvents.UpdateNowClicked(context)) }, null),
             secondaryAction = TMODialogAction(localLanguage.getFormattedString(2132020794), { viewModel.onEvent(ConnectMapEvents.DismissAppUpdateDialog) }, null),
-            onClose = { viewModel.onEvent(ConnectMapEvents.DismissAppUpdateDialog) }
+            onDismissRequest = { viewModel.onEvent(ConnectMapEvents.DismissAppUpdateDialog) }
         )
     }
 }
