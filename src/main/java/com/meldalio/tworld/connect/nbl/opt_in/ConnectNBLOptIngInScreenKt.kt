@@ -54,8 +54,8 @@ import com.meldalio.tworld.reusables.appearance.values.TWValuesHolder
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TMText
-import com.meldalio.tworld.reusables.texts.textstyles.bannerTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.tileTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.boldBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.labelTextStyle
 import com.meldalio.tworld.reusables.utils.automationTag
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
@@ -235,9 +235,9 @@ fun ConnectNBLOptInScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = TWValuesHolder.current.paddings.medium),
-                            textStyle = bannerTextStyle().copy(
-                                fontSize = TWValuesHolder.current.bannerText.fontSize,
-                                lineHeight = TWValuesHolder.current.bannerText.lineHeight,
+                            textStyle = boldBodyTextStyle().copy(
+                                fontSize = TWValuesHolder.current.nblScreenImageAndText.roundedButtonWithIconFontSize,
+                                lineHeight = TWValuesHolder.current.nblScreenImageAndText.roundedButtonWithIconLineHeight,
                                 color = TWThemeHolder.current.colors.textColors.inverse,
                                 textAlign = TextAlign.Center
                             ),
@@ -274,7 +274,7 @@ fun ConnectNBLOptInScreen(
                             CenteredImageTextButton(
                                 text = localLanguage.getFormattedString(2132019810),
                                 onClick = { viewModel.onEvent(ConnectMapEvents.OnInvitePeopleSelected) },
-                                textStyle = tileTextStyle(),
+                                textStyle = labelTextStyle(),
                                 containerColor = TWThemeHolder.current.colors.card.surface,
                                 imagePainter = painterResource(id = 2131233520),
                                 icon = {
@@ -294,7 +294,7 @@ fun ConnectNBLOptInScreen(
                             CenteredImageTextButton(
                                 text = localLanguage.getFormattedString(2132019812),
                                 onClick = { viewModel.onEvent(ConnectMapEvents.OnPairWatchSelected) },
-                                textStyle = tileTextStyle(),
+                                textStyle = labelTextStyle(),
                                 containerColor = TWThemeHolder.current.colors.card.surface,
                                 imagePainter = painterResource(id = 2131234759),
                                 icon = {

@@ -153,6 +153,8 @@ data class Literal(
     val buttonLineHeight: TextUnit = 16.sp
     val mediumLineHeight: TextUnit = 16.sp
     val borderThin: Dp = 1.dp
+    val badgeEndPadding: Dp = 16.dp
+    val badgeOffset: Dp = 8.dp
     val bottom: Dp = 16.dp
     val bottomOffset: Dp = 16.dp
     val bottomSheetOffset: Dp = 16.dp
@@ -472,6 +474,7 @@ data class Literal(
     val textSpace: Dp = 16.dp
     val textSpacerHeight: Dp = 16.dp
     val textStartPadding: Dp = 16.dp
+    val tileHeight: Dp = 120.dp
     val tileHorizontalPadding: Dp = 16.dp
     val tileVerticalPadding: Dp = 16.dp
     val tiny: Dp = 16.dp
