@@ -5,7 +5,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.connect.map.ConnectMapViewModel
-import com.meldalio.tworld.connect.nbl.optIn.MainScreen
+import com.meldalio.tworld.connect.nbl.optIn.ConnectFPSelectGroupMainScreen
 
 internal object ConnectNavigationComposable8 {
     @Composable
@@ -13,8 +13,8 @@ internal object ConnectNavigationComposable8 {
         // Scoped per back stack entry, so this instance is separate from
         // ConnectNavigationComposable7's, and no arguments are forwarded.
         val viewModel = hiltViewModel<ConnectMapViewModel>()
-        MainScreen(
-            state = viewModel.state
+        ConnectFPSelectGroupMainScreen(
+            uiState = viewModel.state
                 .collectAsStateWithLifecycle()
                 .value,
             viewModel = viewModel
