@@ -29,7 +29,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 @Composable
 fun FTSMeshFinishSetupScreen(state: FTSMeshFinishSetupState, onEvent: (FTSMeshFinishSetupEvent) -> Unit) {
     // The base screen reports back navigation with a flag; only a confirmed back is forwarded
-    FTSBaseScreen(isBackButtonVisible = true, accessibilityTag = "hsi_mesh_finish_setup_screen_button_back", onBackClicked = { if (it) onEvent(FTSMeshFinishSetupEvent.OnBackClicked) }) {
+    FTSBaseScreen(shouldShowBackButton = true, backButtonLayoutId = "hsi_mesh_finish_setup_screen_button_back", onAnalyticsEvent = { if (it) onEvent(FTSMeshFinishSetupEvent.OnBackClicked) }) {
         FTSMeshFinishSetupScreenContent(state, onEvent)
     }
 }
@@ -47,7 +47,7 @@ fun FTSMeshFinishSetupScreenContent(state: FTSMeshFinishSetupState, onEvent: (FT
     // inside it.
     Column(Modifier
         .padding(LocalTWValues.current.paddings.standard)
-        .verticalScroll(rememberScrollState()), Arrangement.c, Alignment.n) {
+        .verticalScroll(rememberScrollState()), Arrangement.Top, Alignment.CenterHorizontally) {
         // The system back press always sends OnBackClicked, unlike the toolbar path, which
         // forwards only a confirmed back.
         BackHandler { onEvent(FTSMeshFinishSetupEvent.OnBackClicked) }
