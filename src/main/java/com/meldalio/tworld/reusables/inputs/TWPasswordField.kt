@@ -2,6 +2,7 @@ package com.meldalio.tworld.reusables.inputs
 
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -27,6 +28,7 @@ fun TWPasswordField(
     isEnabled: Boolean = true,
     keyboardOptions: KeyboardOptions? = null,
     keyboardActions: KeyboardActions? = null,
+    isNumberKeyboard: Boolean = false,
 ) {
     // Kept across recompositions so the requester attached to the modifier stays the one being
     // focused.
@@ -61,7 +63,7 @@ fun TWPasswordField(
         enabled = isEnabled,
         supportingText = supportingText,
         errorMessage = if (errorMessage.isNullOrEmpty()) null else errorMessage,
-        keyboardOptions = keyboardOptions ?: KeyboardOptions(),
+        keyboardOptions = keyboardOptions ?: KeyboardOptions(keyboardType = if (isNumberKeyboard) KeyboardType.NumberPassword else KeyboardType.Unspecified),
         keyboardActions = keyboardActions ?: KeyboardActions()
     )
 }

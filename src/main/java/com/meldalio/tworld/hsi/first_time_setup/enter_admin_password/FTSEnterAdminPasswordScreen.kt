@@ -36,7 +36,7 @@ fun FTSEnterAdminPasswordScreen(
     state: FTSEnterAdminPasswordScreenState,
     onEvent: (FTSEnterAdminPasswordEvent) -> Unit
 ) {
-    FTSBaseScreen(showBackButton = true) {
+    FTSBaseScreen(shouldShowBackButton = true) {
         FTSEnterAdminPasswordScreenContent(
             state = state,
             onEvent = onEvent
@@ -73,8 +73,8 @@ fun FTSEnterAdminPasswordScreenContent(
     // The closed callback reports whether the close button was used; the flag is reset afterwards
     // so the sheet can be opened again.
     HSILocateGatewayPasswordBottomSheet(
-        isBottomSheetOpen = isLocateAdminPasswordBottomSheetOpen,
-        onBottomSheetClosed = {
+        isOpen = isLocateAdminPasswordBottomSheetOpen,
+        onDismissRequest = {
             onEvent(FTSEnterAdminPasswordEvent.OnLocatePasswordBottomSheetClosed(isFromCloseButton = it))
             isLocateAdminPasswordBottomSheetOpen = false
         }
