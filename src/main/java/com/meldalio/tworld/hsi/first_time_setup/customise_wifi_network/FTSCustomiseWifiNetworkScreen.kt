@@ -40,25 +40,25 @@ fun FTSCustomiseWifiNetworkScreen(state: FTSCustomiseWifiNetworkState, onEvent: 
         // rememberSaveable keeps the skip sheet open across recreation, such as rotation. The flag
         // is set here and also reported through onEvent, so both sides must be updated together.
         var isSkipModifyWifiCredentialsBottomSheetVisible by rememberSaveable { mutableStateOf(false) }
-        // The sheet is always composed and shown only through isVisible. Dismissing reports false,
+        // The sheet is always composed and shown only through isOpen. Dismissing reports false,
         // while confirming sends only OnConfirmSkip and no false visibility event.
         FTSSkipChangingWifiNameAndPasswordBS(
-            onDismissWarning = {
+            onDismissRequest = {
                 isSkipModifyWifiCredentialsBottomSheetVisible = false
                 onEvent(FTSCustomiseWifiNetworkEvent.OnSkipModifyCredentialsBottomSheetEvent(false))
             },
-            onSkipChangingWifiNameAndPassword = {
+            onSkipAnywayClick = {
                 isSkipModifyWifiCredentialsBottomSheetVisible = false
                 onEvent(FTSCustomiseWifiNetworkEvent.OnConfirmSkip)
             },
-            isVisible = isSkipModifyWifiCredentialsBottomSheetVisible
+            isOpen = isSkipModifyWifiCredentialsBottomSheetVisible
         )
 
 
 
 
         val languageService = LocalLanguageService.current
-        val extraAccessorsForExistingThemeColours = LocalTWTheme.current.currentColours().extraAccessorsForExistingThemeColours
+        val textColours = LocalTWTheme.current.currentColours().text
         val paddings = LocalTWValues.current.paddings
 
         Column(
@@ -72,7 +72,7 @@ fun FTSCustomiseWifiNetworkScreen(state: FTSCustomiseWifiNetworkState, onEvent: 
                 text = languageService.getFormattedString(R.string.Cha_n022_NchangeWifi),
                 modifier = Modifier.fillMaxWidth(),
                 style = getSubtitleTextStyle(),
-                color = extraAccessorsForExistingThemeColours.textPrimary
+                color = textColours.primary
             )
 
             Spacer(modifier = Modifier.height(paddings.medium))
@@ -81,7 +81,7 @@ fun FTSCustomiseWifiNetworkScreen(state: FTSCustomiseWifiNetworkState, onEvent: 
                 text = languageService.getFormattedString(R.string.Cha_n022_NSubtext),
                 modifier = Modifier.fillMaxWidth(),
                 style = getOverlineTextStyle(),
-                color = extraAccessorsForExistingThemeColours.textPrimary
+                color = textColours.primary
             )
 
             Spacer(modifier = Modifier.height(paddings.large))
