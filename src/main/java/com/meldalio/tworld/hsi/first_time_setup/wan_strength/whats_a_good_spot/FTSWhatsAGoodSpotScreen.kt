@@ -107,9 +107,9 @@ fun HandleSkipFindingBetterLocationBS(
     if (isOpen) {
         FTSSkipFindingBetterLocationBS(
             true,
-            onWhatsAGoodSpotBSDismiss = {
+            onDismissRequest = {
                 onEvent(FTSWhatsAGoodSpotEvents.OnGotItClick)
-            }, onSkip = {
+            }, onSkipAnyWayClick = {
                 onEvent(FTSWhatsAGoodSpotEvents.DismissSkipFindingBetterLocationBS)
                 onEvent(FTSWhatsAGoodSpotEvents.NavigateToFTSSuccessScreen)
             }
@@ -121,8 +121,8 @@ fun HandleSkipFindingBetterLocationBS(
 internal fun HandleSupportBS(isOpen: Boolean, onDismissRequest: () -> Unit) {
     if (isOpen) {
         FTSSupportBottomSheet(
-            isOpen = true,
-            onDismissRequest = onDismissRequest
+            isVisible = true,
+            onDismiss = onDismissRequest
         )
     }
 }
