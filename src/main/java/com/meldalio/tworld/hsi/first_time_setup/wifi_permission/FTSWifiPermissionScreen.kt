@@ -20,8 +20,8 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.images.TWIllustration
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.body2
-import com.meldalio.tworld.reusables.texts.textstyles.h6
+import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
@@ -31,9 +31,8 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 @Composable
 fun FTSWifiPermissionScreen(onEvent: (FTSWifiPermissionEvent) -> Unit) {
     FTSBaseScreen(
-        showTopBar = true,
-        showBackButton = true,
-        screenContent = {
+        shouldShowBackButton = true,
+        content = {
             FTSWifiPermissionScreenContent(
                 onEvent = onEvent,
             )
@@ -65,7 +64,7 @@ fun FTSWifiPermissionScreenContent(
             text = titleText,
             modifier = Modifier.fillMaxWidth(),
             color = LocalTWTheme.current.colors().text.primary,
-            style = h6
+            style = getSubtitleTextStyle()
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.padding.standard))
@@ -78,7 +77,7 @@ fun FTSWifiPermissionScreenContent(
             text = subtitleText,
             modifier = Modifier.fillMaxWidth(),
             color = LocalTWTheme.current.colors().text.primary,
-            style = body2
+            style = getOverlineTextStyle()
         )
 
         // Pushes the button to the bottom of the screen
