@@ -210,7 +210,7 @@ data class Literal(
     val creditBottomPadding: Dp = 16.dp
     val creditStartPadding: Dp = 16.dp
     val darkBorderThick: Dp = 1.dp
-    val dashedLineHeight: TextUnit = 16.sp
+    val dashedLineHeight: Dp = 16.dp
     val dashedLineStartPadding: Dp = 16.dp
     val dateCellSize: Dp = 16.dp
     val dateCircleSize: Dp = 16.dp

@@ -16,6 +16,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
@@ -41,8 +42,8 @@ fun DashedLine() {
         modifier = Modifier
             .height(LocalTWValues.current.literals.dashedLineHeight)
             .padding(start = LocalTWValues.current.literals.dashedLineStartPadding),
-        thicknessFactor = 0f,
-        color = LocalTWTheme.current.currentColours.borders.divider,
+        thickness = 0.dp,
+        color = LocalTWTheme.current.currentColours.divider.color,
         intervals = floatArrayOf(10f, 20f)
     )
 }
@@ -52,13 +53,10 @@ fun FTSMeshSetupStepsScreen(
     state: FTSMeshSetupStepsState,
     onEvent: (FTSMeshSetupStepsEvent) -> Unit
 ) {
-    // The positional string argument sits between named ones. Its meaning comes from the
-    // FTSBaseScreen parameter order, so keep it in that position.
     FTSBaseScreen(
-        showFts = true,
-        "hsi_mesh_access_point_setup_start_button_back",
-        showWifiLogo = false,
-        onNavigateToFacilities = {}
+        shouldShowBackButton = true,
+        backButtonLayoutId = "hsi_mesh_access_point_setup_start_button_back",
+        shouldShowSupportIcon = false,
     ) {
         FTSMeshSetupStepsScreenContent(
             state = state,
