@@ -51,12 +51,9 @@ fun FTSMeshEthernetFailureScreen(
         onEvent(FTSMeshEthernetFailureEvent.OnCancelClicked)
     }}
 
-    // This screen never shows the base loading state, so the loading callback is a no-op.
     FTSBaseScreen(
-        isLoading = false,
-        buttonEndLeft = buttonCancel to onCancelClicked,
-        screenTag = "hsi_mesh_ethernet_failure_screen_button_cancel",
-        onLoadingStateChanged = {},
+        trailingTextButtonTextToAction = buttonCancel to onCancelClicked,
+        trailingTextLayoutId = "hsi_mesh_ethernet_failure_screen_button_cancel",
     ) {
         FTSMeshEthernetFailureScreenContent(
             state = state,
@@ -125,13 +122,13 @@ fun FTSMeshEthernetFailureScreenContent(
                 onEvent(FTSMeshEthernetFailureEvent.OnExitClicked)
             }}
             TWPrimaryDialog(
-                title = title,
-                text = text,
-                primaryButtonText = primaryButtonText,
-                secondaryButtonText = secondaryButtonText,
-                onDismiss = onDismiss,
-                onPrimaryClicked = onPrimaryClicked,
-                onSecondaryClicked = onSecondaryClicked
+                titleText = title,
+                subTitleText = text,
+                leftButtonText = secondaryButtonText,
+                rightButtonText = primaryButtonText,
+                onDismissRequest = onDismiss,
+                onLeftButtonClick = onSecondaryClicked,
+                onRightButtonClick = onPrimaryClicked
             )
         }
 
@@ -149,7 +146,7 @@ fun FTSMeshEthernetFailureScreenContent(
         }}
 
         FTSSupportBottomSheet(
-            visible = isSupportBottomSheetVisible,
+            isVisible = isSupportBottomSheetVisible,
             onDismiss = onSupportDismiss
         )
 
