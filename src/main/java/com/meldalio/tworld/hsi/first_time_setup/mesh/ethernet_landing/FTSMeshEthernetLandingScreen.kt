@@ -41,11 +41,10 @@ fun FTSMeshEthernetLandingScreen(
     val screenCancel = LocalLanguageService.current.getFormattedString(2132022434)
 
     FTSBaseScreen(
-        heading = true,
-        title = "hsi_mesh_ethernet_landing_screen_button_back",
-        menuItem = screenCancel to { onEvent(FTSMeshEthernetLandingEvent.OnCancelClicked) },
-        tag = "hsi_mesh_ethernet_landing_screen_button_cancel",
-        onToggle = {}
+        shouldShowBackButton = true,
+        backButtonLayoutId = "hsi_mesh_ethernet_landing_screen_button_back",
+        trailingTextButtonTextToAction = screenCancel to { onEvent(FTSMeshEthernetLandingEvent.OnCancelClicked) },
+        trailingTextLayoutId = "hsi_mesh_ethernet_landing_screen_button_cancel",
     ) {
         // The toolbar cancel and the content actions share one onEvent, so all events from this
         // screen reach the same handler.
@@ -87,13 +86,13 @@ fun FTSMeshEthernetLandingScreenContent(
             // OnGoBackClicked and the negative one sends OnExitClicked, so the button labels must
             // match that order.
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(2132022433),
-                body = LocalLanguageService.current.getFormattedString(2132022432),
-                positiveButtonText = LocalLanguageService.current.getFormattedString(2132022430),
-                negativeButtonText = LocalLanguageService.current.getFormattedString(2132022431),
-                onDismiss = { onEvent(FTSMeshEthernetLandingEvent.OnDismissDialog) },
-                onClickPositive = { onEvent(FTSMeshEthernetLandingEvent.OnGoBackClicked) },
-                onClickNegative = { onEvent(FTSMeshEthernetLandingEvent.OnExitClicked) }
+                titleText = LocalLanguageService.current.getFormattedString(2132022433),
+                subTitleText = LocalLanguageService.current.getFormattedString(2132022432),
+                rightButtonText = LocalLanguageService.current.getFormattedString(2132022430),
+                leftButtonText = LocalLanguageService.current.getFormattedString(2132022431),
+                onDismissRequest = { onEvent(FTSMeshEthernetLandingEvent.OnDismissDialog) },
+                onRightButtonClick = { onEvent(FTSMeshEthernetLandingEvent.OnGoBackClicked) },
+                onLeftButtonClick = { onEvent(FTSMeshEthernetLandingEvent.OnExitClicked) }
 
             )
         }
@@ -106,7 +105,6 @@ fun FTSMeshEthernetLandingScreenContent(
             modifier = Modifier.semanticModifier(
                 contentDescription = LocalLanguageService.current.getFormattedString(2132022459),
                 testTag = "hsi_mesh_ethernet_landing_screen_image",
-                testTagsAsResourceId = false,
                 role = Role.Image
             )
         )
