@@ -36,7 +36,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
-fun MeshTroubleshootAllSetWeakConnScreen(
+internal fun MeshTroubleshootAllSetWeakConnScreen(
     state: MeshTroubleshootAllSetWeakConnState,
     onEvent: (MeshTroubleshootAllSetWeakConnEvent) -> Unit,
 ) {
@@ -44,13 +44,10 @@ fun MeshTroubleshootAllSetWeakConnScreen(
     val cancelText = LocalLanguageService.current.getFormattedString(
         key = R.string.hsi_first_time_setup_cancel,
     )
-    // The bottom-sheet visibility callback does nothing here, since the support sheet's visibility
-    // is tracked in the content below.
     FTSBaseScreen(
         false,
-        cancelBtnParams = Pair(cancelText) { onEvent(MeshTroubleshootAllSetWeakConnEvent.OnCancelClicked) },
-        semanticValue = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_button_cancel",
-        onBottomSheetVisibilityChanged = {},
+        trailingTextButtonTextToAction = Pair(cancelText) { onEvent(MeshTroubleshootAllSetWeakConnEvent.OnCancelClicked) },
+        trailingTextLayoutId = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_button_cancel",
     ) {
         MeshTroubleshootAllSetWeakConnScreenContent(state, onEvent)
     }
@@ -93,21 +90,21 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
             // The positive button sends OnGoBackClicked and the negative one sends OnExitClicked,
             // so leaving the flow is the negative choice.
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(
+                titleText = LocalLanguageService.current.getFormattedString(
                     key = R.string.hsi_first_time_setup_mesh_cancel_dialog_title,
                 ),
-                message = LocalLanguageService.current.getFormattedString(
+                subTitleText = LocalLanguageService.current.getFormattedString(
                     key = R.string.hsi_first_time_setup_mesh_cancel_dialog_subtitle,
                 ),
-                positiveButtonText = LocalLanguageService.current.getFormattedString(
+                rightButtonText = LocalLanguageService.current.getFormattedString(
                     key = R.string.hsi_first_time_setup_mesh_cancel_dialog_negative,
                 ),
-                negativeButtonText = LocalLanguageService.current.getFormattedString(
+                leftButtonText = LocalLanguageService.current.getFormattedString(
                     key = R.string.hsi_first_time_setup_mesh_cancel_dialog_positive,
                 ),
-                onDismiss = { onEvent(MeshTroubleshootAllSetWeakConnEvent.OnDismissDialog) },
-                onPositiveClicked = { onEvent(MeshTroubleshootAllSetWeakConnEvent.OnGoBackClicked) },
-                onNegativeClicked = { onEvent(MeshTroubleshootAllSetWeakConnEvent.OnExitClicked) },
+                onDismissRequest = { onEvent(MeshTroubleshootAllSetWeakConnEvent.OnDismissDialog) },
+                onRightButtonClick = { onEvent(MeshTroubleshootAllSetWeakConnEvent.OnGoBackClicked) },
+                onLeftButtonClick = { onEvent(MeshTroubleshootAllSetWeakConnEvent.OnExitClicked) },
             )
         }
         // Sheet visibility is kept here, not in state. rememberSaveable keeps it across
@@ -160,7 +157,7 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
         TWPrimaryButton(
             text = tryAgainText,
             modifier = Modifier.fillMaxWidth(),
-            semanticValue = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_button_primary",
+            layoutId = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_button_primary",
         ) {
             // Retrying is left entirely to the event handler. This screen keeps no state for it.
             onEvent(MeshTroubleshootAllSetWeakConnEvent.OnTryAgainClicked)
