@@ -31,9 +31,9 @@ fun FTSScanQRCodePermissionDeniedScreen(
     onEvent: (FTSScanQrCodePermissionDeniedEvent) -> Unit
 ) {
     FTSBaseScreen(
-        isHelpEnabled = true,
+        shouldShowSupportIcon = true,
         // Only a click reported with a false flag is forwarded as a help click
-        onIconClicked = { state ->
+        onAnalyticsEvent = { state ->
             if (!state) onEvent(FTSScanQrCodePermissionDeniedEvent.OnHelpClicked)
         }
     ) {
@@ -54,8 +54,8 @@ fun FTSScanQRCodePermissionDeniedScreenContent(
 ) {
     Column(
         modifier = Modifier.padding(LocalTWValues.current.paddings.large),
-        verticalArrangement = Arrangement.c,
-        horizontalAlignment = Alignment.n
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TWIllustration(
             illustration = R.drawable.png_fair_use_warning_yellow_2
