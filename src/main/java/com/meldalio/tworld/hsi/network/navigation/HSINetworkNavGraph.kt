@@ -8,12 +8,10 @@ import com.valsaro.core.navigation.NavigationBase
 
 internal fun NavGraphBuilder.hsiNetworkNavGraph() {
 
-    // The details screen is the start destination, so this graph opens on it.
     addTlifeComposable(
         NavigationBase.hsiNetworkDetails.route,
         NavigationBase.hsiNetworkDetails.arguments,
-        isStartDestination = true,
-        content = connectNetworkDetailsComposable
+        content = { it.connectNetworkDetailsComposable() }
     )
 
     addTlifeComposable(
@@ -39,7 +37,7 @@ internal fun NavGraphBuilder.hsiNetworkNavGraph() {
                 nullable = true
             },
         ),
-        content = networksModificationProgressComposable
+        content = { it.networksModificationProgressComposable() }
     )
 
     addTlifeComposable(
@@ -49,6 +47,6 @@ internal fun NavGraphBuilder.hsiNetworkNavGraph() {
                 type = NavType.IntType
             },
         ),
-        content = errorScreenComposable,
+        content = { it.errorScreenComposable() },
     )
 }
