@@ -31,11 +31,11 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 @Composable
 fun FTSLetsConnectToGatewayScreen(state: FTSLetsConnectToGatewayScreenState, onEvent: (event: FTSLetsConnectToGatewayEvent) -> Unit) {
     FTSBaseScreen(
-        showBackNavigationIcon = true,
-        backAnalyticsTag = "hsi_fts_found_the_spot_button_back",
-        showSupportIcon = true,
-        supportAnalyticsTag = "hsi_fts_found_the_spot_button_call_support",
-        onAnalyticsEventIconClicked = {
+        shouldShowBackButton = true,
+        backButtonLayoutId = "hsi_fts_found_the_spot_button_back",
+        shouldShowSupportIcon = true,
+        supportIconLayoutId = "hsi_fts_found_the_spot_button_call_support",
+        onAnalyticsEvent = {
             onEvent(FTSLetsConnectToGatewayEvent.OnAnalyticsEventIconClicked(it))
         }
     ) {
@@ -81,7 +81,7 @@ private fun FTSLetsConnectToGatewayScreenContent(
                 modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_found_the_spot_label_title"),
                 text = titleText,
                 style = getSubtitleTextStyle(),
-                color = LocalTWTheme.current.getColors().text.primary
+                color = LocalTWTheme.current.currentColours.text.primary
             )
 
             Spacer(modifier = Modifier.height(paddings.textSpacing))
@@ -90,7 +90,7 @@ private fun FTSLetsConnectToGatewayScreenContent(
                 modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_found_the_spot_label_description"),
                 text = subTitleText,
                 style = getOverlineTextStyle(),
-                color = LocalTWTheme.current.getColors().text.primary
+                color = LocalTWTheme.current.currentColours.text.primary
             )
 
             // Takes all leftover column height, pinning the button to the bottom. When the content
@@ -104,7 +104,7 @@ private fun FTSLetsConnectToGatewayScreenContent(
             // This is the screen's only source of OnFoundItClicked.
             TWPrimaryButton(
                 modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_found_the_spot_button_primary"),
-                content = buttonText,
+                text = buttonText,
                 onClick = {
                     onEvent(FTSLetsConnectToGatewayEvent.OnFoundItClicked)
                 }
