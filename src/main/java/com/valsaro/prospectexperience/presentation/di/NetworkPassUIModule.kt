@@ -1,13 +1,16 @@
 package com.valsaro.prospectexperience.presentation.di
 
+import com.valsaro.prospectexperience.presentation.screens.networkpass.widgets.NetworkPassWidgetImpl
+import com.valsaro.prospectexperience.shared.ui.NetworkPassWidgetInterface
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
-/**
- * Holds no bindings, so it adds nothing to the dependency graph.
- */
 @Module
-@InstallIn
+@InstallIn(SingletonComponent::class)
 abstract class NetworkPassUIModule {
 
+    @Binds
+    abstract fun bindNetworkPassWidget(impl: NetworkPassWidgetImpl): NetworkPassWidgetInterface
 }
