@@ -217,14 +217,14 @@ fun NetworkPassStatsWidgetUI(
                 // days-remaining string.
                 NetworkPassScoreCardWidget(
                     data = usage.dataConsumed ?: "0.0",
-                    dataTitle = LocalLanguageService.current?.getFormattedString(
+                    dataTitle = LocalLanguageService.current.getFormattedString(
                         R.string.home_network_pass_stats_status_of_10_gb,
-                        arrayOf(usage.unit ?: "")
-                    ).toString(),
+                        usage.unit ?: ""
+                    ),
                     score = usage.numberOfDaysLeft ?: 0,
-                    daysTitle = LocalLanguageService.current?.getFormattedString(
+                    daysTitle = LocalLanguageService.current?.getFormattedTranslation(
                         R.string.home_network_pass_stats_active_day_remaining,
-                        linkedMapOf("Day" to (usage.numberOfDaysLeft ?: 0))
+                        linkedMapOf<String, Any>("Day" to (usage.numberOfDaysLeft ?: 0))
                     ).toString(),
                     backgroundColor = LocalTWTheme.current.currentColours.progressIndicator.indicatorColor
                 )
