@@ -7,6 +7,6 @@ fun IndividualAddressProfileViewModel.trackBusiness5GNetworkPassDetails() {
     npAnalyticsManager.trackEventAttribute(
         screenName = "Business Setup 5G Network Pass Details",
         eventName = "Set up 5G Network Pass",
-        eventInfo = "Are Your Business Details Correct?"
+        label = "Are Your Business Details Correct?"
     )
 }

@@ -41,7 +41,7 @@ class IndividualAddressProfileViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            getAddressDetailsScreenContent(this@IndividualAddressProfileViewModel)
+            getAddressDetailsScreenContent()
         }
     }
 
@@ -53,11 +53,11 @@ class IndividualAddressProfileViewModel @Inject constructor(
                 // sets loading and submits below, just without tracking.
                 if (event.value == "IndividualAddressProfileDetailsScreen") {
                     viewModelScope.launch(Dispatchers.IO) {
-                        setUp5GNetworkPassBtnClickEvent(this@IndividualAddressProfileViewModel)
+                        setUp5GNetworkPassBtnClickEvent()
                     }
                 } else if (event.value == "BusinessAddressProfileDetailsScreen") {
                     viewModelScope.launch(Dispatchers.IO) {
-                        setUpBusiness5GNetworkPassBtnClickEvent(this@IndividualAddressProfileViewModel)
+                        trackBusiness5GNetworkPassDetails()
                     }
                 }
                 // Loading is switched on synchronously before submission starts, so the UI can't
@@ -85,7 +85,7 @@ class IndividualAddressProfileViewModel @Inject constructor(
                             "Are Your Details Correct?"
                         )
                         viewModelScope.launch(Dispatchers.IO) {
-                            individualAddressDetailsBottomSheetImpression(this@IndividualAddressProfileViewModel)
+                            individualAddressDetailsBottomSheetImpression()
                         }
                     }
 
@@ -102,7 +102,7 @@ class IndividualAddressProfileViewModel @Inject constructor(
                         viewModelScope.launch(Dispatchers.IO) {
                             npAnalyticsManager.trackAttributes(
                                 eventName = "Edit Business Address Details",
-                                attributes = linkedMapOf<String, Any>().apply {
+                                npAnalyticsData = linkedMapOf<String, Any?>().apply {
                                     this["action"] =
                                         "Popup"
                                     this["label"] =
@@ -138,10 +138,10 @@ class IndividualAddressProfileViewModel @Inject constructor(
                         // These two launches are independent. A failure in one does not cancel the
                         // other, and their relative order is not fixed.
                         viewModelScope.launch(Dispatchers.IO) {
-                            individualEditProfileBtnClickEvent(this@IndividualAddressProfileViewModel)
+                            individualEditProfileBtnClickEvent()
                         }
                         viewModelScope.launch(Dispatchers.IO) {
-                            individualProfileDetailsBottomSheetImpression(this@IndividualAddressProfileViewModel)
+                            individualProfileDetailsBottomSheetImpression()
                         }
                     }
 
@@ -156,7 +156,7 @@ class IndividualAddressProfileViewModel @Inject constructor(
                         viewModelScope.launch(Dispatchers.IO) {
                             npAnalyticsManager.trackAttributes(
                                 eventName = "Edit Business Profile Details",
-                                attributes = linkedMapOf<String, Any>().apply {
+                                npAnalyticsData = linkedMapOf<String, Any?>().apply {
                                     this["action"] =
                                         "Popup"
                                     this["label"] =
@@ -238,7 +238,7 @@ class IndividualAddressProfileViewModel @Inject constructor(
         when (screenName) {
             "IndividualAddressProfileDetailsScreen" -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    individualAddressProfileDetailsScreenImpression(this@IndividualAddressProfileViewModel)
+                    individualAddressProfileDetailsScreenImpression()
 
                 }
             }
@@ -247,7 +247,7 @@ class IndividualAddressProfileViewModel @Inject constructor(
                 viewModelScope.launch(Dispatchers.IO) {
                     npAnalyticsManager.trackAttributes(
                         eventName = "Network Pass Check Business Details",
-                        attributes = linkedMapOf<String, Any>().apply {
+                        npAnalyticsData = linkedMapOf<String, Any?>().apply {
                             this["action"] =
                                 "Screen"
                             this["label"] =

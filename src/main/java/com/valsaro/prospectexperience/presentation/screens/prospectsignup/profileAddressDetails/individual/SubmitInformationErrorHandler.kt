@@ -23,9 +23,9 @@ internal fun IndividualAddressProfileViewModel.handleSubmitInformationError(
                 ErrorResponseEnum.INVALID_DATA_FOR_TRIAL,
                 ErrorResponseEnum.ALREADY_USING_OR_HAS_COMPLETED_THE_TRIAL -> {
                     analyticsManager.trackError(
-                        screenName = "Two Enrollments in 12 Months",
-                        errorDetail = "You Look Familiar",
-                        errorMsg = "Ineligible - Two Enrollments in 12 Months",
+                        eventName = "Two Enrollments in 12 Months",
+                        label = "You Look Familiar",
+                        description = "Ineligible - Two Enrollments in 12 Months",
                         errorCode = e.statusCode
                     )
                     onError(BFFException(ErrorType.YOU_LOOK_FAMILIAR))
@@ -35,9 +35,9 @@ internal fun IndividualAddressProfileViewModel.handleSubmitInformationError(
                 ErrorResponseEnum.INVALID_DATA_ALREADY_TMO_CUSTOMER,
                 ErrorResponseEnum.INVALID_INPUT_MISSING_NONTMOMSISDN -> {
                     analyticsManager.trackError(
-                        screenName = "Recent Or Current Users Are Ineligible",
-                        errorDetail = "Ineligible Current Users",
-                        errorMsg = "Ineligible Current Users",
+                        eventName = "Recent Or Current Users Are Ineligible",
+                        label = "Ineligible Current Users",
+                        description = "Ineligible Current Users",
                         errorCode = e.statusCode
                     )
                     onError(BFFException(ErrorType.WE_HAVE_MET))
@@ -45,9 +45,9 @@ internal fun IndividualAddressProfileViewModel.handleSubmitInformationError(
 
                 ErrorResponseEnum.NUMBER_NOT_AVAILABLE_ACTIVATION -> {
                     analyticsManager.trackError(
-                        screenName = "No Number Available For This Zip Code",
-                        errorDetail = "No Number Available For This Zip Code",
-                        errorMsg = "No Number Available For This Zip Code",
+                        eventName = "No Number Available For This Zip Code",
+                        label = "No Number Available For This Zip Code",
+                        description = "No Number Available For This Zip Code",
                         errorCode = e.statusCode
                     )
                     onError(BFFException(ErrorType.ZIP_CODE_ERROR))
@@ -55,9 +55,9 @@ internal fun IndividualAddressProfileViewModel.handleSubmitInformationError(
 
                 else -> {
                     analyticsManager.trackError(
-                        screenName = "Visit Tmobile Store To Complete Transaction",
-                        errorDetail = "Visit Tmobile Store To Complete Transaction",
-                        errorMsg = "Visit Tmobile Store To Complete Transaction",
+                        eventName = "Visit Tmobile Store To Complete Transaction",
+                        label = "Visit Tmobile Store To Complete Transaction",
+                        description = "Visit Tmobile Store To Complete Transaction",
                         errorCode = e.statusCode
                     )
                     onError(BFFException(ErrorType.USER_GENERIC_ERROR))
@@ -68,9 +68,9 @@ internal fun IndividualAddressProfileViewModel.handleSubmitInformationError(
         is ErrorViewModel.APIException -> {
             // APIException carries its code in errorCode rather than statusCode.
             analyticsManager.trackError(
-                screenName = "Visit Tmobile Store To Complete Transaction",
-                errorDetail = "Visit Tmobile Store To Complete Transaction",
-                errorMsg = "Visit Tmobile Store To Complete Transaction",
+                eventName = "Visit Tmobile Store To Complete Transaction",
+                label = "Visit Tmobile Store To Complete Transaction",
+                description = "Visit Tmobile Store To Complete Transaction",
                 errorCode = e.errorCode
             )
             onError(BFFException(ErrorType.USER_GENERIC_ERROR))
