@@ -22,7 +22,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.button.TMOSecondaryButton
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
-import com.valsaro.prospectexperience.presentation.components.TMOTertiaryButton
+import com.valsaro.core.designsystem.view.button.TMOTertiaryButton
 import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.ESimDownloadInstructionState
 import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.ESimSetupDownloadEvent
 
