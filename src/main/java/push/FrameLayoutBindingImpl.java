@@ -15,7 +15,7 @@ public final class FrameLayoutBindingImpl extends FrameLayoutBinding {
         this.frameLayout.setTag(null);
         // Stores this binding on the root view under a fixed tag key, the same key all three
         // bindings use.
-        view.setTag(2131362195, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Only bit 2 is set. executeBindings() does not inspect it and just clears all flags, because
             // nothing is bound.

@@ -58,7 +58,7 @@ public final class PinBindingImpl extends PinBinding {
         ContentLoadingProgressBar contentLoadingProgressBar2 = (ContentLoadingProgressBar) h[2];
         this.mboundView2 = contentLoadingProgressBar2;
         contentLoadingProgressBar2.setTag(null);
-        view.setTag(2131362195, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 4 lies inside mask 7 in executeBindings(), so the first pass sets the progress bar visibility
             // even when no state has been set.

@@ -39,7 +39,7 @@ class PushBioAuthenticationBinding private constructor(bindingComponent: DataBin
         messageText.tag = null
         titleText.tag = null
         // register this binding on its root view
-        view.setTag(2131362195, this)
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this)
         // 0x40 is in every per-view mask, so the first pass reads and sets all five values.
         synchronized(this) {
             mDirtyFlags = 64L

@@ -66,7 +66,7 @@ public final class PushBioConfirmationBindingImpl extends PushBioConfirmationBin
         ((ScrollView) h[0]).setTag(null);
         this.addressText.setTag(null);
         this.messageText.setTag(null);
-        view.setTag(2131362195, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Bit 16 lies inside every mask in executeBindings(), so the first pass sets all visibilities and
             // both texts.

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import org.robolectric.RuntimeEnvironment
+import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
+import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.pushhandlersdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +20,8 @@ class PinActivityTest {
 
     @Test
     fun cancellingThePinShowsTheDeniedState() {
+        FakeAndroidKeyStore.install()
+        AsdkContextProvider.initializeContextIfNeeded(RuntimeEnvironment.getApplication())
         val intent = Intent(RuntimeEnvironment.getApplication(), PinActivity::class.java)
             .putExtra("notification_url", "push/request/1")
             .putExtra("PUSH_REQUESTER", "PUSH_2FA")
