@@ -82,7 +82,7 @@ internal class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
                 // This throws ClassCastException if the host is not a BioActivity.
                 activity as BioActivity
                 activity.supportFragmentManager.beginTransaction().apply {
-                    replace(R.id.fragmentContainer, PushBioAuthenticationFragment().apply { arguments = bundle })
+                    replace(R.id.fragment_container, PushBioAuthenticationFragment().apply { arguments = bundle })
                 }.commit()
             }
         }
