@@ -42,8 +42,8 @@ public class DeRegisterWorker extends RxWorker {
     @Override
     public final Single<Result> createWork() {
         Data data = getInputData();
-        final boolean emailEnabled = data.b("SEND_EMAIL");
-        final String templateId = data.c("EMAIL_TEMPLATE_ID");
+        final boolean emailEnabled = data.getBoolean("SEND_EMAIL", false);
+        final String templateId = data.getString("EMAIL_TEMPLATE_ID");
 
         final Observable datObservable = datController.observeDat();
         ObservableTake take = ObservableOps.take(datObservable, datObservable);
@@ -54,7 +54,7 @@ public class DeRegisterWorker extends RxWorker {
         // DatErrorLogger sits before the request, so it sees only errors from the dat stream;
         // ErrorLogger sits after it and sees both dat and request errors.
         Observable responses = new ObservableDoOnEach<>(loggedTokens, emptyConsumer, new DatErrorLogger(), emptyAction)
-                .g(new DeregisterRequest(this, emailEnabled, templateId));
+                .flatMap(new DeregisterRequest(this, emailEnabled, templateId));
         ObservableDoOnEach loggedResponses = new ObservableDoOnEach<>(responses, new ResponseLogger(), emptyConsumer, emptyAction);
         ObservableDoOnEach loggedErrors = new ObservableDoOnEach<>(loggedResponses, emptyConsumer, new ErrorLogger(), emptyAction);
         // This fails if the stream ends with no response or emits more than one.

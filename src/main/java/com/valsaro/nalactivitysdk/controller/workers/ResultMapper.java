@@ -13,6 +13,6 @@ public final class ResultMapper implements Function<BasDeregisterResponse, Liste
 
   @Override
   public final ListenableWorker.Result apply(BasDeregisterResponse deregisterResponse) {
-    return ListenableWorker.Result.b();
+    return ListenableWorker.Result.success();
   }
 }
