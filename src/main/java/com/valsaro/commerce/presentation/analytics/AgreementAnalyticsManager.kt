@@ -9,8 +9,8 @@ import javax.inject.Singleton
 
 @Singleton
 class AgreementAnalyticsManager @Inject constructor(
-    private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager,
-    private val commonCartDataAnalyticsManager: GetCommonCartDataAnalyticsManager
+    val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager,
+    val commonCartDataAnalyticsManager: GetCommonCartDataAnalyticsManager
 ) {
     /**
      * Reported under the shop channel and checkout subsection. A null modalName sends an empty map

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.agreement
 
-import com.valsaro.commerce.presentation.screens.cart.AccessoryState
+import com.valsaro.commerce.domain.model.checkout.InstallmentPlansAgreement
 import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 
 /**
@@ -9,12 +9,12 @@ import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
  */
 data class AgreementState(
     val isLoading: Boolean,
-    val eipPlansList: List<EipMlnItemData>?,
+    val eipPlansList: List<InstallmentPlansAgreement>?,
     val cartId: String,
     val profileId: String,
     val consentPDFContent: String,
     val manufacturer: String,
     val familyName: String?,
-    val accessories: List<AccessoryState>?,
+    val accessories: List<AccessoryAnalyticData>?,
     val error: ApplicationGlobalError?
 )

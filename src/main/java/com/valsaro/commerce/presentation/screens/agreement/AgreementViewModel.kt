@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.commerce.domain.model.analytics.Channel
@@ -54,15 +55,15 @@ internal class AgreementViewModel @Inject constructor(
     fun logButtonClickAnalytics(labelText: String, eventAction: String) {
         viewModelScope.launch(Dispatchers.IO) {
             agreementAnalyticsManager.trackEipPolicyModal(
-                labelText = labelText,
+                label = labelText,
                 eventAction = eventAction,
-                errorMessage = null,
+                modalName = null,
             )
 
         }
     }
 
-    fun onEvent(event: AgreementEvent) {
+    override fun onEvent(event: AgreementEvent) {
         when (event) {
             AgreementEvent.GetAgreement -> {
                 updateState { copy(isLoading = true) }
@@ -87,12 +88,12 @@ internal class AgreementViewModel @Inject constructor(
                         eipPlansResult.onError { error ->
                             viewModelScope.launch {
                                 globalErrorHandler.onError(
-                                    error = error,
-                                    failureType = ErrorContent.COMMERCE,
-                                    isCritical = true,
-                                    payloadLoader = logErrorImpressionUseCase::logImpression,
-                                    payloadLoaderButton = logErrorButtonInteractionUseCase::logButtonInteraction,
-                                ) { updateState { copy(error = it) } }
+                                    error = error as DataResult.Error,
+                                    content = ErrorContent.COMMERCE,
+                                    initialCall = true,
+                                    impressionAnalytics = logErrorImpressionUseCase::logImpression,
+                                    interactionAnalytics = logErrorButtonInteractionUseCase::logButtonInteraction,
+                                ) { globalError -> updateState { copy(error = globalError) } }
                             }
                         }
 
@@ -123,12 +124,12 @@ internal class AgreementViewModel @Inject constructor(
                         quoteDataResult.onError { error ->
                             viewModelScope.launch {
                                 globalErrorHandler.onError(
-                                    error = error,
-                                    failureType = ErrorContent.COMMERCE,
-                                    isCritical = true,
-                                    payloadLoader = logErrorImpressionUseCase::logImpression,
-                                    payloadLoaderButton = logErrorButtonInteractionUseCase::logButtonInteraction,
-                                ) { updateState { copy(error = it) } }
+                                    error = error as DataResult.Error,
+                                    content = ErrorContent.COMMERCE,
+                                    initialCall = true,
+                                    impressionAnalytics = logErrorImpressionUseCase::logImpression,
+                                    interactionAnalytics = logErrorButtonInteractionUseCase::logButtonInteraction,
+                                ) { globalError -> updateState { copy(error = globalError) } }
                             }
                         }
 
@@ -140,12 +141,12 @@ internal class AgreementViewModel @Inject constructor(
                         profileIdResult.onError { error ->
                             viewModelScope.launch {
                                 globalErrorHandler.onError(
-                                    error = error,
-                                    failureType = ErrorContent.COMMERCE,
-                                    isCritical = true,
-                                    payloadLoader = logErrorImpressionUseCase::logImpression,
-                                    payloadLoaderButton = logErrorButtonInteractionUseCase::logButtonInteraction,
-                                ) { updateState { copy(error = it) } }
+                                    error = error as DataResult.Error,
+                                    content = ErrorContent.COMMERCE,
+                                    initialCall = true,
+                                    impressionAnalytics = logErrorImpressionUseCase::logImpression,
+                                    interactionAnalytics = logErrorButtonInteractionUseCase::logButtonInteraction,
+                                ) { globalError -> updateState { copy(error = globalError) } }
                             }
                         }
                     }.catch {
@@ -160,19 +161,16 @@ internal class AgreementViewModel @Inject constructor(
                 // Screen tracking runs alongside the data load on IO and does not wait for it, so
                 // it reads whatever cart data is available at that moment.
                 viewModelScope.launch(Dispatchers.IO) {
-                    val data = agreementAnalyticsManager.commonCartDataAnalyticsManager.getCartDataMap()
+                    val data = agreementAnalyticsManager.commonCartDataAnalyticsManager.buildCartAnalytics()
                     val channel = Channel.SHOP
                     agreementAnalyticsManager.upgradeBaseAnalyticsManager.trackScreen(
-                        screenName = "Agreement and Disclosures",
-                        pageTag = "Agreement Screen Load",
-                        subPageTag = null,
-                        callId = null,
-                        pageType = "Equipment Installment Plans and Policy Review",
+                        label = "Agreement Screen Load",
+                        eventAction = "Agreement Screen Load",
+                        screenNameAdobe = "Agreement and Disclosures",
+                        screenName = "Equipment Installment Plans and Policy Review",
                         subSection = SubSection.CHECKOUT,
                         channel = channel,
-                        data = data,
-                        isUserLoggedIn = true,
-                        needRefresh = false
+                        extraAttributes = data
                     )
                 }
             }
