@@ -11,6 +11,7 @@ import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -65,12 +66,12 @@ fun AgreeTermsCheckView(
             Checkbox(
                 checked, onCheckedChange,
                 modifier = Modifier
-                    .weight(LocalTWValues.current.weight.checkbox)
+                    .weight(LocalTWValues.current.weight.weight1F)
                     .clearAndSetSemantics {},
                 colors = CheckboxDefaults.colors(
                     checkedColor = colorResource(id = 2131099783),
-                    uncheckedColor = LocalTWTheme.current.currentColours.controls.uncheckedBox,
-                    checkmarkColor = LocalTWTheme.current.currentColours.controls.checkmark
+                    uncheckedColor = LocalTWTheme.current.currentColours.text.secondary,
+                    checkmarkColor = Color.White
                 )
             )
             TWText(
@@ -84,7 +85,7 @@ fun AgreeTermsCheckView(
                     },
                 text = agreeTerms,
                 style = TMOTheme.typeScheme.body,
-                fontWeight = FontWeight.h
+                fontWeight = FontWeight.Normal
             )
         }
         // With the default empty pdfLinkText, no link is drawn at all.
@@ -98,7 +99,7 @@ fun AgreeTermsCheckView(
                         // be activated.
                         role = Role.Button
                         contentDescription = pdfLinkText
-                    }.padding(start = TMOTheme.spacingScheme.indent)
+                    }.padding(start = TMOTheme.spacingScheme.extraLarge)
                     .clickable(onClick = { onLinkClicked(tag) }),
                 text = pdfLinkText,
                 style = TMOTheme.typeScheme.body.copy(textDecoration = TextDecoration.Underline),
