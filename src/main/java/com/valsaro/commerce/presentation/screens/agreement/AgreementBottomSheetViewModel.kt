@@ -10,6 +10,8 @@ import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.dataResultMap
 import com.meldalio.tworld.twcoreinterface.data.flatMapSuccess
 import com.valsaro.commerce.domain.model.DocumentDetail
+import com.valsaro.commerce.domain.model.analytics.Channel
+import com.valsaro.commerce.domain.model.analytics.SubSection
 import com.valsaro.commerce.domain.usecase.GetPolicyAgreementUseCase
 import com.valsaro.commerce.domain.usecase.SavePDFFileUseCase
 import com.valsaro.commerce.domain.usecase.agreemet.GetEipConsentUseCase
@@ -53,7 +55,7 @@ class AgreementBottomSheetViewModel @Inject constructor(
         updateState { it.copy(installmentId = installmentId, cartId = cartId, profileId = profileId) }
     }
 
-    fun onEvent(event: AgreementBottomSheetEvent) {
+    override fun onEvent(event: AgreementBottomSheetEvent) {
         when (event) {
             AgreementBottomSheetEvent.GetPolicyAgreement -> {
                 getPolicyAgreement(true)
@@ -104,13 +106,13 @@ class AgreementBottomSheetViewModel @Inject constructor(
                 // Keeps the pending download event in state so the UI can replay it once write
                 // permission is granted.
                 updateState {
-                    it.copy(onWriteStoragePermissionGranted = event.onDownloadEvent)
+                    it.copy(isWriteStoragePermissionAllowed = event.isWriteStoragePermission)
                 }
             }
 
             AgreementBottomSheetEvent.DismissBottomSheet -> {
                 updateState {
-                    it.copy(dismissBottomSheet = true)
+                    it.copy(shouldDismiss = false)
                 }
                 // Clears errorInfo together with dismissal so an old error does not reappear the
                 // next time the sheet opens.
@@ -130,7 +132,14 @@ class AgreementBottomSheetViewModel @Inject constructor(
             is AgreementBottomSheetEvent.ViewPolicyAgreement -> {
                 // Analytics logging runs on IO so it never blocks the event handler.
                 viewModelScope.launch(Dispatchers.IO) {
-                    agreementAnalyticsManager.logViewPolicyAgreement(event)
+                    agreementAnalyticsManager.upgradeBaseAnalyticsManager.trackModal(
+                        label = "View Document",
+                        eventAction = "View Agreement",
+                        modalName = event.labelName,
+                        channel = Channel.SHOP,
+                        screenName = "Equipment Installment Plans and Policy Review",
+                        subSection = SubSection.CHECKOUT
+                    )
                 }
             }
         }
@@ -142,7 +151,7 @@ class AgreementBottomSheetViewModel @Inject constructor(
             // The ids are read once here, so a later initState call does not affect a request
             // already running.
             val currentState = state.value
-            getPolicyAgreementUseCase(currentState.installmentId, currentState.cartId, currentState.profileId)
+            getPolicyAgreementUseCase(currentState.cartId, currentState.profileId, currentState.installmentId, true)
                 .onCompletion { updateState { it.copy(isLoading = false) } }
                 .collect { result ->
                     when (result) {
@@ -150,12 +159,12 @@ class AgreementBottomSheetViewModel @Inject constructor(
                             // Only the first attachment of the first document is used. Any missing
                             // level yields an empty string.
                             it.copy(
-                                policyAgreementContent = result.data?.firstOrNull()?.attachments?.firstOrNull()
+                                htmlContent = result.data?.firstOrNull()?.attachments?.firstOrNull()
                                     ?.content.orEmpty()
                             )
                         }
 
-                        is DataResult.Error -> updateState { it.copy(errorInfo = result.error) }
+                        is DataResult.Error -> handleGlobalError(result)
                         else -> Unit
                     }
                 }
@@ -168,10 +177,17 @@ class AgreementBottomSheetViewModel @Inject constructor(
     private fun getEipConsentDetails() {
         viewModelScope.launch {
             val currentState = state.value
-            getEipConsentUseCase(currentState.cartId, currentState.profileId).collect { result ->
+            getEipConsentUseCase().collect { result ->
                 when (result) {
-                    is DataResult.Success -> updateState { it.copy(eipConsentList = result.data) }
-                    is DataResult.Error -> updateState { it.copy(errorInfo = result.error) }
+                    is DataResult.Success -> updateState {
+                        val attachments = result.data?.firstOrNull()?.attachments
+                        it.copy(
+                            htmlContent = attachments?.firstOrNull { attachment -> attachment.typeCode == "HTML" }?.content.orEmpty(),
+                            pdfContent = attachments?.firstOrNull { attachment -> attachment.typeCode == "PDF" }?.content.orEmpty(),
+                            eipConsentList = result.data
+                        )
+                    }
+                    is DataResult.Error -> handleGlobalError(result)
                     else -> Unit
                 }
             }
@@ -180,7 +196,7 @@ class AgreementBottomSheetViewModel @Inject constructor(
 
     private fun logAnalytics(elementName: String, interactionType: String, details: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            agreementAnalyticsManager.logButtonClick(elementName, interactionType, details)
+            agreementAnalyticsManager.trackEipPolicyModal(elementName, interactionType, details)
         }
     }
 
@@ -188,11 +204,11 @@ class AgreementBottomSheetViewModel @Inject constructor(
         viewModelScope.launch {
             updateState { it.copy(isLoading = false) }
             val currentState = state.value
-            getPolicyAgreementUseCase(currentState.installmentId, currentState.cartId, currentState.profileId)
+            getPolicyAgreementUseCase(currentState.cartId, currentState.profileId, currentState.installmentId, false)
                 .flatMapSuccess { documents: List<DocumentDetail>? ->
                     // The first attachment of the first document holds the PDF content
                     val content = documents?.firstOrNull()?.attachments?.firstOrNull()?.content.orEmpty()
-                    dataResultMap(savePdfFileUseCase.savePdfFile(context, content, fileName)) { isSaved: Boolean? ->
+                    savePdfFileUseCase.savePdfFile(context, content, fileName).dataResultMap { isSaved: Boolean ->
                         isSaved
                     }
                 }
@@ -201,11 +217,7 @@ class AgreementBottomSheetViewModel @Inject constructor(
                     if (result is DataResult.Error) {
                         // Download errors go to the global handler, not to errorInfo, so the
                         // sheet's own error state is left untouched.
-                        globalErrorHandler.handleError(
-                            result.error,
-                            logErrorImpressionUseCase::logImpression,
-                            logErrorButtonInteractionUseCase::logButtonInteraction
-                        ) {}
+                        handleGlobalError(result)
                     }
                 }
         }
@@ -223,7 +235,7 @@ class AgreementBottomSheetViewModel @Inject constructor(
      * Public so the UI can clear the error after presenting it.
      */
     fun resetErrorState() {
-        updateState { it.copy(errorInfo = null) }
+        updateState { it.copy(error = null) }
     }
 
     private fun handleGlobalError(error: DataResult.Error) {
@@ -234,10 +246,9 @@ class AgreementBottomSheetViewModel @Inject constructor(
                 error,
                 ErrorContent.COMMERCE,
                 false,
-                onLogErrorImpression = logErrorImpressionUseCase::logImpression,
-                onLogErrorButtonInteraction = logErrorButtonInteractionUseCase::logButtonInteraction,
-
-                onHandled = { globalError ->
+                impressionAnalytics = logErrorImpressionUseCase::logImpression,
+                interactionAnalytics = logErrorButtonInteractionUseCase::logButtonInteraction,
+                block = { globalError ->
                     updateState {
                         // The error reaches the state only after the global handler reports it as
                         // handled.
