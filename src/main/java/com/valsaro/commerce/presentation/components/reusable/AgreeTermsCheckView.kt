@@ -99,7 +99,7 @@ fun AgreeTermsCheckView(
                         // be activated.
                         role = Role.Button
                         contentDescription = pdfLinkText
-                    }.padding(start = TMOTheme.spacingScheme.extraLarge)
+                    }.padding(start = TMOTheme.spacingScheme.linkIndent)
                     .clickable(onClick = { onLinkClicked(tag) }),
                 text = pdfLinkText,
                 style = TMOTheme.typeScheme.body.copy(textDecoration = TextDecoration.Underline),

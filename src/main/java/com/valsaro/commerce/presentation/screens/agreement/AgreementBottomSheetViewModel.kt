@@ -42,7 +42,7 @@ class AgreementBottomSheetViewModel @Inject constructor(
     private val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase
 ) : BaseViewModel<AgreementBottomSheetEvent, AgreementBottomSheetState>(analyticsHelper) {
 
-    private val _events = MutableSharedFlow<Any>()
+    private val _events = MutableSharedFlow<Boolean>()
     val events = _events.asSharedFlow()
 
     override fun createInitialState(): AgreementBottomSheetState {
@@ -215,9 +215,10 @@ class AgreementBottomSheetViewModel @Inject constructor(
                 .onCompletion { updateState { it.copy(isLoading = false) } }
                 .collect { result ->
                     if (result is DataResult.Error) {
-                        // Download errors go to the global handler, not to errorInfo, so the
-                        // sheet's own error state is left untouched.
                         handleGlobalError(result)
+                        _events.emit(false)
+                    } else if (result is DataResult.Success) {
+                        _events.emit(true)
                     }
                 }
         }

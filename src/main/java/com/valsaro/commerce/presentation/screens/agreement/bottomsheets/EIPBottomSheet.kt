@@ -221,14 +221,14 @@ fun BottomSheetContent(
                     .align(Alignment.CenterEnd)
                     .padding(
                         end = TMOTheme.spacingScheme.large,
-                        bottom = TMOTheme.spacingScheme.xsmall
+                        bottom = TMOTheme.spacingScheme.xSmall
                     )
             )
         }
 
         Column(
             modifier = Modifier
-                .padding(horizontal = TMOTheme.spacingScheme.base)
+                .padding(horizontal = TMOTheme.spacingScheme.medium)
                 .verticalScroll(rememberScrollState())
                 .fillMaxHeight()
                 .semantics {
