@@ -47,7 +47,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.errorhandling.presentation.ui.ErrorHandler
 
 @Composable
-fun AgreementScreen(
+internal fun AgreementScreen(
     model: AgreementViewModel = hiltViewModel()
 ) {
 
@@ -97,7 +97,7 @@ fun AgreementScreen(
 fun PolicyAgreementContent(
     onEvent: (AgreementEvent) -> Unit,
     state: AgreementState,
-    service: LanguageService,
+    service: LanguageService?,
     onContinueClick: () -> Unit
 ) {
     // These five values are shared by the links and the bottom sheet. A link tap fills in the
@@ -139,7 +139,7 @@ fun PolicyAgreementContent(
 
     Column(
         modifier = Modifier
-            .background(LocalTWTheme.current.currentColours.b.background, shape = RectangleShape),
+            .background(LocalTWTheme.current.currentColours.screenBackground.backgroundColor, shape = RectangleShape),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
 
@@ -147,7 +147,7 @@ fun PolicyAgreementContent(
 
         Column(
             modifier = Modifier
-                .padding(horizontal = TMOTheme.spacingScheme.d)
+                .padding(horizontal = TMOTheme.spacingScheme.medium)
                 .weight(1f),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
@@ -157,22 +157,22 @@ fun PolicyAgreementContent(
                 modifier = Modifier.semantics {
                     contentDescription = getFormattedString(service, R.string.rsid_public_dat_term_title)
                 },
-                style = TMOTheme.typeScheme.h
+                style = TMOTheme.typeScheme.headline
             )
 
             TWText(
                 text = getFormattedString(service, R.string.rsid_org_dat_term_disc),
                 modifier = Modifier
-                    .padding(top = TMOTheme.spacingScheme.b)
+                    .padding(top = TMOTheme.spacingScheme.extraSmall)
                     .semantics {
                         contentDescription = getFormattedString(service, R.string.rsid_org_dat_term_disc)
                     },
-                style = TMOTheme.typeScheme.s,
-                color = TMOTheme.colorScheme.d.a
+                style = TMOTheme.typeScheme.bodySmall,
+                color = TMOTheme.colorScheme.text.primary
             )
 
             AgreeTermsCheckView(
-                text =
+                agreeTerms =
                 getFormattedString(service, R.string.rsid_dat_term_org_terms),
                 checked = isConsentChecked, onCheckedChange = { value ->
                     isConsentChecked = value
@@ -191,13 +191,13 @@ fun PolicyAgreementContent(
                             )
                         }, Button"
                     }
-                    .padding(start = TMOTheme.spacingScheme.f),
+                    .padding(start = TMOTheme.spacingScheme.extraLarge),
                 text = getFormattedString(service, R.string.rsid_org_dat_term_disc_more),
-                style = TMOTheme.typeScheme.s
+                style = TMOTheme.typeScheme.bodySmall
                 ,
-                linkColor = TMOTheme.colorScheme.b.m,
-                color = TMOTheme.colorScheme.d.a,
-                onLinkClick = { tagValue ->
+                linkColor = TMOTheme.colorScheme.content.link,
+                textColor = TMOTheme.colorScheme.text.primary,
+                onLinkClicked = { tagValue ->
                     if (tagValue == "NATIVE") {
                         fileNameDesc = getFormattedString(service, R.string.rsid_dat_term_org_terms)
                         // The consent document uses the agreement label as its name.
@@ -210,12 +210,12 @@ fun PolicyAgreementContent(
             TWText(
                 text = getFormattedString(service, R.string.rsid_ext_dat_term_title),
                 modifier = Modifier
-                    .padding(top = TWValues.weight.b.k)
+                    .padding(top = TMOTheme.spacingScheme.large)
                     .align(Alignment.Start)
                     .semantics {
                         contentDescription = getFormattedString(service, R.string.rsid_ext_dat_term_title)
                     },
-                style = TMOTheme.typeScheme.r,
+                style = TMOTheme.typeScheme.subtitle,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start
             )
@@ -223,12 +223,12 @@ fun PolicyAgreementContent(
                 text = getFormattedString(service, R.string.rsid_ext_dat_term_desc),
                 modifier = Modifier
                     .align(Alignment.Start)
-                    .padding(top = TWValues.weight.b.f)
+                    .padding(top = TMOTheme.spacingScheme.small)
                     .semantics {
                         contentDescription = getFormattedString(service, R.string.rsid_ext_dat_term_desc)
                     },
-                style = TMOTheme.typeScheme.s,
-                color = TMOTheme.colorScheme.d.a
+                style = TMOTheme.typeScheme.bodySmall,
+                color = TMOTheme.colorScheme.text.primary
             )
             state.eipPlansList?.forEachIndexed { planAgreementIndex, planAgreement ->
                 val firstItem = planAgreement.items.firstOrNull()
@@ -258,7 +258,7 @@ fun PolicyAgreementContent(
                             )
                     }
                 AgreeTermsCheckView(
-                    text = getFormattedString(service, R.string.rsid_ext_dat_term_desc_subEl),
+                    agreeTerms = getFormattedString(service, R.string.rsid_ext_dat_term_desc_subEl),
                     checked = planCheckBoxStates[planAgreementIndex], onCheckedChange = {
                         planCheckBoxStates[planAgreementIndex] = it
                     })
@@ -269,11 +269,11 @@ fun PolicyAgreementContent(
                             role = Role.Button
                             contentDescription = "${toAnnotatedString(itemDescription, null)}, Button"
                         }
-                        .padding(start = TMOTheme.spacingScheme.f),
-                    text = itemDescription, style = TMOTheme.typeScheme.s,
-                    linkColor = TMOTheme.colorScheme.b.m,
-                    color = TMOTheme.colorScheme.d.a,
-                    onLinkClick = { tagValue ->
+                        .padding(start = TMOTheme.spacingScheme.extraLarge),
+                    text = itemDescription, style = TMOTheme.typeScheme.bodySmall,
+                    linkColor = TMOTheme.colorScheme.content.link,
+                    textColor = TMOTheme.colorScheme.text.primary,
+                    onLinkClicked = { tagValue ->
                         onEvent(AgreementEvent.OnEipLinkClick(toAnnotatedString(itemDescription, null).text))
                         if (tagValue == "NATIVE") {
                             // The sheet gets the plain text of the markdown, without link markup.
@@ -301,20 +301,20 @@ fun PolicyAgreementContent(
                             )
                         }, Link"
                     }
-                    .padding(top = TWValues.weight.b.q),
+                    .padding(top = TMOTheme.spacingScheme.medium),
                 text = getFormattedString(
                     service,
                     R.string.rsid_dat_term_link_privacy_label
-                ), style = TMOTheme.typeScheme.s,
-                linkColor = TMOTheme.colorScheme.b.m,
-                color = TMOTheme.colorScheme.d.a
+                ), style = TMOTheme.typeScheme.bodySmall,
+                linkColor = TMOTheme.colorScheme.content.link,
+                textColor = TMOTheme.colorScheme.text.primary
             ,
-                onLinkClick = {
+                onLinkClicked = {
                     uriHandler.openUri(firstLinkTarget(getFormattedString(service, R.string.rsid_dat_term_link_privacy_label)).toString())
                     onEvent(AgreementEvent.OnFinancePrivacyClick)
                 },
             )
-            Spacer(modifier = Modifier.width(TWValues.weight.b.j))
+            Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.small))
             MarkdownText(
                 modifier = Modifier.semantics {
                     role = Role.Button
@@ -328,16 +328,16 @@ fun PolicyAgreementContent(
                 text = getFormattedString(
                     service,
                     R.string.rsid_dat_term_link_tandc_label
-                ), style = TMOTheme.typeScheme.s,
-                linkColor = TMOTheme.colorScheme.b.m,
-                color = TMOTheme.colorScheme.d.a
+                ), style = TMOTheme.typeScheme.bodySmall,
+                linkColor = TMOTheme.colorScheme.content.link,
+                textColor = TMOTheme.colorScheme.text.primary
             ,
-                onLinkClick = {
+                onLinkClicked = {
                     uriHandler.openUri(firstLinkTarget(getFormattedString(service, R.string.rsid_dat_term_link_tandc_label)).toString())
                     onEvent(AgreementEvent.OnTermsAndConditionClick)
                 },
             )
-            Spacer(modifier = Modifier.width(TWValues.weight.b.j))
+            Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.small))
 
             MarkdownText(
                 modifier = Modifier.semantics {
@@ -347,16 +347,16 @@ fun PolicyAgreementContent(
                 text = getFormattedString(
                     service,
                     R.string.rsid_ext_dat_term_addinfo
-                ), style = TMOTheme.typeScheme.s,
-                linkColor = TMOTheme.colorScheme.b.m,
-                color = TMOTheme.colorScheme.d.a
+                ), style = TMOTheme.typeScheme.bodySmall,
+                linkColor = TMOTheme.colorScheme.content.link,
+                textColor = TMOTheme.colorScheme.text.primary
             )
         }
 
-        Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.d))
+        Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
 
         Column(
-            modifier = Modifier.padding(horizontal = TMOTheme.spacingScheme.c),
+            modifier = Modifier.padding(horizontal = TMOTheme.spacingScheme.small),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

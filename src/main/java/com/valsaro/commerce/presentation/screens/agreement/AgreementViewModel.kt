@@ -36,7 +36,7 @@ internal class AgreementViewModel @Inject constructor(
     private val navigationManager: NavigationManager,
     private val agreementAnalyticsManager: AgreementAnalyticsManager,
     private val globalErrorHandler: GlobalErrorHandler,
-    private val snackBarDelegate: SnackBarDelegate,
+    val snackBarDelegate: SnackBarDelegate,
     private val logErrorImpressionUseCase: LogErrorImpressionUseCase,
     private val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
 ) : BaseViewModel<AgreementEvent, AgreementState>(analyticsHelper) {
