@@ -321,8 +321,8 @@ sealed class ConnectMapEvents {
      */
     class UpdateBottomSheetState(
         val sheetState: SheetState,
-        val initialAnimation: Boolean,
-        val skipPartiallyExpanded: Boolean
+        val isFromOnStore: Boolean,
+        val isFromOnKids: Boolean
     ) : ConnectMapEvents()
 
     object ErrorBannerCloseButtonClicked : ConnectMapEvents()
@@ -341,4 +341,5 @@ sealed class ConnectMapEvents {
     class OnShowNBLOptingInScreen : ConnectMapEvents()
     class OnUnPairWatchButtonClick constructor(val groupMember: GroupMember) : ConnectMapEvents()
     object ResetPermissionAskState : ConnectMapEvents()
+    object CloseBottomSheet : ConnectMapEvents()
 }
