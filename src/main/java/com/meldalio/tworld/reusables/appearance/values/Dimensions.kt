@@ -30,7 +30,7 @@ data class Dimensions(
     val horizontal: Dp = 16.dp,
     val iconSize: Dp = 24.dp,
     val illustrationWidth: Dp = 16.dp,
-    val lineHeight: TextUnit = 16.sp,
+    val lineHeight: Dp = 16.dp,
     val m: Dp = 16.dp,
     val padding: Dp = 16.dp,
     val progressLabelOffset: Dp = 16.dp,

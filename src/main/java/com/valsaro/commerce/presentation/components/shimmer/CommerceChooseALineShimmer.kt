@@ -28,7 +28,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
-import com.valsaro.commerce.presentation.components.radiobutton.TMORadioButtonIcon
+import com.valsaro.core.designsystem.view.selectable.radiobutton.TMORadioButtonIcon
 import com.valsaro.core.designsystem.theme.TMOTheme
 
 @Composable
@@ -38,8 +38,8 @@ internal fun CommerceChooseALineShimmer() {
     val isDarkTheme = isSystemInDarkTheme()
     val infiniteTransition = rememberInfiniteTransition(label = "transRow")
     val initialColor =
-        if (isDarkTheme) TMOTheme.colorScheme.skeleton.darkStart else TMOTheme.colorScheme.skeleton.lightStart
-    val endColor = if (isDarkTheme) TMOTheme.colorScheme.skeleton.darkEnd else TMOTheme.colorScheme.skeleton.lightEnd
+        if (isDarkTheme) TMOTheme.colorScheme.shimmer.darkStart else TMOTheme.colorScheme.shimmer.lightStart
+    val endColor = if (isDarkTheme) TMOTheme.colorScheme.shimmer.darkEnd else TMOTheme.colorScheme.shimmer.lightEnd
     // One animated colour drives all three placeholder boxes, so they pulse together. Each pass
     // takes 1000 ms, and Reverse makes it fade back, so one full cycle is 2000 ms.
     val color by infiniteTransition.animateColor(
@@ -66,7 +66,7 @@ internal fun CommerceChooseALineShimmer() {
             modifier = Modifier.fillMaxWidth()
                 .border(
                     width = LocalTWValues.current.dimensions.borderWidth,
-                    color = LocalTWTheme.current.currentColours.borders.card,
+                    color = LocalTWTheme.current.currentColours.card.borderColor,
                     shape = RoundedCornerShape(LocalTWValues.current.dimensions.cornerRadius)
                 )
         ) {
