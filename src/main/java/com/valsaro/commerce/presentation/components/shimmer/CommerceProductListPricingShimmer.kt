@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.draw.clip
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.valsaro.core.designsystem.theme.TMOTheme
@@ -61,7 +62,7 @@ fun CommerceProductListPricingShimmer() {
                 .clip(
                     RoundedCornerShape(LocalTWValues.current.literals.cornerRadius),
                 )
-                .height(LocalTWValues.current.literals.lineHeight)
+                .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeight.toDp() })
                 .background(
                     shape = RoundedCornerShape(
                         LocalTWValues.current.literals.cornerRadius,
@@ -80,7 +81,7 @@ fun CommerceProductListPricingShimmer() {
                     RoundedCornerShape(LocalTWValues.current.literals.cornerRadius),
                 )
                 .fillMaxWidth()
-                .height(LocalTWValues.current.literals.lineHeight)
+                .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeight.toDp() })
                 .background(
                     shape = RoundedCornerShape(
                         LocalTWValues.current.literals.cornerRadius,
@@ -97,7 +98,7 @@ fun CommerceProductListPricingShimmer() {
                     RoundedCornerShape(LocalTWValues.current.literals.cornerRadius),
                 )
                 .width(LocalTWValues.current.literals.priceWidth)
-                .height(LocalTWValues.current.literals.lineHeight)
+                .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeight.toDp() })
                 .background(
                     shape = RoundedCornerShape(
                         LocalTWValues.current.literals.cornerRadius,
