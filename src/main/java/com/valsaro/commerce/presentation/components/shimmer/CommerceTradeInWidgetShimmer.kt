@@ -24,10 +24,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.semantics.g
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -81,7 +82,7 @@ fun CommerceTradeInWidgetShimmer(
             modifier = Modifier
                 .focusRequester(focusRequester)
                 .fillMaxWidth()
-                .semantics(mergeDescendants = false) { g() }
+                .semantics(mergeDescendants = false) { heading() }
                 .focusable(),
             textStyle = buttonTextStyle,
             color = LocalTWTheme.current.currentColours.text.label
@@ -117,7 +118,7 @@ fun CommerceTradeInWidgetShimmer(
                     Modifier
                         .width(LocalTWValues.current.literals.longLineWidth)
                         .clip(RoundedCornerShape(LocalTWValues.current.literals.cornerRadius))
-                        .height(LocalTWValues.current.literals.lineHeight)
+                        .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeight.toDp() })
                         .background(
                             color = rowColor,
                             shape = RoundedCornerShape(LocalTWValues.current.literals.cornerRadius)
@@ -130,7 +131,7 @@ fun CommerceTradeInWidgetShimmer(
                     Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(LocalTWValues.current.literals.cornerRadius))
-                        .height(LocalTWValues.current.literals.lineHeight)
+                        .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeight.toDp() })
                         .background(
                             color = rowColor,
                             shape = RoundedCornerShape(LocalTWValues.current.literals.cornerRadius)
@@ -142,7 +143,7 @@ fun CommerceTradeInWidgetShimmer(
                     Modifier
                         .width(LocalTWValues.current.literals.shortLineWidth)
                         .clip(RoundedCornerShape(LocalTWValues.current.literals.cornerRadius))
-                        .height(LocalTWValues.current.literals.lineHeight)
+                        .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeight.toDp() })
                         .background(
                             color = rowColor,
                             shape = RoundedCornerShape(LocalTWValues.current.literals.cornerRadius)
@@ -163,7 +164,7 @@ fun PreviewTradeInWidgetShimmer(modifier: Modifier = Modifier) {
     CommerceTradeInWidgetShimmer(
         modifier = modifier
             .fillMaxWidth()
-            .padding(LocalTWValues.current.literals.lineHeight)
+            .padding(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeight.toDp() })
             .wrapContentHeight(),
         label = "Confirm your trade-in device",
         focusRequester = FocusRequester(),
