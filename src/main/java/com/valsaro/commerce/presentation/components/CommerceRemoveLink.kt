@@ -32,7 +32,7 @@ fun CommerceRemoveLink(
     onClickLinkListener: () -> Unit = {}
 ) {
     val colors = LocalTWTheme.current.currentColours()
-    val lineColor = colors.darkBorderThick.borderWidthThick
+    val lineColor = colors.darkBorderThick.accentBorderThick
     TWText(
         modifier = modifier
             .padding(top = TMOTheme.spacingScheme.extraSmall)
