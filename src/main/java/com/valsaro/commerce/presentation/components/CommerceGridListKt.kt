@@ -87,7 +87,7 @@ fun CommerceCustomColumnGridList(
                                 Modifier.semantics(
                                     mergeDescendants = false,
                                 ) {
-                                    collectionItemInfo = CollectionItemInfo(cellIndex)
+                                    collectionItemInfo = CollectionItemInfo(cellIndex, 1, 0, 1)
                                 })
                         }
                     }
