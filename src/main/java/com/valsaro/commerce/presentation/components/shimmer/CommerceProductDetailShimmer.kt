@@ -27,6 +27,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.graphics.RectangleShape
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -70,7 +71,7 @@ fun CommerceProductDetailShimmer() {
                 LocalTWTheme.current
                     .currentColours()
                     .backgrounds
-                    .page
+                    .backgroundColor
             ),
     ) {
         // Header band on the header surface colour. Its vertical padding reuses lineHeightLarge,
@@ -78,7 +79,7 @@ fun CommerceProductDetailShimmer() {
         Column(
             modifier = componentModifier
                 .background(
-                    LocalTWTheme.current.currentColours().surfaces.header,
+                    LocalTWTheme.current.currentColours().surfaces.section,
                     RectangleShape
                 )
                 .padding(
@@ -118,7 +119,7 @@ fun CommerceProductDetailShimmer() {
                 Box(
                     modifier = componentModifier
                         .width(LocalTWValues.current.literals.lineWidthShort)
-                        .height(LocalTWValues.current.literals.lineHeightSmall)
+                        .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeightSmall.toDp() })
                         .background(color = rowColor)
                 )
                 Spacer(
@@ -127,7 +128,7 @@ fun CommerceProductDetailShimmer() {
                 Box(
                     modifier = componentModifier
                         .fillMaxWidth(1f)
-                        .height(LocalTWValues.current.literals.lineHeightMedium)
+                        .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeightMedium.toDp() })
                         .background(color = rowColor)
                 )
 
@@ -137,7 +138,7 @@ fun CommerceProductDetailShimmer() {
                 Box(
                     modifier = componentModifier
                         .width(LocalTWValues.current.literals.lineWidthMedium)
-                        .height(LocalTWValues.current.literals.lineHeightMedium)
+                        .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeightMedium.toDp() })
                         .background(color = rowColor)
                 )
                 Spacer(
@@ -172,7 +173,7 @@ fun CommerceProductDetailShimmer() {
                         repeat(4) {
                             Box(
                                 modifier = componentModifier.size(LocalTWValues.current.literals.dotSize)
-                                    .background(LocalTWTheme.current.currentColours().indicators.inactive)
+                                    .background(LocalTWTheme.current.currentColours().pagination.indicatorColor)
                             )
                         }
                     }
@@ -227,7 +228,7 @@ fun CommerceProductDetailShimmer() {
                                 Box(
                                     modifier = componentModifier
                                         .fillMaxWidth(1f)
-                                        .height(LocalTWValues.current.literals.lineHeightSmall)
+                                        .height(with(LocalDensity.current) { LocalTWValues.current.literals.lineHeightSmall.toDp() })
                                         .background(rowColor)
                                 )
                             }
