@@ -103,6 +103,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.garnolia.backgroundengine.utils.PermissionUtil
 import kotlinx.coroutines.async
+import kotlinx.coroutines.Deferred
 import androidx.compose.runtime.mutableStateListOf
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
 import com.meldalio.tworld.twcore.utils.GeocoderUtil
@@ -148,7 +149,7 @@ class ConnectMapViewModel @Inject constructor(
     private val connectMapInteractor: ConnectMapInteractor,
     private val locationHistoryRepository: LocationHistoryRepository,
     private val connectCmsRepository: ICmsRepository,
-    private val locationHelper: Lazy<LocationHelper>,
+    val locationHelper: Lazy<LocationHelper>,
     private val languageService: LanguageService,
     private val authServiceProvider: AuthServiceProvider,
     private val routerCommunicationManager: IRouterCommunicationManager,
@@ -177,7 +178,7 @@ class ConnectMapViewModel @Inject constructor(
     private val connectivityUtils: ConnectivityUtils,
     private val application: Application,
     private val signalRServiceProvider: SignalRServiceProvider,
-    private val chatHandler: IChatHandler,
+    val chatHandler: IChatHandler,
     val syncUpPreference: ISyncUpPreference,
     private val sharedPreferencesManager: SharedPreferencesManager,
     private val findMyWatchInteractor: FindMyWatchInteractor,
@@ -196,7 +197,7 @@ class ConnectMapViewModel @Inject constructor(
 
     private var pendingAction: (() -> Unit)? = null
 
-    private var refreshTimer: Timer? = null
+    var refreshTimer: Timer? = null
 
     private var selectedValue: String? = null
 
@@ -230,7 +231,7 @@ class ConnectMapViewModel @Inject constructor(
 
     // Handles only the first location of each result. The return below leaves onLocationResult
     // once the first coroutine is launched, so any later fixes in the same batch are ignored.
-    private val locationCallback: LocationCallback = object : LocationCallback() {
+    val locationCallback: LocationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             result.locations.forEach { location ->
                 viewModelScope.launch(standardDispatchers.mainDispatcher) {
@@ -375,7 +376,7 @@ class ConnectMapViewModel @Inject constructor(
         updateState { it.copy(loading = false) }
     }
 
-    private fun trackConnectEvent(
+    fun trackConnectEvent(
         eventName: String,
         action: String,
         category: String,
@@ -2386,6 +2387,16 @@ class ConnectMapViewModel @Inject constructor(
 
     var chatContext: String? = null
 
+    /** Reads the chat's unread message count into the badge of the chat icon. */
+    suspend fun unReadMessageCount() {
+        val count = (chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0
+        updateState { copy(unreadMessageBadgeCount = count) }
+    }
+
+    fun updateChatIcon(): () -> Unit = {
+        viewModelScope.launch { unReadMessageCount() }
+    }
+
     /**
      * A SnapshotStateList, so Compose observes changes to it. While it is non-empty, the school
      * mode intro is not shown.
@@ -3550,6 +3561,10 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OnRequestLocation -> {
                 updateState { copy(requestLocation = true) }
+            }
+            is ConnectMapEvents.CloseBottomSheet -> {
+                // Closes the precheck sheet that showBottomSheet opened.
+                updateState { copy(isVideoCallPrecheckDialogShowing = false) }
             }
             is ConnectMapEvents.OnLocationEnabled -> {
                 updateState { copy(requestLocation = false) }

@@ -21,8 +21,8 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.utils.semanticModifier
 
 @Composable
-context(viewModel: ConnectMapViewModel)
 internal fun MapUi13(
+    viewModel: ConnectMapViewModel,
     paddingValues: PaddingValues,
     uiState: ConnectMapUIState,
     colours: TWColours,
@@ -75,7 +75,7 @@ internal fun MapUi13(
             }
 
             uiState.isDriveSelected -> {
-                TopBarDriveSelected(uiState, viewModel) { event -> viewModel.onEvent(event) }
+                TopBarDriveSelected(uiState, { event -> viewModel.onEvent(event) }, viewModel)
             }
 
             uiState.isWatchSelected -> {
@@ -85,7 +85,7 @@ internal fun MapUi13(
             }
 
             uiState.isTrackerSelected -> {
-                TopBarTrackerSelected(uiState, viewModel) { event -> viewModel.onEvent(event) }
+                TopBarTrackerSelected(uiState, { event -> viewModel.onEvent(event) }, viewModel)
             }
 
             else -> {
