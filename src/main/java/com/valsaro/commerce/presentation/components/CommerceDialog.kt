@@ -1,10 +1,10 @@
 package com.valsaro.commerce.presentation.components
 
 import androidx.compose.runtime.Composable
-import app.callbacks.LayoutUtils
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.designsystem.view.dialog.TMODialog
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
 /**
  * Always shows the same checkout failure error; only the dismiss callback varies.
@@ -15,8 +15,7 @@ fun CommereceDialog(languageService: LanguageService, onDismissRequest: () -> Un
     val title = languageService.getFormattedString(key = R.string.label_error)
     TMODialog(
         title = title,
-        primaryAction = LayoutUtils.createDialogAction(
-            false,
+        primaryAction = TMODialogAction(
             languageService.getFormattedString(key = R.string.label_okay),
             {
                 // Tapping the action and any dismiss request both go through onDismissRequest, so
