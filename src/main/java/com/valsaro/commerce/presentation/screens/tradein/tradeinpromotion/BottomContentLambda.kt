@@ -15,7 +15,7 @@ internal class BottomContentLambda(
     @Composable
     override fun invoke() {
         BottomContent(
-            continueEnabled = continueEnabled,
+            enabled = continueEnabled,
             viewModel = viewModel,
             onPrimaryButtonClick = onPrimaryButtonClick,
             onTertiaryButtonClick = onTertiaryButtonClick,

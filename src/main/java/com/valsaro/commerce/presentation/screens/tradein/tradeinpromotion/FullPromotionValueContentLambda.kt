@@ -18,11 +18,11 @@ internal class FullPromotionValueContentLambda(
     override fun invoke() {
         FullPromotionValueContent(
             title = title,
-            totalSavingCost = totalSavingCost,
-            quoteAmount = quoteAmount,
-            estimateAmount = estimateAmount,
-            isUnknownDevice = isUnknownDevice,
-            isIMEIEmpty = isIMEIEmpty,
+            responsibility = totalSavingCost,
+            value = quoteAmount,
+            riskTestOutcome = estimateAmount,
+            isEnabled = isUnknownDevice,
+            hasImei = isIMEIEmpty,
         )
     }
 }

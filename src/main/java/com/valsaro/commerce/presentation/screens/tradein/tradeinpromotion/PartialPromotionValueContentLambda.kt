@@ -15,7 +15,7 @@ internal class PartialPromotionValueContentLambda(
     override fun invoke() {
         PartialPromotionValueContent(
             title = title,
-            quoteAmount = quoteAmount,
+            termsAndConditions = quoteAmount,
             tradeInViewFullTerm = tradeInViewFullTerm,
         )
     }
