@@ -12,10 +12,10 @@ internal suspend fun TradeInPromotionViewModel.showGlobalError(error: DataResult
     globalErrorHandler.onError(
         error = error,
         content = ErrorContent.COMMERCE,
-        showInUi = true,
-        logImpressionUseCase = logErrorImpressionUseCase::logImpression,
-        logButtonInteractionUseCase = logErrorButtonInteractionUseCase::logButtonInteraction,
-        callback = { applicationGlobalError ->
+        initialCall = true,
+        impressionAnalytics = logErrorImpressionUseCase::logImpression,
+        interactionAnalytics = logErrorButtonInteractionUseCase::logButtonInteraction,
+        block = { applicationGlobalError ->
             mutableUiState.update {
                 it.copy(
                     isLoading = false,
