@@ -27,7 +27,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
-import apptentive.com.android.util.b
 import coil.compose.AsyncImagePainter
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
@@ -107,7 +106,7 @@ fun ProductDetailHeader(
                 twValues.literals.itemSpacing
             )
         )
-        if (promoDescription.b()) {
+        if (!promoDescription.isNullOrEmpty()) {
             TWText(
                 modifier = Modifier
                     .focusable()

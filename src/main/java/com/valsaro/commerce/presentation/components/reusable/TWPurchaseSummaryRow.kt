@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
-import apptentive.com.android.util.b
 
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.showDueMonthlyRecurring
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.showDueToday
@@ -40,15 +39,15 @@ fun TWPurchaseSummaryRow(
     val forPayment = when {
         // This branch must stay ahead of the next one, or a "$0.00" price would still get the
         // contract suffix.
-        dueMonthlyPrice.b() && dueMonthlyPrice == "$0.00" -> ""
-        dueMonthlyPrice.b() -> "$forText $contractTerm $contractFrequency"
+        !dueMonthlyPrice.isNullOrEmpty() && dueMonthlyPrice == "$0.00" -> ""
+        !dueMonthlyPrice.isNullOrEmpty() -> "$forText $contractTerm $contractFrequency"
         else -> ""
     }
 
     val dueMonthlyContentDescription = when {
         // Two spaces separate the price from the suffix. With an empty suffix the description ends
         // in spaces.
-        dueMonthlyPrice.b() -> "$dueMonthlyText $dueMonthlyPrice  $forPayment"
+        !dueMonthlyPrice.isNullOrEmpty() -> "$dueMonthlyText $dueMonthlyPrice  $forPayment"
         else -> ""
     }
 
@@ -79,7 +78,7 @@ fun TWPurchaseSummaryRow(
             ) {
                 // The Box still takes its weight when there is no price, so the columns stay
                 // aligned.
-                if (dueMonthlyPrice.b()) {
+                if (!dueMonthlyPrice.isNullOrEmpty()) {
                     showDueMonthlyRecurring(
                         modifier = Modifier
                             .padding(

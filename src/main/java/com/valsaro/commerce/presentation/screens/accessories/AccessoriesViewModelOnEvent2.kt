@@ -1,6 +1,5 @@
 package com.valsaro.commerce.presentation.screens.accessories
 
-import apptentive.com.android.util.b
 
 class AccessoriesViewModelOnEvent2(
     private val event: AccessoriesEvent,
@@ -8,7 +7,7 @@ class AccessoriesViewModelOnEvent2(
 ){
     fun execute(){
         // The add-accessory event and the selectedSku update happen only when b returns true.
-        if (b((event as AccessoriesEvent.IsAccessoryDetailsBottomSheetOpen).selectedSku)){
+        if (!((event as AccessoriesEvent.IsAccessoryDetailsBottomSheetOpen).selectedSku).isNullOrEmpty()){
             // selectedSku!! throws if the SKU is null at this point.
             if (event.showPromo){
                 viewModel.accessoriesAnalyticsManager.upgradeBaseAnalyticsManager.trackEvent(

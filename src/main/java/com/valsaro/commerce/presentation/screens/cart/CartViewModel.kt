@@ -2,7 +2,6 @@ package com.valsaro.commerce.presentation.screens.cart
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.b
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -245,9 +244,9 @@ class CartViewModel @Inject constructor(
             }
         } else {
             val financedPrice = price?.catalogPrice?.financedPrice?.amount?.formatDollars()
-            // When b(financedPrice) is false, the catalog sale price is shown instead of the
+            // When financedPrice is null or empty, the catalog sale price is shown instead of the
             // financed price.
-            if (!b(financedPrice)) {
+            if (financedPrice.isNullOrEmpty()) {
                 price?.catalogPrice?.salePrice?.amount?.formatDollars().orEmpty()
             } else {
                 val catalogSalePrice = price?.catalogPrice?.salePrice

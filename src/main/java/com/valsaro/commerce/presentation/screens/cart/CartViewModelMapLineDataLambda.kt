@@ -1,6 +1,5 @@
 package com.valsaro.commerce.presentation.screens.cart
 
-import apptentive.com.android.util.b
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.domain.model.cart.Line
@@ -35,7 +34,7 @@ internal class CartViewModelMapLineDataLambda(
                     // null is left for lines without a device.
                     device.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars() ?: ""
                 }
-            } else if (b(device.price?.catalogPrice?.financedPrice?.amount?.formatDollars())) {
+            } else if (!(device.price?.catalogPrice?.financedPrice?.amount?.formatDollars()).isNullOrEmpty()) {
                 val catalogSalePrice = device.price?.catalogPrice?.salePrice
                 if (catalogSalePrice != null &&
                     catalogSalePrice.amount.equals(device.price?.catalogPrice?.financedPrice?.amount)

@@ -1,7 +1,6 @@
 package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.b
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
@@ -283,7 +282,7 @@ internal class OrderConfirmationViewModel @Inject constructor(
                         }
                     } else {
                         val financedAmount = devicePrice?.catalogPrice?.financedPrice?.amount
-                        if (b(financedAmount?.formatDollars())) {
+                        if (!(financedAmount?.formatDollars()).isNullOrEmpty()) {
                             if (catalogSaleAmount?.equals(financedAmount) == true) {
                                 catalogSaleAmount?.formatDollars() ?: ""
                             } else {

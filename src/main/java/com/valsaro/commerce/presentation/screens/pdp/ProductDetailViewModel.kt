@@ -4,7 +4,6 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.b
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -108,7 +107,7 @@ class ProductDetailViewModel @Inject constructor(
         // When the resolved id passes this check, it is also written to
         // productRepository.productCategory and the promo-first flow is chosen (nonPlanFlow =
         // false). Otherwise the browse-first flow is chosen (nonPlanFlow = true).
-        if (brandName.b()) {
+        if (!brandName.isNullOrEmpty()) {
             productRepository.productCategory = brandName
             onEvent(ProductDetailEvent.OnPromoFirstFlow)
         } else {
@@ -687,7 +686,7 @@ class ProductDetailViewModel @Inject constructor(
                     // When preSelectedSoc passes the check, it wins. Otherwise selectedSoc is sent
                     // only if it differs from currentSoc. An unchanged plan sends "".
                     val tradeInId = when {
-                        protectionPlan.preSelectedSoc.b() -> protectionPlan.preSelectedSoc
+                        !protectionPlan.preSelectedSoc.isNullOrEmpty() -> protectionPlan.preSelectedSoc
                         protectionPlan.currentSoc != protectionPlan.selectedSoc -> protectionPlan.selectedSoc
                         else -> ""
                     }

@@ -1,7 +1,6 @@
 package com.valsaro.commerce.presentation.screens.pdp
 
 import androidx.compose.runtime.MutableState
-import apptentive.com.android.util.b
 
 internal class PromotionSectionViewDetailAction(
     private val promoId: String,
@@ -11,11 +10,9 @@ internal class PromotionSectionViewDetailAction(
 
     ) : Function0<Unit> {
     override fun invoke() {
-        // The sheet state is set and the callback fires only when b(promoId) holds or
+        // The sheet state is set and the callback fires only when promoId is non-empty or
         // isBrowseFirst is true; otherwise nothing happens.
-        if (b(
-                promoId
-            ) || isBrowseFirst
+        if (!promoId.isNullOrEmpty() || isBrowseFirst
         ) {
             viewPromotionBottomSheet.value = true
             onViewPromotionDetail.invoke()

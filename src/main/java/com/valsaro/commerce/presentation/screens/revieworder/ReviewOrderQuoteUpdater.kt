@@ -1,6 +1,5 @@
 package com.valsaro.commerce.presentation.screens.revieworder
 
-import apptentive.com.android.util.b
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.domain.model.cart.EstimatedDateRange
@@ -52,7 +51,7 @@ internal class ReviewOrderQuoteUpdater(
                         // Reached only when the monthly sale amount is not exactly 0.0 and b
                         // accepts the formatted financed amount. The equality test compares raw
                         // Double amounts, so 10.0 and 10.000001 count as different.
-                        b(accessory.price?.catalogPrice?.financedPrice?.amount?.formatDollars()) -> {
+                        !(accessory.price?.catalogPrice?.financedPrice?.amount?.formatDollars()).isNullOrEmpty() -> {
                             if (accessory.price?.catalogPrice?.salePrice
                                     ?.let { it.amount == accessory.price?.catalogPrice?.financedPrice?.amount } == true
                             ) {
@@ -128,7 +127,7 @@ internal class ReviewOrderQuoteUpdater(
                                     accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars().orEmpty()
                                 }
                             }
-                            b(accessory.price?.catalogPrice?.financedPrice?.amount?.formatDollars()) -> {
+                            !(accessory.price?.catalogPrice?.financedPrice?.amount?.formatDollars()).isNullOrEmpty() -> {
                                 if (accessory.price?.catalogPrice?.salePrice
                                         ?.let { it.amount == accessory.price?.catalogPrice?.financedPrice?.amount } == true
                                 ) {

@@ -1,7 +1,6 @@
 package com.valsaro.commerce.presentation.screens.revieworder
 
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.b
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.base.BaseViewModel
@@ -281,7 +280,7 @@ class ReviewOrderViewModelNew @Inject constructor(
                         } else {
                             device.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { formatDollars(it) }.orEmpty()
                         }
-                    } else if (b(device.price?.catalogPrice?.financedPrice?.amount?.let { formatDollars(it) })) {
+                    } else if (!(device.price?.catalogPrice?.financedPrice?.amount?.let { formatDollars(it) }).isNullOrEmpty()) {
                         // When the catalog sale amount equals the financed amount, the sale amount
                         // is formatted. Otherwise the financed amount is formatted.
                         if (device.price?.catalogPrice?.salePrice?.let { it.amount == device.price?.catalogPrice?.financedPrice?.amount } == true) {
@@ -450,7 +449,7 @@ class ReviewOrderViewModelNew @Inject constructor(
         var expiryDate = formInfo.expiryDate
         // Turns an MMYY value into MM/YY, e.g. "0427" becomes "04/27". Values that already contain
         // "/" pass unchanged.
-        if (b(expiryDate) && !expiryDate.contains("/")) {
+        if (!expiryDate.isNullOrEmpty() && !expiryDate.contains("/")) {
             expiryDate = "${expiryDate.substring(0, 2)}/${expiryDate.substring(2)}"
         }
         val paymentRequest = PaymentRequest(

@@ -32,7 +32,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import apptentive.com.android.util.b
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TWText
@@ -417,7 +416,7 @@ fun DueToday(
                 )
             }
             // Extra due today line only for a real amount
-            if (b(dueToday) && dueToday != "\$0.00" && dueToday != " - " && dueTodayDre != null) {
+            if (!dueToday.isNullOrEmpty() && dueToday != "\$0.00" && dueToday != " - " && dueTodayDre != null) {
                 // Besides the check by b, this line needs dueTodayDre to be non-null, and dueToday
                 // must not be exactly "$0.00" or " - ". The match is on exact text, so "$0" or
                 // "0.00" still show the line. It also shows under the strike-through branch.
