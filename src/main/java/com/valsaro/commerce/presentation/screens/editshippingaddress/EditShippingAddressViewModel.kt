@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
@@ -31,15 +32,15 @@ class EditShippingAddressViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val navigationManager: NavigationManager,
     coreUtility: CoreUtility,
-    private val snackBarDelegate: SnackBarDelegate,
-    private val languageService: LanguageService,
-    private val authServiceProvider: AuthServiceProvider,
+    snackBarDelegate: SnackBarDelegate,
+    languageService: LanguageService,
+    authServiceProvider: AuthServiceProvider,
     private val geoCoderAddressUseCase: GetGeoCoderAddressUseCase,
-    private val savedProfileAddressUseCase: GetSavedProfileAddressUseCase,
+    internal val savedProfileAddressUseCase: GetSavedProfileAddressUseCase,
     private val verifyAddressesUseCase: VerifyAddressesUseCase,
     private val getCachedCartIdUseCase: GetCachedCartIdUseCase,
     private val saveEditAddressUseCase: SaveEditAddressUseCase,
-    private val globalErrorHandler: GlobalErrorHandler,
+    internal val globalErrorHandler: GlobalErrorHandler,
     private val reviewCartAnalyticsManager: ReviewCartAnalyticsManager
 ) : EditAddressCommonViewModel<EditShippingAddressEvent, EditShippingState>
     (analyticsHelper, coreUtility, snackBarDelegate, languageService, authServiceProvider) {
@@ -72,10 +73,9 @@ class EditShippingAddressViewModel @Inject constructor(
                 it.onError { error ->
                     viewModelScope.launch {
                         globalErrorHandler.onError(
-                            throwable = error,
-                            displayContext = ErrorContent.COMMERCE,
-                            showCopyErrorToClipboard = true,
-                            onShowGlobalError = { applicationGlobalError ->
+                            error = error as DataResult.Error,
+                            content = ErrorContent.COMMERCE,
+                            block = { applicationGlobalError ->
                                 updateState {
                                     it.copy(
                                         error = applicationGlobalError
@@ -123,7 +123,7 @@ class EditShippingAddressViewModel @Inject constructor(
                 result.onSuccess { GeoCodersListUpdater(this@EditShippingAddressViewModel).invoke(it) }
                 result.onError { error ->
                     viewModelScope.launch {
-                        globalErrorHandler.onError(error, ErrorContent.COMMERCE, false) { applicationGlobalError ->
+                        globalErrorHandler.onError(error as DataResult.Error, ErrorContent.COMMERCE, false) { applicationGlobalError ->
                             updateState { it.copy(error = applicationGlobalError) }
                         }
                     }
@@ -132,7 +132,7 @@ class EditShippingAddressViewModel @Inject constructor(
         }
     }
 
-    fun openCloseDropdown(tagName: String, dropDownOpenClose: Boolean) {
+    fun openCloseDropdown(tagName: String?, dropDownOpenClose: Boolean) {
         viewModelScope.launch {
             runOpenCloseDropdown(dropDownOpenClose, tagName, this@EditShippingAddressViewModel)
         }

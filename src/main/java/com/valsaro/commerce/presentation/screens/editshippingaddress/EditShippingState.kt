@@ -1,40 +1,38 @@
 package com.valsaro.commerce.presentation.screens.editshippingaddress
 
+import com.valsaro.commerce.domain.model.cart.profile.Geocoders
 import com.valsaro.commerce.presentation.components.TextFieldState
 import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
+import com.valsaro.feature.commerce.reusables.validateAddressName
 
-/**
- * No field has a default, so every construction must supply all of them. As a data class, an
- * updated screen is a copy() with changed fields, and states compare by value.
- */
 data class EditShippingState(
-    val isLoading: Boolean,
+    val isLoading: Boolean = false,
 
-    val verifyAddressError: VerifyAddressError?,
-    val geocodersList: List<Any>?,
-    val suggestedAddressExpanded: Boolean,
-    val addressState: TextFieldState,
-    val extCartId: String?,
-    val cartId: String?,
-    val lineId: String?,
+    val verifyAddressError: VerifyAddressError? = null,
+    val geocodersList: List<Geocoders>? = null,
+    val suggestedAddressExpanded: Boolean = false,
+    val addressState: TextFieldState = TextFieldState(validator = ::validateAddressName),
+    val extCartId: String? = null,
+    val cartId: String? = null,
+    val lineId: String? = null,
 
-    val stateError: String?,
-    val cityError: String?,
-    val apartmentError: String?,
-    val zipcodeError: String?,
-    val firstNameError: String?,
-    val lastNameError: String?,
+    val stateError: String? = null,
+    val cityError: String? = null,
+    val apartmentError: String? = null,
+    val zipcodeError: String? = null,
+    val firstNameError: String? = null,
+    val lastNameError: String? = null,
 
-    val firstName: String,
-    val lastName: String,
-    val address: String,
-    val apartment: String,
-    val city: String,
-    val zipcode: String,
-    val state: String,
-    val stateCodes: List<String>,
-    val stateNames: List<String>,
-    val notes: String?,
+    val firstName: String = "",
+    val lastName: String = "",
+    val address: String = "",
+    val apartment: String = "",
+    val city: String = "",
+    val zipcode: String = "",
+    val state: String = "",
+    val stateCodes: List<String> = emptyList(),
+    val stateNames: List<String> = emptyList(),
+    val notes: String? = null,
 
-    val error: ApplicationGlobalError?,
+    val error: ApplicationGlobalError? = null,
 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  * flow completes.
  */
 internal suspend fun EditShippingAddressViewModel.loadSavedShippingAddress() {
-    savedProfileAddressUseCase.execute().collectLatest { result ->
+    savedProfileAddressUseCase().collectLatest { result ->
         result.onSuccess { SavedAddressSuccessHandler(this).invoke(it) }
         result.onError { SavedAddressErrorHandler(this).invoke(it) }
     }
