@@ -4,13 +4,13 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.valsaro.paymentinterface.util.alphanumericTextPattern
 
 /**
- * Sets or clears apptError only. matches() tests the whole value, so one non-matching character
+ * Sets or clears apartmentError only. matches() tests the whole value, so one non-matching character
  * anywhere gives the error.
  */
 class AptAddressErrorUpdate(private val value: String,private val viewModel : EditShippingAddressViewModel): (EditShippingState) -> EditShippingState{
     override fun invoke(it: EditShippingState): EditShippingState {
         return it.copy(
-            apptError =
+            apartmentError =
             if (!alphanumericTextPattern.matcher(value)
                 .matches()
             ) {

@@ -10,7 +10,7 @@ class FirstNameErrorUpdate(private val value: String,private val viewModel : Edi
         // cases show the blank-name message.
         return it.copy(
             firstNameError =
-            if (!isValidName(value) || value.isEmpty()) {
+            if (!value.isValidName() || value.isEmpty()) {
                 getFormattedString(viewModel.languageService,R.string.blank_firstname_error)
             } else {
                 null

@@ -9,7 +9,7 @@ class LastNameErrorUpdate(private val value: String,private val viewModel : Edit
         // blank-name message.
         return it.copy(
             lastNameError =
-            if (!isValidName(value) || value.isEmpty()) {
+            if (!value.isValidName() || value.isEmpty()) {
                 getFormattedString(viewModel.languageService,R.string.blank_lastname_error)
 
             } else {

@@ -14,7 +14,7 @@ class ZipCodeUpdate(private val viewModel : EditShippingAddressViewModel,private
             } else {
                 null
             },
-            zipCode = value
+            zipcode = value
         )
     }
 
