@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
@@ -137,6 +138,45 @@ class EditShippingAddressViewModel @Inject constructor(
             runOpenCloseDropdown(dropDownOpenClose, tagName, this@EditShippingAddressViewModel)
         }
     }
+
+    fun updateFirstName(value: String) = updateState(FirstNameUpdate(value))
+
+    fun updateLastName(value: String) = updateState(LastNameUpdate(value))
+
+    fun updateAddress(value: String) =
+        updateState { it.copy(address = value, addressState = it.addressState.copy(text = value)) }
+
+    fun updateAptAddress(value: String) = updateState { it.copy(apartment = value) }
+
+    fun updateCity(value: String) = updateState(CityUpdate(this, value))
+
+    fun updateState(value: String) = updateState(StateUpdate(this, value))
+
+    fun updateZipCode(value: String) = updateState(ZipCodeUpdate(this, value))
+
+    fun updateNotes(value: String) = updateState(NotesUpdate(value))
+
+    fun updateFirstNameError(value: String) = updateState(FirstNameErrorUpdate(value, this))
+
+    fun updateLastNameError(value: String) = updateState(LastNameErrorUpdate(value, this))
+
+    fun updateAddressError(value: String) = updateState {
+        val error = it.addressState.validator(
+            value,
+            getFormattedString(languageService, R.string.error_missing_address_line1)
+        )
+        it.copy(addressState = it.addressState.copy(text = value, errorMsg = error.ifEmpty { null }))
+    }
+
+    fun updateAptAddressError(value: String) = updateState(AptAddressErrorUpdate(value, this))
+
+    fun updateCityError(value: String) = updateState(CityErrorUpdate(value, this))
+
+    fun updateStateError(value: String) = updateState(StateErrorUpdate(this, value))
+
+    fun updateZipCodeError(value: String) = updateState(ZipCodeErrorUpdate(value, this))
+
+    fun validateErrors() = updateState(ValidateErrorsUpdate(this))
 
     override fun createInitialState() = EditShippingState()
 }

@@ -26,7 +26,7 @@ class ValidateErrorsUpdate(private val viewModel: EditShippingAddressViewModel) 
             ),
             addressState = TextFieldState(
                 validator = ::validateAddressName,
-                errorTextId =
+                errorMsg =
                 viewModel.state.value.addressState.validator(
                     "",
                     getFormattedString(

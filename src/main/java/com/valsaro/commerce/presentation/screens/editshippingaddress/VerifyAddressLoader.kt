@@ -45,8 +45,8 @@ internal suspend fun EditShippingAddressViewModel.verifyAddress(
                     state.copy(
                         isLoading = false,
                         verifyAddressError = VerifyAddressError(
-                            errorTitle = languageService.getFormattedString(R.string.invalid_address_error_title),
-                            errorDescription = languageService.getFormattedString(R.string.invalid_address_error_desc)
+                            title = languageService.getFormattedString(R.string.invalid_address_error_title),
+                            message = languageService.getFormattedString(R.string.invalid_address_error_desc)
                         )
                     )
                 }
@@ -59,8 +59,8 @@ internal suspend fun EditShippingAddressViewModel.verifyAddress(
                 state.copy(
                     isLoading = false,
                     verifyAddressError = VerifyAddressError(
-                        errorTitle = languageService.getFormattedString(R.string.invalid_address_error_title),
-                        errorDescription = languageService.getFormattedString(R.string.invalid_address_error_desc)
+                        title = languageService.getFormattedString(R.string.invalid_address_error_title),
+                        message = languageService.getFormattedString(R.string.invalid_address_error_desc)
                     )
                 )
             }
