@@ -178,5 +178,13 @@ class EditShippingAddressViewModel @Inject constructor(
 
     fun validateErrors() = updateState(ValidateErrorsUpdate(this))
 
+    fun updateUiState(reducer: (EditShippingState) -> EditShippingState) = updateState(reducer)
+
+    suspend fun editShippingAddressEffect() = loadSavedShippingAddress()
+
+    fun logScreenButtonInteraction(buttonText: String, eventAction: String) {
+        reviewCartAnalyticsManager.trackCartEvent(buttonText, eventAction, "Edit Shipping Address", mutableMapOf())
+    }
+
     override fun createInitialState() = EditShippingState()
 }

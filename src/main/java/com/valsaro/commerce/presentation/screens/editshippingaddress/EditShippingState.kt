@@ -7,6 +7,8 @@ import com.valsaro.feature.commerce.reusables.validateAddressName
 
 data class EditShippingState(
     val isLoading: Boolean = false,
+    val showError: Boolean = false,
+    val isAddressVerified: Boolean = false,
 
     val verifyAddressError: VerifyAddressError? = null,
     val geocodersList: List<Geocoders>? = null,
