@@ -12,6 +12,7 @@ import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.valsaro.commerce.domain.usecase.GetGeoCoderAddressUseCase
+import com.valsaro.commerce.domain.model.cart.VerifyAddressRequest
 import com.valsaro.commerce.domain.usecase.VerifyAddressesUseCase
 import com.valsaro.commerce.domain.usecase.cart.GetCachedCartIdUseCase
 import com.valsaro.commerce.domain.usecase.cart.GetSavedProfileAddressUseCase
@@ -38,9 +39,9 @@ class EditShippingAddressViewModel @Inject constructor(
     authServiceProvider: AuthServiceProvider,
     private val geoCoderAddressUseCase: GetGeoCoderAddressUseCase,
     internal val savedProfileAddressUseCase: GetSavedProfileAddressUseCase,
-    private val verifyAddressesUseCase: VerifyAddressesUseCase,
+    internal val verifyAddressesUseCase: VerifyAddressesUseCase,
     private val getCachedCartIdUseCase: GetCachedCartIdUseCase,
-    private val saveEditAddressUseCase: SaveEditAddressUseCase,
+    internal val saveEditAddressUseCase: SaveEditAddressUseCase,
     internal val globalErrorHandler: GlobalErrorHandler,
     private val reviewCartAnalyticsManager: ReviewCartAnalyticsManager
 ) : EditAddressCommonViewModel<EditShippingAddressEvent, EditShippingState>
@@ -184,6 +185,12 @@ class EditShippingAddressViewModel @Inject constructor(
 
     fun logScreenButtonInteraction(buttonText: String, eventAction: String) {
         reviewCartAnalyticsManager.trackCartEvent(buttonText, eventAction, "Edit Shipping Address", mutableMapOf())
+    }
+
+    fun getVerifyAddress(verifyAddressRequest: VerifyAddressRequest, onVerified: () -> Unit) {
+        viewModelScope.launch {
+            verifyAddress(verifyAddressRequest) { onVerified() }
+        }
     }
 
     override fun createInitialState() = EditShippingState()

@@ -19,7 +19,7 @@ internal suspend fun EditShippingAddressViewModel.verifyAddress(
     // Shows loading and clears any earlier error before the request; every branch below sets
     // isLoading back to false.
     updateState { state -> state.copy(isLoading = true, verifyAddressError = null) }
-    verifyAddressesUseCase.execute(verifyAddressRequest).collectLatest { result ->
+    verifyAddressesUseCase.verifyAddresses(verifyAddressRequest).collectLatest { result ->
         result.onSuccess {
             // A null result or any status other than Valid takes the invalid-address path.
             if (it?.addressValidatedStatus is AddressValidationStatus.Valid) {
@@ -36,7 +36,7 @@ internal suspend fun EditShippingAddressViewModel.verifyAddress(
                 // Saving runs in its own viewModelScope coroutine, so navigation does not wait for
                 // it and cancelling this collector does not stop it.
                 viewModelScope.launch {
-                    saveEditAddressAddress(validatedAddressInfo)
+                    saveEditAddressUseCase(validatedAddressInfo)
                 }
                 onNavigateToReviewAddress(validatedAddressInfo)
             } else {
@@ -67,16 +67,14 @@ internal suspend fun EditShippingAddressViewModel.verifyAddress(
             val errorMessage = languageService.getFormattedString(R.string.snack_bar_error_description)
             val onDismissSnackBar: () -> Unit = {}
             // Any visible snack bar is dismissed even when the check below shows no new one.
-            snackbarDelegate.dismissCurrentSnackBar()
+            snackBarDelegate.dismissCurrentSnackBar()
             // The snack bar is shown only when the delegate's pending message contains this screen's key
-            snackbarDelegate.takeIf { it.pendingMessage?.contains(key) == true }?.showSnackBar(
+            snackBarDelegate.takeIf { it.pendingMessage.contains(screenKey) == true }?.showSnackBar(
                 message = errorMessage,
-                isDismissible = true,
                 duration = SnackbarDuration.Indefinite,
                 iconRes = R.drawable.ct_error,
-                iconResWeight = 1,
-                actionText = baseLanguageService.getFormattedString(R.string.try_again),
-                onTrailingIconClick = onDismissSnackBar,
+                actionText = languageService.getFormattedString(R.string.try_again),
+                onActionClick = onDismissSnackBar,
             )
         }
     }
