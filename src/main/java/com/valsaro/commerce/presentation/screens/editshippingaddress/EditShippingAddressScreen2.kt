@@ -2,7 +2,7 @@ package com.valsaro.commerce.presentation.screens.editshippingaddress
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -45,7 +45,7 @@ internal object EditShippingAddressScreen2 {
         uiState: State<EditShippingState>,
         optionalErrorBanner: (@Composable () -> Unit)? = null
     ) {
-        TWScaffold(Modifier.e(1.0f), {}) {
+        TWScaffold(Modifier.fillMaxSize(1.0f), {}) {
             // Keyed on Unit, so the effect starts once when the screen enters composition and is
             // not relaunched on recomposition.
             LaunchedEffect(key1 = Unit) {
@@ -53,8 +53,8 @@ internal object EditShippingAddressScreen2 {
             }
 
             Column(
-                verticalArrangement = Arrangement.c,
-                horizontalAlignment = Alignment.m
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
             ) {
                 optionalErrorBanner?.invoke()
                 // Handlers read viewModel.state when the event fires. The uiState snapshot passed
@@ -132,11 +132,11 @@ internal object EditShippingAddressScreen2 {
                             viewModel.updateAddress(address)
                         }
                     } else if (event is OnFirstNameChanged) {
-                        viewModel.updateFirstName(event.firstName)
+                        viewModel.updateFirstName(event.updatedText)
                     } else if (event is OnLastNameChanged) {
-                        viewModel.updateLastName(event.lastName)
-                    } else if (event is OnApartmentChanged && event.apartmentAddress != null) {
-                        event.apartmentAddress.let { apartmentAddress ->
+                        viewModel.updateLastName(event.updatedText)
+                    } else if (event is OnApartmentChanged && event.aptAddress != null) {
+                        event.aptAddress.let { apartmentAddress ->
                             viewModel.updateAptAddress(apartmentAddress)
                         }
                     } else if (event is OnCityChanged && event.city != null) {
@@ -149,7 +149,7 @@ internal object EditShippingAddressScreen2 {
                             viewModel.updateState(eventState)
                         }
                     } else if (event is OnZipcodeChanged) {
-                        viewModel.updateZipCode(event.zipcode)
+                        viewModel.updateZipCode(event.updatedText)
                     } else if (event is OnFirstNameFocusChanged) {
                         // Focus changes re-run validation on the value already stored, not on the
                         // event's payload.
@@ -183,7 +183,7 @@ internal object EditShippingAddressScreen2 {
                             }
                         }
                     } else if (event is OnNotesAddressChange) {
-                        viewModel.updateNotes(event.notes)
+                        viewModel.updateNotes(event.notes.orEmpty())
                     } else if (event is OnCloseError) {
                         // Dismissing the banner clears only showError. Field errors stay as they
                         // are.
