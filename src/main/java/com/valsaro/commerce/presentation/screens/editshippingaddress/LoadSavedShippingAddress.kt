@@ -11,6 +11,6 @@ internal class LoadSavedShippingAddress(
     override suspend fun invoke(scope: CoroutineScope) {
         // Uses viewModelScope, not scope, so cancelling scope won't stop it; invoke returns
         // immediately.
-        viewModel.viewModelScope.launch { EditShippingAddressGetSavedShippingAddress(viewModel) }
+        viewModel.viewModelScope.launch { viewModel.loadSavedShippingAddress() }
     }
 }
