@@ -4,12 +4,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.valsaro.commerce.domain.usecase.GetGeoCoderAddressUseCase
+import com.valsaro.commerce.domain.model.cart.VerifyAddressRequest
 import com.valsaro.commerce.domain.usecase.VerifyAddressesUseCase
 import com.valsaro.commerce.domain.usecase.cart.GetCachedCartIdUseCase
 import com.valsaro.commerce.domain.usecase.cart.GetSavedProfileAddressUseCase
@@ -31,15 +34,15 @@ class EditShippingAddressViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val navigationManager: NavigationManager,
     coreUtility: CoreUtility,
-    private val snackBarDelegate: SnackBarDelegate,
-    private val languageService: LanguageService,
-    private val authServiceProvider: AuthServiceProvider,
+    snackBarDelegate: SnackBarDelegate,
+    languageService: LanguageService,
+    authServiceProvider: AuthServiceProvider,
     private val geoCoderAddressUseCase: GetGeoCoderAddressUseCase,
-    private val savedProfileAddressUseCase: GetSavedProfileAddressUseCase,
-    private val verifyAddressesUseCase: VerifyAddressesUseCase,
+    internal val savedProfileAddressUseCase: GetSavedProfileAddressUseCase,
+    internal val verifyAddressesUseCase: VerifyAddressesUseCase,
     private val getCachedCartIdUseCase: GetCachedCartIdUseCase,
-    private val saveEditAddressUseCase: SaveEditAddressUseCase,
-    private val globalErrorHandler: GlobalErrorHandler,
+    internal val saveEditAddressUseCase: SaveEditAddressUseCase,
+    internal val globalErrorHandler: GlobalErrorHandler,
     private val reviewCartAnalyticsManager: ReviewCartAnalyticsManager
 ) : EditAddressCommonViewModel<EditShippingAddressEvent, EditShippingState>
     (analyticsHelper, coreUtility, snackBarDelegate, languageService, authServiceProvider) {
@@ -72,10 +75,9 @@ class EditShippingAddressViewModel @Inject constructor(
                 it.onError { error ->
                     viewModelScope.launch {
                         globalErrorHandler.onError(
-                            throwable = error,
-                            displayContext = ErrorContent.COMMERCE,
-                            showCopyErrorToClipboard = true,
-                            onShowGlobalError = { applicationGlobalError ->
+                            error = error as DataResult.Error,
+                            content = ErrorContent.COMMERCE,
+                            block = { applicationGlobalError ->
                                 updateState {
                                     it.copy(
                                         error = applicationGlobalError
@@ -123,7 +125,7 @@ class EditShippingAddressViewModel @Inject constructor(
                 result.onSuccess { GeoCodersListUpdater(this@EditShippingAddressViewModel).invoke(it) }
                 result.onError { error ->
                     viewModelScope.launch {
-                        globalErrorHandler.onError(error, ErrorContent.COMMERCE, false) { applicationGlobalError ->
+                        globalErrorHandler.onError(error as DataResult.Error, ErrorContent.COMMERCE, false) { applicationGlobalError ->
                             updateState { it.copy(error = applicationGlobalError) }
                         }
                     }
@@ -132,9 +134,62 @@ class EditShippingAddressViewModel @Inject constructor(
         }
     }
 
-    fun openCloseDropdown(tagName: String, dropDownOpenClose: Boolean) {
+    fun openCloseDropdown(tagName: String?, dropDownOpenClose: Boolean) {
         viewModelScope.launch {
             runOpenCloseDropdown(dropDownOpenClose, tagName, this@EditShippingAddressViewModel)
+        }
+    }
+
+    fun updateFirstName(value: String) = updateState(FirstNameUpdate(value))
+
+    fun updateLastName(value: String) = updateState(LastNameUpdate(value))
+
+    fun updateAddress(value: String) =
+        updateState { it.copy(address = value, addressState = it.addressState.copy(text = value)) }
+
+    fun updateAptAddress(value: String) = updateState { it.copy(apartment = value) }
+
+    fun updateCity(value: String) = updateState(CityUpdate(this, value))
+
+    fun updateState(value: String) = updateState(StateUpdate(this, value))
+
+    fun updateZipCode(value: String) = updateState(ZipCodeUpdate(this, value))
+
+    fun updateNotes(value: String) = updateState(NotesUpdate(value))
+
+    fun updateFirstNameError(value: String) = updateState(FirstNameErrorUpdate(value, this))
+
+    fun updateLastNameError(value: String) = updateState(LastNameErrorUpdate(value, this))
+
+    fun updateAddressError(value: String) = updateState {
+        val error = it.addressState.validator(
+            value,
+            getFormattedString(languageService, R.string.error_missing_address_line1)
+        )
+        it.copy(addressState = it.addressState.copy(text = value, errorMsg = error.ifEmpty { null }))
+    }
+
+    fun updateAptAddressError(value: String) = updateState(AptAddressErrorUpdate(value, this))
+
+    fun updateCityError(value: String) = updateState(CityErrorUpdate(value, this))
+
+    fun updateStateError(value: String) = updateState(StateErrorUpdate(this, value))
+
+    fun updateZipCodeError(value: String) = updateState(ZipCodeErrorUpdate(value, this))
+
+    fun validateErrors() = updateState(ValidateErrorsUpdate(this))
+
+    fun updateUiState(reducer: (EditShippingState) -> EditShippingState) = updateState(reducer)
+
+    suspend fun editShippingAddressEffect() = loadSavedShippingAddress()
+
+    fun logScreenButtonInteraction(buttonText: String, eventAction: String) {
+        reviewCartAnalyticsManager.trackCartEvent(buttonText, eventAction, "Edit Shipping Address", mutableMapOf())
+    }
+
+    fun getVerifyAddress(verifyAddressRequest: VerifyAddressRequest, onVerified: () -> Unit) {
+        viewModelScope.launch {
+            verifyAddress(verifyAddressRequest) { onVerified() }
         }
     }
 
