@@ -38,7 +38,7 @@ internal class ConnectMainScreenTopBarNBLSelectedConfig1(
         // Back leaves the NBL-selected view only by emitting an event; this class never changes
         // state itself.
         IconButton(onClick = {
-            handleAction(ConnectMapEvents.OnBackFromNBLSelectedView)
+            handleAction(ConnectMapEvents.OnBackFromGroup)
         }, modifier = Modifier
             .semanticModifier(
                 text = LocalLanguageService.current.getFormattedString(R.string.connect_home_toolbar_button_back),

@@ -16,6 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
+import com.meldalio.tworld.R.drawable as RResDrawable
+import com.meldalio.tworld.R.string as RResString
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.TWText
@@ -45,7 +47,7 @@ class TopBarDriveSelectedNblConfig(
             },
             modifier = Modifier
                 .semanticModifier(
-                    contentDescription = LocalLanguageService.current.getFormattedString(stringId = RResString.accessibility_back),
+                    contentDescription = LocalLanguageService.current.getFormattedString(key = RResString.accessibility_back),
                     testTag = "connect_home_toolbar_button_back",
                     role = Role.Button
                 )

@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
+import com.meldalio.tworld.reusables.utils.debounceClickable
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.progress.TWCircularProgressIndicator
 import com.meldalio.tworld.reusables.utils.semanticModifier
@@ -48,7 +49,7 @@ internal class TopBarGlobalTopBarConfig2(
         .debounceClickable(
         enabled = true,
         onClick = {
-            handleAction(ConnectMapEvents.NavigateToNotification)
+            handleAction(ConnectMapEvents.Notification)
         }
         )
 
@@ -65,12 +66,12 @@ internal class TopBarGlobalTopBarConfig2(
         // The Box wraps its content, so the spinner can sit over the chat icon.
         Box(
             modifier = chatModifier,
-            contentAlignment = Alignment.a
+            contentAlignment = Alignment.TopStart
         ) {
 
             // The `== true` check keeps the chat icon hidden when the flag is false or null.
             if (uiState.enableChatBot == true) {
-                // Tapping sends OpenChatBot with the Activity passed to the constructor.
+                // Tapping sends StartLPChat with the Activity passed to the constructor.
                 val chatBellModifier = Modifier
                     .padding(
                         top = LocalTWValues.current.paddings.iconPadding,
@@ -84,7 +85,7 @@ internal class TopBarGlobalTopBarConfig2(
                     .debounceClickable(
                         enabled = true,
                         onClick = {
-                            handleAction(ConnectMapEvents.OpenChatBot(activity))
+                            handleAction(ConnectMapEvents.StartLPChat(activity))
 
                         }
                     )
@@ -95,7 +96,7 @@ internal class TopBarGlobalTopBarConfig2(
                     painter = if (uiState.unreadMessageBadgeCount > 0) painterResource(R.drawable.chat_bot) else painterResource(R.drawable.no_chat_bot),
                     contentDescription = languageService.getFormattedString(R.string.home_notifications_title),
                     modifier = chatBellModifier,
-                    tint = Color.n
+                    tint = Color.Unspecified
                 )
             }
             // The spinner does not check enableChatBot, so it can appear without the chat icon. It
@@ -105,7 +106,7 @@ internal class TopBarGlobalTopBarConfig2(
                     modifier = Modifier.padding(
                         top = LocalTWValues.current.paddings.loaderPadding,
                         end = LocalTWValues.current.paddings.iconPadding,
-                    ).align(Alignment.e).size(LocalTWValues.current.literals.loaderSize)
+                    ).align(Alignment.Center).size(LocalTWValues.current.literals.loaderSize)
                 )
             }
 

@@ -50,7 +50,7 @@ internal fun TopBarGroupSelectedConfig(
 
     FilledTonalButton(
         onClick = {
-            handleAction(ConnectMapEvents.OnGlobalSelection)
+            handleAction(ConnectMapEvents.OnGroupButtonTapped)
         }, contentPadding = ButtonDefaults.ContentPadding, colors = ButtonDefaults.buttonColors(
             containerColor = Color.Unspecified,
         ), modifier = Modifier
@@ -61,10 +61,6 @@ internal fun TopBarGroupSelectedConfig(
             .semanticModifier(testTag = "connect_top_menu_global")
     ) {
         //Selected Group text
-        TopBarGroupSelectedContent(
-            uiState = uiState,
-            values = values,
-            colours = colours,
-        )
+        TopBarGroupSelectedRowLambda(uiState, values, colours)(this)
     }
 }

@@ -25,8 +25,8 @@ internal class TopBarGroupSelectedRowLambda(private val uiState: ConnectMapUISta
     operator fun invoke(scope: RowScope) {
         Row(
             modifier = Modifier.wrapContentWidth(),
-            horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.j
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
         ) {
 
             // With no selected group the text is empty, so only the caret shows. Long names stay

@@ -45,3 +45,10 @@ class TopBarWatchSelectedActions(
         }
     }
 }
+
+internal fun TopBarWatchSelectedOnClick(
+    uiState: ConnectMapUIState,
+    handleAction: (ConnectMapEvents) -> Unit,
+): () -> Unit = {
+    uiState.selectedDashboardListWatch?.let { handleAction(ConnectMapEvents.KidsSetting(it)) }
+}

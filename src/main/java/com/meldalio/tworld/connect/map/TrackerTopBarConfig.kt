@@ -77,7 +77,7 @@ internal class TrackerTopBarConfig(
             }
         }
 
-        if (uiState.isTrackerPostMvp) {
+        if (uiState.isTrackerPostMVP) {
             // Clicking does nothing while no watch is selected, because KidsSetting needs a watch.
             IconButton(
                 onClick = {
