@@ -240,7 +240,7 @@ sealed class ConnectMapEvents {
     data class OnAnalyticEventForWatchContact(
         val eventCategory: String = "Contact Management",
         val eventAction: String = "Global Map Drawer Watch Contact",
-        val attributeMap: Map<*, *>
+        val attributeMap: Map<String, Any?>
     ) : ConnectMapEvents()
 
     /**

@@ -38,7 +38,7 @@ class MapUIBottomSheetContent(
             uiState.isStoreSelected ||
                 uiState.isMemberSelected ||
                 uiState.isWatchSelected ||
-                uiState.isNblSelected ||
+                uiState.isNBLSelected ||
                 uiState.isTrackerSelected ||
                 uiState.isDriveSelected -> {
                 // The sheet state goes into the action so detail actions can move the sheet.
@@ -67,9 +67,9 @@ class MapUIBottomSheetContent(
             }
             // The flag, an index of at least 0 and a non-empty router list must all hold before
             // userRouters is read at that index.
-            uiState.isHsiDetailBsVisible.first && uiState.isHsiDetailBsVisible.second > -1 && !uiState.userRouters.isNullOrEmpty() -> {
+            uiState.isHSIDetailBSVisible.first && uiState.isHSIDetailBSVisible.second > -1 && !uiState.userRouters.isNullOrEmpty() -> {
                 // This runs during composition, so it is sent each time this branch recomposes.
-                viewModel.trackEvent(
+                viewModel.trackConnectEvent(
                     "Connect",
                     "HSI Focus View Presented",
                     "Screen",
@@ -79,7 +79,7 @@ class MapUIBottomSheetContent(
                 ConnectHSIDetailBS(
                     routerCommunicationManager = viewModel.routerCommunicationManager,
                     routerIllustrationsUtility = viewModel.routerIllustrationsUtility,
-                    router = uiState.userRouters[uiState.isHsiDetailBsVisible.second],
+                    router = uiState.userRouters[uiState.isHSIDetailBSVisible.second],
                     action = MapUI12HsiAction(
                         viewModel = viewModel,
                         coroutineScope = coroutineScope,
@@ -117,7 +117,7 @@ class MapUIBottomSheetContent(
                                 attributes = event.attributeMap
                             )
 
-                            is ConnectMapEvents.OnRequestLocation -> viewModel.trackEvent(
+                            is ConnectMapEvents.OnRequestLocation -> viewModel.trackConnectEvent(
                                 "Me",
                                 "No Location Access Login",
                                 "Button Click",
@@ -125,7 +125,7 @@ class MapUIBottomSheetContent(
                                 "Connect"
                             )
 
-                            is ConnectMapEvents.OnRequestGPS -> viewModel.trackEvent(
+                            is ConnectMapEvents.OnRequestGPS -> viewModel.trackConnectEvent(
                                 "Me",
                                 "No Location Update Settings",
                                 "Button Click",

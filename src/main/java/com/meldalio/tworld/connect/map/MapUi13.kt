@@ -68,7 +68,7 @@ internal fun MapUi13(
                 TopBarMemberSelected(uiState, { event -> viewModel.onEvent(event) }, viewModel = viewModel)
             }
 
-            uiState.isNblSelected -> {
+            uiState.isNBLSelected -> {
                 TopBarNBLSelected(uiState) { event ->
                     viewModel.onEvent(event)
                 }
@@ -94,9 +94,9 @@ internal fun MapUi13(
                 // first is the visibility flag and second an index into userRouters, with -1
                 // meaning no router. getOrNull still gives an empty title if the index is past the
                 // end of the list.
-                if (uiState.isHsiDetailBsVisible.first && uiState.isHsiDetailBsVisible.second > -1 && !routerList.isNullOrEmpty()) {
+                if (uiState.isHSIDetailBSVisible.first && uiState.isHSIDetailBSVisible.second > -1 && !routerList.isNullOrEmpty()) {
                     TWBackTitleAppBar(
-                        title = routerList.getOrNull(uiState.isHsiDetailBsVisible.second)?.manufacturer.orEmpty(),
+                        title = routerList.getOrNull(uiState.isHSIDetailBSVisible.second)?.manufacturer.orEmpty(),
                         containerColour = colours.navigation.k,
                         titleSize = values.dimensions.c,
                         maxLines = 1,

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class LocationHelper @Inject constructor(private val context: Context) {
+class LocationHelper @Inject constructor(internal val context: Context) {
 
 
 
