@@ -97,11 +97,11 @@ internal fun MapUi13(
                 if (uiState.isHSIDetailBSVisible.first && uiState.isHSIDetailBSVisible.second > -1 && !routerList.isNullOrEmpty()) {
                     TWBackTitleAppBar(
                         title = routerList.getOrNull(uiState.isHSIDetailBSVisible.second)?.manufacturer.orEmpty(),
-                        containerColour = colours.navigation.k,
+                        backgroundColor = colours.navigation.inactiveColor,
                         titleSize = values.dimensions.c,
-                        maxLines = 1,
-                        onBackButtonDescription = "connect_home_toolbar_button_back",
-                        onScreenTitleDescription = "connect_top_menu_global"
+                        maxLine = 1,
+                        backIconLayoutId = "connect_home_toolbar_button_back",
+                        layoutId = "connect_top_menu_global"
                     )
                 }
                 else if (uiState.isStoreSelected) {
@@ -111,7 +111,7 @@ internal fun MapUi13(
                     // missing link texts become empty.
                     TWTopAppBar(
                         configuration = TWAppBarConfiguration(
-                            optionalContainerColor = colours.navigation.k,
+                            optionalSurfaceTint = colours.navigation.inactiveColor,
                             optionalLeadingContent = {
                                 TWIconButton(
                                     image = R.drawable.ic_close,
