@@ -68,7 +68,7 @@ internal fun MapUi13(
                 TopBarMemberSelected(uiState, { event -> viewModel.onEvent(event) }, viewModel = viewModel)
             }
 
-            uiState.isNblSelected -> {
+            uiState.isNBLSelected -> {
                 TopBarNBLSelected(uiState) { event ->
                     viewModel.onEvent(event)
                 }
@@ -94,14 +94,14 @@ internal fun MapUi13(
                 // first is the visibility flag and second an index into userRouters, with -1
                 // meaning no router. getOrNull still gives an empty title if the index is past the
                 // end of the list.
-                if (uiState.isHsiDetailBsVisible.first && uiState.isHsiDetailBsVisible.second > -1 && !routerList.isNullOrEmpty()) {
+                if (uiState.isHSIDetailBSVisible.first && uiState.isHSIDetailBSVisible.second > -1 && !routerList.isNullOrEmpty()) {
                     TWBackTitleAppBar(
-                        title = routerList.getOrNull(uiState.isHsiDetailBsVisible.second)?.manufacturer.orEmpty(),
-                        containerColour = colours.navigation.k,
+                        title = routerList.getOrNull(uiState.isHSIDetailBSVisible.second)?.manufacturer.orEmpty(),
+                        backgroundColor = colours.navigation.inactiveColor,
                         titleSize = values.dimensions.c,
-                        maxLines = 1,
-                        onBackButtonDescription = "connect_home_toolbar_button_back",
-                        onScreenTitleDescription = "connect_top_menu_global"
+                        maxLine = 1,
+                        backIconLayoutId = "connect_home_toolbar_button_back",
+                        layoutId = "connect_top_menu_global"
                     )
                 }
                 else if (uiState.isStoreSelected) {
@@ -111,7 +111,7 @@ internal fun MapUi13(
                     // missing link texts become empty.
                     TWTopAppBar(
                         configuration = TWAppBarConfiguration(
-                            optionalContainerColor = colours.navigation.k,
+                            optionalSurfaceTint = colours.navigation.inactiveColor,
                             optionalLeadingContent = {
                                 TWIconButton(
                                     image = R.drawable.ic_close,
