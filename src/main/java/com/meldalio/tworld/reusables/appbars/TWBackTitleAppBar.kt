@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -64,6 +65,7 @@ fun TWBackTitleAppBar(
     onClickTrailIcon: (() -> Unit)? = null,
     trailIconLayoutId: String? = null,
     isHeading: Boolean = true,
+    includeTopSafeArea: Boolean = false,
     action: () -> Unit = {}
 ) {
     // An empty subtitle counts as no subtitle, so no blank second line is drawn.
@@ -87,6 +89,7 @@ fun TWBackTitleAppBar(
     Card(
         modifier = Modifier
             .fillMaxWidth()
+            .then(if (includeTopSafeArea) Modifier.statusBarsPadding() else Modifier)
             .wrapContentHeight(),
         shape = RectangleShape,
         colors = CardDefaults.cardColors(containerColor = Color.Transparent),

@@ -19,9 +19,9 @@ internal class AddressDropdownMenu3_8(private val suggestedAddresses: List<Geoco
                                       private val addressDropdownRequest: FocusRequester,
                                       private val onEvent: (EditShippingAddressEvent) -> Unit,
                                       private val keyboardController: SoftwareKeyboardController?,
-                                      private val focusManager: FocusManager) : @Composable ColumnScope.() -> Unit {
+                                      private val focusManager: FocusManager) {
     @Composable
-    override fun invoke(exposedDropdownMenu: ColumnScope) {
+    operator fun invoke(exposedDropdownMenu: ColumnScope) {
         // A null list and an empty list both render no items.
         suggestedAddresses?.let { list ->
             list.forEachIndexed { index, _ ->

@@ -3,7 +3,7 @@ package com.valsaro.commerce.presentation.screens.editshippingaddress
 /**
  * Forwards every apartment edit unchanged, including empty text, as OnApartmentChanged.
  */
-private class EditAddressApartmentHandler(
+class EditAddressApartmentHandler(
     private val onEvent: (EditShippingAddressEvent) -> Unit
 ) : (String) -> Unit {
     override fun invoke(value: String) {

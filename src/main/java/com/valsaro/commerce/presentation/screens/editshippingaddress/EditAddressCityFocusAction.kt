@@ -3,7 +3,7 @@ package com.valsaro.commerce.presentation.screens.editshippingaddress
 /**
  * Carries no focus value; each call emits the same OnCityFocusChanged event.
  */
-private class EditAddressCityFocusAction(
+class EditAddressCityFocusAction(
     private val onEvent: (EditShippingAddressEvent) -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -3,7 +3,7 @@ package com.valsaro.commerce.presentation.screens.editshippingaddress
 /**
  * Passes city text through without trimming or checks; empty input still emits.
  */
-private class EditAddressCityHandler(
+class EditAddressCityHandler(
     private val onEvent: (EditShippingAddressEvent) -> Unit
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -3,7 +3,7 @@ package com.valsaro.commerce.presentation.screens.editshippingaddress
 /**
  * Sends OnStateFocusChanged on every call; nothing is read or stored.
  */
-private class EditAddressStateFocusAction(
+class EditAddressStateFocusAction(
     private val onEvent: (EditShippingAddressEvent) -> Unit
 ) : () -> Unit {
     override fun invoke() {

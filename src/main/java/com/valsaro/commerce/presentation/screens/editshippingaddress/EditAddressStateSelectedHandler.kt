@@ -2,7 +2,7 @@ package com.valsaro.commerce.presentation.screens.editshippingaddress
 
 import androidx.compose.runtime.MutableIntState
 
-private class EditAddressStateSelectedHandler(
+class EditAddressStateSelectedHandler(
     private val selectedIndex: MutableIntState,
     private val onEvent: (EditShippingAddressEvent) -> Unit,
     private val uiState: EditShippingState

@@ -3,7 +3,7 @@ package com.valsaro.commerce.presentation.screens.editshippingaddress
 /**
  * Emits OnZipcodeFocusChanged on every call; carries no focus state itself.
  */
-private class EditAddressZipcodeFocusAction(
+class EditAddressZipcodeFocusAction(
     private val onEvent: (EditShippingAddressEvent) -> Unit
 ) : () -> Unit {
     override fun invoke() {

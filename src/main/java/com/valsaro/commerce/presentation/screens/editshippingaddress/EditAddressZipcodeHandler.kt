@@ -3,7 +3,7 @@ package com.valsaro.commerce.presentation.screens.editshippingaddress
 /**
  * Forwards raw zipcode text; no length or digit check happens here.
  */
-private class EditAddressZipcodeHandler(
+class EditAddressZipcodeHandler(
     private val onEvent: (EditShippingAddressEvent) -> Unit
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -34,6 +34,9 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.composed
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -70,9 +73,7 @@ import com.meldalio.tworld.reusables.inputs.TWTmoTextField
 import com.meldalio.tworld.reusables.spinner.TWSpinnerWithLabel
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.presentation.R
-import com.valsaro.commerce.presentation.components.commerceSuggestionTextField
 import com.valsaro.commerce.presentation.components.reusable.handleKeyEvent
-import com.valsaro.commerce.presentation.components.reusable.handleKeyEventWithMap
 import com.valsaro.commerce.presentation.extensions.autofill
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
@@ -98,62 +99,22 @@ internal fun EditShippingAddressScreen(
     viewModel: EditShippingAddressViewModel = hiltViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
-    val state by viewModel.state.collectAsStateWithLifecycle()
-
-    ErrorHandler(
-        error = state.error,
-        snackBarDelegate = viewModel.snackBarDelegate,
-        onResetErrorAction = viewModel::onRetryRequest,
-    ) {
-        LazyColumn(
-            modifier = Modifier
-                .semantics {
-                    // The description and testTag share one literal, and isTraversalGroup keeps
-                    // screen-reader traversal within this list.
-                    contentDescription = "ScreenTitleEditAddress"
-                    testTag = "ScreenTitleEditAddress"
-                    isTraversalGroup = true
-                },
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            item {
-                // On success the whole form is replaced. The success view's only action is
-                // CancelDialog.
-                if (state.isSuccess) {
-                    EditShippingAddressSuccess(
-                        state,
-                        onEvent = { viewModel.onEvent(EditShippingAddressEvent.CancelDialog) }
-                    )
-                } else {
-                    EditAddressContent(viewModel::onEvent, state)
-                }
-            }
-        }
-    }
+    val state = viewModel.state.collectAsStateWithLifecycle()
+    EditShippingAddressScreen2(viewModel, state)
 }
 
 @Composable
-private fun EditAddressContent(
+fun EditAddressContent(
     onEvent: (EditShippingAddressEvent) -> Unit,
-    state: EditShippingState
+    uiState: EditShippingState
 ) {
     val context = LocalContext.current
     val languageService = LocalLanguageService.current
+    val focusManager = LocalFocusManager.current
 
-    // While loading, the form leaves composition, so any state remembered inside it (spinner
-    // index, region text) is lost and re-initialised afterwards.
-    if (state.isLoading) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .background(LocalTWTheme.current.currentColours.background.primary),
-            verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Start
-        ) {
-            Box(modifier = Modifier.fillMaxSize()) {
-                TMOPageLoader(modifier = Modifier.align(Alignment.Center))
-            }
+    if (uiState.isLoading) {
+        Box(modifier = Modifier.fillMaxSize()) {
+            TMOPageLoader(modifier = Modifier.align(Alignment.Center))
         }
     } else {
         Column(
@@ -163,11 +124,6 @@ private fun EditAddressContent(
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start
         ) {
-
-            val focusManager = LocalFocusManager.current
-
-            // weight(1f, false) lets the scrolling form take the remaining height without forcing
-            // it to fill. The save button below therefore stays on screen when the form overflows.
             Column(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
@@ -175,35 +131,28 @@ private fun EditAddressContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-
-                // The banner shows only while verifyAddressError is non-null. Dismissing it sends
-                // ClosedErrorMessage rather than hiding it locally.
-                state.verifyAddressError?.let {
-                    TWNoticeBarErrorBanner(
-                        warningErrorMessage = it.title,
-                        warningErrorSubMessage = it.message,
-                        onDismissRequest = { onEvent(EditShippingAddressEvent.ClosedErrorMessage) },
-                        onLinkCustomClick = {
-                            context.startActivity(Intent(Intent.ACTION_DIAL))
-                        },
-                    )
+                // The banner shows only while showError is set; dismissing it sends OnCloseError.
+                if (uiState.showError) {
+                    uiState.verifyAddressError?.let {
+                        TWNoticeBarErrorBanner(
+                            warningErrorMessage = it.title,
+                            warningErrorSubMessage = it.message,
+                            onDismissRequest = EditAddressContentCloseError(onEvent),
+                            onLinkCustomClick = DialCustomerService(context),
+                        )
+                    }
                 }
 
                 EditAddressDetails(
                     languageService,
-                    state,
+                    uiState,
                     onEvent
                 )
             }
 
-            // The button sits outside the scrolling column, so it stays visible however long the
-            // form gets.
             TMOPrimaryButton(
-                text = LocalLanguageService.current.getFormattedString(R.string.CTA_SAVE_CHANGES),
-                onClick = {
-                    focusManager.clearFocus()
-                    onEvent(EditShippingAddressEvent.SubmitClicked)
-                },
+                text = languageService.getFormattedString(R.string.CTA_SAVE_CHANGES),
+                onClick = UseThisAddress(focusManager, onEvent),
                 modifier = Modifier
                     .padding(
                         start = TWValues.Default.literals.paddingLarge,
@@ -212,6 +161,18 @@ private fun EditAddressContent(
                     )
                     .fillMaxWidth(),
             )
+        }
+    }
+}
+
+private fun Modifier.onFocusLost(action: () -> Unit): Modifier = composed {
+    var hadFocus by remember { mutableStateOf(false) }
+    onFocusChanged {
+        if (it.isFocused) {
+            hadFocus = true
+        } else if (hadFocus) {
+            hadFocus = false
+            action()
         }
     }
 }
@@ -235,15 +196,11 @@ fun EditAddressDetails(
         TWTmoTextField(
             modifier = Modifier
                 .padding(top = TWValues.Default.literals.spacingSmall)
-                .commerceSuggestionTextField(
-                    onNextClick = { onEvent(EditShippingAddressEvent.FirstNameNextClick) }
-                )
-                .handleKeyEventWithMap(focusManager, mapOf(KeyEvent.KEYCODE_TAB to FocusDirection.Right)),
+                .onFocusLost(FirstNameFocusChanged(onEvent))
+                .handleKeyEvent(focusManager),
             label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_FIRST_NAME),
             text = uiState.firstName,
-            onChange = {
-                onEvent(EditShippingAddressEvent.FirstNameChange(it))
-            },
+            onChange = FirstNameChanged(onEvent),
             options = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
             errorMessage = uiState.firstNameError
         )
@@ -251,16 +208,13 @@ fun EditAddressDetails(
         TWTmoTextField(
             modifier = Modifier
                 .padding(top = TWValues.Default.literals.spacingMedium)
-                .commerceSuggestionTextField(
-                    onNextClick = { onEvent(EditShippingAddressEvent.LastNameNextClick) }
-                )
+                .onFocusLost(LastNameFocusChanged(onEvent))
                 .handleKeyEvent(focusManager),
             label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_LAST_NAME),
             text = uiState.lastName,
-            onChange = {
-                onEvent(EditShippingAddressEvent.LastNameChange(it))
-            },
-            options = KeyboardOptions(imeAction = ImeAction.Next)
+            onChange = LastNameChanged(onEvent),
+            options = KeyboardOptions(imeAction = ImeAction.Next),
+            errorMessage = uiState.lastNameError
         )
 
         // The suggestion dropdown sits between last name and apartment, so suggestions appear
@@ -270,15 +224,11 @@ fun EditAddressDetails(
         TWTmoTextField(
             modifier = Modifier
                 .padding(top = TWValues.Default.literals.spacingSmall)
-                .commerceSuggestionTextField(
-                    onNextClick = { onEvent(EditShippingAddressEvent.ApartmentClick) }
-                )
+                .onFocusLost(ApartmentFocusChanged(onEvent))
                 .handleKeyEvent(focusManager),
             label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_APT_SUITE),
             text = uiState.apartment,
-            onChange = {
-                onEvent(EditShippingAddressEvent.ApartmentChange(it))
-            },
+            onChange = EditAddressApartmentHandler(onEvent),
             options = KeyboardOptions(imeAction = ImeAction.Next),
             errorMessage = uiState.apartmentError
         )
@@ -286,16 +236,12 @@ fun EditAddressDetails(
         TWTmoTextField(
             modifier = Modifier
                 .fillMaxWidth()
-                .commerceSuggestionTextField(
-                    onNextClick = { onEvent(EditShippingAddressEvent.CityClick) }
-                )
+                .onFocusLost(EditAddressCityFocusAction(onEvent))
                 .handleKeyEvent(focusManager)
                 .padding(top = TWValues.Default.literals.spacingSmall),
             label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_CITY),
             text = uiState.city,
-            onChange = {
-                onEvent(EditShippingAddressEvent.CityChange(it))
-            },
+            onChange = EditAddressCityHandler(onEvent),
             options = KeyboardOptions(imeAction = ImeAction.Next),
             errorMessage = uiState.cityError
         )
@@ -307,122 +253,74 @@ fun EditAddressDetails(
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The index survives recomposition and starts at 0. It is overwritten below only when
-            // selectedRegion is found in regions. Otherwise the spinner keeps index 0 or the last
-            // pick.
-            val countryState = remember { mutableIntStateOf(0) }
-            // For example, regions ["AL", "PR"] with selectedRegion "PR" set the index to 1. A
-            // selectedRegion absent from the list leaves the index unchanged.
-            if (uiState.regions.contains(uiState.selectedRegion)) {
-                countryState.intValue = uiState.regions.indexOf(uiState.selectedRegion)
+            // The index survives recomposition and starts at 0. It follows the stored state code
+            // when that code is in stateCodes.
+            val selectedIndex = remember { mutableIntStateOf(0) }
+            if (uiState.stateCodes.contains(uiState.state)) {
+                selectedIndex.intValue = uiState.stateCodes.indexOf(uiState.state)
             }
 
-            // Region and postal code share this modifier, so with weight(1f, true) they split the
-            // row evenly and align to its top.
             val modifier = Modifier
                 .weight(1f, true)
                 .align(Alignment.Top)
-            // regions and regionCodes are read with the same index, so both lists must have equal
-            // length and matching order. A shorter regionCodes throws on selection.
             TWSpinnerWithLabel(
                 modifier = modifier
                     .padding(end = LocalTWValues.current.paddings.small)
-                    .commerceSuggestionTextField(
-                        onNextClick = { onEvent(EditShippingAddressEvent.RegionClick) }
-                    )
-                    .handleKeyEvent(focusManager)
-                    .autofill(
-                        autofillTypes = listOf(AutofillType.AddressRegion),
-                        onFill = {}
-                    ),
+                    .onFocusLost(EditAddressStateFocusAction(onEvent))
+                    .handleKeyEvent(focusManager),
                 label = languageService.getFormattedString(R.string.SF_REGION),
-                options = uiState.regions,
-                isError = uiState.regionError,
-                preselectedIndex = countryState.intValue,
-                onSelectionChanged = {
-                    countryState.intValue = it
-                    onEvent(
-                        EditShippingAddressEvent.RegionSelect(
-                            region = uiState.regions[it],
-                            regionCode = uiState.regionCodes[it]
-                        )
-                    )
-                }
+                options = uiState.stateNames,
+                errorMessage = uiState.stateError,
+                preselectedIndex = selectedIndex.intValue,
+                onSelectionChanged = EditAddressStateSelectedHandler(selectedIndex, onEvent, uiState)
             )
 
             TWTmoTextField(
                 modifier = modifier
                     .padding(start = LocalTWValues.current.paddings.small)
-                    .commerceSuggestionTextField(
-                        onNextClick = { onEvent(EditShippingAddressEvent.PostalCodeClick) }
-                    )
+                    .onFocusLost(EditAddressZipcodeFocusAction(onEvent))
                     .handleKeyEvent(focusManager)
-                    .width(TWValues.Default.literals.fieldWidth)
-                    .autofill(
-                        autofillTypes = listOf(AutofillType.PostalCode),
-                        onFill = {}
-                    ),
+                    .width(TWValues.Default.literals.fieldWidth),
                 label = languageService.getFormattedString(R.string.SHIPPING_ADDRESS_ZIP),
-                text = uiState.postalCode,
-                onChange = { onEvent(EditShippingAddressEvent.PostalCodeChange(it)) },
-                options = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
+                text = uiState.zipcode,
+                onChange = EditAddressZipcodeHandler(onEvent),
+                options = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
                 maxLength = 5,
-                errorMessage = uiState.postalCodeError
+                errorMessage = uiState.zipcodeError
             )
         }
 
         val softwareKeyboardController = LocalSoftwareKeyboardController.current
-
-        // The extra free-text field appears only when selectedRegion exactly equals "PR" or "VI".
-        // The comparison is case-sensitive.
-        if (uiState.selectedRegion == "PR" || uiState.selectedRegion == "VI") {
-            // This text lives only in composition and always starts empty, never seeded from
-            // uiState. Changing selectedRegion away and back, or a loading phase, resets it to "".
-            val region = remember {
-                mutableStateOf("")
-            }
-            // Input longer than 100 characters is rejected whole, not truncated. With 98
-            // characters typed, pasting 3 more (101) leaves the field unchanged.
-            val maxCharacters = 100
-            OutlinedTextField(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(TWValues.Default.literals.fieldHeight),
-                label = { Text(languageService.getFormattedString(R.string.REGION)) },
-                value = region.value,
-                onValueChange = {
-                    if (it.length <= maxCharacters) {
-                        // The local value and the RegionChange event update together, so the view
-                        // model only ever receives text within the limit.
-                        region.value = it
-                        onEvent(EditShippingAddressEvent.RegionChange(it))
-                    }
-                },
-                supportingText = {
-                    Text("${region.value.length}/$maxCharacters")
-                },
-                textStyle = TMOTheme.typeScheme.body,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done, autoCorrect = false),
-                keyboardActions = KeyboardActions(onDone = { softwareKeyboardController?.hide() }),
-                singleLine = false,
-                colors = OutlinedTextFieldDefaults.colors(
-                    cursorColor = TMOTheme.colors.brand.primary,
-                    focusedBorderColor = Color.Black,
-                    focusedLabelColor = Color.Black
-                ),
-            )
-        }
+        val maxCharacters = 250
+        val noteText = remember { mutableStateOf(uiState.notes.orEmpty()) }
+        OutlinedTextField(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = TWValues.Default.literals.spacingSmall),
+            label = { NotesLabel(languageService)() },
+            value = noteText.value,
+            onValueChange = NotesChanged(maxCharacters, onEvent, noteText),
+            supportingText = { NotesCounter(maxCharacters, noteText)() },
+            textStyle = TMOTheme.typeScheme.body,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done, autoCorrect = false),
+            keyboardActions = KeyboardActions(onDone = HideKeyboardOnDone(softwareKeyboardController)),
+            singleLine = false,
+            colors = OutlinedTextFieldDefaults.colors(
+                cursorColor = TMOTheme.colors.brand.primary,
+                focusedBorderColor = Color.Black,
+                focusedLabelColor = Color.Black
+            ),
+        )
 
         Spacer(modifier = Modifier.height(TWValues.Default.literals.spacingSmall))
     }
 }
 
-@OptIn(ExperimentalMaterial3Api::class, ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddressDropdownMenu(languageService: LanguageService?, state: EditShippingState, onEvent: (EditShippingAddressEvent) -> Unit) {
-    val focusRequester = remember { FocusRequester() }
-    val coroutineScope = rememberCoroutineScope()
-    val softwareKeyboardController = LocalSoftwareKeyboardController.current
+    val addressDropdownRequest = remember { FocusRequester() }
+    val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     // announceForAccessibility runs during composition, so the announcement repeats on every
     // recomposition while suggestedAddressExpanded is true, not just once when the menu opens.
@@ -434,73 +332,28 @@ fun AddressDropdownMenu(languageService: LanguageService?, state: EditShippingSt
         expanded = state.suggestedAddressExpanded,
         onExpandedChange = {},
         modifier = Modifier.semantics(mergeDescendants = false) {
-            // This adds a click action with no handler and no label to the box's semantics.
-            onClick(label = null, action = null)
-            // Exposes testTag values as resource ids for UiAutomator within this subtree.
             testTagsAsResourceId = true
             testTag = "Dropdown"
         }
     ) {
-        // onDismissRequest is empty, so an outside tap or back press leaves the menu open until
-        // the state flag changes.
+        TWTmoTextField(
+            modifier = Modifier
+                .menuAnchor()
+                .fillMaxWidth()
+                .padding(top = TWValues.Default.literals.spacingSmall)
+                .onFocusLost { onEvent(EditShippingAddressEvent.OnAddressFocusChanged) }
+                .handleKeyEvent(focusManager),
+            label = languageService.getFormattedString(com.valsaro.commerce.presentation.screens.editshippingaddress.R.string.address),
+            text = state.address,
+            onChange = { onEvent(EditShippingAddressEvent.OnAddressChanged(it)) },
+            options = KeyboardOptions(autoCorrect = false, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
+            errorMessage = state.addressState.errorMsg
+        )
         ExposedDropdownMenu(
             expanded = state.suggestedAddressExpanded,
-            onDismissRequest = {}
+            onDismissRequest = { onEvent(EditShippingAddressEvent.OnOpenCloseDropdown) }
         ) {
-            // addrIndex is the position in state.suggestion and is what SuggestedAddressSelect
-            // carries, so the list must not be reordered between display and handling.
-            state.suggestion.forEachIndexed { addrIndex, address ->
-                DropdownMenuItem(
-                    modifier = Modifier
-                        .focusable(true)
-                        .padding(PaddingValues(0.dp))
-                        .padding(0.dp),
-                    interactionSource = MutableInteractionSource(),
-                    text = {
-                        Column(
-                            modifier = Modifier
-                                .padding(PaddingValues(0.dp))
-                                .fillMaxWidth()
-                                .padding(
-                                    vertical = LocalTWValues.current.literals.spacingSmall,
-                                    horizontal = LocalTWValues.current.literals.screenPadding
-                                )
-                                .semantics(mergeDescendants = true) {
-                                    // Both address lines merge into one spoken description
-                                    // separated by a space. Visually each line is cut to one line
-                                    // with an ellipsis.
-                                    contentDescription = address.addressLine1 + " " + address.addressLine2
-                                },
-                            verticalArrangement = Arrangement.spacedBy(LocalTWValues.current.literals.paddingXSmall)
-                        ) {
-                            Text(
-                                text = address.addressLine1,
-                                style = LocalTWTheme.current.typeScheme.h4,
-                                maxLines = 1,
-                                overflow = TextOverflow.Ellipsis
-                            )
-                            Text(
-                                text = address.addressLine2,
-                                style = LocalTWTheme.current.typeScheme.body.copy(color = LocalTWTheme.current.currentColours.text.secondary),
-                                maxLines = 1,
-                                overflow = TextOverflow.Ellipsis
-                            )
-                        }
-                    },
-                    onClick = {
-                        onEvent(EditShippingAddressEvent.SuggestedAddressSelect(addrIndex))
-                        onEvent(EditShippingAddressEvent.RollbackAddressSuggestion)
-                        coroutineScope.launch {
-                            // The coroutine runs 100 ms later, so keyboard show and moveFocus
-                            // below execute before requestFocus.
-                            delay(100)
-                            focusRequester.requestFocus()
-                        }
-                        softwareKeyboardController?.show()
-                        focusManager.moveFocus(FocusDirection.Next)
-                    },
-                )
-            }
+            AddressDropdownMenu3_8(state.geocodersList, addressDropdownRequest, onEvent, keyboardController, focusManager)(this)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.editshippingaddress
 
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -19,7 +19,7 @@ class NotesCounter(
         // "hello" with maxLength 250 it shows "5 / 250", right-aligned.
         TWText(
             text ="${noteText.value.length} / $maxLength",
-            modifier = Modifier.g(1.0f),
+            modifier = Modifier.fillMaxWidth(1.0f),
             textAlign = TextAlign.End
         )
     }

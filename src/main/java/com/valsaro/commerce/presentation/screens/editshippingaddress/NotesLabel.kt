@@ -7,7 +7,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 class NotesLabel(
-    private val languageService: LanguageService
+    private val languageService: LanguageService?
 ) {
 
     @Composable
