@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.editshippingaddress
 
-private class EditAddressResetErrorAction(
+internal class EditAddressResetErrorAction(
     private val viewModel: EditShippingAddressViewModel
 ) : () -> Unit {
     /**

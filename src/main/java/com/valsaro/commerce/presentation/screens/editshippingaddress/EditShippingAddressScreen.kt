@@ -100,7 +100,13 @@ internal fun EditShippingAddressScreen(
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
     val state = viewModel.state.collectAsStateWithLifecycle()
-    EditShippingAddressScreen2(viewModel, state)
+    ErrorHandler(
+        error = state.value.error,
+        snackBarDelegate = viewModel.snackBarDelegate,
+        onResetErrorAction = EditAddressResetErrorAction(viewModel),
+    ) { actionBar ->
+        EditShippingAddressScreen2(viewModel, state, actionBar)
+    }
 }
 
 @Composable

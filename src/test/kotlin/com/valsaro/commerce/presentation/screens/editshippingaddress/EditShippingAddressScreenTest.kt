@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -60,7 +61,8 @@ class EditShippingAddressScreenTest {
         val activity = screen.start()
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides languageService) {
-                EditShippingAddressScreen(viewModel)
+                // The entry's ErrorHandler needs the app's Hilt graph; its screen is composed directly.
+                EditShippingAddressScreen2(viewModel, viewModel.state.collectAsState())
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
