@@ -52,4 +52,10 @@ class HSIUserRouterDataHolder @Inject constructor() {
         @JvmName("rgmDisabledValue") get() = userRouter?.isRGMEnabled?.not() ?: false
 
     fun isRgmDisabled(): Boolean = isRgmDisabled
+
+    /**
+     * A timeline whose end time is before its start runs into the next day; it is sent split at midnight
+     * except to Nokia routers, which address each timeline by its own schedule id.
+     */
+    fun isNextDayHandlingRequired(): Boolean = routerType != RouterType.NOKIA
 }

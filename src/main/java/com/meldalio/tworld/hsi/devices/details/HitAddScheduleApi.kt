@@ -37,7 +37,7 @@ suspend fun HSIDeviceDetailViewModel.hitAddScheduleApi(timeLine: Timeline) {
 
     // Runs on the full list, including the added timeline, before anything is sent.
     if (userRouterDataHolder.isNextDayHandlingRequired())
-        newSchedule = handleNextDayTimeline(newSchedule)
+        newSchedule = newSchedule.handleNextDayTimeline()
 
     // Loading begins only after the schedule is built; the failure branch resets it.
     updateState {
@@ -47,9 +47,9 @@ suspend fun HSIDeviceDetailViewModel.hitAddScheduleApi(timeLine: Timeline) {
     // Sends the whole updated schedule plus the single added timeline; a placeholder Device stands
     // in when state holds none.
     val result = routerCommunicationManager.applyTimelineOperation(
-        cableId = userRouterDataHolder.routerId(),
+        routerId = userRouterDataHolder.routerId(),
         device = state.value.device ?: Device("Device"),
-        updatedSchedule = newSchedule,
+        schedule = newSchedule,
         timeline = timeLine,
         operation = TimelineOperation.ADD
     )
@@ -67,8 +67,8 @@ suspend fun HSIDeviceDetailViewModel.hitAddScheduleApi(timeLine: Timeline) {
             loadDeviceData(
                 HSIDeviceScheduleSnackBarData(
                 message = languageService.getFormattedString(R.string.hsi_schedule_added),
-                icon = R.drawable.ic_done,
-                iconContentDescription = 0
+                leftIconRes = R.drawable.ic_done,
+                leftIconType = 0
             ))
         }
 

@@ -36,7 +36,7 @@ suspend fun HSIDeviceDetailViewModel.hitDeleteScheduleApi(position: Int) {
     val newSchedule1 = newSchedule.copy(timelines = newList)
 
     // Set only after the checks above pass, so early returns never leave the screen loading.
-    updateState(DeleteScheduleStartLoading)
+    updateState { DeleteScheduleStartLoading(it) }
 
     var newSchedule2 = newSchedule1
 
@@ -46,9 +46,9 @@ suspend fun HSIDeviceDetailViewModel.hitDeleteScheduleApi(position: Int) {
     }
 
     val results = routerCommunicationManager.applyTimelineOperation(
-        cableId = userRouterDataHolder.routerId(),
+        routerId = userRouterDataHolder.routerId(),
         device = state.value.device ?: Device("Device"),
-        updatedSchedule = newSchedule2,
+        schedule = newSchedule2,
         timeline = removedTimeline,
         operation = TimelineOperation.DELETE
     )
@@ -65,14 +65,14 @@ suspend fun HSIDeviceDetailViewModel.hitDeleteScheduleApi(position: Int) {
 
             loadDeviceData(HSIDeviceScheduleSnackBarData(
                 message = languageService.getFormattedString(R.string.hsi_schedule_deleted),
-                icon = R.drawable.ic_delete_snackbar,
-                iconContentDescription = 1
+                leftIconRes = R.drawable.ic_delete_snackbar,
+                leftIconType = 1
             ))
         }
 
         else -> {
             // The failure path triggers no reload, so loading is cleared here.
-            updateState(DeleteScheduleStopLoading)
+            updateState { DeleteScheduleStopLoading(it) }
 
             showSnackBar(
                 languageService.getFormattedString(R.string.hsi_schedule_failed_delete)

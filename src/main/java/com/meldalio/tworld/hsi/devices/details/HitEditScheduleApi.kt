@@ -38,13 +38,13 @@ internal suspend fun HSIDeviceDetailViewModel.hitEditScheduleApi(timeLine: Timel
     refSchedule = refSchedule.copy(timelines = updatedListAtSpecificIndex)
 
     // Runs after the replacement so the next-day handling also covers the edited entry.
-    if (userRouterDataHolder.shouldHandleNextDayTimeline()) {
-        refSchedule = handleNextDayTimeline(refSchedule)
+    if (userRouterDataHolder.isNextDayHandlingRequired()) {
+        refSchedule = refSchedule.handleNextDayTimeline()
     }
-    updateState { it.showLoadingState() }
+    updateState { EditScheduleStartLoading(it) }
 
     val resource = routerCommunicationManager.applyTimelineOperation(
-        token = userRouterDataHolder.getTenantId(),
+        routerId = userRouterDataHolder.routerId(),
         device = state.value.device ?: Device("Device"),
         schedule = refSchedule,
         timeline = timeLine,
@@ -56,13 +56,13 @@ internal suspend fun HSIDeviceDetailViewModel.hitEditScheduleApi(timeLine: Timel
     if (resource is Resource.Success) {
         loadDeviceData(
             HSIDeviceScheduleSnackBarData(
-                snackBarText = languageService.getFormattedString(R.string.device_info_on_off_scheduler_modify_text),
-                drawable = R.drawable.ic_success,
-                snackBarType = 0
+                message = languageService.getFormattedString(R.string.device_info_on_off_scheduler_modify_text),
+                leftIconRes = R.drawable.ic_success,
+                leftIconType = 0
             )
         )
     } else {
-        updateState { it.showErrorState() }
+        updateState { EditScheduleStopLoading(it) }
         showSnackBar(languageService.getFormattedString(R.string.device_info_on_off_scheduler_modify_failure_text))
     }
 }
