@@ -2,13 +2,12 @@ package com.meldalio.tworld.hsi.devices.details.schedule
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
-import com.meldalio.tworld.routersdkinterface.domain.model.Timeline
 
 @Preview
 @Composable
 fun ConnectDeviceScheduleBottomSheetContentPreview() {
     // An empty list means the preview sheet shows no existing schedules.
-    val timeLine = mutableListOf<Timeline>()
+    val timeLine = mutableListOf<WeekDayData>()
     val timePickerDialogData = TimePickerDialogData(
         false,0,0
     )

@@ -10,6 +10,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.chips.TWRoundedChip
 import com.meldalio.tworld.reusables.utils.semanticModifier
+import java.time.DayOfWeek
 
 // Item content
 internal class DayItemContent(
