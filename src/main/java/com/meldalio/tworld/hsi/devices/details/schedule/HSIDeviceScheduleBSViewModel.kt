@@ -162,12 +162,18 @@ class HSIDeviceScheduleBSViewModel @Inject constructor(
     private fun weekDays(selected: List<DayOfWeek>): List<WeekDayData> =
         DAYS.map { WeekDayData(it in selected, it.getDisplayName(TextStyle.SHORT, Locale.getDefault()), it) }
 
-    // Two timelines overlap when they share a day and their times meet; one ending before its start runs past midnight.
+    // Two timelines overlap when their times meet on some day of the week; one ending before its start runs past
+    // midnight into the next day (Saturday into Sunday too).
     private fun overlaps(a: Timeline, b: Timeline): Boolean {
-        if (a.daysOfWeek.orEmpty().none { it in b.daysOfWeek.orEmpty() }) return false
-        val (aStart, aEnd) = minutes(a) ?: return false
-        val (bStart, bEnd) = minutes(b) ?: return false
-        return aStart < bEnd && bStart < aEnd
+        val week = 7 * 24 * 60
+        return weekMinutes(a).any { x ->
+            weekMinutes(b).any { y -> listOf(-week, 0, week).any { x.first < y.second + it && y.first + it < x.second } }
+        }
+    }
+
+    private fun weekMinutes(timeline: Timeline): List<Pair<Int, Int>> {
+        val (from, to) = minutes(timeline) ?: return emptyList()
+        return timeline.daysOfWeek.orEmpty().map { (it.value % 7) * 24 * 60 }.map { it + from to it + to }
     }
 
     private fun minutes(timeline: Timeline): Pair<Int, Int>? {
