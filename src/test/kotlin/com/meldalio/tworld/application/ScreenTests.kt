@@ -3,12 +3,14 @@ package com.meldalio.tworld.application
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * The activity a screen test composes in. It closes with its test, so that the screen's effects and animations don't
@@ -18,7 +20,27 @@ import org.robolectric.shadows.ShadowLooper
 class ScreenActivityRule : ExternalResource() {
     private var controller: ActivityController<ComponentActivity>? = null
 
-    fun start(): ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+    fun start(): ComponentActivity {
+        releaseComposeDispatcher()
+        return Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
+    }
+
+    /**
+     * Compose's main dispatcher (one for the JVM) marks a dispatch as scheduled when it posts to the main looper, and
+     * posts no more while the mark stands. A post that Robolectric cleared after an earlier test (one that changed
+     * Compose state without idling the looper, in whatever order the machine runs the tests) leaves the mark for good.
+     * The looper is empty when a test starts, so no post can be pending: the marks are cleared and the work they held
+     * is run.
+     */
+    private fun releaseComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        if (field("scheduledTrampolineDispatch").get(dispatcher) == true || field("scheduledFrameDispatch").get(dispatcher) == true) {
+            field("scheduledTrampolineDispatch").set(dispatcher, false)
+            field("scheduledFrameDispatch").set(dispatcher, false)
+            AndroidUiDispatcher::class.java.getDeclaredMethod("performTrampolineDispatch").apply { isAccessible = true }.invoke(dispatcher)
+        }
+    }
 
     override fun after() {
         controller?.close()
