@@ -17,7 +17,7 @@ internal suspend fun collectSideEffects(
     // A SharedFlow never completes, so this call suspends until the calling coroutine is
     // cancelled. Launch it in its own coroutine.
     sideEffect.collect(
-        sideEffectCollector(
+        HandleSideEffectsCollector(
             onDeleteClick,
             onDismissRequest,
             onAddScheduleSubmitClick,

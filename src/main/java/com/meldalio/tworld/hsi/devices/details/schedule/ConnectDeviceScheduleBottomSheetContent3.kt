@@ -6,12 +6,13 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,11 +25,12 @@ import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
-import com.meldalio.tworld.reusables.texts.textstyles.togolCompBody1sb
-import com.meldalio.tworld.reusables.timepicker.TWtimePickerDialog
+import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
+import com.meldalio.tworld.reusables.timepicker.TWTimePickerDialog
 import com.meldalio.tworld.reusables.utils.withTestTag
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
 /**
  * Stateless screen body: everything shown comes from bsState, and every user action leaves as an
@@ -38,38 +40,31 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 @Composable
 internal fun ConnectDeviceScheduleBottomSheetContent3(
     bsState: HSIDeviceScheduleBSState,
-    langService: LanguageService,
+    langService: LanguageService?,
     onEvent: (HSIDeviceScheduleBSEvents) -> Unit,
     onConnectDetailsEvent: (String, String, String, String, HashMap<String, String>) -> Unit,
 ) {
-    // The picker closes only when TimePicked or DismissTimePicker changes isVisible.
-    // onDismissRequest does nothing, so an outside dismiss request leaves it open. The third value
-    // given to onPositiveClick is ignored.
-    if (bsState.timePickerDialogData.isVisible) {
+    // The picker closes when a time is confirmed or the picker is dismissed.
+    if (bsState.timePickerDialogData.isTimePickerDialogShowing) {
         val timePickerTitle = langService.getFormattedString(R.string.choose_time)
-        val month = langService.getFormattedString(R.string.month)
         val cancel = langService.getFormattedString(R.string.cancel)
-        val date = langService.getFormattedString(R.string.date)
-        TWtimePickerDialog(
-            timePickerTextTitle = timePickerTitle,
-            textMonth = month,
-            textTimeTitle = cancel,
-            textDateTitles = date,
-            currentHour = bsState.timePickerDialogData.hour,
-            currentMinute = bsState.timePickerDialogData.minute,
-            onPositiveClick = { hour, minute, _ ->
-                onEvent(HSIDeviceScheduleBSEvents.TimePicked(hour, minute))
-            },
-            onNegativeClick = {
-                onEvent(HSIDeviceScheduleBSEvents.DismissTimePicker)
-            },
-            onDismissRequest = { }
+        val save = langService.getFormattedString(R.string.save)
+        TWTimePickerDialog(
+            titleText = timePickerTitle,
+            titleTextEnterTime = timePickerTitle,
+            leftButtonText = cancel,
+            rightButtonText = save,
+            initialHr = bsState.timePickerDialogData.initialHour,
+            initialMin = bsState.timePickerDialogData.initialMin,
+            onConfirmButtonClick = TimePickerConfirmLambda(onEvent),
+            onDismissRequest = DismissTimePickerAction(onEvent),
+            onPickerModeChange = IgnoreDisplayMode
         )
     }
 
     // This call sits in the composition body, not in an effect, so it fires again on every
-    // recomposition while showDeleteDialog stays true.
-    if (bsState.showDeleteDialog) {
+    // recomposition while the delete confirmation stays open.
+    if (bsState.isDeleteConfirmationDialogShowing) {
         onConnectDetailsEvent(
             "Delete Schedule Popup",
             "Popup",
@@ -81,30 +76,19 @@ internal fun ConnectDeviceScheduleBottomSheetContent3(
         val description = langService.getFormattedString(R.string.this_action_will_deactivate)
         val primaryActionText = langService.getFormattedString(R.string.delete)
         val negativeActionText = langService.getFormattedString(R.string.cancel)
-        // The primary action and the sub action both report before sending their event.
-        // onNegativeClick dismisses without reporting.
+        // Both buttons report; a dismiss request closes the dialog without reporting.
         TWPrimaryDialog(
             title = title,
             description = description,
-            primaryActionText = primaryActionText,
-            negativeActionText = negativeActionText,
-            onNegativeClick = {
-                onEvent(HSIDeviceScheduleBSEvents.DismissDelete)
-            },
-            onPositiveClick = {
-                onConnectDetailsEvent("Delete Schedule", "Popup", "Delete", "Delete Schedule", hashMapOf())
-                onEvent(HSIDeviceScheduleBSEvents.ConfirmDelete)
-            },
-            onSubActionClick = {
-                onConnectDetailsEvent("Delete Schedule", "Popup", "Cancel", "Delete Schedule", hashMapOf())
-                onEvent(HSIDeviceScheduleBSEvents.DismissDelete)
-            }
+            primaryAction = TMODialogAction(primaryActionText, DeleteButtonClickAction(onEvent, onConnectDetailsEvent)),
+            secondaryAction = TMODialogAction(negativeActionText, DeleteCancelAction(onEvent, onConnectDetailsEvent)),
+            onDismissRequest = DismissDeleteDialogAction(onEvent)
         )
     }
 
     // Reporting happens during composition, as with the delete dialog, so it repeats on each
-    // recomposition while showDiscardDialog is true.
-    if (bsState.showDiscardDialog) {
+    // recomposition while the discard confirmation stays open.
+    if (bsState.isDiscardChangesConfirmationDialogShowing) {
         onConnectDetailsEvent(
             "Set Schedule Cancel Popup",
             "Popup",
@@ -116,53 +100,39 @@ internal fun ConnectDeviceScheduleBottomSheetContent3(
         val description = langService.getFormattedString(R.string.by_leaving_the_page_you_lose_the_data_entered)
         val primaryActionText = langService.getFormattedString(R.string.stop)
         val negativeActionText = langService.getFormattedString(R.string.cancel)
-        // Only onSubActionClick ends in ConfirmDiscard, passing bsState as captured by this
-        // composition. The other two callbacks just send DismissDiscard.
+        // Only the stop button discards the changes and closes the sheet; cancel and a dismiss
+        // request just close the dialog.
         TWPrimaryDialog(
             title = title,
             description = description,
-            primaryActionText = primaryActionText,
-            negativeActionText = negativeActionText,
-            onNegativeClick = {
-                onEvent(HSIDeviceScheduleBSEvents.DismissDiscard)
-            },
-            onPositiveClick = {
-                onConnectDetailsEvent("Set Schedule Cancel", "Popup", "Cancel", "Set Schedule", hashMapOf())
-                onEvent(HSIDeviceScheduleBSEvents.DismissDiscard)
-            },
-            onSubActionClick = {
-                onConnectDetailsEvent("Set Schedule Cancel", "Popup", "Stop", "Set Schedule", hashMapOf())
-                onEvent(HSIDeviceScheduleBSEvents.ConfirmDiscard(bsState))
-            }
+            primaryAction = TMODialogAction(primaryActionText, DiscardCancelAction(onEvent, onConnectDetailsEvent)),
+            secondaryAction = TMODialogAction(negativeActionText, DiscardConfirmAction(onEvent, bsState, onConnectDetailsEvent)),
+            onDismissRequest = DismissDiscardDialogAction(onEvent)
         )
     }
-    // Composed unconditionally; whether the warning appears is left to isOverlapping inside the
+    // Composed unconditionally; whether the warning appears is left to the flag inside the
     // callee.
-    HSIDeviceScheduleBottomSheetOverlayPopupWarning(
-        isAreOverlapping = bsState.isOverlapping,
-        onDismiss = {
-            onEvent(HSIDeviceScheduleBSEvents.DismissOverlap)
-        },
-        onContinue = {
-            onEvent(HSIDeviceScheduleBSEvents.ConfirmOverlap)
-        }
+    HandleOverlappingScheduleRestrictionDialog(
+        isDialogShowing = bsState.isOverlappingScheduleRestrictionDialogShowing,
+        onOKClick = OverlappingRestrictionOkLambda(onEvent),
+        onDismissRequest = DismissOverlappingRestrictionLambda(onEvent)
     )
     // Values and theme are read once here and reused for spacing, corner radius and colours below.
     val tWValues = LocalTWValues.current
     val theme = LocalTWTheme.current
     Column(
         modifier = Modifier
-            .padding(horizontal = tWValues.spacing.medium)
+            .padding(horizontal = tWValues.paddings.medium)
     ) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(theme.colors().surface.primary, shape = RoundedCornerShape(tWValues.dimens.cornerRadius))
-                .padding(tWValues.spacing.small)
+                .background(theme.colors().background.secondary, shape = RoundedCornerShape(tWValues.literals.cornerRadius))
+                .padding(tWValues.paddings.small)
         ) {
             TWTextWithHorizontalImage(
                 verticalAlignment = Alignment.Top,
-                image = {
+                leftImage = {
                     Image(
                         painter = painterResource(id = R.drawable.ic_info),
                         contentDescription = null
@@ -173,72 +143,63 @@ internal fun ConnectDeviceScheduleBottomSheetContent3(
                 }
             )
         }
-        Spacer(Modifier.height(tWValues.spacing.medium))
+        Spacer(Modifier.height(tWValues.paddings.medium))
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            ScheduleIcon()
+            Spacer(Modifier.width(tWValues.paddings.small))
+            TimeZoneLabel(bsState, langService).Content()
+        }
+        Spacer(Modifier.height(tWValues.paddings.medium))
         val titleText = langService.getFormattedString(R.string.choose_days)
         TMText(
             modifier = Modifier
                 .withTestTag(testTag = "hsi_device_details_configure_schedule_label_title_days"),
             text = titleText,
-            style = togolCompBody1sb().copy(color = theme.colors().text.primary)
+            style = getButtonTextStyle().copy(color = theme.colors().text.primary)
         )
-        Spacer(Modifier.height(tWValues.spacing.medium))
-        // One WeekDayView per entry in bsState.days, in list order, each wired straight to
+        Spacer(Modifier.height(tWValues.paddings.medium))
+        // One chip per entry in bsState.timeLines, in list order, each wired straight to
         // onEvent; an empty list leaves the row blank. SpaceBetween spreads the items across the
         // full width when they fit.
         LazyRow(
             modifier = Modifier
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
-            content = {
-                items(bsState.days) { dayData ->
-                    WeekDayView(
-                        data = dayData,
-                        onEvent = onEvent
-                    )
-                }
-            }
+            content = DayListContent(bsState, onEvent)
         )
-        Spacer(Modifier.height(tWValues.spacing.medium))
+        Spacer(Modifier.height(tWValues.paddings.medium))
         TWDivider(Modifier.fillMaxWidth())
-        Spacer(Modifier.height(tWValues.spacing.medium))
+        Spacer(Modifier.height(tWValues.paddings.medium))
         val choseStartText = langService.getFormattedString(R.string.choose_start_time)
-        HSIDeviceScheduleBottomSheetTimePickerActionView(
-            label = choseStartText,
-            value = bsState.startTime,
-            tag = "hsi_device_details_configure_schedule_label_start_time",
-            onTimePickerClicked = {
-                onEvent(HSIDeviceScheduleBSEvents.StartTimeClicked)
-            }
+        TimeRow(
+            title = choseStartText,
+            value = bsState.startingTime,
+            contentClick = ShowStartTimePickerLambda(onEvent)
         )
-        Spacer(Modifier.height(tWValues.spacing.small))
+        Spacer(Modifier.height(tWValues.paddings.small))
         val choseEndText = langService.getFormattedString(R.string.choose_end_time)
-        // Unlike the start-time row, this row also gets isEndTimeEdited.
-        HSIDeviceScheduleBottomSheetTimePickerActionView(
-            label = choseEndText,
+        // Unlike the start-time row, this row also shows whether the end falls on the next day.
+        TimeRow(
+            title = choseEndText,
             value = bsState.endTime,
-            isTimePickerEditedAction = bsState.isEndTimeEdited,
-            tag = "hsi_device_details_configure_schedule_label_end_time",
-            onTimePickerClicked = {
-                onEvent(HSIDeviceScheduleBSEvents.EndTimeClicked)
-            }
+            isNextDayTextShowing = bsState.isNextDayFieldShowing,
+            contentClick = ShowEndTimePickerLambda(onEvent)
         )
-        Spacer(Modifier.height(tWValues.dimens.buttonTopSpacing))
+        Spacer(Modifier.height(tWValues.paddings.buttonTopSpacing))
         val submitText = langService.getFormattedString(R.string.save)
-        // Whether the button is enabled comes solely from bsState.isSaveEnabled; no check of days
-        // or times happens here.
+        // Whether the button is enabled comes solely from bsState.isSubmitButtonEnable; no check of
+        // days or times happens here.
         TWPrimaryButton(
             modifier = Modifier
                 .fillMaxWidth(),
             text = submitText,
-            state = bsState.isSaveEnabled,
-            onClick = {
-                onEvent(HSIDeviceScheduleBSEvents.SubmitClicked)
-            }
+            enabled = bsState.isSubmitButtonEnable,
+            onClick = SubmitButtonClickLambda(onEvent)
         )
-        // Delete is offered only for an existing schedule. A click only sends DeleteClicked; the
-        // confirmation dialog above is driven separately by showDeleteDialog.
-        if (!bsState.isNewSchedule) {
-            Spacer(Modifier.height(tWValues.spacing.medium))
+        // Delete is offered only for an existing schedule. A click only asks for the confirmation
+        // dialog above.
+        if (!bsState.isForAddSchedule) {
+            Spacer(Modifier.height(tWValues.paddings.medium))
             val delete = langService.getFormattedString(R.string.delete)
             // Reads the same LocalTWTheme as theme above.
             val trustColor = LocalTWTheme.current
@@ -246,14 +207,12 @@ internal fun ConnectDeviceScheduleBottomSheetContent3(
                 modifier = Modifier
                     .align(alignment = Alignment.CenterHorizontally)
                     .clickable(
-                        onClick = {
-                            onEvent(HSIDeviceScheduleBSEvents.DeleteClicked)
-                        }
+                        onClick = ShowDeleteConfirmationLambda(onEvent)
                     ),
                 text = delete,
-                style = togolCompBody1sb().copy(color = trustColor.colors().text.negative)
+                style = getButtonTextStyle().copy(color = trustColor.colors().text.error)
             )
         }
-        Spacer(Modifier.height(tWValues.dimens.bottomSpacing))
+        Spacer(Modifier.height(tWValues.paddings.bottomSpacing))
     }
 }

@@ -13,7 +13,7 @@ fun ConnectDeviceScheduleBottomSheetContentPreview() {
     )
 
     // The three trailing callbacks are no-ops, so taps in the preview do nothing.
-    HSIDeviceScheduleBottomSheetContent(
+    ConnectDeviceScheduleBottomSheetContent(
         isOpen = true,
         bsState = HSIDeviceScheduleBSState(
             "12:00 AM",

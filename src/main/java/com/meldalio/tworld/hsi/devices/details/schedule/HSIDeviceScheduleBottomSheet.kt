@@ -33,19 +33,19 @@ import kotlinx.coroutines.flow.SharedFlow
 
 @Composable
 fun HSIDeviceScheduleBottomSheet(
-    isVisible: Boolean = true,
-    timeline: Timeline? = null,
-    timelines: List<Timeline> = emptyList(),
+    isOpen: Boolean = true,
+    timeLine: Timeline? = null,
+    timeLinesList: List<Timeline> = emptyList(),
     onDismissRequest: () -> Unit,
     onAddScheduleSubmitClick: (Timeline) -> Unit,
     onEditScheduleSubmitClick: (Timeline) -> Unit,
     onDeleteClick: () -> Unit,
     onConnectDetailsEvent: (
-        action: () -> Unit,
-        gaScreenName: String,
-        gaPageGB: String,
-        gaLabelParam1: String,
-        gaPageLink: String,
+        eventName: String,
+        feature: String,
+        actionType: String,
+        actionLabel: String,
+        valueHashMap: HashMap<String, String>
     ) -> Unit
 ) {
 
@@ -53,10 +53,9 @@ fun HSIDeviceScheduleBottomSheet(
     // each show.
     val viewModel: HSIDeviceScheduleBSViewModel = hiltViewModel()
     val state by viewModel.stateFlow.collectAsState()
+    val onEvent = HSIDeviceScheduleBottomSheetOnEventLambda(viewModel)
 
-    HandleInitEvent(isVisible, timeline, timelines, onConnectDetailsEvent) { event ->
-        viewModel.onEvent(event)
-    }
+    HandleInitEvent(isOpen, timeLine, timeLinesList, onConnectDetailsEvent, onEvent)
 
     HandleSideEffects(
         flow = viewModel.sideEffectFlow,
@@ -67,45 +66,33 @@ fun HSIDeviceScheduleBottomSheet(
     )
 
     ConnectDeviceScheduleBottomSheetContent(
-        isVisible = isVisible,
-        state = state,
+        isOpen = isOpen,
+        bsState = state,
         onDismissRequest = onDismissRequest,
-        onEvent = viewModel::onEvent,
+        onEvent = onEvent,
         onConnectDetailsEvent = onConnectDetailsEvent
     )
 }
 
 @Composable
-private fun HandleInitEvent(
-    isVisible: Boolean,
-    timeline: Timeline?,
-    timelines: List<Timeline>,
+internal fun HandleInitEvent(
+    isOpen: Boolean,
+    timeLine: Timeline?,
+    timeLinesList: List<Timeline>,
     onConnectDetailsEvent: (
-        action: () -> Unit,
-        gaScreenName: String,
-        gaPageGB: String,
-        gaLabelParam1: String,
-        gaPageLink: String,
+        eventName: String,
+        feature: String,
+        actionType: String,
+        actionLabel: String,
+        valueHashMap: HashMap<String, String>
     ) -> Unit,
     onEvent: (HSIDeviceScheduleBSEvents) -> Unit
 ) {
-    // Keyed only on isVisible, so Init is sent each time the sheet becomes visible. Changes to
-    // timeline or timelines while it stays visible do not send Init again.
-    LaunchedEffect(isVisible) {
-        if (isVisible) {
-            onEvent(
-                HSIDeviceScheduleBSEvents.Init(
-                    timeline = timeline, avoidOtherTimelines = timelines.map {
-                        // Null fields become "" and false, so every range passed to the view model
-                        // has non-null values. Every entry in timelines is passed, enabled or not.
-                        HSIScheduleRange(
-                            startTs = it.startTs ?: "",
-                            endTs = it.endTs ?: "", name = it.name ?: "",
-                            enabled = it.enabled ?: false
-                        )
-                    }, onConnectDetailsEvent = onConnectDetailsEvent
-                )
-            )
+    // Keyed only on isOpen, so the sheet is filled each time it becomes visible. Changes to
+    // timeLine or timeLinesList while it stays visible do not fill it again.
+    LaunchedEffect(isOpen) {
+        if (isOpen) {
+            HandleInitEventBlock(timeLine, onEvent, timeLinesList, onConnectDetailsEvent)
         }
     }
 }
@@ -113,7 +100,7 @@ private fun HandleInitEvent(
 
 @Composable
 private fun HandleSideEffects(
-    flow: SharedFlow<Any>,
+    flow: SharedFlow<HSIDeviceScheduleBSSideEffects>,
     onAddScheduleSubmitClick: (Timeline) -> Unit,
     onEditScheduleSubmitClick: (Timeline) -> Unit,
     onDeleteClick: () -> Unit,
@@ -123,86 +110,38 @@ private fun HandleSideEffects(
     // Keyed on a constant, so one collector runs for as long as this composable stays composed.
     // The callbacks it uses are the ones captured at first composition.
     LaunchedEffect(true) {
-        flow.collect {
-            when (it) {
-                is RequestDiscardChangesConfirmation -> {
-                    (context as? MainActivity)?.showDiscardChangesDialog = true
-                }
-
-                is RequestBottomSheetClose -> {
-                    onDismissRequest()
-                }
-
-                is RequestDeleteSchedule -> {
-                    // The delete callback runs before the sheet is dismissed.
-                    onDeleteClick()
-                    onDismissRequest()
-                }
-
-                is RequestDeleteScheduleConfirmation -> {
-                    (context as? MainActivity)?.showDeleteScheduleConfirmationDialog = true
-                }
-
-                is SubmitScheduleSideEffect -> {
-                    // The new timeline is handed to the caller before the sheet is dismissed, so
-                    // the caller has it when the dismiss callback runs.
-                    onAddScheduleSubmitClick(it.timeline)
-                    onDismissRequest()
-                }
-
-                is EditScheduleSideEffect -> {
-                    // Same order as adding: the edited timeline is delivered first, then the sheet
-                    // closes.
-                    onEditScheduleSubmitClick(it.timeline)
-                    onDismissRequest()
-                }
-
-                is HSIDeviceScheduleSideEffects.ShowLoading -> {
-                    // The progress indicator stays until a matching HideLoading arrives.
-                    TWActivityUtils.showProgress(context)
-                }
-
-                is HSIDeviceScheduleSideEffects.ShowError -> {
-                    (context as? MainActivity)?.showSnackBar(it.message)
-                }
-
-                is HSIDeviceScheduleSideEffects.HideLoading -> {
-                    TWActivityUtils.hideProgress(context)
-                }
-
-                else -> {}
-            }
-        }
+        collectSideEffects(
+            flow,
+            onDeleteClick,
+            onDismissRequest,
+            onAddScheduleSubmitClick,
+            onEditScheduleSubmitClick,
+            context
+        )
     }
 }
 
 
 @Composable
-private fun ConnectDeviceScheduleBottomSheetContent(
-    isVisible: Boolean,
-    state: HSIDeviceScheduleBSState,
+internal fun ConnectDeviceScheduleBottomSheetContent(
+    isOpen: Boolean,
+    bsState: HSIDeviceScheduleBSState,
     onDismissRequest: () -> Unit,
     onEvent: (HSIDeviceScheduleBSEvents) -> Unit,
-    onConnectDetailsEvent: (
-        action: () -> Unit,
-        gaScreenName: String,
-        gaPageGB: String,
-        gaLabelParam1: String,
-        gaPageLink: String,
-    ) -> Unit
+    onConnectDetailsEvent: (String, String, String, String, HashMap<String, String>) -> Unit
 ) {
     val languageService = LocalLanguageService.current
     TWBottomSheet(
-        isOpen = isVisible,
+        isOpen = isOpen,
         onDismissRequest = {
             onDismissRequest()
         },
-        onClose = {
+        onConfirmSheetCloseRequest = {
             onEvent(
                 HSIDeviceScheduleBSEvents.ShowDiscardChangesConfirmationDialog
             )
         },
-        optionalSheetTitle = if (state.isForAddSchedule) getFormattedString(
+        optionalSheetTitle = if (bsState.isForAddSchedule) getFormattedString(
             languageService,
             R.string.hsi_edit_device_schedule_title_add_schedule
         ) else getFormattedString(
@@ -212,9 +151,9 @@ private fun ConnectDeviceScheduleBottomSheetContent(
         optionalTitleLayoutId = "hsi_device_details_configure_schedule_label_title",
         optionalCloseIconLayoutId = "hsi_device_details_configure_schedule_button_close",
         sheetContent = {
-            ConnectDeviceScheduleBottomSheetContent(
-                state = state,
-                languageService = languageService,
+            ConnectDeviceScheduleBottomSheetContent3(
+                bsState = bsState,
+                langService = languageService,
                 onEvent = onEvent,
                 onConnectDetailsEvent = onConnectDetailsEvent,
             )
@@ -224,9 +163,9 @@ private fun ConnectDeviceScheduleBottomSheetContent(
 
 @Composable
 fun TimeRow(
-    title: String, value: String, isClickable: Boolean = false,
+    title: String, value: String, isNextDayTextShowing: Boolean = false,
     contentDescription: String? = null,
-    onClick: () -> Unit
+    contentClick: () -> Unit
 ) {
     val languageService = LocalLanguageService.current
     Row(
@@ -236,7 +175,7 @@ fun TimeRow(
         TMText(
             text = title,
             modifier = Modifier.weight(2.5f).semanticModifier(contentDescription = contentDescription),
-            style = getButtonTextStyle().copy(color = LocalTWTheme.current.getTheme().colours.primary)
+            style = getButtonTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary)
         )
         Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.small))
         Row(
@@ -244,23 +183,22 @@ fun TimeRow(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The value responds to clicks whether or not isClickable is set. The flag only adds
-            // the edit label beside it.
+            // The value responds to clicks whether or not the next-day label is shown beside it.
             TMText(
                 text = value,
                 modifier = Modifier.background(
-                    color = LocalTWTheme.current.getTheme().backgrounds.secondary,
-                    shape = RoundedCornerShape(LocalTWValues.current.buttons.radius)
+                    color = LocalTWTheme.current.currentColours.background.secondary,
+                    shape = RoundedCornerShape(LocalTWValues.current.literals.cornerRadius)
                 )
-                    .clickable { onClick() }
+                    .clickable(onClick = TimeRowContentClick(contentClick))
                     .padding(LocalTWValues.current.paddings.medium),
-                style = getCaptionAltTextStyle().copy(color = LocalTWTheme.current.getTheme().colours.primary)
+                style = getCaptionAltTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary)
             )
-            if (isClickable) {
+            if (isNextDayTextShowing) {
                 Spacer(modifier = Modifier.size(LocalTWValues.current.paddings.medium))
                 TMText(
                     text = getFormattedString(languageService, R.string.hsi_device_details_schedule_edit),
-                    style = getBodyTextStyle().copy(color = LocalTWTheme.current.getTheme().colours.secondary)
+                    style = getBodyTextStyle().copy(color = LocalTWTheme.current.currentColours.text.secondary)
                 )
             }
         }
@@ -270,18 +208,19 @@ fun TimeRow(
 
 @Composable
 fun HandleOverlappingScheduleRestrictionDialog(
-    isVisible: Boolean,
-    onDismissRequest: () -> Unit,
-    onConfirmClick: () -> Unit
+    isDialogShowing: Boolean,
+    onOKClick: () -> Unit,
+    onDismissRequest: () -> Unit
 ) {
     // The dialog is composed only while visible, and its strings are resolved only then.
-    if (isVisible) {
+    if (isDialogShowing) {
         val title = getFormattedString(LocalLanguageService.current, R.string.hsi_add_schedule_label_max_exceed_restriction_title)
         val okText = getFormattedString(LocalLanguageService.current, R.string.hsi_add_schedule_button_max_exceed_restriction_ok)
         TWPrimaryDialog(
             title = title,
-            primaryAction = TMODialogAction(okText, { onDismissRequest() }, null),
-            onDismissRequest = onConfirmClick
+            description = "",
+            primaryAction = TMODialogAction(okText, HandleOverlappingScheduleRestrictionOkLambda(onOKClick), null),
+            onDismissRequest = HandleOverlappingScheduleRestrictionDismissLambda(onDismissRequest)
         )
     }
 }

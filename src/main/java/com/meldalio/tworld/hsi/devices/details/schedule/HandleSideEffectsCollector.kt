@@ -24,17 +24,17 @@ class HandleSideEffectsCollector(
 
             is HSIDeviceScheduleBSSideEffects.OnAddScheduleSubmitButtonClick -> {
                 // The timeline carried by the side effect is passed on unchanged.
-                onAddScheduleSubmitClick(value.timeline)
+                onAddScheduleSubmitClick(value.data)
             }
 
             is HSIDeviceScheduleBSSideEffects.OnEditScheduleSubmitButtonClick -> {
-                onEditScheduleSubmitClick(value.timeline)
+                onEditScheduleSubmitClick(value.data)
             }
 
             is HSIDeviceScheduleBSSideEffects.ShowToastMessage -> {
                 // This uses the short duration. The message is shown exactly as the side effect
                 // carries it.
-                Toast.makeText(context, value.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, value.msg, Toast.LENGTH_SHORT).show()
             }
         }
     }
