@@ -14,12 +14,12 @@ class ConnectDeviceDetailsBlockedLambda(private val device: Device) {
     @Composable
     fun AnimatedVisibilityScope.invoke() {
         TWWarningBanner(
-            htmlText = AnnotatedString(
+            warningMessage = AnnotatedString(
                 "\"${device.name}\" ${LocalLanguageService.current.getFormattedString(R.string.hsi_device_details_device_blocked_label_description)}"
             ),
             modifier = Modifier.fillMaxWidth(),
-            imageTestTag = "hsi_device_details_device_blocked_image_warning",
-            textTestTag = "hsi_device_details_device_blocked_label_description"
+            iconLayoutId = "hsi_device_details_device_blocked_image_warning",
+            textLayoutId = "hsi_device_details_device_blocked_label_description"
         )
     }
 }

@@ -21,12 +21,12 @@ class ConnectDeviceDetailsScheduleLambda(private val device: Device, private val
                 device = device,
                 gatewayTimeZone = gatewayTimeZone,
                 isCurrentDevice = isCurrentDevice,
-                onAddNewSchedule = {
+                onAddMoreScheduleClick = {
                     onEvent.invoke(HSIDeviceDetailEvent.OnAnalyticsEvent("Add More Schedule", "Add More", "Device Details"))
                     selectedScheduleData.value = Pair(null, -1)
                     onEvent.invoke(HSIDeviceDetailEvent.OpenAddEditBottomSheet)
                 },
-                onEditSchedule = { schedule, index ->
+                onScheduleListingClick = { schedule, index ->
                     selectedScheduleData.value = Pair(schedule, index)
                     onEvent.invoke(
                         HSIDeviceDetailEvent.OnAnalyticsEvent(
@@ -37,7 +37,7 @@ class ConnectDeviceDetailsScheduleLambda(private val device: Device, private val
                     )
                     onEvent.invoke(HSIDeviceDetailEvent.OpenAddEditBottomSheet)
                 },
-                onSchedulesEnablementToggled = { enabled ->
+                onScheduleEnablementToggled = { enabled ->
                     onEvent.invoke(
                         HSIDeviceDetailEvent.OnSchedulesEnablementToggled(enabled)
                     )

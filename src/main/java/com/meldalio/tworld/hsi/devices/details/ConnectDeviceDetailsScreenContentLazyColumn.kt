@@ -14,31 +14,30 @@ import com.meldalio.tworld.routersdkinterface.domain.model.Timeline
  * Three fixed lazy items; their order here is their top-to-bottom order on screen.
  */
 @Composable
-private fun ConnectDeviceDetailsScreenContentLazyColumn(
+internal fun ConnectDeviceDetailsScreenContentLazyColumn(
     device: Device,
     isRouterMeshEligible: Boolean,
-    gatewayTimeZone: String,
+    gatewayTimeZone: String?,
     isCurrentDevice: Boolean,
     onEvent: (HSIDeviceDetailEvent) -> Unit,
-    selectedScheduleData: MutableState<Pair<Timeline, Int>?>
+    selectedScheduleData: MutableState<Pair<Timeline?, Int>>
 ) {
     return LazyColumn {
         item {
-            ConnectDeviceDetailsScreenContentItem1(
-                device,
-                isRouterMeshEligible
-            )
+            with(ConnectDeviceDetailsBoxLambda(device, isRouterMeshEligible)) { invoke() }
         }
         // Only this item receives selectedScheduleData; being MutableState, writes to it recompose
         // whatever reads it.
         item {
-            ConnectDeviceDetailsScreenContentItem2(
-                device,
-                gatewayTimeZone,
-                isCurrentDevice,
-                onEvent,
-                selectedScheduleData
-            )
+            with(
+                ConnectDeviceDetailsScheduleLambda(
+                    device,
+                    gatewayTimeZone,
+                    isCurrentDevice,
+                    selectedScheduleData,
+                    onEvent
+                )
+            ) { invoke() }
 
         }
 

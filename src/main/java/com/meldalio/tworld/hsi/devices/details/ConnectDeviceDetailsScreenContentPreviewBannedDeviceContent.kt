@@ -21,17 +21,17 @@ private fun ConnectDeviceDetailsScreenContentPreviewBannedDevice() {
     )
     {
         // Differs from the normal preview only in the device: no address is given and its schedule
-        // has state = true. onEvent ignores every event, so interactions do nothing here.
+        // has ban = true. onEvent ignores every event, so interactions do nothing here.
         ConnectDeviceDetailsScreenContent(
             Device(
                 name = "Android",
                 schedule = Schedule(
-                    state = true
+                    ban = true
                 )
             ),
             gatewayTimeZone = "",
             isCurrentDevice = false,
-            isAddEditBottomSheetShowing = false,
+            isAddEditScheduleBottomSheetShowing = false,
             isRouterMeshEligible = false,
             onEvent = {}
         )

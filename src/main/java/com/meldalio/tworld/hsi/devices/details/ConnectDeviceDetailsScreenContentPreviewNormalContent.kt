@@ -29,7 +29,7 @@ private fun ConnectDeviceDetailsScreenContentPreviewNormal() {
             ),
             gatewayTimeZone = "",
             isCurrentDevice = false,
-            isAddEditBottomSheetShowing = false,
+            isAddEditScheduleBottomSheetShowing = false,
             isRouterMeshEligible = false,
             onEvent = {}
         )

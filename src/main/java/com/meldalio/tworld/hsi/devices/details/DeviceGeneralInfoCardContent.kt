@@ -69,14 +69,14 @@ internal fun DeviceGeneralInfoCardContent(device: Device, isRouterMeshEligible: 
             ) {
                 TWText(
                     text = LocalLanguageService.current.getFormattedString(R.string.hsi_router_mesh_device_connected_to),
-                    textStyle = getButtonTextStyle().copy(color = LocalTWTheme.current.colors.semantic.semantic_primary)
+                    textStyle = getButtonTextStyle().copy(color = LocalTWTheme.current.colors.text.primary)
                 )
 
                 Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
 
                 TWText(
                     text = connectedToName,
-                    textStyle = getButtonTextStyle().copy(color = LocalTWTheme.current.colors.semantic.semantic_primary)
+                    textStyle = getButtonTextStyle().copy(color = LocalTWTheme.current.colors.text.primary)
                 )
 
                 Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
@@ -101,7 +101,7 @@ internal fun DeviceGeneralInfoCardContent(device: Device, isRouterMeshEligible: 
             modifier = Modifier.semanticModifier(
                 testTag = "hsi_device_details_label_connection_strength"
             ),
-            textStyle = getButtonTextStyle().copy(color = LocalTWTheme.current.colors.semantic.semantic_primary)
+            textStyle = getButtonTextStyle().copy(color = LocalTWTheme.current.colors.text.primary)
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
@@ -115,14 +115,14 @@ internal fun DeviceGeneralInfoCardContent(device: Device, isRouterMeshEligible: 
 
             // Icon applies the red tint to a fixed drawable. The connected branch uses Image
             // instead, so each strength drawable keeps its own colours.
-            if (!device.isConnected) {
+            if (!device.isConnected()) {
                 // Disconnected devices show a fixed, tinted icon
                 Icon(
                     painter = painterResource(R.drawable.ic_wifi_full_red_limy),
                     contentDescription = LocalLanguageService.current.getFormattedString(
                         R.string.hsi_device_details_icon_connection_strength
                     ),
-                    tint = LocalTWTheme.current.colors.semantic.semantic_red
+                    tint = LocalTWTheme.current.colors.text.error
                 )
             } else {
 
@@ -152,7 +152,7 @@ internal fun DeviceGeneralInfoCardContent(device: Device, isRouterMeshEligible: 
                         }
 
                         // Text by signal strength level
-                        else -> when (device.positiveSignalValueForSignalStrength) {
+                        else -> when (device.getPositiveSignalValueForSignalStrength()) {
                             // Only levels 2, 3 and 4 get their own text; any other value, such as
                             // 0, 1 or 5, uses the fallback.
                             2 -> 2132022248
@@ -163,7 +163,7 @@ internal fun DeviceGeneralInfoCardContent(device: Device, isRouterMeshEligible: 
                         }
                     }
                 ),
-                textStyle = getOverlineTextStyle().copy(color = LocalTWTheme.current.colors.semantic.semantic_primary),
+                textStyle = getOverlineTextStyle().copy(color = LocalTWTheme.current.colors.text.primary),
             )
         }
     }

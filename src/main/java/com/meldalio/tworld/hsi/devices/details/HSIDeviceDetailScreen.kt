@@ -39,14 +39,13 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.banners.TWInfoBanner
-import com.meldalio.tworld.reusables.cards.TWCardWithTitle
+import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.switches.TWSwitchWithLabel
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.bodyLayer400TextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.labelLayer600TextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.smallTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.routersdkinterface.domain.model.Device
@@ -61,82 +60,38 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 /**
  * Renders the main content area displaying device details sections.
  *
- * Composes configurable card composables in vertical arrangement.
+ * The ban banner, then the cards of ConnectDeviceDetailsScreenContentLazyColumn; the add/edit
+ * schedule sheet is composed beside them while it shows.
  */
 @Composable
 fun ConnectDeviceDetailsScreenContent(
-    scope: ColumnScope,
     device: Device,
-    timeZone: String,
+    gatewayTimeZone: String?,
     isCurrentDevice: Boolean,
-    isAddEditBottomSheetShowing: Boolean = false,
+    isAddEditScheduleBottomSheetShowing: Boolean = false,
     isRouterMeshEligible: Boolean,
-    onEvent: (event: HSIDeviceDetailsScreenEvent) -> Unit = {}
+    onEvent: (event: HSIDeviceDetailEvent) -> Unit = {}
 ) {
-    
-    // The ban banner animates in and out as the device's banned state changes.
-    scope.AnimatedVisibility(visible = device.isBanned()) {
-         TWInfoBanner(
-            infoMessage = LocalLanguageService.current.getFormattedString(2132019032),
-            modifier = Modifier.semanticModifier(
-                testTag = "hsi_device_details_banner_info"
-            ).padding(bottom = LocalTWValues.current.paddings.g).fillMaxWidth()
-         )
-    }
     // The pair holds the timeline being edited and its index in the device's timelines; (null, -1)
     // means the sheet is adding a new timeline. It is remembered without keys, so it survives
     // recomposition while the sheet is open.
-    val currentEditedTimeline= remember { mutableStateOf<Pair<Timeline?,Int>>(Pair(null, -1)) }
+    val selectedScheduleData = remember { mutableStateOf<Pair<Timeline?, Int>>(Pair(null, -1)) }
     // A device with no schedule gives the sheet an empty list rather than null.
-    val devieceTimelines = device.schedule?.timelines ?: listOf()
-    // Composed before the list, and it returns at once when the sheet is not showing. The sheet
-    // reads the pair's timeline: null opens it empty, non-null opens it with that timeline.
-    ShowAddEditScheduleBottomSheet(isAddEditBottomSheetShowing, currentEditedTimeline, devieceTimelines, onEvent)
-    LazyColumn(
-        modifier = Modifier.fillMaxSize()
-    ) {
-        item {
-            DeviceDetailsCard(device)
+    val deviceTimelines = device.schedule?.timelines ?: listOf()
+    ShowAddEditScheduleBottomSheet(isAddEditScheduleBottomSheetShowing, selectedScheduleData, deviceTimelines, onEvent)
+    Column(modifier = Modifier.fillMaxSize()) {
+        // The ban banner animates in and out as the device's banned state changes.
+        AnimatedVisibility(visible = device.isBanned()) {
+            with(ConnectDeviceDetailsBlockedLambda(device)) { invoke() }
         }
-        // The general info card and the spacer before it are included only for mesh-eligible
-        // routers. The device details card is always shown.
-        if(isRouterMeshEligible) {
-            item {
-                Spacer(Modifier.height(LocalTWValues.current.paddings.g))
-            }
-            item {
-                DeviceGeneralInfoCard(device, isCurrentDevice)
-            }
-        }
-        item {
-            Spacer(Modifier.height(LocalTWValues.current.paddings.g))
-        }
-        item {
-            ParentalControlsCard(
-                device,
-                timeZone,
-                isCurrentDevice,
-                {
-                    // The pair is reset before opening, so a previous edit's timeline and index do
-                    // not carry over into add mode.
-                    currentEditedTimeline.value = Pair(null, -1)
-                    onEvent(OpenScheduleBottomSheet)
-                },
-                { timeline, index ->
-                    currentEditedTimeline.value = Pair(timeline, index)
-                    // The pair is set before the open event, so the sheet reads the chosen
-                    // timeline and index once the state reports it as showing.
-                    onEvent(OpenScheduleBottomSheet)
-                },
-                { isEnabled -> onEvent(ToggleSchedule(isEnabled)) },
-                { onEvent(HSIDeviceDetailsScreenEvent.BlockDevice(device.mac)) })
-
-        }
-
-        // Trailing space after the last card.
-        item {
-            Spacer(Modifier.height(LocalTWValues.current.paddings.jxl))
-        }
+        ConnectDeviceDetailsScreenContentLazyColumn(
+            device,
+            isRouterMeshEligible,
+            gatewayTimeZone,
+            isCurrentDevice,
+            onEvent,
+            selectedScheduleData
+        )
     }
 }
 
@@ -146,7 +101,7 @@ fun ConnectDeviceDetailsScreenContent(
  * Top-level composable that provides the complete layout structure.
  */
 @Composable
-fun HSIDeviceDetailScreen(state: HSIDeviceDetailScreenState, onEvent: (event: HSIDeviceDetailsScreenEvent) -> Unit) {
+fun HSIDeviceDetailScreen(state: HSIDeviceDetailScreenState, onEvent: (event: HSIDeviceDetailEvent) -> Unit) {
     // Centre alignment matters only for the loading indicator. The scaffold fills the whole Box.
     Box(
         modifier = Modifier.fillMaxSize(),
@@ -154,36 +109,10 @@ fun HSIDeviceDetailScreen(state: HSIDeviceDetailScreenState, onEvent: (event: HS
     ) {
         TWScaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = {
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .statusBarsPadding()
-                ) {
-                     TWHeader(
-                        title = stringHeader(stringText(2132022248),semanticContentDescription = "hsi_device_details_title",),
-                        navigationIcon = {
-                            TWNavigationButton(theme =LocalTWTheme.current, imageDescription = stringContentDescription(2132017299), modifier = Modifier.semanticModifier(testTag = "hsi_device_details_back_icon")){
-                                // The back button only emits GoBack; navigation is handled by
-                                // whoever receives the event.
-                                onEvent(HSIDeviceDetailsScreenEvent.GoBack)
-                            }
-                        },
-                        actionButton = {}
-                    )
-                }
-            },
-        ) { contentPadding ->
-            Column(
-                modifier = Modifier.padding(contentPadding)
-            ) {
-                // Content appears only when the state has a device. The sheet counts as showing
-                // whenever state.currentOpenedTimeLine is non-null.
-                state.device?.let { device ->
-                    ConnectDeviceDetailsScreenContent(this, device, state.timeZone, state.isCurrentDevice, state.currentOpenedTimeLine != null,state.isRouterMeshEligible) { event ->
-                        onEvent(event)
-                    }
-                }
+            topBar = { HSIDeviceDetailAppBarContent(onEvent) },
+        ) {
+            Column {
+                HSIDeviceDetailScreenContent(state, onEvent)()
             }
         }
         // Declared after the scaffold inside the Box, so the indicator is drawn on top of the
@@ -195,99 +124,21 @@ fun HSIDeviceDetailScreen(state: HSIDeviceDetailScreenState, onEvent: (event: HS
 }
 
 /**
- * One schedule row, showing the time range and weekdays on the left and the paused or active
- * status on the right. Clicks are ignored when disabled.
+ * One schedule row: the time range and weekdays of the timeline. Clicks are ignored when disabled.
  */
 @Composable
-@Suppress("UseComposableModifierParameter")
 fun ScheduleTimelineItem(
     timeline: Timeline,
-    enabled: Boolean,
-    onClick: () -> Unit
+    isEnabled: Boolean,
+    onItemClick: () -> Unit
 ) {
     val values = LocalTWValues.current
-    // Remembered with onClick as the key, so the same lambda instance is reused until onClick
-    // changes.
-    val onClickCallback = androidx.compose.runtime.remember(onClick) {
-        {
-            onClick()
-        }
-    }
-    Surface(
-        modifier = Modifier.fillMaxWidth().clickable(enabled = enabled, onClick = onClickCallback),
-        shape = RoundedCornerShape(values.cards.g),
-        color = Color.Transparent,
+    // Remembered with onItemClick as the key, so the same action is reused until it changes.
+    val clickAction = remember(onItemClick) { ScheduleTimelineItemClickAction(onItemClick) }
+    Box(
+        modifier = Modifier.fillMaxWidth().clickable(enabled = isEnabled) { clickAction() }
     ) {
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            verticalAlignment = Alignment.CenterVertically
-        ){
-            Column(
-                modifier = Modifier.padding(start = values.paddings.d, top = values.paddings.d, bottom = 0.dp).weight(3f)
-            ) {
-                Column(modifier = Modifier.semanticModifier(testTag = "hsi_device_details_label_device_schedule_time")) {
-                    Row{
-                        // Hours and minutes are zero-padded to two digits. For example, 7:05 is
-                        // shown as "07:05". The colour is dimmed when the schedule is disabled.
-                        TWText(
-                            text = "${timeline.startTime.hour.toString().padStart(2,'0')}:${timeline.startTime.minute.toString().padStart(2,'0')}",
-                            style = bodyLayer400TextStyle().merge(TextStyle(color = if (enabled) LocalTWTheme.current.currentColours().bodyText.s else LocalTWTheme.current.currentColours().bodyText.xs))
-                        )
-                        Text(
-                            text = " - ",
-                            style = bodyLayer400TextStyle().merge(TextStyle(color = if (enabled) LocalTWTheme.current.currentColours().bodyText.s else LocalTWTheme.current.currentColours().bodyText.xs))
-                        )
-                        Text(
-                            text = "${timeline.stopTime.hour.toString().padStart(2,'0')}:${timeline.stopTime.minute.toString().padStart(2,'0')}",
-                            style = bodyLayer400TextStyle()
-                        )
-                    }
-                    // Falls back to a fixed localized string when the timeline has no days.
-                    // Otherwise the days are joined with ", ".
-                    TWText(
-                        text = timeline.days?.joinToString(", ") ?: (LocalLanguageService.current.getFormattedString(
-                            2132019175
-                        )),
-                        style = smallTextStyle().merge(TextStyle(color = if (enabled) LocalTWTheme.current.currentColours().f.s else LocalTWTheme.current.currentColours().f.xs)),
-                        modifier =Modifier.padding(bottom = values.paddings.d).semanticModifier(testTag = "hsi_device_details_label_device_schedule_weekdays")
-                    )
-                }
-            }
-            Column(modifier = Modifier.padding(start = values.paddings.d, top = values.paddings.d, bottom = 0.dp).weight(2f),
-                horizontalAlignment = Alignment.End) {
-                Row(
-                    modifier = Modifier.semanticModifier(testTag = "hsi_internet_access_label_internet_access_value"),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.End
-                ) {
-                    // A null isPaused is treated as not paused. The same condition picks the label
-                    // text and its colour.
-                    Text(
-                        text = if (timeline.isPaused ?: false) (LocalLanguageService.current.getFormattedString(
-                            2132019033
-                        )) else (LocalLanguageService.current.getFormattedString(
-                            2132019034
-                        )),
-                        style = bodyLayer400TextStyle().merge(TextStyle(color = if (timeline.isPaused ?: false) LocalTWTheme.current.currentColours().errorText.m else LocalTWTheme.current.currentColours().confirmationText.m))
-                    )
-
-                    // An 8dp square with a 100dp corner radius renders as a circle, coloured the
-                    // same as the status label beside it.
-                    Box(
-                        modifier = Modifier
-                            .padding(horizontal = 4.dp)
-                            .width(8.dp)
-                            .height(8.dp)
-                            .testTag("hsi_internet_access_label_internet_access_status")
-                            .background(
-                                if (timeline.isPaused ?: false) LocalTWTheme.current.currentColours().errorText.m else LocalTWTheme.current.currentColours().confirmationText.m,
-                                shape = RoundedCornerShape(100.dp)
-                            ),
-                    )
-
-                }
-            }
-        }
+        ScheduleTimelineItemLambda2(isEnabled, timeline, values)()
     }
 }
 
@@ -298,58 +149,25 @@ fun ScheduleTimelineItem(
 @Composable
 fun ShowAddEditScheduleBottomSheet(
     isShowing: Boolean,
-    currentOpenedTimeline: MutableState<Pair<Timeline?, Int>>,
-    devieceTimelines: List<Timeline>,
-    onEvent: (event: HSIDeviceDetailsScreenEvent) -> Unit
+    selectedScheduleData: MutableState<Pair<Timeline?, Int>>,
+    deviceTimelines: List<Timeline>,
+    onEvent: (event: HSIDeviceDetailEvent) -> Unit
 ) {
     // When hidden, the bottom sheet is not composed at all, so none of its callbacks can fire.
     if (isShowing.not()){
         return
     }
+    // The sheet reads the pair's timeline: null opens it empty, non-null opens it with that
+    // timeline.
     HSIDeviceScheduleBottomSheet(
-        true,
-        currentOpenedTimeline.value.first,
-        devieceTimelines,
-        {
-            // Dismissing clears the selection, so the next open starts from (null, -1) unless a
-            // timeline is chosen again.
-            currentOpenedTimeline.value = Pair(null, -1)
-            onEvent(CloseScheduleBottomSheet)
-        },
-        { newTimeline ->
-            currentOpenedTimeline.value = Pair(null, -1)
-            // Adding resets the pair to (null, -1) first. Editing does not reset it, so the event
-            // carries the index that was stored when the timeline was opened.
-            onEvent(
-                AddTimeLineToSchedule(
-                    timeline = newTimeline,
-                )
-            )
-        },
-        { editedTimeline ->
-            onEvent(
-                EditTimeLineInSchedule(
-                    editedTimeline = editedTimeline,
-                    index = currentOpenedTimeline.value.second
-                )
-            )
-        },
-        {
-            // Only an existing timeline can be deleted
-            if (currentOpenedTimeline.value.first != null) {
-                // Deletion uses the index stored when an existing timeline was opened; in add mode
-                // the first element is null, so no delete event is sent and -1 never reaches the
-                // event.
-                onEvent(
-                    DeleteTimeLineFromSchedule(
-                        index = currentOpenedTimeline.value.second
-                    )
-                )
-            }
-        },
-        { days, startHour, startMinute, stopHour, stopMinute ->
-            onEvent(ValidateTimeline(days, startHour, startMinute, stopHour, stopMinute))
-        }
+        isOpen = true,
+        timeLine = selectedScheduleData.value.first,
+        timeLinesList = deviceTimelines,
+        onDismissRequest = ShowAddEditCancelAction(onEvent, selectedScheduleData),
+        onAddScheduleSubmitClick = ShowAddEditAddSubmitAction(onEvent, selectedScheduleData),
+        onEditScheduleSubmitClick = ShowAddEditEditSubmitAction(onEvent, selectedScheduleData),
+        onDeleteClick = DeleteScheduleClickHandler(onEvent, selectedScheduleData),
+        onConnectDetailsEvent = AnalyticsEventHandler(onEvent)
     )
 }
 
@@ -357,7 +175,7 @@ fun ShowAddEditScheduleBottomSheet(
  * The row with the switch that blocks internet access for the device.
  */
 @Composable()
-fun BlockInternetAccessCard(device: Device, isCurrentDevice: Boolean, onSwitchStateChanged: (isBlocked: Boolean) -> Unit){
+fun BlockInternetAccessCard(device: Device, isCurrentDevice: Boolean, onDeviceEnablementToggled: (isBlocked: Boolean) -> Unit){
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceAround
@@ -368,11 +186,11 @@ fun BlockInternetAccessCard(device: Device, isCurrentDevice: Boolean, onSwitchSt
         ) {
             TWText(
                 text = LocalLanguageService.current.getFormattedString(2132019063),
-                style = labelLayer600TextStyle()
-                    .copy(color = LocalTWTheme.current.currentColours().f.s),
-                modifier = Modifier.padding(end = LocalTWValues.current.literals.D)
+                style = getButtonTextStyle()
+                    .copy(color = LocalTWTheme.current.currentColours().text.secondary),
+                modifier = Modifier.padding(end = LocalTWValues.current.paddings.large)
             )
-            Spacer(Modifier.height(LocalTWValues.current.literals.j))
+            Spacer(Modifier.height(LocalTWValues.current.paddings.small))
             // The description text differs when this device is the current device.
             TWText(
                 text = if(isCurrentDevice) LocalLanguageService.current.getFormattedString(
@@ -381,9 +199,9 @@ fun BlockInternetAccessCard(device: Device, isCurrentDevice: Boolean, onSwitchSt
                     2132019064
                 ),
                 style = smallTextStyle()
-                    .copy(color = LocalTWTheme.current.currentColours().f.s),
+                    .copy(color = LocalTWTheme.current.currentColours().text.secondary),
                 modifier = Modifier
-                    .padding(end = LocalTWValues.current.literals.D)
+                    .padding(end = LocalTWValues.current.paddings.large)
                     .semanticModifier(testTag = "hsi_device_details_label_device_ban_description")
             )
         }
@@ -392,199 +210,62 @@ fun BlockInternetAccessCard(device: Device, isCurrentDevice: Boolean, onSwitchSt
         // formatted translation.
         TWSwitchWithLabel(
             modifier = Modifier.weight(1f).semanticModifier(testTag = "hsi_device_details_toggle_device_ban"),
-            contentDescription = "",
             label = LocalLanguageService.current.getFormattedString(if(device.isBanned()) 2132019031 else 2132019030),
-            textToDescribeState = if (device.isBanned()) LocalLanguageService.current?.getTranslationWithArgs(
+            contentDescription = if (device.isBanned()) LocalLanguageService.current?.getTranslationWithArgs(
                 2132019037,
                 LocalLanguageService.current.getFormattedString(2132019063)
             ).toString() else LocalLanguageService.current.getFormattedString(2132019063),
-            onCheckedChange = onSwitchStateChanged,
+            onCheckedChange = onDeviceEnablementToggled,
             isEnabled = true,
-            isChecked = device.isBanned(),
-            alternateColor = false
+            isChecked = device.isBanned()
         )
     }
 }
 
 @Composable
 fun DeviceDetailsCard(device: Device) {
-    TWCardWithTitle(
-        modifier = Modifier.fillMaxWidth(),
-        title = LocalLanguageService.current.getFormattedString(2132019072),
-        titleModifier = Modifier.semanticModifier(testTag = "hsi_device_details_header_label_device_details")
-    ) {
-        // Name, MAC and IP fall back to the same localized string when blank. Device type falls
-        // back only when it is null, so a blank type is shown as is.
-        Column( modifier = Modifier.semanticModifier (testTag = "hsi_device_details_content")){
-            // Device Property
-            LabelTextRow(
-                label = LocalLanguageService.current.getFormattedString(2132019115),
-                value = device.name.takeIf { it.isNotBlank() }
-                    ?: LocalLanguageService.current.getFormattedString(
-                        2132019069
-                    ),
-                modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_device_name")
-            )
-            Spacer(modifier = Modifier.size(LocalTWValues.current.spacings.s))
-
-            // Type Property
-            LabelTextRow(
-                label = LocalLanguageService.current.getFormattedString(2132019073),
-                value = device.deviceType
-                    ?: LocalLanguageService.current.getFormattedString(2132019069),
-                modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_device_type")
-            )
-            Spacer(modifier = Modifier.size(LocalTWValues.current.spacings.s))
-
-            // MAC Address Property
-            LabelTextRow(
-                label = LocalLanguageService.current.getFormattedString(2132019102),
-                value = device.mac.takeIf { it.isNotBlank() }
-                    ?: LocalLanguageService.current.getFormattedString(
-                        2132019069
-                    ),
-                modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_device_mac")
-            )
-            Spacer(modifier = Modifier.size(LocalTWValues.current.spacings.s))
-
-            // IP Address Property
-            LabelTextRow(
-                label = LocalLanguageService.current.getFormattedString(2132019080),
-                value = device.ip.takeIf { it.isNotBlank() }
-                    ?: LocalLanguageService.current.getFormattedString(
-                        2132019069
-                    ),
-                modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_device_ip")
-            )
-        }
+    TWCard(modifier = Modifier.fillMaxWidth()) {
+        DeviceDetailsCardContent(device)()
     }
 }
 
 
 /**
- * Connection type, plus WLAN or LAN details, plus traffic figures for the current device only.
+ * Name, the access point it is connected to and connection strength of the device.
  */
 @Composable
-fun DeviceGeneralInfoCard(device: Device, isCurrentDevice: Boolean) {
-    TWCardWithTitle(
-        modifier = Modifier.fillMaxWidth(),
-        title = LocalLanguageService.current.getFormattedString(2132019074),
-        titleModifier = Modifier.semanticModifier(testTag = "hsi_device_details_header_label_general_info")
-    ) {
-        Column( modifier = Modifier.semanticModifier (testTag = "hsi_device_details_content_3")){
-            // The test tag follows the same isWlan choice as the icon, so tests can tell which
-            // icon is shown.
-            val imageTag = if (device.isWlan){
-                "hsi_device_details_icon_wifi"
-            }else{
-                "hsi_device_details_icon_cable"
-            }
-            LabelWithIconRow(
-                modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_connected_via"),
-                label = LocalLanguageService.current.getFormattedString(2132019078),
-                icon = { Image(painter = if(device.isWlan) rememberVectorPainter(image = LocalTWTheme.current.currentIcons().wifi) else rememberVectorPainter(image = LocalTWTheme.current.currentIcons().cable), contentDescription = "",
-                                                        modifier = Modifier.semanticModifier(testTag = imageTag), colorFilter = ColorFilter.tint(
-                        color = LocalTWTheme.current.currentColours().iconDynamic.xs
-                    )) },
-                actionButton = {},
-                labelStyle = assistiveTextStyleMedium
-            )
-            // WLAN devices show network name and signal strength, each with the shared fallback
-            // string when null. Other devices show only the LAN port.
-            if(device.isWlan){
-                Spacer(modifier = Modifier.size(LocalTWValues.current.spacings.s))
-                LabelTextRow(
-                    label = LocalLanguageService.current.getFormattedString(2132019110),
-                    value = device.wlanProperties?.networkName
-                        ?: LocalLanguageService.current.getFormattedString(
-                            2132019069
-                        ),
-                    modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_network_name")
-                )
-                Spacer(modifier = Modifier.size(LocalTWValues.current.spacings.s))
-                LabelTextRow(
-                    label = LocalLanguageService.current.getFormattedString(2132019138),
-                    value = device.wlanProperties?.strength
-                        ?: LocalLanguageService.current.getFormattedString(
-                            2132019069
-                        ),
-                    modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_signal_strength")
-                )
-            }
-            else{
-                // No spacer precedes the port row. A missing port is shown as an empty string
-                // rather than the fallback text.
-                LabelTextRow(
-                    label = LocalLanguageService.current.getFormattedString(2132019088),
-                    value = device.lanProperties?.port ?: "",
-                    modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_port")
-                )
-            }
-            // Traffic and connection-time rows are shown only for the device this app runs on.
-            if(isCurrentDevice){
-                Spacer(modifier = Modifier.size(LocalTWValues.current.spacings.s))
-                // A null data volume is shown as "0 MB".
-                LabelTextRow(
-                    label = LocalLanguageService.current.getFormattedString(2132019097),
-                    value = "${device.dataVolume ?: 0} MB",
-                    modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_data_volume")
-                )
-                Spacer(modifier = Modifier.size(LocalTWValues.current.spacings.s))
-                // Upload comes before download, and each missing value is shown as 0. For example,
-                // upload 5 with a null download reads "5 / 0 Mbit/s".
-                LabelTextRow(
-                    label = LocalLanguageService.current.getFormattedString(2132019096),
-                    value = "${device.currentUploadRate ?: 0} / ${device.currentDownloadRate ?: 0} Mbit/s",
-                    modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_upload_download_rate")
-                )
-                Spacer(modifier = Modifier.size(LocalTWValues.current.spacings.s))
-
-                LabelTextRow(
-                    label = LocalLanguageService.current.getFormattedString(2132019047),
-                    value = device.connectedTime
-                        ?: LocalLanguageService.current.getFormattedString(
-                            2132019069
-                        ),
-                    modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_connection_time")
-                )
-            }
-        }
+fun DeviceGeneralInfoCard(device: Device, isRouterMeshEligible: Boolean) {
+    TWCard(modifier = Modifier.fillMaxWidth()) {
+        DeviceGeneralInfoCardContent(device, isRouterMeshEligible)
     }
 }
 
 @Composable
 fun ParentalControlsCard(
     device: Device,
-    currentTimeZone: String,
+    gatewayTimeZone: String?,
     isCurrentDevice: Boolean,
-    onAddScheduletimelineClicked: () -> Unit,
-    onOpenScheduletimeline: (timeline: Timeline, index: Int) -> Unit,
-    onScheduleToggleChanged: (isEnabled: Boolean) -> Unit,
-    onBlockInternetAccessChanged: (isBlocked: Boolean) -> Unit
+    onAddMoreScheduleClick: () -> Unit,
+    onScheduleListingClick: (timeline: Timeline, index: Int) -> Unit,
+    onScheduleEnablementToggled: (isEnabled: Boolean) -> Unit,
+    onDeviceEnablementToggled: (isBlocked: Boolean) -> Unit
 ) {
     // Composition locals are read once here and passed down to the schedule card.
     val languageService = LocalLanguageService.current
     val twValues = LocalTWValues.current
 
-    TWCardWithTitle(
-        modifier = Modifier.fillMaxWidth(),
-        title = languageService.getFormattedString(2132022246),
-        titleModifier = Modifier.semanticModifier(testTag = "hsi_device_details_header_label_limit_access")
-    ) {
-        Column( modifier = Modifier.semanticModifier (testTag = "hsi_device_details_content_5")) {
-            // The block switch comes first, then the schedule section, inside a single card.
-            BlockInternetAccessCard(device, isCurrentDevice, onBlockInternetAccessChanged)
-            Spacer(Modifier.height(LocalTWValues.current.paddings.c))
-            SetScheduleCard(
-                device,
-                currentTimeZone,
-                languageService,
-                onScheduleToggleChanged,
-                onOpenScheduletimeline,
-                twValues,
-                onAddScheduletimelineClicked
-            )
-        }
+    TWCard(modifier = Modifier.fillMaxWidth()) {
+        ParentalControlsCardContent(
+            device,
+            isCurrentDevice,
+            onDeviceEnablementToggled,
+            gatewayTimeZone,
+            languageService,
+            onScheduleEnablementToggled,
+            onScheduleListingClick,
+            twValues,
+            onAddMoreScheduleClick
+        )()
     }
 
 }
@@ -596,12 +277,12 @@ fun ParentalControlsCard(
 @Composable
 fun SetScheduleCard(
     device: Device,
-    currentTimeZone: String?,
+    gatewayTimeZone: String?,
     languageService: LanguageService?,
-    onScheduleToggleChanged: (isEnabled: Boolean) -> Unit,
-    onOpenScheduletimeline: (timeline: Timeline, index: Int) -> Unit,
-    twValues: TWValues,
-    onAddScheduletimelineClicked: () -> Unit
+    onScheduleEnablementToggled: (isEnabled: Boolean) -> Unit,
+    onScheduleListingClick: (timeline: Timeline, index: Int) -> Unit,
+    values: TWValues,
+    onAddMoreScheduleClick: () -> Unit
 ) {
 
     Row(
@@ -614,53 +295,51 @@ fun SetScheduleCard(
         ) {
             TWText(
                 text = languageService.getFormattedString(2132019085),
-                style = labelLayer600TextStyle()
-                    .copy(color = LocalTWTheme.current.currentColours().f.s)
+                style = getButtonTextStyle()
+                    .copy(color = LocalTWTheme.current.currentColours().text.secondary)
             )
-            Spacer(Modifier.height(LocalTWValues.current.paddings.c))
+            Spacer(Modifier.height(LocalTWValues.current.paddings.small))
             TWText(
                 modifier = Modifier.semanticModifier (testTag = "hsi_device_details_label_device_schedule_description"),
                 text = LocalLanguageService.current.getFormattedString(
                     2132019082
                 ),
                 style = smallTextStyle()
-                    .copy(color = LocalTWTheme.current.currentColours().f.s)
+                    .copy(color = LocalTWTheme.current.currentColours().text.secondary)
             )
         }
         // Same pattern as the block switch: the checked state, label and described state all
         // follow isScheduleEnabled().
         TWSwitchWithLabel(
             modifier = Modifier.weight(1f).semanticModifier (testTag = "hsi_device_details_toggle_device_schedule"),
-            contentDescription = "",
             label = languageService.getFormattedString(if(device.isScheduleEnabled()) 2132019042 else 2132019043),
-            textToDescribeState = if (device.isScheduleEnabled()) languageService?.getTranslationWithArgs(
+            contentDescription = if (device.isScheduleEnabled()) languageService?.getTranslationWithArgs(
                 2132019037,
                 languageService.getFormattedString(2132019085)
             ).toString() else languageService.getFormattedString(2132019085),
-            onCheckedChange = onScheduleToggleChanged,
+            onCheckedChange = onScheduleEnablementToggled,
             isEnabled = true,
-            isChecked = device.isScheduleEnabled(),
-            alternateColor = false
+            isChecked = device.isScheduleEnabled()
         )
     }
     // When timelines exist, a second spacer follows at 572, so the gap before the banner is
     // doubled.
-    Spacer(Modifier.height(LocalTWValues.current.paddings.c))
+    Spacer(Modifier.height(LocalTWValues.current.paddings.small))
     // The banner, timeline rows and add link all depend on hasTimelines(). Without timelines, only
     // the toggle row is shown.
     if(device.hasTimelines()) {
-        Spacer(Modifier.height(LocalTWValues.current.paddings.c))
+        Spacer(Modifier.height(LocalTWValues.current.paddings.small))
         // The banner includes the time zone as an argument when one is known. Otherwise it uses a
         // fixed string with no argument.
-        if(currentTimeZone!=null) {
+        if(gatewayTimeZone!=null) {
             TWInfoBanner(
                 infoMessage = LocalLanguageService.current?.getTranslationWithArgs(
                     2132019179,
-                    currentTimeZone
+                    gatewayTimeZone
                 ).toString(),
                 modifier = Modifier.fillMaxWidth().background(
-                    LocalTWTheme.current.currentColours().k.a,
-                    shape = RoundedCornerShape(LocalTWValues.current.literals.j)
+                    LocalTWTheme.current.currentColours().background.secondary,
+                    shape = RoundedCornerShape(LocalTWValues.current.literals.cornerRadius)
                 )
             )
         } else {
@@ -668,8 +347,8 @@ fun SetScheduleCard(
                 infoMessage = LocalLanguageService.current.getFormattedString(
                     2132019178
                 ), modifier = Modifier.fillMaxWidth().background(
-                    LocalTWTheme.current.currentColours().k.a,
-                    shape = RoundedCornerShape(LocalTWValues.current.literals.j)
+                    LocalTWTheme.current.currentColours().background.secondary,
+                    shape = RoundedCornerShape(LocalTWValues.current.literals.cornerRadius)
                 )
             )
         }
@@ -678,44 +357,25 @@ fun SetScheduleCard(
         // the remembered pair and later sent with edit and delete events, so it refers to this
         // same list order.
         device.schedule?.timelines?.forEachIndexed { index, timeline ->
-            ScheduleTimelineItem(
+            ScheduleTimelineItemLambda3(
                 timeline,
-                enabled = device.isScheduleEnabled()
-            ) {
-                onOpenScheduletimeline(timeline, index)
-            }
+                device.isScheduleEnabled(),
+                SetScheduleCardListingClick(onScheduleListingClick, timeline, index)
+            )()
             // No divider after the last timeline
             if (index != (device.schedule?.timelines?.size?.minus(1) ?: false)) {
                 // The divider is skipped only after the last item. For example, with three
                 // timelines, dividers follow indices 0 and 1 only.
                 TWDivider(
-                    optionalPaddingStart = twValues.paddings.e,
-                    optionalPaddingEnd = twValues.paddings.e
+                    optionalPaddingStart = values.paddings.large,
+                    optionalPaddingEnd = values.paddings.large
                 )
             }
         }
 
-        // The add link is shown only while the schedule is enabled. Both the surrounding Box and
-        // the link itself call the same add callback.
+        // The divider and the add button are shown only while the schedule is enabled.
         AnimatedVisibility(device.isScheduleEnabled()) {
-            Box(
-                modifier = Modifier.fillMaxWidth()
-                    .padding(top = twValues.paddings.d, bottom = twValues.paddings.c)
-                    .clickable {
-                        onAddScheduletimelineClicked()
-                    }
-            ) {
-                TWLink(
-                    text = stringLink(
-                        text = stringText(2132019039),
-                        semanticContentDescription = "hsi_device_details_button_add_timeline",
-                        onClick = {
-                            onAddScheduletimelineClicked()
-                        }
-                    ),
-                    textStyleMedium = LocalTextStyle(),
-                )
-            }
+            SetScheduleCardContent(values, onAddMoreScheduleClick)(this)
         }
     }
 }

@@ -69,14 +69,14 @@ internal class HSIDeviceDetailScreenContent(
 
     @Composable
     private fun ColumnScope.connectErrorScreen() {
-        // Retry only sends DeviceDetailErrorRetry; clearing isErrorFaced is left to whoever
+        // Retry only sends OnTryAgainClick; clearing isErrorFaced is left to whoever
         // handles the event.
         TWErrorScreen(
             illustrationToShow = state.errorIllustration,
             title = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_error_title),
             subtitle = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_error_message),
             buttonText = LocalLanguageService.current.getFormattedString(R.string.hsi_devices_error_button),
-            onTryAgainClick = { onEvent(DeviceDetailErrorRetry) }
+            onTryAgainClick = tryAgainClickAction(onEvent)
         )
     }
 
@@ -88,12 +88,13 @@ internal class HSIDeviceDetailScreenContent(
             // Back press and outside taps cannot dismiss it, so the button is the way out.
             TWDialog(
                 title = LocalLanguageService.current.getFormattedString(R.string.parental_block_prevent_self_block_popup_title),
-                confirmButtonAction = TMODialogAction(
-                    buttonText = LocalLanguageService.current.getFormattedString(R.string.parental_block_prevent_self_block_popup_button),
-                    buttonAction = { onEvent(PopUpDismiss) }
+                text = "",
+                positiveButton = TMODialogAction(
+                    label = LocalLanguageService.current.getFormattedString(R.string.parental_block_prevent_self_block_popup_button),
+                    onClick = selfBlockPreventionPopupDismissAction(onEvent)
                 ),
-                confirmDialog = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
-                onDismissRequest = { onEvent(PopUpConfirm) }
+                properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
+                onDismissRequest = selfBlockPreventionPopupConfirmAction(onEvent)
             )
     }
 }

@@ -15,5 +15,7 @@ data class HSIDeviceDetailScreenState(
     val currentGatewayTimeZone: String? = null,
     val errorIllustration: Int = 0,
     val isRouterMeshEligible: Boolean = false,
-    val localTimeText: String? = null
+    val localTimeText: String? = null,
+    val showNameDialog: Boolean = false,
+    val showPrioritizeDeviceUI: Boolean = false
 )

@@ -5,10 +5,10 @@ internal class HSIDeviceDetailViewModelLoadErrorIllustrationBasedOnRouter1(
 ) : (HSIDeviceDetailScreenState) -> HSIDeviceDetailScreenState {
 
     /**
-     * Only illustrationRes changes: the thumbnail follows the router type read at call time.
+     * Only errorIllustration changes: the thumbnail follows the router type read at call time.
      */
     override fun invoke(screenState: HSIDeviceDetailScreenState) = screenState.copy(
-        illustrationRes = viewModel.routerIllustrationsUtility.getRouterThumbnailAlt(
+        errorIllustration = viewModel.routerIllustrationsUtility.getRouterThumbnailAlt(
             routerType = viewModel.userRouterDataHolder.getRouterType()
         ),
     )

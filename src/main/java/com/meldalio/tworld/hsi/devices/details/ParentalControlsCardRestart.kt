@@ -9,7 +9,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.Timeline
  */
 internal class ParentalControlsCardRestart(
     private val device: Device,
-    private val gatewayTimeZone: String,
+    private val gatewayTimeZone: String?,
     private val isCurrentDevice: Boolean,
     private val onAddMoreScheduleClick: () -> Unit,
     private val onScheduleListingClick: (Timeline, index: Int) -> Unit,

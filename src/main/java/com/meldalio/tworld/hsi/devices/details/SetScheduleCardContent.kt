@@ -3,6 +3,7 @@ package com.meldalio.tworld.hsi.devices.details
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -25,8 +26,10 @@ internal class SetScheduleCardContent(
         // Divider padding comes from the captured values, while the spacer below reads
         // LocalTWValues. Both sources must be changed together to keep the spacing consistent.
         TWDivider(
-            vPaddingTop = values.paddings.contentPadding,
-            vPaddingBottom = values.paddings.contentPadding,
+            modifier = Modifier.padding(
+                top = values.paddings.contentPadding,
+                bottom = values.paddings.contentPadding
+            ),
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.sectionSpacing))
@@ -34,7 +37,7 @@ internal class SetScheduleCardContent(
         // card.
         TWTertiaryButton(
             modifier = Modifier.wrapContentWidth(),
-            text = LocalLanguageService.current.getFormattedString(R.string.ovo_schedule_addschedule),
+            label = LocalLanguageService.current.getFormattedString(R.string.ovo_schedule_addschedule),
             icon = TMOIcon.PLUS,
             onClick = {
                 onAddMoreScheduleClick()

@@ -14,9 +14,9 @@ internal class ShowAddEditCancelAction(
     override fun invoke() {
         onEvent(
             HSIDeviceDetailEvent.OnAnalyticsEvent(
-                customEvent = "Set Schedule Cancel",
-                customContainer = "Set Schedule Cancel",
-                customModule = "Set Schedule",
+                eventAction = "Set Schedule Cancel",
+                label = "Set Schedule Cancel",
+                screenName = "Set Schedule",
             ),
         )
         onEvent(HSIDeviceDetailEvent.DismissAddEditBottomSheet)

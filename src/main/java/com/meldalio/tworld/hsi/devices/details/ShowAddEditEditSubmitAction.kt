@@ -12,8 +12,8 @@ internal class ShowAddEditEditSubmitAction(
         // instead of the edited slot.
         onEvent(
             HSIDeviceDetailEvent.OnEditScheduleSubmitClick(
-                timeline = it,
-                timelineIndex = selectedScheduleData.value.second,
+                timeLine = it,
+                pos = selectedScheduleData.value.second,
             ),
         )
         selectedScheduleData.value = null to -1 // Clear the selected schedule
