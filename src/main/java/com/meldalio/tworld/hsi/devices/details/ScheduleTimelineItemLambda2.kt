@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -95,7 +95,7 @@ internal class ScheduleTimelineItemLambda2(
                 Row(
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .verticalScroll(rememberScrollState()),
+                        .horizontalScroll(rememberScrollState()),
                     horizontalArrangement = Arrangement.spacedBy(values.literals.chipSpacing),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
