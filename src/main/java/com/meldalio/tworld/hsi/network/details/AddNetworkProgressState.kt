@@ -8,7 +8,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.Network
 internal class AddNetworkProgressState(private val network: Network) : (ConnectNetworkDetailsScreenState) -> ConnectNetworkDetailsScreenState
 {
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState = state.copy(
-        isCommunicationProcessing = true,
-        displaySsid = network.ssid
+        isApiLoading = true,
+        ssid = network.ssid
     )
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.hsi.network.details
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import android.net.Uri
 import com.google.gson.Gson
 import com.meldalio.tworld.reusables.utils.LoggerUtils
@@ -15,7 +16,7 @@ internal suspend fun ConnectNetworkDetailsViewModel.addNewNetworkApiCall(
     newNetworkList: List<Network>,
     network: Network,
 ) {
-    val deviceId = userRouterDataHolder.getDeviceId()
+    val deviceId = holder.getRouterId()
     val networkUpdateResponse =
         routerCommunicationManager.updateRouterNetwork(deviceId, newNetworkList, network, TimelineOperation.ADD, "")
     // Encoded before the branch but only used on the 202 route, where the whole list travels as a
@@ -23,43 +24,43 @@ internal suspend fun ConnectNetworkDetailsViewModel.addNewNetworkApiCall(
     val networkListEncodeURL = Uri.encode(Gson().toJson(newNetworkList))
     // Encoding keeps characters such as spaces or '&' in the SSID from breaking the route query.
     val routerSsidEncodeUrl = Uri.encode(state.value.ssid)
-    // Every branch clears isCommunicationProcessing before navigating, so the progress state never
+    // Every branch clears isApiLoading before navigating, so the progress state never
     // stays on.
     when (networkUpdateResponse) {
         is Resource.Success -> {
-            Timber.t("Update Wifi Network Api")
-            Timber.b(" ConnectNetworkDetailsViewModel - Add Network Api - Success")
+            Timber.tag("Update Wifi Network Api")
+            Timber.d(" ConnectNetworkDetailsViewModel - Add Network Api - Success")
             LoggerUtils.logAddNetwork(
                 "Update Wifi Network Api",
                 " ConnectNetworkDetailsViewModel - Add Network Api - Success"
             )
             updateState {
                 it.copy(
-                    isCommunicationProcessing = false
+                    isApiLoading = false
                 )
             }
             val successUrl = "success_screen?network_ssid=$routerSsidEncodeUrl&page_identifier=0"
             navigationManager.navigate(successUrl)
         }
         is Resource.Error -> {
-            Timber.t("Update Wifi Network Api")
-            Timber.b(" ConnectNetworkDetailsViewModel - Add Network Api - Error Entry")
+            Timber.tag("Update Wifi Network Api")
+            Timber.d(" ConnectNetworkDetailsViewModel - Add Network Api - Error Entry")
             LoggerUtils.logAddNetwork(
                 "Update Wifi Network Api",
                 " ConnectNetworkDetailsViewModel - Add Network Api - Error Entry"
             )
 
             // A 202 carrying a transaction id still leads to the success screen.
-            if (networkUpdateResponse.statusCode == 202 && !networkUpdateResponse.data.isNullOrEmpty()) {
-                Timber.t("Update Wifi Network Api")
-                Timber.b(" ConnectNetworkDetailsViewModel - Add Network Api - Error with 202")
+            if (networkUpdateResponse.statusCode == 202 && !(networkUpdateResponse.data as? String).isNullOrEmpty()) {
+                Timber.tag("Update Wifi Network Api")
+                Timber.d(" ConnectNetworkDetailsViewModel - Add Network Api - Error with 202")
                 LoggerUtils.logAddNetwork(
                     "Update Wifi Network Api",
                     " ConnectNetworkDetailsViewModel - Add Network Api - Error with 202"
                 )
                 updateState {
                     it.copy(
-                        isCommunicationProcessing = false
+                        isApiLoading = false
                     )
                 }
                 // The success screen receives the transaction id and the encoded list only on this
@@ -68,15 +69,15 @@ internal suspend fun ConnectNetworkDetailsViewModel.addNewNetworkApiCall(
                     "success_screen?network_ssid=$routerSsidEncodeUrl&page_identifier=0&transaction_id=${networkUpdateResponse.data}&network_list=$networkListEncodeURL"
                 navigationManager.navigate(successUrl)
             } else {
-                Timber.t("Update Wifi Network Api")
-                Timber.b(" ConnectNetworkDetailsViewModel - Add Network Api - Error without 202")
+                Timber.tag("Update Wifi Network Api")
+                Timber.d(" ConnectNetworkDetailsViewModel - Add Network Api - Error without 202")
                 LoggerUtils.logAddNetwork(
                     "Update Wifi Network Api",
                     " ConnectNetworkDetailsViewModel - Add Network Api - Error without 202"
                 )
                 updateState {
                     it.copy(
-                        isCommunicationProcessing = false
+                        isApiLoading = false
                     )
                 }
                 // Reached for any non-202 error and for a 202 whose data is null or empty.
@@ -85,15 +86,15 @@ internal suspend fun ConnectNetworkDetailsViewModel.addNewNetworkApiCall(
             }
         }
         else -> {
-            Timber.t("Update Wifi Network Api")
-            Timber.b(" ConnectNetworkDetailsViewModel - Add Network Api - else")
+            Timber.tag("Update Wifi Network Api")
+            Timber.d(" ConnectNetworkDetailsViewModel - Add Network Api - else")
             LoggerUtils.logAddNetwork(
                 "Update Wifi Network Api",
                 "ConnectNetworkDetailsViewModel - Add Network Api - else"
             )
             updateState {
                 it.copy(
-                    isCommunicationProcessing = false
+                    isApiLoading = false
                 )
             }
             val failureUrl = "error_screen/0"

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -34,8 +35,6 @@ import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.cards.TWCardWithTitle
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
-import com.meldalio.tworld.reusables.icons.TWIcons
-import com.meldalio.tworld.reusables.inputs.TWInputText
 import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.sheets.TWBottomSheet
@@ -55,94 +54,69 @@ fun ConnectNetworkDetailsScreen(
     onEvent: (ConnectNetworkDetailsEvent) -> Unit
 ) {
 
-    // The screen must be hosted in a ComponentActivity. Otherwise this cast throws
-    // ClassCastException on first composition.
-    val parentActivity = LocalContext.current as ComponentActivity
+    // Outside a ComponentActivity the cancel button cannot press back; the rest of the screen
+    // works the same.
+    val parentActivity = LocalContext.current as? ComponentActivity
 
     TWScaffold(modifier = Modifier
         .fillMaxSize(),
         topBar = {
-            ConnectNetworkDetailsTopBar(state = state, onEvent = onEvent)
+            ConnectNetworkDetailsTopBar(state = state, onEvent = onEvent)()
         },
-        content = {innerPadding->
-            Column (modifier = Modifier.padding(innerPadding)){
-                NetworkDetailUI(state, onEvent,parentActivity,state.selectedNetwork)
+        content = {
+            Column {
+                ConnectNetworkDetailsBody(state, onEvent, state.network, parentActivity)()
             }}
     )
 
 }
 @Composable
-private fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
+internal fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
                             onEvent: (ConnectNetworkDetailsEvent) -> Unit,
-                            parentActivity: ComponentActivity,
-                            network: Network?){
+                            activity: ComponentActivity?,
+                            networkModel: Network?){
     val languageService = LocalLanguageService.current
-    val errorDuplicateSsidName = languageService.getFormattedString(2132019574)
-    val ssidMinCharacter = languageService.getFormattedString(2132019601)
-    val ssidInvalidCharacter = languageService.getFormattedString(2132019605)
-    val passwordInvalidCharacter = languageService?.getTranslation(2132019613).toString()
-    val passwordMinLength = languageService.getFormattedString(2132019609)
+    val ssidSameNameErrorText = languageService.getFormattedString(2132019574)
+    val ssidLengthErrorText = languageService.getFormattedString(2132019601)
+    val ssidValidSpacingAndCharacterErrorWarningText = languageService.getFormattedString(2132019605)
+    val passwordValidSpacingAndCharacterErrorWarningText = languageService?.getTranslation(2132019613).toString()
+    val passwordLengthErrorText = languageService.getFormattedString(2132019609)
 
-    // rememberSaveable takes network?.ssid only on first composition and after state restore. A
-    // later change to network does not reset the text the user has typed.
-    var ssidText by rememberSaveable { mutableStateOf(network?.ssid) }
+    // The fields start from the network's SSID and password; a later change to the network does
+    // not reset the text the user has typed.
+    val ssid = remember { NetworkDetailUiSsidState(networkModel)() }
+    val password = remember { NetworkDetailUiPasswordState(networkModel)() }
+    val showSsidError = remember { NetworkDetailUiSsidErrorState() }
+    val showPasswordError = remember { NetworkDetailUiPasswordErrorState() }
+    val showSaveCancelButton = remember { NetworkDetailUiSaveCancelState() }
+    val showDeleteButton = remember { NetworkDetailUiShowDeleteButtonState() }
 
-    var passwordText by rememberSaveable { mutableStateOf(network?.password) }
-
-    var showSaveCancelButton by rememberSaveable { mutableStateOf(false) }
-
-    var showDeleteButton by rememberSaveable { mutableStateOf(false) }
-
-    // These two flags are rememberSaveable and are re-raised on every composition. A new network
-    // always shows Save/Cancel, and an existing one always shows Delete. Nothing in this file sets
-    // either flag back to false.
-    if (state.isNewNetwork){
-        showSaveCancelButton=true
+    // A new network always shows Save/Cancel, and an existing one always shows Delete.
+    if (state.isFromAddNewNetwork){
+        showSaveCancelButton.value = true
     }
 
-    if (!state.isNewNetwork) {
-        showDeleteButton = true
+    if (!state.isFromAddNewNetwork) {
+        showDeleteButton.value = true
     }
-
-    var showInvalidPasswordError by rememberSaveable { mutableStateOf(false) }
-
-    var showInvalidSsidError by rememberSaveable { mutableStateOf(false) }
 
     HelpBottomSheetUi(state, onEvent)
 
     // The edit dialogs apply only to existing networks, and the add dialog at the bottom applies
     // only to new ones. A flag raised for the other kind shows nothing.
-    if (state.showEditConfirmation && !state.isNewNetwork){
-        // If the edited network has the same SSID and password as the connected one, the "may
-        // disconnect" dialog is shown. Any other existing network gets the "will disconnect"
-        // dialog.
-        if (network?.ssid == state.connectedNetwork?.ssid && network?.password == state.connectedNetwork?.password) {
+    if (state.networkDetailsSaveAlertDialog && !state.isFromAddNewNetwork){
+        // If the edited network is the connected one, the "may disconnect" dialog is shown. Any
+        // other existing network gets the "will disconnect" dialog.
+        if (networkModel?.ssid == state.connectedNetworkSsid) {
             onEvent(ConnectNetworkDetailsEvent.OnDeviceMayDisconnectPopUpVisible)
             TWPrimaryDialog(languageService.getFormattedString(2132019571),
                 languageService.getFormattedString(2132019570),
                 languageService.getFormattedString(2132019547),
                 languageService.getFormattedString(2132019548),
-                dismissAction = {
-                    onEvent(ConnectNetworkDetailsEvent.OnDeviceMayDisconnectPopUpVisible)
-                }, cancelAction = {
-                    onEvent(ConnectNetworkDetailsEvent.OnCancelClicked(false))
-                }){
-                // OnRebootNow is sent before OnConnectNetworkClicked. The Network sent is built
-                // from the typed SSID and password and the current band and encryption state, with
-                // only wifiNetworkId taken from the original. The hidden flag is the inverse of
-                // isSsidVisible.
-                onEvent(ConnectNetworkDetailsEvent.OnRebootNow)
-                onEvent(ConnectNetworkDetailsEvent.OnConnectNetworkClicked(
-                    Network(wifiNetworkId = network?.wifiNetworkId,
-                        ssid = ssidText,
-                        password = passwordText,
-                        not5GhzAvailable = state.not5GhzAvailable,
-                        not24GhzAvailable = state.not24GhzAvailable,
-                        isSsidIgnored = !state.isSsidVisible,
-                        encryptionVersion = state.encryptionVersion,
-                        encryptionMode = state.encryptionMode)
-                ))
-            }
+                onDismissRequest = NetworkDetailUiWillDisconnectDismiss(onEvent),
+                onLeftButtonClick = NetworkDetailUICancelLambda1(onEvent),
+                onRightButtonClick = NetworkDetailUiDisconnectClick(networkModel, state, onEvent, ssid, password)
+            )
         }
         else
         {
@@ -151,68 +125,35 @@ private fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
                 languageService.getFormattedString(2132019572),
                 languageService.getFormattedString(2132019547),
                 languageService.getFormattedString(2132019548),
-                dismissAction = {
-                    onEvent(ConnectNetworkDetailsEvent.OnDeviceWillDisconnectPopUpVisible)
-                },  cancelAction = {
-                    onEvent(ConnectNetworkDetailsEvent.OnCancelClicked(false))}){
-                onEvent(
-                    ConnectNetworkDetailsEvent.OnRebootNow
-                )
-                // This matches the "may disconnect" branch: OnRebootNow first, then the Network
-                // built from the current inputs.
-                onEvent(ConnectNetworkDetailsEvent.OnConnectNetworkClicked(
-                    Network(wifiNetworkId = network?.wifiNetworkId,
-                        ssid = ssidText,
-                        password = passwordText,
-                        not5GhzAvailable = state.not5GhzAvailable,
-                        not24GhzAvailable = state.not24GhzAvailable,
-                        isSsidIgnored = !state.isSsidVisible,
-                        encryptionVersion = state.encryptionVersion,
-                        encryptionMode = state.encryptionMode)
-                ))
-            }
+                onDismissRequest = NetworkDetailUiWillDisconnectDismiss(onEvent),
+                onLeftButtonClick = NetworkDetailUICancelLambda1(onEvent),
+                onRightButtonClick = NetworkDetailUiSaveClick(networkModel, state, onEvent, ssid, password)
+            )
         }
     }
     // The title inserts the selected network's SSID. The confirm action deletes the network passed
     // to this composable.
-    if (state.showDeleteConfirmation && !state.isNewNetwork) {
+    if (state.networkDetailsDeleteAlertDialog && !state.isFromAddNewNetwork) {
 
-        TWPrimaryDialog(languageService?.getTranslationWithArgs(2132019619, arrayOf(state.selectedNetwork?.ssid.toString())).toString(),
+        TWPrimaryDialog(languageService?.getTranslationWithArgs(2132019619, arrayOf(state.network?.ssid.toString())).toString(),
             languageService.getFormattedString(2132019618),
             languageService.getFormattedString(2132019547),
             languageService.getFormattedString(2132019617),
-            dismissAction = {
-                onEvent(ConnectNetworkDetailsEvent.OnDeviceDeletePopUpDismiss)
-            },  cancelAction = { onEvent(ConnectNetworkDetailsEvent.OnDeleteNetworkPopUpCancel)}){
-            // Deletion sends the network as it was passed in, not the edited text fields.
-            onEvent(ConnectNetworkDetailsEvent.OnDeleteNetworkClicked(network))
-        }
+            onDismissRequest = NetworkDetailUICancelLambda1(onEvent),
+            onLeftButtonClick = NetworkDetailUICancelLambda1(onEvent),
+            onRightButtonClick = NetworkDetailUiDeleteClick(onEvent, networkModel)
+        )
     }
-    // Dismissing and cancelling the add dialog both send OnAddNewNetworkPopUpDismiss.
-    if (state.showAddConfirmation && state.isNewNetwork) {
+    // Dismissing and cancelling the add dialog both close it.
+    if (state.networkDetailsAddNewNetworkAlertDialog && state.isFromAddNewNetwork) {
         TWPrimaryDialog(languageService.getFormattedString(2132019571),
             languageService.getFormattedString(2132019570),
             languageService.getFormattedString(2132019547),
             languageService.getFormattedString(2132019548),
-            dismissAction = {
-                onEvent(ConnectNetworkDetailsEvent.OnAddNewNetworkPopUpDismiss)
-            },  cancelAction = {
-            onEvent(ConnectNetworkDetailsEvent.OnAddNewNetworkPopUpDismiss)
-        }){
-            onEvent(ConnectNetworkDetailsEvent.OnAddNewNetworkPopUpConfirm)
-            // Confirming an add sends OnAddNewNetworkPopUpConfirm and then the Network built from
-            // the current inputs. For a new network, wifiNetworkId is null when network is null.
-            onEvent(ConnectNetworkDetailsEvent.OnConnectNetworkClicked(
-                Network(wifiNetworkId = network?.wifiNetworkId,
-                    ssid = ssidText,
-                    password = passwordText,
-                    not5GhzAvailable = state.not5GhzAvailable,
-                    not24GhzAvailable = state.not24GhzAvailable,
-                    isSsidIgnored = !state.isSsidVisible,
-                    encryptionVersion = state.encryptionVersion,
-                    encryptionMode = state.encryptionMode)
-            ))
-        }
+            onDismissRequest = NetworkDetailUICancelLambda1(onEvent),
+            onLeftButtonClick = NetworkDetailUICancelLambda1(onEvent),
+            onRightButtonClick = AddNetworkLambda(networkModel, state, onEvent, ssid, password)
+        )
     }
 
 
@@ -224,11 +165,6 @@ private fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
             .focusGroup()
             .fillMaxSize()
     ) {
-        // The indicator is added above the form rather than replacing it, so the inputs stay
-        // composed while loading.
-        if (state.isLoading) {
-            TWFullPageProgressIndicator()
-        }
         // weight(1f) lets the cards take the remaining height, which keeps the button area at the
         // bottom.
         Column(modifier = Modifier
@@ -240,52 +176,18 @@ private fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
                 end = LocalTWValues.current.paddings.large
             )) {
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
-            // Each edit stores the text, reruns the matching validator, and keeps only whether its
-            // result is non-blank as the error flag. Any edit also reveals the Save/Cancel row.
+            // Each edit stores the text, reruns the matching validator and keeps its message as
+            // the error. Any edit also reveals the Save/Cancel row.
             TWCardWithTitle(
                 modifier = Modifier
                     .fillMaxWidth()
                 ,
                 title = languageService.getFormattedString(2132019592),
                 content = {
-                    val networkDetails = state.cmsRepository?.config?.modules?.hsi?.networkDetails
-                    // SSID Input Field
-                    TWInputText(
-                        text = ssidText.orEmpty(),
-                        errorHint = ssidMinCharacter,
-                        onValueChange = { value ->
-                            ssidText = value
-                            showInvalidSsidError = validateSsid(
-                                value,
-                                state,
-                                ssidMinCharacter,
-                                networkDetails?.networkName?.charactersLimitRegex.toString(),
-                                errorDuplicateSsidName,
-                                networkDetails?.networkName?.validCharacterRegex.toString(),
-                                ssidInvalidCharacter
-                            ).isNotBlank()
-                            showSaveCancelButton = true
-                        },
-                        hint = "SSID",
-                        isError = showInvalidSsidError
-                    )
-                    // Password Input Field
-                    TWInputText(
-                        text = passwordText.orEmpty(),
-                        errorHint = passwordMinLength,
-                        isPassword = true,
-                        onValueChange = { value ->
-                            passwordText = value
-                            showInvalidPasswordError = validatePassword(
-                                value,
-                                passwordMinLength,
-                                networkDetails?.networkPassword?.charactersLimitRegex.toString(),
-                                networkDetails?.networkPassword?.validCharacterRegex.toString(),
-                                passwordInvalidCharacter
-                            ).isNotBlank()
-                            showSaveCancelButton = true
-                        },
-                        isError = showInvalidPasswordError
+                    NetworkDetailUiFields(
+                        ssid, showSsidError, state, ssidLengthErrorText, ssidSameNameErrorText,
+                        ssidValidSpacingAndCharacterErrorWarningText, showSaveCancelButton, password,
+                        passwordLengthErrorText, passwordValidSpacingAndCharacterErrorWarningText, showPasswordError
                     )
                 })
 
@@ -298,49 +200,7 @@ private fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
                     Column(
                         modifier = Modifier.fillMaxWidth()
                     ) {
-                        Row(
-                            modifier = Modifier.fillMaxWidth(),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            TWText(
-                                modifier = Modifier.weight(1f),
-                                text = "5 GHz"
-                            )
-                            // The switch is on when the band is not marked unavailable. The new
-                            // checked value is forwarded as an event, and the state flags change
-                            // only through onEvent.
-                            TWSwitch(
-                                isChecked = !state.not5GhzAvailable,
-                                onCheckedChange = {
-                                    onEvent(
-                                        ConnectNetworkDetailsEvent.On5GhzSwitch(
-                                            it
-                                        )
-                                    )
-                                    showSaveCancelButton = true
-                                }
-                            )
-                        }
-                        Row(
-                            modifier = Modifier.fillMaxWidth(),
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            TWText(
-                                modifier = Modifier.weight(1f),
-                                text = "2.4 GHz"
-                            )
-                            TWSwitch(
-                                isChecked = !state.not24GhzAvailable,
-                                onCheckedChange = {
-                                    onEvent(
-                                        ConnectNetworkDetailsEvent.On24GhzSwitch(
-                                            it
-                                        )
-                                    )
-                                    showSaveCancelButton = true
-                                }
-                            )
-                        }
+                        NetworkDetailContentLambda(state, onEvent, showSaveCancelButton)()
                     }
                 })
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
@@ -354,19 +214,17 @@ private fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
                     LocalTWTheme.current.currentColours().background.primary
                 )
         ) {
-            // Once this row appears, it stays until the screen's saved state is cleared.
-            if (showSaveCancelButton) {
-                AddEditButton(network, ssidText.toString(), passwordText, state.not5GhzAvailable, state.not24GhzAvailable,
-                    state.encryptionMode, state.encryptionVersion, state, onEvent, parentActivity, passwordMinLength,
-                    ssidMinCharacter, errorDuplicateSsidName, showSaveCancelButton, ssidInvalidCharacter,
-                    passwordInvalidCharacter
-                )
+            // Once this row appears, it stays while the screen is shown.
+            if (showSaveCancelButton.value) {
+                AddEditButtonContent(
+                    networkModel, ssid.value, password.value, state.is50GhzSsidEnabled, state.is24GhzSsidEnabled,
+                    state.encryptionMode, state.encryptionVersion, state, onEvent, activity, passwordLengthErrorText,
+                    ssidLengthErrorText, ssidSameNameErrorText, showSaveCancelButton.value,
+                    ssidValidSpacingAndCharacterErrorWarningText, passwordValidSpacingAndCharacterErrorWarningText
+                )()
             }
-            if (showDeleteButton) {
-                DeleteButton(onEvent,
-                    network,
-                    state,
-                    )
+            if (showDeleteButton.value && networkModel != null) {
+                DeleteButtonLambda(onEvent, networkModel, state)()
             }
         }
 
@@ -375,69 +233,67 @@ private fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
 }
 @Composable
 fun AddEditButton(
-    network: Network?,
-    ssidText: String?,
-    passwordText: String?,
-    isChecked50Ghz: Boolean,
-    isChecked24Ghz: Boolean,
-    mEncryptionOn50GhzInstalled: String,
-    mEncryptionOn24GhzInstalled: String,
+    networkModel: Network?,
+    ssid: String?,
+    password: String?,
+    is50GhzSsidEnabled: Boolean,
+    is24GhzSsidEnabled: Boolean,
+    encryptionMode: String,
+    encryptionVersion: String,
     state: ConnectNetworkDetailsScreenState,
     onEvent: (ConnectNetworkDetailsEvent) -> Unit,
-    parentActivity: ComponentActivity,
-    passwordMinLength: String,
-    ssidMinCharacter: String,
-    errorDuplicateSsidName: String,
-    showExpandedState: Boolean,
-    ssidInvalidCharacter: String,
-    passwordInvalidCharacter: String
+    activity: ComponentActivity?,
+    passwordLengthError: String,
+    ssidLengthError: String,
+    ssidSameNameErrorText: String,
+    showSaveCancelButton: Boolean,
+    ssidValidSpacingAndCharacterErrorWarningText: String,
+    passwordValidSpacingAndCharacterErrorWarningText: String
 ) {
+    val ssidText = ssid
+    val passwordText = password
     val languageService = LocalLanguageService.current
     var isOkButtonEnable = false
     // Save stays disabled unless the SSID is non-empty, the password is non-null, and both
     // validators return "". The password is validated only after the SSID passes.
     if (!ssidText.isNullOrEmpty() && passwordText != null) {
-        val networkName = state.cmsRepository?.config?.modules?.hsi?.networkDetails?.networkName
+        val networkName = state.cmsRepository?.getConfig()?.modules?.hsi?.networkDetails?.networkName
         val ssidLengthRegex = networkName?.charactersLimitRegex.toString()
         val ssidValidCharacter = networkName?.validCharacterRegex.toString()
 
         val isSsidValidUpdated = validateSsid(
             ssidText,
             state,
-            ssidMinCharacter,
+            ssidLengthError,
             ssidLengthRegex,
-            errorDuplicateSsidName,
+            ssidSameNameErrorText,
             ssidValidCharacter,
-            ssidInvalidCharacter
+            ssidValidSpacingAndCharacterErrorWarningText
         )
         if (isSsidValidUpdated.isBlank()) {
             // Password input validation
-            val networkPassword = state.cmsRepository?.config?.modules?.hsi?.networkDetails?.networkPassword
+            val networkPassword = state.cmsRepository?.getConfig()?.modules?.hsi?.networkDetails?.networkPassword
             val passwordLengthRegex = networkPassword?.charactersLimitRegex.toString()
             val passwordValidCharacter = networkPassword?.validCharacterRegex.toString()
             val isPasswordValid = validatePassword(
                 passwordText,
-                passwordMinLength,
+                passwordLengthError,
                 passwordLengthRegex,
                 passwordValidCharacter,
-                passwordInvalidCharacter
+                passwordValidSpacingAndCharacterErrorWarningText
             )
             isOkButtonEnable = isPasswordValid.isBlank()
         }
     }
-    // The caller passes state.not5GhzAvailable and state.not24GhzAvailable into the isChecked
-    // parameters, so true here means the band is off. It also passes state.encryptionMode as
-    // mEncryptionOn50GhzInstalled and state.encryptionVersion as mEncryptionOn24GhzInstalled. As a
-    // result, mode and version end up matching the screen state.
     val editedNetwork = Network(
-        wifiNetworkId = network?.wifiNetworkId,
+        wifiNetworkId = networkModel?.wifiNetworkId,
         ssid = ssidText,
         password = passwordText,
-        not5GhzAvailable = isChecked50Ghz,
-        not24GhzAvailable = isChecked24Ghz,
-        isSsidIgnored = !state.isSsidVisible,
-        encryptionVersion = mEncryptionOn24GhzInstalled,
-        encryptionMode = mEncryptionOn50GhzInstalled
+        is50GhzSsidEnabled = is50GhzSsidEnabled,
+        is24GhzSsidEnabled = is24GhzSsidEnabled,
+        isBroadcastEnabled = !state.isHiddenToggleSelected,
+        encryptionVersion = encryptionVersion,
+        encryptionMode = encryptionMode
     )
 
 
@@ -451,43 +307,42 @@ fun AddEditButton(
             TWOutlinedButton(
                 text = languageService.getFormattedString(2132019549),
                 onClick = {
-                    addEditButtonCancelClick(onEvent,parentActivity)
+                    activity?.let { AddEditButtonCancelClick(onEvent, it)() }
                 },
                 modifier = Modifier.weight(1f),
 
             )
-            // The caller renders this row only while showSaveCancelButton is true and passes that
-            // flag as showExpandedState. For that call, the button's state therefore depends on
-            // isOkButtonEnable alone.
+            // The caller renders this row only while showSaveCancelButton is true, so the button's
+            // state depends on isOkButtonEnable alone.
             TWPrimaryButton(
                 modifier = Modifier.weight(1f),
                 text = languageService.getFormattedString(2132019621),
-                enabled = isOkButtonEnable && showExpandedState,
-                onClick = { addEditButtonSaveClick(state, onEvent, editedNetwork) })
+                enabled = isOkButtonEnable && showSaveCancelButton,
+                onClick = AddEditButtonSaveClick(state, onEvent, editedNetwork))
     }
 
 }
 @Composable
-private fun DeleteButton(
+internal fun DeleteButton(
     onEvent: (ConnectNetworkDetailsEvent) -> Unit,
-    network: Network?,
+    network: Network,
     state: ConnectNetworkDetailsScreenState
 ) {
     val languageService = LocalLanguageService.current
 
-    val ssid = state.connectedSsid
+    val ssid = state.connectedNetworkSsid
 
     // Delete is shown as active only when deletion is allowed and this network is not the
     // connected SSID. The clickable modifier below uses the same condition, so colour and
     // clickability stay in step.
-    val color = if(state.isDeleteAllowed){
+    val color = if(state.isEnableDeleteButon){
         if (ssid==network?.ssid){
-            LocalTWTheme.current.currentColours().interaction.disabled
+            LocalTWTheme.current.currentColours().text.disabled
         }else{
             LocalTWTheme.current.currentColours().text.primary
         }
     } else {
-        LocalTWTheme.current.currentColours().interaction.disabled
+        LocalTWTheme.current.currentColours().text.disabled
     }
     Column(
         modifier = Modifier.fillMaxWidth()
@@ -504,32 +359,20 @@ private fun DeleteButton(
                 )
                 .align(Alignment.CenterHorizontally)
                 .clickable(
-                    enabled = state.isDeleteAllowed && ssid!=network?.ssid,
-                    onClickLabel = languageService.getFormattedString(2132019563)
-                ) {
-                    deleteButtonClick(onEvent, network)
-                },
-            text = {
-                TWText(
-                    text = LocalLanguageService.current.getFormattedString(2132019563),
-                    textStyle = getHintTextStyle().copy(color = color)
-                )
-            },
-            rightImage = {
-                Icon(
-                    modifier = Modifier.padding(end = LocalTWValues.current.paddings.small),
-                    painter = TWIcons.trashBin(), contentDescription = "Delete Button",
-                    tint = color,
-                    )
-                         }
+                    enabled = state.isEnableDeleteButon && ssid != network.ssid,
+                    onClickLabel = languageService.getFormattedString(2132019563),
+                    onClick = DeleteButtonClick(onEvent, network)
+                ),
+            text = { DeleteButtonLabel(color)() },
+            rightImage = { DeleteButtonIcon(color)() }
         )
-        if (!state.isDeleteAllowed)
+        if (!state.isEnableDeleteButon)
         {
             var deleteHint = languageService.getFormattedString(2132019562)
             // Hint priority: a disabled network at index 0 gets its own message first, then the
             // connected network, and otherwise the generic text. The hint appears only when
             // deletion is not allowed.
-            if(state.isNetworkDisabled && state.selectedIndex==0){
+            if(state.isNokiaRouter && state.selectedRouterIndex == 0){
                 deleteHint = languageService.getFormattedString(2132019560)
             }
             else if (ssid==network?.ssid){
@@ -543,7 +386,7 @@ private fun DeleteButton(
                         bottom = LocalTWValues.current.paddings.small
                     ),
                 text = deleteHint,
-                textStyle = getHintTextStyle().copy(color = color),
+                style = getHintTextStyle().copy(color = color),
                 textAlign = TextAlign.Center
             )
         }
@@ -561,7 +404,7 @@ fun MaxLimitReachedText(
         val limitReachedText = languageService.getFormattedString(2132019588)
         // Index 0 with a disabled network replaces the generic limit message. Nothing is drawn
         // when isLimitReached is false.
-        val text = if (state.isNetworkDisabled && state.selectedIndex == 0) {
+        val text = if (state.isNokiaRouter && state.selectedRouterIndex == 0) {
             languageService.getFormattedString(2132019587)
         } else limitReachedText
 
@@ -572,14 +415,14 @@ fun MaxLimitReachedText(
                     end = LocalTWValues.current.paddings.medium),
             text = text,
             textAlign = TextAlign.Start,
-            textStyle = getSmallTextStyle().copy(color = LocalTWTheme.current.currentColours().interaction.disabled)
+            style = getSmallTextStyle().copy(color = LocalTWTheme.current.currentColours().text.disabled)
 
         )
 
     }
 }
 @Composable
-private fun HelpBottomSheetUi(
+internal fun HelpBottomSheetUi(
     state: ConnectNetworkDetailsScreenState,
     onEvent: (ConnectNetworkDetailsEvent) -> Unit,
 
@@ -587,41 +430,41 @@ private fun HelpBottomSheetUi(
     val languageService = LocalLanguageService.current
     // Each flag draws its own sheet, so more than one can be composed at once. Closing any sheet
     // sends the same OnDismiss event.
-    if (state.showNetworkNameInfo) {
+    if (state.showFrequencyBandHelpBottomSheet) {
         HelpBottomSheet(
             title = languageService.getFormattedString(2132019594),
             message = languageService.getFormattedString(2132019593),
             buttonText = languageService.getFormattedString(2132019549),
             onEvent = onEvent,
-            isVisible = state.showNetworkNameInfo
+            isVisible = state.showFrequencyBandHelpBottomSheet
         )
     }
-    if (state.showHiddenNetworkInfo) {
+    if (state.showHiddenHelpBottomSheet) {
         HelpBottomSheet(
             title = languageService.getFormattedString(2132019624),
             message = languageService.getFormattedString(2132019623),
             buttonText = languageService.getFormattedString(2132019549),
             onEvent = onEvent,
-            isVisible = state.showHiddenNetworkInfo
+            isVisible = state.showHiddenHelpBottomSheet
         )
     }
-    if (state.showHiddenNetworkDisabledInfo) {
+    if (state.showWpaVersionHelpBottomSheet) {
         HelpBottomSheet(
             title = languageService.getFormattedString(2132019629),
             message = languageService.getFormattedString(2132019628),
             buttonText = languageService.getFormattedString(2132019549),
             onEvent = onEvent,
-            isVisible = state.showHiddenNetworkDisabledInfo
+            isVisible = state.showWpaVersionHelpBottomSheet
         )
     }
 
-    if (state.showEncryptionInfo) {
+    if (state.showWpaEMHelpBottomSheet) {
         HelpBottomSheet(
             title = languageService.getFormattedString(2132019590),
             message = languageService.getFormattedString(2132019589),
             buttonText = languageService.getFormattedString(2132019549),
             onEvent = onEvent,
-            isVisible = state.showEncryptionInfo
+            isVisible = state.showWpaEMHelpBottomSheet
 
             )
     }
@@ -636,30 +479,25 @@ fun HelpBottomSheet(
     isVisible: Boolean,
     onEvent: (ConnectNetworkDetailsEvent) -> Unit
 ) {
-    // Both the sheet's close action and its button send OnDismiss. The event does not say which
-    // sheet was closed.
+    // Both the sheet's close action and its button send DismissHelpBottomSheet. The event does not
+    // say which sheet was closed.
     TWBottomSheet(
-        titleText = title,
-        showSheet = isVisible,
-        closeSheet = { onEvent(ConnectNetworkDetailsEvent.OnDismiss) },
+        optionalSheetTitle = title,
+        isOpen = isVisible,
+        onDismissRequest = HelpBottomSheetDismissLambda(onEvent),
         sheetContent = {
             Column (
                 modifier = Modifier.padding(bottom = 20.dp)
             ) {
-                TWText(text = message)
-                TWPrimaryButton(
-                    modifier = Modifier.fillMaxWidth(),
-                    text = buttonText,
-                    onClick = { onEvent(ConnectNetworkDetailsEvent.OnDismiss) }
-                )
+                HelpBottomSheetButtonContent(message, buttonText, onEvent)()
             }
         },
 
         )
 }
 
-fun setFlagTrue(state: MutableState<Boolean>) {
-    state.value = true
+fun MutableState<Boolean>.setFlagTrue() {
+    value = true
 }
 
 // The validators return an empty string when the input is valid, otherwise the matching error message.
@@ -730,11 +568,11 @@ fun validateSsid(
 ): String {
     // The limit comes as "min..max"
     val lengthLimits = lengthRegex.split("..")
-    // The entry at selectedIndex is skipped, so an existing network keeps its own name without
+    // The entry at selectedRouterIndex is skipped, so an existing network keeps its own name without
     // being flagged. The comparison is exact and case-sensitive: "Home" and "home" are not
     // duplicates.
-    state.networks.forEachIndexed { index, network ->
-        if (index != state.selectedIndex && network.ssid == ssidInputValue) {
+    state.networkList.forEachIndexed { index, network ->
+        if (index != state.selectedRouterIndex && network.ssid == ssidInputValue) {
             return duplicateErrorMessage
         }
     }

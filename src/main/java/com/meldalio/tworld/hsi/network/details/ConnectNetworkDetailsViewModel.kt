@@ -14,6 +14,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -25,7 +26,7 @@ import timber.log.Timber
 class ConnectNetworkDetailsViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     private val mCmsRepository: ICmsRepository,
-    private val holder: HSIUserRouterDataHolder,
+    internal val holder: HSIUserRouterDataHolder,
     val languageService: LanguageService,
     val savedStateHandle: SavedStateHandle,
     val navigationManager: NavigationManager,
@@ -58,8 +59,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
         updateState {
             it.copy(
                 cmsRepository = mCmsRepository,
-                networkSsid = savedStateHandle.get<String>("network_ssid") ?: "_",
-                connectionState = twConnectivityManager.getConnectionStatus()
+                ssid = savedStateHandle.get<String>("network_ssid") ?: "_"
             )
         }
         // This must be set before updateModeList first runs, because the mode list differs for
@@ -70,13 +70,11 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
         // Error illustration depends on the router model
         updateState {
             it.copy(
-                errorIllustration = routerIllustrationsUtility.getErrorIllustration(holder.getRouterType())
+                errorIllustration = routerIllustrationsUtility.getRouterThumbnailAlt(holder.getRouterType())
             )
         }
         // Loading runs off the init path. hitGetNetworkApi sets isLoading itself.
-        viewModelScope.launch {
-            hitGetNetworkApi()
-        }
+        hitGetNetworkApi()
     }
 
     override fun createInitialState(): ConnectNetworkDetailsScreenState {
@@ -129,17 +127,13 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                             otherAttrs = mapOf("description" to "Device may Disconnect Popup")
                         )
                     } else {
-                        trackAnalyticsEvent(
-                            pageCategory = "Network Management",
-                            eventCategory = "Event Attribute",
-                            eventLabel = "Update Network-Device Disconnect Cancel Popup",
-                            metaData = hashMapOf(
-                                "action" to "Button Click",
-                                "label" to "Cancel",
-                                "description" to "Device will Disconnect",
-                                "channel" to "HSI",
-                                "screen_name" to "Device may Disconnect"
-                            )
+                        trackEvent(
+                            "Update Network-Device Disconnect Cancel Popup",
+                            "Button Click",
+                            "Cancel",
+                            mapOf("description" to "Device will Disconnect"),
+                            eventCategory = "Network Management",
+                            attrScreenName = "Device may Disconnect"
                         )
                     }
                 }
@@ -150,11 +144,12 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                         "Cancel"
                     )
                 }
-                // Both dialogs are closed whichever one was open.
+                // Every dialog is closed whichever one was open.
                 updateState {
                     it.copy(
                         networkDetailsSaveAlertDialog = false,
-                        networkDetailsDeleteAlertDialog = false
+                        networkDetailsDeleteAlertDialog = false,
+                        networkDetailsAddNewNetworkAlertDialog = false
                     )
                 }
             }
@@ -171,7 +166,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                     "WPA Encryption Mode-Info",
                     eventCategory = "Add New Network"
                 )
-                updateState { it.copy(showWpaEncryptionModeHelpBottomSheet = true) }
+                updateState { it.copy(showWpaEMHelpBottomSheet = true) }
             }
 
             is ConnectNetworkDetailsEvent.OpenWPAVersionHelpBottomSheet -> {
@@ -198,7 +193,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         showHiddenHelpBottomSheet = false,
-                        showWpaEncryptionModeHelpBottomSheet = false,
+                        showWpaEMHelpBottomSheet = false,
                         showWpaVersionHelpBottomSheet = false,
                         showFrequencyBandHelpBottomSheet = false
                     )
@@ -222,18 +217,16 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
             }
 
             is ConnectNetworkDetailsEvent.NetworkDetailsAddNewNetworkAlert -> {
-                updateState {
-                    it.copy(network = event.network, networkDetailsAddNewNetworkAlertDialog = true)
-                }
+                updateState(ConnectNetworkDetailsViewModelOnEvent9(event))
                 val selectedNetworkDetails = event.network
                 var band = "Automatic"
                 // Band label for analytics. Both bands enabled gives "Automatic", only 2.4 GHz
                 // gives "2.4Hz", and anything else gives "5.0Hz", including neither band enabled.
-                if (selectedNetworkDetails.is24GhzSsidEnabled() && selectedNetworkDetails.is50GhzSsidEnabled()
+                if (selectedNetworkDetails.is24GhzSsidEnabled && selectedNetworkDetails.is50GhzSsidEnabled
                 ) {
                     band = "Automatic"
                 } else {
-                    if (selectedNetworkDetails.is24GhzSsidEnabled()) {
+                    if (selectedNetworkDetails.is24GhzSsidEnabled) {
                         band = "2.4Hz"
                     } else {
                         band = "5.0Hz"
@@ -261,11 +254,11 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 var band = "Automatic"
                 // Same band mapping as the add flow: both bands give "Automatic", only 2.4 GHz
                 // gives "2.4Hz", otherwise "5.0Hz".
-                if (selectedNetworkDetails.is24GhzSsidEnabled() && selectedNetworkDetails.is50GhzSsidEnabled()
+                if (selectedNetworkDetails.is24GhzSsidEnabled && selectedNetworkDetails.is50GhzSsidEnabled
                 ) {
                     band = "Automatic"
                 } else {
-                    if (selectedNetworkDetails.is24GhzSsidEnabled()) {
+                    if (selectedNetworkDetails.is24GhzSsidEnabled) {
                         band = "2.4Hz"
                     } else {
                         band = "5.0Hz"
@@ -324,9 +317,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                         updateNetworks.add(network)
                     }
                 }
-                viewModelScope.launch {
-                    hitSaveNetworkApi(updateNetworks, event.network)
-                }
+                hitSaveNetworkApi(updateNetworks, event.network)
             }
 
             is ConnectNetworkDetailsEvent.DeleteNetwork -> {
@@ -348,7 +339,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                     }
                 }
                 viewModelScope.launch {
-                    hitDeleteNetworkApi(updateNetworks, event.network)
+                    event.network?.let { deleteNetwork(updateNetworks, it) }
                 }
             }
 
@@ -357,7 +348,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                     .d(" ConnectNetworkDetailsViewModel - Add Network Api -  entry")
                 // The entry is logged both to Timber and through LoggerUtils.
                 LoggerUtils.logAddNetwork(
-                    tag = "Update Wifi Network Api",
+                    functionName = "Update Wifi Network Api",
                     message = " ConnectNetworkDetailsViewModel - Add Network Api -  entry"
 
                 )
@@ -366,7 +357,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 // duplicate-SSID check.
                 updateNetworks.addAll(networks)
                 updateNetworks.add(event.network)
-                updateState { it.copy(isLoading = true, network = event.network) }
+                updateState { it.copy(isLoading = true, network = event.network, networkDetailsAddNewNetworkAlertDialog = false) }
                 viewModelScope.launch {
                     addNewNetworkApiCall(updateNetworks, event.network)
                 }
@@ -422,9 +413,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
 
             // Retry reloads the full list from the router and re-derives the selected network.
             ConnectNetworkDetailsEvent.OnTryAgainClick -> {
-                viewModelScope.launch {
-                    hitGetNetworkApi()
-                }
+                hitGetNetworkApi()
             }
 
             ConnectNetworkDetailsEvent.OnDeviceMayDisconnectPopUpVisible -> {
@@ -453,7 +442,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
 
             // Resets the outcome flags of the last router call.
             ConnectNetworkDetailsEvent.InitializeValue -> {
-                updateState { it.copy(isSuccess = false, isError = false) }
+                updateState { it.copy(initializeValue = false) }
             }
 
             is ConnectNetworkDetailsEvent.UpdateEncryptionMode -> {
@@ -462,7 +451,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         selectedEncryptionModeIndex = event.index,
-                        encryptionMode = it.encryptionModeValues.getOrNull(event.index).orEmpty()
+                        encryptionMode = it.encryptionModeValueList.getOrNull(event.index).orEmpty()
                     )
                 }
             }
@@ -473,7 +462,7 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         selectedEncryptionVersionIndex = event.index,
-                        encryptionVersion = it.selectedEncriptionVersionsList.getOrNull(event.index).orEmpty()
+                        encryptionVersion = it.encryptionVersionValueList.getOrNull(event.index).orEmpty()
                     )
                 }
                 updateModeList()
@@ -490,19 +479,19 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 // only updates selectedFrequencyIndex.
                 when (event.index) {
                     0 -> {
-                        updateState { it.copy(is24GhzSelected = true, is50GhzSelected = true) }
+                        updateState { it.copy(is24GhzSsidEnabled = true, is50GhzSsidEnabled = true) }
 
                     }
 
                     1 -> {
-                        updateState { it.copy(is24GhzSelected = true, is50GhzSelected = false) }
+                        updateState { it.copy(is24GhzSsidEnabled = true, is50GhzSsidEnabled = false) }
                     }
 
                     2 -> {
-                        updateState { it.copy(is24GhzSelected = false, is50GhzSelected = true) }
+                        updateState { it.copy(is24GhzSsidEnabled = false, is50GhzSsidEnabled = true) }
                     }
                 }
-                updateState { it.copy(selectedFrequencyIndex = event.index) }
+                updateState { it.copy(frequencySelectedIndex = event.index) }
             }
 
         }
@@ -514,12 +503,12 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
      * was.
      */
     fun updateFrequencyIndex() {
-        if (state.value.network?.is24GhzSsidEnabled() == true && state.value.network?.is50GhzSsidEnabled() == true) {
-            updateState { it.copy(currentFrequencyIndex = 0) }
-        } else if (state.value.network?.is24GhzSsidEnabled() == true && state.value.network?.is50GhzSsidEnabled() == false) {
-            updateState { it.copy(currentFrequencyIndex = 1) }
-        } else if (state.value.network?.is24GhzSsidEnabled() == false && state.value.network?.is50GhzSsidEnabled() == true) {
-            updateState { it.copy(currentFrequencyIndex = 2) }
+        if (state.value.network?.is24GhzSsidEnabled == true && state.value.network?.is50GhzSsidEnabled == true) {
+            updateState(ConnectNetworkDetailsViewModelUpdateFrequencyIndex1)
+        } else if (state.value.network?.is24GhzSsidEnabled == true && state.value.network?.is50GhzSsidEnabled == false) {
+            updateState(ConnectNetworkDetailsViewModelUpdateFrequencyIndex2)
+        } else if (state.value.network?.is24GhzSsidEnabled == false && state.value.network?.is50GhzSsidEnabled == true) {
+            updateState(ConnectNetworkDetailsViewModelUpdateFrequencyIndex3)
         }
 
     }
@@ -560,75 +549,6 @@ class ConnectNetworkDetailsViewModel @Inject constructor(
                 encryptionModeValues.add("AES")
             }
         }
-        updateState {
-            it.copy(encryptionModes = encryptionModes, encryptionModeValues = encryptionModeValues)
-        }
-    }
-
-    private suspend fun hitGetNetworkApi() {
-        // isError is cleared so a retry does not keep showing the previous failure while loading.
-        updateState { it.copy(isLoading = true, isError = false) }
-        val ssid = state.value.networkSsid
-        val fetchedNetworks = routerCommunicationManager.getNetworks()
-        networks.clear()
-        networks.addAll(fetchedNetworks)
-        // The first network with a matching SSID wins if several share it.
-        selectedNetworkIndex = networks.indexOfFirst { it.ssid == ssid }
-        // A screen opened for an SSID that the router does not list is treated as adding a
-        // network.
-        isNewNetwork = selectedNetworkIndex == -1
-        updateState {
-            // getOrNull(-1) yields null, so a new network starts with no network in state.
-            it.copy(isLoading = false, network = networks.getOrNull(selectedNetworkIndex))
-        }
-        // Both helpers read state.value, so they must run after the fetched network and the Nokia
-        // flag are already in state.
-        updateFrequencyIndex()
-        updateModeList()
-    }
-
-    /**
-     * On failure, the local list keeps the last accepted router list, so the next edit is built
-     * from that. The state network still shows the submitted network.
-     */
-    private suspend fun hitSaveNetworkApi(updateNetworks: List<Network>, network: Network) {
-        val isSuccess = routerCommunicationManager.updateNetworks(updateNetworks)
-        if (isSuccess) {
-            networks.clear()
-            networks.addAll(updateNetworks)
-        }
-        // isSuccess and isError are always opposite after a call. InitializeValue clears both.
-        updateState {
-            it.copy(isLoading = false, isSuccess = isSuccess, isError = !isSuccess, network = network)
-        }
-    }
-
-    /**
-     * network may be null here because the delete event carries a nullable network.
-     */
-    private suspend fun hitDeleteNetworkApi(updateNetworks: List<Network>, network: Network?) {
-        val isSuccess = routerCommunicationManager.updateNetworks(updateNetworks)
-        if (isSuccess) {
-            networks.clear()
-            networks.addAll(updateNetworks)
-        }
-        updateState {
-            it.copy(isLoading = false, isSuccess = isSuccess, isError = !isSuccess, network = network)
-        }
-    }
-
-    /**
-     * Same success rule as save: the appended list becomes the local list only when the router
-     * accepts it.
-     */
-    private suspend fun addNewNetworkApiCall(updateNetworks: List<Network>, network: Network) {
-        val isSuccess = routerCommunicationManager.updateNetworks(updateNetworks)
-        if (isSuccess) {
-            networks.clear()
-            networks.addAll(updateNetworks)
-        }
-        updateState {
-            it.copy(isLoading = false, isSuccess = isSuccess, isError = !isSuccess, network = network)
-        }
+        updateState(ConnectNetworkDetailsViewModelUpdateModeList1(encryptionModes, encryptionModeValues))
     }
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.hsi.network.details
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import android.net.Uri
 import com.google.gson.Gson
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
@@ -16,7 +17,7 @@ suspend fun ConnectNetworkDetailsViewModel.deleteNetwork(
     selectedNetwork: Network
 ) {
     val result = routerCommunicationManager.updateRouterNetwork(
-        userRouterDataHolder.getRouterId(),
+        holder.getRouterId(),
         networkOriginal,
         selectedNetwork,
         TimelineOperation.DELETE,
@@ -31,35 +32,35 @@ suspend fun ConnectNetworkDetailsViewModel.deleteNetwork(
     val ssidEncoded = Uri.encode(ssidV2)
     when (result) {
         is Resource.Success -> {
-            Timber.t("Update Wifi Network Api")
-            Timber.b(" ConnectNetworkDetailsViewModel - Delete Network Api - Success")
-            updateState(deleteSuccessStateUpdate)
+            Timber.tag("Update Wifi Network Api")
+            Timber.d(" ConnectNetworkDetailsViewModel - Delete Network Api - Success")
+            updateState(DeleteNetworkResetState1)
             navigationManager.navigate("success_screen?network_ssid=${ssidEncoded}&page_identifier=2")
         }
 
         is Resource.Error -> {
-            Timber.t("Update Wifi Network Api")
-            Timber.b(" ConnectNetworkDetailsViewModel - Delete Network Api - Error Entry")
+            Timber.tag("Update Wifi Network Api")
+            Timber.d(" ConnectNetworkDetailsViewModel - Delete Network Api - Error Entry")
             // A 202 with a transaction id means the deletion was accepted and is still pending
-            if (result.statusCode == 202 && !result.data.isNullOrEmpty()) {
-                Timber.t("Update Wifi Network Api")
-                Timber.b(" ConnectNetworkDetailsViewModel - Delete Network Api - Error with 202")
-                updateState(deleteWith202StateUpdate)
+            if (result.statusCode == 202 && !(result.data as? String).isNullOrEmpty()) {
+                Timber.tag("Update Wifi Network Api")
+                Timber.d(" ConnectNetworkDetailsViewModel - Delete Network Api - Error with 202")
+                updateState(DeleteNetworkResetState2)
                 // The pending path reuses the success route and adds the transaction id and the
                 // original list.
                 navigationManager.navigate("success_screen?network_ssid=${ssidEncoded}&page_identifier=2" + "&transaction_id=" + result.data + "&network_list=" + netList)
             } else {
-                Timber.t("Update Wifi Network Api")
-                Timber.b(" ConnectNetworkDetailsViewModel - Delete Network Api - Error without 202")
-                updateState(deleteErrorStateUpdate)
+                Timber.tag("Update Wifi Network Api")
+                Timber.d(" ConnectNetworkDetailsViewModel - Delete Network Api - Error without 202")
+                updateState(DeleteNetworkResetState3)
                 navigationManager.navigate("error_screen/2")
             }
         }
 
         else -> {
-            Timber.t("Update Wifi Network Api")
-            Timber.b(" ConnectNetworkDetailsViewModel - Delete Network Api - else")
-            updateState(deleteElseStateUpdate)
+            Timber.tag("Update Wifi Network Api")
+            Timber.d(" ConnectNetworkDetailsViewModel - Delete Network Api - else")
+            updateState(DeleteNetworkResetState4)
             navigationManager.navigate("error_screen/2")
         }
     }

@@ -8,7 +8,7 @@ internal class ConnectNetworkDetailsViewModelOnEvent9(
      */
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState =
         state.copy(
-            showAddNewNetworkAlert = true,
-            addNewNetworkViewData = (event as ConnectNetworkDetailsEvent.NetworkDetailsAddNewNetworkAlert).network,
+            networkDetailsAddNewNetworkAlertDialog = true,
+            network = (event as ConnectNetworkDetailsEvent.NetworkDetailsAddNewNetworkAlert).network,
         )
 }

@@ -10,7 +10,7 @@ internal class ConnectNetworkDetailsViewModelUpdateEncryptionVersionIndex1(
      */
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState =
         state.copy(
-            encryptionVersionSelectedValue = viewModel.state.value.encryptionVersionValueList[index],
-            encryptionVersionSelectedIndex = index,
+            encryptionVersion = viewModel.state.value.encryptionVersionValueList[index],
+            selectedEncryptionVersionIndex = index,
         )
 }

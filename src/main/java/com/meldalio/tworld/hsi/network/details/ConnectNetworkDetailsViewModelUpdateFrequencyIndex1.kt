@@ -6,5 +6,5 @@ internal object ConnectNetworkDetailsViewModelUpdateFrequencyIndex1 :
      * Index 0 means both bands, so the 2 GHz and 5 GHz flags are both set.
      */
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState =
-        state.copy(is2GHzSelected = true, is5GHzSelected = true, frequencySelectedIndex = 0)
+        state.copy(is24GhzSsidEnabled = true, is50GhzSsidEnabled = true, frequencySelectedIndex = 0)
 }

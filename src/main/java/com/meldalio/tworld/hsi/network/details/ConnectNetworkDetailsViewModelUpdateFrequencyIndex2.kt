@@ -6,5 +6,5 @@ internal object ConnectNetworkDetailsViewModelUpdateFrequencyIndex2 :
      * Index 1 means 2 GHz only, so the 5 GHz flag is cleared in the same copy.
      */
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState =
-        state.copy(is2GHzSelected = true, is5GHzSelected = false, frequencySelectedIndex = 1)
+        state.copy(is24GhzSsidEnabled = true, is50GhzSsidEnabled = false, frequencySelectedIndex = 1)
 }

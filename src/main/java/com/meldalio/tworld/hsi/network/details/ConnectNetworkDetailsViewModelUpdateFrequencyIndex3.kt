@@ -6,5 +6,5 @@ internal object ConnectNetworkDetailsViewModelUpdateFrequencyIndex3 :
      * Index 2 means 5 GHz only, so the 2 GHz flag is cleared in the same copy.
      */
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState =
-        state.copy(is2GHzSelected = false, is5GHzSelected = true, frequencySelectedIndex = 2)
+        state.copy(is24GhzSsidEnabled = false, is50GhzSsidEnabled = true, frequencySelectedIndex = 2)
 }

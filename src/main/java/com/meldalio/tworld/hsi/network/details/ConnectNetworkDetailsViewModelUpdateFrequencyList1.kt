@@ -7,5 +7,5 @@ internal class ConnectNetworkDetailsViewModelUpdateFrequencyList1(
      * Only the list is replaced. frequencySelectedIndex and the band flags keep their values.
      */
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState =
-        state.copy(frequencyList = frequencyList)
+        state.copy(frequencyVersionList = frequencyList)
 }

@@ -6,6 +6,6 @@ package com.meldalio.tworld.hsi.network.details
 internal object DeleteNetworkResetState2 : (ConnectNetworkDetailsScreenState) -> ConnectNetworkDetailsScreenState
 {
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState = state.copy(
-        isCommunicationProcessing = false
+        isApiLoading = false
     )
 }

@@ -6,6 +6,6 @@ package com.meldalio.tworld.hsi.network.details
 internal object DeleteNetworkState : (ConnectNetworkDetailsScreenState) -> ConnectNetworkDetailsScreenState
 {
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState = state.copy(
-        isCommunicationProcessing = true
+        isApiLoading = true
     )
 }

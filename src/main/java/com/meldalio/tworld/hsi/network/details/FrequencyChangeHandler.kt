@@ -15,7 +15,7 @@ internal class FrequencyChangeHandler(
     override fun invoke(selectedIndex: Int) {
         onEvent.invoke(
             ConnectNetworkDetailsEvent.UpdateFrequecyVersion(
-                selected = selectedIndex
+                index = selectedIndex
             )
         )
         // Runs after the event, even when the same index is picked again.

@@ -1,5 +1,7 @@
 package com.meldalio.tworld.hsi.network.details
 
+import com.meldalio.tworld.routersdkinterface.domain.model.Network
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.hsi.R
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -10,17 +12,17 @@ import kotlinx.coroutines.launch
  * selection, encryption and band lists from the result.
  */
 internal fun ConnectNetworkDetailsViewModel.hitGetNetworkApi() {
-    viewModelScope.launch(coroutineExceptionHandlerFlow) {
+    viewModelScope.launch {
         isNewNetwork = savedStateHandle.get<Boolean>("from_add_new_network")
-        updateState(InitializeFromNavigation(this@hitGetNetworkApi))
+        updateState(ScreenStateUpdate1(this@hitGetNetworkApi))
         if (isNewNetwork == true) {
-            trackScreenEvent("Add New Network-screen", "Screen", "Add New Network", screenClass = "Add New Network")
+            trackEvent("Add New Network-screen", "Screen", "Add New Network", eventCategory = "Add New Network")
         } else {
-            trackScreenEvent(
+            trackEvent(
                 "Update Network-Details Screen",
                 "Screen",
                 "Update Network Details",
-                screenClass = "Network Details"
+                eventCategory = "Network Details"
             )
         }
 
@@ -29,24 +31,21 @@ internal fun ConnectNetworkDetailsViewModel.hitGetNetworkApi() {
         // its initial state.
         if (ssid.isNullOrEmpty()) return@launch
 
-        updateState(ShowFetchingNetwork)
+        updateState { it.copy(isLoading = true, isErrorFaced = false) }
 
-        val resource = routerCommunicationManager.updateMeshSettings(
-            routerId = userRouterDataHolder.routerId,
-            fetchCpeInfo = false,
-            isFactoryReset = false
-        )
+        val resource = routerCommunicationManager.updateMeshSettings(holder.getRouterId(), false, false)
         if (resource.hasData()) {
-            updateState(ClearNetworkList)
+            updateState { it.copy(isLoading = false, networkList = emptyList()) }
             networks.clear()
-            val fetchedNetworks = resource.data
+            @Suppress("UNCHECKED_CAST")
+            val fetchedNetworks = resource.data as? List<Network>
             networks.addAll(fetchedNetworks.orEmpty())
             val matchedNetwork = fetchedNetworks?.find { network ->
                 network.ssid == state.value.ssid
             }
             // This is -1 when no fetched network has the current SSID.
             selectedNetworkIndex = networks.indexOf(matchedNetwork)
-            updateState(SelectNetwork(this@hitGetNetworkApi, matchedNetwork))
+            updateState(ScreenStateUpdate4(this@hitGetNetworkApi, matchedNetwork))
             val versionList = languageService.run {
                 mutableListOf(
                     getFormattedString(R.string.auto),
@@ -61,7 +60,7 @@ internal fun ConnectNetworkDetailsViewModel.hitGetNetworkApi() {
                 versionList.add(languageService.getFormattedString(R.string.wpa3))
                 versionListValues.add("WPA3")
             }
-            updateState(UpdateVersionList(versionList, versionListValues))
+            updateState(ConnectNetworkDetailsViewModelUpdateVersionList1(versionList, versionListValues))
             // These indices follow the order of versionListValues. A null or unknown version,
             // including "WPA2/WPA3", falls back to 0.
             val encryptionVersionIndex = when (state.value.network?.encryptionVersion) {
@@ -70,7 +69,7 @@ internal fun ConnectNetworkDetailsViewModel.hitGetNetworkApi() {
                 "WPA3" -> 3
                 else -> 0
             }
-            updateState(UpdateEncryptionVersionIndex(this@hitGetNetworkApi, encryptionVersionIndex))
+            updateState(ConnectNetworkDetailsViewModelUpdateEncryptionVersionIndex1(this@hitGetNetworkApi, encryptionVersionIndex))
             // This must run before the loop below, which reads encryptionModeValueList.
             updateModeList()
             var encryptionModeIndex = 0
@@ -84,7 +83,7 @@ internal fun ConnectNetworkDetailsViewModel.hitGetNetworkApi() {
                     }
                 }
             }
-            updateState(UpdateEncryptionModeIndex(encryptionModeIndex, this@hitGetNetworkApi))
+            updateState(ConnectNetworkDetailsViewModelUpdateEncryptionModeIndex1(encryptionModeIndex, this@hitGetNetworkApi))
             val frequencyList = languageService.run {
                 listOf(
                     getFormattedString(R.string.band_auto),
@@ -92,26 +91,26 @@ internal fun ConnectNetworkDetailsViewModel.hitGetNetworkApi() {
                     getFormattedString(R.string.band_5_ghz)
                 )
             }
-            updateState(UpdateFrequencyList(frequencyList))
+            updateState(ConnectNetworkDetailsViewModelUpdateFrequencyList1(frequencyList))
             updateFrequencyIndex()
 
             if (networks.size > 4 || (state.value.isNokiaRouter && state.value.selectedRouterIndex == 0)) {
-                updateState(ShowRouterIllustration)
+                updateState { it.copy(showFrequencyBandMaxLimitReached = true) }
             }
 
             // The SSID match is shown for a single network or the first Nokia router. Otherwise it
             // is shown only when the selected SSID equals currentSsid.
             if (networks.size == 1 || (state.value.isNokiaRouter && state.value.selectedRouterIndex == 0)) {
-                updateState(ShowSsidMatch)
+                updateState { it.copy(isEnableDeleteButon = false) }
             } else {
                 val selectedNetworkSsid = state.value.network?.ssid
                 if (selectedNetworkSsid.equals(state.value.currentSsid, ignoreCase = false)) {
-                    updateState(ShowSsidMatch)
+                    updateState { it.copy(isEnableDeleteButon = false) }
                 }
             }
         } else {
             // Any resource without data ends here.
-            updateState(ShowApiError)
+            updateState { ScreenStateUpdate5(it).copy(isLoading = false) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.hsi.network.details
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -12,9 +13,9 @@ import timber.log.Timber
 internal fun ConnectNetworkDetailsViewModel.hitSaveNetworkApi(newNetworkList: List<Network>, network: Network) {
     // This runs before launching, so save is disabled before the request starts.
     updateState(SaveStarted)
-    viewModelScope.launch(coroutineExceptionHandlerFlow) {
+    viewModelScope.launch {
         val resource = routerCommunicationManager.updateRouterNetwork(
-            routerId = userRouterDataHolder.routerId,
+            routerId = holder.getRouterId(),
             networks = newNetworkList,
             network = network,
             operation = TimelineOperation.MODIFY,
@@ -29,7 +30,7 @@ internal fun ConnectNetworkDetailsViewModel.hitSaveNetworkApi(newNetworkList: Li
                 Timber.tag("Update Wifi Network Api")
                     .d(" ConnectNetworkDetailsViewModel - Save Network Api -  Success")
                 updateState(SaveSucceeded)
-                navigator.navigate("success_screen?network_ssid=$networkSsidEncode&page_identifier=1")
+                navigationManager.navigate("success_screen?network_ssid=$networkSsidEncode&page_identifier=1")
             }
 
             is Resource.Error -> {
@@ -37,11 +38,11 @@ internal fun ConnectNetworkDetailsViewModel.hitSaveNetworkApi(newNetworkList: Li
                     .d(" ConnectNetworkDetailsViewModel - Save Network Api -  Error Entry")
                 // An Error with status 202 and a non-empty body counts as accepted. The body goes
                 // on as transaction_id, with the network list, to the success screen.
-                if (resource.statusCode == 202 && !resource.data.isNullOrEmpty()) {
+                if (resource.statusCode == 202 && !(resource.data as? String).isNullOrEmpty()) {
                     Timber.tag("Update Wifi Network Api")
                         .d(" ConnectNetworkDetailsViewModel - Save Network Api -  Error with 202")
                     updateState(SaveAccepted202)
-                    navigator.navigate(
+                    navigationManager.navigate(
                         "success_screen?network_ssid=$networkSsidEncode&page_identifier=1" +
                             "&transaction_id=${resource.data}" +
                             "&network_list=$networkListString"
@@ -50,7 +51,7 @@ internal fun ConnectNetworkDetailsViewModel.hitSaveNetworkApi(newNetworkList: Li
                     Timber.tag("Update Wifi Network Api")
                         .d(" ConnectNetworkDetailsViewModel - Save Network Api -  Error without 202")
                     updateState(SaveFailed)
-                    navigator.navigate("error_screen/1")
+                    navigationManager.navigate("error_screen/1")
                 }
             }
 
@@ -58,7 +59,7 @@ internal fun ConnectNetworkDetailsViewModel.hitSaveNetworkApi(newNetworkList: Li
                 Timber.tag("Update Wifi Network Api")
                     .d(" ConnectNetworkDetailsViewModel - Save Network Api - else")
                 updateState(SaveUnknownResult)
-                navigator.navigate("error_screen/1")
+                navigationManager.navigate("error_screen/1")
             }
         }
     }

@@ -7,9 +7,9 @@ package com.meldalio.tworld.hsi.network.details
 internal class LoadErrorIllustrationBasedOnRouter(private val viewModel: ConnectNetworkDetailsViewModel) :
     (ConnectNetworkDetailsScreenState) -> ConnectNetworkDetailsScreenState {
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState {
-        val thumbNail = viewModel.userRouterDataHolder.routerType
+        val thumbNail = viewModel.holder.routerType
         return state.copy(
-            deviceThumb = viewModel.routerIllustrationsUtility.getRouterThumbnailAlt(
+            errorIllustration = viewModel.routerIllustrationsUtility.getRouterThumbnailAlt(
                 thumbNail
             )
         )

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.spinner.TWSpinner
 import com.meldalio.tworld.reusables.switches.TWSwitch
+import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -52,9 +53,8 @@ internal class NetworkDetailContentLambda(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = twValues.literals.titleBottom),
-                    spacing = twValues.paddings.content,
-                    additionalContent = { FrequencyAdditionalContentLambda(onEvent)() },
-                    text = { firstText() },
+                    rightImage = { FrequencyBandHelpIcon(onEvent) },
+                    text = { TWText(languageService.getFormattedString(2132019640)) },
                 )
 
                 TWSpinner(
@@ -63,12 +63,12 @@ internal class NetworkDetailContentLambda(
                     options = state.frequencyVersionList,
                     preselectedIndex = state.frequencySelectedIndex,
                     onSelectionChanged = remember(onEvent, showSaveCancelButton) {
-                        FrequencySelectedLambda(onEvent, showSaveCancelButton)
+                        FrequencyChangeHandler(onEvent, showSaveCancelButton)
                     },
                     enabled = !state.showFrequencyBandMaxLimitReached,
                 )
 
-                FrequencyBandMaxLimitInfo(state.showFrequencyBandMaxLimitReached, state)
+                MaxLimitReachedTextLambda(state.showFrequencyBandMaxLimitReached, state)()
             }
 
             Column(
@@ -87,9 +87,8 @@ internal class NetworkDetailContentLambda(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = twValues.literals.titleBottom),
-                    spacing = twValues.paddings.content,
-                    additionalContent = { EncryptionVersionAdditionalContentLambda(onEvent)() },
-                    text = { secondText() },
+                    rightImage = { WpaVersionHelpIcon(onEvent) },
+                    text = { TWText(languageService.getFormattedString(2132019630)) },
                 )
 
                 TWSpinner(
@@ -98,7 +97,7 @@ internal class NetworkDetailContentLambda(
                     options = state.encryptionVersionList,
                     preselectedIndex = state.selectedEncryptionVersionIndex,
                     onSelectionChanged = remember(onEvent, showSaveCancelButton) {
-                        EncryptionVersionSelectedLambda(onEvent, showSaveCancelButton)
+                        WpaVersionChangeHandler(onEvent, showSaveCancelButton)
                     },
                 )
             }
@@ -119,9 +118,8 @@ internal class NetworkDetailContentLambda(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = twValues.literals.titleBottom),
-                    spacing = twValues.paddings.content,
-                    additionalContent = { EncryptionModeAdditionalContentLambda(onEvent)() },
-                    text = { thirdText() },
+                    rightImage = { WpaEncryptionHelpIcon(onEvent) },
+                    text = { TWText(languageService.getFormattedString(2132019625)) },
                 )
 
                 // No modifier or enable argument is passed, so TWSpinner's defaults apply here,
@@ -154,9 +152,8 @@ internal class NetworkDetailContentLambda(
                 // weighted Spacer.
                 TWTextWithHorizontalImage(
                     modifier = Modifier.wrapContentWidth(),
-                    spacing = twValues.paddings.content,
-                    additionalContent = { HiddenHelpIconLambda(onEvent)() },
-                    text = { fourthText() },
+                    rightImage = { HiddenHelpIconLambda(onEvent)() },
+                    text = { TWText(languageService.getFormattedString(2132019624)) },
                 )
                 // The weighted Spacer takes all remaining width, pushing the switch to the end of
                 // the row.

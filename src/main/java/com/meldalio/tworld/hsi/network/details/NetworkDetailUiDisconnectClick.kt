@@ -24,7 +24,7 @@ internal class NetworkDetailUiDisconnectClick(
             password = passwordState.value,
             is50GhzSsidEnabled = state.is50GhzSsidEnabled,
             is24GhzSsidEnabled = state.is24GhzSsidEnabled,
-            isVisible = !state.isHidden,
+            isBroadcastEnabled = !state.isHiddenToggleSelected,
             encryptionMode = state.encryptionMode,
             encryptionVersion = state.encryptionVersion,
         )

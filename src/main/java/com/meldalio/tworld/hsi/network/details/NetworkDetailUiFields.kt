@@ -13,17 +13,17 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
 fun NetworkDetailUiFields(
-    ssid: MutableState<String?>,
-    showSsidError: MutableState<String?>,
+    ssid: MutableState<String>,
+    showSsidError: MutableState<String>,
     state: ConnectNetworkDetailsScreenState,
     ssidLengthErrorText: String,
     ssidSameNameErrorText: String,
     ssidValidSpacingAndCharacterErrorWarningText: String,
     showSaveCancelButton: MutableState<Boolean>,
-    password: MutableState<String?>,
+    password: MutableState<String>,
     passwordLengthErrorText: String,
     passwordValidSpacingAndCharacterErrorWarningText: String,
-    showPasswordError: MutableState<String?>
+    showPasswordError: MutableState<String>
 ){
     // A null SSID is shown as an empty field instead of failing.
     val ssidVal = ssid.value ?: ""
@@ -40,15 +40,15 @@ fun NetworkDetailUiFields(
             ),
         label = LocalLanguageService.current.getFormattedString(R.string.label_hsi_ssid),
         text = ssidVal,
-        errorMessage = showSsidError.value,
-        onChange = SsidChangeHandler(
+        errorMessage = showSsidError.value.ifEmpty { null },
+        onChange = SsidChangeLambda(
             state = state,
             ssidLengthErrorText = ssidLengthErrorText,
             ssidSameNameErrorText = ssidSameNameErrorText,
             ssidValidSpacingAndCharacterErrorWarningText = ssidValidSpacingAndCharacterErrorWarningText,
-            ssid = ssid,
-            showSsidError = showSsidError,
-            showSaveCancelButton = showSaveCancelButton
+            ssidState = ssid,
+            showSsidErrorState = showSsidError,
+            showSaveCancelButtonState = showSaveCancelButton
         )
     )
     // A null password is shown as an empty field, like the SSID.
@@ -74,6 +74,6 @@ fun NetworkDetailUiFields(
         ),
         text = passwordVal,
         label = LocalLanguageService.current.getFormattedString(R.string.label_hsi_password),
-        errorMessage = showPasswordError.value,
+        errorMessage = showPasswordError.value.ifEmpty { null },
     )
 }

@@ -25,7 +25,7 @@ internal class NetworkDetailUiSaveClick(
             password = passwordState.value,
             is50GhzSsidEnabled = state.is50GhzSsidEnabled,
             is24GhzSsidEnabled = state.is24GhzSsidEnabled,
-            isVisible = !state.isHidden,
+            isBroadcastEnabled = !state.isHiddenToggleSelected,
             encryptionMode = state.encryptionMode,
             encryptionVersion = state.encryptionVersion,
         )

@@ -7,8 +7,8 @@ internal class PasswordChangeHandler(
     private val passwordLengthErrorText: String,
     private val state: ConnectNetworkDetailsScreenState,
     private val passwordValidSpacingAndCharacterErrorWarningText: String,
-    private val password: MutableState<String?>,
-    private val showPasswordError: MutableState<String?>,
+    private val password: MutableState<String>,
+    private val showPasswordError: MutableState<String>,
     private val showSaveCancelButton: MutableState<Boolean>
 ): (String) -> Unit {
 
@@ -22,11 +22,11 @@ internal class PasswordChangeHandler(
         password.value = newPassword
         showPasswordError.value =
             validatePassword(
-                pass = newPassword,
-                passwordLengthErrorMessage = passwordLengthErrorText,
-                characterRegex = state.cmsRepository?.config?.modules?.hsi?.networkDetails?.networkPassword?.charactersLimitRegex.toString(),
-                validateNetworkPasswordRegex = state.cmsRepository?.config?.modules?.hsi?.networkDetails?.networkPassword?.validCharacterRegex.toString(),
-                passwordValidSpacingAndCharacterErrorMessage = passwordValidSpacingAndCharacterErrorWarningText
+                passwordInputValue = newPassword,
+                lengthErrorMessage = passwordLengthErrorText,
+                lengthRegex = state.cmsRepository?.getConfig()?.modules?.hsi?.networkDetails?.networkPassword?.charactersLimitRegex.toString(),
+                passwordValidCharacter = state.cmsRepository?.getConfig()?.modules?.hsi?.networkDetails?.networkPassword?.validCharacterRegex.toString(),
+                characterErrorMessage = passwordValidSpacingAndCharacterErrorWarningText
             )
         showSaveCancelButton.setFlagTrue()
     }

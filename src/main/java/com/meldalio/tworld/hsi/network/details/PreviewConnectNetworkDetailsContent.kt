@@ -8,13 +8,13 @@ import com.meldalio.tworld.routersdkinterface.domain.model.Network
 fun PreviewConnectNetworkDetails() {
     // A fixed sample network makes the screen render an existing entry with an id.
     val state = ConnectNetworkDetailsScreenState(
-        networkModel = Network(
+        network = Network(
             wifiNetworkId = "63b4637538b1b11cae007bc8",
             ssid = "SSID-1",
             password = "SoMe@CoMpLeX%Key!",
             is50GhzSsidEnabled = false,
             is24GhzSsidEnabled = true,
-            isVisible = true,
+            isBroadcastEnabled = true,
             encryptionMode = "WPA2PSK WPA3PSK",
             encryptionVersion = "AES",
         )

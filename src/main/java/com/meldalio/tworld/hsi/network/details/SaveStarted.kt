@@ -5,5 +5,5 @@ package com.meldalio.tworld.hsi.network.details
  */
 internal object SaveStarted : (ConnectNetworkDetailsScreenState) -> ConnectNetworkDetailsScreenState {
     override fun invoke(state: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState =
-        state.copy(isSaveEnabled = false, isLoading = true)
+        state.copy(isApiLoading = true, isLoading = true)
 }

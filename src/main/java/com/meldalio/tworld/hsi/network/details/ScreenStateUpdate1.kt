@@ -7,7 +7,7 @@ class ScreenStateUpdate1(private val model: ConnectNetworkDetailsViewModel) :
     ((ConnectNetworkDetailsScreenState) -> ConnectNetworkDetailsScreenState) {
     override fun invoke(current: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState {
         return current.copy(
-            isNewNetwork = model.isNewNetwork ?: false
+            isFromAddNewNetwork = model.isNewNetwork ?: false
         )
     }
 }

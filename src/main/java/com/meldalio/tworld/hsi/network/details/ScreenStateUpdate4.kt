@@ -1,5 +1,6 @@
 package com.meldalio.tworld.hsi.network.details
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 
 /**
@@ -11,9 +12,9 @@ class ScreenStateUpdate4(private val model: ConnectNetworkDetailsViewModel, priv
     override fun invoke(current: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState {
         return current.copy(
             network = network,
-            networkOriginal = model.networks,
-            selectedNetworkIndex = model.selectedNetworkIndex,
-            isBroadcastHidden = network != null && network.isBroadcastEnabled() == false
+            networkList = model.networks.toList(),
+            selectedRouterIndex = model.selectedNetworkIndex,
+            isHiddenToggleSelected = network != null && network.isBroadcastEnabled == false
         )
     }
 }

@@ -6,7 +6,7 @@ package com.meldalio.tworld.hsi.network.details
 object ScreenStateUpdate5 : ((ConnectNetworkDetailsScreenState) -> ConnectNetworkDetailsScreenState) {
     override fun invoke(current: ConnectNetworkDetailsScreenState): ConnectNetworkDetailsScreenState {
         return current.copy(
-            isError = true
+            isErrorFaced = true
         )
     }
 }

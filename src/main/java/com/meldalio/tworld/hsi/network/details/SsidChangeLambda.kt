@@ -16,8 +16,8 @@ internal class SsidChangeLambda(
         ssidState.value = it
         // The validateSsid result becomes the shown error text. The length and character regexes
         // come from CMS config.
-        showSsidErrorState.value = validateSsid(it, state, ssidLengthErrorText, state.cmsRepository?.config?.modules?.hsi?.networkDetails?.networkName?.charactersLimitRegex.toString(), ssidSameNameErrorText, state.cmsRepository?.config?.modules?.hsi?.networkDetails?.networkName?.validCharacterRegex.toString(), ssidValidSpacingAndCharacterErrorWarningText)
+        showSsidErrorState.value = validateSsid(it, state, ssidLengthErrorText, state.cmsRepository?.getConfig()?.modules?.hsi?.networkDetails?.networkName?.charactersLimitRegex.toString(), ssidSameNameErrorText, state.cmsRepository?.getConfig()?.modules?.hsi?.networkDetails?.networkName?.validCharacterRegex.toString(), ssidValidSpacingAndCharacterErrorWarningText)
         // Any edit reveals Save/Cancel, whether or not it passed validation.
-        setFlagTrue(showSaveCancelButtonState)
+        showSaveCancelButtonState.setFlagTrue()
     }
 }
