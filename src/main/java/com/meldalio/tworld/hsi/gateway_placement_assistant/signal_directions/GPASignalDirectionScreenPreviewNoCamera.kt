@@ -11,13 +11,13 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun GPASignalDirectionScreenPreviewNoCamera() {
     GPASignalDirectionScreen(
-        stateData = GPASignalDirectionScreenState(
+        state = GPASignalDirectionScreenState(
             isNoCameraDialogVisible = true,
             towerDirection = "E"
         ),
-        mainHeading = "Signal direction results",
-        subHeading = "Great news, we found your signal! Ideal placement will be nearest the signal, by a window, and preferably on a top floor.",
-        buttonTitle = "Next",
-        onCtaClicked = {}
+        screenTitle = "Signal direction results",
+        screenDesc = "Great news, we found your signal! Ideal placement will be nearest the signal, by a window, and preferably on a top floor.",
+        buttonText = "Next",
+        onEvent = {}
     )
 }

@@ -4,16 +4,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
 /**
- * selectedTab is a Boolean, so this preview (false) and TabRowsHandler1Preview (true) together
+ * isCameraModeSelected is a Boolean, so this preview (false) and TabRowsHandler1Preview (true) together
  * cover both states.
  */
 @Preview
 @Composable
 fun TabRowsHandler0Preview() {
     com.meldalio.tworld.hsi.gateway_placement_assistant.signal_directions.TabRowsHandler(
-        selectedTab = false,
-        mapTabTitle = "Map",
-        cameraTabTitle = "Camera",
-        onSelectedTabChanged = {}
+        isCameraModeSelected = false,
+        mapText = "Map",
+        cameraText = "Camera",
+        onTabChanged = {}
     )
 }
