@@ -2,8 +2,6 @@ package com.meldalio.tworld.hsi.devices.gateway_details
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
 
@@ -18,15 +16,7 @@ internal fun GatewayDetailLifecycleEffect(
 
         // Refreshes on every resume, including right after registration when the owner is already
         // resumed, without queueing or a global loader.
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                connectedDevicesUIComponent.updateDevices(
-                    routerUniqueId = routerUniqueId,
-                    isHardRefresh = false,
-                    isMeshDisabled = false
-                )
-            }
-        }
+        val observer = GatewayDetailLifecycleObserver(connectedDevicesUIComponent, routerUniqueId)
 
         // Register lifecycle observer
         lifecycleOwner.lifecycle.addObserver(observer)

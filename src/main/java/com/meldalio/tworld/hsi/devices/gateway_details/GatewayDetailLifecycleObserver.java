@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices;
 
 /**
- * Passes every lifecycle event of the owner to the screen's handler, along with the devices and
- * key fixed at construction.
+ * Refreshes the devices of the router whose key was fixed at construction each time the owner
+ * resumes.
  */
 public final class GatewayDetailLifecycleObserver implements LifecycleEventObserver {
     public final IHSIDevices devices;
@@ -22,12 +22,9 @@ public final class GatewayDetailLifecycleObserver implements LifecycleEventObser
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner,
             Lifecycle.Event event) {
-        // There is no filtering here; the handler decides which events matter.
-        HSIGatewayDetailScreenKt$GatewayDetailContent$1.onLifecycleEvent(
-                this.devices,
-                this.deviceKey,
-                lifecycleOwner,
-                event
-        );
+        // Only ON_RESUME refreshes the devices, without a hard refresh or a global loader.
+        if (event == Lifecycle.Event.ON_RESUME) {
+            this.devices.updateDevices(this.deviceKey, false, false);
+        }
     }
 }

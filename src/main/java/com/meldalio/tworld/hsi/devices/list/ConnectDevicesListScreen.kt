@@ -14,8 +14,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
@@ -84,11 +82,7 @@ fun ConnectDevicesListScreen(
             // first composition too.
             DisposableEffect(lifecycleOwner) {
                 // Reload the devices every time the screen is resumed
-                val observer = LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_RESUME) {
-                        connectedDevicesUIComponent.updateDevices(routerUniqueId, false, false)
-                    }
-                }
+                val observer = ConnectDevicesListLifecycleObserver(connectedDevicesUIComponent, routerUniqueId)
                 lifecycleOwner.lifecycle.addObserver(observer)
                 onDispose {
                     // Without this, each leaving and re-entering of the composition would leave

@@ -3,7 +3,6 @@ package com.meldalio.tworld.hsi.devices.mesh_details
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
 
@@ -16,7 +15,7 @@ internal class MeshDetailContentEffect(
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         scope.apply {
-            val observer = LifecycleEventObserver { owner, event -> onResumeEvent(devices, routerUniqueId, owner, event) }
+            val observer = MeshDetailLifecycleObserver(devices, routerUniqueId)
             lifecycleOwner.lifecycle.addObserver(observer)
             // Removing the observer on dispose stops reloads after the effect leaves composition.
             // It also stops the lifecycle from keeping this observer alive.

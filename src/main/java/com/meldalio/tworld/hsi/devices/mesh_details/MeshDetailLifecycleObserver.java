@@ -21,6 +21,6 @@ public final class MeshDetailLifecycleObserver implements LifecycleEventObserver
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // No event is filtered here; every event is passed on with its source.
-        HSIMeshDetailScreenKt$MeshDetailContent$1.onResumeEvent(this.devices, this.meshId, source, event);
+        MeshDetailContentEffect.Companion.onResumeEvent(this.devices, this.meshId, source, event);
     }
 }
