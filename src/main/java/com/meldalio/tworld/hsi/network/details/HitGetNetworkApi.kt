@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal fun ConnectNetworkDetailsViewModel.hitGetNetworkApi() {
     viewModelScope.launch {
-        isNewNetwork = savedStateHandle.get<Boolean>("from_add_new_network")
+        isNewNetwork = savedStateHandle.get<String>("from_add_new_network")?.toBoolean()
         updateState(ScreenStateUpdate1(this@hitGetNetworkApi))
         if (isNewNetwork == true) {
             trackEvent("Add New Network-screen", "Screen", "Add New Network", eventCategory = "Add New Network")

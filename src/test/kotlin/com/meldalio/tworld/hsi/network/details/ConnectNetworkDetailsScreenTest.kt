@@ -92,4 +92,25 @@ class ConnectNetworkDetailsScreenTest {
         coVerify { router.updateRouterNetwork(any(), listOf(guest), home, TimelineOperation.DELETE, "") }
         verify { navigation.navigate("success_screen?network_ssid=Home&page_identifier=2") }
     }
+
+    @Test
+    fun theAddRouteOpensTheFormForANewNetwork() {
+        val holder = HSIUserRouterDataHolder()
+        val router = mockk<ILocalRouterCommunicationManager>(relaxed = true) {
+            every { observeRouter(any()) } returns MutableStateFlow(mockk(relaxed = true))
+        }
+        val analytics = mockk<HSIAnalyticsHelper>(relaxed = true) {
+            every { userRouterDataHolder } returns holder
+            every { routerCommunicationManager } returns router
+        }
+        // The route network_details/_/true carries both arguments as text.
+        val viewModel = ConnectNetworkDetailsViewModel(
+            analytics, mockk(relaxed = true), holder, mockk(relaxed = true),
+            SavedStateHandle(mapOf("network_ssid" to "_", "from_add_new_network" to "true")),
+            mockk(relaxed = true), mockk(relaxed = true), router, mockk(relaxed = true)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(viewModel.state.value.isFromAddNewNetwork)
+    }
 }
