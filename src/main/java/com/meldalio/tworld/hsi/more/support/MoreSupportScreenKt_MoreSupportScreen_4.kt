@@ -109,6 +109,7 @@ internal fun MoreSupportContent(
         TWCard(
             modifier = Modifier.padding(horizontal = values.margins.large),
         ) {
+            SupportSectionTwoContent(values, languageService, onEvent)
         }
 
         // Section Title 3
@@ -133,6 +134,7 @@ internal fun MoreSupportContent(
         TWCard(
             modifier = Modifier.padding(horizontal = values.margins.large),
         ) {
+            SupportSectionThreeContent(values, languageService, onEvent)
         }
 
         // Mesh Eligibility Section Title

@@ -26,7 +26,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 @Composable
 fun SupportSectionThreeContent(
     values: TWValues,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     onEvent: (MoreSupportScreenEvent) -> Unit
 ) {
     // Insets only the start, top and end, so no bottom inset is added here.

@@ -26,7 +26,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 @Composable
 fun SupportSectionTwoContent(
     values: TWValues,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     onEvent: (MoreSupportScreenEvent) -> Unit
 ) {
     // Insets only the start, top and end, so no bottom inset is added here.
@@ -51,14 +51,14 @@ fun SupportSectionTwoContent(
             modifier = Modifier
                 .wrapContentWidth()
                 .semanticModifier(testTag = "hsi_support_link_1_section_1"),
-            onClick = remember(key1 = onEvent) { SupportLinkOneAction(onEvent) }
+            onClick = remember(key1 = onEvent) { LoginMyTMobileClickAction(onEvent) }
         )
         TWTertiaryButtonNoIcon(
             text = languageService.getFormattedString(R.string.more_hsi_support_link_2),
             modifier = Modifier
                 .wrapContentWidth()
                 .semanticModifier(testTag = "hsi_support_link_2_section_1"),
-            onClick = remember(key1 = onEvent) { SupportLinkTwoAction(onEvent) }
+            onClick = remember(key1 = onEvent) { CreateTMobileClickAction(onEvent) }
         )
     }
 }
