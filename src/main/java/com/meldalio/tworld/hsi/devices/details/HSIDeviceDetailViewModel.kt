@@ -245,8 +245,8 @@ class HSIDeviceDetailViewModel @Inject constructor(
 
             is HSIDeviceDetailEvent.OnDeleteScheduleClick -> {
                 // The position is passed to the router unchanged, so it must match the schedule
-                // order in the loaded device.
-                updateState { it.copy(isLoading = true) }
+                // order in the loaded device. The sheet closes, as it does after add and edit.
+                updateState { it.copy(isAddEditBottomSheetShowing = false, isLoading = true) }
                 viewModelScope.launch { hitDeleteScheduleApi(event.pos) }
             }
 

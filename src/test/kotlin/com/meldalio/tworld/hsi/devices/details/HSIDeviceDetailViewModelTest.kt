@@ -66,4 +66,25 @@ class HSIDeviceDetailViewModelTest {
             sent.captured.timelines
         )
     }
+
+    @Test
+    fun deletingATimelineClosesTheScheduleSheet() {
+        val router = mockk<IRouterCommunicationManager>(relaxed = true) {
+            every { observeRouter(any()) } returns MutableStateFlow(mockk(relaxed = true))
+        }
+        val holder = HSIUserRouterDataHolder()
+        val analytics = mockk<HSIAnalyticsHelper>(relaxed = true) {
+            every { routerCommunicationManager.observeRouter(any()) } returns MutableStateFlow(mockk(relaxed = true))
+            every { userRouterDataHolder } returns holder
+        }
+        val viewModel = HSIDeviceDetailViewModel(
+            analytics, holder, SavedStateHandle(), router, mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        viewModel.handleEvent(HSIDeviceDetailEvent.OpenAddEditBottomSheet)
+
+        viewModel.handleEvent(HSIDeviceDetailEvent.OnDeleteScheduleClick(0))
+
+        assertEquals(false, viewModel.state.value.isAddEditBottomSheetShowing)
+    }
 }
