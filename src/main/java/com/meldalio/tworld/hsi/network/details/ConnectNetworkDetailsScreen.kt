@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -82,14 +81,14 @@ internal fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
     val passwordValidSpacingAndCharacterErrorWarningText = languageService?.getTranslation(2132019613).toString()
     val passwordLengthErrorText = languageService.getFormattedString(2132019609)
 
-    // The fields start from the network's SSID and password; a later change to the network does
-    // not reset the text the user has typed.
-    val ssid = remember { NetworkDetailUiSsidState(networkModel)() }
-    val password = remember { NetworkDetailUiPasswordState(networkModel)() }
-    val showSsidError = remember { NetworkDetailUiSsidErrorState() }
-    val showPasswordError = remember { NetworkDetailUiPasswordErrorState() }
-    val showSaveCancelButton = remember { NetworkDetailUiSaveCancelState() }
-    val showDeleteButton = remember { NetworkDetailUiShowDeleteButtonState() }
+    // rememberSaveable takes the network's SSID and password only on first composition and after
+    // state restore. A later change to the network does not reset the text the user has typed.
+    val ssid = rememberSaveable { NetworkDetailUiSsidState(networkModel)() }
+    val password = rememberSaveable { NetworkDetailUiPasswordState(networkModel)() }
+    val showSsidError = rememberSaveable { NetworkDetailUiSsidErrorState() }
+    val showPasswordError = rememberSaveable { NetworkDetailUiPasswordErrorState() }
+    val showSaveCancelButton = rememberSaveable { NetworkDetailUiSaveCancelState() }
+    val showDeleteButton = rememberSaveable { NetworkDetailUiShowDeleteButtonState() }
 
     // A new network always shows Save/Cancel, and an existing one always shows Delete.
     if (state.isFromAddNewNetwork){
