@@ -5,7 +5,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
-import com.meldalio.tworld.hsi.first_time_setup.mesh.qrcode.configuring_error.FTSMeshQrCodeConfiguringErrorScreen
+import com.meldalio.tworld.hsi.first_time_setup.mesh.qrcode.configuring_error.FTSMeshQrCodeQrCodeConfiguringScreen
 import com.meldalio.tworld.hsi.first_time_setup.mesh.qrcode.configuring_error.FTSMeshQrCodeConfiguringErrorViewModel
 
 public object ConfiguringErrorRoute {
@@ -18,7 +18,7 @@ public object ConfiguringErrorRoute {
         // Scoped to that owner, so every recomposition reuses one instance.
         val viewModel = hiltViewModel<FTSMeshQrCodeConfiguringErrorViewModel>(localOwner)
         // Passes the current state, collected only while at least STARTED.
-        FTSMeshQrCodeConfiguringErrorScreen(
+        FTSMeshQrCodeQrCodeConfiguringScreen(
             viewModel.state.collectAsStateWithLifecycle().value,
             ConfiguringErrorEventHandler(viewModel)
         )

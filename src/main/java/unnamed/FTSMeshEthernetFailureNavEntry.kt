@@ -2,10 +2,8 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.hsi.first_time_setup.mesh.ethernet_failure.FTSMeshEthernetFailureScreen
@@ -19,21 +17,7 @@ val FTSMeshEthernetFailureNavEntry: @Composable (NavBackStackEntry) -> Unit = {
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
-    val factory = createHiltViewModelFactory(viewModelStoreOwner)
-    val creationCallback = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-        // The owner's default extras are passed on only when it exposes them through
-        // HasDefaultViewModelProviderFactory.
-        viewModelStoreOwner.defaultViewModelCreationExtras
-    } else {
-        // Any other owner gets empty extras rather than null.
-        CreationExtras.Empty
-    }
-    val viewModel = ComposeHelpers.createViewModel(
-        FTSMeshEthernetFailureViewModel::class.java,
-        viewModelStoreOwner,
-        factory,
-        creationCallback
-    ) as FTSMeshEthernetFailureViewModel
+    val viewModel = hiltViewModel<FTSMeshEthernetFailureViewModel>(viewModelStoreOwner)
     val state by viewModel.state.collectAsStateWithLifecycle()
     FTSMeshEthernetFailureScreen(state, viewModel::onEvent)
 }

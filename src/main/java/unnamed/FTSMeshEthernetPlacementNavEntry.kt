@@ -19,7 +19,7 @@ object FTSMeshEthernetPlacementNavEntry {
         val uiState by vm.state.collectAsStateWithLifecycle()
 
         FTSMeshEthernetPlacementScreen(
-            uiState = uiState,
+            state = uiState,
             onEvent = vm::onEvent
         )
     }

@@ -19,7 +19,7 @@ object FTSMeshEthernetSettingUpNavEntry {
         val uiState by vm.state.collectAsStateWithLifecycle()
 
         FTSMeshEthernetSettingUpScreen(
-            uiState = uiState,
+            state = uiState,
             onEvent = vm::onEvent
         )
     }

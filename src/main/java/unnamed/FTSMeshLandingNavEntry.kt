@@ -30,9 +30,9 @@ object FTSMeshLandingNavEntry {
                         // Each branch tracks the click first, so the event is logged before
                         // navigation leaves this screen.
                         vm.trackEvent(
-                            action = "Confirmed About Mesh Device",
-                            category = "Button Click",
-                            label = "Yes"
+                            eventAction = "Confirmed About Mesh Device",
+                            attrAction = "Button Click",
+                            attrLabel = "Yes"
                         )
 
                         // isOnboarded is stored before navigating, so later screens can read the
@@ -50,9 +50,9 @@ object FTSMeshLandingNavEntry {
 
                     FTSMeshLandingEvent.NoClicked -> {
                         vm.trackEvent(
-                            action = "No Mesh Device",
-                            category = "Button Click",
-                            label = "No"
+                            eventAction = "No Mesh Device",
+                            attrAction = "Button Click",
+                            attrLabel = "No"
                         )
 
                         vm.meshDelegate.isOnboarded = false
@@ -71,24 +71,23 @@ object FTSMeshLandingNavEntry {
 
                     FTSMeshLandingEvent.LearMoreAboutPremiumPlanClicked -> {
                         vm.trackEvent(
-                            action = "Learn More About Premium Plan",
-                            category = "Button Click",
-                            label = "Learn More About Premium Plan"
+                            eventAction = "Learn More About Premium Plan",
+                            attrAction = "Button Click",
+                            attrLabel = "Learn More About Premium Plan"
                         )
 
                         // The link goes through NavigationManager.handleUrl with this flow's
                         // manager rather than a route.
-                        NavigationManager.handleUrl(
-                            navigationManager,
+                        navigationManager.handleUrl(
                             vm.learnMoreAboutPremiumPlanUrl
                         )
                     }
 
                     is FTSMeshLandingEvent.OnBackClicked -> {
                         vm.trackEvent(
-                            action = "Confirmation Pending Mesh Device Back",
-                            category = "Button Click",
-                            label = "Back"
+                            eventAction = "Confirmation Pending Mesh Device Back",
+                            attrAction = "Button Click",
+                            attrLabel = "Back"
                         )
 
                         // Back always goes to the root, whatever isSkipped holds.

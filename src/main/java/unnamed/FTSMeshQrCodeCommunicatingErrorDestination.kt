@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.hsi.first_time_setup.mesh.qrcode.communicating_error.FTSMeshQrCodeCommunicatingErrorViewModel
-import com.meldalio.tworld.hsi.first_time_setup.mesh.qrcode.communicating_error.qrCodeCommunicatingScreen
+import com.meldalio.tworld.hsi.first_time_setup.mesh.qrcode.communicating_error.FTSMeshQrCodeQrCodeCommunicatingScreen
 
 object FTSMeshQrCodeCommunicatingErrorDestination {
 
@@ -20,6 +20,6 @@ object FTSMeshQrCodeCommunicatingErrorDestination {
         // Stops collecting below STARTED.
         val state by viewModel.state.collectAsStateWithLifecycle()
 
-        qrCodeCommunicatingScreen(state = state, onEvent = viewModel::onEvent)
+        FTSMeshQrCodeQrCodeCommunicatingScreen(state = state, onEvent = viewModel::onEvent)
     }
 }

@@ -20,15 +20,15 @@ object FTSMeshSetupStepsNavEntry {
         val uiState by vm.state.collectAsStateWithLifecycle()
 
         FTSMeshSetupStepsScreen(
-            uiState = uiState,
+            state = uiState,
             onEvent = { event ->
                 val navigationManager = vm.navigationManager
                 when (event) {
                     is FTSMeshSetupStepsEvent.OnBackClicked -> {
                         vm.trackEvent(
-                            action = "Gateway Mesh Setup Flow Back",
-                            category = "Button Click",
-                            label = "Back"
+                            eventAction = "Gateway Mesh Setup Flow Back",
+                            attrAction = "Button Click",
+                            attrLabel = "Back"
                         )
 
                         // Back leaves the setup flow and returns to the root.
@@ -36,9 +36,9 @@ object FTSMeshSetupStepsNavEntry {
                     }
                     FTSMeshSetupStepsEvent.OnLetsGoClicked -> {
                         vm.trackEvent(
-                            action = "Gateway Mesh Setup Flow Proceed",
-                            category = "Button Click",
-                            label = "Let Go"
+                            eventAction = "Gateway Mesh Setup Flow Proceed",
+                            attrAction = "Button Click",
+                            attrLabel = "Let Go"
                         )
 
                         // Continues to inbox contents with routerType taken from

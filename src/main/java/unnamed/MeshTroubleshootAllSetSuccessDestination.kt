@@ -22,16 +22,16 @@ object MeshTroubleshootAllSetSuccessDestination {
                 MeshTroubleshootAllSetSuccessEvent.OnDoneClicked -> {
                     // Analytics is sent before navigating, while this screen and its view model
                     // are still on the back stack.
-                    viewModel.sendAnalyticEvent(
-                        actionName = "Troubleshooting Access Point Done",
-                        actionType = "Button Click",
-                        actionDetail = "Done",
-                        properties = mapOf("sub_category" to "Troubleshoot Access Point")
+                    viewModel.trackEvent(
+                        eventAction = "Troubleshooting Access Point Done",
+                        attrAction = "Button Click",
+                        attrLabel = "Done",
+                        otherAttrs = mapOf("sub_category" to "Troubleshoot Access Point")
                     )
                     // Pops back to whatever route the troubleshoot delegate holds rather than a
                     // fixed one; both flags are passed as false.
-                    viewModel.navigationManager.navigate(
-                        NavigationBase.popBackstackWithNav(viewModel.meshTroubleshootDelegate.route, false, false)
+                    viewModel.navigationManager.dispatchCommand(
+                        NavigationBase.popBackstackWithNav(viewModel.meshTroubleshootDelegate.troubleshootTitle, false, false)
                     )
                 }
             }

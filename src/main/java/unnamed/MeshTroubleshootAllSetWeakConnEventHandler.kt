@@ -6,7 +6,7 @@ import com.meldalio.tworld.hsi.first_time_setup.mesh.troubleshoot.all_set_weak_c
 /**
  * Forwards every event unchanged to the view model; holding this keeps that view model reachable.
  */
-class MeshTroubleshootAllSetWeakConnEventHandler(
+internal class MeshTroubleshootAllSetWeakConnEventHandler(
     private val viewModel: MeshTroubleshootAllSetWeakConnViewModel
 ) : (MeshTroubleshootAllSetWeakConnEvent) -> Unit {
     override fun invoke(event: MeshTroubleshootAllSetWeakConnEvent) {

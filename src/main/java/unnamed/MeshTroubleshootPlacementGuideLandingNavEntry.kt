@@ -1,10 +1,8 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.hsi.first_time_setup.mesh.troubleshoot.placement_guide_start.MeshTroubleshootPlacementGuideLandingScreen
@@ -18,20 +16,7 @@ val MeshTroubleshootPlacementGuideLandingNavEntry: @Composable (NavBackStackEntr
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
-    val factory = createHiltViewModelFactory(viewModelStoreOwner)
-    val creationCallback = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-        // Extras come from the owner only when it implements HasDefaultViewModelProviderFactory.
-        viewModelStoreOwner.defaultViewModelCreationExtras
-    } else {
-        // Otherwise creation runs with empty extras.
-        CreationExtras.Empty
-    }
-    val viewModel = ComposeHelpers.createViewModel(
-        MeshTroubleshootPlacementGuideLandingViewModel::class.java,
-        viewModelStoreOwner,
-        factory,
-        creationCallback
-    ) as MeshTroubleshootPlacementGuideLandingViewModel
+    val viewModel = hiltViewModel<MeshTroubleshootPlacementGuideLandingViewModel>(viewModelStoreOwner)
     MeshTroubleshootPlacementGuideLandingScreen(
         viewModel.state.collectAsStateWithLifecycle().value, viewModel::onEvent
     )

@@ -1,10 +1,8 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.hsi.first_time_setup.mesh.troubleshoot.placement_guide_step.step1.MeshTroubleshootPlacementGuideStep1Screen
@@ -18,20 +16,7 @@ val MeshTroubleshootPlacementGuideStep1NavEntry: @Composable (NavBackStackEntry)
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
-    val factory = createHiltViewModelFactory(viewModelStoreOwner)
-    val creationCallback = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-        // Default creation extras are used when the owner provides them.
-        viewModelStoreOwner.defaultViewModelCreationExtras
-    } else {
-        // CreationExtras.Empty keeps the argument non-null for owners without defaults.
-        CreationExtras.Empty
-    }
-    val viewModel = ComposeHelpers.createViewModel(
-        MeshTroubleshootPlacementGuideStep1ViewModel::class.java,
-        viewModelStoreOwner,
-        factory,
-        creationCallback
-    ) as MeshTroubleshootPlacementGuideStep1ViewModel
+    val viewModel = hiltViewModel<MeshTroubleshootPlacementGuideStep1ViewModel>(viewModelStoreOwner)
     MeshTroubleshootPlacementGuideStep1Screen(
         viewModel.state.collectAsStateWithLifecycle().value, viewModel::onEvent
     )

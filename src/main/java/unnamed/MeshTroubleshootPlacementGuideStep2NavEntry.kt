@@ -1,10 +1,8 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import com.meldalio.tworld.hsi.first_time_setup.mesh.troubleshoot.placement_guide_step.step2.MeshTroubleshootPlacementGuideStep2Screen
@@ -18,21 +16,7 @@ val MeshTroubleshootPlacementGuideStep2NavEntry: @Composable (NavBackStackEntry)
     val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
-    val factory = createHiltViewModelFactory(viewModelStoreOwner)
-    val creationCallback = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-        // The owner's defaults reach view model creation only through
-        // HasDefaultViewModelProviderFactory.
-        viewModelStoreOwner.defaultViewModelCreationExtras
-    } else {
-        // Owners without that interface supply empty extras.
-        CreationExtras.Empty
-    }
-    val viewModel = ComposeHelpers.createViewModel(
-        MeshTroubleshootPlacementGuideStep2ViewModel::class.java,
-        viewModelStoreOwner,
-        factory,
-        creationCallback
-    ) as MeshTroubleshootPlacementGuideStep2ViewModel
+    val viewModel = hiltViewModel<MeshTroubleshootPlacementGuideStep2ViewModel>(viewModelStoreOwner)
     MeshTroubleshootPlacementGuideStep2Screen(
         viewModel.state.collectAsStateWithLifecycle().value, viewModel::onEvent
     )

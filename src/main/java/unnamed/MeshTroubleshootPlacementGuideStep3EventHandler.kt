@@ -6,7 +6,7 @@ import com.meldalio.tworld.hsi.first_time_setup.mesh.troubleshoot.placement_guid
 /**
  * Function-typed wrapper, usable wherever an event callback is expected.
  */
-class MeshTroubleshootPlacementGuideStep3EventHandler constructor(
+internal class MeshTroubleshootPlacementGuideStep3EventHandler constructor(
     private val model: MeshTroubleshootPlacementGuideStep3ViewModel
 ) :
     (MeshTroubleshootPlacementGuideStep3Event) -> Unit {

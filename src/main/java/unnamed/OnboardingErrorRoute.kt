@@ -5,7 +5,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
-import com.meldalio.tworld.hsi.first_time_setup.mesh.qrcode.onboarding_error.FTSMeshQrCodeOnboardingErrorScreen
+import com.meldalio.tworld.hsi.first_time_setup.mesh.qrcode.onboarding_error.FTSMeshQrCodeQrCodeOnboardingScreen
 import com.meldalio.tworld.hsi.first_time_setup.mesh.qrcode.onboarding_error.FTSMeshQrCodeOnboardingErrorViewModel
 
 public object OnboardingErrorRoute {
@@ -18,7 +18,7 @@ public object OnboardingErrorRoute {
         // Scoped to that owner, so every recomposition reuses one instance.
         val viewModel = hiltViewModel<FTSMeshQrCodeOnboardingErrorViewModel>(localOwner)
         // Passes the current state, collected only while at least STARTED.
-        FTSMeshQrCodeOnboardingErrorScreen(
+        FTSMeshQrCodeQrCodeOnboardingScreen(
             viewModel.state.collectAsStateWithLifecycle().value,
             OnboardingErrorEventHandler(viewModel)
         )

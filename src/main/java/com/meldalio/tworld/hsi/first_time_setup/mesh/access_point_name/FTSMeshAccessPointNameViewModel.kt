@@ -10,7 +10,7 @@ import javax.inject.Inject
 @HiltViewModel
 class FTSMeshAccessPointNameViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
-    private val navigationManager: NavigationManager
+    val navigationManager: NavigationManager
 ) : HSIBaseViewModel<FTSMeshAccessPointNameEvent, FTSMeshAccessPointNameState>(
     hsiAnalyticsHelper,
     "",

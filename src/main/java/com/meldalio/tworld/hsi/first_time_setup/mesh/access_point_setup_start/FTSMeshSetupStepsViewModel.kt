@@ -11,8 +11,8 @@ import javax.inject.Inject
 @HiltViewModel
 class FTSMeshSetupStepsViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
-    private val navigationManager: NavigationManager,
-    private val meshOnboardingDelegate: MeshOnboardingDelegate
+    val navigationManager: NavigationManager,
+    val meshOnboardingDelegate: MeshOnboardingDelegate
 ) : HSIBaseViewModel<FTSMeshSetupStepsEvent, FTSMeshSetupStepsState>(
     hsiAnalyticsHelper,
     "Internet Setup",

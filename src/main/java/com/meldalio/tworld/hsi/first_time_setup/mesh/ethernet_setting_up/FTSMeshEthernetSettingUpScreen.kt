@@ -33,11 +33,10 @@ fun FTSMeshEthernetSettingUpScreen(
     state: FTSMeshEthernetSettingUpState,
     onEvent: (FTSMeshEthernetSettingUpEvent) -> Unit,
 ) {
-    // onBack is a no-op, so together with the BackHandler in the content this screen ignores back
+    // With the back button hidden and the BackHandler in the content this screen ignores back
     // navigation.
     FTSBaseScreen(
         false,
-        onBack = {},
         content = { FTSMeshEthernetSettingUpScreenContent(state = state, onEvent = onEvent) }
     )
 }
@@ -79,17 +78,17 @@ fun FTSMeshEthernetSettingUpScreenContent(
             // OnExitClicked, and dismiss only sends OnDismissDialog. The dialog stays on screen
             // until the state sets isCancelDialogVisible to false.
             TWPrimaryDialog(
-                title = dialogTitle,
-                text = dialogText,
-                confirmButtonText = confirmButtonText,
-                dialogButtonText = dismissButtonText,
-                onDismiss = {
+                titleText = dialogTitle,
+                subTitleText = dialogText,
+                rightButtonText = confirmButtonText,
+                leftButtonText = dismissButtonText,
+                onDismissRequest = {
                     onEvent.invoke(FTSMeshEthernetSettingUpEvent.OnDismissDialog)
                 },
-                onConfirm = {
+                onRightButtonClick = {
                     onEvent.invoke(FTSMeshEthernetSettingUpEvent.OnGoBackClicked)
                 },
-                onCancel = {
+                onLeftButtonClick = {
                     onEvent.invoke(FTSMeshEthernetSettingUpEvent.OnExitClicked)
                 }
             )
@@ -112,7 +111,7 @@ fun FTSMeshEthernetSettingUpScreenContent(
         // progress is a fraction from 0 to 1, so 0.5f fills half the bar.
         LinearProgressIndicator(
             progress = state.progress,
-            color = LocalTWTheme.current.currentColours.progress
+            color = LocalTWTheme.current.currentColours.progressIndicator.indicatorColor
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacerHeight))
@@ -123,7 +122,7 @@ fun FTSMeshEthernetSettingUpScreenContent(
                 .semanticModifier(testTag = "hsi_mesh_ethernet_setting_up_screen_textview_title"),
             text = titleText,
             style = getSubtitleTextStyle(),
-            color = LocalTWTheme.current.currentColours.text
+            color = LocalTWTheme.current.currentColours.text.primary
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.subtitleSpacing))
@@ -134,7 +133,7 @@ fun FTSMeshEthernetSettingUpScreenContent(
                 .semanticModifier(testTag = "hsi_mesh_ethernet_setting_up_screen_textview_subtitle"),
             text = descriptionText,
             style = getOverlineTextStyle(),
-            color = LocalTWTheme.current.currentColours.text
+            color = LocalTWTheme.current.currentColours.text.primary
         )
     }
 }

@@ -33,13 +33,10 @@ fun FTSMeshLandingScreen(
     state: FTSMeshLandingState,
     onEvent: (FTSMeshLandingEvent) -> Unit,
 ) {
-    // The top bar is hidden and loading is fixed to false, so the base screen's loading state
-    // never shows here, and loading changes are ignored.
+    // The back button is hidden.
     FTSBaseScreen(
-        isHideTopBar = true,
-        screenRootViewId = "hsi_mesh_landing_screen_button_back",
-        isLoading = false,
-        onLoadingChanged = { },
+        shouldShowBackButton = false,
+        backButtonLayoutId = "hsi_mesh_landing_screen_button_back",
         content = {
             FTSMeshLandingScreenContent(state, onEvent)
         }
@@ -135,7 +132,7 @@ fun FTSMeshLandingScreenContent(
                     FTSMeshLandingEvent.YesClicked
                 )
             },
-            viewId = "hsi_mesh_landing_screen_button_primary"
+            layoutId = "hsi_mesh_landing_screen_button_primary"
         )
 
         Spacer(

@@ -18,8 +18,8 @@ class FTSMeshLandingViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
   languageService: LanguageService,
   meshUtil: MeshUtil,
-  private val meshDelegate: MeshOnboardingDelegate,
-  private val navigationManager: NavigationManager,
+  val meshDelegate: MeshOnboardingDelegate,
+  val navigationManager: NavigationManager,
   private val hsiUserRouterDataHolder: HSIUserRouterDataHolder,
 ) : HSIBaseViewModel<FTSMeshLandingEvent, FTSMeshLandingState>(
   hsiAnalyticsHelper,

@@ -29,10 +29,10 @@ fun FTSMeshCaptureQRCodeScreen(
     // Toolbar clicks only report an analytics event, with the flag telling back from help; the
     // system back gesture goes through the handler below.
     FTSBaseScreen(
-        analyticsTagBack = "hsi_fts_mesh_capture_qr_code_screen_button_back",
-        isHelpButtonVisible = true,
-        analyticsTagHelp = "hsi_fts_mesh_capture_qr_code_screen_button_help",
-        onToolbarButtonClick = { isBackButtonPressed ->
+        backButtonLayoutId = "hsi_fts_mesh_capture_qr_code_screen_button_back",
+        shouldShowSupportIcon = true,
+        supportIconLayoutId = "hsi_fts_mesh_capture_qr_code_screen_button_help",
+        onAnalyticsEvent = { isBackButtonPressed ->
             onEvent(FTSMeshCaptureQRCodeScreenEvent.OnToolbarButtonAnalyticsEvent(isBackButtonPressed))
         }
     ) {

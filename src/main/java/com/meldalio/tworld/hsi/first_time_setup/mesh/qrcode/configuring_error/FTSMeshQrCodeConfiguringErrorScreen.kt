@@ -59,13 +59,13 @@ fun FTSMeshQrCodeConfiguringErrorScreenContent(
             // and closing it any other way sends OnDismissDialog. Keep this mapping in step with
             // whoever handles the events.
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_cancel_setup_title),
-                text = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_cancel_setup_description),
-                confirmBtnTxt = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_cancel_setup_positive_button),
-                dismissBtnText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_cancel_setup_negative_button),
-                onDismiss = { onEvent(FTSMeshQrCodeConfiguringErrorEvent.OnDismissDialog) },
-                onConfirm = { onEvent(FTSMeshQrCodeConfiguringErrorEvent.OnGoBackClicked) },
-                onDismissClicked = { onEvent(FTSMeshQrCodeConfiguringErrorEvent.OnExitClicked) }
+                titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_cancel_setup_title),
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_cancel_setup_description),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_cancel_setup_positive_button),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_cancel_setup_negative_button),
+                onDismissRequest = { onEvent(FTSMeshQrCodeConfiguringErrorEvent.OnDismissDialog) },
+                onRightButtonClick = { onEvent(FTSMeshQrCodeConfiguringErrorEvent.OnGoBackClicked) },
+                onLeftButtonClick = { onEvent(FTSMeshQrCodeConfiguringErrorEvent.OnExitClicked) }
             )
         }
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.topSpacing))
@@ -135,12 +135,9 @@ fun FTSMeshQrCodeQrCodeConfiguringScreen(
     state: FTSMeshQRCodeConfiguringErrorState,
     onEvent: (FTSMeshQrCodeConfiguringErrorEvent) -> Unit,
 ) {
-    // This screen never shows the frame's loading state.
     FTSBaseScreen(
-        isLoading = false,
-        cancelBtnCTA = Pair(LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_button_cancel_setup)) { onEvent(FTSMeshQrCodeConfiguringErrorEvent.OnCancelClicked) },
-        onBackClick = { },
-        cancelBtnTestTag = "hsi_fts_mesh_qr_code_configuring_error_screen_button_cancel",
+        trailingTextButtonTextToAction = Pair(LocalLanguageService.current.getFormattedString(R.string.hsi_fts_screen_button_cancel_setup)) { onEvent(FTSMeshQrCodeConfiguringErrorEvent.OnCancelClicked) },
+        trailingTextLayoutId = "hsi_fts_mesh_qr_code_configuring_error_screen_button_cancel",
         content = {
             FTSMeshQrCodeConfiguringErrorScreenContent(state, onEvent)
         }

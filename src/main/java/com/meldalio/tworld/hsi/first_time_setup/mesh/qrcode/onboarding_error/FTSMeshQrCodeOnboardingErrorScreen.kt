@@ -17,7 +17,6 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.hsi.R
 import com.meldalio.tworld.hsi.first_time_setup.base.FTSBaseScreen
-import com.meldalio.tworld.hsi.first_time_setup.base.TopBarConfig
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
@@ -36,17 +35,11 @@ internal fun FTSMeshQrCodeQrCodeOnboardingScreen(
     state: FTSMeshQRCodeOnboardingErrorState,
     onEvent: (FTSMeshQrCodeOnboardingErrorEvent) -> Unit
 ) {
-    // This screen has no loading phase, so isLoading is always false.
+    // The top bar's navigation icon cancels; its title sits in the centre.
     FTSBaseScreen(
-        isLoading = false,
-        topBarConfig = TopBarConfig.Default(
-            title = LocalLanguageService.current.getFormattedString(R.string.fts_mesh_error_title),
-            navigationIconClick = {
-                onEvent(FTSMeshQrCodeOnboardingErrorEvent.OnCancelClicked)
-            }
-        ),
-        testTag = "hsi_fts_mesh_qr_code_onboarding_error_screen_button_cancel",
-        onVisibilityChanged = {},
+        backButtonLayoutId = "hsi_fts_mesh_qr_code_onboarding_error_screen_button_cancel",
+        optionalCentralText = LocalLanguageService.current.getFormattedString(R.string.fts_mesh_error_title),
+        onAnalyticsEvent = { if (it) onEvent(FTSMeshQrCodeOnboardingErrorEvent.OnCancelClicked) },
         content = {
             FTSMeshQrCodeOnboardingErrorScreenContent(
                 state = state,
@@ -86,21 +79,20 @@ private fun FTSMeshQrCodeOnboardingErrorScreenContent(
         // event, so closing it depends on the state being updated from outside.
         if (state.isCancelDialogVisible) {
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(R.string.fts_mesh_error_alert_title),
-                text = LocalLanguageService.current.getFormattedString(R.string.fts_mesh_error_alert_body),
-                confirmText = LocalLanguageService.current.getFormattedString(R.string.fts_mesh_error_alert_button_back),
-                dismissText = LocalLanguageService.current.getFormattedString(R.string.fts_mesh_error_alert_button_exit),
-                onConfirm = {
+                titleText = LocalLanguageService.current.getFormattedString(R.string.fts_mesh_error_alert_title),
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.fts_mesh_error_alert_body),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.fts_mesh_error_alert_button_back),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.fts_mesh_error_alert_button_exit),
+                onRightButtonClick = {
+                    onEvent(FTSMeshQrCodeOnboardingErrorEvent.OnGoBackClicked)
+                },
+                onDismissRequest = {
                     onEvent(FTSMeshQrCodeOnboardingErrorEvent.OnDismissDialog)
                 },
-                onDismiss = {
-                    onEvent(FTSMeshQrCodeOnboardingErrorEvent.OnGoBackClicked)
+                onLeftButtonClick = {
+                    onEvent(FTSMeshQrCodeOnboardingErrorEvent.OnExitClicked)
                 }
-            ) {
-                // This trailing callback is separate from onConfirm and onDismiss and sends its
-                // own OnExitClicked event.
-                onEvent(FTSMeshQrCodeOnboardingErrorEvent.OnExitClicked)
-            }
+            )
         }
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingLarge))
@@ -119,7 +111,7 @@ private fun FTSMeshQrCodeOnboardingErrorScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(testTag = "hsi_fts_mesh_qr_code_onboarding_error_screen_textview_title"),
-            color = LocalTWTheme.current.colors.composeTextColors.primary,
+            color = LocalTWTheme.current.currentColours().text.primary,
             textStyle = getSubtitleTextStyle()
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingMedium))
@@ -128,7 +120,7 @@ private fun FTSMeshQrCodeOnboardingErrorScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(testTag = "hsi_fts_mesh_qr_code_onboarding_error_screen_textview_subtitle"),
-            color = LocalTWTheme.current.colors.composeTextColors.primary,
+            color = LocalTWTheme.current.currentColours().text.primary,
             textStyle = getOverlineTextStyle()
         )
         // The weighted spacer takes any leftover height, which pushes the two buttons below the

@@ -30,14 +30,13 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
-fun MeshTroubleshootAllSetSuccessScreen(
+internal fun MeshTroubleshootAllSetSuccessScreen(
     state: MeshTroubleshootAllSetSuccessState,
     onEvent: (MeshTroubleshootAllSetSuccessEvent) -> Unit
 ) {
-    // The content is wrapped in FTSBaseScreen and visibility changes are ignored.
+    // The content is wrapped in FTSBaseScreen.
     FTSBaseScreen(
         false,
-        onVisibilityChanged = {},
         content = {
             MeshTroubleshootAllSetSuccessScreenContent(state, onEvent)
         }
@@ -50,7 +49,7 @@ fun MeshTroubleshootAllSetSuccessScreen(
  * UI tests use to find each element, so renaming one breaks those lookups.
  */
 @Composable
-fun MeshTroubleshootAllSetSuccessScreenContent(
+internal fun MeshTroubleshootAllSetSuccessScreenContent(
     state: MeshTroubleshootAllSetSuccessState,
     onEvent: (MeshTroubleshootAllSetSuccessEvent) -> Unit,
     titleText: String = LocalLanguageService.current.getFormattedString(R.string.all_set_great_spot_screen_subtitle_1),

@@ -14,8 +14,8 @@ import javax.inject.Inject
 @HiltViewModel
 internal class MeshTroubleshootAllSetSuccessViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
-    private val meshTroubleshootDelegate: MeshTroubleshootDelegate,
-    private val navigationManager: NavigationManager,
+    val meshTroubleshootDelegate: MeshTroubleshootDelegate,
+    val navigationManager: NavigationManager,
 ) : HSIBaseViewModel<MeshTroubleshootAllSetSuccessEvent, MeshTroubleshootAllSetSuccessState>(hsiAnalyticsHelper, "Access Point Troubleshoot Success", "Mesh Setup") {
     /**
      * The success screen event is sent once for each view model instance, when it is created.

@@ -32,14 +32,11 @@ fun MeshTroubleshootPlacementGuideLandingScreen(
     onEvent: (event: MeshTroubleshootPlacementGuideLandingEvent) -> Unit
 ) {
     val cancelLabel = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_placement_guide_cta_cancel)
-    // The help option is hidden, so the help-dialog visibility callback has nothing to react to
-    // and is left empty.
+    // The help option is hidden.
     FTSBaseScreen(
-        showHelpOption = false,
-        actionButtonText = cancelLabel,
-        onActionButtonClicked = { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnCancelClicked) },
-        actionButtonTestTagId = "hsi_fts_mesh_troubleshoot_placement_guide_landing_screen_button_cancel",
-        onHelpDialogVisibilityChanged = { },
+        shouldShowSupportIcon = false,
+        trailingTextButtonTextToAction = cancelLabel to { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnCancelClicked) },
+        trailingTextLayoutId = "hsi_fts_mesh_troubleshoot_placement_guide_landing_screen_button_cancel",
     ) {
         // The content is a separate composable so it can be rendered without the base screen and
         // its cancel action.
@@ -78,31 +75,30 @@ internal fun MeshTroubleshootPlacementGuideLandingScreenContent(
         // so the dialog stays shown until the state flag changes.
         if (state.isCancelDialogVisible) {
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_placement_guide_dialog_cancel_title),
-                description = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_placement_guide_dialog_cancel_description),
-                positiveText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_placement_guide_dialog_cancel_cta_cancel),
-                negativeText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_placement_guide_dialog_cancel_cta_continue),
-                onDismiss = { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnDismissDialog) },
-                onPositiveClicked = { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnGoBackClicked) },
-                onNegativeClicked = { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnExitClicked) }
+                titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_placement_guide_dialog_cancel_title),
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_placement_guide_dialog_cancel_description),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_placement_guide_dialog_cancel_cta_cancel),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_placement_guide_dialog_cancel_cta_continue),
+                onDismissRequest = { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnDismissDialog) },
+                onRightButtonClick = { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnGoBackClicked) },
+                onLeftButtonClick = { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnExitClicked) }
             )
         }
 
-        Spacer(modifier = Modifier.height(LocalTWValues.current.size.verticalSpacer))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.itemSpacing))
         // The illustration gets the image role and a localized content description so
         // accessibility services announce it. The test tag lets UI tests find it.
         TWIllustration(
             illustration = R.drawable.ic_troubleshoot,
             modifier = Modifier
-                .size(LocalTWValues.current.size.illustration)
+                .size(LocalTWValues.current.literals.illustrationSize)
                 .semanticModifier(
-                    expanded = false,
                     testTag = "hsi_fts_mesh_troubleshoot_placement_guide_landing_screen_image",
                     role = Role.Image,
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_placement_guide_content_description_image)
                 )
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.size.verticalSpacer))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.itemSpacing))
         TWText(
             text = titleText,
             color = LocalTWTheme.current.colors().text.primary,
@@ -111,7 +107,7 @@ internal fun MeshTroubleshootPlacementGuideLandingScreenContent(
                 testTag = "hsi_fts_mesh_troubleshoot_placement_guide_landing_screen_textview_title"
             )
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.size.verticalSpacer))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.itemSpacing))
         TWText(
             text = subtitleText,
             color = LocalTWTheme.current.colors().text.primary,
@@ -127,7 +123,7 @@ internal fun MeshTroubleshootPlacementGuideLandingScreenContent(
             text = nextText,
             modifier = Modifier.fillMaxWidth(),
             onClick = { onEvent(MeshTroubleshootPlacementGuideLandingEvent.OnLetsGoClicked) },
-            testTagId = "hsi_fts_mesh_troubleshoot_placement_guide_landing_screen_button_primary"
+            testTag = "hsi_fts_mesh_troubleshoot_placement_guide_landing_screen_button_primary"
         )
     }
 }

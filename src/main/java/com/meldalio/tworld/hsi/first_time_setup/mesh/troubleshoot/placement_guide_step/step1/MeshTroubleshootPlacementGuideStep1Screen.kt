@@ -42,15 +42,13 @@ fun MeshTroubleshootPlacementGuideStep1Screen(
     // Test tags here and below are fixed strings that UI tests look up, so renaming them breaks
     // those tests.
     FTSBaseScreen(
-        showBackButton = true,
-        backButtonTestTag = "hsi_fts_mesh_troubleshoot_placement_guide_step1_screen_button_back",
-        title = progress.toString(),
-        cancelButton = LocalLanguageService.current.getFormattedString(R.string.goback_diagnostics_hsi) to
+        shouldShowBackButton = true,
+        backButtonLayoutId = "hsi_fts_mesh_troubleshoot_placement_guide_step1_screen_button_back",
+        optionalCentralText = progress.toString(),
+        trailingTextButtonTextToAction = LocalLanguageService.current.getFormattedString(R.string.goback_diagnostics_hsi) to
             { onEvent(MeshTroubleshootPlacementGuideStep1Event.OnCancelClicked) },
-        cancelButtonTestTag = "hsi_fts_mesh_troubleshoot_placement_guide_step1_screen_button_cancel",
-        showInfoButton = false,
-        showCancel = true,
-        onToggleChanged = {},
+        trailingTextLayoutId = "hsi_fts_mesh_troubleshoot_placement_guide_step1_screen_button_cancel",
+        shouldShowSupportIcon = false,
     ) {
         MeshTroubleshootPlacementGuideStep1ScreenContent(state, onEvent)
     }
@@ -74,18 +72,17 @@ fun MeshTroubleshootPlacementGuideStep1ScreenContent(
     BackHandler(enabled = true) { onEvent(MeshTroubleshootPlacementGuideStep1Event.OnBackClicked) }
 
     // Dialog visibility comes only from state. Dismissing only sends OnDismissDialog, so the
-    // caller must clear isDialogVisible to hide it.
-    if (state.isDialogVisible) {
-        // Arguments are positional: title, text, primary label ("go back"), secondary label
-        // ("exit"). The click handlers below follow the same order.
+    // caller must clear isCancelDialogVisible to hide it.
+    if (state.isCancelDialogVisible) {
+        // Primary label ("go back") on the right, secondary ("exit") on the left.
         TWPrimaryDialog(
-            LocalLanguageService.current.getFormattedString(R.string.mesh_troubleshoot_exit_dialog_title_hsi),
-            LocalLanguageService.current.getFormattedString(R.string.mesh_troubleshoot_exit_dialog_text_hsi),
-            LocalLanguageService.current.getFormattedString(R.string.mesh_troubleshoot_exit_dialog_go_back_hsi),
-            LocalLanguageService.current.getFormattedString(R.string.mesh_troubleshoot_exit_dialog_exit_hsi),
+            titleText = LocalLanguageService.current.getFormattedString(R.string.mesh_troubleshoot_exit_dialog_title_hsi),
+            subTitleText = LocalLanguageService.current.getFormattedString(R.string.mesh_troubleshoot_exit_dialog_text_hsi),
+            rightButtonText = LocalLanguageService.current.getFormattedString(R.string.mesh_troubleshoot_exit_dialog_go_back_hsi),
+            leftButtonText = LocalLanguageService.current.getFormattedString(R.string.mesh_troubleshoot_exit_dialog_exit_hsi),
             onDismissRequest = { onEvent(MeshTroubleshootPlacementGuideStep1Event.OnDismissDialog) },
-            onPrimaryClick = { onEvent(MeshTroubleshootPlacementGuideStep1Event.OnGoBackClicked) },
-            onSecondaryClick = { onEvent(MeshTroubleshootPlacementGuideStep1Event.OnExitClicked) },
+            onRightButtonClick = { onEvent(MeshTroubleshootPlacementGuideStep1Event.OnGoBackClicked) },
+            onLeftButtonClick = { onEvent(MeshTroubleshootPlacementGuideStep1Event.OnExitClicked) },
         )
     }
 

@@ -53,19 +53,16 @@ fun MeshTroubleshootPlacementGuideStep2Screen(
     // Both the back and cancel controls are enabled. Cancel only emits OnCancelClicked, and the
     // state owner decides whether the cancel dialog appears.
     FTSBaseScreen(
-        isBackEnabled = true,
-        backButtonSemanticTag = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_button_back",
-        // Header text paired with the action triggered by the cancel button
-        cancellationTextHeader = Pair(
+        shouldShowBackButton = true,
+        backButtonLayoutId = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_button_back",
+        // Text paired with the action triggered by the cancel button
+        trailingTextButtonTextToAction = Pair(
             nextText,
             { onEvent(MeshTroubleshootPlacementGuideStep2Event.OnCancelClicked) },
         ),
-        cancelButtonSemanticTag = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_button_cancel",
-        title = cancelString,
-        isBeta = false,
-        isStepIndicatorVisible = true,
-        currentStep = { _ -> },
-        mainContent = {
+        trailingTextLayoutId = "hsi_fts_mesh_troubleshoot_placement_guide_step2_screen_button_cancel",
+        optionalCentralText = cancelString,
+        content = {
             MeshTroubleshootPlacementGuideStep2ScreenContent(
                 state = state,
                 onEvent = onEvent,
@@ -101,21 +98,21 @@ fun MeshTroubleshootPlacementGuideStep2ScreenContent(
     // the state owner can clear the flag on the next recomposition.
     if (state.isCancelDialogVisible) {
         TWPrimaryDialog(
-            title = LocalLanguageService.current.getFormattedString(
+            titleText = LocalLanguageService.current.getFormattedString(
                 R.string.hsi_add_device_dialog_cancel_primary,
             ),
-            message = LocalLanguageService.current.getFormattedString(
+            subTitleText = LocalLanguageService.current.getFormattedString(
                 R.string.hsi_add_device_dialog_cancel_secondary,
             ),
-            primaryButtonText = LocalLanguageService.current.getFormattedString(
+            rightButtonText = LocalLanguageService.current.getFormattedString(
                 R.string.hsi_add_device_dialog_cancel_button_exit,
             ),
-            secondaryButtonText = LocalLanguageService.current.getFormattedString(
+            leftButtonText = LocalLanguageService.current.getFormattedString(
                 R.string.hsi_add_device_dialog_cancel_button_go_back,
             ),
-            onCloseClick = { onEvent(MeshTroubleshootPlacementGuideStep2Event.OnDismissDialog) },
-            onPrimaryButtonClick = { onEvent(MeshTroubleshootPlacementGuideStep2Event.OnGoBackClicked) },
-            onSecondaryButtonClick = { onEvent(MeshTroubleshootPlacementGuideStep2Event.OnExitClicked) },
+            onDismissRequest = { onEvent(MeshTroubleshootPlacementGuideStep2Event.OnDismissDialog) },
+            onRightButtonClick = { onEvent(MeshTroubleshootPlacementGuideStep2Event.OnGoBackClicked) },
+            onLeftButtonClick = { onEvent(MeshTroubleshootPlacementGuideStep2Event.OnExitClicked) },
         )
     }
     val spacing = LocalTWValues.current

@@ -27,6 +27,7 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.reusables.utils.hsiSemanticModifier
+import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
@@ -40,17 +41,15 @@ fun MeshTroubleshootPlacementGuideStep3Screen(
     state: MeshTroubleshootPlacementGuideStep3State,
     onEvent: (MeshTroubleshootPlacementGuideStep3Event) -> Unit,
 ) = FTSBaseScreen(
-    showBackButton = true,
-    hsiTestTagBackButton = "hsi_fts_mesh_troubleshoot_placement_guide_step3_screen_button_back",
-    cancelButton = Pair(
+    shouldShowBackButton = true,
+    backButtonLayoutId = "hsi_fts_mesh_troubleshoot_placement_guide_step3_screen_button_back",
+    trailingTextButtonTextToAction = Pair(
         LocalLanguageService.current.getFormattedString(R.string.cmn_cancel)
     ) { onEvent(MeshTroubleshootPlacementGuideStep3Event.OnCancelClicked) },
-    hsiTestTagCancelButton = "hsi_fts_mesh_troubleshoot_placement_guide_step3_screen_button_cancel",
-    toolbarTitle = LocalLanguageService.current?.getTranslationWithArgs(R.string.hsi_fts_mesh_stepsShort, 3).toString(),
-    hasBackground = true,
-    isInfoButtonVisible = false,
-    onInfoClick = { },
-    contentView = {
+    trailingTextLayoutId = "hsi_fts_mesh_troubleshoot_placement_guide_step3_screen_button_cancel",
+    optionalCentralText = LocalLanguageService.current?.getTranslationWithArgs(R.string.hsi_fts_mesh_stepsShort, 3).toString(),
+    shouldShowSupportIcon = false,
+    content = {
         MeshTroubleshootPlacementGuideStep3ScreenContent(
             state = state,
             onEvent = onEvent,
@@ -85,17 +84,17 @@ fun MeshTroubleshootPlacementGuideStep3ScreenContent(
     // reappears on the next recomposition.
     if (state.isCancelDialogVisible) {
         TWPrimaryDialog(
-            title = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_cancel_dialog_title),
-            text = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_cancel_dialog_subtitle),
-            primaryButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_cancel_dialog_button_primary),
-            secondaryButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_cancel_dialog_button_secondary),
+            titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_cancel_dialog_title),
+            subTitleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_cancel_dialog_subtitle),
+            rightButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_cancel_dialog_button_primary),
+            leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_cancel_dialog_button_secondary),
             onDismissRequest = {
                 onEvent(MeshTroubleshootPlacementGuideStep3Event.OnDismissDialog)
             },
-            onPrimaryButtonClick = {
+            onRightButtonClick = {
                 onEvent(MeshTroubleshootPlacementGuideStep3Event.OnGoBackClicked)
             },
-            onSecondaryButtonClick = {
+            onLeftButtonClick = {
                 onEvent(MeshTroubleshootPlacementGuideStep3Event.OnExitClicked)
             },
         )
@@ -118,9 +117,9 @@ fun MeshTroubleshootPlacementGuideStep3ScreenContent(
             illustration = illustration,
             modifier = Modifier
                 .size(LocalTWValues.current.literals.illustrationSize)
-                .hsiSemanticModifier(
+                .semanticModifier(
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_go_take_close_look_image_description),
-                    hsiTestTag = "hsi_fts_mesh_troubleshoot_placement_guide_step3_screen_image",
+                    testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step3_screen_image",
                     mergeDescendants = false,
                     role = Role.Image,
                 ),
@@ -154,7 +153,7 @@ fun MeshTroubleshootPlacementGuideStep3ScreenContent(
         TWPrimaryButton(
             modifier = Modifier.fillMaxWidth(),
             text = nextText,
-            hsiTestTag = "hsi_fts_mesh_troubleshoot_placement_guide_step3_screen_button_primary",
+            testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step3_screen_button_primary",
             onClick = {
                 onEvent(MeshTroubleshootPlacementGuideStep3Event.OnNextClicked)
             },
