@@ -37,21 +37,10 @@ fun FTSMeshAccessPointNameScreen(
     state: FTSMeshAccessPointNameState,
     onEvent: (FTSMeshAccessPointNameEvent) -> Unit,
 ) {
-    // The skip label, handler and tag are passed, but with isSkipButtonShown false this screen
-    // gives no way to send OnSkipClicked.
+    // The skip button is not shown, so this screen gives no way to send OnSkipClicked.
     FTSBaseScreen(
-        isBackButtonShown = true,
-        testTagBackButton = "hsi_fts_mesh_access_point_name_button_back",
-        isSkipButtonShown = false,
-        labelSkipButton = "Skip",
-        onSkipButtonClick = {
-            onEvent(FTSMeshAccessPointNameEvent.OnSkipClicked)
-        },
-        testTagSkipButton = "hsi_fts_mesh_access_point_name_button_skip",
-        subtitle = null,
-        showLinearProgress = false,
-        showLongLoadingText = false,
-        onSwipeToRefresh = {},
+        shouldShowBackButton = true,
+        backButtonLayoutId = "hsi_fts_mesh_access_point_name_button_back",
         content = {
             FTSMeshAccessPointNameScreenContent(
                 state = state,
@@ -117,8 +106,7 @@ fun FTSMeshAccessPointNameScreenContent(
             singleLine = true,
             modifier = Modifier.fillMaxWidth(),
             options = KeyboardOptions(keyboardType = KeyboardType.Text),
-            labelSemanticsTestTag = "hsi_fts_mesh_access_point_name_input_name_label",
-            valueSemanticsTestTag = "hsi_fts_mesh_access_point_name_input_name_text",
+            testTag = "hsi_fts_mesh_access_point_name_input_name_text",
             trailingIcon = {
                 if (state.accessPointName.isNotEmpty()) {
                     // The clear icon appears only while the name is non-empty, so an empty field
@@ -143,7 +131,7 @@ fun FTSMeshAccessPointNameScreenContent(
             text = continueText,
             modifier = Modifier
                 .fillMaxWidth(),
-            semanticsTestTag = "hsi_fts_mesh_access_point_name_button_primary",
+            testTag = "hsi_fts_mesh_access_point_name_button_primary",
             onClick = { onEvent(FTSMeshAccessPointNameEvent.OnContinueClicked) }
         )
     }

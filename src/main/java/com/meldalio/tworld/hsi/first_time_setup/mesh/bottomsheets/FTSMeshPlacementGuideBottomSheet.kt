@@ -176,14 +176,14 @@ fun FTSMeshPlacementGuideBottomSheetContent(
                 onPagerAnalyticsEvent(page)
                 // Any index other than 0 or 1 falls to the third page's values.
                 val illustration = when (page) {
-                    0 -> state.firstPageIllustration
-                    1 -> state.secondPageIllustration
-                    else -> state.thirdPageIllustration
+                    0 -> state.illustrationResetFirst
+                    1 -> state.illustrationResetSecond
+                    else -> state.illustrationResetThird
                 }
                 val illustrationDescription = when (page) {
-                    0 -> state.firstPageIllustrationDescription
-                    1 -> state.secondPageIllustrationDescription
-                    else -> state.thirdPageIllustrationDescription
+                    0 -> state.contentDescriptionFirst
+                    1 -> state.contentDescriptionSecond
+                    else -> state.contentDescriptionThird
                 }
                 TWIllustration(
                     illustration,

@@ -39,15 +39,14 @@ fun FTSMeshEthernetPowerUpScreen(
 ) {
     FTSBaseScreen(
         shouldShowBackButton = true,
-        testTagBack = "hsi_mesh_ethernet_power_up_screen_button_back",
+        backButtonLayoutId = "hsi_mesh_ethernet_power_up_screen_button_back",
         // Cancel button text and its click action
-        buttonCancelComp =
+        trailingTextButtonTextToAction =
             Pair(
                 LocalLanguageService.current.getFormattedString(R.string.hsi_cancel),
                 { onEvent(FTSMeshEthernetPowerUpEvent.OnCancelClicked) },
             ),
-        testTagCancel = "hsi_mesh_ethernet_power_up_screen_button_cancel",
-        onCancelAdaptiveDialogShow = { },
+        trailingTextLayoutId = "hsi_mesh_ethernet_power_up_screen_button_cancel",
     ) {
         FTSMeshEthernetPowerUpScreenContent(
             state = state,
@@ -76,7 +75,7 @@ private fun FTSMeshEthernetPowerUpScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier =
             Modifier
-                .padding(all = LocalTWValues.current.paddings.f)
+                .padding(all = LocalTWValues.current.paddings.screen)
                 .verticalScroll(rememberScrollState()),
     ) {
         // Always intercepts system back, so the screen never pops on its own; OnBackClicked lets
@@ -86,16 +85,16 @@ private fun FTSMeshEthernetPowerUpScreenContent(
         // depends on the handler clearing that flag for each of the three events below.
         if (state.isCancelDialogVisible) {
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_title),
-                descriptionText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_description),
-                primaryButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_resume_primary_button),
-                secondaryButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_exit_secondary_button),
+                titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_title),
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_description),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_resume_primary_button),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_cancel_dialog_exit_secondary_button),
                 onDismissRequest = { onEvent(FTSMeshEthernetPowerUpEvent.OnDismissDialog) },
-                onPrimaryButtonClicked = { onEvent(FTSMeshEthernetPowerUpEvent.OnGoBackClicked) },
-                onSecondaryButtonClicked = { onEvent(FTSMeshEthernetPowerUpEvent.OnExitClicked) },
+                onRightButtonClick = { onEvent(FTSMeshEthernetPowerUpEvent.OnGoBackClicked) },
+                onLeftButtonClick = { onEvent(FTSMeshEthernetPowerUpEvent.OnExitClicked) },
             )
         }
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.F))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.topSpacing))
         // mergeDescendants is false, so the illustration is announced as its own image node with
         // this label.
         TWIllustration(
@@ -108,28 +107,28 @@ private fun FTSMeshEthernetPowerUpScreenContent(
                     role = Role.Image,
                 ),
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacing))
         TWText(
             text = titleText,
             style = getSubtitleTextStyle(),
-            color = LocalTWTheme.current.currentColours.f.a,
+            color = LocalTWTheme.current.currentColours.text.primary,
             modifier =
                 Modifier.fillMaxWidth().semanticModifier(
                     testTag = "hsi_mesh_ethernet_power_up_screen_textview_title",
                 ),
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacing))
         renderTextWithBulletPoint(
             text = bulletText1,
-            dynamicModifier =
+            modifier =
                 Modifier.fillMaxWidth().semanticModifier(
                     testTag = "hsi_mesh_ethernet_power_up_screen_textview_subtitle1",
                 ),
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.f))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.screen))
         renderTextWithBulletPoint(
             text = bulletText2,
-            dynamicModifier =
+            modifier =
                 Modifier.fillMaxWidth().semanticModifier(
                     testTag = "hsi_mesh_ethernet_power_up_screen_textview_subtitle2",
                 ),
@@ -137,7 +136,7 @@ private fun FTSMeshEthernetPowerUpScreenContent(
 
         // Fixed minimum gap before the button, added on top of whatever the weighted spacer
         // contributes.
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.a))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.buttonSpacing))
 
         // Pushes the button to the bottom of the column
         Spacer(modifier = Modifier.weight(weight = 1f, fill = true))
@@ -145,7 +144,7 @@ private fun FTSMeshEthernetPowerUpScreenContent(
         TWPrimaryButton(
             text = nextText,
             testTag = "hsi_mesh_ethernet_power_up_screen_button_primary",
-            onClickListener = { onEvent(FTSMeshEthernetPowerUpEvent.OnNextClicked) },
+            onClick = { onEvent(FTSMeshEthernetPowerUpEvent.OnNextClicked) },
             modifier = Modifier.fillMaxWidth(),
         )
     }

@@ -38,17 +38,15 @@ fun FTSMeshWifiPowerOnScreen(
     state: FTSMeshWifiPowerOnState,
     onEvent: (FTSMeshWifiPowerOnEvent) -> Unit
 ) {
-    // Header toggle is a no-op on this screen. The cancel button pairs its localized label with
-    // the action that sends OnCancelClicked.
+    // The cancel button pairs its localized label with the action that sends OnCancelClicked.
     FTSBaseScreen(
-        showBack = true,
-        backTagId = "hsi_mesh_power_on_screen_button_back",
-        cancelButton = Pair(
-            LocalLanguageService.current.getFormattedString(T.commonCancel),
+        shouldShowBackButton = true,
+        backButtonLayoutId = "hsi_mesh_power_on_screen_button_back",
+        trailingTextButtonTextToAction = Pair(
+            LocalLanguageService.current.getFormattedString(T.common_cancel),
             { onEvent(FTSMeshWifiPowerOnEvent.OnCancelClicked) }
         ),
-        cancelTagId = "hsi_mesh_power_on_screen_button_cancel",
-        onToggle = {},
+        trailingTextLayoutId = "hsi_mesh_power_on_screen_button_cancel",
         content = {
             FTSMeshWifiPowerOnScreenContent(state, onEvent)
         }
@@ -91,13 +89,13 @@ fun FTSMeshWifiPowerOnScreenContent(
         // OnGoBackClicked and the secondary to OnExitClicked.
         if (state.isCancelDialogVisible) {
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(T.ftsCancelDialogTitle),
-                message = LocalLanguageService.current.getFormattedString(T.ftsCancelDialogBody),
-                primaryButtonText = LocalLanguageService.current.getFormattedString(T.ftsCancelDialogPrimaryButton),
-                secondaryButtonText = LocalLanguageService.current.getFormattedString(T.ftsCancelDialogSecondaryButton),
-                onDismissListener = { onEvent(FTSMeshWifiPowerOnEvent.OnDismissDialog) },
-                onPrimaryButtonClick = { onEvent(FTSMeshWifiPowerOnEvent.OnGoBackClicked) },
-                onSecondaryButtonClick = { onEvent(FTSMeshWifiPowerOnEvent.OnExitClicked) }
+                titleText = LocalLanguageService.current.getFormattedString(T.hsi_fts_cancel_dialog_title),
+                subTitleText = LocalLanguageService.current.getFormattedString(T.hsi_fts_cancel_dialog_subtitle),
+                rightButtonText = LocalLanguageService.current.getFormattedString(T.hsi_fts_cancel_dialog_button_primary),
+                leftButtonText = LocalLanguageService.current.getFormattedString(T.hsi_fts_cancel_dialog_button_secondary),
+                onDismissRequest = { onEvent(FTSMeshWifiPowerOnEvent.OnDismissDialog) },
+                onRightButtonClick = { onEvent(FTSMeshWifiPowerOnEvent.OnGoBackClicked) },
+                onLeftButtonClick = { onEvent(FTSMeshWifiPowerOnEvent.OnExitClicked) }
             )
         }
 
@@ -146,7 +144,7 @@ fun FTSMeshWifiPowerOnScreenContent(
             modifier = Modifier
                 .fillMaxWidth(),
             onClick = { onEvent(FTSMeshWifiPowerOnEvent.OnNextClicked) },
-            tagId = "hsi_mesh_power_on_screen_button_primary"
+            testTag = "hsi_mesh_power_on_screen_button_primary"
         )
     }
 }

@@ -23,6 +23,7 @@ import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSubtitleTextStyle
 import com.meldalio.tworld.reusables.utils.accessibility
+import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
@@ -31,18 +32,17 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * without handling any itself.
  */
 @Composable
-fun FTSMeshStartScreen(state: FTSMeshStartState, onEvent: (FTSMeshStartEvent) -> Unit) {
+internal fun FTSMeshStartScreen(state: FTSMeshStartState, onEvent: (FTSMeshStartEvent) -> Unit) {
     val languageService = LocalLanguageService.current
     val screenLiteral = languageService.getFormattedString(R.string.FTSMeshStartScreen_appbar_title)
-    // The leading app-bar button only reports OnCancelClicked. Any confirmation goes through the
-    // state-driven dialog in the content. The trailing action is a no-op here.
+    // The app-bar text button only reports OnCancelClicked. Any confirmation goes through the
+    // state-driven dialog in the content.
     FTSBaseScreen(
-        leadingButton = screenLiteral to {
+        shouldShowBackButton = false,
+        trailingTextButtonTextToAction = screenLiteral to {
             onEvent(FTSMeshStartEvent.OnCancelClicked)
         },
-        makeLeadingButtonBlue = false,
-        leadingArrowButtonCustomAccessibility = "hsi_fts_mesh_start_screen_button_cancel",
-        onTrailingClicked = {},
+        trailingTextLayoutId = "hsi_fts_mesh_start_screen_button_cancel",
         content = {
             FTSMeshStartScreenContent(
                 state = state,
@@ -57,7 +57,7 @@ fun FTSMeshStartScreen(state: FTSMeshStartState, onEvent: (FTSMeshStartEvent) ->
  * LocalLanguageService during composition, like the dialog and illustration texts.
  */
 @Composable
-fun FTSMeshStartScreenContent(
+internal fun FTSMeshStartScreenContent(
     state: FTSMeshStartState,
     onEvent: (FTSMeshStartEvent) -> Unit,
     titleText: String = LocalLanguageService.current.getFormattedString(R.string.FTSMeshStartScreen_content_title),
@@ -71,9 +71,7 @@ fun FTSMeshStartScreenContent(
     // content scrolls.
     Column(
         modifier = Modifier
-            .padding(
-                paddingValues = values.paddings.screen
-            )
+            .padding(values.paddings.screen)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -91,16 +89,16 @@ fun FTSMeshStartScreenContent(
             // if the buttons are reordered.
             TWPrimaryDialog(
                 titleText = LocalLanguageService.current.getFormattedString(R.string.FTSMeshStartScreen_dialog_cancel_title),
-                descriptionText = LocalLanguageService.current.getFormattedString(R.string.FTSMeshStartScreen_dialog_cancel_desc),
-                firstButtonText = LocalLanguageService.current.getFormattedString(R.string.FTSMeshStartScreen_dialog_cancel_button_continue),
-                secondButtonText = LocalLanguageService.current.getFormattedString(R.string.FTSMeshStartScreen_dialog_cancel_button_cancel),
-                onDismissActionRequest = {
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.FTSMeshStartScreen_dialog_cancel_desc),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.FTSMeshStartScreen_dialog_cancel_button_continue),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.FTSMeshStartScreen_dialog_cancel_button_cancel),
+                onDismissRequest = {
                     onEvent(FTSMeshStartEvent.OnDismissDialog)
                 },
-                onFirstButtonClick = {
+                onRightButtonClick = {
                     onEvent(FTSMeshStartEvent.OnGoBackClicked)
                 },
-                onSecondButtonClick = {
+                onLeftButtonClick = {
                     onEvent(FTSMeshStartEvent.OnExitClicked)
                 }
             )
@@ -110,9 +108,8 @@ fun FTSMeshStartScreenContent(
 
         TWIllustration(
             illustration = R.drawable.notepad_pulse_08,
-            modifier = Modifier.accessibility(
+            modifier = Modifier.semanticModifier(
                 contentDescription = LocalLanguageService.current.getFormattedString(R.string.FTSMeshStartScreen_illu_description),
-                isTestingLive = false,
                 tag = "hsi_fts_mesh_start_screen_image",
                 role = Role.Image
             )
@@ -148,7 +145,7 @@ fun FTSMeshStartScreenContent(
         Spacer(modifier = Modifier.weight(1f, true))
 
         TWPrimaryButton(
-            onCLick = {
+            onClick = {
                 onEvent(FTSMeshStartEvent.OnLetsGoClicked)
             },
             modifier = Modifier.fillMaxWidth(),

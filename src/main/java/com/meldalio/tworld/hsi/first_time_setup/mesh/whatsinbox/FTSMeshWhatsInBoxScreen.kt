@@ -19,7 +19,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.hsi.first_time_setup.base.FTSBaseScreen
-import com.meldalio.tworld.hsi.first_time_setup.base.FTSTopBarButton
 import com.meldalio.tworld.hsi.first_time_setup.bottomsheets.FTSSupportBottomSheet
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -42,14 +41,11 @@ fun FTSMeshWhatsInBoxScreen(
     // Cancel is the only navigation control shown, which matches the back handler in the content
     // below.
     FTSBaseScreen(
-        showBackButton = false,
-        closeButton = FTSTopBarButton(
-            LocalLanguageService.current.getFormattedString(R.string.hsi_fts_cancel)
-        ) {
+        shouldShowBackButton = false,
+        trailingTextButtonTextToAction = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_cancel) to {
             onEvent(FTSMeshWhatsInBoxEvent.OnCancelClicked)
         },
-        cancelButtonTestTag = "hsi_fts_mesh_whats_in_the_box_screen_button_cancel",
-        onVisibilityChanged = {}
+        trailingTextLayoutId = "hsi_fts_mesh_whats_in_the_box_screen_button_cancel",
     ) {
         FTSMeshWhatsInBoxScreenContent(
             state,
@@ -88,17 +84,17 @@ fun FTSMeshWhatsInBoxScreenContent(
         // the dialog appears once the state holder sets isCancelDialogVisible.
         if (state.isCancelDialogVisible) {
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(R.string.hsi_confirm_abort_first_title),
-                message = LocalLanguageService.current.getFormattedString(R.string.hsi_confirm_abort_first_message),
-                dismissButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_action_go_back),
-                confirmButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_action_exit),
-                onDismiss = {
+                titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_confirm_abort_first_title),
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.hsi_confirm_abort_first_message),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_action_go_back),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_action_exit),
+                onDismissRequest = {
                     onEvent(FTSMeshWhatsInBoxEvent.OnDismissDialog)
                 },
-                onPrimaryButtonPressed = {
+                onRightButtonClick = {
                     onEvent(FTSMeshWhatsInBoxEvent.OnGoBackClicked)
                 },
-                onSecondaryButtonPressed = {
+                onLeftButtonClick = {
                     onEvent(FTSMeshWhatsInBoxEvent.OnExitClicked)
                 }
             )
@@ -140,7 +136,7 @@ fun FTSMeshWhatsInBoxScreenContent(
                     identifier = "hsi_fts_mesh_whats_in_the_box_screen_textview_title"
                 ),
             style = subtitleTextStyle,
-            color = LocalTWTheme.current.currentColours.primaryText
+            color = LocalTWTheme.current.currentColours.text.primary
         )
 
         // The gap before the first bullet uses titleSpacing, and the gaps between bullets use the
@@ -203,5 +199,5 @@ fun FTSMeshWhatsInBoxScreenContent(
 @Composable
 fun FTSMeshWhatsInBoxScreenPreview() {
     // This renders only the content, without the FTSBaseScreen top bar, and ignores every event.
-    FTSMeshWhatsInBoxScreenContent(FTSMeshWhatsInBoxState(false)) {}
+    FTSMeshWhatsInBoxScreenContent(FTSMeshWhatsInBoxState(false), onEvent = {})
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.hsi.first_time_setup.base.FTSBaseScreen
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
-import com.meldalio.tworld.reusables.appearance.theme.currentColours
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
@@ -34,13 +33,12 @@ fun FTSMeshQrCodeQrCodeCommunicatingScreen(
     onEvent: (FTSMeshQrCodeCommunicatingErrorEvent) -> Unit
 ) {
     val cancelText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_qr_code_communicating_error_screen_button_cancel)
-    // The header back button is hidden and the back callback does nothing, so the cancel button
-    // and the primary button are the only ways off this screen.
+    // The header back button is hidden, so the cancel button and the primary button are the only
+    // ways off this screen.
     FTSBaseScreen(
-        headerBackButtonVisible = false,
-        cancelButtonText = cancelText to { onEvent(FTSMeshQrCodeCommunicatingErrorEvent.OnCancelClicked) },
-        testTag = "hsi_fts_mesh_qr_code_communicating_error_screen_button_cancel",
-        onBackClicked = { }
+        shouldShowBackButton = false,
+        trailingTextButtonTextToAction = cancelText to { onEvent(FTSMeshQrCodeCommunicatingErrorEvent.OnCancelClicked) },
+        trailingTextLayoutId = "hsi_fts_mesh_qr_code_communicating_error_screen_button_cancel",
     ) {
         FTSMeshQrCodeCommunicatingErrorScreenContent(
             state = state,
@@ -60,7 +58,7 @@ private fun FTSMeshQrCodeCommunicatingErrorScreenContent(
 ) {
     Column(
         modifier = Modifier
-            .padding(LocalTWValues.current.paddings.f)
+            .padding(LocalTWValues.current.paddings.screen)
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -71,16 +69,16 @@ private fun FTSMeshQrCodeCommunicatingErrorScreenContent(
         // the state holder must do it.
         if (state.isCancelDialogVisible){
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_cancel_setup_dialog_title),
-                text = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_cancel_setup_dialog_message),
-                buttonTextPrimary = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_exit_mesh_setup_dialog_cancel_button),
-                buttonTextSecondary = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_exit_mesh_setup_dialog_exit_button),
+                titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_cancel_setup_dialog_title),
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_cancel_setup_dialog_message),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_exit_mesh_setup_dialog_cancel_button),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_exit_mesh_setup_dialog_exit_button),
                 onDismissRequest = { onEvent(FTSMeshQrCodeCommunicatingErrorEvent.OnDismissDialog) },
-                onButton2 = { onEvent(FTSMeshQrCodeCommunicatingErrorEvent.OnGoBackClicked) },
-                onButton3 = { onEvent(FTSMeshQrCodeCommunicatingErrorEvent.OnExitClicked) }
+                onRightButtonClick = { onEvent(FTSMeshQrCodeCommunicatingErrorEvent.OnGoBackClicked) },
+                onLeftButtonClick = { onEvent(FTSMeshQrCodeCommunicatingErrorEvent.OnExitClicked) }
             )
         }
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.F))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.topSpacing))
 
         // mergeDescendants is false and the role is Image, so the illustration's description is
         // read as its own accessibility node.
@@ -88,20 +86,20 @@ private fun FTSMeshQrCodeCommunicatingErrorScreenContent(
             illustration = R.drawable.fts_connection_error_illustration,
             modifier = Modifier.semanticModifier(contentDescription= LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_qr_screen_connection_error_illustration_cd), testTag = "hsi_fts_mesh_qr_code_communicating_error_screen_image", mergeDescendants = false, role = Role.Image),
         )
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacing))
         TWText(
             text = titleText,
             modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_mesh_qr_code_communicating_error_screen_label_title"),
-            color = LocalTWTheme.current.currentColours().f.a,
-            style = getSubtitleTextStyle
+            color = LocalTWTheme.current.currentColours().text.primary,
+            style = getSubtitleTextStyle()
         )
 
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacing))
         TWText(
             text = subtitleText,
             modifier = Modifier.fillMaxWidth().semanticModifier(testTag = "hsi_fts_mesh_qr_code_communicating_error_screen_label_subtitle"),
-            color = LocalTWTheme.current.currentColours().f.a,
-            style = getOverlineTextStyle
+            color = LocalTWTheme.current.currentColours().text.primary,
+            style = getOverlineTextStyle()
         )
 
         // A weighted spacer is meant to push the primary button below the text blocks.

@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.hsi.first_time_setup.base.FTSBaseScreen
-import com.meldalio.tworld.hsi.first_time_setup.base.FTSButtonProperties
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
@@ -48,12 +47,11 @@ fun FTSMeshScanQrCodeFailureScreen(
 ) {
     FTSBaseScreen(
         false,
-        ftsButtonTwo = FTSButtonProperties(
+        trailingTextButtonTextToAction = Pair(
             LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_scan_qr_exit_setup),
             remember(onEvent) { { onEvent(FTSMeshScanQrCodeFailureEvent.OnCancelClicked) } }
         ),
-        dataTestTagButtonTwo = "hsi_fts_mesh_scan_qr_code_failure_screen_button_cancel",
-        onDialogVisibilityChanged = {},
+        trailingTextLayoutId = "hsi_fts_mesh_scan_qr_code_failure_screen_button_cancel",
         content = { FTSMeshScanQrCodeFailureScreenContent(state, onEvent) }
     )
 }
@@ -88,13 +86,13 @@ fun FTSMeshScanQrCodeFailureScreenContent(
         // OnExitClicked. The dialog reuses the wifi failure exit-setup strings.
         if (state.isCancelDialogVisible) {
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(localeRes = R.string.hsi_fts_wifi_failure_exit_setup_dialog_title),
-                subtitle = LocalLanguageService.current.getFormattedString(localeRes = R.string.hsi_fts_wifi_failure_exit_setup_dialog_subtitle),
-                primaryButtonLabel = LocalLanguageService.current.getFormattedString(localeRes = R.string.hsi_fts_wifi_failure_exit_setup_dialog_primary_btn),
-                secondaryButtonLabel = LocalLanguageService.current.getFormattedString(localeRes = R.string.hsi_fts_wifi_failure_exit_setup_dialog_secondary_btn),
-                onDismiss = remember(onEvent) { { onEvent(FTSMeshScanQrCodeFailureEvent.OnDismissDialog) } },
-                onPrimaryAction = remember(onEvent) { { onEvent(FTSMeshScanQrCodeFailureEvent.OnGoBackClicked) } },
-                onSecondaryAction = remember(onEvent) { { onEvent(FTSMeshScanQrCodeFailureEvent.OnExitClicked) } },
+                titleText = LocalLanguageService.current.getFormattedString(key = R.string.hsi_fts_wifi_failure_exit_setup_dialog_title),
+                subTitleText = LocalLanguageService.current.getFormattedString(key = R.string.hsi_fts_wifi_failure_exit_setup_dialog_subtitle),
+                rightButtonText = LocalLanguageService.current.getFormattedString(key = R.string.hsi_fts_wifi_failure_exit_setup_dialog_primary_btn),
+                leftButtonText = LocalLanguageService.current.getFormattedString(key = R.string.hsi_fts_wifi_failure_exit_setup_dialog_secondary_btn),
+                onDismissRequest = remember(onEvent) { { onEvent(FTSMeshScanQrCodeFailureEvent.OnDismissDialog) } },
+                onRightButtonClick = remember(onEvent) { { onEvent(FTSMeshScanQrCodeFailureEvent.OnGoBackClicked) } },
+                onLeftButtonClick = remember(onEvent) { { onEvent(FTSMeshScanQrCodeFailureEvent.OnExitClicked) } },
             )
         }
 
@@ -140,7 +138,7 @@ fun FTSMeshScanQrCodeFailureScreenContent(
             text = scanQrText,
             modifier = Modifier.fillMaxWidth(),
             onClick = remember(onEvent) { { onEvent(FTSMeshScanQrCodeFailureEvent.OnTryAgainClicked) } },
-            dataTestTag = "hsi_fts_mesh_scan_qr_code_failure_screen_button_primary"
+            testTag = "hsi_fts_mesh_scan_qr_code_failure_screen_button_primary"
         )
 
         Spacer(modifier = Modifier.height(twValues.paddings.button))

@@ -48,13 +48,11 @@ fun FTSMeshScanQrCodeScreen(
   onEvent: (FTSMeshScanQrCodeEvent) -> Unit,
 ) {
   FTSBaseScreen(
-    isHeaderVisible = true,
-    backButtonTestTag = "hsi_fts_mesh_scan_qr_code_screen_button_back",
-    leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_leftbutton_cancel_text),
-    onLeftButtonClick = { onEvent(FTSMeshScanQrCodeEvent.OnCancelClicked) },
-    leftButtonTestTag = "hsi_fts_mesh_scan_qr_code_screen_button_cancel",
-    onLoaderVisibilityChanged = { isLoaderVisible ->
-    }
+    shouldShowBackButton = true,
+    backButtonLayoutId = "hsi_fts_mesh_scan_qr_code_screen_button_back",
+    trailingTextButtonTextToAction = LocalLanguageService.current.getFormattedString(R.string.hsi_leftbutton_cancel_text) to
+      { onEvent(FTSMeshScanQrCodeEvent.OnCancelClicked) },
+    trailingTextLayoutId = "hsi_fts_mesh_scan_qr_code_screen_button_cancel",
   ) {
 
     FTSMeshScanQrCodeScreenContent(state, onEvent)
@@ -89,12 +87,12 @@ fun FTSMeshScanQrCodeScreenContent(
     if (state.isCancelDialogVisible) {
       TWPrimaryDialog(
         titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_wps_credentials_screen_notfound_dialog_title),
-        descriptionText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_wps_credentials_screen_notfound_dialog_desc),
-        primaryButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_wps_credentials_screen_notfound_dialog_btn_primary),
-        secondaryButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_wps_credentials_screen_notfound_dialog_btn_secondary),
-        onDismiss = { onEvent(FTSMeshScanQrCodeEvent.OnDismissDialog) },
-        onPrimaryButtonClick = { onEvent(FTSMeshScanQrCodeEvent.OnGoBackClicked) },
-        onSecondaryButtonClick = { onEvent(FTSMeshScanQrCodeEvent.OnExitClicked) }
+        subTitleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_wps_credentials_screen_notfound_dialog_desc),
+        rightButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_wps_credentials_screen_notfound_dialog_btn_primary),
+        leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_wps_credentials_screen_notfound_dialog_btn_secondary),
+        onDismissRequest = { onEvent(FTSMeshScanQrCodeEvent.OnDismissDialog) },
+        onRightButtonClick = { onEvent(FTSMeshScanQrCodeEvent.OnGoBackClicked) },
+        onLeftButtonClick = { onEvent(FTSMeshScanQrCodeEvent.OnExitClicked) }
       )
     }
 
@@ -126,13 +124,14 @@ fun FTSMeshScanQrCodeScreenContent(
 
     if (isNoCameraHardwareAvailableDialogVisible) {
       TWPrimaryDialog(
-        descriptionText = "Your phone does not have a working camera.",
-        primaryButtonComposeAction = TMODialogAction(
+        title = null,
+        description = "Your phone does not have a working camera.",
+        primaryAction = TMODialogAction(
           "OK",
           { isNoCameraHardwareAvailableDialogVisible = false },
           null
         ),
-        onDismiss = { isNoCameraHardwareAvailableDialogVisible = false }
+        onDismissRequest = { isNoCameraHardwareAvailableDialogVisible = false }
       )
     }
 

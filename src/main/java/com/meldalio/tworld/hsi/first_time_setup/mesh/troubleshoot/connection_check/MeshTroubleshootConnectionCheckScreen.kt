@@ -19,7 +19,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.hsi.first_time_setup.base.FTSBaseScreen
-import com.meldalio.tworld.hsi.first_time_setup.base.FTSCustomTopRightButton
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
@@ -32,20 +31,17 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
-fun MeshTroubleshootConnectionCheckScreen(
+internal fun MeshTroubleshootConnectionCheckScreen(
     state: MeshTroubleshootConnectionCheckState,
     onEvent: (MeshTroubleshootConnectionCheckEvent) -> Unit
 ) {
     // The back button is hidden and system back is swallowed below, so the Cancel button's
     // OnCancelClicked event is the only way to leave this screen from its UI.
     FTSBaseScreen(
-        showBackButton = false,
-        customTopRightButton = FTSCustomTopRightButton(
-            text = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_button_cancel),
-            onClick = { onEvent(MeshTroubleshootConnectionCheckEvent.OnCancelClicked) }
-        ),
-        topRightButtonTestTag = "hsi_fts_mesh_troubleshoot_connection_check_screen_button_cancel",
-        onScrollStateChanged = {}
+        shouldShowBackButton = false,
+        trailingTextButtonTextToAction = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_button_cancel) to
+            { onEvent(MeshTroubleshootConnectionCheckEvent.OnCancelClicked) },
+        trailingTextLayoutId = "hsi_fts_mesh_troubleshoot_connection_check_screen_button_cancel",
     ) {
         MeshTroubleshootConnectionCheckScreenContent(
             state = state,
@@ -59,7 +55,7 @@ fun MeshTroubleshootConnectionCheckScreen(
  * other strings and reuse this layout without changing the resources.
  */
 @Composable
-fun MeshTroubleshootConnectionCheckScreenContent(
+internal fun MeshTroubleshootConnectionCheckScreenContent(
     state: MeshTroubleshootConnectionCheckState,
     onEvent: (MeshTroubleshootConnectionCheckEvent) -> Unit,
     titleText: String = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_title),
@@ -83,13 +79,13 @@ fun MeshTroubleshootConnectionCheckScreenContent(
         // recomposition.
         if (state.isCancelDialogVisible) {
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_cancel_dialog_title),
-                text = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_cancel_dialog_text),
-                firstBtnText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_cancel_dialog_btn_exit),
-                secondBtnText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_cancel_dialog_btn_go_back),
+                titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_cancel_dialog_title),
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_cancel_dialog_text),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_cancel_dialog_btn_exit),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_troubleshoot_connection_check_screen_cancel_dialog_btn_go_back),
                 onDismissRequest = { onEvent(MeshTroubleshootConnectionCheckEvent.OnDismissDialog) },
-                onFirstButtonClicked = { onEvent(MeshTroubleshootConnectionCheckEvent.OnGoBackClicked) },
-                onSecondButtonClicked = { onEvent(MeshTroubleshootConnectionCheckEvent.OnExitClicked) }
+                onLeftButtonClick = { onEvent(MeshTroubleshootConnectionCheckEvent.OnExitClicked) },
+                onRightButtonClick = { onEvent(MeshTroubleshootConnectionCheckEvent.OnGoBackClicked) }
             )
         }
 
@@ -105,7 +101,7 @@ fun MeshTroubleshootConnectionCheckScreenContent(
                     mergeDescendants = false,
                     role = Role.Image
                 ),
-            fileId = R.raw.fts_troubleshoot_searching_light
+            lottieFile = R.raw.fts_troubleshoot_searching_light
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.titleTopMargin))
         TWText(
