@@ -32,16 +32,15 @@ fun FTSMeshEthernetConnectScreen(
     onEvent:(FTSMeshEthernetConnectEvent)->Unit
 ){
     val lang = LocalLanguageService.current
-    // Wraps the content with a back arrow and a cancel action; visibility changes are ignored.
+    // Wraps the content with a back arrow and a cancel action.
     FTSBaseScreen(
-        showBackArrow = true,
-        backButtonTestTag = "hsi_mesh_ethernet_connect_screen_button_back",
+        shouldShowBackButton = true,
+        backButtonLayoutId = "hsi_mesh_ethernet_connect_screen_button_back",
         // Label and click handler of the cancel action
-        cancelButton = lang.getFormattedString(2132022434) to {
+        trailingTextButtonTextToAction = lang.getFormattedString(2132022434) to {
             onEvent(FTSMeshEthernetConnectEvent.OnCancelClicked)
         },
-        cancelTestTag = "hsi_mesh_ethernet_connect_screen_button_cancel",
-        onVisibilityChanged = {},
+        trailingTextLayoutId = "hsi_mesh_ethernet_connect_screen_button_cancel",
         content = {
             FTSMeshEthernetConnectScreenContent(state = state, onEvent = onEvent)
         }
@@ -81,13 +80,13 @@ fun FTSMeshEthernetConnectScreenContent(
             // Secondary button emits OnGoBackClicked and primary emits OnExitClicked; swapping the
             // string ids without swapping the handlers would mislabel the exit action.
             TWPrimaryDialog(
-                dialogTitle = lang.getFormattedString(2132022433),
-                dialogText = lang.getFormattedString(2132022432),
-                primaryButtonText = lang.getFormattedString(2132022430),
-                secondaryButtonText = lang.getFormattedString(2132022431),
-                onDismiss = { onEvent(FTSMeshEthernetConnectEvent.OnDismissDialog) },
-                onSecondaryButtonClicked = { onEvent(FTSMeshEthernetConnectEvent.OnGoBackClicked) },
-                onPrimaryButtonClicked = { onEvent(FTSMeshEthernetConnectEvent.OnExitClicked) }
+                titleText = lang.getFormattedString(2132022433),
+                subTitleText = lang.getFormattedString(2132022432),
+                rightButtonText = lang.getFormattedString(2132022430),
+                leftButtonText = lang.getFormattedString(2132022431),
+                onDismissRequest = { onEvent(FTSMeshEthernetConnectEvent.OnDismissDialog) },
+                onLeftButtonClick = { onEvent(FTSMeshEthernetConnectEvent.OnGoBackClicked) },
+                onRightButtonClick = { onEvent(FTSMeshEthernetConnectEvent.OnExitClicked) }
             )
         }
         Spacer(

@@ -40,8 +40,8 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * The screen shows placement instructions inside the first-time setup base screen and optionally a dialog.
  *
  * @param state The current state of the mesh Ethernet placement screen.
- * - `ShowDialog`: Indicates whether the dialog should be shown.
- * - `IsPlacementTipsBSOpen`: Indicates whether the placement tips bottom sheet is open or not.
+ * - `isCancelDialogVisible`: Indicates whether the dialog should be shown.
+ * - `isPlacementTipsBSVisible`: Indicates whether the placement tips bottom sheet is open or not.
  *
  * @param onEvent Callback function invoked when an event occurs (e.g., button clicks, dialog actions, or bottom sheet interactions).
  * - `OnClosePlacementTipsClicked`: Called when the placement tips bottom sheet is closed.
@@ -61,12 +61,12 @@ fun FTSMeshEthernetPlacementScreen(
     state: FTSMeshEthernetPlacementState,
     onEvent: (FTSMeshEthernetPlacementEvent) -> Unit
 ) {
-    // Visibility changes reported by the base screen are ignored here. All visible content lives
+    // All visible content lives
     // in FTSMeshEthernetPlacementScreenContent, which the preview below renders directly without
     // this base screen. The content's text parameters keep their defaults, so every label comes
     // from the language service. The default label of the "Next" button is the hsi_done string,
     // and the button still sends OnNextClicked.
-    FTSBaseScreen(false, onVisibilityChanged = {}) {
+    FTSBaseScreen(false) {
         FTSMeshEthernetPlacementScreenContent(state = state, onEvent = onEvent)
     }
 }
@@ -78,8 +78,8 @@ fun FTSMeshEthernetPlacementScreen(
  * and a dialog offering to go back or exit.
  *
  * @param state The current state of the mesh Ethernet placement screen, including:
- * - `IsPlacementTipsBSOpen`: A boolean that determines if the placement tips bottom sheet is currently open.
- * - `ShowDialog`: A boolean that determines whether the dialog should be shown to the user.
+ * - `isPlacementTipsBSVisible`: A boolean that determines if the placement tips bottom sheet is currently open.
+ * - `isCancelDialogVisible`: A boolean that determines whether the dialog should be shown to the user.
  *
  * @param onEvent Callback function invoked when specific actions take place.
  * - `OnPlacementTipsClicked`: Triggered when the placement tips button is clicked.
@@ -134,9 +134,9 @@ internal fun FTSMeshEthernetPlacementScreenContent(
         BackHandler(enabled = true) { }
 
         // Dialog offering to go back or exit, shown when the state asks for it
-        if (state.ShowDialog) {
+        if (state.isCancelDialogVisible) {
 
-            // These four strings are looked up only inside the ShowDialog branch, so no lookup
+            // These four strings are looked up only inside the isCancelDialogVisible branch, so no lookup
             // happens while the dialog is hidden.
             val dialogTitle = LocalLanguageService.current.getFormattedString(R.string.mesh_ethernet_placement_dialog_message1)
             val dialogMessage = LocalLanguageService.current.getFormattedString(R.string.mesh_ethernet_placement_dialog_message2)
@@ -144,21 +144,21 @@ internal fun FTSMeshEthernetPlacementScreenContent(
             val negativeText = LocalLanguageService.current.getFormattedString(R.string.mesh_ethernet_placement_dialog_button2)
 
             // The dialog has no visibility of its own. It is drawn on every recomposition while
-            // state.ShowDialog is true, so it stays on screen until the state clears that flag
+            // state.isCancelDialogVisible is true, so it stays on screen until the state clears that flag
             // after OnDismissDialog, OnGoBackClicked or OnExitClicked. The primary button sends
             // OnGoBackClicked and the secondary button sends OnExitClicked.
             TWPrimaryDialog(
-                dialogTitle = dialogTitle,
-                dialogMessage = dialogMessage,
-                primaryButtonText = positiveText,
-                secondaryButtonText = negativeText,
-                onDismiss = {
+                titleText = dialogTitle,
+                subTitleText = dialogMessage,
+                rightButtonText = positiveText,
+                leftButtonText = negativeText,
+                onDismissRequest = {
                     onEvent(FTSMeshEthernetPlacementEvent.OnDismissDialog)
                 },
-                onPrimaryButtonClick = {
+                onRightButtonClick = {
                     onEvent(FTSMeshEthernetPlacementEvent.OnGoBackClicked)
                 },
-                onSecondaryButtonClick = {
+                onLeftButtonClick = {
                     onEvent(FTSMeshEthernetPlacementEvent.OnExitClicked)
                 }
             )
@@ -166,17 +166,17 @@ internal fun FTSMeshEthernetPlacementScreenContent(
 
         // Bottom sheet that provides users with placement tips for the Ethernet connection
         FTSMeshPlacementGuideBottomSheet(
-            isPlacementGuideBottomSheetOpen = state.IsPlacementTipsBSOpen,
-            whenPlacementTipIsClosed = {
+            isOpen = state.isPlacementTipsBSVisible,
+            onDismissRequest = {
                 onEvent(FTSMeshEthernetPlacementEvent.OnClosePlacementTipsClicked)
             },
-            whenPlacementTipsIsDone = {
+            onResetDoneClicked = {
                 onEvent(FTSMeshEthernetPlacementEvent.OnDonePlacementTipsClicked)
             },
-            onPagerCloseAnalyticsEvent = { currentIndex ->
+            onCloseAnalyticsEvent = { currentIndex ->
                 onEvent(FTSMeshEthernetPlacementEvent.OnPagerCloseAnalyticsEvent(currentIndex))
             },
-            onPagerNextAnalyticsEvent = { currentIndex ->
+            onNextAnalyticsEvent = { currentIndex ->
                 onEvent(FTSMeshEthernetPlacementEvent.OnPagerNextAnalyticsEvent(currentIndex))
             },
             onPagerAnalyticsEvent = { previousIndex ->
@@ -258,7 +258,7 @@ internal fun FTSMeshEthernetPlacementScreenContent(
         // Button for proceeding to the next step
         TWPrimaryButton(
             text = nextText,
-            semanticsID = "hsi_mesh_ethernet_placement_screen_button_primary",
+            testTag = "hsi_mesh_ethernet_placement_screen_button_primary",
             modifier = Modifier.fillMaxWidth(),
             onClick = {
                 onEvent(FTSMeshEthernetPlacementEvent.OnNextClicked)
@@ -299,8 +299,8 @@ private fun FTSEthernetPlacementScreenPreview() {
     // sheet, and the empty lambda drops every event.
     FTSMeshEthernetPlacementScreenContent(
         state = FTSMeshEthernetPlacementState(
-            ShowDialog = false,
-            IsPlacementTipsBSOpen = false
+            isCancelDialogVisible = false,
+            isPlacementTipsBSVisible = false
         ),
         onEvent = {}
     )

@@ -42,13 +42,11 @@ internal fun FTSMeshWifiAccessPointScreen(
     // The back button is hidden and the system back press is consumed below, so the cancel button
     // is the only way out. It emits OnCancelClicked and nothing else.
     FTSBaseScreen(
-        showBackButton = false,
-        cancelBtnText = LocalLanguageService.current.getFormattedString(
+        shouldShowBackButton = false,
+        trailingTextButtonTextToAction = LocalLanguageService.current.getFormattedString(
             R.string.hsi_fts_mesh_wifi_access_point_screen_button_cancel
-        ),
-        onCancelButtonClick = { onEvent(FTSMeshWifiAccessPointEvent.OnCancelClicked) },
-        testTag = "hsi_fts_mesh_wifi_access_point_screen_button_cancel",
-        onVisibilityChanged = { }
+        ) to { onEvent(FTSMeshWifiAccessPointEvent.OnCancelClicked) },
+        trailingTextLayoutId = "hsi_fts_mesh_wifi_access_point_screen_button_cancel",
     ) {
         FTSMeshWifiAccessPointScreenContent(
             state = state,
@@ -72,7 +70,7 @@ internal fun FTSMeshWifiAccessPointScreenContent(
 ) {
     Column(
         modifier = Modifier
-            .padding(LocalTWValues.current.paddings.f)
+            .padding(LocalTWValues.current.paddings.screen)
             .verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -90,39 +88,39 @@ internal fun FTSMeshWifiAccessPointScreenContent(
             // confirm button sends OnExitClicked. These must be handled differently by the state
             // holder.
             TWPrimaryDialog(
-                title = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_wifi_access_point_screen_textview_cancel_dialog_title),
-                message = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_wifi_access_point_screen_textview_cancel_dialog_subtitle),
-                dismissButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_wifi_access_point_screen_button_cancel_dialog_primary),
-                secondaryButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_wifi_access_point_screen_button_cancel_dialog_secondary),
-                onDismiss = { onEvent(FTSMeshWifiAccessPointEvent.OnDismissDialog) },
-                onSecondaryButtonClick = { onEvent(FTSMeshWifiAccessPointEvent.OnGoBackClicked) },
-                onConfirm = { onEvent(FTSMeshWifiAccessPointEvent.OnExitClicked) }
+                titleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_wifi_access_point_screen_textview_cancel_dialog_title),
+                subTitleText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_wifi_access_point_screen_textview_cancel_dialog_subtitle),
+                rightButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_wifi_access_point_screen_button_cancel_dialog_primary),
+                leftButtonText = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_mesh_wifi_access_point_screen_button_cancel_dialog_secondary),
+                onDismissRequest = { onEvent(FTSMeshWifiAccessPointEvent.OnDismissDialog) },
+                onLeftButtonClick = { onEvent(FTSMeshWifiAccessPointEvent.OnGoBackClicked) },
+                onRightButtonClick = { onEvent(FTSMeshWifiAccessPointEvent.OnExitClicked) }
             )
         }
 
-        // The sheet is always composed, and isModalVisible decides whether it is shown. Only
-        // goBack and done send events that can change that flag. Close, next and pager callbacks
-        // just forward their argument as analytics events.
+        // The sheet is always composed, and isOpen decides whether it is shown. Only dismiss and
+        // done send events that can change that flag. Close, next and pager callbacks just forward
+        // their argument as analytics events.
         FTSMeshPlacementGuideBottomSheet(
-            isModalVisible = state.isPlacementTipsBSVisible,
-            goBackBSOnClick = {
+            isOpen = state.isPlacementTipsBSVisible,
+            onDismissRequest = {
                 onEvent(FTSMeshWifiAccessPointEvent.OnClosePlacementTipsClicked)
             },
-            onDoneClick = {
+            onResetDoneClicked = {
                 onEvent(FTSMeshWifiAccessPointEvent.OnDonePlacementTipsClicked)
             },
-            onCloseClick = {
+            onCloseAnalyticsEvent = {
                 onEvent(FTSMeshWifiAccessPointEvent.OnPagerCloseAnalyticsEvent(it))
             },
-            onNextClick = {
+            onNextAnalyticsEvent = {
                 onEvent(FTSMeshWifiAccessPointEvent.OnPagerNextAnalyticsEvent(it))
             },
-            onPagerEvent = {
+            onPagerAnalyticsEvent = {
                 onEvent(FTSMeshWifiAccessPointEvent.OnPagerAnalyticsEvent(it))
             }
         )
 
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.F))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.topSpacing))
         // mergeDescendants is false, so the illustration keeps its own content description and is
         // not merged with its neighbours.
         TWIllustration(
@@ -135,7 +133,7 @@ internal fun FTSMeshWifiAccessPointScreenContent(
             illustration = R.drawable.hsi_ic_hsi_fts_wifi_access_point
         )
 
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacing))
         TWText(
             text = titleText,
             modifier = Modifier
@@ -143,11 +141,11 @@ internal fun FTSMeshWifiAccessPointScreenContent(
                 .semanticModifier(
                     testTag = "hsi_fts_mesh_wifi_access_point_screen_textview_title"
                 ),
-            color = LocalTWTheme.current.currentColours.f.a,
+            color = LocalTWTheme.current.currentColours.text.primary,
             style = getSubtitleTextStyle()
         )
 
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.z))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacing))
         TWText(
             text = subtitleText,
             modifier = Modifier
@@ -155,7 +153,7 @@ internal fun FTSMeshWifiAccessPointScreenContent(
                 .semanticModifier(
                     testTag = "hsi_fts_mesh_wifi_access_point_screen_textview_subtitle"
                 ),
-            color = LocalTWTheme.current.currentColours.f.a,
+            color = LocalTWTheme.current.currentColours.text.primary,
             style = getOverlineTextStyle()
         )
 
@@ -169,7 +167,7 @@ internal fun FTSMeshWifiAccessPointScreenContent(
             testTag = "hsi_fts_mesh_wifi_access_point_screen_button_primary"
         )
 
-        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.c))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.buttonSpacing))
         TWTextButton(
             text = placementTipsText,
             modifier = Modifier.fillMaxWidth(),

@@ -37,19 +37,11 @@ fun MeshTroubleshootPlacementGuideStep4Screen(
 ) {
     // The step number 4 is passed as the format argument of the shared step title string.
     val title = LocalLanguageService.current?.getFormattedString(R.string.hsi_placement_guide_step_title, 4).toString()
-    val closeBtnText = LocalLanguageService.current.getFormattedString(R.string.app_generic_close_btn_text)
-
+    // The close button is not shown on this step.
     FTSBaseScreen(
-        isBackButtonVisible = true,
-        backButtonTestId = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_back",
-        closeBtn = Pair(closeBtnText) {
-            onEvent(MeshTroubleshootPlacementGuideStep4Event.OnCancelClicked)
-        },
-        closeBtnTestId = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_cancel",
-        headerTitle = title,
-        isCloseButtonVisible = false,
-        isHeadingJustified = true,
-        onCheckedChange = {},
+        shouldShowBackButton = true,
+        backButtonLayoutId = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_back",
+        optionalCentralText = title,
     ) {
         // The content receives the same onEvent callback, so its back, dialog and button events
         // reach the same handler as the header close action.
@@ -81,15 +73,15 @@ fun MeshTroubleshootPlacementGuideStep4ScreenContent(
     // emit events, so it closes only when the state owner clears that flag in response to them.
     if (state.isCancelDialogVisible) {
         TWPrimaryDialog(
-            dialogHeadingText = LocalLanguageService.current.getFormattedString(R.string.app_generic_areUSure_question),
-            primaryDescText = LocalLanguageService.current.getFormattedString(R.string.app_generic_exit_wizard_text),
-            secondaryTitleText = LocalLanguageService.current.getFormattedString(R.string.app_generic_go_back_text),
-            tertiaryTitleText = LocalLanguageService.current.getFormattedString(R.string.app_generic_exit_wizard_btn),
-            onDismiss = { onEvent(MeshTroubleshootPlacementGuideStep4Event.OnDismissDialog) },
-            onSecondaryAction = {
+            titleText = LocalLanguageService.current.getFormattedString(R.string.app_generic_areUSure_question),
+            subTitleText = LocalLanguageService.current.getFormattedString(R.string.app_generic_exit_wizard_text),
+            rightButtonText = LocalLanguageService.current.getFormattedString(R.string.app_generic_go_back_text),
+            leftButtonText = LocalLanguageService.current.getFormattedString(R.string.app_generic_exit_wizard_btn),
+            onDismissRequest = { onEvent(MeshTroubleshootPlacementGuideStep4Event.OnDismissDialog) },
+            onRightButtonClick = {
                 onEvent(MeshTroubleshootPlacementGuideStep4Event.OnGoBackClicked)
             },
-            onTertiaryAction = {
+            onLeftButtonClick = {
                 onEvent(MeshTroubleshootPlacementGuideStep4Event.OnExitClicked)
             },
         )
@@ -106,7 +98,7 @@ fun MeshTroubleshootPlacementGuideStep4ScreenContent(
         // rather than absorbing child semantics.
         TWIllustration(
             modifier = Modifier
-                .size(LocalTWValues.current.literals.illustrationM)
+                .size(LocalTWValues.current.literals.illustrationSize)
                 .semanticModifier(
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.app_generic_illustration_content_description),
                     testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_image",
@@ -124,7 +116,7 @@ fun MeshTroubleshootPlacementGuideStep4ScreenContent(
                 ),
             text = title,
             style = getSubtitleTextStyle(),
-            color = LocalTWTheme.current.colors().text.textTaut,
+            color = LocalTWTheme.current.colors().text.primary,
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingM))
         TWText(
@@ -135,7 +127,7 @@ fun MeshTroubleshootPlacementGuideStep4ScreenContent(
                 ),
             text = subTitle,
             style = getOverlineTextStyle(),
-            color = LocalTWTheme.current.colors().text.textTaut,
+            color = LocalTWTheme.current.colors().text.primary,
         )
 
         Spacer(modifier = Modifier.weight(1f))
@@ -145,7 +137,7 @@ fun MeshTroubleshootPlacementGuideStep4ScreenContent(
         TWPrimaryButton(
             modifier = Modifier.fillMaxWidth(1F),
             text = nextText,
-            testId = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_primary",
+            testTag = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_primary",
             onClick = { onEvent(MeshTroubleshootPlacementGuideStep4Event.OnTestLocationClicked) },
         )
     }
