@@ -24,17 +24,14 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
- * Wraps the content in FTSBaseScreen with its progress bar shown and enabled, and passes taps
+ * Wraps the content in FTSBaseScreen and passes taps
  * straight to onEvent.
  */
 @Composable
 fun FTSBluetoothConnectionFailedScreen(
     onEvent: (FTSBluetoothConnectionFailedEvent) -> Unit
 ) {
-    FTSBaseScreen(
-        showProgressBar = true,
-        isProgressBarEnabled = true,
-    ) {
+    FTSBaseScreen {
         FTSBluetoothConnectionFailedScreenContent(onEvent = onEvent)
     }
 }

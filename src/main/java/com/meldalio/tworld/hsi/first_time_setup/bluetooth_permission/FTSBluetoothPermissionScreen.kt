@@ -52,9 +52,8 @@ fun FTSBluetoothPermissionScreen(
     onEvent: (FTSBluetoothPermissionEvent) -> Unit
 ) {
     FTSBaseScreen(
-        isSkippable = true,
-        showHelpButton = true,
-        onHelpClicked = {
+        shouldShowSupportIcon = true,
+        onAnalyticsEvent = {
             if (!it) onEvent(OnHelpClicked)
         },
     ) {

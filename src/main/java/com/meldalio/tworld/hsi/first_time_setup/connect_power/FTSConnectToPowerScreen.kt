@@ -26,7 +26,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
- * Wraps the content in the shared setup frame with top bar and close button. All user actions
+ * Wraps the content in the shared setup frame with its top bar. All user actions
  * reach the caller only through onEvent.
  */
 @Composable
@@ -34,10 +34,7 @@ fun FTSConnectToPowerScreen(
     state: FTSConnectToPowerScreenState,
     onEvent: (FTSConnectToPowerEvent) -> Unit
 ) {
-    FTSBaseScreen(
-        showTopBar = true,
-        showCloseButton = true
-    ) {
+    FTSBaseScreen {
         FTSConnectToPowerScreenContent(
             state = state,
             onEvent = onEvent
@@ -69,14 +66,14 @@ fun FTSConnectToPowerScreenContent(
         TWText(
             text = titleText,
             modifier = Modifier.fillMaxWidth(),
-            color = LocalThemeHolder.current.getColors().text.primary,
+            color = LocalThemeHolder.current.currentColours().text.primary,
             style = getOverlineTextStyle()
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.medium))
         TWText(
             text = subtitleText,
             modifier = Modifier.fillMaxWidth(),
-            color = LocalThemeHolder.current.getColors().text.primary,
+            color = LocalThemeHolder.current.currentColours().text.primary,
             style = getSubtitleTextStyle()
         )
         Spacer(modifier = Modifier.height(LocalTWValues.current.spacing.large))

@@ -43,8 +43,8 @@ fun FTSConnectToWifiManuallyScreen(
     // The top-bar callback reports which icon was tapped. False means the help icon and true means
     // back, and each is forwarded as its own analytics event.
     FTSBaseScreen(
-        showLogo = true,
-        onTopBarIconClick = { isBack ->
+        shouldShowSupportIcon = true,
+        onAnalyticsEvent = { isBack ->
             if (!isBack) onEvent(FTSConnectToWifiManuallyEvent.OnAnalyticsEventHelpClick)
             else onEvent(FTSConnectToWifiManuallyEvent.OnAnalyticsEventBackClick)
         },

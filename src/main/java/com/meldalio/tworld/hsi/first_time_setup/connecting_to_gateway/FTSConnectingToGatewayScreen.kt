@@ -25,8 +25,8 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 @Composable
 fun FTSConnectingToGatewayScreen(state: FTSConnectingToGatewayScreenState) {
-    // Back and close buttons are both hidden, so this screen offers no way to leave this step.
-    FTSBaseScreen(showBackButton = false, showCloseButton = false) {
+    // The back button is hidden, so this screen offers no way to leave this step.
+    FTSBaseScreen(shouldShowBackButton = false) {
         FTSConnectingToGatewayScreenContent(state)
     }
 }
@@ -60,7 +60,7 @@ fun FTSConnectingToGatewayScreenContent(
                 .width(animationSize)
                 .height(animationSize)
                 .align(Alignment.CenterHorizontally),
-            id = state.illustrationToShow
+            lottieFile = state.illustrationToShow
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))

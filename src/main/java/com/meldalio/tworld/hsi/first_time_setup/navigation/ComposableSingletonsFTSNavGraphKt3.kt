@@ -12,5 +12,5 @@ import com.meldalio.tworld.hsi.first_time_setup.connect_power.FTSConnectToPowerV
 internal val ftsConnectToPowerDestination: @Composable (NavBackStackEntry) -> Unit = {
     val viewModel: FTSConnectToPowerViewModel = hiltViewModel()
     val state by viewModel.state.collectAsStateWithLifecycle()
-    FTSConnectToPowerScreen(state, viewModel::onEvent)
+    FTSConnectToPowerScreen(state, FTSNavGraphLambda3Reference(viewModel))
 }

@@ -13,7 +13,7 @@ import com.meldalio.tworld.hsi.first_time_setup.bluetooth_permission.FTSBluetoot
 internal val ftsBluetoothPermissionDestination: @Composable (NavBackStackEntry) -> Unit = {
     val viewModel: FTSBluetoothPermissionViewModel = hiltViewModel()
     val state by viewModel.state.collectAsStateWithLifecycle()
-    FTSBluetoothPermissionScreen(state) { event: FTSBluetoothPermissionEvent ->
+    FTSBluetoothPermissionScreen { event: FTSBluetoothPermissionEvent ->
         if (event == FTSBluetoothPermissionEvent.OnBluetoothPermissionAsked) {
             // Asking for the permission is logged as a screen view, not a click.
             viewModel.trackEvent("GW Bluetooth Permission Pending", "Screen", "Bluetooth Permission")

@@ -22,16 +22,16 @@ internal class FTSChooseGatewayEventHandler(
                 if (receiver.isManageGatewayMode) {
                     receiver.trackEvent(
                         eventAction = "Setup Device-Classic New Device Selected",
-                        eventName = "Button Click",
-                        eventLocation = "Which Device are you setting up?",
-                        journey = "Manage Gateway"
+                        attrAction = "Button Click",
+                        attrLabel = "Which Device are you setting up?",
+                        attrScreenName = "Manage Gateway"
                     )
                 } else {
                     receiver.trackEvent(
                         eventAction = "Setup Device-Classic New Device Selected",
-                        eventName = "Button Click",
-                        eventLocation = "Which Device are you setting up?",
-                        metadataEntries = mapOf(
+                        attrAction = "Button Click",
+                        attrLabel = "Which Device are you setting up?",
+                        otherAttrs = mapOf(
                             "model_name" to event.modelName
                         )
                     )
@@ -46,9 +46,9 @@ internal class FTSChooseGatewayEventHandler(
                 if (isManageGateway) {
                     receiver.trackEvent(
                         eventAction = "Select Gateway To Manage Back",
-                        eventName = "Button Click",
-                        eventLocation = "Back",
-                        mode = "Standard Launch", journey = "Manage Gateway"
+                        attrAction = "Button Click",
+                        attrLabel = "Back",
+                        eventCategory = "Standard Launch", attrScreenName = "Manage Gateway"
                     )
                     // Requires the event's context to be the hosting ComponentActivity.
                     val context = event.context
@@ -65,17 +65,17 @@ internal class FTSChooseGatewayEventHandler(
                     if (isManageGateway) {
                         receiver.trackEvent(
                             eventAction = "Select Gateway To Manage Back",
-                            eventName = "Button Click",
-                            eventLocation = "Back",
-                            mode = "Standard Launch", journey = "Manage Gateway"
+                            attrAction = "Button Click",
+                            attrLabel = "Back",
+                            eventCategory = "Standard Launch", attrScreenName = "Manage Gateway"
                         )
                     }
                 } else {
                     // Any icon click that is not a back press is tracked as the help action.
                     receiver.trackEvent(
                         eventAction = "Setup Device-Setup New Device Help",
-                        eventName = "Button Click",
-                        eventLocation = "Help"
+                        attrAction = "Button Click",
+                        attrLabel = "Help"
                     )
                 }
             }

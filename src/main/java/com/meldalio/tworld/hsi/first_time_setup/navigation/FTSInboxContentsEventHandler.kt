@@ -27,14 +27,14 @@ class FTSInboxContentsEventHandler(
             is OnSomethingsMissingClick -> {
                 // Logs only, with no navigation: the button click, then the support screen view.
                 viewModel.trackEvent(
-                    eventName = "Setup Device-Device Setup Detail Missing",
-                    eventCategory = "Button Click",
-                    actionText = "Somethings Missing"
+                    eventAction = "Setup Device-Device Setup Detail Missing",
+                    attrAction = "Button Click",
+                    attrLabel = "Somethings Missing"
                 )
                 viewModel.trackEvent(
-                    eventName = "Setup Device-Support Visit",
-                    eventCategory = "Screen",
-                    actionText = "Which Device are you setting up?"
+                    eventAction = "Setup Device-Support Visit",
+                    attrAction = "Screen",
+                    attrLabel = "Which Device are you setting up?"
                 )
             }
 
@@ -42,9 +42,9 @@ class FTSInboxContentsEventHandler(
                 // Back presses are not logged; only the help icon is.
                 if (!event.backPress) {
                     viewModel.trackEvent(
-                        eventName = "Setup Device-Device Setup Help",
-                        eventCategory = "Button Click",
-                        actionText = "Help"
+                        eventAction = "Setup Device-Device Setup Help",
+                        attrAction = "Button Click",
+                        attrLabel = "Help"
                     )
                 }
             }

@@ -14,9 +14,9 @@ class FTSLetsConnectEventHandler(
         when (event) {
             FTSLetsConnectToGatewayEvent.OnFoundItClicked -> {
                 viewModel.trackEvent(
-                    eventName = "Gateway Assistant-Right Place Found Confirmed",
-                    eventCategory = "Button Click",
-                    actionText = "Found It"
+                    eventAction = "Gateway Assistant-Right Place Found Confirmed",
+                    attrAction = "Button Click",
+                    attrLabel = "Found It"
                 )
                 viewModel.navigationManager.navigateToRoute(route = "fts_scan_qr_code")
             }
@@ -25,14 +25,14 @@ class FTSLetsConnectEventHandler(
                 // isForBack picks the Back or Help event name; both are logged as button clicks.
                 if (event.isForBack) {
                     viewModel.trackEvent(
-                        eventName = "Gateway Assistant-Right Place Found Back",
-                        eventCategory = "Button Click",
-                        actionText = "Back"
+                        eventAction = "Gateway Assistant-Right Place Found Back",
+                        attrAction = "Button Click",
+                        attrLabel = "Back"
                     )
                 } else viewModel.trackEvent(
-                    eventName = "Gateway Assistant-Right Place Found Help",
-                    eventCategory = "Button Click",
-                    actionText = "Help"
+                    eventAction = "Gateway Assistant-Right Place Found Help",
+                    attrAction = "Button Click",
+                    attrLabel = "Help"
                 )
             }
         }

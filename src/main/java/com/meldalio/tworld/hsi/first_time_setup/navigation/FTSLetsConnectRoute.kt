@@ -13,6 +13,6 @@ val FTSLetsConnectRoute: @Composable (NavBackStackEntry) -> Unit = {
 
     FTSLetsConnectToGatewayScreen(
         state = viewModel.state.collectAsStateWithLifecycle().value,
-        eventHandler = FTSLetsConnectEventHandler(viewModel = viewModel)
+        onEvent = FTSLetsConnectEventHandler(viewModel = viewModel)
     )
 }

@@ -27,7 +27,7 @@ internal fun NavGraphBuilder.addFtsDestinations() {
         ),
     ) {
         // The back stack entry is passed on so the screen can read the arguments declared above.
-        FtsLandingScreenEntry(it)
+        FTSLandingNavContent(it)
     }
     addTlifeComposable("fts"+"?shouldShowCachedGateways={shouldShowCachedGateways}" +
             "&isNoInternetMode={isNoInternetMode}" + "&isCalledFromMeTab={isCalledFromMeTab}",
@@ -47,7 +47,7 @@ internal fun NavGraphBuilder.addFtsDestinations() {
                 type = NavType.BoolType
             }
         )) {
-        FtsEntryScreenEntry(it)
+        FTSChooseGatewayNavContent(it)
     }
     addTlifeComposable(
         "fts_inbox_contents" + "?routerType={routerType}",
@@ -58,46 +58,46 @@ internal fun NavGraphBuilder.addFtsDestinations() {
             defaultValue = null
         })
     ) {
-        FTSInboxContentsEntry()
+        FTSInboxContentsRoute(it)
     }
     addTlifeComposable("fts_lets_connect_to_gateway") {
-        LetsConnectToGatewayScreenEntry()
+        FTSLetsConnectRoute(it)
     }
     addTlifeComposable("fts_scan_qr_code") {
-        FTSQRCodeScreenEntry()
+        FTSScanQRCodeRoute(it)
     }
     addTlifeComposable("fts_capture_qr_code") {
-        FTSQRCodeCaptureScreenEntry()
+        FTSNavGraphLambda23(it)
     }
     addTlifeComposable("fts_scan_qr_code_permission_denied") {
-        FTSQRCodeNoPermissionScreenEntry()
+        FTSNavGraphLambda24(it)
     }
     addTlifeComposable("fts_scan_qr_code_failed") {
-        FTSQRCodeFailureEntry()
+        FTSNavGraphLambda25(it)
     }
     addTlifeComposable("fts_enter_admin_password") {
-        FTSEnterAdminPasswordScreenEntry()
+        FTSNavGraphLambda26(it)
     }
     addTlifeComposable("fts_join_wifi_enter_credentials") {
-        FTSJoinWifiEnterCredentialsScreenEntry()
+        FTSJoinWifiEnterCredentialsDestination(it)
     }
     addTlifeComposable("fts_connect_to_power") {
-        FTSConnectToPowerScreenEntry()
+        ftsConnectToPowerDestination(it)
     }
     addTlifeComposable("fts_awaiting_gateway_restart") {
-        FTSAwaitingGatewayRestartScreenEntry()
+        ftsAwaitGatewayRestartDestination(it)
     }
     addTlifeComposable("fts_awaiting_gateway_upgrade") {
-        FTSAwaitingGatewayUpgradeScreenEntry()
+        ftsAwaitGatewayUpgradeDestination(it)
     }
     addTlifeComposable("fts_bluetooth_permission") {
-        FTSBluetoothPermissionScreenEntry()
+        ftsBluetoothPermissionDestination(it)
     }
     addTlifeComposable("fts_bluetooth_connection_failed") {
-        BluetoothConnectionFailedScreenEntry()
+        BluetoothConnectionFailedScreenEntry(it)
     }
     addTlifeComposable("fts_wifi_permission") {
-        FTSWifiPermissionScreenEntry()
+        FTSWifiPermissionScreenEntry(it)
     }
     // Without the query parameter, isForBluetooth is false.
     addTlifeComposable(
@@ -121,28 +121,28 @@ internal fun NavGraphBuilder.addFtsDestinations() {
             type = NavType.StringType
         })
     ) {
-        FTSConnectToWiFiManuallyScreenEntry()
+        FTSConnectWifiNavContent(it)
     }
     addTlifeComposable("fts_customise_wifi_network") {
-        FTSCustomiseWiFiNetworkScreenEntry()
+        FTSCustomiseWifiNavContent(it)
     }
     addTlifeComposable("fts_wifi_updates_in_progress") {
-        FTSWifiUpdatesInProgressScreenEntry()
+        WifiUpdateInProgressDestination(it)
     }
     addTlifeComposable("fts_change_admin_password") {
-        FTSChangeAdminPasswordScreenEntry()
+        ChangeAdminPasswordDestination(it)
     }
     addTlifeComposable("fts_wan_strength") {
-        FTSWanStrengthScreenEntry()
+        WanStrengthPoorDestination(it)
     }
     addTlifeComposable("fts_whats_a_good_spot") {
-        FTSWhatsAGoodSpotScreenEntry()
+        WhatAGoodSpotDestination(it)
     }
     addTlifeComposable("fts_success") {
-        FTSSuccessScreenEntry()
+        FTSSuccessDestination(it)
     }
     addTlifeComposable("fts_you_r_all_set_success") {
-        FTSYouRAllSetSuccessScreenEntry()
+        FTSYouAreAllSetSuccessDestination(it)
     }
     addTlifeComposable(
 		"fts_you_r_all_set_enter_admin_password" + "?routerUniqueId={routerUniqueId}",
@@ -151,6 +151,6 @@ internal fun NavGraphBuilder.addFtsDestinations() {
             type = NavType.StringType
         })
     ) {
-        FTSEnterAdminPasswordYouRAllSetScreenEntry()
+        FTSYouAreAllSetEnterAdminPasswordDestination(it)
     }
 }

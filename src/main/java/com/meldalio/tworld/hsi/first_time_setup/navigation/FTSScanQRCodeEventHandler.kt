@@ -28,14 +28,14 @@ class FTSScanQRCodeEventHandler(
             if (event is OnToolbarButtonAnalyticsEvent) {
                 if (event.isForBack) {
                     viewModel.trackEvent(
-                        eventName = "Gateway Assistant-Update Gateway Password Back",
-                        eventCategory = "Button Click",
-                        actionText = "Back"
+                        eventAction = "Gateway Assistant-Update Gateway Password Back",
+                        attrAction = "Button Click",
+                        attrLabel = "Back"
                     )
                 } else viewModel.trackEvent(
-                    eventName = "Gateway Assistant-Gateway Scan QR Code Help",
-                    eventCategory = "Button Click",
-                    actionText = "Help"
+                    eventAction = "Gateway Assistant-Gateway Scan QR Code Help",
+                    attrAction = "Button Click",
+                    attrLabel = "Help"
                 )
             } else {
                 // The empty else branch is reached only by OnToolbarButtonAnalyticsEvent, which is
@@ -43,9 +43,9 @@ class FTSScanQRCodeEventHandler(
                 when (event) {
                     OnBackClicked -> {
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-Update Gateway Password Back",
-                            eventCategory = "Button Click",
-                            actionText = "Back"
+                            eventAction = "Gateway Assistant-Update Gateway Password Back",
+                            attrAction = "Button Click",
+                            attrLabel = "Back"
                         )
                         // Goes back to the navigation root rather than to the previous screen.
                         viewModel.navigationManager.navigateToRoot()
@@ -54,9 +54,9 @@ class FTSScanQRCodeEventHandler(
 
                     OnCameraPermissionGranted -> {
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-Allow camera access Allowed",
-                            eventCategory = "Button Click",
-                            actionText = "OK"
+                            eventAction = "Gateway Assistant-Allow camera access Allowed",
+                            attrAction = "Button Click",
+                            attrLabel = "OK"
                         )
                         viewModel.navigationManager.navigateToRoute(route = "fts_capture_qr_code")
                     }
@@ -65,9 +65,9 @@ class FTSScanQRCodeEventHandler(
                     // differs.
                     OnCameraPermissionDenied -> {
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-Allow Camera Access Denied",
-                            eventCategory = "Button Click",
-                            actionText = "Don't Allow"
+                            eventAction = "Gateway Assistant-Allow Camera Access Denied",
+                            attrAction = "Button Click",
+                            attrLabel = "Don't Allow"
                         )
                         viewModel.navigationManager.navigateToRoute(route = "fts_scan_qr_code_failed")
                     }
@@ -76,18 +76,18 @@ class FTSScanQRCodeEventHandler(
                     // failed-scan screen.
                     OnCameraPermissionPermanentlyDenied -> {
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-Allow Camera Access Denied",
-                            eventCategory = "Button Click",
-                            actionText = "Don't Allow"
+                            eventAction = "Gateway Assistant-Allow Camera Access Denied",
+                            attrAction = "Button Click",
+                            attrLabel = "Don't Allow"
                         )
                         viewModel.navigationManager.navigateToRoute(route = "fts_scan_qr_code_permission_denied")
                     }
 
                     OnNoQrCodeClicked -> {
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-No QR Code",
-                            eventCategory = "Button Click",
-                            actionText = "No QR Code"
+                            eventAction = "Gateway Assistant-No QR Code",
+                            attrAction = "Button Click",
+                            attrLabel = "No QR Code"
                         )
                         viewModel.navigationManager.navigateToRoute(route = "fts_enter_admin_password")
                     }
@@ -96,29 +96,29 @@ class FTSScanQRCodeEventHandler(
                     // nor requests permission.
                     OnScanCodeClicked -> {
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-Scan Code",
-                            eventCategory = "Button Click",
-                            actionText = "Scan QR Code On The Gateway"
+                            eventAction = "Gateway Assistant-Scan Code",
+                            attrAction = "Button Click",
+                            attrLabel = "Scan QR Code On The Gateway"
                         )
 
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-Allow camera access",
-                            eventCategory = "Screen",
-                            actionText = "Scan a QR Code"
+                            eventAction = "Gateway Assistant-Allow camera access",
+                            attrAction = "Screen",
+                            attrLabel = "Scan a QR Code"
                         )
                     }
 
                     // Logs the click and the view of the QR code description together.
                     OnWhatsQrCodeClicked -> {
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-What's QR Code",
-                            eventCategory = "Button Click",
-                            actionText = "What's a QR Code?"
+                            eventAction = "Gateway Assistant-What's QR Code",
+                            attrAction = "Button Click",
+                            attrLabel = "What's a QR Code?"
                         )
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-QR Code Description",
-                            eventCategory = "Screen",
-                            actionText = "What's a QR Code"
+                            eventAction = "Gateway Assistant-QR Code Description",
+                            attrAction = "Screen",
+                            attrLabel = "What's a QR Code"
                         )
                     }
 
@@ -126,17 +126,17 @@ class FTSScanQRCodeEventHandler(
                     // events.
                     OnWhatsQRCodeBottomSheetDismissed -> {
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-QR Code Description Close",
-                            eventCategory = "Button Click",
-                            actionText = "Close"
+                            eventAction = "Gateway Assistant-QR Code Description Close",
+                            attrAction = "Button Click",
+                            attrLabel = "Close"
                         )
                     }
 
                     OnWhatsQRCodeBottomSheetGotItClicked -> {
                         viewModel.trackEvent(
-                            eventName = "Gateway Assistant-QR Code Description Got It",
-                            eventCategory = "Button Click",
-                            actionText = "Got It"
+                            eventAction = "Gateway Assistant-QR Code Description Got It",
+                            attrAction = "Button Click",
+                            attrLabel = "Got It"
                         )
                     }
 

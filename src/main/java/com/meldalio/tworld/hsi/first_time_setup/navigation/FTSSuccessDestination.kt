@@ -21,7 +21,7 @@ fun FTSSuccessDestination(backStackEntry: NavBackStackEntry) {
     val viewModel: FTSSuccessViewModel = hiltViewModel()
     // In a NavHost, LocalLifecycleOwner is this back-stack entry, so events track this screen
     // rather than the activity.
-    hsiObserveLifecycleEvents(viewModel, LocalLifecycleOwner.current.lifecycle)
+    viewModel.hsiObserveLifecycleEvents(LocalLifecycleOwner.current.lifecycle)
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     // Swallow back presses on this screen

@@ -22,7 +22,7 @@ fun FTSYouAreAllSetEnterAdminPasswordDestination(
     val viewModel = hiltViewModel<FTSYouAreAllSetEnterAdminPasswordViewModel>()
     // LocalLifecycleOwner here is this destination's back-stack entry, so the observed lifecycle
     // is this screen's, not the activity's.
-    hsiObserveLifecycleEvents(viewModel, LocalLifecycleOwner.current.lifecycle)
+    viewModel.hsiObserveLifecycleEvents(LocalLifecycleOwner.current.lifecycle)
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     FTSYouAreAllSetEnterAdminPasswordScreen(

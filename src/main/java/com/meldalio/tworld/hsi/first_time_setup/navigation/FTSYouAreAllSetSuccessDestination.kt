@@ -19,7 +19,7 @@ fun FTSYouAreAllSetSuccessDestination(
     // The view model is scoped to this back-stack entry and is cleared once the entry leaves the
     // back stack.
     val viewModel = hiltViewModel<FTSYouAreAllSetSuccessViewModel>()
-    hsiObserveLifecycleEvents(viewModel, LocalLifecycleOwner.current.lifecycle)
+    viewModel.hsiObserveLifecycleEvents(LocalLifecycleOwner.current.lifecycle)
     // Collection pauses below STARTED, so on return only the latest state is rendered.
     val state by viewModel.state.collectAsStateWithLifecycle()
 

@@ -39,11 +39,11 @@ fun FTSSuccessScreen(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             ) {
-                Spacer(modifier = Modifier.height(LocalTWValues.current.literals.illustrationTopSpacing))
+                Spacer(modifier = Modifier.height(LocalTWValues.current.literals.topSpacing))
                 // The illustration comes from state, so each caller chooses the image while the
                 // texts stay fixed.
                 TWIllustration(state.illustrationToShow)
-                Spacer(modifier = Modifier.height(LocalTWValues.current.literals.illustrationBottomSpacing))
+                Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacing))
                 TWText(
                     text = LocalLanguageService.current.getFormattedString(R.string.success_initial_title),
                     modifier = Modifier.fillMaxWidth(),

@@ -15,7 +15,7 @@ import javax.inject.Inject
 @HiltViewModel
 class FTSWifiPermissionViewModel @Inject constructor(
     hsiAnalyticsHelper: HSIAnalyticsHelper,
-    private val navigationManager: NavigationManager,
+    val navigationManager: NavigationManager,
     private val twWiFiConnectionManager: TWWiFiConnectionManager
 ) : HSIBaseViewModel<FTSWifiPermissionEvent, FTSBaseScreenState>(
     hsiAnalyticsHelper,

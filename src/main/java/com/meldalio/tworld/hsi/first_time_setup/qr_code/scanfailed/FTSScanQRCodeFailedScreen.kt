@@ -24,8 +24,8 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 @Composable
 fun FTSScanQRCodeFailedScreen(onEvent: (FTSScanQRCodeFailedEvent) -> Unit) {
     FTSBaseScreen(
-        showNavigationButton = true,
-        onLeadingIconClicked = {
+        shouldShowSupportIcon = true,
+        onAnalyticsEvent = {
             // Help is only requested when the flag passed back is false
             if (!it) onEvent(FTSScanQRCodeFailedEvent.OnHelpClicked)
         }) {
