@@ -1,5 +1,6 @@
 package com.meldalio.tworld.reusables.checkboxes
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.toggleable
@@ -29,6 +30,7 @@ fun TWCheckBox(
     contentDescription: String = "",
     enabled: Boolean = true,
     testTag: String? = null,
+    subText: String = "",
 ) {
     val shownText = label.ifEmpty { text }
     Row(
@@ -50,12 +52,17 @@ fun TWCheckBox(
             onCheckedChange = null,
             enabled = enabled
         )
-        if (shownText.isNotEmpty()) {
-            TWText(
-                text = shownText,
-                style = getSmallTextStyle(),
-                modifier = Modifier.padding(start = 8.dp)
-            )
+        Column {
+            if (shownText.isNotEmpty()) {
+                TWText(
+                    text = shownText,
+                    style = getSmallTextStyle(),
+                    modifier = Modifier.padding(start = 8.dp)
+                )
+            }
+            if (subText.isNotEmpty()) {
+                TWText(text = subText, style = getSmallTextStyle(), modifier = Modifier.padding(start = 8.dp))
+            }
         }
     }
 }

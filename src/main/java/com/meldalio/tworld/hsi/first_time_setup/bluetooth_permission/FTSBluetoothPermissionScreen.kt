@@ -112,13 +112,13 @@ fun FTSBluetoothPermissionScreenContent(
     var whatIsBluetoothBottomSheetVisible by rememberSaveable { mutableStateOf(false) }
     // The sheet is always composed and showSheet controls whether it is visible. Both dismiss
     // paths clear the flag, but only "Got it" reports an event.
-    FTSWhatsBluetoothBS(
-        onInteraction = { whatIsBluetoothBottomSheetVisible = false },
-        onGotItAction = {
+    val onSheetDismissed: () -> Unit = { whatIsBluetoothBottomSheetVisible = false }
+    onSheetDismissed.FTSWhatsBluetoothBS(
+        onGotItClicked = {
             onEvent(OnGotItClicked)
             whatIsBluetoothBottomSheetVisible = false
         },
-        showSheet = whatIsBluetoothBottomSheetVisible
+        isOpen = whatIsBluetoothBottomSheetVisible
     )
 
     Column(

@@ -75,8 +75,8 @@ private fun FTSWhatsAQRCodeBSContent(
 
     Column(
         modifier = Modifier
-            .padding(horizontal = twValues.paddings.f)
-            .padding(bottom = twValues.literals.D),
+            .padding(horizontal = twValues.paddings.screen)
+            .padding(bottom = twValues.literals.topSpacing),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         TWIllustration(
@@ -85,7 +85,7 @@ private fun FTSWhatsAQRCodeBSContent(
             illustration = R.drawable.hsi_bottom_sheet_qr_code_info,
         )
 
-        Spacer(modifier = Modifier.height(twValues.paddings.f))
+        Spacer(modifier = Modifier.height(twValues.paddings.screen))
 
         TWText(
             modifier = Modifier
@@ -93,10 +93,10 @@ private fun FTSWhatsAQRCodeBSContent(
                 .semanticModifier(testTag = "hsi_fts_scan_qr_code_bottom_sheet_description"),
             text = "A QR code is a scannable image that can be read by your smartphone\u2019s camera. Locate the gateway label, and hover your camera over the QR code to scan.",
             style = getOverlineTextStyle(),
-            color = LocalTWTheme.current.currentColours.f.a
+            color = LocalTWTheme.current.currentColours.text.primary
         )
 
-        Spacer(modifier = Modifier.height(twValues.literals.D))
+        Spacer(modifier = Modifier.height(twValues.literals.topSpacing))
 
         TWPrimaryButton(
             modifier = Modifier.fillMaxWidth(),

@@ -216,28 +216,25 @@ class FTSChooseGatewayViewModel @Inject constructor(
 			if (selectedRouter != null) {
 				// Launched in viewModelScope, so it is cancelled when the ViewModel is cleared.
 				viewModelScope.launch {
-					userRouterClickHandler.handleRouterClick(
-						router = selectedRouter,
-						isNoInternetMode = isNoInternetMode,
-						isCalledFromMeTab = isCalledFromMeTab
-					)
+					// Positional: the implementation takes them as isFromNoInternetFTSFlow and isCalledFromMeTab.
+					userRouterClickHandler.handleRouterClick(selectedRouter, isNoInternetMode, null, isCalledFromMeTab)
 				}
 			}
 		} else {
 			val routerType = ftsDelegate.routerType
-			val cms = meshUtil.getCmsRepository
+			val cms = meshUtil.cmsRepository
 			
 			// Mesh disabled or a missing config entry (the == true checks) routes to the inbox.
-			val isGatewayMeshEligible = if (meshUtil.isMeshEnabled) {
+			val isGatewayMeshEligible = if (meshUtil.isMeshEnabled()) {
 				// Used as an expression, so it must cover every RouterType; a new type needs a
 				// branch here.
 				when (routerType) {
 					// Either the Arcadyan V4 or the Sercomm flag makes these two types eligible.
-					RouterType.SERCOMM_TMO_G4SE, RouterType.NETCOMM ->
+					RouterType.SERCOMM_TMO_G4SE, RouterType.ARCADYAN_TMO_G4AR ->
 						cms.getConfig()?.modules?.hsi?.mesh?.eligibleArcadyanV4 == true ||
 								cms.getConfig()?.modules?.hsi?.mesh?.eligibleSercomm == true
 					
-					RouterType.SERCOMM_TMO -> cms.getConfig()?.modules?.hsi?.mesh?.eligibleArcadyanV3 == true
+					RouterType.ARCADYAN_KVD21 -> cms.getConfig()?.modules?.hsi?.mesh?.eligibleArcadyanV3 == true
 					RouterType.SAGEMCOM -> cms.getConfig()?.modules?.hsi?.mesh?.eligibleSagemcom == true
 					RouterType.NOKIA -> cms.getConfig()?.modules?.hsi?.mesh?.eligibleNokia == true
 				}

@@ -1,6 +1,5 @@
 package com.meldalio.tworld.hsi.first_time_setup.join_wifi_network
 
-import apptentive.com.android.util.b
 import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.first_time_setup.data.FTSDelegate
@@ -53,7 +52,7 @@ class FTSJoinWifiEnterCredentialsViewModel @Inject constructor(
                         enteredSSID = event.ssid,
                         ssidFieldError = ssidFieldError,
                         isNextButtonEnabled = (ssidFieldError == null && passwordFieldError == null &&
-                                state.value.enteredPassword.b()),
+                                state.value.enteredPassword.isNotBlank()),
                     )
                 }
             }
@@ -69,7 +68,7 @@ class FTSJoinWifiEnterCredentialsViewModel @Inject constructor(
                         enteredPassword = event.password,
                         passwordFieldError = passwordFieldError,
                         isNextButtonEnabled = (ssidFieldError == null && passwordFieldError == null &&
-                                state.value.enteredSSID.b()),
+                                state.value.enteredSSID.isNotBlank()),
                     )
                 }
             }
@@ -77,8 +76,8 @@ class FTSJoinWifiEnterCredentialsViewModel @Inject constructor(
             // The entered name and password go to the delegate before navigating away.
             FTSJoinWifiEnterCredentialsEvent.OnNextClick -> {
                 trackEvent("Join Wifi Network Proceed", "Button Click", "Next")
-                ftsDelegate.setWifiName(state.value.enteredSSID)
-                ftsDelegate.setWifiPass(state.value.enteredPassword)
+                ftsDelegate.routerName = state.value.enteredSSID
+                ftsDelegate.routerModel = state.value.enteredPassword
                 navigationManager.navigateToRoute("fts_connect_to_power")
             }
 

@@ -77,14 +77,14 @@ internal fun FTSLandingScreenContent(
             TWBackTitleAppBar(
                 title = "",
                 enableChat = state.enableChatBot,
-                showChatListSpinner = state.isChatLoading,
-                onEndChatIconClicked = {
-                    onEvent.invoke(FTSLandingEvent.StartLPChat(context = activity))
+                isChatLoading = state.isChatLoading,
+                chatClickAction = {
+                    onEvent.invoke(FTSLandingEvent.StartLPChat(activity = activity))
                 },
                 layoutId = "hsi_fts_exit_gateway_button_back"
             )
         },
-        containerColor = LocalTWTheme.current.currentColours().colors.background,
+        containerColor = LocalTWTheme.current.currentColours().background.primary,
         content = {
             BackHandler(enabled = true) {
                 // Enabled unconditionally, this handler consumes every system back press while the
@@ -94,7 +94,7 @@ internal fun FTSLandingScreenContent(
             }
             val modifier = Modifier
                 .fillMaxSize()
-                .background(LocalTWTheme.current.currentColours().colors.background)
+                .background(LocalTWTheme.current.currentColours().background.primary)
                 .padding(LocalTWValues.current.paddings.screenPadding)
                 .verticalScroll(rememberScrollState())
             Column(

@@ -19,6 +19,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -52,9 +53,9 @@ internal class FTSLandingViewModel @Inject constructor(
     // Language-specific guide URL from CMS, falling back to the in-app browser deeplink
     private val tlifeInternetGuideURL =
         (if (languageService.getLanguageCode() == "en")
-            iCmsRepository.config?.modules?.hsi?.fts?.tlifeInternetGuideURL
+            iCmsRepository.getConfig()?.modules?.hsi?.fts?.tlifeInternetGuideURL
         else
-            iCmsRepository.config?.modules?.hsi?.fts?.tlifeInternetGuideURLSpanish)
+            iCmsRepository.getConfig()?.modules?.hsi?.fts?.tlifeInternetGuideURLSpanish)
             ?: (deeplinkUtils.schemeUri + "inAppBrowser?url=https%3A%2F%2Fwww.acme.example%2Fhome-internet")
 
     init {
@@ -64,7 +65,7 @@ internal class FTSLandingViewModel @Inject constructor(
             "Screen",
             "Is Your Gateway Set Up?"
         )
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onEvent(event: FTSLandingEvent) {
@@ -118,7 +119,7 @@ internal class FTSLandingViewModel @Inject constructor(
                 updateState { it.copy(enableChatBot = false, isChatLoading = true) }
                 // On close the whole state is replaced, not copied, so every other field returns
                 // to its default and the badge resets to 0.
-                chatHandler.openChat(event.activity, "Landing Screen", onChatClosed = {
+                chatHandler.openChat(event.activity, "Landing Screen", onClosed = {
                     updateState {HSIBaseScreenState(enableChatBot = true, unreadMessageBadgeCount = 0, isChatLoading = false)}
                 })
             }
@@ -126,15 +127,15 @@ internal class FTSLandingViewModel @Inject constructor(
                 // Runs concurrently with openChatForAgent below, so the badge may update after the
                 // chat has opened. It is cancelled if the ViewModel is cleared first.
                 viewModelScope.launch {
-                    chatHandler.getChatState().await().let { unreadCount ->
+                    ((chatHandler.getChatState() as? Deferred<*>)?.await() as? Int ?: 0).let { unreadCount ->
                         Timber.tag("UnreadMessageCount ")
-                        Timber.b(unreadCount.toString())
+                        Timber.d(unreadCount.toString())
                         updateState { it.copy(unreadMessageBadgeCount = unreadCount) }
                     }
                 }
                 // Closing only re-enables the chat button; isChatLoading and the badge keep their
                 // values.
-                chatHandler.openChatForAgent(event.activity, "Landing Screen",null, onChatClosed = {
+                chatHandler.openChatForAgent(event.activity, "Landing Screen",null, onClosed = {
                     updateState { it.copy(enableChatBot = true)  }
                 })
             }
@@ -142,7 +143,7 @@ internal class FTSLandingViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        EventBus.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 

@@ -2,6 +2,7 @@ package com.meldalio.tworld.hsi.first_time_setup.success
 
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
+import com.meldalio.tworld.hsi.R
 import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.first_time_setup.data.FTSDelegate
@@ -48,10 +49,10 @@ internal class FTSSuccessViewModel @Inject constructor(
                     // type needs a branch here.
                     when (ftsDelegate.routerType) {
                         RouterType.ARCADYAN_KVD21,
-                        RouterType.SAGEMCOM -> rbIllDeviceSuccess
+                        RouterType.SAGEMCOM -> R.drawable.rb_ill_device_success
                         RouterType.ARCADYAN_TMO_G4AR,
-                        RouterType.SERCOMM_TMO_G4SE -> rbIllDeviceTestGood
-                        RouterType.NOKIA -> rbIllDeviceTestModemPisaBg
+                        RouterType.SERCOMM_TMO_G4SE -> R.drawable.rb_ill_device_test_good
+                        RouterType.NOKIA -> R.drawable.rb_ill_device_test_modem_pisa_bg
                     }
                 },
             )
@@ -64,11 +65,11 @@ internal class FTSSuccessViewModel @Inject constructor(
      */
     override fun createInitialState(): FTSSuccessScreenState {
         return FTSSuccessScreenState(
-            illustrationToShow = with(routerIllustrationsUtility) { rbIllDeviceSuccess },
+            illustrationToShow = with(routerIllustrationsUtility) { R.drawable.rb_ill_device_success },
         )
     }
 
-    override fun onScreenEvent(event: FTSSuccessScreenEvents) {
+    override fun onEvent(event: FTSSuccessScreenEvents) {
         when (event) {
             FTSSuccessScreenEvents.OnLetsGoClick -> {
                 trackEvent(
@@ -93,7 +94,7 @@ internal class FTSSuccessViewModel @Inject constructor(
                         }
 
                         routerCommunicationManager.updateMeshSettings(
-                            ftsDelegate.routerUniqueId,
+                            ftsDelegate.getRouterUniqueId(),
                             true,
                             false
                         )

@@ -28,7 +28,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * from state, so typing changes nothing until a new state arrives.
  */
 @Composable
-fun FTSYouAreAllSetEnterAdminPasswordScreen(
+internal fun FTSYouAreAllSetEnterAdminPasswordScreen(
     state: FTSYouAreAllSetEnterAdminPasswordScreenState, onEvent: (FTSYouAreAllSetEnterAdminPasswordEvent) -> Unit
 ) {
     FTSBaseScreen {
@@ -43,14 +43,14 @@ fun FTSYouAreAllSetEnterAdminPasswordScreen(
                 text = languageService.getFormattedString(R.string.admin_password_title),
                 modifier = Modifier.fillMaxWidth(),
                 style = getSubtitleTextStyle(),
-                color = LocalTWTheme.current.currentColours().textColours.primary,
+                color = LocalTWTheme.current.currentColours().text.primary,
             )
             Spacer(modifier = Modifier.height(paddings.small))
             TMText(
                 text = languageService.getFormattedString(R.string.admin_password_sub_title),
                 modifier = Modifier.fillMaxWidth(),
                 style = getOverlineTextStyle(),
-                color = LocalTWTheme.current.currentColours().textColours.primary,
+                color = LocalTWTheme.current.currentColours().text.primary,
             )
             Spacer(modifier = Modifier.height(paddings.medium))
             val enteredPassword: String = state.enteredPassword
@@ -66,7 +66,7 @@ fun FTSYouAreAllSetEnterAdminPasswordScreen(
                     )
                 },
                 errorMessage = isPasswordFormatValid,
-                hintText = languageService.getFormattedString(R.string.admin_password_hint),
+                label = languageService.getFormattedString(R.string.admin_password_hint),
                 isSingleLine = true,
             )
 
@@ -81,7 +81,7 @@ fun FTSYouAreAllSetEnterAdminPasswordScreen(
                     // as its argument; when unchecked, it is the plain label.
                     if (isRemSessionRemEnable) {
                         this?.getTranslationWithArgs(
-                            key = R.string.admin_password_toggle_remember_me,
+                            R.string.admin_password_toggle_remember_me,
                             getFormattedString(R.string.fw_update_remember_me_text)
                         ).toString()
                     } else {
@@ -95,7 +95,7 @@ fun FTSYouAreAllSetEnterAdminPasswordScreen(
                         )
                     )
                 },
-                subTextColor = languageService.getFormattedString(
+                subText = languageService.getFormattedString(
                     if (isRemSessionRemEnable) R.string.admin_password_description_remember_me else R.string.admin_password_description
                 ),
             )
