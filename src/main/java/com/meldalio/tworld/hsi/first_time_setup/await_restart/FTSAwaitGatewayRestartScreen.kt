@@ -39,9 +39,8 @@ fun FTSAwaitGatewayRestartScreen(
     onEvent: (FTSAwaitGatewayRestartEvent) -> Unit,
 ) {
     FTSBaseScreen(
-        showToolbar = true,
-        showCloseButton = true,
-        toolbarButtonAnalyticsEventAction = {
+        shouldShowSupportIcon = true,
+        onAnalyticsEvent = {
             onEvent(FTSAwaitGatewayRestartEvent.OnToolbarButtonAnalyticsEvent(it))
         },
     ) {
@@ -72,13 +71,13 @@ internal fun FTSAwaitGatewayRestartScreenContent(
     // The rationale sheet, the confirm sheet and the subtitle all use the same
     // state.timeStringValue. A change to that value updates all three together.
     FTSGatewayRestartWhyWaitBS(
-        isVisible = isGatewayRestartRationaleBottomSheetVisible,
-        onDismiss = { isGatewayRestartRationaleBottomSheetVisible = false },
-        onGotIt = {
+        isOpen = isGatewayRestartRationaleBottomSheetVisible,
+        onDismissRequest = { isGatewayRestartRationaleBottomSheetVisible = false },
+        onGotItClicked = {
             onEvent(FTSAwaitGatewayRestartEvent.OnGotItClicked)
             isGatewayRestartRationaleBottomSheetVisible = false
         },
-        timeText = state.timeStringValue
+        time = state.timeStringValue
     )
 
     var isConfirmSkipAwaitingGatewayRestartBottomSheetVisible by rememberSaveable {
@@ -103,8 +102,8 @@ internal fun FTSAwaitGatewayRestartScreenContent(
             .fillMaxSize()
             .padding(LocalTWValues.current.paddings.screen)
             .verticalScroll(rememberScrollState()),
-        horizontalAlignment = Alignment.n,
-        verticalArrangement = Arrangement.c
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top
     ) {
         // The colours are read once and shared by both texts, so they cannot pick up different
         // theme states within one composition.
@@ -114,7 +113,7 @@ internal fun FTSAwaitGatewayRestartScreenContent(
             modifier = Modifier.fillMaxWidth(),
             text = titleText,
             style = getSubtitleTextStyle(),
-            color = colours.textColours.primary
+            color = colours.text.primary
         )
 
         Spacer(Modifier.height(LocalTWValues.current.paddings.sectionGap))
@@ -130,7 +129,7 @@ internal fun FTSAwaitGatewayRestartScreenContent(
             modifier = Modifier.fillMaxWidth(),
             text = subtitleText,
             style = getOverlineTextStyle(),
-            color = colours.textColours.primary
+            color = colours.text.primary
         )
 
         Spacer(Modifier.weight(1f))
@@ -186,7 +185,6 @@ private fun FTSAwaitGatewayRestartScreenPreviewButtonDisabled() {
             timeStringValue = "1:23",
         illustrationToShow = R.drawable.img_fts_restarting_device_answer,
         isNextButtonEnabled = false,
-            4,
         ),
         titleText = "Wait for gateway to start",
         subtitleText = "Wait at least 2 minute for your gateway to completely start up.",
@@ -208,7 +206,6 @@ private fun FTSAwaitGatewayRestartScreenPreviewButtonEnabled() {
             timeStringValue = "0:00",
         illustrationToShow = R.drawable.img_fts_restarting_device_no_answer,
         isNextButtonEnabled = true,
-            4,
         ),
         titleText = "Wait for gateway to start",
         subtitleText = "Wait at least 2 minute for your gateway to completely start up.",

@@ -33,19 +33,18 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  * FTSAwaitGatewayUpgradeEvent through onEvent.
  */
 @Composable
-fun FTSAwaitGatewayUpgradeScreen(
+internal fun FTSAwaitGatewayUpgradeScreen(
     state: FTSAwaitGatewayUpgradeScreenState ,
     onEvent:(FTSAwaitGatewayUpgradeEvent)->Unit
 ){
-    // The toolbar and its navigation button are always shown here. The analytics callback only
-    // forwards the isBackNavigation flag through an event, and never navigates by itself.
+    // The back button is always shown here. The analytics callback only forwards the isForBack flag
+    // through an event, and never navigates by itself.
     FTSBaseScreen(
-        isToolbarVisible = true,
-        isToolbarNavigationButtonVisible = true,
-        onToolbarNavigationButtonAnalyticsEvent = { isBackNavigation ->
+        shouldShowBackButton = true,
+        onAnalyticsEvent = { isForBack ->
             onEvent(
                 FTSAwaitGatewayUpgradeEvent.OnToolbarButtonAnalyticsEvent(
-                    isBackNavigation = isBackNavigation
+                    isForBack = isForBack
                 )
 
             )
@@ -66,7 +65,7 @@ fun FTSAwaitGatewayUpgradeScreen(
  * comes from state, never a default.
  */
 @Composable
-fun FTSAwaitGatewayUpgradeScreenContent(
+internal fun FTSAwaitGatewayUpgradeScreenContent(
     state: FTSAwaitGatewayUpgradeScreenState,
     titleText:String = LocalLanguageService.current.getFormattedString(R.string.fts_await_gateway_upgrade_title),
     subtitleText:String = LocalLanguageService.current.getFormattedString(R.string.fts_await_gateway_upgrade_subtitle),

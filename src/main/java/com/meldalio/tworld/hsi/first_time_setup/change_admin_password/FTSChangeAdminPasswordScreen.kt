@@ -36,9 +36,8 @@ fun FTSChangeAdminPasswordScreen(
 
     ) {
     FTSBaseScreen(
-        showProgressIndicator = false,
-        showSupportFab = true,
-        supportFabTag = "hsi_fts_change_admin_password_button_support"
+        shouldShowSupportIcon = true,
+        supportIconLayoutId = "hsi_fts_change_admin_password_button_support"
     ) {
         // The bottom sheet's events are forwarded unchanged to the screen's onEvent.
         HandleSkipChangingPasswordBS(isOpen = state.isSkipChangingPasswordBottomSheetVisible) { e -> onEvent(e) }
@@ -106,7 +105,7 @@ fun FTSChangeAdminPasswordScreen(
                 label = LocalLanguageService.current.getFormattedString(R.string.hsi_fts_change_admin_password_remember_me_label),
                 checked = state.isRememberMeEnable,
                 contentDescription = rememberText,
-                tag = "hsi_fts_change_admin_password_checkbox",
+                testTag = "hsi_fts_change_admin_password_checkbox",
                 text = rememberDescription,
                 onCheckedChange = {
                     onEvent(
@@ -148,7 +147,7 @@ fun FTSChangeAdminPasswordScreen(
         // This is drawn after the Column so it overlays the form while isLoading is true. That is
         // why the base screen's own indicator is turned off.
         if (state.isLoading) {
-            TWFullPageProgressIndicator(tag = "hsi_fts_change_admin_password_progress_indicator")
+            TWFullPageProgressIndicator(layoutId = "hsi_fts_change_admin_password_progress_indicator")
         }
     }
 }
@@ -161,19 +160,19 @@ fun HandleSkipChangingPasswordBS(
     // closes only when the state flag is cleared.
     if (isOpen) {
         FTSSkipChangingPasswordBS(
-            onDismiss = remember(onEvent) {
+            isOpen = true,
+            onDismissRequest = remember(onEvent) {
                 {
                     onEvent(FTSChangeAdminPasswordEvents.DismissSkipChangingAdminPasswordBS)
                 }
             },
-            onConfirm = remember(onEvent) {
+            onSkipAnyWayClick = remember(onEvent) {
                 {
                     // Confirming the skip sends HandleWANStrengthLogic instead of OnSubmitClick,
                     // so the entered password is not submitted on this path.
                     onEvent(FTSChangeAdminPasswordEvents.HandleWANStrengthLogic)
                 }
-            },
-            isFromChangeAdminPassword= true
+            }
         )
     }
 }

@@ -42,12 +42,12 @@ fun FTSJoinWifiEnterCredentialsScreen(
     state: FTSJoinWifiEnterCredentialsScreenState,
     onEvent: (FTSJoinWifiEnterCredentialsEvent) -> Unit
 ) {
-    // Toolbar taps are only forwarded for analytics, with a flag telling the close button from the
-    // other toolbar button.
+    // Toolbar taps are only forwarded for analytics, with a flag telling the back button from the
+    // support button.
     FTSBaseScreen(
-        showCloseButton = true,
-        onToolbarButtonActionAnalytics = { isCloseButton ->
-            onEvent(FTSJoinWifiEnterCredentialsEvent.OnToolbarButtonAnalyticsEvent(isCloseButton))
+        shouldShowSupportIcon = true,
+        onAnalyticsEvent = { isForBack ->
+            onEvent(FTSJoinWifiEnterCredentialsEvent.OnToolbarButtonAnalyticsEvent(isForBack))
         },
     ) {
         // Claims system back for as long as this screen is composed and sends it up as
@@ -79,8 +79,8 @@ fun FTSJoinWifiEnterCredentialsScreenContent(
     var isWheresMyWifiNameAndPasswordBottomSheetVisible by rememberSaveable { mutableStateOf(false) }
     // Bottom sheet explaining where the Wi-Fi name and password can be found
     HSILocateWifiPasswordBottomSheet(
-        isBottomSheetVisible = isWheresMyWifiNameAndPasswordBottomSheetVisible,
-        onBottomSheetClosed = {
+        isOpen = isWheresMyWifiNameAndPasswordBottomSheetVisible,
+        onDismissRequest = {
             isWheresMyWifiNameAndPasswordBottomSheetVisible = false
             onEvent(FTSJoinWifiEnterCredentialsEvent.OnWheresMyWifiNameAndPasswordBSClosed)
         }
@@ -117,7 +117,7 @@ fun FTSJoinWifiEnterCredentialsScreenContent(
         TWTmoTextField(
             label = ssidTextFieldLabel,
             text = state.enteredSSID,
-            onChange = { onEvent(FTSJoinWifiEnterCredentialsEvent.OnSSIDChanged(new = it)) },
+            onChange = { onEvent(FTSJoinWifiEnterCredentialsEvent.OnSSIDChanged(ssid = it)) },
             modifier = Modifier
                 .fillMaxWidth(),
             enabled = true,
@@ -129,7 +129,7 @@ fun FTSJoinWifiEnterCredentialsScreenContent(
 
         TWPasswordField(
             text = state.enteredPassword,
-            onChange = { onEvent(FTSJoinWifiEnterCredentialsEvent.OnPasswordChanged(new = it)) },
+            onChange = { onEvent(FTSJoinWifiEnterCredentialsEvent.OnPasswordChanged(password = it)) },
             modifier = Modifier
                 .fillMaxWidth(),
             label = passwordTextFieldLabel,
