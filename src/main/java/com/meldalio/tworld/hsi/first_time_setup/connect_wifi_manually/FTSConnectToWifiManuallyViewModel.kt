@@ -9,6 +9,7 @@ import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.first_time_setup.data.FTSDelegate
 import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager
+import com.meldalio.tworld.hsi.R.string as localization
 import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -68,7 +69,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                 } else {
                     languageService.getFormattedString(localization.reconnect_to_wifi_ssid_describer)
                 },
-                ssidToConnect = ftsDelegate.routerName
+                ssidToConnect = ftsDelegate.getRouterName()
             )
         }
 
@@ -104,7 +105,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
             "$pageName",
             "Screen",
             pageNameType,
-            screenName
+            attrScreenName = screenName
         )
         trackEvent(
             "Connecting Wifi Manually",
@@ -140,7 +141,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                     gotoSettings,
                     "Button Click",
                     "Go To Settings",
-                    pageName
+                    attrScreenName = pageName
                 )
                 trackEvent(
                     "Connecting Wifi Manually",
@@ -169,7 +170,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                     startOverTag,
                     "Button Click",
                     startOver,
-                    pageName
+                    attrScreenName = pageName
                 )
 
                 // The connection is refreshed before leaving this flow so the restarted setup
@@ -177,7 +178,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                 connectivityManager.refreshConnection()
 
                 navigationManager.navigateWithOptions(
-                    options = navOptions {
+                    navOptions = navOptions {
                         // Popping fts_inbox_contents inclusively before navigating to it restarts
                         // setup from a single fresh copy of that screen.
                         popUpTo("fts_inbox_contents") {
@@ -213,7 +214,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                     helpValue,
                     "Button Click",
                     "Help",
-                    pageName
+                    attrScreenName = pageName
                 )
                 trackEvent(
                     "Connecting Wifi Manually Help",
@@ -233,7 +234,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                     helpValue,
                     "Button Click",
                     "Back",
-                    pageName
+                    attrScreenName = pageName
                 )
                 trackEvent(
                     "Connecting Wifi Manually Back Click",
@@ -275,7 +276,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
         // When refreshDevices returns no router, the loading flag is cleared and the method
         // returns without navigating or touching ftsDelegate, so the user stays on this screen and
         // can pull to refresh again.
-        val routerDevice: UserRouter = response.data ?: run {
+        val routerDevice: UserRouter = response.data as? UserRouter ?: run {
             updateState { it.copy(isPullToRefreshLoading = false) }
             return
         }
@@ -286,9 +287,8 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
 
         // Connect the device to make sure it's ready to use
         val connectResponse = routerCommunicationManager.connectRouter(
-            routerUniqueId = routerDevice.routerUniqueId,
+            routerId = routerDevice.routerUniqueId,
             password = ftsDelegate.adminPassword,
-            emptyLoginBodyData = true
         )
         // Navigate to the proper screen
         if (!routerDevice.onboardingFlag) {
@@ -298,7 +298,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                 navigationManager.navigateToRoute(nextRoute)
             } else {
                 navigationManager.navigateWithOptions(
-                    options = navOptions {
+                    navOptions = navOptions {
                         // Popping the admin password route inclusively before navigating to it
                         // leaves at most one copy of that screen on the back stack.
                         popUpTo("fts_enter_admin_password") {

@@ -58,23 +58,23 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
 
         viewModelScope.launch {
             val networkResponse = routerCommunicationManager.updateMeshSettings(
-                ftsDelegate.routerUniqueId,
-                boostEnabled = true,
-                mainEnabled = false
+                ftsDelegate.getRouterUniqueId(),
+                true,
+                false
             )
-            val networks = networkResponse.data
+            val networks = (networkResponse.data as? List<*>)?.filterIsInstance<Network>()
             // Only the first returned network seeds the form and becomes the baseline. A null or
             // empty result leaves previousNetwork null, so submit does nothing.
             networks?.getOrNull(0)?.let { network ->
                 previousNetwork = network
-                updateState(block = {
+                updateState {
                     copy(
                         enteredSSID = network.ssid ?: "",
-                        enteredSSIDErrorMessage = null,
+                        ssidFieldError = null,
                         enteredPassword = network.password ?: "",
-                        enteredPasswordErrorMessage = null
+                        passwordFieldError = null
                     )
-                })
+                }
             }
         }
 
@@ -110,7 +110,7 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
                     )
                     viewModelScope.launch {
                         when (routerCommunicationManager.updateRouterNetwork(
-                            ftsDelegate.routerUniqueId,
+                            ftsDelegate.getRouterUniqueId(),
                             listOf(updatedNetwork),
                             updatedNetwork,
                             TimelineOperation.MODIFY,
@@ -119,8 +119,8 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
                             is Resource.Success -> {
                                 // The entered credentials are kept on the shared delegate only
                                 // after the router accepts them, and before moving on.
-                                ftsDelegate.ftsMainRouterName = state.value.enteredSSID
-                                ftsDelegate.ftsMainRouterPassword = state.value.enteredPassword
+                                ftsDelegate.routerName = state.value.enteredSSID
+                                ftsDelegate.routerModel = state.value.enteredPassword
                                 navigationManager.navigateToRoute("fts_wifi_updates_in_progress")
                             }
 
@@ -273,15 +273,15 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
         val isButtonEnabled =
             isNameNotEmpty && isPasswordNotEmpty && (isSSIDChanged || isPasswordChanged) &&
                     enteredSSIDError == "" && enteredPasswordError == ""
-        updateState(block = {
+        updateState {
             copy(
                 enteredSSID = enteredSSID,
-                enteredSSIDErrorMessage = enteredSSIDError,
+                ssidFieldError = enteredSSIDError,
                 enteredPassword = enteredPassword,
-                enteredPasswordErrorMessage = enteredPasswordError,
+                passwordFieldError = enteredPasswordError,
                 isPrimaryButtonEnabled = isButtonEnabled
             )
-        })
+        }
     }
 
     /**

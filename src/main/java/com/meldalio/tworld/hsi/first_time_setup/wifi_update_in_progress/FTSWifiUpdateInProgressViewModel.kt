@@ -9,6 +9,7 @@ import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.first_time_setup.data.FTSDelegate
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -36,7 +37,7 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
      * Per-router wait time from CMS config. This must stay above init, which reads it for the
      * subtitle and the timer. A missing config, or a null result, falls back to 90 seconds.
      */
-    private val waitSeconds = cmsRepository.config?.modules?.hsi?.networkChange?.localWaitTime?.let { waitTime ->
+    private val waitSeconds = cmsRepository.getConfig()?.modules?.hsi?.networkChange?.localWaitTime?.let { waitTime ->
         when (ftsDelegate.routerType) {
             RouterType.NOKIA -> waitTime.nokia
             RouterType.ARCADYAN_TMO_G4AR -> waitTime.arcadyanV4
@@ -123,7 +124,7 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
         when (event) {
             FTSWifiUpdateInProgressEvent.OnDoneClicked -> {
               viewModelScope.launch {
-                  val connectedRouter = routerCommunicationManager.refreshDevices().data
+                  val connectedRouter = routerCommunicationManager.refreshDevices().data as? UserRouter
                   // If the same router (matched by unique id) is still reachable, the Wi-Fi join
                   // is skipped.
                   if (connectedRouter != null && connectedRouter.routerUniqueId == ftsDelegate.routerUniqueId) {
@@ -131,16 +132,16 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
                   } else {
                       // Joining the network needs both the router name and model. Without them the
                       // user is sent to the manual connection screen.
-                      if (ftsDelegate.routerName.isNotBlank() && !ftsDelegate.routerModel.isNullOrBlank()) {
+                      if (ftsDelegate.getRouterName().isNotBlank() && !ftsDelegate.routerModel.isNullOrBlank()) {
                           viewModelScope.launch {
                               val wifiConnected = wifiConnectionManager.establishConnectionWithLocalNetwork(
-                                  ftsDelegate.routerName, ftsDelegate.routerModel ?: ""
+                                  ftsDelegate.getRouterName(), ftsDelegate.routerModel ?: ""
                               )
                               // Any state other than Success is routed as a user denial.
                               when (wifiConnected) {
                                   TWWiFiConnectionState.Success -> {
                                       // Look up the router reachable on the joined network
-                                      val router = routerCommunicationManager.refreshDevices().data
+                                      val router = routerCommunicationManager.refreshDevices().data as? UserRouter
                                       if (router == null) {
                                           navigateTo("fts_connect_to_wifi_manually?nextRoute=fts_change_admin_password")
                                       } else {
@@ -154,7 +155,7 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
                                           // admin password changed. One that has it goes to the
                                           // all-set screens.
                                           if (!router.onboardingFlag) {
-                                              val connectTheRouter = routerCommunicationManager.connectRouter(router.routerUniqueId, ftsDelegate.adminPassword, makeAutoConnect = true)
+                                              val connectTheRouter = routerCommunicationManager.connectRouter(router.routerUniqueId, password = ftsDelegate.adminPassword, remember = true)
                                               if (connectTheRouter.hasData())
                                                   navigationManager.navigateToRoute("fts_change_admin_password")
                                               else
@@ -171,7 +172,7 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
                                                   )
                                           } else {
                                               val connectTheRouter =
-                                                  routerCommunicationManager.connectRouter(router.routerUniqueId, ftsDelegate.adminPassword, makeAutoConnect = true)
+                                                  routerCommunicationManager.connectRouter(router.routerUniqueId, password = ftsDelegate.adminPassword, remember = true)
                                               if (connectTheRouter.hasData())
                                                   navigationManager.navigateToRoute("fts_you_r_all_set_success")
                                               else

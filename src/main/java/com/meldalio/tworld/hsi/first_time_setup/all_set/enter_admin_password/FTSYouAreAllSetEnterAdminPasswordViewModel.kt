@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  * the router, then opens the landing screen once the router list has loaded.
  */
 @HiltViewModel
-class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
+internal class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
     deeplinkUtils: DeeplinkUtils,
     hsiAnalyticsHelper: HSIAnalyticsHelper,
     savedStateHandle: SavedStateHandle,
@@ -60,10 +60,10 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
     override fun createInitialState(): FTSYouAreAllSetEnterAdminPasswordScreenState {
         return FTSYouAreAllSetEnterAdminPasswordScreenState(
             isLoading = false,
-            rememberMe = true,
-            password = "",
-            isLoginEnabled = false,
-            error = null
+            isRememberMeEnable = true,
+            enteredPassword = "",
+            passwordFieldError = null,
+            isLogInButtonEnable = false
         )
     }
 
@@ -100,7 +100,7 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
             FTSYouAreAllSetEnterAdminPasswordEvent.OnLoginClick -> {
                 // Read only for analytics; the connect call reads state again when the coroutine
                 // runs.
-                val rememberMe = state.value.rememberMe
+                val rememberMe = state.value.isRememberMeEnable
                 trackEvent(
                     "LogIn Using Admin Password",
                     "Button Click",
@@ -114,10 +114,9 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
 
                     updateState { it.copy(isLoading = true) }
                     val response = routerCommunicationManager.connectRouter(
-                        routerId = ftsDelegate.routerUniqueId,
-                        password = state.value.password,
-                        defaultPassword = null,
-                        rememberPassword = state.value.rememberMe
+                        routerId = ftsDelegate.getRouterUniqueId(),
+                        password = state.value.enteredPassword,
+                        remember = state.value.isRememberMeEnable
                     )
                     // On failure the same message goes to the field and a snackbar, and login
                     // stays disabled until the next password edit re-validates.
@@ -125,10 +124,10 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
                         this@FTSYouAreAllSetEnterAdminPasswordViewModel.updateState {
                             it.copy(
                                 isLoading = false,
-                                error = languageService.getFormattedString(
-                                    stringId = R.string.error_password_rule
+                                passwordFieldError = languageService.getFormattedString(
+                                    key = R.string.error_password_rule
                                 ),
-                                isLoginEnabled = false
+                                isLogInButtonEnable = false
                             )
                         }
                         snackBarDelegate.showSnackBar(
@@ -181,9 +180,9 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
                 )
                 updateState {
                     it.copy(
-                        password = event.newPassword,
-                        isLoginEnabled = error == null,
-                        error = error
+                        enteredPassword = event.newPassword,
+                        isLogInButtonEnable = error == null,
+                        passwordFieldError = error
                     )
                 }
             }
@@ -191,7 +190,7 @@ class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
             is FTSYouAreAllSetEnterAdminPasswordEvent.OnRememberMeClicked -> {
                 updateState {
                     it.copy(
-                        rememberMe = event.rememberMe
+                        isRememberMeEnable = event.isEnable
                     )
                 }
             }

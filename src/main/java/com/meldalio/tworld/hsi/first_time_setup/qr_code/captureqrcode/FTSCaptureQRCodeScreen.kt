@@ -22,18 +22,10 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 fun FTSCaptureQRCodeScreen(
     onEvent: (FTSCaptureQRCodeScreenEvent) -> Unit,
 ) {
-    // Loading, reload and the base title are fixed off here; only the success icon is enabled.
+    // Only the back and support icons are shown; their taps are reported for analytics.
     FTSBaseScreen(
-        showLoading = false,
-        bottomSectionHeight = null,
-        showSuccessIcon = true,
-        title = null,
-        pageDescription = null,
-        analyticsPageName = null,
-        analyticsTopicCluster = null,
-        isReloadEnabled = false,
-        reloadVisible = false,
-        analyticsEvent = { onEvent(FTSCaptureQRCodeScreenEvent.OnToolbarButtonAnalyticsEvent(it)) }
+        shouldShowSupportIcon = true,
+        onAnalyticsEvent = { onEvent(FTSCaptureQRCodeScreenEvent.OnToolbarButtonAnalyticsEvent(it)) }
     ) {
         // System back is caught here and sent to the caller as OnBackClicked. The screen never
         // navigates itself.

@@ -50,7 +50,7 @@ internal class FTSCaptureQRCodeViewModel @Inject constructor(
     private var isScanInProgress = false
 
     override fun createInitialState(): FTSCaptureQRCodeState {
-        return FTSCaptureQRCodeState(isShowLoader = false)
+        return FTSCaptureQRCodeState(isLoading = false)
     }
 
     /**
@@ -110,15 +110,15 @@ internal class FTSCaptureQRCodeViewModel @Inject constructor(
                         isScanInProgress = true
                         viewModelScope.launch {
                             updateState {
-                                FTSCaptureQRCodeState(isShowLoader = true)
+                                FTSCaptureQRCodeState(isLoading = true)
                             }
                             // With no router reported, the user is sent to the connect-to-power
                             // screen instead of the password flow.
                             val routersResult = routerCommunicationManager.getRouters()
-                            val router = routersResult.data
+                            val router = routersResult.firstOrNull()
                             if (router == null) {
                                 updateState {
-                                    FTSCaptureQRCodeState(isShowLoader = false)
+                                    FTSCaptureQRCodeState(isLoading = false)
                                 }
                                 viewModelScope.launch {
                                     // Re-enabling scans after a delay keeps frames delivered while
@@ -133,16 +133,12 @@ internal class FTSCaptureQRCodeViewModel @Inject constructor(
                                 ftsDelegate.routerUniqueId = router.routerUniqueId
                                 ftsDelegate.routerType = router.routerType
                                 viewModelScope.launch {
-                                    // retryWithoutPassword = true lets the connect try again
-                                    // without the scanned admin password if that password is
-                                    // rejected.
                                     val routerConnectResult = routerCommunicationManager.connectRouter(
                                         routerId = router.routerUniqueId,
                                         password = ftsDelegate.adminPassword,
-                                        retryWithoutPassword = true
                                     )
                                     updateState {
-                                        FTSCaptureQRCodeState(isShowLoader = false)
+                                        FTSCaptureQRCodeState(isLoading = false)
                                     }
                                     viewModelScope.launch {
                                         delay(1_000L)
