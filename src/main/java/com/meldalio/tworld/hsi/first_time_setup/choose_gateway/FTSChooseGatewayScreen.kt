@@ -51,10 +51,10 @@ fun FTSChooseGatewayScreen(
         }
     } else {
         FTSBaseScreen(
-            showBackButton = true,
-            backButtonTestTag = "hsi_fts_device_setup_button_back",
-            isSkipButtonVisible = true,
-            onEventIconClick = { onEvent(FTSChooseGatewayEvent.OnEventIconClick(it)) }
+            shouldShowBackButton = true,
+            backButtonLayoutId = "hsi_fts_device_setup_button_back",
+            shouldShowSupportIcon = true,
+            onAnalyticsEvent = { onEvent(FTSChooseGatewayEvent.OnEventIconClick(it)) }
         ) {
             // The context is read here during composition because LocalContext cannot be read
             // inside the non-composable back callback.
@@ -84,17 +84,17 @@ fun FTSChooseGatewayScreenContent(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top
     ) {
-        Spacer(modifier = Modifier.height(paddings.lg))
+        Spacer(modifier = Modifier.height(paddings.large))
         TWText(
             text = state.title,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = paddings.lg)
+                .padding(horizontal = paddings.large)
                 .semanticModifier(testTag = "hsi_fts_device_setup_label_page_title"),
             style = getSubtitleTextStyle(),
             color = LocalTWTheme.current.colours.text.primary
         )
-        Spacer(modifier = Modifier.height(paddings.lg))
+        Spacer(modifier = Modifier.height(paddings.large))
         // Each item gets a row followed by a divider, including after the last item. An empty list
         // shows only the title.
         state.items.forEachIndexed { idx, item ->
@@ -111,8 +111,8 @@ fun FTSChooseGatewayScreenContent(
             RouterItemRow(idx, item, onGatewayClicked)
             TWDivider(
                 modifier = Modifier.fillMaxWidth(),
-                externalPadding = paddings.lg,
-                internalPadding = paddings.lg
+                optionalPaddingStart = paddings.large,
+                optionalPaddingEnd = paddings.large
             )
         }
     }
@@ -131,11 +131,11 @@ fun RouterItemRow(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(onClick = onGatewayClicked)
-            .padding(vertical = paddings.md, horizontal = paddings.lg),
+            .padding(vertical = paddings.medium, horizontal = paddings.large),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Spacer(modifier = Modifier.width(paddings.sm))
+        Spacer(modifier = Modifier.width(paddings.small))
         // The tag is the literal "1" followed by the index, so index 0 gives "..._router_10" and
         // index 1 gives "..._router_11".
         TWIllustration(
@@ -144,7 +144,7 @@ fun RouterItemRow(
                 testTag = "hsi_fts_device_setup_image_router_1$idx"
             )
         )
-        Spacer(modifier = Modifier.width(paddings.sm))
+        Spacer(modifier = Modifier.width(paddings.small))
         // The weight makes the text column take all leftover width, which keeps the chevron at the
         // end of the row.
         Column(
@@ -182,7 +182,7 @@ fun RouterItemRow(
                 )
             }
         }
-        Spacer(modifier = Modifier.width(paddings.sm))
+        Spacer(modifier = Modifier.width(paddings.small))
         // The chevron has no content description because the whole row is the click target.
         Icon(
             painter = painterResource(id = R.drawable.ic_chevron_right),

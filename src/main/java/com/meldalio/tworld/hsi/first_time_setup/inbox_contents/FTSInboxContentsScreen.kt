@@ -16,6 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.hsi.first_time_setup.base.FTSBaseScreen
 import com.meldalio.tworld.hsi.first_time_setup.bottomsheets.FTSSupportBottomSheet
@@ -39,13 +40,11 @@ fun FTSInboxContentsScreen(
     state: FTSInboxContentsScreenState,
     onEvent: (FTSInboxContentsEvent) -> Unit
 ) {
-    //Always Fullscreen
     FTSBaseScreen(
-        isFullScreenMode = true,
-        backIconSemantics = "hsi_fts_whats_in_the_box_button_back",
-        isPhoneIconVisible = true,
-        phoneIconSemantics = "hsi_fts_whats_in_the_box_button_call_support",
-        onEventIconClicked = {
+        backButtonLayoutId = "hsi_fts_whats_in_the_box_button_back",
+        shouldShowSupportIcon = true,
+        supportIconLayoutId = "hsi_fts_whats_in_the_box_button_call_support",
+        onAnalyticsEvent = {
             onEvent(FTSInboxContentsEvent.OnEventIconClick(it))
         }
     ) {
@@ -127,7 +126,7 @@ fun FTSInboxContentsScreenContent(
             onClick = { onEvent(FTSInboxContentsEvent.OnNextClicked) },
             modifier = Modifier
                 .fillMaxWidth(),
-                 semanticDescription = "hsi_fts_whats_in_the_box_button_next"
+                 layoutId = "hsi_fts_whats_in_the_box_button_next"
         )
 
         Spacer(modifier = Modifier.height(spacing.itemSpacing))
@@ -154,12 +153,12 @@ fun FTSInboxContentsScreenContent(
  * There is one preview per router illustration and theme combination, each using fixed English
  * text.
  */
-@TWThemePreviewV4(CommonProviderCombinations.CombinationNOKIA::class)
+@Preview
 @Composable
 fun FTSInboxContentsScreenPreviewNokia() {
     FTSInboxContentsScreenContent(
         state = FTSInboxContentsScreenState(
-            illustrationToShow = TWBrandedIllustrationV2.HSI.FTS.Cohosted.HostedByNokiaRouter,
+            illustrationToShow = com.meldalio.tworld.routersdkinterface.R.drawable.t_pro_ftd_box_5315,
         ),
         onEvent = {},
         screenTitleText = "Here's what's in the box",
@@ -169,12 +168,12 @@ fun FTSInboxContentsScreenPreviewNokia() {
     )
 }
 
-@TWThemePreviewV4(CommonProviderCombinations.CombinationV4BLACK::class)
+@Preview
 @Composable
 fun FTSInboxContentsScreenPreviewV4Black() {
     FTSInboxContentsScreenContent(
         state = FTSInboxContentsScreenState(
-            illustrationToShow = TWBrandedIllustrationV2.HSI.FTS.Cohosted.HostedByTCRouterBlack,
+            illustrationToShow = com.meldalio.tworld.routersdkinterface.R.drawable.t_pro_ftd_box_2405,
         ),
         onEvent = {},
         screenTitleText = "Here's what's in the box",
@@ -184,12 +183,12 @@ fun FTSInboxContentsScreenPreviewV4Black() {
     )
 }
 
-@TWThemePreviewV4(CommonProviderCombinations.CombinationV4WHITE::class)
+@Preview
 @Composable
 fun FTSInboxContentsScreenPreviewV4White() {
     FTSInboxContentsScreenContent(
         state = FTSInboxContentsScreenState(
-            illustrationToShow = TWBrandedIllustrationV2.HSI.FTS.Cohosted.HostedByTCRouterWhite,
+            illustrationToShow = com.meldalio.tworld.routersdkinterface.R.drawable.t_pro_ftd_box_2405,
         ),
         onEvent = {},
         screenTitleText = "Here's what's in the box",
