@@ -50,8 +50,8 @@ class FTSJoinWifiEnterCredentialsViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         enteredSSID = event.ssid,
-                        ssidFieldError = ssidFieldError,
-                        isNextButtonEnabled = (ssidFieldError == null && passwordFieldError == null &&
+                        ssidFieldError = this@FTSJoinWifiEnterCredentialsViewModel.ssidFieldError,
+                        isNextButtonEnabled = (this@FTSJoinWifiEnterCredentialsViewModel.ssidFieldError == null && this@FTSJoinWifiEnterCredentialsViewModel.passwordFieldError == null &&
                                 state.value.enteredPassword.isNotBlank()),
                     )
                 }
@@ -66,8 +66,8 @@ class FTSJoinWifiEnterCredentialsViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         enteredPassword = event.password,
-                        passwordFieldError = passwordFieldError,
-                        isNextButtonEnabled = (ssidFieldError == null && passwordFieldError == null &&
+                        passwordFieldError = this@FTSJoinWifiEnterCredentialsViewModel.passwordFieldError,
+                        isNextButtonEnabled = (this@FTSJoinWifiEnterCredentialsViewModel.ssidFieldError == null && this@FTSJoinWifiEnterCredentialsViewModel.passwordFieldError == null &&
                                 state.value.enteredSSID.isNotBlank()),
                     )
                 }
