@@ -144,7 +144,7 @@ class TMOIDIntroScreenViewModel @Inject constructor(
      */
     init {
         updateState {
-            it.copy(shouldSkip = hasTmoidSetup, showDontShowMeAgain = showDontShowMeAgain)
+            it.copy(shouldSkip = hasTmoidSetup, showDontShowMeAgain = this@TMOIDIntroScreenViewModel.showDontShowMeAgain)
         }
         trackEvent("HSI Tmoid Available Screen", "Screen", "HSI Tmoid Available")
         // Registered after the initial state and screen tracking are set up.
