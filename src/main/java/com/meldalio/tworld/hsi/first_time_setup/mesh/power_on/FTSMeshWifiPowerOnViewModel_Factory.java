@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class FTSMeshWifiPowerOnViewModel_Factory implements Factory<FTSMeshWifiPowerOnViewModel> {
   @Override
-  public final Object get() {
+  public final FTSMeshWifiPowerOnViewModel get() {
     throw null;
   }
 

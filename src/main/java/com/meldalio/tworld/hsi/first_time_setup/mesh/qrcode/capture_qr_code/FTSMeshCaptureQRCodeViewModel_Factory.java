@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class FTSMeshCaptureQRCodeViewModel_Factory implements Factory<FTSMeshCaptureQRCodeViewModel> {
   @Override
-  public final Object get() {
+  public final FTSMeshCaptureQRCodeViewModel get() {
     throw null;
   }
 }

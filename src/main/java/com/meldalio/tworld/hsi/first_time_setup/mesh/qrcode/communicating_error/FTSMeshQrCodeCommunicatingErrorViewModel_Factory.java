@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class FTSMeshQrCodeCommunicatingErrorViewModel_Factory implements Factory<FTSMeshQrCodeCommunicatingErrorViewModel> {
   @Override
-  public final Object get() {
+  public final FTSMeshQrCodeCommunicatingErrorViewModel get() {
     throw null;
   }
 

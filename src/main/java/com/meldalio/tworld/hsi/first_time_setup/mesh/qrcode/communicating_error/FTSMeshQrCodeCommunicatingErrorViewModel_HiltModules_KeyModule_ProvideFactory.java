@@ -13,7 +13,7 @@ public final class FTSMeshQrCodeCommunicatingErrorViewModel_HiltModules_KeyModul
    * Always supplies Boolean.TRUE, the same shared constant on every call, with no dependencies.
    */
   @Override
-  public final Object get() {
+  public final Boolean get() {
     return Boolean.TRUE;
   }
 

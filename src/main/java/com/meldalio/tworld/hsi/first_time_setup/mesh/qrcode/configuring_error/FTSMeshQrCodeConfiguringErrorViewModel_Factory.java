@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 public final class FTSMeshQrCodeConfiguringErrorViewModel_Factory implements Factory<FTSMeshQrCodeConfiguringErrorViewModel> {
   @Override
-  public final Object get() {
+  public final FTSMeshQrCodeConfiguringErrorViewModel get() {
     throw null;
   }
 
