@@ -36,11 +36,11 @@ internal fun TopBarMemberSelectedContent(
             owlLabel.value = true
         }
 
-        // Runs on every recomposition, before the text, with the current flag.
-        viewModel.mEnvironment.memberColorInNavigation(owlLabel = owlLabel.value)
+        val memberColor = viewModel.mEnvironment.memberColorInNavigation(owlLabel = owlLabel.value)
         TWText(
             text = memberName,
             modifier = Modifier,
+            color = memberColor,
             style = getMediumAltTextStyle()
         )
     }
