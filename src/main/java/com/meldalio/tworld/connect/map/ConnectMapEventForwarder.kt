@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.map
 /**
  * Passes every event to the view model unchanged, with no sheet handling.
  */
-private class ConnectMapEventForwarder(private val viewModel: ConnectMapViewModel) :
+internal class ConnectMapEventForwarder(private val viewModel: ConnectMapViewModel) :
     (ConnectMapEvents) -> Unit {
     override fun invoke(event: ConnectMapEvents) {
         viewModel.onEvent(event)

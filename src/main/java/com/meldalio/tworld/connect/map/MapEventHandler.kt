@@ -1,16 +1,15 @@
 package com.meldalio.tworld.connect.map
 
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.MutableState
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class MapEventHandler(
+internal class MapEventHandler(
     private val viewModel: ConnectMapViewModel,
     private val coroutineScope: CoroutineScope,
-    private val networkToDisplay: MutableState<Pair<Network?, String?>>,
+    private val networkToDisplay: MutableState<Pair<Network?, String>>,
     private val bottomSheetState: SheetState
 ) : (ConnectMapEvents) -> Unit {
     override fun invoke(event: ConnectMapEvents) {
@@ -28,7 +27,7 @@ private class MapEventHandler(
             else -> {
                 coroutineScope.launch {
                     // expand() runs only when the sheet defines an Expanded anchor.
-                    if (bottomSheetState.anchoredDraggableState.anchors.containsKey(SheetValue.Expanded))
+                    if (bottomSheetState.hasExpandedState)
                         bottomSheetState.expand()
                     // Sent after expand() returns, so the view model acts once the sheet has
                     // expanded.

@@ -1,11 +1,10 @@
 package com.meldalio.tworld.connect.map
 
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.SheetValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class MapEventLauncher(
+internal class MapEventLauncher(
     private val coroutineScope: CoroutineScope,
     private val bottomSheetState: SheetState,
     private val viewModel: ConnectMapViewModel
@@ -16,7 +15,7 @@ private class MapEventLauncher(
      */
     override fun invoke(event: ConnectMapEvents) {
         coroutineScope.launch {
-            if (bottomSheetState.anchoredDraggableState.anchors.containsKey(SheetValue.Expanded))
+            if (bottomSheetState.hasExpandedState)
                 bottomSheetState.expand()
             // Runs only after expand() has finished.
             viewModel.onEvent(event)

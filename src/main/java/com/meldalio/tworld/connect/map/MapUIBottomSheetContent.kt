@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.dp
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -42,23 +43,23 @@ class MapUIBottomSheetContent(
                 uiState.isTrackerSelected ||
                 uiState.isDriveSelected -> {
                 // The sheet state goes into the action so detail actions can move the sheet.
-                ConnectBottomSheetDetailContent(
+                connectBottomSheetDetailContent(
                     uiState = uiState,
-                    containerHeightDp = containerHeightDp,
-                    action = MapUI12DetailAction(
+                    bottomSheetHeight = containerHeightDp.dp,
+                    handleAction = MapEventHandler(
                         viewModel = viewModel,
                         coroutineScope = coroutineScope,
                         networkToDisplay = networkToDisplay,
                         bottomSheetState = bottomSheetState
                     ),
-                    viewModel = viewModel
+                    connectHomeViewModel = viewModel
                 )
             }
             uiState.isGroupSelected -> {
                 BottomSheetSelectedGroupContent(
                     uiState = uiState,
-                    containerHeightDp = containerHeightDp,
-                    action = MapUI12SelectedGroupAction(
+                    containerHeightDp = containerHeightDp.dp,
+                    handleAction = MapEventLauncher(
                         coroutineScope,
                         bottomSheetState,
                         viewModel
@@ -79,8 +80,8 @@ class MapUIBottomSheetContent(
                 ConnectHSIDetailBS(
                     routerCommunicationManager = viewModel.routerCommunicationManager,
                     routerIllustrationsUtility = viewModel.routerIllustrationsUtility,
-                    router = uiState.userRouters[uiState.isHSIDetailBSVisible.second],
-                    action = MapUI12HsiAction(
+                    userRouter = uiState.userRouters[uiState.isHSIDetailBSVisible.second],
+                    onEvent = WifiShareEventHandler(
                         viewModel = viewModel,
                         coroutineScope = coroutineScope,
                         networkToDisplay = networkToDisplay,
@@ -92,7 +93,7 @@ class MapUIBottomSheetContent(
                 ConnectBottomSheetPLPermissions(
                     uiState = uiState,
                     viewModel = viewModel,
-                    action = MapUI12PermissionsAction(viewModel)
+                    onEvent = ConnectMapEventForwarder(viewModel)
                 )
             }
             else -> {
@@ -100,16 +101,16 @@ class MapUIBottomSheetContent(
                 // content.
                 viewModel.trackConnectScreen()
 
-                bottomSheetAllContent(
-                    uiStateVariable = uiState,
-                    containerHeightDp = containerHeightDp,
-                    gatewayCard = viewModel.iConnectHSIGatewayCard,
-                    hsiManageGateway = viewModel.iConnectHSIManageGateway,
-                    hsiSetupCard = viewModel.iConnectHSISetupCard,
-                    adminPasswordCard = viewModel.iConnectHSIAdminPasswordCard,
-                    gatewayNotConnectedCard = viewModel.iConnectHSIGatewayNotConnectedCard,
-                    shimmers = viewModel.hsiShimmers,
-                    onClicked = { event ->
+                BottomSheetAllContent(
+                    uiState = uiState,
+                    boxHeight = containerHeightDp.dp,
+                    iConnectHSIGatewayCard = viewModel.iConnectHSIGatewayCard,
+                    iConnectHSIManageGateway = viewModel.iConnectHSIManageGateway,
+                    iConnectHSISetupCard = viewModel.iConnectHSISetupCard,
+                    iConnectHSIAdminPasswordCard = viewModel.iConnectHSIAdminPasswordCard,
+                    iConnectHSIGatewayNotConnectedCard = viewModel.iConnectHSIGatewayNotConnectedCard,
+                    iHSIShimmers = viewModel.hsiShimmers,
+                    handleAction = { event ->
                         when (event) {
                             is ConnectMapEvents.OnAnalyticEventForWatchContact -> viewModel.trackWatchContactEvent(
                                 eventCategory = event.eventCategory,
