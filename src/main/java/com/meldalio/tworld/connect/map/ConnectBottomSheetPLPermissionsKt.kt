@@ -131,10 +131,10 @@ fun ConnectBottomSheetPLPermissions(
                 item {
                     PermissionItem(
                         PermissionItem(
-                            title = LocalLanguageService.current.getFormattedString(R.string.connect_tour_notification_permission_title),
-                            highlightText = LocalLanguageService.current.getFormattedString(R.string.connect_tour_notification_permission_description),
-                            buttonText = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_on),
-                            onButtonClick = { onEvent(ConnectMapEvents.OnClickTurnOnNotifications) }
+                            permissionTitle = LocalLanguageService.current.getFormattedString(R.string.connect_tour_notification_permission_title),
+                            permissionDescription = LocalLanguageService.current.getFormattedString(R.string.connect_tour_notification_permission_description),
+                            buttonTitle = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_on),
+                            buttonClick = { onEvent(ConnectMapEvents.OnClickTurnOnNotifications) }
                         )
                     )
                 }
@@ -144,10 +144,10 @@ fun ConnectBottomSheetPLPermissions(
                 item {
                     PermissionItem(
                         PermissionItem(
-                            title = LocalLanguageService.current.getFormattedString(R.string.connect_tour_physical_activity_permission_title),
-                            highlightText = LocalLanguageService.current.getFormattedString(R.string.connect_tour_notification_permission_description),
-                            buttonText = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_on),
-                            onButtonClick = { onEvent(ConnectMapEvents.OnClickTurnOnPhysicalActivity) }
+                            permissionTitle = LocalLanguageService.current.getFormattedString(R.string.connect_tour_physical_activity_permission_title),
+                            permissionDescription = LocalLanguageService.current.getFormattedString(R.string.connect_tour_notification_permission_description),
+                            buttonTitle = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_on),
+                            buttonClick = { onEvent(ConnectMapEvents.OnClickTurnOnPhysicalActivity) }
                         )
                     )
                 }
@@ -157,10 +157,10 @@ fun ConnectBottomSheetPLPermissions(
                 item {
                     PermissionItem(
                         PermissionItem(
-                            title = LocalLanguageService.current.getFormattedString(R.string.connect_tour_turn_wifi_on_title),
-                            highlightText = LocalLanguageService.current.getFormattedString(R.string.connect_tour_turn_wifi_on_description),
-                            buttonText = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_on),
-                            onButtonClick = { onEvent(ConnectMapEvents.OnClickTurnOnWifi) }
+                            permissionTitle = LocalLanguageService.current.getFormattedString(R.string.connect_tour_turn_wifi_on_title),
+                            permissionDescription = LocalLanguageService.current.getFormattedString(R.string.connect_tour_turn_wifi_on_description),
+                            buttonTitle = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_on),
+                            buttonClick = { onEvent(ConnectMapEvents.OnClickTurnOnWifi) }
                         )
                     )
                 }
@@ -171,10 +171,10 @@ fun ConnectBottomSheetPLPermissions(
                 item {
                     PermissionItem(
                         PermissionItem(
-                            title = LocalLanguageService.current.getFormattedString(R.string.connect_tour_battery_optimization_title),
-                            highlightText = LocalLanguageService.current.getFormattedString(R.string.connect_tour_battery_optimization_description),
-                            buttonText = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_off),
-                            onButtonClick = { onEvent(ConnectMapEvents.OnClickTurnOffBatteryOptimization) }
+                            permissionTitle = LocalLanguageService.current.getFormattedString(R.string.connect_tour_battery_optimization_title),
+                            permissionDescription = LocalLanguageService.current.getFormattedString(R.string.connect_tour_battery_optimization_description),
+                            buttonTitle = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_off),
+                            buttonClick = { onEvent(ConnectMapEvents.OnClickTurnOffBatteryOptimization) }
                         )
                     )
                 }
@@ -183,10 +183,10 @@ fun ConnectBottomSheetPLPermissions(
                 item {
                     PermissionItem(
                         PermissionItem(
-                            title = LocalLanguageService.current.getFormattedString(R.string.connect_tour_battery_saver_title),
-                            highlightText = LocalLanguageService.current.getFormattedString(R.string.connect_tour_battery_saver_description),
-                            buttonText = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_off),
-                            onButtonClick = { onEvent(ConnectMapEvents.OnClickTurnOffBatterySaver) }
+                            permissionTitle = LocalLanguageService.current.getFormattedString(R.string.connect_tour_battery_saver_title),
+                            permissionDescription = LocalLanguageService.current.getFormattedString(R.string.connect_tour_battery_saver_description),
+                            buttonTitle = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_off),
+                            buttonClick = { onEvent(ConnectMapEvents.OnClickTurnOffBatterySaver) }
                         )
                     )
                 }
@@ -195,10 +195,10 @@ fun ConnectBottomSheetPLPermissions(
                 item {
                     PermissionItem(
                         PermissionItem(
-                            title = LocalLanguageService.current.getFormattedString(R.string.connect_tour_airplane_mode_title),
-                            highlightText = LocalLanguageService.current.getFormattedString(R.string.connect_tour_airplane_mode_description),
-                            buttonText = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_off),
-                            onButtonClick = { onEvent(ConnectMapEvents.OnClickTurnOffAirplaneMode) }
+                            permissionTitle = LocalLanguageService.current.getFormattedString(R.string.connect_tour_airplane_mode_title),
+                            permissionDescription = LocalLanguageService.current.getFormattedString(R.string.connect_tour_airplane_mode_description),
+                            buttonTitle = LocalLanguageService.current.getFormattedString(R.string.connect_cell_turn_off),
+                            buttonClick = { onEvent(ConnectMapEvents.OnClickTurnOffAirplaneMode) }
                         )
                     )
                 }
