@@ -106,7 +106,7 @@ private fun ConnectDetailBSContent(
                         btnText = localLanguageService.getFormattedString(R.string.connect_go_to_internet_details)
                         // Only the offline/unknown branch switches to the alert colour. OK and
                         // poor-connection keep the primary text colour set above.
-                        desColor = theme.text.alert
+                        desColor = theme.text.error
                     }
                 }
                 TWText(
@@ -117,8 +117,8 @@ private fun ConnectDetailBSContent(
                     style = getFootnoteAltTextStyle(),
                     color = desColor
                 )
-                Spacer(Modifier.height(dimens.margins.standard))
-                // The first argument is true only for ONLINE_POOR_CONNECTION, so OK, offline and
+                Spacer(Modifier.height(dimens.margins.default))
+                // isGatewayReported is true only for ONLINE_POOR_CONNECTION, so OK, offline and
                 // unknown all pass false. The status comes from the state captured by this
                 // composition.
                 TWOutlinedButton(
@@ -127,17 +127,17 @@ private fun ConnectDetailBSContent(
                     onClick = {
                         onEvent.invoke(
                             ConnectMapEvents.OpenHsiFlow(
-                                state.routerInfo?.routerStatus == RouterStatus.ONLINE_POOR_CONNECTION,
-                                null,
-                                userRouter.routerUniqueId,
-                                userRouter.isRGMEnabled
+                                deeplink = null,
+                                routerUniqueId = userRouter.routerUniqueId,
+                                isGatewayReported = state.routerInfo?.routerStatus == RouterStatus.ONLINE_POOR_CONNECTION,
+                                enabled = userRouter.isRGMEnabled
                             )
                         )
                     },
                     testTag = "connect_hsi_widget_router_button"
                 )
             }
-            Spacer(Modifier.width(dimens.margins.standard))
+            Spacer(Modifier.width(dimens.margins.default))
             Box(
                 modifier = Modifier
                     .weight(1.5f, true)
@@ -170,7 +170,7 @@ private fun ConnectDetailBSContent(
                 )
             }
         }
-        Spacer(Modifier.fillMaxWidth().height(dimens.margins.standard))
+        Spacer(Modifier.fillMaxWidth().height(dimens.margins.default))
         // getOrNull(0) passes the first network, or null when the list is empty, so an empty list
         // does not throw.
         RouterOptions(
@@ -214,7 +214,7 @@ internal fun ConnectHSIDetailBS(
 
 /**
  * The guest-access action is left to the caller. The other three items each open the HSI flow at a
- * fixed start destination, "networks", "my_wifi" or "more", always with fullScreen false.
+ * fixed deeplink, "networks", "my_wifi" or "more", with no gateway status reported.
  */
 @Composable
 internal fun RouterOptions(
@@ -233,7 +233,7 @@ internal fun RouterOptions(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Spacer(Modifier.height(dimens.margins.standard))
+        Spacer(Modifier.height(dimens.margins.default))
         TWText(
             text = localLanguageService.getFormattedString(R.string.connect_router_settings),
             modifier = Modifier.semanticModifier(
@@ -241,81 +241,81 @@ internal fun RouterOptions(
             ),
             style = getOverlineTextStyle().copy(color = theme.text.primary),
         )
-        Spacer(Modifier.height(dimens.margins.section))
+        Spacer(Modifier.height(dimens.margins.default))
         // The list order sets the on-screen order, the item_1 to item_4 test tags and where the
         // dividers fall.
         TWItemsGroup(
             bgColor = theme.card.primary,
             items = listOf({
                 TWDetailItemWithText(
-                    mainText = localLanguageService.getFormattedString(R.string.connect_guest_access),
-                    subText = localLanguageService.getFormattedString(R.string.connect_share_password_with_guest),
+                    title = localLanguageService.getFormattedString(R.string.connect_guest_access),
+                    subTitle = localLanguageService.getFormattedString(R.string.connect_share_password_with_guest),
                     modifier = Modifier.semanticModifier(
                         testTag = "connect_hsi_widget_router_options_item_1"
                     ),
-                    backgroundColor = theme.card.primary,
+                    bgColor = theme.card.primary,
                     onClick = { onGuestAccessClicked() }
                 )
             }, {
                 TWDetailItemWithText(
-                    mainText = localLanguageService.getFormattedString(R.string.connect_network_settings),
-                    subText = localLanguageService.getFormattedString(R.string.connect_adjust_nw_parameter_according_to_needs),
+                    title = localLanguageService.getFormattedString(R.string.connect_network_settings),
+                    subTitle = localLanguageService.getFormattedString(R.string.connect_adjust_nw_parameter_according_to_needs),
                     modifier = Modifier.semanticModifier(
                         testTag = "connect_hsi_widget_router_options_item_2"
                     ),
-                    backgroundColor = theme.card.primary,
+                    bgColor = theme.card.primary,
                     onClick = {
                         onEvent.invoke(
                             ConnectMapEvents.OpenHsiFlow(
-                                routerUniqueID = routerUniqueId,
-                                startDestination = "networks",
-                                fullScreen = false,
-                                isRGMEnabled = isRGMEnabled
+                                deeplink = "networks",
+                                routerUniqueId = routerUniqueId,
+                                isGatewayReported = null,
+                                enabled = isRGMEnabled
                             )
                         )
                     }
                 )
             }, {
                 TWDetailItemWithText(
-                    mainText = localLanguageService.getFormattedString(R.string.connect_my_wifi),
-                    subText = localLanguageService.getFormattedString(R.string.connect_manage_wifi_and_devices),
+                    title = localLanguageService.getFormattedString(R.string.connect_my_wifi),
+                    subTitle = localLanguageService.getFormattedString(R.string.connect_manage_wifi_and_devices),
                     modifier = Modifier.semanticModifier(
                         testTag = "connect_hsi_widget_router_options_item_3"
                     ),
-                    backgroundColor = theme.card.primary,
+                    bgColor = theme.card.primary,
                     onClick = {
                         onEvent.invoke(
                             ConnectMapEvents.OpenHsiFlow(
-                                routerUniqueID = routerUniqueId,
-                                startDestination = "my_wifi",
-                                fullScreen = false,
-                                isRGMEnabled = isRGMEnabled
+                                deeplink = "my_wifi",
+                                routerUniqueId = routerUniqueId,
+                                isGatewayReported = null,
+                                enabled = isRGMEnabled
                             )
                         )
                     }
                 )
             }, {
                 TWDetailItemWithText(
-                    mainText = localLanguageService.getFormattedString(R.string.connect_more),
-                    subText = localLanguageService.getFormattedString(R.string.connect_reach_other_router_settings),
+                    title = localLanguageService.getFormattedString(R.string.connect_more),
+                    subTitle = localLanguageService.getFormattedString(R.string.connect_reach_other_router_settings),
                     modifier = Modifier.semanticModifier(
                         testTag = "connect_hsi_widget_router_options_item_4"
                     ),
-                    backgroundColor = theme.card.primary,
+                    bgColor = theme.card.primary,
                     onClick = {
                         onEvent.invoke(
                             ConnectMapEvents.OpenHsiFlow(
-                                routerUniqueID = routerUniqueId,
-                                startDestination = "more",
-                                fullScreen = false,
-                                isRGMEnabled = isRGMEnabled
+                                deeplink = "more",
+                                routerUniqueId = routerUniqueId,
+                                isGatewayReported = null,
+                                enabled = isRGMEnabled
                             )
                         )
                     }
                 )
             })
         )
-        Spacer(Modifier.fillMaxWidth().height(dimens.margins.bottom))
+        Spacer(Modifier.fillMaxWidth().height(dimens.margins.default))
     }
 }
 
@@ -326,7 +326,7 @@ internal fun RouterOptions(
 @Composable
 fun TWItemsGroup(
     modifier: Modifier = Modifier,
-    bgColor: Color = LocalTWTheme.current.currentColours().card.secondary,
+    bgColor: Color = LocalTWTheme.current.currentColours().card.bodyColor,
     items: List<@Composable () -> Unit>
 ) {
     val dimens = LocalTWValues.current
@@ -347,8 +347,8 @@ fun TWItemsGroup(
             if (index < items.size - 1) {
                 TWDivider(
                     modifier = Modifier.fillMaxWidth(),
-                    optionalPaddingStart = dimens.paddings.dividerIndent,
-                    optionalPaddingEnd = dimens.paddings.dividerIndent
+                    optionalPaddingStart = dimens.paddings.dividerInset,
+                    optionalPaddingEnd = dimens.paddings.dividerInset
                 )
             }
         }
