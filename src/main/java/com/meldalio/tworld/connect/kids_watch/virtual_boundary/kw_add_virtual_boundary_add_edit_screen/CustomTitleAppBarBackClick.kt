@@ -2,7 +2,7 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
 
 import androidx.activity.ComponentActivity
 
-private class CustomTitleAppBarBackClick(
+internal class CustomTitleAppBarBackClick(
     private val uiState: KwAddEditVirtualBoundaryNameScreenState,
     private val viewModel: KwAddEditVirtualBoundaryNameViewModel,
     private val activity: ComponentActivity

@@ -12,7 +12,7 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
  * Draws the geofence overlay from componentSize. The radius is a quarter of the width, so a
  * 1080px-wide area gives a 270px radius centred at (540, height/2).
  */
-private class DrawGeoCircleCanvas(
+internal class DrawGeoCircleCanvas(
     private val colors: TWColours,
     private val values: TWValues,
     private val componentSize: MutableState<Size>

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
 import android.widget.Toast
@@ -36,6 +38,7 @@ import androidx.compose.material.ripple.LocalRippleTheme
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -81,9 +84,9 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.Literal
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
-import com.meldalio.tworld.reusables.buttons.ButtonStyle
-import com.meldalio.tworld.reusables.buttons.TWButton
+import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
+import com.meldalio.tworld.reusables.inputs.themeTextFieldColors
 import com.meldalio.tworld.reusables.surface.TWSurface
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getMediumTextStyle
@@ -110,7 +113,7 @@ internal fun KwAddEditVirtualBoundaryNameScreen(
 
     // The Unit key runs loading once per entry into composition, not on every recomposition.
     LaunchedEffect(key1 = Unit) {
-        viewModel.loadInitialData()
+        viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.GetGeofenceResponseData())
     }
 
     ShowDialog(
@@ -140,22 +143,22 @@ internal fun KwAddEditVirtualBoundaryNameScreen(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(horizontal = twValues.margin.level1)
+                    .padding(horizontal = twValues.margins.default)
             ) {
                 Spacer(modifier = Modifier.height(40.dp))
 
-                GoogleMapUI(uiState) { handleMapClick(viewModel, it) }
+                GoogleMapUI(uiState, KwAddEditVirtualBoundaryNameScreenLatLngEditRadius(viewModel, uiState))
 
-                Spacer(modifier = Modifier.height(twValues.margin.level1))
+                Spacer(modifier = Modifier.height(twValues.margins.default))
 
                 Column(
-                    modifier = Modifier.padding(horizontal = twValues.margin.level1)
+                    modifier = Modifier.padding(horizontal = twValues.margins.default)
                 ) {
                     // name is a TextFieldValue, so a cursor or selection change counts as a new
                     // target as well as a text edit. The title shows cachedText, not the field's
                     // current text.
                     AnimatedContent(
-                        targetState = uiState.name,
+                        targetState = uiState.boundaryName,
                         label = "",
                     ) {
                         if (it.text.isNotEmpty()) {
@@ -164,49 +167,49 @@ internal fun KwAddEditVirtualBoundaryNameScreen(
                                     id = R.string.kw_add_vb_name_tf_title,
                                     viewModel.cachedText
                                 ),
-                                fontSize = literals.titleFontSize,
-                                color = colours.text.centered,
+                                fontSize = 20.sp,
+                                color = colours.text.primary,
                                 styleType = 2,
                                 textAlign = TextAlign.Justify,
-                                lineHeight = literals.titleLineHeight
+                                lineHeight = 30.sp
                             )
 
-                            Spacer(modifier = Modifier.height(twValues.margin.level1))
+                            Spacer(modifier = Modifier.height(twValues.margins.default))
                         }
                     }
 
                     CustomTextView(
                         stringResource(id = R.string.kw_add_vb_name_tf_subtitle),
-                        fontSize = literals.subtitleFontSize,
+                        fontSize = 15.sp,
                         styleType = 1
                     )
 
-                    Spacer(modifier = Modifier.height(twValues.margin.level2))
+                    Spacer(modifier = Modifier.height(twValues.margins.large))
 
                     // Name TextField
-                    BoundaryNameOutLineTextField(
-                        boundaryName = uiState.name,
-                        isFocused = uiState.isNameTextFocused,
+                    BoundaryNameOutlinedTextFieldContent(
+                        onFocusChangeListener = KwAddEditVirtualBoundaryNameScreenNameFocus(uiState, viewModel),
                         colours = colours,
-                        onValueChange = viewModel::onNameChanged,
-                        onFocusChangeListener = viewModel::onNameTextFocused
-                    )
+                        boundaryName = uiState.boundaryName,
+                        onValueChange = KwAddEditVirtualBoundaryNameScreenNameChanged(viewModel),
+                        isError = uiState.showBoundaryNameError || uiState.showRequiredBoundaryNameError,
+                        languageService = languageService!!
+                    ).Content()
 
                     // Predefined Name Radio Buttons
                     BoundaryNameRadioGroup(
-                        selectedItem = uiState.name.text,
+                        selectedItem = uiState.boundaryName.text,
                         literals,
-                        viewModel::onRadioNameSelected
+                        KwAddEditVirtualBoundaryNameScreenBoundaryName(viewModel)
                     )
 
-                    Spacer(modifier = Modifier.height(twValues.margin.level2))
+                    Spacer(modifier = Modifier.height(twValues.margins.large))
 
-                    // Enabled state comes only from uiState.isSaveNameEnabled.
-                    TWButton(
-                        buttonLabel = languageService.getFormattedString(R.string.kw_add_vb_save_btn_label),
-                        isEnabled = uiState.isSaveNameEnabled,
-                        buttonSize = ButtonStyle.Size.LargeSize,
-                        onClick = viewModel::onSaveName
+                    // Enabled state comes only from uiState.isSaveButtonEnabled.
+                    TWPrimaryButton(
+                        text = languageService.getFormattedString(R.string.kw_add_vb_save_btn_label),
+                        enabled = uiState.isSaveButtonEnabled,
+                        onClick = ShowDialogSaveAction(viewModel)
                     )
 
                     Spacer(modifier = Modifier.height(24.dp))
@@ -236,72 +239,69 @@ fun ShowDialog(
     onEvent: (KwAddEditVirtualBoundaryNameEvent) -> Unit,
     viewModel: KwAddEditVirtualBoundaryNameViewModel
 ) {
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
 
     // Precondition: the screen must be hosted in a ComponentActivity, otherwise this cast throws.
     // The activity is handed to UpdateDialogPositive.
     val context = LocalContext.current as ComponentActivity
 
-    if (state.showCancelDialog) {
-        // The dialog's positive slot carries the action labelled as the negative button, and the
-        // negative slot the positive one. Event names follow the labels, not the slots, so
-        // swapping slots also swaps behaviour.
+    if (state.showCancelAlertDialog) {
+        // The dialog's primary slot carries the action labelled as the negative button (close),
+        // and the secondary slot the positive one (cancel the flow).
         TWPrimaryDialog(
-            titleText = languageService.getFormattedString(R.string.kw_add_vb_cancel_dialog_title),
-            bodyText = languageService.getFormattedString(R.string.kw_add_vb_cancel_ask_dialog_desc),
-            positiveButton = TMODialogAction(
+            title = languageService.getFormattedString(R.string.kw_add_vb_cancel_dialog_title),
+            description = languageService.getFormattedString(R.string.kw_add_vb_cancel_ask_dialog_desc),
+            primaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.kw_add_vb_cancel_ask_dialog_negative_btn),
-                onClick = { onEvent(KwAddEditVirtualBoundaryNameEvent.CancelDialogButtonNegative) }
+                onClick = ShowDialogCloseAction(onEvent)
             ),
-            negativeButton = TMODialogAction(
+            secondaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.kw_add_vb_cancel_ask_dialog_positive_btn),
-                onClick = { onEvent(KwAddEditVirtualBoundaryNameEvent.CancelDialogButtonPositive) }
+                onClick = ShowDialogCancelPressedAction(onEvent)
             ),
-            onDismissRequest = { onEvent(KwAddEditVirtualBoundaryNameEvent.CancelDialogDismissRequest) },
+            onDismissRequest = ShowDialogCloseAction2(onEvent),
         )
     }
 
-    if (state.showUpdateDialog) {
+    if (state.showSaveChangesDialog) {
         TWPrimaryDialog(
-            titleText = languageService.getFormattedString(R.string.dialog_save_changes_title),
-            bodyText = languageService.getFormattedString(R.string.dialog_save_changes_desc),
-            positiveButton = TMODialogAction(
+            title = languageService.getFormattedString(R.string.dialog_save_changes_title),
+            description = languageService.getFormattedString(R.string.dialog_save_changes_desc),
+            primaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.dialog_save_changes_positive_btn),
-                onClick = { onEvent(KwAddEditVirtualBoundaryNameEvent.UpdateDialogPositive(context)) }
+                onClick = ShowDialogSaveAction(viewModel)
             ),
-            negativeButton = TMODialogAction(
+            secondaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.dialog_save_changes_negative_btn),
-                onClick = { viewModel.backNavigationHandler() }
+                onClick = ShowDialogBackPressedAction(onEvent, context)
             ),
-            onDismissRequest = { onEvent(KwAddEditVirtualBoundaryNameEvent.UpdateDialogDismissRequest) },
+            onDismissRequest = ShowDialogCloseAction3(onEvent),
         )
     }
 
-    if (state.showDeleteDialog) {
-        // The title is filled with cachedText and the body with defaultName.
+    if (state.showDeleteConfirmationDialog) {
+        // The title is filled with cachedText and the body with the place name.
         TWPrimaryDialog(
-            titleText = languageService!!.getString(R.string.kw_add_vb_delete_dialog_title, viewModel.cachedText)
-                .toString(),
-            bodyText = languageService.getFormattedString(R.string.kw_add_vb_delete_dialog_desc, viewModel.defaultName)
-                .toString(),
-            positiveButton = TMODialogAction(
+            title = languageService.getFormattedString(R.string.kw_add_vb_delete_dialog_title, viewModel.cachedText),
+            description = languageService.getFormattedString(R.string.kw_add_vb_delete_dialog_desc, state.placeName),
+            primaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.kw_add_vb_delete_dialog_positive_btn),
-                onClick = { onEvent(KwAddEditVirtualBoundaryNameEvent.DeleteDialogButtonPositive) }
+                onClick = ShowDialogDeleteConfirmAction(onEvent)
             ),
-            negativeButton = TMODialogAction(
+            secondaryAction = TMODialogAction(
                 languageService.getFormattedString(R.string.kw_add_vb_delete_dialog_negative_btn),
-                onClick = { onEvent(KwAddEditVirtualBoundaryNameEvent.DeleteDialogButtonNegative) }
+                onClick = ShowDialogDeleteCancelAction(onEvent)
             ),
-            onDismissRequest = { onEvent(KwAddEditVirtualBoundaryNameEvent.DeleteDialogDismissRequest) },
+            onDismissRequest = ShowDialogCloseAction4(onEvent),
         )
 
         viewModel.onEvent(
             KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
-                analyticsName = "Edit Virtual Boundary Delete Popup",
-                tagName = "Popup",
-                pageName = "Are you Sure You Want To Delete This Boundary?",
-                navigationPath = "Edit Virtual Boundary",
-                qualifyingProperties = mapOf(
+                eventAction = "Edit Virtual Boundary Delete Popup",
+                action = "Popup",
+                label = "Are you Sure You Want To Delete This Boundary?",
+                screenName = "Edit Virtual Boundary",
+                attributes = hashMapOf(
                     Pair("sub_section", "Kids"),
                     Pair("modal_load", "1")
                 )
@@ -342,7 +342,7 @@ fun CustomTitleAppBar(
                     modifier = Modifier
                         .padding(top = 17.dp, end = 16.dp)
                         .size(24.dp)
-                        .clickable { viewModel.backNavigationHandler() }
+                        .clickable(onClick = CustomTitleAppBarBackClick(uiState, viewModel, LocalContext.current as ComponentActivity))
                 )
             }
 
@@ -351,10 +351,7 @@ fun CustomTitleAppBar(
                 // the title starts right after the arrow. With maxLines 1 and Visible overflow,
                 // long titles draw past their bounds instead of being cut.
                 Text(
-                    text = uiState.getAppBarTitle(
-                        languageService,
-                        viewModel.cachedText
-                    ).toString(),
+                    text = viewModel.cachedText,
                     maxLines = 1,
                     style = getOverlineTextStyle(),
                     color = LocalTWTheme.current.currentColours.text.primary,
@@ -408,7 +405,7 @@ fun GoogleMapUI(
     // The initial camera is set only if latLng is already known when the state is first created.
     // Otherwise the map starts at its default position until the effect below moves it.
     val cameraPositionState = rememberCameraPositionState {
-        uiState.latLng?.let { uiLatLng ->
+        uiState.placeLatLng?.let { uiLatLng ->
             position = CameraPosition.fromLatLngZoom(uiLatLng, 13f)
         }
     }
@@ -427,7 +424,7 @@ fun GoogleMapUI(
         // Keyed on mapCameraUpdateTS, so each new timestamp restarts the effect and cancels a
         // running animation. It also runs on first composition, and a null latLng leaves the
         // camera where it is. Zoom stays at 13 to match the initial position.
-        uiState.latLng?.let { uiLatLng ->
+        uiState.placeLatLng?.let { uiLatLng ->
             cameraPositionState.animate(
                 update = CameraUpdateFactory.newLatLngZoom(
                     uiLatLng, 13f
@@ -464,7 +461,7 @@ fun BoundaryNameOutLineTextField(
                 .fillMaxWidth()
                 .onFocusChanged { onFocusChangeListener(it.isFocused) },
             textStyle = getOverlineTextStyle().copy(
-                color = colours.text.centered,
+                color = colours.text.primary,
                 textAlign = TextAlign.Center
             ),
             placeholder = {
@@ -492,8 +489,8 @@ fun BoundaryNameOutLineTextField(
             },
             isError = false,
             singleLine = true,
-            shape = LocalTWValues.current.forms.textFieldShape,
-            colors = colours.defaultTextFieldsColours(),
+            shape = OutlinedTextFieldDefaults.shape,
+            colors = themeTextFieldColors(),
         )
     }
 }
@@ -561,14 +558,14 @@ fun BoundaryNameRadioGroup(
                         .border(
                             width = 1.dp,
                             color = if (isItemSelected) {
-                                colours.text.hyperlink
+                                colours.text.link
                             } else {
-                                colours.appearance.separatorColor
+                                colours.divider.color
                             },
                             shape = RoundedCornerShape(size = 20.dp)
                         )
                         .background(
-                            color = if (isItemSelected) colours.radio.selected else colours.radio.selectableDefault
+                            color = if (isItemSelected) colours.radio.selectedColor else colours.radio.backgroundColor
                         )
                         .padding(8.dp),
                     contentAlignment = Alignment.Center
@@ -577,7 +574,7 @@ fun BoundaryNameRadioGroup(
                         text = item,
                         maxLines = 1,
                         style = getOverlineTextStyle().copy(
-                            color = colours.text.centered,
+                            color = colours.text.primary,
                             lineHeight = 20.sp
                         )
                     )
@@ -659,15 +656,9 @@ fun DrawGeoCircle(
     ) {
         Canvas(
             modifier = Modifier
-                .fillMaxSize(1f)
-        ) {
-            // Circle fitted to the measured container size
-            drawCircle(
-                color = colors.geoCircle,
-                radius = canvasSize.value.minDimension / 2f,
-                style = Stroke(width = values.geoCircleStrokeWidth.toPx())
-            )
-        }
+                .fillMaxSize(1f),
+            onDraw = DrawGeoCircleCanvas(colors, values, canvasSize)
+        )
     }
 }
 

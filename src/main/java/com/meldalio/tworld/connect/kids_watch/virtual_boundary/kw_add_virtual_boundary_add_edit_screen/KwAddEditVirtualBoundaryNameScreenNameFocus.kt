@@ -16,11 +16,11 @@ internal class KwAddEditVirtualBoundaryNameScreenNameFocus(
             if (!uiState.isFromEdit) {
                 viewModel.onEvent(
                     KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
-                        name = "Add New Boundary Name Click",
-                        type = "Button Click",
+                        eventAction = "Add New Boundary Name Click",
+                        action = "Button Click",
                         label = "Name Field",
                         screenName = "Add New Boundary",
-                        customDimensions = hashMapOf(
+                        attributes = hashMapOf(
                             "sub_section" to "Kids",
                             "click_to_action" to "1"
                         )
@@ -29,11 +29,11 @@ internal class KwAddEditVirtualBoundaryNameScreenNameFocus(
             } else {
                 viewModel.onEvent(
                     KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
-                        name = "Edit Virtual Boundary Name Click",
-                        type = "Button Click",
+                        eventAction = "Edit Virtual Boundary Name Click",
+                        action = "Button Click",
                         label = "Name Field",
                         screenName = "Edit Virtual Boundary",
-                        customDimensions = hashMapOf(
+                        attributes = hashMapOf(
                             "sub_section" to "Kids",
                             "click_to_action" to "1"
                         )

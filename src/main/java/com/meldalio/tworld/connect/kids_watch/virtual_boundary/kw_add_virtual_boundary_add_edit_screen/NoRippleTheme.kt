@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -8,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 internal object NoRippleTheme : RippleTheme {
 
     @Composable
-    override fun defaultColor() = Color.n
+    override fun defaultColor() = Color.Unspecified
 
     /**
      * All four alphas are zero, so dragging, focusing, hovering or pressing draws no visible

@@ -11,11 +11,11 @@ internal class ShowDialogDeleteCancelAction(
         onEvent(KwAddEditVirtualBoundaryNameEvent.AlertDialogCloseButtonClicked)
         onEvent(
             KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
-                instanceForAnalytics = "Edit Virtual Boundary Delete Cancel",
-                event_action = "Button Click",
-                event_label = "Cancel",
-                screen_section = "Edit Virtual Boundary",
-                parameters = mapOf(
+                eventAction = "Edit Virtual Boundary Delete Cancel",
+                action = "Button Click",
+                label = "Cancel",
+                screenName = "Edit Virtual Boundary",
+                attributes = hashMapOf(
                     "sub_section" to "Kids",
                     "click_to_action" to "1"
                 )

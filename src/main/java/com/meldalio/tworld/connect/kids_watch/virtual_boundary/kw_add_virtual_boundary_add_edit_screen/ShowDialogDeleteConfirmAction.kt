@@ -11,11 +11,11 @@ internal class ShowDialogDeleteConfirmAction(
         onEvent(KwAddEditVirtualBoundaryNameEvent.OnDeleteButtonClicked())
         onEvent(
             KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
-                instanceForAnalytics = "Edit Virtual Boundary Delete Confirm",
-                event_action = "Button Click",
-                event_label = "Delete",
-                screen_section = "Edit Virtual Boundary",
-                parameters = mapOf(
+                eventAction = "Edit Virtual Boundary Delete Confirm",
+                action = "Button Click",
+                label = "Delete",
+                screenName = "Edit Virtual Boundary",
+                attributes = hashMapOf(
                     "sub_section" to "Kids",
                     "click_to_action" to "1"
                 )
