@@ -2,6 +2,30 @@ package com.meldalio.tworld.connect.map
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.material3.rememberStandardBottomSheetState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
+import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.routersdkinterface.domain.model.Network
+import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.core.navigation.NavigationManager
+import io.mockk.verify
+import org.junit.Rule
 import androidx.lifecycle.SavedStateHandle
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
@@ -10,6 +34,7 @@ import com.meldalio.tworld.connect.di.ConnectModule
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RCMState
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
+import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.connectivity.ConnectivityUtils
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
 import io.mockk.every
@@ -41,6 +66,9 @@ class ConnectMapViewModelTest {
     )
     private lateinit var viewModel: ConnectMapViewModel
 
+    @get:Rule
+    val screen = ScreenActivityRule()
+
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(viewModel)
@@ -48,8 +76,7 @@ class ConnectMapViewModelTest {
         server.close()
     }
 
-    @Test
-    fun showsTheFamilysWatchFromTheDashboardOnTheMap() {
+    private fun newViewModel(navigation: NavigationManager = mockk(relaxed = true)): ConnectMapViewModel {
         val module = ConnectModule()
         val interactor = ConnectMapInteractor(
             ConnectRepository(apiClient, mockk(relaxed = true)), module.providesKidsWatchRepository(apiClient),
@@ -57,21 +84,26 @@ class ConnectMapViewModelTest {
         )
         val routers = mockk<IRouterCommunicationManager>(relaxed = true)
         every { routers.observeState() } returns MutableStateFlow(RCMState())
+        every { routers.observeRouter(any()) } returns MutableStateFlow(RouterMasterData())
         val connectivity = mockk<ConnectivityUtils>(relaxed = true)
         every { connectivity.isNetworkConnected() } returns true
         val app = RuntimeEnvironment.getApplication()
-        viewModel = ConnectMapViewModel(
+        return ConnectMapViewModel(
             mockk(relaxed = true), interactor, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), routers, mockk(relaxed = true), StandardDispatchersImpl(),
-            mockk(relaxed = true), mockk(relaxed = true), app, mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), navigation, app, mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), SavedStateHandle(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), RouterIllustrationsUtility(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             connectivity, app, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true)
         )
+    }
 
+    @Test
+    fun showsTheFamilysWatchFromTheDashboardOnTheMap() {
+        viewModel = newViewModel()
         viewModel.getDashboardCombinedItems()
         for (round in 0 until 250) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -84,5 +116,30 @@ class ConnectMapViewModelTest {
         assertEquals("Robin", watch.memberName)
         assertEquals(47.6062, watch.lat!!, 0.0)
         assertEquals("device-watch", watch.deviceId)
+    }
+
+    @Test
+    fun theGatewaySheetsNetworkSettingsOpenThatGatewayInHomeInternet() {
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        viewModel = newViewModel(navigation)
+        val router = UserRouter("imei-1", "Nokia")
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true)) {
+                val sheet = rememberStandardBottomSheetState()
+                val network = remember { mutableStateOf<Pair<Network?, String>>(null to "") }
+                ConnectHSIDetailBS(viewModel.routerCommunicationManager, viewModel.routerIllustrationsUtility, router,
+                    WifiShareEventHandler(viewModel, rememberCoroutineScope(), network, sheet))
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val item = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith(":id/connect_hsi_widget_router_options_item_2") }
+        generateSequence(item) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        verify { navigation.navigateTo(HSINavRoutes.HSILandingRoutes.buildRoute(router.routerUniqueId)) }
     }
 }
