@@ -27,7 +27,7 @@ internal class CenterMeAction(
         uiState.isCenterMe = false
         // With a watch, NBL, tracker or drive item selected, the camera follows that item;
         // otherwise it frames the dashboard and store lists.
-        if (state.isWatchSelected || state.isNblSelected ||
+        if (state.isWatchSelected || state.isNBLSelected ||
             state.isTrackerSelected || state.isDriveSelected
         ) {
             // With no selected item or no latLng, the camera and drive flags stay unchanged, but
@@ -44,23 +44,23 @@ internal class CenterMeAction(
                 }
             }
             if (state.isWatchSelected) {
-                viewModel.trackEvent(
-                    screenName = "Child Detailed View",
-                    eventName = "Group Location In Detail Click",
-                    eventType = "Button Click",
-                    eventCategory = "Group Location",
-                    textLabel = "Child Detail View",
+                viewModel.trackConnectEvent(
+                    "Child Detailed View",
+                    "Group Location In Detail Click",
+                    "Button Click",
+                    "Group Location",
+                    "Child Detail View",
                     "Kids",
                     2,
                     "click_to_action",
                 )
             } else {
-                viewModel.trackEvent(
-                    screenName = "Connect",
-                    eventName = "Map Profile Icon",
-                    eventType = "Button Click",
-                    eventCategory = "Profile",
-                    textLabel = "Child Detailed View",
+                viewModel.trackConnectEvent(
+                    "Connect",
+                    "Map Profile Icon",
+                    "Button Click",
+                    "Profile",
+                    "Child Detailed View",
                 )
             }
         } else {

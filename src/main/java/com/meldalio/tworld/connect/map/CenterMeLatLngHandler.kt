@@ -26,10 +26,10 @@ class CenterMeLatLngHandler(
             // Any other sheet value does nothing, and a null bottomSheetState skips the call.
             when (sheetState) {
                 SheetValue.PartiallyExpanded -> {
-                    bottomSheetState?.c()
+                    bottomSheetState?.partialExpand()
                 }
                 SheetValue.Hidden -> {
-                    bottomSheetState?.e()
+                    bottomSheetState?.hide()
                 }
                 else -> Unit
             }

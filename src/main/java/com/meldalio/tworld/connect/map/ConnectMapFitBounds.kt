@@ -27,7 +27,7 @@ internal suspend fun fitBoundsToMarkers(
     }
 
     storeList?.forEach { store ->
-        boundsBuilder.include(store.latLng)
+        boundsBuilder.include(store.getLatLng())
     }
 
 

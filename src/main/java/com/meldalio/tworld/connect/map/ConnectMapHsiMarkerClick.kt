@@ -7,12 +7,12 @@ internal class ConnectMapHsiMarkerClick(
     private val uiState: ConnectMapUIState
 ) : (Marker) -> Boolean {
     /**
-     * Always opens the sheet for isHsiDetailBsVisible.second, whichever marker was tapped.
+     * Always opens the sheet for isHSIDetailBSVisible.second, whichever marker was tapped.
      */
     override fun invoke(marker: Marker): Boolean {
         handleAction.invoke(
             ConnectMapEvents.OpenHSIDetailBS(
-                uiState.isHsiDetailBsVisible.second
+                uiState.isHSIDetailBSVisible.second
             )
         )
         return true

@@ -20,9 +20,9 @@ internal class ConnectMapMarkerClick(
                     ignoreCase = true
                 )
         )
-            handleAction.invoke(ConnectMapEvents.OnConnectNBLMarkerSelected(uiState.selectedDashboardListItem))
+            handleAction.invoke(ConnectMapEvents.OnConnectNBLMarkerSelected(uiState.selectedDashboardListItem!!))
         else {
-            handleAction.invoke(ConnectMapEvents.OnConnectMarkerSelected(uiState.selectedDashboardListItem))
+            handleAction.invoke(ConnectMapEvents.OnConnectMarkerSelected(uiState.selectedDashboardListItem!!))
             viewModel.trackGlobalMapLogin("Map Kids Clicked")
         }
         return true

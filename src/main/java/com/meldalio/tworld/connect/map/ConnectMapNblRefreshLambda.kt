@@ -14,7 +14,7 @@ class ConnectMapNblRefreshLambda(
         handleAction?.let {
             it(
                 ConnectMapEvents.OnRefreshNBLButtonPressed(
-                    thisWith.selectedDashboardListItem
+                    thisWith.selectedDashboardListItem!!
                 )
             )
         }

@@ -23,13 +23,13 @@ internal class LocationFabClickAction(
             centerMe(state, coroutineScope, cameraPositionState)
             // Watch or NBL selection is checked first and wins over the member, HSI and drive
             // branches.
-            if (state.isWatchSelected || state.isNblSelected) {
-                viewModel.trackEvent(
-                    screenName = "Child Detailed View",
-                    eventName = "My Location In Detail Click",
-                    eventType = "Button Click",
-                    eventCategory = "My Location",
-                    textLabel = "Child Detail View",
+            if (state.isWatchSelected || state.isNBLSelected) {
+                viewModel.trackConnectEvent(
+                    "Child Detailed View",
+                    "My Location In Detail Click",
+                    "Button Click",
+                    "My Location",
+                    "Child Detail View",
                     "Kids",
                     2,
                     "click_to_action",
@@ -39,48 +39,48 @@ internal class LocationFabClickAction(
                 if (state.selectedDashboardListItem?.thingType ==
                     DashboardCombinedTypes.USER_PROFILE.key
                 ) {
-                    viewModel.trackEvent(
-                        screenName = "Connect",
-                        eventName = "Phone User Navigation Initiated",
-                        eventType = "Button Click",
-                        eventCategory = "Navigation",
-                        textLabel = "Phone User Detailed View",
+                    viewModel.trackConnectEvent(
+                        "Connect",
+                        "Phone User Navigation Initiated",
+                        "Button Click",
+                        "Navigation",
+                        "Phone User Detailed View",
                     )
                 }
             } else {
                 // HSI detail counts as open only when it is shown, its index is 0 or more, and at
                 // least one router is known.
-                if (uiState.isHsiDetailBsVisible.first &&
-                    uiState.isHsiDetailBsVisible.second > -1 &&
+                if (uiState.isHSIDetailBSVisible.first &&
+                    uiState.isHSIDetailBSVisible.second > -1 &&
                     !uiState.userRouters.isNullOrEmpty()
                 ) {
-                    viewModel.trackEvent(
-                        screenName = "Connect",
-                        eventName = "HSI Navigation Initiated",
-                        eventType = "Button Click",
-                        eventCategory = "Navigation",
-                        textLabel = "HSI Detailed View",
+                    viewModel.trackConnectEvent(
+                        "Connect",
+                        "HSI Navigation Initiated",
+                        "Button Click",
+                        "Navigation",
+                        "HSI Detailed View",
                     )
                 } else if (state.isDriveSelected) {
                     // Drive mode moves the centered target from the car to the user;
                     // CenterMeAction switches it back.
                     isCenterMe.value = true
                     isCarCentered.value = false
-                    viewModel.trackEvent(
-                        screenName = "Connect",
-                        eventName = "Navigation Initiated",
-                        eventType = "Button Click",
-                        eventCategory = "LogIn",
-                        textLabel = "Connect",
+                    viewModel.trackConnectEvent(
+                        "Connect",
+                        "Navigation Initiated",
+                        "Button Click",
+                        "LogIn",
+                        "Connect",
                     )
                 } else {
                     // Same event as the drive branch, but without touching the centering flags.
-                    viewModel.trackEvent(
-                        screenName = "Connect",
-                        eventName = "Navigation Initiated",
-                        eventType = "Button Click",
-                        eventCategory = "LogIn",
-                        textLabel = "Connect",
+                    viewModel.trackConnectEvent(
+                        "Connect",
+                        "Navigation Initiated",
+                        "Button Click",
+                        "LogIn",
+                        "Connect",
                     )
                 }
             }

@@ -31,25 +31,25 @@ internal class MapTypeToggleAction(
         // Reported through handleAction so holders of state.mapType can follow, since the next tap
         // decides from that field.
         handleAction(ConnectMapEvents.OnMapTypeChanged(type))
-        if (state.isWatchSelected || state.isNblSelected) {
+        if (state.isWatchSelected || state.isNBLSelected) {
             if (state.isWatchSelected) {
-                viewModel.trackEvent(
-                    screenName = "Child Detailed View",
-                    eventName = "Map Type In Detail Click",
-                    eventType = "Button Click",
-                    eventCategory = "Map Type",
-                    textLabel = "Child Detail View",
+                viewModel.trackConnectEvent(
+                    "Child Detailed View",
+                    "Map Type In Detail Click",
+                    "Button Click",
+                    "Map Type",
+                    "Child Detail View",
                     "Kids",
                     2,
                     "click_to_action",
                 )
             } else {
-                viewModel.trackEvent(
-                    screenName = "Connect",
-                    eventName = "Kids Satellite/Map View Switched",
-                    eventType = "Button Click",
-                    eventCategory = "Map View",
-                    textLabel = "Child Detailed View",
+                viewModel.trackConnectEvent(
+                    "Connect",
+                    "Kids Satellite/Map View Switched",
+                    "Button Click",
+                    "Map View",
+                    "Child Detailed View",
                 )
             }
         } else if (state.isMemberSelected) {
@@ -57,34 +57,34 @@ internal class MapTypeToggleAction(
             if (state.selectedDashboardListItem?.thingType ==
                 DashboardCombinedTypes.USER_PROFILE.key
             ) {
-                viewModel.trackEvent(
-                    screenName = "Connect",
-                    eventName = "Phone User Satellite/Map View Switched",
-                    eventType = "Button Click",
-                    eventCategory = "Map View",
-                    textLabel = "Phone User Detailed View",
+                viewModel.trackConnectEvent(
+                    "Connect",
+                    "Phone User Satellite/Map View Switched",
+                    "Button Click",
+                    "Map View",
+                    "Phone User Detailed View",
                 )
             }
         } else {
             // Same HSI detail check as in LocationFabClickAction.
-            if (uiState.isHsiDetailBsVisible.first &&
-                uiState.isHsiDetailBsVisible.second > -1 &&
+            if (uiState.isHSIDetailBSVisible.first &&
+                uiState.isHSIDetailBSVisible.second > -1 &&
                 !uiState.userRouters.isNullOrEmpty()
             ) {
-                viewModel.trackEvent(
-                    screenName = "Connect",
-                    eventName = "HSI Satellite/Map View Switched",
-                    eventType = "Button Click",
-                    eventCategory = "Map View",
-                    textLabel = "HSI Detailed View",
+                viewModel.trackConnectEvent(
+                    "Connect",
+                    "HSI Satellite/Map View Switched",
+                    "Button Click",
+                    "Map View",
+                    "HSI Detailed View",
                 )
             } else {
-                viewModel.trackEvent(
-                    screenName = "Connect",
-                    eventName = "Satellite/Map View Switched",
-                    eventType = "Button Click",
-                    eventCategory = "LogIn",
-                    textLabel = "Connect",
+                viewModel.trackConnectEvent(
+                    "Connect",
+                    "Satellite/Map View Switched",
+                    "Button Click",
+                    "LogIn",
+                    "Connect",
                 )
             }
         }

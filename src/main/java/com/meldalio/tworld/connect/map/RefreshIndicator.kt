@@ -25,8 +25,8 @@ internal fun RefreshIndicator(
     if (uiState.isTrackerRefreshLocationRunning) {
         CircularProgressIndicator(
             modifier = Modifier
-                .size(size = values.margins.indicatorSize)
-                .background(color = colours.card.base),
+                .size(size = values.literals.progressIndicatorSize)
+                .background(color = colours.card.background),
             color = colours.primary.base,
         )
     } else {
