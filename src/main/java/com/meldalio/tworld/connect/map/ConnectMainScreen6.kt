@@ -23,7 +23,7 @@ class ConnectMainScreen6(
         // becomes 1080, which is about 411.4 dp at density 2.625.
         MapUI(
             uiState.value, viewModel, coroutineScope,
-            with(localDensity) { size.width.toInt().toDp() },
+            with(localDensity) { size.width.toInt().toDp() }.value,
             locationRequestLauncher
         )
     }

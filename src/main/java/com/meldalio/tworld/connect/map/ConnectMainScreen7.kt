@@ -6,5 +6,5 @@ suspend fun connectMainScreen7(
     uiState: State<ConnectMapUIState>
 ) {
     // When there is no bottom sheet state, nothing is called.
-    uiState.value.bottomSheetState?.e()
+    uiState.value.bottomSheetState?.hide()
 }

@@ -2,7 +2,7 @@ package com.meldalio.tworld.connect.map
 
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.FlagsEntity
-import app.callbacks.containsOrdinal
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.containsOrdinal
 
 /**
  * Lambda for handling the selection of an NBL group member.
@@ -23,10 +23,7 @@ private class NblSelectionHandler(private val handleAction: (ConnectMapEvents) -
         val flags = gm.flags
         // Null flags count as not in progress and fall through to OnNBLSelected. The check
         // short-circuits, so containsOrdinal never gets null.
-        if (flags != null && containsOrdinal(
-                FlagsEntity.ONBOARDING_IN_PROGRESS,
-                flags
-            )) {
+        if (flags != null && flags.containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS)) {
             handleAction(ConnectMapEvents.OnNBLInProgressSelected(gm))
         } else {
             handleAction(ConnectMapEvents.OnNBLSelected(gm))

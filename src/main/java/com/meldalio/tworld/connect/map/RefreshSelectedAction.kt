@@ -14,7 +14,7 @@ internal class RefreshSelectedAction(
         if (!state.isRefreshLocationRunning) {
             handleAction(
                 ConnectMapEvents.OnRefreshSelected(
-                    state.selectedDashboardListItem,
+                    state.selectedDashboardListItem!!,
                 ),
             )
         }

@@ -17,7 +17,7 @@ private class SheetStateChangeHandler(
      */
     override fun invoke(sheetState: SheetState) {
         when (sheetState.currentValue) {
-            SheetValue.PartiallyExpanded -> viewModel.updateFABPaddings(uiState.markerDimension + values.margins.darkBorderThick)
+            SheetValue.PartiallyExpanded -> viewModel.updateFABPaddings(uiState.getMarkerDimension() + values.paddings.darkBorderThick)
             SheetValue.Hidden -> viewModel.updateFABPaddings(values.literals.colorR0)
             // Expanded keeps whatever FAB padding was set before.
             SheetValue.Expanded -> {

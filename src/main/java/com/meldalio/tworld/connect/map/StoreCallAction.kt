@@ -12,7 +12,7 @@ private class StoreCallAction(
         // The analytics event is sent even when there is no phone number to dial.
         handleAction(
             ConnectMapEvents.OnStoreDetailAnalyticsEvent(
-                "Store Call Click", "Store Call"
+                "Store Call Click", label = "Store Call"
             )
         )
         // Perform the action (e.g., launch a dialer intent)

@@ -12,7 +12,7 @@ private class StoreDirectionsAction(
         // Analytics is sent first, even when the store has no directions link.
         handleAction(
             ConnectMapEvents.OnStoreDetailAnalyticsEvent(
-                "Store Directions Click", "Store Directions"
+                "Store Directions Click", label = "Store Directions"
             )
         )
         // Open the store's directions link

@@ -16,7 +16,7 @@ private class StoreInventoryAction(
 ) : () -> Unit {
     override fun invoke() {
         // Analytics is sent on every click, even when no store is selected.
-        handleAction(ConnectMapEvents.OnStoreDetailAnalyticsEvent("Store Inventory Click", "Store Inventory"))
+        handleAction(ConnectMapEvents.OnStoreDetailAnalyticsEvent("Store Inventory Click", label = "Store Inventory"))
         // Navigation happens only for a selected store. The web view is opened with the store's
         // product link.
         selectedBusinessStore?.let { store ->

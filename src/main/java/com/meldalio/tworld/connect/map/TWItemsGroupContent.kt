@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.map
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -15,7 +16,7 @@ internal class TWItemsGroupContent(
     override fun invoke() {
         TWItemsGroup(
             modifier = modifier,
-            bgColor = bgColor,
+            bgColor = Color(bgColor),
             items = items
         )
     }

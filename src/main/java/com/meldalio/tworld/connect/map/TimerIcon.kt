@@ -11,6 +11,6 @@ internal fun TimerIcon(uiState: ConnectMapUIState, colours: TWColours) {
     Icon(
         painter = painterResource(id = R.drawable.ic_andale_app_alarm),
         contentDescription = if (uiState.trackingTimeRemaining != "00:00") uiState.trackingTimeRemaining else timer,
-        tint = if (uiState.trackingTimeRemaining == "00:00") colours.text.b else colours.primary.b
+        tint = if (uiState.trackingTimeRemaining == "00:00") colours.text.surfaceVariant else colours.primary.accentColor
     )
 }

@@ -12,7 +12,7 @@ internal fun TimerText(uiState: ConnectMapUIState, colours: TWColours) {
     val timer = "15:00"
     TMText(
         text = if (uiState.trackingTimeRemaining != "00:00") uiState.trackingTimeRemaining else timer,
-        color = if (uiState.trackingTimeRemaining == "00:00") colours.text.b else colours.primary.b,
+        color = if (uiState.trackingTimeRemaining == "00:00") colours.text.surfaceVariant else colours.primary.accentColor,
         textStyle = getButtonTextStyle()
     )
 }

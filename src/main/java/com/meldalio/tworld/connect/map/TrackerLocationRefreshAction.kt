@@ -19,7 +19,7 @@ internal class TrackerLocationRefreshAction(
             // Reached only when the quick tracking flag is non-null.
             handleAction(
                 ConnectMapEvents.OnTrackerLocationRefreshSelected(
-                    state.selectedDashboardListItem,
+                    state.selectedDashboardListItem!!,
                 ),
             )
         }

@@ -4,6 +4,6 @@ class UnpairConfirmLambda(private val handleAction: (ConnectMapEvents) -> Unit, 
 : Function0<Unit> {
   override fun invoke() {
     // Reads the selected member when clicked. With none selected, deviceId is null.
-    handleAction.invoke(ConnectMapEvents.OnUnpairConfirmButtonClicked(uiState.selectedGroupMember?.deviceId))
+    handleAction.invoke(ConnectMapEvents.OnUnpairConfirmButtonClicked(uiState.selectedGroupMember?.deviceId!!))
   }
 }

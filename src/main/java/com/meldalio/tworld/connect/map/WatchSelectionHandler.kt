@@ -20,7 +20,7 @@ private class WatchSelectionHandler(private val groupMember: ConnectDashboard.Gr
         // The decision reads the member given to the constructor, while gm only supplies the
         // thingId or the event payload. A null or empty hardwareId counts as no paired watch.
         if (groupMember.noWatchPaired || groupMember.hardwareId.isNullOrEmpty()) {
-            handleAction(ConnectMapEvents.OnNoWatchPairedClicked(gm.thingId))
+            handleAction(ConnectMapEvents.OnNoWatchPairedClicked(gm.thingId!!))
         } else {
             handleAction(ConnectMapEvents.OnWatchSelected(gm))
         }

@@ -9,8 +9,8 @@ class WatchTurnOffSchoolMode(
         val selected = uiState.selectedDashboardListItem
         handleAction(
             ConnectMapEvents.OnTurnOffSchoolMode(
-                selected?.deviceId,
-                selected?.thingId
+                selected?.deviceId.orEmpty(),
+                selected?.thingId.orEmpty()
             )
         )
     }
