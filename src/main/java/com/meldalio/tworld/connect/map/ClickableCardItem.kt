@@ -16,7 +16,7 @@ private class ClickableCardItem(
     private val values: TWValues,
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val colours: TWColours,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     // Clickable card composable.
     @Composable
     override fun LazyItemScope.invoke() {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 class HSIHeaderLoginItem(
     private val uiState: ConnectMapUIState,
     private val handleAction: (ConnectMapEvents) -> Unit
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

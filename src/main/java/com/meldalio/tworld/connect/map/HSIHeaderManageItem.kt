@@ -11,7 +11,7 @@ import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIManageGateway
 class HSIHeaderManageItem(
     private val gateway: IConnectHSIManageGateway,
     private val handleAction: (ConnectMapEvents) -> Unit
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

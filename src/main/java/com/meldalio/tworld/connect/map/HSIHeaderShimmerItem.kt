@@ -9,7 +9,7 @@ import com.meldalio.tworld.hsiinterface.reusables.IHSIShimmers
  */
 class HSIHeaderShimmerItem(
     private val shimmers: IHSIShimmers
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

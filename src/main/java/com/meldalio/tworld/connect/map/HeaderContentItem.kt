@@ -15,7 +15,7 @@ private class HeaderContentItem(
     private val colours: TWColours,
     private val uiState: ConnectMapUIState,
     private val handleAction: (ConnectMapEvents) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun LazyItemScope.invoke() {
         // Redraws with the uiState captured at construction.

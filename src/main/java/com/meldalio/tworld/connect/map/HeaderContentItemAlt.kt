@@ -14,7 +14,7 @@ private class HeaderContentItemAlt(
     private val colours: TWColours,
     private val uiState: ConnectMapUIState,
     private val handleAction: (ConnectMapEvents) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun LazyItemScope.invoke() {
         // Redraws with the uiState captured at construction.

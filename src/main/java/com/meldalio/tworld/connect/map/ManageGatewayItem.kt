@@ -18,7 +18,7 @@ import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIManageGateway
 private class ManageGatewayItem(
     private val gateway: IConnectHSIManageGateway,
     private val handleAction: (ConnectMapEvents) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Keyed on handleAction, so recomposition reuses the same ManageGatewayAction. A new

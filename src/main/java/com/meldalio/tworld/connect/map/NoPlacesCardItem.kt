@@ -14,7 +14,7 @@ private class NoPlacesCardItem(
     private val colours: TWColours,
     private val uiState: ConnectMapUIState,
     private val handleAction: (ConnectMapEvents) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun LazyItemScope.invoke() {
         // All five values are passed on unchanged.

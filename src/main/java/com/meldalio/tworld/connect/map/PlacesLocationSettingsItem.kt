@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 private class PlacesLocationSettingsItem(
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val uiState: ConnectMapUIState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun LazyItemScope.invoke() {
         // A new action is built on each composition, so it checks the permission flag of the

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 private class PromptLoginItem(
     private val uiState: ConnectMapUIState,
     private val handleAction: (ConnectMapEvents) -> Unit
-): @Composable LazyItemScope.() -> Unit {
+): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The stringId is a constant, so every instance passes the same value. Only uiState and

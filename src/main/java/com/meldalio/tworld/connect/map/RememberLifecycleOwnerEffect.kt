@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 class RememberLifecycleOwnerEffect(
     private val lifecycle: Lifecycle,
     private val viewModel: ConnectMapViewModel,
-) : DisposableEffectScope.() -> DisposableEffectResult {
+) : (DisposableEffectScope) -> DisposableEffectResult {
 
     override fun invoke(
         p1: DisposableEffectScope,

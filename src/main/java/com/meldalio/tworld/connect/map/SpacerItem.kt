@@ -19,7 +19,7 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
  */
 private class SpacerItem(
     private val values: TWValues
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Full width, with a height taken from the TWValues given to the constructor rather than a

@@ -13,7 +13,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 @SuppressLint("NoInlineFunctionDeclarationRule")
 internal class TrackerTitleLambda(
     private val uiState: ConnectMapUIState
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override operator fun invoke(

@@ -17,7 +17,7 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
  */
 private class TrailingSpacerItem(
     private val values: TWValues
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Uses the same modifiers and height as SpacerItem. Editing the height here changes only

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 private class WatchContactsItem(
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val uiState: ConnectMapUIState
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         showWatchContactsOption(
