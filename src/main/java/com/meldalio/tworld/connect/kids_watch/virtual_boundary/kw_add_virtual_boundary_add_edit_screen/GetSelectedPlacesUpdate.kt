@@ -90,15 +90,15 @@ internal class GetSelectedPlacesUpdate(
                 }
             } ?: listOf()
         // The list is replaced rather than merged, so days no longer in the schedule are removed.
-        state.selectedPlaces = combinedDaysTimeMap.toMutableStateList()
+        state.selectedWeekDaysList = combinedDaysTimeMap.toMutableStateList()
         // hasScheduledDays gets the same possibly null schedule, so the silent flag is recomputed
         // from stored data.
         return state.copy(
-            isSilentModeFlag = model.virtualBoundaryInteractor
+            isSilentMode = model.virtualBoundaryInteractor
                 .hasScheduledDays(
                     model.vbData?.edgeGeofenceDetectionConfig?.recurringSchedule
                 ),
-            vbConfig = model.vbData?.edgeGeofenceDetectionConfig
+            edgeGeofenceDetectionConfig = model.vbData?.edgeGeofenceDetectionConfig
         )
     }
 }

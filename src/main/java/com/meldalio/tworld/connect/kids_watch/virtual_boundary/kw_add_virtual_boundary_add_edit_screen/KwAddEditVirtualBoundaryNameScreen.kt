@@ -113,7 +113,7 @@ internal fun KwAddEditVirtualBoundaryNameScreen(
 
     // The Unit key runs loading once per entry into composition, not on every recomposition.
     LaunchedEffect(key1 = Unit) {
-        viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.GetGeofenceResponseData())
+        viewModel.loadInitialData()
     }
 
     ShowDialog(

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
+import androidx.compose.ui.text.input.TextFieldValue
 import android.app.Application
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
@@ -570,6 +571,36 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
 
     fun stopLoading() {
         updateState { stopLoadingUpdate() }
+    }
+
+    /**
+     * Takes the boundary the list or radius screen handed over through the interactor and shows
+     * it: place, radius, name and its silent-mode schedule.
+     */
+    fun loadInitialData() {
+        vbData = virtualBoundaryInteractor.boundaryData ?: vbData
+        // The pending flag is reset once consumed, so one radius change counts once.
+        if (virtualBoundaryInteractor.hasPendingUpdate) {
+            hasLocationChanged = true
+            virtualBoundaryInteractor.hasPendingUpdate = false
+        }
+        val isFromEdit = savedStateHandle.get<String>("ENTER_FROM") == "EDIT_PLACES_RADIUS"
+        updateState { copy(isFromEdit = isFromEdit, deviceId = getDeviceId()) }
+        vbData?.let { place ->
+            cachedText = place.name.orEmpty()
+            updateState {
+                GetSelectedPlacesUpdate(this@KwAddEditVirtualBoundaryNameViewModel)(
+                    copy(
+                        placeName = place.placeName.orEmpty(),
+                        placeAddress = place.address.orEmpty(),
+                        placeRadius = place.radius,
+                        placeLatLng = place.latLng,
+                        placeZoom = place.zoomLevel ?: 14.0,
+                        boundaryName = TextFieldValue(place.name.orEmpty())
+                    )
+                )
+            }
+        }
     }
 
     companion object
