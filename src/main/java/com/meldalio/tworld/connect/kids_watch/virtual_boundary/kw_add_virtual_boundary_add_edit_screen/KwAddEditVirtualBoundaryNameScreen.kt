@@ -47,6 +47,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -77,7 +78,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
-import com.google.maps.android.compose.rememberCameraPositionState
+import com.google.maps.android.compose.CameraPositionState
 import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -402,13 +403,9 @@ fun GoogleMapUI(
         )
     }
 
-    // The initial camera is set only if latLng is already known when the state is first created.
-    // Otherwise the map starts at its default position until the effect below moves it.
-    val cameraPositionState = rememberCameraPositionState {
-        uiState.placeLatLng?.let { uiLatLng ->
-            position = CameraPosition.fromLatLngZoom(uiLatLng, 13f)
-        }
-    }
+    // The initial camera comes from placeLatLng and placeZoom as they are when the state is first
+    // created; the effect below moves it later.
+    val cameraPositionState = rememberSaveable(saver = CameraPositionState.Saver, init = GoogleMapCameraPositionInitializer(uiState))
 
     GoogleMap(
         modifier = Modifier
