@@ -18,6 +18,8 @@ import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.TWValues
+import com.meldalio.tworld.reusables.buttons.TWIconButton
+import com.meldalio.tworld.reusables.buttons.TWIconButtonType
 import com.meldalio.tworld.reusables.utils.semanticModifier
 
 @Composable
@@ -65,7 +67,7 @@ internal fun MapUi13(
             }
 
             uiState.isMemberSelected -> {
-                TopBarMemberSelected(uiState, { event -> viewModel.onEvent(event) }, viewModel = viewModel)
+                TopBarMemberSelected(uiState, { event -> viewModel.onEvent(event) }, model = viewModel)
             }
 
             uiState.isNBLSelected -> {
@@ -114,25 +116,20 @@ internal fun MapUi13(
                             optionalSurfaceTint = colours.navigation.inactiveColor,
                             optionalLeadingContent = {
                                 TWIconButton(
-                                    image = R.drawable.ic_close,
+                                    iconId = R.drawable.ic_close,
                                     modifier = Modifier
                                         .padding(
-                                            start = LocalTWTheme.current.values.spacing.s,
-                                            top = LocalTWTheme.current.values.spacing.xxs
+                                            start = values.spacing.small,
+                                            top = values.spacing.xxSmall
                                         ),
-                                    backgroundColors = TWIconButtonDefaults.outlineIcon().colors(
-                                        iconNegative = true,
-                                        pressableInteractionSource = TWIconButtonDefaults.semiTransparentIcon(),
-                                        overrideColour = Color.White
-                                    ),
-                                    onClick = {
+                                    iconButtonType = TWIconButtonType.DarkBackgroundIconButton,
+                                    onClickAction = {
                                         viewModel.onEvent(
                                             OnTopSelectorChipChange(TopSelectorChips.GROUPS)
                                         )
                                         viewModel.onEvent(SelectionCleared)
                                         viewModel.onEvent(OnCancelStoreSelection)
                                     },
-                                    outlined = false,
                                     contentDescription = stringResource(R.string.cg_device_fully_configured_sc2_button_close_hint)
                                 )
                             },
@@ -145,7 +142,7 @@ internal fun MapUi13(
                                             linkText = storeDetail.linkText ?: "",
                                             altLinkText = storeDetail.imprintInfoLinkText ?: ""
                                         ),
-                                        paragraphColur = LocalTWTheme.current.currentColours.primary.b,
+                                        paragraphColur = LocalTWTheme.current.currentColours.primary.accentColor,
                                         showLogo = true,
                                         modifier = Modifier.fillMaxWidth()
                                     )
@@ -163,7 +160,7 @@ internal fun MapUi13(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .semanticModifier(testTag = "connect_home_progress_loader"),
-                color = LocalTWTheme.current.currentColours.primary.a
+                color = LocalTWTheme.current.currentColours.primary.baseColor
             )
         }
     }
