@@ -12,7 +12,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  * Back arrow tinted with the theme's primary text colour. Its content description comes from
  * LanguageService, so accessibility services read the localized back label.
  */
-private class CustomTitleAppBarBackIcon(
+internal class CustomTitleAppBarBackIcon(
     private val languageService: LanguageService
 ) : @Composable () -> Unit {
     @Composable

@@ -17,6 +17,6 @@ fun DeleteIconContent(
     Icon(
         painter = painterResource(id = R.drawable.ic_delete),
         contentDescription = languageService.getFormattedString(R.string.msg_delete),
-        tint = colours.o.b
+        tint = colours.imagesTint.secondary
     )
 }

@@ -22,7 +22,7 @@ fun EndTimeLabel(
             "HH:mm:ss",
             "hh:mm aaa"
         ).uppercase(),
-        color = colours.f.a,
+        color = colours.text.surface,
         style = getButtonTextStyle()
     )
 }

@@ -13,11 +13,11 @@ internal class KwAddEditVirtualBoundaryNameScreenSilentModeToggle(
         if (uiState.isFromEdit) {
             viewModel.onEvent(
                 KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
-                    name = "Edit Virtual Boundary Toggle Click",
-                    type = "Toggle Click",
+                    eventAction = "Edit Virtual Boundary Toggle Click",
+                    action = "Toggle Click",
                     label = "Set Active Time : $status",
                     screenName = "Edit Virtual Boundary",
-                    customDimensions = hashMapOf(
+                    attributes = hashMapOf(
                         "sub_section" to "Kids",
                         "click_to_action" to "1"
                     )
@@ -26,11 +26,11 @@ internal class KwAddEditVirtualBoundaryNameScreenSilentModeToggle(
         } else {
             viewModel.onEvent(
                 KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
-                    name = "Add New Boundary Toggle Click",
-                    type = "Toggle Click",
+                    eventAction = "Add New Boundary Toggle Click",
+                    action = "Toggle Click",
                     label = "Set Active Time : $status",
                     screenName = "Add New Boundary",
-                    customDimensions = hashMapOf(
+                    attributes = hashMapOf(
                         "sub_section" to "Kids",
                         "click_to_action" to "1"
                     )

@@ -18,7 +18,7 @@ fun SmallTextContent(
 ) {
     TWText(
         text = languageService.getFormattedString(R.string.kw_assign_sim_helper_text),
-        color = colours.f.d,
+        color = colours.text.accent,
         style = getSmallTextStyle()
     )
 }

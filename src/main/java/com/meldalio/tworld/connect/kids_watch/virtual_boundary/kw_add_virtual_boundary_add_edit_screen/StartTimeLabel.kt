@@ -22,7 +22,7 @@ fun StartTimeLabel(
             "HH:mm:ss",
             "hh:mm aaa"
         ).uppercase(),
-        color = colours.f.a,
+        color = colours.text.surface,
         style = getButtonTextStyle()
     )
 }
