@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.connect.map.ConnectMapUIState
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard.GroupMember
@@ -15,6 +16,6 @@ class DetailKidsWatchCardDetailsRecompose(
     operator fun invoke() {
         // Same call as DetailKidsWatchCardDetailsContent; keep the two in step if the details'
         // arguments change.
-        DetailKidsWatchCardDetails(groupMember, watchStatusColor, uiState, index)
+        DetailKidsWatchCardDetails(groupMember, Color(watchStatusColor), uiState, index)
     }
 }

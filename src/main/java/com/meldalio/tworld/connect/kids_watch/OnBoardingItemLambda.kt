@@ -18,7 +18,7 @@ private class OnBoardingItemLambda(
     // Arguments go in constructor order; the class keeps no other state, so each invoke reuses the
     // values fixed when it was built.
     OnBoardingItem(
-        groupMember,
+        groupMember!!,
         values,
         colors,
         languageService

@@ -11,6 +11,6 @@ class PairWatchAction(
 ) : () -> Unit {
     override fun invoke() {
         // Sends only thingId, read at click time from the member captured at construction.
-        handleAction(ConnectMapEvents.OnPairWatch(groupMember.thingId))
+        handleAction(ConnectMapEvents.OnPairWatch(groupMember.thingId!!))
     }
 }

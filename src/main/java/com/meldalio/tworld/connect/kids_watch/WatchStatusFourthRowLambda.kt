@@ -19,7 +19,7 @@ private class WatchStatusFourthRowLambda(
     // kidsWatchMuted stays nullable and passes through unchanged, so WatchStatusFourthRow decides
     // what null means. Argument order must match that function's parameters.
     WatchStatusFourthRow(
-        groupMember,
+        groupMember!!,
         values,
         languageService,
         otherDetailsFontStyle,

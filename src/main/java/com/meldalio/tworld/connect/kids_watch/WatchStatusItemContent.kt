@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard.GroupMember
@@ -25,7 +26,7 @@ class WatchStatusItemContent(
             languageService,
             values,
             otherDetailsFontStyle,
-            watchStatusColor,
+            Color(watchStatusColor),
             colors,
             index,
         )

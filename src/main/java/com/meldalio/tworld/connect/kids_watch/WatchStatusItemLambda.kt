@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard
@@ -22,11 +23,11 @@ private class WatchStatusItemLambda(
     // Arguments go by position in constructor order, so any field reordering must be mirrored
     // here. index is Any? and watchStatusColor a raw Long; both reach WatchStatusItem unchanged.
     WatchStatusItem(
-        groupMember,
+        groupMember!!,
         languageService,
         values,
         otherDetailsFontStyle,
-        watchStatusColor,
+        Color(watchStatusColor),
         colors,
         index
     )

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -8,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 // Custom no-ripple theme
 internal object KWNoRippleTheme : RippleTheme {
     @Composable
-    override fun defaultColor(): Color = Color.n
+    override fun defaultColor(): Color = Color.Unspecified
 
     /**
      * All four interaction alphas are zero, so no ripple shows whatever the default color.
