@@ -43,7 +43,7 @@ public object BottomSheetOptionItemContent {
 
         // The spacer only comes with the label, so an icon-only button has no trailing gap.
         if (isTextVisible) {
-            Spacer(modifier = Modifier.width(values.margins.spacing))
+            Spacer(modifier = Modifier.width(values.margins.itemSpacing))
             // copy replaces any colour already in textStyle with textColor.
             TWText(
                 text = languageService.getFormattedString(text),

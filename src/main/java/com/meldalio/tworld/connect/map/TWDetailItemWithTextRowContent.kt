@@ -58,13 +58,13 @@ private fun RowScope.TWDetailItemWithTextRowContent(
     ) {
         TWText(
             modifier = Modifier.semanticModifier(testTag = titleTestTag),
-            text = title,
+            text = title.orEmpty(),
             style = titleTextColorStyle
         )
 
         // The gap spacer is added only with a subtitle, so a title-only row has no extra space.
         subTitle?.let {
-            Spacer(Modifier.height(values.margins.vertical))
+            Spacer(Modifier.height(values.margins.small))
             TWText(text = subTitle, style = getSmallTextStyle().copy(color = colours.text.secondary))
         }
     }
