@@ -45,7 +45,7 @@ internal class ConnectMapLifecycleEffect(
                 // twice in a row.
                 Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME -> {
                     // Update in-memory values from [ConnectMapViewModel.syncUpPreference].
-                    val syncUpData = viewModel.syncUpPreference.value
+                    val syncUpData = viewModel.syncUpPreference.getFindMyWatchTimerData()
                     viewModel.updateKidFindMyWatchValue(syncUpData)
                     if (syncUpData?.showFindMyWatchStatusBar == true) {
                         // Cancelling first means that running this block twice still leaves a
