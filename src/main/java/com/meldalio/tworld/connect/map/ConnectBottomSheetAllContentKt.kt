@@ -29,6 +29,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -80,7 +81,7 @@ internal fun AddMorePeopleUI(
     Row(
         modifier = Modifier
             .debounceClickable {
-                handleAction(ConnectMapEvents.OnAddMorePeople)
+                handleAction(ConnectMapEvents.AddMoreEvent)
             }, verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
@@ -122,9 +123,9 @@ fun BottomSheetAllContent(
     val values = LocalTWValues.current
     // While loading, the shimmer replaces everything, including the update and unpair dialogs
     // below, so neither dialog can appear until loading ends.
-    if (uiState.isLoading) {
+    if (uiState.loading) {
         AllContentShimmerView(
-            uiState, boxHeight
+            uiState, boxHeight.value
         )
     } else {
         Box(modifier = Modifier
@@ -220,8 +221,8 @@ fun BottomSheetOptionItem(
     isDate: Boolean = true,
     owner: String? = null,
     accessibilityLabel: String? = null,
-    btnColor: Color = LocalTWTheme.current.currentColours().button.container,
-    radiusCorner: Dp = LocalTWValues.current.radius.small,
+    btnColor: Color = LocalTWTheme.current.currentColours().primary.base,
+    radiusCorner: Dp = LocalTWValues.current.cards.cornerRadius,
     btnTextStyle: TextStyle = getButtonTextStyle()
 ) {
     val languageService = LocalLanguageService.current
@@ -331,9 +332,9 @@ fun PeopleHeader(
 fun ShowUnpairWatchConfirmationDialog(
     uiState: ConnectMapUIState, languageService: LanguageService?, handleAction: (ConnectMapEvents) -> Unit
 ) {
-    if (uiState.showUnpairWatchDialog) {
-        val member = uiState.unpairWatchMember
-        val name = member?.getName()
+    if (uiState.showUnPairWatchConfirmationDialog) {
+        val member = uiState.unpairWatchEvent?.groupMember
+        val name = member?.memberName
         // The description is left out when there is no member to unpair or the member has no name.
         // The title and buttons are shown either way.
         val description = if (name != null) {
@@ -342,20 +343,18 @@ fun ShowUnpairWatchConfirmationDialog(
             ).toString()
         } else null
         TWPrimaryDialog(
-            description = description,
+            description = description.orEmpty(),
             title = languageService.getFormattedString(com.meldalio.tworld.connect.R.string.unpair_watch_heading),
-            actionPrimary = TMODialogAction(
+            primaryAction = TMODialogAction(
                 label = languageService.getFormattedString(com.meldalio.tworld.connect.R.string.unpair_watch_button),
-                onClick = {
-                    handleAction(ConnectMapEvents.OnUnpairWatchConfirm(uiState))
-                }, null),
-            actionSecondary = TMODialogAction(
+                onClick = UnpairConfirmLambda(handleAction, uiState), null),
+            secondaryAction = TMODialogAction(
                 label = languageService.getFormattedString(com.meldalio.tworld.connect.R.string.unpair_watch_cancel),
                 onClick = {
-                    handleAction(ConnectMapEvents.OnDismissUnpair)
+                    handleAction(ConnectMapEvents.OnUnpairAlertDialogCancelButtonClicked)
                 }, null),
-            dismissAction = {
-                handleAction(ConnectMapEvents.OnDismissUnpair)
+            onDismissRequest = {
+                handleAction(ConnectMapEvents.OnUnpairAlertDialogCancelButtonClicked)
             },
         )
     }
@@ -408,8 +407,8 @@ fun YouCard(
 ) {
     val youText = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.connect.R.string.you)
     // An empty member name falls back to the localized "you" text, just as a missing profile does.
-    val name = if (profile == null || profile.getMemberName().isEmpty()) youText
-    else profile.getMemberName()
+    val name = if (profile == null || profile.memberName.isEmpty()) youText
+    else profile.memberName
 
     val modifier = Modifier.fillMaxSize(fraction = 1f).padding(horizontal = LocalTWValues.current.padding.large)
     TWCard(modifier = modifier) {
@@ -420,12 +419,12 @@ fun YouCard(
 fun ShowWatchContactsOption(
     function: (ConnectMapEvents) -> Unit, state: ConnectMapUIState
 ) {
-    val kidList = state.kidList
-    val things = kidList?.getThings()
+    val kidList = state.allKidsList
+    val things = kidList?.things
     // A null kid list or null things list turns the check into null, and "== true" treats that as
     // no match, so the option is hidden.
     if ((things?.any { kid ->
-            kid.getUserId() == "${state.userProfile?.getUserID()}:tmo"
+            kid.userId == "${state.userProfile?.userID}:tmo"
         }) == true) {
         // Fixed screen-view payload for the watch information analytics event. page_view is sent
         // as the string "1".
@@ -437,7 +436,7 @@ fun ShowWatchContactsOption(
         )
         // The analytics event is sent from composition, so it fires again on every recomposition
         // while a matching thing exists, not once per screen visit.
-        function(ConnectMapEvents.OnAnalyticEventForWatchContact(mapOf))
+        function(ConnectMapEvents.OnAnalyticEventForWatchContact(attributeMap = mapOf))
         WatchContacts(function)
     }
 }
@@ -462,7 +461,7 @@ fun StoreItem(
         )
         .clickable {
             // The tapped store is passed with the event, so the handler needs no index lookup.
-            function(ConnectMapEvents.OnStoreClick(store))
+            function(ConnectMapEvents.OnStoreSelected(store, false))
         }) {
     }
 }
@@ -499,22 +498,22 @@ fun deprecatedDashboardCombinedItem(
 fun showAppUpdateDialog(
     uiState: ConnectMapUIState, languageService: LanguageService?, handleAction: (ConnectMapEvents) -> Unit
 ) {
-    if (uiState.isAppUpdateRequired) {
+    if (uiState.isAppUpdateDialogShowing) {
         val context = LocalContext.current
         TWPrimaryDialog(description = languageService.getFormattedString(com.meldalio.tworld.connect.R.string.update_app_message),
             title = languageService.getFormattedString(com.meldalio.tworld.connect.R.string.update_app_title),
-            actionPrimary = TMODialogAction(
+            primaryAction = TMODialogAction(
                 label = languageService.getFormattedString(com.meldalio.tworld.connect.R.string.update_app_button),
                 onClick = {
-                    handleAction(ConnectMapEvents.OnUpdateApp(context))
+                    handleAction(ConnectMapEvents.UpdateNowClicked(context))
                 }, null),
-            actionSecondary = TMODialogAction(
+            secondaryAction = TMODialogAction(
                 label = languageService.getFormattedString(com.meldalio.tworld.connect.R.string.device_rename_cancel),
                 onClick = {
-                    handleAction(ConnectMapEvents.OnDismissUpdate)
+                    handleAction(ConnectMapEvents.DismissAppUpdateDialog)
                 }, null),
-            dismissAction = {
-                handleAction(ConnectMapEvents.OnDismissUpdate)
+            onDismissRequest = {
+                handleAction(ConnectMapEvents.DismissAppUpdateDialog)
             }
         )
     }
@@ -527,9 +526,9 @@ fun showPromptLoginCard(
     // The login prompt only shows for the levels LOA0, LOA1 and MSISDN_ONLY. Any other level,
     // including null, shows nothing. Each of the three prompt items calls this, so all three
     // appear or hide together.
-    if (uiState.loginLevel == "LOA0" || uiState.loginLevel == "LOA1" || uiState.loginLevel == "MSISDN_ONLY") {
-        SyncUpPromptLoginConnectTab(text = LocalLanguageService.current.getFormattedString(messageId), onLoginClick = {
-            handleAction(ConnectMapEvents.OnPromptLogin)
+    if (uiState.getAuthorizationLevel == "LOA0" || uiState.getAuthorizationLevel == "LOA1" || uiState.getAuthorizationLevel == "MSISDN_ONLY") {
+        SyncUpPromptLoginConnectTab(title = LocalLanguageService.current.getFormattedString(messageId), onLoginButtonClicked = {
+            handleAction(ConnectMapEvents.InitiateAuthentication)
         })
     }
 }

@@ -41,8 +41,8 @@ fun AllContentShimmerView(
     Column(
         modifier = Modifier
             .heightIn(
-                uiState.markerDimension.dp,
-                containerHeightDp.dp - (uiState.mapBottomPadding).dp - TWValues.Default.dimensions.drawerOffset
+                uiState.getMarkerDimension(),
+                containerHeightDp.dp - uiState.getMapBottomPadding() - TWValues.Default.dimensions.drawerOffset
             )
             .padding(start = LocalTWValues.current.paddings.medium, end = LocalTWValues.current.paddings.medium)
             .fillMaxWidth(),
@@ -60,10 +60,10 @@ fun AllContentShimmerView(
                 style = getSmallTextStyle()
             )
             // At LOA0, every section gets one large card, whatever the location permission is.
-            if (uiState.authorizationLevel == "LOA0") {
+            if (uiState.getAuthorizationLevel == "LOA0") {
                 FirstItemWithCard(0.5f, 0.7f, 10)
             } else {
-                if (uiState.authorizationLevel == "LOA0" && uiState.locationPermissionGranted) {
+                if (uiState.getAuthorizationLevel == "LOA0" && uiState.locationPermissionGranted) {
                     if (it != 2) {
                         FirstItemWithCard(0.5f, 0.7f, 10)
                     }
@@ -71,9 +71,9 @@ fun AllContentShimmerView(
             }
             // At LOA0, the first section also gets one small card. It receives index 0, so it
             // never shows the extra third line.
-            if (uiState.authorizationLevel == "LOA0" && it == 0) {
+            if (uiState.getAuthorizationLevel == "LOA0" && it == 0) {
                 SecondItemWithCard(it, 2, 0.2f, 0.7f)
-            }else if(uiState.authorizationLevel == "LOA0" && uiState.locationPermissionGranted){
+            }else if(uiState.getAuthorizationLevel == "LOA0" && uiState.locationPermissionGranted){
                 // This branch runs only for sections 1 and 2 at LOA0 with permission, drawing 0
                 // and 5 small cards respectively.
                 val itemCount = when (it) {
@@ -87,7 +87,7 @@ fun AllContentShimmerView(
                 repeat(itemCount) {
                     SecondItemWithCard(it, 2, 0.2f, 0.7f)
                 }
-            }else if(uiState.authorizationLevel == "LOA2" && uiState.locationPermissionGranted) {
+            }else if(uiState.getAuthorizationLevel == "LOA2" && uiState.locationPermissionGranted) {
                 val itemCount = when (it) {
                     0 -> 2
                     1 -> 3
