@@ -20,7 +20,7 @@ internal class DeleteIconContent(
 		Icon(
 			painter = painterResource(id = R.drawable.ic_delete_24),
 			contentDescription = languageService.getFormattedString(R.string.lib_ak_delete),
-			tint = colours.text.deleteIconTint,
+			tint = colours.text.iconTint,
 		)
 	}
 }

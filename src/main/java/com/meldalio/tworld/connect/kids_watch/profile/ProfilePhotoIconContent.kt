@@ -24,7 +24,7 @@ internal class ProfilePhotoIconContent(private val boxScope: BoxScope) : @Compos
 			contentDescription = "",
 			modifier = with(boxScope) { Modifier.align(alignment = Alignment.Center) }
 				.size(size = LocalTWValues.current.literals.iconSize),
-			tint = LocalTWTheme.current.currentColours().text.photoIconTint
+			tint = LocalTWTheme.current.currentColours().text.iconTint
 		)
 	}
 }

@@ -32,8 +32,8 @@ internal class TopBarConfigContent(
             ),
             modifier = Modifier
                 .semanticModifier(text = getFormattedString(
-                    languageService = LocalLanguageService.current,
-                    resId = 2132020008
+                    service = LocalLanguageService.current,
+                    key = 2132020008
                 ))
                 .padding(LocalTWValues.current.paddings.regular),
             content = TopBarConfigIcon(colours = colours)

@@ -23,8 +23,8 @@ internal class TopBarSaveButton(
         // padding keeps the button off the bar's edge.
         TWTextButton(
             text = getFormattedString(
-                languageService = LocalLanguageService.current,
-                resId = 2132019753
+                service = LocalLanguageService.current,
+                key = 2132019753
             ),
             enabled = uiState.saveButtonEnableState,
             modifier = Modifier.padding(end = LocalTWValues.current.paddings.regular),

@@ -10,6 +10,6 @@ internal class TopBarWatchSelectedContent(
     @Composable
     override fun invoke() {
         // Argument order here is uiState, then viewModel, unlike the constructor.
-        TopBarWatchSelected(uiState, viewModel)
+        TopBarWatchSelected(viewModel, uiState)
     }
 }
