@@ -13,7 +13,7 @@ private class CustomTitleAppBarCancelClick(
                 "Button Click",
                 "Cancel",
                 "Add New Boundary",
-                mapOf(
+                hashMapOf(
                     "sub_section" to "Kids",
                     "click_to_action" to "1"
                 )

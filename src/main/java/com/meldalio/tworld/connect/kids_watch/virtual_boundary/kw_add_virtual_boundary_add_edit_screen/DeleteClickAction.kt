@@ -8,11 +8,11 @@ fun DeleteClickAction(viewModel: KwAddEditVirtualBoundaryNameViewModel) = {
     viewModel.showDeleteConfirmationAlertDialog()
     viewModel.onEvent(
         KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
-            analyticEvent = "Edit Virtual Boundary Delete Click",
-            category = "Button Click",
-            action = "Delete",
-            label = "Edit Virtual Boundary",
-            extras = mapOf(
+            eventAction = "Edit Virtual Boundary Delete Click",
+            action = "Button Click",
+            label = "Delete",
+            screenName = "Edit Virtual Boundary",
+            attributes = hashMapOf(
                 "sub_section" to "Kids",
                 "click_to_action" to "1"
             )

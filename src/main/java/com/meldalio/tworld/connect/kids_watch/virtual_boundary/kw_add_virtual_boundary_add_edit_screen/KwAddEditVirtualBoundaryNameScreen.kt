@@ -213,6 +213,9 @@ internal fun KwAddEditVirtualBoundaryNameScreen(
                         onClick = ShowDialogSaveAction(viewModel)
                     )
 
+                    // Editing a saved boundary offers delete below the save button.
+                    TimeRangeItem(uiState, literals, twValues, colours, languageService, viewModel)
+
                     Spacer(modifier = Modifier.height(24.dp))
                 }
             }

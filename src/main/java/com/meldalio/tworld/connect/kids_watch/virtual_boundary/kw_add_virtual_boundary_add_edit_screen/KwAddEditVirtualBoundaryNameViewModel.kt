@@ -573,6 +573,14 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
         updateState { stopLoadingUpdate() }
     }
 
+    fun showDeleteConfirmationAlertDialog() {
+        updateState { ShowDeleteConfirmationReducer(this) }
+    }
+
+    fun showCancelConfirmationAlertDialog() {
+        updateState { ShowCancelConfirmationReducer(this) }
+    }
+
     /**
      * Takes the boundary the list or radius screen handed over through the interactor and shows
      * it: place, radius, name and its silent-mode schedule.

@@ -29,11 +29,11 @@ fun TimeRangeItem(
     // Only the edit flow offers delete. When adding a boundary, this composable emits nothing, not
     // even the spacer.
     if (uiState.isFromEdit) {
-        Spacer(modifier = Modifier.height(values.literals.k))
+        Spacer(modifier = Modifier.height(values.margins.medium))
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(literals.k),
+                .padding(values.margins.medium),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -42,7 +42,7 @@ fun TimeRangeItem(
             IconButton(onClick = DeleteClickAction(viewModel), content = { DeleteIconContent(languageService, colours) })
             // The caption reuses msg_delete, the same string DeleteIconContent uses as its content
             // description.
-            CustomTextView(languageService.getFormattedString(R.string.msg_delete), 14.sp, colours.f.d, 1)
+            CustomTextView(languageService.getFormattedString(R.string.msg_delete), 14.sp, colours.text.accent, 1)
         }
     }
 }
