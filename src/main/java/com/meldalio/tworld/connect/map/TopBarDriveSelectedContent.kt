@@ -15,9 +15,9 @@ class TopBarDriveSelectedContent(
     @Composable
     override fun invoke() {
         TopBarDriveSelected(
-            uiState = uiState,
-            viewModel = viewModel,
-            handleAction = handleAction
+            state = uiState,
+            function = handleAction,
+            model = viewModel
         )
     }
 }

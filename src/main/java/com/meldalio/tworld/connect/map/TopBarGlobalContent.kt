@@ -13,8 +13,8 @@ class TopBarGlobalContent(
     @Composable
     override fun invoke() {
         TopBarGlobal(
-            uiState = uiState,
-            handleAction = handleAction
+            state = uiState,
+            function = handleAction
         )
     }
 }

@@ -13,8 +13,8 @@ internal class WatchSelectedLambda(
     @Composable
     override fun invoke() {
         TopBarWatchSelected(
-            uiState = uiState,
-            handleAction = handleAction
+            state = uiState,
+            function = handleAction
         )
     }
 }
