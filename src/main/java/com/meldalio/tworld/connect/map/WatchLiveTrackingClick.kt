@@ -8,16 +8,16 @@ class WatchLiveTrackingClick(
         // The dialog event goes out first, so an exception from trackEvent cannot stop the dialog
         // from opening.
         handleAction(ConnectMapEvents.ShowLiveTrackingDialog)
-        mapViewModel.trackEvent(
+        mapViewModel.trackAnalyticsEvent(
             "Child Detailed View",
             "Live Tracking In Detail Click",
             "Button Click",
             "Live Tracking",
             "Connect",
             "Child Detail View",
-            userType = "Kids",
-            trackingVersion = 2,
-            eventVersion = "1"
+            subSection = "Kids",
+            eventVersion = 2,
+            clickToAction = "1"
         )
     }
 }

@@ -15,22 +15,22 @@ class WatchSchoolModeToggle(
         handleAction(
             ConnectMapEvents.OnSchoolModeEnabled(
                 uiState.selectedDashboardListWatch,
-                deviceId,
-                thingId,
+                deviceId.orEmpty(),
+                thingId.orEmpty(),
                 enabled
             )
         )
         // Tracking runs after the toggle event has been handed to handleAction.
-        mapViewModel.trackEvent(
+        mapViewModel.trackAnalyticsEvent(
             "Child Detailed View",
             "School Mode In Detail Click",
             "Button Click",
             "School Mode",
             "Connect",
             "Child Detail View",
-            userType = "Kids",
-            trackingVersion = 2,
-            eventVersion = "1"
+            subSection = "Kids",
+            eventVersion = 2,
+            clickToAction = "1"
         )
     }
 }
