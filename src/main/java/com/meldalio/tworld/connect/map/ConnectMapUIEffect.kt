@@ -10,7 +10,7 @@ class ConnectMapUIEffect(
 ) {
     suspend operator fun invoke() {
         // Runs once per call, before the lifecycle wait.
-        viewModel.trackEvent(
+        viewModel.trackAnalyticsEvent(
             "Global Map",
             "Global Main Map Screen",
             "Screen",
