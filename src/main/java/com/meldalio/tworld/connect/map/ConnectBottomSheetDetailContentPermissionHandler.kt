@@ -23,30 +23,30 @@ private class ConnectBottomSheetDetailContentPermissionHandler(
         requiredPermissions.forEach { permission ->
             if (permission == Manifest.permission.CAMERA) {
                 // dispatching an analytic tracker event
-                viewModel?.trackEvent(
+                viewModel?.trackAnalyticsEvent(
                     "Video Calling",
                     "Camera Access Request",
                     "Popup",
                     "Camera Access Request",
                     "Connect",
                     "Camera Access Request",
-                    segment = "Kids",
-                    eventType = 2,
-                    weCaringNuggetValue = "1",
-                    weCaringProposition = "TLife Camera"
+                    subSection = "Kids",
+                    eventVersion = 2,
+                    modalLoad = "1",
+                    modalName = "TLife Camera"
                 )
             } else if (permission == Manifest.permission.RECORD_AUDIO) {
-                viewModel?.trackEvent(
+                viewModel?.trackAnalyticsEvent(
                     "Video Calling",
                     "Microphone Access Request",
                     "Popup",
                     "Microphone Access Request",
                     "Connect",
                     "Microphone Access Request",
-                    segment = "Kids",
-                    eventType = 2,
-                    weCaringNuggetValue = "1",
-                    weCaringProposition = "TLife Microphone Access Request"
+                    subSection = "Kids",
+                    eventVersion = 2,
+                    modalLoad = "1",
+                    modalName = "TLife Microphone Access Request"
                 )
             }
         }
@@ -59,23 +59,23 @@ private class ConnectBottomSheetDetailContentPermissionHandler(
             if (permResult is PermissionResult.Allowed) {
                 // start launching the call
                 uiState.selectedDashboardListWatch?.let { item ->
-                    viewModel?.startVideoCall(item)
+                    viewModel?.initiateVideoCall(item)
                 }
 
                 // dispatching an analytic event for accepted state
                 if (permResult.permission == Manifest.permission.CAMERA) {
                     viewModel?.onEvent(
                         ConnectMapEvents.LogPermAllowedAnalyticsEvent(
-                            isCamera = true,
-                            isAudio = false
+                            isCamAllowd = true,
+                            isMicAllowd = false
                         )
                     )
                 }
                 if (permResult.permission == Manifest.permission.RECORD_AUDIO) {
                     viewModel?.onEvent(
                         ConnectMapEvents.LogPermAllowedAnalyticsEvent(
-                            isCamera = false,
-                            isAudio = true
+                            isCamAllowd = false,
+                            isMicAllowd = true
                         )
                     )
                 }
@@ -92,16 +92,16 @@ private class ConnectBottomSheetDetailContentPermissionHandler(
                     // never logged.
                     viewModel?.onEvent(
                         ConnectMapEvents.LogPermDeniedAnalyticsEvent(
-                            isCamera = true,
-                            isAudio = false
+                            isCamDenied = true,
+                            isMicDenied = false
                         )
                     )
                 }
                 if (permResult.permission == Manifest.permission.RECORD_AUDIO) {
                     viewModel?.onEvent(
                         ConnectMapEvents.LogPermDeniedAnalyticsEvent(
-                            isCamera = false,
-                            isAudio = true
+                            isCamDenied = false,
+                            isMicDenied = true
                         )
                     )
                 }
@@ -115,10 +115,10 @@ private class ConnectBottomSheetDetailContentPermissionHandler(
             viewModel?.askVideoCallingPermission(false)
             // This dispatch does not depend on viewModel, so the dialog is requested even when
             // viewModel is null.
-            handleAction(ConnectMapEvents.VideoCallingPermissionDialog(isShow = true))
+            handleAction(ConnectMapEvents.VideoCallingPermissionDialog(showRationale = true))
         } else {
             // start launching the call
-            uiState.selectedDashboardListWatch?.let { viewModel?.startVideoCall(it) }
+            uiState.selectedDashboardListWatch?.let { viewModel?.initiateVideoCall(it) }
         }
     }
 }

@@ -2325,6 +2325,10 @@ class ConnectMapViewModel @Inject constructor(
         }
     }
 
+    fun askVideoCallingPermission(ask: Boolean) {
+        updateState { copy(askVideoCallingPermission = ask) }
+    }
+
     fun initiateVideoCall(watch: KidsWatch) {
         updateState {
             it.copy(isVideoCallPermissionDialogShowing = false)
