@@ -19,7 +19,7 @@ private class ClickableCardItem(
 ) : @Composable (LazyItemScope) -> Unit {
     // Clickable card composable.
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         // Padding is applied before clickable, so the padded margin is outside the touch area.
         TWCard(
             modifier = Modifier

@@ -17,7 +17,7 @@ private class HeaderContentItem(
     private val handleAction: (ConnectMapEvents) -> Unit,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         // Redraws with the uiState captured at construction.
         headerContent(
             uiState = uiState,

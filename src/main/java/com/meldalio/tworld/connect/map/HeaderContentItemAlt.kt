@@ -16,7 +16,7 @@ private class HeaderContentItemAlt(
     private val handleAction: (ConnectMapEvents) -> Unit,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         // Redraws with the uiState captured at construction.
         headerContent(
             uiState = uiState,

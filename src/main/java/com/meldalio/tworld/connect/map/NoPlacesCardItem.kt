@@ -16,7 +16,7 @@ private class NoPlacesCardItem(
     private val handleAction: (ConnectMapEvents) -> Unit,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         // All five values are passed on unchanged.
         noPlacesCardItem(
             uiState = uiState,

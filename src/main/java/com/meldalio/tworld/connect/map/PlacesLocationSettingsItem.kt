@@ -8,11 +8,11 @@ private class PlacesLocationSettingsItem(
     private val uiState: ConnectMapUIState,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         // A new action is built on each composition, so it checks the permission flag of the
         // current uiState.
         PlacesLocationSettingsCardItem(
-            requestPlacesAction = RequestLocationAction(
+            onUpdateButtonClicked = RequestLocationAction(
                 handleAction = handleAction,
                 uiState = uiState,
             ),
