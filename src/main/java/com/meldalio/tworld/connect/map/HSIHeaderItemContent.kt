@@ -24,7 +24,7 @@ class HSIHeaderItemContent(
     private val gatewayNotConnectedCard: IConnectHSIGatewayNotConnectedCard,
     private val setupCard: IConnectHSISetupCard,
     private val gatewayCard: IConnectHSIGatewayCard
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -44,7 +44,7 @@ class HSIHeaderItemContent(
                         // then the card-specific click event.
                         handleAction(
                             ConnectMapEvents.InvokeHSIClickHandler(
-                                null, router
+                                status = null, userRouter = router
                             )
                         )
 
@@ -62,7 +62,7 @@ class HSIHeaderItemContent(
                     {
                         handleAction(
                             ConnectMapEvents.InvokeHSIClickHandler(
-                                null, router
+                                status = null, userRouter = router
                             )
                         )
                         handleAction(
@@ -80,7 +80,7 @@ class HSIHeaderItemContent(
             RouterCardType.SETUP -> {
                 setupCard.showSetupCard(router.routerType, {
                     handleAction(
-                        ConnectMapEvents.InvokeHSIClickHandler(null, router)
+                        ConnectMapEvents.InvokeHSIClickHandler(status = null, userRouter = router)
                     )
                 })
             }
@@ -91,7 +91,7 @@ class HSIHeaderItemContent(
                 gatewayCard.showGatewayCard(router.routerType, router,
                     router.routerUniqueId, router.networkSSID ?: "", { status ->
                         handleAction(
-                            ConnectMapEvents.InvokeHSIClickHandler(status, router)
+                            ConnectMapEvents.InvokeHSIClickHandler(status = status, userRouter = router)
                         )
                         // The server-error click event is sent only for UNKNOWN status, after the
                         // generic click event.

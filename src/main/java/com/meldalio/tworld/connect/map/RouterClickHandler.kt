@@ -28,8 +28,8 @@ private class RouterClickHandler(
         if (!router.isRGMEnabled && router.sourceType == RouterSourceType.CACHED) {
             handleAction(
                 ConnectMapEvents.InvokeHSIClickHandler(
-                    null,
-                    router
+                    status = null,
+                    userRouter = router
                 )
             )
             // Returning keeps each click to exactly one event. Without it, a cached router would
