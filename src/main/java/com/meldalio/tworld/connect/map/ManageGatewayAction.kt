@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.map
 
-private data class ManageGatewayAction(private val handleAction: (ConnectMapEvents) -> Unit) {
+internal data class ManageGatewayAction(private val handleAction: (ConnectMapEvents) -> Unit) : () -> Unit {
     /**
      * Sends OnClickedManageGateway each time it is invoked, with no debounce.
      */
-    operator fun invoke() = handleAction(ConnectMapEvents.OnClickedManageGateway)
+    override fun invoke() = handleAction(ConnectMapEvents.OnClickedManageGateway)
 }
