@@ -14,10 +14,10 @@ private class PromptLoginItem(
 ): @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
-        // The stringId is a constant, so every instance passes the same value. Only uiState and
+        // The messageId is a constant, so every instance passes the same value. Only uiState and
         // handleAction differ between items.
         showPromptLoginCard(
-            stringId = 2132020850,
+            messageId = 2132020850,
             uiState = uiState,
             handleAction = handleAction
         )
