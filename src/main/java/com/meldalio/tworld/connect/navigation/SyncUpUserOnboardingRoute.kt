@@ -41,8 +41,8 @@ class SyncUpUserOnboardingRoute(private val navController: NavHostController) {
         // The screen receives a new controller from rememberNavController, not this route's
         // navController, so its navigation calls act on that new controller.
         WatchTermsScreen(
-            state = state.value,
-            navigationController = rememberNavController(),
+            uiState = state.value,
+            navHostController = rememberNavController(),
             onEvent = viewModel::onEvent,
             viewModel = viewModel
         )

@@ -15,7 +15,7 @@ internal suspend fun CreateUserProfileViewModel.acceptGuardianInviteFlow(inviteI
     val countryCode: String = userProfileData?.profile?.userProfile?.countryCode ?: ""
     val request =
         AcceptGuardianInviteRequest(
-            subscriberId = userId,
+            msisdn = userId.orEmpty(),
             countryCode = countryCode,
         )
     when (val response = pairingInteractor.acceptGuardianInvite(inviteId, request)) {
@@ -37,30 +37,30 @@ internal suspend fun CreateUserProfileViewModel.acceptGuardianInviteFlow(inviteI
                                 // Codes are matched by substring in this order, so the first
                                 // matching branch wins.
                                 code.contains("5035") || code.contains("5037") || code.contains("5038") -> {
-                                    showInviteError("INVITE_NOT_FOUND_ERROR")
+                                    navigateToErrorScreen("INVITE_NOT_FOUND_ERROR")
                                 }
                                 code.contains("5036") -> {
                                     // Expired: contains "5036"
-                                    showInviteError("INVITE_EXPIRED_ERROR")
+                                    navigateToErrorScreen("INVITE_EXPIRED_ERROR")
                                 }
                                 code.contains("5039") -> {
                                     // Already redeemed: contains "5039"
-                                    showInviteError("INVITE_ALREADY_REDEEMED_ERROR")
+                                    navigateToErrorScreen("INVITE_ALREADY_REDEEMED_ERROR")
                                 }
                                 code.contains("5040") -> {
                                     // Revoked: contains "5040"
-                                    showInviteError("INVITE_REVOKED_ERROR")
+                                    navigateToErrorScreen("INVITE_REVOKED_ERROR")
                                 }
                                 code.contains("5041") ||
                                 code.contains("5042") ||
                                 code.contains("5043") ||
                                 code.contains("5044") -> {
                                     // Profile changed error: contains "5041", "5042", "5043" or 5044
-                                    showInviteError("INVITE_PROFILE_CHANGED_ERROR")
+                                    navigateToErrorScreen("INVITE_PROFILE_CHANGED_ERROR")
                                 }
                                 else -> {
                                     // General error
-                                    showInviteError("INVITE_GENERAL_ERROR")
+                                    navigateToErrorScreen("INVITE_GENERAL_ERROR")
                                 }
                             }
                             // Only the first well-formed errorCodes part is used.
@@ -69,14 +69,14 @@ internal suspend fun CreateUserProfileViewModel.acceptGuardianInviteFlow(inviteI
                     }
                 }
             }
-            updateState(AcceptGuardianInviteFinished)
+            updateState { AcceptGuardianInviteFinished(it) }
         }
         is NetworkResult.Success -> {
             // Invite accepted, navigate to the guardian invite accept graph
             val guardianInfoCommand = NavigationBase.popUpToCurrentWithNavigate(
                 ConnectInternalNavRoutes.GUARDIAN_INVITE_ACCEPT_GRAPH.route
             )
-            navigator.navigate(guardianInfoCommand)
+            mNavigationManager.dispatchCommand(guardianInfoCommand)
         }
         else -> { }
     }

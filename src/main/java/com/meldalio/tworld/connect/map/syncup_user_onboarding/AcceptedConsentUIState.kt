@@ -8,7 +8,7 @@ internal class AcceptedConsentUIState(
      * The cast smart-casts event, so generalTermsAccepted reads the same OnAcceptedConsent.
      */
     override fun invoke(it: CreateUserProfileUIState) = it.copy(
-        kidsTermsVersion = (event as CreateUserProfileEvent.OnAcceptedConsent).kidsTermsVersion,
-        generalTermsAccepted = event.generalTermsAccepted
+        kidsTermsVersion = (event as CreateUserProfileEvent.OnAcceptedConsent).firstId,
+        generalTermsAccepted = event.secondId != null
     )
 }

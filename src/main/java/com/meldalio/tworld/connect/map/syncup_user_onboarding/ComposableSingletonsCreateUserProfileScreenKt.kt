@@ -11,7 +11,7 @@ object ComposableSingletonsCreateUserProfileScreenKt {
     val `appBarLambda`: @Composable () -> Unit = {
         TWBackTitleAppBar(
             title = "",
-            navigateBack = { },
+            action = { },
         )
     }
 

@@ -30,7 +30,7 @@ object ComposableSingletonsVerifyMobileNumberBottomSheetContentKt {
             // event, so it shows initial state only.
             VerifyMobileNumberBottomSheetContent(
                 uiState = CreateUserProfileUIState(),
-                handleContentEvent = { },
+                handleAction = { },
             )
         }
     }

@@ -67,7 +67,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getHeadlineTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.imagepicker.ImagePickerDialog
+import com.meldalio.tworld.twcore.imagepicker.imagePickerDialog
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.utils.AppUtils
 
@@ -101,7 +101,7 @@ fun CreateUserProfileScreen(onEvent: (CreateUserProfileEvent) -> Unit, uiState: 
     }
 
     TWScaffold(modifier = Modifier.fillMaxSize(), {},
-        backgroundColor = colours.screenBackground.tertiary,content = {
+        backgroundColor = colours.screenBackground.surface,content = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -128,7 +128,7 @@ fun CreateUserProfileScreen(onEvent: (CreateUserProfileEvent) -> Unit, uiState: 
 
             ShowNextButton(uiState, onEvent, activity)
         }
-        if (uiState.verifyMobileNumberSheetValue != SheetValue.Hidden) {
+        if (uiState.sheetState != SheetValue.Hidden) {
             // Rejecting every value change means dragging cannot move or hide the sheet. Whether
             // it shows depends only on uiState.verifyMobileNumberSheetValue.
             val sheetState = rememberModalBottomSheetState(
@@ -144,10 +144,10 @@ fun CreateUserProfileScreen(onEvent: (CreateUserProfileEvent) -> Unit, uiState: 
                 },
                 modifier = Modifier.height(screenHeight.dp / 2),
                 sheetState = sheetState,
-                containerColor = colours.bottomSheets.primary,
+                containerColor = colours.bottomSheets.backgroundColor,
                 dragHandle = {},
             ) {
-                verifyMobileNumberBottomSheetContent(uiState) { event -> onEvent(event) }
+                VerifyMobileNumberBottomSheetContent(uiState, onEvent)
             }
         }
     })
@@ -161,7 +161,7 @@ fun CreateUserProfileScreen(onEvent: (CreateUserProfileEvent) -> Unit, uiState: 
     if (uiState.isTermsAlreadyAccepted) {
         onEvent(
             CreateUserProfileEvent.OnTermsAlreadyAccepted(
-                navhostController = navHostController,
+                navHostController = navHostController,
                 activity = activity,
             ),
         )
@@ -182,17 +182,12 @@ fun ShowNextButton(
         enabled = !uiState.mobileNumber.isNullOrBlank(),
         onClick = {
             uiState.mobileNumber?.let {
-                // Both the number and accountId must be non-null for the event to be sent. The
-                // button's enabled state checks only the number, so a tap with a null accountId
-                // does nothing.
-                uiState.accountId?.let { it1 ->
-                    onEvent(
-                        CreateUserProfileEvent.OnNextButtonClicked(
-                            it, activity, uiState.userId, uiState.deviceId, uiState.deviceName,
-                            uiState.relationship, it1
-                        )
+                onEvent(
+                    CreateUserProfileEvent.OnNextButtonClicked(
+                        uiState.firstName, activity, uiState.lastName, uiState.kidsTermsVersion,
+                        uiState.termsDocumentVersion, uiState.confirmationCode, it
                     )
-                }
+                )
             }
         }
     )
@@ -248,7 +243,7 @@ fun ShowImageViewForProfilePhoto(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(LocalTWTheme.current.currentColours().screenBackground.tertiary),
+            .background(LocalTWTheme.current.currentColours().screenBackground.surface),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.Start
     ) {
@@ -280,7 +275,7 @@ fun ShowImageViewForProfilePhoto(
                             .semanticModifier("create_user_profile_user_imageView")
                             .size(LocalTWValues.current.literals.avatarSize)
                             .background(
-                                LocalTWTheme.current.currentColours().avatar.primary,
+                                LocalTWTheme.current.currentColours().avatar.background,
                                 RoundedCornerShape(50)
                             )
                     )
@@ -291,8 +286,9 @@ fun ShowImageViewForProfilePhoto(
                             .semanticModifier("create_user_profile_user_imageView"),
                         placeHolder = R.drawable.sample_immage,
                         errorPlaceholder = R.drawable.sample_immage,
+                        imageUrl = profileImageUrl,
                         aspectRatio = 1.0f,
-                        isCircleCrop = true,
+                        makeCircular = true,
                         contentDescription = null,
                     )
                 }
@@ -377,7 +373,7 @@ fun ShowPhoneNumber(
                 // Gaining focus clears an empty or invalid error, so the message disappears as
                 // soon as the user returns to the field.
                 if (it.isFocused) {
-                    if (uiState.isMobileNumberEmpty || uiState.isMobileNumberInvalid) {
+                    if (uiState.isMobileNumberEmpty || uiState.showErrorMessage) {
                         onEvent(CreateUserProfileEvent.RemoveMobileNumberErrorText)
                     }
                 }
@@ -387,7 +383,7 @@ fun ShowPhoneNumber(
                 LocalLanguageService.current,
                 R.string.create_user_profile_mobile_number_error_text
             )
-        } else if (uiState.isMobileNumberInvalid) {
+        } else if (uiState.showErrorMessage) {
             getFormattedString(
                 LocalLanguageService.current,
                 R.string.create_user_profile_mobile_number_error_text
@@ -410,10 +406,10 @@ fun showImagePickerDialog(
     onEvent: (CreateUserProfileEvent) -> Unit,
     activity: Activity
 ) {
-    ImagePickerDialog(
+    imagePickerDialog(
         onImageSelected = { onEvent(CreateUserProfileEvent.OnImageSelected(it, activity)) },
-        onDismiss = { onEvent(CreateUserProfileEvent.OnEditChildImage(false)) },
-        onCancel = { },
-        onAnalyticsEvent = { },
+        onCloseClick = { onEvent(CreateUserProfileEvent.OnEditChildImage(false)) },
+        onPickImageFromGalleryClick = { },
+        onCameraPickerImage = { },
     )
 }

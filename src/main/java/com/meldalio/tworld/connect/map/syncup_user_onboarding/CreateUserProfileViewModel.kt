@@ -8,8 +8,8 @@ import android.os.Build
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-
-import apptentive.com.android.util.b
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.terms.TermsDocument
+import kotlin.jvm.internal.Ref
 
 import app.callbacks.ProfileNavigationTask
 
@@ -52,27 +52,28 @@ import kotlinx.coroutines.launch
 class CreateUserProfileViewModel @Inject constructor(
     mAnalyticsHelper: IAnalyticsHelper,
     val mNavigationManager: NavigationManager,
-    private val languageService: LanguageService,
-    private val pairingInteractor: PairingInteractor,
-    private val authServiceProvider: AuthServiceProvider,
-    private val snackBarDelegate: SnackBarDelegate,
+    internal val languageService: LanguageService,
+    internal val pairingInteractor: PairingInteractor,
+    internal val authServiceProvider: AuthServiceProvider,
+    internal val snackBarDelegate: SnackBarDelegate,
     private val iCorePreference: ICorePreference,
-    private val profileSettingInteractor: ProfileSettingInteractor,
-    private val syncUpPreference: ISyncUpPreference,
-    private val connectivityUtils: ConnectivityUtils
+    internal val profileSettingInteractor: ProfileSettingInteractor,
+    internal val syncUpPreference: ISyncUpPreference,
+    internal val connectivityUtils: ConnectivityUtils
 ) : BaseViewModel<CreateUserProfileEvent, CreateUserProfileUIState>(mAnalyticsHelper) {
 
 
     var firstName: String? = null
-    private var lastName: String? = null
-    private var msisdn: String? = null
-    private var privacyProfileDetail: PrivacyProfileDetail? = null
-    private var first: MutableList<Any> = arrayListOf()
-    private var second: MutableList<Any> = arrayListOf()
-    private var appProfiles: MutableList<Any> = mutableListOf()
-    private var executionScopes: MutableList<Any> = mutableListOf()
-    private var userProfileData: UserProfileData? = null
-    private var imagePath: String? = ""
+    internal var lastName: String? = null
+    internal var msisdn: String? = null
+    internal var userId: String? = null
+    internal var tlifeKidsTermsDetail: PrivacyProfileDetail? = null
+    internal var kidsTermsDocuments: MutableList<TermsDocument> = arrayListOf()
+    internal var termsDocuments: MutableList<TermsDocument> = arrayListOf()
+    private var appProfiles = arrayListOf<SyncUpCreateUserProfileRequest.ProfileList.ApplicationProfile>()
+    private var executionScopes = arrayListOf<SyncUpUpdateUserProfileRequest.ExecutionResults.ExecutionScope>()
+    internal var userProfileData: UserProfileData? = null
+    internal var imagePath: String? = ""
 
     /**
      * Runs once per ViewModel. msisdn, firstName and lastName are set here from one read of the
@@ -96,10 +97,10 @@ class CreateUserProfileViewModel @Inject constructor(
                 ""
             }
 
-        updateState { it.userProfileUpdate() }
+        updateState(UserProfileUIStateMapper(this))
         firstName = userProfileData?.profile?.userProfile?.firstName
         lastName = userProfileData?.profile?.userProfile?.lastName
-        userProfileData?.profile?.userProfile?.userID
+        userId = userProfileData?.profile?.userProfile?.userID
     }
 
     override fun createInitialState(): CreateUserProfileUIState {
@@ -110,7 +111,7 @@ class CreateUserProfileViewModel @Inject constructor(
      * Every event sent from here uses subsection "Kids", subcategory "Watch Pairing" and no extra
      * context.
      */
-    private fun sendAnalytics(
+    internal fun sendAnalytics(
         eventName: String?, action: String?, label: String?,
         screenName: String?, clickToAction: String?, pageView: String?
     ) {
@@ -141,7 +142,7 @@ class CreateUserProfileViewModel @Inject constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.POST_NOTIFICATIONS
-            ) != PackageManager.PERMISSION_GRANTED && !iCorePreference.isTermsAccepted
+            ) != PackageManager.PERMISSION_GRANTED && !iCorePreference.isTermsAccepted()
         ) {
             activity.runOnUiThread { ProfileNavigationTask(this, 0).apply { run() } }
         } else if ((ContextCompat.checkSelfPermission(
@@ -150,7 +151,7 @@ class CreateUserProfileViewModel @Inject constructor(
             ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED) && !iCorePreference.isLoggedIn
+            ) != PackageManager.PERMISSION_GRANTED) && !iCorePreference.isLoggedIn()
         ) {
             activity.runOnUiThread { ProfileNavigationTask(this, 1).apply { run() } }
         } else {
@@ -188,7 +189,7 @@ class CreateUserProfileViewModel @Inject constructor(
 
                 when (onProfileEvent) {
                     ON_PROFILE_CREATE -> {
-                        updateState { it.createUserProfileState() }
+                        updateState(CreateUserProfileStarted)
                         val profile = SyncUpCreateUserProfileRequest.ProfileList.ServiceProfile(null)
 
                         // Four policy entries are built. The two TLIFEKIDS* policies carry
@@ -197,32 +198,32 @@ class CreateUserProfileViewModel @Inject constructor(
                         val privacyProfile =
                             listOf(
                                 SyncUpCreateUserProfileRequest.ProfileList.PrivacyProfile.PrivacyProfileDetail(
-                                    lastUpdatedDate = termsVersion,
-                                    policyId = "TLIFEKIDSTERMS",
-                                    policyType = "TNC",
-                                    policyVersion = "ACCEPTED",
-                                    value = false
+                                    category = "TLIFEKIDSTERMS",
+                                    type = "TNC",
+                                    version = termsVersion,
+                                    status = "ACCEPTED",
+                                    mandatory = false
                                 ),
                                 SyncUpCreateUserProfileRequest.ProfileList.PrivacyProfile.PrivacyProfileDetail(
-                                    lastUpdatedDate = termsVersion,
-                                    policyId = "TLIFEKIDSICN",
-                                    policyType = "CONSENT",
-                                    policyVersion = "ACCEPTED",
-                                    value = false
+                                    category = "TLIFEKIDSICN",
+                                    type = "CONSENT",
+                                    version = termsVersion,
+                                    status = "ACCEPTED",
+                                    mandatory = false
                                 ),
                                 SyncUpCreateUserProfileRequest.ProfileList.PrivacyProfile.PrivacyProfileDetail(
-                                    lastUpdatedDate = consentVersion,
-                                    policyId = "TERMS",
-                                    policyType = "TNC",
-                                    policyVersion = "ACCEPTED",
-                                    value = false
+                                    category = "TERMS",
+                                    type = "TNC",
+                                    version = consentVersion,
+                                    status = "ACCEPTED",
+                                    mandatory = false
                                 ),
                                 SyncUpCreateUserProfileRequest.ProfileList.PrivacyProfile.PrivacyProfileDetail(
-                                    lastUpdatedDate = consentVersion,
-                                    policyId = "ICN",
-                                    policyType = "CONSENT",
-                                    policyVersion = "ACCEPTED",
-                                    value = false
+                                    category = "ICN",
+                                    type = "CONSENT",
+                                    version = consentVersion,
+                                    status = "ACCEPTED",
+                                    mandatory = false
                                 )
                             )
 
@@ -256,22 +257,19 @@ class CreateUserProfileViewModel @Inject constructor(
                                 locale = Locale(
                                     "en", "US", "US", "America/Los_Angeles"
                                 ),
-                                lastLogin = Date(),
-                                updatedOn = userProfile?.modifiedDateTime,
-                                preferredMsisdn = mobileNumber,
+                                createdDateTime = Date(),
+                                modifiedDateTime = userProfile?.modifiedDateTime,
+                                registeredMSISDN = mobileNumber,
                                 unionToken = userProfile?.unionToken,
                             )
                         }
 
                         val applicationProfile =
                             SyncUpCreateUserProfileRequest.ProfileList.ApplicationProfile(
-                                serviceId = "SERVICE_ID",
-                                serviceType = "SYNCUP_KIDSWATCH",
+                                preferencesScope = "SERVICE_ID",
+                                preferenceType = "SYNCUP_KIDSWATCH",
                                 preferences = SyncUpCreateUserProfileRequest.ProfileList.Preferences(
-                                    tncVersion = null,
-                                    locale = null,
-                                    serviceApns = null,
-                                    notificationPreferences = SyncUpCreateUserProfileRequest.ProfileList.NotificationPrefrences()
+                                    notificationPrefrences = SyncUpCreateUserProfileRequest.ProfileList.NotificationPrefrences()
                                 )
 
 
@@ -289,8 +287,8 @@ class CreateUserProfileViewModel @Inject constructor(
 
                         val status = SyncUpCreateUserProfileRequest.ExecutionResults.ProfileStatus(
                             tuesdays = SyncUpCreateUserProfileRequest.ExecutionResults.ExecutionRequests.tuesdays,
-                            fileReader = false,
-                            IAM = SyncUpCreateUserProfileRequest.ExecutionResults.ExecutionRequests.IAM
+                            syncUP = false,
+                            iAM = SyncUpCreateUserProfileRequest.ExecutionResults.ExecutionRequests.iAM
                         )
 
 
@@ -301,8 +299,8 @@ class CreateUserProfileViewModel @Inject constructor(
                             )
 
                         val carrierofVessel = SyncUpCreateUserProfileRequest(
-                            profileList = profileList, profileBase64 = profileImage,
-                            executionResults = execution
+                            profile = profileList, msisdnOtp = profileImage.orEmpty(),
+                            executionRequests = execution
                         )
 
                         // Request and Response
@@ -310,45 +308,45 @@ class CreateUserProfileViewModel @Inject constructor(
 
                             // Both requests run in viewModelScope, so they are cancelled if the
                             // ViewModel is cleared before they finish.
-                            this.createUserProfileRequest(carrierofVessel, this@CreateUserProfileViewModel, activity)
+                            createUserProfileFlow(carrierofVessel, activity)
                         }
                     }
 
                     ON_PROFILE_UPDATE, ON_TERMS_ACCEPT -> {
 
-                        updateState { it.updateUserProfileState() }
+                        updateState(UpdateUserProfileStarted)
                         // Create Privacy profile
 
 
                         val privacyProfile =
                             listOf(
                                 SyncUpUpdateUserProfileRequest.ProfileList.PrivacyProfile.PrivacyProfileDetail(
-                                    lastUpdatedDate = termsVersion,
-                                    policyId = "TLIFEKIDSTERMS",
-                                    policyType = "TNC",
-                                    policyVersion = "ACCEPTED",
-                                    value = false
+                                    category = "TLIFEKIDSTERMS",
+                                    type = "TNC",
+                                    version = termsVersion,
+                                    status = "ACCEPTED",
+                                    mandatory = false
                                 ),
                                 SyncUpUpdateUserProfileRequest.ProfileList.PrivacyProfile.PrivacyProfileDetail(
-                                    lastUpdatedDate = termsVersion,
-                                    policyId = "TLIFEKIDSICN",
-                                    policyType = "CONSENT",
-                                    policyVersion = "ACCEPTED",
-                                    value = false
+                                    category = "TLIFEKIDSICN",
+                                    type = "CONSENT",
+                                    version = termsVersion,
+                                    status = "ACCEPTED",
+                                    mandatory = false
                                 ),
                                 SyncUpUpdateUserProfileRequest.ProfileList.PrivacyProfile.PrivacyProfileDetail(
-                                    lastUpdatedDate = consentVersion,
-                                    policyId = "TERMS",
-                                    policyType = "TNC",
-                                    policyVersion = "ACCEPTED",
-                                    value = false
+                                    category = "TERMS",
+                                    type = "TNC",
+                                    version = consentVersion,
+                                    status = "ACCEPTED",
+                                    mandatory = false
                                 ),
                                 SyncUpUpdateUserProfileRequest.ProfileList.PrivacyProfile.PrivacyProfileDetail(
-                                    lastUpdatedDate = consentVersion,
-                                    policyId = "ICN",
-                                    policyType = "CONSENT",
-                                    policyVersion = "ACCEPTED",
-                                    value = false
+                                    category = "ICN",
+                                    type = "CONSENT",
+                                    version = consentVersion,
+                                    status = "ACCEPTED",
+                                    mandatory = false
                                 )
                             )
 
@@ -372,7 +370,7 @@ class CreateUserProfileViewModel @Inject constructor(
                                     countryCode = countryCode,
                                     avatarUrl = userProfileData.profile.userProfile?.avatarUrl,
                                     msisdn = mobileNumber,
-                                    preferredMsisdn = mobileNumber
+                                    registeredMSISDN = mobileNumber
                                 )
                             } else {
                                 null
@@ -396,16 +394,16 @@ class CreateUserProfileViewModel @Inject constructor(
 
                         val eligibilityProfileExecutionScope =
                             SyncUpUpdateUserProfileRequest.ExecutionResults.ExecutionScope(
-                                serviceType = "SYNCUP_KIDSWATCH",
-                                executionScope = "PrivacyProfile"
+                                product = "SYNCUP_KIDSWATCH",
+                                subProduct = "PrivacyProfile"
                             )
 
                         executionScopes.add(eligibilityProfileExecutionScope)
                         val profileStatus =
                             SyncUpUpdateUserProfileRequest.ExecutionResults.ProfileStatus(
                                 tuesdays = SyncUpUpdateUserProfileRequest.ExecutionResults.ExecutionRequests.tuesdays,
-                                fileReader = true,
-                                IAM = SyncUpUpdateUserProfileRequest.ExecutionResults.ExecutionRequests.IAM
+                                syncUP = true,
+                                iAM = SyncUpUpdateUserProfileRequest.ExecutionResults.ExecutionRequests.iAM
                             )
 
                         // The PrivacyProfile execution scope is attached only when no image is
@@ -413,19 +411,19 @@ class CreateUserProfileViewModel @Inject constructor(
                         val executionRequests =
                             SyncUpUpdateUserProfileRequest.ExecutionResults.ExecutionRequests(
                                 profileStatus = profileStatus,
-                                scope = if (profileImage.isNullOrEmpty()) executionScopes else null
+                                executionScope = if (profileImage.isNullOrEmpty()) executionScopes else null
                             )
 
                         val request = SyncUpUpdateUserProfileRequest(
-                            profileList = listsOnly,
-                            profileBase64 = base64Enc,
-                            executionResults = executionRequests
+                            profile = listsOnly,
+                            msisdnOtp = base64Enc,
+                            executionRequests = executionRequests
                         )
 
                         // Request and Response
                         viewModelScope.launch {
 
-                            this@CreateUserProfileViewModel.updateUserProfileRequest(request,this@CreateUserProfileViewModel, activity)
+                            updateUserProfileBlock(request, activity)
                         }
 
                     }
@@ -455,7 +453,7 @@ class CreateUserProfileViewModel @Inject constructor(
         return eligibilityProfile > 0
     }
 
-    private fun sendTrackingEvent(
+    internal fun sendTrackingEvent(
         eventName: String?,
         action: String?,
         label: String?,
@@ -506,10 +504,10 @@ class CreateUserProfileViewModel @Inject constructor(
         attributes.putAll(context)
 
         trackEvent(
-            "Watch Pairing",
-            eventCategory = "Event Attribute",
-            eventName = eventName,
-            attributes = attributes
+            category = "Event Attribute",
+            action = "Watch Pairing",
+            name = eventName.orEmpty(),
+            props = attributes
         )
     }
 
@@ -541,41 +539,37 @@ class CreateUserProfileViewModel @Inject constructor(
             is CreateUserProfileEvent.OnNextButtonClicked -> {
 
                 var shouldUpdate = true
-                // The format check runs only when b(...) returns true. The input must then be 10
+                // The format check runs only when a number was typed. The input must then be 10
                 // to 30 characters, all digits. For example, "0123456789" passes, while a 9-digit
                 // number or one containing '+' fails. The check reads
-                // state.value.mobileNumberInput, but the value acted on below is event.mobile.
-                if (b(state.value.mobileNumberInput)) {
+                // state.value.mobileNumberInput, but the value acted on below is event.mobileNumber.
+                if (state.value.mobileNumberInput.isNotEmpty()) {
 
                     val regex = "^[0-9]*$".toRegex()
                     if (state.value.mobileNumberInput.length in 10..30
                         && regex.matches(state.value.mobileNumberInput)
                     ) {
-                        updateState {
-                            it.validMobileNumberUpdate()
-                        }
+                        updateState(ClearInvalidMobileNumberError)
 
                     } else {
-                        updateState {
-                            it.showErrorForInvalidMobileNumber()
-                        }
+                        updateState(ShowInvalidMobileNumberError)
                         shouldUpdate = false
                     }
 
                 }
 
                 if (shouldUpdate) {
-                    val mobileNumber = event.mobile
-                    val countryCode = event.countryCode
-                    val termsVersion = event.termsVersion
-                    val consentVersion = event.version
-                    val profileImage = event.profileImage
+                    val mobileNumber = event.mobileNumber.orEmpty()
+                    val countryCode = state.value.countryCode
+                    val termsVersion = event.firstId
+                    val consentVersion = event.secondId
+                    val profileImage = event.confirmationCode
                     val activity = event.activity
                     if (mobileNumber.isNotBlank()) {
                         // An unchanged number on an eligible profile is submitted directly. Any
                         // other number first gets an OTP, and the screen moves to OTP
                         // verification.
-                        if ((mobileNumber == event.phoneNumber) && hasSyncUpEligibility()) {
+                        if ((mobileNumber == state.value.initialMobileNumber) && hasSyncUpEligibility()) {
                             submitUserProfile(
 
                                 mobileNumber,
@@ -587,9 +581,9 @@ class CreateUserProfileViewModel @Inject constructor(
                             )
                         } else {
                             viewModelScope.launch {
-                                this@CreateUserProfileViewModel.sendOtpToMobile(this@CreateUserProfileViewModel, mobileNumber)
+                                sendOTPToMobile(mobileNumber)
                             }
-                            updateState { it.verifyMobileOTPUpdate() }
+                            updateState(CreateUserProfileViewModelVerifyMobileOtp)
                         }
 
                     } else {
@@ -613,22 +607,20 @@ class CreateUserProfileViewModel @Inject constructor(
 
             is CreateUserProfileEvent.UpdateMobileNumber -> {
                 // This value is later sent as communicationMsisdn in the update request.
-                msisdn = event.number
-                updateState { it.mobileNumberUpdate(event) }
+                msisdn = event.mobileNumber
+                updateState(UpdateMobileNumberUIState(event))
 
             }
 
             is CreateUserProfileEvent.UpdateCountryCode -> {
                 val sampleCountryCode = languageService.getFormattedString(R.string.varjagScripture)
-                updateState { it.countryCodeUpdate(sampleCountryCode?:"") }
+                updateState(CountryCodeUIState(Ref.ObjectRef<String?>().apply { element = sampleCountryCode }))
             }
 
             is CreateUserProfileEvent.OnTermsAlreadyAccepted -> {
                 // Permissions are checked only when the flow was not launched from a dynamic link.
-                if (!syncUpPreference.getSyncUpInfo().isLaunchedFromDynamicLink()){
-                    checkPermissions(
-                    event.activity
-                )
+                if (!syncUpPreference.getDynamicLinkData().isLaunchedFromDynamicLink){
+                    event.activity?.let { checkPermissions(it) }
                 }
             }
 
@@ -639,25 +631,23 @@ class CreateUserProfileViewModel @Inject constructor(
                     "Accept", "Kids Watch Terms of Service", "1",
                     "1"
                 )
-                updateState {
-                    it.acceptedConsentUpdate(event)
-                }
+                updateState(AcceptedConsentUIState(event))
 
-                // A profile is submitted here only when b(event.mobileNumber) is true, the profile
+                // A profile is submitted here only when the stored number is not empty, the profile
                 // is eligible, and the flow was not launched from a dynamic link. Every other case
                 // goes to the next screen without a request.
-                if (b(event.mobileNumber) && hasSyncUpEligibility()) {
-                    if (syncUpPreference.getSyncUpInfo().isLaunchedFromDynamicLink()) {
+                if (!msisdn.isNullOrEmpty() && hasSyncUpEligibility()) {
+                    if (syncUpPreference.getDynamicLinkData().isLaunchedFromDynamicLink) {
                         navigateToNextScreen()
                     }
                     else{
                         submitUserProfile(
-                            event.mobileNumber,
-                            event.countryCode,
+                            msisdn,
+                            state.value.countryCode,
                             event.activity,
-                            event.termsVersion,
-                            event.version,
-                            event.profileImage
+                            event.firstId,
+                            event.secondId,
+                            event.confirmationCode
                         )
                     }
 
@@ -669,20 +659,20 @@ class CreateUserProfileViewModel @Inject constructor(
 
             is CreateUserProfileEvent.UpdateFirstName -> {
                 firstName = null
-                updateState { it.firstNameUpdate() }
+                updateState(FirstNameUIState(this))
 
             }
 
             is CreateUserProfileEvent.UpdateLastName -> {
                 lastName = null
-                updateState { it.lastNameUpdate() }
+                updateState(LastNameUIState(this))
 
             }
 
-            is CreateUserProfileEvent.OnDismissBottomSheet -> {
+            is CreateUserProfileEvent.OnDismissBottomSheet, CreateUserProfileEvent.OnVerifyMobileNumberBottomSheetDismissed -> {
 
 
-                updateState { it.dismissBottomSheetUpdate() }
+                updateState(OnEventDismissSheet)
                 sendTrackingEvent(
                     "Kids Verify Number Close Click",
                     "Button Click",
@@ -712,22 +702,20 @@ class CreateUserProfileViewModel @Inject constructor(
 
             is CreateUserProfileEvent.OnVerifyButtonClicked -> {
                 // Codes shorter than 6 characters are rejected, and any longer code is accepted.
-                if (event.otp.length < 6) {
+                if (event.confirmationCode.length < 6) {
                     updateState {
-                        it.verifyCodeTooShortError()
+                        it.copy(showError = true)
                     }
                 } else {
-                    updateState {
-                        it.verifyCodeValid()
-                    }
+                    updateState(OnEventHideSheet)
 
                     submitUserProfile(
-                        event.mobileNumber,
-                        event.countryCode,
+                        state.value.mobileNumber,
+                        state.value.countryCode,
                         event.activity,
-                        event.termsVersion,
-                        event.version,
-                        event.otp
+                        event.firstId,
+                        event.secondId,
+                        event.confirmationCode
                     )
 
                 }
@@ -749,13 +737,13 @@ class CreateUserProfileViewModel @Inject constructor(
 
 
             is CreateUserProfileEvent.UpdateConfirmationCode -> {
-                updateState { it.confirmationCodeUpdate(event) }
+                updateState(OnEventUpdateConfirmationCode(event))
 
             }
 
             is CreateUserProfileEvent.OnResendOTPButtonClicked -> {
                 viewModelScope.launch {
-                    this@CreateUserProfileViewModel.sendOtpToMobile(this@CreateUserProfileViewModel, event.mobileNumber)
+                    sendOTPToMobile(event.mobileNumber)
                 }
                 sendTrackingEvent(
                     "Kids Resend Code Click",
@@ -797,48 +785,48 @@ class CreateUserProfileViewModel @Inject constructor(
             }
 
             is CreateUserProfileEvent.OnEditChildImage -> {
-                updateState { it.editChildImageUpdate(event) }
+                updateState(OnReceivedEditChildImage(event))
             }
             is CreateUserProfileEvent.OnImageSelected -> {
-                updateState {
-                    it.imageSelectedUpdate(event)
-                }
+                updateState(OnReceivedImageSelected(event))
                 // The bitmap is copied before it is saved. With no bitmap, null is passed to
                 // saveBitmap. The file name is always userProfileImage.png in filesDir, and
                 // imagePath takes whatever saveBitmap returns.
-                val bitmap = event.bitmap?.asAndroidBitmap()?.let {
+                val bitmap = event.image?.asAndroidBitmap()?.let {
                     BitmapUtils.copyBitmap(it)
                 }
-                imagePath = BitmapUtils.saveBitmap(event.filesDir, bitmap, "userProfileImage.png")
+                imagePath = BitmapUtils.saveBitmap(event.activity, bitmap, "userProfileImage.png")
             }
 
 
             is CreateUserProfileEvent.RemoveMobileNumberErrorText -> {
-                updateState { it.removeMobileNumberErrorUpdate() }
+                updateState(ClearInvalidMobileNumberError)
             }
 
             is CreateUserProfileEvent.RemoveConfirmationCodeErrorText -> {
-                updateState { it.removeConfirmationCodeErrorUpdate() }
+                updateState { it.copy(showError = false) }
             }
 
             is CreateUserProfileEvent.RemoveErrorTextOfName -> {
-                updateState { it.removeNameErrorUpdate() }
+                updateState(ClearInvalidMobileNumberError)
             }
+
+            is CreateUserProfileEvent.OnConfirmButtonClick, is CreateUserProfileEvent.OnUpdateButtonClick -> {}
 
         }
     }
 
 
-    private fun showErrorSnackBar(
+    internal fun showErrorSnackBar(
         snackBarDelegate: SnackBarDelegate
     ) {
         snackBarDelegate.showSnackBar(
             message = languageService.getFormattedString(R.string.FEATURE_MATERIALnotintroduced),
-            bottomPadding = TWValues.dimens.snackBar.bottomMargin,
-            showTimed = 1,
-            actionDrawableId = R.drawable.ic_delete_no,
-            actionDelegate = 2,
-            actionText = languageService.getFormattedString(R.string.SINGAPORE_LANGUAGESubmenu)
+            additionalBottomPadding = TWValues.dimens.snackBar,
+            snackBarType = 1,
+            leftIconRes = R.drawable.ic_delete_no,
+            leftIconTintType = 2,
+            actionLabel = languageService.getFormattedString(R.string.SINGAPORE_LANGUAGESubmenu)
         )
     }
 

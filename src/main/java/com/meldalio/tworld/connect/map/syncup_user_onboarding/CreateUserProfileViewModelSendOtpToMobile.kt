@@ -1,27 +1,28 @@
 package com.meldalio.tworld.connect.map.syncup_user_onboarding
 
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
 internal suspend fun CreateUserProfileViewModel.sendOTPToMobile(
     mobileNumber: String?,
 ) {
     // Every path ends by clearing loading, through either SendOtpSucceeded or SendOtpFailed.
-    _updateState(SendOtpStarted)
+    updateState(SendOtpStarted)
     // A missing number takes the failure path without a request
-    val result = mobileNumber?.let { pairingInteractor.generateOtp(it) }
+    val result = mobileNumber?.let { pairingInteractor.generateOTP(it) }
     if (result is NetworkResult.Success) {
-        _updateState(
+        updateState(
             SendOtpSucceeded(
                 result
             )
         )
     } else {
         // On failure, this sets the error state, clears loading, then sends two analytics tags.
-        setErrorState(errorMessage)
-        _updateState(SendOtpFailed)
+        showErrorSnackBar(snackBarDelegate)
+        updateState(SendOtpFailed)
         // The first tag reports the failure with error "2". The second reports the try-again
         // prompt.
-        trackTag(
+        sendTrackingEvent(
             "Kids Mobile Number Verification Failed",
             "Error",
             "Oops, Something Went Wrong. Please Try Again",
@@ -30,12 +31,12 @@ internal suspend fun CreateUserProfileViewModel.sendOTPToMobile(
             null,
             "Kids",
             null,
-            mutableMapOf(
+            hashMapOf(
                 "error" to "2",
                 "description" to "Oops, Something Went Wrong. Please Try Again"
             ),
         )
-        trackTag(
+        sendTrackingEvent(
             "Number Verfication Try Again",
             "Error",
             "Close",
@@ -44,7 +45,7 @@ internal suspend fun CreateUserProfileViewModel.sendOTPToMobile(
             null,
             "Kids",
             null,
-            mutableMapOf(
+            hashMapOf(
                 "description" to "Oops, Something Went Wrong. Please Try Again"
             ),
         )

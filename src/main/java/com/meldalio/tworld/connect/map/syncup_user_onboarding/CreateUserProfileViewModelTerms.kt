@@ -38,6 +38,7 @@ internal suspend fun CreateUserProfileViewModel.getTerms() {
                                 isTermsDocumentsListAvailable = true
                             )
                         }
+                        updateState { TermsVersionStateUpdate(this@getTerms)(it) }
                     }
                 }
             }
@@ -49,7 +50,7 @@ internal suspend fun CreateUserProfileViewModel.getTerms() {
                 if (!details.isNullOrEmpty()) {
                     for (detail in details) {
                         // Only the first kids-terms entry of the SYNCUP_KIDSWATCH profile counts.
-                        if (detail.type.contains("TLIFEKIDSTERMS")) {
+                        if (detail.type?.contains("TLIFEKIDSTERMS") == true) {
                             tlifeKidsTermsDetail = detail
                             break
                         }
@@ -72,7 +73,7 @@ internal suspend fun CreateUserProfileViewModel.getTerms() {
                                     profileCreated = true
                                 )
                             }
-                            proceedAfterTerms()
+                            navigateToNextScreen()
                         }
                     } ?: kotlin.run {
                         updateState {
@@ -81,7 +82,7 @@ internal suspend fun CreateUserProfileViewModel.getTerms() {
                                 profileCreated = true
                             )
                         }
-                        proceedAfterTerms()
+                        navigateToNextScreen()
                     }
                 } else {
                     // No stored details: offer the newest kids terms, if any.
@@ -108,7 +109,7 @@ internal suspend fun CreateUserProfileViewModel.getTerms() {
 
         else -> {
             // Any non-success result shows an error and stops loading.
-            showError(errorMessage)
+            showErrorSnackBar(snackBarDelegate)
             updateState {
                 it.copy(
                     isLoading = false

@@ -5,13 +5,14 @@ import android.app.Activity
 import androidx.lifecycle.viewModelScope
 
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.SyncUpUpdateUserProfileRequest
+import com.meldalio.tworld.twcore.base.BaseViewModel.Companion.updateState
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
 import kotlinx.coroutines.launch
 
 internal suspend fun CreateUserProfileViewModel.updateUserProfileBlock(
     request: SyncUpUpdateUserProfileRequest,
-    activity: Activity?
+    activity: Activity
 ) {
     val result = pairingInteractor.updateUserProfile(request)
 
@@ -19,30 +20,30 @@ internal suspend fun CreateUserProfileViewModel.updateUserProfileBlock(
         // Launched in separate coroutines so the success state and the navigation below don't wait
         // for the profile refresh or image upload.
         viewModelScope.launch {
-            profileSettingInteractor.fetchProfile()
+            fetchProfile()
         }
 
-        updateState { copy(event = UpdateUserProfileSucceededState) }
+        updateState(UpdateUserProfileDone)
 
         viewModelScope.launch {
-            uploadProfileImage(selectedImagePath)
+            imagePath?.takeIf { it.isNotEmpty() }?.let { uploadProfileImage(it) }
         }
 
         // Check if user click on guardian dynamic link
-        val dynamicLink = dynamicLinkProvider.getDynamicLink()
+        val dynamicLink = syncUpPreference.getDynamicLinkData()
         // When opened from an invite link, the guardian invite is accepted instead of opening
         // home.
         if (dynamicLink.isLaunchedFromDynamicLink) {
-            updateState { copy(event = AcceptGuardianInviteStartedState) }
+            updateState(AcceptGuardianInviteStarted)
             viewModelScope.launch {
-                acceptGuardianInvite(inviteId = dynamicLink.inviteId)
+                acceptGuardianInviteFlow(inviteId = dynamicLink.inviteId)
             }
         } else {
-            openHome(activity)
+            checkPermissions(activity)
         }
     } else {
         // Any non-success result shows the pending error and marks the update as failed.
-        handlePendingErrorByDisplayingPopUp(pendingError)
-        updateState { copy(event = UpdateUserProfileFailedState) }
+        showErrorSnackBar(snackBarDelegate)
+        updateState(UpdateUserProfileFailed)
     }
 }

@@ -1,7 +1,5 @@
 package com.meldalio.tworld.connect.map.syncup_user_onboarding
 
-import apptentive.com.android.util.b
-
 import com.meldalio.tworld.connect.utils.FileUtils
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 
@@ -16,10 +14,10 @@ internal suspend fun CreateUserProfileViewModel.uploadProfileImage(
     // reports nothing.
     if (result is NetworkResult.Success) {
         val avatarUrl = result.response.data?.profile?.userProfile?.avatarUrl
-        if (avatarUrl.b()) {
+        if (!avatarUrl.isNullOrEmpty()) {
             updateState {
                 copy(
-                    avatarUrl = (result as NetworkResult.Success).response.data?.profile?.userProfile?.avatarUrl
+                    profileImageUrl = (result as NetworkResult.Success).response.data?.profile?.userProfile?.avatarUrl
                 )
             }
         }

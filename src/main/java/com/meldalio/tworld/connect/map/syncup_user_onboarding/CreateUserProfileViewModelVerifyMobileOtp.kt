@@ -5,6 +5,6 @@ import androidx.compose.material3.SheetValue
 internal object CreateUserProfileViewModelVerifyMobileOtp : Function1<CreateUserProfileUIState, CreateUserProfileUIState> {
     override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
         // Clears any previously entered code and expands the sheet for a fresh entry.
-        return it.copy(otp = "", sheetValue = SheetValue.Expanded)
+        return it.copy(otp = "", sheetState = SheetValue.Expanded)
     }
 }

@@ -5,9 +5,9 @@ internal class LastNameUIState(
 ) : (CreateUserProfileUIState) -> CreateUserProfileUIState {
 
     /**
-     * Reads model.masterDataState as it is when the reducer runs.
+     * Reads model.lastName as it is when the reducer runs.
      */
     override fun invoke(it: CreateUserProfileUIState) = it.copy(
-        lastName = model.masterDataState
+        lastName = model.lastName
     )
 }

@@ -9,7 +9,7 @@ internal class OnReceivedEditChildImage(
      */
     override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
         return it.copy(
-            childEditImage = (event as CreateUserProfileEvent.OnEditChildImage).image
+            childEditImage = (event as CreateUserProfileEvent.OnEditChildImage).value
         )
     }
 }

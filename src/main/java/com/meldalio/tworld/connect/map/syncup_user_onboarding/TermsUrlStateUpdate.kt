@@ -8,8 +8,8 @@ internal class TermsUrlStateUpdate(
 ) : (CreateUserProfileUIState) -> CreateUserProfileUIState {
     override fun invoke(state: CreateUserProfileUIState): CreateUserProfileUIState {
         return state.copy(
-            termsUrl = viewModel.legalTerms[0].htmlUrl,
-            termsVersion = viewModel.legalTerms[0].version
+            termsUrl = viewModel.termsDocuments[0].htmlUrl,
+            termsVersion = viewModel.termsDocuments[0].version
         )
     }
 }

@@ -8,6 +8,7 @@ internal class UpdateMobileNumberUIState(
      * Throws ClassCastException unless the event is UpdateMobileNumber.
      */
     override fun invoke(it: CreateUserProfileUIState) = it.copy(
-        mobileNumber = (event as CreateUserProfileEvent.UpdateMobileNumber).mobileNumber
+        mobileNumber = (event as CreateUserProfileEvent.UpdateMobileNumber).mobileNumber,
+        mobileNumberInput = event.mobileNumber
     )
 }

@@ -13,11 +13,11 @@ internal class UserProfileUIStateMapper(
     override fun invoke(it: CreateUserProfileUIState) = it.copy(
         firstName = model.userProfileData?.profile?.userProfile?.firstName,
         lastName = model.userProfileData?.profile?.userProfile?.lastName,
-        mobileNumber = model.mobileNumber,
+        mobileNumber = model.msisdn,
         countryCode = model.languageService.getFormattedString(R.string.sync_up_get_started),
         userImageURL = model.userProfileData?.profile?.userProfile?.avatarUrl,
         watchModelType = model.userProfileData?.executionResults?.profileStatus?.syncUP,
-        initialMobileNumber = model.mobileNumber
+        initialMobileNumber = model.msisdn
 
     )
 }

@@ -212,7 +212,7 @@ fun BottomSheetContent(
                 )
             ) {
                 // Shows the last 10 digits as XXX-XXX-XXXX
-                val last10Digit = uiState.phoneNumber?.let { PhoneUtil.normalize(it) }?.takeLast(10)
+                val last10Digit = uiState.mobileNumber?.let { PhoneUtil.normalizePhoneNumber(it) }?.takeLast(10)
                 // Both dashes are inserted in place, and the second index counts the first dash.
                 // For example, "5551234567" becomes "555-1234567" and then "555-123-4567".
                 append(last10Digit?.replaceRange(3, 3, "-")?.replaceRange(7, 7, "-"))
@@ -220,7 +220,7 @@ fun BottomSheetContent(
             }
         }
         TWAnnotatedText(
-            string = entercodefor,
+            text = entercodefor,
             modifier = Modifier.wrapContentSize().padding(
                 horizontal = values.paddings.standard
             ).semanticModifier(
@@ -257,7 +257,7 @@ fun BottomSheetContent(
                     testTag = "verify_otp_resend_otp_button"
                 ),
                 onClick = {
-                    onEvent(CreateUserProfileEvent.OnResendOTPButtonClicked(context, uiState.phoneNumber))
+                    onEvent(CreateUserProfileEvent.OnResendOTPButtonClicked(context, uiState.mobileNumber))
                 }
             )
         }
@@ -278,10 +278,10 @@ fun BottomSheetContent(
             onEvent(
                 CreateUserProfileEvent.OnVerifyButtonClicked(
                     activity = context,
-                    verifyStep = uiState.verifyStep,
-                    attempt = uiState.attempt,
-                    phoneNumber = uiState.phoneNumber,
-                    countryCode = uiState.countryCode,
+                    firstId = uiState.kidsTermsVersion,
+                    secondId = uiState.termsDocumentVersion,
+                    firstName = uiState.firstName,
+                    lastName = uiState.lastName,
                     confirmationCode = uiState.confirmationCode
                 )
             )

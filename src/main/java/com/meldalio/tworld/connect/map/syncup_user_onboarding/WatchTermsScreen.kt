@@ -31,7 +31,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import kotlinx.coroutines.launch
 
-@OptIn(ExperimentalMaterial3Api::class, ExperimentalTWIAttributeApi::class)
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WatchTermsScreen(
     onEvent: (CreateUserProfileEvent) -> Unit,
@@ -43,15 +43,14 @@ fun WatchTermsScreen(
     val context = LocalContext.current as Activity
     // Load the terms only on the first composition
     remember<Unit> {
-        if (viewModel.networkMonitor.isOnline()) {
+        if (viewModel.connectivityUtils.isConnected()) {
             // Set before launching so the progress indicator covers the time getTerms runs.
             viewModel.updateState { copy(isLoading = true) }
             viewModel.viewModelScope.launch {
                 viewModel.getTerms()
             }
         } else {
-            viewModel.showSnackbar(
-                snackBarDelegate = viewModel.snackbarDelegate,
+            viewModel.snackBarDelegate.showSnackBar(
                 message = viewModel.languageService.getFormattedString(R.string.webservice_timeOut_Error_msg),
                 icon = R.drawable.tw_error_icon,
                 actionText = viewModel.languageService.getFormattedString(R.string.retry_button)
@@ -69,7 +68,7 @@ fun WatchTermsScreen(
 
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { TWRegularAppBar() },
+        topBar = ComposableSingletonsWatchTermsScreenKt.appBarLambda,
         containerColor = LocalTWTheme.current.currentColours().background.primary,
     ) {
         Column(
@@ -88,7 +87,7 @@ fun WatchTermsScreen(
             ) {
                 // The WebView and the accept button appear only once a non-blank, valid URL is in
                 // state, so consent can't be given before the terms are available.
-                if (!uiState.url.isNullOrBlank() && URLUtil.isValidUrl(uiState.url)) {
+                if (!uiState.kidsTermsUrl.isNullOrBlank() && URLUtil.isValidUrl(uiState.kidsTermsUrl)) {
                     // The factory loads the URL once on creation, and the update block loads it
                     // again when it runs, so a changed url replaces the shown page.
                     AndroidView(
@@ -103,11 +102,11 @@ fun WatchTermsScreen(
                                 // Setting a plain WebViewClient keeps link navigation inside this
                                 // WebView instead of handing it to a browser.
                                 webViewClient = WebViewClient()
-                                loadUrl(uiState.url)
+                                loadUrl(uiState.kidsTermsUrl)
                             }
                         },
                         update = {
-                            it.loadUrl(uiState.url)
+                            it.loadUrl(uiState.kidsTermsUrl)
                         }
                     )
                     // The consent event carries the profile fields read from uiState when the
@@ -126,23 +125,23 @@ fun WatchTermsScreen(
                             onEvent(
                                 CreateUserProfileEvent.OnAcceptedConsent(navHostController, context,
 
-                                    uiState.msisdn,
-                                    uiState.password,
-                                    uiState.confirmationCode,
-                                    uiState.email,
-                                    uiState.dateOfBirth)
+                                    uiState.kidsTermsVersion,
+                                    uiState.termsDocumentVersion,
+                                    uiState.firstName,
+                                    uiState.lastName,
+                                    uiState.confirmationCode)
                             )
                         }
                     )
                     // This runs in the composable body, so it tracks again on every recomposition
                     // of this branch, not only once.
-                    viewModel.trackScreen(
-                        screenName = "Kids Watch Terms Service Screen",
-                        contentName = "Screen",
-                        screenView = "Kids Watch Terms of Service",
-                        subSection = "Kids Watch Terms of Service",
-                        contentSection = null,
-                        eventVersion = "1"
+                    viewModel.sendAnalytics(
+                        eventName = "Kids Watch Terms Service Screen",
+                        action = "Screen",
+                        label = "Kids Watch Terms of Service",
+                        screenName = "Kids Watch Terms of Service",
+                        clickToAction = null,
+                        pageView = "1"
                     )
                 }
             }
