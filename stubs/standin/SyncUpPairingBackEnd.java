@@ -14,6 +14,7 @@ import java.util.UUID;
 
 final class SyncUpPairingBackEnd {
 
+    private final BackEndServer server;
     private final String userId;
     private final JsonArray devices;
     private final JsonArray kidsWatches;
@@ -24,6 +25,7 @@ final class SyncUpPairingBackEnd {
     private int avatarVersion;
 
     SyncUpPairingBackEnd(BackEndServer server) throws IOException {
+        this.server = server;
         JsonObject data = server.read("syncup/pairing.json").getAsJsonObject();
         userId = data.get("userId").getAsString();
         devices = data.getAsJsonArray("devices");
@@ -193,6 +195,7 @@ final class SyncUpPairingBackEnd {
             if (language.equalsIgnoreCase(BackEndServer.trimmedText(term, "language"))) {
                 JsonObject document = term.deepCopy();
                 document.remove("language");
+                document.addProperty("htmlUrl", server.baseUrl() + document.get("htmlUrl").getAsString().substring(1));
                 list.add(document);
             }
         }
