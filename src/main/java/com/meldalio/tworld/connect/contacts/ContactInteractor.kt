@@ -4,15 +4,16 @@ import com.meldalio.tworld.commonutil.StandardDispatchers
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.CreateContactRequest
 import com.meldalio.tworld.feature.connectinterface.repository.IContactRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
+import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 
 @Singleton
-class ContactInteractor(
-    private val contactRepository: IContactRepository,
+class ContactInteractor @Inject constructor(
+    val contactRepository: IContactRepository,
     private val coroutineDispatcher: StandardDispatchers,
-    private val kidsWatchRepository: IKidsWatchRepository
+    val kidsWatchRepository: IKidsWatchRepository
 ) {
     /**
      * Every call here switches to the IO dispatcher, so callers may invoke these from the main

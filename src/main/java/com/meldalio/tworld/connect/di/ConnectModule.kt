@@ -7,6 +7,7 @@ import com.meldalio.tworld.connect.data.remote.repository.DriveRepository
 import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
 import com.meldalio.tworld.connect.data.remote.repository.PairingRepository
 import com.meldalio.tworld.connect.data.remote.repository.TrackerRepository
+import com.meldalio.tworld.connect.contacts.ContactRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.debug_util.FFDebugUtilRepository
 import com.meldalio.tworld.connect.kids_watch.alarm.data.AlarmsListRepository
@@ -15,6 +16,7 @@ import com.meldalio.tworld.connect.kids_watch.tasks.data.SyncUpTaskRepository
 import com.meldalio.tworld.feature.connectinterface.IFFDebugUtilRepository
 import com.meldalio.tworld.feature.connectinterface.preferences.ISyncUpPreference
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
+import com.meldalio.tworld.feature.connectinterface.repository.IContactRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IDriveRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IKidsWatchRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IPairingRepository
@@ -80,6 +82,10 @@ class ConnectModule {
     @Provides
     @Singleton
     fun providesPairingRepository(apiClient: SyncUpApiClient): IPairingRepository = PairingRepository(apiClient)
+
+    @Provides
+    @Singleton
+    fun providesContactRepository(apiClient: SyncUpApiClient): IContactRepository = ContactRepository(apiClient)
 
     @Provides
     fun providesFFDebugUtilRepository(
