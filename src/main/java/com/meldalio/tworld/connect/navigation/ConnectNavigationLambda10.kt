@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import com.meldalio.tworld.connect.contacts.ui.contactsListScreen
+import com.meldalio.tworld.connect.contacts.ui.ContactsListScreen
 import com.meldalio.tworld.connect.contacts.viewmodel.ContactListViewModel
 
 /**
@@ -18,10 +18,10 @@ class ConnectNavigationLambda10 {
 
         // Reading value here subscribes to the state flow, so each emission recomposes this call.
         // Arguments are null when none were passed.
-        contactsListScreen(
-            contactListState = viewModel.state.collectAsState().value,
-            onIntent = viewModel::onEvent,
-            viewModel = viewModel,
+        ContactsListScreen(
+            uiState = viewModel.state.collectAsState().value,
+            handleAction = viewModel::onEvent,
+            contactListViewModel = viewModel,
             bundle = navBackStackEntry.arguments
         )
     }

@@ -1,5 +1,9 @@
 package com.meldalio.tworld.connect.contacts.state
 
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.Contact
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.KidsContactDetail
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Kid
+
 /**
  * The three lists, deleteContactId and contactType are nullable. A null list and an empty list are
  * not equal.
@@ -8,11 +12,11 @@ data class ContactListScreenState(
 
     val loading: Boolean,
 
-    val contactList: List<*>?,
+    val contactList: List<Contact>?,
 
-    val kidList: List<*>?,
+    val kidList: List<Kid>?,
 
-    val contactDetailList: List<*>?,
+    val contactDetailList: List<KidsContactDetail>?,
 
     val isPhoneContactPermissionDialogRequested: Boolean,
 

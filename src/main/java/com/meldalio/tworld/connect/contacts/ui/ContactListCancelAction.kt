@@ -16,14 +16,14 @@ internal class ContactListCancelAction(
         handleAction(
             ContactEvent.ShowDeleteContactDialog(
                 contactId = contact.id,
-                showDialog = true,
+                isDialogShown = true,
                 contactType = contact.permissionLevel?.toContactType()?.name
             )
         )
         handleAction(
             ContactEvent.OnAnalyticsEvent(
-                eventName = "Kids Swipe Contact Delete",
-                data = mutableMapOf(
+                eventAction = "Kids Swipe Contact Delete",
+                attributeMap = mutableMapOf(
                     "action" to "Button Click",
                     "label" to "Cancel",
                     "screen_name" to "Contacts",

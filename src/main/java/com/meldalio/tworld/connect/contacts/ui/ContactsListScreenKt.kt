@@ -51,7 +51,12 @@ import androidx.core.content.ContextCompat
 import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.connect.contacts.state.ContactListScreenState
 import com.meldalio.tworld.connect.contacts.viewmodel.ContactListViewModel
-import com.meldalio.tworld.connect.widget.SwipBox
+import com.meldalio.tworld.connect.widget.SwipeBox
+import com.meldalio.tworld.connect.contacts.event.ContactEvent
+import com.meldalio.tworld.reusables.buttons.TWFloatingActionButton
+import com.meldalio.tworld.reusables.progress.TWCircularProgressIndicator
+import com.meldalio.tworld.reusables.utils.semanticModifier
+import com.meldalio.tworld.twcore.permission.requestPermissions
 import com.meldalio.tworld.connect.widget.SwipeDirection
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.ContactLevel
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.KidsContactDetail
@@ -105,14 +110,14 @@ fun AssignedChildrenView(list: List<String>, i: Int, values: TWValues) {
 @Composable
 fun ContactsListScreen(
     uiState: ContactListScreenState,
-    handleAction: (ContactsContracts.ContactsListUIAction) -> Unit,
+    handleAction: (ContactEvent) -> Unit,
     contactListViewModel: ContactListViewModel,
     bundle: Bundle?
 ) {
     val values = LocalTWValues.current
     val colours = LocalTWTheme.current.currentColours
     val context = LocalContext.current
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     val keysList = listOf(
         Manifest.permission.READ_CONTACTS,
         Manifest.permission.WRITE_CONTACTS
@@ -121,46 +126,106 @@ fun ContactsListScreen(
     // The key is constant, so contacts load once per entry into composition. A later bundle change
     // does not reload them.
     LaunchedEffect(true) {
-        contactListViewModel.loadContacts(bundle)
+        loadContactsListData(contactListViewModel, bundle)
     }
 
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(values.padding.medium),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Image(
-                    painter = painterResource(id = R.drawable.ic_back),
-                    contentDescription = languageService.getFormattedString(R.string.cd_back),
-                    modifier = Modifier.clickable {
-                        handleAction(ContactsContracts.ContactsListUIAction.NavigateBack)
-                    }
-                )
-            }
+            ContactsListTopBar(handleAction, values, languageService)
         },
         content = {
-            val hasContactsPermissions = keysList.all { permission ->
-                ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+            // Box: the progress indicator and the contact list
+            Box(modifier = Modifier.fillMaxSize().background(colours.actions.background)) {
+                // In a Box, later children draw on top, so the centred indicator sits beneath the
+                // list while loading.
+                if (uiState.loading) {
+                    TWCircularProgressIndicator(Modifier.align(Alignment.Center))
+                }
+                // The list is shown only when both the contact list and the kid list are loaded.
+                val contactsList = uiState.contactDetailList
+                if (contactsList != null) {
+                    val kidsList = uiState.kidList
+                    if (kidsList != null) {
+                        ContactList(Modifier, contactsList, kidsList, handleAction, context, values, languageService)
+                    }
+                }
             }
-            if (hasContactsPermissions) {
-                // The list is shown only when both READ_CONTACTS and WRITE_CONTACTS are granted;
-                // otherwise the content area stays empty. The check runs on each recomposition of
-                // the content.
-                ContactList(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .background(colours.background.primary),
-                    contacts = uiState.contacts,
-                    kidsList = uiState.kids,
-                    handleAction = handleAction,
-                    context = context,
-                    values = values,
-                    languageService = languageService
+            // Column: places the add button at the bottom and hosts the dialogs
+            Column(
+                modifier = Modifier.fillMaxSize(),
+                verticalArrangement = Arrangement.Bottom,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                TWFloatingActionButton(
+                    modifier = Modifier.semanticModifier(testTag = "fab_add_contact").padding(values.dimensions.fabPadding),
+                    content = { ContactsListAddIcon(languageService) },
+                    action = ContactsListAddClick(contactListViewModel)
                 )
+                // The permission request is composed only while the flag is set.
+                if (uiState.isPhoneContactPermissionDialogRequested) {
+                    requestPermissions(keysList, ContactsListPermissionCallback(contactListViewModel))
+                }
+                if (uiState.showDeleteContactDialog) {
+                    val countText = contactListViewModel.getCountText()
+                    // This analytics event is sent from composition rather than from a click,
+                    // whenever the dialog is composed and countText is GUARDIAN.
+                    if (countText == "GUARDIAN") {
+                        contactListViewModel.onEvent(
+                            ContactEvent.OnAnalyticsEvent(
+                                eventAction = "Delete Guardian Contact Pending Confirmation",
+                                attributeMap = hashMapOf(
+                                    Pair("action", "Popup"),
+                                    Pair("label", "Delete Guardian Contact Confirmation"),
+                                    Pair("screen_name", "Contacts"),
+                                    Pair("modal_load", "1"),
+                                    Pair("modal_name", "Delete Guardian Contact Confirmation")
+                                )
+                            )
+                        )
+                    }
+                    ShowDeleteContactConfirmationDialog(countText) { callback ->
+                        // The returned label is matched against the dialog's localized button
+                        // labels. Confirm deletes the contact, cancel only closes the dialog.
+                        if (callback == languageService.getFormattedString(com.meldalio.tworld.connect.contacts.ui.R.string.dialog_button_confirm_kt)) {
+                            // The delete uses uiState.deleteContactId and is sent before the dialog
+                            // is hidden with null, false, null.
+                            contactListViewModel.onEvent(ContactEvent.OnDeleteContact(uiState.deleteContactId))
+                            contactListViewModel.onEvent(ContactEvent.ShowDeleteContactDialog(null, false, null))
+                            if (countText == "GUARDIAN") {
+                                contactListViewModel.onEvent(
+                                    ContactEvent.OnAnalyticsEvent(
+                                        eventAction = "Delete Guardian Contact Confirmed",
+                                        attributeMap = hashMapOf(
+                                            Pair("action", "Button Click"),
+                                            Pair("label", "Delete"),
+                                            Pair("screen_name", "Contacts"),
+                                            Pair("sub_category", "Add New Contact"),
+                                            Pair("click_to_action", "1"),
+                                            Pair("modal_name", "Delete Guardian Contact Confirmation")
+                                        )
+                                    )
+                                )
+                            }
+                        } else if (callback == languageService.getFormattedString(com.meldalio.tworld.connect.contacts.ui.R.string.dialog_button_cancel_kt)) {
+                            contactListViewModel.onEvent(ContactEvent.ShowDeleteContactDialog(null, false, null))
+                            if (countText == "GUARDIAN") {
+                                contactListViewModel.onEvent(
+                                    ContactEvent.OnAnalyticsEvent(
+                                        eventAction = "Delete Guardian Contact Cancel",
+                                        attributeMap = hashMapOf(
+                                            Pair("action", "Button Click"),
+                                            Pair("label", "Cancel"),
+                                            Pair("screen_name", "Contacts"),
+                                            Pair("click_to_action", "1"),
+                                            Pair("modal_name", "Delete Guardian Contact Confirmation")
+                                        )
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
             }
         }
     )
@@ -180,17 +245,17 @@ fun ManageAssignedChildren(contact: KidsContactDetail, kidsList: List<Kid>, valu
         // Ids with no match in kidsList still get an avatar: the default avatar URL is built from
         // a null name.
         val firstKid = kidsList.find { it.id == assignedChildren[0].id }
-        avatarUrls.add(firstKid?.avatarUrl ?: AppUtils.getDefaultAvatarUrl(firstKid?.name))
+        avatarUrls.add(firstKid?.avatarUrl ?: AppUtils.getInitials(firstKid?.name))
         if (assignedChildren.size > 1) {
             val secondKid = kidsList.find { it.id == assignedChildren[1].id }
-            avatarUrls.add(secondKid?.avatarUrl ?: AppUtils.getDefaultAvatarUrl(secondKid?.name))
+            avatarUrls.add(secondKid?.avatarUrl ?: AppUtils.getInitials(secondKid?.name))
         }
         // At most three avatars are shown. Sizes 1 to 3 show one avatar per child with a count of
         // 0. A size of 4 shows two avatars and "+2", and a size of 5 shows two avatars and "+3". A
         // size of 3 never shows a count.
         if (assignedChildren.size == 3) {
             val thirdKid = kidsList.find { it.id == assignedChildren[2].id }
-            avatarUrls.add(thirdKid?.avatarUrl ?: AppUtils.getDefaultAvatarUrl(thirdKid?.name))
+            avatarUrls.add(thirdKid?.avatarUrl ?: AppUtils.getInitials(thirdKid?.name))
         } else if (assignedChildren.size > 3) {
             // Two avatars are shown, the rest is shown as a count
             remainingCount = assignedChildren.size - 2
@@ -247,14 +312,14 @@ private fun overlappingRowMeasurePolicy(overlapFactor: Float) = MeasurePolicy { 
 fun SwipeBoxWithContent(
     contact: KidsContactDetail,
     kidsList: List<Kid>,
-    handleAction: (ContactsContracts.ContactsListUIAction) -> Unit,
-    onDeleteClick: (KidsContactDetail) -> Unit = {},
+    handleAction: (ContactEvent) -> Unit,
+    onDelete: (String) -> Unit = SwipeBoxWithContentLambda1,
     resetKey: Int = 0,
     onSwipeStateChange: (SwipeableState<Int>) -> Unit = {}
 ) {
     val values = LocalTWValues.current
     val context = LocalContext.current
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     val coroutineScope = rememberCoroutineScope()
     // Changing resetKey creates a fresh state at 0. Value 0 is the closed position here: only
     // non-zero values are reported, and the list closes rows with animateTo(0).
@@ -268,25 +333,25 @@ fun SwipeBoxWithContent(
     } else {
         LocalTWValues.current.literals.swipeActionCompactWidth
     }
-    SwipBox(
+    SwipeBox(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(),
         state = swipeableState,
-        swipeDirection = SwipeDirection.EndToStart,
-        actionWidth = LocalTWValues.current.literals.swipeActionWidth,
-        swipeContent = {
+        direction = SwipeDirection.EndToStart,
+        endContentWidth = LocalTWValues.current.literals.swipeActionWidth,
+        endContent = { _, _ ->
             SwipeContent(
                 onClick = {
                     coroutineScope.launch {
-                        onDeleteClick(contact)
+                        onDelete(contact.id)
                     }
                 }
             ) {
                 Spacer(modifier = Modifier.width(actionWidth))
             }
         },
-        content = {
+        content = { _, _, _ ->
             LaunchedEffect(swipeableState.currentValue) {
                 // Only an open (non-zero) state is reported. Swiping a row back to 0 does not
                 // notify the list.
@@ -326,7 +391,7 @@ fun ContactList(
     modifier: Modifier,
     contacts: List<KidsContactDetail>,
     kidsList: List<Kid>,
-    handleAction: (ContactsContracts.ContactsListUIAction) -> Unit,
+    handleAction: (ContactEvent) -> Unit,
     context: Context,
     values: TWValues,
     languageService: LanguageService
@@ -355,10 +420,16 @@ fun ContactList(
         }
         LazyColumn(modifier = Modifier.nestedScroll(nestedScrollConnection)) {
             items(contacts) { contact ->
+                // Admin contacts get the plain list view with no swipe or delete handling.
+                if (contact.isAdminContact()) {
+                    ContactsListView(contact, kidsList, handleAction, context, values, languageService)
+                    return@items
+                }
                 SwipeBoxWithContent(
                     contact = contact,
                     kidsList = kidsList,
                     handleAction = handleAction,
+                    onDelete = ContactListCancelAction(handleAction, contact),
                     onSwipeStateChange = { swipeableState ->
                         if (openSwipeableState != swipeableState) {
                             // Opening a different row first closes the previously recorded one,
@@ -379,7 +450,7 @@ fun ContactList(
 fun ContactsListView(
     contact: KidsContactDetail,
     kidsList: List<Kid>,
-    handleAction: (ContactsContracts.ContactsListUIAction) -> Unit,
+    handleAction: (ContactEvent) -> Unit,
     context: Context,
     values: TWValues,
     languageService: LanguageService
@@ -392,9 +463,7 @@ fun ContactsListView(
 
 
     Column(
-        modifier = Modifier.clickable {
-            handleAction(ContactsContracts.ContactsListUIAction.OpenContactDetails(contact))
-        }
+        modifier = Modifier.clickable(onClick = ContactsListViewLambda1(handleAction, contact))
     ) {
 
         Column(
@@ -481,9 +550,7 @@ fun ContactsListView(
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(end = LocalTWValues.current.padding.medium)
-                    .clickable {
-                        handleAction(ContactsContracts.ContactsListUIAction.SendInvite(contact, kidsList, context))
-                    },
+                    .clickable(onClick = ContactsListViewLambda22(handleAction, contact, kidsList, context)),
                 colorFilter = ColorFilter.tint(LocalTWTheme.current.currentColours.text.primary),
             )
         }

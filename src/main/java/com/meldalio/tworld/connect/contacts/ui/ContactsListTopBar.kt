@@ -31,7 +31,7 @@ fun ContactsListTopBar(
     // resolved through localLanguageService, not a Compose string resource, so it depends on that
     // service.
     TWTopAppBar(configuration = TWAppBarConfiguration(
-        navigationContent = {
+        optionalLeadingContent = {
             TWIconButton(
                 modifier = Modifier.semanticModifier(tag = "button_back"),
                 iconButtonType = TWIconButtonType.IconButton,
@@ -40,8 +40,8 @@ fun ContactsListTopBar(
                     handleAction(ContactEvent.NavigateBack)
                     handleAction(
                         ContactEvent.OnAnalyticsEvent(
-                            "Kids Watch Contact Page Back",
-                            mapOf(
+                            eventAction = "Kids Watch Contact Page Back",
+                            attributeMap = mapOf(
                                 "action" to "Button Click",
                                 "label" to "Back",
                                 "screen_name" to "Contacts",
@@ -53,8 +53,8 @@ fun ContactsListTopBar(
                 },
             )
         },
-        title = {
-            Spacer(modifier = Modifier.padding(start = values.literals.M))
+        optionalCentralContent = {
+            Spacer(modifier = Modifier.padding(start = values.literals.m))
 
             TMText(
                 text = localLanguageService.getFormattedString(key = R.string.tw_contacts_list_title),

@@ -51,10 +51,10 @@ class ContactListViewModel @Inject constructor(
     private fun showErrorSnackbar() {
         snackBarDelegate.showSnackBar(
             message = languageService.getFormattedString(2132019964),
-            spacing = TWValues.literals.M.dp,
+            additionalBottomPadding = TWValues.literals.m,
             type = 1,
             iconRes = 2131234565,
-            iconType = 2,
+            leftIconTintType = 2,
             actionLabel = languageService.getFormattedString(2132019956)
         )
     }
@@ -131,10 +131,10 @@ class ContactListViewModel @Inject constructor(
         eventAttributes.putAll(attributes)
 
         trackEvent(
-            eventCategory = eventCategory,
-            eventAttributes = "Event Attribute",
-            eventValue = eventAction,
-            eventProperties = eventAttributes
+            category = eventCategory,
+            action = "Event Attribute",
+            name = eventAction,
+            props = eventAttributes
         )
     }
 
@@ -186,18 +186,18 @@ class ContactListViewModel @Inject constructor(
                                                     } else {
                                                         "${contact.firstName} ${contact.lastName}"
                                                     },
-                                                    phoneCountry = if (contact.countryCode.isNullOrEmpty()) {
+                                                    countryCode = if (contact.countryCode.isNullOrEmpty()) {
                                                         CountryCode.USA.text
                                                     } else {
                                                         "+${contact.countryCode}"
                                                     },
                                                     phoneNumber = contact.msisdn ?: "",
-                                                    profileImg = contact.iconUrl ?: "",
-                                                    null,
-                                                    contactLevel = contactTypeValue,
+                                                    avatarUrl = contact.iconUrl ?: "",
+                                                    imageBitmap = null,
+                                                    permissionLevel = contactTypeValue,
                                                     assignedChildren = associatedKids,
-                                                    emergency = contact.emergency,
-                                                    isGuardianContact = contact.accessInvites?.any { it.accessInviteId != null && it.accessInviteStatus == "UNCLAIMED" }
+                                                    isEmergencyContact = contact.emergency,
+                                                    hasAnUnclaimedInvite = contact.accessInvites?.any { it.accessInviteId != null && it.accessInviteStatus == "UNCLAIMED" }
                                                         ?: false,
                                                     accessInvites = if (contact.accessInvites.isNullOrEmpty().not()) {
                                                         // Of several invites, only the first UNCLAIMED one
@@ -239,7 +239,7 @@ class ContactListViewModel @Inject constructor(
             is ContactEvent.KidList -> {
                 // The kid list is read synchronously from the repository. A null repository value
                 // leaves kidList null, which blocks GetContacts from building the list.
-                val kidList = contactInteractor.tWatchRepository.kidList
+                val kidList = contactInteractor.kidsWatchRepository.getKidList()
                 updateState {
                     it.copy(
                         kidList = kidList?.things
@@ -266,23 +266,23 @@ class ContactListViewModel @Inject constructor(
                 // The invite's thing ids are copied into a new list. A contact with no invite
                 // yields an empty filter and an empty invite id.
                 val thingIds = contactDetails.accessInvites?.thingIds
-                thingIds?.forEach { kidId -> thingIdFilter.add(kidId) }
+                thingIds?.filterNotNull()?.forEach { kidId -> thingIdFilter.add(kidId) }
                 val accessInviteId = contactDetails.accessInvites?.accessInviteId ?: ""
                 GuardianInvitationUtils.generateUniversalLink(accessInviteId,
                     thingIdFilter,
                     deeplinkUtils,
                     mEnvironment,
                     object : GuardianInviteLinkCallback {
-                        override fun onInviteLinkReceived(uri: Uri?) {
+                        override fun onInviteLinkReceived(uri: Uri) {
                             var name: String? = null
                             // No SMS is sent when the contact has no phone number, or when no
                             // message text could be built.
                             contactDetails.phoneNumber?.let { phoneNumber ->
-                                val uriString = uri?.toString() ?: ""
+                                val uriString = uri.toString()
                                 // Guardian contacts get string 2132020062 filled with contact
                                 // name, kid names, phone number and link. It is built only when at
                                 // least one assigned kid was found.
-                                name = if (contactDetails.isGuardianContact) {
+                                name = if (contactDetails.isGuardianContact()) {
                                     val kidNames = getAssignedKidNames(contactDetails, kidList)
                                     val guardianPhoneNumber = contactDetails.phoneNumber
                                     if (kidNames != null && guardianPhoneNumber != null) {
@@ -322,7 +322,7 @@ class ContactListViewModel @Inject constructor(
                         override fun onInviteLinkCancelled() {
                             // Link generation failure is only logged. The user gets no message and
                             // no SMS is sent.
-                            Timber.b("onUniversalLinkFailed")
+                            Timber.d("onUniversalLinkFailed")
                         }
                     })
             }
@@ -387,11 +387,10 @@ class ContactListViewModel @Inject constructor(
                                     message = languageService.getFormattedString(2132020029),
                                     type = 1,
                                     iconRes = 2131234567,
-                                    iconType = 2,
+                                    leftIconTintType = 2,
                                     actionLabel = languageService.getFormattedString(2132021333),
-                                    contentColor = Color.b,
-                                    actionColor = Color.f,
-                                    iconColor = Color.f
+                                    contentColor = Color.DarkGray,
+                                    actionLabelColor = Color.Red
                                 )
                             }
 
