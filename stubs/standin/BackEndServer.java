@@ -164,6 +164,7 @@ public final class BackEndServer implements AutoCloseable {
         new SyncUpPairingBackEnd(this);
         new SyncUpTrackerHistoryBackEnd(this);
         new SyncUpCommunicationLogBackEnd(this);
+        new SyncUpContactsBackEnd(this);
         new KidsWatchAlarmBackEnd(this);
         new KidsWatchSchoolModeBackEnd(this);
         new KidsWatchGeofenceBackEnd(this);
