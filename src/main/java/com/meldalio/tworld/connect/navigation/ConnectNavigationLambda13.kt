@@ -19,7 +19,7 @@ class ConnectNavigationLambda13 {
         AssignedChildToContactScreen(
             uiState = viewModel.state.collectAsState().value,
             viewModel = viewModel,
-            bundle = navBackStackEntry.arguments
+            argument = navBackStackEntry.arguments
         )
     }
 }

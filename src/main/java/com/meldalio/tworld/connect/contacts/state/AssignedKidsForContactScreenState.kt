@@ -1,24 +1,27 @@
 package com.meldalio.tworld.connect.contacts.state
 
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.AssignedChildrenToContact
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.Kid
+
 /**
- * Every field is required. Both lists are star-projected, so their elements read only as Any?.
+ * Starts with no kids, no sheet, nothing loading and no SMS to open.
  */
 data class AssignedKidsForContactScreenState(
 
-    val kidList: List<*>,
+    val kidList: List<Kid> = emptyList(),
 
-    val assignedChildrenToContactList: List<*>,
+    val assignedChildrenToContactList: List<AssignedChildrenToContact> = emptyList(),
 
-    val isContactNicknameBottomSheetOpen: Boolean,
+    val isContactNicknameBottomSheetOpen: Boolean = false,
 
-    val isSaveAndInviteEnable: Boolean,
+    val isSaveAndInviteEnable: Boolean = false,
 
-    val isLoading: Boolean,
+    val isLoading: Boolean = false,
 
-    val openSmsApp: Boolean,
+    val openSmsApp: Boolean = false,
 
-    val smsBodyMessage: String,
+    val smsBodyMessage: String = "",
 
-    val smsNumber: String,
+    val smsNumber: String = "",
 
     )

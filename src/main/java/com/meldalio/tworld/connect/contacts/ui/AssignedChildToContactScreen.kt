@@ -112,8 +112,8 @@ fun AssignedChildToContactScreen(
                 configuration = TWAppBarConfiguration(
                     optionalLeadingContent = {
                         TWIconButton(
-                            iconId = TWIconButtonType.IconButton,
-                            iconRes = R.drawable.ic_back,
+                            iconButtonType = TWIconButtonType.IconButton,
+                            iconId = R.drawable.ic_back,
                             onClickAction = {
                                 viewModel.onEvent(AssignedChildToContactEvent.NavigateBack)
                                 viewModel.onEvent(
@@ -201,14 +201,14 @@ fun AssignedChildToContactScreen(
                 ) {
                     // The indicator is drawn inside this column alongside the rest of the content
                     // rather than replacing it.
-                    if (uiState.e) {
+                    if (uiState.isLoading) {
                         TWFullPageProgressIndicator()
                     }
-                    if (uiState.f) {
+                    if (uiState.openSmsApp) {
                         AppUtils.sendSms(
                             context = LocalContext.current,
-                            receiver = uiState.h,
-                            message = uiState.g
+                            number = uiState.smsNumber,
+                            smsBody = uiState.smsBodyMessage
                         )
                     }
                     TWText(
@@ -223,21 +223,21 @@ fun AssignedChildToContactScreen(
                     // The link text opens the nickname info sheet by sending true. The sheet's
                     // dismiss handler sends false.
                     twHyperlinkText(
-                        text = getFormattedString(
+                        fullText = getFormattedString(
                             localLanguageService,
                             R.string.screen_assigned_child_watch_list_hyperlink_first_part
                         ),
-                        link = getFormattedString(
+                        linkText = getFormattedString(
                             localLanguageService,
                             R.string.screen_assigned_child_watch_list_hyperlink_second_part
                         ),
-                        color = colors.text.hyperlink,
-                        textDecoration = TextDecoration.Underline
+                        highlightTextColor = colors.text.link,
+                        highlightTextStyle = TextDecoration.Underline
                     ) {
                         viewModel.onEvent(AssignedChildToContactEvent.ShowContactNicknameBottomSheet(true))
                     }
 
-                    if (uiState.c) {
+                    if (uiState.isContactNicknameBottomSheetOpen) {
                         viewModel.onEvent(
                             AssignedChildToContactEvent.OnAnalyticEvent(
                                 "Contact Nickname Description",
@@ -269,8 +269,8 @@ fun AssignedChildToContactScreen(
                         // entirely on the enclosing condition, so dismissing has to go through the
                         // event.
                         ContactNickNameInfoBottomSheet(
-                            isPresented = true,
-                            handleDismiss = {
+                            isOpen = true,
+                            handleDismissAction = {
                                 viewModel.onEvent(AssignedChildToContactEvent.ShowContactNicknameBottomSheet(false))
 
                             }
@@ -280,17 +280,17 @@ fun AssignedChildToContactScreen(
                     LazyColumn {
                         // Items have no key, so any state an item remembers belongs to its
                         // position in the list, not to the kid shown there.
-                        itemsIndexed(uiState.b) { index, item ->
+                        itemsIndexed(uiState.assignedChildrenToContactList) { index, item ->
                             KidListViewForAssignContact(
                                 kid = item,
-                                isLastItem = uiState.b.size - 1 == index,
+                                isLastItem = uiState.assignedChildrenToContactList.size - 1 == index,
                                 isEnable = true,
                                 handleAction = { boolean, nickName ->
-                                    uiState.b[index].isSelected = boolean
-                                    uiState.b[index].nickname = nickName
+                                    uiState.assignedChildrenToContactList[index].isSelected = boolean
+                                    uiState.assignedChildrenToContactList[index].nickname = nickName
                                     viewModel.onEvent(
                                         AssignedChildToContactEvent.OnUpdateAssignedChildrenList(
-                                            uiState.b
+                                            uiState.assignedChildrenToContactList
                                         )
                                     )
                                 }
@@ -312,7 +312,7 @@ fun AssignedChildToContactScreen(
                             testTag = "primary_btn"
                         ),
                     text = getFormattedString(localLanguageService, R.string.btn_save_and_invite_name),
-                    enabled = uiState.d,
+                    enabled = uiState.isSaveAndInviteEnable,
                     onClick = {
                         viewModel.onEvent(AssignedChildToContactEvent.OnSaveAndInviteClick)
                         viewModel.onEvent(

@@ -32,7 +32,7 @@ fun ContactNickNameInfoBottomSheet(
         onDismissRequest = {
             handleDismissAction.invoke()
         },
-        isCanvasVisible = true,
+        isDragHandleVisible = true,
         sheetContent = {
             Column(
                 modifier = Modifier.padding(
@@ -52,7 +52,7 @@ fun ContactNickNameInfoBottomSheet(
                 TWText(
                     text = currentLanguageService.getFormattedString(R.string.current_user_name),
                     modifier = Modifier.padding(top = tWValues.paddings.medium),
-                    color = tWColours.text.text,
+                    color = tWColours.text.primary,
                     style = buttonTextStyle
                 )
 

@@ -3,7 +3,6 @@ package com.meldalio.tworld.connect.contacts.viewmodel
 import android.net.Uri
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.b
 import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.connect.contacts.ContactInteractor
 import com.meldalio.tworld.connect.contacts.GuardianInviteLinkCallback
@@ -79,13 +78,12 @@ class AssignedKidsForContactViewModel @Inject constructor(
     }
 
     private fun navigateToWatchContacts() {
-        // Pops back to the contacts screen without removing it (inclusive = false) and drops the
-        // saved state of the screens popped.
+        // Pops back to the contacts screen without removing it (inclusive = false).
         mNavigationManager.dispatchCommand(
             NavigationBase.popBackstackWithNav(
                 route = "watch_contacts_screen?LOGGED_IN_USER_ID=${loggedInUserId}",
-                inclusive = false,
-                saveState = false
+                isAbsoluteRoute = false,
+                isInclusive = false
             )
         )
     }
@@ -98,13 +96,12 @@ class AssignedKidsForContactViewModel @Inject constructor(
     ) {
         snackBarDelegate.showSnackBar(
             message = text,
-            priority = 1,
             iconRes = iconRes,
             type = type,
             actionLabel = actionLabel,
-            containerColor = Color.b,
-            contentColor = Color.f,
-            actionColor = Color.f
+            backgroundColor = Color.DarkGray,
+            contentColor = Color.Red,
+            actionLabelColor = Color.Red
         )
     }
 
@@ -128,10 +125,10 @@ class AssignedKidsForContactViewModel @Inject constructor(
         // channel, sub_section and event_version.
         finalAttribute.putAll(attributes)
         trackEvent(
-            eventGroup = "Contact Management",
-            eventType = "Event Attribute",
-            eventName = eventName,
-            attributes = finalAttribute
+            category = "Contact Management",
+            action = "Event Attribute",
+            name = eventName,
+            props = finalAttribute
         )
     }
 
@@ -151,7 +148,7 @@ class AssignedKidsForContactViewModel @Inject constructor(
                 // Keeps only kids whose userId is the logged-in id with ":tmo" appended, e.g. id
                 // "42" matches userId "42:tmo". The list is kept for building invite messages
                 // later.
-                _assignedKids = contactInteractor.getKidsWatchRepository().getKidList()?.things?.filter { it.userId == "${loggedInUserId}:tmo" }?.let {
+                _assignedKids = contactInteractor.kidsWatchRepository.getKidList()?.things?.filter { it.userId == "${loggedInUserId}:tmo" }?.let {
                   ArrayList(it)
                 }
                 val assignedChildrenToContactList: MutableList<AssignedChildrenToContact> = mutableListOf()
@@ -160,8 +157,8 @@ class AssignedKidsForContactViewModel @Inject constructor(
                 _assignedKids?.takeIf { it.isNotEmpty() }?.forEach { kid ->
                     assignedChildrenToContactList.add(
                         AssignedChildrenToContact(
-                            kidId = kid.id,
-                            kidName = kid.name,
+                            thingId = kid.id,
+                            name = kid.name,
                             nickname = "",
                             avatarUrl = kid.avatarUrl,
                             isSelected = false
@@ -192,7 +189,7 @@ class AssignedKidsForContactViewModel @Inject constructor(
                 // least one selected kid passes the check on its trimmed nickname. Unselected kids
                 // never count.
                 val list = state.value.assignedChildrenToContactList.filter { it.isSelected}
-                val isEnabled = list.filter { it.nickname.trim().b() }
+                val isEnabled = list.filter { it.nickname.trim().isNotEmpty() }
                 if(isEnabled.isNotEmpty()){
                     updateState { copy(isSaveAndInviteEnable = true) }
                 }else{
@@ -204,8 +201,8 @@ class AssignedKidsForContactViewModel @Inject constructor(
                 mNavigationManager.dispatchCommand(
                     NavigationBase.popBackstackWithNav(
                         route = "watch_contact_add_edit_screen?IS_EDIT=false?SELECTED_PHONE_CONTACT=?LOGGED_IN_USER_ID=${loggedInUserId}",
-                        inclusive = false,
-                        saveState = true
+                        isAbsoluteRoute = false,
+                        isInclusive = false
                     )
                 )
             }
@@ -225,7 +222,7 @@ class AssignedKidsForContactViewModel @Inject constructor(
      * navigates back like every failure.
      */
     private suspend fun callGetContactDetailsApi(contactId: String?) {
-        when (val response = contactId?.let { contactInteractor.getContactRepository().getContactDetails(it) }) {
+        when (val response = contactId?.let { contactInteractor.contactRepository.fetchContactDetails(it) }) {
             is NetworkResult.Success -> {
                 updateState { copy(isLoading = false) }
                 // Only the first access invite is used for the link. When there are no invites, no
@@ -236,21 +233,21 @@ class AssignedKidsForContactViewModel @Inject constructor(
                     val contactId = "${response.response.data?.accessInvites?.get(0)?.accessInviteId}"
                     val thingList = response.response.data?.things?.keys?.toList() ?: emptyList()
                     GuardianInvitationUtils.generateUniversalLink(
-                        contactId = contactId,
-                        thingList = thingList,
+                        iid = contactId,
+                        thingIDs = thingList,
                         deeplinkUtils = deeplinkUtils,
-                        environment = mEnvironment,
+                        mEnvironment = mEnvironment,
                         callback = object : GuardianInviteLinkCallback {
                             // The SMS state is set before navigating, so the message is in place
                             // when the screen changes.
-                            override fun onInviteLinkReceived(uri: Uri?) {
+                            override fun onInviteLinkReceived(uri: Uri) {
                                 val message =
                                     GuardianInvitationUtils.buildInviteMessage(
-                                        contactDetails = response.response.data,
-                                        kidDetails = _assignedKids ?: emptyList(),
+                                        primaryGuardian = response.response.data,
+                                        kidList = _assignedKids ?: emptyList(),
                                         languageService = languageService,
                                         uri = uri,
-                                        isGuardianInvite = true
+                                        isPrimary = true
                                     )
                                 // The SMS app is opened only when a message was built. Navigation
                                 // back to the contacts list happens either way.
@@ -312,15 +309,15 @@ class AssignedKidsForContactViewModel @Inject constructor(
         // Only kids the user selected are sent with the new contact.
         val assignedKids = state.value.assignedChildrenToContactList.filter { it.isSelected == true }
         val createContactRequest = CreateContactRequest(
-            mobileNumber = contactMobileNumber,
+            msisdn = contactMobileNumber,
             countryCode = contactCountryCode,
             firstName = contactFirstName,
             lastName = contactLastName,
             type = type,
-            isEmergencyContact = emergencyContact,
-            thingIds = "",
-            assignedChildrenToContact = assignedKids,
-            notes = ""
+            emergency = emergencyContact,
+            email = null,
+            displayNames = assignedKids,
+            iconUrl = null
         )
         when (val response = contactInteractor.createContact(createContactRequest)) {
             is NetworkResult.Success -> {
@@ -367,11 +364,11 @@ class AssignedKidsForContactViewModel @Inject constructor(
                 } else {
                     val message =
                         GuardianInvitationUtils.buildInviteMessage(
-                            contactDetails = response.response.data,
-                            kidDetails = _assignedKids ?: emptyList(),
+                            primaryGuardian = response.response.data,
+                            kidList = _assignedKids ?: emptyList(),
                             languageService = languageService,
                             uri = null,
-                            isGuardianInvite = false
+                            isPrimary = false
                         )
 
                     if(message != null) {
@@ -400,7 +397,7 @@ class AssignedKidsForContactViewModel @Inject constructor(
             imagePart?.let {
                 contactInteractor.updateContactAvatar(
                     contactId = contactId,
-                    multipartBody = it
+                    image = it
                 )
             }
         ) {
