@@ -1,13 +1,13 @@
 package com.meldalio.tworld.connect.contacts.state
 
 import androidx.compose.ui.graphics.ImageBitmap
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.AssignedChildrenToContact
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.Contact
 
 /**
  * Immutable screen state with no default values, so every field must be supplied at construction
  * and changes go through the generated copy(). contactDetails, contactName, contactImageBitmap and
- * contactImageUrl may be null, while the other strings are non-null. assignedChildrenList is
- * star-projected, so its elements read only as Any?.
+ * contactImageUrl may be null, while the other strings are non-null.
  */
 data class AddEditContactScreenState(
 
@@ -45,7 +45,7 @@ data class AddEditContactScreenState(
 
     val isContactNicknameBottomSheetOpen: Boolean,
 
-    val assignedChildrenList: List<*>,
+    val assignedChildrenList: List<AssignedChildrenToContact>,
 
     val contactImageUrl: String?,
 

@@ -5,13 +5,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.viewModelScope
-import apptentive.com.android.util.b
 import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.connect.contacts.ContactInteractor
 import com.meldalio.tworld.connect.contacts.event.AddEditContactEvent
 import com.meldalio.tworld.connect.contacts.state.AddEditContactScreenState
 import com.meldalio.tworld.connect.navigation.ConnectInternalNavRoutes
 import com.meldalio.tworld.connect.utils.BitmapUtils
+import com.meldalio.tworld.connect.utils.FileUtils
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.CreateContactRequest
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.contacts.CountryCodeValue
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.AssignedChildrenToContact
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.contacts.Contact
@@ -32,7 +34,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Screen state for adding or editing a contact. GetArguments loads the contact, the children and
- * the existing numbers, and later events edit the form held in _state. isEditMode decides how the
+ * the existing numbers, and later events edit the form held in the state. isEditMode decides how the
  * Next button is enabled.
  */
 @HiltViewModel
@@ -91,29 +93,33 @@ class AddEditContactViewModel @Inject constructor(
      */
     fun updateContactDetails() {
         if (isFormValid()) {
-            updateState { it.copy(isUpdateLoaderVisible = true) }
+            updateState { it.copy(loading = true) }
             viewModelScope.launch {
-                runCatching {
-                    contactInteractor.contactRepository.updateContactDetails(
-                        contact?.id,
-                        _state.value.contactCountryCodeValue,
-                        _state.value.contactFirstName,
-                        _state.value.contactLastName,
-                        _state.value.contactMobileNumber,
-                        _state.value.contactType,
-                        contact?.deviceId,
-                        contact?.msisdn,
-                        _state.value.isEmergencyContact,
-                        avatarFilePath
+                val result = contactInteractor.updateContact(
+                    contact?.id.orEmpty(),
+                    CreateContactRequest(
+                        msisdn = state.value.contactMobileNumber,
+                        countryCode = state.value.contactCountryCodeValue,
+                        firstName = state.value.contactFirstName,
+                        lastName = state.value.contactLastName,
+                        emergency = state.value.isEmergencyContact,
+                        email = contact?.email,
+                        displayNames = state.value.assignedChildrenList.filter { it.isSelected },
+                        iconUrl = contact?.iconUrl,
+                        type = Contact.Type.valueOf(state.value.contactType)
                     )
-                }.onSuccess {
-                    updateState { it.copy(isUpdateLoaderVisible = false, isContactDetailUpdated = true) }
-                }.onFailure {
+                )
+                if (result is NetworkResult.Success) {
+                    updateState { it.copy(loading = false, isContactDetailsChanged = false) }
+                    if (avatarFilePath.isNotEmpty()) {
+                        contactInteractor.updateContactAvatar(contact?.id.orEmpty(), FileUtils.createFilePart(avatarFilePath, "png"))
+                    }
+                } else {
                     handleErrorResponseForContactUpdate()
                 }
             }
         } else {
-            updateState { it.copy(isNextClick = true) }
+            updateState { it.copy(contactFirstNameRequired = true) }
         }
     }
 
@@ -124,34 +130,35 @@ class AddEditContactViewModel @Inject constructor(
      */
     fun updateNextButtonState() {
         if (!isEditMode) {
-            if (isFormValid() && !_state.value.isNumberAssignedToAnotherContact && !_state.value.mobileInvalidError) {
-                updateState { it.copy(isNextEnable = true) }
+            if (isFormValid() && !state.value.isNumberAssignedToAnotherContact && !state.value.mobileInvalidError) {
+                updateState { it.copy(isNextButtonEnabled = true) }
             } else {
-                updateState { it.copy(isNextEnable = false) }
+                updateState { it.copy(isNextButtonEnabled = false) }
             }
         } else {
-            var isEditingInProgress = _state.value.contactFirstName != contact?.firstName
+            var isEditingInProgress = state.value.contactFirstName != contact?.firstName
             isEditingInProgress =
-                isEditingInProgress || (_state.value.contactLastName != contact?.lastName)
+                isEditingInProgress || (state.value.contactLastName != contact?.lastName)
             isEditingInProgress =
-                isEditingInProgress || (_state.value.contactCountryCodeValue != contact?.countryCode)
+                isEditingInProgress || (state.value.contactCountryCodeValue != contact?.countryCode)
             isEditingInProgress =
-                isEditingInProgress || (_state.value.contactMobileNumber != contact?.msisdn)
+                isEditingInProgress || (state.value.contactMobileNumber != contact?.msisdn)
             isEditingInProgress =
-                isEditingInProgress || (_state.value.contactType != contact?.type?.name)
+                isEditingInProgress || (state.value.contactType != contact?.type?.name)
             // With no loaded contact this comparison yields true, so edit mode without a contact
             // always counts as editing.
             isEditingInProgress =
-                isEditingInProgress || (contact?.let { _state.value.isEmergencyContact != it.emergency }
+                isEditingInProgress || (contact?.let { state.value.isEmergencyContact != it.emergency }
                     ?: true)
             isEditingInProgress = isEditingInProgress || childrenListUpdated
-            isEditingInProgress = isEditingInProgress || _state.value.isContactAvatarUpdated
+            isEditingInProgress = isEditingInProgress || state.value.isContactAvatarUpdated
 
+            updateState { it.copy(isContactDetailsChanged = isEditingInProgress) }
             if (isEditingInProgress) {
-                if (isFormValid() && !_state.value.isNumberAssignedToAnotherContact) {
-                    updateState { it.copy(isNextEnable = true) }
+                if (isFormValid() && !state.value.isNumberAssignedToAnotherContact) {
+                    updateState { it.copy(isNextButtonEnabled = true) }
                 } else {
-                    updateState { it.copy(isNextEnable = false) }
+                    updateState { it.copy(isNextButtonEnabled = false) }
                 }
             }
         }
@@ -160,7 +167,7 @@ class AddEditContactViewModel @Inject constructor(
     }
 
 
-    fun onEvent(
+    override fun onEvent(
         event: AddEditContactEvent
     ) {
         with(mNavigationManager) {
@@ -172,12 +179,12 @@ class AddEditContactViewModel @Inject constructor(
                         // receiving route must read these keys.
                         navigateToRoute(
                             "${ConnectInternalNavRoutes.WATCH_CONTACTS_SELECT_KIDS_FOR_CONTACT_SCREEN.route}" +
-                                "?CONTACT_FIRST_NAME=${_state.value.contactFirstName}" +
-                                "?CONTACT_LAST_NAME=${_state.value.contactLastName}" +
-                                "?CONTACT_COUNTRY_CODE=${_state.value.contactCountryCodeValue}" +
-                                "?CONTACT_MOBILE_NUMBER=${_state.value.contactMobileNumber}" +
-                                "?CONTACT_TYPE=${_state.value.contactType}" +
-                                "?IS_EMERGENCY_CONTACT=${_state.value.isEmergencyContact}" +
+                                "?CONTACT_FIRST_NAME=${state.value.contactFirstName}" +
+                                "?CONTACT_LAST_NAME=${state.value.contactLastName}" +
+                                "?CONTACT_COUNTRY_CODE=${state.value.contactCountryCodeValue}" +
+                                "?CONTACT_MOBILE_NUMBER=${state.value.contactMobileNumber}" +
+                                "?CONTACT_TYPE=${state.value.contactType}" +
+                                "?IS_EMERGENCY_CONTACT=${state.value.isEmergencyContact}" +
                                 "?CONTACT_AVATAR_FILE_PATH=$avatarFilePath" +
                                 "?LOGGED_IN_USER_ID=$loggedInUserId"
                         )
@@ -190,8 +197,8 @@ class AddEditContactViewModel @Inject constructor(
 
                 is AddEditContactEvent.ShowAvatarPickerSheet -> {
                     updateState { _ ->
-                        _state.value.copy(
-                            isAvatarPickerSheetVisible = event.isAvatarPickerSheetShow
+                        state.value.copy(
+                            isAvatarPickerShown = event.isAvatarPickerSheetShow
                         )
                     }
                 }
@@ -207,14 +214,14 @@ class AddEditContactViewModel @Inject constructor(
                     } else {
                         ""
                     }
-                    val things = contactInteractor.kidsWatchRepository.getThings()?.things
+                    val things = contactInteractor.kidsWatchRepository.getKidList()?.things
                     assignedChildren = things?.filterTo(ArrayList<Kid>()) {
                         // A child belongs to this user when its userId equals the user id plus
                         // ":tmo", for example "42" gives "42:tmo".
                         it.userId == "${loggedInUserId}:tmo"
                     }
-                    contact =
-                        contactInteractor.contactRepository.getContact(phoneContactFromDeeplink)
+                    contact = contactInteractor.contactRepository.getContactList()
+                        .firstOrNull { it.id == phoneContactFromDeeplink }
                     val assignedChildrenContactList: List<AssignedChildrenToContact> = when {
                         assignedChildren.isNullOrEmpty() -> emptyList()
                         else -> {
@@ -246,26 +253,25 @@ class AddEditContactViewModel @Inject constructor(
                         }
                     }
 
-                    val contacts = contactInteractor.contactRepository.getContacts()
-                    contacts?.forEach {
+                    val contacts = contactInteractor.contactRepository.getContactList()
+                    contacts.forEach {
                         // toString() turns a null msisdn into "null".
                         existingMsisdns.add(it.msisdn.toString())
                     }
                     updateState {
-                        _state.value.copy(
-                            createContactLoader = false,
-                            phoneContactFromDeepLink = phoneContactFromDeeplink,
-                            contact = contact,
-                            isEditMode = isEditMode,
-                            assignedChildrenContactList = assignedChildrenContactList
+                        state.value.copy(
+                            loading = false,
+                            contactDetails = contact,
+                            isEdit = isEditMode,
+                            assignedChildrenList = assignedChildrenContactList
                         )
                     }
                 }
 
                 is AddEditContactEvent.AskPermissionForContact -> {
                     updateState { _ ->
-                        _state.value.copy(
-                            showPhonePermissionDialog = event.isPermissionAsk
+                        state.value.copy(
+                            isPermissionAskFromUserForPickContact = event.isPermissionAsk
                         )
                     }
 
@@ -273,8 +279,8 @@ class AddEditContactViewModel @Inject constructor(
 
                 is AddEditContactEvent.ShowContactTypeBottomSheet -> {
                     updateState { _ ->
-                        _state.value.copy(
-                            isShowContactTypeBottomSheet = event.isContactTypeBottomSheetOpen
+                        state.value.copy(
+                            isContactTypeBottomSheetOpen = event.isContactTypeBottomSheetOpen
                         )
                     }
                 }
@@ -293,11 +299,10 @@ class AddEditContactViewModel @Inject constructor(
                     }
 
                     updateState {
-                        _state.value.copy(
-                            contactFirstName = phoneContact.firstName,
-                            contactLastName = phoneContact.lastName,
-                            isPhoneContactSelected = true,
-                            showPhonePermissionDialog = false,
+                        state.value.copy(
+                            contactFirstName = phoneContact.firstName.orEmpty(),
+                            contactLastName = "",
+                            isPermissionAskFromUserForPickContact = false,
                             contactMobileNumber = phoneContact.phoneNumber.orEmpty(),
                             isNumberAssignedToAnotherContact = isExists
                         )
@@ -312,8 +317,8 @@ class AddEditContactViewModel @Inject constructor(
                         avatarFilePath =
                             BitmapUtils.saveBitmap(
                                 context = event.activity,
-                                bitmapImage = copy,
-                                imageName = "contactProfileImage.png"
+                                orgbitmap = copy,
+                                fileName = "contactProfileImage.png"
                             )
                     } else {
                         // Without an image, only the in-memory bitmap is cleared. avatarFilePath
@@ -325,14 +330,14 @@ class AddEditContactViewModel @Inject constructor(
 
                 is AddEditContactEvent.OnUpdateEmergencyContact -> {
                     updateState { _ ->
-                        _state.value.copy(isEmergencyContact = event.isEmergencyContact)
+                        state.value.copy(isEmergencyContact = event.isEmergencyContact)
                     }
                     updateNextButtonState()
                 }
 
                 is AddEditContactEvent.OnUpdateContactImageBitmap -> {
                     updateState { _ ->
-                        _state.value.copy(isContactAvatarUpdated = true, isAvatarPickerSheetVisible = false,contactImageBitmap=event.contactImageBitmap)
+                        state.value.copy(isContactAvatarUpdated = true, isAvatarPickerShown = false,contactImageBitmap=event.contactImageBitmap)
                     }
                     // The saved file comes from a copy, while the state keeps the bitmap from the
                     // event.
@@ -342,21 +347,21 @@ class AddEditContactViewModel @Inject constructor(
                     avatarFilePath =
                         BitmapUtils.saveBitmap(
                             context = event.activity,
-                            bitmapImage = contactImageBitmap,
-                            imageName = "contactProfileImage.png"
+                            orgbitmap = contactImageBitmap,
+                            fileName = "contactProfileImage.png"
                         )
                     updateNextButtonState()
                 }
 
                 is AddEditContactEvent.OnEnableOrDisableNextButton -> {
                     updateState { _ ->
-                        _state.value.copy(isNextEnable = event.isEnable)
+                        state.value.copy(isNextButtonEnabled = event.isEnable)
                     }
                 }
 
                 is AddEditContactEvent.OnUpdateCountryCode -> {
                     updateState { _ ->
-                        _state.value.copy(contactCountryCodeValue = event.countryCodeValue)
+                        state.value.copy(contactCountryCodeValue = event.countryCodeValue, contactCountryCodeSelectedIndex = event.countryCodeSelectedIndex)
                     }
                     updateNextButtonState()
                 }
@@ -368,10 +373,9 @@ class AddEditContactViewModel @Inject constructor(
                         existingMsisdns.contains(event.mobileNumber) && event.mobileNumber != contact?.msisdn.toString()
                     if (isExists) {
                         updateState { _ ->
-                            _state.value.copy(
+                            state.value.copy(
                                 contactMobileNumber = event.mobileNumber,
-                                mobileNumberError = false,
-                                isNumberAssignedToAnotherContact = true,
+                                                                isNumberAssignedToAnotherContact = true,
                                 mobileInvalidError = false,
                             )
                         }
@@ -384,10 +388,9 @@ class AddEditContactViewModel @Inject constructor(
                             )
                         ) {
                             updateState { _ ->
-                                _state.value.copy(
+                                state.value.copy(
                                     contactMobileNumber = event.mobileNumber,
-                                    mobileNumberError = false,
-                                    isNumberAssignedToAnotherContact = false,
+                                                                        isNumberAssignedToAnotherContact = false,
                                     mobileInvalidError = true
                                 )
                             }
@@ -396,12 +399,11 @@ class AddEditContactViewModel @Inject constructor(
                             // updateNextButtonState. In edit mode with no changes, this preset
                             // value stays.
                             updateState { _ ->
-                                _state.value.copy(
+                                state.value.copy(
                                     contactMobileNumber = event.mobileNumber,
-                                    mobileNumberError = false,
-                                    isNumberAssignedToAnotherContact = false,
+                                                                        isNumberAssignedToAnotherContact = false,
                                     mobileInvalidError = false,
-                                    isNextEnable = event.mobileNumber.length >= 10
+                                    isNextButtonEnabled = event.mobileNumber.length >= 10
                                 )
                             }
                             updateNextButtonState()
@@ -414,10 +416,10 @@ class AddEditContactViewModel @Inject constructor(
                     // recomputes it.
                     val isFirstNameEmpty = event.firstname.isEmpty()
                     updateState { _ ->
-                        _state.value.copy(
+                        state.value.copy(
                             contactFirstName = event.firstname,
-                            isFirstNameEmpty = isFirstNameEmpty,
-                            isNextEnable = event.firstname.isNotEmpty()
+                            contactFirstNameRequired = isFirstNameEmpty,
+                            isNextButtonEnabled = event.firstname.isNotEmpty()
                         )
                     }
                     updateNextButtonState()
@@ -427,7 +429,7 @@ class AddEditContactViewModel @Inject constructor(
 
                 is AddEditContactEvent.OnUpdateContactLastName -> {
                     updateState { _ ->
-                        _state.value.copy(contactLastName = event.lastName)
+                        state.value.copy(contactLastName = event.lastname)
                     }
                     updateNextButtonState()
 
@@ -437,8 +439,8 @@ class AddEditContactViewModel @Inject constructor(
                     // "PRIMARY_PARENT" is stored as "ADMIN", and every other type is stored
                     // unchanged.
                     updateState { _ ->
-                        _state.value.copy(
-                            isShowContactTypeBottomSheet = false,
+                        state.value.copy(
+                            isContactTypeBottomSheetOpen = false,
                             contactType = if (event.contactType == "PRIMARY_PARENT") "ADMIN" else event.contactType
                         )
                     }
@@ -447,15 +449,15 @@ class AddEditContactViewModel @Inject constructor(
 
                 is AddEditContactEvent.ShowContactNicknameBottomSheet -> {
                     updateState { _ ->
-                        _state.value.copy(
-                            isShowContactNickNameAddBottomSheet = event.isContactNickNameSheetOpen,
+                        state.value.copy(
+                            isContactNicknameBottomSheetOpen = event.isContactNickNameSheetOpen,
                         )
                     }
                 }
 
                 is AddEditContactEvent.OnUpdateContactDetailsDialogShow -> {
                     updateState { _ ->
-                        _state.value.copy(showSaveContactDetailsDialog = event.isSaveContactDetailsDialogShown)
+                        state.value.copy(isSaveContactDetailsDialogShown = event.isSaveContactDetailsDialogShown)
                     }
                 }
 
@@ -467,20 +469,13 @@ class AddEditContactViewModel @Inject constructor(
                     // The id is read before the coroutine starts, so the delete uses the contact
                     // loaded at the moment of the event.
                     val ids = contact?.id
-                    updateState { it.copy(showdeleteContactDialog = false) }
+                    updateState { it.copy(isDeleteContactConfirmationDialogShown = false, loading = true) }
                     viewModelScope.launch {
-                        runCatching {
-                            contactInteractor.contactRepository.deleteContact(ids)
-                        }.onSuccess {
-                            updateState {
-                                _state.value.copy(
-                                    isDeleteLoaderVisible = false,
-                                    isContactDeleteToastVisible = true,
-                                    isDeleteButtonVisible = false,
-                                    isDeletedSuccessfully = true
-                                )
-                            }
-                        }.onFailure {
+                        if (contactInteractor.deleteContact(ids.orEmpty()) is NetworkResult.Success) {
+                            contactInteractor.contactRepository.removeContact(ids.orEmpty())
+                            updateState { state.value.copy(loading = false) }
+                            navigateToRoot()
+                        } else {
                             handleErrorResponseForContactUpdate()
                         }
                     }
@@ -488,8 +483,8 @@ class AddEditContactViewModel @Inject constructor(
 
                 is AddEditContactEvent.OnUpdateAssignedChildrenContactList -> {
                     updateState { _ ->
-                        _state.value.copy(
-                            assignedChildrenContactList = event.assignedChildrenContactList,
+                        state.value.copy(
+                            assignedChildrenList = event.assignedChildrenContactList,
                         )
                     }
                     // This flag makes edit mode treat the contact as changed, even if the list
@@ -500,20 +495,20 @@ class AddEditContactViewModel @Inject constructor(
 
                 is AddEditContactEvent.ShowWantToCancelDialog -> {
                     updateState { _ ->
-                        _state.value.copy(showWantToCancelDialog = event.isWantToCancelDialogShown)
+                        state.value.copy(isWantToCancelChangesDialogShown = event.isWantToCancelDialogShown)
                     }
 
                 }
 
                 is AddEditContactEvent.ShowOnDeleteContactConfirmationDialog -> {
                     updateState { _ ->
-                        _state.value.copy(showdeleteContactDialog = event.deleteContactDialog)
+                        state.value.copy(isDeleteContactConfirmationDialogShown = event.isDialogShown)
                     }
                 }
 
                 is AddEditContactEvent.ShowUpdateContactTypeDialog -> {
                     updateState { _ ->
-                        _state.value.copy(showUpdateContactTypeDialog = event.isUpdateContactTypeDialogShow)
+                        state.value.copy(isUpdateContactTypeDialogShown = event.isDialogShown)
                     }
                 }
 
@@ -541,14 +536,14 @@ class AddEditContactViewModel @Inject constructor(
                 is AddEditContactEvent.OnHighlightRequireFields -> {
                     // Each empty field raises its own error flag. Flags that are already set are
                     // not cleared here.
-                    if (_state.value.contactFirstName.trim().isEmpty()) {
-                        updateState { it.copy(isFirstNameEmpty = true) }
+                    if (state.value.contactFirstName.trim().isEmpty()) {
+                        updateState { it.copy(contactFirstNameRequired = true) }
                     }
-                    if (!_state.value.isContactAvatarUpdated) {
-                        updateState { it.copy(isContactImageError = true) }
+                    if (!state.value.isContactAvatarUpdated) {
+                        updateState { it.copy(showEmptyImageError = true) }
                     }
-                    if (_state.value.contactMobileNumber.trim().isEmpty()) {
-                        updateState { it.copy(mobileNumberError = true) }
+                    if (state.value.contactMobileNumber.trim().isEmpty()) {
+                        updateState { it.copy(mobileInvalidError = true) }
                     }
                 }
             }
@@ -560,15 +555,15 @@ class AddEditContactViewModel @Inject constructor(
     /**
      * The form needs an avatar, either the in-memory bitmap or contactImageUrl, and a mobile
      * number of at least 10 characters. The name, country code, number and type are also checked
-     * with b().
+     * to be non-blank.
      */
     fun isFormValid(): Boolean {
-        return _state.value.run {
+        return state.value.run {
             contactFirstName.trim()
-                .b() && (contactImageBitmap != null || contactImageUrl.b()) && contactCountryCodeValue.trim()
-                .b() && contactMobileNumber.trim()
-                .b() && contactMobileNumber.length >= 10 && contactType.trim()
-                .b()
+                .isNotEmpty() && (contactImageBitmap != null || !contactImageUrl.isNullOrEmpty()) && contactCountryCodeValue.trim()
+                .isNotEmpty() && contactMobileNumber.trim()
+                .isNotEmpty() && contactMobileNumber.length >= 10 && contactType.trim()
+                .isNotEmpty()
         }
     }
 
@@ -576,7 +571,7 @@ class AddEditContactViewModel @Inject constructor(
      * Failed updates and failed deletes share this handler, so it hides both loaders.
      */
     private fun handleErrorResponseForContactUpdate() {
-        updateState { it.copy(isUpdateLoaderVisible = false, isDeleteLoaderVisible = false) }
+        updateState { it.copy(loading = false) }
         showSnackBar(
             languageService.getFormattedString(R.string.ac_default_error_message_title),
             R.drawable.ic_location_off,
@@ -594,12 +589,12 @@ class AddEditContactViewModel @Inject constructor(
         snackBarDelegate.showSnackBar(
             message = message,
             maxLines = 1,
-            leadingIcon = ic,
-            leadingIconType = iconType,
-            positiveButtonText = positiveBtnText,
-            messageColor = Color.Black,
-            negativeButtonColor = Color.White,
-            materialBackgroundColor = Color.White
+            leftIconRes = ic,
+            leftIconTintType = iconType,
+            actionLabel = positiveBtnText,
+            contentColor = Color.Black,
+            actionLabelColor = Color.White,
+            backgroundColor = Color.White
         )
     }
 
@@ -627,10 +622,10 @@ class AddEditContactViewModel @Inject constructor(
         eventAttribute["screen_name"] = screenName
         eventAttribute.putAll(map)
         trackEvent(
-            eventCategory = "Contact Management",
-            eventAction = eventAction,
-            eventAttributeType = "Event Attribute",
-            eventAttributeValue = eventAttribute
+            category = "Contact Management",
+            action = "Event Attribute",
+            name = eventAction,
+            props = eventAttribute
         )
     }
 
@@ -646,7 +641,7 @@ class AddEditContactViewModel @Inject constructor(
      * the case where no contact is loaded.
      */
     private fun isGuardianTypeSelected(): Boolean {
-        return contact?.type?.name != "GUARDIAN" && _state.value.contactType == "GUARDIAN"
+        return contact?.type?.name != "GUARDIAN" && state.value.contactType == "GUARDIAN"
     }
 
 }
