@@ -1,0 +1,71 @@
+package com.meldalio.tworld.connect.map.syncup_user_onboarding
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue
+import com.meldalio.tworld.commonutil.StandardDispatchersImpl
+import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.connect.di.ConnectModule
+import com.meldalio.tworld.connect.kids_watch.profile.ProfileSettingInteractor
+import com.meldalio.tworld.connect.pairing.PairingInteractor
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import io.mockk.mockk
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import standin.BackEndServer
+
+@OptIn(ExperimentalMaterial3Api::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CreateUserProfileViewModelTest {
+
+    private val server = BackEndServer().start(0)
+
+    @After
+    fun tearDown() {
+        ShadowLooper.idleMainLooper()
+        server.close()
+    }
+
+    @Test
+    fun aNewNumberIsRefusedWhenShortThenSentACodeAndATooShortCodeIsRefused() {
+        val apiClient = SyncUpApiClient(
+            CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+            OkHttpClient(), server.baseUrl(), arrayOf(), null
+        )
+        val viewModel = CreateUserProfileViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            PairingInteractor(ConnectModule().providesPairingRepository(apiClient), StandardDispatchersImpl()),
+            mockk(relaxed = true), SnackBarDelegate(), mockk(relaxed = true),
+            ProfileSettingInteractor(ConnectModule().providesKidsWatchRepository(apiClient), StandardDispatchersImpl()),
+            mockk(relaxed = true), mockk(relaxed = true)
+        )
+        fun next(number: String) {
+            viewModel.onEvent(CreateUserProfileEvent.UpdateMobileNumber(number))
+            viewModel.onEvent(CreateUserProfileEvent.OnNextButtonClicked(null, mockk(relaxed = true), null, 3, 1, "", number))
+        }
+        next("20655501")
+        assertTrue(viewModel.state.value.showErrorMessage)
+
+        next("2065550123")
+        assertEquals(false, viewModel.state.value.showErrorMessage)
+        assertEquals(SheetValue.Expanded, viewModel.state.value.sheetState)
+        repeat(200) { if (viewModel.state.value.otpCode == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(15) } }
+        assertTrue(viewModel.state.value.otpCode.orEmpty().matches(Regex("[0-9]{6}")))
+
+        viewModel.onEvent(CreateUserProfileEvent.OnVerifyButtonClicked(mockk(relaxed = true), 3, 1, null, null, "123"))
+        assertTrue(viewModel.state.value.showError)
+    }
+}
