@@ -76,7 +76,7 @@ import com.meldalio.tworld.reusables.texts.textstyles.actionTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.imagepicker.ImagePickerDialog
+import com.meldalio.tworld.twcore.imagepicker.imagePickerDialog
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
@@ -93,7 +93,7 @@ fun addEditContactScreen(
     // The screen must run directly in an Activity context. A wrapped context fails this cast. The
     // Activity is passed on for the contact import and for dismissing the avatar picker.
     val activity: Activity = LocalContext.current as Activity
-    val languageService: LanguageService = LocalLanguageService.current
+    val languageService: LanguageService = LocalLanguageService.current!!
 
     val permissions = listOf(
         Manifest.permission.READ_CONTACTS,
@@ -103,7 +103,7 @@ fun addEditContactScreen(
     // The key never changes, so initialise runs only once, when the screen first enters
     // composition. It gets the uiState and bundle from that first pass, not later ones.
     LaunchedEffect(key1 = true) {
-        addEditContactViewModel.initialise(bundle, uiState, handleAction)
+        addEditContactScreenEffect(addEditContactViewModel, bundle, uiState, handleAction)
     }
     val focusRequester = FocusRequester()
 
@@ -111,7 +111,7 @@ fun addEditContactScreen(
     // importedContact unchanged.
     val launcher =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.PickContact()) {
-            addEditContactViewModel.importedContact(context, it, activity)
+            ContactLauncherCallback(context, addEditContactViewModel, activity)(it)
         }
 
     TWScaffold(modifier = Modifier.fillMaxSize(1f),
@@ -154,11 +154,11 @@ fun showAvatarPicker(
     activity: Activity,
 ) {
     if (state.isAvatarPickerShown) {
-        ImagePickerDialog(
-            onDismiss = { model.dismissAvatarPicker(activity) },
-            onConfirm = { model.avatarPicked(it) },
-            onCameraClick = { },
-            onGalleryClick = { model.galleryClicked() }
+        imagePickerDialog(
+            onImageSelected = { it?.let(ShowAvatarPickerBitmapCallback(model, activity)) },
+            onCloseClick = ShowAvatarPickerCloseCallback(model),
+            onPickImageFromGalleryClick = { },
+            onCameraPickerImage = { }
         )
     }
 }
@@ -169,7 +169,7 @@ fun showContactDeleteConfirmationDialog(
     uiState: AddEditContactScreenState,
     addEditContactViewModel: AddEditContactViewModel
 ) {
-    val languageService: LanguageService = LocalLanguageService.current
+    val languageService: LanguageService = LocalLanguageService.current!!
     // This block runs in composition, so the analytics event is sent on every recomposition while
     // the flag stays set.
     if (uiState.isDeleteContactConfirmationDialogShown) {
@@ -192,9 +192,10 @@ fun showContactDeleteConfirmationDialog(
         }
         addEditContactViewModel.onEvent(AddEditContactEvent.OnAnalyticEvent(eventName, map))
 
-        DeleteContactConfirmationDialog(addEditContactViewModel.getContactTypeName()) {
-            addEditContactViewModel.deleteContact(languageService)
-        }
+        ShowDeleteContactConfirmationDialog(
+            addEditContactViewModel.getContactTypeName(),
+            ContactDeleteConfirmationCallback(languageService, addEditContactViewModel)
+        )
     }
 }
 
@@ -257,7 +258,7 @@ fun showContactTypeSpinnerForGuardianAndFriend(
             .fillMaxWidth(),
         options = permissionLevelArray,
         preselectedIndex = selectedIndex,
-        onSelectionChanged = { model.onContactTypeSelected(state, it) }
+        onSelectionChanged = ShowContactTypeSpinnerForGuardianAndFriendOnSelect(model, state)
     )
 }
 
@@ -317,7 +318,7 @@ fun showCountryCodeSpinnerForGuardianAndFriend(
             ),
         options = countryCodeList,
         preselectedIndex = selectedIndex,
-        onSelectionChanged = { model.onCountryCodeSelected(it) }
+        onSelectionChanged = ShowCountryCodeSpinnerForGuardianAndFriendOnSelect(model)
     )
 }
 
@@ -369,7 +370,7 @@ fun showMobileNumberFieldForGuardianAndFriend(
         maxLength = 10,
         label = mobileNumberText,
         text = state.contactMobileNumber,
-        onChange = { model.onMobileChanged(it) },
+        onChange = { model.onEvent(AddEditContactEvent.OnUpdateContactMobileNumber(it)) },
         visualTransformation = MobileNumberVisualTransformation(
             mask = maskText,
             maskNumber = maskNumber,
@@ -379,9 +380,7 @@ fun showMobileNumberFieldForGuardianAndFriend(
             imeAction = ImeAction.Done
         ),
         actions = KeyboardActions(
-            onDone = {
-                model.onMobileDone(state, maskText, keyboardManager, maskNumber)
-            }
+            onDone = ShowMobileNumberFieldForGuardianAndFriendKeyboardAction(state, maskText, model, keyboardManager, maskNumber)
         ),
         error = if (state.mobileInvalidError) {
             languageService.getFormattedString(R.string.invalid_mobile_number)
@@ -429,9 +428,10 @@ fun showUpdateContactTypeDialog(
                 )
             )
         }
-        updateContactTypeDialog(addEditContactViewModel.getContactTypeName()) {
-            addEditContactViewModel.updateContactDetails(languageService)
-        }
+        UpdateContactTypeDialog(
+            addEditContactViewModel.getContactTypeName(),
+            ShowUpdateContactTypeDialogConfirm(addEditContactViewModel, languageService)
+        )
     }
 }
 
@@ -510,7 +510,7 @@ fun addEditContactOptionalLeadingContent(
             ),
             iconButtonType = TWIconButtonType.IconButton,
             iconId = R.drawable.ic_chevron_right,
-            onClickAction = { callBack() }
+            onClickAction = AddEditContactOptionalLeadingContentAction1(callBack)
         )
     } else {
         TWIconButton(
@@ -519,7 +519,7 @@ fun addEditContactOptionalLeadingContent(
             ),
             iconButtonType = TWIconButtonType.IconButton,
             iconId = R.drawable.ic_back_circle,
-            onClickAction = { model.onBack() }
+            onClickAction = AddEditContactOptionalLeadingContentAction2(model)
         )
     }
 }
@@ -557,9 +557,7 @@ fun showContactNameField(
         capsEnable = true,
         label = type,
         text = nameValue,
-        onChange = {
-            model.onNameChanged(type, languageService, it)
-        },
+        onChange = ShowContactNameFieldOnValueChange(type, languageService, model),
         actions = KeyboardActions(
             onDone = {
                 keyboardManager.moveFocus(FocusDirection.Next)
@@ -593,7 +591,7 @@ fun showCountryCode(state: AddEditContactScreenState, model: AddEditContactViewM
     if (state.contactType != "ADMIN") {
         showCountryCodeSpinnerForGuardianAndFriend(state, model)
     } else {
-        showCountryCodeFieldForAdmin(state.selectedCountryCodeIndex, model)
+        showCountryCodeFieldForAdmin(state.contactCountryCodeSelectedIndex, model)
     }
 }
 
@@ -609,7 +607,7 @@ fun showEditMobileNumberHyperLinkText(model: AddEditContactViewModel) {
         // description because the text beside it labels the action.
         Icon(
             modifier = Modifier
-                .clickable { model.onEditMobileNumberClicked() }
+                .clickable(onClick = ShowEditMobileNumberHyperLinkTextOnClick(model))
                 .size(values.sizes.icon),
             painter = painterResource(id = R.drawable.ic_edit),
             contentDescription = null,
@@ -621,7 +619,7 @@ fun showEditMobileNumberHyperLinkText(model: AddEditContactViewModel) {
                 .padding(
                     start = values.spacing.large
                 )
-                .clickable { model.onEditMobileNumberClicked() },
+                .clickable(onClick = ShowEditMobileNumberHyperLinkTextOnClick(model)),
             text = editMobileNumberText,
             style = bodyTextStyle().copy(color = colours.text.link)
         )
@@ -640,7 +638,7 @@ fun showEmergencyContact(
 
     val colours = LocalTWTheme.current.currentColours()
     val values = LocalTWValues.current
-    val languageService: LanguageService = LocalLanguageService.current
+    val languageService: LanguageService = LocalLanguageService.current!!
 
     Row(verticalAlignment = Alignment.Top) {
 
@@ -785,9 +783,7 @@ fun showImageViewForProfilePhoto(
         // This is emitted after the image, so the camera button draws on top of it at the top-end
         // corner.
         IconButton(
-            onClick = {
-                model.onProfilePhotoClicked(state)
-            },
+            onClick = ShowImageViewForProfilePhotoEditClick(model, state),
             modifier = Modifier
                 .semanticModifier(
                     contentDescription = LocalLanguageService.current.getFormattedString(R.string.edit_photo),

@@ -44,8 +44,8 @@ internal class AddEditContactScreenContent
         if (uiState.isWantToCancelChangesDialogShown) {
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
-                    eventName = "Cancel Saving Contact",
-                    eventNameValue = hashMapOf(
+                    eventAction = "Cancel Saving Contact",
+                    attributeMap = hashMapOf(
                         "action" to "Popup",
                         "label" to "Want To Cancel",
                         "modal_load" to "1",
@@ -67,8 +67,8 @@ internal class AddEditContactScreenContent
         if (uiState.isSaveContactDetailsDialogShown) {
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
-                    eventName = "Save Changes Confirmation Pending",
-                    eventNameValue = hashMapOf(
+                    eventAction = "Save Changes Confirmation Pending",
+                    attributeMap = hashMapOf(
                         "action" to "Popup",
                         "label" to "Want To Cancel",
                         "screen_name" to "Edit Contact",

@@ -18,8 +18,8 @@ class AvatarPickerEventCallback(
         if (event.containsKey("camera_permission_request_analytics")) {
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
-                    eventName = "Kids Camera Access Request",
-                    eventNameValue = mapOf(
+                    eventAction = "Kids Camera Access Request",
+                    attributeMap = mapOf(
                         "action" to "Popup",
                         "label" to "Access The Camera",
                         "modal_load" to "1",
@@ -34,8 +34,8 @@ class AvatarPickerEventCallback(
         if (event.containsKey("camera_permission_allowed_analytics")) {
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
-                    eventName = "Kids Camera Access Request Granted",
-                    eventNameValue = mapOf(
+                    eventAction = "Kids Camera Access Request Granted",
+                    attributeMap = mapOf(
                         "action" to "Button Click",
                         "label" to "Okay",
                         "click_to_action" to "1",
@@ -48,8 +48,8 @@ class AvatarPickerEventCallback(
         if (event.containsKey("camera_permission_denied_analytics")) {
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
-                    eventName = "Kids Camera Access Request Denied",
-                    eventNameValue = mapOf(
+                    eventAction = "Kids Camera Access Request Denied",
+                    attributeMap = mapOf(
                         "action" to "Button Click",
                         "label" to "Don't Allow",
                         "click_to_action" to "1",
@@ -64,8 +64,8 @@ class AvatarPickerEventCallback(
         if (event.containsKey("avatar_gender_selection_pending")) {
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
-                    eventName = "Gender Selection Pending",
-                    eventNameValue = mapOf(
+                    eventAction = "Gender Selection Pending",
+                    attributeMap = mapOf(
                         "action" to "Screen",
                         "label" to "Select Gender",
                         "sub_category" to "Add New Contact",
@@ -78,8 +78,8 @@ class AvatarPickerEventCallback(
         if (event.containsKey("avatar_gender_selection_confirmed")) {
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
-                    eventName = "Gender Selection Confirmed",
-                    eventNameValue = mapOf(
+                    eventAction = "Gender Selection Confirmed",
+                    attributeMap = mapOf(
                         "action" to "Button Click",
                         "label" to "Select Gender",
                         "sub_category" to "Add New Contact",
@@ -92,8 +92,8 @@ class AvatarPickerEventCallback(
         if (event.containsKey("avatar_selection_pending")) {
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
-                    eventName = "Avatar Selection Pending",
-                    eventNameValue = mapOf(
+                    eventAction = "Avatar Selection Pending",
+                    attributeMap = mapOf(
                         "action" to "Screen",
                         "label" to "Select Avatar",
                         "sub_category" to "Add New Contact",
@@ -110,8 +110,8 @@ class AvatarPickerEventCallback(
                 event["avatar_selection_confirmed"]
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
-                    eventName = "Avatar Selected",
-                    eventNameValue = mapOf(
+                    eventAction = "Avatar Selected",
+                    attributeMap = mapOf(
                         "action" to "Button Click",
                         "label" to "Avatar",
                         "sub_category" to "Add New Contact",

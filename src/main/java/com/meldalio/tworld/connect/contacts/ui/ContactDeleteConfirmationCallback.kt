@@ -43,7 +43,7 @@ internal class ContactDeleteConfirmationCallback(
                 addEditContactViewModel.onEvent(
                     AddEditContactEvent.OnAnalyticEvent(
                         eventName,
-                        eventNameValue = map,
+                        attributeMap = map,
                     )
                 )
             }
@@ -73,7 +73,7 @@ internal class ContactDeleteConfirmationCallback(
                 addEditContactViewModel.onEvent(
                     AddEditContactEvent.OnAnalyticEvent(
                         eventName,
-                        eventNameValue = map,
+                        attributeMap = map,
                     )
                 )
             }

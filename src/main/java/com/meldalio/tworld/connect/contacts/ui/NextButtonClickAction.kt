@@ -31,7 +31,7 @@ internal class NextButtonClickAction(
                 // "BASIC"; any other value, including an empty one, reports the guardian label.
                 onEvent(
                     AddEditContactEvent.OnAnalyticEvent(
-                        eventName = "Add New Contact Detail Proceed",
+                        eventAction = "Add New Contact Detail Proceed",
                         eventAttributes = hashMapOf(
                             "action" to "Button Click",
                             "label" to "Next",

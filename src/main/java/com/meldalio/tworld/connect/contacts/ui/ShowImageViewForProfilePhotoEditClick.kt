@@ -17,8 +17,7 @@ class ShowImageViewForProfilePhotoEditClick(
         // The sheet is requested before the analytics event, so it still opens whatever the
         // logging does.
         addEditContactViewModel.onEvent(
-            event = AddEditContactEvent.ShowAvatarPickerSheet(
-                showAvatar = true
+            event = AddEditContactEvent.ShowAvatarPickerSheet(isAvatarPickerSheetShow = true
             )
         )
         // Mutable map, because the label and sub_category depend on the edit mode below.
@@ -39,8 +38,8 @@ class ShowImageViewForProfilePhotoEditClick(
         }
         addEditContactViewModel.onEvent(
             event = AddEditContactEvent.OnAnalyticEvent(
-                event = event,
-                data = data
+                eventAction = event,
+                attributeMap = data
             )
         )
     }

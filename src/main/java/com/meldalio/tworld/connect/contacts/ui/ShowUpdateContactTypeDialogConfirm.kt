@@ -19,15 +19,13 @@ class ShowUpdateContactTypeDialogConfirm(
      */
     override fun invoke(callback: String) {
         addEditContactViewModel.onEvent(
-            event = AddEditContactEvent.ShowUpdateContactTypeDialog(
-                show = false
+            event = AddEditContactEvent.ShowUpdateContactTypeDialog(isDialogShown = false
             )
         )
         // Labels are looked up on every call and compared with equals. If two labels resolve to
         // the same text, the first matching branch wins.
         when (callback) {
-            localLanguageService.getFormattedString(
-                resourceId = R.string.ctn_label_dialog_update_continue_btn
+            localLanguageService.getFormattedString(key = R.string.ctn_label_dialog_update_continue_btn
             ) -> {
                 addEditContactViewModel.apply {
                     onEvent(
@@ -39,8 +37,8 @@ class ShowUpdateContactTypeDialogConfirm(
                     if (getContactTypeName() == "GUARDIAN") {
                         onEvent(
                             event = AddEditContactEvent.OnAnalyticEvent(
-                                event = "Guardian To Friend Updated",
-                                data = hashMapOf(
+                                eventAction = "Guardian To Friend Updated",
+                                attributeMap = hashMapOf(
                                     "action" to "Button Click",
                                     "label" to "Update",
                                     "screen_name" to "Update Contact",
@@ -55,8 +53,7 @@ class ShowUpdateContactTypeDialogConfirm(
 
             // Send link always sends the invitation first and then its analytics event, whatever
             // the contact type.
-            localLanguageService.getFormattedString(
-                resourceId = R.string.ctn_label_dialog_update_send_link_btn
+            localLanguageService.getFormattedString(key = R.string.ctn_label_dialog_update_send_link_btn
             ) -> {
                 addEditContactViewModel.apply {
                     onEvent(
@@ -64,8 +61,8 @@ class ShowUpdateContactTypeDialogConfirm(
                     )
                     onEvent(
                         event = AddEditContactEvent.OnAnalyticEvent(
-                            event = "Friend To Guardian Update Confirmed",
-                            data = mapOf(
+                            eventAction = "Friend To Guardian Update Confirmed",
+                            attributeMap = mapOf(
                                 "action" to "Button Click",
                                 "label" to "Send Invite",
                                 "channel" to "KIDS",
@@ -79,8 +76,7 @@ class ShowUpdateContactTypeDialogConfirm(
             }
 
             // Cancel only logs analytics; no contact change is sent.
-            localLanguageService.getFormattedString(
-                resourceId = R.string.ctn_label_dialog_update_direct_cancel_btn
+            localLanguageService.getFormattedString(key = R.string.ctn_label_dialog_update_direct_cancel_btn
             ) -> {
                 addEditContactViewModel.apply {
                     when {
@@ -89,8 +85,8 @@ class ShowUpdateContactTypeDialogConfirm(
                         getContactTypeName() == "GUARDIAN" -> {
                             onEvent(
                                 event = AddEditContactEvent.OnAnalyticEvent(
-                                    event = "Guardian To Friend Update Cancel",
-                                    data = hashMapOf(
+                                    eventAction = "Guardian To Friend Update Cancel",
+                                    attributeMap = hashMapOf(
                                         "action" to "Button Click",
                                         "label" to "Cancel",
                                         "screen_name" to "Update Contact",
@@ -104,8 +100,8 @@ class ShowUpdateContactTypeDialogConfirm(
                         else -> {
                             onEvent(
                                 event = AddEditContactEvent.OnAnalyticEvent(
-                                    event = "Friend To Guardian Update Cancelled",
-                                    data = hashMapOf(
+                                    eventAction = "Friend To Guardian Update Cancelled",
+                                    attributeMap = hashMapOf(
                                         "action" to "Button Click",
                                         "label" to "Cancel",
                                         "channel" to "KIDS",

@@ -45,7 +45,7 @@ class AddEditContactViewModel @Inject constructor(
     private val mNavigationManager: NavigationManager,
     private val deeplinkUtils: DeeplinkUtils,
     private val mEnvironment: IEnvironment,
-    private val languageService: LanguageService,
+    val languageService: LanguageService,
     private val snackBarDelegate: SnackBarDelegate,
     private val authServiceProvider: AuthServiceProvider,
 ) : BaseViewModel<AddEditContactEvent, AddEditContactScreenState>(mAnalyticsHelper) {
