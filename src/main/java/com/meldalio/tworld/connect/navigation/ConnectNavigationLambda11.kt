@@ -18,9 +18,9 @@ class ConnectNavigationLambda11 {
         // Add and edit share this screen. The raw arguments bundle is passed through as it is and
         // is null when the route has none.
         addEditContactScreen(
-            addEditContactState = viewModel.state.collectAsState().value,
-            onIntent = viewModel::onEvent,
-            viewModel = viewModel,
+            uiState = viewModel.state.collectAsState().value,
+            handleAction = viewModel::onEvent,
+            addEditContactViewModel = viewModel,
             bundle = navBackStackEntry.arguments
         )
     }

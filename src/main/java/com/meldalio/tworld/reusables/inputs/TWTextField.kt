@@ -26,6 +26,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.VisualTransformation
 
 import com.meldalio.tworld.reusables.a11y.TWTestTag
@@ -62,6 +63,9 @@ fun TWTextField(
     trailingIcon: @Composable (() -> Unit)? = null,
     isLabelVisible: Boolean = true,
     showEditIcon: Boolean = false,
+    capsEnable: Boolean = false,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    error: String? = null,
 ) {
     // This is remembered so the requester passed to the modifier is the same one that requestFocus
     // is called on.
@@ -94,14 +98,16 @@ fun TWTextField(
                 .focusRequester(focusRequester = focusRequester),
             label = labelText,
             textStyle = textStyle,
-            supportingText = { supportingText?.invoke() },
+            supportingText = { error?.let { Text(it) } ?: supportingText?.invoke() },
+            isError = error != null,
+            visualTransformation = visualTransformation,
             readOnly = readOnly,
             leadingIcon = { leadingIcon() },
             trailingIcon = { if (showEditIcon) Icon(Icons.Filled.Edit, contentDescription = null) else trailingIcon?.invoke() },
             enabled = enabled,
             colors = colors,
             singleLine = singleLine,
-            keyboardOptions = options ?: KeyboardOptions(),
+            keyboardOptions = (options ?: KeyboardOptions()).let { if (capsEnable) it.copy(capitalization = KeyboardCapitalization.Words) else it },
             keyboardActions = actions ?: KeyboardActions(),
             shape = RoundedCornerShape(LocalTWValues.current.textFields.cornerRadius),
             interactionSource = interactionSource
@@ -116,13 +122,15 @@ fun TWTextField(
                 .focusRequester(focusRequester = focusRequester),
             label = labelText,
             textStyle = textStyle,
-            supportingText = { supportingText?.invoke() },
+            supportingText = { error?.let { Text(it) } ?: supportingText?.invoke() },
+            isError = error != null,
+            visualTransformation = visualTransformation,
             readOnly = readOnly,
             trailingIcon = { if (showEditIcon) Icon(Icons.Filled.Edit, contentDescription = null) else trailingIcon?.invoke() },
             enabled = enabled,
             colors = colors,
             singleLine = singleLine,
-            keyboardOptions = options ?: KeyboardOptions(),
+            keyboardOptions = (options ?: KeyboardOptions()).let { if (capsEnable) it.copy(capitalization = KeyboardCapitalization.Words) else it },
             keyboardActions = actions ?: KeyboardActions(),
             shape = RoundedCornerShape(LocalTWValues.current.textFields.cornerRadius),
             interactionSource = interactionSource

@@ -56,26 +56,25 @@ internal class AddEditContactLazyColumnContent(
         // The create form and the edit block test the same flag, so exactly one of them is shown.
         if (!uiState.isEdit) {
             lazyColumn.item {
-                ContactFormItem(
-                    localLanguageService = localLanguageService,
-                    values = values,
-                    uiState = uiState,
-                    addEditContactViewModel = addEditContactViewModel,
+                NextButtonItem(
+                    localLanguageService,
+                    values,
+                    uiState,
+                    addEditContactViewModel,
                     coroutineScope,
                     listState
-
-                )
+                )(this)
             }
         }
 
         if (uiState.isEdit) {
             lazyColumn.item {
-                EditContactItem(
+                ConnectedChildrenItem(
                     columnScope, values,
                     localLanguageService,
                     colours, uiState,
                     addEditContactViewModel
-                )
+                )(this)
             }
         }
 
@@ -85,10 +84,10 @@ internal class AddEditContactLazyColumnContent(
             // contactType other than "ADMIN" sets isOnlyAChild.
             lazyColumn.itemsIndexed(uiState.assignedChildrenList) { index, assignedChild ->
                 KidListViewForAssignContact(
-                    assignedChild = assignedChild,
+                    kid = assignedChild,
                     isLastItem = (uiState.assignedChildrenList.size.minus(1) == index),
-                    isOnlyAChild = uiState.contactType != "ADMIN",
-                    action = CommonUtils.AssignedChildAction(
+                    isEnable = uiState.contactType != "ADMIN",
+                    handleAction = UpdateNicknameAction(
                         uiState,
                         index,
                         addEditContactViewModel
@@ -106,9 +105,9 @@ internal class AddEditContactLazyColumnContent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     IconButton(
-                        onClick = CommonUtils.IconButtonOnClick(addEditContactViewModel)
+                        onClick = ShowDeleteConfirmationAction(addEditContactViewModel)
                     ) {
-                        CommonUtils.IconButtonContent(localLanguageService, colours)
+                        DeleteIconContent(localLanguageService, colours)()
                     }
                     TWText(
                         text = localLanguageService.getFormattedString(ConnectR.string.telekom_remove_contact_button),

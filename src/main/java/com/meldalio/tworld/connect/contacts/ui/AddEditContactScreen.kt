@@ -373,7 +373,7 @@ fun showMobileNumberFieldForGuardianAndFriend(
         onChange = { model.onEvent(AddEditContactEvent.OnUpdateContactMobileNumber(it)) },
         visualTransformation = MobileNumberVisualTransformation(
             mask = maskText,
-            maskNumber = maskNumber,
+            placeholder = maskNumber,
         ),
         options = KeyboardOptions(
             keyboardType = KeyboardType.Number,
@@ -399,7 +399,7 @@ fun showUpdateContactTypeDialog(
     uiState: AddEditContactScreenState,
     addEditContactViewModel: AddEditContactViewModel
 ) {
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     if (uiState.isUpdateContactTypeDialogShown) {
         if (addEditContactViewModel.getContactTypeName() == "GUARDIAN") {
             addEditContactViewModel.onEvent(
@@ -536,7 +536,7 @@ fun showContactNameField(
     var nameValue = ""
 
     val keyboardManager = LocalFocusManager.current
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     // The field is picked by comparing type with the localized first-name label. Any other label
     // edits the last name, so callers must pass exactly that localized string.
     nameValue = if (type == languageService.getFormattedString(R.string.first_name)) {
@@ -611,7 +611,7 @@ fun showEditMobileNumberHyperLinkText(model: AddEditContactViewModel) {
                 .size(values.sizes.icon),
             painter = painterResource(id = R.drawable.ic_edit),
             contentDescription = null,
-            tint = colours.icon.action
+            tint = colours.icon.tint
         )
         val editMobileNumberText = LocalLanguageService.current.getFormattedString(R.string.edit_mob_num)
         TWText(
@@ -681,8 +681,8 @@ fun showEmergencyContact(
         TWSwitch(
             isChecked = isEmergencyContact,
             isEnabled = true,
-            label = contactName,
-            contentDescription = "switch_setAsEmergencyContact",
+            contentDescription = contactName,
+            layoutId = "switch_setAsEmergencyContact",
             onCheckedChange = { emergencyContactChanged(it) }
         )
     }

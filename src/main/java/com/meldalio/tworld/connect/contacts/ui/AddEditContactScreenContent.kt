@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -23,6 +22,19 @@ import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
 import com.meldalio.tworld.reusables.utils.AppUtils
 import com.meldalio.tworld.twcore.locale.LanguageService
 
+@Composable
+fun addEditContactContent(
+    uiState: AddEditContactScreenState,
+    addEditContactViewModel: AddEditContactViewModel,
+    colours: TWColours,
+    localLanguageService: LanguageService,
+    handleAction: (AddEditContactEvent) -> Unit,
+    values: TWValues,
+    focusRequester: FocusRequester
+) = AddEditContactScreenContent(
+    uiState, addEditContactViewModel, colours, localLanguageService, handleAction, values, focusRequester
+)()
+
 @Suppress("detekt.FunctionOnlyReturningConstant", "detekt.LongMethod")
 internal class AddEditContactScreenContent
     (
@@ -33,12 +45,12 @@ internal class AddEditContactScreenContent
     private val handleAction: (AddEditContactEvent) -> Unit,
     private val values: TWValues,
     private val focusRequester: FocusRequester
-    ) : @Composable (Composer, Int) -> Unit {
+    ) {
 
     @Composable
-    override operator fun invoke(composer: Composer, changed: Int) {
+    operator fun invoke() {
         // View States
-        ShowContactDeleteConfirmationDialog(uiState, addEditContactViewModel)
+        showContactDeleteConfirmationDialog(uiState, addEditContactViewModel)
         // While the cancel-changes flag is set, the analytics event is sent first and the dialog
         // is drawn after it.
         if (uiState.isWantToCancelChangesDialogShown) {
@@ -55,8 +67,8 @@ internal class AddEditContactScreenContent
             )
             // Dialog button handling goes through WantToCancelCallback, which receives both the
             // view model and handleAction.
-            showWantToCancelChangeForContactDialog(
-                WantToCancelCallback(
+            ShowWantToCancelChangeForContactDialog(
+                WantToCancelDialogCallback(
                     localLanguageService,
                     addEditContactViewModel,
                     handleAction
@@ -109,7 +121,7 @@ internal class AddEditContactScreenContent
                     end = values.paddings.screenPadding
                 ), state = lazyListState
             ) {
-                LazyContactListContent(
+                AddEditContactLazyColumnContent(
                     uiState,
                     localLanguageService,
                     colours,
@@ -117,8 +129,9 @@ internal class AddEditContactScreenContent
                     addEditContactViewModel,
                     focusRequester,
                     coroutineScope,
-                    lazyListState
-                )
+                    lazyListState,
+                    this@Column
+                )(this)
             }
         }
     }

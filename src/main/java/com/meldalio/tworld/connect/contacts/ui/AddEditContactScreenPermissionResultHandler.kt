@@ -23,7 +23,7 @@ internal class AddEditContactScreenPermissionResultHandler(
                     addEditContactViewModel.onEvent(
                         AddEditContactEvent.AskPermissionForContact(false)
                     )
-                    contactLauncher.launch()
+                    contactLauncher.launch(null)
                 }
 
                 is PermissionResult.Blocked -> {

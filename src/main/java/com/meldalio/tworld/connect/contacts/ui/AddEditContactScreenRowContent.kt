@@ -27,9 +27,9 @@ internal class AddEditContactScreenRowContent(
     operator fun RowScope.invoke() {
         // A new back action is built on each composition, so it captures the current uiState.
         addEditContactOptionalLeadingContent(
-            isEdit = uiState.isEdit,
-            addEditContactViewModel = addEditContactViewModel,
-            handleAction = AddEditContactScreenBackAction(
+            isEditContact = uiState.isEdit,
+            model = addEditContactViewModel,
+            callBack = AddEditContactScreenBackAction(
                 uiState,
                 requiredPermissions,
                 context,

@@ -18,6 +18,22 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  * gets the view model, contact picker launcher and permissions, and the central slot gets the text
  * and theme values. Both slots share handleAction.
  */
+@Composable
+fun addEditContactTopBar(
+    uiState: AddEditContactScreenState,
+    addEditContactViewModel: AddEditContactViewModel,
+    contactLauncher: ManagedActivityResultLauncher<Void?, Uri?>,
+    requiredPermissions: List<String>,
+    context: Context,
+    handleAction: (AddEditContactEvent) -> Unit,
+    localLanguageService: LanguageService,
+    colours: TWColours,
+    values: TWValues
+) = AddEditContactScreenTopBar(
+    uiState, addEditContactViewModel, contactLauncher, requiredPermissions, context, handleAction, localLanguageService,
+    colours, values
+).Content()
+
 private class AddEditContactScreenTopBar(
     private val uiState: AddEditContactScreenState,
     private val addEditContactViewModel: AddEditContactViewModel,
@@ -37,24 +53,28 @@ private class AddEditContactScreenTopBar(
             configuration = TWAppBarConfiguration(
                 //This will render content in the Leading Content space.
                 optionalLeadingContent = {
-                    TopBarLeadingContent(
-                        uiState,
-                        addEditContactViewModel,
-                        contactLauncher,
-                        requiredPermissions,
-                        context,
-                        handleAction
-                    )
+                    with(
+                        AddEditContactScreenRowContent(
+                            uiState,
+                            addEditContactViewModel,
+                            contactLauncher,
+                            requiredPermissions,
+                            context,
+                            handleAction
+                        )
+                    ) { invoke() }
                 },
                 //This will render content in the Central Content space
                 optionalCentralContent = {
-                    TopBarCentralContent(
-                        uiState,
-                        localLanguageService,
-                        colours,
-                        values,
-                        handleAction
-                    )
+                    with(
+                        AddEditContactScreenCancelButton(
+                            uiState,
+                            localLanguageService,
+                            colours,
+                            values,
+                            handleAction
+                        )
+                    ) { invoke() }
                 }
             )
         )

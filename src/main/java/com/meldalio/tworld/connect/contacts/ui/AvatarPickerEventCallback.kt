@@ -107,7 +107,7 @@ class AvatarPickerEventCallback(
             // This is the only key whose value is read. It is stored in tempText before the
             // analytics event is sent.
             addEditContactViewModel.tempText =
-                event["avatar_selection_confirmed"]
+                event["avatar_selection_confirmed"].orEmpty()
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
                     eventAction = "Avatar Selected",

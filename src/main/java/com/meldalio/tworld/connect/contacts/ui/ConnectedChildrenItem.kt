@@ -32,9 +32,9 @@ internal class ConnectedChildrenItem(
     private val colours: TWColours,
     private val uiState: AddEditContactScreenState,
     private val addEditContactViewModel: AddEditContactViewModel,
-) : Function1<LazyItemScope, Unit> {
+) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         // weight(1f) makes this column take the space its parent column leaves over after the
         // other children are measured.
         Column(
@@ -57,13 +57,13 @@ internal class ConnectedChildrenItem(
                 Spacer(modifier = Modifier.height(values.paddings.mediumLarge))
                 twHyperlinkText(
                     fullText = localLanguageService.getFormattedString(R.string.connect_assigned_children_to_contact_desc),
-                    linkableText = localLanguageService.getFormattedString(R.string.connect_info_btn),
-                    colour = colours.text.link,
-                    fontTypes = TextDecoration.c,
+                    linkText = localLanguageService.getFormattedString(R.string.connect_info_btn),
+                    highlightTextColor = colours.text.link,
+                    highlightTextStyle = TextDecoration.LineThrough,
                     modifier = Modifier.semanticModifier(
                         testTag = "textView_assignContactToChild_desc"
                     ),
-                    onClickAction = ShowNicknameSheetAction(addEditContactViewModel),
+                    handleAction = ShowNicknameSheetAction(addEditContactViewModel),
                 )
 
                 if (uiState.isContactNicknameBottomSheetOpen) {

@@ -19,7 +19,7 @@ internal class ContactDeleteConfirmationCallback(
     override operator fun invoke(callback: String) {
         // A label matching neither string does nothing.
         when (callback) {
-            localLanguageService.getFormattedString(R.string.continueLbl) -> {
+            localLanguageService.getFormattedString(com.meldalio.tworld.connect.contacts.ui.R.string.dialog_button_confirm_kt) -> {
                 // The delete is requested before the analytics event is sent.
                 addEditContactViewModel.onEvent(
                     AddEditContactEvent.OnDeleteContact
@@ -47,7 +47,7 @@ internal class ContactDeleteConfirmationCallback(
                     )
                 )
             }
-            localLanguageService.getFormattedString(R.string.cancel) -> {
+            localLanguageService.getFormattedString(com.meldalio.tworld.connect.contacts.ui.R.string.dialog_button_cancel_kt) -> {
                 // Cancel only hides the dialog. The contact itself is kept.
                 addEditContactViewModel.onEvent(
                     AddEditContactEvent.ShowOnDeleteContactConfirmationDialog(

@@ -33,6 +33,19 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  * Renders the contact details section of the add/edit form: heading, photo, name fields, number,
  * contact type and emergency switch.
  */
+/**
+ * The header row of the add/edit contact list: the contact's details section.
+ */
+@Composable
+internal fun LazyItemScope.HeaderItem(
+    uiState: AddEditContactScreenState,
+    localLanguageService: LanguageService,
+    colours: TWColours,
+    values: TWValues,
+    addEditContactViewModel: AddEditContactViewModel,
+    focusRequester: FocusRequester
+) = with(ContactDetailsItem(uiState, localLanguageService, colours, values, addEditContactViewModel, focusRequester)) { Content() }
+
 private class ContactDetailsItem(
     private val uiState: AddEditContactScreenState,
     private val localLanguageService: LanguageService,
@@ -99,14 +112,14 @@ private class ContactDetailsItem(
                     painter = painterResource(R.drawable.info),
                     contentDescription = localLanguageService.getFormattedString(R.string.input_info),
                     modifier = Modifier.width(values.literals.iconSize).height(values.literals.iconSize),
-                    tint = colours.textField.text
+                    tint = colours.textField.input
                 )
                 Spacer(modifier = Modifier.width(values.paddings.spacingSmall))
                 val smallText = getSmallTextStyle()
                 // This colour comes from the current theme rather than the colours parameter, so
                 // it follows LocalTWTheme.
                 TWText(text = localLanguageService.getFormattedString(R.string.input_info),
-                    style = smallText.copy(color = LocalTWTheme.current.currentColours.textField.text)
+                    style = smallText.copy(color = LocalTWTheme.current.currentColours.textField.input)
                 )
             }
         }
@@ -184,11 +197,11 @@ private class ContactDetailsItem(
 
         //Input Hyperlink
         twHyperlinkText(
-            text1 = localLanguageService.getFormattedString(R.string.work_in_progress),
-            text2 = localLanguageService.getFormattedString(R.string.learn_more_hyperlink),
-            color = colours.text.text,
-            decoration2 = TextDecoration.Underline,
-            onIconClick = LearnMoreContactTypeClick(addEditContactViewModel)
+            fullText = localLanguageService.getFormattedString(R.string.work_in_progress),
+            linkText = localLanguageService.getFormattedString(R.string.learn_more_hyperlink),
+            highlightTextColor = colours.text.primary,
+            highlightTextStyle = TextDecoration.Underline,
+            handleAction = LearnMoreContactTypeClick(addEditContactViewModel)
 
         )
 
@@ -198,8 +211,8 @@ private class ContactDetailsItem(
             // Contact Type details popup is shown
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
-                    tag = "More Contact Type Details",
-                    values = mapOf(
+                    eventAction = "More Contact Type Details",
+                    attributeMap = mapOf(
                         "action" to "Popup",
                         "label" to "Contact Type",
                         "modal_load" to "1",
@@ -237,9 +250,10 @@ private class ContactDetailsItem(
 
         //Show Emergency Contact
         showEmergencyContact(
-            localLanguageService.getFormattedString(R.string.emergency_contact),
-            localLanguageService.getFormattedString(R.string.emergency_contact_text),
-            EmergencyContactToggle(addEditContactViewModel), uiState.isEmergencyContact
+            contactName = localLanguageService.getFormattedString(R.string.emergency_contact),
+            informationText = localLanguageService.getFormattedString(R.string.emergency_contact_text),
+            emergencyContactChanged = EmergencyContactToggle(addEditContactViewModel),
+            isEmergencyContact = uiState.isEmergencyContact
         )
     }
 }

@@ -24,9 +24,9 @@ fun ContactDetailsLooseDialog(addEditContactViewMode: AddEditContactViewModel) {
         onDismissRequest = {},
         title = formattedString,
         text = currentLanguageService.getFormattedString(R.string.tw_leave_edit_contact),
-        confirmButton = TMODialogAction(
-            text = currentLanguageService.getFormattedString(R.string.tw_save_changes_confirm_button_label),
-            action = {
+        positiveButton = TMODialogAction(
+            label = currentLanguageService.getFormattedString(R.string.tw_save_changes_confirm_button_label),
+            onClick = {
                 addEditContactViewMode.onEvent(AddEditContactEvent.OnUpdateContactDetailsDialogShow(false))
                 addEditContactViewMode.onEvent(
                     AddEditContactEvent.OnUpdateContactDetails
@@ -46,9 +46,9 @@ fun ContactDetailsLooseDialog(addEditContactViewMode: AddEditContactViewModel) {
             },
             null
         ),
-        dismissButton = TMODialogAction(
-            text = currentLanguageService.getFormattedString(R.string.tw_save_changes_discard_button_label),
-            action = {
+        negativeButton = TMODialogAction(
+            label = currentLanguageService.getFormattedString(R.string.tw_save_changes_discard_button_label),
+            onClick = {
                 addEditContactViewMode.onEvent(AddEditContactEvent.OnUpdateContactDetailsDialogShow(false))
                 addEditContactViewMode.onEvent(AddEditContactEvent.NavigateBack)
                 addEditContactViewMode.onEvent(

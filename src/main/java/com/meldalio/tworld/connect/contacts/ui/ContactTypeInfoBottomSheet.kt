@@ -30,7 +30,7 @@ fun ContactTypeInfoBottomSheet(
     TWBottomSheet(
         isOpen = isOpen,
         onDismissRequest = { dismissRequestAction() },
-        showDragHandle = true
+        isDragHandleVisible = true
     ) {
         val paddings = values.paddings
         // No bottom padding here; the final label adds it, so the spacing below the last line

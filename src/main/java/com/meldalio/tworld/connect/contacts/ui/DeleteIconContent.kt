@@ -10,9 +10,9 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 internal class DeleteIconContent(
     private val localLanguageService: LanguageService,
     private val colours: TWColours,
-) : Function0<Unit> {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The icon has no visible label, so the localized contentDescription is what screen
         // readers announce for the delete action.
         Icon(

@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.contacts.ui
 import com.meldalio.tworld.connect.contacts.event.AddEditContactEvent
 import com.meldalio.tworld.connect.contacts.viewmodel.AddEditContactViewModel
 
-private class EmergencyContactToggle(
+internal class EmergencyContactToggle(
     private val addEditContactViewModel: AddEditContactViewModel
 ) : (Boolean) -> Unit {
     /**

@@ -3,15 +3,15 @@ package com.meldalio.tworld.connect.contacts.ui
 import com.meldalio.tworld.connect.contacts.event.AddEditContactEvent
 import com.meldalio.tworld.connect.contacts.viewmodel.AddEditContactViewModel
 
-private class LearnMoreContactTypeClick(
+internal class LearnMoreContactTypeClick(
     private val addEditContactViewModel: AddEditContactViewModel
 ) : () -> Unit {
     override fun invoke() {
         //Learn More Tapped
         addEditContactViewModel.onEvent(
             AddEditContactEvent.OnAnalyticEvent(
-                tag = "Learn More About Contact Type",
-                values = mapOf(
+                eventAction = "Learn More About Contact Type",
+                attributeMap = mapOf(
                     "action" to "Button Click",
                     "label" to "Learn More",
                     "sub_category" to "Add New Contact",

@@ -32,14 +32,14 @@ internal class NextButtonClickAction(
                 onEvent(
                     AddEditContactEvent.OnAnalyticEvent(
                         eventAction = "Add New Contact Detail Proceed",
-                        eventAttributes = hashMapOf(
+                        attributeMap = hashMapOf(
                             "action" to "Button Click",
                             "label" to "Next",
                             "sub_category" to "Add New Contact",
-                            "contact_type" to if (uiState.contactType == "BASIC") localLanguageService.getFormattedString(
+                            "contact_type" to if (this@NextButtonClickAction.uiState.contactType == "BASIC") localLanguageService.getFormattedString(
                                 ContactTypeValues.FRIEND.res
                             ) else localLanguageService.getFormattedString(ContactTypeValues.GUARDIAN.res),
-                            "emergency_contact" to if (uiState.isEmergencyContact) "enable" else "disable",
+                            "emergency_contact" to if (this@NextButtonClickAction.uiState.isEmergencyContact) "enable" else "disable",
                             "click_to_action" to "1",
                             "profile_pic_type" to tempText
                         )

@@ -25,9 +25,9 @@ internal class NextButtonItem(
     private val addEditContactViewModel: AddEditContactViewModel,
     private val coroutineScope: CoroutineScope,
     private val listState: LazyListState,
-) : Function1<LazyItemScope, Unit> {
+) {
     @Composable
-    override fun invoke(lazyItemScope: LazyItemScope) {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
         // isEnable stays true so taps on an incomplete form still reach NextButtonClickAction,
         // which highlights required fields instead of navigating. A new click action is built on
         // each recomposition, so it reads the current uiState.

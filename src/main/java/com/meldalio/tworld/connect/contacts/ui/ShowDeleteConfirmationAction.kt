@@ -10,10 +10,10 @@ internal class ShowDeleteConfirmationAction(
     override fun invoke() {
         // Tracking runs before the dialog is shown, so the click is counted even if the deletion
         // is then cancelled.
-        addEditContactViewModel.trackDeleteContactClick()
+        trackDeleteContactClick(addEditContactViewModel)
         addEditContactViewModel.onEvent(
             AddEditContactEvent.ShowOnDeleteContactConfirmationDialog(
-                show = true
+                isDialogShown = true
             )
         )
     }

@@ -12,7 +12,7 @@ import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
 @Composable
 fun UpdateContactTypeDialog(contactType: String, handleAction: (String) -> Unit) {
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     val twValues = LocalTWValues.current
     val twPadding = twValues.paddings.darkBorderThick
     val twDialogModifier: Modifier = Modifier.padding(start = twPadding, end = twPadding);

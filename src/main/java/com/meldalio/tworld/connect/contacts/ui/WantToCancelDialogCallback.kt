@@ -9,7 +9,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
  * Handles the result of the cancel dialog. The result arrives as the tapped button's localized
  * label, not as an id.
  */
-private class WantToCancelDialogCallback(
+internal class WantToCancelDialogCallback(
     private val localLanguageService: LanguageService,
     private val addEditContactViewModel: AddEditContactViewModel,
     private val handleAction: (AddEditContactEvent) -> Unit
@@ -18,7 +18,7 @@ private class WantToCancelDialogCallback(
         // The labels are looked up again on each call, so they follow the current language. A
         // label that matches neither branch does nothing.
         when (callback) {
-            localLanguageService.getFormattedString(R.string.yes_cancel) -> {
+            localLanguageService.getFormattedString(R.string.prompt_button_confirm_cancel_edit) -> {
                 // Both branches hide the dialog first. The yes branch then navigates back, and the
                 // analytics event is sent last in either case.
                 addEditContactViewModel.onEvent(
@@ -38,7 +38,7 @@ private class WantToCancelDialogCallback(
                 )
             }
 
-            localLanguageService.getFormattedString(R.string.close) -> {
+            localLanguageService.getFormattedString(R.string.prompt_button_dismiss_cancel_edit) -> {
                 addEditContactViewModel.onEvent(
                     AddEditContactEvent.ShowWantToCancelDialog(false)
                 )

@@ -68,7 +68,7 @@ class AddEditContactViewModel @Inject constructor(
      */
     private val existingMsisdns = arrayListOf<String>()
 
-    private var tempText: String = ""
+    var tempText: String = ""
     /**
      * This becomes true once the children list changes and nothing resets it. From then on, edit
      * mode always counts as having changes.
