@@ -166,7 +166,8 @@ final class SyncUpPairingBackEnd {
         watch.addProperty("thingType", "WATCH");
         watch.addProperty("watchType", "CHILD");
         watch.addProperty("status", "ACTIVE");
-        watch.addProperty("userId", userId);
+        // A watch belongs to the parent's id in its ":tmo" realm, the form the app matches its kids by.
+        watch.addProperty("userId", userId + ":tmo");
         watch.addProperty("createdDateTime", now);
         watch.addProperty("modifiedDateTime", now);
         watch.add("notes", body.get("notes"));
