@@ -47,21 +47,21 @@ class AddEditContactViewModel @Inject constructor(
     private val mEnvironment: IEnvironment,
     val languageService: LanguageService,
     private val snackBarDelegate: SnackBarDelegate,
-    private val authServiceProvider: AuthServiceProvider,
+    internal val authServiceProvider: AuthServiceProvider,
 ) : BaseViewModel<AddEditContactEvent, AddEditContactScreenState>(mAnalyticsHelper) {
     private var assignedChildren: ArrayList<Kid>? = null
-    private var contact: Contact? = null
+    internal var contact: Contact? = null
     /**
      * This is set only by GetArguments. NavigateToSelectKidsForContactScreen reads it, so reading
      * it before GetArguments throws UninitializedPropertyAccessException.
      */
-    private lateinit var loggedInUserId: String
+    internal lateinit var loggedInUserId: String
     /**
      * This is the path of the last saved avatar image, and it stays empty until a bitmap is saved.
      * Updates and the select-kids route send it as it stands.
      */
     private var avatarFilePath = ""
-    private var isEditMode = false
+    internal var isEditMode = false
     /**
      * GetArguments appends to this list and nothing clears it. It is only read with contains(), so
      * entries repeated by a second GetArguments don't change any result.
@@ -266,6 +266,7 @@ class AddEditContactViewModel @Inject constructor(
                             assignedChildrenList = assignedChildrenContactList
                         )
                     }
+                    updateState { InitContactDetailsReducer(this@AddEditContactViewModel, phoneContactFromDeeplink, assignedChildrenContactList)(it) }
                 }
 
                 is AddEditContactEvent.AskPermissionForContact -> {

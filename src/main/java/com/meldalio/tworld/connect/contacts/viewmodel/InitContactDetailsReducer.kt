@@ -23,7 +23,7 @@ internal class InitContactDetailsReducer(
         // to US/Canada.
         val countryCode =
             if (selectedPhoneContactId == viewModel.loggedInUserId + ":tmo") {
-                viewModel.authServiceProvider.getUserProfileData()?.profile?.userProfile?.countryCode ?: ""
+                viewModel.authServiceProvider.getUserProfile()?.profile?.userProfile?.countryCode ?: ""
             } else {
                 viewModel.contact?.countryCode ?: CountryCodeValue.USCANADA.code
             }
@@ -31,7 +31,7 @@ internal class InitContactDetailsReducer(
         val isKeyPadVisible = (
             if (selectedPhoneContactId == viewModel.loggedInUserId + ":tmo") {
                 // A missing profile code is null here and so gives 0.
-                viewModel.authServiceProvider.getUserProfileData()?.profile?.userProfile?.countryCode
+                viewModel.authServiceProvider.getUserProfile()?.profile?.userProfile?.countryCode
             } else {
                 viewModel.contact?.countryCode ?: CountryCodeValue.USCANADA.code
             }
@@ -39,7 +39,7 @@ internal class InitContactDetailsReducer(
         // In the self case, a missing profile msisdn gives "" and the typed number is not kept.
         val contactMobileNumber =
             (if (selectedPhoneContactId == viewModel.loggedInUserId + ":tmo") {
-                viewModel.authServiceProvider.getUserProfileData()?.profile?.userProfile?.msisdn
+                viewModel.authServiceProvider.getUserProfile()?.profile?.userProfile?.msisdn
             } else {
                 viewModel.contact?.msisdn ?: viewModel.state.value.contactMobileNumber
             }) ?: ""
@@ -56,13 +56,13 @@ internal class InitContactDetailsReducer(
             contactFirstName = contactFirstName,
             contactLastName = contactLastName,
             contactCountryCodeValue = countryCode,
-            isKeypadVisible = isKeyPadVisible,
+            contactCountryCodeSelectedIndex = isKeyPadVisible,
             contactMobileNumber = contactMobileNumber,
             contactType = contactType,
             isEmergencyContact = isEmergencyContact,
-            isEditMode = viewModel.isEditMode,
+            isEdit = viewModel.isEditMode,
             assignedChildrenList = assignedChildrenToContactList,
-            avatarPath = avatarPath
+            contactImageUrl = avatarPath
         )
     }
 }
