@@ -36,9 +36,12 @@ import com.valsaro.feature.cobrowseinterface.Quarara
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +114,25 @@ class AddEditContactScreenTest {
                 it.startsWith(ConnectInternalNavRoutes.WATCH_CONTACTS_SELECT_KIDS_FOR_CONTACT_SCREEN.route) &&
                     "CONTACT_FIRST_NAME=Sam" in it && "CONTACT_MOBILE_NUMBER=2065550160" in it && "CONTACT_AVATAR_FILE_PATH=/" in it
             })
+        }
+    }
+
+    @Test
+    fun anExistingContactOpensWithItsDetailsFilledIn() {
+        val apiClient = SyncUpApiClient(
+            CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+            OkHttpClient(), server.baseUrl(), arrayOf(), null
+        )
+        val contacts = ContactRepository(apiClient).also { runBlocking { it.fetchContactList() } }
+        val viewModel = AddEditContactViewModel(
+            mockk(relaxed = true), ContactInteractor(contacts, StandardDispatchersImpl(), KidsWatchRepository(apiClient)),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), SnackBarDelegate(), mockk(relaxed = true)
+        )
+        viewModel.onEvent(AddEditContactEvent.GetArguments(
+            bundleOf("IS_EDIT" to true, "SELECTED_PHONE_CONTACT" to "contact-friend", "LOGGED_IN_USER_ID" to "user-parent")))
+        with(viewModel.state.value) {
+            assertEquals(listOf("Frankie", "Friend", "12065550177", "BASIC"), listOf(contactFirstName, contactLastName, contactMobileNumber, contactType))
+            assertTrue(isEdit && isEmergencyContact)
         }
     }
 }
