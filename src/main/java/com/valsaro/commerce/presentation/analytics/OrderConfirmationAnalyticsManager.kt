@@ -43,4 +43,14 @@ class OrderConfirmationAnalyticsManager @Inject constructor(
             subSection = SubSection.CHECKOUT,
         )
     }
+
+    fun trackOrderConfirmationScreen(orderId: String, proxyOrderId: String, paymentType: String) {
+        upgradeBaseAnalyticsManager.trackScreen(
+            label = "Order Confirmation",
+            eventAction = "Order Confirmation",
+            screenName = "Order Confirmation",
+            subSection = SubSection.CHECKOUT,
+            extraAttributes = mapOf("order_id" to orderId, "proxy_order_id" to proxyOrderId, "payment_type" to paymentType)
+        )
+    }
 }

@@ -5,7 +5,6 @@ import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.pelvimex.userprofileinterface.model.UserProfile
 import com.valsaro.commerce.domain.model.revieworder.SubmitOrderResponse
-import kotlinx.coroutines.flow.update
 
 /**
  * Processes the result of order confirmation, applies state updates,
@@ -15,11 +14,11 @@ internal class LoadOrderConfirmationDataCollector(
     private val viewModel: OrderConfirmationViewModel,
     private val userProfile: UserProfile?,
 ) {
-    fun collect(result: DataResult<SubmitOrderResponse>) {
+    fun collect(result: DataResult<SubmitOrderResponse?>) {
         // With no estimate or accessory dates passed, both expected dates become empty and
         // expectedFulfillmentArray is always empty.
         result.onSuccess { response ->
-            viewModel.mutableUiState.update(
+            viewModel.updateState {
                 LoadOrderConfirmationDataMapper(
                     response = response,
                     userProfile = userProfile,
@@ -27,16 +26,16 @@ internal class LoadOrderConfirmationDataCollector(
                     estDate = null,
                     estimatedDates = arrayListOf(),
                     accessoriesToDates = arrayListOf(),
-                )
-            )
+                )(it)
+            }
             // Runs after the update so analytics see the new order ids.
             LoadOrderConfirmationDataTracker(viewModel = viewModel).trackFinalScreen()
         }
         // Only an error result reaches the handler.
-        result.onError(
+        result.onError {
             LoadOrderConfirmationDataErrorHandler(
                 viewModel = viewModel,
-            )
-        )
+            )(it as DataResult.Error)
+        }
     }
 }

@@ -30,15 +30,15 @@ internal class LoadOrderConfirmationDataMapper(
         // Device, service and trade-in data come from the first quote line, while shipTo reads the
         // last one.
         return currentState.copy(
-            orderId = response?.externalOrderNumber,
+            orderNumber = response?.externalOrderNumber,
             email = userProfile?.email.orEmpty(),
             proxyOrderId = response?.orderId,
 
             // Device info
-            deviceImageUrl = response?.quote?.lines?.firstOrNull()?.device?.imageUrl,
-            deviceFamilyName = response?.quote?.lines?.firstOrNull()?.device?.familyName,
-            deviceMemory = response?.quote?.lines?.firstOrNull()?.device?.memory,
-            deviceColor = response?.quote?.lines?.firstOrNull()?.device?.color,
+            imageUrl = response?.quote?.lines?.firstOrNull()?.device?.imageUrl,
+            familyName = response?.quote?.lines?.firstOrNull()?.device?.familyName,
+            memory = response?.quote?.lines?.firstOrNull()?.device?.memory,
+            color = response?.quote?.lines?.firstOrNull()?.device?.color,
 
             // Accessories
             accessories = response?.quote?.accessories?.map {
@@ -53,44 +53,44 @@ internal class LoadOrderConfirmationDataMapper(
             },
 
             // Family/service names
-            familyName = response?.quote?.lines?.firstOrNull()?.services?.firstOrNull {
+            protectionPlanName = response?.quote?.lines?.firstOrNull()?.services?.firstOrNull {
                 // Services marked REMOVE are skipped here, whereas the two trimmed names below
                 // take the first service whatever its action code.
                 it.actionCode != "REMOVE"
             }?.familyName,
 
-            adviceNoServiceFamilyName = trimProtectionMark(
+            protectionPlanBaseText = trimProtectionMark(
                 response?.quote?.lines?.firstOrNull()?.services?.firstOrNull()?.familyName.orEmpty(), false
             ),
-            orderConfirmationMakeModelNoNoahProtect = trimProtectionMark(
+            protectionPlanSuperScriptText = trimProtectionMark(
                 response?.quote?.lines?.firstOrNull()?.services?.firstOrNull()?.familyName.orEmpty(), true
             ),
 
             // Trade-in
-            tradeInDeviceModel = response?.quote?.lines?.firstOrNull()?.tradeIn?.deviceModel,
-            tradeInImei = "${viewModel.languageService.getFormattedString(R.string.imei_fix_new)} " +
+            tradeInDeviceModelAndMemory = response?.quote?.lines?.firstOrNull()?.tradeIn?.deviceModel,
+            tradeInDeviceImei = "${viewModel.languageService.getFormattedString(R.string.imei_fix_new)} " +
                 response?.quote?.lines?.firstOrNull()?.tradeIn?.deviceImei.orEmpty(),
 
             // Shipping & payments
-            shippingCarrier = response?.quote?.shippingOptions?.displayName.orEmpty(),
-            cardType = viewModel.paymentFlowManager.paymentSuccessResponse.cardType,
-            lastFourDigits = viewModel.paymentFlowManager.paymentSuccessResponse.lastFourDigits,
+            shippingOption = response?.quote?.shippingOptions?.displayName.orEmpty(),
+            cardType = viewModel.paymentFlowManager.formInfo.cardType,
+            last4numbers = viewModel.paymentFlowManager.formInfo.lastFourDigits,
 
             // Prices
             subTotalPayNow = response?.quote?.pricing?.subTotal?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars(),
-            totalTax = response?.quote?.pricing?.tax?.totalTax?.amount?.formatDollars(),
-            totalPayNowPrice = response?.quote?.pricing?.total?.payNowPrice?.salePrice?.amount?.formatDollars(),
-            totalMonthlyPrice = response?.quote?.pricing?.total?.monthlyPrice?.salePrice?.amount?.formatDollars(),
-            shipCost = response?.quote?.shippingOptions?.cost?.amount,
-            shipTo = response?.quote?.lines?.lastOrNull()?.device?.shortDescription,
-            transferSavingsTotal = response?.quote?.transform?.savings?.today?.total,
+            estimatedTax = response?.quote?.pricing?.tax?.totalTax?.amount,
+            totalPayNow = response?.quote?.pricing?.total?.payNowPrice?.salePrice?.amount?.formatDollars(),
+            totalMonthly = response?.quote?.pricing?.total?.monthlyPrice?.salePrice?.amount?.formatDollars(),
+            shippingCost = response?.quote?.shippingOptions?.cost?.amount,
+            description = response?.quote?.lines?.lastOrNull()?.device?.shortDescription,
+            promotionSavings = response?.quote?.transform?.savings?.today?.total?.formatDollars().orEmpty(),
 
             // Trade-in status
-            isTradeInDeviceAvailable = response?.quote?.lines?.firstOrNull()?.tradeIn != null,
+            isTradeIn = response?.quote?.lines?.firstOrNull()?.tradeIn != null,
 
-            expectedDate = estDate?.fromDate.orEmpty(),
-            expectedFulfillmentDate = estDate?.toDate.orEmpty(),
-            expectedFulfillmentArray = ArrayList(
+            estimatedFromDate = estDate?.fromDate.orEmpty(),
+            estimatedToDate = estDate?.toDate.orEmpty(),
+            toDateList = ArrayList(
                 estimatedDates.filter {
                     // The latest accessory ship date is the head of the descending sort. With no
                     // accessory dates it is null.
@@ -98,7 +98,7 @@ internal class LoadOrderConfirmationDataMapper(
                     // Only estimates ending on that latest date are kept, so with no accessory
                     // dates the list holds just entries whose toDate is null.
                     it.toDate == lastShipDate
-                }
+                }.mapNotNull { it.toDate }
             ),
             carrier = response?.quote?.shippingOptions?.carrier,
             isLoading = false,

@@ -14,7 +14,7 @@ internal class LoadOrderConfirmationDataTracker(
      */
     fun trackFinalScreen() {
         viewModel.orderConfirmationAnalyticsManager.trackOrderConfirmationScreen(
-            orderId = viewModel.state.value.orderId.orEmpty(),
+            orderId = viewModel.state.value.orderNumber.orEmpty(),
             proxyOrderId = viewModel.state.value.proxyOrderId.orEmpty(),
             paymentType = viewModel.state.value.cardType.toCreditCardType().value
         )

@@ -20,8 +20,9 @@ import com.valsaro.commerce.domain.utils.formatDollars
 import com.valsaro.commerce.presentation.analytics.OrderConfirmationAnalyticsManager
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
 import com.valsaro.commerce.presentation.screens.revieworder.trimProtectionMark
-import com.valsaro.commerce.presentation.utils.formatPhoneNumber
 import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
+import com.valsaro.core.featureflags.domain.model.FeatureStatus
 import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.paymentinterface.util.CardType
@@ -42,17 +43,17 @@ internal class OrderConfirmationViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
     private val orderConfirmationUseCase: GetOrderConfirmationDataUseCase,
     private val getSavedProfileAddressUseCase: GetSavedProfileAddressUseCase,
-    private val languageService: LanguageService,
+    internal val languageService: LanguageService,
     private val iCmsRepository: ICmsRepository,
     private val navigationManager: NavigationManager,
-    private val paymentFlowManager: PaymentFlowManager,
+    internal val paymentFlowManager: PaymentFlowManager,
     private val authServiceProvider: AuthServiceProvider,
     private val getSelectedStoreUseCase: GetSelectedStoreUseCase,
     private val clearSelectedStoreUseCase: ClearSelectedStoreUseCase,
     private val getFeatureFlagByNameUseCase: GetFeatureFlagByNameUseCase,
-    private val orderConfirmationAnalyticsManager: OrderConfirmationAnalyticsManager,
+    internal val orderConfirmationAnalyticsManager: OrderConfirmationAnalyticsManager,
     private val globalErrorHandler: GlobalErrorHandler,
-    private val snackBarDelegate: SnackBarDelegate,
+    val snackBarDelegate: SnackBarDelegate,
 ) : BaseViewModel<OrderConfirmationEvent, OrderConfirmationUiState>(analyticsHelper) {
 
     /**
@@ -105,18 +106,12 @@ internal class OrderConfirmationViewModel @Inject constructor(
                 }
                 // The flow is popped back past "upgrade" before switching tabs, so the
                 // confirmation screen is not left on the back stack.
-                navigationManager.popBackTo(
-                    destinationId = "upgrade",
-                    isInclusive = true
-                )
-                navigationManager.navigateToTab("shop")
+                navigationManager.popUpToDestination("upgrade", true)
+                navigationManager.navigate("shop")
             }
 
             OrderConfirmationEvent.OnProtectionTermsClick -> {
-                // This route is prefixed with the configured deep link scheme, unlike the store
-                // route above.
-                val deeplinkScheme = navigationManager.deepLinkConfig.scheme
-                navigationManager.navigate(deeplinkScheme + "webview?url=https://claims.example/terms")
+                navigationManager.navigate("webview?url=https://claims.example/terms")
             }
 
             OrderConfirmationEvent.OnViewPurchaseSummaryClick -> {
@@ -135,9 +130,9 @@ internal class OrderConfirmationViewModel @Inject constructor(
 
             is OrderConfirmationEvent.OnOrderConfirmationPopUpInteraction -> {
                 logScreenPopInteraction(
-                    title = event.title,
-                    contentName = event.contentName,
-                    contentDetail = event.contentDetail,
+                    title = event.label,
+                    contentName = event.eventAction,
+                    contentDetail = event.modelName,
                 )
             }
 
@@ -168,15 +163,15 @@ internal class OrderConfirmationViewModel @Inject constructor(
     }
 
     private fun onStore() {
-        orderConfirmationAnalyticsManager.onStore()
+        orderConfirmationAnalyticsManager.trackOrderConfirmation("Shop", "Shop Button Click", null)
     }
 
     private fun onOrderStatus() {
-        orderConfirmationAnalyticsManager.onOrderStatus()
+        orderConfirmationAnalyticsManager.trackOrderConfirmation("Order Status", "Order Status Button Click", null)
     }
 
     private fun onBackToStore() {
-        orderConfirmationAnalyticsManager.onBackToStore()
+        orderConfirmationAnalyticsManager.trackOrderConfirmation("Back To Store", "Back To Store Button Click", null)
     }
 
     /**
@@ -188,10 +183,10 @@ internal class OrderConfirmationViewModel @Inject constructor(
         pageTitle: String? = null,
     ) {
         viewModelScope.launch {
-            orderConfirmationAnalyticsManager.logButtonInteractionWithBase(
-                actionName = actionName,
-                contentName = contentName,
-                pageTitle = pageTitle,
+            orderConfirmationAnalyticsManager.trackOrderConfirmation(
+                label = actionName,
+                eventAction = contentName,
+                modalName = pageTitle,
             )
         }
     }
@@ -199,30 +194,33 @@ internal class OrderConfirmationViewModel @Inject constructor(
     private fun logScreenPopInteraction(
         title: String,
         contentName: String,
-        contentDetail: String?,
+        contentDetail: String,
     ) {
         viewModelScope.launch {
-            orderConfirmationAnalyticsManager.logScreenPopInteraction(
-                title = title,
-                contentName = contentName,
-                contentDetail = contentDetail,
+            orderConfirmationAnalyticsManager.trackOrderConfirmationEvent(
+                label = title,
+                eventAction = contentName,
+                modelName = contentDetail,
             )
         }
     }
 
     /**
-     * The error is always written to state as "code/message". The global handler is skipped only
-     * when showError is false; every caller here uses the default.
+     * The global handler's error is written to state. It is skipped only when showError is false;
+     * every caller here uses the default.
      */
-    private fun handleError(error: DataResult.Error, showError: Boolean = true) {
+    internal fun handleError(error: DataResult.Error, showError: Boolean = true) {
         viewModelScope.launch {
-            updateState {
-                copy(error = "${error.code}/${error.message}")
-            }
             if (showError) {
-                globalErrorHandler.processError(error)
+                globalErrorHandler.onError(error, ErrorContent.COMMERCE) { e ->
+                    updateState { copy(error = e) }
+                }
             }
         }
+    }
+
+    fun resetErrorState() {
+        updateState { copy(error = null) }
     }
 
     private fun loadOrderConfirmationData() {
@@ -230,21 +228,18 @@ internal class OrderConfirmationViewModel @Inject constructor(
             // An exception thrown by the use case is dropped without a state change. Only a
             // returned DataResult.Error reaches handleError.
             runCatching {
-                orderConfirmationUseCase.invoke()
-            }.onSuccess { dataResult ->
-                when (dataResult) {
-                    is DataResult.Success -> {
-                        val quote = dataResult.data
-                        // Only the first cart line is summarized. If lines is null or empty, the
-                        // summary is left as it was.
-                        updatePurchaseSummary(quote, quote.lines?.firstOrNull(), languageService)
-                        // Shipping is applied even when there is no line to summarize.
-                        quote.shippingOptions?.let { updateShippingOption(it) }
-                    }
-
-                    is DataResult.Error -> {
-                        handleError(dataResult)
-                    }
+                orderConfirmationUseCase.getOrderConfirmationData().collect { dataResult ->
+                    // The collector maps the order onto the screen state or hands the error on.
+                    LoadOrderConfirmationDataCollector(
+                        this@OrderConfirmationViewModel,
+                        authServiceProvider.getUserProfile()?.profile?.userProfile,
+                    ).collect(dataResult)
+                    val quote = (dataResult as? DataResult.Success)?.data?.quote ?: return@collect
+                    // Only the first cart line is summarized. If lines is null or empty, the
+                    // summary is left as it was.
+                    updatePurchaseSummary(quote, quote.lines?.firstOrNull(), languageService)
+                    // Shipping is applied even when there is no line to summarize.
+                    quote.shippingOptions?.let { updateShippingOption(it) }
                 }
             }
         }
@@ -254,7 +249,6 @@ internal class OrderConfirmationViewModel @Inject constructor(
         // With no line, the state stays untouched.
         if (line != null) {
             _purchaseSummaryState.update { state ->
-                val headerTitle = languageService.getFormattedString(2132025963)
                 val headerLabel = languageService.getFormattedString(2132026058)
                 val subHeaderLabel = languageService.getFormattedString(2132025931)
                 val strikeThroughTextFull = languageService.getFormattedString(2132025931)
@@ -322,8 +316,6 @@ internal class OrderConfirmationViewModel @Inject constructor(
                 val servicePriceSummary = firstService?.price?.priceSummary
 
                 state.copy(
-                    lineName = line.lineName,
-                    phoneNumber = formatPhoneNumber(line.phoneNumber),
                     promoTradeInCreditValue = recurringCredit?.recurringAmount?.formatDollars(),
                     promoTradeInOneTimeCreditValue = oneTimeCreditValue,
                     promoTradeInRecurringTotalCreditValue = recurringCredit?.amount?.formatDollars(),
@@ -342,32 +334,28 @@ internal class OrderConfirmationViewModel @Inject constructor(
                     contractFrequencyDevice = languageService.getFormattedString(2132025997),
                     amountDevice = payNowSaleAmount?.formatDollars() ?: "$0.00",
                     tradeInDeviceModelAndMemory = tradeIn?.deviceModel,
-                    priceSummary = "$imeiLabel ${tradeIn?.deviceImei ?: ""}",
+                    tradeInDeviceImei = "$imeiLabel ${tradeIn?.deviceImei ?: ""}",
                     deviceConnectionChargeAmount = connectionChargeAmount,
                     deviceTax = devicePrice?.priceSummary?.taxes?.payNowPrice?.salePrice?.amount ?: 0.0,
                     accessoriesTax = quote.accessoriesTotal?.firstOrNull()?.taxes?.payNowPrice?.salePrice?.amount ?: 0.0,
                     shippingTax = quote.shippingOptions?.tax?.amount ?: 0.0,
                     dccTax = line.charges?.firstOrNull()?.pricing?.taxes?.payNowPrice?.salePrice?.amount ?: 0.0,
-                    priceTextEIP = languageService.getFormattedString(2132025912),
                     strikeThroughTextFull = strikeThroughTextFull,
                     strikeThroughTextEIP = languageService.getFormattedString(2132025933),
                     priceTextFull = tradeInText,
-                    headerTitle = headerTitle,
                     headerLabel = headerLabel,
                     subHeaderLabel = subHeaderLabel,
-                    totalDueMonthly = devicePrice?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars() ?: "$0.00",
-                    totalPayNow = payNowSaleAmount?.formatDollars() ?: "$0.00",
-                    servicePrice = servicePriceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars() ?: "$0.00",
-                    deviceConnectionChargePrice = line.charges.firstOrNull()?.pricing?.salePrice?.amount?.formatDollars() ?: "$0.00",
-                    priceTextFullLabel = servicePriceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars().toString(),
-                    servicePayNowPrice = servicePriceSummary?.payNowPrice?.salePrice?.amount?.formatDollars() ?: "",
-                    priceTextFullFamily = line.services.firstOrNull { it.actionCode != "REMOVE" }?.familyName ?: "",
-                    devicePayNowAmount = payNowSaleAmount,
-                    connectionChargeAmount = line.charges.firstOrNull()?.pricing?.salePrice?.amount,
-                    tradeInDeviceEipBalance = tradeIn?.tradeInEipBalance ?: 0.0,
+                    totalMonthly = devicePrice?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars() ?: "$0.00",
+                    totalDueToday = payNowSaleAmount?.formatDollars() ?: "$0.00",
+                    serviceTotalMonthly = servicePriceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars() ?: "$0.00",
+                    dccSalePrice = line.charges.firstOrNull()?.pricing?.salePrice?.amount?.formatDollars() ?: "$0.00",
+                    serviceTotalDueToday = servicePriceSummary?.payNowPrice?.salePrice?.amount?.formatDollars() ?: "",
+                    deviceDueToday = payNowSaleAmount,
+                    deviceConnectionCharge = line.charges.firstOrNull()?.pricing?.salePrice?.amount,
+                    outstandingBalance = tradeIn?.tradeInEipBalance ?: 0.0,
                     service = line.services.firstOrNull(),
-                    protectionPlanName = trimProtectionMark(line.services.firstOrNull()?.familyName ?: "", false),
-                    serviceFamilyName = trimProtectionMark(line.services.firstOrNull()?.familyName ?: "", true),
+                    protectionPlanBaseText = trimProtectionMark(line.services.firstOrNull()?.familyName ?: "", false),
+                    protectionPlanSuperScriptText = trimProtectionMark(line.services.firstOrNull()?.familyName ?: "", true),
                 )
             }
         }
@@ -380,7 +368,7 @@ internal class OrderConfirmationViewModel @Inject constructor(
         _purchaseSummaryState.update {
             val displayName = options.displayName
             it.copy(
-                shippingPay = options.cost.amount,
+                shippingCost = options.cost.amount,
                 shippingOption = displayName,
             )
         }
@@ -389,20 +377,19 @@ internal class OrderConfirmationViewModel @Inject constructor(
     private fun getSavedShippingAddress() {
         viewModelScope.launch {
             runCatching {
-                getSavedProfileAddressUseCase.execute()
-            }.onSuccess { dataResult ->
-                when (dataResult) {
-                    is DataResult.Success -> {
-                        // The address is stored as the string form of the returned data.
-                        _purchaseSummaryState.update {
-                            it.copy(
-                                address = "${dataResult.data}"
-                            )
+                getSavedProfileAddressUseCase().collect { dataResult ->
+                    when (dataResult) {
+                        is DataResult.Success -> {
+                            updateState {
+                                copy(
+                                    shippingAddress = dataResult.data
+                                )
+                            }
                         }
-                    }
 
-                    is DataResult.Error -> {
-                        handleError(dataResult)
+                        is DataResult.Error -> {
+                            handleError(dataResult)
+                        }
                     }
                 }
             }
@@ -412,28 +399,13 @@ internal class OrderConfirmationViewModel @Inject constructor(
     private fun checkIfWeCanShowDynamicCards() {
         viewModelScope.launch {
             runCatching {
-                getFeatureFlagByNameUseCase("dcc_responsiveness")
-            }.onSuccess { result ->
-                when (result) {
-                    is DataResult.Success -> {
-                        // A missing flag or a missing boolValue counts as disabled.
-                        val boolValue = result.data?.boolValue ?: false
-                        updateState {
-                            copy(
-                                isDccResponsivenessEnabled = boolValue,
-                            )
-                        }
-                    }
-
-                    is DataResult.Error -> {
-                        // On error the flag is forced off after the error is reported, so the
-                        // dynamic cards stay hidden.
-                        handleError(result)
-                        updateState {
-                            copy(
-                                isDccResponsivenessEnabled = false,
-                            )
-                        }
+                // A missing flag (also the use case's answer on failure) counts as disabled, so
+                // the dynamic cards stay hidden.
+                getFeatureFlagByNameUseCase("commerce", "dcc_responsiveness").collect { flag ->
+                    updateState {
+                        copy(
+                            canShowDynamicCards = flag?.status == FeatureStatus.ON,
+                        )
                     }
                 }
             }
@@ -441,26 +413,26 @@ internal class OrderConfirmationViewModel @Inject constructor(
     }
 
     /**
-     * isPickUp is true only when the selected store value is non-blank. If the lookup throws,
-     * isPickUp keeps its previous value.
+     * A selected store means store pickup. If the lookup throws, storeData keeps its previous
+     * value.
      */
     private fun getSavedStore() {
         viewModelScope.launch {
             runCatching {
-                getSelectedStoreUseCase()
-            }.onSuccess { dataResult ->
-                updateState {
-                    copy(
-                        isPickUp = dataResult.isNotBlank(),
-                        error = null,
-                    )
+                getSelectedStoreUseCase().collect { dataResult ->
+                    updateState {
+                        copy(
+                            storeData = (dataResult as? DataResult.Success)?.data,
+                            error = null,
+                        )
+                    }
                 }
             }
         }
     }
 
     /**
-     * On exit the selected store is cleared and isPickUp is reset to null. State changes only when
+     * On exit the selected store is cleared and storeData is reset to null. State changes only when
      * the clear succeeds.
      */
     private fun clearStoreData() {
@@ -470,7 +442,7 @@ internal class OrderConfirmationViewModel @Inject constructor(
             }.onSuccess {
                 updateState {
                     copy(
-                        isPickUp = null,
+                        storeData = null,
                         error = null,
                     )
                 }

@@ -10,6 +10,6 @@ private class OrderStatusClickAction(
      * Each click goes straight to the view model, not through an onEvent callback.
      */
     override fun invoke() {
-        viewModel.handleEvent(OrderConfirmationEvent.OnOrderStatusClick)
+        viewModel.onEvent(OrderConfirmationEvent.OnOrderStatusClick)
     }
 }
