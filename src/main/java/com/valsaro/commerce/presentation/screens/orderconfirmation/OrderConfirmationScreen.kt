@@ -88,7 +88,7 @@ private fun AccessoryItem(
     model: OrderConfirmationViewModel
 ) {
 
-    val quantity = model.replacePlaceholder(
+    val quantity = OrderConfirmationViewModel.replaceProtectionMarks(
         data.quantity.toString(),
         data.quantity.toString(),
     )
@@ -174,7 +174,7 @@ fun BackToStore(service: LanguageService?, viewModel: OrderConfirmationViewModel
     Row(modifier = Modifier
         .fillMaxWidth()
         .wrapContentSize(Alignment.Center)
-        .clickable { viewModel.backToStore() }) {
+        .clickable { viewModel.onEvent(OrderConfirmationEvent.OnBackToStoreClick) }) {
         TWText(
             text = service.getFormattedString(R.string.TCUS_Back_To_Stores_Base),
             style = TMOTheme.typeScheme.subtitle,
@@ -213,7 +213,7 @@ private fun DeviceInfoView(state: OrderConfirmationUiState) {
         )
 
         TWText(
-            text = state.deviceName.toString(),
+            text = state.familyName.toString(),
             style = TMOTheme.typeScheme.subtitle,
             fontSize = 20.sp,
             modifier = Modifier.testTag("cartItemColorAndMemory")
@@ -239,14 +239,14 @@ fun OrderConfirmationScreen(
     ErrorHandler(
         error = state.error,
         snackBarDelegate = model.snackBarDelegate,
-        onResetErrorAction = { model.clearError() }
+        onResetErrorAction = { model.resetErrorState() }
     ) {
         OrderConfirmationScreenContent(
             onEvent = model::onEvent,
             state = state,
             service = LocalLanguageService.current,
             viewModel = model,
-            purchaseSummaryState = model.purchaseSummaryState,
+            purchaseSummaryState = model.purchaseSummaryState.collectAsStateWithLifecycle().value,
             onNavigateToHowTradeInWork = onNavigateToHowTradeInWork
         )
     }
@@ -254,7 +254,7 @@ fun OrderConfirmationScreen(
 
 @Composable
 fun OrderConfirmationScreenContent(
-    onEvent: PurchaseSummaryEventHandler,
+    onEvent: (OrderConfirmationEvent) -> Unit,
     state: OrderConfirmationUiState,
     service: LanguageService?,
     viewModel: OrderConfirmationViewModel,
@@ -264,19 +264,17 @@ fun OrderConfirmationScreenContent(
     // The key is constant, so OnScreenLoaded is sent once each time this content enters
     // composition, not on every recomposition.
     LaunchedEffect(true) {
-        onEvent(PurchaseSummaryEvent.OnScreenLoaded)
+        onEvent(OrderConfirmationEvent.GetConfirmationData)
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so the observer is moved if the owner changes. It is removed
     // on dispose so a finished screen no longer receives events.
     DisposableEffect(lifecycleOwner) {
-        // A new observer is first brought up to the owner's current state. If the screen is
-        // already resumed when it is added, OnScreenResumed is sent right after OnScreenLoaded,
-        // and again on every later resume.
+        // Only ON_DESTROY sends the exit event, which clears the selected store.
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                onEvent(PurchaseSummaryEvent.OnScreenResumed)
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                onEvent(OrderConfirmationEvent.onOrderConfirmationScreenExit)
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -295,7 +293,7 @@ fun OrderConfirmationScreenContent(
             state = purchaseSummaryState,
             onDismissRequest = { showPurchaseSummary = false },
             onEvent = { },
-            onContinue = { onEvent(PurchaseSummaryEvent.OnDetailsClicked) },
+            onContinue = { onEvent(OrderConfirmationEvent.OnViewPurchaseSummaryClick) },
             onClose = { showPurchaseSummary = false }
         )
     }
@@ -307,8 +305,8 @@ fun OrderConfirmationScreenContent(
         // path navigates through onNavigateToHowTradeInWork instead.
         HowTradeInWorksBottomSheet(
             onEvent = onEvent,
-            onLinkClick = { url, _, _ -> onEvent(PurchaseSummaryEvent.OnLinkClicked(url)) },
-            onDismiss = { showHowTradeIn.value = false }
+            onAnalytics = PopUpInteractionAction(onEvent),
+            onDismissRequest = { showHowTradeIn.value = false }
         )
     }
 
@@ -326,7 +324,7 @@ fun OrderConfirmationScreenContent(
     // With no email, the email line is left out entirely.
     state.email?.let {
         OrderEmailView(
-            viewModel.replacePlaceholder(service.getFormattedString(R.string.you_will_get_an_email), it)
+            OrderConfirmationViewModel.replaceProtectionMarks(service.getFormattedString(R.string.you_will_get_an_email), it)
         )
     }
 
@@ -406,13 +404,13 @@ fun OrderConfirmationScreenContent(
             modifier = Modifier.testTag("shippingAddressBlock")
         )
         TWDivider(modifier = Modifier.padding(vertical = TWValues.dimens.large))
-        val deliveryStartDate = state.deliveryStartDate
+        val deliveryStartDate = state.estimatedFromDate
         // A range is built only when both dates are non-empty. Otherwise the empty string makes
         // ShippingMethodButton skip its estimate row.
         val deliveryDates = if (deliveryStartDate.isNotEmpty()) {
-            val deliveryEndDate = state.deliveryEndDate
+            val deliveryEndDate = state.estimatedToDate
             if (deliveryEndDate.isNotEmpty()) {
-                "${DateFormatter.format(deliveryStartDate)} - ${DateFormatter.format(deliveryEndDate)}"
+                "${DateFormatter.formatShortDate(deliveryStartDate)} - ${DateFormatter.formatShortDate(deliveryEndDate)}"
             } else {
                 ""
             }
@@ -454,7 +452,7 @@ fun OrderConfirmationScreenContent(
     // A missing subtotal is shown as "0".
     CommerceAmountRow(
         modifier = Modifier,
-        (state.subtotal ?: 0).toString(),
+        (state.subTotalPayNow ?: 0).toString(),
         service.getFormattedString(R.string.subtotal_base),
         "",
         ""
@@ -485,15 +483,15 @@ fun OrderConfirmationScreenContent(
 
         TWText(
             text = service.getFormattedString(R.string.estimated_devices_delivery_text),
-            style = TMOTheme.typeScheme.subtitleSmall,
+            style = TMOTheme.typeScheme.bodyMedium,
             modifier = Modifier.weight(1.5f),
             textAlign = TextAlign.Start
         )
 
         // The label stays even when no dates are known. Only the value cell is left out.
-        if (state.estimatedDatesList != null) {
+        if (state.estimatedDatesList.isNotEmpty()) {
             TWText(
-                text = state.estimatedDatesList,
+                text = state.estimatedDatesList.joinToString("\n"),
                 style = TMOTheme.typeScheme.bodyBold,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.End
@@ -527,7 +525,7 @@ fun OrderConfirmationScreenContent(
         // The flag is set before the event is sent, so the sheet opens even if handling the event
         // does nothing.
         showPurchaseSummary = true
-        onEvent(PurchaseSummaryEvent.OnSeeDetailsClicked)
+        onEvent(OrderConfirmationEvent.OnViewPurchaseSummaryClick)
     }
 
     TWDivider(modifier = Modifier.padding(vertical = TWValues.dimens.huge))
@@ -544,7 +542,7 @@ fun OrderConfirmationScreenContent(
 
     TMOPrimaryButton(
         text = service.getFormattedString(R.string.continue_shopping),
-        onClick = { viewModel.continueShopping() },
+        onClick = { viewModel.onEvent(OrderConfirmationEvent.onStoreClick) },
         modifier = Modifier
             .fillMaxWidth()
             .padding(
@@ -560,11 +558,11 @@ fun OrderConfirmationScreenContent(
         Spacer(modifier = Modifier.height(TWValues.dimens.regular))
 
         DynamicCards(
-            service = service,
-            saveCarsToCache = false,
-            context = null,
-            trackingName = "tlife-upgrade-confirmation-screen",
-            onEvent = { },
+            languageService = service,
+            onPullToRefreshRequest = false,
+            headerText = null,
+            screenId = "tlife-upgrade-confirmation-screen",
+            onRefreshComplete = { },
             sectionPlacement = SectionPlacement.BOTTOM,
             modifier = Modifier
         )
@@ -579,7 +577,7 @@ private fun OrderEmailView(email: String) {
         // The whole markdown source is exposed as one description and replaces whatever the child
         // would report.
         CommerceMarkdownText(
-            markdownText = email, modifier = Modifier
+            text = email, modifier = Modifier
                 .padding(top = TMOTheme.spacingScheme.small)
                 .testTag("eMail")
                 .clearAndSetSemantics { contentDescription = email }, style = TMOTheme.typeScheme.body
@@ -603,7 +601,7 @@ private fun OrderInfoView(label: String, number: String) {
                 .padding(top = TMOTheme.spacingScheme.small)
                 .testTag("orderNumberLabel")
                 .semantics { contentDescription = "$label $number" },
-            markdownText = "$label $number",
+            text = "$label $number",
             style = TMOTheme.typeScheme.subtitle,
         )
     }
@@ -638,7 +636,7 @@ fun PaymentInfoView(
         ) {
             // The empty description keeps the card icon from being announced on its own.
             Image(
-                painter = paymentIconPainter(cardType.toPaymentIcon(), true),
+                painter = paymentIconPainter(toPaymentIcon(cardType), true),
                 contentDescription = "",
                 modifier = Modifier
                     .padding(end = TMOTheme.spacingScheme.extraSmall)
@@ -772,7 +770,7 @@ private fun ShippingMethodButton(
 }
 
 @Composable
-fun ShowFindMyDeviceBottomSheet(viewModel: OrderConfirmationViewModel, onEvent: PurchaseSummaryEventHandler) {
+fun ShowFindMyDeviceBottomSheet(viewModel: OrderConfirmationViewModel, onEvent: (OrderConfirmationEvent) -> Unit) {
     // The sheet starts hidden and opens after the first composition. Because the flag is
     // remembered, it stays closed once dismissed until this composable leaves and re-enters
     // composition.
@@ -782,15 +780,11 @@ fun ShowFindMyDeviceBottomSheet(viewModel: OrderConfirmationViewModel, onEvent: 
         showBottomSheet = true
     }
     if (showBottomSheet) {
-        // Dismiss both hides the sheet and notifies the view model. Confirm only notifies the view
-        // model and leaves the flag unchanged.
+        // Dismiss hides the sheet; its own events go to the view model through onEvent.
         FindMyDeviceBottomSheet(
-            onDismiss = {
-                showBottomSheet = false
-                viewModel.onFindMyDeviceDismissed()
-            },
-            onConfirm = { viewModel.onFindMyDeviceConfirmed() },
-            onLinkClick = { url, _, _ -> onEvent(PurchaseSummaryEvent.OnLinkClicked(url)) },
+            onDismissRequest = { showBottomSheet = false },
+            onAnalytics = PopUpInteractionAction(onEvent),
+            onEvent = onEvent,
         )
     }
 }
@@ -897,14 +891,14 @@ private fun WhatsNextBopisView(
             // and the link value is ignored.
             if (isTradeIn) {
                 CommerceMarkdownText(
-                    markdownText = service.getFormattedString(
+                    text = service.getFormattedString(
                         R.string.need_to_trade_in_device_later
                     ),
                     modifier = Modifier
                         .padding(top = TMOTheme.spacingScheme.small)
                         .semantics { },
                     style = TMOTheme.typeScheme.body.copy(color = Color.Black),
-                    onLinkClick = { state.value = true }
+                    onLinkClicked = { state.value = true }
                 )
             }
         }
@@ -915,7 +909,7 @@ private fun WhatsNextBopisView(
 private fun WhatsNextView(
     service: LanguageService?,
     state: OrderConfirmationUiState,
-    onEvent: PurchaseSummaryEventHandler,
+    onEvent: (OrderConfirmationEvent) -> Unit,
     onNavigateToHowTradeInWork: (String, String) -> Unit,
 ) {
     // Non-trade-in shipping orders get no "what's next" section at all.
@@ -942,23 +936,23 @@ private fun WhatsNextView(
                 )
 
                 CommerceMarkdownText(
-                    markdownText = service.getFormattedString(R.string.esim_activation_text),
+                    text = service.getFormattedString(R.string.esim_activation_text),
                     modifier = Modifier
                         .padding(top = TMOTheme.spacingScheme.small)
                         .testTag("eSimActivationLabel")
                         .semantics { contentDescription = service.getFormattedString(R.string.esim_activation_text) },
-                    style = TMOTheme.typeScheme.body.copy(color = LocalTWTheme.current.colors().link.primary),
-                    onLinkClick = { }
+                    style = TMOTheme.typeScheme.body.copy(color = LocalTWTheme.current.colors().accent.primary),
+                    onLinkClicked = { }
                 )
 
                 CommerceMarkdownText(
-                    markdownText = service.getFormattedString(R.string.how_trade_in_works_text),
+                    text = service.getFormattedString(R.string.how_trade_in_works_text),
                     modifier = Modifier
                         .padding(top = TMOTheme.spacingScheme.small)
                         .semantics { contentDescription = service.getFormattedString(R.string.how_trade_in_works_text) },
-                    style = TMOTheme.typeScheme.caption.copy(color = LocalTWTheme.current.colors().link.primary),
-                    onLinkClick = { link ->
-                        onEvent(PurchaseSummaryEvent.OnLinkClicked(link))
+                    style = TMOTheme.typeScheme.caption.copy(color = LocalTWTheme.current.colors().accent.primary),
+                    onLinkClicked = { link ->
+                        onEvent(OrderConfirmationEvent.OnHaveTradeInQuestionsClick)
                         onNavigateToHowTradeInWork(link, state.orderNumber.orEmpty())
                     }
                 )

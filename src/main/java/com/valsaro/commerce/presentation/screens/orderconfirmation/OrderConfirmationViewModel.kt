@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * and a feature flag. It also routes the screen's clicks to navigation and analytics.
  */
 @HiltViewModel
-internal class OrderConfirmationViewModel @Inject constructor(
+class OrderConfirmationViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
     private val orderConfirmationUseCase: GetOrderConfirmationDataUseCase,
     private val getSavedProfileAddressUseCase: GetSavedProfileAddressUseCase,

@@ -3,7 +3,7 @@ package com.valsaro.commerce.presentation.screens.orderconfirmation
 /**
  * PopUpInteraction callback that dispatches the pop-up interaction event
  */
-private class PopUpInteractionAction(
+internal class PopUpInteractionAction(
     private val onEvent: (OrderConfirmationEvent) -> Unit
 ) : (String, String, String) -> Unit {
     override fun invoke(eventAction: String, label: String, modelName: String) {
