@@ -1,5 +1,6 @@
 package com.valsaro.commerce.presentation.components
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,6 +27,7 @@ fun CommerceNavButton(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     showChevronIcon: Boolean = true,
+    showBorder: Boolean = false,
     content: @Composable () -> Unit
 ) {
     // fillMaxWidth is added after the caller's modifier, so the button always takes the full
@@ -38,6 +40,7 @@ fun CommerceNavButton(
             containerColor = Color.Unspecified,
             contentColor = TMOTheme.colors.text.primary
         ),
+        border = if (showBorder) BorderStroke(1.dp, TMOTheme.colors.border.primary) else null,
         contentPadding = contentPadding
     ) {
         // Content and chevron share this full-width box, so CenterEnd pins the chevron to the

@@ -66,7 +66,7 @@ private fun PromotionContent(promotionLabel: String, promotions: List<String>) {
                     contentDescription = promotionLabel
                 },
                 text = promotionLabel,
-                color = TMOTheme.getColorScheme().textColors.body,
+                color = TMOTheme.getColorScheme().textColors.primary,
                 style = TMOTheme.getTypeScheme().titleStyle
             )
             Image(
@@ -94,7 +94,7 @@ private fun PromotionContent(promotionLabel: String, promotions: List<String>) {
                 TWText(
                     modifier = Modifier.clearAndSetSemantics {},
                     text = "\u2022",
-                    color = TMOTheme.getColorScheme().textColors.body,
+                    color = TMOTheme.getColorScheme().textColors.primary,
                     style = TMOTheme.getTypeScheme().bodyStyle
                 )
                 // The description replaces the plain text for TalkBack, so each item is read with
@@ -105,7 +105,7 @@ private fun PromotionContent(promotionLabel: String, promotions: List<String>) {
                         end = TMOTheme.getSpacingScheme().medium
                     ).semantics { contentDescription = promotionTalkBackText.toString() },
                     text = promotion,
-                    color = TMOTheme.getColorScheme().textColors.body,
+                    color = TMOTheme.getColorScheme().textColors.primary,
                     style = TMOTheme.getTypeScheme().bodyStyle
                 )
             }

@@ -50,10 +50,10 @@ internal fun DeliveryMethodBopisView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        TWText(text = header, color = TMOTheme.colorScheme.d.a, style = TMOTheme.typeScheme.r)
+        TWText(text = header, color = TMOTheme.colorScheme.text.primary, style = TMOTheme.typeScheme.subtitle)
         Row(
             Modifier
-                .padding(top = TMOTheme.spacingScheme.b)
+                .padding(top = TMOTheme.spacingScheme.extraSmall)
                 .fillMaxWidth(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
@@ -61,12 +61,12 @@ internal fun DeliveryMethodBopisView(
             // This produces "<name> (<distance> mi)". The same string is used either inline or as
             // the link text, so both paths show identical wording.
             val mapString =
-                storeData.name + " (${formatOneDecimal(storeData.storeDistance)} mi)"
+                storeData.name + " (${storeData.storeDistance.formatOneDecimal()} mi)"
             // When the location is clickable the store is shown as a separate link instead
             TWText(
                 text = deliveryMethod + " " + if (!isLocationClickable) mapString else "",
-                color = TMOTheme.colorScheme.d.a,
-                style = TMOTheme.typeScheme.s
+                color = TMOTheme.colorScheme.text.primary,
+                style = TMOTheme.typeScheme.bodySmall
             )
             if (isLocationClickable) {
                 // Both onClick and the clickable modifier set the same boolean. A tap caught by
@@ -75,10 +75,10 @@ internal fun DeliveryMethodBopisView(
                     text = AnnotatedString(
                         mapString,
                         spanStyle = SpanStyle(
-                            color = TMOTheme.colorScheme.b.m,
-                            fontSize = TMOTheme.typeScheme.v.a.b,
-                            fontWeight = FontWeight.o,
-                            textDecoration = TextDecoration.c,
+                            color = TMOTheme.colorScheme.content.link,
+                            fontSize = TMOTheme.typeScheme.bodySmall.fontSize,
+                            fontWeight = FontWeight.SemiBold,
+                            textDecoration = TextDecoration.Underline,
                         ),
                     ),
                     onClick = { isStoreClicked = true },

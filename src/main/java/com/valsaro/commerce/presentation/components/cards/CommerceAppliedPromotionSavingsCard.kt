@@ -28,7 +28,7 @@ fun CommercePromotionAppliedSavingsCard(
     ) {
         TWText(
             modifier = Modifier
-                .padding(all = literals.value12)
+                .padding(all = literals.medium12)
                 .fillMaxWidth()
                 .semantics {
                     // Screen readers announce this string, which is the same as the visible
@@ -38,7 +38,7 @@ fun CommercePromotionAppliedSavingsCard(
             text = promotionSavingsText,
             style = TMOTheme.typography.bodyMedium,
             textAlign = TextAlign.Center,
-            color = TMOTheme.colorScheme.surfaceTintCompleteSuccessTaskOnDefault,
+            color = TMOTheme.colorScheme.textColors.discount,
         )
     }
 }

@@ -63,7 +63,7 @@ import com.valsaro.commerce.presentation.components.CommerceAmountRow
 import com.valsaro.commerce.presentation.components.CommerceMarkdownText
 import com.valsaro.commerce.presentation.components.CommercePromotionsView
 import com.valsaro.commerce.presentation.components.DeliveryMethodBopisView
-import com.valsaro.commerce.presentation.components.cards.CommerceAppliedPromotionSavingsCard
+import com.valsaro.commerce.presentation.components.cards.CommercePromotionAppliedSavingsCard
 import com.valsaro.commerce.presentation.screens.cart.PurchaseSummaryView
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.showPurchaseSummaryBottomSheet
@@ -428,12 +428,10 @@ fun OrderConfirmationScreenContent(
         // Pickup orders show the store block in place of the shipping address and method.
         DeliveryMethodBopisView(
             storeData = storeData,
-            datesLabels = LocalLanguageService.current.getFormattedString(R.string.arrives),
-            deliveryLabel = LocalLanguageService.current.getFormattedString(
+            deliveryMethod = LocalLanguageService.current.getFormattedString(R.string.arrives),
+            header = LocalLanguageService.current.getFormattedString(
                 R.string.shipping_method_base
             ),
-            orderObject = null,
-            isOrderConfirmation = true
         )
     }
     TWDivider(modifier = Modifier.padding(vertical = TWValues.dimens.large))
@@ -534,8 +532,8 @@ fun OrderConfirmationScreenContent(
     // The savings text follows the message after a space and ends with a period.
     if (promotionSavings.isNotEmpty()) {
 
-        CommerceAppliedPromotionSavingsCard(
-            title = "${service.getFormattedString(R.string.order_summary_transferred_promotion_message)} $promotionSavings."
+        CommercePromotionAppliedSavingsCard(
+            promotionSavingsText = "${service.getFormattedString(R.string.order_summary_transferred_promotion_message)} $promotionSavings."
         )
         TWDivider(modifier = Modifier.padding(vertical = TWValues.dimens.tiny))
     }
