@@ -27,7 +27,7 @@ fun CommerceAmountRow(
     subtotal: String,
     descriptionText: String,
     dueTodayText: String,
-    style: TextStyle = TMOTheme.typeScheme.labelStyle
+    style: TextStyle = TMOTheme.typeScheme.label
 ) {
     val colours = LocalTWTheme.current.currentColours()
     val literals = TWValues.literals
@@ -60,7 +60,7 @@ fun CommerceAmountRow(
                     // amount "$20" give "Due today $20".
                     contentDescription = "$dueTodayText $amount"
                 },
-            style = TMOTheme.typeScheme.amountStyle,
+            style = TMOTheme.typeScheme.bodyBold,
             color = textColor
         )
     }
@@ -76,12 +76,12 @@ fun CommerceAmountRow(
     dueMonthly: String,
     dueToday: String,
     dueMonthlyText: String,
-    style: TextStyle = TMOTheme.typeScheme.labelStyle,
+    style: TextStyle = TMOTheme.typeScheme.label,
     showDueMonthlyColumn: Boolean = false
 ) {
     val literals = TWValues.literals
     TWPurchaseSummaryRow(
-        descriptionLabel = {
+        content = {
             val colours = LocalTWTheme.current.currentColours()
             val textColor = colours.text.primary
             TWText(
@@ -100,14 +100,12 @@ fun CommerceAmountRow(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = literals.horizontal),
-        descriptionIconModifier = Modifier
+        modifierForContent = Modifier
             .padding(start = literals.horizontal, top = literals.gap),
-        descriptionAmount = dueMonthly,
-        descriptionLegalNoteIconContentDescription = "",
-        descriptionLegalNoteIconTapContentDescription = "",
-        valueAmount = dueToday,
-        valueLabel = dueMonthlyText,
-        valueLabelContentDescription = "",
-        showDescriptionLabelIcon = showDueMonthlyColumn
+        dueMonthlyPrice = dueMonthly,
+        amount = dueToday,
+        dueMonthlyText = dueMonthlyText,
+        forText = "",
+        showDueMonthlyColumn = showDueMonthlyColumn
     )
 }

@@ -11,8 +11,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 
 
-import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.showDueMonthlyRecurring
-import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.showDueToday
+import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.DueMonthlyRecurring
+import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.DueToday
 import com.valsaro.core.designsystem.theme.TMOTheme
 
 /**
@@ -23,7 +23,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 fun TWPurchaseSummaryRow(
     content: @Composable () -> Unit,
     modifier: Modifier = Modifier,
-    modifierForContent: Modifier = Modifier.padding(start = TMOTheme.spacingScheme.b),
+    modifierForContent: Modifier = Modifier.padding(start = TMOTheme.spacingScheme.extraSmall),
     dueMonthlyPrice: String? = null,
     isPurchaseSummaryScreen: Boolean = false,
     contractTerm: String = "",
@@ -79,12 +79,12 @@ fun TWPurchaseSummaryRow(
                 // The Box still takes its weight when there is no price, so the columns stay
                 // aligned.
                 if (!dueMonthlyPrice.isNullOrEmpty()) {
-                    showDueMonthlyRecurring(
+                    DueMonthlyRecurring(
                         modifier = Modifier
                             .padding(
-                                start = TMOTheme.spacingScheme.c,
-                                top = TMOTheme.spacingScheme.a,
-                                bottom = TMOTheme.spacingScheme.b
+                                start = TMOTheme.spacingScheme.small,
+                                top = TMOTheme.spacingScheme.xxSmall,
+                                bottom = TMOTheme.spacingScheme.extraSmall
                             )
                             .clearAndSetSemantics {
                                 // This replaces the child semantics, so the price and term are
@@ -93,7 +93,7 @@ fun TWPurchaseSummaryRow(
                                     dueMonthlyContentDescription
                             },
                         dueMonthlyPrice = dueMonthlyPrice,
-                        forText = forPayment
+                        contractFrequency = forPayment
                     )
                 }
             }
@@ -103,16 +103,16 @@ fun TWPurchaseSummaryRow(
                 .weight(dueTodayColumnWeight),
             contentAlignment = Alignment.CenterEnd
         ) {
-            showDueToday(
+            DueToday(
                 modifier = Modifier
                     .padding(),
-                dueTodayTextModifier = Modifier.padding(top = TMOTheme.spacingScheme.a),
-                horizontalAlignment = Alignment.TopEnd,
-                amount = amount,
-                isPurchaseSummaryScreen = isPurchaseSummaryScreen,
-                listPrice = listPrice,
-                salePrice = salePrice,
-                taxText = taxText
+                modifierTodayPrice = Modifier.padding(top = TMOTheme.spacingScheme.xxSmall),
+                boxAlignment = Alignment.TopEnd,
+                dueToday = amount,
+                isHorizontalPaddingRequired = isPurchaseSummaryScreen,
+                strikePrice = listPrice,
+                discountedPrice = salePrice,
+                dueTodayDre = taxText
             )
         }
     }

@@ -384,14 +384,14 @@ fun OrderConfirmationScreenContent(
         // Several promotions show a count in front of the plural label, for example 3 gives "3 "
         // plus the promotions string. A single one shows the singular label with no count.
         CommercePromotionsView(
-            title = if (appliedPromotions.size > 1) appliedPromotions.size.toString() + " " + service.getFormattedString(
+            promotionLabel = if (appliedPromotions.size > 1) appliedPromotions.size.toString() + " " + service.getFormattedString(
                 R.string.promotions
             ) else service.getFormattedString(
                 R.string.promotion
             ),
             promotions = appliedPromotions,
-            onEditClick = { },
-            showEditButton = false
+            onClick = { },
+            showChevronIcon = false
         )
     }
 
