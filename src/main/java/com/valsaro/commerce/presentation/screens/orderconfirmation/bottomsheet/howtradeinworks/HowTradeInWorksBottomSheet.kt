@@ -39,14 +39,14 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
-import com.meldalio.tworld.reusables.appearance.values.TWValues.literals
+import com.meldalio.tworld.reusables.appearance.values.TWValues.Companion.literals
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.captionAltTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
-import com.valsaro.commerce.presentation.components.DeliveryMethodBopisView
+import com.valsaro.commerce.presentation.components.OpenMap
 import com.valsaro.commerce.presentation.components.reusable.MarkdownText
 import com.valsaro.commerce.presentation.components.reusable.toAnnotatedString
 import com.valsaro.commerce.presentation.components.shimmer.CommerceDefaultShimmer
@@ -127,7 +127,7 @@ fun BottomSheetContent(
                         heading()
                     }),
                 style = captionAltTextStyle,
-                color = LocalTWTheme.current.colourScheme.content.subtle,
+                color = TMOTheme.colorScheme.text.secondary,
             )
             // The close button calls the caller's dismiss directly, without going through the
             // sheet state.
@@ -142,7 +142,7 @@ fun BottomSheetContent(
             }
 
         }
-        Spacer(modifier = Modifier.height(literals.mediumSpace))
+        Spacer(modifier = Modifier.height(literals.mediumSpacing))
         // While loading, the shimmer replaces everything below the title. The title and the close
         // button stay usable.
         if (state.isShimmer) {
@@ -150,7 +150,7 @@ fun BottomSheetContent(
         } else {
             TWText(
                 text = resources.getFormattedString(2132025468),
-                style = TMOTheme.typeScheme.lead,
+                style = TMOTheme.typeScheme.bodyLarge,
             )
             InstructionRow(
                 onEvent,
@@ -182,7 +182,7 @@ fun BottomSheetContent(
                 elevation = CardDefaults.elevatedCardElevation(defaultElevation = literals.darkBorderThick)
             ) {
                 Column(
-                    modifier = Modifier.padding(all = literals.lightBorderThick),
+                    modifier = Modifier.padding(all = TMOTheme.spacingScheme.small),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -196,13 +196,13 @@ fun BottomSheetContent(
                             modifier = Modifier
                                 .padding(start = TMOTheme.spacingScheme.small)
                                 .align(Alignment.CenterVertically)
-                                .size(size = literals.twIcon),
+                                .size(size = literals.iconSize),
                             painter = painterResource(id = 2131235040),
                             contentDescription = "Location Marker",
                         )
                         TWText(
                             modifier = Modifier
-                                .padding(start = literals.lightBorderThick)
+                                .padding(start = TMOTheme.spacingScheme.small)
                                 .align(Alignment.CenterVertically),
                             text = resources.getFormattedString(2132025463),
                             style = TMOTheme.typeScheme.body,
@@ -212,7 +212,7 @@ fun BottomSheetContent(
                     // When there is no store data, this shows an empty line instead of failing.
                     TWText(
                         text = state.storeData?.name.orEmpty(),
-                        modifier = Modifier.padding(top = literals.lightBorderThick),
+                        modifier = Modifier.padding(top = TMOTheme.spacingScheme.small),
                         style = TMOTheme.typeScheme.headline
                     )
                     // If a part is missing it becomes an empty string, while the separators stay.
@@ -228,14 +228,13 @@ fun BottomSheetContent(
                                 onEvent(OrderConfirmationEvent.OnAddressClick)
                             },
                         style = TMOTheme.typeScheme.body.copy(textDecoration = TextDecoration.Underline),
-                        color = TMOTheme.colorScheme.surface.accent)
-                    // The flag is cleared in the same composition that reads it.
-                    // DeliveryMethodBopisView is therefore emitted only in the composition right
-                    // after an address click and is dropped from the next one.
+                        color = TMOTheme.colorScheme.content.link)
+                    // The flag is cleared in the same composition that reads it, so the map opens
+                    // once per address click.
                     if (isStoreClicked.value) {
                         isStoreClicked.value = false
                         state.storeData?.let {
-                            DeliveryMethodBopisView(store = it.copy())
+                            OpenMap(store = it.copy())
                         }
                     }
                     val standardHours = state.storeData?.standardHours
@@ -244,7 +243,7 @@ fun BottomSheetContent(
                     if (!standardHours.isNullOrEmpty()) {
                         TWText(
                             text = resources.getFormattedString(2132025466),
-                            modifier = Modifier.padding(top = literals.lightBorderThick),
+                            modifier = Modifier.padding(top = TMOTheme.spacingScheme.small),
                             style = TMOTheme.typeScheme.headline
                         )
                         standardHours.forEach {
@@ -267,19 +266,19 @@ fun BottomSheetContent(
                                     text = "${outputFormat.format(inputFormat.parse(opens))}  -  ${
                                         outputFormat.format(inputFormat.parse(closes))
                                     }",
-                                    style = TMOTheme.typeScheme.detail
+                                    style = TMOTheme.typeScheme.bodySmall
                                 )
                             }
                         }
                     }
                     // The divider and the map appear together, only when a map URL is present.
                     if (!state.storeData?.staticMap.isNullOrEmpty()) {
-                        TWDivider(modifier = Modifier.padding(vertical = literals.lightBorderThick))
+                        TWDivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.small))
                         NetworkImage(
                             imageUrl = state.storeData?.staticMap,
                             modifier = Modifier
                                 .fillMaxSize()
-                                .heightIn(max = literals.staticMapHeight),
+                                .heightIn(max = literals.mapPreviewHeight),
                             contentDescription = " ",
                         )
                     }
@@ -317,7 +316,7 @@ fun InstructionRow(
             )
             TWText(
                 text = description,
-                modifier = Modifier.padding(start = literals.lightBorderThick),
+                modifier = Modifier.padding(start = TMOTheme.spacingScheme.small),
                 style = TMOTheme.typeScheme.body
             )
         } else {
@@ -334,13 +333,13 @@ fun InstructionRow(
                         // Screen readers announce the plain text of the markdown, without its
                         // syntax, and treat the block as a button.
                         role = Role.Button
-                        contentDescription = description.toAnnotatedString().text
+                        contentDescription = toAnnotatedString(description, null).text
                     }
                     .padding(top = literals.darkBorderThick),
                 style = TMOTheme.typeScheme.body,
-                color = TMOTheme.colorScheme.surface.accent,
+                textColor = TMOTheme.colorScheme.text.primary,
                 linkColor = TMOTheme.colorScheme.link.primary,
-                onLinkClick = {
+                onLinkClicked = {
                     onEvent(OrderConfirmationEvent.OnHowToBackUpMyDeviceClick)
                 })
         }
