@@ -66,7 +66,7 @@ import com.valsaro.commerce.presentation.components.DeliveryMethodBopisView
 import com.valsaro.commerce.presentation.components.cards.CommercePromotionAppliedSavingsCard
 import com.valsaro.commerce.presentation.screens.cart.PurchaseSummaryView
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
-import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.showPurchaseSummaryBottomSheet
+import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryBottomSheet
 import com.valsaro.commerce.presentation.screens.orderconfirmation.bottomsheet.howtradeinworks.HowTradeInWorksBottomSheet
 import com.valsaro.commerce.presentation.screens.orderconfirmation.findmydevice.FindMyDeviceBottomSheet
 import com.valsaro.commerce.presentation.utils.toPaymentIcon
@@ -287,14 +287,13 @@ fun OrderConfirmationScreenContent(
     var showPurchaseSummary by remember { mutableStateOf(false) }
 
     if (showPurchaseSummary) {
-        // Events raised inside the sheet are dropped here. Only continue is forwarded, as
-        // OnDetailsClicked, and both dismiss paths just clear the flag.
-        showPurchaseSummaryBottomSheet(
+        // The sheet's analytics are dropped here. Only its checkout button is forwarded, and the
+        // close icon and a swipe both just clear the flag.
+        PurchaseSummaryBottomSheet(
             state = purchaseSummaryState,
             onDismissRequest = { showPurchaseSummary = false },
-            onEvent = { },
-            onContinue = { onEvent(OrderConfirmationEvent.OnViewPurchaseSummaryClick) },
-            onClose = { showPurchaseSummary = false }
+            onAnalytics = { _, _, _ -> },
+            onCheckoutClick = { onEvent(OrderConfirmationEvent.OnViewPurchaseSummaryClick) },
         )
     }
 
