@@ -1,6 +1,7 @@
 package com.valsaro.commerce.presentation.screens.revieworder
 
 import com.valsaro.commerce.domain.model.Address
+import com.valsaro.commerce.domain.model.Promotion
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
 import com.valsaro.core.designsystem.media.TMOPaymentIcon
@@ -119,5 +120,10 @@ data class ReviewOrderState(
     val outstandingBalance: Double = 0.0,
     val storeData: StoreData? = null,
     val error: ApplicationGlobalError? = null,
-    var navigatedToPaymentScreen: Boolean = false
+    var navigatedToPaymentScreen: Boolean = false,
+    val cvv: String = "",
+    val isProgressDialogEnabled: Boolean = false,
+    val isOrderSubmitEnabled: Boolean = true,
+    val promotions: List<Promotion> = emptyList(),
+    val totalPromotionsValue: Double? = null
 )

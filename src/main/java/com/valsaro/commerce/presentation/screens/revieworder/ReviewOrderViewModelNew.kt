@@ -20,7 +20,6 @@ import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 import com.valsaro.commerce.domain.usecase.cart.GetCachedCartIdUseCase
 import com.valsaro.commerce.domain.usecase.cart.GetSavedProfileAddressUseCase
 import com.valsaro.commerce.domain.usecase.cart.GetSelectedStoreUseCase
-import com.valsaro.commerce.domain.usecase.errorhandling.LogErrorButtonInteractionParams
 import com.valsaro.commerce.domain.usecase.errorhandling.LogErrorButtonInteractionUseCase
 import com.valsaro.commerce.domain.usecase.errorhandling.LogErrorImpressionUseCase
 import com.valsaro.commerce.domain.usecase.orderconfirmation.SaveOrderConfirmationDataUseCase
@@ -30,8 +29,8 @@ import com.valsaro.commerce.domain.utils.formatDollars
 import com.valsaro.commerce.presentation.R
 import com.valsaro.commerce.presentation.analytics.ReviewOrderAnalyticsManager
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
-import com.valsaro.commerce.presentation.utils.formatPhoneNumber
 import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.paymentinterface.models.PaymentFlow
 import com.valsaro.paymentinterface.repository.IFingerPrintRepository
@@ -42,6 +41,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -72,15 +72,15 @@ class ReviewOrderViewModelNew @Inject constructor(
      * This is a second state flow beside the base class state (currentState/updateState). Purchase
      * summary fields live here, and analytics reads them through state.value.
      */
-    private val _state = MutableStateFlow(PurchaseSummaryState())
-    val state = _state.asStateFlow()
+    private val _purchaseSummaryState = MutableStateFlow(PurchaseSummaryState())
+    val purchaseSummaryState = _purchaseSummaryState.asStateFlow()
 
 
     /**
      * Most events only log analytics. Loading, add-card, place-order and protection terms are the
      * ones that change state or navigate.
      */
-    fun onEvent(event: ReviewOrderEvent) {
+    override fun onEvent(event: ReviewOrderEvent) {
         when (event) {
             ReviewOrderEvent.GetReviewOrder -> {
                 loadReviewOrder()
@@ -109,11 +109,8 @@ class ReviewOrderViewModelNew @Inject constructor(
             }
 
             is ReviewOrderEvent.OnProtectionTermsClick -> {
-                // Opens the protection terms in the in-app webview through the configured deep
-                // link prefix.
-                navigationManager.handleUrl(
-                    navigationManager.appConfig.deepLinkPrefix + "webview?url=https://device-protection.example/terms"
-                )
+                // Opens the protection terms in the in-app webview.
+                navigationManager.navigate("webview?url=https://device-protection.example/terms")
             }
 
             is ReviewOrderEvent.OnSeeBreakdownClick -> {
@@ -158,48 +155,45 @@ class ReviewOrderViewModelNew @Inject constructor(
 
     /**
      * Resets payment data first. The config and form below are copies of whatever the manager
-     * holds after that reset. The config switches every other flow flag off so only the add-card
-     * flow with the AAL payment flow is active, and card saving is disabled.
+     * holds after that reset. The config sets the add-card flow with the AAL payment flow, not
+     * editing, and card saving is disabled.
      */
     private fun navigateToAddCard() {
         paymentFlowManager.apply {
             resetPaymentData()
-            setCaptureConfig(
+            updateCaptureConfig(
                 captureConfig.copy(
-                    isManagePaymentFlow = false,
-                    isAutoPayFlow = false,
-                    isOneTimePaymentFlow = false,
-                    isEditCardFlow = false,
-                    isAddCardFlow = true,
-                    isSaveCardEnabled = false,
-                    paymentFlow = PaymentFlow.AAL
+                    isEditCard = false,
+                    isAddCard = true,
+                    shouldShowSaveToMyWallet = false,
+                    paymentSDKMode = PaymentFlow.AAL
                 )
             )
 
             val current = formInfo
-            // Only the last four digits go into accountNo. With no stored digits it becomes an
+            // Only the last four digits go into lastFourDigits. With no stored digits it becomes an
             // empty string.
             val cardNumber = currentState.last4Digits.orEmpty()
 
 
-            // Prefills the add-card form from the current order state. isReviewFlow marks that the
-            // form was opened from review. Fields not listed keep their previous values.
-            setFormInfo(
+            // Prefills the add-card form from the current order state. isUpgradePaymentFlow marks
+            // that the form was opened from review. Fields not listed keep their previous values.
+            updateFormInfo(
                 current.copy(
                     cardType = currentState.cardType,
-                    accountNo = cardNumber,
+                    lastFourDigits = cardNumber,
                     address = currentState.address1,
-                    addressLine2 = currentState.apartment,
+                    apartment = currentState.apartment,
                     state = currentState.state,
                     city = currentState.city,
                     zipCode = currentState.zipcode,
                     firstName = currentState.firstName,
                     lastName = currentState.lastName,
-                    expDate = currentState.expiryDate,
+                    expiryDate = currentState.expiryDate,
                     encryptedCardNumber = currentState.encryptedCardNumber,
                     nonEncryptedCardNumber = currentState.cardNumber,
                     cvv = currentState.cvv,
-                    isReviewFlow = true
+                    isUpgradePaymentFlow = true
                 )
             )
         }
@@ -212,10 +206,10 @@ class ReviewOrderViewModelNew @Inject constructor(
      */
     private fun loadReviewOrder() {
         viewModelScope.launch {
-            when (val quoteResult = getSavedQuoteDataUseCase(Unit)) {
+            getSavedQuoteDataUseCase().collect { quoteResult -> when (quoteResult) {
                 is DataResult.Success -> {
-                    // Only the first component of the quote data is used.
-                    val (quote, _) = quoteResult.data
+                    // A missing quote leaves the summary at its defaults.
+                    val quote = quoteResult.data ?: return@collect
                     val line = quote.lines?.firstOrNull()
                     // Promotions are processed twice. updatePromotions writes titles and names
                     // into _state, and mapPromotionsData writes the list and total into the base
@@ -231,7 +225,7 @@ class ReviewOrderViewModelNew @Inject constructor(
                 is DataResult.Error -> {
                     handleError(quoteResult, false)
                 }
-            }
+            } }
         }
     }
 
@@ -248,27 +242,21 @@ class ReviewOrderViewModelNew @Inject constructor(
         // result is 0.0 rather than the trade-in sale price. The trade-in sale price is used only
         // when there is no TRADEIN promotion. paymentProtectionPlanName skips services marked
         // REMOVE, but the other service fields do not.
-        _state.update { current ->
+        _purchaseSummaryState.update { current ->
             current.copy(
-                purchaseOrderDate = lng.getFormattedString(R.string.purchase_purchase_date),
-                purchaseInvoiceNumber = lng.getFormattedString(R.string.purchase_invoice_number),
-                purchaseMsisdnTitle = lng.getFormattedString(R.string.purchase_msisdn),
-                purchaseAddressTitle = lng.getFormattedString(R.string.purchase_msisdn),
-                name = line.lineName,
-                msisdn = formatPhoneNumber(line.phoneNumber),
-                lineFamilyName = line.device?.familyName,
-                lineStorage = line.device?.memory,
-                lineColor = line.device?.color,
-                lineDevicePrice = line.charges.firstOrNull()?.pricing?.salePrice?.amount ?: 0.0,
-                lineProtectionPlanPrice = line.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { formatDollars(it) },
-                lineProtectionPlanSalePrice = "${lng.getFormattedString(R.string.product_purchase_summary_sale_price)} ${
-                    line.device?.price?.catalogPrice?.salePrice?.amount?.let { formatDollars(it) }
+                deviceFamilyName = line.device?.familyName,
+                deviceMemory = line.device?.memory,
+                deviceColor = line.device?.color,
+                deviceConnectionCharge = line.charges.firstOrNull()?.pricing?.salePrice?.amount ?: 0.0,
+                payNowPriceDevice = line.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { it.formatDollars() },
+                fullPriceLabelDevice = "${lng.getFormattedString(R.string.product_purchase_summary_sale_price)} ${
+                    line.device?.price?.catalogPrice?.salePrice?.amount?.let { it.formatDollars() }
                 }",
-                lineProtectionPlanListPrice = "${
-                    line.device?.price?.catalogPrice?.listPrice?.amount?.let { formatDollars(it) }
+                fullPriceListedDevice = "${
+                    line.device?.price?.catalogPrice?.listPrice?.amount?.let { it.formatDollars() }
                 }",
                 // Picks the sale price when it matches the pay-now or financed price, else the latter
-                financedPrice = line.device?.let { device ->
+                fullPriceSaleDevice = line.device?.let { device ->
                     if (device.price?.priceSummary?.monthlyPrice?.salePrice?.amount == 0.0) {
                         // A null monthly sale amount does not equal 0.0, so it falls through to
                         // the financed-price branches. When the monthly sale amount is 0.0 and the
@@ -276,81 +264,75 @@ class ReviewOrderViewModelNew @Inject constructor(
                         // catalog sale amount is shown. Otherwise the pay-now sale amount is
                         // shown.
                         if (device.price?.catalogPrice?.salePrice?.let { it.amount == device.price?.priceSummary?.payNowPrice?.salePrice?.amount } == true) {
-                            device.price?.catalogPrice?.salePrice?.amount?.let { formatDollars(it) }.orEmpty()
+                            device.price?.catalogPrice?.salePrice?.amount?.let { it.formatDollars() }.orEmpty()
                         } else {
-                            device.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { formatDollars(it) }.orEmpty()
+                            device.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { it.formatDollars() }.orEmpty()
                         }
-                    } else if (!(device.price?.catalogPrice?.financedPrice?.amount?.let { formatDollars(it) }).isNullOrEmpty()) {
+                    } else if (!(device.price?.catalogPrice?.financedPrice?.amount?.let { it.formatDollars() }).isNullOrEmpty()) {
                         // When the catalog sale amount equals the financed amount, the sale amount
                         // is formatted. Otherwise the financed amount is formatted.
                         if (device.price?.catalogPrice?.salePrice?.let { it.amount == device.price?.catalogPrice?.financedPrice?.amount } == true) {
-                            device.price?.catalogPrice?.salePrice?.amount?.let { formatDollars(it) }.orEmpty()
+                            device.price?.catalogPrice?.salePrice?.amount?.let { it.formatDollars() }.orEmpty()
                         } else {
-                            device.price?.catalogPrice?.financedPrice?.amount?.let { formatDollars(it) }.orEmpty()
+                            device.price?.catalogPrice?.financedPrice?.amount?.let { it.formatDollars() }.orEmpty()
                         }
                     } else {
-                        device.price?.catalogPrice?.salePrice?.amount?.let { formatDollars(it) }.orEmpty()
+                        device.price?.catalogPrice?.salePrice?.amount?.let { it.formatDollars() }.orEmpty()
                     }
                 },
-                lineProtectionPlanMonthlyPrice = "${
-                    line.device?.price?.priceSummary?.monthlyPrice?.listPrice?.amount?.let { formatDollars(it) }
+                monthlyPaymentListPriceDevice = "${
+                    line.device?.price?.priceSummary?.monthlyPrice?.listPrice?.amount?.let { it.formatDollars() }
                 }",
-                lineProtectionPlanMonthlyListPrice = "${
-                    line.device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.let { formatDollars(it) }
+                monthlySalePriceDevice = "${
+                    line.device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.let { it.formatDollars() }
                 }",
-                monthlyPrice = line.device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.let {
-                    formatDollars(
-                        it
-                    )
+                dueMonthlyPriceDevice = line.device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.let {
+                    it.formatDollars()
                 },
-                deviceImage = line.device?.imageUrl,
-                contractTerm = "${line.device?.price?.priceSummary?.monthlyPrice?.contractTerm}",
+                imageUrlDevice = line.device?.imageUrl,
+                contractTermDevice = "${line.device?.price?.priceSummary?.monthlyPrice?.contractTerm}",
 
-                purchaseSummaryTotal =  lng.getFormattedString(R.string.new_cart_one_time_payment_purchase_summery),
-                totalOneTimePayment = line.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { formatDollars(it) }  ?: "$0.00",
-                totalMonthlyPayment = line.device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.let { formatDollars(it) } ?: "$0.00",
+                totalDueToday = line.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { it.formatDollars() }  ?: "$0.00",
+                totalMonthly = line.device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.let { it.formatDollars() } ?: "$0.00",
                 deviceTax = line.device?.price?.priceSummary?.taxes?.payNowPrice?.salePrice?.amount ?: 0.0,
                 accessoriesTax = quote.accessoriesTotal?.lastOrNull()?.taxes?.payNowPrice?.salePrice?.amount ?: 0.0,
                 shippingTax = quote.shippingOptions?.tax?.amount ?: 0.0,
-                tax = line.charges.firstOrNull()?.pricing?.taxes?.payNowPrice?.salePrice?.amount ?: 0.0,
-                shippingTypeTitle = lng.getFormattedString(R.string.cart_shipping_type),
-                tradeInRequote = line.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount,
-                tradeInEipBalance =  line.charges.firstOrNull()?.pricing?.salePrice?.amount,
-                tradeInDeviceName = line.tradeIn?.deviceModel,
+                dccTax = line.charges.firstOrNull()?.pricing?.taxes?.payNowPrice?.salePrice?.amount ?: 0.0,
+                deviceDueToday = line.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount,
+                tradeInDeviceModelAndMemory = line.tradeIn?.deviceModel,
                 tradeInDeviceImei = "${lng.getFormattedString(R.string.purchase_tradein_trade_in_device_imei)} ${
                     line.tradeIn?.deviceImei.orEmpty()
                 }",
-                changeTradeInDeviceName = "${lng.getFormattedString(R.string.tenth_trade_in_heading)} ${
+                priceTextFull = "${lng.getFormattedString(R.string.tenth_trade_in_heading)} ${
                     lng.getFormattedString(R.string.eleventh_trade_in_heading)
                 } ${line.tradeIn?.deviceModel} \n ${
                     lng.getFormattedString(R.string.purchase_tradein_trade_in_device_imei)
                 } ${line.tradeIn?.deviceImei}",
-                tradeInPrice = line.device?.price?.promotions?.firstOrNull { it.promoType == "TRADEIN" }
+                promoTradeInOneTimeCreditValue = line.device?.price?.promotions?.firstOrNull { it.promoType == "TRADEIN" }
                     ?.let { promotion ->
                         promotion.promotionalCredits?.
                         firstOrNull{it.creditType == "ONETIME"}
                             ?.amount ?: 0.0
                     } ?: line.tradeIn?.tradeInPrice?.salePrice?.amount ?: 0.0,
 
-                tradeInMonthlyPrice =line.device?.price?.promotions?.firstOrNull { it.promoType == "TRADEIN" }
+                promoTradeInCreditValue = line.device?.price?.promotions?.firstOrNull { it.promoType == "TRADEIN" }
                     ?.promotionalCredits?.
                     firstOrNull{it.creditType == "RECURRING"}
-                    ?.recurringAmount?.let { formatDollars(it) },
-                tradeInPromotionRecurringAmount = line.device?.price?.promotions?.firstOrNull { it.promoType == "TRADEIN" }
+                    ?.recurringAmount?.let { it.formatDollars() },
+                promoTradeInRecurringTotalCreditValue = line.device?.price?.promotions?.firstOrNull { it.promoType == "TRADEIN" }
                     ?.promotionalCredits?.
                     firstOrNull{it.creditType == "RECURRING"}
-                    ?.amount?.let { formatDollars(it) },
-                paymentProtectionPayNowPrice = "${line.services.firstOrNull()?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.let { formatDollars(it) } }",
-                paymentProtectionSalePrice = line.services.firstOrNull()?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { formatDollars(it) }.orEmpty(),
-                paymentProtectionPlanName = line.services.firstOrNull{it.actionCode != "REMOVE"}?.familyName.orEmpty(),
-                purchasePaymentMethod = lng.getFormattedString(R.string.eleventh_trade_in_heading),
-                deviceProtectionPlanMonthlyPrice = line.services.firstOrNull()?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.let { formatDollars(it) } ?: "$0.00",
-                paymentProtectionOneTimePrice = line.charges.firstOrNull()?.pricing?.salePrice?.amount?.let { formatDollars(it) } ?: "$0.00",
-                paymentProtectionMonthlyPrice = line.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { formatDollars(it) } ?: "$0.00",
-                pricingMonthly = line.tradeIn?.tradeInEipBalance ?: 0.0,
-                selectedService = line.services.firstOrNull(),
-                paymentProtectionName = trimProtectionMark(line.services.firstOrNull()?.familyName.orEmpty(), false),
-                deviceProtectionPlanName = trimProtectionMark(line.services.firstOrNull()?.familyName.orEmpty(), true),
+                    ?.amount?.let { it.formatDollars() },
+                serviceTotalMonthly = "${line.services.firstOrNull()?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.let { it.formatDollars() } }",
+                serviceTotalDueToday = line.services.firstOrNull()?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { it.formatDollars() }.orEmpty(),
+                protectionPlanText = line.services.firstOrNull{it.actionCode != "REMOVE"}?.familyName.orEmpty(),
+                protectionRecurringCost = line.services.firstOrNull()?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.let { it.formatDollars() } ?: "$0.00",
+                dccSalePrice = line.charges.firstOrNull()?.pricing?.salePrice?.amount?.let { it.formatDollars() } ?: "$0.00",
+                amountDevice = line.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.let { it.formatDollars() } ?: "$0.00",
+                outstandingBalance = line.tradeIn?.tradeInEipBalance ?: 0.0,
+                service = line.services.firstOrNull(),
+                protectionPlanBaseText = trimProtectionMark(line.services.firstOrNull()?.familyName.orEmpty(), false),
+                protectionPlanSuperScriptText = trimProtectionMark(line.services.firstOrNull()?.familyName.orEmpty(), true),
                 )
         }
     }
@@ -363,13 +345,12 @@ class ReviewOrderViewModelNew @Inject constructor(
      */
     fun submitOrderDetails(submitOrderRequest: SubmitOrderRequest) {
         viewModelScope.launch {
-            val result = submitOrderDetailUseCase(submitOrderRequest)
-            when (result) {
+            submitOrderDetailUseCase(submitOrderRequest).collect { result -> when (result) {
                 is DataResult.Success -> {
                     reviewOrderAnalyticsManager.completeEcommerceOrder(
-                        submitOrderRequest, state.value
+                        submitOrderRequest, purchaseSummaryState.value
                     )
-                    saveOrderConfirmationDataUseCase(submitOrderRequest)
+                    result.data?.let { saveOrderConfirmationDataUseCase.saveOrderConfirmationData(it).first() }
                     navigationManager.navigateToRoute("order_confirmation")
                 }
 
@@ -380,33 +361,22 @@ class ReviewOrderViewModelNew @Inject constructor(
                             isOrderSubmitEnabled = true
                         )
                     }
-                    val errors = result.errors
-                    // The errors are rewrapped and passed with the snack bar off.
-                    handleError(DataResult.Error(errors), false)
+                    // The error is passed with the snack bar off.
+                    handleError(result, false)
                 }
-
-                else -> {
-                    updateState {
-                        copy(
-                            isProgressDialogEnabled = false,
-                            isOrderSubmitEnabled = true
-                        )
-                    }
-                }
-            }
+            } }
         }
 
     }
 
     /**
-     * Shows the first error's ctaTitle only when showSnackBar is true. The text is empty when
-     * there are no errors. Every caller in this class passes false.
+     * Shows the error's message only when showSnackBar is true. Every caller in this class passes
+     * false.
      */
     private fun handleError(error: DataResult.Error, showSnackBar: Boolean) {
         viewModelScope.launch {
-            val firstError = error.errors.firstOrNull()
             if (showSnackBar) {
-                snackBarDelegate.showSnackBar(firstError?.ctaTitle.orEmpty())
+                globalErrorHandler.onError(error, ErrorContent.COMMERCE) { snackBarDelegate.showSnackBar(it.message) }
             }
         }
     }
@@ -417,9 +387,9 @@ class ReviewOrderViewModelNew @Inject constructor(
      * submit call fails.
      */
     private suspend fun navigateToOrderConfirmation() {
-        val cartId = getCartId(getCachedCartIdUseCase = getCachedCartIdUseCase)
+        val cartId = (getCachedCartIdUseCase.observeCachedCartId().first() as? DataResult.Success)?.data.orEmpty()
         reviewOrderAnalyticsManager.sendEcommercePurchaseEvent(
-            state = state.value,
+            state = purchaseSummaryState.value,
             transactionId = cartId
         )
 
@@ -455,29 +425,29 @@ class ReviewOrderViewModelNew @Inject constructor(
         val paymentRequest = PaymentRequest(
             firstName = formInfo.firstName,
             lastName = formInfo.lastName,
-            nameOnCard = "${formInfo.firstName} ${formInfo.lastName}",
+            fullName = "${formInfo.firstName} ${formInfo.lastName}",
             address = PaymentAddress(
                 firstName = formInfo.firstName,
                 lastName = formInfo.lastName,
-                street = formInfo.address,
+                address1 = formInfo.address,
                 city = formInfo.city,
                 state = formInfo.state,
-                zip = formInfo.zipCode
+                zipCode = formInfo.zipCode
             ),
-            cardtype = formInfo.cardType.toCreditCardType().value,
-            accountNum = formInfo.encryptedCardNumber,
+            cardType = formInfo.cardType.toCreditCardType().value,
+            cardNumber = formInfo.encryptedCardNumber,
             cvv = formInfo.cvv,
             expDate = expiryDate,
-            grandTotal = currentState.totalAmount,
-            paymentDetailID = currentState.extCartId,
-            orderCode = cartId,
-            token = token
+            amount = currentState.totalAmount,
+            extCartId = currentState.extCartId,
+            cartId = cartId,
+            fingerprintId = token
         )
         val submitOrderRequest = SubmitOrderRequest(
-            originId = cartId,
-            customerId = profileId,
-            isEIP = isEipOrder,
-            auditHistory = auditList,
+            cartId = cartId,
+            profileId = profileId,
+            eipOrder = isEipOrder,
+            auditRecords = auditList,
             paymentRequest = paymentRequest
         )
         submitOrderDetails(submitOrderRequest)
@@ -525,17 +495,17 @@ class ReviewOrderViewModelNew @Inject constructor(
         allPromos.forEach { promo ->
             promo.promotionalCredits?.forEach { credit ->
                 if (credit.creditType == "RECURRING") {
-                    _state.update { current ->
+                    _purchaseSummaryState.update { current ->
                         current.copy(
-                            promoRecurringTitle = (credit.recurringAmount?.let { formatDollars(it) }
+                            promotionCreditText = (credit.recurringAmount?.let { it.formatDollars() }
                                 .orEmpty()),
-                            promoOneTimeTitle = "${
+                            oneTimeCreditText = "${
                                 languageService.getFormattedString(R.string.promotion_one_time_title)
-                            }${credit.amount?.let { formatDollars(it) }}",
-                            promoDiscount = "${
+                            }${credit.amount?.let { it.formatDollars() }}",
+                            promotionSavingsText = "${
                                 languageService.getTranslationWithArgs(
                                     R.string.promotion_discount,
-                                    credit.recurringAmount?.let { formatDollars(it) }.orEmpty(),
+                                    credit.recurringAmount?.let { it.formatDollars() }.orEmpty(),
                                     credit.contractTerm ?: 0
                                 )
                             }"
@@ -547,9 +517,9 @@ class ReviewOrderViewModelNew @Inject constructor(
         }
         // distinct keeps the first occurrence of each name. A promotion with a null promoName
         // contributes the text "null".
-        _state.update { current ->
+        _purchaseSummaryState.update { current ->
             current.copy(
-                promotionNames =allPromos.map { promo ->
+                appliedPromotions = allPromos.map { promo ->
                     promo.promoName.toString()
                 }.distinct(),
 
@@ -579,10 +549,10 @@ class ReviewOrderViewModelNew @Inject constructor(
      * Called only when the quote has shipping options. It sets the fee amount and display name.
      */
     private fun updateShippingOptions(shippingOptions: ShippingOptions) {
-        _state.update { current ->
+        _purchaseSummaryState.update { current ->
             current.copy(
-                simpleShippingFee = shippingOptions.cost.amount,
-                simpleShippingName = shippingOptions.displayName
+                shippingCost = shippingOptions.cost.amount,
+                shippingOption = shippingOptions.displayName
 
             )
         }
@@ -595,11 +565,7 @@ class ReviewOrderViewModelNew @Inject constructor(
         // action is null or blank, while the label may be null.
         viewModelScope.launch(Dispatchers.IO) {
             if (!screenName.isNullOrBlank() && !eventAction.isNullOrBlank()) {
-                logErrorButtonInteractionUseCase.logButtonInteraction(
-                    LogErrorButtonInteractionParams(
-                        eventName = screenName, eventAction = eventAction, eventLabel = label
-                    )
-                )
+                trackEvent(action = eventAction, label = label, name = screenName, props = null)
             }
         }
     }
@@ -610,11 +576,7 @@ class ReviewOrderViewModelNew @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Only a null or empty action is skipped, so a blank one is still logged. The event
             // name gets a trailing colon, e.g. "Payment:".
-            if (eventAction.isNullOrEmpty().not()) logErrorButtonInteractionUseCase.logButtonInteraction(
-                LogErrorButtonInteractionParams(
-                    eventName = "$screenName:", eventAction = eventAction
-                )
-            )
+            if (eventAction.isNullOrEmpty().not()) trackEvent(action = eventAction, name = "$screenName:", props = null)
         }
     }
 
@@ -627,11 +589,7 @@ class ReviewOrderViewModelNew @Inject constructor(
             // With a null model name the event becomes "Label:null".
             val eventName = "$screenName:$modelName"
             if (eventAction.isNullOrEmpty().not())
-                logErrorButtonInteractionUseCase.logButtonInteraction(
-                    LogErrorButtonInteractionParams(
-                        eventName = eventName, eventAction = eventAction
-                    )
-                )
+                trackEvent(action = eventAction, name = eventName, props = null)
         }
     }
 }
