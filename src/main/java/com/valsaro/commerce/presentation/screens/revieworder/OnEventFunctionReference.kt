@@ -14,7 +14,7 @@ internal class OnEventFunctionReference(reviewOrderViewModelNew: ReviewOrderView
         "onEvent(Lcom/valsaro/commerce/presentation/screens/revieworder/ReviewOrderEvent;)V",
         0
     ),
-    Function1<ReviewOrderEvent, Unit> {
+    Function1<ReviewOrderEvent, Any?> {
     override fun invoke(p0: ReviewOrderEvent) {
         (this.receiver as ReviewOrderViewModelNew).onEvent(p0)
     }

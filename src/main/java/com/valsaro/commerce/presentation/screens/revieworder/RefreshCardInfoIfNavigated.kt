@@ -6,7 +6,7 @@ internal suspend fun refreshCardInfoIfNavigated(rovmn: ReviewOrderViewModelNew, 
     // Runs the card refresh only after a trip to the payment screen, and only if a card is
     // present.
     if (ros.value.navigatedToPaymentScreen) {
-        if (rovmn.paymentFlowManager.paymentInfo.lastFourDigits.length > 0) {
+        if (rovmn.paymentFlowManager.formInfo.lastFourDigits.length > 0) {
             rovmn.cardInfo()
         }
     }

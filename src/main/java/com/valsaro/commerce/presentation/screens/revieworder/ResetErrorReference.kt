@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class ResetErrorReference(ovm: ReviewOrderViewModelNew) :
     FunctionReferenceImpl(0, ovm, ReviewOrderViewModelNew::class.java, "resetError", "resetError()V", 0),
-    Function0<Unit> {
+    Function0<Any?> {
     override fun invoke() {
         val rovm = this.receiver as ReviewOrderViewModelNew
         rovm.resetError()

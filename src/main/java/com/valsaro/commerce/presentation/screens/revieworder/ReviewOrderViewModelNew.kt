@@ -29,6 +29,7 @@ import com.valsaro.commerce.domain.utils.formatDollars
 import com.valsaro.commerce.presentation.R
 import com.valsaro.commerce.presentation.analytics.ReviewOrderAnalyticsManager
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
+import com.valsaro.commerce.presentation.utils.toPaymentIcon
 import com.valsaro.core.errorhandling.GlobalErrorHandler
 import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import com.valsaro.core.navigation.NavigationManager
@@ -49,7 +50,7 @@ import kotlinx.coroutines.launch
 class ReviewOrderViewModelNew @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
     private val languageService: LanguageService,
-    private val paymentFlowManager: PaymentFlowManager,
+    internal val paymentFlowManager: PaymentFlowManager,
     private val navigationManager: NavigationManager,
     private val authServiceProvider: AuthServiceProvider,
     private val getSavedQuoteDataUseCase: GetSavedQuoteDataUseCase,
@@ -198,6 +199,37 @@ class ReviewOrderViewModelNew @Inject constructor(
             )
         }
         navigationManager.navigateToRoute("add_a_card")
+    }
+
+    fun resetError() {
+        updateState { copy(error = null) }
+    }
+
+    /**
+     * Reads the card the add-card form holds back into the order state, the reverse of the prefill
+     * in navigateToAddCard.
+     */
+    fun cardInfo() {
+        val form = paymentFlowManager.formInfo
+        updateState {
+            copy(
+                last4Digits = form.lastFourDigits,
+                cardType = form.cardType,
+                cardLogo = toPaymentIcon(form.cardType),
+                isCardAdded = true,
+                firstName = form.firstName,
+                lastName = form.lastName,
+                address1 = form.address,
+                apartment = form.apartment,
+                city = form.city,
+                state = form.state,
+                zipcode = form.zipCode,
+                expiryDate = form.expiryDate,
+                encryptedCardNumber = form.encryptedCardNumber,
+                cardNumber = form.nonEncryptedCardNumber,
+                cvv = form.cvv,
+            )
+        }
     }
 
     /**

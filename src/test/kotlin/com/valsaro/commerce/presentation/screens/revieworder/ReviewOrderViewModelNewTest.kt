@@ -4,15 +4,20 @@ import android.app.Application
 import android.os.Looper
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import androidx.compose.runtime.mutableStateOf
 import com.valsaro.commerce.domain.model.SubmitOrderRequest
+import com.valsaro.commerce.domain.usecase.cart.GetCachedCartIdUseCase
+import com.valsaro.commerce.domain.usecase.revieworder.SubmitOrderDetailUseCase
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.paymentinterface.models.PaymentFormInfo
+import com.valsaro.paymentinterface.util.CardType
 import com.valsaro.paymentinterface.util.PaymentFlowManager
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.slot
 import io.mockk.verify
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,14 +43,10 @@ class ReviewOrderViewModelNewTest {
         val payments = mockk<PaymentFlowManager>(relaxed = true) {
             every { formInfo } returns PaymentFormInfo(firstName = "Ann", lastName = "Lee", expiryDate = "0427", encryptedCardNumber = "enc-1")
         }
-        val viewModel = ReviewOrderViewModelNew(
-            mockk(relaxed = true), mockk(relaxed = true), payments, navigation, mockk(relaxed = true),
-            mockk(relaxed = true),
+        val viewModel = viewModel(
+            payments, navigation,
             mockk { every { observeCachedCartId() } returns flowOf(DataResult.Success("cart-5")) },
-            mockk(relaxed = true), mockk(relaxed = true),
             mockk { every { this@mockk(capture(request)) } returns flowOf(DataResult.Success(null)) },
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            SnackBarDelegate(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         )
 
         viewModel.onEvent(ReviewOrderEvent.OnNavigateToOrderConfirmation)
@@ -59,4 +60,26 @@ class ReviewOrderViewModelNewTest {
         assertEquals(listOf("Ann Lee", "04/27", "enc-1"), listOf(payment.fullName, payment.expDate, payment.cardNumber))
         verify { navigation.navigateToRoute("order_confirmation") }
     }
+
+    @Test
+    fun theCardAddedOnThePaymentScreenIsShownOnlyAfterReturningFromIt() = runBlocking {
+        val payments = mockk<PaymentFlowManager>(relaxed = true) {
+            every { formInfo } returns PaymentFormInfo(lastFourDigits = "4242", cardType = CardType.VISA)
+        }
+        val viewModel = viewModel(payments, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true))
+
+        refreshCardInfoIfNavigated(viewModel, mutableStateOf(viewModel.currentState))
+        assertEquals(null, viewModel.currentState.last4Digits)
+        refreshCardInfoIfNavigated(viewModel, mutableStateOf(viewModel.currentState.copy(navigatedToPaymentScreen = true)))
+
+        assertEquals(Triple("4242", CardType.VISA, true), viewModel.currentState.run { Triple(last4Digits, cardType, isCardAdded) })
+    }
+
+    private fun viewModel(payments: PaymentFlowManager, navigation: NavigationManager, cartIds: GetCachedCartIdUseCase, submit: SubmitOrderDetailUseCase) =
+        ReviewOrderViewModelNew(
+            mockk(relaxed = true), mockk(relaxed = true), payments, navigation, mockk(relaxed = true),
+            mockk(relaxed = true), cartIds, mockk(relaxed = true), mockk(relaxed = true), submit,
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            SnackBarDelegate(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        )
 }
