@@ -8,7 +8,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TWText
 import com.valsaro.core.designsystem.theme.TMOTheme
@@ -24,7 +23,7 @@ fun CommerceEstimatedTaxAmountRow(
     // A null tax becomes an empty amount, so the label still shows and the amount's description
     // ends right after dueTodayText.
     val estimatedTaxAmount = estimatedTax ?: ""
-    val taxColors = LocalTWTheme.current.currentColours.taxColours
+    val textColor = TMOTheme.colorScheme.text.primary
     val typeScheme = TMOTheme.typeScheme
 
     Row(
@@ -38,14 +37,14 @@ fun CommerceEstimatedTaxAmountRow(
     ) {
         TWText(
             text = estimatedTaxText,
-            color = taxColors.amountColor,
-            textStyle = typeScheme.amountTextStyle,
+            color = textColor,
+            textStyle = typeScheme.label,
             modifier = Modifier.weight(1f),
         )
         TWText(
             text = estimatedTaxAmount,
-            color = taxColors.dueTodayColor,
-            textStyle = typeScheme.dueTodayTextStyle,
+            color = textColor,
+            textStyle = typeScheme.bodyBold,
             modifier = Modifier.semantics(
                 mergeDescendants = false
             ) {

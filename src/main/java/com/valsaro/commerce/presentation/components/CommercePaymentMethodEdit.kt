@@ -33,7 +33,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -77,13 +76,13 @@ fun CommercePaymentMethod(
                         false
                     }
                 },
-                padding = PaddingValues(
-                    TWValues.literals.spacing.small,
-                    TWValues.literals.spacing.small,
-                    TWValues.literals.spacing.small,
-                    TWValues.literals.spacing.small
+                contentPadding = PaddingValues(
+                    TMOTheme.spacingScheme.small,
+                    TMOTheme.spacingScheme.small,
+                    TMOTheme.spacingScheme.small,
+                    TMOTheme.spacingScheme.small
                 ),
-                showChevron = showChevron,
+                showChevronIcon = showChevron,
                 content = {
                     Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
                         Row(
@@ -96,7 +95,7 @@ fun CommercePaymentMethod(
                                 text = res.getFormattedString(R.string.commerce_payment_method_section_name),
                                 modifier = Modifier.semantics { contentDescription = desc },
                                 textStyle = TMOTheme.typeScheme.body,
-                                textColor = TMOTheme.colorScheme.neutrals.dark
+                                textColor = TMOTheme.colorScheme.text.primary
                             )
                         }
                         Row(
@@ -115,7 +114,7 @@ fun CommercePaymentMethod(
                             // The parent column merges descendants, so this description is read
                             // together with the card number text.
                             Image(
-                                painter = paymentIconPainter(cardType.toPaymentIcon(), true),
+                                painter = paymentIconPainter(toPaymentIcon(cardType), true),
                                 contentDescription = "$cardTypeDesc card icon",
                                 modifier = Modifier
                                     .padding(end = TMOTheme.spacingScheme.extraSmall)
@@ -133,7 +132,7 @@ fun CommercePaymentMethod(
                                     }
                                     .align(Alignment.CenterVertically),
                                 textStyle = TMOTheme.typeScheme.body,
-                                textColor = TMOTheme.colorScheme.neutrals.dark
+                                textColor = TMOTheme.colorScheme.text.primary
                             )
                         }
                     }
@@ -148,7 +147,7 @@ fun CommercePaymentMethod(
                 TWText(
                     text = res.getFormattedString(R.string.commerce_payment_method_header),
                     textStyle = TMOTheme.typeScheme.body,
-                    textColor = TMOTheme.colorScheme.neutrals.dark
+                    textColor = TMOTheme.colorScheme.text.primary
                 )
             }
 

@@ -34,12 +34,12 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.domain.utils.DateFormatter
-import com.valsaro.commerce.domain.utils.formatPrice
 import com.valsaro.commerce.presentation.components.CommerceAmountRow
-import com.valsaro.commerce.presentation.components.CommerceEstimatedTaxRow
-import com.valsaro.commerce.presentation.components.CommercePaymentMethodEdit
+import com.valsaro.commerce.presentation.components.CommerceEstimatedTaxAmountRow
+import com.valsaro.commerce.presentation.components.CommercePaymentMethod
 import com.valsaro.commerce.presentation.components.DeliveryMethodBopisView
-import com.valsaro.commerce.presentation.components.cards.CommerceAppliedPromotionSavingsCard
+import com.valsaro.commerce.presentation.components.cards.CommercePromotionAppliedSavingsCard
+import com.valsaro.commerce.presentation.extensions.formatPrice
 import com.valsaro.commerce.presentation.screens.cart.DeliveryMethodSection
 import com.valsaro.commerce.presentation.screens.cart.PurchaseSummaryRow
 import com.valsaro.commerce.presentation.screens.cart.ShippingAddressSection
@@ -62,12 +62,12 @@ fun ReviewOrderAlertLifecycleOwner(
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 // On addObserver, androidx Lifecycle replays events up to the current state, so
-                // this fires on first display as well as on each return to the screen.
-                onEvent(ReviewOrderEvent.ScreenResumed(state))
+                // the order loads on first display as well as on each return to the screen.
+                onEvent(ReviewOrderEvent.GetReviewOrder)
             }
         }
         lifecycle.addObserver(observer)
-        // Removing the observer on dispose stops ScreenResumed events after this composable leaves
+        // Removing the observer on dispose stops these loads after this composable leaves
         // the composition.
         onDispose { lifecycle.removeObserver(observer) }
     }
@@ -88,27 +88,22 @@ fun ReviewOrderContent(
         PurchaseSummaryBottomSheet(
             purchaseSummaryState,
             { showPurchaseSummary = false },
-            { title, section, url -> onEvent(ReviewOrderEvent.PurchaseSummaryLinkClicked(title, section, url)) },
-            { onEvent(ReviewOrderEvent.PurchaseSummaryShown) },
-            { title, url -> onEvent(ReviewOrderEvent.PurchaseSummaryItemClicked(title, url)) },
+            { title, section, url -> onEvent(ReviewOrderEvent.OnReviewOrderPopUpInteraction(title.orEmpty(), section.orEmpty(), url.orEmpty())) },
+            { },
+            { title, url -> onEvent(ReviewOrderEvent.OnPurchaseSummaryBottomSheetCallback(title.orEmpty(), url.orEmpty())) },
             { showPurchaseSummary = false }
         )
     }
 
     var showEstimatedTax by remember { mutableStateOf(false) }
     if (showEstimatedTax) {
-        val estimatedStateTax = state.estimatedStateTax
-        val estimatedLocalTax = state.estimatedLocalTax
-        val estimatedSurcharges = state.estimatedSurcharges
-        val estimateHandlingFee = state.estimateHandlingFee
-        val estimatedTaxAmount = state.estimatedTaxAmount
         EstimatedTaxBottomSheet(
-            estimatedStateTax,
-            estimatedLocalTax,
-            estimatedSurcharges,
-            estimateHandlingFee,
-            estimatedTaxAmount,
-            { title, section, url -> onEvent(ReviewOrderEvent.EstimatedTaxLinkClicked(title, section, url)) },
+            state.deviceTax,
+            state.accessoriesTax,
+            state.shippingTax,
+            state.dccTax,
+            state.estimatedTax,
+            { title, section, url -> onEvent(ReviewOrderEvent.OnReviewOrderPopUpInteraction(title, section, url)) },
             { showEstimatedTax = false },
             null
         )
@@ -117,22 +112,22 @@ fun ReviewOrderContent(
     var showDeliveryDetails by remember { mutableStateOf(false) }
     var showTradeInBalance by remember { mutableStateOf(false) }
     if (showTradeInBalance) {
-        val tradeInBalance = state.tradeInBalance
+        val tradeInBalance = state.outstandingBalance
         TradeInBalanceBottomSheet(
             Modifier.fillMaxWidth(1.0f),
             tradeInBalance,
-            { title, section, url -> onEvent(ReviewOrderEvent.TradeInBalanceLinkClicked(title, section, url)) },
+            { title, section, url -> onEvent(ReviewOrderEvent.OnReviewOrderPopUpInteraction(title, section, url)) },
             { showTradeInBalance = false }
         )
     }
 
-    val tradeInBalance = state.tradeInBalance
+    val tradeInBalance = state.outstandingBalance
     // The notice appears only for a strictly positive balance. A zero balance shows no bar.
     if (tradeInBalance > 0.0) {
         // Every "%@" in the translation is replaced with the formatted balance, matching
         // case-sensitively.
         val message = languageService.getFormattedString(2132026076)
-            .replace("%@", tradeInBalance.formatPrice(), false)
+            .replace("%@", formatPrice(tradeInBalance), false)
         val actionText = stringResource(2132026077)
         TWNoticeBar(
             noticeBarType = NoticeBarType.WARNING,
@@ -148,21 +143,21 @@ fun ReviewOrderContent(
             .fillMaxWidth(1.0f)
             .padding(TWValues.literal.sectionPadding)
     ) {
-        val store = state.cartDeliveryStore
+        val store = state.storeData
         // A delivery store means in-store pickup, which replaces the address, date and shipping
         // sections.
         if (store != null) {
             val deliveryMethodTitle = languageService.getFormattedString(2132026042)
             DeliveryMethodBopisView(
-                state.cartDeliveryStore,
+                store,
                 languageService.getFormattedString(2132025435),
                 deliveryMethodTitle
             )
         } else {
-            if (state.pickupStoreAddress != null) {
+            if (state.shippingAddress != null) {
                 ShippingAddressSection(
                     languageService.getFormattedString(2132026040),
-                    state.pickupStoreAddress,
+                    state.shippingAddress,
                     languageService,
                     Modifier,
                     false,
@@ -172,13 +167,13 @@ fun ReviewOrderContent(
                 Spacer(Modifier.height(TWValues.literal.sectionSpacing))
                 TWDivider(Modifier.padding(vertical = TWValues.literal.dividerPadding))
             }
-            val startDate = state.availabilityLabelStartDate
+            val startDate = state.estimatedFromDate
             // A range is shown only when both dates are non-empty. It is the two formatted dates
             // joined by " - ", and otherwise an empty string.
             val dateRange = if (startDate.isNotEmpty()) {
-                val endDate = state.availabilityLabelEndDate
+                val endDate = state.estimatedToDate
                 if (endDate.isNotEmpty()) {
-                    DateFormatter.formatDate(startDate.orEmpty()) + " - " + DateFormatter.formatDate(endDate.orEmpty())
+                    DateFormatter.formatShortDate(startDate) + " - " + DateFormatter.formatShortDate(endDate)
                 } else {
                     ""
                 }
@@ -187,7 +182,7 @@ fun ReviewOrderContent(
             }
             val deliveryMethodTitle = languageService.getFormattedString(2132026042)
             // A missing street address falls back to an empty string rather than null.
-            val streetAddress = state.streetAddress ?: ""
+            val streetAddress = state.address
             val deliveryDateTitle = languageService.getFormattedString(2132026041)
             DeliveryMethodSection(
                 deliveryMethodTitle,
@@ -202,10 +197,10 @@ fun ReviewOrderContent(
         }
         Spacer(Modifier.height(TWValues.literal.sectionSpacing))
         TWDivider(Modifier.padding(vertical = TWValues.literal.sectionPadding))
-        CommercePaymentMethodEdit(
-            paymentMethodName = state.paymentMethodName ?: "",
-            paymentMethodType = state.paymentMethodType,
-            onEditClick = { onEvent(ReviewOrderEvent.EditPaymentMethod(state)) }
+        CommercePaymentMethod(
+            last4DigitsText = state.last4Digits.orEmpty(),
+            cardType = state.cardType,
+            onUpdatePaymentMethod = { onEvent(ReviewOrderEvent.OnNavigateToAddACard) }
         )
         Spacer(Modifier.height(TWValues.literal.sectionSpacing))
         TWDivider(Modifier.padding(vertical = TWValues.literal.sectionPadding))
@@ -221,7 +216,7 @@ fun ReviewOrderContent(
         // A missing product total shows "0.00".
         CommerceAmountRow(
             Modifier,
-            state.totalProductAmount ?: "0.00",
+            state.subTotal ?: "0.00",
             languageService.getFormattedString(2132026045),
             "",
             ""
@@ -234,7 +229,7 @@ fun ReviewOrderContent(
             CommerceAmountRow(
                 Modifier,
                 if (tradeInAmount != null) {
-                    if (tradeInAmount > 0.0) tradeInAmount.formatPrice() else languageService.getFormattedString(2132025986)
+                    if (tradeInAmount > 0.0) formatPrice(tradeInAmount) else languageService.getFormattedString(2132025986)
                 } else {
                     "$0.00"
                 },
@@ -255,9 +250,9 @@ fun ReviewOrderContent(
         // Tax row and its details link are read out as one element
         Column(modifier = Modifier.semantics(mergeDescendants = true) {}) {
             val estimatedTaxLabel = languageService.getFormattedString(2132026070)
-            CommerceEstimatedTaxRow(
+            CommerceEstimatedTaxAmountRow(
                 estimatedTaxLabel,
-                state.estimatedTaxAmount?.formatPrice() ?: "$0.00",
+                state.estimatedTax?.let { formatPrice(it) } ?: "$0.00",
                 "",
                 ""
             )
@@ -281,7 +276,7 @@ fun ReviewOrderContent(
                         // The sheet flag is set locally, so the tax sheet opens whatever the event
                         // handler does with the click.
                         showEstimatedTax = true
-                        onEvent(ReviewOrderEvent.EstimatedTaxDetailsClicked)
+                        onEvent(ReviewOrderEvent.OnSeeBreakdownClick)
                     },
                 style = TMOTheme.typography.body
             )
@@ -290,7 +285,7 @@ fun ReviewOrderContent(
         // A missing saved amount leaves the amount blank.
         CommerceAmountRow(
             Modifier,
-            state.savedAmount ?: "",
+            state.promotionSavings,
             languageService.getFormattedString(2132026097),
             "",
             ""
@@ -304,7 +299,7 @@ fun ReviewOrderContent(
             linkText = viewDetailsText,
             onClick = {
                 showPurchaseSummary = true
-                onEvent(ReviewOrderEvent.PurchaseSummaryClicked)
+                onEvent(ReviewOrderEvent.OnPurchaseSummaryViewClick)
             }
         )
         TWDivider(Modifier.padding(vertical = TWValues.literal.sectionPadding))
@@ -312,7 +307,7 @@ fun ReviewOrderContent(
         // The promotion card and its divider appear only when there is at least one program
         // discount name.
         if (listOfProgramDiscountName.isNotEmpty()) {
-            CommerceAppliedPromotionSavingsCard(
+            CommercePromotionAppliedSavingsCard(
                 Modifier,
                 "${languageService.getFormattedString(2132025926)} $listOfProgramDiscountName."
             )
@@ -344,9 +339,9 @@ fun ReviewOrderScreen(
     // The content lambda is the trailing argument, so the review UI is rendered inside the error
     // handler for state.globalError.
     ErrorHandler(
-        state.globalError,
-        viewModel.errorHandler,
-        { viewModel.onErrorDismissed() }
+        state.error,
+        viewModel.snackBarDelegate,
+        { viewModel.resetError() }
     ) {
         // Both children send events to the same viewModel::onEvent, so resume events and UI events
         // share one handler.

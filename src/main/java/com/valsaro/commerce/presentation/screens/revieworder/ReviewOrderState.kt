@@ -125,5 +125,8 @@ data class ReviewOrderState(
     val isProgressDialogEnabled: Boolean = false,
     val isOrderSubmitEnabled: Boolean = true,
     val promotions: List<Promotion> = emptyList(),
-    val totalPromotionsValue: Double? = null
+    val totalPromotionsValue: Double? = null,
+    val tradeInAmount: Double? = null,
+    val numberOfDeliveryGroups: Int = 0,
+    val listOfProgramDiscountName: String = ""
 )

@@ -62,7 +62,7 @@ class ReviewOrderViewModelNew @Inject constructor(
     private val iCmsRepository: ICmsRepository,
     private val getSelectedStoreUseCase: GetSelectedStoreUseCase,
     private val globalErrorHandler: GlobalErrorHandler,
-    private val snackBarDelegate: SnackBarDelegate,
+    val snackBarDelegate: SnackBarDelegate,
     private val reviewOrderAnalyticsManager: ReviewOrderAnalyticsManager,
     private val logErrorImpressionUseCase: LogErrorImpressionUseCase,
     private val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase
