@@ -3,13 +3,13 @@ package com.valsaro.commerce.presentation.screens.revieworder
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
-import com.meldalio.tworld.reusables.appearance.theme.ThemeHolder
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 
 /**
- * Provides a default ThemeHolder as LocalTWTheme; the body currently renders nothing.
+ * Provides the app theme (TWThemeImpl) as LocalTWTheme; the body currently renders nothing.
  */
 @Composable
 fun ReviewOrderScreenPreview() {
-    CompositionLocalProvider(LocalTWTheme provides ThemeHolder()) {
+    CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
     }
 }
