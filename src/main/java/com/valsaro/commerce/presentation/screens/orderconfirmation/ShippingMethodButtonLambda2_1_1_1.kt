@@ -1,15 +1,14 @@
 package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
-import kotlin.text.T
+import androidx.compose.ui.semantics.contentDescription
 
 internal class ShippingMethodButtonLambda2_1_1_1(
     private val estimatedShipDateLabel: String,
 ) {
     public operator fun invoke(semantics: SemanticsPropertyReceiver) {
-        // The label goes through T before reaching o, unlike the ship-date lambda, which passes
-        // its string directly.
-        semantics.o(estimatedShipDateLabel.T("**%@**", "", false))
+        // The label's "**%@**" placeholder is removed before it becomes the description, unlike
+        // the ship-date lambda, which passes its string directly.
+        semantics.contentDescription = estimatedShipDateLabel.replace("**%@**", "", false)
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -16,7 +16,7 @@ internal class WhatsNextViewSemanticsMarkdown(
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.role = Role.Button
         // Looked up on each run; the localized string passes through toAnnotatedString, with a
-        // null second argument, before reaching o.
-        receiver.o(toAnnotatedString(languageService.getFormattedString(R.string.order_confirmation_we_will_send_text), null).b)
+        // null second argument, and its plain text is the description.
+        receiver.contentDescription = toAnnotatedString(languageService.getFormattedString(R.string.order_confirmation_we_will_send_text), null).text
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -14,8 +14,8 @@ internal class WhatsNextViewSemanticsSubtitle(
 
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         receiver.role = Role.Button
-        // Same order as the markdown block: u(0) first, then the subtitle text fetched from
+        // Same order as the markdown block: the role first, then the subtitle text fetched from
         // languageService on each run.
-        receiver.o(languageService.getFormattedString(R.string.order_confirmation_what_s_next_message))
+        receiver.contentDescription = languageService.getFormattedString(R.string.order_confirmation_what_s_next_message)
     }
 }
