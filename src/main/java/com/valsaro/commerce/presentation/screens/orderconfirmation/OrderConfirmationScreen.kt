@@ -231,7 +231,7 @@ private fun DeviceInfoView(state: OrderConfirmationUiState) {
 @Composable
 fun OrderConfirmationScreen(
     model: OrderConfirmationViewModel = hiltViewModel(),
-    onNavigateToHowTradeInWork: (String, String) -> Unit
+    onNavigateToHowTradeInWork: (String, Boolean) -> Unit
 ) {
     val state by model.uiState.collectAsStateWithLifecycle()
 
@@ -259,7 +259,7 @@ fun OrderConfirmationScreenContent(
     service: LanguageService?,
     viewModel: OrderConfirmationViewModel,
     purchaseSummaryState: PurchaseSummaryState,
-    onNavigateToHowTradeInWork: (String, String) -> Unit
+    onNavigateToHowTradeInWork: (String, Boolean) -> Unit
 ) {
     // The key is constant, so OnScreenLoaded is sent once each time this content enters
     // composition, not on every recomposition.
@@ -907,7 +907,7 @@ private fun WhatsNextView(
     service: LanguageService?,
     state: OrderConfirmationUiState,
     onEvent: (OrderConfirmationEvent) -> Unit,
-    onNavigateToHowTradeInWork: (String, String) -> Unit,
+    onNavigateToHowTradeInWork: (String, Boolean) -> Unit,
 ) {
     // Non-trade-in shipping orders get no "what's next" section at all.
     if (state.isTradeIn) {
@@ -948,10 +948,7 @@ private fun WhatsNextView(
                         .padding(top = TMOTheme.spacingScheme.small)
                         .semantics { contentDescription = service.getFormattedString(R.string.how_trade_in_works_text) },
                     style = TMOTheme.typeScheme.caption.copy(color = LocalTWTheme.current.colors().accent.primary),
-                    onLinkClicked = { link ->
-                        onEvent(OrderConfirmationEvent.OnHaveTradeInQuestionsClick)
-                        onNavigateToHowTradeInWork(link, state.orderNumber.orEmpty())
-                    }
+                    onLinkClicked = WhatsNextViewTradeInClick(onEvent, onNavigateToHowTradeInWork, state)
                 )
             }
         }

@@ -11,7 +11,7 @@ fun OrderConfirmationScreen3(
     onNavigateToHowTradeInWork: (String, Boolean) -> Unit,
 ) {
     OrderConfirmationScreen(
-        viewModel = viewModel,
+        model = viewModel,
         onNavigateToHowTradeInWork = onNavigateToHowTradeInWork
     )
 }
