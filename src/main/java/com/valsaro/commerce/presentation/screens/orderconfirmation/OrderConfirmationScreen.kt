@@ -777,9 +777,13 @@ fun ShowFindMyDeviceBottomSheet(viewModel: OrderConfirmationViewModel, onEvent: 
         showBottomSheet = true
     }
     if (showBottomSheet) {
-        // Dismiss hides the sheet; its own events go to the view model through onEvent.
+        // Dismiss hides the sheet and marks it shown in the state, so it does not open again; its
+        // own events go to the view model through onEvent.
         FindMyDeviceBottomSheet(
-            onDismissRequest = { showBottomSheet = false },
+            onDismissRequest = {
+                showBottomSheet = false
+                viewModel.updateState { copy(isMyDeviceShown = false) }
+            },
             onAnalytics = PopUpInteractionAction(onEvent),
             onEvent = onEvent,
         )

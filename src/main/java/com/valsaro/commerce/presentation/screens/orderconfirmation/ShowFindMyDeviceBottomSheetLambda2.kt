@@ -8,8 +8,8 @@ internal class ShowFindMyDeviceBottomSheetLambda2(
 ) {
     public operator fun invoke() {
         showFindMyDevice.value = false
-        // Both flags are cleared; resetting only the local one would leave showMyDeviceFlag true
+        // Both flags are cleared; resetting only the local one would leave isMyDeviceShown true
         // in the state.
-        viewModel.updateState { copy(showMyDeviceFlag = false) }
+        viewModel.updateState { copy(isMyDeviceShown = false) }
     }
 }
