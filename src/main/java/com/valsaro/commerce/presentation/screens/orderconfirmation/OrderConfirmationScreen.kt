@@ -261,7 +261,7 @@ fun OrderConfirmationScreenContent(
     purchaseSummaryState: PurchaseSummaryState,
     onNavigateToHowTradeInWork: (String, Boolean) -> Unit
 ) {
-    // The key is constant, so OnScreenLoaded is sent once each time this content enters
+    // The key is constant, so GetConfirmationData is sent once each time this content enters
     // composition, not on every recomposition.
     LaunchedEffect(true) {
         onEvent(OrderConfirmationEvent.GetConfirmationData)

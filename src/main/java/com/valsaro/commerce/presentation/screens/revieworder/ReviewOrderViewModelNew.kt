@@ -71,7 +71,7 @@ class ReviewOrderViewModelNew @Inject constructor(
 
     /**
      * This is a second state flow beside the base class state (currentState/updateState). Purchase
-     * summary fields live here, and analytics reads them through state.value.
+     * summary fields live here, and analytics reads them through purchaseSummaryState.value.
      */
     private val _purchaseSummaryState = MutableStateFlow(PurchaseSummaryState())
     val purchaseSummaryState = _purchaseSummaryState.asStateFlow()
@@ -244,7 +244,7 @@ class ReviewOrderViewModelNew @Inject constructor(
                     val quote = quoteResult.data ?: return@collect
                     val line = quote.lines?.firstOrNull()
                     // Promotions are processed twice. updatePromotions writes titles and names
-                    // into _state, and mapPromotionsData writes the list and total into the base
+                    // into purchaseSummaryState, and mapPromotionsData writes the list and total into the base
                     // state.
                     updatePromotions(quote)
                     quote.shippingOptions?.let { updateShippingOptions(it) }
@@ -488,7 +488,7 @@ class ReviewOrderViewModelNew @Inject constructor(
     /**
      * Collects promotions in the same order as updatePromotions: first line's device, each
      * accessory, shipping, then the last charge of the first line. Duplicates are kept. The list
-     * is stored in the base state, not in _state.
+     * is stored in the base state, not in purchaseSummaryState.
      */
     private fun mapPromotionsData(quote: CartQuote) {
         val allPromos = mutableListOf<Promotion>()
