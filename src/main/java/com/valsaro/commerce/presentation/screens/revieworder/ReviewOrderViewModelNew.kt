@@ -244,8 +244,8 @@ class ReviewOrderViewModelNew @Inject constructor(
                     val quote = quoteResult.data ?: return@collect
                     val line = quote.lines?.firstOrNull()
                     // Promotions are processed twice. updatePromotions writes titles and names
-                    // into purchaseSummaryState, and mapPromotionsData writes the list and total into the base
-                    // state.
+                    // into purchaseSummaryState, and mapPromotionsData writes the list and total
+                    // into the base state.
                     updatePromotions(quote)
                     quote.shippingOptions?.let { updateShippingOptions(it) }
                     mapPromotionsData(quote)
