@@ -126,7 +126,7 @@ fun BottomSheetContent(
                     // String.replace swaps every "%@" in the resource text with the formatted
                     // amount, not just the first one.
                     TWText(
-                        text = getFormattedString(localeService,R.string.tmo_multi_line_trade_in_detail).replace("%@", formatDollars(outstandingBalanceAmount)),
+                        text = getFormattedString(localeService,R.string.tmo_multi_line_trade_in_detail).replace("%@", outstandingBalanceAmount.formatDollars()),
                         modifier = Modifier.semantics(mergeDescendants = false) { heading() },
                         textStyle = labelTextStyle,
                         color = LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick
@@ -174,7 +174,7 @@ fun BottomSheetContent(
                     // Always shown, whatever the sign or size of the amount, formatted the same
                     // way as in the explanatory line.
                     TWText(
-                        text = formatDollars(outstandingBalanceAmount),
+                        text = outstandingBalanceAmount.formatDollars(),
                         modifier = Modifier.padding(
                             top = TWValues.literals.sectionGap, bottom = TWValues.literals.textTopPadding
                         ), textStyle = buttonTextStyle,
@@ -233,7 +233,7 @@ fun BottomSheetContent(
  * Top bar with the sheet title in the centre and a close icon at the trailing edge.
  */
 @Composable
-fun TradeInBalanceHeader(localeService: LanguageService, onDismissRequest: () -> Unit) {
+fun TradeInBalanceHeader(localeService: LanguageService?, onDismissRequest: () -> Unit) {
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalCentralContent = {
