@@ -14,7 +14,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.PreviewLightDark
-import apptentive.com.android.util.isNotNullOrBlank
 import com.meldalio.tworld.reusables.texts.TWAnnotatedText
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -42,7 +41,7 @@ fun CommerceStrikeThroughDCC(fullPriceListed: String? = null, fullPriceSale: Str
             withStyle(
                 style = SpanStyle(
                     color = TMOTheme.colorScheme.text.primary,
-                    fontSize = TMOTheme.typography.bodySecondary.fontSize,
+                    fontSize = TMOTheme.typography.bodySmall.fontSize,
                     fontWeight = FontWeight.ExtraBold,
                     textDecoration = TextDecoration.LineThrough,
                 )
@@ -55,7 +54,7 @@ fun CommerceStrikeThroughDCC(fullPriceListed: String? = null, fullPriceSale: Str
         withStyle(
             style = SpanStyle(
                 color = TMOTheme.colorScheme.text.primary,
-                fontSize = TMOTheme.typography.bodySecondary.fontSize,
+                fontSize = TMOTheme.typography.bodySmall.fontSize,
                 fontWeight = FontWeight.ExtraBold,
             )
         ) {
@@ -72,7 +71,7 @@ fun CommerceStrikeThroughDCC(fullPriceListed: String? = null, fullPriceSale: Str
             modifier = Modifier.semantics { contentDescription = dccDueTodayContentDescription },
             text = fullPrice,
             color = TMOTheme.colorScheme.text.primary,
-            style = TMOTheme.typography.bodySecondary
+            style = TMOTheme.typography.bodySmall
         )
     }
 }
@@ -101,12 +100,12 @@ fun CommerceStrikeThroughEIPPrice(
                 modifier = Modifier.semantics { contentDescription = strikeThroughText },
                 text = monthlyPaymentListPrice,
                 color = TMOTheme.colorScheme.text.primary,
-                style = TMOTheme.typography.bodyPrimary.copy(textDecoration = TextDecoration.LineThrough),
+                style = TMOTheme.typography.body.copy(textDecoration = TextDecoration.LineThrough),
             )
             openTag = " "
         }
         // A blank sale price hides the discount text even when the struck list price is shown.
-        if (monthlySalePrice.isNotNullOrBlank()) {
+        if (!monthlySalePrice.isNullOrBlank()) {
             // Only the sale price is set as the description, while the visible text adds the term
             // through discount_months.
             TWText(
@@ -119,7 +118,7 @@ fun CommerceStrikeThroughEIPPrice(
                     )
                 }",
                 color = TMOTheme.colorScheme.text.primary,
-                style = TMOTheme.typography.bodyPrimary,
+                style = TMOTheme.typography.body,
             )
         }
     }
@@ -139,7 +138,7 @@ fun CommerceStrikeThroughFullPrice(
         withStyle(
             style = SpanStyle(
                 color = TMOTheme.colorScheme.text.primary,
-                fontSize = TMOTheme.typography.bodyPrimary.fontSize,
+                fontSize = TMOTheme.typography.body.fontSize,
                 fontWeight = FontWeight.Medium
             )
         ) {
@@ -152,7 +151,7 @@ fun CommerceStrikeThroughFullPrice(
             withStyle(
                 style = SpanStyle(
                     color = TMOTheme.colorScheme.text.primary,
-                    fontSize = TMOTheme.typography.bodyPrimary.fontSize,
+                    fontSize = TMOTheme.typography.body.fontSize,
                     fontWeight = FontWeight.Medium,
                     textDecoration = TextDecoration.LineThrough,
                 )
@@ -166,11 +165,11 @@ fun CommerceStrikeThroughFullPrice(
             style = SpanStyle(
                 color = if (!isPriceListedSameAsSalePrice) {
                     // The highlight colour is used only when a discount is shown.
-                    LocalTWTheme.current.getLocalTWTheme().colors.highlightText
+                    LocalTWTheme.current.currentColours.text.highlight
                 } else {
                     TMOTheme.colorScheme.text.primary
                 },
-                fontSize = TMOTheme.typography.bodyPrimary.fontSize,
+                fontSize = TMOTheme.typography.body.fontSize,
                 fontWeight = FontWeight.Medium,
             )
         ) {
@@ -201,7 +200,7 @@ fun CommerceStrikeThroughFullPrice(
             modifier = Modifier.semantics { contentDescription = fullPriceContentDescription },
             text = fullPrice,
             color = TMOTheme.colorScheme.text.primary,
-            style = TMOTheme.typography.bodyPrimary
+            style = TMOTheme.typography.body
         )
     }
 }

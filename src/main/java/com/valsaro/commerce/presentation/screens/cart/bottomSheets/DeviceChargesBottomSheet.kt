@@ -103,7 +103,7 @@ fun BottomSheetContent(
                         heading()
                     },
                 style = getCaptionAltTextStyle(),
-                color = LocalTWTheme.current.currentColours.textColours.primaryText
+                color = LocalTWTheme.current.currentColours.textColours.primary
             )
 
             // The close button calls the same onDismissRequest the sheet uses for a swipe or scrim
@@ -135,7 +135,7 @@ fun BottomSheetContent(
                         twLangService.getFormattedString(R.string.device_connection_charge_info)
                 },
             style = getButtonTextStyle(),
-            color = LocalTWTheme.current.currentColours.textColours.primaryText
+            color = LocalTWTheme.current.currentColours.textColours.primary
         )
 
         Spacer(Modifier.height(literalStyle.spacerHeight))
@@ -153,7 +153,7 @@ fun BottomSheetContent(
                     contentDescription = deviceConnectionChargeDesc
                 },
             style = TMOTheme.typeScheme.bodyStyle,
-            color = TMOTheme.colorScheme.onSurface.OnSurface
+            color = TMOTheme.colorScheme.text.primary
         )
 
         Spacer(Modifier.height(literalStyle.spacerHeight))
@@ -164,7 +164,7 @@ fun BottomSheetContent(
                 contentDescription = twLangService.getFormattedString(R.string.device_connection_charge_description_1)
             },
             style = TMOTheme.typeScheme.bodyStyle,
-            color = TMOTheme.colorScheme.onSurface.OnSurface
+            color = TMOTheme.colorScheme.text.primary
         )
 
         TMText(
@@ -173,7 +173,7 @@ fun BottomSheetContent(
                 contentDescription = twLangService.getFormattedString(R.string.device_connection_charge_description_2)
             },
             style = TMOTheme.typeScheme.bodyStyle,
-            color = TMOTheme.colorScheme.onSurface.OnSurface
+            color = TMOTheme.colorScheme.text.primary
         )
 
         Spacer(Modifier.height(literalStyle.dividerThickness))

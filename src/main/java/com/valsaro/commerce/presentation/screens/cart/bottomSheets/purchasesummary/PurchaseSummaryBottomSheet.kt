@@ -17,6 +17,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
@@ -40,7 +41,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.R
-import com.valsaro.commerce.presentation.components.commerceStrikeThroughDCC
+import com.valsaro.commerce.presentation.components.CommerceStrikeThroughDCC
 import com.valsaro.commerce.presentation.components.reusable.TWPurchaseSummaryRow
 import com.valsaro.commerce.presentation.extensions.formatPrice
 import com.valsaro.commerce.presentation.screens.cart.AccessoryState
@@ -114,11 +115,11 @@ fun BottomSheetContent(
             // Arguments are positional, so their order must match EstimatedTaxBottomSheet's
             // parameter order.
             EstimatedTaxBottomSheet(
-                state.estimatedTax,
+                state.deviceTax,
                 state.accessoriesTax,
                 state.shippingTax,
                 state.dccTax,
-                state.totalTax,
+                state.estimatedTax,
                 onAnalytics,
                 {
                     // Clearing the flag is the only way the nested sheet leaves composition;
@@ -150,7 +151,7 @@ fun BottomSheetContent(
             // parameter order.
             TradeInBalanceBottomSheet(
                 Modifier.fillMaxWidth(),
-                state.tradeInBalance,
+                state.outstandingBalance,
                 onAnalytics,
                 {
                     showTradeInBalance.value = false
@@ -191,7 +192,7 @@ fun BottomSheetContent(
                     .semantics {
                         contentDescription = getFormattedString(languageService, R.string.purchase_summary_subtitle)
                     },
-                style = TMOTheme.getTypography().bodyMedium,
+                style = TMOTheme.typography.bodyMedium,
                 color = TMOTheme.getColorScheme().text.primary
             )
         }
@@ -205,29 +206,25 @@ fun BottomSheetContent(
                     modifier = Modifier
                         .fillParentMaxWidth()
                         .clickable { showLineDetails.value = !showLineDetails.value },
-                    dueToday = state.dueTodayPrice.orEmpty(),
-                    dueTodayDre = state.dueTodayDre
+                    dueToday = state.totalDueToday,
+                    dueTodayDre = state.taxText
                 )
             }
             // DCC related
             if (showLineDetails.value) {
-                // Line rows appear only after Due Today is tapped and take no key, so they are
-                // tracked by position. A null entry still yields a row with nothing in it. The
-                // accessory items below are keyed by product name plus id, and LazyColumn rejects
-                // two accessories with the same pair.
-                items(items = state.lineDetails.userLineDetails) { userLineDetailsItem ->
+                // The line row appears only after Due Today is tapped. The accessory items below
+                // are keyed by id, and LazyColumn rejects two accessories with the same id.
+                item {
                     UserLineDetailsView(
-                        phoneNumber = userLineDetailsItem?.phoneNumber,
-                        serviceLine = userLineDetailsItem?.serviceLine
+                        headerLabel = state.headerLabel,
+                        subHeaderLabel = state.subHeaderLabel
                     )
                 }
             }
             // Show selected accessories with quantity
             items(
-                items = state.selectAccessories,
-                key = { item ->
-                    item.productName.toString().plus(item.productId)
-                },
+                items = state.accessories.filterIsInstance<AccessoryState>(),
+                key = { item -> item.id },
             ) { item ->
                 AccessoriesListItem(
                     taxText = "",
@@ -250,7 +247,7 @@ fun BottomSheetContent(
                         modifier = Modifier.clickable { showDeviceCharges.value = true }
                     )
                     TWText(
-                        text = state.tradeInBalance.toString(),
+                        text = state.outstandingBalance.toString(),
                         modifier = Modifier.clickable { showTradeInBalance.value = true }
                     )
                 }
@@ -259,8 +256,8 @@ fun BottomSheetContent(
             item {
                 DueMonthlyRecurring(
                     modifier = Modifier.fillParentMaxWidth(),
-                    dueMonthlyPrice = state.dueMonthlyPrice.orEmpty(),
-                    contractFrequency = state.contractFrequency.orEmpty()
+                    dueMonthlyPrice = state.totalMonthly,
+                    contractFrequency = state.contractFrequencyDevice
                 )
             }
             // Chat and checkout
@@ -278,9 +275,9 @@ fun BottomSheetContent(
                             contentDescription = null
                         )
                     }
-                    // The button label is totalDueTodayPrice, or an empty label when that is null.
+                    // The button label is totalDueToday.
                     Button(onClick = onCheckoutClick) {
-                        TWText(text = state.totalDueTodayPrice.orEmpty())
+                        TWText(text = state.totalDueToday)
                     }
                 }
             }
@@ -308,6 +305,9 @@ fun AccessoriesListItem(
         {
             // modifier styles this inner column, while rowModifier goes to the whole row.
             Column(modifier = modifier) {
+                TWText(text = accessoryState.accessoryText)
+                TWText(text = accessoryState.accessoryColor)
+                TWText(text = accessoryState.accessoryQuantity)
                 subtitle?.let {
                     TWText(text = it)
                 }
@@ -324,16 +324,15 @@ fun AccessoriesListItem(
             }
         },
         rowModifier,
-        price = accessoryState.todayDue.formatPrice(),
-        shouldShowDivider = shouldShowDivider,
-        lineName = accessoryState.accessoryText,
-        labelColor = accessoryState.accessoryColor,
-        quantity = accessoryState.accessoryQuantity,
-        tax = taxText,
+        amount = formatPrice(accessoryState.todayDue),
+        taxText = taxText,
         dueMonthlyPrice = dueMonthlyText,
-        removeText = getFormattedString(languageService, R.string.remove_accessory),
-        shouldShowRemoveQuantity = shouldShowRemoveQuantity
+        dueMonthlyText = "",
+        forText = ""
     )
+    if (shouldShowDivider) {
+        HorizontalDivider()
+    }
 }
 
 /**
@@ -350,16 +349,16 @@ fun DueMonthlyRecurring(modifier: Modifier, dueMonthlyPrice: String, contractFre
         TWText(
             text = dueMonthlyPrice,
             modifier = Modifier,
-            style = TMOTheme.getTypography().bodyLargeBold,
-            color = LocalTWTheme.current.getColors().brandedColors.tmoGrey,
+            style = TMOTheme.typography.largeAlt,
+            color = TMOTheme.getColorScheme().text.primary,
             textAlign = TextAlign.End,
             overflow = TextOverflow.Visible
         )
         TWText(
             text = contractFrequency,
             modifier = Modifier.padding(start = TMOTheme.getSpacingScheme().large),
-            style = TMOTheme.getTypography().bodySmall,
-            color = LocalTWTheme.current.getColors().brandedColors.tmoGrey,
+            style = TMOTheme.typography.bodySmall,
+            color = TMOTheme.getColorScheme().text.primary,
             textAlign = TextAlign.End,
             overflow = TextOverflow.Visible
         )
@@ -390,7 +389,7 @@ fun DueToday(
             // default to "", so callers that pass neither get the plain dueToday text. For
             // example, "$100.00" against "$80.00" is struck through, while "" against "" is not.
             if (strikePrice != discountedPrice) {
-                commerceStrikeThroughDCC(strikePrice, discountedPrice)
+                CommerceStrikeThroughDCC(strikePrice, discountedPrice)
             } else {
                 // Start and end padding are always equal: extraSmall when requested, otherwise
                 // zero.
@@ -409,8 +408,8 @@ fun DueToday(
                                 dueToday
                             )
                         },
-                    style = TMOTheme.getTypography().headlineSmall,
-                    color = LocalTWTheme.current.getColors().brandedColors.tmoGrey,
+                    style = TMOTheme.typography.headline,
+                    color = TMOTheme.getColorScheme().text.primary,
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Visible
                 )
@@ -427,8 +426,8 @@ fun DueToday(
                     modifier = Modifier
                         .padding(start = startPadding, end = endPadding)
                         .semantics { contentDescription = dueTodayDre },
-                    style = TMOTheme.getTypography().bodySmall,
-                    color = LocalTWTheme.current.getColors().brandedColors.tmoGrey,
+                    style = TMOTheme.typography.bodySmall,
+                    color = TMOTheme.getColorScheme().text.primary,
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Visible
                 )
@@ -440,8 +439,8 @@ fun DueToday(
 @Composable
 fun UserLineDetailsView(
     modifier: Modifier = Modifier,
-    phoneNumber: String? = null,
-    serviceLine: String? = null,
+    headerLabel: String? = null,
+    subHeaderLabel: String? = null,
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.CenterStart) {
         // mergeDescendants makes a screen reader read the phone number and service line as one
@@ -451,21 +450,21 @@ fun UserLineDetailsView(
             verticalArrangement = Arrangement.Top,
         ) {
             // Each field is skipped when null; with both null the row renders empty.
-            phoneNumber?.let {
+            headerLabel?.let {
                 TWText(
                     text = it,
                     modifier = Modifier
-                        .padding(bottom = TMOTheme.getSpacingScheme().extraExtraSmall)
+                        .padding(bottom = TMOTheme.getSpacingScheme().xxSmall)
                         .semantics { contentDescription = it },
-                    style = TMOTheme.getTypography().titleSmall,
+                    style = TMOTheme.typography.bodyMedium,
                     color = TMOTheme.getColorScheme().text.primary
                 )
             }
-            serviceLine?.let {
+            subHeaderLabel?.let {
                 TWText(
                     text = it,
                     modifier = Modifier.semantics { contentDescription = it },
-                    style = TMOTheme.getTypography().bodyMedium,
+                    style = TMOTheme.typography.bodyMedium,
                     color = TMOTheme.getColorScheme().text.primary
                 )
             }
