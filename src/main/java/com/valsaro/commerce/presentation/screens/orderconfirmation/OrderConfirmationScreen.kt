@@ -63,10 +63,10 @@ import com.valsaro.commerce.presentation.components.CommerceAmountRow
 import com.valsaro.commerce.presentation.components.CommerceMarkdownText
 import com.valsaro.commerce.presentation.components.CommercePromotionsView
 import com.valsaro.commerce.presentation.components.DeliveryMethodBopisView
-import com.valsaro.commerce.presentation.components.cards.CommerceAppliedPromotionSavingsCard
+import com.valsaro.commerce.presentation.components.cards.CommercePromotionAppliedSavingsCard
 import com.valsaro.commerce.presentation.screens.cart.PurchaseSummaryView
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
-import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.showPurchaseSummaryBottomSheet
+import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryBottomSheet
 import com.valsaro.commerce.presentation.screens.orderconfirmation.bottomsheet.howtradeinworks.HowTradeInWorksBottomSheet
 import com.valsaro.commerce.presentation.screens.orderconfirmation.findmydevice.FindMyDeviceBottomSheet
 import com.valsaro.commerce.presentation.utils.toPaymentIcon
@@ -88,7 +88,7 @@ private fun AccessoryItem(
     model: OrderConfirmationViewModel
 ) {
 
-    val quantity = model.replacePlaceholder(
+    val quantity = OrderConfirmationViewModel.replaceProtectionMarks(
         data.quantity.toString(),
         data.quantity.toString(),
     )
@@ -174,7 +174,7 @@ fun BackToStore(service: LanguageService?, viewModel: OrderConfirmationViewModel
     Row(modifier = Modifier
         .fillMaxWidth()
         .wrapContentSize(Alignment.Center)
-        .clickable { viewModel.backToStore() }) {
+        .clickable { viewModel.onEvent(OrderConfirmationEvent.OnBackToStoreClick) }) {
         TWText(
             text = service.getFormattedString(R.string.TCUS_Back_To_Stores_Base),
             style = TMOTheme.typeScheme.subtitle,
@@ -213,7 +213,7 @@ private fun DeviceInfoView(state: OrderConfirmationUiState) {
         )
 
         TWText(
-            text = state.deviceName.toString(),
+            text = state.familyName.toString(),
             style = TMOTheme.typeScheme.subtitle,
             fontSize = 20.sp,
             modifier = Modifier.testTag("cartItemColorAndMemory")
@@ -231,7 +231,7 @@ private fun DeviceInfoView(state: OrderConfirmationUiState) {
 @Composable
 fun OrderConfirmationScreen(
     model: OrderConfirmationViewModel = hiltViewModel(),
-    onNavigateToHowTradeInWork: (String, String) -> Unit
+    onNavigateToHowTradeInWork: (String, Boolean) -> Unit
 ) {
     val state by model.uiState.collectAsStateWithLifecycle()
 
@@ -239,14 +239,14 @@ fun OrderConfirmationScreen(
     ErrorHandler(
         error = state.error,
         snackBarDelegate = model.snackBarDelegate,
-        onResetErrorAction = { model.clearError() }
+        onResetErrorAction = { model.resetErrorState() }
     ) {
         OrderConfirmationScreenContent(
             onEvent = model::onEvent,
             state = state,
             service = LocalLanguageService.current,
             viewModel = model,
-            purchaseSummaryState = model.purchaseSummaryState,
+            purchaseSummaryState = model.purchaseSummaryState.collectAsStateWithLifecycle().value,
             onNavigateToHowTradeInWork = onNavigateToHowTradeInWork
         )
     }
@@ -254,29 +254,27 @@ fun OrderConfirmationScreen(
 
 @Composable
 fun OrderConfirmationScreenContent(
-    onEvent: PurchaseSummaryEventHandler,
+    onEvent: (OrderConfirmationEvent) -> Unit,
     state: OrderConfirmationUiState,
     service: LanguageService?,
     viewModel: OrderConfirmationViewModel,
     purchaseSummaryState: PurchaseSummaryState,
-    onNavigateToHowTradeInWork: (String, String) -> Unit
+    onNavigateToHowTradeInWork: (String, Boolean) -> Unit
 ) {
-    // The key is constant, so OnScreenLoaded is sent once each time this content enters
+    // The key is constant, so GetConfirmationData is sent once each time this content enters
     // composition, not on every recomposition.
     LaunchedEffect(true) {
-        onEvent(PurchaseSummaryEvent.OnScreenLoaded)
+        onEvent(OrderConfirmationEvent.GetConfirmationData)
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so the observer is moved if the owner changes. It is removed
     // on dispose so a finished screen no longer receives events.
     DisposableEffect(lifecycleOwner) {
-        // A new observer is first brought up to the owner's current state. If the screen is
-        // already resumed when it is added, OnScreenResumed is sent right after OnScreenLoaded,
-        // and again on every later resume.
+        // Only ON_DESTROY sends the exit event, which clears the selected store.
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                onEvent(PurchaseSummaryEvent.OnScreenResumed)
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                onEvent(OrderConfirmationEvent.onOrderConfirmationScreenExit)
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -289,14 +287,13 @@ fun OrderConfirmationScreenContent(
     var showPurchaseSummary by remember { mutableStateOf(false) }
 
     if (showPurchaseSummary) {
-        // Events raised inside the sheet are dropped here. Only continue is forwarded, as
-        // OnDetailsClicked, and both dismiss paths just clear the flag.
-        showPurchaseSummaryBottomSheet(
+        // The sheet's analytics are dropped here. Only its checkout button is forwarded, and the
+        // close icon and a swipe both just clear the flag.
+        PurchaseSummaryBottomSheet(
             state = purchaseSummaryState,
             onDismissRequest = { showPurchaseSummary = false },
-            onEvent = { },
-            onContinue = { onEvent(PurchaseSummaryEvent.OnDetailsClicked) },
-            onClose = { showPurchaseSummary = false }
+            onAnalytics = { _, _, _ -> },
+            onCheckoutClick = { onEvent(OrderConfirmationEvent.OnViewPurchaseSummaryClick) },
         )
     }
 
@@ -307,8 +304,8 @@ fun OrderConfirmationScreenContent(
         // path navigates through onNavigateToHowTradeInWork instead.
         HowTradeInWorksBottomSheet(
             onEvent = onEvent,
-            onLinkClick = { url, _, _ -> onEvent(PurchaseSummaryEvent.OnLinkClicked(url)) },
-            onDismiss = { showHowTradeIn.value = false }
+            onAnalytics = PopUpInteractionAction(onEvent),
+            onDismissRequest = { showHowTradeIn.value = false }
         )
     }
 
@@ -326,7 +323,7 @@ fun OrderConfirmationScreenContent(
     // With no email, the email line is left out entirely.
     state.email?.let {
         OrderEmailView(
-            viewModel.replacePlaceholder(service.getFormattedString(R.string.you_will_get_an_email), it)
+            OrderConfirmationViewModel.replaceProtectionMarks(service.getFormattedString(R.string.you_will_get_an_email), it)
         )
     }
 
@@ -386,14 +383,14 @@ fun OrderConfirmationScreenContent(
         // Several promotions show a count in front of the plural label, for example 3 gives "3 "
         // plus the promotions string. A single one shows the singular label with no count.
         CommercePromotionsView(
-            title = if (appliedPromotions.size > 1) appliedPromotions.size.toString() + " " + service.getFormattedString(
+            promotionLabel = if (appliedPromotions.size > 1) appliedPromotions.size.toString() + " " + service.getFormattedString(
                 R.string.promotions
             ) else service.getFormattedString(
                 R.string.promotion
             ),
             promotions = appliedPromotions,
-            onEditClick = { },
-            showEditButton = false
+            onClick = { },
+            showChevronIcon = false
         )
     }
 
@@ -406,13 +403,13 @@ fun OrderConfirmationScreenContent(
             modifier = Modifier.testTag("shippingAddressBlock")
         )
         TWDivider(modifier = Modifier.padding(vertical = TWValues.dimens.large))
-        val deliveryStartDate = state.deliveryStartDate
+        val deliveryStartDate = state.estimatedFromDate
         // A range is built only when both dates are non-empty. Otherwise the empty string makes
         // ShippingMethodButton skip its estimate row.
         val deliveryDates = if (deliveryStartDate.isNotEmpty()) {
-            val deliveryEndDate = state.deliveryEndDate
+            val deliveryEndDate = state.estimatedToDate
             if (deliveryEndDate.isNotEmpty()) {
-                "${DateFormatter.format(deliveryStartDate)} - ${DateFormatter.format(deliveryEndDate)}"
+                "${DateFormatter.formatShortDate(deliveryStartDate)} - ${DateFormatter.formatShortDate(deliveryEndDate)}"
             } else {
                 ""
             }
@@ -430,12 +427,10 @@ fun OrderConfirmationScreenContent(
         // Pickup orders show the store block in place of the shipping address and method.
         DeliveryMethodBopisView(
             storeData = storeData,
-            datesLabels = LocalLanguageService.current.getFormattedString(R.string.arrives),
-            deliveryLabel = LocalLanguageService.current.getFormattedString(
+            deliveryMethod = LocalLanguageService.current.getFormattedString(R.string.arrives),
+            header = LocalLanguageService.current.getFormattedString(
                 R.string.shipping_method_base
             ),
-            orderObject = null,
-            isOrderConfirmation = true
         )
     }
     TWDivider(modifier = Modifier.padding(vertical = TWValues.dimens.large))
@@ -454,7 +449,7 @@ fun OrderConfirmationScreenContent(
     // A missing subtotal is shown as "0".
     CommerceAmountRow(
         modifier = Modifier,
-        (state.subtotal ?: 0).toString(),
+        (state.subTotalPayNow ?: 0).toString(),
         service.getFormattedString(R.string.subtotal_base),
         "",
         ""
@@ -485,15 +480,15 @@ fun OrderConfirmationScreenContent(
 
         TWText(
             text = service.getFormattedString(R.string.estimated_devices_delivery_text),
-            style = TMOTheme.typeScheme.subtitleSmall,
+            style = TMOTheme.typeScheme.bodyMedium,
             modifier = Modifier.weight(1.5f),
             textAlign = TextAlign.Start
         )
 
         // The label stays even when no dates are known. Only the value cell is left out.
-        if (state.estimatedDatesList != null) {
+        if (state.estimatedDatesList.isNotEmpty()) {
             TWText(
-                text = state.estimatedDatesList,
+                text = state.estimatedDatesList.joinToString("\n"),
                 style = TMOTheme.typeScheme.bodyBold,
                 modifier = Modifier.weight(1f),
                 textAlign = TextAlign.End
@@ -527,7 +522,7 @@ fun OrderConfirmationScreenContent(
         // The flag is set before the event is sent, so the sheet opens even if handling the event
         // does nothing.
         showPurchaseSummary = true
-        onEvent(PurchaseSummaryEvent.OnSeeDetailsClicked)
+        onEvent(OrderConfirmationEvent.OnViewPurchaseSummaryClick)
     }
 
     TWDivider(modifier = Modifier.padding(vertical = TWValues.dimens.huge))
@@ -536,15 +531,15 @@ fun OrderConfirmationScreenContent(
     // The savings text follows the message after a space and ends with a period.
     if (promotionSavings.isNotEmpty()) {
 
-        CommerceAppliedPromotionSavingsCard(
-            title = "${service.getFormattedString(R.string.order_summary_transferred_promotion_message)} $promotionSavings."
+        CommercePromotionAppliedSavingsCard(
+            promotionSavingsText = "${service.getFormattedString(R.string.order_summary_transferred_promotion_message)} $promotionSavings."
         )
         TWDivider(modifier = Modifier.padding(vertical = TWValues.dimens.tiny))
     }
 
     TMOPrimaryButton(
         text = service.getFormattedString(R.string.continue_shopping),
-        onClick = { viewModel.continueShopping() },
+        onClick = { viewModel.onEvent(OrderConfirmationEvent.onStoreClick) },
         modifier = Modifier
             .fillMaxWidth()
             .padding(
@@ -560,11 +555,11 @@ fun OrderConfirmationScreenContent(
         Spacer(modifier = Modifier.height(TWValues.dimens.regular))
 
         DynamicCards(
-            service = service,
-            saveCarsToCache = false,
-            context = null,
-            trackingName = "tlife-upgrade-confirmation-screen",
-            onEvent = { },
+            languageService = service,
+            onPullToRefreshRequest = false,
+            headerText = null,
+            screenId = "tlife-upgrade-confirmation-screen",
+            onRefreshComplete = { },
             sectionPlacement = SectionPlacement.BOTTOM,
             modifier = Modifier
         )
@@ -579,7 +574,7 @@ private fun OrderEmailView(email: String) {
         // The whole markdown source is exposed as one description and replaces whatever the child
         // would report.
         CommerceMarkdownText(
-            markdownText = email, modifier = Modifier
+            text = email, modifier = Modifier
                 .padding(top = TMOTheme.spacingScheme.small)
                 .testTag("eMail")
                 .clearAndSetSemantics { contentDescription = email }, style = TMOTheme.typeScheme.body
@@ -603,7 +598,7 @@ private fun OrderInfoView(label: String, number: String) {
                 .padding(top = TMOTheme.spacingScheme.small)
                 .testTag("orderNumberLabel")
                 .semantics { contentDescription = "$label $number" },
-            markdownText = "$label $number",
+            text = "$label $number",
             style = TMOTheme.typeScheme.subtitle,
         )
     }
@@ -638,7 +633,7 @@ fun PaymentInfoView(
         ) {
             // The empty description keeps the card icon from being announced on its own.
             Image(
-                painter = paymentIconPainter(cardType.toPaymentIcon(), true),
+                painter = paymentIconPainter(toPaymentIcon(cardType), true),
                 contentDescription = "",
                 modifier = Modifier
                     .padding(end = TMOTheme.spacingScheme.extraSmall)
@@ -772,7 +767,7 @@ private fun ShippingMethodButton(
 }
 
 @Composable
-fun ShowFindMyDeviceBottomSheet(viewModel: OrderConfirmationViewModel, onEvent: PurchaseSummaryEventHandler) {
+fun ShowFindMyDeviceBottomSheet(viewModel: OrderConfirmationViewModel, onEvent: (OrderConfirmationEvent) -> Unit) {
     // The sheet starts hidden and opens after the first composition. Because the flag is
     // remembered, it stays closed once dismissed until this composable leaves and re-enters
     // composition.
@@ -782,15 +777,15 @@ fun ShowFindMyDeviceBottomSheet(viewModel: OrderConfirmationViewModel, onEvent: 
         showBottomSheet = true
     }
     if (showBottomSheet) {
-        // Dismiss both hides the sheet and notifies the view model. Confirm only notifies the view
-        // model and leaves the flag unchanged.
+        // Dismiss hides the sheet and marks it shown in the state, so it does not open again; its
+        // own events go to the view model through onEvent.
         FindMyDeviceBottomSheet(
-            onDismiss = {
+            onDismissRequest = {
                 showBottomSheet = false
-                viewModel.onFindMyDeviceDismissed()
+                viewModel.updateState { copy(isMyDeviceShown = false) }
             },
-            onConfirm = { viewModel.onFindMyDeviceConfirmed() },
-            onLinkClick = { url, _, _ -> onEvent(PurchaseSummaryEvent.OnLinkClicked(url)) },
+            onAnalytics = PopUpInteractionAction(onEvent),
+            onEvent = onEvent,
         )
     }
 }
@@ -897,14 +892,14 @@ private fun WhatsNextBopisView(
             // and the link value is ignored.
             if (isTradeIn) {
                 CommerceMarkdownText(
-                    markdownText = service.getFormattedString(
+                    text = service.getFormattedString(
                         R.string.need_to_trade_in_device_later
                     ),
                     modifier = Modifier
                         .padding(top = TMOTheme.spacingScheme.small)
                         .semantics { },
                     style = TMOTheme.typeScheme.body.copy(color = Color.Black),
-                    onLinkClick = { state.value = true }
+                    onLinkClicked = { state.value = true }
                 )
             }
         }
@@ -915,8 +910,8 @@ private fun WhatsNextBopisView(
 private fun WhatsNextView(
     service: LanguageService?,
     state: OrderConfirmationUiState,
-    onEvent: PurchaseSummaryEventHandler,
-    onNavigateToHowTradeInWork: (String, String) -> Unit,
+    onEvent: (OrderConfirmationEvent) -> Unit,
+    onNavigateToHowTradeInWork: (String, Boolean) -> Unit,
 ) {
     // Non-trade-in shipping orders get no "what's next" section at all.
     if (state.isTradeIn) {
@@ -942,25 +937,22 @@ private fun WhatsNextView(
                 )
 
                 CommerceMarkdownText(
-                    markdownText = service.getFormattedString(R.string.esim_activation_text),
+                    text = service.getFormattedString(R.string.esim_activation_text),
                     modifier = Modifier
                         .padding(top = TMOTheme.spacingScheme.small)
                         .testTag("eSimActivationLabel")
                         .semantics { contentDescription = service.getFormattedString(R.string.esim_activation_text) },
-                    style = TMOTheme.typeScheme.body.copy(color = LocalTWTheme.current.colors().link.primary),
-                    onLinkClick = { }
+                    style = TMOTheme.typeScheme.body.copy(color = LocalTWTheme.current.colors().accent.primary),
+                    onLinkClicked = { }
                 )
 
                 CommerceMarkdownText(
-                    markdownText = service.getFormattedString(R.string.how_trade_in_works_text),
+                    text = service.getFormattedString(R.string.how_trade_in_works_text),
                     modifier = Modifier
                         .padding(top = TMOTheme.spacingScheme.small)
                         .semantics { contentDescription = service.getFormattedString(R.string.how_trade_in_works_text) },
-                    style = TMOTheme.typeScheme.caption.copy(color = LocalTWTheme.current.colors().link.primary),
-                    onLinkClick = { link ->
-                        onEvent(PurchaseSummaryEvent.OnLinkClicked(link))
-                        onNavigateToHowTradeInWork(link, state.orderNumber.orEmpty())
-                    }
+                    style = TMOTheme.typeScheme.caption.copy(color = LocalTWTheme.current.colors().accent.primary),
+                    onLinkClicked = WhatsNextViewTradeInClick(onEvent, onNavigateToHowTradeInWork, state)
                 )
             }
         }
