@@ -10,7 +10,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class LineSelectorAnalyticsManager @Inject constructor(
-    private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager
+    val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager
 ) {
 
 }

@@ -6,6 +6,7 @@ import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
+import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.commerce.domain.model.EligibilityLineType
@@ -34,7 +35,7 @@ class UpgradeBottomSheetViewModel @Inject constructor(
     private val upgradeEligibleLinesUseCase: GetUpgradeEligibleLinesUseCase,
     private val navigationManager: NavigationManager,
     private val languageService: LanguageService,
-    private val snackBarDelegate: SnackBarDelegate,
+    val snackBarDelegate: SnackBarDelegate,
     private val commerceProductRepository: CommerceProductRepository,
     private val lineSelectorAnalyticsManager: LineSelectorAnalyticsManager,
     private val globalErrorHandler: GlobalErrorHandler,
@@ -62,7 +63,7 @@ class UpgradeBottomSheetViewModel @Inject constructor(
         viewModelScope.launch {
             // A null flag counts as off. collectLatest keeps observing, so hasPRVIFlag follows
             // later flag changes for the life of the view model.
-            featureFlagByNameUseCase.getFeatureFlagByName("commerce", "enable_prusvi").collectLatest { regionFlag ->
+            featureFlagByNameUseCase("commerce", "enable_prusvi").collectLatest { regionFlag ->
                 updateState { it.copy(hasPRVIFlag = (regionFlag != null && regionFlag.status == FeatureStatus.ON)) }
             }
         }
@@ -90,7 +91,7 @@ class UpgradeBottomSheetViewModel @Inject constructor(
             productManufacturer = "",
             productFamilyName = "",
             isNavigatePdp = false,
-            applicationGlobalError = null,
+            error = null,
             hasPRVIFlag = false
         )
     }
@@ -120,13 +121,13 @@ class UpgradeBottomSheetViewModel @Inject constructor(
         // screenNameAdobe was captured earlier.
         viewModelScope.launch(Dispatchers.IO) {
             lineSelectorAnalyticsManager.upgradeBaseAnalyticsManager.trackButtonClick(
-                name = label,
-                eventName = eventAction,
-                screenName = screenNameAdobe,
+                label = label,
+                eventAction = eventAction,
+                screenNameAdobe = screenNameAdobe,
                 modalName = "Choose a Line to Upgrade",
-                pageName = if (state.value.isNavigatePdp) "Customize Your Device" else "Cell Phones",
-                channelName = Channel.SHOP,
-                subSectionName = if (state.value.isNavigatePdp) SubSection.CELL_PHONE_DETAIL else SubSection.BROWSE
+                screenName = if (state.value.isNavigatePdp) "Customize Your Device" else "Cell Phones",
+                channel = Channel.SHOP,
+                subSection = if (state.value.isNavigatePdp) SubSection.CELL_PHONE_DETAIL else SubSection.BROWSE
             )
         }
     }
@@ -183,12 +184,12 @@ class UpgradeBottomSheetViewModel @Inject constructor(
                                     )
                                     viewModelScope.launch(Dispatchers.IO) {
                                         lineSelectorAnalyticsManager.upgradeBaseAnalyticsManager.trackModal(
-                                            screenName = screenNameAdobe,
-                                            modalChannel = Channel.SHOP,
-                                            pageName = if (state.value.isNavigatePdp) "Customize Your Device" else "Cell Phones",
-                                            subSectionName = if (state.value.isNavigatePdp) SubSection.CELL_PHONE_DETAIL else SubSection.BROWSE,
-                                            modalTitle = "Choose a Line to Upgrade",
-                                            modalInteractionEvent = "Choose a Line to Upgrade",
+                                            screenNameAdobe = screenNameAdobe,
+                                            channel = Channel.SHOP,
+                                            screenName = if (state.value.isNavigatePdp) "Customize Your Device" else "Cell Phones",
+                                            subSection = if (state.value.isNavigatePdp) SubSection.CELL_PHONE_DETAIL else SubSection.BROWSE,
+                                            label = "Choose a Line to Upgrade",
+                                            eventAction = "Choose a Line to Upgrade",
                                             modalName = "Choose a Line to Upgrade"
                                         )
                                     }
@@ -202,17 +203,16 @@ class UpgradeBottomSheetViewModel @Inject constructor(
                         result.onError { error ->
                             viewModelScope.launch {
                                 globalErrorHandler.onError(
-                                    throwable = error,
-                                    errorOrigin = ErrorContent.COMMERCE,
-                                    show = true,
-                                    onError = { applicationGlobalError ->
+                                    error = error as DataResult.Error,
+                                    content = ErrorContent.COMMERCE,
+                                    block = { applicationGlobalError ->
                                         if (applicationGlobalError.type == GlobalErrorType.SNACKBAR) {
                                             snackBarDelegate.showSnackBar(error.toString())
                                         }
                                         updateState {
                                             it.copy(
                                                 isLoading = false,
-                                                applicationGlobalError = applicationGlobalError
+                                                error = applicationGlobalError
                                             )
                                         }
                                     }
@@ -270,15 +270,15 @@ class UpgradeBottomSheetViewModel @Inject constructor(
 
                 // These clear the slots that saveLineSelectorInfo fills, so no earlier line
                 // selection is left behind when leaving for the web view.
-                commerceProductRepository.setProductImageUrl("")
-                commerceProductRepository.setProductPrice("")
+                commerceProductRepository.setFirstName("")
                 commerceProductRepository.setProductModel("")
-                commerceProductRepository.setProductStorage("")
-                commerceProductRepository.setProductColor("")
+                commerceProductRepository.setPhoneNumber("")
+                commerceProductRepository.setState("")
+                commerceProductRepository.setEligibilityType("")
                 commerceProductRepository.setProductId("")
                 // The back stack is popped to the upgrade route before the web view is pushed, so
                 // Back does not return to this sheet.
-                navigationManager.popUpToRoute("upgrade", true)
+                navigationManager.popUpToDestination("upgrade", true)
                 navigationManager.navigateToRoute(
                     "web_view?web_view_url=https://www.carrier.example/cell-phones?title=Upgrade&auth=true&user_agent=true&ignoreinterceptor=true"
                 )
@@ -291,7 +291,7 @@ class UpgradeBottomSheetViewModel @Inject constructor(
                 )
                 // The PLP path stores the line and resets product selection but does not navigate.
                 saveLineSelectorInfo()
-                commerceProductRepository.resetProductSelection()
+                commerceProductRepository.setProductSelection(null, null, false, false)
             }
 
             UpgradeBottomSheetEvent.OnAccountProfileClicked -> {
@@ -301,7 +301,7 @@ class UpgradeBottomSheetViewModel @Inject constructor(
                 )
                 // The app returns to the start destination first, then switches to the "me" tab.
                 navigationManager.navigateToStart()
-                navigationManager.navigateForTabChange("me", "me")
+                navigationManager.navigatePoppingToStartDestinationForTabChange("me", "me")
             }
         }
     }
@@ -316,22 +316,22 @@ class UpgradeBottomSheetViewModel @Inject constructor(
         viewModelScope.launch {
             val upgradeLineSelected =
                 state.value.upgradeLine[state.value.upgradeLineSelectedIndex]
-            commerceProductRepository.setProductImageUrl(
+            commerceProductRepository.setFirstName(
                 upgradeLineSelected.contact?.nickName
                     ?: upgradeLineSelected.contact?.firstName.orEmpty()
             )
-            commerceProductRepository.setProductPrice(
+            commerceProductRepository.setProductModel(
                 upgradeLineSelected.deviceDetails?.firstOrNull()?.model
                     ?: state.value.chooseALineToUpgradeUnknownDevice
             )
             upgradeLineSelected.phoneNumber?.let {
-                commerceProductRepository.setProductModel(it)
+                commerceProductRepository.setPhoneNumber(it)
             }
             upgradeLineSelected.contact?.addresses?.lastOrNull()?.state?.let {
-                commerceProductRepository.setProductStorage(it)
+                commerceProductRepository.setState(it)
             }
             upgradeLineSelected.eligibility?.lineType?.name?.let {
-                commerceProductRepository.setProductColor(it)
+                commerceProductRepository.setEligibilityType(it)
             }
         }
     }
@@ -372,7 +372,7 @@ class UpgradeBottomSheetViewModel @Inject constructor(
     fun resetErrorState() {
         updateState {
             it.copy(
-                applicationGlobalError = null
+                error = null
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.valsaro.commerce.presentation.screens.shoplanding.bottomsheet.upgradelineselector
 
+import com.valsaro.commerce.domain.model.LineSelector
 import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 
 /**
@@ -8,7 +9,7 @@ import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
  */
 data class UpgradeLineSelectorState(
     val isLoading: Boolean,
-    val upgradeLine: List<UpgradeLineSelectorData>,
+    val upgradeLine: List<LineSelector>,
     val upgradeLineSelectedIndex: Int,
     val chooseALineToUpgradeLineHeader: String,
     val chooseALineToUpgradeSubHeader: String,
