@@ -9,11 +9,14 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.utils.LoginEvent
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.meldalio.tworld.twcoreinterface.data.onError
+import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.commerce.domain.model.Product
 import com.valsaro.commerce.domain.model.ProductPricing
 import com.valsaro.commerce.domain.model.plp.MinMaxErrorTypes
+import com.valsaro.commerce.domain.model.plp.SortData
 import com.valsaro.commerce.domain.model.plp.SortOption
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
 import com.valsaro.commerce.domain.repository.CommerceRepository
@@ -24,6 +27,8 @@ import com.valsaro.commerce.domain.usecase.plp.GetProductListUseCase
 import com.valsaro.commerce.presentation.analytics.PLPAnalyticsManager
 import com.valsaro.commerce2.shared.usecase.lineselector.GetUpgradeEligibleLinesUseCase
 import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
+import com.valsaro.core.featureflags.domain.model.FeatureStatus
 import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.navigation.Route
@@ -32,6 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -43,7 +49,7 @@ internal class ProductListViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val languageService: LanguageService,
     private val navigationManager: NavigationManager,
-    private val snackBarDelegate: SnackBarDelegate,
+    val snackBarDelegate: SnackBarDelegate,
     private val getProductListUseCase: GetProductListUseCase,
     private val getPricingListUseCase: GetPricingListUseCase,
     private val commerceProductRepository: CommerceProductRepository,
@@ -60,7 +66,7 @@ internal class ProductListViewModel @Inject constructor(
 
     private var filteredProducts: List<Product> = emptyList()
     private val resultsFlow = MutableStateFlow(emptyList<Product>())
-    private val secondaryResultsFlow = MutableStateFlow(emptyList<Product>())
+    private val secondaryResultsFlow = MutableStateFlow(emptyList<ProductPricing>())
     /**
      * A missing lineId argument becomes an empty string.
      */
@@ -75,7 +81,7 @@ internal class ProductListViewModel @Inject constructor(
             authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA3.code
         ) {
             viewModelScope.launch {
-                getFeatureFlags(this@ProductListViewModel)
+                getFeatureFlags()
             }
         } else {
             navigationManager.navigateToStart()
@@ -88,12 +94,98 @@ internal class ProductListViewModel @Inject constructor(
             // The work runs in the given view model's scope, so it is cancelled when that view
             // model is cleared.
             viewModel.viewModelScope.launch {
-                showPlpErrorSection(viewModel = viewModel, errorType = errorType, isCall = true)
+                viewModel.showPlpErrorSection(errorType = errorType, isCall = true)
             }
         }
     }
 
     override fun createInitialState(): ProductListState = ProductListState()
+
+    /**
+     * The upgrade regions apply only while the commerce "enable_prusvi" flag is on.
+     */
+    private suspend fun getFeatureFlags() {
+        val regionFlag = getFeatureFlagByNameUseCase("commerce", "enable_prusvi").firstOrNull()
+        updateState {
+            copy(
+                chooseALineToUpgradeRegion =
+                    if (regionFlag?.status == FeatureStatus.ON) languageService.getFormattedString(2132025430) else ""
+            )
+        }
+        initializePlp()
+    }
+
+    private suspend fun showPlpErrorSection(errorType: DataResult.Error, isCall: Boolean) {
+        globalErrorHandler.onError(
+            error = errorType,
+            content = ErrorContent.COMMERCE,
+            initialCall = isCall,
+            impressionAnalytics = logErrorImpressionUseCase::logImpression,
+            interactionAnalytics = logErrorButtonInteractionUseCase::logButtonInteraction,
+        ) { globalError -> updateState { copy(isLoading = false, error = globalError) } }
+    }
+
+    fun resetErrorState() {
+        updateState { copy(error = null) }
+    }
+
+    private fun sortOptions(vararg ids: Int): MutableList<SortOption> =
+        ids.mapIndexed { index, id -> SortOption(languageService.getFormattedString(id), index == 0) }.toMutableList()
+
+    /**
+     * Sets the sort options, then loads the products and their prices; the combined collector
+     * merges the two.
+     */
+    private suspend fun getPlpInitialData() {
+        updateState {
+            copy(
+                sortData = SortData(
+                    sortByTitle,
+                    sortOptions(R.string.sort_by_recommended, R.string.sort_by_price_low_to_high, R.string.sort_by_price_high_to_low)
+                ),
+                selectedSortBy = languageService.getFormattedString(R.string.sort_by_recommended),
+                sortByPrice = SortData(
+                    priceRangeTitle,
+                    sortOptions(
+                        R.string.price_under_500,
+                        R.string.sort_by_price_between_500_and_1000,
+                        R.string.price_over_1000,
+                        R.string.custom_price_range
+                    ).onEach { it.isSelected = false }
+                )
+            )
+        }
+        getProductListUseCase().collect { result ->
+            result.onSuccess { resultsFlow.value = it }
+            result.onError { handleError(this, it as DataResult.Error) }
+        }
+        getPricingListUseCase().collect { result ->
+            result.onSuccess { secondaryResultsFlow.value = it }
+            result.onError { handleError(this, it as DataResult.Error) }
+        }
+    }
+
+    private suspend fun getUpgradeLineSelectorDetails() {
+        getUpgradeEligibleLinesUseCase.observeUpgradeEligibleLines().collect { result ->
+            result.onSuccess { lines -> updateState { copy(upgradeLine = lines.orEmpty()) } }
+            result.onError { handleError(this, it as DataResult.Error) }
+        }
+    }
+
+    private fun logScreenShowMoreButtonInteraction() = plpAnalyticsManager.trackBrowse("Show More", "Show More Click")
+
+    private fun logScreenUpgradeInteraction() = plpAnalyticsManager.trackBrowse("Upgrade", "Upgrade Click")
+
+    private fun logScreenBackInteraction() = plpAnalyticsManager.trackBrowse("Back", "Back Click")
+
+    private fun logScreenSortAndFilterInteraction() =
+        plpAnalyticsManager.trackBrowse("Sort And Filter", "Sort And Filter Click")
+
+    private fun logScreenSeePromotionInteraction() =
+        plpAnalyticsManager.trackBrowse("See Promotion", "See Promotion Click")
+
+    private fun logSortAndFilterModalImpression() =
+        plpAnalyticsManager.trackBrowseModal("Sort And Filter", "Sort And Filter", "Sort And Filter")
 
     fun applySortAndFilter(sortAndFilterUIState: SortAndFilterUIState) {
         when (sortAndFilterUIState) {
@@ -371,7 +463,7 @@ internal class ProductListViewModel @Inject constructor(
         }
         // With an argument, this call resolves to the function that takes the view model, not to
         // this member, which has no parameters.
-        updateState(filterListByItems(this))
+        updateState(filterListByItems(filteredProducts))
     }
 
     private fun filterByPriceRange(minPrice: Double, maxPrice: Double) {
@@ -446,13 +538,13 @@ internal class ProductListViewModel @Inject constructor(
 
     private fun initializePlp() {
         // Missing repository values become empty strings before they go into the initial state.
-        val storage = commerceProductRepository.productStorage ?: ""
-        val description = commerceProductRepository.productDescription ?: ""
-        val model = commerceProductRepository.productModel ?: ""
-        val color = commerceProductRepository.productColor ?: ""
-        val imageUrl = commerceProductRepository.productImageUrl ?: ""
+        val storage = commerceProductRepository.getState() ?: ""
+        val description = commerceProductRepository.getProductModel() ?: ""
+        val model = commerceProductRepository.getPhoneNumber() ?: ""
+        val color = commerceProductRepository.getEligibilityType() ?: ""
+        val imageUrl = commerceProductRepository.getFirstName() ?: ""
         viewModelScope.launch {
-            getPlpInitialData(this@ProductListViewModel)
+            getPlpInitialData()
         }
 
         updateState(
@@ -482,23 +574,23 @@ internal class ProductListViewModel @Inject constructor(
         // recurse.
         updateState(com.valsaro.commerce.presentation.screens.plp.navigateToWebShop())
         // Cached product fields are cleared before leaving, so a later visit doesn't reuse them.
-        commerceProductRepository.productImageUrl = ""
-        commerceProductRepository.productPrice = ""
-        commerceProductRepository.productModel = ""
-        commerceProductRepository.productStorage = ""
-        commerceProductRepository.productColor = ""
-        commerceProductRepository.productId = ""
-        navigationManager.popUpToRoute("upgrade", true)
+        commerceProductRepository.setFirstName("")
+        commerceProductRepository.setProductModel("")
+        commerceProductRepository.setPhoneNumber("")
+        commerceProductRepository.setState("")
+        commerceProductRepository.setEligibilityType("")
+        commerceProductRepository.setProductId("")
+        navigationManager.popUpToDestination("upgrade", true)
         navigationManager.navigateToRoute(
             "web_view?web_view_url=https://shop.example/cell-phones?title=Upgrade&auth=true&user_agent=true&ignoreinterceptor=trueauth=trueuser_agent=true"
         )
     }
 
-    fun handleEvent(event: ProductListEvent) {
+    override fun handleEvent(event: ProductListEvent) {
         when (event) {
             is ProductListEvent.GetProductList -> {
                 viewModelScope.launch {
-                    getUpgradeLineSelectorDetails(this@ProductListViewModel)
+                    getUpgradeLineSelectorDetails()
                 }
             }
 
@@ -506,30 +598,39 @@ internal class ProductListViewModel @Inject constructor(
                 loadMoreProducts()
                 // Analytics logging runs on the IO dispatcher, away from the main thread.
                 viewModelScope.launch(Dispatchers.IO) {
-                    logScreenShowMoreButtonInteraction(this@ProductListViewModel)
+                    logScreenShowMoreButtonInteraction()
                 }
             }
 
             is ProductListEvent.OnProductClicked -> {
-                commerceProductRepository.productCategory = ""
+                commerceProductRepository.setProductCategory("")
                 // The family name is appended to the route as is, so it must already be
                 // URL-encoded.
                 navigationManager.navigateToRoute("pdp?devicefamily=" + event.urlEncodedFamilyName)
             }
 
             is ProductListEvent.OnCustomPriceRangeShowError -> {
-                updateState(onEvent(event))
+                updateState { copy(isCustomPriceRangeShowError = minMaxError != MinMaxErrorTypes.DEFAULT) }
             }
 
             is ProductListEvent.OnOpenUpgradeBottomSheet -> {
-                updateState(onEvent(event, this))
+                updateState { copy(openUpgradeBottomSheet = event.isOpen, lineSelectorClick = event.isOpen) }
                 viewModelScope.launch(Dispatchers.IO) {
-                    logScreenUpgradeInteraction(this@ProductListViewModel)
+                    logScreenUpgradeInteraction()
                 }
 
                 // Applies the extra update only after the line selector has changed.
                 if (state.value.lineSelectorUpdated) {
-                    updateState(onEvent(viewModel = this))
+                    updateState {
+                        copy(
+                            firstName = commerceProductRepository.getFirstName().orEmpty(),
+                            model = commerceProductRepository.getProductModel().orEmpty(),
+                            phoneNumber = commerceProductRepository.getPhoneNumber().orEmpty(),
+                            stateInfo = commerceProductRepository.getState().orEmpty(),
+                            lineEligibilityType = commerceProductRepository.getEligibilityType().orEmpty(),
+                            lineSelectorUpdated = false
+                        )
+                    }
                 }
 
                 // Region names are compared in lowercase but are not trimmed. For example, "a, b"
@@ -540,7 +641,7 @@ internal class ProductListViewModel @Inject constructor(
                 // Leaves for the web shop only when the sheet is being closed, and only if the
                 // state is in the region list or the cached value isn't "STANDARD".
                 if (event.isOpen.not() && ((state.value.stateInfo.lowercase() in chooseALineToUpgradeRegion) ||
-                            commerceProductRepository.productImageUrl != "STANDARD")
+                            commerceProductRepository.getEligibilityType() != "STANDARD")
                 ) {
                     navigateToWebShop()
                 }
@@ -548,39 +649,43 @@ internal class ProductListViewModel @Inject constructor(
 
             is ProductListEvent.OnBackClick -> {
                 // Clears the same cached fields as navigateToWebShop before going back to start.
-                commerceProductRepository.productImageUrl = ""
-                commerceProductRepository.productPrice = ""
-                commerceProductRepository.productModel = ""
-                commerceProductRepository.productStorage = ""
-                commerceProductRepository.productColor = ""
-                commerceProductRepository.productId = ""
+                commerceProductRepository.setFirstName("")
+                commerceProductRepository.setProductModel("")
+                commerceProductRepository.setPhoneNumber("")
+                commerceProductRepository.setState("")
+                commerceProductRepository.setEligibilityType("")
+                commerceProductRepository.setProductId("")
                 navigationManager.navigateToStart()
                 viewModelScope.launch(Dispatchers.IO) {
-                    logScreenBackInteraction(this@ProductListViewModel)
+                    logScreenBackInteraction()
                 }
             }
 
             is ProductListEvent.OnSortAndFilterClicked -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    logScreenSortAndFilterInteraction(this@ProductListViewModel)
+                    logScreenSortAndFilterInteraction()
                 }
             }
 
             is ProductListEvent.OnSeePromotionClicked -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    logScreenSeePromotionInteraction(this@ProductListViewModel)
+                    logScreenSeePromotionInteraction()
                 }
             }
 
             is ProductListEvent.OnOpenedSortFilterBottomSheet -> {
                 viewModelScope.launch(Dispatchers.IO) {
-                    logSortAndFilterModalImpression(this@ProductListViewModel)
+                    logSortAndFilterModalImpression()
                 }
             }
 
             is ProductListEvent.LogEventPromotion -> {
                 viewModelScope.launch {
-                    onEvent(event, this@ProductListViewModel)
+                    if (event.viewMore) {
+                        plpAnalyticsManager.trackBrowseDetail(event.cta, event.tle, event.rte)
+                    } else {
+                        plpAnalyticsManager.trackBrowseModal(event.cta, event.tle, event.rte)
+                    }
                 }
             }
         }
@@ -607,8 +712,8 @@ internal class ProductListViewModel @Inject constructor(
     ) {
         var clearFilters = false
         run {
-            state.value.priceSortData?.options?.forEachIndexed { index, option ->
-                state.value.priceSortData?.options?.get(index)?.isSelected =
+            state.value.sortByPrice?.options?.forEachIndexed { index, option ->
+                state.value.sortByPrice?.options?.get(index)?.isSelected =
                     option.value == selectedValue
                 if (option.isSelected && index > 0) {
                     clearFilters = true
