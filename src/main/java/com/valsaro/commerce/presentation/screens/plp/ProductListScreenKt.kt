@@ -40,8 +40,9 @@ import com.valsaro.commerce.R
 import com.valsaro.commerce.domain.model.ColorOption
 import com.valsaro.commerce.domain.model.ProductSku
 import com.valsaro.commerce.presentation.components.productcard.CommerceColorSelectorOption
+import com.valsaro.commerce.presentation.screens.shoplanding.bottomsheet.upgradelineselector.UpgradeLineSelectorBottomSheet
 import com.valsaro.core.designsystem.media.TMOIcon
-import com.valsaro.core.designsystem.media.TwMediaTMOIcon
+import com.valsaro.core.designsystem.media.iconPainter
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.errorhandling.presentation.ui.ErrorHandler
 
@@ -70,9 +71,9 @@ fun ProductListScreen(
             Column(modifier = Modifier.padding(paddingValues)) {
                 // Dismissing the sheet sends OnOpenUpgradeBottomSheet(false), leaving visibility
                 // to the view model's state rather than local state.
-                if (state.isUpgradeBottomSheetVisible) {
-                    UpgradeBottomSheet(
-                        onDismiss = { viewModel.onEvent(ProductListEvent.OnOpenUpgradeBottomSheet(false)) }
+                if (state.openUpgradeBottomSheet) {
+                    UpgradeLineSelectorBottomSheet(
+                        onDismissRequest = { viewModel.onEvent(ProductListEvent.OnOpenUpgradeBottomSheet(false)) }
                     )
                 }
                 ProductListScreenContent(state = state, onEvent = viewModel::onEvent)
@@ -133,7 +134,7 @@ fun ProductListScreenContent(
                     .focusable()
                     .semantics {
                     },
-                color = colors.content.textSecondary,
+                color = colors.content.secondary,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
                 style = TMOTheme.typography.caption
@@ -161,14 +162,14 @@ fun ProductListScreenContent(
                 Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
                 TMText(
                     text = state.noResultLabel,
-                    color = colors.content.textPrimary,
+                    color = colors.content.primary,
                     textAlign = TextAlign.Center,
                     style = TMOTheme.typography.title
                 )
                 Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
                 TMText(
                     text = state.noResultDescription,
-                    color = colors.content.textPrimary,
+                    color = colors.content.primary,
                     textAlign = TextAlign.Center,
                     style = TMOTheme.typography.body
                 )
@@ -185,14 +186,14 @@ fun ProductListScreenContent(
                 ) {
                     TMText(
                         text = state.adjustFilterLabel,
-                        color = colors.content.textPrimary,
+                        color = colors.content.primary,
                         textAlign = TextAlign.Center,
                         style = TMOTheme.typography.label
                     )
 
                     val chevronIcon = TMOIcon.CHEVRON_RIGHT_SMALL
                     Icon(
-                        painter = TwMediaTMOIcon(chevronIcon),
+                        painter = iconPainter(chevronIcon),
                         contentDescription = state.clickedLabel + state.adjustFilterLabel,
                         modifier = Modifier
                             .width(TMOTheme.spacingScheme.large)
@@ -204,8 +205,8 @@ fun ProductListScreenContent(
         }
 
         if (showSortAndFilter) {
-            sortAndFilterBottomSheet(
-                onDismiss = { showSortAndFilter = false }
+            SortAndFilterBottomSheet(
+                onDismissRequest = { showSortAndFilter = false }
             )
         }
 
@@ -234,8 +235,8 @@ fun appendCountSuffix(count: Int, value: String?): String {
 fun toColorSelectorOptions(colorOptions: List<ColorOption>): ArrayList<CommerceColorSelectorOption> =
     colorOptions.map { option ->
         CommerceColorSelectorOption(
-            name = option.name,
-            imageUrl = option.imagePath
+            colorName = option.name,
+            colorImage = option.imagePath
         )
     } as ArrayList<CommerceColorSelectorOption>
 

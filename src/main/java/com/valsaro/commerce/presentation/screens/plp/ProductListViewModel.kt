@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 @HiltViewModel
-internal class ProductListViewModel @Inject constructor(
+class ProductListViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
     savedStateHandle: SavedStateHandle,
     private val languageService: LanguageService,
