@@ -13,8 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.g
-import androidx.compose.ui.semantics.h
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -58,12 +59,12 @@ fun CommerceCenteredTitleTopBar(
             modifier = Modifier
                 .weight(1f)
                 .semantics {
-                    // An empty title skips g(), so no semantics are added for it.
+                    // An empty title is not marked as a heading.
                     if (title.isNotEmpty()) {
-                        g()
+                        heading()
                     }
                 },
-            style = TMOTheme.typeScheme.topBarTitle.copy(
+            style = TMOTheme.typeScheme.tatumTitle18.copy(
                 fontWeight = FontWeight.SemiBold
             ),
             textAlign = TextAlign.Center
@@ -78,6 +79,7 @@ fun CommerceCenteredTitleTopBar(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun TWBottomSheetIconButton(
     enable: Boolean,
@@ -96,10 +98,10 @@ fun TWBottomSheetIconButton(
             .requiredSize(TWValues.literals.twentyEight)
             .alpha(iconVisibility)
             .semantics {
-                // h() is applied only to a disabled button; an enabled one keeps default
-                // semantics.
+                // Only a disabled (transparent) button is hidden from accessibility; an enabled one
+                // keeps default semantics.
                 if (!enable) {
-                    h()
+                    invisibleToUser()
                 }
             },
         enabled = enable
