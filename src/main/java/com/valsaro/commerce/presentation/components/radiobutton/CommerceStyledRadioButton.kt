@@ -23,7 +23,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
@@ -52,8 +52,8 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
-import com.valsaro.core.designsystem.extensions.focusHighlight
-import com.valsaro.core.designsystem.media.TMOPaymentIcon
+import com.valsaro.core.designsystem.extensions.tmoNativeFocusBackground
+import com.valsaro.core.designsystem.view.selectable.radiobutton.TMORadioButtonIcon
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOIconButton
 import com.valsaro.core.designsystem.view.button.TMOTertiaryButton
@@ -127,8 +127,8 @@ fun CommerceStyledRadioButton(
             .selectable(
                 selected = selected,
                 interactionSource = interactionSource,
-                indication = rememberRipple(
-                    color = LocalTWTheme.current.currentColours().neutral.base
+                indication = ripple(
+                    color = LocalTWTheme.current.currentColours().neutral.background
                 ),
                 enabled = enabled,
                 role = Role.RadioButton,
@@ -157,10 +157,10 @@ fun CommerceStyledRadioButton(
             ) {
                 // The icon uses the same pressed and enabled flags as the palette, so it changes
                 // state together with the row.
-                CommerceRadioButtonIcon(
+                TMORadioButtonIcon(
                     selected = selected,
                     enabled = enabled,
-                    pressed = isPressed.value,
+                    isPressed = isPressed.value,
                 )
 
                 // Image decorations get itemSpacing as start padding and every other kind gets
@@ -183,9 +183,10 @@ fun CommerceStyledRadioButton(
                                 modifier = decoration.modifier,
                             )
 
-                            is TWStyledRadioGroupDecoration.PaymentIcon -> TMOPaymentIcon(
-                                decoration.icon,
-                                enabled,
+                            is TWStyledRadioGroupDecoration.PaymentIcon -> Image(
+                                painter = decoration.icon,
+                                contentDescription = null,
+                                modifier = decoration.modifier,
                             )
 
                             else -> Unit
@@ -219,7 +220,7 @@ fun CommerceStyledRadioButton(
                         Text(
                             text = subtitle,
                             style = TMOTheme.typography.subtitle,
-                            color = colors.subtitleText,
+                            color = colors.bodyText,
                         )
                     }
 
@@ -229,15 +230,15 @@ fun CommerceStyledRadioButton(
                         if (status.icon != null) {
                             TWTextWithHorizontalImage(
                                 modifier = Modifier,
-                                spacing = TWValues.Default.layout.itemGap,
-                                image = {
+                                space = TMOTheme.dimensions.itemSpacing.value,
+                                leftImage = {
                                     status.icon?.let {
                                         Image(painter = it, contentDescription = null)
                                     }
                                 },
                                 text = {
                                     Text(
-                                        text = status.text,
+                                        text = status.label,
                                         style = TMOTheme.typography.caption,
                                         color = colors.statusText,
                                     )
@@ -245,7 +246,7 @@ fun CommerceStyledRadioButton(
                             )
                         } else {
                             Text(
-                                text = status.text,
+                                text = status.label,
                                 style = TMOTheme.typography.caption,
                                 color = colors.statusText,
                             )
@@ -292,20 +293,20 @@ fun CommerceStyledRadioButton(
                             horizontalAlignment = Alignment.End,
                         ) {
                             Text(
-                                text = accessory.text,
+                                text = accessory.primaryText,
                                 modifier = Modifier.fillMaxWidth(),
                                 color = colors.titleText,
                                 textAlign = TextAlign.End,
                                 style = TMOTheme.typography.title,
                             )
 
-                            accessory.subtext?.let {
+                            accessory.secondaryText.takeIf { it.isNotEmpty() }?.let {
                                 Text(
                                     text = it,
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .wrapContentHeight(),
-                                    color = colors.subtitleText,
+                                    color = colors.bodyText,
                                     textAlign = TextAlign.End,
                                     style = TMOTheme.typography.subtitle,
                                 )
@@ -317,7 +318,7 @@ fun CommerceStyledRadioButton(
                 // The spacer keeps the badge itemGap away from any accessory text above it.
                 if (badge is TWStyledRadioStatusBadge.StatusBadge) {
                     Spacer(
-                        modifier = Modifier.size(LocalTWValues.current.layout.itemGap)
+                        modifier = Modifier.size(TMOTheme.dimensions.itemSpacing)
                     )
                     CommerceStatusBadge(
                         selected = enabled,
@@ -333,20 +334,20 @@ fun CommerceStyledRadioButton(
         // re-tinting the row, and indication null means it shows no ripple.
         if (accessory is TWStyledRadioGroupAccessory.Button) {
             TMOTertiaryButton(
-                text = accessory.text,
+                label = accessory.label,
                 onClick = accessory.onClick,
                 modifier = Modifier
                     .clearAndSetSemantics {
                         // Cleared semantics make the button announce only its text. The click
                         // label comes from clickLabel.
-                        this.contentDescription = accessory.text
+                        this.contentDescription = accessory.label
                     }
                     .minimumInteractiveComponentSize()
-                    .focusHighlight(accessoryIsFocused)
+                    .tmoNativeFocusBackground(accessoryIsFocused)
                     .clickable(
                         interactionSource = accessoryInteractionSource,
                         indication = null,
-                        onClickLabel = accessory.clickLabel,
+                        onClickLabel = accessory.label,
                         onClick = { accessory.onClick() }
                     )
                     .keyClickInteraction(
@@ -367,7 +368,7 @@ fun CommerceStyledRadioButton(
             TMOIconButton(
                 icon = accessory.icon,
                 onClick = { accessory.onClick() },
-                contentDescription = null,
+                contentDescription = accessory.contentDescription ?: accessory.label,
                 modifier = Modifier.padding(end = TMOTheme.dimensions.itemSpacing),
                 enabled = true,
             )
@@ -380,43 +381,43 @@ fun CommerceStyledRadioButton(
  * is pressed.
  */
 @Composable
-fun radioButtonColors(
+internal fun radioButtonColors(
     enabled: Boolean,
     pressed: Boolean
 ): CommerceStyledRadioButtonContentColors {
-    val buttonColors = LocalTWTheme.current.currentColours().radioButton
+    val buttonColors = TMOTheme.colorScheme.selectionControl
 
     return if (enabled) {
         if (pressed) {
             CommerceStyledRadioButtonContentColors(
                 background = buttonColors.pressedBackground,
-                titleText = buttonColors.pressedTitle,
-                subtitleText = buttonColors.pressedSubtitle,
-                statusText = buttonColors.pressedStatus,
-                selectedBorder = buttonColors.selectedBorder,
-                unselectedBorder = buttonColors.unselectedBorder,
-                statusText2 = Color.m
+                titleText = TMOTheme.colorScheme.foreground.selectionTitlePressed,
+                bodyText = TMOTheme.colorScheme.text.secondary,
+                statusText = TMOTheme.colorScheme.text.tertiary,
+                selectedBorder = buttonColors.pressedSelectedBorder,
+                unselectedBorder = buttonColors.pressedUnselectedBorder,
+                statusIcon = Color.Unspecified
             )
         } else {
             CommerceStyledRadioButtonContentColors(
                 background = buttonColors.background,
-                titleText = buttonColors.title,
-                subtitleText = buttonColors.subtitle,
-                statusText = buttonColors.status,
+                titleText = TMOTheme.colorScheme.foreground.selectionTitle,
+                bodyText = TMOTheme.colorScheme.text.secondary,
+                statusText = TMOTheme.colorScheme.text.tertiary,
                 selectedBorder = buttonColors.selectedBorder,
                 unselectedBorder = buttonColors.unselectedBorder,
-                statusText2 = Color.m
+                statusIcon = Color.Unspecified
             )
         }
     } else {
         CommerceStyledRadioButtonContentColors(
             background = buttonColors.disabledBackground,
-            titleText = buttonColors.disabledTitle,
-            subtitleText = buttonColors.disabledSubtitle,
-            statusText = buttonColors.disabledStatus,
+            titleText = TMOTheme.colorScheme.foreground.selectionTitleDisabled,
+            bodyText = TMOTheme.colorScheme.text.secondaryDisabled,
+            statusText = TMOTheme.colorScheme.text.tertiaryDisabled,
             selectedBorder = buttonColors.disabledSelectedBorder,
             unselectedBorder = buttonColors.disabledUnselectedBorder,
-            statusText2 = buttonColors.disabledStatusText2
+            statusIcon = TMOTheme.colorScheme.foreground.selectionIconDisabled
         )
     }
 }
@@ -449,11 +450,11 @@ fun CommerceStatusBadge(
     val colors = LocalTWTheme.current.currentColours()
     val dimens = LocalTWValues.current
 
-    // The badge background is brand.subtle when selected and neutral.base otherwise.
+    // The badge background is the brand background when selected and the neutral one otherwise.
     Row(
         modifier = modifier
             .background(
-                if (selected) colors.brand.subtle else colors.neutral.base
+                if (selected) colors.brand.background else colors.neutral.background
             )
             .clip(
                 RoundedCornerShape(dimens.spacing.small)

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Groups the text, icon, border and background colours of a styled radio button.
  */
-private data class CommerceStyledRadioButtonContentColors(
+internal data class CommerceStyledRadioButtonContentColors(
     val titleText: Color,
     val bodyText: Color,
     val statusText: Color,
@@ -13,4 +13,6 @@ private data class CommerceStyledRadioButtonContentColors(
     val selectedBorder: Color,
     val unselectedBorder: Color,
     val background: Color
-)
+) {
+    fun withStatusText(color: Color) = copy(statusText = color)
+}

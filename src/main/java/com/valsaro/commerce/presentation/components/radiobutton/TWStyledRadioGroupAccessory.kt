@@ -3,10 +3,12 @@ package com.valsaro.commerce.presentation.components.radiobutton
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
+import com.valsaro.core.designsystem.media.TMOIcon
 
 @Immutable
 sealed class TWStyledRadioGroupAccessory {
     data class Text(
+        val text: String,
         val contentDescription: String? = null,
         val color: Color? = null
     ) : TWStyledRadioGroupAccessory()
@@ -31,8 +33,9 @@ sealed class TWStyledRadioGroupAccessory {
     ) : TWStyledRadioGroupAccessory()
 
     data class IconButton(
-        private val label: String,
-        private val contentDescription: String? = null,
-        private val onClick: () -> Unit,
+        val label: String,
+        val contentDescription: String? = null,
+        val onClick: () -> Unit,
+        val icon: TMOIcon,
     ) : TWStyledRadioGroupAccessory()
 }

@@ -7,12 +7,9 @@ import androidx.compose.ui.graphics.painter.Painter
 @Immutable
 sealed class TWStyledRadioGroupDecoration {
 
-    /**
-     * Private fields still take part in the generated equals, hashCode and toString.
-     */
     data class PaymentIcon(
-        private val icon: Painter,
-        private val modifier: Modifier = Modifier
+        val icon: Painter,
+        val modifier: Modifier = Modifier
     ) : TWStyledRadioGroupDecoration()
 
     data class Image(
