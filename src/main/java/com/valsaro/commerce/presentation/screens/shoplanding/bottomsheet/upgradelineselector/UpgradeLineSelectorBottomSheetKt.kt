@@ -42,7 +42,7 @@ import com.valsaro.commerce.domain.model.LineSelector
 import com.valsaro.commerce.presentation.components.CommerceCenteredTitleTopBar
 import com.valsaro.commerce.presentation.components.radiobutton.CommerceStyledRadioButton
 import com.valsaro.commerce.presentation.components.radiobutton.CommerceStyledRadioGroupStatus
-import com.valsaro.commerce.presentation.components.radiobutton.TWStyledRadioButtonLoadingStatus
+import com.valsaro.commerce.presentation.components.shimmer.CommerceChooseALineShimmer
 import com.valsaro.commerce.presentation.components.radiobutton.TWStyledRadioGroupDecoration
 import com.valsaro.commerce.presentation.utils.formatPhoneNumber
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
@@ -88,7 +88,7 @@ fun UpgradeLineSelectorBottomSheet(
     TMOModalBottomSheet(
         onDismissRequest = onDismissRequest,
         "",
-        Modifier.padding(top = LocalTWValues.current.literals.t),
+        Modifier.padding(top = LocalTWValues.current.literals.spacingTiny),
         sheetState = sheetState
     ) {
         ErrorHandler(
@@ -97,9 +97,9 @@ fun UpgradeLineSelectorBottomSheet(
             snackBarDelegate = (viewModel.snackBarDelegate)
         ) { optionalErrorBanner ->
             CommerceCenteredTitleTopBar(
-                titleString = "",
-                onCloseClick = onDismissRequest,
-                onBackClick = onDismissRequest
+                title = "",
+                onCloseButtonClick = onDismissRequest,
+                onBackButtonClick = onDismissRequest
             )
             UpgradeLineContent(uiState = uiState,
                 onEvent = viewModel::onEvent,
@@ -121,7 +121,7 @@ fun UpgradeLineContent(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .padding(all = LocalTWValues.current.literals.t),
+            .padding(all = LocalTWValues.current.literals.spacingTiny),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -129,7 +129,7 @@ fun UpgradeLineContent(
         TWText(
             text = (uiState.chooseALineToUpgradeSubHeader),
             style = getBoldBodyTextStyle(),
-            color = LocalTWTheme.current.currentColours().f.a,
+            color = LocalTWTheme.current.currentColours().text.primary,
             modifier = Modifier
                 .fillMaxWidth()
                 .semantics(mergeDescendants = false) {
@@ -143,7 +143,7 @@ fun UpgradeLineContent(
             onEvent = onEvent
         )
         // Space
-        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.t))
+        Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingTiny))
 
         Column(
             modifier = Modifier.fillMaxHeight(),
@@ -193,7 +193,7 @@ fun UpgradeLineContent(
 fun chooseALineToUpgrade(upgradeLine: List<LineSelector>, selectedIndex: Int, unknownDeviceLabel: String, onEvent: (UpgradeBottomSheetEvent) -> Unit){
     TMOStyledRadioGroup(
         modifier = Modifier
-            .padding(bottom = TWValues.literals.j)
+            .padding(bottom = TWValues.literals.spacingMedium)
             .fillMaxWidth()
             .semantics(mergeDescendants = false) {
                 // This tells accessibility services how many rows the group has, one per line.
@@ -238,14 +238,14 @@ fun chooseALineToUpgrade(upgradeLine: List<LineSelector>, selectedIndex: Int, un
             }
 
             CommerceStyledRadioButton(
-                line1 = item.contact?.nickName ?: item.contact?.firstName ?: item.phoneNumber?.let { formatPhoneNumber(it) } ?: "",
-                isSelected = selectedIndex == index,
-                onSelected = { onEvent(UpgradeBottomSheetEvent.OnUpgradeLineOptionSelected(index)) },
-                line2 = line2,
-                statusDecoration = statusDecoration,
-                imageDecoration = TWStyledRadioGroupDecoration.Image(
+                label = item.contact?.nickName ?: item.contact?.firstName ?: item.phoneNumber?.let { formatPhoneNumber(it) } ?: "",
+                selected = selectedIndex == index,
+                onClick = { onEvent(UpgradeBottomSheetEvent.OnUpgradeLineOptionSelected(index)) },
+                subtitle = line2,
+                status = statusDecoration,
+                decoration = TWStyledRadioGroupDecoration.Image(
                     if(error.value) { painterResource(id = R.drawable.ic_missing_image) } else image,
-                    Modifier.height(LocalTWValues.current.literals.J)
+                    modifier = Modifier.height(LocalTWValues.current.literals.imageSize)
                 )
             )
         }
@@ -271,7 +271,7 @@ fun AccountProfileLink(
         )
         append(" ")
         appendTMOInlineLink(
-            linkTitle = description.subSequence(
+            label = description.subSequence(
                 description.length - inlineLabel.length,
                 description.length
             ).toString(), "",
@@ -281,7 +281,7 @@ fun AccountProfileLink(
     }
     TMOInlineLinkText(
         text = descriptionWithLink,
-        onClick = {
+        onLinkClick = {
             onDismissRequest()
             onEvent(UpgradeBottomSheetEvent.OnAccountProfileClicked)
 
@@ -296,7 +296,7 @@ fun UpgradeLineButton(
     onDismissRequest: () -> Unit,
     isNavigatePdp: Boolean,
 ){
-    Spacer(modifier = Modifier.height(LocalTWValues.current.literals.t))
+    Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingTiny))
     // Continue stays disabled while there are no lines to choose from or while data is loading.
     val enabled = uiState.upgradeLine.isNotEmpty()
 
@@ -315,7 +315,7 @@ fun UpgradeLineButton(
         modifier = Modifier
             .fillMaxWidth(),
     )
-    Spacer(modifier = Modifier.height(LocalTWValues.current.literals.t))
+    Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingTiny))
     Column(
         modifier = Modifier
             .fillMaxWidth(),
@@ -339,7 +339,7 @@ fun UpgradeLineButton(
 private fun shimmerItem() {
     TMOStyledRadioGroup(
         modifier = Modifier
-            .padding(bottom = TWValues.literals.j)
+            .padding(bottom = TWValues.literals.spacingMedium)
             .fillMaxWidth()
             .semantics(mergeDescendants = false) {
                 collectionInfo = CollectionInfo(
@@ -348,11 +348,7 @@ private fun shimmerItem() {
                 )
             }
     ){
-        CommerceStyledRadioButton(
-            loadingStatus = TWStyledRadioButtonLoadingStatus(
-                true
-            )
-        )
+        CommerceChooseALineShimmer()
     }
 }
 @Preview
