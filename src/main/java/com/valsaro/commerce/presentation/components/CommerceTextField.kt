@@ -8,7 +8,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
-import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -21,9 +20,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.reusables.a11y.TWTestTag
-import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
+import com.meldalio.tworld.reusables.inputs.themeTextFieldColors
 import com.meldalio.tworld.reusables.texts.textstyles.getButtonTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getHintTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
@@ -45,37 +44,15 @@ fun CommerceTextField(
     isFocused: Boolean = false,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     isDisabled: Boolean = false,
-    textFieldColors: TextFieldColors = LocalTWTheme.current.colors().textField.let { field ->
-        TextFieldDefaults.colors(
-            focusedTextColor = field.focusedTextColor,
-            unfocusedTextColor = field.unfocusedTextColor,
-            disabledTextColor = field.disabledTextColor,
-            errorTextColor = field.errorTextColor,
-            focusedContainerColor = field.focusedContainerColor,
-            unfocusedContainerColor = field.unfocusedContainerColor,
-            disabledContainerColor = field.disabledContainerColor,
-            errorContainerColor = field.errorContainerColor,
-            cursorColor = field.cursorColor,
-            errorCursorColor = field.errorCursorColor,
-            focusedIndicatorColor = field.focusedIndicatorColor,
-            unfocusedIndicatorColor = field.unfocusedIndicatorColor,
-            disabledIndicatorColor = field.disabledIndicatorColor,
-            errorIndicatorColor = field.errorIndicatorColor,
-            focusedLabelColor = field.focusedLabelColor,
-            unfocusedLabelColor = field.unfocusedLabelColor,
-            disabledLabelColor = field.disabledLabelColor,
-            focusedPlaceholderColor = field.focusedPlaceholderColor,
-            unfocusedPlaceholderColor = field.unfocusedPlaceholderColor,
-            disabledPlaceholderColor = field.disabledPlaceholderColor,
-            errorPlaceholderColor = field.errorPlaceholderColor,
-        )
-    },
+    textFieldColors: TextFieldColors = themeTextFieldColors(),
     keyboardOptions: KeyboardOptions? = null,
     keyboardActions: KeyboardActions? = null,
     enabled: Boolean = true,
     labelLayoutId: String? = null,
     textLayoutId: String? = null,
-    prefix: @Composable (() -> Unit)? = null
+    prefix: @Composable (() -> Unit)? = null,
+    isError: Boolean = false,
+    trailingIcon: @Composable (() -> Unit)? = null
 ) {
     val focusRequester = remember { FocusRequester() }
 
@@ -106,7 +83,7 @@ fun CommerceTextField(
                 text = it,
                 modifier = Modifier
                     .semanticModifier(layoutId = labelLayoutId)
-                    .background(Color.m)
+                    .background(Color.Transparent)
                     .testTag(TWTestTag.LABEL_TEXT.tagName),
                 style = if (text.isBlank()) getHintTextStyle() else getSmallTextStyle()
             )
@@ -132,6 +109,8 @@ fun CommerceTextField(
         enabled = enabled,
         interactionSource = interactionSource,
         prefix = prefix,
+        isError = isError,
+        trailingIcon = trailingIcon,
     )
 }
 

@@ -14,17 +14,17 @@ internal fun LazyItemScope.BrandFilterItem(
     productListState: ProductListState,
     onSortAndFilter: (SortAndFilterUIState) -> Unit,
 ) {
-    // Options are null whenever brandFilterData is null; the null is passed on unchanged. The
-    // expanded flag is the brand-specific one, while the show more, show less and selected texts
-    // are shared by every filter section.
-    filterOptionCheckboxView(
+    // Options are null whenever brands is null; the null is passed on unchanged. The applied flag
+    // is the brand-specific one, while the show more and show less texts are shared by every
+    // filter section.
+    CreateOptionCheckbox(
         productListState.brandFilterTitle,
-        productListState.brandFilterData?.options,
-        productListState.filterShowMoreText,
-        productListState.filterShowLessText,
-        productListState.filterSelectedText,
-        productListState.isFilterEnabled,
-        productListState.isBrandFilterExpanded,
+        productListState.brands?.options,
+        productListState.showMoreLabel,
+        productListState.showLessLabel,
+        productListState.physicalSIMLabel,
+        productListState.clearAll,
+        productListState.isBrandFilterApplied,
         remember(onSortAndFilter) { FilterByBrandsCallback(onSortAndFilter) })
     TMODivider(Modifier.fillMaxWidth().width(LocalTWValues.current.literals.dividerThickness))
 }

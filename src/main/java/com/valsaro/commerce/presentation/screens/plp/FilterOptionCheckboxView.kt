@@ -90,7 +90,7 @@ fun CreateOptionCheckbox(
                     },
                 color = LocalTWTheme.current.currentColours().text.primary,
                 style = getOverlineTextStyle(),
-                fontWeight = FontWeight.q,
+                fontWeight = FontWeight.Bold,
             )
             Spacer(
                 modifier = Modifier

@@ -17,13 +17,13 @@ internal fun LazyItemScope.NetworkFilterItem(
     // Options are null whenever networkFilterData is null. Expansion follows
     // isNetworkFilterExpanded, while the enabled flag and label texts are shared with the other
     // filters.
-    filterOptionCheckboxView(productListState.networkFilterTitle,
-        productListState.networkFilterData?.options,
-        productListState.filterShowMoreText,
-        productListState.filterShowLessText,
-        productListState.filterSelectedText,
-        productListState.isFilterEnabled,
-        productListState.isNetworkFilterExpanded,
+    CreateOptionCheckbox(productListState.wirelessTechnologyTitle,
+        productListState.network?.options,
+        productListState.showMoreLabel,
+        productListState.showLessLabel,
+        productListState.physicalSIMLabel,
+        productListState.clearAll,
+        productListState.isNetworkFilterApplied,
         remember(onSortAndFilter) { FilterByNetworkCallback(onSortAndFilter) })
     TMODivider(Modifier.fillMaxWidth().width(LocalTWValues.current.literals.dividerThickness))
 }

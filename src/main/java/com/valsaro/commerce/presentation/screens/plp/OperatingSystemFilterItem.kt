@@ -17,13 +17,13 @@ internal fun LazyItemScope.OperatingSystemFilterItem(
     // This reuses the same checkbox view as the brand and network sections, differing only in
     // title, options, expanded flag and state type. Options are null whenever
     // operatingSystemFilterData is null.
-    filterOptionCheckboxView(productListState.operatingSystemFilterTitle,
-        productListState.operatingSystemFilterData?.options,
-        productListState.filterShowMoreText,
-        productListState.filterShowLessText,
-        productListState.filterSelectedText,
-        productListState.isFilterEnabled,
-        productListState.isOperatingSystemFilterExpanded,
+    CreateOptionCheckbox(productListState.operatingSystemsTitle,
+        productListState.operatingSystem?.options,
+        productListState.showMoreLabel,
+        productListState.showLessLabel,
+        productListState.physicalSIMLabel,
+        productListState.clearAll,
+        productListState.isOSFilterApplied,
         remember(onSortAndFilter) { FilterByOperatingSystemCallback(onSortAndFilter) })
     TMODivider(Modifier.fillMaxWidth().width(LocalTWValues.current.literals.dividerThickness))
 }

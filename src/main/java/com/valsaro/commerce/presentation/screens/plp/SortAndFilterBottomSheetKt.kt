@@ -45,7 +45,6 @@ import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.domain.model.plp.MinMaxErrorTypes
 import com.valsaro.commerce.presentation.components.CommerceTextField
-import com.valsaro.commerce.presentation.components.radiobutton.TMORadioButtonIcon
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
 import com.valsaro.core.designsystem.theme.TMOTheme
@@ -54,6 +53,7 @@ import com.valsaro.core.designsystem.view.button.TMOPrimaryButtonSize
 import com.valsaro.core.designsystem.view.button.TMOSecondaryButton
 import com.valsaro.core.designsystem.view.button.TMOSecondaryButtonSize
 import com.valsaro.core.designsystem.view.divider.TMODivider
+import com.valsaro.core.designsystem.view.selectable.radiobutton.TMORadioButtonIcon
 import com.valsaro.core.designsystem.view.selectable.radiobutton.TMORadioGroup
 import com.valsaro.core.designsystem.view.sheet.TMOModalBottomSheet
 
@@ -65,7 +65,7 @@ import com.valsaro.core.designsystem.view.sheet.TMOModalBottomSheet
 internal fun RadioButtonCheckSortByPrice(
     uiState: ProductListState,
     onRadioSelectionByPrice: (String) -> Unit,
-    onApply: (String?, String, String?) -> Unit,
+    onApply: (String, String, String) -> Unit,
     onResetClearAllValue: () -> Unit
 ) {
 
@@ -74,15 +74,15 @@ internal fun RadioButtonCheckSortByPrice(
     val isFieldEmpty: MutableState<Boolean> = remember { mutableStateOf(false) }
     // The initial value is read from uiState only on first composition. Later changes to
     // uiState.minPrice do not reach this field, except the clearAll reset below.
-    val minPrice: MutableState<String> = rememberSaveable { mutableStateOf(uiState.minPrice) }
-    val maxPrice: MutableState<String> = rememberSaveable { mutableStateOf(uiState.maxPrice) }
+    val minPrice: MutableState<String> = rememberSaveable { mutableStateOf(uiState.minPriceValue) }
+    val maxPrice: MutableState<String> = rememberSaveable { mutableStateOf(uiState.maxPriceValue) }
 
     // Both error strings are captured once and kept across recreation, so later changes in uiState
     // are ignored. They are exposed read-only as State.
     val minHigherError: State<String> =
-        rememberSaveable { mutableStateOf(uiState.minPriceHigherError) }
+        rememberSaveable { mutableStateOf(uiState.minValueLowerError) }
     val minMaxEmptyError: State<String> =
-        rememberSaveable { mutableStateOf(uiState.minMaxEmptyError) }
+        rememberSaveable { mutableStateOf(uiState.enterOneAmountError) }
     val composableView: View = LocalView.current
 
     val focusManager: FocusManager = LocalFocusManager.current
@@ -120,7 +120,7 @@ internal fun RadioButtonCheckSortByPrice(
         }
     }
 
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
 
     Column(
         modifier = Modifier
@@ -144,14 +144,14 @@ internal fun RadioButtonCheckSortByPrice(
             horizontalAlignment = Alignment.Start
         ) {
             TMORadioGroup(modifier = Modifier.fillMaxWidth()) {
-                radioGroupByPrice(
+                SortByPriceRadioGroupContent(
                     languageService,
                     uiState,
                     onRadioSelectionByPrice,
                     focusManager,
                     minPrice,
                     maxPrice
-                )
+                )(this)
             }
         }
 
@@ -178,14 +178,14 @@ internal fun RadioButtonCheckSortByPrice(
                         false
                     },
                 isError = isFieldEmpty.value,
-                value = minPrice.value,
-                onValueChange = {
+                text = minPrice.value,
+                onChange = {
                     minPrice.value = it
                 },
-                hintText = uiState.minLabel,
+                label = uiState.minLabel,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 trailingIcon = {
-                    minPriceTrailing(minPrice)
+                    MinPriceLabel(minPrice)()
                 }
             )
             //  to Text
@@ -210,12 +210,12 @@ internal fun RadioButtonCheckSortByPrice(
                         focusManager.clearFocus()
                         false
                     },
-                value = maxPrice.value,
-                onValueChange = { maxPrice.value = it },
-                hintText = uiState.maxLabel,
+                text = maxPrice.value,
+                onChange = { maxPrice.value = it },
+                label = uiState.maxLabel,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 trailingIcon = {
-                    maxPriceTrailing(maxPrice)
+                    RadioButtonCheckSortByPriceMaxPriceText(maxPrice)()
                 }
             )
         }
@@ -237,7 +237,7 @@ internal fun RadioButtonCheckSortByPrice(
                         .width(TMOTheme.spacingScheme.extraSmall)
                         .padding(top = LocalTWValues.current.literals.tiny)
                         .align(Alignment.CenterVertically),
-                    tint = TMOTheme.colorScheme.status.error
+                    tint = TMOTheme.colorScheme.text.error
                 )
                 val errorText =
                     if (error == MinMaxErrorTypes.MIN_HIGHER) minHigherError.value
@@ -245,10 +245,10 @@ internal fun RadioButtonCheckSortByPrice(
 
                 TWText(
                     modifier = Modifier
-                        .padding(start = TMOTheme.spacingScheme.compact)
+                        .padding(start = TMOTheme.spacingScheme.extraSmall)
                         .semantics(mergeDescendants = false) {},
                     style = TMOTheme.typeScheme.body,
-                    color = TMOTheme.colorScheme.status.error, text = errorText
+                    color = TMOTheme.colorScheme.text.error, text = errorText
                 )
             }
         }
@@ -312,7 +312,7 @@ fun RadioButtonView(
         TMORadioButtonIcon(
             selected =
             isSelected,
-            isEnabled = true
+            enabled = true
         )
         TWText(
             modifier = Modifier
@@ -394,7 +394,7 @@ fun SortAndFilterBottomSheet(
 
     // Collect the state from the viewModel
     val uiState = model.state.collectAsStateWithLifecycle()
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
 
     // Get the title from the state
     val title = uiState.value.sortAndFilterTitle
@@ -403,17 +403,17 @@ fun SortAndFilterBottomSheet(
     val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     TMOModalBottomSheet(
         onDismissRequest = onDismissRequest,
-        title = title,
+        sheetContentDescription = title,
         modifier = Modifier
             .padding(top = LocalTWValues.current.literals.top),
         sheetState = bottomSheetState,
         content = {
-            sortAndFilterSheetContent(
+            SortAndFilterBottomSheetContent(
                 onDismissRequest = onDismissRequest,
-                model = model,
-                uiState = uiState,
+                viewModel = model,
+                productListState = uiState,
                 languageService = languageService
-            )
+            )(this)
         }
     )
 }
@@ -425,11 +425,11 @@ fun SortAndFilterBottomSheet(
 @Composable
 fun SortAndFilterView(
     productListState: ProductListState,
-    onSortAndFilter: (String) -> Unit,
+    onSortAndFilter: (SortAndFilterUIState) -> Unit,
     onSeeResult: () -> Unit,
     onClearAll: () -> Unit,
     onDismissRequest: () -> Unit,
-    onApply: (String?, String, String?) -> Unit,
+    onApply: (String, String, String) -> Unit,
     onSortAndFilterByPrice: (String) -> Unit,
     onResetClearAllValue: () -> Unit
 ) {
@@ -449,13 +449,13 @@ fun SortAndFilterView(
                     horizontal = LocalTWValues.current.literals.paddingEnd
                 )
         ) {
-            sortAndFilterItems(
+            SortAndFilterViewLazyContent(
                 productListState = productListState,
                 onSortAndFilter = onSortAndFilter,
                 onSortAndFilterByPrice = onSortAndFilterByPrice,
                 onApply = onApply,
                 onResetClearAllValue = onResetClearAllValue
-            )
+            )(this)
         }
         TMODivider(
             modifier = Modifier
@@ -480,7 +480,7 @@ fun SortAndFilterView(
  */
 @Composable
 fun SortView(productListState: ProductListState, onRadioSelection: (String) -> Unit) {
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     Column(
         modifier = Modifier
             .padding(vertical = LocalTWValues.current.literals.top),
@@ -502,7 +502,7 @@ fun SortView(productListState: ProductListState, onRadioSelection: (String) -> U
             horizontalAlignment = Alignment.Start
         ) {
             TMORadioGroup(modifier = Modifier.fillMaxWidth()) {
-                sortRadioGroup(languageService, productListState, onRadioSelection)
+                SortViewRadioGroupContent(languageService, productListState, onRadioSelection)(this)
             }
         }
     }

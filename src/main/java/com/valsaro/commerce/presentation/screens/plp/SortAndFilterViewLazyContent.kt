@@ -15,16 +15,13 @@ internal class SortAndFilterViewLazyContent(
     private val onResetClearAllValue: () -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.item(content = SortAndFilterViewFirstItem(this.productListState, this.onSortAndFilter))
-        lazyListScope.item(content = SortAndFilterViewSecondItem(this.productListState, this.onSortAndFilter))
-        lazyListScope.item(
-            content = SortAndFilterViewPriceItem(
-                this.productListState, this.onSortAndFilterByPrice,
-                this.onApply, this.onResetClearAllValue
-            )
-        )
-        lazyListScope.item(content = SortAndFilterViewFourthItem(this.productListState, this.onSortAndFilter))
-        lazyListScope.item(content = SortAndFilterViewFifthItem(this.productListState, this.onSortAndFilter))
-        lazyListScope.item(content = SortAndFilterViewSimFilterItem(this.productListState, this.onSortAndFilter))
+        lazyListScope.item { SortByDefaultItem(productListState, onSortAndFilter) }
+        lazyListScope.item { BrandFilterItem(productListState, onSortAndFilter) }
+        lazyListScope.item {
+            SortByPriceItem(productListState, onSortAndFilterByPrice, onApply, onResetClearAllValue)
+        }
+        lazyListScope.item { OperatingSystemFilterItem(productListState, onSortAndFilter) }
+        lazyListScope.item { NetworkFilterItem(productListState, onSortAndFilter) }
+        lazyListScope.item { SortAndFilterViewSimFilterItem(productListState, onSortAndFilter)() }
     }
 }

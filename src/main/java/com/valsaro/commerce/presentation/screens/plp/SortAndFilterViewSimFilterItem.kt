@@ -1,27 +1,26 @@
 package com.valsaro.commerce.presentation.screens.plp
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /** Lazy list item showing the SIM filter checkboxes. */
 internal class SortAndFilterViewSimFilterItem(
     private val productListState: ProductListState,
     private val onSortAndFilter: (SortAndFilterUIState) -> Unit,
-) : Function3<LazyItemScope, Composer?, Int, Unit> {
-    override fun invoke(itemScope: LazyItemScope, composer: Composer?, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         val state = this.productListState
-        // Three labels are passed, but only two checked flags. A toggled checkbox index is wrapped
-        // in FilterBySim. Options are null when sortData is null.
-        FilterOptionCheckboxView(
-            state.simFilterTitle,
-            state.sortData?.options,
-            state.simFilterFirstLabel,
-            state.simFilterSecondLabel,
-            state.simFilterThirdLabel,
-            state.isFirstSimFilterChecked,
-            state.isSecondSimFilterChecked,
-            { index: Int -> this.onSortAndFilter(SortAndFilterUIState.FilterBySim(index)) },
-            composer, 64
+        // A toggled checkbox index is wrapped in FilterBySim. Options are null when simTypes is
+        // null.
+        CreateOptionCheckbox(
+            state.simTypesTitle,
+            state.simTypes?.options,
+            state.showMoreLabel,
+            state.showLessLabel,
+            state.physicalSIMLabel,
+            state.clearAll,
+            state.isSimFilterApplied,
+            { index: Int -> this.onSortAndFilter(SortAndFilterUIState.FilterBySim(index)) }
         )
     }
 }

@@ -11,7 +11,7 @@ internal fun LazyItemScope.SortByDefaultItem(
 ) {
     // The callback is remembered by onSortAndFilter, so the same wrapper is reused across
     // recompositions until that function changes.
-    sortView(
+    SortView(
         productListState,
         remember(onSortAndFilter) { SortByDefaultCallback(onSortAndFilter) },
     )

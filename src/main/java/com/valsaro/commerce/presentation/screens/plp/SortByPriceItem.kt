@@ -18,7 +18,7 @@ internal fun LazyItemScope.SortByPriceItem(
 ) {
     // The two wrappers are each remembered on their own function, so a change to one does not
     // rebuild the other. onResetClearAllValue is passed through unwrapped.
-    radioButtonCheckSortByPrice(
+    RadioButtonCheckSortByPrice(
         productListState,
         remember(onSortAndFilterByPrice) { SortByPriceCallback(onSortAndFilterByPrice) },
         remember(onApply) { SortAndFilterApplyCallback(onApply) },

@@ -26,43 +26,43 @@ internal class SortByPriceRadioGroupContent(
      */
     @Composable
     public operator fun invoke(scope: TMORadioGroupScope): Unit {
-        radioButtonView(
-            text = languageService.getFormattedString(key = 2132025803), isSelected =
+        RadioButtonView(
+            sortByValue = languageService.getFormattedString(key = 2132025803), isSelected =
             languageService.getFormattedString(key = 2132025803)==uiState.selectedSortByPrice,
-            priceRangeTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClickAction =
+            sortByTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClick =
             SortByPriceSelect1(
             onRadioSelectionByPrice = onRadioSelectionByPrice, languageService =
             languageService, focusManager = focusManager, minPrice = minPrice, maxPrice = maxPrice))
-        radioButtonView(
-            text = languageService.getFormattedString(key = 2132025806), isSelected =
+        RadioButtonView(
+            sortByValue = languageService.getFormattedString(key = 2132025806), isSelected =
             languageService.getFormattedString(key = 2132025806)==uiState.selectedSortByPrice,
-            priceRangeTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClickAction =
+            sortByTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClick =
             SortByPriceSelect2(
             onRadioSelectionByPrice = onRadioSelectionByPrice, languageService =
             languageService, focusManager = focusManager, minPrice = minPrice, maxPrice = maxPrice))
         // Only this option also gets toLabel. The others omit it and fall back to
-        // radioButtonView's default.
-        radioButtonView(
-            text = languageService.getFormattedString(key = 2132025820), isSelected =
+        // RadioButtonView's default.
+        RadioButtonView(
+            sortByValue = languageService.getFormattedString(key = 2132025820), isSelected =
             languageService.getFormattedString(key = 2132025820)==uiState.selectedSortByPrice,
-            priceRangeTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, toLabel = uiState.toLabel,
-            onClickAction =
+            sortByTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, sortByDescription = uiState.toLabel,
+            onClick =
             SortByPriceSelect3(
             onRadioSelectionByPrice = onRadioSelectionByPrice, languageService =
             languageService, focusManager = focusManager, minPrice = minPrice, maxPrice = maxPrice))
-        radioButtonView(
-            text = languageService.getFormattedString(key = 2132025801), isSelected =
+        RadioButtonView(
+            sortByValue = languageService.getFormattedString(key = 2132025801), isSelected =
             languageService.getFormattedString(key = 2132025801)==uiState.selectedSortByPrice,
-            priceRangeTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClickAction =
+            sortByTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClick =
             SortByPriceSelect4(
             onRadioSelectionByPrice = onRadioSelectionByPrice, languageService =
             languageService, focusManager = focusManager, minPrice = minPrice, maxPrice = maxPrice))
         // The handler for this option gets no price state, so choosing it keeps whatever range the
         // user has entered.
-        radioButtonView(
-            text = languageService.getFormattedString(key = 2132025811), isSelected =
+        RadioButtonView(
+            sortByValue = languageService.getFormattedString(key = 2132025811), isSelected =
             languageService.getFormattedString(key = 2132025811)==uiState.selectedSortByPrice,
-            priceRangeTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClickAction =
+            sortByTitle = uiState.priceRangeTitle, clickedLabel = uiState.clickedLabel, onClick =
             SortByPriceSelect5(onRadioSelectionByPrice =
             onRadioSelectionByPrice, languageService = languageService, focusManager =
             focusManager))
