@@ -64,7 +64,7 @@ class ProductListViewModel @Inject constructor(
     val featureFlagByNameUseCase: GetFeatureFlagByNameUseCase
 ) : BaseViewModel<ProductListEvent, ProductListState>(analyticsHelper) {
 
-    private var filteredProducts: List<Product> = emptyList()
+    internal var filteredProducts: List<Product> = emptyList()
     private val resultsFlow = MutableStateFlow(emptyList<Product>())
     private val secondaryResultsFlow = MutableStateFlow(emptyList<ProductPricing>())
     /**
@@ -187,6 +187,9 @@ class ProductListViewModel @Inject constructor(
     private fun logSortAndFilterModalImpression() =
         plpAnalyticsManager.trackBrowseModal("Sort And Filter", "Sort And Filter", "Sort And Filter")
 
+    fun logSortAndFilterInteraction(label: String) =
+        plpAnalyticsManager.trackBrowseDetail(label, "$label Click", "Sort And Filter")
+
     fun applySortAndFilter(sortAndFilterUIState: SortAndFilterUIState) {
         when (sortAndFilterUIState) {
             is SortAndFilterUIState.FilterByBrands -> {
@@ -275,7 +278,7 @@ class ProductListViewModel @Inject constructor(
         filterListByItems()
     }
 
-    private fun loadMoreProducts() {
+    internal fun loadMoreProducts() {
         updateState(fetchProductList())
         // Pages forward by itemsPerPage, capped at the list size. For example, with currentIndex
         // 20, itemsPerPage 10 and a list of 25, items 20..24 are appended and the next index is
@@ -691,7 +694,7 @@ class ProductListViewModel @Inject constructor(
         }
     }
 
-    private fun updateSelectionForSortBy(value: String) {
+    internal fun updateSelectionForSortBy(value: String) {
         var clearFilters = false
         run {
             state.value.sortData?.options?.forEachIndexed { index, option ->
@@ -705,7 +708,7 @@ class ProductListViewModel @Inject constructor(
         updateState(updateSelectionForSortBy(isClearFilters = clearFilters, selectedValue = value))
     }
 
-    private fun updateSelectionForSortByPrice(
+    internal fun updateSelectionForSortByPrice(
         selectedValue: String,
         minPrice: String,
         maxPrice: String

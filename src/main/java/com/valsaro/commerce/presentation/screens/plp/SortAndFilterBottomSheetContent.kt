@@ -8,13 +8,12 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.domain.model.plp.MinMaxErrorTypes
 import com.valsaro.commerce.domain.model.plp.SortOption
-import com.valsaro.commerce.presentation.R.string
 import com.valsaro.commerce.presentation.components.CommerceCenteredTitleTopBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Implemented as a ColumnScope composable function value. State is read through
+ * The sheet's content, invoked in the sheet's ColumnScope. State is read through
  * productListState.value on each invoke, so changes to it recompose this content.
  */
 class SortAndFilterBottomSheetContent(
@@ -22,93 +21,81 @@ class SortAndFilterBottomSheetContent(
     private val viewModel: ProductListViewModel,
     private val productListState: State<ProductListState>,
     private val languageService: LanguageService
-): @Composable (ColumnScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         with(columnScope) {
             // Close and back do the same thing: both only dismiss the sheet.
             CommerceCenteredTitleTopBar(
                 title = productListState.value.sortAndFilterTitle,
-                onClose = onDismissRequest,
-                onBack = onDismissRequest
+                onCloseButtonClick = onDismissRequest,
+                onBackButtonClick = onDismissRequest
             )
 
-            sortAndFilterView(
-                state = productListState.value,
-                applySortAndFilter = viewModel::doSortAndFilter,
-                seeResult = {
+            SortAndFilterView(
+                productListState = productListState.value,
+                onSortAndFilter = viewModel::applySortAndFilter,
+                onSeeResult = {
                     onDismissRequest()
                     viewModel.viewModelScope.launch(context = Dispatchers.IO){
                         // The logging runs on IO concurrently with the state updates below, which
-                        // do not wait for it. Nothing is logged when references is null.
-                        val refEvent = viewModel.globalAnalytics.references
-                        refEvent?.clear()
-                        refEvent?.let {
-                            viewModel.logInteractionEvent(
-                                event = viewModel.analyticsEventFactory.logSortAndFilterSeeResultInteractionEvent(
-                                    interactionElementText = "See Result",
-                                    eventReferences = it
-                                )
-                            )
-                        }
+                        // do not wait for it.
+                        viewModel.logSortAndFilterInteraction("See Result")
                     }
-                    viewModel.state.value.subProductList.clear()
-                    viewModel.updateState(SeeResultSortAndFilter)
+                    // The shown page starts again from the first product of the filtered list.
+                    viewModel.updateState { copy(subProductList = emptyList(), currentIndex = 0) }
                     viewModel.loadMoreProducts()
                 },
-                clearAll = {
+                onClearAll = {
                     viewModel.viewModelScope.launch(context = Dispatchers.IO){
-                        val refEvent = viewModel.globalAnalytics.references
-                        refEvent?.clear()
-                        refEvent?.let {
-                            viewModel.logInteractionEvent(
-                                event = viewModel.analyticsEventFactory.logClearAllInteractionEvent(
-                                    interactionElementText = "Clear All",
-                                    eventReferences = it
-                                )
-                            )
-                        }
+                        viewModel.logSortAndFilterInteraction("Clear All")
                     }
                     viewModel.filteredProducts = viewModel.state.value.initialProductList
                     viewModel.updateSelectionForSortBy(
-                        viewModel.languageService.getFormattedString(
-                            key = string.sort_by_original
+                        languageService.getFormattedString(
+                            key = R.string.sort_by_recommended
                         )
                     )
-                    viewModel.updateSelectionForSortByPrice(
-                        viewModel.languageService.getFormattedString(
-                            key = string.sort_ascending_price
-                        ), "", ""
-                    )
-                    viewModel.updateState(UpdateClearAllData)
+                    viewModel.updateSelectionForSortByPrice("", "", "")
+                    // clearAll empties the custom price fields; they hand it back through
+                    // onResetClearAllValue.
+                    viewModel.updateState {
+                        copy(
+                            clearAll = true,
+                            productList = initialProductList,
+                            filteredCount = initialProductList.size,
+                            minMaxError = MinMaxErrorTypes.DEFAULT,
+                            isCustomPriceRangeShowError = false
+                        )
+                    }
 
                     // Options are deselected in place and passed on as the same instances
-                    viewModel.updateState(ClearSelectionForBrand(
+                    viewModel.updateState(updateSelectionForBrand(
                         viewModel.state.value.brands?.options?.map {
                             // A null group or null options list gives null, which the nullable
                             // cast accepts and passes on.
                             it.isSelected = false
                             it
-                        } as ArrayList<SortOption>?))
-                    viewModel.updateState(ClearSelectionForNetwork(
+                        } as ArrayList<SortOption>?, 0))
+                    viewModel.updateState(updateSelectionForNetwork(
                         viewModel.state.value.network?.options?.map {
                             it.isSelected = false
                             it
-                        } as ArrayList<SortOption>?))
-                    viewModel.updateState(ClearSelectionForSimType(
+                        } as ArrayList<SortOption>?, 0))
+                    viewModel.updateState(updateSelectionForSimType(
                         viewModel.state.value.simTypes?.options?.map {
                             it.isSelected = false
                             it
-                        } as ArrayList<SortOption>?))
-                    viewModel.updateState(ClearSelectionForOS(
+                        } as ArrayList<SortOption>?, 0))
+                    viewModel.updateState(updateSelectionForOS(
                         viewModel.state.value.operatingSystem?.options?.map {
                             it.isSelected = false
                             it
-                        } as ArrayList<SortOption>?))
+                        } as ArrayList<SortOption>?, 0))
                 },
-                seeOnTmobile = { onDismissRequest() },
-                onSortCustomPrice = { value, min, max ->
+                onDismissRequest = { onDismissRequest() },
+                onApply = { value, min, max ->
                     val minRegex = min.replace("$", "")
                     val maxRegex = max.replace("$", "")
 
@@ -133,15 +120,17 @@ class SortAndFilterBottomSheetContent(
 
                     when (errorType) {
                         MinMaxErrorTypes.MIN_HIGHER ->
-                            viewModel.updateState(state = ValidateMaxMinPrice1(errorType = errorType))
+                            viewModel.updateState { copy(minMaxError = errorType, isCustomPriceRangeShowError = true) }
 
                         // With both bounds empty, the reported state depends on whether the chosen
-                        // option is the localized full_price label.
+                        // option is the localized custom range label.
                         MinMaxErrorTypes.MIN_EMPTY_MAX_EMPTY ->
-                            if (value == viewModel.languageService.getFormattedString(key = string.full_price)) {
-                                viewModel.updateState(state = ValidateMaxMinPrice3(errorType = errorType))
+                            if (value == languageService.getFormattedString(key = R.string.custom_price_range)) {
+                                viewModel.updateState {
+                                    copy(minMaxError = MinMaxErrorTypes.DEFAULT, isCustomPriceRangeShowError = false)
+                                }
                             } else {
-                                viewModel.updateState(state = ValidateMaxMinPrice2(errorType = errorType))
+                                viewModel.updateState { copy(minMaxError = errorType, isCustomPriceRangeShowError = true) }
                             }
 
                         else -> Unit
@@ -150,56 +139,58 @@ class SortAndFilterBottomSheetContent(
                     if (viewModel.state.value.isCustomPriceRangeShowError) {
                         // This reads the state after the validation updates above, so it decides
                         // whether the filter below runs.
-                        viewModel.updateState(state = ValidateMaxMinPrice4 )
+                        // A valid range clears the error shown for an earlier one.
+                        viewModel.updateState {
+                            copy(minMaxError = errorType, isCustomPriceRangeShowError = errorType != MinMaxErrorTypes.DEFAULT)
+                        }
                     } else {
                         // Resetting to DEFAULT here lets the filter run even after MIN_HIGHER or
                         // MIN_EMPTY_MAX_EMPTY, as long as no error flag is set.
                         errorType = MinMaxErrorTypes.DEFAULT
-                        viewModel.updateState(state = ValidateMaxMinPrice5(
-                            minRegex = minRegex,
-                            maxRegex = maxRegex
-                        ))
+                        viewModel.updateState {
+                            copy(minPriceValue = minRegex, maxPriceValue = maxRegex, minMaxError = MinMaxErrorTypes.DEFAULT)
+                        }
                     }
 
                     if (errorType == MinMaxErrorTypes.DEFAULT) {
                         // The original min and max are passed, still containing "$". The title is
-                        // always the full_price label.
-                        viewModel.doSortAndFilter(
-                            option = SortAndFilterUIState.SortByPrice (
-                                title = languageService.getFormattedString(key = string.full_price),
-                                min = min,
-                                max = max
+                        // always the custom range label.
+                        viewModel.applySortAndFilter(
+                            SortAndFilterUIState.SortByPrice(
+                                selectedValue = languageService.getFormattedString(key = R.string.custom_price_range),
+                                minPrice = min,
+                                maxPrice = max
                             )
                         )
                     }
                 },
-                onClickSortByPrice = { value ->
+                onSortAndFilterByPrice = { value ->
 
-                    if (value != languageService.getFormattedString(key = string.full_price)) {
+                    if (value != languageService.getFormattedString(key = R.string.custom_price_range)) {
                         // Matching compares against localized strings, so it depends on the
                         // current language. A label that matches none of them gives an empty min
                         // and max.
                         val (minimum, maximum) = when (value) {
-                            viewModel.languageService.getFormattedString(key = string.up_to_500) -> "500" to ""
-                            viewModel.languageService.getFormattedString(key = string.nd_500_to_1000) -> "500" to "1000"
-                            viewModel.languageService.getFormattedString(key = string.above_1000) -> "" to "1000"
+                            languageService.getFormattedString(key = R.string.price_under_500) -> "500" to ""
+                            languageService.getFormattedString(key = R.string.sort_by_price_between_500_and_1000) -> "500" to "1000"
+                            languageService.getFormattedString(key = R.string.price_over_1000) -> "" to "1000"
                             else -> "" to ""
                         }
-                        viewModel.doSortAndFilter(
-                            option = SortAndFilterUIState.SortByPrice(
-                                title = value,
-                                min = minimum,
-                                max = maximum
+                        viewModel.applySortAndFilter(
+                            SortAndFilterUIState.SortByPrice(
+                                selectedValue = value,
+                                minPrice = minimum,
+                                maxPrice = maximum
                             )
                         )
                     } else {
-                        // Choosing the full_price option only updates the selection. No sort or
+                        // Choosing the custom range option only updates the selection. No sort or
                         // filter is run.
                         viewModel.updateSelectionForSortByPrice(value, "", "")
                     }
                 },
-                onCustomPriceRangeChange = {
-                    viewModel.updateState(state = OnResetClearAllValue)
+                onResetClearAllValue = {
+                    viewModel.updateState { copy(clearAll = false) }
                 }
             )
         }
