@@ -24,7 +24,7 @@ class PrepareMemoryWithPriceUseCase {
                             crpPrices = it.crpPrices,
                             isOnSale = it.isOnSale ?: false,
                             isMonthlyPaymentAvailable = it.isMonthlyPaymentAvailable ?: false,
-                            promotions = it.applicablePromotions.orEmpty()
+                            applicablePromotions = it.applicablePromotions.orEmpty()
                         )
                     )
                 } ?: sku
