@@ -1,6 +1,7 @@
 package com.valsaro.commerce.domain.usecase.productdetail
 
 import com.valsaro.commerce.domain.model.productdetail.ProductSKU
+import com.valsaro.commerce.domain.model.productdetail.ProductSKU.Companion.canBePurchased
 import com.valsaro.commerce.domain.model.productdetail.SelectedVariantKeys
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
 import javax.inject.Inject
@@ -20,14 +21,14 @@ class ProductOptionChangeUseCase @Inject constructor(
 				// The previous storage stays selected only if that SKU can be purchased. Otherwise
 				// storage becomes "" and images come from the color's first SKU.
 				val selectedMemoryPrice = skuList?.firstOrNull { sku ->
-					sku.storage == event.previousSelectedStorage && ProductSKU.canBePurchased(sku)
+					sku.storage == event.previousSelectedStorage && sku.canBePurchased()
 				}
 				// This may receive null when no SKU matched.
 				commerceProductRepository.setProductId(selectedMemoryPrice?.skuCode)
 				ProductOptionChangeResult(
 					selectedVariantKeys = SelectedVariantKeys(
-						selectedColor = selectedMemoryPrice?.colorName ?: event.colorOptionViewData.name,
-						selectedStorage = selectedMemoryPrice?.storage ?: "",
+						colorName = selectedMemoryPrice?.colorName ?: event.colorOptionViewData.name,
+						memoryStorage = selectedMemoryPrice?.storage ?: "",
 						productImages = selectedMemoryPrice?.productImages
 							?: (skuList?.firstOrNull()?.productImages ?: listOf())
 					),
@@ -55,8 +56,8 @@ class ProductOptionChangeUseCase @Inject constructor(
 					val skuWithColor = event.productSkuWithColor[selectedMemory.colorName]
 					ProductOptionChangeResult(
 						selectedVariantKeys = SelectedVariantKeys(
-							selectedColor = selectedMemory.colorName,
-							selectedStorage = selectedMemory.storage,
+							colorName = selectedMemory.colorName,
+							memoryStorage = selectedMemory.storage,
 							productImages = selectedMemory.productImages
 						),
 						selectedProductSKU = selectedMemory,

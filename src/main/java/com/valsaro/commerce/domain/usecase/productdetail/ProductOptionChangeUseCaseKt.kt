@@ -4,6 +4,7 @@ import com.valsaro.commerce.domain.model.productdetail.MemoryWithPrice
 import com.valsaro.commerce.domain.model.productdetail.ProductEIPPrice
 import com.valsaro.commerce.domain.model.productdetail.ProductFRPPrice
 import com.valsaro.commerce.domain.model.productdetail.ProductSKU
+import com.valsaro.commerce.domain.model.productdetail.ProductSKU.Companion.canBePurchased
 import com.valsaro.commerce.domain.utils.formatDollars
 
 /**
@@ -21,7 +22,7 @@ fun List<ProductSKU>?.toMemoryWithPriceList(): List<MemoryWithPrice> {
 		val productEipPrice = crpPrices?.let {
 			val monthlyPayment = it.monthlyPayment
 			val listPrice = monthlyPayment?.listPrice ?: 0.0
-			val originalListPriceText = formatDollars(listPrice)
+			val originalListPriceText = listPrice.formatDollars()
 
 			// A discount counts only when the discounted amount is above zero. A missing amount
 			// counts as 0.0.
@@ -29,24 +30,24 @@ fun List<ProductSKU>?.toMemoryWithPriceList(): List<MemoryWithPrice> {
 			val discountAvailable = discountedMonthlyAmount > 0.0
 
 			val originalListPrice = if (discountAvailable) {
-				"$originalListPriceText ${formatDollars(discountedMonthlyAmount)}"
+				"$originalListPriceText ${discountedMonthlyAmount.formatDollars()}"
 			} else {
 				originalListPriceText
 			}
 
-			val discountMonthlyAmountText = formatDollars(discountedMonthlyAmount)
+			val discountMonthlyAmountText = discountedMonthlyAmount.formatDollars()
 			val contractTerm = it.contractTerm ?: 0
-			val downPrice = it.downPayment?.let { formatDollars(it) } ?: ""
+			val downPrice = it.downPayment?.let { it.formatDollars() } ?: ""
 
-			// originalListPrice gets the plain list text. originalListPriceText gets the list text
-			// plus the discounted amount.
+			// eipActualPrice gets the plain list text. displayEipPrice gets the list text plus the
+			// discounted amount.
 			ProductEIPPrice(
-				originalListPrice = originalListPriceText,
-				discountedMonthlyAmount = discountMonthlyAmountText,
-				isDiscountAvailable = discountAvailable,
-				originalListPriceText = originalListPrice,
+				eipActualPrice = originalListPriceText,
+				eipPromoPrice = discountMonthlyAmountText,
+				hasPromoDiscount = discountAvailable,
+				displayEipPrice = originalListPrice,
 				contractTerm = contractTerm,
-				downPrice = downPrice
+				downPayment = downPrice
 			)
 		}
 
@@ -60,29 +61,29 @@ fun List<ProductSKU>?.toMemoryWithPriceList(): List<MemoryWithPrice> {
 			val isSaleAvailable = salePrice != listPriceValue
 
 			val saleText = if (isSaleAvailable) {
-				"${formatDollars(listPriceValue)} ${formatDollars(salePrice)}"
+				"${listPriceValue.formatDollars()} ${salePrice.formatDollars()}"
 			} else {
-				formatDollars(listPriceValue)
+				listPriceValue.formatDollars()
 			}
 
 			ProductFRPPrice(
-				listPrice = formatDollars(listPriceValue),
-				salePrice = formatDollars(salePrice),
-				isSaleAvailable = isSaleAvailable,
-				saleText = saleText
+				actualPrice = listPriceValue.formatDollars(),
+				salePrice = salePrice.formatDollars(),
+				hasAnyDiscount = isSaleAvailable,
+				displayFullPrice = saleText
 			)
 		}
 
 		MemoryWithPrice(
-			productMemory = selectedMemory.storage,
+			storage = selectedMemory.storage,
 			productSKUCode = selectedMemory.skuCode,
-			isEIPOptionsAvailable = isEIPPriceAvailable,
-			isPurchaseAvailable = ProductSKU.canBePurchased(selectedMemory),
-			estimatedAvailableTime = selectedMemory.estimatedShipment,
-			isMonthlyPaymentAvailable = productPrice.isMonthlyPaymentAvailable,
-			productSku = selectedMemory,
-			eipPrice = productEipPrice,
-			frpPrice = productFrpPrice
+			hasEip = isEIPPriceAvailable,
+			storageAvailable = selectedMemory.canBePurchased(),
+			estimatedShipment = selectedMemory.estimatedShipment,
+			hasMonthlyDiscount = productPrice.isMonthlyPaymentAvailable,
+			productSKU = selectedMemory,
+			productEIPPrice = productEipPrice,
+			productFRPPrice = productFrpPrice
 		)
 	}
 }
