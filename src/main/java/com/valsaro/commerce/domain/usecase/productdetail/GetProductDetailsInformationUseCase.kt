@@ -14,6 +14,7 @@ import com.valsaro.commerce.domain.model.productdetail.ProductDetailOptions
 import com.valsaro.commerce.domain.model.productdetail.ProductDetails
 import com.valsaro.commerce.domain.model.productdetail.ProductDeviceInfo
 import com.valsaro.commerce.domain.model.productdetail.ProductSKU
+import com.valsaro.commerce.domain.model.productdetail.ProductSKU.Companion.canBePurchased
 import com.valsaro.commerce.domain.model.productdetail.UpgradeAnalyticsData
 import com.valsaro.commerce.domain.model.productdetail.toMapAllProductSKU
 import com.valsaro.commerce.domain.model.promopricing.ProductPromoPricing
@@ -83,8 +84,8 @@ class GetProductDetailsInformationUseCase @Inject constructor(
                                 serialNumber = line?.serialNumber.orEmpty(),
                             ),
                             phoneNumber = lineData.phoneNumber.orEmpty(),
-                            province = address?.state.orEmpty(),
-                            zipCode = address?.zipCode.orEmpty(),
+                            state = address?.state.orEmpty(),
+                            zip = address?.zipCode.orEmpty(),
                             isMultipleLines = data.isMultipleLines
                         )
                     } ?: CustomerLineData()
@@ -115,13 +116,13 @@ class GetProductDetailsInformationUseCase @Inject constructor(
                     val tradeInDevice: TradeInDevice? = subscriberLineData?.subscriber?.let { subscriber ->
                         val tradeInDeviceDetails = subscriber.deviceDetails.last()
                         val tradeInProductData = createProductData(
-                            tradeInDeviceDetails = tradeInDeviceDetails,
-                            tradeInDeviceModel = subscriber.model,
-                            tradeInDeviceMake = tradeInDeviceDetails.make,
-                            tradeInDevicePrice = subscriber.standardTradeInPrice,
-                            tradeInDeviceNumber = PhoneNumberFormatter.formatPhoneNumber(subscriber.phoneNumber.orEmpty()),
-                            tradeInDeviceOwnerName = subscriber.contact?.firstName.orEmpty(),
-                            tradeInDeviceCapacity = tradeInDeviceDetails.model,
+                            deviceDetail = tradeInDeviceDetails,
+                            model = subscriber.model,
+                            make = tradeInDeviceDetails.make,
+                            tradeInPrice = subscriber.standardTradeInPrice,
+                            lineNumber = PhoneNumberFormatter.formatPhoneNumber(subscriber.phoneNumber.orEmpty()),
+                            firstName = subscriber.contact?.firstName.orEmpty(),
+                            modelName = tradeInDeviceDetails.model,
                         )
                         // The installment balance is matched by the serial number of the first
                         // device. It is null when no finance entry matches.
@@ -129,22 +130,22 @@ class GetProductDetailsInformationUseCase @Inject constructor(
                             serialNumber.serialNumber == subscriber.deviceDetails.firstOrNull()?.serialNumber
                         }?.installmentBalance
                         TradeInDevice(
-                            tradeInDevice = tradeInProductData,
-                            availableTradeInDevices = emptyList(),
-                            isTradeInDeviceSelected = false,
-                            isTradeInNotSelected = false,
-                            isDamagedDevice = false,
-                            fetchEligibleDevicesSuccess = true,
-                            amountFinanced = amountFinanced
+                            productData = tradeInProductData,
+                            questions = emptyList(),
+                            verified = false,
+                            isTradeInAccepted = false,
+                            isTradeInSkipped = false,
+                            eligibleForPromo = false,
+                            eipBalance = amountFinanced
                         )
                     }
 
                     productPromoPricingUseCase.getPromoPricing(
                         shopEligibility = subscriberLineData?.shopEligibility,
-                        selectedTradeInDevice = tradeInDevice,
-                        categoryName = productCategoryName,
+                        tradeInDevice = tradeInDevice,
+                        familyCategory = productCategoryName,
                         familyCode = productFamilyInfo?.familyCode.orEmpty(),
-                        defaultSKU = productFamilyInfo?.defaultSKU.orEmpty()
+                        deviceSku = productFamilyInfo?.defaultSKU.orEmpty()
                     ).dataResultMap { productPromoPricing ->
                         Triple(productFamily, subscriberLineData?.shopEligibility, PriceAndCustomerObj(customerLineData, productPromoPricing))
                     }
@@ -162,7 +163,7 @@ class GetProductDetailsInformationUseCase @Inject constructor(
                         // are dropped. For example, colours [Black, Blue] and SKUs A(Black),
                         // B(Blue), C(Red) give {Black: [A], Blue: [B]}. A colour listed twice puts
                         // its SKUs in the group twice.
-                        val productsWithColors: Map<String?, List<ProductSKU>> =
+                        val productsWithColors: Map<String, List<ProductSKU>> =
                             colorNameList?.flatMap { colorOption ->
                                 allSkuCodes.filter { it.colorName == colorOption }
                             }?.groupBy {
@@ -182,7 +183,7 @@ class GetProductDetailsInformationUseCase @Inject constructor(
                                 // A colour is disabled only when none of its SKUs can be
                                 // purchased.
                                 val isAllSKU = colorSKUS?.all { item ->
-                                    !ProductSKU.canBePurchased(item)
+                                    !item.canBePurchased()
                                 } ?: false
 
                                 // The first non-empty swatch among the colour's SKUs is used, or
@@ -191,10 +192,10 @@ class GetProductDetailsInformationUseCase @Inject constructor(
                                     colorSKUS?.find { it -> it.colorSwatchUrl.isNotEmpty() }?.colorSwatchUrl.orEmpty()
 
                                 val colorOption = ColorOptionViewData(
-                                    icon = colorSwatchUrl,
+                                    swatchUrl = colorSwatchUrl,
                                     name = colorName,
                                     isSelected = false,
-                                    isEnable = !isAllSKU
+                                    canBePurchased = !isAllSKU
                                 )
 
                                 list + colorOption
@@ -232,7 +233,7 @@ class GetProductDetailsInformationUseCase @Inject constructor(
                         )
 
                         val promotions =
-                            prepareProductDeviceInfoUseCase.productPriceMapper.mapPromoPricing(
+                            prepareProductDeviceInfoUseCase.memoryWithPriceUseCase(
                                 productPromoPricing.skus.orEmpty(),
                                 productsWithColors
                             )
@@ -261,24 +262,24 @@ class GetProductDetailsInformationUseCase @Inject constructor(
                         val productImages = specificDetails?.productImages.orEmpty()
 
                         val productDeviceInfo = ProductDeviceInfo(
-                            productName = productFamilyInfo.familyName.orEmpty(),
-                            manufacturer = productFamilyInfo.manufacturer.orEmpty(),
-                            deviceCategory = productFamilyInfo.productFamilyCategory.orEmpty(),
-                            deviceImageURL = "",
+                            familyName = productFamilyInfo.familyName.orEmpty(),
+                            manufacturerName = productFamilyInfo.manufacturer.orEmpty(),
+                            productFamilyCategory = productFamilyInfo.productFamilyCategory.orEmpty(),
+                            selectedColor = "",
                             productImages = productImages,
-                            productDetailOptions = productDetailOptions.colorOptionsViewData,
-                            productOptionsDetails = promotions,
+                            colorOptions = productDetailOptions.colorOptionsViewData,
+                            productSkuWithColor = promotions,
                             dccAmount = productFamilyInfo.dccAmount?.let { dccAmount ->
                                 DCCAmountInfo(
                                     listPrice = dccAmount.listPrice,
                                     salePrice = dccAmount.salePrice
                                 )
                             },
-                            applicablePromotions = applicablePromotions
+                            availablePromotions = applicablePromotions
                         )
                         val productDetails = ProductDetails(
                             productDeviceInfo = productDeviceInfo,
-                            customerAccount = priceAndCustomerObj.customerAccount
+                            customerLineData = priceAndCustomerObj.customerAccount
                         )
                         // The output order is family, details, eligibility, unlike the
                         // intermediate triple. A null triple or a family without productFamilyInfo

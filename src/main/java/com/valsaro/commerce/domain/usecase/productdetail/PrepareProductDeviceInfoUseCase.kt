@@ -6,5 +6,5 @@ import javax.inject.Inject
  * Its only declared member is the PrepareMemoryWithPriceUseCase it is built with.
  */
 class PrepareProductDeviceInfoUseCase @Inject constructor(
-	private val memoryWithPriceUseCase: PrepareMemoryWithPriceUseCase
+	val memoryWithPriceUseCase: PrepareMemoryWithPriceUseCase
 )
