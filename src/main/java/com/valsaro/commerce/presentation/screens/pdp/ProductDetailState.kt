@@ -1,9 +1,11 @@
 package com.valsaro.commerce.presentation.screens.pdp
 
+import com.valsaro.commerce.domain.model.CartItemData
 import com.valsaro.commerce.domain.model.ProductFamily
 import com.valsaro.commerce.domain.model.ShopEligibility
 import com.valsaro.commerce.domain.model.cart.Cart
 import com.valsaro.commerce.domain.model.productdetail.CustomerLineData
+import com.valsaro.commerce.domain.model.promopricing.ApplicablePromotion
 import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import com.valsaro.commerce.presentation.screens.tradein.widget.TradeInStatus
 import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
@@ -49,7 +51,7 @@ data class ProductDetailState(
     val isShowPromotionRemovedDialog: Boolean,
     val hasTradeInPerformed: Boolean,
     val tradeInStatus: TradeInStatus,
-    val availablePromotions: List<TbossPromo>,
+    val availablePromotions: List<ApplicablePromotion>,
     val hasProtectionActioned: Boolean,
     val isRefresh: Boolean,
     val isPromotionApplied: Boolean,
@@ -59,7 +61,7 @@ data class ProductDetailState(
     val refreshProtectionUI: Boolean,
     val cart: Cart?,
     val tradeInDevice: TradeInDevice?,
-    val cartItems: List<OCSBundleItem?>?,
+    val cartItems: List<CartItemData?>?,
     val lineSelectorClick: Boolean,
     val error: ApplicationGlobalError?,
     val hasNoAccessories: Boolean

@@ -3,6 +3,8 @@ package com.valsaro.commerce.presentation.screens.pdp
 import androidx.compose.ui.text.AnnotatedString
 import com.valsaro.commerce.domain.model.cart.PaymentOption
 import com.valsaro.commerce.domain.model.productdetail.AvailabilityStatus
+import com.valsaro.commerce.domain.model.productdetail.ColorOptionViewData
+import com.valsaro.commerce.domain.model.productdetail.MemoryWithPrice
 import com.valsaro.commerce.domain.model.productdetail.ProductSKU
 import com.valsaro.commerce.domain.model.productdetail.SelectedVariantKeys
 import com.valsaro.commerce.domain.model.promopricing.ApplicablePromotion
@@ -17,9 +19,9 @@ data class ProductDeviceInfo(
     val manufacturerName: String = "",
     val productFamilyCategory: String = "",
     val selectedProductSKU: ProductSKU? = ProductSKU(),
-    val colorOptions: List<ColorOption> = emptyList(),
+    val colorOptions: List<ColorOptionViewData> = emptyList(),
     val productSkuWithColor: Map<String, List<ProductSKU>> = emptyMap(),
-    val memoryWithPricesList: List<MemoryWithPrices> = emptyList(),
+    val memoryWithPricesList: List<MemoryWithPrice> = emptyList(),
     val dccAmountLabel: AnnotatedString? = null,
     val paymentOption: PaymentOption = PaymentOption.EIP,
     val userHasEipEligible: Boolean = false,
