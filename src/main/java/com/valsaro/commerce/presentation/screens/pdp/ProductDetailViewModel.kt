@@ -168,10 +168,10 @@ class ProductDetailViewModel @Inject constructor(
     ): Pair<List<AdobeProductAnalyticsData>, List<OneMindProductAnalyticsData>> {
         // A null productSku is compared as "", so it matches only an option whose SKU code is
         // empty.
-        val selectedMemory = state.deviceInfo.memoryWithPrices.firstOrNull {
-            it.productSKUCode == (productRepository.productSku ?: "")
+        val selectedMemory = state.productDeviceInfo.memoryWithPricesList.firstOrNull {
+            it.productSKUCode == (productRepository.getDeviceSku() ?: "")
         }
-        val deviceInfo = state.deviceInfo
+        val deviceInfo = state.productDeviceInfo
         // The product-view branch reports the viewed device only, one entry per list. The cart is
         // not read.
         if (isProductView) {
@@ -184,7 +184,7 @@ class ProductDetailViewModel @Inject constructor(
 
             // All skuMap groups are searched as one list; the first SKU with a matching code is
             // used.
-            val adobeSku = deviceInfo.skuMap.values.flatten().firstOrNull { it.skuCode == selectedSkuCode }
+            val adobeSku = deviceInfo.productSkuWithColor.values.flatten().firstOrNull { it.skuCode == selectedSkuCode }
             val adobeProductPrice = adobeSku?.productPrice
             val adobeCrpPrices = adobeProductPrice?.crpPrices
             val adobeFrpPrice = adobeProductPrice?.frpPrice
@@ -195,7 +195,7 @@ class ProductDetailViewModel @Inject constructor(
             if (paymentName == "FULL") {
                 adobeMonthlySale = null
             }
-            val adobeDevicePrice = PDPAnalyticsManager.getDevicePrice(paymentName, adobeCrpPrices, adobeFrpPrice)
+            val adobeDevicePrice = PDPAnalyticsManager.getPaymentAmount(paymentName, adobeCrpPrices, adobeFrpPrice)
             var adobeContractTerm = adobeCrpPrices?.firstOrNull()?.contractTerm
             if (paymentName == "FULL") {
                 adobeContractTerm = null
@@ -205,21 +205,21 @@ class ProductDetailViewModel @Inject constructor(
                 AdobeProductAnalyticsData(
                     productId = selectedSkuCode,
                     productName = deviceInfo.familyName,
-                    productCategory = "CELLPHONES",
+                    subType = "CELLPHONES",
                     productType = "Hardgood",
                     availabilityStatus = availabilityStatus,
-                    monthlyPrice = adobeMonthlySale?.toFloat() ?: 0f,
-                    dueTodayPrice = adobeDevicePrice ?: 0f,
-                    contractTerm = adobeContractTerm ?: 0,
-                    priceType = PDPAnalyticsManager.getPriceType(paymentName),
-                    listPrice = adobeFrpPrice?.listPrice ?: 0.0,
+                    dueMonthly = adobeMonthlySale?.toFloat() ?: 0f,
+                    dueToday = adobeDevicePrice ?: 0f,
+                    eipMonth = adobeContractTerm ?: 0,
+                    finType = PDPAnalyticsManager.getPaymentType(paymentName),
+                    retailPrice = adobeFrpPrice?.listPrice ?: 0.0,
                     salePrice = if (adobeFrpSale != adobeFrpPrice?.listPrice) adobeFrpSale else null,
                 )
             )
 
             // The OneMind entry repeats the same SKU lookup. Its name is "manufacturer
             // familyName", and its prices are Doubles.
-            val oneMindSku = deviceInfo.skuMap.values.flatten().firstOrNull { it.skuCode == selectedSkuCode }
+            val oneMindSku = deviceInfo.productSkuWithColor.values.flatten().firstOrNull { it.skuCode == selectedSkuCode }
             val oneMindProductPrice = oneMindSku?.productPrice
             val oneMindCrpPrices = oneMindProductPrice?.crpPrices
             val oneMindFrpPrice = oneMindProductPrice?.frpPrice
@@ -229,7 +229,7 @@ class ProductDetailViewModel @Inject constructor(
                 oneMindMonthlySale = null
             }
             val oneMindDevicePrice =
-                PDPAnalyticsManager.getDevicePrice(oneMindPaymentName, oneMindCrpPrices, oneMindFrpPrice)
+                PDPAnalyticsManager.getPaymentAmount(oneMindPaymentName, oneMindCrpPrices, oneMindFrpPrice)
             var oneMindContractTerm = oneMindCrpPrices?.firstOrNull()?.contractTerm
             if (oneMindPaymentName == "FULL") {
                 oneMindContractTerm = null
@@ -237,14 +237,14 @@ class ProductDetailViewModel @Inject constructor(
             val oneMindFrpSale = oneMindFrpPrice?.salePrice
             oneMindData.add(
                 OneMindProductAnalyticsData(
-                    productId = selectedSkuCode,
-                    productName = "${deviceInfo.manufacturer} ${deviceInfo.familyName}",
-                    productCategory = "CELLPHONES",
-                    monthlyPrice = oneMindMonthlySale ?: 0.0,
-                    dueTodayPrice = oneMindDevicePrice?.toDouble() ?: 0.0,
-                    contractTerm = oneMindContractTerm ?: 0,
-                    priceType = PDPAnalyticsManager.getPriceType(oneMindPaymentName),
-                    listPrice = oneMindFrpPrice?.listPrice ?: 0.0,
+                    id = selectedSkuCode,
+                    name = "${deviceInfo.manufacturerName} ${deviceInfo.familyName}",
+                    subType = "CELLPHONES",
+                    dueMonthly = oneMindMonthlySale ?: 0.0,
+                    dueToday = oneMindDevicePrice?.toDouble() ?: 0.0,
+                    eipMonth = oneMindContractTerm ?: 0,
+                    finType = PDPAnalyticsManager.getPaymentType(oneMindPaymentName),
+                    retailPrice = oneMindFrpPrice?.listPrice ?: 0.0,
                     salePrice = if (oneMindFrpSale != oneMindFrpPrice?.listPrice) oneMindFrpSale else null,
                 )
             )
@@ -255,12 +255,12 @@ class ProductDetailViewModel @Inject constructor(
         // service not being removed, in the same order in both lists.
         val productSkuCode = selectedMemory?.productSKUCode
         val cart = uiState.value.cart
-        val isTradeInApplied = uiState.value.isTradeInApplied
+        val isTradeInApplied = uiState.value.hasTradeInPerformed
         val adobeData = ArrayList<AdobeProductAnalyticsData>()
         val oneMindData = ArrayList<OneMindProductAnalyticsData>()
         // Only the first cart line is reported, for the device and for its services.
         val line = cart?.lines?.first()
-        val promoAnalytics = PDPAnalyticsManager.getPromoAnalytics(line?.device?.price?.promotions)
+        val promoAnalytics = PDPAnalyticsManager.toPromoAnalytics(line?.device?.price?.promotions)
         val linePromotions = line?.device?.price?.promotions
         // The trade-in type is reported only when a trade-in is applied. With no line promotions
         // it is "Trade-in FMV". Otherwise only the first promotion's subtypes are checked, with
@@ -287,27 +287,27 @@ class ProductDetailViewModel @Inject constructor(
             AdobeProductAnalyticsData(
                 productId = productSkuCode,
                 productName = device?.familyName,
-                productCategory = "CELLPHONES",
+                subType = "CELLPHONES",
                 productType = "Hardgood",
                 availabilityStatus = device?.availability?.availability,
-                monthlyPrice = if (paymentName != "FULL") {
+                dueMonthly = if (paymentName != "FULL") {
                     device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.toFloat()
                 } else {
                     null
                 },
-                dueTodayPrice = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.toFloat(),
-                contractTerm = if (paymentName != "FULL") {
+                dueToday = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.toFloat(),
+                eipMonth = if (paymentName != "FULL") {
                     device?.price?.priceSummary?.monthlyPrice?.contractTerm
                 } else {
                     null
                 },
-                priceType = PDPAnalyticsManager.getPriceType(deviceInfo.paymentOption.name),
-                listPrice = catalogListPrice,
+                finType = PDPAnalyticsManager.getPaymentType(deviceInfo.paymentOption.name),
+                retailPrice = catalogListPrice,
                 salePrice = if (catalogSalePrice != catalogListPrice) catalogSalePrice else null,
-                tradeInValue = tradeIn?.tradeInPrice?.salePrice?.amount,
+                tradeInPrice = tradeIn?.tradeInPrice?.salePrice?.amount,
                 tradeInType = tradeInType,
-                promotions = promoAnalytics,
-                orderType = "Standard Upgrade",
+                promo = promoAnalytics,
+                deviceOrderType = "Standard Upgrade",
             )
         )
 
@@ -333,30 +333,30 @@ class ProductDetailViewModel @Inject constructor(
         // cases.
         oneMindData.add(
             OneMindProductAnalyticsData(
-                productId = productSkuCode,
-                productName = "${device?.manufacturer} ${device?.familyName}",
-                productCategory = "CELLPHONES",
-                monthlyPrice = device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
-                dueTodayPrice = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount,
-                contractTerm = device?.price?.priceSummary?.monthlyPrice?.contractTerm,
-                priceType = PDPAnalyticsManager.getPriceType(deviceInfo.paymentOption.name),
-                listPrice = device?.price?.catalogPrice?.listPrice?.amount,
+                id = productSkuCode,
+                name = "${device?.manufacturer} ${device?.familyName}",
+                subType = "CELLPHONES",
+                dueMonthly = device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
+                dueToday = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount,
+                eipMonth = device?.price?.priceSummary?.monthlyPrice?.contractTerm,
+                finType = PDPAnalyticsManager.getPaymentType(deviceInfo.paymentOption.name),
+                retailPrice = device?.price?.catalogPrice?.listPrice?.amount,
                 salePrice = device?.price?.catalogPrice?.salePrice?.amount,
                 tradeInType = tradeInType,
-                tradeInValue = tradeIn?.tradeInPrice?.salePrice?.amount,
-                promoId = promo?.promoId,
-                promoName = promo?.promoName,
-                promoValue = promo?.promoValue?.toFloatOrNull(),
-                promoType = promo?.promoType,
-                firstCreditDescription = firstCredit?.description,
-                firstCreditMonths = firstCredit?.months?.toString(),
-                firstCreditAmount = firstCredit?.amount,
-                secondCreditDescription = secondCredit?.description,
-                secondCreditMonths = secondCredit?.months?.toString(),
-                secondCreditAmount = secondCredit?.amount,
-                thirdCreditDescription = thirdCredit?.description,
-                thirdCreditMonths = thirdCredit?.months?.toString(),
-                thirdCreditAmount = thirdCredit?.amount,
+                tradeInPrice = tradeIn?.tradeInPrice?.salePrice?.amount,
+                promoCode = promo?.code,
+                promoName = promo?.name,
+                promoValue = promo?.value?.toFloatOrNull(),
+                promoSubType = promo?.subType,
+                promoCreditTypeOne = firstCredit?.type,
+                promoCreditTermsOne = firstCredit?.terms?.toString(),
+                promoCreditAmountOne = firstCredit?.amount,
+                promoCreditTypeTwo = secondCredit?.type,
+                promoCreditTermsTwo = secondCredit?.terms?.toString(),
+                promoCreditAmountTwo = secondCredit?.amount,
+                promoCreditTypeThree = thirdCredit?.type,
+                promoCreditTermsThree = thirdCredit?.terms?.toString(),
+                promoCreditAmountThree = thirdCredit?.amount,
             )
         )
 
@@ -379,7 +379,7 @@ class ProductDetailViewModel @Inject constructor(
                     } else {
                         null
                     }
-                    val accessoryPriceType = PDPAnalyticsManager.getPriceType(paymentType ?: "")
+                    val accessoryPriceType = PDPAnalyticsManager.getPaymentType(paymentType ?: "")
                     val accessoryListPrice: Double = accessory.price?.catalogPrice?.listPrice?.amount ?: 0.0
                     // The accessory list price comes from the catalog price, but the sale price is
                     // compared against the pay-now list price. The sale price is dropped only when
@@ -389,26 +389,26 @@ class ProductDetailViewModel @Inject constructor(
                     if (accessorySalePrice == accessoryPayNowListPrice) {
                         accessorySalePrice = null
                     }
-                    val accessoryPromotions = PDPAnalyticsManager.getPromoAnalytics(accessory.price?.promotions)
+                    val accessoryPromotions = PDPAnalyticsManager.toPromoAnalytics(accessory.price?.promotions)
                     adobeData.add(
                         AdobeProductAnalyticsData(
                             productId = accessory.upc,
                             productName = accessory.familyName,
-                            productCategory = "ACCESSORIES",
+                            subType = "ACCESSORIES",
                             productType = "Hardgood",
                             availabilityStatus = accessory.availability,
-                            monthlyPrice = accessoryMonthlyPrice,
-                            dueTodayPrice = accessoryDueToday,
-                            contractTerm = accessoryContractTerm,
-                            priceType = accessoryPriceType,
-                            listPrice = accessoryListPrice,
+                            dueMonthly = accessoryMonthlyPrice,
+                            dueToday = accessoryDueToday,
+                            eipMonth = accessoryContractTerm,
+                            finType = accessoryPriceType,
+                            retailPrice = accessoryListPrice,
                             salePrice = accessorySalePrice,
-                            promotions = accessoryPromotions,
-                            orderType = "Standard Upgrade",
+                            promo = accessoryPromotions,
+                            deviceOrderType = "Standard Upgrade",
                         )
                     )
 
-                    val accessoryPromoAnalytics = PDPAnalyticsManager.getPromoAnalytics(accessory.price?.promotions)
+                    val accessoryPromoAnalytics = PDPAnalyticsManager.toPromoAnalytics(accessory.price?.promotions)
                     val accessoryPromo = accessoryPromoAnalytics?.firstOrNull()
                     val accessoryCreditCount = accessoryPromo?.credits?.size ?: 0
                     val accessoryFirstCredit: PromoCreditsAnalytics?
@@ -429,28 +429,28 @@ class ProductDetailViewModel @Inject constructor(
                     // and reports salePrice even when it equals the list price.
                     oneMindData.add(
                         OneMindProductAnalyticsData(
-                            productId = accessory.upc,
-                            productName = accessory.familyName,
-                            productCategory = SubType.ACCESSORIES.value,
-                            monthlyPrice = accessory.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
-                            dueTodayPrice = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount,
-                            contractTerm = accessory.price?.priceSummary?.monthlyPrice?.contractTerm,
-                            priceType = paymentType,
-                            listPrice = accessory.price?.catalogPrice?.listPrice?.amount,
+                            id = accessory.upc,
+                            name = accessory.familyName,
+                            subType = SubType.ACCESSORIES.value,
+                            dueMonthly = accessory.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
+                            dueToday = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount,
+                            eipMonth = accessory.price?.priceSummary?.monthlyPrice?.contractTerm,
+                            finType = paymentType,
+                            retailPrice = accessory.price?.catalogPrice?.listPrice?.amount,
                             salePrice = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount,
-                            promoId = accessoryPromo?.promoId,
-                            promoName = accessoryPromo?.promoName,
-                            promoValue = accessoryPromo?.promoValue?.toFloatOrNull(),
-                            promoType = accessoryPromo?.promoType,
-                            firstCreditDescription = accessoryFirstCredit?.description,
-                            firstCreditMonths = accessoryFirstCredit?.months?.toString(),
-                            firstCreditAmount = accessoryFirstCredit?.amount,
-                            secondCreditDescription = accessorySecondCredit?.description,
-                            secondCreditMonths = accessorySecondCredit?.months?.toString(),
-                            secondCreditAmount = accessorySecondCredit?.amount,
-                            thirdCreditDescription = accessoryThirdCredit?.description,
-                            thirdCreditMonths = accessoryThirdCredit?.months?.toString(),
-                            thirdCreditAmount = accessoryThirdCredit?.amount,
+                            promoCode = accessoryPromo?.code,
+                            promoName = accessoryPromo?.name,
+                            promoValue = accessoryPromo?.value?.toFloatOrNull(),
+                            promoSubType = accessoryPromo?.subType,
+                            promoCreditTypeOne = accessoryFirstCredit?.type,
+                            promoCreditTermsOne = accessoryFirstCredit?.terms?.toString(),
+                            promoCreditAmountOne = accessoryFirstCredit?.amount,
+                            promoCreditTypeTwo = accessorySecondCredit?.type,
+                            promoCreditTermsTwo = accessorySecondCredit?.terms?.toString(),
+                            promoCreditAmountTwo = accessorySecondCredit?.amount,
+                            promoCreditTypeThree = accessoryThirdCredit?.type,
+                            promoCreditTermsThree = accessoryThirdCredit?.terms?.toString(),
+                            promoCreditAmountThree = accessoryThirdCredit?.amount,
                         )
                     )
                 }
@@ -469,21 +469,21 @@ class ProductDetailViewModel @Inject constructor(
                             AdobeProductAnalyticsData(
                                 productId = service.upc,
                                 productName = service.familyName,
-                                productCategory = "SERVICES",
+                                subType = "SERVICES",
                                 productType = "Softgood",
                                 availabilityStatus = "AVAILABLE",
-                                monthlyPrice = service.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.toFloat(),
-                                priceType = "MRC",
-                                orderType = "Standard Upgrade",
+                                dueMonthly = service.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.toFloat(),
+                                finType = "MRC",
+                                deviceOrderType = "Standard Upgrade",
                             )
                         )
                         oneMindData.add(
                             OneMindProductAnalyticsData(
-                                productId = service.upc,
-                                productName = service.familyName,
-                                productCategory = "SERVICES",
-                                monthlyPrice = service.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
-                                priceType = "MRC",
+                                id = service.upc,
+                                name = service.familyName,
+                                subType = "SERVICES",
+                                dueMonthly = service.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
+                                finType = "MRC",
                             )
                         )
                     }
