@@ -562,7 +562,7 @@ class ProductDetailViewModel @Inject constructor(
             builder.append(languageService.getFormattedString(2132025655))
             // Only the plain text is kept; any styling in promoText is dropped. The input list is
             // not changed, and the result keeps its order and size.
-            result.add(memory.copy(accessibilityText = builder.toAnnotatedString().text))
+            result.add(memory.copy(accessibilityContentDes = builder.toAnnotatedString().text))
         }
         return result
     }
@@ -571,7 +571,7 @@ class ProductDetailViewModel @Inject constructor(
      * The button label is always "Okay"; the device is reported as "manufacturer familyName".
      */
     fun logModalInteraction(label: String, title: String) {
-        val deviceModel = "${uiState.value.deviceInfo.manufacturer} ${uiState.value.deviceInfo.familyName}"
+        val deviceModel = "${uiState.value.productDeviceInfo.manufacturerName} ${uiState.value.productDeviceInfo.familyName}"
         pdpAnalyticsManager.trackModalInteraction(
             "Okay",
             label,
@@ -585,7 +585,7 @@ class ProductDetailViewModel @Inject constructor(
         title: String,
         impressionName: String,
     ) {
-        val deviceModel = "${uiState.value.deviceInfo.manufacturer} ${uiState.value.deviceInfo.familyName}"
+        val deviceModel = "${uiState.value.productDeviceInfo.manufacturerName} ${uiState.value.productDeviceInfo.familyName}"
         pdpAnalyticsManager.trackModalImpression(
             label,
             title,
@@ -604,26 +604,26 @@ class ProductDetailViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: ProductDetailEvent) {
+    override fun onEvent(event: ProductDetailEvent) {
         when (event) {
             is ProductDetailEvent.GetProductDetail -> {
                 // The loading flag is set before the fetch is launched, so the screen shows
                 // loading right away.
-                setState { copy(isPdpLoading = true) }
+                setState { copy(isLoading = true) }
                 viewModelScope.launch { fetchAllProductDetails() }
             }
             is ProductDetailEvent.OnColorOptionChanged -> {
                 // The flag is cleared before every option change; only OnPlanProtectionRefresh
                 // sets it back to true.
-                setState { copy(isPlanProtectionRefresh = false) }
+                setState { copy(refreshProtectionUI = false) }
 
-                val currentState = uiState.value.deviceInfo
+                val currentState = uiState.value.productDeviceInfo
                 // Picking the color that is already selected does nothing. The current storage is
                 // passed along with the new color.
-                if (currentState.selectedOption.colorName != event.colorOptionViewData.name) {
-                    val previousStorage = currentState.selectedOption.memoryStorage
+                if (currentState.selectedVariantKeys.colorName != event.colorOptionViewData.name) {
+                    val previousStorage = currentState.selectedVariantKeys.memoryStorage
                     // The value passed as the plan id is the whole skuMap of the current device.
-                    val planId = currentState.skuMap
+                    val planId = currentState.productSkuWithColor
 
                     val result = optionChangeUseCase.onOptionChange(
                         ProductOptionChangeEvent.OnColorOptionEvent(
@@ -638,8 +638,8 @@ class ProductDetailViewModel @Inject constructor(
             is ProductDetailEvent.OnMemoryOptionChange -> {
                 // Unlike a color change, a memory change has no same-value guard and always goes
                 // through the use case.
-                setState { copy(isPlanProtectionRefresh = false) }
-                val planId = uiState.value.deviceInfo.skuMap
+                setState { copy(refreshProtectionUI = false) }
+                val planId = uiState.value.productDeviceInfo.productSkuWithColor
                 val result = optionChangeUseCase.onOptionChange(
                     ProductOptionChangeEvent.OnMemoryOptionEvent(
                         event.memoryWithPrice,
@@ -653,17 +653,17 @@ class ProductDetailViewModel @Inject constructor(
                 // The payment option name is also written to the repository through
                 // setProductBrand.
                 setState {
-                    copy(deviceInfo = deviceInfo.copy(paymentOption = event.paymentOption))
+                    copy(productDeviceInfo = productDeviceInfo.copy(paymentOption = event.paymentOption))
                 }
                 productRepository.setProductBrand(event.paymentOption.name)
             }
             is ProductDetailEvent.OnAddToCartClicked -> {
                 // Add to cart does nothing until a SKU is selected in the repository.
-                val currentSku = productRepository.productSku.orEmpty()
+                val currentSku = productRepository.getDeviceSku().orEmpty()
                 if (currentSku.isNotEmpty()) {
-                    val current = uiState.value.deviceInfo
+                    val current = uiState.value.productDeviceInfo
                     val selected = current.paymentOption
-                    val hasEip = current.memoryWithPrices
+                    val hasEip = current.memoryWithPricesList
                         .firstOrNull { it.productSKUCode == currentSku }
                         ?.hasEip
 
@@ -759,7 +759,7 @@ class ProductDetailViewModel @Inject constructor(
             }
             is ProductDetailEvent.OnClickedPromotionDetail -> {
                 logScreenInteraction("View Promotion Details", "View Promotion Details Clicked")
-                val promoInfo = uiState.value.deviceInfo.applicablePromotion
+                val promoInfo = uiState.value.productDeviceInfo.applicablePromotion
                 val analyticsFormatter =
                     "Promo Details - ${promoInfo?.promoDisplayName.orEmpty()}"
                 viewModelScope.launch(Dispatchers.Default) {
@@ -774,7 +774,7 @@ class ProductDetailViewModel @Inject constructor(
                 logScreenInteraction("View Specifications", "View Product Specifications")
             }
             is ProductDetailEvent.OnPlanProtectionRefresh -> {
-                setState { copy(isPlanProtectionRefresh = true) }
+                setState { copy(refreshProtectionUI = true) }
             }
             is ProductDetailEvent.LogModalEvent -> {
                 // The ViewModel itself is passed so the modal handler can use its members.
