@@ -572,7 +572,7 @@ class ProductDetailViewModel @Inject constructor(
      */
     fun logModalInteraction(label: String, title: String) {
         val deviceModel = "${uiState.value.productDeviceInfo.manufacturerName} ${uiState.value.productDeviceInfo.familyName}"
-        pdpAnalyticsManager.trackModalInteraction(
+        pdpAnalyticsManager.trackCustomizeAction(
             "Okay",
             label,
             title,
@@ -586,7 +586,7 @@ class ProductDetailViewModel @Inject constructor(
         impressionName: String,
     ) {
         val deviceModel = "${uiState.value.productDeviceInfo.manufacturerName} ${uiState.value.productDeviceInfo.familyName}"
-        pdpAnalyticsManager.trackModalImpression(
+        pdpAnalyticsManager.trackCustomizeModal(
             label,
             title,
             deviceModel,
