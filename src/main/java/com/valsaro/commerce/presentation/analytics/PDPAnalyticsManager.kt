@@ -57,6 +57,14 @@ class PDPAnalyticsManager @Inject constructor(
         )
     }
 
+    fun logScreenInteraction(label: String, eventAction: String) {
+        upgradeBaseAnalyticsManager.trackEvent(
+            label = label,
+            eventAction = eventAction,
+            screenName = "Customize Your Device"
+        )
+    }
+
     companion object {
         /**
          * Parses a JSON object into a map. Gson yields JSON numbers as Double, and any exception

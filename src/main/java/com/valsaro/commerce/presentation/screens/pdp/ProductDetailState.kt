@@ -64,5 +64,7 @@ data class ProductDetailState(
     val cartItems: List<CartItemData?>?,
     val lineSelectorClick: Boolean,
     val error: ApplicationGlobalError?,
-    val hasNoAccessories: Boolean
+    val hasNoAccessories: Boolean,
+    val stateInfo: String = "",
+    val isLinePreselected: Boolean = false
 )

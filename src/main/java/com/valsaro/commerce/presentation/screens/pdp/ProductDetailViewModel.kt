@@ -36,6 +36,7 @@ import com.valsaro.commerce.domain.usecase.tradein.GetSelectedTradeInDeviceUseCa
 import com.valsaro.commerce.presentation.analytics.PDPAnalyticsManager
 import com.valsaro.commerce.presentation.screens.tradein.widget.TradeInStatus
 import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -92,36 +93,35 @@ class ProductDetailViewModel @Inject constructor(
         // on null yields the text "null", and that text becomes deviceFamily.
         val productFamily = savedStateHandle.get<Any>("devicefamily").toString()
         // The promo id comes from the first source that has one: the "promoId" navigation
-        // argument, then productRepository.productPrice, then the empty string.
+        // argument, then the product category the repository holds, then the empty string.
         val brandName = savedStateHandle.get<String>("promoId")
-            ?: productRepository.productPrice
+            ?: productRepository.getProductCategory()
             ?: ""
 
         // The family fetch is launched before the flow event and the detail fetch, and runs
         // alongside them.
         viewModelScope.launch { fetchProductFamily(productFamily) }
 
-        val familyType = productRepository.productStorage ?: ""
-        val productName = productRepository.productDescription ?: ""
-        val modelName = productRepository.productModel ?: ""
-        // When the resolved id passes this check, it is also written to
-        // productRepository.productCategory and the promo-first flow is chosen (nonPlanFlow =
-        // false). Otherwise the browse-first flow is chosen (nonPlanFlow = true).
+        val familyType = productRepository.getState() ?: ""
+        val productName = productRepository.getProductModel() ?: ""
+        val modelName = productRepository.getPhoneNumber() ?: ""
+        // When the resolved id passes this check, it is also written to the repository's product
+        // category and the promo-first flow is chosen. Otherwise the browse-first flow is chosen.
         if (!brandName.isNullOrEmpty()) {
-            productRepository.productCategory = brandName
+            productRepository.setProductCategory(brandName)
             onEvent(ProductDetailEvent.OnPromoFirstFlow)
         } else {
             onEvent(ProductDetailEvent.OnBrowseFirstFlow)
         }
-        // This runs after the flow event. copy() touches only the listed fields, so the
-        // nonPlanFlow value set just above is kept.
+        // This runs after the flow event. copy() touches only the listed fields, so the flow
+        // flags set just above are kept.
         setState {
             copy(
-                deviceFamily = productFamily,
-                deviceStorage = familyType,
-                deviceDescription = productName,
-                deviceModel = modelName,
-                promoId = brandName,
+                urlEncodedFamilyName = productFamily,
+                stateInfo = familyType,
+                model = productName,
+                phoneNumber = modelName,
+                currentPromoId = brandName,
             )
         }
         onEvent(ProductDetailEvent.GetProductDetail)
@@ -152,7 +152,13 @@ class ProductDetailViewModel @Inject constructor(
      */
     fun handleError(error: DataResult.Error) {
         viewModelScope.launch {
-            errorHandler.handleError(error, true)
+            errorHandler.onError(
+                error = error,
+                content = ErrorContent.COMMERCE,
+                initialCall = true,
+                impressionAnalytics = logErrorImpressionUseCase::logImpression,
+                interactionAnalytics = logErrorButtonUseCase::logButtonInteraction,
+            ) { globalError -> setState { copy(error = globalError) } }
         }
     }
 
@@ -650,12 +656,12 @@ class ProductDetailViewModel @Inject constructor(
             }
 
             is ProductDetailEvent.OnPaymentOptionChange -> {
-                // The payment option name is also written to the repository through
-                // setProductBrand.
+                // The payment option name is also written to the repository as the selected
+                // option.
                 setState {
                     copy(productDeviceInfo = productDeviceInfo.copy(paymentOption = event.paymentOption))
                 }
-                productRepository.setProductBrand(event.paymentOption.name)
+                productRepository.setSelectedOption(event.paymentOption.name)
             }
             is ProductDetailEvent.OnAddToCartClicked -> {
                 // Add to cart does nothing until a SKU is selected in the repository.
@@ -705,19 +711,28 @@ class ProductDetailViewModel @Inject constructor(
             }
 
             is ProductDetailEvent.OnPlanSelected -> {
-                setState { copy(planId = event.mobilePlanId) }
+                setState {
+                    copy(
+                        protectionPlanUi = protectionPlanUi.copy(
+                            selectedPlanId = event.selectedPlanId,
+                            selectedPland = event.selectedPosition,
+                            planName = event.planName,
+                            price = event.price
+                        )
+                    )
+                }
             }
             is ProductDetailEvent.OnCartConflict -> {
-                setState { copy(cartConflict = event) }
+                setState { copy(protectionPlanUi = protectionPlanUi.copy(cartConflictId = event.cartConflictId)) }
             }
             is ProductDetailEvent.OnPlanDeclined -> {
-                setState { copy(planDeclined = event) }
+                setState { copy(protectionPlanUi = protectionPlanUi.copy(declineSelected = event.declined)) }
             }
             is ProductDetailEvent.OnPromoFirstFlow -> {
-                setState { copy(nonPlanFlow = false) }
+                setState { copy(isPromoFirst = true, isBrowseFirst = false) }
             }
             is ProductDetailEvent.OnBrowseFirstFlow -> {
-                setState { copy(nonPlanFlow = true) }
+                setState { copy(isBrowseFirst = true, isPromoFirst = false) }
             }
 
             is ProductDetailEvent.OnBackPress -> {
@@ -729,14 +744,14 @@ class ProductDetailViewModel @Inject constructor(
                 logScreenInteraction("Back", "Customize Your Device Back")
                 productRepository.setProductAvailable(true)
                 clearSelectedAccessories()
-                navigationManager.navigateUp()
+                navigationManager.navigateBack()
                 if (uiState.value.isLinePreselected) {
                     productRepository.setProductId("")
                 }
             }
 
             is ProductDetailEvent.OnAccessorySelection -> {
-                setState { copy(selectedAccessories = event.tempAccessorySelected) }
+                setState { copy(isAccessorySelectionDone = event.isSelected) }
             }
             ProductDetailEvent.OnUpgradeLine -> {
                 // The product is marked unavailable before the upgrade tap is logged.
@@ -748,25 +763,25 @@ class ProductDetailViewModel @Inject constructor(
                     "User Promotion Has Been Updated Confirmed",
                     "Your Promotion Has Been Updated"
                 )
-                setState { copy(successDialog = event) }
+                setState { copy(isShowUpdatePromotionDialog = event.isShowDialog) }
             }
             is ProductDetailEvent.OnPromotionRemovedDialog -> {
                 logModalInteraction(
                     "User Promotion Removed Confirmed",
                     "Your Promotion Has Been Removed"
                 )
-                setState { copy(successDialog = event) }
+                setState { copy(isShowPromotionRemovedDialog = event.isShowDialog) }
             }
             is ProductDetailEvent.OnClickedPromotionDetail -> {
                 logScreenInteraction("View Promotion Details", "View Promotion Details Clicked")
-                val promoInfo = uiState.value.productDeviceInfo.applicablePromotion
+                val promoInfo = uiState.value.productDeviceInfo.promoPromotion
                 val analyticsFormatter =
                     "Promo Details - ${promoInfo?.promoDisplayName.orEmpty()}"
                 viewModelScope.launch(Dispatchers.Default) {
-                    logModalImpression(
-                        eventId = "Selected Promotion Details",
-                        contextId = "Selected Promotion Details",
-                        contextName = analyticsFormatter
+                    logModalImpressionEvent(
+                        label = "Selected Promotion Details",
+                        title = "Selected Promotion Details",
+                        impressionName = analyticsFormatter
                     )
                 }
             }
@@ -789,7 +804,7 @@ class ProductDetailViewModel @Inject constructor(
                 )
             }
             is ProductDetailEvent.HasAccessoriesList -> {
-                setState { copy(hasAccessoriesList = event.hasAccessoriesList) }
+                setState { copy(hasNoAccessories = event.hasNoAccessories) }
             }
             else -> Unit
         }
@@ -806,15 +821,14 @@ class ProductDetailViewModel @Inject constructor(
         // label it stays until acted on; without one it is short.
         snackBarDelegate.dismissCurrentSnackBar()
         snackBarDelegate.showSnackBar(
-            title = title,
+            message = title,
             maxLines = 1,
-            snackBarDuration = if (buttonText.isNotEmpty()) {
+            duration = if (buttonText.isNotEmpty()) {
                 SnackbarDuration.Indefinite
             } else {
                 SnackbarDuration.Short
             },
             iconRes = iconRes,
-            actionIconRes = actionIconRes,
             actionLabel = buttonText,
             onActionClick = onRetryClick
         )
