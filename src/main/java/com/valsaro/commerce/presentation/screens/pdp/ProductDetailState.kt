@@ -66,5 +66,9 @@ data class ProductDetailState(
     val error: ApplicationGlobalError?,
     val hasNoAccessories: Boolean,
     val stateInfo: String = "",
-    val isLinePreselected: Boolean = false
+    val isLinePreselected: Boolean = false,
+    val groupPromoId: String = "",
+    val tradeInPromotion: ApplicablePromotion? = null,
+    val deviceMessage: String = "",
+    val deviceStatus: String = ""
 )

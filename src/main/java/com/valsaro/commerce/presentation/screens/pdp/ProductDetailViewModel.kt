@@ -792,9 +792,8 @@ class ProductDetailViewModel @Inject constructor(
                 setState { copy(refreshProtectionUI = true) }
             }
             is ProductDetailEvent.LogModalEvent -> {
-                // The ViewModel itself is passed so the modal handler can use its members.
                 viewModelScope.launch {
-                    onModalEvent(event, this@ProductDetailViewModel)
+                    onModalEvent(event)
                 }
             }
             is ProductDetailEvent.OnSeePromotionClicked -> {
@@ -853,7 +852,7 @@ class ProductDetailViewModel @Inject constructor(
         }
         setState {
             copy(
-                applicablePromotions = promos,
+                availablePromotions = promos.filterNotNull(),
                 tradeInPromotion = existing,
                 deviceMessage = message,
                 deviceStatus = status,
@@ -862,20 +861,52 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     /**
+     * Interactions are logged as actions, impressions as modals; both name the device as
+     * "manufacturer familyName".
+     */
+    private fun onModalEvent(event: ProductDetailEvent.LogModalEvent) {
+        val deviceModel =
+            "${uiState.value.productDeviceInfo.manufacturerName} ${uiState.value.productDeviceInfo.familyName}"
+        if (event.isInteraction) {
+            pdpAnalyticsManager.trackCustomizeAction(event.label, event.eventAction, event.modalName, deviceModel)
+        } else {
+            pdpAnalyticsManager.trackCustomizeModal(event.label, event.eventAction, deviceModel, event.modalName)
+        }
+    }
+
+    /**
+     * The chosen keys and SKU go into the device info. A colour change shows the new colour's
+     * memory rows; a storage change keeps the rows shown.
+     */
+    private fun ProductDetailState.updateStateByOptionChange(
+        result: ProductOptionChangeResult,
+        isStorageChange: Boolean,
+        otherPromotions: List<ApplicablePromotion>,
+    ): ProductDetailState = copy(
+        productDeviceInfo = productDeviceInfo.copy(
+            selectedVariantKeys = result.selectedVariantKeys,
+            selectedProductSKU = result.selectedProductSKU,
+            memoryWithPricesList =
+                if (isStorageChange) productDeviceInfo.memoryWithPricesList else result.associatedMemoryList
+        ),
+        availablePromotions = otherPromotions
+    )
+
+    /**
      * This returns null and changes nothing when result is null. The promo update that follows
      * passes the current deviceMessage and deviceStatus back unchanged, so only the promotion
      * fields move.
      */
     fun updateStateByOption(result: ProductOptionChangeResult?, isStorageChange: Boolean): Unit? {
-        return result?.let {
-            val productPrice = it.selectedSku
+        return result?.let { change ->
+            val productPrice = change.selectedProductSKU
             // With no selected SKU, the promotion list is empty, which also clears the trade-in
             // promotion.
             val otherPromotions = productPrice?.productPrice?.applicablePromotions.orEmpty()
 
             setState {
                 updateStateByOptionChange(
-                    result = it,
+                    result = change,
                     isStorageChange = isStorageChange,
                     otherPromotions = otherPromotions,
                 )
