@@ -26,10 +26,10 @@ internal fun NavGraphBuilder.contactInfoConfirmation(
                         .decodeToString()
 
                 IndividualProfileDetailsRoute(
-                    addressData = Json.decodeFromString<NetworkPassAddressData>(decodedString),
-                    onEsimSetup = EsimSetupNavigation(navController),
+                    networkPassAddressData = Json.decodeFromString<NetworkPassAddressData>(decodedString),
+                    navigateNext = EsimSetupNavigation(navController),
                     onError = ContactInfoErrorNavigation(navController),
-                    onPrivacyPolicyClick = ContactInfoPrivacyPolicyNavigation(navController),
+                    onNavigationWebView = ContactInfoPrivacyPolicyNavigation(navController),
                 )
             }
 }

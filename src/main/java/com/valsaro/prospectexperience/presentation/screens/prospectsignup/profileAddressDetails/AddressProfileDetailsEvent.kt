@@ -1,6 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails
 
-import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
+import com.valsaro.prospectexperience.domain.model.NpProfileModel
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
 
 sealed class AddressProfileDetailsEvent {
 
@@ -13,8 +14,8 @@ sealed class AddressProfileDetailsEvent {
      * even with identical arguments.
      */
     class OnNavigateNext(
-        val navigateNext: (NetworkPassAddressData) -> Unit,
+        val navigateNext: (NpProfileModel) -> Unit,
         val value: String,
-        val onError: (ErrorUiState) -> Unit,
+        val onError: (BFFException) -> Unit,
     ) : AddressProfileDetailsEvent()
 }

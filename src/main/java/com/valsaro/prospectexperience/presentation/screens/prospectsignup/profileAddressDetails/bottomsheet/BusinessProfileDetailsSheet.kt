@@ -45,7 +45,7 @@ fun BusinessProfileDetailsSheet(
     // theme's top spacing.
     ModalBottomSheet(
         onDismissRequest = { onDismissRequest(null) },
-        modifier = Modifier.padding(top = TMOTheme.spacingScheme.sheetTopSpacing),
+        modifier = Modifier.padding(top = TMOTheme.spacingScheme.topSpacing),
         sheetState = sheetState,
         content = {
             BusinessProfile(

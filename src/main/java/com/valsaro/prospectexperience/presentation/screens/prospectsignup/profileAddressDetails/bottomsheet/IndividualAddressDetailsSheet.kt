@@ -33,7 +33,7 @@ fun IndividualAddressDetailsSheet(
         onDismissRequest = {
             onDismissRequest(null)
         },
-        modifier = Modifier.padding(top = TMOTheme.spacingScheme.darkBorderThick),
+        modifier = Modifier.padding(top = TMOTheme.spacingScheme.topSpacing),
         sheetState = sheetState
     )
     {

@@ -65,7 +65,7 @@ fun BottomSheetContent(
     onDismissRequest: (networkPassProfileData: NetworkPassProfileData?) -> Unit,
     onNavigationWebView: (url: String) -> Unit,
 ) {
-    Timber.b("bottom sheetcalled first name")
+    Timber.d("bottom sheetcalled first name")
 
     // Arguments are passed by position, so they must stay in the order ProfileMainFormComponent
     // declares its parameters.

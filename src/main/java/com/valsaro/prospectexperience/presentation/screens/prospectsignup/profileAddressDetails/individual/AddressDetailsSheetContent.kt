@@ -47,7 +47,7 @@ internal class AddressDetailsSheetContent(
         Text(
             text = formatAddress(state.profileAddressData.e911Address),
             modifier = Modifier.fillMaxWidth(),
-            style = TMOTheme.typeScheme.sectionBody
+            style = TMOTheme.typeScheme.body
         )
         Spacer(modifier = Modifier.height(literals.itemSpacing))
         // With the same address as checkout, a null e911AddressVerified counts as unverified and

@@ -16,7 +16,7 @@ internal class EditAddressClickAction(
         isAddressSheetOpen.value = true
         addressProfileDetailsEvent(
             AddressProfileDetailsEvent.EditAddressButtonClick(
-                screenName = "IndividualAddressDetailsBottomSheetScreen"
+                address = "IndividualAddressDetailsBottomSheetScreen"
             )
         )
     }

@@ -21,7 +21,7 @@ internal class EligibilityResponseCollector<T>(
 
     private suspend fun handleEligibilityResponse(response: TrialOfferEligibilityResponse?) {
         // Loading is cleared before the null check so it stops even without a response.
-        viewModel.updateState { it.copy(isLoading = false) }
+        viewModel.updateState { it.copy(onLoading = false) }
 
         // A null response ends here: nothing is saved and onSuccess is not called.
         if (response == null) return

@@ -100,9 +100,9 @@ internal class IndividualAddressProfileSubmitInformation(
                 }
             }
             BusinessInfo(
-                businessName = businessName,
-                businessType = businessType,
-                businessSize = businessSize
+                companyName = businessName,
+                prospectOrganizationSize = businessSize,
+                businessType = businessType
             )
         }
         // Failures go through the catch handler to onError. onCompletion runs after success and
@@ -110,8 +110,8 @@ internal class IndividualAddressProfileSubmitInformation(
         model.trialUseCase
             .getTrialOfferEligibility(TrialOfferEligibilityRequest(phone, address, contact, business))
             .toData()
-            .catch(submitInformationErrorHandler(model, onError))
-            .onCompletion(submitInformationCompletion(model))
-            .collect(submitInformationCollector(model, navigateNext))
+            .catch { model.handleSubmitInformationError(it, onError) }
+            .onCompletion { model.handleSubmitInformationCompletion() }
+            .collect(EligibilityResponseCollector(model, navigateNext))
     }
 }

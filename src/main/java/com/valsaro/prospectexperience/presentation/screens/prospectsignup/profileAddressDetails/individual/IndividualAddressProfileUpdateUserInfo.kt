@@ -30,8 +30,8 @@ internal class IndividualAddressProfileUpdateUserInfo(
                         middleName = middleName,
                         lastName = lastName,
                         email = email, phoneNumber = phoneNumber, businessDetails = data.businessDetails?.copy(
-                            businessName = businessName, businessEmail = businessEmail,
-                            businessPhone = businessPhone, businessSize = businessSize, businessType = businessType
+                            businessName = businessName, businessEmailAddress = businessEmail,
+                            businessPhoneNumber = businessPhone, businessSize = businessSize, businessType = businessType
                         )
                     )
                 ),
@@ -47,8 +47,8 @@ internal class IndividualAddressProfileUpdateUserInfo(
                         middleName = middleName,
                         lastName = lastName,
                         email = email, phoneNumber = phoneNumber, businessDetails = state.profileAddressData.networkPassProfileData?.businessDetails?.copy(
-                            businessName = businessName, businessEmail = businessEmail,
-                            businessPhone = businessPhone, businessSize = businessSize, businessType = businessType
+                            businessName = businessName, businessEmailAddress = businessEmail,
+                            businessPhoneNumber = businessPhone, businessSize = businessSize, businessType = businessType
                         )
                     )
                 ),

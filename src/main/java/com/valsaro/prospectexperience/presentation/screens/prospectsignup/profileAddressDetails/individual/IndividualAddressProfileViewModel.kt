@@ -62,13 +62,13 @@ class IndividualAddressProfileViewModel @Inject constructor(
                 }
                 // Loading is switched on synchronously before submission starts, so the UI can't
                 // trigger a second submit in the gap before the coroutine runs.
-                updateState { it.onLoading(true) }
+                updateState(OnLoadingUpdate(true))
                 // This runs on the viewModelScope default dispatcher (Main), unlike the analytics
                 // calls on IO. Analytics and submission are not ordered against each other.
                 viewModelScope.launch() {
-                    submitInformation(
+                    IndividualAddressProfileSubmitInformation(
                         this@IndividualAddressProfileViewModel, event.onError, event.navigateNext
-                    )
+                    ).submit()
                 }
             }
 
@@ -215,7 +215,10 @@ class IndividualAddressProfileViewModel @Inject constructor(
      */
     override fun createInitialState(): AddressProfileDetailsState {
         return AddressProfileDetailsState(
+            title = null,
+            aemContent = null,
             profileAddressData = NetworkPassAddressData(),
+            onLoading = false
         )
     }
 
@@ -226,7 +229,7 @@ class IndividualAddressProfileViewModel @Inject constructor(
     fun saveUserProfileData(networkPassAddressData: NetworkPassAddressData) {
         // Only take over the given data while the main address is still incomplete
         if (!state.value.profileAddressData.mainAddress.isComplete()) {
-            updateState { it.saveUserProfileData(networkPassAddressData) }
+            updateState(SaveUserProfileDataUpdate(networkPassAddressData))
         }
     }
 
@@ -281,44 +284,34 @@ class IndividualAddressProfileViewModel @Inject constructor(
         billingAddress: Boolean,
         deliveryAddress: Boolean?
     ) {
-        updateState {
-            it.updateAddressInfo(
+        updateState(
+            IndividualAddressProfileUpdateAddressInfo(
                 mainAddress = mainAddress,
                 e911Address = e911Address,
-                billingAddress = billingAddress,
-                deliveryAddress = deliveryAddress
+                addressVerified = billingAddress,
+                e911AddressVerified = deliveryAddress
             )
-        }
+        )
     }
 
     fun updateUserInfo(
         firstName: String?,
+        middleName: String?,
         lastName: String?,
         email: String?,
-        addressLine: String?,
-        city: String?,
-        zipcode: String?,
-        homePhoneNumber: String?,
-        businessPhoneNumber: String?,
-        stateName: String?,
-        mobilePhoneNumber: String?
+        phoneNumber: String?,
+        businessName: String?,
+        businessEmail: String?,
+        businessPhone: String?,
+        businessSize: String?,
+        businessType: String?
     ) {
-        updateState {
-            // Arguments are passed by name, so their order here may differ from the parameter
-            // list. Null values are handed on as-is.
-            it.updateUserInfo(
-                firstName = firstName,
-                lastName = lastName,
-                email = email,
-                city = city,
-                stateName = stateName,
-                zipcode = zipcode,
-                addressLine = addressLine,
-                homePhoneNumber = homePhoneNumber,
-                mobilePhoneNumber = mobilePhoneNumber,
-                businessPhoneNumber = businessPhoneNumber
+        updateState(
+            IndividualAddressProfileUpdateUserInfo(
+                firstName, middleName, lastName, email, phoneNumber,
+                businessName, businessEmail, businessPhone, businessSize, businessType
             )
-        }
+        )
     }
 
 

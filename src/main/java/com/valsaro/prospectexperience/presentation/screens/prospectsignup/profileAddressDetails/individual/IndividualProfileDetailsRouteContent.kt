@@ -17,7 +17,7 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profil
  * inside invoke, so the screen gets the current values every time this runs, not the values from
  * when the object was built.
  */
-private class IndividualProfileDetailsRouteContent(
+internal class IndividualProfileDetailsRouteContent(
     private val profileViewModel: UserProfileViewModel,
     private val viewModel: IndividualAddressProfileViewModel,
     private val addressViewModel: AddressFormViewModel,
@@ -30,20 +30,24 @@ private class IndividualProfileDetailsRouteContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // In updateUserInfo, every null profile field becomes an empty string, and a null
+        // In updateNPProfile, every null profile field becomes an empty string, and a null
         // businessDetails blanks all five business fields. This means viewModel.updateUserInfo
-        // always receives ten non-null strings in this fixed order.
+        // always receives ten non-null strings in this fixed order. The profile view model is
+        // first filled again from the stored address data.
         ProfileDetails(
             modifier = Modifier.fillMaxSize(),
-            uiState = uiState.value,
-            profileState = profileState.value,
+            state = uiState.value,
+            userProfileState = profileState.value,
             addressState = addressState.value,
-            navigateBack = profileViewModel::navigateBack,
-            addressProfileDetailsEvent = viewModel::addressProfileDetailsEvent,
-            setAddress = addressViewModel::setAddress,
+            profileEvent = profileViewModel::onEvent,
+            addressProfileDetailsEvent = viewModel::onEvent,
+            addressFormEvent = addressViewModel::onEvent,
             navigateNext = navigateNext,
-            setProfileStateData = viewModel::setProfileStateData,
-            updateUserInfo = { profileState ->
+            updateNPAddressData = {
+                viewModel.updateAddressInfo(it.mainAddress, it.e911Address, it.addressVerified, it.e911AddressVerified)
+            },
+            updateNPProfile = { profileState ->
+                profileViewModel.populateFromAddressData(uiState.value.profileAddressData)
                 val firstName = profileState.firstName ?: ""
                 val middleName = profileState.middleName ?: ""
                 val lastName = profileState.lastName ?: ""

@@ -17,7 +17,7 @@ internal class NavigateNextAction(
         addressProfileDetailsEvent(
             AddressProfileDetailsEvent.OnNavigateNext(
                 navigateNext = navigateNext,
-                screenName = "IndividualAddressProfileDetailsScreen",
+                value = "IndividualAddressProfileDetailsScreen",
                 onError = onError
             )
         )

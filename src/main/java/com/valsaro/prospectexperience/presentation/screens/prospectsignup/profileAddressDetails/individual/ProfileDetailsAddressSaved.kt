@@ -3,7 +3,7 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profi
 import androidx.compose.runtime.MutableState
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
 
-private class ProfileDetailsAddressSaved(
+internal class ProfileDetailsAddressSaved(
     private val isAddressSheetOpen: MutableState<Boolean>,
     private val updateNPAddressData: (NetworkPassAddressData) -> Unit
 ): (NetworkPassAddressData?) -> Unit {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -26,7 +27,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import com.meldalio.tworld.reusables.appearance.values.Literal
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.divider.TMODivider
@@ -34,6 +35,8 @@ import com.valsaro.core.designsystem.view.link.TMOLinkColorScheme
 import com.valsaro.core.designsystem.view.link.TMOLinkWithOnClick
 import com.valsaro.core.designsystem.view.link.TMOLinkSize
 import com.valsaro.prospectexperience.R
+import com.valsaro.prospectexperience.domain.model.NpProfileModel
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
 import com.valsaro.prospectexperience.domain.utils.extensions.formatAddress
@@ -41,10 +44,9 @@ import com.valsaro.prospectexperience.domain.utils.extensions.isSameAddress
 import com.valsaro.prospectexperience.domain.utils.extensions.toFullName
 import com.valsaro.prospectexperience.presentation.components.CheckedText
 import com.valsaro.prospectexperience.presentation.components.profileAddressDetails.contactLineContent
-import com.valsaro.prospectexperience.presentation.model.MessageUi
-import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressEvent
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressFormEvent
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressState
-import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profile.UserProfileEvent
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profile.ProfileEvent
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profile.UserProfileState
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsEvent
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsState
@@ -57,27 +59,28 @@ import com.valsaro.prospectexperience.presentation.utils.formatPhoneNumber
  * leave through the update callbacks and events, not through this composable's own state.
  */
 @Composable
-private fun ProfileDetails(
+fun ProfileDetails(
+    modifier: Modifier = Modifier,
+    state: AddressProfileDetailsState,
+    userProfileState: UserProfileState,
+    addressState: AddressState,
+    profileEvent: (ProfileEvent) -> Unit,
+    addressProfileDetailsEvent: (AddressProfileDetailsEvent) -> Unit,
+    addressFormEvent: (AddressFormEvent) -> Unit,
+    navigateNext: (NpProfileModel) -> Unit,
     updateNPAddressData: (NetworkPassAddressData) -> Unit,
     updateNPProfile: (NetworkPassProfileData) -> Unit,
-    state: AddressProfileDetailsState,
-    profileEvent: (UserProfileEvent) -> Unit,
-    userProfileState: UserProfileState,
-    literals: Literal,
-    onNavigationWebView: (String) -> Unit,
-    addressFormEvent: (AddressEvent) -> Unit,
-    addressState: AddressState,
-    addressProfileDetailsEvent: (AddressProfileDetailsEvent) -> Unit,
-    navigateNext: (String) -> Unit,
-    onError: (MessageUi) -> Unit
+    onError: (BFFException) -> Unit,
+    onNavigationWebView: (String) -> Unit
 ) {
     // Plain remember, not rememberSaveable, so both sheets start closed again after a
     // configuration change. The two flags are independent, so both sheets can be open together.
     val isProfileSheetOpen = remember { mutableStateOf(false) }
     val isAddressSheetOpen = remember { mutableStateOf(false) }
+    val literals = LocalTWValues.current.literals
 
     ConstraintLayout(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
     ) {
         val (infoColumn, button) = createRefs()
@@ -87,7 +90,7 @@ private fun ProfileDetails(
             verticalArrangement = Arrangement.Top,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = TMOTheme.spacingScheme.screenHorizontal)
+                .padding(horizontal = TMOTheme.spacingScheme.horizontalPadding)
                 .constrainAs(infoColumn) {
                     // Tying the bottom to the button's top keeps the info column in the space
                     // above the pinned button.
@@ -130,13 +133,7 @@ private fun ProfileDetails(
                 Text(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
-                        .clickable {
-                            // The flag is flipped before the event is built, so the event carries
-                            // the value from before the click: opening the sheet sends false and
-                            // closing it sends true.
-                            isProfileSheetOpen.value = isProfileSheetOpen.value.not()
-                            addressProfileDetailsEvent.invoke(AddressProfileDetailsEvent.OnEditProfileStatusChanged(!isProfileSheetOpen.value))
-                        },
+                        .clickable(onClick = ProfileDetailsEditClick(isProfileSheetOpen, addressProfileDetailsEvent)),
                     text = buildAnnotatedString {
                         withStyle(
                             SpanStyle(
@@ -153,44 +150,36 @@ private fun ProfileDetails(
 
             // Update profile
             if (isProfileSheetOpen.value) {
-                // Rendered only while its flag is set; on a submitted profile the flag is cleared
-                // first and the result is unwrapped with !!, so a null result throws after the
-                // sheet has already been hidden.
+                // Rendered only while its flag is set; a dismissal without data only closes it.
                 IndividualProfileDetailsSheet(
                     modifier = Modifier
                         .padding(
-                            bottom = TMOTheme.spacingScheme.sheetBottom
+                            bottom = TMOTheme.spacingScheme.verticalSpacing
                         ),
-                    state = state,
+                    addressProfileDetailsState = state,
                     userProfileState = userProfileState,
-                    event = profileEvent,
-                    updateNPProfile = {
-                        isProfileSheetOpen.value = false
-                        updateNPProfile.invoke(it!!)
-                    },
+                    onEvent = profileEvent,
+                    onDismissRequest = ProfileDetailsProfileSaved(isProfileSheetOpen, updateNPProfile),
                     onNavigationWebView = onNavigationWebView
                 )
             }
 
             // Address Details
             if (isAddressSheetOpen.value) {
-                // Works like the profile sheet: submitting hides the sheet and forwards the
-                // non-null address, and a null result throws.
+                // Works like the profile sheet: submitting hides the sheet and forwards a
+                // non-null address.
                 IndividualAddressDetailsSheet(
                     modifier = Modifier
                         .padding(
-                            bottom = TMOTheme.spacingScheme.sheetBottom
+                            bottom = TMOTheme.spacingScheme.verticalSpacing
                         ),
-                    state = state,
+                    addressProfileDetailsState = state,
                     addressState = addressState,
-                    event = addressFormEvent,
-                    updateNPAddressData = {
-                        isAddressSheetOpen.value = false
-                        updateNPAddressData.invoke(it!!)
-                    },
+                    onEvent = addressFormEvent,
+                    onDismissRequest = ProfileDetailsAddressSaved(isAddressSheetOpen, updateNPAddressData),
                     onNavigationWebView = onNavigationWebView,
-                    false,
-                    false
+                    isBusiness = false,
+                    isScreen = false
                 )
             }
 
@@ -200,8 +189,8 @@ private fun ProfileDetails(
                     start = literals.horizontalPadding,
                     top = literals.itemSpacing
                 ),
-                text = state.profileAddressData.networkPassProfileData?.toFullName().orEmpty(),
-                iconRes = R.drawable.ic_user
+                lineText = state.profileAddressData.networkPassProfileData?.toFullName().orEmpty(),
+                imageId = R.drawable.ic_user
             )
             // A missing phone number shows an empty row; the row is never left out.
             contactLineContent(
@@ -209,16 +198,16 @@ private fun ProfileDetails(
                     start = literals.horizontalPadding,
                     top = literals.itemSpacing
                 ),
-                text = state.profileAddressData?.networkPassProfileData?.phoneNumber?.formatPhoneNumber().orEmpty(),
-                iconRes = R.drawable.ic_phone
+                lineText = state.profileAddressData?.networkPassProfileData?.phoneNumber?.formatPhoneNumber().orEmpty(),
+                imageId = R.drawable.ic_phone
             )
             contactLineContent(
                 modifier = Modifier.padding(
                     start = literals.horizontalPadding,
                     top = literals.itemSpacing
                 ),
-                text = state.profileAddressData?.networkPassProfileData?.email.orEmpty(),
-                iconRes = R.drawable.ic_mail
+                lineText = state.profileAddressData?.networkPassProfileData?.email.orEmpty(),
+                imageId = R.drawable.ic_mail
             )
             // The business rows appear only when business details exist; each missing field inside
             // them shows as empty text.
@@ -228,16 +217,16 @@ private fun ProfileDetails(
                         start = literals.horizontalPadding,
                         top = literals.itemSpacing
                     ),
-                    text = it.businessName.orEmpty(),
-                    iconRes = R.drawable.ic_briefcase
+                    lineText = it.businessName.orEmpty(),
+                    imageId = R.drawable.ic_briefcase
                 )
                 contactLineContent(
                     modifier = Modifier.padding(
                         start = literals.horizontalPadding,
                         top = literals.itemSpacing
                     ),
-                    text = it.businessSize.orEmpty(),
-                    iconRes = R.drawable.ic_famale
+                    lineText = it.businessSize.orEmpty(),
+                    imageId = R.drawable.ic_famale
                 )
                 // Prefix and type are joined by one space with the type lowercased: a prefix P and
                 // type "RETAIL" give "P retail", and if both are missing the row is a single
@@ -247,10 +236,10 @@ private fun ProfileDetails(
                         start = literals.horizontalPadding,
                         top = literals.itemSpacing
                     ),
-                    text = "${state.aemContent?.myBusinessIs.orEmpty()} ${
+                    lineText = "${state.aemContent?.myBusinessIs.orEmpty()} ${
                         it.businessType?.lowercase().orEmpty()
                     }",
-                    iconRes = R.drawable.ic_shop
+                    imageId = R.drawable.ic_shop
                 )
             }
 
@@ -281,12 +270,7 @@ private fun ProfileDetails(
                 Text(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
-                        .clickable {
-                            // Same order as the profile toggle: the event gets the pre-click
-                            // value, false when the sheet opens and true when it closes.
-                            isAddressSheetOpen.value = isAddressSheetOpen.value.not()
-                            addressProfileDetailsEvent.invoke(AddressProfileDetailsEvent.OnEditAddressStatusChanged(!isAddressSheetOpen.value))
-                        },
+                        .clickable(onClick = EditAddressClickAction(isAddressSheetOpen, addressProfileDetailsEvent)),
                     text = buildAnnotatedString {
                         withStyle(
                             SpanStyle(
@@ -332,18 +316,14 @@ private fun ProfileDetails(
             AnimatedVisibility(
                 visible = addressState.e911SameAsMain.not(),
                 content = {
-                    VisibilityContent(
-                        literals = literals,
-                        state = state,
-                        addressState = addressState
-                    )
+                    AddressDetailsSheetContent(literals, state, addressState)(this)
                 }
             )
 
             AnimatedVisibility(
                 visible = addressState.e911SameAsMain,
                 content = {
-                    NotAddressVisibilityContent(literals, state)
+                    SameAs911Content(literals, state)(this)
                 }
             )
 
@@ -352,21 +332,13 @@ private fun ProfileDetails(
                 text = state.aemContent?.privacy.orEmpty(),
                 style = TMOTheme.typeScheme.caption
             )
-            // Reports the profile as being edited before leaving for the web view; with no
+            // Reports the privacy notice click before leaving for the web view; with no
             // configured URL an empty string is passed on.
             TMOLinkWithOnClick(
                 text = state.aemContent?.privacyLink.orEmpty(),
-                isExternal = true,
                 size = TMOLinkSize.MEDIUM,
                 colorScheme = TMOLinkColorScheme.BRANDED,
-                onClick = {
-                    addressProfileDetailsEvent.invoke(
-                        AddressProfileDetailsEvent.OnEditProfileStatusChanged(
-                            isEditing = true
-                        )
-                    )
-                    onNavigationWebView.invoke(state.aemContent?.privacyLinkUrl.orEmpty())
-                }
+                onClick = ProfileDetailsPrivacyClick(addressProfileDetailsEvent, onNavigationWebView, state)
             )
 
             Spacer(modifier = Modifier.height(literals.bottomSpacing))
@@ -386,25 +358,18 @@ private fun ProfileDetails(
                 }
 
         ) {
-            // Tinted only when the main address is verified and the E911 address either matches it
+            // Enabled only when the main address is verified and the E911 address either matches it
             // or is verified itself; a null E911 flag counts as unverified.
             TMOPrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = TMOTheme.spacingScheme.screenHorizontal,
-                        vertical = TMOTheme.spacingScheme.buttonVertical
+                        horizontal = TMOTheme.spacingScheme.horizontalPadding,
+                        vertical = TMOTheme.spacingScheme.verticalSpacing
                     ),
                 text = state.aemContent?.button.orEmpty(),
-                onClick = {
-                    addressProfileDetailsEvent.invoke(
-                        AddressProfileDetailsEvent.OnConfirmAndActivateServiceClickEvent(
-                            navigateNext,
-                            onError
-                        )
-                    )
-                },
-                shouldUseTint = (state.profileAddressData.addressVerified && (
+                onClick = NavigateNextAction(addressProfileDetailsEvent, navigateNext, onError),
+                enabled = (state.profileAddressData.addressVerified && (
                     if (isSameAddress(
                             state.profileAddressData.mainAddress,
                             state.profileAddressData.e911Address

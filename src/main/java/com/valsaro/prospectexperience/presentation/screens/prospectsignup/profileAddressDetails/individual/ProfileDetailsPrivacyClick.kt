@@ -5,7 +5,7 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profil
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
-private class ProfileDetailsPrivacyClick(
+internal class ProfileDetailsPrivacyClick(
     private val addressProfileDetailsEvent: (AddressProfileDetailsEvent) -> Unit,
     private val onNavigationWebView: (String) -> Unit,
     private val state: AddressProfileDetailsState

@@ -3,7 +3,7 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profi
 import androidx.compose.runtime.MutableState
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
 
-private class ProfileDetailsProfileSaved(
+internal class ProfileDetailsProfileSaved(
     private val isProfileSheetOpen: MutableState<Boolean>,
     private val updateNPProfile: (NetworkPassProfileData) -> Unit
 ): (NetworkPassProfileData?) -> Unit {

@@ -24,6 +24,8 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.theme.TMOTheme
+import com.valsaro.prospectexperience.domain.model.NpProfileModel
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
 import com.valsaro.prospectexperience.presentation.components.GiffenTopBarState
 import com.valsaro.prospectexperience.presentation.root.RootScreenWrapper
@@ -47,8 +49,8 @@ fun IndividualProfileDetailsRoute(
     viewModel: IndividualAddressProfileViewModel = hiltViewModel(),
     profileViewModel: UserProfileViewModel = hiltViewModel(),
     addressViewModel: AddressFormViewModel = hiltViewModel(),
-    navigateNext: (String) -> Unit,
-    onError: (String) -> Unit,
+    navigateNext: (NpProfileModel) -> Unit,
+    onError: (BFFException) -> Unit,
     onNavigationWebView: (String) -> Unit
 ) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED. The
@@ -89,113 +91,15 @@ fun IndividualProfileDetailsRoute(
         viewModel.trackScreenImpression("IndividualAddressProfileDetailsScreen")
     }
 
-    // updateNPProfile first repopulates the profile view model from the stored address data, then
-    // saves the edited profile. updateNPAddressData forwards both addresses and their verified
-    // flags.
     RootScreenWrapper(
         modifier = modifier,
-        giffenTopBarState = GiffenTopBarState(renderScene = "NETWORK_PASS/ACCOUNT_INFO_CONFIRMATION"),
-        isLoading = state.value.onLoading,
+        topBarState = GiffenTopBarState(currentRoute = "NETWORK_PASS/ACCOUNT_INFO_CONFIRMATION"),
+        loading = state.value.onLoading,
         content = {
-            ProfileDetails(
-                userProfileState = profileState.value,
-                profileEvent = profileViewModel::onEvent,
-                updateNPProfile = { userProfileState ->
-                    profileViewModel.populateFromAddressData(state.value.profileAddressData)
-                    viewModel.updateUserProfileInfo(userProfileState)
-                },
-                state = state.value,
-                updateNPAddressData = {
-                    viewModel.updateAddressInfo(
-                        it.mainAddress,
-                        it.e911Address,
-                        it.addressVerified,
-                        it.e911AddressVerified
-                    )
-                },
-                addressState = addressState.value,
-                addressFormEvent = addressViewModel::onEvent,
-                addressProfileDetailsEvent = viewModel::onEvent,
-                navigateNext = navigateNext,
-                onError = onError,
-                onNavigationWebView = onNavigationWebView
-            )
+            IndividualProfileDetailsRouteContent(
+                profileViewModel, viewModel, addressViewModel, navigateNext, onError,
+                onNavigationWebView, state, profileState, addressState
+            )()
         }
     )
-}
-
-/**
- * Holds no business state of its own. All data arrives as parameters, and user actions leave
- * through the event and update callbacks.
- */
-@Composable
-fun ProfileDetails(
-    modifier: Modifier = Modifier,
-    state: AddressProfileDetailsState,
-    userProfileState: UserProfileState,
-    addressState: AddressState,
-    profileEvent: (ProfileEvent) -> Unit,
-    addressProfileDetailsEvent: (AddressProfileDetailsEvent) -> Unit,
-    addressFormEvent: (AddressFormEvent) -> Unit,
-    navigateNext: (String) -> Unit,
-    updateNPAddressData: (NetworkPassAddressData) -> Unit,
-    updateNPProfile: (UserProfileState) -> Unit,
-    onError: (String) -> Unit,
-    onNavigationWebView: (String) -> Unit,
-) {
-
-    LocalTWTheme.current.currentColours()
-    val resources = LocalTWValues.current.literals
-    // The cast requires this screen to be hosted directly in a ComponentActivity. Any other
-    // context type throws ClassCastException.
-    val context = LocalContext.current as ComponentActivity
-    val service = LocalLanguageService.current
-
-    val interactionSource = remember { MutableInteractionSource() }
-    // Both flags start false and survive recomposition. They are read into plain values below and
-    // passed down to the child sections.
-    val individualIsAboveState = remember { mutableStateOf(false) }
-    val verifyingAddressState = remember { mutableStateOf(false) }
-    val focusManager = LocalFocusManager.current
-    ConstraintLayout(
-        modifier = modifier
-            .fillMaxSize()
-            .background(TMOTheme.colors.background.whiteColorDay)
-    ) {
-        val individualIsAbove = individualIsAboveState.value
-        val verifyingAddress = verifyingAddressState.value
-        // The padding comes after verticalScroll, so it sits inside the scrolled content. The
-        // extra 100dp at the bottom lets the last fields scroll clear of SaveContinue, which is
-        // drawn over this Box.
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .verticalScroll(rememberScrollState())
-                .padding(16.dp)
-                .padding(bottom = 100.dp),
-        ) {
-            Column {
-                LoadIndividualPersonalInfo(
-                    state,
-                    individualIsAbove,
-                    userProfileState,
-                    profileEvent,
-                    updateNPProfile,
-                    onNavigationWebView
-                )
-                AddressForm(
-                    state,
-                    verifyingAddress,
-                    addressState,
-                    addressFormEvent,
-                    updateNPAddressData,
-                    addressProfileDetailsEvent
-                )
-            }
-        }
-        // Declared after the Box, so it is drawn on top of the scrolling form.
-        SaveContinue(
-            state, individualIsAbove, addressProfileDetailsEvent, resources, navigateNext, onError
-        )
-    }
 }

@@ -35,7 +35,7 @@ internal class SameAs911Content(
         Text(
             text = state.aemContent?.same911Address ?: "",
             modifier = Modifier.fillMaxWidth(),
-            style = TMOTheme.typeScheme.sectionNote
+            style = TMOTheme.typeScheme.caption
         )
     }
 }

@@ -10,6 +10,6 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profil
 class SaveUserProfileDataUpdate(private val networkPassAddressData: NetworkPassAddressData): (AddressProfileDetailsState) -> AddressProfileDetailsState {
 
     override fun invoke(currentState: AddressProfileDetailsState): AddressProfileDetailsState {
-        return currentState.copy(networkPassAddressData = networkPassAddressData)
+        return currentState.copy(profileAddressData = networkPassAddressData)
     }
 }

@@ -4,5 +4,5 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profi
  * Only clears the loading flag; the rest of the state is copied unchanged.
  */
 internal fun IndividualAddressProfileViewModel.handleSubmitInformationCompletion() {
-    updateState { it.copy(isLoading = false) }
+    updateState { it.copy(onLoading = false) }
 }

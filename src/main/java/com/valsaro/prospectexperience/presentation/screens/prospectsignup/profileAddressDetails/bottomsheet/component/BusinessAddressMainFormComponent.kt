@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.meldalio.tworld.reusables.appearance.values.LocalValues
+import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.selectable.checkbox.TMOCheckbox
@@ -41,7 +41,7 @@ fun BusinessAddressMainFormComponent(
 ) {
 
     LocalContext.current
-    val literals = LocalValues.current.literal
+    val literals = LocalTWValues.current.literals
 
     /** sends the update bottom sheet data event only once **/
     val updateBottomSheetValue = remember { mutableStateOf(true) }
@@ -73,14 +73,14 @@ fun BusinessAddressMainFormComponent(
             // Missing state or form content shows an empty title instead of failing.
             Text(
                 modifier = Modifier.fillMaxWidth(),
-                text = businessAddressProfileDetailsState.state?.businessAddressFormContent?.title
+                text = businessAddressProfileDetailsState.aemContent?.businessAddressFormContent?.title
                     ?: "",
                 style = TMOTheme.typography.title
             )
             Spacer(Modifier.height(literals.titleSpacing))
             AddressFormComponent(
-                addressState = businessAddressState,
-                onEventSet = businessAddressEvent
+                state = businessAddressState,
+                onEvent = businessAddressEvent
             )
             // Runs during composition, so the remembered flag makes only the first composition
             // send the bottom sheet data. Later recompositions skip it, but the flag resets if
@@ -96,7 +96,7 @@ fun BusinessAddressMainFormComponent(
             updateBottomSheetValue.value = false
             Spacer(Modifier.height(literals.sectionSpacing))
             TMOCheckbox(
-                label = businessAddressProfileDetailsState.state?.businessAddressFormContent?.checkBox
+                label = businessAddressProfileDetailsState.aemContent?.businessAddressFormContent?.checkBox
                     ?: "",
                 checked = collapse,
                 onCheckedChange = { collapse = it },
@@ -109,26 +109,26 @@ fun BusinessAddressMainFormComponent(
                 Column {
                     Spacer(Modifier.height(literals.sectionSpacing))
                     Text(
-                        text = businessAddressProfileDetailsState.state?.businessAddressFormContent?.e911Address
+                        text = businessAddressProfileDetailsState.aemContent?.businessAddressFormContent?.e911Address
                             ?: "",
                         style = TMOTheme.typography.body
                     )
                     Spacer(Modifier.height(literals.sectionSpacing))
                     // This second form shares the same state and event handler as the business
-                    // form above. isE911Address = true is the only thing that marks its fields as
+                    // form above. isE911Form = true is the only thing that marks its fields as
                     // the E911 address.
                     AddressFormComponent(
-                        addressState = businessAddressState,
-                        onEventSet = businessAddressEvent,
-                        isE911Address = true
+                        state = businessAddressState,
+                        onEvent = businessAddressEvent,
+                        isE911Form = true
                     )
                 }
             }
             Spacer(Modifier.height(literals.sectionSpacing))
             //CTA
             BusinessAddressCTA(
-                contentState = businessAddressProfileDetailsState,
-                event = businessAddressEvent
+                state = businessAddressProfileDetailsState,
+                businessAddressEvent = businessAddressEvent
             )
         }
 
@@ -144,14 +144,14 @@ fun BusinessAddressMainFormComponent(
                 },
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Submitting stays disabled until the shared address state reports isValidForm. The
+            // Submitting stays disabled until the shared address state reports btnEnabled. The
             // click hands onDismissRequest to the submit event rather than calling it here.
             TMOPrimaryButton(
-                value = businessAddressProfileDetailsState.state?.buttonAddressBottomSheet
+                text = businessAddressProfileDetailsState.aemContent?.buttonAddressBottomSheet
                     ?: "",
                 onClick = { businessAddressEvent(AddressFormEvent.OnSubmitBottomSheet(onDismissRequest, true)) },
                 modifier = Modifier.fillMaxWidth(),
-                enabled = businessAddressState.isValidForm
+                enabled = businessAddressState.btnEnabled
             )
         }
     }

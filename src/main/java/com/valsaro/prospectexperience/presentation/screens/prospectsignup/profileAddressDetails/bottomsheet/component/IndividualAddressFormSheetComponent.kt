@@ -24,7 +24,7 @@ import com.valsaro.core.designsystem.view.selectable.checkbox.TMOCheckbox
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressFormEvent
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressState
-import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.addressFormComponent
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressFormComponent
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsState
 import androidx.compose.foundation.layout.Spacer
 
@@ -75,7 +75,7 @@ fun IndividualAddressFormSheetComponent(
                 modifier = Modifier.fillMaxWidth()
             )
             Spacer(modifier = Modifier.height(literals.smallSpacing))
-            addressFormComponent(
+            AddressFormComponent(
                 state = addressState,
                 onEvent = onEvent,
             )
@@ -107,10 +107,10 @@ fun IndividualAddressFormSheetComponent(
                     Spacer(modifier = Modifier.height(16.dp))
                     // Uses the same addressState as the main form, but isE911 = true makes it work
                     // on the E911 fields.
-                    addressFormComponent(
+                    AddressFormComponent(
                         state = addressState,
                         onEvent = onEvent,
-                        isE911 = true
+                        isE911Form = true
                     )
                 }
             }

@@ -14,7 +14,7 @@ internal fun NetworkpassIndividualAddressFormSheet1() {
         // Dark mode follows the system setting, so the theme switches whenever the device setting
         // changes.
         TMOThemeMagenta(
-            isDark = isSystemInDarkTheme()
+            darkTheme = isSystemInDarkTheme()
         ) {
         }
     }

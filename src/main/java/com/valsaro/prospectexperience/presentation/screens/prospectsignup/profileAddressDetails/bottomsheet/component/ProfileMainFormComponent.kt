@@ -53,7 +53,7 @@ internal fun ProfileMainFormComponent(
     ConstraintLayout(
         modifier = modifier
             .fillMaxSize()
-            .background(TMOTheme.colorScheme.surface)
+            .background(TMOTheme.colorScheme.surface.primary)
     ) {
         val (contentRef, buttonLayout) = createRefs()
         // Constrained between the parent top and the footer top, and scrollable, so a tall profile
@@ -83,7 +83,7 @@ internal fun ProfileMainFormComponent(
             Spacer(modifier = Modifier.height(literals.titleSpacing))
 
             profileComponent(
-                userProfileState = userProfileState,
+                state = userProfileState,
                 onEvent = onEvent
             )
 
@@ -122,7 +122,7 @@ internal fun ProfileMainFormComponent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
-                .background(TMOTheme.colorScheme.surface)
+                .background(TMOTheme.colorScheme.surface.primary)
                 .constrainAs(buttonLayout) {
                     centerHorizontallyTo(parent)
                     bottom.linkTo(parent.bottom)
