@@ -3,7 +3,7 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profi
 import androidx.compose.runtime.MutableState
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
 
-private class AddressSheetResultHandler(
+internal class AddressSheetResultHandler(
     private val isAddressSheetOpen: MutableState<Boolean>,
     private val updateNPAddressData: (NetworkPassAddressData) -> Unit,
 ) : (NetworkPassAddressData?) -> Unit {

@@ -1,6 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.business
 
-import androidx.compose.foundation.layout.e
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -22,7 +22,7 @@ internal class BusinessProfileDetailsRouteContent(
     private val addressViewModel: AddressFormViewModel,
     private val viewModel: IndividualAddressProfileViewModel,
     private val navigateNext: (NpProfileModel) -> Unit,
-    private val onError: (BFFException?) -> Unit,
+    private val onError: (BFFException) -> Unit,
     private val onNavigationWebView: (String) -> Unit,
     private val uiState: State<AddressProfileDetailsState>,
     private val profileState: State<UserProfileState>,
@@ -33,13 +33,13 @@ internal class BusinessProfileDetailsRouteContent(
         // The .value reads happen inside this composable call, so a change to any of the three
         // states recomposes the screen.
         ProfileBusinessAddressDetailsScreen(
-            Modifier.e(1f),
+            Modifier.fillMaxSize(),
             uiState.value,
             profileState.value,
             addressState.value,
-            ProfileViewModelCallback(profileViewModel),
-            AddressFormViewModelCallback(addressViewModel),
-            IndividualViewModelCallback(viewModel),
+            profileViewModel::onEvent,
+            addressViewModel::onEvent,
+            viewModel::onEvent,
             navigateNext,
             { addressData ->
                 viewModel.updateAddressInfo(

@@ -20,7 +20,7 @@ internal class BusinessProfileDetailsRouteUpdate(
     private val profileViewModel: UserProfileViewModel,
     private val addressViewModel: AddressFormViewModel,
     private val navigateNext: (NpProfileModel) -> Unit,
-    private val onError: (BFFException?) -> Unit,
+    private val onError: (BFFException) -> Unit,
     private val onNavigationWebView: (String) -> Unit,
 ) : @Composable () -> Unit {
     @Composable

@@ -29,13 +29,13 @@ class E911AddressColumn(
     private val literal: Literal,
     private val businessAddressProfileDetailsState: AddressProfileDetailsState,
     private val businessAddressState: AddressState
-) : AnimatedVisibilityComposable {
+) {
     /**
      * Runs with the AnimatedVisibilityScope as receiver so a parent can animate this column in and
-     * out like the other AnimatedVisibilityComposable columns.
+     * out like the other such columns.
      */
     @Composable
-    override fun invoke(animatedVisibility: AnimatedVisibilityScope) =
+    operator fun invoke(animatedVisibility: AnimatedVisibilityScope) =
         with(animatedVisibility) {
             // aemContent may be null. Every text read from it then falls back to an empty string,
             // so the column and its spacers still lay out.

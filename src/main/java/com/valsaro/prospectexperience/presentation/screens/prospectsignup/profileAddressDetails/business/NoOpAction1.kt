@@ -3,6 +3,6 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profi
 /**
  * Single shared instance; invoking it has no effect and returns Unit.
  */
-private object NoOpAction1 : () -> Unit {
+internal object NoOpAction1 : () -> Unit {
     override fun invoke() = Unit
 }

@@ -23,8 +23,8 @@ class OnNavigateNextClick(
     override fun invoke() {
         businessAddressProfileDetailsEvent(
             AddressProfileDetailsEvent.OnNavigateNext(
-                action = navigateNext,
-                screenId = "BusinessAddressProfileDetailsScreen",
+                navigateNext = navigateNext,
+                value = "BusinessAddressProfileDetailsScreen",
                 onError = onError
             )
         )

@@ -23,7 +23,7 @@ class PrivacyNoticeClick(
         // startActivity throws.
         businessAddressProfileDetailsEvent(
             AddressProfileDetailsEvent.PrivacyNoticeButtonClick(
-                screenId = "BusinessAddressProfileDetailsScreen"
+                privacyNotice = "BusinessAddressProfileDetailsScreen"
             )
         )
         // A null aemContent or privacyURL leaves an empty string here, and it is parsed into the

@@ -43,9 +43,9 @@ class ProfileBusinessAddressDetailsContent(
     private val updateNPProfile: (NetworkPassProfileData) -> Unit,
     private val onError: (BFFException) -> Unit,
     private val onNavigationWebView: (String) -> Unit
-) : Content {
+) : @Composable () -> Unit {
     /**
-     * Wraps ProfileBusinessAddressDetailsScreen as a Content so it can be built in one place and
+     * Wraps ProfileBusinessAddressDetailsScreen as a composable lambda so it can be built in one place and
      * invoked later. Every constructor value is forwarded to the parameter of the same name. The
      * state references are fixed when this object is constructed, so the screen sees newer state
      * only if a new instance is built or the referenced state objects themselves change. A

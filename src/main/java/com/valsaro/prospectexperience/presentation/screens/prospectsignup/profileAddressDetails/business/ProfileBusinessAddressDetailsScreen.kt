@@ -1,32 +1,53 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.business
 
-import android.content.Context
-import androidx.activity.ComponentActivity
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
-import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.CompositionLocalsKt
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
-import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.designsystem.theme.TMOTheme
+import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
+import com.valsaro.core.designsystem.view.divider.TMODivider
+import com.valsaro.core.designsystem.view.link.TMOLinkColorScheme
+import com.valsaro.core.designsystem.view.link.TMOLinkSize
+import com.valsaro.core.designsystem.view.link.TMOLinkWithOnClick
+import com.valsaro.prospectexperience.R
+import com.valsaro.prospectexperience.domain.model.NpProfileModel
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
+import com.valsaro.prospectexperience.domain.utils.extensions.formatAddress
+import com.valsaro.prospectexperience.domain.utils.extensions.isSameAddress
+import com.valsaro.prospectexperience.domain.utils.extensions.toFullName
+import com.valsaro.prospectexperience.presentation.components.CheckedText
 import com.valsaro.prospectexperience.presentation.components.GiffenTopBarState
+import com.valsaro.prospectexperience.presentation.components.profileAddressDetails.contactLineContent
 import com.valsaro.prospectexperience.presentation.root.RootScreenWrapper
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressFormEvent
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.AddressState
@@ -36,7 +57,11 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profil
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profile.UserProfileViewModel
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsEvent
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsState
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.bottomsheet.BusinessProfileDetailsSheet
+import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.bottomsheet.IndividualAddressDetailsSheet
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.individual.IndividualAddressProfileViewModel
+import com.valsaro.prospectexperience.presentation.utils.formatPhoneNumber
+import java.util.Locale
 
 /**
  * Wires three Hilt view models into the business confirmation screen and seeds them from the
@@ -49,15 +74,16 @@ fun BusinessProfileDetailsRoute(
     viewModel: IndividualAddressProfileViewModel = hiltViewModel(),
     profileViewModel: UserProfileViewModel = hiltViewModel(),
     addressViewModel: AddressFormViewModel = hiltViewModel(),
-    navigateNext: (nextRoute: Route?) -> Unit,
-    onError: (errorMessage: String?) -> Unit,
+    navigateNext: (NpProfileModel) -> Unit,
+    onError: (BFFException) -> Unit,
     onNavigationWebView: (url: String) -> Unit
 ) {
     // These collectors pause below the STARTED lifecycle state, so the values shown can lag while
     // the screen is in the background.
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
-    val businessProfileState by profileViewModel.state.collectAsStateWithLifecycle()
-    val businessAddressState by addressViewModel.state.collectAsStateWithLifecycle()
+    val uiStateValue = viewModel.state.collectAsStateWithLifecycle()
+    val profileStateValue = profileViewModel.state.collectAsStateWithLifecycle()
+    val addressStateValue = addressViewModel.state.collectAsStateWithLifecycle()
+    val uiState by uiStateValue
 
     // Runs once while this route stays in composition. Business mode is set first so the profile
     // fields filled below are treated as business data.
@@ -82,23 +108,14 @@ fun BusinessProfileDetailsRoute(
     RootScreenWrapper(
         modifier = modifier,
         topBarState = GiffenTopBarState(
-            screenName = "NETWORK_PASS/BUSINESS_ACCOUNT_INFO_CONFIRMATION"
+            currentRoute = "NETWORK_PASS/BUSINESS_ACCOUNT_INFO_CONFIRMATION"
         ),
-        isLoading = uiState.onLoading
+        loading = uiState.onLoading
     ) {
-        ProfileBusinessAddressDetailsScreen(
-            businessAddressProfileDetailsState = uiState,
-            businessUserProfileState = businessProfileState,
-            businessAddressState = businessAddressState,
-            businessProfileEvent = profileViewModel::onEvent,
-            businessAddressEvent = addressViewModel::onEvent,
-            businessAddressProfileDetailsEvent = viewModel::onEvent,
-            navigateNext = navigateNext,
-            updateNPAddressData = viewModel::updateNPAddressData,
-            updateNPProfile = viewModel::updateNPProfile,
-            onError = onError,
-            onNavigationWebView = onNavigationWebView
-        )
+        BusinessProfileDetailsRouteContent(
+            profileViewModel, addressViewModel, viewModel, navigateNext, onError, onNavigationWebView,
+            uiStateValue, profileStateValue, addressStateValue
+        )()
     }
 }
 
@@ -116,225 +133,223 @@ fun ProfileBusinessAddressDetailsScreen(
     businessProfileEvent: (event: ProfileEvent) -> Unit,
     businessAddressEvent: (event: AddressFormEvent) -> Unit,
     businessAddressProfileDetailsEvent: (event: AddressProfileDetailsEvent) -> Unit,
-    navigateNext: (nextRoute: Route?) -> Unit,
+    navigateNext: (NpProfileModel) -> Unit,
     updateNPAddressData: (addressData: NetworkPassAddressData) -> Unit,
     updateNPProfile: (profileData: NetworkPassProfileData) -> Unit,
-    onError: (errorMessage: String?) -> Unit,
+    onError: (BFFException) -> Unit,
     onNavigationWebView: (url: String) -> Unit,
 ) {
-    LocalTWTheme.current.currentColours
-    LocalTWValues.current
     val literals = LocalTWValues.current.literals
-    // The cast throws ClassCastException if this is hosted outside a ComponentActivity.
-    val context = LocalContext.current as ComponentActivity
-    val languageService = LocalLanguageService.current
-    val rules = remember { MutableInteractionSource() }
-    CompositionLocalsKt.f.current
-    val localContext: Context = LocalContext.current
-    // Both flags live only while this composable is in composition and start as false.
-    var marginTop by remember { mutableStateOf(false) }
-    var isChecked by remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    // Plain remember, so both sheets start closed again after a configuration change; the two
+    // flags are independent.
+    val isProfileSheetOpen = remember { mutableStateOf(false) }
+    val isAddressSheetOpen = remember { mutableStateOf(false) }
+    val state = businessAddressProfileDetailsState
+    val profileData = state.profileAddressData.networkPassProfileData
+    val businessDetails = profileData?.businessDetails
     ConstraintLayout(
         modifier = modifier
             .fillMaxSize()
             .background(TMOTheme.colorScheme.background.primary)
     ) {
-        // Six constraint references, one per block below. Each name must be given to exactly one
-        // constrainAs.
-        val (
-            editButton,
-            userDetailsRow,
-            addressRow,
-            checkBoxRow,
-            verifyButton,
-            editButtonBottom,
-        ) = createRefs()
-
- //margin top if screen is not matched CTA button shown properly
-       if (businessUserProfileState.isEditingEnabled || businessAddressState.isEditing || isChecked
-                    || (businessAddressProfileDetailsState.profileAddressData.networkPassProfileData?.middleName?.isNotEmpty() ?: businessUserProfileState.middleNameState.text.isNotEmpty())
-           || (businessAddressProfileDetailsState.profileAddressData.networkPassProfileData?.socialSecurityNumber?.isNotEmpty() ?: businessUserProfileState.ssnState.text.isNotEmpty () || (businessAddressProfileDetailsState.profileAddressData.networkPassProfileData?.iamComments?.contains("Transition Account", true) != true))) {
-            // This is written during composition and nothing here sets it back to false. Once any
-            // condition has held, the layouts that pin to the verify button stay in use. A saved
-            // middle name or SSN takes priority over the field text. A profile whose comments lack
-            // "Transition Account" (any case) also counts.
-            marginTop = true
-        }
-
-        //Shows Edit button
-        ProfileAddressDetailsRow(
+        // The details column ends at the top of the bottom column that holds the continue button.
+        val (contentRef, bottomRef) = createRefs()
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
             modifier = Modifier
                 .fillMaxWidth()
-                .constrainAs(editButton) {
-                    top.linkTo(parent.top)
-                    centerHorizontallyTo(parent)
-                },
-            title = literals.getText(localContext, Literals.ProspectUserProfile.tab2_title).orEmpty(),
-            showEditButton = true,
-            navigateNext = navigateNext
-        )
-
-        // Business User Profile Details Section
-        BusinessProfileDetailsSection(
-            modifier = Modifier
-                .constrainAs(userDetailsRow) {
-                    centerHorizontallyTo(parent)
-                    top.linkTo(editButton.bottom)
-                },
-            businessUserProfileState = businessUserProfileState,
-            businessProfileEvent = businessProfileEvent
-        )
-        // Address Section
-        if (businessAddressProfileDetailsState.profileAddressData.transitionAddress) {
-            AddressDetailsSectionWithValidation(
-                modifier = if (marginTop || businessUserProfileState.isEditingEnabled||!businessUserProfileState.isEditingEnabled) {
-                    Modifier.padding(20.dp).constrainAs(addressRow) {
-                        // The address block is tied between the profile block and the verify
-                        // button, so it sits in the space left between them.
-                        bottom.linkTo(verifyButton.top)
-                        centerHorizontallyTo(parent)
-                        top.linkTo(userDetailsRow.bottom)
-                    }
-                } else {
-                    Modifier.padding(20.dp).constrainAs(addressRow) {
-                        centerHorizontallyTo(parent)
-                        top.linkTo(userDetailsRow.bottom)
-                    }
-                },
-                businessUserState = businessAddressState,
-                businessAddressProfileDetailsState = businessAddressProfileDetailsState,
-                businessAddressEvent = businessAddressEvent
+                .padding(horizontal = TMOTheme.dimensions.horizontalPadding)
+                .constrainAs(contentRef, ConstrainButtonLayout(bottomRef))
+        ) {
+            // A null aemContent renders empty texts rather than failing.
+            Text(
+                text = state.aemContent?.title.orEmpty(),
+                modifier = Modifier.fillMaxWidth(),
+                style = TMOTheme.typography.headline
             )
-        } else {
-            AddressDetailsSection(
-                modifier = if (marginTop || businessUserProfileState.isEditingEnabled||!businessUserProfileState.isEditingEnabled) {
-                    Modifier
-                        .padding(top = 32.dp, start = 20.dp)
-                        .constrainAs(addressRow) {
-                            top.linkTo(userDetailsRow.bottom)
-                            bottom.linkTo(verifyButton.top)
-                            start.linkTo(parent.start)
-                        }
+
+            // Profile section header with its edit link
+            Spacer(modifier = Modifier.height(literals.itemSpacing))
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = literals.horizontalPadding, end = literals.sectionSpacing)
+                    .clickable(role = Role.Button, onClick = NoOpAction1)
+            ) {
+                // The section title takes 70% of the width, leaving room for the edit link.
+                Text(
+                    text = state.aemContent?.profileDetails.orEmpty(),
+                    modifier = Modifier.fillMaxWidth(0.7f),
+                    style = TMOTheme.typography.sectionTitle
+                )
+                Spacer(modifier = Modifier.width(literals.itemSpacing))
+                Text(
+                    text = editLinkText(state.aemContent?.editButton.orEmpty()),
+                    modifier = Modifier
+                        .align(Alignment.TopEnd)
+                        .clickable(onClick = ProfileSheetOpenAction(isProfileSheetOpen, businessAddressProfileDetailsEvent)),
+                    style = TMOTheme.typography.body
+                )
+            }
+
+            // Profile edit sheet, composed only while its flag is set
+            Spacer(modifier = Modifier.height(TMOTheme.dimensions.verticalSpacing))
+            if (isProfileSheetOpen.value) {
+                BusinessProfileDetailsSheet(
+                    modifier = Modifier.padding(bottom = TMOTheme.dimensions.verticalSpacing),
+                    businessUserProfileState = businessUserProfileState,
+                    businessProfileEvent = businessProfileEvent,
+                    onDismissRequest = ProfileSheetResultHandler(isProfileSheetOpen, updateNPProfile),
+                    onNavigationWebView = onNavigationWebView
+                )
+            }
+
+            // Address edit sheet, with its own flag
+            if (isAddressSheetOpen.value) {
+                IndividualAddressDetailsSheet(
+                    modifier = Modifier.padding(bottom = TMOTheme.dimensions.verticalSpacing),
+                    addressProfileDetailsState = state,
+                    addressState = businessAddressState,
+                    onEvent = businessAddressEvent,
+                    onDismissRequest = AddressSheetResultHandler(isAddressSheetOpen, updateNPAddressData),
+                    onNavigationWebView = onNavigationWebView,
+                    isBusiness = true,
+                    isScreen = false
+                )
+            }
+
+            // Contact details
+            Text(text = state.aemContent?.contactInfo.orEmpty(), style = TMOTheme.typography.label)
+            Spacer(modifier = Modifier.height(TMOTheme.dimensions.spacingSmall))
+            val lineModifier = Modifier.padding(start = literals.horizontalPadding, top = literals.itemSpacing)
+            contactLineContent(lineModifier, profileData?.toFullName().orEmpty(), R.drawable.ic_user)
+            contactLineContent(lineModifier, profileData?.phoneNumber?.formatPhoneNumber().orEmpty(), R.drawable.ic_phone)
+            contactLineContent(lineModifier, profileData?.email.orEmpty(), R.drawable.ic_mail)
+            Spacer(modifier = Modifier.height(TMOTheme.dimensions.verticalSpacing))
+
+            // Business details
+            Text(text = state.aemContent?.businessInfo.orEmpty(), style = TMOTheme.typography.label)
+            Spacer(modifier = Modifier.height(TMOTheme.dimensions.spacingSmall))
+            contactLineContent(lineModifier, businessDetails?.businessName.orEmpty(), R.drawable.ic_briefcase)
+            contactLineContent(
+                lineModifier, businessDetails?.businessPhoneNumber?.formatPhoneNumber().orEmpty(), R.drawable.ic_phone
+            )
+            contactLineContent(lineModifier, businessDetails?.businessEmailAddress.orEmpty(), R.drawable.ic_mail)
+            contactLineContent(lineModifier, businessDetails?.businessSize.orEmpty(), R.drawable.ic_famale)
+            // Locale.ROOT keeps the lowercasing independent of the device language.
+            contactLineContent(
+                lineModifier,
+                "${state.aemContent?.myBusinessIs.orEmpty()} ${businessDetails?.businessType?.lowercase(Locale.ROOT)}",
+                R.drawable.ic_shop
+            )
+            Spacer(modifier = Modifier.height(literals.sectionSpacing))
+            TMODivider(modifier = Modifier.fillMaxWidth())
+
+            // Address section header with its edit link
+            Spacer(modifier = Modifier.height(literals.sectionSpacing))
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = literals.horizontalPadding, end = literals.sectionSpacing)
+                    .clickable(role = Role.Button, onClick = NoOpAction2)
+            ) {
+                Text(
+                    text = state.aemContent?.address.orEmpty(),
+                    modifier = Modifier.fillMaxWidth(0.7f),
+                    style = TMOTheme.typography.sectionTitle
+                )
+                Spacer(modifier = Modifier.width(literals.itemSpacing))
+                Text(
+                    text = editLinkText(state.aemContent?.editButton.orEmpty()),
+                    modifier = Modifier
+                        .align(Alignment.TopEnd)
+                        .clickable(onClick = EditAddressClick(isAddressSheetOpen, businessAddressProfileDetailsEvent)),
+                    style = TMOTheme.typography.body
+                )
+            }
+
+            // Main address
+            Spacer(modifier = Modifier.height(literals.labelSpacing))
+            Text(
+                text = state.aemContent?.streetAddress.orEmpty(),
+                modifier = Modifier.fillMaxWidth(),
+                style = TMOTheme.typography.body
+            )
+            Spacer(modifier = Modifier.height(literals.itemSpacing))
+            Text(
+                text = formatAddress(state.profileAddressData.mainAddress),
+                modifier = Modifier.fillMaxWidth(),
+                style = TMOTheme.typography.body
+            )
+            Spacer(modifier = Modifier.height(literals.itemSpacing))
+            // When the entered address matches the main address, the label is only shown once it
+            // is verified; a differing address shows the label regardless of the flag.
+            CheckedText(
+                text = if (isSameAddress(state.profileAddressData.mainAddress, businessAddressState.mainAddress)) {
+                    if (!businessAddressState.addressVerified) "" else state.aemContent?.addressVerified.orEmpty()
                 } else {
-                    Modifier
-                        .padding(top = 32.dp, start = 20.dp, bottom = 30.dp)
-                        .constrainAs(addressRow) {
-                            top.linkTo(userDetailsRow.bottom)
-                            start.linkTo(parent.start)
-                        }
-                },
-                businessUserState = businessAddressState,
-                businessAddressProfileDetailsState = businessAddressProfileDetailsState,
-                businessAddressEvent = businessAddressEvent)
-        }
-
-        // Checkbox Section
-        ProfileCheckboxSection(
-            modifier = if (marginTop || businessUserProfileState.isEditingEnabled||!businessUserProfileState.isEditingEnabled) {
-                Modifier
-                    .padding(top = 24.dp)
-                    .constrainAs(checkBoxRow) {
-                        bottom.linkTo(verifyButton.top)
-                        centerHorizontallyTo(parent)
-                        top.linkTo(addressRow.bottom)
-                    }
-            } else {
-                Modifier
-                    .padding(top = 24.dp, bottom = 30.dp)
-                    .constrainAs(checkBoxRow) {
-                        bottom.linkTo(if (marginTop) verifyButton.top else editButtonBottom.bottom)
-                        centerHorizontallyTo(parent)
-                        top.linkTo(addressRow.bottom)
-                    }
-            },
-            isChecked = isChecked,
-            onCheckedChange = { newValue ->
-                isChecked = newValue
-            }
-        )
-
-        // Verify Button
-        VerifyButtonSection(
-            modifier = if ((marginTop || businessUserProfileState.isEditingEnabled)|| businessAddressState.isEditing) {
-                // The verify button is always pinned to the bottom. It gets 16dp of extra bottom
-                // padding when the margin flag is set or a section is being edited.
-                Modifier.constrainAs(verifyButton) {
-                    bottom.linkTo(parent.bottom)
-                    centerHorizontallyTo(parent)
-                }.padding(bottom = 16.dp)
-
-            } else {
-                Modifier.constrainAs(verifyButton) {
-                    bottom.linkTo(parent.bottom)
-                    centerHorizontallyTo(parent)
+                    state.aemContent?.addressVerified.orEmpty()
                 }
-            }, isChecked = isChecked,
-            navigationBarsPadding = true,
-            navigateNext = navigateNext,
-            updateNPAddressData = updateNPAddressData,
-            updateNPProfile = updateNPProfile,
-            onVerifyClick = {
-                businessAddressProfileDetailsEvent(it)
+            )
+            // Exactly one of the E911 address and the use-911 note is visible at a time.
+            AnimatedVisibility(visible = !businessAddressState.e911SameAsMain) {
+                E911AddressColumn(literals, state, businessAddressState)(this)
             }
-        )
-        //bottom show edit button
-        ProfileAddressDetailsRow(
-            modifier = if ((marginTop || businessUserProfileState.isEditingEnabled)|| businessAddressState.isEditing) {
-                Modifier
-                    .fillMaxWidth()
-                    .constrainAs(editButtonBottom) {
-                        // With the margin flag set or editing on, the lower edit row is held
-                        // between the checkbox and the verify button. Otherwise it only sits
-                        // directly above the verify button.
-                        top.linkTo(checkBoxRow.bottom)
-                        centerHorizontallyTo(parent)
-                        bottom.linkTo(verifyButton.top)
-                    }
-            }else {
-                Modifier
-                    .fillMaxWidth()
-                    .constrainAs(editButtonBottom) {
-                        centerHorizontallyTo(parent)
-                        bottom.linkTo(verifyButton.top)
-                    }
-            },
-            showEditButton = true,
-            navigateNext = navigateNext)
+            AnimatedVisibility(visible = businessAddressState.e911SameAsMain) {
+                Use911Column(literals, state)(this)
+            }
+            Spacer(modifier = Modifier.height(32.dp))
 
-        // Handle navigation
-        handlerUnit(
-            businessUserState = businessAddressState,
-            businessProfileState = businessUserProfileState,
-            navigateNext = navigateNext,
-            updateNPAddressData = updateNPAddressData,
-            updateNPProfile = updateNPProfile,
-            onNavigateLogin = onError,
-            onNavigateWebView = onNavigationWebView)
-        // Runs once after the first composition. For a transition address, the checkbox is
-        // restored from the saved data. Otherwise the saved flag is overwritten with the local
-        // value, which is still false on this first run.
-        LaunchedEffect(true) {
-            if (businessAddressProfileDetailsState.profileAddressData.transitionAddress) {
-                isChecked = businessAddressProfileDetailsState.profileAddressData.isChecked
-            } else {
-                businessAddressProfileDetailsState.profileAddressData.isChecked =  isChecked
-            }
-            businessUserProfileState.apply {
-                // The current PIN, SSN, business name, tax ID and offers opt-in are sent once as
-                // events, as if the user had entered them. This makes the view model process the
-                // values already shown in the fields.
-                businessProfileEvent(ProfileEvent.SetPinCode(pinCodeState.text))
-                businessProfileEvent(ProfileEvent.SetSSn(ssnState.text))
-                businessProfileEvent(
-                    ProfileEvent.SetTaxExempt(
-                        businessName = businessNameState.text, taxId = taxIdState.text
-                    )
-                )
-                businessProfileEvent(
-                    ProfileEvent.SetProspectOffersOptIn(prospectOffersState.isChecked)
-                )
-
-            }
+            // Privacy notice and link
+            Text(text = state.aemContent?.privacy.orEmpty(), style = TMOTheme.typography.caption)
+            TMOLinkWithOnClick(
+                text = state.aemContent?.privacyLink.orEmpty(),
+                onClick = PrivacyNoticeClick(businessAddressProfileDetailsEvent, state, context),
+                colorScheme = TMOLinkColorScheme.BRANDED,
+                size = TMOLinkSize.MEDIUM
+            )
+            Spacer(modifier = Modifier.height(literals.bottomSpacing))
         }
+
+        // Bottom column with the continue button
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+            modifier = Modifier
+                .background(TMOTheme.colorScheme.background.primary)
+                .constrainAs(bottomRef) {
+                    centerHorizontallyTo(parent)
+                    bottom.linkTo(parent.bottom)
+                }
+        ) {
+            // The E911 address must be verified too when it differs from the main address; a null
+            // E911 flag counts as unverified.
+            TMOPrimaryButton(
+                text = state.aemContent?.button.orEmpty(),
+                onClick = OnNavigateNextClick(businessAddressProfileDetailsEvent, navigateNext, onError),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(
+                        horizontal = TMOTheme.dimensions.horizontalPadding,
+                        vertical = TMOTheme.dimensions.verticalSpacing
+                    ),
+                enabled = state.profileAddressData.addressVerified && (
+                    isSameAddress(state.profileAddressData.mainAddress, state.profileAddressData.e911Address) ||
+                        state.profileAddressData.e911AddressVerified == true
+                    )
+            )
+        }
+    }
+}
+
+/**
+ * The underlined edit link text of a section header.
+ */
+@Composable
+private fun editLinkText(text: String) = buildAnnotatedString {
+    withStyle(SpanStyle(color = TMOTheme.colorScheme.text.link, textDecoration = TextDecoration.Underline)) {
+        append(text)
     }
 }

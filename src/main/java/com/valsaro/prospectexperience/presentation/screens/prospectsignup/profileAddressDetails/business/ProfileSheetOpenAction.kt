@@ -3,7 +3,7 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profi
 import androidx.compose.runtime.MutableState
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.AddressProfileDetailsEvent
 
-private class ProfileSheetOpenAction(
+internal class ProfileSheetOpenAction(
     private val isProfileSheetOpen: MutableState<Boolean>,
     private val businessAddressProfileDetailsEvent: (AddressProfileDetailsEvent) -> Unit,
 ) : () -> Unit {

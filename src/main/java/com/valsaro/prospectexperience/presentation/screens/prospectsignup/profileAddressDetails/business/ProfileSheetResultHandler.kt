@@ -3,7 +3,7 @@ package com.valsaro.prospectexperience.presentation.screens.prospectsignup.profi
 import androidx.compose.runtime.MutableState
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
 
-private class ProfileSheetResultHandler(private val isProfileSheetOpen: MutableState<Boolean>, private val updateNPProfile: (NetworkPassProfileData) -> Unit) : (NetworkPassProfileData?) -> Unit {
+internal class ProfileSheetResultHandler(private val isProfileSheetOpen: MutableState<Boolean>, private val updateNPProfile: (NetworkPassProfileData) -> Unit) : (NetworkPassProfileData?) -> Unit {
     /**
      * A null result means the sheet closed without data. Nothing is saved, but the sheet still
      * closes.

@@ -23,13 +23,13 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profil
 class Use911Column(
     private val literal: Literal,
     private val businessAddressProfileDetailsState: AddressProfileDetailsState
-) : AnimatedVisibilityComposable {
+) {
     /**
      * Takes the same shape as E911AddressColumn: it runs in the AnimatedVisibilityScope so a
      * parent can animate it, but it holds only the use911 caption.
      */
     @Composable
-    override fun invoke(animatedVisibility: AnimatedVisibilityScope) =
+    operator fun invoke(animatedVisibility: AnimatedVisibilityScope) =
         with(animatedVisibility) {
             Column(
                 verticalArrangement = Arrangement.Top,
