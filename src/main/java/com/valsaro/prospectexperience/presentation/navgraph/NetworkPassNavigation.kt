@@ -159,18 +159,18 @@ internal fun NavGraphBuilder.addNetworkPassRoutes(
                 val decodedString =
                     Base64.getUrlDecoder().decode(creditChecked).toString(Charsets.UTF_8)
                 BusinessProfileDetailsRoute(
-                    addressData = Json.decodeFromString<NetworkPassAddressData>(decodedString),
-                    onNavigateToEsimSetup = { response ->
+                    networkPassAddressData = Json.decodeFromString<NetworkPassAddressData>(decodedString),
+                    navigateNext = { response ->
                         val encodeToString =
                             Json.encodeToString(response)
                         val encodedString =
                             Base64.getEncoder().encodeToString(encodeToString.toByteArray())
                         controller.navigate("NETWORK_PASS/ESIM_SETUP/${encodedString}")
                     },
-                    navigateToErrorScreen = { error ->
+                    onError = { error ->
                         navigateToNetworkPassError(controller, error)
                     },
-                    onHyperLinkClick = { hyperLink ->
+                    onNavigationWebView = { hyperLink ->
                         controller.navigate("NETWORK_PASS/PRIVACY_POLICY_LINK/$hyperLink")
                     },
                 )
