@@ -11,9 +11,9 @@ class CoverageAvailabilityProgressWidget2(
     operator fun invoke() {
         // Holds both coverage values and the carrier name, forwarding them unchanged when invoked.
         CoverageAvailabilityProgressWidget(
-            tmoCoverage = tmoCoverage,
-            otherCoverage = otherCoverage,
-            otherCarrierName = otherCarrierName
+            progress = tmoCoverage,
+            otherCarrierProgress = otherCoverage,
+            otherProgressText = otherCarrierName
         )
     }
 }

@@ -49,7 +49,7 @@ fun SubcomposeMeasureScope.LinearProgressContent(
                 TWText(
                     text = animatedTextProgress.value.toString(),
                     style = footnoteTextStyle,
-                    fontSize = 52.pxToSp,
+                    fontSize = 52.pxToSp(),
                     color = colours.text.primary
                 )
                 TWText(

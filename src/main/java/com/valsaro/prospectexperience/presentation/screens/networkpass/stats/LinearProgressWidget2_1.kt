@@ -51,9 +51,8 @@ internal class LinearProgressWidget2_1(
         // Slot keys must stay constant between passes so each slot keeps reusing its own
         // composition.
         val columnContentPlaceable = subcompose.subcompose("column") {
-            columnPlaceable(
+            subcompose.LinearProgressContent(
                 columnHeight = columnHeight,
-                subcompose = subcompose,
                 title = title,
                 animatedTextProgress = animatedTextProgress
             )
@@ -62,7 +61,7 @@ internal class LinearProgressWidget2_1(
         // Height is read after the column is measured, so it includes any value written during
         // that measurement. Width always fills maxWidth.
         return subcompose.layout(constraints.maxWidth, columnHeight.intValue) {
-            placementBlock(
+            placeLinearProgress(
                 progressPlaceable = progressPlaceable,
                 columnPlaceable = columnContentPlaceable
             )

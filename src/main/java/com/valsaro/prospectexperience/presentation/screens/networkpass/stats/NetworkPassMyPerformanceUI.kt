@@ -35,7 +35,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 @Composable
-private fun ContentUI(
+internal fun ContentUI(
     state: NetworkPassStatsState,
     onEvent: (NetworkPassStatsEvent) -> Unit
 ) {
@@ -179,7 +179,7 @@ fun MyTMobilePerformanceWidgetError(
 }
 
 @Composable
-private fun NetworkExperienceUI(
+internal fun NetworkExperienceUI(
     state: NetworkPassStatsState,
     onEvent: (NetworkPassStatsEvent) -> Unit
 ){
@@ -378,7 +378,7 @@ fun SpeedTestWebView(
 }
 
 @Composable
-private fun TimeConnectedUI(
+internal fun TimeConnectedUI(
     state: NetworkPassStatsState,
     onEvent: (NetworkPassStatsEvent) -> Unit
 ){

@@ -15,7 +15,7 @@ internal class SpeedTestResultWidget1(
         SpeedTestResultWidget(
             state = state,
             onEvent = onEvent,
-            onClickAction = onClickAction
+            onInfoClick = onClickAction
         )
     }
 }

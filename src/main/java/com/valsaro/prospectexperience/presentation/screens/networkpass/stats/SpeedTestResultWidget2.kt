@@ -16,7 +16,7 @@ internal class SpeedTestResultWidget2(
         SpeedTestResultWidget(
             state = state,
             onEvent = onEvent,
-            onClickAction = onClickAction
+            onInfoClick = onClickAction
         )
     }
 }
