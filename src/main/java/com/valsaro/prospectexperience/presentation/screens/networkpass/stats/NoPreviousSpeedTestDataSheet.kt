@@ -1,6 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.networkpass.stats
 
 import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.valsaro.prospectexperience.R
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.prospectexperience.presentation.screens.networkpass.bottomsheets.NetworkPassInfoBottomSheetContent
 
@@ -18,9 +19,9 @@ internal class NoPreviousSpeedTestDataSheet(
     operator fun invoke() {
         onEvent(
             NetworkPassStatsEvent.UpdateBottomSheetContent(
-               title =  localLanguageService.getFormattedString(ResId.network_pass_performance_scorecard_no_data_sheet_title),
+               title =  localLanguageService.getFormattedString(R.string.network_pass_performance_scorecard_no_data_sheet_title),
                 sheetContent =  { NetworkPassInfoBottomSheetContent(
-                    localLanguageService.getFormattedString(ResId.network_pass_performance_scorecard_bottom_sheet_text)
+                    localLanguageService.getFormattedString(R.string.network_pass_performance_scorecard_bottom_sheet_text)
                 )}
             )
         )
