@@ -1,7 +1,9 @@
 package com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.individual;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * OriginatingElement ties both nested modules to AddressFormViewModel, so they follow that class
@@ -10,9 +12,9 @@ import dagger.hilt.codegen.OriginatingElement;
 @OriginatingElement(
     topLevelClass = AddressFormViewModel.class
 ) public final class AddressFormViewModel_HiltModules {
-  @dagger.Module @InstallIn public abstract static class BindsModule {
+  @dagger.Module @InstallIn(ViewModelComponent.class) public abstract static class BindsModule {
   }
 
-  @dagger.Module @InstallIn public static final class KeyModule {
+  @dagger.Module @InstallIn(SingletonComponent.class) public static final class KeyModule {
   }
 }
