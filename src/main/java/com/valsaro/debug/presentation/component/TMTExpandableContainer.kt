@@ -62,11 +62,11 @@ fun TMTExpandableContainer(
             verticalAlignment = Alignment.CenterVertically
         ) {
             TWText(
-                text = Text(
+                textModel = Text(
                     textStyle = TextStyle(
-                        baseFont = Font(size = 16, weight = FontWeight.BOLD.value)
+                        font = Font(size = 16, style = FontWeight.BOLD.value)
                     ),
-                    text = label
+                    value = label
                 )
             )
             // Icon and content description always reflect the current expanded state.

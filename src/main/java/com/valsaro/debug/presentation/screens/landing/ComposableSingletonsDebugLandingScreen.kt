@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
  * Renders with default state and no-op handlers, so user input never changes anything.
  */
 val landingScreenLambda: @Composable () -> Unit =
-    @Composable { DebugLandingScreen(modifier = Modifier.fillMaxSize(), DebugLandingScreenState(), onEvent = {}, onNavigate = {})
+    @Composable { DebugLandingScreen(modifier = Modifier.fillMaxSize(), state = DebugLandingScreenState(), onEvent = {}, onNavigateToBypass = {})
     }
 
 /**

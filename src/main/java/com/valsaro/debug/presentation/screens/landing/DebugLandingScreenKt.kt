@@ -159,8 +159,8 @@ fun DebugLandingScreen(
                 // Comparing with true makes a null setting show as unchecked.
                 TWSwitchWithTitleAndIcon(
                     modifier = Modifier.fillMaxWidth().padding(paddingValues),
-                    title = "Bypass Eligibility Check",
-                    checked = (state.bypassEligibilityCheck == true),
+                    label = "Bypass Eligibility Check",
+                    isChecked = (state.bypassEligibilityCheck == true),
                     onCheckedChange = {
                         onEvent(DebugLandingEvent.ToggleEligibilityCheck(it))
                     }
@@ -191,7 +191,7 @@ fun DebugLandingScreen(
                     .semanticModifier("Bypass Carrier Check", role = Role.Switch)
                     .background(
                         color = LocalTWTheme.current.currentColours
-                            .container.primary,
+                            .surface.primary,
                         shape = RoundedCornerShape(16.dp)
                     )
                     .clickable { expanded.value = true }
@@ -234,7 +234,7 @@ fun DebugLandingScreen(
                         )
                         // A null carrier name shows the DEFAULT key, the same text as the menu's
                         // third entry.
-                        val text = state.carrierName ?: CarrierDebug.DEFAULT.key
+                        val text = state.bypassCarrierCheck ?: CarrierDebug.DEFAULT.key
 
                         TWText(
                             text = text,
@@ -267,8 +267,8 @@ fun DebugLandingScreen(
 
                 TWSwitchWithTitleAndIcon(
                     modifier = Modifier.fillMaxWidth().padding(paddingValues),
-                    title = "Bypass DAT Entitlement Check",
-                    checked = (state.bypassTrialMsisdnCheck == true),
+                    label = "Bypass DAT Entitlement Check",
+                    isChecked = (state.bypassTrialMsisdnCheck == true),
                     onCheckedChange = {
                         onEvent(DebugLandingEvent.ToggleTrialMsisdnCheck(it))
                     }
@@ -286,7 +286,7 @@ fun DebugLandingScreen(
                         },
                         modifier = Modifier.fillMaxWidth()
                             .padding(horizontal = LocalTWValues.current.paddings.medium),
-                        errorMessage = state.msisdn.errorMessage,
+                        errorMessage = state.msisdn.errorText,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                         visualTransformation = MaskVisualTransformation(),
                     )
@@ -307,7 +307,7 @@ fun DebugLandingScreen(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = LocalTWTheme.current.currentColours.background.tertiary)
+                .background(color = LocalTWTheme.current.currentColours.surface.tertiary)
                 .align(Alignment.BottomCenter),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically

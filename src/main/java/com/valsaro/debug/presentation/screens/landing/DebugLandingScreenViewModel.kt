@@ -89,4 +89,22 @@ class DebugLandingScreenViewModel @Inject constructor(
     }
 
     override fun createInitialState(): DebugLandingScreenState = DebugLandingScreenState()
+
+    override fun onEvent(event: DebugLandingEvent) {
+        when (event) {
+            is DebugLandingEvent.OnCarrierSelected -> updateState(CarrierSelectedUpdate(event.carrierIndex))
+            DebugLandingEvent.OnDismissRequest -> updateState(CollapseDropdownUpdate)
+            is DebugLandingEvent.OnValueChanged -> Unit
+            is DebugLandingEvent.OnExpandStatus -> updateState(ToggleExpandedUpdate(event.expanded))
+            is DebugLandingEvent.ToggleEligibilityCheck -> updateState(EligibilityCheckToggleUpdate(event.enabled))
+            is DebugLandingEvent.ToggleCarrierCheck -> updateState(ToggleCarrierCheckUpdate(event))
+            is DebugLandingEvent.ToggleTrialMsisdnCheck -> updateState(ToggleTrialMsisdnUpdate(event))
+            is DebugLandingEvent.OnEligibilityIdChanged -> updateState(EligibilityIdChangedUpdate(event))
+            is DebugLandingEvent.OnMsisdnChanged -> updateState(MsisdnUpdate(event.msisdn))
+            is DebugLandingEvent.OnSaveDebugSettings ->
+                viewModelScope.launch { ApplySettingsCoroutine(this@DebugLandingScreenViewModel, event.context).run() }
+            is DebugLandingEvent.OnResetDebugSettings ->
+                viewModelScope.launch { ResetSettingsCoroutine(this@DebugLandingScreenViewModel, event.context).run() }
+        }
+    }
 }
