@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ESimRepository {
     fun isDualESimCompatible(): Flow<Boolean>
-    suspend fun fetchESimActivationCode(iccid: String):Any
+    suspend fun fetchESimActivationCode(iccid: String): Flow<String>
     /**
      * This returns nothing, so the outcome reaches the caller only through callback.
      */

@@ -15,7 +15,7 @@ internal fun eSimDownloadInstructionSamsung(
     navController: NavHostController,
 ): @Composable (NavBackStackEntry) -> Unit = { entry: NavBackStackEntry ->
         ESimDownloadInstructionSamsungRoute(
-            onSuccess = {
+            goToSuccessScreen = {
                 navController.navigate(
                     route = "NETWORK_PASS/NETWORK_PASS_SUCCESS",
                     navOptions =
@@ -30,7 +30,7 @@ internal fun eSimDownloadInstructionSamsung(
             onError = { type ->
                 navigateToNetworkPassError(navController, type)
             },
-            onClose = {
+            navigateHome = {
                 navController.navigate(NavigationBase.homeTab.route) {
                     // Home replaces this screen. The string must equal this destination's route,
                     // or nothing is popped.

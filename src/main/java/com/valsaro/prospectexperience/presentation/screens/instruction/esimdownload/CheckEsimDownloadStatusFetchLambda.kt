@@ -21,10 +21,10 @@ class CheckEsimDownloadStatusFetchLambda(
             // This throws as soon as invoke is called, before any flow exists, so a catch operator
             // on the returned flow never sees it.
             throw BFFException(
-                type = ErrorType.NO_CACHED_ORDER_STATUS_REQUEST,
-                subSystem = "3332",
-                stepName = "get cached orderStatusRequest",
-                errorResponse = "Need to submit order",
+                errorType = ErrorType.NO_CACHED_ORDER_STATUS_REQUEST,
+                code = "3332",
+                errorClass = "get cached orderStatusRequest",
+                msg = "Need to submit order",
             )
         }
 }

@@ -4,7 +4,7 @@ import com.valsaro.giffensdk.model.response.ICCIDStatusResponse
 import com.valsaro.giffensdk.model.response.ReserveeSimResponse
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import com.valsaro.prospectexperience.domain.model.exception.ErrorType
-import com.valsaro.prospectexperience.domain.utils.extensions.toData
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -21,11 +21,11 @@ class CheckEsimDownloadStatusIccidLambda(
     suspend operator fun invoke(esimDownloadData: ReserveeSimResponse?): Flow<ICCIDStatusResponse> =
         esimDownloadData?.iccid?.let {
             viewModel.eSimRepository.fetchESimActivationCode(it)
-                .toData()
+                .map { status -> ICCIDStatusResponse(status) }
         } ?: throw BFFException(
-            type = ErrorType.NO_ICCID_STATUS,
-            subSystem = "3332",
-            stepName = "getICCIDStatus",
-            errorResponse = "getICCIDStatus error",
+            errorType = ErrorType.NO_ICCID_STATUS,
+            code = "3332",
+            errorClass = "getICCIDStatus",
+            msg = "getICCIDStatus error",
         )
 }

@@ -7,8 +7,8 @@ internal suspend fun ESimDownloadViewModel.collectTroubleShootContent() {
     // Suspends the caller while the flow emits, handing each value to a collector bound to this
     // view model.
     getNetworkPassContentUseCase.getTroubleShootContent().collect(
-        TroubleShootContentCollector(
-            esimDownloadViewModel = this
+        TroubleshootDataCollector(
+            viewModel = this
         )
     )
 }

@@ -18,7 +18,7 @@ internal class DownloadESimCollector(
      * its outcome depends on view-model state alone.
      */
     override suspend fun emit(value: String) {
-        Timber.a.b(" downloadESIM() installResult: $value")
+        Timber.d(" downloadESIM() installResult: $value")
         viewModel.handleInstallResult(goToSuccessScreen, onError)
     }
 }

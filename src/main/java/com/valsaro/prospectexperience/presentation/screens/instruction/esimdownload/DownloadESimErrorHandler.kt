@@ -18,10 +18,10 @@ internal class DownloadESimErrorHandler(
      * is logged and swallowed, and the chain then ends without an error.
      */
     fun handle(e: Throwable) {
-        Timber.a.d("downloadESIM() error: $e")
+        Timber.d("downloadESIM() error: $e")
         when (e) {
             is BFFException -> {
-                model.errorTracker.trackEvent(
+                model.analyticsManager.trackError(
                     "eSIM install Failed",
                     "eSIM install Failed",
                     "eSIM install Failed",
@@ -36,7 +36,7 @@ internal class DownloadESimErrorHandler(
             is TimeoutCancellationException -> {
                 // A TimeoutCancellationException comes from the 180000 ms withTimeout in
                 // DownloadESimResponseCollector. It is reported as ESIM_TIMEOUT.
-                model.timeoutTracker.trackEvent(
+                model.analyticsManager.trackError(
                     "Network Pass Try Again Later",
                     "Request Cannot Be Processed Now Try Again Later",
                     "Request Cannot Be Processed Now Try Again Later",

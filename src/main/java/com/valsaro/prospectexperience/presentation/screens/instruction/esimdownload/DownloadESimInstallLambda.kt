@@ -24,11 +24,12 @@ internal class DownloadESimInstallLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         // A null response still triggers an install, with an empty matchingId and smdp, rather
         // than skipping it.
+        // The repository hands iccid on as the SDK's matching id and code as its SM-DP+ address.
         model.eSimRepository.installESim(
-            context = activity,
-            matchingId = response?.matchingId ?: "",
-            smdp = response?.smdpAddress.orEmpty(),
-            installMode = model.installMode,
+            activity = activity,
+            code = response?.smdpAddress.orEmpty(),
+            iccid = response?.matchingId ?: "",
+            callback = ESimInstallCallBackListener(model),
         )
         // This suspends until installFlow completes, so only the caller's timeout can end a flow
         // that never completes.

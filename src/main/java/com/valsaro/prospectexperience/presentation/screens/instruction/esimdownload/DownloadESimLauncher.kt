@@ -21,7 +21,7 @@ internal class DownloadESimLauncher(
         // flatMapConcat handles eligibility values one at a time. The next value is mapped only
         // after the previous mapped flow completes.
         val mappedFlow = model.getClientFactUseCase.getEligibilityId()
-            .flatMapConcat { DownloadESimMapper(model).map(it) }
+            .flatMapConcat { CheckEsimDownloadStatusFetchLambda(model)(it) }
         val transformedFlow = flow<String> {
             DownloadESimTransform(
                 flow = mappedFlow,

@@ -24,5 +24,6 @@ data class ESimDownloadInstructionState(
     val isOrderStatusError: Boolean = false,
     val isLoadingScreenShow : Boolean = false,
     val isUserTapDownloadEsim: Boolean = false,
-    val isOrderActivated : Boolean = false
+    val isOrderActivated : Boolean = false,
+    val installEsimSuccess: Boolean = false
 )

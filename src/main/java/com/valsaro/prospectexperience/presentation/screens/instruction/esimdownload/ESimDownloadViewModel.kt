@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import com.valsaro.prospectexperience.domain.repository.ESimRepository
 import com.valsaro.prospectexperience.domain.usecase.networkpass.GetNetworkPassContentUseCase
 import com.valsaro.prospectexperience.domain.usecase.networkpass.GetNetworkPassTrialUseCase
@@ -13,15 +14,11 @@ import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.Ge
 import com.valsaro.prospectexperience.presentation.analytics.NPAnalyticsManager
 import com.valsaro.prospectexperience.presentation.utils.NPBuildConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.decodeFromJsonElement
 import javax.inject.Inject
 
 /**
@@ -32,139 +29,83 @@ import javax.inject.Inject
 @HiltViewModel
 class ESimDownloadViewModel @Inject constructor(
     analyticsHelper: IAnalyticsHelper,
-    private val esimRepository: ESimRepository,
-    private val getClientFactUseCase: GetClientFactUseCase,
-    private val networkPassContentUseCase: GetNetworkPassContentUseCase,
-    private val networkPassTrialUseCase: GetNetworkPassTrialUseCase,
-    private val analyticsManager: NPAnalyticsManager,
-    private val saveTrialErrorUseCase: SaveTrialErrorUseCase,
+    internal val eSimRepository: ESimRepository,
+    internal val getClientFactUseCase: GetClientFactUseCase,
+    internal val getNetworkPassContentUseCase: GetNetworkPassContentUseCase,
+    internal val networkPassTrialUseCase: GetNetworkPassTrialUseCase,
+    internal val analyticsManager: NPAnalyticsManager,
+    internal val saveTrialErrorUseCase: SaveTrialErrorUseCase,
     navigationManager: NavigationManager,
-    private val npAnalyticsManager: NPAnalyticsManager,
+    internal val npAnalyticsManager: NPAnalyticsManager,
 ) : BaseViewModel<ESimSetupDownloadEvent, ESimDownloadInstructionState>(analyticsHelper) {
     override fun createInitialState() = ESimDownloadInstructionState()
 
-    /**
-     * Holds null until getTroubleshootData decodes the troubleshooting content; it is typed Any?,
-     * so collectors must cast to ServicePartnerContent.
-     */
-    private val mutableTroubleshootFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
-    val troubleshootFlow: StateFlow<Any?> = mutableTroubleshootFlow
+    /** The last install outcome the eSIM SDK reported through [ESimInstallCallBackListener]. */
+    internal val installState = MutableStateFlow<ESimInstallCallBack?>(null)
+
+    /** The install outcomes of the running install; it ends after Success. */
+    internal val installFlow
+        get() = installState.filterNotNull().transformWhile {
+            emit(it)
+            it !is ESimInstallCallBack.Success
+        }
+
+    internal var installRetryCount = 0
 
     init {
-        // Troubleshooting content is requested for every device, while the instruction content
-        // below depends on the manufacturer.
-        getTroubleshootData()
-        // The manufacturer is lowercased, so only a case-insensitive match on "google" selects the
-        // Pixel content; every other maker, including an unknown one, gets the Samsung content and
-        // analytics.
-        val manufacturer = NPBuildConfig.getManufacturer().lowercase()
-        if (manufacturer == "google") {
-            getPixelScreenContent()
-        } else {
-            // Samsung screen-view analytics are sent here for every non-"google" device, before
-            // its content finishes loading.
-            npAnalyticsManager.trackAttributes(screenName = "Download Example eSIM Samsung",
-                attributes = mapOf(
-                    "action" to "Screen",
-                    "label" to "Connect Android eSIM - Samsung",
-                    "channel" to "Network Pass",
-                    "screen_name" to "Connect Android eSIM - Samsung",
-                    "sub_category" to "Sign Up",
-                    "sub_section" to "Sign Up",
-                    "event_version" to 2,
-                    "page_view" to "1"
+        viewModelScope.launch {
+            // Troubleshooting content is requested for every device, while the instruction content
+            // below depends on the manufacturer.
+            launch { collectTroubleShootContent() }
+            // The manufacturer is lowercased, so only a case-insensitive match on "google" selects the
+            // Pixel content; every other maker, including an unknown one, gets the Samsung content and
+            // analytics.
+            val manufacturer = NPBuildConfig.getManufacturer().lowercase()
+            if (manufacturer == "google") {
+                getPixelScreenContent()
+            } else {
+                // Samsung screen-view analytics are sent here for every non-"google" device, before
+                // its content finishes loading.
+                npAnalyticsManager.trackAttributes(eventName = "Download Example eSIM Samsung",
+                    npAnalyticsData = linkedMapOf(
+                        "action" to "Screen",
+                        "label" to "Connect Android eSIM - Samsung",
+                        "channel" to "Network Pass",
+                        "screen_name" to "Connect Android eSIM - Samsung",
+                        "sub_category" to "Sign Up",
+                        "sub_section" to "Sign Up",
+                        "event_version" to 2,
+                        "page_view" to "1"
+                    )
                 )
-            )
-            getSamsungScreenContent()
+                getSamsungScreenContent()
+            }
         }
     }
 
     /**
-     * Downloads the eSIM profile and reports the result through the given callbacks.
+     * Downloads the eSIM profile of the activated order and installs it, reporting the result
+     * through the given callbacks. The tap that asked for it is used up here, so a recomposition
+     * does not start a second download.
      */
     fun downloadESIM(
         activity: AppCompatActivity,
         goToSuccessScreen: () -> Unit,
-        onError: (String) -> Unit
+        onError: (BFFException) -> Unit
     ) {
-        // viewModelScope runs on the main dispatcher and is cancelled when the ViewModel is
-        // cleared; a pending 5000 ms delay is then cancelled too and neither callback runs.
+        updateState { copy(isUserTapDownloadEsim = false, isLoadingScreenShow = true) }
+        installState.value = null
+        installRetryCount = 0
         viewModelScope.launch {
-            updateState { copy(eSimDownloadStatus = DownloadESIMStatus.IN_PROGRESS) }
-            // eSimInstallCallBack may also write eSimDownloadStatus while the install runs,
-            // separately from the Result handled below, so whichever update runs last decides what
-            // the screen shows.
-            esimRepository.downloadESIM(activity, eSimInstallCallBack)
-                .onSuccess {
-                    val status = if (it == ProspectApiCallStatus.LOADING) {
-                        DownloadESIMStatus.IN_PROGRESS
-                    } else {
-                        if (ProspectApiCallStatus.SUCCESS == it) {
-
-                            // The success state and navigation are held back a fixed 5000 ms after
-                            // the repository reports SUCCESS, and goToSuccessScreen runs only
-                            // after the state is set.
-                            delay(5000)
-                            updateState { copy(eSimDownloadStatus = DownloadESIMStatus.SUCCESS) }
-
-                            goToSuccessScreen()
-                            DownloadESIMStatus.SUCCESS
-                        } else {
-                            // A completed status other than SUCCESS is reported as E_USR100 after
-                            // the same 5000 ms pause.
-                            delay(5000)
-                            updateState { copy(eSimDownloadStatus = DownloadESIMStatus.FAILED) }
-                            onError.invoke(NPConstants.ExceptionConstants.E_USR100)
-                            DownloadESIMStatus.FAILED
-                        }
-                    }
-                    // Writes the resolved status once more; for LOADING this is the only write,
-                    // leaving IN_PROGRESS in place for the install callback to change later.
-                    updateState {
-                        copy(eSimDownloadStatus = status)
-                    }
-                }.onFailure { exception ->
-
-                    delay(5000)
-                    exception.printStackTrace()
-                    // Reached after the same 5000 ms pause as the other outcomes; an exception
-                    // from the repository maps to E_USR104, while a non-success status maps to
-                    // E_USR100.
-                    updateState { copy(eSimDownloadStatus = DownloadESIMStatus.FAILED) }
-                    onError.invoke(NPConstants.ExceptionConstants.E_USR104)
-                }
+            DownloadESimLauncher(this@ESimDownloadViewModel, activity, onError, goToSuccessScreen).launch()
         }
     }
 
-    /**
-     * Queries the repository for the current download status without starting a download.
-     */
-    fun checkESIMDownloadStatus(
-        goToSuccessScreen: () -> Unit,
-        onError: (String) -> Unit
-    ) {
-        // Launched on Dispatchers.Main so goToSuccessScreen and onError are invoked on the main
-        // thread; unlike downloadESIM, there is no delay before they run.
-        viewModelScope.launch(Dispatchers.Main) {
-            esimRepository.checkESIMDownloadStatus().onSuccess { status ->
-                val resultStatus = if (status == ProspectApiCallStatus.LOADING) {
-                    DownloadESIMStatus.IN_PROGRESS
-                } else {
-                    if (ProspectApiCallStatus.SUCCESS == status) {
-                        onError(NPConstants.ExceptionConstants.E_USR100)
-                        DownloadESIMStatus.SUCCESS
-                    } else {
-                        goToSuccessScreen()
-                        DownloadESIMStatus.FAILED
-                    }
-                }
-
-                updateState { copy(eSimDownloadStatus = resultStatus) }
-            }.onFailure { exception ->
-                exception.printStackTrace()
-                updateState { copy(eSimDownloadStatus = DownloadESIMStatus.FAILED) }
-                updateState { copy(error = ProspectErrorMapper.getErrorMessage(exception.code)) }
-            }
+    /** Goes to the success screen once the install reported success. */
+    internal fun handleInstallResult(goToSuccessScreen: () -> Unit, onError: (BFFException) -> Unit) {
+        if (installState.value is ESimInstallCallBack.Success) {
+            updateState { copy(isLoadingScreenShow = false, installEsimSuccess = true) }
+            goToSuccessScreen()
         }
     }
 
@@ -182,18 +123,6 @@ class ESimDownloadViewModel @Inject constructor(
         var ctaOkButtonText: String = "",
     )
 
-    //  CallBack for ESIM installation...
-    private val eSimInstallCallBack: (ESimInstallCallBack) -> Unit = { result ->
-        when (result) {
-            is ESimInstallCallBack.Failure -> updateState { copy(eSimDownloadStatus = DownloadESIMStatus.FAILED) }
-            // Resolving keeps the status IN_PROGRESS; for Failure only FAILED is recorded, and its
-            // error text is not copied into state.
-            ESimInstallCallBack.Resolving -> updateState { copy(eSimDownloadStatus = DownloadESIMStatus.IN_PROGRESS) }
-            ESimInstallCallBack.Success -> updateState { copy(eSimDownloadStatus = DownloadESIMStatus.SUCCESS) }
-        }
-    }
-
-    private var count: Int = 0
 
     /**
      * Every event is tracked with Pixel attributes when the manufacturer is "google" and with
@@ -220,8 +149,8 @@ class ESimDownloadViewModel @Inject constructor(
                         null
                     )
                 }
-                npAnalyticsManager.trackAttributes(screenName = "Your Android eSIM is Downloading",
-                    attributes = mapOf(
+                npAnalyticsManager.trackAttributes(eventName = "Your Android eSIM is Downloading",
+                    npAnalyticsData = linkedMapOf(
 
                         "action" to "Screen",
 
@@ -240,12 +169,7 @@ class ESimDownloadViewModel @Inject constructor(
                         "page_view" to "1"
                     )
                 )
-                // The status is reset to NOT_STARTED before onEventAction runs, so a repeated tap
-                // starts from NOT_STARTED rather than a previous FAILED or SUCCESS.
-                updateState { copy(eSimDownloadStatus = DownloadESIMStatus.NOT_STARTED) }
-                viewModelScope.launch {
-                    onEventAction(event)
-                }
+                handleDownloadMySim(event)
             }
 
             is ESimSetupDownloadEvent.OnBrowserClick -> {
@@ -279,8 +203,8 @@ class ESimDownloadViewModel @Inject constructor(
                             "Connect Android eSIM - Pixel",
                             null
                         )
-                        npAnalyticsManager.trackAttributes(screenName = "Troubleshooting Installation Issue",
-                            attributes = mapOf(
+                        npAnalyticsManager.trackAttributes(eventName = "Troubleshooting Installation Issue",
+                            npAnalyticsData = linkedMapOf(
 
                                 "action" to "Popup",
 
@@ -313,8 +237,8 @@ class ESimDownloadViewModel @Inject constructor(
                             "Connect Android eSIM - Samsung",
                             null
                         )
-                        npAnalyticsManager.trackAttributes(screenName = "Troubleshooting Installation Issue",
-                            attributes = mapOf(
+                        npAnalyticsManager.trackAttributes(eventName = "Troubleshooting Installation Issue",
+                            npAnalyticsData = linkedMapOf(
 
                                 "action" to "Popup",
 
@@ -439,73 +363,6 @@ class ESimDownloadViewModel @Inject constructor(
                         "Troubleshooting"
                     )
                 }
-            }
-        }
-    }
-
-    private fun getTroubleshootData() {
-        viewModelScope.launch {
-            val content =
-                networkPassContentUseCase(NPConstants.NetworkPassRemoteConfig.troubleShootingKey)
-            // Nothing in this function catches a malformed payload; if parsing or decoding throws,
-            // troubleshootFlow is never updated and stays null.
-            val jsonObject = Json.parseToJsonElement(content)
-            val errorObject =
-                Json.decodeFromJsonElement<ServicePartnerContent>(jsonObject)
-            mutableTroubleshootFlow.update { errorObject }
-        }
-    }
-
-    private fun getPixelScreenContent() {
-        viewModelScope.launch {
-            updateState { copy(contentResponse = Resource.Loading) }
-            // Any failure while fetching or parsing is caught and dropped, so contentResponse
-            // stays Loading and the previous instruction content is kept.
-            try {
-                // Parse the response content from network pass remote config.
-
-                val content =
-                    networkPassContentUseCase(NPConstants.NetworkPassRemoteConfig.samsungInstructionKey)
-
-                val jsonObject = Json.parseToJsonElement(content)
-
-                val androidPixelInstructionObject =
-                    Json.decodeFromJsonElement<AndroidPixelInstruction>(jsonObject)
-
-                androidPixelInstructionObject?.let {
-                    updateState { copy(samsungResponse = it) }
-
-
-                }
-            } catch (e: Exception) {
-
-            }
-        }
-    }
-
-    private fun getSamsungScreenContent() {
-        viewModelScope.launch {
-            updateState { copy(contentResponse = Resource.Loading) }
-            // Any failure while fetching or parsing is caught and dropped, so contentResponse
-            // stays Loading and androidSamsungInstructionObject keeps its previous value.
-            try {
-                // Parse the response content from network pass remote config.
-
-                val content =
-                    networkPassContentUseCase(NPConstants.NetworkPassRemoteConfig.samsungInstructionKey)
-
-                val jsonObject = Json.parseToJsonElement(content)
-
-                val androidSamsungInstructionObject =
-                    Json.decodeFromJsonElement<AndroidSamsungInstruction>(jsonObject)
-
-                androidSamsungInstructionObject?.let {
-                    updateState { copy(androidSamsungInstructionObject = it) }
-
-
-                }
-            } catch (e: Exception) {
-
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-private suspend fun ESimDownloadViewModel.handleInstallCallBack( it: ESimInstallCallBack, stateFlow: FlowCollector<String>, onError: (bffException: BFFException) -> Unit, scope: CoroutineScope
+internal suspend fun ESimDownloadViewModel.handleInstallCallBack( it: ESimInstallCallBack, stateFlow: FlowCollector<String>, onError: (bffException: BFFException) -> Unit, scope: CoroutineScope
 ) {
     Timber.d("downloadESIM() eSimInstallCallBack:$it")
     when (it) {
@@ -22,12 +22,25 @@ private suspend fun ESimDownloadViewModel.handleInstallCallBack( it: ESimInstall
                 installRetryCount++
             }else{
                 saveTrialErrorUseCase.localRepository.saveTrialError()
-                onError(BFFException(errorType = ErrorType.E_SIM_INSTALL_ERROR, errorCode = "0", errorCodeType = "EngineerSDK",
-                    userErrorMessage = "EngineerSDK ${it.message}"))
+                onError(BFFException(errorType = ErrorType.E_SIM_INSTALL_ERROR, code = "0", errorClass = "EngineerSDK",
+                    msg = "EngineerSDK ${it.error}"))
                 // onError runs before the cancellation, so the error is reported even though scope
                 // stops right after.
                 scope.cancel()
             }
         }
+        is ESimInstallCallBack.Resolving -> {}
+    }
+}
+
+/** Hands each install outcome of [ESimDownloadViewModel.installFlow] to handleInstallCallBack. */
+internal class DownloadESimInstallCollector(
+    private val collector: FlowCollector<String>,
+    private val model: ESimDownloadViewModel,
+    private val onError: (BFFException) -> Unit,
+    private val scope: CoroutineScope,
+) : FlowCollector<ESimInstallCallBack> {
+    override suspend fun emit(value: ESimInstallCallBack) {
+        model.handleInstallCallBack(value, collector, onError, scope)
     }
 }

@@ -12,7 +12,7 @@ internal class ESimInstallCallBackListener(
      * Success is set when installing starts, not when it finishes.
      */
     override fun onStartInstalling() {
-        Timber.a.b("downloadESIM() success")
+        Timber.d("downloadESIM() success")
         viewModel.installState.value = ESimDownloadViewModel.ESimInstallCallBack.Success
     }
 
@@ -20,7 +20,7 @@ internal class ESimInstallCallBackListener(
      * Only the error's name is kept in the state.
      */
     override fun onFailure(error: InstallError) {
-        Timber.a.d("downloadESIM() onFailure error:${error.name}")
+        Timber.e("downloadESIM() onFailure error:${error.name}")
         viewModel.installState.value =
             ESimDownloadViewModel.ESimInstallCallBack.Failure(error.name)
     }
@@ -29,7 +29,7 @@ internal class ESimInstallCallBackListener(
      * This sets Resolving rather than Failure.
      */
     override fun onResolvableErrors() {
-        Timber.a.i("downloadESIM() onResolvableErrors...")
+        Timber.i("downloadESIM() onResolvableErrors...")
         viewModel.installState.value = ESimDownloadViewModel.ESimInstallCallBack.Resolving
     }
 }

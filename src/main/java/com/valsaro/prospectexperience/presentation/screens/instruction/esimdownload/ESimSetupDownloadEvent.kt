@@ -1,5 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload
 
+import com.valsaro.prospectexperience.domain.model.exception.BFFException
+
 /**
  * Sealed, so a when over these events can cover every case without an else branch.
  */
@@ -10,7 +12,7 @@ sealed class ESimSetupDownloadEvent {
      */
     class DownloadMySIM(
         screenName: String?,
-        val onError: (Any?) -> Unit
+        val onError: (BFFException) -> Unit
     ) : ESimSetupDownloadEvent()
 
     class OnVerizonLinkClick(screenName: String) : ESimSetupDownloadEvent()

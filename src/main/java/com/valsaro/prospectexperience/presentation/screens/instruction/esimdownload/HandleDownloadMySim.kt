@@ -11,6 +11,7 @@ internal fun ESimDownloadViewModel.handleDownloadMySim(event: ESimSetupDownloadE
         // Only a DownloadMySIM event may be passed here, because any other subtype fails this
         // cast.
         val onError = (event as ESimSetupDownloadEvent.DownloadMySIM).onError
-        checkOrderStatus(onError)
+        updateState { copy(isUserTapDownloadEsim = true) }
+        checkOrderStatus(onError = onError)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.zip
  */
 internal suspend fun ESimDownloadViewModel.getPixelScreenContent() {
     // Page-view analytics for the Pixel eSIM download screen
-    val pageViewData = linkedMapOf(
+    val pageViewData = linkedMapOf<String, Any?>(
         "action" to "Screen",
         "label" to "Connect Android eSIM - Pixel",
         "channel" to "Network Pass",
@@ -20,7 +20,7 @@ internal suspend fun ESimDownloadViewModel.getPixelScreenContent() {
     )
     // Fires once per call, before any content arrives, so the page view is recorded even if
     // loading never emits.
-    analyticsHelper.trackEvent(eventName = "Download Acme eSIM Pixel", data = pageViewData)
+    npAnalyticsManager.trackAttributes(eventName = "Download Acme eSIM Pixel", npAnalyticsData = pageViewData)
 
     // zip waits for one value from each flow and pairs them in order, dropping any unmatched extra
     // emission. Null text fields become empty strings, and every page reuses the same two button
@@ -32,31 +32,31 @@ internal suspend fun ESimDownloadViewModel.getPixelScreenContent() {
     }.collect { (pixelDownloadScreenContent, simDownloadContent) ->
         updateState { state ->
             state.copy(
-                pagerItemStates = listOf(
+                downloadPixelPagerData = listOf(
                     ESimDownloadViewModel.PixelStepOnePagerItemState(
                         index = 0,
-                        title = pixelDownloadScreenContent.firstInstruction01Title.orEmpty(),
-                        subTitle = pixelDownloadScreenContent.firstInstruction01Text.orEmpty(),
-                        button1Text = pixelDownloadScreenContent.additionalButton2Text.orEmpty(),
-                        button2Text = pixelDownloadScreenContent.additionalButtonText.orEmpty()
+                        cardTitle = pixelDownloadScreenContent.firstInstruction01Title.orEmpty(),
+                        cardContent = pixelDownloadScreenContent.firstInstruction01Text.orEmpty(),
+                        ctaCancelButtonText = pixelDownloadScreenContent.additionalButton2Text.orEmpty(),
+                        ctaOkButtonText = pixelDownloadScreenContent.additionalButtonText.orEmpty()
                     ),
                     ESimDownloadViewModel.PixelStepOnePagerItemState(
                         index = 1,
-                        title = pixelDownloadScreenContent.firstInstruction02Title.orEmpty(),
-                        subTitle = pixelDownloadScreenContent.firstInstruction02Text.orEmpty(),
-                        button1Text = pixelDownloadScreenContent.additionalButton2Text.orEmpty(),
-                        button2Text = pixelDownloadScreenContent.additionalButtonText.orEmpty()
+                        cardTitle = pixelDownloadScreenContent.firstInstruction02Title.orEmpty(),
+                        cardContent = pixelDownloadScreenContent.firstInstruction02Text.orEmpty(),
+                        ctaCancelButtonText = pixelDownloadScreenContent.additionalButton2Text.orEmpty(),
+                        ctaOkButtonText = pixelDownloadScreenContent.additionalButtonText.orEmpty()
                     ),
                     ESimDownloadViewModel.PixelStepOnePagerItemState(
                         index = 2,
-                        title = pixelDownloadScreenContent.firstInstruction03Title.orEmpty(),
-                        subTitle = pixelDownloadScreenContent.firstInstruction03Text.orEmpty(),
-                        button1Text = pixelDownloadScreenContent.additionalButton2Text.orEmpty(),
-                        button2Text = pixelDownloadScreenContent.additionalButtonText.orEmpty()
+                        cardTitle = pixelDownloadScreenContent.firstInstruction03Title.orEmpty(),
+                        cardContent = pixelDownloadScreenContent.firstInstruction03Text.orEmpty(),
+                        ctaCancelButtonText = pixelDownloadScreenContent.additionalButton2Text.orEmpty(),
+                        ctaOkButtonText = pixelDownloadScreenContent.additionalButtonText.orEmpty()
                     )
                 ),
-                pixelDownloadScreenContent = pixelDownloadScreenContent,
-                simDownloadContent = simDownloadContent
+                cmsContentPixel = pixelDownloadScreenContent,
+                cmsContentLoading = simDownloadContent
             )
         }
     }

@@ -12,8 +12,8 @@ internal suspend fun ESimDownloadViewModel.getSamsungScreenContent() {
     }.collect { (samsungDownloadScreenContent, simDownloadContent) ->
         updateState { state ->
             state.copy(
-                samsungDownloadScreenContent = samsungDownloadScreenContent,
-                simDownloadContent = simDownloadContent
+                cmsContentSamsung = samsungDownloadScreenContent,
+                cmsContentLoading = simDownloadContent
             )
         }
     }

@@ -1,15 +1,15 @@
 package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload
 
 /***
- * Object to update the Instruction State so that the download and installation cards are shown
+ * Object to update the Instruction State once the order's line is activated
  */
 internal object OrderActivatedStateUpdate : (ESimDownloadInstructionState) -> ESimDownloadInstructionState {
     /**
-     * Only the two card flags change and copy carries every other field over, so applying this
+     * Only the two order flags change and copy carries every other field over, so applying this
      * twice gives the same state.
      */
     override fun invoke(state: ESimDownloadInstructionState) = state.copy(
-        showMyESimDownloadCard = true,
-        showMyESimInstallationCard = true
+        isOrderActivated = true,
+        isOrderStatusError = false
     )
 }

@@ -4,12 +4,12 @@ import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
-private suspend fun ESimDownloadViewModel.shouldRetryOrderStatus(
+internal suspend fun ESimDownloadViewModel.shouldRetryOrderStatus(
     cause: Throwable,
     attempt: Long,
     repeatIndex: Int
 ): Boolean {
-    Timber.p("checkOrderStatus() order status Retry for $cause attempts: $attempt")
+    Timber.d("checkOrderStatus() order status Retry for $cause attempts: $attempt")
 
     // Always waits 5 seconds, even when the answer is no retry.
     delay(5000L)

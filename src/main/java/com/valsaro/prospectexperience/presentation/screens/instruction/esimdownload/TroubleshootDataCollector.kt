@@ -13,7 +13,7 @@ internal class TroubleshootDataCollector(
      */
     override suspend fun emit(value: InstallationTroubleShootContent) {
         viewModel.updateState { state ->
-            state.copy(installationTroubleshootContent = value)
+            state.copy(installationTroubleShootContent = value)
         }
     }
 }

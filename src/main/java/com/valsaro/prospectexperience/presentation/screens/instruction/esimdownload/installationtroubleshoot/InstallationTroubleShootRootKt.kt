@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.i
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Devices
@@ -34,7 +34,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.core.content.ContextCompat
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.valsaro.core.designsystem.theme.TMOTheme
-import com.valsaro.core.designsystem.theme.TMOThemeOne
 import com.valsaro.prospectexperience.R
 import com.valsaro.prospectexperience.domain.model.networkpassport.aem.InstallationTroubleShootContent
 import com.valsaro.prospectexperience.presentation.components.button.TMOTransparentButtonLink
@@ -113,13 +112,13 @@ fun TroubleShootBottomSheetContent(
             // The close icon is aligned to the end of a full-width Box, which keeps it at the
             // trailing edge above the heading.
             Image(
-                colorFilter = ColorFilter.tint(TMOTheme.colorScheme.surface.icon),
+                colorFilter = ColorFilter.tint(TMOTheme.colorScheme.icon.tint),
                 modifier = Modifier
                     .padding(top = TMOTheme.spacingScheme.small)
                     .size(TMOTheme.spacingScheme.large)
                     .align(Alignment.CenterEnd)
                     .clickable(onClick = onDismissRequest)
-                    .semantics(mergeDescendants = false) { i(null, null) },
+                    .semantics(mergeDescendants = false) { onClick(label = null, action = null) },
                 painter = painterResource(id = R.drawable.ic_close),
                 contentDescription = null
             )
@@ -204,10 +203,8 @@ fun TroubleShootBottomSheetContent(
                 )
                 openUrl(context = context, linkUrl = uiState.mVerizonLink)
             },
-            content =  uiState.mVerizonTitle,
-            contentColor = TMOTheme.colorScheme.content.link,
-            textStyle = null,
-            valuesTextStyle = true
+            text = uiState.mVerizonTitle,
+            color = TMOTheme.colorScheme.content.link
         )
 
 
@@ -223,10 +220,8 @@ fun TroubleShootBottomSheetContent(
                 )
                 openUrl(context = context, linkUrl = uiState.mAtAndTLockLink)
             },
-            content =  uiState.mAtAndTLockTitle,
-            contentColor = TMOTheme.colorScheme.content.link,
-            textStyle = null,
-            valuesTextStyle = true
+            text = uiState.mAtAndTLockTitle,
+            color = TMOTheme.colorScheme.content.link
         )
 
 
@@ -241,10 +236,8 @@ fun TroubleShootBottomSheetContent(
                 )
                 openUrl(context = context, linkUrl = uiState.mBoostMobileLink)
             },
-            content =  uiState.mBoostMobileTitle,
-            contentColor = TMOTheme.colorScheme.content.link,
-            textStyle = null,
-            valuesTextStyle = true
+            text = uiState.mBoostMobileTitle,
+            color = TMOTheme.colorScheme.content.link
         )
 
 
@@ -259,10 +252,8 @@ fun TroubleShootBottomSheetContent(
                 )
                 openUrl(context = context, linkUrl = uiState.mUSCellularLink)
             },
-            content =  uiState.mUSCellularTitle,
-            contentColor = TMOTheme.colorScheme.content.link,
-            textStyle = null,
-            valuesTextStyle = true
+            text = uiState.mUSCellularTitle,
+            color = TMOTheme.colorScheme.content.link
         )
 
         Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.large))
@@ -312,10 +303,8 @@ fun TroubleShootBottomSheetContent(
                     null
                 )
             },
-            content =  uiState.mPhoneNumber,
-            contentColor = TMOTheme.colorScheme.content.link,
-            textStyle = null,
-            valuesTextStyle = true
+            text = uiState.mPhoneNumber,
+            color = TMOTheme.colorScheme.content.link
         )
     }
 }
@@ -338,7 +327,7 @@ fun openUrl(context: Context, linkUrl: String) {
 @Composable
 fun UnlockPhoneBottomSheetPreview() {
 
-       TMOThemeOne {
+       TMOTheme {
         Surface (modifier = Modifier.fillMaxSize()) {
         }
     }

@@ -36,32 +36,32 @@ internal operator fun ESimDownloadInstructionSamsungRouteContent.invoke() {
      * branch.
      */
     if (uiState.value.isLoadingScreenShow) {
-        SimDownloadingScreen(eSimDownloadState = uiState.value)
+        SimDownloadingScreen(viewState = uiState.value)
     } else {
 
         // The sheet callback is remembered per MutableState, so the same lambda is passed until a
         // different state object arrives.
         ESimDownloadInstructionSamsungScreen(
-            eSimSamsungState = uiState.value,
-            onTap = viewModel::onTap,
-            bottomSheetOpenAction = remember(bottomSheetVisibilityState) {
+            state = uiState.value,
+            onEvent = viewModel::onEvent,
+            isBottomSheetOpen = remember(bottomSheetVisibilityState) {
                 { visible: Boolean -> bottomSheetVisibilityState.value = visible }
             },
-            visibility = bottomSheetVisibilityState.value,
+            isBottomSheetVisible = bottomSheetVisibilityState.value,
             onError = onError,
         )
     }
 
     /**
-     * This is evaluated in composition, so startEsimDownload is called on every recomposition
-     * while all three flags hold.
+     * This is evaluated in composition; downloadESIM clears the tap flag, so one tap starts one
+     * download.
      */
     if (!uiState.value.isOrderStatusInProgress && !uiState.value.isOrderStatusError && uiState.value.isUserTapDownloadEsim) {
         // Only an AppCompatActivity context starts the download. Any other Context skips it
         // without error.
         when (context) {
             is AppCompatActivity -> {
-                viewModel.startEsimDownload(
+                viewModel.downloadESIM(
                     activity = context,
                     goToSuccessScreen = goToSuccessScreen,
                     onError = onError

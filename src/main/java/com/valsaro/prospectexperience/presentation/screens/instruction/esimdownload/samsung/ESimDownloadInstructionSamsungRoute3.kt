@@ -22,7 +22,7 @@ internal operator fun ESimDownloadInstructionSamsungRouteRecomposition.invoke() 
      * route with the same view model and callbacks.
      */
     com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.samsung.ESimDownloadInstructionSamsungRoute(
-        viewModel = viewModel,
+        model = viewModel,
         goToSuccessScreen = goToSuccessScreen,
         onError = onError,
         navigateHome = navigateHome

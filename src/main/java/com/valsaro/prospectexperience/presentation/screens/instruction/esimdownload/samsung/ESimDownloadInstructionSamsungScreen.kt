@@ -22,6 +22,7 @@ import com.valsaro.prospectexperience.presentation.root.RootScreenWrapper
 import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.ESimDownloadInstructionState
 import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.ESimDownloadViewModel
 import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.ESimSetupDownloadEvent
+import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.checkOrderStatus
 import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.installationtroubleshoot.InstallationTroubleShootBottomSheet
 
 @Composable
@@ -31,7 +32,7 @@ fun ESimDownloadInstructionSamsungRoute(
     onError: (BFFException) -> Unit,
     navigateHome: () -> Unit
 ) {
-    val uiState by model.state.collectAsStateWithLifecycle()
+    val uiState = model.state.collectAsStateWithLifecycle()
     // The route owns sheet visibility; the screen changes it only through isBottomSheetOpen.
     val bottomSheetVisibilityState = remember { mutableStateOf(false) }
     val context = LocalContext.current
@@ -46,7 +47,7 @@ fun ESimDownloadInstructionSamsungRoute(
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // The delegated uiState is read on each restart, so it sees the current state; a check
             // already in progress is not started a second time.
-            if (!uiState.isOrderStatusInProgress) {
+            if (!uiState.value.isOrderStatusInProgress) {
                 model.checkOrderStatus(
                     onSuccess = goToSuccessScreen, onError = onError
                 )
@@ -54,26 +55,19 @@ fun ESimDownloadInstructionSamsungRoute(
         }
     }
 
-    val topBarState = if (uiState.isLoadingScreenShow) GiffenTopBarState(
-        errorPage = false,
-        isShowBackHomeIcon = false,
-        onBackClick = navigateHome,
-        currentPage = "NETWORK_PASS/DOWNLOAD_ESIM"
+    val topBarState = if (uiState.value.isLoadingScreenShow) GiffenTopBarState(
+        backIconEnabled = false,
+        backPressAction = navigateHome,
+        currentRoute = "NETWORK_PASS/DOWNLOAD_ESIM"
     ) else GiffenTopBarState(
-        currentPage = "NETWORK_PASS/ESIM_DOWNLOAD_INSTRUCTION_SAMSUNG"
+        currentRoute = "NETWORK_PASS/ESIM_DOWNLOAD_INSTRUCTION_SAMSUNG"
     )
     RootScreenWrapper(
-        topAppBarConfig = topBarState
+        topBarState = topBarState
     ) {
-        ESimDownloadInstructionSamsungScreen(
-            state = uiState,
-            onEvent = model::onEvent,
-            isBottomSheetOpen = {
-                bottomSheetVisibilityState.value = it
-            },
-            isBottomSheetVisible = bottomSheetVisibilityState.value,
-            onError = onError,
-        )
+        ESimDownloadInstructionSamsungRouteContent(
+            model, bottomSheetVisibilityState, onError, context, goToSuccessScreen, uiState
+        )()
     }
 }
 
@@ -96,8 +90,8 @@ fun ESimDownloadInstructionSamsungScreen(
         // flag alone shows nothing.
         state.installationTroubleShootContent?.let {
             InstallationTroubleShootBottomSheet(
-                simSetupTroubleShootContent = it,
-                targetDevice = "samsung",
+                uiState = it,
+                screenName = "samsung",
                 onDismissRequest = remember(isBottomSheetOpen) {
                     { isBottomSheetOpen(false) }
                 },
@@ -112,12 +106,13 @@ fun ESimDownloadInstructionSamsungScreen(
             .background(TMOTheme.colorScheme.background.primary)
     ) {
 
-        ESimDownloadInstructionSamsungLayoutContent(
+        ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
             state = state,
             onEvent = onEvent,
             onError = onError,
             isBottomSheetOpen = isBottomSheetOpen,
-            context = context
+            context = context,
+            scope = this
         )
     }
 }

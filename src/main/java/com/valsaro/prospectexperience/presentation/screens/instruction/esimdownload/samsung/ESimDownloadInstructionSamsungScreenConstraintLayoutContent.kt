@@ -54,7 +54,7 @@ internal fun ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
             // A null samsungStepInfoItem yields empty strings instead of failing, so the screen
             // can render before the data arrives.
             Text(
-                text = state.samsungStepInfoItem?.title.orEmpty(),
+                text = state.cmsContentSamsung?.title.orEmpty(),
                 modifier =
                     Modifier
                         .wrapContentSize()
@@ -66,7 +66,7 @@ internal fun ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
                 style = TMOTheme.typeScheme.headline,
             )
             Text(
-                text = state.samsungStepInfoItem?.subtitle.orEmpty(),
+                text = state.cmsContentSamsung?.subtitle.orEmpty(),
                 modifier =
                     Modifier
                         .padding(
@@ -83,7 +83,7 @@ internal fun ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
                             top = TMOTheme.spacingScheme.xxxLarge,
                             bottom = TMOTheme.spacingScheme.xxSmall,
                         ),
-                style = TMOTheme.typeScheme.subheadline,
+                style = TMOTheme.typeScheme.subtitle,
             )
             // Mock-up of the system permission dialog the user will see
             Column(
@@ -110,7 +110,7 @@ internal fun ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
                 // here falls back to literal text rather than an empty string.
                 Text(
                     text =
-                        state.samsungStepInfoItem?.firstInstructionText
+                        state.cmsContentSamsung?.firstInstructionText
                             ?: "Allow com.valsaro.pr.mytmobile to access your phone\u2019s eUICC profile?",
                     style = TMOTheme.typeScheme.body,
                 )
@@ -126,11 +126,11 @@ internal fun ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
                     // These are plain Text, not buttons. Tapping them does nothing, because they
                     // only picture the system dialog.
                     Text(
-                        text = state.samsungStepInfoItem?.denyButtonText ?: "Deny",
+                        text = state.cmsContentSamsung?.denyButtonText ?: "Deny",
                         style = TMOTheme.typeScheme.label,
                     )
                     Text(
-                        text = state.samsungStepInfoItem?.alloyButtonText ?: "Allow",
+                        text = state.cmsContentSamsung?.alloyButtonText ?: "Allow",
                         modifier =
                             Modifier
                                 .padding(
@@ -145,7 +145,7 @@ internal fun ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
             // This spacer separates the mock dialog from the download text.
             Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.xLarge))
             Text(
-                text = state.samsungStepInfoItem?.downloadText.orEmpty(),
+                text = state.cmsContentSamsung?.downloadText.orEmpty(),
                 style = TMOTheme.typeScheme.body,
             )
             // The trailing spacer keeps a gap above the buttons, since this column's bottom
@@ -161,10 +161,10 @@ internal fun ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // The button is inactive once either success flag is set, which blocks a second
-            // download request.
+            // The button is inactive once the install succeeded, which blocks a second download
+            // request.
             TMOPrimaryButton(
-                text = state.samsungStepInfoItem?.primaryButtonText.orEmpty(),
+                text = state.cmsContentSamsung?.primaryButtonText.orEmpty(),
                 onClick = DownloadMySimAction(onEvent, onError),
                 modifier =
                     Modifier
@@ -173,11 +173,11 @@ internal fun ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
                             horizontal = TMOTheme.spacingScheme.large,
                             vertical = TMOTheme.spacingScheme.xxSmall,
                         ),
-                enabled = !state.installEsimSuccess && !state.showDownloadSuccess,
+                enabled = !state.installEsimSuccess,
             )
             TMOSecondaryButton(
-                text = state.samsungStepInfoItem?.browserLine.orEmpty(),
-                onClick = BrowserLinkAction(onEvent, state, context),
+                text = state.cmsContentSamsung?.browserLine.orEmpty(),
+                onClick = BrowseClickAction(onEvent, state, context),
                 modifier =
                     Modifier
                         .fillMaxWidth(fraction = 1f)
@@ -186,10 +186,10 @@ internal fun ESimDownloadInstructionSamsungScreenConstraintLayoutContent(
                             vertical = TMOTheme.spacingScheme.xxSmall,
                         ),
             )
-            // The callback is carried inside the event, so the handler can open the bottom sheet.
+            // The click is reported before the bottom sheet opens.
             TMOTertiaryButton(
-                text = state.samsungStepInfoItem?.helpLine.orEmpty(),
-                onClick = helpLinkAction@{ onEvent(ESimSetupDownloadEvent.HelpLine(isBottomSheetOpen)) },
+                label = state.cmsContentSamsung?.helpLine.orEmpty(),
+                onClick = WrongLinkClickAction(onEvent, isBottomSheetOpen),
                 modifier =
                     Modifier
                         .fillMaxWidth(fraction = 1f)

@@ -23,7 +23,7 @@ class ESimDownloadInstructionSamsungScreenContent(
             state = state,
             onEvent = onEvent,
             isBottomSheetOpen = isBottomSheetOpen,
-            isOpenBottomSheet = isOpenBottomSheet,
+            isBottomSheetVisible = isOpenBottomSheet,
             onError = onError,
         )
     }
