@@ -27,14 +27,14 @@ class ESimDownloadInstructionPixelRouteContent(
     override fun invoke() {
         if (!uiState.value.isLoadingScreenShow) {
             ESimAvailabilityInstructionPixelScreen(
-                esimDownloadInstructionState = uiState.value,
+                state = uiState.value,
                 networkOperatorName = networkOperatorName,
-                onESimDownloadClick = { viewModel.escapeLoop() },
-                onHelpClick = { bottomSheetVisibilityState.value = true },
+                onEvent = viewModel::onEvent,
+                openTroubleBottomSheet = PixelBottomSheetOpener(bottomSheetVisibilityState),
                 onError = onError
             )
         } else {
-            SimDownloadingScreen(simData = uiState.value)
+            SimDownloadingScreen(viewState = uiState.value)
         }
 
         // The sheet is drawn over either the instructions or the loading screen.
@@ -43,9 +43,9 @@ class ESimDownloadInstructionPixelRouteContent(
             // true.
             uiState.value.installationTroubleShootContent?.let { content ->
                 InstallationTroubleShootBottomSheet(
-                    content = content,
-                    osType = "pixel",
-                    onDismiss = {
+                    uiState = content,
+                    screenName = "pixel",
+                    onDismissRequest = {
                         bottomSheetVisibilityState.value = false
                     },
                     onEvent = viewModel::onEvent
@@ -59,9 +59,9 @@ class ESimDownloadInstructionPixelRouteContent(
             // the download silently never starts.
             val activity = context as? AppCompatActivity
             if (activity != null) {
-                // This runs during composition, so it repeats on each recomposition while all
-                // three flags still hold.
-                viewModel.downloadESim(activity, goToSuccessScreen, onError)
+                // This runs during composition; downloadESIM clears the tap flag, so one tap
+                // starts one download.
+                viewModel.downloadESIM(activity, goToSuccessScreen, onError)
             }
         }
     }

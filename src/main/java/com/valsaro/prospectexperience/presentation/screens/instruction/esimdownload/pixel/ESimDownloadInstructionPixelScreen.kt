@@ -38,10 +38,18 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.valsaro.core.designsystem.theme.TMOTheme
-import com.valsaro.prospectexperience.presentation.components.ErrorDialogState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.PagerState
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
+import com.valsaro.core.designsystem.view.button.TMOSecondaryButton
+import com.valsaro.core.designsystem.view.button.TMOTertiaryButton
 import com.valsaro.prospectexperience.presentation.components.GiffenTopBarState
-import com.valsaro.prospectexperience.presentation.root.RootScreenContent
-import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.ESimDownloadEvent
+import com.valsaro.prospectexperience.presentation.components.TmoHorizontalPager
+import com.valsaro.prospectexperience.presentation.root.RootScreenWrapper
+import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.ESimSetupDownloadEvent
+import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.checkOrderStatus
 
 /**
  * Extracted from ESimDownloadInstructionPixelScreen.
@@ -58,7 +66,7 @@ private suspend fun observeOrderStatus(
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Read once per start, so a status that completes while started is not rechecked.
         if (!uiState.value.isOrderStatusInProgress) {
-            viewModel.navigateOnOrderComplete(goToSuccessScreen, onError)
+            viewModel.checkOrderStatus(goToSuccessScreen, onError)
         }
     }
 }
@@ -68,14 +76,14 @@ private suspend fun observeOrderStatus(
 fun ESimAvailabilityInstructionPixelScreen(
     state: ESimDownloadInstructionState,
     networkOperatorName: String,
-    onEvent: (ESimDownloadEvent) -> Unit,
+    onEvent: (ESimSetupDownloadEvent) -> Unit,
     openTroubleBottomSheet: () -> Unit,
-    onError: (ErrorDialogState?) -> Unit,
+    onError: (BFFException) -> Unit,
 ) {
     val context = LocalContext.current
     // The page count lambda is re-read by the pager, so the page count follows
-    // pixelStepOnePagerItems. An empty list gives zero pages.
-    val instructionPagerState = rememberPagerState { state.pixelStepOnePagerItems.size }
+    // downloadPixelPagerData. A missing list gives zero pages.
+    val instructionPagerState = rememberPagerState(pageCount = PixelPagerCount(state))
 
     ConstraintLayout(
         modifier = Modifier
@@ -102,11 +110,11 @@ fun ESimAvailabilityInstructionPixelScreen(
 fun ESimDownloadInstructionPixelRoute(
     viewModel: ESimDownloadViewModel = hiltViewModel(),
     goToSuccessScreen: () -> Unit,
-    onError: (ErrorDialogState?) -> Unit,
+    onError: (BFFException) -> Unit,
     navigateHome: () -> Unit
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
-    val openTroubleBottomSheet = remember { mutableStateOf(false) }
+    val uiState = viewModel.state.collectAsStateWithLifecycle()
+    val bottomSheetVisibilityState = remember { mutableStateOf(false) }
     val context = LocalContext.current
 
     // This is read from the system service on every recomposition and is not remembered.
@@ -114,37 +122,25 @@ fun ESimDownloadInstructionPixelRoute(
         (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // Reacts to the download outcome while the screen is visible
+    // Checks the order status again each time the screen is visible
     LaunchedEffect(Unit) {
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            // repeatOnLifecycle stops collecting when the screen drops below STARTED and starts a
-            // fresh collect on return, so navigation only runs while the screen is visible.
-            // Because state is a delegate that is read on each access, a false result passes the
-            // error dialog state current at emission time, not the one from the first composition.
-            viewModel.downloadCompleted.collect { isDownloaded ->
-                if (isDownloaded) goToSuccessScreen() else onError(state.errorDialogState)
-            }
-        }
+        observeOrderStatus(lifecycleOwner, viewModel, goToSuccessScreen, onError, uiState)
     }
 
-    // After the previous screen, the top bar returns home without a close icon. The content
-    // description distinguishes the two variants.
-    val isPreviousScreen = state.isPreviousScreen
-    RootScreenContent(
-        topBarState = if (isPreviousScreen) GiffenTopBarState(
-            isPreviousScreen = false, cta1 = navigateHome, showCloseIcon = false,
-            contentDescription = "NETWORK_PASS/DOWNLOAD_ESIM"
+    // While the eSIM downloads, the top bar returns home without a back icon. The route names
+    // distinguish the two variants.
+    RootScreenWrapper(
+        topBarState = if (uiState.value.isLoadingScreenShow) GiffenTopBarState(
+            backIconEnabled = false, backPressAction = navigateHome,
+            currentRoute = "NETWORK_PASS/DOWNLOAD_ESIM"
         ) else GiffenTopBarState(
-            contentDescription = "NETWORK_PASS/ESIM_DOWNLOAD_INSTRUCTION_PIXEL"
+            currentRoute = "NETWORK_PASS/ESIM_DOWNLOAD_INSTRUCTION_PIXEL"
         )
     ) {
-        ESimAvailabilityInstructionPixelScreen(
-            state = state,
-            networkOperatorName = networkOperatorName,
-            onEvent = viewModel::acceptEvents,
-            openTroubleBottomSheet = { openTroubleBottomSheet.value = true },
-            onError = onError
-        )
+        ESimDownloadInstructionPixelRouteContent(
+            networkOperatorName, viewModel, bottomSheetVisibilityState, onError, context,
+            goToSuccessScreen, uiState
+        )()
     }
 }
 
@@ -202,10 +198,97 @@ fun InstructionPagerItem(
                     start = TMOTheme.spacingScheme.medium,
                     end = TMOTheme.spacingScheme.extraSmall
                 ),
-                color = TMOTheme.colorScheme.text.action,
+                color = TMOTheme.colorScheme.text.link,
                 style = TMOTheme.typeScheme.label
             )
 
         }
+    }
+}
+
+@Composable
+private fun ConstraintLayoutScope.TopSection(
+    state: ESimDownloadInstructionState,
+    networkOperatorName: String,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = TMOTheme.spacingScheme.large)
+            .constrainAs(ConstrainedLayoutReference("topSection")) {
+                centerHorizontallyTo(parent)
+                top.linkTo(parent.top)
+            }
+    ) {
+        Text(
+            text = state.cmsContentPixel?.title.orEmpty(),
+            modifier = Modifier.padding(top = TMOTheme.spacingScheme.extraLarge),
+            style = TMOTheme.typeScheme.headline
+        )
+        Text(
+            text = state.cmsContentPixel?.description.orEmpty(),
+            modifier = Modifier.padding(top = TMOTheme.spacingScheme.medium),
+            style = TMOTheme.typeScheme.body
+        )
+        // The carrier the phone is on now, as the SIM list in the settings shows it.
+        Text(
+            text = networkOperatorName,
+            modifier = Modifier.padding(top = TMOTheme.spacingScheme.small),
+            style = TMOTheme.typeScheme.bodyMedium
+        )
+    }
+}
+
+@Composable
+private fun PagingSectionPixel(
+    state: ESimDownloadInstructionState,
+    pagerState: PagerState,
+    scope: ConstraintLayoutScope,
+) = with(scope) {
+    val pagerItems = state.downloadPixelPagerData?.filterIsInstance<ESimDownloadViewModel.PixelStepOnePagerItemState>()
+    TmoHorizontalPager(
+        modifier = Modifier
+            .fillMaxWidth()
+            .constrainAs(ConstrainedLayoutReference("pagingSection")) {
+                centerHorizontallyTo(parent)
+                top.linkTo(ConstrainedLayoutReference("topSection").bottom)
+            },
+        contentPadding = PaddingValues(horizontal = TMOTheme.spacingScheme.large),
+        pagerState = pagerState,
+    ) { page -> PixelPagerContent(pagerItems)(this, page) }
+}
+
+@Composable
+private fun ConstraintLayoutScope.BottomButtonSection(
+    state: ESimDownloadInstructionState,
+    context: Context,
+    onEvent: (ESimSetupDownloadEvent) -> Unit,
+    openTroubleBottomSheet: () -> Unit,
+    onError: (BFFException) -> Unit,
+) {
+    Column(
+        modifier = Modifier.constrainAs(ConstrainedLayoutReference("bottomButtonSection"), PixelConstraintBlock),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        val buttonModifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = TMOTheme.spacingScheme.large, vertical = TMOTheme.spacingScheme.xxSmall)
+        // The button is inactive once the install succeeded, which blocks a second download.
+        TMOPrimaryButton(
+            text = state.cmsContentPixel?.ctaButtonText.orEmpty(),
+            onClick = PixelMySimClick(onEvent, onError),
+            modifier = buttonModifier,
+            enabled = !state.installEsimSuccess,
+        )
+        TMOSecondaryButton(
+            text = state.cmsContentPixel?.browserLine.orEmpty(),
+            onClick = PixelBrowserClick(onEvent, state, context),
+            modifier = buttonModifier,
+        )
+        TMOTertiaryButton(
+            label = state.cmsContentPixel?.linkHelp.orEmpty(),
+            onClick = PixelWrongLinkClick(onEvent, openTroubleBottomSheet),
+            modifier = buttonModifier,
+        )
     }
 }

@@ -10,9 +10,9 @@ import com.valsaro.prospectexperience.presentation.screens.instruction.esimdownl
  */
 internal class PixelPagerContent(
     private val instructionPageItemStateList: List<ESimDownloadViewModel.PixelStepOnePagerItemState>?,
-) : @Composable PagerScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: PagerScope,
         p2: Int,
     ) {
