@@ -201,7 +201,7 @@ final class NetworkPassBackEnd {
         line.addProperty("phoneNumber", trialNumber);
         line.add("portIn", null);
         line.addProperty("lineId", orderId + "-1");
-        line.addProperty("lineStatus", "ACTIVE");
+        line.addProperty("lineStatus", "Activated");
         line.add("invitationCode", null);
         line.addProperty("simType", "ESIM");
         JsonArray lines = new JsonArray();

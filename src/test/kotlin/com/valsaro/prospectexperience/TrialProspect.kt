@@ -9,6 +9,7 @@ import com.valsaro.prospectexperience.data.remote.NetworkPassApiClient
 import com.valsaro.prospectexperience.data.repository.NetworkPassContentRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassLocalRepositoryImpl
 import com.valsaro.prospectexperience.data.repository.NetworkPassTrialRepositoryImpl
+import com.valsaro.prospectexperience.domain.model.request.OrderStatusRequest
 import com.valsaro.prospectexperience.domain.model.request.model.AddressDetail
 import com.valsaro.prospectexperience.domain.model.request.model.TrialOrderRequest
 import com.valsaro.prospectexperience.domain.model.request.trial.ContactInfo
@@ -49,16 +50,17 @@ class TrialProspect(server: BackEndServer, storeName: String) {
         mockk(relaxed = true), mockk(relaxed = true))
     val contentRepository = NetworkPassContentRepositoryImpl(context, client, languageService, json)
 
-    /** Signs up in Bellevue, places the trial order and keeps the eligibility id as the app does. */
+    /** Signs up in Bellevue, places the trial order and keeps its status request and the eligibility id as the app does. */
     fun signUpAndOrder() = runBlocking {
         val trial = GetNetworkPassTrialUseCase(NetworkPassTrialRepositoryImpl(client))
         val address = AddressDetail(addressLine1 = "1 Main St", city = "Bellevue", state = "WA", zipCode = "98004")
         val eligibility = trial.getTrialOfferEligibility(
             TrialOfferEligibilityRequest("3125550100", address, ContactInfo("Ada", lastName = "Lovelace", email = "ada@example.com"), null)
         ).first() as DataResult.Success
-        trial.submitTrialOrder(
+        val order = trial.submitTrialOrder(
             TrialOrderRequest(eligibility.data.eligibilityId, "fp", "310260123456789", true, "8901260123456789012", address)
         ).first() as DataResult.Success
+        localRepository.saveTrialOrderStatusRequest(OrderStatusRequest("Lovelace", "98004", order.data.orderId))
         localRepository.saveEligibilityId(eligibility.data.eligibilityId)
     }
 }
