@@ -104,6 +104,8 @@ fun NavGraphBuilder.buildHsiNavGraph(navController: NavHostController) {
     hsiNavGraph(navController)
 }
 
+// Same JVM signature as the extension above, so it takes another JVM name.
+@JvmName("buildHsiNavGraphFor")
 fun buildHsiNavGraph(appNavHostController: NavGraphBuilder, onboardingNavHostController: NavHostController) {
     appNavHostController.hsiNavGraph(onboardingNavHostController)
 }
