@@ -14,6 +14,7 @@ import java.util.UUID;
 
 final class SyncUpPairingBackEnd {
 
+    private final BackEndServer server;
     private final String userId;
     private final JsonArray devices;
     private final JsonArray kidsWatches;
@@ -24,6 +25,7 @@ final class SyncUpPairingBackEnd {
     private int avatarVersion;
 
     SyncUpPairingBackEnd(BackEndServer server) throws IOException {
+        this.server = server;
         JsonObject data = server.read("syncup/pairing.json").getAsJsonObject();
         userId = data.get("userId").getAsString();
         devices = data.getAsJsonArray("devices");
@@ -164,7 +166,8 @@ final class SyncUpPairingBackEnd {
         watch.addProperty("thingType", "WATCH");
         watch.addProperty("watchType", "CHILD");
         watch.addProperty("status", "ACTIVE");
-        watch.addProperty("userId", userId);
+        // A watch belongs to the parent's id in its ":tmo" realm, the form the app matches its kids by.
+        watch.addProperty("userId", userId + ":tmo");
         watch.addProperty("createdDateTime", now);
         watch.addProperty("modifiedDateTime", now);
         watch.add("notes", body.get("notes"));
@@ -193,6 +196,7 @@ final class SyncUpPairingBackEnd {
             if (language.equalsIgnoreCase(BackEndServer.trimmedText(term, "language"))) {
                 JsonObject document = term.deepCopy();
                 document.remove("language");
+                document.addProperty("htmlUrl", server.baseUrl() + document.get("htmlUrl").getAsString().substring(1));
                 list.add(document);
             }
         }

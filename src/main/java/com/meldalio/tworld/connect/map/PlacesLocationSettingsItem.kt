@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 private class PlacesLocationSettingsItem(
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val uiState: ConnectMapUIState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         // A new action is built on each composition, so it checks the permission flag of the
         // current uiState.
         PlacesLocationSettingsCardItem(
-            requestPlacesAction = RequestLocationAction(
+            onUpdateButtonClicked = RequestLocationAction(
                 handleAction = handleAction,
                 uiState = uiState,
             ),

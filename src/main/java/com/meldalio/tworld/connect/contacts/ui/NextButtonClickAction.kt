@@ -31,15 +31,15 @@ internal class NextButtonClickAction(
                 // "BASIC"; any other value, including an empty one, reports the guardian label.
                 onEvent(
                     AddEditContactEvent.OnAnalyticEvent(
-                        eventName = "Add New Contact Detail Proceed",
-                        eventAttributes = hashMapOf(
+                        eventAction = "Add New Contact Detail Proceed",
+                        attributeMap = hashMapOf(
                             "action" to "Button Click",
                             "label" to "Next",
                             "sub_category" to "Add New Contact",
-                            "contact_type" to if (uiState.contactType == "BASIC") localLanguageService.getFormattedString(
+                            "contact_type" to if (this@NextButtonClickAction.uiState.contactType == "BASIC") localLanguageService.getFormattedString(
                                 ContactTypeValues.FRIEND.res
                             ) else localLanguageService.getFormattedString(ContactTypeValues.GUARDIAN.res),
-                            "emergency_contact" to if (uiState.isEmergencyContact) "enable" else "disable",
+                            "emergency_contact" to if (this@NextButtonClickAction.uiState.isEmergencyContact) "enable" else "disable",
                             "click_to_action" to "1",
                             "profile_pic_type" to tempText
                         )
