@@ -81,10 +81,11 @@ internal fun MoreSupportContent(
             )
         )
 
-        // Card Section Group 1
-        TWCard(
+        // Card Section Group 1: SupportCard draws its own card.
+        Column(
             modifier = Modifier.padding(horizontal = values.margins.large),
         ) {
+            SupportCard(values, languageService, onEvent)
         }
 
         // Section Title 2

@@ -24,7 +24,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 @Composable
 fun SupportCard(
     values: TWValues,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     onEvent: (MoreSupportScreenEvent) -> Unit
 ) {
     val paddings = values.paddings
