@@ -1,0 +1,87 @@
+package com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_navigation
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
+import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
+import com.meldalio.tworld.hsi.first_time_setup.bottomsheets.FTSSupportBottomSheetViewModel
+import com.meldalio.tworld.hsi.gateway_placement_assistant.wait_gateway.GPAWaitGatewayViewModel
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.twcoreinterface.data.Resource
+import com.valsaro.core.navigation.NavigationManager
+import io.mockk.coEvery
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.verify
+import java.time.Duration
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
+class GPAWaitGatewayDestinationTest {
+
+    @get:Rule
+    val screen = ScreenActivityRule()
+
+    @Test
+    fun aGatewayAnsweringOnTheSecondTryMovesOnToTheLastStep() {
+        val holder = HSIUserRouterDataHolder()
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        val router = mockk<ILocalRouterCommunicationManager>(relaxed = true) {
+            every { observeRouter(any()) } returns MutableStateFlow(mockk(relaxed = true))
+            coEvery { setMeshEnabled(any(), true) } returnsMany listOf(Resource.Error(), Resource.Success(Unit))
+        }
+        val analytics = mockk<HSIAnalyticsHelper>(relaxed = true) {
+            every { userRouterDataHolder } returns holder
+            every { routerCommunicationManager } returns router
+        }
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val viewModel = GPAWaitGatewayViewModel(analytics, navigation, holder, router)
+        // The entry's and its support sheet's hiltViewModel() find their view models in the store they are given.
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        val models = listOf(viewModel, FTSSupportBottomSheetViewModel(analytics, mockk(relaxed = true), language))
+        val provider = ViewModelProvider(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = models.first { modelClass.isInstance(it) } as T
+        })
+        models.forEach { provider[it.javaClass] }
+        ShadowChoreographer.setPaused(true)
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(
+                LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language, LocalViewModelStoreOwner provides owner
+            ) {
+                GPANavGraphSingleton2(mockk(relaxed = true))
+            }
+        }
+        // The gateway is asked every 5 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+
+        verify(exactly = 1) { navigation.navigateWithOptions(any(), GPARoutes.EXIT_GATEWAY.route) }
+    }
+}
