@@ -14,7 +14,7 @@ class ShowContactDeleteConfirmationDialogContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        ShowContactDeleteConfirmationDialog(uiState, addEditContactViewModel)
+        showContactDeleteConfirmationDialog(uiState, addEditContactViewModel)
     }
 
 }

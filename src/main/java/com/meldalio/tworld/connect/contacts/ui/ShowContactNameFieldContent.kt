@@ -18,7 +18,7 @@ class ShowContactNameFieldContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        ShowContactNameField(uiState, viewModel, label, layoutId, focusRequester)
+        showContactNameField(uiState, viewModel, label, layoutId, focusRequester)
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 class ShowContactTypeForAdminSpinnerContent : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        ShowContactTypeForAdminSpinner()
+        showContactTypeForAdminSpinner()
     }
 
 }

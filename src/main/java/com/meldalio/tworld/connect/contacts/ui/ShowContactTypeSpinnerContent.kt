@@ -14,7 +14,7 @@ class ShowContactTypeSpinnerContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        ShowContactTypeSpinner(uiState, addEditContactViewModel)
+        showContactTypeSpinner(uiState, addEditContactViewModel)
     }
 
 }

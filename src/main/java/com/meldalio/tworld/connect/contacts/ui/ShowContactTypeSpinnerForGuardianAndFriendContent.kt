@@ -14,7 +14,7 @@ class ShowContactTypeSpinnerForGuardianAndFriendContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        ShowContactTypeSpinnerForGuardianAndFriend(uiState, addEditContactViewModel)
+        showContactTypeSpinnerForGuardianAndFriend(uiState, addEditContactViewModel)
     }
 
 }

@@ -13,7 +13,7 @@ class ShowCountryCodeContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        ShowCountryCode(uiState, addEditContactViewModel)
+        showCountryCode(uiState, addEditContactViewModel)
     }
 
 }

@@ -12,6 +12,6 @@ class ShowCountryCodeFieldForAdminContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        ShowCountryCodeFieldForAdmin(contactCountryCodeIndex, viewModel)
+        showCountryCodeFieldForAdmin(contactCountryCodeIndex, viewModel)
     }
 }

@@ -14,6 +14,6 @@ class ShowCountryCodeSpinnerForGuardianAndFriendContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        ShowCountryCodeSpinnerForGuardianAndFriend(uiState, addEditContactViewModel)
+        showCountryCodeSpinnerForGuardianAndFriend(uiState, addEditContactViewModel)
     }
 }

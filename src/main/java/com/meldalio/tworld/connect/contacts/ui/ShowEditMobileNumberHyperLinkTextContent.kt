@@ -11,6 +11,6 @@ class ShowEditMobileNumberHyperLinkTextContent(
      */
     @Composable
     override fun invoke() {
-        ShowEditMobileNumberHyperLinkText(viewModel)
+        showEditMobileNumberHyperLinkText(viewModel)
     }
 }

@@ -15,11 +15,11 @@ class ShowEmergencyContactContent(
 
     @Composable
     override fun invoke() {
-        ShowEmergencyContact(
-            title = title,
-            message = message,
-            onCheckedChange = onCheckedChange,
-            isChecked = isChecked
+        showEmergencyContact(
+            contactName = title,
+            informationText = message,
+            emergencyContactChanged = onCheckedChange,
+            isEmergencyContact = isChecked
         )
     }
 }

@@ -15,9 +15,9 @@ class ShowImageViewForProfilePhotoContent(
 
     @Composable
     override fun invoke() {
-        ShowImageViewForProfilePhoto(
-            uiState = uiState,
-            addEditContactViewModel = addEditContactViewModel
+        showImageViewForProfilePhoto(
+            state = uiState,
+            model = addEditContactViewModel
         )
     }
 }

@@ -19,11 +19,11 @@ class ShowImportContactContent(
 
     @Composable
     override fun invoke() {
-        ShowImportContact(
-            uiState = uiState,
-            addEditContactViewModel = addEditContactViewModel,
-            contactLauncher = contactLauncher,
-            requiredPermissions = requiredPermissions
+        showImportContact(
+            state = uiState,
+            model = addEditContactViewModel,
+            launcher = contactLauncher,
+            permissions = requiredPermissions
         )
     }
 }

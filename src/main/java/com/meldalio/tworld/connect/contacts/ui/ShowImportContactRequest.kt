@@ -18,9 +18,9 @@ class ShowImportContactRequest(
 
     override fun invoke() {
         requestContactImport(
-            requiredPermissions = requiredPermissions,
+            permissions = requiredPermissions,
             context = context,
-            contactLauncher = contactLauncher,
+            launcher = contactLauncher,
             addEditContactViewModel = addEditContactViewModel
         )
     }

@@ -16,10 +16,10 @@ class ShowMobileNumberContent(
 
     @Composable
     override fun invoke() {
-        ShowMobileNumber(
-            uiState = uiState,
-            addEditContactViewModel = addEditContactViewModel,
-            focusRequester = focusRequester
+        showMobileNumber(
+            state = uiState,
+            model = addEditContactViewModel,
+            requester = focusRequester
         )
     }
 }

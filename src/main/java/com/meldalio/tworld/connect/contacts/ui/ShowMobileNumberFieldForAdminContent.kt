@@ -11,8 +11,8 @@ class ShowMobileNumberFieldForAdminContent(
 
     @Composable
     override fun invoke() {
-        ShowMobileNumberFieldForAdmin(
-            contactMobileNumber = contactMobileNumber
+        showMobileNumberFieldForAdmin(
+            number = contactMobileNumber
         )
     }
 }

@@ -19,10 +19,10 @@ class ShowMobileNumberFieldForGuardianAndFriendContent(
 
     @Composable
     override fun invoke() {
-        ShowMobileNumberFieldForGuardianAndFriend(
-            uiState = uiState,
-            viewModel = viewModel,
-            mask = mask,
+        showMobileNumberFieldForGuardianAndFriend(
+            state = uiState,
+            model = viewModel,
+            maskText = mask,
             maskNumber = maskNumber,
             focusRequester = focusRequester
         )
