@@ -36,6 +36,7 @@ import com.valsaro.commerce.domain.usecase.tradein.GetSelectedTradeInDeviceUseCa
 import com.valsaro.commerce.presentation.analytics.PDPAnalyticsManager
 import com.valsaro.commerce.presentation.screens.tradein.widget.TradeInStatus
 import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -92,36 +93,35 @@ class ProductDetailViewModel @Inject constructor(
         // on null yields the text "null", and that text becomes deviceFamily.
         val productFamily = savedStateHandle.get<Any>("devicefamily").toString()
         // The promo id comes from the first source that has one: the "promoId" navigation
-        // argument, then productRepository.productPrice, then the empty string.
+        // argument, then the product category the repository holds, then the empty string.
         val brandName = savedStateHandle.get<String>("promoId")
-            ?: productRepository.productPrice
+            ?: productRepository.getProductCategory()
             ?: ""
 
         // The family fetch is launched before the flow event and the detail fetch, and runs
         // alongside them.
         viewModelScope.launch { fetchProductFamily(productFamily) }
 
-        val familyType = productRepository.productStorage ?: ""
-        val productName = productRepository.productDescription ?: ""
-        val modelName = productRepository.productModel ?: ""
-        // When the resolved id passes this check, it is also written to
-        // productRepository.productCategory and the promo-first flow is chosen (nonPlanFlow =
-        // false). Otherwise the browse-first flow is chosen (nonPlanFlow = true).
+        val familyType = productRepository.getState() ?: ""
+        val productName = productRepository.getProductModel() ?: ""
+        val modelName = productRepository.getPhoneNumber() ?: ""
+        // When the resolved id passes this check, it is also written to the repository's product
+        // category and the promo-first flow is chosen. Otherwise the browse-first flow is chosen.
         if (!brandName.isNullOrEmpty()) {
-            productRepository.productCategory = brandName
+            productRepository.setProductCategory(brandName)
             onEvent(ProductDetailEvent.OnPromoFirstFlow)
         } else {
             onEvent(ProductDetailEvent.OnBrowseFirstFlow)
         }
-        // This runs after the flow event. copy() touches only the listed fields, so the
-        // nonPlanFlow value set just above is kept.
+        // This runs after the flow event. copy() touches only the listed fields, so the flow
+        // flags set just above are kept.
         setState {
             copy(
-                deviceFamily = productFamily,
-                deviceStorage = familyType,
-                deviceDescription = productName,
-                deviceModel = modelName,
-                promoId = brandName,
+                urlEncodedFamilyName = productFamily,
+                stateInfo = familyType,
+                model = productName,
+                phoneNumber = modelName,
+                currentPromoId = brandName,
             )
         }
         onEvent(ProductDetailEvent.GetProductDetail)
@@ -152,7 +152,13 @@ class ProductDetailViewModel @Inject constructor(
      */
     fun handleError(error: DataResult.Error) {
         viewModelScope.launch {
-            errorHandler.handleError(error, true)
+            errorHandler.onError(
+                error = error,
+                content = ErrorContent.COMMERCE,
+                initialCall = true,
+                impressionAnalytics = logErrorImpressionUseCase::logImpression,
+                interactionAnalytics = logErrorButtonUseCase::logButtonInteraction,
+            ) { globalError -> setState { copy(error = globalError) } }
         }
     }
 
@@ -168,10 +174,10 @@ class ProductDetailViewModel @Inject constructor(
     ): Pair<List<AdobeProductAnalyticsData>, List<OneMindProductAnalyticsData>> {
         // A null productSku is compared as "", so it matches only an option whose SKU code is
         // empty.
-        val selectedMemory = state.deviceInfo.memoryWithPrices.firstOrNull {
-            it.productSKUCode == (productRepository.productSku ?: "")
+        val selectedMemory = state.productDeviceInfo.memoryWithPricesList.firstOrNull {
+            it.productSKUCode == (productRepository.getDeviceSku() ?: "")
         }
-        val deviceInfo = state.deviceInfo
+        val deviceInfo = state.productDeviceInfo
         // The product-view branch reports the viewed device only, one entry per list. The cart is
         // not read.
         if (isProductView) {
@@ -184,7 +190,7 @@ class ProductDetailViewModel @Inject constructor(
 
             // All skuMap groups are searched as one list; the first SKU with a matching code is
             // used.
-            val adobeSku = deviceInfo.skuMap.values.flatten().firstOrNull { it.skuCode == selectedSkuCode }
+            val adobeSku = deviceInfo.productSkuWithColor.values.flatten().firstOrNull { it.skuCode == selectedSkuCode }
             val adobeProductPrice = adobeSku?.productPrice
             val adobeCrpPrices = adobeProductPrice?.crpPrices
             val adobeFrpPrice = adobeProductPrice?.frpPrice
@@ -195,7 +201,7 @@ class ProductDetailViewModel @Inject constructor(
             if (paymentName == "FULL") {
                 adobeMonthlySale = null
             }
-            val adobeDevicePrice = PDPAnalyticsManager.getDevicePrice(paymentName, adobeCrpPrices, adobeFrpPrice)
+            val adobeDevicePrice = PDPAnalyticsManager.getPaymentAmount(paymentName, adobeCrpPrices, adobeFrpPrice)
             var adobeContractTerm = adobeCrpPrices?.firstOrNull()?.contractTerm
             if (paymentName == "FULL") {
                 adobeContractTerm = null
@@ -205,21 +211,21 @@ class ProductDetailViewModel @Inject constructor(
                 AdobeProductAnalyticsData(
                     productId = selectedSkuCode,
                     productName = deviceInfo.familyName,
-                    productCategory = "CELLPHONES",
+                    subType = "CELLPHONES",
                     productType = "Hardgood",
                     availabilityStatus = availabilityStatus,
-                    monthlyPrice = adobeMonthlySale?.toFloat() ?: 0f,
-                    dueTodayPrice = adobeDevicePrice ?: 0f,
-                    contractTerm = adobeContractTerm ?: 0,
-                    priceType = PDPAnalyticsManager.getPriceType(paymentName),
-                    listPrice = adobeFrpPrice?.listPrice ?: 0.0,
+                    dueMonthly = adobeMonthlySale?.toFloat() ?: 0f,
+                    dueToday = adobeDevicePrice ?: 0f,
+                    eipMonth = adobeContractTerm ?: 0,
+                    finType = PDPAnalyticsManager.getPaymentType(paymentName),
+                    retailPrice = adobeFrpPrice?.listPrice ?: 0.0,
                     salePrice = if (adobeFrpSale != adobeFrpPrice?.listPrice) adobeFrpSale else null,
                 )
             )
 
             // The OneMind entry repeats the same SKU lookup. Its name is "manufacturer
             // familyName", and its prices are Doubles.
-            val oneMindSku = deviceInfo.skuMap.values.flatten().firstOrNull { it.skuCode == selectedSkuCode }
+            val oneMindSku = deviceInfo.productSkuWithColor.values.flatten().firstOrNull { it.skuCode == selectedSkuCode }
             val oneMindProductPrice = oneMindSku?.productPrice
             val oneMindCrpPrices = oneMindProductPrice?.crpPrices
             val oneMindFrpPrice = oneMindProductPrice?.frpPrice
@@ -229,7 +235,7 @@ class ProductDetailViewModel @Inject constructor(
                 oneMindMonthlySale = null
             }
             val oneMindDevicePrice =
-                PDPAnalyticsManager.getDevicePrice(oneMindPaymentName, oneMindCrpPrices, oneMindFrpPrice)
+                PDPAnalyticsManager.getPaymentAmount(oneMindPaymentName, oneMindCrpPrices, oneMindFrpPrice)
             var oneMindContractTerm = oneMindCrpPrices?.firstOrNull()?.contractTerm
             if (oneMindPaymentName == "FULL") {
                 oneMindContractTerm = null
@@ -237,14 +243,14 @@ class ProductDetailViewModel @Inject constructor(
             val oneMindFrpSale = oneMindFrpPrice?.salePrice
             oneMindData.add(
                 OneMindProductAnalyticsData(
-                    productId = selectedSkuCode,
-                    productName = "${deviceInfo.manufacturer} ${deviceInfo.familyName}",
-                    productCategory = "CELLPHONES",
-                    monthlyPrice = oneMindMonthlySale ?: 0.0,
-                    dueTodayPrice = oneMindDevicePrice?.toDouble() ?: 0.0,
-                    contractTerm = oneMindContractTerm ?: 0,
-                    priceType = PDPAnalyticsManager.getPriceType(oneMindPaymentName),
-                    listPrice = oneMindFrpPrice?.listPrice ?: 0.0,
+                    id = selectedSkuCode,
+                    name = "${deviceInfo.manufacturerName} ${deviceInfo.familyName}",
+                    subType = "CELLPHONES",
+                    dueMonthly = oneMindMonthlySale ?: 0.0,
+                    dueToday = oneMindDevicePrice?.toDouble() ?: 0.0,
+                    eipMonth = oneMindContractTerm ?: 0,
+                    finType = PDPAnalyticsManager.getPaymentType(oneMindPaymentName),
+                    retailPrice = oneMindFrpPrice?.listPrice ?: 0.0,
                     salePrice = if (oneMindFrpSale != oneMindFrpPrice?.listPrice) oneMindFrpSale else null,
                 )
             )
@@ -255,12 +261,12 @@ class ProductDetailViewModel @Inject constructor(
         // service not being removed, in the same order in both lists.
         val productSkuCode = selectedMemory?.productSKUCode
         val cart = uiState.value.cart
-        val isTradeInApplied = uiState.value.isTradeInApplied
+        val isTradeInApplied = uiState.value.hasTradeInPerformed
         val adobeData = ArrayList<AdobeProductAnalyticsData>()
         val oneMindData = ArrayList<OneMindProductAnalyticsData>()
         // Only the first cart line is reported, for the device and for its services.
         val line = cart?.lines?.first()
-        val promoAnalytics = PDPAnalyticsManager.getPromoAnalytics(line?.device?.price?.promotions)
+        val promoAnalytics = PDPAnalyticsManager.toPromoAnalytics(line?.device?.price?.promotions)
         val linePromotions = line?.device?.price?.promotions
         // The trade-in type is reported only when a trade-in is applied. With no line promotions
         // it is "Trade-in FMV". Otherwise only the first promotion's subtypes are checked, with
@@ -287,27 +293,27 @@ class ProductDetailViewModel @Inject constructor(
             AdobeProductAnalyticsData(
                 productId = productSkuCode,
                 productName = device?.familyName,
-                productCategory = "CELLPHONES",
+                subType = "CELLPHONES",
                 productType = "Hardgood",
                 availabilityStatus = device?.availability?.availability,
-                monthlyPrice = if (paymentName != "FULL") {
+                dueMonthly = if (paymentName != "FULL") {
                     device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.toFloat()
                 } else {
                     null
                 },
-                dueTodayPrice = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.toFloat(),
-                contractTerm = if (paymentName != "FULL") {
+                dueToday = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.toFloat(),
+                eipMonth = if (paymentName != "FULL") {
                     device?.price?.priceSummary?.monthlyPrice?.contractTerm
                 } else {
                     null
                 },
-                priceType = PDPAnalyticsManager.getPriceType(deviceInfo.paymentOption.name),
-                listPrice = catalogListPrice,
+                finType = PDPAnalyticsManager.getPaymentType(deviceInfo.paymentOption.name),
+                retailPrice = catalogListPrice,
                 salePrice = if (catalogSalePrice != catalogListPrice) catalogSalePrice else null,
-                tradeInValue = tradeIn?.tradeInPrice?.salePrice?.amount,
+                tradeInPrice = tradeIn?.tradeInPrice?.salePrice?.amount,
                 tradeInType = tradeInType,
-                promotions = promoAnalytics,
-                orderType = "Standard Upgrade",
+                promo = promoAnalytics,
+                deviceOrderType = "Standard Upgrade",
             )
         )
 
@@ -333,30 +339,30 @@ class ProductDetailViewModel @Inject constructor(
         // cases.
         oneMindData.add(
             OneMindProductAnalyticsData(
-                productId = productSkuCode,
-                productName = "${device?.manufacturer} ${device?.familyName}",
-                productCategory = "CELLPHONES",
-                monthlyPrice = device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
-                dueTodayPrice = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount,
-                contractTerm = device?.price?.priceSummary?.monthlyPrice?.contractTerm,
-                priceType = PDPAnalyticsManager.getPriceType(deviceInfo.paymentOption.name),
-                listPrice = device?.price?.catalogPrice?.listPrice?.amount,
+                id = productSkuCode,
+                name = "${device?.manufacturer} ${device?.familyName}",
+                subType = "CELLPHONES",
+                dueMonthly = device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
+                dueToday = device?.price?.priceSummary?.payNowPrice?.salePrice?.amount,
+                eipMonth = device?.price?.priceSummary?.monthlyPrice?.contractTerm,
+                finType = PDPAnalyticsManager.getPaymentType(deviceInfo.paymentOption.name),
+                retailPrice = device?.price?.catalogPrice?.listPrice?.amount,
                 salePrice = device?.price?.catalogPrice?.salePrice?.amount,
                 tradeInType = tradeInType,
-                tradeInValue = tradeIn?.tradeInPrice?.salePrice?.amount,
-                promoId = promo?.promoId,
-                promoName = promo?.promoName,
-                promoValue = promo?.promoValue?.toFloatOrNull(),
-                promoType = promo?.promoType,
-                firstCreditDescription = firstCredit?.description,
-                firstCreditMonths = firstCredit?.months?.toString(),
-                firstCreditAmount = firstCredit?.amount,
-                secondCreditDescription = secondCredit?.description,
-                secondCreditMonths = secondCredit?.months?.toString(),
-                secondCreditAmount = secondCredit?.amount,
-                thirdCreditDescription = thirdCredit?.description,
-                thirdCreditMonths = thirdCredit?.months?.toString(),
-                thirdCreditAmount = thirdCredit?.amount,
+                tradeInPrice = tradeIn?.tradeInPrice?.salePrice?.amount,
+                promoCode = promo?.code,
+                promoName = promo?.name,
+                promoValue = promo?.value?.toFloatOrNull(),
+                promoSubType = promo?.subType,
+                promoCreditTypeOne = firstCredit?.type,
+                promoCreditTermsOne = firstCredit?.terms?.toString(),
+                promoCreditAmountOne = firstCredit?.amount,
+                promoCreditTypeTwo = secondCredit?.type,
+                promoCreditTermsTwo = secondCredit?.terms?.toString(),
+                promoCreditAmountTwo = secondCredit?.amount,
+                promoCreditTypeThree = thirdCredit?.type,
+                promoCreditTermsThree = thirdCredit?.terms?.toString(),
+                promoCreditAmountThree = thirdCredit?.amount,
             )
         )
 
@@ -379,7 +385,7 @@ class ProductDetailViewModel @Inject constructor(
                     } else {
                         null
                     }
-                    val accessoryPriceType = PDPAnalyticsManager.getPriceType(paymentType ?: "")
+                    val accessoryPriceType = PDPAnalyticsManager.getPaymentType(paymentType ?: "")
                     val accessoryListPrice: Double = accessory.price?.catalogPrice?.listPrice?.amount ?: 0.0
                     // The accessory list price comes from the catalog price, but the sale price is
                     // compared against the pay-now list price. The sale price is dropped only when
@@ -389,26 +395,26 @@ class ProductDetailViewModel @Inject constructor(
                     if (accessorySalePrice == accessoryPayNowListPrice) {
                         accessorySalePrice = null
                     }
-                    val accessoryPromotions = PDPAnalyticsManager.getPromoAnalytics(accessory.price?.promotions)
+                    val accessoryPromotions = PDPAnalyticsManager.toPromoAnalytics(accessory.price?.promotions)
                     adobeData.add(
                         AdobeProductAnalyticsData(
                             productId = accessory.upc,
                             productName = accessory.familyName,
-                            productCategory = "ACCESSORIES",
+                            subType = "ACCESSORIES",
                             productType = "Hardgood",
                             availabilityStatus = accessory.availability,
-                            monthlyPrice = accessoryMonthlyPrice,
-                            dueTodayPrice = accessoryDueToday,
-                            contractTerm = accessoryContractTerm,
-                            priceType = accessoryPriceType,
-                            listPrice = accessoryListPrice,
+                            dueMonthly = accessoryMonthlyPrice,
+                            dueToday = accessoryDueToday,
+                            eipMonth = accessoryContractTerm,
+                            finType = accessoryPriceType,
+                            retailPrice = accessoryListPrice,
                             salePrice = accessorySalePrice,
-                            promotions = accessoryPromotions,
-                            orderType = "Standard Upgrade",
+                            promo = accessoryPromotions,
+                            deviceOrderType = "Standard Upgrade",
                         )
                     )
 
-                    val accessoryPromoAnalytics = PDPAnalyticsManager.getPromoAnalytics(accessory.price?.promotions)
+                    val accessoryPromoAnalytics = PDPAnalyticsManager.toPromoAnalytics(accessory.price?.promotions)
                     val accessoryPromo = accessoryPromoAnalytics?.firstOrNull()
                     val accessoryCreditCount = accessoryPromo?.credits?.size ?: 0
                     val accessoryFirstCredit: PromoCreditsAnalytics?
@@ -429,28 +435,28 @@ class ProductDetailViewModel @Inject constructor(
                     // and reports salePrice even when it equals the list price.
                     oneMindData.add(
                         OneMindProductAnalyticsData(
-                            productId = accessory.upc,
-                            productName = accessory.familyName,
-                            productCategory = SubType.ACCESSORIES.value,
-                            monthlyPrice = accessory.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
-                            dueTodayPrice = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount,
-                            contractTerm = accessory.price?.priceSummary?.monthlyPrice?.contractTerm,
-                            priceType = paymentType,
-                            listPrice = accessory.price?.catalogPrice?.listPrice?.amount,
+                            id = accessory.upc,
+                            name = accessory.familyName,
+                            subType = SubType.ACCESSORIES.value,
+                            dueMonthly = accessory.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
+                            dueToday = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount,
+                            eipMonth = accessory.price?.priceSummary?.monthlyPrice?.contractTerm,
+                            finType = paymentType,
+                            retailPrice = accessory.price?.catalogPrice?.listPrice?.amount,
                             salePrice = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount,
-                            promoId = accessoryPromo?.promoId,
-                            promoName = accessoryPromo?.promoName,
-                            promoValue = accessoryPromo?.promoValue?.toFloatOrNull(),
-                            promoType = accessoryPromo?.promoType,
-                            firstCreditDescription = accessoryFirstCredit?.description,
-                            firstCreditMonths = accessoryFirstCredit?.months?.toString(),
-                            firstCreditAmount = accessoryFirstCredit?.amount,
-                            secondCreditDescription = accessorySecondCredit?.description,
-                            secondCreditMonths = accessorySecondCredit?.months?.toString(),
-                            secondCreditAmount = accessorySecondCredit?.amount,
-                            thirdCreditDescription = accessoryThirdCredit?.description,
-                            thirdCreditMonths = accessoryThirdCredit?.months?.toString(),
-                            thirdCreditAmount = accessoryThirdCredit?.amount,
+                            promoCode = accessoryPromo?.code,
+                            promoName = accessoryPromo?.name,
+                            promoValue = accessoryPromo?.value?.toFloatOrNull(),
+                            promoSubType = accessoryPromo?.subType,
+                            promoCreditTypeOne = accessoryFirstCredit?.type,
+                            promoCreditTermsOne = accessoryFirstCredit?.terms?.toString(),
+                            promoCreditAmountOne = accessoryFirstCredit?.amount,
+                            promoCreditTypeTwo = accessorySecondCredit?.type,
+                            promoCreditTermsTwo = accessorySecondCredit?.terms?.toString(),
+                            promoCreditAmountTwo = accessorySecondCredit?.amount,
+                            promoCreditTypeThree = accessoryThirdCredit?.type,
+                            promoCreditTermsThree = accessoryThirdCredit?.terms?.toString(),
+                            promoCreditAmountThree = accessoryThirdCredit?.amount,
                         )
                     )
                 }
@@ -469,21 +475,21 @@ class ProductDetailViewModel @Inject constructor(
                             AdobeProductAnalyticsData(
                                 productId = service.upc,
                                 productName = service.familyName,
-                                productCategory = "SERVICES",
+                                subType = "SERVICES",
                                 productType = "Softgood",
                                 availabilityStatus = "AVAILABLE",
-                                monthlyPrice = service.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.toFloat(),
-                                priceType = "MRC",
-                                orderType = "Standard Upgrade",
+                                dueMonthly = service.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.toFloat(),
+                                finType = "MRC",
+                                deviceOrderType = "Standard Upgrade",
                             )
                         )
                         oneMindData.add(
                             OneMindProductAnalyticsData(
-                                productId = service.upc,
-                                productName = service.familyName,
-                                productCategory = "SERVICES",
-                                monthlyPrice = service.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
-                                priceType = "MRC",
+                                id = service.upc,
+                                name = service.familyName,
+                                subType = "SERVICES",
+                                dueMonthly = service.price?.priceSummary?.monthlyPrice?.salePrice?.amount,
+                                finType = "MRC",
                             )
                         )
                     }
@@ -562,7 +568,7 @@ class ProductDetailViewModel @Inject constructor(
             builder.append(languageService.getFormattedString(2132025655))
             // Only the plain text is kept; any styling in promoText is dropped. The input list is
             // not changed, and the result keeps its order and size.
-            result.add(memory.copy(accessibilityText = builder.toAnnotatedString().text))
+            result.add(memory.copy(accessibilityContentDes = builder.toAnnotatedString().text))
         }
         return result
     }
@@ -571,8 +577,8 @@ class ProductDetailViewModel @Inject constructor(
      * The button label is always "Okay"; the device is reported as "manufacturer familyName".
      */
     fun logModalInteraction(label: String, title: String) {
-        val deviceModel = "${uiState.value.deviceInfo.manufacturer} ${uiState.value.deviceInfo.familyName}"
-        pdpAnalyticsManager.trackModalInteraction(
+        val deviceModel = "${uiState.value.productDeviceInfo.manufacturerName} ${uiState.value.productDeviceInfo.familyName}"
+        pdpAnalyticsManager.trackCustomizeAction(
             "Okay",
             label,
             title,
@@ -585,8 +591,8 @@ class ProductDetailViewModel @Inject constructor(
         title: String,
         impressionName: String,
     ) {
-        val deviceModel = "${uiState.value.deviceInfo.manufacturer} ${uiState.value.deviceInfo.familyName}"
-        pdpAnalyticsManager.trackModalImpression(
+        val deviceModel = "${uiState.value.productDeviceInfo.manufacturerName} ${uiState.value.productDeviceInfo.familyName}"
+        pdpAnalyticsManager.trackCustomizeModal(
             label,
             title,
             deviceModel,
@@ -604,26 +610,26 @@ class ProductDetailViewModel @Inject constructor(
         }
     }
 
-    fun onEvent(event: ProductDetailEvent) {
+    override fun onEvent(event: ProductDetailEvent) {
         when (event) {
             is ProductDetailEvent.GetProductDetail -> {
                 // The loading flag is set before the fetch is launched, so the screen shows
                 // loading right away.
-                setState { copy(isPdpLoading = true) }
+                setState { copy(isLoading = true) }
                 viewModelScope.launch { fetchAllProductDetails() }
             }
             is ProductDetailEvent.OnColorOptionChanged -> {
                 // The flag is cleared before every option change; only OnPlanProtectionRefresh
                 // sets it back to true.
-                setState { copy(isPlanProtectionRefresh = false) }
+                setState { copy(refreshProtectionUI = false) }
 
-                val currentState = uiState.value.deviceInfo
+                val currentState = uiState.value.productDeviceInfo
                 // Picking the color that is already selected does nothing. The current storage is
                 // passed along with the new color.
-                if (currentState.selectedOption.colorName != event.colorOptionViewData.name) {
-                    val previousStorage = currentState.selectedOption.memoryStorage
+                if (currentState.selectedVariantKeys.colorName != event.colorOptionViewData.name) {
+                    val previousStorage = currentState.selectedVariantKeys.memoryStorage
                     // The value passed as the plan id is the whole skuMap of the current device.
-                    val planId = currentState.skuMap
+                    val planId = currentState.productSkuWithColor
 
                     val result = optionChangeUseCase.onOptionChange(
                         ProductOptionChangeEvent.OnColorOptionEvent(
@@ -638,8 +644,8 @@ class ProductDetailViewModel @Inject constructor(
             is ProductDetailEvent.OnMemoryOptionChange -> {
                 // Unlike a color change, a memory change has no same-value guard and always goes
                 // through the use case.
-                setState { copy(isPlanProtectionRefresh = false) }
-                val planId = uiState.value.deviceInfo.skuMap
+                setState { copy(refreshProtectionUI = false) }
+                val planId = uiState.value.productDeviceInfo.productSkuWithColor
                 val result = optionChangeUseCase.onOptionChange(
                     ProductOptionChangeEvent.OnMemoryOptionEvent(
                         event.memoryWithPrice,
@@ -650,20 +656,20 @@ class ProductDetailViewModel @Inject constructor(
             }
 
             is ProductDetailEvent.OnPaymentOptionChange -> {
-                // The payment option name is also written to the repository through
-                // setProductBrand.
+                // The payment option name is also written to the repository as the selected
+                // option.
                 setState {
-                    copy(deviceInfo = deviceInfo.copy(paymentOption = event.paymentOption))
+                    copy(productDeviceInfo = productDeviceInfo.copy(paymentOption = event.paymentOption))
                 }
-                productRepository.setProductBrand(event.paymentOption.name)
+                productRepository.setSelectedOption(event.paymentOption.name)
             }
             is ProductDetailEvent.OnAddToCartClicked -> {
                 // Add to cart does nothing until a SKU is selected in the repository.
-                val currentSku = productRepository.productSku.orEmpty()
+                val currentSku = productRepository.getDeviceSku().orEmpty()
                 if (currentSku.isNotEmpty()) {
-                    val current = uiState.value.deviceInfo
+                    val current = uiState.value.productDeviceInfo
                     val selected = current.paymentOption
-                    val hasEip = current.memoryWithPrices
+                    val hasEip = current.memoryWithPricesList
                         .firstOrNull { it.productSKUCode == currentSku }
                         ?.hasEip
 
@@ -705,19 +711,28 @@ class ProductDetailViewModel @Inject constructor(
             }
 
             is ProductDetailEvent.OnPlanSelected -> {
-                setState { copy(planId = event.mobilePlanId) }
+                setState {
+                    copy(
+                        protectionPlanUi = protectionPlanUi.copy(
+                            selectedPlanId = event.selectedPlanId,
+                            selectedPland = event.selectedPosition,
+                            planName = event.planName,
+                            price = event.price
+                        )
+                    )
+                }
             }
             is ProductDetailEvent.OnCartConflict -> {
-                setState { copy(cartConflict = event) }
+                setState { copy(protectionPlanUi = protectionPlanUi.copy(cartConflictId = event.cartConflictId)) }
             }
             is ProductDetailEvent.OnPlanDeclined -> {
-                setState { copy(planDeclined = event) }
+                setState { copy(protectionPlanUi = protectionPlanUi.copy(declineSelected = event.declined)) }
             }
             is ProductDetailEvent.OnPromoFirstFlow -> {
-                setState { copy(nonPlanFlow = false) }
+                setState { copy(isPromoFirst = true, isBrowseFirst = false) }
             }
             is ProductDetailEvent.OnBrowseFirstFlow -> {
-                setState { copy(nonPlanFlow = true) }
+                setState { copy(isBrowseFirst = true, isPromoFirst = false) }
             }
 
             is ProductDetailEvent.OnBackPress -> {
@@ -729,14 +744,14 @@ class ProductDetailViewModel @Inject constructor(
                 logScreenInteraction("Back", "Customize Your Device Back")
                 productRepository.setProductAvailable(true)
                 clearSelectedAccessories()
-                navigationManager.navigateUp()
+                navigationManager.navigateBack()
                 if (uiState.value.isLinePreselected) {
                     productRepository.setProductId("")
                 }
             }
 
             is ProductDetailEvent.OnAccessorySelection -> {
-                setState { copy(selectedAccessories = event.tempAccessorySelected) }
+                setState { copy(isAccessorySelectionDone = event.isSelected) }
             }
             ProductDetailEvent.OnUpgradeLine -> {
                 // The product is marked unavailable before the upgrade tap is logged.
@@ -748,25 +763,25 @@ class ProductDetailViewModel @Inject constructor(
                     "User Promotion Has Been Updated Confirmed",
                     "Your Promotion Has Been Updated"
                 )
-                setState { copy(successDialog = event) }
+                setState { copy(isShowUpdatePromotionDialog = event.isShowDialog) }
             }
             is ProductDetailEvent.OnPromotionRemovedDialog -> {
                 logModalInteraction(
                     "User Promotion Removed Confirmed",
                     "Your Promotion Has Been Removed"
                 )
-                setState { copy(successDialog = event) }
+                setState { copy(isShowPromotionRemovedDialog = event.isShowDialog) }
             }
             is ProductDetailEvent.OnClickedPromotionDetail -> {
                 logScreenInteraction("View Promotion Details", "View Promotion Details Clicked")
-                val promoInfo = uiState.value.deviceInfo.applicablePromotion
+                val promoInfo = uiState.value.productDeviceInfo.promoPromotion
                 val analyticsFormatter =
                     "Promo Details - ${promoInfo?.promoDisplayName.orEmpty()}"
                 viewModelScope.launch(Dispatchers.Default) {
-                    logModalImpression(
-                        eventId = "Selected Promotion Details",
-                        contextId = "Selected Promotion Details",
-                        contextName = analyticsFormatter
+                    logModalImpressionEvent(
+                        label = "Selected Promotion Details",
+                        title = "Selected Promotion Details",
+                        impressionName = analyticsFormatter
                     )
                 }
             }
@@ -774,12 +789,11 @@ class ProductDetailViewModel @Inject constructor(
                 logScreenInteraction("View Specifications", "View Product Specifications")
             }
             is ProductDetailEvent.OnPlanProtectionRefresh -> {
-                setState { copy(isPlanProtectionRefresh = true) }
+                setState { copy(refreshProtectionUI = true) }
             }
             is ProductDetailEvent.LogModalEvent -> {
-                // The ViewModel itself is passed so the modal handler can use its members.
                 viewModelScope.launch {
-                    onModalEvent(event, this@ProductDetailViewModel)
+                    onModalEvent(event)
                 }
             }
             is ProductDetailEvent.OnSeePromotionClicked -> {
@@ -789,7 +803,7 @@ class ProductDetailViewModel @Inject constructor(
                 )
             }
             is ProductDetailEvent.HasAccessoriesList -> {
-                setState { copy(hasAccessoriesList = event.hasAccessoriesList) }
+                setState { copy(hasNoAccessories = event.hasNoAccessories) }
             }
             else -> Unit
         }
@@ -806,15 +820,14 @@ class ProductDetailViewModel @Inject constructor(
         // label it stays until acted on; without one it is short.
         snackBarDelegate.dismissCurrentSnackBar()
         snackBarDelegate.showSnackBar(
-            title = title,
+            message = title,
             maxLines = 1,
-            snackBarDuration = if (buttonText.isNotEmpty()) {
+            duration = if (buttonText.isNotEmpty()) {
                 SnackbarDuration.Indefinite
             } else {
                 SnackbarDuration.Short
             },
             iconRes = iconRes,
-            actionIconRes = actionIconRes,
             actionLabel = buttonText,
             onActionClick = onRetryClick
         )
@@ -839,7 +852,7 @@ class ProductDetailViewModel @Inject constructor(
         }
         setState {
             copy(
-                applicablePromotions = promos,
+                availablePromotions = promos.filterNotNull(),
                 tradeInPromotion = existing,
                 deviceMessage = message,
                 deviceStatus = status,
@@ -848,20 +861,52 @@ class ProductDetailViewModel @Inject constructor(
     }
 
     /**
+     * Interactions are logged as actions, impressions as modals; both name the device as
+     * "manufacturer familyName".
+     */
+    private fun onModalEvent(event: ProductDetailEvent.LogModalEvent) {
+        val deviceModel =
+            "${uiState.value.productDeviceInfo.manufacturerName} ${uiState.value.productDeviceInfo.familyName}"
+        if (event.isInteraction) {
+            pdpAnalyticsManager.trackCustomizeAction(event.label, event.eventAction, event.modalName, deviceModel)
+        } else {
+            pdpAnalyticsManager.trackCustomizeModal(event.label, event.eventAction, deviceModel, event.modalName)
+        }
+    }
+
+    /**
+     * The chosen keys and SKU go into the device info. A colour change shows the new colour's
+     * memory rows; a storage change keeps the rows shown.
+     */
+    private fun ProductDetailState.updateStateByOptionChange(
+        result: ProductOptionChangeResult,
+        isStorageChange: Boolean,
+        otherPromotions: List<ApplicablePromotion>,
+    ): ProductDetailState = copy(
+        productDeviceInfo = productDeviceInfo.copy(
+            selectedVariantKeys = result.selectedVariantKeys,
+            selectedProductSKU = result.selectedProductSKU,
+            memoryWithPricesList =
+                if (isStorageChange) productDeviceInfo.memoryWithPricesList else result.associatedMemoryList
+        ),
+        availablePromotions = otherPromotions
+    )
+
+    /**
      * This returns null and changes nothing when result is null. The promo update that follows
      * passes the current deviceMessage and deviceStatus back unchanged, so only the promotion
      * fields move.
      */
     fun updateStateByOption(result: ProductOptionChangeResult?, isStorageChange: Boolean): Unit? {
-        return result?.let {
-            val productPrice = it.selectedSku
+        return result?.let { change ->
+            val productPrice = change.selectedProductSKU
             // With no selected SKU, the promotion list is empty, which also clears the trade-in
             // promotion.
             val otherPromotions = productPrice?.productPrice?.applicablePromotions.orEmpty()
 
             setState {
                 updateStateByOptionChange(
-                    result = it,
+                    result = change,
                     isStorageChange = isStorageChange,
                     otherPromotions = otherPromotions,
                 )
