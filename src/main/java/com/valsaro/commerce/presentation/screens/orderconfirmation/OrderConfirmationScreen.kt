@@ -64,7 +64,7 @@ import com.valsaro.commerce.presentation.components.CommerceMarkdownText
 import com.valsaro.commerce.presentation.components.CommercePromotionsView
 import com.valsaro.commerce.presentation.components.DeliveryMethodBopisView
 import com.valsaro.commerce.presentation.components.cards.CommercePromotionAppliedSavingsCard
-import com.valsaro.commerce.presentation.screens.cart.PurchaseSummaryView
+import com.valsaro.commerce.presentation.screens.cart.purchaseSummaryView
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryBottomSheet
 import com.valsaro.commerce.presentation.screens.orderconfirmation.bottomsheet.howtradeinworks.HowTradeInWorksBottomSheet
@@ -515,9 +515,9 @@ fun OrderConfirmationScreenContent(
     )
     TWDivider(modifier = Modifier.padding(vertical = TWValues.dimens.large))
 
-    PurchaseSummaryView(
-        shareText = service?.getTranslationWithArgs(R.string.total_monthly_fmt, totalMonthly ?: "").toString(),
-        buttonPrompt = service.getFormattedString(R.string.see_details_base),
+    purchaseSummaryView(
+        monthlyCostBreakDownText = service?.getTranslationWithArgs(R.string.total_monthly_fmt, totalMonthly ?: "").toString(),
+        viewPurchaseSummaryLabel = service.getFormattedString(R.string.see_details_base),
     ) {
         // The flag is set before the event is sent, so the sheet opens even if handling the event
         // does nothing.

@@ -40,9 +40,9 @@ import com.valsaro.commerce.presentation.components.CommercePaymentMethod
 import com.valsaro.commerce.presentation.components.DeliveryMethodBopisView
 import com.valsaro.commerce.presentation.components.cards.CommercePromotionAppliedSavingsCard
 import com.valsaro.commerce.presentation.extensions.formatPrice
-import com.valsaro.commerce.presentation.screens.cart.DeliveryMethodSection
-import com.valsaro.commerce.presentation.screens.cart.PurchaseSummaryRow
-import com.valsaro.commerce.presentation.screens.cart.ShippingAddressSection
+import com.valsaro.commerce.presentation.screens.cart.ShippingAddressButton
+import com.valsaro.commerce.presentation.screens.cart.ShippingMethodEstimatesBladeView
+import com.valsaro.commerce.presentation.screens.cart.purchaseSummaryView
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.EstimatedTaxBottomSheet
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.TradeInBalanceBottomSheet
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryBottomSheet
@@ -155,7 +155,7 @@ fun ReviewOrderContent(
             )
         } else {
             if (state.shippingAddress != null) {
-                ShippingAddressSection(
+                ShippingAddressButton(
                     languageService.getFormattedString(2132026040),
                     state.shippingAddress,
                     languageService,
@@ -184,7 +184,7 @@ fun ReviewOrderContent(
             // A missing street address falls back to an empty string rather than null.
             val streetAddress = state.address
             val deliveryDateTitle = languageService.getFormattedString(2132026041)
-            DeliveryMethodSection(
+            ShippingMethodEstimatesBladeView(
                 deliveryMethodTitle,
                 streetAddress,
                 deliveryDateTitle,
@@ -294,10 +294,10 @@ fun ReviewOrderContent(
         // The summary line text is built from the number of delivery groups.
         val itemCountText = (languageService?.getTranslationWithArgs(2132026075, state.numberOfDeliveryGroups)).toString()
         val viewDetailsText = languageService.getFormattedString(2132026084)
-        PurchaseSummaryRow(
-            text = itemCountText,
-            linkText = viewDetailsText,
-            onClick = {
+        purchaseSummaryView(
+            monthlyCostBreakDownText = itemCountText,
+            viewPurchaseSummaryLabel = viewDetailsText,
+            onLinkClick = {
                 showPurchaseSummary = true
                 onEvent(ReviewOrderEvent.OnPurchaseSummaryViewClick)
             }
