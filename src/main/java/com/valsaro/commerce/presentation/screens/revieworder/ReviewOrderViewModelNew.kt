@@ -25,6 +25,7 @@ import com.valsaro.commerce.domain.usecase.errorhandling.LogErrorImpressionUseCa
 import com.valsaro.commerce.domain.usecase.orderconfirmation.SaveOrderConfirmationDataUseCase
 import com.valsaro.commerce.domain.usecase.revieworder.GetSavedQuoteDataUseCase
 import com.valsaro.commerce.domain.usecase.revieworder.SubmitOrderDetailUseCase
+import com.valsaro.commerce.domain.utils.DateFormatter
 import com.valsaro.commerce.domain.utils.formatDollars
 import com.valsaro.commerce.presentation.R
 import com.valsaro.commerce.presentation.analytics.ReviewOrderAnalyticsManager
@@ -237,6 +238,12 @@ class ReviewOrderViewModelNew @Inject constructor(
      * for it.
      */
     private fun loadReviewOrder() {
+        // A selected pickup store turns the delivery sections into the store pickup view.
+        viewModelScope.launch {
+            getSelectedStoreUseCase().collect { result ->
+                if (result is DataResult.Success) updateState { copy(storeData = result.data) }
+            }
+        }
         viewModelScope.launch {
             getSavedQuoteDataUseCase().collect { quoteResult -> when (quoteResult) {
                 is DataResult.Success -> {
@@ -252,12 +259,41 @@ class ReviewOrderViewModelNew @Inject constructor(
                     // Returns without changes when the quote has no lines, leaving the summary at
                     // its defaults.
                     updatePurchaseSummary(quote, line, languageService)
+                    updateReviewOrderState(quote)
                 }
 
                 is DataResult.Error -> {
                     handleError(quoteResult, false)
                 }
             } }
+        }
+    }
+
+    /**
+     * Copies the quote's taxes, totals, trade-in amounts and delivery window into the screen state.
+     * The window shown is the one that ends last among the devices and accessories.
+     */
+    private fun updateReviewOrderState(quote: CartQuote) {
+        val summary = _purchaseSummaryState.value
+        val ranges = (quote.lines.orEmpty().mapNotNull { it.device }.map { it.availableFromDate to it.availableToDate } +
+            quote.accessories.map { it.availableFromDate to it.availableToDate }).filter { it.second.isNotEmpty() }
+        val lastDate = DateFormatter.sortDatesDescending(ArrayList(ranges.map { it.second })).firstOrNull()
+        val window = ranges.firstOrNull { it.second == lastDate }
+        updateState {
+            copy(
+                deviceTax = summary.deviceTax,
+                accessoriesTax = summary.accessoriesTax,
+                shippingTax = summary.shippingTax,
+                dccTax = summary.dccTax,
+                estimatedTax = quote.pricing.tax?.totalTax?.amount,
+                subTotal = quote.pricing.subTotal?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars(),
+                estimatedFromDate = window?.first.orEmpty(),
+                estimatedToDate = window?.second.orEmpty(),
+                numberOfDeliveryGroups = ranges.distinct().size,
+                outstandingBalance = summary.outstandingBalance,
+                tradeInAmount = summary.promoTradeInOneTimeCreditValue,
+                promotionSavings = quote.transform?.savings?.monthly?.total?.formatDollars().orEmpty()
+            )
         }
     }
 
