@@ -6,6 +6,10 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import androidx.compose.runtime.mutableStateOf
 import com.valsaro.commerce.domain.model.SubmitOrderRequest
+import com.valsaro.commerce.domain.model.cart.Accessory
+import com.valsaro.commerce.domain.model.cart.Device
+import com.valsaro.commerce.domain.model.cart.Line
+import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 import com.valsaro.commerce.domain.usecase.cart.GetCachedCartIdUseCase
 import com.valsaro.commerce.domain.usecase.revieworder.SubmitOrderDetailUseCase
 import com.valsaro.core.navigation.NavigationManager
@@ -73,6 +77,43 @@ class ReviewOrderViewModelNewTest {
         refreshCardInfoIfNavigated(viewModel, mutableStateOf(viewModel.currentState.copy(navigatedToPaymentScreen = true)))
 
         assertEquals(Triple("4242", CardType.VISA, true), viewModel.currentState.run { Triple(last4Digits, cardType, isCardAdded) })
+    }
+
+    @Test
+    fun theQuoteFillsTheTaxesTradeInBalanceAndTheDeliveryWindowThatEndsLast() {
+        val device = mockk<Device>(relaxed = true) {
+            every { availableFromDate } returns "01-02-2027"
+            every { availableToDate } returns "01-09-2027"
+            every { price?.priceSummary?.taxes?.payNowPrice?.salePrice?.amount } returns 5.0
+        }
+        val line = mockk<Line>(relaxed = true) {
+            every { this@mockk.device } returns device
+            every { tradeIn?.tradeInEipBalance } returns 120.0
+        }
+        val accessory = mockk<Accessory>(relaxed = true) {
+            every { availableFromDate } returns "01-03-2027"
+            every { availableToDate } returns "01-12-2027"
+        }
+        val quote = mockk<CartQuote>(relaxed = true) {
+            every { lines } returns listOf(line)
+            every { accessories } returns listOf(accessory)
+            every { pricing.tax?.totalTax?.amount } returns 7.5
+        }
+        val viewModel = ReviewOrderViewModelNew(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk { every { this@mockk() } returns flowOf(DataResult.Success(quote)) }, mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk { every { this@mockk() } returns flowOf(DataResult.Success(null)) },
+            mockk(relaxed = true), SnackBarDelegate(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        )
+
+        viewModel.onEvent(ReviewOrderEvent.GetReviewOrder)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(
+            listOf("01-03-2027", "01-12-2027", 2, 7.5, 5.0, 120.0),
+            viewModel.currentState.run { listOf(estimatedFromDate, estimatedToDate, numberOfDeliveryGroups, estimatedTax, deviceTax, outstandingBalance) }
+        )
     }
 
     private fun viewModel(payments: PaymentFlowManager, navigation: NavigationManager, cartIds: GetCachedCartIdUseCase, submit: SubmitOrderDetailUseCase) =
