@@ -16,10 +16,10 @@ private class ClickableCardItem(
     private val values: TWValues,
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val colours: TWColours,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     // Clickable card composable.
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         // Padding is applied before clickable, so the padded margin is outside the touch area.
         TWCard(
             modifier = Modifier
