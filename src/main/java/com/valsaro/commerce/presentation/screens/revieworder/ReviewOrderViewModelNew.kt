@@ -245,6 +245,11 @@ class ReviewOrderViewModelNew @Inject constructor(
             }
         }
         viewModelScope.launch {
+            getSavedProfileAddressUseCase().collect { result ->
+                if (result is DataResult.Success) updateState { copy(shippingAddress = result.data) }
+            }
+        }
+        viewModelScope.launch {
             getSavedQuoteDataUseCase().collect { quoteResult -> when (quoteResult) {
                 is DataResult.Success -> {
                     // A missing quote leaves the summary at its defaults.

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import androidx.compose.runtime.mutableStateOf
+import com.valsaro.commerce.domain.model.Address
 import com.valsaro.commerce.domain.model.SubmitOrderRequest
 import com.valsaro.commerce.domain.model.cart.Accessory
 import com.valsaro.commerce.domain.model.cart.Device
@@ -80,7 +81,7 @@ class ReviewOrderViewModelNewTest {
     }
 
     @Test
-    fun theQuoteFillsTheTaxesTradeInBalanceAndTheDeliveryWindowThatEndsLast() {
+    fun theQuoteAndSavedAddressFillTheTaxesTradeInBalanceDeliveryWindowThatEndsLastAndShippingAddress() {
         val device = mockk<Device>(relaxed = true) {
             every { availableFromDate } returns "01-02-2027"
             every { availableToDate } returns "01-09-2027"
@@ -99,10 +100,11 @@ class ReviewOrderViewModelNewTest {
             every { accessories } returns listOf(accessory)
             every { pricing.tax?.totalTax?.amount } returns 7.5
         }
+        val address = mockk<Address>()
         val viewModel = ReviewOrderViewModelNew(
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk { every { this@mockk() } returns flowOf(DataResult.Success(quote)) }, mockk(relaxed = true),
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk { every { this@mockk() } returns flowOf(DataResult.Success(address)) }, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk { every { this@mockk() } returns flowOf(DataResult.Success(null)) },
             mockk(relaxed = true), SnackBarDelegate(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         )
@@ -111,8 +113,8 @@ class ReviewOrderViewModelNewTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(
-            listOf("01-03-2027", "01-12-2027", 2, 7.5, 5.0, 120.0),
-            viewModel.currentState.run { listOf(estimatedFromDate, estimatedToDate, numberOfDeliveryGroups, estimatedTax, deviceTax, outstandingBalance) }
+            listOf("01-03-2027", "01-12-2027", 2, 7.5, 5.0, 120.0, address),
+            viewModel.currentState.run { listOf(estimatedFromDate, estimatedToDate, numberOfDeliveryGroups, estimatedTax, deviceTax, outstandingBalance, shippingAddress) }
         )
     }
 
