@@ -23,13 +23,13 @@ internal class DueTodayRestartLambda(
     override fun invoke() {
         DueToday(
             modifier = modifier,
-            modifierChild = modifierChild,
-            alignment = alignment,
+            modifierTodayPrice = modifierChild,
+            boxAlignment = alignment,
             dueToday = dueToday,
-            isPurchaseSummaryScreen = isPurchaseSummaryScreen,
-            listPrice = listPrice,
-            salePrice = salePrice,
-            taxText = taxText,
+            isHorizontalPaddingRequired = isPurchaseSummaryScreen,
+            strikePrice = listPrice,
+            discountedPrice = salePrice,
+            dueTodayDre = taxText,
         )
     }
 }
