@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -15,6 +15,6 @@ internal class ProtectionPlanSemanticsLambda(
         semantics.role = Role.Button
         // The label is looked up through languageService on every call, so it follows the current
         // locale each time semantics are built.
-        semantics.o(languageService.getFormattedString(R.string.protection_plan_plus_sign).toAnnotatedString(null).b)
+        semantics.contentDescription = toAnnotatedString(languageService.getFormattedString(R.string.protection_plan_plus_sign), null).text
     }
 }

@@ -45,7 +45,7 @@ internal class ProtectionPlanTextLambda(
                             append(state.protectionPlanSuperScriptText)
                         }
                     },
-                style = TMOTheme.typography.textFontSize14,
+                style = TMOTheme.typography.bodySmall,
             )
         } else {
             TWText(
@@ -54,7 +54,7 @@ internal class ProtectionPlanTextLambda(
                         contentDescription = state.protectionPlanText
                     },
                 text = state.protectionPlanText,
-                style = TMOTheme.typography.textFontSize14,
+                style = TMOTheme.typography.bodySmall,
             )
         }
     }
