@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
-import com.valsaro.commerce.presentation.components.cards.CommerceAppliedPromotionSavingsCard
+import com.valsaro.commerce.presentation.components.cards.CommercePromotionAppliedSavingsCard
 
 internal class CommercePromotionSavingsViewRestartLambda(
     private val modifier: Modifier,
@@ -21,13 +21,13 @@ internal class CommercePromotionSavingsViewRestartLambda(
         // Whether the card shows depends on promotionSavingsText, while the amount shown comes
         // from promotionSavings. An empty text hides both the card and its spacer.
         if (state.promotionSavingsText.isNotEmpty()) {
-            CommerceAppliedPromotionSavingsCard(
+            CommercePromotionAppliedSavingsCard(
                 modifier = modifier,
-                text = "${languageService.getFormattedString(R.string.tw__you_ll_save)} ${state.promotionSavings}.",
+                promotionSavingsText = "${languageService.getFormattedString(R.string.tw__you_ll_save)} ${state.promotionSavings}.",
             )
             // The spacer is added only together with the card, so no gap is left when there are no
             // savings.
-            Spacer(modifier = Modifier.height(TWValues.literals.spacing.spacerHeight))
+            Spacer(modifier = Modifier.height(TWValues.literals.spacerHeight))
         }
     }
 }
