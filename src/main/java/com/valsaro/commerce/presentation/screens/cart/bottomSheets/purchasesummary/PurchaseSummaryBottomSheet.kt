@@ -59,9 +59,9 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 fun PurchaseSummaryBottomSheet(
     state: PurchaseSummaryState,
     onDismissRequest: () -> Unit,
-    onAnalytics: (String?, String?, String?) -> Unit,
-    onChatClick: (() -> Unit)? = null,
-    btnClicked: ((String?, String?) -> Unit)? = null,
+    onAnalytics: (String, String, String) -> Unit,
+    onProtectionTermsClick: (() -> Unit)? = null,
+    onPurchaseSummaryTriggersClick: ((String, String) -> Unit)? = null,
     onCheckoutClick: () -> Unit
 ) {
     // The sheet skips the half-open state and goes straight to full height.
@@ -77,8 +77,8 @@ fun PurchaseSummaryBottomSheet(
             state = state,
             onCloseClick = onDismissRequest,
             onAnalytics = onAnalytics,
-            onChatClick = onChatClick,
-            btnClicked = btnClicked,
+            onProtectionTermsClick = onProtectionTermsClick,
+            onPurchaseSummaryTriggersClick = onPurchaseSummaryTriggersClick,
             onCheckoutClick = onCheckoutClick
         )
     }
@@ -89,9 +89,9 @@ fun PurchaseSummaryBottomSheet(
 fun BottomSheetContent(
     state: PurchaseSummaryState,
     onCloseClick: () -> Unit,
-    onAnalytics: (String?, String?, String?) -> Unit,
-    onChatClick: (() -> Unit)? = null,
-    btnClicked: ((String?, String?) -> Unit)? = null,
+    onAnalytics: (String, String, String) -> Unit,
+    onProtectionTermsClick: (() -> Unit)? = null,
+    onPurchaseSummaryTriggersClick: ((String, String) -> Unit)? = null,
     onCheckoutClick: () -> Unit
 ) {
     // This is read once here and handed to AccessoriesListItem, so the rows share the sheet's
@@ -267,9 +267,9 @@ fun BottomSheetContent(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.SpaceBetween
                 ) {
-                    // With no onChatClick the icon still shows but does nothing. Its null
+                    // With no onProtectionTermsClick the icon still shows but does nothing. Its null
                     // contentDescription leaves it without a spoken label.
-                    IconButton(onClick = { onChatClick?.invoke() }) {
+                    IconButton(onClick = { onProtectionTermsClick?.invoke() }) {
                         Icon(
                             imageVector = Icons.Filled.Email,
                             contentDescription = null
