@@ -55,10 +55,6 @@ internal class TradeInPromotionViewModel @Inject constructor(
     internal val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
 ) : ViewModel() {
 
-    init {
-        getTradeInDeviceDetails()
-    }
-
     /**
      * Starts in the loading state with no device and both promotion values at 0.0.
      */
@@ -82,6 +78,11 @@ internal class TradeInPromotionViewModel @Inject constructor(
     internal val uiState: StateFlow<TradeInPromotionUiState> = mutableUiState.asStateFlow()
 
     internal val initialImeiState = ImeiUiState.updateValue("", "")
+
+    // Started after the state above exists: the first emission can arrive before launch returns.
+    init {
+        getTradeInDeviceDetails()
+    }
 
     private fun getTradeInDeviceDetails() {
         viewModelScope.launch {
