@@ -27,11 +27,11 @@ object FTSMeshAccessPointNameNavEntry {
 
                     // Continue and Skip lead to the same route.
                     FTSMeshAccessPointNameEvent.OnContinueClicked -> {
-                        viewModel.navigationManager.navigateToRoute("")
+                        viewModel.navigationManager.navigateToRoute("mesh_finish_setup")
                     }
 
                     FTSMeshAccessPointNameEvent.OnSkipClicked -> {
-                        viewModel.navigationManager.navigateToRoute("")
+                        viewModel.navigationManager.navigateToRoute("mesh_finish_setup")
                     }
                 }
             }

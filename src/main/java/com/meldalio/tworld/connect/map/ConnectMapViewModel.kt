@@ -4429,7 +4429,7 @@ class ConnectMapViewModel @Inject constructor(
 
     private suspend fun handleHSIClick(event: ConnectMapEvents.InvokeHSIClickHandler) {
         updateState { it.copy(isRouterLoading = true) }
-        iUserRouterClickHandler.handleRouterClick(event.userRouter, showLoader = true, onClickFinished = {
+        iUserRouterClickHandler.handleRouterClick(event.userRouter, preNavigation = {
             updateState { it.copy(isRouterLoading = false) }
         })
     }

@@ -1231,7 +1231,7 @@ internal class HomeViewModel @Inject constructor(
     // The loader shows while the click handler opens the router, and hides when it is done.
     internal suspend fun handleHsiCardAction(event: HomeScreenEvent.OnHSICardAction) {
         updateState { it.copy(showLoader = true) }
-        userRouterClickHandler.handleRouterClick(event.userRouter, showLoader = true, onClickFinished = {
+        userRouterClickHandler.handleRouterClick(event.userRouter, preNavigation = {
             updateState { it.copy(showLoader = false) }
         })
     }

@@ -4,7 +4,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 
 /**
  * handleRouterClick suspends, so it must run in a coroutine. All its flags default to false, and
- * onClickFinished may be null.
+ * preNavigation may be null.
  */
 interface IHSIUserRouterClickHandler {
     /**
@@ -16,9 +16,9 @@ interface IHSIUserRouterClickHandler {
      */
     suspend fun handleRouterClick (
         router: UserRouter,
-        showLoader: Boolean = false,
-        onClickFinished: (() -> Unit)? = null,
-        isFromNotification: Boolean = false,
-        isFirstTimeViewed: Boolean = false
+        isFromNoInternetFTSFlow: Boolean = false,
+        preNavigation: (() -> Unit)? = null,
+        isCalledFromMeTab: Boolean = false,
+        updateAdminPassword: Boolean = false
     )
 }

@@ -21,7 +21,15 @@ import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.junit.After
+import com.meldalio.tworld.hsi.reusables.onclick.HSIUserRouterClickHandlerImpl
+import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
+import com.meldalio.tworld.hsiinterface.reusables.IHSIUserRouterClickHandler
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
+import com.valsaro.core.navigation.NavigationManager
+import io.mockk.verify
+import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +45,40 @@ class HomeViewModelTest {
         Dispatchers.setMain(UnconfinedTestDispatcher())
     }
 
+    private val navigation = mockk<NavigationManager>(relaxed = true)
+
     @After
     fun tearDown() {
         Dispatchers.resetMain()
+    }
+
+    private fun homeViewModel(
+        cms: ICmsRepository = mockk(relaxed = true) { every { getConfig().modules.home?.tuesdays?.showHeroBannerOnTuesdayConfig } returns null },
+        discover: IDiscoverRepository = mockk(relaxed = true),
+        auth: AuthServiceProvider = mockk(relaxed = true),
+        routers: IRouterCommunicationManager = mockk(relaxed = true) { every { observeState() } returns MutableStateFlow(RCMState()) },
+        clickHandler: IHSIUserRouterClickHandler = mockk(relaxed = true),
+    ) = HomeViewModel(
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), cms, mockk(relaxed = true), navigation, mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), auth, mockk(relaxed = true), discover, clickHandler,
+        mockk(relaxed = true), routers, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+    )
+
+    @Test
+    fun anOnboardedHomeInternetCardOpensItsLandingAndHidesTheLoader() = runTest {
+        val router = UserRouter(imei = "IMEI-1", manufacturer = "sercomm").copy(onboardingFlag = true, isFromHSILine = true)
+        val viewModel = homeViewModel(clickHandler = HSIUserRouterClickHandlerImpl(navigation, mockk(relaxed = true), mockk(relaxed = true)))
+
+        viewModel.handleHsiCardAction(HomeScreenEvent.OnHSICardAction(router))
+
+        verify { navigation.navigateWithOptions(any(), HSINavRoutes.HSILandingRoutes.buildRoute(routerUniqueId = router.routerUniqueId)) }
+        verify(exactly = 0) { navigation.navigateToRoute(any()) }
+        assertFalse(viewModel.state.value.showLoader)
+        ViewModelStore().apply { put("home", viewModel) }.clear()
     }
 
     @Test
@@ -56,15 +95,7 @@ class HomeViewModelTest {
         }
         val auth = mockk<AuthServiceProvider>(relaxed = true) { every { getAuthLevel() } returns AuthorizationLevels.LOA0.code }
         val routers = mockk<IRouterCommunicationManager>(relaxed = true) { every { observeState() } returns MutableStateFlow(RCMState()) }
-        val viewModel = HomeViewModel(
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), mockk(relaxed = true), cms, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), mockk(relaxed = true), auth, mockk(relaxed = true), discover, mockk(relaxed = true),
-            mockk(relaxed = true), routers, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-        )
+        val viewModel = homeViewModel(cms, discover, auth, routers)
 
         val state = viewModel.state.value
         assertTrue(state.isLoa0User() && state.showBillingWidget && state.showHeroWidget && !state.showScamShield)

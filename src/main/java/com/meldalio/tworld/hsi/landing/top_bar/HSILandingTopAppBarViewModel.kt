@@ -99,11 +99,11 @@ class HSILandingTopAppBarViewModel @Inject constructor(
 
                 trackEvent("Overview-Switch Gateway Confirmed", "Button Click", "Switch Gateway", HSIAnalytics.buildModelNameMap(selectedRouter.routerType))
                 // Runs in viewModelScope, so it is cancelled when the view model is cleared. The
-                // success event is tracked only from onClickFinished.
+                // success event is tracked only from preNavigation.
                 viewModelScope.launch {
                     clickHandler.handleRouterClick(
                         router = selectedRouter,
-                        onClickFinished = {
+                        preNavigation = {
                             when(selectedRouter.routerUniqueId) {
                                 else -> {
                                     trackEvent("Overview Switch Gateway Successfull", "Screen", "Managing Updated Gateway", HSIAnalytics.buildModelNameMap(selectedRouter.routerType))

@@ -43,7 +43,7 @@ class HSIRenameAccessPointViewModel @Inject constructor(
     init {
         // The navigation argument replaces the empty name from createInitialState.
         updateState {
-            it.copy(accessPointName = accessPointName)
+            it.copy(accessPointName = this@HSIRenameAccessPointViewModel.accessPointName)
         }
         trackEvent(
             "Update Name Of Access Point",

@@ -21,6 +21,7 @@ import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
@@ -71,5 +72,15 @@ class HSIRenameAccessPointViewModelTest {
         verify(exactly = 1) { navigationManager.navigateToRoot() }
         verify(exactly = 2) { snackBarDelegate.showSnackBar(message = any(), leftIconRes = any(), leftIconTintType = any()) }
         assertFalse(viewModel.state.value.isLoading)
+    }
+
+    @Test
+    fun theScreenStartsWithTheGivenNameSoAnUntouchedCancelLeavesWithoutTheDialog() {
+        val viewModel = viewModel()
+        assertEquals("Hall", viewModel.state.value.accessPointName)
+
+        viewModel.onEvent(HSIRenameAccessPointEvent.OnCancelClicked)
+        assertFalse(viewModel.state.value.isCancelDialogVisible)
+        verify(exactly = 1) { navigationManager.navigateToRoot() }
     }
 }
