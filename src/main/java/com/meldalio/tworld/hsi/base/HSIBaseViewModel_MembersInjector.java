@@ -10,5 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class HSIBaseViewModel_MembersInjector<Event, State> implements MembersInjector<HSIBaseViewModel<Event, State>> {
-
+  @Override
+  public void injectMembers(HSIBaseViewModel<Event, State> instance) {
+  }
 }

@@ -1,6 +1,11 @@
 package com.meldalio.tworld.hsiinterface.reusables
 
+import androidx.compose.runtime.Composable
+
 /**
- * Declares no members, so implementing it adds no required methods.
+ * The me tab's home internet placeholder while the gateway card loads.
  */
-interface IMeTabHSIShimmers
+interface IMeTabHSIShimmers {
+    @Composable
+    fun MeTabHSIShimmers(isUserAuthenticated: Boolean)
+}

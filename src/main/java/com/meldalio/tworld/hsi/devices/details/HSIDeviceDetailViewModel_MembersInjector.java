@@ -10,5 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class HSIDeviceDetailViewModel_MembersInjector implements MembersInjector<HSIDeviceDetailViewModel> {
-
+  @Override
+  public void injectMembers(HSIDeviceDetailViewModel instance) {
+  }
 }

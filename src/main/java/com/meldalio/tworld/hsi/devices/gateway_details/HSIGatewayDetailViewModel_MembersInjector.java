@@ -10,5 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class HSIGatewayDetailViewModel_MembersInjector implements MembersInjector<HSIGatewayDetailViewModel> {
-
+  @Override
+  public void injectMembers(HSIGatewayDetailViewModel instance) {
+  }
 }

@@ -10,5 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class ConnectDevicesListViewModel_MembersInjector implements MembersInjector<ConnectDevicesListViewModel> {
-
+  @Override
+  public void injectMembers(ConnectDevicesListViewModel instance) {
+  }
 }

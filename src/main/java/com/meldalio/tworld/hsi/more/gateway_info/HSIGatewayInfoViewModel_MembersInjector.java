@@ -9,4 +9,8 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class HSIGatewayInfoViewModel_MembersInjector implements MembersInjector<HSIGatewayInfoViewModel> {}
+public final class HSIGatewayInfoViewModel_MembersInjector implements MembersInjector<HSIGatewayInfoViewModel> {
+  @Override
+  public void injectMembers(HSIGatewayInfoViewModel instance) {
+  }
+}

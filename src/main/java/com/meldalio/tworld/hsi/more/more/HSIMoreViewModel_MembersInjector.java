@@ -9,4 +9,8 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class HSIMoreViewModel_MembersInjector implements MembersInjector<HSIMoreViewModel> {}
+public final class HSIMoreViewModel_MembersInjector implements MembersInjector<HSIMoreViewModel> {
+  @Override
+  public void injectMembers(HSIMoreViewModel instance) {
+  }
+}

@@ -85,7 +85,7 @@ fun MeTabInternetGatewayCardItem(onCardClicked: () -> Unit, index: Int) {
                 painter = painterResource(R.drawable.me_hsi_icon),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(LocalTWValues.current.images.iconSmall)
+                    .size(LocalTWValues.current.images.iconSize)
                     .padding(top = LocalTWValues.current.paddings.extraSmall)
             )
             Column(
@@ -100,7 +100,7 @@ fun MeTabInternetGatewayCardItem(onCardClicked: () -> Unit, index: Int) {
                         .semanticModifier(testTag = "me_profile_label_item_${index}"),
                     style = getButtonTextStyle().copy(
                         textAlign = TextAlign.Start,
-                        color = LocalTWTheme.currentColours().textColors.primary
+                        color = LocalTWTheme.current.colors().text.primary
                     ),
                     text = LocalLanguageService.current.getFormattedString(R.string.me_internet_gateway_title),
                 )
@@ -110,7 +110,7 @@ fun MeTabInternetGatewayCardItem(onCardClicked: () -> Unit, index: Int) {
                         .semanticModifier(testTag = "me_profile_description_item_${index}"),
                     style = getLabelTextStyle().copy(
                         textAlign = TextAlign.Start,
-                        color = LocalTWTheme.currentColours().textColors.secondary
+                        color = LocalTWTheme.current.colors().text.secondary
                     ),
                     text = LocalLanguageService.current.getFormattedString(R.string.me_internet_gateway_description)
                 )
@@ -149,7 +149,7 @@ fun MeTabManageGatewayCardItem(onManageButtonClicked: () -> Unit) {
                     modifier = Modifier
                         .semanticModifier(testTag = "me_hsi_widget_unauth_title"),
                     style = getButtonTextStyle(),
-                    color = LocalTWTheme.currentColours().textColors.primary,
+                    color = LocalTWTheme.current.colors().text.primary,
                     text = LocalLanguageService.current.getFormattedString(R.string.me_settings_tile_gateway_title)
                 )
                 Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.large))
@@ -172,7 +172,7 @@ fun MeTabManageGatewayCardItem(onManageButtonClicked: () -> Unit) {
                 painter = painterResource(R.drawable.me_modern_router_resource_check),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(LocalTWValues.current.images.iconLarge)
+                    .size(LocalTWValues.current.images.iconSizeLarge)
                     .weight(1.2f)
                     .semanticModifier(testTag = "me_hsi_widget_image_manage")
             )

@@ -10,5 +10,7 @@ import dagger.internal.QualifierMetadata;
 @DaggerGenerated
 @QualifierMetadata
 public final class HSIDeviceScheduleBSViewModel_MembersInjector implements MembersInjector<HSIDeviceScheduleBSViewModel> {
-
+  @Override
+  public void injectMembers(HSIDeviceScheduleBSViewModel instance) {
+  }
 }

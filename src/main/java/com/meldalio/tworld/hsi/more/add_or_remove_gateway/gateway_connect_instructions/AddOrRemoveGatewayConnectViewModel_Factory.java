@@ -2,7 +2,7 @@ package com.meldalio.tworld.hsi.more.add_or_remove_gateway.gateway_connect_instr
 
 import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper;
 import com.meldalio.tworld.hsiinterface.connection.ITWConnectivityManager;
-import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager;
+import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager;
 import com.valsaro.core.navigation.NavigationManager;
 
 import dagger.internal.DaggerGenerated;
@@ -19,7 +19,7 @@ public final class AddOrRemoveGatewayConnectViewModel_Factory implements Factory
    */
   public static AddOrRemoveGatewayConnectViewModel newInstance(HSIAnalyticsHelper analytics,
       NavigationManager navigationManager, ITWConnectivityManager connectivityManager,
-      IRouterCommunicationManager routerCommunicationManager) {
+      ILocalRouterCommunicationManager routerCommunicationManager) {
     // Arguments follow the constructor's parameter order and are not checked for null here.
     return new AddOrRemoveGatewayConnectViewModel(analytics, navigationManager, connectivityManager, routerCommunicationManager);
   }

@@ -9,4 +9,8 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class HSIForgotPasswordViewModel_MembersInjector implements MembersInjector<HSIForgotPasswordViewModel> {}
+public final class HSIForgotPasswordViewModel_MembersInjector implements MembersInjector<HSIForgotPasswordViewModel> {
+  @Override
+  public void injectMembers(HSIForgotPasswordViewModel instance) {
+  }
+}

@@ -9,4 +9,8 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class HSIEnterPinViewModel_MembersInjector implements MembersInjector<HSIEnterPinViewModel> {}
+public final class HSIEnterPinViewModel_MembersInjector implements MembersInjector<HSIEnterPinViewModel> {
+  @Override
+  public void injectMembers(HSIEnterPinViewModel instance) {
+  }
+}

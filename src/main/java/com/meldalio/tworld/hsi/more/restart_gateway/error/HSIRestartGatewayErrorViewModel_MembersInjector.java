@@ -10,4 +10,8 @@ import dagger.internal.QualifierMetadata;
  */
 @QualifierMetadata
 @DaggerGenerated
-public final class HSIRestartGatewayErrorViewModel_MembersInjector implements MembersInjector<HSIRestartGatewayErrorViewModel> {}
+public final class HSIRestartGatewayErrorViewModel_MembersInjector implements MembersInjector<HSIRestartGatewayErrorViewModel> {
+  @Override
+  public void injectMembers(HSIRestartGatewayErrorViewModel instance) {
+  }
+}
