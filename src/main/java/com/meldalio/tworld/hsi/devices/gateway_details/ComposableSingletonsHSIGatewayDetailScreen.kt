@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.meldalio.tworld.hsi.R
 import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -18,10 +19,10 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
  */
 internal val topBarLambda: @Composable (() -> Unit) = {
     TWBackTitleAppBar(
-        title = LocalLanguageService.current.getFormattedString(StringsLib.r.string.hsi_mesh_gateway_detail_screen_header),
-        layoutId = "hsi_mesh_gateway_detail_screen_button_back",
-        titleTestTag = "hsi_mesh_gateway_detail_screen_textview_screen_name",
-        backgroundColor = LocalTWTheme.current.colorScheme.accent.borderThick,
+        title = LocalLanguageService.current.getFormattedString(R.string.hsi_mesh_gateway_detail_screen_header),
+        backIconLayoutId = "hsi_mesh_gateway_detail_screen_button_back",
+        layoutId = "hsi_mesh_gateway_detail_screen_textview_screen_name",
+        backgroundColor = LocalTWTheme.current.currentColours.text.accentBorderThick,
     )
 }
 

@@ -90,10 +90,9 @@ internal fun HSIGatewayDetailScreen(
     connectedDevicesUIComponent: IHSIDevices,
     onEvent: (HSIGatewayDetailEvent) -> Unit,
 ) {
-    // No top bar is shown on this screen.
     TWScaffold(
         modifier = Modifier.fillMaxSize(1f),
-        topBar = {},
+        topBar = topBarLambda,
         containerColor = LocalTWTheme.current.currentColours().backgrounds.screen,
     ) {
         GatewayDetailContent(

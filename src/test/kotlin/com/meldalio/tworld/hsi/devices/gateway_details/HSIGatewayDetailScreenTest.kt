@@ -29,6 +29,7 @@ import io.mockk.mockk
 import io.mockk.verify
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +77,24 @@ class HSIGatewayDetailScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         verify { navigationManager.navigateToRoute("restartGateway") }
+    }
+
+    @Test
+    fun theScreenCarriesItsTitleBarWhileItLoads() {
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        ShadowChoreographer.setPaused(true)
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                HSIGatewayDetailScreen(mockk(relaxed = true) { every { isLoading } returns true }, "R-1", mockk(relaxed = true)) {}
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertTrue(nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "text-${R.string.hsi_mesh_gateway_detail_screen_header}" })
     }
 }
