@@ -95,12 +95,7 @@ internal fun HSIGatewayDetailScreen(
         topBar = topBarLambda,
         containerColor = LocalTWTheme.current.currentColours().backgrounds.screen,
     ) {
-        GatewayDetailContent(
-            state,
-            routerUniqueId,
-            connectedDevicesUIComponent,
-            onEvent,
-        )
+        HSIGatewayDetailScreenPullToRefreshContent(connectedDevicesUIComponent, routerUniqueId, state, onEvent)()
     }
 }
 

@@ -50,7 +50,7 @@ fun HSIMeshDetailScreen(
         modifier = Modifier.fillMaxSize(),
         topBar = { HSIMeshDetailScreenAppBar(onEvent)() },
         containerColor = LocalTWTheme.current.currentColours.backgrounds.screen,
-        content = { HSIMeshDetailScreenContent(state, onEvent, connectedDevicesUIComponent, routerUniqueId)() }
+        content = { HSIMeshDetailScreenPullToRefresh(state, onEvent, connectedDevicesUIComponent, routerUniqueId)() }
     )
 }
 

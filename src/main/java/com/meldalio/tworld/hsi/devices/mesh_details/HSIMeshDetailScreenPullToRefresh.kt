@@ -1,22 +1,22 @@
 package com.meldalio.tworld.hsi.devices.mesh_details
 
-import androidx.compose.foundation.layout.e
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
 import com.meldalio.tworld.reusables.refresh.TWPullToRefreshContainer
 
-private class HSIMeshDetailScreenPullToRefresh(
+internal class HSIMeshDetailScreenPullToRefresh(
   private val state: HSIMeshDetailScreenState,
   private val onEvent: (HSIMeshDetailEvent) -> Unit,
   private val connectedDevicesUIComponent: IHSIDevices,
   private val routerUniqueId: String
-) : (Composer, Int) -> Unit {
-  override fun invoke(composer: Composer, i: Int) {
+) : @Composable () -> Unit {
+  @Composable
+  override fun invoke() {
     TWPullToRefreshContainer(
-      modifier = Modifier.e(1.0F),
-      freeze = false,
+      modifier = Modifier.fillMaxSize(1.0F),
+      isRefreshing = false,
       onPulled = HSIMeshDetailScreenRefresh(connectedDevicesUIComponent, routerUniqueId),
       content = {
         HSIMeshDetailScreenContent(
@@ -24,7 +24,7 @@ private class HSIMeshDetailScreenPullToRefresh(
           onEvent,
           connectedDevicesUIComponent,
           routerUniqueId
-        ).invoke(currentComposer, 0)
+        )()
       }
     )
   }

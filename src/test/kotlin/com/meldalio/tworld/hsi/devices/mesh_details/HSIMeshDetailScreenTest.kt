@@ -2,6 +2,8 @@ package com.meldalio.tworld.hsi.devices.mesh_details
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -17,6 +19,7 @@ import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.R
 import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
 import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
+import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
 import com.meldalio.tworld.hsi.first_time_setup.data.MeshOnboardingDelegate
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
@@ -85,5 +88,31 @@ class HSIMeshDetailScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         verify { navigationManager.navigateToRoute(route = "renameAccessPoint?access_point_name=Attic&mesh_service_id=MESH-2") }
+    }
+
+    @Test
+    fun pullingTheScreenDownReloadsTheRoutersDevices() {
+        val devices = mockk<IHSIDevices>(relaxed = true)
+        ShadowChoreographer.setPaused(true)
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk(relaxed = true)) {
+                HSIMeshDetailScreen(mockk(relaxed = true) { every { meshIllustration } returns R.drawable.me_hsi_icon }, {}, devices, "R-1")
+            }
+        }
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(100))
+        val view = activity.window.decorView
+        val start = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 200f, 400f, 0))
+        (1..20).forEach {
+            looper.idleFor(Duration.ofMillis(16))
+            view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 200f, 400f + it * 60f, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200f, 1600f, 0))
+        looper.idleFor(Duration.ofMillis(100))
+
+        verify { devices.updateDevices("R-1", true, false) }
     }
 }
