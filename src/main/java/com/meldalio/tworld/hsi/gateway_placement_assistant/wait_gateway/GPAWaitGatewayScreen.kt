@@ -44,10 +44,9 @@ fun GPAWaitGatewayScreenContent(
     titleText: String = getFormattedString(LocalLanguageService.current, R.string.gpa_wait_gateway_start_up_title),
     subtitleText: String = getFormattedString(LocalLanguageService.current, R.string.gpa_wait_gateway_start_up_sub_title),
 ) {
-    // The empty topAppBar lambda means this screen shows no app bar.
     TWScaffold(
         modifier = Modifier.fillMaxWidth(),
-        topBar = {},
+        topBar = { GPAWaitGatewayTopAppBar() },
         content = {
             val colours = LocalTWTheme.current.currentColours
             val values = LocalTWValues.current
