@@ -2,6 +2,7 @@ package com.valsaro.prospectexperience.presentation.navgraph
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.navigation.NavController
@@ -16,8 +17,6 @@ import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressDat
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.address.business.BusinessAddressFormRoute
 import com.valsaro.prospectexperience.presentation.screens.prospectsignup.profileAddressDetails.business.BusinessProfileDetailsRoute
-import java.net.URLEncoder
-import java.nio.charset.StandardCharsets
 import java.util.Base64
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -40,8 +39,8 @@ internal fun navigateToNetworkPassError(controller: NavController, error: BFFExc
     val errorString = Json.encodeToString(error)
     // A "/" inside the argument would break the route, so such payloads are URL-encoded
     val encodedJson = if (errorString.contains("/")) {
-        // URLEncoder applies form encoding, so a space becomes '+' and a slash becomes "%2F".
-        URLEncoder.encode(errorString, StandardCharsets.UTF_8.toString())
+        // Percent-encoding, as navigation decodes arguments with Uri.decode (a space is "%20", a slash "%2F").
+        Uri.encode(errorString)
     } else {
         errorString
     }
