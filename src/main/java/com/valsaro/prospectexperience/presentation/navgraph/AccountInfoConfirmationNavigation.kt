@@ -15,7 +15,7 @@ internal class AccountInfoConfirmationNavigation(
 ) : (NetworkPassAddressData) -> Unit {
     override fun invoke(data: NetworkPassAddressData) {
         val json = Json.encodeToString(data)
-        val encoded = Base64.getEncoder().encodeToString(json.toByteArray())
+        val encoded = Base64.getUrlEncoder().encodeToString(json.toByteArray())
         navController.navigate(
             route = "NETWORK_PASS/ACCOUNT_INFO_CONFIRMATION/$encoded"
         )

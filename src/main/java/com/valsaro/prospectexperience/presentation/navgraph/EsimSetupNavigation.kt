@@ -16,7 +16,7 @@ internal class EsimSetupNavigation(
         val json = Json.encodeToString(profile)
         // Base64 keeps the JSON braces and quotes out of the route path. For example, "{}" becomes
         // "e30=".
-        val encodedProspect = Base64.getEncoder().encodeToString(json.toByteArray())
+        val encodedProspect = Base64.getUrlEncoder().encodeToString(json.toByteArray())
         navController.navigate(
             route = "NETWORK_PASS/ESIM_SETUP/$encodedProspect"
         )

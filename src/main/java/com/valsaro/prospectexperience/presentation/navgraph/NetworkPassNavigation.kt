@@ -163,7 +163,7 @@ internal fun NavGraphBuilder.addNetworkPassRoutes(
                         val encodeToString =
                             Json.encodeToString(response)
                         val encodedString =
-                            Base64.getEncoder().encodeToString(encodeToString.toByteArray())
+                            Base64.getUrlEncoder().encodeToString(encodeToString.toByteArray())
                         controller.navigate("NETWORK_PASS/ESIM_SETUP/${encodedString}")
                     },
                     onError = { error ->

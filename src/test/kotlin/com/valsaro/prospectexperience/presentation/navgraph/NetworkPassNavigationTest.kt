@@ -4,7 +4,11 @@ import android.app.Application
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
+import com.valsaro.prospectexperience.domain.model.NpProfileModel
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
+import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
+import com.valsaro.prospectexperience.domain.model.request.model.AddressDetail
+import java.util.Base64
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,5 +57,18 @@ class NetworkPassNavigationTest {
             controller.currentBackStack.value.mapNotNull { it.destination.route })
         val shown = controller.currentBackStackEntry?.arguments?.getString("error")
         assertEquals(first, Json.decodeFromString<BFFException>(shown!!))
+    }
+
+    @Test
+    fun theAddressAndProfileReachTheirDestinationsInTheAlphabetTheyAreDecodedIn() {
+        fun argument(name: String) =
+            String(Base64.getUrlDecoder().decode(controller.currentBackStackEntry?.arguments?.getString(name)))
+        val address = NetworkPassAddressData(mainAddress = AddressDetail(addressLine1 = "???"))
+        AccountInfoConfirmationNavigation(controller)(address)
+        assertEquals(address, Json.decodeFromString<NetworkPassAddressData>(argument("creditChecked")))
+
+        val profile = NpProfileModel("???", e911Address = AddressDetail())
+        EsimSetupNavigation(controller)(profile)
+        assertEquals(profile, Json.decodeFromString<NpProfileModel>(argument("addressInformation")))
     }
 }
