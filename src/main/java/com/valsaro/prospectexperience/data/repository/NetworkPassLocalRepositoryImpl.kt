@@ -175,6 +175,10 @@ class NetworkPassLocalRepositoryImpl(
 
     override suspend fun getEligibilityId(): String? =
         withContext(Dispatchers.IO) {
+            // The debug screen's bypass id stands in for the stored one while its check is on.
+            if (debugUseCase.isDebugEligibilityCheck()) {
+                return@withContext debugUseCase.debugLocalRepository.getString("network_pass_debug_bypass_eligibility") ?: ""
+            }
             return@withContext appLocalStorage.getData<String>(
                 stringPreferencesKey("network_pass_np_eligibility_id"),
                 false

@@ -3,6 +3,9 @@ package com.valsaro.prospectexperience.data.repository
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import com.meldalio.tworld.twcoreinterface.data.AppLocalStorage
+import com.valsaro.debug.data.local.DebugLocalStorage
+import com.valsaro.debug.data.repository.DebugLocalRepositoryImpl
+import com.valsaro.debug.shared.usecasae.GetDebugUseCase
 import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.GetClientFactUseCase
 import io.mockk.every
 import io.mockk.mockk
@@ -46,5 +49,20 @@ class NetworkPassLocalRepositoryImplTest {
 
         repository.deleteTrialOrderId()
         assertNull(facts.getTrialOrderId().first())
+    }
+
+    @Test
+    fun theDebugBypassIdIsTheEligibilityIdWhileItsCheckIsOn() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        fun store(name: String) = PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
+            produceFile = { File(context.filesDir, "$name.preferences_pb").also { it.delete() } })
+        val debug = DebugLocalRepositoryImpl(DebugLocalStorage(Json, store("np-debug")))
+        val repository = NetworkPassLocalRepositoryImpl(context, AppLocalStorage(Json, store("np-local2")), GetDebugUseCase(debug))
+        repository.saveEligibilityId("ELIG-3")
+        debug.saveString("network_pass_debug_bypass_eligibility", "ELIG-DEBUG")
+        assertEquals("ELIG-3", repository.getEligibilityId())
+
+        debug.saveBoolean("network_pass_debug_bypass_eligibility_check", true)
+        assertEquals("ELIG-DEBUG", repository.getEligibilityId())
     }
 }
