@@ -11,6 +11,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.meldalio.tworld.twcore.extensions.tlifeComposable
 import com.valsaro.payment.ui.choosePaymentMethod.ChoosePaymentMethods
+import com.valsaro.payment.ui.confirmation.ConfirmationScreen
 import com.valsaro.payment.ui.landing.paymentLandingScreen
 import com.valsaro.payment.ui.landing.PaymentSharedViewModel
 
@@ -77,7 +78,7 @@ import com.valsaro.payment.ui.landing.PaymentSharedViewModel
                     nullable = false
                 }),
             ) {
-                Text(text = "Confirmation Screen")
+                ConfirmationScreen()
             }
         }
     }

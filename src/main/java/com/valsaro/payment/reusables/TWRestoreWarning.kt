@@ -36,8 +36,8 @@ fun TWRestoreWarningBanner(
     // and padding follows background so the spacing sits inside the coloured area.
     Box(
         modifier = modifier
-            .clip(RoundedCornerShape(LocalTWValues.current.cornerRadii.cornerRadiusLarge))
-            .background(LocalTWTheme.current.getCurrentColours().alertColours.alertBorder)
+            .clip(RoundedCornerShape(LocalTWValues.current.literals.cornerRadiusLarge))
+            .background(LocalTWTheme.current.currentColours.darkBorderThick.alertBorder)
             .padding(
                 horizontal = LocalTWValues.current.paddings.horizontalPadding,
                 vertical = LocalTWValues.current.paddings.verticalPadding
@@ -60,7 +60,7 @@ fun TWRestoreWarningBanner(
             TWText(
                 text = warningMessage,
                 style = getSmallAltTextStyle()
-                    .copy(color = LocalTWTheme.current.getCurrentColours().darkBorderThick.focusBorder)
+                    .copy(color = LocalTWTheme.current.currentColours.darkBorderThick.focusBorder)
             )
         }
     }

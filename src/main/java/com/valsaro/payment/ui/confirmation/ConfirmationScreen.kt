@@ -50,7 +50,7 @@ import com.valsaro.core.designsystem.view.link.TMOLinkColorScheme
 import com.valsaro.core.designsystem.view.link.TMOLinkWithOnClick
 import com.valsaro.payment.R
 import com.valsaro.payment.reusables.TWRestoreWarningBanner
-import com.valsaro.payment.ui.confirmation.bottomsheet.ConfirmationBottomSheet
+import com.valsaro.payment.ui.confirmation.bottomsheet.PaymentDetailsBottomSheet
 
 @Composable
 fun ConfirmationScreen(
@@ -71,7 +71,7 @@ fun ConfirmationScreen(
         },
         content = {
             val values = LocalTWValues.current
-            val colors = LocalTWTheme.current.getCurrentColours()
+            val colors = LocalTWTheme.current.currentColours
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -84,9 +84,9 @@ fun ConfirmationScreen(
                 // The banner needs both conditions: a warning is requested and the restore has not
                 // happened yet. Once isRestored turns true, the banner disappears even if
                 // showRestoreWarning stays set.
-                if (uiState.showRestoreWarning && !uiState.isRestored) {
+                if (uiState.isSuspended && !uiState.isFullRestoreAmountPaid) {
                     TWRestoreWarningBanner(
-                        text = uiState.restoreWarningText,
+                        warningMessage = uiState.restoreWarning,
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -117,24 +117,24 @@ fun ConfirmationScreen(
                                     languageService,
                                     R.string.twcomp_confirmation_paidOnCheckMark_iconAlt
                                 ),
-                                modifier = Modifier.padding(top = values.margins.sectionSpacing),
+                                modifier = Modifier.padding(top = values.paddings.sectionSpacing),
                                 tint = colors.accent.primary
                             )
                             // Headline and sub-headline are each limited to one line, so longer
                             // text is cut rather than wrapped.
                             TWText(
-                                text = uiState.headline,
+                                text = uiState.thank,
                                 modifier = Modifier
-                                    .padding(top = values.margins.textSpacing)
+                                    .padding(top = values.paddings.textSpacing)
                                     .fillMaxWidth(),
                                 style = getSubtitleTextStyle(),
                                 textAlign = TextAlign.Center,
                                 maxLines = 1,
                             )
                             TWText(
-                                text = uiState.subHeadline,
+                                text = uiState.summary,
                                 modifier = Modifier
-                                    .padding(top = values.margins.textSpacing)
+                                    .padding(top = values.paddings.textSpacing)
                                     .fillMaxWidth(),
                                 style = getSubtitleTextStyle(),
                                 textAlign = TextAlign.Center,
@@ -143,12 +143,12 @@ fun ConfirmationScreen(
 
                             //payment data row
                             TWText(
-                                text = uiState.paymentInfo,
+                                text = uiState.receivedMessage,
                                 modifier = Modifier
                                     .padding(
-                                        start = values.margins.textHorizontalPadding,
-                                        top = values.margins.textSpacing,
-                                        end = values.margins.textHorizontalPadding
+                                        start = values.paddings.textHorizontal,
+                                        top = values.paddings.textSpacing,
+                                        end = values.paddings.textHorizontal
                                     )
                                     .fillMaxWidth(),
                                 style = getCaptionTextStyle(),
@@ -160,13 +160,13 @@ fun ConfirmationScreen(
                             // mirrors the icon's top padding, so the content sits evenly inside
                             // the secondary background.
                             TWText(
-                                text = uiState.description,
+                                text = uiState.email,
                                 modifier = Modifier
                                     .padding(
-                                        start = values.margins.textHorizontalPadding,
-                                        top = values.margins.textSpacing,
-                                        end = values.margins.textHorizontalPadding,
-                                        bottom = values.margins.sectionSpacing
+                                        start = values.paddings.textHorizontal,
+                                        top = values.paddings.textSpacing,
+                                        end = values.paddings.textHorizontal,
+                                        bottom = values.paddings.sectionSpacing
                                     )
                                     .fillMaxWidth(),
                                 style = getBodyTextStyle(),
@@ -179,47 +179,47 @@ fun ConfirmationScreen(
 
 
                 //Bottom Sheet to display payment details
-                if (uiState.showPaymentDetails) {
+                if (uiState.isPaymentBottomSheet) {
                     // The sheet is shown only while showPaymentDetails is true, and it never hides
                     // itself. Dismissing it sends OnDetailClicked(false), so the view model must
                     // clear the flag for the sheet to close. The details link sends
                     // OnDetailClicked(true) to open it.
-                    ConfirmationBottomSheet(state = uiState, model = viewModel) {
+                    PaymentDetailsBottomSheet(state = uiState, viewModel = viewModel) {
                         viewModel.onEvent(ConfirmationEvent.OnDetailClicked(false))
                     }
                 }
 
-                if (uiState.showNotice) {
+                if (uiState.isAutoPayInfo) {
                     // Padding on a Spacer applies to all sides, so the gap is twice the value. For
                     // example, a textSpacing of 8dp gives a 16dp tall gap.
-                    Spacer(modifier = Modifier.padding(values.margins.textSpacing))
+                    Spacer(modifier = Modifier.padding(values.paddings.textSpacing))
                     // The icon has no content description, so screen readers read only the notice
                     // text. Its width comes from TWValues.Default, not from LocalTWValues,
                     // so it does not follow values provided to this screen.
                     TWTextWithHorizontalImage(
                         text = {
-                            TWText(text = uiState.noticeText,
+                            TWText(text = uiState.autoPayInfoMessage,
                                 style = getBodyTextStyle(),
-                                color = LocalTWTheme.current.getCurrentColours().text.primary)
+                                color = LocalTWTheme.current.currentColours.text.primary)
                         },
-                        image = {
+                        leftImage = {
                             Icon(
                                 painter = iconPainter(TMOIcon.CHECK_CIRCLE_FILLED),
                                 contentDescription = null
                             )
                         },
                         modifier = Modifier.fillMaxWidth().padding(horizontal = values.margins.itemSpacing),
-                        imageWidth = TWValues.Default.margins.labelSpacing,
-                        alignment = Alignment.CenterVertically,
+                        space = TWValues.Default.paddings.labelTop.value,
+                        verticalAlignment = Alignment.CenterVertically,
                     )
                 }
 
                 //Payment info
-                Spacer(modifier = Modifier.padding(values.margins.contentPadding))
+                Spacer(modifier = Modifier.padding(values.paddings.contentPadding))
                 // This column indents all payment details by contentPadding on both sides.
                 Column(
                     modifier = Modifier.padding(
-                        horizontal = values.margins.contentPadding
+                        horizontal = values.paddings.contentPadding
                     ),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
@@ -232,72 +232,72 @@ fun ConfirmationScreen(
                         verticalAlignment = Alignment.Top
                     ) {
                         TWText(
-                            text = uiState.amountTitle,
+                            text = uiState.amountPrice,
                             style = getBoldBodyTextStyle(),
                             textAlign = TextAlign.End
                         )
 
                         TWText(
-                            text = uiState.amountValue,
+                            text = uiState.amount,
                             style = getBodyTextStyle(),
                             textAlign = TextAlign.End
                         )
                     }
 
                     //customer & account info
-                    Spacer(modifier = Modifier.padding(values.margins.contentPadding))
+                    Spacer(modifier = Modifier.padding(values.paddings.contentPadding))
                     // Account title and value are stacked, with labelSpacing between them.
                     TWText(
-                        text = uiState.accountTitle,
+                        text = uiState.dateType,
                         style = getBodyTextStyle(),
                         textAlign = TextAlign.End
                     )
 
                     TWText(
-                        text = uiState.accountValue,
-                        modifier = Modifier.padding(top = values.margins.labelSpacing),
+                        text = uiState.date,
+                        modifier = Modifier.padding(top = values.paddings.labelTop),
                         style = getCaptionAltTextStyle(),
                         textAlign = TextAlign.End
                     )
 
                     // Padding only at the top makes this gap exactly contentPadding tall, half the
                     // size of the all-sides Spacer padding used above.
-                    Spacer(modifier = Modifier.padding(top = values.margins.contentPadding))
+                    Spacer(modifier = Modifier.padding(top = values.paddings.contentPadding))
 
                     TWDivider(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(values.margins.dividerThickness)
+                            .height(values.paddings.borderWidth)
                     )
 
                     // payment method
                     Spacer(modifier = Modifier.height(values.margins.itemSpacing))
                     TWText(
-                        text = uiState.paymentMethodTitle,
+                        text = uiState.paymentMethod,
                         style = getBodyTextStyle()
                     )
 
                     //payment method & number
                     TWText(
-                        text = uiState.paymentMethodValue,
-                        modifier = Modifier.padding(top = values.margins.labelSpacing),
+                        text = uiState.paymentType,
+                        modifier = Modifier.padding(top = values.paddings.labelTop),
                         style = getCaptionAltTextStyle(),
                         textAlign = TextAlign.End
                     )
 
                     //Payment checklist notice
-                    Spacer(modifier = Modifier.padding(top = values.margins.contentPadding))
+                    Spacer(modifier = Modifier.padding(top = values.paddings.contentPadding))
                     // This divider separates the payment method from the checklist section, using
                     // the same thickness as the one above.
                     TWDivider(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(values.margins.dividerThickness)
+                            .height(values.paddings.borderWidth)
                     )
 
-                    Spacer(modifier = Modifier.padding(top = values.margins.contentPadding))
+                    Spacer(modifier = Modifier.padding(top = values.paddings.contentPadding))
                     TWText(
-                        text = uiState.checklistTitle,
+                        text = uiState.referenceNumberLabel,
                         style = getBodyTextStyle(),
                         textAlign = TextAlign.End
                     )
@@ -305,7 +305,7 @@ fun ConfirmationScreen(
                     //payment checklist icon
                     Row(
                         modifier = Modifier
-                            .padding(top = values.margins.labelSpacing)
+                            .padding(top = values.paddings.labelTop)
                             .fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.Top
@@ -314,7 +314,7 @@ fun ConfirmationScreen(
                         // at the row's left edge, offset only by its own start padding.
                         // Color.Unspecified keeps the drawable's own colours instead of tinting
                         // it.
-                        uiState.checklistIcon?.let {
+                        uiState.cardLogo?.let {
                             Icon(
                                 painter = painterResource(
                                     it
@@ -330,10 +330,10 @@ fun ConfirmationScreen(
                         // weight(1f) gives the status text whatever width the icon leaves. It is
                         // then held to one line, and longer text ends in an ellipsis.
                         TWText(
-                            text = uiState.checklistStatus,
+                            text = uiState.referenceNo,
                             modifier = Modifier
                                 .weight(1f)
-                                .padding(start = values.margins.textSpacing),
+                                .padding(start = values.paddings.textSpacing),
                             style = getCaptionAltTextStyle(),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis
@@ -341,24 +341,24 @@ fun ConfirmationScreen(
                     }
 
                     //payment checklist status
-                    Spacer(modifier = Modifier.padding(top = values.margins.contentPadding))
+                    Spacer(modifier = Modifier.padding(top = values.paddings.contentPadding))
                     // The link is always enabled, so the details sheet can be opened at any time.
                     TMOLinkWithOnClick(
-                        text = uiState.detailsLinkText,
+                        text = uiState.paymentDetails,
                         enabled = true,
                         colorScheme = TMOLinkColorScheme.BRANDED,
                         onClick = {
                             viewModel.onEvent(ConfirmationEvent.OnDetailClicked(true))
                         }
                     )
-                    Spacer(modifier = Modifier.padding(top = values.margins.linkSpacing))
+                    Spacer(modifier = Modifier.padding(top = values.paddings.small))
 
                     // This divider uses borderThickness instead of dividerThickness, which sets it
                     // apart from the section dividers above.
                     TWDivider(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(values.margins.borderThickness)
+                            .height(values.paddings.borderWidth)
                     )
 
                     //Actions
@@ -366,20 +366,20 @@ fun ConfirmationScreen(
                         modifier = Modifier
                             .fillMaxSize()
                             .background(colors.surface.secondary)
-                            .padding(horizontal = values.margins.horizontalPadding),
+                            .padding(horizontal = values.paddings.horizontalPadding),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
                         // Done only sends OnDoneClicked, so navigation after confirming is handled
                         // by the view model.
                         TWPrimaryButton(
-                            text = uiState.doneButtonText,
+                            text = uiState.done,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(top = values.margins.buttonTopPadding),
+                                .padding(top = values.paddings.buttonTopSpacing),
                             onClick = { viewModel.onEvent(ConfirmationEvent.OnDoneClicked) }
                         )
-                        if (uiState.showFeedback) {
+                        if (uiState.isProvideFeedbackFeatureFlag) {
                             // The feedback link sends OnFeedbackClicked both from its clickable
                             // modifier and from onClick. The semantics block replaces what screen
                             // readers announce with feedbackContentDescription.
@@ -387,13 +387,13 @@ fun ConfirmationScreen(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .focusable()
-                                    .semantics { contentDescription = uiState.feedbackContentDescription }
+                                    .semantics { contentDescription = uiState.feedback }
                                     .clickable {
                                         viewModel.onEvent(
                                             ConfirmationEvent.OnFeedbackClicked
                                         )
                                     },
-                                text = uiState.feedbackText, enabled = true,
+                                text = uiState.feedback, enabled = true,
                                 colorScheme = TMOLinkColorScheme.BRANDED,
                                 onClick = {
                                     viewModel.onEvent(
@@ -403,7 +403,7 @@ fun ConfirmationScreen(
                             )
                             // The bottom spacing sits inside the feedback branch. Without
                             // feedback, nothing is added below the Done button.
-                            Spacer(modifier = Modifier.padding(top = values.margins.bottomSpacing))
+                            Spacer(modifier = Modifier.padding(top = values.paddings.bottomSpacing))
                         }
                     }
                 }

@@ -50,7 +50,7 @@ fun PaymentDetailsBottomSheet(
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = false)
 
-    val containerColor = LocalTWTheme.current.currentColours.backgroundColours.colorB1
+    val containerColor = LocalTWTheme.current.currentColours.backgroundColours.primary
 
     // Swiping down or tapping the scrim calls onDismissRequest; the caller must then stop
     // composing this sheet for it to close.
@@ -72,7 +72,7 @@ fun PaymentDetailsScreen(
     // when composed on its own.
     Box(
         modifier = Modifier.background(
-            LocalTWTheme.current.currentColours.backgroundColours.colorB1,
+            LocalTWTheme.current.currentColours.backgroundColours.primary,
             shape = RectangleShape,
         )
     ) {
