@@ -4,6 +4,7 @@ import android.content.Context
 import com.valsaro.payment.data.FingerPrintRepository
 import com.valsaro.payment.data.PaymentApiClient
 import com.valsaro.payment.data.PaymentRepository
+import com.valsaro.payment.ui.addabank.ValidateBankUseCase
 import com.valsaro.payment.ui.addacard.GeocoderUseCase
 import com.valsaro.payment.ui.addacard.VerifyAddressUseCase
 import com.valsaro.paymentinterface.models.BankAccount
@@ -64,4 +65,8 @@ object PaymentModule {
     @Provides
     fun providesVerifyAddressUseCase(paymentRepository: IPaymentRepository): VerifyAddressUseCase =
         VerifyAddressUseCase(paymentRepository)
+
+    @Provides
+    fun providesValidateBankUseCase(paymentRepository: IPaymentRepository, paymentFlowManager: PaymentFlowManager): ValidateBankUseCase =
+        ValidateBankUseCase(paymentRepository, paymentFlowManager)
 }

@@ -10,6 +10,7 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.meldalio.tworld.twcore.extensions.tlifeComposable
+import com.valsaro.payment.ui.addabank.AddABankScreen
 import com.valsaro.payment.ui.choosePaymentMethod.ChoosePaymentMethods
 import com.valsaro.payment.ui.confirmation.ConfirmationScreen
 import com.valsaro.payment.ui.landing.paymentLandingScreen
@@ -67,7 +68,7 @@ import com.valsaro.payment.ui.landing.PaymentSharedViewModel
             }
 
             tlifeComposable(addABankCommand.destination) {
-                Text(text = "Add Bank Screen")
+                AddABankScreen()
             }
 
             tlifeComposable(

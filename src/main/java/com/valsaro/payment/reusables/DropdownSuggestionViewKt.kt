@@ -26,7 +26,6 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.focus.onFocusEvent
-import androidx.compose.ui.input.key.nativeKeyEvent
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.unit.Dp
@@ -54,7 +53,7 @@ fun DropdownSuggestionView(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     scope: CoroutineScope = rememberCoroutineScope(),
-    innerTopPadding: Dp = TMOTheme.spacingScheme.fieldSpacing,
+    innerTopPadding: Dp = TMOTheme.spacingScheme.verticalSpacing,
     text: String = "",
 ) {
 
@@ -144,7 +143,7 @@ internal fun ValidatedTextField(
         value = value,
         onValueChange = onValueChange,
         modifier = updatedModifier,
-        errorMsg = errorMessage.takeIf(String::isNotBlank),
+        errorMessage = errorMessage.takeIf(String::isNotBlank),
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
     )

@@ -36,7 +36,7 @@ private val maestroCardPattern = Pattern.compile("^(5[06789]|6)[0-9]{0,}$")
 private val discoverCardPattern =
     Pattern.compile("^(6011|65|64[4-9]|62212[6-9]|6221[3-9]|622[2-8]|6229[01]|62292[0-5])[0-9]{0,}$")
 
-private val addressPattern = Pattern.compile("^[#.0-9a-zA-Z\\s'-]{2,40}\$")
+internal val addressPattern = Pattern.compile("^[#.0-9a-zA-Z\\s'-]{2,40}\$")
 internal val alphanumericTextPattern = Pattern.compile("^[a-zA-Z0-9’.\\- ]{0,40}$")
 private val nonDigitRegex = Regex("[^\\d]")
 private val digitsPattern = Pattern.compile("^[0-9]*$")

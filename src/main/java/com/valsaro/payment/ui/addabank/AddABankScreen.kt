@@ -21,7 +21,6 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
@@ -36,11 +35,8 @@ import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.inputs.TWTmoTextField
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.valsaro.payment.R
-import com.valsaro.payment.reusables.TWErrorField
 import com.valsaro.payment.reusables.TWSwitchWithText
-import com.valsaro.payment.reusables.TWTextAccountNumberField
 import com.valsaro.payment.reusables.handleKeyEvent
-import com.valsaro.payment.reusables.handleKeyEventWithDefaultMap
 import com.valsaro.payment.reusables.onFocusLoss
 import com.valsaro.paymentinterface.models.PaymentFlow
 import com.valsaro.paymentinterface.util.AccountNumberMask
@@ -50,62 +46,39 @@ fun AddABankScreen(
     viewModel: AddABankViewModel = hiltViewModel(),
 ) {
 
-    // Both slots read state.value, so each new state recomposes the top bar title and the form.
+    // The pieces read state.value, so each new state recomposes the top bar title and the form.
     val state = viewModel.state.collectAsState()
 
-    TWScaffold(
-        modifier = Modifier.fillMaxSize(),
-        topBar = {
-            TopAppbarWithIcon(
-                screenName = stringResource(id = state.value.screenName)
-            )
-        },
-        content = {
-            AddBankView(
-                uiState = state.value,
-                onEvent = viewModel::onEvent
-            )
-        },
-    )
+    AddABankScreenKtAddABankScreen2(state, viewModel)()
 }
 
 /**
  * Emits its children with no container of its own, so their vertical stacking depends on the
- * TWScaffold content slot.
+ * scrolling column of AddABankScreenContent.
  */
 @Composable
 fun AddBankView(uiState: AddABankState, onEvent: (AddABankEvent) -> Unit) {
     // All fields share one focus manager, so the key handlers can move focus between the name,
-    // bank and additional fields.
+    // bank and nickname fields.
     val focusManager = LocalFocusManager.current
     NameFieldView(uiState, focusManager, onEvent)
     BankFieldsView(uiState, focusManager, onEvent)
 
-    // Only composed when showAdditionalField is set. It stays disabled until the switch is
-    // checked, and as the last field it offers Done instead of Next.
-    if (uiState.showAdditionalField) {
+    // The nickname only applies to an account saved to the wallet; as the last field it offers
+    // Done instead of Next.
+    if (uiState.shouldShowNickName) {
         TWTmoTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = LocalTWValues.current.paddings.large)
-                .onFocusLoss {
-                    // This field's error is requested once focus leaves it. The other fields
-                    // follow the same pattern.
-                    onEvent.invoke(AddABankEvent.UpdateAdditionalFieldErrorFieldVisibility(true))
-                }
-                .handleKeyEventWithDefaultMap(
-                    focusManager
-                ),
-            text = uiState.additionalFieldValue,
-            label = uiState.additionalFieldLabel,
-            onChange = {
-                onEvent.invoke(
-                    AddABankEvent.UpdateAdditionalField(it)
-                )
-            },
+                .onFocusLoss(AddABankScreenKtAddBankView11(onEvent))
+                .handleKeyEvent(focusManager),
+            text = uiState.nickName,
+            label = uiState.nickNameLabel,
+            onChange = AddABankScreenKtAddBankView21(onEvent),
             maxLength = 15,
-            errorMessage = uiState.additionalFieldError,
-            enabled = uiState.isSwitchChecked,
+            errorMessage = uiState.nickNameError,
+            enabled = uiState.savePaymentMethodToWallet,
             options = KeyboardOptions(imeAction = ImeAction.Done)
         )
     }
@@ -119,11 +92,11 @@ fun NameFieldView(
     focusManager: FocusManager,
     onEvent: (AddABankEvent) -> Unit
 ) {
-    if (uiState.showNameFields) {
+    if (uiState.shouldShowFirstName) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = TWValues.Default.literals.rowTopPadding),
+                .padding(top = LocalTWValues.current.paddings.large),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -134,9 +107,7 @@ fun NameFieldView(
                     .weight(1f)
                     .align(Alignment.Top)
                     .padding(end = LocalTWValues.current.paddings.small)
-                    .onFocusLoss {
-                        onEvent.invoke(AddABankEvent.UpdateFirstnameErrorFieldVisibility(true))
-                    }
+                    .onFocusLoss(AddABankScreenKtNameFieldView111(onEvent))
                     .handleKeyEvent(
                         focusManager,
                         // Tab moves the focus to the last name field on the right
@@ -144,11 +115,7 @@ fun NameFieldView(
                     ),
                 text = uiState.firstName,
                 label = uiState.firstNameLabel,
-                onChange = {
-                    onEvent.invoke(
-                        AddABankEvent.UpdateFirstName(it)
-                    )
-                },
+                onChange = AddABankScreenKtNameFieldView121(onEvent),
                 errorMessage = uiState.firstNameError,
                 options = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
             )
@@ -157,46 +124,30 @@ fun NameFieldView(
                     .padding(start = LocalTWValues.current.paddings.small)
                     .weight(1f)
                     .align(Alignment.Top)
-                    .onFocusLoss {
-                        onEvent.invoke(AddABankEvent.UpdateLastnameErrorFieldVisibility(true))
-                    }
-                    .handleKeyEventWithDefaultMap(
-                        focusManager
-                    ),
+                    .onFocusLoss(AddABankScreenKtNameFieldView131(onEvent))
+                    .handleKeyEvent(focusManager),
                 text = uiState.lastName,
                 label = uiState.lastNameLabel,
-                onChange = {
-                    onEvent.invoke(
-                        AddABankEvent.UpdateLastName(it)
-                    )
-                },
+                onChange = NameFieldViewLastNameChanged(onEvent),
                 errorMessage = uiState.lastNameError,
                 options = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
             )
         }
     }
 
-    // Independent of showNameFields, so the name row and the company field can both appear, or
-    // neither.
-    if (uiState.showCompanyName) {
+    // Independent of shouldShowFirstName, so the name row and the name-on-account field can both
+    // appear, or neither.
+    if (uiState.shouldShowNameOnBank) {
         TWTmoTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = LocalTWValues.current.paddings.large)
-                .onFocusLoss {
-                    onEvent.invoke(AddABankEvent.UpdateCompanyNameErrorFieldVisibility(true))
-                }
-                .handleKeyEventWithDefaultMap(
-                    focusManager
-                ),
-            text = uiState.companyName,
-            label = uiState.companyNameLabel,
-            onChange = {
-                onEvent.invoke(
-                    AddABankEvent.UpdateCompanyName(it)
-                )
-            },
-            errorMessage = uiState.companyNameError,
+                .onFocusLoss(NameFieldViewFocusChanged(onEvent))
+                .handleKeyEvent(focusManager),
+            text = uiState.nameOnBank,
+            label = uiState.nameOnBankLabel,
+            onChange = NameFieldViewNameOnBankChanged(onEvent),
+            errorMessage = uiState.nameOnBankError,
             options = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next)
         )
     }
@@ -208,9 +159,8 @@ fun BankFieldsView(
     focusManager: FocusManager,
     onEvent: (AddABankEvent) -> Unit
 ) {
-    // Starts true so the mask gets showPass = true before the account number field has ever been
-    // focused. It is false only while that field holds focus.
-    val disableLetterPaste: MutableState<Boolean> = remember { mutableStateOf(true) }
+    // True while the account number field holds focus, so the mask shows the digits being typed.
+    val isFocused: MutableState<Boolean> = remember { mutableStateOf(false) }
 
     Column(
         modifier = Modifier
@@ -222,78 +172,38 @@ fun BankFieldsView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = LocalTWValues.current.paddings.large)
-                .onFocusLoss {
-                    onEvent.invoke(AddABankEvent.UpdateIbanErrorFieldVisibility(true))
-                }
-                .handleKeyEventWithDefaultMap(
-                    focusManager
-                ),
-            text = uiState.iban,
-            label = uiState.ibanLabel,
-            onChange = {
-                onEvent.invoke(
-                    AddABankEvent.UpdateIban(it)
-                )
-            },
-            maxLength = 15,
-            errorMessage = uiState.ibanError,
-            options = KeyboardOptions(imeAction = ImeAction.Next),
+                .onFocusLoss(AddABankScreenKtBankFieldsView111(onEvent))
+                .handleKeyEvent(focusManager),
+            text = uiState.routingNumber,
+            label = uiState.routingNumberLabel,
+            onChange = AddABankScreenKtBankFieldsView121(onEvent),
+            maxLength = 9,
+            errorMessage = uiState.routingNumberError,
+            options = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
             enabled = uiState.paymentFlow != PaymentFlow.EditStoredPayment
         )
 
-        // Each edit sends two events in this order: the new value first, then the add button
-        // state. Blank or whitespace-only input disables the button.
-        TWTextAccountNumberField(
+        TWTmoTextField(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(LocalTWValues.current.literals.textFieldHeight)
                 .padding(top = LocalTWValues.current.paddings.medium)
-                .onFocusLoss {
-                    // Sets the flag back to true when focus leaves, together with the request to
-                    // show any account number error.
-                    disableLetterPaste.value = true
-                    onEvent.invoke(AddABankEvent.UpdateAccountNumberErrorFieldVisibility(true))
-                }
-                .onFocusChanged {
-                    // Follows focus both ways, so the mask flag is the inverse of the field's
-                    // focus state.
-                    disableLetterPaste.value = !it.isFocused
-                }
-                .handleKeyEventWithDefaultMap(
-                    focusManager
-                ),
-            value = uiState.accountNumber,
+                .onFocusLoss(AddABankScreenKtBankFieldsView131(onEvent, isFocused))
+                .onFocusChanged { if (it.isFocused) AddABankScreenKtBankFieldsView141(isFocused)(it) }
+                .handleKeyEvent(focusManager),
+            text = uiState.accountNumber,
             label = uiState.accountNumberLabel,
-            onValueChange = {
-                onEvent.invoke(
-                    AddABankEvent.UpdateAccountNumber(
-                        it
-                    )
-                )
-                onEvent.invoke(
-                    AddABankEvent.AddButtonEnabled(
-                        isEnabled = it.isNotBlank()
-                    )
-                )
-            },
+            onChange = AddABankScreenKtBankFieldsView151(onEvent),
             maxLength = 17,
-            accountNumberMask = AccountNumberMask(
-                showPass = disableLetterPaste.value,
-                isErrorMode = (uiState.accountNumberError != null),
-                showEditStoredPayment = (uiState.paymentFlow == PaymentFlow.EditStoredPayment)
+            errorMessage = uiState.accountNumberError,
+            transformation = AccountNumberMask(
+                isDisabled = uiState.paymentFlow == PaymentFlow.EditStoredPayment,
+                isReadOnly = false,
+                showBinDigits = isFocused.value
             ),
             enabled = uiState.paymentFlow != PaymentFlow.EditStoredPayment,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
-            leadingContent = {
-                TWInformationWarning(stringResource(id = R.string.length_iban_formats))
-            },
+            options = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
+            trailingIcon = { AddABankScreenKtBankFieldsView16(uiState, onEvent)() },
         )
-
-        // The account number error is drawn by a separate TWErrorField under the field. The same
-        // non-null check also puts the mask into error mode.
-        if (uiState.accountNumberError != null) {
-            TWErrorField(errorMessage = uiState.accountNumberError)
-        }
     }
 }
 
@@ -302,32 +212,21 @@ fun SwitchView(
     uiState: AddABankState,
     onEvent: (AddABankEvent) -> Unit
 ) {
-    // Checking or unchecking this switch also sets the add button state to match. Unchecked
-    // disables the button.
-    if (uiState.showSwitch) {
+    if (uiState.shouldShowSaveToMyWallet) {
         Spacer(
             modifier = Modifier
                 .height(LocalTWValues.current.paddings.large)
         )
         TWSwitchWithText(
-            text = uiState.switchText,
-            isChecked = uiState.isSwitchChecked,
-            description = uiState.switchDescription,
-            onCheckedChange = {
-                onEvent.invoke(
-                    AddABankEvent.UpdateSwitchCheck(it)
-                )
-                onEvent.invoke(
-                    AddABankEvent.AddButtonEnabled(
-                        isEnabled = it
-                    )
-                )
-            }
+            label = uiState.saveWalletLabel,
+            isChecked = uiState.savePaymentMethodToWallet,
+            isToggleSelected = SwitchViewSaveMyWalletChanged(onEvent)
         )
     }
 
-    // Its text color follows the first switch's checked state, not its own.
-    if (uiState.showMakeDefaultSwitch) {
+    // Only an account saved to the wallet can become the default, so this switch follows the
+    // first one's checked state.
+    if (uiState.shouldShowSetAsDefault) {
         TWDivider(
             modifier = Modifier
                 .fillMaxWidth()
@@ -335,14 +234,10 @@ fun SwitchView(
         )
 
         TWSwitchWithText(
-            text = uiState.makeDefaultText,
-            isChecked = uiState.isMakeDefaultChecked,
-            onCheckedChange = {
-                onEvent.invoke(
-                    AddABankEvent.UpdateMakeDefaultSwitch(it)
-                )
-            },
-            textColor = uiState.isSwitchChecked
+            label = uiState.setAsDefaultLabel,
+            isChecked = uiState.setAsDefaultPaymentMethod,
+            isEnabled = uiState.savePaymentMethodToWallet,
+            isToggleSelected = SwitchViewSaveDefaultChanged(onEvent)
         )
 
     }
@@ -360,6 +255,6 @@ fun TWInformationWarning(information: String) {
         noticeBarType = NoticeBarType.CAUTION,
         warningMessage = information,
         // drawable resource of the notice bar icon
-        icon = 2131234327,
+        optionalWarningIcon = 2131234327,
     )
 }

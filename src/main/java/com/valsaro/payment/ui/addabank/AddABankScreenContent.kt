@@ -45,18 +45,18 @@ internal class AddABankScreenContent(private val uiState: State<AddABankState>, 
     val LocalDimension: TWValues = LocalTWValues.current
     return Column(modifier = Modifier.fillMaxSize(fraction = 1F).background(color = LocalColours.backgrounds.primary), verticalArrangement = Arrangement.SpaceBetween, horizontalAlignment = Alignment.Start) {
       // An empty errorLabel hides the banner.
-      if(uiState.value.errorLabel.length > 0) TWNoticeBarErrorBanner(errorMessage = uiState.value.errorLabel)
+      if(uiState.value.errorLabel.length > 0) TWNoticeBarErrorBanner(networkError = uiState.value.errorLabel)
       // The alert stays up while isDeleteBankErrorAlert is true. Both of its buttons report back
       // to the view model, which decides when to clear the flag.
       if(uiState.value.isDeleteBankErrorAlert) {
         PaymentErrorAlert(
-          alertTitle = uiState.value.deleteBankErrorAlertTitle,
-          alertDescription = uiState.value.deleteBankErrorAlertText,
-          alertPositiveBtnText = uiState.value.deleteBankErrorAlertPosBtnText,
-          alertNegativeBtnText = uiState.value.deleteBankErrorAlertNegBtnText,
-          isNegativeButtonShown = uiState.value.isShowAlertNegativeButton,
-          onNegativeBtnClick = AddABankScreenErrorNegCtaClick(viewModel),
-          onPositiveBtnClick = AddABankScreenErrorPosCtaClick(viewModel, uiState)
+          paymentErrorAlertTitle = uiState.value.deleteBankErrorAlertTitle,
+          paymentErrorAlertText = uiState.value.deleteBankErrorAlertText,
+          paymentAlertPosBtnText = uiState.value.deleteBankErrorAlertPosBtnText,
+          paymentErrorAlertNegBtnText = uiState.value.deleteBankErrorAlertNegBtnText,
+          isShowAlertNegativeButton = uiState.value.isShowAlertNegativeButton,
+          onErrorAlertNegBtnClick = AddABankScreenErrorNegCtaClick(viewModel),
+          onErrorAlertPosBtnClick = AddABankScreenErrorPosCtaClick(viewModel, uiState)
         )
       }
       // With weight 1 this area takes whatever height the other children leave. That keeps the
@@ -66,23 +66,23 @@ internal class AddABankScreenContent(private val uiState: State<AddABankState>, 
           .padding(horizontal = LocalDimension.literals.trackerScreenText)
           .background(color = LocalColours.backgrounds.primary)
       if(uiState.value.shouldShowInformationBar) {
-        informationWarning(text = uiState.value.information)
+        TWInformationWarning(information = uiState.value.information)
       }
 
       // Texts are looked up by string resource id through the language service
-      val localService: LanguageService = LocalLanguageService.current
+      val localService: LanguageService? = LocalLanguageService.current
       // These ids are resolved through the language service on every composition, so a language
       // change shows up without a restart.
       TWRedactedNotice(text = localService.getFormattedString(key = 2132023664))
       PaymentPrivacyBottomSheet(
-        paymentShield = localService.getFormattedString(key = 2132023663),
-        paymentDescription1 = localService.getFormattedString(key = 2132023662),
-        paymentDescription2 = localService.getFormattedString(key = 2132023661)
+        title = localService.getFormattedString(key = 2132023663),
+        description = localService.getFormattedString(key = 2132023662),
+        buttonLabel = localService.getFormattedString(key = 2132023661)
       )
       // Scrolling is chained after the weighted modifier, so the scrollable area is bounded by the
       // remaining height. The form content is marked redacted for the current lifecycle owner.
       Column(modifier = contentWeightModifier.verticalScroll(state = rememberScrollState()).redacted(LocalLifecycleOwner.current), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        addBankView(uiState = uiState.value, onEvent = AddABankScreenOnEvent(viewModel))
+        AddBankView(uiState = uiState.value, onEvent = AddABankScreenOnEvent(viewModel))
 
         Spacer(
           modifier = Modifier.weight(weight = 1F, fill = true)
@@ -94,7 +94,7 @@ internal class AddABankScreenContent(private val uiState: State<AddABankState>, 
         TMOPrimaryButton(
           text = uiState.value.continueButtonLabel,
           onClick = AddABankScreenContinueClick(viewModel),
-          modifier = Modifier.fillMaxWidth(fraction = 1F).padding(horizontal = LocalDimension.paddings.buttons)
+          modifier = Modifier.fillMaxWidth(fraction = 1F).padding(horizontal = LocalDimension.paddings.buttonPadding)
         )
         // The delete button needs both edit mode and the delete feature flag; either one alone
         // hides it.
@@ -102,7 +102,7 @@ internal class AddABankScreenContent(private val uiState: State<AddABankState>, 
           TMOSecondaryButton(
             text = uiState.value.deleteButtonLabel,
             onClick = AddABankScreenDeleteClick(viewModel),
-            modifier = Modifier.fillMaxWidth(fraction = 1F).padding(horizontal = LocalDimension.paddings.buttons, vertical = LocalDimension.paddings.buttons)
+            modifier = Modifier.fillMaxWidth(fraction = 1F).padding(horizontal = LocalDimension.paddings.buttonPadding, vertical = LocalDimension.paddings.buttonPadding)
           )
         }
       }
@@ -110,11 +110,11 @@ internal class AddABankScreenContent(private val uiState: State<AddABankState>, 
       // The lock notice appears only when adding a new bank, never when editing one.
       if(!uiState.value.isEditBank) {
         TWTextWithHorizontalImage(
-          modifier = Modifier.fillMaxWidth(fraction = 1F).padding(horizontal = LocalDimension.literals.noticeHorizontal, vertical = LocalDimension.literals.checkboxes),
-          source = TWValues.Default.literals.noticeImageSpacing,
+          modifier = Modifier.fillMaxWidth(fraction = 1F).padding(horizontal = LocalDimension.literals.messageHorizontalPadding, vertical = LocalDimension.literals.messageVerticalPadding),
+          space = TWValues.Default.literals.noticeImageSpacing.value,
           verticalAlignment = Alignment.CenterVertically,
           horizontalArrangement = Arrangement.Center,
-          image = { Icon(imageVector = Icons.Filled.Lock, contentDescription = null) },
+          leftImage = { Icon(imageVector = Icons.Filled.Lock, contentDescription = null) },
           text = { AddABankScreenNameOnBankText(uiState)() }
         )
       }

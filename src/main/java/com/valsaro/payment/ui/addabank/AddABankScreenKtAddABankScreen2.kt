@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
+import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.payment.ui.addacard.bottomsheets.CardBankHelpBottomSheet
@@ -24,18 +25,21 @@ internal class AddABankScreenKtAddABankScreen2(
     @Composable
     operator fun invoke() {
         TWThemeWrapper {
-            AddABankScreenKtAddABankScreen21(uiState, viewModel)()
+            TWScaffold(
+                topBar = { AddABankScreenTopBar(uiState)() },
+                content = { AddABankScreenContent(uiState, viewModel)() },
+            )
         }
         // This reads State.value, so the sheet appears and disappears as
-        // showAccountHelpBottomSheet changes. Dismissal goes through the view model.
-        if (uiState.value.showAccountHelpBottomSheet) {
+        // isShowAccountHelpBottomSheet changes. Dismissal goes through the view model.
+        if (uiState.value.isShowAccountHelpBottomSheet) {
             CardBankHelpBottomSheet(
-                imageRes = 2131233848,
+                image = 2131233848,
                 title = LocalLanguageService.current.getFormattedString(2132023637),
-                imageTestTag = "AccountNumberInformationCardImage",
-                description = LocalLanguageService.current.getFormattedString(2132023635),
-                closeIconTestTag = "CvvCloseIcon",
-                onDismiss = AddABankScreenKtAddABankScreen22(viewModel),
+                imageContentDescription = "AccountNumberInformationCardImage",
+                imageAdditionalInfo = LocalLanguageService.current.getFormattedString(2132023635),
+                closeContentDescription = "CvvCloseIcon",
+                onDismissRequest = AddABankScreenHelpDismiss(viewModel),
             )
         }
         // Full-screen progress overlay while loading

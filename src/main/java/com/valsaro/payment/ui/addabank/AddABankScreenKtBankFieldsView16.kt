@@ -31,11 +31,11 @@ internal class AddABankScreenKtBankFieldsView16(
             val tint = if (uiState.paymentFlow != PaymentFlow.EditStoredPayment) {
                 LocalTWTheme.current.colors().icon.primary
             } else {
-                LocalTWTheme.current.colors().icon.disabled
+                LocalTWTheme.current.colors().icons.disabled
             }
             Icon(
                 painter = painter,
-                contentDescription = uiState.accountHelpIconContentDescription,
+                contentDescription = uiState.accountNumberLabel,
                 tint = tint,
             )
         }

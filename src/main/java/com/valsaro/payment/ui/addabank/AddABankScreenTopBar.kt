@@ -8,6 +8,6 @@ internal class AddABankScreenTopBar(private val uiState: State<AddABankState>) {
   @Composable
   operator fun invoke() {
     // The title is read from state during composition, so a change to appBarTitle redraws the bar.
-    return TWBackTitleAppBar(title = uiState.value.appBarTitle, accessibilityStateDescription = "me_user_profile_button_back", isBackButtonVisible = true)
+    return TWBackTitleAppBar(title = uiState.value.appBarTitle, backIconLayoutId = "me_user_profile_button_back", isBackIconVisible = true)
   }
 }

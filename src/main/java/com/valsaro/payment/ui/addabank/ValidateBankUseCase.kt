@@ -52,14 +52,13 @@ class ValidateBankUseCase(
                 addABankState.accountNumber.substring(0..5)
 
             val validatePaymentMethodRequest = ValidatePaymentMethodRequest(
-                forceUpdateFlag = false,
                 bin = bin,
-                paymentInstruments = arrayOf(
+                paymentInstrumentList = arrayOf(
                     PaymentInstrument(
                         bankAccount = BankAccount(
-                            cardHolderNames = listOf(cardHolderName),
-                            cardHolderName = cardHolderName,
-                            bankRoutingNumber = addABankState.routingNumber,
+                            accountHolderNames = listOf(cardHolderName),
+                            accountHolderName = cardHolderName,
+                            routingNumber = addABankState.routingNumber,
                             accountType = BankAccount.AccountType.Checking,
                             accountNumber = encryptedCardNumber,
                             nickName = addABankState.nickName
@@ -71,18 +70,16 @@ class ValidateBankUseCase(
             // Form info is stored before validation runs, so it is updated even when the
             // validation call fails.
             with(paymentFlowManager) {
-                setFormInfo(
+                updateFormInfo(
                     formInfo.copy(
-                        nameOnBank = addABankState.nameOnBank,
+                        cardHolderName = cardHolderName,
                         cardNumber = encryptedCardNumber,
                         setAsDefaultPaymentMethod = addABankState.setAsDefaultPaymentMethod,
-                        saveToWallet = addABankState.savePaymentMethodToWallet,
-                        saveDataWithoutValidation = true,
+                        savePaymentMethodToWallet = addABankState.savePaymentMethodToWallet,
                         nickName = addABankState.nickName,
                         firstName = addABankState.firstName,
                         lastName = addABankState.lastName,
-                        bin = encryptedCardNumber,
-                        selectedBank = bin
+                        bin = encryptedCardNumber
                     )
                 )
             }

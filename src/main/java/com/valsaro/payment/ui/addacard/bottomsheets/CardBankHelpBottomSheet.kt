@@ -9,14 +9,12 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.d
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.v
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -31,8 +29,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.g
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
@@ -44,7 +42,7 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
 import com.valsaro.core.designsystem.theme.TMOTheme
-import helpers.ComposeHelpers
+import app.callbacks.ComposeHelpers
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -136,7 +134,7 @@ fun CardBankHelpBottomSheetContents(
     val contentScale = ContentScale.FillWidth
 
     Column(
-        modifier = Modifier.g(1f),
+        modifier = Modifier.fillMaxWidth(1f),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -146,18 +144,18 @@ fun CardBankHelpBottomSheetContents(
         TWRoundedChip(
             chipText = "",
             modifier = Modifier
-                .padding(padding.sheet)
+                .padding(padding.sheetPadding)
                 .align(Alignment.CenterHorizontally)
-                .i(padding.item),
-            backgroundColor = colors.surfaces.handle,
+                .height(padding.item),
+            backgroundColor = colors.surfaces.border,
             optionalCornerRadiusPercent = 50,
         )
         Row(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start,
             modifier = Modifier.padding(
-                horizontal = TMOTheme.spacingScheme.header,
-            ).h().align(Alignment.CenterHorizontally)
+                horizontal = TMOTheme.spacingScheme.horizontalPadding,
+            ).fillMaxWidth().align(Alignment.CenterHorizontally)
 
         ) {
             // weight(1f) gives the title all the width the close button does not use, so the
@@ -168,10 +166,10 @@ fun CardBankHelpBottomSheetContents(
                 textAlign = TextAlign.Center,
                 modifier = Modifier.focusable()
                     .weight(1f)
-                    .padding(start = padding.titleStart)
+                    .padding(start = padding.textStart)
                     .align(Alignment.CenterVertically)
                     .semantics {
-                        this.g()
+                        this.heading()
                     }
             )
             IconButton(
@@ -188,11 +186,11 @@ fun CardBankHelpBottomSheetContents(
         }
 
         Column(
-            modifier = Modifier.e(1f).padding(
-                start = spacings.content,
-                end = spacings.content,
-                top = padding.sheet,
-                bottom = padding.sheet,
+            modifier = Modifier.fillMaxSize(1f).padding(
+                start = spacings.contentPadding,
+                end = spacings.contentPadding,
+                top = padding.sheetPadding,
+                bottom = padding.sheetPadding,
             )
             ,
             verticalArrangement = Arrangement.Center,
@@ -205,7 +203,7 @@ fun CardBankHelpBottomSheetContents(
                     style = TMOTheme.typeScheme.body,
                     color = colors.content.primary,
                     textAlign = TextAlign.Center,
-                    modifier = Modifier.focusable().h().semantics { this.o(it) }
+                    modifier = Modifier.focusable().fillMaxWidth().semantics { this.contentDescription = it }
                 )
                 Spacer(Modifier.padding(padding.item))
             }
@@ -214,39 +212,37 @@ fun CardBankHelpBottomSheetContents(
             additionalImage?.let { res ->
                 Box(
                     modifier = Modifier
-                        .c(1f)
-                        .background(colors.surfaces.imageBackground)
-                        .padding(horizontal = padding.item, vertical = padding.imageVertical),
+                        .fillMaxHeight(1f)
+                        .background(colors.surfaces.secondary)
+                        .padding(horizontal = padding.item, vertical = padding.verticalPadding),
                     contentAlignment = Alignment.TopStart
                 ) { Image(
                         painter = painterResource(res),
                         contentDescription = additionalImageContentDescription,
                         contentScale = contentScale,
-                        modifier = Modifier.focusable().d().v(padding.imageSize)
-                            .semantics { this.o(additionalImageContentDescription ?: "") }
+                        modifier = Modifier.focusable().fillMaxHeight().size(padding.imageSize)
+                            .semantics { this.contentDescription = additionalImageContentDescription ?: "" }
                     )
                 }
             }
 
             // This spacer is always added, whether or not the additional image is shown.
-            Spacer(Modifier.padding(padding.imageSpacing))
+            Spacer(Modifier.padding(padding.imageGap))
 
             Box(
                 modifier = Modifier
-                    .c(1f)
-                    .background(colors.surfaces.imageBackground)
-                    .padding(horizontal = padding.item, vertical = padding.imageVertical),
+                    .fillMaxHeight(1f)
+                    .background(colors.surfaces.secondary)
+                    .padding(horizontal = padding.item, vertical = padding.verticalPadding),
                 contentAlignment = Alignment.TopStart
             ) {
                 Image(
                     painter = painterResource(image),
                     contentDescription = imageContentDescription,
                     contentScale = contentScale,
-                    modifier = Modifier.focusable().d().v(padding.imageSize)
+                    modifier = Modifier.focusable().fillMaxHeight().size(padding.imageSize)
                         .semantics {
-                            this.o(
-                                imageContentDescription
-                            )
+                            this.contentDescription = imageContentDescription
                         }
                 )
             }
