@@ -5,7 +5,10 @@
 // id (404 when none matches). GET digital-bff/services/billing/v1/summary answers the account's bill summary from
 // stubs/standin/data/payment/billing.json (payments are not taken, so it does not change); .../billing/v1/details
 // answers the same account with its amounts and due date under billInfo.
-// It is not the real service: nothing is charged, no card or bank account is checked.
+// GET digital-bff/common/payment/v1/public-keys hands out the RSA public key of a key pair made at start;
+// POST digital-bff/services/payment/v1/validate-payment-method decrypts a bank account's number with it and accepts the
+// account when its routing number passes the ABA check digit and the number has 4 to 17 digits (400 otherwise).
+// It is not the real service: nothing is charged, no bank is asked about the account.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -30,6 +33,59 @@ final class PaymentBackEnd {
         server.route("POST", "/digital-bff/services/payment/v1/payment-process", this::processPayment);
         server.route("GET", "/digital-bff/services/wallet/v1/details", this::walletDetails);
         server.route("DELETE", "/digital-bff/services/wallet/v1/delete-payment-methods", this::deletePaymentMethods);
+        server.route("GET", "/digital-bff/common/payment/v1/public-keys", this::publicKeys);
+        server.route("POST", "/digital-bff/services/payment/v1/validate-payment-method", this::validatePaymentMethod);
+        try {
+            keys = java.security.KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private final java.security.KeyPair keys;
+
+    private BackEndServer.Response publicKeys(BackEndServer.Request request) {
+        java.security.interfaces.RSAPublicKey key = (java.security.interfaces.RSAPublicKey) keys.getPublic();
+        java.util.Base64.Encoder url = java.util.Base64.getUrlEncoder().withoutPadding();
+        JsonObject publicKey = new JsonObject();
+        publicKey.addProperty("kty", "RSA");
+        publicKey.addProperty("n", url.encodeToString(key.getModulus().toByteArray()));
+        publicKey.addProperty("e", url.encodeToString(key.getPublicExponent().toByteArray()));
+        JsonObject data = new JsonObject();
+        data.add("publicKey", publicKey);
+        return data(data);
+    }
+
+    private BackEndServer.Response validatePaymentMethod(BackEndServer.Request request) {
+        JsonArray instruments = request.jsonBody().getAsJsonArray("paymentInstrumentList");
+        JsonObject bank = instruments == null || instruments.isEmpty() ? null
+                : instruments.get(0).getAsJsonObject().getAsJsonObject("bankAccount");
+        if (bank == null || !bank.has("routingNumber") || !bank.has("accountNumber")) {
+            return BackEndServer.Response.error(400, "PAYMENT-400", "A bank account names its routing and account number");
+        }
+        String accountNumber;
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, keys.getPrivate(), new javax.crypto.spec.OAEPParameterSpec("SHA-256",
+                    "MGF1", java.security.spec.MGF1ParameterSpec.SHA256, javax.crypto.spec.PSource.PSpecified.DEFAULT));
+            accountNumber = new String(cipher.doFinal(java.util.HexFormat.of().parseHex(bank.get("accountNumber").getAsString())),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return BackEndServer.Response.error(400, "PAYMENT-400", "The account number is not encrypted with the current key");
+        }
+        String routing = bank.get("routingNumber").getAsString();
+        int[] weights = {3, 7, 1};
+        int sum = 0;
+        for (int i = 0; i < routing.length() && routing.matches("\\d{9}"); i++) {
+            sum += (routing.charAt(i) - '0') * weights[i % 3];
+        }
+        if (!routing.matches("\\d{9}") || sum % 10 != 0 || !accountNumber.matches("\\d{4,17}")) {
+            return BackEndServer.Response.error(400, "PAYMENT-INVALID-BANK", "The routing or account number is not valid");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("category", "BANK");
+        data.addProperty("paymentMethodCode", "BANK");
+        return data(data);
     }
 
     private synchronized BackEndServer.Response billingSummary(BackEndServer.Request request) {
