@@ -46,6 +46,7 @@ object PaymentModule {
     fun providesPaymentFormInfo(): PaymentFormInfo = PaymentFormInfo()
 
     @Provides
+    @Singleton
     fun providesPaymentFlowManager(): PaymentFlowManager = PaymentFlowManager(
         PaymentCaptureConfig(), providesPaymentFormInfo(), PaymentInstrument(), BankAccount(), PaymentFeatureFlags()
     )
