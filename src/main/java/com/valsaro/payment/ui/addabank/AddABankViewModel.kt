@@ -62,7 +62,8 @@ class AddABankViewModel @Inject constructor(
 
     private fun routingNumberError(value: String) = if (value.length != 9 || !value.all { it.isDigit() }) text(R.string.add_a_bank_invalid_routing) else null
 
-    private fun accountNumberError(value: String) = if (value.length !in 4..17 || !value.all { it.isDigit() }) text(R.string.add_a_bank_invalid_account) else null
+    // ValidateBankUseCase takes the first six digits as the bin, so a shorter number is refused here.
+    private fun accountNumberError(value: String) = if (value.length !in 6..17 || !value.all { it.isDigit() }) text(R.string.add_a_bank_invalid_account) else null
 
     override fun onEvent(event: AddABankEvent) {
         when (event) {
