@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -29,12 +28,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.meldalio.tworld.reusables.appbars.NoticeBarType
 import com.meldalio.tworld.reusables.appbars.TWNoticeBar
-import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.inputs.TWTmoTextField
-import com.meldalio.tworld.reusables.scaffold.TWScaffold
-import com.valsaro.payment.R
 import com.valsaro.payment.reusables.TWSwitchWithText
 import com.valsaro.payment.reusables.handleKeyEvent
 import com.valsaro.payment.reusables.onFocusLoss
