@@ -13,6 +13,8 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
 import com.meldalio.tworld.reusables.texts.textstyles.getSmallTextStyle
+import com.valsaro.core.designsystem.media.TMOIcon
+import com.valsaro.core.designsystem.media.iconPainter
 
 @Composable
 internal fun TWErrorField(
@@ -21,19 +23,19 @@ internal fun TWErrorField(
 
     // The spacer and box are emitted as siblings into the caller's layout, so the gap above the
     // message only applies vertically when the caller is a column.
-    Spacer(modifier = Modifier.height(LocalTWValues.current.b.j))
-    Box(modifier = Modifier.padding(start = LocalTWValues.current.b.d)) {
+    Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.xSmall))
+    Box(modifier = Modifier.padding(start = LocalTWValues.current.paddings.xSmall)) {
         TWTextWithHorizontalImage(
-            startImage = {
-                Image(painter = twIconProvider.iconAlertCircledNote, contentDescription = null)
+            leftImage = {
+                Image(painter = iconPainter(TMOIcon.ERROR_OUTLINED), contentDescription = null)
             },
-            alignment = Alignment.j,
-            startImagePadding = LocalTWValues.current.c.a,
+            verticalAlignment = Alignment.CenterVertically,
+            space = LocalTWValues.current.paddings.xSmall.value,
         ) {
             TWText(
                 text = errorMessage,
                 style = getSmallTextStyle(),
-                color = LocalTWTheme.current.a().f.d
+                color = LocalTWTheme.current.currentColours.darkBorderThick.error
             )
         }
     }

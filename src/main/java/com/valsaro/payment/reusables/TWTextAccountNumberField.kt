@@ -64,18 +64,18 @@ fun TWTextAccountNumberField(
         keyboardOptions = keyboardOptions,
         singleLine = true,
         colors = OutlinedTextFieldDefaults.colors(
-            cursorColor = colors.inputColors.cursor,
-            errorCursorColor = colors.inputColors.cursor,
+            cursorColor = colors.textField.cursor,
+            errorCursorColor = colors.textField.cursor,
 
             focusedBorderColor = colors.darkBorderThick.focused,
             unfocusedBorderColor = colors.darkBorderThick.unfocused,
-            errorBorderColor = colors.inputColors.error,
+            errorBorderColor = colors.textField.indicatorError,
 
             focusedLabelColor = colors.darkBorderThick.focused,
             unfocusedLabelColor = colors.darkBorderThick.unfocused,
             errorLabelColor = colors.darkBorderThick.focused,
 
-            errorSupportingTextColor = colors.inputColors.error,
+            errorSupportingTextColor = colors.textField.indicatorError,
             ),
     )
 }
@@ -89,7 +89,7 @@ private fun TWTextFieldWithoutOutlinePreview() {
             .padding(
                 end = LocalTWValues.current.paddings.standard
             )
-            .background(Color.f)
+            .background(Color.White)
 
     val accountNumberMask = AccountNumberMask(isDisabled = false, isReadOnly = false, showBinDigits = false)
 

@@ -31,7 +31,9 @@ import com.meldalio.tworld.reusables.appbars.TWNoticeBar
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.inputs.TWTmoTextField
+import com.valsaro.payment.reusables.TWErrorField
 import com.valsaro.payment.reusables.TWSwitchWithText
+import com.valsaro.payment.reusables.TWTextAccountNumberField
 import com.valsaro.payment.reusables.handleKeyEvent
 import com.valsaro.payment.reusables.onFocusLoss
 import com.valsaro.paymentinterface.models.PaymentFlow
@@ -179,9 +181,12 @@ fun BankFieldsView(
             enabled = uiState.paymentFlow != PaymentFlow.EditStoredPayment
         )
 
-        TWTmoTextField(
+        // The account number error is drawn by a separate TWErrorField under the field; the field
+        // itself only takes the error styling.
+        TWTextAccountNumberField(
             modifier = Modifier
                 .fillMaxWidth()
+                .height(LocalTWValues.current.literals.textFieldHeight)
                 .padding(top = LocalTWValues.current.paddings.medium)
                 .onFocusLoss(AddABankScreenKtBankFieldsView131(onEvent, isFocused))
                 .onFocusChanged { if (it.isFocused) AddABankScreenKtBankFieldsView141(isFocused)(it) }
@@ -190,16 +195,20 @@ fun BankFieldsView(
             label = uiState.accountNumberLabel,
             onChange = AddABankScreenKtBankFieldsView151(onEvent),
             maxLength = 17,
-            errorMessage = uiState.accountNumberError,
-            transformation = AccountNumberMask(
+            visualTransformation = AccountNumberMask(
                 isDisabled = uiState.paymentFlow == PaymentFlow.EditStoredPayment,
                 isReadOnly = false,
                 showBinDigits = isFocused.value
             ),
             enabled = uiState.paymentFlow != PaymentFlow.EditStoredPayment,
-            options = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
             trailingIcon = { AddABankScreenKtBankFieldsView16(uiState, onEvent)() },
+            errorMessage = uiState.accountNumberError,
         )
+
+        if (uiState.accountNumberError != null) {
+            TWErrorField(errorMessage = uiState.accountNumberError)
+        }
     }
 }
 
