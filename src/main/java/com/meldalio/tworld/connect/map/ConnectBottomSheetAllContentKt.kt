@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
@@ -129,9 +130,8 @@ fun BottomSheetAllContent(
         )
     } else {
         Box(modifier = Modifier
-            .size(
-                uiState.sheetWidth(), boxHeight - uiState.headerHeight() - TWValues.Default.spacing.bottomSheetOffset
-            )
+            .fillMaxWidth()
+            .height(boxHeight - uiState.getMarkerDimension() - TWValues.Default.spacing.bottomSheetOffset)
             .fillMaxHeight()) {
             LazyColumn(
                 Modifier
@@ -139,17 +139,21 @@ fun BottomSheetAllContent(
             ) {
                 // Each item can emit several cards. They scroll as one unit, and each card handles
                 // its own visibility.
-                item {
-                    iConnectHSIGatewayNotConnectedCard.DisplayHSIGatewayNotConnectedCard()
-                    // The gateway card is given a fixed 400dp height. The not-connected card above
-                    // it shares the same list item.
-                    iConnectHSIGatewayCard.DisplayGateway(Modifier.height(400.dp))
-                }
-
-                item {
-                    iConnectHSIManageGateway.DisplayHSIManageGateway()
-                    iConnectHSISetupCard.DisplayHSISetupCard()
-                    iConnectHSIAdminPasswordCard.DisplayHSIAdminPasswordCard()
+                // One card a router, chosen by its card type; with no routers, the manage-gateway
+                // card, or the loading shimmer while the routers load.
+                val routers = uiState.userRouters
+                if (routers.isNullOrEmpty()) {
+                    item {
+                        if (uiState.isRouterLoading) iHSIShimmers.showLoadingShimmer()
+                        else HSIHeaderManageItem(iConnectHSIManageGateway, handleAction)(this)
+                    }
+                } else {
+                    items(routers.size) { index ->
+                        HSIHeaderItemContent(
+                            routers, iConnectHSIManageGateway, handleAction, iConnectHSIAdminPasswordCard, uiState,
+                            iConnectHSIGatewayNotConnectedCard, iConnectHSISetupCard, iConnectHSIGatewayCard
+                        )(this, index)
+                    }
                 }
 
                 item {
@@ -160,9 +164,6 @@ fun BottomSheetAllContent(
                         uiState = uiState,
                         handleAction = handleAction
                     )
-                    // The data-processing shimmer sits in the same item as the things card, so it
-                    // scrolls with it.
-                    iHSIShimmers.DisplayDataProcessingCard()
                 }
 
                 item {
@@ -185,10 +186,10 @@ fun BottomSheetAllContent(
                     )
                 }
 
-                // This is the same three-flag condition that PeopleHeader checks again before it
-                // shows AddMorePeopleUI. When none of add, invite or pair-watch is enabled, the
+                // This is the same condition that PeopleHeader checks again before it shows
+                // AddMorePeopleUI. When neither groups nor pair-watch is enabled, the
                 // whole people header row is left out.
-                if (uiState.addPeopleEnabled || uiState.invitePeopleEnabled || uiState.pairWatchEnabled) {
+                if (uiState.isGroupsEnabled || uiState.isFFPairWatchEnabled) {
                     item {
                         PeopleHeader(values, colours, uiState, handleAction)
                     }
@@ -276,7 +277,7 @@ internal fun HeaderContent(
         )
         // The add-more control only appears under the people header. NoPlacesCardItem is called
         // here with the things key, so that path never shows it.
-        if ((header == MapStoreFilters.PEOPLE.key) && (uiState.addPeopleEnabled || uiState.invitePeopleEnabled || uiState.pairWatchEnabled)) {
+        if ((header == MapStoreFilters.PEOPLE.key) && (uiState.isGroupsEnabled || uiState.isFFPairWatchEnabled)) {
             AddMorePeopleUI(values, colours, handleAction)
         }
     }
@@ -322,7 +323,7 @@ fun PeopleHeader(
                 ),
             style = getCaptionAltTextStyle(),
         )
-        if (uiState.addPeopleEnabled || uiState.invitePeopleEnabled || uiState.pairWatchEnabled) {
+        if (uiState.isGroupsEnabled || uiState.isFFPairWatchEnabled) {
             AddMorePeopleUI(values, colours, handleAction)
         }
     }
@@ -396,8 +397,7 @@ fun WatchContacts(handleAction: (ConnectMapEvents) -> Unit) {
         )
         .fillMaxWidth()
         .padding(horizontal = LocalTWValues.current.padding.large)
-    TWCard(modifier = modifier){
-        handleAction(ConnectMapEvents.OnWatchContactsButtonClick)
+    TWCard(modifier = modifier, onClick = { handleAction(ConnectMapEvents.OnContactsSelected) }){
     }
 }
 
@@ -464,12 +464,6 @@ fun StoreItem(
             function(ConnectMapEvents.OnStoreSelected(store, false))
         }) {
     }
-}
-
-fun areAllFlagsSet(uiState: ConnectMapUIState): Boolean {
-    // True only when all nine loaded flags are set. Any single flag still false makes the result
-    // false.
-    return uiState.isDashboardLoaded && uiState.isPeopleLoaded && uiState.isPlacesLoaded && uiState.isThingsLoaded && uiState.isStoresLoaded && uiState.isKidsLoaded && uiState.isDevicesLoaded && uiState.isWatchesLoaded && uiState.isGatewayLoaded
 }
 
 @Composable

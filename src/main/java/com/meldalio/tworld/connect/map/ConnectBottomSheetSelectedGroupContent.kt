@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard.StoreResponse
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.FlagsEntity
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.containsOrdinal
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -54,14 +55,14 @@ fun BottomSheetSelectedGroupContent(
 
     val colours = LocalTWTheme.current.currentColours()
     val values = LocalTWValues.current
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     // Height is bounded below by one map marker and above by the space left above the map's bottom
     // padding and offset. For example, an 800dp container with 100dp padding and a 40dp offset
     // gives a 660dp maximum.
     val modifier = Modifier.heightIn(
-        min = uiState.markerDimension,
+        min = uiState.getMarkerDimension(),
         max = containerHeightDp
-                - uiState.mapBottomPadding
+                - uiState.getMapBottomPadding()
                 - TWValues.literals.bottomOffset
     )
         .fillMaxSize()
@@ -124,7 +125,7 @@ fun GroupMemberThingsList(
                 top = values.paddings.xLarge,
             )
     ) {
-        val mapOfGroupMembersByHeader = uiState.groupMembersByThingType
+        val mapOfGroupMembersByHeader = uiState.groupMembersByThingType()
         // Each map entry adds a header, its members, a spacer, the add-boundary row and another
         // spacer. With three headers, the add-boundary row therefore appears three times. Sections
         // follow the map's iteration order.
@@ -148,7 +149,7 @@ fun GroupMemberThingsList(
                         modifier = Modifier.padding(
                             horizontal = values.paddings.small
                         ),
-                        text = header,
+                        text = header.orEmpty(),
                     )
                 }
             }
@@ -159,8 +160,8 @@ fun GroupMemberThingsList(
                 itemContent = { index, groupMember ->
                     deprecatedDashboardCombinedItem(
                         index = index,
-                        item = groupMember,
-                        handleAction = { member ->
+                        groupMember = groupMember,
+                        onItemClicked = { member ->
                             if (member.thingType == DashboardCombinedTypes.NETWORK_BASED_LOCATION.key
                                 && !member.flags.isNullOrEmpty()
                                 && member.flags?.containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS) == true
@@ -178,21 +179,20 @@ fun GroupMemberThingsList(
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .height(values.margins.spacing)
+                        .height(values.margins.itemSpacing)
                 )
             }
             item {
-                twDetailItemWithText(
+                TWDetailItemWithText(
                     modifier = Modifier.padding(
                         vertical = values.paddings.small,
                         horizontal = values.margins.horizontal
                     ),
-                    icon = R.drawable.ic_add,
-                    headTitle = languageService.getFormattedString(
+                    startIcon = R.drawable.ic_add,
+                    title = languageService.getFormattedString(
                         R.string.connect_dashboard_group_sheet_vb
                     ),
-                    iconTint = colours.card.primary,
-                    handleAction = {
+                    onClick = {
                         handleAction(ConnectMapEvents.OpenVirtualBoundaryFlow())
                     }
                 )
@@ -201,7 +201,7 @@ fun GroupMemberThingsList(
                 Spacer(
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .height(values.margins.spacing)
+                        .height(values.margins.itemSpacing)
                 )
             }
         }
@@ -222,7 +222,7 @@ fun TopOptions(
     Row(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(
-            values.margins.spacing,
+            values.margins.itemSpacing,
             Alignment.CenterHorizontally
         ),
         modifier = Modifier
@@ -234,43 +234,41 @@ fun TopOptions(
                 bottom = values.paddings.xLarge,
             )
             .background(
-                colours.bottomSheets.primary
+                colours.bottomSheets.backgroundColor
             )
     ) {
         // Both options use `weight(1f)`, so they split the row width equally after the spacing
         // between them.
-        bottomSheetOptionItem(
+        BottomSheetOptionItem(
             modifier = Modifier
                 .weight(1f)
                 .height(
                     values.literals.rowHeight
                 ),
-            icon = R.drawable.ic_user,
             title = R.string.connect_dashboard_group_sheet_invite,
-            iconTint = colours.text.surface,
-            textColor = colours.text.surface,
+            btnHeight = 0,
+            borderWidth = 0,
             textSize = 17.sp,
-            cornerRadius = values.cards.cornerRadius,
-            textStyle = hintTextStyle(),
-        ) {
-            handleAction(ConnectMapEvents.OpenInviteMembersScreen)
-        }
-        bottomSheetOptionItem(
+            btnColor = colours.bottomSheets.backgroundColor,
+            radiusCorner = values.cards.cornerRadius,
+            btnTextStyle = hintTextStyle().copy(color = colours.text.surface),
+            onClick = { handleAction(ConnectMapEvents.OpenInviteMembersScreen) }
+        )
+        BottomSheetOptionItem(
             modifier = Modifier
                 .weight(1f)
                 .height(
                     values.literals.rowHeight
                 ),
-            icon = R.drawable.ic_edit,
             title = R.string.connect_dashboard_group_sheet_rename,
-            iconTint = colours.text.surface,
-            cornerRadius = values.cards.cornerRadius,
-            textColor = colours.text.surface,
+            btnHeight = 0,
+            borderWidth = 0,
             textSize = 17.sp,
-            textStyle = hintTextStyle(),
-        ) {
-            handleAction(ConnectMapEvents.OpenTextMembersScreen)
-        }
+            btnColor = colours.bottomSheets.backgroundColor,
+            radiusCorner = values.cards.cornerRadius,
+            btnTextStyle = hintTextStyle().copy(color = colours.text.surface),
+            onClick = { handleAction(ConnectMapEvents.OpenTextMembersScreen) }
+        )
     }
 
 
@@ -293,25 +291,7 @@ fun PreviewGroupContentBottomSheet() {
         // The preview leaves `containerHeightDp` at its 0.dp default, so the height cap comes out
         // negative here.
         BottomSheetSelectedGroupContent(
-            uiState = ConnectMapUIState(
-                chipSelected = "All",
-                nearbyBusinessResponse = StoreResponse.NearbyBusinessResponse(
-                    businessList = StoreResponse.NearbyBusinessResponse.BusinessList(
-                        groupMembers = listOf(
-                            StoreResponse.NearbyBusinessResponse.BusinessList.BusinessStore(
-                                address = "Near 1234 Greenwood Ave N, Seattle",
-                                displayPlaceHolder = "Watches",
-                                name = "Test Display Name for Watches"
-                            ),
-                            StoreResponse.NearbyBusinessResponse.BusinessList.BusinessStore(
-                                address = "Near 1234 Greenwood Ave N, Seattle",
-                                displayPlaceHolder = "Watches",
-                                name = "Test Display Name for Watches"
-                            )
-                        )
-                    )
-                )
-            ),
+            uiState = ConnectMapUIState(),
             handleAction = {}
         )
     }
