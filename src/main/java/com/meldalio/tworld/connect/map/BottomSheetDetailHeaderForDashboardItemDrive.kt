@@ -18,7 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import com.meldalio.tworld.connect.utils.DateUtils
@@ -29,6 +28,7 @@ import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import kotlinx.coroutines.delay
 
@@ -83,10 +83,7 @@ internal fun BottomSheetDetailHeaderForDashboardItemDrive(
                 NetworkImage(
                     modifier = Modifier
                         .height(twValues.images.carHeight)
-                        .width(twValues.images.carWidth)
-                        .graphicsLayer {
-                            alpha = twValues.focusViewDrawer.accentBorderThick
-                        },
+                        .width(twValues.images.carWidth),
                     imageUrl = data.avatar,
                     placeHolder = R.drawable.ic_drive_image_placeholder,
                     contentScale = ContentScale.FillWidth
@@ -122,11 +119,8 @@ internal fun BottomSheetDetailHeaderForDashboardItemDrive(
                     style = labelTextStyle.copy(color = theme.text.secondary)
                 )
             }
-            // The spinner shows only while a request is both pending and loading, for either
-            // details or location.
-            if ((mapUIState.driveDetailsPending && mapUIState.driveDetailsLoading) ||
-                (mapUIState.driveLocationPending && mapUIState.driveLocationLoading)
-            ) {
+            // The spinner shows while a refresh of the drive's location is loading.
+            if (mapUIState.isManualLocationRefreshLoading) {
                 Spacer(modifier = Modifier.width(twValues.margins.small))
                 CircularProgressIndicator(
                     modifier = Modifier.size(twValues.literals.progressIndicatorSize),
@@ -138,3 +132,9 @@ internal fun BottomSheetDetailHeaderForDashboardItemDrive(
         }
     }
 }
+
+private fun ConnectDashboard.GroupMember.vehicleDetailsMainText(languageService: LanguageService?) = name
+
+// A towed vehicle says so; other states add nothing before the update time.
+private fun ConnectDashboard.GroupMember.vehicleDetailsSubText(languageService: LanguageService?) =
+    if (vehicleStatus == "TOW") languageService.getFormattedString(R.string.lbl_vehicle_is_on_tow) else ""

@@ -48,6 +48,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
@@ -66,13 +67,12 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.cards.TWCard
-import com.meldalio.tworld.reusables.dialog.TWPrimaryActionDialog
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.texts.TMText
-import com.meldalio.tworld.reusables.texts.textstyles.bodyMediumTextStyle
-import com.meldalio.tworld.reusables.texts.textstyles.callout2MediumTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.mediumAltTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.mediumTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.captionTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.labelTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.overlineTextStyle
@@ -112,23 +112,23 @@ fun connectBottomSheetDetailContent(uiState: ConnectMapUIState,
     }
     uiState.selectedDashboardListItem?.let { thing->
 
-        if (thing.thingType == DashboardCombinedTypes.USER_PROFILE.key && uiState.showNblNotAccepted) {
+        if (thing.thingType == DashboardCombinedTypes.USER_PROFILE.key && uiState.showNBLNotAccepted) {
             bottomSheetDetailHeaderForUserProfile(thing, uiState.currentUserContactBitmap)
             // This call sits in the composable body, so it fires on each recomposition of this
             // branch, not once per selection.
-            connectHomeViewModel?.trackAnalyticsEvent(
+            connectHomeViewModel?.trackConnectEvent(
                 "Connect",
                 "Phone User Focus View Presented",
                 "Screen",
                 "LogIn",
                 "Phone User Detailed View"
             )
-        } else if (thing.thingType == DashboardCombinedTypes.PHONE_LOCATION.key && uiState.showNblNotAccepted) {
+        } else if (thing.thingType == DashboardCombinedTypes.PHONE_LOCATION.key && uiState.showNBLNotAccepted) {
             bottomSheetDetailHeaderForUserPhoneLocation(thing, uiState, handleAction)
         } else if (thing.thingType == DashboardCombinedTypes.DRIVE.key) {
             // Precondition: a DRIVE item requires a non-null view model. The !! throws if the
             // caller left the default null.
-            bottomSheetDetailHeaderForDashboardItemDrive(thing, uiState, connectHomeViewModel!!)
+            BottomSheetDetailHeaderForDashboardItemDrive(thing, uiState, connectHomeViewModel!!)
         }
     }
 
@@ -137,8 +137,8 @@ fun connectBottomSheetDetailContent(uiState: ConnectMapUIState,
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(
-                min = uiState.minSheetHeight,
-                max = bottomSheetHeight - uiState.topBarHeight - TWValues.Default.literals.bottomSheetOffset
+                min = uiState.getMarkerDimension(),
+                max = bottomSheetHeight - TWValues.Default.literals.topBarHeight - TWValues.Default.literals.bottomSheetOffset
             )
             .wrapContentHeight()
     ) {
@@ -209,12 +209,12 @@ fun bottomSheetDetailHeaderForUserPhoneLocation(thing: ConnectDashboard.GroupMem
                     style = captionTextStyle().copy()
                 )
                 Spacer(modifier = Modifier.height(twValues.margins.xSmall))
-                val callout2MediumStyle = callout2MediumTextStyle().copy()
+                val callout2MediumStyle = mediumAltTextStyle().copy()
                 val statusTextStyle = callout2MediumStyle.copy(color = colours.text.secondary)
                 FlowRow {
                     // The precedence is: lastUpdatedAt formatted through DateUtils, then the raw
                     // lastUpdatedTime, then a localized fallback string.
-                    val lastUpdated = thing.lastUpdatedAt?.let { DateUtils.formatLastUpdated(languageService, it) }
+                    val lastUpdated = thing.lastUpdatedAt?.let { DateUtils.formatRelativeTime(languageService, it) }
                         ?: thing.lastUpdatedTime
                         ?: getFormattedString(languageService, 2132020148)
                     TMText(
@@ -226,9 +226,10 @@ fun bottomSheetDetailHeaderForUserPhoneLocation(thing: ConnectDashboard.GroupMem
                     // from the API value before the colour and icon are chosen.
                     if (thing.batteryLevel != null) {
                         val appearance = BatteryUtil.appearanceFor(
-                            thing.batteryLevel!!,
-                            BatteryUtil.batteryStatusFromApi(thing.batteryStatus),
-                            colours
+                            batteryStatus = BatteryUtil.batteryStatusFromApi(thing.batteryStatus),
+                            batteryLevel = thing.batteryLevel!!,
+                            colors = colours,
+                            offlineReason = null
                         )
                         Spacer(modifier = Modifier.height(twValues.margins.xSmall))
                         batteryLevelUI(twValues, appearance, languageService, thing.batteryLevel!!, statusTextStyle)
@@ -343,8 +344,8 @@ fun bottomSheetDetailHeaderForUserProfile(
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(twValues.margins.hairline)
-                .background(colours.bottomSheets.surface)
+                .height(twValues.literals.dividerThickness)
+                .background(colours.bottomSheets.backgroundColor)
         )
     }
 }
@@ -418,13 +419,13 @@ fun bottomSheetDetailHeaderForDashboardItem(
                 style = captionTextStyle().copy()
             )
             Spacer(modifier = Modifier.height(twValues.margins.xSmall))
-            val callout2MediumStyle = callout2MediumTextStyle().copy()
+            val callout2MediumStyle = mediumAltTextStyle().copy()
             val statusTextStyle = callout2MediumStyle.copy(color = colours.text.secondary)
             FlowRow {
                 // The tracker's location update date wins over lastUpdatedTime. The localized text
                 // is used only when both are missing.
                 val lastUpdated = tracker?.currentDevice?.latestSensors?.location?.updateDate
-                    ?.let { DateUtils.formatLastUpdated(languageService, it) }
+                    ?.let { DateUtils.formatRelativeTime(languageService, it) }
                     ?: thing.lastUpdatedTime
                     ?: getFormattedString(languageService, 2132020148)
                 TMText(
@@ -433,10 +434,10 @@ fun bottomSheetDetailHeaderForDashboardItem(
                     style = statusTextStyle
                 )
 
-                // && binds tighter than ||, so the spinner shows when motion is both enabled and
-                // triggered, or when geofence is both enabled and triggered. A triggered alert
-                // that is not enabled shows nothing.
-                if (uiState.isMotionAlertEnabled && uiState.isMotionAlertTriggered || uiState.isGeofenceAlertEnabled && uiState.isGeofenceAlertTriggered) {
+                // The spinner shows while the watch's motion lock is both enabled and triggered. A
+                // triggered alert that is not enabled shows nothing.
+                val motionLock = tracker?.currentDevice?.latestSensors?.motionLock
+                if (motionLock?.isMotionLockEnabled == true && motionLock.isMotionLockTriggered == true) {
                     Spacer(modifier = Modifier.width(twValues.margins.small))
                     CircularProgressIndicator(
                         modifier = Modifier.size(twValues.literals.loaderSize),
@@ -472,7 +473,7 @@ fun bottomSheetDetailHeaderForDashboardItem(
                             // The !! makes a battery status a precondition: a tracker that reports
                             // a battery level but no battery status throws here instead of drawing
                             // the battery row.
-                            val appearance = BatteryUtil.appearanceFor(it, status!!, colours)
+                            val appearance = BatteryUtil.appearanceFor(batteryStatus = status!!, batteryLevel = it, colors = colours, offlineReason = null)
                             Spacer(modifier = Modifier.height(twValues.margins.xSmall))
                             batteryLevelUI(twValues, appearance, languageService, it, statusTextStyle)
                         }
@@ -491,7 +492,7 @@ fun bottomSheetDetailHeaderForDashboardItem(
                         )
                     } else if (thing.batteryLevel != null) {
                         val status = BatteryUtil.batteryStatusFromApi(thing.batteryStatus)
-                        val appearance = BatteryUtil.appearanceFor(thing.batteryLevel!!, status, colours)
+                        val appearance = BatteryUtil.appearanceFor(batteryStatus = status, batteryLevel = thing.batteryLevel!!, colors = colours, offlineReason = null)
                         Spacer(modifier = Modifier.height(twValues.margins.xSmall))
                         batteryLevelUI(twValues, appearance, languageService, thing.batteryLevel!!, statusTextStyle)
                     }
@@ -499,12 +500,12 @@ fun bottomSheetDetailHeaderForDashboardItem(
                 Spacer(modifier = Modifier.width(twValues.margins.medium))
 
                 if (thing.NBLRefreshing) {
-                    refreshingSpinner()
+                    SpinnerIcon()
                 }
 
-                // Shown whenever a motion alert is triggered with sound off. It does not check
-                // isMotionAlertEnabled, unlike the spinner above.
-                if (uiState.isMotionAlertTriggered && !uiState.isAlertSoundEnabled) {
+                // Shown whenever a motion alert is triggered with the watch sound off. It does not
+                // check isMotionLockEnabled, unlike the spinner above.
+                if (motionLock?.isMotionLockTriggered == true && !uiState.isWatchSoundOn) {
                     Spacer(modifier = Modifier.height(twValues.margins.xSmall))
                     val mutedText = getFormattedString(languageService, 2132020382)
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -556,7 +557,7 @@ fun bottomSheetDetailHeader(
             TMText(
                 text = item.display_name,
                 modifier = Modifier.addTestTag(testTag = "connect_home_sheet_business_store_label_item_"),
-                style = bodyMediumTextStyle()
+                style = mediumTextStyle()
             )
             Spacer(modifier = Modifier.height(twValues.margins.xSmall))
             TMText(
@@ -565,7 +566,7 @@ fun bottomSheetDetailHeader(
                 style = captionTextStyle()
             )
             Spacer(modifier = Modifier.height(twValues.margins.xSmall))
-            val secondaryTextStyle = callout2MediumTextStyle().copy(color = colours.text.secondary)
+            val secondaryTextStyle = mediumAltTextStyle().copy(color = colours.text.secondary)
 
             // The brand text in business_type_text, ignoring case, switches between contact,
             // distance and hours, or a single sync-time line.
@@ -578,7 +579,7 @@ fun bottomSheetDetailHeader(
                     )
                     Spacer(modifier = Modifier.width(twValues.margins.medium))
                     TMText(
-                        text = item.distance.formatNumber(locale, 13).plus(" ").plus(
+                        text = item.distance.formatNumber(locale = locale).plus(" ").plus(
                             getFormattedString(languageService, 2132019791)
                         ),
                         modifier = Modifier.addTestTag(testTag = "connect_home_sheet_business_store_distance_item_"),
@@ -595,7 +596,7 @@ fun bottomSheetDetailHeader(
             } else {
                 Row {
                     TMText(
-                        text = languageService?.getTranslation(2132019845, 2).toString(),
+                        text = languageService?.getTranslationWithArgs(2132019845, 2).toString(),
                         modifier = Modifier.addTestTag(testTag = "connect_home_sheet_business_store_sync_time_item_"),
                         style = secondaryTextStyle
                     )
@@ -718,6 +719,31 @@ fun topOptions(
 
 
 
+// One option button of the sheet's top row: its icon, and its label when it has one.
+@Composable
+private fun tagOptionButton(
+    modifier: Modifier,
+    iconRes: Int,
+    textRes: Int = 0,
+    iconTint: Color,
+    textColor: Color,
+    fontSize: TextUnit,
+    onClick: () -> Unit,
+    testTag: String,
+    cornerRadius: Dp = LocalTWValues.current.cards.cornerRadius
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier.addTestTag(testTag = testTag),
+        shape = RoundedCornerShape(cornerRadius),
+        colors = ButtonDefaults.buttonColors(containerColor = LocalThemeHolder.current.currentColours().bottomSheets.backgroundColor)
+    ) {
+        with(BottomSheetOptionItemContent) {
+            invoke(iconRes, "", iconTint, textRes != 0, LocalTWValues.current, LocalLanguageService.current!!, textRes, TextStyle(fontSize = fontSize), textColor)
+        }
+    }
+}
+
 @Composable
 fun carOptions(
     handleAction: (ConnectMapEvents) -> Unit
@@ -823,7 +849,7 @@ fun driveBottomSheetContent(context: Context, uiState: ConnectMapUIState) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(colours.bottomSheets.surface),
+            .background(colours.bottomSheets.backgroundColor),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
@@ -833,14 +859,14 @@ fun driveBottomSheetContent(context: Context, uiState: ConnectMapUIState) {
                 .padding(twValues.paddings.small),
             cornerRadius = twValues.cards.cornerRadiusMedium,
             elevation = twValues.cards.elevation,
-            backgroundColor = colours.bottomSheets.card,
+            backgroundColor = colours.card.bodyColor,
             onClick = {})
         {
             Spacer(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(twValues.images.circularSizeLarge)
-                    .background(colours.bottomSheets.card)
+                    .background(colours.card.bodyColor)
             )
         }
         TMText(
@@ -892,7 +918,7 @@ fun storeOptions(
                 .fillMaxWidth()
                 .padding(top = twValues.paddings.xSmall)
                 .background(
-                    colours.bottomSheets.surface,
+                    colours.bottomSheets.backgroundColor,
                     RoundedCornerShape(twValues.cards.cornerRadiusMedium)
                 )
         ) {
@@ -923,7 +949,7 @@ fun storeOptions(
                     )
                 }
                 TMText(
-                    text = store?.allOpeningHoursString ?: "",
+                    text = store?.getAllOpeningHoursString() ?: "",
                     modifier = Modifier
                         .padding(top = twValues.paddings.xSmall)
                         .addTestTag(testTag = "connect_bottom_sheet_store_opening_hours_value"),
@@ -1025,7 +1051,7 @@ fun tagOptions(handleAction: (ConnectMapEvents) -> Unit) {
  */
 @Composable
 fun twItemsGroup(modifier: Modifier = Modifier,
-                 background: Color = LocalThemeHolder.current.currentColours().bottomSheets.surface,
+                 background: Color = LocalThemeHolder.current.currentColours().bottomSheets.backgroundColor,
                  items: List<@Composable () -> Unit>) {
     val twValues = LocalTWValues.current
     Column(
@@ -1058,7 +1084,7 @@ fun twItemsGroup(modifier: Modifier = Modifier,
 @Composable
 fun twDetailItemWithTextAndTMOIcon(
     modifier: Modifier = Modifier,
-    background: Color = LocalThemeHolder.current.currentColours().bottomSheets.surface,
+    background: Color = LocalThemeHolder.current.currentColours().bottomSheets.backgroundColor,
     borderRadius: Dp = LocalTWValues.current.cards.cornerRadiusMedium,
     leadingIcon: TMOIcon? = null,
     title: String,
@@ -1180,7 +1206,7 @@ fun offlineUI(icon: Int,
 @Composable
 fun twDetailItemWithSwitch(
     modifier: Modifier = Modifier,
-    background: Color = LocalThemeHolder.current.currentColours().bottomSheets.surface,
+    background: Color = LocalThemeHolder.current.currentColours().bottomSheets.backgroundColor,
     cornerRadius: Dp = LocalTWValues.current.cards.cornerRadiusMedium,
     iconRes: Int = -1,
     title: String,
@@ -1222,7 +1248,7 @@ fun twDetailItemWithSwitch(
                 modifier = Modifier
                     .width(twValues.literals.dividerWidth)
                     .height(twValues.literals.iconSize)
-                    .background(colours.dividers.primary)
+                    .background(colours.divider.primary)
                     .padding(horizontal = twValues.paddings.small)
             )
             Switch(
@@ -1250,7 +1276,7 @@ fun twDetailItemWithText(
     overline: String? = null,
     iconContentDescription: String? = null,
     subtitle: String? = null,
-    background: Color = LocalThemeHolder.current.currentColours().bottomSheets.surface,
+    background: Color = LocalThemeHolder.current.currentColours().bottomSheets.backgroundColor,
     cornerRadius: Dp = LocalTWValues.current.cards.cornerRadiusMedium,
     iconRes: Int = -1,
     title: String,
@@ -1354,7 +1380,7 @@ fun batteryLevelUI(
 {
     Icon(
         painter = painterResource(id = appearance.iconRef),
-        contentDescription = languageService?.getTranslation(2132019729, batteryPercentage.toString()).toString(),
+        contentDescription = languageService?.getTranslationWithArgs(2132019729, batteryPercentage.toString()).toString(),
         modifier = Modifier
             .padding(horizontal = topPadding)
             .addTestTag(testTag = "image_battery"),
@@ -1362,146 +1388,9 @@ fun batteryLevelUI(
     )
 
     TMText(
-        text = languageService?.getTranslation(2132019729, batteryPercentage.toString()).toString(),
+        text = languageService?.getTranslationWithArgs(2132019729, batteryPercentage.toString()).toString(),
         modifier = Modifier.addTestTag(testTag = "textview_battery_percentage"),
         color = appearance.color,
         style = callout2MeduimTextStyle
     )
-}
-
-@Composable
-fun watchBottomSheetContent(
-    source : String,
-    context: Context,
-    uiState: ConnectMapUIState,
-    handleAction: (ConnectMapEvents) -> Unit,
-    connectHomeViewModel: ConnectMapViewModel,
-    buttonText : String
-) {
-    WatchBottomSheetOptions(
-        connectHomeViewModel,
-        { },
-        { },
-        { },
-        { },
-        { },
-        handleAction,
-        uiState.isLiveTrackingOn,
-        uiState
-    )
-
-    // Each dialog is keyed on its own flag. Several can be set at once, and each one set is
-    // composed.
-    if (uiState.showResetWatchDialog) {
-        val languageService = LocalLanguageService.current
-        TWPrimaryDialog(
-            title = getFormattedString(languageService, 2132019978),
-            message = getFormattedString(languageService, 2132019977),
-            primaryBtnText = getFormattedString(languageService, 2132020769),
-            secondaryBtnText = getFormattedString(languageService, 2132020093),
-            dismissOnClick = { },
-            primaryOnClick = { },
-            secondaryOnClick = { }
-        )
-    }
-
-    if (uiState.showResetWatchGroupErrorDialog) {
-        // An empty group name selects the generic message. Otherwise the name is passed as the
-        // argument to the translated text.
-        val message = if (connectHomeViewModel.getWatchGroupName() == "") {
-            getFormattedString(LocalLanguageService.current, 2132020720)
-        } else {
-            // Same null rule as elsewhere: with no language service this message reads "null". The
-            // group name is fetched once for the empty check and again as the argument.
-            LocalLanguageService.current?.getTranslation(
-                2132020721,
-                connectHomeViewModel.getWatchGroupName()
-            ).toString()
-        }
-
-        val languageService = LocalLanguageService.current
-        TWPrimaryDialog(
-            title = getFormattedString(languageService, 2132020722),
-            message = message,
-            primaryBtnText = getFormattedString(languageService, 2132020718),
-            secondaryBtnText = getFormattedString(languageService, 2132020719),
-            dismissOnClick = { },
-            primaryOnClick = { },
-            secondaryOnClick = { }
-        )
-    }
-
-    if (uiState.showVideoCallPermissionDeniedDialog) {
-        // Dispatched from composition, so the event is sent again on every recomposition while the
-        // flag stays set.
-        handleAction(
-            ConnectMapEvents.OnAnalyticsEvent(
-                "Video Calling",
-                "Microphone And Camera Access Denied",
-                "Popup",
-                "Mic And Camera Permissions Denied",
-                "Child Detail View",
-                "Connect",
-                "Kids",
-                2,
-                null,
-                "Mic and Camera Permissions"
-            )
-        )
-        val languageService = LocalLanguageService.current
-        TWPrimaryDialog(
-            title = getFormattedString(languageService, 2132021518),
-            message = getFormattedString(languageService, 2132021517),
-            primaryBtnText = getFormattedString(languageService, 2132021514),
-            secondaryBtnText = getFormattedString(languageService, 2132021516),
-            properties = DialogProperties(
-                dismissOnBackPress = false,
-                dismissOnClickOutside = false
-            ),
-            dismissOnClick = { },
-            primaryOnClick = { },
-            secondaryOnClick = { }
-        )
-    }
-
-    if (uiState.showVideoCallInfoDialog) {
-        // The info and settings dialogs take their message and button text from the same two ui
-        // state fields.
-        val primaryBtnText = uiState.videoCallDialogButtonText
-        val message = uiState.videoCallDialogMessage
-        TWPrimaryActionDialog(
-            message = message,
-            primaryBtnText = primaryBtnText,
-            secondaryAction = TMODialogAction(
-                getFormattedString(LocalLanguageService.current, 2132021529),
-                { },
-                null
-            ),
-            primaryOnClick = null,
-            dismissOnClick = { }
-        )
-    }
-
-    if (uiState.showVideoCallSettingsDialog) {
-        val primaryBtnText = uiState.videoCallDialogButtonText
-        val message = uiState.videoCallDialogMessage
-        val secondaryAction = TMODialogAction(
-            getFormattedString(LocalLanguageService.current, 2132021514),
-            { },
-            null
-        )
-
-        TWPrimaryActionDialog(
-            message = message,
-            primaryBtnText = primaryBtnText,
-            secondaryAction = secondaryAction,
-            dismissOnClick = { }
-        )
-    }
-
-    // The watch counts as restricted in school mode, when locked, when silent, or when the
-    // selected item's status flag is school mode.
-    val isWatchRestricted = uiState.isWatchSchoolModeActive || uiState.isWatchLocked || uiState.isWatchSilent ||
-        uiState.selectedDashboardListItem?.watchStatus == FlagsEntity.SCHOOL_MODE
-    uiState.copy(isWatchRestricted = isWatchRestricted)
 }

@@ -153,7 +153,7 @@ class ConnectMapViewModel @Inject constructor(
     private val languageService: LanguageService,
     private val authServiceProvider: AuthServiceProvider,
     internal val routerCommunicationManager: IRouterCommunicationManager,
-    private val deeplinkUtils: DeeplinkUtils,
+    internal val deeplinkUtils: DeeplinkUtils,
     private val standardDispatchers: StandardDispatchers,
     val mWifiShareBottomSheet: IHSIWifiShareBottomSheet,
     private val navigationManager: NavigationManager,
@@ -4565,7 +4565,7 @@ class ConnectMapViewModel @Inject constructor(
         )
     }
 
-    private suspend fun fetchDriveDetails(member: ConnectDashboard.GroupMember, isRefresh: Boolean) {
+    internal suspend fun fetchDriveDetails(member: ConnectDashboard.GroupMember, isRefresh: Boolean = false) {
         val thingId = member.thingId ?: return
         if (isRefresh) updateState { it.copy(isManualLocationRefreshLoading = true) }
         val drive = (com.meldalio.tworld.connect.map.getDriveDetails(connectMapInteractor, thingId) as? NetworkResult.Success)?.response?.data
