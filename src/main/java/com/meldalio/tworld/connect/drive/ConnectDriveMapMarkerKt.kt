@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 
-import apptentive.com.android.util.b
 
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.Marker
@@ -35,11 +34,11 @@ fun DriveMapMarker(
     val localContext = LocalContext.current
     val colours = LocalTWTheme.current.currentColours()
     val backgroundColor = if (isDriveSelected)
-        colours.marker.selectedBackground.toArgb()
+        colours.marker.highlight.toArgb()
     else
-        colours.marker.background.toArgb()
+        colours.marker.fill.toArgb()
     val borderColor = if (isDriveSelected)
-        colours.marker.selectedBorder.toArgb()
+        colours.marker.stroke.toArgb()
     else
         colours.marker.border.toArgb()
 
@@ -59,13 +58,13 @@ fun DriveMapMarker(
         else -> null
     }
 
-    if (markerImageUrl.b()) {
+    if (!markerImageUrl.isNullOrEmpty()) {
         // Keyed only on vehicleStatus, so the bitmap is rebuilt when the status changes. A change
         // to only the selection or colours does not rebuild it.
         LaunchedEffect(vehicleStatus) {
             markerIconState.value = MapUtils.getDriveBitmap(
                 context = localContext,
-                markerImageUrl = markerImageUrl,
+                imgUrl = markerImageUrl,
                 isConnect = isConnect,
                 badge = badge,
                 borderColor = borderColor,

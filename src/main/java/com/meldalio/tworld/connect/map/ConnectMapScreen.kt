@@ -35,6 +35,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -87,7 +88,7 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.banners.TWStatusInfoBanner
-import com.meldalio.tworld.reusables.buttons.TWContentFloatingActionButton
+import com.meldalio.tworld.reusables.buttons.TWBrandedFloatingActionButton
 import com.meldalio.tworld.reusables.buttons.TWFloatingActionButton
 import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.images.NetworkImage
@@ -152,7 +153,7 @@ fun ConditionalMarker(
         }
 
         MapMarker(
-            markerState = MarkerState(store.latLng),
+            markerState = MarkerState(store.getLatLng()),
             overlayRes = overlayRes,
             imageSource = finalImageSource,
             onMarkerClicked = onMarkerClicked,
@@ -182,23 +183,17 @@ fun ConnectMapUI(
 
     // Keyed on Unit, so this runs once each time the screen enters composition.
     LaunchedEffect(Unit) {
-        viewModel.handleLifecycleEvent(lifecycleOwner)
+        ConnectMapUIEffect(viewModel, lifecycleOwner)()
     }
 
-    if (uiState.isWatchSelected) {
-        val member = uiState.getSelectedGroup()
-        CreateNotAcceptedDialog(member = member, onFinishDialog = {
-            handleAction(ConnectMapEvents.OnNotAcceptedDialogDismissed)
-        })
+    if (uiState.showNBLNotAccepted) {
+        CreateNotAcceptedDialog(member = uiState.selectedDashboardListItem, onFinishDialog = NotAcceptedDialogDismiss(handleAction))
     }
 
-    if (uiState.isNblSelected) CreateNotImplimentedDialog {
-        handleAction(ConnectMapEvents.OnNotImplementedDialogDismissed)
-    }
+    if (uiState.showNotImplemented) CreateNotImplimentedDialog(NotImplementedDialogDismiss(handleAction))
 
-    if (uiState.showNblAccuracyDialog) CreateApproximateLocationDialog(onFinishDialog = {
-        handleAction(ConnectMapEvents.OnApproximateLocationDialogDismissed)
-    })
+    // Nothing closes this dialog but its own button, which does nothing else.
+    if (uiState.showNBLAccuracyDialog) CreateApproximateLocationDialog(onFinishDialog = {})
 
     val uiSettings by remember {
         mutableStateOf(MapUiSettings(myLocationButtonEnabled = false, zoomControlsEnabled = false))
@@ -214,21 +209,20 @@ fun ConnectMapUI(
     }
 
     // This is remembered without keys, so the map type and style from the first composition stay
-    // until the map-type button replaces them. Later changes to uiState.getMapType() or the system
+    // until the map-type button replaces them. Later changes to uiState.mapType or the system
     // dark theme do not reach the map.
     var properties by remember {
         mutableStateOf(
             MapProperties(
                 isMyLocationEnabled = false,
-                mapType = uiState.getMapType(),
+                mapType = uiState.mapType,
                 mapStyleOptions = mapStyleOptions
             )
         )
     }
 
-    val cameraPositionState: CameraPositionState = rememberCameraPositionState {
-        position = uiState.getCameraPosition()
-    }
+    val cameraPositionState: CameraPositionState =
+        rememberSaveable(saver = CameraPositionState.Saver, init = ConnectMapUICameraPositionState(uiState))
 
     Box(
         modifier = modifier
@@ -245,40 +239,30 @@ fun ConnectMapUI(
                 isFilterPanelOpen = false
             },
             contentPadding = PaddingValues(
-                top = uiState.getMapTopPadding(),
                 bottom = uiState.getMapBottomPadding()
             )
         ) {
 
-            HandleLiveTrackingPolyline(uiState, handleAction, uiState.getSelectedKidsWatch(), colours)
+            HandleLiveTrackingPolyline(uiState, handleAction, uiState.selectedDashboardListWatch, colours)
         }
 
         // In the network location view, a refresh button sits at the bottom start and sends the
         // selected group member.
-        if (uiState.isNetworkLocationView()) {
+        if (uiState.isNBLSelected && uiState.selectedDashboardListItem != null) {
             Column(
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(start = values.paddings.edge, bottom = uiState.getMapBottomPadding())
             ) {
-                TWFloatingActionButton(
+                TWBrandedFloatingActionButton(
                     modifier = Modifier.size(values.iconSizes.fab),
-                    colors = colours.whiteFab,
+                    fabColorScheme = colours.whiteFloatingActionButton,
                     icon = R.drawable.ic_refresh,
                     contentDescription = languageService.getFormattedString(R.string.refresh),
-                    isLoading = uiState.getSelectedGroup()?.nblRefreshing == true,
-                    onClick = { handleAction(ConnectMapEvents.OnRefreshLocation(uiState.getSelectedGroup())) }
+                    disabled = uiState.selectedDashboardListItem.nblRefreshing == true,
+                    action = ConnectMapNblRefreshLambda(handleAction, uiState)
                 )
             }
-        }
-
-        Column(
-            modifier = Modifier
-                .align(Alignment.TopCenter)
-                .statusBarsPadding()
-                .padding(top = values.spacing.mapTopPadding)
-        ) {
-            UpdateOnDemandSchoolModeUpdates(uiState, colours, viewModel)
         }
 
         Column(
@@ -286,127 +270,127 @@ fun ConnectMapUI(
                 .align(Alignment.BottomEnd)
                 .padding(end = values.paddings.edge, bottom = uiState.getMapBottomPadding())
         ) {
-            val members = uiState.getMarkerMembers()
+            val members = uiState.getDashboardMembers()
             // Store markers shown on the map, without the "things" category
-            val stores = uiState.getStores()?.filter {
+            val stores = uiState.getStoresForSelectedTab()?.filter {
                 it.business_type_text != MapStoreFilters.THINGS.key
             }
             // These buttons appear only in the four listed views, after data has loaded, and when
             // at least one member or non-things store exists.
-            if ((uiState.isKidsWatchView() || uiState.isDriveView() || uiState.isNetworkLocationView() || uiState.isTrackerView())
-                && uiState.isDataLoaded()
+            if ((uiState.isWatchSelected || uiState.isDriveSelected || uiState.isNBLSelected || uiState.isTrackerSelected)
+                && !uiState.loading
                 && (members.isNotEmpty() || !stores.isNullOrEmpty())
             ) {
                 // Within this group, refresh only appears outside the tracker and kids watch
                 // views. The network location view also has a separate refresh at the bottom
                 // start.
-                if (!uiState.isTrackerView() && !uiState.isKidsWatchView()) {
-                    TWFloatingActionButton(
+                if (!uiState.isTrackerSelected && !uiState.isWatchSelected && uiState.selectedDashboardListItem != null) {
+                    TWBrandedFloatingActionButton(
                         modifier = Modifier.size(values.iconSizes.fab),
-                        colors = colours.whiteFab,
+                        fabColorScheme = colours.whiteFloatingActionButton,
                         icon = R.drawable.ic_refresh,
                         contentDescription = languageService.getFormattedString(R.string.refresh),
-                        isLoading = uiState.getSelectedGroup()?.nblRefreshing == true,
-                        onClick = { handleAction(ConnectMapEvents.OnRefreshLocation(uiState.getSelectedGroup())) }
+                        disabled = uiState.selectedDashboardListItem.nblRefreshing == true,
+                        action = ConnectMapNblRefreshLambda(handleAction, uiState)
                     )
                 }
                 // This button toggles the filter panel and always closes the style sheet. The
                 // centre button does the reverse, so these handlers never leave both open.
-                TWFloatingActionButton(
+                TWBrandedFloatingActionButton(
                     modifier = Modifier.size(values.iconSizes.fab),
-                    colors = colours.whiteFab,
-                    icon = if (uiState.isDriveView()) {
+                    fabColorScheme = colours.whiteFloatingActionButton,
+                    icon = if (uiState.isDriveSelected) {
                         R.drawable.ic_vehicles_fab
-                    } else if (uiState.isTrackerView()) {
+                    } else if (uiState.isTrackerSelected) {
                         if (isFilterPanelOpen) R.drawable.ic_filter_fab_selected else R.drawable.ic_filter_fab
                     } else {
                         R.drawable.ic_members_fab
                     },
                     contentDescription = languageService.getFormattedString(
-                        if (uiState.isDriveView()) R.string.vehicles else R.string.filter
+                        if (uiState.isDriveSelected) R.string.vehicles else R.string.filter
                     ),
-                    onClick = {
+                    action = {
                         isFilterPanelOpen = !isFilterPanelOpen
                         showStyleSheet = false
                     }
                 )
             }
-            Spacer(modifier = Modifier.height(values.spacers.small))
-            TWFloatingActionButton(
+            Spacer(modifier = Modifier.height(values.margins.small))
+            TWBrandedFloatingActionButton(
                 modifier = Modifier
                     .size(values.iconSizes.fab)
                     .semantics {
-                        contentDescription = if (uiState.isLocationEnabled()) {
+                        contentDescription = if (uiState.locationPermissionGranted) {
                             languageService.getFormattedString(R.string.center_on_me)
                         } else {
                             languageService.getFormattedString(R.string.turn_on_location)
                         }
                     },
-                colors = colours.whiteFab,
-                icon = if (uiState.isLocationEnabled()) {
-                    if (uiState.isTrackerView() && showStyleSheet) R.drawable.ic_location_centered else R.drawable.ic_location
+                fabColorScheme = colours.whiteFloatingActionButton,
+                icon = if (uiState.locationPermissionGranted) {
+                    if (uiState.isTrackerSelected && showStyleSheet) R.drawable.ic_location_centered else R.drawable.ic_location
                 } else {
                     R.drawable.ic_location_off
                 },
-                contentDescription = if (uiState.isLocationEnabled()) {
+                contentDescription = if (uiState.locationPermissionGranted) {
                     languageService.getFormattedString(R.string.center_on_me)
                 } else {
                     languageService.getFormattedString(R.string.turn_on_location)
                 },
-                onClick = {
+                action = {
                     centerMe(uiState, coroutineScope, cameraPositionState)
                     showStyleSheet = true
                     isFilterPanelOpen = false
                 }
             )
-            Spacer(modifier = Modifier.height(values.spacers.small))
-            TWFloatingActionButton(
+            Spacer(modifier = Modifier.height(values.margins.small))
+            TWBrandedFloatingActionButton(
                 modifier = Modifier
                     .size(values.iconSizes.fab)
                     .semantics {
                         contentDescription = languageService.getFormattedString(R.string.map_type)
                     },
-                colors = colours.whiteFab,
+                fabColorScheme = colours.whiteFloatingActionButton,
                 icon = R.drawable.ic_map_type,
                 contentDescription = languageService.getFormattedString(R.string.map_type),
-                onClick = {
+                action = {
                     val mapType = if (properties.mapType == MapType.NORMAL) MapType.HYBRID else MapType.NORMAL
                     properties = properties.copy(mapType = mapType)
                 }
             )
         }
 
-        if (uiState.isKidsWatchView()) {
-            val member = uiState.getSelectedGroup()
-            // This button is hidden while liveTrackingState.second is true.
-            if (member?.showRefreshWatchButton == true && !uiState.liveTrackingState.second) {
+        if (uiState.isWatchSelected) {
+            val member = uiState.selectedDashboardListItem
+            // This button is hidden while live tracking runs.
+            if (member?.showRefreshWatchButton == true && !uiState.isLiveTrackingStated) {
                 Column(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(start = values.paddings.edge, bottom = uiState.getMapBottomPadding())
                 ) {
-                    TWFloatingActionButton(
+                    TWBrandedFloatingActionButton(
                         modifier = Modifier.size(values.iconSizes.fab),
-                        colors = colours.whiteFab,
+                        fabColorScheme = colours.whiteFloatingActionButton,
                         icon = R.drawable.ic_refresh_device,
                         contentDescription = languageService.getFormattedString(R.string.refresh),
-                        isLoading = uiState.isRefreshing(),
-                        onClick = { handleAction(ConnectMapEvents.OnRefreshDevice(uiState.getSelectedGroup())) }
+                        disabled = uiState.isRefreshLocationRunning,
+                        action = RefreshSelectedAction(uiState, handleAction)
                     )
                 }
             }
         }
 
-        if (uiState.canStartLiveTracking() && uiState.isLiveTrackingActive() == false) {
+        if (uiState.isWatchSelected && !uiState.isLiveTrackingStated) {
             Column(
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(start = values.paddings.edge, bottom = uiState.getMapBottomPadding())
             ) {
-                TWContentFloatingActionButton(
+                TWFloatingActionButton(
                     modifier = Modifier.size(values.iconSizes.fab),
-                    containerColor = colours.buttons.fab,
-                    contentColor = colours.brand.primary,
+                    fabBgColor = colours.whiteFloatingActionButton.containerColor,
+                    fabContentColor = colours.brand.primary,
                     content = {
                         Icon(
                             painter = painterResource(R.drawable.ic_live_tracking_marker),
@@ -416,29 +400,29 @@ fun ConnectMapUI(
                         )
                     },
                     contentDescription = languageService.getFormattedString(R.string.refresh),
-                    onClick = { handleAction(ConnectMapEvents.OnStartLiveTracking(uiState.getSelectedKidsWatch())) }
+                    action = { handleAction(ConnectMapEvents.StartLiveTracking) }
                 )
             }
         }
 
-        if (uiState.isTrackerView()) {
+        if (uiState.isTrackerSelected && uiState.selectedDashboardListItem != null) {
             Column(
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(start = values.paddings.edge, bottom = uiState.getMapBottomPadding())
             ) {
-                TWFloatingActionButton(
+                TWBrandedFloatingActionButton(
                     modifier = Modifier.size(values.iconSizes.fab),
-                    colors = colours.whiteFab,
+                    fabColorScheme = colours.whiteFloatingActionButton,
                     icon = R.drawable.ic_refresh_device,
                     contentDescription = languageService.getFormattedString(R.string.refresh),
-                    isLoading = uiState.isRefreshing(),
-                    onClick = { handleAction(ConnectMapEvents.OnRefreshDevice(uiState.getSelectedGroup())) }
+                    disabled = uiState.isTrackerRefreshLocationRunning,
+                    action = TrackerLocationRefreshAction(uiState, uiState, handleAction)
                 )
             }
         }
 
-        if (uiState.isLoading()) {
+        if (uiState.loading) {
             CircularProgressIndicator(
                 modifier = Modifier.align(Alignment.Center),
                 color = colours.brand.primary
@@ -448,82 +432,44 @@ fun ConnectMapUI(
         // Swipes cannot hide the sheet because confirmValueChange rejects Hidden. Dismissal goes
         // through onDismissRequest, and the sheet leaves composition once uiState reports Hidden.
         // The state is created inside the if, so each reopening starts fresh.
-        if (uiState.getMembersSheetValue() != SheetValue.Hidden && uiState.getSheetMembers().isNotEmpty()) {
+        if (uiState.groupBottomSheetState != SheetValue.Hidden && uiState.listOfGroups.isNotEmpty()) {
             val bottomSheetState = rememberModalBottomSheetState(
                 skipPartiallyExpanded = false,
                 confirmValueChange = { it != SheetValue.Hidden }
             )
             ModalBottomSheet(
-                onDismissRequest = { handleAction(ConnectMapEvents.OnMembersSheetDismissed) },
+                onDismissRequest = GroupBottomSheetDismissAction(handleAction),
                 modifier = Modifier.wrapContentHeight(),
                 sheetState = bottomSheetState,
                 shape = BottomSheetDefaults.ExpandedShape,
-                containerColor = colours.sheet.container
+                containerColor = colours.bottomSheets.backgroundColor
             ) {
-                MembersSheetContent(uiState, handleAction)
+                with(GroupSheetContent(uiState, handleAction)) { invoke() }
             }
         }
 
-        if (uiState.getNoGroupsSheetValue() != SheetValue.Hidden) {
-            // This sheet opens fully expanded, and hiding is vetoed as for the members sheet.
+        if (uiState.noGroupsBottomSheetState != SheetValue.Hidden) {
+            // This sheet opens fully expanded, and hiding is vetoed as for the groups sheet.
             val noGroupsSheetState = rememberModalBottomSheetState(
                 skipPartiallyExpanded = true,
                 confirmValueChange = { it != SheetValue.Hidden }
             )
             ModalBottomSheet(
-                onDismissRequest = { handleAction(ConnectMapEvents.OnNoGroupsSheetDismissed) },
+                onDismissRequest = NoGroupsBottomSheetDismissed(handleAction),
                 sheetState = noGroupsSheetState,
-                containerColor = colours.sheet.container
+                containerColor = colours.bottomSheets.backgroundColor
             ) {
-                NoGroupsSheetContent(viewModel)
+                with(NoGroupsSheetContent(viewModel)) { invoke() }
             }
         }
 
-        if (uiState.getFilterSheetValue() != SheetValue.Hidden && uiState.isDataLoaded()) {
-            // The filter sheet is shown only after data has loaded and follows the same hide rule.
-            val bottomSheetState = rememberModalBottomSheetState(
-                skipPartiallyExpanded = true,
-                confirmValueChange = { it != SheetValue.Hidden }
-            )
-            ModalBottomSheet(
-                onDismissRequest = { handleAction(ConnectMapEvents.OnFilterSheetDismissed) },
-                modifier = Modifier.wrapContentHeight(),
-                sheetState = bottomSheetState,
-                shape = BottomSheetDefaults.ExpandedShape,
-                containerColor = colours.sheet.container
-            ) {
-                FilterSheetContent(uiState, handleAction)
-            }
-        }
-
-        if (uiState.getDetailsSheetValue() != SheetValue.Hidden) {
-            // There is no confirmValueChange here, so a swipe can hide this sheet. The empty
-            // dragHandle removes the handle.
-            val detailsSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-            ModalBottomSheet(
-                onDismissRequest = { handleAction(ConnectMapEvents.OnDetailsSheetDismissed) },
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(values.spacing.sheetHeight),
-                sheetState = detailsSheetState,
-                containerColor = colours.sheet.container,
-                dragHandle = {}
-            ) {
-                DetailsSheetContent(uiState, handleAction)
-            }
-        }
-
-        if (uiState.getLiveTrackingSheetValue() != SheetValue.Hidden && uiState.isLiveTrackingSheetEnabled()) {
-            LiveTrackingBottomSheet(values, colours, uiState, handleAction)
-        }
-
-        if (uiState.isKidsWatchView() && uiState.isSnackBarVisible()) {
+        if (uiState.isWatchSelected && uiState.showFindMyWatchStatusBar) {
             val snackBarModifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
                 .statusBarsPadding()
                 .padding(top = values.spacing.mapTopPadding)
-            val snackBarBackground = if (uiState.isSnackBarHighlighted()) {
+            val snackBarBackground = if (uiState.isFindMyWatchActivated) {
                 colours.brand.primary
             } else {
                 colours.accent.tertiary
@@ -531,21 +477,18 @@ fun ConnectMapUI(
             TWSnackBarWithTimer(uiState, snackBarModifier.background(snackBarBackground))
             // This runs during composition. Whenever the timer is not running, the old timer is
             // cancelled and a new one is started with viewModel.
-            if (!uiState.isTimerRunning()) {
+            if (!uiState.isTimerStarted) {
                 TimerUtil.cancelTimer()
                 TimerUtil.startTimer(30000L, 1000L, viewModel)
             }
         }
 
-        if (uiState.isKidsWatchView()) {
-            val statusBannerText = uiState.getStatusBannerText()
+        if (uiState.isWatchSelected) {
+            val statusBannerText = uiState.liveTrackingBanner
             if (statusBannerText != null) {
-                // The banner depends on the live tracking pair matching this watch's device id.
-                // When tracking is active, the live banner has no close action. When it is
-                // inactive, a closable info banner shows. For a different device, no banner shows.
-                if (uiState.liveTrackingState.second &&
-                    uiState.liveTrackingState.first.equals(uiState.getSelectedKidsWatch()?.currentDevice?.id)
-                ) {
+                // While live tracking runs, the live banner has no close action. Otherwise a
+                // closable info banner shows.
+                if (uiState.isLiveTrackingStated) {
                     TWStatusInfoBanner(
                         infoMessage = statusBannerText,
                         modifier = Modifier
@@ -557,7 +500,7 @@ fun ConnectMapUI(
                         textColor = colours.text.inverse,
                         backgroundColor = colours.accent.secondary
                     )
-                } else if (uiState.liveTrackingState.first.equals(uiState.getSelectedKidsWatch()?.currentDevice?.id)) {
+                } else {
                     TWStatusInfoBanner(
                         infoMessage = statusBannerText,
                         modifier = Modifier
@@ -567,43 +510,39 @@ fun ConnectMapUI(
                             .padding(top = values.spacing.bannerTopPadding),
                         optionalInfoIcon = R.drawable.ic_status_info,
                         textColor = colours.text.inverse,
-                        actionIcon = R.drawable.ic_close,
-                        onClick = { handleAction(ConnectMapEvents.OnStatusBannerClosed) },
+                        closeIcon = R.drawable.ic_close,
+                        onClick = ErrorBannerCloseAction(handleAction),
                         backgroundColor = colours.accent.primary
                     )
                 }
             }
         }
 
-        if (uiState.isKidsWatchView()) {
-            if (uiState.liveTrackingState.first.equals(uiState.getSelectedKidsWatch()?.currentDevice?.id) &&
-                uiState.liveTrackingState.second
+        if (uiState.isWatchSelected && uiState.isLiveTrackingStated) {
+            // "00:00" only changes the colour; the stop action then sends nothing.
+            val buttonColors = if (uiState.trackingTimeRemaining != "00:00") {
+                ButtonDefaults.buttonColors(containerColor = colours.brand.primary)
+            } else {
+                ButtonDefaults.buttonColors(containerColor = colours.text.disabled)
+            }
+            Button(
+                onClick = StopLiveTrackingAction(uiState, handleAction),
+                modifier = Modifier
+                    .align(Alignment.BottomStart)
+                    .padding(start = values.paddings.edge, bottom = uiState.getMapBottomPadding()),
+                colors = buttonColors
             ) {
-                // "00:00" only changes the colour, and the button stays clickable.
-                val buttonColors = if (uiState.getLiveTrackingTimer() != "00:00") {
-                    ButtonDefaults.buttonColors(containerColor = colours.brand.primary)
-                } else {
-                    ButtonDefaults.buttonColors(containerColor = colours.buttons.disabled)
-                }
-                Button(
-                    onClick = { handleAction(ConnectMapEvents.OnStopLiveTracking(uiState.getSelectedKidsWatch())) },
-                    modifier = Modifier
-                        .align(Alignment.BottomStart)
-                        .padding(start = values.spacers.buttonStart, bottom = uiState.getMapBottomPadding()),
-                    colors = buttonColors
-                ) {
-                    Text(
-                        text = uiState.getLiveTrackingTimer(),
-                        color = colours.text.inverse
-                    )
-                }
+                Text(
+                    text = uiState.trackingTimeRemaining,
+                    color = colours.text.inverse
+                )
             }
         }
     }
 
-    // Whenever the uiState camera position changes, the camera jumps there without animation.
-    LaunchedEffect(uiState.getCameraPosition()) {
-        cameraPositionState.position = uiState.getCameraPosition()
+    // Each new camera request of the view model moves the camera to the selection.
+    LaunchedEffect(uiState.mapCameraUpdateTS) {
+        moveCameraToSelection(uiState, uiState, cameraPositionState)
     }
 
     // Only user gestures close the panels. Programmatic moves, such as centring, leave them open.
@@ -624,18 +563,18 @@ fun ConnectMapUI(
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
-    if (uiState.getShowMaxLimitDialog().value) {
+    if (uiState.showGroupLimitAlertDialogState.value) {
         // The limit 3 is passed as the title's format argument.
         val description = LocalLanguageService.current?.getFormattedString(R.string.max_limit_dialog_title, "3").toString()
         TWPrimaryDialog(
             modifier = Modifier,
             description = languageService.getFormattedString(R.string.max_limit_dialog_description),
             title = description,
-            primaryAction = TMODialogAction(languageService.getFormattedString(R.string.got_it)) {
+            primaryAction = TMODialogAction(languageService.getFormattedString(R.string.got_it), {
                 // Both the button and dismissal clear the shared flag, which closes the dialog.
-                uiState.getShowMaxLimitDialog().value = false
-            },
-            onDismissRequest = { uiState.getShowMaxLimitDialog().value = false }
+                uiState.showGroupLimitAlertDialogState.value = false
+            }, null),
+            onDismissRequest = { uiState.showGroupLimitAlertDialogState.value = false }
         )
     }
 }
@@ -656,16 +595,16 @@ fun ConnectMarker(
     var imageSource: String? = null
     // Members of this type always get a generated initials marker, whatever avatar they have.
     if (isNBL) {
-        val nblInitials = member!!.nblInitials
+        val nblInitials = AppUtils.getInitials(member!!.memberName)
         val context = LocalContext.current
 
         val markerColour: Color
         val backgroundDrawable: Drawable?
-        if (!uiState.isCurrentLocationRefreshLoading && !member.nblRefreshing) {
-            markerColour = LocalThemeHolder.current.currentColours().marker.background
+        if (!uiState.isManualLocationRefreshLoading && !member.nblRefreshing) {
+            markerColour = LocalThemeHolder.current.currentColours().marker.fill
             backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.bg_nbl)
         } else {
-            markerColour = LocalThemeHolder.current.currentColours().progress.primary
+            markerColour = LocalThemeHolder.current.currentColours().marker.highlight
             backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.bg_nbl_loading)
         }
 
@@ -680,9 +619,9 @@ fun ConnectMarker(
         // A missing background drawable leaves the plain initials bitmap.
         markerIcon = if (backgroundDrawable != null) {
             BitmapUtil.overlayBadge(
-                baseBitmap = baseBitmap,
-                badgeDrawable = backgroundDrawable,
-                scaleFactor = 1f
+                markerImage = baseBitmap,
+                badge = backgroundDrawable,
+                badgeSizeFraction = 1f
             )
         } else {
             baseBitmap
@@ -709,7 +648,7 @@ fun ConnectMarker(
                 DashboardCombinedTypes.TRACKER.key -> {
                     val flags = member!!.flags
                     // An SOS flag takes precedence over initials and named avatars for trackers.
-                    if (!flags.isNullOrEmpty() && flags.contains(FlagsEntity.SOS.value)) {
+                    if (!flags.isNullOrEmpty() && flags.contains(FlagsEntity.SOS.type)) {
                         markerIcon = createScaledMarkerIcon(
                             uiState = uiState, ContextCompat.getDrawable(
                                 LocalContext.current,
@@ -740,7 +679,7 @@ fun ConnectMarker(
                         markerIcon = createScaledMarkerIcon(uiState, avatarDrawable)
                     } else {
                         NetworkImage(
-                            modifier = Modifier.size(LocalTWValues.current.avatarSizes.marker),
+                            modifier = Modifier.size(LocalTWValues.current.iconSizes.avatar),
                             imageUrl = member.avatar,
                             placeHolder = R.drawable.ic_avatar_placeholder,
                             makeCircular = true
@@ -768,11 +707,11 @@ fun ConnectMarker(
     // The watch flag exists only while a member is selected. Live tracking beats school mode,
     // which beats every offline reason.
     val watchFlag: FlagsEntity? = if (uiState.isMemberSelected) {
-        val kidsWatch = uiState.selectedDashboardListKidsWatch
+        val kidsWatch = uiState.selectedDashboardListWatch
         if (kidsWatch != null) {
             when {
                 kidsWatch.currentDevice?.isLiveTracking == true -> FlagsEntity.LIVE_TRACKING
-                uiState.isSchoolModeActive -> FlagsEntity.SCHOOL_MODE
+                uiState.isSchoolModeOn -> FlagsEntity.SCHOOL_MODE
                 kidsWatch.currentDevice?.offlineReason == OfflineReason.MANUAL -> FlagsEntity.TURNED_OFF
                 kidsWatch.currentDevice?.offlineReason == OfflineReason.SYSTEM -> FlagsEntity.OUT_OF_BATTERY
                 kidsWatch.currentDevice?.offlineReason == OfflineReason.NO_COMMUNICATION -> FlagsEntity.OFFLINE
@@ -850,22 +789,22 @@ fun ConnectMarker(
                 // PARKED shows OFFLINE. Null or empty flags give no status.
                 val vehicleStatus = when {
                     driveFlags.isNullOrEmpty() -> null
-                    driveFlags.contains(FlagsEntity.OFFLINE.value) -> FlagsEntity.OFFLINE
-                    driveFlags.contains(FlagsEntity.PARKED.value) -> FlagsEntity.PARKED
-                    driveFlags.contains(FlagsEntity.TRIP_IN_PROGRESS.value) -> FlagsEntity.TRIP_IN_PROGRESS
-                    driveFlags.contains(FlagsEntity.UNPLUGGED.value) -> FlagsEntity.UNPLUGGED
-                    driveFlags.contains(FlagsEntity.TOW.value) -> FlagsEntity.TOW
-                    driveFlags.contains(FlagsEntity.IDLING.value) -> FlagsEntity.IDLING
-                    driveFlags.contains(FlagsEntity.DEVICE_CLAIMED.value) -> FlagsEntity.DEVICE_CLAIMED
-                    driveFlags.contains(FlagsEntity.NEEDS_TELEMETRY.value) -> FlagsEntity.NEEDS_TELEMETRY
-                    driveFlags.contains(FlagsEntity.NEEDS_PERSONALIZATION.value) -> FlagsEntity.NEEDS_PERSONALIZATION
-                    driveFlags.contains(FlagsEntity.ONBOARDED.value) -> FlagsEntity.ONBOARDED
+                    driveFlags.contains(FlagsEntity.OFFLINE.type) -> FlagsEntity.OFFLINE
+                    driveFlags.contains(FlagsEntity.PARKED.type) -> FlagsEntity.PARKED
+                    driveFlags.contains(FlagsEntity.TRIP_IN_PROGRESS.type) -> FlagsEntity.TRIP_IN_PROGRESS
+                    driveFlags.contains(FlagsEntity.UNPLUGGED.type) -> FlagsEntity.UNPLUGGED
+                    driveFlags.contains(FlagsEntity.TOW.type) -> FlagsEntity.TOW
+                    driveFlags.contains(FlagsEntity.IDLING.type) -> FlagsEntity.IDLING
+                    driveFlags.contains(FlagsEntity.DEVICE_CLAIMED.type) -> FlagsEntity.DEVICE_CLAIMED
+                    driveFlags.contains(FlagsEntity.NEEDS_TELEMETRY.type) -> FlagsEntity.NEEDS_TELEMETRY
+                    driveFlags.contains(FlagsEntity.NEEDS_PERSONALIZATION.type) -> FlagsEntity.NEEDS_PERSONALIZATION
+                    driveFlags.contains(FlagsEntity.ONBOARDED.type) -> FlagsEntity.ONBOARDED
                     else -> null
                 }
                 // This must be set before DriveMapMarker below reads member.driveVehicleStatus.
                 member.driveVehicleStatus = vehicleStatus
             }
-            val selectedMember = uiState.selectedMember
+            val selectedMember = uiState.selectedDashboardListItem
             selectedMember?.latitude = drive.latitude
             selectedMember?.longitude = drive.longitude
             position = LatLng(drive.latitude, drive.longitude)
@@ -938,7 +877,7 @@ fun CreateApproximateLocationDialog(
     TWPrimaryDialog(
         description = dialogText,
         title = title,
-        primaryAction = TMODialogAction(action1) { onFinishDialog() },
+        primaryAction = TMODialogAction(action1, { onFinishDialog() }, null),
         secondaryAction = null,
         onDismissRequest = {}
     )
@@ -959,7 +898,7 @@ fun CreateNotAcceptedDialog(
     TWPrimaryDialog(
         description = description,
         title = dialogText,
-        primaryAction = TMODialogAction(action1) { onFinishDialog() },
+        primaryAction = TMODialogAction(action1, { onFinishDialog() }, null),
         secondaryAction = null,
         onDismissRequest = {}
     )
@@ -978,7 +917,7 @@ fun CreateNotImplimentedDialog(
     TWPrimaryDialog(
         description = description,
         title = title,
-        primaryAction = TMODialogAction(action1) { onFinishDialog() },
+        primaryAction = TMODialogAction(action1, { onFinishDialog() }, null),
         secondaryAction = null,
         onDismissRequest = {}
     )
@@ -986,8 +925,8 @@ fun CreateNotImplimentedDialog(
 
 @Composable
 fun CurrentLocationMarker(markerTitle: String?, uiState: ConnectMapUIState, bitmap: Bitmap?) {
-    // Precondition: uiState.currentLocation must be non-null, otherwise this throws.
-    val currentLocationMarker = uiState.currentLocation!!
+    // Precondition: uiState.currentLatLng must be non-null, otherwise this throws.
+    val currentLocationMarker = uiState.currentLatLng!!
 
     // With a bitmap, the bordered badge is drawn. Without one, markerTitle is used as the image
     // source, and the current-location resource is the fallback.
@@ -1002,217 +941,6 @@ fun CurrentLocationMarker(markerTitle: String?, uiState: ConnectMapUIState, bitm
     )
 }
 
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun LiveTrackingBottomSheet(values: TWValues, colours: TWColours, uiState: ConnectMapUIState, handleAction: (ConnectMapEvents) -> Unit) {
-    // The sheet opens straight to full height.
-    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-
-    val drawerModifier = Modifier
-        .fillMaxWidth()
-        .height(values.layout.liveTrackingSheetHeight)
-        .semanticModifier(testTag = "live_tracking_drawer")
-    ModalBottomSheet(
-        onDismissRequest = { handleAction(ConnectMapEvents.OnLiveTrackingSheetDismissed) },
-        modifier = drawerModifier,
-        sheetState = sheetState,
-        containerColor = colours.drawer.container,
-    ) {
-        LiveTrackingContent(uiState = uiState, handleAction)
-
-    }
-}
-
-
-@Composable
-private fun UpdateOnDemandSchoolModeUpdates(uiState: ConnectMapUIState, colours: TWColours, viewModel: ConnectMapViewModel) {
-    val context = LocalContext.current
-    val themeColours = LocalThemeHolder.current.currentColours()
-    // The SOS banner has no timer and stays while showSosBanner is set.
-    if (uiState.showSosBanner) {
-        val headerText = context.getString(R.string.kid_in_emergency)
-        Column(modifier = Modifier.fillMaxSize()) {
-            TWStatusInfoBanner(
-                infoMessage = headerText,
-                modifier = Modifier.background(themeColours.status.critical, RectangleShape),
-                optionalInfoIcon = R.drawable.sos_button,
-                textColor = themeColours.brand.onCritical,
-                backgroundColor = themeColours.status.critical
-            )
-        }
-        // onBannerShown runs on every composition while the flag is set, not once.
-        viewModel.onBannerShown(headerText)
-    }
-    if (uiState.showSosSignalSentBanner) {
-        // The remembered flag and the 5000 ms delay live inside the if. They reset when the flag
-        // turns false and start again when it turns true, and recomposition alone does not restart
-        // them. The same applies to each timed banner below.
-        var showBanner by remember { mutableStateOf(true) }
-        LaunchedEffect(Unit) {
-            delay(5000)
-            showBanner = false
-        }
-        val headerText = context.getString(R.string.content_sos_triggered_send_signal)
-        Column(modifier = Modifier.fillMaxSize()) {
-            if (showBanner) {
-                TWStatusInfoBanner(
-                    infoMessage = headerText,
-                    modifier = Modifier.background(themeColours.status.warning),
-                    optionalInfoIcon = R.drawable.sos_button,
-                    textColor = themeColours.text.inverse,
-                    backgroundColor = themeColours.accent.secondary
-                )
-            }
-        }
-        viewModel.onBannerShown(headerText)
-    }
-    if (uiState.showLiveTrackingUpdateBanner) {
-        var showBanner by remember { mutableStateOf(true) }
-        LaunchedEffect(Unit) {
-            delay(5000)
-            showBanner = false
-        }
-        val headerText = context.getString(R.string.live_tracking_mode_location_update_immediately)
-        Column(modifier = Modifier.fillMaxSize()) {
-            if (showBanner) {
-                TWStatusInfoBanner(
-                    infoMessage = headerText,
-                    modifier = Modifier.background(themeColours.accent.secondary),
-                    optionalInfoIcon = R.drawable.ic_live_tracking_banner,
-                    textColor = themeColours.text.inverse,
-                    backgroundColor = themeColours.accent.secondary
-                )
-            }
-        }
-        uiState.onLiveTrackingUpdateBannerShown()
-        viewModel.onBannerShown(headerText)
-    }
-    if (uiState.showLiveTrackingBanner) {
-        var showBanner by remember { mutableStateOf(true) }
-        LaunchedEffect(Unit) {
-            delay(5000)
-            showBanner = false
-        }
-        val headerText = context.getString(R.string.msg_banner_live_tracking)
-        Column(modifier = Modifier.fillMaxSize()) {
-            if (showBanner) {
-                TWStatusInfoBanner(
-                    infoMessage = headerText,
-                    modifier = Modifier.background(themeColours.accent.secondary),
-                    optionalInfoIcon = R.drawable.ic_live_tracking_banner,
-                    textColor = themeColours.text.inverse,
-                    backgroundColor = themeColours.accent.secondary
-                )
-            }
-        }
-        uiState.onLiveTrackingBannerShown()
-        viewModel.onBannerShown(headerText)
-    }
-    if (uiState.showOfflineBanner) {
-        var showBanner by remember { mutableStateOf(true) }
-        LaunchedEffect(Unit) {
-            delay(5000)
-            showBanner = false
-        }
-        val headerText = context.getString(R.string.kids_watch_offline)
-        Column(modifier = Modifier.fillMaxSize()) {
-            if (showBanner) {
-                TWStatusInfoBanner(
-                    infoMessage = headerText,
-                    modifier = Modifier.background(themeColours.accent.secondary),
-                    textColor = themeColours.text.inverse,
-                    backgroundColor = themeColours.accent.secondary
-                )
-            }
-        }
-        viewModel.onBannerShown(headerText)
-    }
-    if (uiState.showOfflineLongBanner) {
-        var showBanner by remember { mutableStateOf(true) }
-        LaunchedEffect(Unit) {
-            delay(5000)
-            showBanner = false
-        }
-        val headerText = context.getString(R.string.msg_banner_offline_over_12_hours)
-        Column(modifier = Modifier.fillMaxSize()) {
-            if (showBanner) {
-                TWStatusInfoBanner(
-                    infoMessage = headerText,
-                    modifier = Modifier.background(themeColours.accent.secondary),
-                    optionalInfoIcon = R.drawable.sos_button,
-                    textColor = themeColours.text.inverse,
-                    backgroundColor = themeColours.accent.secondary
-                )
-            }
-        }
-        viewModel.onBannerShown(headerText)
-    }
-    if (uiState.showSchoolModeBanner) {
-        var showBanner by remember { mutableStateOf(true) }
-        LaunchedEffect(Unit) {
-            delay(5000)
-            showBanner = false
-        }
-        val headerText = context.getString(R.string.banner_device_in_school_mode)
-        Column(modifier = Modifier.fillMaxSize()) {
-            if (showBanner) {
-                TWStatusInfoBanner(
-                    infoMessage = headerText,
-                    modifier = Modifier.background(colours.accent.primary),
-                    optionalInfoIcon = R.drawable.sos_button,
-                    textColor = themeColours.text.inverse,
-                    backgroundColor = colours.accent.primary
-                )
-            }
-        }
-        uiState.onSchoolModeBannerShown()
-        viewModel.onBannerShown(headerText)
-    }
-    if (uiState.isAbsenceBannerVisible()) {
-        var showBanner by remember { mutableStateOf(true) }
-        LaunchedEffect(Unit) {
-            delay(5000)
-            showBanner = false
-        }
-        val headerText = context.getString(R.string.banner_absence_school)
-        Column(modifier = Modifier.fillMaxSize()) {
-            if (showBanner) {
-                TWStatusInfoBanner(
-                    infoMessage = headerText,
-                    modifier = Modifier.background(colours.accent.primary),
-                    optionalInfoIcon = R.drawable.sos_button,
-                    textColor = themeColours.text.inverse,
-                    backgroundColor = colours.accent.primary
-                )
-            }
-        }
-        uiState.onAbsenceBannerShown()
-        viewModel.onBannerShown(headerText)
-    }
-    if (uiState.isLowBatteryBannerVisible()) {
-        var showBanner by remember { mutableStateOf(true) }
-        LaunchedEffect(Unit) {
-            delay(5000)
-            showBanner = false
-        }
-        val headerText = context.getString(R.string.msg_low_battery)
-        Column(modifier = Modifier.fillMaxSize()) {
-            if (showBanner) {
-                TWStatusInfoBanner(
-                    infoMessage = headerText,
-                    modifier = Modifier.background(colours.accent.primary),
-                    optionalInfoIcon = R.drawable.sos_button,
-                    textColor = themeColours.text.inverse,
-                    backgroundColor = colours.accent.primary
-                )
-            }
-        }
-        uiState.onLowBatteryBannerShown()
-        viewModel.onBannerShown(headerText)
-    }
-
-}
-
 @Composable
 private fun HandleLiveTrackingPolyline(
     uiState: ConnectMapUIState,
@@ -1221,19 +949,19 @@ private fun HandleLiveTrackingPolyline(
     colours: TWColours
 ) {
     // This event is sent during composition while a watch is selected, live tracking is off and
-    // re-entry has not been recorded.
-    if (kidsWatch != null && !uiState.liveTrackingState.second && !uiState.isLiveTrackingReEntered) {
+    // re-entry has not been recorded (the view model keeps the re-entered watch).
+    if (kidsWatch != null && !uiState.isLiveTrackingStated && uiState.liveTrackingWatch == null) {
         handleAction(ConnectMapEvents.OnLiveTrackingReEntered(kidsWatch))
     }
     val context = LocalContext.current
     val capDrawable = ContextCompat.getDrawable(context, R.drawable.ic_polyline_cap)
-    val capBitmap = capDrawable?.let { MapUtils.toBitmap(it) }
+    val capBitmap = capDrawable?.let { drawableToBitmap(it) }
     // No polyline is drawn if the cap drawable cannot be turned into a bitmap.
     if (capBitmap != null) {
         // Dash and gap lengths are in pixels. The width is 3 dp rounded to pixels; for example,
         // density 2.75 gives 8.25, drawn as 8. toList() hands the map a snapshot of the path.
         Polyline(
-            points = uiState.liveTrackingPath.toList(),
+            points = uiState.trackingPoints.toList(),
             color = colours.accent.primary,
             pattern = listOf<PatternItem>(Dash(15f), Gap(10f)),
             startCap = CustomCap(BitmapDescriptorFactory.fromBitmap(capBitmap)),
@@ -1249,19 +977,17 @@ private fun centerMe(
 ) {
     // Recentring is skipped while the user is dragging the map, so the button never starts an
     // animation against a gesture in progress. The animation runs on coroutineScope and finishes
-    // after this function returns, and isCenteringCamera is false on return in every path.
+    // after this function returns.
     if (!(cameraPositionState.isMoving &&
             cameraPositionState.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE)
     ) {
-        val currentLocation = uiState.currentLocation
+        val currentLocation = uiState.currentLatLng
         if (currentLocation != null) {
             coroutineScope.launch {
                 cameraPositionState.animate(CameraUpdateFactory.newLatLng(currentLocation))
             }
         }
-        uiState.isCenteringCamera = true
     }
-    uiState.isCenteringCamera = false
 }
 
 /**

@@ -34,8 +34,8 @@ internal fun CoroutineScope.moveCameraToSelection(
         val bounds: CameraUpdate
         if (uiState.isStoreSelected && storeLatLng != null) {
             bounds =
-                CameraUpdateFactory.newLatLngZoom(storeLatLng.latLng, 16f)
-        } else if ((uiState.isMemberSelected || uiState.isWatchSelected || uiState.isNblSelected) && memberLatLng != null) {
+                CameraUpdateFactory.newLatLngZoom(storeLatLng.getLatLng(), 16f)
+        } else if ((uiState.isMemberSelected || uiState.isWatchSelected || uiState.isNBLSelected) && memberLatLng != null) {
             // A null radius counts as 0. A radius larger than minimumRadius zooms out to 14 so the
             // whole circle fits.
             val fitZoom = if (memberLatLng.minimumRadius < (memberLatLng.radius ?: 0)) 14f else 16f
@@ -45,7 +45,7 @@ internal fun CoroutineScope.moveCameraToSelection(
             // groupMembersInSelectedGroup needs at least one member here, because LatLngBounds
             // build() rejects a builder with no points.
             val boundsBuilder = LatLngBounds.builder()
-            uiState.groupMembersInSelectedGroup.forEach {
+            uiState.getSelectedGroupMembers().forEach {
                 boundsBuilder.include(it.latLng)
             }
             bounds = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 60)
@@ -55,15 +55,15 @@ internal fun CoroutineScope.moveCameraToSelection(
                 if (uiState.isGpsEnabled && uiState.locationPermissionGranted) {
                     // With GPS on and permission granted, PLACES and "T-Mobile" stores stay in the
                     // list. Otherwise they are dropped. THINGS is dropped in both cases.
-                    uiState.storesForSelectedTab?.filter { it.business_type_text != MapStoreFilters.THINGS.key }
+                    uiState.getStoresForSelectedTab()?.filter { it.business_type_text != MapStoreFilters.THINGS.key }
                 } else {
-                    uiState.storesForSelectedTab?.filter {
+                    uiState.getStoresForSelectedTab()?.filter {
                         it.business_type_text != MapStoreFilters.PLACES.key &&
                             !it.business_type_text.equals("T-Mobile", ignoreCase = true) &&
                             it.business_type_text != MapStoreFilters.THINGS.key
                     }
                 }
-            if (listOfTabStores.isNullOrEmpty() && uiState.dashboardMembers.isEmpty()) {
+            if (listOfTabStores.isNullOrEmpty() && uiState.getDashboardMembers().isEmpty()) {
                 //show the user location, If there is no stores as well as connected devices available
                 bounds = CameraUpdateFactory.newLatLngZoom(
                     currentLatLng,
@@ -72,9 +72,9 @@ internal fun CoroutineScope.moveCameraToSelection(
             } else {
                 val boundsBuilder = LatLngBounds.builder()
                 listOfTabStores?.forEach {
-                    boundsBuilder.include(it.latLng)
+                    boundsBuilder.include(it.getLatLng())
                 }
-                uiState.dashboardMembers.forEach {
+                uiState.getDashboardMembers().forEach {
                     // Null members are skipped here. Unlike the ALL branch, members at (0, 0) are
                     // still included.
                     if (it != null) {
@@ -84,9 +84,9 @@ internal fun CoroutineScope.moveCameraToSelection(
                 bounds = CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 60)
             }
         } else {
-            val listOfDevices = uiState.dashboardMembers
+            val listOfDevices = uiState.getDashboardMembers()
             val listOfAllStores =
-                uiState.storesForSelectedTab?.filter { it.business_type_text != MapStoreFilters.THINGS.key }
+                uiState.getStoresForSelectedTab()?.filter { it.business_type_text != MapStoreFilters.THINGS.key }
             if (listOfAllStores.isNullOrEmpty() && listOfDevices.isEmpty()) {
                 //show the user location, If there is no stores
                 bounds = CameraUpdateFactory.newLatLngZoom(
@@ -103,7 +103,7 @@ internal fun CoroutineScope.moveCameraToSelection(
                     }
                 }
                 listOfAllStores?.forEach {
-                    boundsBuilder.include(it.latLng)
+                    boundsBuilder.include(it.getLatLng())
                 }
                 // This branch pads the bounds by 100 px, while the tab and group branches pad by
                 // 60 px.

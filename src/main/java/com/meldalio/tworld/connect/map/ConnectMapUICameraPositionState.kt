@@ -7,7 +7,7 @@ import com.google.maps.android.compose.CameraPositionState
 /**
  * Each call builds a new camera state, so earlier camera moves are never carried into it.
  */
-private class ConnectMapUICameraPositionState(
+internal class ConnectMapUICameraPositionState(
     private val uiState: ConnectMapUIState
 ) : Function0<CameraPositionState> {
     // Centers on the current location, or on a fixed default location when it is unknown,

@@ -190,7 +190,7 @@ fun MapMarker(
 
 
 
-private suspend fun getBitmapDescriptor(
+internal suspend fun getBitmapDescriptor(
     context: Context,
     imageUrl: String,
     showBadge: Boolean,

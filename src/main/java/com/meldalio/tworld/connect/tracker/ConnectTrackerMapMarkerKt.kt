@@ -144,11 +144,11 @@ fun TrackerMapMarker(
                     getBitmapDescriptor(
                         context,
                         markerImageUrl,
-                        isConnect = isConnect,
-                        badge = badge,
-                        icon = icon,
-                        trackerStatus = trackerStatus,
-                        isTrackerSelected,
+                        showBadge = isConnect,
+                        badgeDrawable = badge,
+                        fallbackRes = icon,
+                        flag = trackerStatus,
+                        isSelected = isTrackerSelected,
                     )
             }
         }
