@@ -33,14 +33,13 @@ internal fun MapUi13(
     // Children stack in order: the map at the bottom, the top bar over it, and the loader drawn
     // last on top.
     Box(modifier = Modifier.fillMaxSize()) {
-        // onAddDevice always sends OnAddDeviceClick, while other map interactions go through the
-        // passed view model.
-        connectMapUI(
+        // Every map interaction goes to the passed view model.
+        ConnectMapUI(
             modifier = Modifier.fillMaxSize(),
             uiState = uiState,
             viewModel = viewModel,
             routerIllustrationsUtility = viewModel.routerIllustrationsUtility,
-            onAddDevice = { viewModel.onEvent(OnAddDeviceClick) },
+            handleAction = MapUi13_1_4(viewModel),
         )
         // The top bar depends on which kind of dashboard item is currently selected
         when {
@@ -91,7 +90,7 @@ internal fun MapUi13(
             }
 
             else -> {
-                // With no HSI detail shown and no store selected, this branch draws no top bar.
+                // With no HSI detail shown, this branch draws no top bar.
                 val routerList = uiState.userRouters
                 // first is the visibility flag and second an index into userRouters, with -1
                 // meaning no router. getOrNull still gives an empty title if the index is past the
@@ -100,55 +99,9 @@ internal fun MapUi13(
                     TWBackTitleAppBar(
                         title = routerList.getOrNull(uiState.isHSIDetailBSVisible.second)?.manufacturer.orEmpty(),
                         backgroundColor = colours.navigation.inactiveColor,
-                        titleSize = values.dimensions.c,
                         maxLine = 1,
                         backIconLayoutId = "connect_home_toolbar_button_back",
                         layoutId = "connect_top_menu_global"
-                    )
-                }
-                else if (uiState.isStoreSelected) {
-                    // Close sends three events in order: switch the chip to GROUPS, clear the
-                    // selection, then cancel the store selection. The central block is drawn only
-                    // when store data is present. Missing imprint text uses a string resource, and
-                    // missing link texts become empty.
-                    TWTopAppBar(
-                        configuration = TWAppBarConfiguration(
-                            optionalSurfaceTint = colours.navigation.inactiveColor,
-                            optionalLeadingContent = {
-                                TWIconButton(
-                                    iconId = R.drawable.ic_close,
-                                    modifier = Modifier
-                                        .padding(
-                                            start = values.spacing.small,
-                                            top = values.spacing.xxSmall
-                                        ),
-                                    iconButtonType = TWIconButtonType.DarkBackgroundIconButton,
-                                    onClickAction = {
-                                        viewModel.onEvent(
-                                            OnTopSelectorChipChange(TopSelectorChips.GROUPS)
-                                        )
-                                        viewModel.onEvent(SelectionCleared)
-                                        viewModel.onEvent(OnCancelStoreSelection)
-                                    },
-                                    contentDescription = stringResource(R.string.cg_device_fully_configured_sc2_button_close_hint)
-                                )
-                            },
-                            optionalCentralContent = {
-                                uiState.connectDashboardStore?.data?.let { storeDetail ->
-                                    TWPoweredByBlock(
-                                        uiFields = TWUIFieldsBuilder.poweredBy(
-                                            prefixText = storeDetail.imprintInfoText
-                                                ?: stringResource(T.string.store_imprint_info_fallback),
-                                            linkText = storeDetail.linkText ?: "",
-                                            altLinkText = storeDetail.imprintInfoLinkText ?: ""
-                                        ),
-                                        paragraphColur = LocalTWTheme.current.currentColours.primary.accentColor,
-                                        showLogo = true,
-                                        modifier = Modifier.fillMaxWidth()
-                                    )
-                                }
-                            }
-                        ),
                     )
                 }
             }
