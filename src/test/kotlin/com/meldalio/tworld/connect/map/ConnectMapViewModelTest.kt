@@ -27,6 +27,13 @@ import com.valsaro.core.navigation.NavigationManager
 import io.mockk.verify
 import org.junit.Rule
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.meldalio.tworld.hsi.first_time_setup.bottomsheets.FTSSupportBottomSheetViewModel
+import com.meldalio.tworld.hsi.reusables.bottomsheet.gateway_offline.ConnectGatewayOfflineViewModel
+import com.meldalio.tworld.twcore.location.LocationHelper
+import dagger.Lazy
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
@@ -43,6 +50,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,7 +97,7 @@ class ConnectMapViewModelTest {
         every { connectivity.isNetworkConnected() } returns true
         val app = RuntimeEnvironment.getApplication()
         return ConnectMapViewModel(
-            mockk(relaxed = true), interactor, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), interactor, mockk(relaxed = true), mockk(relaxed = true), Lazy { mockk<LocationHelper>(relaxed = true) },
             mockk(relaxed = true), mockk(relaxed = true), routers, mockk(relaxed = true), StandardDispatchersImpl(),
             mockk(relaxed = true), navigation, app, mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), SavedStateHandle(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
@@ -141,5 +149,35 @@ class ConnectMapViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         verify { navigation.navigateTo(HSINavRoutes.HSILandingRoutes.buildRoute(router.routerUniqueId)) }
+    }
+
+    @Test
+    @Ignore("GoogleMap of maps-compose 8.4.0 needs Compose runtime 1.8 (Composer.shouldExecute); passes with maps-compose 6.4.1")
+    fun theConnectTabsPeopleTabFiltersTheMapToPeople() {
+        viewModel = newViewModel()
+        val activity = screen.start()
+        packageName = activity.packageName
+        // The screen's HSI sheets get the view models that a Hilt activity would make.
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        owner.viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + FTSSupportBottomSheetViewModel::class.java.canonicalName,
+            FTSSupportBottomSheetViewModel(mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)))
+        owner.viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + ConnectGatewayOfflineViewModel::class.java.canonicalName,
+            ConnectGatewayOfflineViewModel(mockk(relaxed = true), mockk(relaxed = true), RouterIllustrationsUtility()))
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true),
+                LocalViewModelStoreOwner provides owner) {
+                ConnectMainScreen(viewModel)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tab = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_top_menu_item_people") }
+        generateSequence(tab) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(MapStoreFilters.PEOPLE.key, viewModel.state.value.selectedTab)
     }
 }
