@@ -50,7 +50,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,7 +151,6 @@ class ConnectMapViewModelTest {
     }
 
     @Test
-    @Ignore("GoogleMap of maps-compose 8.4.0 needs Compose runtime 1.8 (Composer.shouldExecute); passes with maps-compose 6.4.1")
     fun theConnectTabsPeopleTabFiltersTheMapToPeople() {
         viewModel = newViewModel()
         val activity = screen.start()
