@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.map
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import com.meldalio.tworld.feature.connectinterface.util.BatteryAppearance
@@ -16,13 +17,13 @@ private class BatteryLevelUIContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        BatteryLevelUI(
-            values = values,
-            batteryAppearance = batteryAppearance,
+        batteryLevelUI(
+            twValues = values,
+            appearance = batteryAppearance,
             languageService = languageService,
-            batteryLevel = batteryLevel,
-            otherDetailsFontStyle = otherDetailsFontStyle,
-            padding = padding
+            batteryPercentage = batteryLevel,
+            callout2MeduimTextStyle = otherDetailsFontStyle,
+            topPadding = padding.dp
         )
     }
 }

@@ -15,8 +15,8 @@ private class BottomSheetDetailHeaderContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        BottomSheetDetailHeader(
-            data = data,
+        bottomSheetDetailHeader(
+            item = data,
             locale = locale,
             handleAction = handleAction
         )

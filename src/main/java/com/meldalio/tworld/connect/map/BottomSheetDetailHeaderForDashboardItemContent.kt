@@ -15,10 +15,10 @@ private class BottomSheetDetailHeaderForDashboardItemContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        BottomSheetDetailHeaderForDashboardItem(
-            data = data,
-            mapUIState = mapUIState,
-            watchDetails = watchDetails
+        bottomSheetDetailHeaderForDashboardItem(
+            thing = data,
+            uiState = mapUIState,
+            tracker = watchDetails
         )
     }
 }

@@ -14,9 +14,9 @@ private class BottomSheetDetailHeaderForUserPhoneLocationContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        BottomSheetDetailHeaderForUserPhoneLocation(
+        bottomSheetDetailHeaderForUserPhoneLocation(
             uiState = uiState,
-            data = data,
+            thing = data,
             handleAction = handleAction
         )
     }

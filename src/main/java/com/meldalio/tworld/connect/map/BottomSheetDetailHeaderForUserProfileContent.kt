@@ -14,6 +14,6 @@ private class BottomSheetDetailHeaderForUserProfileContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        BottomSheetDetailHeaderForUserProfile(data = data, currentUserBitmap = currentUserBitmap)
+        bottomSheetDetailHeaderForUserProfile(thing = data, bitMap = currentUserBitmap)
     }
 }

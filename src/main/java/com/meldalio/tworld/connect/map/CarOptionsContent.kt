@@ -10,7 +10,7 @@ private class CarOptionsContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        CarOptions(
+        carOptions(
             handleAction = handleAction
         )
     }

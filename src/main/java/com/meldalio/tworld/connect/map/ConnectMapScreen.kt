@@ -970,7 +970,7 @@ private fun HandleLiveTrackingPolyline(
     }
 }
 
-private fun centerMe(
+internal fun centerMe(
     uiState: ConnectMapUIState,
     coroutineScope: CoroutineScope,
     cameraPositionState: CameraPositionState

@@ -14,7 +14,7 @@ class MotionAlertAndTriggerWrapper(
     @Suppress("FunctionName")
     @Composable
     operator fun invoke() {
-        MotionAlertAndTriggerUI(languageService,motionLockText)
+        motionAlertAndTriggerUI(languageService,motionLockText)
 
     }
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.map
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 
@@ -21,10 +22,10 @@ class OfflineUIWrapper(
     @Suppress("FunctionName")
     @Composable
     operator fun invoke() {
-        OfflineUI(watchOfflineIcon,
+        offlineUI(watchOfflineIcon,
             languageService,
             watchOfflineText,
-            watchStatusColor,
+            Color(watchStatusColor.toULong()),
             values,
             otherDetailsFontStyle)
     }

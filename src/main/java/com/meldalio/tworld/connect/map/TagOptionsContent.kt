@@ -10,7 +10,7 @@ internal class TagOptionsContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        TagOptions(
+        tagOptions(
             handleAction = handleAction
         )
     }
