@@ -19,9 +19,7 @@ private data class BottomSheetAllContentItem2(
     operator fun invoke(scope: LazyItemScope) = with(scope) {
         // The header's trailing lambda sends AddMoreEvent, the same event the debounced add-more
         // click sends.
-        peopleHeader(values, colours, uiState) {
-            handleAction(ConnectMapEvents.AddMoreEvent)
-        }
+        PeopleHeader(values, colours, uiState, handleAction)
         // The gap here uses sectionSpacing rather than a margin.
         Spacer(Modifier.height(values.literals.sectionSpacing))
     }

@@ -18,7 +18,7 @@ private data class BottomSheetAllContentItem3(
     operator fun invoke(scope: LazyItemScope) = with(scope) {
         // The prompt appears only for logged-out users on the people tab. Otherwise this item
         // renders nothing.
-        if (!uiState.isLoggedIn
+        if (!uiState.isUserAuthenticated
             && (uiState.selectedTab == MapStoreFilters.PEOPLE.key)
         ) {
             showPromptLoginCard(R.string.share_your_position, uiState, handleAction)

@@ -13,10 +13,10 @@ private data class BottomSheetAllContentItem4(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) = with(scope) {
-        youCard(
-            youCardMessage = uiState.youCardMessage.orEmpty(),
-            loggedInUser = uiState.userProfile,
-            currentUserContactBitmap = uiState.currentUserContactBitmap,
+        YouCard(
+            cardText = uiState.youCardMessage.orEmpty(),
+            profile = uiState.userProfile,
+            bitmap = uiState.currentUserContactBitmap,
         )
         // Values come from LocalTWValues because this item is not given TWValues.
         Spacer(Modifier.height(LocalTWValues.current.margins.large))

@@ -17,6 +17,6 @@ private data class BottomSheetAllContentItem5(
     operator fun invoke(scope: LazyItemScope) = with(scope) {
         // header is the title text handed to headerContent, along with the state and the event
         // handler.
-        headerContent(uiState, colours, values, header, handleAction)
+        HeaderContent(header, values, colours, uiState, handleAction)
     }
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.map
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 
 /**
@@ -13,6 +14,6 @@ class ConnectBottomSheetDetailWrapper(
     private val viewModel: ConnectMapViewModel?) {
      @Composable
      operator fun invoke() {
-        ConnectBottomSheetDetailContent(uiState,containerHeightDp,handleAction,viewModel)
+        connectBottomSheetDetailContent(uiState,containerHeightDp.dp,handleAction,viewModel)
      }
 }

@@ -13,6 +13,6 @@ class DriveBottomSheetWrapper(
 {
     @Composable
     operator fun invoke(){
-        DriveBottomSheetContent(context,uiState)
+        driveBottomSheetContent(context,uiState)
     }
 }

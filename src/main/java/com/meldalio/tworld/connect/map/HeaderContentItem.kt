@@ -19,7 +19,7 @@ private class HeaderContentItem(
     @Composable
     override fun invoke(scope: LazyItemScope): Unit = with(scope) {
         // Redraws with the uiState captured at construction.
-        headerContent(
+        HeaderContent(
             uiState = uiState,
             colours = colours,
             values = values,

@@ -16,9 +16,9 @@ private class WatchContactsItem(
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
-        showWatchContactsOption(
-            uiState = uiState,
-            handleAction = handleAction
+        ShowWatchContactsOption(
+            state = uiState,
+            function = handleAction
         )
     }
 }
