@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.map
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIAdminPasswordCard
 import com.meldalio.tworld.hsiinterface.reusables.IConnectHSIGatewayCard
@@ -30,7 +31,7 @@ public object BottomSheetAllContentContent {
         handleAction: (ConnectMapEvents) -> Unit
     ) = BottomSheetAllContent(
         uiState = uiState,
-        containerHeightDp = containerHeightDp,
+        boxHeight = containerHeightDp.dp,
         iConnectHSIGatewayCard = iConnectHSIGatewayCard,
         iConnectHSIManageGateway = iConnectHSIManageGateway,
         iConnectHSISetupCard = iConnectHSISetupCard,

@@ -17,8 +17,8 @@ private class CarOptionsItemContent1(
     override fun invoke() {
         twDetailItemWithText(
             modifier = Modifier.semanticModifier(tag = "connect_bottom_sheet_things_car_group_item_1"),
-            iconDrawable = R.drawable.ic_cmn_guide_13,
-            text = getFormattedString(languageService, R.string.connect_feature_things_measures),
+            iconRes = R.drawable.ic_cmn_guide_13,
+            title = getFormattedString(languageService, R.string.connect_feature_things_measures),
             onClick = CarOptionsItemEmptyAction1
         )
     }

@@ -17,8 +17,8 @@ private class CarOptionsItemContent2(
     override fun invoke() {
         twDetailItemWithText(
             modifier = Modifier.semanticModifier(tag = "connect_bottom_sheet_things_car_group_item_2"),
-            iconDrawable = R.drawable.ic_odo_grey,
-            text = getFormattedString(languageService, R.string.connect_feature_things_show_data),
+            iconRes = R.drawable.ic_odo_grey,
+            title = getFormattedString(languageService, R.string.connect_feature_things_show_data),
             onClick = CarOptionsItemEmptyAction2
         )
     }

@@ -31,6 +31,6 @@ fun updateMapMarkerIcon(
     }
     // The badge goes over the bordered bitmap, so it stays on top; with no badge the bitmap is
     // used as is.
-    val badgedBitmap = if (badge != null) BitmapUtil.overlayDrawable(circleBitmap, badge, 1.0f) else circleBitmap
+    val badgedBitmap = if (badge != null) BitmapUtil.overlayBadge(circleBitmap, badge, 1.0f) else circleBitmap
     markerIconState.value = BitmapDescriptorFactory.fromBitmap(badgedBitmap)
 }

@@ -12,7 +12,7 @@ class NoPlacesCardItemPreviewLambda() {
     // Values and colours come from the surrounding theme locals, so the preview follows the
     // provided theme.
     val values: TWValues = LocalTWValues.current
-    val colours: TWColours = LocalTWTheme.current.getCurrentColours()
+    val colours: TWColours = LocalTWTheme.current.currentColours()
     // A default-constructed state. Events go to a handler that discards them.
     val uiState: ConnectMapUIState = ConnectMapUIState()
     val handleAction: (ConnectMapEvents) -> Unit = NoPlacesCardItemPreviewHandler

@@ -13,9 +13,9 @@ internal class TrackerSettingsLambda(
         // tagDeviceDetail is passed as is.
         handleAction(
             ConnectMapEvents.OpenTrackerSettingScreen(
-                thingId = uiState.selectedDashboardListItem?.thingId ?: "",
-                thingName = uiState.selectedDashboardListItem?.memberName ?: "",
-                deviceDetails = uiState.tagDeviceDetail)
+                trackerId = uiState.selectedDashboardListItem?.thingId ?: "",
+                trackerName = uiState.selectedDashboardListItem?.memberName ?: "",
+                trackerDeviceDetail = uiState.tagDeviceDetail)
         )
     }
 }

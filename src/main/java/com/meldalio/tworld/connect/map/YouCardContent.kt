@@ -68,9 +68,9 @@ internal class YouCardContent(
                 NetworkImage(
                     modifier = modifier,
                     imageUrl = userProfile?.avatarUrl,
-                    picSizeRes = R.drawable.me,
-                    fallbackImageRes = R.drawable.me,
-                    contentDesc = name
+                    placeHolder = R.drawable.me,
+                    errorPlaceholder = R.drawable.me,
+                    contentDescription = name
                 )
             }
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.standard))
