@@ -1,0 +1,49 @@
+package com.meldalio.tworld.connect.map
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConnectBottomSheetAllContentTest {
+
+    @get:Rule
+    val screen = ScreenActivityRule()
+
+    @Test
+    fun theWatchContactsCardOpensContactsOnlyWhenTapped() {
+        val events = mutableListOf<ConnectMapEvents>()
+        val activity = screen.start()
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
+                WatchContacts { events += it }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<ConnectMapEvents>(), events)
+
+        val card = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("button_watch_contacts_tab") }
+        generateSequence(card) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<ConnectMapEvents>(ConnectMapEvents.OnContactsSelected), events)
+    }
+}
