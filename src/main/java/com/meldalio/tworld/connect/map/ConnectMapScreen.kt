@@ -484,37 +484,36 @@ fun ConnectMapUI(
         }
 
         if (uiState.isWatchSelected) {
-            val statusBannerText = uiState.liveTrackingBanner
-            if (statusBannerText != null) {
-                // While live tracking runs, the live banner has no close action. Otherwise a
-                // closable info banner shows.
-                if (uiState.isLiveTrackingStated) {
-                    TWStatusInfoBanner(
-                        infoMessage = statusBannerText,
-                        modifier = Modifier
-                            .background(colours.accent.secondary)
-                            .align(Alignment.TopCenter)
-                            .statusBarsPadding()
-                            .padding(top = values.spacing.bannerTopPadding),
-                        optionalInfoIcon = R.drawable.ic_live_tracking_status,
-                        textColor = colours.text.inverse,
-                        backgroundColor = colours.accent.secondary
-                    )
-                } else {
-                    TWStatusInfoBanner(
-                        infoMessage = statusBannerText,
-                        modifier = Modifier
-                            .background(colours.accent.primary)
-                            .align(Alignment.TopCenter)
-                            .statusBarsPadding()
-                            .padding(top = values.spacing.bannerTopPadding),
-                        optionalInfoIcon = R.drawable.ic_status_info,
-                        textColor = colours.text.inverse,
-                        closeIcon = R.drawable.ic_close,
-                        onClick = ErrorBannerCloseAction(handleAction),
-                        backgroundColor = colours.accent.primary
-                    )
-                }
+            val liveTrackingBanner = uiState.liveTrackingBanner
+            val errorMessage = uiState.errorMessage
+            // While live tracking runs, the live banner has no close action. A live tracking error
+            // shows in a closable info banner, which its close action clears.
+            if (uiState.isLiveTrackingStated && liveTrackingBanner != null) {
+                TWStatusInfoBanner(
+                    infoMessage = liveTrackingBanner,
+                    modifier = Modifier
+                        .background(colours.accent.secondary)
+                        .align(Alignment.TopCenter)
+                        .statusBarsPadding()
+                        .padding(top = values.spacing.bannerTopPadding),
+                    optionalInfoIcon = R.drawable.ic_live_tracking_status,
+                    textColor = colours.text.inverse,
+                    backgroundColor = colours.accent.secondary
+                )
+            } else if (uiState.showLiveTrackingError && errorMessage != null) {
+                TWStatusInfoBanner(
+                    infoMessage = errorMessage,
+                    modifier = Modifier
+                        .background(colours.accent.primary)
+                        .align(Alignment.TopCenter)
+                        .statusBarsPadding()
+                        .padding(top = values.spacing.bannerTopPadding),
+                    optionalInfoIcon = R.drawable.ic_status_info,
+                    textColor = colours.text.inverse,
+                    closeIcon = R.drawable.ic_close,
+                    onClick = ErrorBannerCloseAction(handleAction),
+                    backgroundColor = colours.accent.primary
+                )
             }
         }
 
