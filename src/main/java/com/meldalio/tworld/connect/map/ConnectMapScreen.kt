@@ -243,7 +243,8 @@ fun ConnectMapUI(
             )
         ) {
 
-            HandleLiveTrackingPolyline(uiState, handleAction, uiState.selectedDashboardListWatch, colours)
+            // The markers of the current selection, and a live tracking watch's path.
+            ConnectMapUiContentLambda(uiState, uiState, routerIllustrationsUtility, viewModel, handleAction, colours, coroutineScope, cameraPositionState)()
         }
 
         // In the network location view, a refresh button sits at the bottom start and sends the
@@ -941,7 +942,7 @@ fun CurrentLocationMarker(markerTitle: String?, uiState: ConnectMapUIState, bitm
 }
 
 @Composable
-private fun HandleLiveTrackingPolyline(
+internal fun HandleLiveTrackingPolyline(
     uiState: ConnectMapUIState,
     handleAction: (ConnectMapEvents) -> Unit,
     kidsWatch: KidsWatch?,

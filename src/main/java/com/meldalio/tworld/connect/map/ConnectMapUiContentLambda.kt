@@ -35,32 +35,30 @@ class ConnectMapUiContentLambda(
     operator fun invoke() {
         // The own-location marker and centring are skipped while currentLatLng is null.
         thisWith.currentLatLng?.let {
-            currentLocationMarker(
+            CurrentLocationMarker(
                 uiState.userProfile?.avatarUrl,
                 uiState,
                 thisWith.currentUserContactBitmap
             )
             if (uiState.isCenterMe) {
-                coroutineScope.launch(block = ConnectMapCenterMeCoroutine(uiState, cameraPositionState))
+                coroutineScope.launch(block = CenterMeCoroutine(uiState, cameraPositionState))
             }
         }
         // The selected store's marker gets a no-op click handler.
         if (thisWith.isStoreSelected && thisWith.selectedBusinessStore != null) {
-            conditionalMarker(
+            ConditionalMarker(
                 thisWith.selectedBusinessStore,
                 uiState,
-                NoOpStoreClick,
+                AlwaysTrueMarkerClickListener,
                 routerIllustrationsUtility = routerIllustrationsUtility
             )
         } else if (thisWith.isGroupSelected) {
             thisWith.getSelectedGroupMembers().forEach { member ->
-                val tweBrainLatLngLam =
-                    GroupMemberRefreshLambda(handleAction, member)
-                groupMemberMarker(thisWith, member, tweBrainLatLngLam)
+                ConnectMarker(member, GroupMemberMarkerClickListener(handleAction, member), thisWith)
             }
-        } else if (thisWith.isMemberSelected || thisWith.isWatchSelected || thisWith.isNblSelected || thisWith.isTrackerSelected || thisWith.isDriveSelected) {
+        } else if (thisWith.isMemberSelected || thisWith.isWatchSelected || thisWith.isNBLSelected || thisWith.isTrackerSelected || thisWith.isDriveSelected) {
             if (thisWith.isWatchSelected) {
-                viewModel.trackEvent(
+                viewModel.trackConnectEvent(
                     "Child Detailed View",
                     "Child Detail View Screen",
                     "Screen",
@@ -68,12 +66,12 @@ class ConnectMapUiContentLambda(
                     "Child Detail View",
                     "Kids",
                     2,
-                    eventName = "page_view"
+                    pageView = "1"
                 )
             }
             // The polyline is drawn only for a watch whose current device is live tracking.
             if (thisWith.isWatchSelected && thisWith.selectedDashboardListWatch != null && thisWith.selectedDashboardListWatch!!.currentDevice != null && thisWith.selectedDashboardListWatch!!.currentDevice!!.isLiveTracking) {
-                handleLiveTrackingPolyline(
+                HandleLiveTrackingPolyline(
                     uiState,
                     handleAction,
                     thisWith.selectedDashboardListWatch,
@@ -85,7 +83,7 @@ class ConnectMapUiContentLambda(
                     thisWith.selectedDashboardListWatch
                         ?.currentDevice?.latestSensors?.location
                         ?.latLng?.let {
-                            coroutineScope.launch(block = WatchCameraCoroutine(cameraPositionState, it))
+                            coroutineScope.launch { zoomToLatLng(cameraPositionState, it) }
                         }
                     thisWith.moveCameraForLiveTracking = false
                 }
@@ -94,32 +92,30 @@ class ConnectMapUiContentLambda(
                     (thisWith.selectedDashboardListTracker
                         ?.currentDevice?.latestSensors?.location
                         ?.latLng?.let {
-                            coroutineScope.launch(block = TrackerCameraCoroutine(cameraPositionState, it))
+                            coroutineScope.launch { zoomToLatLng(cameraPositionState, it) }
                         })
                 } else {
                     if (thisWith.isDriveSelected) {
                         thisWith.selectedDashboardListDrive
                             ?.latLng?.let {
-                                coroutineScope.launch(block = DriveCameraCoroutine(cameraPositionState, it))
+                                coroutineScope.launch { zoomToLatLng(cameraPositionState, it) }
                             }
                     }
                 }
             }
             // Member, watch, NBL, tracker and drive selections all draw their marker from
             // selectedDashboardListItem.
-            val tweBrainLatLngLambda =
-                DashboardItemClickLambda(thisWith, handleAction, viewModel)
-            groupMemberMarker(thisWith, thisWith.selectedDashboardListItem, tweBrainLatLngLambda)
-        } else if (thisWith.isHsiDetailBsVisible.first && thisWith.isHsiDetailBsVisible.second != -1) {
+            ConnectMarker(thisWith.selectedDashboardListItem, ConnectMapMarkerClick(thisWith, handleAction, viewModel), thisWith)
+        } else if (thisWith.isHSIDetailBSVisible.first && thisWith.isHSIDetailBSVisible.second != -1) {
             // The same index selects both the THINGS store and the matching router. It must lie
             // within the THINGS list, or indexing throws.
-            val itemIndex = thisWith.isHsiDetailBsVisible.second
+            val itemIndex = thisWith.isHSIDetailBSVisible.second
             val matchingStores =
                 thisWith.groupStoresByType()[MapStoreFilters.THINGS.key]
             if (!matchingStores.isNullOrEmpty()) {
-                conditionalMarker(
+                ConditionalMarker(
                     matchingStores[itemIndex], uiState,
-                    StoreSelectionClickLambda(handleAction, thisWith),
+                    ConnectMapHsiMarkerClick(handleAction, thisWith),
                     thisWith.userRouters?.get(itemIndex),
                     routerIllustrationsUtility
                 )
@@ -146,19 +142,17 @@ class ConnectMapUiContentLambda(
 
             // The index is the store's position in the filtered list, not in the tab's full list.
             filteredList?.forEachIndexed { index, store ->
-                conditionalMarker(
+                ConditionalMarker(
                     store,
                     uiState,
-                    StoreMarkerClickLambda(store, handleAction, index, viewModel),
+                    ConnectMapStoreMarkerClick(store, handleAction, index, viewModel),
                     routerIllustrationsUtility = routerIllustrationsUtility,
-                    index = index
+                    tint = index
                 )
             }
             // Render group family members
             thisWith.getDashboardMembers().forEach { member ->
-                val tweBrainLatLngLambda =
-                    GroupMemberMarkerClickLambda(handleAction, member, viewModel)
-                groupMemberMarker(thisWith, member, tweBrainLatLngLambda)
+                ConnectMarker(member, GroupMemberMarkerClickListener(handleAction, member), thisWith)
             }
         }
     }
