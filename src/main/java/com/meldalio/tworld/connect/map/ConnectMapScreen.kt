@@ -211,7 +211,7 @@ fun ConnectMapUI(
     // This is remembered without keys, so the map type and style from the first composition stay
     // until the map-type button replaces them. Later changes to uiState.mapType or the system
     // dark theme do not reach the map.
-    var properties by remember {
+    val mapProperties = remember {
         mutableStateOf(
             MapProperties(
                 isMyLocationEnabled = false,
@@ -220,6 +220,9 @@ fun ConnectMapUI(
             )
         )
     }
+    // Whether the camera follows the user or the car; a gesture clears both.
+    val isCenterMe = remember { mutableStateOf(false) }
+    val isCarCentered = remember { mutableStateOf(false) }
 
     val cameraPositionState: CameraPositionState =
         rememberSaveable(saver = CameraPositionState.Saver, init = ConnectMapUICameraPositionState(uiState))
@@ -232,7 +235,7 @@ fun ConnectMapUI(
         GoogleMap(
             modifier = modifier,
             cameraPositionState = cameraPositionState,
-            properties = properties,
+            properties = mapProperties.value,
             uiSettings = uiSettings,
             onMapClick = {
                 showStyleSheet = false
@@ -339,7 +342,7 @@ fun ConnectMapUI(
                     languageService.getFormattedString(R.string.turn_on_location)
                 },
                 action = {
-                    centerMe(uiState, coroutineScope, cameraPositionState)
+                    LocationFabClickAction(uiState, coroutineScope, cameraPositionState, viewModel, uiState, isCenterMe, isCarCentered)()
                     showStyleSheet = true
                     isFilterPanelOpen = false
                 }
@@ -354,10 +357,7 @@ fun ConnectMapUI(
                 fabColorScheme = colours.whiteFloatingActionButton,
                 icon = R.drawable.ic_map_type,
                 contentDescription = languageService.getFormattedString(R.string.map_type),
-                action = {
-                    val mapType = if (properties.mapType == MapType.NORMAL) MapType.HYBRID else MapType.NORMAL
-                    properties = properties.copy(mapType = mapType)
-                }
+                action = MapTypeToggleAction(uiState, handleAction, viewModel, uiState, mapProperties)
             )
         }
 
@@ -553,6 +553,7 @@ fun ConnectMapUI(
             isFilterPanelOpen = false
             showStyleSheet = false
         }
+        resetCenterFlags(cameraPositionState, isCarCentered, isCenterMe)
     }
 
     // The observer is re-registered if lifecycleOwner changes and removed on dispose, so the view
