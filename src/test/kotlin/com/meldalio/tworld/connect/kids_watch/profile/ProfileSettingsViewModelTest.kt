@@ -2,6 +2,7 @@ package com.meldalio.tworld.connect.kids_watch.profile
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.material3.SnackbarHostState
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -12,6 +13,9 @@ import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.every
 import io.mockk.mockk
+import io.mockk.verify
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -39,10 +43,11 @@ class ProfileSettingsViewModelTest {
     )
     private val repository = module.providesKidsWatchRepository(apiClient)
     private val navigationManager = mockk<NavigationManager>(relaxed = true)
+    private val snackBar = SnackBarDelegate()
     private val viewModel = ProfileSettingsViewModel(
         mockk(relaxed = true), navigationManager,
         ProfileSettingInteractor(repository, StandardDispatchersImpl()), StandardDispatchersImpl(),
-        mockk(relaxed = true), SnackBarDelegate(), mockk(relaxed = true)
+        mockk(relaxed = true), snackBar, mockk(relaxed = true)
     )
 
     @After
@@ -74,5 +79,23 @@ class ProfileSettingsViewModelTest {
         assertTrue(closed)
         val stored = runBlocking { (repository.getKidsWatchDetails(watch.id) as NetworkResult.Success).response.data!! }
         assertEquals("Robin Hood", stored.name)
+    }
+
+    @Test
+    fun deletingAWatchTheServerNoLongerHasShowsTheErrorAndStays() {
+        val hostState = SnackbarHostState()
+        snackBar.scope = CoroutineScope(Dispatchers.Unconfined)
+        snackBar.snackbarHostState = hostState
+
+        viewModel.handleEvent(ProfileSettingEvent.DeleteChildProfileEvent("no-such-watch"))
+        for (round in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (hostState.currentSnackbarData != null) break
+            Thread.sleep(20)
+        }
+
+        assertTrue(hostState.currentSnackbarData != null)
+        assertEquals(false, viewModel.state.value.loading)
+        verify(exactly = 0) { navigationManager.navigateWithOptions(any(), any()) }
     }
 }
