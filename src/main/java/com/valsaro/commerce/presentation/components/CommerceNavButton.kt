@@ -28,6 +28,7 @@ fun CommerceNavButton(
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     showChevronIcon: Boolean = true,
     showBorder: Boolean = false,
+    enabled: Boolean = true,
     content: @Composable () -> Unit
 ) {
     // fillMaxWidth is added after the caller's modifier, so the button always takes the full
@@ -35,6 +36,7 @@ fun CommerceNavButton(
     Button(
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
+        enabled = enabled,
         shape = RectangleShape,
         colors = ButtonDefaults.buttonColors(
             containerColor = Color.Unspecified,
