@@ -233,22 +233,15 @@ fun OrderConfirmationScreen(
     model: OrderConfirmationViewModel = hiltViewModel(),
     onNavigateToHowTradeInWork: (String, Boolean) -> Unit
 ) {
-    val state by model.uiState.collectAsStateWithLifecycle()
+    val state = model.uiState.collectAsStateWithLifecycle()
 
     // Retry only clears the error, and the content below is shown again.
     ErrorHandler(
-        error = state.error,
+        error = state.value.error,
         snackBarDelegate = model.snackBarDelegate,
         onResetErrorAction = { model.resetErrorState() }
-    ) {
-        OrderConfirmationScreenContent(
-            onEvent = model::onEvent,
-            state = state,
-            service = LocalLanguageService.current,
-            viewModel = model,
-            purchaseSummaryState = model.purchaseSummaryState.collectAsStateWithLifecycle().value,
-            onNavigateToHowTradeInWork = onNavigateToHowTradeInWork
-        )
+    ) { optionalErrorBanner ->
+        OrderConfirmationScreen2(model, state, onNavigateToHowTradeInWork, optionalErrorBanner)
     }
 }
 

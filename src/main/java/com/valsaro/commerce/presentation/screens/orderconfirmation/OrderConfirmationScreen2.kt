@@ -36,14 +36,14 @@ fun OrderConfirmationScreen2(
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            OrderConfirmationScreen21(
+            OrderConfirmationScreenContent(
                 viewModel = viewModel,
-            )
+            )()
         }
     ) {
-        // uiState is collected from viewModel in a lifecycle-aware way, apart from the state
-        // parameter. OrderConfirmationContent receives both.
-        val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+        // The purchase summary is collected from viewModel in a lifecycle-aware way, apart from the
+        // state parameter. OrderConfirmationScreenContent receives both.
+        val purchaseSummaryState by viewModel.purchaseSummaryState.collectAsStateWithLifecycle()
         val language = LocalLanguageService.current
         val backgroundColor = LocalTWTheme.current.currentColours.background.primary
         val paddingSize = LocalTWValues.current.paddings.content
@@ -81,12 +81,12 @@ fun OrderConfirmationScreen2(
                         // scrolls with it.
                         optionalErrorBanner?.invoke()
                         // Start of the Order Confirmation screen content
-                        OrderConfirmationContent(
+                        OrderConfirmationScreenContent(
                             onEvent = viewModel::onEvent,
                             state = state.value,
-                            language = language,
+                            service = language,
                             viewModel = viewModel,
-                            uiState = uiState,
+                            purchaseSummaryState = purchaseSummaryState,
                             onNavigateToHowTradeInWork = onNavigateToHowTradeInWork
                         )
                     }

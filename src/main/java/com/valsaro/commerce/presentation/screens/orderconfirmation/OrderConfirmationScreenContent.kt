@@ -34,8 +34,7 @@ internal class OrderConfirmationScreenContent(
             TWBackTitleAppBar(
                 title = LocalLanguageService.current.getFormattedString(2132025489),
                 isBackIconVisible = false,
-                backgroundColor = LocalThemeHolder.current.colors().background.primary,
-                centerTitle = true
+                backgroundColor = LocalThemeHolder.current.colors().background.primary
             )
 
             // The bar's own back button is hidden, so this close icon at the end edge is the exit

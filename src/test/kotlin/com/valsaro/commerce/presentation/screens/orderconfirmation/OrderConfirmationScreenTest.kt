@@ -1,0 +1,88 @@
+package com.valsaro.commerce.presentation.screens.orderconfirmation
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.domain.model.revieworder.SubmitOrderResponse
+import com.valsaro.core.featureflags.domain.model.FeatureFlag
+import com.valsaro.core.featureflags.domain.model.FeatureStatus
+import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.feature.cobrowseinterface.LocalQuarara
+import com.valsaro.feature.cobrowseinterface.Quarara
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.verify
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
+class OrderConfirmationScreenTest {
+
+    @get:Rule
+    val screen = ScreenActivityRule()
+
+    @Test
+    fun theSubmittedOrderShowsInTheScrollingContentAndTheCloseButtonLeavesTheFlow() {
+        val languageService = mockk<LanguageService> {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "s${firstArg<Int>()}" }
+        }
+        val response = mockk<SubmitOrderResponse>(relaxed = true) {
+            every { externalOrderNumber } returns "ORD-7"
+            every { quote.lines } returns listOf(mockk(relaxed = true) { every { device?.familyName } returns "Pixel 9" })
+        }
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        val viewModel = OrderConfirmationViewModel(
+            mockk(relaxed = true),
+            mockk { every { getOrderConfirmationData() } returns flowOf(DataResult.Success(response)) },
+            mockk { every { this@mockk() } returns flowOf(DataResult.Success(null)) },
+            languageService, mockk(relaxed = true), navigation, mockk(relaxed = true), mockk(relaxed = true),
+            mockk { every { this@mockk() } returns flowOf(DataResult.Success(null)) },
+            mockk(relaxed = true),
+            mockk { every { this@mockk("commerce", "dcc_responsiveness") } returns flowOf(FeatureFlag("dcc_responsiveness", FeatureStatus.OFF, null, null)) },
+            mockk(relaxed = true), mockk(relaxed = true), SnackBarDelegate(),
+        )
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides languageService, LocalQuarara provides Quarara(false, mockk(relaxed = true))) {
+                // The entry's ErrorHandler needs the app's Hilt graph; the screen it shows is composed directly.
+                OrderConfirmationScreen2(viewModel, viewModel.uiState.collectAsState(), { _, _ -> }, null)
+            }
+        }
+        fun all() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+        fun showsOrder() = all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> "ORD-7" in t.text } == true }
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!showsOrder()) Thread.sleep(20)
+        }
+
+        val order = all().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> "ORD-7" in t.text } == true }
+        assertTrue(generateSequence(order) { it.parent }.any { SemanticsActions.ScrollBy in it.config })
+        all().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Shop") == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        verify { navigation.popUpToDestination("upgrade", true) }
+    }
+}
