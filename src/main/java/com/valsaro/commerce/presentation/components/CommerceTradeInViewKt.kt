@@ -117,13 +117,13 @@ fun CommerceTradeInCreditDetails(
             text = deviceImei,
             style = TMOTheme.typeScheme.body,
             color = TMOTheme.colorScheme.text.primary,
-            modifier = Modifier.padding(end = TWValues.literals.dimensions.padding)
+            modifier = Modifier.padding(end = TWValues.dimensions.padding)
                 .testTag("cartItemColorAndMemory")
                 .redacted(LocalLifecycleOwner.current),
         )
         // Zero or negative credit shows no credit box.
         if (promoTradeInOneTimeCreditValue > 0.0) {
-            Spacer(modifier = Modifier.size(TWValues.literals.dimensions.spacer))
+            Spacer(modifier = Modifier.size(TWValues.dimensions.spacer))
             OneTimeCreditView(
                 languageService.getFormattedString(R.string.commerce_summary_tw_creditLabel).replace("%@", formatPrice(promoTradeInOneTimeCreditValue)),
                 languageService.getFormattedString(R.string.one_time_credit_details),
@@ -145,13 +145,13 @@ fun OneTimeCreditView(
         verticalArrangement = Arrangement.Center,
         modifier = Modifier
             .padding()
-            .background(LocalTWTheme.current.colors.background.highlight)
+            .background(LocalTWTheme.current.colors.background.highlightColor)
             .padding(start = TMOTheme.spacingScheme.medium, top = TMOTheme.spacingScheme.small, end = TMOTheme.spacingScheme.medium, bottom = TMOTheme.spacingScheme.medium)
             .fillMaxWidth(),
     ) {
         TWText(
             text = onetimeCreditText,
-            style = TMOTheme.typeScheme.emphasis,
+            style = TMOTheme.typeScheme.bodyBold,
             color = TMOTheme.colorScheme.text.primary,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Visible,
