@@ -37,7 +37,7 @@ fun CommerceDeviceConnectionCharge(
         verticalAlignment = Alignment.Top
     ) {
         DeviceConnectionChargeTextWithLink(
-            modifier = Modifier.padding(start = TWValues.literals.L),
+            modifier = Modifier.padding(start = TWValues.literals.xS),
             dccText = dccText,
             whatsThisText = whatsThisText
         ) {
@@ -48,7 +48,7 @@ fun CommerceDeviceConnectionCharge(
         // the left column is announced.
         DueToday(
             modifier = Modifier
-                .padding(end = TMOTheme.spacingScheme.b)
+                .padding(end = TMOTheme.spacingScheme.extraSmall)
                 .clearAndSetSemantics { },
             price = deviceConnectionCharge ?: "",
             taxMessage = taxText
@@ -70,7 +70,7 @@ fun DeviceConnectionChargeTextWithLink(
         TWText(
             text = dccText,
             modifier = Modifier
-                .padding(vertical = TMOTheme.spacingScheme.a)
+                .padding(vertical = TMOTheme.spacingScheme.xxSmall)
                 .semantics(mergeDescendants) {
                     // The description is prefix, space, text, trailing space; with the default
                     // empty prefix it starts with a space.
@@ -78,13 +78,13 @@ fun DeviceConnectionChargeTextWithLink(
                 }
                 .testTag("cartItemModel"),
 
-            color = LocalTWTheme.current.currentColours.f.s,
-            style = TMOTheme.typeScheme.r
+            color = LocalTWTheme.current.currentColours.text.primary,
+            style = TMOTheme.typeScheme.subtitle
         )
 
         CommerceRemoveLink(
-            text = whatsThisText,
-            onClick = onLinkClicked
+            label = whatsThisText,
+            onClickLinkListener = onLinkClicked
         )
     }
 }
@@ -107,8 +107,8 @@ fun DueToday(
                     // No separator is added, so a price of "$5" gives "Due today$5".
                     contentDescription = "Due today" + price
                 },
-            color = LocalTWTheme.current.currentColours.f.s,
-            style = TMOTheme.typeScheme.r
+            color = LocalTWTheme.current.currentColours.text.primary,
+            style = TMOTheme.typeScheme.subtitle
         )
 
         // Only null hides the tax line; an empty string still takes a line.
@@ -121,8 +121,8 @@ fun DueToday(
                     .semantics(mergeDescendants) {
                         contentDescription = taxMessage
                     },
-                color = LocalTWTheme.current.currentColours.f.s,
-                style = TMOTheme.typeScheme.u
+                color = LocalTWTheme.current.currentColours.text.primary,
+                style = TMOTheme.typeScheme.caption
             )
         }
     }

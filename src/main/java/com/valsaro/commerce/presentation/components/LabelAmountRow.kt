@@ -55,24 +55,24 @@ fun LabelAmountRow(
                 subLabel?.let {
                     TWText(
                         text = it,
-                        style = TMOTheme.typeScheme.subLabel,
+                        style = TMOTheme.typeScheme.caption,
                         color = TMOTheme.colorScheme.text.primary,
                         modifier = Modifier.semantics(mergeDescendants = false) { contentDescription = it },
                     )
                 }
             }
 
-            CommerceRemoveLink(text = linkText, onClick = onLinkClick)
+            CommerceRemoveLink(label = linkText, onClickLinkListener = onLinkClick)
         }
 
         // clearAndSetSemantics with an empty block drops the amount and tax from the accessibility
         // tree, so screen readers never announce them.
         DueToday(
-            Modifier
+            modifier = Modifier
                 .padding(end = TMOTheme.spacingScheme.endPadding)
                 .clearAndSetSemantics {},
-            amountText = amountText,
-            taxText = taxText,
+            price = amountText,
+            taxMessage = taxText,
         )
     }
 }

@@ -8,15 +8,13 @@ import androidx.compose.ui.platform.LocalContext
 fun OutstandingBalanceRow(modifier: Modifier, balanceAmount: String, onLinkClick: () -> Unit) {
     val label = LocalContext.current.getString(R.string.device_balance_label)
     val linkText = LocalContext.current.getString(R.string.device_balance_link)
-    // The two positional nulls bind to LabelAmountRow's third and sixth parameters, so reordering
-    // that signature silently changes their meaning.
     LabelAmountRow(
         modifier = modifier,
         label = label,
-        null,
-        labelLinkText = linkText,
-        amount = balanceAmount,
-        null,
+        subLabel = null,
+        linkText = linkText,
+        amountText = balanceAmount,
+        taxText = null,
         onLinkClick = onLinkClick
     )
 }
