@@ -17,10 +17,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.y
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.text.style.TextOverflow
 
-import apptentive.com.android.util.isNotNullOrEmpty
+import com.valsaro.tmtcore.util.isNotNullOrEmpty
 
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.images.NetworkImage
@@ -48,10 +48,10 @@ fun CommerceProductDetailsWithImage(
     priceTextFull: String = "",
     strikeThroughTextEIP: String,
     productImageModifier: Modifier = Modifier
-        .height(TWValues.sizing.productImage)
-        .width(TWValues.sizing.productImage)
-        .widthIn(max = TWValues.sizing.productImage)
-        .padding(end = TMOTheme.spacingScheme.spacing4),
+        .height(TWValues.literals.imageSize)
+        .width(TWValues.literals.imageSize)
+        .widthIn(max = TWValues.literals.imageSize)
+        .padding(end = TMOTheme.spacingScheme.extraSmall),
     imageUrl: String? = null,
     quantity: String? = null,
     label: String? = null,
@@ -69,7 +69,7 @@ fun CommerceProductDetailsWithImage(
         Row {
             Box {
                 NetworkImage(
-                    imageModifier = productImageModifier,
+                    modifier = productImageModifier,
                     imageUrl = imageUrl,
                     contentScale = contentScale,
                     contentDescription = prefixContentDescription
@@ -80,7 +80,7 @@ fun CommerceProductDetailsWithImage(
             // this column.
             Column(
                 modifier = Modifier
-                    .semantics { y() },
+                    .semantics { heading() },
                 verticalArrangement = Arrangement.SpaceBetween,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -92,8 +92,8 @@ fun CommerceProductDetailsWithImage(
                     if (statusDetails.first.isNotNullOrEmpty()) {
                         CommerceAvailabilityStatusBadge(
                             modifier = Modifier
-                                .padding(bottom = TMOTheme.spacingScheme.spacing6),
-                            pairOfStatusAndColor = statusDetails
+                                .padding(bottom = TMOTheme.spacingScheme.small),
+                            statusDetails = statusDetails
                         )
                     }
 
@@ -129,21 +129,21 @@ fun CommerceProductDetailsWithImage(
                     // "$30" and then "$25". Without one, the list price is struck through and the
                     // sale price shown.
                     if (!showDueMonthlyColumn && monthlySalePrice != null) {
-                        commerceStrikeThroughEIPPrice(
-                            termText = contractTerm,
-                            priceListedText = monthlySalePrice.takeIf { monthlyContractPrice != null }
+                        CommerceStrikeThroughEIPPrice(
+                            contractTerm = contractTerm,
+                            monthlyPaymentListPrice = monthlySalePrice.takeIf { monthlyContractPrice != null }
                                 ?: monthlyPaymentListPrice,
-                            priceSaleText = monthlyContractPrice ?: monthlySalePrice,
-                            priceTextEIP = strikeThroughTextEIP
+                            monthlySalePrice = monthlyContractPrice ?: monthlySalePrice,
+                            strikeThroughText = strikeThroughTextEIP
                         )
                     }
 
                     // The full price block needs a sale price. The listed price may be null.
                     if (fullPriceSale != null) {
-                        commerceStrikeThroughFullPrice(
-                            priceTextFull = priceTextFull,
-                            priceListedTextFull = fullPriceListed,
-                            priceSaleTextFull = fullPriceSale
+                        CommerceStrikeThroughFullPrice(
+                            priceText = priceTextFull,
+                            fullPriceListed = fullPriceListed,
+                            fullPriceSale = fullPriceSale
                         )
                     }
 
@@ -164,7 +164,7 @@ fun CommerceProductDetailsWithImage(
                     val labelContentDescription = label + deviceFamilyName.orEmpty()
                     CommerceRemoveLink(
                         label = label,
-                        onClick = onClickLinkListener,
+                        onClickLinkListener = onClickLinkListener,
 
                         modifier = Modifier.semantics {
                             contentDescription = "$labelContentDescription "

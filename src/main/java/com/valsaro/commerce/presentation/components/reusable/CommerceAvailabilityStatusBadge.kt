@@ -43,9 +43,9 @@ fun CommerceAvailabilityStatusBadge(
             .semantics(false) {
                 contentDescription = statusDetails.first ?: ""
             }
-            .background(LocalTWTheme.current.currentColours().colorB0.color)
+            .background(LocalTWTheme.current.currentColours().background.secondary)
             .border(
-                BorderStroke(1.dp, LocalTWTheme.current.currentColours().colorB0.color),
+                BorderStroke(1.dp, LocalTWTheme.current.currentColours().background.secondary),
                 RoundedCornerShape(TMOTheme.spacingScheme.small)
             )
             .padding(
@@ -87,8 +87,8 @@ fun ShowAvailabilityStatusWarningNoticeBar(
     // Only BACKORDER and PREORDER yield a message. Any other status, including null, leaves
     // content null, so neither analytics nor the bar happens.
     val content = when (availabilityStatus) {
-        DeviceAvailabilityStatus.BACKORDER -> languageService.getFormattedString(LanguageResources.label_backorder_badge)
-        DeviceAvailabilityStatus.PREORDER -> languageService.getFormattedString(LanguageResources.label_preoders_badge)
+        DeviceAvailabilityStatus.BACKORDER -> languageService.getFormattedString(R.string.label_backorder_badge)
+        DeviceAvailabilityStatus.PREORDER -> languageService.getFormattedString(R.string.label_preoders_badge)
         else -> null
     }
     content?.let {
