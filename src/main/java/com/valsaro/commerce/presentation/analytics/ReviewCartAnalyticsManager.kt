@@ -37,6 +37,16 @@ class ReviewCartAnalyticsManager @Inject constructor(
         )
     }
 
+    fun trackScreen(screenName: String, fileName: String, chapter1: String, chapter2: String) {
+        upgradeBaseAnalyticsManager.trackScreen(
+            label = screenName,
+            eventAction = fileName,
+            screenNameAdobe = chapter1,
+            screenName = chapter2,
+            subSection = SubSection.CART
+        )
+    }
+
     /**
      * The base call's Adobe screen name is explicitly null.
      */

@@ -23,7 +23,7 @@ class EditShippingMethodBottomSheetViewModel @Inject constructor(
     private val reviewCartAnalyticsManager: ReviewCartAnalyticsManager,
     private val getUpdatedShippingOptionsUseCase: GetUpdatedShippingOptionsUseCase,
     private val globalErrorHandler: GlobalErrorHandler,
-    private val snackBarDelegate: SnackBarDelegate
+    val snackBarDelegate: SnackBarDelegate
 ) : BaseViewModel<EditShippingOptionsEvent, EditShippingMethodUiState>(analyticsHelper) {
 
     fun logScreenModalInteraction(label: String, eventAction: String?) {
@@ -36,6 +36,12 @@ class EditShippingMethodBottomSheetViewModel @Inject constructor(
                 screenName = "Active Cart"
             )
         }
+    }
+
+    internal val analyticsManager get() = reviewCartAnalyticsManager
+
+    fun resetErrorState() {
+        updateState { it.copy(error = null) }
     }
 
     override fun createInitialState(): EditShippingMethodUiState {

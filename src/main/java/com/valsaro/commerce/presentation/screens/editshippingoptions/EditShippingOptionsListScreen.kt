@@ -19,7 +19,6 @@ import com.valsaro.commerce.domain.model.ShippingOption
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.loader.pageLoader
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -38,7 +37,7 @@ fun EditShippingOptionsListScreen(
 
     if (uiState.value.isUpdateShippingOptionSuccess) {
         // Reset the flag so the sheet is dismissed only once per successful update
-        viewModel.mutableUiState.update { it.copy(isUpdateShippingOptionSuccess = false) }
+        viewModel.updateState { it.copy(isUpdateShippingOptionSuccess = false) }
         onDismissRequest.invoke(true)
     }
     TWSurface {
@@ -89,14 +88,14 @@ fun EditShippingOptionsListScreen(
                         }
                     },
                     onClick = {
-                        val updatedList = viewModel.mutableUiState.value.shippingOptionsList?.map { shippingOption ->
+                        val updatedList = viewModel.uiState.value.shippingOptionsList?.map { shippingOption ->
                             shippingOption.copy(selected = (shippingOption.carrier == it.carrier))
                         }
-                        viewModel.mutableUiState.update { state ->
+                        viewModel.updateState { state ->
                             state.copy(shippingOptionsList = updatedList)
                         }
-                        viewModel.mutableUiState.value.shippingOptionsList?.forEach { option ->
-                            if (option.selected) viewModel.mutableUiState.update { state ->
+                        viewModel.uiState.value.shippingOptionsList?.forEach { option ->
+                            if (option.selected) viewModel.updateState { state ->
                                 state.copy(selectedShippingOptions = option)
                             }
                         }
@@ -172,7 +171,7 @@ fun ShippingOptionListView(
                     arguments,
                     filteredList.size
                 ).toString()
-            editShippingMethodCard(shippingOption, modifier, setSelected, message)
+            EditShippingMethodCard(shippingOption, modifier, setSelected, message)
         }
     }
 }

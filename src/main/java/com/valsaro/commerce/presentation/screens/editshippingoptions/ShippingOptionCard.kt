@@ -72,13 +72,13 @@ fun ShippingOptionCard(
             .border(
                 width = if (shippingOption.selected) 2.dp else 1.dp,
                 color = TMOTheme.colors.border.primary,
-                shape = RoundedCornerShape(TMOTheme.making.cornerRadius),
+                shape = RoundedCornerShape(TMOTheme.spacingScheme.cornerRadius),
             )
-            .padding(TMOTheme.making.basePadding)
-            .background(LocalThemeHolder.current.colors.neutral.n0)
+            .padding(TMOTheme.spacingScheme.medium)
+            .background(LocalThemeHolder.current.colors.background.primary)
             .clickable { setSelected(shippingOption) }
             .clearAndSetSemantics { contentDescription = radioButtonCardDescription },
-        horizontalArrangement = Arrangement.spacedBy(TMOTheme.making.baseSpacing),
+        horizontalArrangement = Arrangement.spacedBy(TMOTheme.spacingScheme.small),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // This has its own onClick because the Row's clickable does not receive taps that land on
@@ -87,10 +87,10 @@ fun ShippingOptionCard(
         RadioButton(
             selected = shippingOption.selected,
             onClick = { setSelected(shippingOption) },
-            modifier = Modifier.size(TMOTheme.making.elementSize),
+            modifier = Modifier.size(TMOTheme.spacingScheme.iconSize),
             colors = RadioButtonDefaults.colors(
-                selectedColor = LocalThemeHolder.current.colors.selectionControl.checked,
-                unselectedColor = LocalThemeHolder.current.colors.selectionControl.unchecked,
+                selectedColor = TMOTheme.colorScheme.selectionControl.selectedBorder,
+                unselectedColor = TMOTheme.colorScheme.selectionControl.unselectedBorder,
             ),
         )
 
@@ -105,7 +105,7 @@ fun ShippingOptionCard(
         ) {
             TMText(
                 text = shippingOption.displayName,
-                style = TMOTheme.typo.textPresetBodyLargeRegular,
+                style = TMOTheme.typeScheme.bodyLarge,
                 modifier = Modifier.clearAndSetSemantics {
                     /* Covered by the containing card. */
                 },
@@ -122,7 +122,7 @@ fun ShippingOptionCard(
                     /* Covered by the containing card. */
                 }
                 .weight(1f),
-            style = TMOTheme.typo.textPresetBodyLargeRegular,
+            style = TMOTheme.typeScheme.bodyLarge,
             textAlign = TextAlign.End,
         )
     }
@@ -142,8 +142,8 @@ private fun PreviewShippingOptionCard() {
             ),
             listOf(
                 Price(
-                    amount = 6.99,
-                    price = 6.99,
+                    listPrice = 6.99,
+                    salePrice = 6.99,
                 ),
             ),
             true,

@@ -34,7 +34,6 @@ import com.valsaro.commerce.domain.model.ShippingOption
 import com.valsaro.commerce.presentation.screens.editshippingoptions.EditShippingMethodBottomSheetViewModel
 import com.valsaro.commerce.presentation.screens.editshippingoptions.EditShippingOptionsListScreen
 import com.valsaro.core.errorhandling.presentation.ui.ErrorHandler
-import kotlinx.coroutines.flow.update
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -48,7 +47,7 @@ internal fun EditShippingMethodBottomSheet(
     // Keyed on a constant, so this runs only when the sheet first enters composition. A later
     // change to shippingOptionList is not copied into the view model while the sheet stays shown.
     LaunchedEffect(true) {
-        viewModel.mutableUiState.update {
+        viewModel.updateState {
             it.copy(shippingOptionsList = shippingOptionList)
         }
     }

@@ -56,7 +56,7 @@ fun EquipmentCreditBottomSheet(
         sheetState = modalState,
         containerColor = LocalTWTheme.current.currentColours.surface.sheet,
         modifier = Modifier
-            .padding(top = TWValues.shared.literal.screenPadding),
+            .padding(top = TWValues.literal.screenPadding),
     ) {
         BottomSheetContent(onDismissRequest, onAnalyticEventButtonGotIt)
     }
@@ -82,7 +82,7 @@ fun BottomSheetContent(
         Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .padding(horizontal = TWValues.shared.literal.screenPadding)
+            .padding(horizontal = TWValues.literal.screenPadding)
     ) {
         Row(
             Modifier.fillMaxWidth()
@@ -105,14 +105,14 @@ fun BottomSheetContent(
                 contentDescription = resources.getFormattedString(R.string.tw_accessibility_close),
                 tint = LocalTWTheme.current.currentColours.icon.primary,
                 modifier = Modifier
-                    .padding(start = TWValues.shared.literal.iconPadding)
+                    .padding(start = TWValues.literal.iconPadding)
                     .clickable {
                         // The close icon dismisses without reporting any analytics event; only the
                         // confirm button reports one.
                         onDismissRequest()
                     })
         }
-        Spacer(Modifier.height(TWValues.shared.literal.itemSpacing))
+        Spacer(Modifier.height(TWValues.literal.itemSpacing))
         TWText(
             text = resources.getFormattedString(R.string.tmo_explain_equip_credit_description),
             style = getFootnoteTextStyle(),
@@ -123,7 +123,7 @@ fun BottomSheetContent(
                 contentDescription = resources.getFormattedString(R.string.tmo_explain_equip_credit_description)
             },
         )
-        Spacer(Modifier.height(TWValues.shared.literal.itemSpacing))
+        Spacer(Modifier.height(TWValues.literal.itemSpacing))
         TWText(
             text = resources.getFormattedString(R.string.tmo_explain_equip_credit_body),
             style =  getFootnoteTextStyle(),
@@ -132,7 +132,7 @@ fun BottomSheetContent(
                 contentDescription = resources.getFormattedString(R.string.tmo_explain_equip_credit_body)
             },
         )
-        Spacer(Modifier.height(TWValues.shared.literal.sectionSpacing))
+        Spacer(Modifier.height(TWValues.literal.sectionSpacing))
         Column {
             // The analytics event is reported before onDismissRequest, so it is sent while this
             // sheet is still in composition. The three fixed labels are positional and must stay
@@ -152,6 +152,6 @@ fun BottomSheetContent(
             )
         }
         // Keeps the button clear of the sheet's bottom edge.
-        Spacer(Modifier.height(TWValues.shared.literal.sectionSpacing))
+        Spacer(Modifier.height(TWValues.literal.sectionSpacing))
     }
 }
