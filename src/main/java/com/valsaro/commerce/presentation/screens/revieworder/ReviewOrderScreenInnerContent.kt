@@ -15,7 +15,6 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import apptentive.com.android.util.b
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
@@ -36,32 +35,16 @@ fun ReviewOrderScreenInnerContent(
     optionalErrorBanner: @Composable (() -> Unit)?,
     viewModel: ReviewOrderViewModelNew,
     state: State<ReviewOrderState>,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     purchaseState: State<PurchaseSummaryState>,
 ) {
-    // A constant key means this runs once each time the screen enters composition, not on
-    // recomposition.
-    LaunchedEffect(key1 = true) {
-        viewModel.initTracker()
-    }
-
-    // Also runs once per entry into composition; the three loads are started in this order.
-    LaunchedEffect(Unit) {
-        viewModel.getUpgradeDeviceDetails()
-        viewModel.checkIfRCUpgradeLookupEnabled()
-        viewModel.createUpgradePlanDetails()
-    }
-
-    // Relaunches whenever the flag changes; a run with the flag false does nothing, so navigation
-    // fires only on a change to true.
+    // Relaunches whenever the flag changes; a run with the flag false does nothing, so the card
+    // is refreshed only on a change to true.
     LaunchedEffect(state.value.navigatedToPaymentScreen) {
-        if (state.value.navigatedToPaymentScreen) {
-            viewModel.onEvent(ReviewOrderScreenEvent.NavigateToPaymentScreen)
-            viewModel.clearNavigation()
-        }
+        refreshCardInfoIfNavigated(viewModel, state)
     }
 
-    ReviewOrderAlertEffect(viewModel::handleAction, state.value)
+    ReviewOrderAlertLifecycleOwner(viewModel::onEvent, state.value)
 
     // Base modifier of the scrollable content area
     val modifier = Modifier
@@ -106,17 +89,17 @@ fun ReviewOrderScreenInnerContent(
                     modifier = modifier
                         .verticalScroll(state = rememberScrollState())
                         .padding(
-                            start = TWValues.literals.spacing.m,
-                            end = TWValues.literals.spacing.m,
-                            bottom = TWValues.literals.spacing.m,
+                            start = TWValues.literals.spacing,
+                            end = TWValues.literals.spacing,
+                            bottom = TWValues.literals.spacing,
                         )
                         .weight(1f),
                 ) {
 
                     ReviewOrderContent(
-                        handleAction = viewModel::handleAction,
+                        onEvent = viewModel::onEvent,
                         state = state.value,
-                        purchaseState = purchaseState.value,
+                        purchaseSummaryState = purchaseState.value,
                         languageService = languageService,
                     )
                 }
@@ -130,12 +113,12 @@ fun ReviewOrderScreenInnerContent(
                     TMOPrimaryButton(
                         text = languageService.getFormattedString(R.string.review_order_continue),
                         onClick = {
-                            viewModel.onEvent(ReviewOrderScreenEvent.ClickEvent.OnContinueClick)
+                            viewModel.onEvent(ReviewOrderEvent.OnNavigateToOrderConfirmation)
                         },
                         modifier = Modifier
                             .padding(LocalTWValues.current.paddings.standard)
                             .fillMaxWidth(),
-                        contentDescription = state.value.last4Digits.b()
+                        contentDescription = state.value.last4Digits
                     )
                 }
             }

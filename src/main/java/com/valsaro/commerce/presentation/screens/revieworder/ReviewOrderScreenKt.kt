@@ -333,19 +333,16 @@ fun ReviewOrderScreen(
 ) {
     // These flows are only collected while the lifecycle is at least STARTED, so state is not
     // gathered in the background.
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
-    val purchaseSummaryState by viewModel.purchaseSummaryState.collectAsStateWithLifecycle()
+    val state = viewModel.uiState.collectAsStateWithLifecycle()
+    val purchaseSummaryState = viewModel.purchaseSummaryState.collectAsStateWithLifecycle()
     val languageService = LocalLanguageService.current
     // The content lambda is the trailing argument, so the review UI is rendered inside the error
-    // handler for state.globalError.
+    // handler for state.error, which hands it the error banner.
     ErrorHandler(
-        state.error,
+        state.value.error,
         viewModel.snackBarDelegate,
         { viewModel.resetError() }
-    ) {
-        // Both children send events to the same viewModel::onEvent, so resume events and UI events
-        // share one handler.
-        ReviewOrderAlertLifecycleOwner(viewModel::onEvent, state)
-        ReviewOrderContent(viewModel::onEvent, state, purchaseSummaryState, languageService)
+    ) { optionalErrorBanner ->
+        ReviewOrderScreenScaffold(viewModel, state, languageService, purchaseSummaryState, optionalErrorBanner)
     }
 }

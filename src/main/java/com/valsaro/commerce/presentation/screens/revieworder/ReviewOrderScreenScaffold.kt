@@ -9,20 +9,21 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
 
 /**
- * Hosts the inner content in TWScaffold and forwards the banner slot the scaffold provides, which
- * may be null.
+ * Hosts the inner content in TWScaffold and forwards the error handler's banner slot, which may be
+ * null.
  */
 @Composable
 fun ReviewOrderScreenScaffold(
     viewModel: ReviewOrderViewModelNew,
     state: State<ReviewOrderState>,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     purchaseState: State<PurchaseSummaryState>,
+    optionalErrorBanner: @Composable (() -> Unit)?,
 ) {
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
         {},
-    ) { optionalErrorBanner ->
+    ) {
         ReviewOrderScreenInnerContent(
             optionalErrorBanner,
             viewModel,
