@@ -22,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
@@ -104,7 +105,7 @@ fun DeliveryOptions(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .weight(LocalTWValues.current.weight.equal)
+                        .weight(LocalTWValues.current.weight.weight1F)
                         .clickable(onClick = {
                             onShipToMeClick.invoke(true)
                             shipToMeSelected = true
@@ -191,7 +192,7 @@ fun DeliveryOptions(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .weight(LocalTWValues.current.weight.equal)
+                        .weight(LocalTWValues.current.weight.weight1F)
                         .semantics(true) {
                             // Declared before clickable here, while the ship-to-me column declares
                             // it after.
@@ -289,8 +290,7 @@ fun DeliveryOptions(
     }
 }
 
-@TDark
-@TPreviews
+@Preview
 @Composable
 internal fun DeliveryOptionsPreview() {
     Column(

@@ -45,11 +45,11 @@ fun CommerceShippingAddressEdit(
             // The content description repeats the header so screen readers announce it as plain
             // text.
             TMText(
-                content = header,
+                text = header,
                 modifier = Modifier
                     .semantics { contentDescription = header },
-                textStyle = TMOTheme.typeScheme.sectionTitle,
-                textColor = TMOTheme.colorScheme.text.primary
+                style = TMOTheme.typeScheme.sectionTitle,
+                color = TMOTheme.colorScheme.text.primary
             )
             // Inside the Row this column takes the width left after the header, so the link's End
             // alignment places it at the row's trailing edge.
@@ -73,15 +73,15 @@ fun CommerceShippingAddressEdit(
                                 null
                             ).text
                         },
-                    style = TMOTheme.typeScheme.actionText,
-                    color = TMOTheme.colorScheme.action.linkText,
+                    style = TMOTheme.typeScheme.link,
+                    linkColor = TMOTheme.colorScheme.content.link,
                     onLinkClicked = { onUpdateShippingAddress() }
                 )
             }
         }
         AddressView(
             address = address,
-            textStyle = TMOTheme.typeScheme.addressText,
+            textStyle = TMOTheme.typeScheme.body,
             modifier = Modifier.padding(top = TMOTheme.spacingScheme.sectionSpacing)
         )
     }

@@ -28,13 +28,13 @@ fun LabelWithLink(
     ) {
         TMText(
                 text = label,
-                color = TMOTheme.colorScheme.colors.C05667,
-                style = TMOTheme.typography.StyleSubBodyBold,
+                color = TMOTheme.colorScheme.text.primary,
+                style = TMOTheme.typography.bodyBold,
                 modifier = Modifier.semantics { contentDescription = label }
         )
         CommerceRemoveLink(
-            text = linkText,
-            onClick = onLinkClick
+            label = linkText,
+            onClickLinkListener = onLinkClick
         )
     }
 }
