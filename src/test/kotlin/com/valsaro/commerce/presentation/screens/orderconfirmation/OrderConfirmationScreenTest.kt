@@ -2,6 +2,7 @@ package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -19,6 +20,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.revieworder.SubmitOrderResponse
+import com.valsaro.commerce.domain.model.storepickup.StoreData
 import com.valsaro.core.featureflags.domain.model.FeatureFlag
 import com.valsaro.core.featureflags.domain.model.FeatureStatus
 import com.valsaro.core.navigation.NavigationManager
@@ -28,6 +30,7 @@ import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -43,22 +46,22 @@ class OrderConfirmationScreenTest {
     @get:Rule
     val screen = ScreenActivityRule()
 
-    @Test
-    fun theSubmittedOrderShowsInTheScrollingContentAndTheCloseButtonLeavesTheFlow() {
-        val languageService = mockk<LanguageService> {
-            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "s${firstArg<Int>()}" }
-        }
+    private val languageService = mockk<LanguageService> {
+        every { getTranslationWithArgs(any(), *anyVararg()) } answers { "s${firstArg<Int>()}" }
+    }
+    private val navigation = mockk<NavigationManager>(relaxed = true)
+
+    private fun showConfirmation(store: StoreData?): ComponentActivity {
         val response = mockk<SubmitOrderResponse>(relaxed = true) {
             every { externalOrderNumber } returns "ORD-7"
             every { quote.lines } returns listOf(mockk(relaxed = true) { every { device?.familyName } returns "Pixel 9" })
         }
-        val navigation = mockk<NavigationManager>(relaxed = true)
         val viewModel = OrderConfirmationViewModel(
             mockk(relaxed = true),
             mockk { every { getOrderConfirmationData() } returns flowOf(DataResult.Success(response)) },
             mockk { every { this@mockk() } returns flowOf(DataResult.Success(null)) },
             languageService, mockk(relaxed = true), navigation, mockk(relaxed = true), mockk(relaxed = true),
-            mockk { every { this@mockk() } returns flowOf(DataResult.Success(null)) },
+            mockk { every { this@mockk() } returns flowOf(DataResult.Success(store)) },
             mockk(relaxed = true),
             mockk { every { this@mockk("commerce", "dcc_responsiveness") } returns flowOf(FeatureFlag("dcc_responsiveness", FeatureStatus.OFF, null, null)) },
             mockk(relaxed = true), mockk(relaxed = true), SnackBarDelegate(),
@@ -71,12 +74,20 @@ class OrderConfirmationScreenTest {
                 OrderConfirmationScreen2(viewModel, viewModel.uiState.collectAsState(), { _, _ -> }, null)
             }
         }
-        fun all() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
-        fun showsOrder() = all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> "ORD-7" in t.text } == true }
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (!showsOrder()) Thread.sleep(20)
+            if (texts(activity).none { "ORD-7" in it }) Thread.sleep(20)
         }
+        return activity
+    }
+
+    private fun texts(activity: ComponentActivity) = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    @Test
+    fun theSubmittedOrderShowsInTheScrollingContentAndTheCloseButtonLeavesTheFlow() {
+        val activity = showConfirmation(null)
+        fun all() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
 
         val order = all().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> "ORD-7" in t.text } == true }
         assertTrue(generateSequence(order) { it.parent }.any { SemanticsActions.ScrollBy in it.config })
@@ -84,5 +95,14 @@ class OrderConfirmationScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         verify { navigation.popUpToDestination("upgrade", true) }
+    }
+
+    @Test
+    fun aStorePickupOrderShowsTheStoreTaxLabelAndLeavesTheTaxToBeDetermined() {
+        val texts = texts(showConfirmation(mockk(relaxed = true)))
+
+        assertTrue(texts.toString(), "s${R.string.estimated_tax_store_pickup_base}" in texts)
+        assertTrue("s${R.string.tbd_default}" in texts)
+        assertFalse("s${R.string.shipping_address_title}" in texts)
     }
 }
