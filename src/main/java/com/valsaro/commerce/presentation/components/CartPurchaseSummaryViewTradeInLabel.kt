@@ -17,7 +17,7 @@ private class CartPurchaseSummaryViewTradeInLabel(
         LabelWithLink(
             label = LocalContext.current.getString(2132025998),
             linkText = LocalContext.current.getString(2132025934),
-            onClick = {
+            onLinkClick = {
                 isWhatIsTradeInBalanceBottomSheetOpen.value = true
             }
         )
