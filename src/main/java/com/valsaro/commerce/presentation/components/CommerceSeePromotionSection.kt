@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TMText
 import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
@@ -30,12 +31,10 @@ import com.valsaro.commerce.R
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
 
-import app.callbacks.ComposeHelpers
 
 @Composable
 fun CommerceSeePromotionSection(modifier: Modifier = Modifier, promoNamesList: MutableList<String>,
-                                deviceName: String = "", tagIcon: Int = com.valsaro.core.designsystem
-    .R.drawable.mov_ic_promo_tag, onPromoClick: () -> Unit) {
+                                deviceName: String = "", tagIcon: Int = R.drawable.mov_ic_promo_tag, onPromoClick: () -> Unit) {
 
     // The spoken text differs from the visible one: one promo gives its name plus the device name,
     // several give the count plus the device name, and an empty list gives an empty description.
@@ -67,8 +66,8 @@ fun CommerceSeePromotionSection(modifier: Modifier = Modifier, promoNamesList: M
         // text is.
         TWTextWithHorizontalImage(
             modifier = Modifier.weight(1f, fill = true),
-            space = TWValues.literals.itemSpacing,
-            leadingText = {
+            space = TWValues.literals.itemSpacing.value,
+            leftImage = {
                 Icon(
                     //@formatter:off
                     /* promo tag icon */
@@ -91,7 +90,7 @@ fun CommerceSeePromotionSection(modifier: Modifier = Modifier, promoNamesList: M
                         }
                         else -> ""
                     },
-                    style = getSmallAltTextStyle().copy(color = LocalTWTheme.current.currentColours.textColours.defaultText)
+                    style = getSmallAltTextStyle().copy(color = LocalTWTheme.current.currentColours.textColours.primary)
                 )
 
             }
@@ -113,7 +112,7 @@ fun CommerceSeePromotionSection(modifier: Modifier = Modifier, promoNamesList: M
 private fun CommercePromotionSectionPreview() {
     // The section reads LocalTWTheme.current for its colours, so the preview has to supply a
     // theme.
-    CompositionLocalProvider(LocalTWTheme provides ComposeHelpers.provideTheme()) {
+    CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
         CommerceSeePromotionSection(promoNamesList = mutableListOf("Flat 25% off on ALL products"),
             onPromoClick = {})
     }
