@@ -39,19 +39,20 @@ class EditShippingMethodSheetTest {
     @get:Rule
     val screen = ScreenActivityRule()
 
-    @Test
-    fun choosingAnotherMethodAndUpdatingSavesItsIdsAndClosesTheSheetAsUpdated() {
-        val languageService = mockk<LanguageService> {
-            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "s${firstArg<Int>()}" }
-        }
-        fun option(name: String, id: String, selected: Boolean) =
-            ShippingOption(id, name, name, Cost(0.0, "\$0.00"), null, selected, null, "ship-$id", "opt-$id", null, emptyList())
-        val update = mockk<GetUpdatedShippingOptionsUseCase> {
-            every { this@mockk(any(), any(), any(), any(), any(), any()) } returns flowOf(DataResult.Success(null))
-        }
+    private val languageService = mockk<LanguageService> {
+        every { getTranslationWithArgs(any(), *anyVararg()) } answers { "s${firstArg<Int>()}" }
+    }
+    private val update = mockk<GetUpdatedShippingOptionsUseCase> {
+        every { this@mockk(any(), any(), any(), any(), any(), any()) } returns flowOf(DataResult.Success(null))
+    }
+    private val dismissed = mutableListOf<Boolean>()
+
+    private fun option(name: String, id: String, selected: Boolean) =
+        ShippingOption(id, name, name, Cost(0.0, "\$0.00"), null, selected, null, "ship-$id", "opt-$id", null, emptyList())
+
+    private fun showSheet(): (predicate: (String) -> Boolean) -> Unit {
         val viewModel = EditShippingMethodBottomSheetViewModel(mockk(relaxed = true), mockk(relaxed = true), update, mockk(relaxed = true), SnackBarDelegate())
         viewModel.updateState { it.copy(shippingOptionsList = listOf(option("Standard", "1", true), option("Express", "2", false))) }
-        val dismissed = mutableListOf<Boolean>()
         val activity = screen.start()
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides languageService) {
@@ -59,7 +60,7 @@ class EditShippingMethodSheetTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
-        fun click(predicate: (String) -> Boolean) {
+        return { predicate ->
             val all = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
             val node = all.first { n ->
                 (n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }).any(predicate)
@@ -67,11 +68,29 @@ class EditShippingMethodSheetTest {
             generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    private val updateLabel = "s${R.string.key_multifulfillment_shipping_details_bottomsheet_update}"
+
+    @Test
+    fun choosingAnotherMethodAndUpdatingSavesItsIdsAndClosesTheSheetAsUpdated() {
+        val click = showSheet()
 
         click { "Express" in it }
-        click { it == "s${R.string.key_multifulfillment_shipping_details_bottomsheet_update}" }
+        click { it == updateLabel }
 
         verify { update("ext-1", "opt-2", "ship-2", "", "", false) }
         assertEquals(listOf(true), dismissed)
+    }
+
+    @Test
+    fun updatingWithTheMethodAlreadyInUseClosesTheSheetWithoutSavingAnything() {
+        val click = showSheet()
+
+        click { "Standard" in it }
+        click { it == updateLabel }
+
+        verify(exactly = 0) { update(any(), any(), any(), any(), any(), any()) }
+        assertEquals(listOf(false), dismissed)
     }
 }
