@@ -85,7 +85,7 @@ class ErrorScreenViewModel @Inject constructor(
                 // false, so that entry is removed as well.
                 navigationManager.dispatchCommand(
                     NavigationBase.popBackstackWithNav(
-                        NavigationBase.hsiNetworkDetails.route,
+                        NavigationBase.hsiNetworkDetails.destination,
                         true,
                         false,
                     ),

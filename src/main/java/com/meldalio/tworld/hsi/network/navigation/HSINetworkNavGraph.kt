@@ -9,7 +9,7 @@ import com.valsaro.core.navigation.NavigationBase
 internal fun NavGraphBuilder.hsiNetworkNavGraph() {
 
     addTlifeComposable(
-        NavigationBase.hsiNetworkDetails.route,
+        NavigationBase.hsiNetworkDetails.destination,
         NavigationBase.hsiNetworkDetails.arguments,
         content = { it.connectNetworkDetailsComposable() }
     )

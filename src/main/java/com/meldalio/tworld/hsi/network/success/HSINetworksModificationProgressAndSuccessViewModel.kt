@@ -262,7 +262,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
                             }
                             navigationManager.dispatchCommand(
                                 NavigationBase.popBackstackWithNav(
-                                    NavigationBase.hsiNetworkDetails.route, true, false
+                                    NavigationBase.hsiNetworkDetails.destination, true, false
                                 )
                             )
                         }
@@ -272,7 +272,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
                     EventBus.getDefault().post("Reload")
                     navigationManager.dispatchCommand(
                         NavigationBase.popBackstackWithNav(
-                            NavigationBase.hsiNetworkDetails.route, true, false
+                            NavigationBase.hsiNetworkDetails.destination, true, false
                         )
                     )
                 }
