@@ -15,7 +15,7 @@ fun NavGraphBuilder.alarmsGraph(
 ) {
     val command = NavigationBase.alarmScreen
     addTlifeComposable(
-        route = command.route,
+        route = command.destination,
         arguments = command.arguments,
         content = {
             val viewModel = hiltViewModel<SyncupAddAlarmViewModel>()
