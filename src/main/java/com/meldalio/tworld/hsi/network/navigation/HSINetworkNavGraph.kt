@@ -32,7 +32,7 @@ internal fun NavGraphBuilder.hsiNetworkNavGraph() {
             navArgument("network_list") {
                 // The network list travels as JSON through NetworkNavType. It is nullable with a
                 // null default, so the route works without it.
-                type = NetworkNavType()
+                type = NetworkNavType
                 defaultValue = null
                 nullable = true
             },

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.valsaro.core.navigation.JsonNavType
 
-internal class NetworkNavType : JsonNavType<List<Network>>() {
+internal object NetworkNavType : JsonNavType<List<Network>>() {
 
     override fun parseJson(value: String): List<Network> {
         // The TypeToken keeps the element type, so Gson builds Network objects rather than generic
