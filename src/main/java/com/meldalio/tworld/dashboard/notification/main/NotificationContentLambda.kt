@@ -1,19 +1,18 @@
 package com.meldalio.tworld.dashboard.notification.main
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 internal class NotificationContentLambda(
     private val state: NotificationState,
     private val event: (NotificationEvent) -> Unit,
     private val changed: Int,
-) : (Composer?, Int) -> Unit {
+) : @Composable () -> Unit {
 
     /**
-     * Re-runs NotificationContent with the flags captured at construction, with their lowest bit
-     * set. The flags argument is not used.
+     * Re-runs NotificationContent with the state and event handler captured at construction.
      */
-    override fun invoke(composer: Composer?, flags: Int) {
-        NotificationContent(state, event, composer, updateChangedFlags(changed or 0x1))
+    @Composable
+    override fun invoke() {
+        NotificationContent(state, event)
     }
 }
