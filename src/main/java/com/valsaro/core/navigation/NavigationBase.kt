@@ -164,7 +164,7 @@ object NavigationBase {
         "welcome_screen?pending_deeplink={pending_deeplink}",
         "welcome",
         arguments = listOf(
-            navArgument("pending_deeplink") {}
+            navArgument("pending_deeplink", ONBOARDING)
         )
     )
 
