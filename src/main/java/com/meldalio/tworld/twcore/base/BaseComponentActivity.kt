@@ -102,6 +102,10 @@ abstract class BaseComponentActivity<Event, State, VM : BaseViewModel<Event, Sta
             "" -> Unit
             NAVIGATE_UP -> navController.navigateUp()
             POP_BACK_STACK -> if (!navController.popBackStack()) finish()
+            POP_UP_TO_CURRENT_WITH_NAVIGATE -> navController.navigate(command.route) {
+                navController.currentDestination?.route?.let { popUpTo(it) { inclusive = true } }
+                launchSingleTop = true
+            }
             else -> navController.navigate(command.destination, command.navOptions)
         }
     }
@@ -117,6 +121,7 @@ abstract class BaseComponentActivity<Event, State, VM : BaseViewModel<Event, Sta
         const val INITIAL_INDEX = 0
         private const val NAVIGATE_UP = "navigate_up"
         private const val POP_BACK_STACK = "popbackstack"
+        private const val POP_UP_TO_CURRENT_WITH_NAVIGATE = "pop_up_to_current_with_navigate"
         private const val SPLASH_ROUTE = "splash"
 
         /**
