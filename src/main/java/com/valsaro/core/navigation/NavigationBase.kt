@@ -538,7 +538,7 @@ object NavigationBase {
         destination = "alarm/{isNew}/{alarmData}/{thing_id}",
         "",
         arguments = listOf(
-            navArgument("isNew") {},
+            navArgument("isNew") { type = NavType.BoolType },
             navArgument("alarmData") {},
             navArgument("thing_id") {}
         )

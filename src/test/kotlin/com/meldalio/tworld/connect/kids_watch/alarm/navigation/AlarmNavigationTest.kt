@@ -30,5 +30,6 @@ class AlarmNavigationTest {
         controller.navigate(Route.KidsWatch.buildAlarmRoute("{}", "watch-1", true))
         assertEquals(NavigationBase.alarmScreen.destination, controller.currentDestination?.route)
         assertEquals("watch-1", controller.currentBackStackEntry?.arguments?.getString("thing_id"))
+        assertEquals(true, controller.currentBackStackEntry?.arguments?.get("isNew"))
     }
 }
