@@ -223,7 +223,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
                         ) {
                             DashboardScreen(viewModel, state.value, parentNavController, snackBarDelegate, appNavigationProvider)
                         }
-                        HandleNavigation(parentNavController)
+                        HandleNavigation(parentNavController, viewModel.corePreference)
                         ListenDeepLinkChanges(deeplinkUtils.schemeUri)
                         if (destinationChangedListener == null) {
                             destinationChangedListener =

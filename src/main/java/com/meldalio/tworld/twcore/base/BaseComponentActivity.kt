@@ -1,28 +1,33 @@
 package com.meldalio.tworld.twcore.base
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 import apptentive.com.android.feedback.ApptentiveActivityInfo
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
 import com.valsaro.core.model.util.GlobalInfo
-import com.valsaro.core.navigation.NavigationCommand
 import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.core.ui.common.NavigationCommandCollector
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
-import timber.log.Timber
 
 /**
  * Base of the Compose activities that host one screen view model. It owns the Hilt activity
@@ -83,30 +88,24 @@ abstract class BaseComponentActivity<Event, State, VM : BaseViewModel<Event, Sta
 
     /**
      * Collects the navigation commands while the activity is at least started and runs them on
-     * [navController].
+     * [navController] through [NavigationCommandCollector].
      */
+    @OptIn(ExperimentalPermissionsApi::class)
     @Composable
-    fun HandleNavigation(navController: NavHostController) {
+    fun HandleNavigation(navController: NavHostController, corePreference: ICorePreference) {
+        val locationPermissionState = rememberMultiplePermissionsState(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+        val notificationPermissionState = rememberMultiplePermissionsState(listOf(Manifest.permission.POST_NOTIFICATIONS))
+        val locationDialogState = remember { mutableStateOf(false) }
+        val notificationDialogState = remember { mutableStateOf(false) }
         LaunchedEffect(navController) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                navigationManager.navigationFlow.collect { command ->
-                    navigate(navController, command)
-                }
+                navigationManager.navigationFlow.collect(
+                    NavigationCommandCollector(
+                        navController, this@BaseComponentActivity, corePreference, locationPermissionState,
+                        notificationPermissionState, this@BaseComponentActivity, locationDialogState, notificationDialogState
+                    )
+                )
             }
-        }
-    }
-
-    fun navigate(navController: NavHostController, command: NavigationCommand) {
-        Timber.d("Performing navigation for command: ${command.destination}")
-        when (command.destination) {
-            "" -> Unit
-            NAVIGATE_UP -> navController.navigateUp()
-            POP_BACK_STACK -> if (!navController.popBackStack()) finish()
-            POP_UP_TO_CURRENT_WITH_NAVIGATE -> navController.navigate(command.route) {
-                navController.currentDestination?.route?.let { popUpTo(it) { inclusive = true } }
-                launchSingleTop = true
-            }
-            else -> navController.navigate(command.destination, command.navOptions)
         }
     }
 
@@ -119,9 +118,6 @@ abstract class BaseComponentActivity<Event, State, VM : BaseViewModel<Event, Sta
 
     companion object {
         const val INITIAL_INDEX = 0
-        private const val NAVIGATE_UP = "navigate_up"
-        private const val POP_BACK_STACK = "popbackstack"
-        private const val POP_UP_TO_CURRENT_WITH_NAVIGATE = "pop_up_to_current_with_navigate"
         private const val SPLASH_ROUTE = "splash"
 
         /**

@@ -92,7 +92,7 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
          * @param navController The [NavController] instance.
          */
         @JvmStatic
-        fun BaseActivity.popToCurrentDestination(navController: NavController) {
+        fun ComponentActivity.popToCurrentDestination(navController: NavController) {
             // Pops by the top entry's route, inclusive. An empty stack or a route-less destination
             // leaves the stack unchanged.
             navController.currentBackStack.value.lastOrNull()?.destination?.route?.let {
@@ -108,7 +108,7 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
          * @return The Compose destination, or null if not found.
          */
         @JvmStatic
-        fun BaseActivity.findComposeDestination(navController: NavController): NavDestination? =
+        fun ComponentActivity.findComposeDestination(navController: NavController): NavDestination? =
             navController.currentBackStack.value.firstNotNullOfOrNull { navBackStackEntry ->
                 val destination = navBackStackEntry.destination
                 // The search starts at the bottom of the back stack, so the oldest Compose
@@ -179,7 +179,7 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
          * @param navController The [NavController] instance.
          */
         @JvmStatic
-        fun BaseActivity.popBackStackAboveRoot(navController: NavController) {
+        fun ComponentActivity.popBackStackAboveRoot(navController: NavController) {
             val backStackEntries = navController.currentBackStack.value
 
             // With three or fewer entries, only the top entry is popped and the lower entries

@@ -3,18 +3,27 @@ package com.valsaro.core.ui.common
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.navOptions
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
+import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
 import com.valsaro.core.navigation.NavigationCommand
+import com.valsaro.core.ui.common.BaseActivity.Companion.addMainRoutes
+import com.valsaro.core.ui.common.BaseActivity.Companion.findComposeDestination
+import com.valsaro.core.ui.common.BaseActivity.Companion.popBackStackAboveRoot
+import com.valsaro.core.ui.common.BaseActivity.Companion.popToCurrentDestination
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
+@OptIn(ExperimentalPermissionsApi::class)
 class NavigationCommandCollector<T>(
     private val navController: NavHostController,
-    private val activity: BaseActivity,
+    private val activity: ComponentActivity,
+    private val corePreference: ICorePreference,
     private val locationPermissionState: MultiplePermissionsState,
     private val notificationPermissionState: MultiplePermissionsState,
     private val context: Context,
@@ -33,19 +42,19 @@ class NavigationCommandCollector<T>(
                 when (command.destination) {
                     "pop_back_from_hsi" -> {
                         // Go back if home is already on the back stack, otherwise open it clearing the stack
-                        val isHomePresent = navController.i.value.any { backStackEntry ->
+                        val isHomePresent = navController.currentBackStack.value.any { backStackEntry ->
                             backStackEntry.destination is ComposeNavigator.Destination &&
-                                    (backStackEntry.destination as ComposeNavigator.Destination).j.equals(
+                                    (backStackEntry.destination as ComposeNavigator.Destination).route.equals(
                                         "home", ignoreCase = true
                                     )
                         }
                         if(isHomePresent){
-                            navController.w()
+                            navController.popBackStack()
                         }else{
                             navController.navigate(
                                 "home",
                                 navOptions(
-                                    ClearBackStackOptions(
+                                    NavigateToRouteClearingBackStackOptions(
                                         navController
                                     )
                                 )
@@ -59,11 +68,11 @@ class NavigationCommandCollector<T>(
                         navController.navigate(route = "home",
                             navOptions = navOptions {
                                 val topLevelComposeDestination =
-                                    findComposeDestination(activity, navController)
+                                    activity.findComposeDestination(navController)
                                 // Pops up to and including the found destination's route, or an
                                 // existing "home" entry when none is found.
                                 popUpTo(
-                                    route = topLevelComposeDestination?.j
+                                    route = topLevelComposeDestination?.route
                                         ?: "home"
                                 ) {
                                     inclusive = true
@@ -80,11 +89,11 @@ class NavigationCommandCollector<T>(
                         navController.navigate(route = "gov_user_blocked_screen",
                             navOptions = navOptions {
                                 val topLevelComposeDestination =
-                                    findComposeDestination(activity, navController)
+                                    activity.findComposeDestination(navController)
                                 // Same pop rule as post-logout, falling back to the blocked
                                 // screen's own route.
                                 popUpTo(
-                                    route = topLevelComposeDestination?.j
+                                    route = topLevelComposeDestination?.route
                                         ?: "gov_user_blocked_screen"
                                 ) {
                                     inclusive = true
@@ -100,7 +109,7 @@ class NavigationCommandCollector<T>(
                         // auto-login is on.
                         val shouldShowDialog = with(activity) {
                             if (!locationPermissionState.shouldShowRationale &&
-                                corePreference.isAutoLoginEnabled
+                                corePreference.isAutoLoginEnabled()
                             ) {
                                 false
                             } else {
@@ -122,7 +131,7 @@ class NavigationCommandCollector<T>(
 
                     "pop_up_to_current_with_navigate" -> navController.navigate(command.route) {
                         // If either lookup yields null, navigation happens with no popUpTo.
-                        navController.k()?.j?.let {
+                        navController.currentDestination?.route?.let {
                             popUpTo(route = it) {
                                 inclusive = true
                             }
@@ -140,7 +149,7 @@ class NavigationCommandCollector<T>(
                         context.startActivity(intent)
                     }
 
-                    "navigate_up" -> navController.v()
+                    "navigate_up" -> navController.navigateUp()
 
                     "clear_welcome_launch_home" -> {
                         // The stack is cleared first so "home" lands directly above the root.
@@ -149,12 +158,12 @@ class NavigationCommandCollector<T>(
                     }
 
                     "clear_connect" -> {
-                        navController.c("connect")
-                        navController.w()
+                        navController.clearBackStack("connect")
+                        navController.popBackStack()
                     }
 
                     "close" ->{
-                        navController.w()
+                        navController.popBackStack()
                     }
 
                     "pop_back_clearing_last_screen" ->{
@@ -164,22 +173,22 @@ class NavigationCommandCollector<T>(
                     "popbackupto" -> {
                         // Nothing is popped when navOptions or its route is null; missing flags
                         // default to false.
-                        command.navOptions?.j?.let { route ->
+                        command.navOptions?.popUpToRoute?.let { route ->
                             navController.popBackStack(
                                 route,
-                                command.navOptions?.d ?: false,
-                                command.navOptions?.e ?: false
+                                command.navOptions?.isPopUpToInclusive() ?: false,
+                                command.navOptions?.shouldPopUpToSaveState() ?: false
                             )
                         }
                     }
 
                     "pop_backstack_with_nav"->{
                         // Handled identically to "popbackupto".
-                        command.navOptions?.j?.let { route ->
+                        command.navOptions?.popUpToRoute?.let { route ->
                             navController.popBackStack(
                                 route,
-                                command.navOptions?.d ?: false,
-                                command.navOptions?.e ?: false
+                                command.navOptions?.isPopUpToInclusive() ?: false,
+                                command.navOptions?.shouldPopUpToSaveState() ?: false
                             )
                         }
                     }
