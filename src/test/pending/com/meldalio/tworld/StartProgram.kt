@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.meldalio.tworld.enviroment.Environment
+import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.connectToInternet
 import java.io.File
 import java.time.Duration
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
 import standin.BackEndServer
@@ -38,6 +40,7 @@ import standin.BackEndServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 class StartProgram {
 
     companion object {
@@ -68,6 +71,9 @@ class StartProgram {
         }
         val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         val decor = activity.window.decorView
+        val width = decor.width.takeIf { it > 0 } ?: 1080
+        val height = decor.height.takeIf { it > 0 } ?: 2400
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
         var last = ""
         var stableRounds = 0
@@ -76,6 +82,8 @@ class StartProgram {
             ShadowSystemClock.advanceBy(Duration.ofMillis(200))
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
+            decor.draw(Canvas(bitmap))
             val text = screenText(decor).joinToString("\n")
             stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
             last = text
@@ -85,10 +93,6 @@ class StartProgram {
         println(last)
         println("---------------------")
 
-        val width = decor.width.takeIf { it > 0 } ?: 1080
-        val height = decor.height.takeIf { it > 0 } ?: 2400
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
         val png = File("target/start-screen.png")
         png.parentFile?.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
