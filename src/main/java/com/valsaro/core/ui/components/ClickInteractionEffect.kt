@@ -11,4 +11,4 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 internal suspend fun ClickInteractionEffect(
     interactionSource: MutableInteractionSource,
     onClick: () -> Unit,
-) = interactionSource.interactions.collect(ClickInteractionCollector(onClick))
+) = interactionSource.interactions.collect(TMTOutlineTextFieldPressRelease(onClick))

@@ -5,7 +5,6 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.nativeKeyEvent
 
 internal class TMTOutlineTextFieldKeyHandler(private val focusManager: FocusManager) :
     (KeyEvent) -> Boolean {

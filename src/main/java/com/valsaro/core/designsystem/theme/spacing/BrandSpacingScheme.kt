@@ -31,6 +31,7 @@ data class BrandSpacingScheme(
     val standard: Dp get() = medium
     val defaultSpacing: Dp get() = medium
     val contentPadding: Dp get() = medium
+    val containerPadding: Dp get() = medium
     val horizontalPadding: Dp get() = medium
     val horizontalSpacing: Dp get() = medium
     val horizontal: Dp get() = medium

@@ -23,8 +23,8 @@ val interactiveRatingControls:
         val rating5 = remember { mutableIntStateOf(5) }
 
         TMOStarRatingControl(
-            currentRating = rating0Custom.intValue,
-            onRatingChanged = { rating0Custom.intValue = it },
+            value = rating0Custom.intValue,
+            onValueChange = { rating0Custom.intValue = it },
             modifier = Modifier.semantics(mergeDescendants = false) {
                 // The description reads the state, so it is rebuilt on every rating change; the
                 // next control, also at zero, keeps the default semantics for comparison.
@@ -32,28 +32,28 @@ val interactiveRatingControls:
             }
         )
         TMOStarRatingControl(
-            currentRating = rating0Default.intValue,
-            onRatingChanged = { rating0Default.intValue = it }
+            value = rating0Default.intValue,
+            onValueChange = { rating0Default.intValue = it }
         )
         TMOStarRatingControl(
-            currentRating = rating1.intValue,
-            onRatingChanged = { rating1.intValue = it }
+            value = rating1.intValue,
+            onValueChange = { rating1.intValue = it }
         )
         TMOStarRatingControl(
-            currentRating = rating2.intValue,
-            onRatingChanged = { rating2.intValue = it }
+            value = rating2.intValue,
+            onValueChange = { rating2.intValue = it }
         )
         TMOStarRatingControl(
-            currentRating = rating3.intValue,
-            onRatingChanged = { rating3.intValue = it }
+            value = rating3.intValue,
+            onValueChange = { rating3.intValue = it }
         )
         TMOStarRatingControl(
-            currentRating = rating4.intValue,
-            onRatingChanged = { rating4.intValue = it }
+            value = rating4.intValue,
+            onValueChange = { rating4.intValue = it }
         )
         TMOStarRatingControl(
-            currentRating = rating5.intValue,
-            onRatingChanged = { rating5.intValue = it }
+            value = rating5.intValue,
+            onValueChange = { rating5.intValue = it }
         )
     }
 
@@ -63,18 +63,18 @@ val interactiveRatingControls:
 val fixedRatingControls:
     @Composable ColumnScope.() -> Unit = {
         TMOStarRatingControl(
-            currentRating = 0,
-            onRatingChanged = {},
+            value = 0,
+            onValueChange = {},
             enabled = false
         )
         TMOStarRatingControl(
-            currentRating = 3,
-            onRatingChanged = {},
+            value = 3,
+            onValueChange = {},
             enabled = false
         )
         TMOStarRatingControl(
-            currentRating = 5,
-            onRatingChanged = {},
+            value = 5,
+            onValueChange = {},
             enabled = false
         )
     }

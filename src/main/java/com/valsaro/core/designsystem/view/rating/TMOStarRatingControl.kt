@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.selection.selectable
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -125,11 +125,11 @@ fun TMOStarRatingControl(
                     width = 56.dp,
                     height = 48.dp
                 )
-                .semantics(mergeDescendants = true) { contentDescription = starDescription }
+                .semantics(mergeDescendants = true) { this.contentDescription = starDescription }
                 .selectable(
                     selected = starRating == rating,
                     interactionSource = interactionSource,
-                    indication = rememberRipple(
+                    indication = ripple(
                         bounded = false,
                         radius = 28.dp,
                     ),
@@ -152,7 +152,7 @@ fun TMOStarRatingControl(
                     animationSpec = tween(200),
                     label = "starRatingCrossfade"
                 ) { newRating ->
-                    RatingStar(filled = newRating, displayValue = false, type = ratingType)
+                    RatingStar(filled = newRating, halfFilled = false, starRatingType = ratingType)
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.valsaro.core.designsystem.view.rating
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.valsaro.core.designsystem.theme.TMOTheme
 
 /**
@@ -34,24 +35,24 @@ enum class TMOStarRatingType(
      * Half stars take the full-star color here and in CONTROL_ENABLED.
      */
     STATIC(
-        iconSize = STAR_SIZE,
-        emptyStarColor = { TMOTheme.getColorScheme().colors.ActionsSession },
-        fullStarColor = {  TMOTheme.getColorScheme().colors.BaseTask },
-        halfStarColor = {  TMOTheme.getColorScheme().colors.BaseTask }
+        iconSize = StarSize,
+        emptyStarColor = { TMOTheme.getColorScheme().fill.tertiary },
+        fullStarColor = {  TMOTheme.getColorScheme().icon.rating },
+        halfStarColor = {  TMOTheme.getColorScheme().icon.rating }
     ),
     CONTROL_ENABLED(
-        iconSize = RATING_WIDTH,
-        emptyStarColor = { TMOTheme.getColorScheme().colors.StarRatingEmpty },
-        fullStarColor = {  TMOTheme.getColorScheme().colors.NetworkDetails2 },
-        halfStarColor = {  TMOTheme.getColorScheme().colors.NetworkDetails2 }
+        iconSize = RatingWidth.dp,
+        emptyStarColor = { TMOTheme.getColorScheme().icon.tint },
+        fullStarColor = {  TMOTheme.getColorScheme().brand.primary },
+        halfStarColor = {  TMOTheme.getColorScheme().brand.primary }
     ),
     /**
      * One color for all three states, so filled and empty stars look alike while disabled.
      */
     CONTROL_DISABLED(
-        iconSize = RATING_WIDTH,
-        emptyStarColor = { TMOTheme.getColorScheme().colors.StarRatingDisabled },
-        fullStarColor = {  TMOTheme.getColorScheme().colors.StarRatingDisabled },
-        halfStarColor = {  TMOTheme.getColorScheme().colors.StarRatingDisabled }
+        iconSize = RatingWidth.dp,
+        emptyStarColor = { TMOTheme.getColorScheme().text.disabled },
+        fullStarColor = {  TMOTheme.getColorScheme().text.disabled },
+        halfStarColor = {  TMOTheme.getColorScheme().text.disabled }
     )
 }
