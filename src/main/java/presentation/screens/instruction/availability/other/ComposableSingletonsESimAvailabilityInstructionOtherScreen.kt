@@ -9,7 +9,7 @@ import com.valsaro.prospectexperience.presentation.utils.buildPreviewState
 val otherScreenPreview: @Composable () -> Unit = {
     ESimAvailabilityInstructionOtherScreen(
         state = buildPreviewState(),
-        onNextClick = {},
-        onSettingsClick = {},
+        onKnowMySimAvailabilityClicked = {},
+        onDoNotMyKnowSimAvailabilityClicked = {},
     )
 }

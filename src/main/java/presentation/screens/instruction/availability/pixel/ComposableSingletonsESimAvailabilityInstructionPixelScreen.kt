@@ -10,7 +10,7 @@ val pixelScreenPreview: @Composable () -> Unit = {
     ESimAvailabilityInstructionPixelScreen(
         state = buildPreviewState(),
         onEvent = { },
-        onBackClick = {},
-        onNextClick = {},
+        onKnowMySimAvailabilityClicked = {},
+        onDoNotMyKnowSimAvailabilityClicked = {},
     )
 }

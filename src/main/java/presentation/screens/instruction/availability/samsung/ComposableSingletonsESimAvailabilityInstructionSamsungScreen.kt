@@ -11,7 +11,7 @@ val samsungScreenPreview: @Composable () -> Unit = {
     ESimAvailabilityInstructionSamsungScreen(
         state = buildPreviewState(),
         onEvent = { },
-        onBackClick = {},
-        onNextClick = {},
+        onKnowMySimAvailabilityClicked = {},
+        onDoNotMyKnowSimAvailabilityClicked = {},
     )
 }

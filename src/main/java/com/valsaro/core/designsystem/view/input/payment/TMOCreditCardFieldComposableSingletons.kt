@@ -21,11 +21,10 @@ internal object TMOCreditCardFieldComposableSingletons {
     val creditCardFieldPreview: @Composable (ColumnScope.() -> Unit) = {
         TMOCreditCardField(
             label = "Credit Card",
-            creditCardNumber = "",
-            onCreditCardNumberChanged = {},
-            fieldIcon = TMOCreditCardFieldIcon.DISCOVER,
-            modifier = Modifier.fillMaxWidth(),
-            isError = false
+            value = "",
+            onValueChange = {},
+            cardIcon = TMOCreditCardFieldIcon.DISCOVER,
+            modifier = Modifier.fillMaxWidth()
         )
     }
 
@@ -34,11 +33,10 @@ internal object TMOCreditCardFieldComposableSingletons {
 
         TMOCreditCardField(
             label = "Credit Card with error",
-            creditCardNumber = "4242 4242 4242 4242",
-            onCreditCardNumberChanged = {},
-            fieldIcon = TMOCreditCardFieldIcon.VISA,
+            value = "4242 4242 4242 4242",
+            onValueChange = {},
+            cardIcon = TMOCreditCardFieldIcon.VISA,
             modifier = Modifier.fillMaxWidth(),
-            isError = false,
             action = TMOFieldAction(
                 icon = TMOIcon.CAMERA_OUTLINED,
                 contentDescription = "Camera Action"
@@ -47,8 +45,7 @@ internal object TMOCreditCardFieldComposableSingletons {
                 // composable and cannot read LocalContext.
                 context.showClickedToast("Action")
             },
-            supportingText = "This credit card field also has supporting text",
-            disabledText = "This field is disabled"
+            supportingText = "This credit card field also has supporting text"
         )
     }
 }
