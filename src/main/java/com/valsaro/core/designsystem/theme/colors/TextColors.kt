@@ -33,4 +33,5 @@ data class TextColors(
     val menuItem: Color get() = primary
     val offer: Color get() = accent
     val discount: Color get() = accent
+    val customText: Color get() = accent
 }

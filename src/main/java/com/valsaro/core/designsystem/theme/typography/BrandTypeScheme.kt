@@ -116,6 +116,8 @@ data class BrandTypeScheme(
     val description: TextStyle get() = interRegular14
     val captionStyle: TextStyle get() = interRegular12
     val navigationLabel: TextStyle get() = interMedium12
+    val customTextStyle: TextStyle get() = interMedium16
+    val multiLinkTextStyle: TextStyle get() = interRegular14
 }
 
 /**

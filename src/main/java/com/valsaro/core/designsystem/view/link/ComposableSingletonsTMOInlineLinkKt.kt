@@ -19,11 +19,11 @@ internal val inlineLinkStyledPreview: @Composable ColumnScope.() -> Unit = {
         }
     TMOInlineLinkText(
         text = annotatedString,
-        textStyle = TMOTheme.getTypeScheme().customTextStyle.copy(color = TMOTheme.getColorScheme().textColors.customText),
+        style = TMOTheme.getTypeScheme().customTextStyle.copy(color = TMOTheme.getColorScheme().textColors.customText),
     )
 }
 /**
- * The link text is long enough to wrap across lines. No textStyle is passed, so TMOInlineLinkText
+ * The link text is long enough to wrap across lines. No style is passed, so TMOInlineLinkText
  * uses its default.
  */
 internal val inlineLinkLongTextPreview: @Composable ColumnScope.() -> Unit = {
@@ -58,7 +58,7 @@ internal val inlineLinkMultiPreview: @Composable ColumnScope.() -> Unit = {
         }
     TMOInlineLinkText(
         text = annotatedString,
-        textStyle =
+        style =
             TMOTheme.getTypeScheme().multiLinkTextStyle,
     )
 }
