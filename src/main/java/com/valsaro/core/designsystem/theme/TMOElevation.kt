@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
@@ -55,6 +56,28 @@ fun TMOElevation(
         shape = shape,
         color = background,
         shadowElevation = shadow
+    ) {
+        content()
+    }
+}
+
+/**
+ * Container in [focusColor] with a shadow in [pressedColor]; the blur radius widens the shadow
+ * beyond the elevation.
+ */
+@Composable
+fun TMOElevationThemed(
+    focusColor: Color,
+    pressedColor: Color,
+    elevation: Dp,
+    blurRadius: Dp,
+    shape: Shape,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit) {
+    Surface(
+        modifier = modifier.shadow(elevation + blurRadius, shape, ambientColor = pressedColor, spotColor = pressedColor),
+        shape = shape,
+        color = focusColor
     ) {
         content()
     }
