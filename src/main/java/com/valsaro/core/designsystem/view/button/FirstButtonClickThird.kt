@@ -11,6 +11,6 @@ internal fun firstButtonClickThird(
 ): () -> Unit = {
     showClickedToast(
         context = context,
-        text = "First Button"
+        componentName = "First Button"
     )
 }
