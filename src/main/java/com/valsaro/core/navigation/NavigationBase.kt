@@ -164,7 +164,7 @@ object NavigationBase {
         "welcome_screen?pending_deeplink={pending_deeplink}",
         "welcome",
         arguments = listOf(
-            navArgument("pending_deeplink") {}
+            navArgument("pending_deeplink", ONBOARDING)
         )
     )
 
@@ -538,7 +538,7 @@ object NavigationBase {
         destination = "alarm/{isNew}/{alarmData}/{thing_id}",
         "",
         arguments = listOf(
-            navArgument("isNew") {},
+            navArgument("isNew") { type = NavType.BoolType },
             navArgument("alarmData") {},
             navArgument("thing_id") {}
         )

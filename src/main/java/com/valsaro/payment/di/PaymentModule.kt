@@ -4,6 +4,7 @@ import android.content.Context
 import com.valsaro.payment.data.FingerPrintRepository
 import com.valsaro.payment.data.PaymentApiClient
 import com.valsaro.payment.data.PaymentRepository
+import com.valsaro.payment.ui.addabank.ValidateBankUseCase
 import com.valsaro.payment.ui.addacard.GeocoderUseCase
 import com.valsaro.payment.ui.addacard.VerifyAddressUseCase
 import com.valsaro.paymentinterface.models.BankAccount
@@ -45,6 +46,7 @@ object PaymentModule {
     fun providesPaymentFormInfo(): PaymentFormInfo = PaymentFormInfo()
 
     @Provides
+    @Singleton
     fun providesPaymentFlowManager(): PaymentFlowManager = PaymentFlowManager(
         PaymentCaptureConfig(), providesPaymentFormInfo(), PaymentInstrument(), BankAccount(), PaymentFeatureFlags()
     )
@@ -64,4 +66,8 @@ object PaymentModule {
     @Provides
     fun providesVerifyAddressUseCase(paymentRepository: IPaymentRepository): VerifyAddressUseCase =
         VerifyAddressUseCase(paymentRepository)
+
+    @Provides
+    fun providesValidateBankUseCase(paymentRepository: IPaymentRepository, paymentFlowManager: PaymentFlowManager): ValidateBankUseCase =
+        ValidateBankUseCase(paymentRepository, paymentFlowManager)
 }

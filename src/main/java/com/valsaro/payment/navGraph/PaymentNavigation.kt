@@ -10,7 +10,9 @@ import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import androidx.navigation.navigation
 import com.meldalio.tworld.twcore.extensions.tlifeComposable
+import com.valsaro.payment.ui.addabank.AddABankScreen
 import com.valsaro.payment.ui.choosePaymentMethod.ChoosePaymentMethods
+import com.valsaro.payment.ui.confirmation.ConfirmationScreen
 import com.valsaro.payment.ui.landing.paymentLandingScreen
 import com.valsaro.payment.ui.landing.PaymentSharedViewModel
 
@@ -66,7 +68,7 @@ import com.valsaro.payment.ui.landing.PaymentSharedViewModel
             }
 
             tlifeComposable(addABankCommand.destination) {
-                Text(text = "Add Bank Screen")
+                AddABankScreen()
             }
 
             tlifeComposable(
@@ -77,7 +79,7 @@ import com.valsaro.payment.ui.landing.PaymentSharedViewModel
                     nullable = false
                 }),
             ) {
-                Text(text = "Confirmation Screen")
+                ConfirmationScreen()
             }
         }
     }
