@@ -10,6 +10,8 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.meldalio.tworld.twcoreinterface.data.onError
+import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.commerce.domain.analytics.AdobeProductAnalyticsData
 import com.valsaro.commerce.domain.analytics.OneMindProductAnalyticsData
 import com.valsaro.commerce.domain.analytics.PromoCreditsAnalytics
@@ -499,6 +501,72 @@ class ProductDetailViewModel @Inject constructor(
         return Pair(adobeData, oneMindData)
     }
 
+    fun refresh() {
+        setState { copy(isRefresh = false) }
+    }
+
+    fun resetErrorState() {
+        setState { copy(error = null) }
+    }
+
+    /**
+     * Stores the family name that the trade-in and promo lookups read from the repository.
+     */
+    private suspend fun fetchProductFamily(urlEncodedFamilyName: String) {
+        productRepository.getProductFamily("CELLPHONES", urlEncodedFamilyName).onSuccess {
+            productRepository.setFamilyName(it.productFamilyInfo?.urlEncodedFamilyName ?: urlEncodedFamilyName)
+        }
+    }
+
+    /**
+     * Reprices the device each time the trade-in device changes.
+     */
+    private suspend fun loadPromoData() {
+        tradeInRepository.observeTradeInDevice().collect { status ->
+            if (status !is DataResult.Success) return@collect
+            val device = tradeInRepository.getTradeInDeviceById(productRepository.getFamilyName().orEmpty())
+            val tradeInDevice = (device as? DataResult.Success)?.data
+            setState { copy(tradeInDevice = tradeInDevice, hasTradeInPerformed = status.data.isTradeInAccepted) }
+            val current = uiState.value
+            fetchProductPromoPricing(
+                current.customerShopEligibility,
+                tradeInDevice,
+                current.productInfo?.productFamilyInfo?.familyCode,
+                productRepository.getDeviceSku(),
+                current.availablePromotions,
+                current.productDeviceInfo.selectedProductSKU,
+                tradeInStatus.value
+            )
+        }
+    }
+
+    private suspend fun loadAccessoryData() {
+        accessoriesRepository.observeAccessories().collect { result ->
+            result.onSuccess { selected -> setState { copy(isAccessorySelectionDone = !selected.isNullOrEmpty()) } }
+        }
+    }
+
+    private suspend fun addProductToCart(
+        paymentOption: PaymentOption,
+        sku: String,
+        phoneNumber: String,
+        lineName: String,
+        offerId: String
+    ) {
+        setState { copy(isNetworkCallHappening = true) }
+        addToCartUseCase(paymentOption, sku, phoneNumber, lineName, offerId, uiState.value.protectionPlanUi.removedPlanId)
+            .collect { result ->
+                result.onSuccess { cart ->
+                    setState { copy(isNetworkCallHappening = false, cart = cart, isPDPCartClicked = true) }
+                    navigationManager.navigate("cart")
+                }
+                result.onError {
+                    setState { copy(isNetworkCallHappening = false) }
+                    handleError(it as DataResult.Error)
+                }
+            }
+    }
+
     fun clearSelectedAccessories() {
         viewModelScope.launch {
             clearAccessoriesUseCase()
@@ -687,13 +755,12 @@ class ProductDetailViewModel @Inject constructor(
                         uiState.value.phoneNumber
                     else
                         uiState.value.customerLineData?.phoneNumber.orEmpty()
-                    val activeCartId = uiState.value.activeCartId
-                    val protectionPlan = uiState.value.protectionPlan
-                    // When preSelectedSoc passes the check, it wins. Otherwise selectedSoc is sent
-                    // only if it differs from currentSoc. An unchanged plan sends "".
+                    val activeCartId = uiState.value.cart?.cartId.orEmpty()
+                    val protectionPlan = uiState.value.protectionPlanUi
+                    // The selected plan is sent only if it differs from the removed one. An
+                    // unchanged plan sends "".
                     val tradeInId = when {
-                        !protectionPlan.preSelectedSoc.isNullOrEmpty() -> protectionPlan.preSelectedSoc
-                        protectionPlan.currentSoc != protectionPlan.selectedSoc -> protectionPlan.selectedSoc
+                        protectionPlan.removedPlanId != protectionPlan.selectedPlanId -> protectionPlan.selectedPlanId
                         else -> ""
                     }
 

@@ -1,6 +1,9 @@
 package com.valsaro.commerce.presentation.screens.pdp
 
 import com.meldalio.tworld.twcore.extensions.getFormattedString
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.R
+import com.valsaro.core.model.util.Text.EMPTY_STRING
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
 import com.valsaro.commerce.domain.model.ShopEligibility
@@ -25,8 +28,8 @@ suspend fun ProductDetailViewModel.fetchProductPromoPricing(
     previousPromotions: List<ApplicablePromotion>?,
     selectedProductSKU: ProductSKU?,
     tradeInStatus: TradeInStatus?
-): Unit = promoPricingUseCase(
-    shopEligibility,tradeInDevice,"CELLPHONES",familyCode,deviceSKU)
+): Unit = promoPricingUseCase.getPromoPricing(
+    shopEligibility,tradeInDevice,"CELLPHONES",familyCode.orEmpty(),deviceSKU.orEmpty())
     .collect { result ->
         result.onSuccess { promoPricing ->
             if (promoPricing != null && promoPricing.skus!=null) {
@@ -34,7 +37,7 @@ suspend fun ProductDetailViewModel.fetchProductPromoPricing(
                 var hasPromoChanged = false
                 var selectedColor = state.value.productDeviceInfo.selectedVariantKeys.colorName
                 val skusDetails = promoPricing.skus ?: emptyList()
-                val mappedProducts = memoryPriceUseCase.mapSkusByColor(skusDetails, currentSkuList)
+                val mappedProducts = memoryPriceUseCase(skusDetails, currentSkuList)
                 // This is empty when the selected SKU is missing from the new pricing or has no
                 // promotions.
                 val applicablePromotions =
@@ -106,7 +109,7 @@ suspend fun ProductDetailViewModel.fetchProductPromoPricing(
                 // to drop the fraction.
                 val credit = if (retailQuoteAmount > 0) {
                     languageService.getFormattedString(R.string.trade_iCredit_availbale_text)
-                        .replace("%@", retailQuoteAmount.formatPrice().substringBefore("."))
+                        .replace("%@", formatPrice(retailQuoteAmount).substringBefore("."))
                 } else {
                     EMPTY_STRING
                 }
@@ -124,27 +127,27 @@ suspend fun ProductDetailViewModel.fetchProductPromoPricing(
                 // so they show the new prices.
                 updateState {
                     it.copy(
-                        showProgressBar = true,
-                        tradeInStatus = tradeInStatus,
-                        applicablePromotions = applicablePromotions,
+                        isNetworkCallHappening = false,
+                        tradeInStatus = tradeInStatus ?: it.tradeInStatus,
+                        availablePromotions = applicablePromotions,
                         productDeviceInfo = it.productDeviceInfo.copy(
                             productSkuWithColor = mappedProducts,
-                            memoryPriceListData = buildMemoryOptions(
+                            memoryWithPricesList = buildMemoryOptions(
                                 mappedProducts[selectedColor].toMemoryWithPriceList(),
                                 it.productDeviceInfo.paymentOption,
                                 it.productDeviceInfo.dccAmountLabel
                             )
                         ),
-                        isPromoChanged = hasPromoChanged,
+                        hasPromoPriceUpdated = hasPromoChanged,
                         protectionPlanUi = it.protectionPlanUi.copy(
-                            isProtectionPlanDetailsAdded = true
+                            showProtectionPlanUi = true
                         )
                     )
                 }
                 updatePromoSection(
-                    retailUsed = retailUsed,
-                    credit = credit,
-                    promotions = applicablePromotions
+                    message = retailUsed,
+                    status = credit,
+                    promos = applicablePromotions
                 )
             }
 
@@ -154,11 +157,11 @@ suspend fun ProductDetailViewModel.fetchProductPromoPricing(
         result.onError { error ->
             updateState {
                 it.copy(
-                    showProgressBar = false,
-                    tradeInStatus =  tradeInStatus,
-                    isPromoChanged = false
+                    isNetworkCallHappening = false,
+                    tradeInStatus =  tradeInStatus ?: it.tradeInStatus,
+                    hasPromoPriceUpdated = false
                 )
             }
-            handleError(error)
+            handleError(error as DataResult.Error)
         }
     }

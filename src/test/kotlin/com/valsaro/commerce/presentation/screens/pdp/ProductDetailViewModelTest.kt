@@ -1,0 +1,81 @@
+package com.valsaro.commerce.presentation.screens.pdp
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.domain.model.ProductFamily
+import com.valsaro.commerce.domain.model.productdetail.AvailabilityStatus
+import com.valsaro.commerce.domain.model.productdetail.ColorOptionViewData
+import com.valsaro.commerce.domain.model.productdetail.ProductDetails
+import com.valsaro.commerce.domain.model.productdetail.ProductSKU
+import com.valsaro.commerce.domain.repository.CommerceProductRepository
+import com.valsaro.commerce.domain.usecase.productdetail.GetProductDetailsInformationUseCase
+import com.valsaro.commerce.domain.usecase.productdetail.ProductOptionChangeUseCase
+import io.mockk.every
+import io.mockk.mockk
+import kotlinx.coroutines.flow.flowOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import com.valsaro.commerce.domain.model.productdetail.ProductDeviceInfo as DeviceInfo
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProductDetailViewModelTest {
+
+    @After
+    fun idle() = ShadowLooper.idleMainLooper()
+
+    private fun sku(code: String, color: String, storage: String, status: AvailabilityStatus) =
+        ProductSKU(skuCode = code, colorName = color, storage = storage, availabilityStatus = status)
+
+    private fun viewModel(): ProductDetailViewModel {
+        val skus = mapOf(
+            "Black" to listOf(sku("b128", "Black", "128", AvailabilityStatus.OUT_OF_STOCK), sku("b256", "Black", "256", AvailabilityStatus.IN_STOCK)),
+            "Blue" to listOf(sku("u128", "Blue", "128", AvailabilityStatus.PRE_ORDER), sku("u256", "Blue", "256", AvailabilityStatus.IN_STOCK))
+        )
+        val info = DeviceInfo(familyName = "Nova X1", colorOptions = listOf(ColorOptionViewData(name = "Black"), ColorOptionViewData(name = "Blue")), productSkuWithColor = skus)
+        val details = mockk<GetProductDetailsInformationUseCase> {
+            every { this@mockk.invoke(any()) } returns flowOf(DataResult.Success(Triple(ProductFamily(), ProductDetails(info), null)))
+        }
+        val products = mockk<CommerceProductRepository>(relaxed = true)
+        return ProductDetailViewModel(
+            mockk(relaxed = true), SavedStateHandle(mapOf("devicefamily" to "nova-x1")), mockk(relaxed = true), details, products,
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), ProductOptionChangeUseCase(products), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        ).also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun loadShowsTheFirstColourWithItsFirstPurchasableStorage() {
+        val device = viewModel().state.value.productDeviceInfo
+
+        assertEquals("b256", device.selectedProductSKU?.skuCode)
+        assertEquals("256", device.selectedVariantKeys.memoryStorage)
+        assertEquals(listOf("b128", "b256"), device.memoryWithPricesList.map { it.productSKUCode })
+    }
+
+    @Test
+    fun colourChangeKeepsTheStorageOnlyWhenItCanBePurchasedInTheNewColour() {
+        val viewModel = viewModel()
+        viewModel.onEvent(ProductDetailEvent.OnColorOptionChanged(ColorOptionViewData(name = "Blue")))
+        assertEquals("u256", viewModel.state.value.productDeviceInfo.selectedProductSKU?.skuCode)
+
+        val blue128 = viewModel.state.value.productDeviceInfo.memoryWithPricesList.first { it.productSKUCode == "u128" }
+        viewModel.onEvent(ProductDetailEvent.OnMemoryOptionChange(blue128))
+        viewModel.onEvent(ProductDetailEvent.OnColorOptionChanged(ColorOptionViewData(name = "Black")))
+
+        val device = viewModel.state.value.productDeviceInfo
+        assertNull(device.selectedProductSKU)
+        assertEquals("Black", device.selectedVariantKeys.colorName)
+        assertEquals("", device.selectedVariantKeys.memoryStorage)
+    }
+}
