@@ -2,6 +2,8 @@ package com.valsaro.commerce.presentation.screens.pdp
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 suspend fun scrollToIndex(
@@ -20,4 +22,17 @@ suspend fun scrollToIndex(
             Timber.Forest.d(e.message)
         }
     }
+}
+
+/**
+ * Launches the scroll in coroutineScope, so callers outside a coroutine can request it.
+ */
+fun scrollToIndex(
+    listState: LazyListState,
+    coroutineScope: CoroutineScope,
+    index: Int,
+    focusRequesters: Map<String, FocusRequester>,
+    focusKey: String
+) {
+    coroutineScope.launch { scrollToIndex(listState, index, focusKey, focusRequesters) }
 }
