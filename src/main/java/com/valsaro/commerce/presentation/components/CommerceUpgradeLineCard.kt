@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TWText
@@ -59,7 +60,7 @@ fun CommerceUpgradeLineCard(firstName: String, model: String, phoneNumber: Strin
                 if (lineSelectorClick) onUpgradeClick() else {}
             }
             .focusable()
-            .background(LocalTWTheme.current.currentColours().lightBorder.background)
+            .background(LocalTWTheme.current.currentColours().darkBorderThick.lightBorder)
             .padding(
                 horizontal = LocalTWValues.current.literals.cardPaddingHorizontal,
                 vertical = LocalTWValues.current.literals.cardPaddingVertical
@@ -107,7 +108,7 @@ fun CommerceUpgradeLineCard(firstName: String, model: String, phoneNumber: Strin
 @Preview(name = "upgrade line card")
 private fun CommerceUpgradeLinePreview() {
     CompositionLocalProvider(
-        LocalTWTheme provides provideTheme(),
+        LocalTWTheme provides TWThemeImpl(),
     ) {
         CommerceUpgradeLineCard(
             firstName = "Alex",

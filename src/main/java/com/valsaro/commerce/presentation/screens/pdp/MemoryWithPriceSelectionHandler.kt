@@ -14,7 +14,7 @@ class MemoryWithPriceSelectionHandler(
     private val coroutineScope: CoroutineScope,
     private val focusRequesters: Map<String, FocusRequester>,
     private val onMemoryOptionChange: (MemoryWithPrice) -> Unit,
-    private val selectedStorage: MutableState<String?>
+    private val selectedStorage: MutableState<String>
 ) : (MemoryWithPrice) -> Unit {
     override fun invoke(option: MemoryWithPrice) {
         // Local selection is written first, so the UI shows the choice before the scroll and

@@ -18,7 +18,7 @@ fun LazyItemScope.ProductMemoryWithPriceItem(
     listState: LazyListState,
     coroutineScope: CoroutineScope,
     onMemoryOptionChange: (MemoryWithPrice) -> Unit,
-    selectedStorage: MutableState<String?>
+    selectedStorage: MutableState<String>
 ) {
     // The selection handler is created anew each recomposition and writes into the caller-owned
     // selectedStorage. The payment handler is remembered per callback. Without a

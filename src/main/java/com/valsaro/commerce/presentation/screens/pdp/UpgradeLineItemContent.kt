@@ -11,20 +11,18 @@ internal class UpgradeLineItemContent(
     private val focusRequesters: Map<String, FocusRequester>,
     private val openUpgradeLineBottomSheet: MutableState<Boolean>,
     private val onUpgradeLine: () -> Unit
-) :
-    @Composable
-    (LazyItemScope.() -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         CommerceUpgradeLineCard(
             firstName = state.firstName,
             model = state.model,
             phoneNumber = state.phoneNumber,
             upgradeLabel = state.upgradeLabel,
-            upgradeLineSelectorLabel = state.lineSelectorClick,
+            lineSelectorClick = state.lineSelectorClick,
             focusRequester = focusRequesters["UPGRADE_LINE_TILE"] ?: FocusRequester(),
-            onClick = {
+            onUpgradeClick = {
                 openUpgradeLineBottomSheet.value = true
                 onUpgradeLine()
             }
