@@ -16,13 +16,13 @@ class ProductDetailRefreshEffect(
             if (viewModel.state.value.isRefresh){
                 viewModel.clearSelectedAccessories()
                 viewModel.refresh()
-                viewModel.tradeInStatusFlow.update {
+                viewModel.tradeInStatus.update {
                     TradeInStatus.DEFAULT
                 }
                 // Runs after the resets, so the reload starts with no selected accessories and the
                 // default trade-in status.
                 viewModel.onEvent(ProductDetailEvent.GetProductDetail)
-                viewModel.initialized = true
+                viewModel.isInitialized = true
             }
         }
     }

@@ -4,11 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 
+import com.meldalio.tworld.reusables.dialog.TWPrimaryDialog
 import com.meldalio.tworld.reusables.progress.TWFullPageProgressIndicator
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.R as RESC
 import com.valsaro.commerce.presentation.components.shimmer.CommerceProductDetailShimmer
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
 /**
  * Holds the screen state and callbacks; invoke renders the body and routes most user actions to
@@ -36,15 +38,15 @@ class ProductDetailScreenBody(
             productDetail.apply {
                 // Inside apply, the receiver is the state itself, passed here as the first
                 // argument.
-                productScreenContent(
-                    this,
+                ProductScreenContent(
+                    state = this,
                     onVerifyTradeIn = onVerifyTradeIn,
                     onVerifyTradeInMoreDetails = onVerifyTradeInMoreDetails,
                     onEditTradeInDevice = {
                         // reads the current state at click time
                         onEditTradeInDevice(
-                            productDetail.productDeviceInfo.brand + "  " + productDetail.productDeviceInfo.model,
-                            productDetail.productDeviceInfo.model + " " + productDetail.productDeviceInfo.memoryInfo.memoryStorage
+                            productDetail.productDeviceInfo.manufacturerName + "  " + productDetail.productDeviceInfo.familyName,
+                            productDetail.productDeviceInfo.familyName + " " + productDetail.productDeviceInfo.selectedVariantKeys.memoryStorage
                         )
                     },
                     onUpgradeLine = {
@@ -52,69 +54,41 @@ class ProductDetailScreenBody(
                             ProductDetailEvent.OnUpgradeLine
                         )
                     },
-                    onColorOptionChanged = {
+                    onColorChange = {
                         viewModel.onEvent(
                             ProductDetailEvent.OnColorOptionChanged(
                                 it
                             )
                         )
                     },
-                    onHotLinkSpecificationClicked = {
+                    onSpecificationLinkClick = {
                         viewModel.onEvent(ProductDetailEvent.OnSpecificationLinkClick(it))
                     },
                     onViewSpecificationClick = {
                         viewModel.onEvent(ProductDetailEvent.OnClickedViewSpecification)
                     },
-                    onDeviceOrderingPossible = {
-                        viewModel.onEvent(
-                            ProductDetailEvent.OnDeviceOrderingPossibleChange(
-                                it
-                            )
-                        )
-                    },
-                    onMemoryOptionChanged = {
+                    onEvent = ProductDetailScreenEventHandler(viewModel),
+                    onMemoryOptionChange = {
                         viewModel.onEvent(ProductDetailEvent.OnMemoryOptionChange(it))
                     },
 
-                    onPaymentOptionChanged = {
+                    onPaymentOptionChange = {
                         viewModel.onEvent(ProductDetailEvent.OnPaymentOptionChange(it))
                     },
-                    onTradeInStatusChanged = {
+                    onTradeInStatusChange = {
                         viewModel.onEvent(ProductDetailEvent.OnTradeInStatusChange(it))
                     },
-                    
-                    onMyNumberClick = {
-                        viewModel.onEvent(ProductDetailEvent.OnProductTopBarMyNumberClick)
-                    },
-
-                    onClickChat = {
-                        viewModel.onEvent(ProductDetailEvent.OnClickChat)
-                    },
-                    onClickAddToCart = {
-                        viewModel.onEvent(ProductDetailEvent.OnAddToCartButtonClick)
-                    },
-                    onShareClick = {
-                        viewModel.onEvent(ProductDetailEvent.OnShareButtonClick)
-                    },
-                    onBookMarkClick = {
-                        viewModel.onEvent(
-                            ProductDetailEvent.OnToggleFavoriteClick(
-                                isPDP = true
-                            )
-                        )
-                    },
-                    onClickBundle = {
-                        viewModel.onEvent(ProductDetailEvent.OnClickBundle(it))
-                    },
-                    onQuantityChange = {
-                        viewModel.onEvent(ProductDetailEvent.OnQuantityChange(it))
-                    },
-                    optionalError = optionalErrorBanner,
-                    initialized = viewModel.initialized,
-                    onRetrySubmit = {
-                        viewModel.onEvent(ProductDetailEvent.GetProductDetail)
-                    },
-                    hasAccessoriesList = {
+                    onViewPromotionDetail = ProductDetailScreenPromotionDetailClick(viewModel),
+                    onPlanSelected = ProductDetailScreenPlanSelected(viewModel),
+                    onCartConflict = ProductDetailScreenCartConflict(viewModel),
+                    onDeclineSelected = ProductDetailScreenPlanDeclined(viewModel),
+                    onAccessorySelectionDone = ProductDetailScreenAccessorySelected(viewModel),
+                    onAddToCartClicked = ProductDetailScreenAddToCartClick(viewModel),
+                    onRefreshDone = ProductDetailScreenPlanProtectionRefresh(viewModel),
+                    optionalErrorBanner = optionalErrorBanner,
+                    refreshTradeInData = viewModel.isInitialized,
+                    onTradeInRefreshDone = ProductDetailScreenResetInitialized(viewModel),
+                    onHasNoAccessories = {
                         viewModel.onEvent(ProductDetailEvent.HasAccessoriesList(it))
                     }
                 )
@@ -132,10 +106,10 @@ class ProductDetailScreenBody(
         if (productDetail.isShowUpdatePromotionDialog) {
             // Called from the composable body, so it runs again on every recomposition while the
             // flag stays true, not once per dialog.
-            viewModel.logModalImpression(
-                marketingModuleName = "Remove Item Impact Promotion",
-                modelName = "User Promotion Has Been Updated",
-                modalName = "Your Promotion Has Been Updated"
+            viewModel.logModalImpressionEvent(
+                label = "Remove Item Impact Promotion",
+                title = "User Promotion Has Been Updated",
+                impressionName = "Your Promotion Has Been Updated"
             )
             // Without a language service, the title, message and button text fall back to empty
             // strings rather than failing.
@@ -156,10 +130,10 @@ class ProductDetailScreenBody(
         if (productDetail.isShowPromotionRemovedDialog) {
             // As with the update dialog, this is logged again on each recomposition while the flag
             // stays true.
-            viewModel.logModalImpression(
-                marketingModuleName = "User Promotion Has Been Removed",
-                modelName = "User Promotion Has Been Removed",
-                modalName = "Your Promotion Has Been Removed"
+            viewModel.logModalImpressionEvent(
+                label = "User Promotion Has Been Removed",
+                title = "User Promotion Has Been Removed",
+                impressionName = "Your Promotion Has Been Removed"
             )
             // Each dialog flag is checked separately, so both dialogs can be composed at the same
             // time.
@@ -176,6 +150,17 @@ class ProductDetailScreenBody(
             )
         }
     }
+}
 
-
+/**
+ * A one-button alert; confirming and dismissing both call onConfirm.
+ */
+@Composable
+private fun showUpdatePromotionAlertDialog(title: String, content: String, confirmText: String, onConfirm: () -> Unit) {
+    TWPrimaryDialog(
+        title = title,
+        description = content,
+        primaryAction = TMODialogAction(confirmText, onConfirm),
+        onDismissRequest = onConfirm
+    )
 }

@@ -21,24 +21,26 @@ class ProductDetailScreenBodyLambda(private val lifecycleEvent: Lifecycle.Event,
     ) {
         TWScaffold(
             Modifier.fillMaxSize(),
-            topBar = ProductDetailScreenTopBarLambda(state),
-            content = ProductDetailScreenContentLambda(
-                viewModel,
-                onVerifyTradeIn,
-                onVerifyTradeInMoreDetails,
-                onEditTradeInDevice,
-                state,
-                orderIdContent
-            )
+            topBar = ProductDetailScreenAppBar(state),
+            content = {
+                ProductDetailScreenBody(
+                    viewModel,
+                    onVerifyTradeIn,
+                    onVerifyTradeInMoreDetails,
+                    onEditTradeInDevice,
+                    state,
+                    orderIdContent
+                )()
+            }
         )
         HandleBackPress(
-            onBackPress =
-            ProductDetailScreenBackLambda(viewModel)
+            onBackPressed =
+            ProductDetailBackAction(viewModel)
         )
         // Keyed on lifecycleEvent, so each new lifecycle event cancels the running effect and
         // starts a new one for that event.
         LaunchedEffect(key1 = lifecycleEvent) {
-            ProductDetailScreenEffect(lifecycleEvent, viewModel)
+            ProductDetailRefreshEffect(lifecycleEvent, viewModel).onLifecycleEvent()
         }
     }
 }

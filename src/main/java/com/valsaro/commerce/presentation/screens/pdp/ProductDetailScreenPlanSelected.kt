@@ -13,7 +13,7 @@ internal fun ProductDetailScreenPlanSelected(viewModel: ProductDetailViewModel):
     { selectedId, isContract, index, planName, planAmount ->
         viewModel.onEvent(
             ProductDetailEvent.OnPlanSelected(
-                selectedId, planName, planAmount, index
+                selectedPlanId = selectedId, selectedPosition = index, planName = planName, price = planAmount
             )
         )
     }

@@ -1,8 +1,8 @@
 package com.valsaro.commerce.presentation.screens.pdp
 
 /**
- * Sets viewModel.initialized to false directly, without sending an event.
+ * Sets viewModel.isInitialized to false directly, without sending an event.
  */
 internal fun ProductDetailScreenResetInitialized(viewModel: ProductDetailViewModel): () -> Unit = {
-    viewModel.initialized = false
+    viewModel.isInitialized = false
 }

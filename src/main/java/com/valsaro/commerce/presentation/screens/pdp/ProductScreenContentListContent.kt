@@ -45,15 +45,15 @@ internal fun LazyListScope.ProductScreenContentListContent(
     onHasNoAccessories: (Boolean) -> Unit
 ) {
     item {
-        upgradeLineItem(
+        UpgradeLineItemContent(
             state,
             focusRequesters,
             openUpgradeLineBottomSheet,
             onUpgradeLine
-        )
+        )(this)
     }
     item {
-        specificationsItem(
+        ProductDeviceDetailsItem(
             state,
             onSpecificationLinkClick,
             onViewSpecificationClick,
@@ -67,7 +67,7 @@ internal fun LazyListScope.ProductScreenContentListContent(
     // This item sits at position 2. scrollToSelectedItem scrolls to position 2 by number, so
     // inserting or reordering any earlier item shifts what that scroll reaches.
     item {
-        paymentAndMemoryItem(
+        ProductMemoryWithPriceItem(
             state,
             onPaymentOptionChange,
             focusRequesters,
@@ -78,7 +78,7 @@ internal fun LazyListScope.ProductScreenContentListContent(
         )
     }
     item {
-        tradeInItem(
+        ProductTradeInItem(
             state = state,
             focusRequesters = focusRequesters,
             onTradeInStatusChange = onTradeInStatusChange,
@@ -93,7 +93,7 @@ internal fun LazyListScope.ProductScreenContentListContent(
     // onPlanSelected takes unnamed parameters, so callers must keep the order of String, Boolean,
     // Int, String, Double.
     item {
-        promotionAndPlanItem(
+        ProtectionItemContent(
             focusRequesters = focusRequesters,
             state = state,
             onViewPromotionDetail = onViewPromotionDetail,
@@ -104,16 +104,16 @@ internal fun LazyListScope.ProductScreenContentListContent(
             coroutineScope = coroutineScope,
             listState = listState,
             onDeclineSelected = onDeclineSelected
-        )
+        )(this)
     }
     item {
-        accessoriesItem(
+        AccessoriesItemContent(
             focusRequesters = focusRequesters,
             state = state,
             onAccessorySelectionDone = onAccessorySelectionDone,
             onHasNoAccessories = onHasNoAccessories,
             listState = listState,
             coroutineScope = coroutineScope
-        )
+        )(this)
     }
 }
