@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.minimumInteractiveComponentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -24,6 +24,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
@@ -55,7 +60,7 @@ fun ColorSwatch(
     // lists. fallBackImage is both placeholder and error image, so a slow, null or failing URL
     // still shows a shape.
     val getImagePainter = networkImagePainter(
-        request = createRequestBuilder(currentContext)
+        data = createRequestBuilder(currentContext)
             .data(colorUrl)
             .memoryCacheKey(colorUrl?.let { MemoryCache.Key(it) })
             .diskCacheKey(colorUrl)
@@ -96,7 +101,7 @@ fun ColorSwatch(
                 modifier = Modifier.size(
                     LocalTWValues.current.dimens.float16
                 ),
-                colorFilter = ColorFilter.tint(LocalTWTheme.current.currentColours.iconColours.signTint)
+                colorFilter = ColorFilter.tint(LocalTWTheme.current.currentColours.iconColours.primary)
             )
         } else {
 
@@ -141,8 +146,8 @@ fun CommerceColorRadioButton(
                 .selectable(
                     selected = isSelected,
                     interactionSource = interactionSource,
-                    indication = rememberRipple(
-                        color = LocalTWTheme.current.currentColours.selectionColours.ripple
+                    indication = ripple(
+                        color = LocalTWTheme.current.currentColours.accent.accent
                     ),
 
                     enabled = isSelectable || enabled,
@@ -171,7 +176,7 @@ fun CommerceColorRadioOption(
     onClick: () -> Unit
 ) {
     // A border appears only when selected; null leaves the card's own default.
-    TWCard(modifier = modifier, cornerRadius = LocalTWValues.current.cards.radius, onClick = { onClick() }, borderColor = if (isSelected) LocalTWTheme.current.currentColours.selectionColours.meshAdapters else null) {
+    TWCard(modifier = modifier, cornerRadius = LocalTWValues.current.cards.radius, onClick = { onClick() }, borderColor = if (isSelected) LocalTWTheme.current.currentColours.accent.accent else null) {
         CommerceColorRadioButton(
             colorName = colorName,
             colorUrl = colorUrl,
@@ -181,4 +186,18 @@ fun CommerceColorRadioOption(
             onClick = onClick
         )
     }
+}
+
+/**
+ * Enter or the D-pad centre key clicks an enabled option.
+ */
+private fun Modifier.commerceKeyDownClick(
+    enabled: Boolean,
+    interactionSource: MutableInteractionSource,
+    onClick: () -> Unit
+): Modifier = onKeyEvent {
+    if (enabled && it.type == KeyEventType.KeyDown && (it.key == Key.Enter || it.key == Key.DirectionCenter)) {
+        onClick()
+        true
+    } else false
 }

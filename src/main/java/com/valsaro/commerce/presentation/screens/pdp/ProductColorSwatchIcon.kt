@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.pdp
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.BlendMode
@@ -22,7 +22,7 @@ internal fun ProductColorSwatchIcon(
             id = 2131234324
         ),
         contentDescription = "",
-        modifier = Modifier.r(TWValues.sizes.iconSize),
+        modifier = Modifier.size(TWValues.literals.iconSize),
         colorFilter = ColorFilter.tint(
             color = statusColor,
             blendMode = BlendMode.SrcIn

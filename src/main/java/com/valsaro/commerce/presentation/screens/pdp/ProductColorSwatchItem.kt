@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.pdp
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.valsaro.commerce.domain.model.productdetail.ColorOptionViewData
@@ -18,12 +18,12 @@ internal fun ProductColorSwatchItem(
 ): @Composable RowScope.(Int, Modifier) -> Unit = { index, modifier ->
     val colorOptionViewData = colorList[index]
     CommerceColorRadioOption(
-        modifier = modifier.c(1f).weight(1f),
-        title = colorOptionViewData.name,
-        colorHexCode = colorOptionViewData.swatchUrl,
+        modifier = modifier.fillMaxWidth(1f).weight(1f),
+        colorName = colorOptionViewData.name,
+        colorUrl = colorOptionViewData.swatchUrl,
         enabled = colorOptionViewData.canBePurchased,
-        selected = selectedColor == colorOptionViewData.name,
-        showToolTip = true,
-        onOptionClick = { onColorChange(colorOptionViewData) }
+        isSelected = selectedColor == colorOptionViewData.name,
+        isSelectable = true,
+        onClick = { onColorChange(colorOptionViewData) }
     )
 }

@@ -3,7 +3,7 @@ package com.valsaro.commerce.presentation.screens.pdp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.statusTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getHintTextStyle
 
 /**
  * Shows the stock status from state.productDeviceInfo in statusColor, so it can match the tinted
@@ -13,11 +13,11 @@ internal fun ProductColorSwatchStatusText(
     state: ProductDetailState,
     statusColor: Color
 ): @Composable () -> Unit = {
-    val stockResId = state.productDeviceInfo.stockStatusResId
+    val stockResId = state.productDeviceInfo.productUnavailableStatus
 
     TWText(
         text = stockResId,
-        style = statusTextStyle(),
+        style = getHintTextStyle(),
         color = statusColor
     )
 }

@@ -50,10 +50,8 @@ import com.valsaro.commerce.domain.model.AdditionalSpecification
 import com.valsaro.commerce.domain.model.KeyFeature
 import com.valsaro.commerce.domain.model.ProductFamily
 import com.valsaro.core.designsystem.theme.TMOTheme
-import com.valsaro.core.designsystem.view.link.TMOInlineLinkColorScheme
 import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
 import com.valsaro.core.designsystem.view.link.TMOInlineLinkText
-import com.valsaro.core.ui.theme.getDimens
 
 @Composable
 fun AdditionalSpecDetails(
@@ -181,7 +179,7 @@ fun SpecificationDescription(
     longDescription: String?
 ) {
     // The View API takes an ARGB int, so the Compose colour is converted here.
-    val textColor = LocalTWTheme.current.currentColours().text.body.toArgb()
+    val textColor = LocalTWTheme.current.currentColours().text.primary.toArgb()
     // HTML in the description is rendered through a platform TextView, since it is parsed with
     // HtmlCompat instead of Compose text.
     AndroidView(
@@ -236,7 +234,7 @@ fun SpecificationKeyFeature(
                 text = keyFeature.label ?: "",
                 modifier = Modifier.fillMaxWidth(),
                 color = LocalTWTheme.current.currentColours().text.primary,
-                style = TMOTheme.getTypeScheme().featureLabel
+                style = TMOTheme.getTypeScheme().label
             )
 
             Spacer(modifier = Modifier.height(literal.smallSpacing))
@@ -285,8 +283,8 @@ fun TWBulletsOtherFeaturesList(list: List<String>) {
                 Text(
                     text = stringBuilder,
                     modifier = Modifier.padding(
-                        start = getDimens().listStartPadding,
-                        top = getDimens().listTopPadding
+                        start = TWValues.Default.literal.iconSpacing,
+                        top = TWValues.Default.literal.smallSpacing
                     ),
                     color = TMOTheme.getColorScheme().content.primary,
                     style = TMOTheme.getTypeScheme().body
@@ -320,7 +318,7 @@ fun WhatIsInTheBox(
     TMOInlineLinkText(
         modifier = Modifier.fillMaxWidth(),
         style = getBodyTextStyle(),
-        onClick = {
+        onLinkClick = {
             onAnalytics(
                 getFormattedString(context, R.string.callout_box_specification_legal_info_uri_text),
                 getFormattedString(context, R.string.callout_box_specification_legal_info_link)
@@ -332,12 +330,10 @@ fun WhatIsInTheBox(
             val uriTarget = getFormattedString(context, R.string.callout_box_specification_legal_info_link)
             append(getFormattedString(context, R.string.callout_box_specification_legal_info_text))
             append(" ")
-            // The target string doubles as the annotation tag. The click handler reads the target
-            // from resources again instead of from the tag.
+            // The click handler reads the target from resources again instead of from the link.
             appendTMOInlineLink(
-                tag = uriTarget,
-                text = uriText,
-                color = TMOInlineLinkColorScheme.BRANDED
+                label = uriText,
+                url = uriTarget
             )
         }
     )
@@ -346,7 +342,7 @@ fun WhatIsInTheBox(
 
     // This link follows the same order: the analytics event first, then the link callback.
     TMOInlineLinkText(
-        onClick = {
+        onLinkClick = {
             onAnalytics(
                 getFormattedString(context, R.string.callout_box_specification_powerocks_link_tag),
                 getFormattedString(context, R.string.callout_box_specification_powerocks_link)
@@ -359,9 +355,8 @@ fun WhatIsInTheBox(
             append(getFormattedString(context, R.string.callout_box_specification_powerocks_text))
             append(" ")
             appendTMOInlineLink(
-                tag = getFormattedString(context, R.string.callout_box_specification_powerocks_link_text),
-                text = getFormattedString(context, R.string.callout_box_specification_powerocks_link_tag),
-                color = TMOInlineLinkColorScheme.BRANDED
+                label = getFormattedString(context, R.string.callout_box_specification_powerocks_link_tag),
+                url = getFormattedString(context, R.string.callout_box_specification_powerocks_link_text)
             )
         },
         style = getBodyTextStyle()
