@@ -74,7 +74,7 @@ fun CommerceImageLoader(
                                 .memoryCachePolicy(CachePolicy.ENABLED)
                                 .diskCachePolicy(CachePolicy.ENABLED)
                                 .build()
-                        ), ContentDescription = productImage.imgcode.orEmpty(),
+                        ), title = productImage.imgcode.orEmpty(),
                     )
 
                 } else {
@@ -82,7 +82,7 @@ fun CommerceImageLoader(
                         painter = painterResource(
                             id = placeHolder
                         ),
-                        ContentDescription = "",
+                        title = "",
                     )
 
                 }

@@ -2,7 +2,7 @@ package com.valsaro.commerce.presentation.screens.pdp
 
 import androidx.compose.runtime.MutableState
 
-private class ProductAttributesCloseSheet(
+internal class ProductAttributesCloseSheet(
     private val specificationBottomSheet: MutableState<Boolean>
 ) : () -> Unit {
     /**

@@ -1,20 +1,20 @@
 package com.valsaro.commerce.presentation.screens.pdp
 
-private class ProductAttributesLogEvent(
+internal class ProductAttributesLogEvent(
     private val onEvent: (ProductDetailEvent) -> Unit,
     private val familyName: String
 ) : (String, String) -> Unit {
     /**
-     * The label is logged as the event category. isPopupCTA is true here, unlike the false used
+     * The label is logged as the label. isInteraction is true here, unlike the false used
      * when the sheet opens.
      */
     override fun invoke(eventAction: String, label: String) {
         onEvent(
             ProductDetailEvent.LogModalEvent(
                 eventAction = eventAction,
-                eventCategory = label,
-                deviceName = "$familyName Specifications",
-                isPopupCTA = true
+                label = label,
+                modalName = "$familyName Specifications",
+                isInteraction = true
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.pdp
 
-private class ProductAttributesSpecificationLinkClick(
+internal class ProductAttributesSpecificationLinkClick(
     private val onSpecificationLinkClick: (String) -> Unit
 ) : (String) -> Unit {
     /**

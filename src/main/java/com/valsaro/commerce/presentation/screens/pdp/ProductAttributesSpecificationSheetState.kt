@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 // Initial state of the specification bottom sheet: hidden.
-private object ProductAttributesSpecificationSheetState : () -> MutableState<Boolean> {
+internal object ProductAttributesSpecificationSheetState : () -> MutableState<Boolean> {
     /**
      * Each call returns a new state that starts hidden.
      */

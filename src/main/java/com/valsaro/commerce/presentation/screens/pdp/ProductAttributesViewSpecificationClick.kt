@@ -3,7 +3,7 @@ package com.valsaro.commerce.presentation.screens.pdp
 import androidx.compose.runtime.MutableState
 import com.valsaro.commerce.domain.model.ProductFamily
 
-private class ProductAttributesViewSpecificationClick(
+internal class ProductAttributesViewSpecificationClick(
     private val productInfo: ProductFamily?,
     private val onViewSpecificationClick: () -> Unit,
     private val onEvent: (ProductDetailEvent) -> Unit,
@@ -17,9 +17,9 @@ private class ProductAttributesViewSpecificationClick(
             onEvent(
                 ProductDetailEvent.LogModalEvent(
                     eventAction = "Device Specification Modal Popup",
-                    eventCategory = "Specification",
-                    deviceName = "$familyName Specifications",
-                    isPopupCTA = false
+                    label = "Specification",
+                    modalName = "$familyName Specifications",
+                    isInteraction = false
                 )
             )
         }

@@ -22,9 +22,9 @@ fun LazyItemScope.ProductDeviceDetailsItem(
     // The color handler is built anew on every recomposition. The remembered handlers below are
     // recreated only when their callback changes. If "PRODUCT_DEVICE_DETAILS" is missing, a fresh
     // FocusRequester is used, and it is not remembered.
-    productDetailContent(
+    ProductDetailContent(
         state = state,
-        onOptionItemSelect = ColorOptionScrollHandler(
+        onColorChange = ColorOptionScrollHandler(
             listState, coroutineScope, focusRequesters, onColorChange
         ),
         onSpecificationLinkClick = remember(onSpecificationLinkClick) {
@@ -34,6 +34,6 @@ fun LazyItemScope.ProductDeviceDetailsItem(
             ViewSpecificationHandler(onViewSpecificationClick)
         },
         onEvent = onEvent,
-        colorOptionFocusRequester = focusRequesters["PRODUCT_DEVICE_DETAILS"] ?: FocusRequester()
+        focusRequester = focusRequesters["PRODUCT_DEVICE_DETAILS"] ?: FocusRequester()
     )
 }
