@@ -22,12 +22,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getHintTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 
-import theming.provideTheme
 
 /*
 * Custom Switch Tab
@@ -39,10 +39,10 @@ fun CommerceCustomTabSwitch(
     modifier: Modifier,
     tabList: List<String>,
     selectedTabPosition: Int=0,
-    tabContainerBgColor: Color = LocalTWTheme.current.currentColours().colorI.containerBackground,
-    tabContentColor: Color = LocalTWTheme.current.currentColours().colorI.contentColor,
-    selectedTabBgColor: Color = LocalTWTheme.current.currentColours().colorI.selectedBackground,
-    selectedTabContentColor: Color = LocalTWTheme.current.currentColours().colorI.selectedContent,
+    tabContainerBgColor: Color = LocalTWTheme.current.currentColours().surface.secondary,
+    tabContentColor: Color = LocalTWTheme.current.currentColours().text.primary,
+    selectedTabBgColor: Color = LocalTWTheme.current.currentColours().accent.accent,
+    selectedTabContentColor: Color = LocalTWTheme.current.currentColours().background.primary,
     onTabChanged:(Int)->Unit
 ) {
 
@@ -116,7 +116,7 @@ fun CommerceCustomTabSwitch(
 fun CommerceSwitchIndicatorPreview() {
     // The default colors read LocalTWTheme.current, so the preview must provide a theme before
     // this call.
-    CompositionLocalProvider(provideTheme(LocalTWTheme)) {
+    CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
         CommerceCustomTabSwitch (
             modifier =Modifier
                 .padding(16.dp)

@@ -12,6 +12,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.domain.model.cart.PaymentOption
 import com.valsaro.commerce.domain.model.productdetail.AvailabilityStatus
 import com.valsaro.commerce.domain.model.productdetail.MemoryWithPrice
+import com.valsaro.commerce.domain.model.productdetail.ProductSKU
 import com.valsaro.commerce.presentation.components.highlightPlaceholders
 import com.valsaro.commerce.presentation.components.radiobutton.CommerceStyledRadioButton
 import com.valsaro.commerce.presentation.components.radiobutton.TWStyledRadioGroupAccessory
@@ -23,12 +24,10 @@ internal class ProductMemoryStorageWithPriceRadioGroupContent(
     private val listOfProductSKU: List<MemoryWithPrice>,
     private val detailState: ProductDeviceInfo,
     private val onMemoryOptionChange: (MemoryWithPrice) -> Unit
-) :
-    @Composable
-    TMOStyledRadioGroupScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: TMOStyledRadioGroupScope) {
+    operator fun invoke(scope: TMOStyledRadioGroupScope) {
         // Each SKU renders one radio button. The EIP layout is used only when EIP is the chosen
         // payment option and this SKU offers EIP; otherwise the full-price layout is used.
         listOfProductSKU.forEach { productSKU ->
@@ -53,7 +52,7 @@ internal class ProductMemoryStorageWithPriceRadioGroupContent(
                     // The monthly amount and the contract term sit on two lines of one string, so
                     // a single highlight pass covers both.
                     val concatEipPrice = "$paymentString\n$paymentStringPrice"
-                    val highlightedEip = mutableListOf<Pair<String, SpanStyle>>()
+                    val highlightedEip = arrayListOf<Pair<String, SpanStyle>>()
 
                     // The actual EIP price is struck through only when a promo discount applies.
                     if (it.hasPromoDiscount) {
@@ -64,7 +63,7 @@ internal class ProductMemoryStorageWithPriceRadioGroupContent(
                             )
                         )
                     }
-                    concatEipPrice.highlightPlaceholders(highlightedEip)
+                    highlightPlaceholders(concatEipPrice, highlightedEip)
                 } ?: AnnotatedString.Builder().toAnnotatedString()
 
                 val frpPrice = productSKU.productFRPPrice
@@ -96,7 +95,7 @@ internal class ProductMemoryStorageWithPriceRadioGroupContent(
                 }.toAnnotatedString()
                 // This list always holds four entries, with an empty string wherever a value is
                 // absent or not discounted.
-                val highlightedTileText = mutableListOf<Pair<String, SpanStyle>>().apply {
+                val highlightedTileText = arrayListOf<Pair<String, SpanStyle>>().apply {
                     add(
                         Pair(
                             productSKU.productEIPPrice?.downPayment ?: "",
@@ -132,7 +131,7 @@ internal class ProductMemoryStorageWithPriceRadioGroupContent(
                 // price and shipping text.
                 TWStyledRadioGroupAccessory.StyledText(
                     eipPrice,
-                    tileText.text.highlightPlaceholders(highlightedTileText),
+                    highlightPlaceholders(tileText.text, highlightedTileText),
                 )
             } else {
                 // This branch also runs when EIP is selected but the SKU has no EIP offer.
@@ -140,7 +139,7 @@ internal class ProductMemoryStorageWithPriceRadioGroupContent(
                     val fullPriceWording = it.displayFullPrice
                     val frpWithPromo = if (it.hasAnyDiscount) it.actualPrice else ""
                     val frpSalePrice = if (it.hasAnyDiscount) it.salePrice else ""
-                    val highlightedFrp = mutableListOf<Pair<String, SpanStyle>>()
+                    val highlightedFrp = arrayListOf<Pair<String, SpanStyle>>()
                     highlightedFrp.add(
                         Pair(
                             frpWithPromo,
@@ -154,14 +153,14 @@ internal class ProductMemoryStorageWithPriceRadioGroupContent(
                     highlightedFrp.add(
                         Pair(frpSalePrice, SpanStyle(fontWeight = FontWeight.W800, fontStyle = FontStyle.Normal))
                     )
-                    fullPriceWording.highlightPlaceholders(highlightedFrp)
+                    highlightPlaceholders(fullPriceWording, highlightedFrp)
                 } ?: AnnotatedString.Builder().toAnnotatedString()
 
                 val tileText = AnnotatedString.Builder().apply {
                     append(LocalLanguageService.current.getFormattedString(2132025653))
                     append(shippingText(productSKU.productSKU))
                 }.toAnnotatedString()
-                val highlightedTileText = mutableListOf<Pair<String, SpanStyle>>().apply {
+                val highlightedTileText = arrayListOf<Pair<String, SpanStyle>>().apply {
                     add(
                         Pair(
                             productSKU.productSKU.estimatedShipment,
@@ -172,7 +171,7 @@ internal class ProductMemoryStorageWithPriceRadioGroupContent(
 
                 TWStyledRadioGroupAccessory.StyledText(
                     frpPrice,
-                    tileText.text.highlightPlaceholders(highlightedTileText),
+                    highlightPlaceholders(tileText.text, highlightedTileText),
                 )
             }
 
@@ -180,11 +179,11 @@ internal class ProductMemoryStorageWithPriceRadioGroupContent(
             // The callback receives the whole SKU, not only the label.
             CommerceStyledRadioButton(
                 label = productSKU.storage,
-                isSelected = detailState.selectedVariantKeys.memoryStorage == productSKU.storage,
-                isEnabled = productSKU.storageAvailable,
-                onSelected = { onMemoryOptionChange(productSKU) },
+                selected = detailState.selectedVariantKeys.memoryStorage == productSKU.storage,
+                enabled = productSKU.storageAvailable,
+                onClick = { onMemoryOptionChange(productSKU) },
                 accessory = styledTextAccessory,
-                statusBadge = when (productSKU.productSKU.availabilityStatus) {
+                badge = when (productSKU.productSKU.availabilityStatus) {
                     // Only these four statuses get a badge; every other status shows none.
                     AvailabilityStatus.OUT_OF_STOCK -> {
                         TWStyledRadioStatusBadge.StatusBadge(
@@ -203,22 +202,29 @@ internal class ProductMemoryStorageWithPriceRadioGroupContent(
                     AvailabilityStatus.PRE_ORDER -> {
                         TWStyledRadioStatusBadge.StatusBadge(
                             text = LocalLanguageService.current.getFormattedString(2132025654),
-                            textColor = LocalTWTheme.current.theme().commerceColours.memoryBadgePreOrderBadgeColor
+                            color = LocalTWTheme.current.currentColours().warningColors.primary
                         )
                     }
 
                     AvailabilityStatus.BACK_ORDER -> {
                         TWStyledRadioStatusBadge.StatusBadge(
                             text = LocalLanguageService.current.getFormattedString(2132025647),
-                            textColor = LocalTWTheme.current.theme().commerceColours.memoryBadgeBackOrderBadgeColor
+                            color = LocalTWTheme.current.currentColours().cautionColors.primary
                         )
                     }
 
                     else -> null
                 },
-                verticalPadding = 0.7f,
-                accessibilityContentDescription = productSKU.accessibilityContentDes
+                weight = 0.7f,
+                contentDescription = productSKU.accessibilityContentDes
             )
         }
     }
 }
+
+/**
+ * The estimated shipment line of a SKU, or nothing when it has none.
+ */
+@Composable
+private fun shippingText(productSKU: ProductSKU): String =
+    if (productSKU.estimatedShipment.isEmpty()) "" else "\n" + LocalLanguageService.current.getFormattedString(2132025641, productSKU.estimatedShipment)

@@ -23,11 +23,11 @@ fun LazyItemScope.ProductMemoryWithPriceItem(
     // The selection handler is created anew each recomposition and writes into the caller-owned
     // selectedStorage. The payment handler is remembered per callback. Without a
     // "PRODUCT_MEMORY_WITH_PRICE" requester, a new unremembered one is used.
-    productMemoryStorageWithPrice(
-        promoFirst = state.isPromoFirst,
-        productDeviceInfo = state.productDeviceInfo,
+    ProductMemoryStorageWithPrice(
+        isPromoFirst = state.isPromoFirst,
+        detailState = state.productDeviceInfo,
         isPromotionApplied = state.isPromotionApplied,
-        onOptionItemSelect = MemoryWithPriceSelectionHandler(
+        onMemoryOptionChange = MemoryWithPriceSelectionHandler(
             listState, coroutineScope, focusRequesters, onMemoryOptionChange, selectedStorage
         ),
         onPaymentOptionChange = remember(onPaymentOptionChange) {
