@@ -2,7 +2,22 @@ package com.valsaro.commerce.presentation.screens.pdp
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.ProductFamily
 import com.valsaro.commerce.domain.model.productdetail.AvailabilityStatus
@@ -12,12 +27,15 @@ import com.valsaro.commerce.domain.model.productdetail.ProductSKU
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
 import com.valsaro.commerce.domain.usecase.productdetail.GetProductDetailsInformationUseCase
 import com.valsaro.commerce.domain.usecase.productdetail.ProductOptionChangeUseCase
+import com.valsaro.feature.cobrowseinterface.LocalQuarara
+import com.valsaro.feature.cobrowseinterface.Quarara
 import io.mockk.every
 import io.mockk.mockk
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,8 +45,11 @@ import org.robolectric.shadows.ShadowLooper
 import com.valsaro.commerce.domain.model.productdetail.ProductDeviceInfo as DeviceInfo
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
 class ProductDetailViewModelTest {
+
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     @After
     fun idle() = ShadowLooper.idleMainLooper()
@@ -77,5 +98,31 @@ class ProductDetailViewModelTest {
         assertNull(device.selectedProductSKU)
         assertEquals("Black", device.selectedVariantKeys.colorName)
         assertEquals("", device.selectedVariantKeys.memoryStorage)
+    }
+
+    @Test
+    fun tappingAColourSwatchSelectsItThroughTheViewModel() {
+        val viewModel = viewModel()
+        val activity = screen.start()
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk(relaxed = true), LocalQuarara provides Quarara(false, mockk(relaxed = true))) {
+                val state by viewModel.state.collectAsState()
+                ProductDetailContent(
+                    state = state,
+                    onColorChange = { viewModel.onEvent(ProductDetailEvent.OnColorOptionChanged(it)) },
+                    onSpecificationLinkClick = {}, onViewSpecificationClick = {}, onEvent = viewModel::onEvent,
+                    focusRequester = FocusRequester()
+                )
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+        val blue = shown.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Blue" }
+        generateSequence<SemanticsNode>(blue) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("u256", viewModel.state.value.productDeviceInfo.selectedProductSKU?.skuCode)
     }
 }
