@@ -55,7 +55,7 @@ fun ProductDetailHeader(
     // This flag is remembered without a key, so once set it stays true for as long as this header
     // stays in the composition.
     val shouldShowDefaultImage = remember { mutableStateOf(false) }
-    val promotionsImage = networkImagePainter(url = imageUrl)
+    val promotionsImage = networkImagePainter(data = imageUrl)
     // Switch to the bundled image once the remote one has failed to load
     if (promotionsImage.state is AsyncImagePainter.State.Error) {
         shouldShowDefaultImage.value = true
@@ -161,7 +161,7 @@ fun ProductDetailLowerFunnelHeader(promoName: String, promoDescription: String, 
         // The detail and name share a highlight-coloured band, drawn with square corners by
         // RectangleShape.
         Column(
-            modifier = Modifier.background(LocalTWTheme.current.currentColours.fillColours.highlight, RectangleShape)
+            modifier = Modifier.background(LocalTWTheme.current.currentColours.accent.secondary, RectangleShape)
         ) {
             Spacer(
                 modifier = Modifier.size(
@@ -175,7 +175,7 @@ fun ProductDetailLowerFunnelHeader(promoName: String, promoDescription: String, 
                     twValues.literals.contentPadding,
                     twValues.literals.topPadding,
                     twValues.literals.contentPadding,
-                ), text = Text(style = TextStyle(color = LocalTWTheme.current.currentColours.textColours.primary.colorToHex()), type = "HTML", value = promoDetail)
+                ), text = Text(textStyle = TextStyle(textColor = colorToHex(LocalTWTheme.current.currentColours.textColours.primary)), type = "HTML", value = promoDetail)
             )
             // In the lower-funnel layout the name comes after the detail, in caption style,
             // whereas the other layout puts it above the description as body text.
@@ -227,15 +227,15 @@ fun PromotionDetailsBottomSheet(
         ),
         onDismissRequest = onDismissRequest,
         sheetState = modalBottomSheetState,
-        contentDescription = ""
+        sheetContentDescription = ""
     ) {
         // The close button and a dismiss gesture both route to onDismissRequest. Back is shown
         // only when hasBackButton is true.
         CommerceCenteredTitleTopBar(
             title = LocalLanguageService.current.getFormattedString(R.string.promotion_details_title),
             hasBackButton = hasBackButton,
-            onCloseClickEvent = onDismissRequest,
-            onBackClickEvent = onBackClickEvent
+            onCloseButtonClick = onDismissRequest,
+            onBackButtonClick = onBackClickEvent
         )
         PromotionsDetailComponent(isLowerFunnel, imageUrl, promoName, promoDetail, promoDescription, onAnalytics)
     }
@@ -280,7 +280,7 @@ fun PromotionsDetailComponent(
                     .padding(
                         twValues.literals.contentPadding,
                         twValues.literals.contentPadding,
-                    ), text = Text(style = TextStyle(color = LocalTWTheme.current.currentColours.contentColours.body.colorToHex()), type = "HTML", value = promoDetail)
+                    ), text = Text(textStyle = TextStyle(textColor = colorToHex(LocalTWTheme.current.currentColours.textColours.primary)), type = "HTML", value = promoDetail)
             )
         }
     }

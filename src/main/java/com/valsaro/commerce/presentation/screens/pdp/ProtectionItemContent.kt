@@ -35,10 +35,10 @@ class ProtectionItemContent(
         Column(
             modifier = Modifier
         ) {
-            promotionContent(
+            PromotionContent(
                 state = state,
-                onClickDetail = onViewPromotionDetail,
-                promotionFocusRequester = promotionFocusRequester
+                onViewPromotionDetail = onViewPromotionDetail,
+                focusRequester = promotionFocusRequester
             )
 
             protectionCard(

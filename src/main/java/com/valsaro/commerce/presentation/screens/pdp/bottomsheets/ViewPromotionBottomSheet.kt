@@ -87,10 +87,10 @@ fun ViewPromotionBottomSheet(familyName: String, imageUrl: String, productPromot
             // The navigation item does nothing here; the top bar's dismiss action closes the whole
             // sheet.
             CommerceCenteredTitleTopBar(
-                label = LocalLanguageService.current.getFormattedString(R.string.shop_promotions),
-                false,
-                onNavigationItemClicked = {},
-                onDismissRequest = onDismissRequest,
+                title = LocalLanguageService.current.getFormattedString(R.string.shop_promotions),
+                hasBackButton = false,
+                onBackButtonClick = {},
+                onCloseButtonClick = onDismissRequest,
             )
             Row(modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 Image(
@@ -109,7 +109,7 @@ fun ViewPromotionBottomSheet(familyName: String, imageUrl: String, productPromot
                         text = LocalLanguageService.current.getFormattedString(R.string.shop_now),
                         onClick = { onShopNowClicked() },
                         modifier = Modifier.width(TWValues.literals.buttonWidth),
-                        sizeVariation = TMOPrimaryButtonSize.SMALL,
+                        size = TMOPrimaryButtonSize.SMALL,
                         enabled = true,
                     )
                 }
@@ -160,7 +160,7 @@ fun PromotionListItem(productPromotion: ApplicablePromotion, imageUrl: String, p
     // The whole card is the click target and is announced with the Button role. Its children are
     // not merged, so the title stays separately focusable.
     val modifier = Modifier.fillMaxWidth(1f).wrapContentHeight(Alignment.CenterVertically).clickable { onItemClick() }.semantics(false) { role = Role.Button }
-    TWCard(modifier, shape = LocalTWValues.current.cards.shape, border = LocalTWValues.current.cards.borderWidth, borderColor = LocalTWTheme.current.currentColours().border.primary) {
+    TWCard(modifier, borderColor = LocalTWTheme.current.currentColours().darkBorderThick.neutralBorder) {
         Row(modifier = Modifier.padding(LocalTWValues.current.paddings.contentPadding).fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
             // The 0.9 and 0.1 weights split the row between the text column and the chevron.
             Column(modifier = Modifier.weight(0.9f, true), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -184,19 +184,18 @@ fun PromotionListItem(productPromotion: ApplicablePromotion, imageUrl: String, p
         PromotionDetailsBottomSheet(
             false,
             imageUrl = imageUrl,
-            promoDisplayName = productPromotion.promoDisplayName ?: "",
-            promoLongDescription = productPromotion.promoLongDescription ?: "",
+            promoName = productPromotion.promoDisplayName ?: "",
+            promoDetail = productPromotion.promoLongDescription ?: "",
             promoDescription = productPromotion.promoDescription ?: "",
-            showShopNow = true,
+            hasBackButton = true,
             onDismissRequest = {
                 onDismissRequest()
                 showDetails = false
             },
-            onBackClicked = {
+            onBackClickEvent = {
                 showDetails = false
             },
-            onAnalytics = { eventAction, label, isModelName, _ ->
-            },
+            onAnalytics = onAnalytics,
         )
     }
 }
