@@ -24,13 +24,16 @@ import com.valsaro.commerce.domain.model.productdetail.AvailabilityStatus
 import com.valsaro.commerce.domain.model.productdetail.ColorOptionViewData
 import com.valsaro.commerce.domain.model.productdetail.ProductDetails
 import com.valsaro.commerce.domain.model.productdetail.ProductSKU
+import com.valsaro.commerce.domain.model.cart.PaymentOption
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
+import com.valsaro.commerce.domain.usecase.cart.PdpAddToCartUseCase
 import com.valsaro.commerce.domain.usecase.productdetail.GetProductDetailsInformationUseCase
 import com.valsaro.commerce.domain.usecase.productdetail.ProductOptionChangeUseCase
 import com.valsaro.feature.cobrowseinterface.LocalQuarara
 import com.valsaro.feature.cobrowseinterface.Quarara
 import io.mockk.every
 import io.mockk.mockk
+import io.mockk.verify
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +60,10 @@ class ProductDetailViewModelTest {
     private fun sku(code: String, color: String, storage: String, status: AvailabilityStatus) =
         ProductSKU(skuCode = code, colorName = color, storage = storage, availabilityStatus = status)
 
-    private fun viewModel(): ProductDetailViewModel {
+    private fun viewModel(
+        products: CommerceProductRepository = mockk(relaxed = true),
+        addToCart: PdpAddToCartUseCase = mockk(relaxed = true)
+    ): ProductDetailViewModel {
         val skus = mapOf(
             "Black" to listOf(sku("b128", "Black", "128", AvailabilityStatus.OUT_OF_STOCK), sku("b256", "Black", "256", AvailabilityStatus.IN_STOCK)),
             "Blue" to listOf(sku("u128", "Blue", "128", AvailabilityStatus.PRE_ORDER), sku("u256", "Blue", "256", AvailabilityStatus.IN_STOCK))
@@ -66,10 +72,9 @@ class ProductDetailViewModelTest {
         val details = mockk<GetProductDetailsInformationUseCase> {
             every { this@mockk.invoke(any()) } returns flowOf(DataResult.Success(Triple(ProductFamily(), ProductDetails(info), null)))
         }
-        val products = mockk<CommerceProductRepository>(relaxed = true)
         return ProductDetailViewModel(
             mockk(relaxed = true), SavedStateHandle(mapOf("devicefamily" to "nova-x1")), mockk(relaxed = true), details, products,
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), addToCart,
             mockk(relaxed = true), mockk(relaxed = true), ProductOptionChangeUseCase(products), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
         ).also { shadowOf(Looper.getMainLooper()).idle() }
@@ -98,6 +103,20 @@ class ProductDetailViewModelTest {
         assertNull(device.selectedProductSKU)
         assertEquals("Black", device.selectedVariantKeys.colorName)
         assertEquals("", device.selectedVariantKeys.memoryStorage)
+    }
+
+    @Test
+    fun addToCartSendsFullPaymentWhenTheSelectedSkuHasNoMonthlyPrice() {
+        val products = mockk<CommerceProductRepository>(relaxed = true) { every { getDeviceSku() } returns "b256" }
+        val addToCart = mockk<PdpAddToCartUseCase> { every { this@mockk.invoke(any(), any(), any(), any(), any(), any()) } returns flowOf(DataResult.Success(null)) }
+        val viewModel = viewModel(products, addToCart)
+        assertEquals(PaymentOption.EIP, viewModel.state.value.productDeviceInfo.paymentOption)
+
+        viewModel.onEvent(ProductDetailEvent.OnAddToCartClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        verify { addToCart(PaymentOption.FULL, "b256", any(), any(), any(), any()) }
+        verify { viewModel.navigationManager.navigate("cart") }
     }
 
     @Test
