@@ -14,7 +14,7 @@ class WhatIsInTheBoxContent(
     @Composable
     override fun invoke() {
         WhatIsInTheBox(
-            boxContents = boxContents,
+            boxContent = boxContents,
             onSpecificationLinkClick = onSpecificationLinkClick,
             onAnalytics = onAnalytics
         )
