@@ -9,7 +9,7 @@ class TradeInDeviceViewEditClickWhenScreenReader(
     /**
      * The callback runs only when a screen reader is enabled; otherwise the call does nothing.
      */
-    if (context.isScreenReaderEnabled()) {
+    if (isScreenReaderEnabled(context)) {
         onEditButtonClick()
     }
 }

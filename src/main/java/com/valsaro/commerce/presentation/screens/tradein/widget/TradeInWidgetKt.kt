@@ -248,19 +248,19 @@ fun TradeInDeviceView(
                 }
                 // Both texts must be non-empty; if either is empty, neither is shown.
                 if (oneTimeCreditText.isNotEmpty() && deviceConditionText.isNotEmpty()) {
-                    Spacer(modifier = Modifier.height(TWValues.Default.spacers.small))
+                    Spacer(modifier = Modifier.height(TWValues.Default.literal.smallSpacing))
                     TWText(
                         modifier = Modifier.fillMaxWidth(),
                         text = oneTimeCreditText,
                         style = getSmallAltTextStyle(),
-                        color = LocalTWTheme.current.secondaryTextColor()
+                        color = LocalTWTheme.current.currentColours().text.secondary
                     )
-                    Spacer(modifier = Modifier.height(TWValues.Default.spacers.medium))
+                    Spacer(modifier = Modifier.height(TWValues.Default.literal.elementSpacing))
                     TWText(
                         modifier = Modifier.fillMaxWidth(),
                         text = deviceConditionText,
                         style = getBodyTextStyle(),
-                        color = LocalTWTheme.current.secondaryTextColor()
+                        color = LocalTWTheme.current.currentColours().text.secondary
                     )
                 }
             }
@@ -327,7 +327,7 @@ fun TradeInWidget(
 
     // An error takes precedence over loading and content. The header, the message and a button
     // wired to onSubtitleClick replace the card entirely.
-    if (tradeInStates.errorMessage != null) {
+    if (tradeInStates.error != null) {
         Column(
             modifier = Modifier.padding(top = 8.dp, bottom = 8.dp)
         ) {
@@ -340,18 +340,18 @@ fun TradeInWidget(
 
                     }
                     .focusable(),
-                text = tradeInStates.headerLabel,
+                text = tradeInStates.title,
                 style = getButtonTextStyle()
             )
             TWText(
-                text = tradeInStates.errorMessage.toString(),
+                text = tradeInStates.error.toString(),
                 style = getSmallAltTextStyle()
             )
             Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.vertical))
             TMOTertiaryButtonWithChevron(
                 modifier = Modifier.fillMaxWidth(),
-                text = tradeInStates.secondaryButtonLabel,
-                onClick = viewModel::onSubtitleClick
+                text = tradeInStates.actionText,
+                onClick = viewModel::initWidgetState
             )
         }
     } else {
@@ -359,7 +359,7 @@ fun TradeInWidget(
         // loading.
         if (tradeInStates.isLoading) {
             CommerceTradeInWidgetShimmer(
-                devicesInfoHeader = tradeInStates.headerLabel,
+                label = tradeInStates.title,
                 focusRequester = focusRequester
             )
         } else {
@@ -367,53 +367,53 @@ fun TradeInWidget(
             // DEFAULT to the caller before invoking onEditButtonClick.
             TradeInDeviceView(
                 modifier = modifier,
-                headerLabel = tradeInStates.headerLabel,
-                tradeInDeviceHeaderLabel = tradeInStates.tradeInDeviceHeaderLabel,
-                deviceInfo = tradeInStates.deviceInfo,
-                lineInfo = tradeInStates.lineInfo,
-                imageUrl = tradeInStates.imageUrl,
+                headerLabel = tradeInStates.title,
+                tradeInDeviceHeaderLabel = tradeInStates.status,
+                deviceInfo = tradeInStates.deviceName,
+                lineInfo = tradeInStates.deviceModel,
+                imageUrl = tradeInStates.deviceImageUrl,
                 deviceConditionText = deviceConditionText,
                 oneTimeCreditText = oneTimeCreditText,
-                amount = tradeInStates.amount,
-                primaryButtonLabel = tradeInStates.primaryButtonLabel,
-                secondaryButtonLabel = tradeInStates.secondaryButtonLabel,
-                editButtonLabel = tradeInStates.editButtonLabel,
+                amount = tradeInStates.eipAmount,
+                primaryButtonLabel = tradeInStates.description,
+                secondaryButtonLabel = tradeInStates.actionText,
+                editButtonLabel = tradeInStates.actionTextShort,
                 tradeInStatus = tradeInStates.tradeInStatus,
                 onPrimaryButtonClick = {
-                    viewModel.onPrimaryClick(screenName)
+                    viewModel.onPrimaryButtonClicked(screenName)
                     onPrimaryButtonClick()
                 },
-                onSecondaryButtonClick = viewModel::onSecondaryClick,
+                onSecondaryButtonClick = viewModel::showSkipConfirmation,
                 onEditButtonClick = {
                     onTradeInStatus(TradeInStatus.DEFAULT)
                     onEditButtonClick()
                 },
                 requester = focusRequester
             )
-            if (tradeInStates.showRemoveTradeInDialog) {
+            if (tradeInStates.isShowingSkipConfirmation) {
                 // The remove-trade-in pop-up is tracked with the screen name passed as both screen
                 // and page name.
-                viewModel.tradeInAnalyticManager.analyticsManager.trackPopUpModal(
+                viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackModal(
                     "Replace the Device Currently",
                     "Remove Trade-In Confirmation Popup",
                     "Skip Trade In",
                     screenName,
-                    pageName = screenName
+                    screenName = screenName
                 )
                 // Callbacks in order: dismiss, confirm removal, keep trade-in; the fourth does
                 // nothing.
                 RemoveTradeInDialog(
                     { viewModel.dismissRemoveTradeInDialog() },
-                    { viewModel.onRemoveTradeInConfirmed(screenName) },
-                    { viewModel.onKeepTradeIn(screenName) },
+                    { viewModel.skipTradeInDevice() },
+                    { viewModel.dismissRemoveTradeInDialog() },
                     {}
                 )
             }
-            if (tradeInStates.showDeviceDetailsDialog) {
+            if (tradeInStates.showTradeInMoreDetails) {
                 DeviceDetailsDialog(
-                    { viewModel.dismissDeviceDetailsDialog() },
+                    { viewModel.dismissTradeInInMoreDetails() },
                     onPrimaryButtonClickMoreDetails,
-                    { viewModel.onDeviceDetailsEditClick(screenName) }
+                    { viewModel.tradeInIncompleteInfoPopUp(screenName) }
                 )
             }
 

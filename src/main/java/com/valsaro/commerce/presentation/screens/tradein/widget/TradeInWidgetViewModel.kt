@@ -37,7 +37,7 @@ class TradeInWidgetViewModel @Inject constructor(
     private val skipTradeInDeviceUseCase: SkipTradeInDeviceUseCase,
     private val observeSelectedTradeInDeviceStatusUseCase: ObserveSelectedTradeInDeviceStatusUseCase,
     private val languageService: LanguageService,
-    private val tradeInAnalyticManager: TradeInAnalyticManager,
+    val tradeInAnalyticManager: TradeInAnalyticManager,
     private val globalErrorHandler: GlobalErrorHandler,
     private val logErrorImpressionUseCase: LogErrorImpressionUseCase
 ) : ViewModel() {
@@ -123,7 +123,7 @@ class TradeInWidgetViewModel @Inject constructor(
                         }
                     }
                     it.onError {
-                        handleGlobalError(it)
+                        handleGlobalError(it as DataResult.Error)
                     }
                 }
         }
@@ -133,7 +133,7 @@ class TradeInWidgetViewModel @Inject constructor(
             uiState.update { it.copy(isLoading = true) }
             val model = commerceProductRepository.getProductModel()
             // A null device leaves the state as it is.
-            getTradeInDeviceUseCase(model)
+            getTradeInDeviceUseCase.getTradeInDevice(model)
                 .collectLatest {
                     it.onSuccess {
                         when {
@@ -146,7 +146,7 @@ class TradeInWidgetViewModel @Inject constructor(
                         }
                     }
                     it.onError {
-                        handleGlobalError(it)
+                        handleGlobalError(it as DataResult.Error)
                     }
                 }
         }
@@ -187,10 +187,10 @@ class TradeInWidgetViewModel @Inject constructor(
             // Read after the update above, so it holds the device name currently shown.
             val screenNameAdobe =readOnlyUiState.value.deviceName
             tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackEvent(
-                eventName = "Skip Trade In",
-                contentType = "Skip Trade In Clicked",
+                label = "Skip Trade In",
+                eventAction = "Skip Trade In Clicked",
                 screenNameAdobe = screenNameAdobe,
-                tab = "Customize Your Device"
+                screenName = "Customize Your Device"
             )
         }
     }
@@ -200,11 +200,11 @@ class TradeInWidgetViewModel @Inject constructor(
         // does not cancel the others.
         viewModelScope.launch {
             tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackEvent(
-                eventName = "Verify Trade in Condition",
-                contentType = "Verify Trade in Condition Clicked",
+                label = "Verify Trade in Condition",
+                eventAction = "Verify Trade in Condition Clicked",
                 screenNameAdobe = screenName,
-                tab = "Customize Your Device",
-                customData = mapOf(
+                screenName = "Customize Your Device",
+                extraAttributes = mapOf(
                     "tool_start" to "1",
                     "tool_name" to "Device Trade-In"
                 )
@@ -216,21 +216,33 @@ class TradeInWidgetViewModel @Inject constructor(
                 "Insufficient Information To Verify Trade",
                 "We Do Not Have All the Information to Verify Your Trade In",
                 screenName,
-                tab = "Customize Your Device"
+                screenName = "Customize Your Device"
             )
         }
         viewModelScope.launch {
             tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackEvent(
-                eventName = "Verify Trade in Condition",
-                contentType = "Verify Trade in Condition Clicked",
+                label = "Verify Trade in Condition",
+                eventAction = "Verify Trade in Condition Clicked",
                 screenNameAdobe = screenName,
-                tab = "Customize Your Device",
-                customData = mapOf(
+                screenName = "Customize Your Device",
+                extraAttributes = mapOf(
                     "tool_start" to "1",
                     "tool_name" to "Device Trade-In",
                     "trade_in_device_name" to screenName
                 )
             )
+        }
+    }
+
+    fun dismissRemoveTradeInDialog() {
+        uiState.update { it.copy(isShowingSkipConfirmation = false) }
+    }
+
+    // Hides the trade-in more-details content, leaving the rest of the state as it is.
+    fun dismissTradeInInMoreDetails() {
+        // update retries on contention, so concurrent changes to other fields survive.
+        uiState.update {
+            it.copy(showTradeInMoreDetails = false)
         }
     }
 
@@ -264,9 +276,9 @@ class TradeInWidgetViewModel @Inject constructor(
                         // collector.
                         viewModelScope.launch {
                             globalErrorHandler.onError(
-                                error = it,
-                                errorContent = ErrorContent.COMMERCE,
-                                true
+                                error = it as DataResult.Error,
+                                content = ErrorContent.COMMERCE,
+                                initialCall = true
                             ) { applicationGlobalError ->
                                 uiState.update {
                                     it.copy(
@@ -289,9 +301,9 @@ class TradeInWidgetViewModel @Inject constructor(
         viewModelScope.launch {
             globalErrorHandler.onError(
                 error = error,
-                errorContent = ErrorContent.COMMERCE,
-                true,
-                ::reportImpressionAnalytics
+                content = ErrorContent.COMMERCE,
+                initialCall = true,
+                impressionAnalytics = ::reportImpressionAnalytics
             ) {
                 PopupErrorDisplayer(uiState, it)
             }
