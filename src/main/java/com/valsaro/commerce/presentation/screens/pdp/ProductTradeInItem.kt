@@ -23,7 +23,7 @@ fun LazyItemScope.ProductTradeInItem(
 
     // The status handler is remembered per callback. refreshTradeInData and onTradeInRefreshDone
     // are passed through together.
-    tradeInContent(
+    TradeInContent(
         state = state,
         onTradeInStatusChange = remember(onTradeInStatusChange) {
             TradeInStatusChangeHandler(onTradeInStatusChange)
@@ -31,9 +31,9 @@ fun LazyItemScope.ProductTradeInItem(
         onVerifyTradeIn = onVerifyTradeIn,
         onVerifyTradeInMoreDetails = onVerifyTradeInMoreDetails,
         onEditTradeInDevice = onEditTradeInDevice,
-        oneTimeCreditText = state.oneTimeCreditText,
-        deviceConditionText = state.deviceConditionText,
-        tradeInContentFocusRequester = tradeInFocusRequester,
+        oneTimeCreditText = state.deviceStatus,
+        deviceConditionText = state.deviceMessage,
+        focusRequester = tradeInFocusRequester,
         refreshTradeInData = refreshTradeInData,
         onTradeInRefreshDone = onTradeInRefreshDone
     )
