@@ -60,7 +60,7 @@ fun CommerceUpgradeLineCard(firstName: String, model: String, phoneNumber: Strin
                 if (lineSelectorClick) onUpgradeClick() else {}
             }
             .focusable()
-            .background(LocalTWTheme.current.currentColours().darkBorderThick.lightBorder)
+            .background(LocalTWTheme.current.currentColours().background.secondary)
             .padding(
                 horizontal = LocalTWValues.current.literals.cardPaddingHorizontal,
                 vertical = LocalTWValues.current.literals.cardPaddingVertical
