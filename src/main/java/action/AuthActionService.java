@@ -1,18 +1,18 @@
 package action;
 
 import com.valsaro.actions.domain.model.SecurityQuestionRequest;
+import com.valsaro.actions.domain.model.SecurityQuestionResponse;
 import com.valsaro.actions.domain.model.VerificationCodeRequest;
+import com.valsaro.actions.domain.model.VerificationCodeResponse;
+import com.valsaro.commonssdk.Result;
 
 import kotlinx.coroutines.flow.Flow;
 
-/**
- * Each request returns a raw coroutine Flow with no declared element type.
- */
 public interface AuthActionService {
 
-    Flow requestAuth(ConfirmationCodeRequest request);
+    Flow<Result<ConfirmationCodeResponse>> requestAuth(ConfirmationCodeRequest request);
 
-    Flow requestVerificationCode(VerificationCodeRequest request);
+    Flow<Result<VerificationCodeResponse>> requestVerificationCode(VerificationCodeRequest request);
 
-    Flow requestSecurityQuestion(SecurityQuestionRequest request);
+    Flow<Result<SecurityQuestionResponse>> requestSecurityQuestion(SecurityQuestionRequest request);
 }

@@ -22,10 +22,10 @@ class AuthConfirmationViewModel constructor(
     internal val actionsInput: ActionsInput = handle["actionsInput"]!!
     internal val selectedAuthItem: AuthSelectionItem = handle["selectedAuthItem"]!!
 
-    internal val mutableState = MutableStateFlow(AuthConfirmationState())
+    internal val _state = MutableStateFlow(AuthConfirmationState())
     /**
-     * Read-only view of the state; only this view model writes mutableState.
+     * Read-only view of the state; only this view model writes _state.
      */
-    val state = mutableState.asStateFlow()
+    val state = _state.asStateFlow()
 
 }

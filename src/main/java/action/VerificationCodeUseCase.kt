@@ -23,7 +23,7 @@ class VerificationCodeUseCase constructor(
         fun getInstance(): VerificationCodeUseCase =
                 INSTANCE ?: synchronized(this) {
                     INSTANCE ?: VerificationCodeUseCase(
-                        ActionsRepositoryImpl.factory.create(),
+                        ActionsRepositoryImpl.getInstance(),
                         Dispatchers.IO
                     ).also { INSTANCE = it }
                 }

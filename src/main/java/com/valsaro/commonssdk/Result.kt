@@ -29,7 +29,7 @@ sealed class Result<out R> {
     /**
      * A single shared instance, so matching on it is an identity check.
      */
-    object Loading: Result<Any>()
+    object Loading: Result<Nothing>()
 
     override fun toString(): String {
         return when (this) {

@@ -29,29 +29,29 @@ class ActionsRepositoryImpl(
      * The flow is cold, so each collection repeats the Loading emission and the two-second wait
      * before its single result.
      */
-    override fun confirmVerificationCode(confirmationCodeRequest: ConfirmationCodeRequest): Flow<Result<ConfirmationCodeResponse>> = flow {
+    override fun requestAuth(confirmationCodeRequest: ConfirmationCodeRequest): Flow<Result<ConfirmationCodeResponse>> = flow {
         emit(Result.Loading)
         delay(2000)
         // Only the exact string "123456" yields an auth code.
         if (confirmationCodeRequest.code == "123456") {
             emit(Result.Success(ConfirmationCodeResponse(
-                success = true,
+                isSuccess = true,
                 actionsResult = ActionsResult(
-                    response = AuthCodeResponse(
+                    authCodeResponse = AuthCodeResponse(
                         authCode =  AuthCode(
-                            authCode = "test auth code"
+                            code = "test auth code"
                         )
                     )
                 )
             )))
         } else {
-            // A wrong code still emits Success, not an error; callers must check success = false
+            // A wrong code still emits Success, not an error; callers must check isSuccess = false
             // and read the exception from ActionsResult, since nothing is thrown.
             emit(Result.Success(ConfirmationCodeResponse(
-                success = false,
+                isSuccess = false,
                 actionsResult = ActionsResult(exception = ASDKException(
                     ExceptionCode.TMO_UNKNOWN_ERROR.errorCode,
-                    errorMessage = "This is test exception"
+                    "This is test exception"
                 ))
             )))
         }
@@ -60,28 +60,28 @@ class ActionsRepositoryImpl(
     /**
      * Always reports success, whatever the request holds.
      */
-    override fun sendVerificationCode(request: VerificationCodeRequest): Flow<Result<VerificationCodeResponse>> = flow {
+    override fun requestVerificationCode(request: VerificationCodeRequest): Flow<Result<VerificationCodeResponse>> = flow {
         emit(Result.Loading)
         delay(2000)
 
         emit(Result.Success(
             VerificationCodeResponse(
-                success = true
+                isSuccess = true
             )
         ))
     }
 
-    override fun sendSecurityQuestion(request: SecurityQuestionRequest): Flow<Result<SecurityQuestionResponse>> = flow {
+    override fun requestSecurityQuestion(request: SecurityQuestionRequest): Flow<Result<SecurityQuestionResponse>> = flow {
         emit(Result.Loading)
         delay(2000)
 
         emit(Result.Success(
             SecurityQuestionResponse(
-                success = true,
+                isSuccess = true,
                 actionsResult = ActionsResult(
-                    response = AuthCodeResponse(
+                    authCodeResponse = AuthCodeResponse(
                         authCode =  AuthCode(
-                            authCode = "test auth code"
+                            code = "test auth code"
                         )
                     )
                 )
@@ -99,7 +99,7 @@ class ActionsRepositoryImpl(
             return instance ?: synchronized(this) {
                 instance ?: run {
                     // Lazily create the shared listener, guarded by its companion
-                    val listener = SingletonHolder.instance ?: synchronized(SingletonHolder) {
+                    val listener = SingletonHolder.instance ?: synchronized(SingletonHolder::class.java) {
                         SingletonHolder.instance ?: SingletonHolder()
                     }.also {
                         // Stores the listener whether it was just built or already present, so

@@ -8,6 +8,6 @@ import com.valsaro.exceptionhandlersdk.exception.ASDKException
  * @property errorObject Error object holding the error data. Might be null.
  */
 @Keep
-internal data class VerificationCodeResponse(
+data class VerificationCodeResponse(
     val isSuccess: Boolean = false,
     val errorObject: ASDKException? = null)

@@ -36,8 +36,8 @@ class AuthContinueResultCollector(
                     // Any unsuccessful response shows the same wrong-code dialog.
                     viewModel._state.value = AuthConfirmationState(
                         dialogData = ActionsDialogData(
-                            titleStringResource = R.string.error_title,
-                            bodyStringResource = R.string.wrong_code_message
+                            titleResourceId = R.string.error_title,
+                            messageResourceId = R.string.wrong_code_message
                         )
                     )
                 }

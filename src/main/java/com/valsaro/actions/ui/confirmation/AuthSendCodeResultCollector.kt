@@ -29,16 +29,16 @@ class AuthSendCodeResultCollector(
                     // actions result.
                     viewModel._state.value = AuthConfirmationState(
                         dialogData = ActionsDialogData(
-                            titleStringResource = R.string.code_sent_success_title,
-                            bodyStringResource = R.string.code_sent_success_message
+                            titleResourceId = R.string.code_sent_success_title,
+                            messageResourceId = R.string.code_sent_success_message
                         )
                     )
                 } else {
                     // The body is the error's message text, and null when no error is attached.
                     viewModel._state.value = AuthConfirmationState(
                         dialogData = ActionsDialogData(
-                            titleStringResource = R.string.error_title,
-                            bodyString = error?.message
+                            titleResourceId = R.string.error_title,
+                            message = error?.message
                         )
                     )
                 }

@@ -11,7 +11,7 @@ internal suspend fun AuthConfirmationViewModel.collectConfirmationCode(
     isRemember: Boolean
 ) {
     val oauthParams = actionsInput.oauthParams
-    val request = ConfirmationCodeRequest(code, oauthParams, isRemember)
-    confirmationCodeUseCase.execute(request)
+    val request = ConfirmationCodeRequest(oauthParams, code, isRemember)
+    confirmationCodeUseCase.invoke(request)
         .collect(AuthContinueResultCollector(this))
 }

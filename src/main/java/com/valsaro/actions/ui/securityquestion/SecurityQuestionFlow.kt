@@ -12,7 +12,7 @@ internal suspend fun SecurityQuestionViewModel.sqContinue(
     this._state.value.securityQuestionItemList?.get(0)?.securityAnswer = securityAnswerOne
     this._state.value.securityQuestionItemList?.get(1)?.securityAnswer = securityAnswerTwo
     val request = SecurityQuestionRequest(actionsInput.oauthParams)
-    repository.execute(request)
+    repository.invoke(request)
         .collect(
             SecurityQuestionResultCollector(
                 viewModel = this

@@ -33,8 +33,8 @@ class SecurityQuestionResultCollector(
                     viewModel._state.value = SecurityQuestionState(
                         isLoading = false,
                         dialogData = ActionsDialogData(
-                            titleStringResource = R.string.error_title,
-                            bodyStringResource = R.string.wrong_code_message
+                            titleResourceId = R.string.error_title,
+                            messageResourceId = R.string.wrong_code_message
                         )
                     )
                 }

@@ -19,7 +19,7 @@ internal suspend fun continueButtonClicked(
             viewModel.mutableState.value.selectionItemList?.get(selectionState.selectedItemIndex)!!
         )
         // Suspends until the use case flow completes, with each emission handled by the collector.
-        viewModel.verificationCodeUseCase.execute(verificationDeliveryRequest)
+        viewModel.verificationCodeUseCase.invoke(verificationDeliveryRequest)
             .collect(ContinueResultCollector(viewModel, selectionState))
     }
 }
