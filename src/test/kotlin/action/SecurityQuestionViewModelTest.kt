@@ -1,0 +1,43 @@
+package action
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import com.valsaro.actions.data.ActionsRepositoryImpl
+import com.valsaro.actions.domain.model.Action
+import com.valsaro.actions.domain.model.ActionsData
+import com.valsaro.actions.domain.model.ActionsInput
+import com.valsaro.actions.domain.model.SecurityQuestion
+import com.valsaro.actions.ui.securityquestion.sqContinue
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.runTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SecurityQuestionViewModelTest {
+
+    @Test
+    fun theFirstActionsTwoQuestionsShowAndTheirAnswersGiveAnAuthCode() = runTest {
+        val questions = listOf(
+            SecurityQuestion("en", "1", "First pet?", "active"),
+            SecurityQuestion("en", "2", "First school?", "active"),
+            SecurityQuestion("en", "3", "First car?", "active")
+        )
+        val action = Action("sq", email = "a@mail.example", isCaptchaRequired = "false", securityQuestions = questions)
+        val input = ActionsInput(ActionsData(listOf(action), "s1", ""), hashMapOf("client_id" to "app"))
+        val viewModel = SecurityQuestionViewModel(
+            SecurityQuestionUseCase(ActionsRepositoryImpl.getInstance(), StandardTestDispatcher(testScheduler)),
+            SavedStateHandle(mapOf("actionsInput" to input))
+        )
+        assertEquals(listOf("First pet?", "First school?"), viewModel.state.value.securityQuestionItemList?.map { it.securityQuestion })
+
+        viewModel.sqContinue("Rex", "Elm")
+        assertEquals("test auth code", viewModel.state.value.actionsResult?.authCodeResponse?.authCode?.code)
+    }
+}
