@@ -15,5 +15,5 @@ class HomeNavigationCommand : BottomNavigationCommand() {
      */
     override val navOptions: NavOptions = NavOptions.Builder().build()
 
-    override val route: String = "action"
+    override val route: String = "home"
 }

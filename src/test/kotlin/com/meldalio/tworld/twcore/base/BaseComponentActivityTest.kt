@@ -78,4 +78,12 @@ class BaseComponentActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("home", "network_details"), routes(controller))
     }
+
+    @Test
+    fun theOnboardingsNavigationToHomeOpensTheHomeTab() {
+        val controller = start("legal_terms_screen", NavigationBase.homeTab.route)
+        navigationManager.dispatchCommand(NavigationBase.popUpToCurrentWithNavigate("home"))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("home"), routes(controller))
+    }
 }
