@@ -2,6 +2,8 @@ package com.meldalio.tworld.application
 
 import com.meldalio.tworld.reusables.utils.packageName as semanticsPackageName
 import dagger.hilt.android.HiltAndroidApp
+import java.security.KeyPairGenerator
+import java.util.Base64
 import java.util.UUID
 
 /**
@@ -24,15 +26,22 @@ class TWorldApplication : Hilt_TWorldApplication() {
     }
 
     /**
-     * The keys live in a native library that is not part of this build, so no key is found and
-     * null comes back; callers fall back to an empty key.
+     * The keys live in a native library that is not part of this build: a stand-in RSA pair, made
+     * once per process, takes its place (CAMPAIGN_ENCRYPTION public, CAMPAIGN_DECRYPTION private).
      */
     fun getNativePrivateKey(name: String): String? = nativeKeys[name]
 
     fun getNativePublicKey(name: String): String? = nativeKeys[name]
 
     companion object {
-        private val nativeKeys: Map<String, String> = emptyMap()
+        private val nativeKeys: Map<String, String> by lazy {
+            KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().let {
+                mapOf(
+                    "CAMPAIGN_ENCRYPTION" to Base64.getEncoder().encodeToString(it.public.encoded),
+                    "CAMPAIGN_DECRYPTION" to Base64.getEncoder().encodeToString(it.private.encoded),
+                )
+            }
+        }
 
         // The running application, set once onCreate has finished injecting it.
         @JvmStatic
