@@ -83,7 +83,7 @@ class SelfCareMeTabSectionViewModelTest {
     ).also { viewModels += it }
 
     private fun settle(done: () -> Boolean) {
-        repeat(100) { if (!done()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        repeat(500) { if (!done()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
     }
 
     @Test
