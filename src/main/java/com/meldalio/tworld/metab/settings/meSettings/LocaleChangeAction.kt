@@ -9,6 +9,6 @@ internal class LocaleChangeAction(
 
     override fun invoke(selected: Boolean) {
         // Sends the inverse of selected, so a true selection sends false.
-        onEvent(MeTabSettingEvent.OnLocaleChanged(activity, !selected))
+        onEvent(MeTabSettingEvent.OnLocaleChanged(!selected, activity))
     }
 }

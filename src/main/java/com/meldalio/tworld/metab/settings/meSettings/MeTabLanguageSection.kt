@@ -74,7 +74,7 @@ fun MeTabLanguageSection(
                 isChecked = state.currentAppLocale != "en",
                 modifier = Modifier.padding(horizontal = paddings.small),
                 isEnabled = true,
-                onCheckedChange = LanguageSwitchChangeHandler(
+                onCheckedChange = LocaleChangeAction(
                     onEvent = onEvent,
                     activity = activity
                 ),
