@@ -85,11 +85,14 @@ fun MeTabSettingsScreen(
         loadScreenEffect(onEvent, context)
     }
 
-    // The title bar slot draws nothing itself and only reassigns pageTitle. pageTitle is a plain
-    // local, not Compose state, so that assignment does not trigger recomposition.
+    // pageTitle is a plain local, not Compose state, so the title bar's assignment does not
+    // trigger recomposition.
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { pageTitle = LocalLanguageService.current.getFormattedString(R.string.me_settings) },
+        topBar = {
+            pageTitle = LocalLanguageService.current.getFormattedString(R.string.me_settings)
+            MeTabSettingsScreenTitleBar(pageTitle, state, onEvent, context)()
+        },
     ) {
         val padding = values.paddings
         Row {

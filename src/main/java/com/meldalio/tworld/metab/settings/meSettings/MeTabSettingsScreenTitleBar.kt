@@ -16,13 +16,13 @@ internal class MeTabSettingsScreenTitleBar(
         // Chat visibility, loading and badge count are read from state at each composition. The
         // chat action sends StartLPChat with the activity captured at construction.
         TWBackTitleAppBar(
-            screenTitle = screenTitle,
+            title = screenTitle,
             enableChat = state.enableChatBot,
             isChatLoading = state.isChatLoading,
-            chatAction = { onEvent(MeTabSettingEvent.StartLPChat(activity)) },
-            messageBadgeCount = state.unreadMessageBadgeCount,
-            chatButtonTag = "me_setting_button_back",
-            chatTitleTag = "me_setting_title"
+            chatClickAction = { onEvent(MeTabSettingEvent.StartLPChat(activity)) },
+            unreadMessageBadgeCount = state.unreadMessageBadgeCount,
+            backIconLayoutId = "me_setting_button_back",
+            layoutId = "me_setting_title"
         )
     }
 }
