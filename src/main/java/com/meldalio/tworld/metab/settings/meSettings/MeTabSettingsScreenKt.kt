@@ -33,6 +33,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
@@ -83,6 +84,10 @@ fun MeTabSettingsScreen(
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
         loadScreenEffect(onEvent, context)
+    }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    LaunchedEffect(lifecycleOwner) {
+        trackScreenOnResume(lifecycleOwner, viewModel, pageTitle)
     }
 
     // pageTitle is a plain local, not Compose state, so the title bar's assignment does not

@@ -13,7 +13,7 @@ internal suspend fun trackScreenOnResume(
     // destroyed.
     lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         viewModel.trackLocationSettingEvent(
-            eventName = "User Manage Settings Screen",
+            name = "User Manage Settings Screen",
             action = "Screen",
             label = screenTitle
         )
