@@ -33,6 +33,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
@@ -84,12 +85,19 @@ fun MeTabSettingsScreen(
     LaunchedEffect(Unit) {
         loadScreenEffect(onEvent, context)
     }
+    val lifecycleOwner = LocalLifecycleOwner.current
+    LaunchedEffect(lifecycleOwner) {
+        trackScreenOnResume(lifecycleOwner, viewModel, pageTitle)
+    }
 
-    // The title bar slot draws nothing itself and only reassigns pageTitle. pageTitle is a plain
-    // local, not Compose state, so that assignment does not trigger recomposition.
+    // pageTitle is a plain local, not Compose state, so the title bar's assignment does not
+    // trigger recomposition.
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { pageTitle = LocalLanguageService.current.getFormattedString(R.string.me_settings) },
+        topBar = {
+            pageTitle = LocalLanguageService.current.getFormattedString(R.string.me_settings)
+            MeTabSettingsScreenTitleBar(pageTitle, state, onEvent, context)()
+        },
     ) {
         val padding = values.paddings
         Row {
