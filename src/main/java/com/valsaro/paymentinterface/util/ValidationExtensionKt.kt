@@ -42,7 +42,7 @@ private val nonDigitRegex = Regex("[^\\d]")
 private val digitsPattern = Pattern.compile("^[0-9]*$")
 internal val personNamePattern = Pattern.compile("^[A-Za-z0-9\\s.'-]{2,40}$")
 private val lengthOnlyPattern = Pattern.compile("^{0,15}$")
-private val alphanumericCodePattern = Pattern.compile("^[A-Za-z0-9\\s]{4,15}$")
+internal val alphanumericCodePattern = Pattern.compile("^[A-Za-z0-9\\s]{4,15}$")
 
 /**
  * Always uses a dot and two decimals whatever the device locale. For example, 1234.5 gives

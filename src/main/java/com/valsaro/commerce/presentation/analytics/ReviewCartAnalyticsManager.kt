@@ -10,7 +10,7 @@ import javax.inject.Singleton
 
 @Singleton
 class ReviewCartAnalyticsManager @Inject constructor(
-    private val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager,
+    val upgradeBaseAnalyticsManager: UpgradeBaseAnalyticsManager,
     private val commonCartDataAnalyticsManager: GetCommonCartDataAnalyticsManager
 ) {
 

@@ -34,6 +34,7 @@ import com.valsaro.commerce.domain.usecase.errorhandling.LogErrorImpressionUseCa
 import com.valsaro.commerce.domain.usecase.p360.RemoveProtectionPlanUseCase
 import com.valsaro.commerce.domain.utils.DateFormatter
 import com.valsaro.commerce.domain.utils.formatDollars
+import com.valsaro.commerce.R
 import com.valsaro.commerce.presentation.analytics.ReviewCartAnalyticsManager
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.PurchaseSummaryState
 import com.valsaro.commerce.presentation.screens.revieworder.trimProtectionMark
@@ -44,6 +45,11 @@ import com.valsaro.core.featureflags.domain.usecase.IsAllowedToGetFeatureFlagsUs
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.paymentinterface.util.alphanumericCodePattern
 import dagger.hilt.android.lifecycle.HiltViewModel
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.domain.model.PromoCodeRequest
+import com.valsaro.core.featureflags.domain.model.FeatureStatus
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,7 +58,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class CartViewModel @Inject constructor(
+class CartViewModel @Inject internal constructor(
     analyticsHelper: IAnalyticsHelper,
     private val languageService: LanguageService,
     internal val navigationManager: NavigationManager,
@@ -89,24 +95,27 @@ class CartViewModel @Inject constructor(
 
         // The zip code is loaded once, when the view model is created.
         viewModelScope.launch {
-            val zipCode = getZipcodeUseCase()
-            updateState { copy(zipCode = zipCode) }
+            getZipcodeUseCase(application).collect { result ->
+                if (result is DataResult.Success) updateState { copy(zipCode = result.data) }
+            }
         }
 
-        // Flags are fetched only when allowed; otherwise isPromotionEligible and
-        // isDueMonthlyEnabled keep their initial values. Each launch sets a different field, so
+        // Flags are fetched only when allowed; otherwise canShowPromotion and
+        // cartDueMonthlyEnabled keep their initial values. Each launch sets a different field, so
         // the order in which they complete does not matter.
         if (isAllowedToGetFeatureFlagsUseCase.isAllowed()) {
             viewModelScope.launch {
-                val isEligible = getFeatureFlagByNameUseCase("promotion_eligible")
-                updateState { copy(isPromotionEligible = isEligible) }
+                getFeatureFlagByNameUseCase("commerce", "promotion_eligible").collect { flag ->
+                    updateState { copy(canShowPromotion = flag?.status == FeatureStatus.ON) }
+                }
             }
         }
 
         if (isAllowedToGetFeatureFlagsUseCase.isAllowed()) {
             viewModelScope.launch {
-                val isEnabled = getFeatureFlagByNameUseCase("due_monthly_enabled")
-                updateState { copy(isDueMonthlyEnabled = isEnabled) }
+                getFeatureFlagByNameUseCase("commerce", "due_monthly_enabled").collect { flag ->
+                    updateState { copy(cartDueMonthlyEnabled = flag?.status == FeatureStatus.ON) }
+                }
             }
         }
 
@@ -120,21 +129,20 @@ class CartViewModel @Inject constructor(
         mapPromotionsData(quote)
         mapPromotionNames(quote)
         // With no lines the previous lineId is kept.
-        quote.lines?.firstOrNull()?.let { line -> updateState { copy(lineId = line.lineId) } }
+        quote.lines?.firstOrNull()?.let { line -> updateState { copy(lineId = line.id) } }
         mapLineData(quote, quote.lines?.firstOrNull(), languageService)
 
-        // A store-pickup ("BOPIS") option leaves selectedShippingOption and the summary's shipping
+        // A store-pickup ("BOPIS") option leaves shippingOption and the summary's shipping
         // cost and method as they were.
         quote.shippingOptions?.let { options ->
             if (options.carrier != "BOPIS") {
-                updateState { copy(selectedShippingOption = options) }
+                updateState { copy(shippingOption = options.displayName, selectedShippingOptionName = options.displayName) }
                 mapShippingOptions(options)
             }
         }
 
-        updateState { copy(cartQuote = quote) }
-        // Runs after mapLineData and rewrites the protection fields that mapLineData also sets,
-        // from the same first-line services, so these are the values kept.
+        updateState { copy(cartQuote = quote, cartId = quote.cartId, extCartId = quote.extCartId) }
+        // The purchase summary's totals and protection fields, from the first line's services.
         purchaseSummaryFlow.update { summary ->
             val pricing = quote.pricing
             val firstLineServices = quote.lines?.firstOrNull()?.services
@@ -142,22 +150,22 @@ class CartViewModel @Inject constructor(
             // protectionService below come from the first service whatever its actionCode.
             val protectionName = firstLineServices?.firstOrNull { service -> service.actionCode != "REMOVE" }?.familyName
             summary.copy(
-                monthlySavings = quote.transform?.savings?.monthly?.total ?: 0.0,
+                promotionalTotalSavingAmount = quote.transform?.savings?.monthly?.total ?: 0.0,
                 totalMonthly = pricing.total?.monthlyPrice?.salePrice?.amount?.formatDollars().orEmpty(),
                 totalDueToday = pricing.total?.payNowPrice?.salePrice?.amount?.formatDollars().orEmpty(),
-                protectionMonthlyPrice = firstLineServices?.firstOrNull()?.price?.priceSummary?.monthlyPrice
+                protectionRecurringCost = firstLineServices?.firstOrNull()?.price?.priceSummary?.monthlyPrice
                     ?.salePrice?.amount?.formatDollars().toString(),
-                protectionPayNowPrice = firstLineServices?.firstOrNull()?.price?.priceSummary?.payNowPrice
+                protectionDueToday = firstLineServices?.firstOrNull()?.price?.priceSummary?.payNowPrice
                     ?.salePrice?.amount?.formatDollars() ?: "",
-                protectionName = protectionName.orEmpty(),
-                subTotalMonthly = pricing.subTotal?.priceSummary?.monthlyPrice?.salePrice?.amount,
-                totalTax = pricing.tax?.totalTax?.amount,
-                totalPayNow = pricing.total?.payNowPrice?.salePrice?.amount?.formatDollars(),
-                totalMonthlyText = pricing.total?.monthlyPrice?.salePrice?.display.orEmpty(),
+                protectionPlanText = protectionName.orEmpty(),
+                subTotal = pricing.subTotal?.priceSummary?.monthlyPrice?.salePrice?.amount,
+                estimatedTax = pricing.tax?.totalTax?.amount,
+                total = pricing.total?.payNowPrice?.salePrice?.amount?.formatDollars(),
+                monthlyCost = pricing.total?.monthlyPrice?.salePrice?.display.orEmpty(),
                 isEipOrder = quote.isEipOrder,
-                protectionService = firstLineServices?.firstOrNull(),
-                protectionShortName = protectionName.orEmpty().trimProtectionMark(false),
-                protectionFullName = protectionName.orEmpty().trimProtectionMark(true)
+                service = firstLineServices?.firstOrNull(),
+                protectionPlanBaseText = trimProtectionMark(protectionName.orEmpty(), false),
+                protectionPlanSuperScriptText = trimProtectionMark(protectionName.orEmpty(), true)
             )
         }
 
@@ -171,20 +179,21 @@ class CartViewModel @Inject constructor(
         // These are the accessory windows that mapAccessoriesData put in state earlier in this
         // call. The list is therefore the device window followed by one window per accessory, in
         // quote order.
-        estimatedDateRanges.addAll(uiState.value.accessoryDateRanges)
+        estimatedDateRanges.addAll(uiState.value.estimatedDatesList.filterIsInstance<EstimatedDateRange>())
         val availableToDates = arrayListOf(quote.lines?.firstOrNull()?.device?.availableToDate ?: "")
-        availableToDates.addAll(uiState.value.accessoryAvailableToDates)
-        // Picks the window whose toDate equals the first date DateFormatter.sortDates returns. The
-        // device entry comes first, so it wins a tie with an accessory. With no match
-        // estimatedDateRange becomes null, and with no line the device entry holds empty strings.
+        availableToDates.addAll(uiState.value.toDateList.filterIsInstance<String>())
+        // Picks the window whose toDate equals the first date DateFormatter.sortDatesDescending
+        // returns. The device entry comes first, so it wins a tie with an accessory. With no match
+        // both estimated dates are empty, and with no line the device entry holds empty strings.
         val estimatedDateRange = estimatedDateRanges.firstOrNull { range ->
-            range.toDate == DateFormatter.sortDates(availableToDates).firstOrNull()
+            range.toDate == DateFormatter.sortDatesDescending(availableToDates).firstOrNull()
         }
         updateState {
             copy(
-                estimatedDateRange = estimatedDateRange,
-                estimatedDateRanges = estimatedDateRanges,
-                availableToDates = availableToDates
+                estimatedFromDate = estimatedDateRange?.fromDate.orEmpty(),
+                estimatedToDate = estimatedDateRange?.toDate.orEmpty(),
+                estimatedDatesList = estimatedDateRanges,
+                toDateList = availableToDates
             )
         }
     }
@@ -192,11 +201,12 @@ class CartViewModel @Inject constructor(
     fun getCartQuotes(languageService: LanguageService, isShippingUpdate: Boolean) {
         // Loading is set before the coroutine starts so the UI shows it at once. It is cleared
         // only after the quote has been applied.
-        updateState { copy(isLoading = true) }
+        updateState { copy(isShimmer = true) }
         viewModelScope.launch {
-            val quote = getCartQuotesUseCase(isShippingUpdate)
-            applyCartQuote(quote, languageService)
-            updateState { copy(isLoading = false) }
+            getCartQuotesUseCase.observeCartQuotes().collect { result ->
+                if (result is DataResult.Success) result.data?.let { applyCartQuote(it, languageService) }
+            }
+            updateState { copy(isShimmer = false) }
         }
     }
 
@@ -208,7 +218,7 @@ class CartViewModel @Inject constructor(
     ) {
         // Analytics run on Dispatchers.Default, off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            reviewCartAnalyticsManager.logButtonInteraction(buttonText, orderType, screenName, journeyErrorDict)
+            reviewCartAnalyticsManager.trackCartEvent(buttonText, orderType, screenName, journeyErrorDict.toMutableMap())
         }
     }
 
@@ -218,7 +228,7 @@ class CartViewModel @Inject constructor(
         orderType: String,
     ) {
         viewModelScope.launch(Dispatchers.Default) {
-            reviewCartAnalyticsManager.logModalInteraction(buttonText, modalName, orderType, "Active Cart")
+            reviewCartAnalyticsManager.trackCartModal(buttonText, orderType, modalName, "Active Cart")
         }
     }
 
@@ -283,51 +293,51 @@ class CartViewModel @Inject constructor(
             accessoryStates.add(
                 AccessoryState(
                     imageUrl = accessory.imageUrl,
-                    name = accessory.familyName,
-                    color = accessory.color,
-                    quantityText = languageService.getFormattedString(2132025940)
+                    accessoryText = accessory.familyName,
+                    accessoryColor = accessory.color,
+                    accessoryQuantity = languageService.getFormattedString(2132025940)
                         .replace("%@", accessory.quantity.toString()),
-                    retailPrice = price?.catalogPrice?.listPrice?.amount?.formatDollars().orEmpty(),
-                    displayPrice = priceToShow(price),
-                    retailPriceLabel = languageService.getFormattedString(2132025987),
-                    dueTodayLabel = languageService.getFormattedString(2132025928),
-                    priceLabel = languageService.getFormattedString(2132025931),
-                    monthlyListPrice = monthlyListPrice.orEmpty(),
-                    payNowPrice = payNowSalePrice ?: "",
-                    monthlyPriceText = languageService.getFormattedString(
+                    fullListedPrice = price?.catalogPrice?.listPrice?.amount?.formatDollars().orEmpty(),
+                    fullPrice = priceToShow(price),
+                    fullPriceText = languageService.getFormattedString(2132025987),
+                    accessoryRecurringCost = languageService.getFormattedString(2132025928),
+                    taxText = languageService.getFormattedString(2132025931),
+                    monthlyPaymentAmount = monthlyListPrice.orEmpty(),
+                    accessoryDueToday = payNowSalePrice ?: "",
+                    monthlyPaymentSalePrice = languageService.getFormattedString(
                         2132025992,
                         monthlySalePrice.orEmpty(),
                         monthlyPrice?.contractTerm.toString()
                     ).toString(),
-                    monthlyPrice = monthlySalePrice.orEmpty(),
-                    monthsLabel = languageService.getFormattedString(2132025997),
+                    monthlySalePrice = monthlySalePrice.orEmpty(),
+                    contractFrequency = languageService.getFormattedString(2132025997),
                     contractTerm = monthlyPrice?.contractTerm.toString(),
-                    upfrontPrice = payNowSalePrice,
-                    monthlyStrikeThroughText = languageService.getFormattedString(
+                    payNowPrice = payNowSalePrice,
+                    strikeThroughTextEIP = languageService.getFormattedString(
                         2132025930,
                         monthlyListPrice ?: "",
                         monthlySalePrice ?: ""
                     ).toString(),
-                    retailStrikeThroughText = languageService.getFormattedString(
+                    strikeThroughTextFull = languageService.getFormattedString(
                         2132025930,
                         price?.catalogPrice?.listPrice?.amount?.formatDollars() ?: "",
                         price?.catalogPrice?.salePrice?.amount?.formatDollars() ?: ""
                     ).toString(),
-                    monthlyAmount = monthlyPrice?.salePrice?.amount ?: 0.0,
+                    monthlyDue = monthlyPrice?.salePrice?.amount ?: 0.0,
                     id = accessory.id
                 )
             )
         }
         updateState {
             copy(
-                accessoryStates = accessoryStates,
-                accessoryAvailableToDates = availableToDates,
-                accessoryDateRanges = estimatedDateRanges
+                accessories = accessoryStates,
+                toDateList = availableToDates,
+                estimatedDatesList = estimatedDateRanges
             )
         }
     }
 
-    // Same mapping as mapAccessoriesData plus payNowAmount, but written to the purchase summary
+    // Same mapping as mapAccessoriesData plus todayDue, but written to the purchase summary
     // instead of the screen state. A change to one usually needs the same change in the other.
     private fun mapAccessoryStates(accessories: List<Accessory>, languageService: LanguageService) {
         val accessoryStates = ArrayList<AccessoryState>()
@@ -340,38 +350,38 @@ class CartViewModel @Inject constructor(
             accessoryStates.add(
                 AccessoryState(
                     imageUrl = accessory.imageUrl,
-                    name = accessory.familyName,
-                    color = accessory.color,
-                    quantityText = languageService.getFormattedString(2132025940)
+                    accessoryText = accessory.familyName,
+                    accessoryColor = accessory.color,
+                    accessoryQuantity = languageService.getFormattedString(2132025940)
                         .replace("%@", accessory.quantity.toString()),
-                    retailPrice = price?.catalogPrice?.listPrice?.amount?.formatDollars().orEmpty(),
-                    displayPrice = priceToShow(price),
-                    retailPriceLabel = languageService.getFormattedString(2132025987),
-                    dueTodayLabel = languageService.getFormattedString(2132025928),
-                    priceLabel = languageService.getFormattedString(2132025931),
-                    monthlyListPrice = monthlyListPrice.orEmpty(),
-                    payNowPrice = payNowSalePrice ?: "",
-                    monthlyPriceText = languageService.getFormattedString(
+                    fullListedPrice = price?.catalogPrice?.listPrice?.amount?.formatDollars().orEmpty(),
+                    fullPrice = priceToShow(price),
+                    fullPriceText = languageService.getFormattedString(2132025987),
+                    accessoryRecurringCost = languageService.getFormattedString(2132025928),
+                    taxText = languageService.getFormattedString(2132025931),
+                    monthlyPaymentAmount = monthlyListPrice.orEmpty(),
+                    accessoryDueToday = payNowSalePrice ?: "",
+                    monthlyPaymentSalePrice = languageService.getFormattedString(
                         2132025992,
                         monthlySalePrice.orEmpty(),
                         monthlyPrice?.contractTerm.toString()
                     ).toString(),
-                    monthlyPrice = monthlySalePrice.orEmpty(),
-                    monthsLabel = languageService.getFormattedString(2132025997),
+                    monthlySalePrice = monthlySalePrice.orEmpty(),
+                    contractFrequency = languageService.getFormattedString(2132025997),
                     contractTerm = monthlyPrice?.contractTerm.toString(),
-                    upfrontPrice = payNowSalePrice,
-                    monthlyStrikeThroughText = languageService.getFormattedString(
+                    payNowPrice = payNowSalePrice,
+                    strikeThroughTextEIP = languageService.getFormattedString(
                         2132025930,
                         monthlyListPrice ?: "",
                         monthlySalePrice ?: ""
                     ).toString(),
-                    retailStrikeThroughText = languageService.getFormattedString(
+                    strikeThroughTextFull = languageService.getFormattedString(
                         2132025930,
                         price?.catalogPrice?.listPrice?.amount?.formatDollars() ?: "",
                         price?.catalogPrice?.salePrice?.amount?.formatDollars() ?: ""
                     ).toString(),
-                    monthlyAmount = monthlyPrice?.salePrice?.amount ?: 0.0,
-                    payNowAmount = price?.priceSummary?.payNowPrice?.salePrice?.amount ?: 0.0,
+                    monthlyDue = monthlyPrice?.salePrice?.amount ?: 0.0,
+                    todayDue = price?.priceSummary?.payNowPrice?.salePrice?.amount ?: 0.0,
                     id = accessory.id
                 )
             )
@@ -391,105 +401,131 @@ class CartViewModel @Inject constructor(
         quote.shippingOptions?.promotions?.let { promotions.addAll(it) }
         quote.lines?.firstOrNull()?.charges?.firstOrNull()?.promotions?.let { promotions.addAll(it) }
         // Only RECURRING credits count, and each adds its recurringAmount (null counts as 0.0) to
-        // the totalPromotionsValue already in state. For example, recurring credits of 10.0 and
-        // 5.0 plus a ONETIME credit of 200.0 add 15.0.
+        // the promotion savings. For example, recurring credits of 10.0 and 5.0 plus a ONETIME
+        // credit of 200.0 add 15.0.
+        var totalPromotionsValue = 0.0
         for (promotion in promotions) {
             promotion.promotionalCredits?.forEach { credit ->
                 if (credit.creditType == "RECURRING") {
-                    updateState {
-                        copy(totalPromotionsValue = totalPromotionsValue + (credit.recurringAmount ?: 0.0))
-                    }
+                    totalPromotionsValue += credit.recurringAmount ?: 0.0
                 }
             }
         }
-        updateState { copy(promotions = promotions) }
+        updateState { copy(promotionList = promotions, promotionSavings = totalPromotionsValue.formatDollars()) }
     }
 
     private fun mapLineData(quote: CartQuote, line: Line?, languageService: LanguageService) {
-        // With no line the purchase summary keeps its previous line and device values.
-        if (line != null) {
-            purchaseSummaryFlow.update { summary ->
-                val device = line.device
-                val devicePrice = device?.price
-                val deviceMonthlyPrice = devicePrice?.priceSummary?.monthlyPrice
-                val devicePayNowSalePrice = devicePrice?.priceSummary?.payNowPrice?.salePrice
-                val firstCharge = line.charges?.firstOrNull()
-                val firstService = line.services?.firstOrNull()
-                val tradeIn = line.tradeIn
-                val tradeInPromotion = device?.price?.promotions?.firstOrNull { it.promoType == "TRADEIN" }
-                // Trade-in credit comes from the trade-in promotion when there is one
-                val tradeInCredit = if (tradeInPromotion != null) {
-                    tradeInPromotion.promotionalCredits?.firstOrNull { it.creditType == "ONETIME" }?.amount ?: 0.0
+        // With no line the state keeps its previous line and device values.
+        if (line == null) return
+        val device = line.device
+
+        // Device price to show: pay-now or catalog price when nothing is due monthly, otherwise financed or catalog price
+        val deviceAmount: String? = if (device != null) {
+            // A null monthly amount makes this test false, so it falls through to the financed and
+            // catalog branches rather than the pay-now branch.
+            if (device.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.equals(0.0) == true) {
+                val catalogSalePrice = device.price?.catalogPrice?.salePrice
+                if (catalogSalePrice != null &&
+                    catalogSalePrice.amount.equals(device.price?.priceSummary?.payNowPrice?.salePrice?.amount)
+                ) {
+                    device.price?.catalogPrice?.salePrice?.amount?.formatDollars() ?: ""
                 } else {
-                    tradeIn?.tradeInPrice?.salePrice?.amount ?: 0.0
+                    // Within the device branch a missing amount gives an empty string, never null;
+                    // null is left for lines without a device.
+                    device.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars() ?: ""
                 }
-                // The recurring credit supplies both the monthly figure (recurringAmount) and the
-                // total (amount). For example, amount 800.0 with recurringAmount 33.33 gives a
-                // formatted total of 800.0 and a formatted monthly credit of 33.33.
-                val recurringTradeInCredit =
-                    tradeInPromotion?.promotionalCredits?.firstOrNull { it.creditType == "RECURRING" }
-                val tradeInTitle = languageService.getFormattedString(2132025904)
-                val tradeInLabel = languageService.getFormattedString(2132025933)
-                val imeiLabel = languageService.getFormattedString(2132025989)
-                summary.copy(
-                    lineName = line.lineName,
-                    phoneNumber = formatPhoneNumber(line.phoneNumber),
-                    tradeInMonthlyCredit = recurringTradeInCredit?.recurringAmount?.formatDollars(),
-                    tradeInCredit = tradeInCredit,
-                    tradeInTotalCredit = recurringTradeInCredit?.amount?.formatDollars(),
-                    deviceName = device?.familyName,
-                    deviceMemory = device?.memory,
-                    deviceColor = device?.color,
-                    devicePayNowPrice = devicePayNowSalePrice?.amount?.formatDollars(),
-                    deviceRetailPriceText = "${languageService.getFormattedString(2132025987)} " +
-                        "${devicePrice?.catalogPrice?.salePrice?.amount?.formatDollars()}",
-                    deviceListPrice = devicePrice?.catalogPrice?.listPrice?.amount?.formatDollars().toString(),
-                    devicePrice = if (device != null) priceToShow(device.price) else null,
-                    deviceMonthlyListPrice = deviceMonthlyPrice?.listPrice?.amount?.formatDollars().toString(),
-                    deviceMonthlySalePrice = deviceMonthlyPrice?.salePrice?.amount?.formatDollars().toString(),
-                    deviceImageUrl = device?.imageUrl,
-                    deviceMonthlyPrice = deviceMonthlyPrice?.salePrice?.amount?.formatDollars(),
-                    deviceContractTerm = deviceMonthlyPrice?.contractTerm.toString(),
-                    monthsLabel = languageService.getFormattedString(2132025997),
-                    deviceDueToday = devicePayNowSalePrice?.amount?.formatDollars() ?: "$0.00",
-                    tradeInDeviceModel = tradeIn?.deviceModel,
-                    tradeInImeiText = "$imeiLabel ${tradeIn?.deviceImei.orEmpty()}",
-                    connectionCharge = firstCharge?.pricing?.salePrice?.amount ?: 0.0,
-                    deviceTax = devicePrice?.priceSummary?.taxes?.payNowPrice?.salePrice?.amount ?: 0.0,
-                    accessoriesTax = quote.accessoriesTotal?.firstOrNull()?.taxes?.payNowPrice?.salePrice?.amount
-                        ?: 0.0,
-                    shippingTax = quote.shippingOptions?.tax?.amount ?: 0.0,
-                    connectionChargeTax = firstCharge?.pricing?.taxes?.payNowPrice?.salePrice?.amount ?: 0.0,
-                    protectionLabel = languageService.getFormattedString(2132025912),
-                    priceLabel = languageService.getFormattedString(2132025931),
-                    shippingLabel = languageService.getFormattedString(2132025933),
-                    tradeInDescription = "$tradeInTitle $tradeInLabel ${tradeIn?.deviceModel} \n " +
-                        "$imeiLabel ${tradeIn?.deviceImei}",
-                    deviceSectionTitle = languageService.getFormattedString(2132025963),
-                    lineSectionTitle = languageService.getFormattedString(2132026058),
-                    devicePriceLabel = languageService.getFormattedString(2132025931),
-                    deviceMonthlyDue = deviceMonthlyPrice?.salePrice?.amount?.formatDollars() ?: "$0.00",
-                    deviceTodayDue = devicePayNowSalePrice?.amount?.formatDollars() ?: "$0.00",
-                    protectionMonthlyDue = firstService?.price?.priceSummary?.monthlyPrice?.salePrice?.amount
-                        ?.formatDollars() ?: "$0.00",
-                    connectionChargeDue = firstCharge?.pricing?.salePrice?.amount?.formatDollars() ?: "$0.00",
-                    protectionMonthlyPrice = firstService?.price?.priceSummary?.monthlyPrice?.salePrice?.amount
-                        ?.formatDollars().toString(),
-                    protectionPayNowPrice = firstService?.price?.priceSummary?.payNowPrice?.salePrice?.amount
-                        ?.formatDollars() ?: "",
-                    protectionName = line.services?.firstOrNull { service -> service.actionCode != "REMOVE" }
-                        ?.familyName.orEmpty(),
-                    deviceSalePayNow = devicePayNowSalePrice?.amount,
-                    connectionChargeAmount = firstCharge?.pricing?.salePrice?.amount,
-                    tradeInEipBalance = tradeIn?.tradeInEipBalance ?: 0.0,
-                    protectionService = firstService,
-                    connectionChargeListPrice = quote.lines?.firstOrNull()?.charges?.firstOrNull()?.pricing
-                        ?.listPrice?.amount?.formatDollars() ?: "",
-                    connectionChargeSalePrice = quote.lines?.firstOrNull()?.charges?.firstOrNull()?.pricing
-                        ?.salePrice?.amount?.formatDollars() ?: ""
-                )
+            } else if (!(device.price?.catalogPrice?.financedPrice?.amount?.formatDollars()).isNullOrEmpty()) {
+                val catalogSalePrice = device.price?.catalogPrice?.salePrice
+                if (catalogSalePrice != null &&
+                    catalogSalePrice.amount.equals(device.price?.catalogPrice?.financedPrice?.amount)
+                ) {
+                    device.price?.catalogPrice?.salePrice?.amount?.formatDollars() ?: ""
+                } else {
+                    device.price?.catalogPrice?.financedPrice?.amount?.formatDollars() ?: ""
+                }
+            } else {
+                device.price?.catalogPrice?.salePrice?.amount?.formatDollars() ?: ""
             }
+        } else {
+            null
         }
+
+        val contractTermHeaderLabel = languageService.getFormattedString(2132025997)
+        // Only the first charge is read; with no charges the subtotal is null.
+        val chargeAmount = line.charges.firstOrNull()?.pricing?.salePrice?.amount
+        val tradeInImei = "${languageService.getFormattedString(2132025989)} ${line.tradeIn?.deviceImei ?: ""}"
+        // String templates write "null" when the trade-in model or IMEI is absent, unlike
+        // tradeInImei above, which uses an empty string.
+        val phoneTradeInTitle = "${languageService.getFormattedString(2132025904)} " +
+            "${languageService.getFormattedString(2132025933)} ${line.tradeIn?.deviceModel} \n " +
+            "${languageService.getFormattedString(2132025989)} ${line.tradeIn?.deviceImei}"
+
+        // Trade-in value comes from the one-time credit of a trade-in promotion, else from the trade-in price
+        val tradeInPromotion = line.device?.price?.promotions?.firstOrNull { promotion -> promotion.promoType == "TRADEIN" }
+        // Once a trade-in promotion exists, the trade-in price is ignored: a promotion with no
+        // one-time credit gives 0.0, even if the trade-in price is, say, 300.0.
+        val tradeInValueCalculation = if (tradeInPromotion != null) {
+            tradeInPromotion.promotionalCredits?.firstOrNull { credit -> credit.creditType == "ONETIME" }?.amount ?: 0.0
+        } else {
+            line.tradeIn?.tradeInPrice?.salePrice?.amount ?: 0.0
+        }
+        // Null when there is no trade-in promotion, which leaves both trade-in credit fields null.
+        // Its recurringAmount feeds the monthly credit and its amount the recurring credit.
+        val recurringCredit = tradeInPromotion?.promotionalCredits?.firstOrNull { credit -> credit.creditType == "RECURRING" }
+
+        val tradeInOfferLabel = languageService.getFormattedString(2132025928)
+        val monthlyHeaderLabel = languageService.getFormattedString(2132025912)
+        val tradeInOfferLabelSecond = languageService.getFormattedString(2132025931)
+        val tradeInOfferImeiLabel = languageService.getFormattedString(2132025933)
+
+        // Fields built with toString() get the text "null" when their value is absent. The
+        // protection prices and names use the first service, but the plan name skips services
+        // whose action code is "REMOVE", so the two can come from different services.
+        updateState { copy(
+            deviceConnectionCharge = chargeAmount,
+            lineId = line.id,
+            lineName = line.lineName,
+            linePhoneNumber = formatPhoneNumber(line.phoneNumber),
+            priceTextFull = monthlyHeaderLabel,
+            deviceAvailableFromDate = line.device?.availableFromDate,
+            deviceAvailableToDate = line.device?.availableToDate,
+            availability = line.device?.availability,
+            deviceFamilyName = line.device?.familyName,
+            deviceMemory = line.device?.memory,
+            deviceColor = line.device?.color,
+            payNowPriceDevice = line.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars(),
+            fullPriceLabelDevice = "${languageService.getFormattedString(R.string.pdp_field_monthly)} ${line.device?.price?.catalogPrice?.salePrice?.amount?.formatDollars()}",
+            fullPriceListedDevice = line.device?.price?.catalogPrice?.listPrice?.amount?.formatDollars().toString(),
+            fullPriceSaleDevice = deviceAmount.toString(),
+            monthlyPaymentListPriceDevice = line.device?.price?.priceSummary?.monthlyPrice?.listPrice?.amount?.formatDollars().toString(),
+            monthlySalePriceDevice = line.device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars().toString(),
+            monthlyContractPriceDevice = line.device?.price?.priceSummary?.monthlyPrice?.contractPrice?.formatDollars().toString(),
+            imageUrlDevice = line.device?.imageUrl,
+            dueMonthlyPriceDevice = line.device?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars(),
+            contractTermDevice = line.device?.price?.priceSummary?.monthlyPrice?.contractTerm.toString(),
+            contractFrequencyDevice = contractTermHeaderLabel,
+            amountDevice = line.device?.price?.catalogPrice?.salePrice?.amount ?: 0.0,
+            deviceDueToday = line.device?.price?.priceSummary?.payNowPrice?.salePrice?.amount ?: 0.0,
+            tradeInDeviceModelAndMemory = line.tradeIn?.deviceModel,
+            tradeInLabel = tradeInOfferLabel,
+            tradeInDeviceImei = tradeInImei,
+            strikeThroughTextEIP = tradeInOfferImeiLabel,
+            tradeInDeviceContentDesc = phoneTradeInTitle,
+            promoTradeInOneTimeCreditValue = tradeInValueCalculation,
+            promoTradeInRecurringCreditValue = recurringCredit?.recurringAmount?.formatDollars(),
+            promoTradeInTotalRecurringCreditValue = recurringCredit?.amount?.formatDollars(),
+            protectionRecurringCost = line.services.firstOrNull()?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars().toString(),
+            protectionDueToday = line.services.firstOrNull()?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars()
+                    ?: "",
+            protectionPlanText = line.services.firstOrNull { service -> service.actionCode != "REMOVE" }?.familyName
+                            ?: "",
+            strikeThroughTextFull = tradeInOfferLabelSecond,
+            outstandingBalance = line.tradeIn?.tradeInEipBalance ?: 0.0,
+            service = line.services.firstOrNull(),
+            deviceUpc = line.device?.upc ?: "",
+            protectionPlanBaseText = trimProtectionMark(line.services.firstOrNull()?.familyName ?: "", false),
+            protectionPlanSuperScriptText = trimProtectionMark(line.services.firstOrNull()?.familyName ?: "", true)
+        ) }
     }
 
     private fun mapPromotionNames(quote: CartQuote) {
@@ -510,9 +546,9 @@ class CartViewModel @Inject constructor(
                         val creditText = languageService.getFormattedString(2132025927) +
                             credit.amount?.formatDollars()
                         summary.copy(
-                            promotionMonthlyCredit = monthlyCredit,
+                            promotionSavings = monthlyCredit,
                             promotionCreditText = creditText,
-                            promotionCreditDescription = languageService.getFormattedString(
+                            promotionSavingsText = languageService.getFormattedString(
                                 2132025919,
                                 credit.recurringAmount?.formatDollars() ?: "",
                                 credit.contractTerm ?: 0
@@ -525,13 +561,13 @@ class CartViewModel @Inject constructor(
         // distinct keeps the first occurrence of each name, so a promotion repeated across device,
         // accessories and shipping is listed once.
         purchaseSummaryFlow.update { summary ->
-            summary.copy(promotionNames = promotions.map { it.promoName.toString() }.distinct())
+            summary.copy(appliedPromotions = promotions.map { it.promoName.toString() }.distinct())
         }
     }
 
     private fun mapShippingOptions(options: ShippingOptions) {
         purchaseSummaryFlow.update { summary ->
-            summary.copy(shippingCost = options.cost.amount, shippingMethod = options.displayName)
+            summary.copy(shippingCost = options.cost.amount, shippingOption = options.displayName)
         }
     }
 
@@ -546,38 +582,24 @@ class CartViewModel @Inject constructor(
     }
 
     fun navigateToNextScreen() {
-        val cartAttributes = reviewCartAnalyticsManager.cartAnalyticsData.getCartAttributes()
-        val customData = mutableMapOf("icid_list" to "Button Click: Check out", "cart_checkout" to "1")
-        customData.putAll(cartAttributes)
-        // The checkout event is logged before any store handling or navigation. Keys from
-        // getCartAttributes replace the two fixed keys if they collide.
-        reviewCartAnalyticsManager.upgradeAnalyticsManager.logButtonInteraction(
-            label = "Check Out",
-            eventAction = "Add To Cart Finalized",
-            screenName = "Active Cart",
-            subSection = SubSection.CART,
-            customData = customData,
-            isError = false
-        )
+        val customData = mutableMapOf<String, Any?>("icid_list" to "Button Click: Check out", "cart_checkout" to "1")
+        // The checkout event is logged before any store handling or navigation.
+        reviewCartAnalyticsManager.trackCartEvent("Check Out", "Add To Cart Finalized", "Active Cart", customData)
         // Store pickup keeps the chosen store for later screens. With no store selected nothing is
         // saved.
         if (uiState.value.isStorePickupSelected) {
             uiState.value.selectedStore?.let { store ->
-                saveSelectedStoreUseCase.repository.saveSelectedStore(store)
+                saveSelectedStoreUseCase(store)
             }
         } else {
             // Clearing runs in a coroutine, and the navigation below does not wait for it. Saving
             // a selected store above, by contrast, completes before navigating.
             viewModelScope.launch { clearSelectedStoreUseCase() }
         }
-        if (uiState.value.isAgreementRequired) {
-            navigationManager.navigate("agreement")
-        } else {
-            navigationManager.navigate("review_order")
-        }
+        navigationManager.navigate("review_order")
     }
 
-    fun onEvent(event: CartEvent) {
+    override fun onEvent(event: CartEvent) {
         when (event) {
             CartEvent.GetCartItems -> getCartQuotes(languageService, false)
 
@@ -590,13 +612,14 @@ class CartViewModel @Inject constructor(
                     // One store id and one sku are checked, and with no store selected the id is
                     // an empty string.
                     val storeIds = listOf(uiState.value.selectedStore?.id ?: "")
-                    val skus = listOf(uiState.value.sku)
-                    updateState { copy(isLoading = true) }
+                    val skus = listOf(uiState.value.deviceUpc)
+                    updateState { copy(isShimmer = true) }
                     viewModelScope.launch {
-                        val isAvailable = checkInventoryAnd2FAUseCase(storeIds, skus, "loa3")
+                        val isAvailable = (checkInventoryAnd2FAUseCase("loa3", storeIds, skus).first()
+                            as? DataResult.Success)?.data == true
                         // Navigation only happens when stock is available. Otherwise the
                         // out-of-stock dialog is shown and the user stays on the cart.
-                        updateState { copy(isLoading = false, showOutOfStockDialog = !isAvailable) }
+                        updateState { copy(isShimmer = false, showOutOfStockDialog = !isAvailable) }
                         if (isAvailable) {
                             navigateToNextScreen()
                         }
@@ -608,14 +631,10 @@ class CartViewModel @Inject constructor(
 
             CartEvent.OnShopClick -> {
                 logScreenButtonInteraction("Shop Devices", "No Items Shop Devices", "Empty Cart")
-                // The argument is set before navigating so the shop destination can read it.
-                navigationManager.setArgument("upgrade", true)
                 navigationManager.navigate("shop")
             }
 
-            CartEvent.OnProtectionTermsClick -> navigationManager.navigateToDeepLink(
-                navigationManager.config.deepLinkBase + "webview?url=https://claims.example/terms"
-            )
+            CartEvent.OnProtectionTermsClick -> navigationManager.handleUrl("https://claims.example/terms")
 
             CartEvent.OnUpdateShippingOption -> getCartQuotes(languageService, true)
 
@@ -631,27 +650,22 @@ class CartViewModel @Inject constructor(
             is CartEvent.OnPurchaseSummaryViewClick ->
                 logScreenButtonInteraction("View Purchase Summary", "View Purchase Summary Button Click")
 
-            is CartEvent.OnShipToMeSelected -> updateStorePickupSelected(!event.isSelected)
+            is CartEvent.OnShipToMeSelected -> updateStorePickupSelected(!event.shipToMeSelected)
 
             is CartEvent.OnRemoveItemClick -> {
-                // The cart quote is read when the click is handled, so the removal works on the
-                // cart as it was at that moment. removedAccessories is null when the quote has no
-                // lines.
-                val quote = commerceProductRepository.getCartQuote()
-                val removedAccessories = quote.lines?.firstOrNull()?.accessories?.filter { it.id == event.itemId }
-                updateState { copy(isLoading = true) }
+                // A line id removes the line, else the accessory; the quote is reloaded afterwards.
+                updateState { copy(isShimmer = true) }
                 viewModelScope.launch {
-                    removeFromCartUseCase(event.itemType, event.itemId, removedAccessories, quote, event.isAccessory)
-                    updateState { copy(isLoading = false) }
+                    removeFromCartUseCase(event.lineId ?: event.accessoriesId, event.lineId != null).collect()
+                    getCartQuotes(languageService, false)
                 }
             }
 
             is CartEvent.OnRemoveServiceFromCartClick -> {
-                val quote = commerceProductRepository.getCartQuote()
-                updateState { copy(isLoading = true) }
+                updateState { copy(isShimmer = true) }
                 viewModelScope.launch {
-                    removeProtectionPlanUseCase(event.lineId, event.serviceId, quote)
-                    updateState { copy(isLoading = false) }
+                    removeProtectionPlanUseCase.removeProtectionPlan(event.lineId, event.upcId.orEmpty()).collect()
+                    getCartQuotes(languageService, false)
                 }
             }
 
@@ -662,7 +676,7 @@ class CartViewModel @Inject constructor(
                 updateStorePickupSelected(true)
             }
 
-            is CartEvent.OnPromoCodeChanged -> updateState { copy(promoCode = event.promoCode) }
+            is CartEvent.OnPromoCodeChanged -> updateState { copy(promoCode = event.updatedPromoText) }
 
             is CartEvent.OnPromoCodeFocusChanged -> updatePromoCodeError(uiState.value.promoCode)
 
@@ -679,13 +693,13 @@ class CartViewModel @Inject constructor(
                 if (isValid) {
                     logScreenButtonInteraction("Apply", "Promotion Code Applied Successfully")
                     viewModelScope.launch {
-                        applyPromotionUseCase(uiState.value.promoCode)
+                        applyPromotionUseCase(PromoCodeRequest(uiState.value.cartId, uiState.value.extCartId, uiState.value.promoCode)).collect()
                     }
                 }
             }
 
             is CartEvent.OnAnalyticEventModalImpression ->
-                reviewCartAnalyticsManager.logModalImpression(
+                reviewCartAnalyticsManager.trackCartModal(
                     event.label,
                     event.eventAction,
                     event.modalName,
@@ -696,38 +710,35 @@ class CartViewModel @Inject constructor(
                 logScreenButtonInteraction(event.label, event.eventAction, event.screenName)
 
             is CartEvent.OnAnalyticEventModalInteraction ->
-                logModalInteraction(event.label, event.eventAction, event.modalName)
+                logModalInteraction(event.label, event.modalName, event.eventAction)
 
             is CartEvent.OnAnalyticEventScreenImpression ->
                 viewModelScope.launch(Dispatchers.Default) {
-                    reviewCartAnalyticsManager.logScreenImpression(event.label, event.eventAction, event.screenName)
+                    reviewCartAnalyticsManager.trackScreen(event.label, event.eventAction, event.screenName, event.screenName)
                 }
 
             is CartEvent.OnAnalyticEventEstimatedTaxModalImpression ->
-                reviewCartAnalyticsManager.upgradeAnalyticsManager.logModalImpression(
+                reviewCartAnalyticsManager.upgradeBaseAnalyticsManager.trackModal(
                     label = event.label,
                     eventAction = event.eventAction,
-                    modalName = event.modelName,
-                    linkText = null,
+                    modalName = event.modalName,
                     screenName = "Active Cart",
                     subSection = SubSection.CART,
-                    customData = mapOf(
+                    extraAttributes = mapOf(
                         "device_tax" to event.deviceTax,
-                        "accessories_tax" to event.accessoriesTax,
+                        "accessories_tax" to event.accessoryTax,
                         "shipping_tax" to event.shippingTax,
-                        "est_total_tax" to event.estimatedTotalTax,
-                        "device_connection_charge_tax" to event.deviceConnectionChargeTax
+                        "est_total_tax" to event.totalTax,
+                        "device_connection_charge_tax" to event.dccTax
                     )
                 )
 
             is CartEvent.OnAnalyticEventAlertImpression ->
-                reviewCartAnalyticsManager.upgradeAnalyticsManager.logAlertImpression(
+                reviewCartAnalyticsManager.trackCartEvent(
                     event.label,
                     event.eventAction,
                     "Active Cart",
-                    Channel.SHOP,
-                    SubSection.CART,
-                    mapOf("description" to event.description)
+                    mutableMapOf("description" to event.description)
                 )
 
             else -> Unit
@@ -738,7 +749,11 @@ class CartViewModel @Inject constructor(
     // on a focus change.
     private fun updatePromoCodeError(promoCode: String) {
         updateState {
-            copy(isPromoCodeError = promoCode.isEmpty() || !alphanumericCodePattern.matcher(promoCode).matches())
+            copy(
+                promoCodeError = if (promoCode.isEmpty() || !alphanumericCodePattern.matcher(promoCode).matches()) {
+                    languageService.getFormattedString(R.string.cart_promo_code_error)
+                } else null
+            )
         }
     }
 
@@ -751,30 +766,30 @@ class CartViewModel @Inject constructor(
         // and pickup matches the BOPIS entries of storePickupOptions. Only the first match is
         // used.
         val matchingOptions = if (!isStorePickup) {
-            current.shippingOptions.filter { it.displayName == uiState.value.selectedShippingOptionName }
+            current.shippingOptions.filterIsInstance<ShippingOption>().filter { it.displayName == uiState.value.selectedShippingOptionName }
         } else {
-            current.storePickupOptions.filter { it.carrier == "BOPIS" }
+            current.bopisShippingOptionsList.filterIsInstance<ShippingOption>().filter { it.carrier == "BOPIS" }
         }
         if (matchingOptions.isNotEmpty()) {
             // Values are read before the coroutine starts, so a state change during the request
             // does not alter what is sent. Missing ids and store details are sent as empty
             // strings.
-            val cartId = uiState.value.cartId
+            val cartId = uiState.value.extCartId
             val optionsId = matchingOptions.firstOrNull()?.optionsId ?: ""
             val shipmentDetailsId = matchingOptions.firstOrNull()?.shipmentDetailsId ?: ""
             val storeId = uiState.value.selectedStore?.id ?: ""
             val storeTelephone = uiState.value.selectedStore?.telephone ?: ""
             val languageService = languageService
-            updateState { copy(isLoading = true) }
+            updateState { copy(isShimmer = true) }
             viewModelScope.launch {
                 updateShippingOptionsUseCase(
                     cartId,
                     optionsId,
                     shipmentDetailsId,
-                    isStorePickup,
                     storeId,
-                    storeTelephone
-                )
+                    storeTelephone,
+                    isStorePickup
+                ).collect()
                 // Refetches the quote as a shipping update so the totals reflect the new option.
                 getCartQuotes(languageService, true)
             }
@@ -787,13 +802,13 @@ class CartViewModel @Inject constructor(
     override fun createInitialState(): CartState {
         return CartState(
             false, null, null, null, null, null, null, null, null, null, null, null, null, null, "",
-            "", "", "", "", "", null, null, null, null, emptyList(), true, null, "", "",
+            "", "", "", "", "", null, null, null, null, emptyList<Any>(), true, null, "", "",
             listOf(""), "", false, "", "", "", "", null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, 0.0, "", "", null, null, "", "", 0.0, null, null, "",
-            "", "", "", null, "", null, PurchaseSummaryState(), emptyList(), "", "", false, false, null, null, null,
-            "", null, null, emptyList(), emptyList(), emptyList(), false, null, "", "", emptyList(), 0.0, null, "", "",
-            false, "", false, emptyList(),
-            emptyList(), "", "", false, null, "", false, "", "", false, false, true, null, null, null, true
+            "", "", "", null, "", null, PurchaseSummaryState(), emptyList<Any>(), "", "", false, false, null, null, null,
+            "", null, null, emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), false, null, "", "", emptyList<Any>(), 0.0, null, "", "",
+            false, "", false, emptyList<Any>(),
+            emptyList<Any>(), "", "", false, null, "", false, "", "", false, false, true, null, null, null, true
         )
     }
 }
