@@ -1,0 +1,115 @@
+package com.valsaro.commerce.presentation.screens.cart
+
+import android.app.Application
+import android.os.Looper
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.domain.model.PromoCodeRequest
+import com.valsaro.commerce.domain.model.cart.Accessory
+import com.valsaro.commerce.domain.model.cart.Line
+import com.valsaro.commerce.domain.model.cart.quote.CartQuote
+import com.valsaro.commerce.domain.model.storepickup.StoreData
+import com.valsaro.commerce.domain.usecase.cart.ApplyPromotionUseCase
+import com.valsaro.commerce.domain.usecase.cart.CheckInventoryAnd2FAUseCase
+import com.valsaro.core.navigation.NavigationManager
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.slot
+import io.mockk.verify
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CartViewModelTest {
+
+    private val line = mockk<Line>(relaxed = true) {
+        every { id } returns "line-1"
+        every { device?.availableFromDate } returns "01-02-2027"
+        every { device?.availableToDate } returns "01-09-2027"
+        every { device?.upc } returns "upc-7"
+    }
+    private val accessory = mockk<Accessory>(relaxed = true) {
+        every { id } returns "acc-1"
+        every { availableFromDate } returns "01-03-2027"
+        every { availableToDate } returns "01-12-2027"
+    }
+    private val quote = mockk<CartQuote>(relaxed = true) {
+        every { cartId } returns "cart-5"
+        every { extCartId } returns "ext-cart-5"
+        every { lines } returns listOf(line)
+        every { accessories } returns listOf(accessory)
+        every { shippingOptions } returns null
+    }
+
+    @Test
+    fun loadingTheCartFillsTheLineAccessoriesCartIdsAndTheDeliveryWindowThatEndsLast() {
+        val viewModel = viewModel()
+
+        viewModel.onEvent(CartEvent.GetCartItems)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val state = viewModel.currentState
+        assertEquals(
+            listOf("line-1", "upc-7", "cart-5", "ext-cart-5", "01-03-2027", "01-12-2027", false),
+            listOf(state.lineId, state.deviceUpc, state.cartId, state.extCartId, state.estimatedFromDate, state.estimatedToDate, state.isShimmer)
+        )
+        assertEquals(listOf("acc-1"), state.accessories.map { (it as AccessoryState).id })
+    }
+
+    @Test
+    fun storePickupCheckoutWithoutStockShowsTheOutOfStockDialogAndStaysOnTheCart() {
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        val inventory = mockk<CheckInventoryAnd2FAUseCase> {
+            every { this@mockk("loa3", listOf("store-3"), listOf("upc-7")) } returns flowOf(DataResult.Success(false))
+        }
+        val viewModel = viewModel(navigation = navigation, inventory = inventory)
+        viewModel.onEvent(CartEvent.GetCartItems)
+        viewModel.onEvent(CartEvent.OnSelectStore(StoreData(id = "store-3")))
+
+        viewModel.onEvent(CartEvent.OnCheckoutClick)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(viewModel.currentState.showOutOfStockDialog)
+        verify(exactly = 0) { navigation.navigate(any()) }
+    }
+
+    @Test
+    fun anInvalidPromoCodeOnlyShowsTheErrorAndAValidOneIsSentWithTheCartIds() {
+        val request = slot<PromoCodeRequest>()
+        val promotions = mockk<ApplyPromotionUseCase> {
+            every { this@mockk(capture(request)) } returns flowOf(DataResult.Success(null))
+        }
+        val viewModel = viewModel(promotions = promotions)
+        viewModel.onEvent(CartEvent.GetCartItems)
+
+        viewModel.onEvent(CartEvent.OnPromoCodeChanged("X!"))
+        viewModel.onEvent(CartEvent.OnApplyPromoCodeClick)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.currentState.promoCodeError != null && !request.isCaptured)
+
+        viewModel.onEvent(CartEvent.OnPromoCodeChanged("SAVE20"))
+        viewModel.onEvent(CartEvent.OnApplyPromoCodeClick)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PromoCodeRequest("cart-5", "ext-cart-5", "SAVE20"), request.captured)
+    }
+
+    private fun viewModel(
+        navigation: NavigationManager = mockk(relaxed = true),
+        inventory: CheckInventoryAnd2FAUseCase = mockk(relaxed = true),
+        promotions: ApplyPromotionUseCase = mockk(relaxed = true),
+    ) = CartViewModel(
+        mockk(relaxed = true), mockk(relaxed = true), navigation,
+        mockk { every { observeCartQuotes() } returns flowOf(DataResult.Success(quote)) },
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), inventory, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), promotions, SnackBarDelegate(),
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+    )
+}
