@@ -40,7 +40,7 @@ class CartScreenBody(
         LaunchedEffect(true) {
             viewModel.onEvent(CartEvent.GetCartItems)
         }
-        val backgroundColor = LocalTWTheme.current.appearance().colors.background
+        val backgroundColor = LocalTWTheme.current.currentColours().backgrounds.primary
         Column(modifier = Modifier.background(backgroundColor, RectangleShape)) {
             // The banner sits outside the shimmer branch, so an error stays visible during loading
             // too.
@@ -49,7 +49,7 @@ class CartScreenBody(
             val languageService = LocalLanguageService.current
             val contentModifier = Modifier
                 .fillMaxWidth()
-                .background(LocalTWTheme.current.appearance().colors.background)
+                .background(LocalTWTheme.current.currentColours().backgrounds.primary)
 
             // Loading is checked before emptiness, so the empty-cart view can appear only after
             // the shimmer ends.
@@ -69,8 +69,8 @@ class CartScreenBody(
                 } else {
                     Column(verticalArrangement = Arrangement.SpaceBetween) {
                         ShowAvailabilityStatusWarningNoticeBar(
-                            state.value.availabilityStatus,
-                            languageService, { eventAction, label, description ->
+                            state.value.availability,
+                            languageService!!, { eventAction, label, description ->
                                 viewModel.onEvent(
                                     CartEvent.OnAnalyticEventAlertImpression(label, eventAction, description)
                                 )
@@ -84,9 +84,7 @@ class CartScreenBody(
                                 Modifier.fillMaxWidth(),
                                 NoticeBarType.WARNING,
                                 languageService.getFormattedString(2132026002)
-                                    .replace("%@", formatDollars(state.value.outstandingBalance), false),
-                                onClose = {
-                                },
+                                    .replace("%@", state.value.outstandingBalance.formatDollars(), false),
                                 optionalWarningIcon = 2131234327
                             )
                         }
@@ -104,7 +102,7 @@ class CartScreenBody(
                         // bottom edge.
                         Column(
                             modifier = Modifier
-                                .background(LocalTWTheme.current.appearance().colors.background, RectangleShape)
+                                .background(LocalTWTheme.current.currentColours().backgrounds.primary, RectangleShape)
                                 .padding(
                                     start = LocalTWValues.current.spacing.horizontal,
                                     top = LocalTWValues.current.spacing.vertical,
@@ -113,7 +111,7 @@ class CartScreenBody(
                         ) {
                             CheckoutButtonView(
                                 languageService.getFormattedString(2132025971),
-                                state.value.checkoutAmount ?: "",
+                                state.value.totalPayNow ?: "",
                                 languageService.getFormattedString(2132025962),
                                 {
                                     viewModel.onEvent(CartEvent.OnCheckoutClick)

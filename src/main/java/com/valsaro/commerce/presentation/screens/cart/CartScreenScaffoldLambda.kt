@@ -18,10 +18,10 @@ internal class CartScreenScaffoldLambda(
     override operator fun invoke(content: @Composable () -> Unit) {
         TWScaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = { _ ->
+            topBar = {
             },
-        ) { _ ->
-            CartScreenBodyLambda(viewModel, content, state)()
+        ) {
+            CartScreenBody(viewModel, content, state)()
         }
     }
 }
