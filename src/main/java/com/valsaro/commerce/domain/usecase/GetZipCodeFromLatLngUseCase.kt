@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.channelFlow
 import timber.log.Timber
 import java.io.IOException
 import java.util.Locale
+import javax.inject.Inject
 
-class GetZipCodeFromLatLngUseCase {
+class GetZipCodeFromLatLngUseCase @Inject constructor() {
 
     private lateinit var geocoder: Geocoder
 
