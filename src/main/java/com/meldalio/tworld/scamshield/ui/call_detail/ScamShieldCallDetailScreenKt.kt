@@ -284,6 +284,8 @@ fun ScamShieldCallDetailScreen(
                         color = colors.text.surface,
                     )
 
+                    DetailButtonsItem(uiState, ssValues, twValues, colors, content!!, viewModel, handleAction)()
+
                     TWPrimaryButton(
                         modifier = Modifier
                             .padding(
