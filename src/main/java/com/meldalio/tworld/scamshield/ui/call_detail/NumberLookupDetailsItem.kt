@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -34,7 +33,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 @Suppress("LongMethod")
-internal fun LazyItemScope.NumberLookupDetailsItem(
+internal fun NumberLookupDetailsItem(
     colours: TWColours,
     values: TWValues,
     uiState: ScamShieldCallDetailState,
@@ -93,10 +92,10 @@ internal fun LazyItemScope.NumberLookupDetailsItem(
                             .semantics { testTagsAsResourceId = true }
                             .fillMaxWidth()
                             .semanticModifier(
-                                contentDescription = uiState.numberLookupName,
+                                contentDescription = uiState.lookupName,
                                 testTag = "scam_shield_call_detail_text_number_lookup_name"
                             ),
-                        text = " ${uiState.numberLookupName}",
+                        text = " ${uiState.lookupName}",
                         style = getBoldBodyTextStyle(),
                         color = colours.text.surface
                     )
@@ -123,10 +122,10 @@ internal fun LazyItemScope.NumberLookupDetailsItem(
                             .semantics { testTagsAsResourceId = true }
                             .fillMaxWidth()
                             .semanticModifier(
-                                contentDescription = uiState.numberLookupNumber,
+                                contentDescription = uiState.lookupNumber,
                                 testTag = "scam_shield_call_detail_text_number_lookup_number"
                             ),
-                        text = " ${uiState.numberLookupNumber}",
+                        text = " ${uiState.lookupNumber}",
                         style = getBoldBodyTextStyle(),
                         color = colours.text.surface
                     )
@@ -151,10 +150,10 @@ internal fun LazyItemScope.NumberLookupDetailsItem(
                             .semantics { testTagsAsResourceId = true }
                             .fillMaxWidth()
                             .semanticModifier(
-                                contentDescription = uiState.numberLookupLocation,
+                                contentDescription = uiState.lookupLocation,
                                 testTag = "scam_shield_call_detail_text_number_lookup_location"
                             ),
-                        text = " ${uiState.numberLookupLocation}",
+                        text = " ${uiState.lookupLocation}",
                         style = getBoldBodyTextStyle(),
                         color = colours.text.surface
                     )
@@ -181,10 +180,10 @@ internal fun LazyItemScope.NumberLookupDetailsItem(
                             .semantics { testTagsAsResourceId = true }
                             .fillMaxWidth()
                             .semanticModifier(
-                                contentDescription = uiState.numberLookupCarrierType,
+                                contentDescription = uiState.lookupCarrierType,
                                 testTag = "scam_shield_call_detail_text_number_lookup_carrier_type"
                             ),
-                        text = " ${uiState.numberLookupCarrierType}",
+                        text = " ${uiState.lookupCarrierType}",
                         style = getBoldBodyTextStyle(),
                         color = colours.text.surface
                     )
@@ -210,10 +209,10 @@ internal fun LazyItemScope.NumberLookupDetailsItem(
                             .semantics { testTagsAsResourceId = true }
                             .fillMaxWidth()
                             .semanticModifier(
-                                contentDescription = uiState.numberLookupPhoneType,
+                                contentDescription = uiState.lookupPhoneType,
                                 testTag = "scam_shield_call_detail_text_number_lookup_phone_type"
                             ),
-                        text = " ${uiState.numberLookupPhoneType}",
+                        text = " ${uiState.lookupPhoneType}",
                         style = getBoldBodyTextStyle(),
                         color = colours.text.surface
                     )

@@ -286,6 +286,10 @@ fun ScamShieldCallDetailScreen(
 
                     DetailButtonsItem(uiState, ssValues, twValues, colors, content!!, viewModel, handleAction)()
 
+                    if (uiState.isPremium == true && !uiState.isErrorLookup && !uiState.isLoading) {
+                        NumberLookupDetailsItem(colors, twValues, uiState, content)
+                    }
+
                     TWPrimaryButton(
                         modifier = Modifier
                             .padding(
