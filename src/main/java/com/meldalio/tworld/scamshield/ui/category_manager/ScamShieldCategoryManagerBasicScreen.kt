@@ -72,8 +72,11 @@ internal fun BuildScreen(
         LazyColumn(
             state = scrollState,
         ) {
-            // Each category row is its own list item. The rows below are placed in this list only
-            // when they are added here as items.
+            // Each category row is its own list item.
+            item { NuisanceToggle(values, languageService, colours, state.isPremium, handleAction, state) }
+            item { TelemarketingToggle(values, languageService, colours, state.isPremium, handleAction, state) }
+            item { PrivateCallsToggle(values, languageService, colours, state.isPremium, handleAction, state) }
+            item { SurveyCallsToggle(values, languageService, colours, state.isPremium, handleAction, state) }
             item {
                 CharityCallsToggle(
                     values = values,
@@ -83,6 +86,12 @@ internal fun BuildScreen(
                     handleAction = handleAction,
                     uiState = state
                 )
+            }
+            item { PoliticalCallsToggle(values, languageService, colours, state.isPremium, handleAction, state) }
+            item { PrisonCallsToggle(values, languageService, colours, state.isPremium, handleAction, state) }
+            // The upgrade offer is shown only to non-premium users and always comes last.
+            if (!state.isPremium) {
+                upgradeToPremium(values, languageService!!, handleAction)
             }
         }
     }
