@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.meldalio.tworld.R.string as TWReString
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TWText
@@ -51,7 +52,7 @@ internal fun LazyItemScope.InstructionsItemContent(
                     text = instructionText,
                 ),
             style = getSmallTextStyle(),
-            color = colours.text.body,
+            color = colours.text.surface,
         )
     }
 }

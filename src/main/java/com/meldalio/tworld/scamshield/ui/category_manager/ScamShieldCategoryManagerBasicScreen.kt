@@ -72,6 +72,8 @@ internal fun BuildScreen(
         LazyColumn(
             state = scrollState,
         ) {
+            // Instructions are always the first entry in the list.
+            item { InstructionsItemContent(values, state, languageService!!, colours) }
             // Each category row is its own list item.
             item { NuisanceToggle(values, languageService, colours, state.isPremium, handleAction, state) }
             item { TelemarketingToggle(values, languageService, colours, state.isPremium, handleAction, state) }
