@@ -58,7 +58,7 @@ internal fun ExistingProtectionPlan(
     Column(
         modifier = modifier
             .wrapContentHeight()
-            .padding(vertical = currentDimensions().contentVerticalSpacing),
+            .padding(vertical = currentDimensions().verticalSpacing),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -66,21 +66,21 @@ internal fun ExistingProtectionPlan(
             text = LocalLanguageService.current.getFormattedString(R.string.deviceProtectionAlreadyCoveredTitle),
             color = TMOTheme.getColorScheme().text.primary,
             style = getButtonTextStyle(),
-            modifier = Modifier.fillMaxWidth().padding(end = currentDimensions().textEndSpacing)
+            modifier = Modifier.fillMaxWidth().padding(end = currentDimensions().horizontalSpacing)
         )
 
         // The three spans join in list order: lead text, then the plan name in bold, then the
         // trailing text. All three use the primary text color.
         TWSpannableText(
-            style = getSmallTextStyle().copy(color = TMOTheme.getColorScheme().text.primary),
-            modifier = Modifier.fillMaxWidth().padding(top = currentDimensions().textVerticalSpacing, end = currentDimensions().textEndSpacing, bottom = currentDimensions().textVerticalSpacing).semanticModifier(testTag = "hsi_acm_sheet_value_1"),
-            listOf(
+            textStyle = getSmallTextStyle().copy(color = TMOTheme.getColorScheme().text.primary),
+            modifier = Modifier.fillMaxWidth().padding(top = currentDimensions().verticalSpacing, end = currentDimensions().horizontalSpacing, bottom = currentDimensions().verticalSpacing).semanticModifier(testTag = "hsi_acm_sheet_value_1"),
+            textWithStyles = arrayListOf(
                 Pair(
                     first = LocalLanguageService.current.getFormattedString(R.string.deviceProtectionAlreadyCoveredPlan),
                     second = SpanStyle(TMOTheme.getColorScheme().text.primary),
                 ),
                 Pair(
-                    first = selectedPlan.name,
+                    first = selectedPlan.planName,
                     second = SpanStyle(TMOTheme.getColorScheme().text.primary, fontWeight = FontWeight.Bold)
                 ),
                 Pair(
@@ -93,8 +93,8 @@ internal fun ExistingProtectionPlan(
         // Tapping the link only sets the flag; the sheet itself is composed further down.
         TWText(
             text = LocalLanguageService.current.getFormattedString(R.string.planBenefits),
-            color = TMOTheme.getColorScheme().action.link,
-            style = TMOTheme.getTypography().link.copy(
+            color = TMOTheme.getColorScheme().text.link,
+            style = getSmallTextStyle().copy(
                 textDecoration = TextDecoration.Underline
             ),
             modifier = Modifier.clickable { showModalSheet.value = true })
@@ -107,17 +107,17 @@ internal fun ExistingProtectionPlan(
         // screen with 48dp spacing allows at most 752dp. An empty dragHandle removes the handle.
         ModalBottomSheet(
             onDismissRequest = { showModalSheet.value = false },
-            modifier = modifier.heightIn(max = screenHeight.dp - currentDimensions().sheetTopSpacing).focusRequester(focusRequester),
+            modifier = modifier.heightIn(max = screenHeight.dp - currentDimensions().spacingLarge).focusRequester(focusRequester),
             sheetState = sheetState,
-            contentColor = TMOTheme.getColorScheme().sheet.content,
+            contentColor = TMOTheme.getColorScheme().background.primary,
             dragHandle = {},
             content = {
                 ProtectionPlanBenefitsScreen(
                     onEvent = onEvent,
-                    onPlanSelected = { showModalSheet.value = false },
-                    selectedPlan = selectedPlan,
+                    onCloseModal = { showModalSheet.value = false },
+                    planUI = selectedPlan,
                     protectionPlanUiState = protectionPlanUiState,
-                    {}
+                    onPlanSelect = {}
                 )
             },
         )

@@ -50,6 +50,11 @@ class ProtectionPlanViewModel @Inject constructor(
         isLoading.value = value
     }
     val isPopupVisible = mutableStateOf(false)
+    val isDetailsSheetVisible = mutableStateOf(false)
+
+    fun setDeclineSelected(value: Boolean) {
+        isPopupVisible.value = value
+    }
 
     /**
      * The assignment changes a field on the current state object directly instead of emitting a

@@ -86,8 +86,9 @@ fun BenefitsUiItem(benefitItem: BenefitsItem) {
                     // the caret.
                     benefitItem.title?.let {
                         TWAnnotatedText(
-                            text = it.styleTrademarks(
-                                textStyle = hintTextStyle.copy(
+                            text = styleTrademarks(
+                                it,
+                                hintTextStyle.copy(
                                     color = TMOTheme.colorScheme.textPrimary,
                                     fontSize = 12.sp
                                 )
@@ -105,7 +106,7 @@ fun BenefitsUiItem(benefitItem: BenefitsItem) {
                                 text = it,
                                 modifier = Modifier.fillMaxWidth(),
                                 style = smallTextStyle.copy(
-                                    color = TMOTheme.colorScheme.textSecondary
+                                    color = TMOTheme.colorScheme.text.secondary
                                 )
                             )
                         }
@@ -134,7 +135,7 @@ fun BenefitsUiItem(benefitItem: BenefitsItem) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(literalValues.dividerHeight),
-            color = TMOTheme.colorScheme.borderDivider
+            color = TMOTheme.colorScheme.border.secondary
         )
     }
 }

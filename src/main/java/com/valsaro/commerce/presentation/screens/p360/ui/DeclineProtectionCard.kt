@@ -59,7 +59,7 @@ internal fun DeclineProtectionCard(
     if (declineSelected) {
         borderColour = TMOTheme.colorScheme.text.secondary
     } else {
-        borderColour = TMOTheme.colorScheme.outline.neutral
+        borderColour = TMOTheme.colorScheme.outline.secondary
     }
 
     TWCard(
@@ -69,7 +69,7 @@ internal fun DeclineProtectionCard(
             .padding(TWValues.literals.cardPadding),
         cornerRadius = TWValues.literals.cardRadius,
         backgroundColor = LocalTWTheme.current.currentColours().surface.card,
-        borderColour = borderColour
+        borderColor = borderColour
     ) {
         Column(
             modifier = Modifier
@@ -79,9 +79,9 @@ internal fun DeclineProtectionCard(
         ) {
             // The selected box border follows the system theme
             val boxBorderColour = if (isSystemInDarkTheme()) {
-                TMOTheme.colorScheme.accent.dark
+                TMOTheme.colorScheme.accent.tint
             } else {
-                TMOTheme.colorScheme.accent.light
+                TMOTheme.colorScheme.accent.primary
             }
 
             // Both texts shimmer while loading. Clicks still send their event during loading but
@@ -92,7 +92,7 @@ internal fun DeclineProtectionCard(
                 style = getLargeBodyTextStyle(),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .shimmer(isShowingShimmer = isLoading)
+                    .shimmer(isLoading)
             )
 
             Text(
@@ -101,7 +101,7 @@ internal fun DeclineProtectionCard(
                 style = getBodyTextStyle(),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .shimmer(isShowingShimmer = isLoading)
+                    .shimmer(isLoading)
             )
             // The click event is always sent, even while loading or once declined. The popup only
             // opens when the card is not loading and decline is not already selected, so tapping
@@ -192,19 +192,19 @@ internal fun DeclineProtectionCard(
     if (showDeclinePopup) {
         onEvent(ProtectionPlanEvent.OnDeclineProtectionPanPopupViewed)
         TWPrimaryDialog(
-            title = languageService.getFormattedString(R.string.declineTitle),
-            description = languageService.getFormattedString(R.string.accessoryDeclineDescription),
-            primaryButtonLabel = languageService.getFormattedString(R.string.goBack),
-            secondaryButtonLabel = languageService.getFormattedString(R.string.decline),
-            primaryOnClick = {
+            titleText = languageService.getFormattedString(R.string.declineTitle),
+            subTitleText = languageService.getFormattedString(R.string.accessoryDeclineDescription),
+            rightButtonText = languageService.getFormattedString(R.string.goBack),
+            leftButtonText = languageService.getFormattedString(R.string.decline),
+            onRightButtonClick = {
                 showDeclinePopup = !showDeclinePopup
             },
-            secondaryOnClick = {
+            onLeftButtonClick = {
                 onEvent(ProtectionPlanEvent.OnDeclineProtectionPanPopupSelected)
                 onDeclineSelected(!declineSelected)
                 showDeclinePopup = !showDeclinePopup
             },
-            onDismiss = {
+            onDismissRequest = {
                 onEvent(ProtectionPlanEvent.OnDeclineProtectionPanPopupCanceled)
                 showDeclinePopup = !showDeclinePopup
             },

@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.sp
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.scaffold.TWScaffold
 import com.meldalio.tworld.reusables.texts.TWAnnotatedText
@@ -88,18 +89,18 @@ fun ProtectionPlanBenefitsScreen(
             .systemBarsPadding()
             .fillMaxSize(),
         topBar = {
-            val surfaceColor = LocalTWTheme.current().surface.color
+            val surfaceColor = TMOTheme.getColorScheme().background.primary
 
             TWTopAppBar(
                 configuration = TWAppBarConfiguration(
-                    optionalSurfaceTint = Color(surfaceColor),
+                    optionalSurfaceTint = surfaceColor,
                     navLabelTint = null,
-                    {},
+                    optionalLeadingContent = {},
                     optionalCentralContent = {
                         TWAnnotatedText(
                             text = styleTrademarks(
                                 text = planUI.planName,
-                                standardStyle = TMOTheme.typography.bodyLarge.copy(fontSize = 12.sp)
+                                style = TMOTheme.typography.bodyLarge.copy(fontSize = 12.sp)
                             ),
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -115,13 +116,13 @@ fun ProtectionPlanBenefitsScreen(
                             style = TMOTheme.typography.bodyLarge
                         )
                     },
-                    false,
+                    shouldCenterContent = false,
                     optionalTrailingContent = {
                         IconButton(
                             onClick = { onCloseModal(false) },
                             modifier = Modifier
                                 .alpha(1.0f)
-                                .padding(horizontal = currentDimensions().f)
+                                .padding(horizontal = currentDimensions().spacingMedium)
                         ) {
                             Icon(imageVector = Icons.Filled.Close, contentDescription = null)
                         }
@@ -135,13 +136,13 @@ fun ProtectionPlanBenefitsScreen(
                 PlanDetailsUi(onEvent, planUI, protectionPlanUiState, languageService)
             }
         },
-        footer = {
+        bottomBar = {
             Column {
                 TWDivider()
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(currentDimensions().l),
+                        .padding(currentDimensions().spacingLarge),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // The choose button is hidden when an existing plan is available. The same
@@ -196,15 +197,15 @@ fun PlanDetailsUi(
             }
             .testTag(""),
         contentPadding = PaddingValues(
-            start = currentDimensions().l,
+            start = currentDimensions().spacingLarge,
             top = 0.dp,
-            end = currentDimensions().l,
-            bottom = currentDimensions().l)
+            end = currentDimensions().spacingLarge,
+            bottom = currentDimensions().spacingLarge)
     ) {
         item {
             if (protectionPlanUiState.existingPlanAvailable) {
                 showMostPopularTag()
-                FormSpacer(currentDimensions().f)
+                FormSpacer(currentDimensions().spacingMedium)
             }
             // Each optional plan field adds its row only when it is non-null. Absent fields leave
             // no gap apart from the fixed spacers.
@@ -214,40 +215,40 @@ fun PlanDetailsUi(
                         R.string.protection_plan_plan_detail_separate_billing,
                         it
                     ).toString(),
-                    color = TMOTheme.getColorScheme().onSurface.onSurfaceLabel1,
+                    color = TMOTheme.getColorScheme().text.primary,
                     style = getLargeBodyTextStyle()
                 )
             }
             planUI.taxApplicableText?.let {
                 TWText(
                     it,
-                    color = TMOTheme.getColorScheme().onSurface.onSurfaceLabel1,
+                    color = TMOTheme.getColorScheme().text.primary,
                     style = getLabelTextStyle()
                 )
             }
             // The spacer and the text's top padding both use j, so the gap above a description is
             // twice j. For example, if j is 16dp, the gap is 32dp.
             planUI.description?.let{
-                FormSpacer(currentDimensions().j)
+                FormSpacer(currentDimensions().spacingSmall)
                 TWAnnotatedText(
 
                     text = styleTrademarks(
                         text = it,
-                        standardStyle = getLabelTextStyle().copy(fontSize = 12.sp)
+                        style = getLabelTextStyle().copy(fontSize = 12.sp)
                     ),
-                    modifier = Modifier.padding(top = currentDimensions().j),
-                    color = TMOTheme.getColorScheme().onSurface.onSurfaceLabel1,
+                    modifier = Modifier.padding(top = currentDimensions().spacingSmall),
+                    color = TMOTheme.getColorScheme().text.primary,
                     style = getLabelTextStyle()
                 )
             }
 
-            FormSpacer(currentDimensions().j)
+            FormSpacer(currentDimensions().spacingSmall)
             // The index is ignored. One item is drawn per benefit, in list order, and a null list
             // draws none.
             planUI.benefitsItem?.forEachIndexed { _, element ->
                 BenefitsUiItem(element)
             }
-            FormSpacer(currentDimensions().j)
+            FormSpacer(currentDimensions().spacingSmall)
 
                 TWText(
                     text = languageService.getFormattedString(R.string.protection_plan_view_full_terms),
@@ -264,16 +265,16 @@ fun PlanDetailsUi(
                             contentDescription = languageService.getFormattedString(R.string.protection_plan_view_full_terms) +
                             languageService.getFormattedString(R.string.core_external_hyperlink)
                         },
-                    color = TMOTheme.getColorScheme().onSurface.onSurfaceLabel1,
+                    color = TMOTheme.getColorScheme().text.primary,
                     style = getLargeAltTextStyle().copy(textDecoration = TextDecoration.Underline)
                 )
-            FormSpacer(currentDimensions().j)
+            FormSpacer(currentDimensions().spacingSmall)
             planUI.legalText?.let {
             TWHtmlText(
-                html = it,
+                htmlTextString = it,
                 modifier = Modifier.fillMaxWidth(),
-                style = getLargeBodyTextStyle().copy(color = TMOTheme.getColorScheme().onSurface.onSurfaceLabel2),
-                color = Color.Unspecified
+                textStyle = getLargeBodyTextStyle().copy(color = TMOTheme.getColorScheme().text.secondary),
+                backgroundColor = Color.Unspecified
             )
             }
         }
@@ -288,16 +289,16 @@ fun PlanDetailsUi(
 fun showMostPopularTag(){
     val languageServiceNew = LocalLanguageService.current
     Row(
-        horizontalArrangement = Arrangement.spacedBy(currentDimensions().c, Alignment.CenterHorizontally),
+        horizontalArrangement = Arrangement.spacedBy(TWValues.spacings.extraSmall, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
-            .clip(MaterialTheme.shapes.medium.copy(CornerSize(currentDimensions().A0)))
-            .background(TMOTheme.getColorScheme().surface.onSurfaceLight)
-            .padding(horizontal = currentDimensions().f, vertical = currentDimensions().c)
+            .clip(MaterialTheme.shapes.medium.copy(CornerSize(currentDimensions().cornerRadiusLarge)))
+            .background(TMOTheme.getColorScheme().background.secondary)
+            .padding(horizontal = currentDimensions().spacingMedium, vertical = TWValues.spacings.extraSmall)
     ) {
         TWText(
             languageServiceNew.getFormattedString(R.string.protection_plan_most_popular_tag),
-            color = TMOTheme.getColorScheme().onSurface.onSurfaceLabel1,
+            color = TMOTheme.getColorScheme().text.primary,
             style = getLargeAltTextStyle()
         )
     }

@@ -74,10 +74,10 @@ fun Protection(
     val isDark = isSystemInDarkTheme()
     // The selected button's fill follows the system dark setting, not the app theme; it is reused
     // as the button border so the two always match.
-    val white = if (isDark) TMOTheme.colorScheme.background.selectedDark // Dark mode color
-    else TMOTheme.colorScheme.background.selectedLight // Light mode color
+    val white = if (isDark) TMOTheme.colorScheme.background.inverse // Dark mode color
+    else TMOTheme.colorScheme.background.primary // Light mode color
 
-    val borderColor = LocalThemeHolder.current.colours.border.card
+    val borderColor = TMOTheme.colorScheme.border.secondary
 
     val cardBorderWidth = TWValues.literals.small
     // The card height is fixed, so sibling cards line up whatever their text. Padding drops from
@@ -100,7 +100,7 @@ fun Protection(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(currentDimensions().large),
+                .padding(currentDimensions().spacingLarge),
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -118,11 +118,11 @@ fun Protection(
                     // price 7 give the template's text with "Basic" and "7".
                     val titleText = languageService?.getTranslationWithArgs(
                         R.string.eip_title_label_for_plan,
-                        protectionPlanItem.name, protectionPlanItem.price.toString()
+                        protectionPlanItem.planName, protectionPlanItem.adjustedPriceText.toString()
                     ).toString()
 
                     // Trademark marks in the title get a 12sp style inside a 14sp base style.
-                    TWText(
+                    Text(
                         styleTrademarks(
                             titleText,
                             getBodyTextStyle().copy(fontSize = 12.pxToSp())
@@ -136,7 +136,7 @@ fun Protection(
                     )
 
                     // The highlight line is added only when the plan has one.
-                    protectionPlanItem.highlightText?.let {
+                    protectionPlanItem.shortDescription?.let {
                         TWText(
                             it,
                             color = TMOTheme.colorScheme.brand.accent,
@@ -158,15 +158,15 @@ fun Protection(
                         .fillMaxHeight()
                         .weight(1f)
                         .shimmer(isLoading)
-                        .padding(vertical = currentDimensions().large)
+                        .padding(vertical = currentDimensions().spacingLarge)
                 ) {
-                    protectionPlanItem.descriptionHtml?.let { TWHtmlCustomText(it) }
+                    protectionPlanItem.description?.let { TWHtmlCustomText(it) }
                 }
 
                 Row(
                     Modifier
                         .fillMaxWidth()
-                        .padding(bottom = currentDimensions().large),
+                        .padding(bottom = currentDimensions().spacingLarge),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -181,7 +181,7 @@ fun Protection(
                                 contentDescription = if (index == selectedOption) {
                                     languageService.getFormattedString(R.string.selected)
                                 } else {
-                                    languageService.getFormattedString(R.string.select) + protectionPlanItem.name
+                                    languageService.getFormattedString(R.string.select) + protectionPlanItem.planName
                                 }
                                 isTraversalGroup = true
                             }
@@ -200,18 +200,18 @@ fun Protection(
                                 }
                             }
                             .clip(MaterialTheme.shapes.small)
-                            .background(if (selected) white else TMOTheme.colorScheme.background.unselected)
+                            .background(if (selected) white else TMOTheme.colorScheme.background.secondary)
                             .border(
                                 border = BorderStroke(
                                     width = TWValues.literals.xSmall,
-                                    color = if (selected) white else TMOTheme.colorScheme.background.unselected
+                                    color = if (selected) white else TMOTheme.colorScheme.background.secondary
                                 ),
                                 shape = MaterialTheme.shapes.small
                             ),
                         contentAlignment = Alignment.Center
                     ) {
                         Row(
-                            horizontalArrangement = Arrangement.spacedBy(currentDimensions().medium)
+                            horizontalArrangement = Arrangement.spacedBy(currentDimensions().spacingMedium)
                         ) {
                             if (selected) {
                                 // The tick and the label below clear their own semantics, so a
@@ -226,7 +226,7 @@ fun Protection(
                                             bottom = TWValues.literals.medium
                                         )
                                         .clearAndSetSemantics { },
-                                    colorFilter = ColorFilter.tint(LocalThemeHolder.current.colours.content.body)
+                                    colorFilter = ColorFilter.tint(TMOTheme.colorScheme.text.primary)
                                 )
                             }
                             // When selected, the tick's start padding stands in for the text's
@@ -270,7 +270,7 @@ fun Protection(
                                 // The spoken label adds the plan name to the visible link text, so
                                 // each card's link is distinct.
                                 contentDescription =
-                                    languageService.getFormattedString(R.string.see_more_benefits) + protectionPlanItem.name
+                                    languageService.getFormattedString(R.string.see_more_benefits) + protectionPlanItem.planName
                                 isTraversalGroup = true
                             }
                     )
@@ -301,7 +301,7 @@ fun showMostPopularTag(modifier: Modifier, tagToDisplay: String) {
     // Only the top corners are rounded, matching the card's top edge.
     Row(
         horizontalArrangement = Arrangement.spacedBy(
-            currentDimensions().extraSmall,
+            TWValues.spacings.extraSmall,
             Alignment.CenterHorizontally
         ),
         verticalAlignment = Alignment.CenterVertically,
@@ -310,15 +310,15 @@ fun showMostPopularTag(modifier: Modifier, tagToDisplay: String) {
             .wrapContentHeight()
             .clip(
                 RoundedCornerShape(
-                    currentDimensions().medium,
-                    currentDimensions().medium,
+                    currentDimensions().spacingMedium,
+                    currentDimensions().spacingMedium,
                     currentDimensions().zero,
                     currentDimensions().zero
                 )
             ) // top rounded corners
             .alpha(if (tagToDisplay == "") 0f else 1f)
             .background(TMOTheme.colorScheme.brand.accent) // background color
-            .padding(vertical = currentDimensions().small)
+            .padding(vertical = currentDimensions().spacingSmall)
             .clearAndSetSemantics {
                 // Star and text are merged into one node read as the tag text.
                 contentDescription = tagToDisplay
@@ -327,13 +327,13 @@ fun showMostPopularTag(modifier: Modifier, tagToDisplay: String) {
         Image(
             painter = painterResource(id = R.drawable.star),
             contentDescription = tagToDisplay,
-            modifier = Modifier.size(currentDimensions().large),
-            colorFilter = ColorFilter.tint(TMOTheme.colorScheme.card.icon)
+            modifier = Modifier.size(currentDimensions().spacingLarge),
+            colorFilter = ColorFilter.tint(TMOTheme.colorScheme.text.inverse)
         )
 
         TWText(
             text = tagToDisplay,
-            color = TMOTheme.colorScheme.brand.onAccent,
+            color = TMOTheme.colorScheme.text.inverse,
             style = getSmallAltTextStyle().copy(fontSize = 11.pxToSp())
         )
     }
