@@ -22,7 +22,7 @@ class ProtectionItemContent(
     private val coroutineScope: CoroutineScope,
     private val listState: LazyListState,
     private val onViewPromotionDetail: () -> Unit,
-    private val onPlanSelected: (String, Boolean?, Int, String, Double) -> Unit,
+    private val onPlanSelected: (String, Boolean, Int, String, Double) -> Unit,
     private val onRefreshDone: (Boolean) -> Unit,
     private val onDeclineSelected: (Boolean) -> Unit,
     private val onCartConflict: (String) -> Unit,
