@@ -25,6 +25,9 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.verify
+import io.mockk.mockkStatic
+import io.mockk.unmockkStatic
+import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.Rule
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
@@ -80,6 +83,7 @@ class ConnectMapViewModelTest {
     fun tearDown() {
         EventBus.getDefault().unregister(viewModel)
         ShadowLooper.idleMainLooper()
+        unmockkStatic(FirebaseMessaging::class)
         server.close()
     }
 
@@ -155,6 +159,9 @@ class ConnectMapViewModelTest {
         viewModel = newViewModel()
         val activity = screen.start()
         packageName = activity.packageName
+        // The push service is not here: the screen's token request goes to a stand-in that never answers.
+        mockkStatic(FirebaseMessaging::class)
+        every { FirebaseMessaging.getInstance() } returns mockk(relaxed = true)
         // The screen's HSI sheets get the view models that a Hilt activity would make.
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
