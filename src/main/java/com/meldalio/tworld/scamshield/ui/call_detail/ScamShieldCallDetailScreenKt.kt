@@ -284,6 +284,12 @@ fun ScamShieldCallDetailScreen(
                         color = colors.text.surface,
                     )
 
+                    DetailButtonsItem(uiState, ssValues, twValues, colors, content!!, viewModel, handleAction)()
+
+                    if (uiState.isPremium == true && !uiState.isErrorLookup && !uiState.isLoading) {
+                        NumberLookupDetailsItem(colors, twValues, uiState, content)
+                    }
+
                     TWPrimaryButton(
                         modifier = Modifier
                             .padding(
