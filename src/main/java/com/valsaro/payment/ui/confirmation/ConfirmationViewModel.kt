@@ -11,6 +11,7 @@ import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.valsaro.core.featureflags.domain.model.FeatureStatus
 import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
 import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.payment.R
 import com.valsaro.payment.analytics.PaymentAnalyticsManager
 import com.valsaro.paymentinterface.listners.PaymentConfirmationListner
 import com.valsaro.paymentinterface.models.otp.PaymentConfirmationData
@@ -102,6 +103,7 @@ class ConfirmationViewModel @Inject constructor(
                 dateType = languageService.getFormattedString(2132023986),
                 paymentType = "${paymentConfirmation.cardName} *${paymentConfirmation.lastFourDigits}",
                 paymentMethod = languageService.getFormattedString(2132023834),
+                paymentDetails = languageService.getFormattedString(R.string.payment_confirmation_details),
                 oTPSuccessTitle = languageService.getFormattedString(2132023821),
                 oTPSuccessSummary = languageService.getFormattedString(2132023824),
                 done = languageService.getFormattedString(2132023800),
@@ -116,6 +118,7 @@ class ConfirmationViewModel @Inject constructor(
                 thank= languageService.getTranslationWithArgs(2132023845).toString(),
                 isSuspended = paymentConfirmation.isSuspended,
                 isFullRestoreAmountPaid = paymentConfirmation.isFullRestoreAmountPaid,
+                restoreWarning = languageService.getFormattedString(R.string.payment_confirmation_restore_warning),
 
                 )
         }

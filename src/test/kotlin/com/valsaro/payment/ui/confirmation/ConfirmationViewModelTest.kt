@@ -3,8 +3,10 @@ package com.valsaro.payment.ui.confirmation
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.google.gson.Gson
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
 import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.payment.R
 import com.valsaro.payment.analytics.PaymentAnalyticsManager
 import com.valsaro.paymentinterface.models.otp.PaymentConfirmationData
 import io.mockk.every
@@ -26,8 +28,8 @@ class ConfirmationViewModelTest {
 
     private val navigationManager = mockk<NavigationManager>(relaxed = true)
 
-    private fun viewModel(confirmation: PaymentConfirmationData) = ConfirmationViewModel(
-        mockk(relaxed = true), PaymentAnalyticsManager(mockk(relaxed = true), mockk(relaxed = true)), mockk(relaxed = true),
+    private fun viewModel(confirmation: PaymentConfirmationData, language: LanguageService = mockk(relaxed = true)) = ConfirmationViewModel(
+        mockk(relaxed = true), PaymentAnalyticsManager(mockk(relaxed = true), mockk(relaxed = true)), language,
         SavedStateHandle(mapOf("payment_order" to Gson().toJson(confirmation))), navigationManager,
         mockk<GetFeatureFlagByNameUseCase> { every { this@mockk.invoke(any(), any()) } returns flowOf(null) }
     ).also { shadowOf(Looper.getMainLooper()).idle() }
@@ -58,5 +60,16 @@ class ConfirmationViewModelTest {
         viewModel.onEvent(ConfirmationEvent.OnDoneClicked)
 
         verify { navigationManager.popUpToDestination("otp", true) }
+    }
+
+    @Test
+    fun aPartlyRestoredAccountGetsTheRestoreWarningAndTheDetailsLinkText() {
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val state = viewModel(PaymentConfirmationData(chargeAmount = 20f, isSuspended = true), language).state.value
+
+        assertEquals("text-${R.string.payment_confirmation_restore_warning}", state.restoreWarning)
+        assertEquals("text-${R.string.payment_confirmation_details}", state.paymentDetails)
     }
 }
