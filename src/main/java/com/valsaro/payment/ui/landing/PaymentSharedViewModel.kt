@@ -614,9 +614,11 @@ class PaymentSharedViewModel @Inject constructor(
     }
 
     /**
-     * A reload happens only after a successful edit or delete; otherwise this does nothing.
+     * A new card or bank from the add flow is put in first. A reload happens only after a
+     * successful edit or delete.
      */
     fun fetchStoredPayments() {
+        viewModelScope.launch { prefillPaymentMethod() }
         if (paymentFlowManager.formInfo.isEditDeleteSuccess) {
             viewModelScope.launch {
                 loadStoredPaymentMethods()

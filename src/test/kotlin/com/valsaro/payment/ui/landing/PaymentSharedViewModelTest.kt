@@ -43,8 +43,9 @@ class PaymentSharedViewModelTest {
     @After
     fun tearDown() = server.close()
 
-    @Test
-    fun theBillIsPreselectedAndTheStoredMethodsFollowTheWalletsEligibility() {
+    private val flowManager = PaymentModule.providesPaymentFlowManager()
+
+    private fun loadedViewModel(): PaymentSharedViewModel {
         val repository = PaymentRepository(
             PaymentApiClient(
                 CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
@@ -58,7 +59,7 @@ class PaymentSharedViewModelTest {
         }
         val viewModel = PaymentSharedViewModel(
             mockk(relaxed = true), mockk(relaxed = true), { repository }, mockk(relaxed = true), mockk(relaxed = true),
-            PaymentModule.providesPaymentFlowManager(), mockk(relaxed = true), auth, mockk(relaxed = true),
+            flowManager, mockk(relaxed = true), auth, mockk(relaxed = true),
             mockk(relaxed = true), PaymentUseCase(auth),
             DecimalFormatter(DecimalFormatSymbols(Locale.US)), features
         )
@@ -67,12 +68,30 @@ class PaymentSharedViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        return viewModel
+    }
 
-        val state = viewModel.state.value
+    @Test
+    fun theBillIsPreselectedAndTheStoredMethodsFollowTheWalletsEligibility() {
+        val state = loadedViewModel().state.value
         assertEquals("84.50", state.currentDueAmount)
         assertEquals(AmountSelectionType.TOTALAMOUNT, state.amountSelectedIndex)
         assertEquals(listOf(true, true), state.paymentMethodList.map { (it as PaymentMethodList).isCardEnabled })
         assertEquals("W-1", state.selectedMethod?.paymentInstrument?.walletId)
         assertFalse(state.isPayBillErrorAlert)
+    }
+
+    @Test
+    fun aBankAddedInTheFlowComesFirstAndIsSelectedBackOnTheLanding() {
+        val viewModel = loadedViewModel()
+        flowManager.updateFormInfo(flowManager.formInfo.copy(isNewCard = true, lastFourDigits = "6789", accountNumber = "123456789"))
+
+        viewModel.fetchStoredPayments()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val state = viewModel.state.value
+        assertEquals("Bank", state.selectedMethod?.cardName)
+        assertEquals(state.selectedMethod, state.paymentMethodList.first())
+        assertEquals(3, state.paymentMethodList.size)
     }
 }
