@@ -79,7 +79,8 @@ class ValidateBankUseCase(
                         nickName = addABankState.nickName,
                         firstName = addABankState.firstName,
                         lastName = addABankState.lastName,
-                        bin = encryptedCardNumber
+                        bin = encryptedCardNumber,
+                        paymentInstrument = validatePaymentMethodRequest.paymentInstrumentList?.first()
                     )
                 )
             }

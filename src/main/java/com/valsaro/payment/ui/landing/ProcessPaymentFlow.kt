@@ -47,13 +47,27 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
             // details.
             val paymentMethod = if (isNewCard == true && selectedPaymentMethod.isInSessionCard) {
                 // The expiry loses its slash, so "12/27" is sent as "1227". The card number and
-                // CVV go with the request, and the card is never marked for storing here.
+                // CVV go with the request, and the card is never marked for storing here. A bank
+                // added in session carries its account in the instrument and goes out as a bank.
+                val newBank = selectedPaymentMethod.paymentInstrument.bankAccount
                 PaymentMethod(
-                    paymentType = "Credit",
+                    paymentType = if (newBank != null) "Check" else "Credit",
                     isFdp = false,
                     code = "NEW",
-                    bankAccount = null,
-                    creditCard = CreditCard(
+                    bankAccount = newBank?.let {
+                        BankAccount(
+                            accountHolderName = it.accountHolderName,
+                            accountHolderNames = it.accountHolderNames,
+                            accountNumber = it.accountNumber,
+                            accountType = it.accountType?.name,
+                            nickName = it.nickName,
+                            routingNumber = it.routingNumber,
+                            paymentMethodStatus = "VALID",
+                            typeStatus = "VALID",
+                            storePaymentMethodIndicator = false
+                        )
+                    },
+                    creditCard = if (newBank != null) null else CreditCard(
                         billingAddress = BillingAddress(
                             postalCode = selectedPaymentMethod.zipCode
                         ),

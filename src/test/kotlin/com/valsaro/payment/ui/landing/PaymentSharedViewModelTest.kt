@@ -9,21 +9,33 @@ import com.valsaro.core.featureflags.domain.model.Feature
 import com.valsaro.core.featureflags.domain.model.FeatureFlag
 import com.valsaro.core.featureflags.domain.model.FeatureStatus
 import com.valsaro.core.featureflags.domain.usecase.GetAllFeaturesUseCase
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.feature.commerceinterface.repository.ICommerceRepository
 import com.valsaro.payment.data.PaymentApiClient
 import com.valsaro.payment.data.PaymentRepository
 import com.valsaro.payment.di.PaymentModule
+import com.valsaro.payment.ui.addabank.AddABankEvent
+import com.valsaro.payment.ui.addabank.AddABankViewModel
+import com.valsaro.payment.ui.addabank.ValidateBankUseCase
+import com.valsaro.paymentinterface.models.otp.OtpProcessPaymentRequest
 import com.valsaro.paymentinterface.util.AmountSelectionType
 import com.valsaro.paymentinterface.util.DecimalFormatter
+import io.mockk.coEvery
+import io.mockk.coVerify
 import io.mockk.every
 import io.mockk.mockk
+import io.mockk.slot
+import io.mockk.spyk
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,29 +57,37 @@ class PaymentSharedViewModelTest {
 
     private val flowManager = PaymentModule.providesPaymentFlowManager()
 
-    private fun loadedViewModel(): PaymentSharedViewModel {
-        val repository = PaymentRepository(
+    private val repository = spyk(
+        PaymentRepository(
             PaymentApiClient(
                 CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
                 OkHttpClient(), mockk<IEnvironment> { every { getBaseUrl() } returns server.baseUrl() }, arrayOf(),
                 CacheManager(Cache(RuntimeEnvironment.getApplication().cacheDir, 1_000_000))
             )
         )
+    )
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun loadedViewModel(): PaymentSharedViewModel {
         val auth = mockk<AuthServiceProvider>(relaxed = true) { every { getAuthLevel() } returns "LOA1" }
         val features = mockk<GetAllFeaturesUseCase> {
             every { this@mockk() } returns flowOf(listOf(Feature("payment", listOf(FeatureFlag("otp_suspended", FeatureStatus.ON, null, null)))))
         }
         val viewModel = PaymentSharedViewModel(
-            mockk(relaxed = true), mockk(relaxed = true), { repository }, mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), { repository },
+            mockk<ICommerceRepository> { coEvery { getCart() } returns NetworkResult.Success(Unit) }, mockk(relaxed = true),
             flowManager, mockk(relaxed = true), auth, mockk(relaxed = true),
             mockk(relaxed = true), PaymentUseCase(auth),
             DecimalFormatter(DecimalFormatSymbols(Locale.US)), features
         )
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!viewModel.state.value.walletCallSuccess && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { viewModel.state.value.walletCallSuccess }
         return viewModel
     }
 
@@ -93,5 +113,25 @@ class PaymentSharedViewModelTest {
         assertEquals("Bank", state.selectedMethod?.cardName)
         assertEquals(state.selectedMethod, state.paymentMethodList.first())
         assertEquals(3, state.paymentMethodList.size)
+    }
+
+    @Test
+    fun aBankAddedInTheFlowIsPaidAsABankAccount() {
+        val viewModel = loadedViewModel()
+        val addABank = AddABankViewModel(mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), repository, flowManager, ValidateBankUseCase(repository, flowManager))
+        listOf(
+            AddABankEvent.OnFirstNameChanged("Ada"), AddABankEvent.OnLastNameChanged("Lovelace"),
+            AddABankEvent.OnRoutingNumberChanged("011000015"), AddABankEvent.OnAccountNumberChanged("123456789"), AddABankEvent.OnContinueClicked
+        ).forEach(addABank::onEvent)
+        waitFor { flowManager.formInfo.isNewCard }
+        viewModel.fetchStoredPayments()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        runBlocking { viewModel.processPaymentFlow(viewModel.state.value.selectedMethod?.isNewCard, viewModel.state.value.selectedMethod!!) }
+
+        val request = slot<OtpProcessPaymentRequest>()
+        coVerify { repository.processOtpPayment(capture(request)) }
+        assertEquals("011000015", request.captured.paymentMethod.bankAccount?.routingNumber)
+        assertNull(request.captured.paymentMethod.creditCard)
     }
 }
