@@ -84,6 +84,8 @@ class ConfirmationViewModel @Inject constructor(
                 paymentId = paymentConfirmation.paymentId ?: "",
                 referenceNo = "#" + paymentConfirmation.paymentId,
                 referenceNumberLabel = languageService.getFormattedString(2132023847),
+                accountNumberLabel = languageService.getFormattedString(R.string.add_a_bank_account_number),
+                authorizationCodeLabel = languageService.getFormattedString(R.string.payment_confirmation_authorization_code),
                 summary = languageService.getFormattedString(2132023848),
                 receivedMessage = if (paymentConfirmation.isFullRestoreAmountPaid) {
                     // The summary text depends on whether the full restore amount was paid.

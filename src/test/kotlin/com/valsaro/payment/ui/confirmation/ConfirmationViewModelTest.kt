@@ -72,4 +72,15 @@ class ConfirmationViewModelTest {
         assertEquals("text-${R.string.payment_confirmation_restore_warning}", state.restoreWarning)
         assertEquals("text-${R.string.payment_confirmation_details}", state.paymentDetails)
     }
+
+    @Test
+    fun theDetailsSheetLabelsTheAccountNumberAndAuthorizationCode() {
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val state = viewModel(PaymentConfirmationData(authorizationId = "A-7", banNumber = "955"), language).state.value
+
+        assertEquals("text-${R.string.add_a_bank_account_number}", state.accountNumberLabel)
+        assertEquals("text-${R.string.payment_confirmation_authorization_code}", state.authorizationCodeLabel)
+    }
 }
