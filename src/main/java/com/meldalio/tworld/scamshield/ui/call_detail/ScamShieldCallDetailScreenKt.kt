@@ -80,6 +80,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * onItemClicked is kept as the last parameter so that callers can pass it as a trailing lambda, as
@@ -297,7 +298,7 @@ fun ScamShieldCallDetailScreen(
                                 horizontal = twValues.paddings.largeSpacing
                             ),
                         onClick = {
-                            handleAction(ScamShieldCallDetailEvent.ReportCaller())
+                            handleAction(ScamShieldCallDetailEvent.ReportCallerBottomSheetVisible(true))
                         },
                         text = content.getFormattedString(R.string.scam_shield_call_detail_report_caller),
                     )
@@ -602,11 +603,15 @@ fun ShowBottomSheetDetail(
                 Spacer(modifier = Modifier.weight(1f))
 
                 // Done sends the index recorded by the last row tap, wrapped in a
-                // CallDispositionId.
+                // CallDispositionId, then reports the caller with the checked row and closes the
+                // sheet.
                 TWText(
                     modifier = Modifier
                         .padding(vertical = tWValues.paddings.medium)
-                        .clickable { CallDispositionId.fromValue(sheetRef)?.let { handleAction(ScamShieldCallDetailEvent.DispositionItemClick(it)) } },
+                        .clickable {
+                            CallDispositionId.fromValue(sheetRef)?.let { handleAction(ScamShieldCallDetailEvent.DispositionItemClick(it)) }
+                            ReportCallerButtonAction(handleAction, policyItem, disposition, Ref.ObjectRef(), userNumber)()
+                        },
                     text = languageCode.getFormattedString(R.string.scam_shield_user_disposition_done),
                     style = getSmallAltTextStyle(),
                     color = colors.text.secondary,

@@ -1,6 +1,8 @@
 package com.meldalio.tworld.scamshield.ui.call_detail
 
 import android.app.Application
+import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -26,12 +28,15 @@ import io.mockk.mockk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,12 +52,14 @@ class ScamShieldCallDetailScreenTest {
         backEnd.server.close()
     }
 
-    @Test
-    fun aPremiumUserBlocksTheCallerFromTheDetailButtons() {
-        val viewModel = ScamShieldCallDetailViewModel(
+    private val viewModel by lazy {
+        ScamShieldCallDetailViewModel(
             RuntimeEnvironment.getApplication(), mockk(relaxed = true), mockk(relaxed = true), backEnd.repository,
             backEnd.preference, mockk(relaxed = true), mockk(relaxed = true)
         )
+    }
+
+    private fun showAndClick(vararg ids: Int) {
         val language = mockk<LanguageService>(relaxed = true) {
             every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
         }
@@ -65,13 +72,23 @@ class ScamShieldCallDetailScreenTest {
                 ScamShieldCallDetailScreen(viewModel, viewModel.state.collectAsState().value, viewModel::onEvent, null)
             }
         }
-        val shown = { nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode) }
-        val block = "text-${R.string.scamshield_scam_protection_label_block_calls}"
-        val isBlock = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == block }
-        awaitMain { shown().any(isBlock) }
-        generateSequence(shown().first(isBlock)) { it.parent }
-            .firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-            .invoke()
+        // The report sheet draws in its own window, so every window's nodes are searched.
+        val shown = {
+            ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+                .mapNotNull { it.composeRoot() }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        }
+        for (id in ids) {
+            val isTarget = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == "text-$id" }
+            awaitMain { shown().any(isTarget) }
+            generateSequence(shown().first(isTarget)) { it.parent }
+                .firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+                .invoke()
+        }
+    }
+
+    @Test
+    fun aPremiumUserBlocksTheCallerFromTheDetailButtons() {
+        showAndClick(R.string.scamshield_scam_protection_label_block_calls)
 
         awaitMain { viewModel.state.value.userPreference == 1 }
         assertEquals(1, viewModel.state.value.userPreference)
@@ -81,5 +98,14 @@ class ScamShieldCallDetailScreenTest {
             (stored as NetworkResult.Success).response.data!!.userPreferences
                 .first { it.callerNumber == "5550100199" }.preferenceDisposition
         )
+    }
+
+    @Test
+    fun theReportCallerSheetReportsTheCallerOnDone() {
+        showAndClick(R.string.scam_shield_call_detail_report_caller, R.string.scam_shield_user_disposition_done)
+
+        awaitMain { viewModel.state.value.isReported }
+        assertTrue(viewModel.state.value.isReported)
+        assertFalse(viewModel.state.value.isReportCallerBottomSheetVisible)
     }
 }
