@@ -79,8 +79,8 @@ internal class BottomSheetErrorContent(
         // Dismissing the card clears the same inner flag as the scrim and drag-handle actions, and
         // tracks the close.
         ErrorSnappableCard(
-            apiErrorHelper = error,
-            onDismiss = ErrorCardDismissAction(viewModel, showBottomSheet)
+            errorMessageData = error,
+            onClosureRequest = ErrorCardDismissAction(viewModel, showBottomSheet)
         )
     }
 }

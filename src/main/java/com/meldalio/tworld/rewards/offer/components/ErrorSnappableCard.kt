@@ -37,22 +37,23 @@ fun ErrorSnappableCard(
     errorMessageData: APIErrorHelper?,
     onClosureRequest: () -> Unit
 ) {
+    val currentDimensions = currentDimensions()
     // The shadow comes before the padding, so it sees the full outer bounds while the card itself
     // is inset by these paddings.
     val cardModifier = Modifier
         .drawColoredShadow(
-            color = TMOTheme.colorScheme.surface.color
+            color = TMOTheme.colorScheme.surface.primary
         ).padding(
             start = currentDimensions.horizontalPadding,
-            top = currentDimensions.verticalPadding,
+            top = currentDimensions.verticalSpacing,
             end = currentDimensions.horizontalPadding,
-            bottom = currentDimensions.bottomPadding
+            bottom = currentDimensions.spacingMedium
         ).wrapContentHeight()
     Card(
         modifier = cardModifier,
         shape = RectangleShape,
         colors = CardDefaults.cardColors(
-            containerColor = TMOTheme.colorScheme.surface.color
+            containerColor = TMOTheme.colorScheme.surface.primary
         )
     ) {
         Column(modifier = Modifier
@@ -68,10 +69,10 @@ fun ErrorSnappableCard(
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = currentDimensions.verticalPadding,
+                    start = currentDimensions.verticalSpacing,
                     top = currentDimensions.horizontalPadding,
-                    end = currentDimensions.verticalPadding,
-                    bottom = currentDimensions.smallPadding
+                    end = currentDimensions.verticalSpacing,
+                    bottom = currentDimensions.spacingSmall
                 ),
                 contentAlignment = Alignment.TopStart){
                 // TopEnd overrides the Box's TopStart alignment, placing the close button in the
@@ -84,7 +85,7 @@ fun ErrorSnappableCard(
                     Icon(
                         imageVector = Icons.Rounded.Close,
                         contentDescription = "",
-                        tint = TMOTheme.colorScheme.content.color
+                        tint = TMOTheme.colorScheme.content.primary
                     )
                 }
             }
@@ -108,16 +109,16 @@ fun ErrorSnappableCard(
                 // The title's top padding separates it from the image above; the description below
                 // uses the smaller gap.
                 TWTextView(
-                    Text(text = it.title),
+                    Text(value = it.title),
                     TMOTheme.typeScheme.titleStyle,
-                    TMOTheme.colorScheme.content.color,
-                    Modifier.padding(top = currentDimensions.bottomPadding)
+                    TMOTheme.colorScheme.content.primary,
+                    Modifier.padding(top = currentDimensions.spacingMedium)
                 )
                 TWTextView(
-                    Text(text = it.description),
+                    Text(value = it.description),
                     TMOTheme.typeScheme.bodyStyle,
-                    TMOTheme.colorScheme.content.color,
-                    Modifier.padding(top = currentDimensions.smallPadding)
+                    TMOTheme.colorScheme.content.primary,
+                    Modifier.padding(top = currentDimensions.spacingSmall)
                 )
             }
         }

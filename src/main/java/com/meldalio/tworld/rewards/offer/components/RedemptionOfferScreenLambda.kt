@@ -318,8 +318,8 @@ internal class RedemptionOfferScreenLambda(
                     if (showBottomSheet.value.value) {
                         val contentLocale = uiState.value.offerDetail?.incentive?.page?.meta?.contentLocale
                         showProgressIndicator.value = false
-                        // On error, the sheet opens with the default container color and no
-                        // content.
+                        // On error, the sheet opens with the default container color and shows
+                        // the error card.
                         if(uiState.value.errorMessage != null) {
                             ModalBottomSheet(
                                 onDismissRequest = { showBottomSheet.value.value = false },
@@ -327,7 +327,7 @@ internal class RedemptionOfferScreenLambda(
                                 contentColor = TMOTheme.getColorScheme().text.primary,
                                 dragHandle = {},
                             ) {
-
+                                BottomSheetErrorContent(viewModel, context, uiState, showBottomSheet)(this)
                             }
                         } else {
                             ModalBottomSheet(
