@@ -30,7 +30,7 @@ public final class NalControllerConsumer implements Consumer {
      * obj must match the type chosen by the branch; a mismatch throws ClassCastException.
      */
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         int i = this.type;
         if (i == 0) {
             NalControllerImpl controller = this.controllerinstance;
@@ -67,7 +67,7 @@ public final class NalControllerConsumer implements Consumer {
             // All other failures are just logged.
             if (th instanceof ServiceException.ServerActionsException) {
                 String message = th.getMessage();
-                if (Utility.parseServerAction(message) != null) {
+                if (Utility.extractActionsJson(message) != null) {
                     WebViewAction webViewAction = new WebViewAction(message, 4);
                     controller.actionSubject.onNext(webViewAction);
                 }
@@ -79,7 +79,7 @@ public final class NalControllerConsumer implements Consumer {
             AsdkLog.d(ExceptionMessageFormatter.appendMessage(th, new StringBuilder("basAuth authCode failure: ")));
             if (th instanceof ServiceException.ServerActionsException) {
                 String message = th.getMessage();
-                if (Utility.parseServerAction(message) != null) {
+                if (Utility.extractActionsJson(message) != null) {
                     WebViewAction webViewAction = new WebViewAction(message, 4);
                     controller.actionSubject.onNext(webViewAction);
                 }

@@ -44,16 +44,16 @@ public final class FallbackAccessTokenSource implements ObservableOnSubscribe<Ac
         // ObservableCreate catches exceptions thrown from subscribe and delivers them as onError,
         // so the subscriber sees these checks as errors.
         if (context == null) {
-            throw ExceptionHandler.getInstance().createException(ExceptionCode.NULL_VALUE, "Context is missing");
+            throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.NULL_VALUE, "Context is missing");
         }
-        FallbackLoginAPIRequest.validate();
-        if (!DeviceUtils.isWebViewInstalled(context)) {
+        apiRequest.getClass();
+        if (!DeviceUtils.INSTANCE.isWebViewAvailable(context)) {
             throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.NO_WEB_VIEW, "webview not installed");
         }
         String webViewAction = RunTimeVariables.getInstance().getWebViewAction();
         // This is a static field. A later subscribe replaces the listener, and the earlier emitter
         // then gets no result.
-        FallbackLoginWebViewActivity.responseListener = listener;
+        FallbackLoginWebViewActivity.listener = listener;
         Intent intent = new Intent(context, FallbackLoginWebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("apiRequest", apiRequest);

@@ -42,16 +42,16 @@ public final class FallbackAuthCodeSource implements ObservableOnSubscribe<AuthC
         FallbackAuthCodeListener listener = new FallbackAuthCodeListener(emitter);
         // ObservableCreate turns exceptions thrown here into onError for the subscriber.
         if (context == null) {
-            throw ExceptionHandler.getInstance().createException(ExceptionCode.NULL_VALUE, "Context is missing");
+            throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.NULL_VALUE, "Context is missing");
         }
-        FallbackLoginAPIRequest.validate();
-        if (!DeviceUtils.isWebViewInstalled(context)) {
+        apiRequest.getClass();
+        if (!DeviceUtils.INSTANCE.isWebViewAvailable(context)) {
             throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.NO_WEB_VIEW, "webview not installed");
         }
         String webViewAction = RunTimeVariables.getInstance().getWebViewAction();
         // This is a static field. Another subscribe replaces the listener, and the earlier emitter
         // gets nothing.
-        FallbackLoginWebViewActivity.responseListener = listener;
+        FallbackLoginWebViewActivity.listener = listener;
         Intent intent = new Intent(context, FallbackLoginWebViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("apiRequest", apiRequest);

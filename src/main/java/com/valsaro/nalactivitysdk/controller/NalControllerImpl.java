@@ -5,28 +5,27 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import bas.BasApiClient;
-import bas.BioAccessTokenConsumer;
-import bas.BioAccessTokenFunction;
-import bas.BioAccessTokenMapper;
-import bas.BioAuthCodeConsumer;
-import bas.BioAuthCodeFunction;
-import bas.BioAuthCodeMapper;
-import bas.BioFollowUpConsumer;
-import bas.BioFollowUpErrorConsumer;
-import bas.BioFollowUpFunction;
-import bas.BioSessionConsumer;
-import bas.BioSessionFunction;
-import bas.BioSessionMapper;
-import bas.BioSessionResultConsumer;
-import bas.BioSessionSource;
-import bas.DeregisterConsumer;
-import bas.DeregisterErrorConsumer;
-import bas.DeregisterFunction;
-import bas.DeregisterMapper;
-import bas.DeregisterResultConsumer;
-import bas.DeregisterSource;
-import bas.DeregisterTransformer;
+import bas.AccessTokenFlow;
+import bas.ApiRequestTracer;
+import bas.AuthCodeBioRegisteredHandler;
+import bas.AuthCodeResponseMapper;
+import bas.AuthErrorReporter;
+import bas.BasClient;
+import bas.BioRegisteredHandler;
+import bas.BioRegistrationRefresher;
+import bas.BioTemplateEmailMapper;
+import bas.DeregisterEmailTransformer;
+import bas.DeregisterRequestBuilder;
+import bas.DeregisterRequestFlow;
+import bas.DeregisterResponseMapper2;
+import bas.FidoMessageConsumer;
+import bas.FinishPipelineFunction;
+import bas.MissingFlowErrorHandler;
+import bas.RedirectUrlProvider;
+import bas.RegInitCallFactory;
+import bas.RegInitRequestBuilder;
+import bas.RegRequestStartTagger;
+import bas.SendEmailAfterToken;
 
 import com.valsaro.bassdk.BasAgentImpl;
 import com.valsaro.bassdk.models.TemplateId;
@@ -59,7 +58,6 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -153,45 +151,44 @@ public class NalControllerImpl implements NalController {
             AccessToken accessToken = RasAgentImpl.getInstance().getStoredAccessToken(activity);
             ssoId = accessToken.getSsoSessionId();
         }
-        BasApiClient apiClient = BasAgentImpl.getInstance(activity).apiClient;
+        BasClient apiClient = BasAgentImpl.getInstance(activity).authHelper;
         // One builder instance is shared by the session consumer, the session function and the
         // follow-up error consumer. Whatever one stage puts in it is visible to the others.
         SessionAction.Builder builder = new SessionAction.Builder();
-        BasApiClient.prepare();
-        BioSessionSource sessionSource = new BioSessionSource(apiClient, userInfo, ssoId, password, emsisdn);
+        BasClient.installRxErrorHandler();
+        RegInitRequestBuilder sessionSource = new RegInitRequestBuilder(apiClient, userInfo, ssoId, password, emsisdn);
         ObservableCreate create = new ObservableCreate<>(sessionSource);
-        BioSessionConsumer sessionConsumer = new BioSessionConsumer(apiClient, builder);
+        RegRequestStartTagger sessionConsumer = new RegRequestStartTagger(apiClient, builder);
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        // This path passes true to the session function, result consumer, follow-up function and
-        // follow-up error consumer. enrollBiometric passes false to the same classes.
-        Observable sessionObservable = new ObservableDoOnEach<>(create, sessionConsumer, emptyConsumer, emptyAction)
-                .g(new BioSessionFunction(apiClient, true, builder));
-        BioSessionMapper sessionMapper = new BioSessionMapper(apiClient);
-        ObservableMap sessionMap = new ObservableMap<>(sessionObservable, sessionMapper);
-        BioSessionResultConsumer sessionResultConsumer = new BioSessionResultConsumer(apiClient, true);
-        Observable followUpObservable = new ObservableDoOnEach<>(sessionMap, sessionResultConsumer, emptyConsumer, emptyAction)
-                .g(new BioFollowUpFunction(apiClient, userInfo, ssoId, password, true, emsisdn));
-        BioFollowUpConsumer followUpConsumer = new BioFollowUpConsumer(apiClient);
-        ObservableDoOnEach followUpEach = new ObservableDoOnEach<>(followUpObservable, followUpConsumer, emptyConsumer, emptyAction);
-        BioFollowUpErrorConsumer followUpErrorConsumer = new BioFollowUpErrorConsumer(apiClient, true, builder);
+        // This path passes true to the session function, follow-up function and follow-up error
+        // consumer. enrollBiometric passes false to the same classes.
+        Observable sessionObservable = new ObservableDoOnEach<>(create, sessionConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
+                .flatMap(new RegInitCallFactory(apiClient, true, builder));
+        // The init response's UAF message goes to the DorroTro client, whose logged answer the
+        // finish request carries.
+        Observable followUpObservable = sessionObservable.flatMap(new RedirectUrlProvider(apiClient, builder, "auth_code"))
+                .flatMap(new FinishPipelineFunction(apiClient, userInfo, ssoId, password, true, emsisdn));
+        FidoMessageConsumer followUpConsumer = new FidoMessageConsumer(apiClient);
+        ObservableDoOnEach followUpEach = new ObservableDoOnEach<>(followUpObservable, followUpConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+        AuthErrorReporter followUpErrorConsumer = new AuthErrorReporter(apiClient, true, builder);
         // Error-only stage. The follow-up error consumer sits in the error slot, so values pass it
         // untouched.
-        Observable followUpChecked = new ObservableDoOnEach<>(followUpEach, emptyConsumer, followUpErrorConsumer, emptyAction);
-        Scheduler scheduler = Schedulers.b;
-        ObservableObserveOn observeOn = followUpChecked.s(scheduler).n(scheduler);
+        Observable followUpChecked = new ObservableDoOnEach<>(followUpEach, emptyConsumer, followUpErrorConsumer, emptyAction, Functions.EMPTY_ACTION);
+        Scheduler scheduler = Schedulers.io();
+        Observable observeOn = followUpChecked.subscribeOn(scheduler).observeOn(scheduler);
         // Up to here the steps match enrollBiometric. From this point the register path maps to an
         // auth code, while enrollBiometric maps to an access token.
-        BioAuthCodeMapper authCodeMapper = new BioAuthCodeMapper(apiClient, userInfo);
+        AuthCodeResponseMapper authCodeMapper = new AuthCodeResponseMapper(apiClient, userInfo);
         ObservableMap authCodeMap = new ObservableMap<>(observeOn, authCodeMapper);
-        BioAuthCodeConsumer bioAuthCodeConsumer = new BioAuthCodeConsumer(userInfo);
-        Observable authCodeObservable = new ObservableDoOnEach<>(authCodeMap, bioAuthCodeConsumer, emptyConsumer, emptyAction)
-                .g(new BioAuthCodeFunction(apiClient, hasGroupLines, emsisdn, userInfo));
+        AuthCodeBioRegisteredHandler bioAuthCodeConsumer = new AuthCodeBioRegisteredHandler(userInfo);
+        Observable authCodeObservable = new ObservableDoOnEach<>(authCodeMap, bioAuthCodeConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
+                .flatMap(new BioTemplateEmailMapper(apiClient, hasGroupLines, emsisdn, userInfo));
         // The last two stages only log. The value or error that reaches the caller is unchanged.
         AuthCodeConsumer authCodeConsumer = new AuthCodeConsumer();
-        ObservableDoOnEach authCodeEach = new ObservableDoOnEach<>(authCodeObservable, authCodeConsumer, emptyConsumer, emptyAction);
+        ObservableDoOnEach authCodeEach = new ObservableDoOnEach<>(authCodeObservable, authCodeConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
         AuthCodeErrorConsumer authCodeErrorConsumer = new AuthCodeErrorConsumer();
-        return new ObservableDoOnEach<>(authCodeEach, emptyConsumer, authCodeErrorConsumer, emptyAction);
+        return new ObservableDoOnEach<>(authCodeEach, emptyConsumer, authCodeErrorConsumer, emptyAction, Functions.EMPTY_ACTION);
     }
 
     @SneakyThrows
@@ -214,39 +211,37 @@ public class NalControllerImpl implements NalController {
             AuthCode authCode = RasAgentImpl.getInstance().getStoredAuthCode(activity);
             ssoId = authCode.getSsoSessionId();
         }
-        BasApiClient apiClient = BasAgentImpl.getInstance(activity).apiClient;
+        BasClient apiClient = BasAgentImpl.getInstance(activity).authHelper;
         SessionAction.Builder builder = new SessionAction.Builder();
-        BasApiClient.prepare();
-        BioSessionSource sessionSource = new BioSessionSource(apiClient, userInfo, ssoId, password, emsisdn);
+        BasClient.installRxErrorHandler();
+        RegInitRequestBuilder sessionSource = new RegInitRequestBuilder(apiClient, userInfo, ssoId, password, emsisdn);
         ObservableCreate create = new ObservableCreate<>(sessionSource);
-        BioSessionConsumer sessionConsumer = new BioSessionConsumer(apiClient, builder);
+        RegRequestStartTagger sessionConsumer = new RegRequestStartTagger(apiClient, builder);
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        Observable sessionObservable = new ObservableDoOnEach<>(create, sessionConsumer, emptyConsumer, emptyAction)
-                .g(new BioSessionFunction(apiClient, false, builder));
-        BioSessionMapper sessionMapper = new BioSessionMapper(apiClient);
-        ObservableMap sessionMap = new ObservableMap<>(sessionObservable, sessionMapper);
-        BioSessionResultConsumer sessionResultConsumer = new BioSessionResultConsumer(apiClient, false);
-        Observable followUpObservable = new ObservableDoOnEach<>(sessionMap, sessionResultConsumer, emptyConsumer, emptyAction)
-                .g(new BioFollowUpFunction(apiClient, userInfo, ssoId, password, false, emsisdn));
-        BioFollowUpConsumer followUpConsumer = new BioFollowUpConsumer(apiClient);
-        ObservableDoOnEach followUpEach = new ObservableDoOnEach<>(followUpObservable, followUpConsumer, emptyConsumer, emptyAction);
+        Observable sessionObservable = new ObservableDoOnEach<>(create, sessionConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
+                .flatMap(new RegInitCallFactory(apiClient, false, builder));
+        // The init response's UAF message goes to the DorroTro client, whose logged answer the
+        // finish request carries.
+        Observable followUpObservable = sessionObservable.flatMap(new RedirectUrlProvider(apiClient, builder, "access_token"))
+                .flatMap(new FinishPipelineFunction(apiClient, userInfo, ssoId, password, false, emsisdn));
+        FidoMessageConsumer followUpConsumer = new FidoMessageConsumer(apiClient);
+        ObservableDoOnEach followUpEach = new ObservableDoOnEach<>(followUpObservable, followUpConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
         // False here and in the other flagged stages selects the enrol variant of the shared
         // session steps.
-        BioFollowUpErrorConsumer followUpErrorConsumer = new BioFollowUpErrorConsumer(apiClient, false, builder);
-        Observable followUpChecked = new ObservableDoOnEach<>(followUpEach, emptyConsumer, followUpErrorConsumer, emptyAction);
-        Scheduler scheduler = Schedulers.b;
-        ObservableObserveOn observeOn = followUpChecked.s(scheduler).n(scheduler);
-        BioAccessTokenMapper accessTokenMapper = new BioAccessTokenMapper(apiClient, userInfo, emsisdn);
-        ObservableMap accessTokenMap = new ObservableMap<>(observeOn, accessTokenMapper);
-        BioAccessTokenConsumer bioAccessTokenConsumer = new BioAccessTokenConsumer(apiClient, userInfo);
-        Observable accessTokenObservable = new ObservableDoOnEach<>(accessTokenMap, bioAccessTokenConsumer, emptyConsumer, emptyAction)
-                .g(new BioAccessTokenFunction(apiClient, hasGroupLines, emsisdn, userInfo));
+        AuthErrorReporter followUpErrorConsumer = new AuthErrorReporter(apiClient, false, builder);
+        Observable followUpChecked = new ObservableDoOnEach<>(followUpEach, emptyConsumer, followUpErrorConsumer, emptyAction, Functions.EMPTY_ACTION);
+        Scheduler scheduler = Schedulers.io();
+        Observable observeOn = followUpChecked.subscribeOn(scheduler).observeOn(scheduler);
+        Observable accessTokenMap = observeOn.flatMap(new AccessTokenFlow(apiClient, userInfo, emsisdn));
+        BioRegisteredHandler bioAccessTokenConsumer = new BioRegisteredHandler(apiClient, userInfo);
+        Observable accessTokenObservable = new ObservableDoOnEach<>(accessTokenMap, bioAccessTokenConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
+                .flatMap(new SendEmailAfterToken(apiClient, hasGroupLines, emsisdn, userInfo));
         AccessTokenConsumer accessTokenConsumer = new AccessTokenConsumer();
-        ObservableDoOnEach accessTokenEach = new ObservableDoOnEach<>(accessTokenObservable, accessTokenConsumer, emptyConsumer, emptyAction);
+        ObservableDoOnEach accessTokenEach = new ObservableDoOnEach<>(accessTokenObservable, accessTokenConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
         AccessTokenErrorConsumer accessTokenErrorConsumer = new AccessTokenErrorConsumer();
         // Logging-only stages; the access token or error passes through unchanged.
-        return new ObservableDoOnEach<>(accessTokenEach, emptyConsumer, accessTokenErrorConsumer, emptyAction);
+        return new ObservableDoOnEach<>(accessTokenEach, emptyConsumer, accessTokenErrorConsumer, emptyAction, Functions.EMPTY_ACTION);
     }
 
     @SneakyThrows
@@ -258,34 +253,34 @@ public class NalControllerImpl implements NalController {
         }
         // Deregistering needs no SSO session id. The alias is what is passed to the source, the
         // function and the error consumer.
-        BasApiClient apiClient = BasAgentImpl.getInstance(activity).apiClient;
+        BasClient apiClient = BasAgentImpl.getInstance(activity).authHelper;
         SessionAction.Builder builder = new SessionAction.Builder();
-        BasApiClient.prepare();
-        DeregisterSource deregisterSource = new DeregisterSource(apiClient, userInfo, emsisdn, mAlias);
+        BasClient.installRxErrorHandler();
+        DeregisterRequestBuilder deregisterSource = new DeregisterRequestBuilder(apiClient, userInfo, emsisdn, mAlias);
         ObservableCreate create = new ObservableCreate<>(deregisterSource);
-        DeregisterConsumer deregisterConsumer = new DeregisterConsumer(apiClient, builder);
+        ApiRequestTracer deregisterConsumer = new ApiRequestTracer(apiClient, builder);
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        Observable deregisterObservable = new ObservableDoOnEach<>(create, deregisterConsumer, emptyConsumer, emptyAction);
-        Scheduler scheduler = Schedulers.b;
-        Observable deregisterCall = deregisterObservable.s(scheduler).n(scheduler)
-                .g(new DeregisterFunction(apiClient, builder, mAlias));
-        DeregisterResultConsumer resultConsumer = new DeregisterResultConsumer(apiClient);
-        ObservableDoOnEach resultEach = new ObservableDoOnEach<>(deregisterCall, resultConsumer, emptyConsumer, emptyAction);
+        Observable deregisterObservable = new ObservableDoOnEach<>(create, deregisterConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+        Scheduler scheduler = Schedulers.io();
+        Observable deregisterCall = deregisterObservable.subscribeOn(scheduler).observeOn(scheduler)
+                .flatMap(new DeregisterRequestFlow(apiClient, builder, mAlias));
+        BioRegistrationRefresher resultConsumer = new BioRegistrationRefresher(apiClient);
+        ObservableDoOnEach resultEach = new ObservableDoOnEach<>(deregisterCall, resultConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
         // Error-only stage. It receives the same builder as the deregister consumer and function.
-        DeregisterErrorConsumer errorConsumer = new DeregisterErrorConsumer(apiClient, builder, mAlias);
-        ObservableDoOnEach errorEach = new ObservableDoOnEach<>(resultEach, emptyConsumer, errorConsumer, emptyAction);
-        DeregisterMapper deregisterMapper = new DeregisterMapper(apiClient);
+        MissingFlowErrorHandler errorConsumer = new MissingFlowErrorHandler(apiClient, builder, mAlias);
+        ObservableDoOnEach errorEach = new ObservableDoOnEach<>(resultEach, emptyConsumer, errorConsumer, emptyAction, Functions.EMPTY_ACTION);
+        DeregisterResponseMapper2 deregisterMapper = new DeregisterResponseMapper2(apiClient);
         ObservableMap deregisterMap = new ObservableMap<>(errorEach, deregisterMapper);
         // The transformer receives the mapped stream, so its steps run before the logging stages
         // below.
-        Observable deregisterResult = Observable.u(new DeregisterTransformer(apiClient, hasGroupLines, templateid, mAlias,
-                emsisdn, userInfo).transform(deregisterMap));
+        Observable deregisterResult = Observable.wrap(new DeregisterEmailTransformer(apiClient, hasGroupLines, templateid, mAlias,
+                emsisdn, userInfo).apply(deregisterMap));
         BasDeregisterConsumer basDeregisterConsumer = new BasDeregisterConsumer();
         // Logging only; values and errors pass through.
-        ObservableDoOnEach deregisterEach = new ObservableDoOnEach<>(deregisterResult, basDeregisterConsumer, emptyConsumer, emptyAction);
+        ObservableDoOnEach deregisterEach = new ObservableDoOnEach<>(deregisterResult, basDeregisterConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
         BasDeregisterErrorConsumer basDeregisterErrorConsumer = new BasDeregisterErrorConsumer();
-        return new ObservableDoOnEach<>(deregisterEach, emptyConsumer, basDeregisterErrorConsumer, emptyAction);
+        return new ObservableDoOnEach<>(deregisterEach, emptyConsumer, basDeregisterErrorConsumer, emptyAction, Functions.EMPTY_ACTION);
     }
 
     //endregion
@@ -302,8 +297,8 @@ public class NalControllerImpl implements NalController {
         Action emptyAction = Functions.EMPTY_ACTION;
         // The value consumer and error consumer each carry an index. unlinkDevice uses the same
         // classes with a different pair.
-        ObservableDoOnEach each = new ObservableDoOnEach<>(observable, new NalControllerConsumer(this, 1), emptyConsumer, emptyAction);
-        return new ObservableDoOnEach<>(each, emptyConsumer, new IndexedErrorConsumer(3), emptyAction);
+        ObservableDoOnEach each = new ObservableDoOnEach<>(observable, new NalControllerConsumer(this, 1), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+        return new ObservableDoOnEach<>(each, emptyConsumer, new IndexedErrorConsumer(3), emptyAction, Functions.EMPTY_ACTION);
     }
 
     @Override
@@ -393,12 +388,12 @@ public class NalControllerImpl implements NalController {
     public final ObservableDoOnEach unlinkDevice(String accessToken, String authToken, String templateId,
                                                  Map requestParams) {
         userInfo.msisdn = accessToken;
-        Observable observable = RasAgentImpl.getInstance().fetchTemplate(context,requestParams,accessToken, authToken, templateId);
+        Observable observable = RasAgentImpl.getInstance().fetchAuthCode(context,requestParams,accessToken, authToken, templateId);
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         // Index pair 0 and 2 here, against 1 and 3 in submitConsent.
-        ObservableDoOnEach each = new ObservableDoOnEach<>(observable, new NalControllerConsumer(this, 0), emptyConsumer, emptyAction);
-        return new ObservableDoOnEach<>(each, emptyConsumer, new IndexedErrorConsumer(2), emptyAction);
+        ObservableDoOnEach each = new ObservableDoOnEach<>(observable, new NalControllerConsumer(this, 0), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+        return new ObservableDoOnEach<>(each, emptyConsumer, new IndexedErrorConsumer(2), emptyAction, Functions.EMPTY_ACTION);
 
     }
 
@@ -409,13 +404,13 @@ public class NalControllerImpl implements NalController {
         if(!checkBasInitialised()){
             throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded.");
         }
-        Observable observable = BasAgentImpl.getInstance(activity).fetchSession(userInfo, accessToken, templateId);
+        Observable observable = BasAgentImpl.getInstance(activity).fetchSessionData(userInfo, accessToken, templateId);
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         // The same consumer class fills both the value slot and the error slot, told apart by its
         // index: 2 and 3 here, 4 and 5 in clearSession.
-        ObservableDoOnEach each = new ObservableDoOnEach<>(observable, new NalControllerConsumer(this,2), emptyConsumer, emptyAction);
-        return new ObservableDoOnEach<>(each, emptyConsumer, new NalControllerConsumer(this, 3), emptyAction);
+        ObservableDoOnEach each = new ObservableDoOnEach<>(observable, new NalControllerConsumer(this,2), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+        return new ObservableDoOnEach<>(each, emptyConsumer, new NalControllerConsumer(this, 3), emptyAction, Functions.EMPTY_ACTION);
     }
 
     @SneakyThrows
@@ -424,12 +419,12 @@ public class NalControllerImpl implements NalController {
         if(!checkBasInitialised()) {
             throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded.");
         }
-        Observable observable = BasAgentImpl.getInstance(activity).fetchSessionWithType(userInfo, accessToken, templateId, false);
+        Observable observable = BasAgentImpl.getInstance(activity).fetchSessionData(userInfo, accessToken, templateId, false);
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         // Indexes 4 and 5 distinguish these callbacks from updatePassword's 2 and 3.
-        ObservableDoOnEach each = new ObservableDoOnEach<>(observable, new NalControllerConsumer(this,4), emptyConsumer, emptyAction);
-        return new ObservableDoOnEach<>(each, emptyConsumer, new NalControllerConsumer(this, 5), emptyAction);
+        ObservableDoOnEach each = new ObservableDoOnEach<>(observable, new NalControllerConsumer(this,4), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+        return new ObservableDoOnEach<>(each, emptyConsumer, new NalControllerConsumer(this, 5), emptyAction, Functions.EMPTY_ACTION);
     }
 
     @Override
@@ -456,6 +451,7 @@ public class NalControllerImpl implements NalController {
         );
     }
 
+    @SneakyThrows
     @Override
     public final AccessToken getAccessToken(Context applicationContext) {
         return RasAgentImpl.getInstance().getStoredAccessToken(applicationContext);

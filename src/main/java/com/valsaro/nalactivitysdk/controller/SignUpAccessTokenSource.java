@@ -46,11 +46,11 @@ public final class SignUpAccessTokenSource implements ObservableOnSubscribe<Acce
         SignUpAccessTokenListener listener = new SignUpAccessTokenListener(emitter);
         // ObservableCreate delivers exceptions thrown here to the subscriber as onError.
         if (context == null) {
-            throw ExceptionHandler.getInstance().createException(ExceptionCode.NULL_VALUE, "Context is missing");
+            throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.NULL_VALUE, "Context is missing");
         }
-        SignUpAPIRequest.validate();
-        if (!DeviceUtils.isWebViewInstalled(context)) {
-            throw ExceptionHandler.getInstance().createException(ExceptionCode.NO_WEB_VIEW, "webview not installed");
+        apiRequest.getClass();
+        if (!DeviceUtils.INSTANCE.isWebViewAvailable(context)) {
+            throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.NO_WEB_VIEW, "webview not installed");
         }
         String webViewAction = RunTimeVariables.getInstance().getWebViewAction();
         // This is a static field. A later subscribe replaces the listener, and the earlier emitter

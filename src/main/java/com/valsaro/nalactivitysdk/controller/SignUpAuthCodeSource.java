@@ -46,11 +46,11 @@ public final class SignUpAuthCodeSource implements ObservableOnSubscribe<AuthCod
         SignUpAuthCodeListener listener = new SignUpAuthCodeListener(emitter);
         // ObservableCreate turns exceptions thrown here into onError.
         if (context == null) {
-            throw ExceptionHandler.getInstance().createException(ExceptionCode.NULL_VALUE, "Context is missing");
+            throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.NULL_VALUE, "Context is missing");
         }
-        SignUpAPIRequest.validate();
-        if (!DeviceUtils.isWebViewInstalled(context)) {
-            throw ExceptionHandler.getInstance().createException(ExceptionCode.NO_WEB_VIEW, "webview not installed");
+        apiRequest.getClass();
+        if (!DeviceUtils.INSTANCE.isWebViewAvailable(context)) {
+            throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.NO_WEB_VIEW, "webview not installed");
         }
         String webViewAction = RunTimeVariables.getInstance().getWebViewAction();
         // This is a static field. Another subscribe replaces the listener, and the earlier emitter

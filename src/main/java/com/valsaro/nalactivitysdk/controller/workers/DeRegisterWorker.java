@@ -11,7 +11,6 @@ import com.valsaro.nalactivitysdk.controller.NalController;
 import com.valsaro.nalactivitysdk.controller.NalControllerDat;
 import com.valsaro.ras.model.UserInfo;
 
-import app.callbacks.ObservableOps;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -21,7 +20,6 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.internal.operators.observable.ObservableSingleSingle;
-import io.reactivex.internal.operators.observable.ObservableTake;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
@@ -46,22 +44,22 @@ public class DeRegisterWorker extends RxWorker {
         final String templateId = data.getString("EMAIL_TEMPLATE_ID");
 
         final Observable datObservable = datController.observeDat();
-        ObservableTake take = ObservableOps.take(datObservable, datObservable);
+        Observable take = datObservable.take(1);
         ObservableMap tokens = new ObservableMap<>(take, new TokenExtractor());
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        ObservableDoOnEach loggedTokens = new ObservableDoOnEach<>(tokens, new DatTokenLogger(), emptyConsumer, emptyAction);
+        ObservableDoOnEach loggedTokens = new ObservableDoOnEach<>(tokens, new DatTokenLogger(), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
         // DatErrorLogger sits before the request, so it sees only errors from the dat stream;
         // ErrorLogger sits after it and sees both dat and request errors.
-        Observable responses = new ObservableDoOnEach<>(loggedTokens, emptyConsumer, new DatErrorLogger(), emptyAction)
+        Observable responses = new ObservableDoOnEach<>(loggedTokens, emptyConsumer, new DatErrorLogger(), emptyAction, Functions.EMPTY_ACTION)
                 .flatMap(new DeregisterRequest(this, emailEnabled, templateId));
-        ObservableDoOnEach loggedResponses = new ObservableDoOnEach<>(responses, new ResponseLogger(), emptyConsumer, emptyAction);
-        ObservableDoOnEach loggedErrors = new ObservableDoOnEach<>(loggedResponses, emptyConsumer, new ErrorLogger(), emptyAction);
+        ObservableDoOnEach loggedResponses = new ObservableDoOnEach<>(responses, new ResponseLogger(), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
+        ObservableDoOnEach loggedErrors = new ObservableDoOnEach<>(loggedResponses, emptyConsumer, new ErrorLogger(), emptyAction, Functions.EMPTY_ACTION);
         // This fails if the stream ends with no response or emits more than one.
-        ObservableSingleSingle single = new ObservableSingleSingle<>(loggedErrors);
+        ObservableSingleSingle single = new ObservableSingleSingle<>(loggedErrors, null);
         // Every error, including those, becomes an empty BasDeregisterResponse, so the returned
         // Single does not fail.
-        SingleOnErrorReturn withFallback = new SingleOnErrorReturn<>(single, new ErrorToResponse());
+        SingleOnErrorReturn withFallback = new SingleOnErrorReturn<>(single, new ErrorToResponse(), null);
         return new SingleMap<>(withFallback, new ResultMapper());
     }
 
