@@ -1,86 +1,64 @@
 package login;
 
-import android.content.Context;
-
-import androidx.lifecycle.MutableLiveData;
-
-import com.valsaro.commonssdk.utils.AsdkDateUtils;
-import com.valsaro.commonssdk.utils.BasUtils;
+import com.valsaro.datsdk.utils.DatUtils;
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException;
 import com.valsaro.exceptionhandlersdk.exception.service.ServiceException;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
-import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
-import com.valsaro.nalactivitysdk.controller.NalController;
-import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.AnalyticsEventModelBuilder;
 import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.Map;
+
+/**
+ * Error consumer for loginWithAccessToken. It keeps the credentials and oauthParams so it can
+ * start the same login again; when it gives up, it asks for fallback login.
+ */
 public final class AccessTokenErrorHandler implements Consumer<Throwable> {
-
     public final LoginViewModel viewModel;
+    public final String userId;
+    public final String password;
+    public final Map oauthParams;
 
-    public AccessTokenErrorHandler(LoginViewModel viewModel) {
+    public AccessTokenErrorHandler(final LoginViewModel viewModel, final String userId, String password,
+                                   Map oauthParams) {
         this.viewModel = viewModel;
+        this.userId = userId;
+        this.password = password;
+        this.oauthParams = oauthParams;
     }
 
     @Override
-    public final void accept(Throwable error) {
-        AsdkLog.v(ExceptionMessageFormatterKt.appendMessage(error,
-                new StringBuilder("basAuthAccessToken: error: ")));
-
-        String spanID = LoginViewModel.isFingerprintAuth() ? "Fingerprint_Authentication" : "Face Id_Authentication";
-
-        // The failed outcome is recorded for every error, before the branches below choose a
-        // reaction.
-        AnalyticsEventModelBuilder.Builder builder = TmoAnalytics.userLoginOutcome(spanID, "Access Token", false,
-                AsdkDateUtils.currentAdjustedMillis());
-        ExceptionHandler.getInstance();
-        builder.setLoginFailReason(ExceptionHandler.formatThrowable(error)).build();
-
-        // A server action error carries the action in its message, so it goes to actionResult
-        // rather than an error display.
-        if (error instanceof ServiceException.ServerActionsException) {
-            AsdkLog.v("basAuthAccessToken: error with actions, launching... WEB_ACTION");
-            viewModel.actionResult.i(error.getMessage());
-        } else {
-            boolean isDorroTroException = error instanceof CustomException.DorroTroException;
-            if (isDorroTroException) {
-                String message = error.getMessage();
-                NalController controller = viewModel.controller;
-                // DorroTro errors the controller reports as enrolled, or whose message contains
-                // NO_MATCH, end here. The message checks below are then skipped.
-                if (controller.isEnrolled(message)
-                        || error.getMessage() != null && error.getMessage().contains("NO_MATCH")) {
-                    AsdkLog.v("basAuthAccessToken: error from NOK NOK, error contains deregister action");
-                    // isAuthInProgress takes the result of a second isEnrolled call on the same
-                    // message.
-                    boolean isEnrolled = viewModel.isAuthInProgress = controller.isEnrolled(error.getMessage());
-                    viewModel.authCodeResult.i(isEnrolled);
-                    return;
-                }
-            }
-
-            // The checks run in order: USER_LOCKOUT first, then "no lock", then "locked". Matching
-            // is case-sensitive, and CANCELED applies only to DorroTro errors.
-            boolean lockedOut = error.getMessage().contains("USER_LOCKOUT");
-            Context context = viewModel.context;
-            MutableLiveData errorMessage = viewModel.errorMessage;
-            if (lockedOut) {
-                // Lockout text depends on whether the device uses face or fingerprint biometrics
-                errorMessage.i(context.getString(BasUtils.getBiometryTypesString()
-                        .equals(BasUtils.BiometryType.FaceId.toString()) ? 2132023599 : 2132023600));
-            } else if (error.getMessage().contains("no lock")) {
-                errorMessage.i(context.getString(2132023590));
-            } else if (error.getMessage().contains("locked")) {
-                // A message containing "locked" is shown as it stands.
-                errorMessage.i(error.getMessage());
-            } else if (isDorroTroException && error.getMessage().contains("CANCELED")) {
-                // A cancelled DorroTro error goes to logoutState, not errorEvent.
-                viewModel.logoutState.i(error);
+    public final void accept(Throwable throwable) {
+        Throwable error = throwable;
+        final String message = error.getMessage();
+        if (error instanceof CustomException.DatTokenMisMatchException) {
+            // Retry once with fresh DATs before falling back
+            if (viewModel.errorCount == 0) {
+                DatUtils.clearAllDats(viewModel.context);
+                viewModel.loginWithAccessToken(userId, password,oauthParams);
+                viewModel.errorCount++;
             } else {
-                viewModel.errorEvent.i(error);
+                viewModel.fallbackLoginResult.setValue(true);
+                viewModel.errorCount = 0;
             }
+        } else if ("sign_up".equals(message) || (message != null && message.toUpperCase().contains("responseDataJSON".toUpperCase()))) {
+            viewModel.fallbackLoginResult.setValue(true);
+        } else if (error instanceof ServiceException.FallBackLoginException) {
+            viewModel.fallbackLoginResult.setValue(true);
+        } else {
+            viewModel.errorEvent.setValue(error);
         }
+
+        // Loading stays on while a retry is pending (errorCount 1) and ends in every other case.
+        if (viewModel.errorCount == 0) {
+            viewModel.setLoading(false);
+        }
+
+        // This uses device time, not AsdkDateUtils.currentAdjustedMillis() as the response handler
+        // does.
+        TmoAnalytics.userLoginOutcome("Login", "Access Token", false,
+                System.currentTimeMillis()).setLoginFailReason(ExceptionHandler.getInstance()
+                .formatThrowable(error)).build();
     }
 }

@@ -11,7 +11,7 @@ public final class AccessTokenErrorLogger implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        AsdkLog.v(ExceptionMessageFormatterKt.appendMessage(error,
+        AsdkLog.v(ExceptionMessageFormatter.appendMessage(error,
                 new StringBuilder("basAuthAccessToken: AccessToken error: ")));
     }
 }

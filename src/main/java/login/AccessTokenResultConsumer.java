@@ -28,13 +28,13 @@ public final class AccessTokenResultConsumer implements Consumer<AccessTokenResp
             }
 
             if (noAction) {
-                this.controller.accessTokenResponse.i(it);
+                this.controller.accessTokenResponse.setValue(it);
             } else {
-                this.controller.actionResult.i(it.getAction());
+                this.controller.actionResult.setValue(it.getAction());
             }
         } else if (it.getResponseCode() >= 400 && it.getResponseCode() <= 500) {
             this.controller.setLoading(Boolean.valueOf(false));
-            this.controller.fallbackLoginResult.i(Boolean.TRUE);
+            this.controller.fallbackLoginResult.setValue(Boolean.TRUE);
         }
 
         String flow;

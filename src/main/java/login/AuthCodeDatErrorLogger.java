@@ -5,13 +5,12 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import io.reactivex.functions.Consumer;
 
 /**
- * Only logs DAT failures in the auth code flow. The error is neither rethrown nor changed.
+ * Logs DAT fetch errors; the error still goes on to AuthCodeErrorHandler.
  */
 public final class AuthCodeDatErrorLogger implements Consumer<Throwable> {
-
     @Override
-    public final void accept(Throwable error) {
-        AsdkLog.v(ExceptionMessageFormatterKt.appendMessage(error,
-                new StringBuilder("basAuthCode: authCode -> get dat error: ")));
+    public final void accept(Throwable throwable) {
+        final Throwable error = throwable;
+        AsdkLog.v(ExceptionMessageFormatter.format(error, new StringBuilder("AuthCode: authCode -> get dat error: ")));
     }
 }

@@ -6,11 +6,12 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import io.reactivex.functions.Consumer;
 
 /**
- * Logs the DAT step of the auth code flow, success or failure.
+ * Side effect only: notes that a DAT arrived, which then passes on unchanged.
  */
 public final class AuthCodeDatLogger implements Consumer<DatResponse> {
     @Override
-    public void accept(DatResponse d) {
-        AsdkLog.v("basAuthCode: authCode -> get dat");
+    public final void accept(DatResponse datResponse) {
+        // The DAT token itself is not written to the log
+        AsdkLog.v("AuthCode: authCode -> get dat: [redacted]");
     }
 }

@@ -1,60 +1,62 @@
 package login;
 
-import com.valsaro.commonssdk.utils.AsdkDateUtils;
-import com.valsaro.commonssdk.utils.BasUtils;
+import com.valsaro.datsdk.utils.DatUtils;
 import com.valsaro.exceptionhandlersdk.exception.custom.CustomException;
 import com.valsaro.exceptionhandlersdk.exception.service.ServiceException;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
-import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.Map;
+
 /**
- * This class handles errors from the auth code flow.
+ * Error consumer for loginWithAuthCode. It keeps the credentials and oauthParams so it can start
+ * the same login again.
  */
 public final class AuthCodeErrorHandler implements Consumer<Throwable> {
     public final LoginViewModel viewModel;
+    public final String userId;
+    public final String password;
+    public final Map oauthParams;
 
-    public AuthCodeErrorHandler(LoginViewModel viewModel) {
+    public AuthCodeErrorHandler(final LoginViewModel viewModel, final String userId, String password,
+                                Map oauthParams) {
         this.viewModel = viewModel;
+        this.userId = userId;
+        this.password = password;
+        this.oauthParams = oauthParams;
     }
 
-    /**
-     * Logs and records the failure first, then routes to exactly one outlet. Branch order matters,
-     * because later checks match message substrings that an earlier, more specific type may also
-     * carry.
-     */
     @Override
-    public void accept(Throwable t) {
-        AsdkLog.v(ExceptionMessageFormatter.format(t, new StringBuilder("basAuthCode: error: ")));
-        String loginMethod = LoginViewModel.isFingerprintAuth() ?
-                "Fingerprint_Authentication" : "Face Id_Authentication";
-        TmoAnalytics.userLoginOutcome(loginMethod, "Auth Code",
-                false, AsdkDateUtils.currentAdjustedMillis()).setLoginFailReason(ExceptionHandler.getInstance().formatThrowable(t)).build();
-        if (t instanceof ServiceException.ServerActionsException) {
-            AsdkLog.v("basAuthCode: error with actions, launching... WEB_ACTION");
-            viewModel.actionResult.i(t.getMessage());
-        } else if (t instanceof CustomException.DorroTroException && (viewModel.controller.isEnrolled(t.getMessage()) ||
-                (t.getMessage() != null && t.getMessage().contains("NO_MATCH")))) {
-            AsdkLog.v("basAuthCode: error from NOK NOK, error contains deregister action");
-            // isEnrolled is asked again here. An error matched only through NO_MATCH therefore
-            // emits false.
-            viewModel.isAuthInProgress = viewModel.controller.isEnrolled(t.getMessage());
-            viewModel.authCodeResult.i(viewModel.isAuthInProgress);
-        } else if (t.getMessage().contains("USER_LOCKOUT")) {
-            // Face Id gets the abbreviated lockout label; every other biometric type gets the full
-            // one.
-            String messageInfo = BasUtils.getBiometryTypesString().equals(BasUtils.BiometryType.FaceId.toString())
-                    ? viewModel.context.getString(R.string.account_locked_label_abbrev)
-                    : viewModel.context.getString(R.string.account_locked_label);
-            viewModel.errorMessage.i(messageInfo);
-        } else if (t.getMessage().contains("no lock")) {
-            viewModel.errorMessage.i(viewModel.context.getString(R.string.no_lock_screen_set));
-        } else if (t instanceof CustomException.DorroTroException && t.getMessage().contains("CANCELED")) {
-            viewModel.logoutState.i(t);
+    public final void accept(Throwable throwable) {
+        Throwable error = throwable;
+        final String message = error.getMessage();
+        if (error instanceof CustomException.DatTokenMisMatchException) {
+            // Retry once with fresh DATs before falling back
+            if (viewModel.errorCount == 0) {
+                DatUtils.clearAllDats(viewModel.context);
+                viewModel.loginWithAuthCode(userId, password,oauthParams);
+                viewModel.errorCount++;
+            } else {
+                viewModel.authCodeFailed.setValue(true);
+                viewModel.errorCount = 0;
+            }
+        } else if (message != null && (message.equals("sign_up") || message.toUpperCase().contains("responseDataJSON".toUpperCase()))) {
+            viewModel.authCodeFailed.setValue(true);
+        } else if (error instanceof ServiceException.FallBackLoginException) {
+            viewModel.authCodeFailed.setValue(true);
         } else {
-            viewModel.errorEvent.i(t);
+            viewModel.errorEvent.setValue(error);
         }
+
+        // Loading stays on while a retry is pending (errorCount 1) and ends in every other case.
+        if (viewModel.errorCount == 0) {
+            viewModel.setLoading(false);
+        }
+
+       // This uses device time, not AsdkDateUtils.currentAdjustedMillis() as the response handler
+       // does.
+       TmoAnalytics.userLoginOutcome("Login", "Auth Code", false, System.currentTimeMillis()).setLoginFailReason(ExceptionHandler.getInstance().formatThrowable(error)).build();
     }
 }

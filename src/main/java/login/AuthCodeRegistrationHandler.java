@@ -23,13 +23,13 @@ public final class AuthCodeRegistrationHandler implements Consumer<AuthCodeRespo
         String action = val.getAction();
         if (val.getResponseCode() == 200) {
             if (action != null && !action.isEmpty()) {
-                viewModel.actionResult.i(val.getAction());
+                viewModel.actionResult.setValue(val.getAction());
             } else {
-                viewModel.accessTokenResult.i(val);
+                viewModel.accessTokenResult.setValue(val);
             }
         } else if (val.getResponseCode() >= 400 && val.getResponseCode() <= 500) {
             viewModel.setLoading(false);
-            viewModel.authCodeFailed.i(true);
+            viewModel.authCodeFailed.setValue(true);
         }
 
         TmoAnalytics.userLoginOutcome(

@@ -46,19 +46,19 @@ public final class AuthCodeResponseHandler implements Consumer<AuthCodeResponse>
 
         if(nalResponse.getErrorDescription()!=null && !nalResponse.getErrorDescription().isEmpty()){
             viewModel.setLoading(false);
-            viewModel.errorMessage.i(nalResponse.getErrorDescription());
+            viewModel.errorMessage.setValue(nalResponse.getErrorDescription());
         } else {
             if(nalResponse.getResponseCode() == 200){
                 final String action = nalResponse.getAction();
 
                 if(action!=null && !action.isEmpty()){
-                    viewModel.actionResult.i(nalResponse.getAction());
+                    viewModel.actionResult.setValue(nalResponse.getAction());
                 } else {
-                    viewModel.authCodeResult.i(nalResponse);
+                    viewModel.authCodeResult.setValue(nalResponse);
                 }
             } else if(nalResponse.getResponseCode()>=400 && nalResponse.getResponseCode()<=500){
                 viewModel.setLoading(false);
-                viewModel.authCodeFailed.i(true);
+                viewModel.authCodeFailed.setValue(true);
             }
         }
     }

@@ -24,10 +24,10 @@ public final class AuthCodeResultHandler implements Consumer<AuthCodeResponse> {
         final String action = val.getAction();
         if (action != null && !action.isEmpty()) {
             AsdkLog.v("basAuthCode: response with actions, launching... WEB_ACTION");
-            viewModel.actionResult.i(val.getAction());
+            viewModel.actionResult.setValue(val.getAction());
         } else {
             AsdkLog.v("basAuthCode: returning response authcode");
-            viewModel.accessTokenResult.i(val);
+            viewModel.accessTokenResult.setValue(val);
         }
         // Success is recorded after dispatch. Any type that is not fingerprint is labelled Face
         // Id.

@@ -17,6 +17,6 @@ public final class AuthCodeSuccessConsumer implements Consumer<AuthCodeResponse>
         // Analytics is recorded before i is called on accessTokenResult, so the success event is
         // logged even if that call throws.
         TmoAnalytics.userLoginOutcome("Login", "Auth Code Sign Up", true, AsdkDateUtils.currentAdjustedMillis()).build();
-        this.controller.accessTokenResult.i(it);
+        this.controller.accessTokenResult.setValue(it);
     }
 }

@@ -29,14 +29,11 @@ import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics;
 import com.valsaro.ras.model.UserInfo;
 import com.valsaro.remmodule.GenerateRemReport;
 
-import app.callbacks.DatObservables;
 import app.callbacks.DatStorageFunctions;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.operators.observable.ObservablePublish;
-import io.reactivex.internal.util.ConnectConsumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -57,7 +54,7 @@ public final class LoginViewModel extends ViewModel {
     public final MutableLiveData<Boolean> fallbackLoginResult = new MutableLiveData<>();
     public final MutableLiveData<Boolean> authCodeFailed = new MutableLiveData<>();
     public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    public final MutableLiveData<AuthCodeResponse> authCodeResult = new MutableLiveData<>();
+    public final MutableLiveData authCodeResult = new MutableLiveData<>();
     public final MutableLiveData<String> actionResult = new MutableLiveData<>();
     public final MutableLiveData accessTokenResult = new MutableLiveData<>();
     public final MutableLiveData deRegisterState = new MutableLiveData<>();
@@ -70,7 +67,7 @@ public final class LoginViewModel extends ViewModel {
 
     public final NalController controller;
     public final NalControllerDat dataController;
-    public final LoginView loginView;
+    public final NalHeaderView loginView;
     public CompositeDisposable disposables;
     public boolean isAuthInProgress = false;
     public final Context context;
@@ -85,14 +82,14 @@ public final class LoginViewModel extends ViewModel {
      * lifetime.
      */
     public LoginViewModel(Context context, NalControllerImpl controller, NalControllerDatImpl dataController,
-                          LoginView loginView) {
+                          NalHeaderView loginView) {
         this.context= context;
         this.controller = controller;
         this.dataController = dataController;
         this.loginView = loginView;
         this.disposables = new CompositeDisposable();
         setLoading(false);
-        disposables.c(controller.webViewActions
+        disposables.add(controller.actionSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WebViewActionHandler()));
     }
@@ -103,9 +100,9 @@ public final class LoginViewModel extends ViewModel {
      * the result is true.
      */
     public static boolean isFingerprintAuth(){
-        String bioTypes = BasUtils.getBiometryTypes();
+        String bioTypes = BasUtils.getBiometryTypesString();
 
-        if(StringsKt.q(bioTypes, ",", false))
+        if(StringsKt.contains(bioTypes, ",", false))
             bioTypes = BasUtils.BiometryType.FingerPrint.toString();
 
         return !bioTypes.equals(BasUtils.BiometryType.FaceId.name());
@@ -130,15 +127,15 @@ public final class LoginViewModel extends ViewModel {
             AsdkDateUtils.timeOffset = System.currentTimeMillis();
             setLoading(true);
             Observable observable = dataController.observeDat();
-            disposables.c(DatObservables.prepare(observable, observable)
-                    .g(new BioAuthCodeDatFunction())
+            disposables.add(observable.take(1)
+                    .flatMap(new DatResponseSuccessFilter())
                     .doOnNext(new BioAuthCodeDatOnNext())
                     .doOnError(new BioAuthCodeDatOnError())
-                    .g(new BioAuthCodeRequestFunction(this))
-                    .doOnNext(new BioAuthCodeResponseOnNext())
-                    .doOnError(new BioAuthCodeResponseOnError())
-                    .e(new BioAuthCodeResponseOperator(this))
-                    .subscribe(new BioAuthCodeResponseHandler(this),
+                    .flatMap(new AuthCodeMapper(this))
+                    .doOnNext(new AuthCodeLogger())
+                    .doOnError(new AuthCodeErrorLogger())
+                    .doFinally(new HideProgressLogAction(this))
+                    .subscribe(new AuthCodeResultHandler(this),
                             new BioAuthCodeErrorHandler(this)));
         } else {
             TmoAnalytics.userLoginAttempt(isFingerprintAuth() ?
@@ -147,15 +144,15 @@ public final class LoginViewModel extends ViewModel {
             AsdkDateUtils.timeOffset = System.currentTimeMillis();
             setLoading(true);
             Observable observable = dataController.observeDat();
-            disposables.c(DatObservables.prepare(observable, observable)
-                    .g(new BioAccessTokenDatFunction())
-                    .doOnNext(new BioAccessTokenDatOnNext())
-                    .doOnError(new BioAccessTokenDatOnError())
-                    .g(new BioAccessTokenRequestFunction(this))
-                    .doOnNext(new BioAccessTokenResponseOnNext())
-                    .doOnError(new BioAccessTokenResponseOnError())
-                    .e(new BioAccessTokenResponseOperator(this))
-                    .subscribe(new BioAccessTokenResponseHandler(this),
+            disposables.add(observable.take(1)
+                    .flatMap(new DatResponseSuccessFunction())
+                    .doOnNext(new DatTokenLogger())
+                    .doOnError(new AccessTokenErrorLogger2())
+                    .flatMap(new DatAccessTokenMapper(this))
+                    .doOnNext(new AccessTokenLogger())
+                    .doOnError(new AccessTokenErrorLogger())
+                    .doFinally(new ProgressHideLogAction(this))
+                    .subscribe(new AccessTokenHandler(this),
                             new BioAccessTokenErrorHandler(this)));
         }
     }
@@ -164,7 +161,7 @@ public final class LoginViewModel extends ViewModel {
      * All loading changes go through dataFetchState.
      */
     public final void setLoading(boolean loading) {
-        dataFetchState.i(loading);
+        dataFetchState.setValue(loading);
     }
 
     /**
@@ -189,9 +186,9 @@ public final class LoginViewModel extends ViewModel {
             // Both branches post the same text, and exactly one of them runs whenever the input is
             // invalid.
             if (userId == null || userId.isEmpty()) {
-                errorMessage.i(error);
+                errorMessage.setValue(error);
             } else if (password == null || password.isEmpty() || password.length() <= 4) {
-                errorMessage.i(error);
+                errorMessage.setValue(error);
             }
         }
         TmoAnalytics.alertView("")
@@ -210,8 +207,7 @@ public final class LoginViewModel extends ViewModel {
     public final void fetchConfig(Context context) {
         if(!RunTimeVariables.getInstance().isConfigServiceCalled()) {
             Observable observable = dataController.observeDat();
-            ObservablePublish.w(DatObservables.prepare(observable, observable).g(new DatStorageFunctions(context)))
-                    .v(new ConnectConsumer());
+            observable.take(1).flatMap(new DatStorageFunctions(context)).publish().connect();
             RunTimeVariables.getInstance().setConfigServiceCalled(true);
         }
 
@@ -225,11 +221,11 @@ public final class LoginViewModel extends ViewModel {
      */
     public final void loginWithAuthCode(String userId, String password, Map oauthParams) {
         Observable observable = dataController.observeDat();
-        disposables.c(DatObservables.prepare(observable, observable)
-                .g(new AuthCodeDatFilter())
+        disposables.add(observable.take(1)
+                .flatMap(new AuthCodeDatFilter())
                 .doOnNext(new AuthCodeDatLogger())
                 .doOnError(new AuthCodeDatErrorLogger())
-                .g(new AuthCodeDatMapper(this,userId, password,oauthParams))
+                .flatMap(new AuthCodeDatMapper(this,userId, password,oauthParams))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new AuthCodeCompleteAction(this))
                 .subscribe(new AuthCodeResponseHandler(this),
@@ -243,11 +239,11 @@ public final class LoginViewModel extends ViewModel {
      */
     public final void loginWithAccessToken(String userId, String password, Map oauthParams) {
         Observable observable = dataController.observeDat();
-        disposables.c(DatObservables.prepare(observable, observable)
-                .g(new AccessTokenDatFilter())
+        disposables.add(observable.take(1)
+                .flatMap(new AccessTokenDatFilter())
                 .doOnNext(new AccessTokenDatLogger())
                 .doOnError(new AccessTokenDatErrorLogger())
-                .g(new AccessTokenDatMapper(this,userId, password,oauthParams))
+                .flatMap(new AccessTokenDatMapper(this,userId, password,oauthParams))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new AccessTokenCompleteAction(this))
                 .subscribe(new AccessTokenResponseHandler(this),
@@ -267,7 +263,7 @@ public final class LoginViewModel extends ViewModel {
         if (valid) {
             boolean validResult = NetworkUtils.isNetworkAvailable();
             if (!validResult) {
-                errorMessage.i(context.getString(R.string.network_error_message));
+                errorMessage.setValue(context.getString(R.string.network_error_message));
             }
 
             if (!validResult) {
@@ -284,7 +280,7 @@ public final class LoginViewModel extends ViewModel {
             // Unlike startBioAuthentication, this stores oauthParams even when it is null or
             // empty.
             RunTimeVariables.getInstance().setOauthParams(oauthParams);
-            GenerateRemReport.getReportParams(usecase).setUserId(userId);
+            GenerateRemReport.getReportParams(usecase).loginId = userId;
 
             if (isAuthCode) {
                 loginWithAuthCode(userId, password, oauthParams);
@@ -301,7 +297,7 @@ public final class LoginViewModel extends ViewModel {
     public final void startAuthentication(String userId, Map oauthParams, boolean isAuthCode, String password) {
 
         if (!NetworkUtils.isNetworkAvailable()) {
-            errorMessage.i(context.getString(R.string.network_error_message));
+            errorMessage.setValue(context.getString(R.string.network_error_message));
             return;
         }
 
@@ -311,8 +307,8 @@ public final class LoginViewModel extends ViewModel {
             if (isAuthCode) {
                 setLoading(true);
                 Observable observable = dataController.observeDat();
-                disposables.c(DatObservables.prepare(observable, observable)
-                        .g(new DatToAuthCodeFunction(this,userId, isAuthCode,oauthParams))
+                disposables.add(observable.take(1)
+                        .flatMap(new DatToAuthCodeFunction(this,userId, isAuthCode,oauthParams))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(new HideLoadingAfterForgotPasswordAction(this))
                         .subscribe(new AuthCodeForwarder(this),
@@ -320,8 +316,8 @@ public final class LoginViewModel extends ViewModel {
             } else {
                 setLoading(true);
                 Observable observable = dataController.observeDat();
-                disposables.c(DatObservables.prepare(observable, observable)
-                        .g(new DatAccessTokenFunction(this,userId, isAuthCode,oauthParams))
+                disposables.add(observable.take(1)
+                        .flatMap(new DatAccessTokenFunction(this,userId, isAuthCode,oauthParams))
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete(new HideProgressOnErrorAction(this))
                         .subscribe(new AccessTokenForwarder(this),
@@ -343,9 +339,9 @@ public final class LoginViewModel extends ViewModel {
                     "Fingerprint_Registration":"Face Id_Registration","Auth Code").build();
             AsdkDateUtils.timeOffset = System.currentTimeMillis();
             Observable observable = dataController.observeDat();
-            disposables.c(DatObservables.prepare(observable, observable)
-                    .g(new AuthCodeWithUserInfoMapper(this,userInfo))
-                    .s(Schedulers.b)
+            disposables.add(observable.take(1)
+                    .flatMap(new AuthCodeWithUserInfoMapper(this,userInfo))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(new HideProgressRetryAction(this))
                     .subscribe(new AuthCodeRegistrationHandler(this),
@@ -357,9 +353,9 @@ public final class LoginViewModel extends ViewModel {
                     "Fingerprint_Registration":"Face Id_Registration","Access Token").build();
             AsdkDateUtils.timeOffset = System.currentTimeMillis();
             Observable observable = dataController.observeDat();
-            disposables.c(DatObservables.prepare(observable, observable)
-                    .g(new AccessTokenWithUserInfoMapper(this,userInfo))
-                    .s(Schedulers.b)
+            disposables.add(observable.take(1)
+                    .flatMap(new AccessTokenWithUserInfoMapper(this,userInfo))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(new HideProgressFallbackAction(this))
                     .subscribe(new AccessTokenResultConsumer(this),
@@ -382,7 +378,7 @@ public final class LoginViewModel extends ViewModel {
         OneTimeWorkRequest deRegisterWork = new OneTimeWorkRequest.Builder(DeRegisterWorker.class).setInputData(data).build();
         // ExistingWorkPolicy.REPLACE under the name deRegisterWork means new work with that name
         // cancels and replaces pending work of the same name.
-        WorkManagerImpl.getInstance(context).d("deRegisterWork", ExistingWorkPolicy.REPLACE, Collections.singletonList(deRegisterWork));
+        WorkManagerImpl.getInstance(context).enqueueUniqueWork("deRegisterWork", ExistingWorkPolicy.REPLACE, Collections.singletonList(deRegisterWork));
     }
 
 
@@ -392,12 +388,12 @@ public final class LoginViewModel extends ViewModel {
      */
     public final void requestLoginAuth(String userId, Map oauthParams, boolean isAuthCode, String password) {
         Observable observable = dataController.observeDat();
-        disposables.c(DatObservables.prepare(observable, observable)
-                .g(new DatToResponseFunction(this,isAuthCode,oauthParams,userId,password))
+        disposables.add(observable.take(1)
+                .flatMap(new DatToResponseFunction(this,isAuthCode,oauthParams,userId,password))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new HideLoadingAfterAuthCodeAction(this))
                 .subscribe(new ResponseDispatcher(this),
-                        new AuthRequestErrorHandler(this)));
+                        new AccessTokenErrorHandler2(this)));
     }
 
     /**
@@ -408,19 +404,19 @@ public final class LoginViewModel extends ViewModel {
     public final void handleAccessTokenResponse(AccessTokenResponse nalResponse) {
         if (nalResponse.getErrorDescription() != null && !nalResponse.getErrorDescription().isEmpty()) {
             setLoading(false);
-            errorMessage.i(nalResponse.getErrorDescription());
+            errorMessage.setValue(nalResponse.getErrorDescription());
         } else {
             final String action = nalResponse.getAction();
             if(nalResponse.getResponseCode() == 200){
                 // A non-empty action goes to actionResult instead of the token response.
                 if (action != null && !action.isEmpty()) {
-                    actionResult.i(nalResponse.getAction());
+                    actionResult.setValue(nalResponse.getAction());
                 } else {
-                    accessTokenResponse.i(nalResponse);
+                    accessTokenResponse.setValue(nalResponse);
                 }
             } else if(nalResponse.getResponseCode()>=400 && nalResponse.getResponseCode()<=500){
                 setLoading(false);
-                fallbackLoginResult.i(true);
+                fallbackLoginResult.setValue(true);
             }
         }
     }
@@ -628,7 +624,7 @@ public final class LoginViewModel extends ViewModel {
         super.onCleared();
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
             disposables = null;
         }
     }

@@ -33,7 +33,7 @@ public final class SignUpErrorConsumer implements Consumer<Throwable> {
                    || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             // Resets the close flag so a later error does not reuse it.
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
-            viewModel.errorEvent.i(error);
+            viewModel.errorEvent.setValue(error);
         }
 
     }

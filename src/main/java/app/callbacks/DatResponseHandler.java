@@ -82,8 +82,8 @@ public final class DatResponseHandler implements Function, Consumer {
         // Success and failure go to different Observable factories: the response itself on
         // success, and its ASDK exception otherwise.
         if (datResponse.isSuccess()) {
-            return Observable.k(datResponse);
+            return Observable.just(datResponse);
         }
-        return Observable.f(datResponse.getASDKException());
+        return Observable.error(datResponse.getASDKException());
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import com.instabug.apm.di.d
+import com.instabug.apm.di.Provider
 import com.instabug.library.util.DeviceStateProvider
 import com.valsaro.commonssdk.prefs.ASDKEnvPrefs
 import com.valsaro.datsdk.config.ConfigAgent
@@ -17,27 +17,25 @@ import io.reactivex.internal.operators.observable.ObservableDoOnEach
 /**
  * One object serves three interfaces. Each method uses only context plus its own input.
  */
-class DatStorageFunctions(private val context: Context) : SupportSQLiteOpenHelper.Factory, d, Function<Any, Any> {
+class DatStorageFunctions(private val context: Context) : SupportSQLiteOpenHelper.Factory, Provider<Any?>, Function<Any, Any> {
 
     // --- SupportSQLiteOpenHelper.Factory ---
     override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val configuration =
             SupportSQLiteOpenHelper.Configuration.Builder(context)
-                .apply {
-                    // b and c are copied from the incoming configuration, while d and e are forced
-                    // to true whatever the caller set.
-                    b = config.b
-                    c = config.c
-                    d = true
-                    e = true
-                }
-                .a()
+                // name and callback are copied from the incoming configuration, while the no-backup
+                // directory and data loss on recovery are forced to true whatever the caller set.
+                .name(config.name)
+                .callback(config.callback)
+                .noBackupDirectory(true)
+                .allowDataLossOnRecovery(true)
+                .build()
         return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
-    // --- d ---
+    // --- Provider ---
     override fun invoke(): Any? {
-        return DeviceStateProvider.g(context)
+        return DeviceStateProvider.getDisplayMetrics(context)
     }
 
     // --- Function ---
@@ -45,7 +43,7 @@ class DatStorageFunctions(private val context: Context) : SupportSQLiteOpenHelpe
         // Throws ClassCastException if input is not a DatResponse.
         val response = input as DatResponse
         return if (response.isSuccess) {
-            val rasPrefs: ASDKEnvPrefs = RasPrefs.getInstance()
+            val rasPrefs: ASDKEnvPrefs = RasPrefs.instance
             // Null is the default when a key is absent. It is forwarded unchanged to
             // getConfiguration.
             val userId = rasPrefs.readString("com.valsaro.userId", null)
@@ -55,11 +53,11 @@ class DatStorageFunctions(private val context: Context) : SupportSQLiteOpenHelpe
             val consumer = DatResponseHandler(5)
             // Each emission is also passed to DatResponseHandler(5). Nothing runs until the
             // returned observable is subscribed.
-            ObservableDoOnEach(observable, consumer, Functions.d, Functions.c)
+            ObservableDoOnEach(observable, consumer, Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
         } else {
-            // A failed response skips the configuration fetch and returns Observable.k("")
+            // A failed response skips the configuration fetch and returns Observable.just("")
             // instead.
-            Observable.k("")
+            Observable.just("")
         }
     }
 }
