@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Final consumer for the auth-code password login. It records the outcome in analytics, then
- * routes the response the way handleAccessTokenResponse does, but to authCodeResult and
+ * routes the response the way handleAccessTokenResponse does, but to accessTokenResult and
  * authCodeFailed.
  */
 public final class AuthCodeResponseHandler implements Consumer<AuthCodeResponse> {
@@ -54,7 +54,7 @@ public final class AuthCodeResponseHandler implements Consumer<AuthCodeResponse>
                 if(action!=null && !action.isEmpty()){
                     viewModel.actionResult.setValue(nalResponse.getAction());
                 } else {
-                    viewModel.authCodeResult.setValue(nalResponse);
+                    viewModel.accessTokenResult.setValue(nalResponse);
                 }
             } else if(nalResponse.getResponseCode()>=400 && nalResponse.getResponseCode()<=500){
                 viewModel.setLoading(false);

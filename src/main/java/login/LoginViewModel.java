@@ -54,16 +54,16 @@ public final class LoginViewModel extends ViewModel {
     public final MutableLiveData<Boolean> fallbackLoginResult = new MutableLiveData<>();
     public final MutableLiveData<Boolean> authCodeFailed = new MutableLiveData<>();
     public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
-    public final MutableLiveData authCodeResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> authCodeResult = new MutableLiveData<>();
     public final MutableLiveData<String> actionResult = new MutableLiveData<>();
-    public final MutableLiveData accessTokenResult = new MutableLiveData<>();
-    public final MutableLiveData deRegisterState = new MutableLiveData<>();
-    public final MutableLiveData registrationState = new MutableLiveData<>();
+    public final MutableLiveData<AuthCodeResponse> accessTokenResult = new MutableLiveData<>();
+    public final MutableLiveData<String> deRegisterState = new MutableLiveData<>();
+    public final MutableLiveData<String> registrationState = new MutableLiveData<>();
     public final MutableLiveData<AccessTokenResponse> accessTokenResponse = new MutableLiveData<>();
-    public final MutableLiveData authCodeResponse = new MutableLiveData<>();
-    public final MutableLiveData viewState = new MutableLiveData<>();
-    public final MutableLiveData userInfoResult = new MutableLiveData<>();
-    public final MutableLiveData logoutState = new MutableLiveData<>();
+    public final MutableLiveData<AccessTokenResponse> authCodeResponse = new MutableLiveData<>();
+    public final MutableLiveData<String> viewState = new MutableLiveData<>();
+    public final MutableLiveData<AuthCodeResponse> userInfoResult = new MutableLiveData<>();
+    public final MutableLiveData<Throwable> logoutState = new MutableLiveData<>();
 
     public final NalController controller;
     public final NalControllerDat dataController;
@@ -280,7 +280,7 @@ public final class LoginViewModel extends ViewModel {
             // Unlike startBioAuthentication, this stores oauthParams even when it is null or
             // empty.
             RunTimeVariables.getInstance().setOauthParams(oauthParams);
-            GenerateRemReport.getReportParams(usecase).loginId = userId;
+            GenerateRemReport.getReportParams(usecase).setLoginId(userId);
 
             if (isAuthCode) {
                 loginWithAuthCode(userId, password, oauthParams);

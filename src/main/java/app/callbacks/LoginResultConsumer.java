@@ -51,7 +51,7 @@ public final class LoginResultConsumer implements Consumer {
                             "Silent Login",
                             "Access Token",
                             false,
-                            AsdkDateUtils.c()
+                            AsdkDateUtils.currentAdjustedMillis()
                     );
                     builder.setLoginFailReason("code=" + response.getResponseCode() + "\nmsg=" + reason).build();
                 } else {
@@ -59,7 +59,7 @@ public final class LoginResultConsumer implements Consumer {
                             "Silent Login",
                             "Access Token",
                             true,
-                            AsdkDateUtils.c()
+                            AsdkDateUtils.currentAdjustedMillis()
                     ).build();
                 }
 
@@ -69,9 +69,9 @@ public final class LoginResultConsumer implements Consumer {
                 // A non-empty action takes priority. It goes to actionResult, and the response
                 // itself is not published.
                 if (action == null || TextUtils.isEmpty(action)) {
-                    loginViewModel.accessTokenResponse.i(response);
+                    loginViewModel.accessTokenResponse.setValue(response);
                 } else {
-                    loginViewModel.actionResult.i(action);
+                    loginViewModel.actionResult.setValue(action);
                 }
                 return;
             }
@@ -82,13 +82,13 @@ public final class LoginResultConsumer implements Consumer {
                         "Silent Login",
                         "Access Token",
                         false,
-                        AsdkDateUtils.c()
+                        AsdkDateUtils.currentAdjustedMillis()
                 );
-                ExceptionHandler.d();
-                builder.setLoginFailReason(ExceptionHandler.c(error)).build();
+                ExceptionHandler.getInstance();
+                builder.setLoginFailReason(ExceptionHandler.formatThrowable(error)).build();
                 // Error paths publish the throwable after analytics. They never set the
                 // silent-login flag.
-                loginViewModel.errorEvent.i(error);
+                loginViewModel.errorEvent.setValue(error);
                 return;
             }
             case 2: {
@@ -105,7 +105,7 @@ public final class LoginResultConsumer implements Consumer {
                             "Silent Login",
                             "Auth Code",
                             false,
-                            AsdkDateUtils.c()
+                            AsdkDateUtils.currentAdjustedMillis()
                     );
                     builder.setLoginFailReason("code=" + response.getResponseCode() + "\nmsg=" + reason).build();
                 } else {
@@ -113,16 +113,16 @@ public final class LoginResultConsumer implements Consumer {
                             "Silent Login",
                             "Auth Code",
                             true,
-                            AsdkDateUtils.c()
+                            AsdkDateUtils.currentAdjustedMillis()
                     ).build();
                 }
 
                 RunTimeVariables.getInstance().setSilentLogin(true);
                 String action = response.getAction();
                 if (action == null || TextUtils.isEmpty(action)) {
-                    loginViewModel.authCodeResponse.i(response);
+                    loginViewModel.accessTokenResult.setValue(response);
                 } else {
-                    loginViewModel.actionResult.i(action);
+                    loginViewModel.actionResult.setValue(action);
                 }
                 return;
             }
@@ -134,11 +134,11 @@ public final class LoginResultConsumer implements Consumer {
                         "Silent Login",
                         "Auth Code",
                         false,
-                        AsdkDateUtils.c()
+                        AsdkDateUtils.currentAdjustedMillis()
                 );
-                ExceptionHandler.d();
-                builder.setLoginFailReason(ExceptionHandler.c(error)).build();
-                loginViewModel.errorEvent.i(error);
+                ExceptionHandler.getInstance();
+                builder.setLoginFailReason(ExceptionHandler.formatThrowable(error)).build();
+                loginViewModel.errorEvent.setValue(error);
                 return;
             }
         }

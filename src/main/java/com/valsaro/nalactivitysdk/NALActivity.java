@@ -89,12 +89,10 @@ import com.valsaro.ras.utils.Utility;
 import com.valsaro.remmodule.GenerateRemReport;
 import com.valsaro.remmodule.PrimaryAppParams;
 
-import app.callbacks.AnalyticsParams;
-import app.callbacks.DatCallbacks;
-import app.callbacks.SilentLoginCallbacks;
-import app.callbacks.SilentLoginFinallyAction;
+import app.callbacks.ActionRunner;
+import app.callbacks.DatResponseHandler;
+import app.callbacks.LoginResultConsumer;
 import app.callbacks.SilentLoginFunction;
-import app.callbacks.SilentLoginResultHandler;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -242,8 +240,8 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         public void onClick(View v) {
             TmoAnalytics.buttonClickEvent("ForgotPassword", "page", "NAL")
                     .componentId(getClass().getName())
-                    .urlDestination("url")
-                    .pageDestination("ForgotPasswordScreen")
+                    .put("url_destination", "url")
+                    .put("page_destination", "ForgotPasswordScreen")
                     .build();
 
             TmoAnalytics.userLoginAttempt("Login", RunTimeVariables.getInstance().isAuthCode() ? "Auth Code Forgot Password" : "Access Token Forgot Password").build();
@@ -265,49 +263,49 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             }
 
             if (userName == null || userName.isEmpty()) {
-                viewModel.dialogErrorMessage.i(str);
+                viewModel.errorMessage.setValue(str);
             } else if (!NetworkUtils.isNetworkAvailable()) {
                 Context context = viewModel.context;
-                viewModel.dialogErrorMessage.i(context.getString(R.string.msg_network_settings_ediatext));
+                viewModel.errorMessage.setValue(context.getString(R.string.msg_network_settings_ediatext));
             } else {
-                viewModel.showLoading(true);
+                viewModel.setLoading(true);
                 // The login id is recorded in the report before the request, so a failed reset is
                 // still tied to the id typed.
-                GenerateRemReport.getPrimaryAppParams(isAuthCode ? "auth_code" : "access_token").setLoginId(userName);
+                GenerateRemReport.getReportParams(isAuthCode ? "auth_code" : "access_token").setLoginId(userName);
                 // Setting this keeps onStart from starting automatic bio login when the screen
                 // comes back from the reset flow.
                 RunTimeVariables.getInstance().setFromForgotPassword(true);
 
                 Action onCompleteAction = Functions.EMPTY_ACTION;
                 Consumer onSubscribe = Functions.emptyConsumer();
-                NalControllerDat dataController = viewModel.nalControllerDat;
+                NalControllerDat dataController = viewModel.dataController;
 
                 // The auth-code and access-token flows build different chains from the same DAT
                 // source. loading is turned off by the Hide*Action passed into each chain.
                 if (isAuthCode) {
                     CompositeDisposable disposables = viewModel.disposables;
                     Observable datObservable = dataController.observeDat();
-                    Observable datResponse = AnalyticsParams.prepareSource(datObservable, datObservable)
-                            .g(new DatResponseSuccessMapper());
+                    Observable datResponse = datObservable.take(1)
+                            .flatMap(new DatResponseSuccessMapper());
                     Observable authCode = new ObservableMap<>(datResponse, new DatTokenExtractor())
-                            .g(new AuthCodeFromTokenFunction(viewModel, userName, oauthParams))
-                            .n(AndroidSchedulers.mainThread())
-                            .e(new HideLoadingAfterAccessTokenAction(viewModel));
+                            .flatMap(new AuthCodeFromTokenFunction(viewModel, userName, oauthParams))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(new HideLoadingAfterAccessTokenAction(viewModel));
                     LambdaObserver observer = new LambdaObserver<>(new ForgotPasswordAuthCodeHandler(viewModel), new ForgotPasswordAuthErrorHandler(viewModel), onCompleteAction, onSubscribe);
                     authCode.subscribe(observer);
 
-                    disposables.c(observer);
+                    disposables.add(observer);
                 } else {
                     CompositeDisposable disposables = viewModel.disposables;
                     Observable datObservable = dataController.observeDat();
-                    Observable accessToken = AnalyticsParams.prepareSource(datObservable, datObservable)
-                            .g(new DatToAccessTokenFunction(viewModel, userName, oauthParams))
-                            .n(AndroidSchedulers.mainThread())
-                            .e(new HideLoadingAfterAccessTokenErrorAction(viewModel));
+                    Observable accessToken = datObservable.take(1)
+                            .flatMap(new DatToAccessTokenFunction(viewModel, userName, oauthParams))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(new HideLoadingAfterAccessTokenErrorAction(viewModel));
                     LambdaObserver observer = new LambdaObserver<>(new AccessTokenForgotPasswordSuccessHandler(viewModel), new AccessTokenForgotPasswordErrorHandler(viewModel), onCompleteAction, onSubscribe);
                     accessToken.subscribe(observer);
 
-                    disposables.c(observer);
+                    disposables.add(observer);
                 }
 
             }
@@ -350,53 +348,53 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             boolean networkAvailable;
             if (!NetworkUtils.isNetworkAvailable()) {
                 Context context = viewModel.context;
-                viewModel.dialogErrorMessage.i(context.getString(R.string.msg_network_settings_ediatext));
+                viewModel.errorMessage.setValue(context.getString(R.string.msg_network_settings_ediatext));
                 networkAvailable = false;
             } else {
                 networkAvailable = true;
             }
 
             if (networkAvailable) {
-                viewModel.showLoading(true);
+                viewModel.setLoading(true);
                 Action onInvokeVoid = Functions.EMPTY_ACTION;
                 Consumer onSubscribe = Functions.emptyConsumer();
-                NalControllerDat dataController = viewModel.nalControllerDat;
+                NalControllerDat dataController = viewModel.dataController;
 
                 if (isAuthCode) {
                     CompositeDisposable disposables = viewModel.disposables;
                     Observable datObservable = dataController.observeDat();
-                    Observable datResponse = AnalyticsParams.prepareSource(datObservable, datObservable)
-                            .g(new DatResponseMapper());
+                    Observable datResponse = datObservable.take(1)
+                            .flatMap(new DatResponseMapper());
                     Observable authCode = new ObservableMap<>(datResponse, new DatTokenMapper())
-                            .g(new AuthCodeFunction(viewModel, userName, params))
-                            .n(AndroidSchedulers.mainThread())
-                            .e(new HideProgressAction(viewModel));
+                            .flatMap(new AuthCodeFunction(viewModel, userName, params))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(new HideProgressAction(viewModel));
                     LambdaObserver subscription = new LambdaObserver<>(new AuthCodeSuccessConsumer(viewModel), new SignUpErrorConsumer(viewModel), onInvokeVoid, onSubscribe);
                     authCode.subscribe(subscription);
 
-                    disposables.c(subscription);
+                    disposables.add(subscription);
 
                 } else {
                     CompositeDisposable disposables = viewModel.disposables;
                     Observable datObservable = dataController.observeDat();
-                    Observable obs = AnalyticsParams.prepareSource(datObservable, datObservable)
-                            .g(new DatResponseValidator());
+                    Observable obs = datObservable.take(1)
+                            .flatMap(new DatResponseValidator());
                     Observable accessToken = new ObservableMap<>(obs, new DatTokenExtractor2())
-                            .g(new AccessTokenMapper(viewModel, userName, params))
-                            .n(AndroidSchedulers.mainThread())
-                            .e(new HideProgressAction2(viewModel));
+                            .flatMap(new AccessTokenMapper(viewModel, userName, params))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(new HideProgressAction2(viewModel));
                     LambdaObserver subscription2 = new LambdaObserver<>(new AccessTokenSignUpSuccessHandler(viewModel), new LoginErrorConsumer(viewModel), onInvokeVoid, onSubscribe);
                     accessToken.subscribe(subscription2);
 
-                    disposables.c(subscription2);
+                    disposables.add(subscription2);
                 }
             }
 
             // Sign-up analytics are sent even when the network check above stopped the request.
             TmoAnalytics.buttonClickEvent(str, "page", "NAL")
                     .componentId(getClass().getName())
-                    .urlDestination("url")
-                    .pageDestination("SignUpScreen")
+                    .put("url_destination", "url")
+                    .put("page_destination", "SignUpScreen")
                     .build();
             if (RunTimeVariables.getInstance().isAuthCode()) {
                 TmoAnalytics.userLoginAttempt("Login", "Auth Code Sign Up").build();
@@ -477,14 +475,14 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             intentRequestCode = getIntent().getExtras().getInt(ACTIVITY_CONTACT_REQUEST_CODE);
             if (intentRequestCode > 0) {
                 RunTimeVariables runTimeVariables = RunTimeVariables.getInstance();
-                if (runTimeVariables.isNotMeUser() && Utility.isNotMeSessionValid()) {
+                if (runTimeVariables.isNotMeUser() && Utility.isNotMeSessionActive()) {
                     //Silent Login for not me users
                     setTheme(R.style.Theme_TrueNativeNal_Silent);
                     RunTimeVariables.getInstance().setSilentLogin(true);
                 } else {
                     if (!runTimeVariables.isNotMeUser()) {
                         getApplicationContext();
-                        if (Utility.isSessionValid()) {
+                        if (Utility.isSessionActive()) {
                             //Silent Login
                             setTheme(R.style.Theme_TrueNativeNal_Silent);
                             RunTimeVariables.getInstance().setSilentLogin(true);
@@ -505,7 +503,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         // views, which is why the request code is read from the intent before anything else here.
         super.onCreate(savedInstanceState);
         KotlinExtenstionsKt.preventScreenshots(this);
-        AsdkLocale.setLocale(this, AppLocale.getLanguage(RunTimeVariables.getInstance().getLanguage()));
+        AsdkLocale.INSTANCE.setLocale(this, AppLocale.getLanguage(RunTimeVariables.getInstance().getLanguage()));
         this.setContentView(R.layout.nal_activity_twa);
         context = this;
         RunTimeVariables.getInstance().setConfigServiceCalled(false);
@@ -554,7 +552,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                     .addTimestamp("actionStartTime", NetworkTime.getInstance().getSystemOrCachedTime())
                     .build();
             String type = isAuthCode ? "auth_code" : "access_token";
-            GenerateRemReport.addSessionAction(context, rem, type);
+            GenerateRemReport.recordSessionAction(context, rem, type);
         } catch (ASDKException e) {
             AsdkLog.e(e, "Could not send rem report");
         }
@@ -582,7 +580,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         // The report is initialised before the input checks. A MISSING_INPUT failure below
         // therefore still has primaryAppParams set when onCreate passes the exception on to
         // sendExceptionToActivityContract.
-        GenerateRemReport.initReport(context, primaryAppParams, flowName);
+        GenerateRemReport.startReport(context, primaryAppParams, flowName);
 
         if (oauthParams == null || oauthParams.size() == 0) {
             ExceptionHandler.getInstance();
@@ -592,13 +590,13 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             throw ExceptionHandler.createSystemException(ExceptionCode.MISSING_INPUT, "Context should not be null");
         } else {
             if (runTimeVar.isNotMeUser()) {
-                if (Utility.isNotMeSessionValid()) {
+                if (Utility.isNotMeSessionActive()) {
                     silentLoginCaller(oauthParams);
                 } else {
                     nalLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (Utility.isSessionValid()) {
+                if (Utility.isSessionActive()) {
                     // Only a regular session gets linelinkoption=skip. The not-me branch above
                     // calls silent login without it. This writes into the activity's own
                     // oauthParams map, so later calls from this screen carry the flag too.
@@ -634,7 +632,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                     }
                 }
             }
-            nalViewModel.webActions.i(actions);
+            nalViewModel.actionResult.setValue(actions);
         }
         return false;
     }
@@ -671,13 +669,13 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                     String password = nalActivity.passwordInput.getText().toString().trim();
                     boolean isAuthCode = nalActivity.isAuthCode;
                     Map<String, String> params = nalActivity.oauthParams;
-                    viewModel.login(userName, params, isAuthCode, password);
+                    viewModel.startLogin(userName, params, isAuthCode, password);
                 } else if (fallbackLogin) {
                     LoginViewModel viewModel = nalActivity.nalViewModel;
                     boolean isAuthCode = nalActivity.isAuthCode;
                     String userName = nalActivity.phoneInput.getText().toString().trim();
                     String password = nalActivity.passwordInput.getText().toString().trim();
-                    viewModel.fallbackLogin(userName, nalActivity.oauthParams, isAuthCode, password);
+                    viewModel.startAuthentication(userName, nalActivity.oauthParams, isAuthCode, password);
                 }
             }
         });
@@ -710,7 +708,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                             .build();
 
                     String flow = nalActivity.isAuthCode ? "auth_code" : "access_token";
-                    GenerateRemReport.addSessionAction(nalActivity.context, actionList, flow);
+                    GenerateRemReport.recordSessionAction(nalActivity.context, actionList, flow);
                 } catch (ASDKException e) {
                     AsdkLog.e(e, "Could not share not me rem action");
                 }
@@ -805,11 +803,11 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
 
     private PrimaryAppParams.Builder getPrimaryAppParamsBuilder(String flowName) throws ASDKException {
         PrimaryAppParams.Builder builder = new PrimaryAppParams.Builder();
-        builder.flowName = flowName;
-        builder.oauthParams = RunTimeVariables.getInstance().getOauthParams();
-        builder.type = "login";
-        builder.userId = RasPrefs.getInstance().readString("com.valsaro.userId", null);
-        builder.ssoSessionTtl = getSsoSessionTTL();
+        builder.flow = flowName;
+        builder.authParams = RunTimeVariables.getInstance().getOauthParams();
+        builder.flowComponent = "login";
+        builder.loginId = RasPrefs.getInstance().readString("com.valsaro.userId", null);
+        builder.ssoTtlRemaining = getSsoSessionTTL();
         builder.transId = RunTimeVariables.getInstance().getTransId();
         return builder;
     }
@@ -853,7 +851,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         skipText = findViewById(R.id.skip_text);
         textViewUnAuthorizedPayment = findViewById(R.id.text_view_unauthorized_payment);
         String phoneInputHint;
-        if (NALActivity.nalView == null || NALActivity.nalView.useDefaultHints) {
+        if (NALActivity.nalView == null || NALActivity.nalView.showLogo) {
             if (RunTimeVariables.getInstance().isRnRConfigTextHint()) {
                 phoneInputHint = NALActivity.this.getResources().getString(R.string.msg_enter_your_phone_number_or_email);
                 phoneInput.setContentDescription(phoneInputHint);
@@ -871,7 +869,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         passwordInputLayout.setHint(passwordInputHint);
 
         NALActivity nalActivity = NALActivity.this;
-        nalActivity.enableOrDisableBioButton(BasUtils.isBioEnrolled());
+        nalActivity.enableOrDisableBioButton(BasUtils.hasFingerprintEnrolled());
 
         nalActivity.setConfigVisibility();
         phoneInput.addTextChangedListener(new TextWatcher() {
@@ -909,21 +907,21 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
     }
 
     private void observeChanges() {
-        nalViewModel.loading.observe(this, this::updateProgress);
-        nalViewModel.loginError.observe(this, this::handleLoginFailure);
-        nalViewModel.requestError.observe(this, this::handleLoginErrorEnableView);
-        nalViewModel.authCodeError.observe(this, this::showAuthCodeError);
-        nalViewModel.accessTokenError.observe(this, this::showAccessTokenErrorDialog);
-        nalViewModel.bioDeRegisterChoice.observe(this, this::handleBioDeRegisterChoice);
-        nalViewModel.authCodeResponse.observe(this, this::handleAuthCodeResponseResult);
+        nalViewModel.dataFetchState.observe(this, this::updateProgress);
+        nalViewModel.errorEvent.observe(this, this::handleLoginFailure);
+        nalViewModel.logoutState.observe(this, this::handleLoginErrorEnableView);
+        nalViewModel.userInfoResult.observe(this, this::showAuthCodeError);
+        nalViewModel.authCodeResponse.observe(this, this::showAccessTokenErrorDialog);
+        nalViewModel.authCodeResult.observe(this, this::handleBioDeRegisterChoice);
+        nalViewModel.accessTokenResult.observe(this, this::handleAuthCodeResponseResult);
         nalViewModel.accessTokenResponse.observe(this, this::handleAccessTokenResponseResult);
-        nalViewModel.webActions.observe(this, this::handleWebActionJson);
-        nalViewModel.dialogErrorMessage.observe(this, this::showDialogErrorMessage);
-        nalViewModel.lDatToken.observe(this, NALActivity::logLDatTokenValue);
-        nalViewModel.enrichmentDatToken.observe(this, NALActivity::logEnrichmentDatTokenValue);
-        nalViewModel.akaDatToken.observe(this, NALActivity::logAkaDatToken);
-        nalViewModel.fallbackLoginOff.observe(this, this::handleFallbackOff);
-        nalViewModel.fallbackLoginOn.observe(this, this::handleFallbackOn);
+        nalViewModel.actionResult.observe(this, this::handleWebActionJson);
+        nalViewModel.errorMessage.observe(this, this::showDialogErrorMessage);
+        nalViewModel.deRegisterState.observe(this, NALActivity::logLDatTokenValue);
+        nalViewModel.registrationState.observe(this, NALActivity::logEnrichmentDatTokenValue);
+        nalViewModel.viewState.observe(this, NALActivity::logAkaDatToken);
+        nalViewModel.fallbackLoginResult.observe(this, this::handleFallbackOff);
+        nalViewModel.authCodeFailed.observe(this, this::handleFallbackOn);
     }
 
     private void handleCloseClick(View view) {
@@ -948,15 +946,15 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
     private void bioLogin() {
         // When bio login is not possible, the icon falls back to a normal login with whatever is
         // typed in the fields. Analytics records that as "Bio Reg" instead of "Bio Auth".
-        if (BasUtils.isBioEnrolled() && UserInfo.isBioRegistered() && userInfo.bioEnabled) {
+        if (BasUtils.hasFingerprintEnrolled() && UserInfo.isBioRegistered() && UserInfo.isBioEnabled()) {
             AsdkLog.d(BIO_REG_HINT);
             LoginViewModel viewModel = this.nalViewModel;
             Map<String, String> oauthParams = this.oauthParams;
             boolean isAuthCode = this.isAuthCode;
-            viewModel.bioLogin(oauthParams, isAuthCode);
+            viewModel.startBioAuthentication(oauthParams, isAuthCode);
             // Analytics Data
             TmoAnalytics.buttonClickEvent("Fingerprint Id", "page", "NAL")
-                    .pageDestination("Bio Auth")
+                    .put("page_destination", "Bio Auth")
                     .componentId(getClass().getName())
                     .build();
             // End Analytics Data
@@ -967,10 +965,10 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             String password = this.passwordInput.getText().toString().trim();
             boolean isAuthCode = this.isAuthCode;
             Map<String, String> oauthParams = this.oauthParams;
-            viewModel.login(userName, oauthParams, isAuthCode, password);
+            viewModel.startLogin(userName, oauthParams, isAuthCode, password);
             // Analytics Data
             TmoAnalytics.buttonClickEvent("Fingerprint Id", "page", "NAL")
-                    .pageDestination("Bio Reg")
+                    .put("page_destination", "Bio Reg")
                     .componentId(getClass().getName())
                     .build();
         }
@@ -1013,11 +1011,11 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         dialogInterface.cancel();
 
         // De Register Bio Registration
-        nalViewModel.deRegisterBio(userInfo, TemplateId.getBioTemplateDelete(), oauthParams);
+        nalViewModel.deRegisterUser(userInfo, TemplateId.getBioTemplateDelete(), oauthParams);
     }
 
     private void handleAlertBioRegisterOk(DialogInterface dialogInterface, int i) {
-        nalViewModel.registerBio(userInfo, isAuthCode, oauthParams);
+        nalViewModel.startRegistration(userInfo, isAuthCode, oauthParams);
     }
 
     private void handleBioRegisterExit(DialogInterface dialogInterface, int i) {
@@ -1103,7 +1101,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             String password = this.passwordInput.getText().toString().trim();
             boolean authCode = this.isAuthCode;
             Map<String, String> oauthParams = this.oauthParams;
-            viewModel2.login(userName, oauthParams, authCode, password);
+            viewModel2.startLogin(userName, oauthParams, authCode, password);
             return true;
         }
         return false;
@@ -1132,13 +1130,13 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
     private void handleActionsResult(ActionsResult actionsResult) {
         LoginViewModel viewModel = this.nalViewModel;
         if (actionsResult.getAccessTokenResponse() != null) {
-            viewModel.onAccessTokenResponse(actionsResult.getAccessTokenResponse());
+            viewModel.handleAccessTokenResponse(actionsResult.getAccessTokenResponse());
 
         } else if (actionsResult.getAuthCodeResponse() != null) {
-            viewModel.authCodeResponse.i(actionsResult.getAuthCodeResponse());
+            viewModel.accessTokenResult.setValue(actionsResult.getAuthCodeResponse());
         } else {
             ASDKException exception = actionsResult.getException();
-            viewModel.showLoading(false);
+            viewModel.setLoading(false);
             AnalyticsEventModelBuilder.Builder builder = TmoAnalytics.userLoginOutcome("Login", "Access Token", false, System.currentTimeMillis());
             ExceptionHandler.getInstance();
             builder.setLoginFailReason(ExceptionHandler.formatThrowable(exception))
@@ -1151,7 +1149,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                     || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
                 // The close-icon flag is cleared so it affects only this one result.
                 RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
-                viewModel.loginError.i(exception);
+                viewModel.errorEvent.setValue(exception);
             }
         }
 
@@ -1183,7 +1181,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
 
         // The registration prompt is offered only when the device is enrolled, bio is available
         // but not yet registered, the user allows bio, and this is not a silent login.
-        if ((accessTokenResponseResult.getAccessToken() != null || accessTokenResponseResult.getAuthCode() != null) && BasUtils.isBioEnrolled() && UserInfo.isBioAvailable() && !UserInfo.isBioRegistered() && this.userInfo.bioEnabled && !RunTimeVariables.getInstance().isSilentLogin()) {// Access Token scenario
+        if ((accessTokenResponseResult.getAccessToken() != null || accessTokenResponseResult.getAuthCode() != null) && BasUtils.hasFingerprintEnrolled() && BasUtils.canAuthenticateBiometric() && !UserInfo.isBioRegistered() && UserInfo.isBioEnabled() && !RunTimeVariables.getInstance().isSilentLogin()) {// Access Token scenario
             AsdkLog.d("Nal: Bio Capable, Enroll and Registered");
             this.mAccessTokenResponse = accessTokenResponseResult;
 
@@ -1191,7 +1189,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             // triggered before. It is skipped under any fallback login, whether the stored flag or
             // the launch extra.
             if (this.isBioIconClicked || !this.getBioTriggeredStatus()) {
-                if (UserInfo.isBioAvailable() && !this.getFallbackLoginStatus() && !this.isFallbackLogin) {
+                if (BasUtils.canAuthenticateBiometric() && !this.getFallbackLoginStatus() && !this.isFallbackLogin) {
                     // Prefer the stored user id, because registration uses userInfo.userId and the
                     // stored id may be newer than the one the activity was launched with.
                     this.userInfo.userId = nalPref.readString("com.valsaro.userId", null) != null
@@ -1207,10 +1205,10 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
 
         // Registered but no longer available means the registration is stale. It is removed, and
         // the token is still returned.
-        if ((accessTokenResponseResult.getAccessToken() != null || accessTokenResponseResult.getAuthCode() != null) && BasUtils.isBioEnrolled() && !UserInfo.isBioAvailable() && UserInfo.isBioRegistered() && this.userInfo.bioEnabled) {
+        if ((accessTokenResponseResult.getAccessToken() != null || accessTokenResponseResult.getAuthCode() != null) && BasUtils.hasFingerprintEnrolled() && !BasUtils.canAuthenticateBiometric() && UserInfo.isBioRegistered() && UserInfo.isBioEnabled()) {
 
             // De Register Bio Registration
-            nalViewModel.deRegisterBio(userInfo, TemplateId.getBioTemplateDelete(), oauthParams);
+            nalViewModel.deRegisterUser(userInfo, TemplateId.getBioTemplateDelete(), oauthParams);
 
             this.mAccessTokenResponse = accessTokenResponseResult;
             this.returnAccessToken();
@@ -1237,7 +1235,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                 String userName = getValidUserId(this.phoneInput.getText().toString());
                 // The sign-in buttons are re-enabled here because the sign-in click disabled them.
                 // The result of the web action arrives later through handleActionsResult.
-                viewModel.startWebAction(webActionJson, oauthParams, isAuthCode, userName);
+                viewModel.requestLoginAuth(webActionJson, oauthParams, isAuthCode, userName);
                 enableView(true);
             } else {
                 AsdkLog.e("Missing web_view_url to perform web actions");
@@ -1315,11 +1313,11 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
     }
 
     private void startRegistrationAfterBioPrompt() {
-        nalViewModel.registerBio(userInfo, isAuthCode, oauthParams);
+        nalViewModel.startRegistration(userInfo, isAuthCode, oauthParams);
     }
 
     private void returnAuthCode() {
-        AndroidUtils.checkRebellionUser(this.mAccessTokenResponse, this.mAuthCodeResponse, this.userInfo.rebellionInfo, this.context);
+        AndroidUtils.checkRebellionUser(this.mAccessTokenResponse, this.mAuthCodeResponse, this.userInfo.userId, this.context);
         // The emitter gets onNext only, never onComplete, and only while it is still live. Output
         // to the emitter and to the activity result are independent; a launch can have both.
         if (null != responseEmitter && !responseEmitter.isDisposed()) {
@@ -1333,21 +1331,21 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             mAuthCodeResponse.getSessionActions().clear();
             mAuthCodeResponse.getSessionActions().addAll(GenerateRemReport.getSessionActions("auth_code"));
             try {
-                primaryAppParams.ssoSessionTtl = getSsoSessionTTL();
+                primaryAppParams.ssoTtlRemaining = getSsoSessionTTL();
                 final RasPrefs rasPrefs = RasPrefs.getInstance();
                 String userId = rasPrefs.readString("com.valsaro.userId", null);
                 primaryAppParams.setLoginId(userId);
                 RunTimeVariables runTimeVariables = RunTimeVariables.getInstance();
-                DatSdkAgentImpl instance = DatSdkAgentImpl.getInstance(runTimeVariables.getEnvironment(), runTimeVariables.getClientId(), userInfo.datInfo);
+                DatSdkAgentImpl instance = DatSdkAgentImpl.getInstance(runTimeVariables.getEnvironment(), runTimeVariables.getClientId(), userInfo.transId);
                 final String clientToken = instance.getCurrentDat();
                 GenerateRemReport.sendReport(context, primaryAppParams, clientToken, "auth_code");
-                nalViewModel.onLoginCompleted(context);
+                nalViewModel.fetchConfig(context);
             } catch (ASDKException exception) {
                 AsdkLog.d("ASDKException %s", exception.getMessage());
             }
 
             AuthCodeOutput output = new AuthCodeOutput();
-            output.response = mAuthCodeResponse;
+            output.setResponse(mAuthCodeResponse);
             Intent intent = new Intent().putExtra(INTENT_RESULT_DATA_KEY, output);
             setResult(RESULT_OK, intent);
         }
@@ -1355,7 +1353,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
     }
 
     private void returnAccessToken() {
-        AndroidUtils.checkRebellionUser(this.mAccessTokenResponse, this.mAuthCodeResponse, this.userInfo.rebellionInfo, this.context);
+        AndroidUtils.checkRebellionUser(this.mAccessTokenResponse, this.mAuthCodeResponse, this.userInfo.userId, this.context);
         if (null != responseEmitter && !responseEmitter.isDisposed()) {
             responseEmitter.onNext(mAccessTokenResponse);
         }
@@ -1365,22 +1363,22 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             mAccessTokenResponse.getSessionActions().addAll(GenerateRemReport.getSessionActions("access_token"));
 
             try {
-                primaryAppParams.ssoSessionTtl = getSsoSessionTTL();
+                primaryAppParams.ssoTtlRemaining = getSsoSessionTTL();
                 final RasPrefs rasPrefs = RasPrefs.getInstance();
                 String userId = rasPrefs.readString("com.valsaro.userId", null);
                 primaryAppParams.setLoginId(userId);
                 RunTimeVariables runTimeVariables = RunTimeVariables.getInstance();
-                DatSdkAgentImpl instance = DatSdkAgentImpl.getInstance(runTimeVariables.getEnvironment(), runTimeVariables.getClientId(), userInfo.datInfo);
+                DatSdkAgentImpl instance = DatSdkAgentImpl.getInstance(runTimeVariables.getEnvironment(), runTimeVariables.getClientId(), userInfo.transId);
                 final String clientToken = instance.getCurrentDat();
                 GenerateRemReport.sendReport(context, primaryAppParams, clientToken, "access_token");
-                nalViewModel.onLoginCompleted(context);
+                nalViewModel.fetchConfig(context);
 
             } catch (ASDKException exception) {
                 AsdkLog.d("ASDKException %s", exception.getMessage());
             }
 
             AccessTokenOutput output = new AccessTokenOutput();
-            output.response = mAccessTokenResponse;
+            output.setResponse(mAccessTokenResponse);
             Intent intent = new Intent().putExtra(INTENT_RESULT_DATA_KEY, output);
             setResult(RESULT_OK, intent);
         }
@@ -1421,7 +1419,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             showDeRegisterDialog();
         } else {
             // No bio
-            nalViewModel.deRegisterBio(userInfo, TemplateId.getBioTemplateDelete(), oauthParams);
+            nalViewModel.deRegisterUser(userInfo, TemplateId.getBioTemplateDelete(), oauthParams);
         }
     }
 
@@ -1449,7 +1447,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         String ttl = asdkEnvPrefs.readString("com.valsaro.rassdk_session_ttl", null);
         // With no stored TTL this returns null, and the report carries no session TTL.
         if (ttl != null) {
-            return "" + Utility.getRemainingTtl(ttl);
+            return "" + Utility.secondsUntil(ttl);
         }
         return ttl;
     }
@@ -1457,9 +1455,9 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
     private void checkBioRegistered(UserInfo info) {
         // A registration left behind after bio enrolment was removed from the device is deleted on
         // every launch.
-        if (!BasUtils.isBioEnrolled() && UserInfo.isBioRegistered()) {
+        if (!BasUtils.hasFingerprintEnrolled() && UserInfo.isBioRegistered()) {
             AsdkLog.d("user not BIO ENROLLED but is BIO REGISTERED: de-registering ...");
-            nalViewModel.deRegisterBio(info, TemplateId.getBioTemplateDelete(), oauthParams);
+            nalViewModel.deRegisterUser(info, TemplateId.getBioTemplateDelete(), oauthParams);
         }
     }
 
@@ -1501,8 +1499,8 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             AsdkLog.e(exception, "Could not share User close UI rem action");
         }
 
-        GenerateRemReport.addSessionAction(context, actions, flowName);
-        PrimaryAppParams params = GenerateRemReport.getPrimaryAppParams(flowName);
+        GenerateRemReport.recordSessionAction(context, actions, flowName);
+        PrimaryAppParams params = GenerateRemReport.getReportParams(flowName);
         final String failureReason = params.failureReason;
         // An earlier failure reason is kept; this one is only a default.
         if (failureReason == null || failureReason.isEmpty()) {
@@ -1535,33 +1533,33 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         if (intentRequestCode == AUTH_CODE_REQUEST_VALUE) {
             LoginViewModel viewModel = this.nalViewModel;
             Context context = this.context;
-            viewModel.showLoading(true);
+            viewModel.setLoading(true);
             CompositeDisposable disposables = viewModel.disposables;
-            Observable datObservable = viewModel.nalControllerDat.observeDat();
-            Observable datResponse = AnalyticsParams.prepareSource(datObservable, datObservable).g(new SilentLoginCallbacks(2));
-            Observable withNext = new ObservableDoOnEach<>(datResponse, new SilentLoginCallbacks(3), emptyConsumer, onComplete);
-            Observable login = new ObservableDoOnEach<>(withNext, emptyConsumer, new SilentLoginCallbacks(4), onComplete)
-                    .g(new SilentLoginFunction(context, oauthParams, 1));
-            Observable result = new ObservableDoOnEach<>(login, emptyConsumer, emptyConsumer, new SilentLoginFinallyAction(viewModel, 1))
-                    .n(AndroidSchedulers.mainThread());
-            LambdaObserver observer = new LambdaObserver<>(new SilentLoginResultHandler(viewModel, 2), new SilentLoginResultHandler(viewModel, 3), onComplete, emptyConsumer);
+            Observable datObservable = viewModel.dataController.observeDat();
+            Observable datResponse = datObservable.take(1).flatMap(new DatResponseHandler(2));
+            Observable withNext = new ObservableDoOnEach<>(datResponse, new DatResponseHandler(3), emptyConsumer, onComplete, Functions.EMPTY_ACTION);
+            Observable login = new ObservableDoOnEach<>(withNext, emptyConsumer, new DatResponseHandler(4), onComplete, Functions.EMPTY_ACTION)
+                    .flatMap(new SilentLoginFunction(context, oauthParams, 1));
+            Observable result = new ObservableDoOnEach<>(login, emptyConsumer, emptyConsumer, new ActionRunner(viewModel, 1), Functions.EMPTY_ACTION)
+                    .observeOn(AndroidSchedulers.mainThread());
+            LambdaObserver observer = new LambdaObserver<>(new LoginResultConsumer(viewModel, 2), new LoginResultConsumer(viewModel, 3), onComplete, emptyConsumer);
             result.subscribe(observer);
-            disposables.c(observer);
+            disposables.add(observer);
         } else if (intentRequestCode == ACCESS_TOKEN_2FA_REQUEST_VALUE || intentRequestCode == ACCESS_TOKEN_REQUEST_VALUE) {
             LoginViewModel viewModel = this.nalViewModel;
             Context context = this.context;
-            viewModel.showLoading(true);
+            viewModel.setLoading(true);
             CompositeDisposable disposables = viewModel.disposables;
-            Observable datObservable = viewModel.nalControllerDat.observeDat();
-            Observable datResponse = AnalyticsParams.prepareSource(datObservable, datObservable).g(new DatCallbacks(29));
-            Observable withNext = new ObservableDoOnEach<>(datResponse, new SilentLoginCallbacks(0), emptyConsumer, onComplete);
-            Observable login = new ObservableDoOnEach<>(withNext, emptyConsumer, new SilentLoginCallbacks(1), onComplete)
-                    .g(new SilentLoginFunction(context, oauthParams, 0));
-            Observable result = new ObservableDoOnEach<>(login, emptyConsumer, emptyConsumer, new SilentLoginFinallyAction(viewModel, 0))
-                    .n(AndroidSchedulers.mainThread());
-            LambdaObserver observer = new LambdaObserver<>(new SilentLoginResultHandler(viewModel, 0), new SilentLoginResultHandler(viewModel, 1), onComplete, emptyConsumer);
+            Observable datObservable = viewModel.dataController.observeDat();
+            Observable datResponse = datObservable.take(1).flatMap(new DatResponseHandler(29));
+            Observable withNext = new ObservableDoOnEach<>(datResponse, new DatResponseHandler(0), emptyConsumer, onComplete, Functions.EMPTY_ACTION);
+            Observable login = new ObservableDoOnEach<>(withNext, emptyConsumer, new DatResponseHandler(1), onComplete, Functions.EMPTY_ACTION)
+                    .flatMap(new SilentLoginFunction(context, oauthParams, 0));
+            Observable result = new ObservableDoOnEach<>(login, emptyConsumer, emptyConsumer, new ActionRunner(viewModel, 0), Functions.EMPTY_ACTION)
+                    .observeOn(AndroidSchedulers.mainThread());
+            LambdaObserver observer = new LambdaObserver<>(new LoginResultConsumer(viewModel, 0), new LoginResultConsumer(viewModel, 1), onComplete, emptyConsumer);
             result.subscribe(observer);
-            disposables.c(observer);
+            disposables.add(observer);
         } else {
             AsdkLog.d("switch default case");
         }
@@ -1577,8 +1575,8 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         switch (intentRequestCode) {
             case AUTH_CODE_REQUEST_VALUE:
                 final AuthCodeOutput output = new AuthCodeOutput();
-                output.success = false;
-                output.exception = asdkException;
+                output.setSuccess(false);
+                output.setException(asdkException);
                 Intent intent = new Intent().putExtra(INTENT_RESULT_DATA_KEY, output);
                 // A failure is delivered as RESULT_OK too. success=false and the attached
                 // exception carry the failure, not the result code.
@@ -1588,8 +1586,8 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             case ACCESS_TOKEN_2FA_REQUEST_VALUE:
             case ACCESS_TOKEN_REQUEST_VALUE:
                 final AccessTokenOutput accessTokenOutput = new AccessTokenOutput();
-                accessTokenOutput.success = false;
-                accessTokenOutput.exception = asdkException;
+                accessTokenOutput.setSuccess(false);
+                accessTokenOutput.setException(asdkException);
                 Intent intent2 = new Intent().putExtra(INTENT_RESULT_DATA_KEY, accessTokenOutput);
                 setResult(RESULT_OK, intent2);
                 flowName = "access_token";
@@ -1601,11 +1599,11 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                 AsdkLog.d("switch default case");
         }
 
-        primaryAppParams.ssoSessionTtl = getSsoSessionTTL();
+        primaryAppParams.ssoTtlRemaining = getSsoSessionTTL();
 
         try {
             RunTimeVariables runTimeVariables = RunTimeVariables.getInstance();
-            DatSdkAgentImpl instance = DatSdkAgentImpl.getInstance(runTimeVariables.getEnvironment(), runTimeVariables.getClientId(), userInfo.datInfo);
+            DatSdkAgentImpl instance = DatSdkAgentImpl.getInstance(runTimeVariables.getEnvironment(), runTimeVariables.getClientId(), userInfo.transId);
             final String clientToken = instance.getCurrentDat();
             GenerateRemReport.sendReport(context, primaryAppParams, clientToken, flowName);
 
@@ -1654,7 +1652,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             alertDialog.show();
 
         } else {
-            this.nalViewModel.registerBio(this.userInfo, this.isAuthCode, this.oauthParams);
+            this.nalViewModel.startRegistration(this.userInfo, this.isAuthCode, this.oauthParams);
         }
     }
 
@@ -1673,7 +1671,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         if (this.isBioIconClicked) {
             this.isBioIconClicked = false;
             setBioTriggeredStatus(true);
-            nalViewModel.registerBio(userInfo, isAuthCode, oauthParams);
+            nalViewModel.startRegistration(userInfo, isAuthCode, oauthParams);
         } else if (!getBioTriggeredStatus()) {
             TmoAnalytics.alertView("Set up fingerprint login?")
                     .alertMessage(getString(R.string.msg_bio_alert_dialog_title))
@@ -1741,7 +1739,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             // it sets suppresses the bio registration prompt for the rest of this launch.
             if (RunTimeVariables.getInstance().configServiceEnabled(ConfigService.FALLBACK_LOGIN)) {
                 setFallbackLogin(true);
-                nalViewModel.fallbackLogin(phoneInput.getText().toString().trim(), oauthParams, isAuthCode, passwordInput.getText().toString().trim());
+                nalViewModel.startAuthentication(phoneInput.getText().toString().trim(), oauthParams, isAuthCode, passwordInput.getText().toString().trim());
             }
         }).create().show();
     }
@@ -1777,20 +1775,20 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         // This mirrors the access-token rules: prompt for registration only when bio is enrolled,
         // available, unregistered, allowed and not a silent login. A null code object throws
         // rather than falling through.
-        if ((authCodeResponse.getAuthCode().getCode() != null) && BasUtils.isBioEnrolled() && UserInfo.isBioAvailable() && !UserInfo.isBioRegistered() && this.userInfo.bioEnabled && !RunTimeVariables.getInstance().isSilentLogin()) {
+        if ((authCodeResponse.getAuthCode().getCode() != null) && BasUtils.hasFingerprintEnrolled() && BasUtils.canAuthenticateBiometric() && !UserInfo.isBioRegistered() && UserInfo.isBioEnabled() && !RunTimeVariables.getInstance().isSilentLogin()) {
             AsdkLog.d("Nal: Bio Capable, Enroll and Registered");
             this.mAuthCodeResponse = authCodeResponse;
             if (this.isBioIconClicked || !getBioTriggeredStatus()) {
-                if (UserInfo.isBioAvailable() && !getFallbackLoginStatus() && !this.isFallbackLogin) {
+                if (BasUtils.canAuthenticateBiometric() && !getFallbackLoginStatus() && !this.isFallbackLogin) {
                     this.showAlertBioRegister();
                     return;
                 }
             }
             returnAuthCode();
             return;
-        } else if ((authCodeResponse.getAuthCode().getCode() != null) && BasUtils.isBioEnrolled() && !UserInfo.isBioAvailable() && UserInfo.isBioRegistered() && this.userInfo.bioEnabled) {
+        } else if ((authCodeResponse.getAuthCode().getCode() != null) && BasUtils.hasFingerprintEnrolled() && !BasUtils.canAuthenticateBiometric() && UserInfo.isBioRegistered() && UserInfo.isBioEnabled()) {
             // De Register Bio Registration
-            nalViewModel.deRegisterBio(userInfo, TemplateId.getBioTemplateDelete(), oauthParams);
+            nalViewModel.deRegisterUser(userInfo, TemplateId.getBioTemplateDelete(), oauthParams);
             // The response is stored before returning, because returnAuthCode reads
             // mAuthCodeResponse.
             this.mAuthCodeResponse = authCodeResponse;
@@ -1845,7 +1843,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
     }
 
     public boolean checkBioRegister() {
-        if (BasUtils.isBioEnrolled() && !RunTimeVariables.getInstance().isNotMeUser()) {
+        if (BasUtils.hasFingerprintEnrolled() && !RunTimeVariables.getInstance().isNotMeUser()) {
             AsdkLog.d("NAL: BIO ENABLED/ENROLLED");
             if (UserInfo.isBioRegistered()) {
                 AsdkLog.d("NAL: BIO REGISTERED: returning token from NAL");
@@ -1879,7 +1877,6 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         }
     }
 
-    @Override
     public void finishActivity() {
         finish();
     }
@@ -1894,11 +1891,11 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
 
     @Override
     public void onBackPressed() {
-        ProfileParams profileParams = RasAgentImpl.getInstance().profileParams;
+        ProfileParams profileParams = RasAgentImpl.getInstance().helper;
         // Pending login and token requests are marked terminated before the close is reported, so
         // they do not deliver a result after the screen is gone.
-        profileParams.loginRequest.setTerminate(true);
-        profileParams.tokenRequest.setTerminate(true);
+        profileParams.loginCallable.setTerminate(true);
+        profileParams.sessionCallable.setTerminate(true);
         if (RunTimeVariables.getInstance().isNotMeUser()) {
             // Leaving resets not-me mode, so the next launch starts as the remembered user.
             RunTimeVariables.getInstance().setNotMeUser(false);
@@ -1927,7 +1924,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         NalControllerImpl nalControllerImpl = this.nalControllerImpl;
         if (nalControllerImpl != null) {
             // Detaching the view stops the controller from holding on to this finished activity.
-            nalControllerImpl.view = null;
+            nalControllerImpl.activity = null;
         }
         RunTimeVariables.getInstance().setFromNal(false);
     }
@@ -1948,14 +1945,14 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         try {
             // Bio state is read again on every resume, so the bio button follows enrolment changes
             // made while the screen was in the background.
-            boolean showBioButton = BasUtils.isBioEnrolled() && UserInfo.isBioAvailable() && !RunTimeVariables.getInstance().isNotMeUser();
+            boolean showBioButton = BasUtils.hasFingerprintEnrolled() && BasUtils.canAuthenticateBiometric() && !RunTimeVariables.getInstance().isNotMeUser();
             setBioButtonVisibility(showBioButton);
-            if (UserInfo.isBioAvailable() && BasUtils.isBioEnrolled() && !UserInfo.isBioRegistered()) {
-                BasClient basClient = BasAgentImpl.getInstance(this).basClient;
-                Scheduler scheduler = Schedulers.b;
+            if (BasUtils.canAuthenticateBiometric() && BasUtils.hasFingerprintEnrolled() && !UserInfo.isBioRegistered()) {
+                BasClient basClient = BasAgentImpl.getInstance(this).authHelper;
+                Scheduler scheduler = Schedulers.io();
                 // The result and the error are both ignored; nothing on this screen waits for this
                 // call.
-                Observable observable = new ObservableCreate<>(new RegOperationEmitter(basClient)).s(scheduler).s(scheduler);
+                Observable observable = new ObservableCreate<>(new RegOperationEmitter(basClient)).subscribeOn(scheduler).subscribeOn(scheduler);
                 observable.subscribe(new LambdaObserver<>(result -> {
                 }, error -> {
                 }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
@@ -1976,8 +1973,8 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         super.onStart();
         // Automatic bio login needs enrolment, availability, an existing registration, user
         // consent, no silent login and no not-me user.
-        boolean bioLoginReady = BasUtils.isBioEnrolled() && UserInfo.isBioAvailable() && UserInfo.isBioRegistered()
-                && userInfo.bioEnabled && !RunTimeVariables.getInstance().isSilentLogin()
+        boolean bioLoginReady = BasUtils.hasFingerprintEnrolled() && BasUtils.canAuthenticateBiometric() && UserInfo.isBioRegistered()
+                && UserInfo.isBioEnabled() && !RunTimeVariables.getInstance().isSilentLogin()
                 && !RunTimeVariables.getInstance().isNotMeUser();
         // Besides those, it also needs not arriving from logout, not arriving from forgot-password
         // and not being inside NAL already. The show-bio-after-logout flag overrides that second
@@ -1994,10 +1991,10 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             prefs.readString("com.valsaro.userId", null);
             try {
                 PrimaryAppParams.Builder builder = getPrimaryAppParamsBuilder(flowName);
-                builder.type = "login";
-                builder.oauthParams = RunTimeVariables.getInstance().getOauthParams();
-                builder.userId = RasPrefs.getInstance().readString("com.valsaro.userId", null);
-                builder.ssoSessionTtl = getSsoSessionTTL();
+                builder.flowComponent = "login";
+                builder.authParams = RunTimeVariables.getInstance().getOauthParams();
+                builder.loginId = RasPrefs.getInstance().readString("com.valsaro.userId", null);
+                builder.ssoTtlRemaining = getSsoSessionTTL();
                 builder.transId = RunTimeVariables.getInstance().getTransId();
                 builder.status = "success";
                 params = builder.build();
@@ -2005,10 +2002,10 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                 AsdkLog.e(e);
             }
             // If the builder throws, params stays null and the report is initialised without it.
-            GenerateRemReport.initReport(context, params, flowName);
+            GenerateRemReport.startReport(context, params, flowName);
             LoginViewModel viewModel = this.nalViewModel;
             boolean isAuthCode = this.isAuthCode;
-            viewModel.bioLogin(oauthParams, isAuthCode);
+            viewModel.startBioAuthentication(oauthParams, isAuthCode);
         }
         if (RunTimeVariables.getInstance().isFromForgotPassword()) {
             // The forgot-password flag is cleared after one onStart, so it blocks automatic bio

@@ -46,6 +46,7 @@ public class UserInfo implements Parcelable {
     public String transId;
     public String userId;
     public boolean bioUpdateEmail;
+    public boolean skipBioPrompt;
 
 
     /**
