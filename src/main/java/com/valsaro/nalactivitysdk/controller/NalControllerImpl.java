@@ -63,6 +63,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.Map;
 
+import lombok.Lombok;
 import lombok.SneakyThrows;
 
 /**
@@ -135,7 +136,7 @@ public class NalControllerImpl implements NalController {
         // Throws BIO_NOT_ENABLED at call time, before any Observable exists. @SneakyThrows lets
         // the checked exception leave without a throws clause.
         if(!checkBasInitialised()){
-            throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded.");
+            throw Lombok.sneakyThrow(ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded."));
         }
 
         String ssoId = null;
@@ -148,8 +149,12 @@ public class NalControllerImpl implements NalController {
             AuthCode authCode = RasAgentImpl.getInstance().getStoredAuthCode(activity);
             ssoId = authCode.getSsoSessionId();
         } catch (Exception ex) {
-            AccessToken accessToken = RasAgentImpl.getInstance().getStoredAccessToken(activity);
-            ssoId = accessToken.getSsoSessionId();
+            try {
+                AccessToken accessToken = RasAgentImpl.getInstance().getStoredAccessToken(activity);
+                ssoId = accessToken.getSsoSessionId();
+            } catch (ASDKException e) {
+                throw Lombok.sneakyThrow(e);
+            }
         }
         BasClient apiClient = BasAgentImpl.getInstance(activity).authHelper;
         // One builder instance is shared by the session consumer, the session function and the
@@ -196,7 +201,7 @@ public class NalControllerImpl implements NalController {
     public final ObservableDoOnEach enrollBiometric(UserInfo userInfo, String password, String emsisdn, boolean hasGroupLines) {
         // Same BAS check as registerBiometric, thrown before anything is built.
         if(!checkBasInitialised()){
-            throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded.");
+            throw Lombok.sneakyThrow(ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded."));
         }
 
         String ssoId = null;
@@ -208,8 +213,12 @@ public class NalControllerImpl implements NalController {
             AccessToken accessToken = RasAgentImpl.getInstance().getStoredAccessToken(activity);
             ssoId = accessToken.getSsoSessionId();
         } catch (Exception ex) {
-            AuthCode authCode = RasAgentImpl.getInstance().getStoredAuthCode(activity);
-            ssoId = authCode.getSsoSessionId();
+            try {
+                AuthCode authCode = RasAgentImpl.getInstance().getStoredAuthCode(activity);
+                ssoId = authCode.getSsoSessionId();
+            } catch (ASDKException e) {
+                throw Lombok.sneakyThrow(e);
+            }
         }
         BasClient apiClient = BasAgentImpl.getInstance(activity).authHelper;
         SessionAction.Builder builder = new SessionAction.Builder();
@@ -249,7 +258,7 @@ public class NalControllerImpl implements NalController {
     public final ObservableDoOnEach deRegisterBiometric(String mAlias, UserInfo userInfo, String emsisdn,
                                                         boolean hasGroupLines, TemplateId templateid) {
         if(!checkBasInitialised()){
-            throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded.");
+            throw Lombok.sneakyThrow(ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded."));
         }
         // Deregistering needs no SSO session id. The alias is what is passed to the source, the
         // function and the error consumer.
@@ -402,7 +411,7 @@ public class NalControllerImpl implements NalController {
     public final ObservableDoOnEach updatePassword(String accessToken, String templateId) {
         // Same BAS check as the biometric methods.
         if(!checkBasInitialised()){
-            throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded.");
+            throw Lombok.sneakyThrow(ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded."));
         }
         Observable observable = BasAgentImpl.getInstance(activity).fetchSessionData(userInfo, accessToken, templateId);
         Consumer emptyConsumer = Functions.emptyConsumer();
@@ -417,7 +426,7 @@ public class NalControllerImpl implements NalController {
     @Override
     public final ObservableDoOnEach clearSession(String accessToken, String templateId) {
         if(!checkBasInitialised()) {
-            throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded.");
+            throw Lombok.sneakyThrow(ExceptionHandler.getInstance().createCustomException(ExceptionCode.BIO_NOT_ENABLED, "BAS not loaded."));
         }
         Observable observable = BasAgentImpl.getInstance(activity).fetchSessionData(userInfo, accessToken, templateId, false);
         Consumer emptyConsumer = Functions.emptyConsumer();
@@ -454,7 +463,11 @@ public class NalControllerImpl implements NalController {
     @SneakyThrows
     @Override
     public final AccessToken getAccessToken(Context applicationContext) {
-        return RasAgentImpl.getInstance().getStoredAccessToken(applicationContext);
+        try {
+            return RasAgentImpl.getInstance().getStoredAccessToken(applicationContext);
+        } catch (ASDKException e) {
+            throw Lombok.sneakyThrow(e);
+        }
     }
 
     @Override
