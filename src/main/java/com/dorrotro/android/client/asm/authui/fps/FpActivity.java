@@ -198,12 +198,12 @@ public class FpActivity extends FragmentActivity {
         Logger.d(getClass().getSimpleName(), "showAuthenticationFragment");
         String fragment_tag = "FPSFragment";
         FragmentManager mgr = getSupportFragmentManager();
-        FpAuthUiFragment authFragment = (FpAuthUiFragment) mgr.F(fragment_tag);
+        FpAuthUiFragment authFragment = (FpAuthUiFragment) mgr.findFragmentByTag(fragment_tag);
         if (null == authFragment) {
             authFragment = new FpAuthUiFragment();
-            FragmentTransaction trans = mgr.e();
-            trans.j(0, authFragment, fragment_tag, 1);
-            trans.e();
+            FragmentTransaction trans = mgr.beginTransaction();
+            trans.add(authFragment, fragment_tag);
+            trans.commit();
         }
         // Set on every call, including when an existing fragment is reused.
         authFragment.cryptoObject = new FingerprintManager.CryptoObject(signature);
