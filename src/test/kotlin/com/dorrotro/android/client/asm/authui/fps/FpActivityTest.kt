@@ -79,4 +79,12 @@ class FpActivityTest {
         assertEquals(IMatcher.RESULT.FALLBACK, out.matchResult)
         assertNull(out.authSignature)
     }
+
+    @Test
+    fun aLockedOutSensorEndsTheCheckAsUserLockout() {
+        val out = authenticate(KSMatcherInParams(signature)) {
+            it.uiHandler.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT, "Too many attempts")
+        }
+        assertEquals(IMatcher.RESULT.USER_LOCKOUT, out.matchResult)
+    }
 }
