@@ -2,6 +2,7 @@ package com.valsaro.nalactivitysdk
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
@@ -9,34 +10,56 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.ras.model.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NALActivityTest {
 
-    @Test
-    fun aRememberedUserSeesTheirIdLockedAndTheNotMeLink() {
+    private fun launch(userId: String) = run {
         FakeAndroidKeyStore.install()
         AsdkContextProvider.initializeContextIfNeeded(RuntimeEnvironment.getApplication())
-        val userInfo = UserInfo().apply { userId = "ann@example.com"; clientId = "app"; transId = "t-1" }
+        val userInfo = UserInfo().apply { this.userId = userId; clientId = "app"; transId = "t-1" }
         UserInfo.prefs.writeString("com.valsaro.firstName", "Ann")
         val intent = Intent(RuntimeEnvironment.getApplication(), NALActivity::class.java)
             .putExtra(NALActivity.USER_INFO_KEY, userInfo)
             .putExtra(NALActivity.OAUTH_PARAMS, hashMapOf("client_id" to "app"))
-        val controller = Robolectric.buildActivity(NALActivity::class.java, intent).setup()
+        Robolectric.buildActivity(NALActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun aRememberedUserSeesTheirIdLockedAndTheNotMeLink() {
+        val controller = launch("ann@example.com")
         val activity = controller.get()
 
         val userField = activity.findViewById<TextView>(R.id.phone_number)!!
         assertEquals("ann@example.com", userField.text.toString())
         assertFalse(userField.isEnabled)
-        val notMe = activity.findViewById<TextView>(R.id.not_me)!!
-        assertEquals(View.VISIBLE, notMe.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.not_me)!!.visibility)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPasswordUnderFiveCharactersIsRefusedWithADialog() {
+        val controller = launch("")
+        val activity = controller.get()
+        activity.findViewById<TextView>(R.id.phone_number)!!.text = "ann@example.com"
+        activity.findViewById<TextView>(R.id.password)!!.text = "abcd"
+
+        activity.findViewById<View>(R.id.sign_in_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
+        assertEquals(activity.getString(login.R.string.login_error_invalid_text), message.text.toString())
+        assertTrue(activity.findViewById<View>(R.id.sign_in_button)!!.isEnabled)
         controller.pause().stop().destroy()
     }
 }
