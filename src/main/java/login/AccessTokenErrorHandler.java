@@ -39,15 +39,15 @@ public final class AccessTokenErrorHandler implements Consumer<Throwable> {
                 viewModel.loginWithAccessToken(userId, password,oauthParams);
                 viewModel.errorCount++;
             } else {
-                viewModel.fallbackLoginResult.setValue(true);
+                viewModel.fallbackLoginResult.postValue(true);
                 viewModel.errorCount = 0;
             }
         } else if ("sign_up".equals(message) || (message != null && message.toUpperCase().contains("responseDataJSON".toUpperCase()))) {
-            viewModel.fallbackLoginResult.setValue(true);
+            viewModel.fallbackLoginResult.postValue(true);
         } else if (error instanceof ServiceException.FallBackLoginException) {
-            viewModel.fallbackLoginResult.setValue(true);
+            viewModel.fallbackLoginResult.postValue(true);
         } else {
-            viewModel.errorEvent.setValue(error);
+            viewModel.errorEvent.postValue(error);
         }
 
         // Loading stays on while a retry is pending (errorCount 1) and ends in every other case.

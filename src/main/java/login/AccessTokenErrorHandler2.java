@@ -28,7 +28,7 @@ public final class AccessTokenErrorHandler2 implements Consumer<Throwable> {
                 || t instanceof SDKIOException
                 || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
-            viewModel.errorEvent.setValue(t);
+            viewModel.errorEvent.postValue(t);
         }
     }
 }

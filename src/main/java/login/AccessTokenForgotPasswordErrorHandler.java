@@ -26,13 +26,13 @@ public final class AccessTokenForgotPasswordErrorHandler implements Consumer<Thr
         TmoAnalytics.userLoginOutcome("Login",
                 "Access Token Forgot Password", false, AsdkDateUtils.currentAdjustedMillis()).setLoginFailReason(t.getMessage()).build();
         if (t instanceof ASDKException && ((ASDKException) t).getCode().equals(ExceptionCode.BAD_REQUEST.getErrorCode())) {
-            viewModel.errorMessage.setValue(((ASDKException) t).getMessage());
+            viewModel.errorMessage.postValue(((ASDKException) t).getMessage());
         } else if (!t.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.getErrorDescription())
                 || t instanceof SDKIOException
                 || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             // Reset before raising, so an earlier close click cannot apply to a later error.
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
-            viewModel.errorEvent.setValue(t);
+            viewModel.errorEvent.postValue(t);
         }
     }
 }

@@ -17,6 +17,6 @@ public final class AccessTokenForwarder implements Consumer<AccessTokenResponse>
 
     @Override
     public final void accept(AccessTokenResponse response) {
-        viewModel.accessTokenResponse.setValue(response);
+        viewModel.accessTokenResponse.postValue(response);
     }
 }

@@ -22,10 +22,10 @@ public final class AccessTokenHandler implements Consumer<AccessTokenResponse> {
         // both count as no action.
         if (!(action == null || action.isEmpty())) {
             AsdkLog.v("basAuthAccessToken: response with actions, launching... WEB_ACTION");
-            viewModel.actionResult.setValue(response.getAction());
+            viewModel.actionResult.postValue(response.getAction());
         } else {
             AsdkLog.v("basAuthAccessToken: returning response AccessToken");
-            viewModel.accessTokenResponse.setValue(response);
+            viewModel.accessTokenResponse.postValue(response);
         }
         // The span name follows the biometric type. The success outcome is recorded on both
         // branches.

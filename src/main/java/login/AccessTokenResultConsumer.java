@@ -28,13 +28,13 @@ public final class AccessTokenResultConsumer implements Consumer<AccessTokenResp
             }
 
             if (noAction) {
-                this.controller.accessTokenResponse.setValue(it);
+                this.controller.accessTokenResponse.postValue(it);
             } else {
-                this.controller.actionResult.setValue(it.getAction());
+                this.controller.actionResult.postValue(it.getAction());
             }
         } else if (it.getResponseCode() >= 400 && it.getResponseCode() <= 500) {
             this.controller.setLoading(Boolean.valueOf(false));
-            this.controller.fallbackLoginResult.setValue(Boolean.TRUE);
+            this.controller.fallbackLoginResult.postValue(Boolean.TRUE);
         }
 
         String flow;

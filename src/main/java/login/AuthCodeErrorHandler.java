@@ -39,15 +39,15 @@ public final class AuthCodeErrorHandler implements Consumer<Throwable> {
                 viewModel.loginWithAuthCode(userId, password,oauthParams);
                 viewModel.errorCount++;
             } else {
-                viewModel.authCodeFailed.setValue(true);
+                viewModel.authCodeFailed.postValue(true);
                 viewModel.errorCount = 0;
             }
         } else if (message != null && (message.equals("sign_up") || message.toUpperCase().contains("responseDataJSON".toUpperCase()))) {
-            viewModel.authCodeFailed.setValue(true);
+            viewModel.authCodeFailed.postValue(true);
         } else if (error instanceof ServiceException.FallBackLoginException) {
-            viewModel.authCodeFailed.setValue(true);
+            viewModel.authCodeFailed.postValue(true);
         } else {
-            viewModel.errorEvent.setValue(error);
+            viewModel.errorEvent.postValue(error);
         }
 
         // Loading stays on while a retry is pending (errorCount 1) and ends in every other case.

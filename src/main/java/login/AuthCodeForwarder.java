@@ -16,6 +16,6 @@ public final class AuthCodeForwarder implements Consumer<AuthCodeResponse> {
     public final void accept(AuthCodeResponse response) {
         // Auth code responses go to accessTokenResult, the same target the forgot password handler
         // uses.
-        viewModel.accessTokenResult.setValue(response);
+        viewModel.accessTokenResult.postValue(response);
     }
 }

@@ -39,7 +39,7 @@ public final class AuthCodeRegistrationErrorHandler implements Consumer<Throwabl
         try {
             code = viewModel.controller.getAuthCode(c);
         } catch (Exception e) {
-            viewModel.errorEvent.setValue(e);
+            viewModel.errorEvent.postValue(e);
             TmoAnalytics.userLoginOutcome(
                     LoginViewModel.isFingerprintAuth() ? "Fingerprint_Registration"
                             : "Face Id_Registration",
@@ -54,24 +54,24 @@ public final class AuthCodeRegistrationErrorHandler implements Consumer<Throwabl
         // on as an auth code result with the session actions, not treated as a DorroTro failure.
         if (error.getMessage().contains("CANCELED")) {
             authCodeResponse = new AuthCodeResponse(code, GenerateRemReport.getSessionActions("auth_code"), null);
-            viewModel.accessTokenResult.setValue(authCodeResponse);
+            viewModel.accessTokenResult.postValue(authCodeResponse);
         } else if (error instanceof CustomException.DorroTroException) {
             // For code 103, NO_MATCH emits false on authCodeResult and USER_LOCKOUT shows the
             // lockout label. Every other DorroTro error goes to userInfoResult with its message.
             if (((CustomException.DorroTroException) error).getCode().equals("103") &&
                     error.getMessage() != null && error.getMessage().contains("NO_MATCH")) {
                 AsdkLog.e("Got NO_MATCH, deregister:");
-                viewModel.authCodeResult.setValue(false);
+                viewModel.authCodeResult.postValue(false);
             } else if (((CustomException.DorroTroException) error).getCode().equals("103")
                     && error.getMessage() != null && error.getMessage().contains("USER_LOCKOUT")) {
                 authCodeResponse.setErrorMessage(error.getMessage());
                 String messageInfo = BasUtils.getBiometryTypesString().equals(BasUtils.BiometryType.FaceId.toString())
                         ? viewModel.context.getString(R.string.account_locked_label_abbrev)
                         : viewModel.context.getString(R.string.account_locked_label);
-                viewModel.errorMessage.setValue(messageInfo);
+                viewModel.errorMessage.postValue(messageInfo);
             } else {
                 authCodeResponse.setErrorMessage(error.getMessage());
-                viewModel.userInfoResult.setValue(authCodeResponse);
+                viewModel.userInfoResult.postValue(authCodeResponse);
             }
         } else if (error.getMessage().contains("USER_LOCKOUT")) {
             authCodeResponse.setErrorMessage(error.getMessage());
@@ -80,12 +80,12 @@ public final class AuthCodeRegistrationErrorHandler implements Consumer<Throwabl
             String messageInfo = BasUtils.getBiometryTypesString().equals(BasUtils.BiometryType.FaceId.toString())
                     ? viewModel.context.getString(R.string.account_locked_label_abbrev)
                     : viewModel.context.getString(R.string.account_locked_label);
-            viewModel.errorMessage.setValue(messageInfo);
+            viewModel.errorMessage.postValue(messageInfo);
         } else if (error instanceof SDKIOException) {
-            viewModel.errorEvent.setValue(error);
+            viewModel.errorEvent.postValue(error);
         } else {
             authCodeResponse.setErrorMessage(error.getMessage());
-            viewModel.userInfoResult.setValue(authCodeResponse);
+            viewModel.userInfoResult.postValue(authCodeResponse);
         }
         // Recorded as a failure on every path except a failed auth code read, which returned after
         // recording its own failure.

@@ -23,13 +23,13 @@ public final class AuthCodeRegistrationHandler implements Consumer<AuthCodeRespo
         String action = val.getAction();
         if (val.getResponseCode() == 200) {
             if (action != null && !action.isEmpty()) {
-                viewModel.actionResult.setValue(val.getAction());
+                viewModel.actionResult.postValue(val.getAction());
             } else {
-                viewModel.accessTokenResult.setValue(val);
+                viewModel.accessTokenResult.postValue(val);
             }
         } else if (val.getResponseCode() >= 400 && val.getResponseCode() <= 500) {
             viewModel.setLoading(false);
-            viewModel.authCodeFailed.setValue(true);
+            viewModel.authCodeFailed.postValue(true);
         }
 
         TmoAnalytics.userLoginOutcome(

@@ -46,19 +46,19 @@ public final class AuthCodeResponseHandler implements Consumer<AuthCodeResponse>
 
         if(nalResponse.getErrorDescription()!=null && !nalResponse.getErrorDescription().isEmpty()){
             viewModel.setLoading(false);
-            viewModel.errorMessage.setValue(nalResponse.getErrorDescription());
+            viewModel.errorMessage.postValue(nalResponse.getErrorDescription());
         } else {
             if(nalResponse.getResponseCode() == 200){
                 final String action = nalResponse.getAction();
 
                 if(action!=null && !action.isEmpty()){
-                    viewModel.actionResult.setValue(nalResponse.getAction());
+                    viewModel.actionResult.postValue(nalResponse.getAction());
                 } else {
-                    viewModel.accessTokenResult.setValue(nalResponse);
+                    viewModel.accessTokenResult.postValue(nalResponse);
                 }
             } else if(nalResponse.getResponseCode()>=400 && nalResponse.getResponseCode()<=500){
                 viewModel.setLoading(false);
-                viewModel.authCodeFailed.setValue(true);
+                viewModel.authCodeFailed.postValue(true);
             }
         }
     }

@@ -24,10 +24,10 @@ public final class AuthCodeResultHandler implements Consumer<AuthCodeResponse> {
         final String action = val.getAction();
         if (action != null && !action.isEmpty()) {
             AsdkLog.v("basAuthCode: response with actions, launching... WEB_ACTION");
-            viewModel.actionResult.setValue(val.getAction());
+            viewModel.actionResult.postValue(val.getAction());
         } else {
             AsdkLog.v("basAuthCode: returning response authcode");
-            viewModel.accessTokenResult.setValue(val);
+            viewModel.accessTokenResult.postValue(val);
         }
         // Success is recorded after dispatch. Any type that is not fingerprint is labelled Face
         // Id.

@@ -14,9 +14,9 @@ public final class AuthCodeSuccessConsumer implements Consumer<AuthCodeResponse>
     }
 
     public final void accept(AuthCodeResponse it) {
-        // Analytics is recorded before i is called on accessTokenResult, so the success event is
+        // Analytics is recorded before postValue is called on accessTokenResult, so the success event is
         // logged even if that call throws.
         TmoAnalytics.userLoginOutcome("Login", "Auth Code Sign Up", true, AsdkDateUtils.currentAdjustedMillis()).build();
-        this.controller.accessTokenResult.setValue(it);
+        this.controller.accessTokenResult.postValue(it);
     }
 }

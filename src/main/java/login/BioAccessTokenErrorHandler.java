@@ -42,7 +42,7 @@ public final class BioAccessTokenErrorHandler implements Consumer<Throwable> {
         // rather than an error display.
         if (error instanceof ServiceException.ServerActionsException) {
             AsdkLog.v("basAuthAccessToken: error with actions, launching... WEB_ACTION");
-            viewModel.actionResult.setValue(error.getMessage());
+            viewModel.actionResult.postValue(error.getMessage());
         } else {
             boolean isDorroTroException = error instanceof CustomException.DorroTroException;
             if (isDorroTroException) {
@@ -56,7 +56,7 @@ public final class BioAccessTokenErrorHandler implements Consumer<Throwable> {
                     // isAuthInProgress takes the result of a second isEnrolled call on the same
                     // message.
                     boolean isEnrolled = viewModel.isAuthInProgress = controller.isEnrolled(error.getMessage());
-                    viewModel.authCodeResult.setValue(isEnrolled);
+                    viewModel.authCodeResult.postValue(isEnrolled);
                     return;
                 }
             }
@@ -68,18 +68,18 @@ public final class BioAccessTokenErrorHandler implements Consumer<Throwable> {
             MutableLiveData errorMessage = viewModel.errorMessage;
             if (lockedOut) {
                 // Lockout text depends on whether the device uses face or fingerprint biometrics
-                errorMessage.setValue(context.getString(BasUtils.getBiometryTypesString()
+                errorMessage.postValue(context.getString(BasUtils.getBiometryTypesString()
                         .equals(BasUtils.BiometryType.FaceId.toString()) ? 2132023599 : 2132023600));
             } else if (error.getMessage().contains("no lock")) {
-                errorMessage.setValue(context.getString(2132023590));
+                errorMessage.postValue(context.getString(2132023590));
             } else if (error.getMessage().contains("locked")) {
                 // A message containing "locked" is shown as it stands.
-                errorMessage.setValue(error.getMessage());
+                errorMessage.postValue(error.getMessage());
             } else if (isDorroTroException && error.getMessage().contains("CANCELED")) {
                 // A cancelled DorroTro error goes to logoutState, not errorEvent.
-                viewModel.logoutState.setValue(error);
+                viewModel.logoutState.postValue(error);
             } else {
-                viewModel.errorEvent.setValue(error);
+                viewModel.errorEvent.postValue(error);
             }
         }
     }

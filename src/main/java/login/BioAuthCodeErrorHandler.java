@@ -34,27 +34,27 @@ public final class BioAuthCodeErrorHandler implements Consumer<Throwable> {
                 false, AsdkDateUtils.currentAdjustedMillis()).setLoginFailReason(ExceptionHandler.getInstance().formatThrowable(t)).build();
         if (t instanceof ServiceException.ServerActionsException) {
             AsdkLog.v("basAuthCode: error with actions, launching... WEB_ACTION");
-            viewModel.actionResult.setValue(t.getMessage());
+            viewModel.actionResult.postValue(t.getMessage());
         } else if (t instanceof CustomException.DorroTroException && (viewModel.controller.isEnrolled(t.getMessage()) ||
                 (t.getMessage() != null && t.getMessage().contains("NO_MATCH")))) {
             AsdkLog.v("basAuthCode: error from NOK NOK, error contains deregister action");
             // isEnrolled is asked again here. An error matched only through NO_MATCH therefore
             // emits false.
             viewModel.isAuthInProgress = viewModel.controller.isEnrolled(t.getMessage());
-            viewModel.authCodeResult.setValue(viewModel.isAuthInProgress);
+            viewModel.authCodeResult.postValue(viewModel.isAuthInProgress);
         } else if (t.getMessage().contains("USER_LOCKOUT")) {
             // Face Id gets the abbreviated lockout label; every other biometric type gets the full
             // one.
             String messageInfo = BasUtils.getBiometryTypesString().equals(BasUtils.BiometryType.FaceId.toString())
                     ? viewModel.context.getString(R.string.account_locked_label_abbrev)
                     : viewModel.context.getString(R.string.account_locked_label);
-            viewModel.errorMessage.setValue(messageInfo);
+            viewModel.errorMessage.postValue(messageInfo);
         } else if (t.getMessage().contains("no lock")) {
-            viewModel.errorMessage.setValue(viewModel.context.getString(R.string.no_lock_screen_set));
+            viewModel.errorMessage.postValue(viewModel.context.getString(R.string.no_lock_screen_set));
         } else if (t instanceof CustomException.DorroTroException && t.getMessage().contains("CANCELED")) {
-            viewModel.logoutState.setValue(t);
+            viewModel.logoutState.postValue(t);
         } else {
-            viewModel.errorEvent.setValue(t);
+            viewModel.errorEvent.postValue(t);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class BiometricRegistrationErrorConsumer implements Consumer<Throwa
         try {
             accessToken = viewModel.controller.getAccessToken(context);
         } catch (Exception e) {
-            errorEvent.setValue(e);
+            errorEvent.postValue(e);
             AnalyticsEventModelBuilder.Builder builder = TmoAnalytics.userLoginOutcome(!LoginViewModel.isFingerprintAuth() ? "Face Id_Registration"
                     : fingerprintFlow, "Access Token", false, AsdkDateUtils.currentAdjustedMillis());
             ExceptionHandler.getInstance();
@@ -54,7 +54,7 @@ public final class BiometricRegistrationErrorConsumer implements Consumer<Throwa
         if (t.getMessage() != null && t.getMessage().contains("CANCELED")) {
             AccessTokenResponse cancelledResponse = new AccessTokenResponse(accessToken, null, GenerateRemReport.getSessionActions("access_token"),
                     null);
-            viewModel.accessTokenResponse.setValue(cancelledResponse);
+            viewModel.accessTokenResponse.postValue(cancelledResponse);
         } else {
             boolean isDorroTro = t instanceof CustomException.DorroTroException;
             MutableLiveData errorMessage = viewModel.errorMessage;
@@ -67,27 +67,27 @@ public final class BiometricRegistrationErrorConsumer implements Consumer<Throwa
                 if (((CustomException.DorroTroException) t).getCode().equals("103")) {
                     if (t.getMessage() != null && t.getMessage().contains("NO_MATCH")) {
                         AsdkLog.e("Got NO_MATCH, deregister:");
-                        viewModel.authCodeResult.setValue(Boolean.FALSE);
+                        viewModel.authCodeResult.postValue(Boolean.FALSE);
                     } else if (t.getMessage() != null && t.getMessage().contains("USER_LOCKOUT")) {
                         accessTokenResponse.setErrorMessage(t.getMessage());
                         // Any biometry type other than FaceId gets 2132023600.
-                        errorMessage.setValue(context.getString(!BasUtils.getBiometryTypesString().equals(BasUtils.BiometryType.FaceId.toString()) ? 2132023600 : faceIdLockoutString));
+                        errorMessage.postValue(context.getString(!BasUtils.getBiometryTypesString().equals(BasUtils.BiometryType.FaceId.toString()) ? 2132023600 : faceIdLockoutString));
                     } else {
                         accessTokenResponse.setErrorMessage(t.getMessage());
-                        authCodeResponse.setValue(accessTokenResponse);
+                        authCodeResponse.postValue(accessTokenResponse);
                     }
                 } else {
                     accessTokenResponse.setErrorMessage(t.getMessage());
-                    authCodeResponse.setValue(accessTokenResponse);
+                    authCodeResponse.postValue(accessTokenResponse);
                 }
             } else if (t.getMessage() != null && t.getMessage().contains("USER_LOCKOUT")) {
                 accessTokenResponse.setErrorMessage(t.getMessage());
-                errorMessage.setValue(context.getString(!BasUtils.getBiometryTypesString().equals(BasUtils.BiometryType.FaceId.toString()) ? 2132023600 : faceIdLockoutString));
+                errorMessage.postValue(context.getString(!BasUtils.getBiometryTypesString().equals(BasUtils.BiometryType.FaceId.toString()) ? 2132023600 : faceIdLockoutString));
             } else if (t instanceof SDKIOException) {
-                errorEvent.setValue(t);
+                errorEvent.postValue(t);
             } else {
                 accessTokenResponse.setErrorMessage(t.getMessage());
-                authCodeResponse.setValue(accessTokenResponse);
+                authCodeResponse.postValue(accessTokenResponse);
             }
         }
         // Every path that reaches here logs a failed login with t's formatted reason, even

@@ -21,6 +21,6 @@ public final class ForgotPasswordAuthCodeHandler implements Consumer<AuthCodeRes
         TmoAnalytics.userLoginOutcome("Login", "Auth Code Forgot Password", true,
                 AsdkDateUtils.currentAdjustedMillis()).build();
 
-        viewModel.accessTokenResult.setValue(response);
+        viewModel.accessTokenResult.postValue(response);
     }
 }

@@ -29,13 +29,13 @@ public final class ForgotPasswordAuthErrorHandler implements Consumer<Throwable>
         TmoAnalytics.userLoginOutcome("Login",
                 "Auth Code Forgot Password", false, AsdkDateUtils.currentAdjustedMillis()).setLoginFailReason(t.getMessage()).build();
         if (t instanceof ASDKException && ((ASDKException) t).getCode().equals(ExceptionCode.BAD_REQUEST.getErrorCode())) {
-            viewModel.errorMessage.setValue(((ASDKException) t).getMessage());
+            viewModel.errorMessage.postValue(((ASDKException) t).getMessage());
         } else if (!t.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.getErrorDescription())
                 || t instanceof SDKIOException
                 || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             // The flag is reset before raising, so one close click affects only this error.
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
-            viewModel.errorEvent.setValue(t);
+            viewModel.errorEvent.postValue(t);
         }
     }
 }

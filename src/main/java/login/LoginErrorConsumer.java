@@ -26,7 +26,7 @@ public final class LoginErrorConsumer implements Consumer<Throwable> {
         // only here.
         if ((it.getMessage() != null && !it.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.getErrorDescription())) || it instanceof SDKIOException || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
-            this.controller.errorEvent.setValue(it);
+            this.controller.errorEvent.postValue(it);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class LoginErrorHandler implements Consumer<Throwable> {
             || it instanceof SDKIOException
             || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
-            viewModel.errorEvent.setValue(it);
+            viewModel.errorEvent.postValue(it);
         }
 
         // Runs whether or not the error was passed on, so loading always stops.

@@ -22,7 +22,7 @@ public final class LoginFailureHandler implements Consumer<Throwable> {
                 || it instanceof SDKIOException
                 || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
-            viewModel.errorEvent.setValue(it);
+            viewModel.errorEvent.postValue(it);
         }
 
         viewModel.setLoading(false);

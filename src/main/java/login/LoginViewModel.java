@@ -96,7 +96,7 @@ public final class LoginViewModel extends ViewModel {
 
     /**
      * Returns false only when the type ends up equal to FaceId, so empty or unknown types count as
-     * fingerprint. When the q check with a comma holds, the value is replaced by FingerPrint and
+     * fingerprint. When the type contains a comma, the value is replaced by FingerPrint and
      * the result is true.
      */
     public static boolean isFingerprintAuth(){
@@ -161,7 +161,7 @@ public final class LoginViewModel extends ViewModel {
      * All loading changes go through dataFetchState.
      */
     public final void setLoading(boolean loading) {
-        dataFetchState.setValue(loading);
+        dataFetchState.postValue(loading);
     }
 
     /**
@@ -186,9 +186,9 @@ public final class LoginViewModel extends ViewModel {
             // Both branches post the same text, and exactly one of them runs whenever the input is
             // invalid.
             if (userId == null || userId.isEmpty()) {
-                errorMessage.setValue(error);
+                errorMessage.postValue(error);
             } else if (password == null || password.isEmpty() || password.length() <= 4) {
-                errorMessage.setValue(error);
+                errorMessage.postValue(error);
             }
         }
         TmoAnalytics.alertView("")
@@ -263,7 +263,7 @@ public final class LoginViewModel extends ViewModel {
         if (valid) {
             boolean validResult = NetworkUtils.isNetworkAvailable();
             if (!validResult) {
-                errorMessage.setValue(context.getString(R.string.network_error_message));
+                errorMessage.postValue(context.getString(R.string.network_error_message));
             }
 
             if (!validResult) {
@@ -297,7 +297,7 @@ public final class LoginViewModel extends ViewModel {
     public final void startAuthentication(String userId, Map oauthParams, boolean isAuthCode, String password) {
 
         if (!NetworkUtils.isNetworkAvailable()) {
-            errorMessage.setValue(context.getString(R.string.network_error_message));
+            errorMessage.postValue(context.getString(R.string.network_error_message));
             return;
         }
 
@@ -404,19 +404,19 @@ public final class LoginViewModel extends ViewModel {
     public final void handleAccessTokenResponse(AccessTokenResponse nalResponse) {
         if (nalResponse.getErrorDescription() != null && !nalResponse.getErrorDescription().isEmpty()) {
             setLoading(false);
-            errorMessage.setValue(nalResponse.getErrorDescription());
+            errorMessage.postValue(nalResponse.getErrorDescription());
         } else {
             final String action = nalResponse.getAction();
             if(nalResponse.getResponseCode() == 200){
                 // A non-empty action goes to actionResult instead of the token response.
                 if (action != null && !action.isEmpty()) {
-                    actionResult.setValue(nalResponse.getAction());
+                    actionResult.postValue(nalResponse.getAction());
                 } else {
-                    accessTokenResponse.setValue(nalResponse);
+                    accessTokenResponse.postValue(nalResponse);
                 }
             } else if(nalResponse.getResponseCode()>=400 && nalResponse.getResponseCode()<=500){
                 setLoading(false);
-                fallbackLoginResult.setValue(true);
+                fallbackLoginResult.postValue(true);
             }
         }
     }

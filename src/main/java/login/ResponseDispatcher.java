@@ -27,7 +27,7 @@ public final class ResponseDispatcher implements Consumer<Response> {
             if (v instanceof AccessTokenResponse) {
                 viewModel.handleAccessTokenResponse((AccessTokenResponse) v);
             } else if (v instanceof AuthCodeResponse) {
-                viewModel.accessTokenResult.setValue((AuthCodeResponse) v);
+                viewModel.accessTokenResult.postValue((AuthCodeResponse) v);
             }
         }
     }

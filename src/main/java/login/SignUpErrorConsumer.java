@@ -33,7 +33,7 @@ public final class SignUpErrorConsumer implements Consumer<Throwable> {
                    || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             // Resets the close flag so a later error does not reuse it.
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
-            viewModel.errorEvent.setValue(error);
+            viewModel.errorEvent.postValue(error);
         }
 
     }

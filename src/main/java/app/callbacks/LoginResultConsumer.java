@@ -69,9 +69,9 @@ public final class LoginResultConsumer implements Consumer {
                 // A non-empty action takes priority. It goes to actionResult, and the response
                 // itself is not published.
                 if (action == null || TextUtils.isEmpty(action)) {
-                    loginViewModel.accessTokenResponse.setValue(response);
+                    loginViewModel.accessTokenResponse.postValue(response);
                 } else {
-                    loginViewModel.actionResult.setValue(action);
+                    loginViewModel.actionResult.postValue(action);
                 }
                 return;
             }
@@ -88,7 +88,7 @@ public final class LoginResultConsumer implements Consumer {
                 builder.setLoginFailReason(ExceptionHandler.formatThrowable(error)).build();
                 // Error paths publish the throwable after analytics. They never set the
                 // silent-login flag.
-                loginViewModel.errorEvent.setValue(error);
+                loginViewModel.errorEvent.postValue(error);
                 return;
             }
             case 2: {
@@ -120,9 +120,9 @@ public final class LoginResultConsumer implements Consumer {
                 RunTimeVariables.getInstance().setSilentLogin(true);
                 String action = response.getAction();
                 if (action == null || TextUtils.isEmpty(action)) {
-                    loginViewModel.accessTokenResult.setValue(response);
+                    loginViewModel.accessTokenResult.postValue(response);
                 } else {
-                    loginViewModel.actionResult.setValue(action);
+                    loginViewModel.actionResult.postValue(action);
                 }
                 return;
             }
@@ -138,7 +138,7 @@ public final class LoginResultConsumer implements Consumer {
                 );
                 ExceptionHandler.getInstance();
                 builder.setLoginFailReason(ExceptionHandler.formatThrowable(error)).build();
-                loginViewModel.errorEvent.setValue(error);
+                loginViewModel.errorEvent.postValue(error);
                 return;
             }
         }

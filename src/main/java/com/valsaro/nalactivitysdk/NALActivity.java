@@ -263,10 +263,10 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             }
 
             if (userName == null || userName.isEmpty()) {
-                viewModel.errorMessage.setValue(str);
+                viewModel.errorMessage.postValue(str);
             } else if (!NetworkUtils.isNetworkAvailable()) {
                 Context context = viewModel.context;
-                viewModel.errorMessage.setValue(context.getString(R.string.msg_network_settings_ediatext));
+                viewModel.errorMessage.postValue(context.getString(R.string.msg_network_settings_ediatext));
             } else {
                 viewModel.setLoading(true);
                 // The login id is recorded in the report before the request, so a failed reset is
@@ -348,7 +348,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             boolean networkAvailable;
             if (!NetworkUtils.isNetworkAvailable()) {
                 Context context = viewModel.context;
-                viewModel.errorMessage.setValue(context.getString(R.string.msg_network_settings_ediatext));
+                viewModel.errorMessage.postValue(context.getString(R.string.msg_network_settings_ediatext));
                 networkAvailable = false;
             } else {
                 networkAvailable = true;
@@ -632,7 +632,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                     }
                 }
             }
-            nalViewModel.actionResult.setValue(actions);
+            nalViewModel.actionResult.postValue(actions);
         }
         return false;
     }
@@ -1133,7 +1133,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             viewModel.handleAccessTokenResponse(actionsResult.getAccessTokenResponse());
 
         } else if (actionsResult.getAuthCodeResponse() != null) {
-            viewModel.accessTokenResult.setValue(actionsResult.getAuthCodeResponse());
+            viewModel.accessTokenResult.postValue(actionsResult.getAuthCodeResponse());
         } else {
             ASDKException exception = actionsResult.getException();
             viewModel.setLoading(false);
@@ -1149,7 +1149,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                     || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
                 // The close-icon flag is cleared so it affects only this one result.
                 RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
-                viewModel.errorEvent.setValue(exception);
+                viewModel.errorEvent.postValue(exception);
             }
         }
 
