@@ -14,8 +14,8 @@ public final class AuthCodeSuccessConsumer implements Consumer<AuthCodeResponse>
     }
 
     public final void accept(AuthCodeResponse it) {
-        // Analytics is recorded before postValue is called on accessTokenResult, so the success event is
-        // logged even if that call throws.
+        // Analytics is recorded before postValue is called on accessTokenResult, so the success
+        // event is logged even if that call throws.
         TmoAnalytics.userLoginOutcome("Login", "Auth Code Sign Up", true, AsdkDateUtils.currentAdjustedMillis()).build();
         this.controller.accessTokenResult.postValue(it);
     }
