@@ -57,9 +57,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : EmptyTagMap.map.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BindingKeyNames.keys.get(localId);
+  }
+
   public static final class BindingKeyNames {
+    static final SparseArray<String> keys = new SparseArray<String>(5);
+
     static {
-      SparseArray<String> keys = new SparseArray<String>(5);
       keys.put(0, "_all");
       keys.put(1, "authItem");
       keys.put(2, "checked");
@@ -69,8 +81,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static final class EmptyTagMap {
-    static {
-      new HashMap<String,Integer>(0);
-    }
+    static final HashMap<String,Integer> map = new HashMap<String,Integer>(0);
   }
 }
