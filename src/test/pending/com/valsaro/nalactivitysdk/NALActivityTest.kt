@@ -5,9 +5,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.valsaro.commonssdk.models.AuthCode
+import com.valsaro.commonssdk.models.AuthCodeResponse
 import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.ras.model.UserInfo
+import login.AuthCodeResponseHandler
+import login.LoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +65,20 @@ class NALActivityTest {
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!
         assertEquals(activity.getString(login.R.string.login_error_invalid_text), message.text.toString())
         assertTrue(activity.findViewById<View>(R.id.sign_in_button)!!.isEnabled)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPasswordLoginsAuthCodeIsHandedBackAndTheScreenCloses() {
+        val controller = launch("ann@example.com")
+        val activity = controller.get()
+        val viewModel = ViewModelProvider(activity)[LoginViewModel::class.java]
+        UserInfo.prefs.writeBoolean("com.valsaro.rassdk.isBasEnabled", false)
+
+        AuthCodeResponseHandler(viewModel).accept(AuthCodeResponse(AuthCode(code = "c-1"), ArrayList(), null).apply { responseCode = 200 })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
         controller.pause().stop().destroy()
     }
 }
