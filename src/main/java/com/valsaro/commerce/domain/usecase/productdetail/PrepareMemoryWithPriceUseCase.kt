@@ -3,11 +3,12 @@ package com.valsaro.commerce.domain.usecase.productdetail
 import com.valsaro.commerce.domain.model.productdetail.ProductPriceSKU
 import com.valsaro.commerce.domain.model.productdetail.ProductSKU
 import com.valsaro.commerce.domain.model.promopricing.PromoPricingSku
+import javax.inject.Inject
 
 /**
  * Adds promo pricing to product SKUs and sorts each list from smallest to largest storage.
  */
-class PrepareMemoryWithPriceUseCase {
+class PrepareMemoryWithPriceUseCase @Inject constructor() {
 
     operator fun invoke(
         pricingSKUs: List<PromoPricingSku>,
