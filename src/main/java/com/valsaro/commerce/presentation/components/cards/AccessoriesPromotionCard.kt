@@ -44,23 +44,23 @@ fun AccessoriesPromotionSection(
     Row(
         modifier = modifier
             .wrapContentHeight()
-            .background(color = colors.circularActionButtonBackgroundColour)
+            .background(color = colors.actionButton.backgroundColor)
             .clickable(onClick = { onPromoClick() })
             .semantics { role = Role.Button }
-            .padding(horizontal = literals.value16, vertical = literals.value8),
+            .padding(horizontal = literals.spacing, vertical = literals.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
         TWTextWithHorizontalImage(
             modifier = Modifier.weight(weight = 1f),
-            text = literals.value4,
-            painter = {
+            space = literals.xS.value,
+            leftImage = {
                 Icon(
                     painter = painterResource(R.drawable.ic_filled_currency_euro),
                     contentDescription = "",
-                    modifier = Modifier.size(size = literals.value12)
+                    modifier = Modifier.size(size = literals.medium12)
                 )
             },
-            text1 = {
+            text = {
                 // A null count shows no text at all.
                 val text = if (promoCount == 0) {
                     // With the default empty promoName, a count of 0 renders an empty text.
@@ -75,18 +75,18 @@ fun AccessoriesPromotionSection(
                 if (text != null) {
                     TWText(
                         text = text,
-                        style = getSmallAltTextStyle().copy(color = LocalTWTheme.current.currentColours().valueTextColor)
+                        style = getSmallAltTextStyle().copy(color = LocalTWTheme.current.currentColours().text.value)
                     )
                 }
             }
         )
         // Fixed gap that keeps the chevron off the label, which fills the rest of the row through
         // weight(1f).
-        Spacer(modifier = Modifier.size(size = literals.value4))
+        Spacer(modifier = Modifier.size(size = literals.xS))
         Icon(
             painter = TMOIcon.CHEVRON_RIGHT_SMALL.iconPainter(),
             contentDescription = "",
-            modifier = Modifier.size(size = literals.value12)
+            modifier = Modifier.size(size = literals.medium12)
         )
     }
 }

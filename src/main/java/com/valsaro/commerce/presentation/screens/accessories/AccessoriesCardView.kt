@@ -2,6 +2,8 @@ package com.valsaro.commerce.presentation.screens.accessories
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -34,12 +36,11 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.domain.model.ColorOption
 import com.valsaro.commerce.domain.model.ProductFamilyInfo
-import com.valsaro.commerce.presentation.components.productcard.CommerceProductCard
 import com.valsaro.commerce.presentation.screens.plp.toColorSelectorOptions
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 import com.valsaro.core.designsystem.view.statuslabel.TMOStatusLabelStatus
-import com.valsaro.core.designsystem.view.statuslabel.IconStatusLabel
+import com.valsaro.core.designsystem.view.statuslabel.TMOStatusLabel
 
 @Composable
 fun AccessoriesCardView(
@@ -70,18 +71,16 @@ fun AccessoriesCardView(
                         AccessoriesEvent.IsAccessoryDetailsBottomSheetOpen(
                             true,
                             productFamilyInfo,
-                            screenName,
-                            manufactureName = manufactureName
+                            screenName = screenName
                         )
                     )
                 }
             }),
-        cardWidth = LocalTWValues.current.cards.h,
-        backgroundColor = colours.imageBackGround.a,
+        backgroundColor = colours.imageBackGround.background,
     ) {
         Column(
             modifier = Modifier
-                .padding(LocalTWValues.current.paddings.q)
+                .padding(LocalTWValues.current.paddings.default)
                 .wrapContentHeight()
         ) {
             Row(
@@ -91,27 +90,27 @@ fun AccessoriesCardView(
                     painter = imageRes,
                     contentDescription = null,
                     modifier = Modifier
-                        .size(LocalTWValues.current.paddings.I),
+                        .size(LocalTWValues.current.literals.imageSize),
                     contentScale = ContentScale.Crop
                 )
-                Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.q))
+                Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.default))
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     ShowManufactureInfo(productFamilyInfo.manufacturer, colours, isAccessoryAddedInCart)
 
                     TWText(
                         text = productFamilyInfo.familyName ?: "",
                         style = getCaptionTextStyle(),
-                        color = colours.text.a,
+                        color = colours.text.primary,
                         textAlign = TextAlign.Start
                     )
 
-                    Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.j))
+                    Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
                     ShowColorSelector(productFamilyInfo.colorOptions)
                 }
             }
             TWDivider(
                 modifier = Modifier
-                    .padding(vertical = LocalTWValues.current.paddings.m)
+                    .padding(vertical = LocalTWValues.current.paddings.medium)
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -142,7 +141,7 @@ fun AccessoriesCardView(
                         TWText(
                             text = it,
                             style = getBodyTextStyle(),
-                            color = colours.text.j,
+                            color = colours.text.secondary,
                             textAlign = TextAlign.Start
                         )
                     }
@@ -160,7 +159,7 @@ fun AccessoriesCardView(
                         LocalLanguageService.current.getFormattedString(R.string.add)
                     },
                     modifier = Modifier
-                        .size(LocalTWValues.current.paddings.D)
+                        .size(LocalTWValues.current.literals.iconSize)
                         .clickable(onClick = {
                             if (isAccessoryAddedInCart()) {
                                 onEvent(AccessoriesEvent.DeleteAccessoriesConfirm(productFamilyInfo))
@@ -171,9 +170,8 @@ fun AccessoriesCardView(
                                     AccessoriesEvent.IsAccessoryDetailsBottomSheetOpen(
                                         true,
                                         productFamilyInfo,
-                                        screenName,
-                                        true,
-                                        manufactureName
+                                        showPromo = true,
+                                        screenName = screenName
                                     )
                                 )
                             }
@@ -189,7 +187,7 @@ fun AccessoriesCardView(
     if (isAccessoriesDeleted && isAccessoryAddedInCart()) {
         AccessoriesDeleteDialog(
             onEvent,
-            state.productFamilyInfo ?: productFamilyInfo,
+            state.isDeleteProductInfo ?: productFamilyInfo,
             onDeleteClick
         )
     }
@@ -207,10 +205,10 @@ fun AccessoriesDeleteDialog(
     onEvent(AccessoriesEvent.OnDeleteAccessoryDialogVisible)
 
     TWPrimaryDialog(
-        Modifier,
-        languageService.getFormattedString(R.string.accDeleteTitle),
-        " ",
-        TMODialogAction(
+        modifier = Modifier,
+        title = languageService.getFormattedString(R.string.accDeleteTitle),
+        description = " ",
+        primaryAction = TMODialogAction(
             languageService.getFormattedString(R.string.delete),
             {
                 // Confirm sends the delete first, then closes the dialog with true, then calls
@@ -221,7 +219,7 @@ fun AccessoriesDeleteDialog(
             },
             null,
         ),
-        TMODialogAction(
+        secondaryAction = TMODialogAction(
             languageService.getFormattedString(R.string.tv_cancel),
             remember(onEvent) {
                 {
@@ -230,7 +228,7 @@ fun AccessoriesDeleteDialog(
             },
             null,
         ),
-        onDismiss = {},
+        onDismissRequest = {},
     )
 }
 
@@ -243,14 +241,16 @@ fun ShowColorSelector(colorOptions: List<ColorOption>?) {
             modifier = Modifier,
             horizontalArrangement = Arrangement.Start
         ) {
-            colorOptions?.toColorSelectorOptions()?.forEach { it ->
+            toColorSelectorOptions(colorOptions.orEmpty()).forEach { it ->
                 val painter = networkImagePainter(it.colorImage)
-                CommerceProductCard(
-                    painter,
-                    it.colorName ?: ""
+                Image(
+                    painter = painter,
+                    contentDescription = it.colorName ?: "",
+                    modifier = Modifier.clip(CircleShape).size(LocalTWValues.current.literals.swatchSize),
+                    contentScale = ContentScale.Crop
                 )
                 // A trailing spacer follows each swatch, including the last one.
-                Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.j))
+                Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.small))
             }
         }
 
@@ -271,19 +271,19 @@ fun ShowManufactureInfo(
         TWText(
             text = manufacturer ?: "",
             style = getBodyTextStyle(),
-            color = colours.text.j,
+            color = colours.text.secondary,
             textAlign = TextAlign.Start
         )
 
         // The "added" label and its leading spacer appear only while the accessory is in the cart.
         // Otherwise the row holds just the manufacturer text.
         if (isAccessoryAddedInCart()) {
-            Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.f))
-            IconStatusLabel(
-                text = LocalLanguageService.current.getFormattedString(R.string.added),
+            Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.xSmall))
+            TMOStatusLabel(
+                label = LocalLanguageService.current.getFormattedString(R.string.added),
                 status = TMOStatusLabelStatus.POSITIVE,
                 icon = TMOIcon.CHECK_CIRCLE_FILLED,
-                modifier = Modifier.padding(horizontal = LocalTWValues.current.paddings.b),
+                modifier = Modifier.padding(horizontal = LocalTWValues.current.paddings.xxSmall),
             )
         }
     }

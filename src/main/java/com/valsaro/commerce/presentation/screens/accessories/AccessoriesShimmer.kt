@@ -1,6 +1,10 @@
 package com.valsaro.commerce.presentation.screens.accessories
 
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
+import com.meldalio.tworld.reusables.shimmers.shimmer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -29,11 +33,11 @@ fun AccessoriesShimmerCard() {
         // three nodes.
         TWCard(
             modifier = Modifier.fillMaxWidth().wrapContentHeight().semanticModifier(testTag = "me_hsi_widget"),
-            bgColor = LocalTWValues.current.cards.c,
-            borderColor = Color(LocalTWTheme.current.currentColours().e.c),
+            backgroundColor = LocalTWTheme.current.currentColours().backgrounds.card,
+            borderColor = LocalTWTheme.current.currentColours().shimmer.baseColor,
             content = { AccessoriesShimmerCardContent() },
         )
-        Spacer(modifier = Modifier.height(TWValues.paddings.e))
+        Spacer(modifier = Modifier.height(TWValues.paddings.medium))
     }
 }
 
@@ -46,23 +50,14 @@ private fun AccessoriesShimmerCardContent() {
     ) {
         // Two placeholder bars, each with top spacing above it.
         repeat(2) {
-            Spacer(modifier = Modifier.padding(top = TWValues.spacings.e))
-            // The predicate always returns true, so the blink effect is applied to every bar. Its
-            // highlight colour matches the bar's background colour.
-            TWBox(
+            Spacer(modifier = Modifier.padding(top = TWValues.paddings.small))
+            // The shimmer is shown on every bar.
+            Box(
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .percentage(0.9f)
-                    .height(TWValues.spacings.l)
-                    .conditionalEffect(
-                        effect = BlinkEffect(
-                            illuminatedColor = LocalTWTheme.current.currentColours().e.c,
-                            opacity = LocalTWValues.current.opacities.f,
-                        ),
-                        predicate = { true }),
-                bgColor = LocalTWTheme.current.currentColours().e.c,
-                borderColor = Color.Transparent,
-                cornerPercents = 100f,
+                    .fillMaxWidth(0.9f)
+                    .height(TWValues.literals.shimmerHeight)
+                    .clip(RoundedCornerShape(100))
+                    .shimmer(true)
             )
         }
         // This Spacer has no size of its own, so its footprint comes only from the vertical and
@@ -70,39 +65,31 @@ private fun AccessoriesShimmerCardContent() {
         Spacer(
             modifier =
             Modifier.padding(
-                vertical = TWValues.paddings.d,
-                horizontal = TWValues.paddings.c
+                vertical = TWValues.paddings.medium,
+                horizontal = TWValues.paddings.default
             )
         )
         // A bordered inner block holding one more bar with the same width, height, colour and
         // blink as the upper bars.
         Column(
             modifier = Modifier
-                .border(1.dp, LocalTWTheme.current.currentColours().a.c)
+                .border(1.dp, LocalTWTheme.current.currentColours().divider.color)
                 .fillMaxWidth()
                 .padding(
-                    top = TWValues.paddings.d,
-                    bottom = TWValues.paddings.b,
-                    start = TWValues.paddings.c,
-                    end = TWValues.paddings.c,
+                    top = TWValues.paddings.medium,
+                    bottom = TWValues.paddings.small,
+                    start = TWValues.paddings.default,
+                    end = TWValues.paddings.default,
                 ),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
-            TWBox(
+            Box(
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .percentage(0.9f)
-                    .height(TWValues.spacings.l)
-                    .conditionalEffect(
-                        effect = BlinkEffect(
-                            illuminatedColor = LocalTWTheme.current.currentColours().e.c,
-                            opacity = LocalTWValues.current.opacities.f,
-                        ),
-                        predicate = { true }),
-                bgColor = LocalTWTheme.current.currentColours().e.c,
-                borderColor = Color.Transparent,
-                cornerPercents = 100f,
+                    .fillMaxWidth(0.9f)
+                    .height(TWValues.literals.shimmerHeight)
+                    .clip(RoundedCornerShape(100))
+                    .shimmer(true)
             )
 
 

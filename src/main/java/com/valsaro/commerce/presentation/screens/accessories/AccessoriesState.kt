@@ -3,6 +3,7 @@ package com.valsaro.commerce.presentation.screens.accessories
 import com.valsaro.commerce.domain.model.ProductFamilyInfo
 import com.valsaro.commerce.domain.model.Sku
 import com.valsaro.commerce.domain.model.cart.Cart
+import com.valsaro.commerce.domain.model.cart.SelectedAccessories
 
 /**
  * Every field has a default, so AccessoriesState() is a valid starting state with nothing loaded
@@ -20,7 +21,7 @@ data class AccessoriesState(
     val productFamilyInfo: ProductFamilyInfo? = null,
     val selectedSku: Sku? = null,
     val paymentOption: Boolean? = null,
-    val accessoriesSelectedList: List<ProductFamilyInfo>? = null,
+    val accessoriesSelectedList: List<SelectedAccessories>? = null,
     val showPromotionBottomSheet: Boolean = false,
     val showPromotionDetailsBottomSheet: Boolean = false,
     val isAccessoriesDeleteConfirm: Boolean = false,

@@ -48,10 +48,11 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.domain.model.ProductFamilyInfo
 import com.valsaro.commerce.domain.model.Sku
+import com.valsaro.commerce.domain.model.promopricing.ApplicablePromotion
 import com.valsaro.commerce.domain.model.toPromotionList
 import com.valsaro.commerce.presentation.components.cards.AccessoriesPromotionSection
 import com.valsaro.commerce.presentation.components.promotions.PromotionDetailsBottomSheet
-import com.valsaro.commerce.presentation.components.promotions.showPromotionListBottomSheet
+import com.valsaro.commerce.presentation.screens.pdp.bottomsheets.ViewPromotionBottomSheet
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButtonSize
 import com.valsaro.core.designsystem.view.button.TMOSecondaryButtonSize
 import com.valsaro.core.designsystem.view.selectable.styledradiobutton.TMOStyledRadioGroup
@@ -64,16 +65,17 @@ fun AccessoriesWidget(
     imei: String = "",
     requester: FocusRequester = FocusRequester(),
     viewModel: AccessoriesViewModel = hiltViewModel(),
-    onAccessorySelectionDone: (String) -> Unit,
+    onAccessorySelectionDone: (Boolean) -> Unit,
     hasNoAccessories: (Boolean) -> Unit,
     onDismiss: () -> Unit = {},
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     familyName ?: return
-    // This runs during composition rather than in an effect, so LoadInitialData is sent again on
-    // every recomposition. A null familyName returns before this point, and then none of the
-    // effects below are registered.
-    viewModel.onEvent(AccessoriesEvent.LoadInitialData(familyName))
+    // A null familyName returns before this point, and then none of the effects below are
+    // registered.
+    LaunchedEffect(productId) {
+        productId?.let { viewModel.onEvent(AccessoriesEvent.LoadInitialData(it)) }
+    }
     val languageService = LocalLanguageService.current
 
     val backgroundStyle = Modifier.background(
@@ -94,11 +96,11 @@ fun AccessoriesWidget(
                 .focusRequester(requester)
                 .focusable()
             ErrorViewCard(errorModifier, viewModel, languageService) {
-                onAccessorySelectionDone("")
+                onAccessorySelectionDone(true)
             }
         }
 
-        state.noAccessoriesAvailable -> {
+        state.noAccessories -> {
             // Reported during composition, so the callback repeats on every recomposition of this
             // branch.
             hasNoAccessories(true)
@@ -131,7 +133,7 @@ fun AccessoriesWidget(
                         modifier = Modifier.clip(RoundedCornerShape(TWValues.Default.literals.smallSpacing)),
                         promoName = viewModel.getCommonFrpPromotions().first().promoName ?: "",
                     ) {
-                        viewModel.onEvent(AccessoriesEvent.Refresh)
+                        viewModel.onEvent(AccessoriesEvent.OnPromoDetailsClick(true, viewModel.getCommonFrpPromotions().size))
                     }
                     Spacer(modifier = Modifier.height(LocalTWValues.current.literals.itemSpacing))
                 }
@@ -170,7 +172,7 @@ fun AccessoriesWidget(
                         break
                     }
                 }
-                if (state.paymentOption) {
+                if (state.isAskPaymentShow) {
                     AccessoryAskPaymentView(
                         viewModel::onEvent,
                         state,
@@ -181,9 +183,9 @@ fun AccessoriesWidget(
                 }
                 if (state.isShowPayment) {
                     AccessoryPaymentOptionView(
-                        isOneTimePayment = state.isOneTimePayment,
+                        isOneTimePayment = state.paymentOption,
                         onPaymentSelection = {
-                            viewModel.onEvent(AccessoriesEvent.Refresh)
+                            viewModel.onEvent(AccessoriesEvent.OnPaymentOptionChange(it))
                         }
                     )
                 }
@@ -195,25 +197,26 @@ fun AccessoriesWidget(
         }
     }
 
-    // All three close paths reset the same flag, which hides the sheet.
-    if (state.showFrpBottomSheet) {
-        ModalBottomSheet(
-            onDismissRequest = { viewModel.onEvent(AccessoriesEvent.UpdateShowFrpBottomSheet(false)) },
-            modifier = Modifier.wrapContentHeight(),
-            sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-        ) {
-            TMOFrpBottomSheet(
-                showSheet = state.showFrpBottomSheet,
-                onDismiss = { viewModel.onEvent(AccessoriesEvent.UpdateShowFrpBottomSheet(false)) },
-                onLearnMoreClick = { viewModel.onEvent(AccessoriesEvent.UpdateShowFrpBottomSheet(false)) }
-            )
-        }
+    // Both close paths reset the same flag, which hides the sheet.
+    if (state.showPromotionDetailsBottomSheet) {
+        val promotion = viewModel.getCommonFrpPromotions().firstOrNull()
+        PromotionDetailsBottomSheet(
+            isLowerFunnel = false,
+            imageUrl = "",
+            promoName = promotion?.promoDisplayName ?: "",
+            promoDetail = promotion?.promoShortDescription ?: "",
+            promoDescription = promotion?.promoLongDescription ?: "",
+            hasBackButton = false,
+            onDismissRequest = { viewModel.onEvent(AccessoriesEvent.OnPromoDetailsClick(false, 0)) },
+            onBackClickEvent = { viewModel.onEvent(AccessoriesEvent.OnPromoDetailsClick(false, 0)) },
+            onAnalytics = { _, _, _, _ -> }
+        )
     }
 
     if (state.showPromotionBottomSheet) {
         ShowPromotionBottomSheet(
             viewModel.getCommonFrpPromotions().size,
-            state.selectedProduct,
+            state.productFamilyInfo,
             state.selectedSku,
             viewModel::onEvent
         )
@@ -226,7 +229,7 @@ fun AccessoriesWidget(
     DisposableEffect(true) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                viewModel.onEvent(AccessoriesEvent.Refresh)
+                viewModel.onEvent(AccessoriesEvent.SyncAccessoryWithCart)
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -236,11 +239,11 @@ fun AccessoriesWidget(
         }
     }
     // Keyed on the flag, so this runs when the flag changes and acts only on the change to true.
-    // If the flag stays true, there is no second Refresh.
-    LaunchedEffect(state.isSelectionDone) {
-        if (state.isSelectionDone) {
-            viewModel.onEvent(AccessoriesEvent.Refresh)
-            onAccessorySelectionDone("")
+    // If the flag stays true, there is no second sync.
+    LaunchedEffect(state.isSkipAccessories) {
+        if (state.isSkipAccessories) {
+            viewModel.onEvent(AccessoriesEvent.SyncAccessoryWithCart)
+            onAccessorySelectionDone(true)
         }
     }
 }
@@ -249,7 +252,7 @@ fun AccessoriesWidget(
 fun ErrorViewCard(
     modifier: Modifier,
     accessoriesViewModel: AccessoriesViewModel,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     onAccessorySelectionDone: () -> Unit
 ) {
     Column(
@@ -271,7 +274,7 @@ fun ErrorViewCard(
             languageService.getFormattedString(R.string.error_message_title),
             languageService.getFormattedString(R.string.error_message_description),
             {
-                accessoriesViewModel.onEvent(AccessoriesEvent.Refresh)
+                accessoriesViewModel.onEvent(AccessoriesEvent.TryAgainClicked)
             }
         )
         Spacer(Modifier.height(LocalTWValues.current.literals.sectionSpacing))
@@ -284,7 +287,7 @@ fun ErrorViewCard(
 @Composable
 fun ShimmerView(
     modifier: Modifier,
-    languageService: LanguageService,
+    languageService: LanguageService?,
     focusRequester: FocusRequester
 ) {
     Column(
@@ -312,7 +315,7 @@ fun AccessoryAskPaymentView(
     onEvent: (AccessoriesEvent) -> Unit,
     state: AccessoriesState,
     isButtonEnabled: Boolean,
-    onAccessorySelectionDone: (String) -> Unit,
+    onAccessorySelectionDone: (Boolean) -> Unit,
     onDismiss: () -> Unit = {}
 ) {
     Row(
@@ -330,8 +333,9 @@ fun AccessoryAskPaymentView(
             enabled = !isButtonEnabled,
             size = TMOSecondaryButtonSize.SMALL,
             onClick = {
-                onEvent(AccessoriesEvent.Refresh)
-                onAccessorySelectionDone("")
+                onEvent(AccessoriesEvent.IsAskPaymentShow(false))
+                onEvent(AccessoriesEvent.IsSkipAccessories(true))
+                onAccessorySelectionDone(true)
             }
         )
         Spacer(Modifier.width(8.dp))
@@ -343,11 +347,15 @@ fun AccessoryAskPaymentView(
             enabled = isButtonEnabled,
             size = TMOPrimaryButtonSize.SMALL
         ) {
-            // Refresh is sent before the parent is notified, and then the sheet is dismissed. Only
-            // buy-now calls onDismiss.
-            onEvent(AccessoriesEvent.Refresh)
-            onAccessorySelectionDone("")
-            onDismiss()
+            // With monthly payment the payment choice opens and onDismiss is called; otherwise the
+            // selection is done. The prompt is hidden on both branches.
+            if (state.hasMonthlyPayment) {
+                onEvent(AccessoriesEvent.IsShowAccessoriesPayment(true))
+                onDismiss()
+            } else {
+                onAccessorySelectionDone(true)
+            }
+            onEvent(AccessoriesEvent.IsAskPaymentShow(false))
         }
     }
 }
@@ -357,36 +365,24 @@ fun AccessoryCardItem(
     isAccessoriesDeleteConfirm: Boolean,
     product: ProductFamilyInfo,
     accessoriesViewModel: AccessoriesViewModel,
-    isAccessorySelectionDone: (String) -> Unit,
+    isAccessorySelectionDone: (Boolean) -> Unit,
     state: AccessoriesState,
     productId: String?,
     imei: String?
 ) {
-    // Every card interaction sends the same Refresh event. A finished selection is reported to the
-    // parent as "".
+    // Card events go to the view model. Deleting an accessory reports the selection as not done.
     AccessoriesCardView(
-        product = product,
-        onShowBTBottomSheet = {
-            accessoriesViewModel.onEvent(AccessoriesEvent.Refresh)
-        },
-        onHideBTBottomSheet = {
-            accessoriesViewModel.onEvent(AccessoriesEvent.Refresh)
-        },
-        onItemSelection = {
-            accessoriesViewModel.onEvent(AccessoriesEvent.Refresh)
-        },
-        onShowPromotionBottomSheet = {
-            accessoriesViewModel.onEvent(AccessoriesEvent.Refresh)
-        },
-        onHidePromotionBottomSheet = {
-            accessoriesViewModel.onEvent(AccessoriesEvent.Refresh)
-        },
-        isAccessoriesDeleteConfirmFinished = isAccessoriesDeleteConfirm,
-        isAccessorySelectionDone = {
-            isAccessorySelectionDone.invoke("")
-        }, state = state,
-        productId = productId,
-        imei = imei
+        productFamilyInfo = product,
+        isAccessoryAddedInCart = AccessoryCardItem1(accessoriesViewModel, product),
+        onEvent = accessoriesViewModel::onEvent,
+        monthlyCharge = AccessoryCardItemMonthlyPriceText(accessoriesViewModel, product),
+        downPayment = AccessoryCardItemDownPaymentText(accessoriesViewModel, product),
+        fullPrice = AccessoryCardItemSalePriceText(accessoriesViewModel, product),
+        isAccessoriesDeleted = isAccessoriesDeleteConfirm,
+        onDeleteClick = AccessoryCardItemDeselectAction(isAccessorySelectionDone),
+        state = state,
+        screenName = productId,
+        manufactureName = imei
     )
     Spacer(Modifier.height(LocalTWValues.current.literals.sectionSpacing))
 }
@@ -417,9 +413,7 @@ fun AccessoryPaymentOptionView(
                     contentDescription = "PaymentVerticalRadioButtons"
                 },
         ) {
-            // Passes the current isOneTimePayment value, with null counted as false. It does not
-            // pass the option that was tapped.
-            onPaymentSelection(isOneTimePayment == true)
+            with(AccessoryPaymentOptionRadioGroupContent(isOneTimePayment, onPaymentSelection)) { invoke() }
         }
     }
 }
@@ -438,18 +432,18 @@ fun ShowPromotionBottomSheet(
         // A SKU with no images, or no selected SKU, gives an empty URL.
         val imageUrl = selectedSku?.images?.firstOrNull()?.url ?: ""
         val promotions = selectedSku?.toPromotionList() ?: emptyList()
-        showPromotionListBottomSheet(
-            showSheet = false,
-            title = familyName,
+        ViewPromotionBottomSheet(
+            familyName = familyName,
             imageUrl = imageUrl,
-            promotionList = promotions,
-            onPositiveButtonClick = {
-                onEvent?.invoke(AccessoriesEvent.Refresh)
+            productPromotionList = promotions.map {
+                ApplicablePromotion(
+                    it.promoId, it.promoDisplayName, null, null, it.promoLongDescription, null,
+                    it.promoSubtypes, it.promoDescription
+                )
             },
-            onNegativeButtonClick = {
-                onEvent?.invoke(AccessoriesEvent.Refresh)
-            },
-            onButtonDismiss = {}
+            onDismissRequest = { onEvent?.invoke(AccessoriesEvent.OnPromoClick(false)) },
+            onShopNowClicked = { onEvent?.invoke(AccessoriesEvent.OnPromoClick(false)) },
+            onAnalytics = { _, _, _, _ -> }
         )
     } else {
         val imageUrl = selectedSku?.images?.firstOrNull()?.url ?: ""
@@ -458,19 +452,15 @@ fun ShowPromotionBottomSheet(
         val promoDisplayName = selectedSku?.toPromotionList()?.first()?.promoDisplayName ?: ""
         val promoLongDescription = selectedSku?.toPromotionList()?.first()?.promoLongDescription ?: ""
         PromotionDetailsBottomSheet(
-            showSheet = false,
+            isLowerFunnel = false,
             imageUrl = imageUrl,
-            title = promoDisplayName,
-            promoLongDescription = promoLongDescription,
-            subtitle = "",
-            isFrpEligible = false,
-            onContinueShoppingClick = {
-                onEvent?.invoke(AccessoriesEvent.Refresh)
-            },
-            onRemoveDeviceClick = {
-                onEvent?.invoke(AccessoriesEvent.Refresh)
-            },
-            onDismiss = {}
+            promoName = promoDisplayName,
+            promoDetail = "",
+            promoDescription = promoLongDescription,
+            hasBackButton = false,
+            onDismissRequest = { onEvent?.invoke(AccessoriesEvent.OnPromoClick(false)) },
+            onBackClickEvent = { onEvent?.invoke(AccessoriesEvent.OnPromoClick(false)) },
+            onAnalytics = { _, _, _, _ -> }
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.valsaro.commerce.presentation.screens.accessories
 
 import com.valsaro.commerce.domain.model.ProductFamilyInfo
+import com.valsaro.commerce.presentation.extensions.formatPrice
 import com.valsaro.commerce.domain.model.Sku
 
 /**

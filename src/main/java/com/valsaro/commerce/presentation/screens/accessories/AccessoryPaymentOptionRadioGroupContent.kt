@@ -28,7 +28,7 @@ class AccessoryPaymentOptionRadioGroupContent(
                     R.string.commerce_accessories_screen_payment_option_yes_text,
                 ),
             selected  = paymentOption ?: false,
-            onSelected = { onPaymentSelection(true) },
+            onClick = { onPaymentSelection(true) },
             weight = 0.4f,
         )
 
@@ -40,7 +40,7 @@ class AccessoryPaymentOptionRadioGroupContent(
                     R.string.commerce_accessories_screen_payment_option_no_text,
                 ),
             selected   = paymentOption == false,
-            onSelected = { onPaymentSelection(false) },
+            onClick = { onPaymentSelection(false) },
             weight = 0.4f,
         )
     }
