@@ -61,6 +61,7 @@ final class CommerceBackEnd {
         server.route("POST", BFF + "/cart/v1/create-cart", this::createCart);
         server.route("PATCH", BFF + "/cart/v1/update-cart", this::updateCart);
         server.route("POST", BFF + "/products/v1/eligible-plans", this::eligiblePlans);
+        server.route("POST", BFF + "/products/v1/products-by-relationship", this::productsByRelationship);
     }
 
     private static BackEndServer.Response data(JsonElement data) {
@@ -122,6 +123,30 @@ final class CommerceBackEnd {
         for (JsonElement product : products) {
             if (category.equalsIgnoreCase(BackEndServer.textOrNull(product.getAsJsonObject(), "familyCategory"))) {
                 found.add(product);
+            }
+        }
+        return data(one("products", found));
+    }
+
+    /** The products of the asked family category that name one of the asked SKUs among their compatible SKUs. */
+    private BackEndServer.Response productsByRelationship(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        String category = BackEndServer.textOrNull(body, "familyCategory");
+        JsonArray skus = body.has("compatibleSkus") ? body.getAsJsonArray("compatibleSkus") : new JsonArray();
+        if (category == null || skus.size() == 0) {
+            return BackEndServer.Response.error(400, "INVALID_REQUEST", "familyCategory and compatibleSkus are required");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement product : products) {
+            JsonObject item = product.getAsJsonObject();
+            JsonArray compatible = item.has("compatibleSkus") ? item.getAsJsonArray("compatibleSkus") : new JsonArray();
+            if (category.equalsIgnoreCase(BackEndServer.textOrNull(item, "familyCategory"))) {
+                for (JsonElement sku : skus) {
+                    if (compatible.contains(sku)) {
+                        found.add(item);
+                        break;
+                    }
+                }
             }
         }
         return data(one("products", found));
