@@ -30,6 +30,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -201,20 +202,22 @@ fun DeviceProtectionListItemGroup(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val languageService = LocalLanguageService.current
 
-    // This runs during composition, so loadProtectionPlans is called again on every recomposition
-    // while data is unavailable or the tab is selected. It is not called just once per screen.
-    if (!uiState.dataAvailable || isTabSelected) {
-        val customerLineData = state.customerLineData
-        // Without customer line data, no load is started.
-        if (customerLineData != null) {
-            viewModel.loadProtectionPlans(
-                customerLineData.state,
-                customerLineData.zip,
-                state.productDeviceInfo.manufacturerName,
-                state.productDeviceInfo.familyName,
-                selectedStorage,
-                customerLineData.phoneNumber
-            )
+    // Loads when the tab is selected or the line data arrives, while data is unavailable or the tab
+    // is selected.
+    LaunchedEffect(isTabSelected, state.customerLineData) {
+        if (!uiState.dataAvailable || isTabSelected) {
+            val customerLineData = state.customerLineData
+            // Without customer line data, no load is started.
+            if (customerLineData != null) {
+                viewModel.loadProtectionPlans(
+                    customerLineData.state,
+                    customerLineData.zip,
+                    state.productDeviceInfo.manufacturerName,
+                    state.productDeviceInfo.familyName,
+                    selectedStorage,
+                    customerLineData.phoneNumber
+                )
+            }
         }
     }
 
