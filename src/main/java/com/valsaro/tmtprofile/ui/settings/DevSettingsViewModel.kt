@@ -1,17 +1,15 @@
 package com.valsaro.tmtprofile.ui.settings
 
-import bf.StateFlows
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
 import com.valsaro.tmtcore.datastore.PrefUtil
 import com.valsaro.tmtcore.util.CoreUtility
 import com.valsaro.tmtcore.util.TMTGlobalInfo
-import jk.Environment
-import jk.SettingsUiState
-import ki.AnalyticsManager
+import analytics.AnalyticsManager
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
-import mj.CacheManager
-import qj.GlobalNetworkHandler
+import network.GlobalNetworkHandler
+import repository.CacheManager
 import java.util.EnumMap
 
 class DevSettingsViewModel(
@@ -29,7 +27,7 @@ class DevSettingsViewModel(
     cacheManager,
     globalNetworkHandler
 ) {
-    private val uiState = StateFlows.Mutable<SettingsUiState>(SettingsUiState(0))
+    private val uiState = MutableStateFlow<SettingsUiState>(SettingsUiState())
 
     // UI State property exposed to public
     val uiStateFlow: StateFlow<SettingsUiState>
@@ -44,7 +42,7 @@ class DevSettingsViewModel(
 
     init {
         // The created flow is not kept
-        StateFlows.Mutable(false)
+        MutableStateFlow(false)
 
         // Initialize the UI state
         uiState.update {

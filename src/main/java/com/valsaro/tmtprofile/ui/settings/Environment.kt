@@ -1,0 +1,5 @@
+package com.valsaro.tmtprofile.ui.settings
+
+enum class Environment(val url: String) {
+    QA("")
+}
