@@ -59,10 +59,10 @@ class CartScreenBody(
                 if (state.value.isEmptyCart) {
                     viewModel.onEvent(CartEvent.OnAnalyticEventScreenImpression())
                     EmptyCart(
-                        title = languageService.getFormattedString(2132025977),
-                        description = languageService.getFormattedString(2132025976),
+                        emptyCartText = languageService.getFormattedString(2132025977),
+                        emptyCartDescription = languageService.getFormattedString(2132025976),
                         buttonText = languageService.getFormattedString(2132025961),
-                        onButtonClick = {
+                        shopClickAction = {
                             viewModel.onEvent(CartEvent.OnShopClick)
                         }
                     )

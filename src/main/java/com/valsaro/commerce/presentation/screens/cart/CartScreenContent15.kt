@@ -21,16 +21,16 @@ fun LazyListScope.CartScreenContent15(
     isEditShippingMethodBottomSheetOpen: MutableState<Boolean>,
     isPickAStoreSheetOpen: MutableState<Boolean>
 ) {
-    item { CartScreenContent15Item1(state = state) }
+    item { CartScreenItemLineDetailsLambda(state)(this) }
     // This header stays pinned at the top while the rows below scroll under it. A null key keys it
     // by position.
-    stickyHeader(key = null, contentType = null) { CartScreenContent15Item2(languageService, state = state) }
+    stickyHeader(key = null, contentType = null) { CartStickyHeader(languageService, state)(this) }
     item {
-        CartScreenContent15Item3(
+        CartPurchaseSummaryItem(
             onEvent = onEvent,
             state = state,
             languageService = languageService,
-        )
+        )(this)
     }
     item {
         CartScreenContent15Item4(
@@ -39,9 +39,9 @@ fun LazyListScope.CartScreenContent15(
             isPurchaseSummaryScreen = isPurchaseSummaryScreen,
             onEvent = onEvent,
             isEstimateTaxSheetOpen = isEstimateTaxSheetOpen,
-        )
+        )(this)
     }
-    item { CartScreenContent15Item5(languageService, state = state) }
+    item { CartScreenContent15Item5(languageService, state = state)(this) }
     // The Item6 row is left out entirely when cartDueMonthlyEnabled is true, so every later row
     // moves up one index.
     if (!state.cartDueMonthlyEnabled) {
@@ -51,24 +51,24 @@ fun LazyListScope.CartScreenContent15(
                 state = state,
                 isPurchaseSummarySheetOpen = isPurchaseSummarySheetOpen,
                 onEvent = onEvent,
-            )
+            )(this)
         }
     }
     item {
-        CartScreenContent15Item7(
+        CartScreenContentPromotionsItem(
             state = state,
             languageService = languageService,
             isPromotionSheetOpen = isPromotionSheetOpen,
             onEvent = onEvent
-        )
+        )(this)
     }
     item {
-        CartScreenContent15Item8(
+        CartScreenDeliveryItem(
             state = state,
             languageService = languageService,
             onEvent = onEvent,
             isEditShippingMethodBottomSheetOpen = isEditShippingMethodBottomSheetOpen,
             isPickAStoreSheetOpen = isPickAStoreSheetOpen
-        )
+        )(this)
     }
 }

@@ -10,9 +10,9 @@ fun CartScreenContent2Lambda1(
     return {
         onEvent(
             CartEvent.OnAnalyticEventButtonInteraction(
+                label = "Purchase Estimated Tax Details Back",
                 eventAction = "Back",
-                buttonCTALabel = "Purchase Estimated Tax Details Back",
-                pageName = "Empty Cart",
+                screenName = "Empty Cart",
             )
         )
         isEstimateTaxSheetOpen.value = false

@@ -4,14 +4,14 @@ fun CartScreenContent5Lambda3_1(
     onEvent: (CartEvent) -> Unit,
 ): (String, String, String, Boolean) -> Unit {
     // The fourth Boolean is ignored. The first argument becomes eventAction and the second becomes
-    // modalTitle.
+    // label.
     return { eventAction, label, isModelName, _ ->
         onEvent(
             CartEvent.OnAnalyticEventModalImpression(
-                modalTitle = label,
+                label = label,
                 eventAction = eventAction,
-                isModelName = isModelName,
-                pageName = "Active Cart"
+                modalName = isModelName,
+                screenName = "Active Cart"
             )
         )
     }

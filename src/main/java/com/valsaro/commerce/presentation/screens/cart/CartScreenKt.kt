@@ -57,6 +57,9 @@ import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.domain.model.Address
+import com.valsaro.commerce.domain.model.Promotion
+import com.valsaro.commerce.domain.model.ShippingOption
+import com.valsaro.commerce.domain.model.storepickup.StoreData
 import com.valsaro.commerce.domain.utils.formatDollars
 import com.valsaro.commerce.presentation.components.CommerceDeviceConnectionCharge
 import com.valsaro.commerce.presentation.components.CommerceDialog
@@ -66,7 +69,7 @@ import com.valsaro.commerce.presentation.components.CommerceRemoveLink
 import com.valsaro.commerce.presentation.components.CommerceTradeInView
 import com.valsaro.commerce.presentation.components.OutstandingBalanceRow
 import com.valsaro.commerce.presentation.components.cards.CommerceAppliedPromotionSavingsCard
-import com.valsaro.commerce.presentation.components.promotions.PromotionListBottomSheet
+import com.valsaro.commerce.presentation.components.promotions.PromotionDetailsBottomSheet
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.DeviceChargesBottomSheet
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.EditShippingMethodBottomSheet
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.EquipmentCreditBottomSheet
@@ -88,21 +91,14 @@ internal fun CartScreen(
     model: CartViewModel = hiltViewModel(),
 ) {
     // Collection stops while the lifecycle is below STARTED and resumes when it returns.
-    val state by model.state.collectAsStateWithLifecycle()
+    val state = model.state.collectAsStateWithLifecycle()
 
-    // Content is wrapped so global errors and snackbars from the view model are shown over the
-    // cart. The error action moves to the next screen.
+    // Content is wrapped so global errors from the view model are shown over the cart.
     ErrorHandler(
-        error = state.globalError,
-        snackBarDelegate = model.snackBarDelegate,
-        onResetErrorAction = { model.navigateToNextScreen() },
-    ) {
-        CartScreenContent(
-            onEvent = model::onEvent,
-            state = state,
-            purchaseSummaryState = model.purchaseSummary.value,
-            languageService = model.languageService
-        )
+        error = state.value.error,
+        onResetErrorAction = ResetErrorStateReference(model),
+    ) { banner ->
+        CartScreenScaffoldLambda(model, state)(banner)
     }
 }
 
@@ -115,171 +111,98 @@ internal fun CartScreenContent(
     onEvent: (CartEvent) -> Unit,
     state: CartState,
     purchaseSummaryState: PurchaseSummaryState,
-    languageService: LanguageService?
+    languageService: LanguageService
 ) {
-    // Local flag for the remove-device dialog; the dialog itself clears it.
-    val isRemoveItemFromCart = remember { mutableStateOf(false) }
-    if (isRemoveItemFromCart.value) {
-        RemoveItemDialog(onEvent, isRemoveItemFromCart, languageService, state)
-    }
+    val isEstimateTaxSheetOpen = remember { mutableStateOf(false) }
+    val isPurchaseSummarySheetOpen = remember { mutableStateOf(false) }
+    val isPromotionSheetOpen = remember { mutableStateOf(false) }
+    val isEditShippingMethodBottomSheetOpen = remember { mutableStateOf(false) }
+    val isPickAStoreSheetOpen = remember { mutableStateOf(false) }
+    val isECASheetOpen = remember { mutableStateOf(true) }
 
-    var showEstimatedTaxBottomSheet by remember { mutableStateOf(false) }
-    // The primary button does nothing here, so only the secondary button closes the sheet. An
-    // address update sends its event and leaves the sheet open.
-    if (showEstimatedTaxBottomSheet) {
+    if (isEstimateTaxSheetOpen.value) {
         EstimatedTaxBottomSheet(
-            estimatedTaxLabel = state.estimatedTaxLabel,
-            estimatedTaxPopup = state.estimatedTaxPopup,
-            estimatedTaxContent = state.estimatedTaxContent,
-            estimatedTaxDescription = state.estimatedTaxDescription,
-            estimatedTaxValue = state.estimatedTaxValue,
-            onDialogPrimaryBtnClick = { },
-            onDialogSecondaryBtnClick = {
-                onEvent(CartEvent.OnEstimatedTaxSecondaryClick)
-                showEstimatedTaxBottomSheet = false
-            },
-            onUpdateAddressClick = { firstName, lastName, address1, address2, city, stateCode, zipCode, country ->
-                onEvent(
-                    CartEvent.UpdateTaxAddress(
-                        firstName,
-                        lastName,
-                        address1,
-                        address2,
-                        city,
-                        stateCode,
-                        zipCode,
-                        country
-                    )
-                )
-            }
+            deviceTax = state.deviceTax ?: 0.0,
+            accessoriesTax = state.accessoriesTax ?: 0.0,
+            shippingTax = state.shippingTax ?: 0.0,
+            dccTax = state.dccTax ?: 0.0,
+            estimatedTax = state.estimatedTax,
+            onAnalytics = CartScreenAnalyticModalLambda(onEvent),
+            onDismissRequest = CartScreenContent2Lambda1(onEvent, isEstimateTaxSheetOpen)
         )
     }
-
-    var showEditShippingMethodBottomSheet by remember { mutableStateOf(false) }
-    if (showEditShippingMethodBottomSheet) {
-        // The chosen option index is sent first, then the sheet is closed.
+    if (isEditShippingMethodBottomSheetOpen.value) {
         EditShippingMethodBottomSheet(
-            shippingMethodOptions = state.shippingMethodOptions,
-            selectedShippingOption = state.selectedShippingOption,
-            selectedShippingMethodId = state.selectedShippingMethodId,
-            onDoneClick = { selectedShippingOptionIndex ->
-                onEvent(CartEvent.UpdateShippingMethod(selectedShippingOptionIndex))
-                showEditShippingMethodBottomSheet = false
-            }
+            shippingOptionList = state.shippingOptions.filterIsInstance<ShippingOption>(),
+            shippingOption = state.shippingOption,
+            extCartId = state.extCartId,
+            onDismissRequest = CartScreenContent4Lambda1(onEvent, isEditShippingMethodBottomSheetOpen)
         )
     }
-
-    var showPromotionsBottomSheet by remember { mutableStateOf(false) }
-    if (showPromotionsBottomSheet) {
-        val promotions = state.appliedPromotions
-
-        // The titles carry the count of applied promotions; for example, 2 gives "2 Promotions
-        // Applied".
-        onEvent(
-            CartEvent.OnAnalyticEventModalImpression(
-                analyticModal = "Promotion Details",
-                subCategory = "Promotion Details Applied To Cart",
-                analyticTitle = "${promotions.size} Promotions Applied",
-                previousSection = "${promotions.size} Promotions Applied"
-            )
+    // The sheet shows the first promotion of the cart.
+    val promotion = state.promotionList?.firstOrNull() as? Promotion
+    if (isPromotionSheetOpen.value && promotion != null) {
+        PromotionDetailsBottomSheet(
+            isLowerFunnel = false,
+            imageUrl = state.imageUrlDevice.orEmpty(),
+            promoName = promotion.promoName.orEmpty(),
+            promoDetail = promotion.shortDescription.orEmpty(),
+            promoDescription = promotion.longDescription.orEmpty(),
+            hasBackButton = false,
+            onDismissRequest = CartScreenContent5Lambda1_1(isPromotionSheetOpen),
+            onBackClickEvent = CartScreenContent5Lambda2_1(isPromotionSheetOpen),
+            onAnalytics = CartScreenContent5Lambda3_1(onEvent)
         )
-        // The sheet is drawn only when a promotion list exists. With a null list the flag stays
-        // true but nothing is shown.
-        state.promotionList?.let { choosePromotions ->
-            PromotionListBottomSheet(
-                true,
-                promotionCountText = state.deviceName ?: "",
-                toolTipText = state.productQuantity ?: "",
-                listOfPromotions = choosePromotions,
-                onDialogPrimaryBtnClick = { showPromotionsBottomSheet = false },
-                onDialogSecondaryBtnClick = { showPromotionsBottomSheet = false },
-                onTooltipLinkClick = { title, message, link, linkLabel ->
-                    onEvent(CartEvent.OnPromotionTooltipClick(title, message, link, linkLabel))
-                },
-            )
-        }
     }
-
-    var showPurchaseSummaryBottomSheet by remember { mutableStateOf(false) }
-    if (showPurchaseSummaryBottomSheet) {
-        // The sheet is closed before the link event is sent.
+    if (isPurchaseSummarySheetOpen.value) {
         PurchaseSummaryBottomSheet(
-            purchaseSummaryState = purchaseSummaryState,
-            onDismiss = { showPurchaseSummaryBottomSheet = false },
-            onEyeIconClick = { },
-            onLinkClick = {
-                showPurchaseSummaryBottomSheet = false
-                onEvent(CartEvent.OnPurchaseSummaryLinkClick)
-            },
+            state = purchaseSummaryState,
+            onDismissRequest = CartScreenContent6Lambda1(isPurchaseSummarySheetOpen),
+            onAnalytics = CartScreenAnalyticModalLambda(onEvent),
+            onProtectionTermsClick = { onEvent(CartEvent.OnProtectionTermsClick) },
+            onCheckoutClick = CartScreenContent8Lambda1(isPurchaseSummarySheetOpen, onEvent)
         )
     }
-
-    var showStorePickUpBottomSheet by remember { mutableStateOf(false) }
-    if (showStorePickUpBottomSheet) {
-        // Choosing a store only sends the selection; the sheet closes through closeBottomSheet.
+    if (isPickAStoreSheetOpen.value) {
         StorePickUpBottomSheet(
-            fetchZipCode = { zipCode, latitude, longitude ->
-                onEvent(CartEvent.FetchStoresByZipCode(zipCode, latitude, longitude))
-            },
-            closeAndRedirectToShopStore = { store, isPickUp ->
-                onEvent(CartEvent.SelectPickUpStore(store, isPickUp))
-            },
-            storeList = state.storeList,
-            storeData = state.selectedStoreData,
-            closeBottomSheet = { showStorePickUpBottomSheet = false }
+            onAnalyticStorePick = CartScreenAnalyticModalLambda(onEvent),
+            onStoreSelected = CartScreenStoreSelectLambda(onEvent),
+            storeList = state.storeList.filterIsInstance<StoreData>(),
+            selectedStore = state.selectedStore,
+            onDismissRequest = CartScreenClosePickAStoreSheetLambda(isPickAStoreSheetOpen)
         )
     }
-
-    // The remembered value is read from state only on first composition. Later changes to
-    // isEquipmentCreditAdjusted do not reopen or close the sheet, and only the primary button
-    // clears it.
-    var showTradeInBalanceBottomSheet by remember { mutableStateOf(state.isEquipmentCreditAdjusted) }
-    // The sheet needs both the local flag and the feature switch from state. Turning the switch
-    // off hides it without clearing the flag.
-    if (showTradeInBalanceBottomSheet && state.isEquipmentCreditSheetEnabled) {
-        onEvent(
-            CartEvent.OnAnalyticEventModalImpression(
-                analyticModal = "Your Payments Adjusted Based on Your Financing Availability",
-                subCategory = "Payments Adjusted To User Finances",
-                analyticTitle = "Your Payments Adjusted Based on Your Financing Availability",
-                previousSection = "Active Cart"
-            )
-        )
+    if (state.showECABottomSheet && isECASheetOpen.value) {
         EquipmentCreditBottomSheet(
-            onPrimaryBtnClick = { showTradeInBalanceBottomSheet = false },
-            onSecondaryBtnClick = { title, message, link ->
-                onEvent(CartEvent.OnEquipmentCreditLinkClick(title, message, link))
-            },
+            onDismissRequest = CartScreenCloseEcaSheetLambda(isECASheetOpen, state),
+            onAnalyticEventButtonGotIt = CartScreenAnalyticModalLambda(onEvent)
+        )
+    }
+    if (state.showOutOfStockDialog) {
+        TWPrimaryDialog(
+            title = null,
+            description = getFormattedString(languageService, R.string.cart_out_of_stock),
+            primaryAction = TMODialogAction(
+                label = getFormattedString(languageService, 2132026030),
+                onClick = CartScreenDismissOutOfStockLambda(onEvent)
+            ),
+            onDismissRequest = CartScreenDismissOutOfStockLambda(onEvent)
         )
     }
 
-    // Unlike the sheets above, this dialog's visibility lives in state, so dismissing it has to go
-    // through an event.
-    if (state.isCommerceDialogVisible) {
-        CommerceDialog(
-            languageService = languageService,
-            onDismiss = { onEvent(CartEvent.OnCommerceDialogDismiss) }
+    LazyColumn(modifier = Modifier.fillMaxWidth(1f)) {
+        CartScreenContent15(
+            state,
+            languageService,
+            onEvent,
+            false,
+            isEstimateTaxSheetOpen,
+            isPurchaseSummarySheetOpen,
+            isPromotionSheetOpen,
+            isEditShippingMethodBottomSheetOpen,
+            isPickAStoreSheetOpen
         )
     }
-
-    val scrollState = rememberLazyListState()
-
-    // The whole cart is a single lazy item, so it is laid out as one block rather than per row.
-    LazyColumn(
-        modifier = Modifier
-            .fillMaxWidth(1f)
-            .padding(top = LocalTWValues.current.paddings.f),
-        state = scrollState,
-        content = {
-            item {
-                CartItemsView(
-                    onEvent = onEvent,
-                    state = state,
-                    languageService = languageService
-                )
-            }
-        }
-    )
 }
 
 @Composable
@@ -684,14 +607,14 @@ fun RemoveItemDialog(
             header = getFormattedString(languageService, R.string.cart_remove_item_dialog_title),
             primaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026030),
-                onActionPerformed = {
+                onClick = {
                     isRemoveItemFromCart.value = false
                     onEvent(CartEvent.RemoveItemFromCart(state))
                 },
             ),
             secondaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026031),
-                onActionPerformed = {
+                onClick = {
                     onEvent(CartEvent.OnKeepItemInCart)
                     isRemoveItemFromCart.value = false
                 }
@@ -729,14 +652,14 @@ fun RemoveServiceFromCartDialog(
             header = getFormattedString(languageService, R.string.Remove_Cart_device_Protection),
             primaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026030),
-                onActionPerformed = {
+                onClick = {
                     isRemoveServiceFromCart.value = false
                     onEvent(CartEvent.RemoveServiceFromCart(state))
                 },
             ),
             secondaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026031),
-                onActionPerformed = {
+                onClick = {
                     onEvent(CartEvent.OnKeepItemInCart)
                     isRemoveServiceFromCart.value = false
                 }
@@ -774,14 +697,14 @@ fun RemoveAccessoryItemDialog(
             header = "",
             primaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026030),
-                onActionPerformed = {
+                onClick = {
                     isRemoveAccessoryItemFromCart.value = false
                     onEvent(CartEvent.RemoveAccessoryItemFromCart(it))
                 },
             ),
             secondaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026031),
-                onActionPerformed = {
+                onClick = {
                     onEvent(CartEvent.OnKeepItemInCart)
                     isRemoveAccessoryItemFromCart.value = false
                 }

@@ -13,9 +13,9 @@ import com.meldalio.tworld.reusables.scaffold.TWScaffold
 internal class CartScreenScaffoldLambda(
     private val viewModel: CartViewModel,
     private val state: State<CartState>
-) : @Composable (@Composable () -> Unit) -> Unit {
+) : @Composable ((@Composable () -> Unit)?) -> Unit {
     @Composable
-    override operator fun invoke(content: @Composable () -> Unit) {
+    override operator fun invoke(content: (@Composable () -> Unit)?) {
         TWScaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {

@@ -581,6 +581,10 @@ class CartViewModel @Inject internal constructor(
         }
     }
 
+    fun resetErrorState() {
+        updateState { copy(error = null) }
+    }
+
     fun navigateToNextScreen() {
         val customData = mutableMapOf<String, Any?>("icid_list" to "Button Click: Check out", "cart_checkout" to "1")
         // The checkout event is logged before any store handling or navigation.
