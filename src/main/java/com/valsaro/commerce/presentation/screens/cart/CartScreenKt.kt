@@ -62,13 +62,13 @@ import com.valsaro.commerce.domain.model.ShippingOption
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 import com.valsaro.commerce.domain.utils.formatDollars
 import com.valsaro.commerce.presentation.components.CommerceDeviceConnectionCharge
-import com.valsaro.commerce.presentation.components.CommerceDialog
 import com.valsaro.commerce.presentation.components.CommerceNavButton
 import com.valsaro.commerce.presentation.components.CommerceProductDetailsWithImage
 import com.valsaro.commerce.presentation.components.CommerceRemoveLink
-import com.valsaro.commerce.presentation.components.CommerceTradeInView
+import com.valsaro.commerce.presentation.components.CommerceTradeInCreditDetails
+import com.valsaro.commerce.presentation.components.DueToday
 import com.valsaro.commerce.presentation.components.OutstandingBalanceRow
-import com.valsaro.commerce.presentation.components.cards.CommerceAppliedPromotionSavingsCard
+import com.valsaro.commerce.presentation.components.cards.CommercePromotionAppliedSavingsCard
 import com.valsaro.commerce.presentation.components.promotions.PromotionDetailsBottomSheet
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.DeviceChargesBottomSheet
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.EditShippingMethodBottomSheet
@@ -226,34 +226,34 @@ fun CartHeader(
                 }
         ) {
             TWText(
-                text = header,
-                style = TMOTheme.typeScheme.i,
-                color = TMOTheme.colorScheme.d.a,
+                text = header.orEmpty(),
+                style = TMOTheme.typeScheme.h3,
+                color = TMOTheme.colorScheme.textColors.primary,
                 modifier = Modifier
-                    .padding(bottom = TWValues.Default.literals.f)
+                    .padding(bottom = TWValues.Default.literals.small)
                     .semantics(mergeDescendants = false) {
                         contentDescription = header.orEmpty()
                     }
             )
             TWText(
-                text = subHeader,
-                style = TMOTheme.typeScheme.q,
-                color = TMOTheme.colorScheme.d.a,
+                text = subHeader.orEmpty(),
+                style = TMOTheme.typeScheme.body,
+                color = TMOTheme.colorScheme.textColors.primary,
                 modifier = Modifier
-                    .padding(bottom = TWValues.Default.literals.f)
+                    .padding(bottom = TWValues.Default.literals.small)
                     .semantics(mergeDescendants = false) {
                         stateDescription = header.orEmpty()
                     }
             )
         }
         TWText(
-            text = deleteBalance,
-            style = TMOTheme.typeScheme.q,
-            color = LocalTWTheme.current.currentColours.f.s,
+            text = deleteBalance.orEmpty(),
+            style = TMOTheme.typeScheme.body,
+            color = LocalTWTheme.current.currentColours.texts.primary,
             textAlign = TextAlign.End,
             modifier = Modifier
-                .weight(TWValues.Default.weights.a, fill = true)
-                .padding(bottom = TWValues.Default.literals.f)
+                .weight(TWValues.Default.weight.weight1F, fill = true)
+                .padding(bottom = TWValues.Default.literals.small)
                 .semantics(mergeDescendants = false) {
                     contentDescription = deleteBalance.orEmpty()
                 }
@@ -284,34 +284,34 @@ fun AccessoryItem(
         ) {
             NetworkImage(
                 modifier = Modifier
-                    .height(TWValues.literals.L)
-                    .width(TWValues.literals.L)
-                    .widthIn(max = TWValues.literals.L)
-                    .padding(start = TMOTheme.spacingScheme.a, end = TMOTheme.spacingScheme.c),
+                    .height(TWValues.literals.deviceImageSize)
+                    .width(TWValues.literals.deviceImageSize)
+                    .widthIn(max = TWValues.literals.deviceImageSize)
+                    .padding(start = TMOTheme.spacingScheme.xxSmall, end = TMOTheme.spacingScheme.small),
                 imageUrl = accessoryState.imageUrl,
                 contentScale = ContentScale.Fit,
                 contentDescription = "device thumbnail",
             )
 
             Column(
-                modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.a),
+                modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.xxSmall),
                 verticalArrangement = Arrangement.SpaceBetween,
                 horizontalAlignment = Alignment.Start
             ) {
                 TWText(
                     text = accessoryState.accessoryText,
-                    style = TMOTheme.typeScheme.r,
-                    color = TMOTheme.colorScheme.d.a,
+                    style = TMOTheme.typeScheme.bodyBold,
+                    color = TMOTheme.colorScheme.textColors.primary,
                     maxLines = 2,
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .padding(end = TWValues.literals.f)
+                        .padding(end = TWValues.literals.small)
                         .testTag("cartItemModel")
                 )
                 TWText(
                     text = accessoryState.accessoryColor,
-                    style = TMOTheme.typeScheme.s,
-                    color = TMOTheme.colorScheme.d.a,
+                    style = TMOTheme.typeScheme.bodySmall,
+                    color = TMOTheme.colorScheme.textColors.primary,
                     modifier = Modifier
                         .testTag("cartItemColorAndMemory")
                         .semantics {
@@ -325,8 +325,8 @@ fun AccessoryItem(
                     if (accessoryState.fullPrice != accessoryState.fullListedPrice) {
                         TWText(
                             text = "${accessoryState.fullPrice} ",
-                            style = TMOTheme.typeScheme.s.copy(textDecoration = TextDecoration.LineThrough),
-                            color = TMOTheme.colorScheme.d.a,
+                            style = TMOTheme.typeScheme.bodySmall.copy(textDecoration = TextDecoration.LineThrough),
+                            color = TMOTheme.colorScheme.textColors.primary,
                             modifier = Modifier
                                 .testTag("cartItem")
                                 .semantics {
@@ -339,8 +339,8 @@ fun AccessoryItem(
                     if (!accessoryState.monthlyDue.equals(0.0)) {
                         TWText(
                             text = accessoryState.monthlyPaymentSalePrice,
-                            style = TMOTheme.typeScheme.t,
-                            color = TMOTheme.colorScheme.d.a,
+                            style = TMOTheme.typeScheme.bodyMedium,
+                            color = TMOTheme.colorScheme.textColors.primary,
                             modifier = Modifier
                                 .testTag("cartItem")
                                 .semantics {
@@ -352,8 +352,8 @@ fun AccessoryItem(
 
                 TWText(
                     text = accessoryState.accessoryQuantity,
-                    style = TMOTheme.typeScheme.s,
-                    color = TMOTheme.colorScheme.d.a,
+                    style = TMOTheme.typeScheme.bodySmall,
+                    color = TMOTheme.colorScheme.textColors.primary,
                     modifier = Modifier
                         .testTag("cartItemColorAndMemory")
                         .semantics {
@@ -361,42 +361,42 @@ fun AccessoryItem(
                         }
                 )
                 TWText(
-                    text = accessoryState.accessoryPrice,
-                    style = TMOTheme.typeScheme.s,
-                    color = TMOTheme.colorScheme.d.a,
+                    text = accessoryState.fullPriceText,
+                    style = TMOTheme.typeScheme.bodySmall,
+                    color = TMOTheme.colorScheme.textColors.primary,
                     modifier = Modifier.semantics {
-                        contentDescription = accessoryState.accessoryPrice.orEmpty()
+                        contentDescription = accessoryState.fullPriceText.orEmpty()
                     }
                 )
 
                 CommerceRemoveLink(
-                    text = accessoryState.removeLabel,
-                    onClick = onRemoveClick
+                    label = accessoryState.removeLabel,
+                    onClickLinkListener = onRemoveClick
                 )
             }
         }
 
         // The right column shows the recurring-cost text with today's amount.
-        CommerceDeviceConnectionCharge(
+        DueToday(
             modifier = Modifier
                 .padding(
-                    top = TMOTheme.spacingScheme.b,
-                    end = TMOTheme.spacingScheme.b
+                    top = TMOTheme.spacingScheme.extraSmall,
+                    end = TMOTheme.spacingScheme.extraSmall
                 )
                 .semantics {
                     testTagsAsResourceId = true
                 },
-            text = accessoryState.accessoryRecurringCost,
-            amount = accessoryState.accessoryDueToday
+            price = accessoryState.accessoryDueToday,
+            taxMessage = accessoryState.accessoryRecurringCost
         )
     }
 }
 
 @Composable
 fun CartItemsView(
-    onEvent: (CartEvent) -> Unit,
+    languageService: LanguageService,
     state: CartState,
-    languageService: LanguageService?
+    onEvent: (CartEvent) -> Unit
 ) {
     // Set only by the device row's remove link below. This flag is separate from the one held in
     // CartScreenContent.
@@ -407,106 +407,99 @@ fun CartItemsView(
 
     // Opened from the outstanding-balance row's remove action, and closed by the sheet's second
     // callback.
-    var tradeInBalanceBottomSheet by remember { mutableStateOf(false) }
-    if (tradeInBalanceBottomSheet) {
-        // Positional arguments: the modifier, the balance, then four callbacks in the order the
-        // sheet declares them.
+    val tradeInBalanceBottomSheet = remember { mutableStateOf(false) }
+    if (tradeInBalanceBottomSheet.value) {
+        // Positional arguments: the modifier, the balance, then the analytics and close callbacks.
         TradeInBalanceBottomSheet(
             Modifier
                 .fillMaxWidth(1f),
-            state.tradeInBalance,
-            { },
-            { tradeInBalanceBottomSheet = false },
-            { onEvent(CartEvent.OnTradeInBalancePrimaryClick) },
-            { onEvent(CartEvent.OnTradeInBalanceSecondaryClick) }
+            state.outstandingBalance,
+            CartItemsViewTrackEvent1,
+            TradeInBalanceSheetCloser(tradeInBalanceBottomSheet)
         )
     }
 
     // The sheet shows 0.0 when the charge is null. The row that opens it is only drawn for a
     // non-null charge, though.
-    var deviceChargesBottomSheetVisibility by remember { mutableStateOf(false) }
-    val connectionCharge = state.connectionCharge
-    if (deviceChargesBottomSheetVisibility) {
+    val deviceChargesBottomSheetVisibility = remember { mutableStateOf(false) }
+    val connectionCharge = state.deviceConnectionCharge
+    if (deviceChargesBottomSheetVisibility.value) {
         DeviceChargesBottomSheet(
-            connectionCharge = connectionCharge ?: 0.0,
-            onDialogPrimaryBtnClick = { },
-            onDialogSecondaryBtnClick = { deviceChargesBottomSheetVisibility = false })
+            deviceConnectionCharge = connectionCharge ?: 0.0,
+            onAnalytics = CartItemsViewTrackEvent2,
+            onDismissRequest = CartItemsViewCloseDeviceChargeSheet(deviceChargesBottomSheetVisibility))
     }
 
     // The return-policy string fills the header's right-aligned deleteBalance slot.
     val policyHeader = getFormattedString(languageService, R.string.return_policy)
 
     CartHeader(
-        state.cartHeader,
-        state.cartSubHeader,
+        state.lineName,
+        state.linePhoneNumber,
         policyHeader
     )
-    TWDivider(modifier = Modifier.padding(vertical = TWValues.Default.literals.j))
+    TWDivider(modifier = Modifier.padding(vertical = TWValues.Default.literals.sectionSpacing))
     // The device section is drawn only when a device name is present; null and empty both hide it.
-    if (!state.deviceName.isNullOrEmpty()) {
+    if (!state.deviceFamilyName.isNullOrEmpty()) {
         DeviceView(
             modifier = Modifier,
-            deviceName = state.deviceName,
-            productName = state.productName,
-            productNamePrefix = state.productNamePrefix,
-            productImage = state.productImage,
-            productColor = state.productColor,
-            productQuantity = state.productQuantity,
-            removeText = state.removeText,
-            actualPrice = state.actualPrice,
-            retailPrice = state.retailPrice,
-            imageErrorColor = state.imageErrorColor,
-            screenSize = state.screenSize,
+            deviceFamilyName = state.deviceFamilyName.orEmpty(),
+            deviceMemory = state.deviceMemory.orEmpty(),
+            deviceColor = state.deviceColor.orEmpty(),
+            fullPriceListed = state.fullPriceListedDevice.orEmpty(),
+            fullPriceSale = state.fullPriceSaleDevice.orEmpty(),
+            imageUrl = state.imageUrlDevice.orEmpty(),
+            removeLabel = state.removeLabel,
+            monthlyPaymentListPrice = state.monthlyPaymentListPriceDevice.orEmpty(),
+            monthlySalePrice = state.monthlySalePriceDevice.orEmpty(),
+            contractTerm = state.contractTermDevice.orEmpty(),
+            priceTextFull = state.priceTextFull,
             strikeThroughTextFull = state.strikeThroughTextFull,
-            deviceDueToday = state.deviceDueToday?.let { formatDollars(it) } ?: "",
+            deviceDueToday = state.deviceDueToday?.formatDollars() ?: "",
             taxText = state.taxText,
-            onRemoveItemButtonClick = { isRemoveItemFromCart.value = true }
+            onRemoveItemButtonClick = CartItemsViewRemoveItemFromCart(isRemoveItemFromCart)
         )
     }
 
     Spacer(modifier = Modifier.height(TWValues.Default.literals.m))
-    // The trade-in block appears only when a plan name is present. A null category is passed as an
-    // empty string.
-    if (!state.tradeInPlanName.isNullOrEmpty()) {
-        TWDivider(
-            thickness = TWValues.Default.literals.L,
-        )
-        Spacer(modifier = Modifier.height(TWValues.Default.literals.t))
-        CommerceTradeInView(
-            tradeInPlanName = state.tradeInPlanName,
-            tradeInCategory = state.tradeInCategory ?: "",
-            tradeInProductImgUrl = state.tradeInProductImgUrl,
-            tradeInItemText = state.tradeInItemText,
-            tradeInDueTodayText = state.tradeInDueTodayText,
+    // The trade-in block appears only when a trade-in device is present.
+    if (!state.tradeInDeviceModelAndMemory.isNullOrEmpty()) {
+        TWDivider()
+        Spacer(modifier = Modifier.height(TWValues.Default.literals.small))
+        CommerceTradeInCreditDetails(
+            deviceModelAndMemory = state.tradeInDeviceModelAndMemory,
+            deviceImei = state.tradeInDeviceImei.orEmpty(),
+            tradeInLabel = state.tradeInLabel,
+            contentDescription = state.tradeInDeviceContentDesc,
+            promoTradeInOneTimeCreditValue = state.promoTradeInOneTimeCreditValue,
             languageService = languageService,
-            modifier = Modifier.padding(start = TWValues.Default.literals.L)
+            modifier = Modifier.padding(start = TWValues.Default.literals.deviceImageSize)
         )
     }
 
     // The credit block is keyed on the savings text alone; an empty string hides all four lines.
     if (state.promotionSavingsText.isNotEmpty()) {
         PromotionalSaving(
-            modifier = Modifier.padding(start = TWValues.Default.literals.L),
-            oneTimeCreditDescription = state.oneTimeCreditDescription,
+            modifier = Modifier.padding(start = TWValues.Default.literals.deviceImageSize),
+            oneTimeCreditDescription = state.oneTimeCreditText,
             creditDescriptionLabel = getFormattedString(
                 languageService,
                 R.string.CART_ONE_TIME_CREDIT
             ),
             promotionSavingsText = state.promotionSavingsText,
-            creditText = state.creditText
+            creditText = state.promotionCreditText
         )
     }
 
     // Only a strictly positive balance shows the row, so zero and negative amounts hide it.
-    if (state.tradeInBalance > 0.0) {
+    if (state.outstandingBalance > 0.0) {
         TWDivider(
-            thickness = TWValues.Default.literals.L,
-            modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.e),
+            modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.large),
         )
         OutstandingBalanceRow(
-            price = formatDollars(state.tradeInBalance),
-            modifier = Modifier.padding(start = TWValues.Default.literals.L),
-            onRemoveItem = { tradeInBalanceBottomSheet = true }
+            balanceAmount = state.outstandingBalance.formatDollars(),
+            modifier = Modifier.padding(start = TWValues.Default.literals.deviceImageSize),
+            onLinkClick = CartItemsViewOpenTradeInBalanceSheet(tradeInBalanceBottomSheet)
         )
     }
 
@@ -514,33 +507,31 @@ fun CartItemsView(
     // device charges sheet.
     connectionCharge?.let {
         TWDivider(
-            thickness = TWValues.Default.literals.L,
-            modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.e),
+            modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.large),
         )
         CommerceDeviceConnectionCharge(
-            text1 = getFormattedString(languageService, R.string.text_monthly_connection_charges),
-            text2 = getFormattedString(languageService, R.string.text_billed_on_nth_day_of_month),
-            text3 = getFormattedString(languageService, R.string.text_per_item_per_month),
-            amount = formatDollars(it),
-            onClick = { deviceChargesBottomSheetVisibility = true }
+            dccText = getFormattedString(languageService, R.string.text_monthly_connection_charges),
+            whatsThisText = getFormattedString(languageService, R.string.text_billed_on_nth_day_of_month),
+            taxText = getFormattedString(languageService, R.string.text_per_item_per_month),
+            deviceConnectionCharge = it.formatDollars(),
+            onLinkClick = CartItemsViewOpenDeviceChargeSheet(deviceChargesBottomSheetVisibility)
         )
     }
     // The protection block is shown only for a non-empty plan text.
     if (state.protectionPlanText.isNotEmpty()) {
         TWDivider(
-            thickness = TWValues.Default.literals.L,
-            modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.e),
+            modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.large),
         )
         // Remembered inside the conditional, so the flag is dropped when the protection section
         // leaves the composition and starts false when it returns.
         val isRemoveServiceFromCart = remember { mutableStateOf(false) }
         ProtectionPlan(
-            modifier = Modifier.padding(start = TWValues.Default.literals.L),
+            modifier = Modifier.padding(start = TWValues.Default.literals.deviceImageSize),
             taxText = state.taxText,
-            removeText = state.removeText,
+            removeText = state.removeLabel,
             protectionPlanText = state.protectionPlanText,
-            protectionPlanPrice = state.protectionPlanPrice,
-            dueTodayText = state.protectionDueTodayText,
+            protectionPlanPrice = state.protectionRecurringCost,
+            dueTodayText = state.protectionDueToday,
             onRemoveClick = { isRemoveServiceFromCart.value = true }
         )
         // Checked after the plan is drawn, so the dialog composes on top of it.
@@ -551,8 +542,8 @@ fun CartItemsView(
 
     // Each accessory gets its own divider, remove flag, dialog and trailing spacer. An empty list
     // draws none of them.
-    for (accessory in state.accessories) {
-        TWDivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.e))
+    for (accessory in state.accessories.filterIsInstance<AccessoryState>()) {
+        TWDivider(modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.large))
 
         // The flag is remembered by its position in the loop, not by the accessory itself. If the
         // list changes, a flag stays with the slot it was created in.
@@ -573,7 +564,7 @@ fun CartItemsView(
             )
         }
 
-        Spacer(modifier = Modifier.height(TWValues.Default.literals.j))
+        Spacer(modifier = Modifier.height(TWValues.Default.literals.sectionSpacing))
     }
 }
 
@@ -591,35 +582,29 @@ fun RemoveItemDialog(
 
         onEvent(
             CartEvent.OnAnalyticEventModalImpression(
-                analyticModal = "Remove This Device",
-                subCategory = "Upgrade Remove This Device Confirmation Pending",
-                analyticTitle = "Are You Sure You Want to Remove This Device?",
-                previousSection = "Active Cart"
+                "Remove This Device",
+                "Upgrade Remove This Device Confirmation Pending",
+                "Are You Sure You Want to Remove This Device?",
+                "Active Cart"
             )
         )
 
         TWPrimaryDialog(
             modifier = Modifier.padding(
-                start = TWValues.paddings.f,
-                end = TWValues.paddings.f
+                start = TWValues.paddings.medium,
+                end = TWValues.paddings.medium
             ),
-            message = getFormattedString(languageService, 2132025947),
-            header = getFormattedString(languageService, R.string.cart_remove_item_dialog_title),
+            description = getFormattedString(languageService, 2132025947),
+            title = getFormattedString(languageService, R.string.cart_remove_item_dialog_title),
             primaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026030),
-                onClick = {
-                    isRemoveItemFromCart.value = false
-                    onEvent(CartEvent.RemoveItemFromCart(state))
-                },
+                onClick = RemoveItemDialogConfirm(isRemoveItemFromCart, onEvent, state),
             ),
             secondaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026031),
-                onClick = {
-                    onEvent(CartEvent.OnKeepItemInCart)
-                    isRemoveItemFromCart.value = false
-                }
+                onClick = RemoveItemDialogCancelAnalytics(onEvent, isRemoveItemFromCart)
             ),
-            onDismiss = { isRemoveItemFromCart.value = false }
+            onDismissRequest = RemoveItemDialogDismiss(isRemoveItemFromCart)
         )
     }
 }
@@ -636,35 +621,29 @@ fun RemoveServiceFromCartDialog(
 
         onEvent(
             CartEvent.OnAnalyticEventModalImpression(
-                analyticModal = "Remove Device Protection",
-                subCategory = "Upgrade Remove Protection Confirmation Pending",
-                analyticTitle = "Remove Device Protection?",
-                previousSection = "Active Cart"
+                "Remove Device Protection",
+                "Upgrade Remove Protection Confirmation Pending",
+                "Remove Device Protection?",
+                "Active Cart"
             )
         )
 
         TWPrimaryDialog(
             modifier = Modifier.padding(
-                start = TWValues.paddings.f,
-                end = TWValues.paddings.f
+                start = TWValues.paddings.medium,
+                end = TWValues.paddings.medium
             ),
-            message = getFormattedString(languageService, R.string.Remove_Cart_Plan),
-            header = getFormattedString(languageService, R.string.Remove_Cart_device_Protection),
+            description = getFormattedString(languageService, R.string.Remove_Cart_Plan),
+            title = getFormattedString(languageService, R.string.Remove_Cart_device_Protection),
             primaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026030),
-                onClick = {
-                    isRemoveServiceFromCart.value = false
-                    onEvent(CartEvent.RemoveServiceFromCart(state))
-                },
+                onClick = RemoveServiceFromCartDialogConfirm(isRemoveServiceFromCart, onEvent, state),
             ),
             secondaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026031),
-                onClick = {
-                    onEvent(CartEvent.OnKeepItemInCart)
-                    isRemoveServiceFromCart.value = false
-                }
+                onClick = RemoveServiceFromCartDialogCancelAnalytics(onEvent, isRemoveServiceFromCart)
             ),
-            onDismiss = { isRemoveServiceFromCart.value = false }
+            onDismissRequest = RemoveServiceFromCartDialogDismiss(isRemoveServiceFromCart)
         )
     }
 }
@@ -681,35 +660,29 @@ fun RemoveAccessoryItemDialog(
 
         onEvent(
             CartEvent.OnAnalyticEventModalImpression(
-                analyticModal = "Remove This Item",
-                subCategory = "Upgrade Remove This Item Confirmation Pending",
-                analyticTitle = "Are You Sure You Want to Remove This Item?",
-                previousSection = "Active Cart"
+                "Remove This Item",
+                "Upgrade Remove This Item Confirmation Pending",
+                "Are You Sure You Want to Remove This Item?",
+                "Active Cart"
             )
         )
 
         TWPrimaryDialog(
             modifier = Modifier.padding(
-                start = TWValues.paddings.f,
-                end = TWValues.paddings.f
+                start = TWValues.paddings.medium,
+                end = TWValues.paddings.medium
             ),
-            message = getFormattedString(languageService, R.string.Remove_cart_acce),
-            header = "",
+            description = getFormattedString(languageService, R.string.Remove_cart_acce),
+            title = "",
             primaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026030),
-                onClick = {
-                    isRemoveAccessoryItemFromCart.value = false
-                    onEvent(CartEvent.RemoveAccessoryItemFromCart(it))
-                },
+                onClick = RemoveAccessoryItemConfirmAction(isRemoveAccessoryItemFromCart, onEvent, it),
             ),
             secondaryAction = TMODialogAction(
                 label = getFormattedString(languageService, 2132026031),
-                onClick = {
-                    onEvent(CartEvent.OnKeepItemInCart)
-                    isRemoveAccessoryItemFromCart.value = false
-                }
+                onClick = RemoveAccessoryItemCancelAction(isRemoveAccessoryItemFromCart, onEvent)
             ),
-            onDismiss = { isRemoveAccessoryItemFromCart.value = false }
+            onDismissRequest = RemoveAccessoryItemDismissAction(isRemoveAccessoryItemFromCart)
         )
     }
 }
@@ -729,7 +702,7 @@ fun EmptyCart(
             Column(
                 modifier = modifier
                     .fillMaxSize(1f)
-                    .padding(horizontal = TMOTheme.spacingScheme.d),
+                    .padding(horizontal = TMOTheme.spacingScheme.medium),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -737,28 +710,28 @@ fun EmptyCart(
                     painter = painterResource(id = R.drawable.ic_cart),
                     contentDescription = "Cart icon",
                     modifier = Modifier
-                        .height(TMOTheme.spacingScheme.j)
-                        .width(TMOTheme.spacingScheme.j),
-                    tint = LocalTWTheme.current.currentColours.f.A
+                        .height(TMOTheme.spacingScheme.iconSize)
+                        .width(TMOTheme.spacingScheme.iconSize),
+                    tint = LocalTWTheme.current.currentColours.texts.primary
                 )
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.d))
+                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
                 TWText(
                     emptyCartText,
-                    style = TMOTheme.typeScheme.d,
+                    style = TMOTheme.typeScheme.title,
                     textAlign = TextAlign.Center,
                     modifier = Modifier
                         .fillMaxWidth(1f)
-                        .padding(top = TMOTheme.spacingScheme.b)
+                        .padding(top = TMOTheme.spacingScheme.extraSmall)
                 )
 
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.d))
+                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
                 TWText(
                     emptyCartDescription,
-                    style = TMOTheme.typeScheme.o,
+                    style = TMOTheme.typeScheme.body,
                     textAlign = TextAlign.Center
                 )
 
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.d))
+                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
                 TMOPrimaryButton(
                     text = buttonText,
                     onClick = shopClickAction,
@@ -771,17 +744,17 @@ fun EmptyCart(
 @Composable
 fun DeviceView(
     modifier: Modifier = Modifier,
-    deviceName: String? = null,
-    productName: String? = null,
-    productNamePrefix: String? = null,
-    productImage: String? = null,
-    productColor: String? = null,
-    productQuantity: String? = null,
-    removeText: String? = null,
-    actualPrice: String? = null,
-    retailPrice: String? = null,
-    imageErrorColor: String? = "",
-    screenSize: String? = "",
+    deviceFamilyName: String,
+    deviceMemory: String,
+    deviceColor: String,
+    fullPriceListed: String,
+    fullPriceSale: String,
+    imageUrl: String,
+    removeLabel: String,
+    monthlyPaymentListPrice: String,
+    monthlySalePrice: String,
+    contractTerm: String,
+    priceTextFull: String,
     strikeThroughTextFull: String,
     deviceDueToday: String,
     taxText: String,
@@ -798,37 +771,37 @@ fun DeviceView(
         verticalAlignment = Alignment.Top
     ) {
         CommerceProductDetailsWithImage(
-            header = deviceName,
-            productName = productName,
-            productNamePrefix = productNamePrefix,
-            productImage = productImage,
-            productColor = productColor,
-            productQuantity = productQuantity,
-            priceTitle = removeText,
-            actualPrice = actualPrice,
-            retailPrice = retailPrice,
-            imageErrorColor = imageErrorColor,
-            screenSize = screenSize,
-            deviceMemory = strikeThroughTextFull,
-            modifier = Modifier
-                .width(TWValues.literals.L)
-                .height(TWValues.literals.L)
-                .widthIn(min = TWValues.literals.L)
-                .padding(start = TWValues.literals.f, end = TWValues.literals.m),
-            onButtonClick = onRemoveItemButtonClick
+            deviceFamilyName = deviceFamilyName,
+            deviceMemory = deviceMemory,
+            deviceColor = deviceColor,
+            fullPriceListed = fullPriceListed,
+            fullPriceSale = fullPriceSale,
+            monthlyPaymentListPrice = monthlyPaymentListPrice,
+            monthlySalePrice = monthlySalePrice,
+            contractTerm = contractTerm,
+            priceTextFull = priceTextFull,
+            strikeThroughTextEIP = strikeThroughTextFull,
+            productImageModifier = Modifier
+                .width(TWValues.literals.deviceImageSize)
+                .height(TWValues.literals.deviceImageSize)
+                .widthIn(min = TWValues.literals.deviceImageSize)
+                .padding(start = TWValues.literals.small, end = TWValues.literals.m),
+            imageUrl = imageUrl,
+            label = removeLabel,
+            onClickLinkListener = onRemoveItemButtonClick
         )
-        // The due-today string goes into the text slot and the tax text into the amount slot.
-        CommerceDeviceConnectionCharge(
+        // The due-today string goes into the price slot and the tax text into the message slot.
+        DueToday(
             modifier = Modifier
                 .padding(
-                    top = TMOTheme.spacingScheme.b,
-                    end = TMOTheme.spacingScheme.b
+                    top = TMOTheme.spacingScheme.extraSmall,
+                    end = TMOTheme.spacingScheme.extraSmall
                 )
                 .semantics {
                     testTagsAsResourceId = true
                 },
-            text = deviceDueToday,
-            amount = taxText
+            price = deviceDueToday,
+            taxMessage = taxText
         )
     }
 }
@@ -872,15 +845,15 @@ fun CommercePromotionSavingsView(
     if (state.promotionSavingsText.isNotEmpty()) {
         // The title is "<discount label> <total savings>.", for example "Total discounts: $100."
         // when the label ends in a colon.
-        CommerceAppliedPromotionSavingsCard(
+        CommercePromotionAppliedSavingsCard(
             modifier = modifier,
-            heroTitle = "${
+            promotionSavingsText = "${
                 getFormattedString(
                     languageService, R.string.DETAILS_TOTAL_DISCOUNTS_LABEL
                 )
-            } ${state.totalSavings}."
+            } ${state.promotionSavings}."
         )
-        Spacer(modifier = Modifier.height(TWValues.Default.literals.j))
+        Spacer(modifier = Modifier.height(TWValues.Default.literals.sectionSpacing))
     }
 }
 
@@ -902,14 +875,14 @@ fun TotalPrice(
     ) {
         TWText(
             text = label,
-            style = TMOTheme.typeScheme.q,
-            color = TMOTheme.colorScheme.d.a,
+            style = TMOTheme.typeScheme.body,
+            color = TMOTheme.colorScheme.textColors.primary,
             modifier = Modifier.semantics { testTag = "orderDueToday" }
         )
         TWText(
             text = totalPrice,
-            style = TMOTheme.typeScheme.l,
-            color = TMOTheme.colorScheme.d.a,
+            style = TMOTheme.typeScheme.h3,
+            color = TMOTheme.colorScheme.textColors.primary,
             modifier = Modifier.semantics { testTag = "orderDueTodayValue" }
         )
     }
@@ -934,33 +907,33 @@ fun PromotionalSaving(
     ) {
         TWText(
             text = oneTimeCreditDescription,
-            style = TMOTheme.typeScheme.t,
-            color = TMOTheme.colorScheme.d.a,
+            style = TMOTheme.typeScheme.bodyMedium,
+            color = TMOTheme.colorScheme.textColors.primary,
             modifier = Modifier
                 .padding(
-                    top = TMOTheme.spacingScheme.c,
-                    end = TMOTheme.spacingScheme.b
+                    top = TMOTheme.spacingScheme.small,
+                    end = TMOTheme.spacingScheme.extraSmall
                 )
         )
         TWText(
             text = creditDescriptionLabel,
-            style = TMOTheme.typeScheme.s,
-            color = TMOTheme.colorScheme.d.a
+            style = TMOTheme.typeScheme.bodySmall,
+            color = TMOTheme.colorScheme.textColors.primary
         )
         TWDivider(
-            modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.e),
+            modifier = Modifier.padding(vertical = TMOTheme.spacingScheme.large),
         )
         TWText(
             text = promotionSavingsText,
-            style = TMOTheme.typeScheme.t,
-            color = TMOTheme.colorScheme.d.a,
+            style = TMOTheme.typeScheme.bodyMedium,
+            color = TMOTheme.colorScheme.textColors.primary,
             modifier = Modifier
-                .padding(end = TMOTheme.spacingScheme.b)
+                .padding(end = TMOTheme.spacingScheme.extraSmall)
         )
         TWText(
             text = creditText,
-            style = TMOTheme.typeScheme.s,
-            color = TMOTheme.colorScheme.d.a,
+            style = TMOTheme.typeScheme.bodySmall,
+            color = TMOTheme.colorScheme.textColors.primary,
             modifier = Modifier
         )
     }
@@ -997,8 +970,8 @@ fun ProtectionPlan(
             ) {
                 TWText(
                     text = protectionPlanText,
-                    style = TMOTheme.typeScheme.r,
-                    color = LocalTWTheme.current.currentColours.f.s,
+                    style = TMOTheme.typeScheme.bodyBold,
+                    color = LocalTWTheme.current.currentColours.texts.primary,
                     modifier = Modifier.semantics(mergeDescendants = false) { testTag = "protectionName" }
                 )
                 // The price line is omitted when the price is null. An empty string is still
@@ -1006,27 +979,27 @@ fun ProtectionPlan(
                 if (protectionPlanPrice != null) {
                     TWText(
                         text = protectionPlanPrice,
-                        style = TMOTheme.typeScheme.t,
-                        color = LocalTWTheme.current.currentColours.f.s,
+                        style = TMOTheme.typeScheme.bodyMedium,
+                        color = LocalTWTheme.current.currentColours.texts.primary,
                         modifier = Modifier.semantics(mergeDescendants = false) { testTag = "protectionNamePrice" }
                     )
                 }
             }
             CommerceRemoveLink(
-                text = removeText,
-                onClick = onRemoveClick
+                label = removeText,
+                onClickLinkListener = onRemoveClick
             )
         }
-        // The due-today text fills the text slot and the tax text the amount slot, matching the
+        // The due-today text fills the price slot and the tax text the message slot, matching the
         // device row.
-        CommerceDeviceConnectionCharge(
+        DueToday(
             modifier = Modifier
-                .padding(end = TMOTheme.spacingScheme.b)
+                .padding(end = TMOTheme.spacingScheme.extraSmall)
                 .semantics {
                     testTagsAsResourceId = true
                 },
-            text = dueTodayText,
-            amount = taxText
+            price = dueTodayText,
+            taxMessage = taxText
         )
     }
 }
