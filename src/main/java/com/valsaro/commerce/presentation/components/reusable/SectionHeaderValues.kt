@@ -24,7 +24,7 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
-import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.showDueToday
+import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.DueToday
 import com.valsaro.core.designsystem.theme.TMOTheme
 
 @Composable
@@ -36,13 +36,13 @@ fun SectionHeaderValues(
     dueMonthlyText: String,
     dueTodayText: String,
     monthlyCredit: String? = null,
-    style: TextStyle = TMOTheme.typeScheme.sectionHeaderLabel,
+    style: TextStyle = TMOTheme.typeScheme.label,
     cartDueMonthlyEnabled: Boolean = true
 ) {
     // Merging descendants makes the header one accessibility node, so the label, the values and
     // the credit line are announced together.
     Column(modifier = Modifier.background(
-        color = LocalTWTheme.current.currentColours.backgrounds.sectionHeader,
+        color = LocalTWTheme.current.currentColours.backgrounds.header,
         shape = RectangleShape
     )
         .semantics(mergeDescendants = true) {},
@@ -61,7 +61,7 @@ fun SectionHeaderValues(
             // have used.
             Box(
                 modifier = Modifier.weight(if (cartDueMonthlyEnabled) 0.5f else 0.75f)
-                    .padding(start = TMOTheme.spacingScheme.startPadding),
+                    .padding(start = TMOTheme.spacingScheme.horizontalPadding),
                 contentAlignment = Alignment.CenterStart,
             ) {
                 // When there is no label, the empty Box still takes its weight, so the values keep
@@ -77,7 +77,7 @@ fun SectionHeaderValues(
                                 vertical = TMOTheme.spacingScheme.textPadding
                             ),
                         style = style,
-                        color = LocalTWTheme.current.currentColours.texts.sectionHeader,
+                        color = LocalTWTheme.current.currentColours.texts.primary,
                         textAlign = TextAlign.Start,
                         overflow = TextOverflow.Visible
                     )
@@ -103,9 +103,9 @@ fun SectionHeaderValues(
                             horizontal = TMOTheme.spacingScheme.textPadding,
                             vertical = TMOTheme.spacingScheme.textPadding
                         ),
-                        style = TMOTheme.typeScheme.sectionHeaderValue,
-                        color = LocalTWTheme.current.currentColours.texts.sectionHeader,
-                        fontWeight = FontWeight.f,
+                        style = TMOTheme.typeScheme.bodyBold,
+                        color = LocalTWTheme.current.currentColours.texts.primary,
+                        fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.End,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -113,17 +113,17 @@ fun SectionHeaderValues(
             }
             // The due-today value is always shown. Its weight and end padding keep it aligned with
             // the right edge whether or not the monthly column is present.
-            showDueToday(
+            DueToday(
                 modifier = Modifier.weight(0.25f)
                     .semantics(mergeDescendants = false) {
                         this.contentDescription =
                             "$dueTodayText $dueTodayVal  "
                     }
                     .padding(end = TMOTheme.spacingScheme.endPadding),
-                textModifier = Modifier
+                modifierTodayPrice = Modifier
                     .padding(top = 0.dp),
-                textAlignment = Alignment.CenterEnd,
-                text = dueTodayVal
+                boxAlignment = Alignment.CenterEnd,
+                dueToday = dueTodayVal
             )
         }
         // The credit line is a second row under the header, shown only when a credit amount is
@@ -149,9 +149,9 @@ fun SectionHeaderValues(
                         start = TWValues.literals.creditStartPadding,
                         bottom = TWValues.literals.creditBottomPadding
                     ),
-                style = TMOTheme.typeScheme.sectionHeaderValue,
-                color = LocalTWTheme.current.currentColours.texts.sectionHeader,
-                fontWeight = FontWeight.f,
+                style = TMOTheme.typeScheme.bodyBold,
+                color = LocalTWTheme.current.currentColours.texts.primary,
+                fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Start
             )
         }

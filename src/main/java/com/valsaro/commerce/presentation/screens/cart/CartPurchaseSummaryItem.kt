@@ -18,6 +18,6 @@ internal class CartPurchaseSummaryItem(
     operator fun invoke(
         item: LazyItemScope
     ) {
-        CartPurchaseSummaryView(languageService, state, onEvent)
+        CartPurchaseSummaryView(onEvent, state, languageService)
     }
 }

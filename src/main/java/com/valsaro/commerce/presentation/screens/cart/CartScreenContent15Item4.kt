@@ -38,9 +38,9 @@ class CartScreenContent15Item4(
     private val isPurchaseSummaryScreen: Boolean,
     private val onEvent: (CartEvent) -> Unit,
     private val isEstimateTaxSheetOpen: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun invoke(itemScope: LazyItemScope) {
         Column(
             modifier = Modifier.g(1f)
                 .k(start = LocalTWValues.current.paddings.screenHorizontal, end = LocalTWValues.current.paddings.screenHorizontal),
@@ -118,9 +118,9 @@ class CartScreenContent15Item4(
                             isEstimateTaxSheetOpen.value = true
                             onEvent(
                                 CartEvent.OnAnalyticEventButtonInteraction(
-                                    actionCTA = "Estimate Taxes and Fees Info",
-                                    actionCTX = "Estimated Taxes & Local Fees Tooltip",
-                                    actionPL = "Active Cart"
+                                    label = "Estimate Taxes and Fees Info",
+                                    eventAction = "Estimated Taxes & Local Fees Tooltip",
+                                    screenName = "Active Cart"
                                 )
                             )
                         },

@@ -2,7 +2,7 @@ package com.valsaro.commerce.presentation.screens.cart
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -21,25 +21,25 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 class CartScreenContent15Item5(
     private val languageService: LanguageService,
     private val state: CartState
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun invoke(itemScope: LazyItemScope) {
         SpacerView(TMOTheme.spacingScheme.sectionGap)
         Column(
-            modifier = Modifier.g(1F),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m
+            modifier = Modifier.fillMaxWidth(1F),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
-            // The subtitle joins the upfront/monthly label and the amount title with no separator.
-            // totalMonthly is passed as-is, and a null totalPayNow becomes "".
+            // The content description joins the upfront/monthly label and the amount title with no
+            // separator. totalMonthly is passed as-is, and a null totalPayNow becomes "".
             SectionHeaderValues(
-                title = languageService.getFormattedString(R.string.amount_title),
-                subtitle = languageService.getFormattedString(R.string.total_upfront_monthly) + languageService.getFormattedString(R.string.amount_title),
-                amountValue = state.totalMonthly,
-                valueUpfront = state.totalPayNow ?: "",
-                dueText = languageService.getFormattedString(R.string.due_monthly),
-                note = languageService.getFormattedString(R.string.each_months_txt),
-                dueMonthlyEnabled = state.cartDueMonthlyEnabled
+                descriptionLabel = languageService.getFormattedString(R.string.amount_title),
+                descriptionLabelContentDescription = languageService.getFormattedString(R.string.total_upfront_monthly) + languageService.getFormattedString(R.string.amount_title),
+                dueMonthlyVal = state.totalMonthly,
+                dueTodayVal = state.totalPayNow ?: "",
+                dueMonthlyText = languageService.getFormattedString(R.string.due_monthly),
+                dueTodayText = languageService.getFormattedString(R.string.each_months_txt),
+                cartDueMonthlyEnabled = state.cartDueMonthlyEnabled
             )
         }
     }

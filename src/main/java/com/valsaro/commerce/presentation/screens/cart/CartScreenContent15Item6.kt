@@ -1,6 +1,6 @@
 package com.valsaro.commerce.presentation.screens.cart
 
-import androidx.compose.foundation.layout.j
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -20,19 +20,19 @@ class CartScreenContent15Item6(
     private val state: CartState,
     private val isPurchaseSummarySheetOpen: MutableState<Boolean>,
     private val onEvent: (CartEvent) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke() {
-        PurchaseSummaryView(
-            modifier = Modifier.j(
+    operator fun invoke(itemScope: LazyItemScope) {
+        purchaseSummaryView(
+            modifier = Modifier.padding(
                 start = TWValues.Default.literals.edgePadding,
                 top = TWValues.Default.literals.summaryTopPadding,
                 end = TWValues.Default.literals.edgePadding,
                 bottom = TWValues.Default.literals.horizontalPadding
             ),
-            amount = "${languageService?.getTranslationWithArgs(R.string.items_in_cart, state.totalMonthly)}",
-            title = languageService.getFormattedString(R.string.purchase_summary),
-            onClick = remember(isPurchaseSummarySheetOpen, onEvent) {
+            monthlyCostBreakDownText = "${languageService?.getTranslationWithArgs(R.string.items_in_cart, state.totalMonthly)}",
+            viewPurchaseSummaryLabel = languageService.getFormattedString(R.string.purchase_summary),
+            onLinkClick = remember(isPurchaseSummarySheetOpen, onEvent) {
                 // Keyed on the sheet state and onEvent, the same callback instance is kept across
                 // recompositions until either changes.
                 CartScreenContent15Item6Callback1(isPurchaseSummarySheetOpen, onEvent)

@@ -14,9 +14,9 @@ class CartScreenContent15Item7Callback1Callback1(
         isPromotionSheetOpen.value = true
         onEvent(
             CartEvent.OnAnalyticEventButtonInteraction(
-                actionCTA = "Promotion",
-                actionCTX = "Promotion Details For The Purchase",
-                actionPL = "Active Cart"
+                label = "Promotion",
+                eventAction = "Promotion Details For The Purchase",
+                screenName = "Active Cart"
             )
         )
     }

@@ -69,17 +69,17 @@ class CartScreenDeliveryItem(
                 // callbacks keep one instance until their keyed inputs change.
                 selectedStore?.let { store ->
                     DeliveryOptions(
-                        headerTitle = languageService.getFormattedString(R.string.commerce_cart_bopis_headline),
-                        headerSubTitle = languageService.getFormattedString(R.string.commerce_cart_bopis_disclaimer_part1),
-                        title = languageService.getFormattedString(R.string.commerce_cart_bopis_disclaimer_part2),
-                        feeTitle = languageService.getFormattedString(R.string.commerce_cart_bopis_ship_pick_fee_part1),
-                        feeSubTitle = languageService.getFormattedString(R.string.commerce_cart_bopis_ship_pick_fee_part2),
-                        store = store,
-                        dateWindow = deviceAvailableDateWindow,
-                        openStatus = languageService.getFormattedString(R.string.commerce_open_status),
-                        pickMeText = languageService.getFormattedString(R.string.commerce_pickup_at_store),
-                        isStorePickupSelected = state.isStorePickupSelected,
-                        onToggleSelected = remember(onEvent) { ShipToMeToggleLambda(onEvent) },
+                        deliveryOptionsLabel = languageService.getFormattedString(R.string.commerce_cart_bopis_headline),
+                        shipToMeLabel = languageService.getFormattedString(R.string.commerce_cart_bopis_disclaimer_part1),
+                        storePickUpLabel = languageService.getFormattedString(R.string.commerce_cart_bopis_disclaimer_part2),
+                        estimatedDeliveryDateLabel = languageService.getFormattedString(R.string.commerce_cart_bopis_ship_pick_fee_part1),
+                        storePickUpAvailabilityLabel = languageService.getFormattedString(R.string.commerce_cart_bopis_ship_pick_fee_part2),
+                        selectedStore = store,
+                        deliveryEstimatedDate = deviceAvailableDateWindow,
+                        selectedContentDescription = languageService.getFormattedString(R.string.commerce_open_status),
+                        unSelectedContentDescription = languageService.getFormattedString(R.string.commerce_pickup_at_store),
+                        isStorePickUpSelected = state.isStorePickupSelected,
+                        onShipToMeClick = remember(onEvent) { ShipToMeToggleLambda(onEvent) },
                         onPickAStoreClick = remember(isPickAStoreSheetOpen) { OpenPickAStoreSheetLambda(isPickAStoreSheetOpen) }
                     )
                 }
@@ -109,14 +109,14 @@ class CartScreenDeliveryItem(
                 // The blade is drawn even when dateRange is empty. Its tap callback is remembered
                 // on onEvent and the sheet flag.
                 ShippingMethodEstimatesBladeView(
-                    label = languageService.getFormattedString(R.string.commerce_shipping_method_label),
-                    chipText = state.shippingOption,
-                    deliveryTitle = languageService.getFormattedString(R.string.commerce_delivery_expected),
-                    dateRange = dateRange,
+                    header = languageService.getFormattedString(R.string.commerce_shipping_method_label),
+                    shippingOption = state.shippingOption,
+                    estimatedShipDateLabel = languageService.getFormattedString(R.string.commerce_delivery_expected),
+                    estimatedShipFromToDate = dateRange,
                     languageService = languageService,
                     modifier = Modifier,
-                    showChevron = state.showShippingMethodChevron,
-                    onTap = remember(onEvent, isEditShippingMethodBottomSheetOpen) {
+                    enabled = state.showShippingMethodChevron,
+                    onUpdateShippingMethod = remember(onEvent, isEditShippingMethodBottomSheetOpen) {
                         EditShippingMethodLambda(onEvent, isEditShippingMethodBottomSheetOpen)
                     }
                 )
@@ -131,13 +131,13 @@ class CartScreenDeliveryItem(
                     )
                     // The arrow and accessibility grouping are always on for this button.
                     ShippingAddressButton(
-                        title = languageService.getFormattedString(R.string.commerce_shipping_address_label),
+                        header = languageService.getFormattedString(R.string.commerce_shipping_address_label),
                         address = address,
                         languageService = languageService,
                         modifier = Modifier,
-                        showArrow = true,
-                        isAccessibilityElement = true,
-                        onExploreClick = remember(onEvent) { ExploreShippingAddressLambda(onEvent) }
+                        enabled = true,
+                        shouldShowAddresComponent = true,
+                        onUpdateShippingAddress = remember(onEvent) { ExploreShippingAddressLambda(onEvent) }
                     )
 
                     Spacer(modifier = Modifier.height(height = TWValues.Default.literals.sectionSpacing))

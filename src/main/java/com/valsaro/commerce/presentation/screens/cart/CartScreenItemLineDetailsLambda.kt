@@ -19,9 +19,9 @@ import com.valsaro.commerce.presentation.components.CartPurchaseSummaryViewLineD
  */
 internal class CartScreenItemLineDetailsLambda(
     private val state: CartState,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override operator fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         CartPurchaseSummaryViewLineDetails(state)
         // The column holds only a spacer, so it paints a smallSpacing-high band in the primary
         // surface colour below the details.

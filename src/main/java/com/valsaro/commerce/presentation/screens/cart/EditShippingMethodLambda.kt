@@ -13,9 +13,9 @@ internal class EditShippingMethodLambda(
     override operator fun invoke(){
         onEvent(
             CartEvent.OnAnalyticEventButtonInteraction(
-                name = "Delivery Method",
-                component =  "Delivery Method For The Purchase",
-                type = "Active Cart"
+                label = "Delivery Method",
+                eventAction = "Delivery Method For The Purchase",
+                screenName = "Active Cart"
             )
         )
         isEditShippingMethodBottomSheetOpen.value = true

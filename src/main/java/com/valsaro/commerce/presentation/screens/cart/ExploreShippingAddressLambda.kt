@@ -9,9 +9,9 @@ internal class ExploreShippingAddressLambda(
     override operator fun invoke(){
         onEvent(
             CartEvent.OnAnalyticEventButtonInteraction(
-                name = "Shipping Address",
-                component =  "Explore Shipping Address",
-                type = "Active Cart"
+                label = "Shipping Address",
+                eventAction = "Explore Shipping Address",
+                screenName = "Active Cart"
             )
         )
         onEvent(CartEvent.OnUpdateShippingAddress)

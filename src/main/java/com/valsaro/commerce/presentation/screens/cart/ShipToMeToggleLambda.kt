@@ -7,9 +7,9 @@ internal class ShipToMeToggleLambda(private val onEvent: (CartEvent) -> Unit):(B
     override fun invoke(shipToMeSelected: Boolean){
         onEvent(
             CartEvent.OnAnalyticEventButtonInteraction(
-                name = "Delivery Method",
-                component =  "Delivery Method For The Purchase",
-                type = "Active Cart"
+                label = "Delivery Method",
+                eventAction = "Delivery Method For The Purchase",
+                screenName = "Active Cart"
             )
         )
         onEvent(CartEvent.OnShipToMeSelected(shipToMeSelected))
