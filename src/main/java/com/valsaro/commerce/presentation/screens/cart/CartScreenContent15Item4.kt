@@ -4,9 +4,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.g
-import androidx.compose.foundation.layout.i
-import androidx.compose.foundation.layout.k
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -18,12 +18,11 @@ import androidx.compose.ui.semantics.semantics
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.dividers.TWDivider
-import com.meldalio.tworld.reusables.texts.TMOText
+import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
-import com.valsaro.commerce.domain.utils.formatDollarAmount
 import com.valsaro.commerce.domain.utils.formatDollars
-import com.valsaro.commerce.presentation.components.CommerceAmountRowWithDueMonthly
+import com.valsaro.commerce.presentation.components.CommerceAmountRow
 import com.valsaro.commerce.presentation.components.reusable.SpacerView
 import com.valsaro.commerce.presentation.components.reusable.TWPurchaseSummaryRow
 import com.valsaro.core.designsystem.theme.TMOTheme
@@ -42,29 +41,29 @@ class CartScreenContent15Item4(
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
         Column(
-            modifier = Modifier.g(1f)
-                .k(start = LocalTWValues.current.paddings.screenHorizontal, end = LocalTWValues.current.paddings.screenHorizontal),
-            verticalArrangement = Arrangement.c,
-            horizontalAlignment = Alignment.m
+            modifier = Modifier.fillMaxWidth(1f)
+                .padding(start = LocalTWValues.current.paddings.screenHorizontal, end = LocalTWValues.current.paddings.screenHorizontal),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             TWDivider(
-                modifier = Modifier.i(
+                modifier = Modifier.padding(
                     vertical = TWValues.Default.literals.edgePadding,
                 )
             )
-            Spacer(modifier = Modifier.i(height = LocalTWValues.current.literals.dividerSpacing))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.literals.dividerSpacing))
 
             // A null monthly or pay-now subtotal shows as an empty string rather than a dollar
             // amount.
-            CommerceAmountRowWithDueMonthly(
-                title = languageService.getFormattedString(R.string.tmo_total_500_title),
-                info = languageService.getFormattedString(R.string.total_upfront_monthly),
-                amountValue = state.subTotalMonthly?.formatDollars() ?: "",
-                valueUpfront = state.subTotalPayNow?.formatDollars() ?: "",
-                dueText = languageService.getFormattedString(R.string.due_monthly),
-                dueMonthlyEnabled = state.cartDueMonthlyEnabled
+            CommerceAmountRow(
+                description = languageService.getFormattedString(R.string.tmo_total_500_title),
+                descriptionLabelContentDescription = languageService.getFormattedString(R.string.total_upfront_monthly),
+                dueMonthly = state.subTotalMonthly?.formatDollars() ?: "",
+                dueToday = state.subTotalPayNow?.formatDollars() ?: "",
+                dueMonthlyText = languageService.getFormattedString(R.string.due_monthly),
+                showDueMonthlyColumn = state.cartDueMonthlyEnabled
             )
-            Spacer(modifier = Modifier.i(height = LocalTWValues.current.literals.rowSpacing))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.literals.rowSpacing))
 
             // label is assigned exactly once, in one of the two branches below; Kotlin's
             // definite-assignment check needs both branches to set it.
@@ -75,7 +74,7 @@ class CartScreenContent15Item4(
             // 5.0 gives formatDollarAmount(5.0); 0.0 or -1.0 give the free string; null gives "".
             val value = if (shippingCost != null) {
                 if (shippingCost > 0.0) {
-                    shippingCost.formatDollarAmount()
+                    shippingCost.formatDollars()
                 } else {
                     languageService.getFormattedString(R.string.free)
                 }
@@ -85,33 +84,33 @@ class CartScreenContent15Item4(
             // Pickup ignores state.shippingCost: its upfront value is always the free string.
             if (state.isStorePickupSelected) {
                 label = languageService.getFormattedString(R.string.pickup)
-                CommerceAmountRowWithDueMonthly(
-                    title = label,
-                    info = languageService.getFormattedString(R.string.total_upfront_monthly),
-                    amountValue = "$0.00",
-                    valueUpfront = languageService.getFormattedString(R.string.free),
-                    dueText = languageService.getFormattedString(R.string.due_monthly),
-                    dueMonthlyEnabled = state.cartDueMonthlyEnabled
+                CommerceAmountRow(
+                    description = label,
+                    descriptionLabelContentDescription = languageService.getFormattedString(R.string.total_upfront_monthly),
+                    dueMonthly = "$0.00",
+                    dueToday = languageService.getFormattedString(R.string.free),
+                    dueMonthlyText = languageService.getFormattedString(R.string.due_monthly),
+                    showDueMonthlyColumn = state.cartDueMonthlyEnabled
                 )
             } else {
                 label = languageService.getFormattedString(R.string.shipping)
-                CommerceAmountRowWithDueMonthly(
-                    title = label,
-                    info = languageService.getFormattedString(R.string.total_upfront_monthly),
-                    amountValue = "$0.00",
-                    valueUpfront = value,
-                    dueText = languageService.getFormattedString(R.string.due_monthly),
-                    dueMonthlyEnabled = state.cartDueMonthlyEnabled
+                CommerceAmountRow(
+                    description = label,
+                    descriptionLabelContentDescription = languageService.getFormattedString(R.string.total_upfront_monthly),
+                    dueMonthly = "$0.00",
+                    dueToday = value,
+                    dueMonthlyText = languageService.getFormattedString(R.string.due_monthly),
+                    showDueMonthlyColumn = state.cartDueMonthlyEnabled
                 )
             }
 
-            Spacer(modifier = Modifier.i(height = LocalTWValues.current.literals.rowSpacing))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.literals.rowSpacing))
             // The estimated tax goes in through estimatedTaxes and is empty when
             // state.estimatedTax is null. The border shows only when isPurchaseSummaryScreen is
             // true.
             TWPurchaseSummaryRow(
-                title = {
-                    TMOText(
+                content = {
+                    TWText(
                         modifier = Modifier.clickable {
                             // A tap sets the shared flag that opens the estimate-tax sheet, then
                             // sends the analytics event. Nothing here sets the flag back to false.
@@ -124,34 +123,32 @@ class CartScreenContent15Item4(
                                 )
                             )
                         },
-                        color = TMOTheme.colorScheme.text.caption,
-                        type = TMOTheme.typeScheme.caption,
+                        color = TMOTheme.colorScheme.text.secondary,
+                        style = TMOTheme.typeScheme.caption,
                         text = "Taxes & Local Fees Estimated In Total"
                     )
                 },
-                amount = "$0.00",
-                modifier = Modifier.g(1f).k(
+                dueMonthlyPrice = "$0.00",
+                modifier = Modifier.fillMaxWidth(1f).padding(
                     start = TWValues.Default.literals.horizontalPadding,
                     end = TWValues.Default.literals.horizontalPadding
                 ),
-                alignmentModifier = Modifier.k(
+                modifierForContent = Modifier.padding(
                     start = TWValues.Default.literals.horizontalPadding,
                     top = TWValues.Default.literals.topPadding,
                 ),
-                showBorder = isPurchaseSummaryScreen,
-                ctaLabel = "",
-                caption = "",
-                estimatedTaxes = state.estimatedTax?.formatDollars() ?: "",
-                amountValue = languageService.getFormattedString(R.string.due_monthly),
-                amountText = "",
-                dueMonthlyEnabled = state.cartDueMonthlyEnabled
+                isPurchaseSummaryScreen = isPurchaseSummaryScreen,
+                amount = state.estimatedTax?.formatDollars() ?: "",
+                dueMonthlyText = languageService.getFormattedString(R.string.due_monthly),
+                forText = "",
+                showDueMonthlyColumn = state.cartDueMonthlyEnabled
             )
 
             SpacerView(TMOTheme.spacingScheme.itemGap)
 
-            TMOText(
+            TWText(
                 modifier = Modifier
-                    .k(bottom = TWValues.Default.literals.rowSpacing)
+                    .padding(bottom = TWValues.Default.literals.rowSpacing)
                     .semantics(mergeDescendants = false) {
                         // Screen readers hear the exclusive-deal description, then a space, then
                         // the caption, while the visible text is the caption alone. With
@@ -160,8 +157,8 @@ class CartScreenContent15Item4(
                             languageService.getFormattedString(R.string.tmo_total_500_caption)
                         )
                     },
-                color = TMOTheme.colorScheme.text.caption,
-                type = TMOTheme.typeScheme.caption,
+                color = TMOTheme.colorScheme.text.secondary,
+                style = TMOTheme.typeScheme.caption,
                 text = languageService.getFormattedString(R.string.tmo_total_500_caption)
             )
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 
@@ -52,7 +53,7 @@ class CartScreenContentPromotionsItem(
 
             CommercePromotionSavingsView(
                 modifier = Modifier.padding(),
-                cartData = state,
+                state = state,
                 languageService = languageService
             )
 
@@ -74,11 +75,13 @@ class CartScreenContentPromotionsItem(
                     languageService.getFormattedString(R.string.cart_modal_title_singular)
                 }
 
-                // "View all" only flips the shared sheet flag and sends no cart event.
+                // "View all" opens the shared sheet and logs the promotion interaction.
                 CommercePromotionsView(
-                    summary = promotionsSummaryText,
-                    promotions = appliedPromotions,
-                    onViewAllClick = { isPromotionSheetOpen.value = true }
+                    promotionLabel = promotionsSummaryText,
+                    promotions = appliedPromotions.filterIsInstance<String>(),
+                    onClick = remember(isPromotionSheetOpen, onEvent) {
+                        CartScreenContent15Item7Callback1Callback1(isPromotionSheetOpen, onEvent)
+                    }
                 )
 
                 // Spacing after the promotions section

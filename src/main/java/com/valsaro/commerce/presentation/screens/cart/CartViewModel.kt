@@ -563,6 +563,7 @@ class CartViewModel @Inject internal constructor(
         purchaseSummaryFlow.update { summary ->
             summary.copy(appliedPromotions = promotions.map { it.promoName.toString() }.distinct())
         }
+        updateState { copy(appliedPromotions = promotions.map { it.promoName.toString() }.distinct()) }
     }
 
     private fun mapShippingOptions(options: ShippingOptions) {
