@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalView
@@ -41,17 +42,17 @@ import com.valsaro.commerce.presentation.components.reusable.MarkdownText
 import com.valsaro.commerce.presentation.components.reusable.SectionHeaderTitle
 import com.valsaro.commerce.presentation.components.reusable.SpacerView
 import com.valsaro.commerce.presentation.components.reusable.TWPurchaseSummaryRow
-import com.valsaro.commerce.presentation.components.reusable.handleKeyEventWithMap
+import com.valsaro.commerce.presentation.components.reusable.handleKeyEvent
 import com.valsaro.commerce.presentation.extensions.formatPrice
 import com.valsaro.commerce.presentation.screens.cart.CartEvent
 import com.valsaro.commerce.presentation.screens.cart.CartState
 import com.valsaro.commerce.presentation.screens.cart.RemoveAccessoryItemDialog
-import com.valsaro.commerce.presentation.screens.cart.RemoveEcaFromCartDialog
 import com.valsaro.commerce.presentation.screens.cart.RemoveServiceFromCartDialog
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.DeviceChargesBottomSheet
 import com.valsaro.commerce.presentation.screens.cart.bottomSheets.TradeInBalanceBottomSheet
-import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.showAccessoriesListItem
-import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.showUserLineDetailsView
+import com.valsaro.commerce.presentation.screens.cart.AccessoryState
+import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.AccessoriesListItem
+import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesummary.UserLineDetailsView
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 
@@ -64,16 +65,16 @@ import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 fun CartPurchaseSummaryView(
     onEvent: (CartEvent) -> Unit,
     state: CartState,
-    languageService: LanguageService?,
+    languageService: LanguageService,
 ) {
     // The due-monthly layout gives the title column the large weight and larger heading type.
     // Otherwise it uses the small weight with body text.
     val isDueMonthly = state.cartDueMonthlyEnabled
     val weight =
         if (isDueMonthly) {
-            LocalTWValues.current.weight.large
+            LocalTWValues.current.weight.weight1F
         } else {
-            LocalTWValues.current.weight.small
+            LocalTWValues.current.weight.weightPoint5F
         }
 
     Column(
@@ -105,9 +106,9 @@ fun CartPurchaseSummaryView(
             // is still open.
             DeviceChargesBottomSheet(
                 deviceConnectionCharge ?: 0.0,
-                {},
+                { _, _, _ -> },
                 {
-                    onEvent.invoke(CartEvent.OnAnalyticEventClick("Device Connection Charge", "Close"))
+                    onEvent.invoke(CartEvent.OnAnalyticEventButtonInteraction("Device Connection Charge", "Close", "Active Cart"))
                     showDeviceChargesBottomSheetOne.value = false
                 },
             )
@@ -121,12 +122,12 @@ fun CartPurchaseSummaryView(
             TradeInBalanceBottomSheet(
                 Modifier.fillMaxWidth(),
                 state.outstandingBalance,
-                {},
+                { _, _, _ -> },
                 { isTradeInBalanceSheetVisible.value = false },
                 null,
                 null,
                 { eventName, linkText, _ ->
-                    onEvent.invoke(CartEvent.OnAnalyticEventClick(eventName, linkText))
+                    onEvent.invoke(CartEvent.OnAnalyticEventButtonInteraction(eventName, linkText, "Active Cart"))
                 },
             )
         }
@@ -148,14 +149,14 @@ fun CartPurchaseSummaryView(
         // The title text doubles as the entry point for removing the service. A tap logs "Remove"
         // and opens the confirmation dialog.
         TWPurchaseSummaryRow(
-            title = {
+            content = {
                 TWText(
                     text = languageService.getFormattedString(R.string.page_cart_purchase_summary_device_price),
                     modifier =
                         Modifier
                             .weight(weight)
                             .clickable {
-                                onEvent.invoke(CartEvent.OnAnalyticEventClick("Purchase Summary", "Remove"))
+                                onEvent.invoke(CartEvent.OnAnalyticEventButtonInteraction("Purchase Summary", "Remove", "Active Cart"))
                                 isRemoveServiceFromCartDialogVisible.value = true
                             },
                     style = if (isDueMonthly) TMOTheme.typeScheme.h3 else TMOTheme.typeScheme.body,
@@ -168,22 +169,20 @@ fun CartPurchaseSummaryView(
                         start = literals.horizontal,
                         end = literals.horizontal,
                     ),
-            value = state.dueMonthlyPriceDevice,
-            isFree = false,
-            installmentMonths = state.contractTermDevice.orEmpty(),
-            installmentType = state.contractFrequencyDevice.orEmpty(),
-            installmentValue = state.payNowPriceDevice.orEmpty(),
-            devicePriceCommon = languageService.getFormattedString(R.string.page_cart_purchase_summary_device_price),
-            paymentFrequency = languageService.getFormattedString(R.string.page_cart_purchase_summary_payment_frequency),
-            monthlyText = languageService.getFormattedString(R.string.page_cart_purchase_summary_monthly),
-            isDueMonthly = isDueMonthly,
+            dueMonthlyPrice = state.dueMonthlyPriceDevice,
+            contractTerm = state.contractTermDevice.orEmpty(),
+            contractFrequency = state.contractFrequencyDevice.orEmpty(),
+            amount = state.payNowPriceDevice.orEmpty(),
+            forText = languageService.getFormattedString(R.string.page_cart_purchase_summary_payment_frequency),
+            dueMonthlyText = languageService.getFormattedString(R.string.page_cart_purchase_summary_monthly),
+            showDueMonthlyColumn = isDueMonthly,
         )
 
         // Recurring Credit
         state.promoTradeInTotalRecurringCreditValue?.let { recurringCreditTotal ->
-            SpacerView(size = TMOTheme.spacingScheme.medium)
+            SpacerView(height = TMOTheme.spacingScheme.medium)
             TWPurchaseSummaryRow(
-                title = {
+                content = {
                     TWText(
                         text = recurringCreditTotal,
                         modifier = Modifier.weight(weight),
@@ -197,30 +196,28 @@ fun CartPurchaseSummaryView(
                             start = literals.horizontal,
                             end = literals.horizontal,
                         ),
-                valueModifier = Modifier.padding(start = literals.horizontal),
-                value = "-" + state.promoTradeInRecurringCreditValue,
-                isFree = false,
-                installmentMonths = state.contractTermDevice.orEmpty(),
-                installmentType = state.contractFrequencyDevice.orEmpty(),
-                installmentValue = " - ",
-                devicePriceCommon = languageService.getFormattedString(R.string.page_cart_purchase_summary_device_price),
-                paymentFrequency = languageService.getFormattedString(R.string.page_cart_purchase_summary_payment_frequency),
-                monthlyText = languageService.getFormattedString(R.string.page_cart_purchase_summary_monthly),
-                isDueMonthly = isDueMonthly,
+                modifierForContent = Modifier.padding(start = literals.horizontal),
+                dueMonthlyPrice = "-" + state.promoTradeInRecurringCreditValue,
+                contractTerm = state.contractTermDevice.orEmpty(),
+                contractFrequency = state.contractFrequencyDevice.orEmpty(),
+                amount = " - ",
+                forText = languageService.getFormattedString(R.string.page_cart_purchase_summary_payment_frequency),
+                dueMonthlyText = languageService.getFormattedString(R.string.page_cart_purchase_summary_monthly),
+                showDueMonthlyColumn = isDueMonthly,
             )
         }
 
         // Credit Trade-In OneTime
         state.tradeInDeviceModelAndMemory?.let { tradeInDeviceModelAndMemory ->
-            SpacerView(size = TMOTheme.spacingScheme.small)
+            SpacerView(height = TMOTheme.spacingScheme.small)
             // The credit details need both the model and the IMEI. If either is null, only the
             // spacer above is drawn.
             state.tradeInDeviceImei?.let { tradeInDeviceImei ->
                 CommerceTradeInCreditDetails(
-                    tradeInDeviceModelAndMemory = tradeInDeviceModelAndMemory,
-                    tradeInDeviceImei = tradeInDeviceImei,
+                    deviceModelAndMemory = tradeInDeviceModelAndMemory,
+                    deviceImei = tradeInDeviceImei,
                     tradeInLabel = state.tradeInLabel,
-                    tradeInDeviceContentDesc = state.tradeInDeviceContentDesc,
+                    contentDescription = state.tradeInDeviceContentDesc,
                     promoTradeInOneTimeCreditValue = state.promoTradeInOneTimeCreditValue,
                     languageService = languageService,
                     modifier =
@@ -238,11 +235,11 @@ fun CartPurchaseSummaryView(
         // Only a strictly positive balance shows this row. Zero or a negative balance hides it,
         // and the tap that opens the balance sheet goes with it.
         if (outstandingBalance > 0.0) {
-            SpacerView(size = TMOTheme.spacingScheme.small)
+            SpacerView(height = TMOTheme.spacingScheme.small)
             // The monthly column is fixed at "$0.00". The balance shows as the due-today amount,
             // with the frequency and monthly labels left empty.
             TWPurchaseSummaryRow(
-                title = {
+                content = {
                     TWText(
                         text = "Trade-In Balance",
                         modifier = Modifier.clickable { isTradeInBalanceSheetVisible.value = true },
@@ -256,28 +253,27 @@ fun CartPurchaseSummaryView(
                             start = literals.horizontal,
                             end = literals.horizontal,
                         ),
-                valueModifier = Modifier.padding(start = literals.horizontal),
-                value = "$0.00",
-                isFree = false,
-                installmentValue = formatPrice(outstandingBalance),
-                paymentFrequency = "",
-                monthlyText = "",
-                isDueMonthly = isDueMonthly,
+                modifierForContent = Modifier.padding(start = literals.horizontal),
+                dueMonthlyPrice = "$0.00",
+                amount = formatPrice(outstandingBalance),
+                forText = "",
+                dueMonthlyText = "",
+                showDueMonthlyColumn = isDueMonthly,
             )
         }
 
         // Device Connection Charge
         deviceConnectionCharge?.let { charge ->
-            Spacer(modifier = Modifier.height(literals.chargeTop))
+            Spacer(modifier = Modifier.height(literals.cardTop))
             // Tapping the title logs an "Info" click and opens the connection charge sheet
             // declared at the top of this column.
             TWPurchaseSummaryRow(
-                title = {
+                content = {
                     TWText(
                         text = "Device Connection Charge",
                         modifier =
                             Modifier.clickable {
-                                onEvent.invoke(CartEvent.OnAnalyticEventClick("Device Connection Charge", "Info"))
+                                onEvent.invoke(CartEvent.OnAnalyticEventButtonInteraction("Device Connection Charge", "Info", "Active Cart"))
                                 showDeviceChargesBottomSheetOne.value = true
                             },
                         style = TMOTheme.typeScheme.body,
@@ -290,18 +286,16 @@ fun CartPurchaseSummaryView(
                             start = literals.horizontal,
                             end = literals.horizontal,
                         ),
-                valueModifier = Modifier.padding(start = literals.horizontal),
-                value = "$0.00",
-                isFree = false,
-                installmentValue = formatPrice(charge),
-                devicePriceCommon = languageService.getFormattedString(R.string.page_cart_purchase_summary_device_price),
-                paymentFrequency = languageService.getFormattedString(R.string.page_cart_purchase_summary_payment_frequency),
-                monthlyText = languageService.getFormattedString(R.string.page_cart_purchase_summary_monthly),
+                modifierForContent = Modifier.padding(start = literals.horizontal),
+                dueMonthlyPrice = "$0.00",
+                amount = formatPrice(charge),
+                forText = languageService.getFormattedString(R.string.page_cart_purchase_summary_payment_frequency),
+                dueMonthlyText = languageService.getFormattedString(R.string.page_cart_purchase_summary_monthly),
                 listPrice = state.dccListPrice,
                 salePrice = state.dccSalePrice,
-                isDueMonthly = isDueMonthly,
+                showDueMonthlyColumn = isDueMonthly,
             )
-            SpacerView(size = literals.spacerSmall)
+            SpacerView(height = literals.spacerSmall)
         }
 
         // PROTECTION PLAN
@@ -310,7 +304,7 @@ fun CartPurchaseSummaryView(
             // protection plan section leaves the composition and starts as false when it returns.
             val isRemoveECAFromCartVisible = remember { mutableStateOf(false) }
             if (isRemoveECAFromCartVisible.value) {
-                RemoveEcaFromCartDialog(
+                RemoveServiceFromCartDialog(
                     onEvent,
                     isRemoveECAFromCartVisible,
                     languageService,
@@ -325,10 +319,10 @@ fun CartPurchaseSummaryView(
                     ),
             )
 
-            SpacerView(size = literals.spacerSmall)
+            SpacerView(height = literals.spacerSmall)
 
             TWPurchaseSummaryRow(
-                title = {
+                content = {
                     TWText(
                         text = state.service?.familyName.orEmpty(),
                         modifier = Modifier.clickable { isRemoveECAFromCartVisible.value = true },
@@ -342,21 +336,19 @@ fun CartPurchaseSummaryView(
                             start = literals.horizontal,
                             end = literals.horizontal,
                         ),
-                valueModifier = Modifier.padding(start = literals.horizontal),
-                value = state.protectionRecurringCost,
-                isFree = false,
-                installmentValue = state.protectionDueToday,
-                devicePriceCommon = languageService.getFormattedString(R.string.page_cart_purchase_summary_device_price),
-                paymentFrequency = languageService.getFormattedString(R.string.page_cart_purchase_summary_payment_frequency),
-                monthlyText = "",
-                isDueMonthly = isDueMonthly,
+                modifierForContent = Modifier.padding(start = literals.horizontal),
+                dueMonthlyPrice = state.protectionRecurringCost,
+                amount = state.protectionDueToday,
+                forText = languageService.getFormattedString(R.string.page_cart_purchase_summary_payment_frequency),
+                dueMonthlyText = "",
+                showDueMonthlyColumn = isDueMonthly,
             )
             // Protection plan category
             MarkdownText(
                 text = languageService.getFormattedString(R.string.page_cart_purchase_summary_protection_plan_type),
                 style = TMOTheme.typeScheme.h3,
                 linkColor = TMOTheme.colorScheme.text.primary,
-                color = TMOTheme.colorScheme.text.primary,
+                textColor = TMOTheme.colorScheme.text.primary,
                 modifier =
                     Modifier.semantics {
                         // The description repeats the visible markdown text, so screen readers
@@ -364,8 +356,8 @@ fun CartPurchaseSummaryView(
                         contentDescription =
                             languageService.getFormattedString(R.string.page_cart_purchase_summary_protection_plan_type)
                     },
-                onLinkClick = { link ->
-                    onEvent.invoke(CartEvent.OnAnalyticEventClick("Protection Plan", link))
+                onLinkClicked = { link ->
+                    onEvent.invoke(CartEvent.OnAnalyticEventButtonInteraction("Protection Plan", link, "Active Cart"))
                 },
             )
         }
@@ -378,18 +370,18 @@ fun CartPurchaseSummaryView(
                 modifier =
                     Modifier.padding(
                         horizontal = literals.horizontal,
-                        vertical = literals.accessoryDivider,
+                        vertical = literals.divider,
                     ),
             )
-            SpacerView(size = TMOTheme.spacingScheme.medium)
-            for (item in accessories) {
+            SpacerView(height = TMOTheme.spacingScheme.medium)
+            for (item in accessories.filterIsInstance<AccessoryState>()) {
                 // Remembered by position inside the loop, so each index keeps its own flag.
                 // Removing or reordering accessories while a dialog is open moves that flag to
                 // whichever item now sits at the same index.
                 val showRemoveAccessoryItem = remember { mutableStateOf(false) }
                 // The remove action only raises this item's flag. The dialog below then does the
                 // removal for this exact item.
-                showAccessoriesListItem(
+                AccessoriesListItem(
                     Modifier.weight(weight, true),
                     Modifier
                         .fillMaxWidth()
@@ -407,7 +399,7 @@ fun CartPurchaseSummaryView(
                     isDueMonthly,
                 )
 
-                SpacerView(size = TMOTheme.spacingScheme.small)
+                SpacerView(height = TMOTheme.spacingScheme.small)
 
                 // Trigger Remove Accessory bottom sheet
                 if (showRemoveAccessoryItem.value) {
@@ -459,18 +451,18 @@ fun CartPurchaseSummaryViewHeader(
                 Modifier.padding(
                     start = literals.horizontal,
                 ),
-            titleModifier =
+            modifierDivider =
                 Modifier.padding(
                     start = literals.horizontal,
                     end = literals.horizontal,
                     bottom = literals.medium,
                 ),
-            title = languageService.getFormattedString(R.string.page_cart_purchase_summary_title),
-            paymentFrequency =
+            descriptionLabel = languageService.getFormattedString(R.string.page_cart_purchase_summary_title),
+            dueMonthlyText =
                 languageService.getFormattedString(R.string.page_cart_purchase_summary_payment_frequency),
-            paymentFrequencyDescription =
+            dueTodayText =
                 languageService.getFormattedString(R.string.page_cart_purchase_summary_payment_frequency_content),
-            isDueMonthly = isDueMonthly,
+            showDueMonthlyColumn = isDueMonthly,
         )
     }
 }
@@ -492,14 +484,14 @@ fun CartPurchaseSummaryViewLineDetails(state: CartState) {
         horizontalAlignment = Alignment.Start,
     ) {
         // Middle Layout
-        showUserLineDetailsView(
+        UserLineDetailsView(
             modifier =
                 Modifier
                     .padding(
                         start = TWValues.Default.literals.horizontal,
                     ),
-            lineName = state.lineName,
-            linePhoneNumber = state.linePhoneNumber,
+            headerLabel = state.lineName,
+            subHeaderLabel = state.linePhoneNumber,
         )
     }
 }
@@ -526,7 +518,7 @@ fun PromoCodeView(
                     announceExpansion.value = true
                     // isExpanded has already been flipped above, so the label names the state
                     // after the tap: "Expand" when the section has just opened.
-                    onEvent.invoke(CartEvent.OnAnalyticEventClick("Promo Code", if (isExpanded) "Expand" else "Collapse"))
+                    onEvent.invoke(CartEvent.OnAnalyticEventButtonInteraction("Promo Code", if (isExpanded) "Expand" else "Collapse", "Active Cart"))
                 }.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -589,7 +581,7 @@ fun PromoCodeView(
                     Modifier
                         .semantics(mergeDescendants = true) {}
                         .fillMaxWidth()
-                        .padding(top = literals.fieldTop, end = literals.fieldEnd),
+                        .padding(top = literals.fieldTop, end = literals.end),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -599,18 +591,18 @@ fun PromoCodeView(
                 TWTmoTextField(
                     label = languageService.getFormattedString(R.string.page_cart_purchase_summary_promo_code_input_label),
                     text = state.promoCode,
-                    onChange = { onEvent.invoke(CartEvent.PromoCodeChange(it)) },
+                    onChange = { onEvent.invoke(CartEvent.OnPromoCodeChanged(it)) },
                     modifier =
                         Modifier
                             .weight(1f)
                             .padding(
                                 end = LocalTWValues.current.paddings.small,
                                 bottom = LocalTWValues.current.margins.small,
-                            ).onFocusGained {
+                            ).onFocusChanged {
                                 // Logged each time the field gains focus, not once per visit to
                                 // the screen.
-                                onEvent.invoke(CartEvent.OnAnalyticEventClick("Promo Code", "Promo Code Input"))
-                            }.handleKeyEventWithMap(
+                                if (it.isFocused) onEvent.invoke(CartEvent.OnAnalyticEventButtonInteraction("Promo Code", "Promo Code Input", "Active Cart"))
+                            }.handleKeyEvent(
                                 focusManager,
                                 mapOf(KeyEvent.KEYCODE_TAB to FocusDirection.Right),
                             ),
@@ -630,7 +622,7 @@ fun PromoCodeView(
                     text = languageService.getFormattedString(R.string.page_cart_purchase_summary_promo_code_apply),
                     onClick = {
                         focusManager.clearFocus()
-                        onEvent.invoke(CartEvent.ApplyPromoCode)
+                        onEvent.invoke(CartEvent.OnApplyPromoCodeClick)
                     },
                     modifier = buttonModifier,
                 )

@@ -50,8 +50,8 @@ fun SectionHeaderTitle(
             TWText(
                 text = descriptionLabel,
                 modifier = Modifier.clearAndSetSemantics { },
-                style = TMOTheme.typeScheme.sectionHeader,
-                color = LocalTWTheme.current.currentColours.textColours.sectionHeader,
+                style = TMOTheme.typeScheme.label,
+                color = LocalTWTheme.current.currentColours.textColours.primary,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Visible
             )
@@ -63,8 +63,8 @@ fun SectionHeaderTitle(
                 TWText(
                     text = dueMonthlyText,
                     modifier = Modifier.clearAndSetSemantics { },
-                    style = TMOTheme.typeScheme.sectionHeader,
-                    color = LocalTWTheme.current.currentColours.textColours.sectionHeader,
+                    style = TMOTheme.typeScheme.label,
+                    color = LocalTWTheme.current.currentColours.textColours.primary,
                     textAlign = TextAlign.End,
                     overflow = TextOverflow.Ellipsis
                 )
@@ -75,8 +75,8 @@ fun SectionHeaderTitle(
             TWText(
                 text = dueTodayText,
                 modifier = Modifier.clearAndSetSemantics { },
-                style = TMOTheme.typeScheme.sectionHeader,
-                color = LocalTWTheme.current.currentColours.textColours.sectionHeader,
+                style = TMOTheme.typeScheme.label,
+                color = LocalTWTheme.current.currentColours.textColours.primary,
                 textAlign = TextAlign.End,
                 overflow = TextOverflow.Visible
             )
