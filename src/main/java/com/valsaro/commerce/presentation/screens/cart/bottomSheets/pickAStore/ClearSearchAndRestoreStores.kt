@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 
 /** Clears the search query, restores the full store list, and hides the top bar. */
-private fun clearSearch(
+internal fun clearSearch(
     searchState: SearchState,
     onEvent: (StorePickUpEvent) -> Unit,
     origStoreList: List<StoreData>,

@@ -7,7 +7,7 @@ import com.valsaro.commerce.domain.model.storepickup.StoreData
 /**
  * Clears the search query, hides the top bar, and restores the full store list.
  */
-private fun clearSearchAction(
+internal fun clearSearchAction(
     searchState: SearchState,
     hideTopBar: MutableState<Boolean>,
     onEvent: (StorePickUpEvent) -> Unit,

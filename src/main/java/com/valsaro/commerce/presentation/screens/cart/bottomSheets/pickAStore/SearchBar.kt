@@ -70,9 +70,9 @@ fun SearchBar(
     // differs between them.
     if (query.toString().isEmpty()) {
         isFocused.value = focused.value
-        searchFieldWeight = LocalTWValues.current.weight.accentBorderThick
+        searchFieldWeight = LocalTWValues.current.weight.weightPoint75F
     } else {
-        searchFieldWeight = LocalTWValues.current.weight.alertBorder
+        searchFieldWeight = LocalTWValues.current.weight.weight1F
         isFocused.value = focused.value
     }
     Row(
@@ -99,8 +99,8 @@ fun SearchBar(
             Text(
                 text = uiState.cancelText ?: "",
                 modifier = Modifier
-                    .weight(LocalTWValues.current.weight.expandBorder)
-                    .padding(top = TMOTheme.spacingScheme.cancelTop)
+                    .weight(LocalTWValues.current.weight.weightPoint2F)
+                    .padding(top = TMOTheme.spacingScheme.small)
                     .clickable {
                         // Focus is cleared first, so the text field's onFocusChanged reports false
                         // before onBack runs. The keyboard is hidden separately in case it stays
@@ -109,7 +109,7 @@ fun SearchBar(
                         keyboardController?.hide()
                         onBack()
                     },
-                color = TMOTheme.colorScheme.text.action,
+                color = TMOTheme.colorScheme.text.link,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Normal,
                 style = TMOTheme.typeScheme.body,
@@ -136,7 +136,7 @@ fun SearchTextField(
     Surface(
         modifier = modifier.then(
             Modifier
-                .height(TMOTheme.spacingScheme.searchBarHeight)
+                .height(TMOTheme.spacingScheme.buttonHeight)
                 .padding(
                     // No start padding while the field is focused
                     start = if (!focused) TMOTheme.spacingScheme.horizontal else 0.dp,
@@ -146,7 +146,7 @@ fun SearchTextField(
                 )
         ),
         shape = RoundedCornerShape(20),
-        color = LocalTWTheme.current.currentColours.searchBar.background,
+        color = LocalTWTheme.current.currentColours.backgrounds.secondary,
     ) {
         CompositionLocalProvider {
             // An empty query falls back to the hint text, and a null hint gives an empty string,
@@ -169,7 +169,7 @@ fun SearchTextField(
                     SearchHint(
                         modifier = modifier
                             .padding(
-                                start = LocalTWValues.current.insets.hintStart,
+                                start = LocalTWValues.current.paddings.small,
                                 end = TMOTheme.spacingScheme.vertical,
                             ),
                         state = uiState,
@@ -253,7 +253,7 @@ fun SearchHint(modifier: Modifier = Modifier, state: StorePickUpState) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(start = TMOTheme.spacingScheme.hintStart)
+            .padding(start = TMOTheme.spacingScheme.hintStartSpacing)
             .then(modifier),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -264,7 +264,7 @@ fun SearchHint(modifier: Modifier = Modifier, state: StorePickUpState) {
         }
         TWText(
             text = searchText,
-            color = LocalTWTheme.current.currentColours.searchBar.hint,
+            color = LocalTWTheme.current.currentColours.texts.secondary,
             modifier = Modifier
                 .clearAndSetSemantics {
                 },

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.input.TextFieldValue
  * Sets the suggestions flag and requests the store list for the current query;
  * the flag is reset by the callback passed along with the request.
  */
-private fun showSuggestionsAction(
+internal fun showSuggestionsAction(
     searchState: SearchState,
     onGetStoreList: (String, () -> Unit) -> Unit,
 ): () -> Unit = {

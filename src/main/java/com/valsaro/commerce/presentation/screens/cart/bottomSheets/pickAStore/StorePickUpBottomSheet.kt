@@ -5,6 +5,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -58,16 +60,17 @@ fun StorePickUpBottomSheet(
                 // onStoreSelected must be non-null by the time loading ends, or the !! below
                 // throws.
                 StorePickUpBottomSheetContent(
-                    analyticsOnScreenLoaded = { label, action, screenName -> },
+                    onAnalyticStorePick = onAnalyticStorePick,
                     onStoreSelected = onStoreSelected!!,
-                    list = storeList,
+                    origStoreList = storeList,
                     selectedStore = selectedStore,
                     onDismissRequest = { onDismissRequest() },
-                    storeState = state,
-                    getStoreList = { text, onHideLoader ->
+                    searchState = remember { SearchState(TextFieldValue(""), false, false) },
+                    storePickUpState = state,
+                    onGetStoreList = { text, onHideLoader ->
                         viewModel.getStoreList(text) { onHideLoader() }
                     },
-                    errorState = it
+                    optionalErrorBanner = { it?.invoke() }
                 ) {
                     viewModel.handleEvent(it)
                 }

@@ -51,12 +51,23 @@ class StorePickUpBottomSheetContentParams(
     val onStoreSelected: (StoreData, List<ShippingOption>) -> Unit
 )
 
-/**
- * Held as a composable lambda value instead of a function. Callers invoke it with a filled params
- * object.
- */
-val StorePickUpBottomSheetContent: @Composable (StorePickUpBottomSheetContentParams) -> Unit = { params ->
-    with(params) {
+@Composable
+internal fun StorePickUpBottomSheetContentBody(
+    modifier: Modifier,
+    optionalErrorBanner: (@Composable () -> Unit)?,
+    hideTopBar: MutableState<Boolean>,
+    searchState: SearchState,
+    storePickUpState: StorePickUpState,
+    onGetStoreList: (String, () -> Unit) -> Unit,
+    onEvent: (StorePickUpEvent) -> Unit,
+    origStoreList: List<StoreData>,
+    languageService: LanguageService,
+    selectedStoreRem: MutableState<StoreData?>,
+    onAnalyticStorePick: (String, String, String) -> Unit,
+    onDismissRequest: () -> Unit,
+    onStoreSelected: (StoreData, List<ShippingOption>) -> Unit
+) {
+    run {
         Box(modifier = Modifier.fillMaxSize().padding(horizontal = TMOTheme.spacingScheme.large)) {
             Column(
                 modifier = modifier.fillMaxSize(),
@@ -72,29 +83,19 @@ val StorePickUpBottomSheetContent: @Composable (StorePickUpBottomSheetContentPar
                 // active or the query has text. The false set by onFocusChanged below lasts only
                 // until the next recomposition reapplies this rule.
                 hideTopBar.value = searchState.isSearchActive || searchState.queryState.value.text.isNotEmpty()
-                // showFirstQuote asks for the store list for the current query text and passes a
-                // no-op completion.
+                // Done asks for the store list for the current query text and hides the suggestions
+                // when it arrives.
                 SearchBar(
-                    storePickUpState = storePickUpState,
+                    uiState = storePickUpState,
                     query = searchState.queryState.value,
-                    onQueryChanged = { newQuery ->
-                        searchState.queryState.value = newQuery
-                    },
-                    onActiveChanged = { active ->
-                        searchState.searchActiveState.value = active
-                    },
-                    onFocusChanged = {
-                        hideTopBar.value = false
-                    },
-                    onSearchDismiss = {
-                        searchState.suggestionsVisibleState.value = false
-                    },
-                    suggestionsVisible = searchState.suggestionsVisibleState.value,
-                    tooltip = hideTopBar,
+                    onQueryChange = SearchQueryChangeListener(searchState, onEvent, origStoreList),
+                    onSearchFocusChange = SearchActiveToggle(searchState),
+                    onClearQuery = clearSearchAction(searchState, hideTopBar, onEvent, origStoreList),
+                    onBack = clearSearch(searchState, onEvent, origStoreList, hideTopBar),
+                    searching = searchState.suggestionsVisibleState.value,
+                    focused = hideTopBar,
                     modifier = modifier,
-                    showFirstQuote = {
-                        onGetStoreList(searchState.queryState.value.text, {})
-                    }
+                    onDoneClicked = showSuggestionsAction(searchState, onGetStoreList)
                 )
                 // Show radio button...
                 Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
@@ -104,12 +105,12 @@ val StorePickUpBottomSheetContent: @Composable (StorePickUpBottomSheetContentPar
                 // own suggestions.
                 if (searchState.isSearchActive && searchState.queryState.value.text.isEmpty()) {
                     Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
-                } else when (storePickUpState.localStoreList.isEmpty()) {
+                } else when (storePickUpState.localStorelist.isEmpty()) {
 
 
                     false -> {
                         Column (
-                            verticalArrangement = Arrangement.spacedBy(TMOTheme.spacingScheme.mediumLarge),
+                            verticalArrangement = Arrangement.spacedBy(TMOTheme.spacingScheme.medium),
                             horizontalAlignment = Alignment.Start
                         ) {
                             // The list and the Set Store button split the column's height by
@@ -120,37 +121,9 @@ val StorePickUpBottomSheetContent: @Composable (StorePickUpBottomSheetContentPar
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .verticalScroll(rememberScrollState())
-                                    .weight(LocalTWValues.current.weight.large)
+                                    .weight(LocalTWValues.current.weight.weightPoint9F)
                             ) {
-                                // A row counts as selected when its tpId matches the remembered
-                                // store. Any rows sharing a tpId would all show as selected
-                                // together.
-                                storePickUpState.localStoreList.forEach { item ->
-                                    TMOStyledRadioButton(
-                                        text = "${item.storeTextName} - ${item.address1},${item.city},${item.postalCode}",
-                                        selected = selectedStoreRem.value.tpId == item.tpId,
-                                        onClick = {
-                                            selectedStoreRem.value = StoreData(
-                                                availabilityDate = item.availabilityDate,
-                                                storeTextName = item.storeTextName,
-                                                tpId = item.tpId,
-                                                address1 = item.address1,
-                                                city = item.city,
-                                                distance = item.distance,
-                                                phoneNumberTextField = item.phoneNumberTextField,
-                                                phoneNumberLabel = languageService.getFormattedString(R.string.storeCall),
-                                                hSAlias = item.hSAlias,
-                                                postalCode = item.postalCode,
-                                                customerType = item.customerType
-                                            )
-                                            onAnalyticStorePick(
-                                                languageService.getFormattedString(R.string.cartStorePickupGetFreeDevice),
-                                                languageService.getFormattedString(R.string.cartStorePickupGetFreeDevice),
-                                                languageService.getFormattedString(R.string.cartStorePickupradiobtnname)
-                                            )
-                                        }
-                                    )
-                                }
+                                StoreRadioItem(storePickUpState, languageService, selectedStoreRem, onAnalyticStorePick)(this)
                             }
                             // Show Set Store Button
                             Spacer(Modifier.width(TMOTheme.spacingScheme.large))
@@ -160,13 +133,12 @@ val StorePickUpBottomSheetContent: @Composable (StorePickUpBottomSheetContentPar
                             TMOPrimaryButton(
                                 text = languageService.getFormattedString(R.string.ctaSetStore),
                                 onClick = {
-                                    onStoreSelected(selectedStoreRem.value, storePickUpState.shippingOptions)
-                                    onDismissRequest()
+                                    storeSelectionConfirmAction(storePickUpState, selectedStoreRem, onStoreSelected, onDismissRequest, onEvent)()
                                 },
 
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .weight(LocalTWValues.current.weight.small)
+                                    .weight(LocalTWValues.current.weight.weightPoint1F)
                                     .semantics { },
                                 enabled = true,
                             )
@@ -183,7 +155,7 @@ val StorePickUpBottomSheetContent: @Composable (StorePickUpBottomSheetContentPar
                             Column(
                                 modifier = modifier
                                     .fillMaxSize()
-                                    .padding(horizontal = StorePickUpHorizontalPadding),
+                                    .padding(horizontal = bottomSheetHorizontalPadding),
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.CenterHorizontally
                             ) {
@@ -204,7 +176,7 @@ val StorePickUpBottomSheetContent: @Composable (StorePickUpBottomSheetContentPar
                                                 contentDescription = languageService.getFormattedString(R.string.titlePickUp)
                                             },
                                         text = languageService.getFormattedString(R.string.titlePickUp),
-                                        textStyle = TMOTheme.typeScheme.title,
+                                        style = TMOTheme.typeScheme.title,
                                         textAlign = TextAlign.Center,
                                     )
                                     Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.xxSmall))
@@ -215,7 +187,7 @@ val StorePickUpBottomSheetContent: @Composable (StorePickUpBottomSheetContentPar
                                                 contentDescription = languageService.getFormattedString(R.string.subTextPickUp)
                                             },
                                         text = languageService.getFormattedString(R.string.subTextPickUp),
-                                        textStyle = TMOTheme.typeScheme.body,
+                                        style = TMOTheme.typeScheme.body,
                                         textAlign = TextAlign.Center
                                     )
                                 }

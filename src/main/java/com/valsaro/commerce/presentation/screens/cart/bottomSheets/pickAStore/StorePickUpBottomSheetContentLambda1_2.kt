@@ -35,7 +35,7 @@ internal fun StorePickUpBottomSheetScaffoldContent(
     onEvent: (StorePickUpEvent) -> Unit,
     origStoreList: List<StoreData>,
     languageService: LanguageService,
-    selectedStoreRem : MutableState<StoreData>,
+    selectedStoreRem : MutableState<StoreData?>,
     onAnalyticStorePick: (screenName: String, productName: String, productId: String) -> Unit,
     onDismissRequest: ()-> Unit,
     onStoreSelected: (selectedStore: StoreData, shippingOptionList: List<ShippingOption>) -> Unit

@@ -25,7 +25,7 @@ fun StorePickUpBottomSheetContent(
     onStoreSelected: (selectedStore: StoreData, shippingOptionList: List<ShippingOption>) -> Unit,
     modifier: Modifier = Modifier,
     origStoreList: List<StoreData>,
-    selectedStore: StoreData,
+    selectedStore: StoreData?,
     onDismissRequest: () -> Unit,
     searchState: SearchState,
     storePickUpState: StorePickUpState,

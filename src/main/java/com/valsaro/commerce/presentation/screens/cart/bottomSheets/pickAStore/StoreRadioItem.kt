@@ -15,7 +15,7 @@ import com.valsaro.core.designsystem.view.selectable.styledradiobutton.TMOStyled
  * Invocable class that renders the list of store radio buttons inside a [TMOStyledRadioGroupScope].
  * Each row shows the store name, distance, address, and open hours, with an accessibility description.
  */
-private class StoreRadioItem(
+internal class StoreRadioItem(
     private val storePickUpState: StorePickUpState,
     private val languageService: LanguageService,
     private val selectedStoreState: MutableState<StoreData?>,
@@ -24,9 +24,9 @@ private class StoreRadioItem(
     @Composable
     operator fun invoke(scope: TMOStyledRadioGroupScope) {
         val role = Role.RadioButton.toString()
-        val totalItems = storePickUpState.localStoreList.size
+        val totalItems = storePickUpState.localStorelist.size
 
-        storePickUpState.localStoreList.forEachIndexed { index, store ->
+        storePickUpState.localStorelist.forEachIndexed { index, store ->
             val storeIndex = (index + 1).toString()
             // The first row appends a second translated phrase built from the total count; later
             // rows carry only their position, e.g. "2" of 3.
@@ -59,14 +59,14 @@ private class StoreRadioItem(
             // The title rounds distance to one decimal, while the content description uses the raw
             // value and starts with "true" or "false".
             CommerceStyledRadioButton(
-                title = "${store.name}\n(${formatOneDecimal(store.storeDistance)} mi)",
-                isChecked = selectedStoreState.value?.id == store.id,
+                label = "${store.name}\n(${store.storeDistance.formatOneDecimal()} mi)",
+                selected = selectedStoreState.value?.id == store.id,
                 onClick = selectStoreAction(
                     selectedStoreState = selectedStoreState, selectStoreData = store,
                     onAnalyticStorePick = onAnalyticStorePick
                 ),
-                description = "$address\n${
-                    languageService.getFormattedString(resource = 2132025960)
+                subtitle = "$address\n${
+                    languageService.getFormattedString(2132025960)
                 } $openHours",
                 contentDescription = "$isSelected${store.name}\n(${store.storeDistance} mi)" +
                         "$accessibilityLabel$role double tap to toggle",

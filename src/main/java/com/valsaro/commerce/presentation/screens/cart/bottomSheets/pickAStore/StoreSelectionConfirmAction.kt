@@ -5,10 +5,10 @@ import com.valsaro.commerce.domain.model.ShippingOption
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 
 /** Returns a click handler for the "Update" button that notifies the caller of the selected store and closes the sheet. */
-private fun storeSelectionConfirmAction(
+internal fun storeSelectionConfirmAction(
     storePickUpState: StorePickUpState,
     selectedStoreState: MutableState<StoreData?>,
-    onStoreSelected: (StoreData?, List<ShippingOption>) -> Unit,
+    onStoreSelected: (StoreData, List<ShippingOption>) -> Unit,
     onDismissRequest: () -> Unit,
     onEvent: (StorePickUpEvent) -> Unit,
 ) = {
