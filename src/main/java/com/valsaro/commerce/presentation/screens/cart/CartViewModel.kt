@@ -141,7 +141,13 @@ class CartViewModel @Inject internal constructor(
             }
         }
 
-        updateState { copy(cartQuote = quote, cartId = quote.cartId, extCartId = quote.extCartId) }
+        // A quote with neither lines nor accessories shows the empty cart.
+        updateState {
+            copy(
+                cartQuote = quote, cartId = quote.cartId, extCartId = quote.extCartId,
+                isEmptyCart = quote.lines.isNullOrEmpty() && quote.accessories.isEmpty()
+            )
+        }
         // The purchase summary's totals and protection fields, from the first line's services.
         purchaseSummaryFlow.update { summary ->
             val pricing = quote.pricing
