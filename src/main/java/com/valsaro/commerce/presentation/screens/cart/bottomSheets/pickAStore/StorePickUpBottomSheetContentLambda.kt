@@ -67,140 +67,138 @@ internal fun StorePickUpBottomSheetContentBody(
     onDismissRequest: () -> Unit,
     onStoreSelected: (StoreData, List<ShippingOption>) -> Unit
 ) {
-    run {
-        Box(modifier = Modifier.fillMaxSize().padding(horizontal = TMOTheme.spacingScheme.large)) {
-            Column(
-                modifier = modifier.fillMaxSize(),
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start
-            ) {
-                // Show optional error banner...
-                optionalErrorBanner?.invoke()
-                // Show Search Bar...
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small.let { TMOTheme.spacingScheme.medium }))
+    Box(modifier = Modifier.fillMaxSize().padding(horizontal = TMOTheme.spacingScheme.large)) {
+        Column(
+            modifier = modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Show optional error banner...
+            optionalErrorBanner?.invoke()
+            // Show Search Bar...
+            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.small.let { TMOTheme.spacingScheme.medium }))
 
-                // Recomputed on every recomposition, so the top bar is hidden while search is
-                // active or the query has text. The false set by onFocusChanged below lasts only
-                // until the next recomposition reapplies this rule.
-                hideTopBar.value = searchState.isSearchActive || searchState.queryState.value.text.isNotEmpty()
-                // Done asks for the store list for the current query text and hides the suggestions
-                // when it arrives.
-                SearchBar(
-                    uiState = storePickUpState,
-                    query = searchState.queryState.value,
-                    onQueryChange = SearchQueryChangeListener(searchState, onEvent, origStoreList),
-                    onSearchFocusChange = SearchActiveToggle(searchState),
-                    onClearQuery = clearSearchAction(searchState, hideTopBar, onEvent, origStoreList),
-                    onBack = clearSearch(searchState, onEvent, origStoreList, hideTopBar),
-                    searching = searchState.suggestionsVisibleState.value,
-                    focused = hideTopBar,
-                    modifier = modifier,
-                    onDoneClicked = showSuggestionsAction(searchState, onGetStoreList)
-                )
-                // Show radio button...
+            // Recomputed on every recomposition, so the top bar is hidden while search is
+            // active or the query has text. The false set by onFocusChanged below lasts only
+            // until the next recomposition reapplies this rule.
+            hideTopBar.value = searchState.isSearchActive || searchState.queryState.value.text.isNotEmpty()
+            // Done asks for the store list for the current query text and hides the suggestions
+            // when it arrives.
+            SearchBar(
+                uiState = storePickUpState,
+                query = searchState.queryState.value,
+                onQueryChange = SearchQueryChangeListener(searchState, onEvent, origStoreList),
+                onSearchFocusChange = SearchActiveToggle(searchState),
+                onClearQuery = clearSearchAction(searchState, hideTopBar, onEvent, origStoreList),
+                onBack = clearSearch(searchState, onEvent, origStoreList, hideTopBar),
+                searching = searchState.suggestionsVisibleState.value,
+                focused = hideTopBar,
+                modifier = modifier,
+                onDoneClicked = showSuggestionsAction(searchState, onGetStoreList)
+            )
+            // Show radio button...
+            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
+
+            // With search active and an empty query, only a spacer is drawn. Neither the store
+            // list nor the empty-state text appears here, leaving room for the search bar's
+            // own suggestions.
+            if (searchState.isSearchActive && searchState.queryState.value.text.isEmpty()) {
                 Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
-
-                // With search active and an empty query, only a spacer is drawn. Neither the store
-                // list nor the empty-state text appears here, leaving room for the search bar's
-                // own suggestions.
-                if (searchState.isSearchActive && searchState.queryState.value.text.isEmpty()) {
-                    Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.medium))
-                } else when (storePickUpState.localStorelist.isEmpty()) {
+            } else when (storePickUpState.localStorelist.isEmpty()) {
 
 
-                    false -> {
-                        Column (
-                            verticalArrangement = Arrangement.spacedBy(TMOTheme.spacingScheme.medium),
-                            horizontalAlignment = Alignment.Start
+                false -> {
+                    Column (
+                        verticalArrangement = Arrangement.spacedBy(TMOTheme.spacingScheme.medium),
+                        horizontalAlignment = Alignment.Start
+                    ) {
+                        // The list and the Set Store button split the column's height by
+                        // weight, large for the list and small for the button. The list
+                        // scrolls inside its own share, so the button stays on screen with
+                        // long lists.
+                        TMOStyledRadioGroup(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .verticalScroll(rememberScrollState())
+                                .weight(LocalTWValues.current.weight.weightPoint9F)
                         ) {
-                            // The list and the Set Store button split the column's height by
-                            // weight, large for the list and small for the button. The list
-                            // scrolls inside its own share, so the button stays on screen with
-                            // long lists.
-                            TMOStyledRadioGroup(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .verticalScroll(rememberScrollState())
-                                    .weight(LocalTWValues.current.weight.weightPoint9F)
-                            ) {
-                                StoreRadioItem(storePickUpState, languageService, selectedStoreRem, onAnalyticStorePick)(this)
-                            }
-                            // Show Set Store Button
-                            Spacer(Modifier.width(TMOTheme.spacingScheme.large))
-                            // Passes whatever store is in selectedStoreRem, even if no row was
-                            // tapped in this sheet. The callback runs before the sheet is
-                            // dismissed.
-                            TMOPrimaryButton(
-                                text = languageService.getFormattedString(R.string.ctaSetStore),
-                                onClick = {
-                                    storeSelectionConfirmAction(storePickUpState, selectedStoreRem, onStoreSelected, onDismissRequest, onEvent)()
-                                },
-
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .weight(LocalTWValues.current.weight.weightPoint1F)
-                                    .semantics { },
-                                enabled = true,
-                            )
-                            Spacer(Modifier.width(TMOTheme.spacingScheme.large))
-
+                            StoreRadioItem(storePickUpState, languageService, selectedStoreRem, onAnalyticStorePick)(this)
                         }
+                        // Show Set Store Button
+                        Spacer(Modifier.width(TMOTheme.spacingScheme.large))
+                        // Passes whatever store is in selectedStoreRem, even if no row was
+                        // tapped in this sheet. The callback runs before the sheet is
+                        // dismissed.
+                        TMOPrimaryButton(
+                            text = languageService.getFormattedString(R.string.ctaSetStore),
+                            onClick = {
+                                storeSelectionConfirmAction(storePickUpState, selectedStoreRem, onStoreSelected, onDismissRequest, onEvent)()
+                            },
 
-                    }
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .weight(LocalTWValues.current.weight.weightPoint1F)
+                                .semantics { },
+                            enabled = true,
+                        )
+                        Spacer(Modifier.width(TMOTheme.spacingScheme.large))
 
-                    // With no stores, the pick-up title and subtext appear only while search is
-                    // inactive and suggestions are hidden. Otherwise this branch draws nothing.
-                    true -> {
-                        if(!searchState.isSearchActive && !searchState.suggestionsVisibleState.value){
-                            Column(
-                                modifier = modifier
-                                    .fillMaxSize()
-                                    .padding(horizontal = bottomSheetHorizontalPadding),
-                                verticalArrangement = Arrangement.Top,
-                                horizontalAlignment = Alignment.CenterHorizontally
-                            ) {
-                                // Title and sub text are read out as one element
-                                Column(
-                                    modifier = Modifier
-                                        .padding(horizontal = TMOTheme.spacingScheme.xSmall)
-                                        .semantics(mergeDescendants = true) { }
-                                        .align(Alignment.CenterHorizontally)
-                                ) {
-                                    TWText(
-                                        modifier = Modifier
-                                            .fillMaxWidth()
-                                            .semantics {
-                                                // Each text's description equals its visible text.
-                                                // The parent column merges descendants, so the title
-                                                // and subtext are announced as one element.
-                                                contentDescription = languageService.getFormattedString(R.string.titlePickUp)
-                                            },
-                                        text = languageService.getFormattedString(R.string.titlePickUp),
-                                        style = TMOTheme.typeScheme.title,
-                                        textAlign = TextAlign.Center,
-                                    )
-                                    Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.xxSmall))
-                                    TWText(
-                                        modifier = Modifier
-                                            .fillMaxWidth()
-                                            .semantics {
-                                                contentDescription = languageService.getFormattedString(R.string.subTextPickUp)
-                                            },
-                                        text = languageService.getFormattedString(R.string.subTextPickUp),
-                                        style = TMOTheme.typeScheme.body,
-                                        textAlign = TextAlign.Center
-                                    )
-                                }
-                            }
-                        }
                     }
 
                 }
-                // Always drawn, whichever branch ran above, so the sheet keeps the same bottom
-                // spacing.
-                Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.xLarge))
+
+                // With no stores, the pick-up title and subtext appear only while search is
+                // inactive and suggestions are hidden. Otherwise this branch draws nothing.
+                true -> {
+                    if(!searchState.isSearchActive && !searchState.suggestionsVisibleState.value){
+                        Column(
+                            modifier = modifier
+                                .fillMaxSize()
+                                .padding(horizontal = bottomSheetHorizontalPadding),
+                            verticalArrangement = Arrangement.Top,
+                            horizontalAlignment = Alignment.CenterHorizontally
+                        ) {
+                            // Title and sub text are read out as one element
+                            Column(
+                                modifier = Modifier
+                                    .padding(horizontal = TMOTheme.spacingScheme.xSmall)
+                                    .semantics(mergeDescendants = true) { }
+                                    .align(Alignment.CenterHorizontally)
+                            ) {
+                                TWText(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .semantics {
+                                            // Each text's description equals its visible text.
+                                            // The parent column merges descendants, so the title
+                                            // and subtext are announced as one element.
+                                            contentDescription = languageService.getFormattedString(R.string.titlePickUp)
+                                        },
+                                    text = languageService.getFormattedString(R.string.titlePickUp),
+                                    style = TMOTheme.typeScheme.title,
+                                    textAlign = TextAlign.Center,
+                                )
+                                Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.xxSmall))
+                                TWText(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .semantics {
+                                            contentDescription = languageService.getFormattedString(R.string.subTextPickUp)
+                                        },
+                                    text = languageService.getFormattedString(R.string.subTextPickUp),
+                                    style = TMOTheme.typeScheme.body,
+                                    textAlign = TextAlign.Center
+                                )
+                            }
+                        }
+                    }
+                }
 
             }
+            // Always drawn, whichever branch ran above, so the sheet keeps the same bottom
+            // spacing.
+            Spacer(modifier = Modifier.height(TMOTheme.spacingScheme.xLarge))
+
         }
     }
 }
