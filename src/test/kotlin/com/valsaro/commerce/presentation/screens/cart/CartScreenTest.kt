@@ -19,6 +19,7 @@ import com.meldalio.tworld.reusables.utils.packageName
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.valsaro.commerce.domain.model.Promotion
 import com.valsaro.commerce.domain.model.cart.Line
 import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 import com.valsaro.core.navigation.NavigationManager
@@ -88,6 +89,14 @@ class CartScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         verify { navigation.navigate("review_order") }
+    }
+
+    @Test
+    fun theDevicesPromotionIsListedInTheCartsPromotionSection() {
+        val line = mockk<Line>(relaxed = true) { every { device?.price?.promotions } returns listOf(Promotion(promoName = "Save 5")) }
+        val texts = texts(showCart(listOf(line)))
+
+        assertTrue(texts.toString(), "s${R.string.cart_modal_title_singular}" in texts && "Save 5" in texts)
     }
 
     @Test
