@@ -10,10 +10,12 @@ import com.meldalio.tworld.connect.data.remote.repository.TrackerRepository
 import com.meldalio.tworld.connect.contacts.ContactRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.debug_util.FFDebugUtilRepository
+import com.meldalio.tworld.connect.notification.SyncUpMessagingService
 import com.meldalio.tworld.connect.kids_watch.alarm.data.AlarmsListRepository
 import com.meldalio.tworld.connect.kids_watch.setting.data.KidsSettingRepository
 import com.meldalio.tworld.connect.kids_watch.tasks.data.SyncUpTaskRepository
 import com.meldalio.tworld.feature.connectinterface.IFFDebugUtilRepository
+import com.meldalio.tworld.feature.connectinterface.notifications.ISyncUpMessagingService
 import com.meldalio.tworld.feature.connectinterface.preferences.ISyncUpPreference
 import com.meldalio.tworld.feature.connectinterface.repository.IConnectRepository
 import com.meldalio.tworld.feature.connectinterface.repository.IContactRepository
@@ -92,4 +94,8 @@ class ConnectModule {
         syncUpPreference: ISyncUpPreference,
         cmsRepository: ICmsRepository
     ): IFFDebugUtilRepository = FFDebugUtilRepository(syncUpPreference, cmsRepository)
+
+    @Provides
+    fun providesISyncUpMessagingService(syncUpMessagingService: SyncUpMessagingService): ISyncUpMessagingService =
+        syncUpMessagingService
 }

@@ -88,7 +88,7 @@ class SyncUpMessagingService @Inject constructor(
         if (remoteMessage.data.containsKey("vCall")) {
             Timber.tag("Notification payload")
             Timber.d("Notification payload: ${remoteMessage.data.keys}")
-            InstabugLog.c("Notification payload for Video Calling: ${remoteMessage.data.keys}")
+            InstabugLog.d("Notification payload for Video Calling: ${remoteMessage.data.keys}")
 
 
             // Positional pipe-separated fields: "a|b|c|d|e|f|g" gives event a, thingId b, acsToken
@@ -110,9 +110,9 @@ class SyncUpMessagingService @Inject constructor(
             thingId = data["thingId"]
             displayName = data["displayName"]
             callerId = data["callerId"]
-            // avatarUrl is whatever the last onVideoCallReceived stored. It is null before any
+            // avatarUrl is whatever the last onIncomingCall stored. It is null before any
             // call, and an empty string is used then.
-            InstabugLog.c("thingAvatarURL: $avatarUrl")
+            InstabugLog.d("thingAvatarURL: $avatarUrl")
             val avatarURL = avatarUrl ?: ""
             // The avatar load and the call start are separate coroutines with no ordering, so
             // avatarBitmap may still hold the previous image when it is read later.
@@ -126,7 +126,7 @@ class SyncUpMessagingService @Inject constructor(
                 // Passing this instance as listener routes the engine's call callbacks, including
                 // onVideoCallReceived and onIncomingCallEnded, back here.
                 videoCallingRepository.startCall(thingId.orEmpty(),acsToken?:"", false, pushNotificationInfo,this@SyncUpMessagingService, CallType.INBOUND)
-                InstabugLog.c("Azure handlePush() is successful")
+                InstabugLog.d("Azure handlePush() is successful")
             }
         } else {
             // Check if message contains a notification payload.
@@ -137,17 +137,17 @@ class SyncUpMessagingService @Inject constructor(
                 // block. The title becomes the error code and the body the message.
                 if(type == "VIDEO_CALL_STATUS"){
                     EventBus.getDefault().post(
-                        VideoCallNotificationReceivedEvent(errorCode = it.title, errorMessage = it.body, videoCallStatusDetail)
+                        VideoCallNotificationReceivedEvent(title = it.title, body = it.body, videoCallStatusDetail)
                     )
                 }
             }
         }
     }
 
-    override fun onVideoCallReceived(videoCallId: String, phoneNumber: String) {
+    override fun onIncomingCall(videoCallId: String, phoneNumber: String?) {
         // The caller is matched by full phone number with country code. With no match, id, name
         // and avatar all become empty strings.
-        val kid = syncUpPreference.getVirtualBoundaries().firstOrNull { it.fullPhoneNumberWithCountryCode == phoneNumber }
+        val kid = syncUpPreference.getKidList().firstOrNull { it.fullPhoneNumberWithCountryCode == phoneNumber }
 
         this.thingId = kid?.id ?: ""
         this.displayName = kid?.name ?: ""
@@ -184,7 +184,7 @@ class SyncUpMessagingService @Inject constructor(
             // Play call ringtone
             RingtoneUtil.startPlaying()
             val keyguardManager: KeyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-            InstabugLog.c("Is phone secured with passcode: ${keyguardManager.isDeviceSecure} ")
+            InstabugLog.d("Is phone secured with passcode: ${keyguardManager.isDeviceSecure} ")
             // On a secure device the top bar is shown only when the device is unlocked and no
             // spoken-feedback service runs, or when the mic is enabled. Otherwise the lock-screen
             // notification is used.
@@ -204,7 +204,7 @@ class SyncUpMessagingService @Inject constructor(
             } else {
                 val keyguardManager: KeyguardManager =
                     context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-                InstabugLog.c("Is Screen locked with just a swipe: ${keyguardManager.isKeyguardLocked}")
+                InstabugLog.d("Is Screen locked with just a swipe: ${keyguardManager.isKeyguardLocked}")
                 // Without a secure lock, a swipe-locked keyguard still gets the lock-screen
                 // notification.
                 if (keyguardManager.isKeyguardLocked) {
@@ -213,8 +213,8 @@ class SyncUpMessagingService @Inject constructor(
                     )
                 } else {
                     val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-                    InstabugLog.c("Is phone awake: ${powerManager.isInteractive} ")
-                    InstabugLog.c("Is phone awake and Interactive ${powerManager.isScreenOn}")
+                    InstabugLog.d("Is phone awake: ${powerManager.isInteractive} ")
+                    InstabugLog.d("Is phone awake and Interactive ${powerManager.isScreenOn}")
                     // The top bar needs an interactive screen and no screen reader. Otherwise the
                     // lock-screen style is shown.
                     if (powerManager.isInteractive && !isAccessibilityServiceEnabled()) {
@@ -239,43 +239,47 @@ class SyncUpMessagingService @Inject constructor(
         }
     }
 
-    override fun onCallConnected(callId: String) {
+    override fun onError(error: VideoCallError) {
         TODO("Not yet implemented")
     }
 
-    override fun onCallError(error: VideoCallError) {
+    override fun onCallRetry(callId: String) {
         TODO("Not yet implemented")
     }
 
-    override fun onCallAccepted() {
-        TODO("Not yet implemented")
-    }
-
-    override fun onCallReconnecting(callId: String, message: String) {
-        TODO("Not yet implemented")
-    }
-
-    override fun onCallStatusChanged(
-        callStatus: Int,
-        playerStatus: String
+    override fun onCallStateChanged(
+        callId: String?,
+        state: String
     ) {
         TODO("Not yet implemented")
     }
 
-    override fun onRemoteVideoStreamAvailable(videoView: VideoStreamRendererView) {
+    override fun onRemoteVideoView(view: VideoStreamRendererView) {
         TODO("Not yet implemented")
     }
 
-    override fun onIncomingCallEnded(errorCode: Int, status: String, callDetails: String) {
+    override fun onRemoteVideoStreamRemoved() {
+        TODO("Not yet implemented")
+    }
+
+    override fun onOutgoingCallEnded(errorCode: Int, callId: String?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onCallEnded(errorCode: Int, callId: String?) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onIncomingCallEnded(errorCode: Int, callId: String, callerName: String) {
         // Clearing the flag keeps the next incoming call from being forced onto the notification
         // path.
         videoCallingRepository.isMicEnabled.set(false)
 
         RingtoneUtil.stopPlaying()
         EventBus.getDefault().post(OnIncomingCallEndedEvent())
-        InstabugLog.c("Incoming call ended reason: $errorCode")
-        NotificationManagerCompat.from(context).notify(1, null)
-        NotificationManagerCompat.from(context).notify(2, null)
+        InstabugLog.d("Incoming call ended reason: $errorCode")
+        NotificationManagerCompat.from(context).cancel(1)
+        NotificationManagerCompat.from(context).cancel(2)
 
     }
 

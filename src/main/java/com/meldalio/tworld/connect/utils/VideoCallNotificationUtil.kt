@@ -79,7 +79,7 @@ object VideoCallNotificationUtil {
         // Create channel using system service
         val notificationService = context.getSystemService(NotificationManager::class.java)
         // Requires notification manager to be available
-        Objects.requireNonNull(notificationService).createNotificationChannel(importantChannel)
+        Objects.requireNonNull<NotificationManager>(notificationService).createNotificationChannel(importantChannel)
     }
 
     /**
@@ -108,7 +108,7 @@ object VideoCallNotificationUtil {
         userInitials: String?,
         dashboardBuilder: IDashboardBuilder,
     ) {
-        InstabugLog.c("Lock Screen notification block executed")
+        InstabugLog.d("Lock Screen notification block executed")
 
         // Create notification channel for Android O and above
         createIncomingCallChannel(context)
@@ -128,7 +128,7 @@ object VideoCallNotificationUtil {
         // Request code 17 is shared with the top-bar answer intent. PendingIntent matching ignores
         // extras, so with FLAG_UPDATE_CURRENT the newest call's extras replace those in an
         // existing pending intent.
-        InstabugLog.c("Launching Video Calling Activity from Pending Intent")
+        InstabugLog.d("Launching Video Calling Activity from Pending Intent")
         // Create pending intent to launch activity from the notification
         val intentPending = PendingIntent.getActivity(
             context,

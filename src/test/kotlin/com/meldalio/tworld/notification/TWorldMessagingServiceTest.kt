@@ -1,0 +1,37 @@
+package com.meldalio.tworld.notification
+
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import com.meldalio.tworld.application.TWorldApplication
+import com.urbanairship.UAirship
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TWorldApplication::class)
+class TWorldMessagingServiceTest {
+
+    @Test
+    fun anAjoPushIsPostedAndANewTokenGoesToThePushService() {
+        val service = Robolectric.buildService(TWorldMessagingService::class.java).create().get()
+
+        service.onMessageReceived(
+            RemoteMessage.Builder("tworld").addData("platform", "ajo").addData("adb_title", "Offer")
+                .addData("body", "Your bill is ready").addData("uri", "tworld://bill").build()
+        )
+        service.onNewToken("token-7")
+
+        val notifications = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(notifications).getNotification(1)
+        assertEquals("Offer", posted.extras.getString("android.title"))
+        assertEquals("Your bill is ready", posted.extras.getString("android.text"))
+        assertEquals("token-7", UAirship.shared().pushManager.pushToken)
+    }
+}
