@@ -95,10 +95,8 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
             val workManager = WorkManager.getInstance(context)
             workManager.enqueue(listOf(downloadWorkRequest))
         } else if (remoteMessage.data["payload"]?.contains("brandId") == true) {
-            // "payload" exists here, so the map is non-empty and next() cannot throw. brandId is
-            // read from whichever entry iterates first.
-            val firstEntry = remoteMessage.data.entries.iterator().next()
-            val payload = firstEntry.value
+            // "payload" exists here; brandId is read from it.
+            val payload = remoteMessage.data.getValue("payload")
             val brandId = JSONObject(payload).getString("brandId")
 
             val map = remoteMessage.data

@@ -1,7 +1,6 @@
 package com.meldalio.tworld.notification
 
 import android.app.NotificationManager
-import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.application.TWorldApplication
 import com.urbanairship.UAirship
@@ -18,6 +17,8 @@ import org.robolectric.annotation.Config
 @Config(application = TWorldApplication::class)
 class TWorldMessagingServiceTest {
 
+    private val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+
     @Test
     fun anAjoPushIsPostedAndANewTokenGoesToThePushService() {
         val service = Robolectric.buildService(TWorldMessagingService::class.java).create().get()
@@ -28,10 +29,23 @@ class TWorldMessagingServiceTest {
         )
         service.onNewToken("token-7")
 
-        val notifications = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val posted = shadowOf(notifications).getNotification(1)
         assertEquals("Offer", posted.extras.getString("android.title"))
         assertEquals("Your bill is ready", posted.extras.getString("android.text"))
         assertEquals("token-7", UAirship.shared().pushManager.pushToken)
+    }
+
+    @Test
+    fun aChatPushIsShownFromItsPayloadWhateverKeyComesFirst() {
+        val service = Robolectric.buildService(TWorldMessagingService::class.java).create().get()
+
+        service.onMessageReceived(
+            RemoteMessage.Builder("tworld").addData("conversationId", "c-1")
+                .addData("payload", """{"brandId":"b-1","message":"Your order shipped","from":"Agent Kim"}""").build()
+        )
+
+        val posted = shadowOf(notifications).getNotification(1)
+        assertEquals("Agent Kim", posted.extras.getString("android.title"))
+        assertEquals("Your order shipped", posted.extras.getString("android.text"))
     }
 }
