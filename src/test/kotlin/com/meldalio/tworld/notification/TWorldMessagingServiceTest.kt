@@ -1,6 +1,7 @@
 package com.meldalio.tworld.notification
 
 import android.app.NotificationManager
+import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.application.TWorldApplication
 import com.urbanairship.UAirship
@@ -20,7 +21,10 @@ class TWorldMessagingServiceTest {
     private val notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
 
     @Test
-    fun anAjoPushIsPostedAndANewTokenGoesToThePushService() {
+    fun firebaseHandsItsMessagesToTheAppsServiceWhichPostsAnAjoPushAndPassesANewTokenOn() {
+        val app = RuntimeEnvironment.getApplication()
+        val handler = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(TWorldMessagingService::class.java.name, handler!!.serviceInfo.name)
         val service = Robolectric.buildService(TWorldMessagingService::class.java).create().get()
 
         service.onMessageReceived(
