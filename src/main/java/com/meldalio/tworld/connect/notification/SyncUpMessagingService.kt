@@ -124,7 +124,7 @@ class SyncUpMessagingService @Inject constructor(
             scope.launch {
                 val pushNotificationInfo = PushNotificationInfo.fromMap(data)
                 // Passing this instance as listener routes the engine's call callbacks, including
-                // onVideoCallReceived and onIncomingCallEnded, back here.
+                // onIncomingCall and onIncomingCallEnded, back here.
                 videoCallingRepository.startCall(thingId.orEmpty(),acsToken?:"", false, pushNotificationInfo,this@SyncUpMessagingService, CallType.INBOUND)
                 InstabugLog.d("Azure handlePush() is successful")
             }
