@@ -5,6 +5,9 @@ import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.application.TWorldApplication
 import com.urbanairship.UAirship
+import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
+import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
+import com.valsaro.pushhandlersdk.view.PinActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +54,25 @@ class TWorldMessagingServiceTest {
         val posted = shadowOf(notifications).getNotification(1)
         assertEquals("Agent Kim", posted.extras.getString("android.title"))
         assertEquals("Your order shipped", posted.extras.getString("android.text"))
+    }
+
+    @Test
+    fun aSignInApprovalPushShowsANotificationThatOpensThePinScreen() {
+        FakeAndroidKeyStore.install()
+        // a device makes the manifest's providers at start; Robolectric only when asked
+        Robolectric.setupContentProvider(AsdkContextProvider::class.java)
+        val service = Robolectric.buildService(TWorldMessagingService::class.java).create().get()
+
+        service.onMessageReceived(
+            RemoteMessage.Builder("tworld").addData(
+                "tmoID", """{"push_requestor_id":"WEB","authentication_order":["pin"],"title":"Sign-in request","request_id":"r-5"}"""
+            ).build()
+        )
+
+        val posted = shadowOf(notifications).allNotifications.single()
+        assertEquals("Sign-in request", posted.extras.getString("android.title"))
+        val pin = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(PinActivity::class.java.name, pin.component!!.className)
+        assertEquals("r-5", pin.getStringExtra("notification_request_id"))
     }
 }
