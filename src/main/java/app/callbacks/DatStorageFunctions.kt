@@ -22,7 +22,7 @@ class DatStorageFunctions(private val context: Context) : SupportSQLiteOpenHelpe
     // --- SupportSQLiteOpenHelper.Factory ---
     override fun create(config: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val configuration =
-            SupportSQLiteOpenHelper.Configuration.Builder(context)
+            SupportSQLiteOpenHelper.Configuration.builder(context)
                 // name and callback are copied from the incoming configuration, while the no-backup
                 // directory and data loss on recovery are forced to true whatever the caller set.
                 .name(config.name)
