@@ -12,6 +12,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
@@ -69,6 +70,8 @@ class StartProgram {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(it)
         }
+        // A device creates the manifest's providers at the app's start; Robolectric only when asked.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.meldalio.tworld.androidx-startup")
         val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         val decor = activity.window.decorView
         val width = decor.width.takeIf { it > 0 } ?: 1080
