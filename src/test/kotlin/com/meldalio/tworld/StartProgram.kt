@@ -1,5 +1,6 @@
 package com.meldalio.tworld
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.startup.InitializationProvider
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
@@ -35,7 +36,8 @@ import standin.BackEndServer
 /**
  * Starts the program from the manifest under Robolectric: the application, then DashboardActivity
  * with the deep link given as -Dtworld.deeplink (optional), against the stand-in back end. Runs
- * until the screen settles, prints its text and writes target/start-screen.png.
+ * until each screen settles and prints its text; a first start goes on through the quick tour,
+ * welcome and legal terms to the dashboard. Writes the last screen to target/start-screen.png.
  *
  *     mvn test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false [-Dtworld.deeplink=tworld://...]
  */
@@ -70,17 +72,39 @@ class StartProgram {
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(it)
         }
-        // A device creates the manifest's providers at the app's start; Robolectric only when asked.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.meldalio.tworld.androidx-startup")
+        // The user allows notifications and location when the app asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         val decor = activity.window.decorView
         val width = decor.width.takeIf { it > 0 } ?: 1080
         val height = decor.height.takeIf { it > 0 } ?: 2400
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
+        // A first start goes from the quick tour through the welcome screen, the legal terms and the notification
+        // permission to the dashboard.
+        val firstStartButtons = listOf("welcome_intro_slides_button_skip", "welcome_screen_button_secondary",
+            "legal_terms_button_primary", "notifications_permission_next_button")
+        for (step in 0..firstStartButtons.size) {
+            println("---- screen text ----")
+            println(settle(decor, bitmap))
+            println("---------------------")
+            val next = (decor as? ViewGroup)?.let { roots(it) }.orEmpty().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+                .firstOrNull { n -> firstStartButtons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true } }
+                ?: break
+            next.config[SemanticsActions.OnClick].action?.invoke()
+        }
+
+        val png = File("target/start-screen.png")
+        png.parentFile?.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screen written to ${png.absolutePath}")
+    }
+
+    /** Runs until the screen's text is the same for five rounds of 200 ms, or 30 s at most; returns that text. */
+    private fun settle(decor: View, bitmap: Bitmap): String {
         var last = ""
         var stableRounds = 0
-        // Settled: the same text for five rounds of 200 ms, or 30 s at most.
         for (round in 0 until 150) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(200))
             shadowOf(Looper.getMainLooper()).idle()
@@ -92,15 +116,13 @@ class StartProgram {
             last = text
             if (stableRounds >= 5) break
         }
-        println("---- screen text ----")
-        println(last)
-        println("---------------------")
-
-        val png = File("target/start-screen.png")
-        png.parentFile?.mkdirs()
-        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screen written to ${png.absolutePath}")
+        return last
     }
+
+    private fun roots(view: ViewGroup): List<RootForTest> = (0 until view.childCount).map { view.getChildAt(it) }
+        .flatMap { listOfNotNull(it as? RootForTest) + ((it as? ViewGroup)?.let { g -> roots(g) } ?: emptyList()) }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun screenText(view: View): List<String> {
         val lines = mutableListOf<String>()
