@@ -9,12 +9,12 @@ import androidx.compose.ui.text.ParagraphStyle
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.valsaro.core.designsystem.view.listitem.TMOLinkListItemWithClick
+import com.valsaro.core.designsystem.view.listitem.TMOLinkListItem
 import com.valsaro.core.designsystem.view.listitem.TMOPlainListItem
 import com.valsaro.core.designsystem.view.listitem.TMOToggleListItem
 
 /**
- * onClick is handed to the TMO item as onLinkClick; all other arguments pass through unchanged.
+ * onClick is handed to the TMO item's onClick overload; all other arguments pass through unchanged.
  */
 @Composable
 fun TWLinkListItem(
@@ -25,13 +25,13 @@ fun TWLinkListItem(
     linkLabel: String,
     onClick: () -> Unit,
 ) {
-    TMOLinkListItemWithClick(
+    TMOLinkListItem(
         label = label,
         modifier = modifier,
         hasDivider = hasDivider,
         body = body,
         linkLabel = linkLabel,
-        onLinkClick = onClick,
+        onClick = onClick,
     )
 }
 
@@ -60,7 +60,7 @@ fun TWToggleListItem(
     hasDivider: Boolean = true,
     checked: Boolean = true,
     toggleContentDescription: String? = null,
-    onBodyLinkClick: ((linkTag: String) -> Unit?)? = null,
+    onBodyLinkClick: ((linkTag: String) -> Unit)? = null,
     onCheckedChange: (Boolean) -> Unit,
 ) {
     // This wrapper keeps no toggle state of its own. checked comes only from the caller, who

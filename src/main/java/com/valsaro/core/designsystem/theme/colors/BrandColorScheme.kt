@@ -21,6 +21,7 @@ class BrandColorScheme(
     val fill: FillColors get() = fillColors
     val border: BorderColors get() = borderColors
     val outline: BorderColors get() = borderColors
+    val lightBorder: Color get() = borderColors.primary
     val textPrimary: Color get() = textColors.primary
     val linkColor: Color get() = textColors.link
     val accent: IconColors

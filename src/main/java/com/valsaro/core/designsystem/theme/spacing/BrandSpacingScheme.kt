@@ -68,6 +68,9 @@ data class BrandSpacingScheme(
     val sectionSpacing: Dp get() = large
     val sectionGap: Dp get() = large
     val contentTop: Dp get() = large
+    val cardHorizontal: Dp get() = medium
+    val cardVertical: Dp get() = large
+    val bodyTop: Dp get() = small
     val wideSpacing: Dp get() = extraLarge
     val paddingTop: Dp get() = extraSmall
     val inputHorizontal: Dp get() = medium

@@ -89,6 +89,7 @@ data class BrandTypeScheme(
     val labelSmall: TextStyle get() = interMedium14
     val labelLarge: TextStyle get() = interMedium16
     val hint: TextStyle get() = interRegular14
+    val paragraph: TextStyle get() = interRegular14
     val small: TextStyle get() = interRegular14
     val smallAlt: TextStyle get() = interMedium14
     val medium: TextStyle get() = interRegular16

@@ -25,7 +25,7 @@ import com.valsaro.core.designsystem.preview.PreviewTheme
 import com.valsaro.core.designsystem.preview.showClickedToast
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
-import com.valsaro.core.designsystem.view.listitem.TMOLinkListItemWithClick
+import com.valsaro.core.designsystem.view.listitem.TMOLinkListItem
 import com.valsaro.core.designsystem.view.listitem.TMOListItemDecoration
 import com.valsaro.core.designsystem.view.listitem.TMONavigationalListItem
 import com.valsaro.core.designsystem.view.listitem.TMOPlainListItem
@@ -90,30 +90,30 @@ fun TMOCardListLinkListPreview(style: PreviewStyle) {
     val appIcon = painterResource(R.drawable.app_icon)
     PreviewTheme(style = style) {
         TMOListCard("Account & Billing") {
-            TMOLinkListItemWithClick(
+            TMOLinkListItem(
                 "Username",
                 "Edit",
                 { showClickedToast(context, "Edit") },
-                leadingContent = TMOListItemDecoration.App(appIcon)
+                decoration = TMOListItemDecoration.App(appIcon)
             )
-            TMOLinkListItemWithClick(
+            TMOLinkListItem(
                 "Phone Number",
                 "Edit",
                 { showClickedToast(context, "Edit") },
-                supportingText = listOf(AnnotatedString("Format should be xxx-xxx-xxxx.")),
-                leadingContent = TMOListItemDecoration.App(appIcon)
+                body = listOf(AnnotatedString("Format should be xxx-xxx-xxxx.")),
+                decoration = TMOListItemDecoration.App(appIcon)
             )
-            TMOLinkListItemWithClick(
+            TMOLinkListItem(
                 "Check or update your password here",
                 "Edit",
                 { showClickedToast(context, "Edit") },
-                supportingText = listOf(buildAnnotatedString {
+                body = listOf(buildAnnotatedString {
                     append("Make sure your password is unique and secure. For example, \"password\" is not a secure password. ")
                     appendTMOInlineLink("Click here", "https://example.com/")
                     append(" to learn more.")
                 }),
-                leadingContent = TMOListItemDecoration.App(appIcon),
-                showDivider = false
+                decoration = TMOListItemDecoration.App(appIcon),
+                hasDivider = false
             )
         }
     }
@@ -131,27 +131,27 @@ fun TMOCardListNavigationalListPreview(style: PreviewStyle) {
         ) {
             TMONavigationalListItem(
                 "Iphone 15",
-                leadingContent = TMOListItemDecoration.Image(
+                decoration = TMOListItemDecoration.Image(
                     iphone15,
-                    leadingTint = null
+                    contentDescription = null
                 ),
                 onClick = { showClickedToast(context, "Iphone 15") })
             TMONavigationalListItem(
                 "Iphone 15",
-                supportingText = "The best iPhone ever made.",
-                leadingContent = TMOListItemDecoration.Image(
+                body = "The best iPhone ever made.",
+                decoration = TMOListItemDecoration.Image(
                     iphone15,
-                    leadingTint = null
+                    contentDescription = null
                 ),
                 onClick = { showClickedToast(context, "The best Iphone 15") })
             TMONavigationalListItem(
                 "The Sasquatch's very own personal Iphone 15",
-                supportingText = "The Sasquatch has used this personally when wandering the Rocky Mountains, enjoying the best coverage in North America.",
-                leadingContent = TMOListItemDecoration.Image(
+                body = "The Sasquatch has used this personally when wandering the Rocky Mountains, enjoying the best coverage in North America.",
+                decoration = TMOListItemDecoration.Image(
                     iphone15,
-                    leadingTint = null
+                    contentDescription = null
                 ),
-                showDivider = false,
+                hasDivider = false,
                 onClick = { showClickedToast(context, "Sasquatch's Iphone 15") })
         }
     }
@@ -184,7 +184,7 @@ fun TMOCardListToggleListPreview(style: PreviewStyle) {
 
     PreviewTheme(
         style = style,
-        padding = PaddingValues(bottom = TMOTheme.spacingScheme.contentTop))
+        contentPadding = PaddingValues(bottom = TMOTheme.spacingScheme.contentTop))
     {
         TMOListCard(
             header = "Magenta Max",
@@ -192,21 +192,21 @@ fun TMOCardListToggleListPreview(style: PreviewStyle) {
             TMOToggleListItem(
                 label = "Dark Mode",
                 checked = checkedState1,
-                setSelected = { checkedState1 = it } )
+                onCheckedChange = { checkedState1 = it } )
             TMOToggleListItem(
                 label = "Invert Colors",
-                supportingText = listOf(AnnotatedString("Invert the colors of your device.")),
+                body = listOf(AnnotatedString("Invert the colors of your device.")),
                 checked = checkedState2,
-                setSelected = { checkedState2 = it } )
+                onCheckedChange = { checkedState2 = it } )
             TMOToggleListItem(
                 label = "Airplane Mode",
-                supportingText = listOf(buildAnnotatedString {
+                body = listOf(buildAnnotatedString {
                     append("Airplane mode disables all wireless communication on your device. ")
                     appendTMOInlineLink("Learn more", "https://example.com/")
                 }),
                 checked = checkedState3,
-                setSelected = { checkedState3 = it },
-                showDivider = false )
+                onCheckedChange = { checkedState3 = it },
+                hasDivider = false )
         }
     }
 }

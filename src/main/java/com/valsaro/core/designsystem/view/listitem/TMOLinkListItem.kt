@@ -115,7 +115,7 @@ fun TMOLinkListItem(
 
 /**
  * Shared implementation that both public overloads delegate to. Only this function passes
- * linkClickLabel through to tmoListItemContent.
+ * linkClickLabel through to TMOListItemContent.
  */
 @Composable
 private fun TMOLinkListItem(
@@ -130,7 +130,7 @@ private fun TMOLinkListItem(
   hasDivider: Boolean,
   modifier: Modifier = Modifier,
 ) {
-  // One interaction source is handed to both the link text and tmoListItemContent. Focus collected
+  // One interaction source is handed to both the link text and TMOListItemContent. Focus collected
   // from it drives the link's focus background, so the two must share this instance.
   val interactionSource = remember { MutableInteractionSource() }
   val isFocused by interactionSource.collectIsFocusedAsState()
@@ -138,14 +138,14 @@ private fun TMOLinkListItem(
   // linkLabel "Edit Phone Number" gives "Edit Phone Number".
   val linkDescription = linkContentDescription ?: linkLabel
 
-  tmoListItemContent(
+  TMOListItemContent(
     label = label,
     modifier = modifier,
     body = body,
     decoration = decoration,
     onBodyLinkClick = onBodyLinkClick,
-    onClick = onClick,
-    linkContent = {
+    onLinkClick = onClick,
+    actionContent = {
       TMOLinkText(
         label = linkLabel,
         interactionSource = interactionSource,
@@ -153,7 +153,7 @@ private fun TMOLinkListItem(
           .tmoNativeFocusBackground(isFocused),
       )
     },
-    contentDescription = linkDescription,
+    linkContentDescription = linkDescription,
     linkClickLabel = linkClickLabel,
     hasDivider = hasDivider,
     interactionSource = interactionSource,

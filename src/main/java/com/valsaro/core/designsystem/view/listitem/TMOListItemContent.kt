@@ -33,16 +33,17 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 
-import com.valsaro.core.designsystem.extensions.tmoComposedClickable
+import com.valsaro.core.designsystem.extensions.spaceKeyClickModifier
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.TMOPaymentIcon
 import com.valsaro.core.designsystem.media.contentDescription
-import com.valsaro.core.designsystem.media.painter
+import com.valsaro.core.designsystem.media.iconPainter
+import com.valsaro.core.designsystem.media.paymentIconPainter
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.divider.TMODivider
 import com.valsaro.core.designsystem.view.divider.TMODividerOrientation
 import com.valsaro.core.designsystem.view.divider.TMODividerStyle
-import com.valsaro.core.designsystem.view.link.TMOInlineLink
+import com.valsaro.core.designsystem.view.link.TMOInlineLinkText
 
 /**
  * Both are single-span strings with no annotations, so ListItemParagraphText shows them as plain
@@ -52,19 +53,19 @@ val freeStuffWeekText = buildAnnotatedString { append("Get free stuff every week
 val freeStuffMonthText = buildAnnotatedString { append("Get free stuff every month") }
 
 @Composable
-fun ConstraintLayoutScope.ListItemWithIconDecoration(
+internal fun ConstraintLayoutScope.ListItemWithIconDecoration(
     label: String,
-    paragraphs: List<AnnotatedString>,
-    icon: TMOIcon,
+    body: List<AnnotatedString>,
+    decoration: TMOIcon,
     params: CommonListItemParams,
-    interactionSource: MutableInteractionSource? = null,
-    contentDescription: String? = null,
+    interactionSource: MutableInteractionSource,
+    decorationContentDescription: String?,
 ) {
     // A 24dp icon pinned to the top of the label, so it stays on the first line when the label
     // wraps.
     Icon(
-        painter = icon.painter(),
-        contentDescription = contentDescription,
+        painter = decoration.iconPainter(),
+        contentDescription = decorationContentDescription,
         modifier = Modifier
             .size(24.dp)
             .constrainAs(params.decorationRef!!) {
@@ -75,19 +76,20 @@ fun ConstraintLayoutScope.ListItemWithIconDecoration(
     )
     ListItemTextAndAction(
         label,
-        paragraphs,
+        body,
         params,
-        interactionSource
+        interactionSource,
+        params.centeredVertically
     )
 }
 
 @Composable
-fun ConstraintLayoutScope.ListItemWithImageDecoration(
+internal fun ConstraintLayoutScope.ListItemWithImageDecoration(
     label: String,
-    paragraphs: List<AnnotatedString>,
+    body: List<AnnotatedString>,
     decoration: TMOListItemDecoration.Image,
     params: CommonListItemParams,
-    interactionSource: MutableInteractionSource? = null
+    interactionSource: MutableInteractionSource
 ) {
     Image(
         painter = decoration.painter,
@@ -96,7 +98,7 @@ fun ConstraintLayoutScope.ListItemWithImageDecoration(
             .size(70.dp)
             .constrainAs(params.decorationRef!!) {
                 start.linkTo(parent.start)
-                if (paragraphs.isEmpty()) {
+                if (body.isEmpty()) {
                     // With no paragraphs the image centers on the label line. With paragraphs it
                     // lines up with the top of the label.
                     centerVerticallyTo(params.labelRef)
@@ -107,20 +109,20 @@ fun ConstraintLayoutScope.ListItemWithImageDecoration(
     )
     ListItemTextAndAction(
         label,
-        paragraphs,
+        body,
         params,
         interactionSource,
-        useSmallActionSpace = true
+        params.centeredVertically
     )
 }
 
 @Composable
-fun ConstraintLayoutScope.ListItemWithAppDecoration(
+internal fun ConstraintLayoutScope.ListItemWithAppDecoration(
     label: String,
-    paragraphs: List<AnnotatedString>,
+    body: List<AnnotatedString>,
     decoration: TMOListItemDecoration.App,
     params: CommonListItemParams,
-    interactionSource: MutableInteractionSource? = null,
+    interactionSource: MutableInteractionSource,
 ) {
     Image(painter = decoration.painter, contentDescription = decoration.contentDescription,
         modifier = Modifier
@@ -139,21 +141,22 @@ fun ConstraintLayoutScope.ListItemWithAppDecoration(
     )
     ListItemTextAndAction(
         label,
-        paragraphs,
+        body,
         params,
-        interactionSource
+        interactionSource,
+        params.centeredVertically
     )
 }
 
 @Composable
-fun ConstraintLayoutScope.ListItemWithPaymentIconDecoration(
+internal fun ConstraintLayoutScope.ListItemWithPaymentIconDecoration(
     label: String,
-    paragraphs: List<AnnotatedString>,
+    body: List<AnnotatedString>,
     icon: TMOPaymentIcon,
     params: CommonListItemParams,
-    interactionSource: MutableInteractionSource? = null,
+    interactionSource: MutableInteractionSource,
 ) {
-    Image(painter = icon.painter(), contentDescription = icon.contentDescription(),
+    Image(painter = paymentIconPainter(icon), contentDescription = icon.contentDescription(),
         modifier = Modifier
             .size(width = 40.dp, height = 24.dp)
             .constrainAs(params.decorationRef!!) {
@@ -163,47 +166,37 @@ fun ConstraintLayoutScope.ListItemWithPaymentIconDecoration(
     )
     ListItemTextAndAction(
         label,
-        paragraphs,
+        body,
         params,
-        interactionSource
+        interactionSource,
+        params.centeredVertically
     )
 }
 
 @Composable
-fun ConstraintLayoutScope.ListItemWithNoDecoration(
+internal fun ConstraintLayoutScope.ListItemWithNoDecoration(
     label: String,
-    paragraphs: List<AnnotatedString>,
+    body: List<AnnotatedString>,
     params: CommonListItemParams,
-    interactionSource: MutableInteractionSource? = null
+    interactionSource: MutableInteractionSource
 ) {
     // Same parameters, but without a decoration reference
     ListItemTextAndAction(
         label,
-        paragraphs,
-        CommonListItemParams(
-            params.labelRef,
-            params.bodyRef,
-            null,
-            params.actionRef,
-            params.clickableRef,
-            params.onLinkClick,
-            params.onActionClick,
-            params.contentDescription,
-            params.actionContentDescription,
-            params.isActionAccessible,
-            params.badge
-        ),
-        interactionSource
+        body,
+        params.copy(decorationRef = null),
+        interactionSource,
+        params.centeredVertically
     )
 }
 
 @Composable
-fun ConstraintLayoutScope.ListItemTextAndAction(
+internal fun ConstraintLayoutScope.ListItemTextAndAction(
     label: String,
-    paragraphs: List<AnnotatedString>,
+    body: List<AnnotatedString>,
     params: CommonListItemParams,
-    interactionSource: MutableInteractionSource? = null,
-    useSmallActionSpace: Boolean = false
+    interactionSource: MutableInteractionSource,
+    centeredVertically: Boolean
 ) {
     // Starts at 0dp and only gets the action box's measured height after layout. Until then the
     // touch target falls back to the 48dp minimum below.
@@ -212,7 +205,7 @@ fun ConstraintLayoutScope.ListItemTextAndAction(
     // Barrier at the farther end of label and body. The action touch target starts here, so it
     // never covers the text.
     val textEndBarrier = createEndBarrier(params.labelRef, params.bodyRef)
-    val onActionClick = params.onActionClick
+    val onActionClick = params.onLinkClick
     val hasAction = onActionClick != null
     Text(
         text = label,
@@ -237,11 +230,11 @@ fun ConstraintLayoutScope.ListItemTextAndAction(
                 end.linkTo(params.actionRef.start)
                 width = Dimension.fillToConstraints
             }
-            .padding(top = if (paragraphs.isNotEmpty()) 3.dp else 0.dp)
+            .padding(top = if (body.isNotEmpty()) 3.dp else 0.dp)
     ) {
-        if (paragraphs.isNotEmpty()) {
-            paragraphs.forEach { paragraph ->
-                ListItemParagraphText(paragraph, Modifier, params.onLinkClick)
+        if (body.isNotEmpty()) {
+            body.forEach { paragraph ->
+                ListItemParagraphText(paragraph, Modifier, params.onBodyLinkClick)
             }
         }
     }
@@ -252,7 +245,7 @@ fun ConstraintLayoutScope.ListItemTextAndAction(
                 end.linkTo(parent.end)
                 // With an action, or with an image decoration, the badge is centered on the whole
                 // item. Otherwise it lines up with the top of the label.
-                if (hasAction || useSmallActionSpace) {
+                if (hasAction || centeredVertically) {
                     centerVerticallyTo(parent)
                 } else {
                     top.linkTo(params.labelRef.top)
@@ -266,17 +259,17 @@ fun ConstraintLayoutScope.ListItemTextAndAction(
     ) {
         // With no badge the box stays empty, but it still anchors the text's end and the touch
         // target's vertical center.
-        params.badge?.invoke()
+        params.actionContent?.invoke()
     }
 
-    val clickableRef = params.clickableRef
+    val clickableRef = params.clickableLinkRef
     // The touch target exists only when both a clickable reference and an action are given. A
     // badge alone gets no click handling.
     if (clickableRef != null && onActionClick != null) {
         // Touch target for the action, at least 48dp high
         Box(
             modifier = Modifier
-                .fillMaxWidth(if (params.badge != null) 0.25f else 0f)
+                .fillMaxWidth(if (params.actionContent != null) 0.25f else 0f)
                 .height(max(actionSpaceHeight.value, 48.dp))
                 .constrainAs(clickableRef) {
                     start.linkTo(textEndBarrier)
@@ -284,26 +277,26 @@ fun ConstraintLayoutScope.ListItemTextAndAction(
                     centerVerticallyTo(params.actionRef)
                 }
                 .clickable(
-                    interactionSource = interactionSource ?: remember { MutableInteractionSource() },
+                    interactionSource = interactionSource,
                     indication = null,
                     enabled = true,
-                    onClickLabel = params.actionContentDescription,
+                    onClickLabel = params.linkClickLabel,
                     role = Role.Button,
                     onClick = onActionClick
                 )
-                .tmoComposedClickable(true, interactionSource) {
-                    params.onActionClick?.invoke()
+                .spaceKeyClickModifier(true, interactionSource) {
+                    onActionClick()
                 }
                 .semantics(mergeDescendants = false) {
                     // Sets the description only when one is given, so the node keeps any
                     // description it would otherwise have.
-                    params.contentDescription?.let { contentDescription = it }
+                    params.linkContentDescription?.let { contentDescription = it }
                 }
         ) {
         }
     }
 
-    if (useSmallActionSpace) {
+    if (centeredVertically) {
         // Packs label and body together so the text block centers as one group beside the 70dp
         // image, instead of spreading out.
         createVerticalChain(params.labelRef, params.bodyRef, chainStyle = ChainStyle.Packed)
@@ -324,11 +317,11 @@ fun ListItemParagraphText(
             style = TMOTheme.typeScheme.paragraph.copy(color = TMOTheme.colorScheme.text.secondary)
         )
     } else {
-        TMOInlineLink(
-            message = content,
+        TMOInlineLinkText(
+            text = content,
             modifier = modifier,
             style = TMOTheme.typeScheme.paragraph.copy(color = TMOTheme.colorScheme.text.secondary),
-            onClick = onLinkClick
+            onLinkClick = onLinkClick
         )
     }
 }
@@ -337,16 +330,17 @@ fun ListItemParagraphText(
 fun TMOListItemContent(
     label: String,
     modifier: Modifier = Modifier,
-    paragraphs: List<AnnotatedString> = emptyList(),
+    body: List<AnnotatedString> = emptyList(),
     decoration: TMOListItemDecoration? = null,
-    onLinkClick: ((String) -> Unit)? = null,
-    onActionClick: (() -> Unit)? = null,
-    contentDescription: String? = null,
-    actionContentDescription: String? = null,
-    presentationMode: Boolean = true,
+    onBodyLinkClick: ((String) -> Unit)? = null,
+    onLinkClick: (() -> Unit)? = null,
+    linkContentDescription: String? = null,
+    linkClickLabel: String? = null,
+    hasDivider: Boolean = true,
     interactionSource: MutableInteractionSource? = null,
-    badge: @Composable (() -> Unit)? = null,
+    actionContent: @Composable (() -> Unit)? = null,
 ) {
+    val itemInteractionSource = interactionSource ?: remember { MutableInteractionSource() }
     Column(
         modifier = modifier.semantics(mergeDescendants = true) {}
     ) {
@@ -363,56 +357,56 @@ fun TMOListItemContent(
                 bodyRef,
                 decorationRef,
                 actionRef,
-                clickableRef,
+                if (onLinkClick == null) null else clickableRef,
+                onBodyLinkClick,
                 onLinkClick,
-                onActionClick,
-                contentDescription,
-                actionContentDescription,
-                onActionClick != null,
-                badge
+                linkContentDescription,
+                linkClickLabel,
+                decoration is TMOListItemDecoration.Image,
+                actionContent
             )
             // The else branch covers a null decoration as well as any other subtype.
             when (decoration) {
                 is TMOListItemDecoration.Icon -> ListItemWithIconDecoration(
                     label,
-                    paragraphs,
+                    body,
                     decoration.icon,
                     params = params,
-                    interactionSource = interactionSource,
-                    contentDescription = contentDescription
+                    interactionSource = itemInteractionSource,
+                    decorationContentDescription = decoration.contentDescription
                 )
                 is TMOListItemDecoration.App -> ListItemWithAppDecoration(
                     label,
-                    paragraphs,
+                    body,
                     decoration,
                     params = params,
-                    interactionSource = interactionSource
+                    interactionSource = itemInteractionSource
                 )
                 is TMOListItemDecoration.Image -> ListItemWithImageDecoration(
                     label,
-                    paragraphs,
+                    body,
                     decoration,
                     params = params,
-                    interactionSource = interactionSource
+                    interactionSource = itemInteractionSource
                 )
                 is TMOListItemDecoration.PaymentIcon -> ListItemWithPaymentIconDecoration(
                     label,
-                    paragraphs,
-                    decoration.icon,
+                    body,
+                    decoration.paymentIcon,
                     params = params,
-                    interactionSource = interactionSource
+                    interactionSource = itemInteractionSource
                 )
                 else -> ListItemWithNoDecoration(
                     label,
-                    paragraphs,
+                    body,
                     params = params,
-                    interactionSource = interactionSource
+                    interactionSource = itemInteractionSource
                 )
             }
         }
         // The divider sits below the constraint layout, outside its vertical padding, so it spans
         // the full width under the content.
-        if (presentationMode) {
+        if (hasDivider) {
             TMODivider(
                 Modifier.fillMaxWidth(),
                 style = TMODividerStyle.DEFAULT,

@@ -3,7 +3,8 @@ package com.valsaro.core.designsystem.view.listitem
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -15,6 +16,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.valsaro.core.designsystem.extensions.spaceKeyClickModifier
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.TMOPaymentIcon
+import com.valsaro.core.designsystem.media.iconPainter
 import com.valsaro.core.designsystem.preview.PreviewStyle
 import com.valsaro.core.designsystem.preview.PreviewTheme
 import com.valsaro.core.designsystem.preview.showClickedToast
@@ -57,25 +59,25 @@ fun TMONavigationalListItem(
     val mutableInteractionSource = remember { MutableInteractionSource() }
 
     // The item is always enabled: both clickable and spaceKeyClickModifier get a hard-coded true,
-    // so there is no disabled state to pass in. The trailing decoration is fixed to NAVIGATIONAL.
-    tmoListItemContent(
+    // so there is no disabled state to pass in. The trailing chevron is always shown.
+    TMOListItemContent(
         label = label,
-        modifier = spaceKeyClickModifier(
-            modifier
-                .semantics(mergeDescendants = true) {}
-                .clickable(
-                    interactionSource = mutableInteractionSource,
-                    indication = rememberRipple(
-                        color = TMOTheme.colorScheme.lightBorder
-                    ),
-                    enabled = true,
-                    onClick = onClick
+        modifier = modifier
+            .semantics(mergeDescendants = true) {}
+            .clickable(
+                interactionSource = mutableInteractionSource,
+                indication = ripple(
+                    color = TMOTheme.colorScheme.lightBorder
                 ),
-            isEnabled = true,
-            interactionSource = mutableInteractionSource,
-            onClick = onClick
-        ),
-        trailingDecoration = TMOListItemTrailingDecoration.NAVIGATIONAL,
+                enabled = true,
+                onClick = onClick
+            )
+            .spaceKeyClickModifier(
+                enabled = true,
+                source = mutableInteractionSource,
+                onClick = onClick
+            ),
+        actionContent = { Icon(TMOIcon.CHEVRON_RIGHT.iconPainter(), null) },
         body = if (body.isNotEmpty()) {
             // A non-empty body becomes a single-entry list. An empty string maps to an empty list,
             // not to a list holding one empty AnnotatedString, so "" and the default behave the
@@ -304,7 +306,7 @@ fun TMONavigationalListItemPreviewScenario5(style: PreviewStyle) {
                 onClick = { showClickedToast(context, "Default Label") },
                 body = "This is the body text for a navigational list item! Awesome!",
                 decoration = TMOListItemDecoration.Image(
-                    imageResource = iphone12Resource,
+                    painter = iphone12Resource,
                     contentDescription = decorationDescription
                 )
             )
@@ -312,7 +314,7 @@ fun TMONavigationalListItemPreviewScenario5(style: PreviewStyle) {
                 label = "Northwind Wednesdays!",
                 onClick = { showClickedToast(context, "Northwind Wednesdays!") },
                 decoration = TMOListItemDecoration.Image(
-                    imageResource = iphone12Resource,
+                    painter = iphone12Resource,
                     contentDescription = decorationDescription
                 ),
             )
@@ -321,7 +323,7 @@ fun TMONavigationalListItemPreviewScenario5(style: PreviewStyle) {
                 onClick = { showClickedToast(context, "Northwind Thursdays!") },
                 body = freeStuffWeekText.text,
                 decoration = TMOListItemDecoration.Image(
-                    imageResource = iphone12Resource,
+                    painter = iphone12Resource,
                     contentDescription = decorationDescription
                 ),
             )
@@ -335,7 +337,7 @@ fun TMONavigationalListItemPreviewScenario5(style: PreviewStyle) {
                 },
                 body = freeStuffWeekText.text,
                 decoration = TMOListItemDecoration.Image(
-                    imageResource = iphone12Resource,
+                    painter = iphone12Resource,
                     contentDescription = decorationDescription
                 ),
             )
@@ -346,7 +348,7 @@ fun TMONavigationalListItemPreviewScenario5(style: PreviewStyle) {
                 onClick = { showClickedToast(context, "Northwind Fridays!") },
                 body = freeStuffMonthText.text,
                 decoration = TMOListItemDecoration.Image(
-                    imageResource = iphone12Resource,
+                    painter = iphone12Resource,
                     contentDescription = decorationDescription
                 ),
             )

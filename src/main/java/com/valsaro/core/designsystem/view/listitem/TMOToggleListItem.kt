@@ -44,7 +44,7 @@ fun TMOToggleListItem(
     // The remembered interaction source is shared by the key-click modifier and the switch. The
     // pressed state shown on the switch therefore follows both kinds of input. Remembering it
     // keeps that source, and the press state collected from it, across recompositions.
-    tmoListItemContent(
+    TMOListItemContent(
         label = label,
         modifier = modifier,
         body = body,
