@@ -67,8 +67,11 @@ class BrandColorScheme(
         get() = SurfaceColors(
             background = fillColors.default,
             primary = fillColors.primary,
-            container = fillColors.secondary
+            container = fillColors.secondary,
+            navigationIcon = textColors.primary
         )
+    val navigation: NavigationColors
+        get() = NavigationColors(container = fillColors.primary, icon = textColors.primary)
     val icon: IconColors
         get() = IconColors(
             primary = textColors.primary,

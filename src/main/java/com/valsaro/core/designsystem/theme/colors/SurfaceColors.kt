@@ -8,4 +8,5 @@ data class SurfaceColors(
     val background: Color,
     val primary: Color,
     val container: Color,
+    val navigationIcon: Color,
 )

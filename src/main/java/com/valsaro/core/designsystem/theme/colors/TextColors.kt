@@ -15,6 +15,8 @@ data class TextColors(
     val accent: Color,
 ) {
     val secondaryButton: Color get() = primary
+    val title: Color get() = primary
+    val actionIcon: Color get() = primary
     val secondaryDisabled: Color get() = disabled
     val tertiaryDisabled: Color get() = disabled
     val secondaryButtonPressed: Color get() = secondary

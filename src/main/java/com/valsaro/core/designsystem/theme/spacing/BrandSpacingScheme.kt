@@ -51,6 +51,7 @@ data class BrandSpacingScheme(
     val indicatorPadding: Dp get() = iconSize / 2
     val padding: Dp get() = medium
     val endPadding: Dp get() = medium
+    val endSpacing: Dp get() = small
     val stackSpacing: Dp get() = medium
     val cornerRadiusLarge: Dp get() = medium
     val textPadding: Dp get() = small

@@ -21,14 +21,14 @@ internal class LargeTopNavigationActions(
         // with all false the row gets no action.
         if (hasIconButton) {
             TMOIconButton(
-                imageVector = TMOIcon.CLOSE_OUTLINED,
-                imageContentDescription = "Close",
-                onClick = LargeTopNavigationCloseClick(context = context)
+                icon = TMOIcon.CLOSE_OUTLINED,
+                contentDescription = "Close",
+                onClick = TopNavigationCloseClick(context = context)
             )
         } else if (hasSingleLineTertiaryButton) {
             TMOTertiaryButtonWithChevron(
                 text = "Action",
-                onClick = LargeTopNavigationActionClick(context = context)
+                onClick = TopNavigationActionClick(context = context)
             )
         } else if (hasMultiLineTertiaryButton) {
             // Capping the button at half the available width lets the long label wrap onto

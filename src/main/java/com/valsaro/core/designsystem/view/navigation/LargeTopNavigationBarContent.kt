@@ -31,7 +31,7 @@ internal class LargeTopNavigationBarContent(
         TMOLargeTopNavigationBar(
             modifier = modifier,
             title = title,
-            onBackButtonClick = onBackButtonClick,
+            navigationIconClick = onBackButtonClick,
             actions = actions,
             windowInsets = windowInsets,
             scrollBehavior = scrollBehavior

@@ -1,11 +1,14 @@
 package com.valsaro.core.designsystem.view.navigation
 
+import androidx.annotation.DrawableRes
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
@@ -14,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.valsaro.core.designsystem.R
@@ -46,13 +50,13 @@ fun TMOLargeTopNavigationBar(
     CompositionLocalProvider(LocalDensity provides Density(LocalDensity.current.density, fontScale = 1f)) {
         // The content composable runs inside the provider above, so its text is measured with a
         // font scale of 1 while dp sizes still follow the device density.
-        TMOLargeTopNavigationBarContent(
+        LargeTopNavigationBarContent(
             modifier = modifier,
             windowInsets = windowInsets,
             scrollBehavior = scrollBehavior,
             title = title,
-            navigationIconClick = navigationIconClick,
-            navigationIconDescription = navigationIconDescription,
+            onBackButtonClick = navigationIconClick,
+            onBackButtonClickLabel = navigationIconDescription,
             actions = actions
         )
     }
@@ -85,13 +89,13 @@ fun TMOTopNavigationBar(
     CompositionLocalProvider(LocalDensity provides Density(LocalDensity.current.density, fontScale = 1f)) {
         // Runs inside the provider above, so its title and actions see a font scale of 1 while the
         // device density is kept.
-        TMOTopNavigationBarContent(
+        TMOTopNavigationBarAppBarContent(
             modifier = modifier,
             windowInsets = windowInsets,
             scrollBehavior = scrollBehavior,
             title = title,
-            navigationIconClick = navigationIconClick,
-            navigationIconDescription = navigationIconDescription,
+            onBackButtonClick = navigationIconClick,
+            onBackButtonClickLabel = navigationIconDescription,
             actions = actions
         )
     }
@@ -263,4 +267,15 @@ internal fun TMOTopNavigationBarActionRow(content: @Composable RowScope.() -> Un
         verticalAlignment = Alignment.CenterVertically,
         content = content
     )
+}
+
+@Composable
+internal fun TMOAppBarButtonIcon(@DrawableRes resId: Int, contentDescription: String, onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(
+            painter = painterResource(id = resId),
+            contentDescription = contentDescription,
+            tint = TMOTheme.colorScheme.content.actionIcon
+        )
+    }
 }

@@ -21,8 +21,8 @@ internal class TopNavigationActions(
         // with all false the row gets no action.
         if (hasIconButton ) {
             TMOIconButton(
-                imageVector = TMOIcon.CLOSE_OUTLINED,
-                imageContentDescription = "Close",
+                icon = TMOIcon.CLOSE_OUTLINED,
+                contentDescription = "Close",
                 onClick = TopNavigationCloseClick(context = context)
             )
         } else if (hasSingleLineTertiaryButton) {
