@@ -36,5 +36,6 @@ data class PaletteColors(
     val light: Color get() = white
     val dark: Color get() = black
     val accent: Color get() = lightPrimary
+    val iconTint: Color get() = lightMedium
     val background: Color get() = surface
 }

@@ -13,7 +13,7 @@ import com.valsaro.core.designsystem.media.TMOPaymentIcon
 sealed class TMOListItemDecoration {
     class Image(
         val painter: Painter,
-        val contentDescription: String?,
+        val contentDescription: String? = null,
     ) : TMOListItemDecoration() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

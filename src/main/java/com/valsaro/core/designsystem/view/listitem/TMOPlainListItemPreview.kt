@@ -51,7 +51,7 @@ fun tmoPlainListItemPreview() {
         // Testing for layout size when there is a headline plus some subtitle text
         TMOPlainListItem(
             label = "Contoso Tuesdays",
-            subtitleText = listOf(freeStuffWeekText, singleLink, freeStuffMonthText),
+            body = listOf(freeStuffWeekText, singleLink, freeStuffMonthText),
             decoration = TMOListItemDecoration.Icon(TMOIcon.CALENDAR_FILLED, null)
         )
 
@@ -65,20 +65,20 @@ fun tmoPlainListItemPreview() {
         TMOPlainListItem(
             label = "Contoso Thursdays",
             decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, null),
-            subtitleText = listOf(freeStuffWeekText)
+            body = listOf(freeStuffWeekText)
         )
 
         // Testing for a long headline plus three subtitle texts
         TMOPlainListItem(
             label = "Contoso Thursdays. This is a new initiative that will bring everyone to Contoso or so I've been told!",
             decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, null),
-            subtitleText = listOf(freeStuffWeekText, linkInMultiTextString, secondLink)
+            body = listOf(freeStuffWeekText, linkInMultiTextString, secondLink)
         )
 
         // Testing for the subtitle parts layout
         TMOPlainListItem(
             label = "Contoso Fridays",
-            subtitleText = listOf(freeStuffWeekText, singleLink),
+            body = listOf(freeStuffWeekText, singleLink),
         )
         // endregion Plain List Items
     }
