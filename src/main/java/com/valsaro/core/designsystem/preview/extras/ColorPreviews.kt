@@ -9,6 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import com.valsaro.core.designsystem.preview.PreviewStyle
+import com.valsaro.core.designsystem.preview.PreviewTheme
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.theme.colors.BrandColors
 import com.valsaro.core.designsystem.theme.colors.FillColors
@@ -23,7 +25,7 @@ internal val fillColorsPreview: @Composable ColumnScope.() -> Unit = {
             // Reflection runs once, and remember keeps the result across recompositions. Only
             // public properties are kept, because reading a private one through reflection without
             // making it accessible throws.
-            orderedMemberProperties(FillColors::class)
+            FillColors::class.orderedMemberProperties()
                 .filter { it.visibility == KVisibility.PUBLIC }
         }
     Column(
@@ -46,7 +48,7 @@ internal val textColorsPreview: @Composable ColumnScope.() -> Unit = {
         remember {
             // Same rules as for fill colors: reflection runs once and only public properties are
             // listed.
-            orderedMemberProperties(TextColors::class)
+            TextColors::class.orderedMemberProperties()
                 .filter { it.visibility == KVisibility.PUBLIC }
         }
     Column(
@@ -67,7 +69,7 @@ internal val brandColorsPreview: @Composable ColumnScope.() -> Unit = {
         remember {
             // Same for brand colors. A public property that isn't a Color would break this
             // preview.
-            orderedMemberProperties(BrandColors::class)
+            BrandColors::class.orderedMemberProperties()
                 .filter { it.visibility == KVisibility.PUBLIC }
         }
     Column(
@@ -80,4 +82,19 @@ internal val brandColorsPreview: @Composable ColumnScope.() -> Unit = {
             DemoPreviewRow(member.name) { DemoColoredSquare(fillColor = color) }
         }
     }
+}
+
+@Composable
+fun PublicBrandColorsPreview(style: PreviewStyle) {
+    PreviewTheme(style = style, content = brandColorsPreview)
+}
+
+@Composable
+fun PublicFillColorsPreview(style: PreviewStyle) {
+    PreviewTheme(style = style, content = fillColorsPreview)
+}
+
+@Composable
+fun PublicTextColorsPreview(style: PreviewStyle) {
+    PreviewTheme(style = style, content = textColorsPreview)
 }

@@ -51,7 +51,8 @@ fun DemoPreviewRow(label: String, content: @Composable RowScope.() -> Unit) {
 }
 
 // Member properties sorted by the position of the same-named primary constructor parameter.
-fun KClass<out Any>.orderedMemberProperties(): List<KProperty1<out Any, *>> {
+@Suppress("UNCHECKED_CAST")
+fun KClass<out Any>.orderedMemberProperties(): List<KProperty1<Any, *>> {
     // Maps each parameter name to its position, e.g. constructor (id, name) gives id→0, name→1.
     val paramIndex: Map<String?, Int?> = primaryConstructor?.parameters
         ?.mapIndexed { i, param -> param.name to i }
@@ -60,5 +61,5 @@ fun KClass<out Any>.orderedMemberProperties(): List<KProperty1<out Any, *>> {
     // Properties with no same-named constructor parameter get a null key, and nulls sort first, so
     // they come before all constructor-backed ones. The sort is stable, so with no primary
     // constructor every key is null and memberProperties order stays as is.
-    return memberProperties.sortedBy { paramIndex[it.name] }
+    return memberProperties.sortedBy { paramIndex[it.name] } as List<KProperty1<Any, *>>
 }

@@ -19,7 +19,7 @@ val internalBorderPreview: @Composable ColumnScope.() -> Unit = {
     val borderScheme = TMOTheme.borderScheme
 
     // Skip Dp-typed properties, only the BorderStroke ones are drawn
-    val properties = remember { BrandBorderScheme::class.orderedMemberProperties }.filter {
+    val properties = remember { BrandBorderScheme::class.orderedMemberProperties() }.filter {
         // Matching on the type's text drops any property whose type name contains Dp; everything
         // left must be a BorderStroke or the cast below throws.
         !it.returnType.toString().contains("Dp")

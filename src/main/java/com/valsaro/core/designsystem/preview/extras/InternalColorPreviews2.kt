@@ -16,7 +16,7 @@ fun InternalColorPreviews2() {
 
     // Inclusive range: indices 0 through 20, so 21 properties. Slice throws if FillColors has
     // fewer. Remembered once, not recomputed on recomposition.
-    val groups = remember { orderedMemberProperties(FillColors::class).slice(0..20) }
+    val groups = remember { FillColors::class.orderedMemberProperties().slice(0..20) }
 
     Column(Modifier.fillMaxSize()) {
 

@@ -16,7 +16,7 @@ fun InternalColorPreviews3() {
 
     // Starts at 21, where InternalColorPreviews2 stops. 21..40 is inclusive, so 20 properties. The
     // split relies on orderedMemberProperties returning the same order each call.
-    val groups = remember { orderedMemberProperties(FillColors::class).slice(21..40) }
+    val groups = remember { FillColors::class.orderedMemberProperties().slice(21..40) }
 
     Column(Modifier.fillMaxSize()) {
 

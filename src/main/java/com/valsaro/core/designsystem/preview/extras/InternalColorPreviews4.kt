@@ -16,7 +16,7 @@ fun InternalColorPreviews4() {
     val colors = TMOTheme.colorScheme.fillColors
 
     // Inclusive 41..60 gives 20 properties. Slice throws unless FillColors exposes at least 61.
-    val groups = remember { orderedMemberProperties(FillColors::class).slice(41..60) }
+    val groups = remember { FillColors::class.orderedMemberProperties().slice(41..60) }
 
     Column(Modifier.fillMaxSize()) {
 

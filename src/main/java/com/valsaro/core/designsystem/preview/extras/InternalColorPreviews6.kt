@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.theme.colors.TextColors
 
-internal object InternalColorPreviews6: @Composable ColumnScope.() -> Unit {
+internal object InternalColorPreviews6: @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {
@@ -31,7 +31,7 @@ internal object InternalColorPreviews6: @Composable ColumnScope.() -> Unit {
         ) {
             properties.map { property ->
                 val tmoColor = property.get(colorScheme) as Color
-                DemoPreviewRow(property.name) { DemoColoredSquare(fillColor = tmoColor.value) }
+                DemoPreviewRow(property.name) { DemoColoredSquare(fillColor = tmoColor) }
             }
         }
 

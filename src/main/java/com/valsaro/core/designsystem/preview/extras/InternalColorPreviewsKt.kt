@@ -12,7 +12,7 @@ import com.valsaro.core.designsystem.theme.colors.BorderColors
 
 val internalColorPreview: @Composable ColumnScope.() -> Unit = {
     val create = TMOTheme.colorScheme.borderColors
-    val properties = remember { BorderColors::class.orderedMemberProperties }
+    val properties = remember { BorderColors::class.orderedMemberProperties() }
     Column(modifier = Modifier.fillMaxSize(1f)) {
         // Every BorderColors property must be a Color or the cast throws; colors are reread from
         // the current theme, only the property list is remembered.
