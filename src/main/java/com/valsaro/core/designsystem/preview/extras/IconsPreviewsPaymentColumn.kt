@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.valsaro.core.designsystem.media.TMOPaymentIcon
 import com.valsaro.core.designsystem.media.paymentIconPainter
+import com.valsaro.core.designsystem.preview.PreviewTheme
 import com.valsaro.core.designsystem.theme.TMOTheme
 
 @Composable
@@ -33,7 +34,7 @@ internal fun IconsPreviewsPaymentColumn() {
                         // one tint. The description joins the name and state, so an entry named X
                         // reads "X | active".
                         Icon(
-                            painter = icon.paymentIconPainter(enabled = true),
+                            painter = paymentIconPainter(icon, active = true),
                             contentDescription = icon.name + " | " + "active",
                             tint = Color.Unspecified
                         )
@@ -51,7 +52,7 @@ internal fun IconsPreviewsPaymentColumn() {
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Icon(
-                            painter = icon.paymentIconPainter(enabled = false),
+                            painter = paymentIconPainter(icon, active = false),
                             contentDescription = icon.name + " | " + "disabled",
                             tint = Color.Unspecified
                         )
