@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Final consumer for the auth-code password login. It records the outcome in analytics, then
- * routes the response the way handleAccessTokenResponse does, but to authCodeResult and
+ * routes the response the way handleAccessTokenResponse does, but to accessTokenResult and
  * authCodeFailed.
  */
 public final class AuthCodeResponseHandler implements Consumer<AuthCodeResponse> {
@@ -46,19 +46,19 @@ public final class AuthCodeResponseHandler implements Consumer<AuthCodeResponse>
 
         if(nalResponse.getErrorDescription()!=null && !nalResponse.getErrorDescription().isEmpty()){
             viewModel.setLoading(false);
-            viewModel.errorMessage.i(nalResponse.getErrorDescription());
+            viewModel.errorMessage.postValue(nalResponse.getErrorDescription());
         } else {
             if(nalResponse.getResponseCode() == 200){
                 final String action = nalResponse.getAction();
 
                 if(action!=null && !action.isEmpty()){
-                    viewModel.actionResult.i(nalResponse.getAction());
+                    viewModel.actionResult.postValue(nalResponse.getAction());
                 } else {
-                    viewModel.authCodeResult.i(nalResponse);
+                    viewModel.accessTokenResult.postValue(nalResponse);
                 }
             } else if(nalResponse.getResponseCode()>=400 && nalResponse.getResponseCode()<=500){
                 viewModel.setLoading(false);
-                viewModel.authCodeFailed.i(true);
+                viewModel.authCodeFailed.postValue(true);
             }
         }
     }
