@@ -243,7 +243,7 @@ internal fun ConstraintLayoutScope.ListItemTextAndAction(
         modifier = Modifier
             .constrainAs(params.actionRef) {
                 end.linkTo(parent.end)
-                // With an action, or with an image decoration, the badge is centered on the whole
+                // With an action, or with an image decoration, the action content is centered on the whole
                 // item. Otherwise it lines up with the top of the label.
                 if (hasAction || centeredVertically) {
                     centerVerticallyTo(parent)
@@ -257,14 +257,14 @@ internal fun ConstraintLayoutScope.ListItemTextAndAction(
             .then(if (hasAction) Modifier.fillMaxWidth(0.25f) else Modifier),
         contentAlignment = if (hasAction) Alignment.Center else Alignment.CenterEnd
     ) {
-        // With no badge the box stays empty, but it still anchors the text's end and the touch
+        // With no action content the box stays empty, but it still anchors the text's end and the touch
         // target's vertical center.
         params.actionContent?.invoke()
     }
 
     val clickableRef = params.clickableLinkRef
-    // The touch target exists only when both a clickable reference and an action are given. A
-    // badge alone gets no click handling.
+    // The touch target exists only when both a clickable reference and an action are given. Action
+    // content alone gets no click handling.
     if (clickableRef != null && onActionClick != null) {
         // Touch target for the action, at least 48dp high
         Box(
