@@ -11,7 +11,7 @@ import com.valsaro.core.designsystem.preview.showClickedToast
 import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
 
 /**
- * Shows TMOLinkListItemWithClick across combinations of secondary texts, icon decoration and title
+ * Shows TMOLinkListItem (onClick form) across combinations of secondary texts, icon decoration and title
  * length in one column.
  */
 @Preview(showBackground = true)
@@ -36,52 +36,52 @@ fun FreeStuffLinkListItemsPreview() = PreviewTheme {
         // read LocalContext themselves.
         val context = LocalContext.current
 
-        // No secondary texts or decoration; the only item that sets contentDescription explicitly.
-        TMOLinkListItemWithClick(
-            titleText = "Acme Mondays",
-            primaryLabelText = "Edit Phone Number",
-            contentDescription = "Edit Phone number for Acme Mondays",
-            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        // No secondary texts or decoration; the only item that sets linkContentDescription explicitly.
+        TMOLinkListItem(
+            label = "Acme Mondays",
+            linkLabel = "Edit Phone Number",
+            linkContentDescription = "Edit Phone number for Acme Mondays",
+            onClick = { context.showClickedToast("Edit Phone Number") },
         )
 
-        TMOLinkListItemWithClick(
-            titleText = "Acme Tuesdays",
-            secondaryTexts = listOf(freeStuffWeekText, singleLinkText, freeStuffMonthText),
-            primaryLabelText = "Edit Phone Number",
-            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        TMOLinkListItem(
+            label = "Acme Tuesdays",
+            body = listOf(freeStuffWeekText, singleLinkText, freeStuffMonthText),
+            linkLabel = "Edit Phone Number",
+            onClick = { context.showClickedToast("Edit Phone Number") },
             decoration = TMOListItemDecoration.Icon(TMOIcon.CALENDAR_FILLED, null),
         )
 
-        TMOLinkListItemWithClick(
-            titleText = "Acme Wednesdays",
-            primaryLabelText = "Edit Phone Number",
-            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        TMOLinkListItem(
+            label = "Acme Wednesdays",
+            linkLabel = "Edit Phone Number",
+            onClick = { context.showClickedToast("Edit Phone Number") },
             decoration = TMOListItemDecoration.Icon(TMOIcon.SETTINGS_FILLED, null),
         )
 
-        TMOLinkListItemWithClick(
-            titleText = "Acme Thursdays",
-            secondaryTexts = listOf(freeStuffWeekText),
-            primaryLabelText = "Edit Phone Number",
-            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        TMOLinkListItem(
+            label = "Acme Thursdays",
+            body = listOf(freeStuffWeekText),
+            linkLabel = "Edit Phone Number",
+            onClick = { context.showClickedToast("Edit Phone Number") },
             decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, null),
         )
 
         // A long title checks wrapping next to an icon with two secondary entries below it.
-        TMOLinkListItemWithClick(
-            titleText = "Acme Fridays. This is a new initiative that will bring everyone to Acme or so I've been told!",
-            secondaryTexts = listOf(freeStuffWeekText, multiLinkText),
-            primaryLabelText = "Edit Phone Number",
-            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        TMOLinkListItem(
+            label = "Acme Fridays. This is a new initiative that will bring everyone to Acme or so I've been told!",
+            body = listOf(freeStuffWeekText, multiLinkText),
+            linkLabel = "Edit Phone Number",
+            onClick = { context.showClickedToast("Edit Phone Number") },
             decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, null),
         )
 
         // Secondary texts without any decoration, to compare against the decorated items above.
-        TMOLinkListItemWithClick(
-            titleText = "Acme Saturdays",
-            secondaryTexts = listOf(freeStuffWeekText, singleLinkText),
-            primaryLabelText = "Edit Phone Number",
-            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        TMOLinkListItem(
+            label = "Acme Saturdays",
+            body = listOf(freeStuffWeekText, singleLinkText),
+            linkLabel = "Edit Phone Number",
+            onClick = { context.showClickedToast("Edit Phone Number") },
         )
     }
 }

@@ -37,39 +37,39 @@ fun PaymentIconLinkListItemsPreview() = PreviewTheme {
 
         // Only this item passes a description from contentDescription(); the rest pass null, so
         // both cases are previewed.
-        TMOLinkListItemWithClick(
-            titleText = "Acme Tuesdays",
-            secondaryTexts = listOf(freeStuffWeekText, singleLinkText, freeStuffMonthText),
-            primaryLabelText = "Edit Phone Number",
-            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        TMOLinkListItem(
+            label = "Acme Tuesdays",
+            body = listOf(freeStuffWeekText, singleLinkText, freeStuffMonthText),
+            linkLabel = "Edit Phone Number",
+            onClick = { context.showClickedToast("Edit Phone Number") },
             decoration = TMOListItemDecoration.PaymentIcon(
                 TMOPaymentIcon.APPLE_PAY,
-                contentDescription(TMOPaymentIcon.APPLE_PAY)
+                TMOPaymentIcon.APPLE_PAY.contentDescription()
             ),
         )
 
         // A payment icon with no secondary texts, showing the row without them.
-        TMOLinkListItemWithClick(
-            titleText = "Acme Wednesdays",
-            primaryLabelText = "Edit Phone Number",
-            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        TMOLinkListItem(
+            label = "Acme Wednesdays",
+            linkLabel = "Edit Phone Number",
+            onClick = { context.showClickedToast("Edit Phone Number") },
             decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.NYCE, null),
         )
 
-        TMOLinkListItemWithClick(
-            titleText = "Acme Thursdays",
-            secondaryTexts = listOf(freeStuffWeekText),
-            primaryLabelText = "Edit Phone Number",
-            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        TMOLinkListItem(
+            label = "Acme Thursdays",
+            body = listOf(freeStuffWeekText),
+            linkLabel = "Edit Phone Number",
+            onClick = { context.showClickedToast("Edit Phone Number") },
             decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.STAR, null),
         )
 
         // A long wrapping title combined with a payment icon and the multi-sentence link text.
-        TMOLinkListItemWithClick(
-            titleText = "Acme Fridays. This is a new initiative that will bring everyone to Acme or so I've been told!",
-            secondaryTexts = listOf(freeStuffWeekText, multiLinkText),
-            primaryLabelText = "Edit Phone Number",
-            onPrimaryLabelClick = { context.showClickedToast("Edit Phone Number") },
+        TMOLinkListItem(
+            label = "Acme Fridays. This is a new initiative that will bring everyone to Acme or so I've been told!",
+            body = listOf(freeStuffWeekText, multiLinkText),
+            linkLabel = "Edit Phone Number",
+            onClick = { context.showClickedToast("Edit Phone Number") },
             decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.PULSE, null),
         )
     }

@@ -40,64 +40,64 @@ fun tmoLinkListItemPreview3() {
         // The context is read here during composition. The click lambdas run outside composition,
         // where LocalContext cannot be read, so they capture this value instead.
         TMOLinkListItem(
-            headline = "Contoso Mondays",
-            linkText = "Edit Phone Number",
-            linkAction = {
+            label = "Contoso Mondays",
+            linkLabel = "Edit Phone Number",
+            onClick = {
                 showClickedToast(context, "Edit Phone Number")
             },
-            linkDescription = "Edit Phone number for Contoso Mondays"
+            linkContentDescription = "Edit Phone number for Contoso Mondays"
 
         )
 
         TMOLinkListItem(
-            headline = "Contoso Tuesdays",
-            linkText = "Edit Phone Number",
-            linkAction = {
+            label = "Contoso Tuesdays",
+            linkLabel = "Edit Phone Number",
+            onClick = {
                 showClickedToast(context, "Edit Phone Number")
             },
-            subtitleText = listOf(freeStuffWeekText, singleLink, freeStuffMonthText),
+            body = listOf(freeStuffWeekText, singleLink, freeStuffMonthText),
             decoration = TMOListItemDecoration.Icon(TMOIcon.CALENDAR_FILLED, "Calendar icon")
         )
 
         // Icon decoration without any subtitle text.
         TMOLinkListItem(
-            headline = "Contoso Wednesdays",
-            linkText = "Edit Phone Number",
-            linkAction = {
+            label = "Contoso Wednesdays",
+            linkLabel = "Edit Phone Number",
+            onClick = {
                 showClickedToast(context, "Edit Phone Number")
             },
             decoration = TMOListItemDecoration.Icon(TMOIcon.SETTINGS_FILLED, "Settings icon")
         )
 
         TMOLinkListItem(
-            headline = "Contoso Thursdays",
-            linkText = "Edit Phone Number",
-            linkAction = {
+            label = "Contoso Thursdays",
+            linkLabel = "Edit Phone Number",
+            onClick = {
                 showClickedToast(context, "Edit Phone Number")
             },
             decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, "Chat icon"),
-            subtitleText = listOf(freeStuffWeekText)
+            body = listOf(freeStuffWeekText)
         )
 
         // This headline is long enough to wrap, so it shows the layout next to the icon and the
         // multi-text link.
         TMOLinkListItem(
-            headline = "Contoso Fridays. This is a new initiative that will bring everyone to Contoso or so I've been told!",
-            linkText = "Edit Phone Number",
-            linkAction = {
+            label = "Contoso Fridays. This is a new initiative that will bring everyone to Contoso or so I've been told!",
+            linkLabel = "Edit Phone Number",
+            onClick = {
                 showClickedToast(context, "Edit Phone Number")
             },
-            subtitleText = listOf(freeStuffWeekText, linkInMultiTextString),
+            body = listOf(freeStuffWeekText, linkInMultiTextString),
             decoration = TMOListItemDecoration.Icon(TMOIcon.CHAT_FILLED, "Chat icon")
         )
 
         TMOLinkListItem(
-            headline = "Contoso Saturdays",
-            linkText = "Edit Phone Number",
-            linkAction = {
+            label = "Contoso Saturdays",
+            linkLabel = "Edit Phone Number",
+            onClick = {
                 showClickedToast(context, "Edit Phone Number")
             },
-            subtitleText = listOf(freeStuffWeekText, singleLink)
+            body = listOf(freeStuffWeekText, singleLink)
         )
         // end region
     }

@@ -14,6 +14,6 @@ fun TMOLinkListItemPreviewScenario6(style: PreviewStyle) {
   // Renders the shared tmoLinkListItemPreview3 content inside the theme for the given style.
   PreviewTheme(
     style = style,
-    content = tmoLinkListItemPreview3,
+    content = { tmoLinkListItemPreview3() },
   )
 }
