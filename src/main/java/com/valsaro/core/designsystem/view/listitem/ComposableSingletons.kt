@@ -70,7 +70,7 @@ internal val PreviewLambda: @Composable ColumnScope.() -> Unit = {
             label = "Acme Tuesdays",
             checked = isTuesdayChecked,
             onCheckedChange = { isTuesdayChecked = it },
-            annotatedStrings = listOf(freeStuffWeekText)
+            body = listOf(freeStuffWeekText)
         )
 
         // This is the basic use for the list item with no contentDescription, this uses the annotatedString with the single in-line link embedded
@@ -78,7 +78,7 @@ internal val PreviewLambda: @Composable ColumnScope.() -> Unit = {
             label = "Acme Wednesdays",
             checked = isWednesdayChecked,
             onCheckedChange = { isWednesdayChecked = it },
-            annotatedStrings = listOf(singleLinkText)
+            body = listOf(singleLinkText)
         )
 
         // This is the basic use for the list item with no contentDescription, this uses freeStuffWeekText and the annotatedString with the in-line link embedded
@@ -86,7 +86,7 @@ internal val PreviewLambda: @Composable ColumnScope.() -> Unit = {
             label = "Acme Thursdays",
             checked = isThursdayChecked,
             onCheckedChange = { isThursdayChecked = it },
-            annotatedStrings = listOf(freeStuffWeekText, multiLinkText)
+            body = listOf(freeStuffWeekText, multiLinkText)
         )
 
         // The theme's section spacing above this heading sets the content-description sample apart
@@ -100,9 +100,9 @@ internal val PreviewLambda: @Composable ColumnScope.() -> Unit = {
         TMOToggleListItem(
             label = "Acme Fridays.  This is a new initiative that will bring everyone to Acme or so I've been told!",
             checked = isFridayChecked,
-            contentDescription = "Acme Fridays",
+            toggleContentDescription = "Acme Fridays",
             onCheckedChange = { isFridayChecked = it },
-            annotatedStrings = listOf(freeStuffWeekText, multiLinkText, secondLinkText)
+            body = listOf(freeStuffWeekText, multiLinkText, secondLinkText)
         )
     }
 }

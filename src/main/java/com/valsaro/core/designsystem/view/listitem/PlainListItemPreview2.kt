@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.buildAnnotatedString
 import com.valsaro.core.designsystem.media.TMOPaymentIcon
+import com.valsaro.core.designsystem.preview.PreviewTheme
 import com.valsaro.core.designsystem.view.link.appendTMOInlineLink
 
 /**
@@ -43,7 +44,7 @@ fun PlainListItemPreview2() {
             // Content lines render in list order, mixing plain and linked lines.
             TMOPlainListItem(
                 label = "Acme Tuesdays",
-                content = listOf(
+                body = listOf(
                     freeStuffWeekText,
                     singleLinkText,
                     freeStuffMonthText
@@ -59,14 +60,14 @@ fun PlainListItemPreview2() {
 
             TMOPlainListItem(
                 label = "Acme Thursdays",
-                content = listOf(freeStuffWeekText),
+                body = listOf(freeStuffWeekText),
                 decoration = TMOListItemDecoration.PaymentIcon(TMOPaymentIcon.VISA, null)
             )
 
             // A long label with three content lines makes this the tallest item in the preview.
             TMOPlainListItem(
                 label = "Acme Thursdays. This is a new initiative that will bring everyone to Acme or so I've been told!",
-                content = listOf(
+                body = listOf(
                     freeStuffWeekText,
                     multiLinkText,
                     secondMultiline
