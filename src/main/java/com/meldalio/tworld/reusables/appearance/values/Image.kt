@@ -17,4 +17,6 @@ data class Image(
     val carHeight: Dp = 90.dp,
     val carWidth: Dp = 183.dp,
     val avatarSize: Dp = 40.dp,
-)
+) {
+    val large: Dp get() = circularSizeLarge
+}

@@ -131,6 +131,7 @@ data class Literal(
 ) {
     // Further named dimensions the screens read.
     val actionAreaHeight: Dp = 16.dp
+    val actionHorizontalPadding: Dp = 16.dp
     val actionSpacing: Dp = 16.dp
     val addressBlockHeight: Dp = 16.dp
     val animationEndHeight: Dp = 248.dp
@@ -148,9 +149,12 @@ data class Literal(
     val blockSpacing: Dp = 16.dp
     val blockWidth: Dp = 16.dp
     val bodyLineHeight: TextUnit = 16.sp
+    val buttonCornerRadius: Dp = 8.dp
+    val itemGap: Dp = 8.dp
     val labelFontWeight: FontWeight = FontWeight.Medium
     val actionFontWeight: FontWeight = FontWeight.SemiBold
     val buttonLineHeight: TextUnit = 16.sp
+    val lineEndInset: Dp = 48.dp
     val mediumLineHeight: TextUnit = 16.sp
     val borderThin: Dp = 1.dp
     val badgeEndPadding: Dp = 16.dp
@@ -203,6 +207,11 @@ data class Literal(
     val contentTopPadding: Dp = 16.dp
     val contentTopSpacing: Dp = 16.dp
     val cornerRadiusLarge: Dp = 24.dp
+    val rowBottom: Dp = 8.dp
+    val screenBottomPadding: Dp = 16.dp
+    val screenTopPadding: Dp = 16.dp
+    val textLineHeight: Dp = 16.dp
+    val textVertical: Dp = 4.dp
     val titleShimmerWidth: Dp = 120.dp
     val titleShimmerHeight: Dp = 16.dp
     val iconShimmerWidth: Dp = 40.dp
@@ -487,6 +496,7 @@ data class Literal(
     val tooltipHeight: Dp = 16.dp
     val tooltipWidth: Dp = 16.dp
     val topBarHeight: Dp = 16.dp
+    val topBarInset: Dp = 24.dp
     val topInset: Dp = 0.dp
     val topMargin: Dp = 16.dp
     val topSpace: Dp = 16.dp

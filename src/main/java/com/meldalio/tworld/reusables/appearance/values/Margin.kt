@@ -16,4 +16,6 @@ data class Margin(
 ) {
     val horizontal: Dp get() = default
     val itemSpacing: Dp get() = small
+    val cornerRadius: Dp get() = small
+    val borderWidth: Dp get() = 1.dp
 }

@@ -37,6 +37,8 @@ data class TWValues(
     val spacing: Padding get() = paddings
     val padding: Padding get() = paddings
     val card: Card get() = cards
+    val margin: Margin get() = margins
+    val button: Button get() = buttons
     val cardPaddings: Padding get() = paddings
     val literal: Literal get() = literals
     val spacingSmall get() = paddings.small
