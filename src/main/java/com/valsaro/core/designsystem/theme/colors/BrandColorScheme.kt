@@ -18,6 +18,7 @@ class BrandColorScheme(
     val content: TextColors get() = textColors
     val brand: BrandColors get() = brandColors
     val background: FillColors get() = fillColors
+    val backgrounds: FillColors get() = fillColors
     val fill: FillColors get() = fillColors
     val border: BorderColors get() = borderColors
     val outline: BorderColors get() = borderColors

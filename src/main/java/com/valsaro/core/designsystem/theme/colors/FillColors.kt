@@ -16,6 +16,7 @@ data class FillColors(
     val disabled: Color,
 ) {
     val surface: Color get() = primary
+    val dark: Color get() = inverse
 
     // Status hues, the same in every brand and mode.
     val positive: Color get() = Color(0xFF008A00)

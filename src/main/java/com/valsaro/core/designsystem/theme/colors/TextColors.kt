@@ -16,6 +16,7 @@ data class TextColors(
 ) {
     val secondaryButton: Color get() = primary
     val title: Color get() = primary
+    val caption: Color get() = secondary
     val actionIcon: Color get() = primary
     val secondaryDisabled: Color get() = disabled
     val tertiaryDisabled: Color get() = disabled

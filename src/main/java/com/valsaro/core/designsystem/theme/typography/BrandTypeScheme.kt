@@ -90,6 +90,11 @@ data class BrandTypeScheme(
     val labelLarge: TextStyle get() = interMedium16
     val hint: TextStyle get() = interRegular14
     val paragraph: TextStyle get() = interRegular14
+    val sectionHeader: TextStyle get() = interMedium16
+    val sectionHeaderValue: TextStyle get() = interRegular16
+    val legal: TextStyle get() = interRegular12
+    val primaryTextStyle: TextStyle get() = interRegular16
+    val headlineText: TextStyle get() = tTNormsSemiBold20
     val small: TextStyle get() = interRegular14
     val smallAlt: TextStyle get() = interMedium14
     val medium: TextStyle get() = interRegular16
