@@ -26,6 +26,7 @@ sealed class Card(
     val primary: Color get() = headerColor
     val surface: Color get() = headerColor
     val background: Color get() = headerColor
+    val color: Color get() = headerColor
     /**
      * The usage card gradient is the same list in both themes.
      */

@@ -22,6 +22,7 @@ sealed class Navigation(
     val errorColor: Color,
     val overlayColor: Color
 ) {
+    val accentBorderThick: Color get() = primaryColor
     /**
      * MetroDark repeats these literals. Only primaryColor and textColor differ, and they come from
      * the Metro variants.

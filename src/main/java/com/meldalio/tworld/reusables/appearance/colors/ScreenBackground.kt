@@ -30,6 +30,8 @@ sealed class ScreenBackground(
     val main: Color get() = backgroundColor
     val base: Color get() = backgroundColor
     val header: Color get() = surfaceColor
+    val screenBackground: Color get() = backgroundColor
+    val banner: Color get() = highlightColor
     object Dark : ScreenBackground(
         backgroundColor = Color(0xFF121212),
         contentColor = Color(0XFFF5F5F5),

@@ -13,6 +13,7 @@ abstract class TabBar(
     val inactiveColor: Color,
     val contentColor: Color
 ) {
+    val accent: Color get() = activeColor
     object Light : TabBar(
         backgroundColor = Color(0xFFE6E6E6),
         activeColor = Color(0xFF262626),

@@ -43,6 +43,11 @@ sealed class Text(
     val focusBorder: Color get() = focused
     val inverse: Color get() = divider
     val accentBorderThick: Color get() = accent
+    val darkBorderThick: Color get() = border
+    val enabled: Color get() = title
+    val highlighted: Color get() = highlight
+    val primaryText: Color get() = title
+    val avatarBackground: Color get() = divider
     val green: Color get() = Color(0xFF2E7D32)
 
     /**
