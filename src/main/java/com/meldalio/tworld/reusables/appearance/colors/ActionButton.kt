@@ -11,6 +11,7 @@ sealed class ActionButton(
     val contentColor: Color,
     val borderColor: Color
 ) {
+    val primary: Color get() = backgroundColor
     object Light : ActionButton(Color(0xFFCCCCCC), Color(0xFF2D809A), Color(0xFFF5F5F5))
     object Dark : ActionButton(Color(0xFFCCCCCC), Color(0xFF2D809A), Color(0xFF414141))
     object MetroLight : ActionButton(Color(0xFFCCCCCC), Color(0xFF2D809A), Color(0xFFF5F5F5))

@@ -13,6 +13,7 @@ sealed class LineGraph(
     val axis: Color,
     val accentLine : Color
 ) {
+    val accent: Color get() = accentLine
     object Dark : LineGraph(
         primaryLine = Color(0xFFFF52A3),
         highlightLine = Color(0xFFF5F5F5),

@@ -142,6 +142,7 @@ class TWColours(
     val imageBackGround = imageBackGround
 
     val actionButton = actionButton
+    val button: ActionButton get() = actionButton
 
     val whiteFloatingActionButton = whiteFloatingActionButton
 

@@ -47,6 +47,7 @@ sealed class Text(
     val enabled: Color get() = title
     val highlighted: Color get() = highlight
     val primaryText: Color get() = title
+    val button: Color get() = title
     val avatarBackground: Color get() = divider
     val green: Color get() = Color(0xFF2E7D32)
 
