@@ -10,6 +10,7 @@ sealed class Banner(
     val linkColor: Color,
     val shadowColor: Color,
 ) {
+    val color: Color get() = backgroundColor
     /**
      * Alpha 0x1A is 26/255, about 10%, so the blue background lets what lies beneath show through.
      */

@@ -27,6 +27,9 @@ sealed class Card(
     val surface: Color get() = headerColor
     val background: Color get() = headerColor
     val color: Color get() = headerColor
+    val main: Color get() = headerColor
+    val baseColor: Color get() = headerColor
+    val containerColor: Color get() = bodyColor
     /**
      * The usage card gradient is the same list in both themes.
      */

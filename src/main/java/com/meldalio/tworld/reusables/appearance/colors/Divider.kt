@@ -11,6 +11,7 @@ sealed class Divider(
     val backgroundColor: Color
 ) {
     val primary: Color get() = color
+    val surface: Color get() = color
     object Light : Divider(
         color = Color(0xFFE6E6E6),
         secondaryColor = Color(0xFF6A6A6A),

@@ -15,6 +15,8 @@ sealed class ImagesTint(
     val accent: Color
 ) {
     val inverse: Color get() = background
+    val tint: Color get() = primary
+    val warning: Color get() = accent
 
     object Light : ImagesTint(
         primary = Color(0xFF000000),

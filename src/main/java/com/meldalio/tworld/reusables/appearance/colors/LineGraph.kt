@@ -14,6 +14,8 @@ sealed class LineGraph(
     val accentLine : Color
 ) {
     val accent: Color get() = accentLine
+    val line: Color get() = primaryLine
+    val label: Color get() = axis
     object Dark : LineGraph(
         primaryLine = Color(0xFFFF52A3),
         highlightLine = Color(0xFFF5F5F5),

@@ -32,6 +32,8 @@ sealed class ScreenBackground(
     val header: Color get() = surfaceColor
     val screenBackground: Color get() = backgroundColor
     val banner: Color get() = highlightColor
+    val onSurface: Color get() = contentColor
+    val content: Color get() = surfaceColor
     object Dark : ScreenBackground(
         backgroundColor = Color(0xFF121212),
         contentColor = Color(0XFFF5F5F5),

@@ -48,6 +48,13 @@ sealed class Text(
     val highlighted: Color get() = highlight
     val primaryText: Color get() = title
     val button: Color get() = title
+    val sectionHeader: Color get() = title
+    val detail: Color get() = secondary
+    val secondaryColor: Color get() = secondary
+    val normal: Color get() = title
+    val destructive: Color get() = error
+    val onButton: Color get() = surface
+    val darkGrey: Color get() = surfaceVariant
     val avatarBackground: Color get() = divider
     val green: Color get() = Color(0xFF2E7D32)
 

@@ -155,6 +155,8 @@ data class Literal(
     val actionFontWeight: FontWeight = FontWeight.SemiBold
     val buttonLineHeight: TextUnit = 16.sp
     val lineEndInset: Dp = 48.dp
+    val listBottomPadding: Dp = 16.dp
+    val listTopPadding: Dp = 16.dp
     val mediumLineHeight: TextUnit = 16.sp
     val borderThin: Dp = 1.dp
     val badgeEndPadding: Dp = 16.dp
@@ -207,6 +209,7 @@ data class Literal(
     val contentTopPadding: Dp = 16.dp
     val contentTopSpacing: Dp = 16.dp
     val cornerRadiusLarge: Dp = 24.dp
+    val optionHeight: Dp = 56.dp
     val rowBottom: Dp = 8.dp
     val screenBottomPadding: Dp = 16.dp
     val screenTopPadding: Dp = 16.dp

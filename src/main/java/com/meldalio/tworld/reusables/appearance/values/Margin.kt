@@ -18,4 +18,11 @@ data class Margin(
     val itemSpacing: Dp get() = small
     val cornerRadius: Dp get() = small
     val borderWidth: Dp get() = 1.dp
+    val accentBorderThick: Dp get() = 2.dp
+    val standard: Dp get() = default
+    val textSpacing: Dp get() = small
+    val horizontalSpacing: Dp get() = default
+    val defaultSize: Dp get() = default
+    val verticalSpacing: Dp get() = small
+    val avatarSpacing: Dp get() = small
 }

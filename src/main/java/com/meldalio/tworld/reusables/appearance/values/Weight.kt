@@ -14,4 +14,7 @@ data class Weight(
     val weightPoint875F : Float = 0.875f,
     val weightPoint9F : Float = 0.9f,
     val weightPoint75F : Float = 0.75f,
-)
+) {
+    val large: Float get() = weightPoint875F
+    val small: Float get() = weightPoint125F
+}

@@ -196,6 +196,7 @@ class BrandColorScheme(
     val focusBackground: Color get() = brandColors.hardlightTranslucent
 
     // Dividers use the border colours: default and strong lines, and the brand colour.
+    val divider: DividerColors get() = dividers
     val dividers: DividerColors
         get() = DividerColors(
             default = borderColors.primary,

@@ -8,4 +8,6 @@ data class DividerColors(
     val default: Color,
     val strong: Color,
     val branded: Color,
-)
+) {
+    val line: Color get() = default
+}
