@@ -19,4 +19,5 @@ data class Image(
     val avatarSize: Dp = 40.dp,
 ) {
     val large: Dp get() = circularSizeLarge
+    val avatar: Dp get() = avatarSize
 }

@@ -39,6 +39,8 @@ data class TWValues(
     val card: Card get() = cards
     val margin: Margin get() = margins
     val button: Button get() = buttons
+    val image: Image get() = images
+    val spacer: Padding get() = paddings
     val cardPaddings: Padding get() = paddings
     val literal: Literal get() = literals
     val spacingSmall get() = paddings.small
