@@ -18,9 +18,11 @@ class BrandColorScheme(
     val content: TextColors get() = textColors
     val brand: BrandColors get() = brandColors
     val background: FillColors get() = fillColors
+    val backgrounds: FillColors get() = fillColors
     val fill: FillColors get() = fillColors
     val border: BorderColors get() = borderColors
     val outline: BorderColors get() = borderColors
+    val lightBorder: Color get() = borderColors.primary
     val textPrimary: Color get() = textColors.primary
     val linkColor: Color get() = textColors.link
     val accent: IconColors
@@ -66,8 +68,11 @@ class BrandColorScheme(
         get() = SurfaceColors(
             background = fillColors.default,
             primary = fillColors.primary,
-            container = fillColors.secondary
+            container = fillColors.secondary,
+            navigationIcon = textColors.primary
         )
+    val navigation: NavigationColors
+        get() = NavigationColors(container = fillColors.primary, icon = textColors.primary)
     val icon: IconColors
         get() = IconColors(
             primary = textColors.primary,
@@ -191,6 +196,7 @@ class BrandColorScheme(
     val focusBackground: Color get() = brandColors.hardlightTranslucent
 
     // Dividers use the border colours: default and strong lines, and the brand colour.
+    val divider: DividerColors get() = dividers
     val dividers: DividerColors
         get() = DividerColors(
             default = borderColors.primary,

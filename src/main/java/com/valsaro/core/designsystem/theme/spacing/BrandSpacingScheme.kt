@@ -51,6 +51,7 @@ data class BrandSpacingScheme(
     val indicatorPadding: Dp get() = iconSize / 2
     val padding: Dp get() = medium
     val endPadding: Dp get() = medium
+    val endSpacing: Dp get() = small
     val stackSpacing: Dp get() = medium
     val cornerRadiusLarge: Dp get() = medium
     val textPadding: Dp get() = small
@@ -68,6 +69,9 @@ data class BrandSpacingScheme(
     val sectionSpacing: Dp get() = large
     val sectionGap: Dp get() = large
     val contentTop: Dp get() = large
+    val cardHorizontal: Dp get() = medium
+    val cardVertical: Dp get() = large
+    val bodyTop: Dp get() = small
     val wideSpacing: Dp get() = extraLarge
     val paddingTop: Dp get() = extraSmall
     val inputHorizontal: Dp get() = medium
