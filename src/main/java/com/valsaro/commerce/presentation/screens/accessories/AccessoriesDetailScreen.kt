@@ -47,13 +47,13 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.BoldTextMobile
-import com.meldalio.tworld.reusables.texts.textstyles.P2TextMobile
-import com.meldalio.tworld.reusables.texts.textstyles.PriceText
-import com.meldalio.tworld.reusables.texts.textstyles.SNEText
-import com.meldalio.tworld.reusables.texts.textstyles.STextBoldWithBorderMobile
-import com.meldalio.tworld.reusables.texts.textstyles.TitlePageMobile
-import com.meldalio.tworld.reusables.texts.textstyles.XLText
+import com.meldalio.tworld.reusables.images.networkImagePainter
+import com.meldalio.tworld.reusables.texts.textstyles.boldBodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.headlineTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.smallTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.titleTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.largeTitleTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -64,18 +64,18 @@ import com.valsaro.commerce.domain.model.Sku
 import com.valsaro.commerce.domain.model.accessoryToColorOptionViewData
 import com.valsaro.commerce.domain.model.productdetail.ColorOptionViewData
 import com.valsaro.commerce.domain.model.toPromotionList
-import com.valsaro.commerce.presentation.components.AccessoriesImageCarousel
 import com.valsaro.commerce.presentation.components.CommerceImageLoader
 import com.valsaro.commerce.presentation.components.CommerceSpannableWithInText
 import com.valsaro.commerce.presentation.components.cards.AccessoriesPromotionSection
 import com.valsaro.commerce.presentation.components.promotions.PromotionDetailsBottomSheet
-import com.valsaro.commerce.presentation.components.promotions.showPromotionListBottomSheet
 import com.valsaro.commerce.presentation.screens.pdp.bottomsheets.SpecificationBottomSheet
+import com.valsaro.commerce.presentation.screens.pdp.bottomsheets.ViewPromotionBottomSheet
+import com.valsaro.commerce.domain.model.promopricing.ApplicablePromotion
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.divider.TMODivider
 import com.valsaro.core.designsystem.view.divider.TMODividerOrientation
 import com.valsaro.core.designsystem.view.divider.TMODividerStyle
-import com.valsaro.core.designsystem.view.selectable.colorselector.TMOColorSelector
+import com.valsaro.core.designsystem.view.selectable.colorselector.TMOColorSelectorOption
 import com.valsaro.core.designsystem.view.selectable.colorselector.TMOColorSelectorGroup
 
 /**
@@ -94,7 +94,7 @@ fun AccessoriesDetailsScreen(
     downPayment: () -> String?,
     bannerType: String?,
     availabilityStatus: String,
-    onEvent: (AccessoriesDetailEvent) -> Unit,
+    onEvent: (AccessoriesEvent) -> Unit,
     isPromotionAvailable: Boolean,
     state: AccessoriesState
 ) {
@@ -115,7 +115,7 @@ fun AccessoriesDetailsScreen(
             ) {
                 TWText(
                     text = productFamilyInfo?.productCategory?.name ?: "",
-                    style = TitlePageMobile.copy(color = LocalTWTheme.current.colours.text.primary),
+                    style = titleTextStyle.copy(color = LocalTWTheme.current.colours.text.primary),
                     modifier = Modifier
                         .align(Alignment.Center)
                         .semantics {
@@ -153,24 +153,9 @@ fun AccessoriesDetailsScreen(
             text = getFormattedString(LocalLanguageService.current, R.string.touch_choose),
             onClick = {
                 if (!showProgressBar) {
-                    // The choose action is keyed on the price. A zero unit price adds the sku
-                    // right away, and any other price moves on to related accessories. Nothing is
+                    // Sends the sku with the chosen payment option, then closes the sheet. Nothing is
                     // sent when sku is null.
-                    sku?.let { sku ->
-                        if (sku.unitPrice.toFloat() == 0.0f) {
-                            onEvent(
-                                AccessoriesDetailEvent.OnAdd(
-                                    sku = sku
-                                )
-                            )
-                        } else {
-                            onEvent(
-                                AccessoriesDetailEvent.ContinueRelatedAccessories(
-                                    sku = sku
-                                )
-                            )
-                        }
-                    }
+                    sku?.let { AccessoriesAddToCartAction(state.paymentOption ?: false, onEvent, it)() }
                 }
             },
             modifier = Modifier
@@ -187,14 +172,18 @@ fun AccessoriesDetailsScreen(
             // single-promotion sheet.
             if ((sku?.frpPromotions?.size ?: 0) > 1) {
                 // The first flag and the empty trailing callback are passed as fixed values.
-                showPromotionListBottomSheet(
-                    false,
+                ViewPromotionBottomSheet(
                     productFamilyInfo?.familyName ?: "",
                     sku?.images?.firstOrNull()?.url ?: "",
-                    sku?.toPromotionList() ?: emptyList(),
-                    { onEvent(AccessoriesDetailEvent.OnPromotionAccept) },
-                    { onEvent(AccessoriesDetailEvent.OnPromotionDismiss) },
-                    {}
+                    sku?.toPromotionList()?.map {
+                        ApplicablePromotion(
+                            it.promoId, it.promoDisplayName, null, null, it.promoLongDescription, null,
+                            it.promoSubtypes, it.promoDescription
+                        )
+                    } ?: emptyList(),
+                    { onEvent(AccessoriesEvent.OnPromoDetailsClick(false, 0)) },
+                    { onEvent(AccessoriesEvent.OnPromoDetailsClick(false, 0)) },
+                    { _, _, _, _ -> }
                 )
             } else {
                 // With no sku or no promotions, this is null and the sheet shows empty name and
@@ -207,9 +196,9 @@ fun AccessoriesDetailsScreen(
                     promotion?.promoLongDescription ?: "",
                     "",
                     false,
-                    { onEvent(AccessoriesDetailEvent.OnPromotionAccept) },
-                    { onEvent(AccessoriesDetailEvent.OnPromotionDismiss) },
-                    {}
+                    { onEvent(AccessoriesEvent.OnPromoDetailsClick(false, 0)) },
+                    { onEvent(AccessoriesEvent.OnPromoDetailsClick(false, 0)) },
+                    { _, _, _, _ -> }
                 )
             }
         }
@@ -229,7 +218,7 @@ fun ProductDetailContent(
     finalPrice: String?,
     bannerType: String?,
     availabilityStatus: String,
-    onEvent: (AccessoriesDetailEvent) -> Unit,
+    onEvent: (AccessoriesEvent) -> Unit,
     ) {
     Column(
         modifier = Modifier
@@ -263,7 +252,7 @@ fun ProductDeviceInformation(
     finalPrice: String?,
     bannerType: String?,
     availabilityStatus: String,
-    onEvent: (AccessoriesDetailEvent) -> Unit
+    onEvent: (AccessoriesEvent) -> Unit
 ) {
     AccessoriesAttributes(
         productFamilyInfo = productFamilyInfo,
@@ -275,12 +264,12 @@ fun ProductDeviceInformation(
     val promotionCount = sku?.frpPromotions?.size ?: 0
     OfferHeader(
         promotionCount = promotionCount,
-        onPromoClick = { onEvent(AccessoriesDetailEvent.ShowPromotions(promotionCount)) }
+        onPromoClick = { onEvent(AccessoriesEvent.OnPromoDetailsClick(true, promotionCount)) }
     )
     // Only images whose type matches one of the five AccessoriesImgType values are shown, in their
     // original order. A null sku or image list gives an empty carousel.
-    AccessoriesImageCarousel(
-        productImages = sku
+    CommerceImageLoader(
+        imageList = sku
             ?.images
             ?.filter { image ->
                 when {
@@ -309,8 +298,8 @@ fun ProductDeviceInformation(
                     }
                 }
             } ?: emptyList(),
-        placeholder = R.drawable.placeholder,
-        imageDescription = sku?.color ?: "",
+        placeHolder = R.drawable.placeholder,
+        selectedColor = sku?.color ?: "",
     )
     TWDivider(
         modifier = Modifier.fillMaxWidth()
@@ -329,7 +318,7 @@ fun ProductDeviceInformation(
             AccessoriesColorSection(
                 editableColorOptions = colors,
                 onColorSelected = {
-                    onEvent(AccessoriesDetailEvent.OnColorChange(it, productFamilyInfo))
+                    onEvent(AccessoriesEvent.OnColorChange(productFamilyInfo, it))
                 }
             )
         }
@@ -359,24 +348,24 @@ fun ProductDeviceInformation(
 @Composable
 fun AccessoriesAttributes(
     productFamilyInfo: ProductFamilyInfo?,
-    onEvent: (AccessoriesDetailEvent) -> Unit
+    onEvent: (AccessoriesEvent) -> Unit
     ) {
     // rememberSaveable keeps the sheet open across configuration changes and activity recreation.
     var specificationBottomSheet by rememberSaveable { mutableStateOf(false) }
     // Read here because drawBehind runs in a draw scope, where composition locals such as the
     // theme cannot be read.
-    val underlineColor = LocalTWTheme.current.colours.text.underline
+    val underlineColor = LocalTWTheme.current.colours.text.primary
     Column {
         TWText(
             text = productFamilyInfo?.manufacturer ?: "",
-            style = BoldTextMobile.copy(color = LocalTWTheme.current.colours.text.secondary),
+            style = boldBodyTextStyle.copy(color = LocalTWTheme.current.colours.text.secondary),
             modifier = Modifier
                 .fillMaxWidth()
         )
         Spacer(modifier = Modifier.height(TWValues.literals.darkBorderThick))
         TWText(
             text = productFamilyInfo?.familyName ?: "",
-            style = XLText.copy(color = LocalTWTheme.current.colours.text.primary),
+            style = largeTitleTextStyle.copy(color = LocalTWTheme.current.colours.text.primary),
             modifier = Modifier
                 .fillMaxWidth()
         )
@@ -384,7 +373,7 @@ fun AccessoriesAttributes(
 
         TWText(
             text = getFormattedString(LocalLanguageService.current, R.string.preview_specs),
-            style = STextBoldWithBorderMobile.copy(color = LocalTWTheme.current.colours.text.primary),
+            style = boldBodyTextStyle.copy(color = LocalTWTheme.current.colours.text.primary),
             modifier = Modifier
                 .drawBehind {
                     // 1.dp becomes pixels for the current density, for example 3 px at density
@@ -401,7 +390,9 @@ fun AccessoriesAttributes(
                 .clickable {
                     // Opening the sheet locally and emitting the event both happen on every tap.
                     specificationBottomSheet = true
-                    onEvent(AccessoriesDetailEvent.OnSpecificationClick(productFamilyInfo))
+                    onEvent(AccessoriesEvent.ViewSpecificationAnalytics(
+                        productFamilyInfo?.productCategory?.name ?: "", productFamilyInfo?.familyName ?: ""
+                    ))
                 }
         )
 
@@ -410,10 +401,11 @@ fun AccessoriesAttributes(
             true -> {
                 SpecificationBottomSheet(
                     onDismissRequest = {specificationBottomSheet = false},
-                    productFamily = ProductFamily(productFamilyInfo = productFamilyInfo),
-                    onOpenSpecificationScreen = { onEvent(AccessoriesDetailEvent.OpenSpecificationScreen(it)) }
-                ) {}
+                    productInfo = ProductFamily(productFamilyInfo = productFamilyInfo),
+                    onSpecificationLinkClick = { onEvent(AccessoriesEvent.OnSpecificationLinkClick(it)) }
+                ) { _, _ -> }
             }
+            false -> Unit
         }
     }
 }
@@ -425,7 +417,7 @@ fun AccessoriesAttributes(
 @Composable
 fun AccessoriesColorSection(
     editableColorOptions: List<ColorOptionViewData>,
-    onColorSelected: (String?) -> Unit
+    onColorSelected: (String) -> Unit
 ) {
     // Empty when no option is marked selected. The bold span then has no text to match.
     val selectedColor = editableColorOptions
@@ -434,9 +426,9 @@ fun AccessoriesColorSection(
         .orEmpty()
     CommerceSpannableWithInText(
         Modifier.semanticModifier(),
-        P2TextMobile.copy(color = LocalTWTheme.current.colours.text.primary),
-        LocalLanguageService.current?.getText(R.string.sp_color, selectedColor).toString(),
-        listOf(Pair(first = selectedColor, second = SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Normal)))
+        bodyTextStyle.copy(color = LocalTWTheme.current.colours.text.primary),
+        LocalLanguageService.current?.getTranslationWithArgs(R.string.sp_color, selectedColor).toString(),
+        arrayListOf(Pair(first = selectedColor, second = SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Normal)))
     )
     Spacer(modifier = Modifier.height(TWValues.literals.spacingS))
     // Selection is read from isSelected on each option, not held here. A tap only reports the
@@ -444,20 +436,14 @@ fun AccessoriesColorSection(
     TMOColorSelectorGroup(
         modifier = Modifier,
         contentPadding = PaddingValues(all = LocalTWValues.current.literals.spacingXxs),
-        groupContent = {
+        content = {
             editableColorOptions.forEach { item ->
-                TMOColorSelector(
-                    onSelect = {
+                TMOColorSelectorOption(
+                    color = networkImagePainter(item.swatchUrl),
+                    contentDescription = item.name,
+                    checked = item.isSelected,
+                    onCheckedChange = {
                         onColorSelected(item.name)
-                    },
-                    selected = item.isSelected,
-                    content = {
-                        CommerceImageLoader(
-                            imgUrl = item.url,
-                            placeholder = R.drawable.placeholder,
-                            error = R.drawable.error_image_loading,
-                            contentDescription = item.name
-                        )
                     }
                 )
             }
@@ -512,20 +498,20 @@ Column(
                 ) {
                     TWText(
                         text = getFormattedString(LocalLanguageService.current, 2132025741) + ":",
-                        style = BoldTextMobile.copy(color = LocalTWTheme.current.colours.text.primary),
+                        style = boldBodyTextStyle.copy(color = LocalTWTheme.current.colours.text.primary),
                         modifier = Modifier.align(Alignment.CenterHorizontally)
                     )
                     // A dollar sign is added to the monthly amount. The final price below is shown
                     // exactly as passed in.
                     TWText(
                         text = "$" + monthlyPayment,
-                        style = PriceText.copy(color = LocalTWTheme.current.colours.text.primary),
+                        style = headlineTextStyle.copy(color = LocalTWTheme.current.colours.text.primary),
                         modifier = Modifier.align(Alignment.CenterHorizontally)
                     )
                     if (numberInstallments != null) {
                         TWText(
                             text = numberInstallments,
-                            style = PriceText.copy(color = LocalTWTheme.current.colours.text.primary),
+                            style = headlineTextStyle.copy(color = LocalTWTheme.current.colours.text.primary),
                             modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                     }
@@ -533,12 +519,12 @@ Column(
                     if (downPayment != null) {
                         TWText(
                             text = downPayment,
-                            style = BoldTextMobile.copy(color = LocalTWTheme.current.colours.text.tertiary),
+                            style = boldBodyTextStyle.copy(color = LocalTWTheme.current.colours.text.tertiary),
                             modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                         TWText(
                             text = getFormattedString(LocalLanguageService.current, 2132018550),
-                            style = BoldTextMobile.copy(color = LocalTWTheme.current.colours.text.tertiary),
+                            style = boldBodyTextStyle.copy(color = LocalTWTheme.current.colours.text.tertiary),
                             modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                     }
@@ -548,8 +534,8 @@ Column(
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(1.dp),
-                dividerStyle = if (isSystemInDarkTheme()) TMODividerStyle.STRONG else TMODividerStyle.DEFAULT,
-                dividerOrientation = TMODividerOrientation.VERTICAL
+                style = if (isSystemInDarkTheme()) TMODividerStyle.STRONG else TMODividerStyle.DEFAULT,
+                orientation = TMODividerOrientation.VERTICAL
             )
             Spacer(Modifier.height(LocalTWValues.current.literals.spacingM))
         }
@@ -566,12 +552,12 @@ Column(
             ) {
                 TWText(
                     text = getFormattedString(LocalLanguageService.current, 2132025651) + ":",
-                    style = BoldTextMobile.copy(color = LocalTWTheme.current.colours.text.primary),
+                    style = boldBodyTextStyle.copy(color = LocalTWTheme.current.colours.text.primary),
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 )
                 TWText(
                     text = finalPrice,
-                    style = PriceText.copy(color = LocalTWTheme.current.colours.text.primary),
+                    style = headlineTextStyle.copy(color = LocalTWTheme.current.colours.text.primary),
                     modifier = Modifier.align(Alignment.CenterHorizontally)
                 )
             }
@@ -603,7 +589,7 @@ fun AccessoriesPaymentDetailsText() {
     Spacer(modifier = Modifier.height(LocalTWValues.current.literals.spacingXs))
     TWText(
         text = getFormattedString(LocalLanguageService.current, R.string.accessory_payment_discount_zero_msg),
-        style = SNEText.copy(color = LocalTWTheme.current.colours.text.primary),
+        style = smallTextStyle.copy(color = LocalTWTheme.current.colours.text.primary),
         modifier = Modifier.fillMaxWidth()
     )
 }
@@ -618,22 +604,8 @@ fun AccessoriesDetailInform() {
         modifier = Modifier
             .fillMaxWidth(1f)
             .wrapContentHeight(),
-        backgroundColour = LocalTWTheme.current.colours.card.background,
-        content = {
-            DetailScreenIconRow(
-                key = 0,
-                data = listOf(
-                    Pair(R.drawable.accessories_info, R.string.sbs_accessories_sub_total_label_info),
-                ),
-                spaceBetweenItems = 0.dp,
-                modifier = Modifier.padding(horizontal = 0.dp),
-                commonIconRenderStyle = IconRenderStyleHolder(
-                    style = IconButtonStyle.Plain,
-                    size = IconSize.L
-                ),
-                paddingValues = PaddingValues(horizontal = TWValues.literals.spacingXs)
-            )
-        }
+        backgroundColor = LocalTWTheme.current.colours.card.background,
+        content = detailScreenIconRowContent
     )
 }
 
@@ -652,21 +624,21 @@ fun InStockAndEstimatedStatusView(
         TWText(
             text = "$eta ",
             color = when(eta) {
-                "NOT_AVAILABLE" -> LocalTWTheme.current.colours.text.warning
+                "NOT_AVAILABLE" -> LocalTWTheme.current.colours.text.error
                 else -> Color.Unspecified
             },
-            style = P2TextMobile,
+            style = bodyTextStyle,
             modifier = Modifier.wrapContentWidth(),
         )
         // A null bannerType is formatted as an empty argument. Without a language service, the
         // text is empty.
         TWText(
             text = (languageService
-                ?.getText(
+                ?.getTranslationWithArgs(
                     R.string.estimated_status,
                     bannerType ?: ""
                 ) ?: "").toString(),
-            style = BoldTextMobile,
+            style = boldBodyTextStyle,
             modifier = Modifier
                 .wrapContentWidth(),
         )
@@ -687,8 +659,8 @@ fun OfferHeader(
         AccessoriesPromotionSection(
             modifier = Modifier
                 .clip(shape = RoundedCornerShape(TWValues.literals.spacingXs)),
-            promotionCount = promotionCount,
-            onClick = { onPromoClick() }
+            promoCount = promotionCount,
+            onPromoClick = { onPromoClick() }
         )
         Spacer(Modifier.height(TWValues.literals.spacingM))
     }

@@ -42,7 +42,7 @@ sealed class AccessoriesEvent {
         val screenName: String? = "",
     ) : AccessoriesEvent()
 
-    class AddToCart(val skuId: String?, val productName: String?) : AccessoriesEvent()
+    class AddToCart(val paymentOption: String, val deviceSku: String) : AccessoriesEvent()
 
     data object OnDeleteAccessoryDialogVisible : AccessoriesEvent()
 

@@ -62,6 +62,12 @@ class AccessoriesViewModel @Inject constructor(
             is AccessoriesEvent.OnPromoDetailsClick -> updateState {
                 it.copy(showPromotionDetailsBottomSheet = event.isOpenBottomSheet)
             }
+            is AccessoriesEvent.OnColorChange -> updateState {
+                it.copy(selectedSku = event.productFamilyInfo?.skus?.firstOrNull { sku -> sku.color == event.selectedColor })
+            }
+            is AccessoriesEvent.AddToCart -> viewModelScope.launch {
+                addToCartAccessoriesData(this@AccessoriesViewModel, event.paymentOption, event.deviceSku)
+            }
             else -> Unit
         }
     }

@@ -198,7 +198,7 @@ fun AccessoriesWidget(
     }
 
     // Both close paths reset the same flag, which hides the sheet.
-    if (state.showPromotionDetailsBottomSheet) {
+    if (state.showPromotionDetailsBottomSheet && !state.isAccessoryDetailsBottomSheetOpen) {
         val promotion = viewModel.getCommonFrpPromotions().firstOrNull()
         PromotionDetailsBottomSheet(
             isLowerFunnel = false,
@@ -220,6 +220,16 @@ fun AccessoriesWidget(
             state.selectedSku,
             viewModel::onEvent
         )
+    }
+
+    if (state.isAccessoryDetailsBottomSheetOpen) {
+        ModalBottomSheet(
+            onDismissRequest = {
+                viewModel.onEvent(AccessoriesEvent.IsAccessoryDetailsBottomSheetOpen(false, ProductFamilyInfo()))
+            }
+        ) {
+            with(AccessoriesWidget7(viewModel, viewModel.state.collectAsStateWithLifecycle())) { invoke() }
+        }
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.utils.DateUtils
+import com.valsaro.commerce.presentation.extensions.formatPrice
 
 /**
  * Renders the accessory details screen from the view model and its state holder, wiring view-model
@@ -21,25 +22,6 @@ class AccessoriesWidget7(
         // recomposition.
         val productFamilyInfo = stateDelegate.value.productFamilyInfo
         val sku = stateDelegate.value.selectedSku
-        // A null payment option is treated as not monthly.
-        val paymentOptionSelected =
-            stateDelegate.value.paymentOption ?: false
-        val destinationColor = AccessoriesWidget7Lambda1(
-            viewModel = accessoriesViewModel,
-            stateDelegate = stateDelegate
-        )
-        val destinationImageURL = AccessoriesWidget7Lambda2(
-            viewModel = accessoriesViewModel,
-            stateDelegate = stateDelegate
-        )
-        val selectedAccessorySku = AccessoriesWidget7Lambda3(
-            viewModel = accessoriesViewModel,
-            stateDelegate = stateDelegate
-        )
-        val onBNPLLearnMoreClicked = AccessoriesWidget7Lambda4(
-            viewModel = accessoriesViewModel,
-            stateDelegate = stateDelegate
-        )
         // Shipping dates come as "MM/dd/yyyy" and are shown as "MMMM dd", the month name followed
         // by the day.
         val estimatedShippingFormattedDate = accessoriesViewModel.state.value.let {
@@ -67,18 +49,19 @@ class AccessoriesWidget7(
                     }
                 }
             }
+        val crpPrice = sku?.crpPrices?.firstOrNull()
         AccessoriesDetailsScreen(
-            product = productFamilyInfo,
-            selectedSku = sku,
-            isMonthly = paymentOptionSelected,
-            defaultColor = destinationColor,
-            defaultImage = destinationImageURL,
-            onOptionSelected = selectedAccessorySku,
-            onBNPLLearnMoreClicked = onBNPLLearnMoreClicked,
-            estimatedShippingDate = estimatedDate,
+            productFamilyInfo = productFamilyInfo,
+            sku = sku,
+            showProgressBar = stateDelegate.value.isLoading,
+            finalPrice = { sku?.frpPrice?.salePrice?.let { formatPrice(it) } },
+            monthlyPayment = { crpPrice?.monthlyPayment?.displaySalePrice },
+            months = { crpPrice?.contractTerm?.toString() },
+            downPayment = { accessoriesViewModel.getDownPaymentText(sku, R.string.commerce_accessories_screen_down_payment_text) },
+            bannerType = estimatedDate,
             availabilityStatus = availabilityStatus,
-            onAskPaymentShow = AccessoriesWidget7Lambda5(viewModel = accessoriesViewModel),
-            showPromotionDetailsBottomSheet = stateDelegate.value.showPromotionDetailsBottomSheet,
+            onEvent = accessoriesViewModel::onEvent,
+            isPromotionAvailable = stateDelegate.value.showPromotionDetailsBottomSheet,
             state = stateDelegate.value
         )
     }

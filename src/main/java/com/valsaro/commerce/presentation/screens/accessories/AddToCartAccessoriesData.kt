@@ -12,16 +12,19 @@ suspend fun CoroutineScope.addToCartAccessoriesData(
 ) {
     // Loading is set before the update flow starts, so progress shows until the first result
     // arrives.
-    viewModel.updateState(AddToCartLoadingUpdate())
+    viewModel.updateState { it.copy(isLoading = true) }
     // collectLatest drops handling of an older result as soon as a newer one is emitted.
     viewModel.updateAccessoriesUseCase.updateSelectedAccessories(
         paymentOption,
         deviceSku,
-        isAddToCartCall = true,
+        isAdd = true,
         viewModel.state.value.productFamilyInfo,
         viewModel.state.value.selectedSku
     ).collectLatest { result ->
-        result.onSuccess(AddToCartSuccessHandler(viewModel, this))
-        result.onError(AddToCartErrorHandler(viewModel))
+        result.onSuccess {
+            viewModel.updateState { it.copy(isLoading = false) }
+            viewModel.onEvent(AccessoriesEvent.SyncAccessoryWithCart)
+        }
+        result.onError { viewModel.updateState { it.copy(isLoading = false, isError = true) } }
     }
 }
