@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
@@ -12,7 +14,9 @@ import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.commerce.R
 import com.valsaro.commerce.data.remote.CommerceApiClient
 import com.valsaro.commerce.data.remote.CommerceTraceHeadersInterceptor
 import com.valsaro.commerce.data.repository.CommerceAccessoriesRepositoryImpl
@@ -31,12 +35,14 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
@@ -61,14 +67,31 @@ class AccessoriesWidgetTest {
         GetAccessoriesUseCase(repository, flags), ObserveSelectedAccessoriesUseCase(repository), update, mockk(relaxed = true)
     )
 
+    private val language = mockk<LanguageService>(relaxed = true) {
+        every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+    }
+
     @After
     fun tearDown() = server.close()
 
+    private lateinit var activity: androidx.activity.ComponentActivity
+
+    private fun all(root: android.view.View) = nodes(root.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+
+    private fun click(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun withText(root: android.view.View, text: String) =
+        all(root).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
     private fun shownTexts(): List<String> {
-        val activity = screen.start()
+        activity = screen.start()
         packageName = activity.packageName
         activity.setContent {
-            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk(relaxed = true), LocalQuarara provides Quarara(false, mockk(relaxed = true))) {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language, LocalQuarara provides Quarara(false, mockk(relaxed = true))) {
                 AccessoriesWidget(
                     familyName = "Orbix Nova X1", productId = "NX1-128-BLK", viewModel = viewModel,
                     onAccessorySelectionDone = {}, hasNoAccessories = {}
@@ -113,5 +136,23 @@ class AccessoriesWidgetTest {
 
         assertEquals(listOf("NX1-GUARD"), repository.getSelectedAccessories().map { it.deviceSku })
         assertEquals(listOf("NX1-GUARD"), viewModel.state.value.accessoriesSelectedList?.map { it.deviceSku })
+    }
+
+    @Test
+    fun choosingAnAccessoryInItsDetailsSheetSelectsItForTheCart() {
+        shownTexts()
+        click(withText(activity.window.decorView, "Nova X1 Clear Case"))
+        repeat(500) { if (ShadowDialog.getLatestDialog() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+        click(withText(ShadowDialog.getLatestDialog().window!!.decorView, "text-${R.string.touch_choose}"))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.accessoriesSelectedList.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("NX1-CASE-CLR" to "FULL"), repository.getSelectedAccessories().map { it.deviceSku to it.paymentMethod })
+        assertEquals(listOf("NX1-CASE-CLR"), viewModel.state.value.accessoriesSelectedList?.map { it.deviceSku })
+        assertFalse(viewModel.state.value.isAccessoryDetailsBottomSheetOpen)
     }
 }
