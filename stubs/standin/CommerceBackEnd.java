@@ -169,6 +169,9 @@ final class CommerceBackEnd {
 
     private BackEndServer.Response addItems(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
+        if (body.has("accessorySkus")) {
+            return addAccessories(body);
+        }
         String sku = BackEndServer.textOrNull(body, "sku");
         JsonObject device = sku == null ? null : findSku(sku);
         if (device == null) {
@@ -210,6 +213,33 @@ final class CommerceBackEnd {
         lines.add(line);
         cart.addProperty("isEipOrder", "EIP".equals(BackEndServer.textOrNull(body, "paymentOption")));
         cart.addProperty("isAccessoryOnly", body.has("isAccessory") && body.get("isAccessory").getAsBoolean());
+        return data(one("cart", cart));
+    }
+
+    /** Accessories for a line of an existing cart: each SKU must be in the catalogue; they are kept on the cart. */
+    private BackEndServer.Response addAccessories(JsonObject body) {
+        JsonObject cart = carts.get(String.valueOf(BackEndServer.textOrNull(body, "cartId")));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "cartId"));
+        }
+        JsonArray added = new JsonArray();
+        for (JsonElement sku : body.getAsJsonArray("accessorySkus")) {
+            JsonObject item = findSku(sku.getAsString());
+            if (item == null) {
+                return BackEndServer.Response.error(404, "SKU_NOT_FOUND", "No product with sku " + sku.getAsString());
+            }
+            JsonObject accessory = new JsonObject();
+            accessory.addProperty("id", sku.getAsString());
+            accessory.addProperty("familyName", BackEndServer.textOrNull(item, "familyName"));
+            accessory.addProperty("manufacturer", BackEndServer.textOrNull(item, "manufacturer"));
+            accessory.addProperty("color", BackEndServer.textOrNull(item, "color"));
+            accessory.addProperty("quantity", 1);
+            accessory.addProperty("selectedPricingOption", BackEndServer.textOrNull(body, "paymentOption"));
+            added.add(accessory);
+        }
+        JsonArray accessories = cart.has("accessories") ? cart.getAsJsonArray("accessories") : new JsonArray();
+        accessories.addAll(added);
+        cart.add("accessories", accessories);
         return data(one("cart", cart));
     }
 

@@ -29,11 +29,11 @@ class CommerceAccessoriesRepositoryImpl(
      * Starts with an empty list so observers receive a value straight away.
      */
     private val accessoriesState = MutableStateFlow(DataResult.Success<List<SelectedAccessories>?>(emptyList(), false))
-    private val paymentOptionState = MutableStateFlow(DataResult.Success<String?>(String(), false))
+    private val paymentOptionState = MutableStateFlow(DataResult.Success<String?>(null, false))
 
     override fun getAccessoryCartId(): String? {
-        // Returns the value last stored by updatePaymentOption: an empty string before any update
-        // and null after clearPaymentOption.
+        // Returns the value last stored by updatePaymentOption: null before any update and after
+        // clearPaymentOption.
         return paymentOptionState.value.data
     }
 

@@ -10,6 +10,7 @@ import com.valsaro.commerce.domain.model.Sku
 import com.valsaro.commerce.domain.usecase.accessories.GetAccessoriesUseCase
 import com.valsaro.commerce.domain.usecase.accessories.ObserveSelectedAccessoriesUseCase
 import com.valsaro.commerce.domain.usecase.accessories.UpdateSelectedAccessoriesUseCase
+import com.valsaro.commerce.domain.usecase.accessories.UpdateSelectedPaymentMethodUseCase
 import com.valsaro.commerce.presentation.extensions.formatPrice
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,6 +25,7 @@ class AccessoriesViewModel @Inject constructor(
     val getAccessoriesUseCase: GetAccessoriesUseCase,
     val observeSelectedAccessoriesUseCase: ObserveSelectedAccessoriesUseCase,
     val updateAccessoriesUseCase: UpdateSelectedAccessoriesUseCase,
+    val updatePaymentMethodUseCase: UpdateSelectedPaymentMethodUseCase,
     val languageService: LanguageService
 ) : ViewModel() {
     private val _state = MutableStateFlow(AccessoriesState())
@@ -57,7 +59,10 @@ class AccessoriesViewModel @Inject constructor(
             is AccessoriesEvent.IsAskPaymentShow -> updateState { it.copy(isAskPaymentShow = event.isVisible) }
             is AccessoriesEvent.IsSkipAccessories -> updateState { it.copy(isSkipAccessories = event.isSkip) }
             is AccessoriesEvent.IsShowAccessoriesPayment -> updateState { it.copy(isShowPayment = event.isShowPayment) }
-            is AccessoriesEvent.OnPaymentOptionChange -> updateState { it.copy(paymentOption = event.isMonthlyOption) }
+            is AccessoriesEvent.OnPaymentOptionChange -> {
+                updateState { it.copy(paymentOption = event.isMonthlyOption) }
+                viewModelScope.launch { runPaymentOptionUpdate(this@AccessoriesViewModel, if (event.isMonthlyOption) "EIP" else "FULL") }
+            }
             is AccessoriesEvent.OnPromoClick -> updateState { it.copy(showPromotionBottomSheet = event.isOpenBottomSheet) }
             is AccessoriesEvent.OnPromoDetailsClick -> updateState {
                 it.copy(showPromotionDetailsBottomSheet = event.isOpenBottomSheet)

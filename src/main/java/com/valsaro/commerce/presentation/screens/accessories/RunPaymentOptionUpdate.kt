@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun runPaymentOptionUpdate(model: AccessoriesViewModel, paymentOption: String) {
     // Suspends until the flow completes; collectLatest cancels an unfinished handler when a newer
     // result arrives.
-    model.updatePaymentMethodUseCase.execute(paymentOption).collectLatest {
+    model.updatePaymentMethodUseCase.updateSelectedPaymentMethod(paymentOption).collectLatest {
         // Results are consumed without any further handling.
         it.onSuccess {
         }

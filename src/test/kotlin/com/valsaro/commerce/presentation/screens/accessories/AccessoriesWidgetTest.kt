@@ -23,6 +23,7 @@ import com.valsaro.commerce.data.repository.CommerceAccessoriesRepositoryImpl
 import com.valsaro.commerce.domain.usecase.accessories.GetAccessoriesUseCase
 import com.valsaro.commerce.domain.usecase.accessories.ObserveSelectedAccessoriesUseCase
 import com.valsaro.commerce.domain.usecase.accessories.UpdateSelectedAccessoriesUseCase
+import com.valsaro.commerce.domain.usecase.accessories.UpdateSelectedPaymentMethodUseCase
 import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
 import com.valsaro.feature.cobrowseinterface.LocalQuarara
 import com.valsaro.feature.cobrowseinterface.Quarara
@@ -64,7 +65,8 @@ class AccessoriesWidgetTest {
     private val flags = mockk<GetFeatureFlagByNameUseCase> { every { this@mockk.invoke(any(), any()) } returns flowOf(null) }
     private val update = UpdateSelectedAccessoriesUseCase(repository)
     private val viewModel = AccessoriesViewModel(
-        GetAccessoriesUseCase(repository, flags), ObserveSelectedAccessoriesUseCase(repository), update, mockk(relaxed = true)
+        GetAccessoriesUseCase(repository, flags), ObserveSelectedAccessoriesUseCase(repository), update,
+        UpdateSelectedPaymentMethodUseCase(repository), mockk(relaxed = true)
     )
 
     private val language = mockk<LanguageService>(relaxed = true) {
@@ -154,5 +156,17 @@ class AccessoriesWidgetTest {
         assertEquals(listOf("NX1-CASE-CLR" to "FULL"), repository.getSelectedAccessories().map { it.deviceSku to it.paymentMethod })
         assertEquals(listOf("NX1-CASE-CLR"), viewModel.state.value.accessoriesSelectedList?.map { it.deviceSku })
         assertFalse(viewModel.state.value.isAccessoryDetailsBottomSheetOpen)
+    }
+
+    @Test
+    fun theChosenAccessoryPaymentIsStoredForTheCart() {
+        viewModel.onEvent(AccessoriesEvent.OnPaymentOptionChange(true))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (repository.getAccessoryCartId() != "EIP" && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals("EIP", repository.getAccessoryCartId())
     }
 }
