@@ -512,8 +512,8 @@ fun createProtectionPlanUi(
         }
         RowSpacer(currentDimensions().spacingSmall)
         if (!isLoading) {
-            // Each item fills the row's width, so one plan is in view at a time, and the first
-            // visible index marks the plan on screen.
+            // Each item fills the row's width, so one plan is in view at a time; the pending index
+            // marks the chosen plan.
             if (plansFromViewModel != null && plansFromViewModel.size > 1) {
                 LazyRow(
                     modifier = Modifier
@@ -523,7 +523,7 @@ fun createProtectionPlanUi(
                     itemsIndexed(plansFromViewModel) { index, plan ->
                         Protection(
                             Modifier.fillParentMaxWidth(),
-                            firstVisibleIndex.value,
+                            pendingIndex,
                             index,
                             plan,
                             protectionPlanUiState.isLoading,
