@@ -184,7 +184,7 @@ fun AccessoriesCardView(
     }
 
     // Accessory Delete Dialog
-    if (isAccessoriesDeleted && isAccessoryAddedInCart()) {
+    if (isAccessoriesDeleted && isAccessoryAddedInCart() && state.isDeleteProductInfo == productFamilyInfo) {
         AccessoriesDeleteDialog(
             onEvent,
             state.isDeleteProductInfo ?: productFamilyInfo,

@@ -141,6 +141,20 @@ class AccessoriesWidgetTest {
     }
 
     @Test
+    fun confirmingADeleteAsksOnceForThatAccessoryOnly() {
+        runBlocking {
+            update.updateSelectedAccessories("FULL", "NX1-GUARD", true, null, null).first()
+            update.updateSelectedAccessories("FULL", "NX1-CASE-CLR", true, null, null).first()
+        }
+        shownTexts()
+        viewModel.onEvent(AccessoriesEvent.SyncAccessoryWithCart)
+        viewModel.onEvent(AccessoriesEvent.DeleteAccessoriesConfirm(viewModel.state.value.productList!!.first { it.defaultSKU == "NX1-GUARD" }))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
+    }
+
+    @Test
     fun choosingAnAccessoryInItsDetailsSheetSelectsItForTheCart() {
         shownTexts()
         click(withText(activity.window.decorView, "Nova X1 Clear Case"))
