@@ -26,12 +26,11 @@ internal class DeclineBottomSheetContent(
             onPlanSelected,
             onDeclineSelected
         )
-        protectionPlanBenefitsScreen(
+        ProtectionPlanBenefitsScreen(
             onEvent,
             loadingResetHandler,
             currentState,
-            protectionPlanUiState,
-            planSelectionHandler
-        )
+            protectionPlanUiState
+        ) { planSelectionHandler(it.orEmpty()) }
     }
 }

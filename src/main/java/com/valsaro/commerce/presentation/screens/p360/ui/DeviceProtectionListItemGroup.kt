@@ -535,9 +535,11 @@ fun createProtectionPlanUi(
                                 onPlanSelected(plan.planID, false)
                             },
                             {
-                                // This callback only records the index, without reporting a
-                                // selection to the caller.
-                                viewModel.setPendingIndex(index)
+                                // Opens the benefits sheet for this card's plan.
+                                viewModel.setLoading(true)
+                                viewModel.setPlanUi(plan)
+                                viewModel.selectedPlanId.value = index
+                                onEvent(ProtectionPlanEvent.OnSeeMoreBenefitClicked)
                             },
                             false,
                             if (plan.isRecommended) languageService.getFormattedString(2132025538) else "",
@@ -558,9 +560,7 @@ fun createProtectionPlanUi(
                         onDeclineSelected(false)
                         onPlanSelected(plansFromViewModel[0].planID, false)
                     },
-                    {
-                        viewModel.setPendingIndex(0)
-                    },
+                    SeeMoreBenefitsCallback(viewModel, plansFromViewModel, onEvent),
                     (protectionPlanUiState.protectionPlans?.size ?: 0) == 1,
                     if (plansFromViewModel[0].isRecommended) languageService.getFormattedString(2132025538) else "",
                     onEvent
@@ -621,14 +621,12 @@ fun createProtectionPlanUi(
         RowSpacer(currentDimensions().spacingLarge)
     }
 
-    if (viewModel.isDetailsSheetVisible.value){
+    if (viewModel.isLoading.value){
 
         // The details sheet can grow to the screen height minus the large spacing, and dismissing
         // it clears its visibility flag. Because the drag handle is empty, it shows no handle.
         ModalBottomSheet(
-            onDismissRequest = {
-                viewModel.isDetailsSheetVisible.value = false
-            },
+            onDismissRequest = LoadingDismissHandler(viewModel),
             modifier = Modifier
                 .heightIn(max = screenHeightDp - currentDimensions().spacingLarge)
                 .focusRequester(focusRequester),
@@ -636,6 +634,7 @@ fun createProtectionPlanUi(
             contentColor = TMOTheme.colorScheme.background.primary,
             dragHandle = {}
         ) {
+            DeclineBottomSheetContent(onEvent, viewModel, protectionPlanUiState, { planId, _ -> onPlanSelected(planId, false) }, onDeclineSelected)(this)
         }
 
     }
