@@ -529,10 +529,17 @@ fun createProtectionPlanUi(
                             protectionPlanUiState.isLoading,
                             {
                                 // A tap selects the plan. It clears any decline and reports the
-                                // plan's product code as not declined.
-                                viewModel.setPendingIndex(index)
-                                onDeclineSelected(false)
-                                onPlanSelected(plan.planID, false)
+                                // plan's product code as not declined. The insurance plan is
+                                // chosen from its terms sheet.
+                                if (plan.planID == protectionPlanUiState.protectionInsuranceId) {
+                                    viewModel.setSubmitting(true)
+                                    viewModel.setPlanUi(plan)
+                                    viewModel.selectedPlanId.value = index
+                                } else {
+                                    viewModel.setPendingIndex(index)
+                                    onDeclineSelected(false)
+                                    onPlanSelected(plan.planID, false)
+                                }
                             },
                             {
                                 // Opens the benefits sheet for this card's plan.
@@ -557,8 +564,14 @@ fun createProtectionPlanUi(
                     plansFromViewModel[0],
                     protectionPlanUiState.isLoading,
                     {
-                        onDeclineSelected(false)
-                        onPlanSelected(plansFromViewModel[0].planID, false)
+                        if (plansFromViewModel[0].planID == protectionPlanUiState.protectionInsuranceId) {
+                            viewModel.setSubmitting(true)
+                            viewModel.setPlanUi(plansFromViewModel[0])
+                            viewModel.selectedPlanId.value = 0
+                        } else {
+                            onDeclineSelected(false)
+                            onPlanSelected(plansFromViewModel[0].planID, false)
+                        }
                     },
                     SeeMoreBenefitsCallback(viewModel, plansFromViewModel, onEvent),
                     (protectionPlanUiState.protectionPlans?.size ?: 0) == 1,
@@ -655,6 +668,7 @@ fun createProtectionPlanUi(
             contentColor = TMOTheme.colorScheme.background.primary,
             dragHandle = {}
         ) {
+            InsuranceBottomSheetContent(onEvent, viewModel, { planId, _ -> onPlanSelected(planId, false) }, onDeclineSelected)(this)
         }
     }
 

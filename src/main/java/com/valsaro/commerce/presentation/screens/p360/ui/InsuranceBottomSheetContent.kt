@@ -19,9 +19,9 @@ internal class InsuranceBottomSheetContent(
         val resetFlagHandler = SubmittingResetFlagHandler(viewModel)
         ProtectionInsuranceCard(
             onEvent = onEvent,
-            resetFlagHandler = resetFlagHandler,
-            currentState = viewModel.planUi.value,
-            protectionInsuranceClick = InsuranceSelectionHandler(
+            onCloseModal = resetFlagHandler,
+            planUI = viewModel.planUi.value,
+            onPlanSelect = InsuranceSelectionHandler(
                 viewModel,
                 onPlanSelected,
                 onDeclineSelected

@@ -15,6 +15,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -95,10 +97,7 @@ fun ProtectionInsuranceCard(
                     ).clearAndSetSemantics {
                         isTraversalGroup = true
                     },
-                text = getFormattedString(
-                    languageService = languageService,
-                    stringResId = R.string.policyDevicePlan
-                ),
+                text = getFormattedString(languageService, R.string.policyDevicePlan),
                 color = TMOTheme.colorScheme.text.primary,
                 style = TMOTheme.typeScheme.title
             )
@@ -117,36 +116,29 @@ fun ProtectionInsuranceCard(
                         painter = painterResource(
                             id = R.drawable.ic_close
                         ),
-                        contentDescription = getFormattedString(
-                            languageService = LocalLanguageService.current,
-                            stringResId = R.string.close
-                        ),
+                        contentDescription = getFormattedString(LocalLanguageService.current, R.string.close),
                         tint = TMOTheme.colorScheme.text.primary
                     )
                 }
             )
         }
         // The gap below the header takes its height from the large corner radius value.
-        VerticalSpacer(TWValues.literals.cornerRadiusLarge)
+        Spacer(Modifier.height(TWValues.literals.cornerRadiusLarge))
 
         // Scrollable insurance terms with the inline program details link
         val style = getLabelTextStyle()
         // The text is label1, a space, the link, a space, then label2. The explicit spaces keep
         // the link from running into the sentences around it.
         val plpText = buildAnnotatedString {
-            append(getFormattedString(languageService = LocalLanguageService.current, stringResId = R.string.policyInsuranceLabel1))
+            append(getFormattedString(LocalLanguageService.current, R.string.policyInsuranceLabel1))
             append(" ")
             appendTMOInlineLink(
-                parentText = this,
-                text = getFormattedString(languageService = LocalLanguageService.current, stringResId = R.string.policyInsuranceLinkText),
-                accessibilityLabel = getFormattedString(
-                    languageService = languageService,
-                    stringResId = R.string.fullProgramDetails
-                ),
+                label = getFormattedString(LocalLanguageService.current, R.string.policyInsuranceLinkText),
+                url = getFormattedString(languageService, R.string.full_program_detail_uri),
                 colorScheme = TMOInlineLinkColorScheme.MONOCHROME,
             )
             append(" ")
-            append(getFormattedString(languageService = LocalLanguageService.current, stringResId = R.string.policyInsuranceLabel2))
+            append(getFormattedString(LocalLanguageService.current, R.string.policyInsuranceLabel2))
         }
 
         // weight(1f) gives the terms all the height left by the header and footer. The divider and
@@ -162,12 +154,12 @@ fun ProtectionInsuranceCard(
             style = style.copy(
                 color = TMOTheme.colorScheme.text.primary
             ),
-            onClick = { url ->
+            onLinkClick = { url ->
                 onEvent(ProtectionPlanEvent.OnInsuranceDevicePlanFullProgramDetailsClicked)
                 DeepLinkNavigationUtils.openUrlExternal(context, url)
             }
         )
-        VerticalSpacer(TWValues.literals.paddingSmall)
+        Spacer(Modifier.height(TWValues.literals.paddingSmall))
         Column {
             TWDivider()
             Box (
