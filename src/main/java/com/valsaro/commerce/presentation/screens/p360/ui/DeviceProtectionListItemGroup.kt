@@ -546,7 +546,6 @@ fun createProtectionPlanUi(
                                 viewModel.setLoading(true)
                                 viewModel.setPlanUi(plan)
                                 viewModel.selectedPlanId.value = index
-                                onEvent(ProtectionPlanEvent.OnSeeMoreBenefitClicked)
                             },
                             false,
                             if (plan.isRecommended) languageService.getFormattedString(2132025538) else "",
@@ -573,7 +572,12 @@ fun createProtectionPlanUi(
                             onPlanSelected(plansFromViewModel[0].planID, false)
                         }
                     },
-                    SeeMoreBenefitsCallback(viewModel, plansFromViewModel, onEvent),
+                    {
+                        // Opens the benefits sheet for the plan.
+                        viewModel.setLoading(true)
+                        viewModel.setPlanUi(plansFromViewModel[0])
+                        viewModel.selectedPlanId.value = 0
+                    },
                     (protectionPlanUiState.protectionPlans?.size ?: 0) == 1,
                     if (plansFromViewModel[0].isRecommended) languageService.getFormattedString(2132025538) else "",
                     onEvent
