@@ -141,7 +141,13 @@ class CartViewModel @Inject internal constructor(
             }
         }
 
-        updateState { copy(cartQuote = quote, cartId = quote.cartId, extCartId = quote.extCartId) }
+        // A quote with neither lines nor accessories shows the empty cart.
+        updateState {
+            copy(
+                cartQuote = quote, cartId = quote.cartId, extCartId = quote.extCartId,
+                isEmptyCart = quote.lines.isNullOrEmpty() && quote.accessories.isEmpty()
+            )
+        }
         // The purchase summary's totals and protection fields, from the first line's services.
         purchaseSummaryFlow.update { summary ->
             val pricing = quote.pricing
@@ -563,6 +569,7 @@ class CartViewModel @Inject internal constructor(
         purchaseSummaryFlow.update { summary ->
             summary.copy(appliedPromotions = promotions.map { it.promoName.toString() }.distinct())
         }
+        updateState { copy(appliedPromotions = promotions.map { it.promoName.toString() }.distinct()) }
     }
 
     private fun mapShippingOptions(options: ShippingOptions) {
@@ -579,6 +586,10 @@ class CartViewModel @Inject internal constructor(
                 updateState { copy(storeList = option.storeList) }
             }
         }
+    }
+
+    fun resetErrorState() {
+        updateState { copy(error = null) }
     }
 
     fun navigateToNextScreen() {
