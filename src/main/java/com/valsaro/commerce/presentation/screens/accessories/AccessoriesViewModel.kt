@@ -12,6 +12,7 @@ import com.valsaro.commerce.domain.usecase.accessories.ObserveSelectedAccessorie
 import com.valsaro.commerce.domain.usecase.accessories.UpdateSelectedAccessoriesUseCase
 import com.valsaro.commerce.domain.usecase.accessories.UpdateSelectedPaymentMethodUseCase
 import com.valsaro.commerce.presentation.extensions.formatPrice
+import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +27,8 @@ class AccessoriesViewModel @Inject constructor(
     val observeSelectedAccessoriesUseCase: ObserveSelectedAccessoriesUseCase,
     val updateAccessoriesUseCase: UpdateSelectedAccessoriesUseCase,
     val updatePaymentMethodUseCase: UpdateSelectedPaymentMethodUseCase,
-    val languageService: LanguageService
+    val languageService: LanguageService,
+    val navigationManager: NavigationManager
 ) : ViewModel() {
     private val _state = MutableStateFlow(AccessoriesState())
     val state: StateFlow<AccessoriesState> = _state.asStateFlow()
@@ -73,6 +75,7 @@ class AccessoriesViewModel @Inject constructor(
             is AccessoriesEvent.AddToCart -> viewModelScope.launch {
                 addToCartAccessoriesData(this@AccessoriesViewModel, event.paymentOption, event.deviceSku)
             }
+            is AccessoriesEvent.OnSpecificationLinkClick -> navigationManager.navigate("web_view?web_view_url=${event.url}")
             else -> Unit
         }
     }

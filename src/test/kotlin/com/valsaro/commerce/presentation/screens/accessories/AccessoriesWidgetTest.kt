@@ -66,7 +66,7 @@ class AccessoriesWidgetTest {
     private val update = UpdateSelectedAccessoriesUseCase(repository)
     private val viewModel = AccessoriesViewModel(
         GetAccessoriesUseCase(repository, flags), ObserveSelectedAccessoriesUseCase(repository), update,
-        UpdateSelectedPaymentMethodUseCase(repository), mockk(relaxed = true)
+        UpdateSelectedPaymentMethodUseCase(repository), mockk(relaxed = true), mockk(relaxed = true)
     )
 
     private val language = mockk<LanguageService>(relaxed = true) {
