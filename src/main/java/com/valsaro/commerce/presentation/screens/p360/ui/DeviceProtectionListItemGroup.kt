@@ -267,7 +267,11 @@ fun DeviceProtectionListItemGroup(
                     viewModel = viewModel,
                     onEvent = { event -> viewModel.onEvent(event) },
                     selectedPlandId = state.protectionPlanUi.planName.orEmpty(),
-                    onDeclineSelected = onDeclineSelected,
+                    onDeclineSelected = {
+                        // The decline card reads the view model's flag, so a chosen plan clears it.
+                        viewModel.setDeclineSelected(it)
+                        onDeclineSelected(it)
+                    },
                     onPlanSelected = { protectionPlanName, isDeclined ->
                         onPlanSelected(
                             protectionPlanName,

@@ -61,6 +61,7 @@ class DeviceProtectionListItemGroupTest {
     }
     private val recomposer = Recomposer(context)
     private val chosen = mutableListOf<Any>()
+    private lateinit var activity: androidx.activity.ComponentActivity
 
     @After
     fun tearDown() = recomposer.cancel()
@@ -79,7 +80,7 @@ class DeviceProtectionListItemGroupTest {
             every { customerLineData } returns CustomerLineData(phoneNumber = "5550100", state = "WA", zip = "98004")
             every { protectionPlanUi } returns ProtectionPlanUi(selectedPland = selected)
         }
-        val activity = screen.start()
+        activity = screen.start()
         CoroutineScope(context).launch { recomposer.runRecomposeAndApplyChanges() }
         activity.setContentView(ComposeView(activity).apply {
             setParentCompositionContext(recomposer)
@@ -90,8 +91,10 @@ class DeviceProtectionListItemGroupTest {
             }
         })
         shadowOf(Looper.getMainLooper()).idle()
-        return nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+        return screenNodes()
     }
+
+    private fun screenNodes() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
 
     private fun SemanticsNode.click() {
         generateSequence(this) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -127,5 +130,16 @@ class DeviceProtectionListItemGroupTest {
             .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Protection plan plan details button" } == true }.click()
 
         assertEquals(listOf<Any>("P1", false), chosen)
+    }
+
+    @Test
+    fun choosingAPlanAfterDecliningClearsTheDecline() {
+        show(listOf("P1" to "Basic"), selected = -1)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "text-${com.valsaro.commerce.presentation.screens.p360.ui.R.string.ado_decline_button}" } == true }.click()
+        nodes(ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "text-${com.valsaro.commerce.presentation.screens.p360.ui.R.string.decline}" } == true }.click()
+        screenNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("text-${R.string.select}Basic") }.click()
+
+        assertEquals(true, screenNodes().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "text-${com.valsaro.commerce.presentation.screens.p360.ui.R.string.ado_decline_button}" } == true })
     }
 }
