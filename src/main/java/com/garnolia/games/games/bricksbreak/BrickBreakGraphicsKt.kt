@@ -18,6 +18,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -63,12 +66,14 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
+import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.enums.GameEnums
 import com.valsaro.core.ui.theme.brightMagenta
 import com.valsaro.core.ui.theme.currentDimensions
 import com.garnolia.games.R
+import com.garnolia.games.analytics.logGamePlayClick
 import com.garnolia.games.games.lose.GameLoseScreen
 import com.garnolia.games.games.viewmodels.GameDataState
 import com.garnolia.games.games.viewmodels.GameViewModel
@@ -586,6 +591,21 @@ fun setVolumeImage(
     textViewDisclaimer: ConstrainedLayoutReference,
     btnPlayNow: ConstrainedLayoutReference,
 ) {
+    // The sound is toggled, then logged with its new state and the game's result
+    val onVolumeClick = {
+        gameViewModel.onMuteClicked()
+        gameViewModel.logGamePlayClick(
+            gameViewModel.getRevealCode(),
+            gameViewModel.getIncentiveName(),
+            gameViewModel.getRevealType(),
+            if (gameDataState.gamePlayBaseModel?.isWinner == true) "game_win" else "lose",
+            BaseImpressionInfo(
+                screenName = "brick_break",
+                element = if (gameViewModel.gameDataIntent.value.soundChecked) "unmute" else "mute",
+                descriptor = "button"
+            )
+        )
+    }
     ConstraintLayout(modifier = Modifier.fillMaxSize()) {
 
         // A volumeIndex of 0 shows the volume-on icon, and any other value shows the mute icon.
@@ -605,7 +625,7 @@ fun setVolumeImage(
                     currentDimensions().iconSize
                 )
                 .clickable {
-                    gameViewModel.onMuteClicked()
+                    onVolumeClick()
                 })
         else Icon(imageVector = ImageVector.vectorResource(id = R.drawable.mute),
             contentDescription = stringResource(id = R.string.utils_volume_off),
@@ -622,8 +642,40 @@ fun setVolumeImage(
                     currentDimensions().iconSize
                 )
                 .clickable {
-                    gameViewModel.onMuteClicked()
+                    onVolumeClick()
                 })
+        Text(
+            text = remember { gameViewModel.getAppConfig() }?.games?.config?.brickBreak?.legalText
+                ?: stringResource(id = R.string.brick_break_legal),
+            color = Color.White,
+            modifier = Modifier.constrainAs(textViewDisclaimer) {
+                top.linkTo(parent.top)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+            }
+        )
+        // The click is logged before the flags change, so it reports the game as not yet started
+        Button(
+            onClick = {
+                gameViewModel.logGamePlayClick(
+                    gameViewModel.getRevealCode(),
+                    gameViewModel.getIncentiveName(),
+                    "",
+                    "",
+                    BaseImpressionInfo(screenName = "brick_break", element = "play now", descriptor = "button")
+                )
+                gameViewModel.isEnabled.value = false
+                gameViewModel.isSpinning.value = true
+            },
+            modifier = Modifier.constrainAs(btnPlayNow) {
+                bottom.linkTo(parent.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+            },
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color.White)
+        ) {
+            Text(text = stringResource(id = R.string.play_now))
+        }
     }
 }
 
