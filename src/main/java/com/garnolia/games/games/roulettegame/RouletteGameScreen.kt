@@ -13,6 +13,8 @@ import androidx.compose.animation.core.repeatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.drag
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -45,6 +47,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
@@ -90,6 +94,8 @@ import com.valsaro.core.ui.theme.brightMagenta
 import com.valsaro.core.ui.theme.defaultDimensions
 import com.garnolia.games.R
 import com.garnolia.games.analytics.logGamePlayClick
+import com.garnolia.games.analytics.logGameScreenView
+import com.garnolia.games.analytics.logImpressionsNoError
 import com.garnolia.games.games.viewmodels.GameDataState
 import com.garnolia.games.games.viewmodels.GameViewModel
 import kotlinx.coroutines.launch
@@ -198,6 +204,14 @@ fun RouletteGameScreen(
     DebugScreenValues()
     LaunchedEffect(Unit) {
         gameViewModel.initRouletteGame()
+        gameViewModel.logGameScreenView("spin_the_wheel", false)
+        gameViewModel.logImpressionsNoError(
+            "spin_the_wheel",
+            gameViewModel.getRevealCode(),
+            gameViewModel.getIncentiveName(),
+            gameViewModel.getRevealType(),
+            getGameResultKey(gameData)
+        )
     }
     val gameRouletteState = gameViewModel.rouletteInfo.collectAsState()
     val currentGameData = gameViewModel.gameDataIntent.collectAsState().value
@@ -475,6 +489,27 @@ fun RouletteGameScreen(
                 .zIndex(1f)
                 .onSizeChanged {
                     wheelSize.value = it
+                }
+                .pointerInput(Unit) {
+                    // One drag is tracked; a fling to the right faster than 100 px/s spins the
+                    // wheel at the fling's speed
+                    awaitPointerEventScope {
+                        val down = awaitFirstDown()
+                        val velocityTracker = VelocityTracker()
+                        drag(down.id, VelocityDragHandler(velocityTracker))
+                        val velocity = velocityTracker.calculateVelocity()
+                        if (velocity.x > 100f) {
+                            gameViewModel.setRouletteSpeed(velocity.x)
+                            gameState.value = GameEnums.SPIN_START
+                            gameViewModel.logGamePlayClick(
+                                gameViewModel.getRevealCode(),
+                                gameViewModel.getIncentiveName(),
+                                gameViewModel.getRevealType(),
+                                getGameResultKey(gameData),
+                                BaseImpressionInfo(screenName = "spin_the_wheel", element = "start_spin", descriptor = "gesture")
+                            )
+                        }
+                    }
                 }
                 .constrainAs(wheel) {
                     top.linkTo(wheelBG.top, 0.dp)
