@@ -277,6 +277,11 @@ fun drawCanvas(
                     width = Dimension.fillToConstraints
                 }
                 .clickable {
+                    // The first tap reveals the game and logs its play click once
+                    if (!gameViewModel.isRevealed.value) {
+                        gameViewModel.isRevealed.value = true
+                        sendGameAnalytics(gameViewModel, state)
+                    }
                     // A click carries no MotionEvent, so the blast appears at the random fallback
                     // position.
                     whenGameStarted(
