@@ -26,6 +26,11 @@ import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
+import com.pelvimex.userprofileinterface.model.EligibilityProfile
+import com.pelvimex.userprofileinterface.model.ExecutionResults
+import com.pelvimex.userprofileinterface.model.Profile
+import com.pelvimex.userprofileinterface.model.ServiceProfile
+import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.valsaro.chatinterface.IChatHandler
 import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.model.components.BaseComponent
@@ -352,6 +357,11 @@ class HomeScreenViewModel @Inject constructor(
     }
 
     companion object {
+        // The home's API errors that mean the user is not eligible for Tuesdays
+        private val ineligibleCodes = listOf(
+            "BFF_TUESDAY_ERR_20001", "BFF_TUESDAY_ERR_20002", "BFF_TUESDAY_ERR_20003", "BFF_TUESDAY_ERR_30000"
+        )
+
         fun getFirstSectionLastIndex(components: List<BaseComponent>?): Int =
             components?.indexOfLast { it.tabPosition == 0 } ?: -1
 
@@ -469,21 +479,51 @@ class HomeScreenViewModel @Inject constructor(
             }
             is NetworkResult.NetworkError -> {
                 stopRefreshing()
-                showSnackbar(msgText = errorSnackbarHelper.getConnectionErrorMessage()) { loadHomeContent() }
+                showSnackbar(msgText = errorSnackbarHelper.getConnectionErrorMessage()) {
+                    loadHomeContent()
+                    logErrorAction(errorImpression(result.error.message, "network_error"), "error_retry_button")
+                }
                 logImpression(errorImpression(result.error.message, "network_error"))
             }
             is NetworkResult.ApiError -> {
-                showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error)) { loadHomeContent() }
-                logImpression(errorImpression(result.error?.message, "api_error", result.error?.code))
+                val impression = errorImpression(result.error?.message, "api_error", result.error?.code)
+                if (result.error?.code in ineligibleCodes) {
+                    // A user with no stored profile is stored as not eligible for Tuesdays, and the
+                    // snackbar offers the ineligible screen
+                    if (authServiceProvider.getUserProfile() == null) {
+                        val eligibility = arrayListOf(EligibilityProfile("TUESDAYS", false))
+                        authServiceProvider.setUserProfile(
+                            UserProfileData(ExecutionResults(), Profile(serviceProfile = ServiceProfile(eligibilityProfile = eligibility)))
+                        )
+                    }
+                    showSnackbar(
+                        msgType = languageService.getFormattedString(2132021999),
+                        msgText = languageService.getFormattedString(2132021998)
+                    ) {
+                        dismissSnackbar()
+                        navigationManager.navigateToRoute("ineligibleUser?parameters={parameters}")
+                        logErrorAction(impression, "learn_more")
+                    }
+                } else {
+                    showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error)) { loadHomeContent() }
+                }
+                logImpression(impression)
                 mutableHomeState.update { it.copy(isLoading = false, errorMessage = result.error) }
             }
             is NetworkResult.UnknownError -> {
                 stopRefreshing()
-                showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) { loadHomeContent() }
+                showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) {
+                    loadHomeContent()
+                    logErrorAction(errorImpression(result.throwable.toString(), "unknown_error"), "error_retry_button")
+                }
                 logImpression(errorImpression(result.throwable.toString(), "unknown_error"))
             }
         }
     }
+
+    // A tap on an error snackbar's action is logged with the error it answered
+    private fun logErrorAction(impression: BaseImpressionInfo, element: String) =
+        logInteraction(impression.copy(element = element, descriptor = "button"))
 
     private fun errorImpression(message: String?, errorType: String, code: String? = null) = BaseImpressionInfo(
         screenName = "tuesdays",

@@ -16,6 +16,12 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.verify
+import io.mockk.slot
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcoreinterface.data.ErrorResponse
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.pelvimex.userprofileinterface.model.UserProfileData
+import com.pelvimex.userprofileinterface.utils.isTuesdaysEligible
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import com.garnolia.discover.network.DiscoverBFFApiClient
@@ -111,5 +117,27 @@ class HomeScreenViewModelTest {
 
         viewModel.handleActionReactionClick(interactive, "close-1")
         assertEquals(listOf("REVEAL"), viewModel.homeStateFlow.value.modelList?.map { it::class.simpleName?.uppercase() })
+    }
+
+    @Test
+    fun anIneligibleCodeStoresTheUserAsIneligibleAndTheSnackbarOpensTheIneligibleScreen() {
+        coEvery { client.getDiscoverHomeList() } returns NetworkResult.ApiError(ErrorResponse(code = "BFF_TUESDAY_ERR_20002"))
+        val snackBar = mockk<SnackBarDelegate>(relaxed = true) { every { pendingMessage } returns "discover" }
+        val auth = mockk<AuthServiceProvider>(relaxed = true) { every { getUserProfile() } returns null }
+        val stored = slot<UserProfileData>()
+        val actions = mutableListOf<(() -> Unit)?>()
+        val viewModel = HomeScreenViewModel(
+            client, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), globalInfo, null,
+            navigation, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            snackBar, mockk(relaxed = true), mockk(relaxed = true), auth,
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+
+        viewModel.loadHomeContent()
+        verify { auth.setUserProfile(capture(stored)) }
+        assertFalse(stored.captured.isTuesdaysEligible())
+        verify { snackBar.showSnackBar(any(), any(), any(), any(), any(), any(), any(), any(), any(), any(), captureNullable(actions), any(), any(), any(), any(), any(), any()) }
+        actions.last()!!()
+        verify { navigation.navigateToRoute("ineligibleUser?parameters={parameters}") }
     }
 }
