@@ -560,16 +560,24 @@ class HomeScreenViewModel @Inject constructor(
             is NetworkResult.NetworkError -> {
                 showSnackbar(msgText = errorSnackbarHelper.getConnectionErrorMessage()) {
                     handleActionReaction(bffApiClient, actionId, onStart, onDone, onInteractive, onNavigation)
+                    logErrorAction(errorImpression(result.error.message, "network_error"), "error_retry_button")
                 }
                 logImpression(errorImpression(result.error.message, "network_error"))
             }
             is NetworkResult.ApiError -> {
-                showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error), cancelAction = null)
+                // The action of an API error's snackbar only logs its tap
+                showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error)) {
+                    logErrorAction(errorImpression(result.error?.message, "api_error", result.error?.code), "error_retry_button")
+                }
                 logImpression(errorImpression(result.error?.message, "api_error", result.error?.code))
             }
             else -> {
-                showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) { loadHomeContent() }
-                logImpression(errorImpression((result as? NetworkResult.UnknownError)?.throwable.toString(), "unknown_error"))
+                val message = (result as? NetworkResult.UnknownError)?.throwable.toString()
+                showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) {
+                    loadHomeContent()
+                    logErrorAction(errorImpression(message, "unknown_error"), "error_retry_button")
+                }
+                logImpression(errorImpression(message, "unknown_error"))
             }
         }
     }
