@@ -45,6 +45,7 @@ import com.valsaro.core.navigation.Route
 import com.valsaro.core.ui.common.dialog.ErrorDialogAnalyticsHelper
 import com.garnolia.discover.R
 import com.garnolia.discover.analytics.HomeAnalyticManager
+import com.garnolia.discover.analytics.buildImpressionAttributes
 import com.garnolia.discover.common.BaseViewModel
 import com.garnolia.discover.network.DiscoverBFFApiClient
 import com.garnolia.discover.radar.RadarTracker
@@ -461,7 +462,7 @@ class HomeScreenViewModel @Inject constructor(
             descriptor = "link",
             destination = url
         )
-        logInteraction(impressionInfo = info, linkName = "Offer Interaction")
+        logInteraction(info, module.loggingData, module.buildImpressionAttributes(), "Offer Interaction")
         if (fromCarousel) {
             logMQTTCarouselLinkInteraction("Prizes-Link Interaction", info, module)
         }
