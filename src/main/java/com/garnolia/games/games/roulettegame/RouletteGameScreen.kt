@@ -283,6 +283,10 @@ fun RouletteGameScreen(
 
     //Wheel image
     val animatableRotationOffset = remember { Animatable(Offset(900f, 0f), Offset.VectorConverter) }
+    // The wheel slides in from the right when the screen opens
+    LaunchedEffect(Unit) {
+        animatableRotationOffset.animateTo(Offset.Zero, tween(1000))
+    }
 
 
     val scaleFactor = remember { mutableFloatStateOf(1.5f) }
