@@ -80,6 +80,7 @@ import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.images.createRequestBuilder
 import com.meldalio.tworld.reusables.images.networkImagePainterWithLoader
+import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
 import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.model.common.asset.Asset
@@ -96,8 +97,10 @@ import com.garnolia.games.R
 import com.garnolia.games.analytics.logGamePlayClick
 import com.garnolia.games.analytics.logGameScreenView
 import com.garnolia.games.analytics.logImpressionsNoError
+import com.garnolia.games.games.lose.GameLoseScreen
 import com.garnolia.games.games.viewmodels.GameDataState
 import com.garnolia.games.games.viewmodels.GameViewModel
+import com.garnolia.games.games.win.GameWinAnimations
 import kotlinx.coroutines.launch
 import unnamed.Dimens
 
@@ -550,6 +553,19 @@ fun RouletteGameScreen(
         if (gameState.value == GameEnums.SPIN_END) {
             // wheelBG is passed so the box can be laid out against the wheel background.
             whiteBoxVisibility(isCelebrationVisible.value, wheelBG)
+        }
+    }
+
+    // Once the wheel stops a win plays its animation and then opens the offer; a loss shows the
+    // lose screen
+    if (gameState.value == GameEnums.SPIN_END) {
+        val game = gameData.revealGameBaseModel?.reveal?.game
+        if (gameData.gamePlayBaseModel?.isWinner == true) {
+            val isGameEnd = remember { mutableStateOf(false) }
+            GameWinAnimations(gameViewModel, game?.win?.animation ?: Asset()) { isGameEnd.value = true }
+            navigateToRedeemOffer(isGameEnd.value, gameViewModel, offerId)
+        } else {
+            GameLoseScreen(game?.lose ?: RevealInfo.Lose(), gameViewModel)
         }
     }
 

@@ -14,7 +14,9 @@ import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.valsaro.core.model.common.enums.GameEnums
 import com.valsaro.feature.cobrowseinterface.LocalQuarara
 import com.valsaro.feature.cobrowseinterface.Quarara
+import com.meldalio.tworld.twcoreanalyticsinterface.common.TWAnalyticManager
 import io.mockk.mockk
+import io.mockk.verify
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,9 +34,10 @@ class RouletteGameScreenTest {
     val screen = ScreenActivityRule()
 
     @Test
-    fun aFastFlingOnTheWheelSpinsItAtTheFlingsSpeed() {
+    fun aFastFlingSpinsTheWheelAtTheFlingsSpeedAndALossEndsOnTheLoseScreen() {
+        val analytics = mockk<TWAnalyticManager>(relaxed = true)
         val viewModel = GameViewModel(
-            mockk(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(), mockk(relaxed = true), mockk(relaxed = true), analytics, mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true)
         )
@@ -60,5 +63,8 @@ class RouletteGameScreenTest {
             y += 20f
         }
         assertEquals(GameEnums.FAST, viewModel.rouletteInfo.value.wheelForceType)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(viewModel.rouletteInfo.value.wheelSpinTime + 2000L))
+        verify { analytics.trackScreenView("game_lose", any()) }
     }
 }
