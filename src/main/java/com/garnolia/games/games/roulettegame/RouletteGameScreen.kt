@@ -569,6 +569,8 @@ fun RouletteGameScreen(
         }
     }
 
+    manageSpinningTextVisibility(gameState.value == GameEnums.SPIN_START, context)
+
     //Disable backPress
     disableBackButton(showDebugScreen.value)
 
@@ -829,6 +831,19 @@ fun manageSpinningTextVisibility(isVisible: Boolean, context: Context) {
             Modifier.fillMaxHeight()
         ) {
             val (spinning) = createRefs()
+            TWTextView(
+                Text(
+                    textStyle = TextStyle(
+                        align = "CENTER"
+                    ),
+                    value = context.getString(R.string.shows_spinning)
+                ),
+                TMOTheme.typography.button,
+                LocalTWTheme.current.colors.brand.primary,
+                Modifier
+                    .constrainAs(spinning, ManageSpinningTextVisibilityConstraints)
+                    .fillMaxWidth()
+            )
         }
     }
 }
