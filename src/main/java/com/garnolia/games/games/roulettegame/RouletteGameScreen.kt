@@ -13,6 +13,8 @@ import androidx.compose.animation.core.repeatable
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.drag
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -45,6 +47,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.input.pointer.util.VelocityTracker
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
@@ -76,6 +80,7 @@ import com.meldalio.tworld.feature.discoverinterface.ui.component.TWTextView
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.images.createRequestBuilder
 import com.meldalio.tworld.reusables.images.networkImagePainterWithLoader
+import com.meldalio.tworld.feature.gamesinterface.models.reveal.RevealInfo
 import com.meldalio.tworld.twcoreanalyticsinterface.common.BaseImpressionInfo
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.model.common.asset.Asset
@@ -90,8 +95,12 @@ import com.valsaro.core.ui.theme.brightMagenta
 import com.valsaro.core.ui.theme.defaultDimensions
 import com.garnolia.games.R
 import com.garnolia.games.analytics.logGamePlayClick
+import com.garnolia.games.analytics.logGameScreenView
+import com.garnolia.games.analytics.logImpressionsNoError
+import com.garnolia.games.games.lose.GameLoseScreen
 import com.garnolia.games.games.viewmodels.GameDataState
 import com.garnolia.games.games.viewmodels.GameViewModel
+import com.garnolia.games.games.win.GameWinAnimations
 import kotlinx.coroutines.launch
 import unnamed.Dimens
 
@@ -198,6 +207,14 @@ fun RouletteGameScreen(
     DebugScreenValues()
     LaunchedEffect(Unit) {
         gameViewModel.initRouletteGame()
+        gameViewModel.logGameScreenView("spin_the_wheel", false)
+        gameViewModel.logImpressionsNoError(
+            "spin_the_wheel",
+            gameViewModel.getRevealCode(),
+            gameViewModel.getIncentiveName(),
+            gameViewModel.getRevealType(),
+            getGameResultKey(gameData)
+        )
     }
     val gameRouletteState = gameViewModel.rouletteInfo.collectAsState()
     val currentGameData = gameViewModel.gameDataIntent.collectAsState().value
@@ -269,6 +286,10 @@ fun RouletteGameScreen(
 
     //Wheel image
     val animatableRotationOffset = remember { Animatable(Offset(900f, 0f), Offset.VectorConverter) }
+    // The wheel slides in from the right when the screen opens
+    LaunchedEffect(Unit) {
+        animatableRotationOffset.animateTo(Offset.Zero, tween(1000))
+    }
 
 
     val scaleFactor = remember { mutableFloatStateOf(1.5f) }
@@ -476,6 +497,27 @@ fun RouletteGameScreen(
                 .onSizeChanged {
                     wheelSize.value = it
                 }
+                .pointerInput(Unit) {
+                    // One drag is tracked; a fling to the right faster than 100 px/s spins the
+                    // wheel at the fling's speed
+                    awaitPointerEventScope {
+                        val down = awaitFirstDown()
+                        val velocityTracker = VelocityTracker()
+                        drag(down.id, VelocityDragHandler(velocityTracker))
+                        val velocity = velocityTracker.calculateVelocity()
+                        if (velocity.x > 100f) {
+                            gameViewModel.setRouletteSpeed(velocity.x)
+                            gameState.value = GameEnums.SPIN_START
+                            gameViewModel.logGamePlayClick(
+                                gameViewModel.getRevealCode(),
+                                gameViewModel.getIncentiveName(),
+                                gameViewModel.getRevealType(),
+                                getGameResultKey(gameData),
+                                BaseImpressionInfo(screenName = "spin_the_wheel", element = "start_spin", descriptor = "gesture")
+                            )
+                        }
+                    }
+                }
                 .constrainAs(wheel) {
                     top.linkTo(wheelBG.top, 0.dp)
                     start.linkTo(wheelBG.start)
@@ -513,6 +555,21 @@ fun RouletteGameScreen(
             whiteBoxVisibility(isCelebrationVisible.value, wheelBG)
         }
     }
+
+    // Once the wheel stops a win plays its animation and then opens the offer; a loss shows the
+    // lose screen
+    if (gameState.value == GameEnums.SPIN_END) {
+        val game = gameData.revealGameBaseModel?.reveal?.game
+        if (gameData.gamePlayBaseModel?.isWinner == true) {
+            val isGameEnd = remember { mutableStateOf(false) }
+            GameWinAnimations(gameViewModel, game?.win?.animation ?: Asset()) { isGameEnd.value = true }
+            navigateToRedeemOffer(isGameEnd.value, gameViewModel, offerId)
+        } else {
+            GameLoseScreen(game?.lose ?: RevealInfo.Lose(), gameViewModel)
+        }
+    }
+
+    manageSpinningTextVisibility(gameState.value == GameEnums.SPIN_START, context)
 
     //Disable backPress
     disableBackButton(showDebugScreen.value)
@@ -774,6 +831,19 @@ fun manageSpinningTextVisibility(isVisible: Boolean, context: Context) {
             Modifier.fillMaxHeight()
         ) {
             val (spinning) = createRefs()
+            TWTextView(
+                Text(
+                    textStyle = TextStyle(
+                        align = "CENTER"
+                    ),
+                    value = context.getString(R.string.shows_spinning)
+                ),
+                TMOTheme.typography.button,
+                LocalTWTheme.current.colors.brand.primary,
+                Modifier
+                    .constrainAs(spinning, ManageSpinningTextVisibilityConstraints)
+                    .fillMaxWidth()
+            )
         }
     }
 }
