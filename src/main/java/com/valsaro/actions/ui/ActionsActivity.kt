@@ -1,6 +1,7 @@
 package com.valsaro.actions.ui
 
-import action.ActivityActionsBinding
+import action.ToolbarBinding
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -35,7 +36,7 @@ import kotlinx.coroutines.channels.ProducerScope
 @ExperimentalCoroutinesApi
 class ActionsActivity : AppCompatActivity() {
 
-    lateinit var binding: ActivityActionsBinding
+    lateinit var binding: ToolbarBinding
     /**
      * Read from the RunTimeVariables singleton when the activity is constructed, so the toolbar
      * styling in effect at launch is used.
@@ -78,7 +79,7 @@ class ActionsActivity : AppCompatActivity() {
             // the caller gets a TMO_UNKNOWN_ERROR result, never null.
             return intent?.getParcelableExtra<ActionsResult>("ACTIONS_INTENT_RESULT")
                 ?: ActionsResult(
-                    error = ASDKException(
+                    exception = ASDKException(
                         ExceptionCode.TMO_UNKNOWN_ERROR.errorCode,
                         ExceptionCode.TMO_UNKNOWN_ERROR.errorDescription
                     )
@@ -115,7 +116,7 @@ class ActionsActivity : AppCompatActivity() {
         }
         // The layout's root must be a ConstraintLayout, otherwise this cast throws.
         val layout = rootView as ConstraintLayout
-        binding = ActivityActionsBinding(layout, toolbar)
+        binding = ToolbarBinding(layout, toolbar)
         setContentView(layout)
 
         // Initializing the navHostFragment
@@ -153,11 +154,9 @@ class ActionsActivity : AppCompatActivity() {
                 R.id.toolbar_close_icon_menu_action -> {
                     setResultAndFinish(
                         ActionsResult(
-                            userAction = UIAction.CTA_CANCEL_CLICKED,
-                            deepLinkInfo = null,
-                            error = ASDKException(
-                                ExceptionCode.TMO_ACTIONS_SDK_USER_TRIGGERED_EXIT.errorCode,
-                                ExceptionCode.TMO_ACTIONS_SDK_USER_TRIGGERED_EXIT.errorDescription
+                            exception = ASDKException(
+                                ExceptionCode.TMO_ERROR_USER_CLOSED_UI.errorCode,
+                                ExceptionCode.TMO_ERROR_USER_CLOSED_UI.errorDescription
                             )
                         )
                     )
@@ -177,10 +176,15 @@ class ActionsActivity : AppCompatActivity() {
         }
         // adding on destination changed listener to change action bar label name.
         actionsNavController.addOnDestinationChangedListener { _, destination: NavDestination, _ ->
-            findViewById<TextView>(R.id.toolbar_title_tv).text = destination.label
+            findViewById<TextView>(R.id.toolbar_title_tv)!!.text = destination.label
         }
 
 
+    }
+
+    private fun setResultAndFinish(result: ActionsResult) {
+        setResult(Activity.RESULT_CANCELED, Intent().putExtra("ACTIONS_INTENT_RESULT", result))
+        finish()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
