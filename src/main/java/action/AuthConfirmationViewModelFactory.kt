@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
  * Builds the view model for the confirmation screen; the options bundle seeds the SavedStateHandle
  * passed to create.
  */
-class AuthConfirmationViewModelFactory(
+internal class AuthConfirmationViewModelFactory(
     fragment: AuthConfirmationFragment,
     options: Bundle?
 ) :
@@ -34,7 +34,7 @@ class AuthConfirmationViewModelFactory(
                     // that both saw null from building two instances.
                     INSTANCE ?: synchronized(this) {
                         INSTANCE ?: ConfirmationCodeUseCase(
-                            ActionsRepositoryImpl.factory.create(),
+                            ActionsRepositoryImpl.getInstance(),
                             Dispatchers.IO
                         ).also { INSTANCE = it }
                     }

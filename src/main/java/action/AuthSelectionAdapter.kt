@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsaro.actions.domain.model.AuthSelectionItem
 
 class AuthSelectionAdapter(
-    private val onItemClick: (AuthSelectionItem) -> Unit
+    private val onItemClick: (Int) -> Unit
 ) : ListAdapter<AuthSelectionItem, AuthSelectionAdapter.AuthSelectionViewHolder>(
     AuthSelectionDiffCallback()
 ) {
@@ -22,10 +22,10 @@ class AuthSelectionAdapter(
         val item = getItem(position)
         val isSelected = position == selectedPosition
         holder.binding.apply {
-            selectedAuthItem = item
+            setSelectedAuthItem(item)
             // The selected row is bound with loading true, which the binding turns into a checked
             // radio button.
-            loading = isSelected
+            setLoading(isSelected)
             // Applies the bindings now, so the row shows the new item before it is laid out.
             executePendingBindings()
         }
@@ -45,14 +45,14 @@ class AuthSelectionAdapter(
          * the holder is rebound to another row.
          */
         init {
-            binding.viewModel = View.OnClickListener {
-                // Marks this row as selected and reports the chosen item
+            binding.setViewModel(View.OnClickListener {
+                // Marks this row as selected and reports its position
                 selectedPosition = bindingAdapterPosition
                 // selectedPosition must be set before this rebind, so the old row unchecks and the
                 // new row checks in one pass.
                 notifyDataSetChanged()
-                onItemClick(getItem(bindingAdapterPosition))
-            }
+                onItemClick(bindingAdapterPosition)
+            })
         }
     }
 }

@@ -1,6 +1,8 @@
 package action;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ public abstract class AuthSelectionBinding extends ViewDataBinding {
     public final CheckBox rememberCheckBox;
     public final TextView titleView ;
     public final TextView subtitleView;
-    public final TextInputEditText inputField;
+    public final TextInputEditText textInputSixDigitCode;
     public final TextView hintView;
     /**
      * Stays null until a subclass's setSelectionItem stores it.
@@ -30,13 +32,17 @@ public abstract class AuthSelectionBinding extends ViewDataBinding {
      */
     public AuthSelectionBinding(Object obj, View view, MaterialButton button, CheckBox checkBox, TextView title, TextView subtitle, TextView hint, TextInputEditText inputEditText) {
         // Passes DEFAULT_ID (0) and the root view to the base binding.
-        super(DEFAULT_ID, view, obj);
+        super(obj, view, DEFAULT_ID);
         this.continueButton = button;
         this.rememberCheckBox = checkBox;
         this.titleView = title;
         this.subtitleView = subtitle;
         this.hintView = hint;
-        this.inputField = inputEditText;
+        this.textInputSixDigitCode = inputEditText;
+    }
+
+    public static AuthSelectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.valsaro.actions.R.layout.auth_confirmation_fragment, root, attachToRoot, null);
     }
 
     public abstract void setSelectionItem(AuthSelectionItem item);

@@ -1,12 +1,12 @@
 package action;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.valsaro.actions.domain.model.AuthSelectionItem;
-
-import app.callbacks.ClickDispatcher;
 
 /**
  * Holds the click listener, loading flag and selected item. Subclasses must supply all three
@@ -14,9 +14,9 @@ import app.callbacks.ClickDispatcher;
  */
 public abstract class AuthSelectionBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public View.OnClickListener mClickListener;
-    public Boolean mLoading;
-    public AuthSelectionItem mSelectedAuthItem;
+    public View.OnClickListener clickListener;
+    public Boolean loading;
+    public AuthSelectionItem selectedAuthItem;
 
     static {
         DEFAULT_VALUE = 0;
@@ -27,9 +27,13 @@ public abstract class AuthSelectionBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
     }
 
+    public static AuthSelectionBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, com.valsaro.actions.R.layout.auth_selection_item, root, attachToRoot, null);
+    }
+
     public abstract void setSelectedAuthItem(AuthSelectionItem selectedAuthItem);
 
-    public abstract void setViewModel(ClickDispatcher viewModel);
+    public abstract void setViewModel(View.OnClickListener viewModel);
 
     public abstract void setLoading(Boolean loading);
 }

@@ -30,21 +30,21 @@ class AuthSelectionItemBinding private constructor(
     private var mDirtyFlags: Long = -1
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-            this(bindingComponent, root, ViewDataBinding.h(root, 14, sViewsWithIds))
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds))
 
     /**
-     * Sets dirty bit 0x1 and requests a rebind through k().
+     * Sets dirty bit 0x1 and requests a rebind.
      */
     override fun setSelectionItem(selectionItem: AuthSelectionItem?) {
-        mSelectionItem = selectionItem
+        this.selectionItem = selectionItem
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
         notifyPropertyChanged(4)
-        k()
+        requestRebind()
     }
 
-    override fun b() {
+    override fun executeBindings() {
         val `dirtyFlagsCopy`: Long
         // Flags are read and cleared under the lock, so a bit set concurrently is handled on the
         // next pass.
@@ -52,7 +52,7 @@ class AuthSelectionItemBinding private constructor(
             `dirtyFlagsCopy` = mDirtyFlags
             mDirtyFlags = 0
         }
-        val selectionItem: AuthSelectionItem? = mSelectionItem
+        val selectionItem: AuthSelectionItem? = this.selectionItem
         // Either dirty bit rebuilds the hint from the current item.
         if (`dirtyFlagsCopy` and 0x3L != 0L) {
             val item = selectionItem!!
@@ -69,10 +69,23 @@ class AuthSelectionItemBinding private constructor(
         }
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 4) return false
+        setSelectionItem(variable as AuthSelectionItem?)
+        return true
+    }
+
     /**
      * True while any dirty bit is still unprocessed.
      */
-    override fun e(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -84,7 +97,7 @@ class AuthSelectionItemBinding private constructor(
     /**
      * No observable fields are tracked, so field changes never trigger a rebind.
      */
-    override fun i(fieldIndex: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -93,10 +106,10 @@ class AuthSelectionItemBinding private constructor(
         hintView.setTag(null)
         root.setTag(R.id.dataBinding, this)
         synchronized(this) {
-            // Bit 0x2 forces the first pass of b(). setSelectionItem adds bit 0x1.
+            // Bit 0x2 forces the first pass of executeBindings(). setSelectionItem adds bit 0x1.
             mDirtyFlags = 2L
         }
-        k()
+        requestRebind()
     }
 
     companion object {

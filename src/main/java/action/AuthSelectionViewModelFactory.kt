@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.valsaro.actions.ui.selection.AuthSelectionFragment
 
-class AuthSelectionViewModelFactory(
+internal class AuthSelectionViewModelFactory(
     fragment: AuthSelectionFragment,
     options: Bundle?
 ) :

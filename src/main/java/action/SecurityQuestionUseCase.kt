@@ -22,6 +22,6 @@ class SecurityQuestionUseCase(
 
     companion object {
         @Volatile
-        private var INSTANCE: SecurityQuestionUseCase? = null
+        var instance: SecurityQuestionUseCase? = null
     }
 }

@@ -8,7 +8,7 @@ import com.valsaro.actions.data.ActionsRepositoryImpl
 import com.valsaro.actions.ui.securityquestion.SecurityQuestionFragment
 import kotlinx.coroutines.Dispatchers
 
-class SecurityQuestionViewModelFactory(
+internal class SecurityQuestionViewModelFactory(
     fragment: SecurityQuestionFragment, defaultArgs: Bundle?
 ) : AbstractSavedStateViewModelFactory(fragment, defaultArgs) {
     override fun <T : ViewModel> create(

@@ -7,5 +7,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.valsaro.tmte.DataBinderMapperImpl());
         addMapper(new com.valsaro.pushhandlersdk.DataBinderMapperImpl());
+        addMapper(new com.valsaro.actions.DataBinderMapperImpl());
     }
 }

@@ -1,6 +1,6 @@
 package com.valsaro.actions;
 
-import action.AuthConfirmationFragmentBindingImpl;
+import action.AuthSelectionItemBinding;
 import action.AuthSelectionItemBindingImpl;
 
 import android.util.SparseArray;
@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import app.callbacks.StringHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,15 +51,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       if (index == 1) {
         if (!"layout/auth_confirmation_fragment_0".equals(tag)) {
-          throw new IllegalArgumentException(StringHelpers.concat(
-              "The tag for auth_confirmation_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException(
+              "The tag for auth_confirmation_fragment is invalid. Received: " + tag);
         }
-        return new AuthConfirmationFragmentBindingImpl(bindingComponent, view);
+        return new AuthSelectionItemBinding(bindingComponent, view);
       }
       if (index == 2) {
         if (!"layout/auth_selection_item_0".equals(tag)) {
-          throw new IllegalArgumentException(StringHelpers.concat(
-              "The tag for auth_selection_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(
+              "The tag for auth_selection_item is invalid. Received: " + tag);
         }
         return new AuthSelectionItemBindingImpl(bindingComponent, view);
       }
@@ -79,17 +77,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : LayoutTags.map.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return BindableKeys.array.get(localId);
+  }
+
   public static final class LayoutTags {
+    static final HashMap<String, Integer> map = new HashMap<>(2);
+
     static {
-      HashMap<String, Integer> map = new HashMap<>(2);
       map.put("layout/auth_confirmation_fragment_0", 2131558479);
       map.put("layout/auth_selection_item_0", 2131558481);
     }
   }
 
   public static final class BindableKeys {
+    static final SparseArray<String> array = new SparseArray<>(5);
+
     static {
-      SparseArray<String> array = new SparseArray<>(5);
       array.put(0, "_all");
       array.put(1, "authItem");
       array.put(2, "checked");

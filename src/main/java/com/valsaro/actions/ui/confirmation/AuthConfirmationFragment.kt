@@ -20,6 +20,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 
 import com.valsaro.actions.domain.model.ActionsResult
 import com.valsaro.actions.ui.ActionsFragment
@@ -62,8 +64,8 @@ internal class AuthConfirmationFragment : ActionsFragment() {
         }
         binding.continueButton.setOnClickListener { submitCode() }
         // Tapping the title or subtitle acts like the back button.
-        binding.subtitleView.setOnClickListener { backButtonClicked(viewModel) }
-        binding.titleView.setOnClickListener { backButtonClicked(viewModel) }
+        binding.subtitleView.setOnClickListener { findNavController().navigateUp() }
+        binding.titleView.setOnClickListener { findNavController().navigateUp() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // The state is collected only while the view is at least STARTED. Collection stops
@@ -75,7 +77,7 @@ internal class AuthConfirmationFragment : ActionsFragment() {
                         it.dialogData?.let { dialogData ->
                             showDialog(dialogData)
                             // reset
-                            viewModel.mutableState.value = AuthConfirmationState()
+                            viewModel._state.value = AuthConfirmationState()
                         }
                         it.actionsResult?.let { result ->
                             when {
@@ -118,10 +120,9 @@ internal class AuthConfirmationFragment : ActionsFragment() {
     }
 
     fun submitCode() {
-        viewModel.continueButtonClicked(
-            binding.textInputSixDigitCode.text.toString(),
-            binding.rememberCheckBox.isChecked
-        )
+        val code = binding.textInputSixDigitCode.text.toString()
+        val isRemember = binding.rememberCheckBox.isChecked
+        viewModel.viewModelScope.launch { viewModel.collectConfirmationCode(code, isRemember) }
         // Clearing the field runs afterTextChanged with length 0, which disables the continue
         // button and the send action until six digits are entered again.
         binding.textInputSixDigitCode.setText("")

@@ -174,7 +174,7 @@ internal class AuthSelectionFragment : ActionsFragment() {
             // Runs in the view model's scope, so the call is not cancelled when the view is
             // destroyed.
             viewModel.viewModelScope.launch {
-                viewModel.continueButtonClicked(state)
+                continueButtonClicked(state, viewModel)
             }
         }
     }
