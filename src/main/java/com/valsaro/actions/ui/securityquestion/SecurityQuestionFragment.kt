@@ -21,6 +21,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -35,7 +37,7 @@ import kotlinx.coroutines.launch
 class SecurityQuestionFragment : ActionsFragment() {
     private lateinit var binding: FragmentSecurityQuestionBinding
     private val pendingEntries =  mutableMapOf<Any, Any>() // cleared through clearCache() when the view is destroyed
-    override fun clearCache() {
+    fun clearCache() {
         pendingEntries.clear()
     }
     /**
@@ -123,7 +125,7 @@ class SecurityQuestionFragment : ActionsFragment() {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
             })
-        binding.clickableText.setOnClickListener { viewModel.forgotSecurityQuestion() }
+        binding.clickableText.setOnClickListener { findNavController().navigateUp() }
         binding.continueButton.setOnClickListener { submitAnswers() }
         // Done on the second answer submits even while the continue button is disabled, so the
         // 3-character rule is not applied on this path. Returning true consumes the action.
@@ -171,7 +173,7 @@ class SecurityQuestionFragment : ActionsFragment() {
                         uiState.dialogData?.also {
                             showDialog(it)
                             // Clear dialog data after it has been handled
-                            viewModel.mutableState.apply {
+                            viewModel._state.apply {
                                 // If dialogData were not cleared, every later copy of this state
                                 // would carry it and show the same dialog again.
                                 value = value.copy(dialogData = null)
@@ -218,7 +220,7 @@ class SecurityQuestionFragment : ActionsFragment() {
         val securityQuestionOneText = Utility.getTextValue(binding.textInputSecurityQuestionOne)
         val securityQuestionTwoText = Utility.getTextValue(binding.textInputSecurityQuestionTwo)
         // continue is enabled once both answers have at least 3 characters
-        viewModel.mutableState.apply {
+        viewModel._state.apply {
             value = value.copy(
                 isEnableContinueButton = securityQuestionOneText.length >= 3 && securityQuestionTwoText.length >= 3
             )
@@ -226,10 +228,9 @@ class SecurityQuestionFragment : ActionsFragment() {
     }
 
     fun submitAnswers() {
-        viewModel.sqContinueButtonClicked(
-            Utility.getTextValue(binding.textInputSecurityQuestionOne),
-            Utility.getTextValue(binding.textInputSecurityQuestionTwo)
-        )
+        val answerOne = Utility.getTextValue(binding.textInputSecurityQuestionOne)
+        val answerTwo = Utility.getTextValue(binding.textInputSecurityQuestionTwo)
+        viewModel.viewModelScope.launch { viewModel.sqContinue(answerOne, answerTwo) }
     }
 
     companion object {
