@@ -51,7 +51,7 @@ class AuthSelectionAdapter(
                 // selectedPosition must be set before this rebind, so the old row unchecks and the
                 // new row checks in one pass.
                 notifyDataSetChanged()
-                onItemClick(bindingAdapterPosition)
+                onItemClick(selectedPosition)
             })
         }
     }
