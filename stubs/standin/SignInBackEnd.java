@@ -3,9 +3,13 @@
 // pending until approved or denied and expired once its time to live has passed:
 // GET push/v1/requests/{requestId} (status, expiry, creation time), POST push/v1/requests/action (approve or deny
 // a pending request; 404 unknown, 409 expired or already answered), POST pin/v1/validate (200 for the stored
-// PIN, 400 with the reason otherwise).
+// PIN, 400 with the reason otherwise), POST profile/v1/password (the profile SDK's password update: the account of
+// data.userId, from data/signin/accounts.json, takes data.password.newPassword as sent, RSA-encrypted, when
+// keyInfo.sessionId is one of its open IAM sessions, which the update then closes; an unknown session answers
+// status "invalid_iam_session").
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -21,6 +25,7 @@ final class SignInBackEnd {
 
     private final String pin;
     private final Map<String, JsonObject> requests = new LinkedHashMap<>();
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
 
     SignInBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("signin/push.json").getAsJsonObject();
@@ -36,6 +41,11 @@ final class SignInBackEnd {
         server.route("GET", "/push/v1/requests/{requestId}", this::pushRequest);
         server.route("POST", "/push/v1/requests/action", this::answer);
         server.route("POST", "/pin/v1/validate", this::validatePin);
+        for (JsonElement element : server.read("signin/accounts.json").getAsJsonObject().getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject().deepCopy();
+            accounts.put(account.get("userId").getAsString(), account);
+        }
+        server.route("POST", "/profile/v1/password", this::updatePassword);
     }
 
     private synchronized BackEndServer.Response pushRequest(BackEndServer.Request request) {
@@ -88,6 +98,34 @@ final class SignInBackEnd {
             return BackEndServer.Response.ok(response);
         }
         return BackEndServer.Response.error(400, "PIN-400", "The PIN does not match");
+    }
+
+    private synchronized BackEndServer.Response updatePassword(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject data = body.getAsJsonObject("data");
+        JsonObject account = data == null || !data.has("userId") ? null : accounts.get(data.get("userId").getAsString());
+        if (account == null) {
+            return BackEndServer.Response.error(404, "PROFILE-404", "No such account");
+        }
+        JsonObject keyInfo = body.getAsJsonObject("keyInfo");
+        JsonElement session = keyInfo == null ? null : keyInfo.get("sessionId");
+        JsonObject result = new JsonObject();
+        JsonObject resultData = new JsonObject();
+        resultData.addProperty("userId", account.get("userId").getAsString());
+        if (session == null || !account.getAsJsonArray("sessions").remove(session)) {
+            result.addProperty("status", "invalid_iam_session");
+            resultData.addProperty("message", "The IAM session is not open");
+            result.add("data", resultData);
+            return BackEndServer.Response.json(400, result);
+        }
+        account.add("password", data.getAsJsonObject("password").get("newPassword"));
+        account.addProperty("passwordUpdatedAtMillis", System.currentTimeMillis());
+        account.add("sessions", new JsonArray());
+        result.addProperty("status", "success");
+        resultData.addProperty("message", "The password was changed");
+        resultData.addProperty("mustChangePassword", false);
+        result.add("data", resultData);
+        return BackEndServer.Response.ok(result);
     }
 
     private static boolean isExpired(JsonObject stored) {

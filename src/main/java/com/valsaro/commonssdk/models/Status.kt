@@ -8,5 +8,6 @@ import androidx.annotation.Keep
 @Keep
 data class Status(
     val code: Int,
-    val message: String? = null
+    val message: String? = null,
+    val error: List<Error>? = null
 )

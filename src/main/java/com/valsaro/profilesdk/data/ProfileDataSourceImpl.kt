@@ -32,7 +32,7 @@ import org.json.JSONObject
 
 internal class ProfileDataSourceImpl (
     private val environmentSdkAgent: EnvironmentSdkImpl,
-    private val networkCallable: NetworkCallable,
+    private val networkCallable: NetworkCallable<Any>,
     private val runTimeVariables: RunTimeVariables
 ) : ProfileDataSource {
 
@@ -68,7 +68,7 @@ internal class ProfileDataSourceImpl (
                 .call() as Response
 
             // A missing body throws, which the catch below reports as a crash and rethrows.
-            val updatePasswordResponse = response.body()?.string()
+            val updatePasswordResponse = response.body?.string()
                 ?.let { gson.fromJson(it, UpdatePasswordResponse::class.java)!! } ?: throw UninitializedPropertyAccessException(
                     "lateinit property updatePasswordResponse has not been initialized"
                 )
@@ -218,7 +218,7 @@ internal class ProfileDataSourceImpl (
         headers["accept-language"] = AppLocale.getValue(RunTimeVariables.getInstance().language)
         headers["authorization"] = authToken
         val transformedOauthParams = oauthParamsTransformation.snakeToCamelCaseKeyTransform(
-            updatePasswordRequestConfig.oauthParams
+            updatePasswordRequestConfig.oauthParams as Map<String, String>
         )
         // Both fields are written onto the caller's request object before serialization, so they
         // are part of the signed payload.

@@ -38,7 +38,7 @@ class ProfileRepositoryImpl : ProfileRepository {
         ProfileDataSourceImpl.instance ?: synchronized(ProfileDataSourceImpl) {
             ProfileDataSourceImpl.instance ?: ProfileDataSourceImpl(
                 EnvironmentSdkImpl,
-                NetworkCallable(),
+                NetworkCallable<Any>(),
                 RunTimeVariables.getInstance()
             ).also { ProfileDataSourceImpl.instance = it }
         }
@@ -50,7 +50,7 @@ class ProfileRepositoryImpl : ProfileRepository {
             try {
                 // The flow is cold, so the DAT is fetched on each collection, not when
                 // updatePassword is called.
-                val datToken = datAgent.getDat().datToken
+                val datToken = datAgent.getDat()?.datToken
                 // A missing DAT token skips the network call and yields a DAT_FAILURE response,
                 // and this path is not logged.
                 if (datToken == null) {
@@ -65,8 +65,14 @@ class ProfileRepositoryImpl : ProfileRepository {
                     )
 
                     val updatePasswordResponse = result as UpdatePasswordResponse
-                    // The update result is not turned into a response; this path ends in the failure branch
-                    throw NullPointerException()
+                    // A status other than "success" is the server's refusal: a client error
+                    // carrying that status and the server's message.
+                    response = if (updatePasswordResponse.status == "success") {
+                        ProfileResponse(true)
+                    } else {
+                        ProfileResponse(false, updatePasswordResponse.status,
+                            ASDKException("400", updatePasswordResponse.data?.message))
+                    }
                 }
             } catch (e: Exception) {
 

@@ -5,6 +5,7 @@ import com.valsaro.profilesdk.changePassword.model.UpdatePasswordRequest
 import com.valsaro.profilesdk.data.ProfileRepository
 import com.valsaro.profilesdk.model.ProfileResponse
 import kotlinx.coroutines.CoroutineDispatcher
+import com.valsaro.commonssdk.Result
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -20,7 +21,7 @@ class ChangePasswordUseCase (
         internal var instance: ChangePasswordUseCase? = null
     }
 
-    override fun buildFlow(parameter: UpdatePasswordRequest): Flow<ProfileResponse> {
+    override fun buildFlow(parameter: UpdatePasswordRequest): Flow<Result<ProfileResponse>> {
         // Delegates to the repository, so its emissions and errors pass through unchanged; the
         // dispatcher from the constructor is handed to FlowUseCase.
         return repository.updatePassword(parameter)
