@@ -17,9 +17,6 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 import com.valsaro.ras.utils.Utility
 import com.valsaro.ras.web.ASDKWebViewClient
 import com.valsaro.remmodule.GenerateRemReport
-import com.valsaro.actions.domain.model.Action
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.observable.ObservableDoOnEach
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import java.net.MalformedURLException
@@ -57,6 +54,11 @@ class ActionsWebViewClient(
      * outside the WebView.
      */
     private var accountChooserSeen = false;
+    /**
+     * Scripts queued before the page loaded; each runs once when a page finishes loading.
+     */
+    @JvmField
+    val pendingScripts = ArrayList<String>()
 
     init {
         // One injector is shared by every client and created by the first one.
@@ -101,10 +103,10 @@ class ActionsWebViewClient(
         // IAM_SESSION_ID cookie.
         val iamSessionPresent = cookieWatcher.cookies["IAM_SESSION_ID"] != null
         if (iamSessionPresent) {
-            scriptInjector.evaluate(view, "IAMAgent.userLoggedIn('UNKNOWN');", arrayOf("IAMAgent"))
+            scriptInjector.injectScript(view, "IAMAgent.userLoggedIn('UNKNOWN');", arrayOf("IAMAgent"))
         }
 
-        scriptInjector.evaluate(
+        scriptInjector.injectScript(
             view,
             "IAMAgent.pageWasLoaded(document.title, document.URL, document.getElementsByTagName('h1')[0].innerHTML);",
             arrayOf("IAMAgent")
@@ -112,7 +114,7 @@ class ActionsWebViewClient(
         // On pages whose URL contains the token, the sign-in form is hooked so that the entered
         // msisdn is reported to IAMAgent on submit.
         if (url.contains(apiToken)) {
-            scriptInjector.evaluate(
+            scriptInjector.injectScript(
                 view,
                 "\$(document).ready(function(){" +
                         "if (typeof(\$)!='undefined'){" +
@@ -124,6 +126,8 @@ class ActionsWebViewClient(
                 arrayOf("\$")
             )
         }
+        pendingScripts.forEach { view?.loadUrl(it) }
+        pendingScripts.clear()
         // Reports full progress before handing back to the base class.
         activityCallback.onProgressChanged(100)
         super.onPageFinished(view, url);
@@ -136,7 +140,7 @@ class ActionsWebViewClient(
         failingUrl: String?
     ) {
         AsdkLog.e("received error: $errorCode($description) from url:" + failingUrl)
-        activityCallback.onServerError(errorCode, description, failingUrl)
+        activityCallback.onReceivedError(errorCode, description, failingUrl)
     }
 
 
@@ -197,43 +201,40 @@ class ActionsWebViewClient(
                     AsdkLog.i("got authorization code")
                     if (code.isNotEmpty()) {
                         val viewModel = activity.viewModel
-                        val transactionId = viewModel.transactionId
-                        val remActions = viewModel.sessionActions
+                        val transactionId = viewModel.sessionId
+                        val remActions = viewModel.actionLog
                         // Reporting failures are only logged and don't stop the code from being
                         // delivered.
                         try {
                             AsdkLog.d("ReturnSuccess REM webview close event captured")
-                            GenerateRemReport.getReport(transactionId).status = "success"
+                            GenerateRemReport.getReportParams(transactionId).status = "success"
                             viewModel.sessionActionBuilder.addExtraAction(Pair("apiHttpStatus", "200"))
-                            val sessionAction = GenerateRemReport.buildSessionAction(
+                            val sessionAction = GenerateRemReport.addApiResponseActions(
                                 viewModel.sessionActionBuilder,
                                 code,
-                                JSONObject(viewModel.requestParams).toString(),
-                                viewModel.timeProvider.getSystemOrCachedTime(),
+                                JSONObject(viewModel.urlParams).toString(),
+                                viewModel.networkTime.getSystemOrCachedTime(),
                                 "",
-                                viewModel.transactionId
+                                viewModel.sessionId
                             )
                             remActions.add(sessionAction)
-                            GenerateRemReport.sendReport(viewModel.context, sessionAction, transactionId)
-                            viewModel.onRemReportSent()
+                            GenerateRemReport.recordSessionAction(viewModel.context, sessionAction, transactionId)
+                            viewModel.reportWebViewClose()
                         } catch (e: Exception) {
                             AsdkLog.e(String.format("REM exception in returnSuccess : %s %s ", e, e.message))
                         }
-                        val webViewClient = viewModel.webViewClient
+                        val webViewClient = viewModel.repository
                         val responseListener = viewModel.responseListener
                         // A value containing access_token starts a token exchange. loadingState is
                         // set while it runs and cleared by the Action.
                         if (code.contains("access_token")) {
-                            viewModel.loadingState.i(true)
+                            viewModel.resultLiveData.postValue(true)
                             AsdkLog.d("AccessToken call for Actions webFlow")
-                            val accessTokenCall = webViewClient.getAccessToken(code, responseListener, null)
-                            val observer = ObservableDoOnEach(
-                                accessTokenCall,
-                                Functions.d,
-                                Functions.d,
-                                Action { viewModel.loadingState.i(false) }
-                            ).p()
-                            viewModel.disposables.c(observer)
+                            val accessTokenCall = webViewClient.createAccessTokenObservable(code, responseListener, null)
+                            val observer = accessTokenCall
+                                .doOnComplete { viewModel.resultLiveData.postValue(false) }
+                                .subscribe()
+                            viewModel.disposables.add(observer)
                         } else {
                             val runTimeVariables = viewModel.runTimeVariables
                             // The value is parsed as an auth code when it contains "code", or in
@@ -241,19 +242,19 @@ class ActionsWebViewClient(
                             // processStatusResponse, and anything else is ignored.
                             if (!code.contains("code") && (!runTimeVariables.isAuthCode() || !code.contains("\"statusCode\":303"))) {
                                 if (code.contains("\"statusCode\":303")) {
-                                    webViewClient.processStatusResponse(code, runTimeVariables.getUserId(), remActions, responseListener)
+                                    webViewClient.fetchAccessToken(runTimeVariables.getUserId(), code, remActions, responseListener)
                                 }
                             } else {
                                 try {
                                     val response = Utility.parseAuthCodeResponse(
-                                        runTimeVariables.getUserId(), code, -1, remActions, viewModel.authConfig
+                                        runTimeVariables.getUserId(), code, -1, remActions, viewModel.rasPrefs
                                     )
                                     val successResponse = Response(response)
                                     AsdkLog.d("Update agent with success message: " + response.toString())
                                     responseListener.onSuccess(successResponse)
                                 } catch (e: Exception) {
                                     AsdkLog.e(e)
-                                    viewModel.onAuthError(e)
+                                    viewModel.reportError(e)
                                 }
                             }
                         }
@@ -279,9 +280,9 @@ class ActionsWebViewClient(
                             // A decoding failure still reports the raw value, with a prefix.
                             err = "unable to decode: $err"
                         }
-                        activityCallback.onServerError(-1, err, url)
+                        activityCallback.onReceivedError(-1, err, url)
                     } else {
-                        activityCallback.onServerError(-1, "", url);
+                        activityCallback.onReceivedError(-1, "", url);
                     }
                 }
                 return true
@@ -306,7 +307,7 @@ class ActionsWebViewClient(
 
             // Any other URL reloads in this WebView with headers for the flow. Failures anywhere
             // above are only logged.
-            view.loadUrl(url, scriptInjector.headersFor(url, flowName))
+            view.loadUrl(url, scriptInjector.buildHeaders(url, flowName))
         } catch (e: Exception) {
             AsdkLog.e(e)
         }

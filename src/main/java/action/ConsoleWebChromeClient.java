@@ -6,15 +6,11 @@ import android.webkit.WebView;
 
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 
-import app.callbacks.EmitterConsumer;
 
 public final class ConsoleWebChromeClient extends WebChromeClient {
     public final ProgressListener progressListener;
 
-    /**
-     * The argument is stored as a ProgressListener, so EmitterConsumer must be one.
-     */
-    public ConsoleWebChromeClient(final EmitterConsumer progressListener) {
+    public ConsoleWebChromeClient(final ProgressListener progressListener) {
         this.progressListener = progressListener;
     }
 

@@ -12,8 +12,6 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 
 import java.util.regex.Matcher;
 
-import app.callbacks.ListHashCombiner;
-import app.callbacks.MaintenanceTask;
 
 /**
  * Reads the session cookie for the base domain once, when constructed. A failed maintenance task
@@ -29,7 +27,7 @@ public final class LoginStateHandler {
         try {
             // Starting the maintenance task is the only step here whose failure reaches the
             // caller, wrapped as an SDK system exception.
-            AsyncTask.THREAD_POOL_EXECUTOR.execute(new MaintenanceTask(0));
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> CookieManager.getInstance().flush());
         }catch (AndroidRuntimeException e){
             AsdkLog.e(e);
             throw ExceptionHandler.getInstance().createSdkSystemException(e, e.getMessage());
@@ -79,7 +77,7 @@ public final class LoginStateHandler {
             }
         } catch (final Exception e) {
             final String msg = "LoginStateHandler: initState ";
-            AsdkLog.e(ListHashCombiner.combine(msg,e));
+            AsdkLog.e(msg + e);
         }
     }
 

@@ -61,11 +61,11 @@ public final class ServerActionViewModel extends ASDKWebViewModel{
     public final RasPrefs rasPrefs;
     public final ActionResponseListener responseListener;
     public SessionAction.Builder sessionActionBuilder;
-    public final MutableLiveData<String> resultLiveData = new MutableLiveData<String>();
+    public final MutableLiveData<Boolean> resultLiveData = new MutableLiveData<Boolean>();
     /**
      * Points to the same object as resultLiveData, not a copy.
      */
-    public final MutableLiveData<String> liveResult = resultLiveData;
+    public final MutableLiveData<Boolean> liveResult = resultLiveData;
     public String actionUrl;
     public HashMap urlParams;
 
@@ -257,6 +257,7 @@ public final class ServerActionViewModel extends ASDKWebViewModel{
                 URI target = new URI(urlObj.getProtocol(), urlObj.getUserInfo(), urlObj.getHost(), urlObj.getPort(), urlObj.getPath(), "", "");
                 String targetUrl = target.toString();
                 Uri.Builder uriBuilder = Uri.parse(targetUrl).buildUpon();
+                queryMap.put("login_hint", loginHint);
                 Iterator iter = queryMap.entrySet().iterator();
 
                 while(iter.hasNext()) {
@@ -266,7 +267,6 @@ public final class ServerActionViewModel extends ASDKWebViewModel{
                     uriBuilder.appendQueryParameter(key, value);
                 }
 
-                queryMap.put("login_hint", loginHint);
                 // adding other parameters
                 ASDKWebViewModel.appendQueryParams(uriBuilder, params, false);
                 String targetWithParams = uriBuilder.toString();

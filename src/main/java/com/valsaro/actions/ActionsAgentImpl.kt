@@ -104,7 +104,7 @@ class ActionsAgentImpl private constructor() : ActionsAgent, ActionResponseListe
         actions: ActionsData,
         userId: String?
     ): Flow<ActionsResult> = callbackFlow {
-        val actionsInput = ActionsInput(actions = actions, oAuthParams = oauthParams as HashMap<String, String>, userId)
+        val actionsInput = ActionsInput(actionsData = actions, oauthParams = oauthParams as HashMap<String, String>, userId)
         // The activity gets the producer scope so it can send results and close the flow.
         ActionsActivity.launchActionsActivity(context, actionsInput, this)
         // Keep the flow open until the channel is closed or the collector cancels.

@@ -14,7 +14,6 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import app.callbacks.LogFormatter;
 
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Mirrors web view cookie changes into the session cookie map of the activity's LoginStateHandler.
@@ -42,7 +41,7 @@ public final class CookieChangeListener implements CookieWatcher.CookieListener 
             intent.putExtra("current_state", currentState.name());
             intent.putExtra("new_state", newState.name());
             intent.putExtra("user_id", (String) null);
-            LocalBroadcastManager.getInstance(session.context).c(intent);
+            LocalBroadcastManager.getInstance(session.context).sendBroadcast(intent);
             LoginState loggedIn = LoginState.LOGGED_IN;
             RunTimeVariables runTimeVariables = session.runTimeVariables;
             // newState is always LOGGED_OUT here, so setLogin always receives LOGGED_OUT.
@@ -53,9 +52,9 @@ public final class CookieChangeListener implements CookieWatcher.CookieListener 
             }
             AsdkLog.i("login state is now:" + runTimeVariables.getLogin());
             AsdkLog.v("[LoginStateHandler cookie store] {\n");
-            for (Map.Entry entry : (Set<Map.Entry>) session.cookies.entrySet()) {
+            for (Map.Entry<String, String> entry : session.cookies.entrySet()) {
                 // Cookie values may hold session secrets, so only the names are logged
-                AsdkLog.v("\t" + (String) entry.getKey());
+                AsdkLog.v("\t" + entry.getKey());
             }
             AsdkLog.v("} [LoginStateHandler cookie store]");
         }

@@ -31,11 +31,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.callbacks.DialogClickListener2;
-import app.callbacks.FormatUtils;
 import app.callbacks.LogFormatter;
 import app.callbacks.ProgressObserver;
-import app.callbacks.SerializerUtil;
 
 import com.valsaro.commonssdk.models.RunTimeVariables;
 import com.valsaro.commonssdk.ntp.NetworkUtils;
@@ -106,6 +103,10 @@ public class WebViewActivity extends AppCompatActivity {
 
     public final class ActivityCallbacks implements ASDKWebViewClient.ActivityInterface {
 
+        public final WebViewActivity getActivity() {
+            return WebViewActivity.this;
+        }
+
         /**
          * Update page loading progress
          *
@@ -123,22 +124,22 @@ public class WebViewActivity extends AppCompatActivity {
         }
 
         @Override
-        public final void onServerError(int errorCode, String description, String details) {
-            AsdkLog.e(FormatUtils.concatFour("Actions Activity Server error errorCode = ", errorCode, ", description = ", description));
+        public final void onReceivedError(int errorCode, String description, String details) {
+            AsdkLog.e("Actions Activity Server error errorCode = " + errorCode + ", description = " + description);
             ServerActionViewModel model = viewModel;
             ActionResponseListener listener = model.responseListener;
-            String flowType = model.flowType;
+            String flowType = model.sessionId;
             listener.onError(errorCode, description, details);
             try {
                 AsdkLog.d("ReturnError REM webview close event captured");
                 GenerateRemReport.getReportParams(flowType).status = "failed";
                 // An errorCode of -1 is reported to REM as "500"; any other code is sent as is.
-                model.remSession.addExtraAction(new Pair<>("apiHttpStatus", errorCode == -1 ? "500" : String.valueOf(errorCode)));
-                SessionAction sessionAction = GenerateRemReport.createSessionAction(model.remSession, description,
-                        new JSONObject(model.requestParams).toString(), model.timeProvider.getSystemOrCachedTime(), "",
-                        model.flowType);
-                GenerateRemReport.sendReport(model.context, sessionAction, flowType);
-                model.completeReport();
+                model.sessionActionBuilder.addExtraAction(new Pair<>("apiHttpStatus", errorCode == -1 ? "500" : String.valueOf(errorCode)));
+                SessionAction sessionAction = GenerateRemReport.addApiResponseActions(model.sessionActionBuilder, description,
+                        new JSONObject(model.urlParams).toString(), model.networkTime.getSystemOrCachedTime(), "",
+                        model.sessionId);
+                GenerateRemReport.recordSessionAction(model.context, sessionAction, flowType);
+                model.reportWebViewClose();
             } catch (Exception e) {
                 AsdkLog.e(String.format("REM exception in ReturnError : %s %n %s ", e, e.getMessage()));
             }
@@ -209,7 +210,7 @@ public class WebViewActivity extends AppCompatActivity {
         AsdkLog.d("Actions Activity Created WebViewModel instance");
         // The local ContentLoadingProgressBar feeds the observer; the progressBar field itself is
         // assigned in setupWebView.
-        viewModel.result.e(this, new ProgressObserver(this, progressBar));
+        viewModel.resultLiveData.observe(this, new ProgressObserver(this, progressBar));
     }
 
     /**
@@ -265,7 +266,7 @@ public class WebViewActivity extends AppCompatActivity {
         } catch (ASDKException ex) {
             AsdkLog.e("Actions Activity  Unable to build actions url " + ex);
             canFinish = true;
-            viewModel.returnException(ex);
+            viewModel.reportError(ex);
             AsdkLog.d("Actions Activity returnException, finish()");
             finishAndRemoveTask();
         }
@@ -287,7 +288,7 @@ public class WebViewActivity extends AppCompatActivity {
             builder.setCancelable(false);
             builder.setTitle(title);
             builder.setMessage(message);
-            builder.setPositiveButton(getString(R.string.ok_button_text), new DialogClickListener2(this, 2));
+            builder.setPositiveButton(getString(R.string.ok_button_text), (dialog, which) -> dialog.dismiss());
             noInternetDialog = builder.create();
             noInternetDialog.show();
             canFinish = true;
@@ -332,7 +333,7 @@ public class WebViewActivity extends AppCompatActivity {
         } catch (Exception e) {
             String errMsg = (e.getMessage() == null)? "No Message" : e.getMessage();
             AsdkLog.e("%s %s", "Actions Activity ", errMsg);
-            viewModel.returnException(e);
+            viewModel.reportError(e);
             AsdkLog.d("Actions Activity returnException, finish()");
             finishAndRemoveTask();
         }
@@ -345,7 +346,7 @@ public class WebViewActivity extends AppCompatActivity {
         // "UNDEFINED".
         if (newConfig.orientation != orientation) {
             orientation = newConfig.orientation;
-            agentStateHolder.injectScript(webView, SerializerUtil.appendAndBuild(new StringBuilder("IAMCallbacks.orientationChanged('"), newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? "PORTRAIT" : newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "UNDEFINED", "')"), new String[]{"IAMCallbacks"});
+            agentStateHolder.injectScript(webView, "IAMCallbacks.orientationChanged('" + (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? "PORTRAIT" : newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "UNDEFINED") + "')", new String[]{"IAMCallbacks"});
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -363,7 +364,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         if(runTimeVariables.isWebFlowToolbarVisibility()){
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             toolbar.setVisibility(View.VISIBLE);
             if(RunTimeVariables.getInstance().isWebFlowToolbarCustomized()){
                 toolbar.setBackgroundColor(runTimeVariables.getWebFlowToolbarColor());
@@ -411,8 +412,8 @@ public class WebViewActivity extends AppCompatActivity {
         // client.
         if (orientation != Configuration.ORIENTATION_PORTRAIT) {
             // Queued for the web view client to run once the page is loaded
-            webViewClient.pendingScripts.add(SerializerUtil.appendAndBuild(new StringBuilder("javascript:if (IAMCallbacks) IAMCallbacks.orientationChanged('")
-                    , orientation == Configuration.ORIENTATION_PORTRAIT ? "PORTRAIT" : orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "UNDEFINED", "')"));
+            webViewClient.pendingScripts.add("javascript:if (IAMCallbacks) IAMCallbacks.orientationChanged('"
+                    + (orientation == Configuration.ORIENTATION_PORTRAIT ? "PORTRAIT" : orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "UNDEFINED") + "')");
         }
     }
 
@@ -485,8 +486,8 @@ public class WebViewActivity extends AppCompatActivity {
                 ExceptionHandler.getInstance();
                 throw ExceptionHandler.createCustomException(ExceptionCode.USER_CLOSED_UI, ExceptionCode.USER_CLOSED_UI.getErrorDescription());
             } catch (Exception e) {
-                GenerateRemReport.getReportParams(ASDKWebViewModel.resolveFlowType(oAuthParams)).errorMessage = "User terminated app";
-                viewModel.returnException(e);
+                GenerateRemReport.getReportParams(ASDKWebViewModel.resolveFlowType(oAuthParams)).failureReason = "User terminated app";
+                viewModel.reportError(e);
                 AsdkLog.d("onReceivedError, finish()");
                 finish();
             }

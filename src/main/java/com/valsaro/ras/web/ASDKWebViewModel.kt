@@ -19,6 +19,7 @@ open class ASDKWebViewModel(application: Application, webviewClient: ASDKWebView
          * skipped, and params are appended only when appendParam is true. login_hint is added
          * whenever userId is non-empty, even if appendParam is false.
          */
+        @JvmStatic
         @Throws(ASDKException::class)
         fun appendQueryParams(
             builder: Uri.Builder?,
@@ -47,6 +48,7 @@ open class ASDKWebViewModel(application: Application, webviewClient: ASDKWebView
         /**
          * Check for the flow type that sent for the request
          */
+        @JvmStatic
         fun resolveFlowType(params: Map<String, String>?): String {
             // auth_code takes priority. link_line needs linelinkoption present and not "skip", so
             // the "skip" value set by ASDKWebViewClient maps back to access_token.
