@@ -103,10 +103,10 @@ class ActionsWebViewClient(
         // IAM_SESSION_ID cookie.
         val iamSessionPresent = cookieWatcher.cookies["IAM_SESSION_ID"] != null
         if (iamSessionPresent) {
-            scriptInjector.injectScript(view, "IAMAgent.userLoggedIn('UNKNOWN');", arrayOf("IAMAgent"))
+            WebScriptInjector.injectScript(view, "IAMAgent.userLoggedIn('UNKNOWN');", arrayOf("IAMAgent"))
         }
 
-        scriptInjector.injectScript(
+        WebScriptInjector.injectScript(
             view,
             "IAMAgent.pageWasLoaded(document.title, document.URL, document.getElementsByTagName('h1')[0].innerHTML);",
             arrayOf("IAMAgent")
@@ -114,7 +114,7 @@ class ActionsWebViewClient(
         // On pages whose URL contains the token, the sign-in form is hooked so that the entered
         // msisdn is reported to IAMAgent on submit.
         if (url.contains(apiToken)) {
-            scriptInjector.injectScript(
+            WebScriptInjector.injectScript(
                 view,
                 "\$(document).ready(function(){" +
                         "if (typeof(\$)!='undefined'){" +

@@ -27,7 +27,7 @@ public final class WebScriptInjector {
     /**
      * Runs the script only when every object it names is defined on the page.
      */
-    public final void injectScript(WebView webView, String script, String[] objects) {
+    public static void injectScript(WebView webView, String script, String[] objects) {
         StringBuilder guard = new StringBuilder("if (true");
         for (String object : objects) {
             guard.append(" && typeof(").append(object).append(") != 'undefined'");

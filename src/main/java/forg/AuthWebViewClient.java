@@ -1,5 +1,8 @@
 package forg;
 
+import action.CookieWatcher;
+import action.WebScriptInjector;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,11 +59,11 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
         this.cookieWatcher = cookieWatcher;
         this.activityBridge = activityBridge;
         this.baseUrl = url;
-        // One AgentStateHolder is created lazily and shared by every client built afterwards.
-        if (AgentStateHolder.instance == null) {
-            AgentStateHolder.instance = new AgentStateHolder(context);
+        // One WebScriptInjector is created lazily and shared by every client built afterwards.
+        if (WebScriptInjector.instance == null) {
+            WebScriptInjector.instance = new WebScriptInjector(context);
         }
-        this.jsBridge = AgentStateHolder.instance;
+        this.jsBridge = WebScriptInjector.instance;
         RunTimeVariables variables = RunTimeVariables.getInstance();
         try {
             // authToken stays empty if the config value is missing, empty or the lookup throws.
@@ -75,7 +78,7 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
 
     public final CookieWatcher cookieWatcher;
 
-    public final AgentStateHolder jsBridge;
+    public final WebScriptInjector jsBridge;
 
     public final String baseUrl;
 
@@ -120,17 +123,17 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
 
         // The login notice is only injected once the cookie watcher has seen a session id.
         if (cookieWatcher.attributes.get("IAM_SESSION_ID") != null) {
-            AgentStateHolder.injectScript(view, "IAMAgent.userLoggedIn('UNKNOWN');", new String[]{"IAMAgent"});
+            WebScriptInjector.injectScript(view, "IAMAgent.userLoggedIn('UNKNOWN');", new String[]{"IAMAgent"});
         }
 
         // this will pass the title, url, and h1 content, if available
-        AgentStateHolder.injectScript(view,
+        WebScriptInjector.injectScript(view,
                 "IAMAgent.pageWasLoaded(document.title, document.URL, document.getElementsByTagName('h1')[0].innerHTML);",
                 new String[]{"IAMAgent"});
         // With the empty default token, contains matches every URL, so the sign-in hook goes into
         // every page.
         if (url.contains(authToken)) {
-            AgentStateHolder.injectScript(view,
+            WebScriptInjector.injectScript(view,
                     "$(document).ready(function(){if (typeof($)!='undefined'){$('form[name=\"signinform\"] input[type=\"submit\"]').click(function() {if (typeof(IAMAgent)!='undefined') IAMAgent.userIdentifierSubmitted($('#msisdn').val());});}});",
                     new String[]{"$"});
         }

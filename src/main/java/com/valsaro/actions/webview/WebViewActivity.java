@@ -346,7 +346,7 @@ public class WebViewActivity extends AppCompatActivity {
         // "UNDEFINED".
         if (newConfig.orientation != orientation) {
             orientation = newConfig.orientation;
-            agentStateHolder.injectScript(webView, "IAMCallbacks.orientationChanged('" + (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? "PORTRAIT" : newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "UNDEFINED") + "')", new String[]{"IAMCallbacks"});
+            WebScriptInjector.injectScript(webView, "IAMCallbacks.orientationChanged('" + (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? "PORTRAIT" : newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "UNDEFINED") + "')", new String[]{"IAMCallbacks"});
         }
         super.onConfigurationChanged(newConfig);
     }

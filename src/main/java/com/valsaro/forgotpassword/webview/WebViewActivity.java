@@ -39,13 +39,13 @@ import app.callbacks.ComposeStringUtils;
 import app.callbacks.LogFormatter;
 import app.callbacks.ObserverDispatcher;
 
-import forg.AgentStateHolder;
+import action.WebScriptInjector;
 import forg.AuthWebViewClient;
-import forg.CookieWatcher;
+import action.CookieWatcher;
 import forg.ForgotPasswordViewModel;
 import forg.ProgressChromeClient;
 import forg.RedirectUriResolver;
-import forg.WebViewHostHolder;
+import action.LoginStateHandler;
 import forg.WebViewModelFactory;
 
 import java.util.HashMap;
@@ -83,8 +83,8 @@ public class WebViewActivity extends AppCompatActivity {
             });
 
     public boolean isAuthCodeFlow;
-    public AgentStateHolder agentStateHolder;
-    public WebViewHostHolder stateHolder;
+    public WebScriptInjector agentStateHolder;
+    public LoginStateHandler stateHolder;
     public CookieWatcher cookieWatcher;
     /**
      * List of custom headers passed to webview open url
@@ -361,17 +361,17 @@ public class WebViewActivity extends AppCompatActivity {
 
 
         Context applicationContext = getApplicationContext();
-        if (AgentStateHolder.instance == null) {
-            AgentStateHolder.instance = new AgentStateHolder(applicationContext);
+        if (WebScriptInjector.instance == null) {
+            WebScriptInjector.instance = new WebScriptInjector(applicationContext);
         }
-        agentStateHolder = AgentStateHolder.instance;
+        agentStateHolder = WebScriptInjector.instance;
         AsdkLog.d("ForgotPassword Activity Created IAMAgentStateHolder & CookieWatcher instances");
         Context hostContext = getApplicationContext();
         String webViewHost = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(RunTimeVariables.getInstance().getEnvironment(), "WEBVIEW_HOST");
-        if (WebViewHostHolder.instance == null) {
-            WebViewHostHolder.instance = new WebViewHostHolder(hostContext, webViewHost);
+        if (LoginStateHandler.instance == null) {
+            LoginStateHandler.instance = new LoginStateHandler(hostContext, webViewHost);
         }
-        stateHolder = WebViewHostHolder.instance;
+        stateHolder = LoginStateHandler.instance;
         cookieWatcher = new CookieWatcher(EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(RunTimeVariables.getInstance().getEnvironment(), "WEBVIEW_HOST"), new WebViewActivityCookieListener(this));
         AsdkLog.d("ForgotPassword Activity Created IAMWebViewClient instance");
 
@@ -425,7 +425,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (newConfig.orientation != orientation) {
             orientation = newConfig.orientation;
 
-            AgentStateHolder.injectScript(webView, "IAMCallbacks.orientationChanged('" +
+            WebScriptInjector.injectScript(webView, "IAMCallbacks.orientationChanged('" +
                             (orientation == Configuration.ORIENTATION_LANDSCAPE
                                     ? "LANDSCAPE"
                                     : (orientation == Configuration.ORIENTATION_PORTRAIT
@@ -509,12 +509,12 @@ public class WebViewActivity extends AppCompatActivity {
         // Static holders are dropped and context references cleared, so no state from this
         // activity carries into the next launch.
         agentStateHolder.context = null;
-        AgentStateHolder.instance = null;
+        WebScriptInjector.instance = null;
         if (webViewClient.jsBridge != null) {
             webViewClient.jsBridge.context = null;
-            AgentStateHolder.instance = null;
+            WebScriptInjector.instance = null;
         }
-        WebViewHostHolder.instance = null;
+        LoginStateHandler.instance = null;
 
         AsdkLog.d("onDestroy");
         super.onDestroy();

@@ -9,9 +9,9 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 
 import app.callbacks.LogFormatter;
 
-import forg.CookieWatcher;
-import forg.SessionHolder;
-import forg.WebViewHostHolder;
+import action.CookieWatcher;
+import action.AuthSession;
+import action.LoginStateHandler;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ import java.util.Map;
 public final class WebViewActivityCookieListener implements CookieWatcher.CookieListener {
 
     /**
-     * Cookie events are mirrored by name into the activity's stateHolder.sessionHolder.attributes.
+     * Cookie events are mirrored by name into the activity's stateHolder.sessionState.cookies.
      */
     public final WebViewActivity activity;
 
@@ -33,14 +33,14 @@ public final class WebViewActivityCookieListener implements CookieWatcher.Cookie
     @Override
     public final void onCookieRemoved(String name) {
         AsdkLog.v(LogFormatter.concatTwo("cookie removed: ", name));
-        WebViewHostHolder sh = activity.stateHolder;
+        LoginStateHandler sh = activity.stateHolder;
         // The name is removed from the mirror before the session check, so the store logged below
         // no longer contains it.
-        sh.sessionHolder.attributes.remove(name);
+        sh.sessionState.attributes.remove(name);
         // Removing IAM_SESSION_ID always moves login to LOGGED_OUT. The broadcast carries the
         // previous state and a null user_id, and it is sent before RunTimeVariables is updated.
         if ("IAM_SESSION_ID".equals(name)) {
-            SessionHolder ssh = sh.sessionHolder;
+            AuthSession ssh = sh.sessionState;
             LoginState current = LoginState.LOGGED_OUT;
             LoginState previous = ssh.runTimeVariables.getLogin();
             AsdkLog.i("changing login state from " + previous + " to " + current);
@@ -48,7 +48,7 @@ public final class WebViewActivityCookieListener implements CookieWatcher.Cookie
             i.putExtra("current_state", previous.name());
             i.putExtra("new_state", current.name());
             i.putExtra("user_id", (String) null);
-            LocalBroadcastManager.getInstance(ssh.context).c(i);
+            LocalBroadcastManager.getInstance(ssh.context).sendBroadcast(i);
 
             // current is always LOGGED_OUT here, so only the else branch runs.
             if (current == LoginState.LOGGED_IN) {
@@ -59,7 +59,7 @@ public final class WebViewActivityCookieListener implements CookieWatcher.Cookie
             AsdkLog.i("login state is now:" + ssh.runTimeVariables.getLogin());
 
             AsdkLog.v("[LoginStateHandler cookie store] {\n");
-            for (Object e : ssh.attributes.entrySet()) {
+            for (Object e : ssh.cookies.entrySet()) {
                 Map.Entry<String, String> entry = (Map.Entry<String, String>) e;
                 // cookie values may hold session secrets, so only names are logged
                 AsdkLog.v("\t" + entry.getKey());
@@ -72,7 +72,7 @@ public final class WebViewActivityCookieListener implements CookieWatcher.Cookie
     public final void onCookieAdded(String name, String value) {
         AsdkLog.v(LogFormatter.concatTwo("cookie added: ", name));
         // A cookie added again under the same name replaces the stored value.
-        activity.stateHolder.sessionHolder.attributes.put(name, value);
+        activity.stateHolder.sessionState.cookies.put(name, value);
     }
 
 }
