@@ -25,7 +25,7 @@ class ProfileWebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_web_view)
 
-        val webView: WebView = findViewById<WebView>(R.id.webview)
+        val webView: WebView = findViewById<WebView>(R.id.webview)!!
 
         val asdkReqId = RunTimeVariables.getInstance().getClientId()
         val additionalHeaders: MutableMap<String,String> = LinkedHashMap()
