@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper
 class ActionsActivityTest {
 
     @Test
-    fun theSecurityQuestionRowOpensTheQuestionsOfTheFirstAction() {
+    fun theSecurityQuestionRowOpensTheFirstActionsQuestionsAndTheirAnswersSignIn() {
         val questions = listOf(
             SecurityQuestion("en", "1", "First pet?", "active"),
             SecurityQuestion("en", "2", "First school?", "active")
@@ -57,6 +57,13 @@ class ActionsActivityTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SecurityQuestionFragment)
         assertEquals("First school?", activity.findViewById<TextView>(0x7f0a050a)!!.text.toString().substringAfter(activity.getText(0x7f14007f).toString()))
+        activity.findViewById<TextView>(0x7f0a0588)!!.text = "Rex"
+        activity.findViewById<TextView>(0x7f0a0589)!!.text = "Oak"
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<MaterialButton>(0x7f0a0542)!!.performClick()
+        awaitMain { activity.isFinishing }
+        val result = shadowOf(activity).resultIntent.getParcelableExtra<ActionsResult>("ACTIONS_INTENT_RESULT")
+        assertEquals("test auth code", result!!.authCodeResponse!!.authCode!!.code)
         controller.pause().stop().destroy()
     }
 
