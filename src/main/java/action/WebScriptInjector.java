@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public final class WebScriptInjector {
     public static WebScriptInjector instance;
-    public final Context context;
+    public Context context;
     public Object agentState;
 
     public WebScriptInjector(Context context) {

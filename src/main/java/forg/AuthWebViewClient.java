@@ -22,15 +22,9 @@ import com.valsaro.ras.web.ASDKWebViewClient;
 import com.valsaro.ras.web.ResponseListener;
 import com.valsaro.remmodule.GenerateRemReport;
 
-import app.callbacks.ActionConsumer;
-import app.callbacks.FormatUtils;
 import app.callbacks.LogFormatter;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.disposables.Disposable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -51,6 +45,9 @@ import org.json.JSONObject;
  */
 public final class AuthWebViewClient extends ASDKWebViewClient {
     public static interface AuthCallback {
+        WebViewActivity getActivity();
+
+        void onServerError(int errorCode, String description, String failedUrl);
     }
 
     public AuthWebViewClient(final Context context, CookieWatcher cookieWatcher, WebViewActivity.ServerErrorHandler activityBridge, HashMap sessionAttributeMap, String url) {
@@ -77,6 +74,10 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
     }
 
     public final CookieWatcher cookieWatcher;
+    /**
+     * Scripts queued before the page loaded; each runs once when a page finishes loading.
+     */
+    public final ArrayList<String> sessionActions = new ArrayList<>();
 
     public final WebScriptInjector jsBridge;
 
@@ -122,7 +123,7 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
         }
 
         // The login notice is only injected once the cookie watcher has seen a session id.
-        if (cookieWatcher.attributes.get("IAM_SESSION_ID") != null) {
+        if (cookieWatcher.cookies.get("IAM_SESSION_ID") != null) {
             WebScriptInjector.injectScript(view, "IAMAgent.userLoggedIn('UNKNOWN');", new String[]{"IAMAgent"});
         }
 
@@ -137,6 +138,10 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
                     "$(document).ready(function(){if (typeof($)!='undefined'){$('form[name=\"signinform\"] input[type=\"submit\"]').click(function() {if (typeof(IAMAgent)!='undefined') IAMAgent.userIdentifierSubmitted($('#msisdn').val());});}});",
                     new String[]{"$"});
         }
+        for (String script : sessionActions) {
+            view.loadUrl(script);
+        }
+        sessionActions.clear();
         // Progress is forced to 100 here because the load is complete even if the chrome client
         // reported less.
         activityBridge.getActivity().updateProgress(100);
@@ -224,30 +229,30 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
                 if (!code.isEmpty()) {
                     WebViewActivity owner = activityBridge.getActivity();
                     ForgotPasswordViewModel viewModel = owner.viewModel;
-                    String reportId = viewModel.reportId;
-                    ArrayList sessionActions = viewModel.sessionActions;
+                    String reportId = viewModel.remId;
+                    ArrayList sessionActions = viewModel.actions;
                     // Report failures are only logged, so the code is still delivered to the
                     // listener.
                     try {
                         AsdkLog.d("REM webview close event captured");
-                        GenerateRemReport.getReport(reportId).status = "success";
-                        viewModel.sessionActionBuilder.addExtraAction(new Pair<>("apiHttpStatus", "200"));
-                        SessionAction action = GenerateRemReport.createSessionAction(viewModel.sessionActionBuilder, code,
-                                new JSONObject(viewModel.requestParams).toString(),
-                                viewModel.timeSource.getSystemOrCachedTime(), "", viewModel.reportId);
+                        GenerateRemReport.getReportParams(reportId).status = "success";
+                        viewModel.sessionAction.addExtraAction(new Pair<>("apiHttpStatus", "200"));
+                        SessionAction action = GenerateRemReport.addApiResponseActions(viewModel.sessionAction, code,
+                                new JSONObject(viewModel.urlParams).toString(),
+                                viewModel.networkTime.getSystemOrCachedTime(), "", viewModel.remId);
                         sessionActions.add(action);
-                        GenerateRemReport.sendReport(viewModel.application, action, reportId);
-                        viewModel.updateRemState(false);
+                        GenerateRemReport.recordSessionAction(viewModel.context, action, reportId);
+                        viewModel.reportWebClose(false);
                     } catch (Exception e) {
-                        AsdkLog.e(FormatUtils.appendMessage(e, new StringBuilder("REM exception : ")));
+                        AsdkLog.e("REM exception : " + e.getMessage());
                     }
                     boolean authCode = RunTimeVariables.getInstance().isAuthCode();
-                    ResponseListener listener = viewModel.responseListener;
+                    ResponseListener listener = viewModel.agent;
                     // Auth-code mode hands the raw code to the caller; otherwise it is exchanged
                     // or treated as a redirect response.
                     if (authCode) {
                         try {
-                            AuthCodeResponse response = Utility.buildAuthCodeResponse(viewModel.context, code, -1, sessionActions, viewModel.authParams);
+                            AuthCodeResponse response = Utility.parseAuthCodeResponse(RunTimeVariables.getInstance().getUserId(), code, -1, sessionActions, viewModel.prefs);
                             Response result = new Response<>(response);
                             AsdkLog.d("Update agent with success message: " + response.toString());
                             listener.onSuccess(result);
@@ -256,21 +261,20 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
                             listener.onError(e);
                         }
                     } else {
-                        ASDKWebViewClient webViewClient = viewModel.webViewClient;
+                        ASDKWebViewClient webViewClient = viewModel.listener;
                         // A code that carries statusCode 303 is a redirect payload rather than a
                         // token grant.
                         if (code.contains("\"statusCode\":303")) {
-                            webViewClient.handleRedirectResponse(code, viewModel.context, sessionActions, listener);
+                            webViewClient.fetchAccessToken(RunTimeVariables.getInstance().getUserId(), code, sessionActions, listener);
                         } else {
-                            viewModel.loading.i(Boolean.TRUE);
+                            viewModel.mutableState.postValue(Boolean.TRUE);
                             AsdkLog.d("AccessToken call for ForgotPassword webFlow");
-                            ObservableCreate create = webViewClient.fetchAccessToken(code, listener, "passwordAuth");
-                            ActionConsumer onComplete = new ActionConsumer(viewModel, 3);
-                            Consumer noOp = Functions.d;
-                            LambdaObserver observer = new ObservableDoOnEach<>(create, noOp, noOp, onComplete).p();
+                            Disposable observer = webViewClient.createAccessTokenObservable(code, listener, "passwordAuth")
+                                    .doOnComplete(() -> viewModel.mutableState.postValue(Boolean.FALSE))
+                                    .subscribe();
                             // Adding the observer to the view model's disposables ties the token
                             // call to its lifetime.
-                            viewModel.disposables.c(observer);
+                            viewModel.disposables.add(observer);
                         }
                     }
                     // The activity closes itself only in auth-code mode or on a 303; the

@@ -21,7 +21,6 @@ import com.valsaro.ras.utils.RasPrefs;
 import com.valsaro.ras.web.ASDKWebViewModel;
 import com.valsaro.remmodule.GenerateRemReport;
 
-import app.callbacks.FormatUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -53,7 +52,7 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
     public final NetworkTime networkTime;
     public final String remId;
 
-    public ForgotPasswordViewModel(Application appContext, AuthWebViewClient authWebViewClient) {
+    public ForgotPasswordViewModel(Application appContext, AuthWebViewClient authWebViewClient) throws ASDKException {
         super(appContext, authWebViewClient);
         this.runTimeVariables = RunTimeVariables.getInstance();
         this.listener = authWebViewClient;
@@ -163,7 +162,7 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
             // true clears pending actions once the failure is recorded.
             reportWebClose(true);
         } catch (Exception e) {
-            AsdkLog.e(FormatUtils.appendExceptionMessage(e, new StringBuilder("REM exception : ")));
+            AsdkLog.e("REM exception : " + e.getMessage());
         }
     }
 
@@ -182,7 +181,7 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
             GenerateRemReport.recordSessionAction(this.context, actionBuild, str);
             reportWebClose(true);
         } catch (Exception e) {
-            AsdkLog.e(FormatUtils.appendExceptionMessage(e, new StringBuilder("REM exception : ")));
+            AsdkLog.e("REM exception : " + e.getMessage());
         }
         // The agent is called outside the try, so it is reached even when REM reporting throws.
         this.agent.onError(exc);

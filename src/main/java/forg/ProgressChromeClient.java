@@ -12,16 +12,17 @@ import com.valsaro.forgotpassword.webview.WebViewActivity;
  */
 public final class ProgressChromeClient extends WebChromeClient {
     public static interface ChromeCallback {
+        WebViewActivity getActivity();
     }
 
     /**
      * The activity is looked up through the owner on each callback rather than held directly.
      */
-    public ProgressChromeClient(final WebViewActivity.ChromeOwner owner) {
+    public ProgressChromeClient(final ChromeCallback owner) {
         this.owner = owner;
     }
 
-    public final WebViewActivity.ChromeOwner owner;
+    public final ChromeCallback owner;
 
     @Override
     public void onProgressChanged(final WebView view, final int progress) {

@@ -2,6 +2,8 @@ package com.valsaro.forgotpassword;
 
 import android.content.Context;
 
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
+
 import java.util.Map;
 
 /**
@@ -9,7 +11,7 @@ import java.util.Map;
  * flag it passes on.
  */
 public interface ForgotPasswordAgent {
-    void startForgotPassword(Context context, String datToken, String oAuthToken, Map oAuthParams, ForgotPasswordResponseCallbackListener callbackListener);
+    void startForgotPassword(Context context, String datToken, String oAuthToken, Map oAuthParams, ForgotPasswordResponseCallbackListener callbackListener) throws ASDKException;
 
-    void startForgotPasswordWithAuthCode(Context context, String datToken, String oAuthToken, Map oAuthParams, ForgotPasswordResponseCallbackListener callbackListener);
+    void startForgotPasswordWithAuthCode(Context context, String datToken, String oAuthToken, Map oAuthParams, ForgotPasswordResponseCallbackListener callbackListener) throws ASDKException;
 }

@@ -6,12 +6,12 @@ import android.content.Intent;
 import com.valsaro.commonssdk.models.RunTimeVariables;
 import com.valsaro.commonssdk.utils.DeviceUtils;
 import com.valsaro.commonssdk.utils.Response;
+import com.valsaro.exceptionhandlersdk.exception.ASDKException;
 import com.valsaro.exceptionhandlersdk.exception.ExceptionCode;
 import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler;
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog;
 import com.valsaro.forgotpassword.webview.WebViewActivity;
 
-import app.callbacks.Helpers;
 
 import forg.ResponseErrorListener;
 
@@ -40,13 +40,13 @@ public class ForgotPasswordAgentImpl implements ForgotPasswordAgent, ResponseErr
 
     @Override
     public final void startForgotPassword(Context context, String datToken,
-                                    String oAuthToken, Map oAuthParams, ForgotPasswordResponseCallbackListener callbackListener) {
+                                    String oAuthToken, Map oAuthParams, ForgotPasswordResponseCallbackListener callbackListener) throws ASDKException {
         launchWebView(context, datToken, oAuthToken, oAuthParams, callbackListener, false);
     }
 
     @Override
     public final void startForgotPasswordWithAuthCode(Context context, String datToken,
-                                    String oAuthToken, Map oAuthParams, ForgotPasswordResponseCallbackListener callbackListener) {
+                                    String oAuthToken, Map oAuthParams, ForgotPasswordResponseCallbackListener callbackListener) throws ASDKException {
         launchWebView(context, datToken, oAuthToken, oAuthParams, callbackListener, true);
     }
 
@@ -57,7 +57,7 @@ public class ForgotPasswordAgentImpl implements ForgotPasswordAgent, ResponseErr
     public final void launchWebView(Context context, String datToken,
                                String oAuthToken, Map oAuthParams,
                                ForgotPasswordResponseCallbackListener callbackListener,
-                               boolean isAuthCode) {
+                               boolean isAuthCode) throws ASDKException {
         if (context == null) {
             ExceptionHandler.getInstance();
             throw ExceptionHandler.createSystemException(ExceptionCode.NULL_VALUE, "Context is missing");
@@ -81,7 +81,7 @@ public class ForgotPasswordAgentImpl implements ForgotPasswordAgent, ResponseErr
         // ClassCastException.
         oauth_token_map = (HashMap<String, String>) oAuthParams;
 
-        if(DeviceUtils.isWebViewAvailable(context)) {
+        if(DeviceUtils.INSTANCE.isWebViewAvailable(context)) {
             // Global flags are set ahead of startActivity, so they are in place before the
             // activity is launched.
             RunTimeVariables.getInstance().setAuthCode(isAuthCode);
@@ -119,7 +119,7 @@ public class ForgotPasswordAgentImpl implements ForgotPasswordAgent, ResponseErr
 
     @Override
     public final void onError(int responseCode, String message, String reason) {
-        AsdkLog.d(Helpers.concatTwo("Forgot password agent updated with error message: ", message));
+        AsdkLog.d("Forgot password agent updated with error message: " + message);
         AsdkLog.d("Callback listeners are updated with error response");
         if (listeners != null) {
             Iterator i = listeners.iterator();

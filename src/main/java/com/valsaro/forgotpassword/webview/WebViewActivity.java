@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -34,10 +33,7 @@ import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics;
 import com.valsaro.ras.web.ASDKWebViewModel;
 import com.valsaro.remmodule.GenerateRemReport;
 
-import app.callbacks.CallbackDispatcher;
-import app.callbacks.ComposeStringUtils;
 import app.callbacks.LogFormatter;
-import app.callbacks.ObserverDispatcher;
 
 import action.WebScriptInjector;
 import forg.AuthWebViewClient;
@@ -80,6 +76,10 @@ public class WebViewActivity extends AppCompatActivity {
      */
     public final ProgressChromeClient chromeClient =
             new ProgressChromeClient(new ProgressChromeClient.ChromeCallback() {
+                @Override
+                public WebViewActivity getActivity() {
+                    return WebViewActivity.this;
+                }
             });
 
     public boolean isAuthCodeFlow;
@@ -122,6 +122,11 @@ public class WebViewActivity extends AppCompatActivity {
      * to errorCode. The activity always finishes afterwards.
      */
     public final class ServerErrorHandler implements AuthWebViewClient.AuthCallback {
+        @Override
+        public final WebViewActivity getActivity() {
+            return WebViewActivity.this;
+        }
+
         @Override
         public final void onServerError(final int errorCode, String description, final String failedUrl) {
             AsdkLog.e("Server error errorCode = " + errorCode + ", description = " + description);
@@ -178,7 +183,7 @@ public class WebViewActivity extends AppCompatActivity {
      * single 100 after 80 sets the value but leaves the bar visible until a second 100 arrives.
      */
     public final void updateProgress(int percent) {
-        AsdkLog.v(ComposeStringUtils.concatWithInt("", percent));
+        AsdkLog.v(String.valueOf(percent));
 
         if (percent == NO_PROGRESS) {
             progressBar.setVisibility(View.VISIBLE);
@@ -212,7 +217,7 @@ public class WebViewActivity extends AppCompatActivity {
             builder.setCancelable(false);
             builder.setTitle(title);
             builder.setMessage(message);
-            builder.setPositiveButton(getString(R.string.asdk_alert_ok), new ButtonClickListener());
+            builder.setPositiveButton(getString(R.string.asdk_alert_ok), (dialog, which) -> dialog.dismiss());
             progressDialog = builder.create();
             progressDialog.show();
             backAllowed = true;
@@ -223,7 +228,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         AsdkLog.d("Setup webview method started");
 
-        CookieSyncManager.getInstance().sync();
+        CookieManager.getInstance().flush();
 
         RunTimeVariables rtVars = RunTimeVariables.getInstance();
         webView = findViewById(R.id.webView);
@@ -232,12 +237,22 @@ public class WebViewActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         if (rtVars.isWebFlowToolbarVisibility()) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().u(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             if (RunTimeVariables.getInstance().isWebFlowToolbarCustomized()) {
                 toolbar.setBackgroundColor(rtVars.getWebFlowToolbarColor());
             }
             toolbar.setVisibility(View.VISIBLE);
-            toolbar.setOnMenuItemClickListener(new CallbackDispatcher(2, this, rtVars));
+            toolbar.setOnMenuItemClickListener(item -> {
+                // the close item of the menu this activity inflates (menu_webview)
+                if (item.getItemId() == R.id.close_button) {
+                    exitFlags = exitFlags | FLAG_SHOULD_CONFIRM_BACK;
+                    AsdkLog.d("Forgot Password Close Button Pressed");
+                    rtVars.setWebFlowToolbarCloseIconClicked(true);
+                    TmoAnalytics.iconClickEvent("Close", "page", "FORGOT_PASSWORD").action("Close").controlName("Close").build();
+                    finish();
+                }
+                return true;
+            });
         }
         // The in-memory flag is set to false first, so the value persisted below is false. Cache
         // and cookies are then cleared only once per app run.
@@ -322,20 +337,20 @@ public class WebViewActivity extends AppCompatActivity {
             // Both blocks return the same lazily created instance. resolvedUri is reset so a
             // result from an earlier flow is not reused, then the new start URL is recorded.
             synchronized (RedirectUriResolver.class) {
-                if (RedirectUriResolver.instance == null) {
-                    RedirectUriResolver.instance = new RedirectUriResolver();
+                if (RedirectUriResolver.INSTANCE == null) {
+                    RedirectUriResolver.INSTANCE = new RedirectUriResolver();
                 }
-                resolver = RedirectUriResolver.instance;
+                resolver = RedirectUriResolver.INSTANCE;
             }
-            resolver.resolvedUri = null;
+            resolver.redirectUri = null;
             RedirectUriResolver startResolver;
             synchronized (RedirectUriResolver.class) {
-                if (RedirectUriResolver.instance == null) {
-                    RedirectUriResolver.instance = new RedirectUriResolver();
+                if (RedirectUriResolver.INSTANCE == null) {
+                    RedirectUriResolver.INSTANCE = new RedirectUriResolver();
                 }
-                startResolver = RedirectUriResolver.instance;
+                startResolver = RedirectUriResolver.INSTANCE;
             }
-            startResolver.setStartUrl(url);
+            startResolver.resolveRedirectUri(url);
             // The caller's extra headers are used for this one load only.
             this.extraHeaders.clear();
         } catch (Exception e) {
@@ -384,7 +399,10 @@ public class WebViewActivity extends AppCompatActivity {
         AsdkLog.d("ForgotPassword Activity Created WebViewModel instance");
         /* Is AuthCode flow */
         isAuthCodeFlow = getIntent().getBooleanExtra("isAuthCode", false);
-        viewModel.result.e(this, new ObserverDispatcher(this, 1));
+        viewModel.state.observe(this, show -> {
+            loadingProgressBar.setVisibility((Boolean) show ? View.VISIBLE : View.GONE);
+            if (!(Boolean) show) finishAndRemoveTask();
+        });
         AsdkLog.d("ForgotPassword Activity Is AuthCode flow: " + isAuthCodeFlow);
 
 
@@ -432,7 +450,7 @@ public class WebViewActivity extends AppCompatActivity {
                                     ? "PORTRAIT"
                                     : "UNDEFINED")) +
                             "')",
-                    "IAMCallbacks");
+                    new String[]{"IAMCallbacks"});
         }
         super.onConfigurationChanged(newConfig);
     }
@@ -552,7 +570,7 @@ public class WebViewActivity extends AppCompatActivity {
                         ExceptionCode.USER_CLOSED_UI.getErrorDescription());
 
             } catch (Exception e) {
-                GenerateRemReport.getReportParams(ASDKWebViewModel.resolveFlowType(oAuthParams)).terminateAppForgotPassword = "User terminated app";
+                GenerateRemReport.getReportParams(ASDKWebViewModel.resolveFlowType(oAuthParams)).failureReason = "User terminated app";
                 viewModel.handleException(e);
                 AsdkLog.d("onReceivedError, finish()");
                 finish();

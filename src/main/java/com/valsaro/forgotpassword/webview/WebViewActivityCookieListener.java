@@ -36,7 +36,7 @@ public final class WebViewActivityCookieListener implements CookieWatcher.Cookie
         LoginStateHandler sh = activity.stateHolder;
         // The name is removed from the mirror before the session check, so the store logged below
         // no longer contains it.
-        sh.sessionState.attributes.remove(name);
+        sh.sessionState.cookies.remove(name);
         // Removing IAM_SESSION_ID always moves login to LOGGED_OUT. The broadcast carries the
         // previous state and a null user_id, and it is sent before RunTimeVariables is updated.
         if ("IAM_SESSION_ID".equals(name)) {
