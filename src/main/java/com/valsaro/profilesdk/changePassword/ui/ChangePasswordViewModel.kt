@@ -119,7 +119,7 @@ class ChangePasswordViewModel(
         forgotPasswordResponseCallbackListener: ForgotPasswordResponseCallbackListener
     ) {
         viewModelScope.launch {
-            val accessToken = datAgent.getDat()
+            val accessToken = datAgent.getDat()!!
             AsdkLog.d("DAT Token = $accessToken")
             if (accessToken.isSuccess) {
                 AsdkLog.i("Dat Response", "DAT token received")
@@ -156,7 +156,7 @@ class ChangePasswordViewModel(
         confirmPassword: String
     ) {
         viewModelScope.launch {
-            val accessToken = datAgent.getDat()
+            val accessToken = datAgent.getDat()!!
 
             // The DAT fetch comes before the password checks, so a DAT failure is reported instead
             // of any mismatch message.
@@ -176,7 +176,7 @@ class ChangePasswordViewModel(
                 return@launch
             }
             try {
-                val publicKey = accessToken.strippedPublicKey
+                val publicKey = accessToken.getStrippedPublicKey()
                 // The key comes from the DAT result. If it is missing, nothing is encrypted and no
                 // request is sent.
                 if (publicKey == null) {
@@ -217,7 +217,7 @@ class ChangePasswordViewModel(
         responseCallbackListener: ResponseCallbackListener
     ) {
         viewModelScope.launch {
-            val accessToken = datAgent.getDat()
+            val accessToken = datAgent.getDat()!!
             AsdkLog.d("DAT Token = $accessToken")
             if (accessToken.isSuccess) {
                 AsdkLog.i("Dat Response", "DAT token received")
@@ -252,8 +252,8 @@ class ChangePasswordViewModel(
             val request =
                 UpdatePasswordRequest(
                     oauthParams,
-                    KeyInfo(token, sessionId),
-                    Data(runTimeVariables.transId, userUUID, password)
+                    KeyInfo(accessToken = token, sessionId = sessionId),
+                    Data(runTimeVariables.transId, userUUID, password = password)
                 )
             changePasswordUseCase(request).collect{ result ->
                 profileResponse = (result as? Result.Success)?.data!!
