@@ -8,12 +8,12 @@ class ChangePasswordDialogListener(private val activity: ChangePasswordActivity,
     override fun onClick(di: DialogInterface, i: Int) {
         when (kind) {
             0 -> with(activity) {
-                viewModel.run { responseState.setValue(profileResponse) }
+                viewModel.run { responseState.value = profileResponse }
             }
             else -> with(activity) {
                 // Kind 0 always republishes the response. Kind 1 republishes it only for an
                 // invalid session; otherwise it just dismisses.
-                if (viewModel.sessionInvalid) viewModel.run { responseState.setValue(profileResponse) }
+                if (viewModel.sessionInvalid) viewModel.run { responseState.value = profileResponse }
                 else di.dismiss()
             }
         }

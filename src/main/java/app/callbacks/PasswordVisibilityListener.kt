@@ -26,13 +26,13 @@ class PasswordVisibilityListener(val activity: ChangePasswordActivity) :
         // Checked shows the text as typed; unchecked masks all three fields again.
         if (isChecked) {
 
-            activity.binding.g.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            activity.binding.h.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            activity.binding.f.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            activity.binding.tietCurrentPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            activity.binding.tietNewPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            activity.binding.tietConfirmNewPassword.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
-            activity.binding.g.transformationMethod = PasswordTransformationMethod.getInstance()
-            activity.binding.h.transformationMethod = PasswordTransformationMethod.getInstance()
-            activity.binding.f.transformationMethod = PasswordTransformationMethod.getInstance()
+            activity.binding.tietCurrentPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+            activity.binding.tietNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
+            activity.binding.tietConfirmNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         }
     }
 

@@ -78,7 +78,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
          */
         fun startUpdatePasswordActivity(
             context: Context,
-            oAuthParams: MutableMap<String, String>,
+            oAuthParams: Map<String, String>,
             token: String,
             isAuthCode: Boolean,
             emitter: ProducerScope<ProfileResponse>
@@ -131,9 +131,9 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
         }
 
         private fun clearPasswordFields(activity: ChangePasswordActivity) {
-            activity.binding.g.text?.clear()
-            activity.binding.h.text?.clear()
-            activity.binding.f.text?.clear()
+            activity.binding.tietCurrentPassword.text?.clear()
+            activity.binding.tietNewPassword.text?.clear()
+            activity.binding.tietConfirmNewPassword.text?.clear()
         }
     }
 
@@ -162,26 +162,26 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
         val alertBuilder = AlertDialog.Builder(this)
         alertBuilder.setCancelable(false)
         progressSpinner = ProgressSpinner(this, true)
-        binding.d.setOnCheckedChangeListener(
+        binding.cbShowPassword.setOnCheckedChangeListener(
             PasswordVisibilityListener(
                 this
             )
         )
-        binding.e.setOnClickListener(ChangePasswordClickListener(this, 0))
+        binding.ivClose.setOnClickListener(ChangePasswordClickListener(this, 0))
         // One watcher serves all three fields. Every edit recomputes the state from the current
         // text of all three.
         var changePasswordTextWatcher = ChangePasswordTextWatcher(this)
-        findViewById<TextInputEditText>(R.id.tietCurrentPassword).addTextChangedListener(
+        findViewById<TextInputEditText>(R.id.tietCurrentPassword)!!.addTextChangedListener(
             changePasswordTextWatcher
         )
-        findViewById<TextInputEditText>(R.id.tietNewPassword).addTextChangedListener(
+        findViewById<TextInputEditText>(R.id.tietNewPassword)!!.addTextChangedListener(
             changePasswordTextWatcher
         )
-        findViewById<TextInputEditText>(R.id.tietConfirmNewPassword).addTextChangedListener(
+        findViewById<TextInputEditText>(R.id.tietConfirmNewPassword)!!.addTextChangedListener(
             changePasswordTextWatcher
         )
-        binding.c.setOnClickListener(ChangePasswordClickListener(this, 1))
-        binding.i.setOnClickListener(ChangePasswordClickListener(this, 2))
+        binding.btnSave.setOnClickListener(ChangePasswordClickListener(this, 1))
+        binding.tvForgotPassword.setOnClickListener(ChangePasswordClickListener(this, 2))
         lifecycleScope.launch {
             // The collectors are cancelled when the activity drops below STARTED and relaunched
             // when it is started again.
@@ -190,7 +190,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
                     viewModel.loading.collect {
                         // The loading flow carries what the text watcher computes, so c is enabled
                         // only while all three fields hold non-blank text.
-                        binding.c.isEnabled = it
+                        binding.btnSave.isEnabled = it
                     }
                 }
                 launch {
@@ -224,7 +224,7 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
                             alertBuilder.setTitle(R.string.try_again)
                             alertBuilder.setMessage(message)
                             alertBuilder.setPositiveButton(R.string.ok, DismissClickListener())
-                        } else if (errorResourceId == R.string.tmo_wifi_change_password_success.toString()){
+                        } else if (errorResourceId == R.string.change_password_success_message.toString()){
                             message = getString(errorResourceId.toInt())
                             alertBuilder.setTitle(message)
                             // The builder is reused for every message, so the message left over
@@ -367,8 +367,17 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
         ) { actionsResult ->
             actionsResult?.let {
                 // A null result from ActionsActivity leaves the current response unchanged.
-                viewModel.responseState.value = it
+                it.authCodeResponse?.let { response -> viewModel.handleAuthCodeResponse(response) }
+                it.accessTokenResponse?.let { response -> viewModel.handleAccessTokenResponse(response) }
+                it.exception?.let { exception -> onError(exception) }
             }
         }
+
+    /**
+     * Tells the caller the screen was closed without a change.
+     */
+    suspend fun closeActivityCoroutine() {
+        responseEmitter.channel.send(cancelledResponse)
+    }
 
 }

@@ -50,12 +50,12 @@ class ChangePasswordClickListener(val activity: ChangePasswordActivity, val acti
                     .componentId(ChangePasswordActivity::class.java.name)
                     .build()
 
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 // All three inputs are trimmed, so leading or trailing spaces never reach the view
                 // model.
-                val originalPassword = activity.binding.oldPasswordEditText.text.toString().trim()
-                val newPassword = activity.binding.newPasswordEditText.text.toString().trim()
-                val confirmPassword = activity.binding.confirmPasswordEditText.text.toString().trim()
+                val originalPassword = activity.binding.tietCurrentPassword.text.toString().trim()
+                val newPassword = activity.binding.tietNewPassword.text.toString().trim()
+                val confirmPassword = activity.binding.tietConfirmNewPassword.text.toString().trim()
 
                 viewModel.saveButtonClicked(
                     originalPassword,
@@ -70,7 +70,7 @@ class ChangePasswordClickListener(val activity: ChangePasswordActivity, val acti
                     .componentId(ChangePasswordActivity::class.java.name)
                     .build()
 
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 viewModel.forgotPassword(activity, activity)
 
                 return

@@ -25,9 +25,9 @@ class ChangePasswordTextWatcher(private val activity: ChangePasswordActivity) : 
      */
     override fun afterTextChanged(s: Editable?) {
         val viewModel = activity.viewModel
-        val oldPassword = activity.binding.g.text.toString().trim()
-        val newPassword = activity.binding.h.text.toString().trim()
-        val confirmNewPassword = activity.binding.f.text.toString().trim()
+        val oldPassword = activity.binding.tietCurrentPassword.text.toString().trim()
+        val newPassword = activity.binding.tietNewPassword.text.toString().trim()
+        val confirmNewPassword = activity.binding.tietConfirmNewPassword.text.toString().trim()
         // This is true only when all three fields are non-empty.
         viewModel.loadingState.value =
             oldPassword.length >= 1 && newPassword.length >= 1 && confirmNewPassword.length >= 1

@@ -108,7 +108,7 @@ class ChangePasswordViewModel(
     private val userUUID: String = savedStateHandle.get<String>("USER_UUID")!!
     private val oauthParams: HashMap<String, String> = savedStateHandle.get<HashMap<String, String>>("OAUTH_PARAMS")!!
 
-    private var profileResponse = ProfileResponse()
+    internal var profileResponse = ProfileResponse()
     private val isAuthCode = savedStateHandle.get<Boolean>("ISAUTHCODE")!!
 
     /**

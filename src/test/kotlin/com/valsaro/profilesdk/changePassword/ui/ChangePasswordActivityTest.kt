@@ -1,0 +1,67 @@
+package com.valsaro.profilesdk.changePassword.ui
+
+import android.app.Application
+import android.content.Intent
+import android.provider.Settings
+import com.valsaro.commonssdk.models.RunTimeVariables
+import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
+import com.valsaro.exceptionhandlersdk.exception.ExceptionCode
+import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
+import com.valsaro.profilesdk.model.ProfileResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.produce
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChangePasswordActivityTest {
+
+    @Test
+    fun saveWaitsForAllThreeFieldsAndClosingTellsTheCallerTheUserLeft() {
+        FakeAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication()
+        AsdkContextProvider.initializeContextIfNeeded(app)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        RunTimeVariables.getInstance().setEnvironment("PROD")
+        RunTimeVariables.getInstance().clientId = "app"
+        val responses = CoroutineScope(Dispatchers.Unconfined).produce<ProfileResponse>(capacity = Channel.UNLIMITED) {
+            ChangePasswordActivity.responseEmitter = this
+            awaitCancellation()
+        }
+        val intent = Intent(app, ChangePasswordActivity::class.java)
+            .putExtra("TOKEN", "token-1")
+            .putExtra("OAUTH_PARAMS", hashMapOf("client_id" to "app"))
+            .putExtra("USER_UUID", "user-2001")
+            .putExtra("ISAUTHCODE", false)
+        val activity = Robolectric.buildActivity(ChangePasswordActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        activity.binding.tietCurrentPassword.setText("old")
+        activity.binding.tietNewPassword.setText("new")
+        ShadowLooper.idleMainLooper()
+        assertFalse(activity.binding.btnSave.isEnabled)
+        activity.binding.tietConfirmNewPassword.setText("new")
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.binding.btnSave.isEnabled)
+
+        activity.binding.ivClose.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(ExceptionCode.USER_CLOSED_UI.errorCode, responses.tryReceive().getOrNull()!!.errorObject!!.code)
+        assertTrue(activity.isFinishing)
+    }
+}
