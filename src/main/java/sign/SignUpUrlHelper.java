@@ -33,7 +33,7 @@ public final class SignUpUrlHelper {
         String envKey = isTokenBased ? "API_WEBVIEW_TOKEN" : "API_WEBVIEW_CODE";
         String urlString = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(buildAppType, envKey);
         if (urlString == null || urlString.isEmpty()) {
-            throw ExceptionHandler.getInstance().createSSOSdkException(ExceptionCode.MISSING_INPUT, "url for signup is missing");
+            throw ExceptionHandler.createCustomException(ExceptionCode.MISSING_INPUT, "url for signup is missing");
         }
 
         Uri.Builder urlBuilder = Uri.parse(urlString).buildUpon();

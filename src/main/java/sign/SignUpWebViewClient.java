@@ -26,13 +26,8 @@ import com.valsaro.ras.web.ASDKWebViewClient;
 import com.valsaro.remmodule.GenerateRemReport;
 import com.valsaro.signupsdk.view.SignUpWebViewActivity;
 
-import app.callbacks.ActionConsumer;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.disposables.Disposable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -62,9 +57,16 @@ public final class SignUpWebViewClient extends ASDKWebViewClient {
     public static final Pattern errorPattern = Pattern.compile(".*[\\?&]error=([^&]+).*");
 
     public interface WebFlowCallback {
+        SignUpWebViewActivity getActivity();
+
+        void onFailure(String response, String apiInputParams);
     }
 
     public final CookieWatcher callback;
+    /**
+     * Scripts queued before the page loaded; each runs once when a page finishes loading.
+     */
+    public final ArrayList<String> pendingScripts = new ArrayList<>();
     public final SignUpWebViewActivity.FailureListener host;
     /** Value of the authorization header sent with intercepted requests. */
     public String authorization = "";
@@ -201,6 +203,10 @@ public final class SignUpWebViewClient extends ASDKWebViewClient {
             SignUpUrlHelper.injectJavaScript(webView, jsFlags.toString(), new String[]{"$"});
         }
 
+        for (String script : pendingScripts) {
+            webView.loadUrl(script);
+        }
+        pendingScripts.clear();
         // Every finished page with a URL, including intermediate ones, pushes progress to 100.
         host.getActivity().updateProgress(100);
     }
@@ -288,8 +294,8 @@ public final class SignUpWebViewClient extends ASDKWebViewClient {
                     try {
                         // Reporting errors are only logged, so the listener is still called even
                         // when REM recording fails.
-                        GenerateRemReport.getReportParams(SignUpViewModel.getTokenType()).result = "success";
-                        host.getActivity().sessionBuilder.addExtraAction(new Pair<String, Object>("apiHttpStatus","200"));
+                        GenerateRemReport.getReportParams(SignUpViewModel.getTokenType()).status = "success";
+                        host.getActivity().sessionBuilder.addExtraAction(new Pair<>("apiHttpStatus","200"));
                         SessionAction apiSuccessAction = GenerateRemReport.addApiResponseActions(host.getActivity().sessionBuilder,
                                 code, new JSONObject(host.getActivity().apiRequest.oauthParameters).toString(),
                                 host.getActivity().networkTime.getSystemOrCachedTime(), "",
@@ -325,17 +331,15 @@ public final class SignUpWebViewClient extends ASDKWebViewClient {
                         // starts the token request with the loading bar shown, and the activity
                         // stays open.
                         if (code.contains("\"statusCode\":303")) {
-                            host.getActivity().webClient.fetchAccessToken(code, userInfo != null ? userInfo.msisdn : null,
+                            host.getActivity().webClient.fetchAccessToken(userInfo != null ? userInfo.msisdn : null, code,
                                     host.getActivity().pendingActions, SignUpWebViewActivity.responseListener);
                             host.getActivity().finish();
                         } else {
                             host.getActivity().loadingBar.setVisibility(View.VISIBLE);
                             AsdkLog.d("AccessToken call for SignUp webFlow");
-                            ObservableCreate accessTokenObservubale = host.getActivity().webClient.createAccessTokenObservable(code, SignUpWebViewActivity.responseListener, "passwordAuth");
-                            ActionConsumer actionConsumer = new ActionConsumer(this.host, 2);
-                            Consumer defaultConsumer = Functions.d;
-                            LambdaObserver disposable = new ObservableDoOnEach<>(accessTokenObservubale, defaultConsumer,
-                                    defaultConsumer, actionConsumer).p();
+                            Disposable disposable = host.getActivity().webClient.createAccessTokenObservable(code, SignUpWebViewActivity.responseListener, "passwordAuth")
+                                    .doOnComplete(() -> host.getActivity().loadingBar.setVisibility(View.GONE))
+                                    .subscribe();
                             // The subscription is kept in the activity's disposables rather than
                             // discarded.
                             host.getActivity().disposables.add(disposable);

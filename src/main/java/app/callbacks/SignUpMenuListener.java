@@ -31,7 +31,7 @@ public final class SignUpMenuListener implements Toolbar.OnMenuItemClickListener
             AsdkLog.d("SignUp Close Button Pressed");
             // Entries are cleared and the close-click flag set before finish(), so both already
             // hold when the activity finishes.
-            activity.entries.clear();
+            activity.pendingActions.clear();
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(true);
             TmoAnalytics.iconClickEvent("Close", "page", "SIGN_UP").action("Close").controlName("Close").build();
             activity.finish();

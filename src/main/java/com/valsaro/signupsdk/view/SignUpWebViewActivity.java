@@ -42,10 +42,7 @@ import com.valsaro.signupsdk.model.SignUpAPIRequest;
 import com.valsaro.signupsdk.model.SignUpError;
 import com.valsaro.signupsdk.responsecallbacklistener.SignUpResponseListener;
 
-import app.callbacks.DialogButtonListener;
-import app.callbacks.Helpers;
 import app.callbacks.SignUpMenuListener;
-import app.callbacks.StringHelpers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -145,7 +142,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
       dialogBuilder.setTitle(title);
       dialogBuilder.setMessage(message);
       dialogBuilder.setPositiveButton(getString(R.string.ras_ok),
-          new DialogButtonListener(16));
+          (dialogInterface, which) -> dialogInterface.dismiss());
       dialog = dialogBuilder.create();
       dialog.show();
       return;
@@ -166,7 +163,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
       // The token is built while the map holds only the four headers above; x-device-id is put
       // afterwards.
       requestHeaders.put("x-authorization",
-              new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL()).buildToken(url, requestHeaders));
+              new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL()).signGetWithPop(url, requestHeaders));
       requestHeaders.put("x-device-id", DeviceUtils.computeDeviceId(context));
 
       AsdkLog.v("CookieWatcher: beforeLoad(\"" + url + "\")");
@@ -260,7 +257,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
       if (RunTimeVariables.getInstance().isWebFlowToolbarCustomized()) {
         toolbar.setBackgroundColor(RunTimeVariables.getInstance().getWebFlowToolbarColor());
       }
-      getSupportActionBar().u(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
       toolbar.setOnMenuItemClickListener(new SignUpMenuListener(this));
     }
 
@@ -300,9 +297,8 @@ public class SignUpWebViewActivity extends AppCompatActivity {
     if (orientation != Configuration.ORIENTATION_PORTRAIT) {
       // Any non-portrait value other than landscape is still sent as 'PORTRAIT'. The script waits
       // in the client's pendingScripts until it is run.
-      String orientationScript = StringHelpers.appendAndBuild(
-              new StringBuilder("javascript:if (SignUpCallbacks) SignUpCallbacks.orientationChanged('"),
-              orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "PORTRAIT", "')");
+      String orientationScript = "javascript:if (SignUpCallbacks) SignUpCallbacks.orientationChanged('"
+              + (orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "PORTRAIT") + "')";
       webClient.pendingScripts.add(orientationScript);
     }
 
@@ -390,7 +386,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
             .createCustomException(code, code.getErrorDescription());
       } catch (Exception ex) {
         AsdkLog.d("onPause Current signup page, finish()");
-        GenerateRemReport.getReportParams(viewModel.getTokenType()).errorReason = "User terminated app";
+        GenerateRemReport.getReportParams(viewModel.getTokenType()).failureReason = "User terminated app";
         reportClose(ex);
         finish();
       }
@@ -455,6 +451,11 @@ public class SignUpWebViewActivity extends AppCompatActivity {
    */
   public final class FailureListener implements SignUpWebViewClient.WebFlowCallback {
     @Override
+    public final SignUpWebViewActivity getActivity() {
+      return SignUpWebViewActivity.this;
+    }
+
+    @Override
     public final void onFailure(String response, String apiInputParams) {
       GsonBuilder gsonBuilder = new GsonBuilder();
       // Only fields marked @Expose are filled. Gson returns null for empty input, which leads to
@@ -493,7 +494,7 @@ public class SignUpWebViewActivity extends AppCompatActivity {
         } else {
           ServiceException.ServerErrorException exception = new ServiceException.ServerErrorException(
               ExceptionCode.SERVER_ERROR_EXCEPTION.getErrorCode(),
-              Helpers.concatTwo("Signup failed for Invalid URL: ", apiInputParams)
+              "Signup failed for Invalid URL: " + apiInputParams
           );
           responseListener.onError(exception);
         }
