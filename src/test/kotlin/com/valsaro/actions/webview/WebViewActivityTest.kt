@@ -28,21 +28,7 @@ class WebViewActivityTest {
 
     @Test
     fun theServerActionPageOpensSignedAndAServerErrorReachesTheCaller() {
-        FakeAndroidKeyStore.install()
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AsdkContextProvider.initializeContextIfNeeded(host.application)
-        Settings.Global.putInt(host.contentResolver, Settings.Global.AUTO_TIME, 1)
-        Settings.Global.putInt(host.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
-        val connectivity = host.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        shadowOf(host.packageManager).setSystemFeature("android.software.webview", true)
-        RunTimeVariables.getInstance().setEnvironment("PROD")
-        RunTimeVariables.getInstance().clientId = "app"
-        // the IAM web site is not on this machine: the test names its host
-        EnvironmentSdkImpl.getEnvironmentConfig("PROD", "API_UPDATE_PASSWORD")
-        EnvironmentSdkImpl.envPrefs.writeString("ASDK_ENVIRONMENT_PROD_WEBVIEW_HOST", "login.example")
+        val host = openHost()
         val errors = mutableListOf<String>()
         val listener = object : ResponseCallbackListener {
             override fun onError(errorCode: Int, message: String, requestId: String) { errors += message }
@@ -61,5 +47,38 @@ class WebViewActivityTest {
         activity.webViewClient.shouldOverrideUrlLoading(activity.webView, "https://app.example/done?error=access%20denied")
         assertEquals(listOf("access denied"), errors)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theBioTokenActionPageCarriesTheLoginHint() {
+        val host = openHost()
+        val actions = """{"token":{"web_view_url":"https://login.example/token?session=s2"}}"""
+        (ActionsAgentImpl.getInstance() as ActionsAgentImpl).showBioServerActionPage(host, "dat-1", hashMapOf("client_id" to "app"), actions, "user-1", object : ResponseCallbackListener {
+            override fun onError(errorCode: Int, message: String, requestId: String) {}
+            override fun onError(exception: Exception) {}
+            override fun onSuccess(response: Response<*>) {}
+        })
+
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
+        assertEquals("https://login.example/token?session=s2&login_hint=user-1", shadowOf(activity.webView).lastLoadedUrl)
+    }
+
+    private fun openHost(): Activity {
+        FakeAndroidKeyStore.install()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AsdkContextProvider.initializeContextIfNeeded(host.application)
+        Settings.Global.putInt(host.contentResolver, Settings.Global.AUTO_TIME, 1)
+        Settings.Global.putInt(host.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        val connectivity = host.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        shadowOf(host.packageManager).setSystemFeature("android.software.webview", true)
+        RunTimeVariables.getInstance().setEnvironment("PROD")
+        RunTimeVariables.getInstance().clientId = "app"
+        // the IAM web site is not on this machine: the test names its host
+        EnvironmentSdkImpl.getEnvironmentConfig("PROD", "API_UPDATE_PASSWORD")
+        EnvironmentSdkImpl.envPrefs.writeString("ASDK_ENVIRONMENT_PROD_WEBVIEW_HOST", "login.example")
+        return host
     }
 }
