@@ -19,14 +19,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import com.meldalio.tworld.connect.R
-import com.meldalio.tworld.connect.map.ConnectBottomSheetBase
-import com.meldalio.tworld.connect.map.ConnectBottomSheetDetails
-import com.meldalio.tworld.connect.map.ConnectMapScreen
+import com.meldalio.tworld.connect.map.BaseConnectItem
+import com.meldalio.tworld.connect.map.CardDetailRight
+import com.meldalio.tworld.connect.map.ConnectMapEvents
+import com.meldalio.tworld.connect.map.createInitialsBitmap
 import com.meldalio.tworld.connect.map.ConnectMapUIState
 import com.meldalio.tworld.connect.utils.DateUtils
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard.GroupMember
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.FlagsEntity
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.containsOrdinal
 import com.meldalio.tworld.feature.connectinterface.util.BatteryUtil
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
@@ -34,14 +36,14 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
-import com.meldalio.tworld.reusables.texts.TwText
+import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.bodyTextStyle
+import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.utils.accessibility
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.utils.AppUtils
-import app.callbacks.isContainedIn
 import timber.log.Timber
 import java.util.Date
 
@@ -49,15 +51,15 @@ import java.util.Date
 fun ConnectKidsWatchBottomSheetItem(
     groupMember: GroupMember,
     onItemClicked: (GroupMember) -> Unit,
-    handleAction: (Boolean) -> Unit = {},
+    handleAction: (ConnectMapEvents) -> Unit = {},
     isEnabled: Boolean,
     uiState: ConnectMapUIState,
     animDelay: Int
 ) {
 
-    Timber.a.b("ConnectKidsWatchBottomSheetItem")
+    Timber.d("ConnectKidsWatchBottomSheetItem")
 
-    val languages: LanguageService = LocalLanguageService.current
+    val languages: LanguageService? = LocalLanguageService.current
     val colours: TWColours = LocalThemeHolder.current.colours()
     val sizes: TWValues = LocalTWValues.current
     // Compared case-sensitively with the KIDSWATCH key. It only changes how the generated initials
@@ -75,7 +77,7 @@ fun ConnectKidsWatchBottomSheetItem(
 
         val initials = AppUtils.getInitials(groupMember.memberName)
         avatarPainter =
-            ConnectMapScreen(initials, context, size = 110, radius = 42f, isKids = isKids, Color.Transparent, 0f).asImageBitmap()
+            createInitialsBitmap(initials, context, size = 110, textSize = 42f, isBold = isKids, Color.Transparent, 0f).asImageBitmap()
     } else {
         memberAvatar = groupMember.avatar
     }
@@ -125,10 +127,10 @@ fun ConnectKidsWatchBottomSheetItem(
     } else {
 
         // Data
-        ConnectBottomSheetBase(
-            labelName = { memberAvatar?.let { NetworkImage(it, true) }
+        BaseConnectItem(
+            image = { memberAvatar?.let { NetworkImage(imageUrl = it, makeCircular = true) }
                 ?: avatarPainter?.let { Image(bitmap = it, contentDescription = "") } },
-            labelContent = {
+            details = {
                 DetailKidsWatchCardDetails(
                     groupMember,
                     batteryIndicatorColour,
@@ -136,7 +138,7 @@ fun ConnectKidsWatchBottomSheetItem(
                     animDelay
                 )
                 },
-            onMoveMemberScreen = { onItemClicked(groupMember) }
+            onItemClicked = { onItemClicked(groupMember) }
         )
 
     }
@@ -156,9 +158,9 @@ fun DetailKidsWatchCardDetails(
     size: Int
 ) {
 
-    Timber.a.b("DashboardCombinedItem::groupMember:: "+groupMember)
+    Timber.d("DashboardCombinedItem::groupMember:: "+groupMember)
 
-    val languages: LanguageService = LocalLanguageService.current
+    val languages: LanguageService? = LocalLanguageService.current
     val sizes: TWValues = LocalTWValues.current
     val colours: TWColours = LocalThemeHolder.current.colours()
 
@@ -166,15 +168,15 @@ fun DetailKidsWatchCardDetails(
     val memberPhone = groupMember.thingId
     // Keyed by thingId. A member with no entry yields null, which keeps the power-saving row
     // hidden.
-    val observeGroupKidData = uiState.powerSaveStates[memberPhone]
+    val observeGroupKidData = uiState.isKidsWatchMuted[memberPhone]
 
 
     // Precedence: an in-progress onboarding flag, then a failed onboarding flag, then the address
     // for anything that is not network-based location. Network-based location shows the generic
     // kids watch label instead. The thingType check ignores case.
     val digest = when {
-        !groupMember.flags.isNullOrEmpty() && groupMember.flags?.let { FlagsEntity.ONBOARDING_IN_PROGRESS.isContainedIn(it) } == true -> languages.getFormattedString(R.string.connect_common_watch_onboard_inProgress)
-        !groupMember.flags.isNullOrEmpty() && groupMember.flags?.let { FlagsEntity.ONBOARDING_FAILED.isContainedIn(it) } == true -> languages.getFormattedString(R.string.connect_common_watch_onboard_failed)
+        !groupMember.flags.isNullOrEmpty() && groupMember.flags?.let { it.containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS) } == true -> languages.getFormattedString(R.string.connect_common_watch_onboard_inProgress)
+        !groupMember.flags.isNullOrEmpty() && groupMember.flags?.let { it.containsOrdinal(FlagsEntity.ONBOARDING_FAILED) } == true -> languages.getFormattedString(R.string.connect_common_watch_onboard_failed)
         !groupMember.thingType.equals(DashboardCombinedTypes.NETWORK_BASED_LOCATION.key, ignoreCase = true) -> {
             if (groupMember.address.isNullOrEmpty()) languages.getFormattedString(R.string.connect_common_unknown_location)
             else groupMember.address ?: languages.getFormattedString(R.string.connect_map_unknown_location)
@@ -187,24 +189,24 @@ fun DetailKidsWatchCardDetails(
     // The value goes to java.util.Date, which reads milliseconds since the epoch. A null value
     // shows the translated "update unknown" text instead.
     val time = groupMember.lastUpdatedLong?.let {
-        DateUtils.formatDateTime(languages, Date(it.toLong()))
+        DateUtils.formatRelativeTime(languages, Date(it.toLong()))
     } ?: languages.getFormattedString(R.string.connect_vehicle_update_unknown)
 
     // This writes the formatted text back into groupMember on every composition of this card.
-    groupMember.setLastUpdatedTime(time)
+    groupMember.lastUpdatedTime = time
 
     val firstRowTextStyle = bodyTextStyle().copy(
         color = colours.foreground.primary
     )
 
-    ConnectBottomSheetDetails(
-        member = groupMember,
-        name = memberName,
-        icon = {
+    CardDetailRight(
+        data = groupMember,
+        name = memberName.orEmpty(),
+        nameStatusIcons = {
         },
-        description = digest,
-        timeStamp = time,
-        rightContent = {
+        address = digest,
+        optionalText = time,
+        optionalStatus = {
             WatchStatusItem(
                 groupMember,
                 languages,
@@ -214,10 +216,11 @@ fun DetailKidsWatchCardDetails(
                 colours,
                 size
             )
+        },
+        fourthRow = {
+            WatchStatusFourthRow(groupMember, sizes, languages, firstRowTextStyle, observeGroupKidData)
         }
-    ){
-        WatchStatusFourthRow(groupMember, sizes, languages, firstRowTextStyle, observeGroupKidData)
-    }
+    )
 
 
 }
@@ -256,13 +259,13 @@ fun WatchStatusItem(
                     modifier = Modifier.accessibility(testTag = "connect_home_sheet_people_watch_status_icon_item_$watchInfo"),
                     tint = animDelay
                 )
-                TwText(
+                TWText(
                     text = languages.getFormattedString(groupMember.textWatchStatus),
-                    fontStyle = firstRowTextStyle,
+                    style = firstRowTextStyle,
                     modifier = Modifier
                         .padding(horizontal = sizes.spacing.small)
                         .accessibility(testTag = "connect_home_sheet_people_watch_status_label_item_$watchInfo"),
-                    curtain = animDelay
+                    color = animDelay
                 )
             }
         }
@@ -270,33 +273,34 @@ fun WatchStatusItem(
     } else {
         // With no battery level, nothing is drawn in this slot.
         if (groupMember.batteryLevel != null) {
-            val batteryInfo = BatteryUtil.getBatteryAppearance(
+            val batteryInfo = BatteryUtil.appearanceFor(
+                BatteryUtil.batteryStatusFromApi(groupMember.batteryStatus),
                 groupMember.batteryLevel!!,
-                BatteryUtil.parseBatteryStatus(groupMember.batteryStatus),
-                colours
+                colours,
+                null
             )
             Spacer(modifier = Modifier.size(sizes.spacing.small))
             // The icon's content description is the same formatted battery text as the label next
             // to it. For example, a level of 80 is passed as "80".
             Icon(
-                painter = painterResource(id = batteryInfo.icon),
-                contentDescription = languages?.format(
+                painter = painterResource(id = batteryInfo.iconRef),
+                contentDescription = languages?.getTranslationWithArgs(
                     R.string.connect_home_sheet_index_battery_level_text,
                     groupMember.batteryLevel.toString()
                 ).toString(),
-                tint = batteryInfo.colour,
+                tint = batteryInfo.color,
                 modifier = Modifier
                     .padding(horizontal = sizes.spacing.small)
                     .accessibility(testTag = "connect_home_sheet_people_battery_icon_item_$watchInfo")
             )
 
-            TwText(
-                text = languages?.format(
+            TWText(
+                text = languages?.getTranslationWithArgs(
                     R.string.connect_home_sheet_index_battery_level_text,
                     groupMember.batteryLevel.toString()
                 ).toString(),
-                fontStyle = firstRowTextStyle,
-                curtain = batteryInfo.colour,
+                style = firstRowTextStyle,
+                color = batteryInfo.color,
                 modifier = Modifier.accessibility(testTag = "connect_home_sheet_people_battery_label_item_$watchInfo")
             )
         }
@@ -311,7 +315,7 @@ fun WatchStatusItem(
 fun WatchStatusFourthRow(
     groupMember: GroupMember,
     sizes: TWValues,
-    languages: LanguageService,
+    languages: LanguageService?,
     firstRowTextStyle: TextStyle,
     powerSave: Boolean?
 ) {
@@ -319,16 +323,14 @@ fun WatchStatusFourthRow(
         Spacer(modifier = Modifier.size(sizes.spacing.small))
         val powerSaveModeText = languages.getFormattedString(R.string.connect_home_sheet_power_saving_text)
         TWTextWithHorizontalImage(
-            imageModifier = Modifier,
-            imageSize = LocalTWValues.current.padding.tiny,
-            iconContent = {
-                FourthRowIcon(
+            leftImage = {
+                WatchStatusFourthRowIconLambda(
                     R.drawable.ic_twc_battery_charge_fill_16x16,
                     powerSaveModeText
-                )
+                )()
             },
-            labelEndContent = {
-                FourthRowLabel(sizes, powerSaveModeText, firstRowTextStyle)
+            text = {
+                WatchStatusFourthRowTextLambda(sizes, powerSaveModeText, firstRowTextStyle)()
             }
         )
     }
@@ -338,8 +340,8 @@ fun NoWatchPairedItem(
     member: GroupMember,
     sizes: TWValues,
     colours: TWColours,
-    languages: LanguageService,
-    handleAction: (Boolean) -> Unit,
+    languages: LanguageService?,
+    handleAction: (ConnectMapEvents) -> Unit,
     isEnabled: Boolean,
     onClick: () -> Unit
 ) {
@@ -349,7 +351,7 @@ fun NoWatchPairedItem(
             .fillMaxWidth()
             .padding(horizontal = sizes.padding.large, vertical = sizes.padding.small),
         onClick = { onClick() }, content = {
-            NoWatchPairedContent(sizes, isEnabled, member, languages, colours, handleAction)
+            NoWatchPairedItemContent(sizes, isEnabled, member, languages, colours, handleAction)()
         })
 
 }
@@ -360,13 +362,13 @@ fun OnBoardingFailedItem(
     values: TWValues,
     colors: TWColours,
     languages: LanguageService?,
-    handleAction: (Boolean) -> Unit,
+    handleAction: (ConnectMapEvents) -> Unit,
 ) {
 
-    // The constant key runs handleAction(true) once when this card enters composition, not on each
+    // The constant key sends OnUnableToSetupProfile once when this card enters composition, not on each
     // recomposition. It runs again if the card leaves composition and comes back.
     LaunchedEffect(true) {
-        handleAction(true)
+        onBoardingFailedItemEffect(handleAction)
     }
 
     TWCard(
@@ -374,7 +376,7 @@ fun OnBoardingFailedItem(
             .fillMaxWidth()
             .padding(horizontal = values.padding.large, vertical = values.padding.small),
         content = {
-            OnBoardingFailedContent(values, languages, groupMember, colors, handleAction)
+            OnBoardingFailedItemContent(values, languages, groupMember, colors, handleAction)
 
         })
 
@@ -393,7 +395,7 @@ fun OnBoardingItem(
             .fillMaxWidth()
             .padding(horizontal = values.padding.large, vertical = values.padding.small),
         content = {
-            OnBoardingContent(values, groupMember, colors, languages)
+            OnBoardingItemContent(values, groupMember, colors, languages)
         })
 
 }

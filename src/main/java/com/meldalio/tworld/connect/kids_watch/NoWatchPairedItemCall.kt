@@ -27,13 +27,13 @@ internal class NoWatchPairedItemCall(
         // All constructor values are forwarded unchanged and by name, so the differing parameter
         // order between the two signatures does not matter.
         NoWatchPairedItem(
-            groupMember = groupMember,
-            values = values,
-            colors = colors,
-            languageService = languageService,
-            isFFPairWatchEnabled = isFFPairWatchEnabled,
+            member = groupMember,
+            sizes = values,
+            colours = colors,
+            languages = languageService,
+            isEnabled = isFFPairWatchEnabled,
             handleAction = handleAction,
-            onItemClicked = onItemClicked
+            onClick = onItemClicked
         )
     }
 }

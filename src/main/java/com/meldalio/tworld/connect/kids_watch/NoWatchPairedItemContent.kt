@@ -22,6 +22,7 @@ import com.meldalio.tworld.connect.map.ConnectMapEvents
 import com.meldalio.tworld.connect.map.createInitialsBitmap
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.FlagsEntity
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.containsOrdinal
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
@@ -71,7 +72,7 @@ internal class NoWatchPairedItemContent(
                     Image(
                         bitmap = createInitialsBitmap(
                             initials = initials,
-                            contextSt = LocalContext.current
+                            context = LocalContext.current
                         ).asImageBitmap(),
                         contentDescription = "",
                         modifier = Modifier
@@ -100,7 +101,7 @@ internal class NoWatchPairedItemContent(
 
                     ) {
                     TMText(
-                        text = groupMember.memberName,
+                        text = groupMember.memberName.orEmpty(),
                         style = getButtonTextStyle()
                     )
                     Spacer(modifier = Modifier.height(values.margins.xSmall))
@@ -117,7 +118,7 @@ internal class NoWatchPairedItemContent(
 
             // Both conditions must hold: the feature flag and the ADMIN flag. A null flags list
             // compares as not true, so the button stays hidden for members with unknown flags.
-            if (isFFPairWatchEnabled && groupMember.flags?.contains(FlagsEntity.ADMIN) == true) {
+            if (isFFPairWatchEnabled && groupMember.flags?.containsOrdinal(FlagsEntity.ADMIN) == true) {
                 Spacer(modifier = Modifier.height(values.margins.default))
                 val pairDeviceModifier1 = Modifier.fillMaxSize(1.0f)
                 // The click carries this groupMember, so the handler knows which member the unpair

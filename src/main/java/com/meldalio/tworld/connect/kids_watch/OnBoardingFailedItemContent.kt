@@ -68,25 +68,25 @@ internal fun OnBoardingFailedItemContent(
                 // description stays empty because the name is shown as text beside the image.
                 Image(bitmap = createInitialsBitmap(AppUtils.getInitials(groupMember.memberName),LocalContext.current).asImageBitmap(),
                     modifier = Modifier
-                        .size(values.images.size)
+                        .size(values.images.avatarSize)
                         .background(colors.imageBackGround.color, CircleShape),
                     contentDescription = "",)
             else
                 NetworkImage(imageUrl = groupMember.avatar,
                     placeHolder = R.drawable.tw_default_avatar,
                     makeCircular = true,
-                    imageModifier = Modifier.size(values.images.size))
+                    modifier = Modifier.size(values.images.avatarSize))
 
             // The gap between the avatar and the text uses defaultValue, while the gaps inside the
             // text column use xSmall.
-            Spacer(modifier = Modifier.width(collectionElementsSpacing.defaultValue))
+            Spacer(modifier = Modifier.width(collectionElementsSpacing.default))
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 //Name
-                TWText(text = groupMember.memberName, style = getButtonTextStyle())
+                TWText(text = groupMember.memberName.orEmpty(), style = getButtonTextStyle())
 
                 Spacer(modifier = Modifier.height(collectionElementsSpacing.xSmall))
                 //Status
@@ -98,7 +98,7 @@ internal fun OnBoardingFailedItemContent(
                     Icon(
                         painter = painterResource(id = R.drawable.tw_map_refresh),
                         contentDescription = languageService?.getFormattedString(R.string.failed) ?: "",
-                        tint = LocalTWTheme.current.currentColours.banner.color
+                        tint = LocalTWTheme.current.currentColours.banner.iconColor
                     )
                     Spacer(modifier = Modifier.width(collectionElementsSpacing.xSmall))
                     // Uses the same string as the icon's contentDescription, so the visible label
@@ -108,12 +108,10 @@ internal fun OnBoardingFailedItemContent(
             }
         }
 
-        Spacer(modifier = Modifier.height(collectionElementsSpacing.defaultValue))
+        Spacer(modifier = Modifier.height(collectionElementsSpacing.default))
         //Button
         TWOutlinedButton(text = languageService?.getFormattedString(R.string.cancel) ?: "",
-            onClick = {
-                handleAction(Onboarding.OnBoardingCanceled(groupMember))
-            },
+            onClick = OnBoardingFailedItemUnpairClick(handleAction, groupMember),
             enabled = true,
             modifier = Modifier.fillMaxWidth())
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 
 import com.meldalio.tworld.connect.map.createInitialsBitmap
-import com.meldalio.tworld.connect.map.spinnerIcon
+import com.meldalio.tworld.connect.map.SpinnerIcon
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.values.TWValues
@@ -58,23 +58,23 @@ internal fun OnBoardingItemContent(values: TWValues, groupMember: ConnectDashboa
                 // circular fill comes from the background modifier.
                 Image(bitmap = createInitialsBitmap(AppUtils.getInitials(groupMember.memberName),LocalContext.current).asImageBitmap(),
                     modifier = Modifier
-                        .size(values.images.size)
+                        .size(values.images.avatarSize)
                         .background(colors.imageBackGround.color, CircleShape),
                     contentDescription = "",)
             else
                 NetworkImage(imageUrl = groupMember.avatar,
                     placeHolder = R.drawable.tw_default_avatar,
                     makeCircular = true,
-                    imageModifier = Modifier.size(values.images.size))
+                    modifier = Modifier.size(values.images.avatarSize))
 
-            Spacer(modifier = Modifier.width(collectionElementsSpacing.defaultValue))
+            Spacer(modifier = Modifier.width(collectionElementsSpacing.default))
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
                 //Name
-                TWText(text = groupMember.memberName, style = getButtonTextStyle())
+                TWText(text = groupMember.memberName.orEmpty(), style = getButtonTextStyle())
 
                 Spacer(modifier = Modifier.height(collectionElementsSpacing.xSmall))
                 //Status
@@ -83,7 +83,7 @@ internal fun OnBoardingItemContent(values: TWValues, groupMember: ConnectDashboa
                 ) {
                     // The spinner takes the place of the failed variant's refresh icon. Spacing
                     // and text styles match that variant, so both states share one layout.
-                    spinnerIcon()
+                    SpinnerIcon()
                     Spacer(modifier = Modifier.width(collectionElementsSpacing.xSmall))
                     TWText(text = languageService?.getFormattedString(R.string.pairing) ?: "", style = getSmallTextStyle())
                 }

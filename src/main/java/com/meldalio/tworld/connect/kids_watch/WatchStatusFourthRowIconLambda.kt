@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 
 // Status icon of the fourth row, tinted with the theme's detail text colour.
-private class WatchStatusFourthRowIconLambda(
+internal class WatchStatusFourthRowIconLambda(
     private val watchStatusIcon: Int,
     private val watchStatusText: String,
 ) : @Composable () -> kotlin.Unit {
@@ -17,7 +17,7 @@ private class WatchStatusFourthRowIconLambda(
     Icon(
         painter = painterResource(id = watchStatusIcon),
         contentDescription = watchStatusText,
-        tint = LocalTWTheme.current.currentColours().text.detail
+        tint = LocalTWTheme.current.currentColours().text.secondary
     )
   }
 }

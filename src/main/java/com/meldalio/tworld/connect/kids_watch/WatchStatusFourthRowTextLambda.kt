@@ -9,7 +9,7 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.texts.TWText
 
 // Status text of the fourth row, padded horizontally.
-private class WatchStatusFourthRowTextLambda(
+internal class WatchStatusFourthRowTextLambda(
     private val values: TWValues,
     private val watchStatusText: String,
     private val otherDetailsFontStyle: TextStyle,
@@ -20,9 +20,9 @@ private class WatchStatusFourthRowTextLambda(
     // fourth-row icon uses, so text and icon stay matched across themes.
     TWText(
         text = watchStatusText,
-        modifier = Modifier.padding(horizontal = values.margins.horizontalSpacing),
+        modifier = Modifier.padding(horizontal = values.margins.horizontal),
         textStyle = otherDetailsFontStyle,
-        color = LocalTWTheme.current.currentColours().text.detail
+        color = LocalTWTheme.current.currentColours().text.secondary
     )
   }
 }

@@ -195,6 +195,11 @@ fun BottomSheetAllContent(
                     }
                 }
 
+                val members = uiState.getDashboardMembers()
+                items(members.size) { index ->
+                    ConnectBottomSheetAllContentMemberItem(members, handleAction, uiState)(this, index)
+                }
+
                 item {
                     ShowWatchContactsOption(handleAction, uiState)
                 }

@@ -13,7 +13,7 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Das
 
 class ConnectBottomSheetAllContentMemberItem constructor(
     private val items: List<Any>,
-    private val handleAction: (Any?) -> Unit,
+    private val handleAction: (ConnectMapEvents) -> Unit,
     private val uiState: ConnectMapUIState
 ) {
     @Composable
@@ -26,13 +26,13 @@ class ConnectBottomSheetAllContentMemberItem constructor(
           DashboardCombinedTypes.NETWORK_BASED_LOCATION.key ->{
               // Each action wrapper is remembered with handleAction as its key. It is rebuilt only
               // when handleAction changes and is otherwise kept across recompositions.
-              ConnectNBLBottomSheetItem(member, remember(handleAction) { NblAction(handleAction) })
+              ConnectNBLBottomSheetItem(member, remember(handleAction) { NblSelectionHandler(handleAction) })
           }
 
            DashboardCombinedTypes.PHONE_LOCATION.key ->{
                 ConnectPhoneLocationBottomSheetItem(
-                    index, member,
-                    remember(handleAction) { PhoneLocationAction(handleAction) },
+                    member, index,
+                    remember(handleAction) { GroupMemberClickHandler(handleAction) },
                 )
             }
 
@@ -40,8 +40,8 @@ class ConnectBottomSheetAllContentMemberItem constructor(
                  ConnectUserProfileBottomSheetItem(
                      member,
                      uiState,
-                     remember(handleAction) { UserProfileAction(handleAction) },
-                     remember(handleAction) { UserProfileEditAction(handleAction) }
+                     remember(handleAction) { FixPermissionsHandler(handleAction) },
+                     remember(handleAction) { GroupMemberTapHandler(handleAction) }
                  )
              }
 
@@ -50,20 +50,20 @@ class ConnectBottomSheetAllContentMemberItem constructor(
                 // remember and also receives the raw handleAction.
                 ConnectKidsWatchBottomSheetItem(
                     member,
-                    KidsWatchAction(member,handleAction),
+                    WatchSelectionHandler(member,handleAction),
                     handleAction,
-                    uiState.isFfPairWatchEnabled,
+                    uiState.isFFPairWatchEnabled,
                     uiState,
                     index
                 )
            }
 
             DashboardCombinedTypes.TRACKER.key ->{
-                ConnectTrackerBottomSheetItem(index, member, remember(handleAction) { TrackerAction(handleAction) })
+                ConnectTrackerBottomSheetItem(index, member, remember(handleAction) { TrackerSelectionHandler(handleAction) })
             }
 
             DashboardCombinedTypes.DRIVE.key ->{
-                ConnectVehicleBottomSheetItem(member = member, onVehicleRowItemClicked = remember(handleAction) { DriveAction(handleAction) })
+                ConnectVehicleBottomSheetItem(groupMember = member, onItemClicked = remember(handleAction) { VehicleSelectionHandler(handleAction) })
             }
 
 

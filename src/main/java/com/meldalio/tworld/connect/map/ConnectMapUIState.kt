@@ -293,6 +293,11 @@ data class ConnectMapUIState(
         this.schoolModeTurnOnAPIError = false
     }
 
+    fun areAllFlagsSet() = listOf(
+        locationPermissionGranted, isGpsEnabled, isBackgroundLocationPermissionGranted, isBatteryOptimizationDisabled,
+        isNotificationPermissionGranted, isWifiOn, isBatterySaverDisabled, isAirplaneModeDisabled
+    ).all { it }
+
     // ALL gives routers plus every store. PLACES keeps only stores whose type matches the fixed
     // brand text, ignoring case. THINGS gives routers only. Any other tab needs an exact,
     // case-sensitive match of business_type_text to the tab key. On PLACES and the other tabs the

@@ -43,19 +43,19 @@ fun ConnectUserProfileBottomSheetItem(
         }
     // A click on the card hands back the same groupMember that was rendered.
     BaseConnectItem(
-        cardImageSlot = {
+        image = {
             DetailCardImage(
                 null,
-                bitmap = uiState.currentUserContactBitmap?.asImageBitmap(),
+                imageBitmap = uiState.currentUserContactBitmap?.asImageBitmap(),
             )
         },
-        cardDetailsSlot = {
+        details = {
             DetailPhoneLocationCardDetails(
                 groupMember = groupMember
             )
         },
-        cardActionSlot = cardActionSlot,
-        backClickItem = { onItemClicked(groupMember) }
+        belowCard = cardActionSlot,
+        onItemClicked = { onItemClicked(groupMember) }
     )
 }
 
@@ -70,19 +70,19 @@ fun DetailPhoneLocationCardDetails(
     val physicalAddress = languageService.getFormattedString(R.string.common_my_physical_address)
     // An empty name leaves the address label alone as the title; a name N gives "N (label)".
     val headersSubtitle =
-        if (groupMember.memberName.isEmpty()) {
+        if (groupMember.memberName.isNullOrEmpty()) {
             physicalAddress
         } else {
             "$memberName ($physicalAddress)"
         }
 
     CardDetailRight(
-        groupMember = groupMember,
-        title = headersSubtitle,
-        size = null,
+        data = groupMember,
+        name = headersSubtitle,
+        nameStatusIcons = null,
         address = groupMember.getDisplayAddress(languageService),
-        getIconDrawable = null,
-        getOfflineStatus = null,
-        getOnlineStatus = null
+        optionalText = null,
+        optionalStatus = null,
+        fourthRow = null
     )
 }

@@ -18,6 +18,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
@@ -30,7 +31,7 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.images.NetworkImage
 import com.meldalio.tworld.reusables.texts.TWText
-import com.meldalio.tworld.reusables.texts.textstyles.accentTextStyle
+import com.meldalio.tworld.reusables.texts.textstyles.getLinkTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.largeBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.smallAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.smallTextStyle
@@ -42,7 +43,7 @@ import timber.log.Timber
 
 @Composable
 fun ConnectVehicleBottomSheetItem(groupMember: ConnectDashboard.GroupMember, onItemClicked: (member: ConnectDashboard.GroupMember) -> Unit) {
-    Timber.b("ConnectVehicleBottomSheetItem")
+    Timber.d("ConnectVehicleBottomSheetItem")
     val context = LocalContext.current
     DriveConnectItem(
         image = { DriveCardImage(groupMember) } ,
@@ -92,9 +93,9 @@ fun DriveConnectItem(
             // drawn inside sits on a matching disc.
             Box(
                 Modifier
-                    .width(values.images.large)
-                    .height(values.images.large)
-                    .background(color = colours.imageBackGround.primary, shape = CircleShape),
+                    .width(values.images.circularSizeLarge)
+                    .height(values.images.circularSizeLarge)
+                    .background(color = colours.imageBackGround.color, shape = CircleShape),
                 contentAlignment = Alignment.Center
             ) {
                 image.invoke()
@@ -150,7 +151,7 @@ fun DetailDriveDetails(member: ConnectDashboard.GroupMember) {
     val languageService = LocalLanguageService.current
     // Without lastUpdatedAt this holds the bare last-updated label, so the status lines below
     // still get text rather than an empty string.
-    val lastUpdated = member.lastUpdatedAt?.let { DateUtils.formatLocationDate(languageService, it) } ?: languageService.getFormattedString(
+    val lastUpdated = member.lastUpdatedAt?.let { DateUtils.formatRelativeTime(languageService, it) } ?: languageService.getFormattedString(
         R.string.lbl_last_updated)
     val address = member.address?.let {
         // The case-insensitive prefix check stops a doubled prefix. "Near Main St" is shown as is,
@@ -241,7 +242,7 @@ fun DetailDriveDetails(member: ConnectDashboard.GroupMember) {
 
                     TWText(text = member.name, style = smallAltTextStyle)
                     Spacer(Modifier.height(values.margins.small))
-                    TWText(text = address, style = accentTextStyle())
+                    TWText(text = address, style = getLinkTextStyle())
                     Spacer(Modifier.height(values.margins.small))
                     // Status and time are joined by one space, e.g. the parked label followed by
                     // the formatted date. With no lastUpdatedAt the line reads the status label
@@ -291,7 +292,7 @@ fun DriveCardImage(member: ConnectDashboard.GroupMember?) {
                110,
                42f,
                false,
-               0L,
+               Color.Transparent,
                0f,
            ).asImageBitmap()
            imageUrl = null
@@ -319,15 +320,15 @@ fun DriveCardImage(member: ConnectDashboard.GroupMember?) {
                            bitmap = image,
                            contentDescription = "",
                            modifier = Modifier
-                               .size(values.images.large)
-                               .background(color = colours.imageBackGround.primary, shape = CircleShape)
+                               .size(values.images.circularSizeLarge)
+                               .background(color = colours.imageBackGround.color, shape = CircleShape)
                        )
                    }
                } else {
                    // Sized like the initials bitmap, so cards with and without an avatar line up.
                    NetworkImage(
                             modifier = Modifier
-                               .size(values.images.large),
+                               .size(values.images.circularSizeLarge),
                            imageUrl = imageUrl,
                        placeHolder = R.drawable.img_placeholder,
                        errorPlaceholder = R.drawable.img_out_of_network_state ,

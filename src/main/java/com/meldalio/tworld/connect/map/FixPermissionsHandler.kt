@@ -7,7 +7,7 @@ package com.meldalio.tworld.connect.map
  *
  * **Depends on:** [ConnectMapEvents.OnClickFixPermissions]
  */
-private class FixPermissionsHandler(
+internal class FixPermissionsHandler(
     private val handleAction: (ConnectMapEvents) -> Unit
 ): () -> Unit {
     override fun invoke() {

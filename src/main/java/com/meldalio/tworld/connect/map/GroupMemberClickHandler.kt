@@ -11,7 +11,7 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Con
  * @see ConnectDashboard.GroupMember
  * @see ConnectMapEvents
  */
-private class GroupMemberClickHandler(private val handleAction: (ConnectMapEvents) -> Unit): (ConnectDashboard.GroupMember) -> Unit {
+internal class GroupMemberClickHandler(private val handleAction: (ConnectMapEvents) -> Unit): (ConnectDashboard.GroupMember) -> Unit {
     override fun invoke(gm: ConnectDashboard.GroupMember) {
         // Forwards the member unchanged, with one OnGroupMemberSelected per invocation and no
         // filtering by member type or flags.

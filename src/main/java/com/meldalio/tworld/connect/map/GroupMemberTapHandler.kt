@@ -12,7 +12,7 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Con
  * @see ConnectMapEvents
  */
 
-private class GroupMemberTapHandler(private val handleAction: (ConnectMapEvents) -> Unit): (ConnectDashboard.GroupMember) -> Unit {
+internal class GroupMemberTapHandler(private val handleAction: (ConnectMapEvents) -> Unit): (ConnectDashboard.GroupMember) -> Unit {
     override fun invoke(gm: ConnectDashboard.GroupMember) {
         // Dispatches the same event as GroupMemberClickHandler, so both give identical results for
         // any member passed in.

@@ -16,7 +16,7 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.con
  *
  * @see ConnectMapEvents
  */
-private class NblSelectionHandler(private val handleAction: (ConnectMapEvents) -> Unit) : (ConnectDashboard.GroupMember) -> Unit {
+internal class NblSelectionHandler(private val handleAction: (ConnectMapEvents) -> Unit) : (ConnectDashboard.GroupMember) -> Unit {
     override fun invoke(gm: ConnectDashboard.GroupMember) {
         // Read once into a local so the null check covers the same value that containsOrdinal
         // receives.

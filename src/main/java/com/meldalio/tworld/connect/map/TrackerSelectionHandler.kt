@@ -11,7 +11,7 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Con
  * @see ConnectDashboard.GroupMember
  * @see ConnectMapEvents
  */
-private class TrackerSelectionHandler(private val handleAction: (ConnectMapEvents) -> Unit): (ConnectDashboard.GroupMember) -> Unit {
+internal class TrackerSelectionHandler(private val handleAction: (ConnectMapEvents) -> Unit): (ConnectDashboard.GroupMember) -> Unit {
 
     override fun invoke(gm: ConnectDashboard.GroupMember) {
         // Passes the clicked member straight through without checking its type, so any GroupMember

@@ -10,7 +10,7 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Con
  *
  * @see ConnectMapEvents
  */
-private class VehicleSelectionHandler(private val handleAction: (ConnectMapEvents) -> Unit): (ConnectDashboard.GroupMember) -> Unit {
+internal class VehicleSelectionHandler(private val handleAction: (ConnectMapEvents) -> Unit): (ConnectDashboard.GroupMember) -> Unit {
     override fun invoke(member: ConnectDashboard.GroupMember) {
         // Passes the member straight through without checking its type, so any GroupMember yields
         // OnVehicleSelected.

@@ -15,7 +15,7 @@ import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.Con
  * @see ConnectDashboard.GroupMember
  * @see ConnectMapEvents
  */
-private class WatchSelectionHandler(private val groupMember: ConnectDashboard.GroupMember, private val handleAction: (ConnectMapEvents) -> Unit): (ConnectDashboard.GroupMember) -> Unit {
+internal class WatchSelectionHandler(private val groupMember: ConnectDashboard.GroupMember, private val handleAction: (ConnectMapEvents) -> Unit): (ConnectDashboard.GroupMember) -> Unit {
     override fun invoke(gm: ConnectDashboard.GroupMember) {
         // The decision reads the member given to the constructor, while gm only supplies the
         // thingId or the event payload. A null or empty hardwareId counts as no paired watch.
