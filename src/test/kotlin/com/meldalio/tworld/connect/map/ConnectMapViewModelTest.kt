@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -184,5 +186,34 @@ class ConnectMapViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(MapStoreFilters.PEOPLE.key, viewModel.state.value.selectedTab)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun theSheetListsTheKidsWatchAndTappingItsCardSelectsTheWatch() {
+        viewModel = newViewModel()
+        viewModel.getDashboardCombinedItems()
+        for (round in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.state.value.dashboardCombined != null) break
+            Thread.sleep(20)
+        }
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true)) {
+                BottomSheetAllContent(viewModel.state.collectAsState().value, 1600.dp, viewModel.iConnectHSIGatewayCard,
+                    viewModel.iConnectHSIManageGateway, viewModel.iConnectHSISetupCard, viewModel.iConnectHSIAdminPasswordCard,
+                    viewModel.iConnectHSIGatewayNotConnectedCard, viewModel.hsiShimmers, viewModel::onEvent)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val card = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Robin" } == true }
+        generateSequence(card) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("thing-watch", viewModel.state.value.selectedWatchItem?.thingId)
     }
 }
