@@ -83,6 +83,7 @@ import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.OfflineReason
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.TrackingModeData
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.State
+import com.meldalio.tworld.connect.kids_watch.livetracking.ConnectLiveTrackingBottomSheetContent
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -462,6 +463,10 @@ fun ConnectMapUI(
             ) {
                 with(NoGroupsSheetContent(viewModel)) { invoke() }
             }
+        }
+
+        if (uiState.isLiveTrackingSheetShown) {
+            LiveTrackingBottomSheet(values, colours, uiState, handleAction)
         }
 
         if (uiState.isWatchSelected && uiState.showFindMyWatchStatusBar) {
@@ -922,6 +927,27 @@ fun CreateNotImplimentedDialog(
         secondaryAction = null,
         onDismissRequest = {}
     )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun LiveTrackingBottomSheet(values: TWValues, colours: TWColours, uiState: ConnectMapUIState, handleAction: (ConnectMapEvents) -> Unit) {
+    // The sheet opens straight to full height.
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+    val drawerModifier = Modifier
+        .fillMaxWidth()
+        .wrapContentHeight()
+        .semanticModifier(testTag = "live_tracking_drawer")
+    ModalBottomSheet(
+        onDismissRequest = LiveTrackingBottomSheetDismissLambda(handleAction),
+        modifier = drawerModifier,
+        sheetState = sheetState,
+        containerColor = colours.bottomSheets.backgroundColor,
+    ) {
+        ConnectLiveTrackingBottomSheetContent(uiState = uiState, handleAction)
+
+    }
 }
 
 @Composable

@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.map
 /**
  * Dismissing sends DismissLiveTrackingDialog through handleAction instead of changing state here.
  */
-private class LiveTrackingBottomSheetDismissLambda(
+internal class LiveTrackingBottomSheetDismissLambda(
     private val handleAction: (ConnectMapEvents) -> Unit
 ) : Function0<Unit> {
     override fun invoke() {

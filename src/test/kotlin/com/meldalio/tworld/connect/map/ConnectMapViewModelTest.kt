@@ -56,6 +56,9 @@ import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -159,6 +162,32 @@ class ConnectMapViewModelTest {
     @Test
     fun theConnectTabsPeopleTabFiltersTheMapToPeople() {
         viewModel = newViewModel()
+        val root = showMainScreen()
+
+        val tab = nodes(root.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_top_menu_item_people") }
+        generateSequence(tab) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(MapStoreFilters.PEOPLE.key, viewModel.state.value.selectedTab)
+    }
+
+    @Test
+    fun theLiveTrackingSheetOpensWhenAskedAndClosingItHidesIt() {
+        viewModel = newViewModel()
+        showMainScreen()
+        viewModel.onEvent(ConnectMapEvents.ShowLiveTrackingDialog)
+        repeat(500) { if (ShadowDialog.getLatestDialog() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(nodes(ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .any { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("live_tracking_drawer") })
+
+        ShadowDialog.getLatestDialog().onBackPressed()
+        repeat(500) { if (viewModel.state.value.isLiveTrackingSheetShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+        assertFalse(viewModel.state.value.isLiveTrackingSheetShown)
+    }
+
+    private fun showMainScreen(): android.view.View {
         val activity = screen.start()
         packageName = activity.packageName
         // The push service is not here: the screen's token request goes to a stand-in that never answers.
@@ -179,13 +208,7 @@ class ConnectMapViewModelTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
-
-        val tab = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
-            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_top_menu_item_people") }
-        generateSequence(tab) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(MapStoreFilters.PEOPLE.key, viewModel.state.value.selectedTab)
+        return activity.window.decorView
     }
 
     @Test
