@@ -13,16 +13,16 @@ internal class WatchBottomSheetContent3(
 ) : () -> Unit {
     override fun invoke() {
         msisdn?.let { AppUtils.dialNumber(context, it) }
-        mapViewModel.trackEvent(
-            pageName = "Child Detailed View",
-            contentName = "Phone In Detail Click",
-            eventCategory = "Button Click",
-            eventAction = "Phone",
-            eventContext = "Connect",
-            flowName = "Child Detail View",
-            configuration = "Kids",
-            trackingType = 2,
-            noOfInstances = "1",
+        mapViewModel.trackAnalyticsEvent(
+            "Child Detailed View",
+            "Phone In Detail Click",
+            "Button Click",
+            "Phone",
+            "Connect",
+            "Child Detail View",
+            subSection = "Kids",
+            eventVersion = 2,
+            clickToAction = "1"
         )
     }
 }

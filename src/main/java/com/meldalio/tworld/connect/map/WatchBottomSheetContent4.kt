@@ -12,16 +12,16 @@ internal class WatchBottomSheetContent4(
         // Opens an SMS to msisdn with an empty body; with a null msisdn no SMS opens, yet the
         // tracking event below still fires.
         msisdn?.let { AppUtils.sendSms(context, it, "") }
-        mapViewModel.trackEvent(
-            pageName = "Child Detailed View",
-            contentName = "Text Message In Detail Click",
-            eventCategory = "Button Click",
-            eventAction = "Text Message",
-            eventContext = "Connect",
-            flowName = "Child Detail View",
-            configuration = "Kids",
-            trackingType = 2,
-            noOfInstances = "1",
+        mapViewModel.trackAnalyticsEvent(
+            "Child Detailed View",
+            "Text Message In Detail Click",
+            "Button Click",
+            "Text Message",
+            "Connect",
+            "Child Detail View",
+            subSection = "Kids",
+            eventVersion = 2,
+            clickToAction = "1"
         )
     }
 }

@@ -89,7 +89,7 @@ fun WatchBottomSheetOptions(
             icon = R.drawable.ic_live_tracking_stop,
             titleText = languageService.getFormattedString(2132020391),
             resourceID = "connect_home_sheet_kids_watch_items_1",
-            backgroundColor = if(uiState.selectedDashboardListWatch?.currentDevice?.isLiveTracking == true)colors.markerColours.surface else colors.cardColours.surfaceVariant,
+            backgroundColor = if(uiState.selectedDashboardListWatch?.currentDevice?.isLiveTracking == true)colors.marker.highlight else colors.surfaces.secondary,
             onClick = {
                 if (uiState.selectedDashboardListWatch?.currentDevice?.offline == false) {
                     onLiveTrackingClicked()
@@ -122,7 +122,7 @@ fun WatchBottomSheetOptions(
             icon = if (enabled) R.drawable.ic_school_mode_on else R.drawable.ic_school_mode_off,
             titleText = languageService.getFormattedString(2132020687),
             resourceID = "connect_home_sheet_kids_watch_items_2",
-            backgroundColor = if (enabled) colors.markerColours.surface else colors.cardColours.surfaceVariant,
+            backgroundColor = if (enabled) colors.marker.highlight else colors.surfaces.secondary,
             onClick = {
                 if (uiState.selectedDashboardListWatch?.currentDevice?.offline == false) {
                     // The callback gets the requested new state, the inverse of the current
@@ -246,7 +246,7 @@ fun WatchOptions(
             .fillMaxWidth()
             .wrapContentHeight()
             .background(
-                colors.cardColours.surfaceVariant
+                colors.surfaces.secondary
             )
     ) {
         // Only the top corners are rounded and there is no bottom padding, so the card runs on to
@@ -255,7 +255,7 @@ fun WatchOptions(
             Modifier
                 .padding(start = widths.margins.large, top = widths.margins.large, end = widths.margins.large)
                 .background(
-                    colors.cardColours.surface,
+                    colors.surfaces.primary,
                     shape = RoundedCornerShape(
                         topStart = widths.cards.cornerRadius,
                         topEnd = widths.cards.cornerRadius
@@ -270,26 +270,26 @@ fun WatchOptions(
             // A null selected list item sends empty strings for the IMEIs and the name. The IMEIs
             // and name come from selectedDashboardListItem, while the JSON comes from
             // selectedDashboardListWatch.
-            TWDetailItemWithIcon(
+            TWDetailItemWithText(
                 modifier = Modifier
                     .padding(top = widths.paddings.small)
                     .semanticModifier(
                         resId = "connect_home_sheet_kids_watch_options_1",
                     ),
-                backgroundColor = colors.cardColours.surface,
-                icon = R.drawable.ic_step_by_step,
-                text = strings.getFormattedString(2132020357),
+                bgColor = colors.surfaces.primary,
+                startIcon = R.drawable.ic_step_by_step,
+                title = strings.getFormattedString(2132020357),
                 onClick = {
                     val childImei = uiState.selectedDashboardListItem?.thingId ?: ""
                     val childName = uiState.selectedDashboardListItem?.memberName ?: ""
                     val watchImei = uiState.selectedDashboardListItem?.deviceId ?: ""
                     handleAction(
                         OpenKidsWatchActivity(
-                            childImei, KidsWatchActivityTabs.STEPS.value, childName, watchImei, selectedWatchJson
+                            childImei, KidsWatchActivityTabs.STEPS.value, childName, watchImei, extraInfo = selectedWatchJson
                         )
                     )
-                    connectMapViewModel.trackEvent(
-                        "Child Detailed View", "Child Steps Detail Click", ClickType = "Button Click",
+                    connectMapViewModel.trackAnalyticsEvent(
+                        "Child Detailed View", "Child Steps Detail Click", "Button Click",
                         "Steps", "Connect", "Child Detail View", null, "Kids", 2, null, null, "1"
 
                     )
@@ -299,23 +299,23 @@ fun WatchOptions(
                 .fillMaxWidth()
                 .padding(start = widths.paddings.large, end = widths.paddings.large)
             )
-            TWDetailItemWithIcon(
+            TWDetailItemWithText(
                 modifier = Modifier
                     .padding(top = widths.paddings.small)
                     .semanticModifier(
                         resId = "connect_home_sheet_kids_watch_options_2",
                     ),
-                backgroundColor = colors.cardColours.surface,
-                icon = R.drawable.ic_tasks,
-                text = strings.getFormattedString(2132020360),
+                bgColor = colors.surfaces.primary,
+                startIcon = R.drawable.ic_tasks,
+                title = strings.getFormattedString(2132020360),
                 onClick = {
                     val childImei = uiState.selectedDashboardListItem?.thingId ?: ""
                     val childName = uiState.selectedDashboardListItem?.memberName ?: ""
                     val watchImei = uiState.selectedDashboardListItem?.deviceId ?: ""
                     handleAction(
-                        OpenKidsWatchActivity(childImei, KidsWatchActivityTabs.TASKS.value, childName, watchImei, selectedWatchJson)
+                        OpenKidsWatchActivity(childImei, KidsWatchActivityTabs.TASKS.value, childName, watchImei, extraInfo = selectedWatchJson)
                     )
-                    connectMapViewModel.trackEvent(
+                    connectMapViewModel.trackAnalyticsEvent(
                         "Child Detailed View", "Child Tasks Detail Click", "Button Click",
                         "Tasks", "Connect", "Child Detail View", null, "Kids", 2, null, null, "1"
                     )
@@ -327,25 +327,25 @@ fun WatchOptions(
             )
             // Unlike the other rows, this item sends its event straight to
             // connectMapViewModel.onEvent instead of the handleAction callback.
-            TWDetailItemWithIcon(
+            TWDetailItemWithText(
                 modifier = Modifier
                     .padding(top = widths.paddings.small)
                     .semanticModifier(
                         resId = "connect_home_sheet_kids_watch_options_3",
                     ),
-                backgroundColor = colors.cardColours.surface,
-                icon = R.drawable.ic_school_mode_on,
-                text = strings.getFormattedString(2132020348),
+                bgColor = colors.surfaces.primary,
+                startIcon = R.drawable.ic_school_mode_on,
+                title = strings.getFormattedString(2132020348),
                 onClick = {
                     val childImei = uiState.selectedDashboardListItem?.thingId ?: ""
                     val childName = uiState.selectedDashboardListItem?.memberName ?: ""
                     val watchImei = uiState.selectedDashboardListItem?.deviceId ?: ""
                     connectMapViewModel.onEvent(
                         OpenKidsWatchActivity(
-                            childImei, KidsWatchActivityTabs.SCHOOL_MODE.value, childName, watchImei, selectedWatchJson
+                            childImei, KidsWatchActivityTabs.SCHOOL_MODE.value, childName, watchImei, extraInfo = selectedWatchJson
                         )
                     )
-                    connectMapViewModel.trackEvent(
+                    connectMapViewModel.trackAnalyticsEvent(
                         "Child Detailed View", "Child Schedule School Mode Detail Click", "Button Click",
                         "Schedule School Mode", "Connect", "Child Detail View", null, "Kids", 2, null, null, "1"
                     )
@@ -355,25 +355,25 @@ fun WatchOptions(
                 .fillMaxWidth()
                 .padding(start = widths.paddings.large, end = widths.paddings.large)
             )
-            TWDetailItemWithIcon(
+            TWDetailItemWithText(
                 modifier = Modifier
                     .padding(top = widths.paddings.small)
                     .semanticModifier(
                         resId = "connect_home_sheet_kids_watch_options_4",
                     ),
-                backgroundColor = colors.cardColours.surface,
-                icon = R.drawable.ic_rounded_alarm,
-                text = strings.getFormattedString(2132020318),
+                bgColor = colors.surfaces.primary,
+                startIcon = R.drawable.ic_rounded_alarm,
+                title = strings.getFormattedString(2132020318),
                 onClick = {
                     val childImei = uiState.selectedDashboardListItem?.thingId ?: ""
                     val childName = uiState.selectedDashboardListItem?.memberName ?: ""
                     val watchImei = uiState.selectedDashboardListItem?.deviceId ?: ""
                     handleAction(
                         OpenKidsWatchActivity(
-                            childImei, KidsWatchActivityTabs.ALARMS.value, childName, watchImei, selectedWatchJson
+                            childImei, KidsWatchActivityTabs.ALARMS.value, childName, watchImei, extraInfo = selectedWatchJson
                         )
                     )
-                    connectMapViewModel.trackEvent(
+                    connectMapViewModel.trackAnalyticsEvent(
                         "Child Detailed View", "Child Alarms Detail Click", "Button Click",
                         "Alarms", "Connect", "Child Detail View", null, "Kids", 2, null, null, "1"
                     )
@@ -383,25 +383,25 @@ fun WatchOptions(
                 .fillMaxWidth()
                 .padding(start = widths.paddings.large, end = widths.paddings.large)
             )
-            TWDetailItemWithIcon(
+            TWDetailItemWithText(
                 modifier = Modifier
                     .padding(top = widths.paddings.small)
                     .semanticModifier(
                         resId = "connect_home_sheet_kids_watch_options_5",
                     ),
-                backgroundColor = colors.cardColours.surface,
-                icon = R.drawable.ic_virtual_boundary,
-                text = strings.getFormattedString(2132020363),
+                bgColor = colors.surfaces.primary,
+                startIcon = R.drawable.ic_virtual_boundary,
+                title = strings.getFormattedString(2132020363),
                 onClick = {
                     val childImei = uiState.selectedDashboardListItem?.thingId ?: ""
                     val childName = uiState.selectedDashboardListItem?.memberName ?: ""
                     val watchImei = uiState.selectedDashboardListItem?.deviceId ?: ""
                     handleAction(
                         OpenKidsWatchActivity(
-                            childImei, KidsWatchActivityTabs.VIRTUAL_BOUNDARIES.value, childName, watchImei, selectedWatchJson
+                            childImei, KidsWatchActivityTabs.VIRTUAL_BOUNDARIES.value, childName, watchImei, extraInfo = selectedWatchJson
                         )
                     )
-                    connectMapViewModel.trackEvent(
+                    connectMapViewModel.trackAnalyticsEvent(
                         "Child Detailed View", "Child Virtual Boundaries Detail Click", "Button Click",
                         "Virtual Boundaries", "Connect", "Child Detail View", null, "Kids", 2, null, null, "1"
                     )
@@ -411,25 +411,25 @@ fun WatchOptions(
                 .fillMaxWidth()
                 .padding(start = widths.paddings.large, end = widths.paddings.large)
             )
-            TWDetailItemWithIcon(
+            TWDetailItemWithText(
                 modifier = Modifier
                     .padding(top = widths.paddings.small)
                     .semanticModifier(
                         resId = "connect_home_sheet_kids_watch_options_6",
                     ),
-                backgroundColor = colors.cardColours.surface,
-                icon = R.drawable.ic_history,
-                text = strings.getFormattedString(2132020325),
+                bgColor = colors.surfaces.primary,
+                startIcon = R.drawable.ic_history,
+                title = strings.getFormattedString(2132020325),
                 onClick = {
                     val childImei = uiState.selectedDashboardListItem?.thingId ?: ""
                     val childName = uiState.selectedDashboardListItem?.memberName ?: ""
                     val watchImei = uiState.selectedDashboardListItem?.deviceId ?: ""
                     handleAction(
                         OpenKidsWatchActivity(
-                            childImei, KidsWatchActivityTabs.HISTORY.value, childName, watchImei, selectedWatchJson
+                            childImei, KidsWatchActivityTabs.HISTORY.value, childName, watchImei, extraInfo = selectedWatchJson
                         )
                     )
-                    connectMapViewModel.trackEvent(
+                    connectMapViewModel.trackAnalyticsEvent(
                         "Child Detailed View", "Child History Detail Click", "Button Click",
                         "History", "Connect", "Child Detail View", null, "Kids", 2, null, null, "1"
                     )

@@ -14,8 +14,8 @@ object VersionUtil {
         val size = firstList.size
         for (i in 0 until size) {
             // Example: first ["2","0","1"] and second ["2","1","0"] give 1 at index 1.
-            val existingVersion = secondList[i].getNumericVersion().toInt()
-            val newVersion = firstList[i].getNumericVersion().toInt()
+            val existingVersion = StringUtil.getNumericVersion(secondList[i]).toInt()
+            val newVersion = StringUtil.getNumericVersion(firstList[i]).toInt()
             if (existingVersion > newVersion) {
                 // Numbers at this position differ, stop comparing
                 return 1
