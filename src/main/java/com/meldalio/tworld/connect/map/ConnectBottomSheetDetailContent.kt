@@ -103,6 +103,7 @@ fun connectBottomSheetDetailContent(uiState: ConnectMapUIState,
 
     val twValues = LocalTWValues.current
     val showPermissions = remember { mutableStateOf(false) }
+    val enabled = remember { mutableStateOf(false) }
     val context = LocalContext.current
     val permissions = listOf(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)
     // Requested on every composition while the flag is set. The callback is empty, so the grant
@@ -150,14 +151,8 @@ fun connectBottomSheetDetailContent(uiState: ConnectMapUIState,
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
-            item {
-                // Only DRIVE gets body content. The trailing spacer is added for every type, so
-                // other items show just a bottom margin.
-                if (uiState.selectedDashboardListItem?.thingType == DashboardCombinedTypes.DRIVE.key) {
-                    driveBottomSheetContent(context, uiState)
-                }
-                Spacer(modifier = Modifier.height(twValues.margins.default))
-            }
+            // The selection's header, then its type's body (store, watch, drive, NBL or tracker).
+            ConnectBottomSheetDetailLazyList(uiState, handleAction, twValues, connectHomeViewModel, uiState, enabled, context)(this)
         }
     }
 }

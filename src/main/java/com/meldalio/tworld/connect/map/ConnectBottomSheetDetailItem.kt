@@ -42,19 +42,11 @@ class ConnectBottomSheetDetailItem(
             businessTypeText.equals("T-Mobile", true) -> {
                 topOptions(
                     businessTypeText,
-                    locationServiceOption1 = {
-                        businessOption1(handleAction, state, context)
-                    },
-                    locationServiceOption2 = {
-                        businessOption2(state, context)
-                    }, locationServiceOption3 = {
-                        businessOption3()
-                    },
-                    locationServiceOption4 = {
-                        businessOption4(handleAction, state, context)
-                    },
-                    showDotsMenu = true,
-                    checked = enabled.value
+                    onPrimary = StoreCallAction(handleAction, state, context),
+                    onSecondary = StoreSmsAction(state, context), onTertiary = TopOptionsNoOp1,
+                    onQuaternary = StoreDirectionsAction(handleAction, state, context),
+                    showDivider = true,
+                    enabled = enabled.value
                 )
                 storeOptions(state.selectedBusinessStore, handleAction, viewModel)
             }
@@ -115,7 +107,7 @@ class ConnectBottomSheetDetailItem(
             // the first branch listed.
             thingType?.contains(DashboardCombinedTypes.DRIVE.key, true) == true -> {
 
-                DriveBottomSheetContent(context, uiState)
+                driveBottomSheetContent(context, uiState)
             }
 
             thingType?.contains(DashboardCombinedTypes.NETWORK_BASED_LOCATION.key, true) == true -> {
@@ -125,22 +117,11 @@ class ConnectBottomSheetDetailItem(
                 state.selectedDashboardListItem?.let { safeItem ->
                     topOptions(
                         thingType ?: "",
-                        locationServiceOption1 = {
-                            networkOption1(
-                                safeItem,
-                                context
-                            )
-                        },
-                        locationServiceOption2 = {
-                            networkOption2(
-                                safeItem,
-                                context
-                            )
-                        },
-                        locationServiceOption3 = { networkOption3() },
-                        locationServiceOption4 = null,
-                        showDotsMenu = false,
-                        checked = enabled.value
+                        onPrimary = PhoneLocationDialAction(context) { safeItem.msisdn ?: "" },
+                        onSecondary = PhoneLocationSmsAction(context) { safeItem.msisdn ?: "" },
+                        onTertiary = TopOptionsNoOp2,
+                        showDivider = false,
+                        enabled = enabled.value
                     )
                 }
             }
@@ -150,7 +131,7 @@ class ConnectBottomSheetDetailItem(
                 viewModel?.let {
                     TrackerDetailsBottomSheetAllContent(
                         uiState = uiState,
-                        viewModel = it,
+                        mapViewModel = it,
                         handleAction = handleAction
                     )
                 }

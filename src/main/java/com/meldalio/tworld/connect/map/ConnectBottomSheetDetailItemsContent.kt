@@ -9,11 +9,12 @@ import androidx.compose.ui.Modifier
 import com.meldalio.tworld.connect.tracker.BottomSheetDetailHeaderForDashboardItemTracker
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
 import com.meldalio.tworld.reusables.appearance.values.TWValues
+import java.util.Locale
 
 /**
  * A selected business store takes precedence over any selected dashboard item.
  */
-private class ConnectBottomSheetDetailItemsContent(
+internal class ConnectBottomSheetDetailItemsContent(
     private val state: ConnectMapUIState,
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val values: TWValues,
@@ -23,7 +24,7 @@ private class ConnectBottomSheetDetailItemsContent(
     @Composable
     fun invoke(itemScope: LazyItemScope) {
         state.selectedBusinessStore?.let { selectedBusinessStore ->
-            bottomSheetDetailHeader(selectedBusinessStore, state.appLocale, handleAction)
+            bottomSheetDetailHeader(selectedBusinessStore, state.appLocale ?: Locale.getDefault(), handleAction)
             Spacer(modifier = Modifier.fillMaxWidth().height(values.margins.small))
         } ?: run {
             // Tracker items end here. The let block yields Unit even when viewModel is null, so
@@ -32,9 +33,9 @@ private class ConnectBottomSheetDetailItemsContent(
                 ?.let {
                     if (viewModel != null) {
                         BottomSheetDetailHeaderForDashboardItemTracker(
-                            dashboardItem = it,
-                            uiState = uiState,
-                            dashboardTrackerItem = state.selectedDashboardListTracker,
+                            data = it,
+                            mapUIState = uiState,
+                            trackerDetails = state.selectedDashboardListTracker,
                             viewModel
                         )
                     }
@@ -42,9 +43,9 @@ private class ConnectBottomSheetDetailItemsContent(
                     // Drive items have no detail header
                     state.selectedDashboardListItem?.takeIf { it.thingType == DashboardCombinedTypes.DRIVE.key }
                         ?: bottomSheetDetailHeaderForDashboardItem(
-                            dashboardItem = state.selectedDashboardListItem!!,
+                            thing = state.selectedDashboardListItem!!,
                             uiState = uiState,
-                            dashboardListItem = state.selectedDashboardListWatch
+                            tracker = state.selectedDashboardListWatch
                         )
                 }
             // The spacer is drawn for every dashboard item, including Drive items that have no

@@ -23,12 +23,12 @@ class ConnectBottomSheetDetailLazyList(
      */
     operator fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            bottomSheetDetailTopContent(
+            ConnectBottomSheetDetailItemsContent(
                 state,
                 handleAction,
                 values,
                 viewModel,
-                uiState)
+                uiState).invoke(this)
         }
         lazyColumn.item {
             // The item's own LazyItemScope is passed straight through to the detail item.

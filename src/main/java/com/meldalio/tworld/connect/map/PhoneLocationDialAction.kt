@@ -6,7 +6,7 @@ import com.meldalio.tworld.reusables.utils.AppUtils
 /**
  * Starts a call through AppUtils.dialNumber, using the number read at each tap.
  */
-private class PhoneLocationDialAction(
+internal class PhoneLocationDialAction(
     private val context: Context,
     // Read when invoked, so the current number is used
     private val phoneNumber: () -> String

@@ -6,7 +6,7 @@ import com.meldalio.tworld.reusables.utils.AppUtils
 /**
  * Opens an SMS through AppUtils.sendSms, using the number read at each tap.
  */
-private class PhoneLocationSmsAction(
+internal class PhoneLocationSmsAction(
     private val context: Context,
     // Read when invoked, so the current number is used
     private val phoneNumber: () -> String

@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.map
 import android.content.Context
 import com.meldalio.tworld.reusables.utils.AppUtils
 
-private class StoreCallAction(
+internal class StoreCallAction(
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val state: ConnectMapUIState,
     private val context: Context

@@ -3,7 +3,7 @@ package com.meldalio.tworld.connect.map
 import android.content.Context
 import com.meldalio.tworld.reusables.utils.AppUtils
 
-private class StoreSmsAction(
+internal class StoreSmsAction(
     private val state: ConnectMapUIState,
     private val context: Context
 ) : () -> Unit {

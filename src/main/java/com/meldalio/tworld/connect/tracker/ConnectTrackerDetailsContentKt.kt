@@ -25,15 +25,14 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import com.meldalio.tworld.connect.R
-import com.meldalio.tworld.connect.map.BatteryStatus
 import com.meldalio.tworld.connect.map.ConnectMapEvents
 import com.meldalio.tworld.connect.map.ConnectMapUIState
 import com.meldalio.tworld.connect.map.ConnectMapViewModel
 import com.meldalio.tworld.connect.map.HeaderAlertText
 import com.meldalio.tworld.connect.map.TrackerStatusInfo
-import com.meldalio.tworld.connect.map.memberStatusColor
-import com.meldalio.tworld.connect.map.textToBitmap
-import com.meldalio.tworld.connect.map.trackerStatusColor
+import com.meldalio.tworld.connect.map.batteryLevelUI
+import com.meldalio.tworld.connect.map.createInitialsBitmap
+import com.meldalio.tworld.connect.map.statusTextColor
 import com.meldalio.tworld.connect.utils.DateUtils
 import com.meldalio.tworld.connect.utils.TimerUtil
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard
@@ -49,7 +48,8 @@ import com.meldalio.tworld.reusables.texts.textstyles.getLabelTextStyle
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.utils.AppUtils
-import app.callbacks.containsOrdinal
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.containsOrdinal
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.LocationHistoryData
 import kotlinx.coroutines.delay
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -88,10 +88,10 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
         // This branch runs only when the end time exists, so the let never returns null and
         // toString never sees a null result.
         headerOfflineTexts = trackerDetails?.currentDevice?.latestSensors?.motionLock?.alertEndDateTime?.let {
-            DateUtils.formatAlertEndTime(appLanguage, it)
+            DateUtils.formatCountdown(appLanguage, it)
         }.toString()
 
-        TimerUtil.stopTimer()
+        TimerUtil.cancelTimer()
         // The countdown is the time left until the alert ends. For example, an end 90 000 ms from
         // now passes 90 000 with a 1000 ms interval.
         TimerUtil.startTimer(
@@ -101,9 +101,9 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
         )
     }
 
-    val trackerDeviceDetail = mapUIState.trackerDeviceDetail
+    val trackerDeviceDetail = mapUIState.tagDeviceDetail
     // Null flags are treated as no SOS.
-    val isSos = data.flags?.let { containsOrdinal(FlagsEntity.SOS, it) } ?: false
+    val isSos = data.flags?.let { it.containsOrdinal(FlagsEntity.SOS) } ?: false
     Row(
         modifier = Modifier
             .fillMaxWidth(1f)
@@ -122,19 +122,19 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                     Image(
                         painter = painterResource(id = customMarkerId),
                         contentDescription = "",
-                        modifier = Modifier.size(dimens.image.avatar).clip(CircleShape),
+                        modifier = Modifier.size(dimens.images.avatarSize).clip(CircleShape),
                         contentScale = ContentScale.Fit
                     )
                 }
 
                 data.avatar.isNullOrEmpty() && data.avatarName.isNullOrEmpty() -> {
                     Image(
-                        bitmap = textToBitmap(
-                            content = AppUtils.getInitials(data.memberName),
+                        bitmap = createInitialsBitmap(
+                            initials = AppUtils.getInitials(data.memberName),
                             context = context
                         ).asImageBitmap(),
                         contentDescription = "",
-                        modifier = Modifier.size(dimens.image.avatar).background(
+                        modifier = Modifier.size(dimens.images.avatarSize).background(
                             colors.avatar.background,
                             CircleShape
                         )
@@ -143,10 +143,10 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
 
                 data.avatarName.isNullOrEmpty() -> {
                     NetworkImage(
-                        modifier = Modifier.size(dimens.image.avatar),
+                        modifier = Modifier.size(dimens.images.avatarSize),
                         imageUrl = data.avatar,
                         // fallback drawable
-                        placeholder = 2131234237,
+                        placeHolder = 2131234237,
                         makeCircular = true
                     )
                 }
@@ -158,13 +158,13 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                     Image(
                         painter = painterResource(id = customMarkerId),
                         contentDescription = data.avatarName,
-                        modifier = Modifier.size(dimens.image.avatar).clip(CircleShape),
+                        modifier = Modifier.size(dimens.images.avatarSize).clip(CircleShape),
                         contentScale = ContentScale.Fit
                     )
                 }
             }
         }
-        Spacer(modifier = Modifier.width(dimens.margin.small))
+        Spacer(modifier = Modifier.width(dimens.margins.small))
         // The weight gives this column whatever width the avatar and spacer leave.
         Column(
             modifier = Modifier
@@ -180,20 +180,20 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                     style = getLabelTextStyle()
                 )
             }
-            Spacer(modifier = Modifier.height(dimens.margin.medium))
+            Spacer(modifier = Modifier.height(dimens.margins.medium))
             val subTitleTextStyle = getLabelTextStyle().copy(color = colors.text.secondary)
             val flags = data.flags
             // Null flags hide the whole status area, just as onboarding in progress does.
-            if (flags != null && !containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS, flags)) {
+            if (flags != null && !flags.containsOrdinal(FlagsEntity.ONBOARDING_IN_PROGRESS)) {
                 FlowRow {
                     // The == false check means a missing detail or a null offline reason skips the
                     // sync time and its separator.
                     if (trackerDeviceDetail?.trackerOfflineReason == false) {
                         trackerDetails?.locationHistory?.startDateTime
                             ?.let {
-                                DateUtils.formatLocationHistoryTime(
+                                DateUtils.formatLocationDate(
                                     it,
-                                    trackerDetails.locationHistory?.ongoingState,
+                                    trackerDetails.locationHistory?.ongoingState ?: LocationHistoryData.State.STATIONARY,
                                     appLanguage
                                 )
                             }
@@ -208,7 +208,7 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                         TWText(
                             text = "•",
                             style = subTitleTextStyle,
-                            modifier = Modifier.padding(start = dimens.margin.medium, end = dimens.margin.medium)
+                            modifier = Modifier.padding(start = dimens.margins.medium, end = dimens.margins.medium)
                         )
                     }
                     trackerDeviceDetail?.lastUpdatedTime?.let {
@@ -218,7 +218,7 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                     }
                 }
 
-                Spacer(modifier = Modifier.height(dimens.margin.medium))
+                Spacer(modifier = Modifier.height(dimens.margins.medium))
                 FlowRow {
                     if (trackerDetails != null) {
                         val trackerOfflineReason = trackerDetails.currentDevice?.offlineReason
@@ -229,11 +229,10 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                             trackerDetails.currentDevice?.trackingModeData?.trackingMode != null && trackerDetails.currentDevice?.trackingModeData?.trackingMode != TrackingModeData.TrackingMode.LIVE
                         ) {
                             TrackerStatusInfo(
-                                icon = data.trackerOfflineReasonIcon(
-                                    trackerOfflineReason
-                                ), appLanguage = appLanguage,
-                                statusColor = trackerStatusColor(trackerDetails),
-                                title = data.trackerOfflineReasonText(trackerOfflineReason),
+                                icon = trackerDetails.currentDevice?.watchOfflineIcon ?: data.trackerStatusIcon,
+                                appLanguage = appLanguage,
+                                statusColor = statusTextColor(trackerDetails),
+                                title = trackerDetails.currentDevice?.textWatchStatus ?: data.textTrackerStatus,
                                 dimens = dimens,
                                 subTitleTextStyle = subTitleTextStyle
                             )
@@ -244,23 +243,23 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                             if (trackerDeviceDetail?.battery != null) {
                                 val batterySet = trackerDetails.currentDevice?.latestSensors?.device?.batteryStatus?.let { chargingStatus ->
                                     batteryLevel?.let { level ->
-                                        BatteryUtil.getBatteryAppearance(
-                                            batteryChargingStatus = chargingStatus,
+                                        BatteryUtil.appearanceFor(
+                                            batteryStatus = chargingStatus,
                                             batteryLevel = level,
-                                            defaultColors = colors,
+                                            colors = colors,
                                             offlineReason = trackerDetails.currentDevice?.offlineReason
                                         )
                                     }
                                 }
                                 // Nothing is drawn when the tracker reports no battery status.
                                 if (batterySet != null && batteryLevel != null) {
-                                    BatteryStatus(
-                                        dimens = dimens,
-                                        batterySet = batterySet,
-                                        appLanguage = appLanguage,
-                                        value = batteryLevel,
-                                        subTitleTextStyle = subTitleTextStyle,
-                                        spaceWidth = dimens.spacer.small
+                                    batteryLevelUI(
+                                        dimens,
+                                        batterySet,
+                                        appLanguage,
+                                        batteryLevel,
+                                        subTitleTextStyle,
+                                        dimens.margins.small
                                     )
                                 }
                             }
@@ -275,7 +274,7 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                             TrackerStatusInfo(
                                 icon = data.trackerStatusIcon,
                                 appLanguage = appLanguage,
-                                statusColor = memberStatusColor(data),
+                                statusColor = statusTextColor(data),
                                 title = data.textTrackerStatus,
                                 dimens = dimens,
                                 subTitleTextStyle = subTitleTextStyle
@@ -310,5 +309,5 @@ fun TrackerDetailsBottomSheetAllContent(
     handleAction: (ConnectMapEvents) -> Unit,
     mapViewModel: ConnectMapViewModel
 ) {
-    TrackerDetailsBottomSheetOptions(uiState,mapViewModel = mapViewModel, handleAction = handleAction)
+    TrackerDetailsBottomSheetOptions(uiState = uiState, mapViewModel = mapViewModel, handleAction = handleAction)
 }

@@ -24,11 +24,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.meldalio.tworld.connect.R
-import com.meldalio.tworld.connect.map.ConnectDetailBottomSheetComponent
 import com.meldalio.tworld.connect.map.ConnectMapEvents
 import com.meldalio.tworld.connect.map.ConnectMapUIState
 import com.meldalio.tworld.connect.map.ConnectMapViewModel
 import com.meldalio.tworld.connect.map.ConnectSheetIconTile
+import com.meldalio.tworld.connect.map.TWDetailItemWithText
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
@@ -44,7 +44,7 @@ import timber.log.Timber
 
 /**
  * Bottom sheet body for a selected tracker. Its layout is chosen entirely by
- * uiState.isTrackerPostMvp, and actions are reported through handleAction instead of being handled
+ * uiState.isTrackerPostMVP, and actions are reported through handleAction instead of being handled
  * here.
  */
 @Composable
@@ -62,7 +62,7 @@ fun TrackerDetailsBottomSheetOptions(
     // Keyed on Unit, so the analytics event is sent once each time this sheet enters composition.
     // Recomposition does not repeat it, but leaving and re-entering the sheet sends it again.
     LaunchedEffect(Unit) {
-        mapViewModel.trackEvent(
+        mapViewModel.trackAnalyticsEvent(
             "Tracker",
             "Tracker Main Map Screen",
             "Screen",
@@ -76,7 +76,7 @@ fun TrackerDetailsBottomSheetOptions(
 
     // The same flag gates this tile row and the detail column below. With the flag on, the tiles,
     // spacer and column render in that order; with it off, only the else-branch column renders.
-    if (uiState.isTrackerPostMvp) {
+    if (uiState.isTrackerPostMVP) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -95,8 +95,8 @@ fun TrackerDetailsBottomSheetOptions(
                     .weight(1f),
                 androidId = R.drawable.ic_tracker_outlined,
                 textRes = R.string.connect_home_sheet_tracker_items_1,
-                containerColor = colours.text.a,
-                contentColor = colours.text.a,
+                containerColor = colours.card.headerColor,
+                contentColor = colours.text.primary,
                 textSize = 17.sp,
                 {},
                 true,
@@ -111,8 +111,8 @@ fun TrackerDetailsBottomSheetOptions(
                     .weight(1f),
                 androidId = R.drawable.ic_illustrations_car,
                 textRes = R.string.connect_home_sheet_tracker_items_2,
-                containerColor = colours.text.a,
-                contentColor = colours.text.a,
+                containerColor = colours.card.headerColor,
+                contentColor = colours.text.primary,
                 textSize = 17.sp,
                 {},
                 true,
@@ -126,16 +126,16 @@ fun TrackerDetailsBottomSheetOptions(
         Spacer(
             modifier = Modifier
                 .fillMaxWidth(fraction = 1f)
-                .height(values.margins.defaultSize)
+                .height(values.margins.default)
         )
     }
 
     // Runs on every recomposition, not just once, because it sits directly in the composable body.
-    Timber.d("****isTrackerPostMVPEnabled uiState ${uiState.isTrackerPostMvp}")
+    Timber.d("****isTrackerPostMVPEnabled uiState ${uiState.isTrackerPostMVP}")
 
     // Post-MVP layout: location card, tracker list card, then the options list. Otherwise a single
     // external app card and a centred description are shown.
-    if (uiState.isTrackerPostMvp) {
+    if (uiState.isTrackerPostMVP) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -162,9 +162,9 @@ fun TrackerDetailsBottomSheetOptions(
                             ?: 72.67
                     AppUtils.openMap(
                         context,
-                        label = "",
-                        latitude = laitude,
-                        longitude = longitude
+                        addr = "",
+                        lat = laitude,
+                        lan = longitude
                     )
                 },
                 content = {
@@ -177,7 +177,7 @@ fun TrackerDetailsBottomSheetOptions(
                         TWText(
                             text = LocalLanguageService.current.getFormattedString(R.string.connect_home_sheet_tracker_location_title),
                             textStyle = getHintTextStyle(),
-                            textColor = colours.text.a
+                            textColor = colours.text.primary
                         )
                         // The weighted spacer takes all free width, pushing the icon to the end
                         // edge regardless of title length.
@@ -210,10 +210,10 @@ fun TrackerDetailsBottomSheetOptions(
                         handleAction(
                             ConnectMapEvents.OpenTrackerListVBScreen(
                                 it,
-                                uiState.selectedDashboardListItem?.memberName,
+                                uiState.selectedDashboardListItem?.memberName.orEmpty(),
                                 uiState.isSharedTrackerAvailable,
                                 uiState.isOwnTrackerAvailable,
-                                mapViewModel.state.value.userProfile?.userID
+                                mapViewModel.state.value.userProfile?.userID.orEmpty()
                             )
                         )
                     }
@@ -228,7 +228,7 @@ fun TrackerDetailsBottomSheetOptions(
                         TWText(
                             text = LocalLanguageService.current.getFormattedString(R.string.connect_home_sheet_tracker_list_title),
                             textStyle = getHintTextStyle(),
-                            textColor = colours.text.a
+                            textColor = colours.text.primary
                         )
                         Spacer(modifier = Modifier.weight(1f))
                         Icon(
@@ -260,7 +260,7 @@ fun TrackerDetailsBottomSheetOptions(
                 elevation = values.cards.elevation,
                 backgroundColor = colours.card.headerColor,
                 onClick = {
-                    AppUtils.openUrl(context, "com.valsaro.syncuptag", "https://tracker.staging.example/")
+                    AppUtils.openPackageOrLink(context, "com.valsaro.syncuptag", "https://tracker.staging.example/")
                 },
                 content = {
                     Row(
@@ -272,7 +272,7 @@ fun TrackerDetailsBottomSheetOptions(
                         TWText(
                             text = LocalLanguageService.current.getFormattedString(R.string.connect_home_sheet_tracker_app_title),
                             textStyle = getHintTextStyle(),
-                            textColor = colours.text.a
+                            textColor = colours.text.primary
                         )
                         Spacer(modifier = Modifier.weight(1f))
                         Icon(
@@ -294,7 +294,7 @@ fun TrackerDetailsBottomSheetOptions(
                 textStyle = getSmallTextStyle(),
                 modifier = Modifier
                     .fillMaxWidth(fraction = 1f),
-                textColor = colours.text.a
+                textColor = colours.text.primary
             )
             // A Spacer with padding on every side is twice paddings.normal in each direction. For
             // example, 8dp padding gives a 16dp gap below the description.
@@ -333,11 +333,11 @@ fun TrackerOptions(handleAction: (ConnectMapEvents) -> Unit, uiState: ConnectMap
 
             // Unlike the tracker list card, this tap always sends the event. Missing ids and
             // member name are replaced with empty strings rather than blocking the action.
-            ConnectDetailBottomSheetComponent(
+            TWDetailItemWithText(
                 modifier = Modifier.padding(top = values.paddings.small)
                     .semanticModifier(testTag = "connect_home_sheet_tracker_options_1"),
-                backgroundColor = colours.card.headerColor,
-                iconResContent = R.drawable.ic_alert_history,
+                bgColor = colours.card.headerColor,
+                startIcon = R.drawable.ic_alert_history,
                 title = LocalLanguageService.current.getFormattedString(R.string.connect_home_sheet_tracker_options_1),
                 onClick = {
                     handleAction(
@@ -346,7 +346,7 @@ fun TrackerOptions(handleAction: (ConnectMapEvents) -> Unit, uiState: ConnectMap
                             uiState.selectedDashboardListItem?.thingId ?: "",
                             TrackerHistoryScreenFilters.LOCATION_HISTORY.key,
                             uiState.selectedDashboardListItem?.memberName ?: "",
-                            uiState.trackerDeviceDetail
+                            uiState.tagDeviceDetail
                         )
                     )
                 }
@@ -361,11 +361,11 @@ fun TrackerOptions(handleAction: (ConnectMapEvents) -> Unit, uiState: ConnectMap
             )
 
 
-            ConnectDetailBottomSheetComponent(
+            TWDetailItemWithText(
                 modifier = Modifier.padding(top = values.paddings.small)
                     .semanticModifier(testTag = "connect_home_sheet_tracker_options_2"),
-                backgroundColor = colours.card.headerColor,
-                iconResContent = R.drawable.ic_faq,
+                bgColor = colours.card.headerColor,
+                startIcon = R.drawable.ic_faq,
                 title = LocalLanguageService.current.getFormattedString(R.string.connect_home_sheet_tracker_options_2),
                 onClick = {
 
