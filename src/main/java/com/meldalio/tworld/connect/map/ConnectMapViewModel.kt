@@ -2989,10 +2989,20 @@ class ConnectMapViewModel @Inject constructor(
                 }
             }
             is ConnectMapEvents.OnConnectMarkerSelected -> {
-                // The details are computed from the state being copied, with null as the first
-                // argument.
+                // The marker's member becomes the detail sheet's selection; a watch or tracker
+                // then loads its details for the sheet's body.
+                val member = event.groupMember
                 updateState {
-                    copy(selectedConnectItem = event.groupMember)
+                    copy(
+                        selectedConnectItem = member,
+                        selectedDashboardListItem = member,
+                        isWatchSelected = member.thingType == DashboardCombinedTypes.KIDSWATCH.key,
+                        isTrackerSelected = member.thingType == DashboardCombinedTypes.TRACKER.key
+                    )
+                }
+                when (member.thingType) {
+                    DashboardCombinedTypes.KIDSWATCH.key -> member.thingId?.let { getKidsWatchDetailsForLiveTracking(it, false) }
+                    DashboardCombinedTypes.TRACKER.key -> getTrackerDetails(member)
                 }
             }
             is ConnectMapEvents.OnBackPressed -> {
@@ -3051,6 +3061,10 @@ class ConnectMapViewModel @Inject constructor(
                                     selectedDashboardListDrive = null
                                 )
                             }
+                        }
+
+                        selectedDashboardListItem != null -> {
+                            updateState { copy(selectedDashboardListItem = null, isWatchSelected = false, isTrackerSelected = false) }
                         }
 
                         else -> {

@@ -44,6 +44,8 @@ import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
+import com.google.gson.Gson
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RCMState
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
@@ -238,5 +240,42 @@ class ConnectMapViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("thing-watch", viewModel.state.value.selectedWatchItem?.thingId)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun selectingTheWatchShowsItsBodyWhoseLiveTrackingOpensTheSheetAndTheTrackerShowsItsOwn() {
+        viewModel = newViewModel()
+        viewModel.getDashboardCombinedItems()
+        repeat(250) { if (viewModel.state.value.dashboardCombined == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val members = viewModel.state.value.getDashboardMembers()
+        val activity = screen.start()
+        packageName = activity.packageName
+        // Texts show as their resource names.
+        val language = mockk<LanguageService>(relaxed = true)
+        every { language.getTranslationWithArgs(any(), *anyVararg()) } answers { runCatching { activity.resources.getResourceEntryName(firstArg()) }.getOrDefault("") }
+        val watch = Gson().fromJson("""{"id": "thing-watch", "currentDevice": {"offline": false}}""", KidsWatch::class.java)
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                // The stand-in pairs no watch for the family's member, so the selection's watch is an online one.
+                val state = viewModel.state.collectAsState().value
+                connectBottomSheetDetailContent(state.copy(selectedDashboardListWatch = state.selectedDashboardListWatch ?: watch), 1600.dp, viewModel::onEvent, viewModel)
+            }
+        }
+        viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(members.single { it.thingType == DashboardCombinedTypes.KIDSWATCH.key }))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val liveTracking = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_home_sheet_kids_watch_items_1") }
+        generateSequence(liveTracking) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        repeat(250) { if (!viewModel.state.value.isLiveTrackingSheetShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(viewModel.state.value.isLiveTrackingSheetShown)
+
+        // Trackers stay off the member list (isTrackerEnabled is set nowhere); the marker takes the dashboard's item.
+        val tracker = viewModel.state.value.dashboardCombined!!.syncupResponse!!.items!!.single { it?.thingType == DashboardCombinedTypes.TRACKER.key }!!
+        viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(with(ConnectMapUIState) { tracker.toGroupMember() }))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .any { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "connect_home_sheet_tracker_app_title" } == true })
     }
 }
