@@ -30,7 +30,7 @@ public final class ForgotPasswordAccessTokenSource implements ObservableOnSubscr
     }
 
     @Override
-    public void subscribe(final ObservableEmitter<AccessTokenResponse> emitter) {
+    public void subscribe(final ObservableEmitter<AccessTokenResponse> emitter) throws Exception {
         final Context context = this.context;
         // The listener receives this source so it can reach the controller and publish actions.
         ForgotPasswordAgentImpl.getInstance()

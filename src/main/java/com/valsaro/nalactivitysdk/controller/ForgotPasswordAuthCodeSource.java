@@ -29,7 +29,7 @@ public final class ForgotPasswordAuthCodeSource implements ObservableOnSubscribe
         this.requestParams = requestParams;
     }
     @Override
-    public void subscribe(final ObservableEmitter<AuthCodeResponse> emitter) {
+    public void subscribe(final ObservableEmitter<AuthCodeResponse> emitter) throws Exception {
         final Context context = this.context;
         ForgotPasswordAgentImpl.getInstance().startForgotPasswordWithAuthCode(context, userId, accountId,
                 requestParams, new ForgotPasswordAuthCodeListener(this, emitter));
