@@ -40,6 +40,7 @@ import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesumma
 import com.valsaro.commerce.presentation.screens.revieworder.trimProtectionMark
 import com.valsaro.commerce.presentation.utils.formatPhoneNumber
 import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
 import com.valsaro.core.featureflags.domain.usecase.IsAllowedToGetFeatureFlagsUseCase
 import com.valsaro.core.navigation.NavigationManager
@@ -211,6 +212,9 @@ class CartViewModel @Inject internal constructor(
         viewModelScope.launch {
             getCartQuotesUseCase.observeCartQuotes().collect { result ->
                 if (result is DataResult.Success) result.data?.let { applyCartQuote(it, languageService) }
+                if (result is DataResult.Error) {
+                    globalErrorHandler.onError(result, ErrorContent.COMMERCE, true) { e -> updateState { copy(error = e) } }
+                }
             }
             updateState { copy(isShimmer = false) }
         }

@@ -11,7 +11,12 @@ import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 import com.valsaro.commerce.domain.usecase.cart.ApplyPromotionUseCase
 import com.valsaro.commerce.domain.usecase.cart.CheckInventoryAnd2FAUseCase
+import com.valsaro.commerce.domain.usecase.cart.GetCartQuotesUseCase
+import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import com.valsaro.core.navigation.NavigationManager
+import io.mockk.coEvery
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.slot
@@ -100,16 +105,35 @@ class CartViewModelTest {
         assertEquals(PromoCodeRequest("cart-5", "ext-cart-5", "SAVE20"), request.captured)
     }
 
+    @Test
+    fun aFailedCartLoadShowsTheGlobalError() {
+        val error = mockk<ApplicationGlobalError>()
+        val errors = mockk<GlobalErrorHandler> {
+            coEvery { onError(any(), ErrorContent.COMMERCE, true, any(), any(), captureLambda()) } answers {
+                lambda<(ApplicationGlobalError) -> Unit>().captured(error)
+            }
+        }
+        val quotes = mockk<GetCartQuotesUseCase> { every { observeCartQuotes() } returns flowOf(DataResult.Error.GeneralError(null)) }
+        val viewModel = viewModel(quotes = quotes, errors = errors)
+
+        viewModel.onEvent(CartEvent.GetCartItems)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(error, viewModel.currentState.error)
+    }
+
     private fun viewModel(
         navigation: NavigationManager = mockk(relaxed = true),
+        quotes: GetCartQuotesUseCase = mockk { every { observeCartQuotes() } returns flowOf(DataResult.Success(quote)) },
+        errors: GlobalErrorHandler = mockk(relaxed = true),
         inventory: CheckInventoryAnd2FAUseCase = mockk(relaxed = true),
         promotions: ApplyPromotionUseCase = mockk(relaxed = true),
     ) = CartViewModel(
         mockk(relaxed = true), mockk(relaxed = true), navigation,
-        mockk { every { observeCartQuotes() } returns flowOf(DataResult.Success(quote)) },
+        quotes,
         mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         mockk(relaxed = true), inventory, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), promotions, SnackBarDelegate(),
-        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), errors, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
     )
 }
