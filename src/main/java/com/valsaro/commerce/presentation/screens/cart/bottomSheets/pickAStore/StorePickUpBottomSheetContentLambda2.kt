@@ -10,7 +10,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.domain.model.ShippingOption
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 
-import org.koin.compose.koinInject
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
  * Bottom sheet for picking a store for pick-up.
@@ -39,9 +39,8 @@ fun StorePickUpBottomSheetContent(
     // remember has no key, so the first selectedStore sticks. Later recompositions with a
     // different selectedStore do not reset it.
     val selectedStoreRem = remember { mutableStateOf(selectedStore) }
-    // Resolved from Koin during composition, so LanguageService must be registered in the Koin
-    // graph.
-    val languageService: LanguageService = koinInject()
+    // The app provides its LanguageService through the composition (it starts no Koin graph).
+    val languageService: LanguageService = LocalLanguageService.current!!
     // The scaffold has no bars. Its paddingValues are forwarded and applied only around the store
     // list.
     Scaffold { paddingValues ->
