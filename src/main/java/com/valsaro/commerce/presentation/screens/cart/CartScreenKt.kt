@@ -183,7 +183,7 @@ internal fun CartScreenContent(
             title = null,
             description = getFormattedString(languageService, R.string.cart_out_of_stock),
             primaryAction = TMODialogAction(
-                label = getFormattedString(languageService, 2132026030),
+                label = getFormattedString(languageService, R.string.ok),
                 onClick = CartScreenDismissOutOfStockLambda(onEvent)
             ),
             onDismissRequest = CartScreenDismissOutOfStockLambda(onEvent)
