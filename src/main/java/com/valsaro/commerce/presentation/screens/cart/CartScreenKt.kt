@@ -398,15 +398,13 @@ fun CartItemsView(
     state: CartState,
     onEvent: (CartEvent) -> Unit
 ) {
-    // Set only by the device row's remove link below. This flag is separate from the one held in
-    // CartScreenContent.
+    // Set only by the device row's remove link below.
     val isRemoveItemFromCart = remember { mutableStateOf(false) }
     if (isRemoveItemFromCart.value) {
         RemoveItemDialog(onEvent, isRemoveItemFromCart, languageService, state)
     }
 
-    // Opened from the outstanding-balance row's remove action, and closed by the sheet's second
-    // callback.
+    // Opened from the outstanding-balance row's link, and closed by the sheet's dismiss callback.
     val tradeInBalanceBottomSheet = remember { mutableStateOf(false) }
     if (tradeInBalanceBottomSheet.value) {
         // Positional arguments: the modifier, the balance, then the analytics and close callbacks.
