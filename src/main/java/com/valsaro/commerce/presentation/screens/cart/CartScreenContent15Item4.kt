@@ -71,7 +71,7 @@ class CartScreenContent15Item4(
             // No shipping cost known: empty; zero or less: shown as free
             val shippingCost = state.shippingCost
             // Used only by the shipping row, yet computed even when pickup is selected. Examples:
-            // 5.0 gives formatDollarAmount(5.0); 0.0 or -1.0 give the free string; null gives "".
+            // 5.0 gives "$5.00"; 0.0 or -1.0 give the free string; null gives "".
             val value = if (shippingCost != null) {
                 if (shippingCost > 0.0) {
                     shippingCost.formatDollars()
@@ -105,7 +105,7 @@ class CartScreenContent15Item4(
             }
 
             Spacer(modifier = Modifier.height(LocalTWValues.current.literals.rowSpacing))
-            // The estimated tax goes in through estimatedTaxes and is empty when
+            // The estimated tax is the due-today amount and is empty when
             // state.estimatedTax is null. The border shows only when isPurchaseSummaryScreen is
             // true.
             TWPurchaseSummaryRow(
