@@ -9,11 +9,9 @@ import com.valsaro.commerce.R
 
 @Composable
 internal fun CartAppBarContent() {
-    // The title is resolved through LocalLanguageService and centred on the theme's app-bar
-    // background.
+    // The title is resolved through LocalLanguageService, on the theme's primary background.
     TWBackTitleAppBar(
         title = LocalLanguageService.current.getFormattedString(key = R.string.cartScreen_label_text),
-        backgroundColor = LocalTWTheme.current.currentColours.appBar.background,
-        isCenterAligned = true,
+        backgroundColor = LocalTWTheme.current.currentColours.background.primary,
     )
 }

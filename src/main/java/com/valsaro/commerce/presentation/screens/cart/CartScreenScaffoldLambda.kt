@@ -18,8 +18,7 @@ internal class CartScreenScaffoldLambda(
     override operator fun invoke(content: (@Composable () -> Unit)?) {
         TWScaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = {
-            },
+            topBar = { CartAppBarContent() },
         ) {
             CartScreenBody(viewModel, content, state)()
         }

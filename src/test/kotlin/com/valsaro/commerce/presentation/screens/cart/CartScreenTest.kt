@@ -66,8 +66,8 @@ class CartScreenTest {
         packageName = activity.packageName
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides languageService) {
-                // The route's ErrorHandler needs the app's Hilt graph; the body it shows is composed directly.
-                CartScreenBody(viewModel, null, viewModel.state.collectAsState())()
+                // The route's ErrorHandler needs the app's Hilt graph; the scaffold it shows is composed directly.
+                CartScreenScaffoldLambda(viewModel, viewModel.state.collectAsState())(null)
             }
         }
         repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
@@ -83,7 +83,7 @@ class CartScreenTest {
         val line = mockk<Line>(relaxed = true) { every { lineName } returns "Alex's line" }
         val activity = showCart(listOf(line))
 
-        assertTrue(texts(activity).toString(), "Alex's line" in texts(activity))
+        assertTrue(texts(activity).toString(), "Alex's line" in texts(activity) && "s${com.valsaro.commerce.R.string.cartScreen_label_text}" in texts(activity))
         nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "s2132025962" } == true }
             .let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
             .config[SemanticsActions.OnClick].action!!.invoke()
