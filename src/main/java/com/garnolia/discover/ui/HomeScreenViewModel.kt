@@ -26,6 +26,11 @@ import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
+import com.pelvimex.userprofileinterface.model.EligibilityProfile
+import com.pelvimex.userprofileinterface.model.ExecutionResults
+import com.pelvimex.userprofileinterface.model.Profile
+import com.pelvimex.userprofileinterface.model.ServiceProfile
+import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.valsaro.chatinterface.IChatHandler
 import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.model.components.BaseComponent
@@ -40,6 +45,7 @@ import com.valsaro.core.navigation.Route
 import com.valsaro.core.ui.common.dialog.ErrorDialogAnalyticsHelper
 import com.garnolia.discover.R
 import com.garnolia.discover.analytics.HomeAnalyticManager
+import com.garnolia.discover.analytics.buildImpressionAttributes
 import com.garnolia.discover.common.BaseViewModel
 import com.garnolia.discover.network.DiscoverBFFApiClient
 import com.garnolia.discover.radar.RadarTracker
@@ -352,6 +358,11 @@ class HomeScreenViewModel @Inject constructor(
     }
 
     companion object {
+        // The home's API errors that mean the user is not eligible for Tuesdays
+        private val ineligibleCodes = listOf(
+            "BFF_TUESDAY_ERR_20001", "BFF_TUESDAY_ERR_20002", "BFF_TUESDAY_ERR_20003", "BFF_TUESDAY_ERR_30000"
+        )
+
         fun getFirstSectionLastIndex(components: List<BaseComponent>?): Int =
             components?.indexOfLast { it.tabPosition == 0 } ?: -1
 
@@ -451,7 +462,7 @@ class HomeScreenViewModel @Inject constructor(
             descriptor = "link",
             destination = url
         )
-        logInteraction(impressionInfo = info, linkName = "Offer Interaction")
+        logInteraction(info, module.loggingData, module.buildImpressionAttributes(), "Offer Interaction")
         if (fromCarousel) {
             logMQTTCarouselLinkInteraction("Prizes-Link Interaction", info, module)
         }
@@ -469,21 +480,51 @@ class HomeScreenViewModel @Inject constructor(
             }
             is NetworkResult.NetworkError -> {
                 stopRefreshing()
-                showSnackbar(msgText = errorSnackbarHelper.getConnectionErrorMessage()) { loadHomeContent() }
+                showSnackbar(msgText = errorSnackbarHelper.getConnectionErrorMessage()) {
+                    loadHomeContent()
+                    logErrorAction(errorImpression(result.error.message, "network_error"), "error_retry_button")
+                }
                 logImpression(errorImpression(result.error.message, "network_error"))
             }
             is NetworkResult.ApiError -> {
-                showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error)) { loadHomeContent() }
-                logImpression(errorImpression(result.error?.message, "api_error", result.error?.code))
+                val impression = errorImpression(result.error?.message, "api_error", result.error?.code)
+                if (result.error?.code in ineligibleCodes) {
+                    // A user with no stored profile is stored as not eligible for Tuesdays, and the
+                    // snackbar offers the ineligible screen
+                    if (authServiceProvider.getUserProfile() == null) {
+                        val eligibility = arrayListOf(EligibilityProfile("TUESDAYS", false))
+                        authServiceProvider.setUserProfile(
+                            UserProfileData(ExecutionResults(), Profile(serviceProfile = ServiceProfile(eligibilityProfile = eligibility)))
+                        )
+                    }
+                    showSnackbar(
+                        msgType = languageService.getFormattedString(2132021999),
+                        msgText = languageService.getFormattedString(2132021998)
+                    ) {
+                        dismissSnackbar()
+                        navigationManager.navigateToRoute("ineligibleUser?parameters={parameters}")
+                        logErrorAction(impression, "learn_more")
+                    }
+                } else {
+                    showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error)) { loadHomeContent() }
+                }
+                logImpression(impression)
                 mutableHomeState.update { it.copy(isLoading = false, errorMessage = result.error) }
             }
             is NetworkResult.UnknownError -> {
                 stopRefreshing()
-                showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) { loadHomeContent() }
+                showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) {
+                    loadHomeContent()
+                    logErrorAction(errorImpression(result.throwable.toString(), "unknown_error"), "error_retry_button")
+                }
                 logImpression(errorImpression(result.throwable.toString(), "unknown_error"))
             }
         }
     }
+
+    // A tap on an error snackbar's action is logged with the error it answered
+    private fun logErrorAction(impression: BaseImpressionInfo, element: String) =
+        logInteraction(impression.copy(element = element, descriptor = "button"))
 
     private fun errorImpression(message: String?, errorType: String, code: String? = null) = BaseImpressionInfo(
         screenName = "tuesdays",
@@ -520,16 +561,24 @@ class HomeScreenViewModel @Inject constructor(
             is NetworkResult.NetworkError -> {
                 showSnackbar(msgText = errorSnackbarHelper.getConnectionErrorMessage()) {
                     handleActionReaction(bffApiClient, actionId, onStart, onDone, onInteractive, onNavigation)
+                    logErrorAction(errorImpression(result.error.message, "network_error"), "error_retry_button")
                 }
                 logImpression(errorImpression(result.error.message, "network_error"))
             }
             is NetworkResult.ApiError -> {
-                showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error), cancelAction = null)
+                // The action of an API error's snackbar only logs its tap
+                showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error)) {
+                    logErrorAction(errorImpression(result.error?.message, "api_error", result.error?.code), "error_retry_button")
+                }
                 logImpression(errorImpression(result.error?.message, "api_error", result.error?.code))
             }
             else -> {
-                showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) { loadHomeContent() }
-                logImpression(errorImpression((result as? NetworkResult.UnknownError)?.throwable.toString(), "unknown_error"))
+                val message = (result as? NetworkResult.UnknownError)?.throwable.toString()
+                showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) {
+                    loadHomeContent()
+                    logErrorAction(errorImpression(message, "unknown_error"), "error_retry_button")
+                }
+                logImpression(errorImpression(message, "unknown_error"))
             }
         }
     }

@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -42,6 +44,8 @@ import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
+import com.google.gson.Gson
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RCMState
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
@@ -54,6 +58,9 @@ import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -157,6 +164,32 @@ class ConnectMapViewModelTest {
     @Test
     fun theConnectTabsPeopleTabFiltersTheMapToPeople() {
         viewModel = newViewModel()
+        val root = showMainScreen()
+
+        val tab = nodes(root.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_top_menu_item_people") }
+        generateSequence(tab) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(MapStoreFilters.PEOPLE.key, viewModel.state.value.selectedTab)
+    }
+
+    @Test
+    fun theLiveTrackingSheetOpensWhenAskedAndClosingItHidesIt() {
+        viewModel = newViewModel()
+        showMainScreen()
+        viewModel.onEvent(ConnectMapEvents.ShowLiveTrackingDialog)
+        repeat(500) { if (ShadowDialog.getLatestDialog() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(nodes(ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .any { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("live_tracking_drawer") })
+
+        ShadowDialog.getLatestDialog().onBackPressed()
+        repeat(500) { if (viewModel.state.value.isLiveTrackingSheetShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+        assertFalse(viewModel.state.value.isLiveTrackingSheetShown)
+    }
+
+    private fun showMainScreen(): android.view.View {
         val activity = screen.start()
         packageName = activity.packageName
         // The push service is not here: the screen's token request goes to a stand-in that never answers.
@@ -177,12 +210,72 @@ class ConnectMapViewModelTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
+        return activity.window.decorView
+    }
 
-        val tab = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
-            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_top_menu_item_people") }
-        generateSequence(tab) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun theSheetListsTheKidsWatchAndTappingItsCardSelectsTheWatch() {
+        viewModel = newViewModel()
+        viewModel.getDashboardCombinedItems()
+        for (round in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.state.value.dashboardCombined != null) break
+            Thread.sleep(20)
+        }
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true)) {
+                BottomSheetAllContent(viewModel.state.collectAsState().value, 1600.dp, viewModel.iConnectHSIGatewayCard,
+                    viewModel.iConnectHSIManageGateway, viewModel.iConnectHSISetupCard, viewModel.iConnectHSIAdminPasswordCard,
+                    viewModel.iConnectHSIGatewayNotConnectedCard, viewModel.hsiShimmers, viewModel::onEvent)
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(MapStoreFilters.PEOPLE.key, viewModel.state.value.selectedTab)
+        val card = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "Robin" } == true }
+        generateSequence(card) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("thing-watch", viewModel.state.value.selectedWatchItem?.thingId)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun selectingTheWatchShowsItsBodyWhoseLiveTrackingOpensTheSheetAndTheTrackerShowsItsOwn() {
+        viewModel = newViewModel()
+        viewModel.getDashboardCombinedItems()
+        repeat(250) { if (viewModel.state.value.dashboardCombined == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val members = viewModel.state.value.getDashboardMembers()
+        val activity = screen.start()
+        packageName = activity.packageName
+        // Texts show as their resource names.
+        val language = mockk<LanguageService>(relaxed = true)
+        every { language.getTranslationWithArgs(any(), *anyVararg()) } answers { runCatching { activity.resources.getResourceEntryName(firstArg()) }.getOrDefault("") }
+        val watch = Gson().fromJson("""{"id": "thing-watch", "currentDevice": {"offline": false}}""", KidsWatch::class.java)
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                // The stand-in pairs no watch for the family's member, so the selection's watch is an online one.
+                val state = viewModel.state.collectAsState().value
+                connectBottomSheetDetailContent(state.copy(selectedDashboardListWatch = state.selectedDashboardListWatch ?: watch), 1600.dp, viewModel::onEvent, viewModel)
+            }
+        }
+        viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(members.single { it.thingType == DashboardCombinedTypes.KIDSWATCH.key }))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val liveTracking = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_home_sheet_kids_watch_items_1") }
+        generateSequence(liveTracking) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        repeat(250) { if (!viewModel.state.value.isLiveTrackingSheetShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(viewModel.state.value.isLiveTrackingSheetShown)
+
+        // Trackers stay off the member list (isTrackerEnabled is set nowhere); the marker takes the dashboard's item.
+        val tracker = viewModel.state.value.dashboardCombined!!.syncupResponse!!.items!!.single { it?.thingType == DashboardCombinedTypes.TRACKER.key }!!
+        viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(with(ConnectMapUIState) { tracker.toGroupMember() }))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .any { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "connect_home_sheet_tracker_app_title" } == true })
     }
 }

@@ -26,6 +26,10 @@ sealed class Card(
     val primary: Color get() = headerColor
     val surface: Color get() = headerColor
     val background: Color get() = headerColor
+    val color: Color get() = headerColor
+    val main: Color get() = headerColor
+    val baseColor: Color get() = headerColor
+    val containerColor: Color get() = bodyColor
     /**
      * The usage card gradient is the same list in both themes.
      */

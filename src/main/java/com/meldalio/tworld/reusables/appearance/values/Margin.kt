@@ -16,4 +16,13 @@ data class Margin(
 ) {
     val horizontal: Dp get() = default
     val itemSpacing: Dp get() = small
+    val cornerRadius: Dp get() = small
+    val borderWidth: Dp get() = 1.dp
+    val accentBorderThick: Dp get() = 2.dp
+    val standard: Dp get() = default
+    val textSpacing: Dp get() = small
+    val horizontalSpacing: Dp get() = default
+    val defaultSize: Dp get() = default
+    val verticalSpacing: Dp get() = small
+    val avatarSpacing: Dp get() = small
 }

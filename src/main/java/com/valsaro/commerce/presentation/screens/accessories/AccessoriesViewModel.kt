@@ -10,7 +10,9 @@ import com.valsaro.commerce.domain.model.Sku
 import com.valsaro.commerce.domain.usecase.accessories.GetAccessoriesUseCase
 import com.valsaro.commerce.domain.usecase.accessories.ObserveSelectedAccessoriesUseCase
 import com.valsaro.commerce.domain.usecase.accessories.UpdateSelectedAccessoriesUseCase
+import com.valsaro.commerce.domain.usecase.accessories.UpdateSelectedPaymentMethodUseCase
 import com.valsaro.commerce.presentation.extensions.formatPrice
+import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +26,9 @@ class AccessoriesViewModel @Inject constructor(
     val getAccessoriesUseCase: GetAccessoriesUseCase,
     val observeSelectedAccessoriesUseCase: ObserveSelectedAccessoriesUseCase,
     val updateAccessoriesUseCase: UpdateSelectedAccessoriesUseCase,
-    val languageService: LanguageService
+    val updatePaymentMethodUseCase: UpdateSelectedPaymentMethodUseCase,
+    val languageService: LanguageService,
+    val navigationManager: NavigationManager
 ) : ViewModel() {
     private val _state = MutableStateFlow(AccessoriesState())
     val state: StateFlow<AccessoriesState> = _state.asStateFlow()
@@ -57,11 +61,21 @@ class AccessoriesViewModel @Inject constructor(
             is AccessoriesEvent.IsAskPaymentShow -> updateState { it.copy(isAskPaymentShow = event.isVisible) }
             is AccessoriesEvent.IsSkipAccessories -> updateState { it.copy(isSkipAccessories = event.isSkip) }
             is AccessoriesEvent.IsShowAccessoriesPayment -> updateState { it.copy(isShowPayment = event.isShowPayment) }
-            is AccessoriesEvent.OnPaymentOptionChange -> updateState { it.copy(paymentOption = event.isMonthlyOption) }
+            is AccessoriesEvent.OnPaymentOptionChange -> {
+                updateState { it.copy(paymentOption = event.isMonthlyOption) }
+                viewModelScope.launch { runPaymentOptionUpdate(this@AccessoriesViewModel, if (event.isMonthlyOption) "EIP" else "FULL") }
+            }
             is AccessoriesEvent.OnPromoClick -> updateState { it.copy(showPromotionBottomSheet = event.isOpenBottomSheet) }
             is AccessoriesEvent.OnPromoDetailsClick -> updateState {
                 it.copy(showPromotionDetailsBottomSheet = event.isOpenBottomSheet)
             }
+            is AccessoriesEvent.OnColorChange -> updateState {
+                it.copy(selectedSku = event.productFamilyInfo?.skus?.firstOrNull { sku -> sku.color == event.selectedColor })
+            }
+            is AccessoriesEvent.AddToCart -> viewModelScope.launch {
+                addToCartAccessoriesData(this@AccessoriesViewModel, event.paymentOption, event.deviceSku)
+            }
+            is AccessoriesEvent.OnSpecificationLinkClick -> navigationManager.navigate("web_view?web_view_url=${event.url}")
             else -> Unit
         }
     }

@@ -267,7 +267,11 @@ fun DeviceProtectionListItemGroup(
                     viewModel = viewModel,
                     onEvent = { event -> viewModel.onEvent(event) },
                     selectedPlandId = state.protectionPlanUi.planName.orEmpty(),
-                    onDeclineSelected = onDeclineSelected,
+                    onDeclineSelected = {
+                        // The decline card reads the view model's flag, so a chosen plan clears it.
+                        viewModel.setDeclineSelected(it)
+                        onDeclineSelected(it)
+                    },
                     onPlanSelected = { protectionPlanName, isDeclined ->
                         onPlanSelected(
                             protectionPlanName,
@@ -512,8 +516,8 @@ fun createProtectionPlanUi(
         }
         RowSpacer(currentDimensions().spacingSmall)
         if (!isLoading) {
-            // Each item fills the row's width, so one plan is in view at a time, and the first
-            // visible index marks the plan on screen.
+            // Each item fills the row's width, so one plan is in view at a time; the pending index
+            // marks the chosen plan.
             if (plansFromViewModel != null && plansFromViewModel.size > 1) {
                 LazyRow(
                     modifier = Modifier
@@ -523,21 +527,29 @@ fun createProtectionPlanUi(
                     itemsIndexed(plansFromViewModel) { index, plan ->
                         Protection(
                             Modifier.fillParentMaxWidth(),
-                            firstVisibleIndex.value,
+                            pendingIndex,
                             index,
                             plan,
                             protectionPlanUiState.isLoading,
                             {
                                 // A tap selects the plan. It clears any decline and reports the
-                                // plan's product code as not declined.
-                                viewModel.setPendingIndex(index)
-                                onDeclineSelected(false)
-                                onPlanSelected(plan.planID, false)
+                                // plan's product code as not declined. The insurance plan is
+                                // chosen from its terms sheet.
+                                if (plan.planID == protectionPlanUiState.protectionInsuranceId) {
+                                    viewModel.setSubmitting(true)
+                                    viewModel.setPlanUi(plan)
+                                    viewModel.selectedPlanId.value = index
+                                } else {
+                                    viewModel.setPendingIndex(index)
+                                    onDeclineSelected(false)
+                                    onPlanSelected(plan.planID, false)
+                                }
                             },
                             {
-                                // This callback only records the index, without reporting a
-                                // selection to the caller.
-                                viewModel.setPendingIndex(index)
+                                // Opens the benefits sheet for this card's plan.
+                                viewModel.setLoading(true)
+                                viewModel.setPlanUi(plan)
+                                viewModel.selectedPlanId.value = index
                             },
                             false,
                             if (plan.isRecommended) languageService.getFormattedString(2132025538) else "",
@@ -555,11 +567,20 @@ fun createProtectionPlanUi(
                     plansFromViewModel[0],
                     protectionPlanUiState.isLoading,
                     {
-                        onDeclineSelected(false)
-                        onPlanSelected(plansFromViewModel[0].planID, false)
+                        if (plansFromViewModel[0].planID == protectionPlanUiState.protectionInsuranceId) {
+                            viewModel.setSubmitting(true)
+                            viewModel.setPlanUi(plansFromViewModel[0])
+                            viewModel.selectedPlanId.value = 0
+                        } else {
+                            onDeclineSelected(false)
+                            onPlanSelected(plansFromViewModel[0].planID, false)
+                        }
                     },
                     {
-                        viewModel.setPendingIndex(0)
+                        // Opens the benefits sheet for the plan.
+                        viewModel.setLoading(true)
+                        viewModel.setPlanUi(plansFromViewModel[0])
+                        viewModel.selectedPlanId.value = 0
                     },
                     (protectionPlanUiState.protectionPlans?.size ?: 0) == 1,
                     if (plansFromViewModel[0].isRecommended) languageService.getFormattedString(2132025538) else "",
@@ -621,14 +642,12 @@ fun createProtectionPlanUi(
         RowSpacer(currentDimensions().spacingLarge)
     }
 
-    if (viewModel.isDetailsSheetVisible.value){
+    if (viewModel.isLoading.value){
 
         // The details sheet can grow to the screen height minus the large spacing, and dismissing
         // it clears its visibility flag. Because the drag handle is empty, it shows no handle.
         ModalBottomSheet(
-            onDismissRequest = {
-                viewModel.isDetailsSheetVisible.value = false
-            },
+            onDismissRequest = LoadingDismissHandler(viewModel),
             modifier = Modifier
                 .heightIn(max = screenHeightDp - currentDimensions().spacingLarge)
                 .focusRequester(focusRequester),
@@ -636,6 +655,7 @@ fun createProtectionPlanUi(
             contentColor = TMOTheme.colorScheme.background.primary,
             dragHandle = {}
         ) {
+            DeclineBottomSheetContent(onEvent, viewModel, protectionPlanUiState, { planId, _ -> onPlanSelected(planId, false) }, onDeclineSelected)(this)
         }
 
     }
@@ -656,6 +676,7 @@ fun createProtectionPlanUi(
             contentColor = TMOTheme.colorScheme.background.primary,
             dragHandle = {}
         ) {
+            InsuranceBottomSheetContent(onEvent, viewModel, { planId, _ -> onPlanSelected(planId, false) }, onDeclineSelected)(this)
         }
     }
 
