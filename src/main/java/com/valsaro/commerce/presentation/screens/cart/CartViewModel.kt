@@ -209,6 +209,8 @@ class CartViewModel @Inject internal constructor(
         // Loading is set before the coroutine starts so the UI shows it at once. It is cleared
         // only after the quote has been applied.
         updateState { copy(isShimmer = true) }
+        // A shipping update keeps the options already listed.
+        if (!isShippingUpdate) getShippingOptions()
         viewModelScope.launch {
             getCartQuotesUseCase.observeCartQuotes().collect { result ->
                 if (result is DataResult.Success) result.data?.let { applyCartQuote(it, languageService) }
@@ -579,6 +581,20 @@ class CartViewModel @Inject internal constructor(
     private fun mapShippingOptions(options: ShippingOptions) {
         purchaseSummaryFlow.update { summary ->
             summary.copy(shippingCost = options.cost.amount, shippingOption = options.displayName)
+        }
+    }
+
+    // The edit-shipping sheet lists shippingOptions; store pick-up takes the BOPIS ones.
+    private fun getShippingOptions() {
+        viewModelScope.launch {
+            getShippingOptionsUseCase(uiState.value.zipCode).collect { result ->
+                if (result is DataResult.Success) result.data?.let { options ->
+                    updateState {
+                        copy(shippingOptions = options, bopisShippingOptionsList = options.filter { it.carrier == "BOPIS" })
+                    }
+                    mapShippingOptionsStoreList(options)
+                }
+            }
         }
     }
 
