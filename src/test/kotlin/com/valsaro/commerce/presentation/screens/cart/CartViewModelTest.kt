@@ -5,6 +5,7 @@ import android.os.Looper
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.PromoCodeRequest
+import com.valsaro.commerce.domain.model.ShippingOption
 import com.valsaro.commerce.domain.model.cart.Accessory
 import com.valsaro.commerce.domain.model.cart.Line
 import com.valsaro.commerce.domain.model.cart.quote.CartQuote
@@ -12,6 +13,8 @@ import com.valsaro.commerce.domain.model.storepickup.StoreData
 import com.valsaro.commerce.domain.usecase.cart.ApplyPromotionUseCase
 import com.valsaro.commerce.domain.usecase.cart.CheckInventoryAnd2FAUseCase
 import com.valsaro.commerce.domain.usecase.cart.GetCartQuotesUseCase
+import com.valsaro.commerce.domain.usecase.cart.GetShippingOptionsUseCase
+import com.valsaro.commerce.domain.usecase.cart.UpdateShippingOptionsUseCase
 import com.valsaro.core.errorhandling.GlobalErrorHandler
 import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 import com.valsaro.core.errorhandling.domain.model.ErrorContent
@@ -122,17 +125,36 @@ class CartViewModelTest {
         assertEquals(error, viewModel.currentState.error)
     }
 
+    @Test
+    fun theLoadedShippingOptionsFillTheSheetListAndPickingAStoreSendsTheBopisOption() {
+        val store = StoreData(id = "store-3", telephone = "555-0103")
+        val ground = ShippingOption(null, "GROUND", "Standard shipping", null, null, false, null, "sd-1", "ship-ground", null, emptyList())
+        val bopis = ShippingOption(null, "BOPIS", "Pick up in store", null, null, false, null, "sd-2", "ship-bopis", null, listOf(store))
+        val shipping = mockk<GetShippingOptionsUseCase> { every { this@mockk(any()) } returns flowOf(DataResult.Success(listOf(ground, bopis))) }
+        val update = mockk<UpdateShippingOptionsUseCase>(relaxed = true)
+        val viewModel = viewModel(shipping = shipping, update = update)
+
+        viewModel.onEvent(CartEvent.GetCartItems)
+        viewModel.onEvent(CartEvent.OnSelectStore(store))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(listOf(ground, bopis), listOf(store)), listOf(viewModel.currentState.shippingOptions, viewModel.currentState.storeList))
+        verify { update("ext-cart-5", "ship-bopis", "sd-2", "store-3", "555-0103", true) }
+    }
+
     private fun viewModel(
         navigation: NavigationManager = mockk(relaxed = true),
         quotes: GetCartQuotesUseCase = mockk { every { observeCartQuotes() } returns flowOf(DataResult.Success(quote)) },
         errors: GlobalErrorHandler = mockk(relaxed = true),
         inventory: CheckInventoryAnd2FAUseCase = mockk(relaxed = true),
         promotions: ApplyPromotionUseCase = mockk(relaxed = true),
+        shipping: GetShippingOptionsUseCase = mockk(relaxed = true),
+        update: UpdateShippingOptionsUseCase = mockk(relaxed = true),
     ) = CartViewModel(
         mockk(relaxed = true), mockk(relaxed = true), navigation,
         quotes,
-        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-        mockk(relaxed = true), inventory, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), shipping, mockk(relaxed = true), mockk(relaxed = true),
+        update, inventory, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), promotions, SnackBarDelegate(),
         mockk(relaxed = true), errors, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
     )
