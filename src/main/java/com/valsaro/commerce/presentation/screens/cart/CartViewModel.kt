@@ -94,10 +94,14 @@ class CartViewModel @Inject internal constructor(
 
     init {
 
-        // The zip code is loaded once, when the view model is created.
+        // The zip code is loaded once, when the view model is created; the shipping options are
+        // listed again for it, as a quote load may have asked before it was known.
         viewModelScope.launch {
             getZipcodeUseCase(application).collect { result ->
-                if (result is DataResult.Success) updateState { copy(zipCode = result.data) }
+                if (result is DataResult.Success) {
+                    updateState { copy(zipCode = result.data) }
+                    getShippingOptions()
+                }
             }
         }
 
