@@ -40,6 +40,7 @@ import com.valsaro.commerce.presentation.screens.cart.bottomSheets.purchasesumma
 import com.valsaro.commerce.presentation.screens.revieworder.trimProtectionMark
 import com.valsaro.commerce.presentation.utils.formatPhoneNumber
 import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
 import com.valsaro.core.featureflags.domain.usecase.IsAllowedToGetFeatureFlagsUseCase
 import com.valsaro.core.navigation.NavigationManager
@@ -93,10 +94,14 @@ class CartViewModel @Inject internal constructor(
 
     init {
 
-        // The zip code is loaded once, when the view model is created.
+        // The zip code is loaded once, when the view model is created; the shipping options are
+        // listed again for it, as a quote load may have asked before it was known.
         viewModelScope.launch {
             getZipcodeUseCase(application).collect { result ->
-                if (result is DataResult.Success) updateState { copy(zipCode = result.data) }
+                if (result is DataResult.Success) {
+                    updateState { copy(zipCode = result.data) }
+                    getShippingOptions()
+                }
             }
         }
 
@@ -208,9 +213,14 @@ class CartViewModel @Inject internal constructor(
         // Loading is set before the coroutine starts so the UI shows it at once. It is cleared
         // only after the quote has been applied.
         updateState { copy(isShimmer = true) }
+        // A shipping update keeps the options already listed.
+        if (!isShippingUpdate) getShippingOptions()
         viewModelScope.launch {
             getCartQuotesUseCase.observeCartQuotes().collect { result ->
                 if (result is DataResult.Success) result.data?.let { applyCartQuote(it, languageService) }
+                if (result is DataResult.Error) {
+                    globalErrorHandler.onError(result, ErrorContent.COMMERCE, true) { e -> updateState { copy(error = e) } }
+                }
             }
             updateState { copy(isShimmer = false) }
         }
@@ -575,6 +585,20 @@ class CartViewModel @Inject internal constructor(
     private fun mapShippingOptions(options: ShippingOptions) {
         purchaseSummaryFlow.update { summary ->
             summary.copy(shippingCost = options.cost.amount, shippingOption = options.displayName)
+        }
+    }
+
+    // The edit-shipping sheet lists shippingOptions; store pick-up takes the BOPIS ones.
+    private fun getShippingOptions() {
+        viewModelScope.launch {
+            getShippingOptionsUseCase(uiState.value.zipCode).collect { result ->
+                if (result is DataResult.Success) result.data?.let { options ->
+                    updateState {
+                        copy(shippingOptions = options, bopisShippingOptionsList = options.filter { it.carrier == "BOPIS" })
+                    }
+                    mapShippingOptionsStoreList(options)
+                }
+            }
         }
     }
 
