@@ -2534,6 +2534,8 @@ class ConnectMapViewModel @Inject constructor(
                     // keeps the previously stored member, which the find my watch handlers still
                     // read.
                     syncUpPreference.setGroupMember(member)
+                    // A card tap selects the watch for the detail sheet as its marker does.
+                    onEvent(ConnectMapEvents.OnConnectMarkerSelected(member))
                 }
             }
             is ConnectMapEvents.OnCreateNewGroupSelected -> {
@@ -2922,9 +2924,9 @@ class ConnectMapViewModel @Inject constructor(
                 }
             }
             is ConnectMapEvents.OnTrackerSelected -> {
-                // The tracker detail is refreshed with no current position before trackerItem is
-                // stored.
-                getTrackerDetails(event.groupMember)
+                // The card tap selects the tracker as its marker does, which refreshes the tracker
+                // detail with no current position before trackerItem is stored.
+                onEvent(ConnectMapEvents.OnConnectMarkerSelected(event.groupMember))
                 trackEvent(
                     category = "Tracker",
                     action = "Button Click",
@@ -4481,7 +4483,7 @@ class ConnectMapViewModel @Inject constructor(
         val latLng = state.value.currentLatLng
         val result = connectMapInteractor.getDashboardCombined(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0, true)
         if (result is NetworkResult.Success) {
-            updateState { it.copy(dashboardCombined = result.response.data, loading = false) }
+            updateState { it.copy(dashboardCombined = result.response.data, loading = false, isTrackerEnabled = featureFlags.getWatchTrackingFeatureStatus()) }
             navigateToPendingWatch()
         } else {
             stopLoading()
