@@ -2,7 +2,10 @@ package com.meldalio.tworld.connect.map
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -43,6 +46,7 @@ import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
+import com.meldalio.tworld.feature.connectinterface.IFFDebugUtilRepository
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
 import com.google.gson.Gson
@@ -115,7 +119,7 @@ class ConnectMapViewModelTest {
             mockk(relaxed = true), RouterIllustrationsUtility(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             connectivity, app, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), mockk(relaxed = true)
+            mockk(relaxed = true), mockk<IFFDebugUtilRepository> { every { getWatchTrackingFeatureStatus() } returns true }
         )
     }
 
@@ -215,7 +219,7 @@ class ConnectMapViewModelTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
-    fun theSheetListsTheKidsWatchAndTappingItsCardSelectsTheWatch() {
+    fun theSheetListsTheKidsWatchAndTappingItsCardShowsTheWatchsBody() {
         viewModel = newViewModel()
         viewModel.getDashboardCombinedItems()
         for (round in 0 until 250) {
@@ -227,9 +231,11 @@ class ConnectMapViewModelTest {
         packageName = activity.packageName
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true)) {
-                BottomSheetAllContent(viewModel.state.collectAsState().value, 1600.dp, viewModel.iConnectHSIGatewayCard,
-                    viewModel.iConnectHSIManageGateway, viewModel.iConnectHSISetupCard, viewModel.iConnectHSIAdminPasswordCard,
-                    viewModel.iConnectHSIGatewayNotConnectedCard, viewModel.hsiShimmers, viewModel::onEvent)
+                val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+                val content = MapUIBottomSheetContent(viewModel.state.collectAsState().value, 1600f, viewModel, rememberCoroutineScope(),
+                    remember { mutableStateOf<Pair<Network?, String>>(null to "") }, launcher)
+                val sheet = rememberStandardBottomSheetState()
+                Column { with(content) { invoke(sheet) } }
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -240,6 +246,8 @@ class ConnectMapViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("thing-watch", viewModel.state.value.selectedWatchItem?.thingId)
+        assertTrue(nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .any { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_home_sheet_kids_watch_items_1") })
     }
 
     @Test
@@ -271,9 +279,8 @@ class ConnectMapViewModelTest {
         repeat(250) { if (!viewModel.state.value.isLiveTrackingSheetShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertTrue(viewModel.state.value.isLiveTrackingSheetShown)
 
-        // Trackers stay off the member list (isTrackerEnabled is set nowhere); the marker takes the dashboard's item.
-        val tracker = viewModel.state.value.dashboardCombined!!.syncupResponse!!.items!!.single { it?.thingType == DashboardCombinedTypes.TRACKER.key }!!
-        viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(with(ConnectMapUIState) { tracker.toGroupMember() }))
+        // The tracker flag is on, so the tracker stands in the member list.
+        viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(members.single { it.thingType == DashboardCombinedTypes.TRACKER.key }))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
             .any { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "connect_home_sheet_tracker_app_title" } == true })
