@@ -4483,7 +4483,9 @@ class ConnectMapViewModel @Inject constructor(
         val latLng = state.value.currentLatLng
         val result = connectMapInteractor.getDashboardCombined(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0, true)
         if (result is NetworkResult.Success) {
-            updateState { it.copy(dashboardCombined = result.response.data, loading = false, isTrackerEnabled = featureFlags.getWatchTrackingFeatureStatus()) }
+            updateState { it.copy(dashboardCombined = result.response.data, loading = false, isTrackerEnabled = featureFlags.getWatchTrackingFeatureStatus(),
+                isTrackerPostMVP = featureFlags.getMVPFeatureStatus(), isNBLEnabled = featureFlags.getNBLFeatureStatus(),
+                isGroupsEnabled = featureFlags.getParentFeatureStatus(), isDriveEnabled = featureFlags.getGooglePlacePreviewFeatureStatus()) }
             navigateToPendingWatch()
         } else {
             stopLoading()

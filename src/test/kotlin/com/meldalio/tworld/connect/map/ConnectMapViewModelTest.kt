@@ -6,6 +6,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -98,7 +99,8 @@ class ConnectMapViewModelTest {
         server.close()
     }
 
-    private fun newViewModel(navigation: NavigationManager = mockk(relaxed = true)): ConnectMapViewModel {
+    private fun newViewModel(navigation: NavigationManager = mockk(relaxed = true),
+        flags: IFFDebugUtilRepository = mockk(relaxed = true) { every { getWatchTrackingFeatureStatus() } returns true }): ConnectMapViewModel {
         val module = ConnectModule()
         val interactor = ConnectMapInteractor(
             ConnectRepository(apiClient, mockk(relaxed = true)), module.providesKidsWatchRepository(apiClient),
@@ -119,7 +121,7 @@ class ConnectMapViewModelTest {
             mockk(relaxed = true), RouterIllustrationsUtility(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             connectivity, app, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), mockk<IFFDebugUtilRepository> { every { getWatchTrackingFeatureStatus() } returns true }
+            mockk(relaxed = true), flags
         )
     }
 
@@ -191,6 +193,21 @@ class ConnectMapViewModelTest {
         repeat(500) { if (viewModel.state.value.isLiveTrackingSheetShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
 
         assertFalse(viewModel.state.value.isLiveTrackingSheetShown)
+    }
+
+    @Test
+    fun withTheGroupsFlagOnTheTopBarsButtonOpensTheFamilysGroupList() {
+        viewModel = newViewModel(flags = mockk(relaxed = true) { every { getParentFeatureStatus() } returns true })
+        viewModel.getDashboardCombinedItems()
+        repeat(250) { if (viewModel.state.value.dashboardCombined == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val root = showMainScreen()
+
+        val button = nodes(root.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_top_menu_global") }
+        generateSequence(button) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(SheetValue.Expanded, viewModel.state.value.groupBottomSheetState)
     }
 
     private fun showMainScreen(): android.view.View {
