@@ -3,6 +3,7 @@ package com.valsaro.tmtprofile.ui.settings
 import com.valsaro.tmtcore.datastore.AppConfigPreferences
 import com.valsaro.tmtcore.datastore.PrefUtil
 import com.valsaro.tmtcore.util.CoreUtility
+import com.valsaro.tmtcore.util.DevSettings
 import com.valsaro.tmtcore.util.TMTGlobalInfo
 import analytics.AnalyticsManager
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,6 +44,12 @@ class DevSettingsViewModel(
     init {
         // The created flow is not kept
         MutableStateFlow(false)
+
+        environMap = EnumMap(mapOf(
+            Environment.PROD to DevSettings.PROD_FLAVOR, Environment.QA to DevSettings.QA_FLAVOR,
+            Environment.UAT to DevSettings.UAT_FLAVOR, Environment.PROD_MOD to DevSettings.PROD_MOD_FLAVOR,
+            Environment.MOD_UAT to DevSettings.MOD_UAT_FLAVOR
+        ))
 
         // Initialize the UI state
         uiState.update {

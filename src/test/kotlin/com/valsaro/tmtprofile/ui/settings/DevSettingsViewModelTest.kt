@@ -24,8 +24,7 @@ import repository.CacheManager
 @Config(application = Application::class)
 class DevSettingsViewModelTest {
 
-    @Test
-    fun theBaseUrlStartsAsTheBuildsAndTypedTextWins() {
+    private fun newViewModel(): DevSettingsViewModel {
         val context = RuntimeEnvironment.getApplication()
         val buildInfo = AppBuildInfo().apply { apiBaseUrl = "https://api.qa.example/" }
         val coreUtility = CoreUtility(context)
@@ -33,11 +32,24 @@ class DevSettingsViewModelTest {
         val prefUtil = PrefUtil(AesEncryptionUtil(context), context, RsaEncryptionUtil(), buildInfo)
         val globalInfo = TMTGlobalInfo(context, buildInfo, CoroutineScope(Dispatchers.IO), prefUtil, appConfigPreferences, coreUtility)
 
-        val viewModel = DevSettingsViewModel(
+        return DevSettingsViewModel(
             appConfigPreferences, globalInfo, AnalyticsManager(), CacheManager(), GlobalNetworkHandler(), prefUtil, coreUtility
         )
+    }
+
+    @Test
+    fun theBaseUrlStartsAsTheBuildsAndTypedTextWins() {
+        val viewModel = newViewModel()
 
         assertEquals("https://api.qa.example/", viewModel.uiStateFlow.value.baseUrl)
         assertEquals("http://127.0.0.1:8080/", viewModel.resolveApiBaseUrl("http://127.0.0.1:8080/"))
+    }
+
+    @Test
+    fun aPickedUrlFindsItsEnvironmentAndAnUnknownOneFallsBackToQa() {
+        val viewModel = newViewModel()
+
+        assertEquals(Environment.UAT, viewModel.findEnvironment("HTTPS://uatapi.portal.example/"))
+        assertEquals(Environment.QA, viewModel.findEnvironment("http://unknown.example/"))
     }
 }
