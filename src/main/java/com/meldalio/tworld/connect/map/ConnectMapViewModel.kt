@@ -4485,7 +4485,9 @@ class ConnectMapViewModel @Inject constructor(
         if (result is NetworkResult.Success) {
             updateState { it.copy(dashboardCombined = result.response.data, loading = false, isTrackerEnabled = featureFlags.getWatchTrackingFeatureStatus(),
                 isTrackerPostMVP = featureFlags.getMVPFeatureStatus(), isNBLEnabled = featureFlags.getNBLFeatureStatus(),
-                isGroupsEnabled = featureFlags.getParentFeatureStatus(), isDriveEnabled = featureFlags.getGooglePlacePreviewFeatureStatus()) }
+                isGroupsEnabled = featureFlags.getParentFeatureStatus(), isDriveEnabled = featureFlags.getGooglePlacePreviewFeatureStatus(),
+                isVideoCallingEnabled = cmsRepository.getCmsConfig()?.modules?.connect?.kidswatch?.videoCalling?.isEnabled == true,
+                isFFPairWatchEnabled = cmsRepository.getCmsConfig()?.modules?.connect?.kidswatch?.pairing?.isEnabled == true) }
             navigateToPendingWatch()
         } else {
             stopLoading()

@@ -20,6 +20,8 @@ import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
+import com.meldalio.tworld.cmsinterface.data.CmsConfig
+import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
@@ -100,7 +102,8 @@ class ConnectMapViewModelTest {
     }
 
     private fun newViewModel(navigation: NavigationManager = mockk(relaxed = true),
-        flags: IFFDebugUtilRepository = mockk(relaxed = true) { every { getWatchTrackingFeatureStatus() } returns true }): ConnectMapViewModel {
+        flags: IFFDebugUtilRepository = mockk(relaxed = true) { every { getWatchTrackingFeatureStatus() } returns true },
+        cms: ICmsRepository = mockk(relaxed = true)): ConnectMapViewModel {
         val module = ConnectModule()
         val interactor = ConnectMapInteractor(
             ConnectRepository(apiClient, mockk(relaxed = true)), module.providesKidsWatchRepository(apiClient),
@@ -118,7 +121,7 @@ class ConnectMapViewModelTest {
             mockk(relaxed = true), navigation, app, mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), SavedStateHandle(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), RouterIllustrationsUtility(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), RouterIllustrationsUtility(), mockk(relaxed = true), mockk(relaxed = true), cms,
             connectivity, app, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), flags
@@ -208,6 +211,29 @@ class ConnectMapViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(SheetValue.Expanded, viewModel.state.value.groupBottomSheetState)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    fun withTheCmsWatchPairingOnTheSheetOffersToAddPeople() {
+        val config = Gson().fromJson("""{"modules": {"connect": {"kidswatch": {"pairing": {"isEnabled": true}}}}}""", CmsConfig::class.java)
+        viewModel = newViewModel(cms = mockk(relaxed = true) { every { getCmsConfig() } returns config })
+        viewModel.getDashboardCombinedItems()
+        repeat(250) { if (viewModel.state.value.dashboardCombined == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true)) {
+                val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {}
+                val content = MapUIBottomSheetContent(viewModel.state.collectAsState().value, 1600f, viewModel, rememberCoroutineScope(),
+                    remember { mutableStateOf<Pair<Network?, String>>(null to "") }, launcher)
+                Column { with(content) { invoke(rememberStandardBottomSheetState()) } }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("imageview_plusicon") == true })
     }
 
     private fun showMainScreen(): android.view.View {
