@@ -52,21 +52,25 @@ class StartProgram {
         @JvmStatic
         @BeforeClass
         fun startBackEnd() {
-            server = BackEndServer().start(0)
-            System.setProperty(Environment.BACK_END_URL_PROPERTY, server!!.baseUrl())
+            // -Dtworld.backend.url points the start at a stand-in already running (in maintenance mode, say).
+            if (System.getProperty(Environment.BACK_END_URL_PROPERTY).isNullOrBlank()) {
+                server = BackEndServer().start(0)
+                System.setProperty(Environment.BACK_END_URL_PROPERTY, server!!.baseUrl())
+            }
         }
 
         @JvmStatic
         @AfterClass
         fun stopBackEnd() {
-            server?.close()
+            server?.close() ?: return
             System.clearProperty(Environment.BACK_END_URL_PROPERTY)
         }
     }
 
     @Test
     fun start() {
-        connectToInternet()
+        // -Dtworld.offline=true starts without a network.
+        if (System.getProperty("tworld.offline") != "true") connectToInternet()
         val intent = Intent(RuntimeEnvironment.getApplication(), DashboardActivity::class.java)
         System.getProperty("tworld.deeplink")?.takeIf { it.isNotBlank() }?.let {
             intent.action = Intent.ACTION_VIEW

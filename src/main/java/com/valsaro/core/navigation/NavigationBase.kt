@@ -131,6 +131,7 @@ object NavigationBase {
         "",
         arguments = listOf(
             navArgument("active") {
+                type = NavType.BoolType
             },
         )
     )
@@ -140,6 +141,7 @@ object NavigationBase {
         "",
         arguments = listOf(
             navArgument("active") {
+                type = NavType.BoolType
             },
         )
     )
