@@ -4483,11 +4483,12 @@ class ConnectMapViewModel @Inject constructor(
         val latLng = state.value.currentLatLng
         val result = connectMapInteractor.getDashboardCombined(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0, true)
         if (result is NetworkResult.Success) {
+            val kidsWatch = cmsRepository.getCmsConfig()?.modules?.connect?.kidswatch
             updateState { it.copy(dashboardCombined = result.response.data, loading = false, isTrackerEnabled = featureFlags.getWatchTrackingFeatureStatus(),
                 isTrackerPostMVP = featureFlags.getMVPFeatureStatus(), isNBLEnabled = featureFlags.getNBLFeatureStatus(),
                 isGroupsEnabled = featureFlags.getParentFeatureStatus(), isDriveEnabled = featureFlags.getGooglePlacePreviewFeatureStatus(),
-                isVideoCallingEnabled = cmsRepository.getCmsConfig()?.modules?.connect?.kidswatch?.videoCalling?.isEnabled == true,
-                isFFPairWatchEnabled = cmsRepository.getCmsConfig()?.modules?.connect?.kidswatch?.pairing?.isEnabled == true) }
+                isVideoCallingEnabled = kidsWatch?.videoCalling?.isEnabled == true,
+                isFFPairWatchEnabled = kidsWatch?.pairing?.isEnabled == true) }
             navigateToPendingWatch()
         } else {
             stopLoading()
