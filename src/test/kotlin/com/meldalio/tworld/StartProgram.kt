@@ -18,6 +18,7 @@ import com.meldalio.tworld.dashboard.DashboardActivity
 import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.connectToInternet
+import com.meldalio.tworld.application.nodes
 import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
@@ -125,8 +126,6 @@ class StartProgram {
 
     private fun roots(view: ViewGroup): List<RootForTest> = (0 until view.childCount).map { view.getChildAt(it) }
         .flatMap { listOfNotNull(it as? RootForTest) + ((it as? ViewGroup)?.let { g -> roots(g) } ?: emptyList()) }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     private fun screenText(view: View): List<String> {
         val lines = mutableListOf<String>()
