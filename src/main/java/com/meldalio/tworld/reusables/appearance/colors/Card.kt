@@ -30,6 +30,8 @@ sealed class Card(
     val main: Color get() = headerColor
     val baseColor: Color get() = headerColor
     val containerColor: Color get() = bodyColor
+    val selected: Color get() = highlightColor
+    val unselected: Color get() = bodyColor
     /**
      * The usage card gradient is the same list in both themes.
      */

@@ -41,6 +41,9 @@ data class ColourGroup(
     val topBar: Color get() = background
     val icon: Color get() = primary
     val iconTint: Color get() = primary
+    val content: Color get() = primary
+    val cursor: Color get() = primary
+    val appBarTint: Color get() = primary
     val unchecked: Color get() = disabled
     val warning: Color get() = Color(0xFFFFA700)
 }

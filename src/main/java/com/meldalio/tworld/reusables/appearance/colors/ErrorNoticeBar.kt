@@ -9,6 +9,8 @@ sealed class ErrorNoticeBar(
     val contentColor: Color,
     val backgroundColor: Color
 ) {
+    val background: Color get() = backgroundColor
+    val content: Color get() = contentColor
     object Light : ErrorNoticeBar(
         contentColor = Color(0xFFFFEDEC),
         backgroundColor = Color(0xFFD20D00)

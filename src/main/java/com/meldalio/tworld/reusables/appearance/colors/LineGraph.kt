@@ -16,6 +16,9 @@ sealed class LineGraph(
     val accent: Color get() = accentLine
     val line: Color get() = primaryLine
     val label: Color get() = axis
+    val tmoBar: Color get() = primaryLine
+    val otherCoverageBar: Color get() = axis
+    val coverageDot: Color get() = highlightLine
     object Dark : LineGraph(
         primaryLine = Color(0xFFFF52A3),
         highlightLine = Color(0xFFF5F5F5),

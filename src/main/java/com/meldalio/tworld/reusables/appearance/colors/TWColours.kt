@@ -279,6 +279,24 @@ class TWColours(
 
     val neutrals: ColourGroup get() = neutral
 
+    val info: ColourGroup get() = neutral
+
+    val functional: ColourGroup get() = palette
+
+    val alertBorder: ColourGroup get() = cautionColors
+
+    val border: ColourGroup
+        get() = group(divider.color, divider.secondaryColor, screenBackground.backgroundColor)
+
+    val defaultRouterAdapter: ColourGroup
+        get() = group(text.title, text.secondary, navigation.backgroundColor)
+
+    val swipeAction: ErrorNoticeBar get() = errorNoticeBar
+
+    val comparison: LineGraph get() = lineGraph
+
+    val tileColours: Card get() = card
+
     val darkBorderThick: DarkBorderThick
         get() = DarkBorderThick(
             accentBorderThick = primary.baseColor,
