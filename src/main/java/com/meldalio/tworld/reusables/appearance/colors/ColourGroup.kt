@@ -44,6 +44,7 @@ data class ColourGroup(
     val content: Color get() = primary
     val cursor: Color get() = primary
     val appBarTint: Color get() = primary
+    val divider: Color get() = border
     val unchecked: Color get() = disabled
     val warning: Color get() = Color(0xFFFFA700)
 }

@@ -34,6 +34,7 @@ sealed class ScreenBackground(
     val banner: Color get() = highlightColor
     val onSurface: Color get() = contentColor
     val content: Color get() = surfaceColor
+    val divider: Color get() = dividerColor
     object Dark : ScreenBackground(
         backgroundColor = Color(0xFF121212),
         contentColor = Color(0XFFF5F5F5),

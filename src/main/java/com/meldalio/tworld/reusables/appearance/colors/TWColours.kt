@@ -281,6 +281,8 @@ class TWColours(
 
     val info: ColourGroup get() = neutral
 
+    val main: ColourGroup get() = palette
+
     val functional: ColourGroup get() = palette
 
     val alertBorder: ColourGroup get() = cautionColors

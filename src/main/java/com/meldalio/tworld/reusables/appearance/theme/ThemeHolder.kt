@@ -35,6 +35,9 @@ abstract class ThemeHolder {
     @Composable
     fun colours(): TWColours = currentColours()
 
+    val typography: TWTypography
+        @Composable get() = currentTypography()
+
     companion object {
 
         @Composable

@@ -210,6 +210,7 @@ data class Literal(
     val contentTopSpacing: Dp = 16.dp
     val cornerRadiusLarge: Dp = 24.dp
     val optionHeight: Dp = 56.dp
+    val fillFraction: Float = 1f
     val rowBottom: Dp = 8.dp
     val screenBottomPadding: Dp = 16.dp
     val screenTopPadding: Dp = 16.dp

@@ -103,6 +103,21 @@ fun getFootnoteTextStyle() = TMOTheme.typeScheme.footnote
 @Composable
 fun getFootnoteAltTextStyle() = TMOTheme.typeScheme.footnoteAlt
 
+@Composable
+fun getXSmallTextStyle() = TMOTheme.typeScheme.interRegular10
+
+@Composable
+fun getPrimaryTextStyle() = TMOTheme.typeScheme.primaryTextStyle
+
+@Composable
+fun emptyStateTextStyle() = TMOTheme.typeScheme.interRegular16
+
+@Composable
+fun labels4Medium() = TMOTheme.typeScheme.interMedium14
+
+@Composable
+fun bodies3Regular() = TMOTheme.typeScheme.interRegular14
+
 val largeTitleTextStyle: TextStyle
     @Composable @JvmName("largeTitleTextStyleValue") get() = getLargeTitleTextStyle()
 
