@@ -299,6 +299,16 @@ class TWColours(
 
     val tileColours: Card get() = card
 
+    val radioButtonColours: RadioButtonColours
+        get() = RadioButtonColours(
+            selected = radio.selectedColor,
+            selectedPressed = radio.selectedColor,
+            unselected = text.secondary,
+            unselectedPressed = text.title,
+            disabledSelected = text.disabled,
+            disabledUnselected = text.disabled,
+        )
+
     val darkBorderThick: DarkBorderThick
         get() = DarkBorderThick(
             accentBorderThick = primary.baseColor,

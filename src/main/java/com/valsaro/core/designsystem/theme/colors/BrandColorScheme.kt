@@ -25,6 +25,7 @@ class BrandColorScheme(
     val lightBorder: Color get() = borderColors.primary
     val textPrimary: Color get() = textColors.primary
     val linkColor: Color get() = textColors.link
+    val iconColor: Color get() = icon.primary
     val accent: IconColors
         get() = IconColors(
             primary = brandColors.primary,

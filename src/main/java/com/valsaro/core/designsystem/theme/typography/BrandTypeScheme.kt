@@ -79,6 +79,8 @@ data class BrandTypeScheme(
     val boldBodyBase: TextStyle get() = interMedium16
     val bodyBold: TextStyle get() = interMedium16
     val bodyMedium: TextStyle get() = interMedium14
+    val bodyEmphasized: TextStyle get() = interMedium16
+    val optionLink: TextStyle get() = interMedium14
     val bodySmall: TextStyle get() = interRegular14
     val caption: TextStyle get() = interRegular12
     val overline: TextStyle get() = interMedium12
