@@ -283,6 +283,14 @@ class TWColours(
 
     val main: ColourGroup get() = palette
 
+    val textPrimary: Color get() = text.title
+
+    val onSurface: Color get() = screenBackground.onSurface
+
+    val iconsColours: ColourGroup get() = icons
+
+    val iconTint: ColourGroup get() = icons
+
     val functional: ColourGroup get() = palette
 
     val alertBorder: ColourGroup get() = cautionColors

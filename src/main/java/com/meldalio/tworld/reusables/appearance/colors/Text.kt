@@ -51,6 +51,7 @@ sealed class Text(
     val sectionHeader: Color get() = title
     val detail: Color get() = secondary
     val secondaryColor: Color get() = secondary
+    val secondaryText: Color get() = secondary
     val normal: Color get() = title
     val destructive: Color get() = error
     val onButton: Color get() = surface

@@ -210,6 +210,8 @@ data class Literal(
     val contentTopSpacing: Dp = 16.dp
     val cornerRadiusLarge: Dp = 24.dp
     val optionHeight: Dp = 56.dp
+    val checkboxLabelStart: Dp = 8.dp
+    val footerGap: Dp = 16.dp
     val fillFraction: Float = 1f
     val rowBottom: Dp = 8.dp
     val screenBottomPadding: Dp = 16.dp

@@ -26,6 +26,7 @@ class BrandColorScheme(
     val textPrimary: Color get() = textColors.primary
     val linkColor: Color get() = textColors.link
     val iconColor: Color get() = icon.primary
+    val radioSelected: Color get() = brandColors.primary
     val accent: IconColors
         get() = IconColors(
             primary = brandColors.primary,
