@@ -210,10 +210,14 @@ data class Literal(
     val contentTopSpacing: Dp = 16.dp
     val cornerRadiusLarge: Dp = 24.dp
     val optionHeight: Dp = 56.dp
+    val checkboxLabelStart: Dp = 8.dp
+    val footerGap: Dp = 16.dp
+    val fillFraction: Float = 1f
     val rowBottom: Dp = 8.dp
     val screenBottomPadding: Dp = 16.dp
     val screenTopPadding: Dp = 16.dp
     val textLineHeight: Dp = 16.dp
+    val subtitleLineHeight: Dp = 12.dp
     val textVertical: Dp = 4.dp
     val titleShimmerWidth: Dp = 120.dp
     val titleShimmerHeight: Dp = 16.dp
