@@ -25,6 +25,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ripple
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -195,6 +196,19 @@ private fun LazyListScope.editTradeInDeviceListItems(
             modifier = modifier,
             viewModel = viewModel
         )
+    }
+    // The remove button ends the list, after the device rows; it asks before removing.
+    item {
+        TextButton(onClick = { viewModel.showRemoveTradeInDialog(true) }) {
+            TWText(text = LocalLanguageService.current.getFormattedString(R.string.remove_trade_in))
+        }
+        if (uiState.showRemoveTradeInDialog) {
+            RemoveTradeInDialog(
+                dismissRemoveTradeInDialog = { viewModel.showRemoveTradeInDialog(false) },
+                removeTradeIn = onRemoveTradeIn,
+                tradeInRemovePopUp = {}
+            )
+        }
     }
 }
 

@@ -194,6 +194,10 @@ constructor(
         commitSelectedTradeIn(_uiState.value) {}
     }
 
+    fun showRemoveTradeInDialog(show: Boolean) {
+        _uiState.update { it.copy(showRemoveTradeInDialog = show) }
+    }
+
     /**
      * Skips the selected trade-in and drops it from the list; [onRemoved] gets the devices left.
      */
