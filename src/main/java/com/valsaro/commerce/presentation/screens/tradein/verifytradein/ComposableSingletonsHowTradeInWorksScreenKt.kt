@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import com.meldalio.tworld.reusables.appbars.TWBackTitleAppBar
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.valsaro.commerce.presentation.R
 
 /**
  * Each lambda is built once, so every call site reuses the same instance.
@@ -15,7 +16,7 @@ object ComposableSingletonsHowTradeInWorksScreenKt {
      */
     val howTradeInWorksScreenLambda: @Composable () -> Unit = {
         TWBackTitleAppBar(
-            title = LocalLanguageService.current.getFormattedString(labelStringRes = R.string.how_trade_in_works),
+            title = LocalLanguageService.current.getFormattedString(R.string.how_trade_in_works),
             isHeading = true
         )
     }

@@ -19,7 +19,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
@@ -216,7 +215,7 @@ fun HowTradeInWorksScreen(
     // The scaffold always fills the screen. The caller's modifier goes to the inner column
     // instead.
     TWScaffold(modifier = Modifier.fillMaxSize(),
-        topBar = { Text(text = stringResource(R.string.cmc_tradein_how_trade_in_works_screen)) },
+        topBar = ComposableSingletonsHowTradeInWorksScreenKt.howTradeInWorksScreenLambda,
         content = {
             uiState.howTradeInWorksScreenContent?.run {
                 // When the screen content is null, only the title is shown.

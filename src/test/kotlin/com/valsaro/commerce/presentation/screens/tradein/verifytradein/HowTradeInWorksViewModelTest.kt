@@ -13,6 +13,7 @@ import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.utils.packageName
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.commerce.presentation.analytics.OrderConfirmationAnalyticsManager
 import com.valsaro.commerce.presentation.analytics.TradeInAnalyticManager
@@ -58,6 +59,7 @@ class HowTradeInWorksViewModelTest {
     fun choosingGoInStoreOnTheScreenSelectsThatWay() {
         val viewModel = HowTradeInWorksViewModel(mockk(relaxed = true), SavedStateHandle(mapOf("DEVICE_NAME" to "iPhone 13")), mockk(relaxed = true), language, mockk(relaxed = true))
         val activity = screen.start()
+        packageName = activity.packageName
         activity.setContent { CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) { HowTradeInWorksRoute(viewModel = viewModel) } }
         shadowOf(Looper.getMainLooper()).idle()
 
