@@ -27,7 +27,7 @@ internal fun TradeInPromotionViewModel.onTradeInDeviceLoaded(device: TradeInDevi
 
             )
     }
-    val partnerCode = getPromotionAnalyticsLabel()
+    val partnerCode = getAnalyticsPageName()
     fun getTradeInDeviceModelName(tradeInDevice: TradeInDevice?): String {
         val modelName = tradeInDevice?.productData?.modelName.orEmpty()
         val variant = tradeInDevice?.productData?.memoryCapacity.toString()
@@ -37,10 +37,10 @@ internal fun TradeInPromotionViewModel.onTradeInDeviceLoaded(device: TradeInDevi
     // The promotion label is sent as both the partner code and the page label.
     tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackScreen(
         screenName = "Trade In Value",
-        funnelStep = "Trade In Value Screen Finalized",
-        partnerCode = partnerCode,
-        pageLabel = partnerCode,
-        commerceAppInfo = mapOf(
+        eventAction = "Trade In Value Screen Finalized",
+        label = partnerCode,
+        screenNameAdobe = partnerCode,
+        extraAttributes = mapOf(
             "tool_name" to "Device Trade-In",
             "est_trade_value" to uiState.value.estimateAmount,
             "promotional_saving_amount" to (uiState.value.totalSavingsCost ?: 0.0),

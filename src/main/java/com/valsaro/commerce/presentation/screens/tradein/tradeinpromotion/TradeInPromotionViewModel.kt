@@ -99,9 +99,7 @@ internal class TradeInPromotionViewModel @Inject constructor(
                             val tradeInDevice = device.copy(
                                 applicablePromotions = promoPricingSku?.applicablePromotions,
                             )
-                            mutableUiState.update {
-                                it.copy(isLoading = false, tradeInDevice = tradeInDevice)
-                            }
+                            onTradeInDeviceLoaded(tradeInDevice)
                         }
                     }
                 }

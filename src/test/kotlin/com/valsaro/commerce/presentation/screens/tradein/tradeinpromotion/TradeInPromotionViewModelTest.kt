@@ -9,6 +9,9 @@ import com.valsaro.commerce.data.repository.CommerceProductRepositoryImpl
 import com.valsaro.commerce.data.repository.CommerceTradeInRepositoryImpl
 import com.valsaro.commerce.domain.model.tradein.ProductData
 import com.valsaro.commerce.domain.model.tradein.TradeInDevice
+import com.valsaro.commerce.domain.model.tradein.TradeInPrice
+import com.valsaro.commerce.domain.model.tradein.TradeInPrices
+import com.valsaro.commerce.domain.model.tradein.TradeInQuote
 import com.valsaro.commerce.domain.usecase.GetSelectedPaymentOptionUseCase
 import com.valsaro.commerce.domain.usecase.tradein.GetProductPromoPricingForTradeInDeviceUseCase
 import com.valsaro.commerce.domain.usecase.tradein.GetSelectedTradeInDeviceUseCase
@@ -44,32 +47,12 @@ class TradeInPromotionViewModelTest {
         ShadowLooper.idleMainLooper()
     }
 
+    private val routes = mutableListOf<String>()
+    private lateinit var selected: GetSelectedTradeInDeviceUseCase
+
     @Test
     fun acceptingADeviceWithoutPromotionSkipsTheTradeInAndReturnsToTheProduct() {
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "trade-in-promotion.preferences_pb").also { it.delete() }
-        val storage = CommerceLocalStorage(
-            Json { ignoreUnknownKeys = true },
-            PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob()), produceFile = { file })
-        )
-        val tradeIns = CommerceTradeInRepositoryImpl(storage, mockk(relaxed = true))
-        val products = CommerceProductRepositoryImpl(storage, mockk(relaxed = true)).apply { setFamilyName("nova-x1") }
-        val selected = GetSelectedTradeInDeviceUseCase(products, tradeIns)
-        val update = UpdateSelectedTradeInDeviceUseCase(products, tradeIns)
-        runBlocking {
-            update(
-                TradeInDevice(
-                    ProductData("Unlocked", "Orbix", "Nova 7", "64", "Blue", "356938035643809", "", "Ann", "5551234567", "", 180.0, modelName = "Orbix Nova 7"),
-                    emptyList(), verified = true, eligibleForPromo = false
-                )
-            ).first()
-        }
-        val routes = mutableListOf<String>()
-        val navigation = mockk<NavigationManager>(relaxed = true) { every { navigateToRoute(any()) } answers { routes += firstArg<String>() } }
-        val viewModel = TradeInPromotionViewModel(
-            navigation, mockk(), selected, GetTempTradeInDeviceUseCase(tradeIns), mockk(), SkipTradeInDeviceUseCase(selected, update),
-            GetProductPromoPricingForTradeInDeviceUseCase(mockk(), mockk(), mockk(), products), update, GetSelectedPaymentOptionUseCase(products),
-            mockk(), mockk(relaxed = true), mockk(relaxed = true), mockk(), mockk(relaxed = true), mockk(), mockk()
-        )
+        val viewModel = viewModelFor(null)
         settle { !viewModel.uiState.value.isLoading }
         assertEquals("IS_NO_PROMOTION", viewModel.getTradeInState())
 
@@ -77,6 +60,43 @@ class TradeInPromotionViewModelTest {
         settle { routes.isNotEmpty() }
         assertEquals(listOf("pdp"), routes)
         assertEquals(true, runBlocking { (selected().first() as DataResult.Success).data?.isTradeInSkipped })
+    }
+
+    @Test
+    fun aQuotedDeviceShowsItsQuoteAndEstimateAsAPartialPromotion() {
+        val price = TradeInPrice(120.0, "$120")
+        val viewModel = viewModelFor(TradeInQuote(quoteAmount = 120.0, estimateAmount = 150.0, tradeInPrices = TradeInPrices(price, price), quoteExpiryDate = ""))
+        settle { !viewModel.uiState.value.isLoading }
+
+        assertEquals(120.0, viewModel.uiState.value.quoteAmount, 0.0)
+        assertEquals(150.0, viewModel.uiState.value.estimateAmount, 0.0)
+        assertEquals("IS_PARTIAL_PROMOTION", viewModel.getTradeInState())
+    }
+
+    private fun viewModelFor(quote: TradeInQuote?): TradeInPromotionViewModel {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "trade-in-promotion.preferences_pb").also { it.delete() }
+        val storage = CommerceLocalStorage(
+            Json { ignoreUnknownKeys = true },
+            PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob()), produceFile = { file })
+        )
+        val tradeIns = CommerceTradeInRepositoryImpl(storage, mockk(relaxed = true))
+        val products = CommerceProductRepositoryImpl(storage, mockk(relaxed = true)).apply { setFamilyName("nova-x1") }
+        selected = GetSelectedTradeInDeviceUseCase(products, tradeIns)
+        val update = UpdateSelectedTradeInDeviceUseCase(products, tradeIns)
+        runBlocking {
+            update(
+                TradeInDevice(
+                    ProductData("Unlocked", "Orbix", "Nova 7", "64", "Blue", "356938035643809", "", "Ann", "5551234567", "", 180.0, modelName = "Orbix Nova 7"),
+                    emptyList(), verified = true, tradeInQuote = quote, eligibleForPromo = false
+                )
+            ).first()
+        }
+        val navigation = mockk<NavigationManager>(relaxed = true) { every { navigateToRoute(any()) } answers { routes += firstArg<String>() } }
+        return TradeInPromotionViewModel(
+            navigation, mockk(), selected, GetTempTradeInDeviceUseCase(tradeIns), mockk(), SkipTradeInDeviceUseCase(selected, update),
+            GetProductPromoPricingForTradeInDeviceUseCase(mockk(), mockk(), mockk(), products), update, GetSelectedPaymentOptionUseCase(products),
+            mockk(), mockk(relaxed = true), mockk(relaxed = true), mockk(), mockk(relaxed = true), mockk(), mockk()
+        )
     }
 
     private fun settle(done: () -> Boolean) {
