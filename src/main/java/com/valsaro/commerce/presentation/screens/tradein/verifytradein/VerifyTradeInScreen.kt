@@ -171,8 +171,12 @@ fun VerifyTradeInDeviceConditionScreenContent(
     VerifyTradeInDeviceConditionScreen(
         modifier = modifier,
         uiState = uiState,
-        onGoodConditionSelected = model::onGoodConditionSelected,
+        onGoodConditionSelected = {
+            model.logEventForOnYesClicked()
+            model.onGoodConditionSelected()
+        },
         onNotGoodConditionSelected = {
+            model.logEventForOnNoClicked()
             val productData = uiState.tradeInDevice?.productData
             navigateToTradeInQuestionnaire("${productData?.modelName.orEmpty()} ${productData?.memoryCapacity.orEmpty()}".trim())
         },
