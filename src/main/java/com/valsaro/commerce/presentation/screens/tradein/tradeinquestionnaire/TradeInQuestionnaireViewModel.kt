@@ -8,6 +8,7 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
 import com.meldalio.tworld.twcoreinterface.data.dataResultMap
 import com.meldalio.tworld.twcoreinterface.data.onError
 import com.meldalio.tworld.twcoreinterface.data.onSuccess
@@ -255,7 +256,7 @@ class TradeInQuestionnaireViewModel @Inject constructor(
         val tradeInDevice = screenState.value.tradeInDevice ?: return
         viewModelScope.launch {
             val quote = if (tradeInDevice.productData.imei.isNotEmpty()) quoteForDeviceUseCase(tradeInDevice)
-            else estimateQuoteUseCase(tradeInDevice)
+            else estimateQuoteUseCase(tradeInDevice).dataResultFlatMapConcat { quoteFlowForDevice(it) }
             quote.collect { result ->
                 result.onSuccess { device ->
                     mutableScreenState.update { it.copy(tradeInDevice = device) }

@@ -12,13 +12,11 @@ import kotlinx.coroutines.flow.flowOf
 internal suspend fun VerifyTradeInViewModel.updateTradeInDeviceFlow(deviceToBeUpdated: TradeInDevice?): Flow<DataResult<TradeInDevice?>> {
     return if (deviceToBeUpdated == null) {
         flowOf(DataResult.Error.GeneralError(Exception("No TradeIn Device Found")))
-    } else if (deviceToBeUpdated?.isUnknown() == true) {
+    } else if (deviceToBeUpdated.isUnknown) {
         // Unknown devices are only saved temporarily and reported as a success
-        saveTempTradeInDeviceUseCase.saveTempTradeInDevice(deviceToBeUpdated)
+        saveTempTradeInDeviceUseCase(deviceToBeUpdated)
         flowOf(DataResult.Success(deviceToBeUpdated, false))
     } else {
-        // A null flow from the use case falls back to the same no-device error.
         updateSelectedTradeInDeviceUseCase.invoke(deviceToBeUpdated)
-            ?: flowOf(DataResult.Error.GeneralError(Exception("No TradeIn Device Found")))
     }
 }

@@ -7,6 +7,7 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.meldalio.tworld.twcoreinterface.data.dataResultFlatMapConcat
 import com.meldalio.tworld.twcoreinterface.data.dataResultMap
 import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import com.valsaro.commerce.domain.model.tradein.VerifyTradeInDeviceFlow
@@ -51,8 +52,8 @@ class VerifyTradeInViewModel @Inject constructor(
     private val productPromoPricingUseCase: GetProductPromoPricingForTradeInDeviceUseCase,
     private val quoteForTradeInDeviceUseCase: GetQuoteForTradeInDeviceUseCase,
     private val estimateQuoteUseCase: GetEstimateQuoteForTradeInDeviceUseCase,
-    private val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
-    private val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
+    internal val saveTempTradeInDeviceUseCase: SaveTempTradeInDeviceUseCase,
+    internal val updateSelectedTradeInDeviceUseCase: UpdateSelectedTradeInDeviceUseCase,
     val tradeInAnalyticsManager: TradeInAnalyticManager,
     private val selectedPaymentOptionUseCase: GetSelectedPaymentOptionUseCase,
     val globalErrorHandler: GlobalErrorHandler,
@@ -179,15 +180,16 @@ class VerifyTradeInViewModel @Inject constructor(
     }
 
     /**
-     * The device meets the conditions: it is quoted (an IMEI gives a real quote, otherwise an
-     * estimate); a stored quote sets isProcessing, which the route takes to move on.
+     * The device meets the conditions: it is quoted (an IMEI gives a real quote, which its use case
+     * stores, otherwise an estimate, stored here); a stored quote sets isProcessing, which the route
+     * takes to move on.
      */
     fun onGoodConditionSelected() {
         val device = _uiState.value.tradeInDevice ?: return
         _uiState.update { it.copy(isYesConditionClickedLoading = true, hasQuoteError = false) }
         viewModelScope.launch {
             val quote = if (device.productData.imei.isNotEmpty()) quoteForTradeInDeviceUseCase(device)
-            else estimateQuoteUseCase(device)
+            else estimateQuoteUseCase(device).dataResultFlatMapConcat { updateTradeInDeviceFlow(it) }
             quote.collect { result ->
                 result.onSuccess { quoted ->
                     _uiState.update { it.copy(isYesConditionClickedLoading = false, tradeInDevice = quoted) }

@@ -127,6 +127,8 @@ class TradeInQuestionnaireViewModelTest {
             viewModel.updateForQuote { continued = true }
             settle { continued }
             assertEquals(90.0, viewModel.screenState.value.tradeInDevice?.tradeInQuote?.estimateAmount)
+            // The value screen reads the stored device.
+            assertEquals(90.0, runBlocking { (GetTempTradeInDeviceUseCase(tradeIns)().first() as DataResult.Success).data?.tradeInQuote?.estimateAmount })
         } finally {
             server.close()
         }

@@ -16,6 +16,15 @@ import com.valsaro.commerce.domain.usecase.tradein.GetQuoteForTradeInDeviceUseCa
 import com.valsaro.commerce.domain.usecase.tradein.GetTempTradeInDeviceUseCase
 import com.valsaro.commerce.domain.usecase.tradein.SaveTempTradeInDeviceUseCase
 import com.valsaro.commerce.presentation.R
+import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.valsaro.commerce.data.remote.CommerceApiClient
+import com.valsaro.commerce.data.remote.CommerceTraceHeadersInterceptor
+import com.valsaro.commerce.domain.usecase.tradein.GetEstimateQuoteForTradeInDeviceUseCase
+import kotlinx.coroutines.flow.first
+import okhttp3.OkHttpClient
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import standin.BackEndServer
 import io.mockk.every
 import io.mockk.mockk
 import java.io.File
@@ -115,5 +124,52 @@ class VerifyTradeInViewModelTest {
         viewModel.onRouteStarted { moved++ }
         assertEquals(1, moved)
         assertEquals(true, viewModel.uiState.value.tradeInDevice?.verified)
+    }
+
+    @Test
+    fun anEstimatedDeviceIsStoredWithItsEstimateForTheValueScreen() {
+        val server = BackEndServer().start(0)
+        try {
+            val file = File(RuntimeEnvironment.getApplication().filesDir, "verify-estimate.preferences_pb").also { it.delete() }
+            val client = CommerceApiClient(
+                CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+                OkHttpClient(), server.baseUrl(), CommerceTraceHeadersInterceptor({ "workflow" }, { "sub-workflow" })
+            )
+            val repository = CommerceTradeInRepositoryImpl(
+                CommerceLocalStorage(
+                    Json { ignoreUnknownKeys = true },
+                    PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob()), produceFile = { file })
+                ),
+                client
+            )
+            val device = TradeInDevice(
+                ProductData("Unlocked", "Orbix", "Nova 7", "64", "Blue", "", "", "", "", "", 180.0, modelName = "Nova 7"),
+                emptyList(), verified = false, eligibleForPromo = true, isUnknown = true
+            )
+            runBlocking { SaveTempTradeInDeviceUseCase(repository)(device) }
+            val questions = mockk<GetDeviceConditionQuestionsUseCase> { every { this@mockk.invoke(any(), any(), any()) } returns flowOf(DataResult.Success(emptyList())) }
+            val pricing = mockk<GetProductPromoPricingForTradeInDeviceUseCase> { every { this@mockk.invoke(any()) } returns flowOf(DataResult.Success(null)) }
+            val viewModel = VerifyTradeInViewModel(
+                mockk(relaxed = true), mockk(relaxed = true), GetTempTradeInDeviceUseCase(repository), mockk(relaxed = true),
+                questions, pricing, mockk(), GetEstimateQuoteForTradeInDeviceUseCase(repository, mockk(relaxed = true), mockk(relaxed = true)),
+                SaveTempTradeInDeviceUseCase(repository), mockk(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+                mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+            )
+            val deadline = System.currentTimeMillis() + 10_000
+            while (viewModel.uiState.value.tradeInDevice == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+
+            viewModel.onGoodConditionSelected()
+            while (!viewModel.isProcessing.value && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            val stored = runBlocking { (GetTempTradeInDeviceUseCase(repository)().first() as DataResult.Success).data }
+            assertEquals(180.0, stored?.tradeInQuote?.estimateAmount)
+        } finally {
+            server.close()
+        }
     }
 }
