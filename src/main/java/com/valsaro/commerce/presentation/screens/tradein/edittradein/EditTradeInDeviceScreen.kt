@@ -176,6 +176,13 @@ fun EditTradeInDeviceScreenContent(
             editTradeInDeviceListItems(onSelectionChanged, viewModel, uiState, modifier, onRemoveTradeIn)
         }
     }
+    if (uiState.showRemoveTradeInDialog) {
+        RemoveTradeInDialog(
+            dismissRemoveTradeInDialog = { viewModel.showRemoveTradeInDialog(false) },
+            removeTradeIn = onRemoveTradeIn,
+            tradeInRemovePopUp = {}
+        )
+    }
 }
 
 private fun LazyListScope.editTradeInDeviceListItems(
@@ -201,13 +208,6 @@ private fun LazyListScope.editTradeInDeviceListItems(
     item {
         TextButton(onClick = { viewModel.showRemoveTradeInDialog(true) }) {
             TWText(text = LocalLanguageService.current.getFormattedString(R.string.remove_trade_in))
-        }
-        if (uiState.showRemoveTradeInDialog) {
-            RemoveTradeInDialog(
-                dismissRemoveTradeInDialog = { viewModel.showRemoveTradeInDialog(false) },
-                removeTradeIn = onRemoveTradeIn,
-                tradeInRemovePopUp = {}
-            )
         }
     }
 }
