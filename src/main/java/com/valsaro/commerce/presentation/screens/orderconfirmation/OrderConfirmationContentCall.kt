@@ -22,7 +22,7 @@ private class OrderConfirmationContentCall(
         OrderConfirmationScreenContent(
             onEvent = onEvent,
             state = state,
-            languageService = languageService,
+            service = languageService,
             viewModel = viewModel,
             purchaseSummaryState = purchaseSummaryState,
             onNavigateToHowTradeInWork = onNavigateToHowTradeInWork

@@ -81,7 +81,7 @@ import com.valsaro.paymentinterface.util.CardType
 import io.quarara.redacted
 
 @Composable
-private fun AccessoryItem(
+internal fun AccessoryItem(
     service: LanguageService?,
     data: AccessoryUIData,
     modifier: Modifier = Modifier,
@@ -195,7 +195,7 @@ fun BackToStore(service: LanguageService?, viewModel: OrderConfirmationViewModel
 }
 
 @Composable
-private fun DeviceInfoView(state: OrderConfirmationUiState) {
+internal fun DeviceInfoView(state: OrderConfirmationUiState) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -560,7 +560,7 @@ fun OrderConfirmationScreenContent(
 }
 
 @Composable
-private fun OrderEmailView(email: String) {
+internal fun OrderEmailView(email: String) {
     Column(
         modifier = Modifier.padding(horizontal = TWValues.dimens.regular)
     ) {
@@ -576,7 +576,7 @@ private fun OrderEmailView(email: String) {
 }
 
 @Composable
-private fun OrderInfoView(label: String, number: String) {
+internal fun OrderInfoView(label: String, number: String) {
     // every character of the number is followed by a space so screen readers spell it out
     val accessibilityText = "$label ${number.replace(Regex("."), "\$0 ")}"
     // One node for the whole block, so screen readers hear the spelled-out number and not the
@@ -715,7 +715,7 @@ fun ShippingAddressView(header: String, address: Address?, modifier: Modifier = 
 }
 
 @Composable
-private fun ShippingMethodButton(
+internal fun ShippingMethodButton(
     header: String, state: OrderConfirmationUiState, primary: String, secondary: String
 ) {
     Column(

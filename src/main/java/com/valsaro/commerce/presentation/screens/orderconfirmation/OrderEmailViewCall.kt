@@ -11,6 +11,6 @@ private class OrderEmailViewCall(
     @Composable
     fun Invoke() {
         // Passes the text unchanged, placeholder included.
-        OrderEmailView(emailText = emailText)
+        OrderEmailView(email = emailText)
     }
 }

@@ -12,6 +12,6 @@ private class OrderInfoViewCall(
     @Composable
     fun Invoke() {
         // Passes title and number separately; the semantics action reads them as one string.
-        OrderInfoView(title = title, orderNumber = orderNumber)
+        OrderInfoView(label = title, number = orderNumber)
     }
 }
