@@ -6,6 +6,6 @@ package com.valsaro.commerce.presentation.screens.agreement
 private suspend fun AgreementBottomSheetViewModel.logAnalytics(label: String, action: String, modalName: String) =
     agreementAnalyticsManager.trackEipPolicyModal(
         label = label,
-        action = action,
+        eventAction = action,
         modalName = modalName
     )

@@ -8,12 +8,11 @@ private suspend fun AgreementBottomSheetViewModel.trackViewAgreement(event: Agre
     val modalName = (event as AgreementBottomSheetEvent.ViewPolicyAgreement).labelName
    // Only the modal name varies with the event; every other field is fixed.
    agreementAnalyticsManager.upgradeBaseAnalyticsManager.trackModal(
-       modalState = "View Document",
-       action = "View Agreement",
+       label = "View Document",
+       eventAction = "View Agreement",
        modalName = modalName,
-       track = null,
        channel = Channel.SHOP,
-       segment = "Equipment Installment Plans and Policy Review",
+       screenName = "Equipment Installment Plans and Policy Review",
        subSection = SubSection.CHECKOUT
     )
 }

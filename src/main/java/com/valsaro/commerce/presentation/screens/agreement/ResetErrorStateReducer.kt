@@ -5,5 +5,5 @@ package com.valsaro.commerce.presentation.screens.agreement
  */
 private object ResetErrorStateReducer: (AgreementBottomSheetState) -> AgreementBottomSheetState {
     override fun invoke(state: AgreementBottomSheetState): AgreementBottomSheetState =
-        state.copy(errorState = null)
+        state.copy(error = null)
 }

@@ -13,8 +13,7 @@ import com.valsaro.commerce.R
  */
 val appBarLambda: @Composable () -> Unit = {
     TWBackTitleAppBar(
-        title = LocalLanguageService.current.getFormattedString(localizedStringRes = R.string.generic_shipping_address_title),
+        title = LocalLanguageService.current.getFormattedString(key = R.string.generic_shipping_address_title),
         backgroundColor = LocalTWTheme.current.currentColours().background.primary,
-        isCentered = true,
     )
 }
