@@ -28,12 +28,10 @@ public final class CommerceDataModule_ProvidesDataStoreFactory implements Factor
    * Creates the preferences DataStore on a supervisor-backed scope, replacing a corrupted file
    * through the module's corruption handler.
    */
-  public static PreferenceDataStore providesDataStore(Context context) {
+  public static DataStore<Preferences> providesDataStore(Context context) {
     // DataStore allows one active instance per file in a process, so each call creates a separate
     // store and its own coroutine scope.
-    return PreferenceDataStoreFactory.b(new ReplaceFileCorruptionHandler<>(CommerceDataModule$providesDataStore$1.INSTANCE),
-        CoroutineScopeKt.CoroutineScope(Dispatchers.c.plus(SupervisorKt.b())),
-        new CommerceDataModule$providesDataStore$2(context));
+    return CommerceDataModule.INSTANCE.providesDataStore(context);
   }
 
   @Override

@@ -20,7 +20,6 @@ import dagger.internal.ScopeMetadata;
 public final class GetLocationHelperUseCase_Factory implements Factory<GetLocationHelperUseCase> {
   @Override
   public final GetLocationHelperUseCase get() {
-    Object uninitialized = DoubleCheck.UNINITIALIZED;
     throw null;
   }
 }
