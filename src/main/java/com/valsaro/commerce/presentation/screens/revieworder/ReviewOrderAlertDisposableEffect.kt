@@ -30,7 +30,7 @@ class ReviewOrderAlertDisposableEffect(
          * Sends the alert event only on ON_CREATE with a balance above zero; zero or negative
          * sends nothing.
          */
-        internal fun handleAlertLifecycleEvent(
+        fun handleAlertLifecycleEvent(
             state: ReviewOrderState,
             onEvent: (ReviewOrderEvent) -> Unit,
             owner: LifecycleOwner,

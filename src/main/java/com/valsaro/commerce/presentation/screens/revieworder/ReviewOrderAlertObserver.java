@@ -22,6 +22,6 @@ public final class ReviewOrderAlertObserver implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         // Every event is forwarded unfiltered, together with the owner that emitted it and both
         // captured values.
-        ReviewOrderScreenKt$ReviewOrderAlertLifecycleOwner$1.handleAlertLifecycleEvent(this.$state, this.$handler, lifecycleOwner, event);
+        ReviewOrderAlertDisposableEffect.Companion.handleAlertLifecycleEvent(this.$state, this.$handler, lifecycleOwner, event);
     }
 }
