@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.i
+import androidx.compose.ui.semantics.onClick
 
 internal class RadioButtonCheckSortByPriceApplyLabelSemantics(
     private val uiState: ProductListState
@@ -12,5 +12,5 @@ internal class RadioButtonCheckSortByPriceApplyLabelSemantics(
      */
     operator fun invoke(
         semantics: SemanticsPropertyReceiver,
-    ) = semantics.i(uiState.applyLabel, null)
+    ) = semantics.onClick(uiState.applyLabel, null)
 }

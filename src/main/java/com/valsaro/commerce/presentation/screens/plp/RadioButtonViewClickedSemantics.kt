@@ -2,10 +2,9 @@ package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.i
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.role
-import kotlin.text.T
 
 internal class RadioButtonViewClickedSemantics(
     private val sortByTitle: String,
@@ -17,14 +16,14 @@ internal class RadioButtonViewClickedSemantics(
     operator fun invoke(
         semantics: SemanticsPropertyReceiver
     ) {
-        semantics.o(sortByTitle)
+        semantics.contentDescription = sortByTitle
         semantics.role = Role.RadioButton
-        // The label joins clickedLabel, sortByTitle and sortByValue passed through T, with no
+        // The label joins clickedLabel, sortByTitle and sortByValue with "-" replaced by toLabel, with no
         // separator between the three parts.
-        semantics.i(
+        semantics.onClick(
             clickedLabel +
                     sortByTitle +
-                    sortByValue.T("-", toLabel, false),
+                    sortByValue.replace("-", toLabel, false),
             null
         )
     }

@@ -21,9 +21,9 @@ internal class RadioButtonViewContent(
             sortByValue = sortByValue,
             sortByTitle = sortByTitle,
             clickedLabel = clickedLabel,
-            toLabel = toLabel,
+            sortByDescription = toLabel,
             onClick = onClick,
-            selected = selected
+            isSelected = selected
         )
     }
 }

@@ -1,8 +1,7 @@
 package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
-import kotlin.text.T
+import androidx.compose.ui.semantics.contentDescription
 
 internal class RadioButtonViewValueSemantics(
     private val sortByValue: String,
@@ -10,9 +9,11 @@ internal class RadioButtonViewValueSemantics(
 ) {
 
     /**
-     * Uses the same T call on sortByValue as RadioButtonViewClickedSemantics does.
+     * Uses the same "-" replacement on sortByValue as RadioButtonViewClickedSemantics does.
      */
     operator fun invoke(
         semantics: SemanticsPropertyReceiver
-    ) = semantics.o(sortByValue.T("-", toLabel, false))
+    ) {
+        semantics.contentDescription = sortByValue.replace("-", toLabel, false)
+    }
 }

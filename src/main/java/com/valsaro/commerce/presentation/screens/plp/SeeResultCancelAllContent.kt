@@ -21,7 +21,7 @@ class SeeResultCancelAllContent(
             seeResultLabel = seeResultLabel,
             clearAllLabel = clearAllLabel,
             clearResultLabel = clearResultLabel,
-            filteredCount = filteredCount
+            rightTitle = filteredCount
         )
     }
 }
