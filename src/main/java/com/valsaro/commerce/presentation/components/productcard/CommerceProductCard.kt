@@ -49,9 +49,9 @@ import com.meldalio.tworld.reusables.texts.textstyles.getSmallAltTextStyle
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.commerce.R
 import com.valsaro.commerce.presentation.components.CommerceSeePromotionSection
-import com.valsaro.commerce.presentation.components.buildSpannableWithInText
+import com.valsaro.commerce.presentation.components.highlightPlaceholders
 import com.valsaro.commerce.presentation.components.shimmer.CommerceProductListPricingShimmer
-import com.valsaro.core.designsystem.view.card.TMOClickableCard
+import com.valsaro.core.designsystem.view.card.TMOCard
 import com.valsaro.core.designsystem.view.card.TMOEquipmentInstallmentPlan
 
 /**
@@ -87,7 +87,7 @@ fun CommerceColorSwatch(painter: Painter, contentDes: String) {
                 .size(TWValues.Default.literals.swatchSize),
             contentDescription = null,
             colorFilter = ColorFilter.tint(
-                LocalTWTheme.current.currentColours().swatch.overlay,
+                LocalTWTheme.current.currentColours().text.border,
                 BlendMode.SrcIn
             )
         )
@@ -140,18 +140,18 @@ fun CommerceProductCard(
     // Remembered, so once a load has failed the placeholder stays for the life of this card even
     // if the same painter later succeeds.
     var imageHasError by remember { mutableStateOf(false) }
-    val imageUrlPainter = networkImagePainter(url = image)
+    val imageUrlPainter = networkImagePainter(data = image)
     // Checked on every recomposition, because the painter's state changes while the image loads.
     if (imageUrlPainter.state is AsyncImagePainter.State.Error) {
         imageHasError = true
     }
     // Minimum intrinsic height gives the card a bounded height, which the weighted spacer needs.
-    TMOClickableCard(
+    TMOCard(
         onClick = onClick,
         modifier = modifier
             .fillMaxWidth()
             .height(IntrinsicSize.Min),
-        padding = PaddingValues(TWValues.Default.literals.cardPadding)
+        contentPadding = PaddingValues(TWValues.Default.literals.cardPadding)
     ) {
         Column(
             modifier = Modifier,
@@ -161,9 +161,9 @@ fun CommerceProductCard(
             if (hasPromo) {
                 // The title joins brand and product name with a single space.
                 CommerceSeePromotionSection(
-                    promoNames = promoNames,
-                    title = "$brand $productName",
-                    onAllPromotionsClick = onPromoClick
+                    promoNamesList = promoNames.toMutableList(),
+                    deviceName = "$brand $productName",
+                    onPromoClick = onPromoClick
                 )
             }
             Column(
@@ -323,7 +323,7 @@ fun CommerceProductCardPricing(
     val color = if (hasEquipmentInstallmentPlan)
         LocalTWTheme.current.currentColours().text.primary
     else {
-        LocalTWTheme.current.currentColours().text.price
+        LocalTWTheme.current.currentColours().text.primary
     }
     val languageService = LocalLanguageService.current
 
@@ -374,26 +374,26 @@ fun CommerceProductCardPricing(
         ).toString()
 
         // Both span targets are empty when there is no sale price. Example: fullPrice "$10" and
-        // salePrice "$8" give the text from pdp_from_price with "$10 $8", styled with FontWeight.f
-        // and TextDecoration.d on "$10", and with the sale colour and FontWeight.i on "$8".
+        // salePrice "$8" give the text from pdp_from_price with "$10 $8", styled with FontWeight.Normal
+        // and TextDecoration.LineThrough on "$10", and with the sale colour and FontWeight.Bold on "$8".
         val oldPrice = salePrice?.let { fullPrice } ?: ""
         val strikePrice = salePrice ?: ""
-        val strikePriceSpan = buildSpannableWithInText(
+        val strikePriceSpan = highlightPlaceholders(
             monthlyPriceText,
-            listOf(
+            arrayListOf(
                 Pair(
                     oldPrice,
                     SpanStyle(
-                        fontWeight = FontWeight.f,
+                        fontWeight = FontWeight.Normal,
                         fontStyle = FontStyle.Normal,
-                        textDecoration = TextDecoration.d
+                        textDecoration = TextDecoration.LineThrough
                     )
                 ),
                 Pair(
                     strikePrice,
                     SpanStyle(
-                        color = LocalTWTheme.current.currentColours().text.salePrice,
-                        fontWeight = FontWeight.i,
+                        color = LocalTWTheme.current.currentColours().text.accent,
+                        fontWeight = FontWeight.Bold,
                         fontStyle = FontStyle.Normal
                     )
                 )

@@ -33,7 +33,7 @@ internal class ProductListScreenContentItem4(
     operator fun invoke(
         @Suppress("UNUSED_PARAMETER") it: LazyItemScope
     ) {
-        val twValues = LocalTWValues.current.b
+        val twValues = LocalTWValues.current.paddings
         val languageService = LocalLanguageService.current
         val dynamicLabelText =
             languageService?.getTranslationWithArgs(
@@ -44,15 +44,15 @@ internal class ProductListScreenContentItem4(
         // The text fills the padded box, so centring happens inside the horizontal padding.
         Box(
             modifier = Modifier
-                .padding(horizontal = twValues.v)
+                .padding(horizontal = twValues.horizontal)
         ) {
             TWText(
                 text = dynamicLabelText,
-                color = LocalTWTheme.current.currentColours().f.a,
-                style = TMOTheme.typeScheme.q,
+                color = LocalTWTheme.current.currentColours().texts.primary,
+                style = TMOTheme.typeScheme.body,
                 textAlign = TextAlign.Center,
                 modifier = Modifier
-                    .padding(top = twValues.j, bottom = twValues.s)
+                    .padding(top = twValues.top, bottom = twValues.bottom)
                     .fillMaxWidth()
             )
         }
@@ -67,7 +67,7 @@ internal class ProductListScreenContentItem4(
                 },
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = twValues.v)
+                    .padding(horizontal = twValues.horizontal)
                     .semantics {  }
             )
         }

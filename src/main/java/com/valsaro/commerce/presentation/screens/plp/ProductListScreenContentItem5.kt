@@ -23,15 +23,15 @@ internal class ProductListScreenContentItem5(
         // The two texts are joined with a blank line, e.g. "A" and "B" give "A\n\nB"; an empty
         // part still leaves the breaks.
         val legalText = state.legalText + "\n\n" + state.fullLegalText
-        val twValues = LocalTWValues.current.b
+        val twValues = LocalTWValues.current.paddings
         // Focusable so focus can land on this text block, which has no click action.
         TWText(
             text =legalText,
-            color = LocalTWTheme.current.currentColours().f.q,
-            style = TMOTheme.typeScheme.u,
+            color = LocalTWTheme.current.currentColours().texts.secondary,
+            style = TMOTheme.typeScheme.legal,
             modifier = Modifier
                 .focusable(enabled = true)
-                .padding(horizontal = twValues.v, vertical = twValues.o)
+                .padding(horizontal = twValues.horizontal, vertical = twValues.vertical)
                 .semantics(properties = ProductListScreenContentItem5Semantics)
         )
     }

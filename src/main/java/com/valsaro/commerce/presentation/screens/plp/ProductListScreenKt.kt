@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -27,6 +28,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
@@ -40,6 +42,7 @@ import com.valsaro.commerce.R
 import com.valsaro.commerce.domain.model.ColorOption
 import com.valsaro.commerce.domain.model.ProductSku
 import com.valsaro.commerce.presentation.components.productcard.CommerceColorSelectorOption
+import com.valsaro.commerce.presentation.components.productcard.CommerceProductCard
 import com.valsaro.commerce.presentation.screens.shoplanding.bottomsheet.upgradelineselector.UpgradeLineSelectorBottomSheet
 import com.valsaro.core.designsystem.media.TMOIcon
 import com.valsaro.core.designsystem.media.iconPainter
@@ -118,7 +121,30 @@ fun ProductListScreenContent(
                 .weight(1f),
             state = listState,
         ) {
-
+            itemsIndexed(state.subProductList) { index, product ->
+                val frpPrice = product.productPricing?.frpPrice?.lastOrNull()
+                val promotions = product.productPricing?.promotions.orEmpty()
+                CommerceProductCard(
+                    // The last card holds the requester that the show-more button moves focus to.
+                    modifier = Modifier
+                        .padding(horizontal = TMOTheme.spacingScheme.large, vertical = TMOTheme.spacingScheme.small)
+                        .then(if (index == state.subProductList.size - 1) Modifier.focusRequester(focusRequester) else Modifier),
+                    hasPromo = promotions.isNotEmpty(),
+                    hasProductPricing = state.hasProductPricing,
+                    promoNames = promotions.map { it.promoDisplayName.orEmpty() },
+                    onPromoClick = { onEvent(ProductListEvent.OnSeePromotionClicked) },
+                    productName = product.familyName.orEmpty(),
+                    image = product.thumbnailUrl.orEmpty(),
+                    brand = product.manufacturer.orEmpty(),
+                    fullPrice = frpPrice?.displayListPrice.orEmpty(),
+                    colors = toColorSelectorOptions(product.colorOptions.orEmpty()),
+                    onClick = { onEvent(ProductListEvent.OnProductClicked(product.urlEncodedFamilyName.orEmpty())) },
+                    salePrice = frpPrice?.displaySalePrice?.takeIf { frpPrice.salePrice != frpPrice.listPrice },
+                    clickedLabel = state.clickedLabel
+                )
+            }
+            item { ProductListScreenContentItem4(state, onEvent, focusRequester)(this) }
+            item { ProductListScreenContentItem5(state)(this) }
         }
         
         // The legal text shows only while more items remain below and the list is non-empty. It
