@@ -1,0 +1,105 @@
+package com.valsaro.commerce.presentation.screens.plp
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.pelvimex.authenticator.model.AuthorizationLevels
+import com.valsaro.commerce.domain.model.FrpPrice
+import com.valsaro.commerce.domain.model.Product
+import com.valsaro.commerce.domain.model.ProductPricing
+import com.valsaro.commerce.domain.usecase.plp.GetPricingListUseCase
+import com.valsaro.commerce.domain.usecase.plp.GetProductListUseCase
+import com.valsaro.commerce2.shared.usecase.lineselector.GetUpgradeEligibleLinesUseCase
+import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
+import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.feature.cobrowseinterface.LocalQuarara
+import com.valsaro.feature.cobrowseinterface.Quarara
+import io.mockk.every
+import io.mockk.mockk
+import io.mockk.verify
+import kotlinx.coroutines.flow.flowOf
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
+class ProductListScreenTest {
+
+    @get:Rule
+    val screen = ScreenActivityRule()
+
+    @Test
+    fun theLoadedProductsAreListedAndTappingOneOpensItsDetail() {
+        val products = mockk<GetProductListUseCase> {
+            every { this@mockk.invoke() } returns flowOf(DataResult.Success(listOf(
+                Product(familyName = "Nova X1", manufacturer = "Orbix", urlEncodedFamilyName = "nova-x1", defaultSKU = "nx1"),
+                Product(familyName = "Pulse 5", manufacturer = "Bolt", urlEncodedFamilyName = "pulse-5", defaultSKU = "p5")
+            )))
+        }
+        val pricing = mockk<GetPricingListUseCase> {
+            every { this@mockk.invoke() } returns flowOf(DataResult.Success(listOf(
+                ProductPricing(defaultSku = "nx1", frpPrice = listOf(FrpPrice(salePrice = 700.0))),
+                ProductPricing(defaultSku = "p5", frpPrice = listOf(FrpPrice(salePrice = 400.0)))
+            )))
+        }
+        val flags = mockk<GetFeatureFlagByNameUseCase> { every { this@mockk.invoke(any(), any()) } returns flowOf(null) }
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val lines = mockk<GetUpgradeEligibleLinesUseCase> {
+            every { observeUpgradeEligibleLines() } returns flowOf(DataResult.Success(emptyList()))
+        }
+        val auth = mockk<AuthServiceProvider> { every { getAuthLevel() } returns AuthorizationLevels.LOA2.code }
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        val viewModel = ProductListViewModel(
+            mockk(relaxed = true), SavedStateHandle(), language, navigation, mockk(relaxed = true),
+            products, pricing, mockk(relaxed = true), mockk(relaxed = true), lines, mockk(relaxed = true),
+            mockk(relaxed = true), flags, mockk(relaxed = true), mockk(relaxed = true), auth, flags
+        )
+        val activity = screen.start()
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language, LocalQuarara provides Quarara(false, mockk(relaxed = true))) {
+                ProductListScreenContent(viewModel.state.collectAsState().value, viewModel::onEvent)
+            }
+        }
+        fun texts() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (texts().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Pulse 5" } &&
+            System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val shown = texts()
+        assertTrue(shown.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Orbix" })
+
+        val card = shown.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Nova X1" }
+        generateSequence<SemanticsNode>(card) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        verify { navigation.navigateToRoute("pdp?devicefamily=nova-x1") }
+        EventBus.getDefault().unregister(viewModel)
+    }
+}
