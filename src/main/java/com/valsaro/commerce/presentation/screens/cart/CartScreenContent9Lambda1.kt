@@ -7,10 +7,10 @@ fun CartScreenContent9Lambda1(
     return { label, action, modalName ->
         onEvent(
             CartEvent.OnAnalyticEventModalImpression(
-                modalTitle = label,
+                label = label,
                 eventAction = action,
-                isModelName = modalName,
-                pageName = "Active Cart"
+                modalName = modalName,
+                screenName = "Active Cart"
             )
         )
     }

@@ -11,7 +11,7 @@ internal class ContinueWithTradeInAction(
             CartEvent.OnAnalyticEventButtonInteraction(
                 eventAction = "Continue With Trade-In",
                 label = "Continue With Trade-In",
-                modelName = "Active Cart"
+                screenName = "Active Cart"
             )
         )
     }

@@ -11,9 +11,9 @@ internal class OnSeeBreakdownClick(
         // event labels, not localized text.
         onEvent(
             CartEvent.OnAnalyticEventButtonInteraction(
-                buttonTitle = "See Breakdown",
-                buttonAction = "See Breakdown Of All Purchase Amount",
-                buttonScreenTitle = "Active Cart"
+                label = "See Breakdown",
+                eventAction = "See Breakdown Of All Purchase Amount",
+                screenName = "Active Cart"
             )
         )
         isEstimateTaxSheetOpen.value = true

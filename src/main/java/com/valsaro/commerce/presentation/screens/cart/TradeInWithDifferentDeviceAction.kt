@@ -12,7 +12,7 @@ internal class TradeInWithDifferentDeviceAction(
             CartEvent.OnAnalyticEventButtonInteraction(
                 eventAction = "Continue With Trade-In",
                 label = "Trade-In With Different Device",
-                modelName = "Active Cart"
+                screenName = "Active Cart"
             )
         )
     }
