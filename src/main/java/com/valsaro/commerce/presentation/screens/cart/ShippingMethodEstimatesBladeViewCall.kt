@@ -23,7 +23,7 @@ internal class ShippingMethodEstimatesBladeViewCall(
             estimatedShipFromToDate = estimatedShipFromToDate,
             languageService = languageService,
             modifier = modifier,
-            showChevron = showChevron,
+            enabled = showChevron,
             onUpdateShippingMethod = onUpdateShippingMethod,
         )
     }
