@@ -1,7 +1,8 @@
 package com.valsaro.commerce.presentation.screens.cart
 
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.KeyEvent_androidKt
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 
 internal class ShippingAddressKeyHandler(
     private val onUpdateShippingAddress: () -> Unit
@@ -11,7 +12,7 @@ internal class ShippingAddressKeyHandler(
         var handled = false
         // 62 = KEYCODE_SPACE, 66 = KEYCODE_ENTER
         if (nativeKeyEvent.keyCode == 62 || nativeKeyEvent.keyCode == 66) {
-            if (KeyEvent_androidKt.b(nativeKeyEvent) == 1) {
+            if (event.type == KeyEventType.KeyUp) {
                 handled = true
             }
             if (handled) {

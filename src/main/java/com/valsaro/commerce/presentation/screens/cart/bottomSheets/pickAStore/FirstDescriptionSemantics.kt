@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.cart.bottomSheets.pickAStore
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
@@ -12,5 +12,5 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 private fun firstDescriptionSemantics(
     languageService: LanguageService
 ): SemanticsPropertyReceiver.() -> Unit = {
-    SemanticsPropertiesKt.o(this, languageService.getFormattedString(resource = 2132025957))
+    contentDescription = languageService.getFormattedString(key = 2132025957)
 }
