@@ -7,10 +7,10 @@ import androidx.media3.ui.PlayerControlView;
 /**
  * Forwards clicks to a static action on the held control. The clicked view argument is ignored.
  */
-public final class PlayerControlClickListener implements View.OnClickListener {
+public final class PlayerControlClickListener2 implements View.OnClickListener {
     public final int kind;
     public final PlayerControlView control;
-    public PlayerControlClickListener(PlayerControlView playerControlView,int i) {this.kind=i; this.control=playerControlView;}
+    public PlayerControlClickListener2(PlayerControlView playerControlView,int i) {this.kind=i; this.control=playerControlView;}
     
     @Override
     public final void onClick(View view) {
