@@ -29,16 +29,16 @@ internal fun MarkdownComposerComposable() {
         """.trimIndent()
 
     MarkdownText(
-        markdown = markdownSample,
+        text = markdownSample,
         modifier = Modifier.background(
             color =
                 if (isSystemInDarkTheme()) {
                     TMOTheme.colorScheme.backgrounds.dark
                 } else {
-                    TMOTheme.colorScheme.backgrounds.light
+                    TMOTheme.colorScheme.backgrounds.primary
                 },
             shape = RectangleShape,
         ),
-        textStyle = customTextStyle,
+        style = customTextStyle,
     )
 }

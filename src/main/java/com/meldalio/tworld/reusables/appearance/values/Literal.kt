@@ -214,6 +214,7 @@ data class Literal(
     val screenBottomPadding: Dp = 16.dp
     val screenTopPadding: Dp = 16.dp
     val textLineHeight: Dp = 16.dp
+    val subtitleLineHeight: Dp = 16.dp
     val textVertical: Dp = 4.dp
     val titleShimmerWidth: Dp = 120.dp
     val titleShimmerHeight: Dp = 16.dp

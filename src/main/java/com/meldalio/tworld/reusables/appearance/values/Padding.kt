@@ -142,6 +142,7 @@ data class Padding(
     val progressTopPadding: Dp = 16.dp
     val rowEndPadding: Dp = 16.dp
     val rowGap: Dp = 8.dp
+    val lineGap: Dp = 8.dp
     val rowStart: Dp = 16.dp
     val rowTop: Dp = 16.dp
     val rowVertical: Dp = 16.dp

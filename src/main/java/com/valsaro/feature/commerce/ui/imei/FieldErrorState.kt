@@ -5,5 +5,5 @@ sealed class FieldErrorState {
      * A plain class without equals, so two Valid instances never compare equal; test with is.
      */
     class Valid : FieldErrorState()
-    data class Invalid(val error: StringResource?) : FieldErrorState()
+    data class Invalid(val error: Int?) : FieldErrorState()
 }

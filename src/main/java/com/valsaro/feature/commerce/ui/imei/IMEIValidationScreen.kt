@@ -28,7 +28,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.TWValues
@@ -62,18 +61,11 @@ internal fun ImeiValidationRoute(
 
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = {},
+        topBar = ImeiValidationRouteTopBarContent(viewModel),
         containerColor = LocalTWTheme.current.colours.background.primary,
         content = {
-            val state by viewModel.state.collectAsStateWithLifecycle()
-            val languageService = viewModel.languageService
             viewModel.validatePSimEligibility()
-            ImeiValidationScreen(
-                onEvent = viewModel::onEvent,
-                uiState = state,
-                languageService = languageService,
-                activationPath = activationPath,
-                onValidateIMEINumber = { viewModel.validateIMEINumber(languageService) })
+            ImeiValidationRouteBodyContent(viewModel, activationPath)()
         },
     )
 }

@@ -22,9 +22,8 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.R
-import com.valsaro.feature.commerce.reusables.imeiShimmer
+import com.valsaro.feature.commerce.reusables.TWImeiShimmer
 import com.valsaro.feature.commerce.ui.byod.ByodActivatingOption
 
 internal class ImeiValidationRouteBodyContent(
@@ -36,7 +35,7 @@ internal class ImeiValidationRouteBodyContent(
         // Collecting here makes the form, the shimmer choice and the button's enabled flag all
         // read the same state snapshot on each recomposition.
         val state by viewModel.state.collectAsState()
-        val languageService = LocalLanguageService.current
+        val languageService = viewModel.languageService
         TWThemeWrapper {
             // Body
             Column(
@@ -70,9 +69,9 @@ internal class ImeiValidationRouteBodyContent(
                     ) {
                         ImeiValidationScreen(
                             onEvent = viewModel::onEvent,
-                            state = state,
+                            uiState = state,
                             languageService = languageService,
-                            checkAndValidImeiNumber = viewModel::checkAndValidImeiNumber,
+                            onValidateIMEINumber = { viewModel.validateIMEINumber(languageService) },
                             activationPath = activationPath
                         )
                     }
@@ -83,7 +82,7 @@ internal class ImeiValidationRouteBodyContent(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
                     ) {
-                        imeiShimmer()
+                        TWImeiShimmer()
                     }
                 }
 

@@ -29,8 +29,8 @@ internal class ImeiValidationRouteTopBarContent(
                 title = LocalLanguageService.current.getFormattedString(
                     R.string.imei_screen_top_bar_title
                 ),
-                showBackButton = true,
-                onBackClick = {
+                isBackIconVisible = true,
+                action = {
                     viewModel.onEvent(IMEIValidationEvent.OnBackClick)
                 }
             )
