@@ -9,6 +9,6 @@ internal class SemanticsOrderNumber(private val stateDelegate: State<OrderConfir
     override fun invoke(p0: SemanticsPropertyReceiver) {
         // A missing orderConfirmationData or orderNumber becomes an empty string, so null is never
         // passed on.
-        p0.contentDescription = OrderConfirmationScreenLambda2.invokeLambda0(stateDelegate).orderConfirmationData?.orderNumber ?: ""
+        p0.contentDescription = stateDelegate.value.orderConfirmationData?.orderNumber ?: ""
     }
 }

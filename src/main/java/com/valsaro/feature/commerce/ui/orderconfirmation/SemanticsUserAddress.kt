@@ -9,6 +9,6 @@ internal class SemanticsUserAddress(private val stateDelegate: State<OrderConfir
     override fun invoke(p0: SemanticsPropertyReceiver) {
         // The state is read through stateDelegate on every invocation, so userAddress comes from
         // the current state rather than a captured one.
-        p0.contentDescription = OrderConfirmationScreenLambda2.invokeLambda0(stateDelegate).userAddress
+        p0.contentDescription = stateDelegate.value.userAddress
     }
 }

@@ -22,7 +22,7 @@ import com.meldalio.tworld.reusables.dividers.TWDivider
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
-import com.valsaro.feature.commerce.reusables.reviewOrderShimmer
+import com.valsaro.feature.commerce.reusables.TWReviewOrderShimmer
 
 class ReviewOrderBody(
     private val state: State<ReviewOrderState>,
@@ -61,7 +61,7 @@ class ReviewOrderBody(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    reviewOrderShimmer()
+                    TWReviewOrderShimmer()
                 }
             } else {
                 // Only this branch scrolls. Its scroll state is remembered inside the branch, so
@@ -72,9 +72,9 @@ class ReviewOrderBody(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     ReviewScreenContent(
-                        languageService = languageService,
+                        service = languageService,
                         state = state.value,
-                        viewModel = viewModel,
+                        model = viewModel,
                         onEvent = viewModel::onEvent,
                     )
                 }

@@ -57,25 +57,15 @@ import com.valsaro.feature.commerce.utils.formatPrice
 import kotlinx.collections.immutable.toImmutableList
 
 /**
- * Entry composable that gets the ViewModel from Hilt and feeds its state and events into the
- * content. No top bar is drawn.
+ * Entry composable that gets the ViewModel from Hilt: the title bar with its progress, then the
+ * review body with the Order now button.
  */
 @Composable
 fun ReviewOrderScreen(model: ReviewOrderViewModel = hiltViewModel()) {
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = {},
-        content = {
-            val state by model.state.collectAsStateWithLifecycle()
-            Column(modifier = Modifier.fillMaxSize()) {
-                ReviewScreenContent(
-                    onEvent = { event -> model.onEvent(event) },
-                    state = state,
-                    service = model.languageService,
-                    model = model
-                )
-            }
-        }
+        topBar = reviewOrderScreenLambda,
+        content = { ReviewOrderScreenLambda1(model)() }
     )
 }
 

@@ -7,13 +7,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.meldalio.tworld.twcore.extensions.getFormattedString
-import com.meldalio.tworld.twcore.locale.getLocalLanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.commerce.reusables.TWBackTitleAppBar
 import com.valsaro.feature.commerce.reusables.TWProgressBarIndicator
 
 /**
- * Static layout with no state or events. The app bar always shows loading, and it can only be
- * invoked from composable code.
+ * Static layout with no state or events, and it can only be invoked from composable code.
  */
 val reviewOrderScreenLambda: (@Composable () -> Unit) = {
     Column(
@@ -23,8 +22,7 @@ val reviewOrderScreenLambda: (@Composable () -> Unit) = {
         horizontalAlignment = Alignment.Start
     ) {
         TWBackTitleAppBar(
-            getLocalLanguageService().current.getFormattedString(R.string.commerce_review_order),
-            isLoading = true
+            LocalLanguageService.current.getFormattedString(R.string.commerce_review_order)
         )
         // Fixed at 0.8 of the bar and not driven by any state.
         TWProgressBarIndicator(progress = 0.8f)

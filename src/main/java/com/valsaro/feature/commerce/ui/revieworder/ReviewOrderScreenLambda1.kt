@@ -2,10 +2,8 @@ package com.valsaro.feature.commerce.ui.revieworder
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
-import com.meldalio.tworld.twcore.locale.LocalLanguageService
 
 /**
  * Holds only the view model; state and the language service are read at each composition, not
@@ -16,19 +14,19 @@ internal class ReviewOrderScreenLambda1(
 ) {
     @Composable
     operator fun invoke() {
-        val state by viewModel.state.collectAsStateWithLifecycle()
-        val languageService = LocalLanguageService.current
+        val state = viewModel.state.collectAsStateWithLifecycle()
+        val languageService = viewModel.languageService
         // Keyed on Unit, so it starts once when entering composition and is cancelled on leaving;
         // recompositions never restart it.
         LaunchedEffect(Unit) {
-            ReviewOrderScreenEffect(viewModel)
+            checkCardInfo(viewModel)
         }
         TWThemeWrapper {
-            ReviewOrderScreenBody(
+            ReviewOrderBody(
                 viewModel = viewModel,
                 languageService = languageService,
                 state = state
-            )
+            )()
         }
     }
 }

@@ -500,6 +500,8 @@ class ReviewOrderViewModel @Inject constructor(
             lastName = "",
             cardType = CardType.OTHERS,
             last4Digits = null,
+            // The payment row draws this logo from the first frame; 0 is no drawable.
+            cardLogo = getCardIconResId(null),
             expiryDate = "",
             cartId = "",
             extCartId = "",
