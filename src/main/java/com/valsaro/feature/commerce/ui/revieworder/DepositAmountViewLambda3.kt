@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
 import androidx.compose.runtime.MutableState
-import com.valsaro.feature.commerce.utils.ExtensionFunctions
+import com.valsaro.feature.commerce.utils.toDisplayLabel
 import kotlin.jvm.internal.Lambda
 
 internal class DepositAmountViewLambda3(
@@ -24,8 +24,7 @@ internal class DepositAmountViewLambda3(
                 "sub_section" to "Checkout",
                 "screen_name" to "Review your Order",
                 "channel" to "Shop",
-                "module_type" to ExtensionFunctions.toDisplayLabel(
-                    (viewModel.state.value as ReviewOrderState).byodActivatingOption,
+                "module_type" to (viewModel.state.value as ReviewOrderState).byodActivatingOption.toDisplayLabel(
                     (viewModel.state.value as ReviewOrderState).aalJourneyType
                 ),
                 "event_version" to 2,

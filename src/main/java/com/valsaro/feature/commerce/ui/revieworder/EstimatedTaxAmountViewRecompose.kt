@@ -16,7 +16,7 @@ class EstimatedTaxAmountViewRecompose(
         // newer state.
         EstimatedTaxAmountView(
             state = state,
-            languageService = languageService,
+            service = languageService,
             onEvent = onEvent,
         )
     }

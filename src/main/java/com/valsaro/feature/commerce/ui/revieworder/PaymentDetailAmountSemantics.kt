@@ -1,6 +1,8 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -11,12 +13,10 @@ class PaymentDetailAmountSemantics(
     private val languageService: LanguageService,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.u(semantics, 0)
+        semantics.role = Role.Button
         // Always announces the estimated-total description resource rather than the shown amount,
         // and `.text` keeps only the plain string.
-        SemanticsPropertiesKt.o(
-            semantics,
-            languageService.getFormattedString(R.string.estimated_total_desc).toAnnotatedString(null, null).text,
-        )
+        semantics.contentDescription =
+            toAnnotatedString(languageService.getFormattedString(R.string.estimated_total_desc), null, null).text
     }
 }

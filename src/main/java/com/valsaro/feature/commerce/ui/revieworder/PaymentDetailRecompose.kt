@@ -15,7 +15,7 @@ class PaymentDetailRecompose(
         // Reuses the state captured at construction, so newer state needs a new instance rather
         // than a rerun.
         PaymentDetail(
-            languageService = languageService,
+            service = languageService,
             state = state,
             onEvent = onEvent,
         )

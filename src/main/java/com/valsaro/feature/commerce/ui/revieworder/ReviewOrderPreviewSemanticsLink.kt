@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import com.valsaro.feature.commerce.reusables.toAnnotatedString
@@ -12,6 +12,6 @@ internal object ReviewOrderPreviewSemanticsLink : (SemanticsPropertyReceiver) ->
      */
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         semanticsPropertyReceiver.role = Role.Button
-        o(semanticsPropertyReceiver, toAnnotatedString("[What\\'s this?](NATIVE_ACTION)", null, null).text)
+        semanticsPropertyReceiver.contentDescription = toAnnotatedString("[What\\'s this?](NATIVE_ACTION)", null, null).text
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import com.valsaro.feature.commerce.reusables.toAnnotatedString
@@ -10,6 +10,6 @@ internal object ReviewOrderPreviewSemanticsTax : (SemanticsPropertyReceiver) -> 
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         semanticsPropertyReceiver.role = Role.Button
         // Only the plain text of the annotated result is kept, not the raw markdown link source.
-        o(semanticsPropertyReceiver, toAnnotatedString("[Estimated tax](NATIVE_ACTION)", null, null).text)
+        semanticsPropertyReceiver.contentDescription = toAnnotatedString("[Estimated tax](NATIVE_ACTION)", null, null).text
     }
 }

@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -13,6 +13,6 @@ internal class ReviewScreenContentSemanticsMarkdown5(private val languageService
         semanticsPropertyReceiver.role = Role.Button
         // The resource string is fetched, run through toAnnotatedString, and only its plain text
         // is kept. Styles and annotations are dropped.
-        o(semanticsPropertyReceiver, toAnnotatedString(languageService.getFormattedString(2132017683), null, null).text)
+        semanticsPropertyReceiver.contentDescription = toAnnotatedString(languageService.getFormattedString(2132017683), null, null).text
     }
 }

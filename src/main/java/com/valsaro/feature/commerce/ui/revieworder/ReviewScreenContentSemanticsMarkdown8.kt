@@ -1,7 +1,7 @@
 package com.valsaro.feature.commerce.ui.revieworder
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.o
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -13,6 +13,6 @@ internal class ReviewScreenContentSemanticsMarkdown8(private val languageService
         semanticsPropertyReceiver.role = Role.Button
         // Uses the same resource id as ReviewScreenContentSemanticsMarkdown5, so both produce
         // identical text.
-        o(semanticsPropertyReceiver, toAnnotatedString(languageService.getFormattedString(2132017683), null, null).text)
+        semanticsPropertyReceiver.contentDescription = toAnnotatedString(languageService.getFormattedString(2132017683), null, null).text
     }
 }

@@ -13,7 +13,7 @@ internal fun ShippingDetailUpdate(
 ): @Composable () -> Unit =
     {
         ShippingDetail(
-            languageService = languageService,
+            service = languageService,
             state = state,
             onEvent = onEvent,
         )

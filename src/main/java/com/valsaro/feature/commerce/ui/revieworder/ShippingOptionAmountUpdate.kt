@@ -13,6 +13,6 @@ internal fun ShippingOptionAmountUpdate(
     {
         ShippingOptionAmountView(
             state = state,
-            languageService = languageService,
+            service = languageService,
         )
     }

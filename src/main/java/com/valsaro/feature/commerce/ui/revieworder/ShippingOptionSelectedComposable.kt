@@ -13,8 +13,6 @@ class ShippingOptionSelectedComposable(
 ) {
     @Composable
     operator fun invoke() {
-        // Argument order differs from the constructor: language service first, then state, then
-        // the event callback.
-        ShippingOptionSelected(languageService, state, onEvent)
+        ShippingOptionSelected(onEvent, languageService, state)
     }
 }
