@@ -1,13 +1,13 @@
 package com.valsaro.feature.commerce.ui.revieworder.bottomsheets
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.h
+import androidx.compose.ui.semantics.invisibleToUser
 
 /**
- * Applies h() to the anchor's receiver; stateless, shared single instance.
+ * Marks the anchor invisible to the user; stateless, shared single instance.
  */
 internal object AddressDropdownMenuAnchorSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.h()
+        semantics.invisibleToUser()
     }
 }

@@ -17,7 +17,7 @@ internal class AddressDropdownMenuImeAction(
         scope.launch {
             // Not forced, so a holder that refuses release keeps focus; address2Focus follows.
             focusManager.clearFocus(false)
-            address2Focus.a()
+            address2Focus.requestFocus()
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 
-import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
 internal class AddressE911ActionHandler(
@@ -14,16 +14,13 @@ internal class AddressE911ActionHandler(
 ) : Function1<KeyboardActionScope, Unit> {
 
     /**
-     * The keyboard action receiver is unused; the focus work is handed to
-     * AddressE911ActionCoroutine on scope, and this returns without waiting for it.
+     * The keyboard action receiver is unused; the focus work is launched on scope, and this
+     * returns without waiting for it.
      */
     override fun invoke(receiver: KeyboardActionScope) {
-        BuildersKt.c(
-            scope,
-            null,
-            null,
-            AddressE911ActionCoroutine(focusManager, address2Focus, null),
-            3
-        )
+        scope.launch {
+            focusManager.clearFocus(false)
+            address2Focus.requestFocus()
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.valsaro.feature.commerce.ui.revieworder.bottomsheets
 
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
-import androidx.compose.ui.input.key.KeyEvent_androidKt
+import androidx.compose.ui.input.key.key
 
 import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderEvent
 
@@ -11,7 +11,7 @@ internal class AddressE911KeyHandler(
 ) : Function1<KeyEvent, Boolean> {
 
     override fun invoke(it: KeyEvent): Boolean {
-        if (Key.a(KeyEvent_androidKt.a(it.a), Key.k)) {
+        if (it.key == Key.DirectionDown) {
             onEvent.invoke(ReviewOrderEvent.OnOpenCloseDropdown)
         }
         // Always false, so the key event is never consumed and still reaches the field after the

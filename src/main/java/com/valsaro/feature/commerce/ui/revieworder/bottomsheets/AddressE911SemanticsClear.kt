@@ -1,6 +1,6 @@
 package com.valsaro.feature.commerce.ui.revieworder.bottomsheets
 
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -9,6 +9,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 internal object AddressE911SemanticsClear : Function1<SemanticsPropertyReceiver, Unit> {
 
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        SemanticsPropertiesKt.h(semantics)
+        semantics.invisibleToUser()
     }
 }

@@ -11,7 +11,7 @@ internal class DropdownKeyHandler(
 ) : Function1<KeyEvent, Boolean> {
   override fun invoke(it: KeyEvent): Boolean {
     // Only Key.k sends OnOpenCloseDropdown. Every other key passes through with no event.
-    if (it.key == Key.k) {
+    if (it.key == Key.DirectionDown) {
       onEvent(ReviewOrderEvent.OnOpenCloseDropdown)
     }
     // The key event is never consumed.

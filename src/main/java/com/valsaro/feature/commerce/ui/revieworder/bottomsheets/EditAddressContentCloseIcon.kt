@@ -8,7 +8,7 @@ import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.designsystem.media.TMOIcon
-import com.valsaro.core.designsystem.media.painter
+import com.valsaro.core.designsystem.media.iconPainter
 import com.valsaro.feature.commerce.R
 
 /**
@@ -20,7 +20,7 @@ internal fun EditAddressContentCloseIcon(
     languageService: LanguageService
 ) {
     Icon(
-        painter = TMOIcon.CLOSE_OUTLINED.painter(),
+        painter = TMOIcon.CLOSE_OUTLINED.iconPainter(),
         contentDescription = languageService.getFormattedString(R.string.content_description_close),
         modifier = Modifier.padding(
             end = TWValues.literals.iconEndPadding,
