@@ -12,12 +12,12 @@ class AddressDropdownMenuSuggestionClick(
     private val focusManager: FocusManager,
 ) : () -> Unit {
     override fun invoke(): Unit {
-        // The event goes first with isExpanded false; the keyboard is hidden and focus cleared
+        // The event goes first with visible false; the keyboard is hidden and focus cleared
         // afterwards.
         onEvent(
             AddressDetailsEvent.OnUpdateAddressFields(
-                placeId = suggestedAddresses[index].id,
-                isExpanded = false,
+                id = suggestedAddresses[index].id,
+                visible = false,
             ),
         )
         // With a null keyboardController, only focus is cleared.
