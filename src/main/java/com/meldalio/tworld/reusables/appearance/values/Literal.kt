@@ -211,6 +211,8 @@ data class Literal(
     val cornerRadiusLarge: Dp = 24.dp
     val optionHeight: Dp = 56.dp
     val rowBottom: Dp = 8.dp
+    val checkboxLabelStart: Dp = 8.dp
+    val footerGap: Dp = 16.dp
     val screenBottomPadding: Dp = 16.dp
     val screenTopPadding: Dp = 16.dp
     val textLineHeight: Dp = 16.dp

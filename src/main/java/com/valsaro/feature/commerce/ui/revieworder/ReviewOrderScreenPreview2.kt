@@ -6,5 +6,5 @@ import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
 @Composable
 internal fun ReviewOrderScreenPreview() {
     // Renders the preview content inside TWThemeWrapper, passing true as its flag.
-    TWThemeWrapper { ReviewOrderScreenPreview1(true) }
+    TWThemeWrapper { ReviewOrderScreenPreviewLambda(true)() }
 }

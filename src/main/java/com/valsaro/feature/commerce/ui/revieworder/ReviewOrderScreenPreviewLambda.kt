@@ -37,7 +37,7 @@ import com.meldalio.tworld.reusables.utils.semanticModifier
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.reusables.MarkdownText
-import com.valsaro.feature.commerce.reusables.reviewOrderShimmer
+import com.valsaro.feature.commerce.reusables.TWReviewOrderShimmer
 
 /**
  * A composable lambda function that provides a preview for the Review Order screen.
@@ -90,7 +90,7 @@ internal class ReviewOrderScreenPreviewLambda(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    reviewOrderShimmer()
+                    TWReviewOrderShimmer()
                 }
             } else {
                 // weight(1f) gives this Column a bounded height, so verticalScroll scrolls inside
@@ -209,11 +209,11 @@ internal class ReviewOrderScreenPreviewLambda(
                     // The link handler is empty, so tapping the link changes nothing in this
                     // preview.
                     MarkdownText(
-                        markdown = "[What's this?](NATIVE_ACTION)",
+                        text = "[What's this?](NATIVE_ACTION)",
                         modifier = Modifier.semantics { },
                         style = getLabelTextStyle(),
-                        color = colours.text.link,
-                        onClick = { }
+                        linkColor = colours.text.link,
+                        onLinkClicked = { }
                     )
                     // The divider's vertical padding puts an itemGap on each side of the line.
                     TWDivider(modifier = Modifier.padding(vertical = literal.itemGap))
@@ -245,13 +245,13 @@ internal class ReviewOrderScreenPreviewLambda(
                         verticalAlignment = Alignment.Top
                     ) {
                         MarkdownText(
-                            markdown = "[Estimated tax](NATIVE_ACTION)",
+                            text = "[Estimated tax](NATIVE_ACTION)",
                             modifier = Modifier
                                 .semantics { }
                                 .weight(1f),
                             style = getLabelTextStyle(),
-                            color = colours.text.link,
-                            onClick = { }
+                            linkColor = colours.text.link,
+                            onLinkClicked = { }
                         )
                         TWText(
                             text = "$0.00",
@@ -328,11 +328,11 @@ internal class ReviewOrderScreenPreviewLambda(
                             textAlign = TextAlign.Start
                         )
                         MarkdownText(
-                            markdown = "[Edit](NATIVE_ACTION)",
+                            text = "[Edit](NATIVE_ACTION)",
                             modifier = Modifier.semantics { },
                             style = getLabelTextStyle(),
-                            color = colours.text.link,
-                            onClick = { }
+                            linkColor = colours.text.link,
+                            onLinkClicked = { }
                         )
                     }
 
@@ -375,11 +375,11 @@ internal class ReviewOrderScreenPreviewLambda(
                         )
 
                         MarkdownText(
-                            markdown = "[Edit](NATIVE_ACTION)",
+                            text = "[Edit](NATIVE_ACTION)",
                             modifier = Modifier.semantics { },
                             style = getLabelTextStyle(),
-                            color = colours.text.link,
-                            onClick = { }
+                            linkColor = colours.text.link,
+                            onLinkClicked = { }
                         )
                     }
                     TWText(
@@ -419,11 +419,11 @@ internal class ReviewOrderScreenPreviewLambda(
                         )
 
                         MarkdownText(
-                            markdown = "[Edit](NATIVE_ACTION)",
+                            text = "[Edit](NATIVE_ACTION)",
                             modifier = Modifier.semantics { },
                             style = getLabelTextStyle(),
-                            color = colours.text.link,
-                            onClick = { }
+                            linkColor = colours.text.link,
+                            onLinkClicked = { }
                         )
                     }
                     TWText(
@@ -473,11 +473,11 @@ internal class ReviewOrderScreenPreviewLambda(
                             contentAlignment = Alignment.CenterStart
                         ) {
                             MarkdownText(
-                                markdown = "By checking this box, I agree to [Acme Wireless Terms &amp; Conditions](NATIVE_ACTION) which require mandatory individual arbitration unless I affirmatively opt out within 30 days.",
+                                text = "By checking this box, I agree to [Acme Wireless Terms &amp; Conditions](NATIVE_ACTION) which require mandatory individual arbitration unless I affirmatively opt out within 30 days.",
                                 modifier = Modifier.semantics { },
                                 style = getLabelTextStyle(),
-                                color = TMOTheme.colorScheme.text.accent,
-                                onClick = { }
+                                linkColor = TMOTheme.colorScheme.text.accent,
+                                onLinkClicked = { }
                             )
                         }
                     }
