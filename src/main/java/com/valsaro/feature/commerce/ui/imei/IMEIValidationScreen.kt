@@ -61,7 +61,7 @@ internal fun ImeiValidationRoute(
 
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = ImeiValidationRouteTopBarContent(viewModel),
+        topBar = { ImeiValidationRouteTopBarContent(viewModel)() },
         containerColor = LocalTWTheme.current.colours.background.primary,
         content = {
             viewModel.validatePSimEligibility()

@@ -21,6 +21,8 @@ internal class IMEIValidationViewModelUpdateImeiNumber1(
         return it.copy(
             imeiNumber = validatedImei,
             isImeiLengthValid = isImeiLengthValid,
+            // A full-length IMEI enables the route's validate button.
+            checkCompatibilityEnable = isImeiLengthValid,
             imeiError = if (imeiNumber.length < 15) viewModel.languageService.getFormattedString(R.string.mandatory_field) else null
         )
     }
