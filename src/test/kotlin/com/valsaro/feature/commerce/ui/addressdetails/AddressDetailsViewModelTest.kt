@@ -26,6 +26,13 @@ import com.valsaro.feature.commerce.network.CommerceApiClient
 import com.valsaro.feature.commerce.network.CommerceRepository
 import com.valsaro.feature.commerceinterface.error.ErrorSnackBarHelper
 import com.valsaro.feature.commerceinterface.models.CartResponse
+import com.valsaro.feature.commerceinterface.models.Ppu
+import com.valsaro.feature.commerceinterface.models.Shipping
+import com.valsaro.feature.commerceinterface.models.UpdateAddressesRequest
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.pelvimex.userprofileinterface.model.Profile
+import com.pelvimex.userprofileinterface.model.UserProfile
+import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.valsaro.paymentinterface.models.BankAccount
 import com.valsaro.paymentinterface.models.PaymentCaptureConfig
 import com.valsaro.paymentinterface.models.PaymentFeatureFlags
@@ -136,5 +143,31 @@ class AddressDetailsViewModelTest {
         verify(timeout = 5_000) {
             navigationManager.navigate(match { it.startsWith("review_order?aalJourneyType=ESIM&byodActivatingOption=SAME_DEVICE&cart_id=${cart.cartId}&extcartId=${cart.extCartId}&") })
         }
+    }
+
+    @Test
+    fun theProfilesSavedServiceAddressFillsTheFormAndItsShippingAddressTheShippingFields() {
+        runBlocking {
+            repository.updateAddresses(
+                UpdateAddressesRequest(
+                    extCartId = cart.extCartId, lineIds = listOf("line-1"), profileId = "profile-7",
+                    ppu = Ppu("1 Service Rd", "", "Bellevue", "WA", "98005"),
+                    shipping = Shipping("9 Ship St", "Apt 2", "Seattle", "WA", "98101")
+                )
+            )
+        }
+        val auth = mockk<AuthServiceProvider>(relaxed = true) {
+            every { getUserProfile() } returns UserProfileData(mockk(relaxed = true), Profile(userProfile = UserProfile(profileId = "profile-7")))
+        }
+        val returning = AddressDetailsViewModel(
+            mockk(relaxed = true), CoreUtility(RuntimeEnvironment.getApplication()), navigationManager, repository,
+            mockk(relaxed = true), ErrorSnackBarHelper(mockk(relaxed = true)), mockk(relaxed = true),
+            PaymentFlowManager(PaymentCaptureConfig(), PaymentFormInfo(), PaymentInstrument(), BankAccount(), PaymentFeatureFlags()),
+            SavedStateHandle(mapOf("cart_id" to cart.cartId, "extcartId" to cart.extCartId, "line_id" to "line-1", "aalJourneyType" to "ESIM")),
+            auth, AddressDetailsAnalyticManager(mockk(relaxed = true))
+        )
+        waitFor { returning.state.value.address1.isNotEmpty() }
+        assertEquals("1 Service Rd" to "98005", returning.state.value.address1 to returning.state.value.zipcode)
+        assertEquals("9 Ship St" to "Seattle", returning.state.value.addressShipping to returning.state.value.cityShipping)
     }
 }
