@@ -67,6 +67,7 @@ import com.meldalio.tworld.scamshield.reusables.LocalSSValues
 import com.meldalio.tworld.scamshield.reusables.ScamShieldDialog
 import com.meldalio.tworld.scamshield.reusables.ScamShieldValues
 import com.meldalio.tworld.scamshield.reusables.TFBEligibilityDialog
+import com.meldalio.tworld.scamshield.ui.showAllCallActivity.ReportCallerRadioOptions
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -548,7 +549,7 @@ fun ShowBottomSheet(
             service.getFormattedString(2132024680),
         )
     // The initial reason is picked by position, so ssValues.indices.reportReason must lie in 0..4
-    // or this throws. Selection is tracked by the reason text, not its index. It is held with
+    // or this throws. Selection is tracked by the reason text; its position gives the code sent. It is held with
     // plain remember, so it resets on configuration change, while isCheck survives through
     // rememberSaveable.
     val (selectedReason, onReasonSelected) =
@@ -592,7 +593,7 @@ fun ShowBottomSheet(
                     handleAction(
                         ScamShieldLandingPageEvent.BottomSheetReportButtonClick(
                             callerNumber,
-                            selectedReason,
+                            ReportCallerRadioOptions.inSheetOrder[reportReasons.indexOf(selectedReason)].value,
                         ),
                     )
                 },

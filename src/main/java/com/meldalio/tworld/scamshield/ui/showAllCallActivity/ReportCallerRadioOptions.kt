@@ -8,5 +8,10 @@ enum class ReportCallerRadioOptions(val value: String) {
     ADVERTISEMENT_OR_SPAM("2"),
     THIS_IS_CALL_SAFE("3"),
     SPOOFED_NUMBER("4"),
-    NOT_INTERESTED("5")
+    NOT_INTERESTED("5");
+
+    companion object {
+        // The order in which the report sheets list their labels.
+        val inSheetOrder = listOf(FRAUD_OR_SCAM_CALL, ADVERTISEMENT_OR_SPAM, SPOOFED_NUMBER, NOT_INTERESTED, THIS_IS_CALL_SAFE)
+    }
 }

@@ -440,7 +440,7 @@ fun ShowBottomSheet(
     // Plain remember without keys reads the initial choice once from the default index. That index
     // must lie within 0..4 for the five options above, or the lookup throws. Unlike isCheck, this
     // choice is not saveable, so a configuration change returns it to the default. The selection
-    // is held as the label text itself, and that text is what the report event sends as type.
+    // is held as the label text itself; its position gives the code the report event sends as type.
     val (selectedOption, onOptionSelected) = remember {
         mutableStateOf(newList[ssValues.radioOptions.radioOptions])
     }
@@ -514,7 +514,7 @@ fun ShowBottomSheet(
                             ShowCallActivityEvent.ShowCallRecordReportSpamOrFraudCall(
                                 number = number,
                                 name = name,
-                                type = selectedOption,
+                                type = ReportCallerRadioOptions.inSheetOrder[newList.indexOf(selectedOption)].value,
                                 isBlocked = isCheck.value,
                                 recentActivityList = recentActivityList
                             )
