@@ -19,12 +19,12 @@ class BottomSheetContent(
     fun ColumnScope.invoke() {
         val components = viewModel.getPageComponents()
 
-        // A new ChoiceClickAction is built on every recomposition, and pageComponents is read
+        // A new OfferClaimAction is built on every recomposition, and pageComponents is read
         // again each time.
-        renderSnappableSheetCard(
-            componentData = components,
+        SnappableSheetCard(
+            components = components,
             viewModel = viewModel,
-            onChoiceClick = ChoiceClickAction(viewModel, incentiveId, context)
+            onRedeemButtonClick = OfferClaimAction(viewModel, incentiveId, context)
         )
     }
 }

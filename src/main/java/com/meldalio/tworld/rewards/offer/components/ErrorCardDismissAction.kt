@@ -9,10 +9,11 @@ internal class ErrorCardDismissAction(
     private val showBottomSheet: MutableState<MutableState<Boolean>>,
 ) : () -> Unit {
     /**
-     * Clears the shared inner flag so the sheet closes, then tracks the close.
+     * Clears the shared inner flag and the error flag so the sheet closes, then tracks the close.
      */
     override fun invoke() {
         showBottomSheet.value.value = false
+        viewModel.errorVisible.value = false
         viewModel.trackDrawerOpened(false.diap())
     }
 }

@@ -353,7 +353,7 @@ internal class RedemptionOfferScreenLambda(
                                     },
                                 dragHandle = {},
                             ) {
-
+                                with(BottomSheetContent(viewModel, incentiveId, context)) { invoke() }
                             }
                         }
                     }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -87,6 +88,10 @@ internal fun redemptionOfferScreenContent(
     keyboardFocusRequester: FocusRequester,
     coroutineScope: CoroutineScope
 ) {
+    // A claim or redeem error opens the sheet, which then shows the error card.
+    LaunchedEffect(isShowingErrorBottomSheet) {
+        if (isShowingErrorBottomSheet) showBottomSheet.value = true
+    }
     val locationParameters = Ref.ObjectRef<LocationParameters?>().apply { element = parameters }
     val location = Ref.ObjectRef<Location?>().apply { element = parsedLocation }
     RedemptionScreenContent(
