@@ -31,6 +31,7 @@ import io.mockk.every
 import io.mockk.mockk
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,5 +82,28 @@ class RedemptionOfferErrorSheetTest {
         awaitMain { !showBottomSheet.value.value }
 
         assertFalse(showBottomSheet.value.value)
+    }
+
+    @Test
+    fun aKnownClaimErrorOpensTheOfferScreensSheetWithTheErrorCard() {
+        val viewModel = RedemptionViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val activity = screen.start()
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                RedemptionOfferScreen(null, viewModel)
+            }
+        }
+        runBlocking { viewModel.handleClaimError(ErrorResponse(code = "BFF_TUESDAY_ERR_30004"), "INC-COFFEE", false) }
+
+        val title = "text-${R.string.rewards_redemption_approved_alert_title}"
+        awaitMain { shown().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == title } }
+        assertTrue(shown().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == title })
     }
 }

@@ -19,7 +19,14 @@ import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.navigation.NavigationManager
+import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.semantics.Role
+import com.meldalio.tworld.scamshieldinterface.models.model.report_caller.ReportCallerQuestions
+import io.mockk.coVerify
 import io.mockk.every
+import io.mockk.spyk
+import org.robolectric.util.ReflectionHelpers
 import io.mockk.mockk
 import io.mockk.verify
 import org.junit.After
@@ -68,5 +75,37 @@ class ScamShieldLandingPageScreenTest {
             .invoke()
 
         verify { navigation.navigateToRoute("scam_shield_reverse_number_lookup") }
+    }
+
+    @Test
+    fun theReportSheetSendsTheChosenReasonsCodeAsTheQuestion() {
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val repository = spyk(backEnd.repository)
+        val viewModel = ScamShieldLandingPageViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), repository, mockk(relaxed = true),
+            backEnd.preference, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                ScamShieldLandingPageScreen(viewModel, viewModel.state.collectAsState().value, viewModel::onEvent)
+            }
+        }
+        viewModel.onEvent(ScamShieldLandingPageEvent.ReportCallerBottomSheetVisible(true))
+        val shown = {
+            ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+                .mapNotNull { it.composeRoot() }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        }
+        val radios = { shown().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton } }
+        awaitMain { radios().size == 5 }
+        radios()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain { radios()[1].config.getOrNull(SemanticsProperties.Selected) == true }
+        shown().last { SemanticsActions.OnClick in it.config && nodes(it).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "text-2132024683" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        coVerify(timeout = 5_000) { repository.reportCaller(match { it.userReportItems.contains(ReportCallerQuestions("2", "3")) }) }
     }
 }
