@@ -5,7 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -20,6 +23,8 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.cards.TWCard
 import com.meldalio.tworld.reusables.texts.TWText
+import com.meldalio.tworld.reusables.texts.TWTextWithHorizontalImage
+import com.meldalio.tworld.reusables.texts.textstyles.getMediumAltTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getBoldBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getOverlineTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
@@ -87,6 +92,45 @@ internal fun MeTabCustomerSupportContent(
             // insets can differ.
             TWCard(
                 content = {
+                    Column(modifier = Modifier.padding(literals.padding)) {
+                        // The general number: the text over a tappable number.
+                        TWTextWithHorizontalImage(
+                            leftImage = { CustomerSupportLineIcon(values) },
+                            text = {
+                                Column {
+                                    TWText(
+                                        modifier = Modifier.semanticModifier(tag = "me_setting_customer_support_general_item_1"),
+                                        text = languageService.getFormattedString(R.string.me_settings_customer_support_general_text),
+                                        style = getMediumAltTextStyle().copy(color = LocalTWTheme.current.currentColours.text.primary),
+                                    )
+                                    Spacer(modifier = Modifier.height(spacings.medium))
+                                    // The number is shown as the string gives it; a tap only sends
+                                    // OnSupportTMobileNumberClicked.
+                                    TWText(
+                                        modifier = Modifier
+                                            .clickable { onEvent(MeTabCustomerSupportEvent.OnSupportTMobileNumberClicked.instance) }
+                                            .semanticModifier(tag = "me_setting_customer_support_general_value_1"),
+                                        text = languageService.getFormattedString(R.string.me_settings_customer_support_general_number),
+                                        style = getMediumAltTextStyle().copy(color = LocalTWTheme.current.currentColours.text.link),
+                                    )
+                                }
+                            },
+                        )
+                        // This item shows the same general text but sends a different event.
+                        TWTextWithHorizontalImage(
+                            leftImage = { CustomerSupportLineIcon(values) },
+                            text = {
+                                TWText(
+                                    modifier = Modifier.clickable { onEvent(MeTabCustomerSupportEvent.OnSupportOrCallNumberClicked.instance) },
+                                    text = languageService.getFormattedString(R.string.me_settings_customer_support_general_text),
+                                )
+                            },
+                        )
+                        TWTextWithHorizontalImage(
+                            leftImage = { CustomerSupportIcon3(values) },
+                            text = { CustomerSupportGeneralItem3(values, onEvent) },
+                        )
+                    }
                 },
                 modifier = Modifier.padding(horizontal = margins.horizontal),
             )
@@ -110,6 +154,10 @@ internal fun MeTabCustomerSupportContent(
             )
             TWCard(
                 content = {
+                    Column(modifier = Modifier.padding(literals.padding)) {
+                        TWTextWithHorizontalImage(leftImage = { HomeInternetIcon(values) }, text = { HomeInternetRow(values, onEvent) })
+                        TWTextWithHorizontalImage(leftImage = { HomeInternetIcon(values) }, text = { BusinessInternetRow(values, onEvent) })
+                    }
                 },
                 modifier = Modifier.padding(horizontal = margins.horizontal),
             )
@@ -129,4 +177,15 @@ internal fun MeTabCustomerSupportContent(
             onEvent(MeTabCustomerSupportEvent.UpdateChatIcon(activity = context))
         }
     }
+}
+
+// A decorative line icon (null contentDescription) beside a general support item.
+@Composable
+private fun CustomerSupportLineIcon(values: TWValues) {
+    Icon(
+        painter = painterResource(R.drawable.ic_tw_line_navigation_20),
+        tint = LocalTWTheme.current.currentColours.text.primary,
+        contentDescription = null,
+        modifier = Modifier.padding(bottom = values.paddings.medium)
+    )
 }

@@ -1,6 +1,23 @@
 package com.meldalio.tworld.metab.customersupport
 
 import android.app.Application
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import com.meldalio.tworld.cmsinterface.data.Support
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.twcore.utils.NotificationUnreadMessageCount
@@ -35,6 +52,9 @@ class MeTabCustomerSupportViewModelTest {
         mockk(relaxed = true)
     )
 
+    @get:Rule
+    val screen = ScreenActivityRule()
+
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(viewModel)
@@ -58,5 +78,26 @@ class MeTabCustomerSupportViewModelTest {
         EventBus.getDefault().post(NotificationUnreadMessageCount.onUnreadMessageuccess)
 
         assertEquals(1, viewModel.currentState.unreadMessageBadgeCount)
+    }
+
+    @Test
+    fun theScreensHomeInternetNumberAsksForTheCmsNumber() {
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                MeTabCustomerSupportScreen(viewModel.uiState.collectAsState().value, viewModel::sendEvent)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val number = "text-${R.string.me_setting_customer_support_home_internet_value_1}"
+        nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == number }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertEquals("1-800-555-0100", viewModel.currentState.actualNumber)
     }
 }
