@@ -453,6 +453,8 @@ private fun moreCard(
     moreList: List<AdditionalMenuResponseItem>,
     onEvent: (MeTabSettingEvent) -> Unit
 ) {
+    val activity = LocalContext.current as Activity
+    val snackBarActionColor = LocalTWTheme.current.colors.text.link
     Column {
         // The index is taken over the whole moreList, so layout ids and the last-item check count
         // every item, whatever its type.
@@ -473,7 +475,7 @@ private fun moreCard(
                         item,
                         parentLayoutId = "me_setting_logout_$index",
                         overrideText = LocalLanguageService.current.getFormattedString(R.string.log_out),
-                        onClick = SecondRowItemClickAction(onEvent))
+                        onClick = { onEvent(MeTabSettingEvent.OnLogOut(activity, snackBarActionColor)) })
                 }
 
                 SETTINGS_CUSTOM_TYPE_RATEUS -> {

@@ -15,6 +15,10 @@ import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
 import com.meldalio.tworld.reusables.utils.packageName
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponseItem
+import com.meldalio.tworld.cmsinterface.data.cmscustommenu.TargetPage
+import com.meldalio.tworld.twcore.locale.LanguageService
+import io.mockk.every
 import io.mockk.mockk
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -49,5 +53,29 @@ class MeTabSettingsScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(events.any { it is MeTabSettingEvent.StartLPChat })
+    }
+
+    @Test
+    fun theLogoutRowAsksToLogOut() {
+        val events = mutableListOf<MeTabSettingEvent>()
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val logout = AdditionalMenuResponseItem(label = "Log out", targetPage = TargetPage.SETTINGS_MORE, settingsType = SETTINGS_CUSTOM_TYPE_LOGOUT)
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                TWThemeWrapper {
+                    MeTabSettingsScreen(MeTabSettingState(menuItems = listOf(logout)), { events.add(it) }, mockk(relaxed = true))
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val label = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Log out" }
+        generateSequence(label) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+
+        assertTrue(events.any { it is MeTabSettingEvent.OnLogOut && it.activity == activity })
     }
 }
