@@ -21,6 +21,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -74,7 +75,11 @@ fun ConnectAdvertisingScreen(
                                 viewModel.handleEvent(ConnectAdvertisingOptionsEvent.OnBackClicked(context))
                             }
                         ) {
-
+                            Icon(
+                                painter = painterResource(R.drawable.icon_arrow_back),
+                                contentDescription = null,
+                                tint = LocalTWTheme.current.currentColours.texts.primary
+                            )
                         }
                     }
                 },

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -68,6 +69,11 @@ fun DataConsentScreen(
                             )
                         )
                     }) {
+                        Icon(
+                            painter = painterResource(R.drawable.icon_arrow_back),
+                            contentDescription = null,
+                            tint = LocalTWTheme.current.currentColours.texts.primary
+                        )
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
