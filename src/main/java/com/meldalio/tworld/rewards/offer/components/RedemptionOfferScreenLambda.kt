@@ -297,7 +297,7 @@ internal class RedemptionOfferScreenLambda(
                             title = uiState.value.offerDetail?.incentive?.page?.meta?.partnerLogo,
                             partnerName = viewModel.getPartner(),
                             onCloseIconClick = { activity.finish() },
-                            onChatIconClick = {},
+                            onChatIconClick = { viewModel.launchLPChatScreen(activity) },
                             enableChatBot = uiState.value.enableChatBot,
                             isChatLoading = uiState.value.isChatLoading,
                             unreadMessageCount =uiState.value.unreadMessageBadgeCount

@@ -27,7 +27,9 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcoreinterface.data.ErrorResponse
 import com.valsaro.core.model.models.redemption.Components
+import com.valsaro.chatinterface.IChatHandler
 import io.mockk.every
+import io.mockk.verify
 import io.mockk.mockk
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -105,5 +107,39 @@ class RedemptionOfferErrorSheetTest {
         val title = "text-${R.string.rewards_redemption_approved_alert_title}"
         awaitMain { shown().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == title } }
         assertTrue(shown().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == title })
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun theTopBarsChatButtonOpensTheChat() {
+        val chat = mockk<IChatHandler>(relaxed = true) {
+            every { openChatForAgent(any(), any(), any(), any()) } answers { arg<() -> Unit>(3)() }
+        }
+        val viewModel = RedemptionViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), chat, mockk(relaxed = true)
+        )
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val activity = screen.start()
+        viewModel.updateChatIcon(activity)
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                RedemptionOfferScreenLambda(
+                    800f, viewModel.uiState.collectAsState(), 50, mutableStateOf(0.dp), mutableStateOf(false), PaddingValues(),
+                    viewModel, mutableStateOf(Components()), language, Ref.ObjectRef(), "INC-COFFEE", activity, Ref.ObjectRef(),
+                    mutableStateOf(false), activity, mutableStateOf(mutableStateOf(false)), rememberModalBottomSheetState(skipPartiallyExpanded = true),
+                    FocusRequester(), rememberCoroutineScope()
+                )()
+            }
+        }
+        val chatIcon = listOf("text-${com.meldalio.tworld.twcore.R.string.talk_back_chat_bot_icon}")
+        awaitMain { shown().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == chatIcon } }
+        generateSequence(shown().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == chatIcon }) { it.parent }
+            .firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+
+        verify { chat.openChat(activity, "Redemption Screen", null, any()) }
     }
 }
