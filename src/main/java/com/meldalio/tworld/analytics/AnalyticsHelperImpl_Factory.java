@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AnalyticsHelperImpl_Factory implements Factory<AnalyticsHelperImpl> {
   @Override
-  public final Object get() {
+  public final AnalyticsHelperImpl get() {
     throw null;
   }
 }

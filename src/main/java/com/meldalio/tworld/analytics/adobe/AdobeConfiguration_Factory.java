@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AdobeConfiguration_Factory implements Factory<AdobeConfiguration> {
   @Override
-  public final Object get() {
+  public final AdobeConfiguration get() {
     throw null;
   }
 }

@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AirshipAnalyticsHelper_Factory implements Factory<AirshipAnalyticsHelper> {
   @Override
-  public final Object get() {
+  public final AirshipAnalyticsHelper get() {
     throw null;
   }
 }

@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AlchemerAnalyticsHelper_Factory implements Factory<AlchemerAnalyticsHelper> {
   @Override
-  public final Object get() {
+  public final AlchemerAnalyticsHelper get() {
     throw null;
   }
 }

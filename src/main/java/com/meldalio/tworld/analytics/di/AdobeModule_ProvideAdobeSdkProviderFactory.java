@@ -16,7 +16,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AdobeModule_ProvideAdobeSdkProviderFactory implements Factory<TmoAdobeSdkProvider> {
   @Override
-  public final Object get() {
+  public final TmoAdobeSdkProvider get() {
     throw null;
   }
 }

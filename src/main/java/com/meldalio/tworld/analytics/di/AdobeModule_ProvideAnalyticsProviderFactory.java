@@ -16,7 +16,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AdobeModule_ProvideAnalyticsProviderFactory implements Factory<TmoAnalyticsProvider> {
   @Override
-  public final Object get() {
+  public final TmoAnalyticsProvider get() {
     throw null;
   }
 }

@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class MqttModule_ProvidesDtdlMqttFactory implements Factory<DtdlMqtt> {
   @Override
-  public final Object get() {
+  public final DtdlMqtt get() {
     throw null;
   }
 }

@@ -3,7 +3,6 @@ package com.meldalio.tworld.analytics.di;
 import com.meldalio.tworld.analytics.mqtt.MqttConnectionHelper;
 
 import dagger.internal.DaggerGenerated;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -17,8 +16,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class MqttModule_ProvidesMqttConnectionHelperFactory implements Factory<MqttConnectionHelper> {
   @Override
-  public final Object get() {
-    Object instance = DoubleCheck.UNINITIALIZED;
+  public final MqttConnectionHelper get() {
     throw null;
   }
 }

@@ -13,7 +13,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class GA4AnalyticsHelper_Factory implements Factory<GA4AnalyticsHelper> {
   @Override
-  public final Object get() {
+  public final GA4AnalyticsHelper get() {
     throw null;
   }
 }

@@ -1,7 +1,6 @@
 package com.meldalio.tworld.analytics.mqtt;
 
 import dagger.internal.DaggerGenerated;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
@@ -14,8 +13,7 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class MqttAnalyticsHelper_Factory implements Factory<MqttAnalyticsHelper> {
   @Override
-  public final Object get() {
-    Object instance = DoubleCheck.UNINITIALIZED;
+  public final MqttAnalyticsHelper get() {
     throw null;
   }
 }
