@@ -36,14 +36,14 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
             // The action start time and the crash time are read separately from the calendar.
             builder.addTimestamp("actionStartTime", Calendar.getInstance().getTimeInMillis()).addCrashAction(error, Calendar.getInstance().getTimeInMillis());
             // All three report calls use the flow name "MISSING_FLOW".
-            PrimaryAppParams params = sdk.p("MISSING_FLOW").a();
+            PrimaryAppParams params = sdk.newPrimaryAppParamsBuilder("MISSING_FLOW").build();
             // The report time comes from network time when available, otherwise from the cached or
             // system time.
-            params.j = GenerateRemReport.a(NetworkTime.getInstance().getSystemOrCachedTime());
+            params.transEnd = GenerateRemReport.formatTimestamp(NetworkTime.getInstance().getSystemOrCachedTime());
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
-            GenerateRemReport.l(params, error);
-            GenerateRemReport.q(context, params, "MISSING_FLOW");
-            GenerateRemReport.c(context, builder.build(), "MISSING_FLOW");
+            GenerateRemReport.fillErrorFields(params, error);
+            GenerateRemReport.startReport(context, params, "MISSING_FLOW");
+            GenerateRemReport.recordSessionAction(context, builder.build(), "MISSING_FLOW");
         } catch (Exception exception) {
             // A failure while reporting is only logged, so the earlier handler still runs.
             AsdkLog.e(exception.getMessage());

@@ -1,6 +1,8 @@
 package app.callbacks;
 
 import com.valsaro.asdk.AsdkImpl;
+import com.valsaro.asdk.DatTokenEmitterConsumer;
+import com.valsaro.asdk.DatTokenEmitterLegacyConsumer;
 import com.valsaro.commonssdk.ASDKConfiguration;
 import com.valsaro.commonssdk.models.RunTimeVariables;
 import com.valsaro.commonssdk.prefs.ConfigurationPref;
@@ -59,15 +61,15 @@ public final class DatObservableSubscriber implements ObservableOnSubscribe, Con
         switch (i) {
             case 0:
                 Observable<DatResponse> datForASDK = asdkImpl.datSdkAgent.getDatForASDK();
-                ObservableHelper.prepare(datForASDK, datForASDK).q(new AsdkImpl.DatTokenEmitterLegacyConsumer(observableEmitter));
+                datForASDK.take(1).subscribe(new DatTokenEmitterLegacyConsumer(observableEmitter));
                 return;
             case 1:
                 Observable<DatResponse> datWithPriorityFlagsObservable = asdkImpl.datAgent.getDatWithPriorityFlagsObservable();
-                ObservableHelper.prepare(datWithPriorityFlagsObservable, datWithPriorityFlagsObservable).q(new EmitterConsumer(observableEmitter, 5));
+                datWithPriorityFlagsObservable.take(1).subscribe(new DatTokenEmitterConsumer(observableEmitter));
                 return;
             default:
                 Observable<DatResponse> datForASDK2 = asdkImpl.datSdkAgent.getDatForASDK();
-                ObservableHelper.prepare(datForASDK2, datForASDK2).q(new AsdkImpl.DatTokenEmitterConsumer(observableEmitter));
+                datForASDK2.take(1).subscribe(new DatTokenEmitterConsumer(observableEmitter));
                 return;
         }
     }

@@ -8,7 +8,6 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.valsaro.asdk.AsdkImpl;
 import com.valsaro.commonssdk.models.AccessTokenResponse;
@@ -69,12 +68,12 @@ public final class SilentLoginFlow implements ListenerSet.Event, com.google.andr
         FlowTypes flowTypes = (FlowTypes) this.third;
         Map map = (Map) this.fourth;
         AccessTokenResponse accessTokenResponse = (AccessTokenResponse) obj;
-        AsdkImpl asdkImpl2 = AsdkImpl.f;
+        AsdkImpl asdkImpl2 = AsdkImpl.instance;
         if (accessTokenResponse.getAccessToken() == null) {
             String errorDescription = (accessTokenResponse.getErrorDescription() == null || accessTokenResponse.getErrorDescription().isEmpty()) ? "" : accessTokenResponse.getErrorDescription();
-            TmoAnalytics.userLoginOutcome("Silent Login", "Access Token", false, AsdkDateUtils.c()).setLoginFailReason("code=" + accessTokenResponse.getResponseCode() + "\nmsg=" + errorDescription).build();
+            TmoAnalytics.userLoginOutcome("Silent Login", "Access Token", false, AsdkDateUtils.currentAdjustedMillis()).setLoginFailReason("code=" + accessTokenResponse.getResponseCode() + "\nmsg=" + errorDescription).build();
         } else {
-            TmoAnalytics.userLoginOutcome("Silent Login", "Access Token", true, AsdkDateUtils.c()).build();
+            TmoAnalytics.userLoginOutcome("Silent Login", "Access Token", true, AsdkDateUtils.currentAdjustedMillis()).build();
         }
         AndroidUtils.checkRebellionUser(accessTokenResponse, null, RasPrefs.getInstance().readString("com.valsaro.userId", null), context);
         RunTimeVariables.getInstance().setSilentLogin(true);
@@ -83,31 +82,32 @@ public final class SilentLoginFlow implements ListenerSet.Event, com.google.andr
             if (action == null || TextUtils.isEmpty(action) || !flowTypes.equals(FlowTypes.SILENT_LOGIN_FLOW)) {
                 observable = Observable.just(accessTokenResponse);
             } else {
-                ExceptionHandler.d();
+                ExceptionHandler.getInstance();
                 ExceptionCode exceptionCode = ExceptionCode.SERVER_ACTIONS;
-                throw ExceptionHandler.a(exceptionCode, exceptionCode.getErrorDescription());
+                throw ExceptionHandler.createCustomException(exceptionCode, exceptionCode.getErrorDescription());
             }
         } else {
-            if (!Utility.h()) {
-                Utility.c();
+            if (!Utility.isNoSessionStored()) {
+                Utility.clearSessionPrefs();
             }
             RunTimeVariables runTimeVariables = RunTimeVariables.getInstance();
             runTimeVariables.setKeepMeLogin(false);
-            UserInfo userInfo = UserInfo.d();
+            UserInfo userInfo = UserInfo.getInstance();
             if (this.flag) {
-                userInfo.h = false;
-                userInfo.d = RunTimeVariables.getInstance().getClientId();
-                userInfo.e = false;
-                userInfo.c = runTimeVariables.getNotMeUserId();
-                userInfo.f = UUID.randomUUID().toString();
+                userInfo.bioUpdateEmail = false;
+                userInfo.clientId = RunTimeVariables.getInstance().getClientId();
+                userInfo.primaryUser = false;
+                userInfo.userId = runTimeVariables.getNotMeUserId();
+                userInfo.transId = UUID.randomUUID().toString();
             } else {
-                userInfo.h = false;
-                userInfo.d = RunTimeVariables.getInstance().getClientId();
-                userInfo.e = true;
-                userInfo.c = RasPrefs.getInstance().readString("com.valsaro.userId", null);
-                userInfo.f = UUID.randomUUID().toString();
+                userInfo.bioUpdateEmail = false;
+                userInfo.clientId = RunTimeVariables.getInstance().getClientId();
+                userInfo.primaryUser = true;
+                userInfo.userId = RasPrefs.getInstance().readString("com.valsaro.userId", null);
+                userInfo.transId = UUID.randomUUID().toString();
             }
-            observable = new ObservableCreate(new ConversationFetchCallback(asdkImpl, context, userInfo, action, map));
+            AsdkLog.i("AsdkImpl: Opening the NALActivity to handle actions");
+            observable = Observable.create(emitter -> NALActivity.startNalActivityForActions(context, userInfo, false, action, map, asdkImpl.nalView, emitter));
         }
         return observable;
     }
@@ -119,19 +119,19 @@ public final class SilentLoginFlow implements ListenerSet.Event, com.google.andr
         UserInfo userInfo = (UserInfo) this.third;
         boolean z = this.flag;
         Map map = (Map) this.fourth;
-        AsdkImpl asdkImpl2 = AsdkImpl.f;
+        AsdkImpl asdkImpl2 = AsdkImpl.instance;
         AsdkLog.i("AsdkImpl: Opening the NALActivity");
-        NALActivity.startNalActivity(context, userInfo, z, false, map, asdkImpl.e, observableEmitter);
+        NALActivity.startNalActivity(context, userInfo, z, false, map, asdkImpl.nalView, observableEmitter);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                ((AnalyticsListener) obj).J((AnalyticsListener.EventTime) this.first, (MediaLoadData) this.third, (IOException) this.fourth);
+                ((AnalyticsListener) obj).onLoadError((AnalyticsListener.EventTime) this.first, (androidx.media3.exoplayer.source.LoadEventInfo) this.second, (MediaLoadData) this.third, (IOException) this.fourth, this.flag);
                 return;
             default:
-                DefaultAnalyticsCollector.M((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.first, (LoadEventInfo) this.second, (com.google.android.exoplayer2.source.MediaLoadData) this.third, (IOException) this.fourth, this.flag, (com.google.android.exoplayer2.analytics.AnalyticsListener) obj);
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) obj).onLoadError((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.first, (LoadEventInfo) this.second, (com.google.android.exoplayer2.source.MediaLoadData) this.third, (IOException) this.fourth, this.flag);
                 return;
         }
     }

@@ -18,7 +18,7 @@ import java.util.Map;
 public interface AsdkAgent {
   void launchNalView(final NalView nalView);
 
-  Observable<String> fetchSessionData(final Map<String, String> inputMap);
+  Observable signOut(final Map<String, String> inputMap);
 
   boolean isAuthenticated();
 

@@ -17,6 +17,7 @@ import com.valsaro.commonssdk.prefs.ConfigurationPref;
 import com.valsaro.commonssdk.sessionaction.SessionAction;
 import com.valsaro.commonssdk.utils.AppLifeCycle;
 import com.valsaro.commonssdk.utils.AppLocale;
+import com.valsaro.commonssdk.utils.AsdkDateUtils;
 import com.valsaro.datsdk.DatSdkAgentImpl;
 import com.valsaro.datsdk.dat.DatAgentImplKt;
 import com.valsaro.datsdk.dat.DatAgentInternal;
@@ -38,6 +39,8 @@ import com.valsaro.pr.analyticssdk.sdk.activationid.TraceId;
 import com.valsaro.pr.analyticssdk.sdk.event.TmoAnalyticsSdk;
 import com.valsaro.pr.analyticssdk.utils.AnalyticsPrefs;
 import com.valsaro.pr.connectionsdk.sdk.ConnectionSdk;
+import com.valsaro.pr.analyticssdk.sdk.event.schemabuilders.TmoAnalytics;
+import com.valsaro.ras.LogoutRequest2;
 import com.valsaro.ras.RasAgentImpl;
 import com.valsaro.ras.model.LogoutResponse;
 import com.valsaro.ras.model.UserInfo;
@@ -56,16 +59,15 @@ import com.valsaro.remreporting.FlowTypes;
 
 import app.callbacks.CrashReportHandler;
 import app.callbacks.DatObservableSubscriber;
-import app.callbacks.CallbackDispatcher;
+
+import auth.models.LogoutErrorHandler;
+import auth.models.LogoutRequestFunction;
 import app.callbacks.ActivityDispatcher;
 import app.callbacks.SilentLoginFlow;
-import app.callbacks.MultiTypeCallback;
-import app.callbacks.SwitchedCallback;
-import app.callbacks.SwitchDispatcher;
-import app.callbacks.AnalyticsParams;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
+import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
@@ -75,6 +77,7 @@ import io.reactivex.internal.operators.observable.ObservablePublish;
 import io.reactivex.internal.util.ConnectConsumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.UUID;
@@ -87,7 +90,7 @@ public class AsdkImpl implements AsdkAgent {
     static {
         // Runs once at class load and replaces the process-wide RxJava error handler, so it
         // applies to every RxJava chain in the app, not only this SDK's.
-        RxJavaPlugins.setErrorHandler(new MultiTypeCallback(20));
+        RxJavaPlugins.setErrorHandler(AsdkImpl::handleRxError);
     }
 
     /**
@@ -122,11 +125,11 @@ public class AsdkImpl implements AsdkAgent {
             throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.MISSING_INPUT, "Context is missing");
         } else if (environment == null) {
             throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.MISSING_INPUT, "Environment is missing");
-        } else if (Strings.isBlank(transId)) {
+        } else if (Strings.INSTANCE.isBlank(transId)) {
             throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.MISSING_INPUT, "transId is missing");
         } else if (oauthParams == null || oauthParams.isEmpty()) {
             throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.MISSING_INPUT, "oauthParams is missing");
-        } else if (oauthParams.containsKey("client_id") && Strings.isBlank((String) oauthParams.get("client_id"))) {
+        } else if (oauthParams.containsKey("client_id") && Strings.INSTANCE.isBlank((String) oauthParams.get("client_id"))) {
             throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.MISSING_INPUT, "client_id is missing in oauthParams");
         }
         this.context = context;
@@ -158,7 +161,7 @@ public class AsdkImpl implements AsdkAgent {
         // reused.
         runTimeVariables.setEnvironment(environmentName);
 
-        FCMHandlerImpl.Companion.initFCM(environment.toString());
+        FCMHandlerImpl.Companion.getInstance(environment.toString());
 
         runTimeVariables.setAgentInitialized(true);
 
@@ -169,13 +172,13 @@ public class AsdkImpl implements AsdkAgent {
             Observable enrichedDat = datSdkAgent.getEnrichedDat();
             Consumer emptyConsumer = Functions.emptyConsumer();
             Action emptyAction = Functions.EMPTY_ACTION;
-            Observable loggedDat = new ObservableDoOnEach<>(enrichedDat, new MultiTypeCallback(21), emptyConsumer, emptyAction);
-            loggedDat.subscribe(new LambdaObserver<>(new MultiTypeCallback(22), new MultiTypeCallback(23), emptyAction, emptyConsumer));
+            Observable loggedDat = new ObservableDoOnEach<>(enrichedDat, AsdkImpl::logEnrichedDat, emptyConsumer, emptyAction, emptyAction);
+            loggedDat.subscribe(new LambdaObserver<>(emptyConsumer, emptyConsumer, emptyAction, emptyConsumer));
         } else {
             Observable<DatResponse> legacyDat = datSdkAgent.getLDat();
             Action emptyAction = Functions.EMPTY_ACTION;
             Consumer emptyConsumer = Functions.emptyConsumer();
-            legacyDat.subscribe(new LambdaObserver<>(new MultiTypeCallback(24), new MultiTypeCallback(25), emptyAction, emptyConsumer));
+            legacyDat.subscribe(new LambdaObserver<>(response -> AsdkLog.d("Received LDat :[redacted]"), emptyConsumer, emptyAction, emptyConsumer));
         }
 
         // A new instance always starts with a default view; launchNalView can replace it later.
@@ -205,7 +208,7 @@ public class AsdkImpl implements AsdkAgent {
                 throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.MISSING_INPUT, "Context is missing");
             } else if (environment == null) {
                 throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.MISSING_INPUT, "Environment is missing");
-            } else if (Strings.isBlank(transId)) {
+            } else if (Strings.INSTANCE.isBlank(transId)) {
                 throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.MISSING_INPUT, "transId is missing");
             } else if (oauthParams == null || oauthParams.isEmpty()) {
                 throw ExceptionHandler.getInstance().createSystemException(ExceptionCode.MISSING_INPUT, "oauthParams is missing");
@@ -282,7 +285,7 @@ public class AsdkImpl implements AsdkAgent {
         Observable profile;
         // A v1 profile reuses the shared agent observable; otherwise a transaction request is
         // built, timed on each item, fetched via flatMap and reported on error.
-        if (profileTask.isV1Profile) {
+        if (profileTask.enabled) {
             profile = AgentObservableInterface.INSTANCE.getV1Profile();
         } else {
             ProfileTaskHelper helper = profileTask.helper;
@@ -301,13 +304,13 @@ public class AsdkImpl implements AsdkAgent {
             // three write into the same session action.
             SessionAction.Builder sessionBuilder = new SessionAction.Builder();
             ObservableCreate profileRequest = new ObservableCreate<>(new TransactionRequestEmitter(helper, transId, deviceId, deviceIdType));
-            Observable profileResponse = new ObservableDoOnEach<>(profileRequest, new V1RequestTimestampRecorder(helper, sessionBuilder), emptyConsumer, emptyAction)
+            Observable profileResponse = new ObservableDoOnEach<>(profileRequest, new V1RequestTimestampRecorder(helper, sessionBuilder), emptyConsumer, emptyAction, emptyAction)
                     .flatMap(new ProfileV1Fetch(helper, sessionBuilder));
-            profile = new ObservableDoOnEach<>(profileResponse, emptyConsumer, new V1FailureReporter(helper, sessionBuilder), emptyAction);
+            profile = new ObservableDoOnEach<>(profileResponse, emptyConsumer, new V1FailureReporter(helper, sessionBuilder), emptyAction, emptyAction);
         }
         // The profile report is sent only on completion, not on error; deviceIdType goes into the
         // action's token field.
-        return new ObservableDoOnEach<>(profile, emptyConsumer, emptyConsumer, new UserProfileAction(currentActivity, deviceIdType));
+        return new ObservableDoOnEach<>(profile, emptyConsumer, emptyConsumer, new UserProfileAction(currentActivity, deviceIdType), emptyAction);
     }
 
     @Override
@@ -379,7 +382,7 @@ public class AsdkImpl implements AsdkAgent {
 
             // The logout itself runs only when the returned observable is subscribed.
             ObservableCreate dat = new ObservableCreate<>(new DatObservableSubscriber(this, 0));
-            return dat.flatMap(new CallbackDispatcher(0, this, extraOauthParams));
+            return dat.flatMap(token -> logout((String) token, extraOauthParams));
         } catch (ASDKException e) {
             AsdkLog.e(e);
             return Observable.error(e);
@@ -388,7 +391,11 @@ public class AsdkImpl implements AsdkAgent {
 
     @Override
     public final AccessToken getAccessToken() {
-        return RasAgentImpl.getInstance().getStoredAccessToken(context);
+        try {
+            return RasAgentImpl.getInstance().getStoredAccessToken(context);
+        } catch (ASDKException e) {
+            throw rethrowUnchecked(e);
+        }
     }
 
     @Override
@@ -401,8 +408,8 @@ public class AsdkImpl implements AsdkAgent {
         GenerateRemReport.startReport(currentActivity, newPrimaryAppParamsBuilder("access_token").build(), "access_token");
 
         Observable<DatResponse> datForASDK = datSdkAgent.getDatForASDK();
-        return AnalyticsParams.combine(datForASDK, datForASDK)
-                .flatMap(new SwitchDispatcher(this, 27, basAgent, currentActivity));
+        return datForASDK.take(1)
+                .flatMap(datResponse -> fetchSession(basAgent, datResponse));
     }
 
     /**
@@ -411,7 +418,7 @@ public class AsdkImpl implements AsdkAgent {
      * @return An observable that when subscribed will perform the request
      */
     @Override
-    public final ObservableDoOnEach getAccessTokenFromApplink(final Activity currentActivity,
+    public final ObservableDoOnEach authenticateWithParams(final Activity currentActivity,
                                                               final Map extraOauthParams) {
         // Mutates the caller's map, so it must be mutable and non-null; a failure here happens
         // before the try and is thrown rather than returned as an error observable.
@@ -440,7 +447,13 @@ public class AsdkImpl implements AsdkAgent {
             }
 
             accessToken = new ObservableCreate<>(new DatObservableSubscriber(this, 1))
-                    .flatMap(new SwitchedCallback(this, currentActivity, null, extraOauthParams, 6));
+                    .flatMap(token -> {
+                        // Each call builds a fresh UserInfo from the current runtime client and transaction ids.
+                        UserInfo userInfo = new UserInfo();
+                        userInfo.clientId = RunTimeVariables.getInstance().getClientId();
+                        userInfo.transId = RunTimeVariables.getInstance().getTransId();
+                        return new ObservableCreate<>(new SilentLoginFlow(this, currentActivity, userInfo, extraOauthParams));
+                    });
         } catch (ASDKException e) {
             AsdkLog.e(e);
             accessToken = Observable.error(e);
@@ -449,8 +462,8 @@ public class AsdkImpl implements AsdkAgent {
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         // Both dispatchers also wrap the error observable built in the catch block.
-        ObservableDoOnEach reported = new ObservableDoOnEach<>(accessToken, new ActivityDispatcher(this, currentActivity, 0), emptyConsumer, emptyAction);
-        return new ObservableDoOnEach<>(reported, emptyConsumer, new ActivityDispatcher(this, currentActivity, 1), emptyAction);
+        ObservableDoOnEach reported = new ObservableDoOnEach<>(accessToken, new ActivityDispatcher(this, currentActivity, 0), emptyConsumer, emptyAction, emptyAction);
+        return new ObservableDoOnEach<>(reported, emptyConsumer, new ActivityDispatcher(this, currentActivity, 1), emptyAction, emptyAction);
     }
 
     @Override
@@ -478,12 +491,16 @@ public class AsdkImpl implements AsdkAgent {
         // Order matters: DAT first, then the switch, then the silent login flow, each flatMapped
         // on the previous result.
         Observable doObserve = new ObservableCreate<>(new DatObservableSubscriber(this, 3))
-                .flatMap(new SwitchDispatcher(currentActivity, 28, oauthParams, flowType))
+                .flatMap(idToken -> {
+                    TmoAnalytics.userLoginAttempt("Silent Login", "Access Token").build();
+                    return RasAgentImpl.getInstance().fetchAccessToken(currentActivity, oauthParams, null, null, (String) idToken, flowType);
+                })
                 .flatMap(new SilentLoginFlow(this, currentActivity, flowType, oauthParams, isNotMeUser, 3));
 
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        return new ObservableDoOnEach<>(doObserve, emptyConsumer, new MultiTypeCallback(26), emptyAction);
+        return new ObservableDoOnEach<>(doObserve, emptyConsumer, (Consumer<Throwable>) e -> TmoAnalytics.userLoginOutcome("Silent Login", "Access Token", false, AsdkDateUtils.currentAdjustedMillis())
+                .setLoginFailReason(ExceptionHandler.getInstance().formatThrowable(e)).build(), emptyAction, emptyAction);
     }
 
     @Override
@@ -542,8 +559,8 @@ public class AsdkImpl implements AsdkAgent {
 
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
-        ObservableDoOnEach reported = new ObservableDoOnEach<>(observable, new ActivityDispatcher(this, currentActivity, 3), emptyConsumer, emptyAction);
-        return new ObservableDoOnEach<>(reported, emptyConsumer, new ActivityDispatcher(this, currentActivity, 4), emptyAction);
+        ObservableDoOnEach reported = new ObservableDoOnEach<>(observable, new ActivityDispatcher(this, currentActivity, 3), emptyConsumer, emptyAction, emptyAction);
+        return new ObservableDoOnEach<>(reported, emptyConsumer, new ActivityDispatcher(this, currentActivity, 4), emptyAction, emptyAction);
     }
 
     @Override
@@ -569,18 +586,18 @@ public class AsdkImpl implements AsdkAgent {
         }
     }
 
-    public final ObservableCreate startNewLogin(final Activity currentActivity, final Map userOauthParams) {
+    public final ObservableCreate startNewLogin(final Activity currentActivity, final Map userOauthParams) throws ASDKException {
         // Any stored session is cleared before the new login.
         if (!Utility.isNoSessionStored()) {
             Utility.clearSessionPrefs();
         }
         UserInfo userInfo = UserInfo.getInstance();
-        userInfo.setBioUpdateEmail(false);
-        userInfo.setClientId(RunTimeVariables.getInstance().getClientId());
-        userInfo.setPrimaryUser(true);
-        userInfo.setUserId(com.valsaro.ras.utils.RasPrefs.getInstance().readString("com.valsaro.userId", null));
+        userInfo.bioUpdateEmail = false;
+        userInfo.clientId = RunTimeVariables.getInstance().getClientId();
+        userInfo.primaryUser = true;
+        userInfo.userId = com.valsaro.ras.utils.RasPrefs.getInstance().readString("com.valsaro.userId", null);
         // Fresh random transaction id, independent of the one in RunTimeVariables.
-        userInfo.setTransId(UUID.randomUUID().toString());
+        userInfo.transId = UUID.randomUUID().toString();
 
         RunTimeVariables.getInstance().setKeepMeLogin(false);
         // Nothing runs until the returned observable is subscribed.
@@ -589,7 +606,7 @@ public class AsdkImpl implements AsdkAgent {
 
     public final void reportAccessTokenError(final Throwable throwable, final Context currentContext) {
         PrimaryAppParams primaryAppParams = GenerateRemReport.getReportParams("access_token");
-        primaryAppParams.setSsoTtlRemaining(getSessionTtl());
+        primaryAppParams.ssoTtlRemaining = getSessionTtl();
         SessionAction.Builder builder = new SessionAction.Builder();
         // Stays 0 when network time is unavailable; the crash details are still recorded with it.
         long systemOrCachedTime = 0L;
@@ -608,7 +625,7 @@ public class AsdkImpl implements AsdkAgent {
         try {
             // The report goes out even when no current DAT is available, carrying null.
             currentDat = datSdkAgent.getCurrentDat();
-        } catch (ASDKException e) {
+        } catch (Exception e) {
             AsdkLog.e(e);
         }
         GenerateRemReport.sendReport(currentContext, primaryAppParams, currentDat, "access_token");
@@ -620,7 +637,7 @@ public class AsdkImpl implements AsdkAgent {
     public final void fetchConfigOnce(final Context context) {
         if (!RunTimeVariables.getInstance().isConfigServiceCalled()) {
             Observable<DatResponse> dat = datSdkAgent.getDatForASDK();
-            Observable responseObservable = AnalyticsParams.combine(dat, dat)
+            Observable responseObservable = dat.take(1)
                     .flatMap(new ActivityDispatcher(this, context, 2));
             // Connecting starts the request at once without any subscriber; the response is
             // handled only by the dispatcher.
@@ -665,10 +682,66 @@ public class AsdkImpl implements AsdkAgent {
         try {
             // Reports bio registration; a lookup failure is logged and read as false.
             isIntialized = UserInfo.getInstance().isBioRegistered();
-        } catch (ASDKException e) {
+        } catch (Exception e) {
             AsdkLog.e(e);
         }
         return isIntialized;
+    }
+
+    private static void handleRxError(Throwable e) {
+        // UndeliverableException is only logged. Any other error goes to the current thread's
+        // uncaught-exception handler and is dropped if none is set.
+        if (e instanceof UndeliverableException) {
+            AsdkLog.e(e);
+        } else {
+            Thread thread = Thread.currentThread();
+            Thread.UncaughtExceptionHandler uncaughtExceptionHandler = thread.getUncaughtExceptionHandler();
+            if (uncaughtExceptionHandler != null) {
+                uncaughtExceptionHandler.uncaughtException(thread, e);
+            }
+        }
+    }
+
+    private static void logEnrichedDat(Object response) throws ASDKException {
+        DatResponse eDatResponse = (DatResponse) response;
+        // The token itself is never logged; a fixed placeholder takes its place.
+        AsdkLog.d("Dat Type Requested:\n%s \nDat Type Received: %s: \nExpiry:%s \nDat Token:\n%s", "EDat",
+                DatUtils.getDatTypeString(eDatResponse.getDatToken()),
+                new SimpleDateFormat("MM/dd/yyyy 'at' hh:mm:ss zz").format(DatUtils.getDatExpirationDate(eDatResponse.getDatToken())),
+                "[redacted]");
+    }
+
+    private Observable fetchSession(BasAgentImpl basAgentImpl, DatResponse datResponse) {
+        if (datResponse.isSuccess()) {
+            UserInfo userInfo = UserInfo.getInstance();
+            // These fields are filled only when transId is null or empty. An existing transId
+            // leaves them untouched, and a fresh random UUID is generated only in that case.
+            if (userInfo.transId == null || userInfo.transId.isEmpty()) {
+                userInfo.bioUpdateEmail = false;
+                userInfo.clientId = RunTimeVariables.getInstance().getClientId();
+                userInfo.primaryUser = true;
+                // Null when no user id has been saved.
+                userInfo.userId = RasPrefs.getInstance().readString("com.valsaro.userId", null);
+                userInfo.transId = UUID.randomUUID().toString();
+            }
+            return basAgentImpl.fetchSessionData(userInfo, RasAgentImpl.getInstance().getUuid(), datResponse.getDatToken());
+        }
+        // On a failed response the stream fails with the response's ASDK exception, and the
+        // agent is never called.
+        return Observable.error(new Throwable(datResponse.getASDKException()));
+    }
+
+    private Observable logout(String token, Map extrasParams) {
+        RasAgentImpl rasAgent = RasAgentImpl.getInstance();
+        // The flag is read on every call. The refactored path ignores the token.
+        if (RunTimeVariables.getInstance().getUseRasRefactoredCode().get()) {
+            return AgentObservableInterface.INSTANCE.logout(extrasParams);
+        }
+        // The legacy chain builds the request, then runs LogoutRequestFunction, with
+        // LogoutErrorHandler attached on error.
+        Observable logoutObservable = new ObservableCreate<>(new LogoutRequest2(rasAgent.helper, context, token, extrasParams))
+                .flatMap(new LogoutRequestFunction(rasAgent.helper, context, token));
+        return new ObservableDoOnEach<>(logoutObservable, Functions.emptyConsumer(), new LogoutErrorHandler(rasAgent.helper, context, token), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -113,6 +113,41 @@ public class PrimaryAppParams {
         public String status = "failed";
         public String loginId;
 
+        public final Builder setFlowName(String value) {
+            this.flow = value;
+            return this;
+        }
+
+        public final Builder setAuthParams(Map value) {
+            this.authParams = value;
+            return this;
+        }
+
+        public final Builder setFlowComponent(String value) {
+            this.flowComponent = value;
+            return this;
+        }
+
+        public final Builder setLoginId(String value) {
+            this.loginId = value;
+            return this;
+        }
+
+        public final Builder setSsoTtlRemaining(String value) {
+            this.ssoTtlRemaining = value;
+            return this;
+        }
+
+        public final Builder setTransId(String value) {
+            this.transId = value;
+            return this;
+        }
+
+        public final Builder setFlowResult(String value) {
+            this.status = value;
+            return this;
+        }
+
         public final PrimaryAppParams build() {
             PrimaryAppParams primaryAppParams = new PrimaryAppParams();
             primaryAppParams.ssoTtlRemaining = this.ssoTtlRemaining;
