@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 class ButtonClickListener(private val function: (Any?) -> Any?, private val mode: Int) :
     Function<Any?, Any?>, Consumer<Any?> {
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function(t)
     }
 
