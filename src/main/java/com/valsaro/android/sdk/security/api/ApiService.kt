@@ -13,5 +13,5 @@ import retrofit2.http.POST
 interface ApiService {
     @Headers("Content-Type: application/json")
     @POST("/generic_devices")
-    suspend fun registerDevices(@Body data: List<JsonObject>): Response<JsonArray>
+    suspend fun registerDevices(@Body data: List<JsonObject>): Response<JsonArray?>
 }

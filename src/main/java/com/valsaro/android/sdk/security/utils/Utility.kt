@@ -141,7 +141,7 @@ object Utility : UtilityInterface {
             var c: Int = scratch_buff[2]
             var d: Int = scratch_buff[3]
             var e: Int = scratch_buff[4]
-            val x: IntArray = FipsRandom.messageSchedule
+            val x: IntArray = FipsRandom.m
 
             var index = 0
             while (index < 16) {
@@ -1007,7 +1007,7 @@ object Utility : UtilityInterface {
         // no-op in this implementation
     }
 
-    override fun generateMac(kAut: ByteArray, res: ByteArray, mac: ByteArray): ByteArray {
+    override fun encryptAes(kAut: ByteArray, res: ByteArray, mac: ByteArray): ByteArray {
         var SatBuf = byteArrayOf()
         SatBuf += res
         SatBuf += mac

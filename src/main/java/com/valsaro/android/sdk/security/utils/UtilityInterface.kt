@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.valsaro.android.sdk.security.preferences.SecurityPrefs
 
-internal interface UtilityInterface {
+interface UtilityInterface {
 
     /**
      * Seven positional parameters, six of them String, so a swapped timestamp or signature still
@@ -13,7 +13,7 @@ internal interface UtilityInterface {
     fun buildRequestString(timestamp1: String, signature1: String, signature2: String, encryptedUser: String, appId: String, timestamp2: String, isAka: Boolean): String
 
     // Saves the user credentials
-    fun saveCredentials(registeredId: String, userAuthKey: String, encryptUserName: String)
+    fun saveCredentials(registeredId: String?, userAuthKey: String?, encryptUserName: String)
 
     // encrypting a string using a key provided.
     fun encryptString(key: String, dataToEncrypt: String): String
@@ -24,22 +24,15 @@ internal interface UtilityInterface {
 
     fun decryptBytes(data: ByteArray): ByteArray
 
-    /**
-     * Elements are typed Any?, so callers must cast each entry.
-     */
-    fun getSimMsisdns(context: Context?) : ArrayList<Any?>
+    fun getSimMsisdns(context: Context) : ArrayList<String>
 
-    /**
-     * Context is nullable here and in getErrorMessage and getStringResource, so implementations
-     * must handle null.
-     */
-    fun isResourcePresent(stringResourceId: Int, context: Context?): Boolean
+    fun isResourcePresent(stringResourceId: Int, context: Context): Boolean
 
-    fun getErrorMessage(severity: Int, message: String, context: Context?) : String
+    fun getErrorMessage(severity: Int, message: String, context: Context) : String?
 
     fun clearSession()
 
-    fun getStringResource(stringResourceId: Int, context: Context?): String
+    fun getStringResource(stringResourceId: Int, context: Context): String
 
     /**
      * Key, IV, then data, in the same order as encryptAes.
@@ -58,7 +51,7 @@ internal interface UtilityInterface {
 
     fun decodeBase64(base64Prefix: ByteArray): ByteArray
 
-    fun encodeBase64(data: ByteArray?): String
+    fun encodeBase64(data: ByteArray): String
 
-    fun joinList(list: List<*>): String
+    fun joinList(list: List<String>): String
 }
