@@ -60,13 +60,13 @@ abstract class AuthManager(
                 PushTokenStatus(
                     responseCode = 200,
                     message = "push token registered",
-                    success = true
+                    isSuccessful = true
                 )
             }
             // Passes the server's code and message through; any other status, such as still
             // loading, maps to 300.
-            ApiResult.Status.ERROR -> PushTokenStatus(apiResult.responseCode, apiResult.message, success = false)
-            else -> PushTokenStatus(responseCode = 300, message = "still loading", success = false)
+            ApiResult.Status.ERROR -> PushTokenStatus(apiResult.responseCode, apiResult.message, isSuccessful = false)
+            else -> PushTokenStatus(responseCode = 300, message = "still loading", isSuccessful = false)
         }
     }
 
@@ -171,8 +171,8 @@ abstract class AuthManager(
                                         responseCode = appTokenMessage.responseCode,
                                         msisdn = msisdnItem.msisdn,
                                         serviceInstanceToken = instanceToken.serviceInstanceToken,
-                                        expirationTime = instanceToken.expirationTime,
-                                        success = true
+                                        expirationDate = instanceToken.expirationTime,
+                                        isSuccessful = true
                                     )
                                 }
                                 else -> {
@@ -212,7 +212,7 @@ abstract class AuthManager(
     abstract suspend fun fetchServiceProvision(): ApiResult<*>
 
     fun updateMsisdn(appTokenMessage: AppTokenMessage, msisdnResponse: MSISDNResponse) {
-        serviceItem.setServiceFingerprint(msisdnResponse.serviceFingerprint)
+        serviceItem.serviceFingerprint = msisdnResponse.serviceFingerprint
         val currentSimMsisdn = prefs.currentSimMsisdnKey
         // This local shadows the msisdn property, which is left unchanged here.
         val msisdn = msisdnResponse.msisdn
@@ -224,7 +224,7 @@ abstract class AuthManager(
         msisdnItem = MSISDNItem(
             msisdn = msisdnResponse.msisdn,
             responseCode = appTokenMessage.responseCode,
-            success = true
+            isSuccessful = true
         )
     }
 
