@@ -21,36 +21,36 @@ class FastAkaAuthManager(private val remoteDataSource: RemoteDataSource,
     var msisdn2: String? = null
 
 
-    override suspend fun registerPushToken(token: String, appId: String): ApiResult<Any> {
+    override suspend fun registerPushToken(token: String?, appId: String?): ApiResult<*> {
         // The value is passed before the increment. While requestCounter is still 0,
         // buildThreegppAuth takes the next msisdn counter instead.
         val internalThreeppAuth = buildThreegppAuth(requestCounter++)
-        val pushTokenRequest = buildManagePushTokenRequest(token,appId)
+        val pushTokenRequest = buildManagePushTokenRequest(token,appId!!)
 
         return remoteDataSource.registerPushToken(internalThreeppAuth,pushTokenRequest)
     }
 
-    override suspend fun fetchServiceInstance(): ApiResult<Any> {
+    override suspend fun fetchServiceInstance(): ApiResult<*> {
         val internalThreeppAuth = buildThreegppAuth()
 
         // buildThreegppAuth() has already taken one value from msisdnCounter. With the counter at
         // 5, the auth uses 5, this request uses 6, and the counter ends at 7.
         val serviceInstanceRequest = ManageServiceServiceInstance(msisdnCounter++,serviceItem,serviceInstance,msisdn?:"")
 
-        return remoteDataSource.manageServiceInstance(internalThreeppAuth,serviceInstanceRequest)
+        return remoteDataSource.apiGenericDevices(internalThreeppAuth,serviceInstanceRequest)
     }
 
-    override suspend fun fetchServiceProvision(): ApiResult<Any> {
+    override suspend fun fetchServiceProvision(): ApiResult<*> {
 
         val internalThreeppAuth = buildThreegppAuth()
 
         val manageServiceServiceProvision = ManageServiceProvision(msisdnCounter++,serviceItem,msisdn?:"")
 
-        return remoteDataSource.provisionService(internalThreeppAuth,manageServiceServiceProvision)
+        return remoteDataSource.apiGenericDevices(internalThreeppAuth,manageServiceServiceProvision)
     }
 
     override fun handleError(responseCode: Int) {
-        val utilty = Utility.instance
+        val utilty = Utility
         when (responseCode) {
             // These codes stop authentication and show an error. shouldFallbackToIp is left as it
             // was.
@@ -89,12 +89,12 @@ class FastAkaAuthManager(private val remoteDataSource: RemoteDataSource,
     fun buildThreegppAuth(count: Int =0): ThreegppAuth {
 
         val msisdnId = if(count==0) msisdnCounter++ else count
-        val akaToken = securityPrefs.preferences.getString(securityPrefs.akaTokenKey,"")!!
+        val akaToken = securityPrefs.prefs.getString(securityPrefs.akaTokenKey,"")!!
         // Missing msisdn values are sent as empty strings.
-        return ThreegppAuth(msisdnId,akaToken, msisdn2?:"", msisdn?:"")
+        return ThreegppAuth(messageId = msisdnId, akaToken = akaToken, imsiEap = msisdn2?:"", deviceId = msisdn?:"")
     }
 
-    suspend fun performFastAkaAuth(msisdn2: String?, msisdn: String?, fallBackToFull: (ApiResult<JsonArray>) -> Unit):
+    suspend fun performFastAkaAuth(msisdn2: String?, msisdn: String?, fallBackToFull: (ApiResult<JsonArray?>) -> Unit):
             AuthenticationStatus {
         // The returned item is not used. Success is read from msisdnItem.
         requestMsisdnObject(msisdn2, msisdn)  { JsonArray ->
@@ -118,10 +118,11 @@ class FastAkaAuthManager(private val remoteDataSource: RemoteDataSource,
         this.msisdn = msisdn
         // Either the in-memory msisdn or the stored current-SIM msisdn is enough. Code 5 is
         // returned only when both are blank.
-        if (msisdnItem.msisdn.isBlank() && securityPrefs.preferences.getString(securityPrefs.currentSimMsisdnKey,"")!!.isBlank()) {
+        if (msisdnItem.msisdn.isBlank() && securityPrefs.prefs.getString(securityPrefs.currentSimMsisdnKey,"")!!.isBlank()) {
             return PushTokenStatus(
+                5,
                 "no msisdn retrieved please check authentication state or call get msisdn by eap aka",
-                5
+                false
             )
         }
 
@@ -132,7 +133,7 @@ class FastAkaAuthManager(private val remoteDataSource: RemoteDataSource,
     suspend fun requestMsisdnObject(
         msisdn2: String?,
         msisdn: String?,
-        callbackInvoke: (ApiResult<JsonArray>) -> Unit
+        callbackInvoke: (ApiResult<JsonArray?>) -> Unit
 
     ): MSISDNItem {
         // The fields are overwritten even when both values are blank.
@@ -140,18 +141,18 @@ class FastAkaAuthManager(private val remoteDataSource: RemoteDataSource,
         this.msisdn = msisdn
         if (msisdn2.isNullOrBlank() && msisdn.isNullOrBlank()) {
             // This item is returned without being stored in msisdnItem.
-            return MSISDNItem(null, "device id is not ready please check subscription id", false, null, 3)
+            return MSISDNItem(3, message = "device id is not ready please check subscription id")
         }
         // Set before the network call, so it stays AKA even if the call fails.
-        securityPrefs.authType = AuthenticationType.AUTH_AKA
+        securityPrefs.setAuthType(AuthenticationType.AUTH_AKA)
         val internalThreeppAuth = buildThreegppAuth()
 
         val msisdnMessageObject = buildMsisdnMessage()
-        val result = remoteDataSource.sendMsisdnMessage(internalThreeppAuth, msisdnMessageObject)
+        val result = remoteDataSource.apiGenericDevices(internalThreeppAuth, msisdnMessageObject)
 
         when (result.status) {
             ApiResult.Status.SUCCESS -> {
-                result.data?.let {
+                (result.data as JsonArray?)?.let {
                     // The response must hold the app token at index 0 and the msisdn response at
                     // index 1. A shorter array throws.
                     val appToken = parseAppTokenMessage(it[0])
