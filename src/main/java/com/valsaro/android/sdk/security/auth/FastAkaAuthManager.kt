@@ -13,7 +13,7 @@ import com.valsaro.android.sdk.security.model.PushTokenStatus
 import com.valsaro.android.sdk.security.preferences.SecurityPrefs
 import com.valsaro.android.sdk.security.utils.Utility
 
-class FastAkaAuthManager(private val remoteDataSource: RemoteDataSource,
+open class FastAkaAuthManager(private val remoteDataSource: RemoteDataSource,
                          private val securityPrefs: SecurityPrefs,
                          clientId: String,
                          serviceName: String

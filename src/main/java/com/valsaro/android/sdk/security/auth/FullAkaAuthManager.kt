@@ -40,7 +40,7 @@ open class FullAkaAuthManager(
      * After the complete process returns the authentication status
      *
      */
-    suspend fun performFullAkaAuth(imsi: String, slot: Int, key: String, response: ApiResult): AuthenticationStatus {
+    suspend fun performFullAkaAuth(imsi: String, slot: Int, key: String, response: ApiResult<*>?): AuthenticationStatus {
         authenticateThenRequestMsisdn(imsi, slot, key, response)
         if (!msisdnItem.isSuccessful) {
             return authenticationStatus
@@ -55,30 +55,30 @@ open class FullAkaAuthManager(
      * sending the aka challenge request
      * @param response an earlier result to use instead of sending the imsi
      */
-    suspend fun requestAkaChallenge(response: ApiResult?): Boolean {
+    suspend fun requestAkaChallenge(response: ApiResult<*>?): Boolean {
         Log.i("security_module", "full aka -> request aka challenge")
         if (msisdn2.isNullOrBlank() && msisdn.isNullOrBlank()) {
             msisdnItem =
-                MSISDNItem(errorMessage = "device id is not ready please check subscription id")
+                MSISDNItem(message = "device id is not ready please check subscription id")
             return false
         }
-        val imsiObject = ThreegppAuthAkaImsi(msisdnCounter++, msisdn2 ?: "", msisdn ?: "")
-        val result = response ?: remoteDataSource2.sendAkaImsi(imsiObject)
+        val imsiObject = ThreegppAuthAkaImsi(messageId = msisdnCounter++, imsiEap = msisdn2 ?: "", deviceId = msisdn ?: "")
+        val result = response ?: remoteDataSource2.apiGenericDevices(imsiObject)
 
         when (result.status) {
             ApiResult.Status.SUCCESS -> {
                 (result.data as JsonArray?)?.apply {
                     val jsonObject = this[0].asJsonObject
                     val akaChallenge =
-                        JsonUtil.convertToClass(jsonObject, ThreegppAuthAkaChallenge::class.java)
+                        JsonUtil.convertToClass(jsonObject, ThreegppAuthAkaChallenge::class.java) as ThreegppAuthAkaChallenge
                     if (akaChallenge.responseCode == 1003) {
                         val fullHash = utilityInterface.getErrorMessage(simSlot, akaChallenge.akaChallenge, context)
                         if (fullHash.isNullOrEmpty()) {
                             Log.i("security_module", "getIccAuthentication failed aka challenge is null")
                             msisdnItem.isSuccessful = false
-                            authenticationStatus.setResponseCode(akaChallenge.responseCode)
+                            authenticationStatus.responseCode = akaChallenge.responseCode
                             authenticationStatus.shouldFallbackToIp = true
-                            authenticationStatus.setMessage("do Ip auth since akaChallengeRsp is null")
+                            authenticationStatus.message = "do Ip auth since akaChallengeRsp is null"
                             return false //do Ip auth
                         }
                         val rand = utilityInterface.decodeHex(fullHash)
@@ -126,26 +126,26 @@ open class FullAkaAuthManager(
     suspend fun requestMsisdnObject(): MSISDNItem {
         Log.i("security_module", "full aka -> request msisdn ")
         val threegppAuthAkaMsisdn = ThreegppAuthAkaChallengeResponse(
-            transactionId = msisdnCounter++,
-            akaAnswer = akaResponse,
-            msisdn = this.msisdn2 ?: "",
-            subscriberId = this.msisdn ?: ""
+            messageId = msisdnCounter++,
+            akaChallengeRsp = akaResponse,
+            imsiEap = this.msisdn2 ?: "",
+            deviceId = this.msisdn ?: ""
         )
         val addMSISDNMessage = buildMsisdnMessage()
         val msisdnResponse =
-            remoteDataSource2.sendAkaChallengeResponse(threegppAuthAkaMsisdn, addMSISDNMessage)
+            remoteDataSource2.apiGenericDevices(threegppAuthAkaMsisdn, addMSISDNMessage)
         when (msisdnResponse.status) {
             ApiResult.Status.SUCCESS -> {
                 (msisdnResponse.data as JsonArray?)?.apply {
                     val tokenObject = this[0].asJsonObject
                     val threegppAuthToken =
-                        JsonUtil.convertToClass(tokenObject, ThreegppAuthToken::class.java)
+                        JsonUtil.convertToClass(tokenObject, ThreegppAuthToken::class.java) as ThreegppAuthToken
                     val msisdnObject = parseMsisdnResponse(this[1])
                     when (threegppAuthToken.responseCode) {
                         1000 -> {
                             val token = threegppAuthToken.akaToken
                             securityPrefs2.editor.putString(securityPrefs2.akaTokenKey, token).apply()
-                            fingerprintStore.save(msisdnObject.serviceFingerprint)
+                            serviceItem.serviceFingerprint = msisdnObject.serviceFingerprint
                             securityPrefs2.editor.putString(
                                 securityPrefs2.currentSimMsisdnKey,
                                 msisdnObject.msisdn
@@ -181,7 +181,7 @@ open class FullAkaAuthManager(
         imsi: String,
         slot: Int,
         key: String,
-        response: ApiResult?
+        response: ApiResult<*>?
     ): MSISDNItem {
         Log.i("security_module", "full aka -> request aka challenge then msisdn")
         this.simSlot = slot
