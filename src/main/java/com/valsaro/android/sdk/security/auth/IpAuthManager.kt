@@ -27,19 +27,19 @@ internal class IpAuthManager(
     serviceName: String,
 ) : AuthManager(clientId, serviceName, securityPrefs) {
 
-    override suspend fun registerPushToken(pushToken: String, uuid: String): ApiResult {
+    override suspend fun registerPushToken(pushToken: String?, uuid: String?): ApiResult<*> {
         // Post-increment passes the old requestCounter; while that is still 0,
         // createThreegppAuthIp draws from msisdnCounter instead.
         val threeGppAuthIP: ThreegppAuthIP = createThreegppAuthIp(requestCounter++)
-        val managePushTokenRequest: ManagePushTokenRequest = buildManagePushTokenRequest(pushToken, uuid)
-        val responseJsonArray: ApiResult = remoteDataSource.registerPushTokenIp(
+        val managePushTokenRequest: ManagePushTokenRequest = buildManagePushTokenRequest(pushToken, uuid!!)
+        val responseJsonArray: ApiResult<*> = remoteDataSource.registerPushToken(
             threeGppAuthIP,
             managePushTokenRequest
         )
         return responseJsonArray
     }
 
-    override suspend fun fetchServiceInstance(): ApiResult {
+    override suspend fun fetchServiceInstance(): ApiResult<*> {
         val threeGppAuthIP: ThreegppAuthIP = createThreegppAuthIp(0)
         // The header takes msisdnCounter first and this body takes the next value, so with
         // msisdnCounter at 5 the header gets 5, the body 6 and the counter ends at 7.
@@ -51,14 +51,14 @@ internal class IpAuthManager(
                 msisdn ?: ""
             )
 
-        return remoteDataSource.manageServiceInstanceIp(threeGppAuthIP, manageServiceInstance)
+        return remoteDataSource.apiGenericDevices(threeGppAuthIP, manageServiceInstance)
     }
 
-    override suspend fun fetchServiceProvision(): ApiResult {
+    override suspend fun fetchServiceProvision(): ApiResult<*> {
         val threeGppAuthIP: ThreegppAuthIP = createThreegppAuthIp(0)
         val manageServiceInstance: ManageServiceProvision =
             ManageServiceProvision(this.msisdnCounter++, serviceItem, msisdn ?: "")
-        return remoteDataSource.provisionServiceIp(threeGppAuthIP, manageServiceInstance)
+        return remoteDataSource.apiGenericDevices(threeGppAuthIP, manageServiceInstance)
     }
 
     /**
@@ -67,7 +67,7 @@ internal class IpAuthManager(
      */
     private fun createThreegppAuthIp(requestId: Int): ThreegppAuthIP {
         val rqstCounter: Int = if (requestId == 0) msisdnCounter++ else requestId
-        return ThreegppAuthIP(rqstCounter, msisdn ?: "")
+        return ThreegppAuthIP(messageId = rqstCounter, deviceId = msisdn ?: "")
     }
 
     /**
@@ -75,7 +75,7 @@ internal class IpAuthManager(
      * marks a fallback to the next authentication.
      */
     override fun handleError(responseCode: Int) {
-        val utility = Utility.instance
+        val utility = Utility
         if (
             responseCode == 1010 ||
             responseCode == 1011 ||
@@ -129,7 +129,7 @@ internal class IpAuthManager(
     private suspend fun requestMsisdnObject(): MSISDNItem {
         val msisdnRequestIP: ThreegppAuthIP = createThreegppAuthIp(0)
         val msisdnMessageObject: MSISDNMessageObject = buildMsisdnMessage()
-        val apiResult = remoteDataSource.sendIpMsisdnMessage(msisdnRequestIP, msisdnMessageObject)
+        val apiResult = remoteDataSource.apiGenericDevices(msisdnRequestIP, msisdnMessageObject)
 
         when (apiResult.status) {
             ApiResult.Status.SUCCESS -> {
@@ -165,7 +165,7 @@ internal class IpAuthManager(
         // headers.
         msisdn = deviceId
         if (deviceId == null || deviceId.isBlank()) return MSISDNItem(
-            errorMessage = "device id is not ready please check subscription id"
+            message = "device id is not ready please check subscription id"
         )
         // Recorded before the request, so it remains AUTH_IP even if the request fails.
         securityPrefs.setAuthType(AuthenticationType.AUTH_IP)
