@@ -24,7 +24,7 @@ import kotlinx.coroutines.runBlocking
  * over mobile data or EAP-AKA when the app has carrier privileges.
  */
 @ExperimentalCoroutinesApi
-class SecurityAgent(
+class SecurityAgent internal constructor(
     private val mApplication: Application,
     private val utility: UtilityInterface,
     private val prefs: SecurityPrefs,
@@ -39,7 +39,7 @@ class SecurityAgent(
     suspend fun doMsisdnByIp(subscriptionId: Int): MSISDNItem {
 
         // A stored deviceId wins, and fetchImsi runs only when it is blank.
-        val imsi = prefs.deviceId.ifBlank { fetchImsi(subscriptionId) }
+        val imsi = prefs.getDeviceId().ifBlank { fetchImsi(subscriptionId) }
 
         // The mobile network is released only on the connected path, after the IP auth result is
         // in. If no connection is made, an empty MSISDNItem is returned.
@@ -69,16 +69,16 @@ class SecurityAgent(
         val subscriberIds =
             utility.getSimMsisdns(mApplication.applicationContext)
 
-        val imsi = prefs.deviceId.ifBlank { fetchImsi(subscriptionId) }
+        val imsi = prefs.getDeviceId().ifBlank { fetchImsi(subscriptionId) }
 
         // A blank IMEI or IMSI gives a message item. result stays null only if the AKA managers
         // return null.
         if (imei.isNotBlank() && imsi.isNotBlank()) {
             if (subscriberIds.isNotEmpty()) {
-                val subscriberIdsConcatedString = utility.concatSubscriberIds(subscriberIds)
+                val subscriberIdsConcatedString = utility.joinList(subscriberIds)
                 val requestPayload = utility.encryptString(imei, subscriberIdsConcatedString)
 
-                var apiResult: ApiResult? = null
+                var apiResult: ApiResult<*>? = null
                 // A stored AKA token decides fast or full AKA. A missing key reads as "" and goes
                 // to full AKA.
                 val token = prefs.prefs.getString(prefs.akaTokenKey, "")!!
@@ -90,14 +90,14 @@ class SecurityAgent(
                     }
                 } else {
                     // we don't have fast aka token, let's go for full auth token then
-                    fullAkaAuthManager.requestFullAkaMsisdn(requestPayload, subscriptionId, imsi, null)
+                    fullAkaAuthManager.authenticateThenRequestMsisdn(requestPayload, subscriptionId, imsi, null)
                 }
 
                 // The fast AKA callback sets apiResult, and only then is full AKA run with it,
                 // replacing the fast result. This block must stay after the fast call, because
                 // apiResult is only set inside that callback.
                 apiResult?.run {
-                    result = fullAkaAuthManager.requestFullAkaMsisdn(requestPayload, subscriptionId, imsi, this)
+                    result = fullAkaAuthManager.authenticateThenRequestMsisdn(requestPayload, subscriptionId, imsi, this)
                 }
 
             } else {
@@ -136,19 +136,19 @@ class SecurityAgent(
             val subscriberIds =
                 utility.getSimMsisdns(mApplication.applicationContext)
 
-            val imsi = prefs.deviceId.ifBlank { fetchImsi(subscriptionId) }
+            val imsi = prefs.getDeviceId().ifBlank { fetchImsi(subscriptionId) }
 
             if (imei.isNotBlank() && imsi.isNotBlank() && subscriberIds.isNotEmpty()
             ) {
 
                 val subscriberIdsConcatedString =
-                    utility.concatSubscriberIds(subscriberIds)
+                    utility.joinList(subscriberIds)
                 val requestPayload = utility.encryptString(imei, subscriberIdsConcatedString)
 
                 // Stored before any request is made, so it stays AUTH_AKA even if authentication
                 // fails. doRegisterPushToken branches on this value.
-                prefs.authType = AuthenticationType.AUTH_AKA
-                var apiResult: ApiResult? = null
+                prefs.setAuthType(AuthenticationType.AUTH_AKA)
+                var apiResult: ApiResult<*>? = null
                 val accessToken = prefs.prefs.getString(prefs.akaTokenKey, "")!!
 
                 result = if (accessToken.isNotBlank()) {
@@ -188,11 +188,11 @@ class SecurityAgent(
 
     suspend fun doAuthByIp(subscriptionId: Int): AuthenticationStatus {
 
-        val imsi = prefs.deviceId.ifBlank { fetchImsi(subscriptionId) }
+        val imsi = prefs.getDeviceId().ifBlank { fetchImsi(subscriptionId) }
 
         // Set before connecting, so a failed IP attempt still leaves AUTH_IP stored for
         // doRegisterPushToken.
-        prefs.authType = AuthenticationType.AUTH_IP
+        prefs.setAuthType(AuthenticationType.AUTH_IP)
 
 
         return if (connectivity.connectToMobileNetwork()) {
@@ -215,7 +215,7 @@ class SecurityAgent(
         // valueOf throw IllegalArgumentException.
         val storedAuthType = AuthenticationType.valueOf(prefs.prefs.getString(authType, "NO_AUTH")!!)
 
-        val imsi = prefs.deviceId.ifBlank { fetchImsi(subscriptionId) }
+        val imsi = prefs.getDeviceId().ifBlank { fetchImsi(subscriptionId) }
 
         // Only the hash of the push token is passed on, never the raw value.
         val hashedToken = utility.hashString(token)
@@ -230,13 +230,12 @@ class SecurityAgent(
 
                 if (imei.isNotBlank() && subscriberIds.isNotEmpty()) {
 
-                    val subscriberIdsConcatedString = utility.concatSubscriberIds(subscriberIds)
+                    val subscriberIdsConcatedString = utility.joinList(subscriberIds)
                     val requestPayload = utility.encryptString(imei, subscriberIdsConcatedString)
 
-                    // Here the config flag picks fast or full AKA, not whether an AKA token is
-                    // stored.
-                    return if (fastAkaAuthManager.config.enabled) {
-                        // fast aka is enabled in the config, hence we use it
+                    // A stored AKA token picks fast AKA, as in the authentication calls.
+                    return if (prefs.prefs.getString(prefs.akaTokenKey, "")!!.isNotBlank()) {
+                        // we have fast aka token, hence we use it
                         fastAkaAuthManager.retrieveMsisdn(refreshToken, hashedToken, requestPayload, imsi)
                     } else {
                         // not using fast aka, hence we go for full auth
