@@ -10,6 +10,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.app.Activity
+import com.valsaro.nalactivitysdk.NALActivity
+import com.valsaro.ras.model.UserInfo
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -28,6 +33,23 @@ class AsdkImplTest {
         assertFalse(agent.isAuthenticated)
         val response = agent.signOut(HashMap<String, String>()).blockingFirst() as LogoutResponse
         assertEquals(true, response.isSignedOut)
+    }
+
+    @Test
+    fun aNewLoginOpensTheLoginScreenForTheStoredUserWhenSubscribed() {
+        FakeAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication()
+        AsdkContextProvider.initializeContextIfNeeded(app)
+        val agent = AsdkImpl.getInstance(app, Environment.PROD, "t-1", hashMapOf("client_id" to "app"))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        agent.startNewLogin(activity, hashMapOf("client_id" to "app")).subscribe({}, {})
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(NALActivity::class.java.name, intent.component!!.className)
+        val userInfo = intent.getParcelableExtra<UserInfo>(NALActivity.USER_INFO_KEY)!!
+        assertEquals("app", userInfo.clientId)
+        assertEquals(true, userInfo.primaryUser)
     }
 
     @Test(expected = ASDKException::class)
