@@ -6,7 +6,12 @@
 // PIN, 400 with the reason otherwise), POST profile/v1/password (the profile SDK's password update: the account of
 // data.userId, from data/signin/accounts.json, takes data.password.newPassword as sent, RSA-encrypted, when
 // keyInfo.sessionId is one of its open IAM sessions, which the update then closes; an unknown session answers
-// status "invalid_iam_session").
+// status "invalid_iam_session"), POST generic_devices (the security SDK's device service: a request array of an
+// authentication object and one message; devices come from data/signin/devices.json, the authentication names the
+// device by device-id and, for fast AKA, carries the device's AKA token (another token answers 1003, an unknown
+// device 1004); getMSISDN answers the device's number and a service fingerprint, manageService operation 0 provisions
+// a service instance when the fingerprint matches (1020 otherwise), operation 5 issues an instance token for a
+// provisioned instance (1021 otherwise), managePushToken keeps the push token; JSON bodies only, no gzip).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -26,6 +31,8 @@ final class SignInBackEnd {
     private final String pin;
     private final Map<String, JsonObject> requests = new LinkedHashMap<>();
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private int issued;
 
     SignInBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("signin/push.json").getAsJsonObject();
@@ -46,6 +53,12 @@ final class SignInBackEnd {
             accounts.put(account.get("userId").getAsString(), account);
         }
         server.route("POST", "/profile/v1/password", this::updatePassword);
+        for (JsonElement element : server.read("signin/devices.json").getAsJsonObject().getAsJsonArray("devices")) {
+            JsonObject device = element.getAsJsonObject().deepCopy();
+            device.add("instances", new JsonObject());
+            devices.put(device.get("deviceId").getAsString(), device);
+        }
+        server.route("POST", "/generic_devices", this::genericDevices);
     }
 
     private synchronized BackEndServer.Response pushRequest(BackEndServer.Request request) {
@@ -126,6 +139,62 @@ final class SignInBackEnd {
         resultData.addProperty("mustChangePassword", false);
         result.add("data", resultData);
         return BackEndServer.Response.ok(result);
+    }
+
+    private synchronized BackEndServer.Response genericDevices(BackEndServer.Request request) {
+        JsonArray body = com.google.gson.JsonParser.parseString(request.body).getAsJsonArray();
+        JsonObject auth = body.get(0).getAsJsonObject();
+        JsonObject message = body.size() > 1 && body.get(1).isJsonObject() ? body.get(1).getAsJsonObject() : new JsonObject();
+        JsonObject device = devices.get(auth.has("device-id") ? auth.get("device-id").getAsString() : "");
+        int authCode = device == null ? 1004
+                : auth.has("aka-token") && !device.get("akaToken").getAsString().equals(auth.get("aka-token").getAsString()) ? 1003 : 1000;
+        JsonObject appToken = new JsonObject();
+        appToken.addProperty("response-code", authCode);
+        appToken.addProperty("app-token", authCode == 1000 ? "app-" + device.get("deviceId").getAsString() : "");
+        appToken.add("message-id", auth.get("message-id"));
+        JsonObject answer = new JsonObject();
+        answer.add("message-id", message.get("message-id"));
+        String method = message.has("method") ? message.get("method").getAsString() : "";
+        if (authCode == 1000 && "getMSISDN".equals(method)) {
+            answer.addProperty("response-code", 1000);
+            answer.add("msisdn", device.get("msisdn"));
+            answer.addProperty("service-fingerprint", "fp-" + device.get("deviceId").getAsString());
+        } else if (authCode == 1000 && "manageService".equals(method)) {
+            JsonObject item = message.getAsJsonObject("service-item");
+            String service = item.get("service-name").getAsString();
+            JsonObject instances = device.getAsJsonObject("instances");
+            if (message.get("operation").getAsInt() == 0) {
+                boolean known = ("fp-" + device.get("deviceId").getAsString()).equals(item.get("service-fingerprint").getAsString());
+                answer.addProperty("response-code", known ? 1000 : 1020);
+                if (known) {
+                    instances.addProperty(service, "si-" + (++issued));
+                }
+                JsonObject instance = new JsonObject();
+                instance.addProperty("service-name", service);
+                instance.add("service-instance-id", instances.get(service));
+                instance.add("msisdn", device.get("msisdn"));
+                answer.add("service-instance", instance);
+            } else {
+                JsonElement requested = message.getAsJsonObject("service-instance").get("service-instance-id");
+                boolean provisioned = instances.has(service) && instances.get(service).equals(requested);
+                answer.addProperty("response-code", provisioned ? 1000 : 1021);
+                if (provisioned) {
+                    JsonObject token = new JsonObject();
+                    token.addProperty("service-instance-token", "sit-" + requested.getAsString() + "-" + (++issued));
+                    token.addProperty("expiration-time", httpDate(System.currentTimeMillis() + 3_600_000L));
+                    answer.add("instance-token", token);
+                }
+            }
+        } else if (authCode == 1000 && "managePushToken".equals(method)) {
+            device.add("pushToken", message.get("push-token"));
+            answer.addProperty("response-code", 1000);
+        } else {
+            answer.addProperty("response-code", authCode == 1000 ? 1005 : authCode);
+        }
+        JsonArray response = new JsonArray();
+        response.add(appToken);
+        response.add(answer);
+        return BackEndServer.Response.ok(response);
     }
 
     private static boolean isExpired(JsonObject stored) {
