@@ -59,11 +59,11 @@ import com.valsaro.remreporting.FlowTypes;
 
 import app.callbacks.CrashReportHandler;
 import app.callbacks.DatObservableSubscriber;
+import app.callbacks.ActivityDispatcher;
+import app.callbacks.SilentLoginFlow;
 
 import auth.models.LogoutErrorHandler;
 import auth.models.LogoutRequestFunction;
-import app.callbacks.ActivityDispatcher;
-import app.callbacks.SilentLoginFlow;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
