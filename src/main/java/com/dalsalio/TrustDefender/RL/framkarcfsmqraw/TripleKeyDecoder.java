@@ -1,9 +1,5 @@
 package com.dalsalio.TrustDefender.RL.framkarcfsmqraw;
 
-/**
- * String decoder working code point by code point with a single character key:
- * decoded = string - (key+key+key+idx).
- */
 public class TripleKeyDecoder extends BaseDecoder{
     @Override
     public final String decode(String src, char static_key) {
@@ -17,7 +13,7 @@ public class TripleKeyDecoder extends BaseDecoder{
 
             CodePointMapper codec = CodePointMapper.selectMapper(ch);
 
-            ch = codec.toChar(codec.toIndex(ch) - (static_key + static_key + static_key + new_array_index));
+            ch = codec.toChar(static_key + static_key + static_key + new_array_index + codec.toIndex(ch));
 
             new_array[new_array_index++] = ch;
         }
