@@ -2,13 +2,11 @@ package com.evdedex.infra.messaging_ui.utils.quarara
 
 import android.webkit.ValueCallback
 
-import com.evdedex.infra.messaging_ui.fragment.MapReadyCallback
-
 /**
  * The value must be a String at runtime, or the cast throws ClassCastException.
  */
 class MicStateCallback<T>(
-    private val callback: MapReadyCallback
+    private val callback: (Boolean) -> Unit
 ) : ValueCallback<T> {
     override fun onReceiveValue(value: T) {
         // The microphone is active unless the script result reports it as muted
