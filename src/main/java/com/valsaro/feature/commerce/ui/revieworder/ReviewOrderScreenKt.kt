@@ -28,7 +28,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.TWValues
 import com.meldalio.tworld.reusables.checkboxes.TWCheckBox
@@ -57,25 +56,15 @@ import com.valsaro.feature.commerce.utils.formatPrice
 import kotlinx.collections.immutable.toImmutableList
 
 /**
- * Entry composable that gets the ViewModel from Hilt and feeds its state and events into the
- * content. No top bar is drawn.
+ * Entry composable that gets the ViewModel from Hilt: the title bar with its progress, then the
+ * review body with the Order now button.
  */
 @Composable
 fun ReviewOrderScreen(model: ReviewOrderViewModel = hiltViewModel()) {
     TWScaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = {},
-        content = {
-            val state by model.state.collectAsStateWithLifecycle()
-            Column(modifier = Modifier.fillMaxSize()) {
-                ReviewScreenContent(
-                    onEvent = { event -> model.onEvent(event) },
-                    state = state,
-                    service = model.languageService,
-                    model = model
-                )
-            }
-        }
+        topBar = reviewOrderScreenLambda,
+        content = { ReviewOrderScreenLambda1(model)() }
     )
 }
 
