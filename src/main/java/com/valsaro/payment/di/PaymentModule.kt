@@ -6,6 +6,8 @@ import com.valsaro.payment.data.PaymentApiClient
 import com.valsaro.payment.data.PaymentRepository
 import com.valsaro.payment.ui.addabank.ValidateBankUseCase
 import com.valsaro.payment.ui.addacard.GeocoderUseCase
+import com.valsaro.payment.ui.addacard.UpdateStoredPaymentUseCase
+import com.valsaro.payment.ui.addacard.ValidateCardUseCase
 import com.valsaro.payment.ui.addacard.VerifyAddressUseCase
 import com.valsaro.paymentinterface.models.BankAccount
 import com.valsaro.paymentinterface.models.PaymentCaptureConfig
@@ -66,6 +68,14 @@ object PaymentModule {
     @Provides
     fun providesVerifyAddressUseCase(paymentRepository: IPaymentRepository): VerifyAddressUseCase =
         VerifyAddressUseCase(paymentRepository)
+
+    @Provides
+    fun providesValidateCardUseCase(paymentRepository: IPaymentRepository, paymentFlowManager: PaymentFlowManager): ValidateCardUseCase =
+        ValidateCardUseCase(paymentRepository, paymentFlowManager)
+
+    @Provides
+    fun providesUpdateStoredPaymentUseCase(paymentRepository: IPaymentRepository, paymentFlowManager: PaymentFlowManager): UpdateStoredPaymentUseCase =
+        UpdateStoredPaymentUseCase(paymentRepository, paymentFlowManager)
 
     @Provides
     fun providesValidateBankUseCase(paymentRepository: IPaymentRepository, paymentFlowManager: PaymentFlowManager): ValidateBankUseCase =

@@ -3,7 +3,7 @@ package com.valsaro.payment.navGraph
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.valsaro.payment.ui.addacard.AddACardScreen
-import com.valsaro.payment.ui.addabank.addABankScreen
+import com.valsaro.payment.ui.addabank.AddABankScreen
 import com.valsaro.payment.ui.confirmation.ConfirmationScreen
 
 /**
@@ -14,7 +14,7 @@ internal val addACardScreenLambda: @Composable (NavBackStackEntry) -> Unit = {
 }
 
 internal val addABankScreenLambda: @Composable (NavBackStackEntry) -> Unit = {
-  addABankScreen()
+  AddABankScreen()
 }
 
 internal val confirmationScreenLambda: @Composable (NavBackStackEntry) -> Unit = {

@@ -1,6 +1,5 @@
 package com.valsaro.payment.navGraph
 
-import androidx.compose.material3.Text
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -63,9 +62,7 @@ import com.valsaro.payment.ui.landing.PaymentSharedViewModel
                     viewModel = viewModel
                    )
             }
-            tlifeComposable(addACardCommand.destination) {
-                Text(text = "Add Card Screen")
-            }
+            tlifeComposable(addACardCommand.destination, content = addACardScreenLambda)
 
             tlifeComposable(addABankCommand.destination) {
                 AddABankScreen()

@@ -161,6 +161,23 @@ internal fun validateExpiryDate(
     return Pair(result, errorMessage)
 }
 
+/**
+ * The type whose prefix the number starts with; discover and mastercard are tried before maestro,
+ * whose prefixes overlap theirs.
+ */
+internal fun String.detectCardType(): CardType = when {
+    jcbCardPattern.matcher(this).matches() -> CardType.JCB
+    amexCardPattern.matcher(this).matches() -> CardType.AMERICAN_EXPRESS
+    dinersCardPattern.matcher(this).matches() -> CardType.DINNERS_CLUB
+    visaCardPattern.matcher(this).matches() -> CardType.VISA
+    discoverCardPattern.matcher(this).matches() -> CardType.DISCOVER
+    mastercardPattern.matcher(this).matches() -> CardType.MASTERCARD
+    maestroCardPattern.matcher(this).matches() -> CardType.MAESTRO
+    else -> CardType.OTHERS
+}
+
+internal fun String.isValidCvv(): Boolean = cvvPattern.matcher(this).matches()
+
 internal fun String.isValidFreeText(): Boolean = freeTextPattern.matcher(this).matches()
 
 /**

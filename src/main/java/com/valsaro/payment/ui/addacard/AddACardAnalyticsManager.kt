@@ -2,10 +2,11 @@ package com.valsaro.payment.ui.addacard
 
 import com.valsaro.payment.analytics.PaymentAnalyticsManager
 import com.valsaro.paymentinterface.models.PaymentFlow
+import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class AddACardAnalyticsManager(
+class AddACardAnalyticsManager @Inject constructor(
     private val paymentAnalyticsManager: PaymentAnalyticsManager
 ) {
 
@@ -48,8 +49,8 @@ class AddACardAnalyticsManager(
     fun trackEvent(action: String, label: String, description: String) {
         paymentAnalyticsManager.trackTpayPopup(
             label = label,
-            action = action,
-            description = description
+            eventName = action,
+            screenName = description
         )
     }
 
@@ -84,12 +85,7 @@ class AddACardAnalyticsManager(
             "channel" to "Billing",
             "error" to "1"
         )
-        // Sent through analyticsHelper directly, with a fixed screen name and event category.
-        paymentAnalyticsManager.analyticsHelper.trackEvent(
-            eventType = "Debug Attribute",
-            screenName = "Payment",
-            eventCategory = "Payment Error",
-            attributes = attributes
-        )
+        // Sent as the payment event "Payment Error", with these attributes as they are.
+        paymentAnalyticsManager.trackEventAttributes("Payment Error", attributes)
     }
 }

@@ -17,7 +17,7 @@ internal fun AddACardAppBarContent(
     TWBackTitleAppBar(
         title = uiState.appBarTitle,
         backgroundColor = LocalTWTheme.current.currentColours().background.primary,
-        backTestTag = "me_user_profile_button_back",
+        backIconLayoutId = "me_user_profile_button_back",
         isBackIconVisible = true
     )
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
     when (event) {
         is AddACardEvent.OnBackClicked -> {
-            navigator.back()
+            navigator.navigateBack()
         }
 
         is AddACardEvent.OnContinueClicked -> {
@@ -64,7 +64,12 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
                             uiState.value.city.isNotEmpty() &&
                             uiState.value.zipCode.isNotEmpty() && isFormValid()
                 } else {
-                    uiState.value.nameOnCard.isNotEmpty() &&
+                    // The name is the one the form shows: first and last name, or the name on card.
+                    (if (paymentFlowManager.captureConfig.shouldShowFirstLastName) {
+                        uiState.value.firstName.isNotEmpty() && uiState.value.lastName.isNotEmpty()
+                    } else {
+                        uiState.value.nameOnCard.isNotEmpty()
+                    }) &&
                             uiState.value.cardNumber.isNotEmpty() &&
                             uiState.value.expirationDate.isNotEmpty() &&
                             uiState.value.cvv.isNotEmpty() &&
@@ -123,7 +128,7 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
             // duplicate ids the last one wins.
             uiState.value.geocoderList?.let {
                 it.forEach { geocoder ->
-                    if (geocoder.id == event.addressId) {
+                    if (geocoder.id == event.id) {
                         reduce { updateAddressFields(geocoder) }
                         updateAddressSuggestions(null, showSuggestions = false)
                     }
@@ -132,7 +137,7 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
         }
 
         is AddACardEvent.OnNickNameChanged -> {
-            reduce { updateNickName(event.nickName) }
+            reduce { updateNickName(event.updatedText) }
         }
 
         is AddACardEvent.OnNickNameFocusChanged -> {
@@ -141,7 +146,7 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
         }
 
         is AddACardEvent.OnCVVChanged -> {
-            updateCvv(event.cvv)
+            updateCvv(event.updatedText)
         }
 
         is AddACardEvent.OnCVVChangedFocusChanged -> {
@@ -151,12 +156,12 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
 
         is AddACardEvent.OnCardNumberChanged -> {
             // Keeps the current edited flag. OnCardNumberEdited below forces it to true.
-            updateCardNumberInput(event.cardNumber, uiState.value.isCardNumberEdited)
+            updateCardNumberInput(event.updatedText, uiState.value.isCardNumberEdited)
         }
 
         is AddACardEvent.OnCardNumberEdited -> {
             // Handle isCardNumberEdited case
-            updateCardNumberInput(event.cardNumber, isCardNumberEdited = true)
+            updateCardNumberInput(event.updatedText, isCardNumberEdited = true)
         }
 
         is AddACardEvent.OnCardNumberFocusChanged -> {
@@ -169,8 +174,8 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
         is AddACardEvent.OnExpirationDateChanged -> {
             val dateTransformation = ExpirationDateMask()
             // Both the masked text, e.g. "12/25" from "1225", and the raw input are stored.
-            val newVisualText = dateTransformation.filter(AnnotatedString(event.expirationDate)).text
-            reduce { updateExpirationDate(newVisualText.text, event.expirationDate) }
+            val newVisualText = dateTransformation.filter(AnnotatedString(event.updatedText)).text
+            reduce { updateExpirationDate(newVisualText.text, event.updatedText) }
         }
 
         is AddACardEvent.OnExpirationDateFocusChanged -> {
@@ -178,7 +183,7 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
         }
 
         is AddACardEvent.OnZipcodeChanged -> {
-            reduce { updateZipCode(event.zipcode) }
+            reduce { updateZipCode(event.updatedText) }
         }
 
         is AddACardEvent.OnZipcodeFocusChanged -> {
@@ -187,7 +192,7 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
         }
 
         is AddACardEvent.OnFirstNameChanged -> {
-            reduce { updateFirstName(event.firstName) }
+            reduce { updateFirstName(event.updatedText) }
         }
 
         is AddACardEvent.OnFirstNameFocusChanged -> {
@@ -196,7 +201,7 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
         }
 
         is AddACardEvent.OnLastNameChanged -> {
-            reduce { updateLastName(event.lastName) }
+            reduce { updateLastName(event.updatedText) }
         }
 
         is AddACardEvent.OnLastNameFocusChanged -> {
@@ -205,7 +210,7 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
         }
 
         is AddACardEvent.NameOnCardChanged -> {
-            reduce { updateNameOnCard(event.text) }
+            reduce { updateNameOnCard(event.updatedText) }
         }
 
         is AddACardEvent.NameOnCardFocusChanged -> {
@@ -248,7 +253,7 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
 
         is AddACardEvent.ShowCVVHelpBottomSheet -> {
             // If the bottom sheet is shown, log analytics.
-            if (event.isShown) {
+            if (event.isShowCVVHelpBottomSheet) {
                 val paymentFlow = paymentFlowManager.captureConfig.paymentSDKMode
                 viewModelScope.launch(Dispatchers.IO) {
                     logCVVHelpButtonInteraction(

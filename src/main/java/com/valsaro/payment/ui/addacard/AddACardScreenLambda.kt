@@ -34,6 +34,7 @@ import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.button.TMOSecondaryButton
 import com.valsaro.payment.reusables.PaymentErrorAlert
 import com.valsaro.payment.ui.PaymentPrivacyBottomSheet
+import com.valsaro.payment.ui.addabank.TWInformationWarning
 import com.valsaro.payment.ui.addacard.bottomsheets.CardBankHelpBottomSheet
 import io.quarara.redacted
 
@@ -62,34 +63,34 @@ class AddACardScreenLambda(
                 // An empty errorLabel means there is no error, so the banner only renders for a
                 // non-empty message.
                 if (uiState.errorLabel.isNotEmpty()) {
-                    TWNoticeBarErrorBanner(message = uiState.errorLabel)
+                    TWNoticeBarErrorBanner(networkError = uiState.errorLabel)
                 }
 
-                // Dismissal goes through errorAlertDismissAction. The primary button passes
+                // Dismissal goes through AddACardNegCtaClick. The primary button passes
                 // isServerError along, so the handler can treat server failures differently from
                 // other delete failures.
                 if (uiState.isDeleteCardErrorAlert) {
                     PaymentErrorAlert(
-                        title = uiState.deleteCardErrorAlertTitle,
-                        text = uiState.deleteCardErrorAlertText,
-                        primaryButtonLabel = uiState.deleteCardErrorAlertPosBtnText,
-                        secondaryButtonLabel = uiState.deleteCardErrorAlertNegBtnText,
-                        showSecondaryButton = uiState.isShowAlertNegativeButton,
-                        dismissAction = { errorAlertDismissAction(onEvent) },
-                        primaryButtonClickAction = {
+                        paymentErrorAlertTitle = uiState.deleteCardErrorAlertTitle,
+                        paymentErrorAlertText = uiState.deleteCardErrorAlertText,
+                        paymentAlertPosBtnText = uiState.deleteCardErrorAlertPosBtnText,
+                        paymentErrorAlertNegBtnText = uiState.deleteCardErrorAlertNegBtnText,
+                        isShowAlertNegativeButton = uiState.isShowAlertNegativeButton,
+                        onErrorAlertNegBtnClick = AddACardNegCtaClick(onEvent),
+                        onErrorAlertPosBtnClick = {
                             onEvent(AddACardEvent.OnErrorAlertPosCtaClick(uiState.isServerError))
                         }
                     )
                 }
 
                 if (uiState.shouldShowInformationBar) {
-                    InformationBar(uiState.information)
+                    TWInformationWarning(uiState.information)
                 }
                 TWRedactedNotice(text = LocalLanguageService.current.getFormattedString(2132023721))
                 PaymentPrivacyBottomSheet(
                     title = LocalLanguageService.current.getFormattedString(2132023720),
-                    bottomSheetTitle = LocalLanguageService.current.getFormattedString(2132023719),
                     description = LocalLanguageService.current.getFormattedString(2132023717),
+                    buttonLabel = LocalLanguageService.current.getFormattedString(2132023719),
                 )
                 // Because of weight(1f), only this column scrolls while the header and footer stay
                 // fixed. It is wrapped with redacted and the current lifecycle owner, so the card
@@ -113,7 +114,7 @@ class AddACardScreenLambda(
                     // card view is shown.
                     if (!uiState.isSavedCardMove) {
                         //Postal address view
-                        AddressDetailView(uiState = uiState, onEvent = onEvent)
+                        AddressDetailView(state = uiState, onEvent = onEvent)
                     }
                     Spacer(modifier = Modifier.weight(1f))
                 }
@@ -164,11 +165,10 @@ class AddACardScreenLambda(
                                     horizontal = LocalTWValues.current.literals.messageHorizontalPadding,
                                     vertical = LocalTWValues.current.literals.messageVerticalPadding
                                 ),
-                            verticalSpacing = TWValues.Default.literals.messageIconSpacing,
+                            space = TWValues.Default.literals.noticeImageSpacing.value,
                             verticalAlignment = Alignment.CenterVertically,
-                            verticalArrangement = Arrangement.Center,
-                            image = { Icon(imageVector = Icons.Filled.Lock, contentDescription = null) },
-                            imageModifier = null,
+                            horizontalArrangement = Arrangement.Center,
+                            leftImage = { Icon(imageVector = Icons.Filled.Lock, contentDescription = null) },
                             text = {
                                 TWText(
                                     text = uiState.encryptedSecureMessage,
@@ -186,13 +186,13 @@ class AddACardScreenLambda(
         // whether it stays shown.
         if (uiState.isShowCVVHelpBottomSheet) {
             CardBankHelpBottomSheet(
-                illustrationDesktop = 2131234233,
-                illustrationMobile = 2131234234,
+                image = 2131234233,
+                additionalImage = 2131234234,
                 title = LocalLanguageService.current.getFormattedString(2132023688),
-                description = LocalLanguageService.current.getFormattedString(2132023687),
-                theades = LocalLanguageService.current.getFormattedString(2132023677),
-                closeIconTestTag = "CvvCloseIcon",
-                onClose = { onEvent(AddACardEvent.ShowCVVHelpBottomSheet(false)) }
+                imageContentDescription = LocalLanguageService.current.getFormattedString(2132023687),
+                imageAdditionalInfo = LocalLanguageService.current.getFormattedString(2132023677),
+                closeContentDescription = "CvvCloseIcon",
+                onDismissRequest = { onEvent(AddACardEvent.ShowCVVHelpBottomSheet(false)) }
             )
         }
 

@@ -4,6 +4,7 @@ import com.valsaro.payment.reusables.TextFieldState
 import com.valsaro.feature.commerce.reusables.validateAddressName
 import com.valsaro.paymentinterface.models.PaymentFlow
 import com.valsaro.paymentinterface.util.CardType
+import com.valsaro.feature.commerceinterface.models.Geocoder
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 
@@ -64,7 +65,8 @@ data class AddACardState(
     val shouldShowUseThisPaymentAddress: Boolean = false,
     val shouldEncryptCvv: Boolean = true,
     val suggestedAddressExpanded: Boolean = false,
-    val geocoderList: ImmutableList<*>? = null,
+    val geocoderList: ImmutableList<Geocoder>? = null,
+    val isDropdownExpanded: Boolean = false,
     val verifyAddresses: ImmutableList<*>? = null,
     val isVerifyAddressBottomSheetOpen: Boolean = false,
     val paymentFlow: PaymentFlow = PaymentFlow.Init,
@@ -73,7 +75,7 @@ data class AddACardState(
     val shouldShowFirstLastName: Boolean = false,
     val stateCodes: ImmutableList<String> = persistentListOf(),
     val stateNames: ImmutableList<String> = persistentListOf(),
-    val addressState: TextFieldState = TextFieldState(errorFor = ::validateAddressName),
+    val addressState: TextFieldState = TextFieldState(validator = ::validateAddressName),
 
     val addACardTitleLabel:String ="",
 
@@ -136,4 +138,17 @@ data class AddACardState(
     val isServerError:Boolean = false,
 
     val isDeletePaymentFeatureFlag:Boolean = false,
+
+    val isSavedCardMove: Boolean = false,
+
+    val isUpdateFlow: Boolean = false,
+
+    val updateVisible: Boolean = false,
+
+    val updatePayload: UpdatePayload? = null,
 )
+
+/**
+ * What an update of a stored card sends: only the CVV of a masked card, or every field.
+ */
+enum class UpdatePayload { CVV, ALL }

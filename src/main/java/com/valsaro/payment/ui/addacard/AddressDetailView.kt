@@ -79,7 +79,7 @@ fun AddressDetailView(state: AddACardState, onEvent: (AddACardEvent) -> Unit) {
         // index has to stay inside stateCodes.
         TWSpinnerWithLabel(
             label = state.stateLabel,
-            spinnerList = state.stateCodes,
+            options = state.stateCodes,
             preselectedIndex = selectedIndex.intValue,
             modifier = Modifier
                 .weight(1f)

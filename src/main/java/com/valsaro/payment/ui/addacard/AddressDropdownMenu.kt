@@ -8,7 +8,6 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -52,9 +51,9 @@ fun AddressDropdownMenu(state: AddACardState, onEvent: (AddACardEvent) -> Unit) 
     ) {
         val geocoderList = state.geocoderList
         DropdownSuggestionView(
-            dropdownSuggestion = state.addressState,
+            textFieldState = state.addressState,
             label = state.addressLabel,
-            value = state.address,
+            text = state.address,
             modifier = Modifier
                 .menuAnchor()
                 .semantics { testTagsAsResourceId = true }
@@ -67,7 +66,7 @@ fun AddressDropdownMenu(state: AddACardState, onEvent: (AddACardEvent) -> Unit) 
                     }
                     false
                 },
-            options = KeyboardOptions(
+            keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.None,
                 autoCorrect = false,
                 keyboardType = KeyboardType.Text,
@@ -90,8 +89,8 @@ fun AddressDropdownMenu(state: AddACardState, onEvent: (AddACardEvent) -> Unit) 
                     }
                 }
             ),
-            onClear = { state.address },
-            onEvent = {
+            validateField = { onEvent(AddACardEvent.OnAddressFocusChanged) },
+            onValueChange = {
                 onEvent(
                     AddACardEvent.OnAddressChanged(
                         address = it

@@ -18,7 +18,7 @@ internal object ComposableSingletonsAddACardScreenKt {
         Icon(
             painterResource(R.drawable.ic_close),
             null,
-            tint = LocalTWTheme.current.getCurrentColours().darkBorderThick
+            tint = LocalTWTheme.current.currentColours().darkBorderThick
                 .accentBorderThick
         )
     }
@@ -31,33 +31,29 @@ internal object ComposableSingletonsAddACardScreenKt {
         Icon(
             painterResource(R.drawable.ic_more_info_marker),
             LocalLanguageService.current.getFormattedString(R.string.eia_access_icon),
-            tint = LocalTWTheme.current.getCurrentColours().darkBorderThick
+            tint = LocalTWTheme.current.currentColours().darkBorderThick
                 .accentBorderThick
         )
     }
 
     /**
-     * The arguments are positional, so their order must match the AddACardState constructor. The
-     * trailing lambda does nothing.
+     * The add-a-card screen with its labels, empty fields and no error. The trailing lambda does
+     * nothing.
      */
     val addACardPreview: @Composable () -> Unit = {
-        AddACardScreenContent(
+        AddACardScreen(
             AddACardState(
-                stringResource(R.string.eia_add_a_card),
-                stringResource(R.string.eia_add_a_card_banner_sub_title),
-                stringResource(R.string.eia_card_holder_name_title),
-                stringResource(R.string.edit_in_session_name_on_card_panel_tooltip),
-                stringResource(R.string.accessibility_eia_card_number_title),
-                stringResource(R.string.accessibility_eia_card_expiration_title),
-                stringResource(R.string.accessibility_eia_cvc),
-                stringResource(R.string.eia_default_billing_address),
-                stringResource(R.string.eia_billing_postCode_title),
-                stringResource(R.string.eia_billing_street_address_title),
-                stringResource(R.string.eia_city_title),
-                stringResource(R.string.eia_required_field_error_text),
-                stringResource(R.string.eia_invalid_postcode_error_text),
-                stringResource(R.string.eia_state_title),
-                stringResource(R.string.lazy_eia_privacy_title)
+                appBarTitle = stringResource(R.string.eia_add_a_card),
+                information = stringResource(R.string.eia_add_a_card_banner_sub_title),
+                nameOnCardLabel = stringResource(R.string.eia_card_holder_name_title),
+                useThisAsAddressLabel = stringResource(R.string.eia_default_billing_address),
+                zipCodeLabel = stringResource(R.string.eia_billing_postCode_title),
+                addressLabel = stringResource(R.string.eia_billing_street_address_title),
+                cityLabel = stringResource(R.string.eia_city_title),
+                nameOnCardError = stringResource(R.string.eia_required_field_error_text),
+                zipcodeError = stringResource(R.string.eia_invalid_postcode_error_text),
+                stateLabel = stringResource(R.string.eia_state_title),
+                encryptedSecureMessage = stringResource(R.string.lazy_eia_privacy_title)
             )
         ) {
         }

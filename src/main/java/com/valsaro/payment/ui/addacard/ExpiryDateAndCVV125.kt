@@ -13,7 +13,7 @@ internal class ExpiryDateAndCVV125(
     fun invoke() {
         IconButton(
             onClick = { event(AddACardEvent.ShowCVVHelpBottomSheet(true)) },
-            content = `ComposableSingletons$AddACardScreenKt`.b
+            content = ComposableSingletonsAddACardScreenKt.infoIcon
         )
     }
 

@@ -26,23 +26,23 @@ class UpdateStoredPaymentUseCase
         val creditCard = paymentInstrument.creditCard?.let {
             it.copy(
                 billingAddress = it.billingAddress?.copy(
-                    zipCode = paymentMethodParams.zipCode
+                    zip = paymentMethodParams.zipCode
                 ),
-                nameOnCard = paymentMethodParams.cardHolderName,
+                cardHolderName = paymentMethodParams.cardHolderName,
                 cvv = paymentFlowManager.formInfo.cvv,
-                expiryDate = paymentMethodParams.expirationMonthYear,
+                expirationMonthYear = paymentMethodParams.expirationMonthYear,
                 nickName = paymentMethodParams.nickName
             )
         }
 
         val debitCard = paymentInstrument.debitCard?.let {
             it.copy(
-                address = paymentInstrument.creditCard?.billingAddress?.copy(
-                    zipCode = paymentMethodParams.zipCode
+                billingAddress = paymentInstrument.creditCard?.billingAddress?.copy(
+                    zip = paymentMethodParams.zipCode
                 ),
-                nameOnCard = paymentMethodParams.cardHolderName,
+                cardHolderName = paymentMethodParams.cardHolderName,
                 cvv = paymentFlowManager.formInfo.cvv,
-                expiryDate = paymentMethodParams.expirationMonthYear,
+                expirationMonthYear = paymentMethodParams.expirationMonthYear,
                 nickName = paymentMethodParams.nickName
             )
         }
@@ -64,7 +64,7 @@ class UpdateStoredPaymentUseCase
                 creditCard = creditCard,
                 debitCard = debitCard,
                 bankAccount = bankAccount,
-                setAsDefault = isSetAsDefaultPreviouslySelected
+                defaultPaymentMethodIndicator = isSetAsDefaultPreviouslySelected
             )
         }
     }

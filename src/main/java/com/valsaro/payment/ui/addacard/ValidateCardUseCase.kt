@@ -10,7 +10,7 @@ import com.valsaro.paymentinterface.models.PublicKey
 import com.valsaro.paymentinterface.models.ValidatePaymentMethodRequest
 import com.valsaro.paymentinterface.repository.IPaymentRepository
 import com.valsaro.paymentinterface.util.PaymentFlowManager
-import com.valsaro.paymentinterface.util.encrypt
+import com.valsaro.paymentinterface.util.encryptCardNumber as encrypt
 import com.valsaro.paymentinterface.util.stripWhitespaceAndDashes
 import com.valsaro.paymentinterface.util.toCreditCardType
 
@@ -106,7 +106,7 @@ constructor(
                                     addACardState.cvv
                                 }
                                 val address = Address(
-                                    zipCode = zipCode
+                                    zip = zipCode
                                 )
                                 // cardNumber needs at least six characters, or substring throws.
                                 // For example, "4111111111111111" gives bin "411111" and last four
@@ -114,13 +114,12 @@ constructor(
                                 bin = cardNumber.substring(0, 6)
                                 // The expiry has its slash removed, so MM/YY becomes MMYY.
                                 tempPaymentInstrument = ValidatePaymentMethodRequest(
-                                    addDDACard = false,
-                                    bin,
-                                    PaymentInstrument(
+                                    bin = bin,
+                                    paymentInstrumentList = arrayOf(PaymentInstrument(
                                         creditCard = CreditCard(
-                                            firstName = firstName,
-                                            lastName = lastName,
-                                            nameOnCard = if (shouldShowNameOnCard) {
+                                            cardHolderFirstName = firstName,
+                                            cardHolderLastName = lastName,
+                                            cardHolderName = if (shouldShowNameOnCard) {
                                                 nameOnCard
                                             } else {
                                                 "$firstName $lastName"
@@ -128,13 +127,13 @@ constructor(
                                             billingAddress = address,
                                             cardNumber = encryptedCardNumber,
                                             cvv = cvv,
-                                            expiryDate = expiryDate.replace("/", ""),
+                                            expirationMonthYear = expiryDate.replace("/", ""),
                                             type = cardType.toCreditCardType(),
-                                            lastFourDigits = cardNumber.substring(
+                                            last4CardNumber = cardNumber.substring(
                                                 cardNumber.length - 4, cardNumber.length
                                             )
                                         )
-                                    )
+                                    ))
                                 )
                             } else {
                                 encryptedCardNumber = encryptCardNumberIfNeeded(
@@ -152,21 +151,16 @@ constructor(
                                     addACardState.cvv
                                 }
                                 val address = Address(
-                                    "",
-                                    apartment,
-                                    "",
-                                    addACardState.address,
-                                    state,
-                                    "",
-                                    city,
-                                    "",
-                                    zipCode
+                                    line1 = addACardState.address,
+                                    line2 = apartment,
+                                    city = city,
+                                    state = state,
+                                    zip = zipCode
                                 )
                                 // The bin is recomputed from the number, except in edit-in-session
                                 // with an unedited number, where the state's bin is kept.
                                 tempPaymentInstrument = ValidatePaymentMethodRequest(
-                                    addDDACard = false,
-                                    if (paymentFlowManager.isEditInSessionCard().not()
+                                    bin = if (paymentFlowManager.isEditInSessionCard().not()
                                         || isCreditCardEdited
                                     ) {
                                         bin = cardNumber.substring(0, 6)
@@ -174,26 +168,26 @@ constructor(
                                     } else {
                                         bin
                                     },
-                                    PaymentInstrument(
+                                    paymentInstrumentList = arrayOf(PaymentInstrument(
                                         creditCard = CreditCard(
-                                            firstName = firstName,
-                                            lastName = lastName,
-                                            nameOnCard = if (shouldShowNameOnCard) {
+                                            cardHolderFirstName = firstName,
+                                            cardHolderLastName = lastName,
+                                            cardHolderName = if (shouldShowNameOnCard) {
                                                 nameOnCard
                                             } else {
                                                 "$firstName $lastName"
                                             },
                                             cardNumber = encryptedCardNumber,
                                             cvv = cvv,
-                                            lastFourDigits = cardNumber.substring(
+                                            last4CardNumber = cardNumber.substring(
                                                 cardNumber.length - 4, cardNumber.length
                                             ),
-                                            expiryDate = expiryDate.replace("/", ""),
+                                            expirationMonthYear = expiryDate.replace("/", ""),
                                             type = cardType.toCreditCardType(),
                                             nickName = nickName,
                                             billingAddress = address,
                                         )
-                                    )
+                                    ))
                                 )
                             }
                             // This runs before the request, so formInfo holds the new values even
@@ -233,7 +227,8 @@ constructor(
         return null
     }
 
-    // Copies formInfo, so fields not listed keep their values, and isSaved is always set to true.
+    // Copies formInfo, so fields not listed keep their values, and isNewCard is always set to true:
+    // the landing takes the card in from it. The card number it pays with is the encrypted one.
     // The card number needs at least four characters for the last-four slice, or substring throws.
     private fun updateFormInfo(
         encryptedCardNumber: String,
@@ -254,10 +249,11 @@ constructor(
                 expiryDate = addACardState.expiryDate,
                 cardType = addACardState.cardType,
                 bin = bin,
-                setAsDefault = addACardState.setAsDefaultPaymentMethod,
-                isSaved = true,
+                setAsDefaultPaymentMethod = addACardState.setAsDefaultPaymentMethod,
+                isNewCard = true,
+                cardNumber = encryptedCardNumber,
                 nonEncryptedCardNumber = encryptedCardNumber,
-                nameOnCard = addACardState.nameOnCard,
+                cardHolderName = addACardState.nameOnCard,
                 savePaymentMethodToWallet = addACardState.savePaymentMethodToWallet,
                 nickName = addACardState.nickName,
                 issuerCardCategory = addACardState.issuerCardCategory,

@@ -11,13 +11,13 @@ val emptyPreviewLambda: @Composable () -> Unit = {}
 // Help sheet explaining where the CVV is printed on the card
 val cvvHelpSheetLambda: @Composable () -> Unit = {
     CardBankHelpBottomSheetContents(
-        iconImageResourceId = R.drawable.ic_cvv_help,
-        imageResourceId = 2131234233,
+        image = R.drawable.ic_cvv_help,
+        additionalImage = 2131234233,
         title = "Where to find your CVV",
-        text1 = "On Visa, Mastercard, or Discover cards your 3 digit CVV number is on the back of your card.",
-        text2 = "On American Express the 4 digit CVV is on the front of your card.",
-        closeIconTestTag = "CvvCloseIcon"
-    ) {
-
-    }
+        imageContentDescription = "On Visa, Mastercard, or Discover cards your 3 digit CVV number is on the back of your card.",
+        additionalImageContentDescription = "On American Express the 4 digit CVV is on the front of your card.",
+        closeContentDescription = "CvvCloseIcon",
+        closeSheet = {
+        }
+    )
 }
