@@ -2,12 +2,14 @@
 // part of BackEndServer: it records each payment request in memory and takes no payment, answering 402 "unpaid".
 // The stored payment methods (the wallet, from stubs/standin/data/payment/wallet.json) are kept in memory: GET
 // digital-bff/services/wallet/v1/details lists them, DELETE .../delete-payment-methods removes the ones named by wallet
-// id (404 when none matches). GET digital-bff/services/billing/v1/summary answers the account's bill summary from
+// id and PUT .../update-payment-methods writes the sent card or bank fields into them (404 when none matches). GET
+// digital-bff/services/billing/v1/summary answers the account's bill summary from
 // stubs/standin/data/payment/billing.json (payments are not taken, so it does not change); .../billing/v1/details
 // answers the same account with its amounts and due date under billInfo.
 // GET digital-bff/common/payment/v1/public-keys hands out the RSA public key of a key pair made at start;
 // POST digital-bff/services/payment/v1/validate-payment-method decrypts a bank account's number with it and accepts the
-// account when its routing number passes the ABA check digit and the number has 4 to 17 digits (400 otherwise).
+// account when its routing number passes the ABA check digit and the number has 4 to 17 digits (400 otherwise); a card
+// is accepted when its decrypted number passes the Luhn check and its MMYY expiry has not passed.
 // It is not the real service: nothing is charged, no bank is asked about the account.
 package standin;
 
@@ -33,6 +35,7 @@ final class PaymentBackEnd {
         server.route("POST", "/digital-bff/services/payment/v1/payment-process", this::processPayment);
         server.route("GET", "/digital-bff/services/wallet/v1/details", this::walletDetails);
         server.route("DELETE", "/digital-bff/services/wallet/v1/delete-payment-methods", this::deletePaymentMethods);
+        server.route("PUT", "/digital-bff/services/wallet/v1/update-payment-methods", this::updatePaymentMethods);
         server.route("GET", "/digital-bff/common/payment/v1/public-keys", this::publicKeys);
         server.route("POST", "/digital-bff/services/payment/v1/validate-payment-method", this::validatePaymentMethod);
         try {
@@ -58,19 +61,18 @@ final class PaymentBackEnd {
 
     private BackEndServer.Response validatePaymentMethod(BackEndServer.Request request) {
         JsonArray instruments = request.jsonBody().getAsJsonArray("paymentInstrumentList");
+        JsonObject card = instruments == null || instruments.isEmpty() ? null
+                : instruments.get(0).getAsJsonObject().getAsJsonObject("creditCard");
+        if (card != null) {
+            return validateCard(card);
+        }
         JsonObject bank = instruments == null || instruments.isEmpty() ? null
                 : instruments.get(0).getAsJsonObject().getAsJsonObject("bankAccount");
         if (bank == null || !bank.has("routingNumber") || !bank.has("accountNumber")) {
             return BackEndServer.Response.error(400, "PAYMENT-400", "A bank account names its routing and account number");
         }
-        String accountNumber;
-        try {
-            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
-            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, keys.getPrivate(), new javax.crypto.spec.OAEPParameterSpec("SHA-256",
-                    "MGF1", java.security.spec.MGF1ParameterSpec.SHA256, javax.crypto.spec.PSource.PSpecified.DEFAULT));
-            accountNumber = new String(cipher.doFinal(java.util.HexFormat.of().parseHex(bank.get("accountNumber").getAsString())),
-                    java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+        String accountNumber = decrypt(bank.get("accountNumber").getAsString());
+        if (accountNumber == null) {
             return BackEndServer.Response.error(400, "PAYMENT-400", "The account number is not encrypted with the current key");
         }
         String routing = bank.get("routingNumber").getAsString();
@@ -85,6 +87,42 @@ final class PaymentBackEnd {
         JsonObject data = new JsonObject();
         data.addProperty("category", "BANK");
         data.addProperty("paymentMethodCode", "BANK");
+        return data(data);
+    }
+
+    /** The app's RSA-OAEP SHA-256 hex ciphertext, decrypted with this run's key; null when it is not one. */
+    private String decrypt(String hex) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, keys.getPrivate(), new javax.crypto.spec.OAEPParameterSpec("SHA-256",
+                    "MGF1", java.security.spec.MGF1ParameterSpec.SHA256, javax.crypto.spec.PSource.PSpecified.DEFAULT));
+            return new String(cipher.doFinal(java.util.HexFormat.of().parseHex(hex)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** A card is accepted when its number passes the Luhn check and its MMYY expiry is this month or later. */
+    private BackEndServer.Response validateCard(JsonObject card) {
+        String number = card.has("cardNumber") ? decrypt(card.get("cardNumber").getAsString()) : null;
+        String expiry = card.has("expirationMonthYear") ? card.get("expirationMonthYear").getAsString() : "";
+        if (number == null || !number.matches("\\d{12,19}") || !expiry.matches("(0[1-9]|1[0-2])\\d{2}")) {
+            return BackEndServer.Response.error(400, "PAYMENT-400", "A card names its encrypted number and its MMYY expiry");
+        }
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (digit * 2 > 9 ? digit * 2 - 9 : digit * 2) : digit;
+        }
+        java.time.YearMonth expires = java.time.YearMonth.of(2000 + Integer.parseInt(expiry.substring(2)), Integer.parseInt(expiry.substring(0, 2)));
+        if (sum % 10 != 0 || expires.isBefore(java.time.YearMonth.now())) {
+            return BackEndServer.Response.error(400, "PAYMENT-INVALID-CARD", "The card number or expiry is not valid");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cardType", card.has("type") ? card.get("type").getAsString() : "OTHERS");
+        data.addProperty("category", "CARD");
+        data.addProperty("issuerCardCategory", "CREDIT");
+        data.addProperty("paymentMethodCode", "CARD");
         return data(data);
     }
 
@@ -123,6 +161,38 @@ final class PaymentBackEnd {
         details.addProperty("isWalletCapacityReached", size >= details.get("maxWalletSize").getAsInt());
         details.remove("maxWalletSize");
         return data(details);
+    }
+
+    /** Each sent instrument's card or bank fields and default flag replace those of the stored method with its wallet id. */
+    private synchronized BackEndServer.Response updatePaymentMethods(BackEndServer.Request request) {
+        JsonArray named = request.jsonBody().getAsJsonArray("paymentInstrumentList");
+        int updated = 0;
+        for (JsonElement element : wallet.getAsJsonArray("paymentInstrumentList")) {
+            JsonObject storedMethod = element.getAsJsonObject();
+            for (JsonElement instrument : named == null ? new JsonArray() : named) {
+                JsonObject sent = instrument.getAsJsonObject();
+                if (sent.get("walletId") == null || !sent.get("walletId").equals(storedMethod.get("walletId"))) {
+                    continue;
+                }
+                for (String kind : new String[] {"creditCard", "debitCard", "bankAccount"}) {
+                    if (sent.has(kind) && storedMethod.has(kind)) {
+                        sent.getAsJsonObject(kind).entrySet().forEach(field -> storedMethod.getAsJsonObject(kind).add(field.getKey(), field.getValue()));
+                    }
+                }
+                if (sent.has("defaultPaymentMethodIndicator")) {
+                    storedMethod.add("defaultPaymentMethodIndicator", sent.get("defaultPaymentMethodIndicator"));
+                }
+                updated++;
+            }
+        }
+        if (updated == 0) {
+            return BackEndServer.Response.error(404, "WALLET-404", "No stored payment method has that wallet id");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "SUCCESS");
+        answer.addProperty("reasonCode", "00");
+        answer.addProperty("reasonDescription", updated + " updated");
+        return data(answer);
     }
 
     private synchronized BackEndServer.Response deletePaymentMethods(BackEndServer.Request request) {
