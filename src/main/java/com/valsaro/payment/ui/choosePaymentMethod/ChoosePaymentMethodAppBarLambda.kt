@@ -13,8 +13,7 @@ class ChoosePaymentMethodAppBarLambda(
     override fun invoke() {
         TWBackTitleAppBar(
             title = choosePaymentMethodState.appBarTitle,
-            tag = "me_user_profile_button_back",
-            ignoreStatusBarHeight = true,
+            backIconLayoutId = "me_user_profile_button_back",
         )
     }
 }
