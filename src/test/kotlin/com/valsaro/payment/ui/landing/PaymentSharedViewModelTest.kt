@@ -17,6 +17,11 @@ import com.valsaro.payment.di.PaymentModule
 import com.valsaro.payment.ui.addabank.AddABankEvent
 import com.valsaro.payment.ui.addabank.AddABankViewModel
 import com.valsaro.payment.ui.addabank.ValidateBankUseCase
+import com.valsaro.payment.ui.addacard.AddACardEvent
+import com.valsaro.payment.ui.addacard.AddACardViewModel
+import com.valsaro.payment.ui.addacard.UpdateStoredPaymentUseCase
+import com.valsaro.payment.ui.addacard.ValidateCardUseCase
+import com.valsaro.payment.ui.addacard.onEvent
 import com.valsaro.paymentinterface.models.otp.OtpProcessPaymentRequest
 import com.valsaro.paymentinterface.util.AmountSelectionType
 import com.valsaro.paymentinterface.util.DecimalFormatter
@@ -36,6 +41,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -133,5 +139,32 @@ class PaymentSharedViewModelTest {
         coVerify { repository.processOtpPayment(capture(request)) }
         assertEquals("011000015", request.captured.paymentMethod.bankAccount?.routingNumber)
         assertNull(request.captured.paymentMethod.creditCard)
+    }
+
+    @Test
+    fun aCardAddedInTheFlowIsPaidWithItsEncryptedNumber() {
+        val viewModel = loadedViewModel()
+        val addACard = AddACardViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), flowManager, repository, ValidateCardUseCase(repository, flowManager),
+            UpdateStoredPaymentUseCase(repository, flowManager), mockk(relaxed = true)
+        )
+        listOf(
+            AddACardEvent.OnFirstNameChanged("Ada"), AddACardEvent.OnLastNameChanged("Lovelace"),
+            AddACardEvent.OnCardNumberChanged("4111111111111111"), AddACardEvent.OnExpirationDateChanged("1230"),
+            AddACardEvent.OnCVVChanged("123"), AddACardEvent.OnZipcodeChanged("98006"), AddACardEvent.OnContinueClicked
+        ).forEach { addACard.onEvent(it) }
+        waitFor { flowManager.formInfo.isNewCard && flowManager.formInfo.issuerCardCategory.isNotEmpty() }
+        viewModel.fetchStoredPayments()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        runBlocking { viewModel.processPaymentFlow(viewModel.state.value.selectedMethod?.isNewCard, viewModel.state.value.selectedMethod!!) }
+
+        val request = slot<OtpProcessPaymentRequest>()
+        coVerify { repository.processOtpPayment(capture(request)) }
+        val card = request.captured.paymentMethod.creditCard!!
+        assertTrue(card.cardNumber!!.length > 100)
+        assertEquals("1230", card.expirationMonthYear)
+        assertEquals("VISA", card.type)
+        assertEquals("98006", card.billingAddress?.postalCode)
     }
 }
