@@ -167,4 +167,23 @@ class PaymentSharedViewModelTest {
         assertEquals("VISA", card.type)
         assertEquals("98006", card.billingAddress?.postalCode)
     }
+
+    @Test
+    fun editingAStoredCardSavesItsNewNicknameToTheWallet() {
+        val viewModel = loadedViewModel()
+        viewModel.startAddCardFlow(viewModel.state.value.paymentMethodList.filterIsInstance<PaymentMethodList>().first { it.paymentInstrument.creditCard != null }, true)
+        val editACard = AddACardViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), flowManager, repository, ValidateCardUseCase(repository, flowManager),
+            UpdateStoredPaymentUseCase(repository, flowManager), mockk(relaxed = true)
+        )
+        assertTrue(editACard.uiState.value.isEditCard)
+        listOf(
+            AddACardEvent.OnFirstNameChanged("Sam"), AddACardEvent.OnLastNameChanged("Tester"), AddACardEvent.OnCVVChanged("123"),
+            AddACardEvent.OnZipcodeChanged("98006"), AddACardEvent.OnNickNameChanged("Travel"), AddACardEvent.OnContinueClicked
+        ).forEach { editACard.onEvent(it) }
+        waitFor { flowManager.formInfo.isEditDeleteSuccess }
+
+        val wallet = runBlocking { repository.fetchStoredPayments() } as NetworkResult.Success
+        assertEquals("Travel", wallet.response.data!!.paymentInstrumentList.first { it.walletId == "W-1" }.creditCard?.nickName)
+    }
 }
