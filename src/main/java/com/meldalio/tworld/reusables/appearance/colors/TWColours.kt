@@ -279,6 +279,44 @@ class TWColours(
 
     val neutrals: ColourGroup get() = neutral
 
+    val info: ColourGroup get() = neutral
+
+    val main: ColourGroup get() = palette
+
+    val textPrimary: Color get() = text.title
+
+    val onSurface: Color get() = screenBackground.onSurface
+
+    val iconsColours: ColourGroup get() = icons
+
+    val iconTint: ColourGroup get() = icons
+
+    val functional: ColourGroup get() = palette
+
+    val alertBorder: ColourGroup get() = cautionColors
+
+    val border: ColourGroup
+        get() = group(divider.color, divider.secondaryColor, screenBackground.backgroundColor)
+
+    val defaultRouterAdapter: ColourGroup
+        get() = group(text.title, text.secondary, navigation.backgroundColor)
+
+    val swipeAction: ErrorNoticeBar get() = errorNoticeBar
+
+    val comparison: LineGraph get() = lineGraph
+
+    val tileColours: Card get() = card
+
+    val radioButtonColours: RadioButtonColours
+        get() = RadioButtonColours(
+            selected = radio.selectedColor,
+            selectedPressed = radio.selectedColor,
+            unselected = text.secondary,
+            unselectedPressed = text.title,
+            disabledSelected = text.disabled,
+            disabledUnselected = text.disabled,
+        )
+
     val darkBorderThick: DarkBorderThick
         get() = DarkBorderThick(
             accentBorderThick = primary.baseColor,
