@@ -25,9 +25,15 @@ import com.valsaro.payment.R
 import com.valsaro.payment.data.PaymentApiClient
 import com.valsaro.payment.data.PaymentRepository
 import com.valsaro.payment.di.PaymentModule
+import com.valsaro.paymentinterface.models.Address
+import com.valsaro.paymentinterface.models.PaymentFlow
+import com.valsaro.paymentinterface.models.ValidatePaymentMethodRequest
 import com.valsaro.paymentinterface.util.CardType
 import io.mockk.every
 import io.mockk.mockk
+import io.mockk.coVerify
+import io.mockk.slot
+import io.mockk.spyk
 import io.mockk.verify
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -74,22 +80,25 @@ class AddACardScreenTest {
         idle()
     }
 
-    // Fills the form the default flow shows (first and last name, card, expiry, CVV, ZIP) and taps Continue.
-    private fun addACard(cardNumber: String): Pair<ComponentActivity, AddACardViewModel> {
-        val repository = PaymentRepository(
+    private val repository = spyk(
+        PaymentRepository(
             PaymentApiClient(
                 CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
                 OkHttpClient(), mockk<IEnvironment> { every { getBaseUrl() } returns server.baseUrl() }, arrayOf(),
                 CacheManager(Cache(RuntimeEnvironment.getApplication().cacheDir, 1_000_000))
             )
         )
-        val language = mockk<LanguageService>(relaxed = true) {
-            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
-        }
-        val viewModel = AddACardViewModel(
-            navigation, language, flowManager, repository, ValidateCardUseCase(repository, flowManager),
-            UpdateStoredPaymentUseCase(repository, flowManager), mockk(relaxed = true)
-        )
+    )
+
+    private fun viewModel() = AddACardViewModel(
+        navigation,
+        mockk<LanguageService>(relaxed = true) { every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" } },
+        flowManager, repository, ValidateCardUseCase(repository, flowManager), UpdateStoredPaymentUseCase(repository, flowManager), mockk(relaxed = true)
+    )
+
+    // Fills the form the default flow shows (first and last name, card, expiry, CVV, ZIP) and taps Continue.
+    private fun addACard(cardNumber: String): Pair<ComponentActivity, AddACardViewModel> {
+        val viewModel = viewModel()
         val activity = screen.start()
         packageName = activity.packageName
         activity.setContent {
@@ -128,6 +137,31 @@ class AddACardScreenTest {
         assertEquals(flowManager.formInfo.encryptedCardNumber, flowManager.formInfo.cardNumber)
         assertNotEquals("4111111111111111", flowManager.formInfo.cardNumber)
         verify { navigation.navigateBack() }
+    }
+
+    @Test
+    fun anAddALineCardIsValidatedWithTheBillingAddressTheReviewOrderPrefilled() {
+        flowManager.updateCaptureConfig(flowManager.captureConfig.copy(paymentSDKMode = PaymentFlow.AAL, shouldShowSaveToMyWallet = false))
+        flowManager.updateFormInfo(
+            flowManager.formInfo.copy(firstName = "Ada", lastName = "Lovelace", address = "1 Main St", apartment = "Apt 2", city = "Bellevue", state = "WA", zipCode = "98006")
+        )
+        val viewModel = viewModel()
+        listOf(
+            AddACardEvent.OnCardNumberChanged("4111111111111111"), AddACardEvent.OnExpirationDateChanged("1230"),
+            AddACardEvent.OnCVVChanged("123"), AddACardEvent.OnContinueClicked,
+        ).forEach { viewModel.onEvent(it) }
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!viewModel.uiState.value.paymentAdded && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        val request = slot<ValidatePaymentMethodRequest>()
+        coVerify { repository.validatePaymentMethod(capture(request)) }
+        val card = request.captured.paymentInstrumentList!!.single().creditCard!!
+        assertEquals(Address(line1 = "1 Main St", line2 = "Apt 2", city = "Bellevue", state = "WA", zip = "98006"), card.billingAddress)
+        assertEquals("Ada Lovelace", card.cardHolderName)
+        assertEquals("411111", request.captured.bin)
     }
 
     @Test
