@@ -1,6 +1,8 @@
 package com.pelvimex.sync_up_mobile_signalr_sdk
 
+import com.pelvimex.sync_up_mobile_signalr_sdk.connection.SignalRConnectionDataProvider
 import com.pelvimex.sync_up_mobile_signalr_sdk.connection.SignalRConnectionProvider
+import com.pelvimex.sync_up_mobile_signalr_sdk.repository.SignalRRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -16,7 +18,12 @@ internal class SignalREngineProviders {
 
     @Provides
     @Singleton
-    fun providesSignalREngine(): SignalRConnectionProvider = object : SignalRConnectionProvider {}
+    fun providesSignalRRepository(): SignalRRepository = SignalRRepository()
+
+    @Provides
+    @Singleton
+    fun providesSignalREngine(signalRRepository: SignalRRepository): SignalRConnectionProvider =
+        SignalRConnectionDataProvider(signalRRepository)
 
     @Provides
     @Singleton

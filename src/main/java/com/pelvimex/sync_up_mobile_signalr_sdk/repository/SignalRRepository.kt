@@ -1,12 +1,12 @@
 package com.pelvimex.sync_up_mobile_signalr_sdk.repository
 
-import app.callbacks.CallbackDispatcher3
 import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
 import com.microsoft.signalr.HubConnectionState
 import com.microsoft.signalr.TransportEnum
 import com.pelvimex.sync_up_mobile_signalr_sdk.model.CreateHubConnection
 import com.pelvimex.sync_up_mobile_signalr_sdk.model.SignalRHubData
+import java.util.Base64
 import javax.inject.Singleton
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
@@ -71,7 +71,14 @@ internal class SignalRRepository {
                     connectionConfig?.methodEvents?.forEach { methodEvent ->
                         hubConnection?.on(
                             methodEvent,
-                            CallbackDispatcher3(methodEvent, this@callbackFlow),
+                            { value: Any? ->
+                                // Only these two events carry Base64 payloads; the others carry plain strings.
+                                if (methodEvent == "ThingChange" || methodEvent == "GroupChange") {
+                                    this@callbackFlow.trySendBlocking(SignalRHubData.SignalRConnectionProtoBuf(methodEvent, Base64.getDecoder().decode(value?.toString())))
+                                } else {
+                                    this@callbackFlow.trySendBlocking(SignalRHubData.SignalRConnectionEvents(methodEvent, value as String))
+                                }
+                            },
                             Any::class.java
                         )
                     }
