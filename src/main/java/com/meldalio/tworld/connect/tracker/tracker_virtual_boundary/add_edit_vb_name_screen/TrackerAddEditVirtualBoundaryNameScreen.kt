@@ -204,7 +204,7 @@ fun CustomTitleAppBar(
     viewModel: TrackerAddEditVirtualBoundaryNameViewModel,
     literals: Literal
 ) {
-    val languageService = LocalLanguageService.current
+    val languageService = LocalLanguageService.current!!
     Card(
         modifier = Modifier
             .fillMaxWidth(1f)
@@ -215,14 +215,7 @@ fun CustomTitleAppBar(
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = LocalTWValues.current.cards.xSmallElevation)
     ) {
-        Row(
-            modifier = Modifier.fillMaxSize(),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            // The title shows the current boundary name text, so it follows edits in the field
-            // below.
-            CustomTextView(content = uiState.boundaryName.text, fontSize = 16.sp, style = 1)
-        }
+        CustomTitleAppBarContent(literals, uiState, viewModel, languageService)(this)
     }
 }
 
