@@ -5,9 +5,10 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 
 /**
+ * Another version of StoreDirectionsAction: it opens the store's business page in the web view.
  * Can be invoked as a plain () -> Unit, so it can be passed straight to an onClick parameter.
  */
-private class StoreDirectionsAction(
+private class StoreBusinessLinkAction(
     private val handleAction: (ConnectMapEvents) -> Unit,
     private val selectedBusinessStore: ConnectDashboard.StoreResponse.NearbyBusinessResponse.BusinessList.BusinessStore?,
     private val viewModel: ConnectMapViewModel?,
