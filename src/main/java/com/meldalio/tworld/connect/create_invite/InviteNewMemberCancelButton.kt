@@ -23,7 +23,7 @@ class InviteNewMemberCancelButton(
             text = cancelText,
             modifier = btnModifier,
             onClick = {
-                viewModel.trackEvent("Invite New Person Cancel Click", "Button Click", "Cancel")
+                viewModel.sendAnalyticsEvent("Invite New Person Cancel Click", "Button Click", "Cancel")
             }
         )
     }

@@ -27,16 +27,20 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.input.KeyboardType
 import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name.NoRippleTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
+import com.meldalio.tworld.reusables.inputs.TWTextField
 import com.meldalio.tworld.reusables.sheets.TWBottomSheet
 import com.meldalio.tworld.reusables.surface.TWSurface
 import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
@@ -262,6 +266,13 @@ fun InviteNewMemberScreen(
                 text = pageSubtitle,
             )
 
+            TWTextField(modifier = Modifier.fillMaxWidth(), text = uiState.firstName, onChange = FirstNameChanged(viewModel), label = "First name", maxLength = 40)
+
+            TWTextField(
+                modifier = Modifier.fillMaxWidth(), text = uiState.phoneNumber, onChange = PhoneNumberChanged(viewModel),
+                label = phoneNumberText, maxLength = 10, options = KeyboardOptions(keyboardType = KeyboardType.Phone)
+            )
+
             TWOutlinedButton(
                 text = addAnotherContact,
                 onClick = {
@@ -271,12 +282,14 @@ fun InviteNewMemberScreen(
 
             TWPrimaryButton(
                 text = next,
-                onClick = {
-                    viewModel.enableDisableNextButton()
-                },
+                enabled = uiState.isNextButtonEnabled,
+                onClick = NextClick(viewModel),
             )
         }
     }
+
+    AgeDeclarationBottomSheet(uiState.ageDeclarationBottomSheetValue == SheetValue.Expanded, viewModel, languageService!!)
+    BirthDateSelectionBottomSheet(uiState.birthDateSelectionBottomSheetValue == SheetValue.Expanded, viewModel, languageService)
 
 
 }

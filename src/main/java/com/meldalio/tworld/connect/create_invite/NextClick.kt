@@ -6,6 +6,6 @@ class NextClick(
     override fun invoke() {
         // The sheet event goes first, so it is already sent even if tracking throws.
         viewModel.onEvent(InviteNewMemberEvents.OnOpenAgeDeclarationBottomSheet)
-        viewModel.trackEvent("Invite New Person Next Click", "Button Click", "Next")
+        viewModel.sendAnalyticsEvent("Invite New Person Next Click", "Button Click", "Next")
     }
 }

@@ -2,10 +2,24 @@ package com.meldalio.tworld.connect.create_invite
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.material3.SheetValue
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -18,6 +32,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,13 +49,15 @@ class InviteNewMemberViewModelTest {
 
     private val server = BackEndServer().start(0)
 
+    @get:Rule
+    val screen = ScreenActivityRule()
+
     @After
     fun tearDown() {
         server.close()
     }
 
-    @Test
-    fun aNamedTenDigitNumberEnablesNextAndTheInviteIsSentToTheGroup() {
+    private fun newViewModel(navigationManager: NavigationManager): InviteNewMemberViewModel {
         val apiClient = SyncUpApiClient(
             Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
@@ -50,14 +67,19 @@ class InviteNewMemberViewModelTest {
             arrayOf(),
             null
         )
-        val navigationManager = mockk<NavigationManager>(relaxed = true)
-        val viewModel = InviteNewMemberViewModel(
+        return InviteNewMemberViewModel(
             RuntimeEnvironment.getApplication(),
             mockk<IAnalyticsHelper>(relaxed = true),
             CreateInviteInteractor(ConnectRepository(apiClient, mockk<IEnvironment>(relaxed = true)), StandardDispatchersImpl()),
             navigationManager,
             mockk<AuthServiceProvider>(relaxed = true)
         )
+    }
+
+    @Test
+    fun aNamedTenDigitNumberEnablesNextAndTheInviteIsSentToTheGroup() {
+        val navigationManager = mockk<NavigationManager>(relaxed = true)
+        val viewModel = newViewModel(navigationManager)
 
         viewModel.onEvent(
             InviteNewMemberEvents.OnScreenLoaded(
@@ -82,5 +104,29 @@ class InviteNewMemberViewModelTest {
 
         viewModel.onEvent(InviteNewMemberEvents.NavigateToLegalScreen(120L, 4, 2016))
         verify { navigationManager.navigateToRoute("invite_new_member_legal_screen/120/group-family/INVITED_MEMBER/Alex/null/2065550144/4/2016") }
+    }
+
+    @Test
+    fun theScreensNameAndNumberFieldsEnableNextWhichAsksTheAge() {
+        val viewModel = newViewModel(mockk(relaxed = true))
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true)) {
+                InviteNewMemberScreen(viewModel, viewModel.state.collectAsState().value, null)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun all() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+
+        val fields = all().filter { SemanticsActions.SetText in it.config }
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Alex"))
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2065550144"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.state.value.isNextButtonEnabled)
+
+        all().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SheetValue.Expanded, viewModel.state.value.ageDeclarationBottomSheetValue)
     }
 }

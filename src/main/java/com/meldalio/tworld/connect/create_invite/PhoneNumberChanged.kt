@@ -1,6 +1,6 @@
 package com.meldalio.tworld.connect.create_invite
 
-class PhoneNumberUpdate(
+class PhoneNumberChanged(
     private val viewModel: InviteNewMemberViewModel
 ) : Function1<String, Unit> {
     /**

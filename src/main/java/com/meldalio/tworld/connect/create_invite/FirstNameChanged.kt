@@ -1,6 +1,6 @@
 package com.meldalio.tworld.connect.create_invite
 
-class FirstNameUpdate(
+class FirstNameChanged(
     private val viewModel: InviteNewMemberViewModel
 ) : Function1<String, Unit> {
     /**
