@@ -30,22 +30,22 @@ internal class ConnectNBLFooterItem(private val literal: Literal,
     operator fun invoke(item: LazyItemScope) {
        val modifier= Modifier
            .padding(start = literal.horizontalPadding, top = literal.topPadding, end = literal.horizontalPadding, bottom = literal.bottomPadding)
-        Row (modifier, horizontalArrangement = Arrangement.a,
-            verticalAlignment = Alignment.j) {
+        Row (modifier, horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically) {
             // This shadows the row modifier above, so the row padding does not reach the icon,
             // which is sized iconSize by iconSize.
             val modifier = Modifier.height(literal.iconSize).width(literal.iconSize)
             Icon(painter = painterResource(R.drawable.ic_info_signlet_v2),
                 contentDescription = null,
                 modifier = modifier,
-                tint = LocalTWTheme.current.currentColours().info.content
+                tint = LocalTWTheme.current.currentColours().informationBar.contentColor
             )
             Spacer(Modifier.width(literal.iconTextSpacing))
             val text = service.getFormattedString(R.string.howToTrackMobileLine)
             val style = getLabelTextStyle()
             TWText(
                 text = text,
-                color = LocalTWTheme.current.currentColours().info.content,
+                color = LocalTWTheme.current.currentColours().informationBar.contentColor,
                 style = style
             )
         }

@@ -75,7 +75,7 @@ fun ConnectNBLManageTrackLineScreen(
 
     val languageService = LocalLanguageService.current
 
-    var isChange by rememberSaveable { mutableStateOf(false) }
+    val isChange = rememberSaveable { mutableStateOf(false) }
 
 
 
@@ -142,7 +142,7 @@ fun ConnectNBLManageTrackLineScreen(
                     )
                 }
             }
-        }, content = {})
+        }, content = { ConnectNBLManageTrackLineScreenBody(state, languageService!!, literal, isChange, onEvent)() })
         // loading progress indicator
         if (state.isLoading) {
             CircularProgressIndicator(

@@ -45,9 +45,9 @@ internal class ConnectNBLManageTrackLineScreenBody(
             // bottom and the list scrolls.
             LazyColumn(
                 modifier = Modifier.weight(weight = 1F, fill = true),
-                content = ConnectNBLManageTrackLineLazyContent(
+                content = LazyColumnContent(
                     state = state,
-                    service = service,
+                    languageService = service,
                     literal = literal,
                     isChange = isChange
                 )
@@ -64,9 +64,9 @@ internal class ConnectNBLManageTrackLineScreenBody(
                             bottom = LocalTWValues.current.paddings.vertical
                         )
                         .fillMaxWidth(),
-                    text = service.getFormattedString(stringRes = R.string.taf_tracking_lines_btn_enable_tracking),
+                    text = service.getFormattedString(R.string.taf_tracking_lines_btn_enable_tracking),
                     enabled = isChange.value,
-                    onClick = ConnectNBLManageTrackLineButtonClick(
+                    onClick = PostSetupClick(
                         onEvent = onEvent,
                         state = state
                     )

@@ -111,11 +111,11 @@ internal fun OneLineItem(
                     checked = isChild ?: false,
                     onCheckedChange = isChildStateChange,
                     label = getFormattedString(languageService, R.string.connect_nbl_phone_number_stop_new_porting),
-                    explanation = getFormattedString(
+                    subText = getFormattedString(
                         LocalLanguageService.current,
                         if (isChild == true) R.string.connect_nbl_tooltip_stop_new_porting_yes else R.string.connect_nbl_tooltip_stop_new_porting_no,
                     ),
-                    tooltipDescription = if (isChild == true) {
+                    contentDescription = if (isChild == true) {
                         // If the language service is null, the safe call yields null and
                         // toString() turns it into the text "null".
                         LocalLanguageService.current?.getTranslationWithArgs(R.string.connect_nbl_tooltip_desc_yes, getFormattedString(LocalLanguageService.current, R.string.connect_nbl_phone_number_stop_new_porting)).toString()

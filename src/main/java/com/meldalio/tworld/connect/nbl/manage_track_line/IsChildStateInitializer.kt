@@ -10,6 +10,6 @@ import com.meldalio.tworld.feature.connectinterface.models.nbl.NBLLinesNew
  * remember has no keys, so a later change to line.isChild won't reset this.
  */
 @Composable
-fun isChildState(line: NBLLinesNew): MutableState<Boolean> = remember {
+fun isChildState(line: NBLLinesNew): MutableState<Boolean?> = remember {
     mutableStateOf(line.isChild)
 }

@@ -3,7 +3,6 @@ package com.meldalio.tworld.connect.nbl.manage_track_line
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.saveable.rememberSaveable
 
 import com.meldalio.tworld.feature.connectinterface.models.nbl.NBLLinesNew
 
@@ -16,10 +15,10 @@ internal class ItemsContent(private val items: List<Any?>,
         val nblLine = items[index] as NBLLinesNew
         // The line only seeds these values the first time; later edits survive recomposition and
         // configuration change.
-        val nameHolder = rememberSaveable { nameInit(nblLine) }
-        val enabledHolder = rememberSaveable { enabledInit(nblLine) }
-        val isChildHolder = rememberSaveable { isChildInit(nblLine) }
-        val mobHolder = rememberSaveable { mobInit(nblLine) }
+        val nameHolder = nameState(nblLine)
+        val enabledHolder = enabledState(nblLine)
+        val isChildHolder = isChildState(nblLine)
+        val mobHolder = mobState(nblLine)
 
         // Lines without an msisdn all map to the empty key, so they share a single edited-state
         // entry.
@@ -29,7 +28,7 @@ internal class ItemsContent(private val items: List<Any?>,
         val isChild = LazyColumnContent.isChildGet(isChildHolder)
         val mobValue = LazyColumnContent.mobGet(mobHolder)
         val mob = mobValue ?: ""
-        val editedStates = state.currentEditedState
+        val editedStates = state.currentEditedState as MutableMap
         // This write happens during composition, so the map only holds rows that have been
         // composed at least once.
         editedStates[msisdn] = EditedState(
@@ -70,20 +69,14 @@ internal class ItemsContent(private val items: List<Any?>,
             LazyColumnContent.mobSet(mobHolder, it)
         }
         OneLineItem(
-            nblLine = nblLine,
+            line = nblLine,
             name = currentName,
             onNameChange = onNameChange,
             enabled = currentEnabled,
-            isEnabledChange = onEnabledChange,
+            onEnabledStateChange = onEnabledChange,
             isChild = currentIsChild,
-            onIsChildChange = onIsChildChange,
-            mob = currentMob,
-            onMobChange = onMobChange
+            isChildStateChange = onIsChildChange,
+            mobStateChange = onMobChange
         )
     }
 }
-
-private fun nameInit(nblLine: NBLLinesNew): MutableState<String> = nameState(nblLine)
-private fun enabledInit(nblLine: NBLLinesNew): MutableState<Boolean> = enabledState(nblLine)
-private fun isChildInit(nblLine: NBLLinesNew): MutableState<Boolean?> = isChildState(nblLine)
-private fun mobInit(nblLine: NBLLinesNew): MutableState<String?> = mobState(nblLine)

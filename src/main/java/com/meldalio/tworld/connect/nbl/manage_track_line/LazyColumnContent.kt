@@ -16,12 +16,10 @@ internal class LazyColumnContent(private val state: ConnectNBLManageTrackLineUIS
                                 private val isChange: MutableState<Boolean>) :
     (LazyListScope) -> Unit {
         override fun invoke(lazyListScope: LazyListScope) {
-            lazyListScope.item {
-                ConnectNBLHeaderItem(
-                    languageService = languageService,
-                    literal = literal
-                )
-            }
+            lazyListScope.NBLLineHeaderItem(
+                languageService = languageService,
+                literal = literal
+            )
             val lines = state.availableLines
             if (lines != null) {
                 val size = lines.size

@@ -10,6 +10,6 @@ import com.meldalio.tworld.feature.connectinterface.models.nbl.NBLLinesNew
  * remember has no keys, so the text is taken from line only once.
  */
 @Composable
-fun mobState(line: NBLLinesNew): MutableState<String> = remember {
+fun mobState(line: NBLLinesNew): MutableState<String?> = remember {
     mutableStateOf(line.mob)
 }

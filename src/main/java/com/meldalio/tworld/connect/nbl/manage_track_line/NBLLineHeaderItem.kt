@@ -21,13 +21,13 @@ fun LazyListScope.NBLLineHeaderItem(
     item {
         val descriptionText = languageService.getFormattedString(R.string.connect_nbl_connectPhases_manageTrackLines)
         // Uses the same horizontal padding as the text below. Its bottom padding and the next
-        // text's top padding both use literal.f, so edit them together.
+        // text's top padding both use literal.textSpacing, so edit them together.
         TWText(
             modifier = Modifier.padding(
-                start = literal.v,
-                top = literal.q,
-                end = literal.v,
-                bottom = literal.f
+                start = literal.horizontalPadding,
+                top = literal.topPadding,
+                end = literal.horizontalPadding,
+                bottom = literal.textSpacing
             ),
             text = descriptionText,
             style = getBodyTextStyle(),
@@ -35,14 +35,14 @@ fun LazyListScope.NBLLineHeaderItem(
         )
 
         // Same colour and side padding as the title, but in the label style. Its bottom padding
-        // literal.j sets the gap before the following items.
+        // literal.bottomSpacing sets the gap before the following items.
         val contentText = languageService.getFormattedString(R.string.connect_nbl_connectPhases_manageTrackLines_text)
         TWText(
             modifier = Modifier.padding(
-                start = literal.v,
-                top = literal.f,
-                end = literal.v,
-                bottom = literal.j
+                start = literal.horizontalPadding,
+                top = literal.textSpacing,
+                end = literal.horizontalPadding,
+                bottom = literal.bottomSpacing
             ),
             text = contentText,
             style = getLabelTextStyle(),
