@@ -129,19 +129,7 @@ fun ConnectNBLManageTrackLineScreen(
     Box() {
 
         TWScaffold(modifier = Modifier.fillMaxSize(), topBar = {
-            Row() {
-                // In manage mode, back asks for confirmation through the dialog. Otherwise it
-                // leaves straight away.
-                IconButton(onClick = {
-                    if (state.isManageTrackLine) onEvent(ConnectNBLManageTrackLineEvent.ShowBackButtonDialog)
-                    else onEvent.invoke(ConnectNBLManageTrackLineEvent.GoBackEvent)
-                }) {
-                    Icon(
-                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = null,
-                    )
-                }
-            }
+            NBLSetupContent(state, onEvent, languageService!!, isChange)
         }, content = { ConnectNBLManageTrackLineScreenBody(state, languageService!!, literal, isChange, onEvent)() })
         // loading progress indicator
         if (state.isLoading) {

@@ -1,5 +1,9 @@
 package com.meldalio.tworld.connect.nbl.manage_track_line
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
@@ -22,10 +26,20 @@ internal fun NBLSetupContent(
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
             optionalCentralContent = {
-                NBLSetupTitle(state = state, onEvent = onEvent)
+                // In manage mode, back asks for confirmation through the dialog. Otherwise it
+                // leaves straight away.
+                IconButton(onClick = {
+                    if (state.isManageTrackLine) onEvent(ConnectNBLManageTrackLineEvent.ShowBackButtonDialog)
+                    else onEvent.invoke(ConnectNBLManageTrackLineEvent.GoBackEvent)
+                }) {
+                    Icon(
+                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                        contentDescription = null,
+                    )
+                }
             },
             shouldCenterContent = false,
-            optionalTabs = {
+            optionalTrailingContent = {
                 if (state.isManageTrackLine) {
                     // Stays disabled until isChangeState is true. The edited lines and newly
                     // enabled lines are read from state on click, not at composition.
@@ -35,8 +49,8 @@ internal fun NBLSetupContent(
                         onClick = {
                             onEvent(
                                 ConnectNBLManageTrackLineEvent.PostNBLSetupEvent(
-                                    value = state.toEditedLines(),
-                                    lineActivation = state.hasNewlyEnabledLine()
+                                    updatedLineList = state.toEditedLines(),
+                                    isOnboardingFlowStart = state.hasNewlyEnabledLine()
                                 )
                             )
                         }

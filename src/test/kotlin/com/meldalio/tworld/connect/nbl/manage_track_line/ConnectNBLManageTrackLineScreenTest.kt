@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
@@ -34,16 +35,16 @@ class ConnectNBLManageTrackLineScreenTest {
     @get:Rule
     val screen = ScreenActivityRule()
 
-    @Test
-    fun switchingALineOnEnablesTrackingWhichPostsThatLine() {
+    private val events = mutableListOf<ConnectNBLManageTrackLineEvent>()
+
+    private fun showAndSwitchAlexOn(manage: Boolean): List<SemanticsNode> {
         val viewModel = ConnectNBLManageTrackLineViewModel(
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), SavedStateHandle()
+            mockk(relaxed = true), SavedStateHandle(mapOf("IS_MANAGE_TRACK_LINE" to manage))
         )
         val state = viewModel.state.value.copy(
             availableLines = listOf(NBLLinesNew(true, "2065550101", "Robin", false, ""), NBLLinesNew(false, "2065550102", "Alex", false, ""))
         )
-        val events = mutableListOf<ConnectNBLManageTrackLineEvent>()
         val activity = screen.start()
         packageName = activity.packageName
         activity.setContent {
@@ -53,16 +54,30 @@ class ConnectNBLManageTrackLineScreenTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         fun all() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
-
-        val switches = all().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-        switches[1].config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The enable-tracking button: the list's first clickable that is no switch or field (the top bar's back arrow comes after it).
-        all().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) != Role.Switch && SemanticsProperties.EditableText !in it.config }
+        all().filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }[1]
             .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The clickables that are no switch or field: the list's enable button, then the top bar's back arrow and update button.
+        return all().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) != Role.Switch && SemanticsProperties.EditableText !in it.config }
+    }
+
+    @Test
+    fun switchingALineOnEnablesTrackingWhichPostsThatLine() {
+        showAndSwitchAlexOn(manage = false).first().config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
 
         val posted = events.filterIsInstance<ConnectNBLManageTrackLineEvent.PostNBLSetupEvent>().single()
         assertEquals(listOf("2065550101", "2065550102"), posted.updatedLineList.map { it.msisdn })
+    }
+
+    @Test
+    fun inManageModeTheTopBarsUpdatePostsTheNewlyEnabledLine() {
+        val buttons = showAndSwitchAlexOn(manage = true)
+        assertEquals(2, buttons.size)
+        buttons[1].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val posted = events.filterIsInstance<ConnectNBLManageTrackLineEvent.PostNBLSetupEvent>().single()
+        assertEquals(true, posted.isOnboardingFlowStart)
     }
 }
