@@ -11,7 +11,7 @@ internal fun InviteMembersAddClick(
     // if user not allowed to add more contact, show the limit reached dialog
     if (uiState.buildContactSuggestions().size >= 10) {
         // show group member limit dialog - UI
-        viewModel.updateState { it.copy(showGroupMemberLimitDialog = true) }
+        viewModel.updateState { it.copy(showGroupLimitErrorDialog = true) }
 
     }
     // else allow the user to add another contact to the list

@@ -2,6 +2,7 @@ package com.meldalio.tworld.connect.create_invite
 
 import android.os.Bundle
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -126,6 +127,7 @@ fun InviteMembersScreen(
     val termsOfUse = languageService.getFormattedString(R.string.connect_terms_of_use)
     val cta = languageService.getFormattedString(R.string.connect_invite_members_cta)
     val quickShare = languageService.getFormattedString(R.string.connect_quick_share)
+    val inviteNewPerson = languageService.getFormattedString(R.string.invite_new_person)
 
     // Keyed on Unit, so this runs once each time the screen enters composition, not on
     // recomposition. Inside the child coroutine, the tracking call always comes before the
@@ -205,6 +207,10 @@ fun InviteMembersScreen(
                         }
                     )
                 }
+            }
+
+            Box(modifier = Modifier.padding(contentPadding).clickable { InviteMembersAddClick(uiState, viewModel) }) {
+                row2(values, inviteNewPerson, inviteNewPerson)
             }
 
             // With no suggestions in the response, no rows are drawn. Rows sit in a

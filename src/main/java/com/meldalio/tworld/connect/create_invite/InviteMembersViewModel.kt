@@ -171,7 +171,7 @@ class InviteMembersViewModel @Inject constructor(
     private fun showLoading(isLoading: Boolean) =
         updateState { state -> state.copy(isLoading = isLoading) }
 
-    private fun showGroupMemberLimitDialog(showDialog: Boolean) =
+    internal fun showGroupMemberLimitDialog(showDialog: Boolean) =
         updateState { state -> state.copy(showGroupLimitErrorDialog = showDialog) }
 
     private fun updateGroupId(groupId: String) =

@@ -3,18 +3,31 @@ package com.meldalio.tworld.connect.create_invite
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.os.bundleOf
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.group.manage_member.ManageMemberInteractor
 import com.meldalio.tworld.feature.connectinterface.models.createGroupInvite.ContactSuggestions
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.reusables.utils.packageName
 import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.feature.cobrowseinterface.LocalQuarara
+import com.valsaro.feature.cobrowseinterface.Quarara
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
 import io.mockk.verify
@@ -22,6 +35,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +49,9 @@ import standin.BackEndServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InviteMembersViewModelTest {
+
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     private val navigationManager = mockk<NavigationManager>(relaxed = true)
     private val server = BackEndServer().start(0)
@@ -107,5 +124,33 @@ class InviteMembersViewModelTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("message", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theScreensInviteANewPersonRowOpensTheInviteForm() {
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(
+                LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true),
+                LocalQuarara provides Quarara(false, mockk(relaxed = true))
+            ) {
+                InviteMembersScreen(viewModel, viewModel.state.collectAsState().value, bundleOf("SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_MEMBER_ROLE" to "ADMIN", "LOGGED_IN_USER_ID" to "user-parent")) { viewModel.onEvent(it) }
+            }
+        }
+        // While loading, the spinner's endless animation keeps the looper busy, so time is advanced in steps.
+        for (round in 0 until 250) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (!viewModel.state.value.isLoading && viewModel.state.value.contactSuggestionsResponse != null) break
+            Thread.sleep(20)
+        }
+        assertEquals(false, viewModel.state.value.isLoading)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { "button_invitenewperson" in it.config.toString() }
+            .let { row -> generateSequence(row) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        verify { navigationManager.navigateToRoute("invite_new_member_screen/group-family/ADMIN/null/null/null") }
     }
 }
