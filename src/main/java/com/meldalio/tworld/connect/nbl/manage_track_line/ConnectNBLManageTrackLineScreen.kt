@@ -75,7 +75,7 @@ fun ConnectNBLManageTrackLineScreen(
 
     val languageService = LocalLanguageService.current
 
-    var isChange by rememberSaveable { mutableStateOf(false) }
+    val isChange = rememberSaveable { mutableStateOf(false) }
 
 
 
@@ -129,20 +129,8 @@ fun ConnectNBLManageTrackLineScreen(
     Box() {
 
         TWScaffold(modifier = Modifier.fillMaxSize(), topBar = {
-            Row() {
-                // In manage mode, back asks for confirmation through the dialog. Otherwise it
-                // leaves straight away.
-                IconButton(onClick = {
-                    if (state.isManageTrackLine) onEvent(ConnectNBLManageTrackLineEvent.ShowBackButtonDialog)
-                    else onEvent.invoke(ConnectNBLManageTrackLineEvent.GoBackEvent)
-                }) {
-                    Icon(
-                        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                        contentDescription = null,
-                    )
-                }
-            }
-        }, content = {})
+            NBLSetupContent(state, onEvent, languageService!!, isChange)
+        }, content = { ConnectNBLManageTrackLineScreenBody(state, languageService!!, literal, isChange, onEvent)() })
         // loading progress indicator
         if (state.isLoading) {
             CircularProgressIndicator(
