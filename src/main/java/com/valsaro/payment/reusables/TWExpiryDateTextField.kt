@@ -68,15 +68,15 @@ fun TWExpiryDateTextField(
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number,imeAction = ImeAction.Next),
             visualTransformation = ExpirationDateMask(),
             colors = OutlinedTextFieldDefaults.colors(
-                focusedLabelColor = LocalTWTheme.current.currentColours().darkBorderThick.focused,
-                unfocusedLabelColor = LocalTWTheme.current.currentColours().darkBorderThick.unfocused,
-                focusedBorderColor = LocalTWTheme.current.currentColours().darkBorderThick.focused,
-                unfocusedBorderColor = LocalTWTheme.current.currentColours().darkBorderThick.unfocused,
-                errorBorderColor = LocalTWTheme.current.currentColours().textField.indicatorError,
-                errorLabelColor = LocalTWTheme.current.currentColours().darkBorderThick.focused,
-                cursorColor = LocalTWTheme.current.currentColours().textField.cursor,
-                errorCursorColor = LocalTWTheme.current.currentColours().textField.cursor,
-                errorSupportingTextColor = LocalTWTheme.current.currentColours().textField.indicatorError,
+                focusedLabelColor = LocalTWTheme.current.currentColours().main.primary,
+                unfocusedLabelColor = LocalTWTheme.current.currentColours().main.secondary,
+                focusedBorderColor = LocalTWTheme.current.currentColours().main.primary,
+                unfocusedBorderColor = LocalTWTheme.current.currentColours().main.secondary,
+                errorBorderColor = LocalTWTheme.current.currentColours().functional.error,
+                errorLabelColor = LocalTWTheme.current.currentColours().main.primary,
+                cursorColor = LocalTWTheme.current.currentColours().functional.cursor,
+                errorCursorColor = LocalTWTheme.current.currentColours().functional.cursor,
+                errorSupportingTextColor = LocalTWTheme.current.currentColours().functional.error,
             ),
             isError = !errorMessage.isNullOrEmpty(),
         )
@@ -92,7 +92,7 @@ fun previewExp() {
 
     TWExpiryDateTextField(
         modifier = Modifier
-            .fillMaxWidth()
+            .fillMaxWidth(LocalTWValues.current.literals.fillFraction)
             .padding(
                 end = LocalTWValues.current.paddings.endPadding
             )
