@@ -183,7 +183,7 @@ fun CardNumber(
             .onPreviewKeyEvent(CardNumber3(paymentFlow, isCardNumberEdited, event))
             .handleKeyEvent(focusManager),
         text = cardNumber,
-        label = LocalLanguageService.current.getFormattedString(R.string.add_a_card_number),
+        label = LocalLanguageService.current.getFormattedString(R.string.accessibility_eia_card_number_title),
         onChange = CardNumber41(event),
         maxLength = 19,
         errorMessage = cardNumberError,
@@ -209,7 +209,7 @@ fun ExpiryDateAndCVV(uiState: AddACardState, focusManager: FocusManager, event: 
                     .handleKeyEvent(focusManager),
                 text = uiState.expirationDate,
                 onValueChange = ExpiryDateAndCVV112(uiState, event),
-                label = LocalLanguageService.current.getFormattedString(R.string.add_a_card_expiry),
+                label = LocalLanguageService.current.getFormattedString(R.string.accessibility_eia_card_expiration_title),
                 errorMessage = uiState.expirationDateError
             )
             uiState.expirationDateError?.let { TWErrorField(errorMessage = it) }
@@ -221,7 +221,7 @@ fun ExpiryDateAndCVV(uiState: AddACardState, focusManager: FocusManager, event: 
                     .onFocusLoss(ExpiryDateAndCVV1211(event))
                     .handleKeyEvent(focusManager),
                 text = uiState.cvv,
-                label = LocalLanguageService.current.getFormattedString(R.string.add_a_card_cvv),
+                label = LocalLanguageService.current.getFormattedString(R.string.accessibility_eia_cvc),
                 onChange = ExpiryDateAndCVV123(event),
                 maxLength = 4,
                 options = KeyboardOptions(keyboardType = KeyboardType.NumberPassword, imeAction = ImeAction.Next),

@@ -83,15 +83,15 @@ class AddACardViewModel @Inject constructor(
             shouldShowUseThisPaymentAddress = config.shouldShowUseThisPaymentAddress,
             isSavedCardMove = !isAddressFlow, paymentFlow = config.paymentSDKMode, isEditCard = isEditCard,
             isDeletePaymentFeatureFlag = paymentFlowManager.featureFlags.isDeletePaymentFeatureFlag,
-            addACardTitleLabel = text(R.string.add_a_card_title), appBarTitle = text(R.string.add_a_card_title),
+            addACardTitleLabel = text(R.string.eia_add_a_card), appBarTitle = text(R.string.eia_add_a_card),
             continueButtonLabel = text(R.string.add_a_bank_continue), deleteButtonLabel = text(R.string.add_a_bank_delete),
-            zipCodeLabel = text(R.string.add_a_card_zip), nickNameLabel = text(R.string.add_a_bank_nickname),
+            zipCodeLabel = text(R.string.eia_billing_postCode_title), nickNameLabel = text(R.string.add_a_bank_nickname),
             firstNameLabel = text(R.string.add_a_bank_first_name), lastNameLabel = text(R.string.add_a_bank_last_name),
-            nameOnCardLabel = text(R.string.add_a_card_name_on_card), saveWalletLabel = text(R.string.add_a_bank_save_to_wallet),
+            nameOnCardLabel = text(R.string.eia_card_holder_name_title), saveWalletLabel = text(R.string.add_a_bank_save_to_wallet),
             saveAccountLabel = text(R.string.add_a_bank_save_to_wallet), setAsDefaultLabel = text(R.string.add_a_bank_set_default),
-            addressLabel = text(R.string.add_a_card_address), apartmentLabel = text(R.string.add_a_card_apartment),
-            cityLabel = text(R.string.add_a_card_city), stateLabel = text(R.string.add_a_card_state),
-            encryptedSecureMessage = text(R.string.add_a_card_secure),
+            addressLabel = text(R.string.eia_billing_street_address_title), apartmentLabel = text(R.string.add_a_card_apartment),
+            cityLabel = text(R.string.eia_city_title), stateLabel = text(R.string.eia_state_title),
+            encryptedSecureMessage = text(R.string.lazy_eia_privacy_title),
         )
     }
 
@@ -102,7 +102,7 @@ class AddACardViewModel @Inject constructor(
     fun AddACardState.updateNameOnCardError(value: String) = copy(nameOnCardError = required(value))
     fun AddACardState.updateCVVError(value: String) = copy(cvvError = if (isCvvValid(value)) null else text(R.string.add_a_card_invalid_cvv))
     fun AddACardState.updateZipCodeError(value: String) =
-        copy(zipcodeError = if (value.length == 5 && value.all { it.isDigit() }) null else text(R.string.add_a_card_invalid_zip))
+        copy(zipcodeError = if (value.length == 5 && value.all { it.isDigit() }) null else text(R.string.eia_invalid_postcode_error_text))
     fun AddACardState.updateNickNameError(value: String) = copy(nickNameError = if (value.isValidFreeText()) null else text(R.string.add_a_card_invalid_nickname))
     fun AddACardState.updateAddressError(value: String) = copy(addressState = addressState.copy(errorMsg = if (addressPattern.matcher(value).matches()) null else text(R.string.add_a_bank_required)))
     fun AddACardState.updateCityError(value: String) = copy(cityError = if (value.isBlank()) text(R.string.add_a_bank_required) else null)
