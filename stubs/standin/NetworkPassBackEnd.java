@@ -347,20 +347,28 @@ final class NetworkPassBackEnd {
             return BackEndServer.Response.error(400, "INVALID_ADDRESS", "Street, city, state and zip code are needed");
         }
         boolean valid = states.contains(state.toUpperCase(Locale.US)) && postal.matches("\\d{5}(-?\\d{4})?");
-        String status = valid ? "ADDRESS_VALIDATED" : "ADDRESS_NOT_VALIDATED";
+        // The verification codes the readers compare with: commerce's VerificationStatusCode, rewards'
+        // AddressVerifyResponse.VerificationStatusCode.
+        String status = valid ? "EXACT_MATCH" : "USER_INPUT_UNVERIFIED";
         JsonObject address = new JsonObject();
-        address.addProperty("addressformattype", "STANDARD");
+        address.addProperty("addressformattype", "STREET");
         address.addProperty("addressid", String.format(Locale.US, "ADDR-%06d", nextId++));
         address.addProperty("addressline1", line1.toUpperCase(Locale.US));
-        if (line2 != null) address.addProperty("addressline2", line2.toUpperCase(Locale.US));
+        address.addProperty("addressline2", line2 == null ? "" : line2.toUpperCase(Locale.US));
         address.addProperty("cityname", city.toUpperCase(Locale.US));
         address.addProperty("countrycode", "USA");
+        address.addProperty("countyname", "");
+        address.addProperty("geocode", "");
+        address.addProperty("latitude", "");
+        address.addProperty("longtitude", "");
         address.addProperty("overrideIndicator", false);
         address.addProperty("postalcode", postal.substring(0, Math.min(5, postal.length())));
-        if (postal.length() > 5) address.addProperty("postalcodeextension", postal.substring(postal.length() - 4));
+        address.addProperty("postalcodeextension", postal.length() > 5 ? postal.substring(postal.length() - 4) : "");
         address.addProperty("residentialindicator", "Y");
         address.addProperty("statecode", state.toUpperCase(Locale.US));
         address.addProperty("status", status);
+        address.addProperty("uncertaintyindicator", "");
+        address.add("usagecontext", new JsonArray());
         JsonObject verification = new JsonObject();
         verification.addProperty("statuscode", status);
         verification.addProperty("statusmessage", valid ? "Address verified" : "Unknown state or zip code");

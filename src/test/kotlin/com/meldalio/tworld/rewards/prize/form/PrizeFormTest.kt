@@ -80,7 +80,8 @@ class PrizeFormTest {
             )
         )
 
-        viewModel.registerParticipant()
+        // The submit checks the address first; the stand-in's exact match goes on to the registration.
+        viewModel.validateInputs()
         settle { viewModel.currentFormState.value.participantRegistered }
 
         verify { navigation.navigateToRoot() }

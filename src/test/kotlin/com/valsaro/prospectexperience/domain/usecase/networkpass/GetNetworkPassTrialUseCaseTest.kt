@@ -109,7 +109,7 @@ class GetNetworkPassTrialUseCaseTest {
             VerifyAddressRequest(addressLine1 = "1 Main St", cityName = "Nowhere", stateCode = "ZZ", postalCode = "00000")
         ).first())
 
-        assertEquals("ADDRESS_VALIDATED", known.data?.addresses?.single()?.verificationstatus?.statuscode)
-        assertEquals("ADDRESS_NOT_VALIDATED", unknown.data?.addresses?.single()?.verificationstatus?.statuscode)
+        assertEquals("EXACT_MATCH", known.data?.addresses?.single()?.verificationstatus?.statuscode)
+        assertEquals("USER_INPUT_UNVERIFIED", unknown.data?.addresses?.single()?.verificationstatus?.statuscode)
     }
 }
