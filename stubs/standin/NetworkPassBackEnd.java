@@ -368,7 +368,15 @@ final class NetworkPassBackEnd {
         address.addProperty("statecode", state.toUpperCase(Locale.US));
         address.addProperty("status", status);
         address.addProperty("uncertaintyindicator", "");
-        address.add("usagecontext", new JsonArray());
+        // What a verified address may serve (UsageContext's names); a P.O. box is no place for E911 or a physical address.
+        JsonArray usage = new JsonArray();
+        if (valid) {
+            boolean poBox = line1.toUpperCase(Locale.US).replaceAll("[^A-Z0-9 ]", "").matches("(P ?O )?BOX \\d+.*|POST OFFICE BOX.*");
+            for (String context : poBox ? new String[] {"BILLING", "MAILING"} : new String[] {"BILLING", "MAILING", "SHIPPING", "PHYSICAL", "E911", "PPU"}) {
+                usage.add(context);
+            }
+        }
+        address.add("usagecontext", usage);
         JsonObject verification = new JsonObject();
         verification.addProperty("statuscode", status);
         verification.addProperty("statusmessage", valid ? "Address verified" : "Unknown state or zip code");

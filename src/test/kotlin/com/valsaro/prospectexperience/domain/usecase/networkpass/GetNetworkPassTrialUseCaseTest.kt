@@ -16,11 +16,14 @@ import com.valsaro.prospectexperience.domain.model.request.trial.ContactInfo
 import com.valsaro.prospectexperience.domain.model.request.trial.TrialOfferEligibilityRequest
 import com.valsaro.prospectexperience.domain.model.response.address.AddressValidateResponse
 import com.valsaro.prospectexperience.domain.model.response.trial.TrialOfferEligibilityResponse
+import com.valsaro.prospectexperience.domain.utils.extensions.hasMissingUsageContexts
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -111,5 +114,15 @@ class GetNetworkPassTrialUseCaseTest {
 
         assertEquals("EXACT_MATCH", known.data?.addresses?.single()?.verificationstatus?.statuscode)
         assertEquals("USER_INPUT_UNVERIFIED", unknown.data?.addresses?.single()?.verificationstatus?.statuscode)
+    }
+
+    @Test
+    fun aStreetAddressServesE911AndAPostOfficeBoxDoesNot() = runBlocking {
+        suspend fun check(line1: String) = success(useCase.getAddressValidate(
+            VerifyAddressRequest(addressLine1 = line1, cityName = "Bellevue", stateCode = "WA", postalCode = "98004")
+        ).first()).data!!.addresses!!.single().hasMissingUsageContexts()
+
+        assertFalse(check("1 Main St"))
+        assertTrue(check("P.O. Box 12"))
     }
 }
