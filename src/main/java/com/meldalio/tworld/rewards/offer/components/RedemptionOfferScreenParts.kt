@@ -88,9 +88,13 @@ internal fun redemptionOfferScreenContent(
     keyboardFocusRequester: FocusRequester,
     coroutineScope: CoroutineScope
 ) {
-    // A claim or redeem error opens the sheet, which then shows the error card.
+    // The drawer has its own flag: sharing the screen's showBottomSheet opened the screen's sheet
+    // with it, so one tap showed the offer card twice. Like that sheet, it closes while loading.
+    val drawerVisible = remember { mutableStateOf(mutableStateOf(false)) }
+    if (uiState.isLoading) drawerVisible.value.value = false
+    // A claim or redeem error opens the drawer, which then shows the error card.
     LaunchedEffect(isShowingErrorBottomSheet) {
-        if (isShowingErrorBottomSheet) showBottomSheet.value = true
+        if (isShowingErrorBottomSheet) drawerVisible.value.value = true
     }
     val locationParameters = Ref.ObjectRef<LocationParameters?>().apply { element = parameters }
     val location = Ref.ObjectRef<Location?>().apply { element = parsedLocation }
@@ -109,7 +113,7 @@ internal fun redemptionOfferScreenContent(
         location = location,
         showChoiceDialog = remember { mutableStateOf(false) },
         context = context,
-        showBottomSheet = remember { mutableStateOf(showBottomSheet) },
+        showBottomSheet = drawerVisible,
         sheetState = bottomSheetState,
         focusRequester = keyboardFocusRequester,
         coroutineScope = coroutineScope
