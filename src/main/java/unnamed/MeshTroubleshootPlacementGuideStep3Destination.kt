@@ -22,7 +22,7 @@ object MeshTroubleshootPlacementGuideStep3Destination {
 
         MeshTroubleshootPlacementGuideStep3Screen(
             state = state,
-            onEvent = viewModel::handleEvent
+            onEvent = viewModel::onEvent
         )
     }
 }
