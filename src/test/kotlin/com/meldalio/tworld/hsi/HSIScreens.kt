@@ -17,6 +17,7 @@ import com.meldalio.tworld.application.ScreenActivityRule
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.hsi.analytics.HSIAnalyticsHelper
+import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
 import com.meldalio.tworld.hsi.first_time_setup.bottomsheets.FTSSupportBottomSheetViewModel
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -64,6 +65,8 @@ class HSIScreens(private val rule: ScreenActivityRule) {
             override fun <T : ViewModel> create(modelClass: Class<T>) = all.first { modelClass.isInstance(it) } as T
         })
         all.forEach { provider[it.javaClass] }
+        // Hilt injects these members; the screens that observe their lifecycle read them when stopped.
+        models.filterIsInstance<HSIBaseViewModel<*, *>>().forEach { it.coreUtility = mockk(relaxed = true); it.reconnectManager = mockk(relaxed = true) }
         ShadowChoreographer.setPaused(true)
         activity = rule.start()
         packageName = activity.packageName
