@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -81,6 +82,12 @@ class HSIScreens(private val rule: ScreenActivityRule) {
     fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     fun texts() = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+
+    fun type(text: String, field: Int = 0) {
+        nodes(root).filter { SemanticsActions.SetText in it.config }[field].config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString(text))
+        idle()
+    }
 
     fun click(textId: Int) = click("text-$textId")
 
