@@ -1,6 +1,18 @@
 package com.meldalio.tworld.hsi.first_time_setup.navigation
 
 import android.app.Application
+import android.Manifest
+import com.meldalio.tworld.hsi.first_time_setup.all_set.enter_admin_password.FTSYouAreAllSetEnterAdminPasswordViewModel
+import com.meldalio.tworld.hsi.first_time_setup.bluetooth_permission.FTSBluetoothPermissionViewModel
+import com.meldalio.tworld.hsi.first_time_setup.choose_gateway.FTSChooseGatewayViewModel
+import com.meldalio.tworld.hsi.first_time_setup.connect_wifi_manually.FTSConnectToWifiManuallyViewModel
+import com.meldalio.tworld.hsi.first_time_setup.connecting_to_gateway.FTSConnectingToGatewayViewModel
+import com.meldalio.tworld.hsi.first_time_setup.qr_code.captureqrcode.FTSCaptureQRCodeScreenEvent
+import com.meldalio.tworld.hsi.first_time_setup.qr_code.captureqrcode.FTSCaptureQRCodeViewModel
+import com.meldalio.tworld.twcore.wifi_connection.TWWiFiConnectionManager
+import com.meldalio.tworld.twcore.wifi_connection.TWWiFiConnectionState
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import androidx.lifecycle.SavedStateHandle
 import com.meldalio.tworld.R
 import com.meldalio.tworld.application.ScreenActivityRule
@@ -137,6 +149,75 @@ class FTSRouterNavEntriesTest {
             FTSYouAreAllSetSuccessDestination(mockk(relaxed = true))
         }
         screens.click(R.string.fts_you_are_all_set_success_button)
+        verify { navigation.navigateWithOptions(any(), "$landing&isFromAddNewGateway=false&isMeshRemoveSuccess=false") }
+    }
+
+    @Test
+    fun aNewNokiaGatewayWithoutMeshGoesOnToItsBoxContents() {
+        screens.open(FTSChooseGatewayViewModel(analytics, SavedStateHandle(), fts, screens.language, navigation, mockk(relaxed = true), illustrations, router, meshUtil)) {
+            FTSChooseGatewayNavContent(mockk(relaxed = true))
+        }
+        screens.click(R.string.a_new_nokia_gateway)
+        verify { navigation.navigateToRoute("fts_inbox_contents") }
+    }
+
+    @Test
+    fun aGrantedBluetoothPermissionConnectsOverBluetooth() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN)
+        screens.open(FTSBluetoothPermissionViewModel(analytics, navigation)) { ftsBluetoothPermissionDestination(mockk(relaxed = true)) }
+        screens.click(R.string.fts_bluetooth_permission_next_button)
+        verify { navigation.navigateToRoute("fts_connecting_to_gateway?isForBluetooth=true") }
+    }
+
+    @Test
+    fun aScannedGatewayCodeConnectsToTheGatewayItNames() {
+        every { router.getRouters() } returns listOf(gateway)
+        coEvery { router.connectRouter("SN-1", any(), "pw", any(), any()) } returns Resource.Success(mockk<Router>())
+        // The camera screen does not open under Robolectric (CameraX has no camera): the scan goes through the
+        // screen's event handler.
+        FTSCaptureQRCodeEventHandler(FTSCaptureQRCodeViewModel(analytics, navigation, router, fts))
+            .invoke(FTSCaptureQRCodeScreenEvent.OnQRCodeScanningSuccess(listOf("""{"ID":"HomeNet","KY":"k","U":"admin","P":"pw"}""")))
+        screens.idle()
+        verify { navigation.navigateToRoute("fts_customise_wifi_network") }
+    }
+
+    @Test
+    fun joiningTheGatewaysWifiConnectsToItWithTheScannedPassword() {
+        fts.routerName = "HomeNet"
+        fts.routerModel = "k"
+        fts.adminPassword = "pw"
+        val wifi = mockk<TWWiFiConnectionManager> { coEvery { establishConnectionWithLocalNetwork("HomeNet", "k") } returns TWWiFiConnectionState.Success }
+        coEvery { router.refreshDevices(any(), any()) } returns Resource.Success(gateway)
+        coEvery { router.connectRouter("SN-1", any(), "pw", any(), any()) } returns Resource.Success(mockk<Router>())
+        screens.open(FTSConnectingToGatewayViewModel(SavedStateHandle(), analytics, fts, mockk(relaxed = true), navigation, wifi, illustrations, router)) {
+            ConnectingToGatewayScreenEntry(mockk(relaxed = true))
+        }
+        verify { navigation.navigateToRoute("fts_customise_wifi_network") }
+    }
+
+    @Test
+    fun refreshingAManualWifiConnectionFindsTheGatewayAndGoesOn() {
+        coEvery { router.refreshDevices(true, any()) } returns Resource.Success(gateway)
+        coEvery { router.connectRouter("SN-1", any(), any(), any(), any()) } returns Resource.Success(mockk<Router>())
+        screens.open(FTSConnectToWifiManuallyViewModel(analytics, SavedStateHandle(), fts, screens.language, navigation, mockk(relaxed = true), router)) {
+            FTSConnectWifiNavContent(mockk(relaxed = true))
+        }
+        screens.click(R.string.FTS_connect_to_wifi_option3_refresh_connection_button_text)
+        verify { navigation.navigateToRoute("fts_customise_wifi_network") }
+    }
+
+    @Test
+    fun theRightAdminPasswordLogsInAndOpensTheGatewaysLanding() {
+        every { router.observeState() } returns MutableStateFlow(RCMState(listOf(gateway)))
+        coEvery { router.connectRouter("SN-1", any(), "Gateway2024!", any(), any()) } returns Resource.Success(mockk<Router>())
+        val handle = SavedStateHandle(mapOf("routerUniqueId" to "SN-1"))
+        val validator = ChangeOrResetAdminPasswordValidator(cms, screens.language, SavedStateHandle())
+        screens.open(
+            FTSYouAreAllSetEnterAdminPasswordViewModel(mockk(relaxed = true), analytics, handle, FTSDelegate(), screens.language, mockk(relaxed = true), navigation, validator, router)
+        ) { FTSYouAreAllSetEnterAdminPasswordDestination(mockk(relaxed = true)) }
+        screens.type("Gateway2024!")
+        screens.click(R.string.dynamic_ip_login_button_label)
+        screens.idle(1_100)
         verify { navigation.navigateWithOptions(any(), "$landing&isFromAddNewGateway=false&isMeshRemoveSuccess=false") }
     }
 }

@@ -75,13 +75,13 @@ internal class FTSCaptureQRCodeViewModel @Inject constructor(
         } ?: false
     }
 
-    fun handleScreenEvent(event: FTSCaptureQRCodeScreenEvent) {
+    override fun handleEvent(event: FTSCaptureQRCodeScreenEvent) {
         when (event) {
             is FTSCaptureQRCodeScreenEvent.OnQRCodeScanningSuccess -> {
                 val qrDataStrings = event.scannedStrings
                 // The lock makes the check and the later set of isScanInProgress one step, so two
                 // success callbacks arriving together cannot both start a router lookup. The
-                // return leaves handleScreenEvent entirely.
+                // return leaves handleEvent entirely.
                 synchronized(this) {
                     if (isScanInProgress) {
                         return // Ignore if a scan is already in progress
