@@ -53,8 +53,8 @@ class HSIScreens(private val rule: ScreenActivityRule) {
     val language = mockk<LanguageService>(relaxed = true) {
         every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
     }
-    private lateinit var activity: ComponentActivity
-    private val root get() = activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode
+    lateinit var activity: ComponentActivity
+    val root get() = activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode
 
     fun open(vararg models: ViewModel, entry: @Composable () -> Unit) {
         val owner = object : ViewModelStoreOwner {
