@@ -35,6 +35,7 @@ import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Opens an hsi screen's nav entry as the nav host does: its hiltViewModel() calls (and its support sheet's) find the
@@ -92,7 +93,10 @@ class HSIScreens(private val rule: ScreenActivityRule) {
     fun click(textId: Int) = click("text-$textId")
 
     fun click(text: String) {
-        val node = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == text }
+        // A dialog composes in its own window.
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.composeRoot()
+        val shown = nodes(root) + listOfNotNull(dialog).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val node = shown.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == text }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle()
