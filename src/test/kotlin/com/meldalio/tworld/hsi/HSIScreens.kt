@@ -1,11 +1,13 @@
 package com.meldalio.tworld.hsi
 
 import android.os.Looper
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -35,7 +37,6 @@ import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Opens an hsi screen's nav entry as the nav host does: its hiltViewModel() calls (and its support sheet's) find the
@@ -82,10 +83,17 @@ class HSIScreens(private val rule: ScreenActivityRule) {
 
     fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    fun texts() = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+    /** What every window shows: dialogs and sheets compose in windows of their own. */
+    fun shown(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        return views.mapNotNull { (it as View).composeRoot() }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    fun texts() = shown().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
 
     fun type(text: String, field: Int = 0) {
-        nodes(root).filter { SemanticsActions.SetText in it.config }[field].config[SemanticsActions.SetText].action!!
+        shown().filter { SemanticsActions.SetText in it.config }[field].config[SemanticsActions.SetText].action!!
             .invoke(AnnotatedString(text))
         idle()
     }
@@ -93,10 +101,7 @@ class HSIScreens(private val rule: ScreenActivityRule) {
     fun click(textId: Int) = click("text-$textId")
 
     fun click(text: String) {
-        // A dialog composes in its own window.
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.composeRoot()
-        val shown = nodes(root) + listOfNotNull(dialog).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        val node = shown.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == text }
+        val node = shown().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == text }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle()
