@@ -74,9 +74,11 @@ class HSIMoreNavEntriesTest {
     }
 
     @Test
-    fun theGatewaysPinResetsItsPassword() {
-        coEvery { router.connectRouter("SN-1", any(), null, 123456, false) } returns Resource.Success(mockk<Router>())
-        coEvery { router.logoutRouter("SN-1") } returns Resource.Success(Unit)
+    fun theGatewaysPinResetsThePasswordOfTheGatewayTheFlowStartedFor() {
+        // The forgot-password screen keeps the gateway it was opened for.
+        HSIForgotPasswordViewModel(analytics, SavedStateHandle(mapOf("routerUniqueId" to "SN-2")), screens.holder, navigation, passwords)
+        coEvery { router.connectRouter("SN-2", any(), null, 123456, false) } returns Resource.Success(mockk<Router>())
+        coEvery { router.logoutRouter("SN-2") } returns Resource.Success(Unit)
         screens.open(
             HSIEnterPinViewModel(analytics, screens.language, screens.holder, mockk(relaxed = true), navigation, illustrations, router, passwords)
         ) { enterPinScreenContent() }

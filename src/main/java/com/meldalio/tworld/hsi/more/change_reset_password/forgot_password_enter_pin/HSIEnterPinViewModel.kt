@@ -43,7 +43,7 @@ internal class HSIEnterPinViewModel @Inject constructor(
     override fun createInitialState() = HSIEnterPinScreenState()
 
     // Falls back to the stored router id when the data holder has no usable value
-    private val routerId = changeOrResetPasswordDataHolder.password.takeIf { it.isNotBlank() }
+    private val routerId = changeOrResetPasswordDataHolder.uniqueId.takeIf { it.isNotBlank() }
         ?: userRouterDataHolder.getRouterUniqueId()
 
     /**
