@@ -142,7 +142,7 @@ class FTSMeshNavEntriesTest {
     fun gotItLeavesTheFinishedSetup() {
         screens.open(FTSMeshFinishSetupViewModel(analytics, navigation)) { FTSMeshFinishSetupNavEntry(mockk(relaxed = true)) }
         screens.click(R.string.telekom_mesh_finish_setup_get_it)
-        verify { navigation.navigateWithOptions(any(), any()) }
+        verify { navigation.navigateWithOptions(any(), "hsi?selected_tab=overview&isFromAddNewGateway=false&isMeshRemoveSuccess=false") }
     }
 
     @Test

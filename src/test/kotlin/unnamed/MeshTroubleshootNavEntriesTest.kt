@@ -109,7 +109,7 @@ class MeshTroubleshootNavEntriesTest {
             MeshTroubleshootAllSetSuccessDestination(mockk(relaxed = true))
         }
         screens.click(R.string.mesh_check_all_set_button_title)
-        verify { navigation.dispatchCommand(any()) }
+        verify { navigation.dispatchCommand(match { it.navOptions?.popUpToRoute == "hsi_mesh_detail" }) }
     }
 
     @Test
