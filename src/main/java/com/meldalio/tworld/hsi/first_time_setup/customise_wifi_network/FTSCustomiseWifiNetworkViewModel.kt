@@ -192,8 +192,7 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
         //validate ssid
         val enteredSSIDError = if (cmsSanityManager.getConfig()?.
             modules?.hsi?.networkDetails?.networkName?.charactersLimitRegex.toString()
-                .split("..")
-                .isNotEmpty()
+                .contains("..")
         ) {
             // The limit is read as "min..max"; for example "8..32" gives a minimum of 8 and a
             // maximum of 32, so a 7-character name gets the length error.
@@ -233,7 +232,7 @@ class FTSCustomiseWifiNetworkViewModel @Inject constructor(
         //Validate Password
         val enteredPasswordError: String =
             if (cmsSanityManager.getConfig()?.modules?.hsi?.networkDetails?.networkPassword
-                    ?.charactersLimitRegex.toString().split("..").isNotEmpty()
+                    ?.charactersLimitRegex.toString().contains("..")
             ) {
                 // Same "min..max" format as the name limit; for example "8..63" rejects a
                 // 64-character password.

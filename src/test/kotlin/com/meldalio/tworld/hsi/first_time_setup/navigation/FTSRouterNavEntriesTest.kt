@@ -86,8 +86,8 @@ class FTSRouterNavEntriesTest {
 
     @Test
     fun aCustomisedNetworkIsSentToTheGateway() {
-        every { analytics.cmsRepository.getConfig().modules.hsi?.networkDetails?.networkName?.charactersLimitRegex } returns "1..32"
-        every { analytics.cmsRepository.getConfig().modules.hsi?.networkDetails?.networkPassword?.charactersLimitRegex } returns "8..63"
+        // No length limits are configured (the stand-in CMS config has none).
+        every { analytics.cmsRepository.getConfig().modules.hsi } returns null
         val network = Network("w1", "Old", "Secret123", true, true, true)
         coEvery { router.updateMeshSettings("SN-1", true, false) } returns Resource.Success(listOf(network))
         coEvery { router.updateRouterNetwork("SN-1", any(), network.copy(ssid = "HomeNet"), any(), any()) } returns Resource.Success(Unit)
