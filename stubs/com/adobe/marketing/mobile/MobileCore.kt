@@ -22,12 +22,23 @@ object MobileCore {
     val events = mutableListOf<RecordedEvent>()
     var application: Application? = null
         private set
+    var appId: String? = null
+        private set
+    var privacy = MobilePrivacyStatus.UNKNOWN
+        private set
+    @JvmStatic var logLevel = LoggingMode.ERROR
 
     private fun record(kind: String, name: String?, data: Map<String, Any?>?) {
         synchronized(events) { events.add(RecordedEvent(kind, name, data?.toMap())) }
     }
 
     @JvmStatic fun setApplication(app: Application?) { application = app }
+    @JvmStatic fun configureWithAppID(appId: String?) { this.appId = appId }
+    @JvmStatic fun setPrivacyStatus(privacyStatus: MobilePrivacyStatus) { privacy = privacyStatus }
+    @JvmStatic fun registerExtensions(extensions: List<Class<out Extension>>, completionCallback: AdobeCallback<Any?>?) {
+        record("registerExtensions", null, extensions.associate { it.name to true })
+        completionCallback?.call(null)
+    }
     @JvmStatic fun trackAction(action: String?, contextData: Map<String, String>?) = record("trackAction", action, contextData)
     @JvmStatic fun trackState(state: String?, contextData: Map<String, String>?) = record("trackState", state, contextData)
     @JvmStatic fun collectPii(data: Map<String, String>) = record("collectPii", null, data)
@@ -53,6 +64,9 @@ class VisitorID(val idOrigin: String?, val idType: String?, val id: String?, val
 
 object Identity {
     private val identifiers = mutableMapOf<String, VisitorID>()
+    private val experienceCloudId = java.util.UUID.randomUUID().toString()
+
+    @JvmStatic fun getExperienceCloudId(callback: AdobeCallback<String>) = callback.call(experienceCloudId)
 
     @JvmStatic fun syncIdentifier(identifierType: String, identifier: String?, authenticationState: VisitorID.AuthenticationState) {
         if (identifier == null) identifiers.remove(identifierType)

@@ -13,8 +13,6 @@ import com.adobe.marketing.mobile.Messaging
 import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.VisitorID
 import com.adobe.marketing.mobile.edge.identity.AuthenticatedState
-import com.meldalio.tworld.analytics.adobe.AdobeExperienceCloudIdCallback
-import com.meldalio.tworld.analytics.adobe.AdobeUrlVariablesCallback
 import com.valsaro.fusionadobeprovider.adapters.withTmoJsonSettings
 import com.valsaro.fusionadobeprovider.data.TmoAdobeSettings
 import com.valsaro.fusionadobeprovider.data.TmoAdobeSettingsDb
@@ -22,12 +20,16 @@ import com.valsaro.fusionadobeprovider.koin.LibraryApplication
 import com.valsaro.fusionadobeprovider.koin.LibraryComponent
 import com.valsaro.fusionadobeprovider.koin.LibraryContext
 import com.valsaro.fusionadobeprovider.repositories.TmoAdobeSdkRepository
+import com.valsaro.fusionadobeprovider.utils.TmoAdobeUtils
 import com.valsaro.fusionadobeprovider.utils.TmoLogUtils
+import com.valsaro.fusionadobeprovider.wrappers.IdentityWrapper
 import com.valsaro.fusioncontract.constants.TmoContractActionType
 import com.valsaro.fusioncontract.constants.VisitorIdAuthenticationStateEnum
+import com.valsaro.fusioncontract.protocols.IExperienceCloudIdCallback
 import com.valsaro.fusioncontract.protocols.IPrismIdCallback
 import com.valsaro.fusioncontract.protocols.ISyncIdentifierCallback
 import com.valsaro.fusioncontract.protocols.ITmoAdobeProvider
+import com.valsaro.fusioncontract.protocols.IUrlVariablesCallback
 import java.net.NetworkInterface
 import java.net.SocketException
 import kotlinx.serialization.decodeFromString
@@ -94,7 +96,7 @@ class TmoAdobeSdkProvider(
 			false
 		}
 
-	override fun initialize(application: Application?) {
+	override fun initialize(application: Application) {
 		// The takeIf/run pattern used throughout runs the block only when active; otherwise the
 		// call silently returns.
 		isActive.takeIf { it }?.run {
@@ -102,16 +104,17 @@ class TmoAdobeSdkProvider(
 		}
 	}
 
+	@Suppress("UNCHECKED_CAST")
 	override fun trackAction(
-		actionName: String,
-		actionData: Map<String, Any?>
+		actionName: String?,
+		actionData: Map<*, *>?
 	) {
 		isActive.takeIf { it }?.run {
-			repository.trackAction(packageName, actionData, true, actionName)
+			repository.trackAction(packageName, actionData.orEmpty() as Map<String, Any?>, true, actionName.orEmpty())
 		}
 	}
 
-	override fun handleNotificationResponse(intent: Intent?) {
+	fun handleNotificationResponse(intent: Intent?) {
 		isActive.takeIf { it }?.run {
 			Messaging.handleNotificationResponse(intent, true, null)
 			val data = LinkedHashMap<String, Any?>()
@@ -122,18 +125,19 @@ class TmoAdobeSdkProvider(
 				data["handleNotofication"] = "PRISM_NotificationResponse"
 				val actionData = LinkedHashMap<String, Any?>()
 				actionData["prismName"] = "prismName"
-				repository.sendTrackingData(packageName, actionData, data)
+				repository.sendEdgeEvent(packageName, actionData, data)
 			}
 		}
 	}
 
-	override fun trackEvent(stateName: String, stateData: Map<String, Any?>) {
+	@Suppress("UNCHECKED_CAST")
+	override fun trackEvent(stateName: String?, stateData: Map<*, *>?) {
 		isActive.takeIf { it }?.run {
-			repository.trackState(packageName, stateData, true, stateName)
+			repository.trackState(packageName, stateData.orEmpty() as Map<String, Any?>, true, stateName.orEmpty())
 		}
 	}
 
-	override fun trackEventWithData(
+	fun trackEventWithData(
 		eventType: String,
 		eventName: String,
 		eventData: Map<String, Any?>
@@ -154,16 +158,16 @@ class TmoAdobeSdkProvider(
 		}
 	}
 
-	override fun trackLogout(
+	fun trackLogout(
 		identifierType: String?,
 		identifier: String?
 	) {
 		isActive.takeIf { it }?.run {
-			repository.updateIdentity(packageName, identifierType, identifier, AuthenticatedState.LOGGED_OUT)
+			repository.sendIdentityUpdate(packageName, identifier, identifierType, AuthenticatedState.LOGGED_OUT)
 		}
 	}
 
-	override fun trackNotification(
+	fun trackNotification(
 		intent: Intent,
 		contractAction: TmoContractActionType
 	) {
@@ -182,30 +186,23 @@ class TmoAdobeSdkProvider(
 				logUtils.logError("Cannot trackNotification. The registerLifecycleExtension property has not been enabled in the configuration file")
 			} else {
 				val data = LinkedHashMap<String, Any?>()
-				if (repository.getNotificationData(intent) != null) {
-					val notificationData = repository.getNotificationData(intent)
+				if (repository.getNotificationTrackingData(intent) != null) {
+					val notificationData = repository.getNotificationTrackingData(intent)
 					data.putAll(notificationData!!)
 					repository.sanitizeData(data)
-					// The branch is chosen by enum ordinal (0, 1, 2), so reordering the
-					// TmoContractActionType constants changes which action is sent.
-					when (contractAction.ordinal) {
-						0 -> {
-							data["action"] = TmoContractActionType.LOCAL_OPEN.value
-							data["action"] = TmoContractActionType.LOCAL_CLICK.value
+					when (contractAction) {
+						TmoContractActionType.LOCAL_OPEN -> {
+							data["action"] = TmoContractActionType.LOCAL_OPEN.name
+							data["action"] = TmoContractActionType.LOCAL_CLICK.name
 							MobileCore.collectMessageInfo(data)
 						}
-						1 -> {
-							data["action"] = TmoContractActionType.LOCAL_CLICK.value
+						TmoContractActionType.LOCAL_CLICK -> {
+							data["action"] = TmoContractActionType.LOCAL_CLICK.name
 							MobileCore.collectMessageInfo(data)
 						}
-						2 -> {
-							data["action"] = TmoContractActionType.LOCAL_IMPRESSIONS.value
+						TmoContractActionType.LOCAL_IMPRESSIONS -> {
+							data["action"] = TmoContractActionType.LOCAL_IMPRESSIONS.name
 							MobileCore.collectMessageInfo(data)
-						}
-						else -> {
-							logUtils.logError(
-								"Unhandled notification action type of value : %s".format(contractAction.value)
-							)
 						}
 					}
 				}
@@ -214,7 +211,7 @@ class TmoAdobeSdkProvider(
 	}
 
 	override fun trackAuthenticationState(
-		identifiers: Map<String, String>,
+		identifiers: Map<*, *>?,
 		authenticationState: VisitorIdAuthenticationStateEnum?
 	) {
 		isActive.takeIf { it }?.run {
@@ -222,7 +219,7 @@ class TmoAdobeSdkProvider(
 				repository.logUtils.logError("Cannot set sync identifiers. The registerIdentityExtension property has not been enabled in the configuration file")
 			} else {
 				// Sanitizing works on a copy, so the caller's map is never modified.
-				val identifiersData = identifiers.toMutableMap()
+				val identifiersData = identifiers.orEmpty().entries.associate { "${it.key}" to "${it.value}" }.toMutableMap()
 				repository.sanitizeData(identifiersData)
 				val identifiersMap = identifiersData.toMap()
 				// A null state syncs as UNKNOWN. A non-null state that toAuthenticationState maps
@@ -230,7 +227,7 @@ class TmoAdobeSdkProvider(
 				if (authenticationState == null) {
 					Identity.syncIdentifiers(identifiersMap, VisitorID.AuthenticationState.UNKNOWN)
 				} else {
-					val state = repository.adobeUtils.toAuthenticationState(authenticationState)
+					val state = TmoAdobeUtils.toAuthenticationState(authenticationState)
 					if (state != null) {
 						Identity.syncIdentifiers(identifiersMap, state)
 					}
@@ -239,7 +236,7 @@ class TmoAdobeSdkProvider(
 		}
 	}
 
-	override fun startLifecycle(contextData: Map<String, String>?) {
+	fun startLifecycle(contextData: Map<String, String>?) {
 		isActive.takeIf { it }?.run {
 			if (!repository.settings.registerLifecycleExtension) {
 				repository.logUtils.logError("Cannot startLifeCycle. The registerLifecycleExtension property has not been enabled in the configuration file")
@@ -252,7 +249,7 @@ class TmoAdobeSdkProvider(
 		}
 	}
 
-	override fun collectPii(piiData: Map<String, Any?>) {
+	fun collectPii(piiData: Map<String, Any?>) {
 		isActive.takeIf { it }?.run {
 			val data = LinkedHashMap<String, String>()
 			// Nothing is sent when the filtered PII data is empty. Device and location data are
@@ -265,10 +262,10 @@ class TmoAdobeSdkProvider(
 				val deviceData = LinkedHashMap<String, String>()
 				val deviceDataKey = "device_data".lowercase()
 				val deviceDataSettings = TmoAdobeSettingsDb.findSettings(packageName)
-				val deviceDataLayer = repository.getDataLayerDefinitions(packageName)
+				val deviceDataLayer = repository.getCommonData(packageName)
 				// Device data is added only when its key is not excluded and the data layer
 				// defines it.
-				if (!TmoAdobeSdkRepository.getExcludedDataLayerKeys(packageName).contains(deviceDataKey)
+				if (!TmoAdobeSdkRepository.getLowerCaseEventTypeBlockList(packageName).contains(deviceDataKey)
 					&& deviceDataLayer.containsKey(deviceDataKey)
 				) {
 					val deviceDataDefinition = deviceDataLayer[deviceDataKey]!!
@@ -300,7 +297,7 @@ class TmoAdobeSdkProvider(
 					if (shareIpAddress) {
 						val values = LinkedHashMap<String, String>()
 						values["event_device_data.ipv4"] = ipAddress
-						ipData.putAll(repository.adobeUtils.mapDataLayerValues(values, deviceDataDefinition))
+						ipData.putAll(TmoAdobeUtils.mapEventKeys(values, deviceDataDefinition))
 					}
 					deviceData.putAll(ipData)
 				}
@@ -310,8 +307,8 @@ class TmoAdobeSdkProvider(
 				val locationData = LinkedHashMap<String, String>()
 				val userLocationKey = "user_location".lowercase()
 				val userLocationSettings = TmoAdobeSettingsDb.findSettings(packageName)
-				val userLocationLayer = repository.getDataLayerDefinitions(packageName)
-				if (!TmoAdobeSdkRepository.getExcludedDataLayerKeys(packageName).contains(userLocationKey)
+				val userLocationLayer = repository.getCommonData(packageName)
+				if (!TmoAdobeSdkRepository.getLowerCaseEventTypeBlockList(packageName).contains(userLocationKey)
 					&& userLocationLayer.containsKey(userLocationKey)
 				) {
 					val userLocationDefinition = userLocationLayer[userLocationKey]!!
@@ -339,7 +336,7 @@ class TmoAdobeSdkProvider(
 						val values = LinkedHashMap<String, String>()
 						values["user_location.location_lat"] = location.latitude.toString()
 						values["user_location.location_long"] = location.longitude.toString()
-						userLocation.putAll(repository.adobeUtils.mapDataLayerValues(values, userLocationDefinition))
+						userLocation.putAll(TmoAdobeUtils.mapEventKeys(values, userLocationDefinition))
 					}
 					locationData.putAll(userLocation)
 				}
@@ -354,13 +351,13 @@ class TmoAdobeSdkProvider(
 		}
 	}
 
-	override fun fetchExperienceCloudId(callback: AdobeExperienceCloudIdCallback?) {
+	override fun fetchExperienceCloudId(callback: IExperienceCloudIdCallback?) {
 		isActive.takeIf { it }?.run {
-			repository.setExperienceCloudId(callback)
+			repository.setExperienceCloudId { it?.let { id -> callback?.onExperienceCloudIdReceived(id) } }
 		}
 	}
 
-	override fun fetchUrlVariables(callback: AdobeUrlVariablesCallback?) {
+	override fun fetchUrlVariables(callback: IUrlVariablesCallback?) {
 		isActive.takeIf { it }?.run {
 			if (!repository.settings.registerIdentityExtension) {
 				repository.logUtils.logError("Cannot fetch the url variables. The registerIdentityExtension property has not been enabled in the configuration file")
@@ -368,8 +365,8 @@ class TmoAdobeSdkProvider(
 				try {
 					// If the request throws, the error is logged and the callback is never
 					// invoked.
-					repository.identityWrapper.getUrlVariables { urlVariables ->
-						callback?.onResult(urlVariables)
+					IdentityWrapper.fetchUrlVariables { urlVariables ->
+						callback?.onUrlVariablesReceived(urlVariables)
 					}
 				} catch (e: Exception) {
 					repository.logUtils.logError(e.localizedMessage)
@@ -378,7 +375,7 @@ class TmoAdobeSdkProvider(
 		}
 	}
 
-	override fun stopLifecycle() {
+	fun stopLifecycle() {
 		isActive.takeIf { it }?.run {
 			if (!repository.settings.registerLifecycleExtension) {
 				repository.logUtils.logError("Cannot stopLifeCycle. The registerLifecycleExtension property has not been enabled in the configuration file")
@@ -391,11 +388,11 @@ class TmoAdobeSdkProvider(
 	override fun fetchPrismId(callback: IPrismIdCallback?) {
 		isActive.takeIf { it }?.run {
 			// The configured Prism id gets a trailing underscore: "abc" becomes "abc_".
-			repository.adobeUtils.fetchPrismId("${repository.settings.prismId}_", callback)
+			repository.adobeUtils.fetchVisitorId("${repository.settings.prismId}_", callback)
 		}
 	}
 
-	override fun syncIdentifier(
+	fun syncIdentifier(
 		identifierType: String,
 		identifier: String,
 		visitorIdAuthenticationStateEnum: VisitorIdAuthenticationStateEnum,
@@ -404,7 +401,7 @@ class TmoAdobeSdkProvider(
 			if (!repository.settings.registerIdentityExtension) {
 				repository.logUtils.logError("Cannot set sync identifiers. The registerIdentityExtension property has not been enabled in the configuration file")
 			} else {
-				val state = repository.adobeUtils.toAuthenticationState(visitorIdAuthenticationStateEnum)
+				val state = TmoAdobeUtils.toAuthenticationState(visitorIdAuthenticationStateEnum)
 				Identity.syncIdentifier(identifierType, identifier, state)
 			}
 		}
@@ -461,18 +458,19 @@ class TmoAdobeSdkProvider(
 					data["prismName"] = "PRISM_PushToken"
 					val actionData = LinkedHashMap<String, Any?>()
 					actionData["prismName"] = "prismName"
-					repository.sendTrackingData(packageName, actionData, data)
+					repository.sendEdgeEvent(packageName, actionData, data)
 				}
 			}
 		}
 	}
 
 	override fun trackLogin(
+		identifier: String?,
 		identifierType: String?,
-		identifier: String?
+		authState: VisitorIdAuthenticationStateEnum?
 	) {
 		isActive.takeIf { it }?.run {
-			repository.updateIdentity(packageName, identifierType, identifier, AuthenticatedState.AUTHENTICATED)
+			repository.sendIdentityUpdate(packageName, identifier, identifierType, AuthenticatedState.AUTHENTICATED)
 		}
 	}
 
@@ -481,39 +479,96 @@ class TmoAdobeSdkProvider(
 		else null
 	}
 
-	override fun syncIdentifiers(callback: ISyncIdentifierCallback) {
+	override fun syncIdentifiers(callback: ISyncIdentifierCallback?) {
 		isActive.takeIf { it }?.run {
 			if (!repository.settings.registerIdentityExtension) {
-				// The callback always gets exactly one of onFailure or onSuccess per active call.
-				callback.onFailure()
+				// The callback always gets exactly one of call or onSyncComplete per active call.
+				callback?.call()
 				repository.logUtils.logError("Cannot get sync identifiers. The registerIdentityExtension property has not been enabled in the configuration file")
 			} else {
 				val identifiersCallback: (List<VisitorID>?) -> Unit = { identifiers ->
-					callback.onSuccess(identifiers)
+					callback?.onSyncComplete()
 				}
 				com.adobe.marketing.mobile.services.Log.trace(
 					"Identity", "Identity",
 					"getIdentifiers : Processing a request to get all customer identifiers."
 				)
-				// The second lambda passes null through identifiersCallback, so onSuccess can
-				// receive null as well as a list.
 				Identity.getIdentifiers { identifiersCallback(it) }
 			}
 		}
 	}
 
-	override fun addPushTrackingDetails(intent: Intent?, messageId: String?, data: Map<String, String>?) {
+	fun addPushTrackingDetails(intent: Intent?, messageId: String?, data: Map<String, String>?) {
 		isActive.takeIf { it }?.run {
 			Messaging.addPushTrackingDetails(intent, messageId, data)
 		}
 	}
 
+	@Suppress("UNCHECKED_CAST")
 	override fun sendTrackingData(
-		actionData: LinkedHashMap<String, Any?>?,
-		data: Map<String, Any?>
+		actionData: LinkedHashMap<*, *>?,
+		data: Map<*, *>?
 	) {
 		isActive.takeIf { it }?.run {
-			repository.sendTrackingData(packageName, actionData, data)
+			repository.sendEdgeEvent(packageName, actionData as LinkedHashMap<String, Any?>?, data.orEmpty() as Map<String, Any?>)
+		}
+	}
+
+	override fun trackPage(pageName: String?, pageType: String?) {
+		trackEvent(pageName, mapOf("pageType" to pageType))
+	}
+
+	override fun trackDeepLink(intent: Intent?) {
+		trackIntent(intent, "deepLink", null)
+	}
+
+	/**
+	 * Applies the current opt-in state to the configuration again
+	 */
+	override fun rebuildConsent() {
+		isActive.takeIf { it }?.run {
+			setOptIn(repository.settingsExtended.enabled)
+		}
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	override fun sendEvent(eventName: String?, tmoEventType: String?, attributes: MutableMap<String?, String?>?) {
+		trackEventWithData(tmoEventType.orEmpty(), eventName.orEmpty(), attributes.orEmpty() as Map<String, Any?>)
+	}
+
+	override fun trackActionIntent(intent: Intent?, actionType: TmoContractActionType?) {
+		if (intent != null && actionType != null) trackNotification(intent, actionType)
+	}
+
+	/**
+	 * Tracks the intent's link and extras, each key with the event name as its prefix, with the event data
+	 */
+	override fun trackIntent(intent: Intent?, eventName: String?, eventData: MutableMap<Any?, Any?>?) {
+		isActive.takeIf { it }?.run {
+			val data = LinkedHashMap<String, Any?>()
+			intent?.dataString?.let { data["$eventName.url"] = it }
+			intent?.extras?.let { extras -> extras.keySet().forEach { data["$eventName.$it"] = extras.getString(it) } }
+			eventData?.forEach { (key, value) -> data["$key"] = value }
+			repository.trackAction(packageName, data, false, eventName.orEmpty())
+		}
+	}
+
+	override fun setLocale(locale: String?) {
+		setProperty("locale", locale)
+	}
+
+	override fun setContextData(contextData: Map<*, *>?) {
+		startLifecycle(contextData?.entries?.associate { "${it.key}" to "${it.value}" })
+	}
+
+	@Suppress("UNCHECKED_CAST")
+	override fun updateContextData(updateContextData: Map<*, *>?) {
+		collectPii(updateContextData.orEmpty() as Map<String, Any?>)
+	}
+
+	override fun setProperty(key: String?, value: String?) {
+		isActive.takeIf { it }?.run {
+			MobileCore.updateConfiguration(mapOf(key.orEmpty() to value))
 		}
 	}
 }

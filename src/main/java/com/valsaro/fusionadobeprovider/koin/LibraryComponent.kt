@@ -3,7 +3,7 @@ package com.valsaro.fusionadobeprovider.koin
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 
-internal open class LibraryComponent : KoinComponent {
+open class LibraryComponent : KoinComponent {
     /**
      * Final, so every subclass resolves from the library container, never global Koin.
      */

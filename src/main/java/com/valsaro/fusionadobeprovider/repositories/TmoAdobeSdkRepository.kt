@@ -42,6 +42,7 @@ import com.valsaro.fusionadobeprovider.wrappers.TargetWrapper
 import com.valsaro.fusioncontract.constants.TmoEdgeEventKey
 import com.valsaro.fusioncontract.constants.TmoEdgeEventValue
 import com.valsaro.fusioncontract.protocols.IPrismIdCallback
+import kotlinx.serialization.json.jsonObject
 
 /**
  * Each instance is built from one set of TmoAdobeSettings, which gates extension registration and
@@ -49,8 +50,8 @@ import com.valsaro.fusioncontract.protocols.IPrismIdCallback
  * TmoAdobeSettingsDb by providerId.
  */
 class TmoAdobeSdkRepository(
-    private val context: Context,
-    private val identityWrapper: IdentityWrapper,
+    val context: Context,
+    val identityWrapper: IdentityWrapper,
     private val lifecycleWrapper: LifecycleWrapper,
     private val mobileCoreWrapper: MobileCoreWrapper,
     targetWrapper: TargetWrapper,
@@ -58,12 +59,12 @@ class TmoAdobeSdkRepository(
     private val edgeWrapper: EdgeWrapper,
     private val edgeIdentityWrapper: EdgeIdentityWrapper,
     private val messageWrapper: MessageWrapper,
-    private val adobeUtils: TmoAdobeUtils,
-    private val networkUtils: TmoNetworkUtils,
-    private val logUtils: TmoLogUtils,
-    private val settings: TmoAdobeSettings,
+    val adobeUtils: TmoAdobeUtils,
+    val networkUtils: TmoNetworkUtils,
+    val logUtils: TmoLogUtils,
+    val settings: TmoAdobeSettings,
     private val assuranceWrapper: AssuranceWrapper,
-    private val settingsExtended: TmoAdobeSettingsExtended
+    val settingsExtended: TmoAdobeSettingsExtended
 ) {
 
     /**
@@ -76,7 +77,7 @@ class TmoAdobeSdkRepository(
          *
          * @param providerId The provider Id used to look up the settings.
          */
-        private fun getLowerCaseEventTypeBlockList(
+        fun getLowerCaseEventTypeBlockList(
             providerId: String
         ): ArrayList<String> {
             // A providerId with no stored settings throws a NullPointerException here, and the
@@ -154,7 +155,7 @@ class TmoAdobeSdkRepository(
         val settings: TmoAdobeSettings =
             TmoAdobeSettingsDb.findSettings(providerId)!!
         // create dataMap
-        val dataMap: MutableMap<String, MutableMap<String, Any?>> = LinkedHashMap()
+        val dataMap: MutableMap<String, Map<String, String>> = LinkedHashMap()
         // Keys are lowercased so scope lookup ignores case. If two keys differ only in case, the
         // later one replaces the earlier.
         for ((scopeKey, value) in settings.dataLayer.dataMap) {
@@ -173,7 +174,7 @@ class TmoAdobeSdkRepository(
             val mapByScope = dataMap[scopeToLowerCase]
             // map the event data with the keys of the scope
             returnMap.putAll(
-                adobeUtils.mapEventKeys(
+                TmoAdobeUtils.mapEventKeys(
                     eventData,
                     mapByScope!!
                 )
@@ -184,7 +185,7 @@ class TmoAdobeSdkRepository(
             ) {
                 // we overwrite the keys (this will allow us to map common data correctly)
                 returnMap.putAll(
-                    adobeUtils.mapEventKeys(
+                    TmoAdobeUtils.mapEventKeys(
                         eventData,
                         dataMap[commonScopeToLowerCase]!!
                     )
@@ -256,7 +257,7 @@ class TmoAdobeSdkRepository(
             identityMap.addItem(identityItem, namespace)
             // Identities are updated before the enabled check below, so they are sent even when no
             // prism edge event follows.
-            edgeIdentityWrapper.updateIdentities(identityMap)
+            EdgeIdentityWrapper.updateIdentities(identityMap)
             val body = LinkedHashMap<String, Any>()
             if (!settingsExtended.enabled) {
                 return
@@ -282,14 +283,14 @@ class TmoAdobeSdkRepository(
      *        The common data maps that were found, or an empty map if there are none.
      *
      */
-    private fun getCommonData(providerId: String): LinkedHashMap<String, MutableMap<String, Any?>> {
+    fun getCommonData(providerId: String): LinkedHashMap<String, Map<String, String>> {
         // retrieve settings for provider Id
         val settings: TmoAdobeSettings =
             TmoAdobeSettingsDb.findSettings(providerId)!!
         // get some common data
         val dataMapCommon = settings.dataLayer.dataMapCommon
         // create a new mutable map for collection
-        val dataMap: LinkedHashMap<String, MutableMap<String, Any?>> = LinkedHashMap()
+        val dataMap: LinkedHashMap<String, Map<String, String>> = LinkedHashMap()
         // loop though our common data map and collect it from the db
         for ((originalKey, value) in dataMapCommon) {
             // set our key to lowerCaseKey
@@ -387,7 +388,7 @@ class TmoAdobeSdkRepository(
             // if we should share then we move forward
             if (shareSoftwareInfo) {
                 // create new instance of LinkedHashMap for package info
-                val packageInfo = LinkedHashMap<String, Any>()
+                val packageInfo = LinkedHashMap<String, Any?>()
                 // packageInfo is filled on both paths, so the mapping below always has client_name
                 // and client_version to map.
                 try {
@@ -402,7 +403,7 @@ class TmoAdobeSdkRepository(
                     )
                 }
                 // compile our software info map data
-                softwareInfoMap.putAll(adobeUtils.mapEventKeys(packageInfo, softwareInfoByScope))
+                softwareInfoMap.putAll(TmoAdobeUtils.mapEventKeys(packageInfo, softwareInfoByScope))
             }
             // store software info map in our final software info holder
             finalSoftwareInfo.putAll(softwareInfoMap)
@@ -483,7 +484,7 @@ class TmoAdobeSdkRepository(
     fun sendEdgeEvent(
         providerId: String,
         identityData: LinkedHashMap<String, Any?>?,
-        data: Map<String, Any>
+        data: Map<String, Any?>
     ) {
         if (!settings.registerEdgeExtension) {
             logUtils.logDebug("Cannot send the edge event. The registerEdgeExtension property has not been enabled in the configuration file")
@@ -573,6 +574,25 @@ class TmoAdobeSdkRepository(
             // Send the edge event
             edgeWrapper.sendExperienceEvent(experienceEvent)
         }
+    }
+
+    /**
+     * The event data mapped for the scope of its event type, as strings
+     */
+    fun filterEventData(providerId: String, eventType: String, eventData: Map<String, Any?>): Map<String, String> =
+        getMappedDataForScope(providerId, eventType, eventData).mapValues { "${it.value}" }
+
+    /**
+     * The software information of a provider, as strings
+     */
+    fun getDefaultContextData(providerId: String): Map<String, String> =
+        getSoftwareInfo(providerId).mapValues { "${it.value}" }
+
+    /**
+     * Drops the entries whose value is null or blank
+     */
+    fun <V> sanitizeData(data: MutableMap<String, V>) {
+        data.values.removeAll { it == null || it.toString().isBlank() }
     }
 
     /**

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.jsonPrimitive
  * instance state live in the companion.
  */
 class TmoAdobeUtils(
-    private val appContext: Context,
+    val appContext: Context,
     private val logUtils: TmoLogUtils,
     val adobeSettings: TmoAdobeSettingsExtended
 ) {
@@ -71,7 +71,7 @@ class TmoAdobeUtils(
                 "An exception occurred while converting a jsonObject to a map. The exception that occurred was: %s",
                 ex.toString()
             )
-            TmoLogUtils.logDebug(message)
+            logUtils.logDebug(message)
         }
 
         return map
@@ -100,6 +100,8 @@ class TmoAdobeUtils(
 
         return deviceDataMap
     }
+
+    fun getCommonData(): Map<String, String> = buildDeviceData().mapValues { it.value.toString() }
 
     companion object {
         fun getPackageInfo2(appContext: Context): PackageInfo {
@@ -155,16 +157,15 @@ class TmoAdobeUtils(
             return root
         }
 
-        fun mapEventKeys(eventMap: Map<String, Any>, eventKeysMap: Map<String, String>): Map<String, Any> {
-            val eventKeysMapResult = mutableMapOf<String, Any>()
+        fun <V> mapEventKeys(eventMap: Map<String, V>, eventKeysMap: Map<String, String>): Map<String, V> {
+            val eventKeysMapResult = mutableMapOf<String, V>()
 
             //Iterate through the "from" keys and "to" values of the eventKeysMap
             for ((key, value) in eventKeysMap) {
 
                 //Store the eventMap value of the "from" key under the "to" key
                 if (eventMap.containsKey(key)) {
-                    // Safe because containsKey was checked and eventMap's values are non-null.
-                    eventKeysMapResult[value] = eventMap[key]!!
+                    eventKeysMapResult[value] = eventMap.getValue(key)
                 }
             }
 

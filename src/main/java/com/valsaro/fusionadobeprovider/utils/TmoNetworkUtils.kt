@@ -1,8 +1,8 @@
 package com.valsaro.fusionadobeprovider.utils
 
 /**
- * Declares no members; the constructor only keeps the given TmoLogUtils.
+ * Declares no members; the constructor only keeps the given TmoLogUtils, which callers read.
  */
-class TmoNetworkUtils(private val logUtils: TmoLogUtils) {
+class TmoNetworkUtils(val logUtils: TmoLogUtils) {
 
 }

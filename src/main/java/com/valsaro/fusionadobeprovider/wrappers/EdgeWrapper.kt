@@ -1,9 +1,9 @@
 package com.valsaro.fusionadobeprovider.wrappers
 
+import com.adobe.marketing.mobile.Edge
+import com.adobe.marketing.mobile.ExperienceEvent
 import com.valsaro.fusionadobeprovider.protocols.IEdgeWrapper
 
-/**
- * Declares no members of its own beyond what IEdgeWrapper provides.
- */
 class EdgeWrapper: IEdgeWrapper {
+    fun sendExperienceEvent(experienceEvent: ExperienceEvent) = Edge.sendEvent(experienceEvent, null)
 }

@@ -6,6 +6,8 @@ import com.adobe.marketing.mobile.services.Log
 import com.valsaro.fusionadobeprovider.protocols.IIdentityWrapper
 
 class IdentityWrapper: IIdentityWrapper {
+    fun getExperienceCloudId(callback: (String?) -> Unit) = Identity.getExperienceCloudId { callback(it) }
+
     companion object {
         fun fetchUrlVariables(callback: AdobeCallback<String>) {
             Log.trace(

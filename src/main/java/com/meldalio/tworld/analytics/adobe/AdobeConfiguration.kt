@@ -14,7 +14,7 @@ import kotlinx.serialization.json.jsonObject
  */
 @Singleton
 class AdobeConfiguration @Inject constructor(context: Context, private val environment: IEnvironment) {
-    private var extensions: JsonObject? = null
+    var extensions: JsonObject? = null
 
     init {
         val text: String? = try {
