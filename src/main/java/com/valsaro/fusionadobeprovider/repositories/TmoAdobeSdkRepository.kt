@@ -51,7 +51,7 @@ import kotlinx.serialization.json.jsonObject
  */
 class TmoAdobeSdkRepository(
     val context: Context,
-    val identityWrapper: IdentityWrapper,
+    private val identityWrapper: IdentityWrapper,
     private val lifecycleWrapper: LifecycleWrapper,
     private val mobileCoreWrapper: MobileCoreWrapper,
     targetWrapper: TargetWrapper,
