@@ -317,8 +317,6 @@ internal fun AddACardViewModel.onEvent(event: AddACardEvent) {
             viewModelScope.launch(Dispatchers.IO) {
                 logDeleteCardPopupImpression(this@onEvent)
             }
-            // The title goes through getFormattedString, while the message is a plain getString
-            // lookup.
             val currentLocale = languageService
             showAlert(
                 title = currentLocale.getFormattedString(R.string.delete_alert_title),

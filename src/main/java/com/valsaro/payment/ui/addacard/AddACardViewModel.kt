@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.google.gson.Gson
+import com.valsaro.core.model.models.redemption.prize.StateModel
+import com.valsaro.core.model.util.CoreUtility
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.feature.commerceinterface.models.Geocoder
 import com.valsaro.payment.R
@@ -44,6 +47,7 @@ class AddACardViewModel @Inject constructor(
     val validateCardUseCase: ValidateCardUseCase,
     val updateStoredPaymentUseCase: UpdateStoredPaymentUseCase,
     val analytics: AddACardAnalyticsManager,
+    val coreUtility: CoreUtility,
 ) : ViewModel() {
 
     companion object {
@@ -66,6 +70,8 @@ class AddACardViewModel @Inject constructor(
         val isEditInSession = config.paymentSDKMode is PaymentFlow.EditInSessionCard
         // Only an AAL card takes the postal address; the others take the zip code in the card's own fields.
         val isAddressFlow = config.paymentSDKMode is PaymentFlow.AAL || config.paymentSDKMode is PaymentFlow.EditAAL
+        // The address form's state spinner lists the same states as the review order's.
+        val states = Gson().fromJson(coreUtility.getJsonDataFromAsset("state_list.json"), Array<StateModel>::class.java)
         return AddACardState(
             cardNumber = if (isEditCard) "************" + card?.last4CardNumber.orEmpty() else if (isEditInSession) "************" + form.lastFourDigits else "",
             encryptedCardNumber = form.encryptedCardNumber, bin = form.bin,
@@ -75,7 +81,7 @@ class AddACardViewModel @Inject constructor(
             zipCode = if (isEditCard) card?.billingAddress?.zip.orEmpty() else form.zipCode,
             nameOnCard = if (isEditCard) card?.cardHolderName.orEmpty() else form.cardHolderName,
             firstName = form.firstName, lastName = form.lastName, address = form.address, apartment = form.apartment,
-            city = form.city, state = form.state, isUpgradePaymentFlow = form.isUpgradePaymentFlow, nickName = if (isEditCard) card?.nickName.orEmpty() else form.nickName,
+            city = form.city, state = form.state, stateCodes = states.map { it.code }.toImmutableList(), stateNames = states.map { it.name }.toImmutableList(), isUpgradePaymentFlow = form.isUpgradePaymentFlow, nickName = if (isEditCard) card?.nickName.orEmpty() else form.nickName,
             setAsDefaultPaymentMethod = config.isDefaultCard, shouldEncryptCvv = config.shouldEncryptCvv,
             shouldShowNickName = config.shouldShowNickName, shouldShowSaveToMyWallet = config.shouldShowSaveToMyWallet && !isEditCard,
             shouldShowSetAsDefault = config.shouldShowSetAsDefault, shouldShowZipCode = config.shouldShowZipCode && !isAddressFlow,
@@ -189,6 +195,9 @@ internal suspend fun validateCardType(viewModel: AddACardViewModel) = with(viewM
 internal suspend fun updatePaymentMethod(viewModel: AddACardViewModel) = with(viewModel) {
     val card = uiState.value
     reduce { copy(isLoading = true, errorLabel = "") }
+    // An unedited stored card is not validated again: this only puts the CVV typed (encrypted as the
+    // config asks) into the form info, which the update reads.
+    validateCardUseCase.validateCard(card)
     val instrument = updateStoredPaymentUseCase.updateInstrument(
         PaymentMethodParams(card.nameOnCard, card.nickName, card.expiryDate.replace("/", ""), card.zipCode, card.setAsDefaultPaymentMethod)
     )

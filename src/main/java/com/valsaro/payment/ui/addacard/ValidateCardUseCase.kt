@@ -62,8 +62,8 @@ constructor(
         return cardNumberToSubmit
     }
 
-    // Returns the validatePaymentMethod result only when a request is sent. Returns null when the
-    // fetch fails, when the response has no data, or when only the cvv is refreshed.
+    // Returns the validatePaymentMethod result when a request is sent, and the failed result when
+    // the key fetch fails. Returns null when the response has no data, or when only the cvv is refreshed.
     suspend fun validateCard(
         addACardState: AddACardState
     ): Any? {
@@ -222,7 +222,7 @@ constructor(
                     }
                 }
             }
-            else -> return null
+            else -> return result
         }
         return null
     }

@@ -18,6 +18,8 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.core.model.util.CoreUtility
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.feature.cobrowseinterface.LocalQuarara
 import com.valsaro.feature.cobrowseinterface.Quarara
@@ -29,6 +31,7 @@ import com.valsaro.paymentinterface.models.Address
 import com.valsaro.paymentinterface.models.PaymentFlow
 import com.valsaro.paymentinterface.models.ValidatePaymentMethodRequest
 import com.valsaro.paymentinterface.util.CardType
+import io.mockk.coEvery
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.coVerify
@@ -93,7 +96,8 @@ class AddACardScreenTest {
     private fun viewModel() = AddACardViewModel(
         navigation,
         mockk<LanguageService>(relaxed = true) { every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" } },
-        flowManager, repository, ValidateCardUseCase(repository, flowManager), UpdateStoredPaymentUseCase(repository, flowManager), mockk(relaxed = true)
+        flowManager, repository, ValidateCardUseCase(repository, flowManager), UpdateStoredPaymentUseCase(repository, flowManager), mockk(relaxed = true),
+        CoreUtility(RuntimeEnvironment.getApplication())
     )
 
     // Fills the form the default flow shows (first and last name, card, expiry, CVV, ZIP) and taps Continue.
@@ -171,6 +175,33 @@ class AddACardScreenTest {
         assertEquals("text-${R.string.add_a_card_not_validated}", viewModel.uiState.value.errorLabel)
         assertTrue(activity.texts().any { it.first.trim() == "text-${R.string.add_a_card_not_validated}" })
         assertFalse(viewModel.uiState.value.isLoading)
+        verify(exactly = 0) { navigation.navigateBack() }
+    }
+
+    @Test
+    fun theAddALineAddressFormOffersTheStates() {
+        flowManager.updateCaptureConfig(flowManager.captureConfig.copy(paymentSDKMode = PaymentFlow.AAL))
+
+        val state = viewModel().uiState.value
+
+        assertEquals("AL", state.stateCodes.first())
+        assertEquals("Alabama", state.stateNames.first())
+    }
+
+    @Test
+    fun aFailedKeyFetchWhenEditingACardOfThisSessionShowsTheErrorAndStays() {
+        flowManager.updateCaptureConfig(flowManager.captureConfig.copy(paymentSDKMode = PaymentFlow.EditInSessionCard))
+        flowManager.updateFormInfo(flowManager.formInfo.copy(lastFourDigits = "1111", expiryDate = "12/30", zipCode = "98006", firstName = "Ada", lastName = "Lovelace"))
+        coEvery { repository.fetchAccountBalance() } returns NetworkResult.NetworkError(java.io.IOException("offline"))
+        val viewModel = viewModel()
+        listOf(AddACardEvent.OnCVVChanged("123"), AddACardEvent.OnContinueClicked).forEach { viewModel.onEvent(it) }
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value.errorLabel.isEmpty() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertEquals("text-${R.string.add_a_card_not_validated}", viewModel.uiState.value.errorLabel)
         verify(exactly = 0) { navigation.navigateBack() }
     }
 }

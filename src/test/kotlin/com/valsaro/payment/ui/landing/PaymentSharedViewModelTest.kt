@@ -10,6 +10,7 @@ import com.valsaro.core.featureflags.domain.model.FeatureFlag
 import com.valsaro.core.featureflags.domain.model.FeatureStatus
 import com.valsaro.core.featureflags.domain.usecase.GetAllFeaturesUseCase
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.valsaro.core.model.util.CoreUtility
 import com.valsaro.feature.commerceinterface.repository.ICommerceRepository
 import com.valsaro.payment.data.PaymentApiClient
 import com.valsaro.payment.data.PaymentRepository
@@ -22,6 +23,7 @@ import com.valsaro.payment.ui.addacard.AddACardViewModel
 import com.valsaro.payment.ui.addacard.UpdateStoredPaymentUseCase
 import com.valsaro.payment.ui.addacard.ValidateCardUseCase
 import com.valsaro.payment.ui.addacard.onEvent
+import com.valsaro.paymentinterface.models.UpdatePaymentMethodRequest
 import com.valsaro.paymentinterface.models.otp.OtpProcessPaymentRequest
 import com.valsaro.paymentinterface.util.AmountSelectionType
 import com.valsaro.paymentinterface.util.DecimalFormatter
@@ -146,7 +148,8 @@ class PaymentSharedViewModelTest {
         val viewModel = loadedViewModel()
         val addACard = AddACardViewModel(
             mockk(relaxed = true), mockk(relaxed = true), flowManager, repository, ValidateCardUseCase(repository, flowManager),
-            UpdateStoredPaymentUseCase(repository, flowManager), mockk(relaxed = true)
+            UpdateStoredPaymentUseCase(repository, flowManager), mockk(relaxed = true),
+            CoreUtility(RuntimeEnvironment.getApplication())
         )
         listOf(
             AddACardEvent.OnFirstNameChanged("Ada"), AddACardEvent.OnLastNameChanged("Lovelace"),
@@ -169,12 +172,13 @@ class PaymentSharedViewModelTest {
     }
 
     @Test
-    fun editingAStoredCardSavesItsNewNicknameToTheWallet() {
+    fun editingAStoredCardSavesItsNewNicknameAndTheCvvTypedToTheWallet() {
         val viewModel = loadedViewModel()
         viewModel.startAddCardFlow(viewModel.state.value.paymentMethodList.filterIsInstance<PaymentMethodList>().first { it.paymentInstrument.creditCard != null }, true)
         val editACard = AddACardViewModel(
             mockk(relaxed = true), mockk(relaxed = true), flowManager, repository, ValidateCardUseCase(repository, flowManager),
-            UpdateStoredPaymentUseCase(repository, flowManager), mockk(relaxed = true)
+            UpdateStoredPaymentUseCase(repository, flowManager), mockk(relaxed = true),
+            CoreUtility(RuntimeEnvironment.getApplication())
         )
         assertTrue(editACard.uiState.value.isEditCard)
         listOf(
@@ -185,5 +189,9 @@ class PaymentSharedViewModelTest {
 
         val wallet = runBlocking { repository.fetchStoredPayments() } as NetworkResult.Success
         assertEquals("Travel", wallet.response.data!!.paymentInstrumentList.first { it.walletId == "W-1" }.creditCard?.nickName)
+        val update = slot<UpdatePaymentMethodRequest>()
+        coVerify { repository.updatePaymentMethod(capture(update)) }
+        // The CVV goes encrypted, as the capture config asks.
+        assertTrue(update.captured.paymentInstrumentList!!.single().creditCard!!.cvv!!.length > 100)
     }
 }
