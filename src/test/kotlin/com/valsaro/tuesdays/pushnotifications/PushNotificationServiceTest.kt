@@ -30,4 +30,13 @@ class PushNotificationServiceTest {
 
         assertNull(shadowOf(alarms).nextScheduledAlarm)
     }
+
+    @Test
+    fun theTuesdayAlarmIsDeliveredToAlarmReceiver() {
+        val tuesday = AlarmScheduler(context).getPendingIntentForAlarm(null, "com.valsaro.kyobi.pushnotifications.NOTIFICATION.TUESDAY", 1)
+
+        val receivers = context.packageManager.queryBroadcastReceivers(shadowOf(tuesday).savedIntent, 0)
+
+        assertEquals(AlarmReceiver::class.java.name, receivers.single().activityInfo.name)
+    }
 }

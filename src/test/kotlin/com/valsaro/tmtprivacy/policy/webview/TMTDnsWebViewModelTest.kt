@@ -31,6 +31,7 @@ import privacy.PrivacyManager
 import repository.ApiRepository
 import repository.CacheManager
 
+// also the test of TMTWebViewViewModel, the base whose setLoading this goes through
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TMTDnsWebViewModelTest {

@@ -33,6 +33,7 @@ import repository.ApiRepository
 import repository.CacheManager
 import standin.BackEndServer
 
+// also the test of ProfileBaseViewModel, the base of EditProfileViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditProfileViewModelTest {

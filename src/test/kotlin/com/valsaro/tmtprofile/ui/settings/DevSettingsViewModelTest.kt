@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import repository.CacheManager
 
+// also the test of SettingsBaseViewModel: the build's base URL is read through the base's tmtGlobalInfo
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DevSettingsViewModelTest {
