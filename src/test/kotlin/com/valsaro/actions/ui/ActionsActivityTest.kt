@@ -14,8 +14,10 @@ import com.valsaro.actions.domain.model.ActionsResult
 import com.valsaro.actions.domain.model.SecurityQuestion
 import com.valsaro.actions.ui.confirmation.AuthConfirmationFragment
 import com.valsaro.actions.ui.securityquestion.SecurityQuestionFragment
+import com.valsaro.actions.ui.selection.AuthSelectionFragment
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -90,6 +93,33 @@ class ActionsActivityTest {
 
         val result = shadowOf(activity).resultIntent.getParcelableExtra<ActionsResult>("ACTIONS_INTENT_RESULT")
         assertEquals("test auth code", result!!.authCodeResponse!!.authCode!!.code)
+        controller.pause().stop().destroy()
+    }
+
+    // AuthSelectionFragment's button waits for a pick; a wrong code comes back as ActionsFragment's error dialog
+    @Test
+    fun continueWaitsForAPickAndAWrongCodeShowsTheErrorDialog() {
+        val input = ActionsInput(ActionsData(sessionNumber = "s1", webViewUrl = ""), hashMapOf("client_id" to "app"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActionsActivity::class.java)
+            .putExtra("ACTIONS_INPUT", input)
+        val controller = Robolectric.buildActivity(ActionsActivity::class.java, intent).setup()
+        val activity = controller.get()
+        ShadowLooper.idleMainLooper()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is AuthSelectionFragment)
+        assertFalse(activity.findViewById<MaterialButton>(0x7f0a0121)!!.isEnabled)
+
+        activity.findViewById<RecyclerView>(0x7f0a04c3)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        activity.findViewById<MaterialButton>(0x7f0a0121)!!.performClick()
+        awaitMain { host.childFragmentManager.primaryNavigationFragment is AuthConfirmationFragment }
+        val binding = (host.childFragmentManager.primaryNavigationFragment as AuthConfirmationFragment).binding
+        binding.textInputSixDigitCode.setText("654321")
+        binding.continueButton.performClick()
+        awaitMain { ShadowAlertDialog.getLatestAlertDialog() != null }
+
+        val message = ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(android.R.id.message)!!
+        assertEquals(activity.getString(R.string.wrong_code_message), message.text.toString())
         controller.pause().stop().destroy()
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
+// also the test of ForgotPasswordViewModel, which builds the page's URL and hands the error to the agent
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebViewActivityTest {
