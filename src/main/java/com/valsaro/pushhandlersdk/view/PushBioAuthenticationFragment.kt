@@ -42,7 +42,8 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
     private fun scheduleRetry() {
         val startTime = 4000L
         val mHandler = Handler()
-        mHandler.postDelayed({ requireActivity().finish() }, startTime)
+        val host = requireActivity()
+        mHandler.postDelayed({ host.finish() }, startTime)
     }
 
     override fun onDestroyView() {
