@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.BackEndServer
 import java.util.concurrent.TimeUnit
 
+// also the test of GameBaseFragment: the game is built through its builder, which runs the base's afterInject and init
 @RunWith(RobolectricTestRunner::class)
 @Config(
     application = KyobiApp_::class,
