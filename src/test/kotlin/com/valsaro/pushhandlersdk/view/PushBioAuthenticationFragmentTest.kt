@@ -38,7 +38,11 @@ class PushBioAuthenticationFragmentTest {
         val activity = controller.get()
 
         // the push cannot be checked here (no DAT service): the confirmation step hands over as cancelled
-        ShadowLooper.idleMainLooper()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) !is PushBioAuthenticationFragment && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+        }
 
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as PushBioAuthenticationFragment
         assertEquals(activity.getString(R.string.bio_push_failed), fragment.viewModel.titleMutableData.value)
