@@ -49,7 +49,7 @@ class AuthModel @Inject constructor(
 
     /** The direct id token the agent stores after a sign-in; null when nobody is signed in. */
     val idToken: String?
-        get() = if (agent.isPresent) asdkAgent.accessToken?.firstAccessTokenId else null
+        get() = if (agent.isPresent && asdkAgent.isAuthenticated) asdkAgent.accessToken?.firstAccessTokenId else null
 
     val authorizationLevel: String?
         get() = getAuthorizationLevelCode(false)
@@ -76,7 +76,7 @@ class AuthModel @Inject constructor(
         null
     }
 
-    fun getSsoSessionTtl2(): String? = if (agent.isPresent) asdkAgent.accessToken?.ssoSessionTtl else null
+    fun getSsoSessionTtl2(): String? = if (agent.isPresent && asdkAgent.isAuthenticated) asdkAgent.accessToken?.ssoSessionTtl else null
 
     /** Expired when the agent holds no token or its SSO session end has passed. */
     fun hasAccessTokenExpired(): Boolean {

@@ -8,6 +8,7 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.ras.model.LogoutResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.app.Activity
@@ -22,6 +23,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AsdkImplTest {
+
+    // the program's component may have built the agent in an earlier test of this JVM
+    @Before
+    fun freshProcess() {
+        AsdkImpl.instance = null
+    }
 
     @Test
     fun aSignOutWithoutASessionEndsAtOnceAndTheAgentIsNotAuthenticated() {
