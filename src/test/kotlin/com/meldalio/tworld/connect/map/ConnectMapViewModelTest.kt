@@ -20,7 +20,10 @@ import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
-import com.meldalio.tworld.cmsinterface.data.CmsConfig
+import android.content.Context
+import com.meldalio.tworld.cms.data.CmsRepository
+import com.meldalio.tworld.cms.data.remote.CmsApiClient
+import com.meldalio.tworld.cms.preferences.CmsPreferences
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.hsiinterface.navigation.HSINavRoutes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -58,9 +61,11 @@ import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationMan
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcore.connectivity.ConnectivityUtils
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import io.mockk.every
 import io.mockk.mockk
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -215,9 +220,18 @@ class ConnectMapViewModelTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
-    fun withTheCmsWatchPairingOnTheSheetOffersToAddPeople() {
-        val config = Gson().fromJson("""{"modules": {"connect": {"kidswatch": {"pairing": {"isEnabled": true}}}}}""", CmsConfig::class.java)
-        viewModel = newViewModel(cms = mockk(relaxed = true) { every { getCmsConfig() } returns config })
+    fun withTheStandInCmsWatchPairingTheSheetOffersToAddPeople() {
+        // The CMS configuration as the stand-in serves it.
+        val client = CmsApiClient(CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+            OkHttpClient(), server.baseUrl())
+        val preferences = CmsPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("cms_map", Context.MODE_PRIVATE))
+        val cms = CmsRepository(client, client, preferences, preferences, mockk<IEnvironment> {
+            every { appFlavor } returns "TLIFE"
+            every { getCmsEnvVersion() } returns "1"
+            every { getFlavorConfig(any()) } returns emptyMap<String, String>()
+        })
+        runBlocking { cms.loadCmsConfig() }
+        viewModel = newViewModel(cms = cms)
         viewModel.getDashboardCombinedItems()
         repeat(250) { if (viewModel.state.value.dashboardCombined == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         val activity = screen.start()
@@ -234,6 +248,7 @@ class ConnectMapViewModelTest {
 
         assertTrue(nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
             .any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("imageview_plusicon") == true })
+        assertTrue(viewModel.state.value.isVideoCallingEnabled)
     }
 
     private fun showMainScreen(): android.view.View {
