@@ -533,7 +533,7 @@ fun validatePassword(
 ): String {
     // The limit comes as "min..max"
     val lengthLimits = lengthRegex.split("..")
-    if (lengthLimits.isNotEmpty()) {
+    if (lengthRegex.contains("..")) {
         val minLength = lengthLimits[0].toInt()
         val maxLength = lengthLimits[1].toInt()
         if (passwordInputValue.length !in minLength..maxLength) {
@@ -575,7 +575,7 @@ fun validateSsid(
             return duplicateErrorMessage
         }
     }
-    if (lengthLimits.isNotEmpty()) {
+    if (lengthRegex.contains("..")) {
         val minLength = lengthLimits[0].toInt()
         val maxLength = lengthLimits[1].toInt()
         if (ssidInputValue.length !in minLength..maxLength) {

@@ -31,6 +31,7 @@ import io.mockk.mockk
 import io.mockk.verify
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -112,5 +113,12 @@ class ConnectNetworkDetailsScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(viewModel.state.value.isFromAddNewNetwork)
+    }
+
+    @Test
+    fun withoutALengthLimitInTheConfigOnlyTheCharactersAreChecked() {
+        // A missing CMS limit reaches the validators as "null".
+        assertEquals("", validatePassword("secret-pass", "length", "null", "-", "chars"))
+        assertEquals("chars", validateSsid("Home!", ConnectNetworkDetailsScreenState(), "length", "null", "same", "-", "chars"))
     }
 }
