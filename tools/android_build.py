@@ -44,6 +44,7 @@ class Pool:
     def __init__(self):
         self.defined = set()
         self.attrs = set()
+        self.styleables = {}
 
     def value_key(self, config, element):
         kind = element.get("type") if element.tag == "item" and element.get("type") else element.tag
@@ -99,7 +100,13 @@ class Pool:
             key = self.value_key(config, element)
             if key in self.defined and write:
                 root.remove(element)
-                if element.tag == "declare-styleable":
+                if key in self.styleables:
+                    first, first_tree, first_path = self.styleables[key]
+                    self.take_styleable(element, write)
+                    names = {attr.get("name") for attr in first.findall("attr")}
+                    first.extend(attr for attr in element.findall("attr") if attr.get("name") not in names)
+                    first_tree.write(first_path, encoding="utf-8", xml_declaration=True)
+                elif element.tag == "declare-styleable":
                     for attr in element.findall("attr"):
                         if (attr.get("format") or len(attr)) and attr.get("name") not in self.attrs:
                             self.attrs.add(attr.get("name"))
@@ -107,24 +114,30 @@ class Pool:
                 continue
             self.defined.add(key)
             if element.tag == "declare-styleable":
-                seen = set()
-                for attr in element.findall("attr"):
-                    if attr.get("name") in seen:
-                        element.remove(attr)
-                        continue
-                    seen.add(attr.get("name"))
-                    if attr.get("name", "").startswith("android:"):
-                        attr.attrib.pop("format", None)
-                        continue
-                    if attr.get("format") or len(attr):
-                        if attr.get("name") in self.attrs and write:
-                            attr.attrib.pop("format", None)
-                            for child in list(attr):
-                                attr.remove(child)
-                        else:
-                            self.attrs.add(attr.get("name"))
+                self.take_styleable(element, write)
+                if write:
+                    self.styleables[key] = element, tree, path
         if write:
             tree.write(path, encoding="utf-8", xml_declaration=True)
+
+    def take_styleable(self, element, write):
+        """Drops repeated members; an attribute defined before becomes a reference to it."""
+        seen = set()
+        for attr in element.findall("attr"):
+            if attr.get("name") in seen:
+                element.remove(attr)
+                continue
+            seen.add(attr.get("name"))
+            if attr.get("name", "").startswith("android:"):
+                attr.attrib.pop("format", None)
+                continue
+            if attr.get("format") or len(attr):
+                if attr.get("name") in self.attrs and write:
+                    attr.attrib.pop("format", None)
+                    for child in list(attr):
+                        attr.remove(child)
+                else:
+                    self.attrs.add(attr.get("name"))
 
     def take_dir(self, res, write):
         if write:
@@ -152,7 +165,7 @@ def library_order(name):
 def unpack_aars():
     names = sorted(f for f in os.listdir(aars) if f.endswith(".aar")) if os.path.isdir(aars) else []
     stamp = os.path.join(android_classes, ".aars")
-    key = hashlib.sha1("\n".join(names).encode()).hexdigest()
+    key = hashlib.sha1(("\n".join(names) + open(__file__).read()).encode()).hexdigest()
     if os.path.exists(stamp) and open(stamp).read() == key and os.path.isdir(aar_res):
         return names
     shutil.rmtree(aar_res, ignore_errors=True)
