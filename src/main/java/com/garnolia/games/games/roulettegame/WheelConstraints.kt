@@ -1,6 +1,9 @@
 package com.garnolia.games.games.roulettegame
 
 import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Centres the wheel in the parent on both axes by linking all four sides.
@@ -13,5 +16,20 @@ internal object WheelConstraints : (ConstrainScope) -> Unit {
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom)
         }
+    }
+
+    /**
+     * Places the wheel below headerBox and fills the width between the guidelines. With no bottom
+     * link, its height comes from content.
+     */
+    operator fun invoke(
+        wheelLeftGuideLine: ConstraintLayoutBaseScope.VerticalAnchor,
+        wheelRightGuideLine: ConstraintLayoutBaseScope.VerticalAnchor,
+        headerBox: ConstrainedLayoutReference,
+    ): (ConstrainScope) -> Unit = { constrainAs ->
+        constrainAs.start.linkTo(wheelLeftGuideLine)
+        constrainAs.end.linkTo(wheelRightGuideLine)
+        constrainAs.top.linkTo(headerBox.bottom)
+        constrainAs.width = Dimension.fillToConstraints
     }
 }
