@@ -21,7 +21,34 @@ data class ConnectDashboardOld(
     val tabs: List<Tab>,
     val view_notifications_link: String,
     val can_account_use_storeinfo: Boolean?,
+    val homegateway: HgwDetails,
+    val moduleVersion: String,
+    val nearby_business_response: NearbyBusinessResponse?,
 ) {
+    // Home gateway device details: all values as strings, plus a staleness flag.
+    data class HgwDetails(
+        val chServiceId: String,
+        val iccid: String,
+        val id: String,
+        val imei: String,
+        val imsi: String,
+        val ipAddress: String,
+        val lastConnectedTimeMS: String,
+        val lastRefreshedAt: String,
+        val latitude: String,
+        val latitudeLongitudeSource: String,
+        val longitude: String,
+        val macAddress: String,
+        val manufacturer: String,
+        val modelName: String,
+        val msisdn: String,
+        val serialNumber: String,
+        val softwareVersion: String,
+        val stale: Boolean,
+        val timeZone: String,
+        val timeZoneOffsetSec: String,
+        val upTime: String
+    )
 
     /*
         Weekday abbreviations in the form of the "EEE" date pattern (Mon, Tue ...), used to look up opening hours.
@@ -46,7 +73,8 @@ data class ConnectDashboardOld(
         val business_list: List<BusinessList>
     ) {
         data class BusinessList(
-            val business_stores: List<BusinessStore>
+            val business_stores: List<BusinessStore>,
+            val BUSINESS: BusinessStore? = null
         ) {
             /**
              * Equality and hashing are written out by hand below rather than generated.
@@ -91,17 +119,48 @@ data class ConnectDashboardOld(
             ) {
                 data class GetImagesMedialink(
                     val image_detail_medialink: String,
-                    val thumbnail_link: String
+                    val thumbnail_link: String,
+                    val alt_text: String = "",
+                    val caption: String = "",
+                    val uri: String = ""
                 )
 
                 data class AllOpeningHours(
                     val text_lines: List<String>?,
                     val hrs: List<List<List<Any>>>,
-                    val isOpen: Boolean?
+                    val isOpen: Boolean?,
+                    val schemaHrs: List<String>? = null,
+                    val day_of_the_week_hours: List<List<List<String>>>? = null,
+                    val holiday_hours: List<Any>? = null,
+                    val event_hours: List<Any>? = null,
                 ) {
                     // Opening hours with every entry given as text.
                     val stringHrs: List<List<List<String>>>
                         get() = hrs.map { day -> day.map { slot -> slot.map { it.toString() } } }
+
+                    fun getAllHourForDay(day: String): String {
+                        // A null week list acts as empty, so every day then returns "".
+                        return getStoreTimingForDay(day_of_the_week_hours ?: emptyList(), day)
+                    }
+
+                    private fun getStoreTimingForDay(hrs: List<List<List<String>>>, day: String): String {
+                        // Each entry must hold a first item of day name then hours; the first
+                        // match counts. A missing day gives "".
+                        val dayHours = hrs.firstOrNull { it[0][0].equals(day, ignoreCase = true) }
+                        return dayHours?.let { getHtmlSpanned(dayHours[0][1]).toString() } ?: ""
+                    }
+
+                    /**
+                     * These are recomputed on each read. The day names are lowercase English, and
+                     * the data must use the same words in any case to match.
+                     */
+                    val monday: String get() = getAllHourForDay("monday")
+                    val tuesday: String get() = getAllHourForDay("tuesday")
+                    val wednesday: String get() = getAllHourForDay("wednesday")
+                    val thursday: String get() = getAllHourForDay("thursday")
+                    val friday: String get() = getAllHourForDay("friday")
+                    val saturday: String get() = getAllHourForDay("saturday")
+                    val sunday: String get() = getAllHourForDay("sunday")
                 }
 
                 data class ContactContext(
@@ -109,8 +168,29 @@ data class ConnectDashboardOld(
                     val business_phone_link: String,
                     val business_phone_text: String,
                     val business_website_link: String,
-                    val social_media_links: List<String>
+                    val social_media_links: List<String>,
+                    val business_phone_raw: String? = null
                 )
+
+                // Built fresh on every read and not a constructor property, so it is left out of
+                // equals, hashCode and copy.
+                val locationInfo: LocationInfo
+                    get() {
+                        // Unparseable or empty coordinates fall back to 0.0, so a store with lat
+                        // "" still yields a location, at 0,0, instead of failing.
+                        val latDouble = lat.toDoubleOrNull() ?: 0.0
+                        val lonDouble = lon.toDoubleOrNull() ?: 0.0
+                        return LocationInfo(
+                            location = Location(
+                                latitude = latDouble,
+                                longitude = lonDouble,
+                                radius = radius,
+                                city = address_text,
+                                address = business_type_text,
+                                name=display_name
+                            )
+                        )
+                    }
 
                 val address: String
                     get() {
@@ -228,29 +308,46 @@ data class ConnectDashboardOld(
                 }
 
                 data class BusinessGroup(
-                    val feature_min_ttl_s: String
+                    val feature_min_ttl_s: String,
+                    val delivery_business: Boolean = false
                 )
 
                 data class BusinessLabel(
                     val label: String,
-                    val tool_tip_text: String
+                    val tool_tip_text: String,
+                    val name: String = ""
                 )
 
                 data class EventsShowcase(
-                    val upcoming_events : List<Any>
+                    val upcoming_events : List<Any>,
+                    val events: List<Any>? = null
                 )
 
                 data class Locale(
                     val country: String,
                     val lang: String,
-                    val value: String
-                )
+                    val value: String,
+                    val name: String = "",
+                    val region: Region = Region()
+                ) {
+                    data class Region(
+                        val state: String = ""
+                    )
+                }
 
                 data class GetStorefrontConfig(
                     val default_credit_topup_stock: Int,
                     val min_frontend_debit_check: String,
                     val no_reset_master_sku_stock_list: List<Any>,
-                    val storefront_config_list: List<Any>
+                    val storefront_config_list: List<Any>,
+                    val add_to_name_popover: String? = null,
+                    val business_link: String? = null,
+                    val conversational_allow_analytics: Boolean? = null,
+                    val conversational_integration: Boolean? = null,
+                    val conversational_store: Boolean = false,
+                    val conversational_type: String? = null,
+                    val mycollab_onboarded_group: String? = null,
+                    val mycollab_sync_group: String? = null
                 )
 
                 /**
