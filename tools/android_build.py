@@ -100,44 +100,40 @@ class Pool:
             key = self.value_key(config, element)
             if key in self.defined and write:
                 root.remove(element)
-                if key in self.styleables:
-                    first, first_tree, first_path = self.styleables[key]
-                    self.take_styleable(element, write)
-                    names = {attr.get("name") for attr in first.findall("attr")}
-                    first.extend(attr for attr in element.findall("attr") if attr.get("name") not in names)
-                    first_tree.write(first_path, encoding="utf-8", xml_declaration=True)
-                elif element.tag == "declare-styleable":
+                if element.tag == "declare-styleable":
                     for attr in element.findall("attr"):
                         if (attr.get("format") or len(attr)) and attr.get("name") not in self.attrs:
                             self.attrs.add(attr.get("name"))
                             root.append(attr)
+                    if key in self.styleables:
+                        first, first_tree, first_path = self.styleables[key]
+                        members = {attr.get("name") for attr in first.findall("attr")}
+                        first.extend(ElementTree.Element("attr", name=attr.get("name"))
+                                     for attr in element.findall("attr") if attr.get("name") not in members)
+                        first_tree.write(first_path, encoding="utf-8", xml_declaration=True)
                 continue
             self.defined.add(key)
             if element.tag == "declare-styleable":
-                self.take_styleable(element, write)
                 if write:
                     self.styleables[key] = element, tree, path
+                seen = set()
+                for attr in element.findall("attr"):
+                    if attr.get("name") in seen:
+                        element.remove(attr)
+                        continue
+                    seen.add(attr.get("name"))
+                    if attr.get("name", "").startswith("android:"):
+                        attr.attrib.pop("format", None)
+                        continue
+                    if attr.get("format") or len(attr):
+                        if attr.get("name") in self.attrs and write:
+                            attr.attrib.pop("format", None)
+                            for child in list(attr):
+                                attr.remove(child)
+                        else:
+                            self.attrs.add(attr.get("name"))
         if write:
             tree.write(path, encoding="utf-8", xml_declaration=True)
-
-    def take_styleable(self, element, write):
-        """Drops repeated members; an attribute defined before becomes a reference to it."""
-        seen = set()
-        for attr in element.findall("attr"):
-            if attr.get("name") in seen:
-                element.remove(attr)
-                continue
-            seen.add(attr.get("name"))
-            if attr.get("name", "").startswith("android:"):
-                attr.attrib.pop("format", None)
-                continue
-            if attr.get("format") or len(attr):
-                if attr.get("name") in self.attrs and write:
-                    attr.attrib.pop("format", None)
-                    for child in list(attr):
-                        attr.remove(child)
-                else:
-                    self.attrs.add(attr.get("name"))
 
     def take_dir(self, res, write):
         if write:
