@@ -44,6 +44,7 @@ class Pool:
     def __init__(self):
         self.defined = set()
         self.attrs = set()
+        self.styleables = {}
 
     def value_key(self, config, element):
         kind = element.get("type") if element.tag == "item" and element.get("type") else element.tag
@@ -104,9 +105,17 @@ class Pool:
                         if (attr.get("format") or len(attr)) and attr.get("name") not in self.attrs:
                             self.attrs.add(attr.get("name"))
                             root.append(attr)
+                    if key in self.styleables:
+                        first, first_tree, first_path = self.styleables[key]
+                        members = {attr.get("name") for attr in first.findall("attr")}
+                        first.extend(ElementTree.Element("attr", name=attr.get("name"))
+                                     for attr in element.findall("attr") if attr.get("name") not in members)
+                        first_tree.write(first_path, encoding="utf-8", xml_declaration=True)
                 continue
             self.defined.add(key)
             if element.tag == "declare-styleable":
+                if write:
+                    self.styleables[key] = element, tree, path
                 seen = set()
                 for attr in element.findall("attr"):
                     if attr.get("name") in seen:
@@ -152,7 +161,7 @@ def library_order(name):
 def unpack_aars():
     names = sorted(f for f in os.listdir(aars) if f.endswith(".aar")) if os.path.isdir(aars) else []
     stamp = os.path.join(android_classes, ".aars")
-    key = hashlib.sha1("\n".join(names).encode()).hexdigest()
+    key = hashlib.sha1(("\n".join(names) + open(__file__).read()).encode()).hexdigest()
     if os.path.exists(stamp) and open(stamp).read() == key and os.path.isdir(aar_res):
         return names
     shutil.rmtree(aar_res, ignore_errors=True)
