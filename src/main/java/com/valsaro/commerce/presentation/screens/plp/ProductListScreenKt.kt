@@ -1,5 +1,6 @@
 package com.valsaro.commerce.presentation.screens.plp
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
@@ -87,6 +88,7 @@ fun ProductListScreen(
 
 
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ProductListScreenContent(
     state: ProductListState,
@@ -111,7 +113,8 @@ fun ProductListScreenContent(
         }
         
         // Bottom Sheet state
-        var showSortAndFilter by remember { mutableStateOf(false) }
+        val sortAndFilterSheet = remember { mutableStateOf(false) }
+        var showSortAndFilter by sortAndFilterSheet
         
 
         LazyColumn(
@@ -121,6 +124,24 @@ fun ProductListScreenContent(
                 .weight(1f),
             state = listState,
         ) {
+            // The pinned header opens the sort and filter sheet and counts the applied filters.
+            stickyHeader {
+                TMText(
+                    text = appendCountSuffix(
+                        state.brandsCount + state.networkCount + state.priceCount + state.osCount + state.simCount,
+                        state.sortAndFilterTitle
+                    ),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(colors.background.primary)
+                        .clickable(onClick = SortFilterClickHandler(onEvent, sortAndFilterSheet))
+                        .semantics(properties = ResultCountSemantics(state))
+                        .padding(horizontal = TMOTheme.spacingScheme.large, vertical = TMOTheme.spacingScheme.small),
+                    color = colors.content.primary,
+                    textAlign = TextAlign.End,
+                    style = TMOTheme.typography.label
+                )
+            }
             itemsIndexed(state.subProductList) { index, product ->
                 val frpPrice = product.productPricing?.frpPrice?.lastOrNull()
                 val promotions = product.productPricing?.promotions.orEmpty()

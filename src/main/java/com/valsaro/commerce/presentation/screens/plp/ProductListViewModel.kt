@@ -136,7 +136,41 @@ class ProductListViewModel @Inject constructor(
      * Sets the sort options, then loads the products and their prices; the combined collector
      * merges the two.
      */
+    private fun label(id: Int): String = languageService.getFormattedString(id)
+
     private suspend fun getPlpInitialData() {
+        updateState {
+            copy(
+                appBarTitle = label(R.string.plp_app_bar_title),
+                showMoreButtonTitle = label(R.string.plp_show_more),
+                showMoreLabel = label(R.string.plp_show_more),
+                showLessLabel = label(R.string.plp_show_less),
+                clickedLabel = label(R.string.plp_clicked),
+                legalText = label(R.string.plp_legal),
+                fullLegalText = label(R.string.plp_full_legal),
+                sortAndFilterTitle = label(R.string.plp_sort_and_filter),
+                applied = label(R.string.plp_applied),
+                sortByTitle = label(R.string.plp_sort_by),
+                priceRangeTitle = label(R.string.plp_price_range),
+                brandFilterTitle = label(R.string.plp_brand),
+                operatingSystemsTitle = label(R.string.plp_operating_system),
+                wirelessTechnologyTitle = label(R.string.plp_wireless_technology),
+                simTypesTitle = label(R.string.plp_sim_type),
+                physicalSIMLabel = label(R.string.plp_physical_sim),
+                applyLabel = label(R.string.plp_apply),
+                seeResultLabel = label(R.string.plp_see_results),
+                clearAllLabel = label(R.string.clear_all),
+                clearAllResultLabel = label(R.string.plp_clear_all_filters),
+                minLabel = label(R.string.plp_min),
+                maxLabel = label(R.string.plp_max),
+                toLabel = label(R.string.plp_to),
+                minValueLowerError = label(R.string.plp_min_lower_error),
+                enterOneAmountError = label(R.string.plp_enter_one_amount_error),
+                noResultLabel = label(R.string.plp_no_result),
+                noResultDescription = label(R.string.plp_no_result_description),
+                adjustFilterLabel = label(R.string.plp_adjust_filter)
+            )
+        }
         updateState {
             copy(
                 sortData = SortData(

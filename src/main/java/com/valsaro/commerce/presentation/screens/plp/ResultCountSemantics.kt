@@ -3,7 +3,6 @@ package com.valsaro.commerce.presentation.screens.plp
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 class ResultCountSemantics(private val state: ProductListState) :Function1<SemanticsPropertyReceiver,Unit> {
 

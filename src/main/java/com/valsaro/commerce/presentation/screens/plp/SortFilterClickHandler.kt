@@ -2,8 +2,6 @@ package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.runtime.MutableState
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 class SortFilterClickHandler(
     private val onEvent: Function1<ProductListEvent, Unit>,

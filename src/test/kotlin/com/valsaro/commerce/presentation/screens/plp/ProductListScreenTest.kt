@@ -10,6 +10,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.meldalio.tworld.application.ScreenActivityRule
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
@@ -35,6 +38,7 @@ import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.flow.flowOf
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -50,8 +54,10 @@ class ProductListScreenTest {
     @get:Rule
     val screen = ScreenActivityRule()
 
-    @Test
-    fun theLoadedProductsAreListedAndTappingOneOpensItsDetail() {
+    private val navigation = mockk<NavigationManager>(relaxed = true)
+    private val events = mutableListOf<ProductListEvent>()
+
+    private fun showList(): () -> List<SemanticsNode> {
         val products = mockk<GetProductListUseCase> {
             every { this@mockk.invoke() } returns flowOf(DataResult.Success(listOf(
                 Product(familyName = "Nova X1", manufacturer = "Orbix", urlEncodedFamilyName = "nova-x1", defaultSKU = "nx1"),
@@ -72,16 +78,21 @@ class ProductListScreenTest {
             every { observeUpgradeEligibleLines() } returns flowOf(DataResult.Success(emptyList()))
         }
         val auth = mockk<AuthServiceProvider> { every { getAuthLevel() } returns AuthorizationLevels.LOA2.code }
-        val navigation = mockk<NavigationManager>(relaxed = true)
         val viewModel = ProductListViewModel(
             mockk(relaxed = true), SavedStateHandle(), language, navigation, mockk(relaxed = true),
             products, pricing, mockk(relaxed = true), mockk(relaxed = true), lines, mockk(relaxed = true),
             mockk(relaxed = true), flags, mockk(relaxed = true), mockk(relaxed = true), auth, flags
         )
+        // The sort and filter sheet finds the same view model through hiltViewModel().
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore().apply {
+                put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + ProductListViewModel::class.java.canonicalName, viewModel)
+            }
+        }
         val activity = screen.start()
         activity.setContent {
-            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language, LocalQuarara provides Quarara(false, mockk(relaxed = true))) {
-                ProductListScreenContent(viewModel.state.collectAsState().value, viewModel::onEvent)
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language, LocalQuarara provides Quarara(false, mockk(relaxed = true)), LocalViewModelStoreOwner provides owner) {
+                ProductListScreenContent(viewModel.state.collectAsState().value) { events += it; viewModel.onEvent(it) }
             }
         }
         fun texts() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
@@ -91,15 +102,38 @@ class ProductListScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val shown = texts()
-        assertTrue(shown.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Orbix" })
+        EventBus.getDefault().unregister(viewModel)
+        return ::texts
+    }
 
-        val card = shown.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Nova X1" }
-        generateSequence<SemanticsNode>(card) { it.parent }.first { SemanticsActions.OnClick in it.config }
+    private fun List<SemanticsNode>.withText(text: String) =
+        first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == text }
+
+    private fun click(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theLoadedProductsAreListedAndTappingOneOpensItsDetail() {
+        val shown = showList()()
+        assertTrue(shown.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Orbix" })
+
+        click(shown.withText("Nova X1"))
 
         verify { navigation.navigateToRoute("pdp?devicefamily=nova-x1") }
-        EventBus.getDefault().unregister(viewModel)
+    }
+
+    @Test
+    fun theLegalTextComesFromTheLabels() {
+        showList()().withText("text-${R.string.plp_legal}\n\ntext-${R.string.plp_full_legal}")
+    }
+
+    @Test
+    fun theListHeaderOpensTheSortAndFilterSheet() {
+        click(showList()().withText("text-${R.string.plp_sort_and_filter} "))
+
+        assertEquals(listOf(ProductListEvent.OnSortAndFilterClicked, ProductListEvent.OnOpenedSortFilterBottomSheet), events.drop(1))
     }
 }
