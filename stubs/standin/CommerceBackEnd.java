@@ -6,6 +6,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.time.Instant;
@@ -45,6 +46,7 @@ final class CommerceBackEnd {
         server.route("GET", "/digital-bff/common/eligibility/v1/features", this::getFlags);
         server.route("PUT", "/digital-bff/common/eligibility/v1/features/{feature}/{flag}", this::setFlag);
         server.route("GET", BFF + "/products/v1/search", this::searchProducts);
+        server.route("GET", BFF + "/products/v1/products-pricing", this::productsPricing);
         server.route("POST", BFF + "/cart/v1/add-items", this::addItems);
         server.route("POST", BFF + "/cart/v1/remove-items", this::removeItems);
         server.route("GET", BFF + "/tradein/v1/models", r -> data(one("productOfferings", tradeInModels)));
@@ -126,6 +128,33 @@ final class CommerceBackEnd {
             }
         }
         return data(one("products", found));
+    }
+
+    /** The full retail price of each product of the asked family category: the price of its default SKU. */
+    private BackEndServer.Response productsPricing(BackEndServer.Request request) {
+        String category = request.query.get("familyCategory");
+        if (category == null || category.isEmpty()) {
+            return BackEndServer.Response.error(400, "INVALID_REQUEST", "familyCategory is required");
+        }
+        JsonArray prices = new JsonArray();
+        for (JsonElement element : products) {
+            JsonObject product = element.getAsJsonObject();
+            if (!category.equalsIgnoreCase(BackEndServer.textOrNull(product, "familyCategory"))) {
+                continue;
+            }
+            String defaultSku = BackEndServer.textOrNull(product, "defaultSKU");
+            for (JsonElement sku : product.getAsJsonArray("skus")) {
+                JsonObject frpPrice = sku.getAsJsonObject().getAsJsonObject("frpPrice");
+                if (frpPrice != null && defaultSku.equals(BackEndServer.textOrNull(sku.getAsJsonObject(), "id"))) {
+                    JsonObject price = one("defaultSku", new JsonPrimitive(defaultSku));
+                    JsonArray frp = new JsonArray();
+                    frp.add(frpPrice);
+                    price.add("frpPrice", frp);
+                    prices.add(price);
+                }
+            }
+        }
+        return data(prices);
     }
 
     /** The products of the asked family category that name one of the asked SKUs among their compatible SKUs. */

@@ -13,10 +13,12 @@ import com.valsaro.commerce.domain.model.PaymentAddress
 import com.valsaro.commerce.domain.model.PaymentRequest
 import com.valsaro.commerce.domain.model.SubmitOrderRequest
 import com.valsaro.commerce.domain.model.cart.RemoveFromCartRequest
+import com.valsaro.commerce.domain.usecase.plp.GetPricingListUseCase
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -75,9 +77,16 @@ class CommerceShopFlowTest {
 
     @Test
     fun productListShowsTheDevicesOfTheCategory() = runBlocking {
-        val result = products.getProductList("DEVICES") as DataResult.Success
+        val result = products.getProductList("CELLPHONES") as DataResult.Success
 
         assertEquals(listOf("Nova X1", "Pebble 9"), result.data!!.product.map { it.familyName })
+    }
+
+    @Test
+    fun theProductListIsPricedByEachProductsDefaultSku() = runBlocking {
+        val prices = (GetPricingListUseCase(products)().first() as DataResult.Success).data
+
+        assertEquals(mapOf("NX1-128-BLK" to 599.99, "PB9-64-GRN" to 299.99), prices.associate { it.defaultSku to it.frpPrice?.first()?.salePrice })
     }
 
     @Test
