@@ -19,13 +19,14 @@ import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.twcore.locale.LanguageService
-import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
-import com.valsaro.commerce.domain.model.FrpPrice
-import com.valsaro.commerce.domain.model.Product
-import com.valsaro.commerce.domain.model.ProductPricing
+import com.valsaro.commerce.data.remote.CommerceApiClient
+import com.valsaro.commerce.data.remote.CommerceTraceHeadersInterceptor
+import com.valsaro.commerce.data.repository.CommerceProductRepositoryImpl
 import com.valsaro.commerce.domain.usecase.plp.GetPricingListUseCase
 import com.valsaro.commerce.domain.usecase.plp.GetProductListUseCase
 import com.valsaro.commerce2.shared.usecase.lineselector.GetUpgradeEligibleLinesUseCase
@@ -38,6 +39,8 @@ import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.flow.flowOf
 import org.greenrobot.eventbus.EventBus
+import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -46,6 +49,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
@@ -54,22 +60,16 @@ class ProductListScreenTest {
     @get:Rule
     val screen = ScreenActivityRule()
 
+    private val server = BackEndServer().start(0)
     private val navigation = mockk<NavigationManager>(relaxed = true)
     private val events = mutableListOf<ProductListEvent>()
 
     private fun showList(): () -> List<SemanticsNode> {
-        val products = mockk<GetProductListUseCase> {
-            every { this@mockk.invoke() } returns flowOf(DataResult.Success(listOf(
-                Product(familyName = "Nova X1", manufacturer = "Orbix", urlEncodedFamilyName = "nova-x1", defaultSKU = "nx1"),
-                Product(familyName = "Pulse 5", manufacturer = "Bolt", urlEncodedFamilyName = "pulse-5", defaultSKU = "p5")
-            )))
-        }
-        val pricing = mockk<GetPricingListUseCase> {
-            every { this@mockk.invoke() } returns flowOf(DataResult.Success(listOf(
-                ProductPricing(defaultSku = "nx1", frpPrice = listOf(FrpPrice(salePrice = 700.0))),
-                ProductPricing(defaultSku = "p5", frpPrice = listOf(FrpPrice(salePrice = 400.0)))
-            )))
-        }
+        val client = CommerceApiClient(
+            Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(NetworkResponseAdapterFactory()),
+            OkHttpClient(), server.baseUrl(), CommerceTraceHeadersInterceptor({ "workflow" }, { "sub-workflow" })
+        )
+        val repository = CommerceProductRepositoryImpl(mockk(relaxed = true), client)
         val flags = mockk<GetFeatureFlagByNameUseCase> { every { this@mockk.invoke(any(), any()) } returns flowOf(null) }
         val language = mockk<LanguageService>(relaxed = true) {
             every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
@@ -80,7 +80,7 @@ class ProductListScreenTest {
         val auth = mockk<AuthServiceProvider> { every { getAuthLevel() } returns AuthorizationLevels.LOA2.code }
         val viewModel = ProductListViewModel(
             mockk(relaxed = true), SavedStateHandle(), language, navigation, mockk(relaxed = true),
-            products, pricing, mockk(relaxed = true), mockk(relaxed = true), lines, mockk(relaxed = true),
+            GetProductListUseCase(repository), GetPricingListUseCase(repository), mockk(relaxed = true), mockk(relaxed = true), lines, mockk(relaxed = true),
             mockk(relaxed = true), flags, mockk(relaxed = true), mockk(relaxed = true), auth, flags
         )
         // The sort and filter sheet finds the same view model through hiltViewModel().
@@ -97,7 +97,7 @@ class ProductListScreenTest {
         }
         fun texts() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
         val deadline = System.currentTimeMillis() + 5_000
-        while (texts().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Pulse 5" } &&
+        while (texts().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Pebble 9" } &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -113,6 +113,11 @@ class ProductListScreenTest {
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
     }
 
     @Test
