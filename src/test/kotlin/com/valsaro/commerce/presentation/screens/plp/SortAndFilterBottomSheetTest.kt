@@ -24,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -71,5 +72,30 @@ class SortAndFilterBottomSheetTest {
         click("See results (2)")
 
         assertEquals(listOf(SortAndFilterUIState.FilterByBrands(1), "dismiss", "seeResult"), events)
+    }
+
+    @Test
+    fun aSortChoiceSendsTheValueTheViewModelSortsBy() {
+        LanguageService.translationCache = null
+        val language = LanguageService(
+            RuntimeEnvironment.getApplication(), mockk(relaxed = true) { every { getTranslationDiff(any()) } returns null },
+            mockk(relaxed = true), mockk(relaxed = true)
+        )
+        val lowToHigh = language.getTranslation(R.string.sort_by_price_low_to_high)!!
+        val chosen = mutableListOf<String>()
+        val activity = screen.start()
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                SortView(ProductListState(sortByTitle = "Sort by")) { chosen.add(it) }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val option = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == lowToHigh }
+        generateSequence<SemanticsNode>(option) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertEquals(listOf(lowToHigh), chosen)
     }
 }
