@@ -10,19 +10,23 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.meldalio.tworld.application.ScreenActivityRule
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.twcore.locale.LanguageService
-import com.meldalio.tworld.twcore.locale.LocalLanguageService
+import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
 import com.meldalio.tworld.twcoreinterface.data.DataResult
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.authenticator.model.AuthorizationLevels
-import com.valsaro.commerce.domain.model.FrpPrice
-import com.valsaro.commerce.domain.model.Product
-import com.valsaro.commerce.domain.model.ProductPricing
+import com.valsaro.commerce.data.remote.CommerceApiClient
+import com.valsaro.commerce.data.remote.CommerceTraceHeadersInterceptor
+import com.valsaro.commerce.data.repository.CommerceProductRepositoryImpl
 import com.valsaro.commerce.domain.usecase.plp.GetPricingListUseCase
 import com.valsaro.commerce.domain.usecase.plp.GetProductListUseCase
 import com.valsaro.commerce2.shared.usecase.lineselector.GetUpgradeEligibleLinesUseCase
@@ -35,6 +39,9 @@ import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.flow.flowOf
 import org.greenrobot.eventbus.EventBus
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,6 +49,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
@@ -50,20 +60,16 @@ class ProductListScreenTest {
     @get:Rule
     val screen = ScreenActivityRule()
 
-    @Test
-    fun theLoadedProductsAreListedAndTappingOneOpensItsDetail() {
-        val products = mockk<GetProductListUseCase> {
-            every { this@mockk.invoke() } returns flowOf(DataResult.Success(listOf(
-                Product(familyName = "Nova X1", manufacturer = "Orbix", urlEncodedFamilyName = "nova-x1", defaultSKU = "nx1"),
-                Product(familyName = "Pulse 5", manufacturer = "Bolt", urlEncodedFamilyName = "pulse-5", defaultSKU = "p5")
-            )))
-        }
-        val pricing = mockk<GetPricingListUseCase> {
-            every { this@mockk.invoke() } returns flowOf(DataResult.Success(listOf(
-                ProductPricing(defaultSku = "nx1", frpPrice = listOf(FrpPrice(salePrice = 700.0))),
-                ProductPricing(defaultSku = "p5", frpPrice = listOf(FrpPrice(salePrice = 400.0)))
-            )))
-        }
+    private val server = BackEndServer().start(0)
+    private val navigation = mockk<NavigationManager>(relaxed = true)
+    private val events = mutableListOf<ProductListEvent>()
+
+    private fun showList(): () -> List<SemanticsNode> {
+        val client = CommerceApiClient(
+            Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(NetworkResponseAdapterFactory()),
+            OkHttpClient(), server.baseUrl(), CommerceTraceHeadersInterceptor({ "workflow" }, { "sub-workflow" })
+        )
+        val repository = CommerceProductRepositoryImpl(mockk(relaxed = true), client)
         val flags = mockk<GetFeatureFlagByNameUseCase> { every { this@mockk.invoke(any(), any()) } returns flowOf(null) }
         val language = mockk<LanguageService>(relaxed = true) {
             every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
@@ -72,34 +78,67 @@ class ProductListScreenTest {
             every { observeUpgradeEligibleLines() } returns flowOf(DataResult.Success(emptyList()))
         }
         val auth = mockk<AuthServiceProvider> { every { getAuthLevel() } returns AuthorizationLevels.LOA2.code }
-        val navigation = mockk<NavigationManager>(relaxed = true)
         val viewModel = ProductListViewModel(
             mockk(relaxed = true), SavedStateHandle(), language, navigation, mockk(relaxed = true),
-            products, pricing, mockk(relaxed = true), mockk(relaxed = true), lines, mockk(relaxed = true),
+            GetProductListUseCase(repository), GetPricingListUseCase(repository), mockk(relaxed = true), mockk(relaxed = true), lines, mockk(relaxed = true),
             mockk(relaxed = true), flags, mockk(relaxed = true), mockk(relaxed = true), auth, flags
         )
+        // The sort and filter sheet finds the same view model through hiltViewModel().
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore().apply {
+                put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + ProductListViewModel::class.java.canonicalName, viewModel)
+            }
+        }
         val activity = screen.start()
         activity.setContent {
-            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language, LocalQuarara provides Quarara(false, mockk(relaxed = true))) {
-                ProductListScreenContent(viewModel.state.collectAsState().value, viewModel::onEvent)
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language, LocalQuarara provides Quarara(false, mockk(relaxed = true)), LocalViewModelStoreOwner provides owner) {
+                ProductListScreenContent(viewModel.state.collectAsState().value) { events += it; viewModel.onEvent(it) }
             }
         }
         fun texts() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
         val deadline = System.currentTimeMillis() + 5_000
-        while (texts().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Pulse 5" } &&
+        while (texts().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Pebble 9" } &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val shown = texts()
-        assertTrue(shown.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Orbix" })
+        EventBus.getDefault().unregister(viewModel)
+        return ::texts
+    }
 
-        val card = shown.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Nova X1" }
-        generateSequence<SemanticsNode>(card) { it.parent }.first { SemanticsActions.OnClick in it.config }
+    private fun List<SemanticsNode>.withText(text: String) =
+        first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == text }
+
+    private fun click(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    @Test
+    fun theLoadedProductsAreListedAndTappingOneOpensItsDetail() {
+        val shown = showList()()
+        assertTrue(shown.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Orbix" })
+
+        click(shown.withText("Nova X1"))
 
         verify { navigation.navigateToRoute("pdp?devicefamily=nova-x1") }
-        EventBus.getDefault().unregister(viewModel)
+    }
+
+    @Test
+    fun theLegalTextComesFromTheLabels() {
+        showList()().withText("text-${R.string.plp_legal}\n\ntext-${R.string.plp_full_legal}")
+    }
+
+    @Test
+    fun theListHeaderOpensTheSortAndFilterSheet() {
+        click(showList()().withText("text-${R.string.plp_sort_and_filter} "))
+
+        assertEquals(listOf(ProductListEvent.OnSortAndFilterClicked, ProductListEvent.OnOpenedSortFilterBottomSheet), events.drop(1))
     }
 }
