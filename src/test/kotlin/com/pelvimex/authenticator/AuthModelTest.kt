@@ -67,7 +67,7 @@ class AuthModelTest {
         val idToken = SignedJWT(JWSHeader(JWSAlgorithm.HS256), JWTClaimsSet.Builder().claim("acr", acr).build())
             .apply { sign(MACSigner(ByteArray(32))) }.serialize()
         val token = AccessToken(sso_session_ttl = ttl, id_tokens = arrayListOf(hashMapOf("id_token.direct" to idToken)))
-        return authModel(Optional.of(mockk<AsdkAgent> { every { accessToken } returns token }))
+        return authModel(Optional.of(mockk<AsdkAgent> { every { isAuthenticated } returns true; every { accessToken } returns token }))
     }
 
     @Test
