@@ -3,12 +3,11 @@ package com.meldalio.tworld.connect.create_invite
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -18,15 +17,12 @@ import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
 import com.meldalio.tworld.reusables.spinner.TWSpinner
+import com.meldalio.tworld.reusables.texts.textstyles.getBodyTextStyle
 import com.meldalio.tworld.reusables.texts.textstyles.getCaptionAltTextStyle
-
-import app.callbacks.LayoutUtils
 
 import java.time.LocalDate
 import java.time.Period
 import java.util.Calendar
-
-import kotlin.jvm.internal.Lambda
 
 import timber.log.Timber
 
@@ -41,12 +37,9 @@ internal class BirthDateSelectionContent(
     private val viewModel: InviteNewMemberViewModel,
     private val labelBirthdayErrorAdult: String,
     private val labelBirthdayErrorLessThanOne: String
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
-        p1: Composer?,
-        p2: Int
-    ) {
+    operator fun invoke() {
         // A month's index plus one is the month number given to LocalDate.of, so the order must
         // stay January to December.
         val months = listOf<String>(
@@ -74,7 +67,7 @@ internal class BirthDateSelectionContent(
         var currentYears = currentYear - 18
 
         for (i in 0..18) {
-            Timber.Forest.b(i.toString())
+            Timber.d(i.toString())
             years.add(currentYears.toString())
             currentYears++
         }
@@ -104,13 +97,10 @@ internal class BirthDateSelectionContent(
 
             Text(
                 text = labelEnterBirthday,
-                style = LayoutUtils.bodyTextStyle(
-                    Modifier,
-                    LocalTWValues.current.literals.textSpacing
-                )
+                style = getBodyTextStyle()
             )
 
-            Spacer(modifier = SizeKt.i(Modifier, LocalTWValues.current.literals.contentSpacing))
+            Spacer(modifier = Modifier.height(LocalTWValues.current.literals.contentSpacing))
 
 
 
@@ -132,9 +122,7 @@ internal class BirthDateSelectionContent(
                 }
             )
 
-            LayoutUtils.spacerWithSize(
-                to = Modifier, height = LocalTWValues.current.literals.sectionSpacing
-            )
+            Spacer(modifier = Modifier.height(LocalTWValues.current.literals.sectionSpacing))
 
             Row(
                 modifier = Modifier,
@@ -148,11 +136,11 @@ internal class BirthDateSelectionContent(
                     ),
                     onClick = {
                         viewModel.sendAnalyticsEvent(
-                            event = "Select Birthday Cancel Click",
-                            trackType = "Button Click",
-                            component = "Cancel",
+                            eventName = "Select Birthday Cancel Click",
+                            action = "Button Click",
+                            label = "Cancel",
                             screenName = "Select Birthday",
-                            success = true
+                            isPopup = true
                         )
                         viewModel.onEvent(InviteNewMemberEvents.OnDismissBirthDateSelectionBottomSheet)
                     }
@@ -164,22 +152,15 @@ internal class BirthDateSelectionContent(
                 // of the current year gives a negative count and the under-one error.
                 TWPrimaryButton(
                     labelNext,
-                    LayoutUtils.rowWeightModifier(
-                        Modifier,
-                        LocalTWValues.current.literals.buttonSpacing,
-                        this,
-                        1f,
-                        Modifier,
-                        true
-                    ),
+                    Modifier.padding(start = LocalTWValues.current.literals.buttonSpacing).weight(1f, true),
 
                     onClick = {
                         viewModel.sendAnalyticsEvent(
-                            event = "Select Birthday Next Click",
-                            trackType = "Button Click",
-                            component = "Next",
+                            eventName = "Select Birthday Next Click",
+                            action = "Button Click",
+                            label = "Next",
                             screenName = "Select Birthday",
-                            success = true
+                            isPopup = true
                         )
 
                         val actualMonth = selectedMonth.intValue + 1
@@ -209,8 +190,8 @@ internal class BirthDateSelectionContent(
                             // the adult error.
                             viewModel.onEvent(
                                 InviteNewMemberEvents.NavigateToLegalScreen(
-                                    age = months,
-                                    month = actualMonth, year = actualYear
+                                    docId = months,
+                                    docVersion = actualMonth, legalDocType = actualYear
                                 )
                             )
                         } else if (months < 12L) {
@@ -226,8 +207,8 @@ internal class BirthDateSelectionContent(
                             // navigation as 192 to 216.
                             viewModel.onEvent(
                                 InviteNewMemberEvents.NavigateToLegalScreen(
-                                    age = months,
-                                    month = actualMonth, year = actualYear
+                                    docId = months,
+                                    docVersion = actualMonth, legalDocType = actualYear
                                 )
                             )
                         }

@@ -40,6 +40,7 @@ import com.meldalio.tworld.connect.virtual_boundary.add_virtual_boundary_name.No
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.buttons.TWOutlinedButton
 import com.meldalio.tworld.reusables.buttons.TWPrimaryButton
+import com.meldalio.tworld.reusables.dialog.TWDialog
 import com.meldalio.tworld.reusables.inputs.TWTextField
 import com.meldalio.tworld.reusables.sheets.TWBottomSheet
 import com.meldalio.tworld.reusables.surface.TWSurface
@@ -49,6 +50,7 @@ import com.meldalio.tworld.reusables.utils.AppUtils
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.locale.LanguageService
+import com.valsaro.core.designsystem.view.dialog.TMODialogAction
 
 /**
  * A null contentDescription marks the icon as decorative, so accessibility services skip it.
@@ -290,6 +292,13 @@ fun InviteNewMemberScreen(
 
     AgeDeclarationBottomSheet(uiState.ageDeclarationBottomSheetValue == SheetValue.Expanded, viewModel, languageService!!)
     BirthDateSelectionBottomSheet(uiState.birthDateSelectionBottomSheetValue == SheetValue.Expanded, viewModel, languageService)
+    if (uiState.showErrorDialog) {
+        TWDialog(
+            text = uiState.errorDialogMessage,
+            positiveButton = TMODialogAction(languageService.getFormattedString(2132020108), DismissErrorDialogConfirmClick(viewModel)),
+            onDismissRequest = DismissErrorDialogClick(viewModel)
+        )
+    }
 
 
 }
@@ -424,30 +433,10 @@ private fun BirthDateSelectionBottomSheet(
         isOpen = isOpen, onDismissRequest = {
             model.onEvent(InviteNewMemberEvents.OnDismissBirthDateSelectionBottomSheet)
         }, skipPartiallyExpanded = true, sheetContent = {
-
-            Column {
-
-                Text(
-                    text = pageTitle,
-                )
-
-                Text(
-                    text = pageSubtitle,
-                )
-
-                Row {
-
-                    TWOutlinedButton(
-                        text = textCancel,
-                        onClick = {
-
-                        })
-
-                    TWPrimaryButton(
-                        text = textOk,
-                        onClick = {
-                        })
-                }
-            }
+            BirthDateSelectionContent(
+                birthDateLabel, textCancel, textOk, model,
+                languageService.getFormattedString(R.string.invite_birthday_error_adult),
+                languageService.getFormattedString(R.string.invite_birthday_error_under_one)
+            )()
         })
 }
