@@ -89,7 +89,7 @@ class SelfCareMeTabSectionViewModelTest {
     @Test
     fun theAccountsLinesLoadIntoPeopleAndDevices() {
         val viewModel = viewModel()
-        settle { !viewModel.currentState.isLoading }
+        settle { viewModel.currentState.accountLinesCount > 0 && !viewModel.currentState.isLoading }
 
         assertEquals(listOf("5550100001", "5550100002"), viewModel.currentState.peopleList.map { it.msisdn })
         assertEquals(listOf("5550100003"), viewModel.currentState.deviceList.map { it.msisdn })
