@@ -241,10 +241,13 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
                         } else{
                             // Any other error is shown under the try-again title
                             var title = getString(R.string.try_again)
-                            // Any code other than NO_NETWORK is shown as-is as the dialog text.
+                            // The two password-rule ids are turned into their text; any other code
+                            // than NO_NETWORK is shown as-is as the dialog text.
                             if (errorResourceId == ExceptionCode.NO_NETWORK.errorCode) {
                                 title = getString(R.string.no_network_title)
                                 message = getString(R.string.no_network_description)
+                            } else if (errorResourceId == R.string.password_must_match_error_message.toString() || errorResourceId == R.string.new_password_matches_existing_password.toString()) {
+                                message = getString(errorResourceId.toInt())
                             }
                             alertBuilder.setTitle(title)
                             alertBuilder.setMessage(message)

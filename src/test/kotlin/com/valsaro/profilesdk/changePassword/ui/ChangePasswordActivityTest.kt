@@ -98,6 +98,7 @@ class ChangePasswordActivityTest {
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.try_again), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(activity.getString(R.string.password_must_match_error_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(responses.tryReceive().isFailure)
         assertFalse(activity.isFinishing)
     }
