@@ -182,11 +182,6 @@ internal class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
             navigateToAuthentication(it.first, it.second)
         }
 
-        // Every error message ends the flow as cancelled with failure status.
-        viewModel.errorMessages.observe(viewLifecycleOwner) {
-            navigateToAuthentication("cancelled", "failure")
-        }
-
         pushBioConfirmationBinding.cancelButton.setOnClickListener {
 
             navigateToAuthentication(IS_VALID_FAILED, BIO_PUSH_FAILURE_STATUS)

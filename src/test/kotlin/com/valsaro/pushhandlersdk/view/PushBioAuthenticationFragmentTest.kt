@@ -2,9 +2,12 @@ package com.valsaro.pushhandlersdk.view
 
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.provider.Settings
 import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.valsaro.pushhandlersdk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,10 +37,17 @@ class PushBioAuthenticationFragmentTest {
             .putExtra("PUSH_REQUESTER", "PUSH_2FA")
             .putExtra("notification_authentication_order", arrayOf("bio"))
             .putExtra("oauthParam", hashMapOf("client_id" to "app", "language" to "en"))
-        val controller = Robolectric.buildActivity(BioActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(BioActivity::class.java, intent).create()
         val activity = controller.get()
+        var opened = 0
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f is PushBioAuthenticationFragment) opened++
+            }
+        }, false)
+        controller.start().postCreate(null).resume().visible()
 
-        // the push cannot be checked here (no DAT service): the confirmation step hands over as cancelled
+        // the push cannot be checked here (no DAT service): the confirmation step hands over as denied, once
         val end = System.currentTimeMillis() + 10_000
         while (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) !is PushBioAuthenticationFragment && System.currentTimeMillis() < end) {
             Thread.sleep(50)
@@ -49,6 +59,7 @@ class PushBioAuthenticationFragmentTest {
         assertFalse(activity.isFinishing)
         ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS)
         assertTrue(activity.isFinishing)
+        assertEquals(1, opened)
         controller.pause().stop().destroy()
     }
 }
