@@ -206,7 +206,7 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 				public void onAnimationEnd(Animation animation) {
 					// The scratch animation loops for as long as animation_number stays 1. When it
 					// is 2, it plays once.
-					if (gameEngine.animation_number == 1)
+					if (gameEngine.animation_number == 1 && getView() != null)
 
 						onAnimationCall();
 
@@ -394,7 +394,8 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 	public void onDestroy() {
 		if(rouletteGameIntroAnimation!=null)
 			rouletteGameIntroAnimation.clean();
-		gameEngine.stopGame();
+		if(gameEngine!=null)
+			gameEngine.stopGame();
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
 			InputManager inputManager = (InputManager) getActivity().getSystemService(Context.INPUT_SERVICE);
 			inputManager.unregisterInputDeviceListener(this);

@@ -4,6 +4,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationSet
+import android.view.animation.AnimationUtils
+import android.view.animation.Transformation
 import com.valsaro.tuesdays.R
 import com.valsaro.tuesdays.activities.MainActivity_
 import com.valsaro.tuesdays.activities.ShadowGoogleAnalytics
@@ -15,6 +17,8 @@ import com.valsaro.tuesdays.services.CmsEngine_
 import com.valsaro.tuesdays.services.PrizeEngine_
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_
 import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,13 +53,17 @@ class RouletteGameFragmentTest {
         server.close()
     }
 
-    @Test
-    fun aSwipeSpinsTheWheel() {
-        // the engines and trackers as the app's start sets them up (the trackers on a thread of their own)
+    // the engines and trackers as the app's start sets them up (the trackers on a thread of their own)
+    @Before
+    fun startEngines() {
         PrizeEngine_.getInstance_(activity).initialize()
         CmsEngine_.getInstance_(activity).initialize()
         val context = activity.applicationContext
         Thread { TrackingSystem_.getInstance_(context).configure(context, "1.0") }.apply { start(); join() }
+    }
+
+    @Test
+    fun aSwipeSpinsTheWheel() {
         val fragment = RouletteGameFragment_.builder().instantWinResultResponse(InstantWinResultResponse()).build()
         activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commitNow()
         val root = fragment.requireView()
@@ -67,5 +75,24 @@ class RouletteGameFragmentTest {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
 
         assertTrue(root.findViewById<View>(R.id.rouletteImage)!!.animation is AnimationSet)
+    }
+
+    @Test
+    fun closingTheGameLeavesItsHintAndEngineAlone() {
+        // closed before its first layout: no engine was made yet
+        val unlaid = RouletteGameFragment_.builder().instantWinResultResponse(InstantWinResultResponse()).build()
+        activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, unlaid).commitNow()
+        activity.supportFragmentManager.beginTransaction().remove(unlaid).commitNow()
+
+        val fragment = RouletteGameFragment_.builder().instantWinResultResponse(InstantWinResultResponse()).build()
+        activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commitNow()
+        fragment.requireView().viewTreeObserver.dispatchOnGlobalLayout()
+        val hint = fragment.requireView().findViewById<View>(R.id.rouletteImage)!!.animation
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        // the hint's end comes after the game has gone (it would loop on the wheel again)
+        val now = AnimationUtils.currentAnimationTimeMillis()
+        hint.getTransformation(now, Transformation())
+        hint.getTransformation(now + 1000, Transformation())
+        assertNull(fragment.view)
     }
 }
