@@ -386,7 +386,7 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 			dismissPauseDialog();
 		// After a CMS error the fragment is already leaving for a result screen, so the engine is
 		// not paused.
-		if (gameEngine.isRunning()&&!isCmsError) {
+		if (gameEngine!=null && gameEngine.isRunning()&&!isCmsError) {
 			pauseGame();
 		}
 	}
