@@ -2,11 +2,16 @@ package com.meldalio.tworld.connect.create_invite
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.WindowManagerGlobal
 import androidx.activity.compose.setContent
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import com.meldalio.tworld.application.ScreenActivityRule
@@ -39,9 +44,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.BackEndServer
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -128,5 +135,54 @@ class InviteNewMemberViewModelTest {
         all().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SheetValue.Expanded, viewModel.state.value.ageDeclarationBottomSheetValue)
+    }
+
+    // The year menu shows in a popup window of its own, so every window's compose root is searched.
+    private fun shown() = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        .mapNotNull { it.composeRoot() }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun SemanticsNode.says(text: String) = (listOf(this) + nodes(this)).any { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theBirthDateSheetsNextChecksTheAgeAndCancelClosesIt() {
+        val navigationManager = mockk<NavigationManager>(relaxed = true)
+        val viewModel = newViewModel(navigationManager)
+        viewModel.onEvent(
+            InviteNewMemberEvents.OnScreenLoaded(
+                bundleOf("SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_MEMBER_ROLE" to "INVITED_MEMBER", "SELECTED_FIRST_NAME" to "Robin")
+            )
+        )
+        viewModel.onEvent(InviteNewMemberEvents.OnUpdatePhoneNumber("2065550144"))
+        viewModel.onEvent(InviteNewMemberEvents.OnOpenBirthDateSelectionBottomSheet)
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
+                BirthDateSelectionContent("Birthday", "Cancel", "Next", viewModel, "adult", "under one")()
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        fun clickable() = shown().filter { SemanticsActions.OnClick in it.config }
+
+        // The untouched sheet holds January 18 years back, which only in January is not over 18 years. Picking a year
+        // would focus the field, whose endless cursor blink keeps Robolectric's looper busy.
+        click(clickable().last { it.says("Next") })
+        val year = LocalDate.now().year - 18
+        val months = 216 + LocalDate.now().monthValue - 1
+        if (months > 216) {
+            assertEquals("adult", viewModel.state.value.errorDialogMessage)
+        } else {
+            verify { navigationManager.navigateToRoute("invite_new_member_legal_screen/216/group-family/INVITED_MEMBER/Robin/null/2065550144/1/$year") }
+        }
+
+        click(clickable().last { it.says("Cancel") })
+        assertEquals(SheetValue.Hidden, viewModel.state.value.birthDateSelectionBottomSheetValue)
     }
 }
