@@ -132,12 +132,12 @@ class ProductListViewModel @Inject constructor(
     private fun sortOptions(vararg ids: Int): MutableList<SortOption> =
         ids.mapIndexed { index, id -> SortOption(languageService.getFormattedString(id), index == 0) }.toMutableList()
 
+    private fun label(id: Int): String = languageService.getFormattedString(id)
+
     /**
      * Sets the sort options, then loads the products and their prices; the combined collector
      * merges the two.
      */
-    private fun label(id: Int): String = languageService.getFormattedString(id)
-
     private suspend fun getPlpInitialData() {
         updateState {
             copy(
