@@ -39,6 +39,6 @@ fun TrackerStatusInfo(
  * The tracker header's alert line (an active motion alert's countdown, or the motion lock title).
  */
 @Composable
-fun HeaderAlertText(appLanguage: LanguageService?, headerOfflineTexts: String) {
+fun HeaderAlertText(headerOfflineTexts: String) {
     TMText(text = headerOfflineTexts, color = LocalTWTheme.current.currentColours().alertMessage.titleColor)
 }

@@ -288,12 +288,10 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                     // alert is running and the lock is known to be on.
                     if (isAlertActive) {
                         HeaderAlertText(
-                            appLanguage = appLanguage,
                             headerOfflineTexts = headerOfflineTexts
                         )
                     }else if (isMotionLockOn == true) {
                         HeaderAlertText(
-                            appLanguage = appLanguage,
                             headerOfflineTexts = appLanguage.getFormattedString(R.string.motion_alert_tab_header_title)
                         )
                     }
