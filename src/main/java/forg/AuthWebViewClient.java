@@ -74,6 +74,10 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
     }
 
     public final CookieWatcher cookieWatcher;
+    /**
+     * Scripts queued before the page loaded; each runs once when a page finishes loading.
+     */
+    public final ArrayList<String> sessionActions = new ArrayList<>();
 
     public final WebScriptInjector jsBridge;
 
@@ -134,6 +138,10 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
                     "$(document).ready(function(){if (typeof($)!='undefined'){$('form[name=\"signinform\"] input[type=\"submit\"]').click(function() {if (typeof(IAMAgent)!='undefined') IAMAgent.userIdentifierSubmitted($('#msisdn').val());});}});",
                     new String[]{"$"});
         }
+        for (String script : sessionActions) {
+            view.loadUrl(script);
+        }
+        sessionActions.clear();
         // Progress is forced to 100 here because the load is complete even if the chrome client
         // reported less.
         activityBridge.getActivity().updateProgress(100);
