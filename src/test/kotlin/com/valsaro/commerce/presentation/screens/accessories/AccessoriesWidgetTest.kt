@@ -130,7 +130,9 @@ class AccessoriesWidgetTest {
 
         viewModel.onEvent(AccessoriesEvent.DeleteItemFromCartList(case.skus!!))
         val deadline = System.currentTimeMillis() + 10_000
-        while (repository.getSelectedAccessories().size == 2 && System.currentTimeMillis() < deadline) {
+        while ((repository.getSelectedAccessories().size == 2 || viewModel.state.value.accessoriesSelectedList?.size == 2) &&
+            System.currentTimeMillis() < deadline
+        ) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
