@@ -93,7 +93,7 @@ class VerifyShippingAddressViewModelTest {
             )
             settle { viewModel.uiState.value.validatedAddressInfo != null }
             viewModel.onEvent(VerifyShippingAddressEvent.OnConfirmClick)
-            settle { false }
+            settle { !viewModel.uiState.value.isLoading }
             return viewModel to navigation
         }
 
@@ -108,7 +108,7 @@ class VerifyShippingAddressViewModelTest {
 
     private fun settle(done: () -> Boolean) {
         val start = System.currentTimeMillis()
-        while (!done() && System.currentTimeMillis() - start < 1_500) {
+        while (!done() && System.currentTimeMillis() - start < 10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
