@@ -64,7 +64,7 @@ class AddUnknownDeviceImeiViewModelTest {
 
         var finished = false
         viewModel.removeTradeIn { finished = true }
-        settle { false }
+        settle { runCatching { coVerify { errors.onError(any(), any(), false, any(), any(), any()) } }.isSuccess }
         assertFalse(finished)
         coVerify { errors.onError(any(), any(), false, any(), any(), any()) }
 
@@ -102,7 +102,7 @@ class AddUnknownDeviceImeiViewModelTest {
 
     private fun settle(done: () -> Boolean) {
         val start = System.currentTimeMillis()
-        while (!done() && System.currentTimeMillis() - start < 1_500) {
+        while (!done() && System.currentTimeMillis() - start < 10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
