@@ -42,9 +42,11 @@ class TrackerLocationHistoryViewModelTest {
 
     private fun load(viewModel: TrackerLocationHistoryViewModel, page: Int) {
         viewModel.onEvent(TrackerLocationHistoryEvents.GetLocationHistory("device-tracker", page))
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(15)
+        repeat(500) {
+            if (viewModel.state.value.showFirstItem || viewModel.state.value.endReached) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(15)
+            }
         }
     }
 
