@@ -78,9 +78,11 @@ class CreateChildProfileViewModelTest {
         verify { navigationManager.navigateToRoute(NavigationBase.parentalNoticeConsent.destination) }
 
         viewModel.onEvent(CreateChildProfileEvent.OnAcceptedConsent)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(15)
+        repeat(500) {
+            if (runCatching { verify { navigationManager.navigateToRoute(match { it.startsWith(NavigationBase.turnOnYourWatch.destination) }) } }.isFailure) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(15)
+            }
         }
         verify { navigationManager.navigateToRoute(match { it.startsWith(NavigationBase.turnOnYourWatch.destination + "?thing_id=") && !it.endsWith("=") }) }
     }
