@@ -37,7 +37,8 @@ class KidsWatchPairingViewModelTest {
 
     private lateinit var server: BackEndServer
     private lateinit var repository: IPairingRepository
-    private val navigationManager = mockk<NavigationManager>(relaxed = true)
+    private val routes = mutableListOf<String>()
+    private val navigationManager = mockk<NavigationManager>(relaxed = true) { every { navigateToRoute(any()) } answers { routes += firstArg<String>() } }
 
     @Before
     fun setUp() {
@@ -68,9 +69,11 @@ class KidsWatchPairingViewModelTest {
         viewModel.onEvent(KidsWatchPairingEvent.UpdateIMEICode(imei))
         viewModel.onEvent(KidsWatchPairingEvent.UpdateICCIDCode(lastFourIcc))
         viewModel.onEvent(KidsWatchPairingEvent.OnNextFromICCIDCodeScreen)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(15)
+        repeat(500) {
+            if (routes.last() == "pairing_in_progress_screen") {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(15)
+            }
         }
     }
 
