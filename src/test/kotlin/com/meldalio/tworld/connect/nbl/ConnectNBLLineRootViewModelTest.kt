@@ -3,6 +3,7 @@ package com.meldalio.tworld.connect.nbl
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.repository.DriveRepository
@@ -13,6 +14,7 @@ import com.meldalio.tworld.connect.map.ConnectMapInteractor
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
 import io.mockk.mockk
+import kotlinx.coroutines.job
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,7 +76,7 @@ class ConnectNBLLineRootViewModelTest {
                 RuntimeEnvironment.getApplication(), mockk(relaxed = true), viewModel.state.value.availableLines!!
             )
         )
-        waitFor { server.requests().size == 2 }
+        waitFor { server.requests().size == 2 && viewModel.viewModelScope.coroutineContext.job.children.none() }
         val reloaded = viewModel()
         waitFor { reloaded.state.value.availableLines != null }
         assertEquals(
