@@ -22,6 +22,7 @@ class AdobeSdkPathTest {
 
     @Test
     fun anAppEventReachesTheAdobeEdgeThroughTheComponentsProvider() {
+        MobileCore.events.clear()
         val app = RuntimeEnvironment.getApplication() as TWorldApplication
         val service = Robolectric.setupService(TWorldMessagingService::class.java)
         val events = mockk<ICommonEventProvider>()
