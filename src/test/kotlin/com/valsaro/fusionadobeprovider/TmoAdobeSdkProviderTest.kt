@@ -19,6 +19,7 @@ class TmoAdobeSdkProviderTest {
 
     @Test
     fun pageDataGoesOutUnderTheDataLayersNamesAndUnmappedActionsAreDropped() {
+        MobileCore.events.clear()
         val app = RuntimeEnvironment.getApplication()
         val provider = AdobeModule().provideAdobeSdkProvider(app, AdobeConfiguration(app, mockk()))
 
