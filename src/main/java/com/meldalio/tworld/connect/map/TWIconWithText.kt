@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -32,6 +33,7 @@ fun TWIconWithText(
     titleText: String,
     resourceID: String? = null,
     backgroundColor: Color = LocalTWTheme.current.currentColours.surfaces.secondary,
+    textStyle: TextStyle = overlineTextStyle(),
     onClick: () -> Unit
 ) {
     val values = LocalTWValues.current
@@ -44,6 +46,6 @@ fun TWIconWithText(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Icon(painter = painterResource(id = icon), contentDescription = null, tint = tintColor)
-        TWText(text = titleText, style = overlineTextStyle().copy(color = textColor, fontSize = textSize))
+        TWText(text = titleText, style = textStyle.copy(color = textColor, fontSize = textSize))
     }
 }

@@ -27,8 +27,8 @@ import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.connect.map.ConnectMapEvents
 import com.meldalio.tworld.connect.map.ConnectMapUIState
 import com.meldalio.tworld.connect.map.ConnectMapViewModel
-import com.meldalio.tworld.connect.map.ConnectSheetIconTile
 import com.meldalio.tworld.connect.map.TWDetailItemWithText
+import com.meldalio.tworld.connect.map.TWIconWithText
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.cards.TWCard
@@ -87,38 +87,35 @@ fun TrackerDetailsBottomSheetOptions(
             ),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The lambda and the boolean after textSize are passed by position. They only bind
-            // correctly while ConnectSheetIconTile keeps its parameter order, so reordering its
-            // signature breaks both calls.
-            ConnectSheetIconTile(
+            TWIconWithText(
                 modifier = Modifier
                     .weight(1f),
-                androidId = R.drawable.ic_tracker_outlined,
-                textRes = R.string.connect_home_sheet_tracker_items_1,
-                containerColor = colours.card.headerColor,
-                contentColor = colours.text.primary,
+                textColor = colours.text.primary,
+                tintColor = colours.text.primary,
                 textSize = 17.sp,
-                {},
-                true,
-                testId = "connect_home_sheet_tracker_items_1",
-                cornerRadius = values.cards.cornerRadius,
-                textStyle = getHintTextStyle()
+                isSelected = false,
+                icon = R.drawable.ic_tracker_outlined,
+                titleText = LocalLanguageService.current.getFormattedString(R.string.connect_home_sheet_tracker_items_1),
+                resourceID = "connect_home_sheet_tracker_items_1",
+                backgroundColor = colours.card.headerColor,
+                textStyle = getHintTextStyle(),
+                onClick = {}
             )
             // Both tiles use weight(1f), so they split the row width equally after the small
             // spacing between them.
-            ConnectSheetIconTile(
+            TWIconWithText(
                 modifier = Modifier
                     .weight(1f),
-                androidId = R.drawable.ic_illustrations_car,
-                textRes = R.string.connect_home_sheet_tracker_items_2,
-                containerColor = colours.card.headerColor,
-                contentColor = colours.text.primary,
+                textColor = colours.text.primary,
+                tintColor = colours.text.primary,
                 textSize = 17.sp,
-                {},
-                true,
-                testId = "connect_home_sheet_tracker_items_2",
-                cornerRadius = values.cards.cornerRadius,
-                textStyle = getHintTextStyle()
+                isSelected = false,
+                icon = R.drawable.ic_illustrations_car,
+                titleText = LocalLanguageService.current.getFormattedString(R.string.connect_home_sheet_tracker_items_2),
+                resourceID = "connect_home_sheet_tracker_items_2",
+                backgroundColor = colours.card.headerColor,
+                textStyle = getHintTextStyle(),
+                onClick = {}
             )
         }
         // Vertical gap between the tile row and the cards column, sized by margins.defaultSize.
