@@ -28,10 +28,10 @@ class ImportContactRowContent(
     private val context: Context
 ) {
     @Composable
-    fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         IconButton(onClick = {
             importContact()
-        }, content = {})
+        }, content = importContactIcon)
 
         TWTextButton(
             text = btnImportContact,
@@ -46,9 +46,9 @@ class ImportContactRowContent(
         // The click is logged before the permission check, so it is recorded whether or not access
         // is granted.
         viewModel.sendAnalyticsEvent(
-            screenName = "Invite New Person Import Contact Click",
-            topic = "Button Click",
-            data = "Import Contact"
+            eventName = "Invite New Person Import Contact Click",
+            action = "Button Click",
+            label = "Import Contact"
         )
         if (ContextCompat.checkSelfPermission(
                 context, "android.permission.READ_CONTACTS"
@@ -65,10 +65,10 @@ class ImportContactRowContent(
             // Without access, a popup event is logged and READ_CONTACTS is requested. This branch
             // does not open the picker.
             viewModel.sendAnalyticsEvent(
-                screenName = "Contacts Access Popup",
-                topic = "Popup",
-                data = "Contacts Access",
-                showPopup = true
+                eventName = "Contacts Access Popup",
+                action = "Popup",
+                label = "Contacts Access",
+                isPopup = true
             )
             contactRequestLauncher.launch(Manifest.permission.READ_CONTACTS)
         }

@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
+import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.buttons.TWTextButton
 import android.os.Bundle
@@ -260,6 +262,13 @@ fun InviteNewMemberScreen(
                 .fillMaxSize()
                 .padding(values.paddings.medium),
         ) {
+            TWTopAppBar(
+                TWAppBarConfiguration(
+                    optionalLeadingContent = { with(ImportContactRowContent(values, languageService.getFormattedString(R.string.import_contact), viewModel, launcher, requestPermissionLauncher, context)) { invoke() } },
+                    optionalTrailingContent = { with(InviteNewMemberCancelButton(values, cancelText, viewModel)) { invoke() } }
+                )
+            )
+
             Text(
                 text = pageTitle,
             )
@@ -315,8 +324,8 @@ fun ShowContactNumberBottomSheet(viewModel: InviteNewMemberViewModel) {
         skipPartiallyExpanded = true
     ) {
         ContactNumberListUI(
-            list = null,
-            onItemClicked = {  },
+            list = viewModel.phoneContacts,
+            onItemClicked = { ShowContactNumberSelectedLambda(viewModel)(it) },
         )
     }
 }

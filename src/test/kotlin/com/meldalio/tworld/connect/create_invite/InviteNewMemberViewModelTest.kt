@@ -1,9 +1,12 @@
 package com.meldalio.tworld.connect.create_invite
 
+import android.Manifest
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.CompositionLocalProvider
@@ -30,12 +33,14 @@ import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.valsaro.core.navigation.NavigationManager
+import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +69,8 @@ class InviteNewMemberViewModelTest {
         server.close()
     }
 
+    private val analytics = mockk<IAnalyticsHelper>(relaxed = true)
+
     private fun newViewModel(navigationManager: NavigationManager): InviteNewMemberViewModel {
         val apiClient = SyncUpApiClient(
             Retrofit.Builder()
@@ -76,7 +83,7 @@ class InviteNewMemberViewModelTest {
         )
         return InviteNewMemberViewModel(
             RuntimeEnvironment.getApplication(),
-            mockk<IAnalyticsHelper>(relaxed = true),
+            analytics,
             CreateInviteInteractor(ConnectRepository(apiClient, mockk<IEnvironment>(relaxed = true)), StandardDispatchersImpl()),
             navigationManager,
             mockk<AuthServiceProvider>(relaxed = true)
@@ -184,5 +191,50 @@ class InviteNewMemberViewModelTest {
 
         click(clickable().last { it.says("Cancel") })
         assertEquals(SheetValue.Hidden, viewModel.state.value.birthDateSelectionBottomSheetValue)
+    }
+
+    private fun showScreen(viewModel: InviteNewMemberViewModel): ComponentActivity {
+        val activity = screen.start()
+        packageName = activity.packageName
+        // Texts show as their resource names.
+        val language = mockk<LanguageService>(relaxed = true)
+        every { language.getTranslationWithArgs(any(), *anyVararg()) } answers { runCatching { activity.resources.getResourceEntryName(firstArg()) }.getOrDefault("") }
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                InviteNewMemberScreen(viewModel, viewModel.state.collectAsState().value, null)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun importContactAsksForContactsAccessThenOpensThePickerAndCancelIsTracked() {
+        val activity = showScreen(newViewModel(mockk(relaxed = true)))
+        fun button(text: String) = shown().filter { SemanticsActions.OnClick in it.config }.last { it.says(text) }
+
+        click(button("import_contact"))
+        // Without access the permission is asked for, and no picker opens.
+        assertTrue(Manifest.permission.READ_CONTACTS in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        assertNotEquals(Intent.ACTION_PICK, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        click(button("import_contact"))
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).nextStartedActivityForResult.intent.action)
+
+        click(button("res_0x7f140b9c"))
+        verify { analytics.trackEvent(category = "Group Settings", action = "Invite New Person Cancel Click", name = "Event Attribute", props = any()) }
+    }
+
+    @Test
+    fun theNumberChooserListsTheImportedNumbersAndPickingOneFillsTheForm() {
+        val viewModel = newViewModel(mockk(relaxed = true))
+        viewModel.phoneContacts = arrayListOf(PhoneContact(name = "Sam home", phoneNumber = "2065550100"), PhoneContact(name = "Sam work", phoneNumber = "2065550199"))
+        viewModel.updateState { it.copy(openBottomSheet = true) }
+        showScreen(viewModel)
+
+        click(shown().filter { SemanticsActions.OnClick in it.config }.last { it.says("Sam work") })
+        assertEquals("2065550199", viewModel.state.value.phoneNumber)
+        assertFalse(viewModel.state.value.openBottomSheet)
     }
 }
