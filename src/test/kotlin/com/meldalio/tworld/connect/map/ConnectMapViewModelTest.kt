@@ -35,6 +35,8 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.core.navigation.Route
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatchActivityTabs
 import io.mockk.verify
 import io.mockk.mockkStatic
 import io.mockk.unmockkStatic
@@ -311,7 +313,8 @@ class ConnectMapViewModelTest {
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun selectingTheWatchShowsItsBodyWhoseLiveTrackingOpensTheSheetAndTheTrackerShowsItsOwn() {
-        viewModel = newViewModel()
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        viewModel = newViewModel(navigation)
         viewModel.getDashboardCombinedItems()
         repeat(250) { if (viewModel.state.value.dashboardCombined == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         val members = viewModel.state.value.getDashboardMembers()
@@ -336,6 +339,13 @@ class ConnectMapViewModelTest {
         generateSequence(liveTracking) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
         repeat(250) { if (!viewModel.state.value.isLiveTrackingSheetShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertTrue(viewModel.state.value.isLiveTrackingSheetShown)
+
+        // The steps row opens the kids' watch activity on its steps tab.
+        val steps = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_home_sheet_kids_watch_options_1") }
+        generateSequence(steps) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        val item = viewModel.state.value.selectedDashboardListItem!!
+        verify { navigation.navigateTo(Route.KidsWatch.buildActivityRouteBasic(item.thingId!!, KidsWatchActivityTabs.STEPS.value, item.memberName, item.deviceId)) }
 
         // The tracker flag is on, so the tracker stands in the member list.
         viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(members.single { it.thingType == DashboardCombinedTypes.TRACKER.key }))
