@@ -9,6 +9,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -277,11 +280,17 @@ fun InviteNewMemberScreen(
                 text = pageSubtitle,
             )
 
-            TWTextField(modifier = Modifier.fillMaxWidth(), text = uiState.firstName, onChange = FirstNameChanged(viewModel), label = "First name", maxLength = 40)
+            val firstNameSource = remember { MutableInteractionSource() }
+            val firstNameFocused = firstNameSource.collectIsFocusedAsState()
+            TWTextField(modifier = Modifier.fillMaxWidth(), text = uiState.firstName, onChange = FirstNameChanged(viewModel), label = "First name", maxLength = 40,
+                interactionSource = firstNameSource, trailingIcon = { ClearFirstNameButton(uiState, firstNameFocused, viewModel, "Clear first name")() })
 
+            val phoneNumberSource = remember { MutableInteractionSource() }
+            val phoneNumberFocused = phoneNumberSource.collectIsFocusedAsState()
             TWTextField(
                 modifier = Modifier.fillMaxWidth(), text = uiState.phoneNumber, onChange = PhoneNumberChanged(viewModel),
-                label = phoneNumberText, maxLength = 10, options = KeyboardOptions(keyboardType = KeyboardType.Phone)
+                label = phoneNumberText, maxLength = 10, options = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                interactionSource = phoneNumberSource, trailingIcon = { ClearPhoneNumberButton(uiState, phoneNumberFocused, viewModel, "Clear phone number")() }
             )
 
             TWOutlinedButton(

@@ -237,4 +237,17 @@ class InviteNewMemberViewModelTest {
         assertEquals("2065550199", viewModel.state.value.phoneNumber)
         assertFalse(viewModel.state.value.openBottomSheet)
     }
+
+    @Test
+    fun theFocusedFirstNamesClearButtonEmptiesIt() {
+        val viewModel = newViewModel(mockk(relaxed = true))
+        val activity = showScreen(viewModel)
+        val field = shown().first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Alex"))
+        field.config[SemanticsActions.RequestFocus].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+        click(shown().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Clear first name") == true }.parent!!)
+        assertEquals("", viewModel.state.value.firstName)
+    }
 }
