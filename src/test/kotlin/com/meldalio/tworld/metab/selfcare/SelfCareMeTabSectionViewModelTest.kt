@@ -18,18 +18,13 @@ import com.valsaro.core.navigation.Route
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.test.UnconfinedTestDispatcher
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -63,13 +58,9 @@ class SelfCareMeTabSectionViewModelTest {
     private val loginPreference = LoginPreference(app.getSharedPreferences("metab", Context.MODE_PRIVATE))
     private val viewModels = mutableListOf<SelfCareMeTabSectionViewModel>()
 
-    @Before
-    fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
-
     @After
     fun tearDown() {
         viewModels.forEach { EventBus.getDefault().unregister(it) }
-        Dispatchers.resetMain()
         server.close()
     }
 

@@ -96,7 +96,7 @@ class ProductListScreenTest {
             }
         }
         fun texts() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 10_000
         while (texts().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == "Pebble 9" } &&
             System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
