@@ -1,5 +1,6 @@
 // Stand-in for the calling SDK's video renderer (com.azure.android.communication.calling), which no registry serves: it makes the
-// stream's view; no frame is ever rendered, since no media flows.
+// stream's view (the tree's VideoStreamRendererView over a VideoStreamView without a texture); no frame is ever rendered,
+// since no media flows.
 package com.azure.android.communication.calling;
 
 import android.content.Context;
@@ -8,15 +9,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VideoStreamRenderer {
     private final Context context;
+    private final String streamId;
     private final List<RendererListener> listeners = new CopyOnWriteArrayList<>();
     private VideoStreamRendererView view;
 
     public VideoStreamRenderer(LocalVideoStream stream, Context context) {
         this.context = context;
+        this.streamId = stream.getSource().getId();
     }
 
     public VideoStreamRenderer(RemoteVideoStream stream, Context context) {
         this.context = context;
+        this.streamId = stream.getId();
     }
 
     public VideoStreamRendererView createView() {
@@ -27,7 +31,12 @@ public class VideoStreamRenderer {
         if (view != null) {
             throw new CallingCommunicationException(CallingCommunicationErrors.MULTIPLE_VIEWS_NOT_SUPPORTED);
         }
-        view = new VideoStreamRendererView(context, options.getScalingMode());
+        view = new VideoStreamRendererView(context, new VideoStreamView(context, options.getScalingMode()) {
+            @Override
+            public String GetCorrelationId() {
+                return streamId;
+            }
+        });
         return view;
     }
 

@@ -3,6 +3,7 @@ package com.meldalio.tworld.connect.kids_watch.videocalling.callview
 import android.Manifest
 import android.app.Application
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.lifecycle.SavedStateHandle
 import com.azure.android.communication.calling.PushNotificationInfo
 import com.garnolia.videocallingengine.DaggerVideoCallDataSourceModule
@@ -12,7 +13,6 @@ import io.mockk.mockk
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +46,10 @@ class VideoCallingViewModelTest {
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         viewModel.initialize(application)
         assertTrue(viewModel.state.value.isCameraAllowed)
-        assertNotNull(viewModel.state.value.localPreview)
+        val preview = viewModel.state.value.localPreview as ViewGroup
+        // The renderer view attaches its stream view on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, preview.childCount)
 
         viewModel.onEvent(VideoCallingEvent.StartCall(CallType.OUTBOUND, "acs-token", "watch-acs-id", "contact-1"))
         // The call connects on the main looper while the call's own coroutine is still finishing;
@@ -61,6 +64,7 @@ class VideoCallingViewModelTest {
 
         assertFalse(viewModel.state.value.isConnected)
         assertFalse(viewModel.state.value.isCallFailure)
+        assertEquals(0, preview.childCount)
     }
 
     @Test
