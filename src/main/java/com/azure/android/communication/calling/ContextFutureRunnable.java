@@ -5,7 +5,7 @@ import android.content.Context;
 import java9.util.concurrent.CompletableFuture;
 
 /**
- * Kind 0 runs CallClient$5.setDeviceManagerWhenReady, and any other value runs the CallClient$6
+ * Kind 0 runs CallClient$5.attachDeviceManager, and any other value runs the CallClient$6
  * version. Both receive the stored context and future.
  */
 public final class ContextFutureRunnable implements Runnable {
@@ -29,10 +29,10 @@ public final class ContextFutureRunnable implements Runnable {
         final Context context = this.context;
         switch (i) {
             case 0:
-                CallClient$5.setDeviceManagerWhenReady(context, completableFuture);
+                CallClient$5.attachDeviceManager(context, completableFuture);
                 return;
             default:
-                CallClient$6.setDeviceManagerWhenReady(context, completableFuture);
+                CallClient$6.attachDeviceManager(context, completableFuture);
                 return;
         }
     }

@@ -21,10 +21,10 @@ public final class TelecomManagerIncomingCallDispatcher implements TelecomManage
         final TelecomManagerOptions telecomManagerOptions = this.options;
         switch (i) {
             case 0:
-                CallClient$5.startTelecomIncomingCall(telecomManagerOptions, event);
+                CallClient$5.handleIncomingCall(telecomManagerOptions, event);
                 return;
             default:
-                CallClient$6.startTelecomIncomingCall(telecomManagerOptions, event);
+                CallClient$6.handleIncomingCall(telecomManagerOptions, event);
                 return;
         }
     }

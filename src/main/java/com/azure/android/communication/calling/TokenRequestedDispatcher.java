@@ -23,10 +23,10 @@ public final class TokenRequestedDispatcher implements TokenRequestedListener {
         final CommunicationTokenCredential communicationTokenCredential = this.credential;
         switch (i) {
             case 0:
-                CallClient$5.parseAccessToken(communicationTokenCredential, tokenProvider);
+                CallClient$5.fetchToken(communicationTokenCredential, tokenProvider);
                 return;
             case 1:
-                CallClient$6.parseAccessToken(communicationTokenCredential, tokenProvider);
+                CallClient$6.fetchToken(communicationTokenCredential, tokenProvider);
                 return;
             default:
                 PreCallDiagnosticsCallClientFeature.handleTokenRequest(communicationTokenCredential, tokenProvider);
