@@ -42,7 +42,7 @@ class SyncUpMessagingServiceTest {
         ))
 
         service.onMessageReceived(
-            RemoteMessage.Builder("syncup").addData("vCall", "incoming|thing-1|acs-token|call-9|cp||+15550001111").build()
+            RemoteMessage.Builder("syncup").addData("vCall", "incoming|thing-1|e30.eyJleHAiOiA0MTAyNDQ0ODAwfQ.c2ln|call-9|cp||+15550001111").build()
         )
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))

@@ -32,7 +32,7 @@ class VideoCallNotificationReceiverTest {
         receiver.onReceive(app, Intent("OTHER"))
         val listener = mockk<VideoCallEventListener>(relaxed = true)
         val push = PushNotificationInfo.fromMap(mapOf("callId" to "call-9", "displayName" to "Leo"))
-        runBlocking { receiver.videoCallingRepository.startCall("thing-1", "acs-token", false, push, listener, CallType.INBOUND) }
+        runBlocking { receiver.videoCallingRepository.startCall("thing-1", "e30.eyJleHAiOiA0MTAyNDQ0ODAwfQ.c2ln", false, push, listener, CallType.INBOUND) }
         verify { listener.onIncomingCall("call-9", "Leo") }
 
         receiver.onReceive(app, Intent("CANCEL_CALL"))

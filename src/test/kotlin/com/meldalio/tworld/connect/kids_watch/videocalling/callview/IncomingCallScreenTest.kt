@@ -74,7 +74,7 @@ class IncomingCallScreenTest {
         val viewModel = VideoCallingViewModel(mockk(relaxed = true), SavedStateHandle(), repository, language, application)
         viewModel.initialize(application)
         val push = PushNotificationInfo.fromMap(mapOf("callId" to "call-7", "displayName" to "Mia", "videoCall" to "true"))
-        runBlocking { repository.startCall("thing-1", "acs-token", false, push, viewModel, CallType.INBOUND) }
+        runBlocking { repository.startCall("thing-1", "e30.eyJleHAiOiA0MTAyNDQ0ODAwfQ.c2ln", false, push, viewModel, CallType.INBOUND) }
         val navController = mockk<NavHostController>(relaxed = true)
         val arguments = Bundle().apply { putString("SELECTED_THING_NAME", "Mia") }
 

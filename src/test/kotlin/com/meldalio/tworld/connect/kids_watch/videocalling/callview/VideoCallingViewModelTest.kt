@@ -51,7 +51,7 @@ class VideoCallingViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, preview.childCount)
 
-        viewModel.onEvent(VideoCallingEvent.StartCall(CallType.OUTBOUND, "acs-token", "watch-acs-id", "contact-1"))
+        viewModel.onEvent(VideoCallingEvent.StartCall(CallType.OUTBOUND, "e30.eyJleHAiOiA0MTAyNDQ0ODAwfQ.c2ln", "watch-acs-id", "contact-1"))
         // The call connects on the main looper while the call's own coroutine is still finishing;
         // the active call id is recorded at its end.
         settle { viewModel.state.value.isConnected && viewModel.activeCallId != null }
@@ -70,7 +70,7 @@ class VideoCallingViewModelTest {
     @Test
     fun aPushedCallRingsAndConnectsOnceAccepted() {
         val push = PushNotificationInfo.fromMap(mapOf("callId" to "call-7", "displayName" to "Mia", "videoCall" to "true"))
-        runBlocking { repository.startCall("thing-1", "acs-token", false, push, viewModel, CallType.INBOUND) }
+        runBlocking { repository.startCall("thing-1", "e30.eyJleHAiOiA0MTAyNDQ0ODAwfQ.c2ln", false, push, viewModel, CallType.INBOUND) }
         assertEquals("call-7", viewModel.state.value.callId)
 
         viewModel.acceptCall(application)
