@@ -1,6 +1,5 @@
 package com.meldalio.tworld.rewards.common
 
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -41,8 +40,8 @@ fun TWSelectionDialog(
     // Index into addressList, starting at the first entry, so the list must hold at least one
     // address before the dialog is shown.
     var selectedAddress by remember { mutableIntStateOf(0) }
-    val bgColor =
-        if (isSystemInDarkTheme()) TMOTheme.colorScheme.surfaceDark else TMOTheme.colorScheme.surfaceLight
+    // The colour scheme already follows the dark or light theme.
+    val bgColor = TMOTheme.colorScheme.surface.background
     // The empty dismiss handler keeps the dialog open on outside taps and back presses, so only
     // the two buttons close it.
     AlertDialog(onDismissRequest = {}) {
@@ -56,9 +55,9 @@ fun TWSelectionDialog(
                 horizontalAlignment = Alignment.Start
             ) {
                 TWTextView(
-                    text = Text(null, "PLAIN", value = title),
-                    style = TMOTheme.typeScheme.h,
-                    color = TMOTheme.colorScheme.textPrimary
+                    textModel = Text(null, "PLAIN", value = title),
+                    textStyle = TMOTheme.typeScheme.headline,
+                    textColor = TMOTheme.colorScheme.textPrimary
                 )
                 Column(
                     modifier = Modifier
@@ -135,16 +134,16 @@ fun TWRadioButton(
             horizontalAlignment = Alignment.Start
         ) {
             TWTextView(
-                text = Text(value = verifyAddressData.title),
-                style = TMOTheme.typeScheme.p,
-                color = TMOTheme.colorScheme.textPrimary
+                textModel = Text(value = verifyAddressData.title),
+                textStyle = TMOTheme.typeScheme.bodyBold,
+                textColor = TMOTheme.colorScheme.textPrimary
             )
             // Each missing part is skipped along with its separator. For example, parts a, b, c, s
             // and p give "a\nb\nc,s\tp", and with no address2 it becomes "a\nc,s\tp".
             verifyAddressData.address.apply {
                 // Multi-line postal address built from the non-null parts
                 TWTextView(
-                    text = Text(
+                    textModel = Text(
                         value = buildAnnotatedString {
                             address1?.let {
                                 append(it)
@@ -166,8 +165,8 @@ fun TWRadioButton(
                             postalCode?.let { append(it) }
                         }.text
                     ),
-                    style = TMOTheme.typeScheme.q,
-                    color = TMOTheme.colorScheme.textPrimary
+                    textStyle = TMOTheme.typeScheme.body,
+                    textColor = TMOTheme.colorScheme.textPrimary
                 )
             }
         }

@@ -10,15 +10,14 @@ private class AddressConfirmLambda(
      * Logs the confirm click with the affidavit data before any state changes.
      */
     override fun invoke(it: PrizeFormAddress) {
-        logPromptButtonClick(
-            viewModel = prizeFormViewModel,
-            affidavitModel = prizeFormViewModel.affidavitData,
-            item = "confirm",
-            actionTypeId = "Prize Redemption Address Confirm Click"
+        prizeFormViewModel.logPromptButtonClick(
+            details = prizeFormViewModel.affidavitData,
+            attribute = "confirm",
+            mqttEventAction = "Prize Redemption Address Confirm Click"
         )
         // Store the confirmed address in the form state
-        prizeFormViewModel._uiState.value = prizeFormViewModel.uiState.value.copy(
-            prizeFormModel = prizeFormViewModel.uiState.value.prizeFormModel.copy(address = it)
+        prizeFormViewModel.currentFormState.value = prizeFormViewModel.currentFormState.value.copy(
+            prizeFormModel = prizeFormViewModel.currentFormState.value.prizeFormModel.copy(address = it)
         )
         // Registration runs only after the confirmed address is written into state, and the UI
         // state is reset last.
