@@ -20,6 +20,8 @@ import okhttp3.Cache
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,20 +54,25 @@ class PrizeFormTest {
         }
     }
 
-    @Test
-    fun aRegisteredWinnerRedeemsThePrizeAndReturnsToRoot() {
-        val client = OfferBFFApiClient(
+    private val client by lazy {
+        OfferBFFApiClient(
             Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()),
             OkHttpClient(),
             server.baseUrl(),
             cacheManager = CacheManager(Cache(Files.createTempDirectory("prize").toFile(), 1L shl 20)),
             apiErrorInterceptor = null
         )
-        val navigation = mockk<NavigationManager>(relaxed = true)
-        val viewModel = PrizeFormViewModel(
-            client, navigation, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
-        )
+    }
+    private val navigation = mockk<NavigationManager>(relaxed = true)
+
+    private fun newViewModel() = PrizeFormViewModel(
+        client, navigation, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+    )
+
+    @Test
+    fun aRegisteredWinnerRedeemsThePrizeAndReturnsToRoot() {
+        val viewModel = newViewModel()
         val activity = screen.start()
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
@@ -87,5 +94,26 @@ class PrizeFormTest {
         verify { navigation.navigateToRoot() }
         val offer = runBlocking { client.getOfferDetails("INC-PRIZE") } as NetworkResult.Success
         assertEquals("REDEEMED", offer.response?.data?.reward?.status)
+    }
+
+    @Test
+    fun anAddressTheCheckCannotVerifyWaitsForTheUsersChoiceInsteadOfRegistering() {
+        val viewModel = newViewModel()
+        settle { viewModel.currentFormState.value.prizeFormResponseData != null }
+        viewModel.currentFormState.value = viewModel.currentFormState.value.copy(
+            prizeFormModel = PrizeFormModel(
+                firstName = "Ada", lastName = "Byron", email = "ada@example.com", confirmEmail = "ada@example.com",
+                address = PrizeFormAddress(address1 = "12 Elm St", city = "Austin", state = "ZZ", postalCode = "73301")
+            )
+        )
+
+        viewModel.validateInputs()
+        settle { viewModel.currentFormState.value.uiState.openVerifyAddressDialog }
+
+        val state = viewModel.currentFormState.value
+        assertTrue(state.uiState.openVerifyAddressDialog)
+        assertEquals("12 ELM ST", state.suggestedAddress.address1)
+        assertFalse(state.participantRegistered)
+        verify(exactly = 0) { navigation.navigateToRoot() }
     }
 }
