@@ -161,10 +161,10 @@ public final class BackEndServer implements AutoCloseable {
         syncUpTrackerGeofences = family.getAsJsonArray("trackerGeofences");
         syncUpNblLines = family.getAsJsonArray("nblLines");
         addSyncUpRoutes();
-        new SyncUpPairingBackEnd(this);
+        SyncUpContactsBackEnd contacts = new SyncUpContactsBackEnd(this);
+        new SyncUpPairingBackEnd(this, contacts);
         new SyncUpTrackerHistoryBackEnd(this);
         new SyncUpCommunicationLogBackEnd(this);
-        new SyncUpContactsBackEnd(this);
         new KidsWatchAlarmBackEnd(this);
         new KidsWatchSchoolModeBackEnd(this);
         new KidsWatchGeofenceBackEnd(this);

@@ -143,6 +143,16 @@ final class SyncUpContactsBackEnd {
         return null;
     }
 
+    /** The account holder's own contact, the one the app's calls come from. */
+    synchronized String adminContactId() {
+        for (JsonElement element : contacts) {
+            if ("ADMIN".equals(BackEndServer.trimmedText(element.getAsJsonObject(), "type"))) {
+                return element.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        return null;
+    }
+
     private JsonObject find(String contactId) {
         for (JsonElement element : contacts) {
             JsonObject contact = element.getAsJsonObject();

@@ -1,20 +1,24 @@
 // Stand-in for the sync-up back end's kids' watch pairing endpoints, part of BackEndServer: the watches
 // that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their name and birthdate, location refresh rate, daily step goal, sound setting and avatar; a profile can be deleted, its device unpaired or made to ring), the
-// terms documents and the guardian invites, with pairing state kept in memory. It is not the real
-// service; no watch is reached.
+// terms documents and the guardian invites, with pairing state kept in memory; a video call to a paired
+// watch gets the watch's ACS identity and an ACS token for the caller. It is not the real service; no
+// watch is reached.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.util.Base64;
 import java.util.Random;
 import java.util.UUID;
 
 final class SyncUpPairingBackEnd {
 
     private final BackEndServer server;
+    private final SyncUpContactsBackEnd contacts;
     private final String userId;
     private final JsonArray devices;
     private final JsonArray kidsWatches;
@@ -24,8 +28,9 @@ final class SyncUpPairingBackEnd {
     private final Random random = new Random();
     private int avatarVersion;
 
-    SyncUpPairingBackEnd(BackEndServer server) throws IOException {
+    SyncUpPairingBackEnd(BackEndServer server, SyncUpContactsBackEnd contacts) throws IOException {
         this.server = server;
+        this.contacts = contacts;
         JsonObject data = server.read("syncup/pairing.json").getAsJsonObject();
         userId = data.get("userId").getAsString();
         devices = data.getAsJsonArray("devices");
@@ -49,6 +54,7 @@ final class SyncUpPairingBackEnd {
         server.route("DELETE", "/syncup/auth/things/{thingId}/delete/kids-watch", this::deleteKidsWatch);
         server.route("DELETE", "/syncup/v1/auth/devices/delete/device/{deviceId}", this::deleteDevice);
         server.route("PUT", "/syncup/v1/auth/devices/{deviceId}/sensors/buzzer", this::buzzer);
+        server.route("POST", "/syncup/v1/auth/initiate/video-call", this::initiateVideoCall);
     }
 
     private static JsonObject find(JsonArray array, String key, String value) {
@@ -320,6 +326,7 @@ final class SyncUpPairingBackEnd {
         current.addProperty("offline", !device.get("online").getAsBoolean());
         current.add("onboardingMethod", body.get("onboardingMethod"));
         current.addProperty("iccid", BackEndServer.trimmedText(body, "lastFourIcc"));
+        current.addProperty("acsId", "8:acs:" + UUID.randomUUID());
         JsonObject sensor = new JsonObject();
         sensor.addProperty("deviceId", "device-" + hardwareId);
         sensor.addProperty("firmwareVersion", BackEndServer.trimmedText(device, "firmwareVersion"));
@@ -423,6 +430,33 @@ final class SyncUpPairingBackEnd {
                 }
                 current.getAsJsonObject().add("buzzer", body.deepCopy());
                 return BackEndServer.syncUpOk(body);
+            }
+        }
+        return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);
+    }
+
+    /**
+     * A video call to a paired device: the watch's ACS identity, the caller's contact (the account's
+     * admin) and an ACS token for a day, an unsigned JWT whose claims the calling SDK reads for its expiry.
+     */
+    private synchronized BackEndServer.Response initiateVideoCall(BackEndServer.Request request) {
+        String deviceId = BackEndServer.trimmedText(request.jsonBody(), "deviceId");
+        for (JsonElement element : kidsWatches) {
+            JsonElement current = element.getAsJsonObject().get("currentDevice");
+            if (current != null && current.isJsonObject() && deviceId.equals(BackEndServer.trimmedText(current.getAsJsonObject(), "id"))) {
+                Instant expiry = Instant.now().plusSeconds(86400);
+                JsonObject claims = new JsonObject();
+                claims.addProperty("exp", expiry.getEpochSecond());
+                Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+                JsonObject token = new JsonObject();
+                token.addProperty("token", base64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                        + "." + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".");
+                token.addProperty("expiration", expiry.toString());
+                JsonObject data = new JsonObject();
+                data.addProperty("deviceAcsId", BackEndServer.trimmedText(current.getAsJsonObject(), "acsId"));
+                data.add("userAcsToken", token);
+                data.addProperty("contactId", contacts.adminContactId());
+                return BackEndServer.syncUpOk(data);
             }
         }
         return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);

@@ -1,6 +1,14 @@
 package com.meldalio.tworld.connect.map
 
 import android.app.Application
+import android.net.Uri
+import com.azure.android.communication.common.CommunicationTokenCredential
+import com.meldalio.tworld.feature.connectinterface.models.syncup.Product
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.DeviceModelType
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.DeviceLinkOperation
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.GrantRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.onboard.CreateOnboardingRequest
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import android.os.Looper
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
@@ -148,6 +156,36 @@ class ConnectMapViewModelTest {
         assertEquals("Robin", watch.memberName)
         assertEquals(47.6062, watch.lat!!, 0.0)
         assertEquals("device-watch", watch.deviceId)
+    }
+
+    @Test
+    fun aVideoCallToThePairedWatchOpensTheCallScreenWithTheIssuedToken() {
+        val pairing = ConnectModule().providesPairingRepository(apiClient)
+        val thingId = runBlocking {
+            val id = (pairing.createOnboarding(CreateOnboardingRequest("Robin", null, relation = null, birthdate = null, coppa = null))
+                as NetworkResult.Success).response.data!!.id
+            pairing.grantAccess(GrantRequest(DeviceModelType.WATCH1, "356938035643809", Product.KIDSWATCH, "test"))
+            pairing.linkDevice(id, DeviceLinkOperation(DeviceLinkOperation.Kind.REGISTER, "356938035643809", lastFourIcc = null))
+            id
+        }
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        viewModel = newViewModel(navigation)
+        viewModel.getKidsWatchDetailsForLiveTracking(thingId, false)
+        repeat(250) { if (viewModel.state.value.selectedDashboardListWatch == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+        val routes = mutableListOf<String>()
+        every { navigation.navigateTo(capture(routes)) } returns Unit
+        viewModel.initiateVideoCall(viewModel.state.value.selectedDashboardListWatch!!)
+        repeat(250) { if (routes.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+        // As the nav controller reads a route.
+        val arguments = Uri.parse("android-app://androidx.navigation/" + routes.single())
+        assertEquals("outgoing", arguments.getQueryParameter("VIDEO_CALL_TYPE"))
+        assertTrue(arguments.getQueryParameter("DEVICE_ACS_ID")!!.startsWith("8:acs:"))
+        assertEquals("contact-admin", arguments.getQueryParameter("CONTACT_ID"))
+        // The calling SDK's credential takes the token only as a JWT with an expiry.
+        val token = arguments.getQueryParameter("ACS_TOKEN")!!
+        assertEquals(token, CommunicationTokenCredential(token).token.get().token)
     }
 
     @Test
