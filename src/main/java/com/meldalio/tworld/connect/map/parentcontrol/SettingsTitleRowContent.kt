@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.reusables.texts.TWText
 import com.meldalio.tworld.reusables.texts.textstyles.getFootnoteTextStyle
 import com.meldalio.tworld.reusables.utils.semanticModifier
@@ -17,11 +18,11 @@ fun RowScope.settingsTitleRowContent(){
     Spacer(modifier = Modifier.weight(1f, fill = true))
 
     val localLanguageService = LocalLanguageService.current
-    val titleText = localLanguageService.getFormattedString(SR.string.watch_parental_control_page_title)
+    val titleText = localLanguageService.getFormattedString(R.string.watch_parental_control_page_title)
 
     // The test id stays fixed while the title text follows the current language.
     TWText(
-        text = titleText, style = getFootnoteTextStyle().copy(fontWeight = FontWeight.q),
+        text = titleText, style = getFootnoteTextStyle().copy(fontWeight = FontWeight.Medium),
         modifier = Modifier.semanticModifier(testTag = "kids_watch_sound_settings_title")
     )
 }

@@ -102,7 +102,7 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                 layoutId = "kids_watch_sound_settings_back"
             )
         },
-        optionalCentralContent = {},
+        optionalCentralContent = { settingsTitleRowContent() },
         optionalTrailingContent = {
             TWTextButton(
                 text = LocalLanguageService.current.getFormattedString(2132019753),

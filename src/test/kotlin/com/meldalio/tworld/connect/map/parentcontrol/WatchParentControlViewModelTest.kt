@@ -2,6 +2,21 @@ package com.meldalio.tworld.connect.map.parentcontrol
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -16,6 +31,7 @@ import io.mockk.verify
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -96,5 +112,30 @@ class WatchParentControlViewModelTest {
         assertFalse(viewModel.state.value.isSosEnableToggle)
         assertFalse(viewModel.state.value.saveButtonEnableState)
         verify(exactly = 0) { navigationManager.navigateToRoot() }
+    }
+
+    @get:Rule
+    val screen = ScreenActivityRule()
+
+    @Test
+    fun theScreensAppBarShowsItsTitle() {
+        val activity = screen.start()
+        packageName = activity.packageName
+        // Texts show as their resource names.
+        val language = mockk<LanguageService>(relaxed = true)
+        every { language.getTranslationWithArgs(any(), *anyVararg()) } answers { runCatching { activity.resources.getResourceEntryName(firstArg()) }.getOrDefault("") }
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        owner.viewModelStore.put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + WatchParentControlViewModel::class.java.canonicalName, viewModel)
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language, LocalViewModelStoreOwner provides owner) {
+                WatchParentControlScreen()
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .any { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "watch_parental_control_page_title" } == true })
     }
 }
