@@ -45,6 +45,7 @@ class Pool:
         self.defined = set()
         self.attrs = set()
         self.styleables = {}
+        self.files = {}
 
     def value_key(self, config, element):
         kind = element.get("type") if element.tag == "item" and element.get("type") else element.tag
@@ -146,10 +147,19 @@ class Pool:
                     self.take_values(path, config, write)
                     continue
                 key = (config, base, f.split(".")[0])
+                if key in self.files and base == "layout" and not library_order(os.path.basename(os.path.dirname(res)))[0] \
+                        and open(path, "rb").read() != open(self.files[key], "rb").read():
+                    # Two libraries' layouts of one name, each naming its own views (exoplayer-ui's and media3-ui's
+                    # players): the later one stays too, under its package's name, which that package's R names (write_r).
+                    package = re.search(r'package="([^"]+)"', open(os.path.join(res, "..", "AndroidManifest.xml")).read())
+                    os.rename(path, os.path.join(res, folder, "%s__%s.xml" % (key[2], package.group(1).replace(".", "_"))))
+                    continue
                 if key in self.defined and write:
                     os.remove(path)
                     continue
                 self.defined.add(key)
+                if write:
+                    self.files[key] = path
 
 
 def library_order(name):
@@ -349,7 +359,7 @@ def write_r(packages):
         for rtype in sorted(types):
             out.append("    public static final class %s {" % rtype)
             for name in sorted(types[rtype]):
-                kind, value = table[rtype][name]
+                kind, value = table[rtype].get(name + "__" + package.replace(".", "_"), table[rtype][name])
                 out.append("        public static final %s %s = %s;" % (kind, name, value))
             out.append("    }")
         out.append("}")
