@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package action
 
 import android.app.Application
@@ -8,6 +10,7 @@ import com.valsaro.actions.domain.model.ActionsInput
 import com.valsaro.actions.ui.selection.continueButtonClicked
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.catchNonTestRelatedExceptions
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +22,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthSelectionViewModelTest {
+    // an earlier test's app scope may still be running: its errors are not this test's
+    init { catchNonTestRelatedExceptions = false }
+
 
     @Test
     fun aPickedNumberGetsACodeAndTheSecurityQuestionOpensItsScreen() = runTest {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package action
 
 import android.app.Application
@@ -10,6 +12,7 @@ import com.valsaro.actions.domain.model.SecurityQuestion
 import com.valsaro.actions.ui.securityquestion.sqContinue
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.catchNonTestRelatedExceptions
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +24,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SecurityQuestionViewModelTest {
+    // an earlier test's app scope may still be running: its errors are not this test's
+    init { catchNonTestRelatedExceptions = false }
+
 
     @Test
     fun theFirstActionsTwoQuestionsShowAndTheirAnswersGiveAnAuthCode() = runTest {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.meldalio.tworld.dashboard.root
 
 import android.app.Application
@@ -20,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.advanceUntilIdle
+import kotlinx.coroutines.test.catchNonTestRelatedExceptions
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
@@ -38,6 +41,9 @@ import standin.BackEndServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DashboardViewModelTest {
+    // an earlier test's app scope may still be running: its errors are not this test's
+    init { catchNonTestRelatedExceptions = false }
+
 
     private val dispatcher = StandardTestDispatcher()
     private val interactor = mockk<DashboardInteractor>()

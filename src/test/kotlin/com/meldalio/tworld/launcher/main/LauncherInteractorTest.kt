@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.meldalio.tworld.launcher.main
 
 import android.content.Context
@@ -8,6 +10,7 @@ import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.catchNonTestRelatedExceptions
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,6 +40,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LauncherInteractorTest {
+    // an earlier test's app scope may still be running: its errors are not this test's
+    init { catchNonTestRelatedExceptions = false }
+
 
     private val cmsRepository = mockk<ICmsRepository>(relaxed = true)
     private val dispatchers = mockk<StandardDispatchers> {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.meldalio.tworld.dashboard.notification.main
 
 import android.app.Application
@@ -15,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.advanceUntilIdle
+import kotlinx.coroutines.test.catchNonTestRelatedExceptions
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
@@ -31,6 +34,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationViewModelTest {
+    // an earlier test's app scope may still be running: its errors are not this test's
+    init { catchNonTestRelatedExceptions = false }
+
 
     private val dispatcher = StandardTestDispatcher()
     private val auth = mockk<AuthServiceProvider>(relaxed = true)

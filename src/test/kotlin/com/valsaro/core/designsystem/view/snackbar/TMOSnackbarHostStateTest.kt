@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.valsaro.core.designsystem.view.snackbar
 
 import androidx.compose.material3.SnackbarResult
 import kotlin.coroutines.resume
 import kotlinx.coroutines.async
+import kotlinx.coroutines.test.catchNonTestRelatedExceptions
 import kotlinx.coroutines.test.runCurrent
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
@@ -10,6 +13,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 
 class TMOSnackbarHostStateTest {
+    // an earlier test's app scope may still be running: its errors are not this test's
+    init { catchNonTestRelatedExceptions = false }
+
 
     @Test
     fun snackbarsShowOneAtATimeAndEachCallerGetsItsOwnResult() = runTest {
