@@ -544,7 +544,7 @@ public class BalloonGameFragment extends GameBaseFragment implements InputManage
         }
 
         // After a CMS failure the game is not paused when the fragment goes to the background.
-        if (gameEngine.isRunning() && !isCmsError) {
+        if (gameEngine!=null && gameEngine.isRunning() && !isCmsError) {
             pauseGame();
         }
 
@@ -553,7 +553,8 @@ public class BalloonGameFragment extends GameBaseFragment implements InputManage
     @Override
     public void onDestroy() {
         super.onDestroy();
-        gameEngine.stopGame();
+        if(gameEngine!=null)
+            gameEngine.stopGame();
         if (Build.VERSION.SDK_INT >= 16){
             InputManager inputManager = (InputManager)getActivity().getSystemService(Context.INPUT_SERVICE);
             inputManager.unregisterInputDeviceListener(this);

@@ -13,6 +13,8 @@ import com.valsaro.tuesdays.services.PrizeEngine_
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,12 +47,16 @@ class BalloonGameFragmentTest {
         server.close()
     }
 
-    @Test
-    fun aDartCountsOnlyTheBalloonItHits() {
+    @Before
+    fun startEngines() {
         PrizeEngine_.getInstance_(activity).initialize()
         CmsEngine_.getInstance_(activity).initialize()
         val context = activity.applicationContext
         Thread { TrackingSystem_.getInstance_(context).configure(context, "1.0") }.apply { start(); join() }
+    }
+
+    @Test
+    fun aDartCountsOnlyTheBalloonItHits() {
         val fragment = BalloonGameFragment_.builder().instantWinResultResponse(InstantWinResultResponse()).build()
         activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commitNow()
         val root = fragment.requireView()
@@ -71,5 +77,14 @@ class BalloonGameFragmentTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
 
         assertEquals(1, fragment.hitToWin)
+    }
+
+    @Test
+    fun closingTheGameBeforeItsFirstLayoutLeavesTheEngineAlone() {
+        // no engine is made until the first layout
+        val fragment = BalloonGameFragment_.builder().instantWinResultResponse(InstantWinResultResponse()).build()
+        activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commitNow()
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertNull(fragment.view)
     }
 }
