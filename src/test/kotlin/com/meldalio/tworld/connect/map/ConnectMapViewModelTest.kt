@@ -1,6 +1,14 @@
 package com.meldalio.tworld.connect.map
 
 import android.app.Application
+import android.net.Uri
+import com.azure.android.communication.common.CommunicationTokenCredential
+import com.meldalio.tworld.feature.connectinterface.models.syncup.Product
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.DeviceModelType
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.DeviceLinkOperation
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.GrantRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.onboard.CreateOnboardingRequest
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import android.os.Looper
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
@@ -35,6 +43,8 @@ import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.navigation.NavigationManager
+import com.valsaro.core.navigation.Route
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatchActivityTabs
 import io.mockk.verify
 import io.mockk.mockkStatic
 import io.mockk.unmockkStatic
@@ -148,6 +158,36 @@ class ConnectMapViewModelTest {
         assertEquals("Robin", watch.memberName)
         assertEquals(47.6062, watch.lat!!, 0.0)
         assertEquals("device-watch", watch.deviceId)
+    }
+
+    @Test
+    fun aVideoCallToThePairedWatchOpensTheCallScreenWithTheIssuedToken() {
+        val pairing = ConnectModule().providesPairingRepository(apiClient)
+        val thingId = runBlocking {
+            val id = (pairing.createOnboarding(CreateOnboardingRequest("Robin", null, relation = null, birthdate = null, coppa = null))
+                as NetworkResult.Success).response.data!!.id
+            pairing.grantAccess(GrantRequest(DeviceModelType.WATCH1, "356938035643809", Product.KIDSWATCH, "test"))
+            pairing.linkDevice(id, DeviceLinkOperation(DeviceLinkOperation.Kind.REGISTER, "356938035643809", lastFourIcc = null))
+            id
+        }
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        viewModel = newViewModel(navigation)
+        viewModel.getKidsWatchDetailsForLiveTracking(thingId, false)
+        repeat(250) { if (viewModel.state.value.selectedDashboardListWatch == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+        val routes = mutableListOf<String>()
+        every { navigation.navigateTo(capture(routes)) } returns Unit
+        viewModel.initiateVideoCall(viewModel.state.value.selectedDashboardListWatch!!)
+        repeat(250) { if (routes.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+        // As the nav controller reads a route.
+        val arguments = Uri.parse("android-app://androidx.navigation/" + routes.single())
+        assertEquals("outgoing", arguments.getQueryParameter("VIDEO_CALL_TYPE"))
+        assertTrue(arguments.getQueryParameter("DEVICE_ACS_ID")!!.startsWith("8:acs:"))
+        assertEquals("contact-admin", arguments.getQueryParameter("CONTACT_ID"))
+        // The calling SDK's credential takes the token only as a JWT with an expiry.
+        val token = arguments.getQueryParameter("ACS_TOKEN")!!
+        assertEquals(token, CommunicationTokenCredential(token).token.get().token)
     }
 
     @Test
@@ -311,7 +351,8 @@ class ConnectMapViewModelTest {
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
     fun selectingTheWatchShowsItsBodyWhoseLiveTrackingOpensTheSheetAndTheTrackerShowsItsOwn() {
-        viewModel = newViewModel()
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        viewModel = newViewModel(navigation)
         viewModel.getDashboardCombinedItems()
         repeat(250) { if (viewModel.state.value.dashboardCombined == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         val members = viewModel.state.value.getDashboardMembers()
@@ -336,6 +377,13 @@ class ConnectMapViewModelTest {
         generateSequence(liveTracking) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
         repeat(250) { if (!viewModel.state.value.isLiveTrackingSheetShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertTrue(viewModel.state.value.isLiveTrackingSheetShown)
+
+        // The steps row opens the kids' watch activity on its steps tab.
+        val steps = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_home_sheet_kids_watch_options_1") }
+        generateSequence(steps) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+        val item = viewModel.state.value.selectedDashboardListItem!!
+        verify { navigation.navigateTo(Route.KidsWatch.buildActivityRouteBasic(item.thingId!!, KidsWatchActivityTabs.STEPS.value, item.memberName, item.deviceId)) }
 
         // The tracker flag is on, so the tracker stands in the member list.
         viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(members.single { it.thingType == DashboardCombinedTypes.TRACKER.key }))
