@@ -11,14 +11,29 @@
 // device by device-id and, for fast AKA, carries the device's AKA token (another token answers 1003, an unknown
 // device 1004); getMSISDN answers the device's number and a service fingerprint, manageService operation 0 provisions
 // a service instance when the fingerprint matches (1020 otherwise), operation 5 issues an instance token for a
-// provisioned instance (1021 otherwise), managePushToken keeps the push token; JSON bodies only, no gzip).
+// provisioned instance (1021 otherwise), managePushToken keeps the push token; JSON bodies only, no gzip),
+// POST dat/v1/register and dat/v1/token (the DAT service: a Diffie-Hellman exchange between the service's key,
+// made per process, and the device's Device_PK in the app's group, the shared secret kept per device key; then Device_Attributes, AES-256-CBC under the secret's
+// first 32 bytes with the next 16 as IV, give a DAT for that device: a JWT signed with a key made per process).
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -26,12 +41,22 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import javax.crypto.Cipher;
+import javax.crypto.KeyAgreement;
+import javax.crypto.interfaces.DHPublicKey;
+import javax.crypto.spec.DHPublicKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 final class SignInBackEnd {
 
     private final String pin;
     private final Map<String, JsonObject> requests = new LinkedHashMap<>();
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final Map<String, byte[]> datSecrets = new HashMap<>();
+    private KeyPair datServerKeys;
+    private KeyPair datSigningKey;
     private int issued;
 
     SignInBackEnd(BackEndServer server) throws IOException {
@@ -59,6 +84,87 @@ final class SignInBackEnd {
             devices.put(device.get("deviceId").getAsString(), device);
         }
         server.route("POST", "/generic_devices", this::genericDevices);
+        server.route("POST", "/dat/v1/register", this::registerDatDevice);
+        server.route("POST", "/dat/v1/token", this::issueDat);
+    }
+
+    private synchronized BackEndServer.Response registerDatDevice(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        try {
+            if (datServerKeys == null) {
+                // Java's 2048-bit DH group is the app's (RFC 3526 group 14, generator 2).
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("DH");
+                generator.initialize(2048);
+                datServerKeys = generator.generateKeyPair();
+            }
+            DHPublicKey serverPublic = (DHPublicKey) datServerKeys.getPublic();
+            String devicePk = body.get("Device_PK").getAsString();
+            KeyAgreement agreement = KeyAgreement.getInstance("DH");
+            agreement.init(datServerKeys.getPrivate());
+            agreement.doPhase(KeyFactory.getInstance("DH").generatePublic(new DHPublicKeySpec(new BigInteger(1,
+                    Base64.getDecoder().decode(devicePk)), serverPublic.getParams().getP(), serverPublic.getParams().getG())), true);
+            datSecrets.put(devicePk, agreement.generateSecret());
+            byte[] y = serverPublic.getY().toByteArray();
+            JsonObject response = new JsonObject();
+            response.addProperty("DAT_PK", Base64.getEncoder().encodeToString(y[0] == 0 ? Arrays.copyOfRange(y, 1, y.length) : y));
+            return BackEndServer.Response.ok(response);
+        } catch (GeneralSecurityException | RuntimeException e) {
+            return datError("INVALID_KEY", "Device_PK is not a public key of the group");
+        }
+    }
+
+    private synchronized BackEndServer.Response issueDat(BackEndServer.Request request) throws IOException {
+        JsonObject body = request.jsonBody();
+        byte[] secret = body.has("Device_PK") ? datSecrets.get(body.get("Device_PK").getAsString()) : null;
+        if (secret == null) {
+            return datError("RECORD_NOT_FOUND", "The device key is not registered");
+        }
+        JsonObject attributes;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret, 0, 32, "AES"), new IvParameterSpec(secret, 32, 16));
+            attributes = JsonParser.parseString(new String(cipher.doFinal(Base64.getDecoder().decode(
+                    body.get("Device_Attributes").getAsString())), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (GeneralSecurityException | RuntimeException e) {
+            return datError("DECRYPT_ERROR", "Device_Attributes do not decrypt under the device's key");
+        }
+        JsonObject network = new JsonObject();
+        for (String name : new String[] {"msisdn", "imsi", "imei"}) {
+            network.addProperty(name, attributes.has(name) ? attributes.get(name).getAsString() : "");
+        }
+        JsonObject device = network.deepCopy();
+        device.add("cnf", attributes.get("Pop_Signing_Key"));
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject claims = new JsonObject();
+        claims.addProperty("iss", "standin-dat");
+        claims.addProperty("iat", now);
+        claims.addProperty("exp", now + 24 * 3600);
+        claims.add("network", network);
+        claims.add("device", device);
+        Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
+        String unsigned = url.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + url.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
+        try {
+            if (datSigningKey == null) {
+                datSigningKey = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+            }
+            Signature signer = Signature.getInstance("SHA256withRSA");
+            signer.initSign(datSigningKey.getPrivate());
+            signer.update(unsigned.getBytes(StandardCharsets.UTF_8));
+            JsonObject response = new JsonObject();
+            response.addProperty("Device_Details", unsigned + "." + url.encodeToString(signer.sign()));
+            return BackEndServer.Response.ok(response);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The DAT service's error body, whose error_code the app reads. */
+    private static BackEndServer.Response datError(String errorCode, String description) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error_code", errorCode);
+        error.addProperty("error_description", description);
+        return BackEndServer.Response.json(400, error);
     }
 
     private synchronized BackEndServer.Response pushRequest(BackEndServer.Request request) {

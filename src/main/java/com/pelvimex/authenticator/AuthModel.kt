@@ -15,7 +15,7 @@ import com.pelvimex.userprofileinterface.model.UserProfileData
 import com.pelvimex.userprofileinterface.repository.IUserRepository
 import com.valsaro.asdk.AsdkAgent
 import com.valsaro.commonssdk.models.AccessTokenResponse
-import com.valsaro.datsdk.dat.model.DatResponse
+import com.valsaro.datsdk.model.DatResponse
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import okio.Buffer

@@ -1,13 +1,17 @@
 package com.valsaro.asdk
 
 import android.app.Application
+import android.provider.Settings
+import com.meldalio.tworld.application.connectToInternet
 import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
+import com.valsaro.datsdk.model.DatResponse
 import com.valsaro.environmentsdk.Environment
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.ras.model.LogoutResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -57,6 +62,32 @@ class AsdkImplTest {
         val userInfo = intent.getParcelableExtra<UserInfo>(NALActivity.USER_INFO_KEY)!!
         assertEquals("app", userInfo.clientId)
         assertEquals(true, userInfo.primaryUser)
+    }
+
+    @Test
+    fun aDeviceTheDatServiceNoLongerKnowsRegistersAgainAndGetsItsDat() {
+        FakeAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        connectToInternet()
+        AsdkContextProvider.context = app
+        var server = BackEndServer().start(0)
+        System.setProperty("tworld.backend.url", server.baseUrl())
+        try {
+            val agent = AsdkImpl.getInstance(app, Environment.PROD, "t-1", hashMapOf("client_id" to "app"))
+            assertNotNull((agent.dat.blockingFirst() as DatResponse).datToken)
+            // a service that lost the device's record answers RECORD_NOT_FOUND for the stored server key
+            server.close()
+            server = BackEndServer().start(0)
+            System.setProperty("tworld.backend.url", server.baseUrl())
+            agent.datSdkAgent.clearDat(app)
+
+            assertNotNull((agent.dat.blockingFirst() as DatResponse).datToken)
+        } finally {
+            System.clearProperty("tworld.backend.url")
+            server.close()
+        }
     }
 
     @Test(expected = ASDKException::class)
