@@ -14,7 +14,10 @@
 // provisioned instance (1021 otherwise), managePushToken keeps the push token; JSON bodies only, no gzip),
 // POST dat/v1/register and dat/v1/token (the DAT service: a Diffie-Hellman exchange between the service's key,
 // made per process, and the device's Device_PK in the app's group, the shared secret kept per device key; then Device_Attributes, AES-256-CBC under the secret's
-// first 32 bytes with the next 16 as IV, give a DAT for that device: a JWT signed with a key made per process).
+// first 32 bytes with the next 16 as IV, give a DAT for that device: a JWT signed with a key made per process),
+// POST bas/v3/auth/init and bas/v3/auth/finish (the session service: for a DAT this service signed and that has
+// not expired, init gives the device named in the FIDO client's message a challenge, and finish, when the client's
+// answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -40,6 +43,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
@@ -55,6 +59,7 @@ final class SignInBackEnd {
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, byte[]> datSecrets = new HashMap<>();
+    private final Map<String, String> authChallenges = new HashMap<>();
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
     private int issued;
@@ -86,6 +91,8 @@ final class SignInBackEnd {
         server.route("POST", "/generic_devices", this::genericDevices);
         server.route("POST", "/dat/v1/register", this::registerDatDevice);
         server.route("POST", "/dat/v1/token", this::issueDat);
+        server.route("POST", "/bas/v3/auth/init", this::authInit);
+        server.route("POST", "/bas/v3/auth/finish", this::authFinish);
     }
 
     private synchronized BackEndServer.Response registerDatDevice(BackEndServer.Request request) {
@@ -141,6 +148,12 @@ final class SignInBackEnd {
         claims.addProperty("exp", now + 24 * 3600);
         claims.add("network", network);
         claims.add("device", device);
+        JsonObject response = new JsonObject();
+        response.addProperty("Device_Details", signedJwt(claims));
+        return BackEndServer.Response.ok(response);
+    }
+
+    private String signedJwt(JsonObject claims) throws IOException {
         Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
         String unsigned = url.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + url.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
@@ -151,12 +164,93 @@ final class SignInBackEnd {
             Signature signer = Signature.getInstance("SHA256withRSA");
             signer.initSign(datSigningKey.getPrivate());
             signer.update(unsigned.getBytes(StandardCharsets.UTF_8));
-            JsonObject response = new JsonObject();
-            response.addProperty("Device_Details", unsigned + "." + url.encodeToString(signer.sign()));
-            return BackEndServer.Response.ok(response);
+            return unsigned + "." + url.encodeToString(signer.sign());
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
+    }
+
+    /** The claims of the request's DAT (authorization header) when this service signed it and it has not expired. */
+    private JsonObject datClaims(BackEndServer.Request request) {
+        String[] parts = String.valueOf(request.header("authorization")).split("\\.");
+        try {
+            Signature verifier = Signature.getInstance("SHA256withRSA");
+            verifier.initVerify(datSigningKey.getPublic());
+            verifier.update((parts[0] + "." + parts[1]).getBytes(StandardCharsets.UTF_8));
+            JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            return verifier.verify(Base64.getUrlDecoder().decode(parts[2]))
+                    && claims.get("exp").getAsLong() > System.currentTimeMillis() / 1000 ? claims : null;
+        } catch (GeneralSecurityException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The FIDO client's message (Base64 JSON naming the device) from a BAS request body. */
+    private static JsonObject clientMessage(BackEndServer.Request request) {
+        return JsonParser.parseString(new String(Base64.getDecoder().decode(request.jsonBody().get("message").getAsString()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static String uafMessage(JsonObject message) {
+        return Base64.getEncoder().encodeToString(message.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private synchronized BackEndServer.Response authInit(BackEndServer.Request request) {
+        if (datClaims(request) == null) {
+            return uafError("The device's DAT is not valid");
+        }
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("op", "AUTH");
+        challenge.addProperty("challenge", UUID.randomUUID().toString());
+        String message = uafMessage(challenge);
+        authChallenges.put(clientMessage(request).get("deviceId").getAsString(), message);
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "4000");
+        response.addProperty("message", message);
+        return BackEndServer.Response.ok(response);
+    }
+
+    private synchronized BackEndServer.Response authFinish(BackEndServer.Request request) throws IOException {
+        JsonObject dat = datClaims(request);
+        JsonObject client = clientMessage(request);
+        String deviceId = client.get("deviceId").getAsString();
+        String challenge = authChallenges.remove(deviceId);
+        if (dat == null || challenge == null || !challenge.equals(client.get("uafResponse").getAsString())) {
+            return uafError("The authentication does not answer the device's challenge");
+        }
+        long now = System.currentTimeMillis();
+        JsonObject idClaims = new JsonObject();
+        idClaims.addProperty("iss", "standin-bas");
+        idClaims.addProperty("sub", deviceId);
+        idClaims.addProperty("acr", "LOA1");
+        idClaims.addProperty("iat", now / 1000);
+        idClaims.addProperty("exp", now / 1000 + 3600);
+        idClaims.add("network", dat.get("network"));
+        JsonObject idTokens = new JsonObject();
+        idTokens.addProperty("id_token.network", signedJwt(idClaims));
+        JsonArray idTokenList = new JsonArray();
+        idTokenList.add(idTokens);
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", "at-" + deviceId + "-" + (++issued));
+        token.addProperty("access_token_type", "Bearer");
+        token.addProperty("access_token_ttl", 3600);
+        token.addProperty("sso_session_id", "sso-" + issued);
+        token.addProperty("sso_session_ttl", httpDate(now + 3_600_000L));
+        token.add("id_tokens", idTokenList);
+        JsonObject done = new JsonObject();
+        done.addProperty("op", "AUTH_DONE");
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "4000");
+        response.addProperty("message", uafMessage(done));
+        response.add("token", token);
+        return BackEndServer.Response.ok(response);
+    }
+
+    /** A BAS error body, whose error_description the app reads. */
+    private static BackEndServer.Response uafError(String description) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error_description", description);
+        return BackEndServer.Response.json(401, error);
     }
 
     /** The DAT service's error body, whose error_code the app reads. */

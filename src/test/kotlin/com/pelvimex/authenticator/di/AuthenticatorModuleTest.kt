@@ -1,6 +1,7 @@
 package com.pelvimex.authenticator.di
 
 import android.app.Activity
+import android.os.Looper
 import android.provider.Settings
 import com.meldalio.tworld.application.TWorldApplication
 import com.meldalio.tworld.application.componentViewModel
@@ -10,7 +11,7 @@ import com.meldalio.tworld.launcher.main.LauncherViewModel
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.valsaro.asdk.AsdkImpl
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
-import kotlinx.coroutines.runBlocking
+import com.valsaro.ras.utils.RasPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.BackEndServer
 
@@ -43,7 +45,7 @@ class AuthenticatorModuleTest {
     }
 
     @Test
-    fun theLauncherNetworkSignInGetsADatForTheDeviceFromTheStandIn() {
+    fun theLauncherNetworkSignInGetsADatAndThenANetworkSessionFromTheStandIn() {
         val server = BackEndServer().start(0)
         System.setProperty(Environment.BACK_END_URL_PROPERTY, server.baseUrl())
         val app = RuntimeEnvironment.getApplication()
@@ -55,13 +57,20 @@ class AuthenticatorModuleTest {
         AsdkContextProvider.context = app
         try {
             val provider = componentViewModel(LauncherViewModel::class.java).authServiceProvider
-            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            // the launcher's start goes on in the resumed activity's looper: with no session it signs in through the network
+            Robolectric.buildActivity(Activity::class.java).setup()
+            val end = System.currentTimeMillis() + 30_000
+            while (provider.getAuthLevel() != AuthorizationLevels.LOA1.code && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
 
-            runBlocking { provider.initiateNetworkAuthentication() }
-
-            // a line DAT, kept for the device's current keys
+            // a line DAT, kept for the device's current keys, then the network id token it opens
             assertEquals(1, AsdkImpl.instance.datSdkAgent.getDatType())
+            assertEquals(AuthorizationLevels.LOA1.code, provider.getAuthLevel())
         } finally {
+            // the SDK's stores outlive the test: drop the session it opened
+            RasPrefs.sessionHasBeenInvalidated()
             System.clearProperty(Environment.BACK_END_URL_PROPERTY)
             server.close()
         }
