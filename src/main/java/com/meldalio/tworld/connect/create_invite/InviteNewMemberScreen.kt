@@ -9,9 +9,14 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
+import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.buttons.TWTextButton
 import android.os.Bundle
@@ -260,6 +265,13 @@ fun InviteNewMemberScreen(
                 .fillMaxSize()
                 .padding(values.paddings.medium),
         ) {
+            TWTopAppBar(
+                TWAppBarConfiguration(
+                    optionalLeadingContent = { with(ImportContactRowContent(values, languageService.getFormattedString(R.string.import_contact), viewModel, launcher, requestPermissionLauncher, context)) { invoke() } },
+                    optionalTrailingContent = { with(InviteNewMemberCancelButton(values, cancelText, viewModel)) { invoke() } }
+                )
+            )
+
             Text(
                 text = pageTitle,
             )
@@ -268,11 +280,17 @@ fun InviteNewMemberScreen(
                 text = pageSubtitle,
             )
 
-            TWTextField(modifier = Modifier.fillMaxWidth(), text = uiState.firstName, onChange = FirstNameChanged(viewModel), label = "First name", maxLength = 40)
+            val firstNameSource = remember { MutableInteractionSource() }
+            val firstNameFocused = firstNameSource.collectIsFocusedAsState()
+            TWTextField(modifier = Modifier.fillMaxWidth(), text = uiState.firstName, onChange = FirstNameChanged(viewModel), label = "First name", maxLength = 40,
+                interactionSource = firstNameSource, trailingIcon = { ClearFirstNameButton(uiState, firstNameFocused, viewModel, "Clear first name")() })
 
+            val phoneNumberSource = remember { MutableInteractionSource() }
+            val phoneNumberFocused = phoneNumberSource.collectIsFocusedAsState()
             TWTextField(
                 modifier = Modifier.fillMaxWidth(), text = uiState.phoneNumber, onChange = PhoneNumberChanged(viewModel),
-                label = phoneNumberText, maxLength = 10, options = KeyboardOptions(keyboardType = KeyboardType.Phone)
+                label = phoneNumberText, maxLength = 10, options = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                interactionSource = phoneNumberSource, trailingIcon = { ClearPhoneNumberButton(uiState, phoneNumberFocused, viewModel, "Clear phone number")() }
             )
 
             TWOutlinedButton(
@@ -315,8 +333,8 @@ fun ShowContactNumberBottomSheet(viewModel: InviteNewMemberViewModel) {
         skipPartiallyExpanded = true
     ) {
         ContactNumberListUI(
-            list = null,
-            onItemClicked = {  },
+            list = viewModel.phoneContacts,
+            onItemClicked = { ShowContactNumberSelectedLambda(viewModel)(it) },
         )
     }
 }
