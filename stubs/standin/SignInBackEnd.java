@@ -13,8 +13,9 @@
 // a service instance when the fingerprint matches (1020 otherwise), operation 5 issues an instance token for a
 // provisioned instance (1021 otherwise), managePushToken keeps the push token; JSON bodies only, no gzip),
 // POST dat/v1/register and dat/v1/token (the DAT service: a Diffie-Hellman exchange between the service's key,
-// made per process, and the device's Device_PK in the app's group, the shared secret kept per device key; then Device_Attributes, AES-256-CBC under the secret's
-// first 32 bytes with the next 16 as IV, give a DAT for that device: a JWT signed with a key made per process),
+// made per process, and the device's Device_PK in the app's group, the shared secret kept per device key; then
+// Device_Attributes, AES-256-CBC under the secret's first 32 bytes with the next 16 as IV, give a DAT for that
+// device: a JWT signed with a key made per process; an unknown device key answers RECORD_NOT_FOUND),
 // POST bas/v3/auth/init and bas/v3/auth/finish (the session service: for a DAT this service signed and that has
 // not expired, init gives the device named in the FIDO client's message a challenge, and finish, when the client's
 // answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line).
@@ -23,7 +24,6 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -34,11 +34,11 @@ import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.HashMap;
-import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
