@@ -132,7 +132,11 @@ class ProductListScreenTest {
 
     @Test
     fun theLegalTextComesFromTheLabels() {
-        showList()().withText("text-${R.string.plp_legal}\n\ntext-${R.string.plp_full_legal}")
+        val texts = showList()
+        // the legal text is the list's last item: bring it into view, as a lazy list composes only what it shows
+        texts().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f)
+        shadowOf(Looper.getMainLooper()).idle()
+        texts().withText("text-${R.string.plp_legal}\n\ntext-${R.string.plp_full_legal}")
     }
 
     @Test
