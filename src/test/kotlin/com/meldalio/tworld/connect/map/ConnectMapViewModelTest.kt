@@ -64,8 +64,6 @@ import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
 import com.meldalio.tworld.feature.connectinterface.IFFDebugUtilRepository
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
-import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
-import com.google.gson.Gson
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RCMState
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
@@ -158,6 +156,11 @@ class ConnectMapViewModelTest {
         assertEquals("Robin", watch.memberName)
         assertEquals(47.6062, watch.lat!!, 0.0)
         assertEquals("device-watch", watch.deviceId)
+
+        // The pairing back end holds the same watch, so its details load from the start.
+        viewModel.getKidsWatchDetailsForLiveTracking(watch.thingId!!, false)
+        repeat(250) { if (viewModel.state.value.selectedDashboardListWatch == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(watch.deviceId, viewModel.state.value.selectedDashboardListWatch?.currentDevice?.id)
     }
 
     @Test
@@ -361,15 +364,13 @@ class ConnectMapViewModelTest {
         // Texts show as their resource names.
         val language = mockk<LanguageService>(relaxed = true)
         every { language.getTranslationWithArgs(any(), *anyVararg()) } answers { runCatching { activity.resources.getResourceEntryName(firstArg()) }.getOrDefault("") }
-        val watch = Gson().fromJson("""{"id": "thing-watch", "currentDevice": {"offline": false}}""", KidsWatch::class.java)
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
-                // The stand-in pairs no watch for the family's member, so the selection's watch is an online one.
-                val state = viewModel.state.collectAsState().value
-                connectBottomSheetDetailContent(state.copy(selectedDashboardListWatch = state.selectedDashboardListWatch ?: watch), 1600.dp, viewModel::onEvent, viewModel)
+                connectBottomSheetDetailContent(viewModel.state.collectAsState().value, 1600.dp, viewModel::onEvent, viewModel)
             }
         }
         viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(members.single { it.thingType == DashboardCombinedTypes.KIDSWATCH.key }))
+        repeat(250) { if (viewModel.state.value.selectedDashboardListWatch == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         shadowOf(Looper.getMainLooper()).idle()
 
         val liveTracking = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)

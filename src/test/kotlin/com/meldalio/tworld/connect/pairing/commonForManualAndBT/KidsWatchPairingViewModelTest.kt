@@ -83,7 +83,7 @@ class KidsWatchPairingViewModelTest {
         pair(thingId, "356938035643809", "4321")
         verify { navigationManager.navigateToRoute(match { it.startsWith("NavGraphPairingSuccess/Robin/$thingId/12065550190?") }) }
         val kids = runBlocking { (repository.fetchPairedDevices() as NetworkResult.Success).response.data!!.things }
-        assertEquals("356938035643809", kids.single().currentDevice?.hardwareId)
+        assertEquals("356938035643809", kids.single { it.id == thingId }.currentDevice?.hardwareId)
 
         pair(thingId, "356938035643809", "4321")
         verify { navigationManager.navigateToRoute(match { it.contains("ERROR_TYPE=REGISTERED_TO_YOU_ERROR") }) }
