@@ -84,6 +84,8 @@ class AsdkImplTest {
             agent.datSdkAgent.clearDat(app)
 
             assertNotNull((agent.dat.blockingFirst() as DatResponse).datToken)
+            // the SDK's stores outlive the test
+            agent.datSdkAgent.clearDat(app)
         } finally {
             System.clearProperty("tworld.backend.url")
             server.close()

@@ -69,7 +69,8 @@ class AuthenticatorModuleTest {
             assertEquals(1, AsdkImpl.instance.datSdkAgent.getDatType())
             assertEquals(AuthorizationLevels.LOA1.code, provider.getAuthLevel())
         } finally {
-            // the SDK's stores outlive the test: drop the session it opened
+            // the SDK's stores outlive the test: drop the DAT and the session it opened
+            AsdkImpl.instance.datSdkAgent.clearDat(app)
             RasPrefs.sessionHasBeenInvalidated()
             System.clearProperty(Environment.BACK_END_URL_PROPERTY)
             server.close()
