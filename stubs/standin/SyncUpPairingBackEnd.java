@@ -406,33 +406,28 @@ final class SyncUpPairingBackEnd {
     /** Unpairs a device from the watch that holds it; the watch's profile stays. */
     private synchronized BackEndServer.Response deleteDevice(BackEndServer.Request request) {
         String deviceId = request.pathParams.get("deviceId");
-        for (JsonElement element : kidsWatches) {
-            JsonObject watch = element.getAsJsonObject();
-            JsonElement current = watch.get("currentDevice");
-            if (current != null && current.isJsonObject() && deviceId.equals(BackEndServer.trimmedText(current.getAsJsonObject(), "id"))) {
-                watch.remove("currentDevice");
-                watch.addProperty("modifiedDateTime", Instant.now().toString());
-                return BackEndServer.syncUpOk(new JsonObject());
-            }
+        JsonObject watch = watchPairedTo(deviceId);
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);
         }
-        return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);
+        watch.remove("currentDevice");
+        watch.addProperty("modifiedDateTime", Instant.now().toString());
+        return BackEndServer.syncUpOk(new JsonObject());
     }
 
     /** Find my watch: the paired device's buzzer is switched on (for a duration) or off. */
     private synchronized BackEndServer.Response buzzer(BackEndServer.Request request) {
         String deviceId = request.pathParams.get("deviceId");
-        for (JsonElement element : kidsWatches) {
-            JsonElement current = element.getAsJsonObject().get("currentDevice");
-            if (current != null && current.isJsonObject() && deviceId.equals(BackEndServer.trimmedText(current.getAsJsonObject(), "id"))) {
-                JsonObject body = request.jsonBody();
-                if (!body.has("onOff")) {
-                    return BackEndServer.Response.error(400, "BUZZER-400", "The buzzer request needs onOff");
-                }
-                current.getAsJsonObject().add("buzzer", body.deepCopy());
-                return BackEndServer.syncUpOk(body);
-            }
+        JsonObject watch = watchPairedTo(deviceId);
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);
         }
-        return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);
+        JsonObject body = request.jsonBody();
+        if (!body.has("onOff")) {
+            return BackEndServer.Response.error(400, "BUZZER-400", "The buzzer request needs onOff");
+        }
+        watch.getAsJsonObject("currentDevice").add("buzzer", body.deepCopy());
+        return BackEndServer.syncUpOk(body);
     }
 
     /**
@@ -441,24 +436,33 @@ final class SyncUpPairingBackEnd {
      */
     private synchronized BackEndServer.Response initiateVideoCall(BackEndServer.Request request) {
         String deviceId = BackEndServer.trimmedText(request.jsonBody(), "deviceId");
+        JsonObject watch = watchPairedTo(deviceId);
+        if (watch == null) {
+            return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);
+        }
+        Instant expiry = Instant.now().plusSeconds(86400);
+        JsonObject claims = new JsonObject();
+        claims.addProperty("exp", expiry.getEpochSecond());
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        JsonObject token = new JsonObject();
+        token.addProperty("token", base64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".");
+        token.addProperty("expiration", expiry.toString());
+        JsonObject data = new JsonObject();
+        data.addProperty("deviceAcsId", BackEndServer.trimmedText(watch.getAsJsonObject("currentDevice"), "acsId"));
+        data.add("userAcsToken", token);
+        data.addProperty("contactId", contacts.adminContactId());
+        return BackEndServer.syncUpOk(data);
+    }
+
+    /** The kids' watch whose current device has this id, or null when no watch holds it. */
+    private JsonObject watchPairedTo(String deviceId) {
         for (JsonElement element : kidsWatches) {
             JsonElement current = element.getAsJsonObject().get("currentDevice");
             if (current != null && current.isJsonObject() && deviceId.equals(BackEndServer.trimmedText(current.getAsJsonObject(), "id"))) {
-                Instant expiry = Instant.now().plusSeconds(86400);
-                JsonObject claims = new JsonObject();
-                claims.addProperty("exp", expiry.getEpochSecond());
-                Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
-                JsonObject token = new JsonObject();
-                token.addProperty("token", base64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
-                        + "." + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".");
-                token.addProperty("expiration", expiry.toString());
-                JsonObject data = new JsonObject();
-                data.addProperty("deviceAcsId", BackEndServer.trimmedText(current.getAsJsonObject(), "acsId"));
-                data.add("userAcsToken", token);
-                data.addProperty("contactId", contacts.adminContactId());
-                return BackEndServer.syncUpOk(data);
+                return element.getAsJsonObject();
             }
         }
-        return BackEndServer.Response.error(404, "DEVICE-404", "No paired device " + deviceId);
+        return null;
     }
 }
