@@ -114,6 +114,14 @@ class ConnectMapViewModelTest {
         server.close()
     }
 
+    /** Idles the main looper until [done] holds, for at most [rounds] rounds of 20 ms. */
+    private fun settle(rounds: Int = 250, done: () -> Boolean) = repeat(rounds) {
+        if (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun newViewModel(navigation: NavigationManager = mockk(relaxed = true),
         flags: IFFDebugUtilRepository = mockk(relaxed = true) { every { getWatchTrackingFeatureStatus() } returns true },
         cms: ICmsRepository = mockk(relaxed = true)): ConnectMapViewModel {
@@ -159,7 +167,7 @@ class ConnectMapViewModelTest {
 
         // The pairing back end holds the same watch, so its details load from the start.
         viewModel.getKidsWatchDetailsForLiveTracking(watch.thingId!!, false)
-        repeat(250) { if (viewModel.state.value.selectedDashboardListWatch == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle { viewModel.state.value.selectedDashboardListWatch != null }
         assertEquals(watch.deviceId, viewModel.state.value.selectedDashboardListWatch?.currentDevice?.id)
     }
 
@@ -176,12 +184,12 @@ class ConnectMapViewModelTest {
         val navigation = mockk<NavigationManager>(relaxed = true)
         viewModel = newViewModel(navigation)
         viewModel.getKidsWatchDetailsForLiveTracking(thingId, false)
-        repeat(250) { if (viewModel.state.value.selectedDashboardListWatch == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle { viewModel.state.value.selectedDashboardListWatch != null }
 
         val routes = mutableListOf<String>()
         every { navigation.navigateTo(capture(routes)) } returns Unit
         viewModel.initiateVideoCall(viewModel.state.value.selectedDashboardListWatch!!)
-        repeat(250) { if (routes.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle { routes.isNotEmpty() }
 
         // As the nav controller reads a route.
         val arguments = Uri.parse("android-app://androidx.navigation/" + routes.single())
@@ -236,12 +244,12 @@ class ConnectMapViewModelTest {
         viewModel = newViewModel()
         showMainScreen()
         viewModel.onEvent(ConnectMapEvents.ShowLiveTrackingDialog)
-        repeat(500) { if (ShadowDialog.getLatestDialog() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle(500) { ShadowDialog.getLatestDialog() != null }
         assertTrue(nodes(ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
             .any { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("live_tracking_drawer") })
 
         ShadowDialog.getLatestDialog().onBackPressed()
-        repeat(500) { if (viewModel.state.value.isLiveTrackingSheetShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle(500) { !viewModel.state.value.isLiveTrackingSheetShown }
 
         assertFalse(viewModel.state.value.isLiveTrackingSheetShown)
     }
@@ -250,7 +258,7 @@ class ConnectMapViewModelTest {
     fun withTheGroupsFlagOnTheTopBarsButtonOpensTheFamilysGroupList() {
         viewModel = newViewModel(flags = mockk(relaxed = true) { every { getParentFeatureStatus() } returns true })
         viewModel.getDashboardCombinedItems()
-        repeat(250) { if (viewModel.state.value.dashboardCombined == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle { viewModel.state.value.dashboardCombined != null }
         val root = showMainScreen()
 
         val button = nodes(root.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
@@ -276,7 +284,7 @@ class ConnectMapViewModelTest {
         runBlocking { cms.loadCmsConfig() }
         viewModel = newViewModel(cms = cms)
         viewModel.getDashboardCombinedItems()
-        repeat(250) { if (viewModel.state.value.dashboardCombined == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle { viewModel.state.value.dashboardCombined != null }
         val activity = screen.start()
         packageName = activity.packageName
         activity.setContent {
@@ -357,7 +365,7 @@ class ConnectMapViewModelTest {
         val navigation = mockk<NavigationManager>(relaxed = true)
         viewModel = newViewModel(navigation)
         viewModel.getDashboardCombinedItems()
-        repeat(250) { if (viewModel.state.value.dashboardCombined == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle { viewModel.state.value.dashboardCombined != null }
         val members = viewModel.state.value.getDashboardMembers()
         val activity = screen.start()
         packageName = activity.packageName
@@ -370,13 +378,13 @@ class ConnectMapViewModelTest {
             }
         }
         viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(members.single { it.thingType == DashboardCombinedTypes.KIDSWATCH.key }))
-        repeat(250) { if (viewModel.state.value.selectedDashboardListWatch == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle { viewModel.state.value.selectedDashboardListWatch != null }
         shadowOf(Looper.getMainLooper()).idle()
 
         val liveTracking = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
             .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_home_sheet_kids_watch_items_1") }
         generateSequence(liveTracking) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
-        repeat(250) { if (!viewModel.state.value.isLiveTrackingSheetShown) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        settle { viewModel.state.value.isLiveTrackingSheetShown }
         assertTrue(viewModel.state.value.isLiveTrackingSheetShown)
 
         // The steps row opens the kids' watch activity on its steps tab.
