@@ -25,26 +25,25 @@ class ScreenActivityRule : ExternalResource() {
         return Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }.get()
     }
 
-    /**
-     * Compose's main dispatcher (one for the JVM) marks a dispatch as scheduled when it posts to the main looper, and
-     * posts no more while the mark stands. A post that Robolectric cleared after an earlier test (one that changed
-     * Compose state without idling the looper, in whatever order the machine runs the tests) leaves the mark for good.
-     * The looper is empty when a test starts, so no post can be pending: the marks are cleared and the work they held
-     * is run.
-     */
-    private fun releaseComposeDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        if (field("scheduledTrampolineDispatch").get(dispatcher) == true || field("scheduledFrameDispatch").get(dispatcher) == true) {
-            field("scheduledTrampolineDispatch").set(dispatcher, false)
-            field("scheduledFrameDispatch").set(dispatcher, false)
-            AndroidUiDispatcher::class.java.getDeclaredMethod("performTrampolineDispatch").apply { isAccessible = true }.invoke(dispatcher)
-        }
-    }
-
     override fun after() {
         controller?.close()
         ShadowLooper.idleMainLooper()
+    }
+}
+
+/**
+ * Compose's main dispatcher (one for the JVM) marks a dispatch as scheduled when it posts to the main looper, and posts
+ * no more while the mark stands. A post that Robolectric cleared after an earlier test (one that changed Compose state
+ * without idling the looper, in whatever order the machine runs the tests) leaves the mark for good. The looper is
+ * empty when a test starts, so no post can be pending: the marks are cleared and the work they held is run.
+ */
+fun releaseComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    if (field("scheduledTrampolineDispatch").get(dispatcher) == true || field("scheduledFrameDispatch").get(dispatcher) == true) {
+        field("scheduledTrampolineDispatch").set(dispatcher, false)
+        field("scheduledFrameDispatch").set(dispatcher, false)
+        AndroidUiDispatcher::class.java.getDeclaredMethod("performTrampolineDispatch").apply { isAccessible = true }.invoke(dispatcher)
     }
 }
 

@@ -1,26 +1,28 @@
 package com.meldalio.tworld.dashboard
 
-import android.os.Looper
-import androidx.lifecycle.Lifecycle
 import com.meldalio.tworld.enviroment.Environment
-import com.meldalio.tworld.application.connectToInternet
-import java.time.Duration
+import com.meldalio.tworld.application.ShadowWebSettingsCompat
+import com.meldalio.tworld.application.StartWalk
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 class DashboardActivityTest {
 
     private lateinit var server: BackEndServer
+
+    @get:Rule
+    val walk = StartWalk()
 
     @Before
     fun setUp() {
@@ -35,17 +37,23 @@ class DashboardActivityTest {
     }
 
     @Test
-    fun theLauncherActivityStartsAndAsksTheBackEndForTheStartUpConfig() {
-        connectToInternet()
-        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
-        for (round in 0 until 50) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(200))
-            shadowOf(Looper.getMainLooper()).idle()
-            if (server.requests().any { it.startsWith("GET /v1/appStartupConfig/") }) break
-            Thread.sleep(20)
-        }
-
-        assertEquals(Lifecycle.State.RESUMED, controller.get().lifecycle.currentState)
+    fun aTapOnABottomTabOpensThatTabAndHomeComesBack() {
+        // the launcher asks the stand-in for the start-up config before it lets the dashboard open
+        walk.start().firstStart()
         assertTrue(server.requests().toString(), server.requests().any { it.startsWith("GET /v1/appStartupConfig/natco/") })
+        assertTrue(walk.tap("home_screen_tab_label_item_me"))
+        val me = walk.settle()
+        assertTrue(me, me.contains("Me non eligible user view account button"))
+
+        assertTrue(walk.tap("home_screen_tab_label_item_home"))
+        val home = walk.settle()
+        assertTrue(home, home.contains("Home service label") && !home.contains("Me non eligible user"))
+    }
+
+    @Test
+    fun theAppsOwnDeepLinkOpensItsTab() {
+        walk.start("exampleapp://me").firstStart()
+        val me = walk.settle()
+        assertTrue(me, me.contains("Me non eligible user view account button"))
     }
 }

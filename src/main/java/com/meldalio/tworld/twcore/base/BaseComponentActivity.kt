@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.Lifecycle
@@ -14,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
+import com.valsaro.core.navigation.NavigationBase
 import apptentive.com.android.feedback.ApptentiveActivityInfo
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
@@ -28,6 +30,8 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import javax.inject.Inject
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Base of the Compose activities that host one screen view model. It owns the Hilt activity
@@ -88,7 +92,8 @@ abstract class BaseComponentActivity<Event, State, VM : BaseViewModel<Event, Sta
 
     /**
      * Collects the navigation commands while the activity is at least started and runs them on
-     * [navController] through [NavigationCommandCollector].
+     * [navController] through [NavigationCommandCollector], and the routes of
+     * [NavigationManager.routeFlow] through [navigateToRoute].
      */
     @OptIn(ExperimentalPermissionsApi::class)
     @Composable
@@ -99,6 +104,11 @@ abstract class BaseComponentActivity<Event, State, VM : BaseViewModel<Event, Sta
         val notificationDialogState = remember { mutableStateOf(false) }
         LaunchedEffect(navController) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    navigationManager.routeFlow.collect {
+                        navigateToRoute(navController, it, locationDialogState, notificationDialogState)
+                    }
+                }
                 navigationManager.navigationFlow.collect(
                     NavigationCommandCollector(
                         navController, this@BaseComponentActivity, corePreference, locationPermissionState,
@@ -106,6 +116,34 @@ abstract class BaseComponentActivity<Event, State, VM : BaseViewModel<Event, Sta
                     )
                 )
             }
+        }
+    }
+
+    /**
+     * A bottom tab sits directly above home and keeps its own back stack; the permission routes
+     * open their dialogs. A failure is logged, so that later routes still run.
+     */
+    private fun navigateToRoute(
+        navController: NavHostController,
+        route: String,
+        locationDialogState: MutableState<Boolean>,
+        notificationDialogState: MutableState<Boolean>
+    ) {
+        try {
+            when {
+                route == NavigationBase.homeTab.route -> navController.popBackStack(route, inclusive = false, saveState = true)
+                NavigationManager.findBottomNavigationCommand(route) != null -> navController.navigate(route) {
+                    popUpTo(NavigationBase.homeTab.route) { saveState = true }
+                    launchSingleTop = true
+                    restoreState = true
+                }
+                route.contains("locationpermission") -> locationDialogState.value = true
+                route.contains("pushnotificationpermission") -> notificationDialogState.value = true
+                route.contains("close") -> navController.popBackStack()
+                else -> navController.navigate(route)
+            }
+        } catch (e: Exception) {
+            Timber.e(e)
         }
     }
 

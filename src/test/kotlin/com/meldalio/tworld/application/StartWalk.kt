@@ -1,0 +1,147 @@
+package com.meldalio.tworld.application
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.dashboard.DashboardActivity
+import com.valsaro.asdk.AsdkImpl
+import com.valsaro.ras.utils.RasPrefs
+import java.time.Duration
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+
+/**
+ * The program as a user runs it: DashboardActivity started from the manifest (with a deep link, if given) on a device
+ * that is online, sets its clock from the network and allows notifications and location when asked; then the screen
+ * is read and tapped by test tag or text. The stand-in's address must be set first (Environment.BACK_END_URL_PROPERTY).
+ * As a rule, it closes the activity with its test and idles the main looper, as ScreenActivityRule does.
+ */
+class StartWalk : ExternalResource() {
+    lateinit var controller: ActivityController<DashboardActivity>
+    lateinit var decor: View
+    lateinit var bitmap: Bitmap
+
+    fun start(deeplink: String? = null, online: Boolean = true): StartWalk {
+        releaseComposeDispatcher()
+        // Frames come as the clock goes on, as on a device; by default each frame moves the clock itself, so that a
+        // looping animation (the launcher's, while it loads) keeps the looper busy until the loading ends.
+        ShadowChoreographer.setPaused(true)
+        // Frames come as the clock goes on, as on a device; by default each frame moves the clock itself, so that a
+        // looping animation (the launcher's, once its composition is cached) would keep the looper busy for ever.
+        ShadowChoreographer.setPaused(true)
+        if (online) connectToInternet()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, DashboardActivity::class.java)
+        deeplink?.takeIf { it.isNotBlank() }?.let {
+            intent.action = Intent.ACTION_VIEW
+            intent.data = Uri.parse(it)
+        }
+        // The device sets its clock and zone from the network, as devices do by default; the sign-in SDK checks it.
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        controller = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
+        decor = controller.get().window.decorView
+        bitmap = Bitmap.createBitmap(decor.width.takeIf { it > 0 } ?: 1080, decor.height.takeIf { it > 0 } ?: 2400,
+            Bitmap.Config.ARGB_8888)
+        return this
+    }
+
+    override fun after() {
+        if (::controller.isInitialized) controller.close()
+        ShadowLooper.idleMainLooper()
+        // the sign-in SDK's stores outlive the test: drop the DAT and the session the start opened
+        AsdkImpl.instance.datSdkAgent.clearDat(RuntimeEnvironment.getApplication())
+        RasPrefs.sessionHasBeenInvalidated()
+    }
+
+    /**
+     * A first start goes from the quick tour through the welcome screen, the legal terms and the notification
+     * permission to the dashboard; each screen's text is handed to [screen] once it has settled.
+     */
+    fun firstStart(screen: (String) -> Unit = {}) {
+        val buttons = listOf("welcome_intro_slides_button_skip", "welcome_screen_button_secondary",
+            "legal_terms_button_primary", "notifications_permission_next_button")
+        for (step in 0..buttons.size) {
+            screen(settle())
+            val next = nodes().firstOrNull { n ->
+                buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true }
+            } ?: break
+            next.config[SemanticsActions.OnClick].action?.invoke()
+        }
+    }
+
+    /** Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent. */
+    fun tap(target: String): Boolean {
+        val node = nodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
+        }
+        val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        click?.invoke()
+        return click != null
+    }
+
+    /** Runs until the screen's text is the same for five rounds of 200 ms, or 30 s at most; returns that text. */
+    fun settle(): String {
+        var last = ""
+        var stableRounds = 0
+        for (round in 0 until 150) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200))
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
+            decor.draw(Canvas(bitmap))
+            val text = screenText(decor).joinToString("\n")
+            stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
+            last = text
+            if (stableRounds >= 5) break
+        }
+        return last
+    }
+
+    fun nodes(): List<SemanticsNode> = (decor as? ViewGroup)?.let { roots(it) }.orEmpty()
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(view: ViewGroup): List<RootForTest> = (0 until view.childCount).map { view.getChildAt(it) }
+        .flatMap { listOfNotNull(it as? RootForTest) + ((it as? ViewGroup)?.let { g -> roots(g) } ?: emptyList()) }
+
+    private fun screenText(view: View): List<String> {
+        val lines = mutableListOf<String>()
+        when (view) {
+            is RootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode, lines)
+            is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let { lines.add(it) }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                lines.addAll(screenText(view.getChildAt(i)))
+            }
+        }
+        return lines
+    }
+
+    private fun collect(node: SemanticsNode, lines: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { lines.add(it.text) }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { lines.add(it.text) }
+        node.children.forEach { collect(it, lines) }
+    }
+}
