@@ -45,6 +45,7 @@ class DownloadWorkerTest {
         val result = runBlocking { DownloadWorker(app as Context, workerParameters(Data.EMPTY)).doWork() }
 
         assertEquals(ListenableWorker.Result.success(), result)
-        assertNull(runBlocking { app.appConfigPreferences.getLocalAppConfig() })
+        // the bundled basic config, which has no launch animation
+        assertNull(runBlocking { app.appConfigPreferences.getLocalAppConfig() }?.launchAnimation)
     }
 }
