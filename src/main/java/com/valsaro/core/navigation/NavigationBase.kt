@@ -253,12 +253,12 @@ object NavigationBase {
 
     val myStuff = BaseNavigationCommand(
         "mystuff?parameters={parameters}",
-        "my_stuff"
+        "mystuff?parameters={parameters}"
     )
 
     val ineligibleUser = BaseNavigationCommand(
         "ineligibleUser?parameters={parameters}",
-        "ineligible_user"
+        "ineligibleUser?parameters={parameters}"
     )
 
     val profileScreen = BaseNavigationCommand(
@@ -424,7 +424,7 @@ object NavigationBase {
 
     val dealDetail = BaseNavigationCommand(
         "offer?parameters={parameters}",
-        "deal_detail"
+        "offer?parameters={parameters}"
     )
 
     val affidavit = BaseNavigationCommand(
@@ -444,7 +444,7 @@ object NavigationBase {
 
     val landingPage = BaseNavigationCommand(
         "landingpage?parameters={parameters}",
-        "landing_page"
+        "landingpage?parameters={parameters}"
     )
 
     val prize = BaseNavigationCommand(
@@ -631,7 +631,7 @@ object NavigationBase {
 
     val messages = BaseNavigationCommand(
         "messages?parameters={parameters}",
-        "message"
+        "messages?parameters={parameters}"
     )
 
     val locationPermission = BaseNavigationCommand(
@@ -644,7 +644,7 @@ object NavigationBase {
 
     val walletPass = BaseNavigationCommand(
         "walletpass?parameters={parameters}",
-        "wallet_pass",
+        "walletpass?parameters={parameters}",
     )
 
     val watchContacts = BaseNavigationCommand(
