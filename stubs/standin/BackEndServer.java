@@ -134,6 +134,7 @@ public final class BackEndServer implements AutoCloseable {
     private final JsonArray syncUpTrackerGeofences;
     private final JsonArray syncUpNblLines;
     private final JsonArray syncUpUserTasks = new JsonArray();
+    final SignInBackEnd signIn;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -185,7 +186,7 @@ public final class BackEndServer implements AutoCloseable {
         new AgreementBackEnd(this);
         new GatewayBackEnd(this);
         new AalBackEnd(this);
-        new SignInBackEnd(this);
+        signIn = new SignInBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

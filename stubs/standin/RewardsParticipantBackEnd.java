@@ -51,6 +51,7 @@ final class RewardsParticipantBackEnd {
         server.route("POST", "/tuesday/auth/interaction/action", this::interactionAction);
         server.route("POST", "/tuesday/auth/interaction/incentive", this::incentiveInteraction);
         server.route("GET", "/tuesday/auth/game/{gameId}/reveal", this::reveal);
+        server.route("POST", "/tuesday/auth/game/play", this::play);
         server.route("GET", "/tuesday/auth/home", this::home);
         server.route("POST", "/tuesday/auth/createAdaptiveLink", this::createAdaptiveLink);
         server.route("POST", "/tuesday/auth/prize/address/verify", this::verifyAddress);
@@ -68,6 +69,10 @@ final class RewardsParticipantBackEnd {
 
     private JsonObject participant(BackEndServer.Request request) {
         String key = request.header("participant-key");
+        if (key == null && server.signIn.sessionOpened()) {
+            // The discover BFF clients send no participant key: the device's network session is the first participant's.
+            return participants.values().iterator().next();
+        }
         return key == null ? null : participants.get(key);
     }
 
@@ -180,6 +185,8 @@ final class RewardsParticipantBackEnd {
         }
         JsonObject answer = new JsonObject();
         answer.add("incentive", landingPages.get(incentiveId));
+        // The discover BFF client reads the same page under "data".
+        answer.add("data", answer.deepCopy());
         return BackEndServer.Response.ok(answer);
     }
 
@@ -334,6 +341,10 @@ final class RewardsParticipantBackEnd {
         }
         JsonObject revealed = participant.getAsJsonObject("revealed");
         if (revealed.has(gameId)) {
+            JsonObject locked = new JsonObject();
+            locked.addProperty("code", "BFF_TUESDAY_ERR_30005");
+            answer.add("data", answer.deepCopy());
+            answer.getAsJsonObject("data").add("reveal", locked);
             answer.addProperty("code", "TMT-30005");
             answer.addProperty("user_message", "You already played this game");
             return BackEndServer.Response.ok(answer);
@@ -349,6 +360,35 @@ final class RewardsParticipantBackEnd {
         reveal.addProperty("type", type);
         reveal.add("game", game.get(type));
         answer.add("reveal", reveal);
+        // The games BFF client reads the reveal under "data", with the kind of game as its code.
+        answer.add("data", answer.deepCopy());
+        answer.getAsJsonObject("data").getAsJsonObject("reveal").add("code", game.get("code"));
+        return BackEndServer.Response.ok(answer);
+    }
+
+    /** Plays a revealed game once: the outcome of the participant's reveal; a second play answers BFF_TUESDAY_ERR_30005. */
+    private BackEndServer.Response play(BackEndServer.Request request) {
+        JsonObject participant = participant(request);
+        if (participant == null) {
+            return error(401, "AUTH_401", "Sign in again to play");
+        }
+        JsonElement gameId = request.jsonBody().get("gameId");
+        JsonObject revealed = participant.getAsJsonObject("revealed");
+        if (gameId == null || revealed == null || !revealed.has(gameId.getAsString())) {
+            return error(404, "TMT-40402", "Reveal the game first");
+        }
+        if (!participant.has("played")) {
+            participant.add("played", new JsonArray());
+        }
+        JsonArray played = participant.getAsJsonArray("played");
+        if (played.contains(gameId)) {
+            return error(400, "BFF_TUESDAY_ERR_30005", "You already played this game");
+        }
+        played.add(gameId);
+        JsonObject data = new JsonObject();
+        data.addProperty("is_winner", "win".equals(revealed.get(gameId.getAsString()).getAsString()));
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
         return BackEndServer.Response.ok(answer);
     }
 
@@ -371,6 +411,8 @@ final class RewardsParticipantBackEnd {
         answer.addProperty("is_on_day", LocalDate.now().getDayOfWeek() == java.time.DayOfWeek.TUESDAY);
         answer.add("first_name", participant.get("first_name"));
         answer.add("content", content);
+        // The discover BFF client reads the same home under "data".
+        answer.add("data", answer.deepCopy());
         return BackEndServer.Response.ok(answer);
     }
 

@@ -63,6 +63,7 @@ final class SignInBackEnd {
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
     private int issued;
+    private boolean sessionOpened;
 
     SignInBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("signin/push.json").getAsJsonObject();
@@ -237,6 +238,7 @@ final class SignInBackEnd {
         token.addProperty("sso_session_id", "sso-" + issued);
         token.addProperty("sso_session_ttl", httpDate(now + 3_600_000L));
         token.add("id_tokens", idTokenList);
+        sessionOpened = true;
         JsonObject done = new JsonObject();
         done.addProperty("op", "AUTH_DONE");
         JsonObject response = new JsonObject();
@@ -244,6 +246,11 @@ final class SignInBackEnd {
         response.addProperty("message", uafMessage(done));
         response.add("token", token);
         return BackEndServer.Response.ok(response);
+    }
+
+    /** Whether a device has opened a network session here (the launcher's network sign-in). */
+    synchronized boolean sessionOpened() {
+        return sessionOpened;
     }
 
     /** A BAS error body, whose error_description the app reads. */

@@ -80,7 +80,7 @@ class LandingPageViewModelTest {
         viewModel.loadLandingPage("INC-13")
         settle { !viewModel.uiState.value.isLoading }
         val modules = viewModel.uiState.value.component!!.modelList!!
-        assertEquals(listOf("text", "divider", "text"), modules.map { it.moduleType })
+        assertEquals(listOf("TEXT", "DIVIDER", "TEXT"), modules.map { it.moduleType })
         assertEquals("Free dessert this Tuesday", (modules[0] as SingleText).text.value)
 
         val save = Location(_feature = "action", parameters = LocationParameters(id = "SAVE-INC-13"))
