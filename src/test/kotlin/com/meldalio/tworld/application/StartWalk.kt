@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
@@ -48,6 +49,8 @@ class StartWalk : ExternalResource() {
         // looping animation (the launcher's, once its composition is cached) would keep the looper busy for ever.
         ShadowChoreographer.setPaused(true)
         if (online) connectToInternet()
+        // The device plays the app's sounds (Robolectric's media player is told that every source holds a clip).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, DashboardActivity::class.java)
         deeplink?.takeIf { it.isNotBlank() }?.let {
