@@ -451,6 +451,7 @@ class DynamicCardsViewModel @AssistedInject constructor(
 							middleCardMap = DynamicCardMap(dynamicSections = middleSections),
 							bottomCardMap = DynamicCardMap(dynamicSections = bottomSections),
 							refreshCompleted = true,
+							isVisible = true,
 						)
 					}
 				}
