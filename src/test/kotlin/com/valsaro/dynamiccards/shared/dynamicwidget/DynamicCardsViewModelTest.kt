@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,8 @@ class DynamicCardsViewModelTest {
         assertEquals(listOf("mid"), state.middleCardMap?.dynamicSections?.map { it.section.sectionId })
         assertEquals(listOf("rest"), state.bottomCardMap?.dynamicSections?.map { it.section.sectionId })
         assertEquals(0, state.topCardMap?.dynamicSections?.size)
+        // DynamicCards draws the sections only once the fetch has made them visible
+        assertTrue(state.isVisible)
         assertEquals(DynamicCardSize.SMALL, state.middleCardMap?.dynamicSections?.first()?.listDynamicCardSpec?.first()?.cardSpec?.cardSize)
 
         viewModel.onEvent(DynamicCardsEvent.OpenBottomSheetModal(SectionPlacement.MIDDLE, "mid", "c1", "gone"))
