@@ -427,11 +427,11 @@ final class RewardsParticipantBackEnd {
         for (JsonElement element : participant.getAsJsonArray("wallet")) {
             JsonObject deal = element.getAsJsonObject().deepCopy();
             boolean isExpired = deal.get("expires_on").getAsString().compareTo(today) < 0;
-            deal.addProperty("status", isExpired ? "expired" : "active");
+            deal.addProperty("status", isExpired ? "EXPIRED" : "CLAIMED");
             (isExpired ? expired : current).add(deal);
         }
         JsonArray groups = new JsonArray();
-        groups.add(group("My deals", false, current));
+        groups.add(group("Saved", false, current));
         if (expired.size() > 0) {
             groups.add(group("Expired", true, expired));
         }
