@@ -78,7 +78,7 @@ class DiscoverWalletWidgetViewModel @Inject constructor(
         EventBus.getDefault().register(this)
     }
 
-    override fun onEvent(event: DiscoverWalletWidgetEvent) {
+    override fun handleEvent(event: DiscoverWalletWidgetEvent) {
         when (event) {
             is DiscoverWalletWidgetEvent.OnDealCardClick -> {
                 // With an empty incentiveId, neither navigation nor the click analytics happen.

@@ -54,10 +54,11 @@ class DiscoverWalletWidgetViewModelTest {
         assertEquals(listOf("type_find_more_deals", deal.dealType), deals.map { it.dealType })
         assertEquals(deal, deals[1])
 
-        viewModel.onEvent(DiscoverWalletWidgetEvent.OnDealCardClick("d1", "Float"))
+        // the widget hands its taps to handleEvent
+        viewModel.handleEvent(DiscoverWalletWidgetEvent.OnDealCardClick("d1", "Float"))
         val location = slot<Location>()
         verify { navigationManager.navigateToLocation(capture(location)) }
-        assertEquals("deal_detail", location.captured._feature)
+        assertEquals("offer?parameters={parameters}", location.captured._feature)
         assertEquals("d1", location.captured.parameters?.incentiveId)
     }
 }
