@@ -14,6 +14,8 @@ import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.valsaro.core.featureflags.domain.usecase.GetFeatureFlagByNameUseCase
 import io.mockk.every
 import io.mockk.mockk
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,8 +42,10 @@ class ChatHandlerImplTest {
         mockk(relaxed = true), GetFeatureFlagByNameUseCase(mockk(relaxed = true), StandardDispatchersImpl()), mockk(relaxed = true)
     )
 
+    /** Idles the main looper until [get] gives a value, for a minute of the machine's own time at most. */
     private fun <T : Any> awaitOnMain(get: () -> T?): T {
-        repeat(200) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             get()?.let { return it }
             Thread.sleep(25)
@@ -69,7 +73,8 @@ class ChatHandlerImplTest {
 
         val shown = (0 until fragment.messageList.childCount).map { (fragment.messageList.getChildAt(it) as TextView).text.toString() }
         assertEquals("Is my order on its way?", shown.last())
-        assertTrue(awaitOnMain { handler.isConversationActiveAsync().takeIf { it.isCompleted }?.getCompleted() })
+        // the answer comes from the SDK on the IO dispatcher, which the app's other work shares: wait for that answer
+        assertTrue(runBlocking { withTimeout(120_000) { handler.isConversationActiveAsync().await() } })
     }
 
     @Test

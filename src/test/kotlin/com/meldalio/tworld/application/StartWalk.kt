@@ -76,19 +76,21 @@ class StartWalk : ExternalResource() {
 
     /**
      * A first start goes from the quick tour through the welcome screen, the legal terms and the notification
-     * permission to the dashboard; each screen's text is handed to [screen] once it has settled.
+     * permission to the dashboard (or the screen a deep link opens); each screen's text is handed to [screen] once it
+     * has settled.
      */
     fun firstStart(screen: (String) -> Unit = {}) {
         val buttons = listOf("welcome_intro_slides_button_skip", "welcome_screen_button_secondary",
             "legal_terms_button_primary", "notifications_permission_next_button")
+        fun next() = nodes().firstOrNull { n -> buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true } }
         for (step in 0..buttons.size) {
-            screen(settle())
-            val next = nodes().firstOrNull { n ->
-                buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true }
-            } ?: break
-            next.config[SemanticsActions.OnClick].action?.invoke()
+            screen(settle { next() != null || has("home_screen_tab_label_item_home") })
+            (next() ?: break).config[SemanticsActions.OnClick].action?.invoke()
         }
     }
+
+    /** True when a node with this test tag (less its resource-id prefix) is on the screen. */
+    fun has(tag: String): Boolean = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == tag }
 
     /** Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent. */
     fun tap(target: String): Boolean {
@@ -101,11 +103,15 @@ class StartWalk : ExternalResource() {
         return click != null
     }
 
-    /** Runs until the screen's text is the same for five rounds of 200 ms, or 30 s at most; returns that text. */
-    fun settle(): String {
+    /**
+     * Runs until the screen's text is the same for five rounds of 200 ms and [until] holds, or for [timeoutMs] of the
+     * machine's own time at most (a busy machine runs the app's background work more slowly); returns that text.
+     */
+    fun settle(timeoutMs: Long = 30_000, until: (String) -> Boolean = { true }): String {
         var last = ""
         var stableRounds = 0
-        for (round in 0 until 150) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(200))
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -114,7 +120,7 @@ class StartWalk : ExternalResource() {
             val text = screenText(decor).joinToString("\n")
             stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
             last = text
-            if (stableRounds >= 5) break
+            if (stableRounds >= 5 && until(text)) break
         }
         return last
     }

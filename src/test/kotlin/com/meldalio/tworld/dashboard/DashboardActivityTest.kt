@@ -42,18 +42,18 @@ class DashboardActivityTest {
         walk.start().firstStart()
         assertTrue(server.requests().toString(), server.requests().any { it.startsWith("GET /v1/appStartupConfig/natco/") })
         assertTrue(walk.tap("home_screen_tab_label_item_me"))
-        val me = walk.settle()
+        val me = walk.settle { it.contains("Me non eligible user view account button") }
         assertTrue(me, me.contains("Me non eligible user view account button"))
 
         assertTrue(walk.tap("home_screen_tab_label_item_home"))
-        val home = walk.settle()
+        val home = walk.settle { !it.contains("Me non eligible user") }
         assertTrue(home, home.contains("Home service label") && !home.contains("Me non eligible user"))
     }
 
     @Test
     fun theAppsOwnDeepLinkOpensItsTab() {
         walk.start("exampleapp://me").firstStart()
-        val me = walk.settle()
+        val me = walk.settle { it.contains("Me non eligible user view account button") }
         assertTrue(me, me.contains("Me non eligible user view account button"))
     }
 }
