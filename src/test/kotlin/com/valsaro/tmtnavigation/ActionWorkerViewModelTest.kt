@@ -1,7 +1,6 @@
 package com.valsaro.tmtnavigation
 
 import android.content.Context
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -12,6 +11,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.impl.TestWorkManagerImpl
 import androidx.work.workDataOf
 import com.meldalio.tworld.application.TWorldApplication
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.componentViewModel
 import java.util.concurrent.Executors
 import navigation.ReactionsListener
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,11 +41,7 @@ class ActionWorkerViewModelTest {
         val request = OneTimeWorkRequest.Builder(ReactionWorker::class.java).addTag(ReactionsListener.ACTION_WORKER_TAG).build()
         WorkManager.getInstance(app).enqueue(request).result.get()
         // The work infos come from a database query, so they reach the main thread a little later.
-        for (attempt in 1..200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.reactionsLiveData.value != null) break
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.reactionsLiveData.value != null }
 
         val reactions = viewModel.reactionsLiveData.value!!
         assertEquals("NAVIGATE", reactions.type)

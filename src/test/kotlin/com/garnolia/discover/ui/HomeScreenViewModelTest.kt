@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import android.os.Looper
 import com.google.android.gms.ads.AdListener
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -91,7 +92,7 @@ class HomeScreenViewModelTest {
             }
         }
         // The home comes from the stand-in back end, off the main thread.
-        repeat(500) { if (viewModel.homeStateFlow.value.modelList == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        awaitMain { viewModel.homeStateFlow.value.modelList != null }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, viewModel.homeStateFlow.value.modelList?.size)
 

@@ -47,6 +47,20 @@ fun releaseComposeDispatcher() {
     }
 }
 
+/**
+ * Runs [step] (by default: idles the main looper) until [done] holds, looking again every 20 ms for a minute of the
+ * machine's own time at most: what a test waits for runs on the app's threads and the stand-in's, which a busy machine
+ * runs more slowly, so a wait counted in rounds would end sooner there.
+ */
+fun awaitMain(step: () -> Unit = { ShadowLooper.idleMainLooper() }, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 60_000
+    step()
+    while (!done() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(20)
+        step()
+    }
+}
+
 fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
 
 fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest

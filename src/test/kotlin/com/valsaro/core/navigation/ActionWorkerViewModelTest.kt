@@ -2,7 +2,6 @@ package com.valsaro.core.navigation
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -13,6 +12,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.impl.TestWorkManagerImpl
+import com.meldalio.tworld.application.awaitMain
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +44,7 @@ class ActionWorkerViewModelTest {
     // The work infos come from a database query, so they may reach the main thread a little later.
     @Suppress("UNCHECKED_CAST")
     private fun awaitInfos(viewModel: ActionWorkerViewModel, until: (List<WorkInfo>) -> Boolean): List<WorkInfo> {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val infos = viewModel.workInfoLiveData.value as List<WorkInfo>?
-            if (infos != null && until(infos)) return infos
-            Thread.sleep(20)
-        }
+        awaitMain { (viewModel.workInfoLiveData.value as List<WorkInfo>?)?.let(until) == true }
         return (viewModel.workInfoLiveData.value as List<WorkInfo>?).orEmpty()
     }
 

@@ -9,6 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.os.bundleOf
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
@@ -85,11 +86,7 @@ class InviteMembersViewModelTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) break
-            Thread.sleep(20)
-        }
+        awaitMain { done() }
     }
 
     @Test
@@ -139,11 +136,7 @@ class InviteMembersViewModelTest {
             }
         }
         // While loading, the spinner's endless animation keeps the looper busy, so time is advanced in steps.
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            if (!viewModel.state.value.isLoading && viewModel.state.value.contactSuggestionsResponse != null) break
-            Thread.sleep(20)
-        }
+        awaitMain(step = { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }) { !viewModel.state.value.isLoading && viewModel.state.value.contactSuggestionsResponse != null }
         assertEquals(false, viewModel.state.value.isLoading)
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.create_invite
 
 import android.app.Application
-import android.os.Looper
 import androidx.core.os.bundleOf
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -54,11 +53,7 @@ class InviteNewMemberLegalViewModelTest {
     }
 
     private fun awaitLoaded(viewModel: InviteNewMemberLegalViewModel, done: () -> Boolean) {
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done() && !viewModel.state.value.isLoading) break
-            Thread.sleep(20)
-        }
+        awaitMain { done() && !viewModel.state.value.isLoading }
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
@@ -106,11 +107,7 @@ class InviteNewMemberViewModelTest {
         assertTrue(viewModel.state.value.isNextButtonEnabled)
 
         viewModel.createInviteRequest()
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.shareInvite) break
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.state.value.shareInvite }
         assertEquals("2065550144", viewModel.state.value.invitedGroupResponse?.msisdn)
         assertEquals("Alex", viewModel.state.value.invitedGroupResponse?.firstName)
         viewModel.updateShareInviteFlag()

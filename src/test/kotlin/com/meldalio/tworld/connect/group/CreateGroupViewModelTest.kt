@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.group
 
 import android.app.Application
-import android.os.Looper
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.repository.DriveRepository
@@ -28,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -72,11 +71,7 @@ class CreateGroupViewModelTest {
     private fun save(viewModel: CreateGroupViewModel, name: String) {
         val before = server.requests().size
         viewModel.onEvent(CreateGroupScreenEvents.OnSaveButtonPressed(name))
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (server.requests().size > before && !viewModel.state.value.isLoading) break
-            Thread.sleep(20)
-        }
+        awaitMain { server.requests().size > before && !viewModel.state.value.isLoading }
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.history
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.KidsWatchRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -57,11 +56,7 @@ class CommunicationViewModelTest {
         )
 
         viewModel.onEvent(CommunicationEvents.GetCommunicationLogHistory("thing-watch"))
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!viewModel.state.value.communicationLogs.isNullOrEmpty()) break
-            Thread.sleep(20)
-        }
+        awaitMain { !viewModel.state.value.communicationLogs.isNullOrEmpty() }
         val logs = viewModel.state.value.communicationLogs.orEmpty()
         assertEquals(listOf(CommunicationType.CALL, CommunicationType.SMS, CommunicationType.VIDEOCALL), logs.map { it.communicationType })
         assertEquals("Pat Sample", logs[1].contactName)

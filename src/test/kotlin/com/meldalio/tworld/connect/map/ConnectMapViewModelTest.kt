@@ -3,6 +3,7 @@ package com.meldalio.tworld.connect.map
 import android.app.Application
 import android.net.Uri
 import com.azure.android.communication.common.CommunicationTokenCredential
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.feature.connectinterface.models.syncup.Product
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.DeviceModelType
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.request.DeviceLinkOperation
@@ -153,11 +154,7 @@ class ConnectMapViewModelTest {
     fun showsTheFamilysWatchFromTheDashboardOnTheMap() {
         viewModel = newViewModel()
         viewModel.getDashboardCombinedItems()
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.dashboardCombined != null) break
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.state.value.dashboardCombined != null }
 
         val watch = viewModel.state.value.getDashboardMembers()
             .single { it.thingType == DashboardCombinedTypes.KIDSWATCH.key }
@@ -331,11 +328,7 @@ class ConnectMapViewModelTest {
     fun theSheetListsTheKidsWatchAndTappingItsCardShowsTheWatchsBody() {
         viewModel = newViewModel()
         viewModel.getDashboardCombinedItems()
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.dashboardCombined != null) break
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.state.value.dashboardCombined != null }
         val activity = screen.start()
         packageName = activity.packageName
         activity.setContent {

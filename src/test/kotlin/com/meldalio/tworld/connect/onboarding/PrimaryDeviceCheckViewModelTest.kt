@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.onboarding
 
 import android.app.Application
-import android.os.Looper
 import com.garnolia.backgroundengine.managers.SharedPreferencesManager
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -58,11 +57,7 @@ class PrimaryDeviceCheckViewModelTest {
         )
         viewModel.updateState { it.copy(thing = ConnectDashboard.SyncupResponse.Item(thingId = thingId)) }
         viewModel.handleEvent(PrimaryDeviceCheckEvents.OnUseThisDeviceClick)
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (server.requests().isNotEmpty() && !viewModel.state.value.isLoading) return viewModel
-            Thread.sleep(20)
-        }
+        awaitMain { server.requests().isNotEmpty() && !viewModel.state.value.isLoading }
         return viewModel
     }
 

@@ -3,8 +3,8 @@
 package com.meldalio.tworld.dashboard.root
 
 import android.app.Application
-import android.os.Looper
 import com.meldalio.tworld.application.TWorldApplication
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.componentViewModel
 import com.meldalio.tworld.application.connectToInternet
 import com.meldalio.tworld.dashboard.DashboardInteractor
@@ -33,7 +33,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.BackEndServer
 
@@ -92,11 +91,7 @@ class DashboardViewModelTest {
         System.setProperty(Environment.BACK_END_URL_PROPERTY, server.baseUrl())
         connectToInternet()
         fun idleUntil(done: () -> Boolean) {
-            for (round in 0 until 1000) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (done()) break
-                Thread.sleep(10)
-            }
+            awaitMain { done() }
         }
         try {
             val launcher = componentViewModel(LauncherViewModel::class.java)

@@ -3,8 +3,8 @@
 package com.meldalio.tworld.launcher.main
 
 import android.app.Application
-import android.os.Looper
 import com.meldalio.tworld.application.TWorldApplication
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.componentViewModel
 import com.meldalio.tworld.application.connectToInternet
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
@@ -38,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.BackEndServer
 
@@ -177,11 +176,7 @@ class LauncherViewModelTest {
         connectToInternet()
         try {
             val viewModel = componentViewModel(LauncherViewModel::class.java)
-            for (round in 0 until 1000) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (viewModel.state.value.launcherState.let { it != LauncherState.Loading && it != LauncherState.InitiateNetworkAuthentication }) break
-                Thread.sleep(10)
-            }
+            awaitMain { viewModel.state.value.launcherState.let { it != LauncherState.Loading && it != LauncherState.InitiateNetworkAuthentication } }
 
             assertEquals(LauncherState.AllOK, viewModel.state.value.launcherState)
             assertTrue(server.requests().toString(), server.requests().any { it.startsWith("GET /v1/appStartupConfig/natco/") })

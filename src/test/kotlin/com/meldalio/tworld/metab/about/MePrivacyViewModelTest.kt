@@ -1,6 +1,7 @@
 package com.meldalio.tworld.metab.about
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.cmsinterface.ICmsPreferences
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponseItem
@@ -26,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class MePrivacyViewModelTest {
             MeTabRootInteractor(cmsPreferences, cmsRepository, StandardDispatchersImpl(), mockk(relaxed = true)),
             cmsRepository, mockk(relaxed = true), mockk(relaxed = true)
         )
-        repeat(50) { if (viewModel.currentState.tMobileList.isEmpty()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        awaitMain { viewModel.currentState.tMobileList.isNotEmpty() }
 
         assertEquals(listOf("Privacy notice"), viewModel.currentState.tMobileList.map { it.label })
         assertEquals(listOf("Tuesday terms"), viewModel.currentState.tuesDayList.map { it.label })

@@ -2,6 +2,7 @@ package com.meldalio.tworld.metab.selfcare
 
 import android.app.Application
 import android.content.Context
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.selfcare.network.api.SelfCareApiClient
 import com.meldalio.tworld.selfcare.network.api.SelfCareRepositoryImpl
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
@@ -74,7 +74,7 @@ class SelfCareMeTabSectionViewModelTest {
     ).also { viewModels += it }
 
     private fun settle(done: () -> Boolean) {
-        repeat(500) { if (!done()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        awaitMain { done() }
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -70,7 +71,7 @@ class ChoosePaymentMethodScreenTest {
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
 
     private fun ComponentActivity.click(matches: (String) -> Boolean) {
-        repeat(500) { if (shown().none { matches(it.text()) }) { idle(); Thread.sleep(20) } }
+        awaitMain(step = { idle() }) { shown().any { matches(it.text()) } }
         val node = shown().first { matches(it.text()) }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -105,7 +106,7 @@ class PaymentLandingScreenTest {
         assertTrue("text-${R.string.payment_screen_tittle}" in texts)
         // The other-options row comes with the stored methods, which may arrive a little later.
         val moreOptionsText = "text-${R.string.payment_pay_different_amount_text}"
-        repeat(500) { if (activity.shown().none { it.text() == moreOptionsText }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        awaitMain { activity.shown().any { it.text() == moreOptionsText } }
         val moreOptions = activity.shown().first { it.text() == moreOptionsText }
         generateSequence(moreOptions) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()

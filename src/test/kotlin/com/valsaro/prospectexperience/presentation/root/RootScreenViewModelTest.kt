@@ -1,7 +1,7 @@
 package com.valsaro.prospectexperience.presentation.root
 
 import android.app.Application
-import com.meldalio.tworld.scamshield.awaitMain
+import com.meldalio.tworld.application.awaitMain
 import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.prospectexperience.R

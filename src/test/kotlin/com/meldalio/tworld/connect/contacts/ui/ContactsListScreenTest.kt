@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
@@ -88,7 +89,7 @@ class ContactsListScreenTest {
             measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
             layout(left, top, right, bottom)
         }
-        fun await(until: () -> Boolean) = repeat(200) { if (!until()) { shadowOf(Looper.getMainLooper()).idle(); layOut(); Thread.sleep(15) } }
+        fun await(until: () -> Boolean) = awaitMain(step = { shadowOf(Looper.getMainLooper()).idle(); layOut() }) { until() }
         await { shown("Frankie Friend") != null }
         assertEquals(listOf("Pat Parent", "Gale Guardian", "Frankie Friend").sorted(), viewModel.state.value.contactDetailList!!.map { it.name }.sorted())
 

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.group.edit_group_name
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -77,11 +76,7 @@ class EditGroupNameViewModelTest {
 
         viewModel.onEvent(EditGroupNameScreenEvents.OnSuggestedNewGroupNameChanged("The Samples"))
         viewModel.onEvent(EditGroupNameScreenEvents.OnSaveButtonPressed)
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (server.requests().isNotEmpty() && !viewModel.state.value.loading) break
-            Thread.sleep(20)
-        }
+        awaitMain { server.requests().isNotEmpty() && !viewModel.state.value.loading }
 
         assertEquals(listOf("The Samples"), groupNames())
         verify { navigationManager.dispatchCommand(any()) }

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.group.manage_member
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
@@ -21,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -68,11 +67,7 @@ class ManageMemberViewModelTest {
     )
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
+        awaitMain { condition() }
     }
 
     private fun ManageMemberViewModel.names() = state.value.memberList?.map { it.name }

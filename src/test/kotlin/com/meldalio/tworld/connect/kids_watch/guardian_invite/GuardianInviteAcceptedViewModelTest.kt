@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.guardian_invite
 
 import android.app.Application
-import android.os.Looper
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -58,11 +57,7 @@ class GuardianInviteAcceptedViewModelTest {
         val viewModel = GuardianInviteAcceptedViewModel(
             mockk(relaxed = true), navigation, PairingInteractor(repository, StandardDispatchersImpl()), preference
         )
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.watchFirstName != null) return@repeat
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.state.value.watchFirstName != null }
 
         assertEquals("Robin", viewModel.state.value.watchFirstName)
         verify { preference.dynamicLink = DynamicLink("", emptyList(), false) }

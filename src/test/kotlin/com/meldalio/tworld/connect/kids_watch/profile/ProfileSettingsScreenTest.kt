@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.gson.Gson
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
@@ -111,15 +112,11 @@ class ProfileSettingsScreenTest {
         val back = "text-${R.string.subtitle_journey_planner_back}"
         click(all(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(back) == true })
 
-        repeat(500) { if (ShadowDialog.getLatestDialog() == null) { idle(); Thread.sleep(20) } }
+        awaitMain(step = { idle() }) { ShadowDialog.getLatestDialog() != null }
         val save = "text-${R.string.save}"
         click(all(ShadowDialog.getLatestDialog().window!!.decorView)
             .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == save } == true })
-        for (round in 0 until 250) {
-            idle()
-            if (closed) break
-            Thread.sleep(20)
-        }
+        awaitMain(step = { idle() }) { closed }
 
         assertTrue(closed)
         val stored = runBlocking { (repository.getKidsWatchDetails(watch.id) as NetworkResult.Success).response.data!! }

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.kids_watch.profile
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.material3.SnackbarHostState
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
@@ -70,11 +69,7 @@ class ProfileSettingsViewModelTest {
         var closed = false
         every { navigationManager.navigateToRoot() } answers { closed = true }
         viewModel.handleEvent(ProfileSettingEvent.OnSaveProfileButtonClick(watch, "Robin Hood", "", false))
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (closed) break
-            Thread.sleep(20)
-        }
+        awaitMain { closed }
 
         assertTrue(closed)
         val stored = runBlocking { (repository.getKidsWatchDetails(watch.id) as NetworkResult.Success).response.data!! }
@@ -88,11 +83,7 @@ class ProfileSettingsViewModelTest {
         snackBar.snackbarHostState = hostState
 
         viewModel.handleEvent(ProfileSettingEvent.DeleteChildProfileEvent("no-such-watch"))
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (hostState.currentSnackbarData != null) break
-            Thread.sleep(20)
-        }
+        awaitMain { hostState.currentSnackbarData != null }
 
         assertTrue(hostState.currentSnackbarData != null)
         assertEquals(false, viewModel.state.value.loading)

@@ -2,8 +2,8 @@ package com.meldalio.tworld.connect.kids_watch.school_mode
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.compose.material3.SheetValue
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -55,11 +54,7 @@ class SchoolModeViewModelTest {
     }
 
     private fun waitUntil(done: () -> Boolean) {
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
+        awaitMain { done() }
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.meldalio.tworld.connect.map.syncup_user_onboarding
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetValue
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
@@ -62,7 +61,7 @@ class CreateUserProfileViewModelTest {
         next("2065550123")
         assertEquals(false, viewModel.state.value.showErrorMessage)
         assertEquals(SheetValue.Expanded, viewModel.state.value.sheetState)
-        repeat(200) { if (viewModel.state.value.otpCode == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(15) } }
+        awaitMain { viewModel.state.value.otpCode != null }
         assertTrue(viewModel.state.value.otpCode.orEmpty().matches(Regex("[0-9]{6}")))
 
         viewModel.onEvent(CreateUserProfileEvent.OnVerifyButtonClicked(mockk(relaxed = true), 3, 1, null, null, "123"))

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.pairing.commonForManualAndBT
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -69,12 +68,7 @@ class KidsWatchPairingViewModelTest {
         viewModel.onEvent(KidsWatchPairingEvent.UpdateIMEICode(imei))
         viewModel.onEvent(KidsWatchPairingEvent.UpdateICCIDCode(lastFourIcc))
         viewModel.onEvent(KidsWatchPairingEvent.OnNextFromICCIDCodeScreen)
-        repeat(500) {
-            if (routes.last() == "pairing_in_progress_screen") {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(15)
-            }
-        }
+        awaitMain { routes.last() != "pairing_in_progress_screen" }
     }
 
     @Test

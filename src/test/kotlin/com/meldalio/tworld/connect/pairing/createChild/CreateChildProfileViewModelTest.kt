@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.pairing.createChild
 
 import android.app.Application
-import android.os.Looper
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -25,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
@@ -78,12 +77,7 @@ class CreateChildProfileViewModelTest {
         verify { navigationManager.navigateToRoute(NavigationBase.parentalNoticeConsent.destination) }
 
         viewModel.onEvent(CreateChildProfileEvent.OnAcceptedConsent)
-        repeat(500) {
-            if (runCatching { verify { navigationManager.navigateToRoute(match { it.startsWith(NavigationBase.turnOnYourWatch.destination) }) } }.isFailure) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(15)
-            }
-        }
+        awaitMain { runCatching { verify { navigationManager.navigateToRoute(match { it.startsWith(NavigationBase.turnOnYourWatch.destination) }) } }.isSuccess }
         verify { navigationManager.navigateToRoute(match { it.startsWith(NavigationBase.turnOnYourWatch.destination + "?thing_id=") && !it.endsWith("=") }) }
     }
 

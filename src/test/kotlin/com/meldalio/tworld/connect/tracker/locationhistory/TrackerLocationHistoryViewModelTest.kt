@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.tracker.locationhistory
 
 import android.app.Application
-import android.os.Looper
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.TrackerLocationHistoryRepository
 import com.meldalio.tworld.connect.data.remote.repository.TrackerRepository
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -42,12 +41,7 @@ class TrackerLocationHistoryViewModelTest {
 
     private fun load(viewModel: TrackerLocationHistoryViewModel, page: Int) {
         viewModel.onEvent(TrackerLocationHistoryEvents.GetLocationHistory("device-tracker", page))
-        repeat(500) {
-            if (viewModel.state.value.showFirstItem || viewModel.state.value.endReached) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(15)
-            }
-        }
+        awaitMain { !viewModel.state.value.showFirstItem && !viewModel.state.value.endReached }
     }
 
     @Test

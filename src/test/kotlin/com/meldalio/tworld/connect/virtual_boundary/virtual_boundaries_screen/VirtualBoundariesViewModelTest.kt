@@ -2,7 +2,7 @@ package com.meldalio.tworld.connect.virtual_boundary.virtual_boundaries_screen
 
 import android.app.Application
 import android.os.Bundle
-import android.os.Looper
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -62,11 +61,7 @@ class VirtualBoundariesViewModelTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
+        awaitMain { condition() }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.metab.settings.help
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.cmsinterface.ICmsPreferences
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponseItem
@@ -28,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,7 @@ class MoreSettingHelpViewModelTest {
     ).also { viewModel = it }
 
     private fun settle(done: () -> Boolean) {
-        repeat(50) { if (!done()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        awaitMain { done() }
     }
 
     @Test

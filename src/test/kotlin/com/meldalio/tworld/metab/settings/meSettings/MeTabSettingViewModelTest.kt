@@ -3,6 +3,7 @@ package com.meldalio.tworld.metab.settings.meSettings
 import android.app.Activity
 import android.app.Application
 import androidx.compose.ui.graphics.Color
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.cmsinterface.ICmsPreferences
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponseItem
@@ -27,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -69,11 +69,11 @@ class MeTabSettingViewModelTest {
 
     @Test
     fun signedOutUserGetsTheMenuWithoutTheProfileEntryAndLogoutEndsLoading() {
-        repeat(50) { if (viewModel.currentState.menuItems.isEmpty()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        awaitMain { viewModel.currentState.menuItems.isNotEmpty() }
         assertEquals(listOf("Help"), viewModel.currentState.menuItems.map { it.label })
 
         viewModel.logout(MeTabSettingEvent.OnLogOut(mockk<Activity>(relaxed = true), Color.Red))
-        repeat(50) { if (viewModel.currentState.loading) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        awaitMain { !viewModel.currentState.loading }
         assertFalse(viewModel.currentState.loading)
         assertFalse(viewModel.currentState.isUserAuthenticated)
     }

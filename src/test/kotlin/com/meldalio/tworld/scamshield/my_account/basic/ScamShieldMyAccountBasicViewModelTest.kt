@@ -1,8 +1,8 @@
 package com.meldalio.tworld.scamshield.my_account.basic
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.scamshield.manage_settings.ScamShieldManageSettingsViewModel
 import io.mockk.mockk
 import org.junit.After

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.scamshield.my_account.premium
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.scamshield.my_account.basic.ScamShieldMyAccountBasicEvent
 import com.meldalio.tworld.scamshield.my_account.basic.ScamShieldMyAccountBasicViewModel
 import io.mockk.mockk

@@ -1,10 +1,10 @@
 package com.meldalio.tworld.scamshield.ui.add_caller
 
 import androidx.core.os.bundleOf
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ui.manage_lists.ListScreenFilters
 import android.app.Application
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.scamshieldinterface.models.model.CallLog
 import com.meldalio.tworld.scamshieldinterface.models.model.userpreferences.UserPreferenceData
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult

@@ -3,8 +3,8 @@ package com.meldalio.tworld.scamshield.ui.call_detail
 import android.app.Application
 import android.os.Bundle
 import com.google.gson.Gson
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
 import io.mockk.mockk
 import org.junit.After

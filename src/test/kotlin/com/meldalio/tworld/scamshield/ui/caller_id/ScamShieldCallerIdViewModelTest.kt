@@ -1,8 +1,8 @@
 package com.meldalio.tworld.scamshield.ui.caller_id
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import com.pelvimex.authenticator.AuthServiceProvider
 import io.mockk.every
 import io.mockk.mockk

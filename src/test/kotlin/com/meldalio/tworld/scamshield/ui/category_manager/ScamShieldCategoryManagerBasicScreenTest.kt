@@ -7,13 +7,13 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.utils.packageName
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import io.mockk.mockk

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.scamshield.ui.category_manager
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.scamshieldinterface.models.model.scamBlockEnableModel.ScamBlockEnableData
 import io.mockk.mockk
 import kotlinx.coroutines.runBlocking

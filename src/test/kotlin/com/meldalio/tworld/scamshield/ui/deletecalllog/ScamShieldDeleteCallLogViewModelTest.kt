@@ -1,8 +1,8 @@
 package com.meldalio.tworld.scamshield.ui.deletecalllog
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.scamshieldinterface.models.CallLogModelWithProfilePic
 import com.meldalio.tworld.scamshieldinterface.models.model.Data
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.scamshield.ui.manage_lists
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import androidx.core.os.bundleOf
 import com.meldalio.tworld.scamshieldinterface.models.model.CallLog
 import io.mockk.mockk

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.scamshield.ui.onboarding
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.scamshield.navigation.ScamShieldNavigationBase
 import com.meldalio.tworld.scamshield.utils.SharedPreferencesManager
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.scamshield.ui.reverse_number
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
 import io.mockk.slot

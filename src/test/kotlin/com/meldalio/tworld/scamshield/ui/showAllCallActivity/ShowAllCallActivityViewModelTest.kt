@@ -1,8 +1,8 @@
 package com.meldalio.tworld.scamshield.ui.showAllCallActivity
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
-import com.meldalio.tworld.scamshield.awaitMain
 import io.mockk.mockk
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -2,8 +2,8 @@ package com.meldalio.tworld.selfcare.ui.accountactivity
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
-import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.selfcare.network.api.SelfCareApiClient
 import com.meldalio.tworld.selfcare.network.api.SelfCareRepositoryImpl
 import com.meldalio.tworld.selfcare.usecase.AccountActivityLineListUseCase

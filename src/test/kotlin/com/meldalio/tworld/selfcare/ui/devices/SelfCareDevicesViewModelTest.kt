@@ -1,8 +1,8 @@
 package com.meldalio.tworld.selfcare.ui.devices
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
-import com.meldalio.tworld.scamshield.awaitMain
 import com.meldalio.tworld.selfcare.network.api.SelfCareApiClient
 import com.meldalio.tworld.selfcare.network.api.SelfCareRepositoryImpl
 import com.meldalio.tworld.selfcare.usecase.SelfCareDevicesUseCase

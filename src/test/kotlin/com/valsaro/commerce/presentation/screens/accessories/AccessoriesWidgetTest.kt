@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -160,7 +161,7 @@ class AccessoriesWidgetTest {
     fun choosingAnAccessoryInItsDetailsSheetSelectsItForTheCart() {
         shownTexts()
         click(withText(activity.window.decorView, "Nova X1 Clear Case"))
-        repeat(500) { if (ShadowDialog.getLatestDialog() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        awaitMain { ShadowDialog.getLatestDialog() != null }
 
         click(withText(ShadowDialog.getLatestDialog().window!!.decorView, "text-${R.string.touch_choose}"))
         val deadline = System.currentTimeMillis() + 10_000

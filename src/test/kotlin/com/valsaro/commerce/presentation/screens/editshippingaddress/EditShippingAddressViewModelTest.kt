@@ -1,8 +1,8 @@
 package com.valsaro.commerce.presentation.screens.editshippingaddress
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.cart.VerifyAddressRequest
@@ -21,7 +21,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -50,10 +49,7 @@ class EditShippingAddressViewModelTest {
         var accepted = false
 
         viewModel.getVerifyAddress(VerifyAddressRequest("1 Main St", "", "Seattle", "WA", "98101", notes = "")) { accepted = true }
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.verifyAddressError == null) Thread.sleep(20)
-        }
+        awaitMain { viewModel.state.value.verifyAddressError != null }
 
         val state = viewModel.state.value
         assertNotNull(state.verifyAddressError)

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -74,10 +75,7 @@ class OrderConfirmationScreenTest {
                 OrderConfirmationScreen2(viewModel, viewModel.uiState.collectAsState(), { _, _ -> }, null)
             }
         }
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (texts(activity).none { "ORD-7" in it }) Thread.sleep(20)
-        }
+        awaitMain { texts(activity).any { "ORD-7" in it } }
         return activity
     }
 

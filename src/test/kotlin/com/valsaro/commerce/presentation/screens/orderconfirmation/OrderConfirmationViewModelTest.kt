@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.orderconfirmation
 
 import android.app.Application
-import android.os.Looper
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.revieworder.SubmitOrderResponse
@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -52,10 +51,7 @@ class OrderConfirmationViewModelTest {
         )
 
         viewModel.onEvent(OrderConfirmationEvent.GetConfirmationData)
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.orderNumber != "ORD-7") Thread.sleep(20)
-        }
+        awaitMain { viewModel.state.value.orderNumber == "ORD-7" }
 
         val state = viewModel.state.value
         assertEquals(listOf("ORD-7", "Pixel 9", "4242"), listOf(state.orderNumber, state.familyName, state.last4numbers))

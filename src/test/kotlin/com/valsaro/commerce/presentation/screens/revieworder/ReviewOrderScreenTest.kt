@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -90,10 +91,7 @@ class ReviewOrderScreenTest {
 
         val placeOrder = all.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "s${CommerceR.string.review_order_continue}" } == true }
         generateSequence(placeOrder) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!submitted.isCaptured) Thread.sleep(20)
-        }
+        awaitMain { submitted.isCaptured }
         assertEquals("cart-5", submitted.captured.cartId)
         verify { navigation.navigateToRoute("order_confirmation") }
     }

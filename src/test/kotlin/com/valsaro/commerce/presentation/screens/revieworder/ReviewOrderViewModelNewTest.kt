@@ -2,6 +2,7 @@ package com.valsaro.commerce.presentation.screens.revieworder
 
 import android.app.Application
 import android.os.Looper
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import androidx.compose.runtime.mutableStateOf
@@ -55,10 +56,7 @@ class ReviewOrderViewModelNewTest {
         )
 
         viewModel.onEvent(ReviewOrderEvent.OnNavigateToOrderConfirmation)
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!request.isCaptured) Thread.sleep(20)
-        }
+        awaitMain { request.isCaptured }
 
         val payment = request.captured.paymentRequest
         assertEquals("cart-5" to "cart-5", request.captured.cartId to payment.cartId)

@@ -1,8 +1,8 @@
 package com.valsaro.core.errorhandling.presentation.sample
 
 import android.app.Application
-import android.os.Looper
 import com.meldalio.tworld.application.TWorldApplication
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.componentViewModel
 import androidx.compose.material3.SnackbarHostState
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
@@ -25,7 +25,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +56,7 @@ class SampleScreenViewModelTest {
 
     // The content is read on the IO dispatcher, so its result reaches the main thread a little later.
     private fun awaitUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
+        awaitMain { done() }
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.valsaro.debug.presentation.screens.landing
 
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import com.meldalio.tworld.scamshield.awaitMain
+import com.meldalio.tworld.application.awaitMain
 import com.valsaro.debug.data.local.DebugLocalStorage
 import com.valsaro.debug.data.repository.DebugLocalRepositoryImpl
 import com.valsaro.debug.domain.usecase.GetLocalStorageUseCase

@@ -3,7 +3,7 @@ package com.valsaro.prospectexperience.presentation.screens.eligibility
 import android.app.Application
 import android.content.Context
 import android.location.LocationManager
-import com.meldalio.tworld.scamshield.awaitMain
+import com.meldalio.tworld.application.awaitMain
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import com.valsaro.prospectexperience.domain.model.exception.ErrorType
 import com.valsaro.prospectexperience.prospectContent

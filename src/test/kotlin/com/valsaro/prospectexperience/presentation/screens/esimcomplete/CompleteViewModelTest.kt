@@ -1,7 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.esimcomplete
 
 import android.app.Application
-import com.meldalio.tworld.scamshield.awaitMain
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.prospectexperience.domain.repository.NetworkPassLocalRepository
 import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.DeleteTrialOrderIdUseCase

@@ -1,7 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.esimfreedata
 
 import android.app.Application
-import com.meldalio.tworld.scamshield.awaitMain
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.giffensdk.model.response.ReserveeSimResponse
 import com.valsaro.prospectexperience.domain.model.request.model.AddressDetail

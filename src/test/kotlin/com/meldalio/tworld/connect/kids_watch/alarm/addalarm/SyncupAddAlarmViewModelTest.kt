@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.kids_watch.alarm.addalarm
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
 import com.meldalio.tworld.connect.kids_watch.alarm.alarmlist.AlarmsListInteractor
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -68,11 +67,7 @@ class SyncupAddAlarmViewModelTest {
         assertEquals("07:05 PM", viewModel.state.value.alarm.startTime)
 
         viewModel.onEvent(SyncupAddAlarmScreenEvent.OnSaveNewAlarmClicked)
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.isBackPressed) break
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.state.value.isBackPressed }
 
         val stored = storedAlarms().single()
         assertEquals("Dinner", stored.title)

@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.alarm.alarmlist
 
 import android.app.Application
-import android.os.Looper
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.alarm.KidsWatchAlarm
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -53,11 +52,7 @@ class AlarmsListViewModelTest {
     }
 
     private fun waitUntil(done: () -> Boolean) {
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
+        awaitMain { done() }
     }
 
     @Test

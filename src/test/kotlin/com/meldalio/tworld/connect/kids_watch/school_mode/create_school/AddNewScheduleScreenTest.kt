@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.SavedStateHandle
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
@@ -95,11 +96,7 @@ class AddNewScheduleScreenTest {
             .invoke(AnnotatedString("Maple School"))
         idle()
         click(text("text-${R.string.save}"))
-        for (round in 0 until 250) {
-            idle()
-            if (created) break
-            Thread.sleep(20)
-        }
+        awaitMain(step = { idle() }) { created }
 
         assertTrue(created)
         val stored = runBlocking { (repository.fetchWatchSchedule("thing-watch") as NetworkResult.Success).response.data.orEmpty() }

@@ -3,6 +3,7 @@ package com.meldalio.tworld.connect.kids_watch.school_mode.create_school
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -55,11 +56,7 @@ class ScheduleSchoolSharedViewModelTest {
         viewModel.onEvent(ScheduleSchoolEvents.OnScheduleTypeChanged(ScheduleSchoolType.ONE_TIME))
         viewModel.onEvent(ScheduleSchoolEvents.OnSchoolTitleNameChanged("Maple School"))
         viewModel.onEvent(ScheduleSchoolEvents.CreateNewSchool)
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.refreshSchoolList) break
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.state.value.refreshSchoolList }
 
         assertTrue(viewModel.state.value.refreshSchoolList)
         val stored = schedules().single()

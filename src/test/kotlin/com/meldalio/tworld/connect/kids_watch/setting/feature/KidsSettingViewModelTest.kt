@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.setting.feature
 
 import android.app.Application
-import android.os.Looper
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -21,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -62,11 +61,7 @@ class KidsSettingViewModelTest {
         assertEquals(WatchSettingsData.watchSettingsItems, viewModel.state.value.settingsList)
 
         viewModel.getUpdatedChildProfileDetails(thingId)
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.thingMemberName != null) break
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.state.value.thingMemberName != null }
         assertEquals("Robin", viewModel.state.value.thingMemberName)
         assertEquals(thingId, viewModel.state.value.watchInfoResponse?.id)
         assertFalse(viewModel.state.value.loading)

@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.kids_watch.setting.info
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
@@ -20,7 +20,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.gson.GsonConverterFactory
@@ -45,11 +44,7 @@ class KidsWatchInfoViewModelTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
+        awaitMain { until() }
     }
 
     @Test

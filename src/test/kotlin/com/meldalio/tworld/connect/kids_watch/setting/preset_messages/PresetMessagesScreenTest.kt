@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
@@ -52,11 +53,7 @@ class PresetMessagesScreenTest {
     fun tearDown() = server.close()
 
     private fun settle(until: () -> Boolean) {
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
+        awaitMain { until() }
     }
 
     @Test

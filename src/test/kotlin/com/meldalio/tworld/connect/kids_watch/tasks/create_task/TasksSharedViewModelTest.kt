@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.kids_watch.tasks.create_task
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.kids_watch.tasks.data.SyncUpTaskInteractor
@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -67,11 +66,7 @@ class TasksSharedViewModelTest {
         verify { navigation.navigateToRoute("schedule_new_task") }
 
         viewModel.onEvent(TaskEvents.CreateNewTask)
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.state.value.refreshTaskList) break
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.state.value.refreshTaskList }
 
         assertTrue(viewModel.state.value.refreshTaskList)
         @Suppress("UNCHECKED_CAST")

@@ -18,6 +18,7 @@ import com.azure.android.communication.calling.PushNotificationInfo
 import com.garnolia.videocallingengine.DaggerVideoCallDataSourceModule
 import com.garnolia.videocallingengine.model.CallType
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.connect.data.remote.repository.VideoCallingRepository
@@ -56,11 +57,7 @@ class IncomingCallScreenTest {
     val screen = ScreenActivityRule()
 
     private fun settle(until: () -> Boolean) {
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
+        awaitMain { until() }
     }
 
     @Test

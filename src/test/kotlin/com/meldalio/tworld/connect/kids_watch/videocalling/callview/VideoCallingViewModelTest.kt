@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.azure.android.communication.calling.PushNotificationInfo
 import com.garnolia.videocallingengine.DaggerVideoCallDataSourceModule
 import com.garnolia.videocallingengine.model.CallType
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.connect.data.remote.repository.VideoCallingRepository
 import io.mockk.mockk
 import kotlinx.coroutines.runBlocking
@@ -34,11 +35,7 @@ class VideoCallingViewModelTest {
     )
 
     private fun settle(until: () -> Boolean) {
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
+        awaitMain { until() }
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_add_edit_screen
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.gms.maps.model.LatLng
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
@@ -78,11 +77,7 @@ class KwAddEditVirtualBoundaryNameViewModelTest {
 
         viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.OnSaveButtonClicked())
 
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!viewModel.state.value.loading) break
-            Thread.sleep(20)
-        }
+        awaitMain { !viewModel.state.value.loading }
         verify { navigationManager.dispatchCommand(any()) }
         assertEquals(false, viewModel.state.value.loading)
         val saved = boundariesOfWatch().single()

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
@@ -79,7 +80,7 @@ class TrackerAddVirtualBoundaryRadiusScreenTest {
         click(activity.window.decorView, "text-2132021315")
         assertTrue(viewModel.state.value.showCancelAlertDialog)
         // The dialog's window opens from an effect, on a later pass of the main looper.
-        repeat(500) { if (ShadowDialog.getLatestDialog() == null) { idle(); Thread.sleep(20) } }
+        awaitMain(step = { idle() }) { ShadowDialog.getLatestDialog() != null }
         click(ShadowDialog.getLatestDialog().window!!.decorView, "text-2132021295")
         assertFalse(viewModel.state.value.showCancelAlertDialog)
     }

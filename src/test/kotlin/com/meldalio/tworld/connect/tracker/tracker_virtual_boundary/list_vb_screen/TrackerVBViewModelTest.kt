@@ -1,7 +1,7 @@
 package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.list_vb_screen
 
 import android.app.Application
-import android.os.Looper
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.TrackerRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -67,11 +66,7 @@ class TrackerVBViewModelTest {
         )
 
         viewModel.getBoundaryList()
-        for (round in 0 until 250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.boundaries.isNotEmpty()) break
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.boundaries.isNotEmpty() }
         assertEquals(listOf("School"), viewModel.boundaries.map { it.name })
         assertEquals(listOf("thing-tracker"), viewModel.boundaries.first().thingIds)
         assertFalse(viewModel.state.value.isOwnVBListEmpty)

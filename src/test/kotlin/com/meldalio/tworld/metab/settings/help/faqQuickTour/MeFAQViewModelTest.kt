@@ -1,6 +1,7 @@
 package com.meldalio.tworld.metab.settings.help.faqQuickTour
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.cmsinterface.ICmsPreferences
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponse
 import com.meldalio.tworld.cmsinterface.data.cmscustommenu.AdditionalMenuResponseItem
@@ -26,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class MeFAQViewModelTest {
             MeTabRootInteractor(cmsPreferences, cmsRepository, StandardDispatchersImpl(), mockk(relaxed = true)),
             mockk(relaxed = true)
         )
-        repeat(50) { if (viewModel.currentState.dataList.isEmpty()) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+        awaitMain { viewModel.currentState.dataList.isNotEmpty() }
 
         assertEquals(listOf("FAQ"), viewModel.currentState.dataList.map { it.label })
         viewModel.onEvent(MeFAQEvents.NavigateToDeeplink("tmus://faq"))

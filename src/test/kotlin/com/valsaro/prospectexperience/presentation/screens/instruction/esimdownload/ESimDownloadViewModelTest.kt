@@ -2,7 +2,7 @@ package com.valsaro.prospectexperience.presentation.screens.instruction.esimdown
 
 import android.app.Application
 import android.os.Looper
-import com.meldalio.tworld.scamshield.awaitMain
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.giffensdk.model.response.ReserveeSimResponse
 import com.valsaro.giffensdk.utils.InstallCallBack

@@ -1,7 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.networkpass.onboarding
 
 import android.app.Application
-import com.meldalio.tworld.scamshield.awaitMain
+import com.meldalio.tworld.application.awaitMain
 import com.valsaro.prospectexperience.prospectContent
 import io.mockk.mockk
 import org.junit.Assert.assertEquals

@@ -1,8 +1,8 @@
 package com.valsaro.prospectexperience.presentation.screens.networkpass.splash
 
 import android.app.Application
+import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
-import com.meldalio.tworld.scamshield.awaitMain
 import com.valsaro.core.featureflags.domain.model.Feature
 import com.valsaro.core.featureflags.domain.model.FeatureFlag
 import com.valsaro.core.featureflags.domain.model.FeatureFlags

@@ -1,7 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.networkpass.stats
 
 import android.app.Application
-import com.meldalio.tworld.scamshield.awaitMain
+import com.meldalio.tworld.application.awaitMain
 import com.valsaro.prospectexperience.TrialProspect
 import com.valsaro.prospectexperience.domain.usecase.networkpass.GetScoreCardStatsUseCase
 import com.valsaro.prospectexperience.domain.usecase.networkpass.clientfactor.GetClientFactUseCase

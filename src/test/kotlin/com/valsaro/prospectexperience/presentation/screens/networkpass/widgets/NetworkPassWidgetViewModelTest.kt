@@ -1,7 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.networkpass.widgets
 
 import android.app.Application
-import com.meldalio.tworld.scamshield.awaitMain
+import com.meldalio.tworld.application.awaitMain
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.valsaro.debug.shared.usecasae.GetDebugUseCase
 import com.valsaro.prospectexperience.TrialProspect
