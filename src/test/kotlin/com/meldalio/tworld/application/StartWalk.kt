@@ -1,7 +1,9 @@
 package com.meldalio.tworld.application
 
 import android.Manifest
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -27,6 +29,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
+
+/** Creates the manifest's providers as a device does when the app starts, the higher initOrder first. */
+fun createProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        .sortedByDescending { it.initOrder }
+        .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
+}
 
 /**
  * The program as a user runs it: DashboardActivity started from the manifest (with a deep link, if given) on a device
@@ -57,8 +67,11 @@ class StartWalk : ExternalResource() {
         // The device sets its clock and zone from the network, as devices do by default; the sign-in SDK checks it.
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        // and has its own id, as every device has from its first boot
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a17e2c0d1b3f486")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        createProviders()
         controller = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
         decor = controller.get().window.decorView
         bitmap = Bitmap.createBitmap(decor.width.takeIf { it > 0 } ?: 1080, decor.height.takeIf { it > 0 } ?: 2400,
