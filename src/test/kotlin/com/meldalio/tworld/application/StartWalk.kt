@@ -54,9 +54,6 @@ class StartWalk : ExternalResource() {
         // Frames come as the clock goes on, as on a device; by default each frame moves the clock itself, so that a
         // looping animation (the launcher's, while it loads) keeps the looper busy until the loading ends.
         ShadowChoreographer.setPaused(true)
-        // Frames come as the clock goes on, as on a device; by default each frame moves the clock itself, so that a
-        // looping animation (the launcher's, once its composition is cached) would keep the looper busy for ever.
-        ShadowChoreographer.setPaused(true)
         if (online) connectToInternet()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, DashboardActivity::class.java)
