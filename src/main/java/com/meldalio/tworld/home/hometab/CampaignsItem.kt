@@ -43,12 +43,12 @@ class CampaignsItem(
                 ) {
 
                     // Arguments are positional, so their order must match showReusableCampaign:
-                    // the visible, loaded and failed flags, the target page, a page label, then
-                    // the reload flag.
+                    // the widget, card-only and tiles-only flags, the target page, a page label,
+                    // then the reload flag.
                     campaignReusable.showReusableCampaign(
-                        state.isCampaignVisible,
-                        state.isCampaignLoaded,
-                        state.isCampaignFailed,
+                        state.isCampaignEnabled,
+                        state.isCampaignCardOnlyOnHome,
+                        state.isCampaignTilesOnlyOnHome,
                         TargetPages.HOME_LANDING_PAGE,
                         "Homepage",
                         state.shouldReloadCampaign

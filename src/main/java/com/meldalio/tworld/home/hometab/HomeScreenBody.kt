@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import apptentive.com.android.feedback.Apptentive
+import com.meldalio.tworld.campaigninterface.campaignReusable.CampaignReusable
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverInboxReusableInterface
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverMagentaStatusWidgetReusableInterface
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverWalletReusableInterface
@@ -51,6 +52,7 @@ class HomeScreenBody(
     private val gatewayIHSIGatewayNotConnectedCard: IHSIGatewayNotConnectedCard,
     private val connectSetupMyGatewayCard: IHSISetupMyGatewayCard,
     private val scamShieldWidgetUi: IScamShieldWidgetReusableInterface,
+    private val campaignReusable: CampaignReusable,
 ) {
     @Composable
     operator fun invoke() {
@@ -115,7 +117,8 @@ class HomeScreenBody(
                 gatewayIHSIGatewayNotConnectedCard,
                 connectSetupMyGatewayCard,
                 scamShieldWidgetUi,
-                webViewState
+                webViewState,
+                campaignReusable
             )(this)
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 
+import com.meldalio.tworld.campaigninterface.campaignReusable.CampaignReusable
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverInboxReusableInterface
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverMagentaStatusWidgetReusableInterface
@@ -60,7 +61,8 @@ fun HomeScreen(
     billingCardWidget: IBillingCard,
     onEvent: (HomeScreenEvent) -> Unit,
     scamShieldWidgetUi: IScamShieldWidgetReusableInterface,
-    networkPassWidgetInterface: NetworkPassWidgetInterface
+    networkPassWidgetInterface: NetworkPassWidgetInterface,
+    campaignReusable: CampaignReusable
 ) {
     TWPullToRefreshContainer(
         modifier = Modifier
@@ -74,7 +76,7 @@ fun HomeScreen(
             discoverWalletComponent, discoverInboxWidget, discoverMagentaStatusWidget, mHSIShimmers,
             connectGatewayInfoCard, routerCommunicationManager, connectManageMyGatewayCard,
             connectAdminPasswordManageGatewayCard, gatewayIHSIGatewayNotConnectedCard,
-            connectSetupMyGatewayCard, scamShieldWidgetUi
+            connectSetupMyGatewayCard, scamShieldWidgetUi, campaignReusable
         )()
     }
 }

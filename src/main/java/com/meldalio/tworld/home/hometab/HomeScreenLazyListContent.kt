@@ -4,6 +4,7 @@ import android.webkit.WebView
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
+import com.meldalio.tworld.campaigninterface.campaignReusable.CampaignReusable
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverInboxReusableInterface
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverMagentaStatusWidgetReusableInterface
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverWalletReusableInterface
@@ -45,7 +46,8 @@ class HomeScreenLazyListContent(
     private val gatewayIHSIGatewayNotConnectedCard: IHSIGatewayNotConnectedCard,
     private val connectSetupMyGatewayCard: IHSISetupMyGatewayCard,
     private val scamShieldWidgetUi: IScamShieldWidgetReusableInterface,
-    private val webViewState: MutableState<WebView?>
+    private val webViewState: MutableState<WebView?>,
+    private val campaignReusable: CampaignReusable
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         val state = state
@@ -237,6 +239,16 @@ class HomeScreenLazyListContent(
                 // This spacer exists only together with the offer header.
                 lazyColumn.item(
                     content = { SpacerLambdaTwo() }
+                )
+            }
+
+            // The campaign widget reports whether it has offers, which the header above waits for.
+            if (state.showOffers && state.isCampaignEnabled && !state.hideMagentaAndOffers) {
+                val keys = HomeScreenItemKeys.CAMPAIGN_WIDGET
+                lazyColumn.item(
+                    key = keys.value,
+                    contentType = keys.value,
+                    content = { with(CampaignsItem(state, campaignReusable, onEvent)) { invoke() } }
                 )
             }
 

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.home.hometab
 
 import androidx.compose.runtime.Composable
+import com.meldalio.tworld.campaigninterface.campaignReusable.CampaignReusable
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverInboxReusableInterface
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverMagentaStatusWidgetReusableInterface
 import com.meldalio.tworld.feature.discoverinterface.IDiscoverWalletReusableInterface
@@ -36,7 +37,8 @@ class HomeScreenRecomposer(
     private val billingCardWidget: IBillingCard,
     private val onEvent: (HomeScreenEvent) -> Unit,
     private val scamShieldWidgetUi: IScamShieldWidgetReusableInterface,
-    private val networkPassWidgetInterface: NetworkPassWidgetInterface
+    private val networkPassWidgetInterface: NetworkPassWidgetInterface,
+    private val campaignReusable: CampaignReusable
 ) {
     /**
      * Every call renders HomeScreen with the same captured values. Recomposition here never picks
@@ -62,7 +64,8 @@ class HomeScreenRecomposer(
             billingCardWidget = billingCardWidget,
             onEvent = onEvent,
             scamShieldWidgetUi = scamShieldWidgetUi,
-            networkPassWidgetInterface = networkPassWidgetInterface
+            networkPassWidgetInterface = networkPassWidgetInterface,
+            campaignReusable = campaignReusable
         )
     }
 }

@@ -121,6 +121,7 @@ internal fun HomeTabScreen(onEvent: (HomeRootEvent) -> Unit) {
         onEvent = viewModel::onEvent,
         scamShieldWidgetUi = viewModel.scamShieldWidget,
         networkPassWidgetInterface = viewModel.networkPassWidget,
+        campaignReusable = viewModel.campaignReusable,
     )
 }
 
