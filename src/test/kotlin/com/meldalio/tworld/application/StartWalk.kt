@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 
@@ -90,15 +91,29 @@ class StartWalk : ExternalResource() {
         }
     }
 
-    /** Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent. */
+    /**
+     * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent; a list
+     * composes only what is in view, so the screen's vertical list is scrolled on, as a user does, until it shows.
+     */
     fun tap(target: String): Boolean {
-        val node = nodes().firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
+        var node = find(target)
+        while (node == null) {
+            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            val range = list?.config?.get(SemanticsProperties.VerticalScrollAxisRange) ?: break
+            val at = range.value()
+            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
+            settle()
+            if (range.value() == at) break
+            node = find(target)
         }
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click?.invoke()
         return click != null
+    }
+
+    private fun find(target: String) = nodes().firstOrNull { n ->
+        n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
     }
 
     /** Runs until the screen's text is the same for five rounds of 200 ms, or 30 s at most; returns that text. */
@@ -110,8 +125,8 @@ class StartWalk : ExternalResource() {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
-            decor.draw(Canvas(bitmap))
-            val text = screenText(decor).joinToString("\n")
+            windows().forEach { it.draw(Canvas(bitmap)) }
+            val text = windows().flatMap { screenText(it) }.joinToString("\n")
             stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
             last = text
             if (stableRounds >= 5) break
@@ -119,7 +134,10 @@ class StartWalk : ExternalResource() {
         return last
     }
 
-    fun nodes(): List<SemanticsNode> = (decor as? ViewGroup)?.let { roots(it) }.orEmpty()
+    /** The activity's window and the dialog it shows, if any. */
+    private fun windows(): List<View> = listOfNotNull(decor, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    fun nodes(): List<SemanticsNode> = windows().filterIsInstance<ViewGroup>().flatMap { roots(it) }
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun roots(view: ViewGroup): List<RootForTest> = (0 until view.childCount).map { view.getChildAt(it) }
