@@ -316,6 +316,7 @@ public final class BackEndServer implements AutoCloseable {
         route("GET", "/v1/appStartupConfig/natco/{natcoKey}/cms/{cmsApiKey}", this::appStartupConfig);
         route("PUT", "/v1/appStartupConfig/natco/{natcoKey}/maintenanceMode", this::putMaintenanceMode);
         route("PUT", "/v1/appStartupConfig/natco/{natcoKey}/forceUpdate", this::putForceUpdate);
+        route("PUT", "/v1/appStartupConfig/natco/{natcoKey}/deviceSupport", this::putDeviceSupport);
         route("GET", "/{apiKey}/{versionName}/i18n_diff.json", this::i18nDiff);
         route("GET", "/{apiKey}/{versionName}/config_diff.json", this::configDiff);
         route("GET", "/v1/manageMenuItems/getAllMenuItems/{natcoKey}", this::menuItems);
@@ -385,6 +386,28 @@ public final class BackEndServer implements AutoCloseable {
         return Response.ok(body);
     }
 
+    /** Publishes a config version whose only change is the oldest Android version the app supports. */
+    private Response putDeviceSupport(Request request) {
+        if (natco(request.pathParams.get("natcoKey")) == null) {
+            return Response.error(404, "CMS-404", "Unknown natco " + request.pathParams.get("natcoKey"));
+        }
+        JsonObject body = request.jsonBody();
+        if (!body.has("minimumVersion")) {
+            return Response.error(400, "CMS-400", "minimumVersion is required");
+        }
+        JsonObject central = new JsonObject();
+        central.add("deviceSupport", body);
+        JsonObject changes = new JsonObject();
+        changes.add("central", central);
+        JsonObject version = new JsonObject();
+        synchronized (this) {
+            version.addProperty("version", latestVersion(configVersions) + 1);
+            version.add("changes", changes);
+            configVersions.add(version);
+        }
+        return Response.ok(version);
+    }
+
     private static int latestVersion(JsonArray versions) {
         int latest = 0;
         for (JsonElement version : versions) {
@@ -428,7 +451,7 @@ public final class BackEndServer implements AutoCloseable {
         return Response.ok(diff);
     }
 
-    private Response configDiff(Request request) {
+    private synchronized Response configDiff(Request request) {
         Integer since = parseVersion(request.pathParams.get("versionName"));
         if (since == null) {
             return Response.error(404, "CMS-404", "No configuration for version " + request.pathParams.get("versionName"));
