@@ -65,6 +65,14 @@ class StartProgram {
             println("---------------------")
         }
 
+        // -Dtworld.push=<key>=<value>&... then delivers a push message with that data, as Play services does.
+        System.getProperty("tworld.push")?.takeIf { it.isNotBlank() }?.let { push ->
+            val data = push.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+            println("---- push $data: notification ${walk.push(data)} ----")
+            println(walk.settle())
+            println("---------------------")
+        }
+
         val png = File("target/start-screen.png")
         png.parentFile?.mkdirs()
         png.outputStream().use { walk.bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

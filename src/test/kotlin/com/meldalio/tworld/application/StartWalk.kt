@@ -1,6 +1,8 @@
 package com.meldalio.tworld.application
 
 import android.Manifest
+import android.app.NotificationManager
+import android.app.Service
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,6 +19,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.valsaro.asdk.AsdkImpl
 import com.valsaro.ras.utils.RasPrefs
@@ -121,6 +125,23 @@ class StartWalk : ExternalResource() {
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click?.invoke()
         return click != null
+    }
+
+    /**
+     * A push as Play services hands it on: the manifest's messaging-event service gets the message; the notification
+     * it posts, if any, is tapped, and its intent reaches the running activity as the system delivers it. Returns
+     * that notification's title.
+     */
+    fun push(data: Map<String, String>): String? {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info!!.serviceInfo.name) as Class<out Service>
+        (Robolectric.buildService(type).create().get() as FirebaseMessagingService)
+            .onMessageReceived(RemoteMessage.Builder(app.packageName).setData(data).build())
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
+        posted?.let { controller.newIntent(shadowOf(it.contentIntent).savedIntent) }
+        return posted?.extras?.getString("android.title")
     }
 
     private fun find(target: String) = nodes().firstOrNull { n ->
