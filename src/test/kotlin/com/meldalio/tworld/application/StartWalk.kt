@@ -1,6 +1,8 @@
 package com.meldalio.tworld.application
 
 import android.Manifest
+import android.app.NotificationManager
+import android.app.Service
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,6 +19,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.valsaro.asdk.AsdkImpl
 import com.valsaro.ras.utils.RasPrefs
@@ -27,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
@@ -105,15 +110,46 @@ class StartWalk : ExternalResource() {
     /** True when a node with this test tag (less its resource-id prefix) is on the screen. */
     fun has(tag: String): Boolean = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == tag }
 
-    /** Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent. */
+    /**
+     * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent; a list
+     * composes only what is in view, so the screen's vertical list is scrolled on, as a user does, until it shows.
+     */
     fun tap(target: String): Boolean {
-        val node = nodes().firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
+        var node = find(target)
+        while (node == null) {
+            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
+            val range = list?.config?.get(SemanticsProperties.VerticalScrollAxisRange) ?: break
+            val at = range.value()
+            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
+            settle()
+            if (range.value() == at) break
+            node = find(target)
         }
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click?.invoke()
         return click != null
+    }
+
+    /**
+     * A push as Play services hands it on: the manifest's messaging-event service gets the message; the notification
+     * it posts, if any, is tapped, and its intent reaches the running activity as the system delivers it. Returns
+     * that notification's title.
+     */
+    fun push(data: Map<String, String>): String? {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info!!.serviceInfo.name) as Class<out Service>
+        (Robolectric.buildService(type).create().get() as FirebaseMessagingService)
+            .onMessageReceived(RemoteMessage.Builder(app.packageName).setData(data).build())
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
+        posted?.let { controller.newIntent(shadowOf(it.contentIntent).savedIntent) }
+        return posted?.extras?.getString("android.title")
+    }
+
+    private fun find(target: String) = nodes().firstOrNull { n ->
+        n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
     }
 
     /**
@@ -129,8 +165,8 @@ class StartWalk : ExternalResource() {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
             // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
-            decor.draw(Canvas(bitmap))
-            val text = screenText(decor).joinToString("\n")
+            windows().forEach { it.draw(Canvas(bitmap)) }
+            val text = windows().flatMap { screenText(it) }.joinToString("\n")
             stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
             last = text
             if (stableRounds >= 5 && until(text)) break
@@ -138,7 +174,10 @@ class StartWalk : ExternalResource() {
         return last
     }
 
-    fun nodes(): List<SemanticsNode> = (decor as? ViewGroup)?.let { roots(it) }.orEmpty()
+    /** The activity's window and the dialog it shows, if any. */
+    private fun windows(): List<View> = listOfNotNull(decor, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    fun nodes(): List<SemanticsNode> = windows().filterIsInstance<ViewGroup>().flatMap { roots(it) }
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun roots(view: ViewGroup): List<RootForTest> = (0 until view.childCount).map { view.getChildAt(it) }
