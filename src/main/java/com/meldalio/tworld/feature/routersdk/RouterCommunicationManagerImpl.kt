@@ -970,8 +970,9 @@ class RouterCommunicationManagerImpl @Inject constructor(
 
     private fun initialise() {
         coroutineScope.launch {
-            // The rebuild reads routers from the cache rather than from rcmState.
-            createAdaptersForRoutersAndUpdateState(getRouters())
+            // The rebuild reads the user's routers (the profile's, the cached and the one on the
+            // local network) rather than rcmState.
+            createAdaptersForRoutersAndUpdateState(userRouterRepository.getUserRouters())
         }
     }
 
