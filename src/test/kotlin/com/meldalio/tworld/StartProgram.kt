@@ -19,7 +19,8 @@ import standin.BackEndServer
  * Starts the program from the manifest under Robolectric: the application, then DashboardActivity
  * with the deep link given as -Dtworld.deeplink (optional), against the stand-in back end. Runs
  * until each screen settles and prints its text; a first start goes on through the quick tour,
- * welcome and legal terms to the dashboard, then taps the test tags or texts given as -Dtworld.taps in turn.
+ * welcome and legal terms to the dashboard, then taps the test tags or texts given as -Dtworld.taps in turn
+ * (`<tag or text>=<text>` types into that field).
  * Writes the last screen to target/start-screen.png.
  *
  *     mvn test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false [-Dtworld.deeplink=exampleapp://...] [-Dtworld.taps=a,b]

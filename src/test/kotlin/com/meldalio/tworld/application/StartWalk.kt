@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.valsaro.asdk.AsdkImpl
 import com.valsaro.ras.utils.RasPrefs
@@ -90,11 +91,23 @@ class StartWalk : ExternalResource() {
         }
     }
 
-    /** Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent. */
+    /**
+     * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent;
+     * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits up to
+     * 90 s of the device's clock for the node to show (the screen before may wait for its back end or a timer).
+     */
     fun tap(target: String): Boolean {
-        val node = nodes().firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
+        val name = target.substringBefore('=')
+        val node = (0 until 450).firstNotNullOfOrNull { round ->
+            if (round > 0) step(20)
+            nodes().firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == name ||
+                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true
+            }
+        }
+        if (name != target) {
+            val type = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
+            return type?.invoke(AnnotatedString(target.substringAfter('='))) != null
         }
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click?.invoke()
@@ -106,17 +119,22 @@ class StartWalk : ExternalResource() {
         var last = ""
         var stableRounds = 0
         for (round in 0 until 150) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(200))
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
-            decor.draw(Canvas(bitmap))
+            step(20)
             val text = screenText(decor).joinToString("\n")
             stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
             last = text
             if (stableRounds >= 5) break
         }
         return last
+    }
+
+    /** Moves the clock on 200 ms, runs what is due and waits [millis] for work off the main thread. */
+    private fun step(millis: Long) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200))
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(millis)
+        // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
+        decor.draw(Canvas(bitmap))
     }
 
     fun nodes(): List<SemanticsNode> = (decor as? ViewGroup)?.let { roots(it) }.orEmpty()
