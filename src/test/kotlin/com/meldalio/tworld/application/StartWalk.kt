@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.dashboard.DashboardActivity
@@ -111,23 +112,35 @@ class StartWalk : ExternalResource() {
     fun has(tag: String): Boolean = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == tag }
 
     /**
-     * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent; a list
+     * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent;
+     * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits up to
+     * 90 s of the device's clock for the node to show (the screen before may wait for its back end or a timer); a list
      * composes only what is in view, so the screen's vertical list is scrolled on, as a user does, until it shows.
      */
     fun tap(target: String): Boolean {
-        var node = find(target)
-        while (node == null) {
-            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null }
-            val range = list?.config?.get(SemanticsProperties.VerticalScrollAxisRange) ?: break
-            val at = range.value()
-            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
-            settle()
-            if (range.value() == at) break
-            node = find(target)
+        val name = target.substringBefore('=')
+        val node = (0 until 450).firstNotNullOfOrNull { round ->
+            if (round > 0) step(20)
+            find(name) ?: scrollTo(name)
+        }
+        if (name != target) {
+            val type = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
+            return type?.invoke(AnnotatedString(target.substringAfter('='))) != null
         }
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click?.invoke()
         return click != null
+    }
+
+    private fun scrollTo(target: String): SemanticsNode? {
+        while (true) {
+            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null } ?: return null
+            val range = list.config[SemanticsProperties.VerticalScrollAxisRange]
+            if (range.value() >= range.maxValue()) return null
+            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
+            settle()
+            find(target)?.let { return it }
+        }
     }
 
     /**
@@ -161,17 +174,22 @@ class StartWalk : ExternalResource() {
         var stableRounds = 0
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(200))
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
-            windows().forEach { it.draw(Canvas(bitmap)) }
+            step(20)
             val text = windows().flatMap { screenText(it) }.joinToString("\n")
             stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
             last = text
             if (stableRounds >= 5 && until(text)) break
         }
         return last
+    }
+
+    /** Moves the clock on 200 ms, runs what is due and waits [millis] for work off the main thread. */
+    private fun step(millis: Long) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200))
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(millis)
+        // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
+        windows().forEach { it.draw(Canvas(bitmap)) }
     }
 
     /** The activity's window and the dialog it shows, if any. */
