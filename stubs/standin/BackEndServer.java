@@ -479,12 +479,13 @@ public final class BackEndServer implements AutoCloseable {
             JsonObject texts = item.getAsJsonObject("texts");
             JsonObject localized = texts.has(language) ? texts.getAsJsonObject(language) : texts.getAsJsonObject("en");
             JsonObject out = new JsonObject();
-            out.addProperty("deeplink", item.get("deeplink").getAsString());
+            out.add("deeplink", item.get("deeplink"));
             out.add("label", localized.get("label"));
             out.add("description", localized.get("description"));
             out.add("icon", item.get("icon"));
             out.add("service_types_list", item.get("service_types_list"));
             out.add("targetPage", item.get("targetPage"));
+            out.add("settingsType", item.get("settingsType"));
             result.add(out);
         }
         return Response.ok(result);

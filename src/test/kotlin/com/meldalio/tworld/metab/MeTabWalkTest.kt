@@ -1,0 +1,54 @@
+package com.meldalio.tworld.metab
+
+import com.meldalio.tworld.application.ShadowWebSettingsCompat
+import com.meldalio.tworld.application.StartWalk
+import com.meldalio.tworld.enviroment.Environment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
+class MeTabWalkTest {
+
+    private lateinit var server: BackEndServer
+
+    @get:Rule
+    val walk = StartWalk()
+
+    @Before
+    fun setUp() {
+        server = BackEndServer().start(0)
+        System.setProperty(Environment.BACK_END_URL_PROPERTY, server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        System.clearProperty(Environment.BACK_END_URL_PROPERTY)
+    }
+
+    @Test
+    fun meSettingsShowTheCmsMenuAndItsHelpRowOpensCustomerSupport() {
+        walk.start().firstStart()
+        assertTrue(walk.tap("home_screen_tab_label_item_me"))
+        walk.settle()
+        assertTrue(walk.tap("me_profile_button_setting"))
+        val settings = walk.settle()
+        assertTrue(settings, listOf("Location access", "Notifications", "Help", "Log out").all { it in settings })
+
+        assertTrue(walk.tap("Help"))
+        walk.settle()
+        assertTrue(walk.tap("Customer support"))
+        val support = walk.settle()
+        assertTrue(support, support.contains("Me settings customer support general number"))
+    }
+}
