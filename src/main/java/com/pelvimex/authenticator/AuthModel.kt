@@ -17,6 +17,8 @@ import com.valsaro.asdk.AsdkAgent
 import com.valsaro.commonssdk.models.AccessTokenResponse
 import com.valsaro.datsdk.model.DatResponse
 import io.reactivex.Observable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 import okio.Buffer
 import timber.log.Timber
@@ -103,9 +105,11 @@ class AuthModel @Inject constructor(
     }
 
     suspend fun getNetworkAuthenticationToken(): Boolean = try {
-        val response = asdkAgent.refreshToken(
-            activityLifecycleHandler.currentActivity, HashMap(authDataModels.getOAuthNetwork())
-        ).blockingFirst() as AccessTokenResponse
+        val response = withContext(Dispatchers.IO) {
+            asdkAgent.refreshToken(
+                activityLifecycleHandler.currentActivity, HashMap(authDataModels.getOAuthNetwork())
+            ).blockingFirst()
+        } as AccessTokenResponse
         networkAuthToken = response.accessToken?.idTokens?.get("id_token.network")
         networkAuthToken != null
     } catch (e: Exception) {

@@ -122,7 +122,14 @@ class DatSdkAgentImpl private constructor(
 
         private fun launchDat(agent: DatSdkAgentImpl, emitter: ObservableEmitter<DatResponse>) {
             CoroutineScope(Dispatchers.IO).launch {
-                val response = agent.newDatAgent.getDat(false)
+                // A DAT that can't be made (no trusted time while automatic time is off and none was
+                // fetched) is answered as a failed response, as other DAT failures are.
+                val response = try {
+                    agent.newDatAgent.getDat(false)
+                } catch (e: ASDKException) {
+                    emitter.onNext(DatResponse(e))
+                    return@launch
+                }
                 emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
         }

@@ -12,6 +12,7 @@ import com.valsaro.ras.model.LogoutResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.BackEndServer
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -90,6 +92,19 @@ class AsdkImplTest {
             System.clearProperty("tworld.backend.url")
             server.close()
         }
+    }
+
+    @Test
+    fun withAutomaticTimeOffAndNoNetworkTimeTheDatFailsInsteadOfNeverAnswering() {
+        FakeAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
+        AsdkContextProvider.context = app
+        val agent = AsdkImpl.getInstance(app, Environment.PROD, "t-1", hashMapOf("client_id" to "app"))
+
+        val response = agent.dat.timeout(30, TimeUnit.SECONDS).blockingFirst() as DatResponse
+        assertNull(response.datToken)
+        assertNotNull(response.asdkException)
     }
 
     @Test(expected = ASDKException::class)
