@@ -1,7 +1,9 @@
 package com.meldalio.tworld.application
 
 import android.Manifest
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -28,6 +30,14 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 
+/** Creates the manifest's providers as a device does when the app starts, the higher initOrder first. */
+fun createProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        .sortedByDescending { it.initOrder }
+        .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
+}
+
 /**
  * The program as a user runs it: DashboardActivity started from the manifest (with a deep link, if given) on a device
  * that is online, sets its clock from the network and allows notifications and location when asked; then the screen
@@ -44,9 +54,6 @@ class StartWalk : ExternalResource() {
         // Frames come as the clock goes on, as on a device; by default each frame moves the clock itself, so that a
         // looping animation (the launcher's, while it loads) keeps the looper busy until the loading ends.
         ShadowChoreographer.setPaused(true)
-        // Frames come as the clock goes on, as on a device; by default each frame moves the clock itself, so that a
-        // looping animation (the launcher's, once its composition is cached) would keep the looper busy for ever.
-        ShadowChoreographer.setPaused(true)
         if (online) connectToInternet()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, DashboardActivity::class.java)
@@ -57,8 +64,11 @@ class StartWalk : ExternalResource() {
         // The device sets its clock and zone from the network, as devices do by default; the sign-in SDK checks it.
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        // and has its own id, as every device has from its first boot
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a17e2c0d1b3f486")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        createProviders()
         controller = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
         decor = controller.get().window.decorView
         bitmap = Bitmap.createBitmap(decor.width.takeIf { it > 0 } ?: 1080, decor.height.takeIf { it > 0 } ?: 2400,
@@ -76,19 +86,21 @@ class StartWalk : ExternalResource() {
 
     /**
      * A first start goes from the quick tour through the welcome screen, the legal terms and the notification
-     * permission to the dashboard; each screen's text is handed to [screen] once it has settled.
+     * permission to the dashboard (or the screen a deep link opens); each screen's text is handed to [screen] once it
+     * has settled.
      */
     fun firstStart(screen: (String) -> Unit = {}) {
         val buttons = listOf("welcome_intro_slides_button_skip", "welcome_screen_button_secondary",
             "legal_terms_button_primary", "notifications_permission_next_button")
+        fun next() = nodes().firstOrNull { n -> buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true } }
         for (step in 0..buttons.size) {
-            screen(settle())
-            val next = nodes().firstOrNull { n ->
-                buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true }
-            } ?: break
-            next.config[SemanticsActions.OnClick].action?.invoke()
+            screen(settle { next() != null || has("home_screen_tab_label_item_home") })
+            (next() ?: break).config[SemanticsActions.OnClick].action?.invoke()
         }
     }
+
+    /** True when a node with this test tag (less its resource-id prefix) is on the screen. */
+    fun has(tag: String): Boolean = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == tag }
 
     /** Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent. */
     fun tap(target: String): Boolean {
@@ -101,11 +113,15 @@ class StartWalk : ExternalResource() {
         return click != null
     }
 
-    /** Runs until the screen's text is the same for five rounds of 200 ms, or 30 s at most; returns that text. */
-    fun settle(): String {
+    /**
+     * Runs until the screen's text is the same for five rounds of 200 ms and [until] holds, or for [timeoutMs] of the
+     * machine's own time at most (a busy machine runs the app's background work more slowly); returns that text.
+     */
+    fun settle(timeoutMs: Long = 30_000, until: (String) -> Boolean = { true }): String {
         var last = ""
         var stableRounds = 0
-        for (round in 0 until 150) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(200))
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -114,7 +130,7 @@ class StartWalk : ExternalResource() {
             val text = screenText(decor).joinToString("\n")
             stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
             last = text
-            if (stableRounds >= 5) break
+            if (stableRounds >= 5 && until(text)) break
         }
         return last
     }
