@@ -47,6 +47,8 @@ final class CommerceBackEnd {
         server.route("PUT", "/digital-bff/common/eligibility/v1/features/{feature}/{flag}", this::setFlag);
         server.route("GET", BFF + "/products/v1/search", this::searchProducts);
         server.route("GET", BFF + "/products/v1/products-pricing", this::productsPricing);
+        server.route("GET", BFF + "/products/v1/product-family", this::productFamily);
+        server.route("POST", BFF + "/products/v1/product-promo-pricing", this::promoPricing);
         server.route("POST", BFF + "/cart/v1/add-items", this::addItems);
         server.route("POST", BFF + "/cart/v1/remove-items", this::removeItems);
         server.route("GET", BFF + "/tradein/v1/models", r -> data(one("productOfferings", tradeInModels)));
@@ -59,6 +61,7 @@ final class CommerceBackEnd {
         server.route("POST", BFF + "/checkout/v1/update-addresses", this::updateAddresses);
         server.route("POST", BFF + "/checkout/v1/get-addresses", this::getAddresses);
         server.route("GET", BFF + "/cart/v1/{cartId}/quotes", this::quotes);
+        server.route("POST", BFF + "/cart/v1/quotes", this::cartQuote);
         server.route("POST", "/digital-bff/common/address/v1/isp/geocoders", this::geocoders);
         server.route("POST", BFF + "/cart/v1/create-cart", this::createCart);
         server.route("PATCH", BFF + "/cart/v1/update-cart", this::updateCart);
@@ -128,6 +131,68 @@ final class CommerceBackEnd {
             }
         }
         return data(one("products", found));
+    }
+
+    /** The product of the asked family category and URL name (404 for one the catalogue lacks). */
+    private BackEndServer.Response productFamily(BackEndServer.Request request) {
+        String name = request.query.get("urlEncodedFamilyName");
+        for (JsonElement product : products) {
+            JsonObject item = product.getAsJsonObject();
+            if (String.valueOf(name).equalsIgnoreCase(BackEndServer.textOrNull(item, "urlEncodedFamilyName"))
+                    && String.valueOf(request.query.get("familyCategory")).equalsIgnoreCase(BackEndServer.textOrNull(item, "familyCategory"))) {
+                return data(one("productFamily", item));
+            }
+        }
+        return BackEndServer.Response.error(404, "PRODUCT_NOT_FOUND", "No product family " + name);
+    }
+
+    /**
+     * The prices of the asked family's SKUs (404 for a family code the catalogue lacks): each SKU's full retail price
+     * (the default SKU's where it has none) and its monthly payment over 24 months with nothing down.
+     */
+    private BackEndServer.Response promoPricing(BackEndServer.Request request) {
+        String familyCode = BackEndServer.textOrNull(request.jsonBody(), "familyCode");
+        for (JsonElement element : products) {
+            JsonObject product = element.getAsJsonObject();
+            if (!String.valueOf(familyCode).equals(BackEndServer.textOrNull(product, "familyCode"))) {
+                continue;
+            }
+            JsonArray skus = new JsonArray();
+            for (JsonElement sku : product.getAsJsonArray("skus")) {
+                JsonObject frpPrice = frpPrice(sku.getAsJsonObject().get("skuCode").getAsString());
+                double monthly = Math.round(frpPrice.get("salePrice").getAsDouble() / 24 * 100) / 100.0;
+                JsonObject payment = one("salePrice", new JsonPrimitive(monthly));
+                payment.addProperty("displaySalePrice", String.format("$%.2f", monthly));
+                JsonObject crp = one("monthlyPayment", payment);
+                crp.addProperty("downPayment", 0.0);
+                crp.addProperty("displayDownPayment", "$0.00");
+                crp.addProperty("contractTerm", 24);
+                JsonObject price = one("frpPrice", frpPrice);
+                price.add("id", sku.getAsJsonObject().get("id"));
+                price.add("skuCode", sku.getAsJsonObject().get("skuCode"));
+                price.add("crpPrices", new JsonArray());
+                price.getAsJsonArray("crpPrices").add(crp);
+                price.addProperty("isMonthlyPaymentAvailable", true);
+                skus.add(price);
+            }
+            JsonArray found = new JsonArray();
+            found.add(one("skus", skus));
+            return data(one("products", found));
+        }
+        return BackEndServer.Response.error(404, "PRODUCT_NOT_FOUND", "No product family " + familyCode);
+    }
+
+    /** The full retail price of a SKU: its own, else its product's default SKU's. */
+    private JsonObject frpPrice(String sku) {
+        for (JsonElement product : products) {
+            for (JsonElement entry : product.getAsJsonObject().getAsJsonArray("skus")) {
+                if (entry.getAsJsonObject().get("skuCode").getAsString().equals(sku)) {
+                    return entry.getAsJsonObject().has("frpPrice") ? entry.getAsJsonObject().getAsJsonObject("frpPrice")
+                            : findSku(BackEndServer.textOrNull(product.getAsJsonObject(), "defaultSKU")).getAsJsonObject("frpPrice");
+                }
+            }
+        }
+        return null;
     }
 
     /** The full retail price of each product of the asked family category: the price of its default SKU. */
@@ -579,6 +644,56 @@ final class CommerceBackEnd {
         quote.add("cartItems", items);
         quote.add("priceSummary", summary);
         return data(quote);
+    }
+
+    /**
+     * A shop cart's quote (404 for an unknown cart): its lines and accessories, due today the sale prices of the
+     * devices paid in full and of the accessories, with 10 % tax, and monthly the financed devices over 24 months.
+     */
+    private BackEndServer.Response cartQuote(BackEndServer.Request request) {
+        JsonObject cart = carts.get(String.valueOf(BackEndServer.textOrNull(request.jsonBody(), "cartId")));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(request.jsonBody(), "cartId"));
+        }
+        double today = 0;
+        double monthly = 0;
+        for (JsonElement line : cart.getAsJsonArray("lines")) {
+            double sale = frpPrice(line.getAsJsonObject().getAsJsonObject("device").get("skuCode").getAsString()).get("salePrice").getAsDouble();
+            if (cart.get("isEipOrder").getAsBoolean()) {
+                monthly += Math.round(sale / 24 * 100) / 100.0;
+            } else {
+                today += sale;
+            }
+        }
+        for (JsonElement accessory : cart.has("accessories") ? cart.getAsJsonArray("accessories") : new JsonArray()) {
+            today += frpPrice(accessory.getAsJsonObject().get("id").getAsString()).get("salePrice").getAsDouble();
+        }
+        double tax = Math.round(today * 10) / 100.0;
+        JsonObject quote = cart.deepCopy();
+        for (String flag : new String[] {"accessoriesEipEligible", "isSelectedPlanTaxInclusive", "hasTaxExclusiveServices", "isByod"}) {
+            quote.addProperty(flag, false);
+        }
+        quote.add("transform", null);
+        JsonObject pricing = new JsonObject();
+        pricing.add("subTotal", one("priceSummary", summary(today, monthly)));
+        pricing.add("total", summary(today + tax, monthly));
+        pricing.add("tax", one("totalTax", amount(tax)));
+        quote.add("pricing", pricing);
+        return data(one("cart", quote));
+    }
+
+    private static JsonObject summary(double today, double monthly) {
+        JsonObject summary = one("payNowPrice", one("salePrice", amount(today)));
+        summary.add("monthlyPrice", one("salePrice", amount(monthly)));
+        summary.getAsJsonObject("monthlyPrice").addProperty("contractTerm", 24);
+        return summary;
+    }
+
+    private static JsonObject amount(double value) {
+        double rounded = Math.round(value * 100) / 100.0;
+        JsonObject amount = one("amount", new JsonPrimitive(rounded));
+        amount.addProperty("display", String.format("$%.2f", rounded));
+        return amount;
     }
 
     private static JsonObject price(String category, double salePrice, Double tax) {
