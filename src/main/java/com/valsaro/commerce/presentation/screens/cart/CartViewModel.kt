@@ -150,6 +150,7 @@ class CartViewModel @Inject internal constructor(
         updateState {
             copy(
                 cartQuote = quote, cartId = quote.cartId, extCartId = quote.extCartId,
+                totalPayNow = quote.pricing.total?.payNowPrice?.salePrice?.amount?.formatDollars(),
                 isEmptyCart = quote.lines.isNullOrEmpty() && quote.accessories.isEmpty()
             )
         }
