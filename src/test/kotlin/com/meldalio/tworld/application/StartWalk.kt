@@ -1,7 +1,9 @@
 package com.meldalio.tworld.application
 
 import android.Manifest
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -28,6 +30,14 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSystemClock
 
+/** Creates the manifest's providers as a device does when the app starts, the higher initOrder first. */
+fun createProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        .sortedByDescending { it.initOrder }
+        .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
+}
+
 /**
  * The program as a user runs it: DashboardActivity started from the manifest (with a deep link, if given) on a device
  * that is online, sets its clock from the network and allows notifications and location when asked; then the screen
@@ -44,9 +54,6 @@ class StartWalk : ExternalResource() {
         // Frames come as the clock goes on, as on a device; by default each frame moves the clock itself, so that a
         // looping animation (the launcher's, while it loads) keeps the looper busy until the loading ends.
         ShadowChoreographer.setPaused(true)
-        // Frames come as the clock goes on, as on a device; by default each frame moves the clock itself, so that a
-        // looping animation (the launcher's, once its composition is cached) would keep the looper busy for ever.
-        ShadowChoreographer.setPaused(true)
         if (online) connectToInternet()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, DashboardActivity::class.java)
@@ -57,8 +64,11 @@ class StartWalk : ExternalResource() {
         // The device sets its clock and zone from the network, as devices do by default; the sign-in SDK checks it.
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        // and has its own id, as every device has from its first boot
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a17e2c0d1b3f486")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        createProviders()
         controller = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
         decor = controller.get().window.decorView
         bitmap = Bitmap.createBitmap(decor.width.takeIf { it > 0 } ?: 1080, decor.height.takeIf { it > 0 } ?: 2400,
