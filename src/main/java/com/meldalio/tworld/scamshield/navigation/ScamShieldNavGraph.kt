@@ -11,7 +11,7 @@ fun NavGraphBuilder.addScamShieldScreens() {
         ScamShieldNavGraphSingleton3.content(it)
     }
 
-    addTlifeComposable(ScamShieldNavigationBase.showAllCallActivityScreen.route) {
+    addTlifeComposable(ScamShieldNavigationBase.showAllCallActivityScreen.destination) {
         ScamShieldNavGraphSingleton2.content(it)
     }
 
