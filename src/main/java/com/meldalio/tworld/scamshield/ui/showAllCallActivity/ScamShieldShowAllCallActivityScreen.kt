@@ -27,8 +27,6 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Checkbox
@@ -193,7 +191,6 @@ fun ScamShieldShowAllCallActivityScreen(
         } else {
             Column(
                 modifier = Modifier
-                    .verticalScroll(rememberScrollState())
                     .padding(twValues.literals.contentPadding)
                     .semanticModifier(
                         testTag = ScamShieldAnalyticsConstants.VALUE_SCAMSHIELD_SHOW_ALL_CALL_ACTIVITY_LIST,
