@@ -92,15 +92,25 @@ class StartWalk : ExternalResource() {
     /** True when a node with this test tag (less its resource-id prefix) is on the screen. */
     fun has(tag: String): Boolean = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == tag }
 
-    /** Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent. */
+    /**
+     * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent; one not
+     * on the screen is looked for further down the screen's scrolling lists, as a user scrolls to it.
+     */
     fun tap(target: String): Boolean {
-        val node = nodes().firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
+        for (scroll in 0..10) {
+            val node = nodes().firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
+                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
+            }
+            if (node != null) {
+                val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+                click?.invoke()
+                return click != null
+            }
+            nodes().forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 1000f) }
+            settle()
         }
-        val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-        click?.invoke()
-        return click != null
+        return false
     }
 
     /**
