@@ -146,7 +146,7 @@ private fun paymentLandingScreenContent(
                 .align(Alignment.BottomCenter)
                 .background(LocalTWTheme.current.currentColours().backgroundColours.tertiary)
         ) {
-            termsAndCondition(landingState.value.termsAndCondition, landingState.value.agree, uiState.payBill, PaymentSharedEventReference(viewModel), landingEventHandler(landingViewModel))
+            termsAndCondition(landingState.value.termsAndCondition, landingState.value.agree, uiState.payBill.ifEmpty { uiState.buttonValue }, PaymentSharedEventReference(viewModel), landingEventHandler(landingViewModel))
         }
         // While suspended the amount is pastDueAmount labelled dueToRestoreService, otherwise
         // currentDueAmount labelled totalBalance, joined by one space.
