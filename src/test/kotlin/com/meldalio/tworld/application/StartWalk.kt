@@ -107,7 +107,7 @@ class StartWalk : ExternalResource() {
                 click?.invoke()
                 return click != null
             }
-            nodes().forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 1000f) }
+            nodes().forEach { it.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(1000f, 1000f) }
             settle()
         }
         return false

@@ -15,7 +15,8 @@ object  DateUtils{
     // and the day before. Both show the weekday within a week and month and day after that.
     fun getFormattedCallDate(type: Int, dateString: String?, context: Context): String {
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        val date: Date? = dateString?.let { format.parse(it) }
+        // A number lookup has no call date: it shows none.
+        val date: Date? = dateString?.let { runCatching { format.parse(it) }.getOrNull() } ?: return ""
         val currentDate = Calendar.getInstance().time
         val calendar = Calendar.getInstance()
         date?.let { calendar.time = it }
