@@ -102,12 +102,12 @@ fun ConnectMainScreen(viewModel: ConnectMapViewModel) {
         connectMainScreen5(lifecycleOwner, viewModel, uiStateHolder)
     }
 
-    // The content slot is empty and is used only for measuring. The measured pixel height is
-    // converted to dp and passed to MapUI as a plain Float; for example, 1920 px at density 3
+    // The main content fills the screen and is used only for measuring. The measured pixel height
+    // is converted to dp and passed to MapUI as a plain Float; for example, 1920 px at density 3
     // becomes 640f.
     DimensionSubComposeLayout(
         modifier = Modifier.redacted(lifecycleOwner),
-        mainContent = {},
+        mainContent = { Box(Modifier.fillMaxSize()) },
         // The map UI is laid out using the measured height of the main content
         dependentContent = { size ->
             MapUI(uiState, viewModel, coroutineScope, with(density) { size.height.toDp().value }, locationRequestLauncher)
