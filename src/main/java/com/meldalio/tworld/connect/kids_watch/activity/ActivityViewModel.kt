@@ -138,8 +138,9 @@ class ActivityViewModel @Inject constructor(
             it.copy(
                 userName = firstName ?: "",
                 tabList = tabList,
-                // Without a passed-in tab the first tab is selected
-                selectedTab = if (selectedTab.isNullOrBlank()) tabList[0].route else selectedTab
+                // Without a passed-in tab the first tab is selected (the argument, not the state's
+                // field of the same name, which the reducer also has in scope)
+                selectedTab = this@ActivityViewModel.selectedTab.takeUnless { it.isNullOrBlank() } ?: tabList[0].route
             )
         }
     }
