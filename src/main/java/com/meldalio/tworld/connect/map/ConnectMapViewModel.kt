@@ -2998,6 +2998,9 @@ class ConnectMapViewModel @Inject constructor(
                     copy(
                         selectedConnectItem = member,
                         selectedDashboardListItem = member,
+                        isGlobalSelected = false,
+                        isMemberSelected = member.thingType == DashboardCombinedTypes.USER_PROFILE.key ||
+                            member.thingType == DashboardCombinedTypes.PHONE_LOCATION.key,
                         isWatchSelected = member.thingType == DashboardCombinedTypes.KIDSWATCH.key,
                         isTrackerSelected = member.thingType == DashboardCombinedTypes.TRACKER.key
                     )
@@ -3066,7 +3069,7 @@ class ConnectMapViewModel @Inject constructor(
                         }
 
                         selectedDashboardListItem != null -> {
-                            updateState { copy(selectedDashboardListItem = null, isWatchSelected = false, isTrackerSelected = false) }
+                            updateState { copy(selectedDashboardListItem = null, isGlobalSelected = true, isMemberSelected = false, isWatchSelected = false, isTrackerSelected = false) }
                         }
 
                         else -> {
@@ -3224,7 +3227,11 @@ class ConnectMapViewModel @Inject constructor(
                 else if (state.value.isPeopleViewShown)trackPeopleMainMapBackClick()
                 else if (state.value.isManageGatewayShown)trackGatewayBackClick()
 
-                updateState { copy(showGroupDetail = false) }
+                // The selected member's, watch's or tracker's bar goes back to the global one.
+                updateState {
+                    copy(showGroupDetail = false, selectedDashboardListItem = null, isGlobalSelected = true,
+                        isMemberSelected = false, isWatchSelected = false, isTrackerSelected = false)
+                }
             }
             is ConnectMapEvents.OnShowNBLOptingInScreen -> {
                 viewModelScope.launch {
