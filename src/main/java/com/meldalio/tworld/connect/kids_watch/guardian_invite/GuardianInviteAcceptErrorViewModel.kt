@@ -89,10 +89,10 @@ class GuardianInviteAcceptErrorViewModel @Inject constructor(
                 updateState { state ->
                     state.copy(
                         errorIcon = errorIconRes,
-                        errorTitle = errorTitle,
-                        errorMessage = errorMessage,
-                        primaryButtonText = primaryButtonText,
-                        secondaryButtonText = secondaryButtonText
+                        errorTitle = this@GuardianInviteAcceptErrorViewModel.errorTitle,
+                        errorMessage = this@GuardianInviteAcceptErrorViewModel.errorMessage,
+                        primaryButtonText = this@GuardianInviteAcceptErrorViewModel.primaryButtonText,
+                        secondaryButtonText = this@GuardianInviteAcceptErrorViewModel.secondaryButtonText
                     )
                 }
             }

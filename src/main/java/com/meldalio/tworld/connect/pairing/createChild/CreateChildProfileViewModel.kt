@@ -424,7 +424,7 @@ class CreateChildProfileViewModel @Inject constructor(
                 childName = event.name
                 updateState {
                     it.copy(
-                            childName = childName!!
+                            childName = event.name
                     )
                 }
             }

@@ -409,11 +409,11 @@ class PairingUnSuccessfulViewModel @Inject constructor(
                 updateState {
                     PairingUnsuccessfulUiState(
                         errorIcon = iconResId,
-                        errorTitle = errorTitle,
-                        errorMessage = errorMessage,
-                        errorMessageSecondPart = errorMessageSecondPart,
-                        primaryButtonText = primaryButtonText,
-                        secondaryButtonText = secondaryButtonText
+                        errorTitle = this@PairingUnSuccessfulViewModel.errorTitle,
+                        errorMessage = this@PairingUnSuccessfulViewModel.errorMessage,
+                        errorMessageSecondPart = this@PairingUnSuccessfulViewModel.errorMessageSecondPart,
+                        primaryButtonText = this@PairingUnSuccessfulViewModel.primaryButtonText,
+                        secondaryButtonText = this@PairingUnSuccessfulViewModel.secondaryButtonText
                     )
                 }
             }
