@@ -90,11 +90,14 @@ class AuthModel @Inject constructor(
         }
     }
 
-    /** A code from the OAuth page is exchanged for tokens; an empty code refreshes the session. */
+    /**
+     * The user's sign-in: the agent renews a live session silently, else opens its login screen; a code from the
+     * OAuth page goes with the request.
+     */
     fun authenticate(code: String?, withCode: Boolean): Observable<*> {
         val params = HashMap(authDataModels.getOAuth())
         if (withCode && !code.isNullOrEmpty()) params["code"] = code
-        return asdkAgent.refreshToken(activityLifecycleHandler.currentActivity, params)
+        return asdkAgent.registerDevice(activityLifecycleHandler.currentActivity, params)
     }
 
     suspend fun getLDat(): DatResponse = asdkAgent.getDat().blockingFirst() as DatResponse
@@ -127,12 +130,12 @@ class AuthModel @Inject constructor(
         return getUserProfile()
     }
 
-    fun logout(): Observable<*> = Observable.fromCallable {
+    /** The agent signs the session out (its LogoutResponse goes to the caller); the cached user goes with it. */
+    fun logout(): Observable<*> = asdkAgent.signOut(HashMap(authDataModels.getOAuth())).doOnNext {
         userProfileData = null
         profileConsent = null
         networkAuthToken = null
         akaDatToken = null
-        true
     }
 
     fun onBioAuthResult(result: Any) = Timber.d("bio auth done")

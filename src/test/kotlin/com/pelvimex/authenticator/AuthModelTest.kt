@@ -16,6 +16,8 @@ import com.nimbusds.jwt.JWTClaimsSet
 import com.nimbusds.jwt.SignedJWT
 import com.valsaro.asdk.AsdkAgent
 import com.valsaro.commonssdk.models.AccessToken
+import com.valsaro.ras.model.LogoutResponse
+import io.reactivex.Observable
 import io.mockk.every
 import io.mockk.mockk
 import org.junit.Assert.assertFalse
@@ -54,10 +56,14 @@ class AuthModelTest {
     }
 
     @Test
-    fun logoutClearsTheSignInState() {
-        val model = authModel()
+    fun logoutSignsTheAgentOutAndClearsTheSignInState() {
+        // the logout's observers take the agent's LogoutResponse
+        val signedOut = LogoutResponse(true, emptyList())
+        val model = authModel(Optional.of(mockk<AsdkAgent> {
+            every { signOut(any()) } returns Observable.just(signedOut); every { isAuthenticated } returns false
+        }))
         model.profileConsent = ProfileConsent(ProfileConsent.AssociatedLine("C1", "2065550100"), emptyList())
-        model.logout().blockingFirst()
+        assertEquals(signedOut, model.logout().blockingFirst())
         assertNull(model.profileConsent)
         assertNull(model.getCachedUserProfile())
         assertEquals(AuthorizationLevels.LOA0.code, model.authorizationLevel)
