@@ -576,6 +576,7 @@ public final class BackEndServer implements AutoCloseable {
         route("GET", "/syncup/v3/auth/fetch/items", this::syncUpItems);
         route("GET", "/syncup/auth/groups/{groupId}/fetch/places", this::syncUpPlaces);
         route("GET", "/syncup/v3/auth/fetch/geo-fences", this::syncUpTrackerGeofences);
+        route("GET", "/syncup/v3/auth/fetch/thingsById/{thingId}", this::syncUpTracker);
         route("POST", "/syncup/auth/groups/{groupId}/places/create/place", this::syncUpCreatePlace);
         route("PATCH", "/syncup/auth/groups/{groupId}/places/update/place/{placeId}", this::syncUpUpdatePlace);
         route("DELETE", "/syncup/auth/groups/{groupId}/places/delete/place/{placeId}", this::syncUpDeletePlace);
@@ -1173,5 +1174,42 @@ public final class BackEndServer implements AutoCloseable {
         JsonObject data = new JsonObject();
         data.add("geofences", syncUpTrackerGeofences.deepCopy());
         return syncUpOk(data);
+    }
+
+    // A tracker of the dashboard's things as the tracker service gives it: its device, its geofences and its settings.
+    private synchronized Response syncUpTracker(Request request) {
+        JsonObject thing = findById(syncUpThings, "thingId", request.pathParams.get("thingId"));
+        if (thing == null || !"TRACKER".equals(trimmedText(thing, "thingType"))) {
+            return Response.error(404, "THING-404", "No tracker " + request.pathParams.get("thingId"));
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("id", trimmedText(thing, "deviceId"));
+        device.addProperty("hardwareId", trimmedText(thing, "hardwareId"));
+        device.addProperty("status", "ACTIVE");
+        device.addProperty("product", "TRACKER");
+        device.addProperty("offline", false);
+        JsonObject tracker = new JsonObject();
+        tracker.addProperty("id", trimmedText(thing, "thingId"));
+        tracker.addProperty("name", trimmedText(thing, "thingName"));
+        tracker.addProperty("status", "ACTIVE");
+        tracker.addProperty("safezone", false);
+        tracker.add("currentDevice", device);
+        tracker.addProperty("createdDateTime", "2026-12-01T09:00:00.000Z");
+        tracker.addProperty("modifiedDateTime", "2026-12-01T09:00:00.000Z");
+        JsonArray geofences = new JsonArray();
+        for (JsonElement geofence : syncUpTrackerGeofences) {
+            if (geofence.getAsJsonObject().getAsJsonArray("thingIds").contains(thing.get("thingId"))) {
+                geofences.add(geofence.deepCopy());
+            }
+        }
+        tracker.add("geofences", geofences);
+        tracker.addProperty("trackerType", "TAG");
+        tracker.addProperty("locationRateProfile", "PREDEFINED");
+        tracker.addProperty("locationRateValueInSeconds", 900);
+        tracker.addProperty("locationRateType", "BACKPACK");
+        tracker.addProperty("enableLightSensor", false);
+        tracker.addProperty("enableTrackMode", false);
+        tracker.addProperty("liveLocationRateValue", 60);
+        return syncUpOk(tracker);
     }
 }

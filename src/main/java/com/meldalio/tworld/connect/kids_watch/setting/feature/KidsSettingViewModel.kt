@@ -148,7 +148,8 @@ class KidsSettingViewModel @Inject constructor(
                                         thingMemberName = result?.name,
                                         thingMemberImage = result?.avatarUrl,
                                         loading = false,
-                                        watchInfoResponse = result
+                                        watchInfoResponse = result,
+                                        selectedWatch = result
                                     )
                                 }
                             } catch (e: java.lang.Exception) {

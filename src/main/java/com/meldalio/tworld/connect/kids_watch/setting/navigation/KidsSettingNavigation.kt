@@ -126,7 +126,7 @@ fun NavGraphBuilder.settingGraph(
     }
     /* -----------------   Find My Watch Settings   ----------------- */
     addTlifeComposable(
-        route = "${NavigationBase.findMyWatch.route}?DEVICE_ID={DEVICE_ID}", arguments = listOf(
+        route = "${NavigationBase.findMyWatch.destination}?DEVICE_ID={DEVICE_ID}", arguments = listOf(
             navArgument("SELECTED_THING_ID") {
                 type = NavType.StringType
                 defaultValue = ""
