@@ -19,7 +19,8 @@ import standin.BackEndServer
  * Starts the program from the manifest under Robolectric: the application, then DashboardActivity
  * with the deep link given as -Dtworld.deeplink (optional), against the stand-in back end. Runs
  * until each screen settles and prints its text; a first start goes on through the quick tour,
- * welcome and legal terms to the dashboard, then taps the test tags or texts given as -Dtworld.taps in turn.
+ * welcome and legal terms to the dashboard, then taps the test tags or texts given as -Dtworld.taps in turn
+ * (`<tag or text>=<text>` types into that field).
  * Writes the last screen to target/start-screen.png.
  *
  *     mvn test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false [-Dtworld.deeplink=exampleapp://...] [-Dtworld.taps=a,b]
@@ -61,6 +62,14 @@ class StartProgram {
         // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens.
         for (target in System.getProperty("tworld.taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
             println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
+            println(walk.settle())
+            println("---------------------")
+        }
+
+        // -Dtworld.push=<key>=<value>&... then delivers a push message with that data, as Play services does.
+        System.getProperty("tworld.push")?.takeIf { it.isNotBlank() }?.let { push ->
+            val data = push.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+            println("---- push $data: notification ${walk.push(data)} ----")
             println(walk.settle())
             println("---------------------")
         }

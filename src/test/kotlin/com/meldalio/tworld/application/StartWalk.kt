@@ -1,7 +1,11 @@
 package com.meldalio.tworld.application
 
 import android.Manifest
+import android.app.NotificationManager
+import android.app.Service
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -15,6 +19,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.valsaro.asdk.AsdkImpl
 import com.valsaro.ras.utils.RasPrefs
@@ -25,8 +32,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
+
+/** Creates the manifest's providers as a device does when the app starts, the higher initOrder first. */
+fun createProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        .sortedByDescending { it.initOrder }
+        .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
+}
 
 /**
  * The program as a user runs it: DashboardActivity started from the manifest (with a deep link, if given) on a device
@@ -44,10 +61,9 @@ class StartWalk : ExternalResource() {
         // Frames come as the clock goes on, as on a device; by default each frame moves the clock itself, so that a
         // looping animation (the launcher's, while it loads) keeps the looper busy until the loading ends.
         ShadowChoreographer.setPaused(true)
-        // Frames come as the clock goes on, as on a device; by default each frame moves the clock itself, so that a
-        // looping animation (the launcher's, once its composition is cached) would keep the looper busy for ever.
-        ShadowChoreographer.setPaused(true)
         if (online) connectToInternet()
+        // The device plays the app's sounds (Robolectric's media player is told that every source holds a clip).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, DashboardActivity::class.java)
         deeplink?.takeIf { it.isNotBlank() }?.let {
@@ -57,8 +73,11 @@ class StartWalk : ExternalResource() {
         // The device sets its clock and zone from the network, as devices do by default; the sign-in SDK checks it.
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        // and has its own id, as every device has from its first boot
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a17e2c0d1b3f486")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        createProviders()
         controller = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
         decor = controller.get().window.decorView
         bitmap = Bitmap.createBitmap(decor.width.takeIf { it > 0 } ?: 1080, decor.height.takeIf { it > 0 } ?: 2400,
@@ -76,50 +95,107 @@ class StartWalk : ExternalResource() {
 
     /**
      * A first start goes from the quick tour through the welcome screen, the legal terms and the notification
-     * permission to the dashboard; each screen's text is handed to [screen] once it has settled.
+     * permission to the dashboard (or the screen a deep link opens); each screen's text is handed to [screen] once it
+     * has settled.
      */
     fun firstStart(screen: (String) -> Unit = {}) {
         val buttons = listOf("welcome_intro_slides_button_skip", "welcome_screen_button_secondary",
             "legal_terms_button_primary", "notifications_permission_next_button")
+        fun next() = nodes().firstOrNull { n -> buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true } }
         for (step in 0..buttons.size) {
-            screen(settle())
-            val next = nodes().firstOrNull { n ->
-                buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true }
-            } ?: break
-            next.config[SemanticsActions.OnClick].action?.invoke()
+            screen(settle { next() != null || has("home_screen_tab_label_item_home") })
+            (next() ?: break).config[SemanticsActions.OnClick].action?.invoke()
         }
     }
 
-    /** Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent. */
+    /** True when a node with this test tag (less its resource-id prefix) is on the screen. */
+    fun has(tag: String): Boolean = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == tag }
+
+    /**
+     * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent;
+     * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits up to
+     * 90 s of the device's clock for the node to show (the screen before may wait for its back end or a timer); a list
+     * composes only what is in view, so the screen's vertical list is scrolled on, as a user does, until it shows.
+     */
     fun tap(target: String): Boolean {
-        val node = nodes().firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
+        val name = target.substringBefore('=')
+        val node = (0 until 450).firstNotNullOfOrNull { round ->
+            if (round > 0) step(20)
+            find(name) ?: scrollTo(name)
+        }
+        if (name != target) {
+            val type = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
+            return type?.invoke(AnnotatedString(target.substringAfter('='))) != null
         }
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click?.invoke()
         return click != null
     }
 
-    /** Runs until the screen's text is the same for five rounds of 200 ms, or 30 s at most; returns that text. */
-    fun settle(): String {
+    private fun scrollTo(target: String): SemanticsNode? {
+        while (true) {
+            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null } ?: return null
+            val range = list.config[SemanticsProperties.VerticalScrollAxisRange]
+            if (range.value() >= range.maxValue()) return null
+            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
+            settle()
+            find(target)?.let { return it }
+        }
+    }
+
+    /**
+     * A push as Play services hands it on: the manifest's messaging-event service gets the message; the notification
+     * it posts, if any, is tapped, and its intent reaches the running activity as the system delivers it. Returns
+     * that notification's title.
+     */
+    fun push(data: Map<String, String>): String? {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info!!.serviceInfo.name) as Class<out Service>
+        (Robolectric.buildService(type).create().get() as FirebaseMessagingService)
+            .onMessageReceived(RemoteMessage.Builder(app.packageName).setData(data).build())
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
+        posted?.let { controller.newIntent(shadowOf(it.contentIntent).savedIntent) }
+        return posted?.extras?.getString("android.title")
+    }
+
+    private fun find(target: String) = nodes().firstOrNull { n ->
+        n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
+    }
+
+    /**
+     * Runs until the screen's text is the same for five rounds of 200 ms and [until] holds, or for [timeoutMs] of the
+     * machine's own time at most (a busy machine runs the app's background work more slowly); returns that text.
+     */
+    fun settle(timeoutMs: Long = 30_000, until: (String) -> Boolean = { true }): String {
         var last = ""
         var stableRounds = 0
-        for (round in 0 until 150) {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(200))
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
-            decor.draw(Canvas(bitmap))
-            val text = screenText(decor).joinToString("\n")
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            step(20)
+            val text = windows().flatMap { screenText(it) }.joinToString("\n")
             stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
             last = text
-            if (stableRounds >= 5) break
+            if (stableRounds >= 5 && until(text)) break
         }
         return last
     }
 
-    fun nodes(): List<SemanticsNode> = (decor as? ViewGroup)?.let { roots(it) }.orEmpty()
+    /** Moves the clock on 200 ms, runs what is due and waits [millis] for work off the main thread. */
+    private fun step(millis: Long) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200))
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(millis)
+        // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
+        windows().forEach { it.draw(Canvas(bitmap)) }
+    }
+
+    /** The activity's window and the dialog it shows, if any. */
+    private fun windows(): List<View> = listOfNotNull(decor, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    fun nodes(): List<SemanticsNode> = windows().filterIsInstance<ViewGroup>().flatMap { roots(it) }
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun roots(view: ViewGroup): List<RootForTest> = (0 until view.childCount).map { view.getChildAt(it) }
