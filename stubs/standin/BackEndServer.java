@@ -134,6 +134,7 @@ public final class BackEndServer implements AutoCloseable {
     private final JsonArray syncUpTrackerGeofences;
     private final JsonArray syncUpNblLines;
     private final JsonArray syncUpUserTasks = new JsonArray();
+    private final Map<String, JsonObject> syncUpPushDevices = new LinkedHashMap<>();
     final SignInBackEnd signIn;
     private HttpServer server;
     private ExecutorService executor;
@@ -602,6 +603,7 @@ public final class BackEndServer implements AutoCloseable {
         route("GET", "/syncup/auth/groups/{groupId}/fetch/places", this::syncUpPlaces);
         route("GET", "/syncup/v3/auth/fetch/geo-fences", this::syncUpTrackerGeofences);
         route("GET", "/syncup/v3/auth/fetch/thingsById/{thingId}", this::syncUpTracker);
+        route("POST", "/syncup/auth/devices/push/register/device", this::syncUpRegisterPushDevice);
         route("POST", "/syncup/auth/groups/{groupId}/places/create/place", this::syncUpCreatePlace);
         route("PATCH", "/syncup/auth/groups/{groupId}/places/update/place/{placeId}", this::syncUpUpdatePlace);
         route("DELETE", "/syncup/auth/groups/{groupId}/places/delete/place/{placeId}", this::syncUpDeletePlace);
@@ -1236,5 +1238,16 @@ public final class BackEndServer implements AutoCloseable {
         tracker.addProperty("enableTrackMode", false);
         tracker.addProperty("liveLocationRateValue", 60);
         return syncUpOk(tracker);
+    }
+
+    // The app's push registration (its version, token and platform), one per installation; a new token replaces the old.
+    private synchronized Response syncUpRegisterPushDevice(Request request) {
+        JsonObject device = request.jsonBody().deepCopy();
+        String installationId = trimmedText(device, "installationId");
+        if (installationId.isEmpty() || trimmedText(device, "platform").isEmpty()) {
+            return Response.error(400, "PUSH-400", "installationId and platform are required");
+        }
+        syncUpPushDevices.put(installationId, device);
+        return syncUpOk(device.deepCopy());
     }
 }

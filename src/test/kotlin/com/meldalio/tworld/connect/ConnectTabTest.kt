@@ -1,0 +1,54 @@
+package com.meldalio.tworld.connect
+
+import com.meldalio.tworld.application.ShadowWebSettingsCompat
+import com.meldalio.tworld.application.StartWalk
+import com.meldalio.tworld.enviroment.Environment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.BackEndServer
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
+class ConnectTabTest {
+
+    private lateinit var server: BackEndServer
+
+    @get:Rule
+    val walk = StartWalk()
+
+    @Before
+    fun setUp() {
+        server = BackEndServer().start(0)
+        System.setProperty(Environment.BACK_END_URL_PROPERTY, server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+        System.clearProperty(Environment.BACK_END_URL_PROPERTY)
+    }
+
+    @Test
+    fun theFamilysWatchOpensItsSettingsAndFindMyWatch() {
+        walk.start().firstStart()
+        assertTrue(walk.tap("home_screen_tab_label_item_connect"))
+        walk.settle { it.contains("Robin") }
+        assertTrue(walk.tap("Robin"))
+        walk.settle()
+        // the selected watch's top bar button opens its settings
+        assertTrue(walk.tap("imageview_global_notifications"))
+        val settings = walk.settle { it.contains("Find my watch") }
+        assertTrue(settings, listOf("Sounds", "Preset messages", "Watch information").all { it in settings })
+        assertTrue(walk.tap("Find my watch"))
+        val find = walk.settle()
+        assertTrue(find, find.contains("Find my watch") && !find.contains("Sounds"))
+    }
+}
