@@ -378,8 +378,9 @@ class NavigationManager @Inject constructor(
         } else {
             val location = AppLinks.parseLocation(urling, schemeUri)
             val feature = location.feature
-            // Both prefixes are removed case-insensitively wherever they occur in the feature.
-            val temp = feature.replace("tmus://", "", true)
+            // The app's own scheme and both prefixes are removed case-insensitively wherever they
+            // occur in the feature.
+            val temp = feature.replace("tmus://", "", true).replace(schemeUri, "", true)
             navigateToLocation(
                 location.copy(_feature = temp.replace("tmotue://", "", true))
             )

@@ -12,7 +12,12 @@ import io.mockk.every
 import io.mockk.mockk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,5 +85,16 @@ class NavigationManagerTest {
 
         assertEquals("BROWSER", manager.resolveLinkType("https://other.example"))
         assertEquals("TELEPHONE", manager.resolveLinkType("tel:5551234"))
+    }
+
+    @Test
+    fun appSchemeLinkOpensItsFeatureRoute() {
+        val manager = navigationManager()
+        val route = CoroutineScope(Dispatchers.Unconfined).async { manager.routeFlow.first { it.isNotEmpty() } }
+
+        manager.handleDeepLink(android.net.Uri.parse("exampleapp://mystuff"))
+
+        val opened = runBlocking { withTimeout(5_000) { route.await() } }
+        assertTrue(opened, opened.startsWith("mystuff?parameters="))
     }
 }
