@@ -1,5 +1,6 @@
 package com.meldalio.tworld.launcher.maintenance
 
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.twcore.base.BaseViewModel
@@ -32,6 +33,19 @@ class MaintenanceModeViewModel @Inject constructor(
     }
 
     override fun createInitialState() = MaintenanceModeState()
+
+    /**
+     * Manage gateway opens the gateway flow as the no-internet screen does: the cached gateways when
+     * there are any, else the gateway set-up landing.
+     */
+    override fun onEvent(event: MaintenanceModeEvents) {
+        if (event is MaintenanceModeEvents.ManageGatewayButtonClicked) {
+            trackEvent(action = "Button Click", label = "Manage Gateway")
+            val route = if (state.value.isCachedRouterAvailable) "connect/hsi/fts?shouldShowCachedGateways=true"
+            else "connect/hsi/fts_landing?shouldFinishOnBackPress=true"
+            navigationManager.handleDeepLink(Uri.parse(deeplinkUtils.schemeUri + route))
+        }
+    }
 
     /**
      * Category, event action, label and screen name are fixed. Only the given action and label
