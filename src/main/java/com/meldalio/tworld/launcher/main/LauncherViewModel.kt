@@ -1,6 +1,7 @@
 package com.meldalio.tworld.launcher.main
 
 import android.app.Application
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
 import com.instabug.library.Instabug
@@ -254,23 +255,24 @@ constructor(
                         logAppLaunchSuccess()
                         // A null flag counts as inactive.
                         val enabled = launcherState.updateRequired ?: false
-                        // Optional fields are appended only when non-null, as is and without
-                        // encoding. For example, active = null, description = "Down" and nothing
-                        // else gives "force_app_update?active=false&description=Down".
+                        // Optional fields are appended only when non-null, encoded as query values
+                        // (a CTA such as market://details would break the route). For example,
+                        // active = null, description = "Down" and nothing else gives
+                        // "force_app_update?active=false&description=Down".
                         route = buildString {
                             append(FORCE_APP_UPDATE)
                             append("?active=$enabled")
                             launcherState.description?.let {
-                                append("&$DESCRIPTION=$it")
+                                append("&$DESCRIPTION=${Uri.encode(it)}")
                             }
                             launcherState.descriptionHtml?.let {
-                                append("&$DESCRIPTION_HTML=$it")
+                                append("&$DESCRIPTION_HTML=${Uri.encode(it)}")
                             }
                             launcherState.ctaTitle?.let {
-                                append("&$CTA_TITLE=$it")
+                                append("&$CTA_TITLE=${Uri.encode(it)}")
                             }
                             launcherState.cta?.let {
-                                append("&$CTA_DEEPLINK=$it")
+                                append("&$CTA_DEEPLINK=${Uri.encode(it)}")
                             }
                         }
                     }

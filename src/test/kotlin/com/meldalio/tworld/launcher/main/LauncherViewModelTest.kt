@@ -162,7 +162,7 @@ class LauncherViewModelTest {
         verify {
             navigationManager.navigateWithOptions(
                 any(),
-                "force_app_update?active=true&description=Update now&description_html=&cta_title=Update&cta_deeplink=market://details",
+                "force_app_update?active=true&description=Update%20now&description_html=&cta_title=Update&cta_deeplink=market%3A%2F%2Fdetails",
             )
         }
     }
