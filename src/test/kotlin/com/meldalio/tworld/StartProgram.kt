@@ -59,17 +59,18 @@ class StartProgram {
         // -Dtworld.offline=true starts without a network.
         walk.start(System.getProperty("tworld.deeplink"), online = System.getProperty("tworld.offline") != "true")
         walk.firstStart { println("---- screen text ----\n$it\n---------------------") }
-        // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens.
-        for (target in System.getProperty("tworld.taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
-            println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
+        // -Dtworld.push=<key>=<value>&... delivers a push message with that data, as Play services does
+        // (before the taps, so that a screen they open shows what it brought).
+        System.getProperty("tworld.push")?.takeIf { it.isNotBlank() }?.let { push ->
+            val data = push.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+            println("---- push $data: notification ${walk.push(data)} ----")
             println(walk.settle())
             println("---------------------")
         }
 
-        // -Dtworld.push=<key>=<value>&... then delivers a push message with that data, as Play services does.
-        System.getProperty("tworld.push")?.takeIf { it.isNotBlank() }?.let { push ->
-            val data = push.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
-            println("---- push $data: notification ${walk.push(data)} ----")
+        // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens.
+        for (target in System.getProperty("tworld.taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+            println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
             println(walk.settle())
             println("---------------------")
         }

@@ -162,7 +162,8 @@ class StartWalk : ExternalResource() {
 
     private fun find(target: String) = nodes().firstOrNull { n ->
         n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true
     }
 
     /**
