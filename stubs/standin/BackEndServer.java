@@ -134,6 +134,7 @@ public final class BackEndServer implements AutoCloseable {
     private final JsonArray syncUpTrackerGeofences;
     private final JsonArray syncUpNblLines;
     private final JsonArray syncUpUserTasks = new JsonArray();
+    final SignInBackEnd signIn;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -185,7 +186,7 @@ public final class BackEndServer implements AutoCloseable {
         new AgreementBackEnd(this);
         new GatewayBackEnd(this);
         new AalBackEnd(this);
-        new SignInBackEnd(this);
+        signIn = new SignInBackEnd(this);
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */
@@ -316,6 +317,7 @@ public final class BackEndServer implements AutoCloseable {
         route("GET", "/v1/appStartupConfig/natco/{natcoKey}/cms/{cmsApiKey}", this::appStartupConfig);
         route("PUT", "/v1/appStartupConfig/natco/{natcoKey}/maintenanceMode", this::putMaintenanceMode);
         route("PUT", "/v1/appStartupConfig/natco/{natcoKey}/forceUpdate", this::putForceUpdate);
+        route("PUT", "/v1/appStartupConfig/natco/{natcoKey}/deviceSupport", this::putDeviceSupport);
         route("GET", "/{apiKey}/{versionName}/i18n_diff.json", this::i18nDiff);
         route("GET", "/{apiKey}/{versionName}/config_diff.json", this::configDiff);
         route("GET", "/v1/manageMenuItems/getAllMenuItems/{natcoKey}", this::menuItems);
@@ -385,6 +387,28 @@ public final class BackEndServer implements AutoCloseable {
         return Response.ok(body);
     }
 
+    /** Publishes a config version whose only change is the oldest Android version the app supports. */
+    private Response putDeviceSupport(Request request) {
+        if (natco(request.pathParams.get("natcoKey")) == null) {
+            return Response.error(404, "CMS-404", "Unknown natco " + request.pathParams.get("natcoKey"));
+        }
+        JsonObject body = request.jsonBody();
+        if (!body.has("minimumVersion")) {
+            return Response.error(400, "CMS-400", "minimumVersion is required");
+        }
+        JsonObject central = new JsonObject();
+        central.add("deviceSupport", body);
+        JsonObject changes = new JsonObject();
+        changes.add("central", central);
+        JsonObject version = new JsonObject();
+        synchronized (this) {
+            version.addProperty("version", latestVersion(configVersions) + 1);
+            version.add("changes", changes);
+            configVersions.add(version);
+        }
+        return Response.ok(version);
+    }
+
     private static int latestVersion(JsonArray versions) {
         int latest = 0;
         for (JsonElement version : versions) {
@@ -428,7 +452,7 @@ public final class BackEndServer implements AutoCloseable {
         return Response.ok(diff);
     }
 
-    private Response configDiff(Request request) {
+    private synchronized Response configDiff(Request request) {
         Integer since = parseVersion(request.pathParams.get("versionName"));
         if (since == null) {
             return Response.error(404, "CMS-404", "No configuration for version " + request.pathParams.get("versionName"));
@@ -479,12 +503,13 @@ public final class BackEndServer implements AutoCloseable {
             JsonObject texts = item.getAsJsonObject("texts");
             JsonObject localized = texts.has(language) ? texts.getAsJsonObject(language) : texts.getAsJsonObject("en");
             JsonObject out = new JsonObject();
-            out.addProperty("deeplink", item.get("deeplink").getAsString());
+            out.add("deeplink", item.get("deeplink"));
             out.add("label", localized.get("label"));
             out.add("description", localized.get("description"));
             out.add("icon", item.get("icon"));
             out.add("service_types_list", item.get("service_types_list"));
             out.add("targetPage", item.get("targetPage"));
+            out.add("settingsType", item.get("settingsType"));
             result.add(out);
         }
         return Response.ok(result);

@@ -1,6 +1,8 @@
 package com.meldalio.tworld.application
 
 import android.Manifest
+import android.app.NotificationManager
+import android.app.Service
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -18,6 +20,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.valsaro.asdk.AsdkImpl
 import com.valsaro.ras.utils.RasPrefs
@@ -28,7 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSystemClock
 
 /** Creates the manifest's providers as a device does when the app starts, the higher initOrder first. */
@@ -56,6 +62,8 @@ class StartWalk : ExternalResource() {
         // looping animation (the launcher's, while it loads) keeps the looper busy until the loading ends.
         ShadowChoreographer.setPaused(true)
         if (online) connectToInternet()
+        // The device plays the app's sounds (Robolectric's media player is told that every source holds a clip).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, DashboardActivity::class.java)
         deeplink?.takeIf { it.isNotBlank() }?.let {
@@ -106,16 +114,14 @@ class StartWalk : ExternalResource() {
     /**
      * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent;
      * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits up to
-     * 90 s of the device's clock for the node to show (the screen before may wait for its back end or a timer).
+     * 90 s of the device's clock for the node to show (the screen before may wait for its back end or a timer); a list
+     * composes only what is in view, so the screen's vertical list is scrolled on, as a user does, until it shows.
      */
     fun tap(target: String): Boolean {
         val name = target.substringBefore('=')
         val node = (0 until 450).firstNotNullOfOrNull { round ->
             if (round > 0) step(20)
-            nodes().firstOrNull { n ->
-                n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == name ||
-                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true
-            }
+            find(name) ?: scrollTo(name)
         }
         if (name != target) {
             val type = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
@@ -124,6 +130,39 @@ class StartWalk : ExternalResource() {
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click?.invoke()
         return click != null
+    }
+
+    private fun scrollTo(target: String): SemanticsNode? {
+        while (true) {
+            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null } ?: return null
+            val range = list.config[SemanticsProperties.VerticalScrollAxisRange]
+            if (range.value() >= range.maxValue()) return null
+            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
+            settle()
+            find(target)?.let { return it }
+        }
+    }
+
+    /**
+     * A push as Play services hands it on: the manifest's messaging-event service gets the message; the notification
+     * it posts, if any, is tapped, and its intent reaches the running activity as the system delivers it. Returns
+     * that notification's title.
+     */
+    fun push(data: Map<String, String>): String? {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info!!.serviceInfo.name) as Class<out Service>
+        (Robolectric.buildService(type).create().get() as FirebaseMessagingService)
+            .onMessageReceived(RemoteMessage.Builder(app.packageName).setData(data).build())
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
+        posted?.let { controller.newIntent(shadowOf(it.contentIntent).savedIntent) }
+        return posted?.extras?.getString("android.title")
+    }
+
+    private fun find(target: String) = nodes().firstOrNull { n ->
+        n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true
     }
 
     /**
@@ -136,7 +175,7 @@ class StartWalk : ExternalResource() {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             step(20)
-            val text = screenText(decor).joinToString("\n")
+            val text = windows().flatMap { screenText(it) }.joinToString("\n")
             stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
             last = text
             if (stableRounds >= 5 && until(text)) break
@@ -150,10 +189,13 @@ class StartWalk : ExternalResource() {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(millis)
         // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
-        decor.draw(Canvas(bitmap))
+        windows().forEach { it.draw(Canvas(bitmap)) }
     }
 
-    fun nodes(): List<SemanticsNode> = (decor as? ViewGroup)?.let { roots(it) }.orEmpty()
+    /** The activity's window and the dialog it shows, if any. */
+    private fun windows(): List<View> = listOfNotNull(decor, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    fun nodes(): List<SemanticsNode> = windows().filterIsInstance<ViewGroup>().flatMap { roots(it) }
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun roots(view: ViewGroup): List<RootForTest> = (0 until view.childCount).map { view.getChildAt(it) }
