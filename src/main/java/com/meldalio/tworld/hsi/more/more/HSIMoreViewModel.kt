@@ -8,6 +8,7 @@ import com.meldalio.tworld.hsi.base.HSIBaseViewModel
 import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
 import com.meldalio.tworld.hsi.more.change_reset_password.data.HSIChangeOrResetPasswordDataHolder
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
+import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.routersdkinterface.interfaces.IRouterCommunicationManager
 import com.meldalio.tworld.twcore.extensions.formatPhoneWithSpaces
 import com.meldalio.tworld.twcore.extensions.getFormattedString
@@ -160,6 +161,28 @@ class HSIMoreViewModel @Inject constructor(
                 it.visible
             }
             updateState { state -> state.copy(menuItems = menuToShow, isLoading = false) }
+        }
+    }
+
+    override fun onEvent(event: HSIMoreEvent) {
+        when (event) {
+            HSIMoreEvent.OnTryAgainClicked -> loadAndShowHSIMoreMenu()
+            // The user guide is a page of the CMS for the gateway's type, in the app's language;
+            // every other item names its route.
+            is HSIMoreEvent.OnItemClicked -> if (event.route == "userGuide") {
+                val more = hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.more
+                val english = more?.gatewayUserGuide
+                val spanish = more?.spanishGatewayUserGuide.takeIf { languageService.getLanguageCode() == "es" }
+                when (holder.routerType) {
+                    RouterType.NOKIA -> spanish?.nokiaUserGuide ?: english?.nokiaUserGuide
+                    RouterType.SAGEMCOM -> spanish?.sagemcomUserGuide ?: english?.sagemcomUserGuide
+                    RouterType.ARCADYAN_KVD21 -> spanish?.arcadyanUserGuide ?: english?.arcadyanUserGuide
+                    RouterType.ARCADYAN_TMO_G4AR, RouterType.SERCOMM_TMO_G4SE ->
+                        spanish?.gateway5GUserGuide ?: english?.gateway5GUserGuide
+                }?.let(navigationManager::handleUrl)
+            } else {
+                navigationManager.navigateToRoute(event.route)
+            }
         }
     }
 
