@@ -396,17 +396,14 @@ class HSINetworksCardImpl @Inject constructor(
                         network = network,
                         index = index,
                         onClick = onShareWifiPasswordClickEvent,
-                        onEvent = onEvent,
-                        onOverflowClick = { onEvent(network) },
+                        onEvent = { NetworkCardContentShareClick(onEvent)(network) },
+                        onOverflowClick = NetworkCardContentDetailClick(onEvent, network),
                     )
                 }
                 if (showAll) {
-                    // The add and show-all rows pass the whole RouterMasterData to onEvent, while
-                    // item rows pass a Network. Callers tell the actions apart by the argument's
-                    // type.
-                    AddNetworkListItem(showAddBtn = showGestWifiButton, onAddClick = { onEvent(data) })
+                    AddNetworkListItem(showAddBtn = showGestWifiButton, onAddClick = NetworkCardContentAddClick(onEvent))
                 } else if (showAllClickable) {
-                    ShowAllNetworkItem(onClick = { onEvent(data) })
+                    ShowAllNetworkItem(onClick = NetworkCardContentShowAllClick(onEvent))
                 }
             }
         }
