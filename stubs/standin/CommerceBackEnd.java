@@ -21,6 +21,7 @@ final class CommerceBackEnd {
     private final JsonArray products;
     private final JsonArray tradeInModels;
     private final JsonArray tradeInDevices;
+    private final JsonArray conditionQuestions;
     private final JsonArray stores;
     private final JsonArray plans;
     private final JsonArray features;
@@ -36,6 +37,7 @@ final class CommerceBackEnd {
         products = catalog.getAsJsonArray("products");
         tradeInModels = catalog.getAsJsonArray("tradeInModels");
         tradeInDevices = catalog.getAsJsonArray("tradeInDevices");
+        conditionQuestions = catalog.getAsJsonArray("conditionQuestions");
         stores = catalog.getAsJsonArray("stores");
         plans = catalog.getAsJsonArray("plans");
         features = server.read("commerce/features.json").getAsJsonArray();
@@ -54,6 +56,7 @@ final class CommerceBackEnd {
         server.route("GET", BFF + "/tradein/v1/models", r -> data(one("productOfferings", tradeInModels)));
         server.route("POST", BFF + "/tradein/v1/eligibility", this::tradeInEligibility);
         server.route("POST", BFF + "/tradein/v1/estimate", this::estimateQuote);
+        server.route("POST", BFF + "/tradein/v1/device-condition-questions", this::conditionQuestions);
         server.route("POST", BFF + "/tradein/v1/create-quote", this::createQuote);
         server.route("POST", BFF + "/checkout/v1/get-shipping-options", this::shippingOptions);
         server.route("POST", BFF + "/checkout/v1/update-shipping-options", this::updateShippingOption);
@@ -416,6 +419,12 @@ final class CommerceBackEnd {
         estimate.addProperty("memory", model.get("memory").getAsString());
         estimate.addProperty("marketingName", model.get("marketingName").getAsString());
         return data(estimate);
+    }
+
+    /** The condition questions a trade-in of this model is priced on; an unknown model has none. */
+    private BackEndServer.Response conditionQuestions(BackEndServer.Request request) {
+        if (valuation(request.jsonBody()) == null) return BackEndServer.Response.error(404, "MODEL_NOT_FOUND", "No trade-in value for this model");
+        return data(one("questionnaireResponseSets", conditionQuestions.deepCopy()));
     }
 
     /** A quote needs the device's IMEI; it carries the answers it was priced on. */
