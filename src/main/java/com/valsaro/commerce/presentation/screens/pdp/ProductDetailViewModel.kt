@@ -45,6 +45,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -91,9 +92,10 @@ class ProductDetailViewModel @Inject constructor(
     val tradeInStatus = MutableStateFlow(TradeInStatus.IDLE)
 
     init {
-        // A missing "devicefamily" argument is not turned into an empty string: calling toString()
-        // on null yields the text "null", and that text becomes deviceFamily.
-        val productFamily = savedStateHandle.get<Any>("devicefamily").toString()
+        // An empty "devicefamily" (the trade-in screens return to "pdp" without one) is the family
+        // the repository holds, the one shown last.
+        val productFamily = savedStateHandle.get<String>("devicefamily")?.takeIf { it.isNotEmpty() }
+            ?: productRepository.getFamilyName().toString()
         // The promo id comes from the first source that has one: the "promoId" navigation
         // argument, then the product category the repository holds, then the empty string.
         val brandName = savedStateHandle.get<String>("promoId")
@@ -527,7 +529,8 @@ class ProductDetailViewModel @Inject constructor(
             val device = tradeInRepository.getTradeInDeviceById(productRepository.getFamilyName().orEmpty())
             val tradeInDevice = (device as? DataResult.Success)?.data
             setState { copy(tradeInDevice = tradeInDevice, hasTradeInPerformed = status.data.isTradeInAccepted) }
-            val current = uiState.value
+            // A trade-in chosen before this screen opened is repriced once the family has loaded.
+            val current = uiState.first { it.productInfo != null }
             fetchProductPromoPricing(
                 current.customerShopEligibility,
                 tradeInDevice,
