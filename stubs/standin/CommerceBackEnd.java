@@ -460,14 +460,17 @@ final class CommerceBackEnd {
         return data(result);
     }
 
-    /** Ground shipping, and pick-up at the stores whose ZIP code shares its first three digits with the one asked. */
+    /**
+     * Ground shipping, and pick-up at the stores whose ZIP code shares its first three digits with the one asked (none
+     * for an empty one: the app sends that when it may not read the device's location).
+     */
     private BackEndServer.Response shippingOptions(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         if (!carts.containsKey(String.valueOf(BackEndServer.textOrNull(body, "cartId")))) {
             return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "cartId"));
         }
         String zip = String.valueOf(BackEndServer.textOrNull(body, "zipCode"));
-        if (!zip.matches("\\d{5}")) {
+        if (!zip.matches("(\\d{5})?")) {
             return BackEndServer.Response.error(400, "INVALID_ZIP", "Not a ZIP code: " + zip);
         }
         JsonArray nearby = new JsonArray();
