@@ -33,7 +33,7 @@ class GetProductPromoPricingForTradeInDeviceUseCase @Inject constructor(
     ): Flow<DataResult<PromoPricingSku?>> {
         // Each precondition failure returns a one-item error flow before any use case or
         // repository request is made.
-        val selectedDeviceSku = productRepository.getDeviceSku()
+        val selectedDeviceSku = productRepository.getDeviceSku()?.takeIf { it.isNotEmpty() }
             ?: return flowOf(DataResult.Error.GeneralError(Exception("Product SKU should be selected first")))
         val selectedDeviceFamilyName = productRepository.getFamilyName()
             ?: return flowOf(DataResult.Error.GeneralError(Exception("Product FamilyName should be selected first")))
