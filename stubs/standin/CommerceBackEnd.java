@@ -21,6 +21,7 @@ final class CommerceBackEnd {
     private final JsonArray products;
     private final JsonArray tradeInModels;
     private final JsonArray tradeInDevices;
+    private final JsonArray conditionQuestions;
     private final JsonArray stores;
     private final JsonArray plans;
     private final JsonArray features;
@@ -36,6 +37,7 @@ final class CommerceBackEnd {
         products = catalog.getAsJsonArray("products");
         tradeInModels = catalog.getAsJsonArray("tradeInModels");
         tradeInDevices = catalog.getAsJsonArray("tradeInDevices");
+        conditionQuestions = catalog.getAsJsonArray("conditionQuestions");
         stores = catalog.getAsJsonArray("stores");
         plans = catalog.getAsJsonArray("plans");
         features = server.read("commerce/features.json").getAsJsonArray();
@@ -54,6 +56,7 @@ final class CommerceBackEnd {
         server.route("GET", BFF + "/tradein/v1/models", r -> data(one("productOfferings", tradeInModels)));
         server.route("POST", BFF + "/tradein/v1/eligibility", this::tradeInEligibility);
         server.route("POST", BFF + "/tradein/v1/estimate", this::estimateQuote);
+        server.route("POST", BFF + "/tradein/v1/device-condition-questions", this::conditionQuestions);
         server.route("POST", BFF + "/tradein/v1/create-quote", this::createQuote);
         server.route("POST", BFF + "/checkout/v1/get-shipping-options", this::shippingOptions);
         server.route("POST", BFF + "/checkout/v1/update-shipping-options", this::updateShippingOption);
@@ -418,6 +421,12 @@ final class CommerceBackEnd {
         return data(estimate);
     }
 
+    /** The condition questions a trade-in of this model is priced on; an unknown model has none. */
+    private BackEndServer.Response conditionQuestions(BackEndServer.Request request) {
+        if (valuation(request.jsonBody()) == null) return BackEndServer.Response.error(404, "MODEL_NOT_FOUND", "No trade-in value for this model");
+        return data(one("questionnaireResponseSets", conditionQuestions.deepCopy()));
+    }
+
     /** A quote needs the device's IMEI; it carries the answers it was priced on. */
     private BackEndServer.Response createQuote(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
@@ -451,14 +460,17 @@ final class CommerceBackEnd {
         return data(result);
     }
 
-    /** Ground shipping, and pick-up at the stores whose ZIP code shares its first three digits with the one asked. */
+    /**
+     * Ground shipping, and pick-up at the stores whose ZIP code shares its first three digits with the one asked (none
+     * for an empty one: the app sends that when it may not read the device's location).
+     */
     private BackEndServer.Response shippingOptions(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         if (!carts.containsKey(String.valueOf(BackEndServer.textOrNull(body, "cartId")))) {
             return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "cartId"));
         }
         String zip = String.valueOf(BackEndServer.textOrNull(body, "zipCode"));
-        if (!zip.matches("\\d{5}")) {
+        if (!zip.matches("(\\d{5})?")) {
             return BackEndServer.Response.error(400, "INVALID_ZIP", "Not a ZIP code: " + zip);
         }
         JsonArray nearby = new JsonArray();
