@@ -45,11 +45,7 @@ class DiscoverTabTest {
 
         assertTrue(walk.tap("See the dessert deal"))
         // the page loads once the route's transition has ended
-        var page = walk.settle()
-        for (round in 0 until 5) {
-            if (page.contains("Free dessert this Tuesday")) break
-            page = walk.settle()
-        }
+        val page = walk.settle { it.contains("Free dessert this Tuesday") }
         assertTrue(page, page.contains("Free dessert this Tuesday") && page.contains("Claim the dessert deal"))
         assertTrue(server.requests().toString(), "GET /tuesday/auth/incentive/landingpage/INC-13/details" in server.requests())
     }
