@@ -63,6 +63,7 @@ final class SignInBackEnd {
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
     private int issued;
+    private boolean sessionOpened;
 
     SignInBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("signin/push.json").getAsJsonObject();
@@ -172,12 +173,7 @@ final class SignInBackEnd {
 
     /** The claims of the request's DAT (authorization header) when this service signed it and it has not expired. */
     private JsonObject datClaims(BackEndServer.Request request) {
-        return claims(String.valueOf(request.header("authorization")));
-    }
-
-    /** The claims of a token this service signed that has not expired, else null. */
-    private JsonObject claims(String token) {
-        String[] parts = token.split("\\.");
+        String[] parts = String.valueOf(request.header("authorization")).split("\\.");
         try {
             Signature verifier = Signature.getInstance("SHA256withRSA");
             verifier.initVerify(datSigningKey.getPublic());
@@ -242,6 +238,7 @@ final class SignInBackEnd {
         token.addProperty("sso_session_id", "sso-" + issued);
         token.addProperty("sso_session_ttl", httpDate(now + 3_600_000L));
         token.add("id_tokens", idTokenList);
+        sessionOpened = true;
         JsonObject done = new JsonObject();
         done.addProperty("op", "AUTH_DONE");
         JsonObject response = new JsonObject();
@@ -251,11 +248,9 @@ final class SignInBackEnd {
         return BackEndServer.Response.ok(response);
     }
 
-    /** Whether the request's bearer token is a network id token of a session opened here (the network sign-in). */
-    synchronized boolean signedIn(BackEndServer.Request request) {
-        String header = String.valueOf(request.header("Authorization"));
-        JsonObject claims = header.startsWith("Bearer ") ? claims(header.substring(7)) : null;
-        return claims != null && "standin-bas".equals(claims.get("iss").getAsString());
+    /** Whether a device has opened a network session here (the launcher's network sign-in). */
+    synchronized boolean sessionOpened() {
+        return sessionOpened;
     }
 
     /** A BAS error body, whose error_description the app reads. */

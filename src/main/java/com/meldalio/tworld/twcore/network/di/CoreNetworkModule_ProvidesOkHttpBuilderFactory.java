@@ -1,6 +1,5 @@
 package com.meldalio.tworld.twcore.network.di;
 
-import com.pelvimex.authenticator.AuthModel;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,24 +17,21 @@ public final class CoreNetworkModule_ProvidesOkHttpBuilderFactory implements Fac
 
   private final Provider<Cache> cacheProvider;
 
-  private final Provider<AuthModel> authModelProvider;
-
-  public CoreNetworkModule_ProvidesOkHttpBuilderFactory(CoreNetworkModule module, Provider<Cache> cacheProvider, Provider<AuthModel> authModelProvider) {
+  public CoreNetworkModule_ProvidesOkHttpBuilderFactory(CoreNetworkModule module, Provider<Cache> cacheProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
-    this.authModelProvider = authModelProvider;
   }
 
   @Override
   public OkHttpClient.Builder get() {
-    return providesOkHttpBuilder(module, cacheProvider.get(), authModelProvider.get());
+    return providesOkHttpBuilder(module, cacheProvider.get());
   }
 
-  public static CoreNetworkModule_ProvidesOkHttpBuilderFactory create(CoreNetworkModule module, Provider<Cache> cacheProvider, Provider<AuthModel> authModelProvider) {
-    return new CoreNetworkModule_ProvidesOkHttpBuilderFactory(module, cacheProvider, authModelProvider);
+  public static CoreNetworkModule_ProvidesOkHttpBuilderFactory create(CoreNetworkModule module, Provider<Cache> cacheProvider) {
+    return new CoreNetworkModule_ProvidesOkHttpBuilderFactory(module, cacheProvider);
   }
 
-  public static OkHttpClient.Builder providesOkHttpBuilder(CoreNetworkModule instance, Cache cache, AuthModel authModel) {
-    return Preconditions.checkNotNullFromProvides(instance.providesOkHttpBuilder(cache, authModel));
+  public static OkHttpClient.Builder providesOkHttpBuilder(CoreNetworkModule instance, Cache cache) {
+    return Preconditions.checkNotNullFromProvides(instance.providesOkHttpBuilder(cache));
   }
 }
