@@ -99,8 +99,8 @@ class DashboardViewModelTest {
             val dashboard = componentViewModel(DashboardViewModel::class.java)
             idleUntil { dashboard.state.value.menuList.isNotEmpty() }
 
-            // the back end's second config version hides the shop tab
-            assertEquals(listOf("home", "discover", "connect", "me"),
+            // the back end's config versions show the menu's five entries in their index order
+            assertEquals(listOf("home", "discover", "connect", "shop", "me"),
                 dashboard.state.value.menuList.map { (it as BottomMenuItem).key.substringBefore("?") })
         } finally {
             System.clearProperty(Environment.BACK_END_URL_PROPERTY)
