@@ -113,16 +113,19 @@ class StartWalk : ExternalResource() {
 
     /**
      * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent;
-     * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits up to
-     * 90 s of the device's clock for the node to show (the screen before may wait for its back end or a timer); a list
-     * composes only what is in view, so the screen's vertical list is scrolled on, as a user does, until it shows.
+     * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits for the
+     * node to show for 90 s of the device's clock (the screen before may wait for a timer) and 30 s of the machine's
+     * own time (or its back end, slower on a busy machine); a list composes only what is in view, so the screen's
+     * vertical list is scrolled on, as a user does, until it shows.
      */
     fun tap(target: String): Boolean {
         val name = target.substringBefore('=')
-        val node = (0 until 450).firstNotNullOfOrNull { round ->
-            if (round > 0) step(20)
-            find(name) ?: scrollTo(name)
-        }
+        val deadline = System.currentTimeMillis() + 30_000
+        val node = generateSequence(0) { it + 1 }.takeWhile { it < 450 || System.currentTimeMillis() < deadline }
+            .firstNotNullOfOrNull { round ->
+                if (round > 0) step(20)
+                find(name) ?: scrollTo(name)
+            }
         if (name != target) {
             val type = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
             return type?.invoke(AnnotatedString(target.substringAfter('='))) != null
