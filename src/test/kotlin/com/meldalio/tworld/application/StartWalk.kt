@@ -104,7 +104,12 @@ class StartWalk : ExternalResource() {
         fun next() = nodes().firstOrNull { n -> buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true } }
         for (step in 0..buttons.size) {
             screen(settle { next() != null || has("home_screen_tab_label_item_home") })
-            (next() ?: break).config[SemanticsActions.OnClick].action?.invoke()
+            val button = next() ?: break
+            button.config[SemanticsActions.OnClick].action?.invoke()
+            // The app moves on in its own time (the legal terms read the profile first): tapped again meanwhile, it
+            // would take its next step twice, and the later step home would close the screen a deep link opened there.
+            val tag = button.config[SemanticsProperties.TestTag]
+            settle { nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
         }
     }
 
