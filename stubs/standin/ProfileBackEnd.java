@@ -1,6 +1,7 @@
 // Stand-in for the user profile back end (fetch and update the signed-in user's profile), part of BackEndServer:
 // one profile read from stubs/standin/data/profile/profile.json and kept in memory; an update replaces the
-// privacy preferences it sends. It is not the real service: one user, no consent or application profiles.
+// privacy preferences it sends. It is not the real service: one user, no consent or application profiles. While a
+// password session is open (SignInBackEnd), the profile is eligible for account access.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -11,8 +12,10 @@ import java.io.IOException;
 final class ProfileBackEnd {
 
     private final JsonObject profile;
+    private final BackEndServer server;
 
     ProfileBackEnd(BackEndServer server) throws IOException {
+        this.server = server;
         profile = server.read("profile/profile.json").getAsJsonObject();
         server.route("GET", "/profile/auth/fetch/profile", this::fetchProfile);
         server.route("PUT", "/profile/auth/update/profile", this::updateProfile);
@@ -22,7 +25,10 @@ final class ProfileBackEnd {
         JsonObject body = new JsonObject();
         body.addProperty("status", "SUCCESS");
         body.addProperty("code", "200");
-        body.add("data", profile.deepCopy());
+        JsonObject data = profile.deepCopy();
+        data.getAsJsonObject("profile").getAsJsonObject("serviceProfile").getAsJsonArray("eligibilityProfile").get(0)
+                .getAsJsonObject().addProperty("eligible", server.signIn.passwordSessionOpen());
+        body.add("data", data);
         return BackEndServer.Response.ok(body);
     }
 

@@ -18,13 +18,19 @@
 // device: a JWT signed with a key made per process; an unknown device key answers RECORD_NOT_FOUND),
 // POST bas/v3/auth/init and bas/v3/auth/finish (the session service: for a DAT this service signed and that has
 // not expired, init gives the device named in the FIDO client's message a challenge, and finish, when the client's
-// answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line).
+// answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line),
+// POST ras/v3/token (the token service: a user_id (the account's id, email or number) with its password from
+// data/signin/accounts.json opens a password session (a 400 with the reason otherwise), an sso_session_id of such a
+// session renews its tokens, and any other request answers the "authenticate" action; a session's token carries a
+// direct id token signed here, at LOA2, with the account's acct claim, and its session id is one of the account's open
+// sessions), POST ras/v1/logout (closes the body's sso_session_id: isSignedOut).
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -60,6 +66,7 @@ final class SignInBackEnd {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, byte[]> datSecrets = new HashMap<>();
     private final Map<String, String> authChallenges = new HashMap<>();
+    private final Map<String, String> passwordSessions = new HashMap<>();
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
     private int issued;
@@ -84,6 +91,8 @@ final class SignInBackEnd {
             accounts.put(account.get("userId").getAsString(), account);
         }
         server.route("POST", "/profile/v1/password", this::updatePassword);
+        server.route("POST", "/ras/v3/token", this::issueAccessToken);
+        server.route("POST", "/ras/v1/logout", this::logout);
         for (JsonElement element : server.read("signin/devices.json").getAsJsonObject().getAsJsonArray("devices")) {
             JsonObject device = element.getAsJsonObject().deepCopy();
             device.add("instances", new JsonObject());
@@ -248,6 +257,78 @@ final class SignInBackEnd {
         return BackEndServer.Response.ok(response);
     }
 
+    private synchronized BackEndServer.Response issueAccessToken(BackEndServer.Request request) throws IOException {
+        JsonObject body = request.jsonBody();
+        String sessionId = body.has("sso_session_id") ? body.get("sso_session_id").getAsString() : "";
+        JsonObject account = accounts.get(String.valueOf(passwordSessions.get(sessionId)));
+        if (body.has("password")) {
+            String userId = body.has("user_id") ? body.get("user_id").getAsString() : "";
+            account = null;
+            for (JsonObject candidate : accounts.values()) {
+                if (candidate.has("password") && candidate.get("password").getAsString().equals(body.get("password").getAsString())
+                        && (userId.equals(candidate.get("userId").getAsString()) || userId.equals(candidate.get("email").getAsString())
+                        || userId.equals(candidate.get("msisdn").getAsString()))) {
+                    account = candidate;
+                }
+            }
+            if (account == null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error", "invalid_grant");
+                error.addProperty("error_description", "The user id or password is wrong");
+                return BackEndServer.Response.json(400, error);
+            }
+            sessionId = "iam-session-" + (++issued);
+            account.getAsJsonArray("sessions").add(sessionId);
+            passwordSessions.put(sessionId, account.get("userId").getAsString());
+        } else if (account == null || !account.getAsJsonArray("sessions").contains(new JsonPrimitive(sessionId))) {
+            JsonObject action = new JsonObject();
+            action.addProperty("action", "authenticate");
+            JsonArray actions = new JsonArray();
+            actions.add(action);
+            JsonObject response = new JsonObject();
+            response.add("actions", actions);
+            return BackEndServer.Response.ok(response);
+        }
+        long now = System.currentTimeMillis();
+        JsonObject idClaims = new JsonObject();
+        idClaims.addProperty("iss", "standin-ras");
+        idClaims.add("sub", account.get("userId"));
+        idClaims.addProperty("acr", "LOA2");
+        idClaims.addProperty("iat", now / 1000);
+        idClaims.addProperty("exp", now / 1000 + 3600);
+        idClaims.add("acct", account.get("acct"));
+        JsonObject idTokens = new JsonObject();
+        idTokens.addProperty("id_token.direct", signedJwt(idClaims));
+        JsonArray idTokenList = new JsonArray();
+        idTokenList.add(idTokens);
+        JsonObject userInput = new JsonObject();
+        userInput.add("email", account.get("email"));
+        userInput.add("msisdn", account.get("msisdn"));
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", "at-" + account.get("userId").getAsString() + "-" + (++issued));
+        token.addProperty("access_token_type", "Bearer");
+        token.addProperty("access_token_ttl", 3600);
+        token.addProperty("sso_session_id", sessionId);
+        token.addProperty("sso_session_ttl", httpDate(now + 3_600_000L));
+        token.add("user_id", account.get("userId"));
+        token.add("userInput", userInput);
+        token.add("id_tokens", idTokenList);
+        return BackEndServer.Response.ok(token);
+    }
+
+    private synchronized BackEndServer.Response logout(BackEndServer.Request request) {
+        JsonElement sessionId = request.jsonBody().get("sso_session_id");
+        JsonObject account = sessionId == null ? null : accounts.get(String.valueOf(passwordSessions.remove(sessionId.getAsString())));
+        JsonObject response = new JsonObject();
+        response.addProperty("isSignedOut", account == null || account.getAsJsonArray("sessions").remove(sessionId));
+        return BackEndServer.Response.ok(response);
+    }
+
+    /** Whether a user has signed in here with a password and not signed out (account access). */
+    synchronized boolean passwordSessionOpen() {
+        return !passwordSessions.isEmpty();
+    }
+
     /** Whether a device has opened a network session here (the launcher's network sign-in). */
     synchronized boolean sessionOpened() {
         return sessionOpened;
@@ -341,6 +422,7 @@ final class SignInBackEnd {
         account.add("password", data.getAsJsonObject("password").get("newPassword"));
         account.addProperty("passwordUpdatedAtMillis", System.currentTimeMillis());
         account.add("sessions", new JsonArray());
+        passwordSessions.values().removeIf(account.get("userId").getAsString()::equals);
         result.addProperty("status", "success");
         resultData.addProperty("message", "The password was changed");
         resultData.addProperty("mustChangePassword", false);

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.application
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.app.Service
 import android.content.ContentProvider
@@ -13,6 +14,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -49,12 +51,15 @@ fun createProviders() {
  * The program as a user runs it: DashboardActivity started from the manifest (with a deep link, if given) on a device
  * that is online, sets its clock from the network and allows notifications and location when asked; then the screen
  * is read and tapped by test tag or text. The stand-in's address must be set first (Environment.BACK_END_URL_PROPERTY).
- * As a rule, it closes the activity with its test and idles the main looper, as ScreenActivityRule does.
+ * An activity of the app that a screen starts opens above it, as on a device, and its views are read and tapped too;
+ * when it finishes, its result goes to the activity below. As a rule, it closes the activities with its test and idles
+ * the main looper, as ScreenActivityRule does.
  */
 class StartWalk : ExternalResource() {
     lateinit var controller: ActivityController<DashboardActivity>
     lateinit var decor: View
     lateinit var bitmap: Bitmap
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     fun start(deeplink: String? = null, online: Boolean = true): StartWalk {
         releaseComposeDispatcher()
@@ -86,6 +91,7 @@ class StartWalk : ExternalResource() {
     }
 
     override fun after() {
+        opened.reversed().forEach { it.close() }
         if (::controller.isInitialized) controller.close()
         ShadowLooper.idleMainLooper()
         // the sign-in SDK's stores outlive the test: drop the DAT and the session the start opened
@@ -119,10 +125,14 @@ class StartWalk : ExternalResource() {
      */
     fun tap(target: String): Boolean {
         val name = target.substringBefore('=')
-        val node = (0 until 450).firstNotNullOfOrNull { round ->
+        val found = (0 until 450).firstNotNullOfOrNull { round ->
             if (round > 0) step(20)
-            find(name) ?: scrollTo(name)
+            find(name) ?: scrollTo(name) ?: windows().firstNotNullOfOrNull { findView(it, name) }
         }
+        if (found is View) {
+            return if (name != target) (found as? EditText)?.setText(target.substringAfter('=')) != null else found.performClick()
+        }
+        val node = found as SemanticsNode?
         if (name != target) {
             val type = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
             return type?.invoke(AnnotatedString(target.substringAfter('='))) != null
@@ -166,6 +176,15 @@ class StartWalk : ExternalResource() {
             n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true
     }
 
+    /** A shown view with this id (its resource entry name) or text. */
+    private fun findView(view: View, target: String): View? = when {
+        !view.isShown -> null
+        view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == target -> view
+        view is TextView && view.text?.toString() == target -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findView(view.getChildAt(it), target) }
+        else -> null
+    }
+
     /**
      * Runs until the screen's text is the same for five rounds of 200 ms and [until] holds, or for [timeoutMs] of the
      * machine's own time at most (a busy machine runs the app's background work more slowly); returns that text.
@@ -188,13 +207,37 @@ class StartWalk : ExternalResource() {
     private fun step(millis: Long) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(200))
         shadowOf(Looper.getMainLooper()).idle()
+        follow()
         Thread.sleep(millis)
         // Compose lays the screen out (and so gives its semantics texts) only when the decor is drawn.
         windows().forEach { it.draw(Canvas(bitmap)) }
     }
 
-    /** The activity's window and the dialog it shows, if any. */
-    private fun windows(): List<View> = listOfNotNull(decor, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+    /** The activity on top: the dashboard, or the last activity of the app it started. */
+    private fun top(): Activity = opened.lastOrNull()?.get() ?: controller.get()
+
+    /**
+     * Opens the activity of the app that was started last above the top one; a finished one closes, its result goes
+     * to the activity below and that resumes.
+     */
+    private fun follow() {
+        opened.lastOrNull()?.takeIf { it.get().isFinishing }?.let { done ->
+            opened.remove(done)
+            val child = shadowOf(done.get())
+            runCatching { shadowOf(top()).receiveResult(done.get().intent, child.resultCode, child.resultIntent) }
+            done.pause().stop().destroy()
+            (opened.lastOrNull() ?: controller).resume()
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val intent = shadowOf(app).peekNextStartedActivity() ?: return
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName } ?: return
+        shadowOf(app).nextStartedActivity
+        (opened.lastOrNull() ?: controller).pause()
+        opened += Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup()
+    }
+
+    /** The top activity's window and the dialog it shows, if any. */
+    private fun windows(): List<View> = listOfNotNull(top().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
     fun nodes(): List<SemanticsNode> = windows().filterIsInstance<ViewGroup>().flatMap { roots(it) }
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
@@ -206,9 +249,9 @@ class StartWalk : ExternalResource() {
         val lines = mutableListOf<String>()
         when (view) {
             is RootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode, lines)
-            is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let { lines.add(it) }
+            is TextView -> view.takeIf { it.isShown }?.text?.toString()?.takeIf { it.isNotBlank() }?.let { lines.add(it) }
         }
-        if (view is ViewGroup) {
+        if (view is ViewGroup && view.isShown) {
             for (i in 0 until view.childCount) {
                 lines.addAll(screenText(view.getChildAt(i)))
             }
