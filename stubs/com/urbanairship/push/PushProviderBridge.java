@@ -5,6 +5,7 @@ package com.urbanairship.push;
 import android.content.Context;
 
 import com.urbanairship.UAirship;
+import com.urbanairship.messagecenter.MessageCenter;
 
 public abstract class PushProviderBridge {
 
@@ -24,6 +25,8 @@ public abstract class PushProviderBridge {
         }
 
         public void executeSync(Context context) {
+            // the SDK's message center is one of its components from take-off: it takes in every push
+            MessageCenter.shared();
             UAirship.shared().getPushManager().onPushReceived(pushMessage);
         }
     }
