@@ -1,7 +1,7 @@
 // Stand-in for the user profile back end (fetch and update the signed-in user's profile), part of BackEndServer:
 // one profile read from stubs/standin/data/profile/profile.json and kept in memory; an update replaces the
 // privacy preferences it sends. It is not the real service: one user, no consent or application profiles. While a
-// password session is open (SignInBackEnd), the profile is eligible for account access.
+// password session is open (SignInBackEnd), the profile is eligible for account access and Tuesdays.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -26,8 +26,10 @@ final class ProfileBackEnd {
         body.addProperty("status", "SUCCESS");
         body.addProperty("code", "200");
         JsonObject data = profile.deepCopy();
-        data.getAsJsonObject("profile").getAsJsonObject("serviceProfile").getAsJsonArray("eligibilityProfile").get(0)
-                .getAsJsonObject().addProperty("eligible", server.signIn.passwordSessionOpen());
+        for (JsonElement eligibility : data.getAsJsonObject("profile").getAsJsonObject("serviceProfile")
+                .getAsJsonArray("eligibilityProfile")) {
+            eligibility.getAsJsonObject().addProperty("eligible", server.signIn.passwordSessionOpen());
+        }
         body.add("data", data);
         return BackEndServer.Response.ok(body);
     }
