@@ -167,6 +167,7 @@ public final class BackEndServer implements AutoCloseable {
         new SyncUpPairingBackEnd(this, contacts);
         new SyncUpTrackerHistoryBackEnd(this);
         new SyncUpCommunicationLogBackEnd(this);
+        new SyncUpNotificationBackEnd(this);
         new KidsWatchAlarmBackEnd(this);
         new KidsWatchSchoolModeBackEnd(this);
         new KidsWatchGeofenceBackEnd(this);
