@@ -1,6 +1,7 @@
 // Stand-in for the commerce back end (digital-bff sales endpoints), part of BackEndServer: a product
-// catalogue and trade-in devices read from stubs/standin/data/commerce/catalog.json, carts and orders kept
-// in memory. It is not the real service; prices, taxes and payments are not worked out.
+// catalogue, trade-in devices, protection services, promo codes and store stock read from
+// stubs/standin/data/commerce/catalog.json, content fragments from content.json, carts and orders kept
+// in memory. It is not the real service; taxes and payments are not worked out.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -9,7 +10,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -27,6 +30,10 @@ final class CommerceBackEnd {
     private final JsonArray features;
     private final JsonObject account;
     private final JsonArray places;
+    private final JsonArray services;
+    private final JsonObject promoCodes;
+    private final JsonObject stock;
+    private final JsonObject content;
     private final Map<String, JsonObject> carts = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> profileAddresses = new ConcurrentHashMap<>();
@@ -43,6 +50,10 @@ final class CommerceBackEnd {
         features = server.read("commerce/features.json").getAsJsonArray();
         account = server.read("commerce/account.json").getAsJsonObject();
         places = server.read("commerce/places.json").getAsJsonArray();
+        services = catalog.getAsJsonArray("services");
+        promoCodes = catalog.getAsJsonObject("promoCodes");
+        stock = catalog.getAsJsonObject("stock");
+        content = server.read("commerce/content.json").getAsJsonObject();
         server.route("POST", BFF + "/eligibility/v1/customer-shop-eligibility", this::shopEligibility);
         server.route("POST", BFF + "/account/v1/customer-account-devices", this::accountDevices);
         server.route("GET", "/digital-bff/common/eligibility/v1/features", this::getFlags);
@@ -70,6 +81,15 @@ final class CommerceBackEnd {
         server.route("PATCH", BFF + "/cart/v1/update-cart", this::updateCart);
         server.route("POST", BFF + "/products/v1/eligible-plans", this::eligiblePlans);
         server.route("POST", BFF + "/products/v1/products-by-relationship", this::productsByRelationship);
+        server.route("POST", BFF + "/products/v1/eligible-services", this::eligibleServices);
+        server.route("POST", BFF + "/cart/v1/update-services", this::updateServices);
+        server.route("GET", BFF + "/engagement/v1/content-fragment", this::contentFragment);
+        server.route("POST", BFF + "/products/v1/inventory", this::inventory);
+        server.route("POST", BFF + "/checkout/v1/eip-plans", this::eipPlans);
+        server.route("POST", BFF + "/checkout/v1/generate-agreement", this::generateAgreement);
+        server.route("POST", BFF + "/cart/v1/finance-estimates", this::financeEstimates);
+        server.route("POST", BFF + "/cart/v1/add-promo-code", this::addPromoCode);
+        server.route("GET", BFF + "/account/v1/line-details", this::lineDetails);
     }
 
     private static BackEndServer.Response data(JsonElement data) {
@@ -658,15 +678,21 @@ final class CommerceBackEnd {
         return data(quote);
     }
 
-    /**
-     * A shop cart's quote (404 for an unknown cart): its lines and accessories, due today the sale prices of the
-     * devices paid in full and of the accessories, with 10 % tax, and monthly the financed devices over 24 months.
-     */
+    /** A shop cart's quote (404 for an unknown cart). */
     private BackEndServer.Response cartQuote(BackEndServer.Request request) {
         JsonObject cart = carts.get(String.valueOf(BackEndServer.textOrNull(request.jsonBody(), "cartId")));
         if (cart == null) {
             return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(request.jsonBody(), "cartId"));
         }
+        return data(one("cart", quote(cart)));
+    }
+
+    /**
+     * The cart priced: its lines and accessories, due today the sale prices of the devices paid in full and of the
+     * accessories less the promo codes' discounts, with 10 % tax, and monthly the financed devices over 24 months and
+     * the lines' protection services.
+     */
+    private JsonObject quote(JsonObject cart) {
         double today = 0;
         double monthly = 0;
         for (JsonElement line : cart.getAsJsonArray("lines")) {
@@ -676,9 +702,15 @@ final class CommerceBackEnd {
             } else {
                 today += sale;
             }
+            for (JsonElement offerId : lineServices(line.getAsJsonObject())) {
+                monthly += findService(offerId.getAsString()).get("monthly").getAsDouble();
+            }
         }
         for (JsonElement accessory : cart.has("accessories") ? cart.getAsJsonArray("accessories") : new JsonArray()) {
             today += frpPrice(accessory.getAsJsonObject().get("id").getAsString()).get("salePrice").getAsDouble();
+        }
+        for (JsonElement code : cart.has("promoCodes") ? cart.getAsJsonArray("promoCodes") : new JsonArray()) {
+            today = Math.max(0, today - promoCodes.get(code.getAsString()).getAsDouble());
         }
         double tax = Math.round(today * 10) / 100.0;
         JsonObject quote = cart.deepCopy();
@@ -691,7 +723,7 @@ final class CommerceBackEnd {
         pricing.add("total", summary(today + tax, monthly));
         pricing.add("tax", one("totalTax", amount(tax)));
         quote.add("pricing", pricing);
-        return data(one("cart", quote));
+        return quote;
     }
 
     private static JsonObject summary(double today, double monthly) {
@@ -946,5 +978,257 @@ final class CommerceBackEnd {
         result.addProperty("autopayEnrolled", false);
         result.add("tariffs", tariffs);
         return data(result);
+    }
+
+    private static JsonArray lineServices(JsonObject line) {
+        return line.has("services") ? line.getAsJsonArray("services") : new JsonArray();
+    }
+
+    private JsonObject findService(String offerId) {
+        for (JsonElement service : services) {
+            if (service.getAsJsonObject().get("offerId").getAsString().equals(offerId)) {
+                return service.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The protection services for a product category (all for none asked), priced monthly; a service is the current
+     * selection when a cart line of the asked phone number holds it.
+     */
+    private BackEndServer.Response eligibleServices(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        String category = String.valueOf(BackEndServer.textOrNull(body, "sku"));
+        JsonArray chosen = new JsonArray();
+        for (JsonObject cart : carts.values()) {
+            for (JsonElement line : cart.getAsJsonArray("lines")) {
+                if (String.valueOf(BackEndServer.textOrNull(body, "msisdn")).equals(BackEndServer.textOrNull(line.getAsJsonObject(), "phoneNumber"))) {
+                    chosen.addAll(lineServices(line.getAsJsonObject()));
+                }
+            }
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement element : services) {
+            JsonObject service = element.getAsJsonObject().deepCopy();
+            if (!category.isEmpty() && !category.equals("null") && !service.getAsJsonArray("productSubCategories").contains(new JsonPrimitive(category))) {
+                continue;
+            }
+            service.add("price", one("priceSummary", summary(0, service.remove("monthly").getAsDouble())));
+            service.addProperty("cartConflict", false);
+            service.addProperty("currentSelection", chosen.contains(service.get("offerId")));
+            service.addProperty("existingSelection", false);
+            found.add(service);
+        }
+        return data(one("services", found));
+    }
+
+    /** Adds and removes protection services on a cart's line (404 for an unknown cart, line or service). */
+    private synchronized BackEndServer.Response updateServices(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject cart = carts.get(String.valueOf(BackEndServer.textOrNull(body, "cartId")));
+        JsonObject line = cart == null ? null : findLine(cart, BackEndServer.textOrNull(body, "lineId"));
+        if (line == null) {
+            return BackEndServer.Response.error(404, "LINE_NOT_FOUND", "No line " + BackEndServer.textOrNull(body, "lineId") + " in cart " + BackEndServer.textOrNull(body, "cartId"));
+        }
+        JsonArray kept = lineServices(line).deepCopy();
+        for (JsonElement offerId : body.has("offerIdsToRemove") ? body.getAsJsonArray("offerIdsToRemove") : new JsonArray()) {
+            kept.remove(offerId);
+        }
+        for (JsonElement offerId : body.has("offerIdsToAdd") ? body.getAsJsonArray("offerIdsToAdd") : new JsonArray()) {
+            if (findService(offerId.getAsString()) == null) {
+                return BackEndServer.Response.error(404, "SERVICE_NOT_FOUND", "No service " + offerId.getAsString());
+            }
+            if (!kept.contains(offerId)) {
+                kept.add(offerId);
+            }
+        }
+        line.add("services", kept);
+        JsonObject result = one("cart", quote(cart));
+        result.addProperty("token", "token-" + counter.incrementAndGet());
+        return data(result);
+    }
+
+    /** A content fragment by its screen id (404 for one there is none for); HTML attachments go out in Base64. */
+    private BackEndServer.Response contentFragment(BackEndServer.Request request) {
+        JsonElement fragment = content.get(String.valueOf(request.query.get("screenId")));
+        if (fragment == null) {
+            return BackEndServer.Response.error(404, "CONTENT_NOT_FOUND", "No content for screen " + request.query.get("screenId"));
+        }
+        JsonArray items = fragment.getAsJsonArray().deepCopy();
+        for (JsonElement item : items) {
+            for (JsonElement attachment : item.getAsJsonObject().has("attachments") ? item.getAsJsonObject().getAsJsonArray("attachments") : new JsonArray()) {
+                String html = attachment.getAsJsonObject().get("content").getAsString();
+                attachment.getAsJsonObject().addProperty("content", Base64.getEncoder().encodeToString(html.getBytes(StandardCharsets.UTF_8)));
+            }
+        }
+        return data(items);
+    }
+
+    /** The asked stores that hold every asked SKU in stock, with each SKU's count; 400 without stores or SKUs. */
+    private BackEndServer.Response inventory(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonArray locations = body.has("locations") ? body.getAsJsonArray("locations") : new JsonArray();
+        JsonArray skus = body.has("products") ? body.getAsJsonArray("products") : new JsonArray();
+        if (locations.size() == 0 || skus.size() == 0) {
+            return BackEndServer.Response.error(400, "INVALID_REQUEST", "locations and products are required");
+        }
+        JsonArray found = new JsonArray();
+        for (JsonElement location : locations) {
+            JsonObject counts = stock.has(location.getAsString()) ? stock.getAsJsonObject(location.getAsString()) : new JsonObject();
+            JsonArray details = new JsonArray();
+            for (JsonElement sku : skus) {
+                int count = counts.has(sku.getAsString()) ? counts.get(sku.getAsString()).getAsInt() : 0;
+                if (count == 0) {
+                    details = null;
+                    break;
+                }
+                JsonObject quantity = new JsonObject();
+                for (String key : new String[] {"availableQuantity", "netAvailableQuantity", "netAvailableLessThresholdQuantity"}) {
+                    quantity.addProperty(key, count);
+                }
+                quantity.addProperty("inTransitQuantity", 0);
+                quantity.addProperty("reservedQuantity", 0);
+                quantity.addProperty("thresholdQuantity", 0);
+                JsonObject detail = one("quantity", quantity);
+                detail.add("skuId", sku);
+                detail.addProperty("availabilityStatus", 1);
+                detail.addProperty("availabilityMessage", "In stock");
+                detail.addProperty("skuParticipation", "FULL");
+                details.add(detail);
+            }
+            if (details != null) {
+                JsonObject entry = one("skuDetails", details);
+                entry.add("storeId", location);
+                entry.addProperty("displayMode", "STANDARD");
+                entry.addProperty("storeParticipation", "FULL");
+                found.add(entry);
+            }
+        }
+        return data(one("inventory", found));
+    }
+
+    /** The installment plans of a cart: one per line whose device is financed (none for a cart paid in full). */
+    private JsonArray installmentPlans(JsonObject cart) {
+        JsonArray plans = new JsonArray();
+        for (JsonElement element : cart.get("isEipOrder").getAsBoolean() ? cart.getAsJsonArray("lines") : new JsonArray()) {
+            JsonObject device = element.getAsJsonObject().getAsJsonObject("device");
+            JsonObject item = new JsonObject();
+            item.addProperty("description", BackEndServer.textOrNull(device, "familyName") + " " + BackEndServer.textOrNull(device, "color")
+                    + " " + BackEndServer.textOrNull(device, "memory") + " GB");
+            item.add("skuCode", device.get("skuCode"));
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject plan = one("items", items);
+            plan.addProperty("installmentPlanId", "eip-" + element.getAsJsonObject().get("id").getAsString());
+            plans.add(plan);
+        }
+        return plans;
+    }
+
+    private BackEndServer.Response eipPlans(BackEndServer.Request request) {
+        JsonObject cart = carts.get(String.valueOf(BackEndServer.textOrNull(request.jsonBody(), "cartId")));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(request.jsonBody(), "cartId"));
+        }
+        return data(one("plans", installmentPlans(cart)));
+    }
+
+    /**
+     * The installment agreement of one of the cart's plans, as HTML in Base64 (the device, its price and 24 monthly
+     * payments); it is kept on the cart. 404 for an unknown cart or plan.
+     */
+    private synchronized BackEndServer.Response generateAgreement(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject cart = carts.get(String.valueOf(BackEndServer.textOrNull(body, "cartId")));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "cartId"));
+        }
+        for (JsonElement element : installmentPlans(cart)) {
+            JsonObject plan = element.getAsJsonObject();
+            if (!plan.get("installmentPlanId").getAsString().equals(BackEndServer.textOrNull(body, "installmentPlanId"))) {
+                continue;
+            }
+            JsonObject item = plan.getAsJsonArray("items").get(0).getAsJsonObject();
+            double sale = frpPrice(item.get("skuCode").getAsString()).get("salePrice").getAsDouble();
+            String html = String.format("<h3>Equipment installment plan agreement</h3><p>%s (%s): $%.2f, paid in 24 monthly payments of $%.2f"
+                    + " with $0.00 down.</p>", item.get("description").getAsString(), item.get("skuCode").getAsString(), sale,
+                    Math.round(sale / 24 * 100) / 100.0);
+            JsonObject attachment = new JsonObject();
+            attachment.addProperty("content", Base64.getEncoder().encodeToString(html.getBytes(StandardCharsets.UTF_8)));
+            attachment.addProperty("typeCode", "HTML");
+            JsonArray attachments = new JsonArray();
+            attachments.add(attachment);
+            JsonObject document = one("attachments", attachments);
+            document.addProperty("agreementId", "AGR-" + counter.incrementAndGet());
+            document.addProperty("documentType", "EIP");
+            JsonArray agreements = cart.has("agreements") ? cart.getAsJsonArray("agreements") : new JsonArray();
+            agreements.add(document.get("agreementId"));
+            cart.add("agreements", agreements);
+            JsonArray documents = new JsonArray();
+            documents.add(document);
+            return data(one("documentDetails", documents));
+        }
+        return BackEndServer.Response.error(404, "PLAN_NOT_FOUND", "No installment plan " + BackEndServer.textOrNull(body, "installmentPlanId"));
+    }
+
+    /** The financed cart's quote (404 for an unknown cart). */
+    private BackEndServer.Response financeEstimates(BackEndServer.Request request) {
+        JsonObject cart = carts.get(String.valueOf(BackEndServer.textOrNull(request.jsonBody(), "cartId")));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(request.jsonBody(), "cartId"));
+        }
+        JsonObject result = one("cart", quote(cart));
+        result.add("cartMetaData", new JsonArray());
+        result.addProperty("downPaymentChanged", false);
+        return data(result);
+    }
+
+    /** Applies a known promo code to the cart once (its discount comes off what is due today); an unknown code is named. */
+    private synchronized BackEndServer.Response addPromoCode(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject cart = carts.get(String.valueOf(BackEndServer.textOrNull(body, "cartId")));
+        if (cart == null) {
+            return BackEndServer.Response.error(404, "CART_NOT_FOUND", "No cart " + BackEndServer.textOrNull(body, "cartId"));
+        }
+        String code = String.valueOf(BackEndServer.textOrNull(body, "code")).toUpperCase();
+        JsonObject result = new JsonObject();
+        if (promoCodes.has(code)) {
+            JsonArray applied = cart.has("promoCodes") ? cart.getAsJsonArray("promoCodes") : new JsonArray();
+            if (!applied.contains(new JsonPrimitive(code))) {
+                applied.add(code);
+            }
+            cart.add("promoCodes", applied);
+        } else {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", "INVALID_PROMO_CODE");
+            error.addProperty("userMessage", "The promo code " + code + " is not valid");
+            error.addProperty("systemMessage", "Unknown promo code");
+            error.add("additionalProperties", new JsonArray());
+            result.add("errorResponse", error);
+        }
+        result.add("cart", quote(cart));
+        result.add("cartMetaData", new JsonArray());
+        result.addProperty("downPaymentChanged", false);
+        return data(result);
+    }
+
+    /** The account's lines: their phone number, user, devices and upgrade eligibility. */
+    private BackEndServer.Response lineDetails(BackEndServer.Request request) {
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : account.getAsJsonArray("subscribers")) {
+            JsonObject subscriber = element.getAsJsonObject();
+            JsonObject line = new JsonObject();
+            line.add("contact", subscriber.get("contact"));
+            line.add("phoneNumber", subscriber.get("phoneNumber"));
+            line.add("deviceDetails", subscriber.get("deviceDetails"));
+            line.add("lineType", subscriber.get("lineType"));
+            JsonObject eligibility = new JsonObject();
+            eligibility.addProperty("lineType", "STANDARD");
+            eligibility.add("upgradeEligible", subscriber.getAsJsonObject("eligibility").get("upgradeEligible"));
+            line.add("eligibility", eligibility);
+            lines.add(line);
+        }
+        return data(lines);
     }
 }
