@@ -43,4 +43,13 @@ class ShopTabTest {
         val shop = walk.settle { it.contains("Shop login wall title") }
         assertTrue(shop, shop.contains("Shop login wall title") && shop.contains("Shop login button"))
     }
+
+    @Test
+    fun aTradeInNotInGoodConditionOpensTheQuestionnaireWithTheModelsConditionQuestions() {
+        walk.start("exampleapp://home/pdp?devicefamily=nova-x1").firstStart()
+        assertTrue(walk.tap("Trade in description"))
+        assertTrue(walk.tap("Trade in device condition button no label"))
+        val questionnaire = walk.settle { it.contains("Liquid damage str") }
+        assertTrue(questionnaire, questionnaire.contains("Power on off issue str") && questionnaire.contains("Lcd issue str"))
+    }
 }

@@ -21,7 +21,7 @@ fun protectionCard(
     focusRequester: FocusRequester
 ) {
     Column(modifier = Modifier.focusRequester(focusRequester)) {
-        AnimatedVisibility(visible = devices.showProtectionPlanUi) {
+        AnimatedVisibility(visible = devices.protectionPlanUi.showProtectionPlanUi) {
             Column {
                 TWDivider(Modifier.fillMaxWidth(1f))
                 DeviceProtectionListItemGroup(

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -51,6 +52,7 @@ import com.valsaro.core.designsystem.view.button.TMOSecondaryButton
 import com.valsaro.core.designsystem.view.button.TMOSecondaryButtonSize
 import com.valsaro.core.designsystem.view.divider.TMODivider
 import com.valsaro.core.errorhandling.presentation.ui.ErrorHandler
+import kotlinx.coroutines.launch
 
 @Composable
 fun TradeInDeviceQuestions(
@@ -178,7 +180,11 @@ fun VerifyTradeInDeviceConditionScreenContent(
         onNotGoodConditionSelected = {
             model.logEventForOnNoClicked()
             val productData = uiState.tradeInDevice?.productData
-            navigateToTradeInQuestionnaire("${productData?.modelName.orEmpty()} ${productData?.memoryCapacity.orEmpty()}".trim())
+            // The questionnaire takes the device with its condition questions as the temporary device.
+            model.viewModelScope.launch {
+                model.saveTempTradeInDeviceUseCase(uiState.tradeInDevice)
+                navigateToTradeInQuestionnaire("${productData?.modelName.orEmpty()} ${productData?.memoryCapacity.orEmpty()}".trim())
+            }
         },
         onNavigateToHowTradeInWork = onNavigateToHowTradeInWork,
     )
