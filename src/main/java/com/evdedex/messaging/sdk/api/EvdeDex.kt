@@ -307,6 +307,8 @@ object EvdeDex {
         val prop = MessagingUiInitData(properties)
         val traceSpan = LPTelemetryManager.startSpan(LPTraceType.LOGOUT)
         val activeSpan = traceSpan
+        // the preferences need the SDK's context, which a logout before any chat has not set yet
+        Infra.instance.init(context)
         PreferenceManager.getInstance()
         // Read before the logout call; used only after a successful logout.
         val domain = PreferenceManager.getString("otelDomainConsumerSdk", accountId, null)

@@ -364,7 +364,7 @@ class MeTabRootViewModel @Inject constructor(
                     event.activity,
                     "Root Screen",
                     null,
-                    onClosed = {}
+                    onClosed = ChatBotOnAction(this@MeTabRootViewModel)
                 )
             }
 
