@@ -167,6 +167,8 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
         // The provider is keyed on this activity's store, so the same BioPushViewModel survives a
         // configuration change. The factory's oauthParams only matter the first time.
         viewModel = new ViewModelProvider(getViewModelStore(), factory).get(BioPushViewModel.class);
+        // the PIN's answer is posted for the request this notification's URL names
+        viewModel.requestId = notificationUrl;
 
         binding.setPinState(viewModel);
         binding.setListener(this);

@@ -155,7 +155,7 @@ class StartWalk : ExternalResource() {
 
     /**
      * A push as Play services hands it on: the manifest's messaging-event service gets the message; the notification
-     * it posts, if any, is tapped, and its intent reaches the running activity as the system delivers it. Returns
+     * it posts, if any, is tapped, and its intent reaches the running activity (or opens another) as the system delivers it. Returns
      * that notification's title.
      */
     fun push(data: Map<String, String>): String? {
@@ -166,7 +166,11 @@ class StartWalk : ExternalResource() {
         (Robolectric.buildService(type).create().get() as FirebaseMessagingService)
             .onMessageReceived(RemoteMessage.Builder(app.packageName).setData(data).build())
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
-        posted?.let { controller.newIntent(shadowOf(it.contentIntent).savedIntent) }
+        // an intent for another activity of the app (the sign-in SDK's PIN screen, say) opens it above the dashboard
+        posted?.let { shadowOf(it.contentIntent).savedIntent }?.let { intent ->
+            if (intent.component?.className.let { it == null || it == DashboardActivity::class.java.name }) controller.newIntent(intent)
+            else top().startActivity(intent)
+        }
         return posted?.extras?.getString("android.title")
     }
 
