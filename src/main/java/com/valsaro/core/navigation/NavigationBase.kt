@@ -291,7 +291,7 @@ object NavigationBase {
     )
 
     val notificationDetails = BaseNavigationCommand(
-        "notificationDetails",
+        "notification_details",
         "notification_details"
     )
 
