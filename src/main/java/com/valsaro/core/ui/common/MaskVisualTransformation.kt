@@ -29,10 +29,6 @@ class MaskVisualTransformation : VisualTransformation {
         }
         val offsetTranslator = object : OffsetMapping {
             override fun originalToTransformed(offset: Int): Int {
-                return mask.take(offset.absoluteValue).count { it == '#' }
-            }
-
-            override fun transformedToOriginal(offset: Int): Int {
                 val absOffset = offset.absoluteValue
                 if (absOffset == 0) return 0
                 var count = 0
@@ -40,6 +36,10 @@ class MaskVisualTransformation : VisualTransformation {
                     if (it == '#') count++
                     count < absOffset
                 }.length + 1
+            }
+
+            override fun transformedToOriginal(offset: Int): Int {
+                return mask.take(offset.absoluteValue).count { it == '#' }
             }
 
         }
