@@ -1,6 +1,8 @@
 package com.meldalio.tworld
 
 import android.graphics.Bitmap
+import android.telephony.TelephonyManager
+import android.telephony.euicc.EuiccManager
 import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
@@ -11,6 +13,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.BackEndServer
@@ -56,6 +60,13 @@ class StartProgram {
 
     @Test
     fun start() {
+        // -Dtworld.carrier=<operator> gives the phone a carrier network (Robolectric's reports none) and an eSIM with two
+        // active modems, as a dual-SIM phone with eSIM on a carrier's network reports.
+        System.getProperty("tworld.carrier")?.takeIf { it.isNotBlank() }?.let { operator ->
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.getSystemService(TelephonyManager::class.java)).apply { setNetworkOperatorName(operator); setActiveModemCount(2) }
+            shadowOf(app.getSystemService(EuiccManager::class.java)).setIsEnabled(true)
+        }
         // -Dtworld.offline=true starts without a network.
         walk.start(System.getProperty("tworld.deeplink"), online = System.getProperty("tworld.offline") != "true")
         walk.firstStart { println("---- screen text ----\n$it\n---------------------") }
