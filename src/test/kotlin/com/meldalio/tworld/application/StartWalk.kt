@@ -115,7 +115,7 @@ class StartWalk : ExternalResource() {
      * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent;
      * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits up to
      * 90 s of the device's clock for the node to show (the screen before may wait for its back end or a timer); a list
-     * composes only what is in view, so the screen's vertical list is scrolled on, as a user does, until it shows.
+     * composes only what is in view, so the screen's vertical list, then its row, is scrolled on, as a user does, until it shows.
      */
     fun tap(target: String): Boolean {
         val name = target.substringBefore('=')
@@ -133,14 +133,19 @@ class StartWalk : ExternalResource() {
     }
 
     private fun scrollTo(target: String): SemanticsNode? {
-        while (true) {
-            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null } ?: return null
-            val range = list.config[SemanticsProperties.VerticalScrollAxisRange]
-            if (range.value() >= range.maxValue()) return null
-            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
-            settle()
-            find(target)?.let { return it }
+        for (axis in listOf(SemanticsProperties.VerticalScrollAxisRange, SemanticsProperties.HorizontalScrollAxisRange)) {
+            while (true) {
+                val list = nodes().firstOrNull { it.config.getOrNull(axis) != null } ?: break
+                val range = list.config[axis]
+                if (range.value() >= range.maxValue()) break
+                val across = axis == SemanticsProperties.HorizontalScrollAxisRange
+                list.config.getOrNull(SemanticsActions.ScrollBy)?.action
+                    ?.invoke(if (across) list.size.width / 2f else 0f, if (across) 0f else list.size.height / 2f)
+                settle()
+                find(target)?.let { return it }
+            }
         }
+        return null
     }
 
     /**
@@ -160,10 +165,15 @@ class StartWalk : ExternalResource() {
         return posted?.extras?.getString("android.title")
     }
 
-    private fun find(target: String) = nodes().firstOrNull { n ->
-        n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true ||
-            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true
+    /** `<tag or text>#<n>` finds the n-th such node on the screen (two controls may show the same text). */
+    private fun find(target: String): SemanticsNode? {
+        val nth = target.substringAfterLast('#', "").toIntOrNull()
+        val name = if (nth == null) target else target.substringBeforeLast('#')
+        return nodes().filter { n ->
+            n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == name ||
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(name) == true
+        }.getOrNull((nth ?: 1) - 1)
     }
 
     /**
