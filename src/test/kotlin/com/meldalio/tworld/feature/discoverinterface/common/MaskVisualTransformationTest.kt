@@ -1,0 +1,17 @@
+package com.meldalio.tworld.feature.discoverinterface.common
+
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class MaskVisualTransformationTest {
+
+    @Test
+    fun thePrizeFormsPhoneOffsetsMapAcrossTheInsertedDashes() {
+        val masked = MaskVisualTransformation().filter(AnnotatedString("5551234567"))
+        assertEquals("555-123-4567", masked.text.text)
+        assertEquals(5, masked.offsetMapping.originalToTransformed(4))
+        assertEquals(4, masked.offsetMapping.transformedToOriginal(5))
+        assertEquals(10, masked.offsetMapping.transformedToOriginal(12))
+    }
+}
