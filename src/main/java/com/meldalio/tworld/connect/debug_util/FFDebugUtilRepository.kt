@@ -18,7 +18,7 @@ class FFDebugUtilRepository(
         return when (syncUpPreference.getGroupsFlag()) {
             DUFeatureFlag.YES.toString() -> true
             DUFeatureFlag.NO.toString() -> false
-            else -> cmsRepository.hasPendingUpdates()
+            else -> cmsRepository.getCmsConfig()?.modules?.connect?.groups?.isEnabled == true
         }
     }
 
@@ -26,7 +26,7 @@ class FFDebugUtilRepository(
         return when (syncUpPreference.getTrackingFlag()) {
             DUFeatureFlag.YES.toString() -> true
             DUFeatureFlag.NO.toString() -> false
-            else -> cmsRepository.isCacheEnabled()
+            else -> cmsRepository.getCmsConfig()?.modules?.connect?.tracker?.isEnabled == true
         }
     }
 
@@ -34,7 +34,7 @@ class FFDebugUtilRepository(
         return when (syncUpPreference.getTrackerPostMvpFlag()) {
             DUFeatureFlag.YES.toString() -> true
             DUFeatureFlag.NO.toString() -> false
-            else -> cmsRepository.isDebugMode()
+            else -> cmsRepository.getCmsConfig()?.modules?.connect?.tracker?.isPostMVPEnabled == true
         }
     }
 

@@ -3219,7 +3219,7 @@ class ConnectMapViewModel @Inject constructor(
             }
 
             is ConnectMapEvents.OnGroupSelected -> {
-                updateState { copy(selectedGroup = event.group) }
+                updateState { copy(selectedGroup = event.group, isGroupSelected = true, isGlobalSelected = false, groupBottomSheetState = SheetValue.Hidden) }
                 getGroups()
             }
             is ConnectMapEvents.OnBackFromGroup -> {
@@ -3229,7 +3229,7 @@ class ConnectMapViewModel @Inject constructor(
 
                 // The selected member's, watch's or tracker's bar goes back to the global one.
                 updateState {
-                    copy(showGroupDetail = false, selectedDashboardListItem = null, isGlobalSelected = true,
+                    copy(showGroupDetail = false, selectedDashboardListItem = null, isGlobalSelected = true, isGroupSelected = false,
                         isMemberSelected = false, isWatchSelected = false, isTrackerSelected = false)
                 }
             }
@@ -3405,11 +3405,13 @@ class ConnectMapViewModel @Inject constructor(
 
             is ConnectMapEvents.OpenKidsWatchActivity -> {
                 navigationManager.navigateTo(
-                    Route.KidsWatch.buildActivityRouteBasic(
+                    Route.KidsWatch.buildActivityRoute(
                         event.kidId,
                         event.selectedTab,
                         event.watchName,
-                        event.deviceId
+                        event.deviceId,
+                        null,
+                        event.extraInfo?.let { android.net.Uri.encode(it) }
                     )
                 )
                 trackKidsWatchNavigation(event.selectedTab)
@@ -4496,6 +4498,7 @@ class ConnectMapViewModel @Inject constructor(
                 isGroupsEnabled = featureFlags.getParentFeatureStatus(), isDriveEnabled = featureFlags.getGooglePlacePreviewFeatureStatus(),
                 isVideoCallingEnabled = kidsWatch?.videoCalling?.isEnabled == true,
                 isFFPairWatchEnabled = kidsWatch?.pairing?.isEnabled == true) }
+            if (state.value.isGroupsEnabled && !state.value.groupsUpdated) fetchGroupsInternal()
             navigateToPendingWatch()
         } else {
             stopLoading()
@@ -4537,6 +4540,7 @@ class ConnectMapViewModel @Inject constructor(
                 liveTrackingWatch = if (isForKidsLiveTracking) watch else it.liveTrackingWatch
             )
         }
+        watch.currentDevice?.id?.let { locationHistoryRepository.getLocationHistory(DateUtils.getDateThirtyDaysAgo(), it, watch, 1) }
     }
 
 

@@ -24,7 +24,7 @@ class FFDebugUtilViewModelTest {
         val module = SyncUpPreferenceModule()
         val preference = module.provideISyncUpPreference(module.provideSyncUpSharedPreferences(RuntimeEnvironment.getApplication()))
         val cms = mockk<ICmsRepository>()
-        every { cms.hasPendingUpdates() } returns true
+        every { cms.getCmsConfig()?.modules?.connect?.groups?.isEnabled } returns true
         every { cms.isUpdateRequired() } returns true
         val repository = FFDebugUtilRepository(preference, cms)
         val viewModel = FFDebugUtilViewModel(mockk(relaxed = true), repository, preference)

@@ -42,7 +42,7 @@ class LocationHistoryViewModelTest {
             )
             val repository = LocationHistoryRepository(StandardDispatchersImpl(), apiClient)
             val watch = mockk<KidsWatch> { every { id } returns "watch-1" }
-            runBlocking { repository.getLocationHistory("2026-12-05T00:00:00.000Z", "watch-device-1", watch, 1) }
+            runBlocking { repository.getLocationHistory("2026-12-05T00:00:00.000Z", "device-watch", watch, 1) }
             val navigationManager = mockk<NavigationManager>(relaxed = true)
             val viewModel = LocationHistoryViewModel(
                 mockk(relaxed = true), RuntimeEnvironment.getApplication(), repository, navigationManager
