@@ -51,4 +51,22 @@ class ConnectTabTest {
         val find = walk.settle()
         assertTrue(find, find.contains("Find my watch") && !find.contains("Sounds"))
     }
+
+    @Test
+    fun theFamilysPlaceIsRenamedFromItsGroupSheet() {
+        walk.start().firstStart()
+        assertTrue(walk.tap("home_screen_tab_label_item_connect"))
+        walk.settle { it.contains("Robin") }
+        // the CMS turns groups on: the group button lists the family's group, which opens its sheet
+        assertTrue(walk.tap("connect_top_menu_global"))
+        assertTrue(walk.tap("Family"))
+        assertTrue(walk.tap("Connect dashboard group sheet vb"))
+        assertTrue(walk.tap("Home"))
+        val edit = walk.settle { it.contains("Common update") }
+        assertTrue(edit, edit.contains("Home"))
+        assertTrue(walk.tap("Geofence label work"))
+        assertTrue(walk.tap("Common update"))
+        val places = walk.settle { it.contains("Add") && !it.contains("Common update") }
+        assertTrue(places, places.contains("Geofence label work") && !places.lines().contains("Home"))
+    }
 }

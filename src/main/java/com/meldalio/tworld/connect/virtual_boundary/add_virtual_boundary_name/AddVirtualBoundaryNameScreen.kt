@@ -127,7 +127,11 @@ fun AddVirtualBoundaryNameViewModel.initializeScreen(args: Bundle?) {
         // Other entry points are still stored in enterFrom but change no state.
         when (entryPoint) {
             "ADD_NEW_PLACES" -> updateState { state -> state.copy(title = UNEE_CONNECT_ADD_PLACE.getValue(), isFavouriteListEnable = true) }
-            "EDIT_PLACES_RADIUS" -> updateState { state -> state.copy(isEditRadius = true, isFavouriteListEnable = true, scrollTargetAddress = null) }
+            "EDIT_PLACES_RADIUS" -> {
+                updateState { state -> state.copy(isEditRadius = true, isFavouriteListEnable = true, scrollTargetAddress = null) }
+                updateState { AddVirtualBoundaryNameViewModel.UnpackArgBundleEditUpdate()(it) }
+                currentPlace?.let { place -> updateState { AddVirtualBoundaryNameViewModel.DisplayPlaceInfoUpdate(place, this@initializeScreen)(it) } }
+            }
         }
     }
     args?.getString("SELECTED_GROUP_NAME")?.let { groupName ->

@@ -504,7 +504,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
         }
     }
 
-    private class UnpackArgBundleEditUpdate() :
+    internal class UnpackArgBundleEditUpdate() :
         (AddVirtualBoundaryNameScreenState) -> AddVirtualBoundaryNameScreenState {
         override fun invoke(oldState: AddVirtualBoundaryNameScreenState): AddVirtualBoundaryNameScreenState {
             val updatedState = oldState.copy(isFromEdit = true, isEditing = true)
@@ -526,7 +526,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
      * Copies place fields into the state. Null text fields become empty strings and a null zoom
      * becomes 0.0.
      */
-    private class DisplayPlaceInfoUpdate(
+    internal class DisplayPlaceInfoUpdate(
         private val place: PlacesData,
         private val model: AddVirtualBoundaryNameViewModel,
     ) : (AddVirtualBoundaryNameScreenState) -> AddVirtualBoundaryNameScreenState {
