@@ -284,7 +284,7 @@ fun ShowBuyOwnTrackerButton(viewModel: TrackerVBViewModel, uiState: TrackerVBSta
             elevation = LocalTWValues.current.cards.elevation,
             backgroundColor = LocalTWTheme.current.currentColours.card.headerColor,
             onClick = { },
-            content = BuyOwnTrackerButtonContent(LocalTWValues.current, LocalTWTheme.current.currentColours)
+            content = { BuyOwnTrackerButtonContent(LocalTWValues.current, LocalTWTheme.current.currentColours)() }
         )
     }
 }
@@ -328,7 +328,7 @@ fun VirtualBoundaryItemView(
             cornerRadius = LocalTWValues.current.literals.cornerRadius,
             elevation = LocalTWValues.current.cards.smallElevation,
             backgroundColor = LocalTWTheme.current.currentColours.card.headerColor,
-            content = VirtualBoundaryItemViewContent(uiState, virtualBoundary)
+            content = { VirtualBoundaryItemViewContent(uiState, virtualBoundary)() }
         )
     }
 }
