@@ -385,7 +385,8 @@ class ConnectMapViewModelTest {
             .first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("connect_home_sheet_kids_watch_options_1") }
         generateSequence(steps) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
         val item = viewModel.state.value.selectedDashboardListItem!!
-        verify { navigation.navigateTo(Route.KidsWatch.buildActivityRouteBasic(item.thingId!!, KidsWatchActivityTabs.STEPS.value, item.memberName, item.deviceId)) }
+        val watch = android.net.Uri.encode(com.google.gson.Gson().toJson(viewModel.state.value.selectedDashboardListWatch))
+        verify { navigation.navigateTo(Route.KidsWatch.buildActivityRoute(item.thingId!!, KidsWatchActivityTabs.STEPS.value, item.memberName, item.deviceId, null, watch)) }
 
         // The tracker flag is on, so the tracker stands in the member list.
         viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(members.single { it.thingType == DashboardCombinedTypes.TRACKER.key }))
