@@ -1,7 +1,8 @@
 // Stand-in for the home internet gateway's local API (TMI/v1), part of BackEndServer: the router SDK's HSI adapter
 // talks to it. One gateway, seeded from stubs/standin/data/gateway/gateway.json and kept in memory: admin login (by
 // password or by a PIN the gateway issues), admin password change and reset, onboarding flag, Wi-Fi networks,
-// connected clients and cellular telemetry, internet-pause schedules per client, reboot and factory reset. Calls that
+// connected clients and cellular telemetry, internet-pause schedules per client, reboot and factory reset; and its mesh
+// (hsi/v1: the mesh id for the gateway's serial, the access points, rename and removal). Calls that
 // need a session answer 401 without a valid bearer token; a reboot or reset ends every session.
 package standin;
 
@@ -58,6 +59,72 @@ final class GatewayBackEnd {
             return BackEndServer.Response.ok(answer);
         });
         server.route("POST", BASE + "profile/schedules", this::setSchedule);
+        server.route("POST", "/hsi/v1/init-local-service", this::initMesh);
+        server.route("GET", "/hsi/v1/mesh/{chServiceId}/device/details", request -> {
+            JsonObject answer = new JsonObject();
+            answer.add("meshDevices", state.getAsJsonArray("meshDevices").deepCopy());
+            return knownMesh(request) ? BackEndServer.syncUpOk(answer) : meshNotFound();
+        });
+        server.route("PATCH", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::renameMeshDevice);
+        server.route("DELETE", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::removeMeshDevice);
+    }
+
+    private String meshId() {
+        return "CH-" + state.getAsJsonObject("device").get("serial").getAsString();
+    }
+
+    private boolean knownMesh(BackEndServer.Request request) {
+        return meshId().equals(request.pathParams.get("chServiceId"));
+    }
+
+    private static BackEndServer.Response meshNotFound() {
+        return BackEndServer.Response.error(404, "404", "No such mesh or access point");
+    }
+
+    // The mesh service knows the gateway by the serial number its header data carries.
+    private BackEndServer.Response initMesh(BackEndServer.Request request) {
+        String serial = BackEndServer.textOrNull(request.jsonBody(), "serialNumber");
+        if (!state.getAsJsonObject("device").get("serial").getAsString().equals(serial)) {
+            return meshNotFound();
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("chServiceId", meshId());
+        return BackEndServer.syncUpOk(answer);
+    }
+
+    private JsonObject meshDevice(BackEndServer.Request request) {
+        for (JsonElement element : state.getAsJsonArray("meshDevices")) {
+            if (knownMesh(request) && request.pathParams.get("id").equals(BackEndServer.textOrNull(element.getAsJsonObject(), "id"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private BackEndServer.Response renameMeshDevice(BackEndServer.Request request) {
+        JsonObject device = meshDevice(request);
+        String label = BackEndServer.textOrNull(request.jsonBody(), "label");
+        if (device == null) {
+            return meshNotFound();
+        }
+        if (label == null || label.isBlank()) {
+            return BackEndServer.Response.error(400, "400", "label is required");
+        }
+        device.addProperty("label", label.trim());
+        return BackEndServer.syncUpOk(device.deepCopy());
+    }
+
+    // The gateway itself (isMaster) can't be removed from its own mesh.
+    private BackEndServer.Response removeMeshDevice(BackEndServer.Request request) {
+        JsonObject device = meshDevice(request);
+        if (device == null || device.get("isMaster").getAsBoolean()) {
+            return meshNotFound();
+        }
+        state.getAsJsonArray("meshDevices").remove(device);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "DEPROVISIONED");
+        answer.add("pairingMode", device.get("pairingMode"));
+        return BackEndServer.syncUpOk(answer);
     }
 
     private void factoryReset() {
