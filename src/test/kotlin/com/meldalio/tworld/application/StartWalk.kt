@@ -127,7 +127,7 @@ class StartWalk : ExternalResource() {
      * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits for the
      * node to show for 90 s of the device's clock (the screen before may wait for a timer) and 30 s of the machine's
      * own time (or its back end, slower on a busy machine); a list composes only what is in view, so the screen's
-     * vertical list is scrolled on, as a user does, until it shows.
+     * vertical list, then its row, is scrolled on, as a user does, until it shows.
      */
     fun tap(target: String): Boolean {
         val name = target.substringBefore('=')
@@ -151,19 +151,24 @@ class StartWalk : ExternalResource() {
     }
 
     private fun scrollTo(target: String): SemanticsNode? {
-        while (true) {
-            val list = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null } ?: return null
-            val range = list.config[SemanticsProperties.VerticalScrollAxisRange]
-            if (range.value() >= range.maxValue()) return null
-            list.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, list.size.height / 2f)
-            settle()
-            find(target)?.let { return it }
+        for (axis in listOf(SemanticsProperties.VerticalScrollAxisRange, SemanticsProperties.HorizontalScrollAxisRange)) {
+            while (true) {
+                val list = nodes().firstOrNull { it.config.getOrNull(axis) != null } ?: break
+                val range = list.config[axis]
+                if (range.value() >= range.maxValue()) break
+                val across = axis == SemanticsProperties.HorizontalScrollAxisRange
+                list.config.getOrNull(SemanticsActions.ScrollBy)?.action
+                    ?.invoke(if (across) list.size.width / 2f else 0f, if (across) 0f else list.size.height / 2f)
+                settle()
+                find(target)?.let { return it }
+            }
         }
+        return null
     }
 
     /**
      * A push as Play services hands it on: the manifest's messaging-event service gets the message; the notification
-     * it posts, if any, is tapped, and its intent reaches the running activity as the system delivers it. Returns
+     * it posts, if any, is tapped, and its intent reaches the running activity (or opens another) as the system delivers it. Returns
      * that notification's title.
      */
     fun push(data: Map<String, String>): String? {
@@ -174,14 +179,23 @@ class StartWalk : ExternalResource() {
         (Robolectric.buildService(type).create().get() as FirebaseMessagingService)
             .onMessageReceived(RemoteMessage.Builder(app.packageName).setData(data).build())
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
-        posted?.let { controller.newIntent(shadowOf(it.contentIntent).savedIntent) }
+        // an intent for another activity of the app (the sign-in SDK's PIN screen, say) opens it above the dashboard
+        posted?.let { shadowOf(it.contentIntent).savedIntent }?.let { intent ->
+            if (intent.component?.className.let { it == null || it == DashboardActivity::class.java.name }) controller.newIntent(intent)
+            else top().startActivity(intent)
+        }
         return posted?.extras?.getString("android.title")
     }
 
-    private fun find(target: String) = nodes().firstOrNull { n ->
-        n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == target ||
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == target } == true ||
-            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(target) == true
+    /** `<tag or text>#<n>` finds the n-th such node on the screen (two controls may show the same text). */
+    private fun find(target: String): SemanticsNode? {
+        val nth = target.substringAfterLast('#', "").toIntOrNull()
+        val name = if (nth == null) target else target.substringBeforeLast('#')
+        return nodes().filter { n ->
+            n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == name ||
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(name) == true
+        }.getOrNull((nth ?: 1) - 1)
     }
 
     /** A shown view with this id (its resource entry name) or text. */
