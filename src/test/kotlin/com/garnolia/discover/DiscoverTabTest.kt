@@ -40,7 +40,7 @@ class DiscoverTabTest {
     fun theDiscoverHomeOpensTheLandingPageOfItsDeal() {
         walk.start().firstStart()
         assertTrue(walk.tap("Dashboard menu discover"))
-        val home = walk.settle()
+        val home = walk.settle { it.contains("Welcome to Tuesdays") }
         assertTrue(home, home.contains("Welcome to Tuesdays") && home.contains("My Stuff"))
 
         assertTrue(walk.tap("See the dessert deal"))
