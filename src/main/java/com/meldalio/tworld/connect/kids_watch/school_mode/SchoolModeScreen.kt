@@ -377,9 +377,7 @@ fun SchoolModeScreen(uiState: SchoolModeScreenState, onEvent: (SchoolModeEvent) 
             sheetState = sheetState,
             containerColor = colours.surface.primary
         ) {
-            // onDismiss and onToggle keep their no-op defaults here, so the Cancel button and the
-            // checkbox send no event from this sheet. Only a dismiss request reaches onEvent.
-            BottomSheetContent(onAction = onEvent, state = uiState)
+            OnDemandSchoolModeBottomSheetContent(uiState = uiState, handleAction = onEvent)
         }
     }
 }
