@@ -40,6 +40,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.connect.utils.PhoneUtil
+import com.valsaro.core.designsystem.theme.findActivity
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeWrapper
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -140,9 +141,8 @@ fun BottomSheetContent(
     uiState: CreateUserProfileUIState,
     onEvent: (CreateUserProfileEvent) -> Unit
 ) {
-    // The hosting context must be an Activity, because the cast has no fallback. The Activity is
-    // passed on with the resend and verify events.
-    val context = (LocalContext.current as Activity)
+    // The Activity that hosts the sheet's window is passed on with the resend and verify events.
+    val context = LocalContext.current.findActivity()!!
     val languageService = LocalLanguageService.current
     val focusManager = LocalFocusManager.current
     val values = LocalTWValues.current

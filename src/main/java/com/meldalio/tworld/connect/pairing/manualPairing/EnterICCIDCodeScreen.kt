@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -64,10 +65,11 @@ fun EnterICCIDCodeScreen(
         context, Manifest.permission.CAMERA
     ) == PackageManager.PERMISSION_GRANTED
     // With a Unit key this runs once when the screen enters composition, not on later
-    // recompositions. The screen-view analytics therefore fire once per visit. It runs after the
-    // first composition, so the requester handed to codeView is already attached when focus is
-    // requested.
+    // recompositions. The screen-view analytics therefore fire once per visit. Focus is requested
+    // at the next frame, once the scaffold has laid out its content and attached the requester
+    // handed to codeView.
     LaunchedEffect(Unit) {
+        withFrameNanos { }
         focusRequester.requestFocus()
         onEvent(
             KidsWatchPairingEvent.OnAnalyticsEvent(
