@@ -114,8 +114,8 @@ object EnvironmentSdkImpl : EnvironmentSdkAgent {
                 msg = "Null value for $key"
             )
         }
-        // Routes are kept as paths; they are resolved on the back end that tworld.backend.url names.
-        if (!value!!.contains("://")) {
+        // Routes are kept as paths; they are resolved on the back end that tworld.backend.url names (a host stays).
+        if (!value!!.contains("://") && value!!.contains('/')) {
             value = (System.getProperty("tworld.backend.url") ?: "").trimEnd('/') + "/" + value
         }
         return value!!

@@ -80,6 +80,8 @@ class StartWalk : ExternalResource() {
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
         // and has its own id, as every device has from its first boot
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a17e2c0d1b3f486")
+        // and, as a device has, the system WebView
+        shadowOf(app.packageManager).setSystemFeature("android.software.webview", true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         createProviders()
