@@ -109,7 +109,10 @@ class StartWalk : ExternalResource() {
     fun firstStart(screen: (String) -> Unit = {}) {
         val buttons = listOf("welcome_intro_slides_button_skip", "welcome_screen_button_secondary",
             "legal_terms_button_primary", "notifications_permission_next_button")
-        fun next() = nodes().firstOrNull { n -> buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true } }
+        val tapped = mutableSetOf<String>()
+        fun next() = nodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.TestTag).let { t -> t !in tapped && buttons.any { t?.endsWith(it) == true } }
+        }
         for (step in 0..buttons.size) {
             screen(settle { next() != null || has("home_screen_tab_label_item_home") })
             val button = next() ?: break
@@ -117,6 +120,7 @@ class StartWalk : ExternalResource() {
             // The app moves on in its own time (the legal terms read the profile first): tapped again meanwhile, it
             // would take its next step twice, and the later step home would close the screen a deep link opened there.
             val tag = button.config[SemanticsProperties.TestTag]
+            tapped += tag
             settle { nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
         }
     }
