@@ -30,7 +30,8 @@ class FallbackLoginWebViewActivityTest {
         val app = RuntimeEnvironment.getApplication()
         AsdkContextProvider.initializeContextIfNeeded(app)
         CookieSyncManager.createInstance(app)
-        RunTimeVariables.getInstance().setEnvironment("PROD")
+        // an environment that environment.json holds no web login address for
+        RunTimeVariables.getInstance().setEnvironment("QA")
         val errors = mutableListOf<Exception>()
         FallbackLoginWebViewActivity.listener = object : FallbackResponseListener {
             override fun onLoginError(error: FallbackLoginError) {}
