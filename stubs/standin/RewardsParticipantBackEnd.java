@@ -4,8 +4,9 @@
 // modules from tuesday/home.json, reveal games and their prizes left from tuesday/games.json, wallet-pass links made
 // per participant and campaign, prize winners' verified addresses and registrations; all kept in memory. Home is "on
 // day" on Tuesdays and leaves out the modules the participant dismissed. The participant is the one the participant-
-// key header names; a missing or unknown key is refused with 401. The wallet groups the saved deals into current and
-// expired by today's date. It is not the real service: no login, counters or rewards are worked out here.
+// key header names, else the first for a sign-in's bearer id token; none or an unknown key is refused with 401.
+// The wallet groups the saved deals into current and expired by today's date. It is not the real service: no login,
+// counters or rewards are worked out here.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -69,8 +70,8 @@ final class RewardsParticipantBackEnd {
 
     private JsonObject participant(BackEndServer.Request request) {
         String key = request.header("participant-key");
-        if (key == null && server.signIn.sessionOpened()) {
-            // The discover BFF clients send no participant key: the device's network session is the first participant's.
+        if (key == null && server.signIn.signedIn(request)) {
+            // The discover BFF clients send no participant key: the signed-in line's token is the first participant's.
             return participants.values().iterator().next();
         }
         return key == null ? null : participants.get(key);

@@ -70,7 +70,6 @@ final class SignInBackEnd {
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
     private int issued;
-    private boolean sessionOpened;
 
     SignInBackEnd(BackEndServer server) throws IOException {
         JsonObject data = server.read("signin/push.json").getAsJsonObject();
@@ -182,7 +181,12 @@ final class SignInBackEnd {
 
     /** The claims of the request's DAT (authorization header) when this service signed it and it has not expired. */
     private JsonObject datClaims(BackEndServer.Request request) {
-        String[] parts = String.valueOf(request.header("authorization")).split("\\.");
+        return claims(String.valueOf(request.header("authorization")));
+    }
+
+    /** The claims of a token this service signed that has not expired, else null. */
+    private JsonObject claims(String token) {
+        String[] parts = token.split("\\.");
         try {
             Signature verifier = Signature.getInstance("SHA256withRSA");
             verifier.initVerify(datSigningKey.getPublic());
@@ -247,7 +251,6 @@ final class SignInBackEnd {
         token.addProperty("sso_session_id", "sso-" + issued);
         token.addProperty("sso_session_ttl", httpDate(now + 3_600_000L));
         token.add("id_tokens", idTokenList);
-        sessionOpened = true;
         JsonObject done = new JsonObject();
         done.addProperty("op", "AUTH_DONE");
         JsonObject response = new JsonObject();
@@ -329,9 +332,11 @@ final class SignInBackEnd {
         return !passwordSessions.isEmpty();
     }
 
-    /** Whether a device has opened a network session here (the launcher's network sign-in). */
-    synchronized boolean sessionOpened() {
-        return sessionOpened;
+    /** Whether the request's bearer token is an id token of a session opened here (network or password sign-in). */
+    synchronized boolean signedIn(BackEndServer.Request request) {
+        String header = String.valueOf(request.header("Authorization"));
+        JsonObject claims = header.startsWith("Bearer ") ? claims(header.substring(7)) : null;
+        return claims != null && claims.has("acr");
     }
 
     /** A BAS error body, whose error_description the app reads. */

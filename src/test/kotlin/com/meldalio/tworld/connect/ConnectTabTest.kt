@@ -39,6 +39,13 @@ class ConnectTabTest {
     @Test
     fun theFamilysWatchOpensItsSettingsAndFindMyWatch() {
         walk.start().firstStart()
+        // the watch's details are a LOA2 call: the user signs in with a password first (the start is LOA1)
+        for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
+                "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "sign_in_button",
+                "Msg account exit")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
         assertTrue(walk.tap("home_screen_tab_label_item_connect"))
         walk.settle { it.contains("Robin") }
         assertTrue(walk.tap("Robin"))

@@ -2,10 +2,12 @@ package com.meldalio.tworld.twcore.network.di
 
 import android.content.Context
 import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
+import com.meldalio.tworld.twcore.network.interceptors.AuthorizationInterceptor
 import com.meldalio.tworld.twcore.network.interceptors.CacheInterceptor
 import com.meldalio.tworld.twcore.network.interceptors.TWPlutoInterceptors
 import com.meldalio.tworld.twcore.network.interceptors.annotation.TWPlutoInterceptor
 import com.meldalio.tworld.twcoreinterface.network.IPlutoInterceptor
+import com.pelvimex.authenticator.AuthModel
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -33,13 +35,14 @@ class CoreNetworkModule {
         Cache(File(context.cacheDir, "http_cache"), 10L * 1024 * 1024)
 
     @Provides
-    fun providesOkHttpBuilder(cache: Cache): OkHttpClient.Builder =
+    fun providesOkHttpBuilder(cache: Cache, authModel: AuthModel): OkHttpClient.Builder =
         OkHttpClient.Builder()
             .cache(cache)
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .addNetworkInterceptor(CacheInterceptor())
+            .addInterceptor(AuthorizationInterceptor(authModel))
 
     @Provides
     @Singleton

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.twcore.network.di;
 
+import com.pelvimex.authenticator.AuthModel;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,21 +18,24 @@ public final class CoreNetworkModule_ProvidesOkHttpBuilderFactory implements Fac
 
   private final Provider<Cache> cacheProvider;
 
-  public CoreNetworkModule_ProvidesOkHttpBuilderFactory(CoreNetworkModule module, Provider<Cache> cacheProvider) {
+  private final Provider<AuthModel> authModelProvider;
+
+  public CoreNetworkModule_ProvidesOkHttpBuilderFactory(CoreNetworkModule module, Provider<Cache> cacheProvider, Provider<AuthModel> authModelProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
+    this.authModelProvider = authModelProvider;
   }
 
   @Override
   public OkHttpClient.Builder get() {
-    return providesOkHttpBuilder(module, cacheProvider.get());
+    return providesOkHttpBuilder(module, cacheProvider.get(), authModelProvider.get());
   }
 
-  public static CoreNetworkModule_ProvidesOkHttpBuilderFactory create(CoreNetworkModule module, Provider<Cache> cacheProvider) {
-    return new CoreNetworkModule_ProvidesOkHttpBuilderFactory(module, cacheProvider);
+  public static CoreNetworkModule_ProvidesOkHttpBuilderFactory create(CoreNetworkModule module, Provider<Cache> cacheProvider, Provider<AuthModel> authModelProvider) {
+    return new CoreNetworkModule_ProvidesOkHttpBuilderFactory(module, cacheProvider, authModelProvider);
   }
 
-  public static OkHttpClient.Builder providesOkHttpBuilder(CoreNetworkModule instance, Cache cache) {
-    return Preconditions.checkNotNullFromProvides(instance.providesOkHttpBuilder(cache));
+  public static OkHttpClient.Builder providesOkHttpBuilder(CoreNetworkModule instance, Cache cache, AuthModel authModel) {
+    return Preconditions.checkNotNullFromProvides(instance.providesOkHttpBuilder(cache, authModel));
   }
 }
