@@ -14,6 +14,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -236,8 +237,9 @@ class StartWalk : ExternalResource() {
         opened += Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup()
     }
 
-    /** The top activity's window and the dialog it shows, if any. */
-    private fun windows(): List<View> = listOfNotNull(top().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+    /** The top activity's window, the dialog it shows, if any, and its open popups (a drop-down menu's). */
+    private fun windows(): List<View> = listOfNotNull(top().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView) +
+        WindowManagerGlobal.getInstance().windowViews.filter { it.javaClass.simpleName == "PopupLayout" }
 
     fun nodes(): List<SemanticsNode> = windows().filterIsInstance<ViewGroup>().flatMap { roots(it) }
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }

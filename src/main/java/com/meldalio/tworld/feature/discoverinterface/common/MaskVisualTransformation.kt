@@ -38,10 +38,10 @@ class MaskVisualTransformation : VisualTransformation {
             AnnotatedString(out),
             object : OffsetMapping {
 
-                override fun originalToTransformed(offset: Int): Int {
+                override fun transformedToOriginal(offset: Int): Int {
                     return mask.take(offset.absoluteValue).count { it == '#' }
                 }
-                override fun transformedToOriginal(offset: Int): Int {
+                override fun originalToTransformed(offset: Int): Int {
                     // A negative offset is handled by its magnitude.
                     val absoluteValue = offset.absoluteValue
                     if (absoluteValue == 0) return 0
