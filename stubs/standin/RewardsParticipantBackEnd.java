@@ -296,6 +296,8 @@ final class RewardsParticipantBackEnd {
         link.addProperty("adaptive_url", url);
         link.addProperty("ios_url", url + "/ios");
         link.addProperty("android_url", url + "/android");
+        // The discover BFF client reads the same link under "data".
+        link.add("data", link.deepCopy());
         links.add(link);
         return BackEndServer.Response.ok(link);
     }
