@@ -1,7 +1,8 @@
 // Stand-in for the rewards back end (the older rewards screens, com.valsaro.tmte), part of BackEndServer: the
 // rewards configuration (launch animations) from stubs/standin/data/tmte/config.json, kept in memory and
 // changed by PUT, the animation files under data/tmte/animations, and the app configuration that
-// tuesday/auth/config answers (data/tuesday/config.json, as {"data": ...}). It is not the real service.
+// tuesday/auth/config answers (data/tuesday/config.json, as {"data": ...}, with the Magenta status of a password
+// session's account from data/signin/accounts.json). It is not the real service.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -26,7 +27,12 @@ final class RewardsBackEnd {
         appConfig = server.read("tuesday/config.json").getAsJsonObject();
         server.route("GET", "/tuesday/auth/config", request -> {
             JsonObject answer = new JsonObject();
-            answer.add("data", appConfig);
+            answer.add("data", appConfig.deepCopy());
+            // A Magenta member's status comes with the configuration of their password session.
+            JsonObject account = server.signIn.account(request);
+            if (account != null && account.has("magenta_status")) {
+                answer.getAsJsonObject("data").add("magenta_status", account.get("magenta_status"));
+            }
             return BackEndServer.Response.ok(answer);
         });
     }

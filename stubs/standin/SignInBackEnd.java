@@ -339,6 +339,13 @@ final class SignInBackEnd {
         return claims != null && claims.has("acr");
     }
 
+    /** The account whose password session the request's bearer id token is from, else null. */
+    synchronized JsonObject account(BackEndServer.Request request) {
+        String header = String.valueOf(request.header("Authorization"));
+        JsonObject claims = header.startsWith("Bearer ") ? claims(header.substring(7)) : null;
+        return claims != null && "standin-ras".equals(claims.get("iss").getAsString()) ? accounts.get(claims.get("sub").getAsString()) : null;
+    }
+
     /** A BAS error body, whose error_description the app reads. */
     private static BackEndServer.Response uafError(String description) {
         JsonObject error = new JsonObject();
