@@ -111,7 +111,12 @@ class StartWalk : ExternalResource() {
         fun next() = nodes().firstOrNull { n -> buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true } }
         for (step in 0..buttons.size) {
             screen(settle { next() != null || has("home_screen_tab_label_item_home") })
-            (next() ?: break).config[SemanticsActions.OnClick].action?.invoke()
+            val button = next() ?: break
+            button.config[SemanticsActions.OnClick].action?.invoke()
+            // The app moves on in its own time (the legal terms read the profile first): tapped again meanwhile, it
+            // would take its next step twice, and the later step home would close the screen a deep link opened there.
+            val tag = button.config[SemanticsProperties.TestTag]
+            settle { nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
         }
     }
 
@@ -120,16 +125,19 @@ class StartWalk : ExternalResource() {
 
     /**
      * Taps the node with this test tag (less its resource-id prefix) or text, or its nearest clickable parent;
-     * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits up to
-     * 90 s of the device's clock for the node to show (the screen before may wait for its back end or a timer); a list
-     * composes only what is in view, so the screen's vertical list is scrolled on, as a user does, until it shows.
+     * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits for the
+     * node to show for 90 s of the device's clock (the screen before may wait for a timer) and 30 s of the machine's
+     * own time (or its back end, slower on a busy machine); a list composes only what is in view, so the screen's
+     * vertical list is scrolled on, as a user does, until it shows.
      */
     fun tap(target: String): Boolean {
         val name = target.substringBefore('=')
-        val found = (0 until 450).firstNotNullOfOrNull { round ->
-            if (round > 0) step(20)
-            find(name) ?: scrollTo(name) ?: windows().firstNotNullOfOrNull { findView(it, name) }
-        }
+        val deadline = System.currentTimeMillis() + 30_000
+        val found = generateSequence(0) { it + 1 }.takeWhile { it < 450 || System.currentTimeMillis() < deadline }
+            .firstNotNullOfOrNull { round ->
+                if (round > 0) step(20)
+                find(name) ?: scrollTo(name) ?: windows().firstNotNullOfOrNull { findView(it, name) }
+            }
         if (found is View) {
             return if (name != target) (found as? EditText)?.setText(target.substringAfter('=')) != null else found.performClick()
         }
