@@ -59,7 +59,8 @@ class MeTabWalkTest {
         for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
                 "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "sign_in_button",
                 "Msg account exit", "home_screen_tab_label_item_me")) {
-            assertTrue(tap, walk.tap(tap))
+            // the bio prompt shows at the process's first password sign-in only (another walk may have had it)
+            assertTrue(tap, walk.tap(tap) || tap == "Msg account exit")
             walk.settle()
         }
         val me = walk.settle { it.contains("Metab root manage plan title") }
