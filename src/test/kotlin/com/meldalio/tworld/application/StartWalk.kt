@@ -120,6 +120,17 @@ class StartWalk : ExternalResource() {
         }
     }
 
+    /** Signs the stand-in's user in with a password from Me settings, as README's Me section does (the start is LOA1). */
+    fun signIn() {
+        for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
+                "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "sign_in_button",
+                "Msg account exit")) {
+            // the bio prompt shows at the process's first password sign-in only (another walk may have had it)
+            check(tap(tap) || tap == "Msg account exit") { tap }
+            settle()
+        }
+    }
+
     /** True when a node with this test tag (less its resource-id prefix) is on the screen. */
     fun has(tag: String): Boolean = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == tag }
 

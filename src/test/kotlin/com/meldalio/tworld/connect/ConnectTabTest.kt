@@ -40,13 +40,7 @@ class ConnectTabTest {
     fun theFamilysWatchOpensItsSettingsAndFindMyWatch() {
         walk.start().firstStart()
         // the watch's details are a LOA2 call: the user signs in with a password first (the start is LOA1)
-        for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
-                "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "sign_in_button",
-                "Msg account exit")) {
-            // the bio prompt shows at the process's first password sign-in only (another walk may have had it)
-            assertTrue(tap, walk.tap(tap) || tap == "Msg account exit")
-            walk.settle()
-        }
+        walk.signIn()
         assertTrue(walk.tap("home_screen_tab_label_item_connect"))
         walk.settle { it.contains("Robin") }
         assertTrue(walk.tap("Robin"))
@@ -63,6 +57,7 @@ class ConnectTabTest {
     @Test
     fun theFamilysPlaceIsRenamedFromItsGroupSheet() {
         walk.start().firstStart()
+        walk.signIn()
         assertTrue(walk.tap("home_screen_tab_label_item_connect"))
         walk.settle { it.contains("Robin") }
         // the CMS turns groups on: the group button lists the family's group, which opens its sheet

@@ -39,6 +39,8 @@ class SchoolModeAddTest {
     @Test
     fun theFirstScheduleGoesFromTheWatchConditionsSheetToTheFormAndIntoTheList() {
         walk.start().firstStart()
+        // the watch's details are a LOA2 call: the user signs in with a password first
+        walk.signIn()
         listOf("home_screen_tab_label_item_connect", "Robin", "connect_home_sheet_kids_watch_options_3",
             "kids_watch_school_floating_button_add").forEach { walk.settle(); assertTrue(it, walk.tap(it)) }
         walk.settle { it.contains("Kids watch kids watch kids watch conditions") }
