@@ -81,6 +81,8 @@ class StartWalk : ExternalResource() {
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
         // and has its own id, as every device has from its first boot
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a17e2c0d1b3f486")
+        // and, as a device has, the system WebView
+        shadowOf(app.packageManager).setSystemFeature("android.software.webview", true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         createProviders()
@@ -108,7 +110,10 @@ class StartWalk : ExternalResource() {
     fun firstStart(screen: (String) -> Unit = {}) {
         val buttons = listOf("welcome_intro_slides_button_skip", "welcome_screen_button_secondary",
             "legal_terms_button_primary", "notifications_permission_next_button")
-        fun next() = nodes().firstOrNull { n -> buttons.any { n.config.getOrNull(SemanticsProperties.TestTag)?.endsWith(it) == true } }
+        val tapped = mutableSetOf<String>()
+        fun next() = nodes().firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.TestTag).let { t -> t !in tapped && buttons.any { t?.endsWith(it) == true } }
+        }
         for (step in 0..buttons.size) {
             screen(settle { next() != null || has("home_screen_tab_label_item_home") })
             val button = next() ?: break
@@ -116,6 +121,7 @@ class StartWalk : ExternalResource() {
             // The app moves on in its own time (the legal terms read the profile first): tapped again meanwhile, it
             // would take its next step twice, and the later step home would close the screen a deep link opened there.
             val tag = button.config[SemanticsProperties.TestTag]
+            tapped += tag
             settle { nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
         }
     }
