@@ -14,6 +14,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -122,6 +123,17 @@ class StartWalk : ExternalResource() {
             val tag = button.config[SemanticsProperties.TestTag]
             tapped += tag
             settle { nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+        }
+    }
+
+    /** Signs the stand-in's user in with a password from Me settings, as README's Me section does (the start is LOA1). */
+    fun signIn() {
+        for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
+                "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "sign_in_button",
+                "Msg account exit")) {
+            // the bio prompt shows at the process's first password sign-in only (another walk may have had it)
+            check(tap(tap) || tap == "Msg account exit") { tap }
+            settle()
         }
     }
 
@@ -264,8 +276,9 @@ class StartWalk : ExternalResource() {
         opened += Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup()
     }
 
-    /** The top activity's window and the dialog it shows, if any. */
-    private fun windows(): List<View> = listOfNotNull(top().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+    /** The top activity's window, the dialog it shows, if any, and its open popups (a drop-down menu's). */
+    private fun windows(): List<View> = listOfNotNull(top().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView) +
+        WindowManagerGlobal.getInstance().windowViews.filter { it.javaClass.simpleName == "PopupLayout" }
 
     fun nodes(): List<SemanticsNode> = windows().filterIsInstance<ViewGroup>().flatMap { roots(it) }
         .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }

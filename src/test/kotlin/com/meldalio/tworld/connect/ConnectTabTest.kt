@@ -39,6 +39,8 @@ class ConnectTabTest {
     @Test
     fun theFamilysWatchOpensItsSettingsAndFindMyWatch() {
         walk.start().firstStart()
+        // the watch's details are a LOA2 call: the user signs in with a password first (the start is LOA1)
+        walk.signIn()
         assertTrue(walk.tap("home_screen_tab_label_item_connect"))
         walk.settle { it.contains("Robin") }
         assertTrue(walk.tap("Robin"))
@@ -55,6 +57,7 @@ class ConnectTabTest {
     @Test
     fun theFamilysPlaceIsRenamedFromItsGroupSheet() {
         walk.start().firstStart()
+        walk.signIn()
         assertTrue(walk.tap("home_screen_tab_label_item_connect"))
         walk.settle { it.contains("Robin") }
         // the CMS turns groups on: the group button lists the family's group, which opens its sheet
