@@ -1219,6 +1219,7 @@ public final class BackEndServer implements AutoCloseable {
         JsonObject tracker = new JsonObject();
         tracker.addProperty("id", trimmedText(thing, "thingId"));
         tracker.addProperty("name", trimmedText(thing, "thingName"));
+        tracker.addProperty("localAvatarImageName", trimmedText(thing, "localAvatarImageName"));
         tracker.addProperty("status", "ACTIVE");
         tracker.addProperty("safezone", false);
         tracker.add("currentDevice", device);

@@ -57,7 +57,7 @@ final class KidsWatchGeofenceBackEnd {
         JsonObject geofence = body.deepCopy();
         geofence.addProperty("id", "geofence-" + UUID.randomUUID());
         geofence.addProperty("product", "KIDSWATCH");
-        geofence.addProperty("userId", "user-parent");
+        geofence.addProperty("userId", "U-1001");
         geofence.addProperty("partnerId", "");
         if (BackEndServer.trimmedText(geofence, "status").isEmpty()) {
             geofence.addProperty("status", "ACTIVE");

@@ -120,7 +120,10 @@ class AuthDataProvider(
     }
 
     override suspend fun refreshUserProfile(): NetworkResult<*> {
-        return authModel.refreshUserProfile()
+        // A fetched profile replaces the cached one, which the callers read next (getUserProfile).
+        return authModel.refreshUserProfile().also { result ->
+            if (result is NetworkResult.Success<*>) setUserProfile((result.response as BaseResponse<*>).data as UserProfileData?)
+        }
     }
 
     override suspend fun getCachedUserProfile(): UserProfileData? {

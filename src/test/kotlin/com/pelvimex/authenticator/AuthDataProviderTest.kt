@@ -70,4 +70,10 @@ class AuthDataProviderTest {
         // Without a sign-in token the user is LOA0, so even a PAH profile gives no access.
         assertFalse(provider.isEligibleForAccess())
     }
+
+    @Test
+    fun aRefreshedProfileReplacesTheCachedOne() {
+        runBlocking { provider.refreshUserProfile() }
+        assertEquals("U-1001", provider.getUserProfile()?.profile?.userProfile?.userID)
+    }
 }

@@ -3649,7 +3649,7 @@ class ConnectMapViewModel @Inject constructor(
             }
             is ConnectMapEvents.OpenTrackerListVBScreen -> {
                 navigationManager.navigateTo(
-                    TrackerRoute.buildTrackerListRoute(event.trackerId, event.trackerName)
+                    TrackerRoute.buildTrackerListRoute(event.trackerId, event.trackerName, event.showLiveLocation, event.showHistory, event.title)
                 )
             }
             is ConnectMapEvents.OpenTrackerSettingScreen -> {

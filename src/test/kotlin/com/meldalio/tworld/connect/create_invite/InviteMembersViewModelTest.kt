@@ -102,7 +102,7 @@ class InviteMembersViewModelTest {
 
     @Test
     fun fetchReadsTheRouteAndRemoveDropsThePendingInvite() {
-        val arguments = bundleOf("SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_MEMBER_ROLE" to "ADMIN", "LOGGED_IN_USER_ID" to "user-parent")
+        val arguments = bundleOf("SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_MEMBER_ROLE" to "ADMIN", "LOGGED_IN_USER_ID" to "U-1001")
         viewModel.onEvent(InviteMembersEvents.FetchContactSuggestions(arguments))
         waitFor { viewModel.state.value.contactSuggestionsResponse != null }
         val invited = viewModel.state.value.buildContactSuggestions().single()
@@ -132,7 +132,7 @@ class InviteMembersViewModelTest {
                 LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true),
                 LocalQuarara provides Quarara(false, mockk(relaxed = true))
             ) {
-                InviteMembersScreen(viewModel, viewModel.state.collectAsState().value, bundleOf("SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_MEMBER_ROLE" to "ADMIN", "LOGGED_IN_USER_ID" to "user-parent")) { viewModel.onEvent(it) }
+                InviteMembersScreen(viewModel, viewModel.state.collectAsState().value, bundleOf("SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_MEMBER_ROLE" to "ADMIN", "LOGGED_IN_USER_ID" to "U-1001")) { viewModel.onEvent(it) }
             }
         }
         // While loading, the spinner's endless animation keeps the looper busy, so time is advanced in steps.

@@ -45,6 +45,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.core.navigation.Route
+import com.meldalio.tworld.connect.tracker.navigation.TrackerRoute
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatchActivityTabs
 import io.mockk.verify
 import io.mockk.mockkStatic
@@ -196,6 +197,14 @@ class ConnectMapViewModelTest {
         // The calling SDK's credential takes the token only as a JWT with an expiry.
         val token = arguments.getQueryParameter("ACS_TOKEN")!!
         assertEquals(token, CommunicationTokenCredential(token).token.get().token)
+    }
+
+    @Test
+    fun aTrackersBoundaryListOpensForTheSignedInUser() {
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        viewModel = newViewModel(navigation)
+        viewModel.onEvent(ConnectMapEvents.OpenTrackerListVBScreen("device-tracker", "Backpack", false, true, "U-1001"))
+        verify { navigation.navigateTo(TrackerRoute.buildTrackerListRoute("device-tracker", "Backpack", false, true, "U-1001")) }
     }
 
     @Test

@@ -83,7 +83,7 @@ class AddEditContactScreenTest {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides languageService,
                 LocalQuarara provides Quarara(false, mockk(relaxed = true))) {
                 addEditContactScreen(viewModel.state.collectAsState().value, viewModel::onEvent, viewModel,
-                    bundleOf("IS_EDIT" to false, "LOGGED_IN_USER_ID" to "user-parent"))
+                    bundleOf("IS_EDIT" to false, "LOGGED_IN_USER_ID" to "U-1001"))
             }
         }
         fun next() = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
@@ -129,7 +129,7 @@ class AddEditContactScreenTest {
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), SnackBarDelegate(), mockk(relaxed = true)
         )
         viewModel.onEvent(AddEditContactEvent.GetArguments(
-            bundleOf("IS_EDIT" to true, "SELECTED_PHONE_CONTACT" to "contact-friend", "LOGGED_IN_USER_ID" to "user-parent")))
+            bundleOf("IS_EDIT" to true, "SELECTED_PHONE_CONTACT" to "contact-friend", "LOGGED_IN_USER_ID" to "U-1001")))
         with(viewModel.state.value) {
             assertEquals(listOf("Frankie", "Friend", "12065550177", "BASIC"), listOf(contactFirstName, contactLastName, contactMobileNumber, contactType))
             assertTrue(isEdit && isEmergencyContact)

@@ -83,7 +83,7 @@ class AssignedChildToContactScreenTest {
         val arguments = bundleOf(
             "CONTACT_FIRST_NAME" to "Sam", "CONTACT_LAST_NAME" to "Sitter", "CONTACT_COUNTRY_CODE" to "1",
             "CONTACT_MOBILE_NUMBER" to "2065550160", "CONTACT_TYPE" to "BASIC", "IS_EMERGENCY_CONTACT" to false,
-            "LOGGED_IN_USER_ID" to "user-parent"
+            "LOGGED_IN_USER_ID" to "U-1001"
         )
         val activity = screen.start()
         packageName = activity.packageName

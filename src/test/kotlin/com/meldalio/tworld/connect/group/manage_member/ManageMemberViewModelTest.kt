@@ -62,7 +62,7 @@ class ManageMemberViewModelTest {
         mockk<LanguageService>(relaxed = true),
         interactor,
         SavedStateHandle(
-            mapOf("SELECTED_GROUP_ID" to groupId, "SELECTED_GROUP_NAME" to "Family", "LOGGED_IN_USER_ID" to "user-parent")
+            mapOf("SELECTED_GROUP_ID" to groupId, "SELECTED_GROUP_NAME" to "Family", "LOGGED_IN_USER_ID" to "U-1001")
         )
     )
 
