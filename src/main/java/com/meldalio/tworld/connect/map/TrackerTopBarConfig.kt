@@ -78,11 +78,8 @@ internal class TrackerTopBarConfig(
         }
 
         if (uiState.isTrackerPostMVP) {
-            // Clicking does nothing while no watch is selected, because KidsSetting needs a watch.
             IconButton(
-                onClick = {
-                    uiState.selectedDashboardListWatch?.let { handleAction(ConnectMapEvents.KidsSetting(it)) }
-                },
+                onClick = TrackerSettingsLambda(handleAction, uiState),
                 modifier = Modifier
                     .semanticModifier(
                         contentDescription = LocalLanguageService.current.getFormattedString(2132019722),

@@ -322,26 +322,23 @@ fun NavGraphBuilder.addConnectNavGraph(
                 InviteMembersDestination.content(backStackEntry)
         }
     }
-    // All five values are path segments, yet only the phone number is treated as optional and
-    // falls back to "".
+    // All five values are path segments; a fresh invite sends "null" for the name and number,
+    // which the string type reads as null.
     addTlifeComposable(
         route = "${NavigationBase.inviteNewMemberScreen.destination}/{SELECTED_GROUP_ID}/{SELECTED_GROUP_MEMBER_ROLE}/{SELECTED_FIRST_NAME}/{SELECTED_LAST_NAME}/{SELECTED_MSISDN}",
         arguments = listOf(
             navArgument("SELECTED_GROUP_ID") { type = NavType.StringType },
             navArgument("SELECTED_GROUP_MEMBER_ROLE") { type = NavType.StringType },
-            navArgument("SELECTED_FIRST_NAME") { type = NavType.StringType },
-            navArgument("SELECTED_LAST_NAME") { type = NavType.StringType },
-            navArgument("SELECTED_MSISDN") { type = NavType.StringType }
+            navArgument("SELECTED_FIRST_NAME") { type = NavType.StringType; nullable = true },
+            navArgument("SELECTED_LAST_NAME") { type = NavType.StringType; nullable = true },
+            navArgument("SELECTED_MSISDN") { type = NavType.StringType; nullable = true }
         )
     ) { backStackEntry ->
         val groupId = backStackEntry.arguments?.getString("SELECTED_GROUP_ID")
         val memberRole = backStackEntry.arguments?.getString("SELECTED_GROUP_MEMBER_ROLE")
-        val firstName = backStackEntry.arguments?.getString("SELECTED_FIRST_NAME")
-        val lastName = backStackEntry.arguments?.getString("SELECTED_LAST_NAME")
-        val phoneNumber = backStackEntry.arguments?.getString("SELECTED_MSISDN")
 
         groupId?.let {
-            if (groupId != null && memberRole != null && firstName != null && lastName != null)
+            if (groupId != null && memberRole != null)
                 ConnectNavigationDestination2.invoke(backStackEntry)
         }
     }
@@ -355,7 +352,7 @@ fun NavGraphBuilder.addConnectNavGraph(
             navArgument("SELECTED_GROUP_ID") { type = NavType.StringType },
             navArgument("SELECTED_GROUP_MEMBER_ROLE") { type = NavType.StringType },
             navArgument("SELECTED_FIRST_NAME") { type = NavType.StringType },
-            navArgument("SELECTED_LAST_NAME") { type = NavType.StringType },
+            navArgument("SELECTED_LAST_NAME") { type = NavType.StringType; nullable = true },
             navArgument("SELECTED_MSISDN") { type = NavType.StringType },
             navArgument("SELECTED_MOB") { type = NavType.StringType },
             navArgument("SELECTED_YOB") { type = NavType.StringType }
@@ -365,15 +362,14 @@ fun NavGraphBuilder.addConnectNavGraph(
         val groupId = backStackEntry.arguments?.getString("SELECTED_GROUP_ID")
         val memberRole = backStackEntry.arguments?.getString("SELECTED_GROUP_MEMBER_ROLE")
         val firstName = backStackEntry.arguments?.getString("SELECTED_FIRST_NAME")
-        val lastName = backStackEntry.arguments?.getString("SELECTED_LAST_NAME")
         val phoneNumber = backStackEntry.arguments?.getString("SELECTED_MSISDN")
         val monthOfBirth = backStackEntry.arguments?.getString("SELECTED_MOB")
         val yearOfBirth = backStackEntry.arguments?.getString("SELECTED_YOB")
 
-        // Every value except the phone number must be present, or the destination stays blank; a
-        // missing phone number becomes "".
+        // Every value except the last name and phone number must be present, or the destination
+        // stays blank; a missing phone number becomes "".
         groupId?.let {
-            if (ageInMonth != null && groupId != null && memberRole != null && firstName != null && lastName != null && monthOfBirth != null && yearOfBirth != null)
+            if (ageInMonth != null && groupId != null && memberRole != null && firstName != null && monthOfBirth != null && yearOfBirth != null)
                 ConnectNavigationComposable3(backStackEntry)
         }
     }

@@ -144,7 +144,7 @@ class GroupsSettingsViewModel @Inject constructor(
                     currentState.copy(
                         groupName = event.groupName,
                         fetchPrivateMode = event.fetchPrivateMode ?: false,
-                        isAdmin = this.isAdmin ?: false,
+                        isAdmin = this@GroupsSettingsViewModel.isAdmin ?: false,
                     )
                 }
             }

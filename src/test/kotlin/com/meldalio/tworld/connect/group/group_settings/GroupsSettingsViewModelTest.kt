@@ -59,7 +59,7 @@ class GroupsSettingsViewModelTest {
         server.close()
     }
 
-    private fun viewModel(userId: String) = GroupsSettingsViewModel(
+    private fun viewModel(userId: String, admin: Boolean = false) = GroupsSettingsViewModel(
         mockk<IAnalyticsHelper>(relaxed = true),
         SnackBarDelegate(),
         mockk<LanguageService>(relaxed = true),
@@ -69,7 +69,7 @@ class GroupsSettingsViewModelTest {
             mapOf(
                 "SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_NAME" to "Family",
                 "PHONE_NETWORK_THING_ID" to userId, "FETCH_PRIVATE_MODE" to false,
-                "IS_ADMIN" to false, "LOGGED_IN_USER_ID" to userId
+                "IS_ADMIN" to admin, "LOGGED_IN_USER_ID" to userId
             )
         ),
         mockk<AuthServiceProvider>(relaxed = true)
@@ -99,6 +99,11 @@ class GroupsSettingsViewModelTest {
         waitFor { viewModel.state.value.isLeaveAPICalled }
         assertFalse(viewModel.state.value.loading)
         verify { navigationManager.dispatchCommand(NavigationBase.connectScreen) }
+    }
+
+    @Test
+    fun anAdminGetsTheAdminSettings() {
+        assertTrue(viewModel("U-1001", admin = true).state.value.isAdmin)
     }
 
     @Test
