@@ -293,6 +293,11 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
             .build()
     }
 
+    // The screen's posts end with it: a failed post starts another (showFailure), which would go on after it closed.
+    override fun onCleared() {
+        disposable.clear()
+    }
+
     private fun updatePushStatus(status: String) {
         // Loading is cleared once the token arrives in flatMap, and again in both subscriber
         // callbacks.
