@@ -205,11 +205,12 @@ class StartWalk : ExternalResource() {
         return posted?.extras?.getString("android.title")
     }
 
-    /** `<tag or text>#<n>` finds the n-th such node on the screen (two controls may show the same text). */
+    /** `<tag or text>#<n>` finds the n-th such node on the screen (two controls may show the same text); an empty name the first text field. */
     private fun find(target: String): SemanticsNode? {
         val nth = target.substringAfterLast('#', "").toIntOrNull()
         val name = if (nth == null) target else target.substringBeforeLast('#')
         return nodes().filter { n ->
+            name.isEmpty() && SemanticsActions.SetText in n.config ||
             n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == name ||
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true ||
                 n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(name) == true

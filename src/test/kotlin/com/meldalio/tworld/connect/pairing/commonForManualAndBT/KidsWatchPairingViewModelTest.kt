@@ -77,12 +77,12 @@ class KidsWatchPairingViewModelTest {
             (repository.createOnboarding(CreateOnboardingRequest("Robin", null, relation = null, birthdate = null, coppa = null))
                 as NetworkResult.Success).response.data!!.id
         }
-        pair(thingId, "356938035643809", "4321")
+        pair(thingId, "356938035643809", "654321")
         verify { navigationManager.navigateToRoute(match { it.startsWith("NavGraphPairingSuccess/Robin/$thingId/12065550190?") }) }
         val kids = runBlocking { (repository.fetchPairedDevices() as NetworkResult.Success).response.data!!.things }
         assertEquals("356938035643809", kids.single { it.id == thingId }.currentDevice?.hardwareId)
 
-        pair(thingId, "356938035643809", "4321")
+        pair(thingId, "356938035643809", "654321")
         verify { navigationManager.navigateToRoute(match { it.contains("ERROR_TYPE=REGISTERED_TO_YOU_ERROR") }) }
     }
 }
