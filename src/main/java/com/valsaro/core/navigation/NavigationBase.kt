@@ -671,13 +671,13 @@ object NavigationBase {
         "video_call_connected_screen?SELECTED_THING_ID={SELECTED_THING_ID}&VIDEO_CALL_TYPE={VIDEO_CALL_TYPE}&SELECTED_THING_NAME={SELECTED_THING_NAME}&SELECTED_THING_IMAGE={SELECTED_THING_IMAGE}&ACS_TOKEN={ACS_TOKEN}&DEVICE_ACS_ID={DEVICE_ACS_ID}&CONTACT_ID={CONTACT_ID}",
         "video_call_connected_screen",
         arguments = listOf(
-            navArgument("SELECTED_THING_ID") {},
-            navArgument("VIDEO_CALL_TYPE") {},
-            navArgument("SELECTED_THING_NAME") {},
-            navArgument("SELECTED_THING_IMAGE") {},
-            navArgument("ACS_TOKEN") {},
-            navArgument("DEVICE_ACS_ID") {},
-            navArgument("CONTACT_ID") {}
+            navArgument("SELECTED_THING_ID", VIDEO_CALL_CONNECTED_SCREEN[0]),
+            navArgument("VIDEO_CALL_TYPE", VIDEO_CALL_CONNECTED_SCREEN[1]),
+            navArgument("SELECTED_THING_NAME", VIDEO_CALL_CONNECTED_SCREEN[2]),
+            navArgument("SELECTED_THING_IMAGE", VIDEO_CALL_CONNECTED_SCREEN[3]),
+            navArgument("ACS_TOKEN", VIDEO_CALL_CONNECTED_SCREEN[4]),
+            navArgument("DEVICE_ACS_ID", VIDEO_CALL_CONNECTED_SCREEN[5]),
+            navArgument("CONTACT_ID", VIDEO_CALL_CONNECTED_SCREEN[6])
         )
     )
 

@@ -240,7 +240,7 @@ class SyncUpMessagingService @Inject constructor(
     }
 
     override fun onError(error: VideoCallError) {
-        TODO("Not yet implemented")
+        InstabugLog.d("Azure handlePush() failed: ${error.code} ${error.message}")
     }
 
     override fun onCallRetry(callId: String) {
