@@ -42,7 +42,7 @@ class FFDebugUtilRepository(
         return when (syncUpPreference.getNblFlag()) {
             DUFeatureFlag.YES.toString() -> true
             DUFeatureFlag.NO.toString() -> false
-            else -> cmsRepository.isUpdateRequired()
+            else -> cmsRepository.getCmsConfig()?.modules?.connect?.nbl?.isEnabled == true
         }
     }
 
@@ -53,7 +53,7 @@ class FFDebugUtilRepository(
         return when (syncUpPreference.getDriveFlag()) {
             DUFeatureFlag.YES.toString() -> true
             DUFeatureFlag.NO.toString() -> false
-            else -> cmsRepository.isPreviewEnabled()
+            else -> cmsRepository.getCmsConfig()?.modules?.connect?.drive?.isEnabled == true
         }
     }
 

@@ -401,7 +401,7 @@ fun NavGraphBuilder.addConnectNavGraph(
     addTlifeComposable(
         route = "${ConnectInternalNavRoutes.NBL_OPT_IN.route}?PAH_USER_KEY={PAH_USER_KEY}",
         arguments = listOf(
-            navArgument("PAH_USER_KEY") { type = NavType.StringType }
+            navArgument("PAH_USER_KEY") { type = NavType.StringType; nullable = true }
         )
     ) { backStackEntry ->
         val pahUserKey = backStackEntry.arguments?.getString("PAH_USER_KEY")

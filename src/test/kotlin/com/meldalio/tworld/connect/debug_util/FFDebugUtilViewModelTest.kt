@@ -25,11 +25,13 @@ class FFDebugUtilViewModelTest {
         val preference = module.provideISyncUpPreference(module.provideSyncUpSharedPreferences(RuntimeEnvironment.getApplication()))
         val cms = mockk<ICmsRepository>()
         every { cms.getCmsConfig()?.modules?.connect?.groups?.isEnabled } returns true
-        every { cms.isUpdateRequired() } returns true
+        // the NBL switch's CMS default is the CMS's own connect.nbl flag (not the forced-update state)
+        every { cms.getCmsConfig()?.modules?.connect?.nbl?.isEnabled } returns true
         val repository = FFDebugUtilRepository(preference, cms)
         val viewModel = FFDebugUtilViewModel(mockk(relaxed = true), repository, preference)
         assertEquals(DUFeatureFlag.USE_CMS, viewModel.state.value.isGroupsEnabled)
         assertTrue(repository.getParentFeatureStatus())
+        assertTrue(repository.getNBLFeatureStatus())
 
         viewModel.handleEvent(FFDebugUtilEvent.OnClickGroupsOption(DUFeatureFlag.NO))
         viewModel.handleEvent(FFDebugUtilEvent.OnClickNBLOption(DUFeatureFlag.NO))
