@@ -157,7 +157,7 @@ class ConnectMapViewModelTest {
         awaitMain { viewModel.state.value.dashboardCombined != null }
 
         val watch = viewModel.state.value.getDashboardMembers()
-            .single { it.thingType == DashboardCombinedTypes.KIDSWATCH.key }
+            .single { it.thingType == DashboardCombinedTypes.KIDSWATCH.key && it.thingId == "thing-watch" }
         assertEquals("Robin", watch.memberName)
         assertEquals(47.6062, watch.lat!!, 0.0)
         assertEquals("device-watch", watch.deviceId)
@@ -370,7 +370,7 @@ class ConnectMapViewModelTest {
                 connectBottomSheetDetailContent(viewModel.state.collectAsState().value, 1600.dp, viewModel::onEvent, viewModel)
             }
         }
-        viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(members.single { it.thingType == DashboardCombinedTypes.KIDSWATCH.key }))
+        viewModel.onEvent(ConnectMapEvents.OnConnectMarkerSelected(members.single { it.thingId == "thing-watch" }))
         settle { viewModel.state.value.selectedDashboardListWatch != null }
         shadowOf(Looper.getMainLooper()).idle()
 
