@@ -160,10 +160,10 @@ internal class WifiEquipmentSection1(
                             connectedDevicesByMeshDeviceMap[meshAccessPoint.serialNumber] ?: 0
                         }
 
-                    // A null serial number or name is passed on as an empty string.
+                    // A null mesh service id or name is passed on as an empty string.
                     val onClick = {
                         openMeshDetailScreen(
-                            Pair(meshAccessPoint.serialNumber.orEmpty(), meshAccessPoint.name.orEmpty())
+                            Pair(meshAccessPoint.meshServiceId.orEmpty(), meshAccessPoint.name.orEmpty())
                         )
                     }
                     WifiEquipmentItem(
