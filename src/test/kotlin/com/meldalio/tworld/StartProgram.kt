@@ -79,8 +79,8 @@ class StartProgram {
             println("---------------------")
         }
 
-        // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens.
-        for (target in System.getProperty("tworld.taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+        // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens (`\,`: a comma in a text).
+        for (target in System.getProperty("tworld.taps").orEmpty().split(Regex("(?<!\\\\),")).map { it.replace("\\,", ",").trim() }.filter { it.isNotEmpty() }) {
             println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
             println(walk.settle())
             println("---------------------")

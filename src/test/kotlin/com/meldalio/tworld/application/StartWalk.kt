@@ -205,14 +205,15 @@ class StartWalk : ExternalResource() {
         return posted?.extras?.getString("android.title")
     }
 
-    /** `<tag or text>#<n>` finds the n-th such node on the screen (two controls may show the same text). */
+    /** `<tag or text>#<n>` finds the n-th such node on the screen (two controls may show the same text); `role:<role>` (`role:Checkbox`) a control with no text or tag. */
     private fun find(target: String): SemanticsNode? {
         val nth = target.substringAfterLast('#', "").toIntOrNull()
         val name = if (nth == null) target else target.substringBeforeLast('#')
         return nodes().filter { n ->
             n.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == name ||
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true ||
-                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(name) == true
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(name) == true ||
+                n.config.getOrNull(SemanticsProperties.Role)?.let { "role:$it" } == name
         }.getOrNull((nth ?: 1) - 1)
     }
 
