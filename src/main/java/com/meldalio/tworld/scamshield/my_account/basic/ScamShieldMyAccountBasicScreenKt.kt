@@ -511,17 +511,15 @@ fun trialDialogHandling(
     if (showTrialStartDialog.value) {
 
         // This event is sent from composition, so it repeats on every recomposition while
-        // showTrialStartDialog is true. The primary button sends it again when it closes the
-        // dialog.
+        // showTrialStartDialog is true.
         handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)
         // onDismiss stores the Boolean reported by the dialog. The primary button closes the
-        // dialog and sends an event. The secondary button only closes it.
+        // dialog and starts the trial. The secondary button only closes it.
         ScamShieldDialog(
             header = languageService.getFormattedString(2132024310),
             description = languageService.getFormattedString(2132024309),
             setShowDialog = { showTrialStartDialog.value = it },
-            primaryButtonClick = { showTrialStartDialog.value = false
-                handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown) },
+            primaryButtonClick = TrialDialogGotItAction(showTrialStartDialog, handleAction),
             secondaryButtonClick = { showTrialStartDialog.value = false},
             primaryButtonText = languageService.getFormattedString(2132024311),
             headerLayoutId = "scamshield_my_account_basic_page_trial_dialog_label_header",
@@ -534,8 +532,7 @@ fun trialDialogHandling(
             header = languageService.getFormattedString(2132024307),
             description = languageService.getFormattedString(2132024306),
             setShowDialog = { showTrialStartSuccessDialog.value = it },
-            primaryButtonClick = { showTrialStartSuccessDialog.value = false
-                handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)},
+            primaryButtonClick = TrialDialogSuccessfulAction(showTrialStartSuccessDialog, handleAction),
             primaryButtonText = languageService.getFormattedString(2132024308),
             headerLayoutId = "scamshield_my_account_basic_page_trial_success_dialog_label_header",
             descriptionLayoutId = "scamshield_my_account_basic_page_trial_success_dialog_label_description",

@@ -2,7 +2,7 @@ package com.meldalio.tworld.scamshield.my_account.basic
 
 import androidx.compose.runtime.MutableState
 
-private class TrialDialogGotItAction(
+internal class TrialDialogGotItAction(
     private val showTrialStartDialog: MutableState<Boolean>,
     private val handleAction: (ScamShieldMyAccountBasicEvent) -> Unit
 ) : () -> Unit {

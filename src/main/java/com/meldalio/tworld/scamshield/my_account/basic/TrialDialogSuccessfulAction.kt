@@ -2,7 +2,7 @@ package com.meldalio.tworld.scamshield.my_account.basic
 
 import androidx.compose.runtime.MutableState
 
-private class TrialDialogSuccessfulAction(
+internal class TrialDialogSuccessfulAction(
     private val showTrialStartSuccessDialog: MutableState<Boolean>,
     private val handleAction: (ScamShieldMyAccountBasicEvent) -> Unit
 ) : () -> Unit {
