@@ -34,9 +34,9 @@ public final class LogoutRequestFunction implements Function<GeneralRequest, Obs
         // Unlike the other requests, the terminate flag is not set here.
         session.profileCallable.setName("Ras Logout");
 
-        // window(2) makes this stream emit inner observables of up to two mapped responses. The
-        // raw type lets it be concatenated with the LogoutResponse stream.
-        Observable logoutResponseObservable = session.profileCallable.applyHeaders(request.getHeaders())
+        // window(2) makes this stream emit inner observables of up to two mapped responses; their
+        // responses are concatenated in order below.
+        Observable<Observable<LogoutResponse>> logoutResponseObservable = session.profileCallable.applyHeaders(request.getHeaders())
                 .applyUrl(request.getUrl())
                 .applyRequestMethod("POST")
                 .applyPayload(request.getBody())
@@ -50,6 +50,6 @@ public final class LogoutRequestFunction implements Function<GeneralRequest, Obs
         Observable<LogoutResponse> executeLogout = Observable.just(new LogoutResponse(Boolean.TRUE, new ArrayList<>()));
 
         // Emit a signed-out response right away, then the windowed server response
-        return Observable.concat(executeLogout, logoutResponseObservable);
+        return Observable.concat(executeLogout, Observable.concat(logoutResponseObservable));
     }
 }
