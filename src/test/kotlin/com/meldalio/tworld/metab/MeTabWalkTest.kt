@@ -55,14 +55,8 @@ class MeTabWalkTest {
     @Test
     fun passwordSignInOpensTheMeTabsSignedInSections() {
         walk.start().firstStart()
-        // the network session renews silently; once signed out, Log in opens the login screen
-        for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
-                "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "sign_in_button",
-                "Msg account exit", "home_screen_tab_label_item_me")) {
-            // the bio prompt shows at the process's first password sign-in only (another walk may have had it)
-            assertTrue(tap, walk.tap(tap) || tap == "Msg account exit")
-            walk.settle()
-        }
+        walk.signIn()
+        assertTrue(walk.tap("home_screen_tab_label_item_me"))
         val me = walk.settle { it.contains("Metab root manage plan title") }
         assertTrue(me, me.contains("Metab root manage plan title") && me.contains("Alex"))
     }
