@@ -1,13 +1,16 @@
 // Stand-in for the user profile back end (fetch and update the signed-in user's profile), part of BackEndServer:
 // one profile read from stubs/standin/data/profile/profile.json and kept in memory; an update replaces the
-// privacy preferences it sends. It is not the real service: one user, no consent or application profiles. While a
+// privacy preferences it sends; the chat's user profile fetch carries a union token (the chat's sign-in) for the
+// account of a password session. It is not the real service: one user, no consent or application profiles. While a
 // password session is open (SignInBackEnd), the profile is eligible for account access and Tuesdays.
 package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.UUID;
 
 final class ProfileBackEnd {
 
@@ -19,6 +22,7 @@ final class ProfileBackEnd {
         profile = server.read("profile/profile.json").getAsJsonObject();
         server.route("GET", "/profile/auth/fetch/profile", this::fetchProfile);
         server.route("PUT", "/profile/auth/update/profile", this::updateProfile);
+        server.route("GET", "/profile/auth/fetch/profile/userProfile", this::fetchUserProfile);
     }
 
     private synchronized BackEndServer.Response fetchProfile(BackEndServer.Request request) {
@@ -31,6 +35,17 @@ final class ProfileBackEnd {
             eligibility.getAsJsonObject().addProperty("eligible", server.signIn.passwordSessionOpen());
         }
         body.add("data", data);
+        return BackEndServer.Response.ok(body);
+    }
+
+    /** The profile with a union token (the chat's sign-in) for the account whose password session asks, if any. */
+    private synchronized BackEndServer.Response fetchUserProfile(BackEndServer.Request request) {
+        JsonObject body = JsonParser.parseString(fetchProfile(request).body).getAsJsonObject();
+        JsonObject account = server.signIn.account(request);
+        if (account != null) {
+            body.getAsJsonObject("data").getAsJsonObject("profile").getAsJsonObject("userProfile")
+                    .addProperty("unionToken", "union-" + account.get("userId").getAsString() + "-" + UUID.randomUUID());
+        }
         return BackEndServer.Response.ok(body);
     }
 
