@@ -87,6 +87,8 @@ fun AccountActivityFilterBottomSheet(
             ),
             optionalTitleLayoutId = "account_activity_filter_header_title",
             optionalLeadingHeaderIcon = { with(FilterBackButton(tValue, state, model)) { invoke() } },
+            // the body's filter views are lazy lists, which scroll by themselves
+            rememberVerticalScrollState = false,
         ) {
             FilterBottomSheetBody(
                 tColor, tValue, model, selectedFilters, state, maltLanguage, onFiltersUpdate, isVisible
