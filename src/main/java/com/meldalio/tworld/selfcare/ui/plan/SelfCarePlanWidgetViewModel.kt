@@ -272,7 +272,7 @@ class SelfCarePlanWidgetViewModel @Inject constructor(
             // mapPlanUsageData is called from both the plans coroutine and the usage coroutine.
             // Whichever finishes second does the merge, because the early return above skips it
             // while lineUsageData is still null.
-            val (premiumMap: HashMap<String, DataUsage>, hotspotMap: HashMap<String, DataUsage>) = buildUsageMaps(
+            val (hotspotMap: HashMap<String, DataUsage>, premiumMap: HashMap<String, DataUsage>) = buildUsageMaps(
                 allDevices, usageData.serviceLevelConsumptionDetail
             )
             updateState {

@@ -60,6 +60,8 @@ class SelfCarePlanWidgetViewModelTest {
         val plan = vm.state.value.plans.first { it.soc == "PLANA" }
         assertFalse(vm.state.value.isApiErrorFaced)
         assertEquals(true, plan.devices.isNotEmpty())
+        // the line's hotspot usage is shown as hotspot, not as the plan's data
+        assertEquals("12.5GB / 50GB", plan.dataUsageHotspotText)
 
         vm.onEvent(SelfCarePlanWidgetEvents.OnPlanDetailsClicked(plan))
         verify { navigationManager.navigateToRoute(Route.SelfCare.buildPlanDetailsRoute(planSoc = "PLANA")) }
