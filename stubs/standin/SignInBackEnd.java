@@ -23,7 +23,10 @@
 // data/signin/accounts.json opens a password session (a 400 with the reason otherwise), an sso_session_id of such a
 // session renews its tokens, and any other request answers the "authenticate" action; a session's token carries a
 // direct id token signed here, at LOA2, with the account's acct claim, and its session id is one of the account's open
-// sessions), POST ras/v1/logout (closes the body's sso_session_id: isSignedOut).
+// sessions), POST ras/v1/logout (closes the body's sso_session_id: isSignedOut), POST
+// configserviceasdk/v1/configService (for a DAT signed here, the SDK's feature configuration from
+// data/signin/config.json as a JWT signed with the same key) and GET dat/v1/openid/certs (that key's self-signed
+// certificate, made per process, under the key id the JWTs name).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -31,6 +34,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.TBSCertificate;
+import org.bouncycastle.asn1.x509.Time;
+import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -69,6 +86,7 @@ final class SignInBackEnd {
     private final Map<String, String> passwordSessions = new HashMap<>();
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
+    private final String featureConfig;
     private int issued;
 
     SignInBackEnd(BackEndServer server) throws IOException {
@@ -102,6 +120,9 @@ final class SignInBackEnd {
         server.route("POST", "/dat/v1/token", this::issueDat);
         server.route("POST", "/bas/v3/auth/init", this::authInit);
         server.route("POST", "/bas/v3/auth/finish", this::authFinish);
+        server.route("POST", "/configserviceasdk/v1/configService", this::featureConfig);
+        server.route("GET", "/dat/v1/openid/certs", this::certificates);
+        featureConfig = server.read("signin/config.json").toString();
     }
 
     private synchronized BackEndServer.Response registerDatDevice(BackEndServer.Request request) {
@@ -164,7 +185,7 @@ final class SignInBackEnd {
 
     private String signedJwt(JsonObject claims) throws IOException {
         Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
-        String unsigned = url.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+        String unsigned = url.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JWT\",\"kid\":\"standin\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + url.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
         try {
             if (datSigningKey == null) {
@@ -174,6 +195,55 @@ final class SignInBackEnd {
             signer.initSign(datSigningKey.getPrivate());
             signer.update(unsigned.getBytes(StandardCharsets.UTF_8));
             return unsigned + "." + url.encodeToString(signer.sign());
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The SDK's feature configuration (data/signin/config.json) for a device with a DAT signed here, as a signed JWT. */
+    private synchronized BackEndServer.Response featureConfig(BackEndServer.Request request) throws IOException {
+        if (datClaims(request) == null) {
+            return BackEndServer.Response.error(401, "401", "The device's DAT is not valid");
+        }
+        JsonObject claims = new JsonObject();
+        claims.addProperty("featureconfig", featureConfig);
+        JsonObject response = new JsonObject();
+        response.addProperty("feature_config", signedJwt(claims));
+        return BackEndServer.Response.ok(response);
+    }
+
+    /** The signing key's self-signed certificate (PEM, Base64 as x5c) under the key id that the JWTs name. */
+    private synchronized BackEndServer.Response certificates(BackEndServer.Request request) throws IOException {
+        try {
+            if (datSigningKey == null) {
+                datSigningKey = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+            }
+            long now = System.currentTimeMillis();
+            X500Name name = new X500Name("CN=standin");
+            AlgorithmIdentifier algorithm = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
+            V3TBSCertificateGenerator generator = new V3TBSCertificateGenerator();
+            generator.setSerialNumber(new ASN1Integer(now));
+            generator.setIssuer(name);
+            generator.setSubject(name);
+            generator.setStartDate(new Time(new Date(now - 60_000L)));
+            generator.setEndDate(new Time(new Date(now + 24 * 3_600_000L)));
+            generator.setSignature(algorithm);
+            generator.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(datSigningKey.getPublic().getEncoded()));
+            TBSCertificate certificate = generator.generateTBSCertificate();
+            Signature signer = Signature.getInstance("SHA256withRSA");
+            signer.initSign(datSigningKey.getPrivate());
+            signer.update(certificate.getEncoded(ASN1Encoding.DER));
+            byte[] der = new DERSequence(new ASN1Encodable[] {certificate, algorithm, new DERBitString(signer.sign())})
+                    .getEncoded(ASN1Encoding.DER);
+            String pem = "-----BEGIN CERTIFICATE-----\n" + Base64.getMimeEncoder().encodeToString(der) + "\n-----END CERTIFICATE-----\n";
+            JsonObject key = new JsonObject();
+            key.addProperty("kid", "standin");
+            key.addProperty("x5c", Base64.getEncoder().encodeToString(pem.getBytes(StandardCharsets.UTF_8)));
+            JsonArray keys = new JsonArray();
+            keys.add(key);
+            JsonObject response = new JsonObject();
+            response.add("keys", keys);
+            return BackEndServer.Response.ok(response);
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
