@@ -19,6 +19,9 @@
 // POST bas/v3/auth/init and bas/v3/auth/finish (the session service: for a DAT this service signed and that has
 // not expired, init gives the device named in the FIDO client's message a challenge, and finish, when the client's
 // answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line),
+// POST bas/v3/reg/init and bas/v3/reg/finish (bio registration: for an open password session (sso_session_id), init
+// gives the device named in the FIDO client's message a challenge, and finish, when the client answers it, registers
+// the device for the session's account and renews the session's token),
 // POST ras/v3/token (the token service: a user_id (the account's id, email or number) with its password from
 // data/signin/accounts.json opens a password session (a 400 with the reason otherwise), an sso_session_id of such a
 // session renews its tokens, and any other request answers the "authenticate" action; a session's token carries a
@@ -83,6 +86,7 @@ final class SignInBackEnd {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, byte[]> datSecrets = new HashMap<>();
     private final Map<String, String> authChallenges = new HashMap<>();
+    private final Map<String, String> regChallenges = new HashMap<>();
     private final Map<String, String> passwordSessions = new HashMap<>();
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
@@ -120,6 +124,8 @@ final class SignInBackEnd {
         server.route("POST", "/dat/v1/token", this::issueDat);
         server.route("POST", "/bas/v3/auth/init", this::authInit);
         server.route("POST", "/bas/v3/auth/finish", this::authFinish);
+        server.route("POST", "/bas/v3/reg/init", this::regInit);
+        server.route("POST", "/bas/v3/reg/finish", this::regFinish);
         server.route("POST", "/configserviceasdk/v1/configService", this::featureConfig);
         server.route("GET", "/dat/v1/openid/certs", this::certificates);
         featureConfig = server.read("signin/config.json").toString();
@@ -330,6 +336,52 @@ final class SignInBackEnd {
         return BackEndServer.Response.ok(response);
     }
 
+    /** The account whose open password session the request body's sso_session_id names, else null. */
+    private JsonObject sessionAccount(BackEndServer.Request request) {
+        JsonElement sessionId = request.jsonBody().get("sso_session_id");
+        return sessionId == null ? null : accounts.get(String.valueOf(passwordSessions.get(sessionId.getAsString())));
+    }
+
+    private synchronized BackEndServer.Response regInit(BackEndServer.Request request) {
+        if (sessionAccount(request) == null) {
+            return uafError("The registration needs an open password session");
+        }
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("op", "REG");
+        challenge.addProperty("challenge", UUID.randomUUID().toString());
+        String message = uafMessage(challenge);
+        regChallenges.put(clientMessage(request).get("deviceId").getAsString(), message);
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "4000");
+        response.addProperty("message", message);
+        return BackEndServer.Response.ok(response);
+    }
+
+    /** Registers the device for the session's account when the client answers its challenge, and renews the session's token. */
+    private synchronized BackEndServer.Response regFinish(BackEndServer.Request request) throws IOException {
+        JsonObject account = sessionAccount(request);
+        JsonObject client = clientMessage(request);
+        String deviceId = client.get("deviceId").getAsString();
+        String challenge = regChallenges.remove(deviceId);
+        if (account == null || challenge == null || !challenge.equals(client.get("uafResponse").getAsString())) {
+            return uafError("The registration does not answer the device's challenge");
+        }
+        if (!account.has("bioDevices")) {
+            account.add("bioDevices", new JsonArray());
+        }
+        account.getAsJsonArray("bioDevices").add(deviceId);
+        JsonObject done = new JsonObject();
+        done.addProperty("op", "REG_DONE");
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "4000");
+        response.addProperty("message", uafMessage(done));
+        JsonObject token = passwordToken(account, request.jsonBody().get("sso_session_id").getAsString());
+        // the SDK reads a registration's outcome from its token's status code
+        token.addProperty("statusCode", "200");
+        response.add("token", token);
+        return BackEndServer.Response.ok(response);
+    }
+
     private synchronized BackEndServer.Response issueAccessToken(BackEndServer.Request request) throws IOException {
         JsonObject body = request.jsonBody();
         String sessionId = body.has("sso_session_id") ? body.get("sso_session_id").getAsString() : "";
@@ -362,6 +414,11 @@ final class SignInBackEnd {
             response.add("actions", actions);
             return BackEndServer.Response.ok(response);
         }
+        return BackEndServer.Response.ok(passwordToken(account, sessionId));
+    }
+
+    /** An LOA2 access token for the account's password session, with its direct id token signed here. */
+    private JsonObject passwordToken(JsonObject account, String sessionId) throws IOException {
         long now = System.currentTimeMillis();
         JsonObject idClaims = new JsonObject();
         idClaims.addProperty("iss", "standin-ras");
@@ -386,7 +443,7 @@ final class SignInBackEnd {
         token.add("user_id", account.get("userId"));
         token.add("userInput", userInput);
         token.add("id_tokens", idTokenList);
-        return BackEndServer.Response.ok(token);
+        return token;
     }
 
     private synchronized BackEndServer.Response logout(BackEndServer.Request request) {
