@@ -22,6 +22,7 @@
 // POST bas/v3/reg/init and bas/v3/reg/finish (bio registration: for an open password session (sso_session_id), init
 // gives the device named in the FIDO client's message a challenge, and finish, when the client answers it, registers
 // the device for the session's account and renews the session's token),
+// POST ras/v3/profile (the profile of the account an access token was issued to: its first name, email and number),
 // POST ras/v3/token (the token service: a user_id (the account's id, email or number) with its password from
 // data/signin/accounts.json opens a password session (a 400 with the reason otherwise), an sso_session_id of such a
 // session renews its tokens, and any other request answers the "authenticate" action; a session's token carries a
@@ -87,6 +88,7 @@ final class SignInBackEnd {
     private final Map<String, byte[]> datSecrets = new HashMap<>();
     private final Map<String, String> authChallenges = new HashMap<>();
     private final Map<String, String> regChallenges = new HashMap<>();
+    private final Map<String, String> accessTokens = new HashMap<>();
     private final Map<String, String> passwordSessions = new HashMap<>();
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
@@ -126,6 +128,7 @@ final class SignInBackEnd {
         server.route("POST", "/bas/v3/auth/finish", this::authFinish);
         server.route("POST", "/bas/v3/reg/init", this::regInit);
         server.route("POST", "/bas/v3/reg/finish", this::regFinish);
+        server.route("POST", "/ras/v3/profile", this::profile);
         server.route("POST", "/configserviceasdk/v1/configService", this::featureConfig);
         server.route("GET", "/dat/v1/openid/certs", this::certificates);
         featureConfig = server.read("signin/config.json").toString();
@@ -382,6 +385,20 @@ final class SignInBackEnd {
         return BackEndServer.Response.ok(response);
     }
 
+    /** The profile (name, email, number) of the account that the body's access token was issued to. */
+    private synchronized BackEndServer.Response profile(BackEndServer.Request request) {
+        JsonElement accessToken = request.jsonBody().get("access_token");
+        JsonObject account = accessToken == null ? null : accounts.get(accessTokens.get(accessToken.getAsString()));
+        if (account == null) {
+            return BackEndServer.Response.error(401, "401", "The access token is not valid");
+        }
+        JsonObject profile = new JsonObject();
+        for (String field : new String[] {"firstName", "email", "msisdn"}) {
+            profile.add(field, account.get(field));
+        }
+        return BackEndServer.Response.ok(profile);
+    }
+
     private synchronized BackEndServer.Response issueAccessToken(BackEndServer.Request request) throws IOException {
         JsonObject body = request.jsonBody();
         String sessionId = body.has("sso_session_id") ? body.get("sso_session_id").getAsString() : "";
@@ -436,6 +453,7 @@ final class SignInBackEnd {
         userInput.add("msisdn", account.get("msisdn"));
         JsonObject token = new JsonObject();
         token.addProperty("access_token", "at-" + account.get("userId").getAsString() + "-" + (++issued));
+        accessTokens.put(token.get("access_token").getAsString(), account.get("userId").getAsString());
         token.addProperty("access_token_type", "Bearer");
         token.addProperty("access_token_ttl", 3600);
         token.addProperty("sso_session_id", sessionId);
