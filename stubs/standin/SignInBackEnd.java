@@ -23,6 +23,7 @@
 // gives the device named in the FIDO client's message a challenge, and finish, when the client answers it, registers
 // the device for the session's account and renews the session's token),
 // POST ras/v3/profile (the profile of the account an access token was issued to: its first name, email and number),
+// POST nse/v1/sendEmail (the SDK's notification mail, kept in memory for a DAT signed here; nothing is sent),
 // POST ras/v3/token (the token service: a user_id (the account's id, email or number) with its password from
 // data/signin/accounts.json opens a password session (a 400 with the reason otherwise), an sso_session_id of such a
 // session renews its tokens, and any other request answers the "authenticate" action; a session's token carries a
@@ -62,11 +63,13 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -89,6 +92,7 @@ final class SignInBackEnd {
     private final Map<String, String> authChallenges = new HashMap<>();
     private final Map<String, String> regChallenges = new HashMap<>();
     private final Map<String, String> accessTokens = new HashMap<>();
+    private final List<JsonObject> mails = new ArrayList<>();
     private final Map<String, String> passwordSessions = new HashMap<>();
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
@@ -129,6 +133,7 @@ final class SignInBackEnd {
         server.route("POST", "/bas/v3/reg/init", this::regInit);
         server.route("POST", "/bas/v3/reg/finish", this::regFinish);
         server.route("POST", "/ras/v3/profile", this::profile);
+        server.route("POST", "/nse/v1/sendEmail", this::sendEmail);
         server.route("POST", "/configserviceasdk/v1/configService", this::featureConfig);
         server.route("GET", "/dat/v1/openid/certs", this::certificates);
         featureConfig = server.read("signin/config.json").toString();
@@ -397,6 +402,17 @@ final class SignInBackEnd {
             profile.add(field, account.get(field));
         }
         return BackEndServer.Response.ok(profile);
+    }
+
+    /** Keeps the notification mail the SDK asks for (its template, user and client) for a DAT signed here; nothing is sent. */
+    private synchronized BackEndServer.Response sendEmail(BackEndServer.Request request) {
+        if (datClaims(request) == null) {
+            return BackEndServer.Response.error(401, "401", "The device's DAT is not valid");
+        }
+        mails.add(request.jsonBody());
+        JsonObject response = new JsonObject();
+        response.addProperty("success_code", "EMAIL_INVOCATION_SUCCESS");
+        return BackEndServer.Response.ok(response);
     }
 
     private synchronized BackEndServer.Response issueAccessToken(BackEndServer.Request request) throws IOException {
