@@ -18,7 +18,8 @@
 // device: a JWT signed with a key made per process; an unknown device key answers RECORD_NOT_FOUND),
 // POST bas/v3/auth/init and bas/v3/auth/finish (the session service: for a DAT this service signed and that has
 // not expired, init gives the device named in the FIDO client's message a challenge, and finish, when the client's
-// answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line),
+// answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line,
+// or, for a device registered for an account, a session of that account as its password opens),
 // POST bas/v3/reg/init and bas/v3/reg/finish (bio registration: for an open password session (sso_session_id), init
 // gives the device named in the FIDO client's message a challenge, and finish, when the client answers it, registers
 // the device for the session's account and renews the session's token),
@@ -316,6 +317,21 @@ final class SignInBackEnd {
         if (dat == null || challenge == null || !challenge.equals(client.get("uafResponse").getAsString())) {
             return uafError("The authentication does not answer the device's challenge");
         }
+        JsonObject done = new JsonObject();
+        done.addProperty("op", "AUTH_DONE");
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "4000");
+        response.addProperty("message", uafMessage(done));
+        // a device registered for an account opens a session of that account, as its password does
+        for (JsonObject account : accounts.values()) {
+            if (account.has("bioDevices") && account.getAsJsonArray("bioDevices").contains(new JsonPrimitive(deviceId))) {
+                String sessionId = "iam-session-" + (++issued);
+                account.getAsJsonArray("sessions").add(sessionId);
+                passwordSessions.put(sessionId, account.get("userId").getAsString());
+                response.add("token", passwordToken(account, sessionId));
+                return BackEndServer.Response.ok(response);
+            }
+        }
         long now = System.currentTimeMillis();
         JsonObject idClaims = new JsonObject();
         idClaims.addProperty("iss", "standin-bas");
@@ -335,11 +351,6 @@ final class SignInBackEnd {
         token.addProperty("sso_session_id", "sso-" + issued);
         token.addProperty("sso_session_ttl", httpDate(now + 3_600_000L));
         token.add("id_tokens", idTokenList);
-        JsonObject done = new JsonObject();
-        done.addProperty("op", "AUTH_DONE");
-        JsonObject response = new JsonObject();
-        response.addProperty("statusCode", "4000");
-        response.addProperty("message", uafMessage(done));
         response.add("token", token);
         return BackEndServer.Response.ok(response);
     }
