@@ -4492,13 +4492,14 @@ class ConnectMapViewModel @Inject constructor(
         val latLng = state.value.currentLatLng
         val result = connectMapInteractor.getDashboardCombined(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0, true)
         if (result is NetworkResult.Success) {
+            // The groups come before the dashboard turns groups on, so the group button never finds them unfetched.
+            if (featureFlags.getParentFeatureStatus() && !state.value.groupsUpdated) fetchGroupsInternal()
             val kidsWatch = cmsRepository.getCmsConfig()?.modules?.connect?.kidswatch
             updateState { it.copy(dashboardCombined = result.response.data, loading = false, isTrackerEnabled = featureFlags.getWatchTrackingFeatureStatus(),
                 isTrackerPostMVP = featureFlags.getMVPFeatureStatus(), isNBLEnabled = featureFlags.getNBLFeatureStatus(),
                 isGroupsEnabled = featureFlags.getParentFeatureStatus(), isDriveEnabled = featureFlags.getGooglePlacePreviewFeatureStatus(),
                 isVideoCallingEnabled = kidsWatch?.videoCalling?.isEnabled == true,
                 isFFPairWatchEnabled = kidsWatch?.pairing?.isEnabled == true) }
-            if (state.value.isGroupsEnabled && !state.value.groupsUpdated) fetchGroupsInternal()
             navigateToPendingWatch()
         } else {
             stopLoading()
