@@ -80,8 +80,11 @@ class StartProgram {
         }
 
         // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens.
+        // A link among them (exampleapp://...) is queued as the dashboard queues a link it is given (the running home then
+        // opens it), so that a screen behind a sign-in opens after the taps that sign in.
         for (target in System.getProperty("tworld.taps").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
-            println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
+            if (target.startsWith("exampleapp://")) walk.controller.get().viewModel.globalInfo.setPendingDeeplink(target)
+            else println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
             println(walk.settle())
             println("---------------------")
         }

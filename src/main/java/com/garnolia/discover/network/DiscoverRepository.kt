@@ -85,7 +85,7 @@ class DiscoverRepository (
     }
 
     fun saveStateSuppressionData(suppression: Suppression?) {
-        val loginDateTime = iLoginPreference.getSessionKey()
+        val loginDateTime = iLoginPreference.getUsername()
         if (loginDateTime != null) {
             // A null parse result becomes 0, so the elapsed time counts from the epoch, exceeds
             // 365 days and forces a refresh.
