@@ -49,6 +49,8 @@ final class CommerceBackEnd {
         plans = catalog.getAsJsonArray("plans");
         features = server.read("commerce/features.json").getAsJsonArray();
         account = server.read("commerce/account.json").getAsJsonObject();
+        // the customers' stored addresses, which update-addresses replaces
+        account.getAsJsonObject("profileAddresses").entrySet().forEach(e -> profileAddresses.put(e.getKey(), e.getValue().getAsJsonArray()));
         places = server.read("commerce/places.json").getAsJsonArray();
         services = catalog.getAsJsonArray("services");
         promoCodes = catalog.getAsJsonObject("promoCodes");

@@ -362,6 +362,8 @@ final class NetworkPassBackEnd {
         address.addProperty("latitude", "");
         address.addProperty("longtitude", "");
         address.addProperty("overrideIndicator", false);
+        // commerce's ValidatedAddressDto reads every key in lower case
+        address.addProperty("overrideindicator", false);
         address.addProperty("postalcode", postal.substring(0, Math.min(5, postal.length())));
         address.addProperty("postalcodeextension", postal.length() > 5 ? postal.substring(postal.length() - 4) : "");
         address.addProperty("residentialindicator", "Y");

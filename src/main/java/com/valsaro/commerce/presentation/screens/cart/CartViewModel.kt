@@ -18,6 +18,7 @@ import com.valsaro.commerce.domain.model.cart.Price
 import com.valsaro.commerce.domain.model.cart.ShippingOptions
 import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
+import com.valsaro.commerce.domain.model.cart.profile.AddressType
 import com.valsaro.commerce.domain.usecase.cart.ApplyPromotionUseCase
 import com.valsaro.commerce.domain.usecase.cart.CheckInventoryAnd2FAUseCase
 import com.valsaro.commerce.domain.usecase.cart.ClearSelectedStoreUseCase
@@ -217,8 +218,12 @@ class CartViewModel @Inject internal constructor(
         // A shipping update keeps the options already listed.
         if (!isShippingUpdate) getShippingOptions()
         viewModelScope.launch {
-            getCartQuotesUseCase.observeCartQuotes().collect { result ->
-                if (result is DataResult.Success) result.data?.let { applyCartQuote(it, languageService) }
+            // The review content brings the quote with the profile's shipping address (the cart's address row).
+            getCartReviewContentUseCase(AddressType.SHIPPING).collect { result ->
+                if (result is DataResult.Success) result.data?.let { content ->
+                    updateState { copy(shippingAddress = content.shippingAddress, downPaymentChanged = content.downPaymentChanged == true) }
+                    content.cartQuote?.let { applyCartQuote(it, languageService) }
+                }
                 if (result is DataResult.Error) {
                     globalErrorHandler.onError(result, ErrorContent.COMMERCE, true) { e -> updateState { copy(error = e) } }
                 }
@@ -675,7 +680,7 @@ class CartViewModel @Inject internal constructor(
             CartEvent.OnUpdateShippingOption -> getCartQuotes(languageService, true)
 
             CartEvent.OnUpdateShippingAddress -> navigationManager.navigate(
-                "edit_shipping_address?EXT_CART_ID=" + uiState.value.cartId + "LINE_ID=" + uiState.value.lineId
+                "edit_shipping_address?EXT_CART_ID=" + uiState.value.extCartId + "LINE_ID=" + uiState.value.lineId
             )
 
             CartEvent.OnDismissOutOfStockDialog -> {

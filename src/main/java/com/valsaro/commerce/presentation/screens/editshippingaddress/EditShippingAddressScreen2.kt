@@ -105,10 +105,13 @@ internal object EditShippingAddressScreen2 {
                         }
                         // Verification is requested only when none of the three checks failed.
                         if (validate) {
-                            // Handed to getVerifyAddress. This screen never sets isAddressVerified
-                            // itself.
+                            // Handed to getVerifyAddress: a verified address goes on to the
+                            // review of the saved address, with the cart's ids.
                             val callback = {
                                 viewModel.updateUiState { it.copy(isAddressVerified = true) }
+                                viewModel.navigationManager.navigate(
+                                    "verify_shipping_address?EXT_CART_ID=" + state.value.extCartId + "LINE_ID=" + state.value.lineId
+                                )
                             }
                             // First and last name are not part of the request.
                             val addRequest = VerifyAddressRequest(

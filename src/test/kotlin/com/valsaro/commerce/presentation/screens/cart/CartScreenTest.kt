@@ -21,6 +21,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.Promotion
 import com.valsaro.commerce.domain.model.cart.Line
+import com.valsaro.commerce.domain.model.cart.CartReviewContent
 import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.every
@@ -56,8 +57,8 @@ class CartScreenTest {
         }
         val viewModel = CartViewModel(
             mockk(relaxed = true), languageService, navigation,
-            mockk { every { observeCartQuotes() } returns flowOf(DataResult.Success(quote)) },
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk { every { this@mockk(any()) } returns flowOf(DataResult.Success(CartReviewContent(quote, null, null))) },
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), SnackBarDelegate(),
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),

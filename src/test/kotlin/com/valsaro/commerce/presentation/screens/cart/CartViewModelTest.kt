@@ -6,13 +6,15 @@ import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.commerce.domain.model.PromoCodeRequest
 import com.valsaro.commerce.domain.model.ShippingOption
+import com.valsaro.commerce.domain.model.Address
 import com.valsaro.commerce.domain.model.cart.Accessory
+import com.valsaro.commerce.domain.model.cart.CartReviewContent
 import com.valsaro.commerce.domain.model.cart.Line
 import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 import com.valsaro.commerce.domain.usecase.cart.ApplyPromotionUseCase
 import com.valsaro.commerce.domain.usecase.cart.CheckInventoryAnd2FAUseCase
-import com.valsaro.commerce.domain.usecase.cart.GetCartQuotesUseCase
+import com.valsaro.commerce.domain.usecase.cart.GetCartReviewContentUseCase
 import com.valsaro.commerce.domain.usecase.cart.GetShippingOptionsUseCase
 import com.valsaro.commerce.domain.usecase.cart.UpdateShippingOptionsUseCase
 import com.valsaro.core.errorhandling.GlobalErrorHandler
@@ -55,10 +57,12 @@ class CartViewModelTest {
         every { accessories } returns listOf(accessory)
         every { shippingOptions } returns null
     }
+    private val address = mockk<Address>(relaxed = true)
 
     @Test
-    fun loadingTheCartFillsTheLineAccessoriesCartIdsAndTheDeliveryWindowThatEndsLast() {
-        val viewModel = viewModel()
+    fun loadingTheCartFillsTheLineAccessoriesCartIdsTheShippingAddressAndTheDeliveryWindowThatEndsLast() {
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        val viewModel = viewModel(navigation)
 
         viewModel.onEvent(CartEvent.GetCartItems)
         shadowOf(Looper.getMainLooper()).idle()
@@ -69,6 +73,10 @@ class CartViewModelTest {
             listOf(state.lineId, state.deviceUpc, state.cartId, state.extCartId, state.estimatedFromDate, state.estimatedToDate, state.isShimmer)
         )
         assertEquals(listOf("acc-1"), state.accessories.map { (it as AccessoryState).id })
+        assertEquals(address, state.shippingAddress)
+        // the address row opens the form with the cart's external id, which the address update sends
+        viewModel.onEvent(CartEvent.OnUpdateShippingAddress)
+        verify { navigation.navigate("edit_shipping_address?EXT_CART_ID=ext-cart-5LINE_ID=line-1") }
     }
 
     @Test
@@ -116,8 +124,8 @@ class CartViewModelTest {
                 lambda<(ApplicationGlobalError) -> Unit>().captured(error)
             }
         }
-        val quotes = mockk<GetCartQuotesUseCase> { every { observeCartQuotes() } returns flowOf(DataResult.Error.GeneralError(null)) }
-        val viewModel = viewModel(quotes = quotes, errors = errors)
+        val review = mockk<GetCartReviewContentUseCase> { every { this@mockk(any()) } returns flowOf(DataResult.Error.GeneralError(null)) }
+        val viewModel = viewModel(review = review, errors = errors)
 
         viewModel.onEvent(CartEvent.GetCartItems)
         shadowOf(Looper.getMainLooper()).idle()
@@ -144,7 +152,7 @@ class CartViewModelTest {
 
     private fun viewModel(
         navigation: NavigationManager = mockk(relaxed = true),
-        quotes: GetCartQuotesUseCase = mockk { every { observeCartQuotes() } returns flowOf(DataResult.Success(quote)) },
+        review: GetCartReviewContentUseCase = mockk { every { this@mockk(any()) } returns flowOf(DataResult.Success(CartReviewContent(quote, null, address))) },
         errors: GlobalErrorHandler = mockk(relaxed = true),
         inventory: CheckInventoryAnd2FAUseCase = mockk(relaxed = true),
         promotions: ApplyPromotionUseCase = mockk(relaxed = true),
@@ -152,8 +160,8 @@ class CartViewModelTest {
         update: UpdateShippingOptionsUseCase = mockk(relaxed = true),
     ) = CartViewModel(
         mockk(relaxed = true), mockk(relaxed = true), navigation,
-        quotes,
-        mockk(relaxed = true), mockk(relaxed = true), shipping, mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), review,
+        mockk(relaxed = true), shipping, mockk(relaxed = true), mockk(relaxed = true),
         update, inventory, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
         mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), promotions, SnackBarDelegate(),
         mockk(relaxed = true), errors, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
