@@ -18,12 +18,21 @@
 // device: a JWT signed with a key made per process; an unknown device key answers RECORD_NOT_FOUND),
 // POST bas/v3/auth/init and bas/v3/auth/finish (the session service: for a DAT this service signed and that has
 // not expired, init gives the device named in the FIDO client's message a challenge, and finish, when the client's
-// answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line),
+// answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line,
+// or, for a device registered for an account, a session of that account as its password opens),
+// POST bas/v3/reg/init and bas/v3/reg/finish (bio registration: for an open password session (sso_session_id), init
+// gives the device named in the FIDO client's message a challenge, and finish, when the client answers it, registers
+// the device for the session's account and renews the session's token),
+// POST ras/v3/profile (the profile of the account an access token was issued to: its first name, email and number),
+// POST nse/v1/sendEmail (the SDK's notification mail, kept in memory for a DAT signed here; nothing is sent),
 // POST ras/v3/token (the token service: a user_id (the account's id, email or number) with its password from
 // data/signin/accounts.json opens a password session (a 400 with the reason otherwise), an sso_session_id of such a
 // session renews its tokens, and any other request answers the "authenticate" action; a session's token carries a
 // direct id token signed here, at LOA2, with the account's acct claim, and its session id is one of the account's open
-// sessions), POST ras/v1/logout (closes the body's sso_session_id: isSignedOut).
+// sessions), POST ras/v1/logout (closes the body's sso_session_id: isSignedOut), POST
+// configserviceasdk/v1/configService (for a DAT signed here, the SDK's feature configuration from
+// data/signin/config.json as a JWT signed with the same key) and GET dat/v1/openid/certs (that key's self-signed
+// certificate, made per process, under the key id the JWTs name).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -31,6 +40,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.TBSCertificate;
+import org.bouncycastle.asn1.x509.Time;
+import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -41,11 +64,13 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -66,9 +91,13 @@ final class SignInBackEnd {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, byte[]> datSecrets = new HashMap<>();
     private final Map<String, String> authChallenges = new HashMap<>();
+    private final Map<String, String> regChallenges = new HashMap<>();
+    private final Map<String, String> accessTokens = new HashMap<>();
+    private final List<JsonObject> mails = new ArrayList<>();
     private final Map<String, String> passwordSessions = new HashMap<>();
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
+    private final String featureConfig;
     private int issued;
 
     SignInBackEnd(BackEndServer server) throws IOException {
@@ -102,6 +131,13 @@ final class SignInBackEnd {
         server.route("POST", "/dat/v1/token", this::issueDat);
         server.route("POST", "/bas/v3/auth/init", this::authInit);
         server.route("POST", "/bas/v3/auth/finish", this::authFinish);
+        server.route("POST", "/bas/v3/reg/init", this::regInit);
+        server.route("POST", "/bas/v3/reg/finish", this::regFinish);
+        server.route("POST", "/ras/v3/profile", this::profile);
+        server.route("POST", "/nse/v1/sendEmail", this::sendEmail);
+        server.route("POST", "/configserviceasdk/v1/configService", this::featureConfig);
+        server.route("GET", "/dat/v1/openid/certs", this::certificates);
+        featureConfig = server.read("signin/config.json").toString();
     }
 
     private synchronized BackEndServer.Response registerDatDevice(BackEndServer.Request request) {
@@ -164,7 +200,7 @@ final class SignInBackEnd {
 
     private String signedJwt(JsonObject claims) throws IOException {
         Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
-        String unsigned = url.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+        String unsigned = url.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JWT\",\"kid\":\"standin\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + url.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
         try {
             if (datSigningKey == null) {
@@ -174,6 +210,55 @@ final class SignInBackEnd {
             signer.initSign(datSigningKey.getPrivate());
             signer.update(unsigned.getBytes(StandardCharsets.UTF_8));
             return unsigned + "." + url.encodeToString(signer.sign());
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The SDK's feature configuration (data/signin/config.json) for a device with a DAT signed here, as a signed JWT. */
+    private synchronized BackEndServer.Response featureConfig(BackEndServer.Request request) throws IOException {
+        if (datClaims(request) == null) {
+            return BackEndServer.Response.error(401, "401", "The device's DAT is not valid");
+        }
+        JsonObject claims = new JsonObject();
+        claims.addProperty("featureconfig", featureConfig);
+        JsonObject response = new JsonObject();
+        response.addProperty("feature_config", signedJwt(claims));
+        return BackEndServer.Response.ok(response);
+    }
+
+    /** The signing key's self-signed certificate (PEM, Base64 as x5c) under the key id that the JWTs name. */
+    private synchronized BackEndServer.Response certificates(BackEndServer.Request request) throws IOException {
+        try {
+            if (datSigningKey == null) {
+                datSigningKey = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+            }
+            long now = System.currentTimeMillis();
+            X500Name name = new X500Name("CN=standin");
+            AlgorithmIdentifier algorithm = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
+            V3TBSCertificateGenerator generator = new V3TBSCertificateGenerator();
+            generator.setSerialNumber(new ASN1Integer(now));
+            generator.setIssuer(name);
+            generator.setSubject(name);
+            generator.setStartDate(new Time(new Date(now - 60_000L)));
+            generator.setEndDate(new Time(new Date(now + 24 * 3_600_000L)));
+            generator.setSignature(algorithm);
+            generator.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(datSigningKey.getPublic().getEncoded()));
+            TBSCertificate certificate = generator.generateTBSCertificate();
+            Signature signer = Signature.getInstance("SHA256withRSA");
+            signer.initSign(datSigningKey.getPrivate());
+            signer.update(certificate.getEncoded(ASN1Encoding.DER));
+            byte[] der = new DERSequence(new ASN1Encodable[] {certificate, algorithm, new DERBitString(signer.sign())})
+                    .getEncoded(ASN1Encoding.DER);
+            String pem = "-----BEGIN CERTIFICATE-----\n" + Base64.getMimeEncoder().encodeToString(der) + "\n-----END CERTIFICATE-----\n";
+            JsonObject key = new JsonObject();
+            key.addProperty("kid", "standin");
+            key.addProperty("x5c", Base64.getEncoder().encodeToString(pem.getBytes(StandardCharsets.UTF_8)));
+            JsonArray keys = new JsonArray();
+            keys.add(key);
+            JsonObject response = new JsonObject();
+            response.add("keys", keys);
+            return BackEndServer.Response.ok(response);
         } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
@@ -232,6 +317,21 @@ final class SignInBackEnd {
         if (dat == null || challenge == null || !challenge.equals(client.get("uafResponse").getAsString())) {
             return uafError("The authentication does not answer the device's challenge");
         }
+        JsonObject done = new JsonObject();
+        done.addProperty("op", "AUTH_DONE");
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "4000");
+        response.addProperty("message", uafMessage(done));
+        // a device registered for an account opens a session of that account, as its password does
+        for (JsonObject account : accounts.values()) {
+            if (account.has("bioDevices") && account.getAsJsonArray("bioDevices").contains(new JsonPrimitive(deviceId))) {
+                String sessionId = "iam-session-" + (++issued);
+                account.getAsJsonArray("sessions").add(sessionId);
+                passwordSessions.put(sessionId, account.get("userId").getAsString());
+                response.add("token", passwordToken(account, sessionId));
+                return BackEndServer.Response.ok(response);
+            }
+        }
         long now = System.currentTimeMillis();
         JsonObject idClaims = new JsonObject();
         idClaims.addProperty("iss", "standin-bas");
@@ -251,12 +351,78 @@ final class SignInBackEnd {
         token.addProperty("sso_session_id", "sso-" + issued);
         token.addProperty("sso_session_ttl", httpDate(now + 3_600_000L));
         token.add("id_tokens", idTokenList);
+        response.add("token", token);
+        return BackEndServer.Response.ok(response);
+    }
+
+    /** The account whose open password session the request body's sso_session_id names, else null. */
+    private JsonObject sessionAccount(BackEndServer.Request request) {
+        JsonElement sessionId = request.jsonBody().get("sso_session_id");
+        return sessionId == null ? null : accounts.get(String.valueOf(passwordSessions.get(sessionId.getAsString())));
+    }
+
+    private synchronized BackEndServer.Response regInit(BackEndServer.Request request) {
+        if (sessionAccount(request) == null) {
+            return uafError("The registration needs an open password session");
+        }
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("op", "REG");
+        challenge.addProperty("challenge", UUID.randomUUID().toString());
+        String message = uafMessage(challenge);
+        regChallenges.put(clientMessage(request).get("deviceId").getAsString(), message);
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "4000");
+        response.addProperty("message", message);
+        return BackEndServer.Response.ok(response);
+    }
+
+    /** Registers the device for the session's account when the client answers its challenge, and renews the session's token. */
+    private synchronized BackEndServer.Response regFinish(BackEndServer.Request request) throws IOException {
+        JsonObject account = sessionAccount(request);
+        JsonObject client = clientMessage(request);
+        String deviceId = client.get("deviceId").getAsString();
+        String challenge = regChallenges.remove(deviceId);
+        if (account == null || challenge == null || !challenge.equals(client.get("uafResponse").getAsString())) {
+            return uafError("The registration does not answer the device's challenge");
+        }
+        if (!account.has("bioDevices")) {
+            account.add("bioDevices", new JsonArray());
+        }
+        account.getAsJsonArray("bioDevices").add(deviceId);
         JsonObject done = new JsonObject();
-        done.addProperty("op", "AUTH_DONE");
+        done.addProperty("op", "REG_DONE");
         JsonObject response = new JsonObject();
         response.addProperty("statusCode", "4000");
         response.addProperty("message", uafMessage(done));
+        JsonObject token = passwordToken(account, request.jsonBody().get("sso_session_id").getAsString());
+        // the SDK reads a registration's outcome from its token's status code
+        token.addProperty("statusCode", "200");
         response.add("token", token);
+        return BackEndServer.Response.ok(response);
+    }
+
+    /** The profile (name, email, number) of the account that the body's access token was issued to. */
+    private synchronized BackEndServer.Response profile(BackEndServer.Request request) {
+        JsonElement accessToken = request.jsonBody().get("access_token");
+        JsonObject account = accessToken == null ? null : accounts.get(accessTokens.get(accessToken.getAsString()));
+        if (account == null) {
+            return BackEndServer.Response.error(401, "401", "The access token is not valid");
+        }
+        JsonObject profile = new JsonObject();
+        for (String field : new String[] {"firstName", "email", "msisdn"}) {
+            profile.add(field, account.get(field));
+        }
+        return BackEndServer.Response.ok(profile);
+    }
+
+    /** Keeps the notification mail the SDK asks for (its template, user and client) for a DAT signed here; nothing is sent. */
+    private synchronized BackEndServer.Response sendEmail(BackEndServer.Request request) {
+        if (datClaims(request) == null) {
+            return BackEndServer.Response.error(401, "401", "The device's DAT is not valid");
+        }
+        mails.add(request.jsonBody());
+        JsonObject response = new JsonObject();
+        response.addProperty("success_code", "EMAIL_INVOCATION_SUCCESS");
         return BackEndServer.Response.ok(response);
     }
 
@@ -292,6 +458,11 @@ final class SignInBackEnd {
             response.add("actions", actions);
             return BackEndServer.Response.ok(response);
         }
+        return BackEndServer.Response.ok(passwordToken(account, sessionId));
+    }
+
+    /** An LOA2 access token for the account's password session, with its direct id token signed here. */
+    private JsonObject passwordToken(JsonObject account, String sessionId) throws IOException {
         long now = System.currentTimeMillis();
         JsonObject idClaims = new JsonObject();
         idClaims.addProperty("iss", "standin-ras");
@@ -309,6 +480,7 @@ final class SignInBackEnd {
         userInput.add("msisdn", account.get("msisdn"));
         JsonObject token = new JsonObject();
         token.addProperty("access_token", "at-" + account.get("userId").getAsString() + "-" + (++issued));
+        accessTokens.put(token.get("access_token").getAsString(), account.get("userId").getAsString());
         token.addProperty("access_token_type", "Bearer");
         token.addProperty("access_token_ttl", 3600);
         token.addProperty("sso_session_id", sessionId);
@@ -316,7 +488,7 @@ final class SignInBackEnd {
         token.add("user_id", account.get("userId"));
         token.add("userInput", userInput);
         token.add("id_tokens", idTokenList);
-        return BackEndServer.Response.ok(token);
+        return token;
     }
 
     private synchronized BackEndServer.Response logout(BackEndServer.Request request) {
