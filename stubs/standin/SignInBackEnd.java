@@ -19,7 +19,8 @@
 // POST bas/v3/auth/init and bas/v3/auth/finish (the session service: for a DAT this service signed and that has
 // not expired, init gives the device named in the FIDO client's message a challenge, and finish, when the client's
 // answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line,
-// or, for a device registered for an account, a session of that account as its password opens),
+// or, for a device registered for an account, a session of that account as its password opens), POST bas/v3/auth/verify
+// (a bio push's verification: the answer to init's challenge from a device registered for an account; no session),
 // POST bas/v3/reg/init and bas/v3/reg/finish (bio registration: for an open password session (sso_session_id), init
 // gives the device named in the FIDO client's message a challenge, and finish, when the client answers it, registers
 // the device for the session's account and renews the session's token),
@@ -131,6 +132,7 @@ final class SignInBackEnd {
         server.route("POST", "/dat/v1/token", this::issueDat);
         server.route("POST", "/bas/v3/auth/init", this::authInit);
         server.route("POST", "/bas/v3/auth/finish", this::authFinish);
+        server.route("POST", "/bas/v3/auth/verify", this::authVerify);
         server.route("POST", "/bas/v3/reg/init", this::regInit);
         server.route("POST", "/bas/v3/reg/finish", this::regFinish);
         server.route("POST", "/ras/v3/profile", this::profile);
@@ -198,16 +200,21 @@ final class SignInBackEnd {
         return BackEndServer.Response.ok(response);
     }
 
+    /** The key that signs this service's tokens, made on first use. */
+    private KeyPair datSigningKey() throws GeneralSecurityException {
+        if (datSigningKey == null) {
+            datSigningKey = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        }
+        return datSigningKey;
+    }
+
     private String signedJwt(JsonObject claims) throws IOException {
         Base64.Encoder url = Base64.getUrlEncoder().withoutPadding();
         String unsigned = url.encodeToString("{\"alg\":\"RS256\",\"typ\":\"JWT\",\"kid\":\"standin\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + url.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8));
         try {
-            if (datSigningKey == null) {
-                datSigningKey = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-            }
             Signature signer = Signature.getInstance("SHA256withRSA");
-            signer.initSign(datSigningKey.getPrivate());
+            signer.initSign(datSigningKey().getPrivate());
             signer.update(unsigned.getBytes(StandardCharsets.UTF_8));
             return unsigned + "." + url.encodeToString(signer.sign());
         } catch (GeneralSecurityException e) {
@@ -230,9 +237,6 @@ final class SignInBackEnd {
     /** The signing key's self-signed certificate (PEM, Base64 as x5c) under the key id that the JWTs name. */
     private synchronized BackEndServer.Response certificates(BackEndServer.Request request) throws IOException {
         try {
-            if (datSigningKey == null) {
-                datSigningKey = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-            }
             long now = System.currentTimeMillis();
             X500Name name = new X500Name("CN=standin");
             AlgorithmIdentifier algorithm = new AlgorithmIdentifier(PKCSObjectIdentifiers.sha256WithRSAEncryption, DERNull.INSTANCE);
@@ -243,10 +247,10 @@ final class SignInBackEnd {
             generator.setStartDate(new Time(new Date(now - 60_000L)));
             generator.setEndDate(new Time(new Date(now + 24 * 3_600_000L)));
             generator.setSignature(algorithm);
-            generator.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(datSigningKey.getPublic().getEncoded()));
+            generator.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(datSigningKey().getPublic().getEncoded()));
             TBSCertificate certificate = generator.generateTBSCertificate();
             Signature signer = Signature.getInstance("SHA256withRSA");
-            signer.initSign(datSigningKey.getPrivate());
+            signer.initSign(datSigningKey().getPrivate());
             signer.update(certificate.getEncoded(ASN1Encoding.DER));
             byte[] der = new DERSequence(new ASN1Encodable[] {certificate, algorithm, new DERBitString(signer.sign())})
                     .getEncoded(ASN1Encoding.DER);
@@ -352,6 +356,23 @@ final class SignInBackEnd {
         token.addProperty("sso_session_ttl", httpDate(now + 3_600_000L));
         token.add("id_tokens", idTokenList);
         response.add("token", token);
+        return BackEndServer.Response.ok(response);
+    }
+
+    /** A bio push's verification: done when a device registered for an account answers its challenge. */
+    private synchronized BackEndServer.Response authVerify(BackEndServer.Request request) {
+        JsonObject client = clientMessage(request);
+        JsonPrimitive deviceId = client.getAsJsonPrimitive("deviceId");
+        String challenge = authChallenges.remove(deviceId.getAsString());
+        if (datClaims(request) == null || challenge == null || !challenge.equals(client.get("uafResponse").getAsString())
+                || accounts.values().stream().noneMatch(a -> a.has("bioDevices") && a.getAsJsonArray("bioDevices").contains(deviceId))) {
+            return uafError("The verification does not answer a registered device's challenge");
+        }
+        JsonObject done = new JsonObject();
+        done.addProperty("op", "AUTH_DONE");
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "4000");
+        response.addProperty("message", uafMessage(done));
         return BackEndServer.Response.ok(response);
     }
 

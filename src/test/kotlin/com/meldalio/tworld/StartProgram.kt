@@ -71,18 +71,21 @@ class StartProgram {
         walk.start(System.getProperty("tworld.deeplink"), online = System.getProperty("tworld.offline") != "true")
         walk.firstStart { println("---- screen text ----\n$it\n---------------------") }
         // -Dtworld.push=<key>=<value>&... delivers a push message with that data, as Play services does
-        // (before the taps, so that a screen they open shows what it brought).
-        System.getProperty("tworld.push")?.takeIf { it.isNotBlank() }?.let { push ->
+        // (before the taps, so that a screen they open shows what it brought, or where the tap `push` stands).
+        val taps = System.getProperty("tworld.taps").orEmpty().split(Regex("(?<!\\\\),")).map { it.replace("\\,", ",").trim() }.filter { it.isNotEmpty() }
+        fun push() = System.getProperty("tworld.push")?.takeIf { it.isNotBlank() }?.let { push ->
             val data = push.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
             println("---- push $data: notification ${walk.push(data)} ----")
             println(walk.settle())
             println("---------------------")
         }
+        if ("push" !in taps) push()
 
         // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens (`\,`: a comma in a text).
         // A link among them (exampleapp://...) is queued as the dashboard queues a link it is given (the running home then
         // opens it), so that a screen behind a sign-in opens after the taps that sign in.
-        for (target in System.getProperty("tworld.taps").orEmpty().split(Regex("(?<!\\\\),")).map { it.replace("\\,", ",").trim() }.filter { it.isNotEmpty() }) {
+        for (target in taps) {
+            if (target == "push") { push(); continue }
             if (target.startsWith("exampleapp://")) walk.controller.get().viewModel.globalInfo.setPendingDeeplink(target)
             else println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
             println(walk.settle())

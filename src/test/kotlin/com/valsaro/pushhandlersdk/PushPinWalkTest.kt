@@ -41,9 +41,7 @@ class PushPinWalkTest {
     @Test
     fun theStoredPinApprovesTheSignInRequestThePushNames() {
         walk.start().firstStart()
-        val push = """{"push_requestor_id":"FAST","authentication_order":["pin"],"title":"Sign-in request",""" +
-            """"deeplink_url":"https://push.example/approve?requestId=push-1001"}"""
-        assertEquals("Sign-in request", walk.push(mapOf("tmoID" to push)))
+        assertEquals("Sign-in request", walk.push(mapOf("tmoID" to request("pin"))))
         // the PIN field and the submit button of the PIN screen (ids by number, as its layout names them)
         assertTrue(walk.tap("res_0x7f0a0615=2468"))
         assertTrue(walk.tap("res_0x7f0a0619"))
@@ -51,4 +49,24 @@ class PushPinWalkTest {
         val request = URL(server.baseUrl().trimEnd('/') + "/push/v1/requests/push-1001").readText()
         assertTrue(request, request.contains("\"status\":\"approved\""))
     }
+
+    @Test
+    fun theDeviceRegisteredAtSignInApprovesTheBioPush() {
+        walk.start().firstStart()
+        // the touch id button with the typed password signs in and registers the device
+        for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
+                "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "touch_id_button")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        assertEquals("Sign-in request", walk.push(mapOf("tmoID" to request("bio"))))
+        // the confirmation's confirm button, then the success title (ids by number, as the layout and strings name them)
+        assertTrue(walk.tap("res_0x7f0a0641"))
+        walk.settle { it.contains("Res 0x7f140134") }
+        val request = URL(server.baseUrl().trimEnd('/') + "/push/v1/requests/push-1001").readText()
+        assertTrue(request, request.contains("\"status\":\"approved\""))
+    }
+
+    private fun request(order: String) = """{"push_requestor_id":"FAST","authentication_order":["$order"],""" +
+        """"title":"Sign-in request","deeplink_url":"https://push.example/approve?requestId=push-1001"}"""
 }

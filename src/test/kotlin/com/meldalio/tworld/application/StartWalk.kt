@@ -17,6 +17,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.webkit.CookieSyncManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -85,6 +86,8 @@ class StartWalk : ExternalResource() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a17e2c0d1b3f486")
         // and, as a device has, the system WebView
         shadowOf(app.packageManager).setSystemFeature("android.software.webview", true)
+        // whose WebView constructor allows CookieSyncManager.getInstance (Robolectric's shadow asks createInstance)
+        CookieSyncManager.createInstance(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // and has a location fix (downtown Seattle, where the stand-in's family is)
@@ -261,7 +264,7 @@ class StartWalk : ExternalResource() {
     }
 
     /** The activity on top: the dashboard, or the last activity of the app it started. */
-    private fun top(): Activity = opened.lastOrNull()?.get() ?: controller.get()
+    fun top(): Activity = opened.lastOrNull()?.get() ?: controller.get()
 
     /**
      * Opens the activity of the app that was started last above the top one; a finished one closes, its result goes

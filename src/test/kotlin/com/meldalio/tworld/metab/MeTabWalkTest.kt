@@ -3,6 +3,7 @@ package com.meldalio.tworld.metab
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import com.meldalio.tworld.enviroment.Environment
+import com.valsaro.fallbackloginsdk.view.FallbackLoginWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -10,6 +11,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.BackEndServer
@@ -50,6 +52,19 @@ class MeTabWalkTest {
         assertTrue(walk.tap("Customer support"))
         val support = walk.settle()
         assertTrue(support, support.contains("Me settings customer support general number"))
+    }
+
+    @Test
+    fun signInFromTheRenewedSessionOpensTheFallbackLoginOnTheStandInsPage() {
+        walk.start().firstStart()
+        for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log in", "welcome_screen_button_primary",
+                "phone_number=alex@example.com", "password=Standin2001", "sign_in_button")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        val fallback = walk.top() as FallbackLoginWebViewActivity
+        val page = shadowOf(fallback.webView).lastLoadedUrl
+        assertTrue(page, page.startsWith(server.baseUrl()) && "login_hint=alex%40example.com" in page)
     }
 
     @Test
