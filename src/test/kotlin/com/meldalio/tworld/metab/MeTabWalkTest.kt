@@ -53,11 +53,20 @@ class MeTabWalkTest {
     }
 
     @Test
-    fun passwordSignInOpensTheMeTabsSignedInSections() {
+    fun passwordSignInOpensTheMeTabsSignedInSectionsAndTheAddALineCardsByodFlow() {
         walk.start().firstStart()
         walk.signIn()
         assertTrue(walk.tap("home_screen_tab_label_item_me"))
         val me = walk.settle { it.contains("Metab root manage plan title") }
         assertTrue(me, me.contains("Metab root manage plan title") && me.contains("Alex"))
+
+        // the add-a-line card: the CMS's BYOD options, an IMEI the stand-in knows (eSIM), then the plan for the new line
+        assertTrue(walk.tap("Hi permissions not now") && walk.tap("Add a line card title"))
+        val byod = walk.settle { it.contains("Byod same device title") }
+        assertTrue(byod, byod.contains("Byod device not with me title"))
+        assertTrue(walk.tap("Byod selection continue") && walk.tap("=353328110000001"))
+        assertTrue(walk.tap("Sim validation screen validate devices button text") && walk.tap("Continue with psim"))
+        val plan = walk.settle { it.contains("Essentials") }
+        assertTrue(plan, plan.contains("Checkout imei plan add to cart button text"))
     }
 }
