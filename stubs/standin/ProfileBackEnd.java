@@ -2,7 +2,8 @@
 // one profile read from stubs/standin/data/profile/profile.json and kept in memory; an update replaces the
 // privacy preferences it sends; the chat's user profile fetch carries a union token (the chat's sign-in) for the
 // account of a password session. It is not the real service: one user, no consent or application profiles. While a
-// password session is open (SignInBackEnd), the profile is eligible for account access and Tuesdays.
+// password session is open (SignInBackEnd), the profile is eligible for account access and Tuesdays, and for the
+// session's account it carries that account's type and subtype (accounts.json's acct.tst, as accountTypeSubType).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -33,6 +34,10 @@ final class ProfileBackEnd {
         for (JsonElement eligibility : data.getAsJsonObject("profile").getAsJsonObject("serviceProfile")
                 .getAsJsonArray("eligibilityProfile")) {
             eligibility.getAsJsonObject().addProperty("eligible", server.signIn.passwordSessionOpen());
+        }
+        JsonObject account = server.signIn.account(request);
+        if (account != null) {
+            data.getAsJsonObject("profile").getAsJsonObject("userProfile").add("accountTypeSubType", account.getAsJsonObject("acct").get("tst"));
         }
         body.add("data", data);
         return BackEndServer.Response.ok(body);

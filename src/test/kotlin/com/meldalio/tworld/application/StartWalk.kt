@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.webkit.CookieSyncManager
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -134,10 +135,13 @@ class StartWalk : ExternalResource() {
         }
     }
 
-    /** Signs the stand-in's user in with a password from Me settings, as README's Me section does (the start is LOA1). */
-    fun signIn() {
+    /**
+     * Signs the stand-in's user (or another of its accounts) in with a password from Me settings, as README's Me section
+     * does (the start is LOA1).
+     */
+    fun signIn(user: String = "alex@example.com", password: String = "Standin2001") {
         for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
-                "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "sign_in_button",
+                "welcome_screen_button_primary", "phone_number=$user", "password=$password", "sign_in_button",
                 "Msg account exit")) {
             // the bio prompt shows at the process's first password sign-in only (another walk may have had it)
             check(tap(tap) || tap == "Msg account exit") { tap }
@@ -237,21 +241,28 @@ class StartWalk : ExternalResource() {
 
     /**
      * Runs until the screen's text is the same for five rounds of 200 ms and [until] holds, or for [timeoutMs] of the
-     * machine's own time at most (a busy machine runs the app's background work more slowly); returns that text.
+     * machine's own time at most (a busy machine runs the app's background work more slowly); returns that text. A
+     * spinner on top (a view's progress bar, as the sign-in SDK's while its request runs) is waited for as a user waits,
+     * for 10 s at most (one that stays, as the push confirmation's, is then passed by).
      */
     fun settle(timeoutMs: Long = 30_000, until: (String) -> Boolean = { true }): String {
         var last = ""
         var stableRounds = 0
         val deadline = System.currentTimeMillis() + timeoutMs
+        val spinnerDeadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             step(20)
             val text = windows().flatMap { screenText(it) }.joinToString("\n")
-            stableRounds = if (text == last && text.isNotEmpty()) stableRounds + 1 else 0
+            val busy = System.currentTimeMillis() < spinnerDeadline && spinning(windows().last())
+            stableRounds = if (text == last && text.isNotEmpty() && !busy) stableRounds + 1 else 0
             last = text
             if (stableRounds >= 5 && until(text)) break
         }
         return last
     }
+
+    private fun spinning(view: View): Boolean = view.isShown &&
+        (view is ProgressBar || view is ViewGroup && (0 until view.childCount).any { spinning(view.getChildAt(it)) })
 
     /** Moves the clock on 200 ms, runs what is due and waits [millis] for work off the main thread. */
     private fun step(millis: Long) {

@@ -75,4 +75,13 @@ class MeTabWalkTest {
         val me = walk.settle { it.contains("Metab root manage plan title") }
         assertTrue(me, me.contains("Metab root manage plan title") && me.contains("Alex"))
     }
+
+    @Test
+    fun aGovernmentAccountsSignInOpensTheBlockScreen() {
+        walk.start().firstStart()
+        walk.signIn("robin@agency.example", "Standin2009")
+        // the welcome screen reads the profile first
+        val block = walk.settle { it.contains("Onboarding gov users page title") }
+        assertTrue(block, walk.has("non_eligible_gov_user_title_text"))
+    }
 }
