@@ -84,4 +84,13 @@ class MeTabWalkTest {
         val plan = walk.settle { it.contains("Essentials") }
         assertTrue(plan, plan.contains("Checkout imei plan add to cart button text"))
     }
+
+    @Test
+    fun aGovernmentAccountsSignInOpensTheBlockScreen() {
+        walk.start().firstStart()
+        walk.signIn("robin@agency.example", "Standin2009")
+        // the welcome screen reads the profile first
+        val block = walk.settle { it.contains("Onboarding gov users page title") }
+        assertTrue(block, walk.has("non_eligible_gov_user_title_text"))
+    }
 }
