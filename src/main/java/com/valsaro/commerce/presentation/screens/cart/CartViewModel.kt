@@ -609,11 +609,12 @@ class CartViewModel @Inject internal constructor(
     }
 
     // Every BOPIS option with stores overwrites storeList, so the last one wins. An empty store
-    // list never clears an earlier one.
+    // list never clears an earlier one. Stores near offer pick-up, at the first one until the
+    // user picks another.
     fun mapShippingOptionsStoreList(options: List<ShippingOption>) {
         for (option in options) {
             if (option.carrier == "BOPIS" && option.storeList.isNotEmpty()) {
-                updateState { copy(storeList = option.storeList) }
+                updateState { copy(storeList = option.storeList, isBopis = true, selectedStore = selectedStore ?: option.storeList.first()) }
             }
         }
     }

@@ -143,6 +143,9 @@ class CartViewModelTest {
         val viewModel = viewModel(shipping = shipping, update = update)
 
         viewModel.onEvent(CartEvent.GetCartItems)
+        shadowOf(Looper.getMainLooper()).idle()
+        // stores near offer pick-up, at the first until another is picked
+        assertEquals(true to store, viewModel.currentState.isBopis to viewModel.currentState.selectedStore)
         viewModel.onEvent(CartEvent.OnSelectStore(store))
         shadowOf(Looper.getMainLooper()).idle()
 

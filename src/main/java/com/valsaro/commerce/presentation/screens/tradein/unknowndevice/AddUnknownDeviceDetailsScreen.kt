@@ -83,7 +83,7 @@ internal fun TradeInUnknownDeviceDetailsScreen(
             .fillMaxSize()
             .statusBarsPadding(),
         topBar = { TradeInUnknownDeviceDetailsScreenAppBarLambda(uiState)() },
-        bottomBar = ContinueButtonContent(uiState, onContinueClick, isSubmitButtonEnabled),
+        bottomBar = { ContinueButtonContent(uiState, onContinueClick, isSubmitButtonEnabled)() },
         content = {
             TradeInUnknownDeviceDetailsScreenLambda4(
                 uiState, optionalErrorBanner, onSwitchToImeiClick, viewModel, updateDropdownEvent, showModelStorageModal
