@@ -1,20 +1,24 @@
 // Stand-in for the sync-up back end's kids' watch virtual boundaries (geo-fences), part of BackEndServer: each
-// boundary with the watch devices it applies to, kept in memory for as long as the server runs: list by device,
-// create, update (rename, move, pause or resume), delete. It is not the real service.
+// boundary with the watch devices it applies to (first those of data/syncup/watch-geofences.json), kept in memory
+// for as long as the server runs: list all or by device, create, update (rename, move, pause or resume), delete.
+// It is not the real service.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.io.IOException;
 import java.time.Instant;
 import java.util.Map;
 import java.util.UUID;
 
 final class KidsWatchGeofenceBackEnd {
 
-    private final JsonArray geofences = new JsonArray();
+    private final JsonArray geofences;
 
-    KidsWatchGeofenceBackEnd(BackEndServer server) {
+    KidsWatchGeofenceBackEnd(BackEndServer server) throws IOException {
+        geofences = server.read("syncup/watch-geofences.json").getAsJsonObject().getAsJsonArray("geofences");
+        server.route("GET", "/syncup/auth/fetch/geo-fences", this::all);
         server.route("GET", "/syncup/auth/geo-fences/devices/{deviceId}/fetch/geo-fence", this::list);
         server.route("POST", "/syncup/auth/geo-fences/create/geo-fence", this::create);
         server.route("PUT", "/syncup/auth/geo-fences/update/geo-fence/{geofenceId}", this::update);
@@ -28,6 +32,12 @@ final class KidsWatchGeofenceBackEnd {
             }
         }
         return null;
+    }
+
+    private synchronized BackEndServer.Response all(BackEndServer.Request request) {
+        JsonObject data = new JsonObject();
+        data.add("geofences", geofences.deepCopy());
+        return BackEndServer.syncUpOk(data);
     }
 
     private synchronized BackEndServer.Response list(BackEndServer.Request request) {

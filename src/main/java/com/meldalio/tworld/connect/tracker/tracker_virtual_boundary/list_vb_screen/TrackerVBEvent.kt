@@ -9,7 +9,7 @@ sealed class TrackerVBEvent {
     object OnAddVirtualBoundaryClicked : TrackerVBEvent()
 
     class OnEditVirtualBoundaryClicked(
-        virtualBoundary: Geofences,
+        val virtualBoundary: Geofences,
     ) : TrackerVBEvent()
 
     object NavigateBack : TrackerVBEvent()

@@ -5,7 +5,12 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.R
+import com.google.android.gms.maps.model.LatLng
 import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.ConnectTrackerVBInteractor
+import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_radius_screen.TrackerVBData
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Coordinate
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceData
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Shape
 import com.meldalio.tworld.feature.connectinterface.models.tracker.geofence.Geofences
 import com.meldalio.tworld.feature.connectinterface.models.tracker.geofence.GetTrackerVBListResponse
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
@@ -53,6 +58,16 @@ class TrackerVBViewModel @Inject constructor(
             }
 
             is TrackerVBEvent.OnEditVirtualBoundaryClicked -> {
+                // The name screen reads the chosen boundary from the shared interactor.
+                val boundary = event.virtualBoundary
+                val point = boundary.geofence.point
+                connectVBInteractor.selectedVirtualBoundary = TrackerVBData(
+                    boundary.id, boundary.deviceIds.firstOrNull().orEmpty(), boundary.name, boundary.placeName,
+                    boundary.placeDescription, LatLng(point.latitude, point.longitude), boundary.geofence.radius,
+                    boundary.placeDisplayZoomLevel?.toDoubleOrNull(), false, boundary.edgeGeofenceDetectionConfig,
+                    false, boundary.edgeGeofenceDetectionConfig?.recurringSchedule,
+                    GeofenceData(null, Coordinate(point.longitude, point.latitude), boundary.geofence.radius, Shape.valueOf(boundary.geofence.shape))
+                )
                 val route = "tracker_add_virtual_boundary_name?ENTER_FROM=" + "TRACKER_EDIT_VB"
                 navigationManager.navigateToRoute(route)
             }

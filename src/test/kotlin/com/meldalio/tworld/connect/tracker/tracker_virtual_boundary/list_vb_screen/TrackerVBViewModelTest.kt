@@ -56,11 +56,12 @@ class TrackerVBViewModelTest {
             null
         )
         val navigationManager = mockk<NavigationManager>(relaxed = true)
+        val interactor = ConnectTrackerVBInteractor(TrackerRepository(apiClient), StandardDispatchersImpl())
         val viewModel = TrackerVBViewModel(
             RuntimeEnvironment.getApplication(),
             mockk<IAnalyticsHelper>(relaxed = true),
             navigationManager,
-            ConnectTrackerVBInteractor(TrackerRepository(apiClient), StandardDispatchersImpl()),
+            interactor,
             SnackBarDelegate(),
             mockk<LanguageService>(relaxed = true)
         )
@@ -75,6 +76,11 @@ class TrackerVBViewModelTest {
 
         viewModel.onEvent(TrackerVBEvent.OnAddVirtualBoundaryClicked)
         verify { navigationManager.navigateToRoute("tracker_add_virtual_boundary_radius?ENTER_FROM=TRACKER_ADD_VB") }
+        // The chosen boundary is handed to the edit screen through the interactor.
+        viewModel.onEvent(TrackerVBEvent.OnEditVirtualBoundaryClicked(viewModel.boundaries.first()))
+        assertEquals("School", interactor.selectedVirtualBoundary?.name)
+        assertEquals(200.0, interactor.selectedVirtualBoundary!!.radius, 0.0)
+        verify { navigationManager.navigateToRoute("tracker_add_virtual_boundary_name?ENTER_FROM=TRACKER_EDIT_VB") }
         viewModel.onEvent(TrackerVBEvent.NavigateBack)
         verify { navigationManager.navigateToRoot() }
     }
