@@ -1,5 +1,5 @@
 // Stand-in for the sync-up back end's kids' watch pairing endpoints, part of BackEndServer: the watches
-// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their name and birthdate, location refresh rate, daily step goal, sound setting and avatar; a profile can be deleted, its device unpaired or made to ring), the
+// that can be paired (stubs/standin/data/syncup/pairing.json, by IMEI), the kids' watch profiles (with their name and birthdate, location refresh rate, daily step goal, sound setting and avatar; a profile can be deleted, its device unpaired or made to ring; the user's sync-up profile deletion removes them all), the
 // terms documents and the guardian invites, with pairing state kept in memory; a video call to a paired
 // watch gets the watch's ACS identity and an ACS token for the caller. It is not the real service; no
 // watch is reached.
@@ -53,6 +53,7 @@ final class SyncUpPairingBackEnd {
         server.route("DELETE", "/syncup/auth/things/kids-watch/{thingId}/delete/avatar", this::deleteAvatar);
         server.route("DELETE", "/syncup/auth/things/{thingId}/delete/kids-watch", this::deleteKidsWatch);
         server.route("DELETE", "/syncup/v1/auth/devices/delete/device/{deviceId}", this::deleteDevice);
+        server.route("DELETE", "/syncup/v1/auth/user/delete/profile", this::deleteUserProfile);
         server.route("PUT", "/syncup/v1/auth/devices/{deviceId}/sensors/buzzer", this::buzzer);
         server.route("POST", "/syncup/v1/auth/initiate/video-call", this::initiateVideoCall);
     }
@@ -365,6 +366,13 @@ final class SyncUpPairingBackEnd {
     }
 
     /** A watch's profile picture: the multipart "file" part is kept as the watch's avatar (served by URL). */
+    /** The user's kids' watch profiles go with the sync-up profile; the answer has no body (length 0, as the app reads it). */
+    private synchronized BackEndServer.Response deleteUserProfile(BackEndServer.Request request) {
+        kidsWatches.asList().removeIf(watch -> (userId + ":tmo").equals(BackEndServer.trimmedText(watch.getAsJsonObject(), "userId")));
+        request.exchange.getResponseHeaders().set("Content-Length", "0");
+        return new BackEndServer.Response(204, "");
+    }
+
     private synchronized BackEndServer.Response uploadAvatar(BackEndServer.Request request) {
         String thingId = request.pathParams.get("thingId");
         JsonObject watch = find(kidsWatches, "id", thingId);

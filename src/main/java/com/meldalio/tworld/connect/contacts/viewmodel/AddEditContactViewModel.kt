@@ -518,7 +518,7 @@ class AddEditContactViewModel @Inject constructor(
                 }
 
                 is AddEditContactEvent.NavigateToEditAdminContact -> {
-                    navigateToRoute(NavigationBase.meSyncupMsisdn.route)
+                    navigateToRoute(NavigationBase.meSyncupMsisdn.destination)
                 }
 
                 is AddEditContactEvent.OnErrorUpdate -> {

@@ -169,7 +169,7 @@ class AccountProfileViewModel @Inject constructor(
             }
 
         } else if (event == AccountProfileEvent.OnContactNumberClicked) {
-            navigationManager.navigateToRoute(NavigationBase.meSyncupMsisdn.route)
+            navigationManager.navigateToRoute(NavigationBase.meSyncupMsisdn.destination)
 
         }
     }

@@ -80,7 +80,7 @@ class AccountProfileViewModelTest {
         assertNull(state.error)
         assertEquals(listOf("Name"), state.menuItems.map { it.label })
         viewModel.sendEvent(AccountProfileEvent.OnContactNumberClicked)
-        verify { navigationManager.navigateToRoute(NavigationBase.meSyncupMsisdn.route) }
+        verify { navigationManager.navigateToRoute(NavigationBase.meSyncupMsisdn.destination) }
     }
 
     @Test
