@@ -1,7 +1,8 @@
 // Stand-in for the contextual offers back end that the dynamic cards call (contextual-offers/search), part of
 // BackEndServer: sections come from stubs/standin/data/dynamiccards/sections.json, picked by the requested screen;
-// a card with maxViews is offered to one visitor at most that many times (counted in memory). It is not the real
-// service: no decisioning or personalisation beyond that.
+// a card with maxViews is offered to one visitor at most that many times (counted in memory); a promotion's
+// interstitial (a promoId, no screenId) gets the sections holding that card. It is not the real service: no
+// decisioning or personalisation beyond that.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -29,7 +30,8 @@ final class DynamicCardsBackEnd {
         JsonObject options = body.has("personalizationOptions") && body.get("personalizationOptions").isJsonObject()
             ? body.getAsJsonObject("personalizationOptions") : new JsonObject();
         String visitorId = options.has("visitorId") ? options.get("visitorId").getAsString() : "";
-        if (screenId.isEmpty()) {
+        String promoId = body.has("promoId") ? body.get("promoId").getAsString() : "";
+        if (screenId.isEmpty() && promoId.isEmpty()) {
             return BackEndServer.Response.error(400, "INVALID_REQUEST", "screenId is required");
         }
         JsonArray answer = new JsonArray();
@@ -38,6 +40,9 @@ final class DynamicCardsBackEnd {
             boolean forScreen = false;
             for (JsonElement screen : section.getAsJsonArray("screens")) {
                 forScreen |= screen.getAsString().equals(screenId);
+            }
+            for (JsonElement card : section.getAsJsonArray("cards")) {
+                forScreen |= screenId.isEmpty() && card.getAsJsonObject().get("id").getAsString().equals(promoId);
             }
             if (!forScreen) {
                 continue;

@@ -1,17 +1,27 @@
 package com.valsaro.shop
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import com.meldalio.tworld.enviroment.Environment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +61,38 @@ class ShopTabTest {
         assertTrue(walk.tap("Trade in device condition button no label"))
         val questionnaire = walk.settle { it.contains("Liquid damage str") }
         assertTrue(questionnaire, questionnaire.contains("Power on off issue str") && questionnaire.contains("Lcd issue str"))
+    }
+
+    @Test
+    fun aPromotionsInterstitialShowsTheOfferAndGoesOnToTheDevicePage() {
+        walk.start().firstStart()
+        walk.signIn()
+        walk.controller.get().viewModel.globalInfo.setPendingDeeplink("exampleapp://home/upgrade?devicefamily=nova-x1&promoId=SAVE100")
+        val offer = walk.settle { it.contains("Save $100") }
+        assertTrue(offer, offer.contains("$100 off the Orbix Nova X1"))
+        assertTrue(walk.tap("Promotion details write"))
+        val device = walk.settle { it.contains("Add to cart") }
+        assertTrue(device, device.contains("Nova X1") && !device.contains("Save $100"))
+    }
+
+    @Test
+    fun theSpecificationSheetsLegalLinkOpensTheCommerceWebViewOnItsAddress() {
+        walk.start("exampleapp://home/pdp?devicefamily=nova-x1").firstStart()
+        assertTrue(walk.tap("Specification"))
+        walk.settle { it.contains("Callout box specification title") }
+        // the link is a span of the text, with no click action of its own: a user's tap on it
+        val text = "Callout box specification legal info text Callout box specification legal info uri text"
+        val node = walk.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        val layouts = mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
+        val at = layouts.first().getBoundingBox(text.length - 2).center + node.positionInWindow
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val time = SystemClock.uptimeMillis()
+        sheet.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        sheet.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        walk.settle()
+        fun web(view: android.view.View): WebView? = view as? WebView
+            ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        val webView = web(walk.top().window.decorView)
+        assertEquals("Callout box specification legal info link", webView?.let { shadowOf(it).lastLoadedUrl })
     }
 }

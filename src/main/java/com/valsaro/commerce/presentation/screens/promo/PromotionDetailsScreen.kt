@@ -226,14 +226,13 @@ fun PromoDetailsScreen(
 
                                     // Sticky bottom button
                                     Box {
-                                        // Builds the product-page deep link from the configured
-                                        // base, passing the ViewModel's device family and promo id
-                                        // as query parameters.
+                                        // Opens the product page's route, passing the ViewModel's
+                                        // device family and promo id as query parameters.
                                         StickyBottomContent(
                                             isLoading = promotionUiState.isLoading,
                                             onButtonClick = {
                                                 viewModel.navigationManager.navigate(
-                                                    "${viewModel.deeplinkUtils.schemeUri}pdp?devicefamily=${viewModel.deviceFamily}&promoId=${viewModel.promoId}",
+                                                    "pdp?devicefamily=${viewModel.deviceFamily}&promoId=${viewModel.promoId}",
                                                 )
                                             },
                                         )
