@@ -89,7 +89,7 @@ class StartWalk : ExternalResource() {
         shadowOf(app.packageManager).setSystemFeature("android.software.webview", true)
         // whose WebView constructor allows CookieSyncManager.getInstance (Robolectric's shadow asks createInstance)
         CookieSyncManager.createInstance(app)
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         // and has a location fix (downtown Seattle, where the stand-in's family is)
         shadowOf(app.getSystemService(LocationManager::class.java))

@@ -76,7 +76,7 @@ class MeTabWalkTest {
         assertTrue(me, me.contains("Metab root manage plan title") && me.contains("Alex"))
 
         // the add-a-line card: the CMS's BYOD options, an IMEI the stand-in knows (eSIM), then the plan for the new line
-        assertTrue(walk.tap("Hi permissions not now") && walk.tap("Add a line card title"))
+        assertTrue(walk.tap("Add a line card title"))
         val byod = walk.settle { it.contains("Byod same device title") }
         assertTrue(byod, byod.contains("Byod device not with me title"))
         assertTrue(walk.tap("Byod selection continue") && walk.tap("=353328110000001"))

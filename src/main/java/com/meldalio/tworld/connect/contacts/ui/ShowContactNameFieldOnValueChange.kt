@@ -16,7 +16,7 @@ class ShowContactNameFieldOnValueChange(
      * including the last-name one, updates the last name.
      */
     override fun invoke(updatedName: String) {
-        if (label == localLanguageService.getFormattedString(R.string.t_first_name_label)) {
+        if (label == localLanguageService.getFormattedString(R.string.first_name)) {
             viewModel.onEvent(AddEditContactEvent.OnUpdateContactFirstName(updatedName))
         } else {
             viewModel.onEvent(AddEditContactEvent.OnUpdateContactLastName(updatedName))
