@@ -365,7 +365,6 @@ final class SyncUpPairingBackEnd {
         return BackEndServer.syncUpOk(data);
     }
 
-    /** A watch's profile picture: the multipart "file" part is kept as the watch's avatar (served by URL). */
     /** The user's kids' watch profiles go with the sync-up profile; the answer has no body (length 0, as the app reads it). */
     private synchronized BackEndServer.Response deleteUserProfile(BackEndServer.Request request) {
         kidsWatches.asList().removeIf(watch -> (userId + ":tmo").equals(BackEndServer.trimmedText(watch.getAsJsonObject(), "userId")));
@@ -373,6 +372,7 @@ final class SyncUpPairingBackEnd {
         return new BackEndServer.Response(204, "");
     }
 
+    /** A watch's profile picture: the multipart "file" part is kept as the watch's avatar (served by URL). */
     private synchronized BackEndServer.Response uploadAvatar(BackEndServer.Request request) {
         String thingId = request.pathParams.get("thingId");
         JsonObject watch = find(kidsWatches, "id", thingId);
