@@ -217,8 +217,17 @@ class StartWalk : ExternalResource() {
         return posted?.extras?.getString("android.title")
     }
 
-    /** `<tag or text>#<n>` finds the n-th such node on the screen (two controls may show the same text); an empty name the first text field; `role:<role>` (`role:Checkbox`) a control with no text or tag. */
+    /**
+     * `<tag or text>#<n>` finds the n-th such node on the screen (two controls may show the same text); an empty name the first text field; `role:<role>` (`role:Checkbox`) a control with no text or tag.
+     * `<tag or text>+<n>` finds the n-th clickable after that node in the screen's order: a picture with no text, tag
+     * or description that the label or heading before it names (the avatar picker's).
+     */
     private fun find(target: String): SemanticsNode? {
+        target.substringAfterLast('+', "").toIntOrNull()?.let { n ->
+            val label = find(target.substringBeforeLast('+')) ?: return null
+            val all = nodes()
+            return all.drop(all.indexOfFirst { it.layoutInfo === label.layoutInfo } + 1).filter { SemanticsActions.OnClick in it.config }.getOrNull(n - 1)
+        }
         val nth = target.substringAfterLast('#', "").toIntOrNull()
         val name = if (nth == null) target else target.substringBeforeLast('#')
         return nodes().filter { n ->

@@ -72,4 +72,21 @@ class ConnectTabTest {
         val places = walk.settle { it.contains("Add") && !it.contains("Common update") }
         assertTrue(places, places.contains("Geofence label work") && !places.lines().contains("Home"))
     }
+
+    @Test
+    fun aWatchContactIsSavedFromTheMapsContactsCard() {
+        walk.start().firstStart()
+        walk.signIn()
+        // the map loads the kids list as it opens; a watch there is under the user's id, so the contacts card shows
+        for (tap in listOf("home_screen_tab_label_item_connect", "button_watch_contacts_tab", "fab_add_contact",
+                "editText_contactfirstName=Jamie", "editText_contactlastName=Lee", "editText_mobileNumber=2065550123",
+                // Next needs an avatar: the picker's first category, then its first avatar
+                "Edit photo", "Share avatar category", "Share avatar category+1", "Twselect an existing avatar+1",
+                "button_next", "checkBox_assignKidToContact", "editText_watchDisplayName=Aunt Jamie", "Btn save and invite name")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        val list = walk.settle { it.contains("Syncup contact created success") }
+        assertTrue(list, list.contains("Jamie Lee") && list.contains("Tw contacts list title"))
+    }
 }

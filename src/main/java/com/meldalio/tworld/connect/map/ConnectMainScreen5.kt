@@ -21,6 +21,9 @@ suspend fun connectMainScreen5(
         if (!uiState.value.isUserAuthenticated && !uiState.value.locationPermissionGranted)
             viewModel.sendEvent(ConnectMapEvents.AnalyticsCaptureForNotLoggedInUserWithLocationDisabledEvent)
 
+        // The kids list (fetched at LOA2 and above) shows the watch contacts card.
+        viewModel.sendEvent(ConnectMapEvents.GetAllKids())
+
         viewModel.trackConnectEvent(
             "Connect",
             "Home Screen",

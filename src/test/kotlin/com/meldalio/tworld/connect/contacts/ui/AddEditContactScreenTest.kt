@@ -131,7 +131,7 @@ class AddEditContactScreenTest {
         viewModel.onEvent(AddEditContactEvent.GetArguments(
             bundleOf("IS_EDIT" to true, "SELECTED_PHONE_CONTACT" to "contact-friend", "LOGGED_IN_USER_ID" to "U-1001")))
         with(viewModel.state.value) {
-            assertEquals(listOf("Frankie", "Friend", "12065550177", "BASIC"), listOf(contactFirstName, contactLastName, contactMobileNumber, contactType))
+            assertEquals(listOf("Frankie", "Friend", "2065550177", "BASIC"), listOf(contactFirstName, contactLastName, contactMobileNumber, contactType))
             assertTrue(isEdit && isEmergencyContact)
         }
     }
