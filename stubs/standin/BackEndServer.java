@@ -286,6 +286,11 @@ public final class BackEndServer implements AutoCloseable {
         }
         byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (bytes.length == 0) {
+            // an empty body goes with its length, 0, which the app's NetworkResponseCall reads as an empty success (the
+            // JDK leaves the length out of a 204)
+            exchange.getResponseHeaders().set("Content-Length", "0");
+        }
         exchange.sendResponseHeaders(response.code, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {

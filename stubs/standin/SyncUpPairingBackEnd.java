@@ -368,7 +368,6 @@ final class SyncUpPairingBackEnd {
     /** The user's kids' watch profiles go with the sync-up profile; the answer has no body (length 0, as the app reads it). */
     private synchronized BackEndServer.Response deleteUserProfile(BackEndServer.Request request) {
         kidsWatches.asList().removeIf(watch -> (userId + ":tmo").equals(BackEndServer.trimmedText(watch.getAsJsonObject(), "userId")));
-        request.exchange.getResponseHeaders().set("Content-Length", "0");
         return new BackEndServer.Response(204, "");
     }
 
