@@ -164,7 +164,7 @@ public final class BackEndServer implements AutoCloseable {
         syncUpNblLines = family.getAsJsonArray("nblLines");
         addSyncUpRoutes();
         SyncUpContactsBackEnd contacts = new SyncUpContactsBackEnd(this);
-        new SyncUpPairingBackEnd(this, contacts);
+        SyncUpPairingBackEnd pairing = new SyncUpPairingBackEnd(this, contacts);
         new SyncUpTrackerHistoryBackEnd(this);
         new SyncUpCommunicationLogBackEnd(this);
         new SyncUpNotificationBackEnd(this);
@@ -180,7 +180,7 @@ public final class BackEndServer implements AutoCloseable {
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
         new RewardsOfferBackEnd(this);
-        new ProfileBackEnd(this);
+        new ProfileBackEnd(this, pairing);
         new ScamShieldBackEnd(this);
         new SelfCareBackEnd(this);
         new NetworkPassBackEnd(this);

@@ -1,9 +1,11 @@
-// Stand-in for the user profile back end (fetch and update the signed-in user's profile), part of BackEndServer:
-// one profile read from stubs/standin/data/profile/profile.json and kept in memory; an update replaces the
-// privacy preferences it sends; the chat's user profile fetch carries a union token (the chat's sign-in) for the
-// account of a password session. It is not the real service: one user, no consent or application profiles. While a
-// password session is open (SignInBackEnd), the profile is eligible for account access and Tuesdays, and for the
-// session's account it carries that account's type and subtype (accounts.json's acct.tst, as accountTypeSubType).
+// Stand-in for the user profile back end (fetch and update the signed-in user's profile), part of BackEndServer: one
+// profile read from stubs/standin/data/profile/profile.json and kept in memory; an update replaces the privacy
+// preferences it sends and, with the code last sent to a number (SyncUpPairingBackEnd), sets that number as the
+// profile's communication number (a wrong or expired code is refused); the chat's user profile fetch carries a union
+// token (the chat's sign-in) for the account of a password session. It is not the real service: one user, no consent
+// or application profiles. While a password session is open (SignInBackEnd), the profile is eligible for account
+// access and Tuesdays, and for the session's account it carries that account's type and subtype (accounts.json's
+// acct.tst, as accountTypeSubType).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -17,9 +19,11 @@ final class ProfileBackEnd {
 
     private final JsonObject profile;
     private final BackEndServer server;
+    private final SyncUpPairingBackEnd pairing;
 
-    ProfileBackEnd(BackEndServer server) throws IOException {
+    ProfileBackEnd(BackEndServer server, SyncUpPairingBackEnd pairing) throws IOException {
         this.server = server;
+        this.pairing = pairing;
         profile = server.read("profile/profile.json").getAsJsonObject();
         server.route("GET", "/profile/auth/fetch/profile", this::fetchProfile);
         server.route("PUT", "/profile/auth/update/profile", this::updateProfile);
@@ -55,12 +59,24 @@ final class ProfileBackEnd {
     }
 
     private synchronized BackEndServer.Response updateProfile(BackEndServer.Request request) {
-        JsonObject update = request.jsonBody().getAsJsonObject("profile");
+        JsonObject body = request.jsonBody();
+        JsonObject update = body.getAsJsonObject("profile");
         JsonElement privacy = update == null ? null : update.get("privacyProfile");
-        if (privacy == null || !privacy.isJsonArray()) {
-            return BackEndServer.Response.error(400, "PROFILE-400", "An update sends the privacy preferences");
+        JsonElement otp = body.get("msisdnOtp");
+        if ((privacy == null || !privacy.isJsonArray()) && (otp == null || otp.isJsonNull())) {
+            return BackEndServer.Response.error(400, "PROFILE-400", "An update sends the privacy preferences or a number's code");
         }
-        profile.getAsJsonObject("profile").add("privacyProfile", privacy.deepCopy());
+        if (otp != null && !otp.isJsonNull()) {
+            JsonObject user = update == null ? null : update.getAsJsonObject("userProfile");
+            String msisdn = user == null ? null : BackEndServer.trimmedText(user, "communicationMsisdn");
+            if (!pairing.checkOtp(msisdn, otp.getAsString())) {
+                return BackEndServer.Response.error(400, "OTP-400", "Wrong or expired code for " + msisdn);
+            }
+            profile.getAsJsonObject("profile").getAsJsonObject("userProfile").addProperty("communicationMsisdn", msisdn);
+        }
+        if (privacy != null && privacy.isJsonArray()) {
+            profile.getAsJsonObject("profile").add("privacyProfile", privacy.deepCopy());
+        }
         return fetchProfile(request);
     }
 }

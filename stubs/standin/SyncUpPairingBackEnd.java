@@ -229,6 +229,17 @@ final class SyncUpPairingBackEnd {
         return BackEndServer.syncUpOk(otp.deepCopy());
     }
 
+    /** Whether the code is the one last sent to the number and not expired; a matching code is used up. */
+    synchronized boolean checkOtp(String msisdn, String code) {
+        JsonElement otp = msisdn == null ? null : otps.get(msisdn);
+        if (otp == null || !otp.getAsJsonObject().get("code").getAsString().equals(code)
+                || Instant.parse(otp.getAsJsonObject().get("expiryTime").getAsString()).isBefore(Instant.now())) {
+            return false;
+        }
+        otps.remove(msisdn);
+        return true;
+    }
+
     /** The thing (of any user) whose current device is this IMEI, or null. */
     private JsonObject linkedThing(String hardwareId) {
         for (JsonElement element : kidsWatches) {

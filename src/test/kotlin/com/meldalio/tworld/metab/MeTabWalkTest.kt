@@ -2,7 +2,11 @@ package com.meldalio.tworld.metab
 
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
+import androidx.lifecycle.ViewModelProvider
+import com.meldalio.tworld.dashboard.DashboardActivity
 import com.meldalio.tworld.enviroment.Environment
+import com.meldalio.tworld.feature.connectinterface.models.syncup.GenerateOtpResponse
+import com.meldalio.tworld.metab.profile.syncup.ProfileSyncupOtpViewModel
 import com.valsaro.fallbackloginsdk.view.FallbackLoginWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -83,6 +87,37 @@ class MeTabWalkTest {
         assertTrue(walk.tap("Sim validation screen validate devices button text") && walk.tap("Continue with psim"))
         val plan = walk.settle { it.contains("Essentials") }
         assertTrue(plan, plan.contains("Checkout imei plan add to cart button text"))
+    }
+
+    @Test
+    fun theSyncUpNumbersCodeIsCheckedByTheStandInAndTheNumberShowsOnceTaken() {
+        walk.start().firstStart()
+        walk.signIn()
+        assertTrue(walk.tap("home_screen_tab_label_item_me"))
+        for (tap in listOf("Profile", "Name and number", "me_user_profile_input_mobile_number=2065550100", "Me user profile save")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        // the stand-in refuses a wrong code, then takes the one it sent (its answer, which the app holds: a user reads
+        // it in the SMS); the app goes back to the profile, and the number screen shows the number when it opens again
+        fun verify(code: String) {
+            assertTrue(walk.tap("me_setting_profile_mobile_number_bottom_sheet_otp_number=$code"))
+            walk.settle()
+            assertTrue(walk.tap("me_setting_profile_mobile_number_bottom_sheet_verify_button"))
+        }
+        verify("000000")
+        val refused = walk.settle { it.contains("Error api") }
+        assertTrue(refused, refused.contains("Error api"))
+        assertTrue(walk.tap("Me user profile save"))
+        walk.settle()
+        val entry = (walk.top() as DashboardActivity).parentNavController.currentBackStackEntry!!
+        val sent = ProfileSyncupOtpViewModel::class.java.getDeclaredField("otpResponse").apply { isAccessible = true }
+            .get(ViewModelProvider(entry)[ProfileSyncupOtpViewModel::class.java]) as GenerateOtpResponse
+        verify(sent.code)
+        walk.settle { "Me user profile save" !in it }
+        assertTrue(walk.tap("Name and number"))
+        val number = walk.settle { it.contains("206-555-0100") }
+        assertTrue(number, number.contains("206-555-0100"))
     }
 
     @Test

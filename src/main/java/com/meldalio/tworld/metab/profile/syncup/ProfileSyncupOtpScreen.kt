@@ -55,9 +55,9 @@ fun ProfileSyncupOtpScreen(
     // Captured for the back button, which casts it to ComponentActivity. A host context of any
     // other type makes that click throw ClassCastException.
     val context = LocalContext.current
-    // The sheet is composed only while openBottomSheetDialog is set. Closing it relies on the
+    // The sheet is composed only while isUserChangeNumber (set by save) is set. Closing it relies on the
     // screen's handler to clear that flag through OnClosedBottomSheet.
-    if (state.openBottomSheetDialog) {
+    if (state.isUserChangeNumber) {
         // onClose is remembered per onEvent, so the sheet gets the same lambda across
         // recompositions while the handler stays unchanged.
         VerifyOtpBottomSheet(

@@ -76,7 +76,7 @@ fun VerifyOtpBottomSheet(
                     // never null. Lengths other than 10 are passed through unformatted.
                     val formattedNumber = LocalLanguageService.current?.getTranslationWithArgs(
                         R.string.verify_otp_a11y_heading,
-                        arrayOf(
+                        *arrayOf(
                             (state.phoneNumber ?: "").let {
                                 // A 10-digit number is shown as XXX-XXX-XXXX
                                 if (it.length == 10) {
