@@ -164,7 +164,7 @@ public final class BackEndServer implements AutoCloseable {
         syncUpNblLines = family.getAsJsonArray("nblLines");
         addSyncUpRoutes();
         SyncUpContactsBackEnd contacts = new SyncUpContactsBackEnd(this);
-        new SyncUpPairingBackEnd(this, contacts);
+        SyncUpPairingBackEnd pairing = new SyncUpPairingBackEnd(this, contacts);
         new SyncUpTrackerHistoryBackEnd(this);
         new SyncUpCommunicationLogBackEnd(this);
         new SyncUpNotificationBackEnd(this);
@@ -180,7 +180,7 @@ public final class BackEndServer implements AutoCloseable {
         new RewardsParticipantBackEnd(this);
         new RewardsBackEnd(this);
         new RewardsOfferBackEnd(this);
-        new ProfileBackEnd(this);
+        new ProfileBackEnd(this, pairing);
         new ScamShieldBackEnd(this);
         new SelfCareBackEnd(this);
         new NetworkPassBackEnd(this);
@@ -286,6 +286,11 @@ public final class BackEndServer implements AutoCloseable {
         }
         byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (bytes.length == 0) {
+            // an empty body goes with its length, 0, which the app's NetworkResponseCall reads as an empty success (the
+            // JDK leaves the length out of a 204)
+            exchange.getResponseHeaders().set("Content-Length", "0");
+        }
         exchange.sendResponseHeaders(response.code, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {

@@ -229,6 +229,17 @@ final class SyncUpPairingBackEnd {
         return BackEndServer.syncUpOk(otp.deepCopy());
     }
 
+    /** Whether the code is the one last sent to the number and not expired; a matching code is used up. */
+    synchronized boolean checkOtp(String msisdn, String code) {
+        JsonElement otp = msisdn == null ? null : otps.get(msisdn);
+        if (otp == null || !otp.getAsJsonObject().get("code").getAsString().equals(code)
+                || Instant.parse(otp.getAsJsonObject().get("expiryTime").getAsString()).isBefore(Instant.now())) {
+            return false;
+        }
+        otps.remove(msisdn);
+        return true;
+    }
+
     /** The thing (of any user) whose current device is this IMEI, or null. */
     private JsonObject linkedThing(String hardwareId) {
         for (JsonElement element : kidsWatches) {
@@ -368,7 +379,6 @@ final class SyncUpPairingBackEnd {
     /** The user's kids' watch profiles go with the sync-up profile; the answer has no body (length 0, as the app reads it). */
     private synchronized BackEndServer.Response deleteUserProfile(BackEndServer.Request request) {
         kidsWatches.asList().removeIf(watch -> (userId + ":tmo").equals(BackEndServer.trimmedText(watch.getAsJsonObject(), "userId")));
-        request.exchange.getResponseHeaders().set("Content-Length", "0");
         return new BackEndServer.Response(204, "");
     }
 
