@@ -76,6 +76,17 @@ class ShopTabTest {
     }
 
     @Test
+    fun aDeviceNotWithMeIsCheckedByTheMakeAndModelPickedFromTheStandInsList() {
+        walk.start("exampleapp://home/byodAAL").firstStart()
+        for (tap in listOf("role:RadioButton#3", "Byod selection continue", "touch:Device Make Dropdown", "Nimbus",
+                "touch:Device Model Dropdown", "Nimbus 8", "Sim validation screen validate devices button text")) {
+            assertTrue(tap, walk.tap(tap))
+        }
+        val dialog = walk.settle { it.contains("Continue with psim") }
+        assertTrue(dialog, dialog.contains("Esim not supported"))
+    }
+
+    @Test
     fun theSpecificationSheetsLegalLinkOpensTheCommerceWebViewOnItsAddress() {
         walk.start("exampleapp://home/pdp?devicefamily=nova-x1").firstStart()
         assertTrue(walk.tap("Specification"))

@@ -13,7 +13,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -157,10 +159,13 @@ class StartWalk : ExternalResource() {
      * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits for the
      * node to show for 90 s of the device's clock (the screen before may wait for a timer) and 30 s of the machine's
      * own time (or its back end, slower on a busy machine); a list composes only what is in view, so the screen's
-     * vertical list, then its row, is scrolled on, as a user does, until it shows.
+     * vertical list, then its row, is scrolled on, as a user does, until it shows. `touch:<tag or text>` touches the
+     * node's centre as a finger does (down and up on its window), so what is drawn on top of it gets the touch (a
+     * transparent overlay, as a read-only drop-down field's).
      */
     fun tap(target: String): Boolean {
-        val name = target.substringBefore('=')
+        val aim = target.removePrefix("touch:")
+        val name = aim.substringBefore('=')
         val deadline = System.currentTimeMillis() + 30_000
         val found = generateSequence(0) { it + 1 }.takeWhile { it < 450 || System.currentTimeMillis() < deadline }
             .firstNotNullOfOrNull { round ->
@@ -168,16 +173,27 @@ class StartWalk : ExternalResource() {
                 find(name) ?: scrollTo(name) ?: windows().firstNotNullOfOrNull { findView(it, name) }
             }
         if (found is View) {
-            return if (name != target) (found as? EditText)?.setText(target.substringAfter('=')) != null else found.performClick()
+            return if (name != aim) (found as? EditText)?.setText(target.substringAfter('=')) != null else found.performClick()
         }
         val node = found as SemanticsNode?
-        if (name != target) {
+        if (aim != target) return node != null && touch(node)
+        if (name != aim) {
             val type = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
             return type?.invoke(AnnotatedString(target.substringAfter('='))) != null
         }
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click?.invoke()
         return click != null
+    }
+
+    private fun touch(node: SemanticsNode): Boolean {
+        val window = windows().filterIsInstance<ViewGroup>().first { w ->
+            roots(w).any { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.layoutInfo === node.layoutInfo } }
+        }
+        val at = node.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        return listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .all { window.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, at.x, at.y, 0)) }
     }
 
     private fun scrollTo(target: String): SemanticsNode? {

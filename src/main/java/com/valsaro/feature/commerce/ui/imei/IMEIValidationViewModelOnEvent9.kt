@@ -4,9 +4,10 @@ internal class IMEIValidationViewModelOnEvent9(
     private val event: IMEIValidationEvent,
 ) : Function1<IMEIValidationState, IMEIValidationState> {
     /**
-     * Throws ClassCastException unless the event is DeviceModelSelected.
+     * Throws ClassCastException unless the event is DeviceModelSelected. A chosen model lets the
+     * check run on the make and model, as a full IMEI lets it run on the IMEI.
      */
     override fun invoke(it: IMEIValidationState): IMEIValidationState {
-        return it.copy(selectedModel = (event as IMEIValidationEvent.DeviceModelSelected).model)
+        return it.copy(selectedModel = (event as IMEIValidationEvent.DeviceModelSelected).model, checkCompatibilityEnable = true)
     }
 }
