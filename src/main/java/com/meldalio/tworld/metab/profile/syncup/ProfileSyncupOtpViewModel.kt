@@ -52,7 +52,7 @@ class ProfileSyncupOtpViewModel @Inject constructor(
                 updateState {
                     this.copy(
                         countryCode = profileInfo.profile?.userProfile?.countryCode,
-                        wrongNumber = msisdn,
+                        savedPhoneNumber = msisdn,
                         phoneNumber = msisdn
                     )
                 }
