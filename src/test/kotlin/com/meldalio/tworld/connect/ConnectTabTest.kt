@@ -71,6 +71,12 @@ class ConnectTabTest {
         assertTrue(walk.tap("Common update"))
         val places = walk.settle { it.contains("Add") && !it.contains("Common update") }
         assertTrue(places, places.contains("Geofence label work") && !places.lines().contains("Home"))
+        // a new place: its Next reads the map's camera (the test-side map stand-in), its name form saves it
+        assertTrue(walk.tap("Add"))
+        walk.settle { it.contains("300 Ft") }
+        for (tap in listOf("Tandcs cta free 2", "Geofence label school", "Common save")) assertTrue(tap, walk.tap(tap))
+        val added = walk.settle { it.contains("Add") && !it.contains("Common save") }
+        assertTrue(added, added.contains("Geofence label school") && added.contains("Geofence label work"))
     }
 
     @Test
