@@ -8,6 +8,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -344,12 +345,17 @@ final class SyncUpPairingBackEnd {
         if (invite == null) {
             return BackEndServer.Response.error(404, "INVITE-404", "No invite " + request.pathParams.get("inviteId"));
         }
-        if (!"UNCLAIMED".equals(BackEndServer.trimmedText(invite, "status"))) {
-            return BackEndServer.Response.error(409, "INVITE-409", "The invite is " + BackEndServer.trimmedText(invite, "status"));
+        String status = BackEndServer.trimmedText(invite, "status");
+        if (!"UNCLAIMED".equals(status)) {
+            // the platform's error codes as the app reads them: 5039 redeemed already, 5040 revoked
+            BackEndServer.Response taken = BackEndServer.Response.error(409, "INVITE-409", "The invite is " + status);
+            JsonObject error = JsonParser.parseString(taken.body).getAsJsonObject();
+            error.addProperty("platformErrorMessage", "message=The invite is " + status + ", errorCodes=[code=" + ("ACCEPTED".equals(status) ? "5039" : "5040") + "]");
+            return BackEndServer.Response.json(409, error);
         }
-        JsonObject body = request.jsonBody();
-        if (!BackEndServer.trimmedText(invite, "msisdn").equals(BackEndServer.trimmedText(body, "msisdn")) || !BackEndServer.trimmedText(invite, "countryCode").equals(BackEndServer.trimmedText(body, "countryCode"))) {
-            return BackEndServer.Response.error(400, "INVITE-400", "The invite was sent to another number");
+        // the app names its signed-in user by id in the request's msisdn field
+        if (!userId.equals(BackEndServer.trimmedText(request.jsonBody(), "msisdn"))) {
+            return BackEndServer.Response.error(400, "INVITE-400", "The invite is accepted by its signed-in user only");
         }
         invite.addProperty("status", "ACCEPTED");
         JsonArray history = invite.has("statusHistory") ? invite.getAsJsonArray("statusHistory") : new JsonArray();

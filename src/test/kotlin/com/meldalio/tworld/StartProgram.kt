@@ -80,13 +80,16 @@ class StartProgram {
             println("---------------------")
         }
         if ("push" !in taps) push()
+        // -Dtworld.dynamiclink=<link> hands a resolved dynamic link on as Play services does, where the tap `dynamiclink` stands.
+        fun dynamicLink() = System.getProperty("tworld.dynamiclink")?.takeIf { it.isNotBlank() }?.let { walk.dynamicLink(it) }
 
         // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens (`\,`: a comma in a text).
         // A link among them (exampleapp://...) is queued as the dashboard queues a link it is given (the running home then
         // opens it), so that a screen behind a sign-in opens after the taps that sign in.
         for (target in taps) {
             if (target == "push") { push(); continue }
-            if (target.startsWith("exampleapp://")) walk.controller.get().viewModel.globalInfo.setPendingDeeplink(target)
+            if (target == "dynamiclink") dynamicLink()
+            else if (target.startsWith("exampleapp://")) walk.controller.get().viewModel.globalInfo.setPendingDeeplink(target)
             else println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
             println(walk.settle())
             println("---------------------")

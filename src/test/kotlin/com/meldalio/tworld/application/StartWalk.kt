@@ -27,6 +27,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.dashboard.DashboardActivity
@@ -215,6 +217,17 @@ class StartWalk : ExternalResource() {
             else top().startActivity(intent)
         }
         return posted?.extras?.getString("android.title")
+    }
+
+    /**
+     * A Firebase dynamic link as Play services hands it on once it has resolved one: the link in the intent's data and
+     * the library's own DynamicLinkData in its extra, which FirebaseDynamicLinks.getDynamicLink reads.
+     */
+    fun dynamicLink(link: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), DashboardActivity::class.java)
+        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(null, link, 0, System.currentTimeMillis(), null, null),
+            intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        controller.newIntent(intent)
     }
 
     /** `<tag or text>#<n>` finds the n-th such node on the screen (two controls may show the same text); an empty name the first text field; `role:<role>` (`role:Checkbox`) a control with no text or tag. */

@@ -72,4 +72,24 @@ class ConnectTabTest {
         val places = walk.settle { it.contains("Add") && !it.contains("Common update") }
         assertTrue(places, places.contains("Geofence label work") && !places.lines().contains("Home"))
     }
+
+    @Test
+    fun aGuardianInviteLinkIsAcceptedAfterTheSyncUpProfileAndSkipGoesToConnect() {
+        walk.start().firstStart()
+        // the invite's link as Play services hands it on; the app asks for a sign-in, then the sync-up profile
+        walk.dynamicLink("https://invite.example/guardian?iid=guardian-invite-1&thing_ids=thing-watch")
+        walk.settle { it.contains("Sign in") }
+        for (tap in listOf("phone_number=alex@example.com", "password=Standin2001", "sign_in_button", "Msg account exit",
+                "Accept button label", "Create user profile mobile number text=2065550123", "Profile save button text",
+                "verify_otp_confirmation_code_edittext=123456", "verify_otp_verify_number_button")) {
+            walk.tap(tap)
+            walk.settle()
+        }
+        // the stand-in accepts the invite: the accepted screen names the invite's watch
+        val accepted = walk.settle { it.contains("Robin") }
+        assertTrue(accepted, accepted.contains("Robin"))
+        assertTrue(walk.tap("Res 0x7f140d76"))
+        val connect = walk.settle { it.contains("People header") }
+        assertTrue(connect, connect.contains("People header"))
+    }
 }

@@ -99,6 +99,14 @@ class GuardianInviteAcceptedViewModel @Inject constructor(
         return GuardianInviteAcceptedUiState(false, null, null)
     }
 
+    // Both buttons hand on the shown number: skip marks it as the contact editor's result does.
+    override fun handleEvent(event: GuardianInviteAcceptedEvent) {
+        when (event) {
+            is GuardianInviteAcceptedEvent.OnSkip -> onPhoneNumberMarked(event.thingId)
+            is GuardianInviteAcceptedEvent.OnAddedPhoneNumber -> onPhoneNumberMarked(event.phoneNumber)
+        }
+    }
+
     fun navigateToConnect() {
         navigationManager.navigate("connect")
     }
