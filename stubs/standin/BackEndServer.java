@@ -598,6 +598,7 @@ public final class BackEndServer implements AutoCloseable {
         route("PATCH", "/syncup/auth/things/phone-location/{thingId}/update/primary-phone", this::syncUpPrimaryPhone);
         route("GET", "/nbl/lines", this::syncUpNblLines);
         route("PUT", "/phonelocation/v1/nbl/lines", this::syncUpConfigureNblLines);
+        route("PUT", "/nbl/lines", this::syncUpConfigureNblLineList);
         route("GET", "/syncup/auth/fetch/dashboard", this::syncUpDashboard);
         route("POST", "/syncup/auth/v2/fetch/dashboard", this::syncUpDashboard);
         route("GET", "/syncup/v3/auth/fetch/items", this::syncUpItems);
@@ -1128,7 +1129,16 @@ public final class BackEndServer implements AutoCloseable {
 
     /** Turns tracking on or off and names each given line; an unknown line refuses the whole change. */
     private synchronized Response syncUpConfigureNblLines(Request request) {
-        JsonArray lines = request.jsonBody().getAsJsonArray("lines");
+        return configureNblLines(request.jsonBody().getAsJsonArray("lines"));
+    }
+
+    /** The same change as the app's newer call sends it: the lines as a list. */
+    private synchronized Response syncUpConfigureNblLineList(Request request) {
+        JsonElement lines = JsonParser.parseString(request.body);
+        return configureNblLines(lines.isJsonArray() ? lines.getAsJsonArray() : null);
+    }
+
+    private Response configureNblLines(JsonArray lines) {
         if (lines == null) {
             return Response.error(400, "NBL-400", "lines are required");
         }

@@ -92,4 +92,19 @@ class ConnectTabTest {
         val connect = walk.settle { it.contains("People header") }
         assertTrue(connect, connect.contains("People header"))
     }
+
+    @Test
+    fun theNblLinesPageLeadsAChildLineToItsParentalConsent() {
+        walk.start().firstStart()
+        walk.signIn()
+        // the lines page (an LOA2 call) as the app's own link opens it
+        walk.controller.get().viewModel.globalInfo.setPendingDeeplink("exampleapp://connect/nbl_line_selection")
+        walk.settle { it.contains("Robin Sample") }
+        // the child's line is turned on beside the adult's: Next asks, then the legal page asks the child's consent
+        assertTrue(walk.tap("role:Switch"))
+        assertTrue(walk.tap("Str nbl sync button next"))
+        assertTrue(walk.tap("Str nbl sync dialog mixed lines text"))
+        val legal = walk.settle { it.contains("Locale string connect nbl asset promo terms btn accept") }
+        assertTrue(legal, legal.contains("Robin Sample : (206) 555-0101"))
+    }
 }

@@ -174,7 +174,7 @@ class ConnectNBLLineRootViewModel @Inject constructor(
             }
         }
     }
-    override fun sendEvent(event: ConnectNBLLineRootEvent) {
+    override fun handleEvent(event: ConnectNBLLineRootEvent) {
         when (event) {
             is ConnectNBLLineRootEvent.PostNBLSetup -> {
                 viewModelScope.launch {
