@@ -29,6 +29,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.dashboard.DashboardActivity
@@ -231,6 +233,17 @@ class StartWalk : ExternalResource() {
             else top().startActivity(intent)
         }
         return posted?.extras?.getString("android.title")
+    }
+
+    /**
+     * A Firebase dynamic link as Play services hands it on once it has resolved one: the link in the intent's data and
+     * the library's own DynamicLinkData in its extra, which FirebaseDynamicLinks.getDynamicLink reads.
+     */
+    fun dynamicLink(link: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), DashboardActivity::class.java)
+        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(null, link, 0, System.currentTimeMillis(), null, null),
+            intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        controller.newIntent(intent)
     }
 
     /**
