@@ -63,13 +63,18 @@ final class ProfileBackEnd {
         JsonObject update = body.getAsJsonObject("profile");
         JsonElement privacy = update == null ? null : update.get("privacyProfile");
         JsonElement otp = body.get("msisdnOtp");
-        if ((privacy == null || !privacy.isJsonArray()) && (otp == null || otp.isJsonNull())) {
+        // a number's check asks for the user profile's scope; the sync-up onboarding sends its picture in msisdnOtp
+        JsonObject execution = body.getAsJsonObject("executionRequests");
+        JsonElement scopes = execution == null ? null : execution.get("executionScope");
+        boolean numberCheck = scopes != null && scopes.isJsonArray() && scopes.getAsJsonArray().asList().stream()
+                .anyMatch(scope -> scope.isJsonObject() && "UserProfile".equals(BackEndServer.trimmedText(scope.getAsJsonObject(), "subProduct")));
+        if ((privacy == null || !privacy.isJsonArray()) && !numberCheck) {
             return BackEndServer.Response.error(400, "PROFILE-400", "An update sends the privacy preferences or a number's code");
         }
-        if (otp != null && !otp.isJsonNull()) {
+        if (numberCheck) {
             JsonObject user = update == null ? null : update.getAsJsonObject("userProfile");
             String msisdn = user == null ? null : BackEndServer.trimmedText(user, "communicationMsisdn");
-            if (!pairing.checkOtp(msisdn, otp.getAsString())) {
+            if (otp == null || otp.isJsonNull() || !pairing.checkOtp(msisdn, otp.getAsString())) {
                 return BackEndServer.Response.error(400, "OTP-400", "Wrong or expired code for " + msisdn);
             }
             profile.getAsJsonObject("profile").getAsJsonObject("userProfile").addProperty("communicationMsisdn", msisdn);
