@@ -95,4 +95,39 @@ class ConnectTabTest {
         val list = walk.settle { it.contains("Syncup contact created success") }
         assertTrue(list, list.contains("Jamie Lee") && list.contains("Tw contacts list title"))
     }
+
+    @Test
+    fun aGuardianInviteLinkIsAcceptedAfterTheSyncUpProfileAndSkipGoesToConnect() {
+        walk.start().firstStart()
+        // the invite's link as Play services hands it on; the app asks for a sign-in, then the sync-up profile
+        walk.dynamicLink("https://invite.example/guardian?iid=guardian-invite-1&thing_ids=thing-watch")
+        walk.settle { it.contains("Sign in") }
+        for (tap in listOf("phone_number=alex@example.com", "password=Standin2001", "sign_in_button", "Msg account exit",
+                "Accept button label", "Create user profile mobile number text=2065550123", "Profile save button text",
+                "verify_otp_confirmation_code_edittext=123456", "verify_otp_verify_number_button")) {
+            walk.tap(tap)
+            walk.settle()
+        }
+        // the stand-in accepts the invite: the accepted screen names the invite's watch
+        val accepted = walk.settle { it.contains("Robin") }
+        assertTrue(accepted, accepted.contains("Robin"))
+        assertTrue(walk.tap("Res 0x7f140d76"))
+        val connect = walk.settle { it.contains("People header") }
+        assertTrue(connect, connect.contains("People header"))
+    }
+
+    @Test
+    fun theNblLinesPageLeadsAChildLineToItsParentalConsent() {
+        walk.start().firstStart()
+        walk.signIn()
+        // the lines page (an LOA2 call) as the app's own link opens it
+        walk.controller.get().viewModel.globalInfo.setPendingDeeplink("exampleapp://connect/nbl_line_selection")
+        walk.settle { it.contains("Robin Sample") }
+        // the child's line is turned on beside the adult's: Next asks, then the legal page asks the child's consent
+        assertTrue(walk.tap("role:Switch"))
+        assertTrue(walk.tap("Str nbl sync button next"))
+        assertTrue(walk.tap("Str nbl sync dialog mixed lines text"))
+        val legal = walk.settle { it.contains("Locale string connect nbl asset promo terms btn accept") }
+        assertTrue(legal, legal.contains("Robin Sample : (206) 555-0101"))
+    }
 }
