@@ -37,7 +37,8 @@ import org.robolectric.shadows.ShadowViewGroup
  * its zoom (the maps' 156543 m a pixel at zoom 0), and which, like a device's, tells its camera move and idle
  * listeners once the camera has moved. Nothing is drawn (the Connect map's markers are added and hold nothing); every
  * other call answers a default.
- * Registered for every test in robolectric.properties.
+ * Registered by the walks that reach the map screens (ConnectTabTest, StartProgram): a test that idles the looper to
+ * its end would wait for ever on a loaded map's frames.
  */
 @Implements(MapView::class)
 class ShadowMapView : ShadowViewGroup() {
@@ -105,7 +106,7 @@ class ShadowMapView : ShadowViewGroup() {
 
 /**
  * Stand-in for the maps service's bitmap descriptors, which, like CameraUpdateFactory's updates, need a loaded map's
- * delegate: each descriptor the markers ask for holds what it was made from. Registered in robolectric.properties.
+ * delegate: each descriptor the markers ask for holds what it was made from. Registered with ShadowMapView.
  */
 @Implements(BitmapDescriptorFactory::class)
 class ShadowBitmapDescriptorFactory {

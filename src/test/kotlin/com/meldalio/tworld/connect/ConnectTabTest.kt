@@ -1,5 +1,7 @@
 package com.meldalio.tworld.connect
 
+import com.meldalio.tworld.application.ShadowBitmapDescriptorFactory
+import com.meldalio.tworld.application.ShadowMapView
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import com.meldalio.tworld.enviroment.Environment
@@ -16,7 +18,7 @@ import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
+@Config(shadows = [ShadowWebSettingsCompat::class, ShadowMapView::class, ShadowBitmapDescriptorFactory::class], instrumentedPackages = ["androidx.webkit"])
 class ConnectTabTest {
 
     private lateinit var server: BackEndServer
