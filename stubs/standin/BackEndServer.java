@@ -91,8 +91,13 @@ public final class BackEndServer implements AutoCloseable {
             return json(200, body);
         }
 
-        /** The error body the app's ErrorResponse reads. */
+        /** The error answer the app's ErrorResponse reads. */
         public static Response error(int code, String errorCode, String message) {
+            return json(code, errorBody(code, errorCode, message));
+        }
+
+        /** The error body the app's ErrorResponse reads. */
+        static JsonObject errorBody(int code, String errorCode, String message) {
             JsonObject error = new JsonObject();
             error.addProperty("code", errorCode);
             error.addProperty("message", message);
@@ -100,7 +105,7 @@ public final class BackEndServer implements AutoCloseable {
             error.addProperty("timestamp", Instant.now().toString());
             error.addProperty("errorCategory", code >= 500 ? "SERVER" : "CLIENT");
             error.addProperty("retryable", code >= 500);
-            return json(code, error);
+            return error;
         }
     }
 

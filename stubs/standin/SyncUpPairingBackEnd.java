@@ -8,7 +8,6 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -359,8 +358,7 @@ final class SyncUpPairingBackEnd {
         String status = BackEndServer.trimmedText(invite, "status");
         if (!"UNCLAIMED".equals(status)) {
             // the platform's error codes as the app reads them: 5039 redeemed already, 5040 revoked
-            BackEndServer.Response taken = BackEndServer.Response.error(409, "INVITE-409", "The invite is " + status);
-            JsonObject error = JsonParser.parseString(taken.body).getAsJsonObject();
+            JsonObject error = BackEndServer.Response.errorBody(409, "INVITE-409", "The invite is " + status);
             error.addProperty("platformErrorMessage", "message=The invite is " + status + ", errorCodes=[code=" + ("ACCEPTED".equals(status) ? "5039" : "5040") + "]");
             return BackEndServer.Response.json(409, error);
         }
