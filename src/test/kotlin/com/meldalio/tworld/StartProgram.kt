@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.telephony.TelephonyManager
 import android.telephony.euicc.EuiccManager
 import com.meldalio.tworld.enviroment.Environment
-import com.meldalio.tworld.application.ShadowBitmapDescriptorFactory
-import com.meldalio.tworld.application.ShadowMapView
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import java.io.File
@@ -33,7 +31,7 @@ import standin.BackEndServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowWebSettingsCompat::class, ShadowMapView::class, ShadowBitmapDescriptorFactory::class], instrumentedPackages = ["androidx.webkit"])
+@Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 class StartProgram {
 
     companion object {
@@ -58,7 +56,7 @@ class StartProgram {
     }
 
     @get:Rule
-    val walk = StartWalk()
+    val walk = StartWalk(maps = true)
 
     @Test
     fun start() {

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowViewGroup
  * its zoom (the maps' 156543 m a pixel at zoom 0), and which, like a device's, tells its camera move and idle
  * listeners once the camera has moved. Nothing is drawn (the Connect map's markers are added and hold nothing); every
  * other call answers a default.
- * Registered by the walks that reach the map screens (ConnectTabTest, StartProgram): a test that idles the looper to
- * its end would wait for ever on a loaded map's frames.
+ * It loads only in the walks that reach the map screens (StartWalk(maps = true): ConnectTabTest, StartProgram); elsewhere
+ * no map loads, as before: a test that idles the looper to its end would wait for ever on a loaded map's frames.
  */
 @Implements(MapView::class)
 class ShadowMapView : ShadowViewGroup() {
@@ -100,13 +100,17 @@ class ShadowMapView : ShadowViewGroup() {
 
     @Implementation
     fun getMapAsync(callback: OnMapReadyCallback) {
-        Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }
+        if (loads) Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }
+    }
+
+    companion object {
+        var loads = false
     }
 }
 
 /**
  * Stand-in for the maps service's bitmap descriptors, which, like CameraUpdateFactory's updates, need a loaded map's
- * delegate: each descriptor the markers ask for holds what it was made from. Registered with ShadowMapView.
+ * delegate: each descriptor the markers ask for holds what it was made from.
  */
 @Implements(BitmapDescriptorFactory::class)
 class ShadowBitmapDescriptorFactory {

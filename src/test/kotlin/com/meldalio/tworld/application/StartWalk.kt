@@ -64,7 +64,7 @@ fun createProviders() {
  * when it finishes, its result goes to the activity below. As a rule, it closes the activities with its test and idles
  * the main looper, as ScreenActivityRule does.
  */
-class StartWalk : ExternalResource() {
+class StartWalk(private val maps: Boolean = false) : ExternalResource() {
     lateinit var controller: ActivityController<DashboardActivity>
     lateinit var decor: View
     lateinit var bitmap: Bitmap
@@ -99,6 +99,8 @@ class StartWalk : ExternalResource() {
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.6080; longitude = -122.3350 })
         createProviders()
+        // and, with [maps], a map on the map screens (ShadowMapView)
+        ShadowMapView.loads = maps
         controller = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup()
         decor = controller.get().window.decorView
         bitmap = Bitmap.createBitmap(decor.width.takeIf { it > 0 } ?: 1080, decor.height.takeIf { it > 0 } ?: 2400,
@@ -113,6 +115,7 @@ class StartWalk : ExternalResource() {
         // the sign-in SDK's stores outlive the test: drop the DAT and the session the start opened
         AsdkImpl.instance.datSdkAgent.clearDat(RuntimeEnvironment.getApplication())
         RasPrefs.sessionHasBeenInvalidated()
+        ShadowMapView.loads = false
     }
 
     /**

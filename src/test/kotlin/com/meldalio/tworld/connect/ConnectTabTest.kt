@@ -1,7 +1,5 @@
 package com.meldalio.tworld.connect
 
-import com.meldalio.tworld.application.ShadowBitmapDescriptorFactory
-import com.meldalio.tworld.application.ShadowMapView
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import com.meldalio.tworld.enviroment.Environment
@@ -18,13 +16,13 @@ import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowWebSettingsCompat::class, ShadowMapView::class, ShadowBitmapDescriptorFactory::class], instrumentedPackages = ["androidx.webkit"])
+@Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
 class ConnectTabTest {
 
     private lateinit var server: BackEndServer
 
     @get:Rule
-    val walk = StartWalk()
+    val walk = StartWalk(maps = true)
 
     @Before
     fun setUp() {
