@@ -289,6 +289,11 @@ public final class BackEndServer implements AutoCloseable {
         } catch (RuntimeException e) {
             response = Response.error(500, "9999", String.valueOf(e.getMessage()));
         }
+        if (response == null) {
+            // no answer, as from a device that is off: the connection closes
+            exchange.close();
+            return;
+        }
         byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if (bytes.length == 0) {

@@ -3,7 +3,9 @@
 // password or by a PIN the gateway issues), admin password change and reset, onboarding flag, Wi-Fi networks,
 // connected clients and cellular telemetry, internet-pause schedules per client, reboot and factory reset; and its mesh
 // (hsi/v1: the mesh id for the gateway's serial, the access points, rename and removal). Calls that
-// need a session answer 401 without a valid bearer token; a reboot or reset ends every session.
+// need a session answer 401 without a valid bearer token; a reboot or reset ends every session. What the user does to
+// the hardware is told by a PUT, as README's: the gateway unplugged or plugged in (TMI/v1/gateway/power), a cable
+// plugged into an access point (hsi/v1/mesh/{id}/device/{id}).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -26,22 +28,26 @@ final class GatewayBackEnd {
     private final Set<String> tokens = new HashSet<>();
     private String pin;
     private long bootMillis;
+    private boolean plugged = true;
+    private final BackEndServer server;
 
     GatewayBackEnd(BackEndServer server) throws IOException {
+        this.server = server;
         seed = server.read("gateway/gateway.json").getAsJsonObject();
         factoryReset();
-        server.route("POST", BASE + "auth/login", this::login);
-        server.route("POST", BASE + "auth/pin", request -> {
+        server.route("PUT", BASE + "gateway/power", this::power);
+        local("POST", "auth/login", this::login);
+        local("POST", "auth/pin", request -> {
             pin = String.format("%06d", random.nextInt(1_000_000));
             return BackEndServer.Response.ok(new JsonObject());
         });
-        server.route("POST", BASE + "auth/admin/reset", this::resetAdmin);
-        server.route("GET", BASE + "gateway", request -> BackEndServer.Response.ok(gateway()));
-        server.route("POST", BASE + "gateway/reset", this::reset);
-        server.route("GET", BASE + "setup/onboard", request -> BackEndServer.Response.ok(onboard()));
-        server.route("POST", BASE + "setup/onboard", this::setOnboard);
-        server.route("GET", BASE + "network/telemetry", request -> authorized(request) ? BackEndServer.Response.ok(telemetry()) : unauthorized());
-        server.route("GET", BASE + "network/configuration/v2", request -> {
+        local("POST", "auth/admin/reset", this::resetAdmin);
+        local("GET", "gateway", request -> BackEndServer.Response.ok(gateway()));
+        local("POST", "gateway/reset", this::reset);
+        local("GET", "setup/onboard", request -> BackEndServer.Response.ok(onboard()));
+        local("POST", "setup/onboard", this::setOnboard);
+        local("GET", "network/telemetry", request -> authorized(request) ? BackEndServer.Response.ok(telemetry()) : unauthorized());
+        local("GET", "network/configuration/v2", request -> {
             if (!authorized(request)) {
                 return unauthorized();
             }
@@ -49,8 +55,8 @@ final class GatewayBackEnd {
             answer.add("ssids", state.getAsJsonArray("ssids").deepCopy());
             return BackEndServer.Response.ok(answer);
         });
-        server.route("POST", BASE + "network/configuration/v2", this::setNetworks);
-        server.route("GET", BASE + "profile/schedules", request -> {
+        local("POST", "network/configuration/v2", this::setNetworks);
+        local("GET", "profile/schedules", request -> {
             if (!authorized(request)) {
                 return unauthorized();
             }
@@ -58,7 +64,7 @@ final class GatewayBackEnd {
             answer.add("schedules", state.getAsJsonArray("schedules").deepCopy());
             return BackEndServer.Response.ok(answer);
         });
-        server.route("POST", BASE + "profile/schedules", this::setSchedule);
+        local("POST", "profile/schedules", this::setSchedule);
         server.route("POST", "/hsi/v1/init-local-service", this::initMesh);
         server.route("GET", "/hsi/v1/mesh/{chServiceId}/device/details", request -> {
             JsonObject answer = new JsonObject();
@@ -67,6 +73,26 @@ final class GatewayBackEnd {
         });
         server.route("PATCH", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::renameMeshDevice);
         server.route("DELETE", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::removeMeshDevice);
+        server.route("PUT", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::plugInAccessPoint);
+    }
+
+    // The gateway's local API answers only while the gateway is plugged in; unplugged, a request gets no answer.
+    private void local(String method, String path, BackEndServer.Handler handler) {
+        server.route(method, BASE + path, request -> plugged ? handler.handle(request) : null);
+    }
+
+    // The user unplugs the gateway ({"on": false}) or plugs it in again, which boots it (every session ends).
+    private BackEndServer.Response power(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        if (!body.has("on")) {
+            return failure(400, "invalid_request", "on is required");
+        }
+        plugged = body.get("on").getAsBoolean();
+        if (plugged) {
+            tokens.clear();
+            bootMillis = System.currentTimeMillis();
+        }
+        return BackEndServer.Response.ok(body);
     }
 
     private String meshId() {
@@ -125,6 +151,32 @@ final class GatewayBackEnd {
         answer.addProperty("status", "DEPROVISIONED");
         answer.add("pairingMode", device.get("pairingMode"));
         return BackEndServer.syncUpOk(answer);
+    }
+
+    // The user plugs a cable from the gateway into an access point: it joins the mesh, connected by Ethernet (the
+    // gateway itself can't be replaced).
+    private BackEndServer.Response plugInAccessPoint(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        JsonObject known = meshDevice(request);
+        if (!knownMesh(request) || known != null && known.get("isMaster").getAsBoolean()) {
+            return meshNotFound();
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("id", request.pathParams.get("id"));
+        for (String field : new String[] {"label", "serialNumber", "macAddress"}) {
+            if (BackEndServer.textOrNull(body, field) == null) {
+                return BackEndServer.Response.error(400, "400", field + " is required");
+            }
+            device.add(field, body.get(field));
+        }
+        device.addProperty("isMaster", false);
+        device.addProperty("state", "CONNECTED");
+        device.addProperty("connectionType", "ETHERNET");
+        device.addProperty("connectedTo", "GATEWAY");
+        JsonArray devices = state.getAsJsonArray("meshDevices");
+        devices.remove(known);
+        devices.add(device);
+        return BackEndServer.syncUpOk(device.deepCopy());
     }
 
     private void factoryReset() {
