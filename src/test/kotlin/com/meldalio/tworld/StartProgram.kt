@@ -90,6 +90,10 @@ class StartProgram {
             if (target == "push") { push(); continue }
             if (target == "dynamiclink") dynamicLink()
             else if (target.startsWith("exampleapp://")) walk.controller.get().viewModel.globalInfo.setPendingDeeplink(target)
+            // `wifi:<name>` moves the phone onto that Wi-Fi (`wifi:` off Wi-Fi); `PUT <path> <json>` tells the stand-in of
+            // what the user does outside the app (README's PUTs), where it stands among the taps.
+            else if (target.startsWith("wifi:")) println("---- $target ----").also { walk.wifi(target.removePrefix("wifi:")) }
+            else if (target.startsWith("PUT /")) println("---- $target: ${walk.standIn(target)} ----")
             else println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
             println(walk.settle())
             println("---------------------")

@@ -11,7 +11,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -34,8 +37,11 @@ import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.dashboard.DashboardActivity
+import com.meldalio.tworld.enviroment.Environment
 import com.valsaro.asdk.AsdkImpl
 import com.valsaro.ras.utils.RasPrefs
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -46,7 +52,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowWifiInfo
 
 /** Creates the manifest's providers as a device does when the app starts, the higher initOrder first. */
 fun createProviders() {
@@ -154,6 +162,39 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
             check(tap(tap) || tap == "Msg account exit") { tap }
             settle()
         }
+    }
+
+    /**
+     * The phone joins the Wi-Fi network [ssid] (or, when it is empty, leaves Wi-Fi for its mobile network), and the system
+     * broadcasts the change, as it does whenever the phone's network comes, changes or goes.
+     */
+    fun wifi(ssid: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val wifi = ShadowNetworkInfo.newInstance(if (ssid.isEmpty()) NetworkInfo.DetailedState.DISCONNECTED
+            else NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, ssid.isNotEmpty())
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
+        shadowOf(manager).setActiveNetworkInfo(if (ssid.isEmpty()) manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) else wifi)
+        connectToInternet()
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also {
+            if (ssid.isNotEmpty()) shadowOf(it).setSSID(ssid)
+        })
+        @Suppress("DEPRECATION")
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    /**
+     * Tells the stand-in of what the user does outside the app (a cable plugged in, the gateway unplugged), as README's
+     * PUTs do: `<method> <path> <json>` to the stand-in's address. Returns the answer's status.
+     */
+    fun standIn(request: String): Int {
+        val (method, path, body) = request.split(' ', limit = 3).plus("").take(3)
+        val connection = URL(System.getProperty(Environment.BACK_END_URL_PROPERTY).trimEnd('/') + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.responseCode.also { connection.disconnect() }
     }
 
     /** True when a node with this test tag (less its resource-id prefix) is on the screen. */

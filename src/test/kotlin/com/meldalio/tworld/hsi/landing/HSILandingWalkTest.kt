@@ -4,6 +4,7 @@ import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import com.meldalio.tworld.enviroment.Environment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -47,5 +48,44 @@ class HSILandingWalkTest {
         assertTrue(walk.tap("hsi_overview_overflow_menu_network_card"))
         val details = walk.settle { it.contains("Label hsi ssid") }
         assertTrue(details, details.contains("Label hsi ssid") && details.contains("Home-WiFi"))
+    }
+
+    @Test
+    fun anAccessPointSetUpByCableReachesTheFinishOnceItsCableIsIn() {
+        walk.start("exampleapp://home/hsi/SN0000000001/overview/hsi_std_launch_enter_admin_password?routerUniqueId=SN0000000001")
+            .firstStart()
+        for (tap in listOf("Hsi router admin login label=gateway-label-pw", "Hsi common next", "Twa hsi top toolbar tab my wifi",
+                "Hsi fts access point setup start title text", "Hsi mesh landing screen yes", "hsi_fts_mesh_start_screen_button_primary",
+                "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_primary", "hsi_fts_mesh_scan_qr_code_screen_button_secondary",
+                "hsi_mesh_ethernet_landing_screen_button_primary", "hsi_mesh_ethernet_power_up_screen_button_primary",
+                "hsi_mesh_ethernet_connect_screen_button_primary")) {
+            assertTrue(tap, walk.tap(tap))
+        }
+        walk.settle { it.contains("Ethernet setting up screen title") }
+        // the access point, its cable now in the gateway, joins the mesh; setting up sees one more connected
+        assertEquals(200, walk.standIn("""PUT /hsi/v1/mesh/CH-SN0000000001/device/mesh-3 {"label": "Office", "serialNumber": "SN0000000003", "macAddress": "AA:BB:CC:00:00:03"}"""))
+        assertTrue(walk.tap("hsi_mesh_ethernet_placement_screen_button_primary"))
+        val finish = walk.settle { it.contains("Telekom mesh finish setup title 4 of 4") }
+        assertTrue(finish, finish.contains("Telekom mesh finish setup title 4 of 4"))
+    }
+
+    @Test
+    fun theSetUpOffersToReconnectWhenThePhonesNetworkChangesAndTheGatewayIsGone() {
+        walk.start().firstStart()
+        for (tap in listOf("Hsi setup gateway widget text title", "Hsi fts exit gateway button secondary", "Sercomm router tmo g4se",
+                "Hsi mesh landing screen no", "Smart modem network setup button next", "Hsi fts screen title",
+                "Hsi first time setup placement tips button", "hsi_fts_scan_qr_code_button_secondary",
+                "Admin password placeholder=gateway-label-pw", "Submit")) {
+            assertTrue(tap, walk.tap(tap))
+        }
+        walk.settle { it.contains("Cha n022 cnfrm wifi") }
+        walk.wifi("Home-WiFi")
+        walk.settle()
+        // the gateway is unplugged, and the phone falls back to its mobile network
+        assertEquals(200, walk.standIn("""PUT /TMI/v1/gateway/power {"on": false}"""))
+        walk.wifi("")
+        assertTrue(walk.tap("Res 0x7f140706 Home-WiFi"))
+        val reconnecting = walk.settle { it.contains("Hsi reconnecting on wifi screen title") }
+        assertTrue(reconnecting, reconnecting.contains("Hsi reconnecting on wifi screen title"))
     }
 }
