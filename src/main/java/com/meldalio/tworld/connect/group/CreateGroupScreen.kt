@@ -71,8 +71,8 @@ fun CreateGroupScreen(
     val languageService = LocalLanguageService.current
 
     // Loading does not replace the form. The indicator is emitted next to the Box, and the Box
-    // below is still composed while `loading` is true.
-    if (uiState.loading) TWFullPageProgressIndicator()
+    // below is still composed while `isLoading` is true.
+    if (uiState.isLoading) TWFullPageProgressIndicator()
 
     Box(
         modifier = Modifier
