@@ -3,6 +3,7 @@ package com.meldalio.tworld
 import android.graphics.Bitmap
 import android.telephony.TelephonyManager
 import android.telephony.euicc.EuiccManager
+import androidx.activity.ComponentActivity
 import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
@@ -67,9 +68,15 @@ class StartProgram {
             shadowOf(app.getSystemService(TelephonyManager::class.java)).apply { setNetworkOperatorName(operator); setActiveModemCount(2) }
             shadowOf(app.getSystemService(EuiccManager::class.java)).setIsEnabled(true)
         }
+        // -Dtworld.services=true runs the services the app starts, as the system does.
+        walk.services = System.getProperty("tworld.services") == "true"
         // -Dtworld.offline=true starts without a network.
         walk.start(System.getProperty("tworld.deeplink"), online = System.getProperty("tworld.offline") != "true")
         walk.firstStart { println("---- screen text ----\n$it\n---------------------") }
+        // -Dtworld.denied=<permission>,... : the user has since turned these off in the system settings.
+        System.getProperty("tworld.denied")?.split(',')?.filter { it.isNotBlank() }?.let { denied ->
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(*denied.map { "android.permission.${it.trim()}" }.toTypedArray())
+        }
         // -Dtworld.push=<key>=<value>&... delivers a push message with that data, as Play services does
         // (before the taps, so that a screen they open shows what it brought, or where the tap `push` stands).
         val taps = System.getProperty("tworld.taps").orEmpty().split(Regex("(?<!\\\\),")).map { it.replace("\\,", ",").trim() }.filter { it.isNotEmpty() }
@@ -86,13 +93,20 @@ class StartProgram {
         // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens (`\,`: a comma in a text).
         // A link among them (exampleapp://...) is queued as the dashboard queues a link it is given (the running home then
         // opens it), so that a screen behind a sign-in opens after the taps that sign in.
+        val services = mutableSetOf<String>()
+        fun started() = walk.running.keys.filter { it !in services }.forEach { println("---- service $it started ----"); services += it }
+        started()
+        // `home` presses the home button (the app goes to the background), `back` the back button.
         for (target in taps) {
             if (target == "push") { push(); continue }
-            if (target == "dynamiclink") dynamicLink()
+            if (target == "home") walk.home()
+            else if (target == "back") (walk.top() as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            else if (target == "dynamiclink") dynamicLink()
             else if (target.startsWith("exampleapp://")) walk.controller.get().viewModel.globalInfo.setPendingDeeplink(target)
             else println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
             println(walk.settle())
             println("---------------------")
+            started()
         }
 
         val png = File("target/start-screen.png")

@@ -2,6 +2,7 @@ package com.meldalio.tworld.application
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.NotificationManager
 import android.app.Service
 import android.content.ContentProvider
@@ -13,6 +14,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.os.Process
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
@@ -21,6 +23,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.webkit.CookieSyncManager
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -69,6 +73,9 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
     lateinit var decor: View
     lateinit var bitmap: Bitmap
     private val opened = mutableListOf<ActivityController<out Activity>>()
+    /** With it, a service of the app that the app starts runs, as the system runs it (by its class name here). */
+    var services = false
+    val running = mutableMapOf<String, ServiceController<out Service>>()
 
     fun start(deeplink: String? = null, online: Boolean = true): StartWalk {
         releaseComposeDispatcher()
@@ -111,6 +118,7 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
     override fun after() {
         opened.reversed().forEach { it.close() }
         if (::controller.isInitialized) controller.close()
+        running.values.forEach { it.destroy() }
         ShadowLooper.idleMainLooper()
         // the sign-in SDK's stores outlive the test: drop the DAT and the session the start opened
         AsdkImpl.instance.datSdkAgent.clearDat(RuntimeEnvironment.getApplication())
@@ -156,6 +164,15 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         }
     }
 
+    /** The home button: the app's activity stops and its process is no longer the one in front. */
+    fun home() {
+        controller.pause().stop()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), arrayOf(app.packageName))
+                .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+    }
+
     /** True when a node with this test tag (less its resource-id prefix) is on the screen. */
     fun has(tag: String): Boolean = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == tag }
 
@@ -166,9 +183,10 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
      * own time (or its back end, slower on a busy machine); a list composes only what is in view, so the screen's
      * vertical list, then its row, is scrolled on, as a user does, until it shows. `touch:<tag or text>` touches the
      * node's centre as a finger does (down and up on its window), so what is drawn on top of it gets the touch (a
-     * transparent overlay, as a read-only drop-down field's).
+     * transparent overlay, as a read-only drop-down field's). `notification:<id>` taps that view of a posted notification.
      */
     fun tap(target: String): Boolean {
+        if (target.startsWith("notification:")) return tapNotification(target.removePrefix("notification:"))
         val aim = target.removePrefix("touch:")
         val name = aim.substringBefore('=')
         val deadline = System.currentTimeMillis() + 30_000
@@ -189,6 +207,23 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click?.invoke()
         return click != null
+    }
+
+    /**
+     * Taps the view with this id (its resource entry name) in a posted notification, the latest first, as in the
+     * notification shade; waits for it as [tap] does.
+     */
+    private fun tapNotification(id: String): Boolean {
+        val app = RuntimeEnvironment.getApplication()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (true) {
+            val views = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.reversed()
+                .mapNotNull { it.contentView?.apply(app, FrameLayout(app)) }
+            views.firstNotNullOfOrNull { it.findViewById<View>(app.resources.getIdentifier(id, "id", app.packageName)) }
+                ?.let { return it.performClick() }
+            if (System.currentTimeMillis() > deadline) return false
+            step(20)
+        }
     }
 
     private fun touch(node: SemanticsNode): Boolean {
@@ -231,7 +266,7 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
             .onMessageReceived(RemoteMessage.Builder(app.packageName).setData(data).build())
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.lastOrNull()
         // an intent for another activity of the app (the sign-in SDK's PIN screen, say) opens it above the dashboard
-        posted?.let { shadowOf(it.contentIntent).savedIntent }?.let { intent ->
+        posted?.contentIntent?.let { shadowOf(it).savedIntent }?.let { intent ->
             if (intent.component?.className.let { it == null || it == DashboardActivity::class.java.name }) controller.newIntent(intent)
             else top().startActivity(intent)
         }
@@ -331,6 +366,17 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
             (opened.lastOrNull() ?: controller).resume()
         }
         val app = RuntimeEnvironment.getApplication()
+        while (services) {
+            val started = shadowOf(app).nextStartedService ?: break
+            val name = app.packageManager.resolveService(started, 0)?.serviceInfo?.takeIf { it.packageName == app.packageName }?.name ?: continue
+            // one that stopped itself is gone; a start makes it anew
+            val old = running[name]
+            val service = old?.takeUnless { shadowOf(it.get()).isStoppedBySelf } ?: run {
+                old?.destroy()
+                Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), started).create().also { running[name] = it }
+            }
+            service.withIntent(started).startCommand(0, 1)
+        }
         val intent = shadowOf(app).peekNextStartedActivity() ?: return
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName } ?: return
         shadowOf(app).nextStartedActivity

@@ -1,17 +1,31 @@
 package com.meldalio.tworld.connect
 
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import androidx.lifecycle.ViewModelProvider
+import com.garnolia.backgroundengine.PhoneLocationService
+import com.garnolia.backgroundengine.receivers.LocationAlarmReceiver
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
+import com.meldalio.tworld.connect.map.syncup_user_onboarding.CreateUserProfileViewModel
+import com.meldalio.tworld.dashboard.DashboardActivity
 import com.meldalio.tworld.enviroment.Environment
+import com.meldalio.tworld.twcore.utils.RingtoneUtil
+import java.util.Calendar
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import standin.BackEndServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -129,5 +143,99 @@ class ConnectTabTest {
         assertTrue(walk.tap("Str nbl sync dialog mixed lines text"))
         val legal = walk.settle { it.contains("Locale string connect nbl asset promo terms btn accept") }
         assertTrue(legal, legal.contains("Robin Sample : (206) 555-0101"))
+    }
+
+    @Test
+    fun savingANewGroupShowsItsProgressWhileTheStandInAnswers() {
+        walk.start().firstStart()
+        walk.signIn()
+        assertTrue(walk.tap("home_screen_tab_label_item_connect"))
+        walk.settle { it.contains("Robin") }
+        for (tap in listOf("connect_top_menu_global", "Res 0x7f140a2b",
+                "New group label add a name textfield title=Neighbours")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        assertTrue(walk.tap("New group button save"))
+        // the next frame draws the progress over the form, before the stand-in's answer comes back
+        walk.settle(timeoutMs = 1)
+        val progress = ShadowDialog.getLatestDialog()
+        assertTrue(progress?.javaClass?.name, progress?.isShowing == true && progress.javaClass.simpleName == "DialogWrapper")
+        walk.settle { !progress.isShowing }
+        assertTrue(server.requests().contains("POST /syncup/auth/groups/create/group"))
+    }
+
+    @Test
+    fun theSyncUpOnboardingAsksForNotificationsThenLocationAfterTheCode() {
+        walk.start().firstStart()
+        walk.signIn()
+        // the user has since turned notifications and location off in the system settings
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        walk.controller.get().viewModel.globalInfo.setPendingDeeplink("exampleapp://connect/create_syncup_user_graph")
+        for (tap in listOf("Accept button label", "Create user profile mobile number text=2065550100", "Profile save button text")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        // the code the stand-in sent (its answer, which the app holds: a user reads it in the SMS)
+        val graph = (walk.top() as DashboardActivity).parentNavController.getBackStackEntry("create_syncup_user_graph")
+        val code = ViewModelProvider(graph)[CreateUserProfileViewModel::class.java].state.value.otpCode
+        assertTrue(code, code?.length == 6)
+        assertTrue(walk.tap("verify_otp_confirmation_code_edittext=$code"))
+        walk.settle()
+        assertTrue(walk.tap("verify_otp_verify_number_button"))
+        walk.settle { walk.has("notifications_permission_skip_button") }
+        assertTrue(walk.tap("notifications_permission_skip_button"))
+        walk.settle { walk.has("location_permission_label_title") }
+        assertTrue(walk.tap("location_permission_skip_button"))
+        val child = walk.settle { it.contains("Create child profile dob field title") }
+        assertTrue(child, child.contains("Create child profile dob field title"))
+    }
+
+    @Test
+    fun aChildsBirthDateLeadsTheNewMembersInviteThroughItsLegalPage() {
+        walk.start().firstStart()
+        walk.signIn()
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        assertTrue(walk.tap("home_screen_tab_label_item_connect"))
+        walk.settle { it.contains("Robin") }
+        for (tap in listOf("connect_top_menu_global", "Family",
+                "Connect dashboard group sheet invite", "imageview_invitenew", "First name=Riley", "Res 0x7f140b87=2065550188",
+                // Next, not 18 or older, then January of eight years ago
+                "Res 0x7f140b90", "Res 0x7f140b9b", "touch:Year", "${year - 8}", "Res 0x7f140b8c")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        for (tap in listOf("role:Checkbox", "Btn accept terms")) assertTrue(tap, walk.tap(tap))
+        walk.settle { server.requests().contains("POST /syncup/auth/groups/create/invite") }
+        assertTrue(server.requests().contains("POST /syncup/auth/groups/create/invite"))
+    }
+
+    @Test
+    fun homeStartsThePhoneLocationServiceWithTheTrackerOn() {
+        walk.services = true
+        // the CMS turns the tracker on (the FF screen's Tracker switch reads it), location is granted: home starts it
+        walk.start().firstStart()
+        walk.settle { PhoneLocationService.isRunning }
+        assertTrue(PhoneLocationService.isRunning)
+        // the location engine's alarms are set, whose receiver starts the location sender
+        val app = RuntimeEnvironment.getApplication()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.any { shadowOf(it.operation).savedIntent.component?.className == LocationAlarmReceiver::class.java.name })
+    }
+
+    @Test
+    fun anIncomingCallsNotificationDeclinesTheCall() {
+        walk.start().firstStart()
+        walk.home()
+        walk.push(mapOf("vCall" to "incoming|thing-watch|eyJhbGciOiJub25lIn0.eyJleHAiOjQxMDI0NDQ4MDB9.c2ln|call-1|cp||12065550101"))
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        walk.settle { notifications.getNotification(2) != null }
+        assertTrue(RingtoneUtil.mediaPlayer != null)
+        // its decline rejects the call: the ring stops and the notification goes
+        assertTrue(walk.tap("notification:iv_leave"))
+        walk.settle()
+        assertEquals(null, notifications.getNotification(2))
+        assertEquals(null, RingtoneUtil.mediaPlayer)
     }
 }
