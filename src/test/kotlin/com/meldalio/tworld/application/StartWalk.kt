@@ -219,7 +219,7 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
                 find(name) ?: scrollTo(name) ?: windows().firstNotNullOfOrNull { findView(it, name) }
             }
         if (found is View) {
-            return if (name != aim) (found as? EditText)?.setText(target.substringAfter('=')) != null else found.performClick()
+            return if (name != aim) (found as? EditText)?.setText(target.substringAfter('=')) != null else found.isEnabled && found.performClick()
         }
         val node = found as SemanticsNode?
         if (aim != target) return node != null && touch(node)
@@ -227,7 +227,8 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
             val type = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
             return type?.invoke(AnnotatedString(target.substringAfter('='))) != null
         }
-        val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action != null }
+        val click = clickable?.takeIf { SemanticsProperties.Disabled !in it.config }?.config?.get(SemanticsActions.OnClick)?.action
         click?.invoke()
         return click != null
     }
