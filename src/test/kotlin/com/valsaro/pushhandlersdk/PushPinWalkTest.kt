@@ -43,7 +43,7 @@ class PushPinWalkTest {
         walk.start().firstStart()
         assertEquals("Sign-in request", walk.push(mapOf("tmoID" to request("pin"))))
         // the PIN field and the submit button of the PIN screen (ids by number, as its layout names them)
-        assertTrue(walk.tap("res_0x7f0a0615=2468"))
+        assertTrue(walk.tap("res_0x7f0a0615=246810"))
         assertTrue(walk.tap("res_0x7f0a0619"))
         walk.settle { it.contains("Pin success msg") }
         val request = URL(server.baseUrl().trimEnd('/') + "/push/v1/requests/push-1001").readText()
