@@ -80,6 +80,7 @@ class ShopTabTest {
         walk.start("exampleapp://home/byodAAL").firstStart()
         for (tap in listOf("role:RadioButton#3", "Byod selection continue", "touch:Device Make Dropdown", "Nimbus",
                 "touch:Device Model Dropdown", "Nimbus 8", "Sim validation screen validate devices button text")) {
+            walk.settle()
             assertTrue(tap, walk.tap(tap))
         }
         val dialog = walk.settle { it.contains("Continue with psim") }

@@ -4,6 +4,7 @@ import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import com.meldalio.tworld.enviroment.Environment
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -123,8 +124,11 @@ class ConnectTabTest {
         // the lines page (an LOA2 call) as the app's own link opens it
         walk.controller.get().viewModel.globalInfo.setPendingDeeplink("exampleapp://connect/nbl_line_selection")
         walk.settle { it.contains("Robin Sample") }
+        // Next is disabled until a line is turned on: a tap on it does nothing
+        assertFalse(walk.tap("Str nbl sync button next"))
         // the child's line is turned on beside the adult's: Next asks, then the legal page asks the child's consent
         assertTrue(walk.tap("role:Switch"))
+        walk.settle()
         assertTrue(walk.tap("Str nbl sync button next"))
         assertTrue(walk.tap("Str nbl sync dialog mixed lines text"))
         val legal = walk.settle { it.contains("Locale string connect nbl asset promo terms btn accept") }

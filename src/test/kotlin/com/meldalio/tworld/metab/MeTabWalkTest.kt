@@ -84,6 +84,7 @@ class MeTabWalkTest {
         val byod = walk.settle { it.contains("Byod same device title") }
         assertTrue(byod, byod.contains("Byod device not with me title"))
         assertTrue(walk.tap("Byod selection continue") && walk.tap("=353328110000001"))
+        walk.settle()
         assertTrue(walk.tap("Sim validation screen validate devices button text") && walk.tap("Continue with psim"))
         val plan = walk.settle { it.contains("Essentials") }
         assertTrue(plan, plan.contains("Checkout imei plan add to cart button text"))
