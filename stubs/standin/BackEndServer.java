@@ -77,10 +77,26 @@ public final class BackEndServer implements AutoCloseable {
     public static final class Response {
         final int code;
         final String body;
+        String type = "application/json; charset=utf-8";
+        String location;
 
         Response(int code, String body) {
             this.code = code;
             this.body = body;
+        }
+
+        /** A web page that the stand-in serves itself. */
+        public static Response page(int code, String html) {
+            Response response = new Response(code, html);
+            response.type = "text/html; charset=utf-8";
+            return response;
+        }
+
+        /** A redirect to the address given, as a page's form answers. */
+        public static Response redirect(String location) {
+            Response response = new Response(302, "");
+            response.location = location;
+            return response;
         }
 
         public static Response json(int code, JsonElement body) {
@@ -242,6 +258,11 @@ public final class BackEndServer implements AutoCloseable {
         return new ArrayList<>(requestLog);
     }
 
+    /** The devices registered for bio sign-in for the account (its user id), as the sign-in service keeps them. */
+    public List<String> bioDevices(String userId) {
+        return signIn.bioDevices(userId);
+    }
+
     /** Adds an endpoint; {name} in the pattern matches one path segment. */
     public void route(String method, String pathPattern, Handler handler) {
         List<String> names = new ArrayList<>();
@@ -290,7 +311,10 @@ public final class BackEndServer implements AutoCloseable {
             response = Response.error(500, "9999", String.valueOf(e.getMessage()));
         }
         byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", response.type);
+        if (response.location != null) {
+            exchange.getResponseHeaders().set("Location", response.location);
+        }
         if (bytes.length == 0) {
             // an empty body goes with its length, 0, which the app's NetworkResponseCall reads as an empty success (the
             // JDK leaves the length out of a 204)

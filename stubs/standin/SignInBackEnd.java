@@ -23,14 +23,19 @@
 // (a bio push's verification: the answer to init's challenge from a device registered for an account; no session),
 // POST bas/v3/reg/init and bas/v3/reg/finish (bio registration: for an open password session (sso_session_id), init
 // gives the device named in the FIDO client's message a challenge, and finish, when the client answers it, registers
-// the device for the session's account and renews the session's token),
+// the device for the session's account and renews the session's token), POST bas/v3/reg/delete (for a DAT signed here,
+// removes every registration of the device the FIDO client's message names),
 // POST ras/v3/profile (the profile of the account an access token was issued to: its first name, email and number),
 // POST nse/v1/sendEmail (the SDK's notification mail, kept in memory for a DAT signed here; nothing is sent),
 // POST ras/v3/token (the token service: a user_id (the account's id, email or number) with its password from
 // data/signin/accounts.json opens a password session (a 400 with the reason otherwise), an sso_session_id of such a
 // session renews its tokens, and any other request answers the "authenticate" action; a session's token carries a
 // direct id token signed here, at LOA2, with the account's acct claim, and its session id is one of the account's open
-// sessions), POST ras/v1/logout (closes the body's sso_session_id: isSignedOut), POST
+// sessions; an account with a pending server action answers, for its password or session, that action with its page's
+// address here instead), PUT ras/v1/accounts/{userId}/action (sets the account's pending action: its name, title and
+// text), GET ras/v1/actions/{ticket} (the action's page: its title, text and a form) and POST ras/v1/actions/{ticket}
+// (the page's form: clears the action, opens the account's session and redirects to the app's redirect_uri with the
+// session's token as its response), POST ras/v1/logout (closes the body's sso_session_id: isSignedOut), POST
 // configserviceasdk/v1/configService (for a DAT signed here, the SDK's feature configuration from
 // data/signin/config.json as a JWT signed with the same key) and GET dat/v1/openid/certs (that key's self-signed
 // certificate, made per process, under the key id the JWTs name).
@@ -58,6 +63,7 @@ import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
@@ -96,6 +102,7 @@ final class SignInBackEnd {
     private final Map<String, String> accessTokens = new HashMap<>();
     private final List<JsonObject> mails = new ArrayList<>();
     private final Map<String, String> passwordSessions = new HashMap<>();
+    private final Map<String, String> actionPages = new HashMap<>();
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
     private final String featureConfig;
@@ -122,6 +129,9 @@ final class SignInBackEnd {
         server.route("POST", "/profile/v1/password", this::updatePassword);
         server.route("POST", "/ras/v3/token", this::issueAccessToken);
         server.route("POST", "/ras/v1/logout", this::logout);
+        server.route("PUT", "/ras/v1/accounts/{userId}/action", this::putAction);
+        server.route("GET", "/ras/v1/actions/{ticket}", this::actionPage);
+        server.route("POST", "/ras/v1/actions/{ticket}", this::completeAction);
         for (JsonElement element : server.read("signin/devices.json").getAsJsonObject().getAsJsonArray("devices")) {
             JsonObject device = element.getAsJsonObject().deepCopy();
             device.add("instances", new JsonObject());
@@ -135,6 +145,7 @@ final class SignInBackEnd {
         server.route("POST", "/bas/v3/auth/verify", this::authVerify);
         server.route("POST", "/bas/v3/reg/init", this::regInit);
         server.route("POST", "/bas/v3/reg/finish", this::regFinish);
+        server.route("POST", "/bas/v3/reg/delete", this::regDelete);
         server.route("POST", "/ras/v3/profile", this::profile);
         server.route("POST", "/nse/v1/sendEmail", this::sendEmail);
         server.route("POST", "/configserviceasdk/v1/configService", this::featureConfig);
@@ -422,6 +433,24 @@ final class SignInBackEnd {
         return BackEndServer.Response.ok(response);
     }
 
+    /** Removes every registration of the device the FIDO client's message names (deleteAll, as the app asks), for a DAT signed here. */
+    private synchronized BackEndServer.Response regDelete(BackEndServer.Request request) {
+        if (datClaims(request) == null) {
+            return uafError("The device's DAT is not valid");
+        }
+        JsonPrimitive deviceId = clientMessage(request).getAsJsonPrimitive("deviceId");
+        boolean removed = false;
+        for (JsonObject account : accounts.values()) {
+            removed |= account.has("bioDevices") && account.getAsJsonArray("bioDevices").remove(deviceId);
+        }
+        if (!removed) {
+            return uafError("The device has no registration to delete");
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("statusCode", "4000");
+        return BackEndServer.Response.ok(response);
+    }
+
     /** The profile (name, email, number) of the account that the body's access token was issued to. */
     private synchronized BackEndServer.Response profile(BackEndServer.Request request) {
         JsonElement accessToken = request.jsonBody().get("access_token");
@@ -467,9 +496,6 @@ final class SignInBackEnd {
                 error.addProperty("error_description", "The user id or password is wrong");
                 return BackEndServer.Response.json(400, error);
             }
-            sessionId = "iam-session-" + (++issued);
-            account.getAsJsonArray("sessions").add(sessionId);
-            passwordSessions.put(sessionId, account.get("userId").getAsString());
         } else if (account == null || !account.getAsJsonArray("sessions").contains(new JsonPrimitive(sessionId))) {
             JsonObject action = new JsonObject();
             action.addProperty("action", "authenticate");
@@ -479,7 +505,81 @@ final class SignInBackEnd {
             response.add("actions", actions);
             return BackEndServer.Response.ok(response);
         }
+        if (account.has("action")) {
+            return BackEndServer.Response.ok(pendingAction(request, account));
+        }
+        if (body.has("password")) {
+            sessionId = openSession(account);
+        }
         return BackEndServer.Response.ok(passwordToken(account, sessionId));
+    }
+
+    private String openSession(JsonObject account) {
+        String sessionId = "iam-session-" + (++issued);
+        account.getAsJsonArray("sessions").add(sessionId);
+        passwordSessions.put(sessionId, account.get("userId").getAsString());
+        return sessionId;
+    }
+
+    /** The account's pending server action, with the address of its page here (for a ticket that names the account). */
+    private JsonObject pendingAction(BackEndServer.Request request, JsonObject account) {
+        String ticket = "action-" + (++issued);
+        actionPages.put(ticket, account.get("userId").getAsString());
+        JsonObject action = new JsonObject();
+        action.add("action", account.getAsJsonObject("action").get("action"));
+        JsonArray actions = new JsonArray();
+        actions.add(action);
+        JsonObject response = new JsonObject();
+        response.add("actions", actions);
+        response.addProperty("session_number", ticket);
+        response.addProperty("web_view_url", "http://" + request.header("Host") + "/ras/v1/actions/" + ticket + "?action="
+                + URLEncoder.encode(action.get("action").getAsString(), StandardCharsets.UTF_8));
+        return response;
+    }
+
+    /** Sets the account's (its id or email) pending server action: {"action": name, "title": ..., "text": ...}. */
+    private synchronized BackEndServer.Response putAction(BackEndServer.Request request) {
+        String id = request.pathParams.get("userId");
+        JsonObject account = accounts.values().stream().filter(a -> id.equals(a.get("userId").getAsString())
+                || id.equals(a.get("email").getAsString())).findFirst().orElse(null);
+        if (account == null) {
+            return BackEndServer.Response.error(404, "RAS-404", "No such account");
+        }
+        JsonObject body = request.jsonBody();
+        if (!body.has("action")) {
+            return BackEndServer.Response.error(400, "RAS-400", "action is required");
+        }
+        account.add("action", body);
+        return BackEndServer.Response.ok(body);
+    }
+
+    /** The action's page: its title and text, and a form that completes it. */
+    private synchronized BackEndServer.Response actionPage(BackEndServer.Request request) {
+        JsonObject account = accounts.get(String.valueOf(actionPages.get(request.pathParams.get("ticket"))));
+        if (account == null || !account.has("action")) {
+            return BackEndServer.Response.page(404, "<html><body><h1>This page has expired</h1></body></html>");
+        }
+        JsonObject action = account.getAsJsonObject("action");
+        String title = html(action.has("title") ? action.get("title").getAsString() : action.get("action").getAsString());
+        String redirect = URLEncoder.encode(request.query.getOrDefault("redirect_uri", "https://localhost"), StandardCharsets.UTF_8);
+        return BackEndServer.Response.page(200, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
+                + html(action.has("text") ? action.get("text").getAsString() : "") + "</p><form method=\"post\" action=\"/ras/v1/actions/"
+                + request.pathParams.get("ticket") + "?redirect_uri=" + redirect + "\"><input type=\"submit\" value=\"Continue\"></form></body></html>");
+    }
+
+    /** The page's form: clears the action, opens the account's session and redirects to the app with its token. */
+    private synchronized BackEndServer.Response completeAction(BackEndServer.Request request) throws IOException {
+        JsonObject account = accounts.get(String.valueOf(actionPages.remove(request.pathParams.get("ticket"))));
+        if (account == null || account.remove("action") == null) {
+            return BackEndServer.Response.page(404, "<html><body><h1>This page has expired</h1></body></html>");
+        }
+        String redirect = request.query.getOrDefault("redirect_uri", "https://localhost");
+        return BackEndServer.Response.redirect(redirect + (redirect.contains("?") ? "&" : "?") + "response="
+                + URLEncoder.encode(passwordToken(account, openSession(account)).toString(), StandardCharsets.UTF_8));
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** An LOA2 access token for the account's password session, with its direct id token signed here. */
@@ -518,6 +618,16 @@ final class SignInBackEnd {
         JsonObject response = new JsonObject();
         response.addProperty("isSignedOut", account == null || account.getAsJsonArray("sessions").remove(sessionId));
         return BackEndServer.Response.ok(response);
+    }
+
+    /** The devices (the FIDO client's ids) registered for the account's bio sign-in. */
+    synchronized List<String> bioDevices(String userId) {
+        List<String> devices = new ArrayList<>();
+        JsonObject account = accounts.get(userId);
+        if (account != null && account.has("bioDevices")) {
+            account.getAsJsonArray("bioDevices").forEach(device -> devices.add(device.getAsString()));
+        }
+        return devices;
     }
 
     /** Whether a user has signed in here with a password and not signed out (account access). */

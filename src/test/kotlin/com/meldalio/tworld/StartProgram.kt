@@ -88,6 +88,8 @@ class StartProgram {
         // opens it), so that a screen behind a sign-in opens after the taps that sign in.
         for (target in taps) {
             if (target == "push") { push(); continue }
+            // `unenrol`: the device's user removes its biometric (the screen stays as it is)
+            if (target == "unenrol") { walk.unenrolBiometric(); continue }
             if (target == "dynamiclink") dynamicLink()
             else if (target.startsWith("exampleapp://")) walk.controller.get().viewModel.globalInfo.setPendingDeeplink(target)
             else println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")

@@ -67,6 +67,29 @@ class PushPinWalkTest {
         assertTrue(request, request.contains("\"status\":\"approved\""))
     }
 
+    @Test
+    fun theLoginScreenRemovesTheRegistrationOfADeviceWhoseBiometricIsGone() {
+        walk.start().firstStart()
+        // the touch id button with the typed password signs in and registers the device; then the user signs out
+        for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
+                "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "touch_id_button",
+                "home_screen_tab_label_item_me", "me_profile_button_setting", "Log out")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        assertEquals(1, server.bioDevices("user-2001").size)
+        // the device's user removes its biometric; the login screen's start finds the registration stale and its worker
+        // asks the stand-in to delete it
+        walk.unenrolBiometric()
+        for (tap in listOf("Log in", "welcome_screen_button_primary")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        walk.settle { server.bioDevices("user-2001").isEmpty() }
+        assertTrue(server.requests().toString(), "POST /bas/v3/reg/delete" in server.requests())
+        assertEquals(emptyList<String>(), server.bioDevices("user-2001"))
+    }
+
     private fun request(order: String) = """{"push_requestor_id":"FAST","authentication_order":["$order"],""" +
         """"title":"Sign-in request","deeplink_url":"https://push.example/approve?requestId=push-1001"}"""
 }

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.biometrics.BiometricManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -42,6 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -112,9 +115,11 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         opened.reversed().forEach { it.close() }
         if (::controller.isInitialized) controller.close()
         ShadowLooper.idleMainLooper()
-        // the sign-in SDK's stores outlive the test: drop the DAT and the session the start opened
+        // the sign-in SDK's stores outlive the test: drop the DAT, the session the start opened and the device's bio
+        // registration (the next test's stand-in knows none)
         AsdkImpl.instance.datSdkAgent.clearDat(RuntimeEnvironment.getApplication())
         RasPrefs.sessionHasBeenInvalidated()
+        RasPrefs.instance.remove(RasPrefs.IS_BAS_REGISTERED)
         ShadowMapView.loads = false
     }
 
@@ -155,6 +160,11 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
             settle()
         }
     }
+
+    /** The device's user removes its biometric: Robolectric's biometric manager then reports none that can be used. */
+    fun unenrolBiometric() =
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(false)
 
     /** True when a node with this test tag (less its resource-id prefix) is on the screen. */
     fun has(tag: String): Boolean = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag)?.substringAfter(":id/") == tag }

@@ -7,8 +7,12 @@ import com.meldalio.tworld.dashboard.DashboardActivity
 import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.feature.connectinterface.models.syncup.GenerateOtpResponse
 import com.meldalio.tworld.metab.profile.syncup.ProfileSyncupOtpViewModel
+import com.valsaro.actions.webview.WebViewActivity
 import com.valsaro.fallbackloginsdk.view.FallbackLoginWebViewActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -69,6 +73,39 @@ class MeTabWalkTest {
         val fallback = walk.top() as FallbackLoginWebViewActivity
         val page = shadowOf(fallback.webView).lastLoadedUrl
         assertTrue(page, page.startsWith(server.baseUrl()) && "login_hint=alex%40example.com" in page)
+    }
+
+    @Test
+    fun aPendingServerActionOpensItsPageAndThePagesCompletionSignsIn() {
+        val put = URL(server.baseUrl() + "ras/v1/accounts/alex@example.com/action").openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use { it.write("""{"action":"accept_terms","title":"Our terms have changed"}""".toByteArray()) }
+        assertEquals(200, put.responseCode)
+        walk.start().firstStart()
+        for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
+                "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "sign_in_button")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        // the token service answers the action: the actions web view opens on its page, the stand-in's
+        val actions = walk.top() as WebViewActivity
+        val page = shadowOf(actions.webView).lastLoadedUrl
+        assertTrue(page, page.startsWith(server.baseUrl() + "ras/v1/actions/") && "login_hint=alex%40example.com" in page)
+        // Robolectric's web view loads nothing: the page's form is sent as its user sends it, and its redirect to the app
+        // handed to the web view's client, as the web view hands it
+        val form = Regex("action=\"/([^\"]+)\"").find(URL(page).readText())!!.groupValues[1]
+        val done = URL(server.baseUrl() + form).openConnection() as HttpURLConnection
+        done.instanceFollowRedirects = false
+        done.requestMethod = "POST"
+        actions.webViewClient.shouldOverrideUrlLoading(actions.webView, done.getHeaderField("Location"))
+        walk.settle()
+        // the bio prompt shows at the process's first password sign-in only
+        walk.tap("Msg account exit")
+        walk.settle()
+        assertTrue(walk.tap("home_screen_tab_label_item_me"))
+        val me = walk.settle { it.contains("Metab root manage plan title") }
+        assertTrue(me, me.contains("Metab root manage plan title") && me.contains("Alex"))
     }
 
     @Test
