@@ -99,6 +99,8 @@ class StartProgram {
         // `home` presses the home button (the app goes to the background), `back` the back button.
         for (target in taps) {
             if (target == "push") { push(); continue }
+            // `unenrol`: the device's user removes its biometric (the screen stays as it is)
+            if (target == "unenrol") { walk.unenrolBiometric(); continue }
             if (target == "home") walk.home()
             else if (target == "back") (walk.top() as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             else if (target == "dynamiclink") dynamicLink()
