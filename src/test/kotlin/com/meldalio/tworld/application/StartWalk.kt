@@ -130,8 +130,10 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         fun next() = nodes().firstOrNull { n ->
             n.config.getOrNull(SemanticsProperties.TestTag).let { t -> t !in tapped && buttons.any { t?.endsWith(it) == true } }
         }
+        // Home holds a deep link until it has opened, then opens the link's screen: home alone is not the end yet.
+        fun arrived() = has("home_screen_tab_label_item_home") && controller.get().viewModel.globalInfo.appState.value.pendingDeeplink == null
         for (step in 0..buttons.size) {
-            screen(settle { next() != null || has("home_screen_tab_label_item_home") })
+            screen(settle { next() != null || arrived() })
             val button = next() ?: break
             button.config[SemanticsActions.OnClick].action?.invoke()
             // The app moves on in its own time (the legal terms read the profile first): tapped again meanwhile, it
