@@ -2,7 +2,9 @@
 // talks to it. One gateway, seeded from stubs/standin/data/gateway/gateway.json and kept in memory: admin login (by
 // password or by a PIN the gateway issues), admin password change and reset, onboarding flag, Wi-Fi networks,
 // connected clients and cellular telemetry, internet-pause schedules per client, reboot and factory reset; and its mesh
-// (hsi/v1: the mesh id for the gateway's serial, the access points, rename and removal). Calls that
+// (hsi/v1: the mesh id for the gateway's serial, the access points, rename and removal); and the placement assistant's
+// tower lookup (hsi/v1/gpa: the compass direction from a place to the nearest cell tower of gateway/towers.json, an
+// error past its reach, BFF_HSI_ERR_0015 outside the towers' market). Calls that
 // need a session answer 401 without a valid bearer token; a reboot or reset ends every session.
 package standin;
 
@@ -21,6 +23,7 @@ final class GatewayBackEnd {
     private static final String BASE = "/TMI/v1/";
 
     private final JsonObject seed;
+    private final JsonObject towers;
     private final SecureRandom random = new SecureRandom();
     private JsonObject state;
     private final Set<String> tokens = new HashSet<>();
@@ -29,6 +32,7 @@ final class GatewayBackEnd {
 
     GatewayBackEnd(BackEndServer server) throws IOException {
         seed = server.read("gateway/gateway.json").getAsJsonObject();
+        towers = server.read("gateway/towers.json").getAsJsonObject();
         factoryReset();
         server.route("POST", BASE + "auth/login", this::login);
         server.route("POST", BASE + "auth/pin", request -> {
@@ -67,6 +71,50 @@ final class GatewayBackEnd {
         });
         server.route("PATCH", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::renameMeshDevice);
         server.route("DELETE", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::removeMeshDevice);
+        server.route("GET", "/hsi/v1/gpa/latlng/details", this::towerDirection);
+    }
+
+    // query is "latitude,longitude"; the direction is the tower's bearing from there, on the 8-point compass.
+    private BackEndServer.Response towerDirection(BackEndServer.Request request) {
+        String[] point = String.valueOf(request.query.get("query")).split(",");
+        double lat;
+        double lng;
+        try {
+            lat = Math.toRadians(Double.parseDouble(point[0].trim()));
+            lng = Math.toRadians(Double.parseDouble(point[1].trim()));
+        } catch (RuntimeException e) {
+            return BackEndServer.Response.error(400, "400", "query must be latitude,longitude");
+        }
+        JsonObject nearest = null;
+        double nearestKm = Double.MAX_VALUE;
+        for (JsonElement element : towers.getAsJsonArray("towers")) {
+            JsonObject tower = element.getAsJsonObject();
+            double towerLat = Math.toRadians(tower.get("lat").getAsDouble());
+            double dLng = Math.toRadians(tower.get("lng").getAsDouble()) - lng;
+            double km = 6371 * Math.acos(Math.min(1, Math.sin(lat) * Math.sin(towerLat) + Math.cos(lat) * Math.cos(towerLat) * Math.cos(dLng)));
+            if (km < nearestKm) {
+                nearest = tower;
+                nearestKm = km;
+            }
+        }
+        if (nearest == null || nearestKm > towers.get("marketKm").getAsDouble()) {
+            return BackEndServer.Response.error(422, "BFF_HSI_ERR_0015", "This location is outside the service area");
+        }
+        if (nearestKm > nearest.get("reachKm").getAsDouble()) {
+            return BackEndServer.Response.error(404, "404", "No tower reaches this location");
+        }
+        double towerLat = Math.toRadians(nearest.get("lat").getAsDouble());
+        double dLng = Math.toRadians(nearest.get("lng").getAsDouble()) - lng;
+        double bearing = Math.toDegrees(Math.atan2(Math.sin(dLng) * Math.cos(towerLat),
+            Math.cos(lat) * Math.sin(towerLat) - Math.sin(lat) * Math.cos(towerLat) * Math.cos(dLng)));
+        String[] compass = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
+        JsonObject source = new JsonObject();
+        source.addProperty("lat", nearest.get("lat").getAsString());
+        source.addProperty("lng", nearest.get("lng").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("direction", compass[(int) Math.round((bearing + 360) / 45) % 8]);
+        answer.add("sourceLocation", source);
+        return BackEndServer.syncUpOk(answer);
     }
 
     private String meshId() {
