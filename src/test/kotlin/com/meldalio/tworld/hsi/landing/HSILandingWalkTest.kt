@@ -48,4 +48,16 @@ class HSILandingWalkTest {
         val details = walk.settle { it.contains("Label hsi ssid") }
         assertTrue(details, details.contains("Label hsi ssid") && details.contains("Home-WiFi"))
     }
+
+    @Test
+    fun theGatewayPlacementAssistantConfirmsAnAddressFoundFromShareLocation() {
+        // the assistant's share-location step; the address typed there is searched among the stand-in's places
+        walk.start("exampleapp://home/hsi/SN0000000001/overview/share_location").firstStart()
+        assertTrue(walk.tap("Gpa enter address instead"))
+        assertTrue(walk.tap("Address=100 Main"))
+        assertTrue(walk.tap("100 Main St, Bellevue, WA 98005"))
+        assertTrue(walk.tap("Next"))
+        val confirm = walk.settle { it.contains("Gpa confirm location title") }
+        assertTrue(confirm, confirm.contains("Gpa confirm location title"))
+    }
 }
