@@ -50,7 +50,7 @@ public fun addHsiDeviceRoutes(builder: NavGraphBuilder) {
     }
 
     builder.addTlifeComposable(
-        route = "removeethernetflow?mesh_service_id={mesh_service_id}", arguments = listOf(
+        route = "removeethernetflow?mesh_service_id={mesh_service_id}&mesh_flow={mesh_flow}", arguments = listOf(
             navArgument("mesh_service_id") {
                 type = NavType.StringType
             }, navArgument("mesh_flow") {

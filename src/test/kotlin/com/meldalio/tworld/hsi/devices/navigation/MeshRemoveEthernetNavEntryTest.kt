@@ -13,6 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
 import com.meldalio.tworld.R
 import com.meldalio.tworld.application.ScreenActivityRule
 import com.meldalio.tworld.application.composeRoot
@@ -33,10 +37,12 @@ import io.mockk.mockk
 import io.mockk.verify
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -90,5 +96,19 @@ class MeshRemoveEthernetNavEntryTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         verify { navigation.navigate("factoryResetAccessPoint?mesh_service_id=M-1&mesh_flow=true") }
+    }
+
+    @Test
+    fun theRouteTheMeshDetailsOpenForACablePairedAccessPointKeepsItsFlow() {
+        val controller = NavHostController(RuntimeEnvironment.getApplication()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+        }
+        controller.graph = controller.createGraph(startDestination = "start") {
+            composable("start") {}
+            addHsiDeviceRoutes(this)
+        }
+        controller.navigate("removeethernetflow?mesh_service_id=M-1&mesh_flow=true")
+        assertEquals("M-1", controller.currentBackStackEntry?.arguments?.getString("mesh_service_id"))
+        assertEquals(true, controller.currentBackStackEntry?.arguments?.getBoolean("mesh_flow"))
     }
 }
