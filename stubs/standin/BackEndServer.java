@@ -141,6 +141,7 @@ public final class BackEndServer implements AutoCloseable {
     private final JsonArray syncUpUserTasks = new JsonArray();
     private final Map<String, JsonObject> syncUpPushDevices = new LinkedHashMap<>();
     final SignInBackEnd signIn;
+    private final GatewayBackEnd gateway;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -191,9 +192,14 @@ public final class BackEndServer implements AutoCloseable {
         new NetworkPassBackEnd(this);
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
-        new GatewayBackEnd(this);
+        gateway = new GatewayBackEnd(this);
         new AalBackEnd(this);
         signIn = new SignInBackEnd(this);
+    }
+
+    /** What the stand-in gateway's display shows (the PIN it issued for an admin login), or null. */
+    public String gatewayDisplay() {
+        return gateway.display();
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

@@ -69,6 +69,11 @@ final class GatewayBackEnd {
         server.route("DELETE", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::removeMeshDevice);
     }
 
+    // What the gateway's display shows: the PIN it issued for an admin login, until that login uses it.
+    String display() {
+        return pin;
+    }
+
     private String meshId() {
         return "CH-" + state.getAsJsonObject("device").get("serial").getAsString();
     }
@@ -156,8 +161,9 @@ final class GatewayBackEnd {
     private BackEndServer.Response login(BackEndServer.Request request) {
         JsonObject body = request.jsonBody();
         JsonObject admin = state.getAsJsonObject("admin");
+        // The PIN comes as a number (the app's LoginRequest.pin is a Long), so a leading zero is not sent.
         String givenPin = BackEndServer.textOrNull(body, "pin");
-        boolean byPin = givenPin != null && givenPin.equals(pin);
+        boolean byPin = givenPin != null && pin != null && givenPin.matches("\\d+") && Long.parseLong(givenPin) == Long.parseLong(pin);
         boolean byPassword = admin.get("username").getAsString().equals(BackEndServer.textOrNull(body, "username"))
             && admin.get("password").getAsString().equals(BackEndServer.textOrNull(body, "password"));
         if (!byPin && !byPassword) {

@@ -86,7 +86,9 @@ class StartProgram {
         // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens (`\,`: a comma in a text).
         // A link among them (exampleapp://...) is queued as the dashboard queues a link it is given (the running home then
         // opens it), so that a screen behind a sign-in opens after the taps that sign in.
-        for (target in taps) {
+        // `{gateway display}` in a tap stands for what the stand-in gateway's display shows (the PIN it issued), as the user reads it.
+        for (tap in taps) {
+            val target = tap.replace("{gateway display}", server?.gatewayDisplay().orEmpty())
             if (target == "push") { push(); continue }
             if (target == "dynamiclink") dynamicLink()
             else if (target.startsWith("exampleapp://")) walk.controller.get().viewModel.globalInfo.setPendingDeeplink(target)

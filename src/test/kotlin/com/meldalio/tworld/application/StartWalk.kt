@@ -13,6 +13,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcelable
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -169,6 +171,7 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
      * transparent overlay, as a read-only drop-down field's).
      */
     fun tap(target: String): Boolean {
+        if (target == "system:allow" || target == "system:deny") return answerSystem(target == "system:allow")
         val aim = target.removePrefix("touch:")
         val name = aim.substringBefore('=')
         val deadline = System.currentTimeMillis() + 30_000
@@ -189,6 +192,45 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         val click = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click?.invoke()
         return click != null
+    }
+
+    private val answered = mutableSetOf<ShadowActivity.PermissionsRequest>()
+    private val denials = mutableMapOf<String, Int>()
+
+    /**
+     * `system:allow` or `system:deny` answers the system's dialog that the app opened, as the user does: its permission
+     * request (after a first denial the app may explain and ask again; after a second the system asks no more), else
+     * the screen it started for a result (the Wi-Fi add-network dialog answers with each network added, or not).
+     */
+    private fun answerSystem(allow: Boolean): Boolean {
+        val activity = top()
+        val request = shadowOf(activity).lastRequestedPermission?.takeIf { answered.add(it) }
+        if (request != null) {
+            val results = request.requestedPermissions.map { permission ->
+                if (allow) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+                    PackageManager.PERMISSION_GRANTED
+                } else {
+                    shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(permission, denials.merge(permission, 1, Int::plus) == 1)
+                    PackageManager.PERMISSION_DENIED
+                }
+            }
+            // the system's answer, as it comes back to the activity (which then takes the next request)
+            Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.java, Intent::class.java)
+                .apply { isAccessible = true }
+                .invoke(activity, request.requestCode, Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results.toIntArray()))
+            return true
+        }
+        val started = shadowOf(activity).nextStartedActivityForResult ?: return false
+        val data = Intent().takeIf { started.intent.action == Settings.ACTION_WIFI_ADD_NETWORKS }?.putIntegerArrayListExtra(
+            Settings.EXTRA_WIFI_NETWORK_RESULT_LIST,
+            ArrayList(List(started.intent.getParcelableArrayListExtra(Settings.EXTRA_WIFI_NETWORK_LIST, Parcelable::class.java)?.size ?: 1) {
+                if (allow) Settings.ADD_WIFI_RESULT_SUCCESS else Settings.ADD_WIFI_RESULT_ADD_OR_UPDATE_FAILED
+            }))
+        shadowOf(activity).receiveResult(started.intent, if (allow) Activity.RESULT_OK else Activity.RESULT_CANCELED, data)
+        return true
     }
 
     private fun touch(node: SemanticsNode): Boolean {
