@@ -96,8 +96,28 @@ class HSILandingWalkTest {
         assertTrue(walk.tap("Gpa enter address instead"))
         assertTrue(walk.tap("Address=100 Main"))
         assertTrue(walk.tap("100 Main St, Bellevue, WA 98005"))
+        // the choice enables Next once the screen has recomposed
+        walk.settle()
         assertTrue(walk.tap("Next"))
         val confirm = walk.settle { it.contains("Gpa confirm location title") }
         assertTrue(confirm, confirm.contains("Gpa confirm location title"))
+    }
+
+    @Test
+    fun theGatewayPlacementAssistantOffersTroubleWhileTheGatewayStaysUnplugged() {
+        walk.start("exampleapp://home/hsi/SN0000000001/overview/share_location").firstStart()
+        assertTrue(walk.tap("Gpa share location"))
+        assertTrue(walk.tap("Next"))
+        // the user unplugs the gateway at the unplug step and leaves it unplugged
+        assertEquals(200, walk.standIn("""PUT /TMI/v1/gateway/power {"on": false}"""))
+        assertTrue(walk.tap("Twappcore next"))
+        assertTrue(walk.tap("Button next"))
+        // the wait's 24 polls of the gateway fail (about 2 min of the device's clock): trouble
+        val trouble = walk.settle(90_000) { it.contains("Res 0x7f14083a") }
+        assertTrue(trouble, trouble.contains("Res 0x7f14083a"))
+        // its try again goes back to connect (the wait is gone from the back stack)
+        assertTrue(walk.tap("Res 0x7f140828"))
+        val connect = walk.settle { it.contains("Gpa step guide title") }
+        assertTrue(connect, connect.contains("Gpa step guide title"))
     }
 }
