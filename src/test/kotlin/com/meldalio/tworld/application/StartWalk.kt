@@ -14,6 +14,7 @@ import android.hardware.biometrics.BiometricManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
 import android.net.wifi.WifiManager
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowWifiInfo
@@ -183,7 +185,8 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
 
     /**
      * The phone joins the Wi-Fi network [ssid] (or, when it is empty, leaves Wi-Fi for its mobile network), and the system
-     * broadcasts the change, as it does whenever the phone's network comes, changes or goes.
+     * broadcasts the change and tells the network callbacks that asked for Wi-Fi that it came or went, as it does
+     * whenever the phone's network comes, changes or goes.
      */
     fun wifi(ssid: String) {
         val app = RuntimeEnvironment.getApplication()
@@ -196,6 +199,14 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also {
             if (ssid.isNotEmpty()) shadowOf(it).setSSID(ssid)
         })
+        // the Wi-Fi network has the Wi-Fi transport while the phone is on it, and none once it left
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (ssid.isNotEmpty()) shadowOf(capabilities).apply {
+            addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.allNetworks.first { manager.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI }, capabilities)
         @Suppress("DEPRECATION")
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
     }

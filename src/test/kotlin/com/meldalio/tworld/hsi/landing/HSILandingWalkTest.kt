@@ -90,6 +90,36 @@ class HSILandingWalkTest {
     }
 
     @Test
+    fun theSetUpJoinsTheGatewaysWifiWhenNoGatewayAnswersAtItsAdminPassword() {
+        walk.start().firstStart()
+        for (tap in listOf("Hsi setup gateway widget text title", "Hsi fts exit gateway button secondary", "Sercomm router tmo g4se",
+                "Hsi mesh landing screen no", "Smart modem network setup button next", "Hsi fts screen title",
+                "Hsi first time setup placement tips button", "hsi_fts_scan_qr_code_button_secondary")) {
+            assertTrue(tap, walk.tap(tap))
+        }
+        // the gateway is not plugged in yet: its admin password finds none, so the user enters its Wi-Fi, then powers it up
+        assertEquals(200, walk.standIn("""PUT /TMI/v1/gateway/power {"on": false}"""))
+        for (tap in listOf("Admin password placeholder=gateway-label-pw", "Submit", "F42 c3=Home-WiFi", "F42 c4=home-wifi-pw")) {
+            assertTrue(tap, walk.tap(tap))
+        }
+        walk.settle()
+        assertTrue(walk.tap("Common c1"))
+        assertEquals(200, walk.standIn("""PUT /TMI/v1/gateway/power {"on": true}"""))
+        for (tap in listOf("Res 0x7f1406ed", "Fts skip button", "First time setup skip anyway", "Fts await gateway upgrade no button text",
+                "Str next")) {
+            assertTrue(tap, walk.tap(tap))
+        }
+        // connecting asks the system to add the gateway's Wi-Fi; the user declines
+        walk.settle()
+        assertTrue(walk.tap("system:deny"))
+        walk.settle { it.contains("Device not connect wifi title") }
+        // the user joins the gateway's Wi-Fi in the settings; the app finds the gateway and logs in with its admin password
+        walk.wifi("Home-WiFi")
+        val customise = walk.settle { it.contains("Cha n022 cnfrm wifi") }
+        assertTrue(customise, customise.contains("Cha n022 cnfrm wifi") && customise.contains("Home-WiFi"))
+    }
+
+    @Test
     fun theGatewayPlacementAssistantConfirmsAnAddressFoundFromShareLocation() {
         // the assistant's share-location step; the address typed there is searched among the stand-in's places
         walk.start("exampleapp://home/hsi/SN0000000001/overview/share_location").firstStart()
