@@ -78,6 +78,8 @@ class ConnectTabTest {
         // the CMS turns groups on: the group button lists the family's group, which opens its sheet
         assertTrue(walk.tap("connect_top_menu_global"))
         assertTrue(walk.tap("Family"))
+        // a tap in the sheet goes to the view model once the sheet has expanded; one while it still moves may be lost
+        walk.settle()
         assertTrue(walk.tap("Connect dashboard group sheet vb"))
         assertTrue(walk.tap("Home"))
         val edit = walk.settle { it.contains("Common update") }
@@ -210,7 +212,11 @@ class ConnectTabTest {
             assertTrue(tap, walk.tap(tap))
             walk.settle()
         }
-        for (tap in listOf("role:Checkbox", "Btn accept terms")) assertTrue(tap, walk.tap(tap))
+        // the accept button is enabled once the screen has redrawn the ticked checkbox
+        for (tap in listOf("role:Checkbox", "Btn accept terms")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
         walk.settle { server.requests().contains("POST /syncup/auth/groups/create/invite") }
         assertTrue(server.requests().contains("POST /syncup/auth/groups/create/invite"))
     }
