@@ -94,8 +94,7 @@ final class GatewayBackEnd {
         }
         plugged = body.get("on").getAsBoolean();
         if (plugged) {
-            tokens.clear();
-            bootMillis = System.currentTimeMillis();
+            boot();
         }
         return BackEndServer.Response.ok(body);
     }
@@ -232,6 +231,12 @@ final class GatewayBackEnd {
         return BackEndServer.syncUpOk(device.deepCopy());
     }
 
+    // A boot ends every session.
+    private void boot() {
+        tokens.clear();
+        bootMillis = System.currentTimeMillis();
+    }
+
     private void factoryReset() {
         state = seed.deepCopy();
         tokens.clear();
@@ -326,8 +331,7 @@ final class GatewayBackEnd {
         if ("factoryReset".equals(set)) {
             factoryReset();
         } else if ("reboot".equals(set)) {
-            tokens.clear();
-            bootMillis = System.currentTimeMillis();
+            boot();
         } else {
             return failure(400, "invalid_request", "set must be reboot or factoryReset");
         }

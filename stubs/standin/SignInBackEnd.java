@@ -92,6 +92,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class SignInBackEnd {
 
+    private static final String EXPIRED_PAGE = "<html><body><h1>This page has expired</h1></body></html>";
+
     private final String pin;
     private final Map<String, JsonObject> requests = new LinkedHashMap<>();
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
@@ -557,7 +559,7 @@ final class SignInBackEnd {
     private synchronized BackEndServer.Response actionPage(BackEndServer.Request request) {
         JsonObject account = accounts.get(String.valueOf(actionPages.get(request.pathParams.get("ticket"))));
         if (account == null || !account.has("action")) {
-            return BackEndServer.Response.page(404, "<html><body><h1>This page has expired</h1></body></html>");
+            return BackEndServer.Response.page(404, EXPIRED_PAGE);
         }
         JsonObject action = account.getAsJsonObject("action");
         String title = html(action.has("title") ? action.get("title").getAsString() : action.get("action").getAsString());
@@ -571,7 +573,7 @@ final class SignInBackEnd {
     private synchronized BackEndServer.Response completeAction(BackEndServer.Request request) throws IOException {
         JsonObject account = accounts.get(String.valueOf(actionPages.remove(request.pathParams.get("ticket"))));
         if (account == null || account.remove("action") == null) {
-            return BackEndServer.Response.page(404, "<html><body><h1>This page has expired</h1></body></html>");
+            return BackEndServer.Response.page(404, EXPIRED_PAGE);
         }
         String redirect = request.query.getOrDefault("redirect_uri", "https://localhost");
         return BackEndServer.Response.redirect(redirect + (redirect.contains("?") ? "&" : "?") + "response="

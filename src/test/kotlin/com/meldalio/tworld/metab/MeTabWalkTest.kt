@@ -77,11 +77,7 @@ class MeTabWalkTest {
 
     @Test
     fun aPendingServerActionOpensItsPageAndThePagesCompletionSignsIn() {
-        val put = URL(server.baseUrl() + "ras/v1/accounts/alex@example.com/action").openConnection() as HttpURLConnection
-        put.requestMethod = "PUT"
-        put.doOutput = true
-        put.outputStream.use { it.write("""{"action":"accept_terms","title":"Our terms have changed"}""".toByteArray()) }
-        assertEquals(200, put.responseCode)
+        assertEquals(200, walk.standIn("""PUT /ras/v1/accounts/alex@example.com/action {"action":"accept_terms","title":"Our terms have changed"}"""))
         walk.start().firstStart()
         for (tap in listOf("home_screen_tab_label_item_me", "me_profile_button_setting", "Log out", "Log in",
                 "welcome_screen_button_primary", "phone_number=alex@example.com", "password=Standin2001", "sign_in_button")) {
