@@ -158,6 +158,7 @@ public final class BackEndServer implements AutoCloseable {
     private final Map<String, JsonObject> syncUpPushDevices = new LinkedHashMap<>();
     final SignInBackEnd signIn;
     private final GatewayBackEnd gateway;
+    private final SyncUpPairingBackEnd pairing;
     private HttpServer server;
     private ExecutorService executor;
 
@@ -186,7 +187,7 @@ public final class BackEndServer implements AutoCloseable {
         syncUpNblLines = family.getAsJsonArray("nblLines");
         addSyncUpRoutes();
         SyncUpContactsBackEnd contacts = new SyncUpContactsBackEnd(this);
-        SyncUpPairingBackEnd pairing = new SyncUpPairingBackEnd(this, contacts);
+        pairing = new SyncUpPairingBackEnd(this, contacts);
         new SyncUpTrackerHistoryBackEnd(this);
         new SyncUpCommunicationLogBackEnd(this);
         new SyncUpNotificationBackEnd(this);
@@ -216,6 +217,11 @@ public final class BackEndServer implements AutoCloseable {
     /** What the stand-in gateway's display shows (the PIN it issued for an admin login), or null. */
     public String gatewayDisplay() {
         return gateway.display();
+    }
+
+    /** What the last text message the stand-in sent shows (the one-time code for a number), or null. */
+    public String textMessage() {
+        return pairing.lastCode();
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

@@ -63,10 +63,11 @@ final class ProfileBackEnd {
         JsonObject update = body.getAsJsonObject("profile");
         JsonElement privacy = update == null ? null : update.get("privacyProfile");
         JsonElement otp = body.get("msisdnOtp");
-        // a number's check asks for the user profile's scope; the sync-up onboarding sends its picture in msisdnOtp
+        // a number's check asks for the user profile's scope (Me) or sends its code with the profile (sync-up onboarding)
         JsonObject execution = body.getAsJsonObject("executionRequests");
         JsonElement scopes = execution == null ? null : execution.get("executionScope");
-        boolean numberCheck = scopes != null && scopes.isJsonArray() && scopes.getAsJsonArray().asList().stream()
+        boolean numberCheck = otp != null && otp.isJsonPrimitive() && !otp.getAsString().isEmpty()
+                || scopes != null && scopes.isJsonArray() && scopes.getAsJsonArray().asList().stream()
                 .anyMatch(scope -> scope.isJsonObject() && "UserProfile".equals(BackEndServer.trimmedText(scope.getAsJsonObject(), "subProduct")));
         if ((privacy == null || !privacy.isJsonArray()) && !numberCheck) {
             return BackEndServer.Response.error(400, "PROFILE-400", "An update sends the privacy preferences or a number's code");

@@ -26,6 +26,7 @@ final class SyncUpPairingBackEnd {
     private final JsonArray guardianInvites;
     private final JsonObject otps = new JsonObject();
     private final Random random = new Random();
+    private String lastCode;
     private int avatarVersion;
 
     SyncUpPairingBackEnd(BackEndServer server, SyncUpContactsBackEnd contacts) throws IOException {
@@ -226,7 +227,13 @@ final class SyncUpPairingBackEnd {
         otp.addProperty("status", "SENT");
         otp.addProperty("expiryTime", Instant.now().plusSeconds(300).toString());
         otps.add(msisdn, otp);
+        lastCode = otp.get("code").getAsString();
         return BackEndServer.syncUpOk(otp.deepCopy());
+    }
+
+    /** The code of the last text message sent (what the phone shows), or null. */
+    synchronized String lastCode() {
+        return lastCode;
     }
 
     /** Whether the code is the one last sent to the number and not expired; a matching code is used up. */

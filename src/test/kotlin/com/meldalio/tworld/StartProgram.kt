@@ -97,9 +97,11 @@ class StartProgram {
         fun started() = walk.running.keys.filter { it !in services }.forEach { println("---- service $it started ----"); services += it }
         started()
         // `home` presses the home button (the app goes to the background), `back` the back button.
-        // `{gateway display}` in a tap stands for what the stand-in gateway's display shows (the PIN it issued), as the user reads it.
+        // `{gateway display}` in a tap stands for what the stand-in gateway's display shows (the PIN it issued), as the user reads it;
+        // `{text message}` for the code in the last text message the stand-in sent.
         for (tap in taps) {
             val target = tap.replace("{gateway display}", server?.gatewayDisplay().orEmpty())
+                .replace("{text message}", server?.textMessage().orEmpty())
             if (target == "push") { push(); continue }
             // `unenrol`: the device's user removes its biometric (the screen stays as it is)
             if (target == "unenrol") { walk.unenrolBiometric(); continue }

@@ -121,8 +121,8 @@ class ConnectTabTest {
         walk.settle { it.contains("Sign in") }
         for (tap in listOf("phone_number=alex@example.com", "password=Standin2001", "sign_in_button", "Msg account exit",
                 "Accept button label", "Create user profile mobile number text=2065550123", "Profile save button text",
-                "verify_otp_confirmation_code_edittext=123456", "verify_otp_verify_number_button")) {
-            walk.tap(tap)
+                "verify_otp_confirmation_code_edittext={text message}", "verify_otp_verify_number_button")) {
+            walk.tap(tap.replace("{text message}", server.textMessage().orEmpty()))
             walk.settle()
         }
         // the stand-in accepts the invite: the accepted screen names the invite's watch
@@ -179,10 +179,16 @@ class ConnectTabTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         walk.controller.get().viewModel.globalInfo.setPendingDeeplink("exampleapp://connect/create_syncup_user_graph")
-        for (tap in listOf("Accept button label", "Create user profile mobile number text=2065550100", "Profile save button text")) {
+        for (tap in listOf("Accept button label", "Create user profile mobile number text=2065550100", "Profile save button text",
+                "verify_otp_confirmation_code_edittext=000000", "verify_otp_verify_number_button")) {
             assertTrue(tap, walk.tap(tap))
             walk.settle()
         }
+        // the stand-in refuses a code it did not send: the app's error, and the form again
+        val refused = walk.settle { it.contains("Feature materialnotintroduced") }
+        assertTrue(refused, refused.contains("Feature materialnotintroduced") && !walk.has("notifications_permission_skip_button"))
+        assertTrue(walk.tap("Profile save button text"))
+        walk.settle()
         // the code the stand-in sent (its answer, which the app holds: a user reads it in the SMS)
         val graph = (walk.top() as DashboardActivity).parentNavController.getBackStackEntry("create_syncup_user_graph")
         val code = ViewModelProvider(graph)[CreateUserProfileViewModel::class.java].state.value.otpCode
