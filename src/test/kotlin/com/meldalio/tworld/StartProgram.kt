@@ -96,6 +96,16 @@ class StartProgram {
         val services = mutableSetOf<String>()
         fun started() = walk.running.keys.filter { it !in services }.forEach { println("---- service $it started ----"); services += it }
         started()
+        // An activity the app starts outside itself (the dialler, a browser) is the system's: its intent is printed.
+        val app = RuntimeEnvironment.getApplication()
+        fun outside() {
+            while (true) {
+                val intent = shadowOf(app).peekNextStartedActivity() ?: break
+                if (app.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == app.packageName) break
+                shadowOf(app).nextStartedActivity
+                println("---- started outside the app: ${intent.action} ${intent.dataString.orEmpty()} ----")
+            }
+        }
         // `home` presses the home button (the app goes to the background), `back` the back button.
         // `{gateway display}` in a tap stands for what the stand-in gateway's display shows (the PIN it issued), as the user reads it;
         // `{text message}` for the code in the last text message the stand-in sent.
@@ -117,6 +127,7 @@ class StartProgram {
             println(walk.settle())
             println("---------------------")
             started()
+            outside()
         }
 
         val png = File("target/start-screen.png")
