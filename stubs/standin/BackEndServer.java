@@ -211,6 +211,7 @@ public final class BackEndServer implements AutoCloseable {
         gateway = new GatewayBackEnd(this);
         new AalBackEnd(this);
         signIn = new SignInBackEnd(this);
+        new FirebaseBackEnd(this);
     }
 
     /** What the stand-in gateway's display shows (the PIN it issued for an admin login), or null. */
@@ -651,6 +652,7 @@ public final class BackEndServer implements AutoCloseable {
         route("GET", "/syncup/v3/auth/fetch/geo-fences", this::syncUpTrackerGeofences);
         route("GET", "/syncup/v3/auth/fetch/thingsById/{thingId}", this::syncUpTracker);
         route("POST", "/syncup/auth/devices/push/register/device", this::syncUpRegisterPushDevice);
+        route("DELETE", "/syncup/auth/devices/push/deregister/{token}", this::syncUpDeregisterPushDevice);
         route("POST", "/syncup/auth/groups/{groupId}/places/create/place", this::syncUpCreatePlace);
         route("PATCH", "/syncup/auth/groups/{groupId}/places/update/place/{placeId}", this::syncUpUpdatePlace);
         route("DELETE", "/syncup/auth/groups/{groupId}/places/delete/place/{placeId}", this::syncUpDeletePlace);
@@ -1306,5 +1308,17 @@ public final class BackEndServer implements AutoCloseable {
         }
         syncUpPushDevices.put(installationId, device);
         return syncUpOk(device.deepCopy());
+    }
+
+    // The registration with that push token goes (404 when none has it).
+    private synchronized Response syncUpDeregisterPushDevice(Request request) {
+        String token = request.pathParams.get("token");
+        for (Map.Entry<String, JsonObject> entry : syncUpPushDevices.entrySet()) {
+            if (token.equals(trimmedText(entry.getValue(), "deviceToken"))) {
+                syncUpPushDevices.remove(entry.getKey());
+                return syncUpOk(entry.getValue().deepCopy());
+            }
+        }
+        return Response.error(404, "PUSH-404", "No push registration has the token " + token);
     }
 }

@@ -153,6 +153,19 @@ final class SyncUpContactsBackEnd {
         return null;
     }
 
+    /** The access invite of that id that a guardian contact holds, or null. */
+    synchronized JsonObject accessInvite(String inviteId) {
+        for (JsonElement element : contacts) {
+            JsonArray invites = element.getAsJsonObject().getAsJsonArray("accessInvites");
+            for (JsonElement invite : invites == null ? new JsonArray() : invites) {
+                if (inviteId.equals(BackEndServer.trimmedText(invite.getAsJsonObject(), "accessInviteId"))) {
+                    return invite.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     private JsonObject find(String contactId) {
         for (JsonElement element : contacts) {
             JsonObject contact = element.getAsJsonObject();

@@ -351,9 +351,21 @@ final class SyncUpPairingBackEnd {
     }
 
     private synchronized BackEndServer.Response acceptGuardianInvite(BackEndServer.Request request) {
-        JsonObject invite = find(guardianInvites, "id", request.pathParams.get("inviteId"));
+        String inviteId = request.pathParams.get("inviteId");
+        JsonObject invite = find(guardianInvites, "id", inviteId);
+        // a guardian contact's access invite (the contact's creation issues it) is a guardian invite of the user's too
+        JsonObject access = contacts.accessInvite(inviteId);
+        if (invite == null && access != null) {
+            invite = new JsonObject();
+            invite.addProperty("id", inviteId);
+            invite.addProperty("role", "INVITEE");
+            invite.addProperty("status", BackEndServer.trimmedText(access, "accessInviteStatus"));
+            invite.addProperty("accessOwnerUserId", userId);
+            invite.addProperty("deviceType", "WATCH");
+            guardianInvites.add(invite);
+        }
         if (invite == null) {
-            return BackEndServer.Response.error(404, "INVITE-404", "No invite " + request.pathParams.get("inviteId"));
+            return BackEndServer.Response.error(404, "INVITE-404", "No invite " + inviteId);
         }
         String status = BackEndServer.trimmedText(invite, "status");
         if (!"UNCLAIMED".equals(status)) {
@@ -374,6 +386,9 @@ final class SyncUpPairingBackEnd {
         entry.addProperty("modifiedDateTime", Instant.now().toString());
         history.add(entry);
         invite.add("statusHistory", history);
+        if (access != null) {
+            access.addProperty("accessInviteStatus", "ACCEPTED");
+        }
         JsonObject data = invite.deepCopy();
         data.remove("msisdn");
         data.remove("countryCode");
