@@ -87,7 +87,8 @@ class StartProgram {
             println("---------------------")
         }
         if ("push" !in taps) push()
-        // -Dtworld.dynamiclink=<link> hands a resolved dynamic link on as Play services does, where the tap `dynamiclink` stands.
+        // -Dtworld.dynamiclink=<link> hands a resolved dynamic link on as Play services does (a short link the stand-in keeps
+        // resolved first), where the tap `dynamiclink` stands.
         fun dynamicLink() = System.getProperty("tworld.dynamiclink")?.takeIf { it.isNotBlank() }?.let { walk.dynamicLink(it) }
 
         // -Dtworld.taps=<tag or text>,... taps each in turn, as a user does, and prints the screen it opens (`\,`: a comma in a text).

@@ -5,8 +5,10 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.app.Service
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -88,6 +90,9 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
     lateinit var decor: View
     lateinit var bitmap: Bitmap
     private val opened = mutableListOf<ActivityController<out Activity>>()
+    private val smsApp = ComponentName("com.android.messaging", "com.android.messaging.ui.conversation.LaunchConversationActivity")
+    /** The texts the phone's SMS app was handed, as (number, text), the first first. */
+    val texts = mutableListOf<Pair<String, String>>()
     /** With it, a service of the app that the app starts runs, as the system runs it (by its class name here). */
     var services = false
     val running = mutableMapOf<String, ServiceController<out Service>>()
@@ -111,6 +116,15 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)
         // and has its own id, as every device has from its first boot
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a17e2c0d1b3f486")
+        // and an SMS app, which takes the texts the app hands it (follow)
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(smsApp)
+            addIntentFilterForActivity(smsApp, IntentFilter(Intent.ACTION_SENDTO).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("sms")
+                addDataScheme("smsto")
+            })
+        }
         // and, as a device has, the system WebView
         shadowOf(app.packageManager).setSystemFeature("android.software.webview", true)
         // whose WebView constructor allows CookieSyncManager.getInstance (Robolectric's shadow asks createInstance)
@@ -382,11 +396,18 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
 
     /**
      * A Firebase dynamic link as Play services hands it on once it has resolved one: the link in the intent's data and
-     * the library's own DynamicLinkData in its extra, which FirebaseDynamicLinks.getDynamicLink reads.
+     * the library's own DynamicLinkData in its extra, which FirebaseDynamicLinks.getDynamicLink reads. A short link that
+     * the stand-in keeps (ShadowFirebaseDynamicLinks made it) is resolved as Play services resolves it, by its
+     * redirect to its long link, whose `link` is the deep link handed on.
      */
     fun dynamicLink(link: String) {
+        val connection = URL(System.getProperty(Environment.BACK_END_URL_PROPERTY).trimEnd('/') + Uri.parse(link).path).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        val long = connection.takeIf { it.responseCode == HttpURLConnection.HTTP_MOVED_TEMP }?.getHeaderField("Location")
+        connection.disconnect()
+        val deepLink = long?.let { Uri.parse(it).getQueryParameter("link") } ?: link
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), DashboardActivity::class.java)
-        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(null, link, 0, System.currentTimeMillis(), null, null),
+        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(long?.let { link }, deepLink, 0, System.currentTimeMillis(), null, null),
             intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
         controller.newIntent(intent)
     }
@@ -485,6 +506,13 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
             service.withIntent(started).startCommand(0, 1)
         }
         val intent = shadowOf(app).peekNextStartedActivity() ?: return
+        // the SMS app takes a text the app hands it, with its number and body, and shows it to be sent
+        if (app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name == smsApp.className) {
+            shadowOf(app).nextStartedActivity
+            texts += intent.data!!.schemeSpecificPart to intent.getStringExtra("sms_body").orEmpty()
+            println("---- SMS app: to ${texts.last().first}: ${texts.last().second} ----")
+            return
+        }
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName } ?: return
         shadowOf(app).nextStartedActivity
         (opened.lastOrNull() ?: controller).pause()

@@ -111,6 +111,11 @@ class ConnectTabTest {
         }
         val list = walk.settle { it.contains("Syncup contact created success") }
         assertTrue(list, list.contains("Jamie Lee") && list.contains("Tw contacts list title"))
+        // the invite's text, with the short link the stand-in made, went to the phone's SMS app for the guardian's number
+        assertTrue(walk.texts.isNotEmpty())
+        val (number, text) = walk.texts.last()
+        assertEquals("2065550123", number)
+        assertTrue(text, text.contains("Robin") && Regex("https://links\\.example/\\w{17}$").containsMatchIn(text))
     }
 
     @Test
