@@ -247,9 +247,10 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
      * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits for the
      * node to show for 90 s of the device's clock (the screen before may wait for a timer) and 30 s of the machine's
      * own time (or its back end, slower on a busy machine); a list composes only what is in view, so the screen's
-     * vertical list, then its row, is scrolled on, as a user does, until it shows. `touch:<tag or text>` touches the
-     * node's centre as a finger does (down and up on its window), so what is drawn on top of it gets the touch (a
-     * transparent overlay, as a read-only drop-down field's). `notification:<id>` taps that view of a posted notification.
+     * vertical list, then its row, is scrolled on, as a user does, until it shows or the list moves no more (a stopped
+     * activity's). `touch:<tag or text>` touches the node's centre as a finger does (down and up on its window), so what
+     * is drawn on top of it gets the touch (a transparent overlay, as a read-only drop-down field's).
+     * `notification:<id>` taps that view of a posted notification.
      */
     fun tap(target: String): Boolean {
         if (target.startsWith("notification:")) return tapNotification(target.removePrefix("notification:"))
@@ -348,12 +349,14 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
             while (true) {
                 val list = nodes().firstOrNull { it.config.getOrNull(axis) != null } ?: break
                 val range = list.config[axis]
-                if (range.value() >= range.maxValue()) break
+                val at = range.value()
+                if (at >= range.maxValue()) break
                 val across = axis == SemanticsProperties.HorizontalScrollAxisRange
                 list.config.getOrNull(SemanticsActions.ScrollBy)?.action
                     ?.invoke(if (across) list.size.width / 2f else 0f, if (across) 0f else list.size.height / 2f)
                 settle()
                 find(target)?.let { return it }
+                if (range.value() == at) break
             }
         }
         return null
