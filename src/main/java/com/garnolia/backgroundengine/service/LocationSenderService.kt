@@ -108,7 +108,7 @@ class LocationSenderService @Inject constructor() : Hilt_LocationSenderService()
                 if (lastObtainedLocation != null) {
                     val isCheckLastLocationAndIsLastLocationSameAsNewObtainedLocation = sharedPreferencesManager.preferences.getBoolean("shouldCheckLastLocation", false) && isSameLocation(location, lastObtainedLocation)
                     if (isCheckLastLocationAndIsLastLocationSameAsNewObtainedLocation) {
-                        logLibraryMessage(javaClass, "last location same! Will not broadcast.")
+                        logLibraryMessage(this@LocationSenderService.javaClass, "last location same! Will not broadcast.")
                         stopSelf()
                         return@launch
                     }
@@ -119,7 +119,7 @@ class LocationSenderService @Inject constructor() : Hilt_LocationSenderService()
                         val isNewObtainedLocationSaved = distanceInMetersFromLastLocation < sharedPreferencesManager.preferences.getFloat("MinimumAllowedDistance", 100f)
                         if (isNewObtainedLocationSaved) {
                            val logMessage = "last location distance is less than ${sharedPreferencesManager.preferences.getFloat("MinimumAllowedDistance", 100f)} meters! Will not broadcast."
-                            logLibraryMessage(javaClass, logMessage)
+                            logLibraryMessage(this@LocationSenderService.javaClass, logMessage)
                             stopSelf()
                             return@launch
                         }
@@ -135,12 +135,12 @@ class LocationSenderService @Inject constructor() : Hilt_LocationSenderService()
                 applicationContext.sendBroadcast(intent)
 
                 val message = "location sent to app Lat,Lon: ${location.latitude},${location.longitude}"
-                logLibraryMessage(javaClass,message)
+                logLibraryMessage(this@LocationSenderService.javaClass, message)
                 Constants.lastLocation = location
 
                 stopSelf()
             } else {
-                logLibraryMessage(javaClass, "Location is null Line No: 125")
+                logLibraryMessage(this@LocationSenderService.javaClass, "Location is null Line No: 125")
                 stopSelf()
             }
         }

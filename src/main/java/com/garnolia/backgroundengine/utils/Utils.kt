@@ -84,9 +84,7 @@ fun scheduleAlarmForActivity(
                     scheduleMotionDetectedAlarm(context, alarmInterval, alarmManager)
                 }
                 PhysicalActivityManager.getActivityName(DetectedActivity.ON_BICYCLE) -> {
-                    // The key is read exactly as spelled and must match the key the value was
-                    // written under.
-                    alarmInterval = preferences.getInt("OnBycycleStateInterval", 30)
+                    alarmInterval = preferences.getInt("OnBicycleStateInterval", 30)
                     scheduleMotionDetectedAlarm(context, alarmInterval, alarmManager)
                 }
                 PhysicalActivityManager.getActivityName(DetectedActivity.IN_VEHICLE) -> {
