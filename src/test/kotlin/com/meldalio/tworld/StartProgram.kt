@@ -8,6 +8,7 @@ import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import java.io.File
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -19,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.BackEndServer
+import timber.log.Timber
 
 /**
  * Starts the program from the manifest under Robolectric: the application, then DashboardActivity
@@ -68,8 +70,14 @@ class StartProgram {
             shadowOf(app.getSystemService(TelephonyManager::class.java)).apply { setNetworkOperatorName(operator); setActiveModemCount(2) }
             shadowOf(app.getSystemService(EuiccManager::class.java)).setIsEnabled(true)
         }
-        // -Dtworld.services=true runs the services the app starts, as the system does.
+        // -Dtworld.services=true runs the services the app starts, as the system does, and prints the log lines of the
+        // location engine they run (its Timber tags).
         walk.services = System.getProperty("tworld.services") == "true"
+        if (walk.services) Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (tag == "BG_Engine_SDK" || tag == "Telemetry_Sender") println("---- log $tag: ${message.trim().replace('\t', ' ')} ----")
+            }
+        })
         // -Dtworld.offline=true starts without a network.
         walk.start(System.getProperty("tworld.deeplink"), online = System.getProperty("tworld.offline") != "true")
         walk.firstStart { println("---- screen text ----\n$it\n---------------------") }
@@ -111,6 +119,12 @@ class StartProgram {
             // what the user does outside the app (README's PUTs), where it stands among the taps.
             else if (target.startsWith("wifi:")) println("---- $target ----").also { walk.wifi(target.removePrefix("wifi:")) }
             else if (target.startsWith("PUT /")) println("---- $target: ${walk.standIn(target)} ----")
+            // `wait:<duration>` (`wait:5m`, `wait:90s`) leaves the phone alone that long, its alarms going off as they fall due.
+            else if (target.startsWith("wait:")) {
+                println("---- $target ----")
+                val fired = walk.wait(Duration.parse("PT" + target.removePrefix("wait:").uppercase()))
+                println("---- alarms gone off: ${fired.joinToString { "${it.component?.shortClassName} ${it.extras?.let { e -> e.keySet().associateWith { k -> e.getString(k) } }}" }} ----")
+            }
             else println("---- tap $target${if (walk.tap(target)) "" else ": nothing to tap"} ----")
             println(walk.settle())
             println("---------------------")

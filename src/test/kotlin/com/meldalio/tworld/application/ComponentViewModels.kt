@@ -41,10 +41,14 @@ private fun entryPoint(component: Any, name: String, method: String): Any {
     return type.getMethod(method).apply { isAccessible = true }.invoke(EntryPoints.get(component, type))
 }
 
-/** Robolectric's device has a network but reports no capabilities for it; give it the internet capability. */
+/**
+ * Robolectric's device has a network but reports no capabilities for it; give it the internet capability, validated (the
+ * system has checked that it reaches the internet).
+ */
 fun connectToInternet() {
     val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
 }

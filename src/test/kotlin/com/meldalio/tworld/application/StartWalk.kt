@@ -3,6 +3,7 @@ package com.meldalio.tworld.application
 import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.Service
 import android.content.ContentProvider
@@ -18,6 +19,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.os.BatteryManager
 import android.os.Looper
 import android.os.Parcelable
 import android.os.Process
@@ -120,6 +122,8 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         // and has a location fix (downtown Seattle, where the stand-in's family is)
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.6080; longitude = -122.3350 })
+        // and a battery, charged to 80%
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         createProviders()
         // and, with [maps], a map on the map screens (ShadowMapView)
         ShadowMapView.loads = maps
@@ -232,6 +236,28 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
             ActivityManager.RunningAppProcessInfo(app.packageName, Process.myPid(), arrayOf(app.packageName))
                 .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+    }
+
+    /**
+     * The phone is left alone for [duration] of its clock: the clock runs on, and each alarm of the app that falls due
+     * goes off as the system sends it (its PendingIntent's broadcast to the app's receiver, or its service's start).
+     * Returns the intents of the alarms that went off, in turn.
+     */
+    fun wait(duration: Duration): List<Intent> {
+        val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+        val end = SystemClock.elapsedRealtime() + duration.toMillis()
+        val fired = mutableListOf<Intent>()
+        while (SystemClock.elapsedRealtime() < end) {
+            alarms.scheduledAlarms.filter {
+                it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) ShadowSystemClock.currentTimeMillis()
+                    else SystemClock.elapsedRealtime()
+            }.forEach { alarm ->
+                alarm.operation?.let { fired += shadowOf(it).savedIntent }
+                alarms.fireAlarm(alarm)
+            }
+            step(20)
+        }
+        return fired
     }
 
     /** The device's user removes its biometric: Robolectric's biometric manager then reports none that can be used. */

@@ -6,13 +6,16 @@ import android.app.NotificationManager
 import androidx.lifecycle.ViewModelProvider
 import com.garnolia.backgroundengine.PhoneLocationService
 import com.garnolia.backgroundengine.receivers.LocationAlarmReceiver
+import com.garnolia.backgroundengine.service.LocationSenderService
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import com.meldalio.tworld.connect.map.syncup_user_onboarding.CreateUserProfileViewModel
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.twcore.utils.RingtoneUtil
+import java.time.Duration
 import java.util.Calendar
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.BackEndServer
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -232,6 +236,29 @@ class ConnectTabTest {
         val app = RuntimeEnvironment.getApplication()
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertTrue(alarms.any { shadowOf(it.operation).savedIntent.component?.className == LocationAlarmReceiver::class.java.name })
+    }
+
+    @Test
+    fun leftAloneTheEnginesAlarmSendsTheDevicesFixToThePhoneLocationService() {
+        val log = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { log += message }
+        }
+        Timber.plant(tree)
+        try {
+            walk.services = true
+            walk.start().firstStart()
+            walk.settle { PhoneLocationService.isRunning }
+            // five minutes on, the engine's alarms have gone off and their receiver has started the location sender
+            val fired = walk.wait(Duration.ofMinutes(5))
+            assertTrue(fired.any { it.component?.className == LocationAlarmReceiver::class.java.name })
+            assertTrue(LocationSenderService::class.java.name in walk.running)
+            // whose fix, the device's in Seattle, reached the service's collector
+            walk.settle { log.any { "EngineData.UserLocation 47.608, -122.335" in it } }
+            assertTrue(log.any { "EngineData.UserLocation 47.608, -122.335" in it })
+        } finally {
+            Timber.uproot(tree)
+        }
     }
 
     @Test
