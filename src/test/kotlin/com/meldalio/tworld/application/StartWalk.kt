@@ -3,6 +3,7 @@ package com.meldalio.tworld.application
 import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
+import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.Service
 import android.content.ComponentName
@@ -20,6 +21,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.os.BatteryManager
 import android.os.Looper
 import android.os.Parcelable
 import android.os.Process
@@ -134,6 +136,8 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         // and has a location fix (downtown Seattle, where the stand-in's family is)
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.6080; longitude = -122.3350 })
+        // and a battery, charged to 80%
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         createProviders()
         // and, with [maps], a map on the map screens (ShadowMapView)
         ShadowMapView.loads = maps
@@ -248,6 +252,28 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
                 .apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
     }
 
+    /**
+     * The phone is left alone for [duration] of its clock: the clock runs on, and each alarm of the app that falls due
+     * goes off as the system sends it (its PendingIntent's broadcast to the app's receiver, or its service's start).
+     * Returns the intents of the alarms that went off, in turn.
+     */
+    fun wait(duration: Duration): List<Intent> {
+        val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+        val end = SystemClock.elapsedRealtime() + duration.toMillis()
+        val fired = mutableListOf<Intent>()
+        while (SystemClock.elapsedRealtime() < end) {
+            alarms.scheduledAlarms.filter {
+                it.triggerAtTime <= if (it.type == AlarmManager.RTC || it.type == AlarmManager.RTC_WAKEUP) ShadowSystemClock.currentTimeMillis()
+                    else SystemClock.elapsedRealtime()
+            }.forEach { alarm ->
+                alarm.operation?.let { fired += shadowOf(it).savedIntent }
+                alarms.fireAlarm(alarm)
+            }
+            step(20)
+        }
+        return fired
+    }
+
     /** The device's user removes its biometric: Robolectric's biometric manager then reports none that can be used. */
     fun unenrolBiometric() =
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
@@ -261,9 +287,10 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
      * `<tag or text>=<text>` types the text into that field (or its nearest editable parent) instead. Waits for the
      * node to show for 90 s of the device's clock (the screen before may wait for a timer) and 30 s of the machine's
      * own time (or its back end, slower on a busy machine); a list composes only what is in view, so the screen's
-     * vertical list, then its row, is scrolled on, as a user does, until it shows. `touch:<tag or text>` touches the
-     * node's centre as a finger does (down and up on its window), so what is drawn on top of it gets the touch (a
-     * transparent overlay, as a read-only drop-down field's). `notification:<id>` taps that view of a posted notification.
+     * vertical list, then its row, is scrolled on, as a user does, until it shows or the list moves no more (a stopped
+     * activity's). `touch:<tag or text>` touches the node's centre as a finger does (down and up on its window), so what
+     * is drawn on top of it gets the touch (a transparent overlay, as a read-only drop-down field's).
+     * `notification:<id>` taps that view of a posted notification.
      */
     fun tap(target: String): Boolean {
         if (target.startsWith("notification:")) return tapNotification(target.removePrefix("notification:"))
@@ -362,12 +389,14 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
             while (true) {
                 val list = nodes().firstOrNull { it.config.getOrNull(axis) != null } ?: break
                 val range = list.config[axis]
-                if (range.value() >= range.maxValue()) break
+                val at = range.value()
+                if (at >= range.maxValue()) break
                 val across = axis == SemanticsProperties.HorizontalScrollAxisRange
                 list.config.getOrNull(SemanticsActions.ScrollBy)?.action
                     ?.invoke(if (across) list.size.width / 2f else 0f, if (across) 0f else list.size.height / 2f)
                 settle()
                 find(target)?.let { return it }
+                if (range.value() == at) break
             }
         }
         return null
