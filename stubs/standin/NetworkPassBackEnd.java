@@ -1,9 +1,13 @@
 // Stand-in for the Network Pass back end, part of BackEndServer: trial offer eligibility for a non-carrier
-// number (contact, billing address, coverage), placing the trial order (eSIM ICCID/IMSI, E911 address, a cap on
-// attempts), trial status and contact info, order status by last name, zip and order key, address verification,
-// and the network scorecard and its summary by eligibility or zip. Prospects, eligibilities and orders are kept
-// in memory; carriers, existing customers, states, uncovered zips and scorecards come from
-// stubs/standin/data/networkpass/networkpass.json. Error codes are the ones ErrorResponseEnum reads.
+// number (contact, billing address, coverage), placing the trial order (an eSIM reserved here by its ICCID/IMSI,
+// E911 address, a cap on attempts), trial status and contact info, order status by last name, zip and order key,
+// address verification, and the network scorecard and its summary by eligibility or zip. It is also the eSIM
+// SDK's server: it reserves eSIM profiles (a new ICCID, matching id and IMSI each, its SM-DP+ being this server's
+// own address), tells an ICCID's status (ALLOCATED, RELEASED once a trial order holds it, INSTALLED once
+// downloaded) and, as that SM-DP+, hands a released profile to the device whose activation code names it.
+// Prospects, eligibilities, orders and profiles are kept in memory; carriers, existing customers, states, uncovered
+// zips, scorecards and the network's ICCID issuer come from stubs/standin/data/networkpass/networkpass.json, its IMSIs'
+// network code from signin/devices.json. Error codes are the ones ErrorResponseEnum reads.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -18,13 +22,17 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 final class NetworkPassBackEnd {
 
     private static final String SALES = "/digital-bff/sales/network-pass/v1/";
     private static final String SERVICES = "/digital-bff/services/network-pass/v1/";
+    private static final String ESIM = "/giffen/v1/";
 
     private final JsonObject config;
+    /** The network's own mobile network code, which begins its IMSIs (signin/devices.json). */
+    private final String homeNetwork;
     private final Set<String> states = new HashSet<>();
     private final Set<String> existingCustomers = new HashSet<>();
     private final Set<String> uncoveredZips = new HashSet<>();
@@ -34,10 +42,14 @@ final class NetworkPassBackEnd {
     private final Map<String, String> byEligibility = new HashMap<>();
     private final Map<String, String> byTrialNumber = new HashMap<>();
     private final Map<String, JsonObject> orders = new HashMap<>();
+    /** Reserved eSIM profiles by ICCID, and their ICCID by matching id. */
+    private final Map<String, JsonObject> profiles = new HashMap<>();
+    private final Map<String, String> byMatchingId = new HashMap<>();
     private int nextId = 1;
 
     NetworkPassBackEnd(BackEndServer server) throws IOException {
         config = server.read("networkpass/networkpass.json").getAsJsonObject();
+        homeNetwork = server.read("signin/devices.json").getAsJsonObject().get("homeNetwork").getAsString();
         for (JsonElement e : config.getAsJsonArray("states")) states.add(e.getAsString());
         for (JsonElement e : config.getAsJsonArray("existingCustomers")) existingCustomers.add(e.getAsString());
         for (JsonElement e : config.getAsJsonArray("uncoveredZips")) uncoveredZips.add(e.getAsString());
@@ -49,6 +61,9 @@ final class NetworkPassBackEnd {
         server.route("POST", SERVICES + "network-scorecard", request -> scorecard(request, false));
         server.route("POST", SERVICES + "network-scorecard-summary", request -> scorecard(request, true));
         server.route("POST", "/common/auth/address/verify", this::verifyAddress);
+        server.route("POST", ESIM + "reserve-esim", this::reserveEsim);
+        server.route("POST", ESIM + "iccid-status", this::iccidStatus);
+        server.route("POST", "/es9plus/download-profile", this::downloadProfile);
     }
 
     private static BackEndServer.Response ok(JsonElement data) {
@@ -182,6 +197,10 @@ final class NetworkPassBackEnd {
                 || confirmed == null || !confirmed.getAsBoolean()) {
             return error(400, "INVALID_DATA_FOR_TRIAL", "The device's eSIM details could not be used");
         }
+        JsonObject profile = profiles.get(iccId);
+        if (profile == null || !imsi.equals(profile.get("imsi").getAsString()) || profile.has("orderId")) {
+            return error(400, "INVALID_DATA_FOR_TRIAL", "The eSIM is not one reserved here for an order");
+        }
         if (!validAddress(object(body, "e911Address"))) {
             return error(400, "INVALID_ADDRESS", "The E911 address could not be used");
         }
@@ -194,6 +213,10 @@ final class NetworkPassBackEnd {
         prospect.addProperty("trialEndDate", today.plusDays(config.get("trialDays").getAsInt()).toString());
         prospect.addProperty("usedData", "0");
         prospect.add("e911Address", object(body, "e911Address").deepCopy());
+        prospect.addProperty("iccId", iccId);
+        prospect.addProperty("imsi", imsi);
+        profile.addProperty("orderId", orderId);
+        profile.addProperty("status", "RELEASED");
         byTrialNumber.put(trialNumber, prospect.get("msisdn").getAsString());
 
         JsonObject contact = object(prospect, "contactInfo");
@@ -334,6 +357,65 @@ final class NetworkPassBackEnd {
         }
         data.add("networkScorecard", card);
         return ok(data);
+    }
+
+    /** The eSIM SDK's reservation: a new profile on this SM-DP+ (the address the device reached it by). */
+    private synchronized BackEndServer.Response reserveEsim(BackEndServer.Request request) {
+        JsonObject body = request.jsonBody();
+        String host = request.header("Host");
+        if (text(body, "manufacturer") == null || text(body, "model") == null || host == null) {
+            return BackEndServer.Response.error(400, "INPUT_ERROR", "The device's manufacturer and model are needed");
+        }
+        int serial = nextId++;
+        String digits = config.get("iccidIssuer").getAsString() + String.format(Locale.US, "%012d", serial);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("iccid", digits + luhn(digits));
+        profile.addProperty("matchingId", UUID.randomUUID().toString().toUpperCase(Locale.US));
+        profile.addProperty("smdpAddress", host);
+        profile.addProperty("imsi", homeNetwork + String.format(Locale.US, "%09d", serial));
+        JsonObject answer = profile.deepCopy();
+        profile.addProperty("status", "ALLOCATED");
+        profile.addProperty("device", text(body, "manufacturer") + " " + text(body, "model"));
+        profiles.put(profile.get("iccid").getAsString(), profile);
+        byMatchingId.put(profile.get("matchingId").getAsString(), profile.get("iccid").getAsString());
+        return BackEndServer.Response.ok(answer);
+    }
+
+    /** The Luhn check digit that ends an ICCID. */
+    private static int luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(digits.length() - 1 - i) - '0';
+            if (i % 2 == 0) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return (10 - sum % 10) % 10;
+    }
+
+    private synchronized BackEndServer.Response iccidStatus(BackEndServer.Request request) {
+        JsonObject profile = profiles.get(digits(text(request.jsonBody(), "iccid")));
+        if (profile == null) {
+            return BackEndServer.Response.error(404, "ICCID_NOT_FOUND", "No eSIM with this ICCID is reserved here");
+        }
+        JsonObject data = new JsonObject();
+        data.add("iccidStatus", profile.get("status"));
+        return BackEndServer.Response.ok(data);
+    }
+
+    /** The SM-DP+'s download: the profile that an activation code (1$<SM-DP+ address>$<matching id>) names, once released. */
+    private synchronized BackEndServer.Response downloadProfile(BackEndServer.Request request) {
+        String[] code = String.valueOf(text(request.jsonBody(), "activationCode")).split("\\$", -1);
+        JsonObject profile = code.length == 3 && code[0].equals("1") ? profiles.get(byMatchingId.get(code[2])) : null;
+        if (profile == null || !code[1].equals(profile.get("smdpAddress").getAsString())) {
+            return BackEndServer.Response.error(404, "INVALID_ACTIVATION_CODE", "No profile of this SM-DP+ has this activation code");
+        }
+        if (!profile.get("status").getAsString().equals("RELEASED")) {
+            return BackEndServer.Response.error(409, "PROFILE_NOT_RELEASED", "The profile is not released for download");
+        }
+        profile.addProperty("status", "INSTALLED");
+        JsonObject data = new JsonObject();
+        data.add("iccid", profile.get("iccid"));
+        return BackEndServer.Response.ok(data);
     }
 
     private synchronized BackEndServer.Response verifyAddress(BackEndServer.Request request) {

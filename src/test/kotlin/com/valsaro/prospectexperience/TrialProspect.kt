@@ -24,14 +24,25 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.RuntimeEnvironment
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
 
 /** The Network Pass repositories against the stand-in back end, and a prospect of 3125550100 signing up. */
-class TrialProspect(server: BackEndServer, storeName: String) {
+/** The ICCID and IMSI of an eSIM that the SDK's server (the stand-in) reserves, as the app's order takes it. */
+fun reserveEsim(server: BackEndServer): Pair<String, String> =
+    OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "giffen/v1/reserve-esim")
+        .post("""{"manufacturer": "Example", "model": "Phone"}""".toRequestBody()).build()).execute()
+        .use { Json.decodeFromString<JsonObject>(it.body!!.string()) }
+        .let { it.getValue("iccid").jsonPrimitive.content to it.getValue("imsi").jsonPrimitive.content }
+
+class TrialProspect(private val server: BackEndServer, storeName: String) {
     private val context = RuntimeEnvironment.getApplication()
     private val json = Json { ignoreUnknownKeys = true }
     val client = NetworkPassApiClient(
@@ -50,15 +61,19 @@ class TrialProspect(server: BackEndServer, storeName: String) {
         mockk(relaxed = true), mockk(relaxed = true))
     val contentRepository = NetworkPassContentRepositoryImpl(context, client, languageService, json)
 
-    /** Signs up in Bellevue, places the trial order and keeps its status request and the eligibility id as the app does. */
+    /**
+     * Signs up in Bellevue, places the trial order with an eSIM the SDK's server (the stand-in) reserved and keeps its
+     * status request and the eligibility id as the app does.
+     */
     fun signUpAndOrder() = runBlocking {
         val trial = GetNetworkPassTrialUseCase(NetworkPassTrialRepositoryImpl(client))
+        val (iccid, imsi) = reserveEsim(server)
         val address = AddressDetail(addressLine1 = "1 Main St", city = "Bellevue", state = "WA", zipCode = "98004")
         val eligibility = trial.getTrialOfferEligibility(
             TrialOfferEligibilityRequest("3125550100", address, ContactInfo("Ada", lastName = "Lovelace", email = "ada@example.com"), null)
         ).first() as DataResult.Success
         val order = trial.submitTrialOrder(
-            TrialOrderRequest(eligibility.data.eligibilityId, "fp", "310260123456789", true, "8901260123456789012", address)
+            TrialOrderRequest(eligibility.data.eligibilityId, "fp", imsi, true, iccid, address)
         ).first() as DataResult.Success
         localRepository.saveTrialOrderStatusRequest(OrderStatusRequest("Lovelace", "98004", order.data.orderId))
         localRepository.saveEligibilityId(eligibility.data.eligibilityId)

@@ -2,6 +2,7 @@ package com.valsaro.giffensdk.model.response
 
 import androidx.annotation.Keep
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 @Keep
 data class Response<T>(
@@ -32,8 +33,8 @@ data class Response<T>(
          * message.
          */
         fun <T> fromException(e: java.lang.Exception): Response<T> {
-            // This case yields a failure with no errorInfo.
-            if (e is ButtonClickListener) {
+            // A cancelled call yields a failure with no errorInfo.
+            if (e is CancellationException) {
                 return Response(false)
             } else if (e is UnknownHostException) {
                 return Response(

@@ -2,7 +2,7 @@ package com.valsaro.prospectexperience.data.repository
 
 import android.content.Context
 import android.util.Base64
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.meldalio.tworld.twcoreinterface.data.AppLocalStorage
 import com.meldalio.tworld.twcoreinterface.data.DataResult
@@ -10,8 +10,8 @@ import com.valsaro.giffensdk.model.response.ReserveeSimResponse
 import com.valsaro.giffensdk.network.ESimAvailableState
 import com.valsaro.giffensdk.utils.InstallCallBack
 import com.valsaro.giffensdk.network.GiffenSDK
-import com.valsaro.prospectexperience.data.model.NpESimResponse
 import com.valsaro.prospectexperience.data.utils.security.AESTool
+import com.valsaro.prospectexperience.domain.model.esim.ReserveEsimInfo
 import com.valsaro.prospectexperience.domain.repository.ESimRepository
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -23,37 +23,36 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
-import timber.log.Timber
 
 /**
- * Serves cached eSIM details from local storage and forwards compatibility checks and installation
- * to GiffenSDK.
+ * Serves the eSIM reserved for an eligibility (kept in local storage, else reserved through
+ * GiffenSDK and kept) and forwards compatibility checks and installation to GiffenSDK.
  */
 class ESimRepositoryImpl @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val json: Json,
-    private val aESTool: AESTool,
-    private val appLocalStorage: AppLocalStorage,
+    internal val json: Json,
+    internal val aesTool: AESTool,
+    internal val appLocalStorage: AppLocalStorage,
 ) : ESimRepository {
 
-    // Reads the encrypted eSIM info and its key from local storage and emits the decoded response
+    // Reads the encrypted reserved eSIMs and their init vector from local storage and emits the decoded list
     private fun getCachedNpESimInfo() = flow {
         // first() takes only the current snapshot; it is null when the key is absent, unreadable
         // or malformed.
         val encryptedInfo = ESimRepositoryImplGetCachedNpESimInfoGetData2(
             appLocalStorage.dataStore.data,
-            stringPreferencesKey("np_esim_info"),
+            stringPreferencesKey(NETWORK_PASS_RESERVE_ESIM_DATA_NP_KEY),
             appLocalStorage,
         ).first()?.entityData
         val secretKey = ESimRepositoryImplGetCachedNpESimInfoGetData4(
             appLocalStorage.dataStore.data,
-            stringPreferencesKey("np_esim_secret_key"),
+            stringPreferencesKey(NETWORK_PASS_RESERVE_ESIM_DATA_INIT_VECTOR_NP_KEY),
             appLocalStorage,
         ).first()?.entityData
         emit(
             if (encryptedInfo != null && secretKey != null) {
                 // Decryption and JSON errors are not caught here, so they reach the collector.
-                json.decodeFromString<NpESimResponse>(aESTool.decrypt(encryptedInfo, Base64.decode(secretKey, Base64.DEFAULT)))
+                json.decodeFromString<List<ReserveEsimInfo>>(aesTool.decrypt(encryptedInfo, Base64.decode(secretKey, Base64.DEFAULT)))
             } else {
                 // A missing payload or a missing key yields null instead of an error.
                 null
@@ -66,27 +65,18 @@ class ESimRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Emits once: the cached eSIM of the first entry whose eligibleId equals the argument, or an
-     * error when none is cached.
+     * Emits once: the reserved eSIM of the first stored entry whose eligibleId equals the argument;
+     * with none stored, a new reservation from GiffenSDK, stored with the others before it is emitted.
      */
     override fun observeESimDownload(
         iccid: String,
     ): Flow<DataResult<ReserveeSimResponse>> =
-        getCachedNpESimInfo()
-            .map { npESimResponse -> npESimResponse?.esimDetails?.find { it.eligibleId == iccid } }
-            .map {
-                Timber.d("Loading eSIM details from cache for eligibleId: $iccid")
-                if (it != null) {
-                    DataResult.Success(ReserveeSimResponse(it.iccid, it.matchingId, it.smdpAddress, it.imsi))
-                } else {
-                    DataResult.Error.GeneralError(null)
-                }
-            }
+        ReserveNpEsimResultFlow(ReserveNpEsimFlow(getCachedNpESimInfo(), iccid), this, iccid)
             .flowOn(Dispatchers.IO)
 
     /**
-     * getIccidStatus runs when this is called, on the caller's thread rather than IO; a null
-     * status becomes "".
+     * getIccidStatus runs when this is called, before the flow is collected; a null status
+     * becomes "".
      */
     override suspend fun fetchESimActivationCode(iccid: String) =
         flowOf(GiffenSDK.getIccidStatus(iccid))
@@ -105,7 +95,7 @@ class ESimRepositoryImpl @Inject constructor(
         .map { available -> available && GiffenSDK.isDualEsimCompatible(context) }
 
   override fun installESim(
-        activity: AppCompatActivity,
+        activity: ComponentActivity,
         code: String,
         iccid: String,
         callback: InstallCallBack,

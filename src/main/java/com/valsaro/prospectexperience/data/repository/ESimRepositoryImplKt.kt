@@ -6,3 +6,5 @@ package com.valsaro.prospectexperience.data.repository
 internal const val NETWORK_PASS_RESERVE_ESIM_DATA_SWITCHING_KEY = "network_pass_esim_info_switching"
 internal const val NETWORK_PASS_RESERVE_ESIM_DATA_INIT_VECTOR_SWITCHING_KEY =
     "network_pass_esim_info_init_vector_switching"
+internal const val NETWORK_PASS_RESERVE_ESIM_DATA_NP_KEY = "network_pass_esim_info_np"
+internal const val NETWORK_PASS_RESERVE_ESIM_DATA_INIT_VECTOR_NP_KEY = "network_pass_esim_info_init_vector_np"

@@ -20,10 +20,10 @@ class ReserveNpEsimResultCollector(
                 t.second.responseObject?.let { reservedESimResponse ->
                     Timber.d("Giffen reserved ESIM: $reservedESimResponse for NetworkPassport")
                     // The save runs on the IO dispatcher and finishes before Success is emitted,
-                    // so downstream sees the result only after saveNPReserveEsimInfo returns.
+                    // so downstream sees the result only after saveNpReserveEsimInfo returns.
                     withContext(Dispatchers.IO) {
                         // first parameter could be null in the case of the 1st time try
-                        saveNPReserveEsimInfo(t.first, reservedESimResponse, eligibleId, repository)
+                        saveNpReserveEsimInfo(t.first, reservedESimResponse, eligibleId, repository)
                     }
                     DataResult.Success(reservedESimResponse, false)
                 } ?: DataResult.Error.GeneralError(Throwable("0"))

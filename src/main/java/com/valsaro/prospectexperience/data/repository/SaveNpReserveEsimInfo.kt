@@ -12,19 +12,19 @@ import kotlinx.serialization.encodeToString
 import timber.log.Timber
 import java.io.IOException
 
-context(eSimRepositoryImpl: ESimRepositoryImpl)
 internal suspend fun saveNpReserveEsimInfo(
     cachedEsims: List<ReserveEsimInfo>?,
     reserveeSimResponse: ReserveeSimResponse,
-    eligibleId: String
+    eligibleId: String,
+    eSimRepositoryImpl: ESimRepositoryImpl,
 ) {
-    // Cached entries first, then the new reservation, with eligibleId also used as npNumber.
+    // Cached entries first, then the new reservation, which has no order yet.
     val npReserveEsimInfo = mutableListOf<ReserveEsimInfo>()
     cachedEsims?.let { npReserveEsimInfo.addAll(it) }
     npReserveEsimInfo.add(
         ReserveEsimInfo(
+            orderId = null,
             eligibleId = eligibleId,
-            npNumber = eligibleId,
             iccid = reserveeSimResponse.iccid,
             matchingId = reserveeSimResponse.matchingId,
             smdpAddress = reserveeSimResponse.smdpAddress,
@@ -45,12 +45,12 @@ internal suspend fun saveNpReserveEsimInfo(
 
     val appLocalStorage = eSimRepositoryImpl.appLocalStorage
     val encryptedEntity = appLocalStorage.json.encodeToString(
-        DataStoreEntity(encryptDataResult.encryptedString, AppLocalStorage.expirationTime(LifeTime.tenMinutes))
+        DataStoreEntity(encryptDataResult.encryptedString, AppLocalStorage.computeExpiry(LifeTime.tenMinutes()))
     )
     // A failed write is only logged, and the init vector write still runs, so the two keys can
     // disagree.
     try {
-        appLocalStorage.dataStore.edit { it[stringPreferencesKey("network_pass_esim_info_np")] = encryptedEntity }
+        appLocalStorage.dataStore.edit { it[stringPreferencesKey(NETWORK_PASS_RESERVE_ESIM_DATA_NP_KEY)] = encryptedEntity }
     } catch (e: IOException) {
         Timber.e("CommerceLocalStorage save data failed $e")
     }
@@ -59,12 +59,12 @@ internal suspend fun saveNpReserveEsimInfo(
     val initVectorEntity = initVectorStorage.json.encodeToString(
         DataStoreEntity(
             String(Base64.encode(encryptDataResult.initVector, Base64.DEFAULT)),
-            AppLocalStorage.expirationTime(LifeTime.tenMinutes)
+            AppLocalStorage.computeExpiry(LifeTime.tenMinutes())
         )
     )
     try {
         initVectorStorage.dataStore.edit {
-            it[stringPreferencesKey("network_pass_esim_info_init_vector_np")] = initVectorEntity
+            it[stringPreferencesKey(NETWORK_PASS_RESERVE_ESIM_DATA_INIT_VECTOR_NP_KEY)] = initVectorEntity
         }
     } catch (e: IOException) {
         Timber.e("CommerceLocalStorage save data failed $e")

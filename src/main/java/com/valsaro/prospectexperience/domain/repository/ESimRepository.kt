@@ -2,7 +2,7 @@ package com.valsaro.prospectexperience.domain.repository
 
 import com.valsaro.giffensdk.model.response.ReserveeSimResponse
 import com.meldalio.tworld.twcoreinterface.data.DataResult
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 
 import com.valsaro.giffensdk.utils.InstallCallBack
 
@@ -15,7 +15,7 @@ interface ESimRepository {
      * This returns nothing, so the outcome reaches the caller only through callback.
      */
     fun installESim(
-        activity: AppCompatActivity,
+        activity: ComponentActivity,
         code: String,
         iccid: String,
         callback: InstallCallBack

@@ -11,6 +11,7 @@ import com.valsaro.prospectexperience.domain.model.request.address.VerifyAddress
 import com.valsaro.prospectexperience.domain.model.request.model.AddressDetail
 import com.valsaro.prospectexperience.domain.model.request.model.OrderStatusResponse
 import com.valsaro.prospectexperience.domain.model.request.model.TrialOrderRequest
+import com.valsaro.prospectexperience.reserveEsim
 import com.valsaro.prospectexperience.domain.model.request.model.TrialOrderSubmitResponse
 import com.valsaro.prospectexperience.domain.model.request.trial.ContactInfo
 import com.valsaro.prospectexperience.domain.model.request.trial.TrialOfferEligibilityRequest
@@ -67,8 +68,9 @@ class GetNetworkPassTrialUseCaseTest {
         val eligibility: TrialOfferEligibilityResponse = success(useCase.getTrialOfferEligibility(signUp).first())
         assertEquals("Carrier Blue", eligibility.serviceProviderName)
 
+        val (iccid, imsi) = reserveEsim(server)
         val order: TrialOrderSubmitResponse = success(useCase.submitTrialOrder(
-            TrialOrderRequest(eligibility.eligibilityId, "fp", "310260123456789", true, "8901260123456789012", address)
+            TrialOrderRequest(eligibility.eligibilityId, "fp", imsi, true, iccid, address)
         ).first())
 
         val status: OrderStatusResponse = success(useCase.getOrderStatus(
@@ -81,8 +83,9 @@ class GetNetworkPassTrialUseCaseTest {
     @Test
     fun aNumberThatHasHadItsTrialCannotSignUpAgain() = runBlocking {
         val eligibility = success(useCase.getTrialOfferEligibility(signUp).first())
+        val (iccid, imsi) = reserveEsim(server)
         success(useCase.submitTrialOrder(
-            TrialOrderRequest(eligibility.eligibilityId, "fp", "310260123456789", true, "8901260123456789012", address)
+            TrialOrderRequest(eligibility.eligibilityId, "fp", imsi, true, iccid, address)
         ).first())
 
         val again = useCase.getTrialOfferEligibility(signUp).first()

@@ -14,6 +14,7 @@ import com.valsaro.prospectexperience.data.repository.NetworkPassTrialRepository
 import com.valsaro.prospectexperience.domain.model.StatsRequestBody
 import com.valsaro.prospectexperience.domain.model.request.model.AddressDetail
 import com.valsaro.prospectexperience.domain.model.request.model.TrialOrderRequest
+import com.valsaro.prospectexperience.reserveEsim
 import com.valsaro.prospectexperience.domain.model.request.trial.ContactInfo
 import com.valsaro.prospectexperience.domain.model.request.trial.TrialOfferEligibilityRequest
 import io.mockk.every
@@ -76,8 +77,9 @@ class GetScoreCardStatsUseCaseTest {
         val eligibility = trial.getTrialOfferEligibility(
             TrialOfferEligibilityRequest("3125550100", address, ContactInfo("Ada", lastName = "Lovelace", email = "ada@example.com"), null)
         ).first() as DataResult.Success
+        val (iccid, imsi) = reserveEsim(server)
         trial.submitTrialOrder(
-            TrialOrderRequest(eligibility.data.eligibilityId, "fp", "310260123456789", true, "8901260123456789012", address)
+            TrialOrderRequest(eligibility.data.eligibilityId, "fp", imsi, true, iccid, address)
         ).first() as DataResult.Success
         localRepository.saveEligibilityId(eligibility.data.eligibilityId)
     }

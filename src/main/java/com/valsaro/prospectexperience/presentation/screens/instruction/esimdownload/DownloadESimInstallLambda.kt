@@ -1,6 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import com.valsaro.giffensdk.model.response.ReserveeSimResponse
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class DownloadESimInstallLambda(
     private val model: ESimDownloadViewModel,
-    private val activity: AppCompatActivity,
+    private val activity: ComponentActivity,
     private val response: ReserveeSimResponse?,
     private val collector: FlowCollector<String>,
     private val onError: (BFFException) -> Unit,

@@ -1,6 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapConcat
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onCompletion
  */
 internal class DownloadESimLauncher(
     private val model: ESimDownloadViewModel,
-    private val activity: AppCompatActivity,
+    private val activity: ComponentActivity,
     private val onError: (BFFException) -> Unit,
     private val goToSuccessScreen: () -> Unit
 ) {

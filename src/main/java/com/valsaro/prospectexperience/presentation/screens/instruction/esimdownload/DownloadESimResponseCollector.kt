@@ -1,6 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import com.valsaro.giffensdk.model.response.ReserveeSimResponse
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withTimeout
 internal class DownloadESimResponseCollector(
     private val collector: FlowCollector<String>,
     private val model: ESimDownloadViewModel,
-    private val activity: AppCompatActivity,
+    private val activity: ComponentActivity,
     private val onError: (BFFException) -> Unit,
 ) : FlowCollector<ReserveeSimResponse?> {
     /**

@@ -1,6 +1,6 @@
 package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
@@ -89,7 +89,7 @@ class ESimDownloadViewModel @Inject constructor(
      * does not start a second download.
      */
     fun downloadESIM(
-        activity: AppCompatActivity,
+        activity: ComponentActivity,
         goToSuccessScreen: () -> Unit,
         onError: (BFFException) -> Unit
     ) {

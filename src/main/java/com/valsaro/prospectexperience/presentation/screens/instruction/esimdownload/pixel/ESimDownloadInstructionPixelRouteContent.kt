@@ -1,7 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.pixel
 
 import android.content.Context
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -55,9 +55,9 @@ class ESimDownloadInstructionPixelRouteContent(
 
         // Starts the download once the user tapped it and the order status is neither pending nor failed
         if (uiState.value.isOrderStatusInProgress.not() && uiState.value.isOrderStatusError.not() && uiState.value.isUserTapDownloadEsim) {
-            // A context that is not an AppCompatActivity, such as a wrapper, makes this null, so
+            // A context that is not the host activity, such as a wrapper, makes this null, so
             // the download silently never starts.
-            val activity = context as? AppCompatActivity
+            val activity = context as? ComponentActivity
             if (activity != null) {
                 // This runs during composition; downloadESIM clears the tap flag, so one tap
                 // starts one download.

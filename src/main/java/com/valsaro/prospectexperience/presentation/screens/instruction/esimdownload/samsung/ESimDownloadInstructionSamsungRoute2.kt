@@ -1,7 +1,7 @@
 package com.valsaro.prospectexperience.presentation.screens.instruction.esimdownload.samsung
 
 import android.content.Context
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -57,10 +57,10 @@ internal operator fun ESimDownloadInstructionSamsungRouteContent.invoke() {
      * download.
      */
     if (!uiState.value.isOrderStatusInProgress && !uiState.value.isOrderStatusError && uiState.value.isUserTapDownloadEsim) {
-        // Only an AppCompatActivity context starts the download. Any other Context skips it
+        // Only the host activity's context starts the download. Any other Context skips it
         // without error.
         when (context) {
-            is AppCompatActivity -> {
+            is ComponentActivity -> {
                 viewModel.downloadESIM(
                     activity = context,
                     goToSuccessScreen = goToSuccessScreen,
