@@ -19,7 +19,8 @@
 // POST bas/v3/auth/init and bas/v3/auth/finish (the session service: for a DAT this service signed and that has
 // not expired, init gives the device named in the FIDO client's message a challenge, and finish, when the client's
 // answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line,
-// or, for a device registered for an account, a session of that account as its password opens), POST bas/v3/auth/verify
+// or, for a device registered for an account, a session of that account as its password opens; a DAT whose SIM (IMSI)
+// is of another network than devices.json's homeNetwork gets no network session), POST bas/v3/auth/verify
 // (a bio push's verification: the answer to init's challenge from a device registered for an account; no session),
 // POST bas/v3/reg/init and bas/v3/reg/finish (bio registration: for an open password session (sso_session_id), init
 // gives the device named in the FIDO client's message a challenge, and finish, when the client answers it, registers
@@ -108,6 +109,8 @@ final class SignInBackEnd {
     private KeyPair datServerKeys;
     private KeyPair datSigningKey;
     private final String featureConfig;
+    /** The network's own mobile network code (an IMSI's first digits): the lines it serves. */
+    private final String homeNetwork;
     private int issued;
 
     SignInBackEnd(BackEndServer server) throws IOException {
@@ -134,7 +137,9 @@ final class SignInBackEnd {
         server.route("PUT", "/ras/v1/accounts/{userId}/action", this::putAction);
         server.route("GET", "/ras/v1/actions/{ticket}", this::actionPage);
         server.route("POST", "/ras/v1/actions/{ticket}", this::completeAction);
-        for (JsonElement element : server.read("signin/devices.json").getAsJsonObject().getAsJsonArray("devices")) {
+        JsonObject deviceData = server.read("signin/devices.json").getAsJsonObject();
+        homeNetwork = deviceData.get("homeNetwork").getAsString();
+        for (JsonElement element : deviceData.getAsJsonArray("devices")) {
             JsonObject device = element.getAsJsonObject().deepCopy();
             device.add("instances", new JsonObject());
             devices.put(device.get("deviceId").getAsString(), device);
@@ -348,6 +353,12 @@ final class SignInBackEnd {
                 response.add("token", passwordToken(account, sessionId));
                 return BackEndServer.Response.ok(response);
             }
+        }
+        // the network session is only for a line of the network: a SIM the device's attributes name from another
+        // network (its IMSI) is another carrier's line, which this network does not serve
+        String imsi = dat.getAsJsonObject("network").get("imsi").getAsString();
+        if (!imsi.isEmpty() && !imsi.startsWith(homeNetwork)) {
+            return uafError("The network does not serve the device's line");
         }
         long now = System.currentTimeMillis();
         JsonObject idClaims = new JsonObject();

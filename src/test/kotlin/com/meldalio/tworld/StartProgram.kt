@@ -1,8 +1,6 @@
 package com.meldalio.tworld
 
 import android.graphics.Bitmap
-import android.telephony.TelephonyManager
-import android.telephony.euicc.EuiccManager
 import androidx.activity.ComponentActivity
 import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
@@ -61,13 +59,10 @@ class StartProgram {
 
     @Test
     fun start() {
-        // -Dtworld.carrier=<operator> gives the phone a carrier network (Robolectric's reports none) and an eSIM with two
-        // active modems, as a dual-SIM phone with eSIM on a carrier's network reports.
-        System.getProperty("tworld.carrier")?.takeIf { it.isNotBlank() }?.let { operator ->
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app.getSystemService(TelephonyManager::class.java)).apply { setNetworkOperatorName(operator); setActiveModemCount(2) }
-            shadowOf(app.getSystemService(EuiccManager::class.java)).setIsEnabled(true)
-        }
+        // -Dtworld.carrier=<operator> puts the phone on another carrier's network (Robolectric's reports none) with that
+        // carrier's SIM and an eSIM with two active modems, as a dual-SIM phone with eSIM reports; -Dtworld.euicc=off
+        // turns its eUICC off.
+        System.getProperty("tworld.carrier")?.takeIf { it.isNotBlank() }?.let { walk.carrier(it, System.getProperty("tworld.euicc") != "off") }
         // -Dtworld.services=true runs the services the app starts, as the system does.
         walk.services = System.getProperty("tworld.services") == "true"
         // -Dtworld.offline=true starts without a network.

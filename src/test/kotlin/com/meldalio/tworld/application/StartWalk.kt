@@ -23,6 +23,9 @@ import android.os.Parcelable
 import android.os.Process
 import android.os.SystemClock
 import android.provider.Settings
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import android.telephony.euicc.EuiccManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -64,6 +67,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowSubscriptionManager
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowWifiInfo
 
@@ -209,6 +213,28 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         shadowOf(manager).setNetworkCapabilities(manager.allNetworks.first { manager.getNetworkInfo(it)?.type == ConnectivityManager.TYPE_WIFI }, capabilities)
         @Suppress("DEPRECATION")
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    /**
+     * The phone is on the network of [operator] (another carrier's, which Robolectric's phone, reporting none, is not)
+     * with that carrier's SIM, a line of a test network (MCC 001), whose identity the app reads as a SIM's carrier app
+     * reads it; and it has two active modems and an eSIM whose eUICC is on unless [euicc] is false, as a dual-SIM phone
+     * with eSIM reports.
+     */
+    fun carrier(operator: String, euicc: Boolean = true) {
+        val app = RuntimeEnvironment.getApplication()
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).apply { setNetworkOperatorName(operator); setActiveModemCount(2) }
+        shadowOf(app.getSystemService(EuiccManager::class.java)).setIsEnabled(euicc)
+        val sim = Shadow.newInstanceOf(TelephonyManager::class.java)
+        shadowOf(sim).apply { setSubscriberId("001010000000200"); setImei("490154203237518"); setHasCarrierPrivileges(1, true) }
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(1, sim)
+        ShadowSubscriptionManager.setDefaultSubscriptionId(1)
+        shadowOf(app.getSystemService(SubscriptionManager::class.java)).apply {
+            setActiveSubscriptionInfos(ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0)
+                .setCarrierName(operator).setDisplayName(operator).setMcc("001").setMnc("01").buildSubscriptionInfo())
+            setPhoneNumber(1, "5550100200")
+        }
     }
 
     /**
