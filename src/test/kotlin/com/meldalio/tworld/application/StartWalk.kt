@@ -42,6 +42,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerialize
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.meldalio.tworld.dashboard.DashboardActivity
 import com.meldalio.tworld.enviroment.Environment
 import com.valsaro.asdk.AsdkImpl
@@ -66,10 +67,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.util.ReflectionHelpers
 
 /** Creates the manifest's providers as a device does when the app starts, the higher initOrder first. */
 fun createProviders() {
     val app = RuntimeEnvironment.getApplication()
+    // ML Kit's provider makes its context once a process: an earlier start in this JVM made one already
+    ReflectionHelpers.setStaticField(MlKitContext::class.java, "zzb", null)
     app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         .sortedByDescending { it.initOrder }
         .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
@@ -120,6 +124,8 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         // and has a location fix (downtown Seattle, where the stand-in's family is)
         shadowOf(app.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.6080; longitude = -122.3350 })
+        // and a back camera (ShadowCameraCaptureSession), pointed at nothing until a `camera:` tap
+        ShadowCameraCaptureSession.install()
         createProviders()
         // and, with [maps], a map on the map screens (ShadowMapView)
         ShadowMapView.loads = maps
@@ -250,9 +256,12 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
      * vertical list, then its row, is scrolled on, as a user does, until it shows. `touch:<tag or text>` touches the
      * node's centre as a finger does (down and up on its window), so what is drawn on top of it gets the touch (a
      * transparent overlay, as a read-only drop-down field's). `notification:<id>` taps that view of a posted notification.
+     * `camera:<text>` points the phone's back camera at a QR code of the text (`camera:code128:<text>`: a Code 128
+     * barcode; `camera:` at nothing), as a user holds the phone over a code.
      */
     fun tap(target: String): Boolean {
         if (target.startsWith("notification:")) return tapNotification(target.removePrefix("notification:"))
+        if (target.startsWith("camera:")) return true.also { ShadowCameraCaptureSession.pointAt(target.removePrefix("camera:").ifEmpty { null }) }
         if (target == "system:allow" || target == "system:deny") return answerSystem(target == "system:allow")
         val aim = target.removePrefix("touch:")
         val name = aim.substringBefore('=')
