@@ -2,7 +2,8 @@
 // talks to it. One gateway, seeded from stubs/standin/data/gateway/gateway.json and kept in memory: admin login (by
 // password or by a PIN the gateway issues), admin password change and reset, onboarding flag, Wi-Fi networks,
 // connected clients and cellular telemetry, internet-pause schedules per client, reboot and factory reset; and its mesh
-// (hsi/v1: the mesh id for the gateway's serial, the access points, rename and removal); and the placement assistant's
+// (hsi/v1: the mesh id for the gateway's serial, the access points, rename and removal, an access point onboarded by
+// its QR code); and the placement assistant's
 // tower lookup (hsi/v1/gpa: the compass direction from a place to the nearest cell tower of gateway/towers.json, an
 // error past its reach, BFF_HSI_ERR_0015 outside the towers' market). Calls that
 // need a session answer 401 without a valid bearer token; a reboot or reset ends every session. What the user does to
@@ -78,6 +79,7 @@ final class GatewayBackEnd {
         server.route("PATCH", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::renameMeshDevice);
         server.route("DELETE", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::removeMeshDevice);
         server.route("PUT", "/hsi/v1/mesh/{chServiceId}/device/{id}", this::plugInAccessPoint);
+        server.route("PUT", "/hsi/v1/mesh/{chServiceId}/onboard", this::onboardAccessPoint);
         server.route("GET", "/hsi/v1/gpa/latlng/details", this::towerDirection);
     }
 
@@ -229,6 +231,59 @@ final class GatewayBackEnd {
         devices.remove(known);
         devices.add(device);
         return BackEndServer.syncUpOk(device.deepCopy());
+    }
+
+    // An access point's QR code, scanned in the app, is its Wi-Fi Easy Connect URI (DPP:...;M:<its MAC, 12 hex
+    // digits>;I:<its serial number>;K:<its public key>;;): the gateway, its configurator, provisions it, and it joins the
+    // mesh by Wi-Fi under its serial number (one already in the mesh is provisioned again).
+    private BackEndServer.Response onboardAccessPoint(BackEndServer.Request request) {
+        String code = BackEndServer.textOrNull(request.jsonBody(), "qrCode");
+        if (!knownMesh(request)) {
+            return meshNotFound();
+        }
+        java.util.Map<String, String> fields = new java.util.HashMap<>();
+        if (code != null && code.startsWith("DPP:")) {
+            for (String field : code.substring(4).split(";")) {
+                int colon = field.indexOf(':');
+                if (colon > 0) {
+                    fields.put(field.substring(0, colon), field.substring(colon + 1));
+                }
+            }
+        }
+        String mac = fields.get("M");
+        String serial = fields.get("I");
+        if (mac == null || !mac.matches("[0-9A-Fa-f]{12}") || serial == null || serial.isBlank() || !fields.containsKey("K")) {
+            return BackEndServer.Response.error(400, "400", "qrCode is no access point's DPP URI (M, I and K are required)");
+        }
+        String macAddress = mac.toUpperCase().replaceAll("(..)(?!$)", "$1:");
+        JsonArray devices = state.getAsJsonArray("meshDevices");
+        int next = 1;
+        for (JsonElement element : devices.deepCopy()) {
+            JsonObject known = element.getAsJsonObject();
+            if (serial.equals(BackEndServer.textOrNull(known, "serialNumber")) && !known.get("isMaster").getAsBoolean()) {
+                devices.remove(element);
+            }
+            String id = known.get("id").getAsString();
+            if (id.matches("mesh-\\d+")) {
+                next = Math.max(next, Integer.parseInt(id.substring(5)) + 1);
+            }
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("id", "mesh-" + next);
+        device.addProperty("label", serial);
+        device.addProperty("serialNumber", serial);
+        device.addProperty("macAddress", macAddress);
+        device.addProperty("isMaster", false);
+        device.addProperty("state", "CONNECTED");
+        device.addProperty("connectionType", "WIFI");
+        device.addProperty("connectedTo", "GATEWAY");
+        device.addProperty("pairingMode", "DPP");
+        devices.add(device);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "ONBOARDED");
+        answer.addProperty("meshSerialNumber", serial);
+        answer.addProperty("macAddress", macAddress);
+        return BackEndServer.syncUpOk(answer);
     }
 
     // A boot ends every session.
