@@ -180,7 +180,7 @@ fun FocusView(
         // Takes the remaining height so the text sits at the bottom of the column.
         Spacer(modifier = Modifier.weight(1f))
         TWText(
-            text = scannerBottomText.toString(),
+            text = scannerBottomText.orEmpty(),
             color = LocalTWTheme.current.currentColours.darkBorderThick.lightBorder,
             modifier = Modifier
                 .padding(horizontal = localValues.paddings.horizontal)
