@@ -120,6 +120,33 @@ class HSILandingWalkTest {
     }
 
     @Test
+    fun theGatewaysLabelScannedAgainLogsInToTheSetUpGateway() {
+        val scanQr = listOf("Hsi fts exit gateway button secondary", "Sercomm router tmo g4se", "Hsi mesh landing screen no",
+            "Smart modem network setup button next", "Hsi fts screen title", "Hsi first time setup placement tips button")
+        walk.start().firstStart()
+        // the gateway is set up with its label's admin password, which the user keeps
+        for (tap in listOf("Hsi setup gateway widget text title") + scanQr + listOf("hsi_fts_scan_qr_code_button_secondary",
+                "Admin password placeholder=gateway-label-pw", "Submit", "Cha n022 cncl wifi", "Fts skip change password bs primary button text",
+                "hsi_fts_change_admin_password_button_secondary", "hsi_fts_change_admin_password_bottom_sheet_button_secondary",
+                "Success lets go")) {
+            assertTrue(tap, walk.tap(tap))
+            walk.settle()
+        }
+        walk.controller.get().viewModel.globalInfo.setPendingDeeplink("exampleapp://home/hsi/fts_landing")
+        for (tap in scanQr + listOf("hsi_fts_scan_qr_code_button_primary", "system:allow")) {
+            assertTrue(tap, walk.tap(tap))
+        }
+        walk.settle { it.contains("Hsi fts capture qr code screen instruction text") }
+        // a code that is no gateway's label is passed over; the label's is read, its gateway found and logged in to
+        assertTrue(walk.tap("camera:WIFI:S:Cafe-Guest;T:WPA;P:latte123;;"))
+        val scanning = walk.settle()
+        assertTrue(scanning, scanning.contains("Hsi fts capture qr code screen instruction text"))
+        assertTrue(walk.tap("""camera:{"ID":"Home-WiFi","KY":"home-wifi-pw","U":"admin","P":"gateway-label-pw"}"""))
+        val allSet = walk.settle { it.contains("Fts you are all set success title") }
+        assertTrue(allSet, allSet.contains("Fts you are all set success title"))
+    }
+
+    @Test
     fun theGatewayPlacementAssistantConfirmsAnAddressFoundFromShareLocation() {
         // the assistant's share-location step; the address typed there is searched among the stand-in's places
         walk.start("exampleapp://home/hsi/SN0000000001/overview/share_location").firstStart()
