@@ -1,7 +1,7 @@
 // Stand-in for the device's key store (the platform's "AndroidKeyStore" JCA provider), which a device installs before
-// any app code runs and the JVM host lacks. Installed only where no such provider exists: an in-memory store of the
-// AES keys generated through it (the sign-in SDK's encrypted preferences keep their master key there). Keys last as
-// long as the process, as on a device that was just reset.
+// any app code runs and the JVM host lacks. Installed only where no such provider exists (or another test sandbox's
+// copy of it): an in-memory store of the AES keys generated through it (the sign-in SDK's encrypted preferences keep
+// their master key there). Keys last as long as the process, as on a device that was just reset.
 package standin;
 
 import android.security.keystore.KeyGenParameterSpec;
@@ -35,7 +35,11 @@ public final class DeviceKeyStore extends Provider {
     }
 
     public static synchronized void installIfMissing() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
+        // a test host loads the app (and this class) once per sandbox, while the providers are the JVM's: one from
+        // another sandbox's loader reads none of this one's key specs, so this loader's takes its place
+        Provider installed = Security.getProvider("AndroidKeyStore");
+        if (installed == null || installed.getClass() != DeviceKeyStore.class && installed.getClass().getName().equals(DeviceKeyStore.class.getName())) {
+            Security.removeProvider("AndroidKeyStore");
             Security.addProvider(new DeviceKeyStore());
         }
     }

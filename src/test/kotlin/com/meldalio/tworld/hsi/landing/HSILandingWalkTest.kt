@@ -132,9 +132,13 @@ class HSILandingWalkTest {
             assertTrue(tap, walk.tap(tap))
             walk.settle()
         }
+        // the success screen stays while Let's go refreshes the gateways, then the overview opens in place of the set-up's
+        // screens; the user opens the link once it is there
+        walk.settle { it.contains("Twa hsi top toolbar tab overview") }
         walk.controller.get().viewModel.globalInfo.setPendingDeeplink("exampleapp://home/hsi/fts_landing")
         for (tap in scanQr + listOf("hsi_fts_scan_qr_code_button_primary", "system:allow")) {
             assertTrue(tap, walk.tap(tap))
+            walk.settle()
         }
         walk.settle { it.contains("Hsi fts capture qr code screen instruction text") }
         // a code that is no gateway's label is passed over; the label's is read, its gateway found and logged in to
