@@ -34,7 +34,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
 
-/** The Network Pass repositories against the stand-in back end, and a prospect of 3125550100 signing up. */
 /** The ICCID and IMSI of an eSIM that the SDK's server (the stand-in) reserves, as the app's order takes it. */
 fun reserveEsim(server: BackEndServer): Pair<String, String> =
     OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "giffen/v1/reserve-esim")
@@ -42,6 +41,7 @@ fun reserveEsim(server: BackEndServer): Pair<String, String> =
         .use { Json.decodeFromString<JsonObject>(it.body!!.string()) }
         .let { it.getValue("iccid").jsonPrimitive.content to it.getValue("imsi").jsonPrimitive.content }
 
+/** The Network Pass repositories against the stand-in back end, and a prospect of 3125550100 signing up. */
 class TrialProspect(private val server: BackEndServer, storeName: String) {
     private val context = RuntimeEnvironment.getApplication()
     private val json = Json { ignoreUnknownKeys = true }

@@ -11,13 +11,13 @@ import com.valsaro.prospectexperience.domain.model.request.address.VerifyAddress
 import com.valsaro.prospectexperience.domain.model.request.model.AddressDetail
 import com.valsaro.prospectexperience.domain.model.request.model.OrderStatusResponse
 import com.valsaro.prospectexperience.domain.model.request.model.TrialOrderRequest
-import com.valsaro.prospectexperience.reserveEsim
 import com.valsaro.prospectexperience.domain.model.request.model.TrialOrderSubmitResponse
 import com.valsaro.prospectexperience.domain.model.request.trial.ContactInfo
 import com.valsaro.prospectexperience.domain.model.request.trial.TrialOfferEligibilityRequest
 import com.valsaro.prospectexperience.domain.model.response.address.AddressValidateResponse
 import com.valsaro.prospectexperience.domain.model.response.trial.TrialOfferEligibilityResponse
 import com.valsaro.prospectexperience.domain.utils.extensions.hasMissingUsageContexts
+import com.valsaro.prospectexperience.reserveEsim
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient

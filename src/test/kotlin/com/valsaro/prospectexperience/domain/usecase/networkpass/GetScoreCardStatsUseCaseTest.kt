@@ -14,9 +14,9 @@ import com.valsaro.prospectexperience.data.repository.NetworkPassTrialRepository
 import com.valsaro.prospectexperience.domain.model.StatsRequestBody
 import com.valsaro.prospectexperience.domain.model.request.model.AddressDetail
 import com.valsaro.prospectexperience.domain.model.request.model.TrialOrderRequest
-import com.valsaro.prospectexperience.reserveEsim
 import com.valsaro.prospectexperience.domain.model.request.trial.ContactInfo
 import com.valsaro.prospectexperience.domain.model.request.trial.TrialOfferEligibilityRequest
+import com.valsaro.prospectexperience.reserveEsim
 import io.mockk.every
 import io.mockk.mockk
 import java.io.File
