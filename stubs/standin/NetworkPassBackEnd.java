@@ -1,6 +1,8 @@
 // Stand-in for the Network Pass back end, part of BackEndServer: trial offer eligibility for a non-carrier
 // number (contact, billing address, coverage), placing the trial order (an eSIM reserved here by its ICCID/IMSI,
 // E911 address, a cap on attempts), trial status and contact info, order status by last name, zip and order key,
+// an order cancelled by the carrier's side (a PUT of orders/{order}/cancel, the order named by its id or the number
+// it was placed for: the order and its line then Cancelled),
 // address verification, and the network scorecard and its summary by eligibility or zip. It is also the eSIM
 // SDK's server: it reserves eSIM profiles (a new ICCID, matching id and IMSI each, its SM-DP+ being this server's
 // own address), tells an ICCID's status (ALLOCATED, RELEASED once a trial order holds it, INSTALLED once
@@ -58,6 +60,7 @@ final class NetworkPassBackEnd {
         server.route("POST", SALES + "trial-status", this::trialStatus);
         server.route("POST", SALES + "trial-contact-info", this::contactInfo);
         server.route("POST", SALES + "order-status", this::orderStatus);
+        server.route("PUT", SALES + "orders/{order}/cancel", this::cancelOrder);
         server.route("POST", SERVICES + "network-scorecard", request -> scorecard(request, false));
         server.route("POST", SERVICES + "network-scorecard-summary", request -> scorecard(request, true));
         server.route("POST", "/common/auth/address/verify", this::verifyAddress);
@@ -294,6 +297,19 @@ final class NetworkPassBackEnd {
                 || !zip.startsWith(prospect.get("zipCode").getAsString())) {
             return error(404, "0099", "No order matches these details");
         }
+        return ok(order.deepCopy());
+    }
+
+    private synchronized BackEndServer.Response cancelOrder(BackEndServer.Request request) {
+        String key = request.pathParams.get("order");
+        JsonObject prospect = prospectOf(null, key);
+        JsonObject order = orders.get(prospect != null && prospect.has("orderId")
+                ? prospect.get("orderId").getAsString() : key.toUpperCase(Locale.US));
+        if (order == null) {
+            return error(404, "0099", "No order matches this id or number");
+        }
+        order.addProperty("status", "Cancelled");
+        order.getAsJsonArray("orderLines").get(0).getAsJsonObject().addProperty("lineStatus", "Cancelled");
         return ok(order.deepCopy());
     }
 

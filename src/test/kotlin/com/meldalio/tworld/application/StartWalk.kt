@@ -101,6 +101,7 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
     lateinit var bitmap: Bitmap
     private val opened = mutableListOf<ActivityController<out Activity>>()
     private val smsApp = ComponentName("com.android.messaging", "com.android.messaging.ui.conversation.LaunchConversationActivity")
+    private val dialler = ComponentName("com.android.dialer", "com.android.dialer.main.impl.MainActivity")
     /** The texts the phone's SMS app was handed, as (number, text), the first first. */
     val texts = mutableListOf<Pair<String, String>>()
     /** With it, a service of the app that the app starts runs, as the system runs it (by its class name here). */
@@ -133,6 +134,12 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
                 addCategory(Intent.CATEGORY_DEFAULT)
                 addDataScheme("sms")
                 addDataScheme("smsto")
+            })
+            // and a dialler, which takes the numbers the app asks it to dial
+            addActivityIfNotPresent(dialler)
+            addIntentFilterForActivity(dialler, IntentFilter(Intent.ACTION_DIAL).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("tel")
             })
         }
         // and, as a device has, the system WebView
