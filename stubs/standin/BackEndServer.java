@@ -206,12 +206,12 @@ public final class BackEndServer implements AutoCloseable {
         new ProfileBackEnd(this, pairing);
         new ScamShieldBackEnd(this);
         new SelfCareBackEnd(this);
-        new NetworkPassBackEnd(this);
+        NetworkPassBackEnd networkPass = new NetworkPassBackEnd(this);
         new PaymentBackEnd(this);
         new AgreementBackEnd(this);
         gateway = new GatewayBackEnd(this);
         new AalBackEnd(this);
-        signIn = new SignInBackEnd(this);
+        signIn = new SignInBackEnd(this, networkPass);
         new FirebaseBackEnd(this);
     }
 

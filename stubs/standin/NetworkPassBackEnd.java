@@ -4,7 +4,8 @@
 // address verification, and the network scorecard and its summary by eligibility or zip. It is also the eSIM
 // SDK's server: it reserves eSIM profiles (a new ICCID, matching id and IMSI each, its SM-DP+ being this server's
 // own address), tells an ICCID's status (ALLOCATED, RELEASED once a trial order holds it, INSTALLED once
-// downloaded) and, as that SM-DP+, hands a released profile to the device whose activation code names it.
+// downloaded) and, as that SM-DP+, hands a released profile to the device whose activation code names it; it tells the
+// sign-in stand-in the trial number of an installed profile's IMSI (the line the network serves on that SIM).
 // Prospects, eligibilities, orders and profiles are kept in memory; carriers, existing customers, states, uncovered
 // zips, scorecards and the network's ICCID issuer come from stubs/standin/data/networkpass/networkpass.json, its IMSIs'
 // network code from signin/devices.json. Error codes are the ones ErrorResponseEnum reads.
@@ -336,8 +337,9 @@ final class NetworkPassBackEnd {
             data.add("trialStatus", status);
         }
         if (summary) {
-            // The summary carries the trial's own numbers only.
-            card.remove("benchmark");
+            // The summary carries the trial's own numbers and the coverage (availability) comparison the home card draws.
+            card.getAsJsonObject("benchmark").remove("performance");
+            card.getAsJsonObject("benchmark").remove("speed");
         } else if (prospect != null && prospect.has("orderId")) {
             JsonObject contact = object(prospect, "contactInfo");
             JsonObject info = new JsonObject();
@@ -379,6 +381,17 @@ final class NetworkPassBackEnd {
         profiles.put(profile.get("iccid").getAsString(), profile);
         byMatchingId.put(profile.get("matchingId").getAsString(), profile.get("iccid").getAsString());
         return BackEndServer.Response.ok(answer);
+    }
+
+    /** The trial number of the order whose installed eSIM profile has this IMSI, else null. */
+    synchronized String installedTrialNumber(String imsi) {
+        for (JsonObject profile : profiles.values()) {
+            if (profile.get("imsi").getAsString().equals(imsi) && profile.get("status").getAsString().equals("INSTALLED")) {
+                return orders.get(profile.get("orderId").getAsString()).getAsJsonArray("orderLines").get(0)
+                        .getAsJsonObject().get("phoneNumber").getAsString();
+            }
+        }
+        return null;
     }
 
     /** The Luhn check digit that ends an ICCID. */

@@ -15,7 +15,9 @@
 // POST dat/v1/register and dat/v1/token (the DAT service: a Diffie-Hellman exchange between the service's key,
 // made per process, and the device's Device_PK in the app's group, the shared secret kept per device key; then
 // Device_Attributes, AES-256-CBC under the secret's first 32 bytes with the next 16 as IV, give a DAT for that
-// device: a JWT signed with a key made per process; an unknown device key answers RECORD_NOT_FOUND),
+// device: a JWT signed with a key made per process, whose network claim names the SIM's line (msisdn, imsi, imei) and,
+// for the SIM of an installed Network Pass trial profile (NetworkPassBackEnd), the trial's number with its service
+// entitlement (appSpecificInfo.serviceEntitlementStatus 6100); an unknown device key answers RECORD_NOT_FOUND),
 // POST bas/v3/auth/init and bas/v3/auth/finish (the session service: for a DAT this service signed and that has
 // not expired, init gives the device named in the FIDO client's message a challenge, and finish, when the client's
 // answer carries that challenge, opens a session: an access token with a signed network id token for the DAT's line,
@@ -112,8 +114,10 @@ final class SignInBackEnd {
     /** The network's own mobile network code (an IMSI's first digits): the lines it serves. */
     private final String homeNetwork;
     private int issued;
+    private final NetworkPassBackEnd networkPass;
 
-    SignInBackEnd(BackEndServer server) throws IOException {
+    SignInBackEnd(BackEndServer server, NetworkPassBackEnd networkPass) throws IOException {
+        this.networkPass = networkPass;
         JsonObject data = server.read("signin/push.json").getAsJsonObject();
         pin = data.get("pin").getAsString();
         long now = System.currentTimeMillis();
@@ -206,6 +210,18 @@ final class SignInBackEnd {
         }
         JsonObject device = network.deepCopy();
         device.add("cnf", attributes.get("Pop_Signing_Key"));
+        // the SIM of an installed trial profile carries the trial's line: its number, entitled to the trial's service
+        String trialNumber = networkPass.installedTrialNumber(network.get("imsi").getAsString());
+        if (trialNumber != null) {
+            network.addProperty("msisdn", trialNumber);
+            JsonObject entitlement = new JsonObject();
+            entitlement.addProperty("entitlementStatus", 6100);
+            JsonArray statuses = new JsonArray();
+            statuses.add(entitlement);
+            JsonObject appSpecificInfo = new JsonObject();
+            appSpecificInfo.add("serviceEntitlementStatus", statuses);
+            network.add("appSpecificInfo", appSpecificInfo);
+        }
         long now = System.currentTimeMillis() / 1000;
         JsonObject claims = new JsonObject();
         claims.addProperty("iss", "standin-dat");

@@ -65,6 +65,9 @@ class StartProgram {
         // carrier's SIM and an eSIM with two active modems, as a dual-SIM phone with eSIM reports; -Dtworld.euicc=off
         // turns its eUICC off.
         System.getProperty("tworld.carrier")?.takeIf { it.isNotBlank() }?.let { walk.carrier(it, System.getProperty("tworld.euicc") != "off") }
+        // -Dtworld.line=<IMSI>,<number>: the phone's eUICC has that line's downloaded profile enabled (a Network Pass trial's,
+        // which the stand-in reserved and installed for the order), its default line.
+        System.getProperty("tworld.line")?.takeIf { it.isNotBlank() }?.split(',')?.let { walk.line(it[0].trim(), it[1].trim()) }
         // -Dtworld.services=true runs the services the app starts, as the system does, and prints the log lines of the
         // location engine they run (its Timber tags).
         walk.services = System.getProperty("tworld.services") == "true"

@@ -262,6 +262,27 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
     }
 
     /**
+     * The phone's eUICC has the profile of [imsi] downloaded and enabled, as an install that switches to it leaves it:
+     * that line of the home network (MCC 310, MNC 260), with the number [number], is the phone's default subscription
+     * beside any SIM it had, an eSIM whose identity the app reads as the SIM's carrier app reads it.
+     */
+    fun line(imsi: String, number: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(EuiccManager::class.java)).setIsEnabled(true)
+        val esim = Shadow.newInstanceOf(TelephonyManager::class.java)
+        shadowOf(esim).apply { setSubscriberId(imsi); setImei("490154203237518"); setHasCarrierPrivileges(2, true) }
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setTelephonyManagerForSubscriptionId(2, esim)
+        ShadowSubscriptionManager.setDefaultSubscriptionId(2)
+        val subscriptions = app.getSystemService(SubscriptionManager::class.java)!!
+        shadowOf(subscriptions).apply {
+            setActiveSubscriptionInfoList(subscriptions.activeSubscriptionInfoList.orEmpty() + ShadowSubscriptionManager
+                .SubscriptionInfoBuilder.newBuilder().setId(2).setSimSlotIndex(1).setIsEmbedded(true).setMcc("310")
+                .setMnc("260").buildSubscriptionInfo())
+            setPhoneNumber(2, number)
+        }
+    }
+
+    /**
      * Tells the stand-in of what the user does outside the app (a cable plugged in, the gateway unplugged), as README's
      * PUTs do: `<method> <path> <json>` to the stand-in's address. Returns the answer's status.
      */

@@ -102,14 +102,15 @@ class GetScoreCardStatsUseCaseTest {
     }
 
     @Test
-    fun theSummaryHasTheTrialsOwnNumbersWithoutTheBenchmark() = runBlocking {
+    fun theSummaryHasTheTrialsOwnNumbersAndTheCoverageComparison() = runBlocking {
         signUpAndOrder()
 
         val result = GetScoreCardSummaryUseCase(contentRepository, localRepository)(StatsRequestBody()).first()
 
         check(result is NetworkResult.Success) { "expected a success, got $result" }
         val stats = result.response!!.data!!
-        assertNull(stats.networkScorecard?.benchmark)
+        assertEquals(90, stats.networkScorecard?.benchmark?.availability?.primary)
+        assertNull(stats.networkScorecard?.benchmark?.speed)
         assertEquals(68, stats.networkScorecard?.actual?.performance?.primary)
     }
 
