@@ -3,6 +3,8 @@
 // files under stubs/standin/data and from state it keeps in memory. Tests and the start command run
 // it on 127.0.0.1 and point the app's base URL setting at it (see README, "Stand-ins").
 // Each part adds its endpoints with route(...) in its own method, called from the constructor.
+// GET standin/text-message and standin/gateway-display answer, as plain text, what the user reads off the phone's SMS app
+// (the code in the last text message sent) and the gateway's display (the PIN it issued), for a start against it run alone.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -212,6 +214,8 @@ public final class BackEndServer implements AutoCloseable {
         gateway = new GatewayBackEnd(this);
         new AalBackEnd(this);
         signIn = new SignInBackEnd(this);
+        route("GET", "/standin/text-message", request -> shown(textMessage()));
+        route("GET", "/standin/gateway-display", request -> shown(gatewayDisplay()));
         new FirebaseBackEnd(this);
     }
 
@@ -223,6 +227,12 @@ public final class BackEndServer implements AutoCloseable {
     /** What the last text message the stand-in sent shows (the one-time code for a number), or null. */
     public String textMessage() {
         return pairing.lastCode();
+    }
+
+    private static Response shown(String text) {
+        Response response = new Response(200, text == null ? "" : text);
+        response.type = "text/plain; charset=utf-8";
+        return response;
     }
 
     /** stubs/standin/data under the working folder, or the folder the standin.data property names. */

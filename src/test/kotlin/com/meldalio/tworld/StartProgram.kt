@@ -6,6 +6,7 @@ import com.meldalio.tworld.enviroment.Environment
 import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import java.io.File
+import java.net.URL
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -112,10 +113,12 @@ class StartProgram {
         }
         // `home` presses the home button (the app goes to the background), `back` the back button.
         // `{gateway display}` in a tap stands for what the stand-in gateway's display shows (the PIN it issued), as the user reads it;
-        // `{text message}` for the code in the last text message the stand-in sent.
+        // `{text message}` for the code in the last text message the stand-in sent: both as the stand-in at the back-end
+        // address tells them (GET standin/gateway-display, standin/text-message), the start's own or one run alone.
         for (tap in taps) {
-            val target = tap.replace("{gateway display}", server?.gatewayDisplay().orEmpty())
-                .replace("{text message}", server?.textMessage().orEmpty())
+            val target = Regex("\\{(gateway display|text message)}").replace(tap) {
+                URL(System.getProperty(Environment.BACK_END_URL_PROPERTY).trimEnd('/') + "/standin/" + it.groupValues[1].replace(' ', '-')).readText()
+            }
             if (target == "push") { push(); continue }
             // `unenrol`: the device's user removes its biometric (the screen stays as it is)
             if (target == "unenrol") { walk.unenrolBiometric(); continue }
