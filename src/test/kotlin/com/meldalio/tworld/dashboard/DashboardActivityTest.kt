@@ -41,7 +41,9 @@ class DashboardActivityTest {
         // the launcher asks the stand-in for the start-up config before it lets the dashboard open
         walk.start().firstStart()
         assertTrue(server.requests().toString(), server.requests().any { it.startsWith("GET /v1/appStartupConfig/natco/") })
-        assertTrue(walk.tap("home_screen_tab_label_item_me"))
+        // where the start stops short of home, the failure shows the screen it stopped on and what the app asked for
+        val tapped = walk.tap("home_screen_tab_label_item_me")
+        assertTrue(walk.settle().replace('\n', '|') + " " + server.requests(), tapped)
         val me = walk.settle { it.contains("Me non eligible user view account button") }
         assertTrue(me, me.contains("Me non eligible user view account button"))
 
