@@ -5,6 +5,7 @@ import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.StartWalk
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -42,8 +43,7 @@ class DashboardActivityTest {
         walk.start().firstStart()
         assertTrue(server.requests().toString(), server.requests().any { it.startsWith("GET /v1/appStartupConfig/natco/") })
         // where the start stops short of home, the failure shows the screen it stopped on and what the app asked for
-        val tapped = walk.tap("home_screen_tab_label_item_me")
-        assertTrue(walk.settle().replace('\n', '|') + " " + server.requests(), tapped)
+        if (!walk.tap("home_screen_tab_label_item_me")) fail(walk.settle().replace('\n', '|') + " " + server.requests())
         val me = walk.settle { it.contains("Me non eligible user view account button") }
         assertTrue(me, me.contains("Me non eligible user view account button"))
 
