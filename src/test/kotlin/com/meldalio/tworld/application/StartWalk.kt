@@ -372,8 +372,11 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         val node = found as SemanticsNode?
         if (aim != target) return node != null && touch(node)
         if (name != aim) {
-            val type = generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.SetText)?.action }
-            return type?.invoke(AnnotatedString(target.substringAfter('='))) != null
+            val field = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.SetText in it.config } ?: return false
+            // a user taps into the field before typing, so it has the focus (and its input session) as its text changes
+            if (field.config.getOrNull(SemanticsProperties.Focused) != true) field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+            field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(target.substringAfter('=')))
+            return true
         }
         val clickable = generateSequence(node) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action != null }
         val click = clickable?.takeIf { SemanticsProperties.Disabled !in it.config }?.config?.get(SemanticsActions.OnClick)?.action

@@ -5,6 +5,7 @@ import com.meldalio.tworld.application.StartWalk
 import com.meldalio.tworld.enviroment.Environment
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -46,7 +47,7 @@ class NetworkPassSignUpWalkTest {
                 "Prospect profile email error text=5550100210", "Prospect profile offer eligibility text",
                 "Prospect profile address text=9 Harbor", "9 Harbor Rd, Tacoma, WA 98402", "Prospect profile address save cta",
                 "Prospect address profile email text", "role:Checkbox", "role:Button#2")) {
-            assertTrue(tap, walk.tap(tap))
+            if (!walk.tap(tap)) fail(tap + ": " + walk.settle().replace('\n', '|'))
             walk.settle()
         }
         // the order placed with the reserved eSIM, the download steps; their unlabelled button downloads it
