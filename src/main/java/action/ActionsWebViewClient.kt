@@ -113,7 +113,7 @@ class ActionsWebViewClient(
         )
         // On pages whose URL contains the token, the sign-in form is hooked so that the entered
         // msisdn is reported to IAMAgent on submit.
-        if (url.contains(apiToken)) {
+        if (apiToken.isNotEmpty() && url.contains(apiToken)) {
             WebScriptInjector.injectScript(
                 view,
                 "\$(document).ready(function(){" +
@@ -233,7 +233,10 @@ class ActionsWebViewClient(
                             val accessTokenCall = webViewClient.createAccessTokenObservable(code, responseListener, null)
                             val observer = accessTokenCall
                                 .doOnComplete { viewModel.resultLiveData.postValue(false) }
-                                .subscribe()
+                                .subscribe({}, { e ->
+                                    AsdkLog.e("Access token call failed: " + e.message)
+                                    viewModel.resultLiveData.postValue(false)
+                                })
                             viewModel.disposables.add(observer)
                         } else {
                             val runTimeVariables = viewModel.runTimeVariables
@@ -276,7 +279,7 @@ class ActionsWebViewClient(
                         try {
                             err = URLDecoder.decode(err, "UTF-8")
                             AsdkLog.e("Got error from server: %s", err)
-                        } catch (ex: UnsupportedEncodingException) {
+                        } catch (ex: Exception) {
                             // A decoding failure still reports the raw value, with a prefix.
                             err = "unable to decode: $err"
                         }
