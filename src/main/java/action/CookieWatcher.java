@@ -34,7 +34,7 @@ public final class CookieWatcher {
         HashMap<String, String> parsed = new HashMap<>();
         if (cookie != null) {
             for (String pair : cookie.split(";")) {
-                String[] split = pair.trim().split("=");
+                String[] split = pair.trim().split("=", 2);
                 String value = split.length > 1 ? split[1] : "";
                 if (!value.equals(cookies.remove(split[0]))) {
                     listener.onCookieAdded(split[0], value);
