@@ -64,10 +64,10 @@ public final class LoginStateHandler {
                         parsed_cookie = parsed_cookie.substring(1);
                     }
 
-                    final String[] cookieValue = parsed_cookie.split("=");
+                    final String[] cookieValue = parsed_cookie.split("=", 2);
                     String val = "";
-                    // A cookie without '=' is stored with an empty value. Only the text between
-                    // the first and second '=' is kept.
+                    // A cookie without '=' is stored with an empty value. All text after the
+                    // first '=' is kept.
                     if (cookieValue.length > 1) {
                         val = cookieValue[1];
                     }
