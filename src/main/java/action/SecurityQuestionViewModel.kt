@@ -25,7 +25,7 @@ class SecurityQuestionViewModel(
         actionsInput.actionsData?.let {
             // Only the first action's first two questions are shown, so its list must hold at
             // least two.
-            if (it.actions.size >= 1) {
+            if (it.actions.size >= 1 && it.actions[0].securityQuestions.size >= 2) {
                 val securityQuestionList = it.actions[0].securityQuestions
                 val securityQuestionItem1 = SecurityQuestionItem(securityQuestionList[0].sqText)
                 val securityQuestionItem2 = SecurityQuestionItem(securityQuestionList[1].sqText)
