@@ -101,9 +101,9 @@ public final class ServerActionViewModel extends ASDKWebViewModel{
                 LinkedHashMap queryMap = new LinkedHashMap();
 
                 //extracting query string parameters into map
-                for (String param : query.split("&")) {
+                for (String param : query == null ? new String[0] : query.split("&")) {
                     int equalsPos = param.indexOf('=');
-                    queryMap.put(URLDecoder.decode(param.substring(0, equalsPos), "UTF-8"), URLDecoder.decode(param.substring(equalsPos + 1), "UTF-8"));
+                    queryMap.put(URLDecoder.decode(equalsPos < 0 ? param : param.substring(0, equalsPos), "UTF-8"), URLDecoder.decode(equalsPos < 0 ? "" : param.substring(equalsPos + 1), "UTF-8"));
                 }
 
                 // Replaces any login_hint already in the URL. Otherwise it is added after the
@@ -246,13 +246,13 @@ public final class ServerActionViewModel extends ASDKWebViewModel{
                 URL urlObj = new URL(webViewUrl);
                 query = urlObj.getQuery();
                 LinkedHashMap queryMap = new LinkedHashMap();
-                final String[] pairs = query.split("&");
+                final String[] pairs = query == null ? new String[0] : query.split("&");
                 int pairCount = pairs.length;
 
                 for(int index = 0; index < pairCount; ++index) {
                     String param = pairs[index];
                     int pos = param.indexOf('=');
-                    queryMap.put(URLDecoder.decode(param.substring(0, pos), "UTF-8"), URLDecoder.decode(param.substring(pos + 1), "UTF-8"));
+                    queryMap.put(URLDecoder.decode(pos < 0 ? param : param.substring(0, pos), "UTF-8"), URLDecoder.decode(pos < 0 ? "" : param.substring(pos + 1), "UTF-8"));
                 }
                 URI target = new URI(urlObj.getProtocol(), urlObj.getUserInfo(), urlObj.getHost(), urlObj.getPort(), urlObj.getPath(), "", "");
                 String targetUrl = target.toString();
