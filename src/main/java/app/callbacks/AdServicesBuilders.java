@@ -6,6 +6,8 @@ import android.adservices.customaudience.JoinCustomAudienceRequest;
 import android.adservices.customaudience.LeaveCustomAudienceRequest;
 import android.adservices.measurement.DeletionRequest;
 
+import java.time.Instant;
+
 /**
  * Static helpers for Android ad services builders. Each with-method sets one field and returns the
  * same builder, so the calls can be chained.
@@ -26,8 +28,8 @@ public abstract class AdServicesBuilders {
     }
 
     public static DeletionRequest.Builder withDomainUris(DeletionRequest.Builder builder) {
-        // Null is passed for domain and origin URIs and for start and end. How null is handled is
-        // up to the platform builder.
+        // Null is passed for domain and origin URIs; start and end use the widest instants. How
+        // null is handled is up to the platform builder.
         return builder.setDomainUris(null);
     }
 
@@ -36,11 +38,11 @@ public abstract class AdServicesBuilders {
     }
 
     public static DeletionRequest.Builder withStart(DeletionRequest.Builder builder) {
-        return builder.setStart(null);
+        return builder.setStart(Instant.MIN);
     }
 
     public static DeletionRequest.Builder withEnd(DeletionRequest.Builder builder) {
-        return builder.setEnd(null);
+        return builder.setEnd(Instant.MAX);
     }
 
     public static CustomAudience.Builder createCustomAudienceBuilder() {
