@@ -49,7 +49,7 @@ class ApiUrlModifier(
         }
         // Every "/" is a segment break here, so a mapped value containing "/" adds several
         // segments.
-        urlBuilder.addPathSegments(pathSegmentsBuilder.toString())
+        urlBuilder.addEncodedPathSegments(pathSegmentsBuilder.toString())
 
         queryParams.forEach {
             // A null list contributes nothing for that key; SKIP entries inside a list are dropped
