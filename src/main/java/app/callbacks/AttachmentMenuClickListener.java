@@ -44,7 +44,10 @@ public final class AttachmentMenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                this.menu.j.b();
+                AttachmentMenu.AttachmentMenuListener attachmentMenuListener3 = this.menu.j;
+                if (attachmentMenuListener3 != null) {
+                    attachmentMenuListener3.b();
+                }
                 return;
             }
         }
