@@ -301,6 +301,8 @@ class CallbackDispatcher(
                     } finally {
                         image.close()
                     }
+                } else {
+                    image.close()
                 }
             }
             else -> {
@@ -313,6 +315,8 @@ class CallbackDispatcher(
                     } finally {
                         image.close()
                     }
+                } else {
+                    image.close()
                 }
             }
         }
