@@ -102,7 +102,8 @@ public final class CapturedCallbacks implements ObservableOnSubscribe, Automatio
             popToken = new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL()).buildToken(remJSONString, headers);
         } catch (Exception e) {
             AsdkLog.e(e);
-            popToken = null;
+            emitter.onError(e);
+            return;
         }
         // Added after buildToken ran, so this header was not in the map passed to it.
         headers.put("x-authorization", popToken);
