@@ -278,7 +278,7 @@ class CarrierTokenCallable(
 
             val mId = ax.messageId
             val rCode = ax.responseCode
-            val toke = if (TextUtils.isEmpty(ax.akaChallenge)) "aka-token is null" else "aka-token is not null"
+            val toke = if (TextUtils.isEmpty(ax.akaToken)) "aka-token is null" else "aka-token is not null"
             val appToken =
                 if (TextUtils.isEmpty(ax.akaChallenge)) "app-token is null" else "app-token is not null"
             val challenge =
