@@ -11,7 +11,7 @@ class ChannelPrivacyListener(private val dataStore: PreferenceDataStore, private
         channel.apply {
             // Tags and pending audience updates are cleared only while flag 32 is off. Each store
             // is cleared under its own lock.
-            if (!f.d(intArrayOf(32))) {
+            if (!f.d(*intArrayOf(32))) {
                 o.withLock { dataStore.q("com.urbanairship.push.TAGS") }
                 i.d.withLock { i.a.q("com.urbanairship.channel.PENDING_AUDIENCE_UPDATES") }
             }
