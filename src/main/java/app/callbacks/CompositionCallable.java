@@ -51,11 +51,11 @@ public final class CompositionCallable implements Callable {
                 }
                 return result;
             case 1:
-                String key = (String) obj;
+                String json = (String) obj;
                 HashMap map = LottieCompositionFactory.a;
-                // Kind 1 parses the cacheKey text as JSON and caches the result under the source
-                // string. getBytes uses the platform default charset.
-                return LottieCompositionFactory.d(JsonReader.q(Okio.d(Okio.i(new ByteArrayInputStream(str.getBytes())))), key, true);
+                // Kind 1 parses the source text as JSON and caches the result under cacheKey.
+                // getBytes uses the platform default charset.
+                return LottieCompositionFactory.d(JsonReader.q(Okio.d(Okio.i(new ByteArrayInputStream(json.getBytes())))), str, true);
             default:
                 // Any other kind reads the composition from the InputStream held in source, keyed
                 // by cacheKey.
