@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder;
 
@@ -27,7 +28,7 @@ public final class ConsumerViewHolderTask implements Runnable {
                 View view = amsConsumerViewHolder.o;
                 if (view != null) {
                     // The event is sent before the action is performed on the same view.
-                    view.sendAccessibilityEvent(64);
+                    view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                     view.performAccessibilityAction(64, null);
                 }
                 break;
