@@ -38,7 +38,7 @@ class DispatchRunnable(
                 val logger: RadarLogger? = helper.a
                 // A null logger only skips logging; the callback below is still notified.
                 if (logger != null) {
-                    logger.a("${exception.localizedMessage}Error calling API | e = ", null, null)
+                    logger.a("Error calling API | e = ${exception.localizedMessage}", null, null)
                 }
                 if (radarApiCallback != null) {
                     // Failures of any kind are always reported as ERROR_NETWORK with a null
