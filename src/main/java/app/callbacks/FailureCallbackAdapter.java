@@ -10,4 +10,9 @@ public final class FailureCallbackAdapter implements OnFailureListener {
     public FailureCallbackAdapter(Function1 function1) {
         this.callback = function1;
     }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        this.callback.invoke(exc);
+    }
 }
