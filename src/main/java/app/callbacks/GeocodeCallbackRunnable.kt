@@ -15,29 +15,31 @@ class GeocodeCallbackRunnable(
 
     val capacity: Radar.RadarStatus
 
+    val addresses: Array<out RadarAddress?>?
+
     /**
      * Every kind takes the same path, so kind never changes the result. The callback always
-     * receives only the status.
+     * receives the status and the addresses.
      */
     override fun run() {
         when (kind) {
             0 -> {
-                subject.onComplete(capacity)
+                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
             }
             1 -> {
-                subject.onComplete(capacity)
+                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
             }
             2 -> {
-                subject.onComplete(capacity)
+                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
             }
             3 -> {
-                subject.onComplete(capacity)
+                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
             }
             4 -> {
-                subject.onComplete(capacity)
+                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
             }
             else -> {
-                subject.onComplete(capacity)
+                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
             }
         }
     }
@@ -46,5 +48,6 @@ class GeocodeCallbackRunnable(
         this.kind = kind
         subject = aListener
         capacity = another
+        addresses = window
     }
 }
