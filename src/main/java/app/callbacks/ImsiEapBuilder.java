@@ -11,9 +11,12 @@ public final class ImsiEapBuilder {
 
         String format = null;
         // Digits 0–2 fill the mcc part and digits 3–5 the mnc part. Null or shorter input leaves
-        // format null, which concatenates as the text "null".
+        // format null, and then no identity is built.
         if (imsi != null && imsi.length() >= 6) {
             format = String.format("nai.epc.mnc%s.mcc%s.3gppnetwork.org", imsi.substring(3, 6), imsi.substring(0, 3));
+        }
+        if (format == null) {
+            return null;
         }
         String imsiEap = "0" +
                 imsi +
