@@ -64,7 +64,7 @@ public final class MessageQueryCommand implements DataBaseCommand.QueryCommand {
                 // Row id by event id, -1 when not found
                 try {
                     try (Cursor cursor = messages.b.c("eventId = ?", null, new String[]{"_id"}, new String[]{id})) {
-                        if (cursor != null) {
+                        if (cursor != null && cursor.moveToFirst()) {
                             return cursor.getLong(cursor.getColumnIndex("_id"));
                         }
                     }
