@@ -32,6 +32,10 @@ public final class MessagesListLoaderRunnable implements Runnable {
                     messagesAsListLoader.k(arrayList, false, false);
                     break;
                 } else {
+                    if (arrayList.isEmpty()) {
+                        LPLog.b("MessagesAsListLoader", "MessagesAsListLoader addOldMultiItem no messages.");
+                        return;
+                    }
                     // d compares the first loaded row with the last new row. d2 compares the first
                     // new row with the last loaded row.
                     FullMessageRow fullMessageRow = (FullMessageRow) arrayList.get(arrayList.size() - 1);
