@@ -15,6 +15,11 @@ public final class RatingDialogTrigger implements SimpleBasePlayer.PositionSuppl
     }
 
     @Override
+    public final long get() {
+        return this.timestamp;
+    }
+
+    @Override
     public final void run() {
         ((com.instabug.library.sessionV3.ratingDialogDetection.f) com.instabug.library.sessionV3.di.a_2.d_2.getValue())
                 .a(this.timestamp);
