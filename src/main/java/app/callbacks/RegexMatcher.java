@@ -16,7 +16,7 @@ public final class RegexMatcher implements Predicate {
         // Every mode takes the default branch: true only when the whole string matches pattern.
         switch (this.mode) {
             default:
-                return this.pattern.matches((String) obj);
+                return ((String) obj).matches(this.pattern);
         }
     }
 }
