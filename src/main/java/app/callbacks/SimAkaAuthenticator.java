@@ -128,7 +128,7 @@ public final class SimAkaAuthenticator {
         //.............................................................................
         String encodedRand = Base64.encodeToString(hexStringToBytes(hexRand), Base64.NO_WRAP);
         String akaAuthCredentials = this.telephony.getIccAuthentication(TelephonyManager.APPTYPE_USIM, TelephonyManager.AUTHTYPE_EAP_AKA, encodedRand);
-        AsdkLog.d(StringConcat.concat("IccAkaAuthResponse build: ", akaAuthCredentials));
+        AsdkLog.d("IccAkaAuthResponse build");
         //Hex string
         String akaAuthResponse = akaAuthCredentials == null
                 ? null
