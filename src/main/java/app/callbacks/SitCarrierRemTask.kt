@@ -43,15 +43,15 @@ class SitCarrierRemTask(
             clientId
         )
         // A null result and an empty carrierToken are both failures. Each records status 0 and
-        // lastError, falling back to DEFAULT_ERROR when lastError is null.
+        // groupAndLogRecords, falling back to DEFAULT_ERROR when it is null.
         sitCarrierTokenInfo = callable.call()
         val DEFAULT_ERROR = "Carrier token empty."
         if (sitCarrierTokenInfo != null) {
             if (sitCarrierTokenInfo.carrierToken.isEmpty()) {
                 val error = callable.groupAndLogRecords ?: DEFAULT_ERROR
                 updateRemAction(params, 0, error, sesRequestJson)
-                // Only this message is fixed. In the null case the message carries lastError when
-                // there is one.
+                // Only this message is fixed. In the null case the message carries
+                // groupAndLogRecords when there is one.
                 return Result.ExceptionError(ASDKException("Error getting carrier token from Network."))
             }
             // params is filled before the REM updates, so both updates see the token info.
