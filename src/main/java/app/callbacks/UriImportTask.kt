@@ -407,6 +407,7 @@ class UriImportTask(
                 val sourceUri = secondArg as Uri
                 val block = thirdArg as (Uri) -> Unit
                 var file: File? = null
+                var copied = false
                 try {
                     val targetFile = UriFileUtils.a(context, sourceUri)
                     file = targetFile
@@ -416,6 +417,7 @@ class UriImportTask(
                             input.copyTo(output, 8192)
                         }
                     }
+                    copied = true
                     // Receives a file URI for the local copy, not the original content URI.
                     block.invoke(
                         Uri.fromFile(targetFile)
@@ -424,6 +426,9 @@ class UriImportTask(
                     // block's use.
                     return
                 } catch (e2: Exception) {
+                    LPLog.b("UriImportTask", "Importing content from uri failed: " + e2.message)
+                    // An error from the block keeps the completed copy, which the block may use.
+                    if (copied) return
                     // The copy failed; the partially written file is removed below.
                 }
                 file?.let {
