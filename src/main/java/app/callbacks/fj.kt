@@ -102,9 +102,8 @@ class MultiComparator(@JvmField val type: Int) : Comparator<Any?> {
         var retVal = -1
         if (step.a() > other.a()) {
           retVal = 1
-        } else {
-          step.a()
-          other.a()
+        } else if (step.a() == other.a()) {
+          retVal = 0
         }
         retVal
       }
