@@ -11,9 +11,9 @@ class ConfigResponse {
         return true
     }
 
-    // The feature config is never set, so hashing it fails on null.
+    // The feature config is never set, so it hashes as null does.
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     /**
