@@ -10,7 +10,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Initialises DorroTro and emits a registration operation message.
- * Failures are only logged.
+ * Failures are logged and signalled to the subscriber as an error.
  */
 public final class RegOperationEmitter implements ObservableOnSubscribe<String> {
 
@@ -34,6 +34,7 @@ public final class RegOperationEmitter implements ObservableOnSubscribe<String> 
             emitter.onNext(operation);
         } catch (ASDKException e) {
             AsdkLog.e(e);
+            emitter.onError(e);
         }
     }
 }
