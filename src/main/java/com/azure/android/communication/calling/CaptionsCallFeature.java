@@ -113,7 +113,7 @@ public final class CaptionsCallFeature extends CallFeature {
             }
         };
 
-        return CompletableFuture.F(executor, supplier);
+        return CompletableFuture.supplyAsync(supplier, executor);
     }
 
     /**
