@@ -82,8 +82,8 @@ class ProjectedObjectEventHandlerCache {
                 return Collections.emptySet();
             }
 
-            // Returns the live set, not a copy. Its contents change with later adds and removes.
-            return (Set<T>) eventHandlers;
+            // Returns a copy, not the live set. Later adds and removes do not change it.
+            return new HashSet<T>((Set<T>) eventHandlers);
         }
     }
 
