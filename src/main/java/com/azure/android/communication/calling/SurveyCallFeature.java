@@ -71,7 +71,7 @@ public final class SurveyCallFeature extends CallFeature {
             }
         };
 
-        return CompletableFuture.F(executor, runAsync);
+        return CompletableFuture.supplyAsync(runAsync, executor);
 
     }
 
@@ -91,7 +91,7 @@ public final class SurveyCallFeature extends CallFeature {
             }
         };
 
-        return CompletableFuture.F(executor, runAsync);
+        return CompletableFuture.supplyAsync(runAsync, executor);
     }
 
     public CompletableFuture<CallSurveyResult> submitSurvey(CallSurvey survey) {
