@@ -208,6 +208,9 @@ abstract class VideoStreamView extends FrameLayout {
 
     private void scaleTextureViewNow(Matrix transform) {
         Log.debug1(TAG, "ScaleTextureView, videoId: %s, applying transformation on viewId: %d", this.GetCorrelationId(), System.identityHashCode(textureView));
+        if (textureView == null) {
+            return;
+        }
         textureView.setTransform(transform);
     }
 }
