@@ -35,8 +35,9 @@ public class TMXProfiling extends ProfilingBase {
         if (instance == null) {
             synchronized (TMXProfiling.class) {
                 if (instance == null) {
-                    instance = new TMXProfiling();
+                    TMXProfiling created = new TMXProfiling();
                     sharedRegistry = new ModuleRegistry();
+                    instance = created;
                 }
             }
         }
