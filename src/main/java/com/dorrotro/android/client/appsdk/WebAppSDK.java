@@ -188,7 +188,13 @@ public class WebAppSDK {
             String data_json = (String)params[1];
 
             jsCallback = (String)params[2];
-            AppSDK2.Operation oper = AppSDK2.Operation.valueOf(operation);
+            AppSDK2.Operation oper;
+            try {
+                oper = AppSDK2.Operation.valueOf(operation);
+            } catch (IllegalArgumentException e) {
+                Logger.e("WebAppSDK", "Unknown operation " + operation);
+                return null;
+            }
 
             final Gson gson = JsonObjectAdapter.GsonBuilder().create();
             AppSDK2.RPData rp_data = gson.fromJson(data_json, AppSDK2.RPData.class);
@@ -204,10 +210,13 @@ public class WebAppSDK {
 
         @Override
         public void onPostExecute(String response_data) {
-            if (jsCallback != null) {
+            if (jsCallback != null && response_data != null) {
                 AppSDK2.ResponseData rd = JsonObjectAdapter.GsonBuilder().create().fromJson(response_data, AppSDK2.ResponseData.class);
 
-                rd.message = rd.message.replace("\n", "");
+                if (rd.message != null)
+                    rd.message = rd.message.replace("\n", "");
+                else
+                    rd.message = "";
                 rd.message = jsCallback + "(" +
                         rd.status.ordinal() + "," + jsStringLiteral(rd.message) + ")";
                 _localWV.evaluateJavascript(rd.message, null);
@@ -241,7 +250,7 @@ public class WebAppSDK {
 
         //Enable DOM storage
         webView.getSettings().setDomStorageEnabled(true);
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
