@@ -124,7 +124,7 @@ abstract public class BiometricMatcher implements IMatcher {
                             }
                         });
                 // Confirmation stays required when the extension, its data or the
-                // "confirmationRequired" key is missing. The data must parse as a JSON object.
+                // "confirmationRequired" key is missing, or when the data is not a JSON object.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     boolean confirm = true;
                     List<Extension> extensions = params.getExtensions();
@@ -133,8 +133,13 @@ abstract public class BiometricMatcher implements IMatcher {
                             if (itr.id.equals("dorrotro.auth.biometric_options")) {
                                 if(null != itr.data) {
                                     String ext_biometric_options = new String(itr.data);
-                                    JsonObject jsonObject = JsonParser.parseString(ext_biometric_options).getAsJsonObject();
-                                    confirm = (jsonObject.has("confirmationRequired")) ? jsonObject.get("confirmationRequired").getAsBoolean() : true;
+                                    try {
+                                        JsonObject jsonObject = JsonParser.parseString(ext_biometric_options).getAsJsonObject();
+                                        confirm = (jsonObject.has("confirmationRequired")) ? jsonObject.get("confirmationRequired").getAsBoolean() : true;
+                                    } catch (RuntimeException e) {
+                                        Logger.e("BiometricMatcher", "Invalid biometric options extension", e);
+                                        confirm = true;
+                                    }
                                 }
                                 // Only the first matching extension is used, even if its data is
                                 // null.
