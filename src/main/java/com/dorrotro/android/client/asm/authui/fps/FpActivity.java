@@ -78,6 +78,7 @@ public class FpActivity extends FragmentActivity {
                 if (null == signature)
                 {
                     Logger.e(getClass().getSimpleName(), "Signature crypto object is null");
+                    finishWithResult(RESULT.ERRORAUTH, null);
                     return;
                 }
 
