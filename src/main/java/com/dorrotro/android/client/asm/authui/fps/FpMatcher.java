@@ -99,7 +99,7 @@ public class FpMatcher implements IMatcher {
     @Override
     public EnrollState isUserEnrolled() {
         FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
-        return fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints() ?
+        return fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints() ?
                 EnrollState.ENROLLED : EnrollState.NOT_ENROLLED;
     }
 
@@ -164,15 +164,19 @@ public class FpMatcher implements IMatcher {
         performAuthentication(1, params);
 
         Signature authSignature = null;
-        if (lastResult.result == RESULT.SUCCESS) {
+        RESULT matchResult = lastResult != null ? lastResult.result : RESULT.ERRORAUTH;
+        if (matchResult == RESULT.SUCCESS && lastResult.cryptoObject != null) {
             authSignature = lastResult.cryptoObject.getSignature();
         } else {
+            if (matchResult == RESULT.SUCCESS) {
+                matchResult = RESULT.ERRORAUTH;
+            }
             Logger.e(TAG, "Perform Fp Authentication failed");
         }
 
         MatcherOutParams out = new KSMatcherOutParams.KSMatcherOutParamsBuilder()
                 .setAuthSignature(authSignature)
-                .setMatchResult(lastResult.result)
+                .setMatchResult(matchResult)
                 .createKSMatcherOutParams(context);
         return out;
     }
