@@ -896,6 +896,11 @@ public class AuthenticatorCore implements AntiHammering.IEraseCallback
 
                 for (GetRegistrationsOut.AppRegistration appReg : regsToDeregister.appRegs)
                 {
+                    if (!data.appID.equals(appReg.appID))
+                    {
+                        continue;
+                    }
+
                     for (String keyID : appReg.keyIDs)
                     {
                         asmResponse = deregisterKeyHandle(data.appID, keyID, inAsmExtensions);
