@@ -41,7 +41,7 @@ public class ExtensionLoader {
         return instance;
     }
 
-    public List<IExtensionProcessor> loadExtensions(){
+    public synchronized List<IExtensionProcessor> loadExtensions(){
         // The list is built once, so config changes made afterwards are not picked up.
         if (processors == null) {
             processors = new ArrayList<>();
