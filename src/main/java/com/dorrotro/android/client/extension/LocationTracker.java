@@ -253,6 +253,8 @@ public class LocationTracker implements IExtensionProcessor, OnSuccessListener<L
         // From here on tracking stays on. Each failure below only changes statusCode, and finish
         // still sends that status.
         statusCode = StatusCode.OK;
+        lastLocation = null;
+        locationReady.drainPermits();
 
         if (locExt)
             requestExtensions.removeExtension(ExtensionManager.LOCATION_SIGNAL_EXT_ID); // remove original location extension
