@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
@@ -16,6 +18,15 @@ public final class ProgressObserver implements Observer<Boolean> {
      */
     public static ProgressObserver active;
     public final AlertDialog dialog;
+    private final LifecycleEventObserver destroyObserver = new LifecycleEventObserver() {
+        @Override
+        public void onStateChanged(@NonNull LifecycleOwner aSource, @NonNull Lifecycle.Event aEvent) {
+            if (aEvent == Lifecycle.Event.ON_DESTROY) {
+                disable();
+                aSource.getLifecycle().removeObserver(this);
+            }
+        }
+    };
 
     public ProgressObserver(@NonNull Activity aActivity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(aActivity, R.style.dialog_loading);
@@ -29,6 +40,8 @@ public final class ProgressObserver implements Observer<Boolean> {
         // The dialog is hidden before detaching, so it is not left on screen.
         onChanged(false);
         ProgressIndicator.getInstance().getLiveData().j(this);
+        if (active == this)
+            active = null;
     }
 
     // Only one observer is active at a time
@@ -42,6 +55,7 @@ public final class ProgressObserver implements Observer<Boolean> {
 
         active = this;
         ProgressIndicator.getInstance().getLiveData().observe(aOwner, this);
+        aOwner.getLifecycle().addObserver(destroyObserver);
     }
 
     @Override
