@@ -130,6 +130,11 @@ class DBEncryptionService : Clearable {
                     KEY_STORE_ENTRY_ALIAS,
                     KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
                 )
+                    .setDigests(KeyProperties.DIGEST_SHA256, KeyProperties.DIGEST_SHA1)
+                    .setEncryptionPaddings(
+                        KeyProperties.ENCRYPTION_PADDING_RSA_OAEP,
+                        KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1
+                    )
                     .setCertificateSubject(X500Principal("CN=DBKeyEncryptor, O=ExampleOrg"))
                     .setCertificateSerialNumber(BigInteger.ONE)
                     .setKeyValidityStart(start.time)
