@@ -183,6 +183,7 @@ class ConsumerManager internal constructor(
      * Cancels in-progress requests and clears consumer info.
      */
 
+    @Synchronized
     fun reset() {
         if (authRequest != null) {
             authRequest!!.canceled = true
