@@ -120,7 +120,7 @@ public class CaptionPreviewFragment extends Fragment {
         fileSharingType = FileSharingUtils.getFileSharingType(getActivity(), imageUri);
         boolean isDocument = FileSharingUtils.isDocumentType(fileSharingType);
         // The title depends only on whether the shared type is a document.
-        titleText = getString(isDocument ? R.string.title_caption_preview : R.string.title_file_preview);
+        titleText = getString(isDocument ? R.string.title_file_preview : R.string.title_caption_preview);
     }
 
     @Override
