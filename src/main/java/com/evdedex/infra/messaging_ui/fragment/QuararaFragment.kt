@@ -276,6 +276,7 @@ open class QuararaFragment : Fragment(), OnQuararaActionListener {
     }
 
     override fun onStop() {
+        requireActivity().requestedOrientation = oldOrientation
         unregisterReceivers()
         super.onStop()
     }
@@ -296,9 +297,9 @@ open class QuararaFragment : Fragment(), OnQuararaActionListener {
                     // Store the request to grant/deny later
                     pendingPermissionRequest = request
                     // Audio capture maps to RECORD_AUDIO and video capture maps to CAMERA. Other
-                    // resources map to null.
+                    // resources are left out.
                     @Suppress("UNCHECKED_CAST")
-                    val permissionsToRequest = request.resources.map { resource ->
+                    val permissionsToRequest = request.resources.mapNotNull { resource ->
                         when (resource) {
                             PermissionRequest.RESOURCE_AUDIO_CAPTURE -> Manifest.permission.RECORD_AUDIO
                             PermissionRequest.RESOURCE_VIDEO_CAPTURE -> Manifest.permission.CAMERA
