@@ -179,7 +179,8 @@ public final class InlineMessageBroadcastReceiver implements LocalBroadcastRecei
                             }
                             LPLog.debug("OffHours", "show off hours message: " + message + ", reShow = " + reShow);
                             long delay = delayTillWhen - System.currentTimeMillis();
-                            if (delay > Integer.MAX_VALUE) {
+                            boolean tooFar = delay > Integer.MAX_VALUE;
+                            if (tooFar) {
                                 delay = -2L;
                             }
                             offHoursView.setText(message);
@@ -193,8 +194,11 @@ public final class InlineMessageBroadcastReceiver implements LocalBroadcastRecei
                                     }
                                 };
                             }
+                            handler.removeCallbacks(offHours.hideRunnable);
                             // Hide the message when the off hours end
-                            handler.postDelayed(offHours.hideRunnable, delay);
+                            if (!tooFar) {
+                                handler.postDelayed(offHours.hideRunnable, delay);
+                            }
                         }
                     }
                 }
