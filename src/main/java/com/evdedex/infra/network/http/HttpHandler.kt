@@ -128,6 +128,11 @@ object HttpHandler {
                     }
                 } catch (e: IOException) {
                     httpRequest.onFailure(e)
+                } finally {
+                    // Release the body unless a listener was handed a successful response.
+                    if (httpRequest.listener == null || !response.isSuccessful) {
+                        response.body?.close()
+                    }
                 }
             }
         }
@@ -175,9 +180,11 @@ object HttpHandler {
         if (delayMs == 0L) {
             ThreadPoolExecutor.run(lpRunnable)
         }else {
-            if (ThreadPoolExecutor.scheduledExecutor == null) {
-                ThreadPoolExecutor.scheduledExecutor = ScheduledThreadPoolExecutor(1).apply {
-                    setKeepAliveTime(60L, TimeUnit.SECONDS)
+            synchronized(this) {
+                if (ThreadPoolExecutor.scheduledExecutor == null) {
+                    ThreadPoolExecutor.scheduledExecutor = ScheduledThreadPoolExecutor(1).apply {
+                        setKeepAliveTime(60L, TimeUnit.SECONDS)
+                    }
                 }
             }
             ThreadPoolExecutor.scheduledExecutor!!.schedule(lpRunnable, delayMs, TimeUnit.MILLISECONDS)
