@@ -52,6 +52,7 @@ class JWKSRequest(private val domain: String, private val callback: ICallback<JW
             LPLog.debug(TAG, "Failed to load jwkSet from: $jwksUrl")
             jwkSpan?.cancel()
             activeCallback.onError(e)
+            return
         }
 
         // Only the first key is used. Any other keys in the set are ignored.
