@@ -116,7 +116,10 @@ class LPTraceSpanCollector(
 
         // With no exporters, ended spans stay queued and keep growing until an exporter is set.
         if (endedSpans.isNullOrEmpty()) return
-        activeEndedSpans = endedSpans.toTypedArray()
+        activeEndedSpans = synchronized(endedSpans) {
+            // copy and clear the ended spans together
+            endedSpans.toTypedArray().also { endedSpans.clear() }
+        }
 
         // Attributes are copied to an immutable list, so later additions do not alter exported
         // data.
@@ -133,8 +136,6 @@ class LPTraceSpanCollector(
             )
         }
 
-        // clear the ended spans
-        endedSpans.clear()
 
         // push all completed spans to the active exporter
         exporters?.forEach { exporter ->
