@@ -15,7 +15,7 @@ public class ImageUrlUtil {
             // The search starts at index 8, past the scheme's slashes, so the first slash found
             // ends the host and the rest of baseUrl is dropped.
             int virtualDataIndex = baseUrl.indexOf("/", "https://".length());
-            baseUrl = virtualDataIndex > -1? separator + baseUrl.substring(0, virtualDataIndex) : separator + baseUrl;
+            baseUrl = virtualDataIndex > -1? baseUrl.substring(0, virtualDataIndex) + separator : baseUrl + separator;
             return baseUrl + path;
         }
 
