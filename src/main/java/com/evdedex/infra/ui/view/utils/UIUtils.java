@@ -45,11 +45,12 @@ public class UIUtils {
         }
         if (!TextUtils.isEmpty(customFont)) {
             try {
+                Typeface currentTypeface = customFontTextView.getTypeface();
+                int style = (currentTypeface != null) ? currentTypeface.getStyle() : Typeface.NORMAL;
                 Typeface customTypeface = (customFont.toLowerCase().contains(".")) ?
                     Typeface.createFromAsset(context.getAssets(), customFont) :
-                    Typeface.create(customFont, customFontTextView.getTypeface().getStyle());
-                customFontTextView.setTypeface(customTypeface, customFontTextView.getTypeface()
-                    .getStyle());
+                    Typeface.create(customFont, style);
+                customFontTextView.setTypeface(customTypeface, style);
             } catch (Exception e) {
                 LPLog.p(UIUtils.class.getSimpleName(), "applyCustomFont: Error setting custom font: " + customFont, e);
             }
