@@ -21,7 +21,8 @@ import com.evdedex.lpappointmentscheduler.utils.AppointmentUtils
  */
 internal class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppointmentInfo) : ListAdapter<AppointmentSlot, LPAppointmentListAdapter.ViewHolder>(AppointmentSlotDiffCallback()) {
     /**
-     * Set only on the first click, so it is checked with isInitialized before use.
+     * Set on the first click or when the current slot's row is bound, so it is checked with
+     * isInitialized before use.
      */
     private lateinit var selectedViewHolder: ViewHolder
 
@@ -44,6 +45,7 @@ internal class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppoint
                     appointmentDescription.visibility = View.GONE
                 } else {
                     appointmentDescription.text = appointmentSlot.description
+                    appointmentDescription.visibility = View.VISIBLE
                 }
             }
 
@@ -78,6 +80,7 @@ internal class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppoint
             if (currentSlot != null && currentSlot == appointmentSlot) {
                 holder.select()
                 holder.selected = true
+                selectedViewHolder = holder
             }
         }
 
