@@ -12,6 +12,14 @@ val description: String?, val imageURL: String?): Parcelable {
                 other.startTime == startTime && other.endTime == endTime
     }
 
+    override fun hashCode(): Int {
+        var result = type?.hashCode() ?: 0
+        result = 31 * result + (id?.hashCode() ?: 0)
+        result = 31 * result + startTime.hashCode()
+        result = 31 * result + endTime.hashCode()
+        return result
+    }
+
     override fun describeContents(): Int {
         return 0
     }
