@@ -45,7 +45,8 @@ class LPAppointmentDateView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     override fun hashCode(): Int {
-        return dayText.hashCode() * 31 + currentDay.hashCode()
+        val date = currentDay.calendarDay
+        return (date.get(Calendar.YEAR) * 31 + date.get(Calendar.MONTH)) * 31 + date.get(Calendar.DAY_OF_MONTH)
     }
 
     /** Indicate selected date */
