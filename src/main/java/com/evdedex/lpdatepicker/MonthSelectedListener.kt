@@ -41,8 +41,14 @@ class MonthSelectedListener(
         val monthIndex = monthNames.indexOf(selectedMonth)
 
         // Update the current date and set the new current month in the LPDateRangeCalendarView
+        val day = activity.currentDate.get(Calendar.DAY_OF_MONTH)
+        activity.currentDate.set(Calendar.DAY_OF_MONTH, 1)
         activity.currentDate.set(Calendar.MONTH, monthIndex)
-        // Only MONTH changes; the year and day of currentDate stay as they were.
+        activity.currentDate.set(
+            Calendar.DAY_OF_MONTH,
+            minOf(day, activity.currentDate.getActualMaximum(Calendar.DAY_OF_MONTH))
+        )
+        // Only MONTH changes; the year stays, and the day is kept but capped at the month's last day.
         binding.calendarView.setCurrentMonth(activity.currentDate)
     }
 
