@@ -48,7 +48,7 @@ public class MessagingFactory {
     /**
      * Creates a Messaging when logout comes before init, so the callback never receives null.
      */
-    public final void logout(Context context, MessagingInitData initData, final LogoutProcess logoutProcess) {
+    public final synchronized void logout(Context context, MessagingInitData initData, final LogoutProcess logoutProcess) {
 
         if (messaging == null) {
             messaging = new Messaging();
