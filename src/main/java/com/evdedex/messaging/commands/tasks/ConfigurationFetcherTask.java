@@ -101,6 +101,8 @@ public class ConfigurationFetcherTask extends BaseAmsAccountConnectionTask {
                             AmsConnectionAnalytics.b();
                             b.a();
                         }
+                    } else {
+                        b.a();
                     }
                 } catch (NullPointerException | JSONException ignore) {
                     b.a();
