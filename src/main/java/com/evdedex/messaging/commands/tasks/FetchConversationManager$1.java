@@ -125,13 +125,13 @@ class FetchConversationManager$1 implements Runnable {
         Exception thrownException = null;
         FetchConversationManager.QueryRequestMessage lastMessage = null;
         boolean timeoutExpired = false;
+        // Pending request count per index, where get returns 0 for an index not seen yet.
+        // Example: +1 for the query, +1 for a profile, then -1 and -1 leave index 0 at 0.
+        SparseIntArray queueData = new SparseIntArray(this.numberOfDialogs);
         try {
             // Register a listener for the socket is ready
             registerSocketReadyReceiver();
 
-            // Pending request count per index, where get returns 0 for an index not seen yet.
-            // Example: +1 for the query, +1 for a profile, then -1 and -1 leave index 0 at 0.
-            SparseIntArray queueData = new SparseIntArray(this.numberOfDialogs);
             boolean isFetchFinished = false;
             while (!isFetchFinished) {
 
@@ -220,6 +220,7 @@ class FetchConversationManager$1 implements Runnable {
             LPLog.p("FetchConversationManager", "Failed fetching messages from history: ", e);
             thrownException = e;
             timeoutExpired = true;
+            queueData.clear();
         } finally {
             // Marked first, so producers still offering to this queue stop retrying and drop their
             // messages.
