@@ -280,7 +280,7 @@ public class FetchConversationManager {
 
                 // Messages are queried only when queryUnread is set. Profile requests are counted
                 // only under the same condition.
-                if (queryUnread) {
+                if (queryUnread && dialog != null) {
                     queryDialogMessages(data, dialog, queue, index, queryMessagesDataSource);
                 }
                 break;
