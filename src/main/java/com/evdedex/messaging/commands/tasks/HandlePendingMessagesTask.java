@@ -53,9 +53,9 @@ public class HandlePendingMessagesTask extends BaseAmsSocketConnectionTask {
         if (conversation1 != null &&
             (conversation1.e == ConversationState.PENDING || conversation1.e == ConversationState.QUEUED)) {
             conversation1.e = ConversationState.CLOSE;
-            // The conversation close time is raw device time. The dialog time below adds
-            // ClockUtils.a.
-            conversation1.j = System.currentTimeMillis();
+            // The conversation close time adds ClockUtils.a, as the dialog time below does.
+            Long offset = ClockUtils.a;
+            conversation1.j = System.currentTimeMillis() + (offset == null ? 0L : offset.longValue());
         }
         DataBaseExecutor.a(new ConversationDbCommand(amsConversations, brandId, 3));
 
