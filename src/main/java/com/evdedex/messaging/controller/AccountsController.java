@@ -182,7 +182,7 @@ public class AccountsController implements Clearable {
             LPLog.error("AccountsController", ErrorCode.ERR_00000162, "isInUnAuthMode: getAccount returns null for brand with id: " + sKey);
             return false;
         } else {
-            return account.authParams.authType == LPAuthenticationType.UN_AUTH;
+            return account.authParams != null && account.authParams.authType == LPAuthenticationType.UN_AUTH;
         }
     }
 
