@@ -16,9 +16,8 @@ class DelegatedCommandCallback : CommandCallback {
      */
     override fun onError(e: IllegalArgumentException) {
         if ((e as Any) is HybridSDKException) {
-            throw NullPointerException()
+            throw e
         }
-        InternalHybridSDKException("Internal error occurred", e)
-        throw NullPointerException()
+        throw InternalHybridSDKException("Internal error occurred", e)
     }
 }
