@@ -473,7 +473,7 @@ public class AmsDialogs extends BaseDBRepository implements DialogsCacheProvider
 
         // A response without a sequence newer than the stored one only stores messages for closed
         // dialogs. Other dialogs just get success.
-        if (lastSequenceEvent == -1 || lastSequenceEvent < dialog.l) {
+        if (lastSequenceEvent == -1 || lastSequenceEvent <= dialog.l) {
             // no new sequence in the query response
             LPLog.b(TAG, dialog.b + " - didn't receive any new sequence " + lastSequenceEvent);
             if (dialog.h == DialogState.CLOSE) {
@@ -746,7 +746,7 @@ public class AmsDialogs extends BaseDBRepository implements DialogsCacheProvider
                 cachedDialog.e(dialog.i);
                 // Only ordinals 3 and 1 post an event, each a different one, on the main thread.
                 // The column is stored for every change.
-                switch (dialog.i.ordinal()) {
+                switch (dialog.i != null ? dialog.i.ordinal() : -1) {
                     case 3: {
                         EvdeDexEventsProxy eventsProxy = messaging.m;
                         Infra.instance.postOnMainThread(new ProxyEventRunnable(eventsProxy, 6));
@@ -760,7 +760,7 @@ public class AmsDialogs extends BaseDBRepository implements DialogsCacheProvider
                     default:
                         break;
                 }
-                cv.put(KEY_DIALOG_TTR_TYPE, dialog.i.ordinal());
+                cv.put(KEY_DIALOG_TTR_TYPE, dialog.i != null ? dialog.i.ordinal() : -1);
             }
             // The request id comes from the conversation rather than the dialog, so every dialog
             // of the conversation gets the same value.
