@@ -28,6 +28,7 @@ class PkceCsdsCallback : ICallback<HashMap<String, String>, Exception> {
                 override fun onSuccess(jwkInfo: JWKInfo?) {
                     // A null JWK stops here, before PKCE generation is attempted.
                     if (jwkInfo == null) {
+                        LPLog.e(TAG, ErrorCode.ERR_0000016C, "JWKSRequest: Received null JWK")
                         PkceGenerateError(
                             PkceGenerateFailureReason.LP_JWKS,
                             Exception("Failed to get JWK - null value")
@@ -40,6 +41,12 @@ class PkceCsdsCallback : ICallback<HashMap<String, String>, Exception> {
                         // out of this callback.
                         PKCEUtils.generatePkceParams(jwkInfo.jwk, jwkInfo.keyId)
                     } catch (e: Exception) {
+                        LPLog.f(
+                            TAG,
+                            ErrorCode.ERR_0000016C,
+                            "generatePkceParams failed: ",
+                            e
+                        )
                         PkceGenerateError(PkceGenerateFailureReason.GENERATE_JWE, e)
                     }
                 }
