@@ -22,17 +22,19 @@ internal class OfflineMessagesControllerImpl(mMessaging: Messaging): OfflineMess
 
     @Volatile var syncing = false
 
+    @Volatile private var offlineOverride: Boolean? = null
+
     private val messaging = mMessaging
     private val conversationUtils = ConversationUtils(messaging)
 
     override fun isOfflineEnabled(): Boolean {
-        // This is read from Configuration on every call, so configuration changes take effect
-        // immediately.
-        return Configuration.getBoolean(R.bool.offlineEnabled)
+        // Unless set through setOfflineEnabled, this is read from Configuration on every call, so
+        // configuration changes take effect immediately.
+        return offlineOverride ?: Configuration.getBoolean(R.bool.offlineEnabled)
     }
 
     override fun setOfflineEnabled(offlineEnabled: Boolean) {
-        this.syncing = offlineEnabled
+        this.offlineOverride = offlineEnabled
     }
 
     override fun saveMessage(fullMessageRow: FullMessageRow) {
