@@ -168,7 +168,7 @@ object EvdeDex {
                                 "initialize: Monitoring already initialized. Return success"
                             )
                             LPAnalyticsFacadeWrapper.e(apiVersion, lpInitSdkStartTime, null)
-                            originalInitCallback!!.onInitSucceed()
+                            originalInitCallback?.onInitSucceed()
                         } else {
                             LPLog.b(TAG, "initialize: initializing monitoring")
                             val monitoringParams = MonitoringInternalInitParams(
@@ -211,24 +211,24 @@ object EvdeDex {
                             }
                             if (isMonitoringInitSuccess) {
                                 LPAnalyticsFacadeWrapper.e(apiVersion, lpInitSdkStartTime, null)
-                                originalInitCallback!!.onInitSucceed()
+                                originalInitCallback?.onInitSucceed()
                             } else {
                                 LPAnalyticsFacadeWrapper.e(apiVersion,
                                     lpInitSdkStartTime,
                                     "Monitoring initialization failed")
-                                originalInitCallback!!.onInitFailed(Exception("Monitoring initialization failed"))
+                                originalInitCallback?.onInitFailed(Exception("Monitoring initialization failed"))
                             }
                         }
                     } else {
                         LPAnalyticsFacadeWrapper.e(apiVersion, lpInitSdkStartTime, null)
-                        originalInitCallback!!.onInitSucceed()
+                        originalInitCallback?.onInitSucceed()
                     }
                 }
 
                 override fun onInitFailed(e: Exception) {
                     activeSpan?.end()
                     LPAnalyticsFacadeWrapper.e(apiVersion, lpInitSdkStartTime, e.toString())
-                    originalInitCallback!!.onInitFailed(e)
+                    originalInitCallback?.onInitFailed(e)
                 }
             }
 
@@ -263,7 +263,7 @@ object EvdeDex {
             // setup is skipped.
             LPAnalyticsFacadeWrapper.e(apiVersion, lpInitSdkStartTime, null)
             activeSpan?.end()
-            originalInitCallback!!.onInitSucceed()
+            originalInitCallback?.onInitSucceed()
         }
     }
 
