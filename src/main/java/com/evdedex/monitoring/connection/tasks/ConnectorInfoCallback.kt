@@ -12,7 +12,7 @@ internal class ConnectorInfoCallback(private val task: ACCDNConnectorsTask) : IC
         // A null or zero-length body counts as empty and never reaches the parser.
         val isEmpty = response == null || response.isEmpty()
         if (isEmpty) {
-            throw NullPointerException()
+            task.reportFailure(Exception("Empty connector information response"))
         } else {
             try {
                 val connectorId: String = task.parseConnectorId(JSONArray(response))
