@@ -5,7 +5,7 @@ import com.evdedex.monitoring.connection.MonitoringTaskHandler
 
 internal class IdpTask : MonitoringTaskHandler {
 
-    val TAG: String? = null
+    val TAG: String? = "IdpTask"
 
     var connectorId: String? = null
 
