@@ -42,7 +42,12 @@ object PermissionUtil {
             isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION),
         Manifest.permission.ACCESS_COARSE_LOCATION to
             isPermissionGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION),
-        Manifest.permission.ACCESS_BACKGROUND_LOCATION to hasAllRequiredPermissions(context),
+        Manifest.permission.ACCESS_BACKGROUND_LOCATION to
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                isPermissionGranted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            } else {
+                hasAllRequiredPermissions(context)
+            },
         Manifest.permission.ACTIVITY_RECOGNITION to hasPhysicalActivityPermission(context),
         "GpsEnabled" to isGpsEnabled(context)
     )
