@@ -63,7 +63,7 @@ class ComponentsDeserializer : JsonDeserializer<Any>, Parcelable {
                     // Upper-casing makes the match ignore case, so "asset_full" and "ASSET_FULL"
                     // both resolve. A null or unrecognised module_type gives null, and mapNotNull
                     // drops that component. Recognised components keep their order.
-                    val module = if (!moduleType.isJsonNull) {
+                    val module = if (moduleType != null && !moduleType.isJsonNull) {
                         when (moduleType.asString.uppercase()) {
                             CardType.ASSET.value -> context.deserialize<AssetModel>(moduleData, AssetModel::class.java)
                             CardType.ASSET_FULL.value -> context.deserialize<AssetFull>(moduleData, AssetFull::class.java)
@@ -112,7 +112,8 @@ class ComponentsDeserializer : JsonDeserializer<Any>, Parcelable {
                     val barModuleData = bar["module"]
                     // A bar needs both "module_type" and "module" to be non-null before it is
                     // converted.
-                    if (!barModuleType.isJsonNull && !barModuleData.isJsonNull) {
+                    if (barModuleType != null && barModuleData != null &&
+                        !barModuleType.isJsonNull && !barModuleData.isJsonNull) {
                         when (barModuleType.asString.uppercase()) {
                             CardType.BUTTON_STACK.value -> {
                                 val buttonStack = context.deserialize<InLineButtonStackModule>(
