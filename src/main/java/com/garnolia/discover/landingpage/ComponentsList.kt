@@ -3,6 +3,7 @@ package com.garnolia.discover.landingpage
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DividerDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -197,7 +198,7 @@ fun TWComponentsList(
                     end = currentDimensions().horizontalPadding
                 ),
                 thickness = currentDimensions().dividerThickness,
-                color = Color.Unspecified
+                color = DividerDefaults.color
             )
         }
 
