@@ -184,8 +184,8 @@ open class LandingPageViewModel @Inject constructor(
                 }
                 is NetworkResult.CustomSuccess -> {
                     // A CustomSuccess only fills the details when none are held yet, so it never
-                    // overwrites a page already loaded. When details already exist, the update is
-                    // skipped and no impression is logged.
+                    // overwrites a page already loaded. When details already exist, only the
+                    // loading flag is cleared and no impression is logged.
                     if (_state.value.landingPageDetails == null) {
                         _state.update {
                             it.copy(
@@ -193,6 +193,8 @@ open class LandingPageViewModel @Inject constructor(
                                 landingPageDetails = landingResult.response
                             )
                         }
+                    } else {
+                        _state.update { it.copy(isLoading = false) }
                     }
                 }
 
