@@ -11,6 +11,7 @@ import com.meldalio.tworld.twcoreinterface.preferences.ILoginPreference
 import com.meldalio.tworld.twcoreinterface.radar.RadarHelper
 import com.meldalio.tworld.twcoreinterface.utils.DateTimeUtils
 import io.radar.sdk.Radar
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
@@ -34,16 +35,20 @@ class DiscoverRepository (
 
                 else -> NetworkResult.UnknownError(null)
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            // cause can be null when the exception wraps nothing.
-            NetworkResult.UnknownError(exception.cause)
+            // The caught exception itself is passed as the cause.
+            NetworkResult.UnknownError(exception)
         }
 
     override suspend fun getDiscoverHomeList(): NetworkResult<*> {
         return try {
             discoverBFFApiClient.getDiscoverHomeList()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            NetworkResult.UnknownError(exception.cause)
+            NetworkResult.UnknownError(exception)
         }
     }
 
@@ -62,8 +67,10 @@ class DiscoverRepository (
     override suspend fun createAdaptiveLink(body: CreateAdaptiveLinkRequestBody): NetworkResult<*> =
         try {
             discoverBFFApiClient.createAdaptiveLink(body)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            NetworkResult.UnknownError(exception.cause)
+            NetworkResult.UnknownError(exception)
         }
 
     override suspend fun setAdaptiveLinkEnabled(enabled: Boolean): NetworkResult<AppConfigResponse?> {
