@@ -96,6 +96,7 @@ class GTOManager @Inject constructor(
                 Timber.w("Error occurred $gtoAPI")
             }
         } catch (e: Exception) {
+            lastLocation = null
             Timber.e(e)
         }
         Timber.d("saveUserLocationData Ended")
