@@ -11,6 +11,7 @@ import io.radar.sdk.Radar
 import io.radar.sdk.model.RadarEvent
 import io.radar.sdk.model.RadarUser
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,9 +36,9 @@ class RadarTracker(
             if (globalInfo.appState.value.isForeground && globalInfo.refreshLoginState() && isLocationPermissionEnough) {
                 Timber.d("trackUserLocation is called. The system may detect the location changes")
                 // The scope reuses the caller's context, captured before switching to main, so
-                // work launched from the callback runs on the caller's dispatcher and under its
-                // job. If that job is already cancelled, the launch does nothing.
-                val coroutineScope = CoroutineScope(currentCoroutineContext())
+                // work launched from the callback runs on the caller's dispatcher. The caller's
+                // job is left out, so the launch still runs after the caller has finished.
+                val coroutineScope = CoroutineScope(currentCoroutineContext().minusKey(Job))
                 RadarHelper.setUserMetadata(userPropertyUtil.buildGroupUserProperties())
                 // This suspends only until trackOnce returns, not until the callback fires.
                 withContext(standardDispatchers.mainDispatcher) {
