@@ -207,8 +207,10 @@ fun DiscoverMagentaStatusContent(
         Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.medium))
     }
 
-    // Reported on every composition of the widget
-    onEvent(DiscoverMagentaStatusWidgetEvents.OnMagentaWidgetLoad)
+    // Reported once when the widget enters the composition
+    LaunchedEffect(Unit) {
+        onEvent(DiscoverMagentaStatusWidgetEvents.OnMagentaWidgetLoad)
+    }
 }
 
 /**
