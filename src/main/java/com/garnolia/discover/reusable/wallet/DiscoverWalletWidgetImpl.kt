@@ -112,10 +112,13 @@ internal fun DiscoverWalletWidgetContent(
                     { event -> onEvent.invoke(DiscoverWalletWidgetEvent.OnRedeemYourDealsClick(event)) },
                 )
                 val scrollState = rememberScrollState()
-                // Reading isScrollInProgress during composition recomposes this content as the
-                // scroll state changes, so OnMyStuffScroll can fire several times in one gesture.
-                if (scrollState.isScrollInProgress) {
-                    onEvent.invoke(DiscoverWalletWidgetEvent.OnMyStuffScroll)
+                // The effect is keyed on isScrollInProgress, so OnMyStuffScroll fires once when a
+                // gesture starts.
+                val isScrolling = scrollState.isScrollInProgress
+                LaunchedEffect(isScrolling) {
+                    if (isScrolling) {
+                        onEvent.invoke(DiscoverWalletWidgetEvent.OnMyStuffScroll)
+                    }
                 }
                 Row(
                     modifier = Modifier
@@ -134,9 +137,11 @@ internal fun DiscoverWalletWidgetContent(
                 }
             }
         }
-        // This is not a one-shot call. It runs on every recomposition of the shown card, so
-        // receivers must tolerate repeats.
-        onEvent.invoke(DiscoverWalletWidgetEvent.OnTuesdaysMyStuffLoad)
+        // This runs once each time the shown card enters composition, not on every
+        // recomposition.
+        LaunchedEffect(Unit) {
+            onEvent.invoke(DiscoverWalletWidgetEvent.OnTuesdaysMyStuffLoad)
+        }
     } else {
         onDataLoadUpdateListener.invoke(false)
     }
@@ -258,9 +263,10 @@ private fun ItemCard(
             )
         }
 
-        // This fires for every card on each recomposition of the card, not only the first time it
-        // appears.
-        onEvent.invoke(DiscoverWalletWidgetEvent.OnCardViewCreated(data.incentiveName))
+        // This fires for every card once when it appears, not on each recomposition of the card.
+        LaunchedEffect(data.incentiveName) {
+            onEvent.invoke(DiscoverWalletWidgetEvent.OnCardViewCreated(data.incentiveName))
+        }
     }
 }
 
