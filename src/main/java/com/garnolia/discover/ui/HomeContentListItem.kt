@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -121,10 +122,10 @@ internal fun HomeContentListItem(
             }
             CardType.REVEAL.value -> {
                 if (item is Reveal) {
-                    // The remember call has no key, so the state keeps the first Reveal composed
-                    // in this slot. revealStateAction receives the holder and can replace its
+                    // The remember call is keyed on item, so the state resets when a different
+                    // Reveal is composed in this slot. revealStateAction receives the holder and can replace its
                     // value, and the card draws from the holder instead of from item.
-                    val revealCardState = remember {
+                    val revealCardState = remember(item) {
                         mutableStateOf(item)
                     }
                     TWRevealCard(
@@ -159,12 +160,14 @@ internal fun HomeContentListItem(
                             location?.let { HomeScreenAnchorLinkHandler(homeScreenViewModel, scope, listState, tabBarHeight, modelList, item)(it) }
                         },
                     )
-                    // This runs in the composable body, so an impression is logged each time this
-                    // item recomposes, not once per display.
-                    homeScreenViewModel.logMQTTImpression(
-                        "Prizes Homescreen Impression", BaseImpressionInfo(moduleType = item.moduleType),
-                        item,
-                    )
+                    // This runs in an effect keyed on item, so an impression is logged once per
+                    // display, not each time this item recomposes.
+                    LaunchedEffect(item) {
+                        homeScreenViewModel.logMQTTImpression(
+                            "Prizes Homescreen Impression", BaseImpressionInfo(moduleType = item.moduleType),
+                            item,
+                        )
+                    }
                 }
             }
             CardType.AD_BANNER.value -> {
