@@ -101,7 +101,7 @@ fun DropdownBanner(
     // The banner stays at zero height until the list has laid out at least one item. Before that
     // there is no viewport size or visible item to measure against.
     val featuredTokenImageOffset = if (layoutInfo.totalItemsCount > 0) {
-        val topImage = if (modelList.isNullOrEmpty()) {
+        val topImage = if (modelList == null || modelList.size < 2) {
             null
         } else {
             // The banner's full height is taken from the image of the module at index 1. Only
@@ -162,7 +162,7 @@ fun DropdownBanner(
                 defaultOffset,
                 scrollPosition - 0.5f * lastViewInFirstSection.size
             )
-        } else if (listState.layoutInfo.visibleItemsInfo[1].index > secondViewKeySectionIndex) {
+        } else if (listState.layoutInfo.visibleItemsInfo.getOrNull(1)?.let { it.index > secondViewKeySectionIndex } == true) {
             0f
         } else {
             defaultOffset
