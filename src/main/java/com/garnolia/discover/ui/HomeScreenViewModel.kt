@@ -152,7 +152,7 @@ class HomeScreenViewModel @Inject constructor(
     }
 
     fun getRewardPartner(): String{
-        return homeStateFlow.value.homeModel?.reward?.partner.toString().orEmpty()
+        return homeStateFlow.value.homeModel?.reward?.partner?.toString().orEmpty()
     }
 
     fun getRuleName(): String{
@@ -335,7 +335,7 @@ class HomeScreenViewModel @Inject constructor(
         )
         analyticsHelper.trackEvent(
             "Event Attribute",
-            "Tuesdays", "", "Home Screen",
+            "Tuesdays", label, "Home Screen",
             tuesdaysAttributes
         )
     }
@@ -480,6 +480,7 @@ class HomeScreenViewModel @Inject constructor(
             }
             is NetworkResult.NetworkError -> {
                 stopRefreshing()
+                clearTransientState()
                 showSnackbar(msgText = errorSnackbarHelper.getConnectionErrorMessage()) {
                     loadHomeContent()
                     logErrorAction(errorImpression(result.error.message, "network_error"), "error_retry_button")
@@ -509,10 +510,11 @@ class HomeScreenViewModel @Inject constructor(
                     showSnackbar(msgText = errorSnackbarHelper.getErrorMessage(result.error)) { loadHomeContent() }
                 }
                 logImpression(impression)
-                mutableHomeState.update { it.copy(isLoading = false, errorMessage = result.error) }
+                mutableHomeState.update { it.copy(isLoading = false, showShimmer = false, errorMessage = result.error) }
             }
             is NetworkResult.UnknownError -> {
                 stopRefreshing()
+                clearTransientState()
                 showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) {
                     loadHomeContent()
                     logErrorAction(errorImpression(result.throwable.toString(), "unknown_error"), "error_retry_button")
@@ -572,10 +574,13 @@ class HomeScreenViewModel @Inject constructor(
                 }
                 logImpression(errorImpression(result.error?.message, "api_error", result.error?.code))
             }
+            is NetworkResult.CustomSuccess -> {
+                dismissSnackbar()
+            }
             else -> {
                 val message = (result as? NetworkResult.UnknownError)?.throwable.toString()
                 showSnackbar(msgText = errorSnackbarHelper.getDefaultErrorMessage()) {
-                    loadHomeContent()
+                    handleActionReaction(bffApiClient, actionId, onStart, onDone, onInteractive, onNavigation)
                     logErrorAction(errorImpression(message, "unknown_error"), "error_retry_button")
                 }
                 logImpression(errorImpression(message, "unknown_error"))
