@@ -174,7 +174,7 @@ fun HomeShimmerView(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 (1..6).forEach {
-                    TWHeaderShimmer(modifier = modifier)
+                    TWHeaderShimmer(modifier = Modifier)
                     // A spacer follows every placeholder, including the last one, so the scrolled
                     // row ends with a medium gap.
                     Spacer(modifier = Modifier.width(TMOTheme.spacingScheme.medium))
