@@ -39,6 +39,7 @@ fun HomeTabBar(
     var currentTab = 0
     var localLastTabPosition: Int
     var lastTabPosition = 0
+    var jumpGroupFound = false
 
     // The selected tab is the first visible jump group's tab, otherwise the tab of the last visible item.
     for (visibleInfo in visibleItemsInfo) {
@@ -60,11 +61,11 @@ fun HomeTabBar(
                     // once its jump group has scrolled into view.
                     sectionVisibleStateList[localLastTabPosition].targetState = true
                 }
-                // Zero doubles as "not yet set", so a visible jump group at tab 0 lets a later
-                // jump group take the selection. For example, visible jump groups at tabs 0 then 3
-                // select 3, and at tabs 2 then 3 select 2.
-                if (currentTab == 0) {
+                // The first visible jump group takes the selection. For example, visible jump
+                // groups at tabs 0 then 3 select 0, and at tabs 2 then 3 select 2.
+                if (!jumpGroupFound) {
                     currentTab = localLastTabPosition
+                    jumpGroupFound = true
                 }
 
             } else lastTabPosition = model.tabPosition
@@ -73,7 +74,7 @@ fun HomeTabBar(
 
     // With no jump group selected, the tab of the last visible non-jump item wins. Visible items
     // at tabs 1 then 4 select 4.
-    if (currentTab == 0) {
+    if (!jumpGroupFound) {
         currentTab = lastTabPosition
     }
 
@@ -94,7 +95,7 @@ fun HomeTabBar(
                     onClick = { onTabClick(index) },
                     label = {
                         Text(
-                            jumpGroup.jumpHeader?.text?.value.toString(),
+                            jumpGroup.jumpHeader?.text?.value?.toString() ?: "",
                             style = labelTextStyle.copy(
                                 color = if (isSelected) LocalTWTheme.current.currentColours.darkBorderThick.lightBorder
                                 else LocalTWTheme.current.currentColours.darkBorderThick.accentBorderThick,
