@@ -92,7 +92,7 @@ fun GreetingText(value: String, align: String = TextAlign.Center.toString()) {
                 textColor = colorToHex(TMTTheme.colors().textColor)
             )
         ),
-        minLines = 2,
+        minLines = 1,
         maxLines = 1
     )
 }
