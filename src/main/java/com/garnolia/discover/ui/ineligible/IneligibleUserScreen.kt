@@ -21,6 +21,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -97,7 +98,9 @@ fun IneligibleUserScreen(
     var number = profileResponse?.profile?.userProfile?.msisdn.orEmpty()
 
     // Log screen view
-    ineligibleViewModel.logScreenView()
+    LaunchedEffect(Unit) {
+        ineligibleViewModel.logScreenView()
+    }
 
     TWScaffold(modifier = modifier
         .fillMaxWidth(),
