@@ -22,7 +22,7 @@ private fun ProvideDimens(
     dimensions: GameDimensions,
     content: @Composable () -> Unit
 ) {
-    val dimensionSet = remember { dimensions }
+    val dimensionSet = remember(dimensions) { dimensions }
     CompositionLocalProvider(LocalAppDimens provides dimensionSet, content = content)
 }
 
