@@ -31,6 +31,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
@@ -89,9 +90,9 @@ fun BricksTapAnimation(
     positionX: Float,
     positionY: Float
 ) {
-    // This is a plain variable, not state, so a new size causes no recomposition. The offset uses
-    // the last reported size, which is zero until the first size callback.
-    var size = IntSize.Zero
+    // This is remembered state, so it survives recomposition and a new size re-runs the offset. The
+    // offset uses the last reported size, which is zero until the first size callback.
+    var size by remember { mutableStateOf(IntSize.Zero) }
     Image(
         painter = rememberDrawablePainter(animationDrawable),
         contentDescription = null,
@@ -163,6 +164,7 @@ fun disposableEffect(
         }
     }
 
+    val boomReleased = remember(mBoom) { mutableStateOf(false) }
     // This runs during composition, not only when the event arrives. Any recomposition while the
     // last event is still ON_RESUME or ON_PAUSE, for example after isDialogShown changes, applies
     // that branch again.
@@ -170,7 +172,8 @@ fun disposableEffect(
         Lifecycle.Event.ON_RESUME -> {
             gameViewModel.isPaused.value = false
             when {
-                !gameViewModel.isLoadingPrize.value && !gameViewModel.isDialogShown.value -> {
+                !gameViewModel.isLoadingPrize.value && !gameViewModel.isDialogShown.value &&
+                    !gameViewModel.isPlaying.value -> {
                     mBrickBreakMusic.start()
                 }
 
@@ -185,11 +188,12 @@ fun disposableEffect(
             if (!gameViewModel.isDialogShown.value) {
                 mBrickBreakMusic.pause()
             }
-            if (gameViewModel.isWinner.value &&
+            if (!boomReleased.value && gameViewModel.isWinner.value &&
                 !gameViewModel.isLoadingPrize.value && mBoom.isPlaying) {
                 // After release, mBoom cannot be used again. Any later call on it throws
                 // IllegalStateException.
                 mBoom.release()
+                boomReleased.value = true
             }
         }
 
@@ -261,6 +265,11 @@ fun drawCanvas(
     val mBrickBreak = remember {
         MediaPlayer.create(context, R.raw.bricks)
     }
+    DisposableEffect(mBrickBreak) {
+        onDispose {
+            mBrickBreak.release()
+        }
+    }
 
     ConstraintLayout(
         modifier = Modifier
@@ -297,6 +306,7 @@ fun drawCanvas(
                 var row = 0
                 var column: Int
                 for (prize in state.rugIds.indices) {
+                    row = 0
                     while (row < 5) {
                         column = 0
                         val temp = BooleanArray(30)
@@ -372,6 +382,7 @@ fun drawCanvas(
                 }
                 var currentAlpha: Float
                 for (prize in state.rugIds.indices) {
+                    row = 0
                     while (row < 5) {
                         column = 0
                         val temp = BooleanArray(30)
@@ -703,15 +714,15 @@ fun whenGameStarted(
     }
     // Random fallback position, used when the tap comes without a touch event
     gameViewModel.rowCount = Random.nextInt(
-        gameViewModel.rowCount,
-        gameViewModel.boardWidth + gameViewModel.rowCount
+        0,
+        gameViewModel.boardWidth
     )
-    // Each call's result becomes the next call's lower bound, so these fallback coordinates never
-    // decrease. For example, columnCount 100 and boardHeight 800 give a value in [100, 900).
+    // These fallback coordinates stay within the board. For example, boardHeight 800 gives a
+    // value in [0, 800).
     // nextInt throws IllegalArgumentException when boardWidth or boardHeight is zero or negative.
     gameViewModel.columnCount = Random.nextInt(
-        gameViewModel.columnCount,
-        gameViewModel.boardHeight + gameViewModel.columnCount
+        0,
+        gameViewModel.boardHeight
     )
 
     val pendingCount = gameViewModel.pendingCount
