@@ -142,6 +142,7 @@ fun drawMainCanvas(
         val gameState = remember {
             mutableStateOf(GameEnums.IDLE)
         }
+        val boomStarted = remember { mutableStateOf(false) }
 
         // onSizeChanged reports 0×0 before the first layout, so the canvas is drawn only after a
         // real size has been measured.
@@ -238,9 +239,11 @@ fun drawMainCanvas(
 
             // The music stops in either case; only a winning result plays mBoom.
             if (gameResult) {
-                // isLoadingPrize acts as a latch so mBoom starts only once across recompositions.
-                // BricksBreakGame also reassigns it from soundChecked on every recomposition.
-                if (!gameViewModel.isLoadingPrize.value) {
+                // boomStarted acts as a latch so mBoom starts only once across recompositions.
+                // BricksBreakGame also reassigns isLoadingPrize from soundChecked on every recomposition,
+                // and a true value (sound off) keeps mBoom silent.
+                if (!boomStarted.value && !gameViewModel.isLoadingPrize.value) {
+                    boomStarted.value = true
                     mBoom.start()
                     gameViewModel.isLoadingPrize.value = true
                 }
