@@ -7,6 +7,8 @@ import android.widget.Toast
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.garnolia.games.games.viewmodels.GameDataState
 import com.garnolia.games.games.viewmodels.GameViewModel
@@ -28,6 +30,7 @@ internal class DrawCanvasKeyHandler(
 
     override fun invoke(keyEvent: KeyEvent): Boolean {
         if (keyEvent.key == Key.h) {
+            if (keyEvent.type != KeyEventType.KeyDown) return true
             // Reveal and analytics run on the first accepted press only, because isRevealed stays
             // true afterwards.
             if (!gameViewModel.isRevealed.value) {
