@@ -50,7 +50,9 @@ internal class DrawCanvasPathDrawer(
 
                 moveTo(positionX - brickBreakInfo.brickWidth / 2, positionY + brickBreakInfo.brickHeight)
                 lineTo(positionX + brickBreakInfo.brickWidth / 2, positionY + brickBreakInfo.brickHeight)
-                canvas.drawPath(this@apply, paint!!)
+                if (paint != null) {
+                    canvas.drawPath(this@apply, paint)
+                }
                 reset()
 
             }
