@@ -308,11 +308,10 @@ fun RouletteGameScreen(
    */
     val gameState1 = gameState.value
     val degreeValue = gameRouletteState.value
-    // The wheel turns to wheelAngle only while the state is SPIN_START; in any other state the
-    // target is 0. When the animation settles, the state becomes SPIN_END, which also moves the
-    // target back to 0.
+    // The wheel turns to wheelAngle while the state is SPIN_START and stays there in SPIN_END; in
+    // any other state the target is 0. When the animation settles, the state becomes SPIN_END.
     val wheelRotation = animateFloatAsState(
-        targetValue = if (gameState1 == GameEnums.SPIN_START) degreeValue.wheelAngle else 0f,
+        targetValue = if (gameState1 == GameEnums.SPIN_START || gameState1 == GameEnums.SPIN_END) degreeValue.wheelAngle else 0f,
         animationSpec = tween(
             durationMillis = degreeValue.wheelSpinTime,
             // Decelerating curve for the wheel spin
@@ -360,6 +359,11 @@ fun RouletteGameScreen(
         rotateMediaPlayer = remember { MediaPlayer.create(context, R.raw.spinning_roulette) }
     }
     val spinMediaPlayer = remember { MediaPlayer.create(context, R.raw.spin_roulette) }
+    DisposableEffect(spinMediaPlayer) {
+        onDispose {
+            spinMediaPlayer?.release()
+        }
+    }
     val showWinorLoseText = remember { mutableStateOf(false) }
     val initCelebrationImage = remember { mutableStateOf(false) }
 
@@ -498,9 +502,10 @@ fun RouletteGameScreen(
                     wheelSize.value = it
                 }
                 .pointerInput(Unit) {
-                    // One drag is tracked; a fling to the right faster than 100 px/s spins the
+                    // Drags are tracked until a fling to the right faster than 100 px/s spins the
                     // wheel at the fling's speed
                     awaitPointerEventScope {
+                      while (true) {
                         val down = awaitFirstDown()
                         val velocityTracker = VelocityTracker()
                         drag(down.id, VelocityDragHandler(velocityTracker))
@@ -515,7 +520,9 @@ fun RouletteGameScreen(
                                 getGameResultKey(gameData),
                                 BaseImpressionInfo(screenName = "spin_the_wheel", element = "start_spin", descriptor = "gesture")
                             )
+                            break
                         }
+                      }
                     }
                 }
                 .constrainAs(wheel) {
@@ -851,14 +858,16 @@ fun manageSpinningTextVisibility(isVisible: Boolean, context: Context) {
 @Composable
 fun navigateToRedeemOffer(shouldNavigate: Boolean, model: GameViewModel, offerId: String) {
     if (shouldNavigate) {
-        // The current entry is popped before navigating, so the offer screen replaces it.
-        model.navigationManager.closeScreen()
-        model.navigationManager.navigateToLocation(
-            Location(
-                "offer?parameters={parameters}",
-                LocationParameters(offerId)
+        LaunchedEffect(Unit) {
+            // The current entry is popped before navigating, so the offer screen replaces it.
+            model.navigationManager.closeScreen()
+            model.navigationManager.navigateToLocation(
+                Location(
+                    "offer?parameters={parameters}",
+                    LocationParameters(offerId)
+                )
             )
-        )
+        }
     }
 }
 
