@@ -288,6 +288,12 @@ class GameViewModel @Inject constructor(
                                                 }
                                                 handleGameApiError(er)
                                             }
+                                        } ?: _gameDataIntent.update { state ->
+                                            state.copy(
+                                                isLoading = false,
+                                                errorMessage = null,
+                                                isErrorState = true
+                                            )
                                         }
                                     }
 
