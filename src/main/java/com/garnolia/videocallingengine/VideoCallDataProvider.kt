@@ -41,6 +41,7 @@ class VideoCallDataProvider(
             listener.onError(VideoCallError("1002", "Unable to get Local Video camera is empty"))
         } else {
             val localVideoRenderer = VideoStreamRenderer(localVideoStream, callingHelper.application)
+            callingHelper.localVideoRenderer?.dispose()
             callingHelper.localVideoRenderer = localVideoRenderer
             // onPreviewReady fires only when createView returns a view; a null view produces
             // neither callback.
@@ -147,6 +148,7 @@ class VideoCallDataProvider(
             incomingVideoConstraints.setMaxWidth(maxResolution)
             incomingVideoConstraints.setMaxHeight(maxResolution)
             incomingVideoOptions.setConstraints(incomingVideoConstraints)
+            acceptCallOptions.setIncomingVideoOptions(incomingVideoOptions)
             acceptCallOptions.setOutgoingVideoOptions(outgoingVideoOptions)
         }
         // get() blocks until the accept completes. With no incoming call, call stays null and no

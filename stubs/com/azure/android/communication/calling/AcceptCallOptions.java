@@ -4,6 +4,7 @@ package com.azure.android.communication.calling;
 public class AcceptCallOptions {
     private OutgoingAudioOptions outgoingAudioOptions;
     private OutgoingVideoOptions outgoingVideoOptions;
+    private IncomingVideoOptions incomingVideoOptions;
 
     public OutgoingAudioOptions getOutgoingAudioOptions() {
         return outgoingAudioOptions;
@@ -20,6 +21,15 @@ public class AcceptCallOptions {
 
     public AcceptCallOptions setOutgoingVideoOptions(OutgoingVideoOptions options) {
         outgoingVideoOptions = options;
+        return this;
+    }
+
+    public IncomingVideoOptions getIncomingVideoOptions() {
+        return incomingVideoOptions;
+    }
+
+    public AcceptCallOptions setIncomingVideoOptions(IncomingVideoOptions options) {
+        incomingVideoOptions = options;
         return this;
     }
 }
