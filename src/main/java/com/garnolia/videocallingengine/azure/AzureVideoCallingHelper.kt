@@ -242,8 +242,8 @@ class AzureVideoCallingHelper(
 
                 val callAgentOptions = CallAgentOptions().apply { displayName = callConfig.displayName }
                 logDebug("callAgent value before createCallAgent: $callAgent")
-                // A failure here is only logged, so callAgent keeps its earlier value, which is
-                // null after a dispose, and later steps skip their work through safe calls.
+                // A failure here keeps callAgent's earlier value. Without an agent (none yet, or
+                // disposed above) it is rethrown, so the outer catch reports it as 1001.
                 try {
                     callAgent =
                         callClient.createCallAgent(
@@ -253,6 +253,7 @@ class AzureVideoCallingHelper(
                         ).get()
                 } catch (e: Exception) {
                     logError("Exception during createCallAgent: ${e.message}")
+                    if (callAgent == null) throw e
                 }
 
                 // Register for incoming calls if needed
@@ -425,6 +426,13 @@ class AzureVideoCallingHelper(
             })
         } catch (e: CallingCommunicationException) {
             logError("startRenderingVideo, Renderer - CallingCommunicationException: ${e.errorCode}")
+            data.stream?.id?.let { streamDataMap.remove(it) }
+            videoCallEventListener.onError(
+                VideoCallError(
+                    "1005",
+                    "Unable to render video"
+                )
+            )
             return
         } catch (e: Exception) {
             logError("startRenderingVideo, Renderer - Exception: ${e.message}")
