@@ -7,6 +7,6 @@ import com.instabug.anr.di.AnrServiceLocator
  */
 internal object DiagnosticsEnabledLambda : () -> Boolean {
     override fun invoke(): Boolean {
-        return AnrServiceLocator.anrConfigurations().isAnrAvailable2()
+        return AnrServiceLocator.anrConfigurations().isAnrAvailable()
     }
 }
