@@ -159,7 +159,7 @@ public class AnrIncident implements Incident, AttachmentsHolder {
                 }
 
                 anrIncident.state.setUserAttributes(UserAttributesDbHelper.b());
-                if (AnrServiceLocator.getAnrConfigurations().G()) {
+                if (AnrServiceLocator.INSTANCE.anrConfigurations().G()) {
                     anrIncident.state.updateVisualUserSteps();
                 }
 
@@ -167,7 +167,7 @@ public class AnrIncident implements Incident, AttachmentsHolder {
 
                 // Screenshots are copied only when L() holds, which is stricter than the G() check
                 // above.
-                if (AnrServiceLocator.getAnrConfigurations().L()) {
+                if (AnrServiceLocator.INSTANCE.anrConfigurations().L()) {
                     File reproScreenshotsLocation = CoreServiceLocator.j().c();
                     addVisualUserSteps(anrIncident, context, reproScreenshotsLocation);
                 }
