@@ -35,8 +35,8 @@ public final class AppFlowSessionMapper implements SessionFeatureJsonMapper {
     @Override
     public final void addToJson(SessionCacheEntry sessionEntry, JSONObject jo) throws JSONException {
         SessionCacheItem sessionCacheItem = sessionEntry.item;
-        // Nothing is written when the cache item is missing, or when there are no app flows and
-        // both limits are zero.
+        // Nothing is written when the cache item is missing, or when there are no app flows, no
+        // execution traces and both limits are zero.
         if (sessionCacheItem != null && hasTraces(sessionEntry, sessionCacheItem)) {
             Pair<Integer, Integer> traceLimits = getStoreLimits(
                     sessionEntry.executionTraces,
@@ -101,8 +101,10 @@ public final class AppFlowSessionMapper implements SessionFeatureJsonMapper {
     private boolean hasTraces(SessionCacheEntry sessionEntry, SessionCacheItem cacheItem) {
         List appFlows = sessionEntry.appFlows;
         int appFlowsCount = appFlows != null ? appFlows.size() : 0;
-        // Only app flows are counted here. Execution traces count only through a positive limit.
-        return appFlowsCount + cacheItem.appFlowLimit + cacheItem.executionTraceLimit > 0;
+        Collection executionTraces = sessionEntry.executionTraces;
+        int tracesCount = executionTraces != null ? executionTraces.size() : 0;
+        // App flows and execution traces are counted, along with both limits.
+        return appFlowsCount + tracesCount + cacheItem.appFlowLimit + cacheItem.executionTraceLimit > 0;
     }
 
     // (storeLimit - size - requestLimit, requestLimit) when storeLimit - size is positive
