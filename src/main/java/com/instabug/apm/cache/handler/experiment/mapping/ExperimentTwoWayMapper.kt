@@ -10,16 +10,22 @@ class ExperimentTwoWayMapper : TwoWayMapper<List<String>, ByteArray> {
 
     override fun deserialize(value: ByteArray): List<String> {
         // An empty array gives an empty list, not a list holding one empty string.
-        return if (value.isEmpty()) emptyList() else value.toString(Charsets.UTF_8).split(splitRegex).map {
-            it.replace("\\,", ",").replace("\\/\\", "\\")
-        }
+        return if (value.isEmpty()) emptyList() else splitUnescaped(value.toString(Charsets.UTF_8))
     }
 
-    private companion object {
-        /**
-         * Splits on a comma with no backslash before it, or one right after an escaped backslash.
-         * For example, ["a,b","c"] serializes to a\,b,c and reads back as two items.
-         */
-        private val splitRegex = Regex("((?<!\\\\),)|((?<=\\\\/\\\\),)")
+    private fun splitUnescaped(text: String): List<String> {
+        val items = mutableListOf<String>()
+        val current = StringBuilder()
+        var i = 0
+        while (i < text.length) {
+            when {
+                text.startsWith("\\/\\", i) -> { current.append('\\'); i += 3 }
+                text.startsWith("\\,", i) -> { current.append(','); i += 2 }
+                text[i] == ',' -> { items.add(current.toString()); current.setLength(0); i++ }
+                else -> { current.append(text[i]); i++ }
+            }
+        }
+        items.add(current.toString())
+        return items
     }
 }
