@@ -11,6 +11,7 @@ import com.instabug.library.util.threading.PoolProvider
 
 internal object ScreenLoadingModule {
 
+    @Volatile
     private var cachedManager: ScreenLoadingManagerImpl? = null
 
     /**
