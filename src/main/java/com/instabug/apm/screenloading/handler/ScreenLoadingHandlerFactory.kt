@@ -1,5 +1,6 @@
 package com.instabug.apm.screenloading.handler
 
+import android.os.Handler
 import com.instabug.apm.configuration.ApmConfigurationProvider
 import com.instabug.apm.configuration.ConfigurationProvider
 import com.instabug.apm.di.ApmProvider
@@ -17,7 +18,7 @@ internal class ScreenLoadingHandlerFactory(
 
     ) : ParameterizedFactory<Any> {
 
-    private val dependencyFactory: ApmProvider = dependencyFactory
+    private val dependencyFactory: ApmProvider<Handler> = dependencyFactory
     private val configProvider: ConfigurationProvider = configProvider
 
     /**
