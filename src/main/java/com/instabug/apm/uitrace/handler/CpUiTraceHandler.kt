@@ -1,6 +1,7 @@
 package com.instabug.apm.uitrace.handler
 
 import android.app.Activity
+import android.os.SystemClock
 import com.instabug.apm.configuration.ApmConfigurationProvider
 import com.instabug.apm.configuration.ConfigurationProvider
 import com.instabug.apm.di.ApmServiceLocator
@@ -19,6 +20,7 @@ import com.instabug.library._InstabugActivity
 import com.instabug.library.model.common.Session
 import com.instabug.library.tracking.InstabugInternalTrackingDelegate
 import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
 
 /**
  * Starts traces from screen names passed to traceScreen, not from activity lifecycle callbacks. It
@@ -53,13 +55,16 @@ internal class CpUiTraceHandler(
             if (it is _InstabugActivity) {
                 return
             }
-            // startTimeMicro is also used as the elapsed-realtime start. The trace end subtracts
-            // startElapsedRealtime from its end time, so this value is the duration baseline.
+            // The elapsed-realtime start is derived from startTimeMicro on the elapsed-realtime clock.
+            // The trace end subtracts startElapsedRealtime from its end time, so this value is the
+            // duration baseline.
+            val nowElapsedMicro = TimeUnit.NANOSECONDS.toMicros(SystemClock.elapsedRealtimeNanos())
+            val nowWallMicro = TimeUnit.MILLISECONDS.toMicros(System.currentTimeMillis())
             val traceParams =
                 UiTraceInitParams(
                     timestamp = timestamp,
                     startTimeMicro = startTimeMicro,
-                    startTimeElapsedRealtime = startTimeMicro,
+                    startTimeElapsedRealtime = nowElapsedMicro - (nowWallMicro - startTimeMicro),
                     batteryLevel = deviceStateProvider.getBatteryLevel(it),
                     isPowerSaveModeEnabled = deviceStateProvider.isPowerSaveModeEnabled(it),
                     screenOrientation = deviceStateProvider.getScreenOrientation(it),
