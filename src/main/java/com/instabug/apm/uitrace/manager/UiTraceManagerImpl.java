@@ -51,6 +51,7 @@ public final class UiTraceManagerImpl implements UiTraceManager {
 
     public UiTraceHandler uiHangHandler;
     public UiTraceActivityCallbacks activityCallback;
+    private UiTraceActivityCallbacks customTraceCallback;
 
 
     public UiTraceManagerImpl(ActivityCallbackRegistry activityCallbacks,
@@ -127,11 +128,7 @@ public final class UiTraceManagerImpl implements UiTraceManager {
             // Custom traces need both the feature state and the custom flag; onAppStarted runs
             // before registering.
             if (isUiTraceEnabled && configuration.isCustomUiTraceEnabled()) {
-                UiTraceActivityCallbacks ui = (UiTraceActivityCallbacks) customTraceProvider.invoke();
-                if (ui != null) {
-                    ui.onAppStarted();
-                    activityCallbacks.register(ui);
-                }
+                attachCustomTrace();
             }
             // Independent of the custom trace branch above; runs whenever the feature flag is on.
             if (configuration.isUiTraceFeatureEnabled()) {
@@ -168,6 +165,9 @@ public final class UiTraceManagerImpl implements UiTraceManager {
         UiTraceRepository repo = repository;
         if (enabled) {
             attachHandler();
+            if (isUiTraceEnabled() && config.isCustomUiTraceEnabled()) {
+                attachCustomTrace();
+            }
             // Stored auto traces are dropped whenever auto tracing is off.
             if (!config.isAutoUiTraceEnabled()) {
                 repo.clearAutoTraces();
@@ -193,8 +193,26 @@ public final class UiTraceManagerImpl implements UiTraceManager {
             }
             uiHangHandler = null;
 
-            // Runs only after both objects are detached.
+            UiTraceActivityCallbacks existingCustom = customTraceCallback;
+            if (existingCustom != null) {
+                existingCustom.onAppStopped();
+                activityCallbacks.callbacks.remove(existingCustom);
+            }
+            customTraceCallback = null;
+
+            // Runs only after all objects are detached.
             repo.clear();
+        }
+    }
+
+    private void attachCustomTrace() {
+        if (customTraceCallback == null) {
+            UiTraceActivityCallbacks ui = (UiTraceActivityCallbacks) customTraceProvider.invoke();
+            if (ui != null) {
+                ui.onAppStarted();
+                activityCallbacks.register(ui);
+                customTraceCallback = ui;
+            }
         }
     }
 
