@@ -101,7 +101,7 @@ internal class UiTraceRepositoryImpl(
     }
 
     override fun initTrace(runtimeTraceId: String, params: UiTraceInitParams) {
-        val uiTraceComponents = getOrCreateTrace(params.traceId, runtimeTraceId)
+        val uiTraceComponents = getOrCreateTrace(params.timeStampMicros, runtimeTraceId)
         uiTraceComponents?.let {
             handler.onTraceStart(it, params)
             listenerProvider()?.save(it.uiTraceModel)
