@@ -38,9 +38,8 @@ public final class CompositeTraceFlow implements WebViewTraceFlow {
     public boolean acceptEvent(TraceEvent event) {
         boolean accepted = true;
         for (Object step : this.steps) {
-            accepted = ((WebViewTraceFlow) step).acceptEvent(event);
-            if (!accepted) {
-                return accepted;
+            if (!((WebViewTraceFlow) step).acceptEvent(event)) {
+                accepted = false;
             }
         }
         return accepted;
