@@ -196,8 +196,8 @@ class BackgroundAnrPlugin : CommonsEventListener {
         migrationResult.incidents.forEach { anrIncident ->
             with(BgAnrLocator) {
                 CommonsLocator.peekSessionProvider().toggleIncidentFlag(
+                    anrIncident.processName,
                     anrIncident.incidentId,
-                    anrIncident.metadata.processName,
                     anrIncident.type
                 )
             }
@@ -206,7 +206,7 @@ class BackgroundAnrPlugin : CommonsEventListener {
         // Sessions that got no migrated ANR are linked to no incident
         migrationResult.migratedSessions
             .filterNot { migratedSessionId ->
-                migrationResult.incidents.any { it.incidentId == migratedSessionId }
+                migrationResult.incidents.any { it.processName == migratedSessionId }
             }
             .forEach { orphanSessionId ->
                 with(BgAnrLocator) {
