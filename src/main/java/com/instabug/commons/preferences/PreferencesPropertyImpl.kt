@@ -18,8 +18,9 @@ class PreferencesPropertyImpl(key: String, defaultValue: Any?) :
 
     override fun d(): SharedPreferences? {
         // lazy caches null like any other value. If Instabug had no application context on the
-        // first call, this instance returns null from then on.
+        // first call, the preferences are resolved again on each later call.
         return lazyPreferences.value
+            ?: Instabug.getApplicationContext()?.let { CoreServiceLocator.f(it, "instabug_crash") }
     }
 
     /**
