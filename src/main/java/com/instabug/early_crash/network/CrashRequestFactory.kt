@@ -73,7 +73,7 @@ internal class CrashRequestFactory(
         return Request.Builder()
             .endpoint("/crashes")
             .method("POST")
-            .applicationToken(appToken)
+            .applicationToken(appToken.token)
             .body(jsonObject)
             .build()
 
