@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService
 
 /**
  * Runs the delegate's submitCacheTask on the executor instead of the caller's thread. What comes
- * back is the Future from submit.
+ * back is the delegate's task, taken from the Future once submit has finished.
  */
 internal class ExecutorCrashSyncer(
     private val delegate: CrashSyncer,
@@ -24,5 +24,5 @@ internal class ExecutorCrashSyncer(
         Callable {
             delegate.submitCacheTask(key, dataJson, executionMode, callback)
         }
-    )
+    ).get()
 }
