@@ -106,7 +106,7 @@ public class FeatureRequestViewHolder {
                 this.voteText.setTextColor(ContextCompat.getColor(itemView.getContext(), android.R.color.white));
             } else {
                 // normal color
-                com.instabug.featuresrequest.utils.b.a(android.R.color.white, voteButton);
+                com.instabug.featuresrequest.utils.b.a(ContextCompat.getColor(itemView.getContext(), android.R.color.white), voteButton);
                 // Not voted: the button turns white. In the light theme, icon and texts use fixed
                 // color resources. Otherwise the texts follow the instabug_fr_text_color theme
                 // attribute.
