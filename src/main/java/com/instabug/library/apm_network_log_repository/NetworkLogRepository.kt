@@ -22,9 +22,9 @@ internal class NetworkLogRepositoryImpl(private val sanitizerProvider: () -> San
     private val activeLogs = WeakHashMap<Call, NetworkLogEntry>()
 
     override fun startNetworkLog(call: Call): OkHttpNetworkLog {
-        // Every method locks on the call itself, so start, read and end for the same call never
-        // interleave.
-        synchronized(call) {
+        // Every method locks on the shared map, so start, read and end never interleave, for the
+        // same call or across calls.
+        synchronized(activeLogs) {
             val logEntry = activeLogs[call]
 
             // A caller joining an already started log shares it; a new log is only created
@@ -46,7 +46,7 @@ internal class NetworkLogRepositoryImpl(private val sanitizerProvider: () -> San
      * Returns null both when the call has no entry and when its entry holds no log.
      */
     fun getLogValues(call: Call, value: String?): List<*>? {
-        synchronized(call) {
+        synchronized(activeLogs) {
             val logEntry = activeLogs[call]
             val log = logEntry?.log
             return if (log != null) {
@@ -58,7 +58,7 @@ internal class NetworkLogRepositoryImpl(private val sanitizerProvider: () -> San
     }
 
     override fun endNetworkLog(call: Call, exception: Exception?) {
-        synchronized(call) {
+        synchronized(activeLogs) {
             val logEntry = activeLogs[call]
 
             if (logEntry == null) {
@@ -98,7 +98,7 @@ internal class NetworkLogRepositoryImpl(private val sanitizerProvider: () -> San
     }
 
     override fun getNetworkLog(call: Call): OkHttpNetworkLog? {
-        synchronized(call) {
+        synchronized(activeLogs) {
             val logEntry = activeLogs[call]
 
             if (logEntry == null) {
