@@ -28,7 +28,7 @@ internal object EnhancementRequestBodyParams {
                     // goes to the end of the list.
                     fullList.add(StateItem("ff", (it.value as JSONArray).toFlagsJsonObject()))
                 }
-                fullList.toMap()
+                fullList.filter { it.key != null }.toMap()
             }
 
             // Moves the features flags into the experiments item
