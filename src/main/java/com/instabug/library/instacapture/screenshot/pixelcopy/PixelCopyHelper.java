@@ -8,9 +8,11 @@ import android.view.PixelCopy;
 import android.view.View;
 
 import com.instabug.library.diagnostics.nonfatals.NonFatalsLogger;
+import com.instabug.library.util.threading.PoolProvider;
 
 import app.callbacks.ActivityScreenshotCallback;
 import app.callbacks.CallbackDispatcher3;
+import app.callbacks.TaskRunnable;
 
 import io.reactivexport.Observable;
 import io.reactivexport.ObservableEmitter;
@@ -70,6 +72,10 @@ public abstract class PixelCopyHelper {
             PixelCopy.request(activity.getWindow(), bmp, new PixelCopyListener(activity, bmp, emitter, hiddenViewsMap), (Handler) PixelCopyHandlerHolder.handler.getValue());
 
         } catch (OutOfMemoryError | Exception e) {
+            PoolProvider.postTask(new TaskRunnable(hiddenViewsMap, 17));
+            if (bmp != null) {
+                bmp.recycle();
+            }
             // Synchronous failures, including OutOfMemoryError, are reported as non-fatal and then
             // sent to the emitter as an error.
             NonFatalsLogger.reportNonFatal(0, e.getMessage() != null ? "Something went wrong while capturing " : "", e);
