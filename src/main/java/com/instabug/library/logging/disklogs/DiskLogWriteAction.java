@@ -38,6 +38,7 @@ class DiskLogWriteAction implements Action {
             Log.e("IBG-Core", "Error while writing logs to disk: ", e);
             if (diskOperationCallback != null)
                 diskOperationCallback.onFailure(e);
+            return;
         }
 
         if (diskOperationCallback != null)
