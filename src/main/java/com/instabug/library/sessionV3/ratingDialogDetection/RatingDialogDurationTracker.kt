@@ -49,8 +49,10 @@ internal class RatingDialogDurationTracker(private val factory: KeyboardDetector
     }
 
     override fun onActivityResumed(activity: Activity) {
-        // Creates a detector only when none is still alive.
-        if (detectorRef?.get() == null) {
+        // Creates a detector only when none is attached to the resumed activity.
+        val current = detectorRef?.get()
+        if (current == null || current.activityRef.get() !== activity) {
+            current?.activityRef?.get()?.window?.decorView?.setOnApplyWindowInsetsListener(null)
             detectorRef = WeakReference(factory.create(activity, this))
         }
     }
