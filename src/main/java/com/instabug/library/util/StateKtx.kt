@@ -29,7 +29,7 @@ fun State.applyTagsAndAttributes(report: Report) {
     // Report tags go after existing non-blank tags, e.g. existing "a" and report ["b", "c"] give
     // "a, b, c".
     this.tags?.takeIf { it.isNotBlank() }?.let { existingTags ->
-        tags = "$existingTags, $tags"
+        tags = if (tags.isEmpty()) existingTags else "$existingTags, $tags"
     }
     this.tags = tags
 
