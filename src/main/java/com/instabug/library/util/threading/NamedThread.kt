@@ -5,8 +5,10 @@ internal class NamedThread(runnable: Runnable, private val factory: NamedThreadF
 
     override fun run() {
         // The first thread started with prefix "db" is named "IBG-db-0", the next "IBG-db-1".
-        name = "IBG-${factory.prefix}-${factory.count}"
-        factory.count++
+        synchronized(factory) {
+            name = "IBG-${factory.prefix}-${factory.count}"
+            factory.count++
+        }
         super.run()
     }
 
