@@ -59,7 +59,7 @@ public class LocalizationConfig implements Serializable {
         }
         jsonobject.put("localized", localized);
         if (locales != null) {
-            jsonobject.put("locales", locales);
+            jsonobject.put("locales", new JSONArray(locales));
         }
         if (currentLocale != null) {
             jsonobject.put("current_locale", currentLocale);
