@@ -48,9 +48,10 @@ internal class PahoApiMonitoringImpl(isDebug: Boolean,
                                callback: PublishSubject<Resource<Pair<Publish, Any>>>?) {
 
         // Without a parsed, non-empty vocabulary the caller gets a ConfigException. Execution
-        // still continues past this check.
+        // stops at this check.
         if (mConfig == null || mConfig!!.second.isEmpty()) {
             callback?.onError(ConfigException("Please parse CMS config first!"))
+            return
         }
 
         // Override the topic
