@@ -241,15 +241,15 @@ class PahoManager private constructor(
                 }
                 // mergeWith subscribes to the notify subject before the create block runs
                 // queueOperation(), so the synchronous onNext(true) sent for an empty queue is not
-                // lost. The merged stream never completes on its own, because the subject only
-                // emits values or an error.
+                // lost. The merged stream ends after the first value from the subject, or on an
+                // error.
                 mQueueOperationNotifySubject.mergeWith(
                     Observable.create<Boolean> { emitter ->
                         if (!emitter.isDisposed) {
                             queueOperation()
                             emitter.onComplete()
                         }
-                    })
+                    }).take(1)
             }
             .doOnNext {
                 mQueueChangesRunning = false
