@@ -114,14 +114,14 @@ open class PahoMqttImpl(private val context: Context,
         if (mMqttAndroidClient == null)
             mMqttAndroidClient = MqttAndroidClient(context, serverUri, mConnectOptions.clientId)
         //create the flow
-        return Observable.concat(Observable.create<Resource<Pair<Connect, Any>>> { emitter ->
+        return Observable.merge(mConnectionSubject, Observable.create<Resource<Pair<Connect, Any>>> { emitter ->
             if (!emitter.isDisposed) {
                 // The connect outcome is not emitted here. startConnection reports it on
                 // mConnectionSubject, so this source completes right after triggering it.
                 startConnection()
                 emitter.onComplete()
             }
-        }, mConnectionSubject)
+        })
     }
 
     /**
