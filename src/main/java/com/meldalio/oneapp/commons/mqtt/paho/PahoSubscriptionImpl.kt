@@ -30,10 +30,10 @@ internal class PahoSubscriptionImpl(
                         // Error code 1: wait until connected, then subscribe again
                         if (throwable is PahoMqttException && throwable.code == 1) {
                             mqttConnection.observeConnect()
-                                    .takeUntil(Predicate<Resource<Pair<Connect, Any?>>> {
-                                        // takeUntil ends the stream once a connected state
-                                        // arrives. Because of take(1), the first emitted
-                                        // connection event of any kind triggers the retry.
+                                    .filter(Predicate<Resource<Pair<Connect, Any?>>> {
+                                        // filter passes only connected states. Because of
+                                        // take(1), the first connected event triggers the
+                                        // retry.
                                         it.data?.first == Connect.CONNECTED
                                                 || it.data?.first == Connect.RECONNECTED
                                                 || it.data?.first == Connect.CONNECTED_PREVIOUSLY
