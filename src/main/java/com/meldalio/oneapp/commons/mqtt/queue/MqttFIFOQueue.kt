@@ -57,9 +57,10 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
             queue.remove()
             logger?.let { it.log("MqttFIFOQueue()::removeHead  : " + "headRemoved") }
         } catch (e : Exception){
-            // Unlike add and peek, errors here are printed and not rethrown, so REMOVE is emitted
-            // on every call.
+            // Unlike add and peek, errors here are printed and not rethrown; REMOVE is emitted
+            // only when the remove succeeded.
             e.printStackTrace()
+            return
         }finally {
             // Released in reverse order of acquisition.
             readLock.unlock()
