@@ -16,7 +16,7 @@ class MonitoringUri private constructor(private val path: String, val query: Str
                 uri.contains("://") -> uri.substringAfter("://").substringAfter('/', "")
                 else -> uri
             }
-            val query = rest.substringAfter('?', "").ifEmpty { null }
+            val query = rest.substringBefore('#').substringAfter('?', "").ifEmpty { null }
             rest = rest.substringBefore('?').substringBefore('#')
             return MonitoringUri(rest.trim('/'), query)
         }
