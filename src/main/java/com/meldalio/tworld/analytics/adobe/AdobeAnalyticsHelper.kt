@@ -796,8 +796,11 @@ class AdobeAnalyticsHelper @Inject constructor(
             try {
                 if (tmoAnalyticsProvider.isAdobeReady())
                     tmoAnalyticsProvider.adobeProvider!!.fetchPrismId(prismIdCallback)
+                else
+                    it.resume("NA")
             } catch (e: Exception) {
                 ExceptionLogger.log(e, tmoAnalyticsProvider.logUtils)
+                it.resume("NA")
             }
         }
     }
@@ -813,8 +816,11 @@ class AdobeAnalyticsHelper @Inject constructor(
             try {
                 if (tmoAnalyticsProvider.isAdobeReady())
                     tmoAnalyticsProvider.adobeProvider!!.fetchExperienceCloudId(experienceCloudIdCallback)
+                else
+                    it.resume(null)
             } catch (e: Exception) {
                 ExceptionLogger.log(e, tmoAnalyticsProvider.logUtils)
+                it.resume(null)
             }
         }
     }
