@@ -25,12 +25,12 @@ class InstallReferrerAnalyticsListener(
                 try {
                     // Connection established
                     CommonAnalyticsHelper.sendInstallReferrerAnalytics(client.installReferrer, preference, helper)
-                    // Closed only after the referrer has been read and sent, because reading needs
-                    // the open connection. If the call above throws DeadObjectException, this line
-                    // is skipped.
-                    client.endConnection()
                 } catch (e: DeadObjectException) {
                     Timber.e("<TLife> InstallReferrer library error $e")
+                } finally {
+                    // Closed only after the referrer has been read and sent, because reading needs
+                    // the open connection. It is also closed if the call above throws DeadObjectException.
+                    client.endConnection()
                 }
 
             }
