@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
-
+import com.meldalio.tworld.campaign.R
 import com.meldalio.tworld.campaign.compose.utils.CardWithPadding
 import com.meldalio.tworld.campaign.compose.utils.createTextStyle
 import com.meldalio.tworld.campaign.compose.utils.getThemeImageUrl
