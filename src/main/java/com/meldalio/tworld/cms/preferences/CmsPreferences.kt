@@ -58,8 +58,8 @@ class CmsPreferences(
                 null
             } else {
                 val listType = object : TypeToken<TranslationDiff>() {}.type
-                val diff: TranslationDiff = Gson().fromJson(it, listType)
-                if (diff.mVersion == version) diff else null
+                val diff: TranslationDiff? = Gson().fromJson(it, listType)
+                if (diff?.mVersion == version) diff else null
             }
         }
     }
