@@ -16,7 +16,8 @@ data class MqttSettings(
         var url = serverUrl ?: ""
         val port = serverUrlPort ?: 0
         // Strip anything from the last "/" on, leaving host (and scheme)
-        if (url.contains("/")) {
+        val hostStart = url.indexOf("://").let { if (it >= 0) it + 3 else 0 }
+        if (url.lastIndexOf("/") >= hostStart) {
             url = url.substring(0, url.lastIndexOf("/"))
         }
         return if (url.isNotBlank() && port>0) {
