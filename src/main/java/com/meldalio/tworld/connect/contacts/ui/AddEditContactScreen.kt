@@ -170,8 +170,8 @@ fun showContactDeleteConfirmationDialog(
     addEditContactViewModel: AddEditContactViewModel
 ) {
     val languageService: LanguageService = LocalLanguageService.current!!
-    // This block runs in composition, so the analytics event is sent on every recomposition while
-    // the flag stays set.
+    // This block runs in composition; the analytics event is sent once each time the flag becomes
+    // set.
     if (uiState.isDeleteContactConfirmationDialogShown) {
         val map = hashMapOf(
             "action" to "Popup",
@@ -190,7 +190,9 @@ fun showContactDeleteConfirmationDialog(
             map["modal_name"] = "Delete Guardian Contact Confirmation"
             eventName = "Delete Gaurdian Contact Pending"
         }
-        addEditContactViewModel.onEvent(AddEditContactEvent.OnAnalyticEvent(eventName, map))
+        LaunchedEffect(Unit) {
+            addEditContactViewModel.onEvent(AddEditContactEvent.OnAnalyticEvent(eventName, map))
+        }
 
         ShowDeleteContactConfirmationDialog(
             addEditContactViewModel.getContactTypeName(),
@@ -401,6 +403,7 @@ fun showUpdateContactTypeDialog(
 ) {
     val languageService = LocalLanguageService.current!!
     if (uiState.isUpdateContactTypeDialogShown) {
+        LaunchedEffect(Unit) {
         if (addEditContactViewModel.getContactTypeName() == "GUARDIAN") {
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
@@ -427,6 +430,7 @@ fun showUpdateContactTypeDialog(
                     )
                 )
             )
+        }
         }
         UpdateContactTypeDialog(
             addEditContactViewModel.getContactTypeName(),
