@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,20 +52,22 @@ internal class AddEditContactScreenContent
     operator fun invoke() {
         // View States
         showContactDeleteConfirmationDialog(uiState, addEditContactViewModel)
-        // While the cancel-changes flag is set, the analytics event is sent first and the dialog
-        // is drawn after it.
+        // While the cancel-changes flag is set, the analytics event is sent once and the dialog
+        // is drawn.
         if (uiState.isWantToCancelChangesDialogShown) {
-            addEditContactViewModel.onEvent(
-                AddEditContactEvent.OnAnalyticEvent(
-                    eventAction = "Cancel Saving Contact",
-                    attributeMap = hashMapOf(
-                        "action" to "Popup",
-                        "label" to "Want To Cancel",
-                        "modal_load" to "1",
-                        "modal_name" to "Want To Cancel"
-                    ),
+            LaunchedEffect(Unit) {
+                addEditContactViewModel.onEvent(
+                    AddEditContactEvent.OnAnalyticEvent(
+                        eventAction = "Cancel Saving Contact",
+                        attributeMap = hashMapOf(
+                            "action" to "Popup",
+                            "label" to "Want To Cancel",
+                            "modal_load" to "1",
+                            "modal_name" to "Want To Cancel"
+                        ),
+                    )
                 )
-            )
+            }
             // Dialog button handling goes through WantToCancelCallback, which receives both the
             // view model and handleAction.
             ShowWantToCancelChangeForContactDialog(
@@ -75,20 +78,22 @@ internal class AddEditContactScreenContent
                 )
             )
         }
-        // Same order as the cancel dialog: the analytics event first, then the dialog.
+        // Same as the cancel dialog: the analytics event is sent once and the dialog is drawn.
         if (uiState.isSaveContactDetailsDialogShown) {
-            addEditContactViewModel.onEvent(
-                AddEditContactEvent.OnAnalyticEvent(
-                    eventAction = "Save Changes Confirmation Pending",
-                    attributeMap = hashMapOf(
-                        "action" to "Popup",
-                        "label" to "Want To Cancel",
-                        "screen_name" to "Edit Contact",
-                        "modal_load" to "1",
-                        "modal_name" to "Save Changes Confirmation"
-                    ),
+            LaunchedEffect(Unit) {
+                addEditContactViewModel.onEvent(
+                    AddEditContactEvent.OnAnalyticEvent(
+                        eventAction = "Save Changes Confirmation Pending",
+                        attributeMap = hashMapOf(
+                            "action" to "Popup",
+                            "label" to "Want To Cancel",
+                            "screen_name" to "Edit Contact",
+                            "modal_load" to "1",
+                            "modal_name" to "Save Changes Confirmation"
+                        ),
+                    )
                 )
-            )
+            }
             ContactDetailsLooseDialog(addEditContactViewModel)
         }
         // Open App Chooser To Send SMS
@@ -96,7 +101,9 @@ internal class AddEditContactScreenContent
             // LocalContext can only be read during composition, so the context is fetched here and
             // not stored in the class.
             val context = LocalContext.current
-            AppUtils.sendSms(context, uiState.smsNumber, uiState.smsBodyMessage)
+            LaunchedEffect(Unit) {
+                AppUtils.sendSms(context, uiState.smsNumber, uiState.smsBodyMessage)
+            }
         }
         if (uiState.loading) {
             // The indicator is drawn in addition to the content below, not instead of it, so the
