@@ -205,11 +205,14 @@ fun AssignedChildToContactScreen(
                         TWFullPageProgressIndicator()
                     }
                     if (uiState.openSmsApp) {
-                        AppUtils.sendSms(
-                            context = LocalContext.current,
-                            number = uiState.smsNumber,
-                            smsBody = uiState.smsBodyMessage
-                        )
+                        val smsContext = LocalContext.current
+                        LaunchedEffect(true) {
+                            AppUtils.sendSms(
+                                context = smsContext,
+                                number = uiState.smsNumber,
+                                smsBody = uiState.smsBodyMessage
+                            )
+                        }
                     }
                     TWText(
                         text = getFormattedString(
@@ -238,6 +241,7 @@ fun AssignedChildToContactScreen(
                     }
 
                     if (uiState.isContactNicknameBottomSheetOpen) {
+                        LaunchedEffect(true) {
                         viewModel.onEvent(
                             AssignedChildToContactEvent.OnAnalyticEvent(
                                 "Contact Nickname Description",
@@ -265,6 +269,7 @@ fun AssignedChildToContactScreen(
                                 )
                             )
                         )
+                        }
                         // isPresented is always true here. Whether the sheet shows depends
                         // entirely on the enclosing condition, so dismissing has to go through the
                         // event.
