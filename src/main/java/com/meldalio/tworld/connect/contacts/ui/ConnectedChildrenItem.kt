@@ -59,7 +59,7 @@ internal class ConnectedChildrenItem(
                     fullText = localLanguageService.getFormattedString(R.string.connect_assigned_children_to_contact_desc),
                     linkText = localLanguageService.getFormattedString(R.string.connect_info_btn),
                     highlightTextColor = colours.text.link,
-                    highlightTextStyle = TextDecoration.LineThrough,
+                    highlightTextStyle = TextDecoration.Underline,
                     modifier = Modifier.semanticModifier(
                         testTag = "textView_assignContactToChild_desc"
                     ),
