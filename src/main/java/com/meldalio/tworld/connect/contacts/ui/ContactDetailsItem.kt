@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -205,10 +206,11 @@ private class ContactDetailsItem(
 
         )
 
-        // While the sheet flag is set, the modal load event is sent from composition, and then the
+        // When the sheet flag becomes set, the modal load event is sent once, and then the
         // sheet is shown.
         if (uiState.isContactTypeBottomSheetOpen) {
             // Contact Type details popup is shown
+            LaunchedEffect(Unit) {
             addEditContactViewModel.onEvent(
                 AddEditContactEvent.OnAnalyticEvent(
                     eventAction = "More Contact Type Details",
@@ -220,6 +222,7 @@ private class ContactDetailsItem(
                     )
                 )
             )
+            }
             // Visibility is controlled by the enclosing if, so the sheet is always passed true.
             // Dismissing it sends the close event through DismissContactTypeBottomSheet.
             ContactTypeInfoBottomSheet(
