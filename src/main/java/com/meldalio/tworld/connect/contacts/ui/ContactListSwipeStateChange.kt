@@ -12,7 +12,10 @@ internal class ContactListSwipeStateChange(
     override fun invoke(state: SwipeableState<Int>) {
         when {
             // A tracked item that has returned to anchor 0 stops being tracked.
-            state.currentValue == 0 && currentSwipeState.value == state -> currentSwipeState.value = null
+            state.currentValue == 0 && currentSwipeState.value == state -> {
+                currentSwipeState.value = null
+                return
+            }
         }
 
         when {
