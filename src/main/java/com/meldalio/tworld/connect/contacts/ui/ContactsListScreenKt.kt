@@ -79,9 +79,8 @@ import kotlinx.coroutines.launch
 @Composable
 fun AssignedChildrenView(list: List<String>, i: Int, values: TWValues) {
 
-    // remember has no key, so a recomposition with a different list keeps showing the first list
-    // it received.
-    val assignedChildrenAvatarUrls = remember {
+    // remember is keyed on the list, so a recomposition with a different list shows the new list.
+    val assignedChildrenAvatarUrls = remember(list) {
         list
     }
 
@@ -168,21 +167,23 @@ fun ContactsListScreen(
                 }
                 if (uiState.showDeleteContactDialog) {
                     val countText = contactListViewModel.getCountText()
-                    // This analytics event is sent from composition rather than from a click,
-                    // whenever the dialog is composed and countText is GUARDIAN.
-                    if (countText == "GUARDIAN") {
-                        contactListViewModel.onEvent(
-                            ContactEvent.OnAnalyticsEvent(
-                                eventAction = "Delete Guardian Contact Pending Confirmation",
-                                attributeMap = hashMapOf(
-                                    Pair("action", "Popup"),
-                                    Pair("label", "Delete Guardian Contact Confirmation"),
-                                    Pair("screen_name", "Contacts"),
-                                    Pair("modal_load", "1"),
-                                    Pair("modal_name", "Delete Guardian Contact Confirmation")
+                    // This analytics event is sent once when the dialog enters composition and
+                    // countText is GUARDIAN, rather than from a click.
+                    LaunchedEffect(countText) {
+                        if (countText == "GUARDIAN") {
+                            contactListViewModel.onEvent(
+                                ContactEvent.OnAnalyticsEvent(
+                                    eventAction = "Delete Guardian Contact Pending Confirmation",
+                                    attributeMap = hashMapOf(
+                                        Pair("action", "Popup"),
+                                        Pair("label", "Delete Guardian Contact Confirmation"),
+                                        Pair("screen_name", "Contacts"),
+                                        Pair("modal_load", "1"),
+                                        Pair("modal_name", "Delete Guardian Contact Confirmation")
+                                    )
                                 )
                             )
-                        )
+                        }
                     }
                     ShowDeleteContactConfirmationDialog(countText) { callback ->
                         // The returned label is matched against the dialog's localized button
@@ -234,9 +235,8 @@ fun ContactsListScreen(
 
 @Composable
 fun ManageAssignedChildren(contact: KidsContactDetail, kidsList: List<Kid>, values: TWValues) {
-    // remember has no key, so the children captured on first composition are kept even if the
-    // contact's assignedChildren changes later.
-    val assignedChildren = remember {
+    // remember is keyed on the contact's assignedChildren, so a later change is picked up.
+    val assignedChildren = remember(contact.assignedChildren) {
         contact.assignedChildren
     }
     var remainingCount = 0
@@ -456,8 +456,8 @@ fun ContactsListView(
     languageService: LanguageService
 ) {
 
-    // remember has no key, so the avatar URL is fixed at first composition for this slot.
-    val avatarUrl = remember {
+    // remember is keyed on the contact's avatar URL, so the slot follows the current contact.
+    val avatarUrl = remember(contact.avatarUrl) {
         contact.avatarUrl
     }
 
