@@ -11,6 +11,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeableState
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -45,9 +46,11 @@ data class SwipeBoxRowContent(
         swipeableheight: Float
     ) {
         // Track the swipe when it heads to state 1 and current and target states agree
-        if (swipeableState.progress.to == 1 && swipeableState.currentValue == swipeableState.targetValue) {
-            // The event is sent from composition, so it repeats on any recomposition while the
-            // condition above still holds.
+        val swipedOpen = swipeableState.progress.to == 1 && swipeableState.currentValue == swipeableState.targetValue
+        LaunchedEffect(swipedOpen) {
+        if (swipedOpen) {
+            // The event is sent once each time the row reaches this state, not on every
+            // recomposition while it stays there.
             val analyticsData = hashMapOf(
                 "action" to "Swipe",
                 "label" to "Cancel",
@@ -59,6 +62,7 @@ data class SwipeBoxRowContent(
                     "Kids Swipe Left Contact", analyticsData
                 )
             )
+        }
         }
         // Positional arguments: row scope, background colour, 0.00f, the delete callback and the
         // content drawn in the action area.
