@@ -1,12 +1,13 @@
 package com.meldalio.tworld.connect.contacts.viewmodel;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Hilt modules generated for AddEditContactViewModel; both are installed in ViewModelComponent, so
- * they bind only within ViewModel injection.
+ * Hilt modules generated for AddEditContactViewModel; BindsModule is installed in ViewModelComponent,
+ * and KeyModule in ActivityRetainedComponent so the ViewModel factory can see the key.
  */
 @OriginatingElement(
     topLevelClass = AddEditContactViewModel.class
@@ -18,7 +19,7 @@ public final class AddEditContactViewModel_HiltModules {
   }
 
   @dagger.Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
   }
 }
