@@ -227,7 +227,7 @@ class AssignedKidsForContactViewModel @Inject constructor(
                 updateState { copy(isLoading = false) }
                 // Only the first access invite is used for the link. When there are no invites, no
                 // link or SMS is produced and the screen does not navigate.
-                val contactCode = response.response.data?.accessInvites?.size!!
+                val contactCode = response.response.data?.accessInvites?.size ?: 0
 
                 if (contactCode > 0) {
                     val contactId = "${response.response.data?.accessInvites?.get(0)?.accessInviteId}"
