@@ -3,9 +3,9 @@ package com.meldalio.tworld.connect.contacts.viewmodel
 import com.meldalio.tworld.connect.contacts.state.AddEditContactScreenState
 
 /**
- * Empties phoneNumber and sets highlightPhoneNumber so the field is flagged.
+ * Empties countryCode and sets highlightCountryCode so the field is flagged.
  */
 internal data object ClearCountryCodeAndHighlight : (AddEditContactScreenState) -> AddEditContactScreenState {
     override fun invoke(state: AddEditContactScreenState) =
-        state.copy(phoneNumber = "", highlightPhoneNumber = true)
+        state.copy(countryCode = "", highlightCountryCode = true)
 }
