@@ -4,8 +4,8 @@ import com.meldalio.tworld.connect.contacts.event.AddEditContactEvent
 import com.meldalio.tworld.connect.contacts.state.AddEditContactScreenState
 
 /**
- * Stores the number and clears the invalid and empty flags. It always sets
- * isNumberAssignedToAnotherContact to true, whatever the number.
+ * Stores the number and clears the invalid and empty flags. It also clears
+ * isNumberAssignedToAnotherContact, whatever the number.
  */
 internal class MobileNumberLambda(
     private val number: AddEditContactEvent.OnUpdateContactMobileNumber
@@ -16,7 +16,7 @@ internal class MobileNumberLambda(
         return it.copy(
             contactMobileNumber = number.mobileNumber,
             isContactMobileNumberInvalid = false,
-            isNumberAssignedToAnotherContact = true,
+            isNumberAssignedToAnotherContact = false,
             isContactMobileNumberEmpty = false
         )
     }
