@@ -62,7 +62,7 @@ internal class UpdateContactDetailsCoroutine(private val viewModel: AddEditConta
                 if (viewModel.state.value.isContactAvatarUpdated) {
                     viewModel.updateState(reducer = UpdateContactAvatarStateReducer)
                     viewModel.viewModelScope.launch {
-                        updateContactAvatar(viewModel)
+                        viewModel.updateContactAvatar()
                     }
                 } else if (viewModel.isGuardianTypeSelected().not()) {
                     viewModel.navigationManager.navigateBack()
