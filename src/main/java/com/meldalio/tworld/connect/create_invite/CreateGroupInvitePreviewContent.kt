@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -75,7 +76,7 @@ fun CreateGroupInvitePreview() {
                     color = currentColors.text.primary
                 )
 
-                Spacer(modifier = Modifier.width(16.dp))
+                Spacer(modifier = Modifier.height(16.dp))
                 TWTextField(
                     modifier = Modifier.fillMaxWidth(),
                     testTag = "firstName",
@@ -85,7 +86,7 @@ fun CreateGroupInvitePreview() {
                     trailingIcon = {}
                 )
 
-                Spacer(modifier = Modifier.width(16.dp))
+                Spacer(modifier = Modifier.height(16.dp))
                 TWTextField(
                     modifier = Modifier.fillMaxWidth(),
                     testTag = "lastName",
@@ -95,7 +96,7 @@ fun CreateGroupInvitePreview() {
                     trailingIcon = {}
                 )
 
-                Spacer(modifier = Modifier.width(16.dp))
+                Spacer(modifier = Modifier.height(16.dp))
 
                 Row (modifier = Modifier.wrapContentHeight(),
                     horizontalArrangement = Arrangement.Start,
