@@ -260,16 +260,18 @@ fun InviteMembersScreen(
 }
 
 /**
- * Tracking in the body runs during composition, so the popup event fires on every recomposition
- * while the dialog is shown, not just once.
+ * The popup event is tracked once each time the dialog enters composition, not on every
+ * recomposition while it is shown.
  */
 @Composable
 fun showGroupLimitError(viewModel: InviteMembersViewModel) {
-    viewModel.trackInviteEvent(
-        "Group Limit Reached Popup",
-        "Popup",
-        "Group Limit Reached"
-    )
+    LaunchedEffect(key1 = Unit) {
+        viewModel.trackInviteEvent(
+            "Group Limit Reached Popup",
+            "Popup",
+            "Group Limit Reached"
+        )
+    }
     TWPrimaryDialog(
         LocalLanguageService.current.getFormattedString(R.string.max_invite_count_details),
         LocalLanguageService.current.getFormattedString(
