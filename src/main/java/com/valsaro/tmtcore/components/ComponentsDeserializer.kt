@@ -48,8 +48,8 @@ class ComponentsDeserializer :
                 val listJson = moduleListJsonObject.asJsonObject
                 val moduleType = listJson[MODULE_TYPE]
                 val moduleObj = listJson[MODULE]
-                // Entries whose module_type is JSON null are skipped before any module is built.
-                var componentType = if (!moduleType.isJsonNull) {
+                // Entries whose module_type is missing or JSON null are skipped before any module is built.
+                var componentType = if (moduleType != null && !moduleType.isJsonNull) {
                     moduleType.asString
                 } else {
                     continue
@@ -140,7 +140,8 @@ class ComponentsDeserializer :
             if (bottomStickyBarJson != null && !bottomStickyBarJson.isJsonNull) {
                 val moduleBSB = bottomStickyBarJson[MODULE_TYPE]
                 val moduleBSBObj = bottomStickyBarJson[MODULE]
-                if (!moduleBSB.isJsonNull &&
+                if (moduleBSB != null && moduleBSBObj != null &&
+                    !moduleBSB.isJsonNull &&
                     !moduleBSBObj.isJsonNull
                 ) {
                     val componentTypeBSB = moduleBSB.asString.uppercase()
