@@ -35,6 +35,21 @@ class ComponentsDeserializerTest {
     }
 
     @Test
+    fun aComponentWithoutAModuleTypeIsDroppedAndTheRestParse() {
+        val json = """
+            {"incentive": {"incentive_name": "dessert_week", "rule_name": "tuesday_dessert", "page": {
+              "components": [
+                {"id": "n1", "module": {}},
+                {"id": "t1", "module_type": "text", "module": {"text": {"type": "text", "value": "Free dessert"}}}
+              ]
+            }}}
+        """
+        val page = gson.fromJson(json, ComponentList::class.java)
+
+        assertEquals(listOf("t1"), page.modelList!!.map { it.id })
+    }
+
+    @Test
     fun withoutAnIncentiveThePageIsEmpty() {
         val page = gson.fromJson("{}", ComponentList::class.java)
 
