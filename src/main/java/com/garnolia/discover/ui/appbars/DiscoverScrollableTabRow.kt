@@ -97,7 +97,7 @@ internal fun DiscoverScrollableTabRow(
                         },
                         label = {
                             Text(
-                                text = group.jumpHeader?.text?.value.toString(),
+                                text = group.jumpHeader?.text?.value?.toString() ?: "",
                                 fontSize = with(LocalDensity.current) { LocalTWValues.current.literals.tabLabelTextSize.toSp() },
                                 style = getLabelTextStyle().copy(
                                     color = if (isTabSelected) LocalTWTheme.current.currentColours().tabBar.activeColor else LocalTWTheme.current.currentColours().tabBar.inactiveColor
