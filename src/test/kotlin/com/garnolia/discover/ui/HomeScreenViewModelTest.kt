@@ -121,6 +121,21 @@ class HomeScreenViewModelTest {
     }
 
     @Test
+    fun aCustomSuccessOfAnActionShowsNoErrorSnackbar() {
+        coEvery { client.interactionAction(hashMapOf("id" to "act-1")) } returns NetworkResult.CustomSuccess<ReactionResponse>(null, 204)
+        val snackBar = mockk<SnackBarDelegate>(relaxed = true) { every { pendingMessage } returns "discover" }
+        val viewModel = HomeScreenViewModel(
+            client, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), globalInfo, null,
+            navigation, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            snackBar, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+
+        viewModel.handleActionReactionClick(Interactive(), "act-1")
+        verify(exactly = 0) { snackBar.showSnackBar(any(), any(), any(), any(), any(), any(), any(), any(), any(), any(), any(), any(), any(), any(), any(), any(), any()) }
+    }
+
+    @Test
     fun anIneligibleCodeStoresTheUserAsIneligibleAndTheSnackbarOpensTheIneligibleScreen() {
         coEvery { client.getDiscoverHomeList() } returns NetworkResult.ApiError(ErrorResponse(code = "BFF_TUESDAY_ERR_20002"))
         val snackBar = mockk<SnackBarDelegate>(relaxed = true) { every { pendingMessage } returns "discover" }
