@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -86,6 +87,12 @@ fun BricksBreakGame(
             context,
             R.raw.game_win
         )
+    }
+    DisposableEffect(mBrickBreakMusic, mBoom) {
+        onDispose {
+            mBrickBreakMusic.release()
+            mBoom.release()
+        }
     }
 
     disposableEffect(
