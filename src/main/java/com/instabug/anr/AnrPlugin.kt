@@ -62,7 +62,7 @@ internal class AnrPlugin : CommonsEventListener, AnrListener {
     override fun onCoreEvent(sdkCoreEvent: IBGSdkCoreEvent) {
         when (sdkCoreEvent) {
             IBGSdkCoreEvent.NetworkActivated -> {
-                if (configurations().isAnrAvailable2()) {
+                if (configurations().isAnrAvailable()) {
                     PoolProvider.postTask(MaintenanceTask(3))
                 }
             }
@@ -117,7 +117,7 @@ internal class AnrPlugin : CommonsEventListener, AnrListener {
      */
     fun onFeaturesChanged() {
         reproProxy.evaluate(configurations())
-        if (isAnrV2Supported().not() && configurations().isAnrAvailable2()) {
+        if (isAnrV2Supported().not() && configurations().isAnrAvailable()) {
             startDetectorThread()
         } else {
             detectorThread?.interrupt()
@@ -127,7 +127,7 @@ internal class AnrPlugin : CommonsEventListener, AnrListener {
 
     fun startDetectorThread() {
         // Only start when no thread runs yet and this app's process is in the foreground
-        val startAnrThread = detectorThread == null && configurations().isAnrAvailable2() &&
+        val startAnrThread = detectorThread == null && configurations().isAnrAvailable() &&
                 Instabug.getApplicationContext()?.run {
                     // A missing service, an empty process list or no foreground match yields null,
                     // so no thread starts.
