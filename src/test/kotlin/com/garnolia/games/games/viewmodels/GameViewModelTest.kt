@@ -90,6 +90,20 @@ class GameViewModelTest {
     }
 
     @Test
+    fun aPlayErrorWithoutAnErrorBodyEndsLoadingInTheErrorState() {
+        val reveal = RevealInfo(null, null, RevealInfo.Reveal(null, null, null, null))
+        coEvery { client.revealGame("g1") } returns NetworkResult.Success(RevealResponse(reveal))
+        coEvery { client.prizePlay("g1") } returns NetworkResult.ApiError(null)
+        val viewModel = viewModel()
+
+        viewModel.callToRevealGameApi("g1")
+
+        val state = viewModel.gameDataIntent.value
+        assertFalse(state.isLoading)
+        assertTrue(state.isErrorState)
+    }
+
+    @Test
     fun tapsBreakBricksUntilTheLastTapEndsTheGameAndAWinOpensTheOffer() {
         val viewModel = viewModel()
         val tap = { event: MotionEvent? ->
