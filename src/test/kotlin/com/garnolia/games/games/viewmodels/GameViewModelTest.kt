@@ -123,4 +123,14 @@ class GameViewModelTest {
         viewModel.getBrickGameRevealData("inc-1")
         verify { navigationManager.navigateToLocation(match { it.parameters?.incentiveId == "inc-1" }) }
     }
+
+    @Test
+    fun tapsWithoutATouchEventPlaceTheBlastInsideTheBoard() {
+        val viewModel = viewModel()
+
+        repeat(10) {
+            whenGameStarted(viewModel, null, CoroutineScope(Dispatchers.Main), AnimationDrawable(), mockk<MediaPlayer>(relaxed = true))
+            assertTrue(viewModel.posX.floatValue < viewModel.boardWidth && viewModel.posY.floatValue < viewModel.boardHeight)
+        }
+    }
 }
