@@ -65,4 +65,9 @@ class AnalyticsHelperImplTest {
         assertEquals("events", message.topic)
         assertTrue(message.message, message.message.contains("\"event_action\":\"tap\"") && message.message.contains("\"attribute_items\":\"x\""))
     }
+
+    @Test
+    fun aBrokerUrlWithoutAPathKeepsItsHost() {
+        assertEquals("tcp://broker.invalid:1883", settings.copy(serverUrl = "tcp://broker.invalid").brokerUrl())
+    }
 }
