@@ -77,6 +77,6 @@ public abstract class CommonCallInfo {
                 return serverCallId_out.value;
             }
         };
-        return CompletableFuture.F(executor, supplier);
+        return CompletableFuture.supplyAsync(supplier, executor);
     }
 }
