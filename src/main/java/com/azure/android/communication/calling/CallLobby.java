@@ -119,7 +119,7 @@ public final class CallLobby {
             }
         };
 
-        return CompletableFuture.F(executor, supplier);
+        return CompletableFuture.supplyAsync(supplier, executor);
     }
 
     private CompletableFuture<Void> rejectInternal(String participant)
@@ -172,7 +172,7 @@ public final class CallLobby {
             }
         };
 
-        return CompletableFuture.F(executor, supplier);
+        return CompletableFuture.supplyAsync(supplier, executor);
     }
 
     /**
