@@ -120,7 +120,7 @@ public final class CallClient {
 
         // Native creation runs on the shared executor. The caller receives the agent, or the
         // checkStatus failure, through the future.
-        return CompletableFuture.F(executor, _createCallAgentFuture);
+        return CompletableFuture.supplyAsync(_createCallAgentFuture, executor);
     }
     /**
      * Teams counterpart of createCallAgentInternal, with the same handle copy, zero-for-null and
@@ -155,7 +155,7 @@ public final class CallClient {
             }
         };
 
-        return CompletableFuture.F(executor, _createTeamsCallAgentFuture);
+        return CompletableFuture.supplyAsync(_createTeamsCallAgentFuture, executor);
     }
 
     /**
@@ -188,7 +188,7 @@ public final class CallClient {
             }
         };
 
-        return CompletableFuture.F(executor, _getDeviceManagerFuture);
+        return CompletableFuture.supplyAsync(_getDeviceManagerFuture, executor);
     }
 
     private  InitializationOptions getInitializationOptions() {
@@ -421,7 +421,7 @@ public final class CallClient {
         // Each call creates its own cached pool for the outer supplier. The inner native creation
         // runs on the static executor, and the outer supplier blocks while it waits for that inner
         // future.
-        return CompletableFuture.F(Executors.newCachedThreadPool(), _createCallAgentFuture);
+        return CompletableFuture.supplyAsync(_createCallAgentFuture, Executors.newCachedThreadPool());
     }
     /**
      * Creates a TeamsCallAgent instance based on the provided context and credential Async.
@@ -446,7 +446,7 @@ public final class CallClient {
 
         final CallClient$6 _createCallAgentFuture = new CallClient$6(this, credential, context, teamsCallAgentOptions, callClient);
 
-        return CompletableFuture.F(Executors.newCachedThreadPool(), _createCallAgentFuture);
+        return CompletableFuture.supplyAsync(_createCallAgentFuture, Executors.newCachedThreadPool());
     }
 
 
