@@ -71,4 +71,19 @@ class QuararaFragmentTest {
         action("action.flip_camera")
         assertEquals("javascript:document.getElementsByClassName(\"quarara-mute-button\")[0].click()", webView.lastLoadedUrl)
     }
+
+    @Test
+    fun leavingTheCallPageUnlocksTheOrientation() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Infra.instance.init(activity)
+        val container = Container()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
+        val fragment = QuararaFragment.newInstance("about:blank", "dialog-1", "brand-1")
+        container.childFragmentManager.beginTransaction().add(container.requireView().id, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+
+        container.childFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+    }
 }
