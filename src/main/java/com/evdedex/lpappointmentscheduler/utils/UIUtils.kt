@@ -33,9 +33,9 @@ object UIUtils {
             val tf = if (customFont!!.lowercase(AppointmentUtils.getLocale(context)).contains(".")) {
                 Typeface.createFromAsset(context.assets, customFont)
             } else {
-                Typeface.create(customFont, textView.typeface.style)
+                Typeface.create(customFont, textView.typeface?.style ?: Typeface.NORMAL)
             }
-            textView.setTypeface(tf, textView.typeface.style)
+            textView.setTypeface(tf, textView.typeface?.style ?: Typeface.NORMAL)
         } catch (exception: Exception) {
         }
     }
