@@ -42,11 +42,11 @@ internal object UIUtils {
                 val assetsManager = context.assets
                 Typeface.createFromAsset(assetsManager, customFont)
             } else {
-                Typeface.create(customFont, textView.typeface.style)
+                Typeface.create(customFont, textView.typeface?.style ?: Typeface.NORMAL)
             }
             
             // Passing the current style keeps bold or italic set in the layout.
-            textView.setTypeface(typeface, textView.typeface.style)
+            textView.setTypeface(typeface, textView.typeface?.style ?: Typeface.NORMAL)
         } catch (e: Exception) {
             // Don't apply custom font
         }
