@@ -194,7 +194,7 @@ abstract public class BiometricMatcher implements IMatcher {
                     EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
         } else {
             FingerprintManager fpm = context.getSystemService(FingerprintManager.class);
-            if (!fpm.isHardwareDetected() || !fpm.hasEnrolledFingerprints()) {
+            if (fpm == null || !fpm.isHardwareDetected() || !fpm.hasEnrolledFingerprints()) {
                 return EnrollState.NOT_ENROLLED;
             }
             return EnrollState.ENROLLED;
