@@ -33,7 +33,7 @@ public final class CookieWatcher {
             return;
         }
         for (String pair : cookie.split(";")) {
-            String[] split = pair.trim().split("=");
+            String[] split = pair.trim().split("=", 2);
             String value = split.length > 1 ? split[1] : "";
             cookies.put(split[0], value);
             trackedCookies.put(split[0], url);
