@@ -39,7 +39,7 @@ public final class CookieWatcher {
             while (cookie.startsWith(" ")) {
                 cookie = cookie.substring(1);
             }
-            String[] split = cookie.split("=");
+            String[] split = cookie.split("=", 2);
             String name = split[0];
             String value = split.length > 1 ? split[1] : "";
             Object remove = this.cookies.remove(name);
