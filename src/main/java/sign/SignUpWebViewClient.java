@@ -364,7 +364,7 @@ public final class SignUpWebViewClient extends ASDKWebViewClient {
                         // a space.
                         errorCode = URLDecoder.decode(encodedCode, "UTF-8");
                         AsdkLog.e("Got error from server: %s", errorCode);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         errorCode = "unable to decode: " + encodedCode;
                     }
                     host.onFailure(errorCode, url);
