@@ -231,7 +231,7 @@ public final class LoginWebViewClient extends ASDKWebViewClient {
                         String decode = URLDecoder.decode(error, "UTF-8");
                         AsdkLog.e("Got error from server: %s", decode);
                         error = decode;
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         error = StringConcat.concat("unable to decode: ", error);
                     }
                     this.callback.onReceivedError(-1, error, url);
