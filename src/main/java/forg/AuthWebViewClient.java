@@ -295,7 +295,7 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
                     try {
                         errorMessage = URLDecoder.decode(value, "UTF-8");
                         AsdkLog.e("Got error from server: %s", errorMessage);
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         errorMessage = "unable to decode: " + value;
                     }
                     activityBridge.onServerError(-1, errorMessage, url);
