@@ -49,7 +49,8 @@ public final class RemRequestSource implements ObservableOnSubscribe<GeneralRequ
             popToken = new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL()).signPostWithPop(remJSONString, headers);
         } catch (Exception e) {
             AsdkLog.e(e);
-            popToken = null;
+            emitter.onError(e);
+            return;
         }
         headers.put("x-authorization", popToken);
         emitter.onNext(new GeneralRequest(EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(
