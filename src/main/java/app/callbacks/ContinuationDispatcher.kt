@@ -16,7 +16,7 @@ class ContinuationDispatcher(private val target: Any, private val kind: Int) : F
     override operator fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
             (target as PrivacyManager)
-                .d(intArrayOf(arg as Int))
+                .d(*intArrayOf(arg as Int))
         }
 
         1 -> {
