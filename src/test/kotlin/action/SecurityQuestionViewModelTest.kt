@@ -46,4 +46,16 @@ class SecurityQuestionViewModelTest {
         viewModel.sqContinue("Rex", "Elm")
         assertEquals("test auth code", viewModel.state.value.actionsResult?.authCodeResponse?.authCode?.code)
     }
+
+    @Test
+    fun anActionWithOnlyOneQuestionOpensWithNoQuestionList() = runTest {
+        val action = Action("sq", email = "a@mail.example", isCaptchaRequired = "false",
+            securityQuestions = listOf(SecurityQuestion("en", "1", "First pet?", "active")))
+        val input = ActionsInput(ActionsData(listOf(action), "s1", ""), hashMapOf("client_id" to "app"))
+        val viewModel = SecurityQuestionViewModel(
+            SecurityQuestionUseCase(ActionsRepositoryImpl.getInstance(), StandardTestDispatcher(testScheduler)),
+            SavedStateHandle(mapOf("actionsInput" to input))
+        )
+        assertEquals(null, viewModel.state.value.securityQuestionItemList)
+    }
 }
