@@ -64,6 +64,20 @@ class WebViewActivityTest {
         assertEquals("https://login.example/token?session=s2&login_hint=user-1", shadowOf(activity.webView).lastLoadedUrl)
     }
 
+    @Test
+    fun aTokenActionPageWithoutAQueryStillOpensWithTheLoginHint() {
+        val host = openHost()
+        val actions = """{"token":{"web_view_url":"https://login.example/token"}}"""
+        (ActionsAgentImpl.getInstance() as ActionsAgentImpl).showBioServerActionPage(host, "dat-1", hashMapOf("client_id" to "app"), actions, "user-1", object : ResponseCallbackListener {
+            override fun onError(errorCode: Int, message: String, requestId: String) {}
+            override fun onError(exception: Exception) {}
+            override fun onSuccess(response: Response<*>) {}
+        })
+
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
+        assertEquals("https://login.example/token?login_hint=user-1", shadowOf(activity.webView).lastLoadedUrl)
+    }
+
     private fun openHost(): Activity {
         FakeAndroidKeyStore.install()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
