@@ -15,7 +15,7 @@ class GeocodeCallbackRunnable(
 
     val capacity: Radar.RadarStatus
 
-    val addresses: Array<out RadarAddress?>?
+    val addresses: Array<RadarAddress>?
 
     /**
      * Every kind takes the same path, so kind never changes the result. The callback always
@@ -24,22 +24,22 @@ class GeocodeCallbackRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
+                subject.onComplete(capacity, addresses)
             }
             1 -> {
-                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
+                subject.onComplete(capacity, addresses)
             }
             2 -> {
-                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
+                subject.onComplete(capacity, addresses)
             }
             3 -> {
-                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
+                subject.onComplete(capacity, addresses)
             }
             4 -> {
-                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
+                subject.onComplete(capacity, addresses)
             }
             else -> {
-                subject.onComplete(capacity, addresses?.filterNotNull()?.toTypedArray())
+                subject.onComplete(capacity, addresses)
             }
         }
     }
@@ -48,6 +48,6 @@ class GeocodeCallbackRunnable(
         this.kind = kind
         subject = aListener
         capacity = another
-        addresses = window
+        addresses = window?.filterNotNull()?.toTypedArray()
     }
 }
