@@ -83,7 +83,8 @@ fun InviteMembersScreenContent(
         // There is no top padding because the Spacer above already gives 16dp below the app bar.
         Column(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
+                .weight(1f)
                 .padding(
                     start = padding.xLarge,
                     end = padding.xLarge,
@@ -172,7 +173,7 @@ fun InviteMembersScreenContent(
         if(uiState.isLoading) {
             Box(
                 modifier = Modifier
-                    .fillMaxSize()
+                    .fillMaxWidth()
             ) {
                 CircularProgressIndicator(
                     color = colours.primary.main,
