@@ -121,6 +121,18 @@ class InviteMembersViewModel @Inject constructor(
     private fun openTerms(type: String) {
         viewModelScope.launch {
             val result = interactor.fetchTermsApi()
+            if (result !is NetworkResult.Success) {
+                snackBarDelegate.showSnackBar(
+                    message = languageService.getFormattedString(R.string.something_went_wrong),
+                    duration = SnackbarDuration.Long,
+                    icon = R.drawable.ic_warning,
+                    maxLines = 2,
+                    actionLabel = languageService.getFormattedString(R.string.okay),
+                    backgroundColor = Color.Black,
+                    actionLabelColor = Color.White,
+                )
+                return@launch
+            }
             val terms = (result as? NetworkResult.Success)?.response?.data as FetchTermsResponse?
             terms?.terms?.firstOrNull { it.type == type }?.let { document ->
                 AppUtils.openUrl(context, document.htmlUrl)
@@ -214,6 +226,7 @@ class InviteMembersViewModel @Inject constructor(
             } else {
                 // On failure the stored suggestions stay unchanged and the user sees a snackbar
                 // with an OK action.
+                showLoading(isLoading = false)
                 val event = "Something Went Wrong Popup Error"
                 trackInviteEvent(event, "Popup", "Something Went Wrong")
                 snackBarDelegate.showSnackBar(
