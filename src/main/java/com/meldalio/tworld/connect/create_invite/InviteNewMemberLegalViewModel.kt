@@ -98,16 +98,16 @@ class InviteNewMemberLegalViewModel @Inject constructor(
                     val userId = userProfileData?.profile?.userProfile?.userID
 
 
-                    // At most one of coppa and icn is filled, chosen by comparing age with
+                    // Exactly one of coppa and icn is filled, chosen by comparing age with
                     // COPPA_AGE. A missing terms version is sent as 0.
                     if (state.value.age > COPPA_AGE) {
-                        phoneLocationCoppa = PhoneLocationCoppa(
+                        phoneLocationIcn = PhoneLocationIcn(
                             version = state.value.terms?.version ?: 0
                         )
                     }
 
-                    if (state.value.age < COPPA_AGE) {
-                        phoneLocationIcn = PhoneLocationIcn(
+                    if (state.value.age <= COPPA_AGE) {
+                        phoneLocationCoppa = PhoneLocationCoppa(
                             version = state.value.terms?.version ?: 0
                         )
                     }
@@ -190,7 +190,7 @@ class InviteNewMemberLegalViewModel @Inject constructor(
                         }
                     }
                 }
-                else -> {}
+                else -> updateState { it.copy(isLoading = false) }
             }
         }
     }
