@@ -242,10 +242,10 @@ fun InviteNewMemberScreen(
         }
     }
 
-    // This branch runs in the composable body, so it fires on every composition while
-    // uiState.shareInvite is true. updateShareInviteFlag is called before sendSms, so the flag is
-    // updated before the SMS screen is started.
-    if (uiState.shareInvite) {
+    // This branch runs in an effect, so it fires once each time uiState.shareInvite becomes true.
+    // updateShareInviteFlag is called before sendSms, so the flag is updated before the SMS screen
+    // is started.
+    if (uiState.shareInvite) LaunchedEffect(Unit) {
         viewModel.updateShareInviteFlag()
 
         AppUtils.sendSms(
@@ -352,15 +352,16 @@ private fun AgeDeclarationBottomSheet(
     val textYes = languageService.getFormattedString(2132020130)
     val textNo = languageService.getFormattedString(2132020123)
 
-    // Sent from the composable body, so this event goes out each time the sheet composes, whether
-    // or not isOpen is true.
-    model.sendAnalyticsEvent(
-        "18 Year Check Popup",
-        "Popup",
-        "Is this person 18 or older",
-        "Is this person 18 or older?",
-        true
-    )
+    // Sent from an effect, so this event goes out once each time isOpen becomes true.
+    LaunchedEffect(isOpen) {
+        if (isOpen) model.sendAnalyticsEvent(
+            "18 Year Check Popup",
+            "Popup",
+            "Is this person 18 or older",
+            "Is this person 18 or older?",
+            true
+        )
+    }
 
     TWBottomSheet(
         isOpen = isOpen, onDismissRequest = {
@@ -438,14 +439,16 @@ private fun BirthDateSelectionBottomSheet(
     val textCancel = languageService.getFormattedString(2132020098)
     val birthDateLabel = languageService.getFormattedString(2132020097)
 
-    // As with the age sheet, this event is sent on every composition regardless of isOpen.
-    model.sendAnalyticsEvent(
-        "Select Birthday Popup",
-        "Popup",
-        "Enter Person's Birthday",
-        "Select Birthday",
-        true
-    )
+    // As with the age sheet, this event is sent once each time isOpen becomes true.
+    LaunchedEffect(isOpen) {
+        if (isOpen) model.sendAnalyticsEvent(
+            "Select Birthday Popup",
+            "Popup",
+            "Enter Person's Birthday",
+            "Select Birthday",
+            true
+        )
+    }
 
     TWBottomSheet(
         isOpen = isOpen, onDismissRequest = {
