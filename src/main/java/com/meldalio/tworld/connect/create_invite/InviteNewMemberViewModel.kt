@@ -3,6 +3,7 @@ package com.meldalio.tworld.connect.create_invite
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.material3.SheetValue
@@ -189,10 +190,10 @@ class InviteNewMemberViewModel @Inject constructor(private val application: Appl
                 // This keeps the route segment from being empty, e.g.
                 // ".../Ann/null/5551234567/0/2".
                 val lastName = state.lastName.takeUnless { it.isEmpty() }
-                // Values are inserted without encoding, so the segment order must match the legal
-                // screen's route pattern.
+                // The names are URI-encoded; the segment order must match the legal screen's route
+                // pattern.
                 val deeplink = "invite_new_member_legal_screen/" + "${events.docId}/" +
-                        "${state.groupId}/${state.memberRole}/${state.firstName}/$lastName/${state.phoneNumber}/" +
+                        "${state.groupId}/${state.memberRole}/${Uri.encode(state.firstName)}/${Uri.encode(lastName)}/${state.phoneNumber}/" +
                         "${events.docVersion}/${events.legalDocType}"
                 navigationManager.navigateToRoute(deeplink)
             }
