@@ -77,7 +77,8 @@ class SyncUpPreference(private val preference: SharedPreferences) :
             preference.getString(KEY_VIRTUAL_BOUNDARIES, "")
         if (!virtualBoundaryData.isNullOrBlank()) {
             val type = object : TypeToken<VirtualBoundaryPref>() {}.type
-            return Gson().fromJson(virtualBoundaryData, type)
+            return Gson().fromJson<VirtualBoundaryPref?>(virtualBoundaryData, type)
+                ?: VirtualBoundaryPref(false, ArrayList())
         }
         return VirtualBoundaryPref(false, ArrayList())
     }
@@ -166,7 +167,7 @@ class SyncUpPreference(private val preference: SharedPreferences) :
         val savedList = preference.getString(KEY_KIDS_SAVED_LIST, "")
         if (!savedList.isNullOrBlank()) {
             val type = object : TypeToken<ArrayList<KidLite?>?>() {}.type
-            return Gson().fromJson(savedList, type)
+            return Gson().fromJson<List<KidLite>?>(savedList, type) ?: ArrayList()
         }
         return ArrayList()
     }
