@@ -59,9 +59,9 @@ fun DriveMapMarker(
     }
 
     if (!markerImageUrl.isNullOrEmpty()) {
-        // Keyed only on vehicleStatus, so the bitmap is rebuilt when the status changes. A change
-        // to only the selection or colours does not rebuild it.
-        LaunchedEffect(vehicleStatus) {
+        // Keyed on the status, selection, image and colours, so the bitmap is rebuilt when any of
+        // them changes.
+        LaunchedEffect(vehicleStatus, isDriveSelected, markerImageUrl, borderColor, backgroundColor, isConnect) {
             markerIconState.value = MapUtils.getDriveBitmap(
                 context = localContext,
                 imgUrl = markerImageUrl,
@@ -75,7 +75,7 @@ fun DriveMapMarker(
     } else {
         // With no icon here, no effect runs and the marker never appears.
         if (icon != null) {
-            LaunchedEffect(vehicleStatus) {
+            LaunchedEffect(vehicleStatus, isDriveSelected, icon, borderColor, backgroundColor, isConnect) {
                 markerIconState.value = MapUtils.getDriveBitmap(
                     context = localContext,
                     icon = icon,
