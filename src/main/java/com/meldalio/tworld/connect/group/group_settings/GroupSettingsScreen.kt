@@ -238,7 +238,7 @@ fun GroupSettingsScreen(
                                     contentDescription = null,
                                     modifier = Modifier
                                         .size(24.dp)
-                                        .semanticModifier(testTag = "textView_privateMode")
+                                        .semanticModifier(testTag = "imageView_privateMode")
                                 )
                                 Spacer(modifier = Modifier.width(twValues.literals.iconSpacing))
                                 TWText(
