@@ -176,6 +176,11 @@ class GroupsSettingsViewModel @Inject constructor(
                                 state.value.groupName ?: ""
                             ).toString(), R.drawable.ic_remove_group, 0
                         )
+                    } else {
+                        showSnackBar(
+                            languageService.getFormattedString(R.string.connect_delete_error_text),
+                            R.drawable.connect_error_icon, Toast.LENGTH_LONG
+                        )
                     }
                 }
                 // This event is logged as soon as the button is pressed. launch does not suspend
@@ -361,7 +366,7 @@ class GroupsSettingsViewModel @Inject constructor(
                             snackBarDelegate.showSnackBar(
                                 message = languageService.getFormattedString(R.string.connect_delete_error_text),
                                 snackBarType = 1,
-                                iconResId = 2131234567,
+                                iconResId = R.drawable.connect_error_icon,
                                 duration = SnackbarDuration.Indefinite,
                                 actionLabel = languageService.getFormattedString(R.string.connect_invite_member_error_screen_button_text),
                                 actionLabelColor = Color.DarkGray
