@@ -44,7 +44,7 @@ class ManageMemberViewModel @Inject constructor(
             updateState { it.copy(loading = true) }
             // A missing group id still sends the request, with an empty string as the id.
             val response = manageMemberInteractor.manageMemberApi(selectedGroupId ?: "")
-            Timber.d("member result", response.toString())
+            Timber.d("member result %s", response.toString())
             // Loading is cleared before the result is checked, so it ends on both success and
             // failure.
             updateState { it.copy(loading = false) }
