@@ -327,8 +327,9 @@ fun MemberListView(
                     color = LocalTWTheme.current.currentColours().text.secondary,
                 )
             } else {
-                // Which dialog opens here depends on the role, and that choice fixes the event
-                // sent on confirm: RemovePendingMemberClicked or RemoveMemberClicked.
+                // Which dialog opens here depends on whether the member is a pending invite, and
+                // that choice fixes the event sent on confirm: RemovePendingMemberClicked or
+                // RemoveMemberClicked.
                 TWOutlinedButtonConnect(
                     modifier = Modifier
                         .semanticModifier(
@@ -336,7 +337,7 @@ fun MemberListView(
                         .wrapContentSize(),
                     text = LocalLanguageService.current.getFormattedString(R.string.group_manage_remove_label),
                     onClickAction = {
-                        if (item.role != "OWNER" && (item.role != "INVITED_MEMBER")) {
+                        if (!(item.role == "INVITED_MEMBER" && item.inviteId.length > 0 && item.userId.length == 0)) {
                             showRemoveMemberAlertDialog.value = true
                         } else {
                             showRemovePendingInviteMemberAlertDialog.value = true
