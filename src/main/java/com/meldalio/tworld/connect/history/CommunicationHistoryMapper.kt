@@ -28,7 +28,7 @@ object CommunicationHistoryMapper {
             return context.getString(R.string.string_missed)
         }
         // Branches are tried in order, so 3540..3599 takes the minute branch; e.g. 125 s gives
-        // duration 2 and 7200 s gives 7200/60/59 = 2.
+        // duration 2 and 7200 s gives 7200/60/60 = 2.
         return when (log.duration) {
             in (1..59) -> {
                 // A null translation becomes "", not null.
@@ -45,7 +45,7 @@ object CommunicationHistoryMapper {
 
             in (3540..Int.MAX_VALUE) -> {
                 service.getFormattedTranslation(
-                    R.string.hour, linkedMapOf<String, Any>("duration" to log.duration / 60 / 59)
+                    R.string.hour, linkedMapOf<String, Any>("duration" to log.duration / 60 / 60)
                 )?.toString() ?: ""
             }
 
