@@ -23,6 +23,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -68,10 +69,9 @@ fun BindCommunicationItem(
     // The item has no bottom padding. The gap between items comes from the next item's top
     // padding.
     val itemModifier = modifier.padding(start = paddings, top = paddings, end = paddings)
-    // indexOf finds the first entry equal to this log, not necessarily the position passed in.
-    // With equal entries in the list, every copy gets the first copy's position. This value drives
-    // both the header decision and the per-item semantic tags.
-    val previousLog = communicationLogsList.indexOf(communicationLogs)
+    // The position passed in identifies this log in the list, even when equal entries exist.
+    // This value drives both the header decision and the per-item semantic tags.
+    val previousLog = index
     val calendarCurrent = communicationLogs.date
 
     Column(
@@ -102,10 +102,11 @@ fun BindCommunicationItem(
             // before this one to decide whether a new day starts here.
             val calendarPrevious = communicationLogsList[previousLog - 1].date
 
-            // Only DAY_OF_YEAR is compared and the year is not. A header therefore appears only
-            // where two neighbouring entries fall on different day numbers, which relies on the
-            // list order placing each day's entries together.
-            if (calendarPrevious.get(Calendar.DAY_OF_YEAR) != calendarCurrent.get(Calendar.DAY_OF_YEAR)) {
+            // Both YEAR and DAY_OF_YEAR are compared. A header therefore appears only where two
+            // neighbouring entries fall on different dates, which relies on the list order
+            // placing each day's entries together.
+            if (calendarPrevious.get(Calendar.DAY_OF_YEAR) != calendarCurrent.get(Calendar.DAY_OF_YEAR) ||
+                calendarPrevious.get(Calendar.YEAR) != calendarCurrent.get(Calendar.YEAR)) {
                 val headerText = DateUtils.formatRelativeDate(calendarCurrent, context)
                 val textStyle = getCaptionTextStyle()
                 val style = textStyle.copy(
@@ -313,7 +314,7 @@ fun BindCommunicationItem(
 
 /**
  * Shows a loader while loading, the empty state when there are no logs, and otherwise the log list
- * followed by the footer. It reports an analytics event whenever loading is false.
+ * followed by the footer. It reports an analytics event once loading becomes false.
  */
 @Composable
 fun CommunicationMainScreen(
@@ -364,8 +365,8 @@ fun CommunicationMainScreen(
                     } else {
 
                         LazyColumn(modifier = Modifier.fillMaxSize()) {
-                            // Each item receives a fresh copy of the logs. The lookup in
-                            // BindCommunicationItem works by equality, so the copy only needs the
+                            // Each item receives a fresh copy of the logs. BindCommunicationItem
+                            // uses the item index, so the copy only needs the
                             // same contents and order as the list being iterated. The empty
                             // ArrayList fallback is only reached if the state becomes null, since
                             // this branch already excludes null.
@@ -386,10 +387,11 @@ fun CommunicationMainScreen(
 
                         }
                     }
-                    // This runs during composition, not in an effect. It fires on every
-                    // recomposition of the non-loading branch, for both the empty state and the
-                    // list.
-                    onEvent(CommunicationEvents.OnAnalyticsEvent())
+                    // This runs in an effect. It fires once each time the non-loading branch
+                    // enters composition, for both the empty state and the list.
+                    LaunchedEffect(Unit) {
+                        onEvent(CommunicationEvents.OnAnalyticsEvent())
+                    }
                 }
             }
         }
