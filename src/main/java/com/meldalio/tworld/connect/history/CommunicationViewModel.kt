@@ -174,6 +174,11 @@ class CommunicationViewModel @Inject constructor(
                                     }
                                 }
                                 is NetworkResult.NetworkError -> {
+                                    showErrorSnackBar(
+                                        languageService.getFormattedString(R.string.generic_error_message),
+                                        R.drawable.ic_no_network,
+                                        languageService.getFormattedString(R.string.generic_try_again_label)
+                                    )
                                 }
                                 is NetworkResult.CustomSuccess -> {
                                 }
@@ -185,6 +190,8 @@ class CommunicationViewModel @Inject constructor(
                                     )
                                 }
                             }
+                            stopLoading(isFirstTime)
+                            fetchInProgress = false
 
                         }
                     }
@@ -212,7 +219,7 @@ class CommunicationViewModel @Inject constructor(
 
     /**
      * Maps the received logs to list items: calls and video calls one per log,
-     * messages one per display name (or one for the first recipient).
+     * messages one per log, named by its display names (or by its first recipient).
      */
     private fun toPersonData(
         data: CommunicationLogHistory,
@@ -268,23 +275,21 @@ class CommunicationViewModel @Inject constructor(
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = log.timestamp * 1000L
                 if (log.displayNames.isNotEmpty()) {
-                    // Adds one SMS entry per key in displayNames, and each entry carries all the
+                    // Adds one SMS entry for the log, and the entry carries all the displayNames
                     // values joined with ", " and with brackets stripped; for example values A and
-                    // B give "A, B". All entries made from one log share the same Calendar object.
-                    log.displayNames.keys.map {
-                        list.add(
-                            CommunicationLogs(
-                                CommunicationType.SMS,
-                                calendar,
-                                log.displayNames.values.joinToString().replace("[", "").replace("]", ""),
-                                DateUtils.formatDateTimeStamp(calendar.time),
-                                log.communicationDirection,
-                                if (log.type == 0) context.getString(2132020306) else null,
-                                callType = log.type,
-                                duration = log.duration
-                            )
+                    // B give "A, B".
+                    list.add(
+                        CommunicationLogs(
+                            CommunicationType.SMS,
+                            calendar,
+                            log.displayNames.values.joinToString().replace("[", "").replace("]", ""),
+                            DateUtils.formatDateTimeStamp(calendar.time),
+                            log.communicationDirection,
+                            if (log.type == 0) context.getString(2132020306) else null,
+                            callType = log.type,
+                            duration = log.duration
                         )
-                    }
+                    )
                     continue
                 }
                 // When there are no display names, the entry is named after the first recipient.
