@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -87,11 +88,13 @@ fun HistoryMainScreen() {
             val communicationState by communicationViewModel.state.collectAsState()
             // The filter is read from the parent view model, so the log request follows the
             // parent's current selection.
-            communicationViewModel.onEvent(
-                CommunicationEvents.GetCommunicationLogHistory(
-                    thingId = viewModel.selectedFilter
+            LaunchedEffect(viewModel.selectedFilter) {
+                communicationViewModel.onEvent(
+                    CommunicationEvents.GetCommunicationLogHistory(
+                        thingId = viewModel.selectedFilter
+                    )
                 )
-            )
+            }
             CommunicationMainScreen(
                 uiState = communicationState,
                 onEvent = communicationViewModel::onEvent,
@@ -103,9 +106,11 @@ fun HistoryMainScreen() {
             // than clearing it.
             viewModel.selectedKidsWatch?.let { historyViewModel.selectedKidsWatch = it }
             // Sent after the watch is copied, so the handler sees the updated selectedKidsWatch.
-            historyViewModel.onEvent(
-                LocationHistoryEvents.GetLocationHistory()
-            )
+            LaunchedEffect(viewModel.selectedKidsWatch) {
+                historyViewModel.onEvent(
+                    LocationHistoryEvents.GetLocationHistory()
+                )
+            }
             LocationHistoryScreen(
                 uiState = locationState,
                 onEvent = historyViewModel::onEvent,
