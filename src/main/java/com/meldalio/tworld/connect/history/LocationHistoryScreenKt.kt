@@ -17,6 +17,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -84,6 +85,12 @@ fun LocationHistoryScreen(
             }
         } else {
             // Reached only when the map holds at least one entry.
+            // Sent once each time this branch enters the composition, always carrying
+            // page_view = "1".
+            LaunchedEffect(Unit) {
+                val params = hashMapOf<String, Any>("page_view" to "1")
+                onEvent(LocationHistoryEvents.OnAnalyticsEvent(params))
+            }
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
             ) {
@@ -137,10 +144,6 @@ fun LocationHistoryScreen(
                 item {
                     BindFooter()
                 }
-                // This call runs inside the list content lambda, so it is sent whenever that
-                // lambda runs with a non-empty map, always carrying page_view = "1".
-                val params = hashMapOf<String, Any>("page_view" to "1")
-                onEvent(LocationHistoryEvents.OnAnalyticsEvent(params))
             }
         }
 
