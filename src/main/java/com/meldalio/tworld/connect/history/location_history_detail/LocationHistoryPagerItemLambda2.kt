@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.google.android.gms.maps.model.LatLng
@@ -32,10 +33,12 @@ fun LocationHistoryPagerItemLambda2(
             tint = LocalTWTheme.current.currentColours().icons.main
         )
         Column(Modifier.padding(vertical = twValues.literals.spacingSmall)) {
-            // This asks for the address on every recomposition of this column. The text under it
+            // This asks for the address once for each set of coordinates this column shows. The text under it
             // reads uiState.completeAddress from the shared state, and only the date comes from
             // this card's data.
-            viewModel.getLocationAddress(latlng, true)
+            LaunchedEffect(latlng) {
+                viewModel.getLocationAddress(latlng, true)
+            }
             Text(uiState.completeAddress, modifier = Modifier.padding(end = twValues.literals.spacingLarge))
             Text(data.dateString, modifier = Modifier.padding(vertical = twValues.literals.spacingMedium))
         }
