@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.key
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.core.content.ContextCompat
@@ -36,8 +37,8 @@ fun MapMarkersContent(
         MapMarker(rememberMarkerState(position = it), overlayRes = R.drawable.ic_my_location, onMarkerClicked = { true })
     }
 
-    // This is launched from the composable body, so the camera fit re-runs on every recomposition.
-    coroutineScope.launch {
+    // The camera fit re-runs only when the marker positions change, not on every recomposition.
+    LaunchedEffect(markerList.firstOrNull()?.map { it.latLng }) {
         if (markerList.isNotEmpty()) {
             val boundsBuilder = LatLngBounds.Builder()
             markerList.first().forEach { data ->
