@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -119,8 +120,8 @@ fun KidsWatchActivityUI(
         content = {
 
             when (uiState.selectedTab) {
-                // These statements run during composition. Each recomposition of this branch sends
-                // both the details request and the analytics event again.
+                // The details request and the analytics event are sent when this branch enters
+                // composition or the thingId changes, not on every recomposition.
                 KidsWatchActivityTabs.STEPS.value -> {
                     val stepsViewModel = hiltViewModel<KidStepViewModel>()
                     val uiState = stepsViewModel.uiState.collectAsState()
@@ -143,21 +144,23 @@ fun KidsWatchActivityUI(
                         kidsWatch = viewModel.selectedWatch,
                         thingId = viewModel.thingId
                     )
-                    stepsViewModel.handleEvent(event)
+                    LaunchedEffect(viewModel.thingId) {
+                        stepsViewModel.handleEvent(event)
 
-                    // Every value is a string, including click_to_action.
-                    val clickEvent = hashMapOf(
-                        "action" to "Button Click",
-                        "label" to "Steps",
-                        "screen_name" to "Steps Activity",
-                        "click_to_action" to "1",
-                    )
-
-                    stepsViewModel.handleEvent(
-                        KidStepEvents.OnAnalyticsEvent(
-                            eventAction = "Steps Navigation", attributeMap = clickEvent
+                        // Every value is a string, including click_to_action.
+                        val clickEvent = hashMapOf(
+                            "action" to "Button Click",
+                            "label" to "Steps",
+                            "screen_name" to "Steps Activity",
+                            "click_to_action" to "1",
                         )
-                    )
+
+                        stepsViewModel.handleEvent(
+                            KidStepEvents.OnAnalyticsEvent(
+                                eventAction = "Steps Navigation", attributeMap = clickEvent
+                            )
+                        )
+                    }
 
                     StepsHomeScreen(
                         uiState = uiState.value
