@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
@@ -42,11 +43,13 @@ fun SyncupAddAlarmsScreen(
         onEvent(SyncupAddAlarmScreenEvent.OnBackHandlerEvent)
     }
 
-    // This runs during composition, not from a click, so it fires again on every recomposition
-    // while isBackPressed stays true.
-    if (state.isBackPressed) {
-        onBackHandle()
-        onEvent(SyncupAddAlarmScreenEvent.OnBackHandlerEvent)
+    // This runs as an effect keyed on isBackPressed, so it fires once each time the flag becomes
+    // true.
+    LaunchedEffect(state.isBackPressed) {
+        if (state.isBackPressed) {
+            onBackHandle()
+            onEvent(SyncupAddAlarmScreenEvent.OnBackHandlerEvent)
+        }
     }
 
     // The picker is composed only while the flag is set, so its initial hour and minute are read
