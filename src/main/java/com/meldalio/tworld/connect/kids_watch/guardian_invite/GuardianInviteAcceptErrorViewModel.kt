@@ -23,14 +23,13 @@ class GuardianInviteAcceptErrorViewModel @Inject constructor(
 
     /**
      * Kept across GetViews events. An unrecognized errorType leaves the previous values in place.
-     * Before any recognized type these stay empty with icon 0, and that 0 then replaces the
-     * initial ic_exit.
+     * Before any recognized type the text stays empty and the icon stays ic_exit.
      */
     private var errorTitle = ""
     private var errorMessage = ""
     private var primaryButtonText = ""
     private var secondaryButtonText = ""
-    private var errorIconRes = 0
+    private var errorIconRes = R.drawable.ic_exit
 
     /**
      * All text stays empty until a GetViews event fills it in; this view model never changes
