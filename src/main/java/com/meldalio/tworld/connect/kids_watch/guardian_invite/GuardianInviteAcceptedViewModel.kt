@@ -27,9 +27,9 @@ class GuardianInviteAcceptedViewModel @Inject constructor(
     private val contacts = mutableStateListOf<PhoneContact>()
     private val thingIds = ArrayList<String>()
     init {
-        // Only the first stored entry is read, as a comma-separated list of thing ids, so the link
-        // must hold at least one entry.
-        syncUpPreference.dynamicLink.thingIds[0].split(",").forEach { thingIds.add(it) }
+        // Only the first stored entry is read, as a comma-separated list of thing ids; an empty
+        // link yields no ids.
+        syncUpPreference.dynamicLink.thingIds.firstOrNull()?.split(",")?.forEach { thingIds.add(it) }
         // Resetting the stored link means these ids are consumed once and not read again by a
         // later screen.
         syncUpPreference.dynamicLink = DynamicLink("", emptyList(), false)
