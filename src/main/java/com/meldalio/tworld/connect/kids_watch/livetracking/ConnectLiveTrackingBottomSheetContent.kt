@@ -32,6 +32,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import com.meldalio.tworld.connect.map.ConnectMapEvents
@@ -97,6 +98,15 @@ fun TWCheckBoxWithText(
                         localLanguageService.getFormattedString(R.string.do_not_show_this_again) + localLanguageService.getFormattedString(R.string.check_box_checked)
                     else
                         localLanguageService.getFormattedString(R.string.do_not_show_this_again) + localLanguageService.getFormattedString(R.string.check_box_unchecked)
+                onClick {
+                    checkedState = !checkedState
+                    handleAction(
+                        ConnectMapEvents.UserWantToSeeLiveTrackingDialog(
+                            checkedState
+                        )
+                    )
+                    true
+                }
             }
     ) {
         val colours = LocalTWTheme.current.currentColours()
