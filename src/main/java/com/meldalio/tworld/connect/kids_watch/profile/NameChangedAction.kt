@@ -23,13 +23,12 @@ internal class NameChangedAction(
 				)
 			}
 		} else {
-			// With no selected watch, the name sent comes from uiState.selectedWatch and not from
-			// updatedName.
+			// With no selected watch, the typed updatedName is sent as the new name.
 			viewModel.handleEvent(
 				ProfileSettingEvent.OnSaveButtonEnable()
 			)
 			viewModel.handleEvent(
-				event = ProfileSettingEvent.OnProfileNameChanged("${uiState.selectedWatch?.name}"),
+				event = ProfileSettingEvent.OnProfileNameChanged(updatedName = updatedName),
 			)
 		}
 	}
