@@ -293,15 +293,15 @@ private fun ShowDateOfBirthField(
     galleryCurrentImagePath: MutableState<String>,
     viewModel: ProfileSettingsViewModel,
 ) {
-    // Shared between the date picker and the value change handler
+    // Filled by the date picker
     val selectedDate = Ref.ObjectRef<String>().apply { element = "" }
 
     val languageService = LocalLanguageService.current
 
     val label = languageService.getFormattedString(R.string.date_of_birth)
 
-    // toString() on a null date shows the literal text "null" in the field.
-    val value = state.dateOfBirth.toString()
+    // A null date is shown as an empty field.
+    val value = state.dateOfBirth ?: ""
 
     // The cursor colour is transparent because the value is meant to come from the calendar picker
     // in the trailing icon.
@@ -313,7 +313,7 @@ private fun ShowDateOfBirthField(
         text = value,
         label = label,
         onChange = {
-            viewModel.handleEvent(ProfileSettingEvent.UpdateDateOfBirth(selectedDate.element))
+            viewModel.handleEvent(ProfileSettingEvent.UpdateDateOfBirth(it))
         },
         colors = OutlinedTextFieldDefaults.colors(
             cursorColor = Color.Transparent,
@@ -350,8 +350,8 @@ private fun ShowNameField(
     languageService: LanguageService?,
 ) {
 
-    // As with the date field, a null name is shown as the text "null".
-    val value = state.thingMemberName.toString()
+    // As with the date field, a null name is shown as an empty field.
+    val value = state.thingMemberName ?: ""
 
     val modifier = Modifier
         .fillMaxWidth()
@@ -475,15 +475,16 @@ private fun ShowSaveChangesDialog(
     viewModel: ProfileSettingsViewModel,
     state: ProfileSettingsUIState
 ) {
-    // This call sits in the composable body, not in an effect. It is sent each time this dialog
-    // composes, not only once per display.
-    viewModel.handleEvent(ProfileSettingEvent.OnAnalyticsEvent(
-        "Confirm Profile Changes",
-        "Screen",
-        "Want To Save Your Changes",
-        mapOf("modal_load" to "1", "modal_name" to "Want To Save Your Changes"),
-        "Want To Save Your Changes"
-    ))
+    // This call sits in an effect, so it is sent once per display of this dialog.
+    LaunchedEffect(key1 = Unit) {
+        viewModel.handleEvent(ProfileSettingEvent.OnAnalyticsEvent(
+            "Confirm Profile Changes",
+            "Screen",
+            "Want To Save Your Changes",
+            mapOf("modal_load" to "1", "modal_name" to "Want To Save Your Changes"),
+            "Want To Save Your Changes"
+        ))
+    }
 
     val text = languageService.getFormattedString(R.string.save_settings_modification_alert_message)
 
@@ -609,10 +610,9 @@ fun TopBarWatchSelected(
                 Box(modifier= Modifier
                     .fillMaxSize()
                     .padding(top = LocalTWValues.current.paddings.xs, bottom = LocalTWValues.current.paddings.xs), contentAlignment = Alignment.Center){
-                    // Concatenating with "" turns a null name into the string "null" before taking
-                    // initials.
+                    // A null name is replaced with an empty string before taking initials.
                     TWText(
-                        text = AppUtils.getInitials(uiState.thingMemberName+""),
+                        text = AppUtils.getInitials(uiState.thingMemberName ?: ""),
                         style = getTitleTextStyle().copy(LocalTWTheme.current.currentColours().text.primary)
                     )
                 }
