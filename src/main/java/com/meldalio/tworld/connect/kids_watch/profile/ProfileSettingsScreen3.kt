@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -147,18 +148,20 @@ class ProfileSettingsScreen3(
                 )
             }
             if (uiState.value.isDeleteConfirmationVisible == true) {
-                viewModel.handleEvent(
-                    ProfileSettingEvent.OnAnalyticsEvent(
-                        "Delete Profile Pending Action",
-                        "Popup",
-                        "Delete Child's Profile Confirmation",
-                        mapOf(
-                            "modal_load" to "1",
-                            "modal_name" to "Delete Child's Profile Confirmation"
-                        ),
-                        "Delete Child's Profile Confirmation",
+                LaunchedEffect(Unit) {
+                    viewModel.handleEvent(
+                        ProfileSettingEvent.OnAnalyticsEvent(
+                            "Delete Profile Pending Action",
+                            "Popup",
+                            "Delete Child's Profile Confirmation",
+                            mapOf(
+                                "modal_load" to "1",
+                                "modal_name" to "Delete Child's Profile Confirmation"
+                            ),
+                            "Delete Child's Profile Confirmation",
+                        )
                     )
-                )
+                }
                 showDeleteConfirmationDialog(languageService, viewModel, selectedWatch)
             }
 
