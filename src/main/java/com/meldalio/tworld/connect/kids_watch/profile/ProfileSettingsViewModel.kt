@@ -204,7 +204,10 @@ class ProfileSettingsViewModel @Inject constructor(
                                         hideLoading()
                                         snackBarDelegate.showLocalizedSnackBar(languageService)
                                     }
-                                    else -> Unit
+                                    else -> {
+                                        hideLoading()
+                                        snackBarDelegate.showLocalizedSnackBar(languageService)
+                                    }
                                 }
                             }
                         }
@@ -232,7 +235,10 @@ class ProfileSettingsViewModel @Inject constructor(
                                         hideLoading()
                                         snackBarDelegate.showLocalizedSnackBar(languageService)
                                     }
-                                    else -> Unit
+                                    else -> {
+                                        hideLoading()
+                                        snackBarDelegate.showLocalizedSnackBar(languageService)
+                                    }
                                 }
                             }
                         }
@@ -342,6 +348,7 @@ class ProfileSettingsViewModel @Inject constructor(
                         isWatchSelected = true
                     )
                 }
+                selectedImagePath = ""
             }
         }
     }
@@ -389,7 +396,10 @@ class ProfileSettingsViewModel @Inject constructor(
                     hideLoading()
                     snackBarDelegate.showLocalizedSnackBar(languageService)
                 }
-                else -> Unit
+                else -> {
+                    hideLoading()
+                    snackBarDelegate.showLocalizedSnackBar(languageService)
+                }
             }
         }
     }
