@@ -16,7 +16,7 @@ class ShowDateOfBirthField1(
 
     override fun invoke(it: String) {
         if (selectedWatch != null) {
-            if (uiState.dateOfBirth.toString().length > 0 || uiState.dateOfBirth == "" || uiState.dateOfBirth != selectedDate.element) {
+            if (uiState.dateOfBirth != selectedDate.element) {
                 viewModel.handleEvent(
                     ProfileSettingEvent.OnSaveButtonEnable()
                 )
@@ -25,13 +25,12 @@ class ShowDateOfBirthField1(
                 )
             }
         } else {
-            // With no selected watch, a null birthdate reaches the event as the text "null"
-            // because of toString().
+            // With no selected watch, the picked date is sent as the birthdate.
             viewModel.handleEvent(
                 ProfileSettingEvent.OnSaveButtonEnable()
             )
             viewModel.handleEvent(
-                ProfileSettingEvent.OnProfileNameChanged(uiState.selectedWatch?.birthdate.toString())
+                ProfileSettingEvent.UpdateDateOfBirth(selectedDate.element)
             )
         }
     }
