@@ -29,6 +29,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -233,8 +234,13 @@ fun ScheduleItemView(index: Int, scheduleItem: SilentScheduleResponse, uiState: 
                     }
                     val date = "$startDateText ${scheduleItem.startTime}"
                     val dateTimeFormat = TimeStamp.dateTimeFormat
-                    // If the parse returns null, the current time is used instead.
-                    val startDateTime = dateTimeFormat.parse(date) ?: Date()
+                    // If the parse fails or returns null, the current time is used instead.
+                    val startDateTime = try {
+                        dateTimeFormat.parse(date)
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                        null
+                    } ?: Date()
                     // Seconds are pinned to 00, and Locale.US keeps the digits Latin whatever the
                     // device locale. For example, a start of 08:15:42 is written as 08:15:00.
                     val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:00", Locale.US)
@@ -342,18 +348,20 @@ fun SchoolModeScreen(uiState: SchoolModeScreenState, onEvent: (SchoolModeEvent) 
             } else {
                 ScheduleList(Modifier, uiState.scheduleList, uiState, onEvent)
             }
-            // This call sits in the composable body, so the analytics event is sent on every
-            // recomposition of the non-loading branch, not once per screen visit.
-            onEvent(
-                SchoolModeEvent.OnAnalyticsEvent(
-                    eventAction = "School Mode View Screen",
-                    action = "Screen",
-                    additionalAttributes = hashMapOf(
-                        "event_version" to 2,
-                        "page_view" to "1"
+            // This call runs in an effect, so the analytics event is sent when the non-loading
+            // branch enters composition, not on every recomposition.
+            LaunchedEffect(Unit) {
+                onEvent(
+                    SchoolModeEvent.OnAnalyticsEvent(
+                        eventAction = "School Mode View Screen",
+                        action = "Screen",
+                        additionalAttributes = hashMapOf(
+                            "event_version" to 2,
+                            "page_view" to "1"
+                        )
                     )
                 )
-            )
+            }
         }
         // It is declared after the content so it draws on top, and it stays visible while loading.
         TWFloatingActionButton(
