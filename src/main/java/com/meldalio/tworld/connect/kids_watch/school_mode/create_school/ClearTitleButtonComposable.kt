@@ -1,5 +1,8 @@
 package com.meldalio.tworld.connect.kids_watch.school_mode.create_school
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.utils.semanticModifier
@@ -27,6 +30,10 @@ internal class ClearTitleButtonComposable(
                     testTag = "button_clearTitle"
                 )
             ) {
+                Icon(
+                    imageVector = Icons.Filled.Clear,
+                    contentDescription = null
+                )
             }
         }
     }
