@@ -51,6 +51,7 @@ import com.meldalio.tworld.twcoreinterface.utils.DateTimeUtils
 import java.text.SimpleDateFormat
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatterBuilder
 import java.time.format.DateTimeParseException
 import java.time.format.FormatStyle
 import java.util.Calendar
@@ -495,7 +496,10 @@ fun addMinutesToTime(minutes: Int, time12HourFormat: String): String {
  * the start.
  */
 fun crossesMidnight(durationMinutes: Int, startTime: String): Boolean {
-    val formatter = DateTimeFormatter.ofPattern("hh:mm a")
+    val formatter = DateTimeFormatterBuilder()
+        .parseCaseInsensitive()
+        .appendPattern("hh:mm a")
+        .toFormatter()
     try {
         val start = LocalTime.parse(startTime, formatter)
         val end = start.plusMinutes(durationMinutes.toLong())
