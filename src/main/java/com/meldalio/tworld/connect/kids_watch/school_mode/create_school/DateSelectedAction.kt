@@ -10,8 +10,8 @@ internal class DateSelectedAction(
      * Expects an ISO yyyy-MM-dd string; other input makes LocalDate.parse throw.
      */
     override fun invoke(date: String) {
-        // The event gets the date one day after the one passed in.
-        val timestamp = LocalDate.parse(date).plusDays(1)
+        // The event gets the same date as the one passed in.
+        val timestamp = LocalDate.parse(date)
         handleAction(ScheduleSchoolEvents.OnDateSelected(timestamp.toString()))
     }
 }
