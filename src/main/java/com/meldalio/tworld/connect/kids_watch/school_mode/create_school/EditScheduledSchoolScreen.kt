@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -108,18 +109,20 @@ fun EditScheduledSchoolScreen(
         content = {
             val topPadding = it
 
-            viewModel.onEvent(
-                ScheduleSchoolEvents.OnAnalyticsEvent(
-                    "School Mode",
-                    "Edit School Mode View Screen",
-                    "Screen",
-                    "EditSchedule School Mode",
-                    "EditSchedule School Mode",
-                    hashMapOf(
-                        "page_view" to "1"
+            LaunchedEffect(Unit) {
+                viewModel.onEvent(
+                    ScheduleSchoolEvents.OnAnalyticsEvent(
+                        "School Mode",
+                        "Edit School Mode View Screen",
+                        "Screen",
+                        "EditSchedule School Mode",
+                        "EditSchedule School Mode",
+                        hashMapOf(
+                            "page_view" to "1"
+                        )
                     )
                 )
-            )
+            }
 
             if (uiState.value.showCancelConfirmationDialog) {
                 // Used both as the popup event's label and as its modal_name, so the load event
@@ -256,11 +259,12 @@ fun EditScheduledSchoolScreen(
             }
 
             if (uiState.value.refreshSchoolList) {
-                // The caller is told about the successful update before the flow exits. This block
-                // runs during composition, so both calls repeat on any recomposition while
-                // refreshSchoolList is true.
-                onSchoolUpdateSuccess()
-                viewModel.onEvent(ScheduleSchoolEvents.ExitFlow)
+                // The caller is told about the successful update before the flow exits. Both calls
+                // run once while refreshSchoolList stays true.
+                LaunchedEffect(Unit) {
+                    onSchoolUpdateSuccess()
+                    viewModel.onEvent(ScheduleSchoolEvents.ExitFlow)
+                }
             }
             if (uiState.value.loading) {
                 TWFullPageProgressIndicator("kids_watch_school_mode_progress_bar")
