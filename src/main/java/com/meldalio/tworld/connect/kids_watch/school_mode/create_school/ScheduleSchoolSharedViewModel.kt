@@ -602,7 +602,7 @@ class ScheduleSchoolSharedViewModel @Inject constructor(
             thingId = schoolState.thingId,
             userId = schoolState.userId,
             title = schoolState.schoolName,
-            id = schoolState.thingId,
+            id = schoolState.schoolId,
             startDate = schoolState.selectedStartDate,
             startTime = schoolState.selectedStartTime,
             duration = schoolState.optionalEndTime,
