@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch.setting.feature
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.meldalio.tworld.commonutil.StandardDispatchers
@@ -81,7 +82,7 @@ class KidsSettingViewModel @Inject constructor(
             is KidsSettingEvent.OpenProfileScreenFlow -> {
                 // The watch is passed to the profile screen as JSON in the route query.
                 navigationManager.navigateToRoute(
-                    "profile_settings_screen?SELECTED_WATCH=${Gson().toJson(event.data)}"
+                    "profile_settings_screen?SELECTED_WATCH=${Uri.encode(Gson().toJson(event.data))}"
                 )
             }
             is KidsSettingEvent.OnSettingItemClick -> {
