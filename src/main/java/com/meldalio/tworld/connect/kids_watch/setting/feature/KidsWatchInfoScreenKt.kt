@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -89,9 +90,9 @@ fun KidsWatchInfoScreen(
             }
         }
     )
-    // This runs during composition rather than in an effect, so backToConnect is called again on
-    // every recomposition for as long as isDeviceUnPaired stays true.
-    if (state.isDeviceUnPaired) backToConnect()
+    // This runs in an effect keyed on isDeviceUnPaired, so backToConnect is called once each time
+    // it becomes true rather than on every recomposition.
+    LaunchedEffect(state.isDeviceUnPaired) { if (state.isDeviceUnPaired) backToConnect() }
     // The dialog is composed outside the scaffold's loading switch, so it can appear over the
     // progress indicator as well as over the loaded content.
     ShowUnpairDialog(state, onEvent)
@@ -139,8 +140,8 @@ fun UI(
     // sheet only through the open and close events.
     var showFirmwareBottomSheet by remember { mutableStateOf(false) }
     if (showFirmwareBottomSheet) {
-        // Reported on each composition while the sheet is shown
-        onEvent(KidsWatchInfoEvent.OnFirmwareInfoClick)
+        // Reported once each time the sheet is shown
+        LaunchedEffect(Unit) { onEvent(KidsWatchInfoEvent.OnFirmwareInfoClick) }
         val languageUtility = LocalLanguageService.current
         // isVisible is fixed to true because visibility comes from whether this call is composed
         // at all. Dismissing clears the flag before reporting OnFirmwareInfoClose, so the sheet
