@@ -199,7 +199,9 @@ fun KidsFindMyWatchScreen(
                         dismissOnBackPress = true,
                         dismissOnClickOutside = true
                     ),
-                    onDismissRequest = {}
+                    onDismissRequest = {
+                        onEvent(ConnectMapEvents.OnCancelButtonClick())
+                    }
                 )
             }
         }
