@@ -64,7 +64,7 @@ fun TWSnackBarWithTimer(
 
         TWText(
             modifier = Modifier.weight(1.0f),
-            text = state?.timerStatusText.toString(),
+            text = state?.timerStatusText?.toString() ?: "",
             style = getSmallAltTextStyle().copy(
                 color = if (isKidFindWatchIsSuccess) LocalTWTheme.current.currentColours().snackBar.successTint
                 else LocalTWTheme.current.currentColours().snackBar.errorTint
