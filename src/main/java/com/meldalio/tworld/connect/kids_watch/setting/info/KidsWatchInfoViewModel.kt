@@ -86,10 +86,10 @@ class KidsWatchInfoViewModel @Inject constructor(
                     when (val response = kidsSettingInteractor.getWatchInfo(event.data)) {
                         is NetworkResult.Success -> {
                             updateState {
-                                // Only the first entry of the returned list is used. The list must
-                                // hold at least one entry, since get(0) throws on an empty list.
+                                // Only the first entry of the returned list is used. An empty list
+                                // leaves the name, device id and watch info null.
                                 it.copy(loading = false,
-                                        thingMemberName = response.response.data?.data?.get(0)?.name, deviceId = response.response.data?.data?.get(0)?.currentDevice?.id, watchInfoResponse = response.response.data?.data?.get(0))
+                                        thingMemberName = response.response.data?.data?.firstOrNull()?.name, deviceId = response.response.data?.data?.firstOrNull()?.currentDevice?.id, watchInfoResponse = response.response.data?.data?.firstOrNull())
                             }
                             // The page view is tracked after the state update, so its firmware,
                             // status and thing id come from this response.
