@@ -133,7 +133,7 @@ fun UI(
                     ItemUI(
                         index,
                         item,
-                        index == state.locationSettings.size - 1,
+                        index == state.locationSettings.indexOfLast { it.enable },
                         values = values,
                         onEvent = onEvent
                     )
