@@ -70,7 +70,7 @@ class LocationRefreshSettingViewModel @Inject constructor(
                         is NetworkResult.Success -> {
                             // Only the first entry of the returned list is used. If the list
                             // itself is null, data is null and the defaults below apply.
-                            val data = response.response.data?.data?.get(0)
+                            val data = response.response.data?.data?.firstOrNull()
                             updateState {
                                 it.copy(
                                     loading = false,
@@ -126,7 +126,11 @@ class LocationRefreshSettingViewModel @Inject constructor(
                 val updateRequest = state.value.locationData?.copy(
                     locationRateType = event.data.rate,
                     locationRateValueInSeconds = event.data.value
-                ) ?: LocationRefreshIntervalResponse()
+                ) ?: LocationRefreshIntervalResponse(
+                    thingId = selectedThingId,
+                    locationRateType = event.data.rate,
+                    locationRateValueInSeconds = event.data.value
+                )
                 viewModelScope.launch(Dispatchers.IO) {
                     when (val response =
                         interactor.settingRepository.updateLocationRefreshTime(updateRequest)) {
