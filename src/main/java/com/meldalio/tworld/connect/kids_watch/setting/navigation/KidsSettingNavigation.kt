@@ -84,7 +84,7 @@ fun NavGraphBuilder.settingGraph(
     /* -----------------   Parental Controls   ----------------- */
     addTlifeComposable(route = "${NavigationBase.parentalControls.route}?SELECTED_THING_ID={SELECTED_THING_ID}",
         arguments = listOf(
-            navArgument("SELECTED_GROUP_ID") {
+            navArgument("SELECTED_THING_ID") {
                 type = NavType.StringType;
                 defaultValue = ""
             })) {
@@ -127,7 +127,7 @@ fun NavGraphBuilder.settingGraph(
     /* -----------------   Find My Watch Settings   ----------------- */
     addTlifeComposable(
         route = "${NavigationBase.findMyWatch.destination}?DEVICE_ID={DEVICE_ID}", arguments = listOf(
-            navArgument("SELECTED_THING_ID") {
+            navArgument("DEVICE_ID") {
                 type = NavType.StringType
                 defaultValue = ""
             }
