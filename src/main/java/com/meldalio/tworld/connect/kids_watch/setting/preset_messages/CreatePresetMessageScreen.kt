@@ -121,10 +121,12 @@ fun CreatePresetMessageScreen(
                     uiState = uiState
                 )
             }
-            // This event is sent from the composition body, not from an effect, so it is sent
-            // again on every recomposition while refreshPresetMessage stays true.
+            // This event is sent from an effect, so it is sent once when refreshPresetMessage
+            // becomes true rather than on every recomposition.
             if(uiState.refreshPresetMessage){
-                viewModel.onEvent(PresetMessagesEvent.OnExitFlow)
+                LaunchedEffect(Unit) {
+                    viewModel.onEvent(PresetMessagesEvent.OnExitFlow)
+                }
             }
 
         }
@@ -250,8 +252,8 @@ fun ColumnScope.ShowNameField(
         placeholder = LocalLanguageService.current.getFormattedString(R.string.watch_screen_manage_preset_message_a_message),
         onChange = {
             viewModel.onEvent(PresetMessagesEvent.OnPresetMessageChanged((it.ifBlank { "" })))
-            if(it.isNotEmpty()){
-                // The save button state mirrors whether the raw input is non-empty. OnBackClick
+            if(it.isNotBlank()){
+                // The save button state mirrors whether the raw input is non-blank. OnBackClick
                 // later reads this same flag.
                 viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(true))
             }
