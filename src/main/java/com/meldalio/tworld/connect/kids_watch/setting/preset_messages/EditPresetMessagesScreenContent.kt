@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.meldalio.tworld.reusables.appearance.theme.LocalThemeHolder
@@ -55,23 +56,24 @@ class EditPresetMessagesScreenContent(
                 // Every other mode falls through to swap contents.
                 if (state.presetMessageText == "Edit" && !state.isEditBack) {
                     if (state.createOrEditPresetMessage != null) {
-                        // Sent during composition, so it fires again on every recomposition of
-                        // this branch.
-                        viewModel.onEvent(
-                            PresetMessagesEvent.OnAnalyticsEvent(
-                                "Watch settings",
-                                "Update Message",
-                                hashMapOf(
-                                    Pair("action", "Screen"),
-                                    Pair("label", "Edit Message"),
-                                    Pair("channel", "Connect"),
-                                    Pair("screen_name", "Edit Message"),
-                                    Pair("sub_section", "Kids"),
-                                    Pair("event_version", 2),
-                                    Pair("page_view", "1")
+                        // Sent once each time this branch enters composition.
+                        LaunchedEffect(Unit) {
+                            viewModel.onEvent(
+                                PresetMessagesEvent.OnAnalyticsEvent(
+                                    "Watch settings",
+                                    "Update Message",
+                                    hashMapOf(
+                                        Pair("action", "Screen"),
+                                        Pair("label", "Edit Message"),
+                                        Pair("channel", "Connect"),
+                                        Pair("screen_name", "Edit Message"),
+                                        Pair("sub_section", "Kids"),
+                                        Pair("event_version", 2),
+                                        Pair("page_view", "1")
+                                    )
                                 )
                             )
-                        )
+                        }
                         EditPresetMessageContent(
                             uiState = state,
                             viewModel = viewModel
