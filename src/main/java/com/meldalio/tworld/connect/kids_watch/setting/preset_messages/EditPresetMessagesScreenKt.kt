@@ -300,7 +300,7 @@ fun EditPresetMessageContent(
                         formattedText
                     )
                 )
-                if (newText.count() > 0) {
+                if (formattedText.count() > 0) {
                     viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(true))
                 } else {
                     viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false))
