@@ -83,11 +83,15 @@ fun PresetMessagesScreen(
                 // While loading, the spinner takes the place of the title and list, and the top
                 // bar stays visible.
                 if (state.loading)
-                    CircularProgressIndicator(
-                        // Centered within the surrounding box, not the column
-                        modifier = with(this@Box) { Modifier.align(Alignment.Center) },
-                        color = theme.brand.primary,
-                    )
+                    Box(
+                        modifier = Modifier.fillMaxSize(),
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        CircularProgressIndicator(
+                            // Centered within the space below the top bar
+                            color = theme.brand.primary,
+                        )
+                    }
                 else {
                     // A null list is treated as empty, so the title still shows once loading ends.
                     val presetMessageList = presetMessages ?: emptyList()
