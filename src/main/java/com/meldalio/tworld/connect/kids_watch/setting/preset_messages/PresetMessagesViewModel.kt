@@ -123,7 +123,7 @@ class PresetMessagesViewModel @Inject constructor(
                     // sets presetMessageList to null.
                     val presetMessageList = result.response.data
                     updateState { copy(presetMessageList = presetMessageList?.presetMessages?.toMutableStateList()
-                        ,loading = false, refreshPresetMessage = true) }
+                        ,loading = false, refreshPresetMessage = true, deleteItem = null) }
 
 
                 }
@@ -418,7 +418,7 @@ class PresetMessagesViewModel @Inject constructor(
             }
 
             is PresetMessagesEvent.OnDeleteCancelClicked -> {
-                updateState { copy(isDeletePopupShowing = false) }
+                updateState { copy(isDeletePopupShowing = false, deleteItem = null) }
                 trackAnalytics(
                     eventCategory = "Watch settings",
                     eventAction = "Preset Message Delete Cancel",
@@ -452,14 +452,14 @@ class PresetMessagesViewModel @Inject constructor(
                     )
                 }
 
-                // With no known presetMessageId nothing is sent, and loading stays true.
+                // With no known presetMessageId nothing is sent, and loading is cleared.
                 state.value.presetMessageId?.let {
                     updatePresetMessages(
                         presetMessageId =  it,
                         presetMessages = presetMessageList,
                         isFromCreate= event.isFromCreate
                     )
-                }
+                } ?: updateState { copy(loading = false) }
             }
             is PresetMessagesEvent.OnDoneButtonClick -> {
                 val presetMMessageList=event.presetMessageList
