@@ -29,7 +29,7 @@ class SwapItemModifier(
 
         state.presetMessages = presetMessageStateList
 
-        return Modifier.graphicsLayer {
+        return modifier.graphicsLayer {
             translationY = animatedOffset ?: 0f
         }
     }
