@@ -17,7 +17,7 @@ internal val SwapPresetMessagesConfirmDelete: (
     { presetMessageStateList, state, presetMessageList, viewModel ->
         {
             presetMessageStateList.remove(state.deleteItem)
-            presetMessageList.remove(state.deleteItem)
+            if (presetMessageList !== presetMessageStateList) presetMessageList.remove(state.deleteItem)
             viewModel.onEvent(PresetMessagesEvent.OnDeleteConfirmClicked)
         }
     }
