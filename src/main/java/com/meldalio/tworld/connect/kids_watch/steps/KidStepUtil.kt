@@ -42,7 +42,7 @@ object KidStepUtil {
                 // Fill empty days until a following day with recorded data is found
                 var remaining = offset
                 for (i in 0..offset) {
-                    remaining -= i
+                    remaining = offset - i
 
                     temp.time = calendar?.time ?: Calendar.getInstance().time
                     // temp is the day i + 1 after calendar, or after now when calendar is null.
@@ -67,13 +67,9 @@ object KidStepUtil {
                         return items
                     }
 
-                    val previous = Calendar.getInstance()
-                    previous.time = temp.time
-                    previous.add(Calendar.DATE, -1)
-
                     items.add(
                         createEmptyDay(
-                            DateUtils.formatIsoDateTime(previous.time)
+                            DateUtils.formatIsoDateTime(temp.time)
                         )
                     )
                 }
