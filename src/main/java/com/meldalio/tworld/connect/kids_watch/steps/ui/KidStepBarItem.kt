@@ -51,9 +51,9 @@ fun KidStepBarItem(
 
     val values = LocalTWValues.current
     val colors = LocalTWTheme.current.currentColours()
-    // This is captured from the colours of the first composition. Without a key, remember keeps
+    // This is keyed on the current axis colour. Without a key, remember keeps
     // that value even if the theme colours change later.
-    val stepInactiveBarColor = remember { mutableStateOf(colors.lineGraph.axis) }
+    val stepInactiveBarColor = remember(colors.lineGraph.axis) { mutableStateOf(colors.lineGraph.axis) }
     val refreshBox = remember { mutableStateOf(false) }
 
 
