@@ -12,6 +12,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -49,17 +50,19 @@ fun KidStepEditStepCounterBottomSheet(
     // Plain remember, so an open confirmation dialog is not restored after recreation.
     val showDialog = remember { mutableStateOf(false) }
 
-    viewModel.handleEvent(
-        KidStepEvents.OnAnalyticsEvent(
-            eventAction = "Edit Step Goal Popup", attributeMap = mapOf(
-                "action" to "Popup",
-                "label" to "Edit Steps Goals",
-                "screen_name" to "Edit Step Goal",
-                "modal_load" to "1",
-                "modal_name" to "Edit Steps Goals"
+    LaunchedEffect(Unit) {
+        viewModel.handleEvent(
+            KidStepEvents.OnAnalyticsEvent(
+                eventAction = "Edit Step Goal Popup", attributeMap = mapOf(
+                    "action" to "Popup",
+                    "label" to "Edit Steps Goals",
+                    "screen_name" to "Edit Step Goal",
+                    "modal_load" to "1",
+                    "modal_name" to "Edit Steps Goals"
+                )
             )
         )
-    )
+    }
 
     // Hide the sheet with its animation first, and clear the visibility flag only once that
     // finishes, so the sheet slides out before it leaves composition.
