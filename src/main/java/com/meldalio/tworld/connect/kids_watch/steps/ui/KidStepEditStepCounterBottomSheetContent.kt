@@ -128,7 +128,7 @@ fun KidStepEditStepCounterBottomSheetContent(
                     ) {
                         // Reached only for non-empty text that the check did not flag. For numeric
                         // input that means 500..100000, which fits in an Int.
-                        viewModel.updateKidsGoal(stepCounterTarget.value.toInt())
+                        stepCounterTarget.value.toIntOrNull()?.let { viewModel.updateKidsGoal(it) }
                     }
                 }
             ),
@@ -173,12 +173,12 @@ fun KidStepEditStepCounterBottomSheetContent(
             // argument. In every other case the minimum hint is shown: below the minimum it reads
             // as a warning, otherwise as a plain hint.
             val textValue =
-                if (stepCounterTarget.value.isNotEmpty() && stepCounterTarget.value.toLong() > dailyStepGoalMaxCount)
+                if (stepCounterTarget.value.isNotEmpty() && (stepCounterTarget.value.toLongOrNull() ?: 0L) > dailyStepGoalMaxCount)
                     languageService?.getTranslationWithArgs(
                         R.string.label_max_step_goal_exceed,
                         dailyStepGoalMaxCount
                     ).toString()
-                else if (stepCounterTarget.value.isNotEmpty() && stepCounterTarget.value.toLong() < dailyStepGoalMinCount)
+                else if (stepCounterTarget.value.isNotEmpty() && (stepCounterTarget.value.toLongOrNull() ?: 0L) < dailyStepGoalMinCount)
                     languageService?.getTranslationWithArgs(
                         R.string.label_min_step_goal_warn,
                         dailyStepGoalMinCount
