@@ -95,10 +95,9 @@ fun KidStepHeader(uiState: KidStepUIState, viewModel: KidStepViewModel) {
             if (if (currentTab == StepsTabs.WEEKLY.route || currentTab == StepsTabs.MONTHLY.route)
                     uiState.metGoalDays > 0
                 else
-                    achievedStepCount > totalStepCount
+                    achievedStepCount >= totalStepCount
             ) {
-                // On the daily tab a count equal to the goal still takes the incomplete branch;
-                // only a count strictly above the goal counts as complete.
+                // On the daily tab a count equal to or above the goal counts as complete.
                 KidStepCompletePieChart(
                     stepTargetLabel = statusText,
                     stepsCount = achievedStepCount
