@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -79,9 +80,8 @@ fun CalendarDateItem(
                                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
                     else false
                     // Colour priority is selected, then future, then goal. The goal counts as met
-                    // only when steps are strictly above it, so a count equal to the goal gets the
-                    // not-met background.
-                    val dateBackgroundColor = if (stepMonthlyCalendarData[it]?.stepCount!! > uiState.stepsGoalCount)
+                    // when steps reach it, so a count equal to the goal gets the met background.
+                    val dateBackgroundColor = if (stepMonthlyCalendarData[it]?.stepCount!! >= uiState.stepsGoalCount)
                         mutableStateOf(
                             if (stepMonthlyCalendarData[it]!!.isSelected) colors.lineGraph.highlightLine
                             else if (isGreaterThanCurrentDay) colors.screenBackground.main else colors.lineGraph.primaryLine
@@ -91,7 +91,7 @@ fun CalendarDateItem(
                         else if (isGreaterThanCurrentDay) colors.screenBackground.main else colors.imageBackGround.background
                     )
                     // Highlighted text goes on cells with the selected or goal-met background.
-                    val dateTextColor = if (stepMonthlyCalendarData[it]?.stepCount!! >
+                    val dateTextColor = if (stepMonthlyCalendarData[it]?.stepCount!! >=
                         uiState.stepsGoalCount || stepMonthlyCalendarData[it]!!.isSelected)
                         mutableStateOf(if (stepMonthlyCalendarData[it]!!.isSelected) colors.text.onSurface else colors.text.surface)
                     else
@@ -197,7 +197,7 @@ fun CalendarUi(
         // dayList must start with Sunday to match the blank-day offset.
         LazyVerticalGrid(
             columns = GridCells.Fixed(7),
-            modifier = Modifier.fillMaxSize(1f)
+            modifier = Modifier.fillMaxWidth()
         ) {
             items(dayList.size) {
                 Row(
@@ -266,12 +266,13 @@ fun DateWithToolTip(
                     .clickable {
                         // Taps on future days are ignored.
                         if (!isGreaterThanCurrentDay) {
+                            val wasSelected = stepMonthlyCalendarData[index]?.isSelected == true
                             // Remove all selections
                             stepMonthlyCalendarData.forEach { data ->
                                 data?.isSelected = false
                             }
                             stepMonthlyCalendarData[index]?.isSelected =
-                                stepMonthlyCalendarData[index]?.isSelected?.not()!!
+                                !wasSelected
                             // Forces the grid to compose again, because isSelected changes are not
                             // observed.
                             refreshMonthData.value = !refreshMonthData.value
