@@ -399,16 +399,18 @@ fun ShowStepsScreen(
             }
             StepsTabs.WEEKLY.route -> {
                 // start of  analytics screen event
-                viewModel.handleEvent(
-                    KidStepEvents.OnAnalyticsEvent(
-                        eventAction = "Weekly Steps Activity View Screen", attributeMap = hashMapOf(
-                            "action" to "Screen",
-                            "label" to "Weekly Steps Activity",
-                            "screen_name" to "Weekly Steps Activity",
-                            "page_view" to "1"
+                LaunchedEffect(Unit) {
+                    viewModel.handleEvent(
+                        KidStepEvents.OnAnalyticsEvent(
+                            eventAction = "Weekly Steps Activity View Screen", attributeMap = hashMapOf(
+                                "action" to "Screen",
+                                "label" to "Weekly Steps Activity",
+                                "screen_name" to "Weekly Steps Activity",
+                                "page_view" to "1"
+                            )
                         )
                     )
-                )
+                }
                 // end of analytics screen event
                 HorizontalPager(state = weeklyPagerState) {
                     WeeklyChartPage(
@@ -420,17 +422,19 @@ fun ShowStepsScreen(
             StepsTabs.MONTHLY.route -> {
 
                 // start of  analytics screen event
-                viewModel.handleEvent(
-                    KidStepEvents.OnAnalyticsEvent(
-                        eventAction = "Monthly Steps Activity View Screen",
-                        attributeMap = hashMapOf(
-                            "action" to "Screen",
-                            "label" to "Monthly Steps Activity",
-                            "screen_name" to "Monthly Steps Activity",
-                            "page_view" to "1"
+                LaunchedEffect(Unit) {
+                    viewModel.handleEvent(
+                        KidStepEvents.OnAnalyticsEvent(
+                            eventAction = "Monthly Steps Activity View Screen",
+                            attributeMap = hashMapOf(
+                                "action" to "Screen",
+                                "label" to "Monthly Steps Activity",
+                                "screen_name" to "Monthly Steps Activity",
+                                "page_view" to "1"
+                            )
                         )
                     )
-                )
+                }
                 // end of analytics screen event
                 HorizontalPager(state = monthlyPagerState) {
                     MonthlyPage(uiState, viewModel , monthlyPagerState)
