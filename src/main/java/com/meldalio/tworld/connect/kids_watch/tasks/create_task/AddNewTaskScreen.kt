@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -71,20 +72,21 @@ fun AddNewTaskScreen(
         content = { topPadding ->
 
             if (uiState.showCancelConfirmationDialog) {
-                // This call runs in the composition body rather than in a click handler or effect.
-                // It is therefore sent again every time this content recomposes while
-                // showCancelConfirmationDialog stays true, not just once per dialog opening.
-                viewModel.trackAnalyticsEvent(
-                    eventAction = "Cancel Adding New Task",
-                    action = "Button Click",
-                    label = "Want To Cancel",
-                    screenName = "Add New Task",
-                    additionalAttributes = mapOf(
-                        "modal_load" to "1",
-                        "modal_name" to "Want To Cancel"
-                    ),
-                    category = "User Activity",
-                )
+                // This call runs in an effect, so it is sent once per dialog opening rather than
+                // on every recomposition while showCancelConfirmationDialog stays true.
+                LaunchedEffect(Unit) {
+                    viewModel.trackAnalyticsEvent(
+                        eventAction = "Cancel Adding New Task",
+                        action = "Button Click",
+                        label = "Want To Cancel",
+                        screenName = "Add New Task",
+                        additionalAttributes = mapOf(
+                            "modal_load" to "1",
+                            "modal_name" to "Want To Cancel"
+                        ),
+                        category = "User Activity",
+                    )
+                }
                 // Back press and outside taps are disabled below, so the dialog closes only
                 // through its two buttons. The positive button keeps the user in the flow by just
                 // dismissing the dialog. The negative button leaves the flow: onExitFlowCallBack
