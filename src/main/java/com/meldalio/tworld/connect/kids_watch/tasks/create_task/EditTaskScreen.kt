@@ -91,15 +91,16 @@ fun EditTaskScreen(viewModel: TasksSharedViewModel, onExitFlowCallBack: (Boolean
                 }
 
                 if (uiState.showDeleteConfirmationDialog) {
-                    // Called from composition, so this event is sent again on each recomposition
-                    // while the delete dialog is shown.
-                    viewModel.trackAnalyticsEvent(
-                        eventAction = "Delete Task Pending Popup",
-                        action = "Popup",
-                        label = "Delete Task",
-                        screenName = "Delete Task",
-                        additionalAttributes = mapOf("modal_load" to "1","modal_name" to "Delete This Task" ),
-                        category = "User Activity" )
+                    // Sent once each time the delete dialog enters composition.
+                    LaunchedEffect(Unit) {
+                        viewModel.trackAnalyticsEvent(
+                            eventAction = "Delete Task Pending Popup",
+                            action = "Popup",
+                            label = "Delete Task",
+                            screenName = "Delete Task",
+                            additionalAttributes = mapOf("modal_load" to "1","modal_name" to "Delete This Task" ),
+                            category = "User Activity" )
+                    }
 
                     // Same non-dismissable setup as the cancel dialog. Each button logs its own
                     // analytics event before sending its task event.
