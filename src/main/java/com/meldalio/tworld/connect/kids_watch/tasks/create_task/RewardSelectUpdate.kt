@@ -10,7 +10,7 @@ internal class RewardSelectUpdate(private val event: TaskEvents,
 	 * swapped for a selected copy at the same index.
 	 */
 	override fun invoke(state: TaskUIState): TaskUIState {
-		val newRewards: MutableList<RewardMessageModel> = state.rewardMessageList.toMutableList()
+		val newRewards: MutableList<RewardMessageModel> = state.rewardMessageList.map { it.copy() }.toMutableList()
 		newRewards.forEach { it.selected = false }
 		val pos = (event as TaskEvents.OnRewardSelected).selectedPosition
 		val reward = newRewards.removeAt(pos)
