@@ -433,12 +433,11 @@ internal class ScheduleTaskUIContent(
                 )
             } else {
                 val endTimeFormatted = formatTime(uiState.optionalEndTime)
-                // The summary is the scheduled-start label, the space added by plus, a second
-                // literal space, then the formatted start time. With label "Starts" and time T
-                // this gives "Starts  T".
+                // The summary is the scheduled-start label, the space added by plus, then the
+                // formatted start time. With label "Starts" and time T this gives "Starts T".
                 val scheduledLabel = languageService.getFormattedString(
                     stringRes = R.string.kids_watch_schedule_tasks_scheduled_start
-                ).plus(" ") + " " + formatTime(uiState.selectedStartTime)
+                ).plus(" ") + formatTime(uiState.selectedStartTime)
                 // The " - end" part is added only when the formatted end time is not blank. A
                 // missing end time that formats to blank leaves just the start summary.
                 val combinedText = if (endTimeFormatted.isNotBlank()) {
