@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.kids_watch.tasks.task_list
 
+import android.net.Uri
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -145,7 +146,7 @@ class TaskListViewModel @Inject constructor(
                 thingId?.let {
                     // The whole task is serialized to JSON and appended as the last route segment
                     // for the edit screen.
-                    val detailJson = Gson().toJson(event.taskItem)
+                    val detailJson = Uri.encode(Gson().toJson(event.taskItem))
                     navigationManager.navigateToRoute(
                         "edit_task/${it}/" + detailJson
                     )
