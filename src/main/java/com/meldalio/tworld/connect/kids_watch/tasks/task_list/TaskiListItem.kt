@@ -145,7 +145,7 @@ fun TaskListItem(
                     modifier = Modifier
                         .weight(1f)
                         .semanticModifier(
-                            testTag = "kids_watch_tasks_list_button_item_$index"
+                            testTag = "kids_watch_tasks_list_label_title_item_$index"
                         ),
                     text = taskItem.title,
                     color = twColors.text.primary,
