@@ -11,11 +11,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import com.meldalio.tworld.connect.R
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
@@ -131,32 +133,38 @@ internal fun VideoCallScreenContent(
                 )
             }
 
-            // This runs as part of composition, so the event is sent again on every recomposition
-            // while localVideoView stays null, not once per camera change.
-            if (uiState.value.localPreview == null) {
-                handleAction(VideoCallingEvent.OnAnalyticsEvent(
-                    eventAction = "Video Call Outgoing Camera off",
-                    action = "Button Click",
-                    label = "Camera Off",
-                    screenName = "Video Call In Progress",
-                    eventVersion = 2,
-                    clickToAction = "1",
-                    pageView = null
-                ))
+            // This runs as an effect keyed on whether the local preview is null, so the event is
+            // sent once each time it becomes null, not on every recomposition.
+            val localPreviewOff = uiState.value.localPreview == null
+            val bothPreviewsOff = localPreviewOff && uiState.value.remotePreview == null
+            LaunchedEffect(localPreviewOff) {
+                if (localPreviewOff) {
+                    handleAction(VideoCallingEvent.OnAnalyticsEvent(
+                        eventAction = "Video Call Outgoing Camera off",
+                        action = "Button Click",
+                        label = "Camera Off",
+                        screenName = "Video Call In Progress",
+                        eventVersion = 2,
+                        clickToAction = "1",
+                        pageView = null
+                    ))
+                }
             }
 
             // When both views are null, this event and the outgoing one above are both sent in the
             // same pass.
-            if (uiState.value.localPreview == null && uiState.value.remotePreview == null) {
-                handleAction(VideoCallingEvent.OnAnalyticsEvent(
-                    eventAction = "Video Call Both Camera off",
-                    action = "Button Click",
-                    label = "Both camera off",
-                    screenName = "Video Call In Progress",
-                    eventVersion = 2,
-                    clickToAction = null,
-                    pageView = "1"
-                ))
+            LaunchedEffect(bothPreviewsOff) {
+                if (bothPreviewsOff) {
+                    handleAction(VideoCallingEvent.OnAnalyticsEvent(
+                        eventAction = "Video Call Both Camera off",
+                        action = "Button Click",
+                        label = "Both camera off",
+                        screenName = "Video Call In Progress",
+                        eventVersion = 2,
+                        clickToAction = null,
+                        pageView = "1"
+                    ))
+                }
             }
             // Drawn after the remote preview, so it sits above it in the Box. Before the call
             // connects, previewLocally is true and the local view is the only video shown.
