@@ -299,18 +299,20 @@ fun ShowDialog(
             onDismissRequest = ShowDialogCloseAction4(onEvent),
         )
 
-        viewModel.onEvent(
-            KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
-                eventAction = "Edit Virtual Boundary Delete Popup",
-                action = "Popup",
-                label = "Are you Sure You Want To Delete This Boundary?",
-                screenName = "Edit Virtual Boundary",
-                attributes = hashMapOf(
-                    Pair("sub_section", "Kids"),
-                    Pair("modal_load", "1")
+        LaunchedEffect(Unit) {
+            viewModel.onEvent(
+                KwAddEditVirtualBoundaryNameEvent.OnAnalyticsEvent(
+                    eventAction = "Edit Virtual Boundary Delete Popup",
+                    action = "Popup",
+                    label = "Are you Sure You Want To Delete This Boundary?",
+                    screenName = "Edit Virtual Boundary",
+                    attributes = hashMapOf(
+                        Pair("sub_section", "Kids"),
+                        Pair("modal_load", "1")
+                    )
                 )
             )
-        )
+        }
     }
 }
 
