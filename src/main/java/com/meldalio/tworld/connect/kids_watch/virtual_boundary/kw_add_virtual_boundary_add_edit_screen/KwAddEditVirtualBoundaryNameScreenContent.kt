@@ -539,7 +539,7 @@ fun LazyItemScope.KwAddEditVirtualBoundaryNameScreenContent(
                             .weight(1f),
                         contentPadding = PaddingValues(values.padding.horizontal, values.padding.small),
                     ) {
-                        TWText(text = "Starts", color = colours.text.primary)
+                        StartTimeLabel(uiState, languageService, colours)
                     }
                     // The label, button and this spacer take weights 0.8, 1 and 0.8, out of 2.6 in
                     // total. That gives the button about 38% of the row and the label about 31%,
@@ -573,7 +573,7 @@ fun LazyItemScope.KwAddEditVirtualBoundaryNameScreenContent(
                             .weight(1f),
                         contentPadding = PaddingValues(values.padding.horizontal, values.padding.small),
                     ) {
-                        TWText(text = "Ends", color = colours.text.primary)
+                        EndTimeLabel(uiState, languageService, colours)
                     }
                     // Keeps the same 0.8 / 1 / 0.8 split as the start row so both buttons line up.
                     Spacer(modifier = Modifier.weight(0.8f))
