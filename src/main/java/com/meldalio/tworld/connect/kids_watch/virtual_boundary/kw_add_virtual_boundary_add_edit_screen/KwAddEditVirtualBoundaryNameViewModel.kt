@@ -79,7 +79,8 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                     val end = sdf.parse(endTime)
                     // 28800000 ms is 8 × 60 × 60 × 1000. For example, 09:00 to 17:00 is exactly
                     // 28,800,000 ms and still passes, while 09:00 to 17:01 fails.
-                    start != null && end != null && end.time - start.time <= 28800000L
+                    start != null && end != null &&
+                        (end.time - start.time).let { if (it < 0) it + 86400000L else it } <= 28800000L
                 } catch (e: Exception) {
                     Timber.e(e)
                     false
@@ -175,7 +176,7 @@ class KwAddEditVirtualBoundaryNameViewModel @Inject constructor(
                             // This stores the window length in seconds. For example, 09:00 to
                             // 17:00 gives 28,800,000 ms, which becomes 28,800 s. If either parse
                             // returns null, the previous value is kept.
-                            val diffMs = end.time - start.time // ms
+                            val diffMs = (end.time - start.time).let { if (it < 0) it + 86400000L else it } // ms
                             state.value.timeDifference = (diffMs / 1000).toInt()
                         }
                     }
