@@ -14,7 +14,7 @@ internal class UpdateBoundaryNameReducer(
             copy(
                 boundaryName = TextFieldValue(
                     name,
-                    TextRange(name.length, 50)
+                    TextRange(name.length)
                 ),
                 isSaveButtonEnabled = model.isFormValid(name)
             )
