@@ -347,14 +347,14 @@ class KwAddVirtualBoundaryRadiusViewModel @Inject constructor(
             }
 
             is OnLocateWatchClicked -> {
-                // Without watch details the click does nothing.
+                // Without watch details or a reported location the click does nothing.
                 state.value.watchDetails?.let {
                     val watchLat =
-                        it.currentDevice?.latestSensors?.location?.latitude
+                        it.currentDevice?.latestSensors?.location?.latitude ?: return@let
                     val watchLong =
-                        it.currentDevice?.latestSensors?.location?.longitude
+                        it.currentDevice?.latestSensors?.location?.longitude ?: return@let
                     Timber.i("Watch Lat Long", "${watchLat},${watchLong}")
-                    val watchLatLang = LatLng(watchLat!!, watchLong!!)
+                    val watchLatLang = LatLng(watchLat, watchLong)
                     updateState { state ->
                         state.copy(currentLatLng = watchLatLang)
                     }
