@@ -287,14 +287,16 @@ fun KWVirtualBoundariesScreen(
                     }
                 }
             }
-            onEvent(
-                KWVirtualBoundariesEvent.OnAnalyticsEvent(
-                    eventAction = "Virtual Boundaries Landing Screen",
-                    action = "Screen",
-                    label = "Virtual Boundaries",
-                    attributes = mapOf("sub_section" to "Kids", "page_view" to "1")
+            LaunchedEffect(key1 = Unit) {
+                onEvent(
+                    KWVirtualBoundariesEvent.OnAnalyticsEvent(
+                        eventAction = "Virtual Boundaries Landing Screen",
+                        action = "Screen",
+                        label = "Virtual Boundaries",
+                        attributes = mapOf("sub_section" to "Kids", "page_view" to "1")
+                    )
                 )
-            )
+            }
         }
 
         // Declared last in the Box, so the add button is drawn above the list or empty state.
@@ -341,7 +343,7 @@ fun KWVirtualBoundaryItemView(
     val viewModel: KwAddEditVirtualBoundaryNameViewModel = hiltViewModel()
 
     // Switch state, seeded from the geofence's active flag
-    val (checkedState, onStateChange) = remember { mutableStateOf(geofence.active) }
+    val (checkedState, onStateChange) = remember(geofence) { mutableStateOf(geofence.active) }
 
     // The whole card opens the boundary. The switch below handles its own taps.
     Column(
