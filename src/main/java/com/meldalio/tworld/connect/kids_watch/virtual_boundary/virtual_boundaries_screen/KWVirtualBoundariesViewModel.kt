@@ -307,7 +307,7 @@ class KWVirtualBoundariesViewModel @Inject constructor(
             } else {
                 null
             }
-            newAddress.toString()
+            newAddress?.toString() ?: ""
         }
         val edgeGeofenceDetectionConfig = placesData.edgeGeofenceDetectionConfig
         Timber.d("%%% placesData?.isSilentMode = ${edgeGeofenceDetectionConfig?.insideGeofenceEnablesSilentMode}")
