@@ -40,8 +40,8 @@ internal fun BottomSheetDetailHeaderForDashboardItemDrive(
     viewModel: ConnectMapViewModel
 ) {
     // Refresh the selected drive's details once a minute
-    LaunchedEffect(true) {
-        // The effect is keyed on a constant, so recomposition never restarts this loop; it ends
+    LaunchedEffect(mapUIState.selectedDashboardListItem) {
+        // The effect is keyed on the selection, so a new selection restarts this loop; it ends
         // only when the header leaves composition and the delay is cancelled.
         while (true) {
             // The first fetch happens at once, with no initial wait. While nothing is selected,
