@@ -58,9 +58,9 @@ internal class CardContent(
                     color = colours.text.a,
                     style = footnoteAltTextStyle()
                 )
-                Spacer(modifier = Modifier.width(values.margins.f))
+                Spacer(modifier = Modifier.height(values.margins.f))
             }
-            Spacer(modifier = Modifier.height(values.margins.c))
+            Spacer(modifier = Modifier.width(values.margins.c))
             // This tint comes from the colours passed in, while the pin icon reads the theme's
             // current colours, so the two icons can differ.
             Icon(
