@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -26,6 +27,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -93,7 +95,7 @@ internal fun AddMorePeopleUI(
                 isHeading = false
             )
         )
-        Spacer(modifier = Modifier.height(values.spacing.small))
+        Spacer(modifier = Modifier.width(values.spacing.small))
         // The text is marked as a heading for accessibility, while the plus icon is not.
         TWText(
             text = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.connect.R.string.add_more_people_text),
@@ -439,9 +441,11 @@ fun ShowWatchContactsOption(
             "screen_name" to "All Detail View",
             "page_view" to "1",
         )
-        // The analytics event is sent from composition, so it fires again on every recomposition
-        // while a matching thing exists, not once per screen visit.
-        function(ConnectMapEvents.OnAnalyticEventForWatchContact(attributeMap = mapOf))
+        // The analytics event is sent once when the option enters composition, not on every
+        // recomposition while a matching thing exists.
+        LaunchedEffect(Unit) {
+            function(ConnectMapEvents.OnAnalyticEventForWatchContact(attributeMap = mapOf))
+        }
         WatchContacts(function)
     }
 }
