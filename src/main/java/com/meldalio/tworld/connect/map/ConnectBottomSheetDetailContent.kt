@@ -33,6 +33,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -115,15 +116,17 @@ fun connectBottomSheetDetailContent(uiState: ConnectMapUIState,
 
         if (thing.thingType == DashboardCombinedTypes.USER_PROFILE.key && uiState.showNBLNotAccepted) {
             bottomSheetDetailHeaderForUserProfile(thing, uiState.currentUserContactBitmap)
-            // This call sits in the composable body, so it fires on each recomposition of this
-            // branch, not once per selection.
-            connectHomeViewModel?.trackConnectEvent(
-                "Connect",
-                "Phone User Focus View Presented",
-                "Screen",
-                "LogIn",
-                "Phone User Detailed View"
-            )
+            // This call is keyed on the selection, so it fires once per selection, not on each
+            // recomposition of this branch.
+            LaunchedEffect(thing) {
+                connectHomeViewModel?.trackConnectEvent(
+                    "Connect",
+                    "Phone User Focus View Presented",
+                    "Screen",
+                    "LogIn",
+                    "Phone User Detailed View"
+                )
+            }
         } else if (thing.thingType == DashboardCombinedTypes.PHONE_LOCATION.key && uiState.showNBLNotAccepted) {
             bottomSheetDetailHeaderForUserPhoneLocation(thing, uiState, handleAction)
         } else if (thing.thingType == DashboardCombinedTypes.DRIVE.key) {
@@ -381,7 +384,7 @@ fun bottomSheetDetailHeaderForDashboardItem(
             } else {
                 NetworkImage(
                     modifier = Modifier.size(twValues.images.circularSizeLarge),
-                    imageUrl = tracker?.avatarUrl ?: thing.avatar,
+                    imageUrl = tracker?.avatarUrl?.takeIf { it.isNotEmpty() } ?: thing.avatar,
                     placeHolder = 2131234237,
                     makeCircular = true
                 )
@@ -1011,7 +1014,7 @@ fun tagOptions(handleAction: (ConnectMapEvents) -> Unit) {
         twDetailItemWithText(
             modifier = Modifier
                 .padding(top = twValues.paddings.xSmall)
-                .addTestTag(testTag = "connect_bottom_sheet_things_backpack_item_4"),
+                .addTestTag(testTag = "connect_bottom_sheet_things_backpack_item_5"),
             iconRes = 2131234348,
             title = getFormattedString(languageService, 2132019831),
             subRowSuffix = getFormattedString(languageService, 2132019768)
