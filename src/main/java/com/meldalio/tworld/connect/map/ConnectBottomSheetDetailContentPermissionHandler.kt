@@ -6,8 +6,8 @@ import com.meldalio.tworld.twcore.permission.PermissionResult
 /**
  * Handler for the permission processing.
  * * Dispatch all the necessary tracker if needed.
- * * Start the Video Call for every allowed permission, and again if at most one permission was denied.
- * * Show the permission dialog if more than one permission was denied.
+ * * Start the Video Call once if no permission was denied.
+ * * Show the permission dialog if any permission was denied.
  */
 private class ConnectBottomSheetDetailContentPermissionHandler(
     private val requiredPermissions: List<String>,
@@ -53,15 +53,9 @@ private class ConnectBottomSheetDetailContentPermissionHandler(
         // Despite the name, this is a count of denials. Blocked and Rationale results both add
         // one.
         var isAnyDenied = 0
-        // The call starts here for each Allowed result, independently of how many other
-        // permissions were denied.
+        // Allowed results are only logged here; the call starts once after the loop.
         permissionResultList.forEach { permResult ->
             if (permResult is PermissionResult.Allowed) {
-                // start launching the call
-                uiState.selectedDashboardListWatch?.let { item ->
-                    viewModel?.initiateVideoCall(item)
-                }
-
                 // dispatching an analytic event for accepted state
                 if (permResult.permission == Manifest.permission.CAMERA) {
                     viewModel?.onEvent(
@@ -107,10 +101,10 @@ private class ConnectBottomSheetDetailContentPermissionHandler(
                 }
             }
         }
-        // Only two or more denials show the dialog. For example, camera Rationale plus audio
-        // Blocked gives 2 and shows the dialog, while a single denial gives 1 and still starts the
-        // call. An empty result list gives 0 and also starts the call.
-        if (isAnyDenied > 1) {
+        // Any denial shows the dialog. For example, camera Rationale plus audio Blocked gives 2
+        // and a single denial gives 1; both show the dialog. An empty result list gives 0 and
+        // starts the call.
+        if (isAnyDenied > 0) {
             // if permission requirement not met then show permission ask dialog
             viewModel?.askVideoCallingPermission(false)
             // This dispatch does not depend on viewModel, so the dialog is requested even when
