@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -70,9 +71,10 @@ fun BottomSheetSelectedGroupContent(
     Box(
         modifier = modifier
     ) {
-        // This is sent from composition rather than from an effect, so it fires each time this Box
-        // recomposes.
-        handleAction(ConnectMapEvents.logAnalyticsGroupSelectBottomSheet)
+        // This is sent from an effect, so it fires once when this Box enters the composition.
+        LaunchedEffect(Unit) {
+            handleAction(ConnectMapEvents.logAnalyticsGroupSelectBottomSheet)
+        }
 
         Column(
             verticalArrangement = Arrangement.Top,
@@ -126,9 +128,8 @@ fun GroupMemberThingsList(
             )
     ) {
         val mapOfGroupMembersByHeader = uiState.groupMembersByThingType()
-        // Each map entry adds a header, its members, a spacer, the add-boundary row and another
-        // spacer. With three headers, the add-boundary row therefore appears three times. Sections
-        // follow the map's iteration order.
+        // Each map entry adds a header and its members. A spacer, the add-boundary row and another
+        // spacer then follow all sections once. Sections follow the map's iteration order.
         mapOfGroupMembersByHeader.entries.forEach { entry ->
             val header = entry.key
             val listOfGroupMembers = entry.value
@@ -174,36 +175,36 @@ fun GroupMemberThingsList(
                     )
                 }
             )
+        }
 
-            item {
-                Spacer(
-                    modifier = Modifier
-                        .fillMaxWidth(1f)
-                        .height(values.margins.itemSpacing)
-                )
-            }
-            item {
-                TWDetailItemWithText(
-                    modifier = Modifier.padding(
-                        vertical = values.paddings.small,
-                        horizontal = values.margins.horizontal
-                    ),
-                    startIcon = R.drawable.ic_add,
-                    title = languageService.getFormattedString(
-                        R.string.connect_dashboard_group_sheet_vb
-                    ),
-                    onClick = {
-                        handleAction(ConnectMapEvents.OpenVirtualBoundaryFlow())
-                    }
-                )
-            }
-            item {
-                Spacer(
-                    modifier = Modifier
-                        .fillMaxWidth(1f)
-                        .height(values.margins.itemSpacing)
-                )
-            }
+        item {
+            Spacer(
+                modifier = Modifier
+                    .fillMaxWidth(1f)
+                    .height(values.margins.itemSpacing)
+            )
+        }
+        item {
+            TWDetailItemWithText(
+                modifier = Modifier.padding(
+                    vertical = values.paddings.small,
+                    horizontal = values.margins.horizontal
+                ),
+                startIcon = R.drawable.ic_add,
+                title = languageService.getFormattedString(
+                    R.string.connect_dashboard_group_sheet_vb
+                ),
+                onClick = {
+                    handleAction(ConnectMapEvents.OpenVirtualBoundaryFlow())
+                }
+            )
+        }
+        item {
+            Spacer(
+                modifier = Modifier
+                    .fillMaxWidth(1f)
+                    .height(values.margins.itemSpacing)
+            )
         }
     }
 }
