@@ -26,6 +26,7 @@ class ConnectMainScreen2(
         return disposableEffectScope.onDispose {
             viewModel.refreshTimer?.cancel()
             lifecycleOwner.lifecycle.removeObserver(observer)
+            onLifecycleEvent(viewModel, activity, uiState, lifecycleOwner, Lifecycle.Event.ON_STOP)
         }
     }
 
@@ -63,7 +64,7 @@ class ConnectMainScreen2(
                     // If get() yields null, location updates are not removed.
                     viewModel.locationHelper.get()
                         ?.fusedLocationClient
-                        ?.removeLocationUpdates(viewModel.locationCallback)
+                        ?.removeLocationUpdates(viewModel.locationUpdates)
                     viewModel.snackBarDelegate.dismissCurrentSnackBar()
                     // Matches the register call in the start branch.
                     NetWorkStateReceiver.unregister(activity.applicationContext)
