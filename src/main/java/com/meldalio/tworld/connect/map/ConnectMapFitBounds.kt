@@ -16,6 +16,7 @@ internal suspend fun fitBoundsToMarkers(
 ) {
 
     val boundsBuilder = LatLngBounds.Builder()
+    var hasPoint = false
 
 
     // Members at (0.0, 0.0) are treated as having no location and left out. Stores are always
@@ -23,16 +24,19 @@ internal suspend fun fitBoundsToMarkers(
     dashboardList.forEach { member ->
         if (member.latLng != LatLng(0.0, 0.0)) {
             boundsBuilder.include(member.latLng)
+            hasPoint = true
         }
     }
 
     storeList?.forEach { store ->
         boundsBuilder.include(store.getLatLng())
+        hasPoint = true
     }
 
 
     // build() throws when no point was included, such as when there are no stores and every member
-    // is at (0.0, 0.0).
+    // is at (0.0, 0.0), so the camera is left as it is in that case.
+    if (!hasPoint) return
     val bounds = boundsBuilder.build()
 
     val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 100)
