@@ -898,7 +898,7 @@ fun CreateNotAcceptedDialog(
     val first = member?.firstName ?: languageService.getFormattedString(R.string.kw_default_name)
     val dialogText = languageService?.getFormattedString(R.string.generic_invitation_pending_title, first).toString()
     val description = languageService?.getFormattedString(R.string.generic_invitation_sent_description, first).toString()
-    val action1 = member?.firstName ?: languageService.getFormattedString(R.string.ok)
+    val action1 = languageService.getFormattedString(R.string.ok)
 
     // As above, only the button closes this dialog.
     TWPrimaryDialog(
