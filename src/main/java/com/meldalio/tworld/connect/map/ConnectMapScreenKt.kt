@@ -87,7 +87,7 @@ internal fun CoroutineScope.moveCameraToSelection(
             val listOfDevices = uiState.getDashboardMembers()
             val listOfAllStores =
                 uiState.getStoresForSelectedTab()?.filter { it.business_type_text != MapStoreFilters.THINGS.key }
-            if (listOfAllStores.isNullOrEmpty() && listOfDevices.isEmpty()) {
+            if (listOfAllStores.isNullOrEmpty() && listOfDevices.none { it.latLng != LatLng(0.0, 0.0) }) {
                 //show the user location, If there is no stores
                 bounds = CameraUpdateFactory.newLatLngZoom(
                     currentLatLng,
