@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.map
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.google.maps.android.compose.CameraPositionState
 import com.meldalio.tworld.reusables.appearance.colors.TWColours
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
@@ -58,16 +59,18 @@ class ConnectMapUiContentLambda(
             }
         } else if (thisWith.isMemberSelected || thisWith.isWatchSelected || thisWith.isNBLSelected || thisWith.isTrackerSelected || thisWith.isDriveSelected) {
             if (thisWith.isWatchSelected) {
-                viewModel.trackConnectEvent(
-                    "Child Detailed View",
-                    "Child Detail View Screen",
-                    "Screen",
-                    "Refresh",
-                    "Child Detail View",
-                    "Kids",
-                    2,
-                    pageView = "1"
-                )
+                LaunchedEffect(Unit) {
+                    viewModel.trackConnectEvent(
+                        "Child Detailed View",
+                        "Child Detail View Screen",
+                        "Screen",
+                        "Refresh",
+                        "Child Detail View",
+                        "Kids",
+                        2,
+                        pageView = "1"
+                    )
+                }
             }
             // The polyline is drawn only for a watch whose current device is live tracking.
             if (thisWith.isWatchSelected && thisWith.selectedDashboardListWatch != null && thisWith.selectedDashboardListWatch!!.currentDevice != null && thisWith.selectedDashboardListWatch!!.currentDevice!!.isLiveTracking) {
@@ -92,13 +95,13 @@ class ConnectMapUiContentLambda(
                     (thisWith.selectedDashboardListTracker
                         ?.currentDevice?.latestSensors?.location
                         ?.latLng?.let {
-                            coroutineScope.launch { zoomToLatLng(cameraPositionState, it) }
+                            LaunchedEffect(it) { zoomToLatLng(cameraPositionState, it) }
                         })
                 } else {
                     if (thisWith.isDriveSelected) {
                         thisWith.selectedDashboardListDrive
                             ?.latLng?.let {
-                                coroutineScope.launch { zoomToLatLng(cameraPositionState, it) }
+                                LaunchedEffect(it) { zoomToLatLng(cameraPositionState, it) }
                             }
                     }
                 }
