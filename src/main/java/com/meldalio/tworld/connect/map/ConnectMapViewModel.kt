@@ -1231,9 +1231,9 @@ class ConnectMapViewModel @Inject constructor(
     fun updateTrackerMapper(member: ConnectDashboard.GroupMember?, tracker: Tracker?) {
 
         val trackerDeviceDetail = if (member != null) {
-            val trackerImageUrl = (tracker?.avatarUrl ?: member.avatar).toString()
+            val trackerImageUrl = (tracker?.avatarUrl ?: member.avatar)?.toString() ?: ""
             val localAvatarImageName =
-                (tracker?.localAvatarImageName ?: member.avatarName).toString()
+                (tracker?.localAvatarImageName ?: member.avatarName)?.toString() ?: ""
             val sosModeState = tracker?.sosMode?.mode?.name
             TrackerDeviceDetail(
                 avatarUrl = if (sosModeState == "ACTIVE" || member.flags.let {
@@ -2887,7 +2887,7 @@ class ConnectMapViewModel @Inject constructor(
                                 )
                             )
                         }
-                        languageService.getFormattedString(R.string.str_watch_is_overheating) -> {
+                        languageService.getFormattedString(R.string.str_watch_overheating) -> {
                             trackEvent(
                                 category = "Video Calling",
                                 action = "Button Click",
@@ -2914,9 +2914,7 @@ class ConnectMapViewModel @Inject constructor(
             is ConnectMapEvents.StartVideoCallWithSosContact -> {
                 // The SOS precheck dialog is closed before anything else in this handler.
                 updateState { copy(videoCallingPrecheckSOSDialog = Pair(null,false)) }
-                if (state.value.selectedDashboardListWatch != null) {
-                    throw NullPointerException()
-                }
+                state.value.selectedDashboardListWatch?.let { initiateVideoCall(it) }
             }
             is ConnectMapEvents.AddMoreEvent->{
                 viewModelScope.launch {
@@ -3153,7 +3151,7 @@ class ConnectMapViewModel @Inject constructor(
                 Timber.d("$$$$${
                     NavigationBase.watchSettings.route + "?SELECTED_WATCH=" + selectedWatchJson
                 }")
-                navigationManager.navigateTo(NavigationBase.watchSettings.route + "?SELECTED_WATCH=" + selectedWatchJson)
+                navigationManager.navigateTo(NavigationBase.watchSettings.route + "?SELECTED_WATCH=" + android.net.Uri.encode(selectedWatchJson))
                 trackEvent(
                     category = "Child Detailed View",
                     action = "Button Click",
@@ -3431,7 +3429,6 @@ class ConnectMapViewModel @Inject constructor(
                     // seen flag is written before the intro is shown.
                     if(!connectPreference.isAutomaticSchoolModeDialogShown && automatic && kidsWatch != null) {
                         connectPreference.markAutomaticSchoolModeDialogShown()
-                        showNewAppVersionPopup()
                         updateState { copy(showSchoolModeIntro = true) }
                     }
                     else if (kidsWatch != null) {
@@ -3954,6 +3951,10 @@ class ConnectMapViewModel @Inject constructor(
         // The same callback instance must be passed here as was used to request updates, which is
         // why it is held as a field.
         locationHelper.get()?.fusedLocationClient?.removeLocationUpdates(locationCallback)
+        locationHelper.get()?.fusedLocationClient?.removeLocationUpdates(locationUpdates)
+        countDownTimer?.cancel()
+        attributeCache.values.forEach { (it as? CountDownTimer)?.cancel() }
+        attributeCache.clear()
         super.onCleared()
     }
 
@@ -4060,15 +4061,15 @@ class ConnectMapViewModel @Inject constructor(
             snackBarDelegate.dismissCurrentSnackBar()
             getDashboardCombinedItems()
             // Queued getFmwTime calls are replayed through the handler, so they run after this
-            // method returns and after clear(). A replay that finds the network down again
-            // re-queues itself, and that entry survives because the list was already cleared.
+            // method returns and after they are removed. A replay that finds the network down again
+            // re-queues itself, and that entry survives because the queued calls were already removed.
             if (pendingRequests.isNotEmpty()) {
-                pendingRequests.forEach { tapped ->
+                pendingRequests.filterNot { it is GroupMemberThings }.forEach { tapped ->
                     handler.post {
                         getFmwTime(tapped)
                     }
                 }
-                pendingRequests.clear()
+                pendingRequests.removeAll { it !is GroupMemberThings }
             }
         } else {
             // Going offline shows an indefinite error snackbar, which stays until it is dismissed,
