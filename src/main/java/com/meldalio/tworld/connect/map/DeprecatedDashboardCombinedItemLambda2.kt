@@ -250,7 +250,7 @@ internal class `DeprecatedDashboardCombinedItemLambda2`(private val values: TWVa
                         if (languageService != null) {
                             status = languageService.getTranslationWithArgs(2132021590, trackerAddress)
                         } else {
-                            status = null
+                            status = trackerAddress
                         }
                     } else {
                         status = member.address ?: languageService.getFormattedString(2132021590)
