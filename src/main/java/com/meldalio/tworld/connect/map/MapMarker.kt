@@ -101,6 +101,7 @@ fun MapMarker(
         // badged and resource paths draw immediately through AddMarker. The other two only fill
         // markIcon for the Marker further down.
         showBadge && markerIcon != null -> {
+            LaunchedEffect(Unit) { markIcon.value = null }
             val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(markerIcon)
             AddMarker(
                 markerState = markerState,
@@ -115,7 +116,7 @@ fun MapMarker(
         markerIcon != null -> {
             // The descriptor is built inside an effect, and the Marker below appears once markIcon
             // holds it.
-            LaunchedEffect(markIcon.value) {
+            LaunchedEffect(markerIcon) {
                 markIcon.value = BitmapDescriptorFactory.fromBitmap(markerIcon)
             }
         }
@@ -124,9 +125,9 @@ fun MapMarker(
             // Selected markers with a radius load the highlighted variant carrying the status
             // flag. All others pass showRadius as the badge switch and no flag.
             if (showRadius && showTitle) {
-                // The effect is keyed on imageSource only. A changed status flag or badge does not
-                // reload the icon while the URL stays the same.
-                LaunchedEffect(imageSource) {
+                // The effect is keyed on imageSource, the status flag and the fallback resource, so
+                // a changed flag reloads the icon even while the URL stays the same.
+                LaunchedEffect(imageSource, state, overlayRes) {
                     markIcon.value = getBitmapDescriptor(
                         context,
                         imageSource,
@@ -138,7 +139,7 @@ fun MapMarker(
                     )
                 }
             } else {
-                LaunchedEffect(imageSource) {
+                LaunchedEffect(imageSource, showRadius, state, overlayRes) {
                     markIcon.value = getBitmapDescriptor(
                         context,
                         imageSource,
@@ -151,6 +152,7 @@ fun MapMarker(
         }
 
         overlayRes != null -> {
+            LaunchedEffect(Unit) { markIcon.value = null }
             val bitmapDescriptor = MapUtils.getBitmapDescriptorFromResource(overlayRes, context)
             AddMarker(
                 markerState = markerState,
