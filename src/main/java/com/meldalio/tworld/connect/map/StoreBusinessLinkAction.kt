@@ -24,7 +24,7 @@ private class StoreBusinessLinkAction(
             val businessUrl = viewModel?.buildStoreUrl(
                 storeLink = store.business_link,
                 storeCode = store.external_store_code
-            )
+            ) ?: return@let
             val title = languageService.getFormattedString(R.string.tw_connect_store_directions)
             handleAction(
                 ConnectMapEvents.NavigateToDeeplink(
