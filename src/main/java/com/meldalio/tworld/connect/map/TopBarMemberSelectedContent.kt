@@ -24,7 +24,7 @@ internal fun TopBarMemberSelectedContent(
         modifier = Modifier.wrapContentSize(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // Remembered across recompositions; it is only ever set to true here.
+        // Remembered across recompositions; it follows the selected item's type here.
         val owlLabel = remember { mutableStateOf(false) }
         // If no item is selected, the name is an empty string.
         var memberName = uiState.selectedDashboardListItem?.memberName ?: ""
@@ -34,6 +34,8 @@ internal fun TopBarMemberSelectedContent(
             // Without a member name only the label is shown
             memberName = if (memberName.isEmpty()) owlStartingWith else "$memberName ($owlStartingWith)"
             owlLabel.value = true
+        } else {
+            owlLabel.value = false
         }
 
         val memberColor = viewModel.mEnvironment.memberColorInNavigation(owlLabel = owlLabel.value)
