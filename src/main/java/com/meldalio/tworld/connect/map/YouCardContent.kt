@@ -73,7 +73,7 @@ internal class YouCardContent(
                     contentDescription = name
                 )
             }
-            Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.standard))
+            Spacer(modifier = Modifier.width(LocalTWValues.current.paddings.standard))
             Column {
                 TWText(
                     text = userName,
