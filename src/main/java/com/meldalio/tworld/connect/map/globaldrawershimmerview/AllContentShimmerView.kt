@@ -63,7 +63,7 @@ fun AllContentShimmerView(
             if (uiState.getAuthorizationLevel == "LOA0") {
                 FirstItemWithCard(0.5f, 0.7f, 10)
             } else {
-                if (uiState.getAuthorizationLevel == "LOA0" && uiState.locationPermissionGranted) {
+                if (uiState.getAuthorizationLevel == "LOA2" && uiState.locationPermissionGranted) {
                     if (it != 2) {
                         FirstItemWithCard(0.5f, 0.7f, 10)
                     }
