@@ -350,7 +350,7 @@ fun WatchParentControlScreen(args: Bundle? = null) {
                                         .padding(start = LocalTWValues.current.paddings.medium)
                                 )
                                 ParentControlsItemView(
-                                    fromMenu = "kids_watch_sound_settings_powerdown_",
+                                    fromMenu = "kids_watch_sound_settings_bluetooth_",
                                     title = LocalLanguageService.current.getFormattedString(2132021403),
                                     message = LocalLanguageService.current.getFormattedString(2132021402),
                                     onCheckedChange = { value ->
