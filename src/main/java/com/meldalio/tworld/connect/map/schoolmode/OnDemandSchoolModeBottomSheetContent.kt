@@ -302,7 +302,7 @@ fun BottomSheetContent(
         TWDetailItemButton(
             modifier = Modifier
                 .padding(top = dimen.paddings.large)
-                .semanticModifier(text = "imageView_taskReminders"),
+                .semanticModifier(text = "textView_turn_on_school_mode"),
             title = languageService.getFormattedString(key = R.string.turnOnSchoolMode),
             titleTextSize = 16.sp,
             onClick = { onTurnOnButtonClicked(true) },
