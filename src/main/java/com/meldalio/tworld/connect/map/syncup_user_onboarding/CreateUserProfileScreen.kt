@@ -346,7 +346,7 @@ fun ShowPhoneNumber(
             LocalLanguageService.current,
             R.string.create_user_profile_mobile_number_text
         ),
-        text = uiState.mobileNumber.toString(),
+        text = uiState.mobileNumber.orEmpty(),
         onChange = {
             if (it.length <= 10) {
                 // The value trimmed to the mask's digit count is not used
