@@ -274,7 +274,7 @@ class CreateUserProfileViewModel @Inject constructor(
 
 
                             )
-                        appProfiles.add(applicationProfile)
+                        appProfiles = arrayListOf(applicationProfile)
 
 
                         val profileList = SyncUpCreateUserProfileRequest.ProfileList(
@@ -398,7 +398,7 @@ class CreateUserProfileViewModel @Inject constructor(
                                 subProduct = "PrivacyProfile"
                             )
 
-                        executionScopes.add(eligibilityProfileExecutionScope)
+                        executionScopes = arrayListOf(eligibilityProfileExecutionScope)
                         val profileStatus =
                             SyncUpUpdateUserProfileRequest.ExecutionResults.ProfileStatus(
                                 tuesdays = SyncUpUpdateUserProfileRequest.ExecutionResults.ExecutionRequests.tuesdays,
