@@ -58,7 +58,10 @@ internal suspend fun CreateUserProfileViewModel.getTerms() {
                     // Accepted version 2 against newest 3 shows version 3 for acceptance; equal or
                     // higher marks the profile created.
                     tlifeKidsTermsDetail?.let { privacyDetail ->
-                        if (privacyDetail.version!!.toInt() < kidsTermsDocuments[0].version) {
+                        val acceptedVersion = privacyDetail.version?.toInt()
+                        if (kidsTermsDocuments.isNotEmpty() &&
+                            (acceptedVersion == null || acceptedVersion < kidsTermsDocuments[0].version)
+                        ) {
                             // The accepted kids terms are older than the newest document
                             updateState {
                                 it.copy(
