@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -59,10 +60,12 @@ fun LocationPermissionScreen(
     // context.
     val activity = context as Activity
     val values = LocalTWValues.current
-    // This block runs during composition, so onPopupAppears and requestLocationPermission are
-    // reissued on every recomposition while the flag stays true.
+    // This block runs during composition. onPopupAppears is sent once each time the flag turns
+    // true, and RequestLocationPermission stays composed while the flag stays true.
     if (isPermissionRequested.value) {
-        onEvent(LocationScreenEvent.onPopupAppears)
+        LaunchedEffect(Unit) {
+            onEvent(LocationScreenEvent.onPopupAppears)
+        }
         // results.first tells whether access was granted. results.second names the denied
         // permission.
         RequestLocationPermission { results ->
@@ -101,7 +104,9 @@ fun LocationPermissionScreen(
             /**
              * Track Location screen
              */
-            viewModel.trackKidsLocationEvent("Kids Location Access Screen","Screen","Kids Location Access Settings",null,"1")
+            LaunchedEffect(Unit) {
+                viewModel.trackKidsLocationEvent("Kids Location Access Screen","Screen","Kids Location Access Settings",null,"1")
+            }
 
             Column(
                 modifier = Modifier
