@@ -19,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -63,15 +64,17 @@ fun PushNotificationPermissionScreen(
         mutableStateOf(false)
     }
     val paddings = LocalTWValues.current
-    // This block runs during composition, so whenever the screen recomposes with the flag set, the
-    // popup event is sent again and the request is issued again. Only a click of the primary
-    // button changes the flag.
+    // The popup event is sent once each time the flag is set, not on every recomposition. A click
+    // of the primary button sets the flag, and the permission result clears it again.
     if (requestNotificationPermission) {
         // The popup event is sent before the system request starts, so listeners see it ahead of
         // any allow or disallow result.
-        onEvent(PushNotificationPermissionEvent.onPopupAppears)
+        LaunchedEffect(Unit) {
+            onEvent(PushNotificationPermissionEvent.onPopupAppears)
+        }
         // Each result is reported with the same activity that the click events carry.
         RequestNotificationPermissions { granted ->
+            requestNotificationPermission = false
             if (granted) {
                 onEvent(PushNotificationPermissionEvent.onPermissionAllow(activity))
             } else {
@@ -222,7 +225,7 @@ fun PushNotificationPermissionScreen(
                 testTag = "notifications_permission_primary_button",
                 onClick = {
                     onEvent(PushNotificationPermissionEvent.OnNextButtonClick(activity))
-                    // Reset first so a repeated click triggers the permission request again
+                    // The permission result clears the flag, so a later click requests again
                     if(requestNotificationPermission){
                         requestNotificationPermission = false
                     }
