@@ -9,10 +9,10 @@ internal class SendOtpSucceeded(
 ) : (CreateUserProfileUIState) -> CreateUserProfileUIState {
     override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
         // Only valid for a Success result; any other NetworkResult throws ClassCastException. When
-        // data is null, otpCode becomes the text "null".
+        // data is null, otpCode is empty.
         return it.copy(
             isLoading = false,
-            otpCode = (result as NetworkResult.Success).response.data?.code.toString()
+            otpCode = (result as NetworkResult.Success).response.data?.code?.toString().orEmpty()
         )
     }
 }
