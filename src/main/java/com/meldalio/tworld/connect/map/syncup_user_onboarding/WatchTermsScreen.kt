@@ -133,16 +133,18 @@ fun WatchTermsScreen(
                             )
                         }
                     )
-                    // This runs in the composable body, so it tracks again on every recomposition
-                    // of this branch, not only once.
-                    viewModel.sendAnalytics(
-                        eventName = "Kids Watch Terms Service Screen",
-                        action = "Screen",
-                        label = "Kids Watch Terms of Service",
-                        screenName = "Kids Watch Terms of Service",
-                        clickToAction = null,
-                        pageView = "1"
-                    )
+                    // This runs once when this branch enters the composition, not on every
+                    // recomposition.
+                    LaunchedEffect(Unit) {
+                        viewModel.sendAnalytics(
+                            eventName = "Kids Watch Terms Service Screen",
+                            action = "Screen",
+                            label = "Kids Watch Terms of Service",
+                            screenName = "Kids Watch Terms of Service",
+                            clickToAction = null,
+                            pageView = "1"
+                        )
+                    }
                 }
             }
         }
