@@ -22,6 +22,7 @@ import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -253,6 +254,7 @@ fun OneLineItem(
     // Plain remember holds the typed or picked date text, so this text does not survive activity
     // recreation.
     val selectedDate = remember { mutableStateOf("") }
+    val datePickerRequested = remember { mutableStateOf(false) }
     val values = LocalTWValues.current
     val languageService = LocalLanguageService.current
     // This reads the view model's current state directly, not the state parameter. A line with no
@@ -339,6 +341,7 @@ fun OneLineItem(
                     isLabelVisible = selectedDate.value.isEmpty(),
                     trailingIcon = {
                         IconButton(onClick = {
+                            datePickerRequested.value = true
                             viewModel.onEvent(ConnectNBLLineRootEvent.DisplayDatePicker())
                         }) {
                             Icon(imageVector = Icons.Default.DateRange, contentDescription = null)
@@ -363,37 +366,43 @@ fun OneLineItem(
 
             } else if (isChild == null) {
 
-                if (state.isDatePickerDialogVisible) {
-                    DatePickerDialog(
-                        LocalContext.current,
-                        { _: DatePicker, year: Int, month: Int, day: Int ->
-                            val selectedLocalDate = LocalDate.of(year, month + 1, day)
-                            val currentDate = LocalDate.now()
-                            // Period.between counts whole elapsed years up to today. A birth date
-                            // 16 years and 364 days back gives years == 16, one 17 years back
-                            // gives 17.
-                            val period = Period.between(selectedLocalDate, currentDate)
-                            // The shown text has no zero padding: day 5, picker month 2, year 2010
-                            // gives "5/3/2010". This string is only for display. Child status is
-                            // sent from the parsed LocalDate, never from this text.
-                            selectedDate.value = "${day}/${month + 1}/$year"
+                if (state.isDatePickerDialogVisible && datePickerRequested.value) {
+                    val context = LocalContext.current
+                    DisposableEffect(Unit) {
+                        val dialog = DatePickerDialog(
+                            context,
+                            { _: DatePicker, year: Int, month: Int, day: Int ->
+                                val selectedLocalDate = LocalDate.of(year, month + 1, day)
+                                val currentDate = LocalDate.now()
+                                // Period.between counts whole elapsed years up to today. A birth date
+                                // 16 years and 364 days back gives years == 16, one 17 years back
+                                // gives 17.
+                                val period = Period.between(selectedLocalDate, currentDate)
+                                // The shown text has no zero padding: day 5, picker month 2, year 2010
+                                // gives "5/3/2010". This string is only for display. Child status is
+                                // sent from the parsed LocalDate, never from this text.
+                                selectedDate.value = "${day}/${month + 1}/$year"
 
-                            // This shadows line.isChild. The check is <= 16, so a user who has
-                            // turned 16 but not 17 still counts as a child. Only 17 or more full
-                            // years counts as not a child.
-                            val isChild = period.years <= 16
-                            viewModel.onEvent(
-                                ConnectNBLLineRootEvent.ChildStatusChanged(
-                                    line.msisdn ?: "",
-                                    isChild
+                                // This shadows line.isChild. The check is <= 16, so a user who has
+                                // turned 16 but not 17 still counts as a child. Only 17 or more full
+                                // years counts as not a child.
+                                val isChild = period.years <= 16
+                                viewModel.onEvent(
+                                    ConnectNBLLineRootEvent.ChildStatusChanged(
+                                        line.msisdn ?: "",
+                                        isChild
+                                    )
                                 )
-                            )
 
-                        },
-                        Year.now().value,
-                        MonthDay.now().monthValue - 1,
-                        MonthDay.now().dayOfMonth
-                    ).show()
+                            },
+                            Year.now().value,
+                            MonthDay.now().monthValue - 1,
+                            MonthDay.now().dayOfMonth
+                        )
+                        dialog.setOnDismissListener { datePickerRequested.value = false }
+                        dialog.show()
+                        onDispose { dialog.dismiss() }
+                    }
                 }
 
                 // child checkbox
