@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.nbl
 
+import android.net.Uri
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
@@ -66,6 +67,7 @@ class ConnectNBLLineRootViewModel @Inject constructor(
                     updateState { it.copy(isLoading = false, availableLines = newList) }
                     linesLoaded = true
                 } else {
+                    updateState { it.copy(isLoading = false) }
                     val errorMessage: String = languageService.getFormattedString(R.string.error_something_went_wrong_message)
                     val errorIcon: Int? = R.drawable.ic_close_snackbar
                     val errorActionText = languageService.getFormattedString(R.string.generic_close)
@@ -139,7 +141,7 @@ class ConnectNBLLineRootViewModel @Inject constructor(
         }?.joinToString(", ") {
             it.name + " : " + PhoneUtil.formatPhoneNumber(it.msisdn)
         }.orEmpty()
-        navigationManager.navigateToRoute("${NavigationBase.nblLegal.route}?TRACKED_LINES=$nblValue")
+        navigationManager.navigateToRoute("${NavigationBase.nblLegal.route}?TRACKED_LINES=${Uri.encode(nblValue)}")
     }
      /**
       * Returns a state reducer rather than applying it. Each find only tests whether some enabled
@@ -157,8 +159,8 @@ class ConnectNBLLineRootViewModel @Inject constructor(
                 line.isEnabled && line.isChild == true && !line.name.isNullOrEmpty()
             }
 
-        // Only child lines selected leads to OLDER_THAN_16, everything else to MIXED
-        return if (oldestOlderThan16 != null || youngestLessThan15 == null) {
+        // Any child line selected leads to MIXED, otherwise OLDER_THAN_16
+        return if (youngestLessThan15 != null) {
             { currentState ->
                 currentState.copy(
                     navigationDestination = NavigationDestination.MIXED,
