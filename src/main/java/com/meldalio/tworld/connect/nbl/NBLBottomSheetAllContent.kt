@@ -114,7 +114,7 @@ fun NBLBottomSheetAllContent(uiState: ConnectMapUIState, onEvent: (ConnectMapEve
             Spacer(modifier = Modifier.height(margins.default))
 
             Column(
-                modifier = Modifier.fillMaxSize()
+                modifier = Modifier.fillMaxWidth()
             ) {
                 // Each entry becomes one row, with the header text in the middle slot and its icon
                 // in the end slot, tinted with the theme's primary icon colour.
