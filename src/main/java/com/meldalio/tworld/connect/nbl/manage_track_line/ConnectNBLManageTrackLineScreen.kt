@@ -136,7 +136,7 @@ fun ConnectNBLManageTrackLineScreen(
             CircularProgressIndicator(
                 modifier = Modifier
                     .align(Alignment.Center),
-                color = LocalTWTheme.current.currentColours.progressIndicator.indicatorColor
+                color = LocalTWTheme.current.currentColours().progressIndicator.indicatorColor
             )
         }
     }
@@ -195,7 +195,8 @@ fun OneLineItem(
                     val selectedDate = AppDateFormatterUtil.getDate(year, month, day)
                     selectDateValue = selectedDate
                     onDateChange(selectedDate)
-                })
+                },
+                onDismiss = { showDialog = false })
         }
 
         Column(
@@ -316,6 +317,25 @@ fun CreateDatePickerDialog(
         submitButtonText = languageService.getFormattedString(ConnectStringR.Connect_nbl_select_reactivation_date),
         onDateSelected = remember(onDateSelected) { { LocalDate.parse(it).let { date -> onDateSelected(date.year, date.monthValue, date.dayOfMonth) } } },
         onDismiss = {}
+    )
+
+}
+
+/**
+ * Same as above, with onDismiss called when the picker is closed without a date.
+ */
+@Composable
+internal fun CreateDatePickerDialog(
+    onDateSelected: (Int, Int, Int) -> Unit,
+    onDismiss: () -> Unit
+) {
+
+    val languageService = LocalLanguageService.current
+
+    TWDatePickerDialog(
+        submitButtonText = languageService.getFormattedString(ConnectStringR.Connect_nbl_select_reactivation_date),
+        onDateSelected = remember(onDateSelected) { { LocalDate.parse(it).let { date -> onDateSelected(date.year, date.monthValue, date.dayOfMonth) } } },
+        onDismiss = onDismiss
     )
 
 }
