@@ -139,7 +139,10 @@ internal fun OneLineItem(
                 TWTextField(
                     label = getFormattedString(languageService, R.string.connect_nbl_phone_number_mob),
                     text = selectedDate,
-                    onChange = mobStateChange,
+                    onChange = {
+                        selectedDate = it
+                        mobStateChange(it)
+                    },
                     modifier = Modifier
                         .padding(top = LocalTWValues.current.paddings.small)
                         .fillMaxWidth(),
@@ -159,7 +162,8 @@ internal fun OneLineItem(
             // The dialog stays shown until its callback clears the flag.
             if (showDatePicker) {
                 CreateDatePickerDialog { year, month, day ->
-                    selectedDate = "$day/${month + 1}/$year" // Format the date
+                    selectedDate = "$day/$month/$year" // Format the date; month is already 1-based
+                    mobStateChange(selectedDate)
                     showDatePicker = false // Close the dialog
                 }
             }
