@@ -47,15 +47,15 @@ data class ConnectNBLManageTrackLineUIState(
                 // The edited enabled flag overrides the original, so lines switched off during
                 // editing are dropped.
                 if (editedState?.enabled ?: nblLine.isEnabled) {
-                    // isChild becomes false when the edit has none, and mob becomes empty when
-                    // there is no edit.
+                    // isChild and mob keep their values from availableLines when the edit has
+                    // none.
                     editedList.add(
                         NBLLinesNew(
                             isEnabled = editedState?.enabled ?: nblLine.isEnabled,
                             msisdn = nblLine.msisdn,
                             name = editedState?.name ?: nblLine.name,
-                            isChild = editedState?.isChild ?: false,
-                            mob = editedState?.mob ?: ""
+                            isChild = editedState?.isChild ?: nblLine.isChild,
+                            mob = editedState?.mob ?: nblLine.mob
                         )
                     )
                 }
