@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.nbl.manage_track_line
 
 import com.meldalio.tworld.connect.utils.PhoneUtil
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.meldalio.tworld.connect.map.ConnectMapInteractor
@@ -295,7 +296,7 @@ class ConnectNBLManageTrackLineViewModel @Inject constructor(
                 ?.joinToString(separator = ", ") { line ->
                     line.name + " : " + PhoneUtil.formatPhoneNumber(line.msisdn)
                 } ?: ""
-        val url = "${NavigationBase.nblLegal.destination}?TRACKED_LINES=${trackingLines}"
+        val url = "${NavigationBase.nblLegal.destination}?TRACKED_LINES=${Uri.encode(trackingLines)}"
         navigationManager.navigateToRoute(url)
     }
 }

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.nbl.manage_track_line
 
 import android.app.Application
+import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import com.meldalio.tworld.connect.utils.PhoneUtil
 import com.meldalio.tworld.feature.connectinterface.models.nbl.NBLLinesNew
@@ -32,6 +33,6 @@ class ConnectNBLManageTrackLineViewModelTest {
                 )
             )
         )
-        verify { navigationManager.navigateToRoute("nbl_legal_screen?TRACKED_LINES=Robin : ${PhoneUtil.formatPhoneNumber("2065550101")}") }
+        verify { navigationManager.navigateToRoute("nbl_legal_screen?TRACKED_LINES=${Uri.encode("Robin : " + PhoneUtil.formatPhoneNumber("2065550101"))}") }
     }
 }
