@@ -127,32 +127,34 @@ fun ConnectNBLOptInScreen(
 
         val context = LocalContext.current
 
-        // This block runs in the composition body, not in an effect, so it runs again on every
-        // recomposition while both flags stay true. onOptInHandled receives the state before any
+        // This block runs in an effect keyed on both flags, so it runs once each time the flags
+        // change, not on every recomposition. onOptInHandled receives the state before any
         // navigation event is sent.
-        if (uiState.optInInviteFlow && uiState.groupsUpdated) {
-            viewModel.resetOptInGroupStatus(uiState)
-            val groups = uiState.listOfGroups
-            if (groups.isNullOrEmpty()) {
-                handleAction(ConnectMapEvents.OnCreateNewGroupSelected)
-            } else {
-                // A group counts as multi-member when thingsCount is above 1. For example, [2]
-                // goes back, [1, 1] goes to multiple-group invite, [1] goes to single invite, and
-                // null or empty creates a new group.
-                var isAnyMultiMember = false
-                groups.forEach { group ->
-                    if (group.thingsCount > 1) {
-                        isAnyMultiMember = true
+        LaunchedEffect(uiState.optInInviteFlow, uiState.groupsUpdated) {
+            if (uiState.optInInviteFlow && uiState.groupsUpdated) {
+                viewModel.resetOptInGroupStatus(uiState)
+                val groups = uiState.listOfGroups
+                if (groups.isNullOrEmpty()) {
+                    handleAction(ConnectMapEvents.OnCreateNewGroupSelected)
+                } else {
+                    // A group counts as multi-member when thingsCount is above 1. For example, [2]
+                    // goes back, [1, 1] goes to multiple-group invite, [1] goes to single invite, and
+                    // null or empty creates a new group.
+                    var isAnyMultiMember = false
+                    groups.forEach { group ->
+                        if (group.thingsCount > 1) {
+                            isAnyMultiMember = true
+                        }
                     }
-                }
-                // The cast requires the hosting Context to be a ComponentActivity. Any other
-                // Context throws ClassCastException here.
-                if (isAnyMultiMember) {
-                    (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
-                } else if (groups.size > 1) {
-                    handleAction(ConnectMapEvents.OnInvitePeopleMultipleGroupsSelected)
-                }else{
-                    handleAction(ConnectMapEvents.OnInvitePeopleSelected)
+                    // The cast requires the hosting Context to be a ComponentActivity. Any other
+                    // Context throws ClassCastException here.
+                    if (isAnyMultiMember) {
+                        (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                    } else if (groups.size > 1) {
+                        handleAction(ConnectMapEvents.OnInvitePeopleMultipleGroupsSelected)
+                    }else{
+                        handleAction(ConnectMapEvents.OnInvitePeopleSelected)
+                    }
                 }
             }
         }
