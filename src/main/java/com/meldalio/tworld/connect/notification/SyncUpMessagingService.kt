@@ -65,6 +65,7 @@ class SyncUpMessagingService @Inject constructor(
     private var callerId: String? = null
     private var thingId: String? = null
     private var avatarUrl: String? = null
+    @Volatile
     private var avatarBitmap: Bitmap? = null
 
     /**
@@ -115,7 +116,7 @@ class SyncUpMessagingService @Inject constructor(
             InstabugLog.d("thingAvatarURL: $avatarUrl")
             val avatarURL = avatarUrl ?: ""
             // The avatar load and the call start are separate coroutines with no ordering, so
-            // avatarBitmap may still hold the previous image when it is read later.
+            // avatarBitmap may still hold the previous image until this load completes.
             scope.launch {
                 avatarBitmap = BitmapUtils.getBitmapDescriptorFromUrl(context, avatarURL)
             }
@@ -149,11 +150,16 @@ class SyncUpMessagingService @Inject constructor(
         // and avatar all become empty strings.
         val kid = syncUpPreference.getKidList().firstOrNull { it.fullPhoneNumberWithCountryCode == phoneNumber }
 
+        val previousAvatarUrl = avatarUrl
         this.thingId = kid?.id ?: ""
         this.displayName = kid?.name ?: ""
         this.avatarUrl = kid?.avatarUrl ?: ""
 
         val avatarURL = avatarUrl.orEmpty()
+        // A bitmap loaded for another caller's avatar is dropped, not shown for this caller.
+        if (avatarURL != previousAvatarUrl) {
+            avatarBitmap = null
+        }
         scope.launch {
             avatarBitmap = BitmapUtils.getBitmapDescriptorFromUrl(context, avatarURL)
         }
