@@ -56,6 +56,7 @@ class PrimaryDeviceCheckViewModel @Inject constructor(
     override fun handleEvent(event: PrimaryDeviceCheckEvents) {
         when (event) {
             is PrimaryDeviceCheckEvents.OnUseThisDeviceClick -> {
+                val thingId = state.value.thing?.thingId?.toString() ?: return
                 updateState { it.copy(isLoading = true) }
                 val request = PrimaryPhoneUpdateRequest(
                     op = "replace",
@@ -67,7 +68,7 @@ class PrimaryDeviceCheckViewModel @Inject constructor(
                     // The update runs on the interactor's IO dispatcher. The result is handled
                     // back in viewModelScope.
                     val result = withContext(interactor.coroutineDispatcher.ioDispatcher) {
-                        interactor.updatePrimaryPhone(state.value.thing?.thingId.toString(), listOf(request))
+                        interactor.updatePrimaryPhone(thingId, listOf(request))
                     }
                     // Loading is cleared before branching, so it resets on success and on failure
                     // alike.
