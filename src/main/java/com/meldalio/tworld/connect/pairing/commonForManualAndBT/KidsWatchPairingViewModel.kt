@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.pairing.commonForManualAndBT
 
+import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -216,9 +217,8 @@ class KidsWatchPairingViewModel @Inject constructor(
             )
          }
       }
-      // Counted under the final message, so a replaced error adds to UNABLE_TO_CONNECT_ERROR and
-      // its own key stays at 3.
-      errorCountMap[finalErrorMessage] = errorCountMap[finalErrorMessage]?.plus(1) ?: 1
+      // Counted under the original message, so a replaced error keeps adding to its own key.
+      errorCountMap[errorMessage] = errorCountMap[errorMessage]?.plus(1) ?: 1
       // True only once more than five ICCID_IMEI_DONT_MATCH errors have been counted under that
       // key.
       val retriesFinished = (errorCountMap["ICCID_IMEI_DONT_MATCH"] ?: 0) > 5
@@ -441,16 +441,16 @@ class KidsWatchPairingViewModel @Inject constructor(
                                                 when (val registrationResponse = pairingInteractor.linkDeviceToThing(linkDeviceToThingOperation = linkDeviceRequest, thingId = thingId)) {
                                                    is NetworkResult.Success -> {
                                                       val data = registrationResponse.response.data
-                                                      // If the value is null, toString() gives the text
-                                                      // "null", and that text is placed into the route.
-                                                      val name = data?.name.toString()
+                                                      // A missing name becomes an empty string, and the
+                                                      // name is encoded before it is placed into the route.
+                                                      val name = Uri.encode(data?.name ?: "")
                                                       val msisdn = data?.currentDevice?.msisdn.toString()
                                                       val firmwareVersion = data?.currentDevice?.latestSensors?.device?.firmwareVersion ?: ""
                                                       val deviceId = data?.currentDevice?.latestSensors?.device?.deviceId ?: ""
                                                       val pairingType = state.value.pairingType ?: ""
                                                       val hardwareVersion = state.value.watchHardwareVersion ?: ""
-                                                      // Values are inserted into the route without
-                                                      // encoding.
+                                                      // Values other than the name are inserted into
+                                                      // the route without encoding.
                                                       mNavigationManager.navigateToRoute(
                                                          "NavGraphPairingSuccess/$name/$thingId/$msisdn?pairing_type=$pairingType" +
                                                             "&firmware_version=$firmwareVersion&hardware_version=$hardwareVersion" +
@@ -458,7 +458,9 @@ class KidsWatchPairingViewModel @Inject constructor(
                                                       )
                                                    }
 
-                                                   else -> {}
+                                                   else -> {
+                                                      handlePairingError("GENERAL_ERROR")
+                                                   }
                                                 }
                                              }
                                           } else {
