@@ -73,12 +73,12 @@ fun ReadyToPairScreen(onEvent: (KidsWatchPairingEvent) -> Unit) {
                 horizontalAlignment = Alignment.Companion.Start,
             ) {
 
-                Row(
+                Column(
                     modifier = Modifier.fillMaxWidth(1.0F),
-                    horizontalArrangement = Arrangement.Center,
-                    verticalAlignment = Alignment.Companion.Top,
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Companion.CenterHorizontally,
                 ) {
-                    // The image's content description reuses the subtitle string shown beside it.
+                    // The image's content description reuses the subtitle string shown below it.
                     Image(
                         painter = painterResource(R.drawable.disconnected_mobile),
                         contentDescription = languageService.getFormattedString(R.string.pair_manual_instruction_6)
