@@ -74,9 +74,10 @@ fun CreateChildProfileScreen(
     // Holds the last DOB text accepted by the length check. It is remembered so it survives
     // recomposition.
     val mDate = remember { mutableStateOf("") }
-    // This one requester is given to both the name and date-of-birth fields and to the age dialog,
-    // whose update action calls requestFocus on it.
-    val focusRequester = FocusRequester()
+    // This requester is given to the date-of-birth field and to the age dialog, whose update
+    // action calls requestFocus on it. The name field has its own requester.
+    val focusRequester = remember { FocusRequester() }
+    val nameFocusRequester = remember { FocusRequester() }
     // Keyed on Unit, so the screen-view event fires once when the screen enters composition, not
     // on each recomposition.
     LaunchedEffect(Unit) {
@@ -130,7 +131,7 @@ fun CreateChildProfileScreen(
                 Spacer(Modifier.height(values.literals.spacerLarge))
                 ShowImageViewForProfilePhoto(onEvent, values, uiState.selectedImage, uiState)
                 Spacer(Modifier.height(values.literals.spacerMedium))
-                ShowNameField(localFocusManager, onEvent, uiState, focusRequester)
+                ShowNameField(localFocusManager, onEvent, uiState, nameFocusRequester)
                 ShowRelationTextField(localFocusManager, onEvent, uiState)
                 ShowDateOfBirthField(uiState, localFocusManager, mDate, onEvent, focusRequester)
             }
