@@ -292,5 +292,5 @@ fun EnterICCIDCodeScreen(
  * fixed prefix.
  */
 fun isValidIccidPrefix(iccid: String?): Boolean {
-    return !iccid.isNullOrBlank() && iccid.subSequence(0, 8) == "01572500"
+    return !iccid.isNullOrBlank() && iccid.startsWith("01572500")
 }
