@@ -77,7 +77,7 @@ fun ScanQRCodeScreen(
         } else {
             onEvent(
                 OnAnalyticsEvent(
-                    eventAction = "Kids No Camera Access Back",
+                    eventAction = "Kids Watch Scanning Back",
                     action = "Button Click",
                     label = "Back",
                     screenName = "Scanning Qr Code",
