@@ -141,7 +141,11 @@ class PhoneLocationOnboardingPermissionsViewModel @Inject constructor(
                 // go on to "always allow" for background access.
                 if (coarseLocationGranted && preciseLocationGranted && !backgroundLocationGranted) {
                     updateState {
-                        it.copy(showBGLocationInfoDialog = true)
+                        it.copy(
+                            showBGLocationInfoDialog = true,
+                            preciseLocationPermissionAsked = false,
+                            bgLocationPermissionAsked = false
+                        )
                     }
                 } else {
 
@@ -164,7 +168,8 @@ class PhoneLocationOnboardingPermissionsViewModel @Inject constructor(
                 updateState {
                     it.copy(
                         locationPermissionButtonState = PermissionButtonState.Update,
-                        preciseLocationPermissionAsked = false
+                        preciseLocationPermissionAsked = false,
+                        bgLocationPermissionAsked = false
                     )
                 }
                 // Runs before the dialog flag is set so the button title already matches Update
