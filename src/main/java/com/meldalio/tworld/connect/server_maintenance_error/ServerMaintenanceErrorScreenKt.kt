@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Text
@@ -50,7 +51,7 @@ fun ServerMaintenanceErrorScreen(viewModel: ServerMaintenanceErrorViewModel) {
 
         Column(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .padding(LocalTWValues.current.paddings.contentPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -68,7 +69,7 @@ fun ServerMaintenanceErrorScreen(viewModel: ServerMaintenanceErrorViewModel) {
 
         Column(
             modifier = Modifier
-                .fillMaxSize()
+                .fillMaxWidth()
                 .padding(
                     horizontal = LocalTWValues.current.paddings.contentPadding,
                     vertical = LocalTWValues.current.literals.verticalSpacing
