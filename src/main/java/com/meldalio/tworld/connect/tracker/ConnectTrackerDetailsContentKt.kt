@@ -61,9 +61,9 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
     viewModel: ConnectMapViewModel
 ) {
     // Refresh the selected member's tracker details every 10 seconds
-    LaunchedEffect(key1 = true) {
-        // The key never changes, so this loop starts once when the header enters composition and
-        // stops only when it leaves, because cancellation takes effect at the delay call.
+    LaunchedEffect(key1 = mapUIState.selectedDashboardListItem) {
+        // The loop restarts whenever the selected item changes and stops when the header leaves,
+        // because cancellation takes effect at the delay call.
         while (true) {
             mapUIState.selectedDashboardListItem?.let{
                 viewModel.getTrackerDetails(it)
@@ -75,8 +75,8 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
     val colors = LocalTWTheme.current.currentColours()
     val dimens = LocalTWValues.current
     val context = LocalContext.current
-    // This stays null when any part of the chain is missing. The checks below use == true and ==
-    // false, so null matches neither.
+    // This stays null when any part of the chain is missing. Without tracker details it is always
+    // null, so only the dashboard branch below treats null as off.
     val isMotionLockOn = trackerDetails?.currentDevice?.latestSensors?.motionLock?.isMotionLockEnabled
     var headerOfflineTexts = ""
     // A missing alert end time becomes 0, which is always in the past, so no alert counts as
@@ -91,14 +91,16 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
             DateUtils.formatCountdown(appLanguage, it)
         }.toString()
 
-        TimerUtil.cancelTimer()
-        // The countdown is the time left until the alert ends. For example, an end 90 000 ms from
-        // now passes 90 000 with a 1000 ms interval.
-        TimerUtil.startTimer(
-            (trackerDetails?.currentDevice?.latestSensors?.motionLock?.alertEndDateTime?.time?: 0L ) - System.currentTimeMillis(),
-            1000,
-            viewModel
-        )
+        LaunchedEffect(alertActiveTime) {
+            TimerUtil.cancelTimer()
+            // The countdown is the time left until the alert ends. For example, an end 90 000 ms from
+            // now passes 90 000 with a 1000 ms interval.
+            TimerUtil.startTimer(
+                (trackerDetails?.currentDevice?.latestSensors?.motionLock?.alertEndDateTime?.time?: 0L ) - System.currentTimeMillis(),
+                1000,
+                viewModel
+            )
+        }
     }
 
     val trackerDeviceDetail = mapUIState.tagDeviceDetail
@@ -155,12 +157,14 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                     // The drawable is looked up at runtime by the name sent with the member data.
                     val customMarkerId =
                         context.resources.getIdentifier(data.avatarName, "drawable", context.packageName)
-                    Image(
-                        painter = painterResource(id = customMarkerId),
-                        contentDescription = data.avatarName,
-                        modifier = Modifier.size(dimens.images.avatarSize).clip(CircleShape),
-                        contentScale = ContentScale.Fit
-                    )
+                    if (customMarkerId != 0) {
+                        Image(
+                            painter = painterResource(id = customMarkerId),
+                            contentDescription = data.avatarName,
+                            modifier = Modifier.size(dimens.images.avatarSize).clip(CircleShape),
+                            contentScale = ContentScale.Fit
+                        )
+                    }
                 }
             }
         }
@@ -269,7 +273,7 @@ fun BottomSheetDetailHeaderForDashboardItemTracker(
                         // member data. The same alert and motion lock conditions apply, and live
                         // or SOS status suppresses it.
                         if (data.trackerStatus != null && !data.showLiveTrackerStatus && !data.showSOSTrackerStatus &&
-                            !isAlertActive && isMotionLockOn == false
+                            !isAlertActive && isMotionLockOn != true
                         ) {
                             TrackerStatusInfo(
                                 icon = data.trackerStatusIcon,
