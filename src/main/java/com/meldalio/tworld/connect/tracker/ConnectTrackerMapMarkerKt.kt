@@ -83,7 +83,7 @@ fun TrackerMapMarker(
     // Image sources are tried in order: bitmap, then markerImageUrl, then the icon resource. With
     // none of them, markerIcon stays null and no marker is drawn.
     if (bitmap != null) {
-        LaunchedEffect(true) {
+        LaunchedEffect(bitmap, isConnect, isTrackerSelected, status, trackerStatus) {
             val finalIcon = when {
                 // Branch order matters: selected with badge, then badge only, then selected
                 // without badge, then a plain white border.
@@ -122,24 +122,26 @@ fun TrackerMapMarker(
             markerIcon = BitmapDescriptorFactory.fromBitmap(finalIcon)
         }
     } else if (markerImageUrl != null) {
-        // This branch runs directly during composition, not in an effect. If the drawable cannot
+        // The SOS icon is built in an effect keyed on its inputs. If the drawable cannot
         // be loaded, markerIcon is left unchanged.
         if (trackerStatus == FlagsEntity.SOS) {
-            // SOS: Use emphasized error warning icon, no overlay
-            val redBitmap = ContextCompat.getDrawable(context, R.drawable.ic_error_warning_emphasized)
-                ?.let { drawableToBitmap(it) }
+            LaunchedEffect(trackerStatus, isTrackerSelected) {
+                // SOS: Use emphasized error warning icon, no overlay
+                val redBitmap = ContextCompat.getDrawable(context, R.drawable.ic_error_warning_emphasized)
+                    ?.let { drawableToBitmap(it) }
 
-            val borderColor = if (isTrackerSelected) Color.parseColor("#D20D00") else Color.WHITE
-            // A selected SOS marker is cropped larger, 120 instead of 110.
-            val size = if (isTrackerSelected) 120 else 110
-            val circularBitmap = redBitmap?.let { BitmapUtil.cropToCircle(it, size) }
-            val finalBitmap = circularBitmap?.let { MapUtils.addCircleBorder(it, borderColor) }
-            if (finalBitmap != null) {
-                markerIcon = BitmapDescriptorFactory.fromBitmap(finalBitmap)
+                val borderColor = if (isTrackerSelected) Color.parseColor("#D20D00") else Color.WHITE
+                // A selected SOS marker is cropped larger, 120 instead of 110.
+                val size = if (isTrackerSelected) 120 else 110
+                val circularBitmap = redBitmap?.let { BitmapUtil.cropToCircle(it, size) }
+                val finalBitmap = circularBitmap?.let { MapUtils.addCircleBorder(it, borderColor) }
+                if (finalBitmap != null) {
+                    markerIcon = BitmapDescriptorFactory.fromBitmap(finalBitmap)
+                }
             }
         } else {
             // Non-SOS: Use getBitmapDescriptor with badge logic
-            LaunchedEffect(true) {
+            LaunchedEffect(markerImageUrl, icon, isConnect, status, trackerStatus, isTrackerSelected) {
                 markerIcon =
                     getBitmapDescriptor(
                         context,
@@ -154,7 +156,7 @@ fun TrackerMapMarker(
         }
     } else {
         if (icon != null) {
-            LaunchedEffect(markerIcon) {
+            LaunchedEffect(icon) {
                 markerIcon = MapUtils.getBitmapDescriptorFromResource(icon, context)
             }
         }
