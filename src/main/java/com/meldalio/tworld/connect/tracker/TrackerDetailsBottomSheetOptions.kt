@@ -150,13 +150,13 @@ fun TrackerDetailsBottomSheetOptions(
                 elevation = values.cards.elevation,
                 backgroundColor = colours.card.headerColor,
                 onClick = {
-                    // Fallback coordinates are used when the tracker reports no location
+                    // Nothing is opened when the tracker reports no location
                     val laitude =
                         uiState.selectedDashboardListTracker?.currentDevice?.latestSensors?.location?.latitude
-                            ?: 23.05
+                            ?: return@TWCard
                     val longitude =
                         uiState.selectedDashboardListTracker?.currentDevice?.latestSensors?.location?.longitude
-                            ?: 72.67
+                            ?: return@TWCard
                     AppUtils.openMap(
                         context,
                         addr = "",
