@@ -9,7 +9,7 @@ internal suspend fun loadNextLocationHistoryPage(state: TrackerLocationHistoryUI
         val totalPages = state.totalPages
         val currentPage = state.pageIndex
         // A pageIndex of 0 never pages on. For example, page 1 of 3 requests page 2.
-        val hasMoreItems = currentPage in 1..totalPages
+        val hasMoreItems = currentPage in 1 until totalPages
         if (hasMoreItems) {
             viewModel.onEvent(
                 TrackerLocationHistoryEvents.GetLocationHistory(deviceId.toString(), state.pageIndex + 1)
