@@ -839,16 +839,16 @@ fun buildTripSubtitle(
     // states, distance is ignored.
     if (state == TrackerLocationHistoryData.State.TRIP) {
         // Distance is converted to miles
-        val distanceMile = distanceKm?.let { it * 0.000621371192 }
+        val distanceMile = distanceKm?.let { it * 0.621371192 }
         // String.format uses the default locale, so the decimal separator may be a comma.
         val formattedDistance = distanceMile?.let { m -> "%.1f".format(m) }
 
         return if (formattedDistance != null && languageService != null) {
             languageService.getTranslationWithArgs(
                 R.string.location_history_trip_title,
-                timeInterval.toString(),
-                endTime.toString(),
-                subTitle.toString(),
+                timeInterval.orEmpty(),
+                endTime.orEmpty(),
+                subTitle.orEmpty(),
                 formattedDistance
             )
         } else {
@@ -859,9 +859,9 @@ fun buildTripSubtitle(
     // is null.
     return languageService?.getTranslationWithArgs(
         R.string.trip_duration,
-        timeInterval.toString(),
-        endTime.toString(),
-        subTitle.toString()
+        timeInterval.orEmpty(),
+        endTime.orEmpty(),
+        subTitle.orEmpty()
     )
 
 }
