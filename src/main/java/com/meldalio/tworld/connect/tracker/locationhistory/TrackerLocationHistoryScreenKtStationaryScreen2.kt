@@ -174,6 +174,7 @@ internal class TrackerLocationHistoryScreenKtStationaryScreen2(
                 TWText(0, 0, 0, 0, 0, 65528, colours.text.secondary, 0L, 0L, 0L, composer, semantics, sequenceStyle, null, null, null,
                         null, null, sequenceText, null, false)
             }
+            composer.endReplaceableGroup()
             // Must close the column and row in that order and stay the last call of this branch.
             ComposeLayoutHelpers.endColumnAndRow(composer)
         }
