@@ -27,6 +27,7 @@ import java.util.Date
 import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 
 /**
@@ -116,12 +117,12 @@ class TrackerLocationHistoryViewModel @Inject constructor(
                     deviceId?.let {
                         withContext(coroutineDispatcher.ioDispatcher) {
                             // Locale.US keeps the digits ASCII on any device locale. The trailing
-                            // Z is a quoted literal, so the time itself is formatted in the
-                            // device's default time zone.
+                            // Z is a quoted literal, so the time itself is formatted in UTC.
                             val latestDate =
                                 SimpleDateFormat(
                                     "yyyy-MM-dd'T'HH:mm:ss'Z'",
                                     Locale.US)
+                                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
                                     .format(
                                         DateTime().toDate()
                                     )
@@ -226,7 +227,7 @@ class TrackerLocationHistoryViewModel @Inject constructor(
                                         it.copy(
                                             deviceLocationHistory = locationData,
                                             locationHistoryData = locationData.locationHistoryData,
-                                            locationHistoryMap = groupedHistory?.let { HashMap(it) },
+                                            locationHistoryMap = groupedHistory?.let { LinkedHashMap(it) },
                                             isMoreInfoBottomSheetOpen = (locationData.page.currentPage == locationData.page.totalPages),
                                             showEndItem = true,
                                             pageIndex = locationData.page.currentPage,
@@ -256,11 +257,11 @@ class TrackerLocationHistoryViewModel @Inject constructor(
                                     "getTrackerLocationHistory failure Response - $result"
                                 )
 
-                                // A failed request sets isLoading to true and clears both paging
+                                // A failed request sets the API error flag and clears both paging
                                 // flags. The data already loaded is left in place.
                                 updateState {
                                     it.copy(
-                                        isLoading = true,
+                                        isAPIError = true,
                                         showFirstItem = false,
                                         endReached = false,
                                         showEndItem = true,
