@@ -123,7 +123,7 @@ internal fun TripScreenContent(
                             )
                         }
                     },
-                    text = timeStr.toString(),
+                    text = timeStr ?: "",
                     style = titleTextStyle(),
                     color = colours.lineGraph.label
                 )
