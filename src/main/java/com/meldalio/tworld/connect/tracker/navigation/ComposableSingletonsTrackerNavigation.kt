@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.tracker.navigation
 
+import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -111,8 +112,8 @@ internal object ComposableSingletonsTrackerNavigation {
                             // yields "?tracker_name=&TRACKER_DETAILS=...".
                             navigationManager.navigateToRoute(
                                 "tracker_setting_route/${evenState.thingId}" +
-                                    "?tracker_name=${evenState.trackerName.orEmpty()}" +
-                                    "&TRACKER_DETAILS=${jsonString.orEmpty()}"
+                                    "?tracker_name=${Uri.encode(evenState.trackerName.orEmpty())}" +
+                                    "&TRACKER_DETAILS=${Uri.encode(jsonString.orEmpty())}"
                             )
                         }
 
