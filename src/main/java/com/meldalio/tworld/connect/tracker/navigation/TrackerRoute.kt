@@ -8,7 +8,7 @@ import com.meldalio.tworld.connect.tracker.TrackerHistoryScreenFilters
 object TrackerRoute {
     /**
      * Null trackerName or userId become empty values, giving for example "tracker_name=&". The
-     * Boolean? flags are printed as "null" when null.
+     * Boolean? flags are printed as "false" when null.
      */
     fun buildTrackerListRoute(
         thingId: String,
@@ -16,7 +16,7 @@ object TrackerRoute {
         isShareTrackerAvailable: Boolean? = false,
         isOwnTrackerAvailable: Boolean? = false,
         userId: String? = "",
-    ) = "tracker_list_vb_route?SELECTED_THING_ID=$thingId&tracker_name=${trackerName.orEmpty()}&IS_SHARE_TRACKER_AVAILABLE=$isShareTrackerAvailable&IS_OWN_TRACKER_AVAILABLE=$isOwnTrackerAvailable&USER_ID=${userId.orEmpty()}"
+    ) = "tracker_list_vb_route?SELECTED_THING_ID=$thingId&tracker_name=${trackerName.orEmpty()}&IS_SHARE_TRACKER_AVAILABLE=${isShareTrackerAvailable ?: false}&IS_OWN_TRACKER_AVAILABLE=${isOwnTrackerAvailable ?: false}&USER_ID=${userId.orEmpty()}"
 
     /**
      * If selectedTab is null, only "tracker_top_app_bar_route/{thingId}" is returned, and
