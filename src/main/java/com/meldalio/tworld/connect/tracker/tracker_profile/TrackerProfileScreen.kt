@@ -264,7 +264,7 @@ fun ShowNameField(uiState: TrackerProfileUIState,
         options = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
         actions = KeyboardActions(onDone = { focusManager.clearFocus() }),
         singleLine = true,
-        text = "$memberName",
+        text = memberName ?: "",
         onChange = { updatedText ->
             memberName?.let { name_value ->
                 if (name_value.isNotEmpty() || memberName == "") {
