@@ -47,7 +47,7 @@ internal class InitialLoadAction(
             Timber.d("##### place data => $selectedPlace")
             // Without a selected place, boundaryName and the shown place info stay unchanged.
             selectedPlace?.let { place ->
-                boundaryName = place.name.toString()
+                boundaryName = place.name?.toString() ?: ""
                 updateState { displayPlaceInfo(place) }
             }
             val deviceIdVM = viewModel.savedStateHandle.get<String>("device_id")
