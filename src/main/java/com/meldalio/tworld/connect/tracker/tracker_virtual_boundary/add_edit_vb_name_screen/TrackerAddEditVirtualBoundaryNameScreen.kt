@@ -119,8 +119,10 @@ fun BoundaryNameRadioGroup(
     // Preselect the matching preset when the current name is one of them
     if (selectedItem.isNotEmpty() && names.contains(selectedItem)) {
         // This runs on every composition, so a preset name in selectedItem overrides a local tap.
-        // A name outside the list leaves the local choice as it was.
+        // A name outside the list clears the local choice.
         onSelectedNameChange(names[names.indexOf(selectedItem)])
+    } else if (selectedName.isNotEmpty()) {
+        onSelectedNameChange("")
     }
     Row(modifier = Modifier.selectableGroup().fillMaxWidth()) {
         // Rows are drawn under NoRippleTheme instead of the default ripple theme.
@@ -425,7 +427,7 @@ fun TrackerAddEditVirtualBoundaryNameScreen(
             .fillMaxSize(1f)
             .padding(
                 top = WindowInsets.systemBars.asPaddingValues().calculateTopPadding(),
-                bottom = WindowInsets.statusBars.asPaddingValues().calculateBottomPadding()
+                bottom = WindowInsets.systemBars.asPaddingValues().calculateBottomPadding()
             ),
         color = colour.screenBackground.primary
     ) {
