@@ -36,6 +36,8 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.libraries.places.api.model.AutocompletePrediction
@@ -134,6 +136,25 @@ fun GoogleMapUI(
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val mapView = remember { MapView(context).apply { onCreate(null) } }
+    val mapLifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(mapLifecycle, mapView) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_START -> mapView.onStart()
+                Lifecycle.Event.ON_RESUME -> mapView.onResume()
+                Lifecycle.Event.ON_PAUSE -> mapView.onPause()
+                Lifecycle.Event.ON_STOP -> mapView.onStop()
+                else -> Unit
+            }
+        }
+        mapLifecycle.addObserver(observer)
+        onDispose {
+            mapLifecycle.removeObserver(observer)
+            if (mapLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) mapView.onPause()
+            if (mapLifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) mapView.onStop()
+            mapView.onDestroy()
+        }
+    }
     LaunchedEffect(uiState.mapCameraUpdateTS) { updateGoogleMapCamera(uiState) }
     LaunchedEffect(uiState.mapType) { updateGoogleMapType(uiState) }
     Box(modifier = Modifier.fillMaxSize()) {
