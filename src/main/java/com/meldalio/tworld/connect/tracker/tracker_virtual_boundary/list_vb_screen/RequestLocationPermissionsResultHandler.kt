@@ -5,6 +5,8 @@ package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.list_vb_scr
  */
 internal class RequestLocationPermissionsResultHandler(private val onPermissionGranted: () -> Unit) : (Map<String, Boolean>) -> Unit {
     override fun invoke(permissions: Map<String, Boolean>) {
-        onPermissionGranted.invoke()
+        if (permissions.values.any { it }) {
+            onPermissionGranted.invoke()
+        }
     }
 }
