@@ -112,18 +112,20 @@ fun BuildTheScreen(
                 if (!uiState.firstTimeLoading) {
                     Column {
                         // Decides whether the create-boundary FAB is shown
-                        if (!uiState.isOwnTrackerListEmpty && uiState.isOwnVBListEmpty) {
-                            // Case one for showing the FAB: the user has own trackers but no own
-                            // boundaries yet.
-                            viewModel.updateState { it.copy(showCreateVBFabButton = true) }
-                        } else if (uiState.isSharedTrackerAvailable && !uiState.isOwnTrackerListEmpty) {
-                            // Case two: own trackers exist and a shared tracker is also available,
-                            // whatever the own boundary count.
-                            viewModel.updateState { it.copy(showCreateVBFabButton = true) }
-                        } else {
-                            // With no own trackers, the FAB is hidden even when a shared tracker
-                            // is available.
-                            viewModel.updateState { it.copy(showCreateVBFabButton = false) }
+                        LaunchedEffect(uiState.isOwnTrackerListEmpty, uiState.isOwnVBListEmpty, uiState.isSharedTrackerAvailable) {
+                            if (!uiState.isOwnTrackerListEmpty && uiState.isOwnVBListEmpty) {
+                                // Case one for showing the FAB: the user has own trackers but no own
+                                // boundaries yet.
+                                viewModel.updateState { it.copy(showCreateVBFabButton = true) }
+                            } else if (uiState.isSharedTrackerAvailable && !uiState.isOwnTrackerListEmpty) {
+                                // Case two: own trackers exist and a shared tracker is also available,
+                                // whatever the own boundary count.
+                                viewModel.updateState { it.copy(showCreateVBFabButton = true) }
+                            } else {
+                                // With no own trackers, the FAB is hidden even when a shared tracker
+                                // is available.
+                                viewModel.updateState { it.copy(showCreateVBFabButton = false) }
+                            }
                         }
 
                         // The list and the empty placeholder are driven by the view model's
