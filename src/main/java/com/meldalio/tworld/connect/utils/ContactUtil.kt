@@ -118,6 +118,7 @@ object ContactUtil {
             // HAS_PHONE_NUMBER is 1 when the contact has at least one number.
             if (hasPhone!!.toInt() == 1) {
                 contactId!!
+                cursor.close()
                 // Reassigns cursor to this contact's phone rows. It is passed as both cursor
                 // arguments below.
                 cursor = contentResolver?.query(
@@ -135,9 +136,12 @@ object ContactUtil {
                 } catch (ex: IllegalArgumentException) {
                     Timber.e("Unable to parse contact phone number", ex)
                     arrayListOf()
+                } finally {
+                    cursor?.close()
                 }
             }
         }
+        cursor?.close()
         return arrayListOf()
     }
 
