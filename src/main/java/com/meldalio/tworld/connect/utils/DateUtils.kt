@@ -255,6 +255,7 @@ object DateUtils {
     fun getDateThirtyDaysAgo(): String {
         val currentDate = Date()
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val calendar: Calendar? = Calendar.getInstance()
         calendar?.time = currentDate
         calendar?.add(Calendar.DATE, -30)
@@ -272,7 +273,9 @@ object DateUtils {
         // Convert the date to a Java Date object
         val date = date14DaysAgo.toDate()
         // Format the date as "yyyy-MM-dd'T'HH:mm:ss'Z'"
-        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(date)
+        return SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(date)
     }
 
     /**
@@ -471,18 +474,18 @@ object DateUtils {
             builder.append(getFormattedString(service, 2132019965))
             daysList.forEachIndexed { index, day ->
                 val dayName = when (day.lowercase(Locale.ROOT)) {
-                    "saturday" -> getFormattedString(service, 2132020702)
-                    "friday" -> getFormattedString(service, 2132020700)
-                    "monday" -> getFormattedString(service, 2132020701)
-                    "tuesday" -> getFormattedString(service, 2132020705)
-                    "sunday" -> getFormattedString(service, 2132020703)
-                    "wednesday" -> getFormattedString(service, 2132020706)
-                    "thursday" -> getFormattedString(service, 2132020704)
+                    "saturday", "sat" -> getFormattedString(service, 2132020702)
+                    "friday", "fri" -> getFormattedString(service, 2132020700)
+                    "monday", "mon" -> getFormattedString(service, 2132020701)
+                    "tuesday", "tue" -> getFormattedString(service, 2132020705)
+                    "sunday", "sun" -> getFormattedString(service, 2132020703)
+                    "wednesday", "wed" -> getFormattedString(service, 2132020706)
+                    "thursday", "thu" -> getFormattedString(service, 2132020704)
                     else -> ""
                 }
                 // Each day shows as the first three letters of its translated name, lowercased and
                 // then capitalised. Days are separated by commas after the leading prefix.
-                val shortName = dayName.substring(0, 3).lowercase(Locale.ROOT)
+                val shortName = dayName.take(3).lowercase(Locale.ROOT)
                 builder.append(" " + shortName.capitalize())
                 if (index < daysList.size - 1) {
                     builder.append(",")
@@ -549,7 +552,7 @@ object DateUtils {
             val diff: Int = (((cal2[Calendar.YEAR] - cal1[Calendar.YEAR]) * 12
                     + cal2[Calendar.MONTH]) - cal1[Calendar.MONTH])
             val args: LinkedHashMap<String, Any> = LinkedHashMap()
-            args["time"] = diff
+            args["time"] = diff.coerceAtLeast(1)
             return service?.getFormattedTranslation(2132020155, args)?.toString() ?: ""
         } else {
             val cal1: Calendar = GregorianCalendar()
@@ -722,6 +725,7 @@ object DateUtils {
         val currentCal = Calendar.getInstance()
         val utcCal = Calendar.getInstance()
         utcCal.time = date
+        val yesterdayCal = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
 
         return when {
             // All three branches choose the same resource from state. Only the argument and the
@@ -738,9 +742,9 @@ object DateUtils {
 
                 "${service?.getTranslationWithArgs(todayStringRes, time)}"
             }
-            currentCal.get(Calendar.DAY_OF_MONTH) - utcCal.get(Calendar.DAY_OF_MONTH) == 1 &&
-                    currentCal.get(Calendar.MONTH) == utcCal.get(Calendar.MONTH) &&
-                    currentCal.get(Calendar.YEAR) == utcCal.get(Calendar.YEAR) -> {
+            yesterdayCal.get(Calendar.DAY_OF_MONTH) == utcCal.get(Calendar.DAY_OF_MONTH) &&
+                    yesterdayCal.get(Calendar.MONTH) == utcCal.get(Calendar.MONTH) &&
+                    yesterdayCal.get(Calendar.YEAR) == utcCal.get(Calendar.YEAR) -> {
 
                 val yesterdayStringRes = when (state) {
                     LocationHistoryData.State.TRIP -> 2132020980
