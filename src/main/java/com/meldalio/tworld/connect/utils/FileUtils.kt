@@ -21,12 +21,12 @@ object FileUtils {
             "jpg" -> extension = "image/jpg"
             "png" -> extension = "image/png"
             "doc" -> extension = "application/msword"
-            "docx" -> extension = "application/msword"
+            "docx" -> extension = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
             "pdf" -> extension = "application/pdf"
             "pps" -> extension = "application/vnd.ms-powerpoint"
             "ppt" -> extension = "application/vnd.ms-powerpoint"
-            "pptx" -> extension = "application/vnd.ms-powerpoint"
-            "xlsx" -> extension = "application/vnd.ms-excel"
+            "pptx" -> extension = "application/vnd.openxmlformats-officedocument.presentationml.presentation"
+            "xlsx" -> extension = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
             else -> extension = "image/jpeg"
         }
         // The form field is always named "file" and keeps the file's own name. The file is read
