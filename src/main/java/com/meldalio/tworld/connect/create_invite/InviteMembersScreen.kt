@@ -138,9 +138,9 @@ fun InviteMembersScreen(
             viewModel.onEvent(InviteMembersEvents.FetchContactSuggestions(bundle))
         }
     }
-    // This branch runs during composition, so it repeats on every recomposition while shareInvite
-    // stays true. updateShareInviteFlag is called before the SMS is sent.
-    if (uiState.shareInvite) {
+    // This branch runs in an effect, so it fires once each time shareInvite becomes true.
+    // updateShareInviteFlag is called before the SMS is sent.
+    if (uiState.shareInvite) LaunchedEffect(Unit) {
         viewModel.updateShareInviteFlag()
         AppUtils.sendSms(
             context,
