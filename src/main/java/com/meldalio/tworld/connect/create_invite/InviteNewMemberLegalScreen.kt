@@ -289,10 +289,9 @@ fun InviteNewMemberLegalScreen(
                 }
             }
 
-            if (uiState.shareInvite) {
-                // This runs in the composable body rather than in an effect, so it fires on every
-                // recomposition while shareInvite is true. The flag update is requested before the
-                // SMS is sent.
+            if (uiState.shareInvite) LaunchedEffect(Unit) {
+                // This runs in an effect, so it fires once each time shareInvite becomes true. The
+                // flag update is requested before the SMS is sent.
                 viewModel.updateShareInviteFlag()
                 AppUtils.sendSms(
                     context,
