@@ -2,6 +2,7 @@ package com.meldalio.tworld.connect.create_invite
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewModelScope
@@ -87,10 +88,11 @@ class InviteMembersViewModel @Inject constructor(
             }
             is InviteMembersEvents.OnResendButtonClick -> {
                 val contact = event.contact
-                // Empty contact fields become "null" segments instead of empty ones. For example,
-                // firstName "", lastName "Doe" and msisdn null give ".../null/Doe/null".
+                // Empty contact fields become "null" segments instead of empty ones, and the names
+                // are URI-encoded. For example, firstName "", lastName "Doe" and msisdn null give
+                // ".../null/Doe/null".
                 navigationManager.navigateToRoute(
-                    "invite_new_member_screen" + "/" + currentState.groupId + "/" + currentState.memberRole + "/" + contact.firstName.nullIfEmpty() + "/" + contact.lastName.nullIfEmpty() + "/" + contact.msisdn.nullIfEmpty()
+                    "invite_new_member_screen" + "/" + currentState.groupId + "/" + currentState.memberRole + "/" + Uri.encode(contact.firstName.nullIfEmpty()) + "/" + Uri.encode(contact.lastName.nullIfEmpty()) + "/" + contact.msisdn.nullIfEmpty()
                 )
             }
 
