@@ -11,7 +11,10 @@ import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.pelvimex.authenticator.AuthServiceProvider
 import io.mockk.mockk
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,14 +38,14 @@ class InviteNewMemberLegalViewModelTest {
         server.close()
     }
 
-    private fun viewModel(): InviteNewMemberLegalViewModel {
+    private fun viewModel(vararg interceptors: Interceptor): InviteNewMemberLegalViewModel {
         val apiClient = SyncUpApiClient(
             Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(NetworkResponseAdapterFactory()),
             OkHttpClient(),
             server.baseUrl(),
-            arrayOf(),
+            arrayOf(*interceptors),
             null
         )
         return InviteNewMemberLegalViewModel(
@@ -83,5 +86,29 @@ class InviteNewMemberLegalViewModelTest {
         again.onEvent(InviteNewMemberLegalEvents.OnIAgreeButtonTap)
         awaitLoaded(again) { server.requests().count { it.contains("create/invite") } >= 2 }
         assertFalse(again.state.value.shareInvite)
+    }
+
+    @Test
+    fun aChildsInviteCarriesTheConsentUnderTheParentalNotice() {
+        val bodies = CopyOnWriteArrayList<String>()
+        val viewModel = viewModel(Interceptor { chain ->
+            chain.request().body?.let { body -> bodies.add(Buffer().also { body.writeTo(it) }.readUtf8()) }
+            chain.proceed(chain.request())
+        })
+        viewModel.unpackBundleArgs(
+            bundleOf(
+                "AGE_IN_MONTH" to 120, "SELECTED_GROUP_ID" to "group-family", "SELECTED_GROUP_MEMBER_ROLE" to "INVITED_MEMBER",
+                "SELECTED_FIRST_NAME" to "Sam", "SELECTED_LAST_NAME" to "Sample", "SELECTED_MSISDN" to "12065550188",
+                "SELECTED_MOB" to "04", "SELECTED_YOB" to "2016"
+            )
+        )
+        viewModel.fetchTermsApi()
+        awaitLoaded(viewModel) { viewModel.state.value.terms != null }
+
+        viewModel.onEvent(InviteNewMemberLegalEvents.OnIAgreeButtonTap)
+        awaitLoaded(viewModel) { viewModel.state.value.shareInvite }
+        val invite = bodies.single { it.contains("12065550188") }
+        assertTrue(invite, invite.contains("\"phoneLocationCoppa\":{\"version\":2}"))
+        assertFalse(invite, invite.contains("phoneLocationIcn"))
     }
 }
