@@ -65,4 +65,23 @@ class GuardianInviteAcceptedViewModelTest {
         viewModel.onPhoneNumberMarked("(206) 555-0190")
         verify { navigation.navigate("connect") }
     }
+
+    @Test
+    fun anAlreadyUsedInviteLinkOpensWithoutAWatch() {
+        val repository = ConnectModule().providesPairingRepository(
+            SyncUpApiClient(
+                CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+                OkHttpClient(), server.baseUrl(), arrayOf(), null
+            )
+        )
+        val preference = mockk<ISyncUpPreference>(relaxed = true)
+        every { preference.dynamicLink } returns DynamicLink("", emptyList(), false)
+
+        val viewModel = GuardianInviteAcceptedViewModel(
+            mockk(relaxed = true), mockk<NavigationManager>(relaxed = true), PairingInteractor(repository, StandardDispatchersImpl()), preference
+        )
+        awaitMain { server.requests().isNotEmpty() && !viewModel.state.value.loading }
+
+        assertEquals(null, viewModel.state.value.watchFirstName)
+    }
 }
