@@ -14,6 +14,7 @@ import io.mockk.mockk
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,5 +63,36 @@ class CommunicationViewModelTest {
         assertEquals("Pat Sample", logs[1].contactName)
         assertEquals(application.getString(R.string.string_missed), logs[2].additionalInfo)
         assertEquals(125, logs[0].duration)
+    }
+
+    @Test
+    fun comingBackToTheTabFetchesTheHistoryAgain() {
+        val apiClient = SyncUpApiClient(
+            Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(NetworkResponseAdapterFactory()),
+            OkHttpClient(),
+            server.baseUrl(),
+            arrayOf(),
+            null
+        )
+        val viewModel = CommunicationViewModel(
+            RuntimeEnvironment.getApplication(),
+            HistoryInteractor(KidsWatchRepository(apiClient), StandardDispatchersImpl()),
+            SnackBarDelegate(),
+            mockk<IAnalyticsHelper>(relaxed = true),
+            mockk<LanguageService>(relaxed = true),
+            SavedStateHandle()
+        )
+        fun fetches() = server.requests().count { it.endsWith("/fetch/communication") }
+
+        viewModel.onEvent(CommunicationEvents.GetCommunicationLogHistory("thing-watch"))
+        awaitMain { !viewModel.state.value.communicationLogs.isNullOrEmpty() }
+        // The first fetch ends just after its list is shown, so the second ask is repeated until it goes out.
+        awaitMain {
+            viewModel.onEvent(CommunicationEvents.GetCommunicationLogHistory("thing-watch"))
+            fetches() >= 2
+        }
+        assertTrue(fetches() >= 2)
     }
 }
