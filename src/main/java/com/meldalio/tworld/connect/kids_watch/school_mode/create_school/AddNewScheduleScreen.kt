@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -82,16 +83,18 @@ fun AddNewScheduleScreen(
         },
         backgroundColor = colors.screenBackground.color
     ) { innerPadding ->
-        viewModel.onEvent(
-            ScheduleSchoolEvents.OnAnalyticsEvent(
-                "School Mode",
-                "Schedule School Mode View Screen",
-                "Screen",
-                "Schedule School Mode",
-                "Schedule School Mode",
-                mapOf("page_view" to "1")
+        LaunchedEffect(Unit) {
+            viewModel.onEvent(
+                ScheduleSchoolEvents.OnAnalyticsEvent(
+                    "School Mode",
+                    "Schedule School Mode View Screen",
+                    "Screen",
+                    "Schedule School Mode",
+                    "Schedule School Mode",
+                    mapOf("page_view" to "1")
+                )
             )
-        )
+        }
         if (uiState.showCancelConfirmationDialog) {
             // Back press and outside taps cannot close this dialog, so it closes only through its
             // buttons. The negative button sends the dismiss event. The positive button logs its
@@ -153,8 +156,10 @@ fun AddNewScheduleScreen(
         // The caller is notified before ExitFlow is sent, so the new schedule is reported even
         // though the flow then closes.
         if (uiState.refreshSchoolList) {
-            onNewScheduleCreatedSuccess()
-            viewModel.onEvent(ScheduleSchoolEvents.ExitFlow)
+            LaunchedEffect(Unit) {
+                onNewScheduleCreatedSuccess()
+                viewModel.onEvent(ScheduleSchoolEvents.ExitFlow)
+            }
         }
         // The progress indicator is emitted before the form, in the same content block, and it
         // does not replace the form.
