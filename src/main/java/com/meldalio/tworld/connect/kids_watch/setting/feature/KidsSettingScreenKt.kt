@@ -1,6 +1,7 @@
 package com.meldalio.tworld.connect.kids_watch.setting.feature
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -229,7 +230,7 @@ private fun SettingsItem(
                         route.contains(NavigationBase.watchInfo.destination) -> {
                             // Watch info receives the whole watch serialized as JSON. A null watch
                             // serializes to "null".
-                            onEvent.invoke(KidsSettingEvent.OnSettingItemClick("${route}${Gson().toJson(state.selectedWatch)}",
+                            onEvent.invoke(KidsSettingEvent.OnSettingItemClick("${route}${Uri.encode(Gson().toJson(state.selectedWatch))}",
                                 state.settingsList[index]))
                         }
                         else -> {
