@@ -92,9 +92,11 @@ class EditPresetMessagesScreenContent(
             if (state.showSaveYourChangesDialog) {
                 ShowSaveChangesDialog(state, viewModel)
             }
-            // Sent during composition, so it repeats while the flag stays true.
+            // Sent from an effect, so it is sent once when the flag becomes true.
             if (state.refreshPresetMessage) {
-                viewModel.onEvent(PresetMessagesEvent.OnExitFlow)
+                LaunchedEffect(Unit) {
+                    viewModel.onEvent(PresetMessagesEvent.OnExitFlow)
+                }
             }
         }
     }
