@@ -139,14 +139,14 @@ fun KidStepBarItem(
                         .background(barBackgroundColor)
                         .clickable(
                             onClick = {
+                                val wasSelected = chartData.isSelected
                                 data.forEach {
                                     // Every bar, including the tapped one, is cleared first, so
-                                    // the toggle below always leaves the tapped bar as the only
-                                    // selected one. Tapping an already selected bar keeps it
-                                    // selected.
+                                    // the toggle below leaves at most the tapped bar selected.
+                                    // Tapping an already selected bar clears its selection.
                                     it.isSelected = false
                                 }
-                                chartData.isSelected = !chartData.isSelected
+                                chartData.isSelected = !wasSelected
                                 refreshBox.value = !refreshBox.value
 
                                 if (chartData.isSelected) {
