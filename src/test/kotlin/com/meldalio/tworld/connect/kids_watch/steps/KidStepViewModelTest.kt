@@ -6,10 +6,12 @@ import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
+import com.meldalio.tworld.connect.utils.DateUtils
 import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.onboard.CreateOnboardingRequest
+import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.activity.DailyActivityItem
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import io.mockk.mockk
 import java.util.Date
@@ -87,5 +89,22 @@ class KidStepViewModelTest {
         assertEquals(8000, viewModel.state.value.stepsGoalCount)
         val stored = runBlocking { repository.getKidsWatchDetails(created.id) as NetworkResult.Success }
         assertEquals(8000, stored.response.data!!.goals.dailyActivityGoal)
+    }
+
+    @Test
+    fun aWeekStartingBeforeTheFirstRecordedDayIsPaddedDayByDay() {
+        val weekStart = Calendar.getInstance().apply { add(Calendar.DATE, -20) }
+        fun day(offset: Int) = DateUtils.formatIsoDateTime(
+            (weekStart.clone() as Calendar).apply { add(Calendar.DATE, offset) }.time
+        )
+        val recorded = arrayListOf<DailyActivityItem>()
+        (3..9).forEach {
+            recorded.add(DailyActivityItem(date = day(it), hourlyActivity = null, secondsAppliedToGoal = 0, steps = 1000, dailyGoal = null))
+        }
+
+        val week = KidStepUtil.getDailyRange(6, recorded, weekStart)!!
+
+        assertEquals((0..6).map { day(it) }, week.map { it.date })
+        assertEquals(listOf(0, 0, 0, 1000, 1000, 1000, 1000), week.map { it.steps })
     }
 }
