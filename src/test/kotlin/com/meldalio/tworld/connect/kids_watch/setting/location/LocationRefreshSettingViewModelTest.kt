@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,5 +70,18 @@ class LocationRefreshSettingViewModelTest {
         }
         assertEquals(3600L, stored.locationRateValueInSeconds)
         assertEquals("RATE_1H", stored.locationRateType)
+    }
+
+    @Test
+    fun aWatchTheServerDoesNotListStillGetsTheDefaultRateChoices() {
+        val viewModel = LocationRefreshSettingViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            KidsSettingInteractor(repository, mockk(relaxed = true), mockk(relaxed = true), StandardDispatchersImpl()),
+            SnackBarDelegate(), mockk(relaxed = true), SavedStateHandle(mapOf("SELECTED_THING_ID" to "thing-not-listed"))
+        )
+        waitUntil { !viewModel.state.value.loading }
+
+        assertFalse(viewModel.state.value.loading)
+        assertEquals(900L, viewModel.state.value.locationSettings.single { it.selected }.value)
     }
 }
