@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,5 +72,22 @@ class KidsWatchInfoViewModelTest {
 
         assertFalse(viewModel.state.value.loading)
         assertFalse(viewModel.state.value.isDeviceUnPaired)
+    }
+
+    @Test
+    fun aWatchTheServerNoLongerListsEndsTheLoadingWithoutDetails() {
+        val viewModel = KidsWatchInfoViewModel(
+            mockk(relaxed = true), mockk(relaxed = true),
+            KidsSettingInteractor(
+                module.providesKidsSettingRepository(apiClient), mockk(relaxed = true),
+                module.providesKidsWatchRepository(apiClient), StandardDispatchersImpl()
+            ),
+            SavedStateHandle(mapOf("SELECTED_WATCH" to """{"id":"thing-not-listed","name":"Robin"}""")),
+            StandardDispatchersImpl(), mockk(relaxed = true), SnackBarDelegate(), mockk(relaxed = true)
+        )
+        settle { !viewModel.state.value.loading }
+
+        assertFalse(viewModel.state.value.loading)
+        assertNull(viewModel.state.value.watchInfoResponse)
     }
 }
