@@ -23,7 +23,7 @@ private class StoreInventoryAction(
             val inventoryUrl = viewModel?.buildStoreUrl(
                 storeLink = store.product_link,
                 storeCode = store.external_store_code
-            )
+            ) ?: return@let
             val title = languageService.getFormattedString(R.string.tw_connect_store_inventory)
             handleAction(
                 ConnectMapEvents.NavigateToDeeplink(
