@@ -61,7 +61,7 @@ fun LocationPermissionScreen(
     val activity = context as Activity
     val values = LocalTWValues.current
     // This block runs during composition. onPopupAppears is sent once each time the flag turns
-    // true, and RequestLocationPermission stays composed while the flag stays true.
+    // true, and the permission result clears the flag again.
     if (isPermissionRequested.value) {
         LaunchedEffect(Unit) {
             onEvent(LocationScreenEvent.onPopupAppears)
@@ -69,6 +69,7 @@ fun LocationPermissionScreen(
         // results.first tells whether access was granted. results.second names the denied
         // permission.
         RequestLocationPermission { results ->
+            isPermissionRequested.value = false
             if (results.first) {
                 onEvent(LocationScreenEvent.onPermissionAllow(activity))
             } else if (!results.first) {
