@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment.Companion.CenterHorizontally
@@ -62,11 +63,14 @@ fun LocationPermissionScreen(
     val locationPermissionRequested = remember { mutableStateOf(false) }
     // The hosting context must be an Activity. Otherwise this cast throws ClassCastException.
     val activity = LocalContext.current as Activity
-    // The request starts only after the button has set this flag. onPopupAppears is sent just
-    // before the request is made.
+    // The request starts only after the button has set this flag. onPopupAppears is sent once
+    // just before the request is made, and the result clears the flag again.
     if (locationPermissionRequested.value) {
-        onEvent(LocationScreenEvent.onPopupAppears)
+        LaunchedEffect(Unit) {
+            onEvent(LocationScreenEvent.onPopupAppears)
+        }
         RequestLocationPermission {
+            locationPermissionRequested.value = false
             // The result is destructured into the grant outcome and the name of the permission
             // that was asked for.
             val (isGranted, permission) = it
@@ -154,7 +158,7 @@ fun LocationPermissionScreen(
                     testTag = "location_permission_primary_button",
                     onClick = {
                         onEvent(LocationScreenEvent.OnNextButtonClick)
-                        // Reset first so that a repeated click triggers the permission request again
+                        // The permission result clears the flag, so a later click requests again
                         if (locationPermissionRequested.value) {
                             locationPermissionRequested.value = false
                         }
