@@ -17,6 +17,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -53,13 +54,16 @@ fun NotificationPermissionScreen(
     // Plain remember, so the flag resets when the composition is recreated, for example after a
     // configuration change.
     val onPermissionRequestStatus = remember { mutableStateOf(false) }
-    // This runs during composition, not in a click handler: while the flag is true, the popup
-    // event is sent and the permission is requested.
+    // This runs during composition, not in a click handler: once the flag turns true, the popup
+    // event is sent once and the permission is requested. The result clears the flag again.
     if (onPermissionRequestStatus.value) {
-        onEvent(NotificationScreenEvent.onPopupAppears)
+        LaunchedEffect(Unit) {
+            onEvent(NotificationScreenEvent.onPopupAppears)
+        }
         // The callback's Boolean selects the event: true sends onPermissionAllow, false sends
         // onPermissionDisallow.
         RequestNotificationPermissions {
+            onPermissionRequestStatus.value = false
             val onPermissionStatus = it
             if (onPermissionStatus) {
                 onEvent(NotificationScreenEvent.onPermissionAllow(ctx))
