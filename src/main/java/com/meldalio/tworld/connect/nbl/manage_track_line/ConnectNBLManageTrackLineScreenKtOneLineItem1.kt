@@ -159,13 +159,16 @@ internal fun OneLineItem(
                     },
                 )
             }
-            // The dialog stays shown until its callback clears the flag.
+            // The dialog stays shown until a pick or a dismiss clears the flag.
             if (showDatePicker) {
-                CreateDatePickerDialog { year, month, day ->
-                    selectedDate = "$day/$month/$year" // Format the date; month is already 1-based
-                    mobStateChange(selectedDate)
-                    showDatePicker = false // Close the dialog
-                }
+                CreateDatePickerDialog(
+                    onDateSelected = { year, month, day ->
+                        selectedDate = "$day/$month/$year" // Format the date; month is already 1-based
+                        mobStateChange(selectedDate)
+                        showDatePicker = false // Close the dialog
+                    },
+                    onDismiss = { showDatePicker = false }
+                )
             }
         }
     }
