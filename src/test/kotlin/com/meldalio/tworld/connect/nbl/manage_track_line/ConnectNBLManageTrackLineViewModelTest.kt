@@ -8,6 +8,7 @@ import com.meldalio.tworld.feature.connectinterface.models.nbl.NBLLinesNew
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
 import io.mockk.verify
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +35,19 @@ class ConnectNBLManageTrackLineViewModelTest {
             )
         )
         verify { navigationManager.navigateToRoute("nbl_legal_screen?TRACKED_LINES=${Uri.encode("Robin : " + PhoneUtil.formatPhoneNumber("2065550101"))}") }
+    }
+
+    @Test
+    fun aLineThatWasNeverEditedKeepsItsChildStatusAndMonthOfBirth() {
+        val state = ConnectNBLManageTrackLineUIState(
+            isLoading = false, isManageTrackLine = true, selectedLines = false,
+            availableLines = listOf(NBLLinesNew(true, "2065550101", "Robin", true, "05/2015")),
+            currentEditedState = HashMap(), showBackButtonDialog = false, showOnboardingDialog = false,
+            destinationLine = DestinationLine.NONE
+        )
+
+        val line = state.toEditedLines().single()
+        assertEquals(true, line.isChild)
+        assertEquals("05/2015", line.mob)
     }
 }
