@@ -79,4 +79,13 @@ class ConnectNBLLineRootViewModelTest {
             reloaded.state.value.availableLines!!.map { it.isEnabled to it.name }
         )
     }
+
+    @Test
+    fun onlyAnAdultLineTurnedOnGoesOnWithoutTheLegalScreen() {
+        val viewModel = viewModel()
+        waitFor { viewModel.state.value.availableLines != null }
+
+        val next = viewModel.determineNavigationDestination()(viewModel.state.value)
+        assertEquals(NavigationDestination.OLDER_THAN_16, next.navigationDestination)
+    }
 }
