@@ -10,8 +10,16 @@ import com.meldalio.tworld.connect.di.ConnectModule
 import com.meldalio.tworld.connect.kids_watch.profile.ProfileSettingInteractor
 import com.meldalio.tworld.connect.pairing.PairingInteractor
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.pelvimex.userprofileinterface.model.PrivacyProfile
+import com.pelvimex.userprofileinterface.model.PrivacyProfileDetail
+import com.pelvimex.userprofileinterface.model.Profile
+import com.pelvimex.userprofileinterface.model.UserProfileData
+import io.mockk.every
 import io.mockk.mockk
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,5 +74,31 @@ class CreateUserProfileViewModelTest {
 
         viewModel.onEvent(CreateUserProfileEvent.OnVerifyButtonClicked(mockk(relaxed = true), 3, 1, null, null, "123"))
         assertTrue(viewModel.state.value.showError)
+    }
+
+    @Test
+    fun storedKidsTermsWithoutAVersionOfferTheNewestKidsTerms() {
+        val apiClient = SyncUpApiClient(
+            CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+            OkHttpClient(), server.baseUrl(), arrayOf(), null
+        )
+        val languageService = mockk<LanguageService>(relaxed = true)
+        every { languageService.getLocale() } returns Locale.US
+        val viewModel = CreateUserProfileViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), languageService,
+            PairingInteractor(ConnectModule().providesPairingRepository(apiClient), StandardDispatchersImpl()),
+            mockk(relaxed = true), SnackBarDelegate(), mockk(relaxed = true),
+            ProfileSettingInteractor(ConnectModule().providesKidsWatchRepository(apiClient), StandardDispatchersImpl()),
+            mockk(relaxed = true), mockk(relaxed = true)
+        )
+        val kidsTerms = PrivacyProfileDetail(type = "TLIFEKIDSTERMS", value = PrivacyProfileDetail.Value("TLIFEKIDSTERMS", 1))
+        val stored = mockk<UserProfileData>()
+        every { stored.profile } returns Profile(
+            privacyProfile = arrayListOf(PrivacyProfile(privacyProfileType = "SYNCUP_KIDSWATCH", privacyProfileDetails = arrayListOf(kidsTerms)))
+        )
+        viewModel.userProfileData = stored
+
+        runBlocking { viewModel.getTerms() }
+        assertEquals(3, viewModel.state.value.kidsTermsVersion)
     }
 }
