@@ -148,6 +148,7 @@ internal class TrackerLocationHistoryScreenKtOfflineScreen2(
                 TWText(0, 0, 0, 0, 0, 65528, colours.text.secondary, 0L, 0L, 0L, composer, semantics, sequenceStyle, null, null, null,
                         null, null, sequenceText, null, false)
             }
+            composer.endReplaceableGroup()
             // Closes the column and the row opened above. It must stay the last call in this
             // branch.
             ComposeLayoutHelpers.endColumnAndRow(composer)
