@@ -403,11 +403,13 @@ fun BoundaryNameRadioGroup(
     // matching name.
     val (selectedOption, onOptionSelected) = remember { mutableStateOf("") }
     // The selection follows the text field only when the current name equals one of the labels
-    // exactly. If the user types any other name, the last highlighted label stays selected.
+    // exactly. If the user types any other name, the highlighted label is cleared.
     // Setting the same value again on later recompositions leaves the state unchanged.
-    if (selectedItem.isNotEmpty()) if (mBoundarylist.contains(selectedItem)) {
+    if (selectedItem.isNotEmpty() && mBoundarylist.contains(selectedItem)) {
         val index = mBoundarylist.indexOf(selectedItem)
         onOptionSelected(mBoundarylist[index])
+    } else if (selectedOption.isNotEmpty()) {
+        onOptionSelected("")
     }
 
     Row(
