@@ -219,14 +219,16 @@ fun TrackerCardImage(trackerDeviceDetail: TrackerDeviceDetail){
             )
             // The drawable is cropped into the same avatarSize circle as the other branches, so
             // every avatar source has the same size.
-            Image(
-                modifier = Modifier.padding(start = LocalTWValues.current.literals.standard)
-                    .size(LocalTWValues.current.literals.avatarSize).clip(
-                        CircleShape
-                ),
-                contentScale = ContentScale.Crop,
-                painter = painterResource(resId), contentDescription = ""
-            )
+            if (resId != 0) {
+                Image(
+                    modifier = Modifier.padding(start = LocalTWValues.current.literals.standard)
+                        .size(LocalTWValues.current.literals.avatarSize).clip(
+                            CircleShape
+                    ),
+                    contentScale = ContentScale.Crop,
+                    painter = painterResource(resId), contentDescription = ""
+                )
+            }
         }
         else {
                 // This branch is reached only when avatarUrl is non-empty and there is no local
