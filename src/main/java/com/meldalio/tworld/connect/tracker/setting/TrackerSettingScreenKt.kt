@@ -361,20 +361,20 @@ fun TrackerCardImage(
             // When both a local image name and a URL are present, the bundled drawable is
             // preferred and no network request is made.
             if (!localAvatarImageName.isNullOrEmpty()) {
-                Image(
-                    painter =
-                        painterResource(
-                            id =
-                                context.resources.getIdentifier(
-                                    trackerDeviceDetail.localAvatarImageName,
-                                    "drawable",
-                                    context.packageName,
-                                ),
-                        ),
-                    contentDescription = "",
-                    modifier = modifier,
-                    contentScale = contentScale,
-                )
+                val resId =
+                    context.resources.getIdentifier(
+                        trackerDeviceDetail.localAvatarImageName,
+                        "drawable",
+                        context.packageName,
+                    )
+                if (resId != 0) {
+                    Image(
+                        painter = painterResource(id = resId),
+                        contentDescription = "",
+                        modifier = modifier,
+                        contentScale = contentScale,
+                    )
+                }
             } else {
                 // Reached only when the local name is null or empty and the URL is non-empty. The
                 // loading and error thumbnails stand in while the URL loads or if it fails.
