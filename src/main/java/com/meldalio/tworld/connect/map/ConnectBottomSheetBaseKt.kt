@@ -270,14 +270,16 @@ fun TrackerCardImage(groupMember: ConnectDashboard.GroupMember?) {
                     "drawable",
                     context.packageName
                 )
-                Image(
-                    painterResource(id),
-                    contentDescription = "",
-                    modifier = Modifier
-                        .size(values.sizes.avatar)
-                        .clip(CircleShape),
-                    contentScale = ContentScale.Fit
-                )
+                if (id != 0) {
+                    Image(
+                        painterResource(id),
+                        contentDescription = "",
+                        modifier = Modifier
+                            .size(values.sizes.avatar)
+                            .clip(CircleShape),
+                        contentScale = ContentScale.Fit
+                    )
+                }
             } else {
                 NetworkImage(
                     modifier = Modifier.size(values.sizes.avatar),
