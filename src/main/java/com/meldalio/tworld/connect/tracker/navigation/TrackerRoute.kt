@@ -1,5 +1,6 @@
 package com.meldalio.tworld.connect.tracker.navigation
 
+import android.net.Uri
 import com.meldalio.tworld.connect.tracker.TrackerHistoryScreenFilters
 
 /**
@@ -29,7 +30,7 @@ object TrackerRoute {
         trackerName: String? = "",
         trackerDetails: String? = "",
     ) = selectedTab?.let { tab ->
-        "tracker_top_app_bar_route/$thingId?selected_tab=$tab&tracker_name=${trackerName.orEmpty()}&tracker_device_id=$deviceId&TRACKER_DETAILS=${trackerDetails.orEmpty()}"
+        "tracker_top_app_bar_route/$thingId?selected_tab=$tab&tracker_name=${Uri.encode(trackerName.orEmpty())}&tracker_device_id=$deviceId&TRACKER_DETAILS=${Uri.encode(trackerDetails.orEmpty())}"
     }
         ?: "tracker_top_app_bar_route/$thingId"
 
@@ -40,6 +41,6 @@ object TrackerRoute {
         thingId: String,
         trackerName: String? = "",
         trackerDetails : String? = ""
-    ) = "tracker_profile_setting_route/$thingId?tracker_name=${trackerName.orEmpty()}&TRACKER_DETAILS=${trackerDetails.orEmpty()}"
+    ) = "tracker_profile_setting_route/$thingId?tracker_name=${Uri.encode(trackerName.orEmpty())}&TRACKER_DETAILS=${Uri.encode(trackerDetails.orEmpty())}"
 
 }
