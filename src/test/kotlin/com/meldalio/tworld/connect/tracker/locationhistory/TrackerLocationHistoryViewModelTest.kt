@@ -68,4 +68,22 @@ class TrackerLocationHistoryViewModelTest {
         assertEquals(2, second.pageIndex)
         assertTrue(second.isMoreInfoBottomSheetOpen)
     }
+
+    @Test
+    fun aFailedRequestShowsTheApiError() {
+        val apiClient = SyncUpApiClient(
+            CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+            OkHttpClient(), server.baseUrl(), arrayOf(), null
+        )
+        val dispatchers = StandardDispatchersImpl()
+        val viewModel = TrackerLocationHistoryViewModel(
+            mockk(relaxed = true), RuntimeEnvironment.getApplication(), dispatchers, mockk(relaxed = true),
+            TrackerLocationHistoryRepository(TrackerRepository(apiClient), dispatchers)
+        )
+
+        viewModel.onEvent(TrackerLocationHistoryEvents.GetLocationHistory("device-missing", 1))
+        awaitMain { !viewModel.state.value.showFirstItem }
+        assertTrue(viewModel.state.value.isAPIError)
+        assertFalse(viewModel.state.value.isLoading)
+    }
 }
