@@ -85,4 +85,10 @@ class KidsWatchPairingViewModelTest {
         pair(thingId, "356938035643809", "654321")
         verify { navigationManager.navigateToRoute(match { it.contains("ERROR_TYPE=REGISTERED_TO_YOU_ERROR") }) }
     }
+
+    @Test
+    fun aWatchThatCannotBeLinkedShowsThePairingError() {
+        pair("thing-missing", "356938035643809", "654321")
+        verify { navigationManager.navigateToRoute(match { it.contains("ERROR_TYPE=GENERAL_ERROR") }) }
+    }
 }
