@@ -75,4 +75,26 @@ class PrimaryDeviceCheckViewModelTest {
         )
         verify(exactly = 2) { navigationManager.navigateBack() }
     }
+
+    @Test
+    fun nothingIsSentWithoutASelectedThing() {
+        val apiClient = SyncUpApiClient(
+            Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(NetworkResponseAdapterFactory()),
+            OkHttpClient(), server.baseUrl(), arrayOf(), null
+        )
+        val environment = mockk<IEnvironment>(relaxed = true)
+        every { environment.deviceId } returns "device-new"
+        val viewModel = PrimaryDeviceCheckViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            PrimaryDeviceCheckInteractor(ConnectRepository(apiClient, environment), StandardDispatchersImpl()),
+            environment, preferences, navigationManager, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        viewModel.handleEvent(PrimaryDeviceCheckEvents.OnUseThisDeviceClick)
+        awaitMain { !viewModel.state.value.isLoading }
+        assertTrue(server.requests().isEmpty())
+        assertFalse(preferences.preferences.getBoolean("isUserLoggedInWithPrimaryDevice", false))
+    }
 }
