@@ -59,8 +59,8 @@ class PushNotificationScreenViewModel @Inject constructor(
                 eventAttr["sub_category"] = "Watch Pairing"
             }
             eventAttr.putAll(params)
-            // The fixed "Watch Pairing" goes in as the event name, and the caller's eventName
-            // becomes the event action.
+            // The fixed "Watch Pairing" goes in as the category and "Event Attribute" as the name,
+            // as in the other pairing view models; the caller's eventName becomes the event action.
             trackEvent(
                 category = moduleName,
                 props = eventAttr,
