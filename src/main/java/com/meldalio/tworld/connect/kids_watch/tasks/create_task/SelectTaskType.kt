@@ -6,19 +6,19 @@ internal class SelectTaskType(
     override fun invoke(state: TaskUIState): TaskUIState {
         // Any event other than OnTaskTypeSelected throws ClassCastException here.
         val selectedTitle = (event as TaskEvents.OnTaskTypeSelected).taskType.title
-        val rewardList = state.rewardMessageList
+        val rewardList = state.rewardMessageList.map { it.copy() }
 
         // Only the first reward message stays selected
         for (item in rewardList) {
             item.selected = false
         }
-        // An empty reward list throws here; items are mutated in place.
+        // An empty reward list throws here.
         rewardList[0].selected = true
 
         return state.copy(
             taskName = selectedTitle,
             isDialogVisible = true,
-            rewardMessageList = state.rewardMessageList,
+            rewardMessageList = rewardList,
         )
     }
 }
