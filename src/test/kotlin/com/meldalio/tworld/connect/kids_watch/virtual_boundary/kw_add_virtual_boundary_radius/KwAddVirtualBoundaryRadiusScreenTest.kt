@@ -9,9 +9,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import androidx.lifecycle.SavedStateHandle
 import com.meldalio.tworld.connect.kids_watch.virtual_boundary.KWConnectVirtualBoundaryInteractor
+import com.meldalio.tworld.feature.connectinterface.models.kidswatch.KidsWatch
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Coordinate
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceData
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Shape
@@ -76,5 +78,24 @@ class KwAddVirtualBoundaryRadiusScreenTest {
         val texts = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         assertTrue(texts.contains("text-${R.string.doneLabel}"))
+    }
+
+    @Test
+    fun locatingAWatchThatHasReportedNoLocationLeavesTheMapWhereItIs() {
+        val dispatchers = StandardDispatchersImpl()
+        val viewModel = KwAddVirtualBoundaryRadiusViewModel(
+            RuntimeEnvironment.getApplication(), mockk(relaxed = true), mockk(relaxed = true), { mockk<LocationHelper>(relaxed = true) },
+            mockk(relaxed = true), dispatchers, KWConnectVirtualBoundaryInteractor(mockk(relaxed = true), dispatchers), mockk(relaxed = true),
+            SavedStateHandle(), dispatchers, mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true)
+        )
+        // A watch as the server sends it before its device has reported a location.
+        val watch = Gson().fromJson("""{"id": "watch-1", "name": "Robin"}""", KidsWatch::class.java)
+        viewModel.updateState { it.copy(watchDetails = watch) }
+        val centre = viewModel.state.value.currentLatLng
+
+        viewModel.onEvent(KwAddVirtualBoundaryRadiusEvent.OnLocateWatchClicked)
+
+        assertEquals(centre, viewModel.state.value.currentLatLng)
     }
 }
