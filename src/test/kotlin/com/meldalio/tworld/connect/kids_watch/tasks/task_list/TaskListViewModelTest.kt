@@ -1,6 +1,8 @@
 package com.meldalio.tworld.connect.kids_watch.tasks.task_list
 
 import android.app.Application
+import android.net.Uri
+import com.google.gson.Gson
 import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
@@ -15,6 +17,8 @@ import com.meldalio.tworld.twcoreinterface.data.BaseResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
+import io.mockk.slot
+import io.mockk.verify
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -93,5 +97,28 @@ class TaskListViewModelTest {
         val stored = (runBlocking { interactor.fetchUserTasks("thing-watch") } as NetworkResult.Success<*>)
             .response as BaseResponse<List<SyncUpTaskDetail>>
         assertFalse(stored.data!!.single().active)
+    }
+
+    @Test
+    fun openingATaskWhoseTitleHasASlashHandsTheWholeTaskToTheEditScreen() {
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        val viewModel = TaskListViewModel(
+            mockk<IAnalyticsHelper>(relaxed = true),
+            navigation,
+            interactor,
+            mockk<LanguageService>(relaxed = true),
+            SnackBarDelegate()
+        )
+        viewModel.thingId = "thing-watch"
+        val task = SyncUpTaskDetail(thingId = "thing-watch", title = "Feed the cat / dog", message = "Well done", active = true)
+
+        viewModel.onEvent(TaskListEvents.OnTaskSelected(task))
+
+        val route = slot<String>()
+        verify { navigation.navigateToRoute(capture(route)) }
+        // As the nav controller reads the route's segments.
+        val segments = Uri.parse("android-app://androidx.navigation/" + route.captured).pathSegments
+        assertEquals(listOf("edit_task", "thing-watch"), segments.dropLast(1))
+        assertEquals(task, Gson().fromJson(segments.last(), SyncUpTaskDetail::class.java))
     }
 }
