@@ -8,6 +8,7 @@ import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.kids_watch.virtual_boundary.KWConnectVirtualBoundaryInteractor
+import com.meldalio.tworld.connect.kids_watch.virtual_boundary.VBActiveDays
 import com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_boundary_radius.VBData
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Coordinate
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceData
@@ -99,5 +100,22 @@ class KwAddEditVirtualBoundaryNameViewModelTest {
             viewModel.state.value.validationState
         )
         assertTrue(boundariesOfWatch().isEmpty())
+    }
+
+    @Test
+    fun aSilentWindowPastMidnightIsSavedWithItsLength() {
+        viewModel.vbData = place(silentMode = true)
+        viewModel.updateBoundaryName("Home")
+        viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.UpdateSilentMode(true))
+        viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.OnDaySelected(VBActiveDays.MONDAY.value))
+        viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.OnSelectedStartTime("22:00:00"))
+        viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.OnSelectedEndTime("02:00:00"))
+
+        viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.OnSaveButtonClicked())
+
+        awaitMain { !viewModel.state.value.loading }
+        val monday = boundariesOfWatch().single().edgeGeofenceDetectionConfig!!.recurringSchedule!!.monday!!
+        assertEquals("22:00:00", monday.startTime)
+        assertEquals(4 * 60 * 60, monday.duration)
     }
 }
