@@ -150,10 +150,6 @@ class ConnectNBLLineRootViewModel @Inject constructor(
      fun determineNavigationDestination(): (ConnectNBLLineRootScreenState) -> ConnectNBLLineRootScreenState {
         val savedNBLLines = state.value.availableLines
 
-        val oldestOlderThan16 =
-            savedNBLLines?.find { line ->
-                line.isEnabled && line.isChild != true && !line.name.isNullOrEmpty()
-            }
         val youngestLessThan15 =
             savedNBLLines?.find { line ->
                 line.isEnabled && line.isChild == true && !line.name.isNullOrEmpty()

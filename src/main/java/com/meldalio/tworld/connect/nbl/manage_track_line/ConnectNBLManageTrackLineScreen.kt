@@ -304,30 +304,13 @@ fun OneLineItem(
 }
 
 /**
- * Wraps the date picker and passes back year, month and day as separate ints.
+ * Wraps the date picker and passes back year, month and day as separate ints; onDismiss is called
+ * when the picker is closed without a date.
  */
 @Composable
 fun CreateDatePickerDialog(
-    onDateSelected: (Int, Int, Int) -> Unit
-) {
-
-    val languageService = LocalLanguageService.current
-
-    TWDatePickerDialog(
-        submitButtonText = languageService.getFormattedString(ConnectStringR.Connect_nbl_select_reactivation_date),
-        onDateSelected = remember(onDateSelected) { { LocalDate.parse(it).let { date -> onDateSelected(date.year, date.monthValue, date.dayOfMonth) } } },
-        onDismiss = {}
-    )
-
-}
-
-/**
- * Same as above, with onDismiss called when the picker is closed without a date.
- */
-@Composable
-internal fun CreateDatePickerDialog(
     onDateSelected: (Int, Int, Int) -> Unit,
-    onDismiss: () -> Unit
+    onDismiss: () -> Unit = {}
 ) {
 
     val languageService = LocalLanguageService.current
