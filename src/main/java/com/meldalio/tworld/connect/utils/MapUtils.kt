@@ -188,9 +188,11 @@ object MapUtils {
             if (imgUrl == null) {
                 // Without a URL the icon is required; with neither, no descriptor is produced.
                 icon ?: return@withContext null
-                // decodeResource returns null for non-raster resources such as vectors, and
-                // cropAndScaleSquare then throws on the null bitmap.
+                // decodeResource returns null for non-raster resources such as vectors, so those
+                // are rendered from their drawable instead.
                 val drawable = BitmapFactory.decodeResource(context.resources, icon)
+                    ?: ContextCompat.getDrawable(context, icon)?.toBitmapCompat()
+                    ?: return@withContext null
                 val size = 140
                 val resource = cropAndScaleSquare(drawable, size)
                 val imgWithCircularBackground = resource?.let {
@@ -258,7 +260,7 @@ object MapUtils {
                                 squareCroppedBitmap,
                                 12f,  // 12px padding from left
                                 12f,  // 12px padding from top
-                                null
+                                paint
                             )
                             paint.xfermode = null // Reset xfermode
 
