@@ -32,7 +32,7 @@ object PhoneUtil {
                 current,
                 0,
                 intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         }.let { pendingIntent ->
             IntentSenderRequest.Builder(pendingIntent!!).build()
