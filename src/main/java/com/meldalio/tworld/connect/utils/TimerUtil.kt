@@ -10,8 +10,9 @@ object TimerUtil {
         countDownInterval: Long,
         listener: CountDownTimerListener
     ) {
-        // The reference is replaced without cancelling any earlier timer, so cancelTimer stops
-        // only the most recently started one.
+        // Any earlier timer is cancelled before the reference is replaced, so only one
+        // timer runs at a time.
+        activeTimer?.cancel()
         activeTimer = object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 listener.onTick(millisUntilFinished)
