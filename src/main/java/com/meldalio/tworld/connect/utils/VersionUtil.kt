@@ -29,6 +29,6 @@ object VersionUtil {
         }
         // Reached when firstList has fewer than three entries and all of them compared equal,
         // including an empty list.
-        return -1
+        return 0
     }
 }
