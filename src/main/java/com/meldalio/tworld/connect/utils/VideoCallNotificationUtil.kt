@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.media.AudioAttributes
 import android.net.Uri
 import android.os.PowerManager
 import android.view.View
@@ -44,6 +45,7 @@ object VideoCallNotificationUtil {
      * - Visual prominence with badge display
      * - Lock screen visibility
      * - Vibration support
+     * - The ring sound
      *
      * @param context Application or activity context used to access system services
      */
@@ -68,12 +70,22 @@ object VideoCallNotificationUtil {
         importantChannel.shouldVibrate()
         // Enable vibration for silent mode
         importantChannel.enableVibration(true)
+        // Play the ringtone for calls on this channel
+        importantChannel.setSound(
+            Uri.parse(
+                "android.resource://" + context.packageName + "/" + R.raw.ring,
+            ),
+            AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .build(),
+        )
 
         // Create channel in system notification manager
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // Re-creating a channel with an existing id does not change its importance or vibration
-        // settings. Edits here do not reach devices where the channel already exists.
+        // Re-creating a channel with an existing id does not change its importance, vibration or
+        // sound settings. Edits here do not reach devices where the channel already exists.
         notificationManager.createNotificationChannel(importantChannel)
 
         // Create channel using system service
