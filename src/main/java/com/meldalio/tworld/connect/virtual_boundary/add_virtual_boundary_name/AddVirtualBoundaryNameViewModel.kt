@@ -59,10 +59,10 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
     var enterFrom: String = ""
     private val groupMembers = mutableStateListOf<GroupMemberData>()
     /**
-     * This starts as the same list object as groupMembers, so fetched members refilled in place
-     * are what save and edit-radius read, until it is rebound.
+     * This is the same list object as groupMembers, so members refilled in place are what save
+     * and edit-radius read.
      */
-    private var memberList: List<GroupMemberData> = groupMembers
+    private val memberList: List<GroupMemberData> = groupMembers
     private var userId: String = ""
     var locationBundle: Bundle? = null
     val enterNameStringRes: Int = R.string.type_boundary_name
@@ -103,10 +103,11 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                         selectedGroupId.isEmpty()
                     ) {
                         stopLoading()
-                        // This rebinds memberList away from groupMembers. Later fetches that
-                        // refill groupMembers no longer reach memberList, so save and edit-radius
-                        // use this list.
-                        memberList = place.groupNotificationList
+                        // The place's saved members are copied into groupMembers in place, so
+                        // toggles, save and edit-radius all use the same list.
+                        val savedMembers = place.groupNotificationList.toList()
+                        groupMembers.clear()
+                        groupMembers.addAll(savedMembers)
                     } else if (selectedGroupId.isNotEmpty()) {
                         getGroupMembers()
                     } else {
@@ -220,7 +221,10 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                                 )
                             }
 
-                            else -> handleError(this@AddVirtualBoundaryNameViewModel, response)
+                            else -> {
+                                stopLoading()
+                                handleError(this@AddVirtualBoundaryNameViewModel, response)
+                            }
                         }
 
                     }
