@@ -27,7 +27,7 @@ class SaveButtonTextContent(
             text = text,
             style = style.copy(
                 color = colours.text.onButton,
-                fontWeight = FontWeight.f
+                fontWeight = FontWeight.Bold
             )
         )
     }
