@@ -201,7 +201,7 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
         }
         hsiUserRouterDataHolder.userRouter = userRouter
         // The manager calls back into addWifiSuggestions on this activity. onDestroy clears the
-        // context again.
+        // context and the handler again.
         twWiFiConnectionManager.context = this
         twWiFiConnectionManager.addWifiSuggesionHandler = this
 
@@ -268,6 +268,14 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
 
     override fun onDestroy() {
         twWiFiConnectionManager.context = null
+        if (twWiFiConnectionManager.addWifiSuggesionHandler === this) {
+            // The handler is not nullable, so put back one that cancels, as the manager's default does.
+            twWiFiConnectionManager.addWifiSuggesionHandler = object : IWiFiAdditionHandler {
+                override fun addWifiSuggestions(suggestions: List<WifiNetworkSuggestion?>?, callback: (ActivityResult) -> Unit) {
+                    callback(ActivityResult(Activity.RESULT_CANCELED, null))
+                }
+            }
+        }
         viewModel.globalInfo.updateDashboardActive(false)
         viewModel.globalInfo.updateDashboardVisible(false)
         viewModel.globalInfo.updateDashboardReady(false)
