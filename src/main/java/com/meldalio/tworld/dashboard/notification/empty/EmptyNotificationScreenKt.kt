@@ -124,7 +124,7 @@ fun EmptyNotificationScreenWithCTAButton(
         TWText(
             text = title,
             modifier = Modifier.fillMaxWidth()
-                .padding(start = values.literals.horizontalPadding),
+                .padding(start = values.literals.horizontalPadding, end = values.literals.horizontalPadding),
             style = typography.w800.copy(
                 color = colours.text.primary, fontSize = 28.sp, lineHeight = 32.sp
             ), textAlign = TextAlign.Center
