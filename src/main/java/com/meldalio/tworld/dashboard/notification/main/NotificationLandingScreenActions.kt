@@ -55,7 +55,7 @@ internal fun RowScope.NotificationLandingScreenActions(
     IconButton(
         onClick = { onTrashCanClick(viewModel) },
         modifier = nonDeleteModification,
-        enabled = canDelete,
+        enabled = canDelete && !state.notificationSelected,
     ) {
         Icon(
             painter = painterResource(id = R.drawable.ic_toolbar_trash),
