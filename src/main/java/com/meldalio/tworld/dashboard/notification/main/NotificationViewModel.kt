@@ -181,7 +181,7 @@ class NotificationViewModel @Inject constructor(
      */
     private fun groupByDay(notifications: List<Notification>): List<GroupedNotifications> {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-        val heading = SimpleDateFormat("d MMMM yyyy", Locale.getDefault())
+        val heading = SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
         return notifications
             .groupBy { it.createdDateTime.orEmpty().take(10) }
             .toSortedMap(compareByDescending { it })
