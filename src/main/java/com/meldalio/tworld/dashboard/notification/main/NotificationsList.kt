@@ -233,7 +233,7 @@ fun NotificationListItem(
 
                     TWProfileImage(
                         modifier = Modifier.size(48.dp),  // Size of the profile image
-                        imageUrl = if (isSyncUpUser) avatarUrl else null,
+                        imageUrl = avatarUrl,
                         nameInitials = name.orEmpty(),  // Pass the provided name
                         msisdn = userProfile?.profile?.userProfile?.msisdn.orEmpty(),
                         textStyles = getLabelTextStyle()  // Provide the appropriate text style
@@ -296,7 +296,7 @@ fun NotificationListItem(
                 horizontalAlignment = Alignment.Start
             ) {
                 TWText(
-                    text = notification.notificationData?.notificationContent?.body.toString(),
+                    text = notification.notificationData?.notificationContent?.body?.toString().orEmpty(),
                     style = typography.w400.copy(
                         fontSize = 14.sp,
                         lineHeight = 20.sp,
