@@ -225,7 +225,7 @@ class DashboardViewModel @Inject constructor(
             props = mapOf(
                 "action" to "Tab Click",
                 "label" to screenName,
-                "channel" to screenName,
+                "channel" to channel,
                 "screen_name" to "App Homepage",
                 "onecms_magenta_status" to magentaStatusUtil.isMagentaEnabled(),
                 "tuescms_magenta_status" to magentaStatusUtil.isMagentaStatusEnabled(),
