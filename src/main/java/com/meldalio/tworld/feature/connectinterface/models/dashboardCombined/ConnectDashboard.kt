@@ -413,8 +413,8 @@ data class ConnectDashboard(
                     hardwareId = hardwareId,
                     thingId = thingId,
                     memberName = thingName,
-                    lat = latitude,
-                    long = longitude,
+                    lat = if (hasLatitude) latitude else null,
+                    long = if (hasLongitude) longitude else null,
                     msisdn = msisdn,
                     thingType = thingType,
                     range = radius,
@@ -646,7 +646,7 @@ data class ConnectDashboard(
                                 if (count++ > 0) resultStringBuilder.append("\n")
                                 resultStringBuilder.append("${day.value}: ")
                                 resultStringBuilder.append(
-                                    getStoreTimingForDay(txtString, day.value)
+                                    getStoreTimingForDay(txtString, day.value) ?: ""
                                 )
                             }
                         }
