@@ -304,7 +304,7 @@ data class ConnectDashboardOld(
                 }
 
                 fun getLatLng(): LatLng {
-                    return LatLng(lat.toDouble(), lon.toDouble())
+                    return LatLng(lat.toDoubleOrNull() ?: 0.0, lon.toDoubleOrNull() ?: 0.0)
                 }
 
                 data class BusinessGroup(
