@@ -41,7 +41,7 @@ data class ErrorCode(val domainError: DomainError, val serviceError: ServiceErro
             )
         }
 
-        fun fromInt(code: Int): ErrorCode = fromString(code.toString())
+        fun fromInt(code: Int): ErrorCode = fromString("%04d".format(code))
     }
 
     class Adapter : TypeAdapter<ErrorCode>() {
