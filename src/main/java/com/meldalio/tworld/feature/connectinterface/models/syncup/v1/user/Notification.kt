@@ -5,6 +5,7 @@ import android.os.Parcelable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.android.parcel.Parcelize
 
@@ -27,6 +28,7 @@ data class Notification(
         // Created on every read because SimpleDateFormat is not thread-safe. Locale.US keeps the
         // digits Western in any device locale.
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",  Locale.US)
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         return dateFormat.format(createdDateTime.time)
     }
 }
