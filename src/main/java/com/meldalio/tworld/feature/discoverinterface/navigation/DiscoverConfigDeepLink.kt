@@ -5,6 +5,7 @@ import com.meldalio.tworld.feature.discoverinterface.util.GlobalInfo
 import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
 import com.valsaro.core.model.common.modifier.Location
 import com.valsaro.core.navigation.IDiscoverConfigDeepLink
+import java.net.URLEncoder
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +35,7 @@ class DiscoverConfigDeepLink @Inject constructor(
             else -> null
         }
         if (uri != null)
-            return "${deeplinkUtils.schemeUri}inAppBrowser?url=$uri"
+            return "${deeplinkUtils.schemeUri}inAppBrowser?url=${URLEncoder.encode(uri, "UTF-8")}"
         else
             return null
     }
