@@ -8,10 +8,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.meldalio.tworld.feature.discoverinterface.model.MultiText
@@ -47,7 +49,10 @@ fun TWMultiText(
         modifier = Modifier
             .fillMaxWidth()
             .background(backgroundColor),
-        shape = RoundedCornerShape(0)
+        shape = RoundedCornerShape(0),
+        colors = CardDefaults.cardColors(
+            containerColor = backgroundColor.takeOrElse { CardDefaults.cardColors().containerColor }
+        )
     ) {
         Row(
             horizontalArrangement = Arrangement.Start,
