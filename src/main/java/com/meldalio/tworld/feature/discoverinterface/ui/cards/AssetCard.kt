@@ -122,7 +122,7 @@ fun String.parseAssetType(defaultAssetType: AssetTypes = AssetTypes.IMAGE): Asse
     try {
         // The lookup ignores case, e.g. "lottie" becomes LOTTIE. valueOf throws
         // IllegalArgumentException for names with no match, so the default stays.
-        assetType = AssetTypes.valueOf(uppercase(Locale.getDefault()))
+        assetType = AssetTypes.valueOf(uppercase(Locale.ROOT))
     } catch (e: IllegalArgumentException) {
     }
     return assetType
