@@ -186,6 +186,7 @@ fun TWAdBannerCard(
                         }
                     }
                 },
+                onRelease = { it.destroy() },
                 modifier = Modifier
                     .layoutId("ad_view")
                     .shimmer(show = !showAd.value)
