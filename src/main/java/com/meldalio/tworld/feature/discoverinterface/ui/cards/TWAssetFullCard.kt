@@ -71,9 +71,9 @@ fun TWAssetFullCard(
         getThemeOverrideColor(it)
     } ?: TMOTheme.colorScheme.background.primary
     val textColor = TMOTheme.colorScheme.text.primary
-    // remember has no key, so the colour is fixed on first composition and later changes to the
-    // style or theme override do not recolour this card.
-    val bgcolor: MutableState<Color> = remember {
+    // remember is keyed on the computed colour, so changes to the style, theme override or theme
+    // recolour this card.
+    val bgcolor: MutableState<Color> = remember(bgColor) {
         mutableStateOf(
             bgColor
         )
@@ -95,8 +95,8 @@ fun TWAssetFullCard(
         // Padding comes first so the rounded clip and background apply inside the outer spacing.
         Modifier
             .padding(horizontal = cardXPadding, vertical = cardHeightPadding)
+            .shadow(elevation = cardElevation, shape = RoundedCornerShape(LocalTWValues.current.paddings.cardSpacing))
             .clip(RoundedCornerShape(LocalTWValues.current.paddings.cardSpacing))
-            .shadow(elevation = cardElevation)
             .background(bgcolor.value)
 
     }
