@@ -35,18 +35,6 @@ fun TWGalleryCard(
     onGalleryCardClick: (Location?) -> Unit,
     onStopAutoScrollCallback: () -> Unit
 ) {
-    var highest = 0
-    var greatestHeight = 0
-    galleryList.forEach {
-        if (it.asset.assetData.size.width > highest) {
-            highest = it.asset.assetData.size.width
-        }
-
-        if (it.asset.assetData.size.height > greatestHeight) {
-            greatestHeight = it.asset.assetData.size.height
-        }
-    }
-
     val deviation = (TMOTheme.spacingScheme.cornerRadiusLarge)
     // Clamping the divisor to at least 1 keeps a single-item or empty list from dividing by zero.
     val max = 1.coerceAtLeast(galleryList.size - 1)
@@ -80,9 +68,6 @@ fun TWGalleryCard(
         contentPadding = pagerPadding,
         state = pagerState,
     ) { page ->
-        val width = galleryList[page].asset.assetData.size.width
-        val height = greatestHeight
-
         BoxWithConstraints(
             modifier =
             Modifier
@@ -113,9 +98,11 @@ fun TWGalleryCard(
         ) {
 
             val originalWidth = this.maxWidth.value
-            // Every page uses the tallest asset's height over its own width, scaled to the
+            // Every page uses the tallest height-to-width ratio in the gallery, scaled to the
             // available width. For example, 400 / 800 * 360 gives 180.
-            val calculatedHeight = (height / width.toFloat()) * originalWidth
+            val calculatedHeight = galleryList.maxOf {
+                it.asset.assetData.size.height / it.asset.assetData.size.width.toFloat()
+            } * originalWidth
 
             TWPrizeAssetCard(
                 gallery = galleryList[page],
