@@ -46,8 +46,8 @@ fun TWIconTextCard(
     // Without a variant or theme override the colour is Unspecified, and background then draws
     // nothing, leaving whatever is behind the card visible.
     val color = iconTextModel.variant?.themeOverride?.getThemeOverrideColor() ?: Color.Unspecified
-    // The background colour is kept from the first composition
-    val backgroundColor = remember { mutableStateOf(color) }
+    // The background colour is kept across recompositions until the resolved colour changes
+    val backgroundColor = remember(color) { mutableStateOf(color) }
     val dimensions = currentDimensions()
     Box(
         modifier = Modifier
