@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -124,7 +125,7 @@ fun TWPrizeAssetCard(
                         top = imageHeight - TMOTheme.spacingScheme.medium - pillHeight / 2,
                         end = TMOTheme.spacingScheme.large,
                     )
-                    .size(pillHeight)
+                    .height(pillHeight)
                     .clip(RoundedCornerShape(50))
                     .background(TMOTheme.colorScheme.base.accent),
                 contentAlignment = Alignment.Center
