@@ -54,8 +54,9 @@ fun TWRevealCard(
 
     Box(
         modifier = flipContentModifier.graphicsLayer {
-            // The wiggle and the flip add up, so a wiggle offset also shifts the flipped card.
-            rotationZ = wiggleRotation + flipRotation
+            // The wiggle tilts the card in the screen plane while the flip turns it over.
+            rotationZ = wiggleRotation
+            rotationY = flipRotation
             cameraDistance = 12f * density
         }
     ) {
@@ -74,7 +75,7 @@ fun TWRevealCard(
                 modifier = Modifier
                     .focusable()
                     .graphicsLayer {
-                        rotationZ = 180f
+                        rotationY = 180f
                     }
                     .semantics(mergeDescendants = false) {
                         isTraversalGroup = true
@@ -125,16 +126,20 @@ fun WiggleAnimation(onRotationUpdated: (Float) -> Unit) {
     // Keyed on the remembered animation, so it runs once each time the wiggle enters composition.
     // It is cancelled when the card is revealed or stops being fully visible.
     LaunchedEffect(animation) {
-        // The first frame's timestamp is the baseline, so playTime starts near 0 on the next
-        // frame.
-        val startTime = withFrameNanos { it }
+        try {
+            // The first frame's timestamp is the baseline, so playTime starts near 0 on the next
+            // frame.
+            val startTime = withFrameNanos { it }
 
-        // The loop ends on the first frame past durationNanos, so the final keyframe value 0 is
-        // delivered before it stops.
-        do {
-            val frameTime = withFrameNanos { it }
-            playTime = frameTime - startTime
-            onRotationUpdated(animation.getValueFromNanos(playTime))
-        } while (playTime <= animation.durationNanos)
+            // The loop ends on the first frame past durationNanos, so the final keyframe value 0 is
+            // delivered before it stops.
+            do {
+                val frameTime = withFrameNanos { it }
+                playTime = frameTime - startTime
+                onRotationUpdated(animation.getValueFromNanos(playTime))
+            } while (playTime <= animation.durationNanos)
+        } finally {
+            onRotationUpdated(0f)
+        }
     }
 }
