@@ -66,7 +66,7 @@ fun TWCallOutScreen(modifier: Modifier = Modifier,callout: CalloutBanner,variant
             color = when (variant?.themeOverride) {
                 ThemeOverride.AUTO -> if (isSystemInDarkTheme()) TMOTheme.colorScheme.palette.dark else TMOTheme.colorScheme.palette.light
                 ThemeOverride.LIGHT -> TMOTheme.colorScheme.palette.light
-                ThemeOverride.DARK -> TMOTheme.colorScheme.textPrimary
+                ThemeOverride.DARK -> TMOTheme.colorScheme.palette.dark
                 null -> null
             } ?: if (isSystemInDarkTheme()) Color.Black else Color.White,
             style = TMOTheme.typeScheme.bodySmall)
