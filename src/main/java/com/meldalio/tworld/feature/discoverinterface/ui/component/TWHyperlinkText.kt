@@ -1,5 +1,6 @@
 package com.meldalio.tworld.feature.discoverinterface.ui.component
 
+import android.text.style.URLSpan
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,10 +26,12 @@ fun TWHyperLinkText(textData: HyperlinkData, label: String) {
         val html = textData.htmlText.value
 
         // Strip the link label from the plain text; it is appended again as a link below
-        val replacedData = HtmlCompat.fromHtml(
+        val spanned = HtmlCompat.fromHtml(
             html,
             HtmlCompat.FROM_HTML_MODE_COMPACT
-        ).toString().replace(label, "", true)
+        )
+        val linkUrl = spanned.getSpans(0, spanned.length, URLSpan::class.java).firstOrNull()?.url
+        val replacedData = spanned.toString().replace(label, "", true)
 
         // The label is removed wherever it appears, ignoring case, then added once at the end as
         // an underlined link. For example, the preview gives "These reusable components are made
@@ -39,7 +42,7 @@ fun TWHyperLinkText(textData: HyperlinkData, label: String) {
             }
             appendUrlLink(
                 label,
-                "https://developer.android.com/jetpack/compose/singleLink",
+                linkUrl.orEmpty(),
                 SpanStyle(
                     color = TMOTheme.colorScheme.linkColor,
                     textDecoration = TextDecoration.Underline
@@ -56,7 +59,7 @@ fun TWHyperLinkText(textData: HyperlinkData, label: String) {
             text = annotatedString,
 
             onLinkClick = {
-                uriHandler.openUri("https://developer.android.com/jetpack/compose")
+                linkUrl?.let { uriHandler.openUri(it) }
             },
             style = TMOTheme.typeScheme.bodySmall
         )
