@@ -119,7 +119,7 @@ fun TWImageView(
         val iterations = if (isInfiniteRepeat) -1 else repeatCount
         this.repeatCount(iterations)
         // Changing this parameter forces a new request when the load is retried
-        if (retryImageLoadContent != null) {
+        if (retryImageLoadContent != null || retryHash > 0) {
             setParameter("retry_hash", retryHash, null)
         }
     }
