@@ -33,18 +33,20 @@ fun TWLottiePlay(
     val state = animateLottieCompositionAsState(
         composition = composition,
         restartOnPlay = isLooping,
+        clipSpec = lottieClipSpec,
+        iterations = if (isLooping) LottieConstants.IterateForever else 1,
     )
 
     LottieAnimation(
-        modifier = modifier,
         composition = composition,
-        clipSpec = lottieClipSpec,
+        progress = { state.progress },
+        modifier = modifier,
         contentScale = contentScale,
-        iterations = if (isLooping) LottieConstants.IterateForever else 1,
     )
-    // This check runs on every recomposition while progress stays at 1f, so onAnimationEnd can be
-    // called more than once, always with true.
-    if (state.value == 1f) {
+    // This check runs on every recomposition while the animation stays at its end, so onAnimationEnd
+    // can be called more than once, always with true. Before the composition loads, the state
+    // counts as at its end, so that case is skipped.
+    if (composition != null && state.isAtEnd && !state.isPlaying) {
         onAnimationEnd(true)
     }
 }
