@@ -169,8 +169,7 @@ fun TWCenterShimmer(
         TMTProfileRow(imageLoader)
         Column(
             modifier = Modifier
-                .wrapContentHeight(Alignment.CenterVertically)
-                .then(modifier ),
+                .wrapContentHeight(Alignment.CenterVertically),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
 
