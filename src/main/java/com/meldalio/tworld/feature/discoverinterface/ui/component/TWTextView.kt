@@ -130,6 +130,9 @@ fun TWTextView(
             update = { view ->
                 view.maxLines = maxLines
                 view.text = processedText.trim()
+                // Linkify removes the URLSpans already in the text, so it runs only when the text
+                // has no HTML links left as URLSpans (TWLinkSpan is not one)
+                if (view.urls.isEmpty()) Linkify.addLinks(view, Linkify.ALL)
             }
         )
     } else {
