@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.asset.AssetData
@@ -41,9 +41,9 @@ fun TWFullScreenVideoView(
             }
         }
     )
-    // SideEffect runs after every successful composition of this function, so each recomposition
-    // launches the activity.
-    SideEffect {
+    // LaunchedEffect runs once when this function enters the composition, so recompositions
+    // do not launch the activity again.
+    LaunchedEffect(Unit) {
         launcher.launch(intent)
     }
 }
