@@ -37,13 +37,13 @@ fun TWVideoPlayer(
 
     //Layout Inflater code builds the view for the first time and caches
    val volumeToggle =   remember{
-        // The click handler captures the first exoPlayer and onClickListener. Each tap flips
-        // isActivated and sets the volume to 0 or 1. The listener gets true when the tap leaves
-        // the volume at 0.
+        // The click handler captures the first exoPlayer and onClickListener. Each tap mutes an
+        // audible player and unmutes a muted one, and flips isActivated. The listener gets true
+        // when the tap leaves the volume at 0.
         return@remember view.findViewById<ImageView>(R.id.img_volume_control)!!
             .apply {
                 setOnClickListener {
-                    if(isActivated)
+                    if(exoPlayer.volume != 0.0f)
                         exoPlayer.volume = 0.0f
                     else
                         exoPlayer.volume = 1.0f
