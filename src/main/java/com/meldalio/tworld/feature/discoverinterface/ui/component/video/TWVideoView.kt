@@ -17,6 +17,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -140,13 +142,15 @@ fun TWVideoView(
         }
 
         // Copies each playback state into player, so the spinner, icon and end handling recompose.
-        exoPlayer.addListener(
-            object : Player.Listener {
+        DisposableEffect(exoPlayer) {
+            val listener = object : Player.Listener {
                 override fun onPlaybackStateChanged(playbackState: Int) {
                     player = playbackState
                 }
             }
-        )
+            exoPlayer.addListener(listener)
+            onDispose { exoPlayer.removeListener(listener) }
+        }
 
         // Spinner only while playing and neither ready nor ended, i.e. idle or buffering.
         if (isPlaying && player != Player.STATE_READY && player != Player.STATE_ENDED) {
@@ -155,9 +159,11 @@ fun TWVideoView(
             )
         }
 
-        // Reaching the end is reported through onVideoClicked from composition, not from a tap.
-        if (player == Player.STATE_ENDED) {
-            onClickListener?.onVideoClicked()
+        // Reaching the end is reported through onVideoClicked from an effect, not from a tap.
+        LaunchedEffect(player) {
+            if (player == Player.STATE_ENDED) {
+                onClickListener?.onVideoClicked()
+            }
         }
 
         if (isCloseVisible) {
