@@ -51,6 +51,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import javax.inject.Inject
 import javax.inject.Singleton
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -118,7 +119,7 @@ class RouterCommunicationManagerImpl @Inject constructor(
 
     // Map to manage router instances
     private val routerEntries =
-        mutableMapOf<String, Pair<RouterBaseAdapter, RouterMasterDataFlowWrapper>>()
+        ConcurrentHashMap<String, Pair<RouterBaseAdapter, RouterMasterDataFlowWrapper>>()
     /**
      * The list is only appended to in the shown code, so repeated recognition of the same router
      * adds duplicates.
@@ -126,9 +127,11 @@ class RouterCommunicationManagerImpl @Inject constructor(
     private val addedRouters = mutableListOf<UserRouter>()
     /**
      * This holds passwords the user chose not to remember. verifyAdminCredentials reads them, each
-     * rebuild replays them under the username "admin", and isRouterOnboarded removes them.
+     * rebuild replays them under the username kept with them, and isRouterOnboarded removes them.
      */
     private val pendingAdminPasswords = mutableMapOf<String, String>()
+    // Usernames entered together with the passwords in pendingAdminPasswords
+    private val pendingAdminUsernames = mutableMapOf<String, String>()
     /**
      * A null value means no refresh loop is running. The rebuild starts a loop only while this is
      * null.
@@ -360,6 +363,7 @@ class RouterCommunicationManagerImpl @Inject constructor(
         // The in-memory password is dropped first, then the router is deleted from the cache. The
         // method returns the result of that delete.
         pendingAdminPasswords.remove(routerUniqueId)
+        pendingAdminUsernames.remove(routerUniqueId)
         return storageUtils.removeRouterFromStorage(routerUniqueId)
     }
 
@@ -584,6 +588,7 @@ class RouterCommunicationManagerImpl @Inject constructor(
                     storageUtils.saveCredentials(routerUniqueId, username, password)
                 } else {
                     pendingAdminPasswords[routerUniqueId] = password
+                    pendingAdminUsernames[routerUniqueId] = username
                 }
                 Resource.Success(Unit)
             }
@@ -626,6 +631,7 @@ class RouterCommunicationManagerImpl @Inject constructor(
                 storageUtils.saveCredentials(routerUniqueId, username, password)
             } else {
                 pendingAdminPasswords[routerUniqueId] = password
+                pendingAdminUsernames[routerUniqueId] = username
             }
         }
         return Resource.Success(Unit)
@@ -633,10 +639,10 @@ class RouterCommunicationManagerImpl @Inject constructor(
 
     override suspend fun refreshRouterData(routerUniqueId: String): Resource<Router> {
         val authState: LocalRouterAuthState? = storageUtils.getRouterAuthState(routerUniqueId)
-        // Without a stored auth state the username defaults to "admin". A stored password takes
-        // precedence over a pending in-memory one. If either value is blank, the method returns
-        // Error without contacting the router.
-        val username = authState?.username ?: "admin"
+        // Without a stored auth state the username kept with the pending password is used, else
+        // "admin". A stored password takes precedence over a pending in-memory one. If either
+        // value is blank, the method returns Error without contacting the router.
+        val username = authState?.username ?: pendingAdminUsernames[routerUniqueId] ?: "admin"
         val password = authState?.password ?: pendingAdminPasswords[routerUniqueId]
         if (username.isBlank() || password.isNullOrBlank()) {
             return Resource.Error()
@@ -1020,11 +1026,11 @@ class RouterCommunicationManagerImpl @Inject constructor(
             val updatedRouters =
                 buildList(routers.size) {
                     routers.forEach {
-                        // Every rebuild installs a fresh adapter and a fresh state wrapper for
-                        // each router, even if one already existed. Flows handed out earlier by
-                        // observeRouter keep the old wrapper and stop receiving updates.
+                        // Every rebuild installs a fresh adapter for each router. An existing
+                        // state wrapper is kept, so flows handed out earlier by observeRouter
+                        // keep receiving updates.
                         val adapter = createRouterAdapter(userRouter = it)
-                        val wrapper = RouterMasterDataFlowWrapper()
+                        val wrapper = routerEntries[it.routerUniqueId]?.second ?: RouterMasterDataFlowWrapper()
                         routerEntries[it.routerUniqueId] = adapter to wrapper
 
                         // Replay an admin password kept for this router in memory
@@ -1032,7 +1038,7 @@ class RouterCommunicationManagerImpl @Inject constructor(
                             authenticateLocally(
                                 routerId = it.routerUniqueId,
                                 password = savedPassword,
-                                username = "admin"
+                                username = pendingAdminUsernames[it.routerUniqueId] ?: "admin"
                             )
                         }
 
