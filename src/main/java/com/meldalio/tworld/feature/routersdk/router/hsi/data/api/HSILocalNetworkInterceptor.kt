@@ -10,6 +10,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Invocation
 
 /**
@@ -55,8 +56,15 @@ class HSILocalNetworkInterceptor(private val baseUrl: String) : Interceptor {
         if (isAuthenticated && response.code == 401) {
             val originalRequest = chain.request()
             try {
-                // Closed before the chain is used again, so its connection is released.
+                // Read fully and closed before the chain is used again, so its connection is
+                // released and a buffered copy can still be returned.
+                val errorBody = response.body
+                val errorContentType = errorBody?.contentType()
+                val errorBytes = errorBody?.bytes() ?: ByteArray(0)
                 response.close()
+                response = response.newBuilder()
+                    .body(errorBytes.toResponseBody(errorContentType))
+                    .build()
                 // Auto-login
                 val loginRequest =
                     buildLoginRequest(authState.username.toString(), authState.password.toString())
