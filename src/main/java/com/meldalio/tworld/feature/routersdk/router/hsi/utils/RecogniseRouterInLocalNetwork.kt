@@ -12,7 +12,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * RecogniseRouterInLocalNetwork is a class responsible for identifying the router in the local network.
@@ -63,13 +63,13 @@ class RecogniseRouterInLocalNetwork @Inject constructor(
                     val adapter = adapterFactory.createAdapter(hsiRouter)
                     // Each probe is capped at 2000 ms. Because the probes run concurrently, the
                     // whole call waits about 2 s at most, not 4 s.
-                    withTimeout(2000L) {
+                    withTimeoutOrNull(2000L) {
                         adapter.getRouterInfoWithoutTelemetry()
                     }
                 },
                 async {
                     val adapter = nokiaAdapterFactory.createAdapter(nokiaRouter)
-                    withTimeout(2000L) {
+                    withTimeoutOrNull(2000L) {
                         adapter.getRouterInfoWithoutTelemetry()
                     }
                 }
