@@ -347,10 +347,10 @@ class NokiaAdapter(
                 val addEmptyProfileResponse = apiWrapper {
                     setDeviceProfileInternetControl(device)
                 }
-                addEmptyProfileResponse.hasData()
+                if (!addEmptyProfileResponse.hasData()) return Resource.Error(message = addEmptyProfileResponse.message)
 
                 val listEmptyResponse = apiWrapper { newParentalControlResponse() }
-                listEmptyResponse.hasData()
+                if (!listEmptyResponse.hasData()) return Resource.Error(message = listEmptyResponse.message)
                 val newDeviceOid =
                     getDeviceOidByMac(
                         device.address?.mac,
@@ -370,7 +370,7 @@ class NokiaAdapter(
                         newDeviceOid
                     )
                 }
-                addDeviceToProfileRequest.hasData()
+                if (!addDeviceToProfileRequest.hasData()) return Resource.Error(message = addDeviceToProfileRequest.message)
             }
 
             return when (operation) {
@@ -384,17 +384,19 @@ class NokiaAdapter(
                     apiWrapper { DeleteScheduleCall(this, Ref.IntRef().apply { element = oid }, timeline)() }
                 }
                 TimelineOperation.DISABLE_ALL -> {
-                    // the result is the response of the last timeline
+                    // the result is the first failed response, else the response of the last timeline
                     var lastResponse: Resource<*>? = null
                     schedule.timelines!!.forEach {
-                        lastResponse = apiWrapper { updateScheduleProfile0(Ref.IntRef().apply { element = oid }, it) }
+                        val timelineResponse = apiWrapper { updateScheduleProfile0(Ref.IntRef().apply { element = oid }, it) }
+                        if (lastResponse?.hasData() != false) lastResponse = timelineResponse
                     }
                     lastResponse
                 }
                 TimelineOperation.ENABLE_ALL -> {
                     var lastResponse: Resource<*>? = null
                     schedule.timelines!!.forEach {
-                        lastResponse = apiWrapper { updateScheduleProfile1(Ref.IntRef().apply { element = oid }, it) }
+                        val timelineResponse = apiWrapper { updateScheduleProfile1(Ref.IntRef().apply { element = oid }, it) }
+                        if (lastResponse?.hasData() != false) lastResponse = timelineResponse
                     }
                     lastResponse
                 }
