@@ -61,7 +61,7 @@ internal suspend fun NokiaAdapter.getDevicesData(): Resource<List<Device>> {
                     // The schedule pauses the device only if a timeline for today's day of week
                     // has both times set and the current time falls within it. A null time or day,
                     // a missing schedule or no such timeline gives false.
-                    val nokiaScheduleIsActive = timeAndDayOfWeek?.let {
+                    val nokiaScheduleIsActive = timeAndDayOfWeek?.takeIf { pair -> pair.first != null }?.let {
 
                         nokiaSchedule?.timelines
                             ?.filter { dto ->
