@@ -27,14 +27,14 @@ internal suspend fun NokiaAdapter.toggleDeviceBan(
                 setDeviceProfileInternetControl(
                     device = device
                 )
-            }.hasData()
+            }.also { if (!it.hasData()) return Resource.Error(it.message) }
 
             apiWrapper {
                 newParentalControlResponse()
             }.also { response ->
 
-                // The result is not checked; the move is attempted either way
-                response.hasData()
+                // The move is attempted only when the refetch succeeded
+                if (!response.hasData()) return Resource.Error(response.message)
 
                 // Taken from the first fetch, so this is the device's oid in its original profile.
                 val currentDeviceProfileOid = getDeviceOidByMac(deviceMac, nokiaParentalResponse?.NokiaParentalControlList)
@@ -48,13 +48,13 @@ internal suspend fun NokiaAdapter.toggleDeviceBan(
 
                 apiWrapper {
                     apiClient.getApiService().moveDevice("NPCMoveDevice", srcPid = profile.Oid, destPid = newProfile.Oid, devIdx = currentDeviceProfileOid)
-                }.hasData()
+                }.also { if (!it.hasData()) return Resource.Error(it.message) }
 
             }
         }
 
-        // Status 0 bans, 1 allows. Throws if the device has no MAC. Failures in the move steps do
-        // not stop this call.
+        // Status 0 bans, 1 allows. Throws if the device has no MAC. Failures in the move steps end
+        // the call early with an error.
         return apiWrapper {
             apiClient.getApiService().setProfileInternetControl(
                 "NPCSetProfile",
