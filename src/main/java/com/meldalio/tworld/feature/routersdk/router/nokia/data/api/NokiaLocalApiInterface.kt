@@ -147,7 +147,6 @@ interface NokiaLocalApiInterface {
      * Reset the router to default settings
      */
     @Authenticated
-    @FormUrlEncoded
     @POST("gateway/reset?set=factoryReset")
     suspend fun factoryReset(): RouterOperationsResponse?
 
