@@ -9,8 +9,11 @@ import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import retrofit2.Invocation
+
+import java.io.IOException
 
 /**
  * Interceptor for local Nokia router communication.
@@ -70,15 +73,20 @@ class NokiaLocalNetworkInterceptor : Interceptor {
                 }
                 val sessionToken = loginResult?.cookie
 
-                if (!sessionToken.toString().isNullOrBlank()) {
+                if (sessionToken != null && sessionToken.toString().isNotBlank()) {
                     authState = authState.copy(cookie = sessionToken)
                     // Update request with fresh auth and retry
                     val retryBuilder = originalRequest.newBuilder()
                     addHeaders(retryBuilder, true)
                     response = chain.proceed(retryBuilder.build())
+                } else {
+                    // No session from the re-login: the caller gets the 403 with an empty body in
+                    // place of the closed one
+                    response = response.newBuilder().body("".toResponseBody(null)).build()
                 }
-            } catch (_: Exception) {
-                // If all else fails, return response to be handled by caller with original status code
+            } catch (e: Exception) {
+                // The original response is already closed, so pass the failure on to the caller
+                throw e as? IOException ?: IOException(e)
             }
         }
 
