@@ -50,10 +50,12 @@ class RouterSDKStorageUtils @Inject constructor(
 
     fun removeRouterFromStorage(uniqueId: String): Boolean {
         return try {
-            getAllStoredRouters(false).orEmpty().toMutableList().apply {
+            getAllStoredRouters(true).orEmpty().toMutableList().apply {
                 removeIf { it.routerUniqueId.equals(uniqueId, ignoreCase = true) }
             }.also {
                 cacheUserRouters(it.toList())
+                // CorePreference.setMsisdn removes the value stored under the given key, here the
+                // router's saved credentials
                 iCorePreference.setMsisdn(uniqueId)
             }
             true
