@@ -2,6 +2,7 @@ package com.meldalio.tworld.home.hometab
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.meldalio.tworld.hsiinterface.reusables.IHSIManageMyGatewayCard
 
 internal class HSICardsSectionManageItem(
@@ -17,7 +18,9 @@ internal class HSICardsSectionManageItem(
             connectUnauthenticatedUserCard = connectManageMyGatewayCard,
             onEvent = onEvent
         )
-        // Sent from composition, so it repeats on every recomposition.
-        onEvent(HomeScreenEvent.OnManageCardVisible)
+        // Sent once when the item enters composition.
+        LaunchedEffect(Unit) {
+            onEvent(HomeScreenEvent.OnManageCardVisible)
+        }
     }
 }
