@@ -56,14 +56,18 @@ class HomeScreenBody(
 ) {
     @Composable
     operator fun invoke() {
-        // This check runs in the composable body, so the engage call repeats on every
-        // recomposition while isAppInstalled stays true, not just once.
-        if (
+        // Keyed on isAppInstalled, so the engage call runs once when it becomes true rather than
+        // on every recomposition.
+        LaunchedEffect(
             state.isAppInstalled
         ) {
-            Apptentive.engage(
-                "love_dialog_3"
-            )
+            if (
+                state.isAppInstalled
+            ) {
+                Apptentive.engage(
+                    "love_dialog_3"
+                )
+            }
         }
         // Remembered so the scroll position survives recomposition. It is lost when the composable
         // leaves composition.
