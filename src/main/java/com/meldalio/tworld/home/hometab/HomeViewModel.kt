@@ -1080,6 +1080,7 @@ internal class HomeViewModel @Inject constructor(
             }
 
             RouterCardType.STATUS -> {
+                subCategory.element = "Manage"
                 // Only the STATUS branch reads the router, and it does so in a coroutine, so its
                 // event is sent after this function returns.
                 viewModelScope.launch {
