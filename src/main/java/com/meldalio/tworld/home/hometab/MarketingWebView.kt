@@ -111,9 +111,9 @@ fun marketingWebViewWidget(
                             // The environment's user agent is built on top of the WebView default
                             // rather than replacing it.
                             userAgentString = viewModel.environment.appendAppVersion(userAgentString)
-                            // Cached content is used even when expired; the network is used only
-                            // when nothing is cached.
-                            cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+                            // Cached content is used only while it is still valid; otherwise the
+                            // page is fetched from the network.
+                            cacheMode = WebSettings.LOAD_DEFAULT
                         }
 
                         // Link clicks are passed on as events instead of being loaded in the web view.
