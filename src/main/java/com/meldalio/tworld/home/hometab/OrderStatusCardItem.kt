@@ -2,6 +2,7 @@ package com.meldalio.tworld.home.hometab
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.valsaro.feature.commerceinterface.reusables.IOrderStatusCard
 
 internal class OrderStatusCardItem(
@@ -15,8 +16,11 @@ internal class OrderStatusCardItem(
         orderStatusCard.render(
             isVisible = state.orderStatusVisible
         )
-        // This is sent after render on every composition of this item, not once, and each send
-        // builds a new OnOrderStatusReload.
-        onEvent(HomeScreenEvent.OnOrderStatusReload())
+        // This is sent once when this item enters composition and again each time
+        // orderStatusVisible changes, so a refresh that sets it is reset after one render. Each
+        // send builds a new OnOrderStatusReload.
+        LaunchedEffect(state.orderStatusVisible) {
+            onEvent(HomeScreenEvent.OnOrderStatusReload())
+        }
     }
 }
