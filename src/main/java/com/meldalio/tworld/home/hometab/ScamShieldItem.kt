@@ -2,6 +2,7 @@ package com.meldalio.tworld.home.hometab
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.meldalio.tworld.scamshieldinterface.models.IScamShieldWidgetReusableInterface
 
 internal class ScamShieldItem(
@@ -14,8 +15,12 @@ internal class ScamShieldItem(
         scamShieldWidgetUi.ScamShieldWidget(
             isWidgetEnable = state.scamShieldVisible
         )
-        // This is sent after the widget call on every composition of this item, whether or not
-        // scamShieldVisible is true.
-        onEvent(HomeScreenEvent.OnScamShieldCardVisible)
+        // This is sent once each time scamShieldVisible becomes true while this item is
+        // composed.
+        LaunchedEffect(state.scamShieldVisible) {
+            if (state.scamShieldVisible) {
+                onEvent(HomeScreenEvent.OnScamShieldCardVisible)
+            }
+        }
     }
 }
