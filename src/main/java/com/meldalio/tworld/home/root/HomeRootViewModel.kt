@@ -96,7 +96,7 @@ internal class HomeRootViewModel @Inject constructor(
                             tabIfShown(bottomMenu?.shop?.show, NavigationBase.shopTab.route)
 
                         defaultLandingTab.defaultTab == DefaultTab.ME.tab ->
-                            tabIfShown(bottomMenu?.action?.show, NavigationBase.meTab.route)
+                            tabIfShown(bottomMenu?.me?.show, NavigationBase.meTab.route)
 
                         else -> null
                     }
