@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -62,16 +63,17 @@ internal fun ConnectDeviceScheduleBottomSheetContent3(
         )
     }
 
-    // This call sits in the composition body, not in an effect, so it fires again on every
-    // recomposition while the delete confirmation stays open.
+    // This call sits in an effect, so it fires once each time the delete confirmation opens.
     if (bsState.isDeleteConfirmationDialogShowing) {
-        onConnectDetailsEvent(
-            "Delete Schedule Popup",
-            "Popup",
-            "Delete Schedule",
-            "Delete Schedule",
-            hashMapOf("description" to "Delete Popup")
-        )
+        LaunchedEffect(Unit) {
+            onConnectDetailsEvent(
+                "Delete Schedule Popup",
+                "Popup",
+                "Delete Schedule",
+                "Delete Schedule",
+                hashMapOf("description" to "Delete Popup")
+            )
+        }
         val title = langService.getFormattedString(R.string.are_you_sure_to_delete)
         val description = langService.getFormattedString(R.string.this_action_will_deactivate)
         val primaryActionText = langService.getFormattedString(R.string.delete)
@@ -86,16 +88,18 @@ internal fun ConnectDeviceScheduleBottomSheetContent3(
         )
     }
 
-    // Reporting happens during composition, as with the delete dialog, so it repeats on each
-    // recomposition while the discard confirmation stays open.
+    // Reporting happens in an effect, as with the delete dialog, so it fires once each time the
+    // discard confirmation opens.
     if (bsState.isDiscardChangesConfirmationDialogShowing) {
-        onConnectDetailsEvent(
-            "Set Schedule Cancel Popup",
-            "Popup",
-            "Set Schedule Cancel",
-            "Set Schedule",
-            hashMapOf("description" to "Discard Popup")
-        )
+        LaunchedEffect(Unit) {
+            onConnectDetailsEvent(
+                "Set Schedule Cancel Popup",
+                "Popup",
+                "Set Schedule Cancel",
+                "Set Schedule",
+                hashMapOf("description" to "Discard Popup")
+            )
+        }
         val title = langService.getFormattedString(R.string.stop_editing)
         val description = langService.getFormattedString(R.string.by_leaving_the_page_you_lose_the_data_entered)
         val primaryActionText = langService.getFormattedString(R.string.stop)
