@@ -58,7 +58,7 @@ internal fun GatewaySectionShimmerCard() {
             TWText(
                 text = " ",
                 modifier = Modifier
-                    .fillMaxSize(0.3f)
+                    .fillMaxWidth(0.3f)
                     .shimmer(show = true),
                 style = getLargeTitleTextStyle(),
             )
