@@ -167,15 +167,14 @@ class HSIGatewayDetailViewModel @Inject constructor(
 
         // Render the cached router data if present, otherwise fetch it from the router
         if (router != null) {
-            // State is read before the update below, so on the first load firmware_version is
-            // reported as the initial null, not the version being shown.
+            // firmware_version is taken from the cached router, the same version being shown.
             trackEvent(
                 "Gateway Info-Screen",
                 "Screen",
                 "Gateway Info",
                 hashMapOf(
                     "sub_category" to "Gateway Overview",
-                    "firmware_version" to state.value.firmwareVersion
+                    "firmware_version" to router.routerMetaData.swVersion
                 )
             )
 
