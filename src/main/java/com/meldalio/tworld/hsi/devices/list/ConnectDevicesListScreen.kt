@@ -76,11 +76,11 @@ fun ConnectDevicesListScreen(
                 routerMasterData.routerInfo?.routerStatus
                     ?: RouterStatus.UNKNOWN
             val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
-            // Keyed on the lifecycle owner, so a new owner drops the old observer and registers a
-            // fresh one. A newly added observer is brought up to the owner's current state, so if
+            // Keyed on the lifecycle owner and the router id, so a new owner or router drops the
+            // old observer and registers a fresh one. A newly added observer is brought up to the owner's current state, so if
             // the screen is already resumed, ON_RESUME arrives at once and the devices load on
             // first composition too.
-            DisposableEffect(lifecycleOwner) {
+            DisposableEffect(lifecycleOwner, routerUniqueId) {
                 // Reload the devices every time the screen is resumed
                 val observer = ConnectDevicesListLifecycleObserver(connectedDevicesUIComponent, routerUniqueId)
                 lifecycleOwner.lifecycle.addObserver(observer)
