@@ -77,8 +77,8 @@ class RemovingAccessPointTryAgainErrorrViewModel @Inject constructor(
                     "Button Click",
                     "Try Again"
                 )
-                // Set before the launch so the flag shows at once; only the Success and Error
-                // branches clear it.
+                // Set before the launch so the flag shows at once; only the Success, Error and
+                // NoInternetError branches clear it.
                 updateState { state ->
                     state.copy(isLoading = true)
                 }
@@ -115,6 +115,9 @@ class RemovingAccessPointTryAgainErrorrViewModel @Inject constructor(
                             "removeAccessPointError?mesh_service_id=$meshServiceId"
                         )
                     } else if (result is Resource.NoInternetError) {
+                        updateState { state ->
+                            state.copy(isLoading = false)
+                        }
                         snackBarDelegate.showSnackBar(
                             message = languageService.getFormattedString(2132022641),
                             leftIconRes = 2131234264,
