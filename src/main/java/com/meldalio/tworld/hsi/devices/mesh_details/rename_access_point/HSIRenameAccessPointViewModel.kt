@@ -211,18 +211,18 @@ class HSIRenameAccessPointViewModel @Inject constructor(
                     // The resolved message is not used
                     languageService.getFormattedString(R.string.hsi_router_uuid_alphabet_number)
                 }
-                // Every edit, a blank one included, is stored and enables Continue.
+                // Every edit, a blank one included, is stored; only a non-blank name enables Continue.
                 updateState {
                     it.copy(
                         accessPointName = event.name,
-                        isContinueButtonEnable = true
+                        isContinueButtonEnable = event.name.isNotBlank()
                     )
                 }
             }
 
             HSIRenameAccessPointEvent.OnCrossClicked -> {
-                // Clearing empties the name but leaves isContinueButtonEnable unchanged.
-                updateState { it.copy(accessPointName = "") }
+                // Clearing empties the name, so Continue is disabled as for a blank edit.
+                updateState { it.copy(accessPointName = "", isContinueButtonEnable = false) }
             }
         }
     }
