@@ -20,7 +20,6 @@ import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -63,7 +62,7 @@ constructor(
         updateCountDown()
 
         if (refreshJob == null) {
-            refreshJob = viewModelScope.launch(SupervisorJob()) {
+            refreshJob = viewModelScope.launch {
                 var resultData = routerCommunicationManager.setRouterFirewall(
                     userRouterDataHolder.routerUniqueId,
                     true
@@ -98,7 +97,12 @@ constructor(
                             }
                         }
                         is Resource.Error -> {
+                            // Polling and the timer stop here, so the error screen is pushed once.
+                            // Returning ends the loop even when this runs before refreshJob is set.
+                            countDownTimer?.cancel()
+                            refreshJob = null
                             navigationManager.navigateToRoute("removeAccessPointError?mesh_service_id=${meshServiceId}")
+                            return@launch
                         }
                         is Resource.NoInternetError -> {
                             snackBarDelegate.showSnackBar(
@@ -153,6 +157,11 @@ constructor(
                 updateCountDown() // Update after finish
             }
         }.start()
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
     }
 
     override fun createInitialState() = RemovingAccessPointState()
