@@ -22,6 +22,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -50,8 +51,8 @@ internal class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
 ) {
 
     /**
-     * Comes from the navigation arguments and is empty when absent; the forgot-password route and
-     * the mesh update use this value, not the delegate's.
+     * Comes from the navigation arguments and is empty when absent; the forgot-password route uses
+     * this value, not the delegate's.
      */
     private val routerUniqueId: String = savedStateHandle["routerUniqueId"] ?: ""
     /**
@@ -144,10 +145,10 @@ internal class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
                             .post("event_bus_request_refresh_routers_event")
                         delay(1_000L)
                         // Finish the setup once the router list has been loaded
-                        routerCommunicationManager.observeState().collect { state ->
-                            if (state.isLoading || state.userRouters.isEmpty()) return@collect
+                        routerCommunicationManager.observeState().first { state ->
+                            if (state.isLoading || state.userRouters.isEmpty()) return@first false
                             routerCommunicationManager.updateMeshSettings(
-                                routerUniqueId,
+                                ftsDelegate.getRouterUniqueId(),
                                 true,
                                 false
                             )
@@ -164,7 +165,7 @@ internal class FTSYouAreAllSetEnterAdminPasswordViewModel @Inject constructor(
                             // Cleared only after the route was built, because the route reads the
                             // delegate's router id.
                             ftsDelegate.clear()
-                            return@collect
+                            return@first true
                         }
                     }
                 }
