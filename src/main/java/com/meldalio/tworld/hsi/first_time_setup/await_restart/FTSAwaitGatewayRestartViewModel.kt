@@ -29,6 +29,8 @@ class FTSAwaitGatewayRestartViewModel @Inject constructor(
     "Classic FTS"
 ) {
 
+    private var countDownTimer: CountDownTimer? = null
+
     init {
         updateState {
             // This when lists every RouterType with no else, so a new router type must be added
@@ -93,9 +95,15 @@ class FTSAwaitGatewayRestartViewModel @Inject constructor(
         }
         // The timer starts once per view model instance, so the countdown runs from creation time.
         timer.start()
+        countDownTimer = timer
         // The screen view is tracked once, when the view model is created.
         trackEvent("Wait for GW To Start", "Screen", "Connect To power")
     }
 
     override fun createInitialState() = FTSAwaitGatewayRestartScreenState()
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
+    }
 }
