@@ -28,7 +28,7 @@ fun FTSSkipChangingWifiNameAndPasswordBS(
     TWBottomSheet(
         isOpen = isOpen,
         onDismissRequest = onDismissRequest,
-        optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.fts_skip_change_password_bs_description)
+        optionalSheetTitle = LocalLanguageService.current.getFormattedString(R.string.fts_skip_change_password_bs_title)
     ) {
         Column(
             modifier = Modifier
@@ -38,7 +38,7 @@ fun FTSSkipChangingWifiNameAndPasswordBS(
             horizontalAlignment = Alignment.Start
         ) {
             TWText(
-                text = LocalLanguageService.current.getFormattedString(R.string.fts_skip_change_password_bs_title),
+                text = LocalLanguageService.current.getFormattedString(R.string.fts_skip_change_password_bs_description),
                 color = LocalTWTheme.current.currentColours().text.primary,
                 textStyle = getOverlineTextStyle(),
                 modifier = Modifier.fillMaxWidth(1f)
