@@ -168,7 +168,7 @@ fun RouterItemRow(
             )
             // A null subtitle leaves the title as the only entry in the column.
             item.subtitle?.let {
-                Spacer(modifier = Modifier.width(paddings.xs))
+                Spacer(modifier = Modifier.height(paddings.xs))
                 TWText(
                     text = it,
                     modifier = Modifier
