@@ -61,7 +61,7 @@ class FTSChooseGatewayViewModel @Inject constructor(
 		// Cleared before any selection so a router type from an earlier run is not reused.
 		ftsDelegate.clear()
 		// A single cached router is selected straight away. Title, list and screen event are
-		// skipped, and because items are still empty the delegate gets SAGEMCOM.
+		// skipped, and because items are still empty the type comes from the cached router.
 		if (shouldShowCachedGateways && userRouters.size == 1) {
 			onGatewaySelected(userRouters.first().routerUniqueId)
 		} else {
@@ -200,9 +200,10 @@ class FTSChooseGatewayViewModel @Inject constructor(
 			navigationManager.navigateToRoute("unsupported_askey_gateway_screen")
 			return
 		}
-		// Exact id match against the current rows; an unknown id falls back to SAGEMCOM.
+		// Exact id match against the current rows, then the cached routers; an unknown id falls back to SAGEMCOM.
 		ftsDelegate.setRouterType(
 			state.value.items.firstOrNull { it.routerUniqueId == selectedGatewayAgentId }?.routerType
+				?: userRouters.firstOrNull { it.routerUniqueId == selectedGatewayAgentId }?.routerType
 				?: RouterType.SAGEMCOM
 		)
 		
