@@ -17,6 +17,7 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +55,9 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
      */
     private val nextRoute: String = savedStateHandle["nextRoute"] ?: "fts_customise_wifi_network"
 
+    /** The refresh currently running, if any. */
+    private var refreshJob: Job? = null
+
     init {
         // Initialise current screen state (title, subtitle and router name)
         updateState {
@@ -77,8 +81,10 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
         connectivityManager.setConnectionCallback {
             // Launched in viewModelScope so handling stops when the ViewModel is cleared; false
             // marks this as an automatic, not user-triggered, refresh.
-            viewModelScope.launch {
-                handleNetworkChangeDetection(false)
+            if (refreshJob?.isActive != true) {
+                refreshJob = viewModelScope.launch {
+                    handleNetworkChangeDetection(false)
+                }
             }
         }
 
@@ -200,7 +206,7 @@ class FTSConnectToWifiManuallyViewModel @Inject constructor(
                 }
                 // True is passed whether or not the pull was manual; event.isManualRefresh only
                 // decides whether the analytics event is sent.
-                viewModelScope.launch {
+                refreshJob = viewModelScope.launch {
                     handleNetworkChangeDetection(true)
                 }
             }
