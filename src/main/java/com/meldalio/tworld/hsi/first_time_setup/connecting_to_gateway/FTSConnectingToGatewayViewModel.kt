@@ -105,9 +105,9 @@ class FTSConnectingToGatewayViewModel @Inject constructor(
                         )
 
                         if (response.hasData()) {
-                            navigationManager.navigateToRoute("fts_you_r_all_set_success")
+                            navigateTo("fts_you_r_all_set_success")
                         } else {
-                            navigationManager.navigateToRoute("fts_you_r_all_set_enter_admin_password?routerUniqueId=${router.routerUniqueId}")
+                            navigateTo("fts_you_r_all_set_enter_admin_password?routerUniqueId=${router.routerUniqueId}")
                         }
                     } else {
                         val response = routerCommunicationManager.connectRouter(
@@ -116,7 +116,7 @@ class FTSConnectingToGatewayViewModel @Inject constructor(
                         )
 
                         if (response.hasData()) {
-                            navigationManager.navigateToRoute("fts_customise_wifi_network")
+                            navigateTo("fts_customise_wifi_network")
                         } else {
                             navigationManager.navigateWithOptions(
                                 navOptions = navOptions {
