@@ -1,7 +1,7 @@
 package com.meldalio.tworld.hsi.first_time_setup.customise_wifi_network;
 
 import dagger.hilt.InstallIn;
-import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 
@@ -10,11 +10,11 @@ import dagger.hilt.components.SingletonComponent;
 )
 public final class FTSCustomiseWifiNetworkViewModel_HiltModules {
   /**
-   * Placed in ActivityRetainedComponent, which survives configuration changes, so view model
-   * bindings persist with it.
+   * Placed in ViewModelComponent, so view model bindings are scoped to the view model and
+   * have access to its saved-state handle.
    */
   @dagger.Module
-  @InstallIn(ActivityRetainedComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 
