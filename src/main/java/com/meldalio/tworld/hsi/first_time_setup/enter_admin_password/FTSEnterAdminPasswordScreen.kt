@@ -119,7 +119,7 @@ fun FTSEnterAdminPasswordScreenContent(
             modifier = Modifier.fillMaxWidth(),
             label = passwordFieldLabel,
             errorMessage = state.passwordFieldError,
-            isNumberKeyboard = true
+            isNumberKeyboard = false
         )
 
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.submitButtonSpacing))
