@@ -2,19 +2,20 @@ package com.meldalio.tworld.hsi.first_time_setup.landing;
 
 import dagger.Module;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Both nested modules install into ViewModelComponent, so their bindings last as long as one view
- * model.
+ * KeyModule installs into ActivityRetainedComponent; BindsModule installs into ViewModelComponent,
+ * so its bindings last as long as one view model.
  */
 @OriginatingElement(
     topLevelClass = FTSLandingViewModel.class
 )
 public final class FTSLandingViewModel_HiltModules {
   @Module
-  @InstallIn(ViewModelComponent.class)
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
   }
 
