@@ -184,7 +184,7 @@ fun FTSMeshSetupStepsScreenContent(
             onClick = {
                 onEvent(FTSMeshSetupStepsEvent.OnLetsGoClicked)
             },
-            testTag = "hsi_mesh_access_point_setup_start_textview_title"
+            testTag = "hsi_mesh_access_point_setup_start_button_lets_go"
         )
 
         Spacer(
