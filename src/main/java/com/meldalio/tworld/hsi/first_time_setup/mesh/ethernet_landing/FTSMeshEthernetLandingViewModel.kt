@@ -14,9 +14,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 @HiltViewModel
 class FTSMeshEthernetLandingViewModel @Inject constructor(
@@ -33,9 +33,9 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
 ) {
 
     init {
-        // This scope uses the io dispatcher and a SupervisorJob, and is not viewModelScope;
-        // nothing in this class ever cancels it.
-        val scope = CoroutineScope(SupervisorJob() + standardDispatchers.ioDispatcher)
+        // This scope is viewModelScope with the io dispatcher, so it is cancelled when the
+        // ViewModel is cleared.
+        val scope = viewModelScope + standardDispatchers.ioDispatcher
 
         // This screen event is logged once for each ViewModel instance, not on each recomposition.
         trackEvent(
@@ -106,16 +106,8 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
                     )
                 )
 
-                // The exit-flow event is logged as soon as the dialog opens, and again in
-                // OnExitClicked if Exit is chosen.
+                // The exit-flow event is logged only in OnExitClicked, if Exit is chosen.
                 updateState { it.copy(isCancelDialogVisible = true) }
-                trackEvent(
-                    EVENT_SETUP_NOT_COMPLETE_EXIT_FLOW, "Button Click", "Exit",
-                    mapOf(
-                        "sub_category" to "Setup Access Point"
-                    ),
-                    eventCategory = "Setup Not Completed"
-                )
             }
             // Dismissing logs no analytics event, unlike Exit and Go Back.
             FTSMeshEthernetLandingEvent.OnDismissDialog -> updateState { it.copy(isCancelDialogVisible = false) }
