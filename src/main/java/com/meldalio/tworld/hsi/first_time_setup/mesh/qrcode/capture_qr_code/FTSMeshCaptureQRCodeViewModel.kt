@@ -71,11 +71,11 @@ class FTSMeshCaptureQRCodeViewModel @Inject constructor(
                         ) {
                             isRouterRecognised = true
                             viewModelScope.launch {
-                                // The first scanned string is sent, whichever entry matched.
+                                // The first scanned string that starts with "DPP:" is sent.
                                 val unicastCommunicationResponse =
                                     routerCommunicationManager.resetRouter(
                                         meshOnboardingDelegate?.routerUniqueId ?: "",
-                                        event.scannedStrings[0] ?: ""
+                                        event.scannedStrings.firstOrNull { (it ?: "").startsWith("DPP:") } ?: ""
                                     )
 
                                 if (unicastCommunicationResponse is Resource.Success) {
