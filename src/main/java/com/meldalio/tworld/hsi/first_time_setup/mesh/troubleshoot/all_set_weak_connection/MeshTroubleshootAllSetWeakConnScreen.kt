@@ -87,8 +87,8 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
         // The dialog is composed only while state.isCancelDialogVisible is true. The cancel button
         // only sends OnCancelClicked, so showing the dialog is up to whoever handles that event.
         if (state.isCancelDialogVisible) {
-            // The positive button sends OnGoBackClicked and the negative one sends OnExitClicked,
-            // so leaving the flow is the negative choice.
+            // The positive (right) button sends OnGoBackClicked and the negative (left) one sends
+            // OnExitClicked, so leaving the flow is the negative choice.
             TWPrimaryDialog(
                 titleText = LocalLanguageService.current.getFormattedString(
                     key = R.string.hsi_first_time_setup_mesh_cancel_dialog_title,
@@ -97,10 +97,10 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
                     key = R.string.hsi_first_time_setup_mesh_cancel_dialog_subtitle,
                 ),
                 rightButtonText = LocalLanguageService.current.getFormattedString(
-                    key = R.string.hsi_first_time_setup_mesh_cancel_dialog_negative,
+                    key = R.string.hsi_first_time_setup_mesh_cancel_dialog_positive,
                 ),
                 leftButtonText = LocalLanguageService.current.getFormattedString(
-                    key = R.string.hsi_first_time_setup_mesh_cancel_dialog_positive,
+                    key = R.string.hsi_first_time_setup_mesh_cancel_dialog_negative,
                 ),
                 onDismissRequest = { onEvent(MeshTroubleshootAllSetWeakConnEvent.OnDismissDialog) },
                 onRightButtonClick = { onEvent(MeshTroubleshootAllSetWeakConnEvent.OnGoBackClicked) },
@@ -137,7 +137,7 @@ private fun MeshTroubleshootAllSetWeakConnScreenContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .semanticModifier(
-                    contentDescription = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_textview_title",
+                    tag = "hsi_fts_mesh_troubleshoot_all_set_weak_connection_screen_textview_title",
                 ),
             style = getSubtitleTextStyle(),
             color = LocalTWTheme.current.currentColours().text.primary,
