@@ -105,10 +105,10 @@ fun MeshTroubleshootPlacementGuideStep2ScreenContent(
                 R.string.hsi_add_device_dialog_cancel_secondary,
             ),
             rightButtonText = LocalLanguageService.current.getFormattedString(
-                R.string.hsi_add_device_dialog_cancel_button_exit,
+                R.string.hsi_add_device_dialog_cancel_button_go_back,
             ),
             leftButtonText = LocalLanguageService.current.getFormattedString(
-                R.string.hsi_add_device_dialog_cancel_button_go_back,
+                R.string.hsi_add_device_dialog_cancel_button_exit,
             ),
             onDismissRequest = { onEvent(MeshTroubleshootPlacementGuideStep2Event.OnDismissDialog) },
             onRightButtonClick = { onEvent(MeshTroubleshootPlacementGuideStep2Event.OnGoBackClicked) },
