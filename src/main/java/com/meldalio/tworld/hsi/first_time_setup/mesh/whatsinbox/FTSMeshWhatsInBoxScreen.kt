@@ -185,7 +185,7 @@ fun FTSMeshWhatsInBoxScreenContent(
             text = somethingMissingText,
             modifier = Modifier
                 .fillMaxWidth(),
-            layoutId = "hsi_fts_mesh_troubleshoot_placement_guide_step4_screen_button_primary"
+            layoutId = "hsi_fts_mesh_whats_in_the_box_screen_button_secondary"
         ) {
             // The sheet opens locally before the event is sent, so it appears however
             // OnSomethingsMissingClicked is handled.
