@@ -13,7 +13,9 @@ import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -34,6 +36,8 @@ internal class FTSSuccessViewModel @Inject constructor(
     true,
     ftsDelegate.routerUniqueId,
 ) {
+    private var letsGoJob: Job? = null
+
     init {
         trackEvent(
             "Gateway Placement Successful",
@@ -77,7 +81,9 @@ internal class FTSSuccessViewModel @Inject constructor(
                     "Button Click",
                     "Let's Go",
                 )
-                viewModelScope.launch {
+                // A tap while the previous one is still waiting adds no second collector.
+                if (letsGoJob?.isActive == true) return
+                letsGoJob = viewModelScope.launch {
                     // The refresh request goes out before observing, so the states collected below
                     // can carry the refreshed router list.
                     EventBus.getDefault().post("event_bus_request_refresh_routers_event")
@@ -85,12 +91,12 @@ internal class FTSSuccessViewModel @Inject constructor(
                     // Wait for 1 second
                     delay(1000L)
 
-                    // Acts on every emitted state that is loaded and has routers
-                    routerCommunicationManager.observeState().collect { state ->
+                    // Acts on the first emitted state that is loaded and has routers
+                    routerCommunicationManager.observeState().first { state ->
                         if (state.isLoading || state.userRouters.isEmpty()) {
                             // Loading or routerless states are skipped and the collector waits for
                             // the next emission.
-                            return@collect
+                            return@first false
                         }
 
                         routerCommunicationManager.updateMeshSettings(
@@ -118,6 +124,7 @@ internal class FTSSuccessViewModel @Inject constructor(
                         // Runs last because updateMeshSettings and buildRoute above both read
                         // ftsDelegate.routerUniqueId.
                         ftsDelegate.clear()
+                        true
                     }
                 }
             }
