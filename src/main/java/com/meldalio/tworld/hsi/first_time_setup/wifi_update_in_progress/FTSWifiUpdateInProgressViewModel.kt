@@ -47,6 +47,8 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
         }
     } ?: 90
 
+    private var countDownTimer: CountDownTimer? = null
+
     init {
         updateState {
             copy(
@@ -95,6 +97,12 @@ class FTSWifiUpdateInProgressViewModel @Inject constructor(
 
         }
         timer.start()
+        countDownTimer = timer
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
     }
 
     override fun createInitialState(): FTSWifiUpdateInProgressScreenState =
