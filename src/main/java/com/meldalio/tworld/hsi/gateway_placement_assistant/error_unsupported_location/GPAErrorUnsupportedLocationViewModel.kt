@@ -75,7 +75,7 @@ class GPAErrorUnsupportedLocationViewModel @Inject constructor(
             }
 
             GPAErrorUnsupportedLocationEvent.OnBackClicked -> {
-                trackEvent("Gateway Assistant-Location Not Supported Back", "Button Click", "Contact Customer Care")
+                trackEvent("Gateway Assistant-Location Not Supported Back", "Button Click", "Back")
             }
         }
     }
