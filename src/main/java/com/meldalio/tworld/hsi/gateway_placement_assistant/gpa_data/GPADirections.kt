@@ -37,11 +37,11 @@ enum class GPADirections(val direction: String) {
 
             val context = LocalContext.current
             // Tower icon from drawable folder, vector asset
-            // This reads vector asset height, and converts it to DPs for use in offset later
+            // This reads vector asset height in pixels for use in offset later
             val towerDrawable = ContextCompat.getDrawable(context, R.drawable.tower_wifi) as android.graphics.drawable.Drawable
-            // intrinsicHeight is in pixels; dividing by density and truncating gives the height in
-            // dp, for example 96 px at density 2.0 gives 48.
-            val heightDrawable = (towerDrawable.intrinsicHeight / context.resources.displayMetrics.density).toInt()
+            // intrinsicHeight is in pixels, matching the pixel units that IntOffset expects, for
+            // example 48 dp at density 2.0 gives 96.
+            val heightDrawable = towerDrawable.intrinsicHeight
             // Integer division, so 48 gives 24 and an odd 49 also gives 24; diagonal placements
             // shift by this half on each axis.
             val heightOffset = heightDrawable / 2
