@@ -83,6 +83,7 @@ class GPALocationCheckViewModel @Inject constructor(
                             longitude = second
                         )
                         gpaDelegate.isVisible = true
+                        watchJob?.cancel()
                         navigateFurther(
                             GPARoutes.SIGNAL_DIRECTIONS.route
                         )
