@@ -27,8 +27,8 @@ fun GPAManualAddressScreen(
     onEvent: (GPAManualAddressEvent) -> Unit
 ) {
     // Holds the whole TextFieldValue, cursor and selection included, but only its text is handed
-    // down. Plain remember loses it when the screen is recreated.
-    var searchQuery by remember { mutableStateOf(TextFieldValue(text = "", selection = TextRange(0, 0))) }
+    // down. Saved so it survives recreation of the screen.
+    var searchQuery by rememberSaveable(stateSaver = TextFieldValue.Saver) { mutableStateOf(TextFieldValue(text = "", selection = TextRange(0, 0))) }
 
     GPAManualAddressScreenContent(
         state = state,
@@ -68,9 +68,9 @@ fun GPAManualAddressScreenContent(
     val listState = rememberLazyListState()
 
     // Scroll past the first list entry once a search text is entered and suggestions are available
-    LaunchedEffect(textFieldSearchText) {
-        // The effect restarts only when the text changes, so this check uses the suggestions
-        // present at that moment. A later suggestions update with the same text does not scroll.
+    LaunchedEffect(textFieldSearchText, state.suggestions) {
+        // The effect restarts when the text or the suggestions change, so this check uses the
+        // current suggestions.
         if (textFieldSearchText.isNotEmpty() && state.suggestions.isNotEmpty()) {
             // Jumps straight to index 1 without animation.
             listState.scrollToItem(1)
