@@ -12,6 +12,8 @@ import com.meldalio.tworld.hsi.gateway_placement_assistant.gpa_navigation.GPARou
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +33,8 @@ constructor(
     CATEGORY,
     true,
 ) {
+    private var searchJob: Job? = null
+
     init {
         // Read once when the view model is created; later changes to isActive do not update the
         // skip button.
@@ -52,7 +56,8 @@ constructor(
                 // Leading and trailing spaces are removed before the query is sent for
                 // predictions.
                 val trimmedQuery = event.query.trim()
-                viewModelScope.launch {
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch {
                     val results =
                         gpaAddress.addressPredications(trimmedQuery).map {
                             // toString drops the bold and normal spans, so the state holds plain
@@ -63,6 +68,7 @@ constructor(
                                 shortAddress = it.getSecondaryText(StyleSpan(Typeface.NORMAL)).toString(),
                             )
                         }
+                    ensureActive()
                     // noAddressFound is set on every search result, so a later non-empty result
                     // clears it again.
                     if (results.isEmpty()) {
@@ -108,6 +114,7 @@ constructor(
                 )
                 // Clearing suggestions hides the list once an address is picked; OnNextClicked
                 // later reads selectedResult.
+                searchJob?.cancel()
                 updateState {
                     copy(
                         suggestions = emptyList(),
