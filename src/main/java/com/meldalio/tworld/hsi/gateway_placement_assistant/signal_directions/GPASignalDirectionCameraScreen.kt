@@ -88,15 +88,17 @@ fun ColumnScope.GPASignalDirectionCameraScreen(
 
             // The hint exists only while guiding; the matched branch never shows it.
             AnimatedVisibility(visible = state.shouldShowTextNearSignalDirection) {
-                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.content))
-                TWText(
-                    text = almostThereText,
-                    modifier = Modifier
-                        .fillMaxWidth(),
-                    style = getSubtitleTextStyle(),
-                    color = LocalTWTheme.current.currentColours().text.hint,
-                    textAlign = TextAlign.Center
-                )
+                Column {
+                    Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.content))
+                    TWText(
+                        text = almostThereText,
+                        modifier = Modifier
+                            .fillMaxWidth(),
+                        style = getSubtitleTextStyle(),
+                        color = LocalTWTheme.current.currentColours().text.hint,
+                        textAlign = TextAlign.Center
+                    )
+                }
             }
 
             // The arrow animation points up; turn it towards the requested direction.
