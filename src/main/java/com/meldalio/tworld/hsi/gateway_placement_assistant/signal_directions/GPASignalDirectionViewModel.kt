@@ -165,14 +165,14 @@ class GPASignalDirectionViewModel @Inject constructor(
                                             val leftSteps =
                                                 (arrowDirection.ordinal - userSelectedDirection.ordinal + 8) % 8
 
-                                            // The text near the signal shows only when the two
-                                            // ordinals differ by exactly 1.
+                                            // The text near the signal shows only when the
+                                            // selected direction is one step away.
                                             if (rightSteps < leftSteps) {
                                                 lottieArrowDirection = LottieArrowDirection.RIGHT
-                                                (abs(userSelectedDirection.ordinal - arrowDirection.ordinal) == 1)
+                                                (rightSteps == 1)
                                             } else {
                                                 lottieArrowDirection = LottieArrowDirection.LEFT
-                                                (abs(userSelectedDirection.ordinal - arrowDirection.ordinal) == 1)
+                                                (leftSteps == 1)
                                             }
                                         }
 
