@@ -105,6 +105,7 @@ class TMOIDIntroScreenViewModel @Inject constructor(
                         )
                     )
                 } else {
+                    hasNavigated = true
                     navigationManager.navigateWithOptionsRoute(
                         navOptions {
                             popUpTo(
