@@ -17,6 +17,7 @@ import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -126,7 +127,7 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
 
                     //Let's wait for router connection to establish
                     routerCommunicationManager.observeState()
-                        .collect { rcmState ->
+                        .first { rcmState ->
                             when (!rcmState.isLoading && rcmState.userRouters.isNotEmpty()) {
                                 // Navigation waits for a state that has finished loading and holds
                                 // at least one router. It does not check that the list contains
@@ -152,8 +153,9 @@ class AddOrRemoveGatewayAdminPasswordViewModel @Inject constructor(
                                         navOptions = navOptions,
                                         destination = landingRoute
                                     )
+                                    true
                                 }
-                                else -> {}
+                                else -> false
                             }
                         }
                 }
