@@ -27,12 +27,15 @@ class AddOrRemoveGatewayConnectViewModel @Inject constructor(
      */
     private var knownRouters: List<UserRouter> = emptyList()
 
+    private var networkCheckJob: Job? = null
+
     init {
         knownRouters = routerCommunicationManager.getRouters()
-        // Each connection change launches a new coroutine, and nothing cancels a check that is
+        // Each connection change launches a new coroutine and cancels a check that is
         // still running.
         connectivityManager.setConnectionCallback {
-            handleNetworkChangeDetection()
+            networkCheckJob?.cancel()
+            networkCheckJob = handleNetworkChangeDetection()
         }
 
         trackEvent(
