@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,8 +56,11 @@ fun HSIACMBottomSheet(
         val values = LocalTWValues.current
         val colours = LocalTWTheme.current.currentColours()
         val lngService = LocalLanguageService.current
-        // This call sits in the content body, so it runs each time the content composes.
-        onAnalyticsEventBottomSheet(HSIACMEvent.OnAnalyticsEventBottomSheet(HSIACMHelper.typeLabel(telemetryInfo.type, LocalLanguageService.current)))
+        // This call runs when the content enters composition or the type label changes.
+        val analyticsLabel = HSIACMHelper.typeLabel(telemetryInfo.type, LocalLanguageService.current)
+        LaunchedEffect(analyticsLabel) {
+            onAnalyticsEventBottomSheet(HSIACMEvent.OnAnalyticsEventBottomSheet(analyticsLabel))
+        }
 
         Column(
             modifier = Modifier
@@ -95,7 +99,7 @@ fun HSIACMBottomSheet(
             // The 5G row is drawn only when value5G is non-null. The 5G and 4G rows are
             // independent, so the sheet may show both, one or neither.
             telemetryInfo.value5G?.let { metricData ->
-                val threshold = remember { HSIACMHelper.thresholdState(
+                val threshold = remember(telemetryInfo.type, metricData, colours, lngService) { HSIACMHelper.thresholdState(
                     type = telemetryInfo.type,
                     data = metricData,
                     color = colours,
@@ -140,7 +144,7 @@ fun HSIACMBottomSheet(
             // Same as the 5G row, but it uses value4G and its own remembered threshold. It has a
             // distinct localization key for accessibility.
             telemetryInfo.value4G?.let { metricData ->
-                val threshold = remember { HSIACMHelper.thresholdState(
+                val threshold = remember(telemetryInfo.type, metricData, colours, lngService) { HSIACMHelper.thresholdState(
                     type = telemetryInfo.type,
                     data = metricData,
                     color = colours,
