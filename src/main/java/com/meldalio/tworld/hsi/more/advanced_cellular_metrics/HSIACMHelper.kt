@@ -76,7 +76,7 @@ object HSIACMHelper {
             TelemetryInfoType.SINR -> {
                 when {
                     data.toDouble() >= 20.0 -> goodIndicator(service, color)
-                    data.toDouble() in 13.0..19.0 -> warningIndicator(service, color)
+                    data.toDouble() >= 13.0 -> warningIndicator(service, color)
                     else -> poorIndicator(service, color)
                 }
             }
