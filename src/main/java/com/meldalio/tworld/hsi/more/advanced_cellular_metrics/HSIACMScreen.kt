@@ -222,7 +222,7 @@ fun TelemetryScreenListItem(
                         else -> {
                             // thresholdState returns a state holding a colour and label pair, or
                             // null. Null means the value gets no chip and is shown as plain text.
-                            val chipValue = remember { HSIACMHelper.thresholdState(result.type, value, twColours, languageService) }
+                            val chipValue = remember(result.type, value, twColours, languageService) { HSIACMHelper.thresholdState(result.type, value, twColours, languageService) }
                             // first is used for both the chip fill and its border, and second is
                             // the label shown.
                             chipValue.value.let {
@@ -271,7 +271,7 @@ fun TelemetryScreenListItem(
                     else -> {
                         // Same lookup as the 5G row, but with value4G. A null result falls back to
                         // the raw LTE value as text.
-                        val chipValue = remember { HSIACMHelper.thresholdState(result.type, value, twColours, languageService) }
+                        val chipValue = remember(result.type, value, twColours, languageService) { HSIACMHelper.thresholdState(result.type, value, twColours, languageService) }
                         chipValue.value.let {
                             if (it != null) {
                                 TWRoundedChip(
