@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -101,6 +102,7 @@ internal fun HSIFactoryResetGatewayBottomSheetContent(
         // rememberSaveable keeps the highlighted indicator across configuration changes. It starts
         // at initialPage so the highlight matches the first shown page.
         val currentlySelectedIndex = rememberSaveable { mutableIntStateOf(initialPage) }
+        val currentOnPagerAnalyticsEvent = rememberUpdatedState(onPagerAnalyticsEvent)
 
         // Keyed on pagerState, so the collector restarts only if a new pager state object is
         // created.
@@ -109,14 +111,12 @@ internal fun HSIFactoryResetGatewayBottomSheetContent(
             // reads. The indicator row does not read pagerState directly.
             snapshotFlow { pagerState.currentPage }.distinctUntilChanged().collect {
                 currentlySelectedIndex.intValue = it
+                currentOnPagerAnalyticsEvent.value.invoke(it)
             }
         }
 
         HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth()) { page ->
             Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-                // This runs during composition, so it fires each time a page is composed or
-                // recomposed, not once per swipe.
-                onPagerAnalyticsEvent.invoke(page)
                 TWIllustration(
                     if (page == 0) state.illustrationResetFirst else if (page == 1) state.illustrationResetSecond else state.illustrationResetThird,
                     modifier = Modifier.width(LocalTWValues.current.literals.illustrationSize)
