@@ -1,5 +1,6 @@
 package com.meldalio.tworld.hsi.more.change_reset_password.enter_current_password
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
 import com.meldalio.tworld.hsi.R
@@ -139,7 +140,7 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
                             // The next screen receives the entered password as a route argument.
                             // It is read from state here, after the call returns, rather than
                             // captured when Next was tapped.
-                            navigationManager.navigate("enter_new_password/${state.value.enteredPassword}")
+                            navigationManager.navigate("enter_new_password/${Uri.encode(state.value.enteredPassword)}")
                         }
 
                         is Resource.Error -> {
