@@ -91,8 +91,7 @@ internal class HSIEnterDefaultAdminPasswordViewModel @Inject constructor(
                 trackEvent(
                     "Password-Default Password Submit",
                     "Button Click",
-                    "Submit",
-                    languageService.getFormattedString(R.string.hsi_no_internet)
+                    "Submit"
                 )
                 // Loading is set before the coroutine starts, and each of the three handled
                 // results clears it.
