@@ -32,6 +32,8 @@ class HSIForgotPasswordViewModel @Inject constructor(
      */
     private val routerUniqueId: String = savedStateHandle.get<String>("routerUniqueId") ?: ""
 
+    private var countDownTimer: CountDownTimer? = null
+
     init {
         // An absent or unknown routerType gives null because valueOf throws on unknown names, so
         // the holder keeps its existing routerType.
@@ -69,7 +71,8 @@ class HSIForgotPasswordViewModel @Inject constructor(
                 (System.currentTimeMillis() -
                     (holder.userRouter?.lastAdminPasswordResetTime ?: 0L))
 
-            object : CountDownTimer(remainingMillis, 1000) {
+            countDownTimer?.cancel()
+            countDownTimer = object : CountDownTimer(remainingMillis, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // For 90000 ms this gives 1 minute and 30 seconds, formatted as 01:30.
                     val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1)
@@ -89,6 +92,12 @@ class HSIForgotPasswordViewModel @Inject constructor(
 
 
     override fun createInitialState() = HSIForgotPasswordScreenState()
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
+    }
 
     override fun onEvent(event: HSIForgotPasswordEvent) {
         when (event) {
