@@ -54,10 +54,11 @@ fun HSIRestartGatewayScreen(
         },
         backgroundColor = theme.screenBackground.color
     ) {
-        // The column below is still composed while loading, and nothing here disables the restart
-        // button.
+        // While loading only the progress indicator is composed, so the restart button is not
+        // shown.
         if (state.isLoading){
             TWFullPageProgressIndicator()
+            return@TWScaffold
         }
         val values = LocalTWValues.current
         // Scrollable, so long translated texts don't push the button off small screens.
