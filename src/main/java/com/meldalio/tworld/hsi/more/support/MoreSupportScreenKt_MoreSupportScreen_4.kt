@@ -94,9 +94,9 @@ internal fun MoreSupportContent(
             modifier = Modifier
                 .padding(
                     start = values.literals.sidePadding,
-                    top = TWValues.Default.literals.titleTopPadding,
-                    end = TWValues.Default.literals.sidePadding,
-                    bottom = TWValues.Default.literals.titleBottomPadding
+                    top = values.literals.titleTopPadding,
+                    end = values.literals.sidePadding,
+                    bottom = values.literals.titleBottomPadding
                 )
                 .semanticModifier(tag = "hsi_support_section_title_2"),
             style = typography.w600.copy(
