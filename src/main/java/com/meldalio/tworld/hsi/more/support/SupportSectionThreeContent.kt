@@ -49,7 +49,7 @@ fun SupportSectionThreeContent(
             text = languageService.getFormattedString(R.string.more_hsi_support_visit_community),
             modifier = Modifier
                 .wrapContentWidth()
-                .semanticModifier(testTag = "hsi_support_link_1_section_1"),
+                .semanticModifier(testTag = "hsi_support_link_1_section_3"),
             onClick = remember(key1 = onEvent) { VisitCommunityClickAction(onEvent) }
         )
     }
