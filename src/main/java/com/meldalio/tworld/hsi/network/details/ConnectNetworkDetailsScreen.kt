@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -107,7 +108,9 @@ internal fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
         // If the edited network is the connected one, the "may disconnect" dialog is shown. Any
         // other existing network gets the "will disconnect" dialog.
         if (networkModel?.ssid == state.connectedNetworkSsid) {
-            onEvent(ConnectNetworkDetailsEvent.OnDeviceMayDisconnectPopUpVisible)
+            LaunchedEffect(Unit) {
+                onEvent(ConnectNetworkDetailsEvent.OnDeviceMayDisconnectPopUpVisible)
+            }
             TWPrimaryDialog(languageService.getFormattedString(2132019571),
                 languageService.getFormattedString(2132019570),
                 languageService.getFormattedString(2132019547),
@@ -119,7 +122,9 @@ internal fun NetworkDetailUI(state: ConnectNetworkDetailsScreenState,
         }
         else
         {
-            onEvent(ConnectNetworkDetailsEvent.OnDeviceWillDisconnectPopUpVisible)
+            LaunchedEffect(Unit) {
+                onEvent(ConnectNetworkDetailsEvent.OnDeviceWillDisconnectPopUpVisible)
+            }
             TWPrimaryDialog(languageService.getFormattedString(2132019573),
                 languageService.getFormattedString(2132019572),
                 languageService.getFormattedString(2132019547),
