@@ -55,6 +55,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
     private val transactionId = savedStateHandle.get<Any>("transaction_id").toString()
     private val networkListJson = savedStateHandle.get<Any>("network_list").toString()
     private var startTimeMillis:Long = System.currentTimeMillis()
+    private var countDownTimer: CountDownTimer? = null
 
     fun getNetworkList(): List<Network>? {
         return if (networkListJson.isNotBlank()) {
@@ -160,7 +161,7 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
                 showProgressCompleted()
             }
         }else {
-            object : CountDownTimer(waitTimeSeconds * 1000L, 1000L) {
+            countDownTimer = object : CountDownTimer(waitTimeSeconds * 1000L, 1000L) {
                 override fun onFinish() {
                     onTimerFinished()
                 }
@@ -330,5 +331,11 @@ class HSINetworksModificationProgressAndSuccessViewModel @Inject constructor(
                 remainingTime = ""
             )
         }
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 }
