@@ -78,9 +78,11 @@ internal fun PullRefreshBody(
             }
         )
     } else {
-        // This is called directly in composition, so it is emitted again on every recomposition
-        // while the router is online. The handler has to tolerate repeats.
-        onEvent(HSIOverviewEvent.LoadQuickLinksWidgets)
+        // This is emitted once each time the online branch enters composition,
+        // not on every recomposition.
+        LaunchedEffect(Unit) {
+            onEvent(HSIOverviewEvent.LoadQuickLinksWidgets)
+        }
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             content = {
