@@ -83,12 +83,12 @@ class HSIOverviewViewModel @Inject constructor(
                     // A stored time of 0 means the sign-in card was never closed, so it shows.
                     // Otherwise it shows again only once more than topLoginCardHiddenDays have
                     // passed since the close. For example, 30 days is 2,592,000,000 ms. When a
-                    // close time is stored, this path expects the config and that field to be
-                    // present, because of the `!!`.
+                    // close time is stored but the config or that field is absent, the card stays
+                    // hidden.
                     if (it != 0L) {
-                        (System.currentTimeMillis() - it) > hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.overview?.topLoginCardHiddenDays?.let { days ->
-                            TimeUnit.DAYS.toMillis(days.toLong())
-                        }!!
+                        hsiAnalyticsHelper.cmsRepository.getConfig()?.modules?.hsi?.overview?.topLoginCardHiddenDays?.let { days ->
+                            (System.currentTimeMillis() - it) > TimeUnit.DAYS.toMillis(days.toLong())
+                        } ?: false
                     } else {
                         true
                     }
@@ -380,7 +380,7 @@ class HSIOverviewViewModel @Inject constructor(
                     "Button Click",
                     "Troubleshoot",
                     mapOf(
-                        "service_id" to "You're online,but your internet connection is poor"
+                        "service_id" to (holder.userRouter?.chServiceId)
                     )
                 )
             }
