@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,7 +48,7 @@ fun ConnectImproveConnectionQualityBottomSheet(
         title = LocalLanguageService.current.getFormattedString(2132019665),
         titleLayoutId = fromLayout + "hsi_connection_improve_sheet_title",
     ) {
-        onOpenDialog()
+        LaunchedEffect(Unit) { onOpenDialog() }
         ConnectImproveConnectionQualityBottomSheetContent(
             fromLayout,
             onRunGPAClicked = {
@@ -87,7 +88,7 @@ fun ConnectImproveConnectionQualityBottomSheetContent(
                 ) {
                     TWText(
                         modifier = Modifier.semanticModifier(
-                            contentDescription = fromLayout + "hsi_connection_improve_sheet_header_",
+                            contentDescription = fromLayout + "hsi_connection_improve_sheet_header_" + index,
                         ),
                         text = "${index + 1}.",
                         color = LocalTWTheme.current.currentColours().text.primary,
@@ -100,7 +101,7 @@ fun ConnectImproveConnectionQualityBottomSheetContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .semanticModifier(
-                                contentDescription = fromLayout + "hsi_connection_improve_sheet_body_",
+                                contentDescription = fromLayout + "hsi_connection_improve_sheet_body_" + index,
                             ),
                         text = if (index == items.size - 1) item else item + "\n",
                         color = LocalTWTheme.current.currentColours().text.primary,
