@@ -3,6 +3,7 @@ package com.meldalio.tworld.hsi.reusables.bottomsheet.wifi_share
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
@@ -84,7 +85,7 @@ class HSIWifiShareBottomSheetImpl @Inject constructor(
     ) {
         val viewModel = hiltViewModel<ConnectWifiShareBottomSheetViewModel>()
         val state by viewModel.state.collectAsStateWithLifecycle()
-        val qrThemeColor = LocalTWTheme.current.currentColours.brand.primary
+        val qrThemeColor = LocalTWTheme.current.currentColours().brand.primary
 
         // With a null network nothing is drawn, even when isOpen is true. The view model and state
         // are obtained above this return, so they are fetched on every composition whatever the
@@ -92,16 +93,17 @@ class HSIWifiShareBottomSheetImpl @Inject constructor(
         network ?: return
 
         val lifecycleOwner = LocalLifecycleOwner.current
-        // Keyed only on the lifecycle owner, so the observer keeps the network and colour from
-        // when it was registered. A later network or theme change is not picked up until the owner
-        // changes.
+        val currentNetwork by rememberUpdatedState(network)
+        val currentQrThemeColor by rememberUpdatedState(qrThemeColor)
+        // Keyed only on the lifecycle owner. The observer reads the latest network and colour
+        // through updated state, so later changes are picked up on the next resume.
         DisposableEffect(key1 = lifecycleOwner) {
             // Each time the screen resumes, report the landing and regenerate the QR code
             val observer = LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
                     onUserLandsOnBSEvent()
                     viewModel.onEvent(
-                        ConnectWifiShareBottomSheetEvent.GenerateQRCodeForNetwork(network, qrThemeColor)
+                        ConnectWifiShareBottomSheetEvent.GenerateQRCodeForNetwork(currentNetwork, currentQrThemeColor)
                     )
                 }
             }
@@ -165,7 +167,7 @@ fun BottomSheetContent(
     val networkList = routerMasterData.networks
 
     //All ssids for the spinner selection
-    val ssids = networkList.mapNotNull { it.ssid }
+    val ssids = networkList.map { it.ssid.orEmpty() }
 
     //Selected index for the spinner
     val index = networkList.indexOf(network)
@@ -431,7 +433,7 @@ fun BottomSheetContent(
 
                         if (file != null) {
                             // saved is null only after an IOException. Otherwise it holds
-                            // compress's Boolean, so a false result still goes on to share.
+                            // compress's Boolean, and only a true result goes on to share.
                             val saved = try {
                                 // use closes the stream even when compress throws.
                                 FileOutputStream(file).use { out ->
@@ -440,7 +442,7 @@ fun BottomSheetContent(
                             } catch (e: IOException) {
                                 null
                             }
-                            if (saved != null) {
+                            if (saved == true) {
                                 // A FileProvider registered under the package name must cover
                                 // filesDir/external_files, or getUriForFile throws
                                 // IllegalArgumentException.
