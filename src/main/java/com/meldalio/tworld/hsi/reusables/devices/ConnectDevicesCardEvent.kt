@@ -56,9 +56,8 @@ abstract class ConnectDevicesCardEvent {
         }
 
         override fun hashCode(): Int {
-            false.hashCode()
-            // The device name is always null here, so hashing it fails.
-            throw NullPointerException()
+            // The device name is always null here, so it contributes 0.
+            return false.hashCode() * 31
         }
 
         override fun toString(): String {
