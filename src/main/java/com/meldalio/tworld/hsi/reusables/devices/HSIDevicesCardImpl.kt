@@ -136,9 +136,9 @@ class HSIDevicesCardImpl @Inject constructor(
                 null
             )
         }
-        // Keyed on Unit, this runs once when the card enters composition. It reports the online
-        // count at that moment, and later emissions of routerData are not reported.
-        LaunchedEffect(key1 = Unit) {
+        // Keyed on the online count, this runs when the card enters composition and again whenever
+        // a later emission of routerData changes that count.
+        LaunchedEffect(key1 = routerData.onlineDevices.size) {
             onDevicesLoaded(routerData.onlineDevices.size)
         }
         // Both bottom sheets are always composed. Their visibility is driven only by these saved
