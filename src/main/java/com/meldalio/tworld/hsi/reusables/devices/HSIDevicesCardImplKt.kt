@@ -115,15 +115,23 @@ fun DevicesCardContent(
                     add(languageService.getFormattedString(R.string.hsi_overviewmenu_devices_menu_see_details_cta))
                     if (showAllButton) add(languageService.getFormattedString(R.string.hsi_overviewmenu_internet_showalldevices_cta))
                 }
-                // Whatever option is picked in a row's menu, the callback only receives that row's
-                // device, so every option leads to onOverflowClicked.
+                // The show-all option leads to onShowAllDevicesClicked. The see-details option
+                // passes that row's device to onOverflowClicked and opens it through
+                // onDeviceClicked, as the three-dots button did before it opened the menu.
                 allDevicesToDisplay.forEachIndexed { index, device ->
                     DeviceListItem(
                         device = device,
                         menuItems = menuItems,
                         index = index,
                         showStatus = isOnline,
-                        onMenuOptionClick = { onOverflowClicked(device) },
+                        onMenuOptionClick = { option ->
+                            if (showAllButton && option == menuItems.last()) {
+                                onShowAllDevicesClicked()
+                            } else {
+                                onOverflowClicked(device)
+                                onDeviceClicked(device)
+                            }
+                        },
                         onDeviceClick = onDeviceClicked
                     )
                     // The spacer goes only between items, so none follows the last one.
@@ -391,7 +399,7 @@ private fun DeviceListItem(
         ) {
             IconButton(
                 onClick = {
-                    onDeviceClick(device)
+                    isOverflowMenuOpen = true
                 },
                 modifier = Modifier
                     .semanticModifier(
