@@ -52,7 +52,7 @@ class HSIManageMyGatewayCardImpl @Inject constructor(
             Column(modifier = Modifier.fillMaxWidth().padding(values.paddings.cardPadding)) {
                 TWText(
                     text = LocalLanguageService.current.getFormattedString(R.string.hsi_setup_gateway_widget_text_title),
-                    modifier = Modifier.semanticModifier(identifier = "hsi_setup_gateway_widget_body"),
+                    modifier = Modifier.semanticModifier(identifier = "hsi_setup_gateway_widget_title"),
                     style = getMediumAltTextStyle().copy(lineHeight = values.literals.bodyLineHeight),
                     color = LocalTWTheme.current.currentColours().text.title
                 )
