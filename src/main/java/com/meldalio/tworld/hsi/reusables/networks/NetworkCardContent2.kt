@@ -56,7 +56,7 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
                     LaunchedEffect(true) {
                         trackAnalyticsOnImpression(index, onEvent, network)
                     }
-                    val isLastInTheLoop = state.networks.size == index + 1
+                    val isLastInTheLoop = networksToDisplay.size == index + 1
                     with(impl) {
                         // The event handler is remembered per onEvent, so recompositions reuse it;
                         // the click handler is rebuilt on every pass.
