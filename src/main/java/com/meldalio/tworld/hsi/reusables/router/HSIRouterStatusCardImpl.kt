@@ -140,9 +140,8 @@ fun MeshRouterIllustration(
             // then the main icon, so on both sides the main mesh icon sits next to the router.
             if (data.mesh.size >= 2) {
                 // The key is constant, so this runs once each time the branch enters composition
-                // and not when data changes. With two or more mesh entries, this effect and the
-                // one on the right side both run, so onMeshStatusLoaded fires twice with the same
-                // data.
+                // and not when data changes. With two or more mesh entries, only this effect
+                // reports, so onMeshStatusLoaded fires once.
                 LaunchedEffect(true) {
                     onMeshStatusLoaded.invoke(data)
                 }
@@ -212,10 +211,12 @@ fun MeshRouterIllustration(
             // router image.
             if (data.mesh.isNotEmpty()) {
                 // Keyed on a constant, so this runs once per entry into composition and not on
-                // data updates. A single mesh entry triggers only this call; two or more also
-                // trigger the left-side call.
-                LaunchedEffect(true) {
-                    onMeshStatusLoaded.invoke(data)
+                // data updates. It runs only for a single mesh entry; with two or more the
+                // left-side call reports instead.
+                if (data.mesh.size < 2) {
+                    LaunchedEffect(true) {
+                        onMeshStatusLoaded.invoke(data)
+                    }
                 }
                 TWIllustration(
                     illustration = getMeshIconRes(data.mesh.getOrNull(0)),
