@@ -2,7 +2,6 @@ package com.meldalio.tworld.inappmessages
 
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -16,7 +15,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.times
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -80,7 +78,11 @@ fun RenderImage(
         val assetModel = AssetModel(asset = asset)
         AssetCard(
             assetModel = assetModel,
-            modifier = modifier.width(maxWidth).height((message.height?.toFloat() ?: 0f) / (message.width?.toFloat() ?: 0f) * maxWidth),
+            modifier = modifier.width(maxWidth).then(
+                message.width?.toFloat()?.takeIf { it > 0f }?.let { w ->
+                    Modifier.height((message.height?.toFloat() ?: 0f) / w * maxWidth)
+                } ?: Modifier
+            ),
             contentScale = ContentScale.FillWidth
         )
     }
@@ -176,9 +178,10 @@ fun RenderVideo(
 
     BoxWithConstraints {
         TWVideoView(
-            modifier.size(
-                Dp((message.width?.toInt() ?: 0).toFloat()),
-                (message.height?.toFloat() ?: 0f) / (message.width?.toFloat() ?: 0f) * maxWidth
+            modifier.width(maxWidth).then(
+                message.width?.toFloat()?.takeIf { it > 0f }?.let { w ->
+                    Modifier.height((message.height?.toFloat() ?: 0f) / w * maxWidth)
+                } ?: Modifier
             ),
             assetModel.value,
             isPlayingState.value,
