@@ -66,12 +66,12 @@ object MessageRepository {
             }
             if (latestMessages.isNotEmpty()) {
                 // Heading, image and id come from the first sorted message; unreadMessageCount counts
-                // every message, e.g. 5 messages give 5.
+                // only the inbox messages that are still unread.
                 bubbleData = MessageBubbleData(
                     title = latestMessages[0].title,
                     imageUrl = latestMessages[0].imageUrl,
                     messageId = latestMessages[0].messageId,
-                    unreadMessageCount = latestMessages.size,
+                    unreadMessageCount = MessageCenter.shared().inbox.unreadCount,
                 )
             }
             trySend(bubbleData)
