@@ -19,6 +19,7 @@ import com.valsaro.core.navigation.NavigationManager
 import com.urbanairship.messagecenter.MessageCenter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -52,6 +53,7 @@ class MessageScreenViewModel @Inject constructor(
     
     var messageTracker: MessageTracker? = null
     var customMessageId: String? = null
+    private var loadJob: Job? = null
     val deleteInProgress = mutableStateOf(false)
     /**
      * Ids already sent to the inbox as read during this ViewModel's life, so the same message is
@@ -118,7 +120,8 @@ class MessageScreenViewModel @Inject constructor(
         if (isUnauthenticated()) {
             uiState.update { it.copy(isEmptyMessage = true, isLoading = false) }
         } else {
-            viewModelScope.launch {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch {
              val fetchMessages =  MessageRepository.fetchMessages()
                 // Each non-empty emission replaces the whole list. An empty emission only switches
                 // the state to empty.
@@ -193,8 +196,10 @@ class MessageScreenViewModel @Inject constructor(
     @Subscribe
     fun onEventBusEvent(event: Any) {
         when (event) {
-            is LoginEvent.OnLoginSuccess ->
+            is LoginEvent.OnLoginSuccess -> {
+                uiState.update { it.copy(isLoggedIn = true) }
                 loadMessages(quiet = false)
+            }
             is LoginEvent.OnLoginFailure -> {}
             else -> {}
         }
