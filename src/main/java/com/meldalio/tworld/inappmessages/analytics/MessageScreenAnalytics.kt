@@ -364,8 +364,8 @@ internal fun MessageScreenViewModel.logOnMessageLinkClick(
         // The position is looked up in messages by equality, not taken from the caller. If no
         // element equals the message, indexOf gives -1, and -1 is sent as current_spot.
         val itemPosition = messages.indexOf(message)
-        val ctaText = message.customCtaText.orEmpty()
-        val ctaLoc = resolveDestination(message.customCtaLocation)
+        val ctaText = linkName
+        val ctaLoc = resolveDestination(link)
         val mqttAttribute = MQTTAttribute(
             type = "interaction",
             screenName = "messages",
