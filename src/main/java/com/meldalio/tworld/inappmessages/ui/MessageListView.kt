@@ -21,7 +21,6 @@ import com.meldalio.tworld.inappmessages.analytics.trackMessageScrollAnalytics
 import com.valsaro.core.model.models.messages.Message
 import unnamed.Dimens
 
-import java.util.UUID
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -81,10 +80,9 @@ fun MessageListView(
         state = listState,
         contentPadding = contentPaddingValues
     ) {
-        // Rows with a null messageId get a random key. LazyColumn needs unique keys, and a fresh
-        // random one keeps such rows from colliding, though their key changes each time the lambda
-        // runs.
-        items(key = { messages[it].messageId ?: UUID.randomUUID().toString() }, count = messages.size) { index: Int ->
+        // Rows with a null messageId are keyed by their index. LazyColumn needs unique keys, and an
+        // Int index cannot collide with a String id, while staying the same across recompositions.
+        items(key = { messages[it].messageId ?: it }, count = messages.size) { index: Int ->
             MessageListItem(
                 message = messages[index],
                 position = index + 1,
