@@ -140,7 +140,9 @@ fun MessageScreenView(
     // through to the normal states. Ineligible users go to the ineligible screen and get no content here.
     val userProfile = viewModel.authServiceProvider.getStoredUserProfile()
     if (userProfile != null && !userProfile.isTuesdaysEligible()) {
-        viewModel.navigateToEligibleScreen()
+        LaunchedEffect(Unit) {
+            viewModel.navigateToEligibleScreen()
+        }
     } else if (uiState.isLoading) {
         MessagesShimmerScreen(
             Modifier
