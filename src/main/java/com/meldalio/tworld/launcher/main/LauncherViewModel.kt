@@ -284,7 +284,7 @@ constructor(
                             append(MAINTENANCE_MODE)
                             append("?active=$activeMaintenanceMode")
                             launcherState.descriptionMaintenanceMode?.let {
-                                append("&$DESCRIPTION=$it")
+                                append("&$DESCRIPTION=${Uri.encode(it)}")
                             }
                         }
                     }
@@ -444,8 +444,6 @@ constructor(
         override fun onCleared() {
             super.onCleared()
             disposables.dispose()
-            viewModelScope.launch {
-                Radar.stopTracking()
-            }
+            Radar.stopTracking()
         }
     }
