@@ -40,6 +40,11 @@ class MeTabCustomerSupportViewModel @Inject constructor(
         }
     }
 
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+    }
+
     override fun createInitialState(): MeTabCustomerSupportState {
         return MeTabCustomerSupportState()
     }
