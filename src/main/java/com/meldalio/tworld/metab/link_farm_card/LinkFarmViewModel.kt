@@ -31,7 +31,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -164,26 +163,30 @@ class LinkFarmViewModel @Inject constructor(
                                         } else null
                                     }.toMutableList()
 
-                            // Handling PDF Download List Item
-                            viewModelScope.launch {
-                                // The bill check suspends, so it runs in its own coroutine, and
-                                // download-PDF items are removed later from the same list the new
-                                // state holds. When no bill has been generated, every item whose
-                                // deeplink contains "downloadPdf" (any case) is removed.
-                                if (isBillGenerated().not()) {
-                                    linkFarmData.removeAll { item ->
-                                        item.deeplink?.contains(
-                                            "downloadPdf", ignoreCase = true
-                                        ) == true
-                                    }
-                                }
-                            }
                             // Replaces any earlier list for this targetPage and keeps the lists
                             // for other pages.
                             state.copy(
                                 linkFarmItemsMap = state.linkFarmItemsMap + mapOf(event.targetPage to linkFarmData),
                                 isLoading = false
                             )
+                        }
+
+                        // Handling PDF Download List Item
+                        viewModelScope.launch {
+                            // The bill check suspends, so it runs in its own coroutine, and
+                            // download-PDF items are removed from the shown list by a further
+                            // state update. When no bill has been generated, every item whose
+                            // deeplink contains "downloadPdf" (any case) is removed.
+                            if (isBillGenerated().not()) {
+                                updateState { current ->
+                                    val filteredData = current.getItemsForPage(event.targetPage).filterNot { item ->
+                                        item.deeplink?.contains(
+                                            "downloadPdf", ignoreCase = true
+                                        ) == true
+                                    }.toMutableList()
+                                    current.copy(linkFarmItemsMap = current.linkFarmItemsMap + mapOf(event.targetPage to filteredData))
+                                }
+                            }
                         }
                     }
 
@@ -196,14 +199,16 @@ class LinkFarmViewModel @Inject constructor(
 
                 if (url.contains("walletpass")) {
                     val key = uri.getQueryParameter("tag")
-                    // Blocks the calling thread until the local app config has been read.
-                    val route = runBlocking(Dispatchers.IO) {
-                        appConfigPreferences.getLocalAppConfig()
-                    }.let { config ->
-                        config?.walletPass?.config?.walletLocation(key)
+                    viewModelScope.launch {
+                        // The local app config is read off the main thread before navigating.
+                        val route = withContext(Dispatchers.IO) {
+                            appConfigPreferences.getLocalAppConfig()
+                        }.let { config ->
+                            config?.walletPass?.config?.walletLocation(key)
+                        }
+                        // Without a config or a matching wallet location, nothing is navigated to.
+                        route?.let { navigationManager.navigateToLocation(route) }
                     }
-                    // Without a config or a matching wallet location, nothing is navigated to.
-                    route?.let { navigationManager.navigateToLocation(route) }
                 } else if (url.contains("downloadPdf")) {
                     viewModelScope.launch {
                         getPdfData()
