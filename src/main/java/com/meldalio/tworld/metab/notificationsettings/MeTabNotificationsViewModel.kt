@@ -238,6 +238,11 @@ class MeTabNotificationsViewModel @Inject constructor(
         }
     }
 
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+    }
+
     override fun createInitialState(): MeTabNotificationsScreenState {
         // The permission request starts set, so the screen asks once when it opens.
         return MeTabNotificationsScreenState(
