@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -229,7 +230,7 @@ fun ColumnScope.SettingsRadioItem(
                     )
             )
 
-            Spacer(modifier = Modifier.height(LocalTWValues.current.literals.switchSpacing))
+            Spacer(modifier = Modifier.width(LocalTWValues.current.literals.switchSpacing))
             // Toggle Button
             TWSwitch(
                 isChecked = isChecked,
