@@ -153,7 +153,7 @@ class NotificationDetailsViewModel @Inject constructor(
                                     isChecked = notificationResponse.activityGoalCompletedPushNotificationsEnabled,
                                     elementType = type.name,
                                     titleLayoutId = "me_setting_sync_up_kids_notification_steps_label",
-                                    switchLayoutId = "me_setting_sync_up_kids_notification_tasks_switch",
+                                    switchLayoutId = "me_setting_sync_up_kids_notification_steps_switch",
                                     descriptionLayoutId = "me_setting_sync_up_kids_notification_steps_description",
                                 ),
                             )
