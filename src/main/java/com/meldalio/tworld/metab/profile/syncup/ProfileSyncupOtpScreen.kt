@@ -31,7 +31,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.meldalio.tworld.feature.connectinterface.util.MobileNumberVisualTransformation
 import com.meldalio.tworld.feature.discoverinterface.reusableui.TWTextField
 import com.meldalio.tworld.metab.root.CountryCodeList
-import com.meldalio.tworld.metab.root.CountryCodeValue
 import com.meldalio.tworld.reusables.appbars.TWAppBarConfiguration
 import com.meldalio.tworld.reusables.appbars.TWTopAppBar
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
@@ -166,13 +165,10 @@ fun ProfileSyncupOtpScreen(
                         )
 
                         val languageService = LocalLanguageService.current
-                        // Remember has no key, so the initial index comes from state.countryCode
-                        // only on first composition. A later change to state.countryCode does not
-                        // reset the spinner.
+                        // The list below holds a single option, so the spinner starts at index 0
+                        // whatever state.countryCode holds.
                         var selectedIndex by remember {
-                            mutableIntStateOf(
-                                if (state.countryCode == CountryCodeValue.US.code) 0 else 2
-                            )
+                            mutableIntStateOf(0)
                         }
                         // Holds a single localized label, and this list is what the spinner's
                         // selectedIndex indexes into.
