@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
@@ -185,11 +185,10 @@ class MeTabRootViewModel @Inject constructor(
         }
     }
 
-    internal fun getProfileType(): String {
+    internal suspend fun getProfileType(): String {
+        // The PAH check may suspend, so it is awaited before the flag is read.
         val isPAH = Ref.BooleanRef()
-        viewModelScope.launch {
-            IsPahUserAction(this@MeTabRootViewModel, isPAH)()
-        }
+        IsPahUserAction(this, isPAH)()
         return if (isPAH.element) "PAH" else "Standard"
     }
 
@@ -305,17 +304,19 @@ class MeTabRootViewModel @Inject constructor(
                     event.url.contains("walletpass") -> {
                         val uri = event.url.toUri()
                         val argument = uri.getQueryParameter("tag")
-                        // Blocks the calling thread until the local app config is read, so the
-                        // location is known before navigating.
-                        val appConfig = runBlocking(Dispatchers.IO) {
-                            appConfigPreferences.getLocalAppConfig()
-                        }
-                        appConfig?.walletPass?.config?.walletLocation(
-                            argument
-                        )?.let { location ->
-                            navigationManager.navigateToLocation(
-                                location
-                            )
+                        // Reads the local app config off the main thread, so the location is
+                        // known before navigating.
+                        viewModelScope.launch {
+                            val appConfig = withContext(Dispatchers.IO) {
+                                appConfigPreferences.getLocalAppConfig()
+                            }
+                            appConfig?.walletPass?.config?.walletLocation(
+                                argument
+                            )?.let { location ->
+                                navigationManager.navigateToLocation(
+                                    location
+                                )
+                            }
                         }
                         sendAnalyticEvent(
                             eventAction = "Welcome Magenta Pass Click",
@@ -378,27 +379,29 @@ class MeTabRootViewModel @Inject constructor(
                 )
                 // The Home Screen event reports the sub-category, sub-section and login type from
                 // the current auth state. login_type is "sign-in" only for LOA2 or LOA3.
-                val attributes = mutableMapOf(
-                    "action" to "Screen",
-                    "sub_category" to if (state.value.isLoa0) "Unauthenticated Home" else "Authenticated Home",
-                    "sub_section" to if (state.value.isLoa0) "Unauthenticated Home" else "Authenticated Home",
-                    "channel" to "Me",
-                    "screen_name" to "Home",
-                    "login_type" to if (
-                        authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA2.toString() ||
-                        authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA3.toString()
-                    ) "sign-in" else "Network auth",
-                    "profile_type" to getProfileType(),
-                    "event_version" to 2
+                viewModelScope.launch {
+                    val attributes = mutableMapOf(
+                        "action" to "Screen",
+                        "sub_category" to if (state.value.isLoa0) "Unauthenticated Home" else "Authenticated Home",
+                        "sub_section" to if (state.value.isLoa0) "Unauthenticated Home" else "Authenticated Home",
+                        "channel" to "Me",
+                        "screen_name" to "Home",
+                        "login_type" to if (
+                            authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA2.toString() ||
+                            authServiceProvider.getAuthLevel() == AuthorizationLevels.LOA3.toString()
+                        ) "sign-in" else "Network auth",
+                        "profile_type" to getProfileType(),
+                        "event_version" to 2
 
-                )
+                    )
 
-                trackEvent(
-                    category = "Me",
-                    action = "Event Attribute",
-                    name = "Home Screen",
-                    props = attributes,
-                )
+                    trackEvent(
+                        category = "Me",
+                        action = "Event Attribute",
+                        name = "Home Screen",
+                        props = attributes,
+                    )
+                }
             }
 
             is MeTabRootEvent.UpdateBANOnToolbar -> {
