@@ -256,7 +256,8 @@ class SelfCareMeTabSectionViewModel @Inject constructor(
                     status = getAuthStatusLabel(),
                     loggingData = modelLoadParams
                 ),
-                pageName = "Home"
+                pageName = "Home",
+                loginState = getAuthStatusLabel()
             )
         }
         updateState { sectionInit(it) }
