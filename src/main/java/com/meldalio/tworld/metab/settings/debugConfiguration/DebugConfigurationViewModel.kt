@@ -366,6 +366,11 @@ class DebugConfigurationViewModel @Inject constructor(
         }
     }
 
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+    }
+
     /**
      * Receives every posted event; only the unread message event changes state, and it sets the
      * badge to 1 whatever the real count is.
