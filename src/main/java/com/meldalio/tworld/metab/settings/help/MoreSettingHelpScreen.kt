@@ -175,6 +175,10 @@ fun MoreSettingHelpScreen(
                                     verticalArrangement = Arrangement.Top,
                                     horizontalAlignment = Alignment.Start,
                                 ) {
+                                    val lastVisibleIndex = moreSettingsList.indexOfLast { entry ->
+                                        entry.deeplink != null &&
+                                            (state.canShowScreenShareItem || entry.deeplink?.contains("me_help_quarara") != true)
+                                    }
                                     moreSettingsList.forEachIndexed { index, item ->
                                         if (!state.canShowScreenShareItem && item.deeplink?.contains("me_help_quarara") == true) return@forEachIndexed
                                         // Support entries without a deeplink are not rendered at
@@ -183,7 +187,7 @@ fun MoreSettingHelpScreen(
                                         item.deeplink?.let {
                                             SettingsItem(
                                                 additionalMenuResponseItem = item,
-                                                drawDivider = index != moreSettingsList.size - 1,
+                                                drawDivider = index != lastVisibleIndex,
                                                 parentLayoutId = "me_setting_help_get_assistance_item_$index",
                                                 overrideText = item.label.orEmpty(),
                                                 onClick = {
