@@ -192,7 +192,7 @@ class FTSRouterNavEntriesTest {
         screens.open(FTSConnectingToGatewayViewModel(SavedStateHandle(), analytics, fts, mockk(relaxed = true), navigation, wifi, illustrations, router)) {
             ConnectingToGatewayScreenEntry(mockk(relaxed = true))
         }
-        verify { navigation.navigateToRoute("fts_customise_wifi_network") }
+        verify { navigation.navigateWithOptions(any(), "fts_customise_wifi_network") }
     }
 
     @Test
