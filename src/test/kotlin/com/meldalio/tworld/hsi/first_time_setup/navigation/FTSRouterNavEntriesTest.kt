@@ -37,6 +37,7 @@ import com.meldalio.tworld.routersdkinterface.utils.MeshUtil
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
 import com.meldalio.tworld.twcoreinterface.data.Resource
 import io.mockk.coEvery
+import io.mockk.coVerify
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
@@ -220,4 +221,19 @@ class FTSRouterNavEntriesTest {
         screens.idle(1_100)
         verify { navigation.navigateWithOptions(any(), "$landing&isFromAddNewGateway=false&isMeshRemoveSuccess=false") }
     }
+
+    @Test
+    fun withoutARouterIdArgumentTheSetUpGatewaysMeshIsUpdated() {
+        every { router.observeState() } returns MutableStateFlow(RCMState(listOf(gateway)))
+        coEvery { router.connectRouter("SN-1", any(), "Gateway2024!", any(), any()) } returns Resource.Success(mockk<Router>())
+        val validator = ChangeOrResetAdminPasswordValidator(cms, screens.language, SavedStateHandle())
+        screens.open(
+            FTSYouAreAllSetEnterAdminPasswordViewModel(mockk(relaxed = true), analytics, SavedStateHandle(), fts, screens.language, mockk(relaxed = true), navigation, validator, router)
+        ) { FTSYouAreAllSetEnterAdminPasswordDestination(mockk(relaxed = true)) }
+        screens.type("Gateway2024!")
+        screens.click(R.string.dynamic_ip_login_button_label)
+        screens.idle(1_100)
+        coVerify { router.updateMeshSettings("SN-1", true, false) }
+    }
+
 }
