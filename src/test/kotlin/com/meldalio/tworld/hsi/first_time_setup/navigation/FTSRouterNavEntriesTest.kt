@@ -32,6 +32,7 @@ import com.meldalio.tworld.routersdkinterface.domain.model.master.RCMState
 import com.meldalio.tworld.routersdkinterface.domain.model.router.Router
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterSourceType
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterStatus
+import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterType
 import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.utils.MeshUtil
 import com.meldalio.tworld.routersdkinterface.utils.RouterIllustrationsUtility
@@ -42,6 +43,7 @@ import io.mockk.every
 import io.mockk.mockk
 import io.mockk.verify
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -236,4 +238,13 @@ class FTSRouterNavEntriesTest {
         coVerify { router.updateMeshSettings("SN-1", true, false) }
     }
 
+    @Test
+    fun aSingleCachedGatewayIsSetUpWithItsOwnType() {
+        every { router.getRouters() } returns listOf(gateway)
+        FTSChooseGatewayViewModel(
+            analytics, SavedStateHandle(mapOf("shouldShowCachedGateways" to true)), fts, screens.language, navigation,
+            mockk(relaxed = true), illustrations, router, meshUtil
+        )
+        assertEquals(RouterType.NOKIA, fts.routerType)
+    }
 }
