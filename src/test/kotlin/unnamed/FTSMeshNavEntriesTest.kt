@@ -95,6 +95,16 @@ class FTSMeshNavEntriesTest {
     }
 
     @Test
+    fun theAccessPointCodeIsSentWhenAnotherCodeWasScannedFirst() {
+        mesh.routerUniqueId = "R-1"
+        coEvery { screens.router.resetRouter("R-1", "DPP:K:abc;;") } returns Resource.Success("AP-1")
+        CaptureQRCodeEventHandler(FTSMeshCaptureQRCodeViewModel(analytics, navigation, screens.router, mesh, meshUtil))
+            .invoke(FTSMeshCaptureQRCodeScreenEvent.OnQRCodeScanningSuccess(listOf("WIFI:S:HomeNet;;", "DPP:K:abc;;")))
+        screens.idle()
+        verify { navigation.navigateToRoute("mesh_wifi_access_position") }
+    }
+
+    @Test
     fun aFailedScanIsTriedAgain() {
         screens.open(FTSMeshScanQrCodeFailureViewModel(analytics, orientation, cancel, navigation)) { ScanFailureRoute(mockk(relaxed = true)) }
         screens.click(R.string.hsi_fts_mesh_scan_qr_button_primary)
