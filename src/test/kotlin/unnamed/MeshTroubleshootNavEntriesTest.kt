@@ -68,6 +68,17 @@ class MeshTroubleshootNavEntriesTest {
     }
 
     @Test
+    fun exitInStepTwosCancelDialogLeavesTheGuide() {
+        delegate.troubleshootTitle = "hsi_mesh_detail"
+        screens.open(MeshTroubleshootPlacementGuideStep2ViewModel(screens.analytics, delegate, cancel, navigation)) {
+            MeshTroubleshootPlacementGuideStep2NavEntry(mockk(relaxed = true))
+        }
+        screens.click(2132022535)
+        screens.click(R.string.hsi_add_device_dialog_cancel_button_exit)
+        verify { navigation.dispatchCommand(match { it.navOptions?.popUpToRoute == "hsi_mesh_detail" }) }
+    }
+
+    @Test
     fun stepThreeGoesOnToStepFour() {
         screens.open(MeshTroubleshootPlacementGuideStep3ViewModel(screens.analytics, delegate, cancel, navigation)) {
             MeshTroubleshootPlacementGuideStep3Destination(mockk(relaxed = true))
