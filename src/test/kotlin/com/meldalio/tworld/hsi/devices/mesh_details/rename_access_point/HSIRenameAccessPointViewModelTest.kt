@@ -23,6 +23,7 @@ import kotlinx.coroutines.test.setMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +83,15 @@ class HSIRenameAccessPointViewModelTest {
         viewModel.onEvent(HSIRenameAccessPointEvent.OnCancelClicked)
         assertFalse(viewModel.state.value.isCancelDialogVisible)
         verify(exactly = 1) { navigationManager.navigateToRoot() }
+    }
+
+    @Test
+    fun aBlankNameLeavesContinueDisabled() {
+        val viewModel = viewModel()
+        viewModel.onEvent(HSIRenameAccessPointEvent.OnNameChange("Kitchen"))
+        assertTrue(viewModel.state.value.isContinueButtonEnable)
+
+        viewModel.onEvent(HSIRenameAccessPointEvent.OnNameChange("   "))
+        assertFalse(viewModel.state.value.isContinueButtonEnable)
     }
 }
