@@ -115,4 +115,16 @@ class RemovingAccessPointViewModelTest {
 
         verify { navigationManager.navigateToRoute("removeAccessPointError?mesh_service_id=MS-1") }
     }
+
+    @Test
+    fun aFailedCheckStopsPollingSoTheErrorScreenOpensOnce() {
+        val dispatcher = UnconfinedTestDispatcher()
+        Dispatchers.setMain(dispatcher)
+        coEvery { routerCommunicationManager.setRouterFirewall("SN-3", true) } returns Resource.Error(statusCode = 500)
+
+        viewModel(accessPointsBefore = 2)
+        dispatcher.scheduler.advanceTimeBy(46_000L)
+
+        verify(exactly = 1) { navigationManager.navigateToRoute("removeAccessPointError?mesh_service_id=MS-1") }
+    }
 }
