@@ -74,4 +74,14 @@ class GPALocationCheckViewModelTest {
         dispatcher.scheduler.advanceTimeBy(15000)
         verify { navigationManager.navigateWithOptions(navOptions = any(), destination = GPARoutes.GPAErrorRoutes.NO_LOCATION.route) }
     }
+
+    @Test
+    fun aFoundLocationStopsTheTimerSoNoLocationNeverOpens() {
+        viewModel(mockk {
+            every { getCurrentLocation(any()) } answers { firstArg<(Double, Double) -> Unit>()(47.6, -122.3) }
+        })
+        dispatcher.scheduler.advanceTimeBy(31000)
+
+        verify(exactly = 0) { navigationManager.navigateWithOptions(navOptions = any(), destination = GPARoutes.GPAErrorRoutes.NO_LOCATION.route) }
+    }
 }
