@@ -7,6 +7,7 @@ import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
 import com.meldalio.tworld.hsiinterface.reusables.IHSIDevices
 import com.meldalio.tworld.hsiinterface.reusables.IHSINetworks
 import com.meldalio.tworld.hsiinterface.reusables.IHSIRouterStatus
+import com.meldalio.tworld.hsiinterface.utils.IHSIUseCase
 import com.meldalio.tworld.routersdkinterface.domain.model.Network
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
 import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterSourceType
@@ -141,5 +142,18 @@ class HSIOverviewViewModelTest {
         viewModel().onEvent(HSIOverviewEvent.ShowAllDevicesClicked)
 
         verify { navigationManager.navigateToRoute("my_wifi") }
+    }
+
+    @Test
+    fun aClosedSignInCardWithoutItsConfigStaysHiddenInsteadOfCrashing() {
+        every { corePreference.getLastSyncTime() } returns 1L
+
+        val viewModel = HSIOverviewViewModel(
+            helper, devices, networks, routerStatus, mockk(relaxed = true), holder, mockk(relaxed = true),
+            navigationManager, RouterIllustrationsUtility(), routerCommunicationManager, meshUtil,
+            corePreference, mockk<IHSIUseCase> { every { isAvailable() } returns true }
+        )
+
+        assertEquals(false, viewModel.state.value.tMobileLoginCardVisibility)
     }
 }
