@@ -11,8 +11,9 @@ internal fun GatewayDetailLifecycleEffect(
     connectedDevicesUIComponent: IHSIDevices,
     routerUniqueId: String
 ) {
-    // Keyed on lifecycleOwner, so a new owner removes the old observer and registers a fresh one.
-    DisposableEffect(lifecycleOwner) {
+    // Keyed on lifecycleOwner and routerUniqueId, so a new owner or router removes the old
+    // observer and registers a fresh one.
+    DisposableEffect(lifecycleOwner, routerUniqueId) {
 
         // Refreshes on every resume, including right after registration when the owner is already
         // resumed, without queueing or a global loader.
