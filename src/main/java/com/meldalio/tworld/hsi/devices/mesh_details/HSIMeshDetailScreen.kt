@@ -165,9 +165,9 @@ fun MeshDetailContent(
     )
 
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on the lifecycle owner, the effect is disposed and restarted whenever the owner
-    // changes. The helper's return value serves as the effect's dispose result.
-    DisposableEffect(key1 = lifecycleOwner) {
+    // Keyed on the lifecycle owner and the router id, the effect is disposed and restarted
+    // whenever either changes. The helper's return value serves as the effect's dispose result.
+    DisposableEffect(key1 = lifecycleOwner, key2 = routerUniqueId) {
         MeshDetailContentEffect(lifecycleOwner, connectedDevicesUIComponent, routerUniqueId)(this)
     }
 
