@@ -44,4 +44,21 @@ class TMOIDIntroScreenViewModelTest {
         viewModel.onEvent(TMOIDIntroScreenEvents.GotItButtonClickEvent)
         verify { navigationManager.handleUrl(Route.Onboarding.buildWelcomeRoute(pendingDeepLinkRoute = "hsi", isFromHSIExperience = true)) }
     }
+
+    @Test
+    fun skipWithoutACallerRouteLeavesSoALaterGotItDoesNotOpenSignInAgain() {
+        val viewModel = TMOIDIntroScreenViewModel(
+            HSIAnalyticsHelper(
+                mockk(relaxed = true), HSIUserRouterDataHolder(), mockk(relaxed = true), navigationManager,
+                mockk<ILocalRouterCommunicationManager>(relaxed = true) { every { observeRouter(any()) } returns MutableStateFlow(RouterMasterData()) },
+                mockk<Application>(relaxed = true)
+            ),
+            preferences, SavedStateHandle(mapOf("pending_deeplink" to "hsi")), navigationManager
+        )
+
+        viewModel.onEvent(TMOIDIntroScreenEvents.SkipBottomSheetClickEvent)
+        viewModel.onEvent(TMOIDIntroScreenEvents.GotItButtonClickEvent)
+
+        verify(exactly = 0) { navigationManager.handleUrl(Route.Onboarding.buildWelcomeRoute(pendingDeepLinkRoute = "hsi", isFromHSIExperience = true)) }
+    }
 }
