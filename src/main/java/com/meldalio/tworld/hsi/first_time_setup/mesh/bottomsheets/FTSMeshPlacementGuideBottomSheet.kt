@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
@@ -60,7 +61,7 @@ import kotlinx.coroutines.launch
  * @param onCloseAnalyticsEvent A callback invoked with the current pager index when the sheet is dismissed.
  * @param onNextAnalyticsEvent A callback invoked with the current pager index when the user taps "Next"
  *        to advance through the pager.
- * @param onPagerAnalyticsEvent A callback invoked with the page index when a pager page is composed.
+ * @param onPagerAnalyticsEvent A callback invoked with the page index when the current pager page changes.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -152,14 +153,17 @@ fun FTSMeshPlacementGuideBottomSheetContent(
         // rememberSaveable keeps the highlighted indicator across configuration changes. The
         // collector below overwrites it whenever the pager's page changes.
         var currentlySelectedIndex by rememberSaveable { mutableIntStateOf(initialPage) }
+        val currentOnPagerAnalyticsEvent by rememberUpdatedState(onPagerAnalyticsEvent)
 
         // Keeps the page indicator and the caller's page state in sync with the pager
         LaunchedEffect(pagerState) {
             // Writes both the local indicator index and the caller's page holder, so dismiss
-            // analytics and the indicators follow swipes as well as button taps.
+            // analytics and the indicators follow swipes as well as button taps. The page
+            // analytics event fires once per page change.
             snapshotFlow { pagerState.currentPage }.distinctUntilChanged().collect { page ->
                 currentlySelectedIndex = page
                 currentPage.intValue = page
+                currentOnPagerAnalyticsEvent(page)
             }
         }
 
@@ -171,9 +175,6 @@ fun FTSMeshPlacementGuideBottomSheetContent(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                // This runs during composition of the page, so it can fire again on recomposition
-                // or when a page is brought back into view, not once per visit.
-                onPagerAnalyticsEvent(page)
                 // Any index other than 0 or 1 falls to the third page's values.
                 val illustration = when (page) {
                     0 -> state.illustrationResetFirst
