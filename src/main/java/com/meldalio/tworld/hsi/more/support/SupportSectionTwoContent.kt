@@ -50,14 +50,14 @@ fun SupportSectionTwoContent(
             text = languageService.getFormattedString(R.string.more_hsi_support_link_1),
             modifier = Modifier
                 .wrapContentWidth()
-                .semanticModifier(testTag = "hsi_support_link_1_section_1"),
+                .semanticModifier(testTag = "hsi_support_link_1_section_2"),
             onClick = remember(key1 = onEvent) { LoginMyTMobileClickAction(onEvent) }
         )
         TWTertiaryButtonNoIcon(
             text = languageService.getFormattedString(R.string.more_hsi_support_link_2),
             modifier = Modifier
                 .wrapContentWidth()
-                .semanticModifier(testTag = "hsi_support_link_2_section_1"),
+                .semanticModifier(testTag = "hsi_support_link_2_section_2"),
             onClick = remember(key1 = onEvent) { CreateTMobileClickAction(onEvent) }
         )
     }
