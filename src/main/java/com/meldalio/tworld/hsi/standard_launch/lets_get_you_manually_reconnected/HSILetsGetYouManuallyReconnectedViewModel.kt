@@ -17,6 +17,7 @@ import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -44,11 +45,14 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
         router.routerUniqueId.equals(routerUniqueId, ignoreCase = true)
     }?.routerType ?: RouterType.SAGEMCOM
 
+    private var networkCheckJob: Job? = null
+
     init {
         // Every connectivity change starts a non-manual refresh, so the screen can move on by
         // itself once the user reconnects in system settings.
         connectivityManager.setConnectionCallback {
-            handleNetworkChangeDetection(isManualRefresh = false)
+            networkCheckJob?.cancel()
+            networkCheckJob = handleNetworkChangeDetection(isManualRefresh = false)
         }
         trackEvent(
             "Reconnect Network No Password Saved",
@@ -108,8 +112,8 @@ class HSILetsGetYouManuallyReconnectedViewModel @Inject constructor(
     }
 
     /**
-     * Each call launches its own coroutine. Overlapping pull-to-refresh and callback runs are not
-     * cancelled, and each one may navigate.
+     * Each call launches its own coroutine. A connectivity callback cancels the check the previous
+     * callback started; a pull-to-refresh run is not cancelled and may navigate as well.
      */
     private fun handleNetworkChangeDetection(isManualRefresh: Boolean) = viewModelScope.launch {
         updateState {
