@@ -16,6 +16,7 @@ import com.valsaro.core.navigation.NavigationBase
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -65,6 +66,8 @@ class HSILetsGetYouAutoReconnectedViewModel @Inject constructor(
     private val savedPasswordInfo: Pair<String?, String?>? =
         routerCommunicationManager.getWifiCredentials(routerUniqueId)
 
+    private var networkCheckJob: Job? = null
+
     init {
         // If credentials (SSID + Password) are missing or blank, navigate back to manual connect screen.
         if (savedPasswordInfo?.first.isNullOrBlank() || savedPasswordInfo?.second.isNullOrBlank()) {
@@ -80,7 +83,8 @@ class HSILetsGetYouAutoReconnectedViewModel @Inject constructor(
             connectivityManager.setConnectionCallback {
                 // Registered only when credentials exist, and always as an automatic (non-manual)
                 // refresh.
-                handleNetworkChangeDetection(isManualRefresh = false)
+                networkCheckJob?.cancel()
+                networkCheckJob = handleNetworkChangeDetection(isManualRefresh = false)
             }
         }
 
