@@ -64,9 +64,9 @@ internal fun TWAssetFullCardExtraVariant(
         }
         ?: TMOTheme.getColorScheme().background.primary
 
-    // Remembered without keys, so this holds the color from the first composition for as long as
-    // this call stays in composition, even if assetFull later changes.
-    val focusedBackgroundColor = remember {
+    // Remembered with the computed color as key, so a change of style, theme override or theme
+    // recolours this card.
+    val focusedBackgroundColor = remember(backgroundColor) {
         mutableStateOf(
             backgroundColor
         )
@@ -77,15 +77,15 @@ internal fun TWAssetFullCardExtraVariant(
         Modifier
             .background(color = focusedBackgroundColor.value, shape = RectangleShape)
     } else {
-        // Elsewhere the card is inset, with wider side margins for card style, then clipped to
-        // rounded corners before the shadow and fill.
+        // Elsewhere the card is inset, with wider side margins for card style, then given a
+        // rounded shadow before it is clipped to rounded corners and filled.
         Modifier
             .padding(
                 horizontal = if (assetFull.style.isCard) currentDimensions().cornerRadiusLarge else currentDimensions().accentBorderThick,
                 vertical = currentDimensions().cardCornerRadius,
             )
+            .shadow(elevation = LocalTWValues.current.cards.elevation, shape = RoundedCornerShape(currentDimensions().cardCornerRadius))
             .clip(RoundedCornerShape(currentDimensions().cardCornerRadius))
-            .shadow(elevation = LocalTWValues.current.cards.elevation)
             .background(color = focusedBackgroundColor.value)
     }
 
