@@ -147,8 +147,7 @@ fun TMTCenterShimmer(
         TMTProfileRow(imageLoader)
         Column(
             modifier = Modifier
-                .wrapContentHeight(Alignment.CenterVertically)
-                .then(modifier),
+                .wrapContentHeight(Alignment.CenterVertically),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
