@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import com.valsaro.core.model.common.asset.Asset
 import com.valsaro.core.model.common.asset.AssetData
@@ -43,9 +43,9 @@ fun TMTFullScreenVideoView(
         }
     }
 
-    // The launch runs after each applied composition, not during it, so every recomposition starts
-    // the activity again.
-    SideEffect {
+    // LaunchedEffect runs once when this function enters the composition, so recompositions
+    // do not launch the activity again.
+    LaunchedEffect(Unit) {
         launcher.launch(intent)
     }
 
