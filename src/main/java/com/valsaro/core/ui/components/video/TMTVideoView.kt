@@ -13,6 +13,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.PauseCircleFilled
 import androidx.compose.material.icons.filled.PlayCircleOutline
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -109,11 +111,15 @@ fun TMTVideoView(
             )
         }
         // Copies the player state into Compose state so the icon, spinner and end check recompose.
-        exoPlayer.addListener(object : Player.Listener {
-            override fun onPlaybackStateChanged(state: Int) {
-                playbackState.intValue = state
+        DisposableEffect(exoPlayer) {
+            val listener = object : Player.Listener {
+                override fun onPlaybackStateChanged(state: Int) {
+                    playbackState.intValue = state
+                }
             }
-        })
+            exoPlayer.addListener(listener)
+            onDispose { exoPlayer.removeListener(listener) }
+        }
         if (isPlaying && playbackState.intValue != Player.STATE_READY && playbackState.intValue != Player.STATE_ENDED) {
             CircularProgressIndicator(
                 progress = 0f,
@@ -121,10 +127,11 @@ fun TMTVideoView(
                 color = TMTTheme.colors.secondary
             )
         }
-        // This runs during composition, so onVideoClick is called on every recomposition while the
-        // state stays ENDED.
-        if (playbackState.intValue == Player.STATE_ENDED) {
-            onClickListener?.onVideoClick()
+        // Reaching the end is reported once from an effect, not on every recomposition.
+        LaunchedEffect(playbackState.intValue) {
+            if (playbackState.intValue == Player.STATE_ENDED) {
+                onClickListener?.onVideoClick()
+            }
         }
     }
 }
