@@ -107,7 +107,7 @@ fun AssetCard(
 // Unknown types fall back to IMAGE.
 fun parseAssetType(type: String): AssetTypes = try {
     // Matching uppercases the string first, so lowercase type strings also resolve.
-    AssetTypes.valueOf(type.uppercase(Locale.getDefault()))
+    AssetTypes.valueOf(type.uppercase(Locale.ROOT))
 } catch (ex: IllegalArgumentException) {
     AssetTypes.IMAGE
 }
