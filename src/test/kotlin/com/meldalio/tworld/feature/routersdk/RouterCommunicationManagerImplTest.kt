@@ -95,4 +95,14 @@ class RouterCommunicationManagerImplTest {
         assertTrue(manager.getRouters().isEmpty())
         assertNotNull(manager.observeState().value)
     }
+
+    @Test
+    fun `removing a router keeps the cached routers of the HSI line`() {
+        val hsiRouter = UserRouter("imei-1", "Nokia").copy(serialNumber = "SN-HSI", isFromHSILine = true)
+        val otherRouter = UserRouter("imei-2", "Nokia").copy(serialNumber = "SN-OTHER")
+        storage.cacheUserRouters(listOf(hsiRouter, otherRouter))
+
+        assertTrue(storage.removeRouterFromStorage("SN-OTHER"))
+        assertEquals(listOf("SN-HSI"), storage.getAllStoredRouters(true)?.map { it.routerUniqueId })
+    }
 }
