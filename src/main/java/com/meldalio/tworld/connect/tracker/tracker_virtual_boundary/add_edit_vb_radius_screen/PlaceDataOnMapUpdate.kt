@@ -13,8 +13,8 @@ internal class PlaceDataOnMapUpdate(private val place: TrackerVBData) :
         currentLatLng = place.latLng,
         isFromEdit = true,
         locationSearchText = TextFieldValue(
-            text = place.placeName.toString(),
-            selection = TextRange(place.placeName.toString().length, place.placeName.toString().length)
+            text = place.placeName.orEmpty(),
+            selection = TextRange(place.placeName.orEmpty().length, place.placeName.orEmpty().length)
         ),
         cameraZoom = place.zoomLevel?.toFloat(),
         radius = place.radius
