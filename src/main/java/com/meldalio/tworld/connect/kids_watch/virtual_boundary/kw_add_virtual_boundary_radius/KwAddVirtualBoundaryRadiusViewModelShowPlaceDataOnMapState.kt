@@ -21,8 +21,8 @@ internal class KwAddVirtualBoundaryRadiusViewModelShowPlaceDataOnMapState(
         cameraZoom = place.zoomLevel?.toFloat(),
         currentLatLng = place.latLng,
         locationSearchText = TextFieldValue(
-            text = place.placeName.toString(),
-            selection = TextRange(place.placeName.toString().length),
+            text = place.placeName.orEmpty(),
+            selection = TextRange(place.placeName.orEmpty().length),
         ),
         isFromEdit = true,
         radius = place.radius,
