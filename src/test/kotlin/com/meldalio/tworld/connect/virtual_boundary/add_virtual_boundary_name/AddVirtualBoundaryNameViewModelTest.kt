@@ -90,4 +90,18 @@ class AddVirtualBoundaryNameViewModelTest {
 
         assertEquals(listOf("/EnabledThings/-"), request.captured.params.map { it.path })
     }
+
+    @Test
+    fun failedDeleteEndsTheLoading() {
+        val interactor = mockk<ConnectVirtualBoundaryInteractor>(relaxed = true)
+        coEvery { interactor.deletePlaces("g1", "p1") } returns NetworkResult.NetworkError(Exception("offline"))
+        val viewModel = viewModel(interactor)
+        viewModel.currentPlace = place()
+        viewModel.selectedGroupId = "g1"
+
+        viewModel.onEvent(AddVirtualBoundaryNameEvent.RemoveBoundary)
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(viewModel.state.value.loading)
+    }
 }
