@@ -153,6 +153,11 @@ class MoreSettingHelpViewModel @Inject constructor(
         }
     }
 
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+    }
+
     /**
      * Any object posted on the bus reaches this method; only onUnreadMessageuccess changes state,
      * and it sets the badge to 1 rather than a real count. The exact count comes from
