@@ -29,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Locale
+import java.util.TimeZone
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +72,29 @@ class NotificationViewModelTest {
         assertEquals(listOf(listOf("b", "c"), listOf("a")), state.groupedNotificationList.map { g -> g.notifications.map { it.id } })
         viewModel.onEvent(NotificationEvent.OnNotificationClicked(state.notificationList[1]))
         assertEquals(listOf(false, true, false), viewModel.state.value.notificationList.map { it.read })
+    }
+
+    @Test
+    fun aDayHeadingShowsTheNotificationsOwnDayWhenTheDeviceIsBehindUtc() = runTest(dispatcher) {
+        val zone = TimeZone.getDefault()
+        val locale = Locale.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        Locale.setDefault(Locale.UK)
+        try {
+            every { auth.getAuthLevel() } returns AuthorizationLevels.LOA2.code
+            every { auth.hasValidSession() } returns true
+            coEvery { interactor.getNotifications(any()) } returns NetworkResult.Success(BaseResponse(data = NotificationResponseData(null, listOf(
+                notification("a", "2026-12-14T15:00:00Z"),
+            ))))
+
+            val viewModel = viewModel()
+            advanceUntilIdle()
+
+            assertEquals(listOf("14 December 2026"), viewModel.state.value.groupedNotificationList.map { it.date })
+        } finally {
+            TimeZone.setDefault(zone)
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
