@@ -3,6 +3,7 @@ package com.meldalio.tworld.home.hometab
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.meldalio.tworld.hsiinterface.reusables.IHSIAdminPasswordManageGatewayCard
@@ -170,9 +171,10 @@ internal fun HSICardsContent(
                 connectUnauthenticatedUserCard = connectManageMyGatewayCard,
                 onEvent = onEvent
             )
-            // Sent from composition, so it fires again on every recomposition of this branch, not
-            // once per appearance.
-            onEvent(HomeScreenEvent.OnManageCardVisible)
+            // Sent once when this branch enters composition, as in HSICardsSectionManageItem.
+            LaunchedEffect(Unit) {
+                onEvent(HomeScreenEvent.OnManageCardVisible)
+            }
         }
 
         RouterCardType.ADMIN_PASSWORD -> {
@@ -182,7 +184,9 @@ internal fun HSICardsContent(
                 enterAdminPasswordCard = connectAdminPasswordManageGatewayCard,
                 onEvent = onEvent
             )
-            onEvent(HomeScreenEvent.OnAdminPasswordCardVisible(it))
+            LaunchedEffect(it) {
+                onEvent(HomeScreenEvent.OnAdminPasswordCardVisible(it))
+            }
         }
 
         RouterCardType.GATEWAY_DISCONNECTED -> {
@@ -191,7 +195,9 @@ internal fun HSICardsContent(
                 gatewayNotConnectedCard = gatewayNotConnectedCard,
                 onEvent = onEvent,
             )
-            onEvent(HomeScreenEvent.OnGatewayDisconnectedCardVisible(it))
+            LaunchedEffect(it) {
+                onEvent(HomeScreenEvent.OnGatewayDisconnectedCardVisible(it))
+            }
         }
 
         RouterCardType.SETUP -> {
@@ -200,7 +206,9 @@ internal fun HSICardsContent(
                 connectSetupMyGatewayCard = connectSetupMyGatewayCard,
                 onEvent = onEvent
             )
-            onEvent(HomeScreenEvent.OnSetupCardVisible(it))
+            LaunchedEffect(it) {
+                onEvent(HomeScreenEvent.OnSetupCardVisible(it))
+            }
         }
 
         RouterCardType.STATUS -> {
@@ -220,7 +228,9 @@ internal fun HSICardsContent(
                 onEvent = onEvent
             )
             // Reports the observed status, so a status change sends this event again.
-            onEvent(HomeScreenEvent.OnStatusCardVisible(latestRouterStatus, it))
+            LaunchedEffect(latestRouterStatus, it) {
+                onEvent(HomeScreenEvent.OnStatusCardVisible(latestRouterStatus, it))
+            }
         }
 
         else -> Unit
