@@ -69,4 +69,14 @@ class HomeRootViewModelTest {
         val hidden = open(cms(DefaultTab.DISCOVER.tab, discoverShown = false), DashboardSharedDataHolder())
         verify(exactly = 0) { hidden.navigateToRoute(any()) }
     }
+
+    @Test
+    fun aMeLandingTabOpensWhenTheMeTabIsShownWhateverTheActionTab() {
+        val cms = cms(DefaultTab.ME.tab, discoverShown = true).apply {
+            every { getConfig()?.modules?.menu?.bottomMenu?.me?.show } returns true
+            every { getConfig()?.modules?.menu?.bottomMenu?.action?.show } returns false
+        }
+        val navigation = open(cms, DashboardSharedDataHolder())
+        verify(exactly = 1) { navigation.navigateToRoute(NavigationBase.meTab.route) }
+    }
 }
