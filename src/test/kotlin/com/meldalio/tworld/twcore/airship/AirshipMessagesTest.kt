@@ -73,6 +73,7 @@ class AirshipMessagesTest {
 
         val bubble = MessageRepository.getMessageBubbleData().first()
         assertEquals("r2", bubble.messageId)
-        assertEquals(2, bubble.unreadMessageCount)
+        // r1 was read, so only r2 counts as unread.
+        assertEquals(1, bubble.unreadMessageCount)
     }
 }
