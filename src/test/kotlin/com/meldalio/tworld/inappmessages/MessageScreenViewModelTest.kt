@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.meldalio.tworld.twcore.airship.FirebaseNotification
+import com.meldalio.tworld.twcore.utils.LoginEvent
 import com.pelvimex.authenticator.AuthServiceProvider
 import com.urbanairship.messagecenter.MessageCenter
 import io.mockk.every
@@ -62,5 +63,24 @@ class MessageScreenViewModelTest {
         viewModel.loadMessages(quiet = false)
         assertTrue(viewModel.screenState.value is MessageScreenUiState.UnAuthenticated)
         assertTrue(viewModel.messages.isEmpty())
+    }
+
+    @Test
+    fun aGuestWhoLogsInSeesTheInboxMessages() {
+        val inbox = MessageCenter.shared().inbox
+        inbox.deleteMessages(inbox.messages.map { it.messageId }.toSet())
+        val service = Robolectric.setupService(FirebaseNotification::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("device").setData(mapOf("_uamid" to "g1", "com.urbanairship.title" to "g1")).build())
+        var level = "LOA0"
+        val auth = mockk<AuthServiceProvider> { every { getAuthLevel() } answers { level } }
+        val viewModel = MessageScreenViewModel(mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), auth)
+        assertTrue(viewModel.screenState.value is MessageScreenUiState.UnAuthenticated)
+
+        level = "LOA2"
+        viewModel.onEventBusEvent(LoginEvent.OnLoginSuccess)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = viewModel.screenState.value as MessageScreenUiState.HaveMessages
+        assertEquals(listOf("g1"), shown.messages!!.map { it.messageId })
     }
 }
