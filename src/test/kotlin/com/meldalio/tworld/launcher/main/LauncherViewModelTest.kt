@@ -150,6 +150,18 @@ class LauncherViewModelTest {
     }
 
     @Test
+    fun aMaintenanceTextWithSpacesAndAmpersandsIsPutInTheRouteEncoded() = test {
+        every { connectivityUtils.isNetworkConnected() } returns true
+        coEvery { launcherInteractor.getLauncherState() } returns LauncherState.Maintenance(true, "Back at 6 & soon?")
+
+        val viewModel = viewModel()
+        advanceUntilIdle()
+        viewModel.onEvent(LauncherEvent.NavigateToNextScreen(RuntimeEnvironment.getApplication()))
+
+        verify { navigationManager.navigateWithOptions(any(), "maintenance_mode?active=true&description=Back%20at%206%20%26%20soon%3F") }
+    }
+
+    @Test
     fun forcedUpdateOpensTheUpdateScreenWithItsTexts() = test {
         every { connectivityUtils.isNetworkConnected() } returns true
         coEvery { launcherInteractor.getLauncherState() } returns
