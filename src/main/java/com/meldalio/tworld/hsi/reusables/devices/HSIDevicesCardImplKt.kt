@@ -117,7 +117,7 @@ fun DevicesCardContent(
                 }
                 // The show-all option leads to onShowAllDevicesClicked. The see-details option
                 // passes that row's device to onOverflowClicked and opens it through
-                // onDeviceClicked, as the three-dots button did before it opened the menu.
+                // onDeviceClicked.
                 allDevicesToDisplay.forEachIndexed { index, device ->
                     DeviceListItem(
                         device = device,
