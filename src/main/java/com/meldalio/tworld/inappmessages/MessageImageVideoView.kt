@@ -15,6 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.times
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -78,11 +79,7 @@ fun RenderImage(
         val assetModel = AssetModel(asset = asset)
         AssetCard(
             assetModel = assetModel,
-            modifier = modifier.width(maxWidth).then(
-                message.width?.toFloat()?.takeIf { it > 0f }?.let { w ->
-                    Modifier.height((message.height?.toFloat() ?: 0f) / w * maxWidth)
-                } ?: Modifier
-            ),
+            modifier = modifier.messageMediaSize(message, maxWidth),
             contentScale = ContentScale.FillWidth
         )
     }
@@ -178,11 +175,7 @@ fun RenderVideo(
 
     BoxWithConstraints {
         TWVideoView(
-            modifier.width(maxWidth).then(
-                message.width?.toFloat()?.takeIf { it > 0f }?.let { w ->
-                    Modifier.height((message.height?.toFloat() ?: 0f) / w * maxWidth)
-                } ?: Modifier
-            ),
+            modifier.messageMediaSize(message, maxWidth),
             assetModel.value,
             isPlayingState.value,
             player,
@@ -240,3 +233,14 @@ fun RenderVideo(
         )
     }
 }
+
+/**
+ * Spans maxWidth and, when the message gives a width, takes the height of the message's aspect
+ * ratio at that width; without a width the height is left to the content.
+ */
+private fun Modifier.messageMediaSize(message: Message, maxWidth: Dp): Modifier =
+    width(maxWidth).then(
+        message.width?.toFloat()?.takeIf { it > 0f }?.let { w ->
+            Modifier.height((message.height?.toFloat() ?: 0f) / w * maxWidth)
+        } ?: Modifier
+    )
