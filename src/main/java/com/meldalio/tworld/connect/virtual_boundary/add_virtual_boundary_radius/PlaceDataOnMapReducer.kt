@@ -9,7 +9,7 @@ class PlaceDataOnMapReducer(private val place: PlacesData) : (AddVirtualBoundary
         // The cursor goes after the last character, e.g. "Park" gives range 4..4. A null zoom
         // level stays null. resetWithTimestamp is applied after the copy.
         return screenState.copy(
-            locationSearchText = TextFieldValue(place.placeName?.toString() ?: "", TextRange(place.placeName?.toString()?.length ?: 0, place.placeName?.toString()?.length ?: 0)),
+            locationSearchText = TextFieldValue(place.placeName.orEmpty(), TextRange(place.placeName.orEmpty().length, place.placeName.orEmpty().length)),
             currentLatLng = place.latLng,
             isFromEdit = true,
             cameraZoom = place.zoomLevel?.toFloat(),

@@ -296,7 +296,7 @@ fun NotificationListItem(
                 horizontalAlignment = Alignment.Start
             ) {
                 TWText(
-                    text = notification.notificationData?.notificationContent?.body?.toString().orEmpty(),
+                    text = notification.notificationData?.notificationContent?.body.orEmpty(),
                     style = typography.w400.copy(
                         fontSize = 14.sp,
                         lineHeight = 20.sp,
