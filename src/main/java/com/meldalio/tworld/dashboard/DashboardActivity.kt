@@ -269,12 +269,8 @@ class DashboardActivity : Hilt_DashboardActivity<DashboardEvents, DashboardState
     override fun onDestroy() {
         twWiFiConnectionManager.context = null
         if (twWiFiConnectionManager.addWifiSuggesionHandler === this) {
-            // The handler is not nullable, so put back one that cancels, as the manager's default does.
-            twWiFiConnectionManager.addWifiSuggesionHandler = object : IWiFiAdditionHandler {
-                override fun addWifiSuggestions(suggestions: List<WifiNetworkSuggestion?>?, callback: (ActivityResult) -> Unit) {
-                    callback(ActivityResult(Activity.RESULT_CANCELED, null))
-                }
-            }
+            // The handler is not nullable, so the manager's cancelling default is put back.
+            twWiFiConnectionManager.addWifiSuggesionHandler = twWiFiConnectionManager.cancellingWifiSuggestionHandler
         }
         viewModel.globalInfo.updateDashboardActive(false)
         viewModel.globalInfo.updateDashboardVisible(false)

@@ -25,12 +25,13 @@ import kotlin.coroutines.suspendCoroutine
 @Singleton
 class TWWiFiConnectionManager @Inject constructor() {
     var context: Context? = null
-    var addWifiSuggesionHandler: IWiFiAdditionHandler = object : IWiFiAdditionHandler {
+    val cancellingWifiSuggestionHandler: IWiFiAdditionHandler = object : IWiFiAdditionHandler {
         // Until a screen registers a handler that can ask the user, suggestions are not added.
         override fun addWifiSuggestions(suggestions: List<WifiNetworkSuggestion?>?, callback: (ActivityResult) -> Unit) {
             callback(ActivityResult(Activity.RESULT_CANCELED, null))
         }
     }
+    var addWifiSuggesionHandler: IWiFiAdditionHandler = cancellingWifiSuggestionHandler
 
     /**
      * Looked up on every access; it is null while context is unset.
