@@ -92,8 +92,8 @@ class MoreSettingHelpViewModel @Inject constructor(
                 // This repeats the init load so the screen can retry or refresh the menu on
                 // demand.
                 viewModelScope.launch {
-                    val response = meTabRootInteractor.getAdditionalMenu()
                     updateState { it.copy(loading = true) }
+                    val response = meTabRootInteractor.getAdditionalMenu()
                     if (response != null) {
                         updateState { state ->
                             state.copy(
