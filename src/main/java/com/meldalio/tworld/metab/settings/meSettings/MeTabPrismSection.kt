@@ -63,7 +63,7 @@ fun MeTabPrismSection(
                 onEvent = onEvent,
                 state = state
             ),
-            layoutId = "me_setting_switch_language"
+            layoutId = "me_setting_switch_prism"
         )
 
         // At full width nothing fits beside the divider, so it always starts a new line in the
