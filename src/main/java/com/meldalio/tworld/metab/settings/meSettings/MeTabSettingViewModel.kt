@@ -221,23 +221,23 @@ class MeTabSettingViewModel @Inject constructor(
             is OnAnalyticsEvent -> {
                 // The label is the deeplink's "tag" query parameter, title-cased, falling back to
                 // the menu label. Uri.getQueryParameter throws for opaque URIs such as "mailto:",
-                // so menu deeplinks must be hierarchical.
+                // so those deeplinks are treated as having no tag.
                 meTabAnalyticManager.trackButtonImpression(
                     "settings",
-                    event.menuItem?.deeplink?.let { Uri.parse(it) }?.getQueryParameter("tag")?.toTitleCase() ?: event.menuItem?.label?.toTitleCase(),
+                    event.menuItem?.deeplink?.let { Uri.parse(it) }?.takeIf { it.isHierarchical }?.getQueryParameter("tag")?.toTitleCase() ?: event.menuItem?.label?.toTitleCase(),
                     btnUrl = event.menuItem?.deeplink, isUserLoggedIn = (state.value.isUserAuthenticated)
                 )
 
                 // The MQTT name uses only the tag; with no tag it is just "Me Settings-" and the
                 // label is not used.
-                val tag = event.menuItem?.deeplink?.let { Uri.parse(it) }?.getQueryParameter("tag")
+                val tag = event.menuItem?.deeplink?.let { Uri.parse(it) }?.takeIf { it.isHierarchical }?.getQueryParameter("tag")
                 meTabAnalyticManager.logMqttEvent(
                     MQTTAnalyticInfo(
                         "Me Settings-" + (tag?.toTitleCase() ?: ""),
                         MQTTAttribute("Button Click", targetUrl = event.menuItem?.deeplink)
                     )
                 )
-                val labelText = (event.menuItem?.deeplink?.let { Uri.parse(it) }?.getQueryParameter("tag")?:event.menuItem?.label).toTitleCase()
+                val labelText = (event.menuItem?.deeplink?.let { Uri.parse(it) }?.takeIf { it.isHierarchical }?.getQueryParameter("tag")?:event.menuItem?.label).toTitleCase()
                 trackEvent(
                     category = "Account Overview",
                     name = "$labelText Clicked",
