@@ -2,7 +2,6 @@ package com.meldalio.tworld.metab.settings.meSettings
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -65,10 +64,13 @@ fun ColumnScope.SettingsItem(
             modifier = Modifier,
             verticalArrangement = Arrangement.Top,
         ) {
-            // The label is anchored to the start and the arrow to the end inside the same Box.
-            Box(modifier = Modifier.fillMaxWidth()) {
+            // The label takes the remaining width at the start and the arrow sits at the end of the same Row.
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
                 TWText(
-                    modifier = Modifier.align(Alignment.CenterStart),
+                    modifier = Modifier.weight(1f),
                     text = additionalMenuResponseItem.label ?: "",
                     style =
                     getLabelTextStyle().copy(
@@ -83,7 +85,7 @@ fun ColumnScope.SettingsItem(
                 )
 
                 Icon(
-                    modifier = Modifier.align(Alignment.CenterEnd),
+                    modifier = Modifier,
                     painter = painterResource(id = R.drawable.ic_arrow_forward),
                     contentDescription = null,
                     tint = LocalTWTheme.current.colors.text.primary
