@@ -35,6 +35,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.LinkedHashMap
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -157,7 +158,7 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
                     .setStyle(
                         Notification.InboxStyle()
                             .addLine(pushMessage.message)
-                            .addLine(if (TextUtils.isEmpty(pushMessage.from)) "" else pushMessage.message)
+                            .addLine(if (TextUtils.isEmpty(pushMessage.from)) "" else pushMessage.from)
                     )
                 // A non-empty sender replaces the title set above, and the message becomes the
                 // content text. Otherwise only the inbox lines carry the message.
@@ -297,7 +298,8 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
         ) {
             // Only non-empty tokens that differ from the stored visitor id reach here. The launch
             // runs in globalInfo's scope, so it outlives this call.
-            globalInfo.coroutineScope.launch {
+            ajoFlagJob?.cancel()
+            ajoFlagJob = globalInfo.coroutineScope.launch {
                 getFeatureFlagByNameUseCase("general", "enable_ajo")
                     .collectLatest { ajoFlag ->
                         Timber.d("Feature Flag: $ajoFlag")
@@ -321,6 +323,9 @@ class TWorldMessagingService : Hilt_TWorldMessagingService() {
         private const val CHANNEL_NAME = "channel_push_notification"
         private const val NOTIFICATION_ID = "adb_channel_push_notification"
         private const val NOTIFICATION_NAME = "adb_channel_push_notification"
+
+        @Volatile
+        private var ajoFlagJob: Job? = null
     }
 
 }
