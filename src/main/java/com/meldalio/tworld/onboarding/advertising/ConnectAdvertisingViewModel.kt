@@ -20,6 +20,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -139,15 +140,15 @@ class ConnectAdvertisingViewModel @Inject constructor(
                     productEduConsentChecked = eduAds
                 )
             }
-        }
 
-        // This runs as soon as launch returns. If the load suspends before updateState, the
-        // tracked consents may still be the initial false values.
-        trackConsentEvent(
-            "Data Choices Screen", state.value.relevantAdsNetworkConsentChecked,
-            "Screen", state.value.personalizedEnhancedConsentChecked,
-            state.value.productEduConsentChecked, "Data Choices", "Data Choices"
-        )
+            // This runs once the load has updated the state, so the tracked consents are the
+            // loaded values.
+            trackConsentEvent(
+                "Data Choices Screen", state.value.relevantAdsNetworkConsentChecked,
+                "Screen", state.value.personalizedEnhancedConsentChecked,
+                state.value.productEduConsentChecked, "Data Choices", "Data Choices"
+            )
+        }
     }
 
     /**
@@ -250,7 +251,7 @@ class ConnectAdvertisingViewModel @Inject constructor(
                         if (option.id == "ENHANCEDADS") {
                             option.apply {
                                 isChecked = false
-                                reviewTitle = getOptionDescription(option.id, event.isChecked)
+                                reviewTitle = getOptionDescription(option.id, false)
                             }
                         }
                     }
@@ -430,7 +431,9 @@ class ConnectAdvertisingViewModel @Inject constructor(
                 val msisdn = userProfile?.msisdn
                 // Post data to profile-consent API:
                 val currentDate =
-                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply {
+                        timeZone = TimeZone.getTimeZone("UTC")
+                    }.format(
                         Calendar.getInstance().time
                     )
                 val listOfProgram = listOf(
