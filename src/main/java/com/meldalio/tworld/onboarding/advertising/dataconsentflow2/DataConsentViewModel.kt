@@ -20,6 +20,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -344,7 +345,7 @@ class DataConsentViewModel @Inject constructor(
                         label = "About Relevant Ads",
                         screenName = "Data Choices"
                     )
-                } else if (info == languageService.getFormattedString(R.string.about_personalized_ad)) {
+                } else if (info == languageService.getFormattedString(R.string.personalized_ad_info)) {
                     trackEvent(
                         eventName = "About Personalized Ad Click",
                         action = "Link Click",
@@ -613,6 +614,7 @@ class DataConsentViewModel @Inject constructor(
         // Locale.US keeps the digits ASCII whatever the device locale. 'Z' is a literal character
         // in the pattern.
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val currentDate = sdf.format(Calendar.getInstance().time)
 
         // If the same id appears twice, the later option wins.
