@@ -17,7 +17,6 @@ import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.pelvimex.userprofileinterface.model.UserProfileRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -323,7 +322,7 @@ class LegalTermsScreenViewModel @Inject constructor(
                         )
                     if (isOnboardingFlow) {
                         // Launch a coroutine to handle suspension functions like network calls
-                        CoroutineScope(Dispatchers.IO).launch {
+                        viewModelScope.launch(Dispatchers.IO) {
                             updateProfileConsent(context)
                         }
                     } else {
@@ -458,9 +457,9 @@ class LegalTermsScreenViewModel @Inject constructor(
                                 urlText.add(html.substring(0, end))
                             }
                         }
-                        // Drops the last character of the remaining text before the next pass. The
+                        // Skips to the closing tag of the anchor just read before the next pass. The
                         // next pass searches again from the first "<a href=" still in that text.
-                        html = html.substring(0, html.length - 1)
+                        html = html.substring(end.coerceAtLeast(0))
                     } else {
                         // No anchor left: both markers are reset to -1 so the loop ends. An anchor
                         // with no closing "</a>" also ends it.
@@ -476,8 +475,8 @@ class LegalTermsScreenViewModel @Inject constructor(
             urlText.forEach { str ->
                 val urlTextStr = str.replace("'", "");
                 val urlAndText = urlTextStr.split(">".toRegex()).dropLastWhile { s -> s.isEmpty() }.toTypedArray()
-                urlAndText[1] = urlAndText[1].trim()
-                map[urlAndText[0]] = urlAndText[1]
+                val linkText = urlAndText.getOrElse(1) { "" }.trim()
+                map[urlAndText[0]] = linkText
             }
             // The whole map is replaced once the scan finishes. Until this coroutine runs, readers
             // still see the previous map.
