@@ -29,6 +29,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -99,8 +100,10 @@ fun WelcomeQuickTourScreen(
         }
     }
 
-    // Reported on every composition with the label of the current slide
-    viewModel.onEvent(WelcomeQuickTourEvents.OnAnalyticsPageScrollEvent(label))
+    // Reported once per page change with the label of the current slide
+    LaunchedEffect(pagerState.currentPage) {
+        viewModel.onEvent(WelcomeQuickTourEvents.OnAnalyticsPageScrollEvent(label))
+    }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
@@ -172,7 +175,7 @@ fun WelcomeQuickTourScreen(
                                 contentDescription = languageService?.getTranslationWithArgs(
                                     id = R.string.welcome_intro_slides_image_content_description,
                                     languageService.getFormattedString(content.title),
-                                    pagerState.currentPage + 1,
+                                    page + 1,
                                     pagerState.pageCount
                                 ).toString(),
                                 modifier = Modifier
