@@ -192,7 +192,7 @@ fun TWWelcomeScreen(
                                     // the click rechecks loading. This stops a login event from
                                     // being sent while a request is in flight.
                                     if (!uiState.value.loading) {
-                                        isButtonEnabled.value = true
+                                        isButtonEnabled.value = false
                                         viewModel.onEvent(
                                             context,
                                             WelcomeScreenEvents.LoginButtonClickEvent(
