@@ -74,7 +74,7 @@ fun TWBackTitleAppBar(
     // lines tall.
     val maxLines = if (hasTwoLines) 1 else maxLine
     // A single-line title is ellipsized, otherwise it is clipped
-    val textOverflow = if (maxLine == 1) TextOverflow.Ellipsis else TextOverflow.Clip
+    val textOverflow = if (maxLines == 1) TextOverflow.Ellipsis else TextOverflow.Clip
     // customTextStyle wins outright; the two built-in styles are both recoloured to the primary
     // text colour and centred.
     val textStyle = customTextStyle ?: if (isTextStyleXLStrong) getMediumAltTextStyle().copy(
