@@ -45,7 +45,7 @@ import androidx.compose.ui.graphics.Color
      ) : GradientBrush
 
      /**
-      * Colors run from the start offset to the end offset in list order, along the top-left to
+      * Colors run from 20% to 80% of the way in list order, along the top-left to
       * bottom-right diagonal.
       */
      data class DiagonalDarkBackgroundBrush(
@@ -54,9 +54,11 @@ import androidx.compose.ui.graphics.Color
              Color(0xFF222429)
          ),
          val brush: Brush = Brush.linearGradient(
-             colors = gradientDarkBackground,
-             start = Offset(0.2f, 0.2f),
-             end = Offset(0.8f, 0.8f)
+             *gradientDarkBackground.mapIndexed { i, color ->
+                 (0.2f + 0.6f * i / (gradientDarkBackground.size - 1)) to color
+             }.toTypedArray(),
+             start = Offset.Zero,
+             end = Offset.Infinite
          )
      ) : GradientBrush
 }
