@@ -8,5 +8,5 @@ import androidx.compose.ui.unit.sp
  */
 data class NBLOptingScreen(
     val roundedButtonWithIconFontSize: TextUnit = 20.sp,
-    val roundedButtonWithIconLineHeight: TextUnit = 8.sp,
+    val roundedButtonWithIconLineHeight: TextUnit = TextUnit.Unspecified,
 )
