@@ -156,14 +156,14 @@ fun TWInfoBanner(
                         ) {
                             TWText(
                                 text = infoTitle,
-                                style = buttonTextStyle.copy(LocalTWTheme.current.currentColours()
+                                style = buttonTextStyle.copy(textColor ?: LocalTWTheme.current.currentColours()
                                     .text.primary
                                 )
                             )
                             Spacer(modifier = Modifier.height(literals.smallSpacing))
                             TWText(
                                 text = infoDescription,
-                                style = smallTextStyle
+                                style = textColor?.let { smallTextStyle.copy(color = it) } ?: smallTextStyle
                             )
                         }
                     }
