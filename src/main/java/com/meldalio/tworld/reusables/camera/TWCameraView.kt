@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
 
 @Composable
 fun TWCameraView(modifier: Modifier, isFlashOn: Boolean = false) {
@@ -41,10 +42,11 @@ fun TWCameraView(modifier: Modifier, isFlashOn: Boolean = false) {
         factory = { previewView },
         modifier = modifier,
         update = {
+            cameraProviderFuture.addListener({
             try {
                 // The update block runs again whenever isFlashOn changes, so every use case is
-                // unbound first and the preview rebound from scratch. get() waits for the provider
-                // if it is not ready yet.
+                // unbound first and the preview rebound from scratch. get() is only called once
+                // the provider is ready.
                 cameraProviderFuture.get().unbindAll()
                 val camera = cameraProviderFuture.get().bindToLifecycle(
                     lifecycleOwner,
@@ -55,6 +57,7 @@ fun TWCameraView(modifier: Modifier, isFlashOn: Boolean = false) {
             } catch (e: Exception) {
                 // Camera binding failures are ignored.
             }
+            }, ContextCompat.getMainExecutor(context))
         },
     )
 }

@@ -76,6 +76,7 @@ fun TWQRCodeScanView(
             factory = { previewView },
             modifier = Modifier.fillMaxSize(),
             update = {
+                cameraProviderFuture.addListener({
                 try {
                     val preview = Preview.Builder().build().also {
                         it.setSurfaceProvider(previewView.surfaceProvider)
@@ -90,6 +91,7 @@ fun TWQRCodeScanView(
                 } catch (e: Exception) {
                     // Camera binding failures are ignored, as in TWCameraView.
                 }
+                }, ContextCompat.getMainExecutor(context))
             },
         )
         placeholderText?.let {

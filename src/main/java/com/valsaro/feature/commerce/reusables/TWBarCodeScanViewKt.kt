@@ -45,6 +45,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.TWText
@@ -112,9 +113,10 @@ fun CameraView(
         factory = { previewView },
         modifier = modifier,
         update = {
+            cameraProviderFuture.addListener({
             try {
                 // Unbinding first means a repeated update does not bind the same use cases twice.
-                // get() blocks until the provider future completes.
+                // get() is only called once the provider future has completed.
                 cameraProviderFuture.get().unbindAll()
                 cameraProviderFuture.get().bindToLifecycle(
                     lifecycleOwner,
@@ -126,6 +128,7 @@ fun CameraView(
                 // A failed bind is swallowed, so the view still shows, just with no camera frames.
                 e.message
             }
+            }, ContextCompat.getMainExecutor(context))
         }
     )
 }
