@@ -60,7 +60,7 @@ fun TWRoundedChip(
         border = BorderStroke(1.dp, optionalChipBorderColor)
     ) {
         TWText(
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 horizontal = 8.dp,
                 vertical = 2.dp,
             ),
