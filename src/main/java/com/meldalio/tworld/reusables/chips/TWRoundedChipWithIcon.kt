@@ -74,7 +74,7 @@ fun TWRoundedChipWithIcon(
         border = BorderStroke(borderWidth, optionalChipBorderColor)
     ) {
         Row(
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 start = LocalTWValues.current.paddings.horizontal,
                 end = LocalTWValues.current.paddings.horizontal),
             horizontalArrangement = Arrangement.spacedBy(
@@ -100,7 +100,7 @@ fun TWRoundedChipWithIcon(
             }
             TWText(
                 text = chipText,
-                modifier = modifier
+                modifier = Modifier
                     .height(LocalTWValues.current.chipValues.radiusValue),
                 style = getLabelTextStyle().copy(
                     color = optionalChipTextColor, textAlign = TextAlign.Center
