@@ -40,12 +40,12 @@ fun TWLottieAnimation(
     optionalAlignment: Alignment = Alignment.Center,
     onAnimationEnd: (() -> Unit)? = null,
 ) {
-    // Remembered so the play state survives recomposition and the pause flag flips it rather than
+    // Remembered so the play state survives recomposition and follows the pause flag rather than
     // resetting it.
     val isPlaying = remember { mutableStateOf(true) }
 
     // Resume/Pause Animation
-    if (pauseAnimation) isPlaying.value = !isPlaying.value
+    LaunchedEffect(pauseAnimation) { isPlaying.value = !pauseAnimation }
 
     // Only one source is used: lottieFile when isUrlAvailable is false, urlRes otherwise.
     val lottieCompositionResult = rememberLottieComposition(
