@@ -33,9 +33,9 @@ class PdfViewer @Inject constructor(
         var pdfUri: Uri? = null
 
         try {
-            val outputStream = FileOutputStream(pdfFile)
-            outputStream.write(responseBody.bytes())
-            outputStream.close()
+            FileOutputStream(pdfFile).use { outputStream ->
+                outputStream.write(responseBody.bytes())
+            }
             environment.checkEnvironment()
             // pdfUri is set only after the write and onFileSaved succeed. Any IOException leaves
             // it null, which leads to the error snackbar.
