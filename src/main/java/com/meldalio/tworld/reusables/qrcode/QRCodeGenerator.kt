@@ -18,6 +18,9 @@ import kotlinx.coroutines.withContext
  */
 @Singleton // to ensure only one instance of this class is created.
 class QRCodeGenerator @Inject constructor() {
+    // Escapes characters that have a special meaning in the WIFI: format
+    private fun escapeWifiField(value: String): String =
+        value.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,").replace(":", "\\:").replace("\"", "\\\"")
     // Function to generate a QR Code Bitmap for the specified WiFi details
     suspend fun generateQRCodeForWiFiDetails(ssid: String, password: String, wifiType: String, magentaPixelColor: Int): Bitmap? {
         return withContext(Dispatchers.Default) { // Execute off the main thread so that the UI won't be blocked
@@ -29,7 +32,7 @@ class QRCodeGenerator @Inject constructor() {
             val whitePixelColor = Color.White.toArgb() // white color
 
             // Generate WiFi URL: WIFI:S:<ssid>;T:<type>;P:<password>;;
-            val wifiUrl = "WIFI:S:" + ssid + ";T:" + wifiType + ";P:" + password + ";;"
+            val wifiUrl = "WIFI:S:" + escapeWifiField(ssid) + ";T:" + wifiType + ";P:" + escapeWifiField(password) + ";;"
 
             // Create a QR code writer and encode the URL
             return@withContext try {
