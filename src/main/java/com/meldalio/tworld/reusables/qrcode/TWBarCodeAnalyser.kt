@@ -15,13 +15,13 @@ import com.google.mlkit.vision.common.InputImage
 @OptIn(ExperimentalGetImage::class)
 class TWBarCodeAnalyser(val callback: (result: Any) -> Unit) : ImageAnalysis.Analyzer {
 
+    // Create a BarcodeScanner and set options for QR Code scanning
+    private val scanner = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build())
+
     override fun analyze(imageProxy: ImageProxy) {
         // imageProxy is a reference to the camera frame or output image from the analyzer which needs to be closed or analysis of further frames will be halted.
         // Detect Nullability of mediaImage from imageProxy
         val mediaImage = imageProxy.image ?: return
-
-        // Create a BarcodeScanner and set options for QR Code scanning
-        val scanner = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build())
 
         // Create a new InputImage from mediaImage
         val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)

@@ -13,6 +13,11 @@ import com.google.mlkit.vision.common.InputImage
 class TWBarCodeAnalyser internal constructor(
     private val onResult: (imageProxy: Any) -> Unit
 ) : ImageAnalysis.Analyzer {
+    // Only Code 128 barcodes are detected; other formats in the frame are ignored.
+    private val scanner = BarcodeScanning.getClient(
+        BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_CODE_128).build()
+    )
+
     /**
      * onResult receives the completed ML Kit Task, whether it succeeded or failed, rather than the
      * decoded barcodes.
@@ -20,14 +25,6 @@ class TWBarCodeAnalyser internal constructor(
     override fun analyze(imageProxy: ImageProxy) {
         val mediaImage = imageProxy.image
         if (mediaImage != null) {
-            // Only Code 128 barcodes are detected; other formats in the frame are ignored.
-            val options = BarcodeScannerOptions.Builder()
-                .setBarcodeFormats(
-                    Barcode.FORMAT_CODE_128
-                )
-                .build()
-            val scanner = BarcodeScanning.getClient(options)
-
             // Passing the frame rotation lets ML Kit read barcodes at their upright orientation.
             val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
 
