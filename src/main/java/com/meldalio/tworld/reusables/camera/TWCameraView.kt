@@ -5,6 +5,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -38,6 +39,12 @@ fun TWCameraView(modifier: Modifier, isFlashOn: Boolean = false) {
         }
     }
     
+    DisposableEffect(cameraProviderFuture) {
+        onDispose {
+            cameraProviderFuture.addListener({ runCatching { cameraProviderFuture.get().unbindAll() } }, ContextCompat.getMainExecutor(context))
+        }
+    }
+
     AndroidView(
         factory = { previewView },
         modifier = modifier,

@@ -8,6 +8,7 @@ import androidx.camera.view.PreviewView
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -64,6 +65,14 @@ fun TWQRCodeScanView(
                     }
                 })
             }
+    }
+
+    // The binding waits for the provider, so the release waits for it too and runs after it; a
+    // provider that failed to start has nothing to release.
+    DisposableEffect(cameraProviderFuture) {
+        onDispose {
+            cameraProviderFuture.addListener({ runCatching { cameraProviderFuture.get().unbindAll() } }, ContextCompat.getMainExecutor(context))
+        }
     }
 
     Box(
