@@ -54,7 +54,7 @@ class SnackBarDelegate @Inject constructor() {
 
                         override val message: String = message
 
-                        override val actionLabel: String? = actionLabel
+                        override val actionLabel: String? = actionLabel.ifEmpty { null }
 
                         override val withDismissAction: Boolean = false
 
