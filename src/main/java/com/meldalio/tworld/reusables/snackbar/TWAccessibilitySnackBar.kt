@@ -108,7 +108,7 @@ fun TWAccessibilitySnackBar(
             // action can respond.
             TWText(
                 modifier = Modifier.clickable(onClick = { performAction?.invoke() }).semanticModifier(message),
-                text = actionLabel.toString(),
+                text = actionLabel.orEmpty(),
                 style = getLabelTextStyle().copy(
                     color = colorScheme.snackBar.text,
                     textAlign = TextAlign.Justify,
