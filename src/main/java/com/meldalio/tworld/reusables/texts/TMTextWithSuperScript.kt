@@ -10,6 +10,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.isSpecified
 
 /**
@@ -32,7 +33,7 @@ fun TMTextWithSuperScript(
             append(text.substring(0, point))
             withStyle(
                 SpanStyle(
-                    fontSize = if (fontSize.isSpecified) fontSize * 0.5f else TextUnit.Unspecified,
+                    fontSize = if (fontSize.isSpecified) fontSize * 0.5f else 0.5.em,
                     baselineShift = BaselineShift.Superscript
                 )
             ) { append(text.substring(point)) }
