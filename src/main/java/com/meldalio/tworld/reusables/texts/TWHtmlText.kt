@@ -73,6 +73,9 @@ fun TWHtmlText(
                 false
             ) as TextView
 
+            textViewComponent
+        },
+        update = { textViewComponent ->
             // Set the HTML content with formatting flags
             textViewComponent.text = HtmlCompat.fromHtml(
                 htmlTextString, // Source text
