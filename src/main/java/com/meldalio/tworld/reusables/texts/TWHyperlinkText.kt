@@ -61,8 +61,8 @@ fun TWHyperlinkText(
             style = SpanStyle(
                 color = LocalContentColor.current,
                 fontSize = fontSize,
-                fontWeight = linkTextFontWeight,
-                textDecoration = linkTextDecoration,
+                fontWeight = textStyle.fontWeight,
+                textDecoration = textStyle.textDecoration,
             ),
             start = 0,
             end = fullText.length,
