@@ -121,6 +121,9 @@ fun renderMarkdownNode(
                     // The callback receives the fixed string "NATIVE", not the link destination.
                     onLinkClicked?.invoke("NATIVE")
                 }
+                if (tag == "NATIVE_SECONDARY") {
+                    onLinkClicked?.invoke("NATIVE_SECONDARY")
+                }
             }
             .semantics {
               contentDescription = textToDisplay + if (tag == "URL") " \n Link" else "\n Button"
@@ -139,7 +142,7 @@ fun renderMarkdownNode(
         // reaches the leaf branch above. Text of one character, or empty text, skips the split.
         if (textToDisplay.length > 1) {
           // Render each word separately so the flow row can wrap between words
-          textToDisplay.split(" ")
+          textToDisplay.split(Regex(" |(?<=\n)(?=[^\n ])"))
             .forEach { textEach ->
               renderMarkdownNode(
                 MdText(textEach),
@@ -233,9 +236,13 @@ fun renderMarkdownNode(
         isItalic = isItalic
       )
     } else if (child is Link) {
-      // Only the destination NATIVE_ACTION maps to NATIVE. Every other destination, including
-      // NATIVE_ACTION_SECONDARY, is opened as a URI, and the link text is drawn in linkColor.
-      val tag: String = if (child.destination == "NATIVE_ACTION") "NATIVE" else "URL"
+      // NATIVE_ACTION maps to NATIVE and NATIVE_ACTION_SECONDARY to NATIVE_SECONDARY. Every other
+      // destination is opened as a URI, and the link text is drawn in linkColor.
+      val tag: String = when (child.destination) {
+        "NATIVE_ACTION" -> "NATIVE"
+        "NATIVE_ACTION_SECONDARY" -> "NATIVE_SECONDARY"
+        else -> "URL"
+      }
       val dest = child.destination
       renderMarkdownNode(
         child,
@@ -279,7 +286,7 @@ fun TWMarkdownText(
         onLinkClicked?.invoke("NATIVE")
         onLinkClickedSecondary?.invoke("NATIVE_SECONDARY")
       }
-      .pointerInput(Unit) {
+      .pointerInput(markdownText, onLinkClicked, onLinkClickedSecondary) {
         // layoutResult stays null until the first onTextLayout, and taps before that are ignored.
         detectTapGestures { offset ->
           layoutResult.value?.let { layout ->

@@ -56,7 +56,7 @@ fun CommerceMarkdownText(
                 onLinkClicked?.invoke("NATIVE")
                 onLinkClickedSecondary?.invoke("NATIVE_SECONDARY")
             }
-            .pointerInput(Unit) {
+            .pointerInput(annotatedText, onLinkClicked, onLinkClickedSecondary) {
                 detectTapGestures { pos ->
                     // 🔹 layoutResult içinde TextLayoutResult varsa işlemi gerçekleştir
                     layoutResult.value?.let { result ->

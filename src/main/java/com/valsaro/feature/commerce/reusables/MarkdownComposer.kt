@@ -66,7 +66,7 @@ fun MarkdownText(
                     onLinkClickedSecondary?.invoke("NATIVE_SECONDARY")
                     onAppLinkClicked?.invoke("URL_INAPP")
                 }
-                .pointerInput(Unit) {
+                .pointerInput(annotatedString, onLinkClicked, onLinkClickedSecondary, onAppLinkClicked) {
                     detectTapGestures { pos ->
                         layoutResult.value?.let { layoutResult ->
                             val position = layoutResult.getOffsetForPosition(pos)

@@ -60,7 +60,7 @@ fun MarkdownText(
             onLinkClicked?.invoke("NATIVE")
             onLinkClickedSecondary?.invoke("NATIVE_SECONDARY")
         })
-        .pointerInput(Unit) {
+        .pointerInput(annotatedString, onLinkClicked, onLinkClickedSecondary) {
             detectTapGestures { pos ->
                 layoutResult.value?.let { layoutResult ->
                     val position = layoutResult.getOffsetForPosition(pos)
