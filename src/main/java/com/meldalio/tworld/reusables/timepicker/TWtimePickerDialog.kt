@@ -117,14 +117,13 @@ fun TWTimePickerDialog(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
 
-                    // optionalTitleText receives titleTextState, which holds the text for
-                    // whichever mode is current. The clock icon's description therefore follows
-                    // the current title.
+                    // optionalTitleText receives titleText, the Picker-mode title. The clock
+                    // icon's description therefore names the mode it returns to.
                     DisplayModeToggleButton(
                         displayMode = displayMode,
                         onDisplayModeChange = {
                             displayMode = it
-                        }, optionalTitleText = titleTextState, optionalTitleTextEnterTime = titleTextEnterTime
+                        }, optionalTitleText = titleText, optionalTitleTextEnterTime = titleTextEnterTime
                     )
 
                     Spacer(modifier = Modifier.weight(1f))
