@@ -18,6 +18,7 @@ object TimerListner {
     fun initializeTimer(durationMillis: Long, start: Boolean) {
         if (start) {
             timerRunning.value = true
+            activeTimer?.cancel()
             activeTimer = object : CountDownTimer(durationMillis, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     Timber.d("TimerStarts " + millisUntilFinished)
