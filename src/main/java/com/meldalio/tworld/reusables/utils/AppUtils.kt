@@ -164,7 +164,7 @@ object AppUtils {
     @Composable
     fun SetStatusBarColor(
         statusBarColor: Color,
-        darkIcons: Boolean = isSystemInDarkTheme()
+        darkIcons: Boolean = !isSystemInDarkTheme()
     ) {
         val systemUiController = rememberSystemUiController()
         // SideEffect reapplies the colour after every successful recomposition.
