@@ -424,13 +424,13 @@ fun RedemptionViewModel.logRedemptionOfferScreenView(
     viewModelScope.launch {
 
         // The web screen view is sent with no extra data. The MQTT screen event then follows with
-        // a fixed screen name.
+        // the passed screen name.
         analyticManager.trackScreenView("deal_detail", null)
 
         //MQTT
         val mqttAttribute = MQTTAttribute(
             action = "Screen",
-            screenName = "Deal Detail"
+            screenName = mqttScreenName
         )
 
         val mqttAnalyticInfo = MQTTAnalyticInfo(
