@@ -30,7 +30,7 @@ internal class ClaimOfferLambda(
         val result = viewModel.offerApiClient.claimOffer(incentiveId)
         when (result) {
             is NetworkResult.Success -> {
-                viewModel.errorVisible.value = true
+                viewModel.errorVisible.value = false
                 viewModel.hideSnackbar()
                 // isClaimed mirrors isOfferChoice rather than anything in the response;
                 // redemptionSubmitted is null when the response or its data is null.
