@@ -21,11 +21,11 @@ internal suspend fun RedemptionViewModel.loadOfferDetails(incentiveId: String) {
             // offer.
             hideSnackbar()
             uiStateFlow.update {
-                // offerData becomes null when the response or its data is missing; the error flag
+                // offerDetail becomes null when the response or its data is missing; the error flag
                 // is cleared either way.
                 it.copy(
                     isErrorState = false,
-                    offerData = result.response?.data
+                    offerDetail = result.response?.data
                 )
             }
             logRedemptionOfferScreenImpression(
@@ -63,7 +63,7 @@ internal suspend fun RedemptionViewModel.loadOfferDetails(incentiveId: String) {
             uiStateFlow.update {
                 it.copy(
                     isErrorState = false,
-                    bffApiError = BFFAPIError(result.error?.code ?: "")
+                    errorMessage = BFFAPIError(result.error?.code ?: "")
                 )
             }
             showSnackbar(
