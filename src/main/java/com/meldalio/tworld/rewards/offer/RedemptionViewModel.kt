@@ -284,7 +284,16 @@ class RedemptionViewModel @Inject constructor(
         // cleared only when the fetch returns.
         uiStateFlow.update { it.copy(isLoading = true) }
         viewModelScope.launch {
-            val offerDetail = (offerBFFApiClient.getOfferDetails(incentiveId) as? NetworkResult.Success)?.response?.data
+            val result = offerBFFApiClient.getOfferDetails(incentiveId)
+            if (result !is NetworkResult.Success) {
+                uiStateFlow.update { it.copy(isLoading = false) }
+                val message = errorSnackbarHelper.getErrorMessage((result as? NetworkResult.ApiError)?.error)
+                showSnackbar(message) {
+                    getOfferDetails(incentiveId)
+                }
+                return@launch
+            }
+            val offerDetail = (result as? NetworkResult.Success)?.response?.data
             uiStateFlow.update { it.copy(isLoading = false, offerDetail = offerDetail) }
         }
     }
@@ -687,6 +696,7 @@ class RedemptionViewModel @Inject constructor(
         super.onCleared()
         // Dismissing here keeps the snackbar and its retry action from outliving the screen.
         hideSnackbar()
+        EventBus.getDefault().unregister(this)
     }
 
     /**
