@@ -3,6 +3,7 @@ package com.meldalio.tworld.rewards.offer.components
 import android.content.Context
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.meldalio.tworld.rewards.common.APIErrorHelper
@@ -21,9 +22,11 @@ internal class BottomSheetErrorContent(
     @Composable
     operator fun invoke(columnScope: ColumnScope) {
         val languageService = LocalLanguageService.current
-        // This runs on every recomposition, not once per error. It reports a null code when no
-        // error message is set.
-        viewModel.trackErrorView(uiState.value.errorMessage?.code)
+        // This runs once per error code, not on every recomposition, and skips a missing code.
+        val errorCode = uiState.value.errorMessage?.code
+        LaunchedEffect(errorCode) {
+            if (errorCode != null) viewModel.trackErrorView(errorCode)
+        }
         // This is null when no error message is set, and the card then gets a null helper.
         var error =
             uiState.value.errorMessage?.let { error ->
