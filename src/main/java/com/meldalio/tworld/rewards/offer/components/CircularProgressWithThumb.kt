@@ -93,7 +93,7 @@ fun CircularProgressWithThumb(
                             for (i in 0..uriStr.size) {
                                 if (i == 0) {
                                     if (uriStr[i].toInt() < 2) {
-                                        builder.append(uriStr[i] + " minute")
+                                        builder.append(uriStr[i] + " minute ")
                                     } else {
                                         // For example, "5:30" is read as "5 minutes 30 seconds".
                                         builder.append(uriStr[i] + " minutes ")
