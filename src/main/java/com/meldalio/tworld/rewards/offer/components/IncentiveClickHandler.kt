@@ -72,7 +72,8 @@ internal class IncentiveClickHandler(
         if (showBottomSheet.value.value && viewModel.hasScannerCode()) {
             val windowAttributes = activity.window.attributes
             windowAttributes.screenBrightness =
-                WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
+                WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
+            activity.window.attributes = windowAttributes
         }
     }
 }
