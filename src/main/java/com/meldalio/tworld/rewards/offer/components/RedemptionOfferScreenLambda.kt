@@ -138,7 +138,7 @@ internal class RedemptionOfferScreenLambda(
                                                 rememberLazyListState(0, 0)
                                             val snapFlingBehavior = rememberSnapFlingBehavior(listState)
                                             HeroContent(
-                                                heroModuleHeight = heroHeight,
+                                                heroModuleHeight = heroModuleHeight,
                                                 pages = heroViewData,
                                                 pagerState = pagerState,
                                                 isLoading = uiState.value.isLoading
