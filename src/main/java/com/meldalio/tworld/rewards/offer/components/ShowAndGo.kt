@@ -251,7 +251,7 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
             showAndGoTimerData.description.let { description ->
                 TWTextView(
                     textModel = Text(
-                        textStyle = showAndGoTimerData.title.textStyle,
+                        textStyle = description.textStyle,
                         value = description.value
                     ),
                     textStyle = TMOTheme.typeScheme.tatumSubheadline,
@@ -268,26 +268,28 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
         // impression events are logged.
         if (congratulationView.value) {
             // Logging for tracking
-            viewModel.logInteraction(
-                viewModel.getRewardType().lowercase(Locale.getDefault()),
-                null,
-                "drawer",
-                null,
-                viewModel.getIncentiveName(),
-                viewModel.getRuleName(),
-                viewModel.getRewardKey(),
-                viewModel.getRewardStatus().lowercase(Locale.getDefault()),
-                viewModel.getPartner(),
-                "Offer Redeemed"
-            )
+            LaunchedEffect(Unit) {
+                viewModel.logInteraction(
+                    viewModel.getRewardType().lowercase(Locale.getDefault()),
+                    null,
+                    "drawer",
+                    null,
+                    viewModel.getIncentiveName(),
+                    viewModel.getRuleName(),
+                    viewModel.getRewardKey(),
+                    viewModel.getRewardStatus().lowercase(Locale.getDefault()),
+                    viewModel.getPartner(),
+                    "Offer Redeemed"
+                )
 
-            viewModel.logCongratsThankedScreenImpression(
-                incentiveName = viewModel.getIncentiveName(),
-                ruleName = viewModel.getRuleName(),
-                type = viewModel.getRewardType(),
-                status = viewModel.getRewardStatus(),
-                partnerName = viewModel.getPartner()
-            )
+                viewModel.logCongratsThankedScreenImpression(
+                    incentiveName = viewModel.getIncentiveName(),
+                    ruleName = viewModel.getRuleName(),
+                    type = viewModel.getRewardType(),
+                    status = viewModel.getRewardStatus(),
+                    partnerName = viewModel.getPartner()
+                )
+            }
 
             CongratsOnGettingThanked(languageService, contentLocale)
         } else {
@@ -337,8 +339,9 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
                 var timerElapsed: Long = 0L
                 val limit: Long = (viewModel.lastNavigationId?.toLong() ?: 60)
                 // The remaining time is floored to whole seconds. For example, with limit 60 and
-                // 45300 ms left, timerLoadingElapsed is 45000 and timerElapsed is 15000.
-                var timerLoadingElapsed: Long = (1000 * (leftOverTime.value / 1000))
+                // 45300 ms left, timerElapsed is 45000 and timerLoadingElapsed is 15000.
+                var timerLoadingElapsed: Long =
+                    TimeUnit.SECONDS.toMillis(limit) - (1000 * (leftOverTime.value / 1000))
                 timerElapsed = TimeUnit.SECONDS.toMillis(limit) - timerLoadingElapsed
 
                 withContext(Dispatchers.Default) {
@@ -346,8 +349,8 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
                         hasNotPressedStart.value = 1
 
                         // Every 100 ms one counter moves down and the other moves up. In the
-                        // example, progress goes from 45100/60000 up to 1 after about 15 s, while
-                        // the label counts down from "0:14" to "0:00".
+                        // example, progress goes from 15100/60000 up to 1 after about 45 s, while
+                        // the label counts down from "0:44" to "0:00".
                         if (progress.value < 1f) {
                             delay(100)
                             timerElapsed = timerElapsed - 100
