@@ -431,7 +431,7 @@ class RedemptionViewModel @Inject constructor(
             hideSnackbar()
             navigationManager.navigateToRoot()
             logInteraction(
-                getRewardType().lowercase(Locale.getDefault()),
+                getRewardType().lowercase(Locale.ROOT),
                 getPrimaryActionTitle(),
                 "button",
                 "",

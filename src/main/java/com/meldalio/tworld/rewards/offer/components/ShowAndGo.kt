@@ -270,14 +270,14 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
             // Logging for tracking
             LaunchedEffect(Unit) {
                 viewModel.logInteraction(
-                    viewModel.getRewardType().lowercase(Locale.getDefault()),
+                    viewModel.getRewardType().lowercase(Locale.ROOT),
                     null,
                     "drawer",
                     null,
                     viewModel.getIncentiveName(),
                     viewModel.getRuleName(),
                     viewModel.getRewardKey(),
-                    viewModel.getRewardStatus().lowercase(Locale.getDefault()),
+                    viewModel.getRewardStatus().lowercase(Locale.ROOT),
                     viewModel.getPartner(),
                     "Offer Redeemed"
                 )
@@ -324,14 +324,14 @@ fun ShowAndGoScreen(viewModel: RedemptionViewModel, showAndGoTimerData: Module,)
             coroutineScope.launch(Dispatchers.Default) {
                 val ctaTitle = showAndGoTimerData.ctaTitle ?: ""
                 viewModel.logInteraction(
-                    viewModel.getRewardType().lowercase(Locale.getDefault()),
+                    viewModel.getRewardType().lowercase(Locale.ROOT),
                     ctaTitle,
                     "button",
                     "redeem_countdown",
                     viewModel.getIncentiveName(),
                     viewModel.getRuleName(),
                     viewModel.getRewardKey(),
-                    viewModel.getRewardStatus().lowercase(Locale.getDefault()),
+                    viewModel.getRewardStatus().lowercase(Locale.ROOT),
                     viewModel.getPartner(),
                     "Offer-Start Countdown"
                 )

@@ -214,7 +214,7 @@ fun SnappableContentList(
                     Timber.e(e)
                 }
                 viewModel.logInteraction(
-                    type = viewModel.getRewardType().lowercase(Locale.getDefault()),
+                    type = viewModel.getRewardType().lowercase(Locale.ROOT),
                     descriptor = "Copy",
                     element = "copy_code",
                     incentiveName = viewModel.getIncentiveName(),
@@ -255,13 +255,13 @@ fun SnappableContentList(
                                 )
                             }
                             viewModel.logInteraction(
-                                type = viewModel.getRewardType().lowercase(Locale.getDefault()),
+                                type = viewModel.getRewardType().lowercase(Locale.ROOT),
                                 descriptor = "Refresh",
                                 element = "Refresh".lowercase(Locale.getDefault()),
                                 incentiveName = viewModel.getIncentiveName(),
                                 ruleName = viewModel.getRuleName(),
                                 rewardKey = viewModel.getRewardKey(),
-                                status = viewModel.getRewardStatus().lowercase(Locale.getDefault()),
+                                status = viewModel.getRewardStatus().lowercase(Locale.ROOT),
                                 partner = viewModel.getPartner(),
                                 mqttEventAction = "Interaction"                            )
                         }
