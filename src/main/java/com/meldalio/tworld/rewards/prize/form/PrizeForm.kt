@@ -141,8 +141,8 @@ fun SetupScaffold(
                             val phone = formModel.phone
                             errors.phoneError = if (phone.isNullOrEmpty()) PrizeFormError.InfoRequired
                             else {
-                                phone.replace("-", "")
-                                if (!PHONE_PATTERN.matcher(phone).matches()) PrizeFormError.InvalidPhoneNumber
+                                val strippedPhone = phone.replace("-", "")
+                                if (!PHONE_PATTERN.matcher(strippedPhone).matches()) PrizeFormError.InvalidPhoneNumber
                                 else null
                             }
 
