@@ -485,7 +485,7 @@ class PrizeFormViewModel @Inject constructor(
             val addressDetails = currentFormState.value.prizeFormModel.address
             when (val result = apiClient.checkAddressDetails(addressDetails)) {
                 is NetworkResult.Success -> {
-                    val firstAddress = result.response?.data?.addresses?.get(0)
+                    val firstAddress = result.response?.data?.addresses?.firstOrNull()
                     val statusCode = firstAddress?.verificationStatus?.statusCode
 
                     // Three outcomes need the user to confirm an address: an exact match that
@@ -638,7 +638,7 @@ class PrizeFormViewModel @Inject constructor(
             state = state,
             postalCode = postalCode
         )
-        val updatedPrizeFormModel = PrizeFormModel(
+        val updatedPrizeFormModel = currentFormState.value.prizeFormModel.copy(
             firstName = firstName,
             lastName = lastName,
             phone = phone,
@@ -646,11 +646,10 @@ class PrizeFormViewModel @Inject constructor(
             confirmEmail = confirmEmail,
             address = updatedAddress
         )
-        // This builds a fresh PrizeFormState rather than copying the current one. Every field not
-        // listed takes its constructor default, so uiState, suggestedAddress,
-        // prizeFormResponseData and the other flags are not carried over. The same holds for
-        // PrizeFormModel fields such as lastAgreedToTerms.
-        _formState.value = PrizeFormState(
+        // This copies the current PrizeFormState and PrizeFormModel, so uiState, suggestedAddress,
+        // prizeFormResponseData, the other flags and model fields such as lastAgreedToTerms are
+        // carried over.
+        _formState.value = currentFormState.value.copy(
             prizeFormModel = updatedPrizeFormModel
         )
     }
