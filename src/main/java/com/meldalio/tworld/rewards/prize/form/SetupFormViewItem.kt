@@ -4,6 +4,7 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -76,6 +77,7 @@ internal class SetupFormViewItem(
         // focus target in the chain. A null model value is shown as an empty field.
         FormBasicTextField(
             modifier = Modifier
+                .bringIntoViewRequester(firstNameFocusRequester)
                 .focusRequester(prizeFormFocusRequester.firstNameRequester)
                 .onFocusEvent(
                     FirstNameFocusLambda(
@@ -96,6 +98,7 @@ internal class SetupFormViewItem(
         val lastNameFocusRequester = remember { BringIntoViewRequester() }
         FormBasicTextField(
             modifier = Modifier
+                .bringIntoViewRequester(lastNameFocusRequester)
                 .focusRequester(prizeFormFocusRequester.lastNameRequester)
                 .onFocusEvent(
                     LastNameFocusListener(
@@ -118,6 +121,7 @@ internal class SetupFormViewItem(
         // unformatted.
         FormBasicTextField(
             modifier = Modifier
+                .bringIntoViewRequester(phoneFocusRequester)
                 .focusRequester(prizeFormFocusRequester.phoneRequester)
                 .onFocusEvent(
                     PhoneNumberFocusListener(
@@ -141,6 +145,7 @@ internal class SetupFormViewItem(
         val emailFocusRequester = remember { BringIntoViewRequester() }
         FormBasicTextField(
             modifier = Modifier
+                .bringIntoViewRequester(emailFocusRequester)
                 .focusRequester(prizeFormFocusRequester.emailRequester)
                 .onFocusEvent(
                     EmailFocusListener(
@@ -162,6 +167,7 @@ internal class SetupFormViewItem(
         val confirmEmailFocusRequester = remember { BringIntoViewRequester() }
         FormBasicTextField(
             modifier = Modifier
+                .bringIntoViewRequester(confirmEmailFocusRequester)
                 .focusRequester(prizeFormFocusRequester.confirmEmailRequester)
                 .onFocusEvent(
                     ConfirmEmailFocusListener(
@@ -183,6 +189,7 @@ internal class SetupFormViewItem(
         val address1FocusRequester = remember { BringIntoViewRequester() }
         FormBasicTextField(
             modifier = Modifier
+                .bringIntoViewRequester(address1FocusRequester)
                 .focusRequester(prizeFormFocusRequester.address1Requester)
                 .onFocusEvent(
                     AddressFocusLambda(
@@ -204,6 +211,7 @@ internal class SetupFormViewItem(
         // The only text field marked optional.
         FormBasicTextField(
             modifier = Modifier
+                .bringIntoViewRequester(address2FocusRequester)
                 .onFocusEvent(
                     Address2FocusLambda(
                         address2FocusRequester,
@@ -224,6 +232,7 @@ internal class SetupFormViewItem(
         val cityFocusRequester = remember { BringIntoViewRequester() }
         FormBasicTextField(
             modifier = Modifier
+                .bringIntoViewRequester(cityFocusRequester)
                 .focusRequester(prizeFormFocusRequester.cityRequester)
                 .onFocusEvent(
                     CityFocusLambda(
@@ -248,6 +257,7 @@ internal class SetupFormViewItem(
             isError = prizeFormErrorState.stateError,
             modifier = Modifier
                 .fillMaxWidth(1.0f)
+                .bringIntoViewRequester(stateFocusRequester)
                 .focusRequester(prizeFormFocusRequester.stateRequester)
                 .onFocusEvent(
                     StateFocusListener(
@@ -263,6 +273,7 @@ internal class SetupFormViewItem(
         // Last field in the form, and the only one that sets ImeAction.Done.
         FormBasicTextField(
             modifier = Modifier
+                .bringIntoViewRequester(postalCodeFocusRequester)
                 .focusRequester(prizeFormFocusRequester.postalCodeRequester)
                 .onFocusEvent(
                     ZipCodeFocusListener(
