@@ -8,8 +8,8 @@ data class Device(val name: String,
                   val connectedToName: String? = null) {
   // Maps the signal strength (dBm) to a level from 1 (weakest) to 4; positive values give 0
   fun getPositiveSignalValueForSignalStrength(): Int {
-    // A missing connectionInfo or signal strength becomes 0, which gives level 4, not 0.
-    val signalStrength = connectionInfo?.signalStrength ?: 0
+    // A missing connectionInfo or signal strength gives 0.
+    val signalStrength = connectionInfo?.signalStrength ?: return 0
     // Branches are checked in order, so -80 gives 2 and -60 gives 3.
     return when {
       signalStrength.toInt() <= -86 -> {
