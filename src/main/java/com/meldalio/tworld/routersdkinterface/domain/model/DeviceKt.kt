@@ -46,8 +46,8 @@ fun Schedule.handleNextDayTimeline(): Schedule {
     }
     if (isNextDay) {
       val nextDayTimeline =
-        Timeline(startTime = timeline.startTime, endTime = "23:59", daysOfWeek = timeline.daysOfWeek)
-      val nextDayModifiedTimeline = Timeline(startTime = "00:00",
+        timeline.copy(startTime = timeline.startTime, endTime = "23:59", daysOfWeek = timeline.daysOfWeek)
+      val nextDayModifiedTimeline = timeline.copy(startTime = "00:00",
         endTime = timeline.endTime,
         daysOfWeek = timeline.daysOfWeek?.map { it.plus(1) })
       modifiedTimelines.add(nextDayTimeline)
