@@ -27,7 +27,7 @@ fun getContactOrganization(
         cursor.use {
             if (it.moveToNext()) {
                 organizationName =
-                    cursor.getString(cursor.getColumnIndex(Organization.COMPANY))
+                    cursor.getString(cursor.getColumnIndex(Organization.COMPANY)) ?: ""
             }
         }
     }
