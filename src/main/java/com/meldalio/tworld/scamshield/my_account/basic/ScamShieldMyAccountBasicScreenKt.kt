@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -169,11 +170,12 @@ fun UpgradeArea(
     // This flag is local to UpgradeArea. Only loadingHandler, given it on the upgrade click, and
     // upgradeDialogHandling see it.
     val showUpgradeDialog = remember { mutableStateOf(false) }
-    // TFBDialogShown is sent from composition, not from a callback. It is sent again on every
-    // recomposition while uiState.showTFBDialog stays true, and once more when the dialog is
-    // dismissed.
+    // TFBDialogShown is sent once each time uiState.showTFBDialog becomes true, and once more
+    // when the dialog is dismissed.
     if(uiState.showTFBDialog){
-        handleAction(ScamShieldMyAccountBasicEvent.TFBDialogShown)
+        LaunchedEffect(Unit) {
+            handleAction(ScamShieldMyAccountBasicEvent.TFBDialogShown)
+        }
         showMyAccountTFBDialog(languageService, handleAction)
     }
     // This call composes every upgrade-related dialog. Visibility depends on showUpgradeDialog and
@@ -510,9 +512,10 @@ fun trialDialogHandling(
 ) {
     if (showTrialStartDialog.value) {
 
-        // This event is sent from composition, so it repeats on every recomposition while
-        // showTrialStartDialog is true.
-        handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)
+        // This event is sent once each time showTrialStartDialog becomes true.
+        LaunchedEffect(Unit) {
+            handleAction(ScamShieldMyAccountBasicEvent.TrialStartDialogShown)
+        }
         // onDismiss stores the Boolean reported by the dialog. The primary button closes the
         // dialog and starts the trial. The secondary button only closes it.
         ScamShieldDialog(
@@ -542,8 +545,10 @@ fun trialDialogHandling(
     // The error flag is a MutableState inside uiState, so this dialog clears it directly instead
     // of going through handleAction.
     if (uiState.isStateApiChangeError.value) {
-        // TroubleDialog is sent on every recomposition while isStateApiChangeError stays true.
-        handleAction(ScamShieldMyAccountBasicEvent.TroubleDialog)
+        // TroubleDialog is sent once each time isStateApiChangeError becomes true.
+        LaunchedEffect(Unit) {
+            handleAction(ScamShieldMyAccountBasicEvent.TroubleDialog)
+        }
         ScamShieldDialog(
             header = languageService.getFormattedString(2132024303),
             description = languageService.getFormattedString(2132024302),
