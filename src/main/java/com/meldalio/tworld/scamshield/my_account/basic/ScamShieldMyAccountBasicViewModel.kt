@@ -241,10 +241,10 @@ class ScamShieldMyAccountBasicViewModel @Inject constructor(
                 authServiceProvider.authenticateSilently().subscribeOn(Schedulers.io())
                     .subscribe(
                         {
-                            // On success only isLoginInProgress is reset. isLoading keeps the true
-                            // value set above.
+                            // On success isLoginInProgress and isLoading are both reset.
                             updateState { state ->
                                 state.copy(
+                                    isLoading = false,
                                     asdkLaunched = false
                                 )
                             }

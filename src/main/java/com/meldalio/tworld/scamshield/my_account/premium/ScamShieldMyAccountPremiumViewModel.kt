@@ -207,7 +207,7 @@ class ScamShieldMyAccountPremiumViewModel @Inject constructor(
                 disposables.add(
                     authServiceProvider.authenticateSilently().subscribeOn(Schedulers.io())
                         .subscribe({
-                            setState { it.copy(asdkLaunched = false) }
+                            setState { it.copy(isLoading = false, asdkLaunched = false) }
                             // GlobalScope is used so the profile refresh is not cancelled when
                             // viewModelScope is cancelled on clear.
                             GlobalScope.launch { authServiceProvider.refreshUserProfile() }
