@@ -369,4 +369,9 @@ class ScamShieldMyAccountPremiumViewModel @Inject constructor(
             asdkLaunched = false
         )
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
