@@ -93,7 +93,7 @@ object ScamShieldNavigationBase {
 
     val showAllCallActivityScreen = BaseNavigationCommand(
         destination = ScreenName.SHOW_ALL_CALL_ACTIVITY_SCREEN,
-        route = "scam_shield_show_all_call_activity_screen",
+        route = ScreenName.SHOW_ALL_CALL_ACTIVITY_SCREEN,
     )
 
 
