@@ -80,7 +80,7 @@ fun ScamShieldNotificationScreen(
                                 text = localizedStrings.getFormattedString(R.string.lbl_notification_badge),
                                 modifier = Modifier.semantics(mergeDescendants = false) {
                                     contentDescription =
-                                        localizedStrings.getFormattedString(R.string.lbl_scamshield_accessibility_get_help)
+                                        localizedStrings.getFormattedString(R.string.lbl_notification_badge)
                                 }.semanticModifier(id="scamshield_manage_settings_top_bar_title"),
                                 style = mediumAltTextStyle
                             )
