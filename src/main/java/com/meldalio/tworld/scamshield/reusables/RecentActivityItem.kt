@@ -245,7 +245,7 @@ fun parseActivityTime(recentActivity: RecentActivity): Calendar {
     // so the text and its contentDescription each fall back to their own "now".
     var startTimeDate = Date()
     val formatter =
-        SimpleDateFormat("yyyy-MM-dd HH:mm a", Locale.US).apply {
+        SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US).apply {
             // The stored time is read as UTC. The resulting instant is later shown in the device's
             // zone.
             timeZone = TimeZone.getTimeZone("UTC")
