@@ -4,6 +4,8 @@ import javax.inject.Inject
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -48,11 +50,13 @@ class ScamShieldWidgetImpl @Inject constructor() : IScamShieldWidgetReusableInte
         // Collection pauses while the lifecycle is below STARTED.
         val state by viewModel.state.collectAsStateWithLifecycle()
         Timber.d("reloadStateBasedData",reloadStateBasedData.toString())
-        // Constant key: runs once when the widget enters the composition
-        LaunchedEffect(false) {
+        val entered = remember { mutableStateOf(false) }
+        // Keyed on the reload flag: loads when the widget enters the composition and again whenever the flag turns true
+        LaunchedEffect(reloadStateBasedData) {
             Timber.d("reloadStateBasedData==",reloadStateBasedData.toString())
-            // reloadStateBasedData is not an effect key, so changing it does not rerun this load.
-            viewModel.loadCombinedFeatureData()
+            // A change of the flag back to false does not load again.
+            if (reloadStateBasedData || !entered.value) viewModel.loadCombinedFeatureData()
+            entered.value = true
         }
         ScamShieldWidgetContent(state = state, scamShieldWidgetViewModel = viewModel)
     }
