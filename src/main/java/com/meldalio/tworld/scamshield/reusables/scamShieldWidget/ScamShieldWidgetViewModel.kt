@@ -31,6 +31,8 @@ class ScamShieldWidgetViewModel @Inject constructor(
 
     private val hasMorePages = mutableStateOf(false)
 
+    private var callRecordFilter = ""
+
     init {
 
         // Register first time user
@@ -201,10 +203,10 @@ class ScamShieldWidgetViewModel @Inject constructor(
         ) {
 
             // Determine filter based on existing state
-            val filter = when {
+            val filter = if (page > 1) model.callRecordFilter else when {
                 // With a cached call log, only records from the saved control number onward are
                 // requested. With an empty cache, it requests records from last month's date. The
-                // filter is worked out again on every page call.
+                // filter is worked out on the first page and kept for the later pages.
                 model.preference.networkCallLogList.isNotEmpty() -> {
                     "fromctrlnum:" + model.preference.controlNumber
                 }
@@ -213,6 +215,7 @@ class ScamShieldWidgetViewModel @Inject constructor(
                     "from:" + DateUtils.getLastMonthDate()
                 }
             }
+            model.callRecordFilter = filter
 
             model.viewModelScope.launch {
                 val response = model.repository.getCallRecord(page, 100, filter)
@@ -227,12 +230,12 @@ class ScamShieldWidgetViewModel @Inject constructor(
 
                             if (model.preference.networkCallLogList.isNotEmpty()) {
 
-                                // Add currently available control number
-                                model.preference.saveControlNumber(model.preference.networkCallLogList[0].controlNumber)
-
                                 val updatedList = model.preference.networkCallLogList.toMutableList()
                                 // Add new logs
                                 it.callLog?.let { it1 -> updatedList.addAll(it1) }
+
+                                // Add currently available control number
+                                model.preference.saveControlNumber(updatedList.last().controlNumber)
                                 // The list is written in two steps, cleared and then replaced with
                                 // the cached entries plus this page's logs.
                                 model.preference.saveNetworkCallLogList(emptyList())
@@ -256,9 +259,8 @@ class ScamShieldWidgetViewModel @Inject constructor(
                                     // Add currently available control number
                                     if (!it.callLog.isNullOrEmpty())
                                         // Every non-empty page overwrites the control number with
-                                        // its own first record. After paging, the last non-empty
-                                        // page's first record is the one kept.
-                                        model.preference.saveControlNumber(it1[0].controlNumber)
+                                        // its own last (newest) record.
+                                        model.preference.saveControlNumber(it1.last().controlNumber)
                                 }
                                 model.preference.saveNetworkCallLogList(updatedList)
                                 model.updateState {
