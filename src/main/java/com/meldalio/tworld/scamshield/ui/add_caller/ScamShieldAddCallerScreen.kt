@@ -103,8 +103,8 @@ fun BuildScreen(
     val service = LocalLanguageService.current!!
     val keyboard = LocalSoftwareKeyboardController.current
     val interactionSource = remember { MutableInteractionSource() }
-    // Focus state of the search field, read in onFocusChange to hide the keyboard once the field
-    // loses focus.
+    // Focus state of the search field. onFocusChange reads the FocusState it is given to hide the
+    // keyboard once the field loses focus.
     val interactionState by interactionSource.collectIsFocusedAsState()
     // The tap detector sits on the whole scaffold, so a tap anywhere outside a consuming child
     // hides the keyboard.
@@ -126,7 +126,7 @@ fun BuildScreen(
                 source = interactionSource,
                 service = service,
                 onValueChange = { text: TextFieldValue -> viewModel.onEvent(ScamShieldAddCallerEvent.OnCallSearchTextChanged(text.text, context)) },
-                onFocusChange = { if (!interactionState) keyboard?.hide() },
+                onFocusChange = { focusState: FocusState -> if (!focusState.isFocused) keyboard?.hide() },
                 onClear = { viewModel.onEvent(ScamShieldAddCallerEvent.UpdateCallLogs(viewModel.callLogs)) })
         },
         content = {
