@@ -108,6 +108,10 @@ class ScamShieldAddCallerViewModel @Inject constructor(
                     when (networkData) {
                         is NetworkResult.Success -> {
                             val transactionId = networkData.response.data?.transactionId
+                            if (transactionId == null) {
+                                updateState { it.copy(isLoadingAdd = false, isError = true) }
+                                return@launch
+                            }
 
                             //schedule status api to check if data is processed.
                             viewModelScope.launch {
@@ -118,7 +122,7 @@ class ScamShieldAddCallerViewModel @Inject constructor(
                                         navigationManager.dispatchCommand(NavigationBase.closeScreen)
                                     }
                                     else -> {
-                                        updateState { it.copy(isLoading = false, isError = true) }
+                                        updateState { it.copy(isLoading = false, isLoadingAdd = false, isError = true) }
                                     }
                                 }
                             }
@@ -214,8 +218,9 @@ class ScamShieldAddCallerViewModel @Inject constructor(
             is ScamShieldAddCallerEvent.UpdateCallLogs -> {
                 // Replaces the whole list instead of merging, so selections held only in the old
                 // entries are dropped.
+                val newLogs = event.callLog.toList()
                 callLogs.clear()
-                callLogs.addAll(event.callLog)
+                callLogs.addAll(newLogs)
             }
         }
     }

@@ -332,8 +332,9 @@ class ScamShieldDeleteCallLogViewModel @Inject constructor(
 
             is ScamShieldDeleteCallLogEvent.UpdateCallLogs -> {
                 // Replaces the working list wholesale. searchResults is left as it was.
+                val newCallLogs = event.callLogs.toList()
                 callLogs.clear()
-                callLogs.addAll(event.callLogs)
+                callLogs.addAll(newCallLogs)
             }
 
             is ScamShieldDeleteCallLogEvent.SelectAll -> {
