@@ -108,7 +108,7 @@ private class LookupErrorItem(
                                 handleAction(ScamShieldCallDetailEvent.TryAgain)
                             }
                             .semanticModifier(
-                                id = "scam_shield_call_detail_text_label_lookup_error",
+                                id = "scam_shield_call_detail_button_try_again",
                                 label = service.getFormattedString(R.string.scam_shield_call_detail_button_try_again)
                             ),
                         text = service.getFormattedString(R.string.scam_shield_call_detail_button_try_again),
