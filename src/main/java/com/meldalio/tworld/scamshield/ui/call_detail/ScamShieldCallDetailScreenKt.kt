@@ -29,6 +29,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -80,6 +81,7 @@ import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 
 /**
@@ -340,7 +342,7 @@ fun ScamShieldCallDetailScreen(
                     LazyColumn(
                         modifier = Modifier.wrapContentHeight(),
                         contentPadding = PaddingValues(horizontal = twValues.paddings.large),
-                        state = lazyRecordingListState
+                        state = rememberLazyListState()
                     ) {
                         // The index restarts at 0 in each list. Test tags built from it are
                         // therefore unique only within "today" or within "earlier", not across
@@ -427,7 +429,7 @@ fun ShowBottomSheetDetail(
 ){
 
     // The row click writes the tapped row's index here as text, and the Done click reads it back.
-    var sheetRef = ""
+    var sheetRef by remember { mutableStateOf("") }
 
     val languageCode: LanguageService? = LocalLanguageService.current
     val tWValues = LocalTWValues.current
@@ -592,7 +594,8 @@ fun ShowBottomSheetDetail(
 
                 TWText(
                     modifier = Modifier
-                        .padding(vertical = tWValues.paddings.medium),
+                        .padding(vertical = tWValues.paddings.medium)
+                        .clickable { handleAction(ScamShieldCallDetailEvent.ReportCallerBottomSheetVisible(false)) },
                     text = languageCode.getFormattedString(R.string.scam_shield_user_disposition_cancel),
                     style = getSmallAltTextStyle(),
                     color = colors.text.surface,
@@ -622,6 +625,10 @@ fun ShowBottomSheetDetail(
             }
         }
     )
+
+    if (isCheck.value) {
+        showDialog(languageCode) { isCheck.value = false }
+    }
 }
 
 /**
@@ -747,7 +754,7 @@ fun showDialog(
 }
 
 private fun isTodayCallLog(callDts: String): Boolean = runCatching {
-    android.text.format.DateUtils.isToday(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).parse(callDts)!!.time)
+    android.text.format.DateUtils.isToday(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(callDts)!!.time)
 }.getOrDefault(false)
 
 private fun isValidNumberWithoutSpaces(number: String): Boolean =
