@@ -19,11 +19,13 @@ internal suspend fun ScamShieldCallDetailViewModel.getLookupNumber() {
                 lookupNumber = response.response.data?.callerNumber ?: "",
                 lookupLocation = run {
                     response.response.data?.callerNumber?.let { number ->
-                        val countryCode = androidx.compose.ui.text.intl.Locale.current.language
-                        PhoneNumberOfflineGeocoder.getInstance().getDescriptionForNumber(
-                            PhoneNumberUtil.getInstance()
-                                .parse("+" + number.digitsOnly(), "US"), Locale(countryCode)
-                        )
+                        runCatching {
+                            val countryCode = androidx.compose.ui.text.intl.Locale.current.language
+                            PhoneNumberOfflineGeocoder.getInstance().getDescriptionForNumber(
+                                PhoneNumberUtil.getInstance()
+                                    .parse("+" + number.digitsOnly(), "US"), Locale(countryCode)
+                            )
+                        }.getOrNull()
                     } ?: ""
                 },
                 lookupCarrierType = response.response.data?.carrierName ?: "",
