@@ -96,7 +96,7 @@ internal class RecentActivityHeaderContent(
                         ),
                 text = resolveTitle(uiState, languageService),
                 style = actionTextStyle(),
-                color = if (recentActivityList.isNotEmpty()) colours.text.disabled else colours.text.surfaceVariant,
+                color = if (recentActivityList.isEmpty()) colours.text.disabled else colours.text.surfaceVariant,
                 textAlign = TextAlign.End
             )
         }
