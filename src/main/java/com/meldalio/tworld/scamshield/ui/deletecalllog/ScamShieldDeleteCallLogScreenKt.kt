@@ -250,7 +250,7 @@ fun addNoDataView(
             contentScale = ContentScale.Crop
         )
 
-        Spacer(modifier = Modifier.width(values.paddings.xLarge))
+        Spacer(modifier = Modifier.height(values.paddings.xLarge))
 
         TWText(
             modifier = Modifier
