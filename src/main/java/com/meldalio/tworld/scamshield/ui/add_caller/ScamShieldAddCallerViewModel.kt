@@ -42,6 +42,7 @@ class ScamShieldAddCallerViewModel @Inject constructor(
     val callLogs = mutableStateListOf<CallLogModelWithProfilePic>()
     val isAddButtonEnabled: Boolean get() = callLogs.any { it.isSelected }
     private val searchResults = mutableStateListOf<CallLogModelWithProfilePic>()
+    private val searchBaseCallLogs = mutableStateListOf<CallLogModelWithProfilePic>()
     /**
      * Starts out pointing at the search results list.
      */
@@ -142,6 +143,8 @@ class ScamShieldAddCallerViewModel @Inject constructor(
                     // snapshot list registers a change and the UI recomposes.
                     val updatedItem = callLogs[index].copy(isSelected = !callLogs[index].isSelected)
                     callLogs[index] = updatedItem
+                    val baseIndex = searchBaseCallLogs.indexOfFirst { it.callLogId == event.callLogId }
+                    if (baseIndex != -1) searchBaseCallLogs[baseIndex] = updatedItem
                 }
 
                 // Recomputed after every toggle. An id that is not in the list leaves the entries
@@ -161,15 +164,18 @@ class ScamShieldAddCallerViewModel @Inject constructor(
                 val searchText = event.callSearchText
 
                 if (ScamShieldCallerUtils.isValidSearchText(searchText)) {
-                    // The filter reads callLogs, so it has to run before callLogs is cleared
-                    // below. Otherwise the result would always be empty.
+                    // The first valid text keeps the full list as the search base, so every later
+                    // search filters the full list, not the previous result.
+                    if (!ScamShieldCallerUtils.isValidSearchText(state.value.callSearchText.text)) {
+                        searchBaseCallLogs.clear()
+                        searchBaseCallLogs.addAll(callLogs)
+                    }
                     searchResults.clear()
-                    searchResults.addAll(ScamShieldCallerUtils.filterRecentActivity(searchText, callLogs))
+                    searchResults.addAll(ScamShieldCallerUtils.filterRecentActivity(searchText, searchBaseCallLogs))
                     displayedList = searchResults
 
-                    // The filtered results replace the source list, so a later search only narrows
-                    // what is already shown. The full list comes back only when the text stops
-                    // being a valid search and the else branch reloads it.
+                    // The filtered results replace the shown list. The full list comes back when
+                    // the text stops being a valid search and the else branch reloads it.
                     callLogs.clear()
                     callLogs.addAll(displayedList)
 

@@ -2,6 +2,7 @@ package com.meldalio.tworld.scamshield.ui.deletecalllog
 
 import android.app.Application
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
@@ -24,8 +25,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Holds the editable call-log list for the delete screen and turns UI events into state changes,
- * deletion requests and analytics events. Call logs are loaded once from preferences at
- * construction, and again only when a search text fails validation.
+ * deletion requests and analytics events. Call logs are loaded from preferences at
+ * construction, on each valid search text, and when a search text fails validation.
  */
 @HiltViewModel
 class ScamShieldDeleteCallLogViewModel @Inject constructor(
@@ -277,12 +278,12 @@ class ScamShieldDeleteCallLogViewModel @Inject constructor(
 
             is ScamShieldDeleteCallLogEvent.OnCallSearchTextChanged ->
                 if (ScamShieldCallerUtils.isValidSearchText(event.callSearchText)) {
-                    // The filtered result replaces the shown list, so further searches narrow it
+                    // The filtered result replaces the shown list. Each search filters the full stored list
                     searchResults.clear()
                     searchResults.addAll(
                         ScamShieldCallerUtils.filterRecentActivity(
                             event.callSearchText,
-                            callLogs
+                            scamShieldPreference.callLogList.toMutableStateList()
                         )
                     )
                     // Reassigns the same object. visibleCallLogs already points at searchResults.
