@@ -107,8 +107,8 @@ suspend fun ScamShieldGlobalSearchViewModel.loadRecentActivities() {
     recentActivityStore.map {
         // A fresh formatter per item keeps SimpleDateFormat instances unshared. hh is the 1 to 12
         // hour, so 12:45 PM is 12:45 and 7:45 PM is 19:45. The AM/PM marker is matched against the
-        // default locale's text.
-        val date = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.getDefault()).parse(it.time)
+        // US English text.
+        val date = SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.US).parse(it.time)
         // Stored as epoch milliseconds on the item itself, so the sort below reads it directly.
         it.timeStamp = date?.time ?: 0L
     }
