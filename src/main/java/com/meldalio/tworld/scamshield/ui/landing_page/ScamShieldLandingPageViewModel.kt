@@ -33,7 +33,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class ScamShieldLandingPageViewModel @Inject constructor(
@@ -104,8 +103,8 @@ class ScamShieldLandingPageViewModel @Inject constructor(
     }
 
     /**
-     * After the first load has been marked done, later calls return without fetching, and that
-     * includes the call from OnClickTryAgain.
+     * After the first load has been marked done, later calls return without fetching. OnClickTryAgain
+     * clears that mark first, so its call loads again.
      */
     private fun getCombinedFeatureData() {
         viewModelScope.launch {
@@ -231,8 +230,6 @@ class ScamShieldLandingPageViewModel @Inject constructor(
         contactList: List<ContactProfilePicModel>
     ): ArrayList<CallLogModelWithProfilePic> {
         val matchedContactList = ArrayList<CallLogModelWithProfilePic>()
-        viewModelScope.launch {
-            withContext(Dispatchers.IO) {
 
                 callLogs?.forEach { callLog ->  // Iterate through call logs
                     contactList.find { contact ->  // Find First matching contact
@@ -249,8 +246,6 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                     // changed in place and a second pass over the same objects adds nothing.
                     callLog.isSameNumberFound = true
                 }
-            }
-        }
         return matchedContactList
     }
 
@@ -564,6 +559,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                         isApiFailureDialogVisible = false
                     )
                 }
+                isDataLoaded = false
                 getCombinedFeatureData()
             }
             is ScamShieldLandingPageEvent.ReportCallerBottomSheetSwipeIndex -> {
