@@ -104,7 +104,8 @@ internal fun scamShieldTickerItem(
                                 totalBlockedCalls,
                                 getFormattedString(
                                     languageService,
-                                    R.string.scam_shield_landing_page_total_blocked_calls
+                                    if (showTotalBlocked) R.string.scam_shield_landing_page_total_blocked_calls
+                                    else R.string.scam_shield_landing_page_query_performed
                                 )
                             ),
                             testTag = "scamshield_landing_page_text_total_blocked"
@@ -150,10 +151,7 @@ internal fun scamShieldTickerItem(
                         .weight(weight = 1f, fill = true)
                         .run {
                             semanticModifier(
-                                contentDescription = getFormattedString(
-                                    languageService,
-                                    R.string.scam_shield_landing_page_switch_on
-                                ),
+                                contentDescription = scamBlockMessage,
                                 testTag = "scamshield_landing_page_text_scam_block_on"
                             )
                         },
