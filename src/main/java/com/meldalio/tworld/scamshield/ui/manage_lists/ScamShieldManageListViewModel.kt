@@ -286,9 +286,9 @@ class ScamShieldManageListViewModel @Inject constructor(
                 }
             } else if (userPrefResult is NetworkResult.ApiError) {
                 // An API error and any other non-success result are handled the same way.
-                updateState { it.copy(isLoading = false, isError = true) }
+                updateState { it.copy(isLoading = false, isError = true, pullToRefreshLoading = false) }
             } else {
-                updateState { it.copy(isLoading = false, isError = true) }
+                updateState { it.copy(isLoading = false, isError = true, pullToRefreshLoading = false) }
             }
         }
     }
