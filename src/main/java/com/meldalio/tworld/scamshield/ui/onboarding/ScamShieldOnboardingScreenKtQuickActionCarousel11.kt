@@ -30,12 +30,12 @@ internal class ScamShieldOnboardingScreenKtQuickActionCarousel11(
                 0,
                 p2
             )
-        // Keyed on pagerState, so the collector starts once per pager state and survives
-        // recomposition. Each emitted current page is scrolled to directly.
+        // Keyed on pagerState, so each composed page starts one collector that survives
+        // recomposition. Only the page matching the settled page scrolls, once motion ends.
         LaunchedEffect(pagerState) {
-            snapshotFlow { pagerState.currentPage }
+            snapshotFlow { pagerState.settledPage }
                 .collect { page ->
-                    pagerState.scrollToPage(page)
+                    if (page == p1) pagerState.scrollToPage(page)
                 }
         }
     }
