@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.landing_page
 
+import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -438,7 +439,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
                 val matchedCallsJsonString = gson.toJson(matchedCallsData)
 
                 // Concatenating null writes the text "null" as the last path segment.
-                navigationManager.navigateToRoute("scam_shield_call_detail_screen/" + selectedItemJsonString + "/" + matchedCallsJsonString + "/" + null)
+                navigationManager.navigateToRoute("scam_shield_call_detail_screen/" + Uri.encode(selectedItemJsonString) + "/" + Uri.encode(matchedCallsJsonString) + "/" + null)
             }
             is ScamShieldLandingPageEvent.ScamShieldGlobalSearchPage -> {
                 navigationManager.navigateToRoute("scam_shield_global_search_screen")

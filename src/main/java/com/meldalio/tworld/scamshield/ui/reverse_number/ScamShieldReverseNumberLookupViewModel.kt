@@ -1,6 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.reverse_number
 
 import android.app.Application
+import android.net.Uri
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
@@ -105,9 +106,9 @@ class ScamShieldReverseNumberLookupViewModel @Inject constructor(
                                     lineType = callerDetail?.lineType.orEmpty()
                                 )
                             )
-                            // The lookup result travels as JSON in the last route segment, and the
-                            // two segments before it are passed as the literal text "null".
-                            navigationManager.navigateToRoute("scam_shield_call_detail_screen/null/null/$data")
+                            // The lookup result travels as URI-encoded JSON in the last route segment,
+                            // and the two segments before it are passed as the literal text "null".
+                            navigationManager.navigateToRoute("scam_shield_call_detail_screen/null/null/${Uri.encode(data)}")
                             // The loader is cleared only after navigation has been requested.
                             updateState {
                                 it.copy(showLoader = false, isErrorLookup = false)

@@ -1,6 +1,7 @@
 package com.meldalio.tworld.scamshield.ui.reverse_number
 
 import android.app.Application
+import android.net.Uri
 import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
 import com.valsaro.core.navigation.NavigationManager
@@ -39,7 +40,7 @@ class ScamShieldReverseNumberLookupViewModelTest {
         val route = slot<String>()
         verify { navigationManager.navigateToRoute(capture(route)) }
         assertTrue(route.captured, route.captured.startsWith("scam_shield_call_detail_screen/null/null/"))
-        assertTrue(route.captured, route.captured.contains("\"callerType\":\"SCAM\""))
+        assertTrue(route.captured, route.captured.contains(Uri.encode("\"callerType\":\"SCAM\"")))
         assertFalse(viewModel.state.value.isErrorLookup)
     }
 
