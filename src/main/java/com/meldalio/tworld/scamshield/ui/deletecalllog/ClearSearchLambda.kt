@@ -10,6 +10,6 @@ class ClearSearchLambda(
     override fun invoke() {
         // Does nothing when no keyboard controller is available.
         keyboardController?.hide()
-        viewModel.handleEvent(ScamShieldDeleteCallLogEvent.UpdateCallLogs(viewModel.callLogs))
+        viewModel.onEvent(ScamShieldDeleteCallLogEvent.UpdateCallLogs(viewModel.callLogs))
     }
 }

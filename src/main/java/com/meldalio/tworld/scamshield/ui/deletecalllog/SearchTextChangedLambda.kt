@@ -14,14 +14,14 @@ class SearchTextChangedLambda (private val viewModel: ScamShieldDeleteCallLogVie
     override fun invoke(it: TextFieldValue) {
         // Text changes reach the view model only while the field has focus.
         if (isFocused.value) {
-            viewModel.handleEvent(
+            viewModel.onEvent(
                 ScamShieldDeleteCallLogEvent.OnCallSearchTextChanged(
                     it.annotatedString.text,
                     activity
                 )
             )
         } else {
-            viewModel.handleEvent(ScamShieldDeleteCallLogEvent.UpdateCallLogs(viewModel.callLogs))
+            viewModel.onEvent(ScamShieldDeleteCallLogEvent.UpdateCallLogs(viewModel.callLogs))
         }
     }
 }

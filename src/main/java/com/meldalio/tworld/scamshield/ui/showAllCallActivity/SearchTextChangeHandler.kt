@@ -14,9 +14,9 @@ private class SearchTextChangeHandler(
         // isFocused is read on every change, so focus shifts take effect without rebuilding the
         // handler. Only the plain text is sent, without annotations.
         if (isFocused.value) {
-            viewModel.handleEvent(ShowCallActivityEvent.OnCallSearchTextChanged(it.annotatedString.text, context))
+            viewModel.onEvent(ShowCallActivityEvent.OnCallSearchTextChanged(it.annotatedString.text, context))
         } else {
-            ShowCallActivityEvent.UpdateCallLogs(viewModel.callLogs)
+            viewModel.onEvent(ShowCallActivityEvent.UpdateCallLogs(viewModel.callLogs))
         }
     }
 }
