@@ -2,6 +2,7 @@ package com.meldalio.tworld.scamshield.ui.showAllCallActivity
 
 import android.app.Application
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -55,10 +56,11 @@ class ShowAllCallActivityViewModel @Inject constructor(
     val screenName = "Call Activity"
     val preference: IScamShieldPreference get() = scamShieldPreference
     /**
-     * Base list that searches filter and that the merge refills.
+     * List that the merge refills and that search results replace.
      */
     internal val callLogs = mutableStateListOf<CallLogModelWithProfilePic>()
     private val filteredCallLogs = mutableStateListOf<CallLogModelWithProfilePic>()
+    private val searchBaseCallLogs = mutableStateListOf<CallLogModelWithProfilePic>()
     /**
      * Points at the filtered list. Search copies it back into callLogs.
      */
@@ -75,15 +77,17 @@ class ShowAllCallActivityViewModel @Inject constructor(
     }
     val stateFlow = MutableStateFlow<List<CallLog?>>(emptyList())
     val hasMorePages = mutableStateOf(false)
+    private var pagingFilter = ""
     fun getCallRecordDetails(page: Int, context: Context) {
-        // The stored network list decides the query. Once any page has been saved, later calls
-        // filter by control number. With nothing stored, they fetch everything from the last
-        // month.
-        val filter = if (scamShieldPreference.networkCallLogList.isNotEmpty()) {
+        // The stored network list decides the query for page 1, and later pages of the same load
+        // reuse it. With logs stored, page 1 filters by control number. With nothing stored, it
+        // fetches everything from the last month.
+        val filter = if (page > 1) pagingFilter else if (scamShieldPreference.networkCallLogList.isNotEmpty()) {
             "fromctrlnum:${scamShieldPreference.controlNumber}"
         } else {
             "from:${DateUtils.getLastMonthDate()}"
         }
+        pagingFilter = filter
         var currentList = mutableListOf<CallLog>()
         viewModelScope.launch {
             updateState { it.copy(isLoading = true) }
@@ -120,7 +124,7 @@ class ShowAllCallActivityViewModel @Inject constructor(
                             }
                         }else {
                             // First page with nothing stored: its logs become the stored list.
-                            // From then on the control-number filter applies.
+                            // From the next load on the control-number filter applies.
                             it.callLog?.let { calllog ->
                                 scamShieldPreference.saveNetworkCallLogList(calllog)
                                 updateState {
@@ -229,6 +233,8 @@ class ShowAllCallActivityViewModel @Inject constructor(
             scamShieldPreference.saveCallLogList(mergedList)
             callLogs.clear()
             callLogs.addAll(mergedList)
+            searchBaseCallLogs.clear()
+            searchBaseCallLogs.addAll(mergedList)
         }
     }
     override fun onEvent(event: ShowCallActivityEvent) {
@@ -388,15 +394,15 @@ class ShowAllCallActivityViewModel @Inject constructor(
 
             is ShowCallActivityEvent.OnCallSearchTextChanged -> {
                 val callSearchText = event.callSearchText
-                // A valid search filters callLogs and then replaces callLogs with the matches. A
-                // following search therefore narrows the previous result rather than the full
-                // list. Invalid text, such as a cleared field, rebuilds callLogs from the network
-                // list instead.
+                // A valid search filters the full search base and then replaces callLogs with the
+                // matches. A following search therefore filters the full list again, not the
+                // previous result. Invalid text, such as a cleared field, rebuilds callLogs from the
+                // network list instead.
                 if (ScamShieldCallerUtils.isValidSearchText(callSearchText)) {
                     filteredCallLogs.clear()
                     filteredCallLogs.addAll(
                         ScamShieldCallerUtils.filterRecentActivity(
-                            callSearchText, callLogs
+                            callSearchText, searchBaseCallLogs
                         )
                     )
                     activeCallLogs = filteredCallLogs
@@ -434,7 +440,7 @@ class ShowAllCallActivityViewModel @Inject constructor(
                 val callerJson = gson.toJson(callerToSend)
                 val filteredListJson = gson.toJson(filteredList)
                 val navigationRoute =
-                    "scam_shield_call_detail_screen/$callerJson/$filteredListJson"
+                    "scam_shield_call_detail_screen/${Uri.encode(callerJson)}/${Uri.encode(filteredListJson)}"
                 navigationManager.navigateToRoute(navigationRoute)
             }
 
@@ -459,8 +465,11 @@ class ShowAllCallActivityViewModel @Inject constructor(
 
             is ShowCallActivityEvent.UpdateCallLogs -> {
                 // Replaces the search base, so the next search filters these logs.
+                val newCallLogs = event.callLogs.toList()
                 callLogs.clear()
-                callLogs.addAll(event.callLogs)
+                callLogs.addAll(newCallLogs)
+                searchBaseCallLogs.clear()
+                searchBaseCallLogs.addAll(newCallLogs)
                 println("callLogIncallupdateShowRecentActivity " + callLogs.size)
             }
         }
