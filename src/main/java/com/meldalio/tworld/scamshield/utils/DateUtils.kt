@@ -57,7 +57,7 @@ object  DateUtils{
 
     fun getFormattedTime(dateString: String?): String {
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-        val date: Date? = dateString?.let { format.parse(it) }
+        val date: Date? = dateString?.let { runCatching { format.parse(it) }.getOrNull() } ?: return ""
         val calendar = Calendar.getInstance()
         date?.let { calendar.time = it }
         return SimpleDateFormat("h:mm a", Locale.getDefault()).format(date)
