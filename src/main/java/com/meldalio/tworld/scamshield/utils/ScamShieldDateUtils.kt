@@ -12,7 +12,7 @@ object ScamShieldDateUtils {
      * Locale.US keeps month and time text in English whatever the device locale.
      */
     val monthDayFormat = SimpleDateFormat("MMMM dd", Locale.US)
-    val timeFormat = SimpleDateFormat("HH:mm a", Locale.US)
+    val timeFormat = SimpleDateFormat("hh:mm a", Locale.US)
 
     // Time of day for today, the "yesterday" text for yesterday, the weekday name within
     // the current week, otherwise month and day.
