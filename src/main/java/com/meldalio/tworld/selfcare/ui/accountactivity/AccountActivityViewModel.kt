@@ -27,6 +27,7 @@ import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import okhttp3.ResponseBody
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -46,6 +47,8 @@ class AccountActivityViewModel @Inject constructor(
     private val analyticsProvider: IAnalyticsHelper,
 ) : SelfCareBaseViewModel<AccountActivityEvents, AccountActivityState>(mAnalyticsHelper) {
 
+    private var activityDataJob: Job? = null
+
     init {
         val msisdn = savedStateHandle.get<String>("msisdn")
         msisdn?.let { value ->
@@ -63,7 +66,7 @@ class AccountActivityViewModel @Inject constructor(
         viewModelScope.launch(dispatchers.ioDispatcher) { updateUserProfileType() }
         // Runs on the default viewModelScope dispatcher, whereas the two launches above use the IO
         // dispatcher.
-        viewModelScope.launch { getAccountActivityData() }
+        activityDataJob = viewModelScope.launch { getAccountActivityData() }
         trackScreenEvent(screenName = "Account Activity Screen", label = "Account Activity", action = "Screen")
     }
 
@@ -106,7 +109,8 @@ class AccountActivityViewModel @Inject constructor(
                         filterByMsisdn(newFilters.device?.msisdn, activityList)
                     updateState { it.copy(filteredActivityList = filteredList) }
                 } else {
-                    viewModelScope.launch { getAccountActivityData() }
+                    activityDataJob?.cancel()
+                    activityDataJob = viewModelScope.launch { getAccountActivityData() }
                 }
             }
             is AccountActivityEvents.OnFilterBottomSheetDismissed -> {
@@ -135,9 +139,9 @@ class AccountActivityViewModel @Inject constructor(
                 if (data.accountEventCategory == AccountEventCategory.BILLING &&
                     (data.billDocumentId.isNullOrEmpty().not() || data.billStatementId.isNullOrEmpty().not())
                 ) {
-                    // A non-null document id wins over the statement id. The condition above
+                    // A non-empty document id wins over the statement id. The condition above
                     // ensures at least one of them is non-empty.
-                    val billDocId = data.billDocumentId ?: data.billStatementId ?: ""
+                    val billDocId = data.billDocumentId?.takeIf { it.isNotEmpty() } ?: data.billStatementId ?: ""
                     val isEnglish = selfCareCMSUtils.isEnglishLanguage()
                     val selfCareDeeplink = selfCareCMSUtils.selfCareDeeplink
                     // The language-specific URL from the CMS config is preferred. The bundled
@@ -276,7 +280,7 @@ class AccountActivityViewModel @Inject constructor(
     }
 
     /**
-     * Replaces the whole filter set, so category and time period return to their defaults. If no
+     * Replaces only the line filter, so category and time period keep their current values. If no
      * line matches or the line has no name, the filter keeps just the msisdn. Failures are
      * ignored.
      */
@@ -287,7 +291,7 @@ class AccountActivityViewModel @Inject constructor(
                     (response.data as List<FilterDeviceType>?)?.firstOrNull { linesModel -> linesModel.msisdn == msisdn }?.name
                 nickName?.let {
                     updateState {
-                        it.copy(activityFilters = AccountActivityFilters(device =
+                        it.copy(activityFilters = it.activityFilters.copy(device =
                         FilterDeviceType(nickName, msisdn)))
                     }
                 }
