@@ -31,7 +31,7 @@ internal class TimePeriodFilterViewLazyContent(
                 body = timePeriod.timePeriodYear?.toString(),
                 onClick = TimePeriodSelectAction(viewModel, filtersState, timePeriod, selectedFilters),
                 selected = filtersState.selectedFilters.timePeriod.timePeriodRange == timePeriod.timePeriodRange,
-                isEnabled = false
+                isEnabled = true
             )
             // Dividers go only between rows. With three periods they follow indices 0 and 1, never
             // the last row.
