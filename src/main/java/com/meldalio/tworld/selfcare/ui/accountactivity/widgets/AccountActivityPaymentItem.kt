@@ -58,9 +58,9 @@ internal fun AccountActivityPaymentItem(
         TWText(
             // A negative amount is shown as a debit, anything else as a credit
             text = if ((data.amount ?: 0.0) < 0.0)
-                service?.getTranslationWithArgs(R.string.self_care_account_activity_debited_payment, data.title, data.formattedAmountString.toString()).toString()
+                service?.getTranslationWithArgs(R.string.self_care_account_activity_debited_payment, data.title, data.formattedAmountString.toString())?.toString() ?: ""
             else
-                service?.getTranslationWithArgs(R.string.self_care_account_activity_credited_payment, data.title, data.formattedAmountString.toString()).toString(),
+                service?.getTranslationWithArgs(R.string.self_care_account_activity_credited_payment, data.title, data.formattedAmountString.toString())?.toString() ?: "",
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = values.paddings.large)
@@ -108,7 +108,7 @@ internal fun AccountActivityPaymentItem(
             // A missing mode info or mode number becomes an empty string, so the text still
             // builds, with a single space between its two parts.
             TWText(
-                text = (data.paymentModeInfo ?: "") + " " + (if(service != null) service.getTranslationWithArgs(R.string.self_care_payment_default_provider,(data.paymentModeNumber ?: "") ) else null),
+                text = (data.paymentModeInfo ?: "") + " " + (if(service != null) service.getTranslationWithArgs(R.string.self_care_payment_default_provider,(data.paymentModeNumber ?: "") ) else ""),
                 modifier = Modifier
                     .fillMaxWidth()
                     .semanticModifier(
@@ -120,7 +120,7 @@ internal fun AccountActivityPaymentItem(
         // A missing reference number is passed as an empty string to the translated reference
         // text.
         TWText(
-            text = service?.getTranslationWithArgs(R.string.self_care_account_activity_payment_reference_number,(data.referenceNumber?:"")).toString(),
+            text = service?.getTranslationWithArgs(R.string.self_care_account_activity_payment_reference_number,(data.referenceNumber?:""))?.toString() ?: "",
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = values.paddings.small)
