@@ -213,7 +213,8 @@ class DeviceDetailViewModel @Inject constructor(
                                             && contact.phoneNumber == deviceDetails?.phoneNumber
                                 }?.let { contactsModel ->
                                     deviceDetails?.copy(
-                                        deviceName = contactsModel.name,
+                                        deviceName = contactsModel.name
+                                            ?: deviceDetails.deviceName,
                                         imageBitmap = contactsModel.bitmap
                                     )
                                 } ?: deviceDetails
