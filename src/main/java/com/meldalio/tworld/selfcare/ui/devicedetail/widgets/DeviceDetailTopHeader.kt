@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -87,7 +88,7 @@ fun DeviceDetailTopHeader(deviceDetails: DeviceDetailsUIData) {
                             ),
                         style = boldBodyTextStyle
                     )
-                    Spacer(modifier = Modifier.width(twValues.paddings.xSmall))
+                    Spacer(modifier = Modifier.height(twValues.paddings.xSmall))
                     // Under a name the number is the secondary line in OverlineTextStyle. Without
                     // a name it becomes the only line and uses BoldBodyTextStyle. A null number is
                     // formatted as an empty string in both branches.
