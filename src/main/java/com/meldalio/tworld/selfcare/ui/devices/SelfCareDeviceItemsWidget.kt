@@ -73,7 +73,7 @@ fun SelfCareDeviceItemsWidget(
                 LineInfoSection(
                     selfCareCardData = data,
                     showRightChevronIcon = true,
-                    layoutId = "$itemsLayoutId$index",
+                    layoutId = "${itemsLayoutId.orEmpty()}$index",
                     upgradePhoneStripEnable = upgradePhoneStripEnable,
                     screenLevel = level,
                     onLineImpression = onLineImpression,
