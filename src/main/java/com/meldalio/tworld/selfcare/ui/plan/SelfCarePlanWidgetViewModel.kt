@@ -140,7 +140,7 @@ class SelfCarePlanWidgetViewModel @Inject constructor(
                     tertiaryCategory = "Plans"
                 )
                 plansData?.let {
-                    it.forEach { plan ->
+                    state.value.plans.forEach { plan ->
                         val planName = plan.name.orEmpty()
                         val deviceCount = plan.getDevicesCount()
                         val dataUnit = plan.dataUsageUnit.orEmpty()
