@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -76,7 +75,7 @@ val contentLambda = @Composable {
         Column(
             modifier = Modifier.Companion
                 .background(LocalTWTheme.current.currentColours.backgrounds.header, shape = RectangleShape)
-                .fillMaxSize()
+                .fillMaxWidth()
                 .padding(horizontal = LocalTWValues.current.paddings.standard, vertical = LocalTWValues.current.paddings.headerVertical),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
