@@ -77,7 +77,7 @@ public fun PlanSummaryDetailsCardShimmer() {
                         bottom = v.literals.cornerRadius
                     )
                     .clip(RoundedCornerShape(v.literals.cornerRadius))
-                    .height(v.literals.lineWidth)
+                    .height(lineHeight)
                     .shimmer(true)
             )
             TWDivider(modifier = Modifier.padding(all = v.paddings.contentPadding))
@@ -90,7 +90,7 @@ public fun PlanSummaryDetailsCardShimmer() {
                         bottom = v.literals.cornerRadius
                     )
                     .clip(RoundedCornerShape(v.literals.cornerRadius))
-                    .height(v.literals.lineWidth)
+                    .height(lineHeight)
                     .shimmer(true)
             )
 
@@ -104,7 +104,7 @@ public fun PlanSummaryDetailsCardShimmer() {
                         bottom = v.literals.cornerRadius
                     )
                     .clip(RoundedCornerShape(v.literals.cornerRadius))
-                    .height(v.literals.lineWidth)
+                    .height(lineHeight)
                     .shimmer(true)
             )
 
