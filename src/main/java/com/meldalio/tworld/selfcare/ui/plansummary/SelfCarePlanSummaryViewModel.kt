@@ -449,7 +449,7 @@ internal class SelfCarePlanSummaryViewModel @Inject constructor(
         eventPage: String? = null,
         usePlanName: Boolean = false,
     ) {
-        // With usePlanName the plan name map replaces the attribute's own logging data
+        // With usePlanName the plan name is added to the attribute's own logging data
         val attributes = eventAttributes.copy(
             clickCategory = "Plan Details",
             clickSection = "Me",
@@ -458,7 +458,8 @@ internal class SelfCarePlanSummaryViewModel @Inject constructor(
             clickPage = eventPage ?: "My Account",
             loggingData = if (usePlanName) {
                 // Before the plan summary loads, plan_name is sent as an empty string.
-                mapOf("plan_name" to state.value.planSummaryData?.name.orEmpty())
+                eventAttributes.loggingData.orEmpty() +
+                    mapOf("plan_name" to state.value.planSummaryData?.name.orEmpty())
             } else {
                 eventAttributes.loggingData
             }
