@@ -8,6 +8,8 @@ import com.valsaro.core.model.util.CoreUtility
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -27,6 +29,7 @@ class ContactsRepositoryImpl @Inject constructor(
      * provider again.
      */
     private val searchedNumbers = HashSet<String>()
+    private val mutex = Mutex()
 
     override fun isSynced(): Boolean {
         return coreUtility.isContactPermissionGranted()
@@ -34,8 +37,8 @@ class ContactsRepositoryImpl @Inject constructor(
 
     override fun hasPermission(): Boolean = coreUtility.isContactPermissionGranted()
 
-    override suspend fun saveContacts(phoneNumbers: ArrayList<String>?): List<Contacts> {
-        return withContext(Dispatchers.IO) {
+    override suspend fun saveContacts(phoneNumbers: ArrayList<String>?): List<Contacts> = mutex.withLock {
+        withContext(Dispatchers.IO) {
             val cachedMatches = cachedContacts?.filter { contact -> phoneNumbers?.contains(contact.phoneNumber) == true }
 
             // If all requested numbers are found in the cache, return the cached contacts
