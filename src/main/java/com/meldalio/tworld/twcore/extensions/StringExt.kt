@@ -62,7 +62,7 @@ fun String.formatTime12h(): String {
     val hour = split(":")[0]
     val timeString = if (hour.length == 1) "0$this" else this
     val timeFormatter = DateTimeFormatter.ofPattern("HH:mm", Locale.US)
-    val resultFormatter = DateTimeFormatter.ofPattern("hh:mm a")
+    val resultFormatter = DateTimeFormatter.ofPattern("hh:mm a", Locale.US)
 
     // Input that is not a valid HH:mm time, such as "25:00" or "9:5", makes parse throw
     // DateTimeParseException.
