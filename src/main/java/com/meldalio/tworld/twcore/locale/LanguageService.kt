@@ -209,9 +209,9 @@ class LanguageService(
     }
 
     fun setAppLocale(targetLocale: Locale) {
-        // On API 33+ only the language part is passed; for Locale("de", "DE") the tag is "de".
+        // On API 33+ the full language tag is passed; for Locale("de", "DE") the tag is "de-DE".
         if (Build.VERSION.SDK_INT >= 33) {
-            val locales = LocaleListCompat.forLanguageTags(targetLocale.language)
+            val locales = LocaleListCompat.forLanguageTags(targetLocale.toLanguageTag())
             AppCompatDelegate.setApplicationLocales(locales)
         } else {
             Locale.setDefault(targetLocale)
