@@ -78,7 +78,7 @@ class LocationHelper @Inject constructor(internal val context: Context) {
                 callBack(location.latitude, location.longitude)
             // In some rare situations the location can be null.
             else getLastLocation(callBack)
-        }
+        }.addOnFailureListener { getLastLocation(callBack) }
     }
 
     fun getLastLocation(callBack: (Double, Double) -> Unit) {
@@ -90,7 +90,7 @@ class LocationHelper @Inject constructor(internal val context: Context) {
                 callBack(0.0, 0.0)
 
             }
-        }
+        }.addOnFailureListener { callBack(0.0, 0.0) }
     }
 
 }
