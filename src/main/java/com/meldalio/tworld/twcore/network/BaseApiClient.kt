@@ -6,6 +6,7 @@ import com.meldalio.tworld.twcore.network.interceptors.APIErrorInterceptor
 import com.meldalio.tworld.twcoreinterface.data.ErrorResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import java.util.Calendar
+import java.util.concurrent.CancellationException
 import java.util.TimeZone
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -73,14 +74,15 @@ open class BaseApiClient<I>(
                 cacheManager.getCache(it)?.lastUpdatedDate?.let { cachedTime ->
 
                     val currentTimeCal = Calendar.getInstance()
-                    // Only the EST hour of day is compared. For example, cached at 09:59 and now
+                    // The EST hour of day is compared, and entries an hour or more old always clear.
+                    // For example, cached at 09:59 and now
                     // 10:00 clears everything.
                     currentTimeCal.timeZone = TimeZone.getTimeZone("EST")
                     currentTimeCal.timeInMillis = cachedTime
                     val cachedHour = currentTimeCal.get(Calendar.HOUR_OF_DAY)
                     currentTimeCal.timeInMillis = currentTime
 
-                    if (cachedHour != currentTimeCal.get(Calendar.HOUR_OF_DAY)) {
+                    if (cachedHour != currentTimeCal.get(Calendar.HOUR_OF_DAY) || currentTime - cachedTime >= 60 * 60 * 1000L) {
                         // This clears every key and the OkHttp disk cache, not just this eTagKey.
                         cacheManager.clearCache()
                     }
@@ -110,12 +112,16 @@ open class BaseApiClient<I>(
                 NetworkResult.CustomSuccess(response.body(),response.code())
             } else if (clientErrorCodes.contains(response.code())) {
                 // Api Error
-                NetworkResult.ApiError(parseErrorResponse(response.code(),response.errorBody()))
+                try {
+                    NetworkResult.ApiError(parseErrorResponse(response.code(),response.errorBody()))
+                }catch (exception : JSONException){
+                    Timber.e(exception)
+                    NetworkResult.ApiError(ErrorResponse(response.code(), "500", "defaultMessage"))
+                }
             } else if (serverErrorCodes.contains(response.code())) {
                 // Api Error
                 try {
-                    // For 400, a non-JSON body throws JSONException, which goes to the outer catch
-                    // as UnknownError. Here it becomes an ApiError instead.
+                    // A JSONException here becomes an ApiError.
                     NetworkResult.ApiError(parseErrorResponse(response.code(),response.errorBody()))
                 }catch (exception : JSONException){
                     Timber.e(exception)
@@ -125,6 +131,8 @@ open class BaseApiClient<I>(
                 // Any code not in the lists, such as 401 or 404, ends up here with no message.
                 NetworkResult.UnknownError(Exception())
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // Network loss is recognised only by this exact message, ignoring case.
             if (exception.message.equals("No network available, please check your WiFi or Data connection",true)){
