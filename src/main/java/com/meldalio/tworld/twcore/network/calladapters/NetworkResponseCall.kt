@@ -100,8 +100,13 @@ internal class NetworkResponseCall<T>(
                     } else {
                         // A body that fails to convert is treated like no body and falls back to a
                         // plain message.
+                        val errorText = try {
+                            errorBody?.string()
+                        } catch (e: IOException) {
+                            null
+                        }
                         val errorResponse = try {
-                            errorBody?.let { errorConverter.convert(it) }
+                            errorText?.let { errorConverter.convert(ResponseBody.create(errorBody?.contentType(), it)) }
                         } catch (e: Exception) {
                             null
                         }
@@ -110,7 +115,7 @@ internal class NetworkResponseCall<T>(
                         } else {
                             // Message order: HTTP reason phrase, then raw error body text, then
                             // "HTTP Status: <code>".
-                            val message = response.message().ifBlank { errorBody?.string() ?: "" }
+                            val message = response.message().ifBlank { errorText ?: "" }
                             val msg = if (message.isBlank()) "HTTP Status: ${response.code()}" else message
                             callback.onResponse(
                                 this@NetworkResponseCall,
