@@ -1,5 +1,6 @@
 package com.meldalio.tworld.twcore.network.concurrency
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -18,14 +19,14 @@ class ConcurrentRequestHelper<T> @Inject constructor() {
     suspend fun execute(operation: suspend () -> T?): T? {
         return withContext(Dispatchers.Default) {
             (if (::deferredOperation.isInitialized && deferredOperation.isActive) deferredOperation else null)
-                ?.await()?.let {
-                    return@withContext it
+                ?.let {
+                    return@withContext it.await()
                 }
             mutex.withLock {
                 // Rechecked under the lock so callers that both missed the fast path start only
                 // one operation.
                 if (!::deferredOperation.isInitialized || !deferredOperation.isActive) {
-                    deferredOperation = async { operation() }
+                    deferredOperation = CoroutineScope(Dispatchers.Default).async { operation() }
                 }
             }
             deferredOperation.await()
