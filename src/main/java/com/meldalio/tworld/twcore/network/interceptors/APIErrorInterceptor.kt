@@ -131,9 +131,20 @@ class APIErrorInterceptor(private val analyticsHelper: IAnalyticsHelper) : Inter
                             e.printStackTrace()
                         }
                     } else {
+                        val responseString = buffer.clone().readString(charset)
                         try {
-                            errorMessage = Gson().toJson(responseBody)
+                            val errorResponse = Gson().fromJson(
+                                responseString,
+                                ErrorResponse::class.java
+                            )
+                            errorCode = errorResponse.code
+                            errorSource = errorResponse.errorSource
+                            errorMessage = errorResponse.platformErrorMessage
+                            if (errorMessage.isNullOrEmpty()) {
+                                errorMessage = responseString
+                            }
                         } catch (e: Exception) {
+                            errorMessage = responseString
                             e.printStackTrace()
                         }
                     }
