@@ -77,6 +77,15 @@ class AuthorizationInterceptor(
                     accessToken = "mock"
                 }
 
+                if (accessToken == null) {
+                    Timber.tag("AuthI")
+                        .d("AccessToken is null\nAuthentication expired")
+                    return buildErrorResponse(
+                        request = originalRequest,
+                        e = Exception("Authentication expired")
+                    )
+                }
+
                 if (accessToken != null) {
 
                     val hasMinAuthRequired = chain.request().tag(Invocation::class.java)
@@ -139,7 +148,7 @@ class AuthorizationInterceptor(
                     } ?: run {
                         Timber.tag("AuthI")
                             .d("AccessToken is null\nAuthentication expired")
-                        buildErrorResponse(
+                        return buildErrorResponse(
                             request = originalRequest,
                             e = Exception("Authentication expired")
                         )
@@ -224,7 +233,12 @@ class AuthorizationInterceptor(
         fun buildErrorResponse(request: Request, e: Exception): Response {
             return when (e) {
                 is HttpException -> {
-                    e.response()?.raw() ?: generateUnauthorizedError(e.message, request)
+                    e.response()?.let {
+                        it.raw().newBuilder()
+                            .body(it.errorBody())
+                            .request(request)
+                            .build()
+                    } ?: generateUnauthorizedError(e.message, request)
                 }
 
                 else ->
