@@ -11,7 +11,8 @@ import com.instabug.library.okhttplogger.InstabugOkhttpInterceptor
 class SanitizedInstabugInterceptor : InstabugOkhttpInterceptor() {
 
     /**
-     * Key matching is exact and case-sensitive, so each spelling variant, such as "IMEI" and
+     * Key matching is exact and case-sensitive, except for entries starting with "(?i)", which
+     * match any key containing them in any letter case, so each spelling variant, such as "IMEI" and
      * "imei", needs its own entry.
      */
     private val sensitiveKeys = listOf(
@@ -250,6 +251,10 @@ class SanitizedInstabugInterceptor : InstabugOkhttpInterceptor() {
             // iterated, and removed subtrees are never visited. For example, {"a":{"msisdn":"1"}}
             // becomes {"a":{}}.
             sanitizedKeys?.forEach(jsonObject::remove)
+            sanitizedKeys?.filter { it.startsWith("(?i)") }?.map { Regex(it) }?.let { patterns ->
+                jsonObject.keySet().filter { key -> patterns.any { it.containsMatchIn(key) } }
+                    .forEach(jsonObject::remove)
+            }
             // descend into nested objects and arrays
             jsonObject.keySet().forEach { key ->
                 val child = jsonObject.get(key)
