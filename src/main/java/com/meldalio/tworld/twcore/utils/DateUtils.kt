@@ -35,7 +35,7 @@ object DateUtils {
     fun daysFromToday(dateString: String?): Long? {
         return try {
             val today = LocalDate.now()
-            val otherDate = LocalDate.parse(dateString, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+            val otherDate = LocalDate.parse(dateString ?: return null, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
             // Negative for past dates: a date three days before today gives -3, and today itself
             // gives 0.
             ChronoUnit.DAYS.between(today, otherDate)
