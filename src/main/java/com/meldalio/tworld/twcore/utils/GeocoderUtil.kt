@@ -64,14 +64,15 @@ object GeocoderUtil {
 
         withContext(dispatchers.ioDispatcher) {
             val geocoder = Geocoder(context, Locale.getDefault())
+            var result = ""
             try {
                 // Asks for at most one result; only the first address is used.
                 val addresses: List<Address>? = geocoder.getFromLocation(latitude, longitude, 1)
 
                 if (addresses.isNullOrEmpty()){
-                    lastAddress = ""
+                    result = ""
                 } else {
-                    lastAddress = if (addresses[0].getAddressLine(0) != null && addresses[0].getAddressLine(0).isNotEmpty()){
+                    result = if (addresses[0].getAddressLine(0) != null && addresses[0].getAddressLine(0).isNotEmpty()){
                         if (completeAddress) addresses[0].getAddressLine(0)
                         else formatAddress(addresses[0])
                     }else{
@@ -82,9 +83,10 @@ object GeocoderUtil {
             } catch (e: Exception) {
                 // Any failure, such as a geocoder I/O error, yields an empty string rather than an
                 // exception.
-                lastAddress = ""
+                result = ""
                 e.message
             }
-            return@withContext lastAddress
+            lastAddress = result
+            return@withContext result
         }
 }
