@@ -29,6 +29,7 @@ object RingtoneUtil {
 
         // A new player is always created because stopPlaying releases the old one and sets it to
         // null.
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
 
         //if a custom ringtone has been set then use it
