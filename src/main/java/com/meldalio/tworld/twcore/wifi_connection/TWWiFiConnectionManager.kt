@@ -53,9 +53,10 @@ class TWWiFiConnectionManager @Inject constructor() {
                 this.SSID = "\"%s\"".format(ssid)
                 preSharedKey = "\"%s\"".format(password)
             }
-            // Error is returned only when the manager is null at this point.
+            // Error is returned when the manager is null at this point or the network is not added.
             wifiMgr?.apply {
                 val netId = addNetwork(config)
+                if (netId == -1) return TWWiFiConnectionState.Error
                 disconnect()
                 enableNetwork(netId, true)
                 reconnect()
