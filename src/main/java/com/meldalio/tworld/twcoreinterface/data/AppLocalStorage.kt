@@ -31,7 +31,7 @@ class AppLocalStorage(val json: Json, val dataStore: DataStore<Preferences>) {
         // Matching keys come from one snapshot and are removed in a separate edit, so keys written
         // between the two steps are not removed.
         val entities = dataStore.data.map { preference->
-            preference.asMap().filter { (k, v) -> k.name.startsWith(startWhat!!) }
+            preference.asMap().filter { (k, v) -> startWhat != null && k.name.startsWith(startWhat) }
         }.first()
         dataStore.edit { preferences ->
             entities.keys.forEach { key ->
