@@ -14,7 +14,7 @@ import timber.log.Timber
 internal object MockTrackingForTestCallback : Function4<Radar.RadarStatus, Location?, Array<RadarEvent?>?, RadarUser?, Unit> {
 
     override fun invoke(radarStatus: Radar.RadarStatus, location: Location?, events: Array<RadarEvent?>?, user: RadarUser?) {
-        Timber.d("/** mockTracking **/", "$radarStatus\n+ $location\n+ $events\n+ $user")
+        Timber.d("/** mockTracking **/ %s", "$radarStatus\n+ $location\n+ $events\n+ $user")
     }
 
 }
