@@ -16,22 +16,22 @@ import timber.log.Timber
  */
 class TRadarReceiver : RadarReceiver() {
     override fun onClientLocationUpdated(context: Context, location: Location, stopped: Boolean, source: Radar.RadarLocationSource) {
-        Timber.d("onClientLocationUpdated", location.toString())
+        Timber.d("onClientLocationUpdated %s", location.toString())
     }
 
     override fun onError(context: Context, status: Radar.RadarStatus) {
-        Timber.d("onError", status.toString())
+        Timber.d("onError %s", status.toString())
     }
 
     override fun onEventsReceived(context: Context, events: Array<RadarEvent>, user: RadarUser?) {
-        Timber.d("onEventsReceived", events.toString())
+        Timber.d("onEventsReceived %s", events.toString())
     }
 
     override fun onLocationUpdated(context: Context, location: Location, user: RadarUser) {
-        Timber.d("onLocationUpdated", location.toString() + user.toString())
+        Timber.d("onLocationUpdated %s", location.toString() + user.toString())
     }
 
     override fun onLog(context: Context, message: String) {
-        Timber.d("onLog", message)
+        Timber.d("onLog %s", message)
     }
 }
