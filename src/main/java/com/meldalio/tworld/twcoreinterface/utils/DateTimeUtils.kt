@@ -64,7 +64,7 @@ object DateTimeUtils {
         val start: ZonedDateTime = getDayOfWeekTime(startDay, startHour, time, wrapsWeek, 0L)
         val end: ZonedDateTime = if (wrapsWeek) {
             // Built from start, so the end falls in the week after the start.
-            getDayOfWeekTime(endDay, endHour, start, true, day)
+            getDayOfWeekTime(startDay, endHour, start, true, day)
 
         } else {
             getDayOfWeekTime(endDay, endHour, time, false, 0L)
@@ -249,7 +249,7 @@ object DateTimeUtils {
 
             // Reparsing leaves only hour and minute on the epoch day, matching what
             // isWithinTimeRange parses.
-            sdf.parse(hhMM)?.let { Pair(it, dayOfWeek) }
+            createDateFormat(DateFormats.DATE_FORMAT_TIME_12h).parse(hhMM)?.let { Pair(it, dayOfWeek) }
         } catch (e: Exception) {
             null
         }
