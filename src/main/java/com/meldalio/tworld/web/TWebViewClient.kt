@@ -22,7 +22,10 @@ import com.valsaro.core.featureflags.domain.model.FeatureStatus
 import io.reactivex.schedulers.Schedulers
 
 import java.io.FileNotFoundException
+import java.io.IOException
+import java.net.URISyntaxException
 import java.net.URL
+import java.net.URLEncoder
 
 import javax.net.ssl.HttpsURLConnection
 
@@ -95,6 +98,7 @@ class TWebViewClient(
                     .forEach { (key, value) ->
                         httpsURLConnection.addRequestProperty(key, value)
                     }
+                try {
                 if (viewModel.contract?.dns == true) {
                     httpsURLConnection.requestMethod = "POST"
                     val localDoNotSellSetting: String = when (viewModel.loginPrefs.getPin()) {
@@ -134,9 +138,9 @@ class TWebViewClient(
                                     authLevel == AuthorizationLevels.LOA3.code)
                             && userId.isNotBlank()
                         ) {
-                            postData += "&userID=$userId"
+                            postData += "&userID=" + URLEncoder.encode(userId, "UTF-8")
                             postData += "&idType=TMOID"
-                            postData += "&Authorization=" + viewModel.getRefreshToken(request.url.toString())
+                            postData += "&Authorization=" + URLEncoder.encode(viewModel.getRefreshToken(request.url.toString()).toString(), "UTF-8")
                         }
                     }
 
@@ -160,7 +164,13 @@ class TWebViewClient(
                     )
                 } catch (e: FileNotFoundException) {
                     Timber.e(e)
+                    httpsURLConnection.errorStream?.close()
+                    httpsURLConnection.disconnect()
                     super.shouldInterceptRequest(view, request)
+                }
+                } catch (e: IOException) {
+                    Timber.e(e)
+                    httpsURLConnection.disconnect()
                 }
             }
         }
@@ -209,7 +219,7 @@ class TWebViewClient(
             return true
 
         if (viewModel.initialized && !requestUrl.contains("carrier.example/signin") && !requestUrl.contains("beta.")) {
-            val pattern = Regex("^https:\\/\\/(.*)?(account).carrier.example\\/(signin\\/v2|oauth2\\/v1\\/*?)")
+            val pattern = Regex("^https:\\/\\/([^\\/?#\\\\]*)?(account)\\.carrier\\.example\\/(signin\\/v2|oauth2\\/v1\\/*?)")
             if (!pattern.containsMatchIn(requestUrl)) {
                 if (requestUrl != viewModel.contract?.url &&
                     viewModel.contract?.url?.contains(requestUrl) != true
@@ -223,7 +233,7 @@ class TWebViewClient(
                     )
                     navManager.handleUrl(
                         viewModel.deeplinkUtils.schemeUri + "webview" +
-                                "?url=$requestUrl" +
+                                "?url=${Uri.encode(requestUrl)}" +
                                 "&user_agent=true" +
                                 "&auth=$authRequired" +
                                 "&title=${viewModel.contract?.title ?: ""}"
@@ -260,16 +270,18 @@ class TWebViewClient(
                 if (isTrustedPakcage)
                     false
                 else {
-                    val intent = Intent.parseUri(requestUrl, Intent.URI_INTENT_SCHEME).apply {
-                        // web content may only open browsable activities, never a component it picks itself
-                        addCategory(Intent.CATEGORY_BROWSABLE)
-                        component = null
-                        selector = null
-                    }
                     try {
+                        val intent = Intent.parseUri(requestUrl, Intent.URI_INTENT_SCHEME).apply {
+                            // web content may only open browsable activities, never a component it picks itself
+                            addCategory(Intent.CATEGORY_BROWSABLE)
+                            component = null
+                            selector = null
+                        }
                         context.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         Timber.d("Activity Not Found Exception ${e.message}")
+                    } catch (e: URISyntaxException) {
+                        Timber.d("Invalid intent URI ${e.message}")
                     }
                     true
                 }
@@ -337,7 +349,7 @@ class TWebViewClient(
                 true
             }
 
-            Regex("^https:\\/\\/(.*)?(account).carrier.example\\/(signin\\/v2|oauth2\\/v1\\/*?)").containsMatchIn(
+            Regex("^https:\\/\\/([^\\/?#\\\\]*)?(account)\\.carrier\\.example\\/(signin\\/v2|oauth2\\/v1\\/*?)").containsMatchIn(
                 requestUrl
             ) -> {
                 val authcode = viewModel.cmsRepository.getConfig()?.modules?.web?.auth?.authcode
@@ -427,9 +439,8 @@ class TWebViewClient(
             val nativeUrl = "${schemeUri}webview?url=$configWaitingURL?redirecturl=$encodedURL"
             navMgr.navigateToRoot()
             navMgr.handleUrl(nativeUrl)
-            // Returns false after navigating, so shouldOverrideUrlLoading keeps going through its
-            // remaining checks.
-            return false
+            // Returns true after navigating, so shouldOverrideUrlLoading stops here.
+            return true
         }
         else {
             var nativeNavigate = true
