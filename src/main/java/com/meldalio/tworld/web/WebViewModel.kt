@@ -396,7 +396,7 @@ class WebViewModel @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         { tokenResponse ->
-                            val uri = Uri.parse(contract?.url)
+                            val uri = contract?.url?.let { Uri.parse(it) }
                             // The redirect URL is redirect_uri plus code, state and the adobe_mc
                             // value taken from the current contract URL. For example, state "s1"
                             // and code "c9" give redirect_uri?code=c9&state=s1&adobe_mc=…
@@ -404,7 +404,7 @@ class WebViewModel @Inject constructor(
                                 Uri.parse(requestData["redirect_uri"]).buildUpon()
                                     .appendQueryParameter("code", code)
                                     .appendQueryParameter("state", requestData["state"])
-                                    .appendQueryParameter("adobe_mc", uri.getQueryParameter("adobe_mc"))
+                                    .appendQueryParameter("adobe_mc", uri?.getQueryParameter("adobe_mc"))
                                     .toString()
                             }
                             // With no contract, nothing is rewritten, but the reload still
