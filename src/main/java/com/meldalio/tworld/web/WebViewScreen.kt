@@ -320,7 +320,7 @@ fun loadWebContent(webView: WebView, model: WebViewModel) {
             ?.addQueryParameter("client_id", "CLIENT_ID_PLACEHOLDER")
             ?.addQueryParameter("display", "sdk")
             ?.addQueryParameter("response_type", "code")
-            ?.addQueryParameter("scope", "TMO_ID_profile%20extended_lines%20consent%20associated_lines%20openid")
+            ?.addEncodedQueryParameter("scope", "TMO_ID_profile%20extended_lines%20consent%20associated_lines%20openid")
             ?.addQueryParameter("access_type", "ONLINE")?.build()
         model.contract?.url = url.toString()
         url.toString()
