@@ -100,7 +100,7 @@ class AuthModel @Inject constructor(
         return asdkAgent.registerDevice(activityLifecycleHandler.currentActivity, params)
     }
 
-    suspend fun getLDat(): DatResponse = asdkAgent.getDat().blockingFirst() as DatResponse
+    suspend fun getLDat(): DatResponse = withContext(Dispatchers.IO) { asdkAgent.getDat().blockingFirst() } as DatResponse
 
     suspend fun getNetworkAkaDat(): Boolean {
         akaDatToken = getLDat().datToken ?: return false
