@@ -18,6 +18,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 /**
@@ -52,7 +53,7 @@ class ScamShieldAuthModel(
             val osVersion = environment.osVersion
             val envType = environment.envType
             val envName = environment.envName
-            val baseUrl = if ("production".equals("production", ignoreCase = true))
+            val baseUrl = if ("production".equals(envType.toString(), ignoreCase = true))
                 SecuritySdkEnvironment.SES_PROD_FQDN.url
             else
                 SecuritySdkEnvironment.SES_STG_1_FQDN.url
@@ -72,12 +73,21 @@ class ScamShieldAuthModel(
             for (subscription in subscriptions) {
                 if(isSuccess == null ) {
                     val slotID = subscription.subscriptionId
-                    val result = doAuthentication(subscription.subscriptionId)
+                    val result = try {
+                        doAuthentication(subscription.subscriptionId)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                        null
+                    }
                     if (result?.isSuccessful == true) {
                         isSuccess = result
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
         }
