@@ -29,7 +29,7 @@ object TokenValidator {
     try {
       val parts = value.split('.')
       if (parts.size == 3) {
-        val decoded = Base64.decode(parts[1], Base64.DEFAULT)
+        val decoded = Base64.decode(parts[1].replace('-', '+').replace('_', '/'), Base64.DEFAULT)
         val payload = String(decoded)
         if (payload.isNotEmpty()) {
           val jsonValue = JSONObject(payload)
@@ -39,6 +39,8 @@ object TokenValidator {
     } catch (je: JSONException) {
       LoggerUtils.logAuth("isUserNetworkPassUser","Failed:"+je.message + je.stackTrace)
       Timber.e(je)
+    } catch (ie: IllegalArgumentException) {
+      Timber.e(ie)
     }
 
     return msisdn
@@ -222,7 +224,11 @@ object TokenValidator {
       LoggerUtils.logAuth("getSSOSessionExpirationTime","ssoSessionTTL$ssoSessionTTL")
       var ssoExiryTime : Date? = null
       // Locale.ENGLISH keeps day and month names parseable whatever the device language.
-      ssoExiryTime = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z",Locale.ENGLISH).parse(ssoSessionTTL)
+      try {
+        ssoExiryTime = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z",Locale.ENGLISH).parse(ssoSessionTTL)
+      } catch (ex: Exception) {
+        Timber.e(ex)
+      }
       val currentTime1 = Date()
       val currentTimeFivePlusMinutes1 =
         Calendar.getInstance().apply { add(Calendar.MINUTE, 5) }.time
@@ -258,7 +264,7 @@ object TokenValidator {
           val savedLoggedAccessToken1 =
             accessToken.accessToken?.idTokens?.get("id_token.direct")
           return savedLoggedAccessToken1
-        } else if (currentTime.after(japiExpirationTime) && currentTime1.before(ssoExiryTime)) {
+        } else if (japiExpirationTime != null && ssoExiryTime != null && currentTime.after(japiExpirationTime) && currentTime1.before(ssoExiryTime)) {
           LoggerUtils.logAuth("processAccessToken","LOA2+ JWT IS Expired but user session is active, start refresh ")
           val authenticationToken =
             authModel.authenticate("", false).blockingFirst()
