@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.observables.ConnectableObservable
 
 /**
- * Connects this source, keeping the connection, and counts the subscriptions to the returned observable.
+ * Connects this source, keeping the connection while subscriptions to the returned observable remain, and counts them.
  */
 internal fun <T> ConnectableObservable<T>.refCount0(): Observable<T> {
     var connectDisposable: Disposable? = null
@@ -14,4 +14,5 @@ internal fun <T> ConnectableObservable<T>.refCount0(): Observable<T> {
     // arrives.
     connect { connectDisposable = it }
     return doOnSubscribe { refCount++ }
+        .doOnDispose { if (--refCount == 0) connectDisposable?.dispose() }
 }
