@@ -100,10 +100,12 @@ internal class SignalRRepository {
         // Runs when the collector cancels. Clearing the fields lets the next connectToHub build a
         // fresh connection.
         awaitClose {
-            connectionConfig = null
-            hubConnection?.stop()
-            hubConnection?.remove(null)
-            hubConnection = null
+            if (!isHubConnected) {
+                connectionConfig = null
+                hubConnection?.stop()
+                hubConnection?.remove(null)
+                hubConnection = null
+            }
         }
     }
 
