@@ -19,6 +19,7 @@ import com.valsaro.exceptionhandlersdk.sdk.ExceptionHandler
 import com.valsaro.exceptionhandlersdk.utils.AsdkLog
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableCreate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -66,9 +67,13 @@ class ActionsAgentImpl private constructor() : ActionsAgent, ActionResponseListe
         AsdkLog.d("Hold actions callback listener")
         callbackListeners.add(callbackListener)
         AsdkLog.d("Starts actions web view")
-        // The caller's map must be a HashMap or a subclass. Any other Map type fails this cast
-        // with ClassCastException before the web view starts.
-        startWebActivity(datToken, actions, context, isBio, oauthParams as HashMap<String, String>, userId)
+        // The caller's map is copied into a HashMap so any Map type can be passed to the web view.
+        try {
+            startWebActivity(datToken, actions, context, isBio, HashMap(oauthParams), userId)
+        } catch (e: Exception) {
+            callbackListeners.remove(callbackListener)
+            throw e
+        }
     }
 
     @Throws(ASDKException::class)
@@ -80,8 +85,8 @@ class ActionsAgentImpl private constructor() : ActionsAgent, ActionResponseListe
         oauthParams: HashMap<*, *>,
         userId: String?
     ) {
-        // With no web view installed, this throws before any intent is built. The listener added
-        // above stays in the list.
+        // With no web view installed, this throws before any intent is built. The caller then
+        // removes the listener it added.
         if (!DeviceUtils.isWebViewAvailable(context)) {
             ExceptionHandler.reset()
             throw ExceptionHandler.createCustomException(ExceptionCode.NO_WEB_VIEW, "webview not installed")
@@ -104,7 +109,7 @@ class ActionsAgentImpl private constructor() : ActionsAgent, ActionResponseListe
         actions: ActionsData,
         userId: String?
     ): Flow<ActionsResult> = callbackFlow {
-        val actionsInput = ActionsInput(actionsData = actions, oauthParams = oauthParams as HashMap<String, String>, userId)
+        val actionsInput = ActionsInput(actionsData = actions, oauthParams = HashMap(oauthParams), userId)
         // The activity gets the producer scope so it can send results and close the flow.
         ActionsActivity.launchActionsActivity(context, actionsInput, this)
         // Keep the flow open until the channel is closed or the collector cancels.
@@ -118,11 +123,19 @@ class ActionsAgentImpl private constructor() : ActionsAgent, ActionResponseListe
         userId: String?
     ): Observable<ActionsResult> {
         return ObservableCreate<ActionsResult> { emitter ->
-            (context as AppCompatActivity).lifecycleScope.launch {
-                launchServerActionsScreen(context, oauthParams, actions, userId).collectLatest {
-                    emitter.onNext(it)
+            val job = (context as AppCompatActivity).lifecycleScope.launch {
+                try {
+                    launchServerActionsScreen(context, oauthParams, actions, userId).collectLatest {
+                        emitter.onNext(it)
+                    }
+                    emitter.onComplete()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    emitter.tryOnError(e)
                 }
             }
+            emitter.setCancellable { job.cancel() }
         }
     }
 
