@@ -8,7 +8,7 @@ import com.valsaro.actions.domain.model.VerificationCodeRequest
 import com.valsaro.commonssdk.utils.Utility
 import kotlinx.coroutines.launch
 
-class AuthConfirmationClickListener(
+internal class AuthConfirmationClickListener(
     val fragment: AuthConfirmationFragment,
     // Selects the action: 0 and 1 handle their own buttons, anything else navigates
     val clickType: Int
