@@ -14,7 +14,7 @@ class SecurityQuestionResultCollector(
     override suspend fun emit(value: com.valsaro.commonssdk.Result<SecurityQuestionResponse>) {
         when (value) {
             is com.valsaro.commonssdk.Result.Loading -> {
-                viewModel._state.value = SecurityQuestionState(isLoading = true)
+                viewModel._state.value = viewModel._state.value.copy(isLoading = true)
             }
 
             else -> {
@@ -30,7 +30,7 @@ class SecurityQuestionResultCollector(
                         actionsResult = actionsResult
                     )
                 } else {
-                    viewModel._state.value = SecurityQuestionState(
+                    viewModel._state.value = viewModel._state.value.copy(
                         isLoading = false,
                         dialogData = ActionsDialogData(
                             titleResourceId = R.string.error_title,
