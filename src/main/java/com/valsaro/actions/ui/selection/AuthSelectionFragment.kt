@@ -114,7 +114,8 @@ internal class AuthSelectionFragment : ActionsFragment() {
                             // The local state keeps its old values, so later checks in this same
                             // pass still see the old list and flags.
                             viewModel.mutableState.run {
-                                value = value.copy(selectionItemList = null,
+                                value = value.copy(dialogData = null,
+                                    selectionItemList = null,
                                     launchConfirmation = false,
                                     launchSecQuestions = false)
                             }
