@@ -7,10 +7,10 @@ internal suspend fun continueButtonClicked(
     selectionState: AuthSelectionState,
     viewModel: AuthSelectionViewModel
 ) {
-    // Requires selectedItemIndex to be a valid index into selectionItemList. A null list yields a
-    // null type and falls through to code delivery.
+    // Requires selectedItemIndex to be a valid index into selectionItemList. A null list leaves
+    // nothing to continue with, so nothing is done.
     val selectedItemType =
-        selectionState.selectionItemList?.get(selectionState.selectedItemIndex)?.type
+        (selectionState.selectionItemList ?: return).get(selectionState.selectedItemIndex)?.type
     if (selectedItemType == "sq") {
         viewModel.mutableState.value = selectionState.copy(launchSecQuestions = true)
     } else {
