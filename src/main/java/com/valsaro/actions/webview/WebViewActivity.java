@@ -114,10 +114,9 @@ public class WebViewActivity extends AppCompatActivity {
          */
         @Override
         public final void onProgressChanged(int progress) {
-            // A report of 0 shows the bar. It hides only when the bar already holds 100 and 100
-            // arrives again, so 40 then 100 keeps it visible until a second 100.
+            // A report of 0 shows the bar. It hides when a report of 100 arrives.
             if (progress == 0) progressBar.setVisibility(View.VISIBLE);
-            else if (progressBar.getProgress() == 100 && progress == 100) {
+            else if (progress == 100) {
                 progressBar.setVisibility(View.INVISIBLE);
             }
             progressBar.setProgress(progress);
@@ -444,15 +443,15 @@ public class WebViewActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // The BACK bit is set before the canFinish check and is not cleared if the press is
-        // ignored.
-        navigationFlags |= ACTIVITY_ACTION_BACK;
+        // The BACK bit is set only after the canFinish check, so an ignored press leaves it
+        // unset.
         AsdkLog.d("%s %s", "Actions Activity ", "onBackPressed");
 
         // Until loading has failed or the no-internet dialog is up, the system back press is
         // swallowed.
         if (!canFinish)
             return;
+        navigationFlags |= ACTIVITY_ACTION_BACK;
         super.onBackPressed();
     }
 
@@ -565,10 +564,10 @@ public class WebViewActivity extends AppCompatActivity {
                     AsdkLog.d("Actions Activity onBackPressed");
                     webView.goBack();
                 } else {
-                    navigationFlags |= ACTIVITY_ACTION_BACK;
                     AsdkLog.d("%s %s", "Actions Activity ", "onBackPressed");
                     if (!canFinish)
                         break;
+                    navigationFlags |= ACTIVITY_ACTION_BACK;
                     setResult(Constants.RESULT_CODE_SUCCESS, new Intent().putExtra(Constants.ON_SUCCESS, ""));
                     finish();
                 }
