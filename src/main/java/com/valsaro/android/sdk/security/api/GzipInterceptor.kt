@@ -39,6 +39,7 @@ class GzipInterceptor(
             .header("x-application-category", applicationCategory)
             .header("Content-Type", "application/json")
             .header("Accept", "*/*")
+            .header("Content-Encoding", "gzip")
             .header("User-Agent",utility.buildRequestString(
                  deviceType, osVersion, sdkVersion, appName, buildNumber,packageName,debugMode))
             .method(
