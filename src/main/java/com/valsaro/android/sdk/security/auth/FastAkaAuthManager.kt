@@ -96,11 +96,11 @@ open class FastAkaAuthManager(private val remoteDataSource: RemoteDataSource,
 
     suspend fun performFastAkaAuth(msisdn2: String?, msisdn: String?, fallBackToFull: (ApiResult<JsonArray?>) -> Unit):
             AuthenticationStatus {
-        // The returned item is not used. Success is read from msisdnItem.
-        requestMsisdnObject(msisdn2, msisdn)  { JsonArray ->
+        // Success is read from the returned item.
+        val returnedItem = requestMsisdnObject(msisdn2, msisdn)  { JsonArray ->
             fallBackToFull(JsonArray)
         }
-        if (!msisdnItem.isSuccessful) {
+        if (!returnedItem.isSuccessful) {
             return authenticationStatus
         }
         // The service instance is requested only after provisioning reports true.
