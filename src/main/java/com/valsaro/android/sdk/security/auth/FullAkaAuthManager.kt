@@ -36,6 +36,11 @@ open class FullAkaAuthManager(
     var akaResponse = ""
 
     /**
+     * true while a re authentication started from a msisdn response is running
+     */
+    private var reAuthenticating = false
+
+    /**
      *
      * After the complete process returns the authentication status
      *
@@ -158,7 +163,16 @@ open class FullAkaAuthManager(
                                 )
                         }
                         1003 -> { // re authenticate
-                            performFullAkaAuth(msisdn2 ?: "", simSlot, msisdn ?: "", msisdnResponse)
+                            if (reAuthenticating) {
+                                handleError(threegppAuthToken.responseCode)
+                            } else {
+                                reAuthenticating = true
+                                try {
+                                    authenticateThenRequestMsisdn(msisdn2 ?: "", simSlot, msisdn ?: "", msisdnResponse)
+                                } finally {
+                                    reAuthenticating = false
+                                }
+                            }
                         }
                         else -> // handle error cases like authentication failure
                             handleError(threegppAuthToken.responseCode)
