@@ -54,7 +54,7 @@ internal class Connectivity(private val context: Context) {
                 val networkCapabilities = connectivityManager.getNetworkCapabilities(it)
                 networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false
             } ?: false
-        if (!isNetworkPresent ) {
+        if (!isNetworkPresent && !networkRequested) {
             val networkRequest: NetworkRequest = NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -163,6 +163,8 @@ internal class Connectivity(private val context: Context) {
             }
             try {
                 kotlinx.coroutines.delay(1000L)
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (e: Exception) {
                 log(e.toString())
                 return false
