@@ -58,5 +58,6 @@ internal object SecuritySdkModule {
         koinApplication?.let {
             SecuritySdkKoinContext.securitySdkKoinApp = it
         }
+        isInitialized = true
     }
 }
