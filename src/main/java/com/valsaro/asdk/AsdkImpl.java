@@ -98,6 +98,8 @@ public class AsdkImpl implements AsdkAgent {
      * recorded in RunTimeVariables.
      */
     public static AsdkImpl instance = null;
+    private static Thread.UncaughtExceptionHandler baseCrashHandler = null;
+    private static AppLifeCycle lifeCycleObserver = null;
     public final Context context;
     public DatSdkAgentImpl datSdkAgent;
     public DatAgentInternal datAgent;
@@ -134,9 +136,13 @@ public class AsdkImpl implements AsdkAgent {
         }
         this.context = context;
 
-        // Wraps whatever default handler is current, so each new instance chains onto the handler
-        // installed by the one before it.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this, context, Thread.getDefaultUncaughtExceptionHandler()));
+        // Wraps the default handler that was current before any instance installed one, so a new
+        // instance replaces the handler installed by the one before it.
+        Thread.UncaughtExceptionHandler currentHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(currentHandler instanceof CrashReportHandler)) {
+            baseCrashHandler = currentHandler;
+        }
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this, context, baseCrashHandler));
         final String clientId = (String) oauthParams.get("client_id");
 
         final String environmentName = environment.name();
@@ -422,6 +428,7 @@ public class AsdkImpl implements AsdkAgent {
                                                               final Map extraOauthParams) {
         // Mutates the caller's map, so it must be mutable and non-null; a failure here happens
         // before the try and is thrown rather than returned as an error observable.
+        final boolean paramsEmpty = extraOauthParams.isEmpty();
         extraOauthParams.put("display", "sdk");
         RunTimeVariables.getInstance().setOauthParams(extraOauthParams);
         Observable accessToken;
@@ -429,7 +436,7 @@ public class AsdkImpl implements AsdkAgent {
             PrimaryAppParams.Builder builder = newPrimaryAppParamsBuilder("access_token");
             builder.setFlowResult("success");
             GenerateRemReport.startReport(currentActivity, builder.build(), "access_token");
-            if (extraOauthParams.size() == 0) {
+            if (paramsEmpty) {
                 throw ExceptionHandler.getInstance().createCustomException(ExceptionCode.MISSING_INPUT, "OauthParams is null or size is zero");
             }
             if (currentActivity == null) {
@@ -485,8 +492,11 @@ public class AsdkImpl implements AsdkAgent {
         TmoAnalyticsSdk.initialize(AsdkContextProvider.context);
 
         if(RunTimeVariables.getInstance().isLifeCycleEventsEnabled()) {
-            // Adds a new observer on every call while lifecycle events are enabled.
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifeCycle());
+            // Adds the observer once, on the first call while lifecycle events are enabled.
+            if (lifeCycleObserver == null) {
+                lifeCycleObserver = new AppLifeCycle();
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(lifeCycleObserver);
+            }
         }
         // Order matters: DAT first, then the switch, then the silent login flow, each flatMapped
         // on the previous result.
