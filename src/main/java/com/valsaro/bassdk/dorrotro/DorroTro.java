@@ -86,7 +86,7 @@ public class DorroTro {
                 ExceptionHandler.getInstance();
                 throw ExceptionHandler.createCustomException(ExceptionCode.NOK_NOK_SERVER_DOWN, errMsg);
             }
-            if (commandMode == CommandMode.WITH_RESPONSE && responseData.message == null) {
+            if (responseData == null || (commandMode == CommandMode.WITH_RESPONSE && responseData.message == null)) {
                 ExceptionHandler.getInstance();
                 throw ExceptionHandler.createCustomException(ExceptionCode.NOK_NOK_SERVER_DOWN, "No response message from client");
             }
@@ -108,10 +108,11 @@ public class DorroTro {
         if (appSdk == null) {
             if (sdkClient != null) {
                 ResultType result = sdkClient.init(context);
-                // ALREADY_INITIALIZED neither throws nor creates appSdk.
+                // ALREADY_INITIALIZED does not throw; appSdk is still created for the client.
                 if (result == ResultType.ALREADY_INITIALIZED
                         //Ignore this one and continue
                 ) {
+                    appSdk = new AppSDK2(context).addAppSDK(sdkClient);
                 } else if (result != ResultType.SUCCESS) {
                     // Dropping the client makes every later initSdk call throw "Client not
                     // available".
