@@ -4,7 +4,12 @@ import android.app.Application
 import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
 import com.meldalio.tworld.scamshield.manage_settings.ScamShieldManageSettingsViewModel
+import com.meldalio.tworld.twcoreinterface.data.NetworkResult
+import com.pelvimex.authenticator.AuthServiceProvider
+import io.mockk.coEvery
+import io.mockk.every
 import io.mockk.mockk
+import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,5 +47,23 @@ class ScamShieldMyAccountBasicViewModelTest {
 
         assertTrue(viewModel.state.value.isUpgradeCompleteSuccessful.value)
         assertTrue(settings().state.value.isPremiumUser)
+    }
+
+    @Test
+    fun aSuccessfulLoginTakesTheSpinnerAway() {
+        val auth = mockk<AuthServiceProvider>(relaxed = true) {
+            every { authenticateSilently() } returns Observable.just(Unit)
+            coEvery { refreshUserProfile() } returns NetworkResult.UnknownError(null)
+        }
+        val viewModel = ScamShieldMyAccountBasicViewModel(
+            application, backEnd.repository, mockk(relaxed = true), auth, mockk(relaxed = true)
+        )
+        // Both startup requests have answered: the feature state and the customer details.
+        awaitMain { viewModel.state.value.let { !it.isLoading && it.subscriptionType != null && it.isPAH } }
+
+        viewModel.onEvent(ScamShieldMyAccountBasicEvent.LoginButtonClickEvent)
+        awaitMain { !viewModel.state.value.asdkLaunched }
+
+        assertFalse(viewModel.state.value.isLoading)
     }
 }

@@ -40,4 +40,23 @@ class ScamShieldWidgetViewModelTest {
         // Scam block is on: calls blocked (disposition 0) in the scam buckets 0 and 15.
         assertEquals(13, viewModel.state.value.scamLikelyCallsCount)
     }
+
+    // A reload asks only for calls newer than the stored ones, so no stored call is added twice.
+    @Test
+    fun reloadingTheCardAddsNoStoredCallAgain() {
+        val viewModel = ScamShieldWidgetViewModel(
+            mockk(relaxed = true), backEnd.repository, backEnd.preference, mockk(relaxed = true),
+            mockk<AuthServiceProvider>(relaxed = true) { every { getAuthLevel() } returns "LOA2" },
+            mockk(relaxed = true)
+        )
+        awaitMain { !viewModel.state.value.isScamShieldLoading && viewModel.state.value.scamLikelyCallsCount > 0 }
+        val firstLoad = viewModel.state.value.networkCallLogList
+
+        viewModel.loadCombinedFeatureData()
+        awaitMain { !viewModel.state.value.isScamShieldLoading && viewModel.state.value.networkCallLogList !== firstLoad }
+
+        assertFalse(viewModel.state.value.isScamShieldFailed)
+        assertEquals(firstLoad.size, viewModel.state.value.networkCallLogList.size)
+        assertEquals(13, viewModel.state.value.scamLikelyCallsCount)
+    }
 }
