@@ -23,6 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.math.abs
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +61,27 @@ class ConnectAdvertisingViewModelTest {
         val request = slot<PostProfileConsentRequest>()
         coVerify { authProvider.postProfileConsent(capture(request), any()) }
         assertEquals(List(3) { listOf("OptIn") }, request.captured.programs.map { it.preference })
+    }
+
+    @Test
+    fun theConsentTimestampIsSentInUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"))
+        try {
+            val authProvider = mockk<AuthServiceProvider>(relaxed = true)
+            val viewModel = ConnectAdvertisingViewModel(
+                mockk(relaxed = true), mockk(relaxed = true), authProvider, mockk(relaxed = true),
+                mockk(relaxed = true), onboardingHelper(), mockk(relaxed = true)
+            )
+            viewModel.onEvent(ConnectAdvertisingOptionsEvent.OnAcceptClicked(activity()))
+
+            val request = slot<PostProfileConsentRequest>()
+            coVerify { authProvider.postProfileConsent(capture(request), any()) }
+            val sent = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(request.captured.preferenceSetTimestamp)!!
+            assertTrue(abs(System.currentTimeMillis() - sent.time) < 60_000)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

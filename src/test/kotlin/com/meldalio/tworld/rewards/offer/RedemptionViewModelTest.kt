@@ -1,13 +1,17 @@
 package com.meldalio.tworld.rewards.offer
 
 import android.app.Application
+import androidx.compose.material3.SnackbarHostState
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.rewards.network.OfferBFFApiClient
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
 import io.mockk.verify
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
@@ -75,6 +79,27 @@ class RedemptionViewModelTest {
         viewModel.redeemOffer(RuntimeEnvironment.getApplication(), "INC-COFFEE")
         runBlocking { withTimeout(5000) { viewModel.uiState.first { it.offerDetail?.reward?.status == "REDEEMED" } } }
         assertEquals("REDEEMED", statusAfterLoad())
+    }
+
+    @Test
+    fun anOfferThatFailsToLoadShowsTheRetrySnackbar() {
+        val snackbars = SnackbarHostState()
+        val snackBarDelegate = SnackBarDelegate().apply {
+            scope = CoroutineScope(Dispatchers.Unconfined)
+            snackbarHostState = snackbars
+            pendingMessage = "offer?parameters={parameters}"
+        }
+        val failing = RedemptionViewModel(
+            client, mockk(relaxed = true), mockk(relaxed = true), navigationManager, mockk(relaxed = true),
+            mockk(relaxed = true), snackBarDelegate, mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        try {
+            failing.getOfferDetails("INC-GONE")
+            runBlocking { withTimeout(5000) { while (snackbars.currentSnackbarData == null) delay(20) } }
+        } finally {
+            EventBus.getDefault().unregister(failing)
+        }
     }
 
     @Test

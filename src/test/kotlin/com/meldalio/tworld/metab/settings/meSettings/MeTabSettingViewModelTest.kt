@@ -15,6 +15,7 @@ import com.pelvimex.authenticator.AuthServiceProvider
 import io.mockk.coEvery
 import io.mockk.every
 import io.mockk.mockk
+import io.mockk.verify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
@@ -76,5 +77,14 @@ class MeTabSettingViewModelTest {
         awaitMain { !viewModel.currentState.loading }
         assertFalse(viewModel.currentState.loading)
         assertFalse(viewModel.currentState.isUserAuthenticated)
+    }
+
+    @Test
+    fun aMenuItemThatOpensAMailLinkIsTrackedUnderItsLabel() {
+        viewModel.onEvent(
+            MeTabSettingEvent.OnAnalyticsEvent(AdditionalMenuResponseItem(deeplink = "mailto:help@example.com", label = "Email us"))
+        )
+
+        verify { viewModel.analyticsHelper.trackEvent("Account Overview", "Event Attribute", any(), "Email Us Clicked", any(), any(), any()) }
     }
 }
