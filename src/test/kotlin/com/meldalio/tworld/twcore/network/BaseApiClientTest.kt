@@ -4,6 +4,7 @@ import com.meldalio.tworld.twcore.network.interceptors.ConnectivityInterceptor
 import com.meldalio.tworld.twcoreinterface.data.ErrorResponse
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import java.nio.file.Files
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cache
 import okhttp3.Headers
@@ -49,6 +50,16 @@ class BaseApiClientTest {
     }
 
     @Test
+    fun clientErrorWithoutJsonIsStillAnApiError() = runBlocking {
+        val result = client.performApiRequest<String>(null, cacheManager) {
+            Response.error(400, errorBody("Bad Request"))
+        }
+
+        // the body is not JSON; it was an UnknownError before
+        assertEquals(400, (result as NetworkResult.ApiError).error?.httpStatusCode)
+    }
+
+    @Test
     fun serverErrorWithoutJsonStillReportsTheStatus() = runBlocking {
         val result = client.performApiRequest<String>(null, cacheManager) {
             Response.error(503, errorBody("Service Unavailable"))
@@ -78,5 +89,15 @@ class BaseApiClientTest {
 
         assertEquals(NetworkResult.Success("home"), first)
         assertEquals(NetworkResult.CustomSuccess("home", 304), second)
+    }
+
+    @Test
+    fun anETagStoredADayAgoAtTheSameHourIsClearedAndNotReportedAsNotModified() = runBlocking {
+        val headers = Headers.headersOf("ETag", "v1")
+        cacheManager.cacheEntries["HOME"] =
+            com.meldalio.tworld.twcore.network.Cache("v1", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1))
+
+        // only the hour of day was compared, so a day-old entry looked fresh
+        assertEquals(NetworkResult.Success("home"), client.performApiRequest("HOME", cacheManager) { Response.success("home", headers) })
     }
 }

@@ -37,6 +37,6 @@ class TRadarReceiverTest {
         receiver.onError(context, Radar.RadarStatus.ERROR_NETWORK)
         receiver.onLog(context, "tracking started")
 
-        assertEquals(listOf("onError", "onLog"), logged)
+        assertEquals(listOf("onError ${Radar.RadarStatus.ERROR_NETWORK}", "onLog tracking started"), logged)
     }
 }
