@@ -8,9 +8,14 @@ import com.valsaro.actions.data.ActionsRepositoryImpl
 import com.valsaro.actions.domain.model.Action
 import com.valsaro.actions.domain.model.ActionsData
 import com.valsaro.actions.domain.model.ActionsInput
+import com.valsaro.actions.domain.model.ActionsResult
 import com.valsaro.actions.domain.model.SecurityQuestion
+import com.valsaro.actions.domain.model.SecurityQuestionResponse
 import com.valsaro.actions.ui.securityquestion.sqContinue
+import io.mockk.every
+import io.mockk.mockk
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.catchNonTestRelatedExceptions
 import kotlinx.coroutines.test.runTest
@@ -57,5 +62,28 @@ class SecurityQuestionViewModelTest {
             SavedStateHandle(mapOf("actionsInput" to input))
         )
         assertEquals(null, viewModel.state.value.securityQuestionItemList)
+    }
+
+    @Test
+    fun wrongAnswersKeepTheQuestionsForTheNextTry() = runTest {
+        val questions = listOf(
+            SecurityQuestion("en", "1", "First pet?", "active"),
+            SecurityQuestion("en", "2", "First school?", "active")
+        )
+        val action = Action("sq", email = "a@mail.example", isCaptchaRequired = "false", securityQuestions = questions)
+        val input = ActionsInput(ActionsData(listOf(action), "s1", ""), hashMapOf("client_id" to "app"))
+        val refused = mockk<AuthActionService> {
+            every { requestSecurityQuestion(any()) } returns flowOf<com.valsaro.commonssdk.Result<SecurityQuestionResponse>>(
+                com.valsaro.commonssdk.Result.Loading,
+                com.valsaro.commonssdk.Result.Success(SecurityQuestionResponse(false, ActionsResult()))
+            )
+        }
+        val viewModel = SecurityQuestionViewModel(
+            SecurityQuestionUseCase(refused, StandardTestDispatcher(testScheduler)),
+            SavedStateHandle(mapOf("actionsInput" to input))
+        )
+
+        viewModel.sqContinue("Rex", "Oak")
+        assertEquals(listOf("First pet?", "First school?"), viewModel.state.value.securityQuestionItemList?.map { it.securityQuestion })
     }
 }

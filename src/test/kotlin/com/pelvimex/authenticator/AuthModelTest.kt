@@ -8,6 +8,7 @@ import com.meldalio.tworld.twcore.data.preference.CorePreference
 import com.pelvimex.authenticator.model.AuthDataModels
 import com.pelvimex.authenticator.model.AuthorizationLevels
 import com.pelvimex.authenticator.utils.ActivityLifecycleHandler
+import com.pelvimex.authenticator.utils.TokenValidator
 import com.pelvimex.userprofileinterface.model.ProfileConsent
 import com.nimbusds.jose.JWSAlgorithm
 import com.nimbusds.jose.JWSHeader
@@ -85,5 +86,24 @@ class AuthModelTest {
         val password = signedIn("urn:loa2", "Mon, 01 Jan 2024 00:00:00 GMT")
         assertEquals(AuthorizationLevels.LOA2.code, password.authorizationLevel)
         assertTrue(password.hasAccessTokenExpired())
+    }
+
+    @Test
+    fun aSignedInIdTokenWithoutAnExpiryIsSentAsItIs() {
+        val model = signedIn("urn:loa2", "Fri, 01 Jan 2100 00:00:00 GMT")
+        assertEquals(model.idToken, TokenValidator.processAccessToken(model, false))
+    }
+
+    @Test
+    fun theNumberIsReadFromATokenWhosePayloadIsUrlSafeBase64() {
+        val network = mapOf(
+            "msisdn" to "2065550100",
+            "appSpecificInfo" to mapOf("serviceEntitlementStatus" to listOf(mapOf("entitlementStatus" to 6100)))
+        )
+        // a run of five '?' always holds a group that encodes to "Pz8_" in base64url
+        val token = SignedJWT(JWSHeader(JWSAlgorithm.HS256), JWTClaimsSet.Builder().claim("network", network).claim("note", "?????").build())
+            .apply { sign(MACSigner(ByteArray(32))) }.serialize()
+        assertTrue(token.split('.')[1].contains('_'))
+        assertEquals("2065550100", TokenValidator.getMsisdnFromToken(token))
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import android.view.View
 import com.valsaro.actions.ActionsAgentImpl
 import com.valsaro.actions.ResponseCallbackListener
 import com.valsaro.commonssdk.models.RunTimeVariables
@@ -76,6 +77,23 @@ class WebViewActivityTest {
 
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
         assertEquals("https://login.example/token?login_hint=user-1", shadowOf(activity.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun theProgressBarHidesWhenThePageHasLoaded() {
+        val host = openHost()
+        val actions = """{"web_view_url":"https://login.example/actions?session=s3"}"""
+        ActionsAgentImpl.getInstance().showServerActionPage(host, "dat-1", hashMapOf("client_id" to "app"), actions, "user-1", object : ResponseCallbackListener {
+            override fun onError(errorCode: Int, message: String, requestId: String) {}
+            override fun onError(exception: Exception) {}
+            override fun onSuccess(response: Response<*>) {}
+        })
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host.application).nextStartedActivity).setup().get()
+
+        val callbacks = activity.ActivityCallbacks()
+        callbacks.onProgressChanged(0)
+        callbacks.onProgressChanged(100)
+        assertEquals(View.INVISIBLE, activity.progressBar.visibility)
     }
 
     private fun openHost(): Activity {
