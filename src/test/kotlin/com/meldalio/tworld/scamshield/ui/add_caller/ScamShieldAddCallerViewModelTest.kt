@@ -53,4 +53,22 @@ class ScamShieldAddCallerViewModelTest {
         val prefs = runBlocking { (backEnd.repository.getUserPrefs() as NetworkResult.Success).response.data as UserPreferenceData }
         assertEquals(1, prefs.userPreferences.single { it.callerNumber == "5550100105" }.preferenceDisposition)
     }
+
+    @Test
+    fun clearingTheSearchKeepsTheCallLogs() {
+        backEnd.preference.saveNetworkCallLogList(listOf(
+            CallLog("log-1", "5550100105", "Survey Line", "", "SURVEY", 60, "", 0, 4, 1001, false),
+            CallLog("log-2", "5550100199", "Dana Reed", "", "PERSON", 0, "", 1, 3, 1002, true)
+        ))
+        val viewModel = ScamShieldAddCallerViewModel(
+            RuntimeEnvironment.getApplication(), mockk(relaxed = true), mockk(relaxed = true), backEnd.preference, backEnd.repository
+        )
+        viewModel.getUserPreference(RuntimeEnvironment.getApplication(), 1)
+        awaitMain { !viewModel.state.value.isLoading && viewModel.callLogs.size == 2 }
+
+        // The search field's clear button sends the view model's own list back.
+        viewModel.onEvent(ScamShieldAddCallerEvent.UpdateCallLogs(viewModel.callLogs))
+
+        assertEquals(listOf("log-1", "log-2"), viewModel.callLogs.map { it.callLogId })
+    }
 }

@@ -1,5 +1,6 @@
 package com.meldalio.tworld.scamshield.ui.deletecalllog
 
+import android.app.Activity
 import android.app.Application
 import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.scamshield.ScamShieldBackEndTestSupport
@@ -51,5 +52,22 @@ class ScamShieldDeleteCallLogViewModelTest {
         awaitMain { remoteLogs().size < logs.size && !viewModel.state.value.isLoading }
 
         assertEquals(logs - logs[1], remoteLogs())
+    }
+
+    @Test
+    fun aShorterSearchFindsTheCallsALongerOneLeftOut() {
+        backEnd.preference.saveCallLogList(listOf("5550100100", "5550100111").mapIndexed { i, number ->
+            CallLogModelWithProfilePic("log-$i", number, "Caller", "", "", 0, "", 0, 3, 1001 + i, false)
+        })
+        val viewModel = ScamShieldDeleteCallLogViewModel(
+            RuntimeEnvironment.getApplication(), mockk(relaxed = true), backEnd.preference, backEnd.repository,
+            mockk(relaxed = true), mockk(relaxed = true)
+        )
+        val activity = mockk<Activity>(relaxed = true)
+
+        viewModel.onEvent(ScamShieldDeleteCallLogEvent.OnCallSearchTextChanged("555010011", activity))
+        viewModel.onEvent(ScamShieldDeleteCallLogEvent.OnCallSearchTextChanged("55501001", activity))
+
+        assertEquals(listOf("5550100100", "5550100111"), viewModel.callLogs.map { it.callerNumber })
     }
 }

@@ -37,4 +37,20 @@ class ScamShieldLandingPageViewModelTest {
         assertEquals(viewModel.state.value.networkCallLogList.map { it.callerNumber }, viewModel.callLogListFlow.value.map { it.number })
         assertFalse(viewModel.state.value.isLoading)
     }
+
+    @Test
+    fun tryAgainFetchesTheCallRecordsAgain() {
+        val viewModel = ScamShieldLandingPageViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), backEnd.repository, mockk(relaxed = true),
+            backEnd.preference, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        awaitMain { viewModel.state.value.networkCallLogList.isNotEmpty() && !viewModel.state.value.isLoading }
+        val fetches = { backEnd.server.requests().count { it.endsWith("/calllog") } }
+        val before = fetches()
+
+        viewModel.onEvent(ScamShieldLandingPageEvent.OnClickTryAgain)
+        awaitMain { fetches() > before && !viewModel.state.value.isLoading }
+
+        assertEquals(before + 1, fetches())
+    }
 }
