@@ -293,7 +293,7 @@ class RedemptionViewModel @Inject constructor(
                 }
                 return@launch
             }
-            val offerDetail = (result as? NetworkResult.Success)?.response?.data
+            val offerDetail = result.response?.data
             uiStateFlow.update { it.copy(isLoading = false, offerDetail = offerDetail) }
         }
     }
