@@ -45,7 +45,7 @@ public final class EmailResponseHandler implements Function<Response, String> {
     // and the return value.
     final String emailResponse = response.body().string();
     // Only the bio and face templates add an actionName. Any other template adds none.
-    switch (templateId) {
+    if (templateId != null) switch (templateId) {
       case BIO_AUTH_CHANGE:
       case FACE_AUTH_CHANGE:
         builder.addExtraAction(new Pair<String, String>("actionName", "bio_update"));
