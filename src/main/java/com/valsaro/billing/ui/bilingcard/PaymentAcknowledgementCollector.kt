@@ -21,7 +21,7 @@ internal class PaymentAcknowledgementCollector(
                 try {
                     // refresh timer from CMS is given in minutes
                     val timer = model.cmsRepository?.getConfig()?.modules?.billing?.card?.make?.payment?.refreshtimer
-                        ?.let { it * 60 * 1000 } ?: 5
+                        ?.let { it * 60 * 1000 } ?: (5 * 60 * 1000)
                     TimerListner.initializeTimer(timer.toLong(), true)
                 } catch (e: ParseException) {
                     Timber.e("Parse Exception$e")
