@@ -42,9 +42,7 @@ fun DeviceDto.toModel(): Device {
 }
 
 /**
- * Every field but eSimOverride defaults to null, so it may be absent from the JSON. eSimOverride
- * has no default, so decoding throws when that key is missing, although an explicit null is
- * accepted.
+ * Every field defaults to null, so it may be absent from the JSON.
  */
 @Serializable
 data class DeviceDto(
@@ -68,7 +66,7 @@ data class DeviceDto(
     val upc: String? = null,
     val taxCode: String? = null,
     val simType: String? = null,
-    val eSimOverride: Boolean?,
+    val eSimOverride: Boolean? = null,
     val availability: String? = null,
     val inventoryStatus: String? = null,
     val availableFromDate: String? = null,
