@@ -84,9 +84,10 @@ class CommerceAccessoriesRepositoryImpl(
 
     override suspend fun updateSelectedAccessories(accessoriesItem: SelectedAccessories): DataResult.Success<List<SelectedAccessories>> {
         return withContext(Dispatchers.IO) {
+            accessoriesState.update { current ->
             // Works on a copy of the current list, so the state is replaced rather than changed in
             // place.
-            val tempList = accessoriesState.value.data?.toMutableList()
+            val tempList = current.data?.toMutableList()
             // When isAdd is true the item is appended even if an entry with the same device SKU is
             // already present, so duplicates can build up.
             val isItemExist = accessoriesItem.isAdd
@@ -107,7 +108,8 @@ class CommerceAccessoriesRepositoryImpl(
                 }
 
             }
-            accessoriesState.update { DataResult.Success(tempList, false) }
+            DataResult.Success(tempList, false)
+            }
             // Always returns an empty list; the updated selection is only visible through
             // observeAccessories or getSelectedAccessories.
             DataResult.Success(listOf(), false)
