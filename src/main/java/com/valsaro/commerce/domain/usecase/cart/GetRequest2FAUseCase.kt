@@ -17,7 +17,7 @@ class GetRequest2FAUseCase @Inject constructor(
      * an error result; the Boolean carries the outcome.
      */
     operator fun invoke(arcValue: String): Flow<DataResult.Success<Boolean>> = callbackFlow {
-        authServiceProvider
+        val disposable = authServiceProvider
             .authenticateWith2FA(arcValue)
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -26,7 +26,7 @@ class GetRequest2FAUseCase @Inject constructor(
             )
         // Keeps the flow open until the collector cancels; callbackFlow fails if its block returns
         // without this.
-        awaitClose()
+        awaitClose { disposable.dispose() }
     }
 
 }
