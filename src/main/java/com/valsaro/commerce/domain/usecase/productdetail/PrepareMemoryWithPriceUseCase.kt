@@ -34,15 +34,19 @@ class PrepareMemoryWithPriceUseCase @Inject constructor() {
     }
 
     /**
-     * Uses decimal units, so "256GB" becomes 256_000_000_000. The number must come right before
-     * the unit. Any other text, such as "1 TB", makes toLong throw.
+     * Uses decimal units, so "256GB" becomes 256_000_000_000. Spaces around the number and
+     * decimal sizes such as "1.5 TB" are accepted; text that is not a number sorts as 0.
      */
     private fun parseStorageToBytes(storage: String): Long {
+        val text = storage.trim()
         return when {
-            storage.endsWith("TB", ignoreCase = true) -> storage.dropLast(2).toLong() * 1_000_000_000_000L
-            storage.endsWith("GB", ignoreCase = true) -> storage.dropLast(2).toLong() * 1_000_000_000L
-            storage.endsWith("MB", ignoreCase = true) -> storage.dropLast(2).toLong() * 1_000_000L
-            else -> storage.toLong()
+            text.endsWith("TB", ignoreCase = true) -> sizeInBytes(text.dropLast(2), 1_000_000_000_000L)
+            text.endsWith("GB", ignoreCase = true) -> sizeInBytes(text.dropLast(2), 1_000_000_000L)
+            text.endsWith("MB", ignoreCase = true) -> sizeInBytes(text.dropLast(2), 1_000_000L)
+            else -> sizeInBytes(text, 1L)
         }
     }
+
+    private fun sizeInBytes(number: String, unit: Long): Long =
+        ((number.trim().toDoubleOrNull() ?: 0.0) * unit).toLong()
 }
