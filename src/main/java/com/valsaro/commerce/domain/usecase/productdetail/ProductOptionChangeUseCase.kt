@@ -46,10 +46,14 @@ class ProductOptionChangeUseCase @Inject constructor(
 					val upgradeAnalyticsData = commerceProductRepository.getUpgradeAnalyticsData()
 					val storage = selectedMemory.storage
 					// The storage is added to the existing value with a space, so "X" becomes "X
-					// 256GB". It does not replace it.
+					// 256GB". A storage added by an earlier selection is replaced.
+					val currentItem = "${upgradeAnalyticsData.itemToUpgrade}"
+					val previousStorage = allSkus.map { it.storage }.distinct()
+						.firstOrNull { currentItem.endsWith(" $it") }
+					val baseItem = previousStorage?.let { currentItem.removeSuffix(" $it") } ?: currentItem
 					commerceProductRepository.setUpgradeAnalyticsData(
 						upgradeAnalyticsData.copy(
-							itemToUpgrade = "${upgradeAnalyticsData.itemToUpgrade} $storage"
+							itemToUpgrade = "$baseItem $storage"
 						)
 					)
 					// The memory list is rebuilt from the chosen SKU's own color.
