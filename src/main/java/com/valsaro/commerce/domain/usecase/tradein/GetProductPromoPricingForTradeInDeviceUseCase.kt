@@ -42,8 +42,8 @@ class GetProductPromoPricingForTradeInDeviceUseCase @Inject constructor(
         val familyCodeFlow = productFamilyUseCase("CELLPHONES", selectedDeviceFamilyName).dataResultMap {
             it?.productFamilyInfo?.familyCode
         }
-        // Any exception upstream is swallowed by catch, so the flow then completes without
-        // emitting a further value. All work above flowOn runs on the IO dispatcher.
+        // Any exception upstream is turned by catch into a general error emission before the
+        // flow completes. All work above flowOn runs on the IO dispatcher.
         return familyCodeFlow
             .dataResultFlatMapConcat { familyCode ->
                     familyCode?.let { _familyCode ->
@@ -82,7 +82,7 @@ class GetProductPromoPricingForTradeInDeviceUseCase @Inject constructor(
                     } ?: flow<DataResult<PromoPricingSku?>> { emit(DataResult.Error.GeneralError(Exception("Product FamilyCode not found"))) }
 
             }
-            .catch { }
+            .catch { emit(DataResult.Error.GeneralError((it as? Exception) ?: Exception(it))) }
             .flowOn(Dispatchers.IO)
     }
 
