@@ -64,9 +64,8 @@ class GetTradeInDeviceForSelectedMsisdnUseCase @Inject constructor(
         val subscriber: Subscriber = subscriberLineData?.subscriber ?: return@lambda null
         val allDevices: List<SubscriberDeviceDetail>? = subscriber.deviceDetails
 
-        // Only the first device is used. An empty non-null list makes first() throw
-        // NoSuchElementException, while a null list yields null.
-        val subscriberDeviceDetail = allDevices?.first()
+        // Only the first device is used. An empty or null list yields null.
+        val subscriberDeviceDetail = allDevices?.firstOrNull()
 
         val productData: ProductData? = subscriberDeviceDetail?.let {
             val make = subscriberDeviceDetail.make
