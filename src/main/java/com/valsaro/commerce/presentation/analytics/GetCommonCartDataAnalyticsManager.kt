@@ -401,9 +401,10 @@ class GetCommonCartDataAnalyticsManager @Inject constructor(private val reposito
                 },
                 tradeInPrice = trade,
                 tradeInType = when {
-                    // Trade-in label comes from the device's first promotion only. With no
-                    // promotions, a trade amount above zero gives "Trade-in FMV"; a null or 0.0
-                    // amount gives "No Trade-in". "FMV-RDC" is checked before "FMV-REBATE", so a
+                    // Trade-in label comes from the device's first promotion. With no promotions,
+                    // or a first promotion that is not a trade-in one, a trade amount above zero
+                    // gives "Trade-in FMV"; a null or 0.0 amount gives "No Trade-in".
+                    // "FMV-RDC" is checked before "FMV-REBATE", so a
                     // promotion listing both is labelled RDC.
                     promotions.isNullOrEmpty() -> if (trade != null && trade > 0.0) "Trade-in FMV" else "No Trade-in"
 
@@ -411,7 +412,7 @@ class GetCommonCartDataAnalyticsManager @Inject constructor(private val reposito
 
                     promotions.first().promoSubtypes?.contains("FMV-REBATE") == true -> "Trade-in FMV MIR"
 
-                    else -> "No Trade-in"
+                    else -> if (trade != null && trade > 0.0) "Trade-in FMV" else "No Trade-in"
                 },
 
                 promo = included.takeIf { it.size > 0 },

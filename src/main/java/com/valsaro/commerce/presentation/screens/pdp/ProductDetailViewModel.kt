@@ -274,14 +274,13 @@ class ProductDetailViewModel @Inject constructor(
         val linePromotions = line?.device?.price?.promotions
         // The trade-in type is reported only when a trade-in is applied. With no line promotions
         // it is "Trade-in FMV". Otherwise only the first promotion's subtypes are checked, with
-        // FMV-RDC tested before FMV-REBATE. If neither subtype is present, "No Trade-in" is
-        // reported even though a trade-in is applied.
+        // FMV-RDC tested before FMV-REBATE. If neither subtype is present, it is "Trade-in FMV".
         val tradeInType = if (isTradeInApplied) {
             when {
                 linePromotions == null -> "Trade-in FMV"
                 linePromotions.first().promoSubtypes?.contains("FMV-RDC") == true -> "Trade-in FMV RDC"
                 linePromotions.first().promoSubtypes?.contains("FMV-REBATE") == true -> "Trade-in FMV MIR"
-                else -> "No Trade-in"
+                else -> "Trade-in FMV"
             }
         } else {
             "No Trade-in"
