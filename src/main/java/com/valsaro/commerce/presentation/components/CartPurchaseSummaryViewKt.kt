@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -91,16 +92,18 @@ fun CartPurchaseSummaryView(
         val showDeviceChargesBottomSheetOne = remember { mutableStateOf(false) }
         val deviceConnectionCharge = state.deviceConnectionCharge
         if (showDeviceChargesBottomSheetOne.value) {
-            // This event is sent from composition, not from a click, so it goes out again on every
-            // recomposition of this block while the sheet stays open.
-            onEvent.invoke(
-                CartEvent.OnAnalyticEventModalImpression(
-                    "Device Connection Charge",
-                    "Device Connection Charge Details",
-                    "Device Connection Charge",
-                    "Active Cart",
-                ),
-            )
+            // This event is sent once each time the sheet opens, not on every recomposition of
+            // this block while the sheet stays open.
+            LaunchedEffect(Unit) {
+                onEvent.invoke(
+                    CartEvent.OnAnalyticEventModalImpression(
+                        "Device Connection Charge",
+                        "Device Connection Charge Details",
+                        "Device Connection Charge",
+                        "Active Cart",
+                    ),
+                )
+            }
             // The sheet only opens from the connection charge row, which exists only when the
             // charge is non-null. The 0.0 fallback covers the charge turning null while the sheet
             // is still open.
