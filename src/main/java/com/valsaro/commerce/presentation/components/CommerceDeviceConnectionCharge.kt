@@ -104,8 +104,8 @@ fun DueToday(
             modifier = Modifier.testTag("dueTodayPrice")
                 .align(Alignment.End)
                 .semantics(mergeDescendants) {
-                    // No separator is added, so a price of "$5" gives "Due today$5".
-                    contentDescription = "Due today" + price
+                    // A space separates label and price, so a price of "$5" gives "Due today $5".
+                    contentDescription = "Due today " + price
                 },
             color = LocalTWTheme.current.currentColours.text.primary,
             style = TMOTheme.typeScheme.subtitle
