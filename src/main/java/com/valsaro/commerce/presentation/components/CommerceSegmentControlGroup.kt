@@ -47,9 +47,9 @@ fun SegmentControlGroup(
                 TMOTheme.colorScheme.palette.lightSecondary)
         }
     val segmentControlGroupModifier = modifier
-        .background(LocalTWTheme.current.currentColours.tabBar.backgroundColor)
         .fillMaxWidth()
         .clip(RoundedCornerShape(LocalTWValues.current.literals.large))
+        .background(tabContainerBgColor)
     // This is -1 when no option is selected, and the first match when several are.
     val selectedIndex = labels.items.indexOfFirst { it.isSelected }
 
@@ -58,8 +58,8 @@ fun SegmentControlGroup(
     TabRow(
         selectedTabIndex = selectedIndex,
         modifier = segmentControlGroupModifier,
-        containerColor = LocalTWTheme.current.currentColours.tabBar.backgroundColor,
-        contentColor = LocalTWTheme.current.currentColours.tabBar.contentColor,
+        containerColor = tabContainerBgColor,
+        contentColor = tabContentColor,
         indicator = {},
         divider = {},
         tabs = {
