@@ -43,7 +43,7 @@ internal fun CommerceShippingMethod(
     ) {
         // Header section with the update link
         Row(
-            modifier = modifier.fillMaxWidth().wrapContentHeight(),
+            modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {
