@@ -16,6 +16,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -264,9 +265,11 @@ fun PromotionsDetailComponent(
         // The lower-funnel layout shows no image. The other layout shows the header with the image
         // and then the HTML detail in body colour.
         if (isLowerFunnel) {
-            // This runs during composition, so the analytics event fires every time the
-            // lower-funnel branch is composed or recomposed, not once per sheet opening.
-            onAnalytics("Promotion Details Applied To Cart", "Promotion Details", "Promotion Details - ${promoName}", false)
+            // The analytics event fires once when the lower-funnel branch enters composition,
+            // and again only if the promo name changes, not on every recomposition.
+            LaunchedEffect(promoName) {
+                onAnalytics("Promotion Details Applied To Cart", "Promotion Details", "Promotion Details - ${promoName}", false)
+            }
             Spacer(
                 modifier = Modifier.size(
                     twValues.literals.itemSpacing
