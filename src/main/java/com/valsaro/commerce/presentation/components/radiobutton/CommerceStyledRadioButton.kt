@@ -453,11 +453,11 @@ fun CommerceStatusBadge(
     // The badge background is the brand background when selected and the neutral one otherwise.
     Row(
         modifier = modifier
-            .background(
-                if (selected) colors.brand.background else colors.neutral.background
-            )
             .clip(
                 RoundedCornerShape(dimens.spacing.small)
+            )
+            .background(
+                if (selected) colors.brand.background else colors.neutral.background
             )
             .padding(
                 horizontal = dimens.spacing.medium,
