@@ -12,11 +12,12 @@ private class CommerceStyledRadioButtonIcon(
 ) {
     @Composable
     operator fun invoke() {
+        val icon = status.icon ?: return
         // The size comes from the shared TWValues image size, and the status subtitle becomes the
         // image's accessibility description.
         Image(
             modifier = Modifier.size(TWValues.literals.imageSize),
-            painter = status.icon,
+            painter = icon,
             contentDescription = status.subtitle,
         )
     }
