@@ -86,7 +86,7 @@ val styledRadioButtonPreviewContent: @Composable TMOStyledRadioGroupScope.() -> 
                 CommerceStyledRadioGroupStatus(
                     text = "Preview status with Image and Accessories .",
                     icon = painterResource(R.drawable.ic_spark_filled),
-                    color = Color.g,
+                    color = Color.Green,
                 ),
             onClick = { selectedIndex = 5 },
         )
