@@ -35,7 +35,7 @@ fun NonClickableMarkdownText(
     val annotatedString = toAnnotatedString(text, linkColor)
 
     val updatedModifier = modifier
-        .pointerInput(Unit) {
+        .pointerInput(annotatedString, onLinkClicked) {
             // A tap before the first layout, or outside any link, does nothing.
             detectTapGestures { pos ->
                 layoutResult.value?.let { layoutResult ->
