@@ -38,12 +38,12 @@ fun SectionHeaderTitle(
 ) {
     // Clearing semantics on the Row also drops its children's semantics, so accessibility services
     // see none of this header's text.
-    Row(modifier = Modifier
+    Row(modifier = modifier
         .fillMaxWidth()
         .clearAndSetSemantics { }) {
         // Weights always total 1: 0.5 + 0.25 + 0.25 with the monthly column, 0.75 + 0.25 without.
         // A 400dp row gives 200/100/100dp, or 300/100dp.
-        Box(modifier = modifier
+        Box(modifier = Modifier
             .weight(
                 if (showDueMonthlyColumn) 0.5f else 0.75f
             )) {
@@ -70,8 +70,8 @@ fun SectionHeaderTitle(
                 )
             }
         }
-        // The caller's modifier is applied here as well as to the label box.
-        Box(modifier = modifier.weight(0.25f), contentAlignment = Alignment.TopEnd) {
+        // The caller's modifier is applied to the Row only.
+        Box(modifier = Modifier.weight(0.25f), contentAlignment = Alignment.TopEnd) {
             TWText(
                 text = dueTodayText,
                 modifier = Modifier.clearAndSetSemantics { },
