@@ -70,7 +70,7 @@ fun SectionHeaderValues(
                     TWText(
                         text = descriptionLabel,
                         modifier = Modifier.semantics(mergeDescendants = false) {
-                            this.contentDescription = descriptionLabelContentDescription.toString()
+                            this.contentDescription = descriptionLabelContentDescription ?: descriptionLabel
                         }
                             .padding(
                                 horizontal = TMOTheme.spacingScheme.textPadding,
@@ -138,7 +138,7 @@ fun SectionHeaderValues(
                     2132025907,
                     monthlyCredit
                 )
-                    .toString()
+                    ?.toString() ?: monthlyCredit
             TWText(
                 text = monthlyCreditText,
                 modifier = Modifier.semantics(mergeDescendants = false) {
