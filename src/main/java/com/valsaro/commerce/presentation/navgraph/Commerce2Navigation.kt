@@ -206,7 +206,10 @@ fun NavGraphBuilder.addCommerce2NavGraph(navController: NavController) {
                     // IMEI flow finishes.
                     launchSingleTop = true
                 }
-            }, onSkipTradeInClick = { navController.popBackStack("pdp", false) })
+            }, onSkipTradeInClick = {
+                navController.popBackStack("pdp?&devicefamily={devicefamily}&promoId={promoId}", false) ||
+                    navController.popBackStack("upgrade?&devicefamily={devicefamily}&promoId={promoId}&lineId={lineId}", false)
+            })
         },
     )
 
