@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -200,9 +201,11 @@ fun AccessoriesDeleteDialog(
     onDeleteClick: () -> Unit = {},
 ) {
     val languageService = LocalLanguageService.current
-    // This runs every time the dialog composes, not once per opening, so the handler can receive
-    // OnDeleteAccessoryDialogVisible several times while the dialog stays up.
-    onEvent(AccessoriesEvent.OnDeleteAccessoryDialogVisible)
+    // This runs once each time the dialog enters composition, so the handler receives
+    // OnDeleteAccessoryDialogVisible once per opening.
+    LaunchedEffect(Unit) {
+        onEvent(AccessoriesEvent.OnDeleteAccessoryDialogVisible)
+    }
 
     TWPrimaryDialog(
         modifier = Modifier,
