@@ -67,7 +67,7 @@ sealed class AccessoriesEvent {
     }
 
     class ViewSpecificationAnalytics(
-        screenName: String?, val specificationName: String?
+        val screenName: String?, val specificationName: String?
     ) : AccessoriesEvent()
 
     class IsShowAccessoriesPayment(val isShowPayment: Boolean) : AccessoriesEvent()
