@@ -31,6 +31,6 @@ class AccessoriesViewModelOnEvent2(
             featureName = event.selectedSku ?: "",
         )
         // The page is updated last, after both state updates and tracking.
-        viewModel.updateState { it.copy(page = event.screenName) }
+        viewModel.updateState { it.copy(pageName = event.screenName) }
     }
 }
