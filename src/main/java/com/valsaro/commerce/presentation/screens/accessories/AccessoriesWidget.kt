@@ -457,10 +457,9 @@ fun ShowPromotionBottomSheet(
         )
     } else {
         val imageUrl = selectedSku?.images?.firstOrNull()?.url ?: ""
-        // first() throws on an empty list, so this branch expects the selected SKU to carry at
-        // least one promotion. A null selectedSku falls back to "".
-        val promoDisplayName = selectedSku?.toPromotionList()?.first()?.promoDisplayName ?: ""
-        val promoLongDescription = selectedSku?.toPromotionList()?.first()?.promoLongDescription ?: ""
+        // A selected SKU with no promotions, like a null selectedSku, falls back to "".
+        val promoDisplayName = selectedSku?.toPromotionList()?.firstOrNull()?.promoDisplayName ?: ""
+        val promoLongDescription = selectedSku?.toPromotionList()?.firstOrNull()?.promoLongDescription ?: ""
         PromotionDetailsBottomSheet(
             isLowerFunnel = false,
             imageUrl = imageUrl,
