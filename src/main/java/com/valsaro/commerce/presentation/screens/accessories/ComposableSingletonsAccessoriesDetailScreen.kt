@@ -34,8 +34,8 @@ internal val detailScreenPreviewContent: @Composable () -> Unit = {
         { "" },
         { "" },
         { "" },
-        { "" }.toString(),
-        { "" }.toString(),
+        "",
+        "",
         { _ -> },
         false,
         AccessoriesState()
