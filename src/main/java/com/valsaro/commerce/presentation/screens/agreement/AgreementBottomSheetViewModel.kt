@@ -226,9 +226,16 @@ class AgreementBottomSheetViewModel @Inject constructor(
 
     private fun saveEipConsentPDFContent(pdfContent: String, eipConsentDate: String, context: Context) {
         viewModelScope.launch {
-            // The date description alone is used as the file name. The flow is collected only to
-            // run the save, and its result is not inspected.
-            savePdfFileUseCase.savePdfFile(context, pdfContent, eipConsentDate).collect()
+            // The date description alone is used as the file name. The save result is reported
+            // through events.
+            savePdfFileUseCase.savePdfFile(context, pdfContent, eipConsentDate).collect { result ->
+                if (result is DataResult.Error) {
+                    handleGlobalError(result)
+                    _events.emit(false)
+                } else if (result is DataResult.Success) {
+                    _events.emit(true)
+                }
+            }
         }
     }
 
