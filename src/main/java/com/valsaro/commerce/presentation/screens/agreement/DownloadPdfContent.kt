@@ -25,13 +25,18 @@ fun AgreementBottomSheetViewModel.downloadPDFContent(fileName: String, context: 
                         // flowOn moves only the upstream PDF creation onto IO; catch keeps a
                         // creation failure from ending the outer flow.
                         createPdfFromBase64String(context, fileName, data.attachments.pdfAttachment.base64).flowOn(Dispatchers.IO).catch {
-                            emit(false)
+                            emit(Uri.EMPTY)
                         }
-                            .collectLatest { pdfUri ->
+                            .collect { pdfUri ->
                                 if (pdfUri != Uri.EMPTY) {
                                     // Consent is applied only after the PDF is saved; the success
                                     // carries the agreement data, not the consent result.
-                                    valueAddedServiceSummaryConsentApplyUseCase.execute(state.value.cartId, state.value.installmentId, true).collectLatest { emit(DataResult.Success(data)) }
+                                    valueAddedServiceSummaryConsentApplyUseCase.execute(state.value.cartId, state.value.installmentId, true).collect { result ->
+                                        when (result) {
+                                            is DataResult.Error -> emit(result)
+                                            is DataResult.Success -> emit(DataResult.Success(data))
+                                        }
+                                    }
                                 }
                             }
                     }
