@@ -212,9 +212,9 @@ fun BottomSheetContent(
                                 isGetPolicyAgreement
                             )
                         )
-                        // This toggles rather than sets, so the toast collector enters and leaves
-                        // composition on alternate presses.
-                        isPdfDownload = !isPdfDownload
+                        // This sets rather than toggles, so the toast collector stays in
+                        // composition after the first press.
+                        isPdfDownload = true
                     } else askWriteExternalPermission = true
                 },
                 modifier = Modifier
@@ -262,6 +262,7 @@ fun BottomSheetContent(
     // The result arrives in the callback above: granted leads to the same DownloadPDF event as the
     // direct path.
     if (askWriteExternalPermission) {
+        askWriteExternalPermission = false
         writeStoragePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 }
