@@ -24,7 +24,7 @@ fun AddressView(
     ) {
         // The name is built from two nullable parts joined by a space.
         TWText(
-            text = "${address?.firstName} ${address?.lastName}",
+            text = "${address?.firstName ?: ""} ${address?.lastName ?: ""}",
             style = textStyle,
             color = TMOTheme.colorScheme.text.primary,
             modifier = Modifier.padding(top = TMOTheme.spacingScheme.extraSmall)
@@ -36,7 +36,7 @@ fun AddressView(
             modifier = Modifier.padding(top = TMOTheme.spacingScheme.xxSmall)
         )
         TWText(
-            text = "${address?.city}, ${address?.state}, ${address?.zipCode}",
+            text = "${address?.city ?: ""}, ${address?.state ?: ""}, ${address?.zipCode ?: ""}",
             style = textStyle,
             color = TMOTheme.colorScheme.text.primary,
             modifier = Modifier.padding(top = TMOTheme.spacingScheme.xxSmall)

@@ -150,7 +150,7 @@ fun AddressInOrderConfirmation(
         modifier = modifier
     ) {
         Text(
-            text = "${address?.firstName} ${address?.lastName}",
+            text = "${address?.firstName ?: ""} ${address?.lastName ?: ""}",
             style = textStyle,
             modifier = Modifier.testTag("shippingAddressName")
         )
@@ -161,7 +161,7 @@ fun AddressInOrderConfirmation(
         )
 
         Text(
-            text = "${address?.city}, ${address?.state}, ${address?.zipCode}",
+            text = "${address?.city ?: ""}, ${address?.state ?: ""}, ${address?.zipCode ?: ""}",
             style = textStyle,
             modifier = Modifier.testTag("shippingAddressCityStateZip")
         )
