@@ -57,7 +57,9 @@ class CartScreenBody(
                 CommerceDefaultShimmer()
             } else {
                 if (state.value.isEmptyCart) {
-                    viewModel.onEvent(CartEvent.OnAnalyticEventScreenImpression())
+                    LaunchedEffect(true) {
+                        viewModel.onEvent(CartEvent.OnAnalyticEventScreenImpression())
+                    }
                     EmptyCart(
                         emptyCartText = languageService.getFormattedString(2132025977),
                         emptyCartDescription = languageService.getFormattedString(2132025976),
