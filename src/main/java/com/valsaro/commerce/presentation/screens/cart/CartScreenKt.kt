@@ -38,7 +38,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.TextStyle
@@ -242,7 +241,7 @@ fun CartHeader(
                 modifier = Modifier
                     .padding(bottom = TWValues.Default.literals.small)
                     .semantics(mergeDescendants = false) {
-                        stateDescription = header.orEmpty()
+                        contentDescription = subHeader.orEmpty()
                     }
             )
         }
