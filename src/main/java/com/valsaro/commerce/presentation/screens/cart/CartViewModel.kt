@@ -167,7 +167,7 @@ class CartViewModel @Inject internal constructor(
                 totalMonthly = pricing.total?.monthlyPrice?.salePrice?.amount?.formatDollars().orEmpty(),
                 totalDueToday = pricing.total?.payNowPrice?.salePrice?.amount?.formatDollars().orEmpty(),
                 protectionRecurringCost = firstLineServices?.firstOrNull()?.price?.priceSummary?.monthlyPrice
-                    ?.salePrice?.amount?.formatDollars().toString(),
+                    ?.salePrice?.amount?.formatDollars().orEmpty(),
                 protectionDueToday = firstLineServices?.firstOrNull()?.price?.priceSummary?.payNowPrice
                     ?.salePrice?.amount?.formatDollars() ?: "",
                 protectionPlanText = protectionName.orEmpty(),
@@ -536,7 +536,7 @@ class CartViewModel @Inject internal constructor(
             promoTradeInOneTimeCreditValue = tradeInValueCalculation,
             promoTradeInRecurringCreditValue = recurringCredit?.recurringAmount?.formatDollars(),
             promoTradeInTotalRecurringCreditValue = recurringCredit?.amount?.formatDollars(),
-            protectionRecurringCost = line.services.firstOrNull()?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars().toString(),
+            protectionRecurringCost = line.services.firstOrNull()?.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars().orEmpty(),
             protectionDueToday = line.services.firstOrNull()?.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars()
                     ?: "",
             protectionPlanText = line.services.firstOrNull { service -> service.actionCode != "REMOVE" }?.familyName
@@ -566,7 +566,7 @@ class CartViewModel @Inject internal constructor(
                     purchaseSummaryFlow.update { summary ->
                         val monthlyCredit = credit.recurringAmount?.formatDollars() ?: ""
                         val creditText = languageService.getFormattedString(2132025927) +
-                            credit.amount?.formatDollars()
+                            credit.amount?.formatDollars().orEmpty()
                         summary.copy(
                             promotionSavings = monthlyCredit,
                             promotionCreditText = creditText,

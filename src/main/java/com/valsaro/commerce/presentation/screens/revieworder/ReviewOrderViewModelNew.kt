@@ -574,7 +574,7 @@ class ReviewOrderViewModelNew @Inject constructor(
                                 .orEmpty()),
                             oneTimeCreditText = "${
                                 languageService.getFormattedString(R.string.promotion_one_time_title)
-                            }${credit.amount?.let { it.formatDollars() }}",
+                            }${credit.amount?.let { it.formatDollars() }.orEmpty()}",
                             promotionSavingsText = "${
                                 languageService.getTranslationWithArgs(
                                     R.string.promotion_discount,
