@@ -134,7 +134,9 @@ fun ShippingAddressButton(
                     // Enter forwards the update for keyboard users. Returning true consumes the
                     // key.
                     if (it.key == Key.Enter) {
-                        onUpdateShippingAddress()
+                        if (shouldShowAddresComponent) {
+                            onUpdateShippingAddress()
+                        }
                         true
                     } else {
                         false
