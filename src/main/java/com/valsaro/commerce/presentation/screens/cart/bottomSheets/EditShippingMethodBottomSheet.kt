@@ -52,12 +52,14 @@ internal fun EditShippingMethodBottomSheet(
         }
     }
 
-    viewModel.analyticsManager.trackScreen(
-        screenName = "Edit Shipping Method",
-        fileName = "Edit Shipping Method Screen",
-        chapter1 = "Edit Shipping Method",
-        chapter2 = "Active Cart",
-    )
+    LaunchedEffect(Unit) {
+        viewModel.analyticsManager.trackScreen(
+            screenName = "Edit Shipping Method",
+            fileName = "Edit Shipping Method Screen",
+            chapter1 = "Edit Shipping Method",
+            chapter2 = "Active Cart",
+        )
+    }
     // Skipping the partially expanded state makes the sheet open fully and dismiss without
     // stopping halfway.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
