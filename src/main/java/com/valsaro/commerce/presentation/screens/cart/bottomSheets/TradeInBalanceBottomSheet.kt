@@ -56,10 +56,12 @@ fun TradeInBalanceBottomSheet(
     tradeInDifferenceDevice: (() -> Unit)? = null,
     onBottomSheetLoadEvent: ((String, String, String) -> Unit)? = null
 ) {
-    onBottomSheetLoadEvent?.invoke(
-        "What is a Trade-In Balance?", "About Trade-In Balance Details",
-        "What is a Trade-In Balance?"
-    )
+    LaunchedEffect(key1 = true) {
+        onBottomSheetLoadEvent?.invoke(
+            "What is a Trade-In Balance?", "About Trade-In Balance Details",
+            "What is a Trade-In Balance?"
+        )
+    }
     // Opens straight to full height; the sheet has no half-expanded resting state.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
