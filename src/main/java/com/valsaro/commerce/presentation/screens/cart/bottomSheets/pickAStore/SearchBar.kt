@@ -68,7 +68,7 @@ fun SearchBar(
 
     // Both branches copy the caller's focus state. Only the weight given to the search field
     // differs between them.
-    if (query.toString().isEmpty()) {
+    if (query.text.isEmpty()) {
         isFocused.value = focused.value
         searchFieldWeight = LocalTWValues.current.weight.weightPoint75F
     } else {
