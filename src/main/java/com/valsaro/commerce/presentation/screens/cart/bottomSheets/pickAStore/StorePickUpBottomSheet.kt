@@ -54,9 +54,10 @@ fun StorePickUpBottomSheet(
             if (state.isLoading) {
                 CommerceDefaultShimmer()
             } else {
-                // Called on every recomposition while not loading, so it may fire more than once
-                // per sheet.
-                onAnalyticStorePick("Select A Store For Pickup", "Select A Store For Pickup", "Select A Store For Pickup")
+                // Sent when the loaded content enters composition, not on every recomposition.
+                LaunchedEffect(Unit) {
+                    onAnalyticStorePick("Select A Store For Pickup", "Select A Store For Pickup", "Select A Store For Pickup")
+                }
                 // onStoreSelected must be non-null by the time loading ends, or the !! below
                 // throws.
                 StorePickUpBottomSheetContent(
