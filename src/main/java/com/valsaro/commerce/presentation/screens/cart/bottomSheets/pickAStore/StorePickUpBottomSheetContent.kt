@@ -101,7 +101,7 @@ fun StorePickUpBottomSheetContent(
         ) { padding ->
             StorePickUpContent(
                 onStorePickUpState = storePickUpState,
-                modifier = modifier,
+                modifier = modifier.padding(padding),
                 onSearch = onSearch,
                 state = state,
                 onStoreListUpdate = onGetStoreList,
