@@ -34,6 +34,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.composed
 import androidx.compose.ui.focus.onFocusChanged
@@ -328,10 +329,13 @@ fun AddressDropdownMenu(languageService: LanguageService?, state: EditShippingSt
     val addressDropdownRequest = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
-    // announceForAccessibility runs during composition, so the announcement repeats on every
-    // recomposition while suggestedAddressExpanded is true, not just once when the menu opens.
-    if (state.suggestedAddressExpanded) {
-        LocalView.current.announceForAccessibility(languageService.getFormattedString(R.string.ADDRESS_SUGGESTIONS))
+    // The announcement runs once each time suggestedAddressExpanded becomes true, when the menu opens.
+    val view = LocalView.current
+    val suggestionsAnnouncement = languageService.getFormattedString(R.string.ADDRESS_SUGGESTIONS)
+    LaunchedEffect(state.suggestedAddressExpanded) {
+        if (state.suggestedAddressExpanded) {
+            view.announceForAccessibility(suggestionsAnnouncement)
+        }
     }
 
     ExposedDropdownMenuBox(
