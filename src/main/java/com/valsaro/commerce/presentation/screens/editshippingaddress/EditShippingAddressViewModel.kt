@@ -25,6 +25,7 @@ import com.valsaro.core.model.util.CoreUtility
 import com.valsaro.core.navigation.NavigationManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -46,6 +47,8 @@ class EditShippingAddressViewModel @Inject constructor(
     private val reviewCartAnalyticsManager: ReviewCartAnalyticsManager
 ) : EditAddressCommonViewModel<EditShippingAddressEvent, EditShippingState>
     (analyticsHelper, coreUtility, snackBarDelegate, languageService, authServiceProvider) {
+
+    private var geoCoderJob: Job? = null
 
     init {
         // This runs once per ViewModel instance, so the event fires when the screen's ViewModel is
@@ -118,9 +121,10 @@ class EditShippingAddressViewModel @Inject constructor(
     }
 
     fun getGeoCodersList(query: String) {
-        viewModelScope.launch {
-            // Each call starts its own collection and earlier calls are not cancelled, so
-            // whichever result arrives last sets geocodersList.
+        geoCoderJob?.cancel()
+        geoCoderJob = viewModelScope.launch {
+            // Each call cancels the previous collection, so only the latest query sets
+            // geocodersList.
             geoCoderAddressUseCase(query).collectLatest { result ->
                 result.onSuccess { GeoCodersListUpdater(this@EditShippingAddressViewModel).invoke(it) }
                 result.onError { error ->
