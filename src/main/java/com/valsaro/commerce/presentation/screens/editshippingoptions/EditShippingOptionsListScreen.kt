@@ -89,7 +89,7 @@ fun EditShippingOptionsListScreen(
                     },
                     onClick = {
                         val updatedList = viewModel.uiState.value.shippingOptionsList?.map { shippingOption ->
-                            shippingOption.copy(selected = (shippingOption.carrier == it.carrier))
+                            shippingOption.copy(selected = (shippingOption == it))
                         }
                         viewModel.updateState { state ->
                             state.copy(shippingOptionsList = updatedList)
