@@ -110,9 +110,9 @@ internal class LoadOrderConfirmationResponseHandler(
                         .orEmpty()
                 }
 
-                // A null contractTerm turns into the text "null" here.
+                // A null contractTerm turns into empty text here.
                 val promotionTerm =
-                    accessory.price?.priceSummary?.monthlyPrice?.contractTerm.toString()
+                    accessory.price?.priceSummary?.monthlyPrice?.contractTerm?.toString().orEmpty()
                 // Missing prices become "" in the text fields and 0.0 in the two numeric fields.
                 AccessoryState(
                     imageId = accessory.imageUrl,
@@ -154,7 +154,7 @@ internal class LoadOrderConfirmationResponseHandler(
                             .orEmpty()
                     ).toString(),
                     promoDetailsText = viewModel.languageService.getFormattedString(R.string.promo_details_text),
-                    promoPricingTerm = accessory.price?.priceSummary?.monthlyPrice?.contractTerm.toString(),
+                    promoPricingTerm = accessory.price?.priceSummary?.monthlyPrice?.contractTerm?.toString().orEmpty(),
                     pricingAccountId = accessory.id,
                     accessorySavingPrice = accessory.price?.priceSummary?.monthlyPrice?.salePrice?.amount ?: 0.0,
                     totalAccessoryUpFrontPriceMonthlyPrice = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount ?: 0.0
@@ -247,8 +247,8 @@ internal class LoadOrderConfirmationResponseHandler(
                             val contractTerm =
                                 promotionalCredit.contractTerm ?: 0
 
-                            // If the credit amount is null, the concatenation appends the text
-                            // "null".
+                            // If the credit amount is null, only the monthly text is
+                            // shown.
                             viewModel.purchaseSummaryState.update { state ->
                                 state.copy(
                                     promoTradeInRecurringTotalCreditValue = trade,
@@ -256,7 +256,7 @@ internal class LoadOrderConfirmationResponseHandler(
                                         formatDollars(
                                             it1
                                         )
-                                    },
+                                    }.orEmpty(),
                                     promoTradeInRecurringDuration = viewModel.languageService.getTranslationWithArgs(
                                         R.string.promo_tradein_recurring_duration,
                                         trade,
