@@ -67,8 +67,7 @@ class OrderConfirmationViewModel @Inject constructor(
     override fun onEvent(event: OrderConfirmationEvent) {
         when (event) {
             // These four loads each launch their own coroutine and run concurrently, so they may
-            // finish in any order. A successful store lookup sets error to null, so the error
-            // shown reflects whichever load finished last.
+            // finish in any order. An error from any of them stays in state until it is reset.
             OrderConfirmationEvent.GetConfirmationData -> {
                 loadOrderConfirmationData()
                 getSavedShippingAddress()
@@ -323,14 +322,14 @@ class OrderConfirmationViewModel @Inject constructor(
                     deviceMemory = device?.memory,
                     deviceColor = device?.color,
                     payNowPriceDevice = payNowSaleAmount?.formatDollars(),
-                    fullPriceLabelDevice = "${languageService.getFormattedString(2132025987)} ${catalogSaleAmount?.formatDollars()}",
-                    fullPriceListedDevice = devicePrice?.catalogPrice?.listPrice?.amount?.formatDollars().toString(),
+                    fullPriceLabelDevice = "${languageService.getFormattedString(2132025987)} ${catalogSaleAmount?.formatDollars() ?: ""}",
+                    fullPriceListedDevice = devicePrice?.catalogPrice?.listPrice?.amount?.formatDollars() ?: "",
                     fullPriceSaleDevice = fullPriceSaleDevice,
-                    monthlyPaymentListPriceDevice = devicePrice?.priceSummary?.monthlyPrice?.listPrice?.amount?.formatDollars().toString(),
-                    monthlySalePriceDevice = devicePrice?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars().toString(),
+                    monthlyPaymentListPriceDevice = devicePrice?.priceSummary?.monthlyPrice?.listPrice?.amount?.formatDollars() ?: "",
+                    monthlySalePriceDevice = devicePrice?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars() ?: "",
                     imageUrlDevice = device?.imageUrl,
                     dueMonthlyPriceDevice = devicePrice?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars(),
-                    contractTermDevice = devicePrice?.priceSummary?.monthlyPrice?.contractTerm.toString(),
+                    contractTermDevice = devicePrice?.priceSummary?.monthlyPrice?.contractTerm?.toString() ?: "",
                     contractFrequencyDevice = languageService.getFormattedString(2132025997),
                     amountDevice = payNowSaleAmount?.formatDollars() ?: "$0.00",
                     tradeInDeviceModelAndMemory = tradeIn?.deviceModel,
@@ -423,9 +422,9 @@ class OrderConfirmationViewModel @Inject constructor(
                     updateState {
                         copy(
                             storeData = (dataResult as? DataResult.Success)?.data,
-                            error = null,
                         )
                     }
+                    (dataResult as? DataResult.Error)?.let { handleError(it) }
                 }
             }
         }
