@@ -263,8 +263,8 @@ fun BottomSheetContent(
                                 val inputFormat = SimpleDateFormat("hh:mm", Locale.getDefault())
                                 val outputFormat = SimpleDateFormat("hh:mm aa", Locale.getDefault())
                                 TWText(
-                                    text = "${outputFormat.format(inputFormat.parse(opens))}  -  ${
-                                        outputFormat.format(inputFormat.parse(closes))
+                                    text = "${runCatching { outputFormat.format(inputFormat.parse(opens)) }.getOrDefault(opens)}  -  ${
+                                        runCatching { outputFormat.format(inputFormat.parse(closes)) }.getOrDefault(closes)
                                     }",
                                     style = TMOTheme.typeScheme.bodySmall
                                 )
