@@ -103,6 +103,7 @@ class ProtectionPlanViewModel @Inject constructor(
                 it.copy(isLoading = true, isError = false)
             }
 
+            var planLoadFailed = false
             protectionPlanUseCase.getProtectionPlans(
                 uiState.value.zipCode,
                 uiState.value.state,
@@ -145,7 +146,9 @@ class ProtectionPlanViewModel @Inject constructor(
                             updateState {
                                 it.copy(
                                     deviceProtectionLocation = uiState.value.state,
-                                    protectionPlans = plans?.map { plan -> mapToPlanUi(plan) }
+                                    protectionPlans = plans?.map { plan -> mapToPlanUi(plan) },
+                                    existingPlanAvailable = false,
+                                    existingProtectionPlanId = ProtectionPlanUiState().existingProtectionPlanId
                                 )
                             }
                         }
@@ -153,6 +156,7 @@ class ProtectionPlanViewModel @Inject constructor(
 
                     is DataResult.Error -> {
                         // This clears isLoading and sets isError. Plans already in state are kept.
+                        planLoadFailed = true
                         showError()
                     }
                 }
@@ -160,7 +164,8 @@ class ProtectionPlanViewModel @Inject constructor(
 
             // collect() suspends until the plan flow completes, so this launch starts only
             // afterwards and merges content onto the plans already in state. A failed plan load
-            // still reaches this point.
+            // returns before this point.
+            if (planLoadFailed) return@launch
             viewModelScope.launch {
 
                 protectionContentUseCase.getProtectionContent().collect { state ->
@@ -212,7 +217,7 @@ class ProtectionPlanViewModel @Inject constructor(
                                                 mostPopular = mostPopular,
                                                 recommended = recommended
                                             )
-                                        }!!
+                                        } ?: plan
                                     } ?: mutableListOf(),
                                     isError = false,
                                     dataAvailable = true
