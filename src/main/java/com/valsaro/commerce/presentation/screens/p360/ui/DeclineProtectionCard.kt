@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -190,7 +191,9 @@ internal fun DeclineProtectionCard(
     }
 
     if (showDeclinePopup) {
-        onEvent(ProtectionPlanEvent.OnDeclineProtectionPanPopupViewed)
+        LaunchedEffect(Unit) {
+            onEvent(ProtectionPlanEvent.OnDeclineProtectionPanPopupViewed)
+        }
         TWPrimaryDialog(
             titleText = languageService.getFormattedString(R.string.declineTitle),
             subTitleText = languageService.getFormattedString(R.string.accessoryDeclineDescription),
