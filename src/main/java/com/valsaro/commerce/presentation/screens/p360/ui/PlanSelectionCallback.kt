@@ -6,8 +6,7 @@ import com.valsaro.commerce.presentation.screens.p360.ProtectionPlanUiState
 import com.valsaro.commerce.presentation.screens.p360.ProtectionPlanViewModel
 
 /**
- * Selecting the plan that matches protectionInsuranceId always records plan 0, so plansList must
- * not be empty.
+ * Selecting the plan that matches protectionInsuranceId records that plan and its index.
  */
 internal class PlanSelectionCallback(
     private val plansList: List<ProtectionPlanUI>,
@@ -22,8 +21,8 @@ internal class PlanSelectionCallback(
         if (selectedIndex != -1) {
             if (plansList[selectedIndex].planID == protectionPlanUiState.protectionInsuranceId) {
                 viewModel.setSubmitting(true)
-                viewModel.setPlanUi(plansList[0])
-                viewModel.selectedPlanId.value = 0
+                viewModel.setPlanUi(plansList[selectedIndex])
+                viewModel.selectedPlanId.value = selectedIndex
             } else {
                 // The event is sent before the pending flag and pending index are updated.
                 onEvent(ProtectionPlanEvent.OnProtectionPlanSelected)
