@@ -15,7 +15,7 @@ internal class PlanSelectionHandler(
 		val planName = selectedPlan?.planName
 		// Dollar signs are removed before parsing, so "$12.99" gives 12.99. A missing plan or
 		// price sends 0.0 and an empty name.
-		val planPrice = selectedPlan?.adjustedPriceText?.replace("$", "")?.toDouble()
+		val planPrice = selectedPlan?.adjustedPriceText?.replace("$", "")?.toDoubleOrNull()
 		onPlanSelected(
 			planId, false, planIndex, planName.orEmpty(), planPrice ?: 0.0
 		)
