@@ -96,7 +96,7 @@ fun Protection(
     ) {
         // The tag row is always composed, even for an empty tag, so every card reserves the same
         // space above its content.
-        showMostPopularTag(modifier, tagToDisplay)
+        showMostPopularTag(Modifier, tagToDisplay)
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -139,7 +139,7 @@ fun Protection(
                     protectionPlanItem.shortDescription?.let {
                         TWText(
                             it,
-                            color = TMOTheme.colorScheme.brand.accent,
+                            color = if (index == selectedOption) TMOTheme.colorScheme.text.inverse else TMOTheme.colorScheme.brand.accent,
                             style = getCaptionAltTextStyle().copy(fontSize = 11.pxToSp()),
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -280,7 +280,7 @@ fun Protection(
                     TWText(
                         text = languageService?.getFormattedString(R.string.eip_description_text_1)
                             .toString(),
-                        color = TMOTheme.colorScheme.brand.accent,
+                        color = if (index == selectedOption) TMOTheme.colorScheme.text.inverse else TMOTheme.colorScheme.brand.accent,
                         style = getCaptionAltTextStyle().copy(fontSize = 11.pxToSp()),
                         modifier = Modifier
                             .shimmer(isLoading)
