@@ -1,6 +1,7 @@
 package com.valsaro.commerce.presentation.screens.pdp
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 
@@ -45,7 +46,7 @@ class ProductDetailScreenBody(
                     onEditTradeInDevice = {
                         // reads the current state at click time
                         onEditTradeInDevice(
-                            productDetail.productDeviceInfo.manufacturerName + "  " + productDetail.productDeviceInfo.familyName,
+                            productDetail.productDeviceInfo.manufacturerName + " " + productDetail.productDeviceInfo.familyName,
                             productDetail.productDeviceInfo.familyName + " " + productDetail.productDeviceInfo.selectedVariantKeys.memoryStorage
                         )
                     },
@@ -104,13 +105,15 @@ class ProductDetailScreenBody(
 
         // show update promotion dialog
         if (productDetail.isShowUpdatePromotionDialog) {
-            // Called from the composable body, so it runs again on every recomposition while the
-            // flag stays true, not once per dialog.
-            viewModel.logModalImpressionEvent(
-                label = "Remove Item Impact Promotion",
-                title = "User Promotion Has Been Updated",
-                impressionName = "Your Promotion Has Been Updated"
-            )
+            // Runs in an effect, so it is logged once each time the dialog is shown, not on every
+            // recomposition.
+            LaunchedEffect(Unit) {
+                viewModel.logModalImpressionEvent(
+                    label = "Remove Item Impact Promotion",
+                    title = "User Promotion Has Been Updated",
+                    impressionName = "Your Promotion Has Been Updated"
+                )
+            }
             // Without a language service, the title, message and button text fall back to empty
             // strings rather than failing.
             showUpdatePromotionAlertDialog(
@@ -128,13 +131,14 @@ class ProductDetailScreenBody(
 
         // show remove promotion dialog
         if (productDetail.isShowPromotionRemovedDialog) {
-            // As with the update dialog, this is logged again on each recomposition while the flag
-            // stays true.
-            viewModel.logModalImpressionEvent(
-                label = "User Promotion Has Been Removed",
-                title = "User Promotion Has Been Removed",
-                impressionName = "Your Promotion Has Been Removed"
-            )
+            // As with the update dialog, this is logged once each time the dialog is shown.
+            LaunchedEffect(Unit) {
+                viewModel.logModalImpressionEvent(
+                    label = "User Promotion Has Been Removed",
+                    title = "User Promotion Has Been Removed",
+                    impressionName = "Your Promotion Has Been Removed"
+                )
+            }
             // Each dialog flag is checked separately, so both dialogs can be composed at the same
             // time.
             showUpdatePromotionAlertDialog(
