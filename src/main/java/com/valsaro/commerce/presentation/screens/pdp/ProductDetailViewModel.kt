@@ -277,7 +277,7 @@ class ProductDetailViewModel @Inject constructor(
         // FMV-RDC tested before FMV-REBATE. If neither subtype is present, it is "Trade-in FMV".
         val tradeInType = if (isTradeInApplied) {
             when {
-                linePromotions == null -> "Trade-in FMV"
+                linePromotions.isNullOrEmpty() -> "Trade-in FMV"
                 linePromotions.first().promoSubtypes?.contains("FMV-RDC") == true -> "Trade-in FMV RDC"
                 linePromotions.first().promoSubtypes?.contains("FMV-REBATE") == true -> "Trade-in FMV MIR"
                 else -> "Trade-in FMV"
