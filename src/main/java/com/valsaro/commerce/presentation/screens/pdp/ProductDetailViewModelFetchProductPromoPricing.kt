@@ -94,7 +94,7 @@ suspend fun ProductDetailViewModel.fetchProductPromoPricing(
                 val transactionTypePromotion =
                     tradeInDevice?.applicablePromotions?.find {
                         // Only promotions whose first listed type is TRADEIN count here.
-                        it.promotionTypes?.first() == "TRADEIN"
+                        it.promotionTypes?.firstOrNull() == "TRADEIN"
                     }
                 // With EIP payment, a GOOD quote and a trade-in promotion, the ONETIME credit
                 // replaces the quote amount. Otherwise the quote amount is used. Either falls back
