@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -25,5 +25,5 @@ internal fun LazyItemScope.OperatingSystemFilterItem(
         productListState.clearAll,
         productListState.isOSFilterApplied,
         remember(onSortAndFilter) { FilterByOperatingSystemCallback(onSortAndFilter) })
-    TMODivider(Modifier.fillMaxWidth().width(LocalTWValues.current.literals.dividerThickness))
+    TMODivider(Modifier.fillMaxWidth().height(LocalTWValues.current.literals.dividerThickness))
 }

@@ -1,7 +1,7 @@
 package com.valsaro.commerce.presentation.screens.plp
 
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -24,5 +24,5 @@ internal fun LazyItemScope.SortByPriceItem(
         remember(onApply) { SortAndFilterApplyCallback(onApply) },
         onResetClearAllValue
     )
-    TMODivider(Modifier.fillMaxWidth().width(LocalTWValues.current.literals.dividerThickness))
+    TMODivider(Modifier.fillMaxWidth().height(LocalTWValues.current.literals.dividerThickness))
 }
