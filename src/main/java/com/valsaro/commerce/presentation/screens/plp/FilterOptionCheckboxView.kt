@@ -78,7 +78,7 @@ fun CreateOptionCheckbox(
         // This is always either subList or actualList, so visible indices match indices in
         // options. It is only reassigned by the toggle click, so a new options list is not picked
         // up until then.
-        var listOptions by remember { mutableStateOf(subList) }
+        var listOptions by remember { mutableStateOf(if (isShowMore) subList else actualList) }
         Column(
             modifier = Modifier.padding(vertical = LocalTWValues.current.literals.sectionPadding),
         ) {
