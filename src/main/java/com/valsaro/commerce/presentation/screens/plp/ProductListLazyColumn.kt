@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -54,8 +55,9 @@ private class ProductListLazyColumn(
             // One flag per row that survives recreation. With no item key, the saved flag follows
             // the row's position rather than the product.
             val showPromoDetailsBottomSheet = rememberSaveable { mutableStateOf(false) }
-            // Only the last frpPrice entry counts. A missing price becomes 0.0.
-            val salesPrice = productPricing?.frpPrice?.lastOrNull()?.salePrice ?: 0.0
+            // Only the last frpPrice entry counts. A missing sale price takes the list price, and a
+            // missing price becomes 0.0.
+            val salesPrice = productPricing?.frpPrice?.lastOrNull()?.let { it.salePrice ?: it.listPrice } ?: 0.0
             val listPrice = productPricing?.frpPrice?.lastOrNull()?.listPrice ?: 0.0
             // Exact double comparison. When both prices are missing they are both 0.0, so no sale
             // price is shown.
@@ -69,16 +71,17 @@ private class ProductListLazyColumn(
                 // More than one promotion opens the list sheet. Exactly one opens the details
                 // sheet directly.
                 if (promotionsList.count() > 1) {
-                    // Sent from composition, so it is sent again on every recomposition of this
-                    // row while the sheet is shown.
-                    onEvent(
-                        ProductListEvent.LogEventPromotion(
-                            tle = "Promotion Details For Selected Device",
-                            cta = "Promotion Details",
-                            rte = "Current Promotions for ${product.familyName.orEmpty()}",
-                            viewMore = false,
+                    // Sent once each time the sheet is shown.
+                    LaunchedEffect(Unit) {
+                        onEvent(
+                            ProductListEvent.LogEventPromotion(
+                                tle = "Promotion Details For Selected Device",
+                                cta = "Promotion Details",
+                                rte = "Current Promotions for ${product.familyName.orEmpty()}",
+                                viewMore = false,
+                            )
                         )
-                    )
+                    }
                     PromotionListBottomSheet(
                         false,
                         promotions = promotionsList,
@@ -200,8 +203,8 @@ private class ProductListLazyColumn(
                 clickedLabel = state.clickedLabel,
                 equipmentInstallmentPlan = productPricing?.crpPrices?.lastOrNull()?.let {
                     // Uses the last crpPrices entry. With no entry, the card gets no installment
-                    // plan. If the down payment or the language service is missing, the literal
-                    // text "null" is shown.
+                    // plan. If the down payment or the language service is missing, an empty text
+                    // is shown in its place.
                     TMOEquipmentInstallmentPlan(
                         price = LocalLanguageService.current?.getTranslationWithArgs(
                             resourceId = R.string.down_payment,
@@ -211,16 +214,16 @@ private class ProductListLazyColumn(
                                     if (downPayment.toInt() == 0) "$0" else {
                                         downPayment.toFormattedPrice()
                                     }
-                                } ?: "null"
+                                } ?: ""
                             )
-                        )?.toString() ?: "null",
+                        )?.toString() ?: "",
                         terms = LocalLanguageService.current?.getTranslationWithArgs(
                             resourceId = R.string.monthly_payment,
                             args = arrayOf(
                                 "$${it.monthlyPayment?.displaySalePrice.orEmpty()}",
                                 "${it.contractTerm}"
                             )
-                        )?.toString() ?: "null"
+                        )?.toString() ?: ""
                     )
                 }
             )
