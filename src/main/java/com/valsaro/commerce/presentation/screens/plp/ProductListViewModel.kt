@@ -399,7 +399,7 @@ class ProductListViewModel @Inject constructor(
             filteredProducts.forEach {
                 // Only the first SKU's sim types are checked. A product is kept if any of those
                 // sim types is among the selected values.
-                val simType = (it.skus ?: emptyList()).first().simType ?: emptyList()
+                val simType = (it.skus ?: emptyList()).firstOrNull()?.simType ?: emptyList()
                 if (simType.any { s -> s in filterBySim }) {
                     mList.add(it)
                 }
@@ -619,7 +619,7 @@ class ProductListViewModel @Inject constructor(
         commerceProductRepository.setProductId("")
         navigationManager.popUpToDestination("upgrade", true)
         navigationManager.navigateToRoute(
-            "web_view?web_view_url=https://shop.example/cell-phones?title=Upgrade&auth=true&user_agent=true&ignoreinterceptor=trueauth=trueuser_agent=true"
+            "web_view?web_view_url=https://shop.example/cell-phones?title=Upgrade&auth=true&user_agent=true&ignoreinterceptor=true"
         )
     }
 
@@ -674,7 +674,7 @@ class ProductListViewModel @Inject constructor(
                 // yields "a" and " b", so "b" would not match.
                 val chooseALineToUpgradeRegion =
                     state.value.chooseALineToUpgradeRegion.split(",")
-                        .map { it.lowercase() }
+                        .map { it.lowercase() }.filter { it.isNotEmpty() }
                 // Leaves for the web shop only when the sheet is being closed, and only if the
                 // state is in the region list or the cached value isn't "STANDARD".
                 if (event.isOpen.not() && ((state.value.stateInfo.lowercase() in chooseALineToUpgradeRegion) ||
