@@ -171,9 +171,9 @@ class SortAndFilterBottomSheetContent(
                         // current language. A label that matches none of them gives an empty min
                         // and max.
                         val (minimum, maximum) = when (value) {
-                            languageService.getFormattedString(key = R.string.price_under_500) -> "500" to ""
+                            languageService.getFormattedString(key = R.string.price_under_500) -> "" to "500"
                             languageService.getFormattedString(key = R.string.sort_by_price_between_500_and_1000) -> "500" to "1000"
-                            languageService.getFormattedString(key = R.string.price_over_1000) -> "" to "1000"
+                            languageService.getFormattedString(key = R.string.price_over_1000) -> "1000" to ""
                             else -> "" to ""
                         }
                         viewModel.applySortAndFilter(
