@@ -27,6 +27,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalView
@@ -97,9 +99,6 @@ internal fun RadioButtonCheckSortByPrice(
     }
     val errorMessage: MutableState<String> =
         rememberSaveable { mutableStateOf("") }
-    // This announces the message kept from the previous pass, before the when below updates it. An
-    // empty message is announced as well.
-    composableView.announceForAccessibility(errorMessage.value)
     val error = uiState.minMaxError
     // DEFAULT clears the message and the error flag. MIN_HIGHER uses the min-higher text. Every
     // other error type falls back to the empty-field text. Only DEFAULT touches isFieldEmpty.
@@ -117,6 +116,13 @@ internal fun RadioButtonCheckSortByPrice(
 
         else -> {
             errorMessage.value = minMaxEmptyError.value
+        }
+    }
+    // The current message is announced once each time it changes. An empty message is not
+    // announced.
+    LaunchedEffect(errorMessage.value) {
+        if (errorMessage.value.isNotEmpty()) {
+            composableView.announceForAccessibility(errorMessage.value)
         }
     }
 
@@ -172,9 +178,9 @@ internal fun RadioButtonCheckSortByPrice(
                     .fillMaxWidth()
                     .weight(1f)
                     .onPreviewKeyEvent {
-                        // Any key event clears focus. Returning false leaves the event unconsumed,
+                        // The Enter key clears focus. Returning false leaves the event unconsumed,
                         // so the field still receives the key.
-                        focusManager.clearFocus()
+                        if (it.key == Key.Enter) focusManager.clearFocus()
                         false
                     },
                 isError = isFieldEmpty.value,
@@ -207,7 +213,7 @@ internal fun RadioButtonCheckSortByPrice(
                     .fillMaxWidth()
                     .weight(1f)
                     .onPreviewKeyEvent {
-                        focusManager.clearFocus()
+                        if (it.key == Key.Enter) focusManager.clearFocus()
                         false
                     },
                 text = maxPrice.value,
