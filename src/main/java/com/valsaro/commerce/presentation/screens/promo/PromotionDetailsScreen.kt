@@ -124,6 +124,7 @@ fun PromoDetailsScreen(
                             if (promotionUiState.isLoading) {
                                 PromotionDetailsShimmer()
                             } else {
+                                Box(modifier = Modifier.fillMaxSize()) {
                                 Column(
                                     modifier = Modifier.fillMaxSize(),
                                 ) {
@@ -271,6 +272,7 @@ fun PromoDetailsScreen(
                                             iconTint = Color.White,
                                         )
                                     }
+                                }
                                 }
                             }
                         }
