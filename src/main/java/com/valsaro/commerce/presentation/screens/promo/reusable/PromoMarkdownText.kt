@@ -56,17 +56,17 @@ fun PromoMarkdownText(
     Column(
         verticalArrangement = Arrangement.spacedBy(TWValues.spacing.small),
         horizontalAlignment = Alignment.Start,
-        modifier = Modifier.focusable().semantics(mergeDescendants = true) {}
+        modifier = modifier.focusable().semantics(mergeDescendants = true) {}
     ) {
 
         if (heading != null) {
-            TMText(heading.text, modifier.focusable(), style = headingTextStyle)
+            TMText(heading.text, Modifier.focusable(), style = headingTextStyle)
         }
 
         segments.forEach {
             MarkdownText(
                 it.trim(),
-                modifier.focusable(),
+                Modifier.focusable(),
                 paragraphTextStyle,
                 textColor = TMOTheme.colorScheme.text.primary
             )
