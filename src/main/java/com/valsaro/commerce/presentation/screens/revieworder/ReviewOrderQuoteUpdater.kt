@@ -24,7 +24,7 @@ internal class ReviewOrderQuoteUpdater(
             val accessories = quote.accessories
             val accessoryStates = accessories.map { accessory ->
                 val languageService: LanguageService = viewModel.languageService
-                // A null contractTerm becomes the text "null" through toString(). The "%@" in the
+                // A null contractTerm becomes an empty string. The "%@" in the
                 // quantity string is replaced with the count, so a quantity of 2 puts "2" in its
                 // place.
                 AccessoryState(
@@ -71,7 +71,7 @@ internal class ReviewOrderQuoteUpdater(
                     priceForMonth = languageService.getTranslationWithArgs(
                         R.string.tmo_purchase_summary_plan_price_for_month,
                         accessory.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars().orEmpty(),
-                        accessory.price?.priceSummary?.monthlyPrice?.contractTerm.toString()
+                        accessory.price?.priceSummary?.monthlyPrice?.contractTerm?.toString().orEmpty()
                     ).toString(),
                     priceDueWithTax = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars(),
                     priceForWordMonth = languageService.getTranslationWithArgs(
@@ -87,9 +87,10 @@ internal class ReviewOrderQuoteUpdater(
                     accessoriesId = accessory.id
                 )
             }
-            // This update empties dateRanges and dates. It must stay ahead of the reads of
-            // state.value.dateRanges and state.value.dates further down, which build on whatever
-            // state holds then.
+            val previousDateRanges = viewModel.state.value.dateRanges
+            val previousDates = viewModel.state.value.dates
+            // This update empties dateRanges and dates. The earlier ranges and dates are kept
+            // above so the merge further down builds on what state held before this update.
             viewModel.updateState { state ->
                 state.copy(
                     accessories = accessoryStates,
@@ -157,13 +158,13 @@ internal class ReviewOrderQuoteUpdater(
                             R.string.tmo_purchase_summary_plan_price_for_month,
                             accessory.price?.priceSummary?.monthlyPrice?.salePrice?.amount?.formatDollars()
                                 .orEmpty(),
-                            accessory.price?.priceSummary?.monthlyPrice?.contractTerm.toString()
+                            accessory.price?.priceSummary?.monthlyPrice?.contractTerm?.toString().orEmpty()
                         ).toString(),
                         priceDueLabel = getFormattedString(
                             viewModel.languageService,
                             R.string.tmo_cart_price_summary_item_section_due_label
                         ),
-                        priceSummarySubValue = accessory.price?.priceSummary?.monthlyPrice?.contractTerm.toString(),
+                        priceSummarySubValue = accessory.price?.priceSummary?.monthlyPrice?.contractTerm?.toString().orEmpty(),
                         priceDueWithTax = accessory.price?.priceSummary?.payNowPrice?.salePrice?.amount?.formatDollars(),
                         priceForWordMonth = viewModel.languageService.getTranslationWithArgs(
                             R.string.tmo_purchase_summary_upgrade_price_for_month,
@@ -226,7 +227,7 @@ internal class ReviewOrderQuoteUpdater(
             )
             // The ranges read from state follow the new entry. Because the search below takes the
             // first match, the new entry wins when it shares a toDate with an older range.
-            promotionsLocals.addAll(viewModel.state.value.dateRanges)
+            promotionsLocals.addAll(previousDateRanges)
 
             val dates: MutableList<String> = mutableListOf()
 
@@ -234,7 +235,7 @@ internal class ReviewOrderQuoteUpdater(
             // found by its date. The search yields null when no range ends on the first sorted
             // date.
             dates.add(quote.lines?.lastOrNull()?.device?.availableToDate.orEmpty())
-            dates.addAll(viewModel.state.value.dates)
+            dates.addAll(previousDates)
 
             // Range ending on the first date of the sorted date list
             val finDateInfo = promotionsLocals.firstOrNull { it.toDate == DateFormatter.sortDatesDescending(dates).firstOrNull() }
