@@ -234,8 +234,7 @@ class ReviewOrderViewModelNew @Inject constructor(
     }
 
     /**
-     * A failed quote load calls handleError with the snack bar off, so the screen shows nothing
-     * for it.
+     * A failed quote load calls handleError with the snack bar on, so the screen shows its message.
      */
     private fun loadReviewOrder() {
         // A selected pickup store turns the delivery sections into the store pickup view.
@@ -268,7 +267,7 @@ class ReviewOrderViewModelNew @Inject constructor(
                 }
 
                 is DataResult.Error -> {
-                    handleError(quoteResult, false)
+                    handleError(quoteResult, true)
                 }
             } }
         }
@@ -434,8 +433,8 @@ class ReviewOrderViewModelNew @Inject constructor(
                             isOrderSubmitEnabled = true
                         )
                     }
-                    // The error is passed with the snack bar off.
-                    handleError(result, false)
+                    // The error is passed with the snack bar on.
+                    handleError(result, true)
                 }
             } }
         }
@@ -444,7 +443,7 @@ class ReviewOrderViewModelNew @Inject constructor(
 
     /**
      * Shows the error's message only when showSnackBar is true. Every caller in this class passes
-     * false.
+     * true.
      */
     private fun handleError(error: DataResult.Error, showSnackBar: Boolean) {
         viewModelScope.launch {
