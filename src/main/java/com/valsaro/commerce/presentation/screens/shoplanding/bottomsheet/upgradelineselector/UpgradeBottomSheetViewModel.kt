@@ -97,15 +97,15 @@ class UpgradeBottomSheetViewModel @Inject constructor(
     }
 
     /**
-     * This needs a non-empty upgradeLine and an in-range index, or the list lookup throws. A line
-     * with no device details falls back to the unknown-device label.
+     * An empty upgradeLine or an out-of-range index, like a line with no device details, falls
+     * back to the unknown-device label.
      */
     fun getSelectedDeviceModel(): String =
-        state.value.upgradeLine[state.value.upgradeLineSelectedIndex].deviceDetails?.firstOrNull()?.model
+        state.value.upgradeLine.getOrNull(state.value.upgradeLineSelectedIndex)?.deviceDetails?.firstOrNull()?.model
             ?: state.value.chooseALineToUpgradeUnknownDevice
 
     /**
-     * This goes through getSelectedDeviceModel, so it carries the same non-empty list requirement.
+     * This goes through getSelectedDeviceModel, so an empty list reports the unknown-device label.
      */
     fun logButtonInteraction(label: String, eventAction: String) {
         val screenNameAdobe =
