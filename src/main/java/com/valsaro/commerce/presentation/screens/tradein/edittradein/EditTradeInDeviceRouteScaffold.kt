@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -74,18 +75,19 @@ internal fun EditTradeInDeviceRouteScaffold(
                         onCheckBoxClick = viewModel::tradeInIncompleteInfoPopUp,
                     )
                 }
-                // This call sits in the composition body, so it runs again on every recomposition
-                // while showRemoveTradeInDialog stays true. It does not run just once each time
-                // the dialog opens.
+                // This call sits in an effect, so it runs just once each time the dialog opens
+                // and not again on recomposition while showRemoveTradeInDialog stays true.
                 if (state.showRemoveTradeInDialog) {
-                    // Logged whenever the remove dialog is composed
-                    viewModel.tradeInAnalyticManager.analyticsManager.logModalEvent(
-                        "Device Trade-In Remove",
-                        "New Trade-In Device Selected",
-                        "Are You Sure You Want to Remove Trade-In?",
-                        viewModel.screenNameAdobe,
-                        deviceName = viewModel.screenNameAdobe,
-                    )
+                    // Logged once each time the remove dialog enters composition
+                    LaunchedEffect(Unit) {
+                        viewModel.tradeInAnalyticManager.analyticsManager.logModalEvent(
+                            "Device Trade-In Remove",
+                            "New Trade-In Device Selected",
+                            "Are You Sure You Want to Remove Trade-In?",
+                            viewModel.screenNameAdobe,
+                            deviceName = viewModel.screenNameAdobe,
+                        )
+                    }
                     // The remove-trade-in flow gets onClose on confirm so it can close the screen.
                     // Cancel only logs an event.
                     RemoveTradeInDialog(
