@@ -180,6 +180,21 @@ constructor(
                         )
                     }
                 }
+                result.onError { error ->
+                    viewModelScope.launch {
+                        globalErrorHandler.onError(
+                            error as DataResult.Error,
+                            ErrorContent.COMMERCE,
+                            false,
+                            logErrorImpressionUseCase::logImpression,
+                            logErrorButtonInteractionUseCase::logButtonInteraction
+                        ) { applicationGlobalError ->
+                            _uiState.update {
+                                it.copy(error = applicationGlobalError)
+                            }
+                        }
+                    }
+                }
             }
         }
     }
