@@ -58,9 +58,9 @@ internal suspend fun CoroutineScope.primaryButtonClickBody(viewModel: TradeInPro
         val model = tradeInProductData?.modelName
         val capacity = tradeInProductData?.memoryCapacity
         val answerScript = questions?.firstOrNull()?.answers?.firstOrNull()?.answerScript
-        val answerScriptPowerOn = questions?.firstOrNull()?.answers?.firstOrNull()?.answerScript
-        val answerScriptLcdIssue = questions?.firstOrNull()?.answers?.firstOrNull()?.answerScript
-        val answerScriptLiquidIssue = questions?.firstOrNull()?.answers?.firstOrNull()?.answerScript
+        val answerScriptPowerOn = questions?.elementAtOrNull(1)?.answers?.firstOrNull()?.answerScript
+        val answerScriptLcdIssue = questions?.elementAtOrNull(2)?.answers?.firstOrNull()?.answerScript
+        val answerScriptLiquidIssue = questions?.elementAtOrNull(3)?.answers?.firstOrNull()?.answerScript
         val tradeInDevice: List<String?> = listOf(
             "Contoso:${brand}:",
             "$model ",
