@@ -172,9 +172,9 @@ internal class TradeInPromotionViewModel @Inject constructor(
                             isTradeInSkipped = false,
                         )
                     )
-                } ?: flow<DataResult<TradeInDevice>> { Exception("Trade in device is empty") }
+                } ?: flow<DataResult<TradeInDevice>> { throw Exception("Trade in device is empty") }
             }
-        } ?: flow<DataResult<TradeInDevice>> { Exception("Trade in device is empty") }
+        } ?: flow<DataResult<TradeInDevice>> { throw Exception("Trade in device is empty") }
     }
 
     /**
