@@ -27,6 +27,7 @@ import com.valsaro.core.errorhandling.GlobalErrorHandler
 import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -55,6 +56,8 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
 
     val uiState = mutableUiState.asStateFlow()
 
+    private var makeSelectionJob: Job? = null
+
     init {
         // A missing argument reads as null, and toBoolean() on null gives false, so the flag is
         // true only when the stored string is "true" (any case).
@@ -75,7 +78,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
                 deviceStoragePlaceholder = languageService.getFormattedString(R.string.trade_in_memory_label),
                 helpFindStorageLink = languageService.getFormattedString(R.string.trade_in_or),
                 deviceColorPlaceholder = languageService.getFormattedString(R.string.trade_in_select_the_color_label),
-                deviceCarrierPlaceholder = "Color",
+                deviceCarrierPlaceholder = "Carrier",
                 wirelessProviderLabel = languageService.getFormattedString(R.string.trade_in_your_carrier_label),
                 continueLabel = "Continue",
                 currentStepsLabel = "currentStepsLabel",
@@ -187,11 +190,12 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
     }
 
     /**
-     * Each call starts its own collection in viewModelScope, and a later selection does not cancel
-     * an earlier one.
+     * Each call starts its own collection in viewModelScope. A later make selection cancels the
+     * collection of an earlier make selection; other selections do not cancel earlier ones.
      */
     fun onDropdownSelected(event: DropdownEvent) {
-        viewModelScope.launch {
+        if (event is DropdownEvent.MakeSelected) makeSelectionJob?.cancel()
+        val job = viewModelScope.launch {
             when (event) {
                 // Each new selection resets the choices that depend on it.
                 is DropdownEvent.MakeSelected -> {
@@ -286,6 +290,7 @@ class AddUnknownDeviceDetailsViewModel @Inject constructor(
                 }
             }
         }
+        if (event is DropdownEvent.MakeSelected) makeSelectionJob = job
     }
 
     /**
