@@ -16,7 +16,7 @@ class SwitchToImeiClick(
         // Storage is logged with a GB suffix, e.g. 128 becomes "128GB".
         viewModel.logEventForUserClickedOnEnterIMEIInstead(
             modelName,
-            "${viewModel.uiState.value.selectedMemory}GB"
+            viewModel.uiState.value.selectedMemory?.let { "${it}GB" } ?: ""
         )
     }
 }
