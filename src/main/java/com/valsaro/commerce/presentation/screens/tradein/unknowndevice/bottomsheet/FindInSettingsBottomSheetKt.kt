@@ -53,10 +53,11 @@ fun FindInSettingsBottomSheet(
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
-    // Runs once when this composable enters composition, whether or not isSheetOpen is true. It
-    // does not fire again on recomposition or when the sheet is reopened while this stays
-    // composed. A null device name is sent as an empty string.
-    LaunchedEffect(Unit) {
+    // Runs each time isSheetOpen becomes true, and not while the sheet is closed. It does not
+    // fire again on recomposition while the sheet stays open. A null device name is sent as an
+    // empty string.
+    LaunchedEffect(isSheetOpen) {
+        if (!isSheetOpen) return@LaunchedEffect
         viewModel.tradeInAnalyticsManager.upgradeBaseAnalyticsManager.trackEvent(
             label = "Find IMEI",
             eventAction = "Find IMEI Steps Details",
