@@ -160,11 +160,11 @@ fun ModelView(
         val androidItems =
             uiState.textOptions?.items?.filter { it.isSelected }?.firstOrNull()?.text == modelContent?.androidLabel
         val models = if (androidItems) {
-            modelContent?.androidModel as MutableList<Title>
+            modelContent?.androidModel as MutableList<Title>?
         } else {
-            modelContent?.iPhoneModel as MutableList<Title>
+            modelContent?.iPhoneModel as MutableList<Title>?
         }
-        models.forEach {
+        models?.forEach {
             TWTextView(
                 textModel = it.title,
                 textStyle = TMOTheme.typeScheme.body,
@@ -203,11 +203,11 @@ fun StorageSizeView(
         val androidItems =
             uiState.textOptions?.items?.filter { it.isSelected }?.firstOrNull()?.text == modelContent?.androidLabel
         val storageSizes = if (androidItems) {
-            modelContent?.androidStorage as MutableList<Title>
+            modelContent?.androidStorage as MutableList<Title>?
         } else {
-            modelContent?.iPhoneStorage as MutableList<Title>
+            modelContent?.iPhoneStorage as MutableList<Title>?
         }
-        storageSizes.forEach {
+        storageSizes?.forEach {
             TWTextView(
                 textModel = it.title,
                 textStyle = TMOTheme.typeScheme.body,
