@@ -129,10 +129,9 @@ fun HowTradeInWorksRoute(
                 val mCartExist = viewModel.cartExists
                 when (label) {
                     "Learn how" -> {
-                        // The URL has already been opened externally above. After this when block
-                        // it is also passed to the navigation manager, whatever the label. Labels
-                        // must equal the markdown action text exactly. Any other label is not
-                        // tracked but still navigates.
+                        // The URL has already been opened externally above, whatever the label.
+                        // Labels must equal the markdown action text exactly. Any other label is
+                        // not tracked but still navigates.
                         if (mCartExist) {
                             viewModel.logButtonInteraction(
                                 "Learn How",
@@ -192,7 +191,6 @@ fun HowTradeInWorksRoute(
                         }
                     }
                 }
-                viewModel.navigationManager.handleUrl(url)
 
             }
         )
@@ -368,11 +366,10 @@ fun HowTradeInWorksScreen(
                                         onLinkClick = { _, action, url -> onLinkClicked(action, url) },
                                         linkColor = TMOTheme.colorScheme.palette.lightPrimary
                                     )
-                                    // Here the link text is passed unchanged, with no marker
-                                    // replacement.
+                                    // The link text gets the same marker replacement.
                                     if (details.linkText.isNotEmpty()) {
                                         TWTextView(
-                                            textModel = details.linkText,
+                                            textModel = details.linkText.replace("<!NEWLINE>", "\n"),
                                             textStyle = TMOTheme.typeScheme.link,
                                             textColor = markdownColor,
                                             type = "MARKDOWN",
