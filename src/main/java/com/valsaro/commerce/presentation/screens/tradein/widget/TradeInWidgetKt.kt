@@ -393,13 +393,15 @@ fun TradeInWidget(
             if (tradeInStates.isShowingSkipConfirmation) {
                 // The remove-trade-in pop-up is tracked with the screen name passed as both screen
                 // and page name.
-                viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackModal(
-                    "Replace the Device Currently",
-                    "Remove Trade-In Confirmation Popup",
-                    "Skip Trade In",
-                    screenName,
-                    screenName = screenName
-                )
+                LaunchedEffect(Unit) {
+                    viewModel.tradeInAnalyticManager.upgradeBaseAnalyticsManager.trackModal(
+                        "Replace the Device Currently",
+                        "Remove Trade-In Confirmation Popup",
+                        "Skip Trade In",
+                        screenName,
+                        screenName = screenName
+                    )
+                }
                 // Callbacks in order: dismiss, confirm removal, keep trade-in; the fourth does
                 // nothing.
                 RemoveTradeInDialog(
