@@ -23,6 +23,7 @@ import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -47,6 +48,8 @@ class TradeInWidgetViewModel @Inject constructor(
     private val uiState = MutableStateFlow(TradeInWidgetUiState())
     val readOnlyUiState = uiState.asStateFlow()
     private var hasDeviceInfo: Boolean = false
+    private var statusJob: Job? = null
+    private var deviceJob: Job? = null
 
     init {
         initWidgetState()
@@ -63,8 +66,9 @@ class TradeInWidgetViewModel @Inject constructor(
                 actionTextShort = "Edit"
             )
         }
-        // Each call to this method starts two more collectors alongside any already running.
-        viewModelScope.launch {
+        // Each call to this method cancels the collectors of an earlier call before starting two new ones.
+        statusJob?.cancel()
+        statusJob = viewModelScope.launch {
             observeSelectedTradeInDeviceStatusUseCase()
                 .dataResultMap {
                     when {
@@ -129,10 +133,11 @@ class TradeInWidgetViewModel @Inject constructor(
         }
         // Runs alongside the status collector above, so both may write the same device fields in
         // either order.
-        viewModelScope.launch {
+        deviceJob?.cancel()
+        deviceJob = viewModelScope.launch {
             uiState.update { it.copy(isLoading = true) }
             val model = commerceProductRepository.getProductModel()
-            // A null device leaves the state as it is.
+            // A null device only clears the loading flag.
             getTradeInDeviceUseCase.getTradeInDevice(model)
                 .collectLatest {
                     it.onSuccess {
@@ -142,7 +147,7 @@ class TradeInWidgetViewModel @Inject constructor(
                                     .d("Got TradeIn device: " + it)
                                 updateFromDevice(it)
                             }
-                            else -> {}
+                            else -> uiState.update { it.copy(isLoading = false) }
                         }
                     }
                     it.onError {
@@ -163,7 +168,7 @@ class TradeInWidgetViewModel @Inject constructor(
         timber.log.Timber.tag("trade-in-widget")
             .d("show TradeIn device model: " + modelName)
         uiState.update {
-            val surface = if (modelName.isNotEmpty()) "|" else ""
+            val surface = if (modelName.isNotEmpty() && memoryCapacity.isNotEmpty()) "|" else ""
             // Adds the unit only when it is missing. "128" becomes "128GB", and "256GB" stays as
             // it is.
             val space = if (memoryCapacity.isNotEmpty() && !memoryCapacity.contains("GB")) "GB" else ""
