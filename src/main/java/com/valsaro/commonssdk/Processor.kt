@@ -18,7 +18,7 @@ abstract class Processor {
     /**
      * Capacity is fixed when the queue is built and cannot change afterwards.
      */
-    val inputQueue:ArrayBlockingQueue<Operation> = ArrayBlockingQueue(defaultQueueSize)
+    val inputQueue:ArrayBlockingQueue<Operation> by lazy { ArrayBlockingQueue<Operation>(defaultQueueSize) }
     private val logStatus = true
 
     /**
@@ -28,7 +28,7 @@ abstract class Processor {
     internal val statusFlow = MutableSharedFlow<Event>()
 
     init {
-        val coroutineScope = CoroutineScope(Dispatchers.Default)
+        val coroutineScope = CoroutineScope(Dispatchers.IO)
         // The status collector is launched before the loop, so it subscribes before the first
         // operation runs.
         coroutineScope.launch {
