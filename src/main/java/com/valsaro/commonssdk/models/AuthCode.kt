@@ -37,7 +37,7 @@ data class AuthCode(
          */
         @JvmStatic
         fun fromJson(json: String?): AuthCode {
-            return JsonUtils.gson.fromJson(json, AuthCode::class.java)
+            return JsonUtils.gson.fromJson(json, AuthCode::class.java) ?: AuthCode()
         }
     }
 
