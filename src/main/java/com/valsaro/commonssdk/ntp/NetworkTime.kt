@@ -126,7 +126,7 @@ class NetworkTime private constructor(
         val savedTime = timeInfo.timeFromLastNTPCall
         val savedTimeElapsedRealTime = timeInfo.timeSinceLastBoot
         with(savedTime) {
-            return if (this != 0L) {
+            return if (this != 0L && SystemClock.elapsedRealtime() >= savedTimeElapsedRealTime) {
                 // The saved network time is advanced by the boot-relative time elapsed since it
                 // was saved. For example, saved time 1,000,000 at elapsed 50,000, read at elapsed
                 // 80,000, returns 1,030,000. The gap is taken as an absolute value.
@@ -208,6 +208,7 @@ class NetworkTime private constructor(
             if (!NetworkUtils.isNetworkAvailable()) {
                 // The callback is registered before throwing so that capture is retried once a
                 // network appears. The exception itself is only logged at the catch below.
+                networkCallbackOnAvailableCallCount = 0
                 NetworkUtils.registerNetworkCallback(networkCallback)
                 throw ExceptionHandler.createCustomException(ExceptionCode.NO_NETWORK,
                         ExceptionCode.NO_NETWORK.errorDescription)
@@ -242,6 +243,7 @@ class NetworkTime private constructor(
                 CoroutineScope(Dispatchers.IO).launch {
                     captureRemoteTime()
                 }
+                timer.cancel()
             }
         }, 3000)
     }
@@ -250,11 +252,17 @@ class NetworkTime private constructor(
     @Deprecated(message = "Use getGetNetworkTime() instead")
     fun fetchNetworkTime(): Observable<TimeInfo> {
         return Observable.create<TimeInfo> { emitter ->
-            CoroutineScope(Dispatchers.IO).launch {
-                getSystemOrNetworkTime().collectLatest {
-                    emitter.onNext(it)
+            val job = CoroutineScope(Dispatchers.IO).launch {
+                try {
+                    getSystemOrNetworkTime().collectLatest {
+                        emitter.onNext(it)
+                    }
+                    emitter.onComplete()
+                } catch (e: Exception) {
+                    emitter.tryOnError(e)
                 }
             }
+            emitter.setCancellable { job.cancel() }
         }
     }
 
