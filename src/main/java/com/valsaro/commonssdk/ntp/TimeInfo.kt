@@ -33,7 +33,7 @@ data class TimeInfo(
 
     override fun toString(): String {
         val exception = this.exception
-        val exceptionText = if (exception != null) ", exception = ${exception.message}" else "}"
+        val exceptionText = if (exception != null) ", exception = ${exception.message}}" else "}"
         return "TimeInfo{time=$timeFromLastNTPCall, timeReference=$timeSinceLastBoot, roundTripTime=$roundTripTime$exceptionText"
     }
 
