@@ -128,7 +128,7 @@ open class ASDKEncryptedSharedPreferences(
 
                 prefContainer.encryptedSharedPreferences
             } catch (ex: Exception) {
-                // If creating or fetching fails, wipe this name's file and the master key alias,
+                // If creating or fetching fails, wipe this name's file,
                 // wait 100 ms, then create once more. A second failure leaves init by throwing.
                 // The recreated prefs are not put into prefsMap, so the next instance for this
                 // name runs createPrefs again.
@@ -265,11 +265,6 @@ open class ASDKEncryptedSharedPreferences(
                 file.delete()
             }
 
-            val keyStore = KeyStore.getInstance("AndroidKeyStore")
-            keyStore.load(null)
-            // This alias backs masterKey for every name, so deleting it affects all encrypted
-            // files made here.
-            keyStore.deleteEntry("_androidx_security_master_key_")
             prefsMap.remove(name)
         }
     }
