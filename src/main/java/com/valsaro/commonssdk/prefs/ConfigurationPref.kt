@@ -15,6 +15,7 @@ class ConfigurationPref private constructor() : ASDKEnvPrefs (PREF_CONFIG_NAME) 
      */
     companion object {
 
+        @Volatile
         private var confPrefs: ConfigurationPref? = null
         /**
          * Static get instance function.
