@@ -11,7 +11,9 @@ object AsdkDateUtils {
 
 
     fun formatUtc(millis: Long, zone: TimeZone): String {
-        return utcFormatter.format(millis)
+        val formatter = utcFormatter.clone() as SimpleDateFormat
+        formatter.timeZone = zone
+        return formatter.format(millis)
     }
 
     fun formatTime(millis: Long): String {
