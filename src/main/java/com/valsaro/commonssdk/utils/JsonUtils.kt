@@ -46,6 +46,7 @@ class JsonUtils {
      * Both an object and an array count as valid. A top-level primitive does not.
      */
     fun isJSONValid(jsonTest: String?): Boolean {
+        if (jsonTest == null) return false
         try {
             JSONObject(jsonTest)
         } catch (ex: JSONException) {
@@ -111,7 +112,7 @@ class JsonUtils {
                     getJsonString(jsonObject, "user_id") ?: getJsonString(jsonObject, "uuid"),
                     getJsonString(jsonObject, "tmobileid"),
                     getJsonString(jsonObject, "session_number"),
-                    id_tokens = convertListOfHashMapJsonStringToHashMap(if (jsonObject.has("id_tokens")) jsonObject.get("id_tokens").toString() else null),
+                    id_tokens = convertListOfHashMapJsonStringToHashMap(if (jsonObject.has("id_tokens") && !jsonObject.get("id_tokens").isJsonNull) jsonObject.get("id_tokens").toString() else null),
                     userInput = getUserInputObject(if (jsonObject.has("user_input")) jsonObject.get("user_input").toString() else null),
 
                     userInfoDetails = getUserInfoDetailsObject(getJsonString(jsonObject, if (!jsonObject.has("userInfoDetails")) "userInfo" else "userInfoDetails")),
