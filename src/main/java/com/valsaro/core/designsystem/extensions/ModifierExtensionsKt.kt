@@ -135,7 +135,7 @@ fun minWidthAtLeastHeight() = Modifier.layout { measurable, constraints ->
         measurable.minIntrinsicWidth(constraints.maxHeight)
 
     // With maxHeight 48, a min intrinsic width of 30 gives minWidth 30; one of 60 is capped at 48.
-    val newWidth = minOf(childWidth, constraints.maxHeight)
+    val newWidth = minOf(childWidth, constraints.maxHeight, constraints.maxWidth)
 
     val newConstraints = constraints.copy(minWidth = newWidth)
     val placeable = measurable.measure(newConstraints)
