@@ -60,6 +60,7 @@ fun PreviewTheme(
         // encloses it.
         PreviewColumn(
             contentPadding = contentPadding,
+            modifier = modifier,
             previewBackgroundFill = previewBackgroundFill,
             content = content,
         )
