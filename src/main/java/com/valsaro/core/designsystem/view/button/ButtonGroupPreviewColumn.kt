@@ -21,15 +21,15 @@ import androidx.compose.foundation.layout.height
  * Holds the button-group preview as a ColumnScope extension operator, so it can only be invoked
  * where a ColumnScope receiver is in scope.
  */
-internal object ButtonGroupPreviewColumn {
+internal object ButtonGroupPreviewColumnContent {
     @Composable
     operator fun ColumnScope.invoke() {
         // Read once per composition and handed to every content and click-action object, which
         // need it to show their toasts.
         val context = LocalContext.current
         // The vertical divider is measured first, and the two weighted columns share what is left.
-        // For example, an 800dp row minus the 300dp divider and two 12dp gaps leaves 476dp, so
-        // each column gets 238dp.
+        // For example, an 800dp row minus the divider's width and two 12dp gaps is split evenly
+        // between the two columns.
         Row(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.Top,
@@ -72,10 +72,10 @@ internal object ButtonGroupPreviewColumn {
                     size = TMOButtonSize.LARGE,
                 )
             }
-            // Unlike the weighted columns, this divider has a fixed width.
+            // Unlike the weighted columns, this divider has a fixed height.
             TMODivider(
                 modifier = Modifier
-                    .width(300.dp)
+                    .height(300.dp)
                     .padding(horizontal = 8.dp),
                 orientation = TMODividerOrientation.VERTICAL,
             )
