@@ -26,47 +26,47 @@ private fun PrimaryButtonPreview2(style: PreviewStyle) {
     PreviewTheme(style = style) {
         TMOPrimaryButton(
             text = "Text Only",
-            onPress = { showClickedToast(context, "Text only") }
+            { showClickedToast(context, "Text only") }
         )
 
         TMOPrimaryButton(
             text = "Text and Icon",
-            onPress = { showClickedToast(context, "Text and icon") },
+            { showClickedToast(context, "Text and icon") },
             icon = TMOIcon.CHECK_CIRCLE_FILLED
         )
 
         TMOPrimaryButton(
             text = "Text Only",
-            onPress = { showClickedToast(context, "Text only disabled") },
+            { showClickedToast(context, "Text only disabled") },
             enabled = false,
         )
 
         TMOPrimaryButton(
             text = "Text and Icon",
-            onPress = { showClickedToast(context, "Text and icon disabled") },
+            { showClickedToast(context, "Text and icon disabled") },
             enabled = false,
             icon = TMOIcon.CHECK_CIRCLE_FILLED
         )
 
         TMOPrimaryButton(
             text = "Button with 20 chars",
-            onPress = { showClickedToast(context, "20 char") }
+            { showClickedToast(context, "20 char") }
         )
 
         TMOPrimaryButton(
             text = "Button with super long text that is so long it will make the text wrap",
-            onPress = { showClickedToast(context, "Long label") }
+            { showClickedToast(context, "Long label") }
         )
 
         TMOPrimaryButton(
             text = "A",
-            onPress = { showClickedToast(context, "Min char") }
+            { showClickedToast(context, "Min char") }
         )
 
         // Top alignment keeps both buttons anchored at the top if one label wraps to more lines.
         Row(horizontalArrangement = Arrangement.spacedBy(TMOTheme.spacingScheme.itemSpacing),
             verticalAlignment = Alignment.Top) {
-            // Unlike the calls above, onPress is passed positionally here, so it relies on being
+            // As in the calls above, the click callback is passed positionally here, so it relies on being
             // the second parameter.
             TMOPrimaryButton(
                 text = "Add to Cart",
