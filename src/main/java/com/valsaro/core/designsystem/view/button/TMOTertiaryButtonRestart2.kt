@@ -96,17 +96,17 @@ internal class TMOTertiaryButtonRestart2(
             // 0xd80000 adds static slots for BRANDED and the null click label, and default flags 0
             // means every argument is explicit.
             TMOTertiaryButton(
-                0xd80000 or (`$dirty` and 0xe) or (`$dirty` and 0x70) or (`$dirty` and 0x380) or (`$dirty` and 0x1c00) or (`$dirty` and 0xe000) or (`$dirty` and 0x70000),
-                0,
-                composer,
-                modifier,
-                icon,
-                TMOTertiaryButtonColorScheme.BRANDED,
-                size,
                 label,
-                null,
                 onClick,
-                enabled
+                icon,
+                modifier,
+                enabled,
+                size,
+                TMOTertiaryButtonColorScheme.BRANDED,
+                null,
+                composer,
+                0xd80000 or (`$dirty` and 0xe) or (`$dirty` and 0x70) or (`$dirty` and 0x380) or (`$dirty` and 0x1c00) or (`$dirty` and 0xe000) or (`$dirty` and 0x70000),
+                0
             )
         } else {
             composer.skipToGroupEnd()

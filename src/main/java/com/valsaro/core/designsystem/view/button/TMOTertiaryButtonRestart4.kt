@@ -107,17 +107,17 @@ internal class TMOTertiaryButtonRestart4(
             // the null click label static, and default flags 0 means no argument is defaulted
             // again.
             TMOTertiaryButton(
-                0xc00000 or (`$dirty` and 0xe) or (`$dirty` and 0x70) or (`$dirty` and 0x380) or (`$dirty` and 0x1c00) or (`$dirty` and 0xe000) or (`$dirty` and 0x70000) or (`$dirty` and 0x380000),
-                0,
-                composer,
-                modifier,
-                icon,
-                colorScheme,
-                size,
                 label,
-                null,
                 onClick,
-                enabled
+                icon,
+                modifier,
+                enabled,
+                size,
+                colorScheme,
+                null,
+                composer,
+                0xc00000 or (`$dirty` and 0xe) or (`$dirty` and 0x70) or (`$dirty` and 0x380) or (`$dirty` and 0x1c00) or (`$dirty` and 0xe000) or (`$dirty` and 0x70000) or (`$dirty` and 0x380000),
+                0
             )
         } else {
             composer.skipToGroupEnd()

@@ -20,23 +20,23 @@ internal class TMOTertiaryButtonRestart6(
 ) : Function2<Composer?, Int, Unit> {
 
     /**
-     * Passes defaultFlags through so the callee applies its defaults. The callee takes the flags
-     * first and the composer third. Bit 0x1 forces recomposition, and p2 is unused.
+     * Passes defaultFlags through so the callee applies its defaults. The callee takes the composer
+     * and then the flags after its own parameters. Bit 0x1 forces recomposition, and p2 is unused.
      */
     override fun invoke(p1: Composer?, p2: Int) {
 
         TMOTertiaryButton(
-            updateChangedFlags(this.changed or 0x1),
-            defaultFlags,
-            p1,
-            modifier,
-            icon,
-            colorScheme,
-            size,
             label,
-            onClickLabel,
             onClick,
-            enabled
+            icon,
+            modifier,
+            enabled,
+            size,
+            colorScheme,
+            onClickLabel,
+            p1,
+            updateChangedFlags(this.changed or 0x1),
+            defaultFlags
         )
     }
 }
