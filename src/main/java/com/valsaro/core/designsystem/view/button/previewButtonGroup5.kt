@@ -38,9 +38,9 @@ internal fun previewButtonGroup5() {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             TMOButtonGroup(
-                firstButton = span,
-                secondButton = arrangement,
-                thirdButton = { buttonGroup5Content1(context) },
+                buttonGroupSpan = span,
+                buttonGroupArrangement = arrangement,
+                content = { buttonGroup5Content1(context) },
                 size = size,
             )
             // Zero horizontal padding keeps the divider at full width. The vertical gap comes from
