@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,10 +42,10 @@ fun TMOCardPreview2(
         style = style,
         contentPadding = PaddingValues(0.dp)
     ) {
-        // The cards sit side by side, but the scroll only handles vertical overflow.
+        // The cards sit side by side, and the scroll handles horizontal overflow.
         Row(
             modifier = Modifier
-                .verticalScroll(scrollState)
+                .horizontalScroll(scrollState)
                 .padding(
                     horizontal = TMOTheme.spacingScheme.small,
                     vertical = TMOTheme.spacingScheme.small
