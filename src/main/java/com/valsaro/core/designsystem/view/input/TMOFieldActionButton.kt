@@ -10,6 +10,7 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.valsaro.core.designsystem.extensions.spaceKeyClickModifier
 import com.valsaro.core.designsystem.media.iconPainter
@@ -34,7 +35,7 @@ internal fun TMOFieldActionButton(
         onClick = action.onClick,
         enabled = enabled,
         colors = IconButtonDefaults.iconButtonColors(
-            containerColor = LocalContentColor.current,
+            containerColor = Color.Transparent,
             contentColor = LocalContentColor.current
         ),
         interactionSource = interactionSource,
