@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -99,12 +100,12 @@ fun TMOSelectField(
                 readOnly = true,
                 isError = isError || errorMessage != null,
                 trailingIcon = {
-                    // The test tag state is read here but not applied to the icon
+                    // The test tag state is read here and applied to the icon
                     chevronTestTag.value
                     Icon(
                         painter = iconPainter(chevronIcon.value),
                         contentDescription = null,
-                        modifier = Modifier.size(24.dp)
+                        modifier = Modifier.size(24.dp).testTag(chevronTestTag.value)
                     )
                 }
             )
