@@ -158,7 +158,7 @@ fun StaticLabelDecoration(
                     // For example, at density 1 with 12dp padding and a 16px label, contentTop is
                     // max(12, 8) = 12, so the floor is 142 - 24 = 118px.
                     val containerMinHeight = staticMinHeight - supportingTextMinHeight
-                    if (containerHeight < containerMinHeight) containerMinHeight
+                    if (!constraints.hasBoundedHeight || containerHeight < containerMinHeight) containerMinHeight
                     else containerHeight
                 }
 
