@@ -15,6 +15,7 @@ import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -28,6 +29,7 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
@@ -126,13 +128,20 @@ public fun TMOInlineLinkText(
         // onTextLayout stores a result and triggers recomposition.
         layoutResult.value?.let { layoutResult ->
             if (layoutResult.layoutInput.text.isNotEmpty()) {
-                LinkFocusHighlights(text, layoutResult, bringIntoViewRequester)
+                val linkHandler = object : UriHandler {
+                    override fun openUri(uri: String) {
+                        onLinkClick?.invoke(uri) ?: uriHandler.openUri(uri)
+                    }
+                }
+                CompositionLocalProvider(LocalUriHandler provides linkHandler) {
+                    LinkFocusHighlights(text, layoutResult, bringIntoViewRequester)
+                }
             }
         }
 
         BasicText(
             text = text,
-            modifier = Modifier.pointerInput(onLinkClick) {
+            modifier = Modifier.pointerInput(text, onLinkClick) {
                 detectTapGestures { offset ->
                     layoutResult.value?.let { layoutResult ->
                         val position = layoutResult.getOffsetForPosition(offset)
@@ -218,8 +227,8 @@ private fun LinkFocusHighlights(
                         if (keyEvent.nativeKeyEvent.keyCode == android.view.KeyEvent.KEYCODE_ENTER &&
                             keyEvent.type == KeyEventType.KeyDown
                         ) {
-                            // Keyboard activation always opens the URL through the URI handler,
-                            // and onLinkClick is not consulted here.
+                            // Keyboard activation opens the URL through the provided URI handler,
+                            // which passes it to onLinkClick when that is set.
                             linkUriHandler.openUri(annotatedRange.item.url)
                             true
                         } else {
