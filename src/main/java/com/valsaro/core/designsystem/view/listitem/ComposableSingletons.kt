@@ -44,7 +44,7 @@ internal val PreviewLambda: @Composable ColumnScope.() -> Unit = {
         // This is the annotated string that is built with a single TMOInLineLink
         var secondLinkText = buildAnnotatedString {
             // Only the Friday item uses this, making it the sample with three annotated strings.
-            appendTMOInlineLink("Second Link", "https:/example.com/secondLink")
+            appendTMOInlineLink("Second Link", "https://example.com/secondLink")
         }
 
         // This is the annotated string that is built with plain text around a TMOInLineLink
