@@ -269,7 +269,7 @@ internal fun ConstraintLayoutScope.ListItemTextAndAction(
         // Touch target for the action, at least 48dp high
         Box(
             modifier = Modifier
-                .fillMaxWidth(if (params.actionContent != null) 0.25f else 0f)
+                .fillMaxWidth(0.25f)
                 .height(max(actionSpaceHeight.value, 48.dp))
                 .constrainAs(clickableRef) {
                     start.linkTo(textEndBarrier)
