@@ -138,7 +138,7 @@ fun TMONavigationalListItemPreviewScenario1(style: PreviewStyle) {
             // No decoration is passed, so it stays null and only the trailing navigational
             // decoration remains.
             TMONavigationalListItem(
-                label = "Default Label",
+                label = "Northwind Fridays!",
                 onClick = { showClickedToast(context, "Northwind Fridays!") },
                 body = freeStuffWeekText.text,
             )
