@@ -37,7 +37,7 @@ fun PlainListItemPreview2() {
             val secondMultiline = buildAnnotatedString {
                 appendTMOInlineLink(
                     label = "Second Link",
-                    url = "https:/google.com"
+                    url = "https://google.com"
                 )
             }
 

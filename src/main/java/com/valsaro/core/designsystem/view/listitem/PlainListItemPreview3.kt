@@ -28,7 +28,7 @@ fun PlainListItemPreview3() {
             }
 
             val secondMultiline = buildAnnotatedString {
-                appendTMOInlineLink(label = "Second Link", url = "https:/google.com")
+                appendTMOInlineLink(label = "Second Link", url = "https://google.com")
             }
 
             // Label only, with enabled as the one changed flag, to show the disabled styling on

@@ -37,7 +37,7 @@ fun tmoPlainListItemPreview() {
         val secondLink = AnnotatedString.Builder().apply {
             appendTMOInlineLink(
                 label = "Second Link",
-                url = "https:/google.com"
+                url = "https://google.com"
             )
         }.toAnnotatedString()
         // endregion Links
