@@ -62,7 +62,7 @@ internal fun LargeTopNavigationBarContent(
     // A null scrollBehavior keeps the bar fixed at its expanded height. Pass one to let it
     // collapse as content scrolls.
     MediumTopAppBar(
-        title = { LargeTopNavigationBarTitle(title) },
+        title = { LargeTopNavigationBarTitle(title)() },
         modifier = modifier,
         navigationIcon = { LargeTopNavigationBarBackButton(onBackButtonClick, onBackButtonClickLabel) },
         actions = { LargeTopNavigationBarActions(actions) },
