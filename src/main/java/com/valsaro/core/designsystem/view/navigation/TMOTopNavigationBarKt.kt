@@ -164,14 +164,14 @@ internal fun SetupTMOLargeTopNavigation(
                 if (showActionButton) {
                     TMOAppBarButtonIcon(
                         resId = R.drawable.ic_settings_new,
-                        contentDescription = "Close icon",
+                        contentDescription = "Settings icon",
                         onClick = { showClickedToast(context, "Action") }
                     )
                 }
                 if (showExtraAction) {
                     TMOAppBarButtonIcon(
                         resId = R.drawable.ic_kebab_menu,
-                        contentDescription = "Close icon",
+                        contentDescription = "More options icon",
                         onClick = { showClickedToast(context, "Action") }
                     )
                 }
@@ -241,13 +241,13 @@ internal fun SetupTMOTopNavigationBar(
                 if (showActionButton) {
                     TMOAppBarButtonIcon(
                         resId = R.drawable.ic_settings_new,
-                        contentDescription = "Close icon",
+                        contentDescription = "Settings icon",
                         onClick = { showClickedToast(context, "Action") })
                 }
                 if (showExtraAction) {
                     TMOAppBarButtonIcon(
                         resId = R.drawable.ic_kebab_menu,
-                        contentDescription = "Close icon",
+                        contentDescription = "More options icon",
                         onClick = { showClickedToast(context, "Action") })
                 }
             }
