@@ -196,6 +196,7 @@ fun TMONoticeBarContent(
                         text = text,
                         style = TMOTheme.typeScheme.label.copy(color = textColor),
                         iconContentDescription = decorationContentDescription,
+                        onLinkClick = link?.onClick,
                     )
                 }
                 // Otherwise it's just plain inline link text
@@ -208,6 +209,7 @@ fun TMONoticeBarContent(
                         TMOInlineLinkText(
                             text = text,
                             style = TMOTheme.typeScheme.label.copy(color = textColor),
+                            onLinkClick = link?.onClick,
                         )
                     }
                 }

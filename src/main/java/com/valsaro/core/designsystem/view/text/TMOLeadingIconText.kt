@@ -95,6 +95,7 @@ fun TMOLeadingIconLinkText(
     modifier: Modifier = Modifier,
     iconContentDescription: String? = null,
     style: TextStyle = LocalTextStyle.current,
+    onLinkClick: ((url: String) -> Unit)? = null,
 ) {
     val density = LocalDensity.current
     val modifiedText = buildLeadingIconText(
@@ -113,6 +114,7 @@ fun TMOLeadingIconLinkText(
             iconSize = iconSize
         ),
         style = style,
+        onLinkClick = onLinkClick,
     )
 }
 
