@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -66,10 +67,13 @@ fun TMOStarRatingControl(
         TMOStarRatingType.CONTROL_DISABLED
     }
 
-    // Not keyed, so it starts at the rating from first composition and is then updated only by
-    // drags.
+    // Not keyed, so it starts at the rating from first composition and is then updated by drags
+    // and resynced to the rating after each composition.
     val lastValue = remember {
         mutableIntStateOf(rating)
+    }
+    SideEffect {
+        lastValue.intValue = rating
     }
 
     val contentDescription = stringResource(
