@@ -18,7 +18,7 @@ internal fun ColumnScope.TMOCheckboxPreviewScenario6Content(
     TMOCheckboxSmall(
         label = "I accept the terms and conditions",
         onCheckedChange = { isChecked -> checkedState.value = isChecked },
-        checked = false,
+        checked = checkedState.value,
         modifier = modifier,
     )
 }
