@@ -176,8 +176,8 @@ fun BasePreviewStyledRadioGroup(
 
         PreviewStyledRadioButton(
           labelType = PreviewStringType.MULTI_LINE,
-          selected = selectedOption == 6,
-          onClick = { selectedOption = 6 },
+          selected = selectedOption == 10,
+          onClick = { selectedOption = 10 },
           bodyType = PreviewStringType.MULTI_LINE,
           statusType = PreviewStatusType.MULTI_LINE_WITH_ICON,
           decorationType = decorationType,
