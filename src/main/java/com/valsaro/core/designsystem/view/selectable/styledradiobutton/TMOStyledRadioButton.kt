@@ -318,6 +318,7 @@ fun TMOStyledRadioGroupScope.TMOStyledRadioButton(
                         Modifier.clickable(
                             interactionSource = accessoryInteractionSource,
                             indication = null,
+                            enabled = enabled,
                             onClickLabel = (accessory as TMOStyledRadioGroupAccessory.Button).trailingText,
                         ) {
                             (accessory as TMOStyledRadioGroupAccessory.Button).onClick?.invoke()
