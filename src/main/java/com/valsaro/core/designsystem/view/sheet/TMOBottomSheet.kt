@@ -115,6 +115,7 @@ fun TMOBottomSheetScaffold(
         topBar = topBar,
         sheetPeekHeight = BottomSheetDefaults.SheetPeekHeight,
         snackbarHost = snackbarHost,
+        containerColor = containerColor,
         contentColor = contentColor,
         content = content,
     )
@@ -235,7 +236,9 @@ fun onDragHandleKeyboardClick(
     if (sheetState.currentValue == SheetValue.Hidden
         || sheetState.currentValue == SheetValue.PartiallyExpanded
     ) {
-        scope.launch { sheetState.show() }
+        scope.launch {
+            if (sheetState.currentValue == SheetValue.PartiallyExpanded) sheetState.expand() else sheetState.show()
+        }
     } else {
         // invoke() returns Unit, which is never null, so the elvis branch runs only when no
         // onDismissRequest was given. With a callback, the caller decides how the sheet closes and
