@@ -1,6 +1,7 @@
 package com.valsaro.core.designsystem.view.snackbar
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -21,6 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.semantics.popup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
@@ -42,6 +44,17 @@ import kotlin.coroutines.resume
  * Compact widths the snackbar may grow as wide as its parent allows.
  */
 private val MaxWidth = 424.dp
+
+/**
+ * Reports the focus state of the wrapped content to the given interaction source.
+ */
+@Composable
+private fun Modifier.reportFocusTo(interactionSource: MutableInteractionSource): Modifier {
+    val focus = remember { FocusInteraction.Focus() }
+    return onFocusChanged { state ->
+        interactionSource.tryEmit(if (state.isFocused) focus else FocusInteraction.Unfocus(focus))
+    }
+}
 
 @Composable
 private fun SnackbarMessage(
@@ -240,8 +253,8 @@ private fun NewLineActionSnackbar(
                 modifier = Modifier
                     .align(alignment = Alignment.End)
                     .padding(horizontal = TMOTheme.spacingScheme.medium)
+                    .reportFocusTo(interactionSource)
                     .tmoNativeFocusBackground(isFocused = focused),
-                false,
                 size = TMOTertiaryButtonSize.SMALL,
                 colorScheme = TMOTertiaryButtonColorScheme.MONOCHROME
             )
@@ -299,8 +312,8 @@ private fun SingleRowSnackbar(
                     onClick = actionOnClick,
                     modifier = Modifier
                         .padding(horizontal = TMOTheme.spacingScheme.medium)
+                        .reportFocusTo(interactionSource)
                         .tmoNativeFocusBackground(isFocused = focused),
-                    false,
                     size = TMOTertiaryButtonSize.SMALL,
                     colorScheme = TMOTertiaryButtonColorScheme.MONOCHROME
                 )
