@@ -153,11 +153,11 @@ private fun buildLeadingIconText(
     iconContentDescription: String?
 ): AnnotatedString = buildAnnotatedString {
 
-    // Converting through the density keeps the first-line indent equal to the icon width in dp at
-    // any font scale.
+    // Converting through the density keeps the indent of wrapped lines equal to the icon width in
+    // dp at any font scale.
     val iconTextIndent = with(density) {
         TextIndent(
-            firstLine = iconWidthDp.dp
+            restLine = iconWidthDp.dp
                 .toSp()
         )
     }
