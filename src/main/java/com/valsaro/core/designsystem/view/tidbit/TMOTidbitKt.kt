@@ -63,13 +63,13 @@ fun TMOTidbit(
                     iconSize = DpSize(TMOTheme.spacingScheme.small + 24.dp, 24.dp),
                     iconContentDescription = "info",
                 )
-                // The body is indented by small + 20.dp so it sits under the title text rather
+                // The body is indented by small + 24.dp so it sits under the title text rather
                 // than under the icon.
                 Text(
                     text = body,
                     color = TMOTheme.colorScheme.text.secondary,
                     style = TMOTheme.typeScheme.body,
-                    modifier = Modifier.padding(start = TMOTheme.spacingScheme.small + 20.dp)
+                    modifier = Modifier.padding(start = TMOTheme.spacingScheme.small + 24.dp)
                 )
             } else {
                 // With no title, the body takes the icon and is drawn in the secondary body style.
