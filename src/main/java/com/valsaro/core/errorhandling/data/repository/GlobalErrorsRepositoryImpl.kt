@@ -16,6 +16,7 @@ import com.valsaro.core.errorhandling.domain.repository.GlobalErrorsRepository
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -100,9 +101,11 @@ class GlobalErrorsRepositoryImpl(
                 { dto: List<ErrorsContentSectionDto> -> dto.map(ErrorsContentSectionDto::toModel) }
             )
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
-            // Any exception from the fetch or the mapping is returned as GeneralError instead of
-            // being thrown.
+            // Any other exception from the fetch or the mapping is returned as GeneralError
+            // instead of being thrown.
             DataResult.Error.GeneralError(ex)
         }
     }
