@@ -171,6 +171,7 @@ fun ErrorHandler(
                 }
             }
             GlobalErrorType.INLINE -> {
+                screenContent(null)
             }
             else -> {
             }
