@@ -48,7 +48,7 @@ fun ErrorScreen(
     modifier: Modifier = Modifier,
 ) {
     // Shared by the app bar's navigation icon and the system back handler
-    val goBackAction: () -> Unit = remember { { onCtaAction(NavigationCtaAction.BACK.route) } }
+    val goBackAction: () -> Unit = remember(onCtaAction) { { onCtaAction(NavigationCtaAction.BACK.route) } }
     // The Box stacks the transparent app bar over the Column. The Column fills the whole screen,
     // so its content is centred on the full height rather than on the space below the bar.
     Box(modifier = Modifier.fillMaxSize()) {
