@@ -88,7 +88,7 @@ data class Header(
                 allTimeStamps[allTestampsIndex + 1] - (durations[allTestampsIndex] / 2)
             )
         }
-        pauseIntervalList.add(allTimeStamps.last() + (durations.first() / 2))
+        durations.firstOrNull()?.let { pauseIntervalList.add(allTimeStamps.last() + (it / 2)) }
         pauseIntervalList
     }
 
@@ -123,5 +123,5 @@ data class Header(
     /**
      * A label already ending in "." gets no trailing space.
      */
-    private fun String.formatHeaderText() = replace("\n", " ").let { if (it.last().toString() != ".") "$it. " else it }
+    private fun String.formatHeaderText() = replace("\n", " ").let { if (it.isNotEmpty() && it.last().toString() != ".") "$it. " else it }
 }

@@ -28,7 +28,7 @@ data class Header(
             // Middle of pause i. For example, a 2000 ms pause ending at 2000 gives 1000.
             list.add(endOfSlideIn - durations[3 * index]/2)
         }
-        list.add(allTimeStamps.last() + durations.first()/2)
+        durations.firstOrNull()?.let { list.add(allTimeStamps.last() + it/2) }
         list
     }
 
@@ -158,7 +158,7 @@ data class Header(
     private fun formatHeaderText(headerText: String): String {
         val result = headerText.replace("\n", " ")
         // "Hi\nthere" becomes "Hi there. ".
-        return if (result.last().toString() != ".") {
+        return if (result.isNotEmpty() && result.last().toString() != ".") {
             result.plus(". ")
         } else {
             result
