@@ -105,9 +105,9 @@ fun ForceUpdate.isRequiredForceUpdate(buildVersion: String?): Boolean {
     val localVersion = config?.version
     val pattern = Pattern.compile("\"")
     val localBuildVersionString = pattern.matcher(localVersion).replaceAll("")
-    val remoteBuildIntArray = toIntArray(buildVersion)
-    val localBuildIntArray = toIntArray(localBuildVersionString)
     try {
+        val remoteBuildIntArray = toIntArray(buildVersion)
+        val localBuildIntArray = toIntArray(localBuildVersionString)
         for (i in remoteBuildIntArray.indices) {
             if (remoteBuildIntArray[i] < localBuildIntArray[i]) {
                 doesRequire = true
@@ -143,10 +143,10 @@ private fun toIntArray(source: String): IntArray {
 }
 
 /**
- * An xdpi of 320 over DENSITY_DEFAULT 160 gives 2 px per dp, so toPx(8f) is 16.
+ * A densityDpi of 320 over DENSITY_DEFAULT 160 gives 2 px per dp, so toPx(8f) is 16.
  */
 fun pxPerDp(context: Context) =
-    context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT
+    context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
 
 fun toPx(dp: Float, context: Context) = dp * pxPerDp(context)
 

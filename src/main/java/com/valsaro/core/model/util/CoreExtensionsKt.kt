@@ -79,8 +79,8 @@ fun Context.launchPlayStoreForApp(packageName: String) {
 
 fun pxPerDp(context: Context): Float {
     return context.resources.displayMetrics.run {
-        // Pixels per dp is xdpi / 160. For example, an xdpi of 320 gives 2.
-        xdpi / DisplayMetrics.DENSITY_DEFAULT
+        // Pixels per dp is densityDpi / 160. For example, a densityDpi of 320 gives 2.
+        densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
     }
 }
 
@@ -142,10 +142,19 @@ fun ForceUpdate.isRequiredForceUpdate(currentVersion: String?): Boolean {
     config?.version?.run {
         val requiredVersion = this
             .replace("\"", "")
-        // A non-numeric part makes toIntArray throw here, outside the try, so the exception
-        // reaches the caller.
-        val currentVersionParts = currentVersion.toIntArray()
-        val requiredVersionParts = requiredVersion.toIntArray()
+        // A non-numeric part makes toIntArray throw here, which gives false.
+        val currentVersionParts = try {
+            currentVersion.toIntArray()
+        } catch (e: NumberFormatException) {
+            Timber.d("Exception in version comparison." + " %s", e.message)
+            return false
+        }
+        val requiredVersionParts = try {
+            requiredVersion.toIntArray()
+        } catch (e: NumberFormatException) {
+            Timber.d("Exception in version comparison." + " %s", e.message)
+            return false
+        }
         currentVersionParts.forEachIndexed { index, number ->
             try {
                 if (number < requiredVersionParts[index]) return true
