@@ -41,13 +41,15 @@ class DeepLinkNavigationUtils {
             val resolvedActivityList = pm.queryIntentActivities(intent, 0)
             val packagesSupportingCustomTabs: MutableList<String> = ArrayList()
 
-            // Every activity that resolves the probe is counted as a candidate, in the order
-            // PackageManager returns them.
+            // An activity that resolves the probe is counted as a candidate when its package also
+            // offers the Custom Tabs service, in the order PackageManager returns them.
             for (info in resolvedActivityList) {
                 val serviceIntent = Intent()
                 serviceIntent.action = CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION
                 serviceIntent.setPackage(info.activityInfo.packageName)
-                packagesSupportingCustomTabs.add(info.activityInfo.packageName)
+                if (pm.resolveService(serviceIntent, 0) != null) {
+                    packagesSupportingCustomTabs.add(info.activityInfo.packageName)
+                }
             }
 
             // Preference: no candidate gives null, a single candidate wins outright, then the
@@ -128,6 +130,7 @@ class DeepLinkNavigationUtils {
                 )
             } catch (e: Exception) {
                 Timber.d("Exception at inAppBrowserLaunchUrl:$e")
+                openUrlExternal(context, url)
             }
         }
 
