@@ -146,9 +146,10 @@ class NavigationManager @Inject constructor(
                     return
                 }
             }
-            // A built config deep link is handled, and routeLocation still runs afterwards.
+            // A built config deep link is handled, and routeLocation runs only when none is built.
             iDiscoverConfigDeepLink.buildDeepLink(location)?.let {
                 handleUrl(it)
+                return
             }
             routeLocation(location)
         } catch (e: Exception) {
@@ -175,7 +176,7 @@ class NavigationManager @Inject constructor(
 
     fun navigate(route: String) {
         coroutineScope.launch {
-            routeChannel.trySend(route)
+            routeChannel.send(route)
         }
     }
 

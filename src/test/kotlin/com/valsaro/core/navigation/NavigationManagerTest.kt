@@ -46,7 +46,7 @@ class NavigationManagerTest {
             CoroutineScope(Dispatchers.Unconfined),
             app,
             DeeplinkUtils(environment),
-            mockk(relaxed = true),
+            mockk<IDiscoverConfigDeepLink> { every { buildDeepLink(any()) } returns null },
             preference,
             mockk(relaxed = true),
             cms,
