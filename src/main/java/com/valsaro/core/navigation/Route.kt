@@ -27,14 +27,15 @@ public class Route {
         }
 
         /**
-         * Values are appended without encoding, and a null String is appended as the text "null".
+         * The deep link is passed through Uri.encode; other values are appended without encoding,
+         * and a null String is appended as the text "null".
          * For example, (null, null, true, false) gives
          * "tmoid_intro_screen?pending_deeplink=null&show_bottomsheet=true&show_dont_show_me_again=false&POPUP_TO_ROUTE=null".
          */
         public fun buildTmoIdIntroRoute(deeplink: String?, PopupToRoute: String?, showBottomSheet:Boolean,shouldShowDoNotShowMeAgain: Boolean): String {
 
             return "tmoid_intro_screen" + StringBuilder("?pending_deeplink=")
-                .append(deeplink)
+                .append(Uri.encode(deeplink))
                 .append("&show_bottomsheet=")
                 .append(showBottomSheet)
                 .append("&show_dont_show_me_again=")
@@ -133,17 +134,18 @@ public class Route {
             isFromLockScreenNotification: Boolean = false
         ): String {
 
-            // Null name or image values are appended as the text "null".
+            // Name and image values are passed through Uri.encode; null ones are appended as the
+            // text "null".
             return "incoming_call_screen" + StringBuilder("?IS_FROM_TOP_BAR_NOTIFICATION=")
                 .append(isFromTopBarNotification)
                 .append("&IS_FROM_LOCK_SCREEN_NOTIFICATION=")
                 .append(isFromLockScreenNotification)
                 .append("&SELECTED_THING_NAME=")
-                .append(selectedThingName)
+                .append(Uri.encode(selectedThingName))
                 .append("&SELECTED_THING_IMAGE=")
-                .append(selectedThingImage)
+                .append(Uri.encode(selectedThingImage))
                 .append("&USER_AVATAR_URL=")
-                .append(userImage).toString()
+                .append(Uri.encode(userImage)).toString()
         }
 
         public fun buildVideoCallConnectedRoute(
@@ -151,15 +153,16 @@ public class Route {
             thingAvatarURL: String, acsToken: String?, deviceAcsId: String?, contactId: String?
         ): String {
 
-            // Appended raw in the same order as the entries of
-            // NavigationBase.VIDEO_CALL_CONNECTED_SCREEN. A null callType, acsToken, deviceAcsId
+            // Appended in the same order as the entries of
+            // NavigationBase.VIDEO_CALL_CONNECTED_SCREEN, with the name and image link passed
+            // through Uri.encode. A null callType, acsToken, deviceAcsId
             // or contactId becomes the text "null".
             return StringBuilder("video_call_connected_screen?SELECTED_THING_ID=").append(
                 thingId
             )
                 .append("&VIDEO_CALL_TYPE=").append(callType)
-                .append("&SELECTED_THING_NAME=").append(thingName)
-                .append("&SELECTED_THING_IMAGE=").append(thingAvatarURL)
+                .append("&SELECTED_THING_NAME=").append(Uri.encode(thingName))
+                .append("&SELECTED_THING_IMAGE=").append(Uri.encode(thingAvatarURL))
                 .append("&ACS_TOKEN=").append(acsToken)
                 .append("&DEVICE_ACS_ID=").append(deviceAcsId)
                 .append("&CONTACT_ID=")
