@@ -19,7 +19,7 @@ fun resolveCornerRadius(radius: Int?, border: String): Dp {
     } else {
         return try {
             // Names match regardless of case; an unknown name gives RECT, so 0.dp.
-            ValidBorders.valueOf(border.uppercase(Locale.getDefault())).radius
+            ValidBorders.valueOf(border.uppercase(Locale.ROOT)).radius
         } catch (e: IllegalArgumentException) {
             ValidBorders.RECT.radius
         }
@@ -29,7 +29,7 @@ fun resolveCornerRadius(radius: Int?, border: String): Dp {
 fun resolveTextAlign(align: String): TextAlign {
     return try {
         // An unknown name falls back to START alignment.
-        ValidTextAligns.valueOf(align.uppercase(Locale.getDefault())).alignment
+        ValidTextAligns.valueOf(align.uppercase(Locale.ROOT)).alignment
     } catch (error: IllegalArgumentException) {
         ValidTextAligns.START.alignment
     }
@@ -62,7 +62,7 @@ fun String.resolveTextAlign(): TextAlign = resolveTextAlign(this)
 fun String.resolveFontStyle(): FontStyle {
     return try {
         // Matches ValidFontStyle names such as bold_italic; anything else gives FontStyle.Normal.
-        ValidFontStyle.valueOf(this.uppercase(Locale.getDefault())).fontStyle
+        ValidFontStyle.valueOf(this.uppercase(Locale.ROOT)).fontStyle
     } catch (e: IllegalArgumentException) {
         ValidFontStyle.REGULAR.fontStyle
     }
@@ -71,7 +71,7 @@ fun String.resolveFontStyle(): FontStyle {
 fun String.resolveFontWeight(): FontWeight {
     return try {
         // An unknown weight name falls back to the REGULAR weight.
-        ValidFontWeights.valueOf(this.uppercase(Locale.getDefault())).fontWeight
+        ValidFontWeights.valueOf(this.uppercase(Locale.ROOT)).fontWeight
     } catch (e: IllegalArgumentException) {
         ValidFontWeights.REGULAR.fontWeight
     }
