@@ -166,6 +166,7 @@ fun GalleryCard(
         if (pagerState.interactionSource.collectIsDraggedAsState().value) {
             onStopAutoScrollCallback()
         }
+        indicator?.invoke()
     }
 
     @OptIn(ExperimentalPagerApi::class)
