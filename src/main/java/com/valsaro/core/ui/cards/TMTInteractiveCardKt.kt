@@ -169,8 +169,8 @@ public fun TMTInteractiveCard(interactive: Interactive, onCloseCTAClick: (Intera
             .wrapContentHeight()
             .background(interactive.style.backgroundColor.parseComposeColor())
             .padding(horizontal = if (interactive.style.isCard) dimens.contentPadding else dimens.zero, vertical = if (interactive.style.isCard) dimens.outerPadding else dimens.zero)
+            .shadow(if (interactive.style.showShadow) dimens.shadowElevation else dimens.zero, RoundedCornerShape(if (interactive.style.isCard) 12.dp else 0.dp))
             .clip(RoundedCornerShape(if (interactive.style.isCard) 12.dp else 0.dp))
-            .shadow(if (interactive.style.showShadow) dimens.shadowElevation else dimens.zero)
             .border(
                 border = BorderStroke(
                     width = interactive.style.border?.width?.dp
@@ -189,7 +189,7 @@ public fun TMTInteractiveCard(interactive: Interactive, onCloseCTAClick: (Intera
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .background(if (interactive.style.cardColor.isNullOrEmpty()) {
-                    Color.Red
+                    Color.Transparent
                 } else {
                     parseComposeColor(interactive.style.cardColor)
                 }),
