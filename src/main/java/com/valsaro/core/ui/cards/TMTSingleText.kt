@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -28,14 +29,12 @@ fun TMTSingleText(
     val backgroundColor = singleText.style.backgroundColor
     Card(
         modifier = Modifier
-            .fillMaxWidth()
-            .background(
-                color = if (backgroundColor != null) {
-                    parseComposeColor(backgroundColor)
-                } else {
-                    Color.Unspecified
-                }
-            ),
+            .fillMaxWidth(),
+        backgroundColor = if (backgroundColor != null) {
+            parseComposeColor(backgroundColor)
+        } else {
+            MaterialTheme.colors.surface
+        },
         elevation =dimensions.cardElevation,
     ) {
         Column(
