@@ -80,7 +80,7 @@ open class BaseActivity : ComponentActivity(), ApptentiveActivityInfo {
     @Inject
     lateinit var environment: IEnvironment
 
-    private val locationPermissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.POST_NOTIFICATIONS)
+    private val locationPermissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     private val notificationPermissions = listOf(Manifest.permission.POST_NOTIFICATIONS)
 
 
