@@ -306,7 +306,7 @@ fun TMTToastSheetDialog(
                         .width(currentDimensions().dialogImageWidth),
                     image = Asset(
                         AssetData(
-                            url = errorDialogInfo.message,
+                            url = "",
                             resource = errorDialogInfo.resourceId
                         )
                     )
