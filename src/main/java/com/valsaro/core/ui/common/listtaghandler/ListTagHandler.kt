@@ -90,7 +90,7 @@ class ListTagHandler : Html.TagHandler {
         // Allows to display the list number with a dot behind
         override fun applyMarker(text: Editable, level: Int) {
             addParagraphBreak(text)
-            val numberSpan = text.getSpans(0, text.length, NumberListItem::class.java).firstOrNull()
+            val numberSpan = text.getSpans(0, text.length, NumberListItem::class.java).lastOrNull()
             numberSpan?.let {
                 val spanStart = text.getSpanStart(it)
                 text.apply {
@@ -124,7 +124,7 @@ class ListTagHandler : Html.TagHandler {
         // This is used to display a replacement on the bullet
         override fun applyMarker(text: Editable, level: Int) {
             addParagraphBreak(text)
-            val bulletListItem = text.getSpans(0, text.length, BulletListItem::class.java).firstOrNull()
+            val bulletListItem = text.getSpans(0, text.length, BulletListItem::class.java).lastOrNull()
             bulletListItem?.let {
                 val spanStart = text.getSpanStart(it)
                 text.apply {
