@@ -52,7 +52,7 @@ internal class AnimatingTopAppBarColors(
     // Static navigation color
     @Composable
     override fun navigationColor(): State<Color> {
-        // Returns the initial container color, not the animated one.
-        return containerColorState
+        // Returns the action color so the icon contrasts with the container.
+        return actionColorState
     }
 }
