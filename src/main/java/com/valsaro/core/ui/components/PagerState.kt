@@ -148,6 +148,7 @@ class PagerState {
                     delay(3000)
                     val predictedEndOffset =
                         decay.calculateTargetValue(offsetAnimatable.value, 3000f)
+                    if (getPageSize() == 0) continue
                     val remainder = (predictedEndOffset.toInt() % getPageSize())
                     val additionalPage =
                         if (abs(remainder) > getPageSize() / 2f) 1 else 0
