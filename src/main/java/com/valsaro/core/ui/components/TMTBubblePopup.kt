@@ -89,7 +89,7 @@ fun Bubble(messageBubbleData: MessageBubbleData) {
         )
         // Pointer under the bubble
         Row(
-            modifier = Modifier.background(TMTTheme.colors.background, shape = TriangleShape()),
+            modifier = Modifier.size(currentDimensions().spacingLarge).background(TMTTheme.colors.background, shape = TriangleShape()),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
