@@ -31,6 +31,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.contentDescription
@@ -162,7 +163,7 @@ fun TMTDropDownMenu(
                         // message as one string. For example, label "Month" with "Apr" and no
                         // error reads "Month: Apr".
                         contentDescription =
-                            "$labelText: $selectedText${if (errorMessage.isEmpty()) "" else errorMessage}"
+                            "$labelText: ${if (selectedIndex >= 0) items[selectedIndex] else selectedText}${if (errorMessage.isEmpty()) "" else ", $errorMessage"}"
                     },
                 expanded = expanded,
                 onExpandedChange = { updateMenuExpandStatus() }
@@ -246,7 +247,7 @@ fun TestDropdownMenu() {
         mutableIntStateOf(0)
     }
 
-    val labelText = R.string.tmt_all_months_short_apr.toString()
+    val labelText = stringResource(R.string.tmt_all_months_short_apr)
 
     // Toggling flips the expanded flag, while a pick or dismiss always closes the menu.
     TDropdownMenu(
