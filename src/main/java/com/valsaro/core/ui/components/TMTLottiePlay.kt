@@ -48,6 +48,8 @@ fun TMTLottiePlay(
     val progress by animateLottieCompositionAsState(
         composition = composition.value,
         restartOnPlay = asset.assetData.isLoopAnimation,
+        clipSpec = lottieClipSpec,
+        iterations = iteration,
     )
 
     LottieAnimation(
