@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -239,11 +240,12 @@ fun TMTOutlineTextField(
 
         // Every press on the field calls onClick, including in read-only mode. The collector is
         // keyed to the remembered source, so it starts once per composition.
+        val currentOnClick = rememberUpdatedState(onClick)
         val interactionSource = remember { MutableInteractionSource() }.also { interactionSource ->
             LaunchedEffect(interactionSource) {
                 interactionSource.interactions.collect {
                     if (it is PressInteraction.Press) {
-                        onClick()
+                        currentOnClick.value()
                     }
                 }
             }
@@ -300,8 +302,8 @@ fun TMTOutlineTextField(
             onTextLayout = updateFontSize
         )
 
-        // The error icon has no content description, and the message clears its own semantics. The
-        // row therefore contributes nothing for accessibility services to read.
+        // The error icon has no content description, and the message replaces its own semantics
+        // with the message text. The row merges that text for accessibility services to read.
         if(error.isError) {
                 Spacer(modifier = Modifier.height(currentDimensions().spacing))
                 Row(modifier = Modifier
@@ -325,7 +327,7 @@ fun TMTOutlineTextField(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clearAndSetSemantics {
-
+                                contentDescription = error.message
                         }
                     )
             }
