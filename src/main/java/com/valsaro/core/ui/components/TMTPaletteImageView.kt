@@ -55,9 +55,9 @@ fun TMTPaletteImageView(
         // pixels, so this second request asks for a software bitmap.
         allowHardware(false)
     }.build()
-    // Keyed on Unit, the effect runs once while this call stays in composition; a new assetModel
-    // does not restart it.
-    LaunchedEffect(key1 = Unit, block = {
+    // Keyed on the image data, the effect runs again when a new assetModel changes the image
+    // requested.
+    LaunchedEffect(key1 = imageData, block = {
         try {
             val response = imageLoader.execute(request)
             if (response is SuccessResult) {
