@@ -112,7 +112,7 @@ fun TMTTextView(
 
         if (text.type?.parseContentType() == TWContentType.HTML) {
             // Styling, fonts, link handling and line limits are applied only when the view is
-            // created; the update block refreshes the text alone.
+            // created; the update block refreshes the text and its detected links.
             AndroidView(
                 modifier = modifier.focusable(),
                 factory = { context ->
@@ -184,6 +184,9 @@ fun TMTTextView(
                 },
                 update = { view ->
                     view.setText(StringUtils.run { text.value.toSpanned() }.trim())
+                    // Linkify removes the URL spans already in the text, so it runs only when the
+                    // text has no HTML links.
+                    if (view.urls.isEmpty()) Linkify.addLinks(view, Linkify.ALL)
                 }
             )
         } else {
