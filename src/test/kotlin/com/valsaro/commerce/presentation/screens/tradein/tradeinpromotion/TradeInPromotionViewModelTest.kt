@@ -12,6 +12,7 @@ import com.valsaro.commerce.domain.model.tradein.TradeInDevice
 import com.valsaro.commerce.domain.model.tradein.TradeInPrice
 import com.valsaro.commerce.domain.model.tradein.TradeInPrices
 import com.valsaro.commerce.domain.model.tradein.TradeInQuote
+import com.valsaro.commerce.domain.usecase.GetProductFamilyUseCase
 import com.valsaro.commerce.domain.usecase.GetSelectedPaymentOptionUseCase
 import com.valsaro.commerce.domain.usecase.tradein.GetProductPromoPricingForTradeInDeviceUseCase
 import com.valsaro.commerce.domain.usecase.tradein.GetSelectedTradeInDeviceUseCase
@@ -22,10 +23,12 @@ import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
 import io.mockk.every
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
@@ -73,14 +76,24 @@ class TradeInPromotionViewModelTest {
         assertEquals("IS_PARTIAL_PROMOTION", viewModel.getTradeInState())
     }
 
-    private fun viewModelFor(quote: TradeInQuote?): TradeInPromotionViewModel {
+    @Test
+    fun aFailedPricingLookupStillShowsTheDeviceWithoutPromotions() {
+        val family = mockk<GetProductFamilyUseCase> { every { this@mockk(any(), any()) } returns flow { throw IOException("offline") } }
+        val viewModel = viewModelFor(null, "NX1-128-BLK", family)
+        settle { !viewModel.uiState.value.isLoading }
+
+        assertEquals(false, viewModel.uiState.value.isLoading)
+        assertEquals("Orbix Nova 7", viewModel.uiState.value.tradeInDevice?.productData?.modelName)
+    }
+
+    private fun viewModelFor(quote: TradeInQuote?, sku: String = "", family: GetProductFamilyUseCase = mockk()): TradeInPromotionViewModel {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "trade-in-promotion.preferences_pb").also { it.delete() }
         val storage = CommerceLocalStorage(
             Json { ignoreUnknownKeys = true },
             PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + SupervisorJob()), produceFile = { file })
         )
         val tradeIns = CommerceTradeInRepositoryImpl(storage, mockk(relaxed = true))
-        val products = CommerceProductRepositoryImpl(storage, mockk(relaxed = true)).apply { setFamilyName("nova-x1") }
+        val products = CommerceProductRepositoryImpl(storage, mockk(relaxed = true)).apply { setFamilyName("nova-x1"); setProductId(sku) }
         selected = GetSelectedTradeInDeviceUseCase(products, tradeIns)
         val update = UpdateSelectedTradeInDeviceUseCase(products, tradeIns)
         runBlocking {
@@ -94,7 +107,7 @@ class TradeInPromotionViewModelTest {
         val navigation = mockk<NavigationManager>(relaxed = true) { every { navigateToRoute(any()) } answers { routes += firstArg<String>() } }
         return TradeInPromotionViewModel(
             navigation, mockk(), selected, GetTempTradeInDeviceUseCase(tradeIns), mockk(), SkipTradeInDeviceUseCase(selected, update),
-            GetProductPromoPricingForTradeInDeviceUseCase(mockk(), mockk(), mockk(), products), update, GetSelectedPaymentOptionUseCase(products),
+            GetProductPromoPricingForTradeInDeviceUseCase(mockk(), mockk(), family, products), update, GetSelectedPaymentOptionUseCase(products),
             mockk(), mockk(relaxed = true), mockk(relaxed = true), mockk(), mockk(relaxed = true), mockk(), mockk()
         )
     }
