@@ -24,6 +24,7 @@ import com.valsaro.commerce.domain.model.productdetail.AvailabilityStatus
 import com.valsaro.commerce.domain.model.productdetail.ColorOptionViewData
 import com.valsaro.commerce.domain.model.productdetail.ProductDetails
 import com.valsaro.commerce.domain.model.productdetail.ProductSKU
+import com.valsaro.commerce.domain.model.productdetail.UpgradeAnalyticsData
 import com.valsaro.commerce.domain.model.cart.PaymentOption
 import com.valsaro.commerce.domain.repository.CommerceProductRepository
 import com.valsaro.commerce.domain.usecase.cart.PdpAddToCartUseCase
@@ -103,6 +104,21 @@ class ProductDetailViewModelTest {
         assertNull(device.selectedProductSKU)
         assertEquals("Black", device.selectedVariantKeys.colorName)
         assertEquals("", device.selectedVariantKeys.memoryStorage)
+    }
+
+    @Test
+    fun choosingAnotherStorageReplacesTheStorageInTheItemToUpgrade() {
+        var analytics = UpgradeAnalyticsData(itemToUpgrade = "Nova X1")
+        val products = mockk<CommerceProductRepository>(relaxed = true) {
+            every { getUpgradeAnalyticsData() } answers { analytics }
+            every { setUpgradeAnalyticsData(any()) } answers { analytics = firstArg() }
+        }
+        val viewModel = viewModel(products)
+        val memories = viewModel.state.value.productDeviceInfo.memoryWithPricesList
+        viewModel.onEvent(ProductDetailEvent.OnMemoryOptionChange(memories.first { it.productSKUCode == "b128" }))
+        viewModel.onEvent(ProductDetailEvent.OnMemoryOptionChange(memories.first { it.productSKUCode == "b256" }))
+
+        assertEquals("Nova X1 256", analytics.itemToUpgrade)
     }
 
     @Test
