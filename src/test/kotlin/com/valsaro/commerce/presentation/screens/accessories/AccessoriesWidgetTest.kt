@@ -21,6 +21,7 @@ import com.valsaro.commerce.R
 import com.valsaro.commerce.data.remote.CommerceApiClient
 import com.valsaro.commerce.data.remote.CommerceTraceHeadersInterceptor
 import com.valsaro.commerce.data.repository.CommerceAccessoriesRepositoryImpl
+import com.valsaro.commerce.domain.model.Sku
 import com.valsaro.commerce.domain.usecase.accessories.GetAccessoriesUseCase
 import com.valsaro.commerce.domain.usecase.accessories.ObserveSelectedAccessoriesUseCase
 import com.valsaro.commerce.domain.usecase.accessories.UpdateSelectedAccessoriesUseCase
@@ -38,6 +39,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -173,6 +175,23 @@ class AccessoriesWidgetTest {
         assertEquals(listOf("NX1-CASE-CLR" to "FULL"), repository.getSelectedAccessories().map { it.deviceSku to it.paymentMethod })
         assertEquals(listOf("NX1-CASE-CLR"), viewModel.state.value.accessoriesSelectedList?.map { it.deviceSku })
         assertFalse(viewModel.state.value.isAccessoryDetailsBottomSheetOpen)
+    }
+
+    @Test
+    fun thePromotionSheetOfASkuWithoutPromotionsOpens() {
+        activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language, LocalQuarara provides Quarara(false, mockk(relaxed = true))) {
+                ShowPromotionBottomSheet(1, null, Sku(skuCode = "NX1-GUARD", isMonthlyPaymentAvailable = true, frpPromotions = emptyList()), null)
+            }
+        }
+        awaitMain { ShadowDialog.getLatestDialog() != null }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(all(ShadowDialog.getLatestDialog().window!!.decorView).any {
+            it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "text-${R.string.promotion_details_title}" } == true
+        })
     }
 
     @Test
