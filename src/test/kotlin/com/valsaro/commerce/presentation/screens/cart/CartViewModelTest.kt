@@ -10,6 +10,7 @@ import com.valsaro.commerce.domain.model.Address
 import com.valsaro.commerce.domain.model.cart.Accessory
 import com.valsaro.commerce.domain.model.cart.CartReviewContent
 import com.valsaro.commerce.domain.model.cart.Line
+import com.valsaro.commerce.domain.model.cart.Service
 import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 import com.valsaro.commerce.domain.model.storepickup.StoreData
 import com.valsaro.commerce.domain.usecase.cart.ApplyPromotionUseCase
@@ -77,6 +78,20 @@ class CartViewModelTest {
         // the address row opens the form with the cart's external id, which the address update sends
         viewModel.onEvent(CartEvent.OnUpdateShippingAddress)
         verify { navigation.navigate("edit_shipping_address?EXT_CART_ID=ext-cart-5LINE_ID=line-1") }
+    }
+
+    @Test
+    fun aProtectionPlanWithoutAMonthlyPriceShowsNoMonthlyCost() {
+        every { line.services } returns listOf(mockk<Service>(relaxed = true) {
+            every { familyName } returns "Protection 360"
+            every { price?.priceSummary?.monthlyPrice } returns null
+        })
+        val viewModel = viewModel()
+
+        viewModel.onEvent(CartEvent.GetCartItems)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("", viewModel.purchaseSummary.value.protectionRecurringCost)
     }
 
     @Test
