@@ -67,4 +67,35 @@ class ProtectionPlanViewModelTest {
         assertEquals(listOf(Triple("Protection Plus", true, "$15.00"), Triple("Protection Basic", false, "$7.00")), shown)
         assertEquals(false, viewModel.uiState.value.isLoading)
     }
+
+    @Test
+    fun aPlanWithNoContentIsKeptAsItCame() {
+        val plans = mockk<ProtectionPlanRepository> {
+            coEvery { getProtectionPlans(any(), any(), any()) } returns DataResult.Success(listOf(plan("P360-BASIC", 7.0), plan("NO-PROTECTION", 0.0)))
+            coEvery { getProtectonPlanContentAPI("device_protection") } returns DataResult.Success(
+                listOf(ProtectionPlanContent(id = "BASIC", title = "Protection Basic"))
+            )
+        }
+        val viewModel = ProtectionPlanViewModel(
+            mockk(relaxed = true),
+            GetProtectionPlanUseCase(
+                plans,
+                mockk(relaxed = true) { every { getProductCategory() } returns "HANDSET" },
+                GetCachedLineIdUseCase(mockk { coEvery { getCartId() } returns DataResult.Success("line-1") }),
+                mockk { every { getMsisdn() } returns "" }
+            ),
+            GetProtectionContentUseCase(plans),
+            mockk(relaxed = true),
+            P360AnalyticsManager(mockk(relaxed = true))
+        )
+
+        viewModel.loadProtectionPlans("Washington", "98001", "Orbix", "Nova X1", "128", "5550100")
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!viewModel.uiState.value.dataAvailable && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        assertEquals(listOf("Protection Basic", "NO-PROTECTION"), viewModel.uiState.value.protectionPlans!!.map { it.planName })
+    }
 }
