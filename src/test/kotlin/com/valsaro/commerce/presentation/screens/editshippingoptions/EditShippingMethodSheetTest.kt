@@ -50,13 +50,16 @@ class EditShippingMethodSheetTest {
     private fun option(name: String, id: String, selected: Boolean) =
         ShippingOption(id, name, name, Cost(0.0, "\$0.00"), null, selected, null, "ship-$id", "opt-$id", null, emptyList())
 
-    private fun showSheet(): (predicate: (String) -> Boolean) -> Unit {
+    private fun showSheet(
+        options: List<ShippingOption> = listOf(option("Standard", "1", true), option("Express", "2", false)),
+        inUse: String = "Standard",
+    ): (predicate: (String) -> Boolean) -> Unit {
         val viewModel = EditShippingMethodBottomSheetViewModel(mockk(relaxed = true), mockk(relaxed = true), update, mockk(relaxed = true), SnackBarDelegate())
-        viewModel.updateState { it.copy(shippingOptionsList = listOf(option("Standard", "1", true), option("Express", "2", false))) }
+        viewModel.updateState { it.copy(shippingOptionsList = options) }
         val activity = screen.start()
         activity.setContent {
             CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides languageService) {
-                BottomSheetContent("ext-1", "Standard", viewModel, { dismissed += it }, null)
+                BottomSheetContent("ext-1", inUse, viewModel, { dismissed += it }, null)
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -92,5 +95,19 @@ class EditShippingMethodSheetTest {
 
         verify(exactly = 0) { update(any(), any(), any(), any(), any(), any()) }
         assertEquals(listOf(false), dismissed)
+    }
+
+    @Test
+    fun choosingAnotherMethodOfTheSameCarrierSavesThatMethod() {
+        val click = showSheet(
+            listOf(option("Standard", "1", false).copy(carrier = "GROUND"), option("Express", "2", true).copy(carrier = "GROUND")),
+            "Express",
+        )
+
+        click { "Standard" in it }
+        click { it == updateLabel }
+
+        verify { update("ext-1", "opt-1", "ship-1", "", "", false) }
+        assertEquals(listOf(true), dismissed)
     }
 }
