@@ -72,4 +72,20 @@ class UpgradeBottomSheetViewModelTest {
         verify { repository.setPhoneNumber("333") }
         verify { repository.setEligibilityType("STANDARD") }
     }
+
+    @Test
+    fun addingALineInsteadWithNoEligibleLinesOpensTheWebShop() {
+        val language = mockk<LanguageService> { every { getTranslationWithArgs(any(), *anyVararg()) } returns "text" }
+        val flags = mockk<GetFeatureFlagByNameUseCase> { every { this@mockk.invoke(any(), any()) } returns flowOf(null) }
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        val viewModel = UpgradeBottomSheetViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), navigation, language, mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), flags
+        )
+
+        viewModel.onEvent(UpgradeBottomSheetEvent.OnAddALineInsteadClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        verify { navigation.navigateToRoute(match { it.startsWith("web_view?") }) }
+    }
 }
