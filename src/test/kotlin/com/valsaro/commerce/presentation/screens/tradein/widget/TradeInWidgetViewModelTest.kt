@@ -57,4 +57,17 @@ class TradeInWidgetViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(viewModel.readOnlyUiState.value.isShowingSkipConfirmation)
     }
+
+    @Test
+    fun noTradeInDeviceForTheModelEndsTheLoading() {
+        val selected = mockk<GetSelectedTradeInDeviceUseCase> { every { this@mockk.invoke() } returns flowOf(DataResult.Success<TradeInDevice?>(null)) }
+        val byModel = mockk<GetTradeInDeviceUseCase> { every { getTradeInDevice(any()) } returns flowOf(DataResult.Success<TradeInDevice?>(null)) }
+        val status = mockk<ObserveSelectedTradeInDeviceStatusUseCase> { every { this@mockk.invoke() } returns flowOf(DataResult.Success(TradeInDeviceStatus())) }
+        val viewModel = TradeInWidgetViewModel(
+            mockk(relaxed = true), byModel, selected, mockk(relaxed = true), status, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(viewModel.readOnlyUiState.value.isLoading)
+    }
 }
