@@ -14,10 +14,13 @@ import com.valsaro.commerce.domain.model.cart.Line
 import com.valsaro.commerce.domain.model.cart.quote.CartQuote
 import com.valsaro.commerce.domain.usecase.cart.GetCachedCartIdUseCase
 import com.valsaro.commerce.domain.usecase.revieworder.SubmitOrderDetailUseCase
+import com.valsaro.core.errorhandling.GlobalErrorHandler
+import com.valsaro.core.errorhandling.domain.model.ErrorContent
 import com.valsaro.core.navigation.NavigationManager
 import com.valsaro.paymentinterface.models.PaymentFormInfo
 import com.valsaro.paymentinterface.util.CardType
 import com.valsaro.paymentinterface.util.PaymentFlowManager
+import io.mockk.coVerify
 import io.mockk.every
 import io.mockk.mockk
 import io.mockk.slot
@@ -114,6 +117,23 @@ class ReviewOrderViewModelNewTest {
             listOf("01-03-2027", "01-12-2027", 2, 7.5, 5.0, 120.0, address),
             viewModel.currentState.run { listOf(estimatedFromDate, estimatedToDate, numberOfDeliveryGroups, estimatedTax, deviceTax, outstandingBalance, shippingAddress) }
         )
+    }
+
+    @Test
+    fun aQuoteThatFailsToLoadIsHandedToTheErrorHandler() {
+        val errors = mockk<GlobalErrorHandler>(relaxed = true)
+        val viewModel = ReviewOrderViewModelNew(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk { every { this@mockk() } returns flowOf(DataResult.Error.GeneralError(null)) }, mockk(relaxed = true),
+            mockk { every { this@mockk() } returns flowOf(DataResult.Success(null)) }, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk { every { this@mockk() } returns flowOf(DataResult.Success(null)) },
+            errors, SnackBarDelegate(), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+        )
+
+        viewModel.onEvent(ReviewOrderEvent.GetReviewOrder)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        coVerify { errors.onError(any(), ErrorContent.COMMERCE, any(), any(), any(), any()) }
     }
 
     private fun viewModel(payments: PaymentFlowManager, navigation: NavigationManager, cartIds: GetCachedCartIdUseCase, submit: SubmitOrderDetailUseCase) =
