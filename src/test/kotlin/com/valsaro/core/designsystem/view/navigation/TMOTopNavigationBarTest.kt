@@ -6,12 +6,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.meldalio.tworld.application.ScreenActivityRule
 import com.meldalio.tworld.application.composeRoot
 import com.meldalio.tworld.application.nodes
 import com.valsaro.core.designsystem.theme.TMOThemeMagenta
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +50,15 @@ class TMOTopNavigationBarTest {
         assertEquals("Go back", back.label)
         back.action!!.invoke()
         assertEquals(1, backs)
+    }
+
+    @Test
+    fun largeBarShowsItsTitle() {
+        val activity = screen.start()
+        activity.setContent { TMOThemeMagenta(darkTheme = false) { TMOLargeTopNavigationBar(title = "Bills") } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        assertTrue(texts.toString(), "Bills" in texts)
     }
 }
