@@ -8,6 +8,7 @@ import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
 import com.meldalio.tworld.twcoreinterface.preferences.ICorePreference
 import com.meldalio.tworld.twcoreinterface.utils.DeeplinkUtils
+import com.valsaro.core.model.common.modifier.Location
 import io.mockk.every
 import io.mockk.mockk
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +32,7 @@ class NavigationManagerTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    private fun navigationManager(deepLink: String = ""): NavigationManager {
+    private fun navigationManager(deepLink: String = "", configDeepLink: String? = null): NavigationManager {
         val environment = mockk<IEnvironment>(relaxed = true)
         val preference = mockk<ICorePreference>(relaxed = true)
         every { preference.getDeepLink() } returns deepLink
@@ -46,7 +47,7 @@ class NavigationManagerTest {
             CoroutineScope(Dispatchers.Unconfined),
             app,
             DeeplinkUtils(environment),
-            mockk<IDiscoverConfigDeepLink> { every { buildDeepLink(any()) } returns null },
+            mockk<IDiscoverConfigDeepLink> { every { buildDeepLink(any()) } returns configDeepLink },
             preference,
             mockk(relaxed = true),
             cms,
@@ -96,5 +97,26 @@ class NavigationManagerTest {
 
         val opened = runBlocking { withTimeout(5_000) { route.await() } }
         assertTrue(opened, opened.startsWith("mystuff?parameters="))
+    }
+
+    @Test
+    fun routeSentBeforeTheScreenCollectsIsStillOpened() {
+        val manager = navigationManager()
+
+        manager.navigate("plans")
+
+        val opened = runBlocking { withTimeout(5_000) { manager.routeFlow.first() } }
+        assertEquals("plans", opened)
+    }
+
+    @Test
+    fun configDeepLinkIsOpenedWithoutAlsoOpeningTheFeatureRoute() {
+        val manager = navigationManager(configDeepLink = "exampleapp://inAppBrowser?url=https%3A%2F%2Fterms.example")
+
+        manager.navigateToLocation(Location("terms"))
+        manager.navigate("home")
+
+        val opened = runBlocking { withTimeout(5_000) { manager.routeFlow.first() } }
+        assertEquals("home", opened)
     }
 }
