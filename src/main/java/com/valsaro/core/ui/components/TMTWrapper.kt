@@ -19,7 +19,7 @@ fun TMTUIButton(
     modifier: Modifier = Modifier,
     text: String,
     buttonType: ButtonType = ButtonType.FILL,
-    contentPadding: PaddingValues = ButtonDefaults.a
+    contentPadding: PaddingValues = ButtonDefaults.ContentPadding
 ) {
 
     // Starts as the same style as TEXT, so any ButtonType without its own branch falls through
