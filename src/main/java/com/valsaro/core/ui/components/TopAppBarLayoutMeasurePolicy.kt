@@ -44,15 +44,22 @@ internal class TopAppBarLayoutMeasurePolicy(
                 )
             }
 
-        val titlePlaceable =
-            measurables
-                .first { it.layoutId == "title" }
-                .measure(copy(minWidth = 0, maxWidth = maxTitleWidth))
-
         val titleIconPlaceable =
             measurables
                 .first { it.layoutId == "titleIcon" }
                 .measure(copy(minWidth = 0, maxWidth = maxTitleWidth))
+
+        val titlePlaceable =
+            measurables
+                .first { it.layoutId == "title" }
+                .measure(
+                    copy(
+                        minWidth = 0,
+                        maxWidth =
+                            if (maxTitleWidth == Constraints.Infinity) maxTitleWidth
+                            else (maxTitleWidth - titleIconPlaceable.width).coerceAtLeast(0)
+                    )
+                )
 
         // A title without a first baseline is treated as having baseline 0.
         val titleBaseline =
@@ -105,8 +112,8 @@ internal class TopAppBarLayoutMeasurePolicy(
             )
             titleIconPlaceable.placeRelative(
                 when (horizontalArrangement) {
-                Arrangement.Center -> (maxWidth - titlePlaceable.width) / 2
-                Arrangement.End -> maxWidth - titlePlaceable.width - actionIconsPlaceable.width
+                Arrangement.Center -> (maxWidth - titlePlaceable.width) / 2 - titleIconPlaceable.width
+                Arrangement.End -> maxWidth - titlePlaceable.width - actionIconsPlaceable.width - titleIconPlaceable.width
                 else -> max(
                     roundToPx(titleStartMinimum),
                     navigationIconPlaceable.width
