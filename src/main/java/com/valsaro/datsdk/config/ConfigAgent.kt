@@ -25,9 +25,13 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayInputStream
 import java.nio.charset.StandardCharsets
+import java.security.PublicKey
+import java.security.Signature
+import java.security.SignatureException
 import java.security.cert.CertificateFactory
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlin.jvm.JvmStatic
 import kotlin.Pair
 import okhttp3.Response
@@ -47,6 +51,7 @@ class ConfigAgent {
         userId: String? = null,
         sessionTTL: String? = null
     ): Observable<String> {
+        count = 0
         // Build the generate REM primary params
         val primaryParams = getPrimaryAppParamsBuilder("config_service", userId, sessionTTL).apply {
             status = "success"
@@ -103,16 +108,20 @@ class ConfigAgent {
                             val jwtConfig = jsonObject.getString(KEY_FEATURE_CONFIG)
                             // Retrieve jwk
                             val jwkRet = getPublicKey(result)
+                            var verified = false
                             // if jwk is null or empty, make a verification call
                             if (jwkRet.isNullOrEmpty()) {
                                 makeVerificationCall(context, dat, userId, sessionTTL)?.doOnNext {
                                     val jwk = getPublicKey(result)
                                     if (!(jwk.isNullOrEmpty())) {
-                                        verifyJWT(context, jwk, jwtConfig, result, dat, userId, sessionTTL)
+                                        verified = verifyJWT(context, jwk, jwtConfig, result, dat, userId, sessionTTL)
                                     }
-                                }?.subscribe()
+                                }?.blockingSubscribe()
                             } else {
-                                verifyJWT(context, jwkRet, jwtConfig, result, dat, userId, sessionTTL)
+                                verified = verifyJWT(context, jwkRet, jwtConfig, result, dat, userId, sessionTTL)
+                            }
+                            if (!verified) {
+                                return@map ""
                             }
                             // Generate feature config response from the JWT response
                             processJWTData(context, result, dat, userId, sessionTTL)
@@ -282,25 +291,40 @@ class ConfigAgent {
             val inputStream = ByteArrayInputStream(publicKeyResponse.toByteArray())
 
             val certificate = certFactory.generateCertificate(inputStream)
-            certificate.publicKey
+            if (!isSignatureValid(jwtConfig, certificate.publicKey)) {
+                throw SignatureException("jwt signature mismatch")
+            }
 
             AsdkLog.v("ConfigAgent: jwt verified")
             true
         }
         catch (exc : Exception) {
             AsdkLog.e("ConfigAgent: jwt verification failed: " + exc.message)
+            var verified = false
             if (count < 1) {
                 count += 1
                 makeVerificationCall(context, dat, userId, sessionTTL)?.doOnNext {
                     AsdkLog.v("makeVerificationCall $it")
                     val jwk = getPublicKey(jwtConfigResponse)
                     if (!(jwk.isNullOrEmpty())) {
-                        verifyJWT(context, jwk, jwtConfig, jwtConfigResponse, dat, userId, sessionTTL)
+                        verified = verifyJWT(context, jwk, jwtConfig, jwtConfigResponse, dat, userId, sessionTTL)
                     }
-                }?.subscribe()
+                }?.blockingSubscribe()
             }
-            false
+            verified
         }
+    }
+
+    private fun isSignatureValid(jwtConfig: String, publicKey: PublicKey): Boolean {
+        val parts = jwtConfig.split(".")
+        if (parts.size != 3) return false
+        val header = JSONObject(String(Base64.decode(parts[0], Base64.URL_SAFE or Base64.NO_WRAP), StandardCharsets.UTF_8))
+        val alg = header.getString("alg")
+        if (!alg.startsWith("RS")) return false
+        val signature = Signature.getInstance("SHA" + alg.substring(2) + "withRSA")
+        signature.initVerify(publicKey)
+        signature.update((parts[0] + "." + parts[1]).toByteArray(StandardCharsets.UTF_8))
+        return signature.verify(Base64.decode(parts[2], Base64.URL_SAFE or Base64.NO_WRAP))
     }
 
     fun makeVerificationCall(
@@ -372,13 +396,16 @@ class ConfigAgent {
     }
 
     private fun sendErrorREMReport(context: Context, it: Throwable, type: String, dat: String, userId: String?, sessionTTL: String?) {
-        GenerateRemReport.getReportParams("config_service").status = "failed"
+        GenerateRemReport.getReportParams(type).status = "failed"
+        if (!hasSessionAction()) {
+            sessionActionBuilder = SessionAction.Builder()
+        }
         if (!sessionActionBuilder.isAvailable("apiErrorCode")) {
             GenerateRemReport.addCrashDetails(
                 sessionActionBuilder,
                 it,
                 getCurrentTime(context),
-                "config_service"
+                type
             )
         }
         GenerateRemReport.recordSessionAction(
@@ -485,7 +512,7 @@ class ConfigAgent {
         try {
             val instantInstance = NetworkTime.getInstance("time.google.com")
             val currentTimeStamp = instantInstance.getSystemOrCachedTime()
-            val dateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz")
+            val dateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
             session = (dateFormat.parse(ssoSessionTTL).time - currentTimeStamp) / 1000
         } catch (exc: CustomException.TimeNotAvailableException) {
         } catch (exc: ParseException) {
@@ -514,6 +541,8 @@ class ConfigAgent {
         private var agent: ConfigAgent? = null
 
         internal lateinit var sessionActionBuilder: SessionAction.Builder
+
+        private fun hasSessionAction() = ::sessionActionBuilder.isInitialized
 
         @Keep
         @JvmStatic
