@@ -47,7 +47,7 @@ internal fun getOrCreateAgentImpl(
     if (clientId.isBlank()) {
         throw Exception("clientId should never be empty!!!")
     }
-    synchronized(DatAgentImpl::class) {
+    synchronized(DatAgentImpl::class.java) {
         val instance = DatAgentImpl.instance
         // A different clientId or transId alone does not replace the existing agent.
         return if (instance == null || instance.environment != environment) {
