@@ -82,46 +82,51 @@ class DatSdkAgentImpl private constructor(
         private fun launchEnrichedDat(agent: DatSdkAgentImpl, emitter: ObservableEmitter<DatResponse>) {
             // Errors reach subscribers inside DatResponse rather than through onError; only onNext
             // is called.
-            CoroutineScope(Dispatchers.IO).launch {
+            val job = CoroutineScope(Dispatchers.IO).launch {
                 val response = agent.newDatAgent.getEDat()
                 emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
+            emitter.setCancellable { job.cancel() }
         }
 
         private fun launchDatToken(agent: DatSdkAgentImpl, emitter: ObservableEmitter<DatResponse>) {
             // This one passes true to getDat and runs on Dispatchers.Default, unlike launchDat.
-            CoroutineScope(Dispatchers.Default).launch {
+            val job = CoroutineScope(Dispatchers.Default).launch {
                 val response = agent.newDatAgent.getDat(true)
                 emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
+            emitter.setCancellable { job.cancel() }
         }
 
         private fun launchAkaDatForNetworkAuth(
             netAuthDatAgent: DatAgent,
             emitter: ObservableEmitter<DatResponse>
         ) {
-            CoroutineScope(Dispatchers.IO).launch {
+            val job = CoroutineScope(Dispatchers.IO).launch {
                 val response = netAuthDatAgent.getAKADat(true)
                 emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
+            emitter.setCancellable { job.cancel() }
         }
 
         private fun launchAkaDat(agent: DatSdkAgentImpl, emitter: ObservableEmitter<DatResponse>) {
-            CoroutineScope(Dispatchers.IO).launch {
+            val job = CoroutineScope(Dispatchers.IO).launch {
                 val response = agent.newDatAgent.getAKADat()
                 emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
+            emitter.setCancellable { job.cancel() }
         }
 
         private fun launchLDat(agent: DatSdkAgentImpl, emitter: ObservableEmitter<DatResponse>) {
-            CoroutineScope(Dispatchers.IO).launch {
+            val job = CoroutineScope(Dispatchers.IO).launch {
                 val response = agent.newDatAgent.getLDat()
                 emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
+            emitter.setCancellable { job.cancel() }
         }
 
         private fun launchDat(agent: DatSdkAgentImpl, emitter: ObservableEmitter<DatResponse>) {
-            CoroutineScope(Dispatchers.IO).launch {
+            val job = CoroutineScope(Dispatchers.IO).launch {
                 // A DAT that can't be made (no trusted time while automatic time is off and none was
                 // fetched) is answered as a failed response, as other DAT failures are.
                 val response = try {
@@ -132,6 +137,7 @@ class DatSdkAgentImpl private constructor(
                 }
                 emitter.onNext(DatResponse(response?.datToken, response?.asdkException))
             }
+            emitter.setCancellable { job.cancel() }
         }
     }
 

@@ -41,7 +41,7 @@ interface DatAgentInternal : DatAgent {
         // subscribeOn(io) only affects this create block. The DAT fetch itself runs in a new
         // Dispatchers.Default scope on each subscription.
         return ObservableCreate<G3DatResponse> { emitter ->
-            CoroutineScope(Dispatchers.Default).launch {
+            val job = CoroutineScope(Dispatchers.Default).launch {
                 // Destructuring needs component functions on DatResponse, giving the token and
                 // then the exception.
                 val (datToken, asdkException) = getDatWithPriorityFlags()
@@ -49,6 +49,7 @@ interface DatAgentInternal : DatAgent {
                 emitter.onNext(G3DatResponse(datToken, asdkException))
                 emitter.onComplete()
             }
+            emitter.setCancellable { job.cancel() }
         }.subscribeOn(Schedulers.io())
     }
 }
