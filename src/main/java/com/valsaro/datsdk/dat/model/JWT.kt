@@ -68,7 +68,7 @@ class JWT(val iss: String?, val aud: String?, val cnf: String?, val datEnrichmen
      */
     @Throws(CustomException.TimeNotAvailableException::class)
     fun hasExpired(): Boolean {
-        return  NetworkTime.getInstance().getSystemOrCachedTime() >= exp
+        return  NetworkTime.getInstance().getSystemOrCachedTime() >= exp * 1000
     }
 
      /**
@@ -128,7 +128,7 @@ class JWT(val iss: String?, val aud: String?, val cnf: String?, val datEnrichmen
 
     @get:Throws(CustomException.TimeNotAvailableException::class)
     val datTTL: Long
-        get() = NetworkTime.getInstance().getSystemOrCachedTime() - exp
+        get() = exp * 1000 - NetworkTime.getInstance().getSystemOrCachedTime()
 
     @get:Throws(CustomException.TimeNotAvailableException::class)
     val datTTLInHMS: String
