@@ -3,6 +3,7 @@ package com.valsaro.datsdk.dat.tasks
 import android.util.Base64
 import androidx.annotation.Keep
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.valsaro.commonssdk.Result
 import com.valsaro.commonssdk.fcm.FCMTokenRepo
 import com.valsaro.commonssdk.utils.JsonUtils
@@ -99,9 +100,13 @@ internal class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datTy
                 requestBodyJson
             )
 
-            val bodyJsonObject = JsonUtils.gson.fromJson(body, JsonObject::class.java)
+            val bodyJsonObject: JsonObject? = try {
+                JsonUtils.gson.fromJson(body, JsonObject::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
             return if (response.isSuccessful) {
-                val detailsElement = bodyJsonObject.get("Device_Details")
+                val detailsElement = bodyJsonObject?.get("Device_Details")
                 if (detailsElement != null) {
                     val details = detailsElement.elementToString()
                     runTimeData.datPrefs.saveDAT(details)
@@ -116,7 +121,7 @@ internal class GetDatFromNetworkTask(private val runTimeData: RunTimeData, datTy
                     )
                 }
             } else {
-                val errorCode = bodyJsonObject.get("error_code")?.elementToString()
+                val errorCode = bodyJsonObject?.get("error_code")?.elementToString()
                 if (response.code == 400 && ("RECORD_NOT_FOUND" == errorCode || "DECRYPT_ERROR" == errorCode)) {
                     // drop the stored server public key and ask for the DAT call to be retried
                     runTimeData.datPrefs.removeServerPublicKey()
