@@ -95,7 +95,7 @@ internal class InitDeviceDetailsTask(private val runTimeData: RunTimeData) : Rem
             )
             return if (response.isSuccessful) {
                 val bodyJsonObject = JsonUtils.gson.fromJson(body, JsonObject::class.java)
-                val serverKey = bodyJsonObject.get("DAT_PK")?.toString()
+                val serverKey = bodyJsonObject.get("DAT_PK")?.takeIf { it.isJsonPrimitive }?.asString
                 if (serverKey != null) {
                     runTimeData.datPrefs.saveServerPublicKey(serverKey)
                     runTimeData.datPrefs.writeString("com.valsaro.datsdk_device_pub_key_dh", currentDHKey)
