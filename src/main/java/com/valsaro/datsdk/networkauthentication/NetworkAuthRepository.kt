@@ -162,8 +162,8 @@ class NetworkAuthRepository(
     ) {
         AsdkLog.d("From AuthRepository")
         val runTimeVariables = RunTimeVariables.getInstance()
-        // The first id token entry must exist; only its "id_token.network" value is checked.
-        networkAuthToken.idTokens[0]["id_token.network"]?.let {
+        // Only the first id token entry, if any, is used; only its "id_token.network" value is checked.
+        networkAuthToken.idTokens.firstOrNull()?.get("id_token.network")?.let {
             InternalRequestAgent(
                 runTimeVariables.clientId,
                 Environment.valueOf(runTimeVariables.environment)
