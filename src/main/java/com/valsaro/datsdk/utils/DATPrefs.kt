@@ -45,6 +45,7 @@ class DATPrefs private constructor() :
 
         private const val AKA_KEY_FORMAT = "%s-%s"
 
+        @Volatile
         private var datPrefs: DATPrefs? = null
 
         // Double-checked lazy singleton: the second null check inside the lock stops two racing
