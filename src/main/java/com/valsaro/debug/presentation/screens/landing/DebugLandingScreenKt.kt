@@ -185,7 +185,7 @@ fun DebugLandingScreen(
 
                 // Tapping anywhere on this rounded card opens the overflow menu, because clickable
                 // is applied to the whole box.
-                val carrierCheckModifier: Modifier = modifier
+                val carrierCheckModifier: Modifier = Modifier
                     .fillMaxWidth()
                     .padding(paddingValues)
                     .semanticModifier("Bypass Carrier Check", role = Role.Switch)
