@@ -493,14 +493,14 @@ object MetroTokens {
     // =====================================================================
 
     // Display Large (48 / 50)
-    val typographyTtNormsDisplayLargeBold = TypographyToken("TT Norms", 48.sp, FontWeight.Medium, 50.sp)
+    val typographyTtNormsDisplayLargeBold = TypographyToken("TT Norms", 48.sp, FontWeight.Bold, 50.sp)
     /**
      * Every token under a heading repeats the heading's pair as its size and last argument, for
      * example 48 and 50 for Display Large. In this family the gap is 2, except Display Small at 40
      * and 43.
      */
     val typographyTtNormsDisplayLargeMedium = TypographyToken("TT Norms", 48.sp, FontWeight.SemiBold, 50.sp)
-    val typographyTtNormsDisplayLarge = TypographyToken("TT Norms", 48.sp, FontWeight.Bold, 50.sp)
+    val typographyTtNormsDisplayLarge = TypographyToken("TT Norms", 48.sp, FontWeight.Normal, 50.sp)
 
     // Body (20 / 22)
     val typographyTtNormsBodyBold = TypographyToken("TT Norms", 20.sp, FontWeight.Bold, 22.sp)
