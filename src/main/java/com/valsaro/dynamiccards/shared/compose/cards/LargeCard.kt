@@ -90,7 +90,7 @@ fun LargeCard(
         modifier = modifier.then(
             if (primaryCtaSpec?.buttonStyle == DynamicButtonStyle.HIDDEN) {
                 // Without a visible CTA button the whole card handles the click
-                modifier.clickable {
+                Modifier.clickable {
                     // Unlike the button handlers below, this path always sends a click event. It
                     // uses an empty url when the card has no primary CTA or the CTA has no url.
                     dynamicCardsViewModel.onEvent(
@@ -105,7 +105,7 @@ fun LargeCard(
                     )
                 }
             } else {
-                modifier
+                Modifier
             }
         )
     ) {
@@ -123,7 +123,7 @@ fun LargeCard(
                 // counterpart below uses the same url, so one alignment value shows the primary
                 // image at most once.
                 DynamicImage(
-                    modifier = modifier.align(Alignment.CenterHorizontally)
+                    modifier = Modifier.align(Alignment.CenterHorizontally)
                         .focusable(),
                     imageUrl = primaryImageUrl,
                     contentDesc = card.primaryImage?.ariaLabel.orEmpty(),
@@ -136,7 +136,7 @@ fun LargeCard(
                 // The partner image ignores imageAlign. It always sits above the title, and
                 // only for HALF_IMAGE with a non-blank url.
                 DynamicImage(
-                    modifier = modifier.align(Alignment.CenterHorizontally)
+                    modifier = Modifier.align(Alignment.CenterHorizontally)
                         .padding(
                             start = 0.dp,
                             end = 0.dp,
@@ -157,7 +157,7 @@ fun LargeCard(
             if (!title.isNullOrBlank()) {
                 val alignText = alignedTextStyleVariant(cardSpecs.cardHorizontalAlign, true)
                 TWText(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .focusable()
                         .wrapContentHeight()
@@ -180,7 +180,7 @@ fun LargeCard(
             if (!descText.isNullOrBlank()) {
                 val alignDescText = alignedTextStyle(cardSpecs.cardHorizontalAlign)
                 TWText(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .focusable()
                         .wrapContentHeight()
@@ -365,7 +365,7 @@ fun LargeCard(
             // Its own side padding is applied here because it does not inherit the text blocks'
             // padding.
             DynamicMarkdownText(
-                modifier = modifier
+                modifier = Modifier
                     .padding(
                         start = TMOTheme.currentSpacingScheme.large,
                         end = TMOTheme.currentSpacingScheme.large
@@ -384,7 +384,7 @@ fun LargeCard(
             if (cardSpecs.variation == DynamicCardVariation.HALF_IMAGE && cardSpecs.imageAlign == DynamicCardImageAlignment.IMAGE_BOTTOM &&
                 !primaryImageUrl.isNullOrBlank()) {
                 DynamicImage(
-                    modifier = modifier.align(Alignment.CenterHorizontally)
+                    modifier = Modifier.align(Alignment.CenterHorizontally)
                         .focusable(),
                     imageUrl = primaryImageUrl,
                     contentDesc = card.primaryImage?.ariaLabel.orEmpty(),

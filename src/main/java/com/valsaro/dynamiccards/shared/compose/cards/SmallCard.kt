@@ -91,7 +91,7 @@ internal fun SmallCard(
         val cardLayoutSpec = dynamicCardSpec.cardSpec
         Column {
             Row(
-                modifier = modifier,
+                modifier = Modifier,
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -111,7 +111,7 @@ internal fun SmallCard(
 
                 // Content Text
                 Row(
-                    modifier = modifier.weight(weight = 8f, fill = true),
+                    modifier = Modifier.weight(weight = 8f, fill = true),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = cardLayoutSpec.verticalAlign
                 ) {
@@ -125,7 +125,7 @@ internal fun SmallCard(
                             // The title is cut to two lines with an ellipsis. Its semantics repeat
                             // the full title, so screen readers still read the whole text.
                             TMText(
-                                modifier = modifier
+                                modifier = Modifier
                                     .fillMaxWidth(1f)
                                     .focusable()
                                     .padding(bottom = TMOTheme.spacingScheme.textGap)
@@ -145,7 +145,7 @@ internal fun SmallCard(
                             // The description allows up to five lines. A null description is treated
                             // like an empty one, so nothing is drawn.
                             TMText(
-                                modifier = modifier
+                                modifier = Modifier
                                     .fillMaxWidth(1f)
                                     .focusable()
                                     .padding(bottom = TMOTheme.spacingScheme.textGap)
@@ -170,7 +170,7 @@ internal fun SmallCard(
                 // HORIZONTAL_RULE. With any other style, this card shows no legal text. The
                 // divider is kept out of focus so keyboard and accessibility navigation skip it.
                 TWDivider(
-                    modifier = modifier
+                    modifier = Modifier
                         .focusable(false)
                         .fillMaxWidth()
                         .padding(
@@ -179,7 +179,7 @@ internal fun SmallCard(
                         ),
                 )
                 DynamicMarkdownText(
-                    modifier = modifier,
+                    modifier = Modifier,
                     languageService = languageService,
                     dynamicCardsViewModel = dynamicCardsViewModel,
                     dynamicCardSpec = dynamicCardSpec,
