@@ -103,8 +103,8 @@ internal fun SmallCard(
                     DynamicImage(
                         Modifier.weight(weight = 2f, fill = true).focusable(),
                         imageUrl = primaryImageUrl,
-                        contentDesc = card.partnerImage?.ariaLabel ?: "",
-                        spec = dynamicCardSpec.partnerImageSpec
+                        contentDesc = card.primaryImage?.ariaLabel ?: "",
+                        spec = dynamicCardSpec.primaryImageSpec
                     )
                 }
                 DynamicCardVerticalSpacer()
