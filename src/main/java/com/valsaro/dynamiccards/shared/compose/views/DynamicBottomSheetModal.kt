@@ -98,7 +98,7 @@ fun DynamicBottomSheetModal(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Column(
-                    modifier = modifier,
+                    modifier = Modifier,
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -107,7 +107,7 @@ fun DynamicBottomSheetModal(
                     // parsing, so MarkdownText gets the formatted string.
                     val formattedMessage =
                         languageService?.let { formatMessageToSpanned(contentCardLink.modalBody.orEmpty()) }
-                            .toString()
+                            ?.toString() ?: contentCardLink.modalBody.orEmpty()
 
                     // Only the text of this annotated form is read, for the spoken description.
                     // "URL_INAPP" must match the annotationTag passed to MarkdownText.
@@ -166,7 +166,7 @@ fun DynamicModalScreen(
         // A null modalBody becomes "" here, as in the sheet.
         val formattedMessage =
             languageService?.let { formatMessageToSpanned(contentCardLink.modalBody ?: "") }
-                .toString()
+                ?.toString() ?: contentCardLink.modalBody.orEmpty()
 
         val formattedMessageAnnotated =
             toAnnotatedString(formattedMessage, Color.Unspecified, "URL_INAPP")
