@@ -111,7 +111,7 @@ fun DynamicCardBox(
                 else -> Color.Unspecified
             }
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxSize()
                     .wrapContentHeight()
                     .background(bgColor)
