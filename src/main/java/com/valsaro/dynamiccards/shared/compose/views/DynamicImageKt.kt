@@ -32,15 +32,15 @@ fun DynamicImage(
         .wrapContentHeight()
         .then(
             if (spec?.imgAspectRatio == 4.0f) {
-                modifier.fillMaxWidth()
+                Modifier.fillMaxWidth()
             } else {
-                modifier.fillMaxSize()
+                Modifier.fillMaxSize()
             }
         )
         .then(
             spec?.imgAspectRatio?.let {
-                modifier.aspectRatio(it)
-            } ?: modifier
+                Modifier.aspectRatio(it)
+            } ?: Modifier
         )
     val context = LocalContext.current
     val request = createRequestBuilder(context)
