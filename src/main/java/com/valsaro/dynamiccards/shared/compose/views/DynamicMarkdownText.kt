@@ -49,7 +49,7 @@ fun DynamicMarkdownText(
     val state by dynamicCardsViewModel.state.collectAsStateWithLifecycle()
 
     val formattedText = languageService?.let { formatMessageToSpanned(markdownText) }
-    val disclaimerMarkdown = formattedText.toString()
+    val disclaimerMarkdown = formattedText?.toString() ?: markdownText
     // The tag "URL_INAPP" must match urlTag passed to MarkdownText below, or link spans are not
     // found.
     val disclaimerAnnotatedText =
