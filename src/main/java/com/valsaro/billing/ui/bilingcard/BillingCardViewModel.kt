@@ -791,6 +791,11 @@ class BillingCardViewModel @Inject constructor(
         }
     }
 
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+    }
+
     companion object {
 
         /**

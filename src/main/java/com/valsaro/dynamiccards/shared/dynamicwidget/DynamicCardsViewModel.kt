@@ -481,6 +481,11 @@ class DynamicCardsViewModel @AssistedInject constructor(
 			}
 	}
 
+	override fun onCleared() {
+		EventBus.getDefault().unregister(this)
+		super.onCleared()
+	}
+
 	@AssistedFactory
 	interface DynamicCardsViewModelFactory {
 		fun create(screenId: String): DynamicCardsViewModel
