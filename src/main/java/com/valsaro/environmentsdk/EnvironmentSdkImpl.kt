@@ -115,8 +115,8 @@ object EnvironmentSdkImpl : EnvironmentSdkAgent {
             )
         }
         // Routes are kept as paths; they are resolved on the back end that tworld.backend.url names (a host stays).
-        if (!value!!.contains("://") && value!!.contains('/')) {
-            value = (System.getProperty("tworld.backend.url") ?: "").trimEnd('/') + "/" + value
+        if (System.getProperty("tworld.backend.url") != null && !value!!.contains("://") && value!!.contains('/')) {
+            value = System.getProperty("tworld.backend.url")!!.trimEnd('/') + "/" + value
         }
         return value!!
     }
