@@ -101,7 +101,7 @@ class CustomException {
     class LoginInProgressException(code: String?, msg: String?) : ASDKException(code, msg)
 
 
-    class MissingPublicKeyException(code: String = ExceptionCode.MISSING_PUBLIC_FAILURE.errorCode, msg: String = ExceptionCode.ENCRYPTION_FAILURE.errorDescription) :
+    class MissingPublicKeyException(code: String = ExceptionCode.MISSING_PUBLIC_FAILURE.errorCode, msg: String = ExceptionCode.MISSING_PUBLIC_FAILURE.errorDescription) :
         ASDKException(code, msg)
 
     class RetryFailedException(code: String = ExceptionCode.RETRY_COUNT_FAILURE.errorCode, msg: String = ExceptionCode.RETRY_COUNT_FAILURE.errorDescription) :
