@@ -44,12 +44,14 @@ class AsdkFileLogger private constructor(
         try {
             // The writer is closed before the file is deleted.
             out?.close()
+            out = null
             outFile?.let {
                 if (it.delete()) {
                     AsdkLog.d("Deleted file: $name")
                 } else {
                     AsdkLog.d("Failed to delete file: $name. File might not exist.")
                 }
+                out = BufferedWriter(FileWriter(it, true), 8192)
             }
         } catch (e: Exception) {
             AsdkLog.e("Deleting file issue(s): " + e.message)
@@ -79,10 +81,9 @@ class AsdkFileLogger private constructor(
             outFile = File(context.externalCacheDir, fileName)
             // Create a new file on disk when a new logger instance is created
             val createFileResult = outFile?.createNewFile() ?: false
-            // The writer opens only when createNewFile made a new file; for an existing file out
-            // stays null and appendStringToFile writes nothing.
-            if (createFileResult) {
-                // Initialize output stream for file writing if we were able to create the file
+            // The writer opens when createNewFile made a new file or the file already exists.
+            if (createFileResult || outFile?.exists() == true) {
+                // Initialize output stream for file writing if the file is available
                 out = BufferedWriter(FileWriter(outFile, true), 8192)
             }
             AsdkLog.d("Log creation result: $createFileResult")
@@ -202,7 +203,7 @@ class AsdkFileLogger private constructor(
         private var busCount = 0
         private var loggers = HashMap<String, AsdkFileLogger>()
 
-        // Creates the shared file logger on the first call; returns null once it exists
+        // Creates the shared file logger on the first call; returns the existing one afterwards
         @Throws(IllegalStateException::class)
         @JvmStatic
         fun getTmoFileLogger(context: Context, fileName: String): AsdkFileLogger? {
@@ -230,9 +231,8 @@ class AsdkFileLogger private constructor(
                     }
                 }
             }
-            // Reached whenever the logger already exists, so callers get an instance only from the
-            // first successful call.
-            return null
+            // Reached whenever the logger already exists, so callers get the shared instance.
+            return tmofileLogger
         }
     }
 }
