@@ -123,7 +123,7 @@ object AsdkLog {
 
     @JvmStatic
     fun d(throwable: Throwable?, message: String) {
-        log(Log.ERROR, message, true, throwable)
+        log(Log.DEBUG, message, true, throwable)
     }
 
     @JvmStatic
@@ -347,7 +347,7 @@ object AsdkLog {
         if (id == null || splitLabel == null) return
         logMap[id]?.let { logTime ->
             log(Log.DEBUG, String.format(
-                Locale.getDefault(), "%s-%S -> %dms",
+                Locale.getDefault(), "%s-%s -> %dms",
                 id, splitLabel, System.currentTimeMillis() - logTime.startMillis
             ), true, null)
         }
@@ -396,7 +396,7 @@ object AsdkLog {
 
     @JvmStatic
     fun dnp(message: String) {
-        log(Log.DEBUG, message, false, null, null)
+        log(Log.DEBUG, message, false, null)
     }
 
     /**
