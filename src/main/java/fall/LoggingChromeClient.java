@@ -29,7 +29,7 @@ public final class LoggingChromeClient extends WebChromeClient {
         FallbackLoginWebViewActivity activity = host.activity;
         if (newProgress == 0) {
             activity.progressBar.setVisibility(0);
-        } else if (activity.progressBar.getProgress() == 100 && newProgress == 100) {
+        } else if (newProgress == 100) {
             activity.progressBar.setVisibility(4);
         }
         activity.progressBar.setProgress(newProgress);

@@ -461,7 +461,6 @@ public class WebViewActivity extends AppCompatActivity {
         // history is empty.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) &&
                 (webView.canGoBack())) {
-            navigationFlags |= ACTIVITY_ACTION_BACK;
             AsdkLog.d("Actions Activity onBackPressed");
             webView.goBack();
             return true;
@@ -560,7 +559,6 @@ public class WebViewActivity extends AppCompatActivity {
                     break;
                 }
                 if (webView != null && webView.canGoBack()) {
-                    navigationFlags |= ACTIVITY_ACTION_BACK;
                     AsdkLog.d("Actions Activity onBackPressed");
                     webView.goBack();
                 } else {

@@ -70,11 +70,10 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
 
     @Override
     public void onProgressChanged(int progress) {
-      // Progress 0 shows the bar. It is hidden only when the bar already reads 100 and another 100
-      // arrives. For example, 80 then 100 leaves it visible; a further 100 hides it.
+      // Progress 0 shows the bar; progress 100 hides it.
       if (progress == 0) {
         progressBar.setVisibility(View.VISIBLE);
-      } else if (progressBar.getProgress() == 100 && progress == 100) {
+      } else if (progress == 100) {
         progressBar.setVisibility(View.INVISIBLE);
       }
       progressBar.setProgress(progress);
@@ -161,8 +160,8 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
 
 
   /**
-   * Bit 2 means leaving via back; bit 1 means onUserLeaveHint. No code in this class clears either
-   * bit.
+   * Bit 2 means leaving via back; bit 1 means onUserLeaveHint. Bit 2 is cleared when back steps
+   * through WebView history.
    */
   public int pauseFlags = 0;
 
@@ -288,7 +287,7 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
       SessionAction failureSession = sessionBuilder.build();
       sessionActions.add(failureSession);
       GenerateRemReport.recordSessionAction(FallbackLoginWebViewActivity.this, failureSession, AuthViewModel.getTokenParamName());
-    } catch (ASDKException e) {
+    } catch (Exception e) {
       if (null != e.getMessage()) AsdkLog.e(e.getMessage());
       else AsdkLog.e("Fallback Login: Error occurred with no error message.");
     }
@@ -360,9 +359,8 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
       getSupportActionBar().setDisplayShowTitleEnabled(false);
       toolbar.setVisibility(View.VISIBLE);
       toolbar.setOnMenuItemClickListener(item -> {
-        // Calls the superclass back handling directly, so pauseFlags is not set and sessionActions
-        // is not cleared.
-        if (item.getItemId() == R.id.menu_done) FallbackLoginWebViewActivity.super.onBackPressed();
+        // Uses this activity's back handling, so pauseFlags is set and sessionActions is cleared.
+        if (item.getItemId() == R.id.menu_done) FallbackLoginWebViewActivity.this.onBackPressed();
 
 
         return false;
@@ -458,13 +456,14 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Back steps through WebView history while possible. Bit 2 stays set afterwards, so the next
-    // onPause counts as leaving.
+    // Back steps through WebView history while possible. Bit 2 is cleared when stepping back, so
+    // the next onPause does not count as leaving.
     if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
       pauseFlags |= 2;
       AsdkLog.d("onBackPressed");
 
       if (null != apiRequest) {
+        pauseFlags &= ~2;
         webView.goBack();
         return true;
       } else {

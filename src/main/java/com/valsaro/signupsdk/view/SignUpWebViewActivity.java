@@ -204,13 +204,12 @@ public class SignUpWebViewActivity extends AppCompatActivity {
   }
 
   /**
-   * 0 shows the bar. It is hidden only when the bar already reads 100 and another 100 arrives: 0,
-   * 60, 100 keeps it visible, and a second 100 hides it.
+   * 0 shows the bar; 100 hides it.
    */
   public final void updateProgress(int progress) {
     if (progress == 0) {
       progressBar.setVisibility(View.VISIBLE);
-    } else if (progressBar.getProgress() == 100 && progress == 100) {
+    } else if (progress == 100) {
       progressBar.setVisibility(View.INVISIBLE);
     }
 
@@ -349,11 +348,12 @@ public class SignUpWebViewActivity extends AppCompatActivity {
     boolean hasAction = false;
     // Back navigates inside the page only when there is history and apiRequest is set. Otherwise
     // apiRequest is re-read from the intent and the key falls through to super. The back flag is
-    // set in both cases.
+    // cleared again when back navigates inside the page.
     if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
       stateFlags |= BACK_PRESSED_STATE;
       AsdkLog.d("onBackPressed");
       if (apiRequest != null) {
+        stateFlags &= ~BACK_PRESSED_STATE;
         hasAction = true;
         webView.goBack();
       } else {
