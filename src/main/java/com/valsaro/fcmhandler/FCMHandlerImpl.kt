@@ -265,9 +265,9 @@ class FCMHandlerImpl private constructor(
                         intent.putExtra("location", notification.optString("location"))
                         intent.putExtra("notification_authentication_order", PushHandlerAgentImpl.parseAuthOrder(notification))
                         intent.putExtra("notification_request_id", notification.optString("request_id"))
-                        // oauthParams must be a HashMap at runtime; any other Map fails this cast
-                        // with ClassCastException.
-                        intent.putExtra("oauthParam", oauthParams as HashMap<String, String>)
+                        // oauthParams is copied into a HashMap so any Map implementation can be
+                        // passed as a Serializable extra.
+                        intent.putExtra("oauthParam", HashMap<String, String>(oauthParams))
                         PushHandlerAgentImpl.showNotification(context, intent, notification)
                     }
                 } catch (e: JSONException) {
