@@ -22,7 +22,7 @@ fun QuararaActiveProvider(
     content: @Composable () -> Unit
 ) {
     val sessionState by repository.getSessionState().collectAsState(
-        initial = SessionState(SessionStatus.Active, SessionStatus.NotStarted)
+        initial = SessionState(SessionStatus.NotStarted, SessionStatus.Active)
     )
     // Only Active counts; Pending and Authorizing still report false.
     val isActive = sessionState.status == SessionStatus.Active
