@@ -33,24 +33,24 @@ class MockCommerceApiClient protected constructor() : BaseApiClient<MockCommerce
     /**
      * Only the profile ID is set on the ProfileRequest.
      */
-    suspend fun getAddresses(profileId: String) : Response<BaseResponse<AddressesResponse>> = service.getAddresses(profileRequest = ProfileRequest(profileId = profileId))
-    suspend fun getCartQuotes(cartID: String) : Response<BaseResponse<QuoteResponse>> = service.getCartQuotes(cartID = cartID)
+    suspend fun getAddresses(profileId: String) : Response<BaseResponse<AddressesResponse>> = service.getAddresses(ProfileRequest(profileId = profileId))
+    suspend fun getCartQuotes(cartID: String) : Response<BaseResponse<QuoteResponse>> = service.getCartQuotes(cartID)
     /**
      * The facet type is always fixed to "HANDSET", so callers cannot ask for eligible plans under
      * any other facet.
      */
     suspend fun getEligiblePlan(cartId: String, lineId: String) : Response<BaseResponse<EligiblePlanResponse>> =
-        service.getEligiblePlans(ratePlanRequest = RatePlanRequest(cartId = cartId, lineId = lineId, facetType = "HANDSET"))
+        service.getEligiblePlans(RatePlanRequest(cartId = cartId, lineId = lineId, facetType = "HANDSET"))
     /**
      * The family name is passed through unchanged, so the caller must URL-encode it first;
      * encoding it again here would double-encode it.
      */
     suspend fun getProductFamily(familyCategory: String, urlEncodedFamilyName: String) : Response<BaseResponse<ProductFamilyResponse>> =
-        service.getProductFamily(familyCategory = familyCategory, familyName = urlEncodedFamilyName)
-    suspend fun getShippingOption(requestParam: ShippingOptionRequest) : Response<BaseResponse<GetShippingResponse>> = service.getShippingOptions(shippingOptionRequest = requestParam)
+        service.getProductFamily(familyCategory = familyCategory, urlEncodedFamilyName = urlEncodedFamilyName)
+    suspend fun getShippingOption(requestParam: ShippingOptionRequest) : Response<BaseResponse<GetShippingResponse>> = service.getShippingOptions(requestParam)
     suspend fun submitOrderDetails(submitOrderRequest: SubmitOrderRequest) : Response<BaseResponse<OrderDetails>> = service.submitOrder(submitOrderRequest = submitOrderRequest)
-    suspend fun updateAddresses(updateAddressesRequest: UpdateAddressesRequest) : Response<BaseResponse<AddressesResponse>> = service.updateAddresses(updateAddressesRequest = updateAddressesRequest)
-    suspend fun updateCart(cartRequest: CartRequest) : Response<BaseResponse<CartResponse>> = service.updateCart(cartRequest = cartRequest)
+    suspend fun updateAddresses(updateAddressesRequest: UpdateAddressesRequest) : Response<BaseResponse<AddressesResponse>> = service.updateAddresses(updateAddressesRequest)
+    suspend fun updateCart(cartRequest: CartRequest) : Response<BaseResponse<CartResponse>> = service.updateCart(cartRequest)
     /**
      * The validation type is passed through as given, with no check here that it fits an IMEI or
      * an EID.
