@@ -85,7 +85,7 @@ interface MockCommerceApiService {
 	@GET("digital-bff/sales/products/v1/product-family")
 	suspend fun getProductFamily(
 		@Query("familyCategory") familyCategory: String,
-		@Query("urlEncodedFamilyName") urlEncodedFamilyName: String
+		@Query("urlEncodedFamilyName", encoded = true) urlEncodedFamilyName: String
 	): Response<BaseResponse<ProductFamilyResponse>>
 
 	/**
