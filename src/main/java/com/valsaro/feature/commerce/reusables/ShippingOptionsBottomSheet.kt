@@ -183,7 +183,7 @@ fun ShippingWithRadioGroup(
                                     body = singleSelectData.carrier,
                                     onClick = { selectedData(singleSelectData) },
                                     selected = selectedShippingOption == singleSelectData,
-                                    isEnabled = false
+                                    isEnabled = true
                                 )
                             }
                         )
