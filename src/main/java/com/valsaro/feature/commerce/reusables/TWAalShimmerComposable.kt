@@ -65,11 +65,11 @@ internal fun TWAalShimmerComposable() {
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // This block sets only a height, so its width comes from the surrounding Row
-                // rather than from a modifier here. In each block, clip comes before shimmer so
-                // the effect is drawn inside the rounded shape.
+                // This block fills the width of the surrounding Row. In each block, clip comes
+                // before shimmer so the effect is drawn inside the rounded shape.
                 Box(
                     Modifier
+                        .fillMaxWidth()
                         .height(defaultValues.literals.textLineHeight)
                         .clip(RoundedCornerShape(defaultValues.literals.cornerRadius))
                         .shimmer(
