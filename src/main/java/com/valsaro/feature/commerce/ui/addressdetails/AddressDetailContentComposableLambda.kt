@@ -16,6 +16,6 @@ internal class AddressDetailContentComposableLambda(
     override fun invoke(composer: Composer?, force: Int) {
         // OR-ing in bit 0 marks the changed flags as forced, so a restart recomposes the content
         // instead of skipping it.
-        AddressDetailContent(updateChangedFlags(changed or 1), composer, languageService, state, onEvent)
+        AddressDetailContent(state, languageService, onEvent, composer, updateChangedFlags(changed or 1))
     }
 }
