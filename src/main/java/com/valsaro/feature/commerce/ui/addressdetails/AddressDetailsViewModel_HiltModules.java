@@ -4,17 +4,16 @@ import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
 
 @OriginatingElement(
     topLevelClass = AddressDetailsViewModel.class
 )
 public final class AddressDetailsViewModel_HiltModules {
   /**
-   * Installed in SingletonComponent, so its bindings last for the whole application's lifetime.
+   * Installed in ViewModelComponent, so its bindings last for the view model's lifetime.
    */
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
   }
 
