@@ -31,6 +31,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -292,7 +293,6 @@ internal fun AddressDropdownMenu(
     val scope = rememberCoroutineScope()
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
-    val address2Focus = remember { FocusRequester() }
 
     // onExpandedChange is left empty, so taps on the anchor do not open or close the menu; only
     // events change state.suggestedAddressExpandedShipping.
@@ -338,10 +338,8 @@ internal fun AddressDropdownMenu(
             keyboardActions = KeyboardActions(
                 onNext = {
                     scope.launch {
-                        // force = false lets a focused element that refuses to give up focus keep
-                        // it.
-                        focusManager.clearFocus(force = false)
-                        address2Focus.requestFocus()
+                        // Moves focus on to the next field in order, the apartment field.
+                        focusManager.moveFocus(FocusDirection.Next)
                     }
                 },
             ),
