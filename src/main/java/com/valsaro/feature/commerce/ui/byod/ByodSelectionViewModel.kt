@@ -126,12 +126,13 @@ class ByodSelectionViewModel @Inject constructor(
                                     profileId = profileId
                                 )
                             }
-                            // A blank profileId still emits GetInitialData after the navigation,
-                            // so the eligibility check runs anyway.
+                            // A blank profileId navigates away without emitting GetInitialData,
+                            // so the eligibility check does not run.
                             if (profileId.isBlank()) {
                                 navigationManager.navigateToRoute("not_eligible_for_aal")
+                            } else {
+                                onEvent(ByodSelectionEvent.GetInitialData)
                             }
-                            onEvent(ByodSelectionEvent.GetInitialData)
                         } ?: showErrorSnackBar(
                             this@ByodSelectionViewModel,
                             errorSnackBarHelper.languageService.getFormattedString(R.string.default_api_connectivity_issue_exception_text)
