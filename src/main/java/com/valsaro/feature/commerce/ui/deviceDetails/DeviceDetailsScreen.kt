@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -275,7 +276,9 @@ fun DeviceDetailsScreen(
 
                     // Error message, hidden while the keyboard is open
                     if (state.errorMessage != null && !WindowInsets.isImeVisible) {
-                        viewModel.onEvent(DeviceDetailsEvent.DeviceDetailErrorEvent)
+                        LaunchedEffect(state.errorMessage) {
+                            viewModel.onEvent(DeviceDetailsEvent.DeviceDetailErrorEvent)
+                        }
                         TWTextWithHorizontalImage(
                             space = literals.iconSpacing.value,
                             verticalAlignment = Alignment.CenterVertically,
