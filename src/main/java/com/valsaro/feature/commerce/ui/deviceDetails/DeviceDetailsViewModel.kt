@@ -37,9 +37,9 @@ class DeviceDetailsViewModel @Inject constructor(savedStateHandle: SavedStateHan
     internal val commerceRepository: ICommerceRepository) : BaseViewModel<DeviceDetailsEvent, DeviceDetailsState>(analyticsHelper) {
 
     init {
-        // A missing "eid_value" becomes the text "null" here, not an empty string, and is then
+        // A missing "eid_value" becomes an empty string here, and is then
         // handled like typed input.
-        val eidValue = savedStateHandle.get<Any?>("eid_value").toString()
+        val eidValue = savedStateHandle.get<Any?>("eid_value")?.toString() ?: ""
         updateEidNumber(eidValue)
         // Defaults to SAME_DEVICE when the argument is absent. valueOf throws
         // IllegalArgumentException for any name that is not an enum constant.
