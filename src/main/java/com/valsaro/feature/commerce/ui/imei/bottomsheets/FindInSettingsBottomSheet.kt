@@ -97,7 +97,7 @@ fun bottomSheetContent(onDismissRequest: () -> Unit, isEidScreen: Boolean = fals
 
         markDownTextView(
             langService.getFormattedString(R.string.find_in_settings),
-            langService.getFormattedString(R.string.find_your_imei_subtitle)
+            langService.getFormattedString(R.string.find_in_settings)
         )
     }
     // Inside the sheet's column content this adds bottom space below the Column rather than within
