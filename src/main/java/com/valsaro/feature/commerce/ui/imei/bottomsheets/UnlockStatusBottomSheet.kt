@@ -103,7 +103,7 @@ fun UnlockStatusContent() {
         color = LocalTWTheme.current.colors().text.primary
     )
 
-    Spacer(Modifier.height(TWValues.literals.headingSpacing))
+    Spacer(Modifier.height(TWValues.literals.itemSpacing))
     TMText(
         text = "Apple",
         modifier = Modifier.semantics { contentDescription = "Apple" },
@@ -111,6 +111,7 @@ fun UnlockStatusContent() {
         color = LocalTWTheme.current.colors().text.primary
     )
 
+    Spacer(Modifier.height(TWValues.literals.groupSpacing))
     TMText(
         text = languageService.getFormattedString(R.string.sim_unlock_status_header_unlocking),
         modifier = Modifier.semantics { contentDescription = languageService.getFormattedString(R.string.sim_unlock_status_header_unlocking) },
@@ -153,7 +154,7 @@ fun UnlockStatusContent() {
     Spacer(Modifier.height(TWValues.literals.itemSpacing))
     TMText(
         text = languageService.getFormattedString(R.string.sim_unlock_status_device_names),
-        modifier = Modifier.semantics { contentDescription = "Samsung" },
+        modifier = Modifier.semantics { contentDescription = languageService.getFormattedString(R.string.sim_unlock_status_device_names) },
         style = getButtonTextStyle(),
         color = LocalTWTheme.current.colors().text.primary
     )
