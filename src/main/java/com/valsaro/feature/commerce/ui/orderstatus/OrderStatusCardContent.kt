@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -56,10 +57,11 @@ fun OrderStatusCardContent(
     // Nothing renders or loads unless the feature is enabled and the user is authenticated, so the
     // load event below is never sent for signed-out users.
     if (!state.isOrderStatusEnabled || !model.isAuthenticated()) return
-    // This runs on every composition while the caller passes true, so the load event can be sent
-    // more than once.
-    if (isLoading) {
-        model.handleEvent(OrderStatusCardEvent.LoadInitialData)
+    // The load event is sent once each time the caller switches isLoading to true.
+    LaunchedEffect(isLoading) {
+        if (isLoading) {
+            model.handleEvent(OrderStatusCardEvent.LoadInitialData)
+        }
     }
     if (state.isLoading) {
         OrderStatusCardShimmer()
@@ -75,9 +77,12 @@ fun OrderStatusCardContent(
                         orderDetails.firstOrNull()?.let { orderDetail ->
                             OrderStatusCardView(model, orderDetail, languageService)
                             // The status text sent is the same localized string the card shows.
-                            model.handleEvent(
-                                OrderStatusCardEvent.OnOrderStatusCardLoaded(getStatusText(languageService,orderDetail.status))
-                            )
+                            val statusText = getStatusText(languageService,orderDetail.status)
+                            LaunchedEffect(orderDetail.orderId, statusText) {
+                                model.handleEvent(
+                                    OrderStatusCardEvent.OnOrderStatusCardLoaded(statusText)
+                                )
+                            }
                         }
                     } else {
                         // The first order stands for the whole group. Its count is overwritten
@@ -85,9 +90,12 @@ fun OrderStatusCardContent(
                         orderDetails.first()?.let { orderDetail ->
                             orderDetail.count = orderDetails.size
                             OrderStatusMultipleCardView(model, orderDetailResponse = orderDetail,languageService)
-                            model.handleEvent(
-                                OrderStatusCardEvent.OnOrderStatusCardLoaded(getStatusText(languageService,orderDetail.status))
-                            )
+                            val statusText = getStatusText(languageService,orderDetail.status)
+                            LaunchedEffect(orderDetail.orderId, statusText) {
+                                model.handleEvent(
+                                    OrderStatusCardEvent.OnOrderStatusCardLoaded(statusText)
+                                )
+                            }
                         }
                     }
                 }
@@ -98,7 +106,10 @@ fun OrderStatusCardContent(
                 val date = tradeIn.returnAuthorization?.returnEffectivePeriod?.endDate
                 // The end date may be null. It is passed through for the model to turn into
                 // relative text.
-                model.handleEvent(OrderStatusCardEvent.OnOrderTradeCardLoaded(model.getRelativeDateText(date)))
+                val relativeDateText = model.getRelativeDateText(date)
+                LaunchedEffect(tradeIn, relativeDateText) {
+                    model.handleEvent(OrderStatusCardEvent.OnOrderTradeCardLoaded(relativeDateText))
+                }
                 TradeInStatusCardContent(tradeIn, languageService,model)
             }
         }
