@@ -19,7 +19,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
-import kotlin.math.abs
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -68,10 +67,9 @@ class OrderStatusCardViewModel @Inject constructor(
             val todayDate = dateFormat.parse(todayStr)
             // Whole days between the given date and today, in either direction
             val diffInMillis = if (date != null) date.time - (todayDate?.time ?: 0) else 0L
-            // abs() folds past and future together, so a date two days ago gives the same "2 days"
-            // text as one two days ahead. Integer division drops partial days; three days apart is
-            // 259200000 / 86400000 = 3, which falls to the delivered text.
-            val diffInDays = (abs(diffInMillis) / (1000 * 60 * 60 * 24)).toString()
+            // A past date gives a negative count, which falls to the delivered text. Rounding
+            // absorbs a daylight-saving hour; three days apart is 3, which falls to the delivered text.
+            val diffInDays = Math.round(diffInMillis / (1000.0 * 60 * 60 * 24)).toString()
             // This matches on the day count as a string, so only exactly "0", "1" and "2" get
             // their own text.
             when (diffInDays) {
