@@ -17,6 +17,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -56,9 +57,10 @@ fun TradeInStatusCardContent(
             onTabClicked = {orderStatusCardViewModel.onEvent(OrderStatusCardEvent.OnHowTradeWorkTabSelected(it))},
             onEvent = orderStatusCardViewModel::onEvent
         )
-        // This runs during composition, so the event is sent again on every recomposition while
-        // the sheet stays open, not just once when it opens.
-        orderStatusCardViewModel.onEvent(OrderStatusCardEvent.OnHowTradeWorksDisplayed)
+        // This runs as an effect, so the event is sent once each time the sheet opens.
+        LaunchedEffect(Unit) {
+            orderStatusCardViewModel.onEvent(OrderStatusCardEvent.OnHowTradeWorksDisplayed)
+        }
     }
     // True means the card is visible. The close button sets it to false, which hides the card and
     // its trailing spacer. Because it is only remembered, the card comes back once this composable
@@ -102,8 +104,9 @@ fun TradeInStatusCardContent(
                             .align(alignment = Alignment.Center),
                         contentScale = ContentScale.Inside
                     )
-                    // Both children of the enclosing Box are stacked, so this column is drawn over
-                    // the image, offset only by its start padding.
+                }
+                    // This column sits beside the image box in the row, offset by its start
+                    // padding.
                     Column(
                         modifier = Modifier
                             .padding(start = LocalTWValues.current.paddings.medium),
@@ -188,7 +191,6 @@ fun TradeInStatusCardContent(
                             )
                         }
                     }
-                }
             }
         }
         // This spacer sits inside the visibility check, so dismissing the card also removes the
