@@ -654,13 +654,12 @@ fun RenderShippingDetail(
     )
     // Address1, city and state are joined with ", ", and the zip is appended after a single space.
     // For example, "A1", "C", "ST" and "12345" give "A1, C, ST 12345". A null part, or a null
-    // shippingAddress, appears as the text "null", because that is how joinToString and string
-    // concatenation render null.
+    // shippingAddress, appears as an empty part.
     val shippingAddressText = listOf(
         addressDetailState.shippingAddress?.address1,
         addressDetailState.shippingAddress?.city,
         addressDetailState.shippingAddress?.state
-    ).joinToString(", ") + " " + addressDetailState.shippingAddress?.zipCode
+    ).joinToString(", ") { it.orEmpty() } + " " + addressDetailState.shippingAddress?.zipCode.orEmpty()
     TWText(
         text = shippingAddressText,
         style = getCaptionTextStyle(),

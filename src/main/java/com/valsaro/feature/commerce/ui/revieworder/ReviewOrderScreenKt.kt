@@ -454,7 +454,7 @@ fun ShippingDetail(
     val city: String? = state.shippingAddress?.city
     val addressState: String? = state.shippingAddress?.state
     val zipCode: String? = state.shippingAddress?.zipCode
-    val formattedAddress = "$address1, $city, $addressState $zipCode"
+    val formattedAddress = "${address1.orEmpty()}, ${city.orEmpty()}, ${addressState.orEmpty()} ${zipCode.orEmpty()}"
     TWText(
         text = formattedAddress,
         modifier = Modifier
