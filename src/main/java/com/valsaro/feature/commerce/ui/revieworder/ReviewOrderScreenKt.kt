@@ -323,7 +323,7 @@ fun CheckBoxTermsAndCondition(
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         // Checkbox
-        Box(modifier = Modifier.weight(0.5f)) {
+        Box {
             // The checkbox is controlled. Checked mirrors the state, and a tap only sends
             // CheckBoxChanged, so the box does not toggle until the ViewModel updates isChecked.
             // Its own text is empty because the terms label is drawn separately as MarkdownText so
@@ -337,7 +337,7 @@ fun CheckBoxTermsAndCondition(
 
         // Terms text
         Box(
-            modifier = Modifier.padding(
+            modifier = Modifier.weight(1f).padding(
                 start = literals.spacingXLarge,
                 top = literals.mediumSpacing,
                 bottom = literals.mediumSpacing

@@ -448,11 +448,10 @@ internal class ReviewOrderScreenPreviewLambda(
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.Top
                     ) {
-                        // This is the only weighted child in the Row, so 0.5f has no effect as a
-                        // fraction. The value only matters relative to other weights, and the
-                        // unweighted label box is measured first.
+                        // The checkbox box is unweighted, so it is measured first and keeps its own
+                        // width. The weighted label box then wraps inside the space left over.
                         Box(
-                            modifier = Modifier.weight(0.5f),
+                            modifier = Modifier,
                             contentAlignment = Alignment.CenterStart
                         ) {
                             // checked is fixed at false and onCheckedChange does nothing, so this
@@ -465,7 +464,7 @@ internal class ReviewOrderScreenPreviewLambda(
                         }
 
                         Box(
-                            modifier = Modifier.padding(
+                            modifier = Modifier.weight(1f).padding(
                                 start = literal.checkboxLabelStart,
                                 top = literal.textVertical,
                                 bottom = literal.textVertical
