@@ -62,10 +62,10 @@ internal class AddressDropdownMenuPsimContent(
                     .semantics { testTag = "suggested_addresses_shipping_input" }
                     .fillMaxWidth()
                     .onPreviewKeyEvent {
-                        // Returning true consumes every hardware key event before the field sees
-                        // it. Each key press only reports HandleFocusKey(true).
+                        // Returning false lets every hardware key event reach the field. Each key
+                        // press also reports HandleFocusKey(true).
                         onEvent(ReviewOrderEvent.HandleFocusKey(true))
-                        true
+                        false
                     },
                 text = state.addressStateShipping,
                 onValueChange = { onEvent(ReviewOrderEvent.OnAddressChanged(it)) },
