@@ -36,7 +36,7 @@ internal class AddressE911ActionCoroutine(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Uses clearFocus with force false, and it runs before the call on address2Focus.
         focusManager.clearFocus(false)
-        address2Focus.a()
+        address2Focus.requestFocus()
         return Unit
     }
 }
