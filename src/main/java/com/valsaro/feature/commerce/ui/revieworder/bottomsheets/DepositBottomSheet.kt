@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -85,7 +85,7 @@ private fun DepositContent(
             // Heading
             Box(
                 modifier = Modifier
-                    .fillMaxSize(1f)
+                    .fillMaxWidth()
             ) {
                 TWText(
                     text = languageService.getFormattedString(R.string.dtss_why_we_charge_a),
