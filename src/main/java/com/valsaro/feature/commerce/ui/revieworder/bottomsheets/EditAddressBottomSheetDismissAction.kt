@@ -61,7 +61,9 @@ internal fun EditAddressContent(
         // focus is requested.
         LaunchedEffect(addressFocus) {
             awaitFrame()
-            addressFocus.requestFocus()
+            if (uiState.showPhoneNumberField && !uiState.isD2c) {
+                addressFocus.requestFocus()
+            }
         }
         Column(Modifier.verticalScroll(verticalScrollState)) {
             Row(
