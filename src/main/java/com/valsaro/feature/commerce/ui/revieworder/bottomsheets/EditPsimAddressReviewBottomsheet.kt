@@ -36,7 +36,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.onSizeChanged
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalView
@@ -89,14 +88,13 @@ internal fun AddressDropdownMenuPsim(
             expanded = suggestedAddressExpandedShipping,
             onExpandedChange = {
             },
-            modifier = Modifier.semantics(mergeDescendants = false) { testTagsAsResourceId = true }
+            modifier = Modifier.focusRequester(focusRequester).semantics(mergeDescendants = false) { testTagsAsResourceId = true }
         ) {
             val scrollState = rememberScrollState()
             val view = LocalView.current
-            // The screen-bounded menu height is converted through the current density and
-            // truncated to an Int for the size check below.
+            // The screen-bounded menu height is taken in pixels for the size check below.
             val maxHeightInPx =
-                with(LocalDensity.current) { view.height.toDp() }.value.toInt()
+                view.height
 
             // The flagged mode wraps to its content. The list mode has a fixed width and gets a
             // minimum height only when there are more than two suggestions. With two or fewer,
