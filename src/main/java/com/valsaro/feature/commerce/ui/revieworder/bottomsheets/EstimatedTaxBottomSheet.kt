@@ -157,9 +157,9 @@ fun EstimatedTaxContent(state: ReviewOrderState, onDismissRequest: () -> Unit) {
                         color = colorScheme.text.primary
                     )
                     TWText(
-                        text = "$${state.upfrontPriceTotal?.price?.let {
-                            formatPrice(it.taxAmount) 
-                        }}",
+                        text = state.upfrontPriceTotal?.price?.let {
+                            "$" + formatPrice(it.taxAmount)
+                        } ?: "",
                         modifier = Modifier.padding(top = spacer.spacingSmall, bottom = spacer.spacingSmall),
                         style = getButtonTextStyle(),
                         color = colorScheme.text.primary
@@ -192,7 +192,7 @@ fun ShippingCharges(state: ReviewOrderState) {
             color = colorScheme.text.primary
         )
         TWText(
-            text = "$" + (state.upfrontPriceTotal?.price?.let { formatPrice(it.taxAmount) }),
+            text = state.upfrontPriceTotal?.price?.let { "$" + formatPrice(it.taxAmount) } ?: "",
             modifier = Modifier.padding(top = spacer.spacingSmall, bottom = spacer.spacingMedium),
             style = getButtonTextStyle(),
             color = colorScheme.text.primary
