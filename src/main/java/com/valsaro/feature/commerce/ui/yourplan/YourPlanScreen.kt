@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -47,7 +48,7 @@ fun YourPlanScreen(
     // top bar receives the view model itself.
     YourPlanContent(
         type = aalJourneyType,
-        state = model.state,
+        state = model.state.collectAsState().value,
         service = model.languageService,
         onEvent = model::onEvent)
   }
