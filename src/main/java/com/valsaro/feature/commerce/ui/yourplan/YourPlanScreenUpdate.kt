@@ -1,7 +1,10 @@
 package com.valsaro.feature.commerce.ui.yourplan
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.valsaro.feature.commerce.ui.imei.AALJourneyType
@@ -17,12 +20,14 @@ fun YourPlanScreen(
         topBar = {
             YourPlanBarContent(viewModel = viewModel)
         },
-        content = @Composable {
-            YourPlanScaffoldContent(
-                viewModel = viewModel,
-                aalJourneyType = aalJourneyType
+        content = @Composable { innerPadding ->
+            Box(modifier = Modifier.padding(innerPadding)) {
+                YourPlanScaffoldContent(
+                    viewModel = viewModel,
+                    aalJourneyType = aalJourneyType
 
-            )
+                )
+            }
 
         }
     )
