@@ -1,5 +1,6 @@
 package com.valsaro.feature.commerce.ui.yourplan
 
+import android.net.Uri
 import androidx.compose.material3.SnackbarDuration
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -119,7 +120,7 @@ class YourPlanViewModel @Inject constructor(
                     } ?: linesItem?.tariffs?.lastOrNull()
 
                     // Null when there is no tariff or no recurring prices, in which case amount is
-                    // stored below as the string "null".
+                    // stored below as an empty string.
                     val price = tariff?.priceSummary?.recurringPrices?.let { formatPrice(it.salePrice) }
                     val deviceChargeDetail = tariff?.upfrontPrices?.firstOrNull()
                     val deviceChargeDetailValue = deviceChargeDetail?.deposit?.amount ?: 0.0
@@ -173,7 +174,7 @@ class YourPlanViewModel @Inject constructor(
                             displayName = tariff?.displayName.orEmpty(),
                             description = tariff?.description.orEmpty(),
                             shortDescription = tariff?.shortDescription.orEmpty(),
-                            amount = price.toString(),
+                            amount = price.orEmpty(),
                             id = tariff?.id.orEmpty(),
                             name = tariff?.name.orEmpty(),
                             offerCode = tariff?.offerId.orEmpty(),
@@ -189,6 +190,7 @@ class YourPlanViewModel @Inject constructor(
                 }
 
                 is NetworkResult.ApiError -> {
+                    updateState { it.copy(isShimmer = false) }
                     val message = errorSnackBarHelper.resolveMessage(result.error)
                     // Retry reruns the whole fetch, including the CMS config read and the
                     // eligibility checks.
@@ -196,10 +198,12 @@ class YourPlanViewModel @Inject constructor(
                 }
 
                 is NetworkResult.NetworkError -> {
+                    updateState { it.copy(isShimmer = false) }
                     val message = errorSnackBarHelper.getConnectionErrorMessage()
                     showSnackBar(message) { fetchEligiblePlan() }
                 }
                 is NetworkResult.UnknownError -> {
+                    updateState { it.copy(isShimmer = false) }
                     val message = errorSnackBarHelper.getDefaultErrorMessage()
                     showSnackBar(message) { fetchEligiblePlan() }
                 }
@@ -315,7 +319,7 @@ class YourPlanViewModel @Inject constructor(
         val planAmount = state.value.amount
         val planSoc = state.value.planSoc
         // The query keys cart_id, extcartId and line_id are the same keys this screen reads in
-        // init; values are appended as they are, including a plan amount of "null".
+        // init; the plan name is encoded and the other values are appended as they are.
         val route = buildString {
             append("address_details?")
             append("aalJourneyType=$aalType&")
@@ -323,7 +327,7 @@ class YourPlanViewModel @Inject constructor(
             append("cart_id=$cartId&")
             append("extcartId=$externalCartId&")
             append("line_id=$lineId&")
-            append("plan_name=$planName&")
+            append("plan_name=${Uri.encode(planName)}&")
             append("plan_amount=$planAmount&")
             append("plan_soc=$planSoc")
         }
