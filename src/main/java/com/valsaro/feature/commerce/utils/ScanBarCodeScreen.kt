@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -140,8 +141,10 @@ internal fun ScanBarCodeScreen(
 
 
             } else {
-                // Request camera permission whenever the scanner is not shown
-                cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+                // Request camera permission once each time the scanner layout is hidden
+                LaunchedEffect(Unit) {
+                    cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+                }
                 // Not allowed state
                 Column(
                     verticalArrangement = Arrangement.SpaceEvenly
