@@ -321,12 +321,12 @@ class QuararaDelegate(
                 redactions.redactionInfoByActivity[activity]
             }
 
-        // viewsToRedact is used as a weak set with Unit values. Collected views drop out without
-        // explicit removal.
+        // viewsToUnredact, whose keys redactedViews returns, is used as a weak set with Unit
+        // values. Collected views drop out without explicit removal.
         redactionInfo?.let { info ->
             adhocViewsToRedact.forEach { view ->
-                if (!info.viewsToRedact.contains(view)) {
-                    info.viewsToRedact[view] = Unit
+                if (!info.viewsToUnredact.contains(view)) {
+                    info.viewsToUnredact[view] = Unit
                 }
             }
             viewsToUnredact.addAll(info.viewsToRedact.keys)
