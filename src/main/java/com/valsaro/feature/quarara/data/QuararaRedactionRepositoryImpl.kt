@@ -32,7 +32,7 @@ class QuararaRedactionRepositoryImpl(
                             '?' -> builder.append('.')
                             '.' -> builder.append("\\.")
                             '\\' -> escaped = true
-                            '^', '$', '(', ')', '[', ']', '|', '+', '-', '!' -> {
+                            '^', '$', '(', ')', '[', ']', '{', '}', '|', '+', '-', '!' -> {
                                 // Regex metacharacters are escaped, so in a glob they match
                                 // themselves literally.
                                 builder.append("\\")
