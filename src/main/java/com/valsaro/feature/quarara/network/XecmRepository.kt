@@ -57,7 +57,7 @@ class XecmRepository(
         // Dashes are stripped, leaving a 32-character hex id for the document set.
         val uuid = UUID.randomUUID().toString().replace("-", "")
         // The literal 'Z' suffix is only correct because the formatter's zone is forced to UTC.
-        val currentTimeStamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        val currentTimeStamp = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("UTC") }
             .format(Date())
 
