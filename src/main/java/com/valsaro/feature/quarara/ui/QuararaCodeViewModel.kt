@@ -82,7 +82,7 @@ class QuararaCodeViewModel @Inject constructor(
                 // copy keeps any flags the status collector has already set.
                 state = state.copy(code = code)
             } catch (e: QuararaRepositoryException) {
-                Timber.d(TAG, "Error starting quarara session: $e")
+                Timber.tag(TAG).d("Error starting quarara session: $e")
                 state = state.copy(isFailed = true)
             }
         }
