@@ -49,6 +49,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
 import com.valsaro.core.designsystem.view.button.TMOSecondaryButton
 import com.valsaro.core.designsystem.view.divider.TMODivider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 @Composable
@@ -127,8 +128,8 @@ fun SmallPrint() {
                 } else false
             },
         fullText = spannablePrint,
-        hyperLinkUrl = linkPrint,
-        linkText = url,
+        hyperLinkUrl = url,
+        linkText = linkPrint,
         textStyle = TMOTheme.getTypeScheme().caption
     )
 }
@@ -219,14 +220,16 @@ fun QuararaTermsContent(
                         // the dialog open.
                         if (accepted)
                             onAccept()
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                     } finally {
                         isAccepting.value = false
+                        isLoading.value = false
                         // Runs in finally, so a non-empty errorMessage is reported whether
                         // acceptTerms returned true, returned false or threw, and after onAccept
                         // when it succeeded.
                         if (viewModel.errorMessage.value.isNotEmpty()) onError.invoke(viewModel.errorMessage.value)
                     }
-                    isLoading.value = false
                 }
             }
         },
