@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.valsaro.feature.cobrowseinterface.repository.IXecmRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 @HiltViewModel
@@ -18,14 +19,15 @@ class QuararaTermsViewModel @Inject constructor(
     val errorMessage = mutableStateOf("")
 
     /**
-     * Any Throwable from the fetch is logged, stored in errorMessage, and reported as false rather
-     * than rethrown.
+     * Any Throwable from the fetch other than cancellation is logged, stored in errorMessage, and
+     * reported as false rather than rethrown.
      */
     suspend fun acceptTerms(): Boolean {
         return try {
             xecmRepository.recordQuaraRaConsent()
             true
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             val errorMsg = "Failed to record consent"
             Timber.d("$errorMsg: " + t)
             errorMessage.value = errorMsg
