@@ -73,6 +73,6 @@ class TMTWebViewClient(val viewModel: WebViewViewModel, private val hyperlinkCli
         // time.
         view?.loadUrl(nextWebUrl)
         hyperlinkClicked?.onHyperlinkClicked()
-        return super.shouldOverrideUrlLoading(view, request)
+        return true
     }
 }
