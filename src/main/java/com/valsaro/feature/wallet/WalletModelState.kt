@@ -70,7 +70,7 @@ data class WalletModelState(
                     else -> WalletUiState.ExpiredOnly(
                         isLoading = isLoading,
                         errorMessage = errorMessage,
-                        expiredWallet = wallets.first { it.isExpiredGroup == true },
+                        expiredWallet = wallets.firstOrNull { it.isExpiredGroup == true } ?: wallets.first(),
                         isCollapsed = isCollapsed,
                         enableChatBot = enableChatBot,
                         isChatLoading = isChatLoading,
