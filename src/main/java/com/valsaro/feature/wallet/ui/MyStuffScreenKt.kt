@@ -270,19 +270,21 @@ fun WalletScreenView(
             } else when (uiState) {
                 is WalletUiState.Empty -> {
                     if (!uiState.isLoading) {
-                        // This call runs during composition, so the event is sent on every
-                        // recomposition of this branch, not once per display.
-                        viewModel.logMqttInteraction(
-                            MQTTAnalyticInfo(
-                                "My Stuff-Screen",
-                                MQTTAttribute(
-                                    eventAction = "Impression",
-                                    pageName = "My Stuff",
-                                    name = "Tuesdays",
-                                    state = "Empty"
+                        // The event is sent once each time this branch enters composition, not on
+                        // every recomposition.
+                        LaunchedEffect(Unit) {
+                            viewModel.logMqttInteraction(
+                                MQTTAnalyticInfo(
+                                    "My Stuff-Screen",
+                                    MQTTAttribute(
+                                        eventAction = "Impression",
+                                        pageName = "My Stuff",
+                                        name = "Tuesdays",
+                                        state = "Empty"
+                                    )
                                 )
                             )
-                        )
+                        }
                         WalletEmptyView(
                             languageService.getFormattedString(R.string.welcome_snap_empty),
                             languageService.getFormattedString(R.string.welcome_snap_empty_text),
@@ -294,9 +296,11 @@ fun WalletScreenView(
 
                 is WalletUiState.UnAuthenticate -> {
                     if (!uiState.isLoading) {
-                        // As with the empty-state event, this runs on each recomposition of the
-                        // UnAuthenticate branch.
-                        viewModel.logLoginScreen("my_stuff_unauth")
+                        // As with the empty-state event, this runs once each time the
+                        // UnAuthenticate branch enters composition.
+                        LaunchedEffect(Unit) {
+                            viewModel.logLoginScreen("my_stuff_unauth")
+                        }
                         WalletEmptyView(
                             languageService.getFormattedString(R.string.welcome_snap_unauth),
                             languageService.getFormattedString(R.string.welcome_snap_unauth_text),
@@ -314,8 +318,10 @@ fun WalletScreenView(
                 is WalletUiState.NonTmo -> {
                     if (!uiState.isLoading) {
                         // This logs the login screen under the ineligible tag, with the matching
-                        // tag on the click below.
-                        viewModel.logLoginScreen("my_stuff_ineligible")
+                        // tag on the click below, once each time the branch enters composition.
+                        LaunchedEffect(Unit) {
+                            viewModel.logLoginScreen("my_stuff_ineligible")
+                        }
                         // The Tuesdays logo is shown only when a profile is present and fails
                         // isTuesdaysEligible. A missing profile hides it. showLoginButton is passed
                         // straight from isLoa0Authorized, without the negation used on resume.
@@ -356,12 +362,14 @@ fun WalletScreenView(
                 else -> {}
             }
         } else {
-            // Redirecting from composition means these calls repeat on each recomposition while
-            // the profile stays ineligible.
-            viewModel.dismissSnackbar()
-            val inEligibleRoute =
-                InEligibleScreen.WALLET.createInEligibleScreen()
-            viewModel.navigationManager.navigateToRoute(inEligibleRoute)
+            // The redirect runs once each time this branch enters composition while the profile
+            // stays ineligible.
+            LaunchedEffect(Unit) {
+                viewModel.dismissSnackbar()
+                val inEligibleRoute =
+                    InEligibleScreen.WALLET.createInEligibleScreen()
+                viewModel.navigationManager.navigateToRoute(inEligibleRoute)
+            }
         }
     }
 }
