@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
@@ -121,10 +122,10 @@ class WalletPassViewModel @Inject constructor(
     }
 
     init {
-        // on each app state change, mark as logged in and reload the wallet pass from the config
+        // on each app state change, store the login status and reload the wallet pass from the config
         viewModelScope.launch {
             globalInfo.appState.collect {
-                walletPassState.value = walletPassState.value.copy(isLoggedIn = true)
+                walletPassState.value = walletPassState.value.copy(isLoggedIn = it.isLoggedIn)
                 val walletPass = loadAppConfig()?.walletPass
                 walletPassState.value = walletPassState.value.copy(walletPass = walletPass)
             }
@@ -177,7 +178,9 @@ class WalletPassViewModel @Inject constructor(
 
         // The observer receives every state change of the request, but only SUCCEEDED and FAILED
         // clear isLoading. Other states leave the flag unchanged.
-        liveData.observeForever { workInfo ->
+        liveData.observeForever(object : Observer<WorkInfo> {
+            override fun onChanged(workInfo: WorkInfo) {
+            if (workInfo.state.isFinished) liveData.removeObserver(this)
             if (workInfo.state == WorkInfo.State.SUCCEEDED) {
                 val output = workInfo.outputData
                 // getString returns null when the worker did not write this key.
@@ -213,7 +216,8 @@ class WalletPassViewModel @Inject constructor(
                     isLoading = false
                 )
             }
-        }
+            }
+        })
     }
 
     /**

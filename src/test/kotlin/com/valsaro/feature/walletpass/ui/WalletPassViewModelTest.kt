@@ -48,7 +48,7 @@ class WalletPassViewModelTest {
         val preferences = mockk<AppConfigPreferences>(relaxed = true) {
             coEvery { getLocalAppConfig() } returns AppConfig(walletPass = walletPass)
         }
-        val globalInfo = mockk<GlobalInfo>(relaxed = true) { every { appState } returns MutableStateFlow(AppState()) }
+        val globalInfo = mockk<GlobalInfo>(relaxed = true) { every { appState } returns MutableStateFlow(AppState(isLoggedIn = true)) }
         return WalletPassViewModel(
             globalInfo, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), preferences, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
