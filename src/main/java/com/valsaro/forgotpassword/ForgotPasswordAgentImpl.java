@@ -73,13 +73,9 @@ public class ForgotPasswordAgentImpl implements ForgotPasswordAgent, ResponseErr
         }
 
         AsdkLog.d("Hold forgot password callback listener");
-        // Queued before the WebView check, so a listener is added even when the launch below
-        // throws.
-        listeners.add(callbackListener);
         AsdkLog.d("Make an attempt to get DAT token");
-        // oAuthParams must be a HashMap; any other Map implementation fails this cast with
-        // ClassCastException.
-        oauth_token_map = (HashMap<String, String>) oAuthParams;
+        // oAuthParams is copied into a HashMap, so any Map implementation can be passed on.
+        oauth_token_map = new HashMap<String, String>(oAuthParams);
 
         if(DeviceUtils.INSTANCE.isWebViewAvailable(context)) {
             // Global flags are set ahead of startActivity, so they are in place before the
@@ -96,6 +92,8 @@ public class ForgotPasswordAgentImpl implements ForgotPasswordAgent, ResponseErr
             // activity without NEW_TASK throws.
             forgotPasswordIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(forgotPasswordIntent);
+            // Queued only once the launch has succeeded, so a failed launch leaves no listener.
+            listeners.add(callbackListener);
         } else {
             ExceptionHandler.getInstance();
             throw ExceptionHandler.createCustomException(ExceptionCode.NO_WEB_VIEW, "webview not installed");
