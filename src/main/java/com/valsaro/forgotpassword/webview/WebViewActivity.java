@@ -179,15 +179,14 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     /**
-     * 0 shows the bar. It is hidden only when 100 arrives while the bar already reads 100. A
-     * single 100 after 80 sets the value but leaves the bar visible until a second 100 arrives.
+     * 0 shows the bar. It is hidden when 100 arrives.
      */
     public final void updateProgress(int percent) {
         AsdkLog.v(String.valueOf(percent));
 
         if (percent == NO_PROGRESS) {
             progressBar.setVisibility(View.VISIBLE);
-        } else if (progressBar.getProgress() == 100) {
+        } else if (percent == 100) {
             if (percent == 100) {
                 progressBar.setVisibility(View.INVISIBLE);
 
@@ -425,13 +424,13 @@ public class WebViewActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // The back bit is set even when back is blocked, so the next onPause still ends the flow
-        // as closed by the user.
-        exitFlags |= FLAG_SHOULD_CONFIRM_BACK;
+        // The back bit is set only when back is allowed, so a blocked press does not make the next
+        // onPause end the flow as closed by the user.
         AsdkLog.d("onBackPressed");
         if (!backAllowed) {
             return;
         }
+        exitFlags |= FLAG_SHOULD_CONFIRM_BACK;
         super.onBackPressed();
     }
 
@@ -544,10 +543,10 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key first walks the WebView history. Only with no history does it fall through
-        // to the activity's back handling. The back bit stays set, so a later pause ends the flow
-        // unless onResume clears it.
+        // to the activity's back handling. Walking the history clears the back bit, so a later
+        // pause does not end the flow.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            exitFlags |= FLAG_SHOULD_CONFIRM_BACK;
+            exitFlags &= ~FLAG_SHOULD_CONFIRM_BACK;
             AsdkLog.d("onBackPressed");
             webView.goBack();
             return true;
