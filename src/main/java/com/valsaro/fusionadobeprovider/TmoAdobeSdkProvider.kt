@@ -193,7 +193,6 @@ class TmoAdobeSdkProvider(
 					when (contractAction) {
 						TmoContractActionType.LOCAL_OPEN -> {
 							data["action"] = TmoContractActionType.LOCAL_OPEN.name
-							data["action"] = TmoContractActionType.LOCAL_CLICK.name
 							MobileCore.collectMessageInfo(data)
 						}
 						TmoContractActionType.LOCAL_CLICK -> {
