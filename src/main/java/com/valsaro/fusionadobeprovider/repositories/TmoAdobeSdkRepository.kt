@@ -102,8 +102,6 @@ class TmoAdobeSdkRepository(
      * through the same core wrapper.
      */
     init {
-        configureMobileCore()
-        registerExtensions()
         try {
             //  Configure the mobile core
             configureMobileCore()
