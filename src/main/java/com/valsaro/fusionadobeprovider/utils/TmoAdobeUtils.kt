@@ -11,6 +11,7 @@ import com.valsaro.fusioncontract.constants.VisitorIdAuthenticationStateEnum
 import com.valsaro.fusioncontract.protocols.IPrismIdCallback
 import app.callbacks.FirebaseIdCompleteListener
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -59,12 +60,12 @@ class TmoAdobeUtils(
     fun jsonToMap(jsonObject: JsonObject): Map<String, String> {
         val map = mutableMapOf<String, String>()
 
-        // A value that is an object or array throws and ends the loop. Entries copied before it
-        // are kept, the rest are lost, and the failure is only logged. A JSON null becomes the
+        // A value that is an object or array is stored as its JSON text, and the loop goes on
+        // with the remaining entries. A JSON null becomes the
         // string "null".
         try {
             for ((key, value) in jsonObject) {
-                map[key] = value.jsonPrimitive.content
+                map[key] = if (value is JsonPrimitive) value.jsonPrimitive.content else value.toString()
             }
         } catch (ex: Exception) {
             val message = String.format(
