@@ -141,7 +141,7 @@ class GiffenService : KoinComponent {
                     ).execute()
                     // Falls back to the error body, so a non-2xx reply is still passed to
                     // decryption.
-                    val body = innerResponse.body() ?: innerResponse.errorBody()?.string()
+                    val body = innerResponse.body() ?: innerResponse.errorBody()?.source()?.peek()?.readUtf8()
                     // Decryption needs this header. Without it the reply goes to the error path
                     // even when the HTTP status is successful.
                     val sessionEncId = innerResponse.headers()["sessionEncId"]
@@ -250,7 +250,7 @@ class GiffenService : KoinComponent {
                         url.path, token!!, popToken, sessionKey, it, "TESTDRIVE"
                     ).execute()
 
-                    val body = innerResponse.body() ?: innerResponse.errorBody()?.string()
+                    val body = innerResponse.body() ?: innerResponse.errorBody()?.source()?.peek()?.readUtf8()
                     val sessionEncId = innerResponse.headers()["sessionEncId"]
                     // Decryption and parsing use the same header and fallback rules as
                     // getCustomerStatus.
@@ -350,7 +350,7 @@ class GiffenService : KoinComponent {
                         url.path, token!!, popToken, sessionKey, it, "TESTDRIVE"
                     ).execute()
 
-                    val body = innerResponse.body() ?: innerResponse.errorBody()?.string()
+                    val body = innerResponse.body() ?: innerResponse.errorBody()?.source()?.peek()?.readUtf8()
                     val sessionEncId = innerResponse.headers()["sessionEncId"]
                     // A missing sessionEncId header or unparseable decrypted JSON both lead to the
                     // error Response below.
@@ -426,11 +426,16 @@ class GiffenService : KoinComponent {
                 provideSpokenTextResource()
             )
         }
-        // Success only means no exception was thrown. A missing body still yields true, with the
-        // accessToken interpolated as text.
+        // Success means no exception was thrown and a non-empty accessToken was returned. A
+        // missing body or token yields false.
         return try {
             val tokenResponse = getApi().getApigeeToken(key, "TESTDRIVE").execute()?.body()
-            true to "Bearer ${tokenResponse?.accessToken}"
+            val accessToken = tokenResponse?.accessToken
+            if (accessToken.isNullOrEmpty()) {
+                false to "Could not fetch the token"
+            } else {
+                true to "Bearer $accessToken"
+            }
         } catch (tokenError: Exception) {
             // Suppress: error stack trace.
             tokenError.message
