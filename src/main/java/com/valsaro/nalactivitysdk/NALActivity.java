@@ -741,12 +741,12 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         final Bundle extras = getIntent().getExtras();
         oauthParams = (HashMap<String, String>) extras.getSerializable(OAUTH_PARAMS);
         // client_id is filled from RunTimeVariables only when the caller did not supply one.
-        if (!oauthParams.containsKey("client_id")) {
+        if (oauthParams != null && !oauthParams.containsKey("client_id")) {
             oauthParams.put("client_id", RunTimeVariables.getInstance().getClientId());
         }
         // The caller's display value is saved before sign-up can overwrite it, so signUpOnClick
         // can restore it later.
-        initialDisplay = oauthParams.get(DISPLAY);
+        initialDisplay = oauthParams == null ? null : oauthParams.get(DISPLAY);
         UserInfo userInfo1 = extras.getParcelable(USER_INFO_KEY);
         if (userInfo1 != null) {
             // The launch extra replaces the singleton read in onCreate only when it is present.
@@ -990,7 +990,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
     }
 
     private void handleShowPasswordClick(View view) {
-        boolean isShowPassword = showPassword.getText() == getString(R.string.msg_show);
+        boolean isShowPassword = showPassword.getText().toString().equals(getString(R.string.msg_show));
         showPassword(isShowPassword);
 
         // Analytics Data
@@ -1091,7 +1091,10 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
 
     private boolean handlePasswordEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Login fires on the configured done action, on IME_ACTION_DONE, on any key-down event, or
-        // on Enter.
+        // on Enter. The matching key-up is consumed without starting a second login.
+        if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+        }
         if ((i == getResources().getInteger(R.integer.integer_ime_action_done)) || i == EditorInfo.IME_ACTION_DONE
                 || (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
@@ -1246,13 +1249,17 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
     }
 
     /**
-     * This accepts a different shape from checkForActions: an object whose "actions" array is
-     * searched in full, with a case-insensitive match. Malformed JSON is logged and counts as no
-     * authenticate action.
+     * This accepts an object whose "actions" array is searched in full, with a case-insensitive
+     * match, and also the array shape checkForActions accepts, where only the first action counts.
+     * Malformed JSON is logged and counts as no authenticate action.
      */
     private boolean hasAuthenticateAction(String actionsJson) {
         if (actionsJson != null) {
             try {
+                if (actionsJson.trim().startsWith("[")) {
+                    JSONArray array = new JSONArray(actionsJson);
+                    return array.length() > 0 && "authenticate".equals(array.getJSONObject(0).optString("action"));
+                }
                 JSONObject responseObj = new JSONObject(actionsJson);
                 if (responseObj.has("actions")) {
                     final JSONArray actions = responseObj.getJSONArray("actions");
