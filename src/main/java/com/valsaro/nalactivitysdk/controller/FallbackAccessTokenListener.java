@@ -24,14 +24,18 @@ public final class FallbackAccessTokenListener implements FallbackResponseListen
     public void onLoginError(FallbackLoginError fallbackLoginError) {
         // The FallbackLoginError is not read. Subscribers get a Throwable with a null message.
         AsdkLog.d("FallbackLogin access token error response : nullnull");
-        emitter.onError(new Throwable((String) null));
+        if (!emitter.isDisposed()) {
+            emitter.onError(new Throwable((String) null));
+        }
     }
 
     @Override
     public void onError(Exception e) {
         AsdkLog.d(LogFormatter.concatTwo("FallbackLogin access token error response : ", e.getMessage()));
         // Only the exception message is passed on.
-        emitter.onError(new Throwable(e.getMessage()));
+        if (!emitter.isDisposed()) {
+            emitter.onError(new Throwable(e.getMessage()));
+        }
     }
 
     @Override
