@@ -24,14 +24,14 @@ public final class FallbackAuthCodeListener implements FallbackResponseListener 
     public void onLoginError(FallbackLoginError fallbackLoginError) {
         // The FallbackLoginError is not read. Subscribers get a Throwable with a null message.
         AsdkLog.d("FallbackLogin auth code error response : nullnull");
-        emitter.onError(new Throwable((String) null));
+        emitter.tryOnError(new Throwable((String) null));
     }
 
     @Override
     public void onError(Exception e) {
         AsdkLog.d(LogFormatter.concatTwo("FallbackLogin auth code error response : ", e.getMessage()));
         // Only the exception message is passed on.
-        emitter.onError(new Throwable(e.getMessage()));
+        emitter.tryOnError(new Throwable(e.getMessage()));
     }
 
     @Override

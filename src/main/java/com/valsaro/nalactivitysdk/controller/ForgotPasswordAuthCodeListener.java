@@ -35,9 +35,9 @@ public final class ForgotPasswordAuthCodeListener implements ForgotPasswordRespo
         // the code, inside an ASDKException. Every other code becomes a plain Throwable carrying
         // just the message.
         if (String.valueOf(errorCode).equals(ExceptionCode.BAD_REQUEST.getErrorCode())) {
-            emitter.onError(new ASDKException(String.valueOf(errorCode),message));
+            emitter.tryOnError(new ASDKException(String.valueOf(errorCode),message));
         } else {
-            emitter.onError(new Throwable(message));
+            emitter.tryOnError(new Throwable(message));
         }
     }
 
@@ -45,7 +45,7 @@ public final class ForgotPasswordAuthCodeListener implements ForgotPasswordRespo
     public void onError(Exception exception) {
         AsdkLog.d(LogFormatter.concatTwo("Forgot Password auth code error response : ", exception.getMessage()));
         // Only the exception message survives; its type and cause are dropped.
-        emitter.onError(new Throwable(exception.getMessage()));
+        emitter.tryOnError(new Throwable(exception.getMessage()));
     }
 
     @Override

@@ -23,14 +23,14 @@ public final class ServerActionPageListener implements ResponseCallbackListener 
     public void onError(int errorCode, String message, String requestId) {
         AsdkLog.d(LogFormatter.concat("Actions webview error response : ", message));
         // Only the message is kept; the error code and request id are dropped.
-        emitter.onError(new Throwable(message));
+        emitter.tryOnError(new Throwable(message));
     }
 
     @Override
     public void onError(Exception exception) {
         AsdkLog.d(LogFormatter.concatTwo("Actions webview exception response : ", exception.getMessage()));
         // Only the exception message is passed on.
-        emitter.onError(new Throwable(exception.getMessage()));
+        emitter.tryOnError(new Throwable(exception.getMessage()));
     }
 
     @Override
