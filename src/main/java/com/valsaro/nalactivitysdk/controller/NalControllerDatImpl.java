@@ -31,6 +31,9 @@ public class NalControllerDatImpl implements NalControllerDat {
 
     @Override
     public final Observable observeDat() {
+        if (datAgent == null) {
+            return Observable.error(new IllegalStateException("DAT agent is not initialized"));
+        }
         return datAgent.getDatWithPriorityFlagsObservable();
     }
 }
