@@ -28,14 +28,14 @@ public final class SignUpAuthCodeListener implements SignUpResponseListener {
     public void onSignUpError(SignUpError signUpError) {
         AsdkLog.d("SignUp auth code error response : nullnull");
         // The SignUpError is not read. Subscribers get a Throwable with a null message.
-        emitter.onError(new Throwable((String) null));
+        emitter.tryOnError(new Throwable((String) null));
     }
 
     @Override
     public void onError(Exception e) {
         AsdkLog.d(LogFormatter.concatTwo("SignUp access token error response : ", e.getMessage()));
         // Only the exception message is passed on.
-        emitter.onError(new Throwable(e.getMessage()));
+        emitter.tryOnError(new Throwable(e.getMessage()));
     }
 
     @Override
