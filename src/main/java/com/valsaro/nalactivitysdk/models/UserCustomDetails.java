@@ -50,8 +50,10 @@ public class UserCustomDetails  implements Parcelable {
         hasFlag = in.readByte() != 0;
         label = in.readString();
         notMeDetails = in.readParcelable(UserNotMeCustomNal.class.getClassLoader());
-        extraText = new SpannableStringBuilder(TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in));
-        footerText = new SpannableStringBuilder(TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in));
+        CharSequence extra = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+        extraText = extra == null ? null : new SpannableStringBuilder(extra);
+        CharSequence footer = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+        footerText = footer == null ? null : new SpannableStringBuilder(footer);
     }
 
     public static final Creator<UserCustomDetails> CREATOR = new Creator<UserCustomDetails>() {
