@@ -30,13 +30,6 @@ public class AndroidUtils {
                     return false;
                 }
             }
-            try {
-                String packageName = context.getPackageName();
-                Runtime runtime = Runtime.getRuntime();
-                runtime.exec("pm clear " + packageName);
-            } catch (Exception e) {
-                AsdkLog.e(e);
-            }
             // The directory is deleted last because File.delete only removes empty directories.
             return file.delete();
         } else if (file != null && file.isFile()) {
