@@ -80,9 +80,9 @@ class Backoff {
              * @return [Double] representing the random number used to calculate the backoff
              */
             get() {
-                // Seeded with the current time, so instances created in the same millisecond get
-                // identical jitter.
-                val random = Random(System.currentTimeMillis())
+                // Default-seeded, so instances created in the same millisecond still get
+                // independent jitter.
+                val random = Random()
                 var delta = Double.MAX_VALUE
                 // Only 0.5% of draws pass, so about 200 draws are needed on average.
                 while (delta > 0.005) {
