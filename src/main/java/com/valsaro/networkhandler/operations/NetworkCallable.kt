@@ -67,6 +67,7 @@ open class NetworkCallable<T> : TmoCallable<Any> {
 
     private var connectTimeout: Long = CONNECT_TIMEOUT_MS
     private var readTimeout: Long = READ_TIMEOUT_MS
+    private var timeoutsSet: Boolean = false
 
     var requestMethod: String = HTTP_GET_METHOD
 
@@ -126,6 +127,7 @@ open class NetworkCallable<T> : TmoCallable<Any> {
     fun setTimeouts(connect: Long, read: Long): NetworkCallable<T> {
         connectTimeout = connect
         readTimeout = read
+        timeoutsSet = true
         return this
     }
 
@@ -185,6 +187,7 @@ open class NetworkCallable<T> : TmoCallable<Any> {
                     // Only non-successful codes below 400, such as an unfollowed 3xx, are retried.
                     // Any 4xx or 5xx response is returned to the caller just like a success.
                     if (!response!!.isSuccessful && response!!.code < 400) {
+                        response!!.close()
                         backOffCall(response)
                     } else {
                         return response
@@ -199,7 +202,7 @@ open class NetworkCallable<T> : TmoCallable<Any> {
                         .createCustomException(MISSING_INPUT, "url cannot be null")
                 throw customEx
             }
-        } while (backoff.retries > 0)
+        } while (backoff.retries > 0 && !terminate)
         // Reached when retries run out without a response worth returning, so callers must handle
         // null.
         return null
@@ -215,14 +218,16 @@ open class NetworkCallable<T> : TmoCallable<Any> {
                 // milliseconds.
                 val lock = CountDownLatch(1)
                 lock.await(time.toLong(), TimeUnit.MILLISECONDS)
-                // terminate is only checked after a wait. Returning here does not leave the loop
-                // in call(), which still tests backoff.retries.
+                // terminate is only checked after a wait. call() also tests it before the next
+                // attempt.
                 if (terminate) {
                     response?.run { this.close() }
                     return
                 }
             } catch (e: InterruptedException) {
                 AsdkLog.d(e.toString())
+                Thread.currentThread().interrupt()
+                backoff.retries = 0
             }
 
         }
@@ -241,7 +246,7 @@ open class NetworkCallable<T> : TmoCallable<Any> {
         val requestBuilder = Request.Builder()
         val parsedUrl = rewriteUrl(url)
 
-        // Without a payload the request is always a GET, whatever requestMethod says.
+        // Without a payload, requestMethod is sent with an empty body where the method needs one.
         jsonObject?.run {
             when (requestMethod.lowercase(Locale.getDefault())) {
                 "post" -> {
@@ -258,19 +263,29 @@ open class NetworkCallable<T> : TmoCallable<Any> {
                     requestBuilder.url(parsedUrl.toString())
                 }
                 else -> {
-                    // Any other method sends the payload as a POST. prepare is not called here, so
-                    // this callable's headers are not added.
-                    requestBuilder.url(parsedUrl.toString()).post(this)
+                    // Any other method sends the payload with that method and this callable's
+                    // headers.
+                    prepare(requestBuilder = requestBuilder, url = url, reqBody = payload)
+                    requestBuilder.url(parsedUrl.toString()).method(requestMethod.uppercase(Locale.ROOT), this)
                 }
             }
         } ?: run {
             prepare(requestBuilder = requestBuilder, url = url, null)
-            requestBuilder.url(parsedUrl.toString()).get()
+            when (requestMethod.uppercase(Locale.ROOT)) {
+                "GET" -> requestBuilder.url(parsedUrl.toString()).get()
+                "HEAD" -> requestBuilder.url(parsedUrl.toString()).head()
+                "DELETE" -> requestBuilder.url(parsedUrl.toString()).delete()
+                else -> requestBuilder.url(parsedUrl.toString()).method(requestMethod.uppercase(Locale.ROOT), "".toRequestBody())
+            }
         }
         val request = requestBuilder.build()
 
         try {
-            response = threadClient.newCall(request).execute()
+            val timedClient = if (!timeoutsSet) threadClient else threadClient.newBuilder()
+                    .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                    .build()
+            response = timedClient.newCall(request).execute()
         } catch (e: SocketTimeoutException) {
             val exceptionHandler = ExceptionHandler.getInstance()
             throw exceptionHandler.createCustomException(TMO_ERROR_NETWORK_TIMEOUT, TMO_ERROR_NETWORK_TIMEOUT.errorDescription + " '" + url + "'")
@@ -386,7 +401,7 @@ open class NetworkCallable<T> : TmoCallable<Any> {
                 uri.pathSegments.forEach { appendPath(it) }
                 val keys = ArrayList(paramKeys)
                 keys.sort()
-                keys.forEach { appendQueryParameter(it, uri.getQueryParameter(it)) }
+                keys.forEach { key -> uri.getQueryParameters(key).forEach { appendQueryParameter(key, it) } }
                 uri = build()
             }
         }
@@ -467,14 +482,9 @@ open class NetworkCallable<T> : TmoCallable<Any> {
             this.followSslRedirects(followRedirects)
         }
 
-        if(substituteClient!= null){
-            substituteClient = newClient.build()
-        }
-
-        // client belongs to the companion, so this changes redirect handling for every
-        // NetworkCallable without a substitute client. When a substitute is set, the shared client
-        // is also rebuilt from the substitute's builder.
-        client = newClient.build()
+        // Only this callable's client changes. Without a substitute client, one is made from the
+        // shared client.
+        substituteClient = newClient.build()
 
         return this
     }
