@@ -50,7 +50,14 @@ class FingerPrintRepository(private val context: Context) : IFingerPrintReposito
             tmxConfig.h = tmxProfileConnection  // Configure connection profiling
 
             // Initializing
-            TMXProfiling.n().l(tmxConfig)
+            try {
+                TMXProfiling.n().l(tmxConfig)
+            } catch (e: Exception) {
+                continuation.resume(
+                    NetworkResult.ApiError(ErrorResponse(null, "10001", "FraudSDK: Init Failure"))
+                )
+                return@suspendCoroutine
+            }
 
             // The success result returns this bare UUID. Only the value sent to the SDK carries
             // the CyberSource prefix, joined with no separator.
@@ -64,8 +71,8 @@ class FingerPrintRepository(private val context: Context) : IFingerPrintReposito
             tmxOptions.b = null
             tmxOptions.a = parentId
 
-            // Only exceptions from this call are caught, so an exception from the init call above
-            // escapes startProfile. suspendCoroutine is not cancellable, and the caller waits
+            // Exceptions from this call and from the init call above are caught and resume with an
+            // error result. suspendCoroutine is not cancellable, and the caller waits
             // until the notifier or this catch resumes it.
             try {
                 TMXProfiling.n().m(
