@@ -88,12 +88,11 @@ fun TWCardPaymentSelection(
         backgroundColor =
             LocalTWTheme.current.currentColours().surface.card
     } else {
-        // A disabled method uses one disabled colour for both border and fill, so the card shows
-        // no outline against its own background.
+        // A disabled method uses the disabled colour for its border on the normal card fill.
         borderColor =
             LocalTWTheme.current.currentColours().neutral.disabled
         backgroundColor =
-            LocalTWTheme.current.currentColours().neutral.disabled
+            LocalTWTheme.current.currentColours().surface.card
     }
 
     TWCard(
