@@ -79,7 +79,7 @@ class ValidateBankUseCase(
                         nickName = addABankState.nickName,
                         firstName = addABankState.firstName,
                         lastName = addABankState.lastName,
-                        bin = encryptedCardNumber,
+                        bin = bin,
                         paymentInstrument = validatePaymentMethodRequest.paymentInstrumentList?.first()
                     )
                 )
