@@ -18,7 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -61,7 +63,7 @@ fun AddressDropdownMenu(state: AddACardState, onEvent: (AddACardEvent) -> Unit) 
                 .fillMaxWidth()
                 .onKeyEvent {
                     // Enter toggles the suggestion dropdown without consuming the event
-                    if (it.key == Key.Enter) {
+                    if (it.key == Key.Enter && it.type == KeyEventType.KeyDown) {
                         onEvent(AddACardEvent.OnOpenCloseDropdown)
                     }
                     false
