@@ -252,7 +252,7 @@ constructor(
                 setAsDefaultPaymentMethod = addACardState.setAsDefaultPaymentMethod,
                 isNewCard = true,
                 cardNumber = encryptedCardNumber,
-                nonEncryptedCardNumber = encryptedCardNumber,
+                nonEncryptedCardNumber = addACardState.cardNumber,
                 cardHolderName = addACardState.nameOnCard,
                 savePaymentMethodToWallet = addACardState.savePaymentMethodToWallet,
                 nickName = addACardState.nickName,
