@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -65,6 +66,7 @@ fun CardBankHelpBottomSheet(
         skipPartiallyExpanded = true
     )
 
+    val currentOnDismissRequest = rememberUpdatedState(onDismissRequest)
     // Hides the sheet, then reports the dismissal once it is no longer visible
     val closeSheet: () -> Unit = remember {
         {
@@ -74,7 +76,7 @@ fun CardBankHelpBottomSheet(
             scope.launch { bottomSheetState.hide() }
                 .invokeOnCompletion {
                     if (!bottomSheetState.isVisible) {
-                        onDismissRequest()
+                        currentOnDismissRequest.value()
                     }
                 }
         }

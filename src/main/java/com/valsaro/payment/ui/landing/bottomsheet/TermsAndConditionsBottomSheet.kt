@@ -16,6 +16,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -41,13 +42,14 @@ fun TermsAndConditionsBottomSheet(
     val scope = rememberCoroutineScope()
     // The sheet opens straight to full height with no half-expanded stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val currentOnDismissRequest = rememberUpdatedState(onDismissRequest)
     val closeSheet: () -> Unit = remember {
         {
             // Hides with the animation first and only then dismisses. The visibility check skips
             // the callback if the hide did not finish, for example when it was cancelled.
             scope
                 .launch { sheetState.hide() }
-                .invokeOnCompletion { if (!sheetState.isVisible) onDismissRequest() }
+                .invokeOnCompletion { if (!sheetState.isVisible) currentOnDismissRequest.value() }
         }
     }
     // Swipe-down and scrim taps are dismissed by the sheet itself, so they call onDismissRequest
