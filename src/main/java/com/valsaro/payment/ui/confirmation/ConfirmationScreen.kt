@@ -319,10 +319,7 @@ fun ConfirmationScreen(
                                 painter = painterResource(
                                     it
                                 ),
-                                contentDescription = getFormattedString(
-                                    languageService,
-                                    R.string.twcomp_confirmation_paidOnCheckMark_iconAlt
-                                ),
+                                contentDescription = uiState.paymentType,
                                 tint = Color.Unspecified
                             )
                         }
