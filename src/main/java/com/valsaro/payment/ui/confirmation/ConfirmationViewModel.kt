@@ -82,7 +82,7 @@ class ConfirmationViewModel @Inject constructor(
             it.copy(
                 title = languageService.getFormattedString(2132023849),
                 paymentId = paymentConfirmation.paymentId ?: "",
-                referenceNo = "#" + paymentConfirmation.paymentId,
+                referenceNo = "#" + paymentConfirmation.paymentId.orEmpty(),
                 referenceNumberLabel = languageService.getFormattedString(2132023847),
                 accountNumberLabel = languageService.getFormattedString(R.string.add_a_bank_account_number),
                 authorizationCodeLabel = languageService.getFormattedString(R.string.payment_confirmation_authorization_code),
@@ -99,7 +99,7 @@ class ConfirmationViewModel @Inject constructor(
                     paymentConfirmation.email.orEmpty()
                 ).toString(),
                 accountBal = languageService.getFormattedString(2132023801),
-                amount = "$" + chargeAmount,
+                amount = "$" + chargeAmount.orEmpty(),
                 amountPrice = languageService.getFormattedString(2132023817),
                 date = paymentConfirmation.todayDate.orEmpty(),
                 dateType = languageService.getFormattedString(2132023986),
@@ -129,7 +129,7 @@ class ConfirmationViewModel @Inject constructor(
         // amount text, date).
         paymentConfirmation.todayDate?.let {
             PaymentConfirmationListner.confirmationState.value =
-                Triple(true, chargeAmount.toString(), it)
+                Triple(true, chargeAmount.orEmpty(), it)
         }
 
         viewModelScope.launch {
