@@ -26,8 +26,10 @@ fun OtherAmountCard(testTag: String? = null, isSelected:Boolean, amount:String,f
     // padding, so that spacing stays unpainted.
     val paddingModifier = Modifier.fillMaxWidth().clickable{
         // Tapping anywhere on the card emits the same selection event as the radio button.
-        // isEnabled is not checked here, so the card tap fires even when the radio is disabled.
-        onEvent(PaymentSharedEvent.OnSelectAmountOptionSelected(type, amount))
+        // When disabled, taps are swallowed, matching the disabled radio button.
+        if(isEnabled){
+            onEvent(PaymentSharedEvent.OnSelectAmountOptionSelected(type, amount))
+        }
     }.padding(top = LocalTWValues.current.paddings.cardSpacing)
     val bgModifier= paddingModifier.background(LocalTWTheme.current.currentColours.hsiAdapterFactory.background)
 
@@ -50,7 +52,7 @@ fun OtherAmountCard(testTag: String? = null, isSelected:Boolean, amount:String,f
         cornerRadius = LocalTWValues.current.cards.cornerRadius, testTag = testTag){
 
         Column(){
-            // isEnabled affects only this button, not the card-level click.
+            // isEnabled applies to this button and to the card-level click.
             RadioButton(
                 selected = isSelected,
                 onClick = { onEvent(PaymentSharedEvent.OnSelectAmountOptionSelected(type, amount)) },
