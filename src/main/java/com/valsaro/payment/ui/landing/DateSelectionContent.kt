@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -34,13 +34,11 @@ internal class DateSelectionContent(
 
         // Bordered, filled row: calendar icon followed by "fromDate-" and "toDate"
         Row(
-            modifier = SizeKt.h(
-                Modifier.border(
-                    width = TWValues.literals.borderWidth,
-                    color = colours.outline.border,
-                    shape = RectangleShape
-                )
-            ).background(colours.background.surface),
+            modifier = Modifier.border(
+                width = TWValues.literals.borderWidth,
+                color = colours.outline.border,
+                shape = RectangleShape
+            ).fillMaxWidth().background(colours.background.surface),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
