@@ -29,7 +29,7 @@ class PaymentLandingLazyContent(
         // Shown when suspended and either total or past due is selected, or the other amount is at
         // least past due; e.g. 50 against 40 shows it, 30 hides it.
         val showError = isInvoluntarySuspended && !(!isTotalOrPastDue &&
-                (evState.otherAmountValue == "" || evState.otherAmountValue.toDouble() < evState.pastDueAmount.toDouble()))
+                (evState.otherAmountValue == "" || (evState.otherAmountValue.toDoubleOrNull()?.let { it < evState.pastDueAmount.toDouble() } ?: true)))
         if (showError) {
             scope.item { RestoreServiceTidbitItem(landingState)(this) }
         }
