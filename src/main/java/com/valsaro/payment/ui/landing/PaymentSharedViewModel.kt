@@ -276,9 +276,9 @@ class PaymentSharedViewModel @Inject constructor(
                 }
             }
             else -> {
-                // While the screen is still marked loading, a failed fetch shows no alert.
-                // Otherwise navigateBack gives the "try again" button, and SERVER_ERROR sends a
-                // positive click to root.
+                // Loading is cleared first so a failed fetch shows the alert. navigateBack gives
+                // the "try again" button, and SERVER_ERROR sends a positive click to root.
+                updateState { state -> state.copy(isLoading = false) }
                 if (!state.value.isLoading) {
                     showErrorAlert(
                         languageService.getFormattedString(R.string.android_maintenance_title_1), languageService.getFormattedString(R.string.android_maintenance_msg), false, false, PaymentErrorType.SERVER_ERROR, true
@@ -342,7 +342,7 @@ class PaymentSharedViewModel @Inject constructor(
                                         cardLogo = 2131234143,
                                         paymentInstrument = instrument,
                                         isCardEnabled = true,
-                                        lastFourDigits = bankAccount?.bankAccountAlias?.takeLast(4).toString(),
+                                        lastFourDigits = bankAccount?.bankAccountAlias?.takeLast(4) ?: "",
                                         nickName = bankAccount?.nickName ?: "",
                                         cardHolderName = bankAccount?.accountHolderNames?.first() ?: ""
                                     )
@@ -357,7 +357,7 @@ class PaymentSharedViewModel @Inject constructor(
                                         cardLogo = PaymentUseCase.getCardIconResId(creditCard?.type),
                                         paymentInstrument = instrument,
                                         isCardEnabled = true,
-                                        lastFourDigits = creditCard?.cardAlias?.takeLast(4).toString(),
+                                        lastFourDigits = creditCard?.cardAlias?.takeLast(4) ?: "",
                                         cardType = creditCard?.type?.toCardType() ?: CardType.OTHERS,
                                         nickName = creditCard?.nickName ?: "",
                                         cardHolderName = creditCard?.cardHolderName ?: ""
@@ -371,7 +371,7 @@ class PaymentSharedViewModel @Inject constructor(
                                         cardLogo = 2131234747,
                                         paymentInstrument = instrument,
                                         isCardEnabled = true,
-                                        lastFourDigits = debitCard?.cardAlias?.takeLast(4).toString(),
+                                        lastFourDigits = debitCard?.cardAlias?.takeLast(4) ?: "",
                                         cardType = debitCard?.type?.toCardType() ?: CardType.OTHERS,
                                         nickName = debitCard?.nickName ?: "",
                                         cardHolderName = debitCard?.cardHolderName ?: ""
