@@ -327,7 +327,7 @@ suspend fun PaymentSharedViewModel.processPaymentFlow(
                         )
                         // The confirmation is passed to the next screen as JSON in the route's
                         // payment_order argument.
-                        val paymentOrderData = Gson().toJson(confirm)
+                        val paymentOrderData = Uri.encode(Gson().toJson(confirm))
                         // Runs before the confirmation screen is opened.
                         paymentFlowManager.resetPaymentData()
                         navigationManager.navigate(LogFormatter.concatThree(
