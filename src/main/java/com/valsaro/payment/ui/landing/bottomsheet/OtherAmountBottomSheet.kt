@@ -233,10 +233,10 @@ fun OtherAmountBottomSheet(
                                     closeFR.requestFocus()
                                 }
                                 // The hidden clear icon still exists, so forward focus skips it by
-                                // hand while the field is empty. It goes to the close button, just
-                                // as backward does.
+                                // hand while the field is empty. It then goes straight to the
+                                // Continue button.
                                 val forward: () -> Unit = {
-                                    if (clearTextVisible) clearTextFR.requestFocus() else backward()
+                                    if (clearTextVisible) clearTextFR.requestFocus() else continueFR.requestFocus()
                                 }
 
                                 when (it.key) {
@@ -278,6 +278,10 @@ fun OtherAmountBottomSheet(
                     ),
                     keyboardOptions = keyboardOptions,
                     keyboardActions = keyboardActions,
+                    visualTransformation = DecimalInputVisualTransformation(
+                        decimalFormatter = decimalFormatter,
+                        maxIntegerDigits = maxAllowedLength
+                    ),
                     cursorBrush = SolidColor(
                         LocalTWTheme.current.currentColours.textField.cursor
                     ),
