@@ -84,6 +84,7 @@ object CryptoUtils {
                 base64UrlDecode(jwtSubstring)
             } catch (e: IllegalBlockSizeException) {
                 AsdkLog.e(e)
+                throw IllegalArgumentException("Illegal Base64 section in JWT", e)
             }
 
             return this
