@@ -85,6 +85,7 @@ internal object DHKeyPairHelper {
         else -> throw ExceptionHandler.processAndThrowSystemException(ExceptionCode.UN_SUPPORTED_OPERATION, "Algorithm $algo not supported")
     }
 
+    @Synchronized
     @Throws(ASDKException::class)
     fun encodeDHPublicKey(keyEncoding: String): String {
         if (savedPublicKey.get() != null && savedPublicKey.get()!!.second == keyEncoding) {
@@ -134,6 +135,7 @@ internal object DHKeyPairHelper {
         return yHex
     }
 
+    @Synchronized
     @Throws(ASDKException::class)
     fun clearDHKeyPair() {
         // The cache is dropped first so encodeDHPublicKey cannot return the removed key.
