@@ -22,6 +22,7 @@ internal class PopSigningPrefs private constructor() : ASDKPrefs(PS_PREFS_NAME) 
         @Keep
         const val PS_PREFS_NAME = "PopSigningPreferences"
 
+        @Volatile
         private var psPrefs: PopSigningPrefs? = null
 
         @Keep
