@@ -26,10 +26,10 @@ object ShieldSignature {
         val digestData = messageDigest.digest(data.toByteArray(Charset.forName("UTF-8")))
         // Without NO_WRAP the output ends in a newline; for SHA-256, 32 bytes give 44 characters
         // ending in "=", plus that newline.
-        val enc = Base64.encode(digestData, Base64.URL_SAFE)
-        // drops the last two bytes of the encoded output
+        val enc = Base64.encode(digestData, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        // the encoded output carries no padding and no trailing newline
         return String(
-            enc.copyOf(enc.size - 2), Charset.forName("UTF-8"))
+            enc, Charset.forName("UTF-8"))
     }
 
     @Keep
