@@ -108,7 +108,8 @@ public class AccessibilityEvents {
 
     public Boolean getSpeechToTextAccessibilitySetting(@NonNull Context context) {
         // True when at least one activity can handle the voice details intent.
-        return context.getPackageManager().queryIntentActivities(new Intent(RecognizerIntent.getVoiceDetailsIntent(context)), 0)
+        Intent voiceDetailsIntent = RecognizerIntent.getVoiceDetailsIntent(context);
+        return voiceDetailsIntent != null && context.getPackageManager().queryIntentActivities(new Intent(voiceDetailsIntent), 0)
                 .size() != 0;
     }
 }
