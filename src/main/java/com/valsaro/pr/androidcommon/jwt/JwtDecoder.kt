@@ -23,7 +23,7 @@ internal object JwtDecoder
         val headerString =
             try
             {
-                String(Base64.decode(parts[0], Base64.DEFAULT), StandardCharsets.UTF_8)
+                String(Base64.decode(parts[0], Base64.URL_SAFE), StandardCharsets.UTF_8)
             }
             catch (e: Exception)
             {
@@ -33,7 +33,7 @@ internal object JwtDecoder
         val payloadString =
             try
             {
-                String(Base64.decode(parts[1], Base64.DEFAULT), StandardCharsets.UTF_8)
+                String(Base64.decode(parts[1], Base64.URL_SAFE), StandardCharsets.UTF_8)
             }
             catch (e: Exception)
             {
