@@ -31,7 +31,8 @@ object CommonSdkLog {
                 var eventIndex = -1
                 for (stackTraceElement in threadStack) {
                     if (stackTraceElement.className == CommonSdkLog::class.java.name) {
-                        if (stackTraceElement.methodName == "i"
+                        if (stackTraceElement.methodName == "logError"
+                                || stackTraceElement.methodName == "i"
                                 || stackTraceElement.methodName == "v"
                                 || stackTraceElement.methodName == "d"
                                 || stackTraceElement.methodName == "w"
