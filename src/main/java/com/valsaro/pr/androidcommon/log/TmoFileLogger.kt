@@ -36,10 +36,10 @@ internal class TmoFileLogger(context: Context) : Runnable {
 
     fun close() {
         try {
-            writer!!.flush()
-            writer!!.close()
+            writer?.flush()
+            writer?.close()
             logFile = null
-            openLoggers!!.remove(fileName)
+            openLoggers?.remove(fileName)
         } catch (e: IOException) {
         }
     }
@@ -86,8 +86,8 @@ internal class TmoFileLogger(context: Context) : Runnable {
                     writer!!.close()
                     logFile!!.delete()
                     logFile = null
-                    fileName = null
                     CommonSdkLog.logDebug("Deleted file: $fileName")
+                    fileName = null
                 } catch (e: Exception) {
                     CommonSdkLog.logError("Failed to delete file: " + fileName)
                 }
@@ -136,7 +136,7 @@ internal class TmoFileLogger(context: Context) : Runnable {
         } finally {
             try {
                 // On exit, every writer registered in openLoggers is closed.
-                for (logger in openLoggers!!.values) {
+                for (logger in openLoggers?.values.orEmpty()) {
                     if (logger!!.writer != null) logger.writer!!.close()
                 }
             } catch (e: IOException) {
