@@ -24,9 +24,8 @@ open class TransactionRepository : ViewModel() {
         fun addTransaction(transaction: Transaction?) {
             // debugEnabled is nullable, so null counts as disabled just like false.
             if (debugEnabled != true) return
-            // Once logging is enabled, a null transaction throws NullPointerException at the !!
-            // here.
-            fileLogger?.enqueue(transaction!!.toJsonString())
+            // A null transaction is skipped.
+            transaction?.let { fileLogger?.enqueue(it.toJsonString()) }
         }
 
         @JvmStatic
@@ -54,7 +53,7 @@ open class TransactionRepository : ViewModel() {
                                 loggers[txFileName] = created
                                 Thread(created).start()
                                 created
-                            } else null
+                            } else TmoFileLogger(context).also { TmoFileLogger.loggers!![txFileName] = it }
                         }
                     } else {
                         synchronized(TmoFileLogger::class.java) {
@@ -78,7 +77,7 @@ open class TransactionRepository : ViewModel() {
         fun setIsDebugEnabled(enable: Boolean?) {
             // Logging is set up only when the flag changes to true; every other call falls through
             // to deleting the transaction file.
-            val enableJustNow = debugEnabled != enable && enable!!
+            val enableJustNow = debugEnabled != enable && enable == true
             debugEnabled = enable
             if (enableJustNow) {
                 enableLogging()
