@@ -7,6 +7,7 @@ import android.os.Message;
 import com.valsaro.pr.eventcollector.utils.CsdkLog;
 
 import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Manager to run a job in a thread.
@@ -15,8 +16,9 @@ import java.util.concurrent.PriorityBlockingQueue;
 public class IOManager implements Runnable
 {
     public static IOManager instance = null;
-    public boolean running = true;
+    public volatile boolean running = true;
     public final PriorityBlockingQueue jobQueue;
+    private final AtomicInteger pendingJobs = new AtomicInteger(0);
     public ResponseHandler handler = null;
 
     /**
@@ -67,6 +69,7 @@ public class IOManager implements Runnable
         }
 
         //Add job to queue.
+        getInstance().pendingJobs.incrementAndGet();
         getInstance().jobQueue.add(job);
 
     }
@@ -83,9 +86,8 @@ public class IOManager implements Runnable
             throw new RuntimeException( "Exception trying to use CSDK before initialized." );
         }
 
-        // This counts only waiting jobs. A job already taken by a worker no longer counts, so this
-        // can be false while calls are still running.
-        return getInstance().jobQueue.size() > 0;
+        // This counts waiting jobs and jobs already taken by a worker until they finish.
+        return getInstance().pendingJobs.get() > 0;
     }
 
     /**
@@ -189,8 +191,25 @@ public class IOManager implements Runnable
             {
                 CsdkLog.e(ex);
                 if(job != null) {
-                    // This only marks the job. No message is sent from this path.
+                    // Mark the job and deliver it so that onError runs.
                     job.error = true;
+                    Message errorMsg = new Message();
+                    errorMsg.obj = job;
+                    if (job.handler != null && (job.observableThread == null || job.observableThread != Looper.getMainLooper().getThread()))
+                    {
+                        job.handler.sendMessage( errorMsg );
+                    }
+                    else
+                    {
+                        handler.sendMessage( errorMsg );
+                    }
+                }
+            }
+            finally
+            {
+                if (job != null)
+                {
+                    pendingJobs.decrementAndGet();
                 }
             }
         }
