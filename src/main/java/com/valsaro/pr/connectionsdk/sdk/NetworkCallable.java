@@ -85,6 +85,7 @@ public abstract class NetworkCallable<T> implements Callable
         {
             // A new transaction is created per attempt, and only in debug mode.
             transaction = ConnectionSdk.getDebug() ? new Transaction() : null;
+            responseCode = 0;
 
             long startTime = System.currentTimeMillis();
             long endTime = System.currentTimeMillis();
@@ -236,8 +237,8 @@ public abstract class NetworkCallable<T> implements Callable
                 {
                     transaction.setConnectMillis(connectMillis);
                     transaction.setReqTime(System.currentTimeMillis() - startTime);
-                    // responseCode is a field that is not reset per attempt. 0 means no code has
-                    // been read by this object.
+                    // responseCode is reset per attempt. 0 means no code has been read in this
+                    // attempt.
                     if (responseCode == -1 || responseCode == 0)
                     {
                         transaction.setStatusCode(-1);
@@ -483,16 +484,17 @@ public abstract class NetworkCallable<T> implements Callable
 
                 while(i.hasNext()){
                     String name = (String) i.next();
-                    // getQueryParameter returns the decoded first value, so a repeated name keeps
-                    // only its first value.
-                    String param = uri.getQueryParameter(name);
-                    String encoded = pe.escape(param);
-                    //Add encoded param
-                    tempbuilder.append(name)
-                            .append("=")
-                            .append(encoded);
-                    if(i.hasNext()){
-                        tempbuilder.append("&");
+                    // getQueryParameters returns all decoded values, so a repeated name keeps
+                    // every value.
+                    for (String param : uri.getQueryParameters(name)) {
+                        String encoded = pe.escape(param);
+                        if(tempbuilder.length() > 0){
+                            tempbuilder.append("&");
+                        }
+                        //Add encoded param
+                        tempbuilder.append(name)
+                                .append("=")
+                                .append(encoded);
                     }
                 }
 
@@ -546,7 +548,7 @@ public abstract class NetworkCallable<T> implements Callable
             // Google Play services unavailable or failed.
             ex.printStackTrace();
         }
-        return null;
+        return advertisingId;
     }
 
     public int getChunkSize() {
@@ -675,10 +677,10 @@ public abstract class NetworkCallable<T> implements Callable
         connection.setDoOutput(payload != null);
 
         // A fixed Content-Length is set only when chunked mode is off (-1). Its value is the
-        // payload's char count.
+        // payload's byte count in the default charset.
         if (connection.getDoOutput() && this.chunkSize == -1 && payload != null)
         {
-            connection.setRequestProperty("Content-Length", Integer.valueOf(payload.length()).toString());
+            connection.setRequestProperty("Content-Length", Integer.valueOf(payload.getBytes().length).toString());
         }
 
         if(this.chunkSize != -1){
