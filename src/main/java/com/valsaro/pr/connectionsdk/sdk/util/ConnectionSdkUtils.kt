@@ -66,7 +66,7 @@ object ConnectionSdkUtils {
             // A token without a dot throws here and yields null, as does any decode or parse
             // failure below.
             val secondPart = token.split(".")[1]
-            val string = android.util.Base64.decode(secondPart, android.util.Base64.DEFAULT)
+            val string = android.util.Base64.decode(secondPart, android.util.Base64.URL_SAFE)
                 .toString(Charsets.UTF_8)
             val json = Json {
                 // Claims other than usn are skipped; a payload without usn fails decoding and
