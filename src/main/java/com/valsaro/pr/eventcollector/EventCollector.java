@@ -194,7 +194,9 @@ public class EventCollector {
      */
     public static synchronized void resumeSendingAnalytics() {
         sendingSuspended = false;
-        getEventManager().tickleEventManager();
+        if (getEventManager() != null) {
+            getEventManager().tickleEventManager();
+        }
         CsdkLog.d("Sending Analytics and Diagnostics resumed.");
     }
 
