@@ -321,9 +321,11 @@ class ChangePasswordActivity : AppCompatActivity(), ForgotPasswordResponseCallba
         super.onDestroy()
         TmoAnalytics.activityDestroy("ChangePasswordActivity")
             .componentId(ChangePasswordActivity::class.java.name).build()
-        // The caller's channel is closed whenever the activity is destroyed, including when it is
-        // destroyed without sending a result.
-        responseEmitter.channel.close()
+        // The caller's channel is closed when the activity is destroyed other than for a
+        // configuration change, including when it is destroyed without sending a result.
+        if (!isChangingConfigurations) {
+            responseEmitter.channel.close()
+        }
     }
 
     override fun onPause() {
