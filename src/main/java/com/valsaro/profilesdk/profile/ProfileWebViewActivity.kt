@@ -1,5 +1,6 @@
 package com.valsaro.profilesdk.profile
 
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -41,12 +42,13 @@ class ProfileWebViewActivity : AppCompatActivity() {
                     // Follow the target of a "redirectUri=" parameter when present
                     val _tURL = url.split("redirectUri=")
                     if (_tURL.size > 1) {
-                        tURL = _tURL[1]
+                        tURL = Uri.decode(_tURL[1].substringBefore('&'))
                     }
                     AsdkLog.d("Request is " + request.url)
 
                 }
-                if (tURL != null && tURL.contains("signin") == false) {
+                if (tURL != null && tURL.contains("signin") == false &&
+                    Uri.parse(tURL).host == Uri.parse(environmentUrl).host) {
 
                     webView.loadUrl(tURL, additionalHeaders)
                 } else {
