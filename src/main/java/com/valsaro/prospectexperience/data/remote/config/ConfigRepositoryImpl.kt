@@ -32,7 +32,7 @@ class ConfigRepositoryImpl(
     private fun loadConfigFromAssets(): GiffenConfig {
         // Reads the raw resource R.raw.config bundled with the app.
         val inputStream = context.resources.openRawResource(R.raw.config)
-        return json.decodeFromStream<GiffenConfig>(inputStream)
+        return inputStream.use { json.decodeFromStream<GiffenConfig>(it) }
     }
 
     suspend fun clearConfigData(): Unit = withContext(Dispatchers.Unconfined) { TODO() }
