@@ -34,6 +34,9 @@ class FingerPrintRepositoryImpl(
         return configRepository.observeConfig().map {
             it.prospectUnauth?.deviceProfiling
         }.map {
+            // A config with no prospectUnauth or deviceProfiling gives an error before the SDK is
+            // set up, which the trial order reports as a generic error.
+            val profiling = it ?: return@map DataResult.Error.GeneralError(null)
             val profilingConnections = TMXProfilingConnections()
             // Seconds become milliseconds, so 10 gives 10000. A missing value gives 0, which is
             // then raised to 1.
@@ -52,9 +55,6 @@ class FingerPrintRepositoryImpl(
             config.h = profilingConnections
             TMXProfiling.n().l(config)
 
-            // A config with no prospectUnauth or deviceProfiling throws a NullPointerException
-            // here, after the setup above has already run with defaults.
-            val profiling = it!!
             // Suspends until the notifier fires. If it never fires, this emission never completes.
             val fingerPrintState = suspendCoroutine<DataResult<String>> { cont ->
                 val sessionId = UUID.randomUUID().toString()
