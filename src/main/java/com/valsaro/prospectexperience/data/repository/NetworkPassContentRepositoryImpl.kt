@@ -522,7 +522,7 @@ class NetworkPassContentRepositoryImpl(
                 businessDetails = languageService.getFormattedString(R.string.prospect_profile_continue_cta)
             ),
             AddressFormAEMContent(
-                languageService.getFormattedString(R.string.prospect_profile_postal_text),
+                languageService.getFormattedString(R.string.prospect_profile_address_heading),
                 languageService.getFormattedString(R.string.prospect_profile_additionalClarification),
                 languageService.getFormattedString(R.string.prospect_profile_postal_text),
                 languageService.getFormattedString(R.string.prospect_profile_postalError_text),
