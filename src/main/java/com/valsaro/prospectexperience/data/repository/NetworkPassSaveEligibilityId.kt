@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
  * the saved entry carries its own lifetime.
  */
 internal suspend inline fun NetworkPassLocalRepositoryImpl.saveEligibilityIdData(eligibilityId: String) {
-    val expiry = LifeTime.tenMinutes
+    val expiry = LifeTime.tenMinutes()
     val keyName = stringPreferencesKey("network_pass_eligibility_id")
 
     val modelToSave = DataStoreEntity(

@@ -13,7 +13,7 @@ import kotlin.reflect.typeOf
 internal suspend inline fun NetworkPassLocalRepositoryImpl.saveNewTrialCustomerData(
     isNewTrialCustomer: Boolean,
 ) {
-    val expiry = LifeTime.tenMinutes
+    val expiry = LifeTime.tenMinutes()
     val keyName = stringPreferencesKey("network_pass_is_new_trial_customer")
 
     val modelToSave = DataStoreEntity(

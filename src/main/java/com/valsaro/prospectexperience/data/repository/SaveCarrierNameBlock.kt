@@ -18,7 +18,7 @@ class SaveCarrierNameBlock (private val repository: NetworkPassLocalRepositoryIm
                 context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             val storage = appLocalStorage
             val data = thisTelephonyManager.networkOperatorName.toString()
-            val expiration = LifeTime.tenMinutes
+            val expiration = LifeTime.tenMinutes()
             val keyName = stringPreferencesKey("network_pass_carrier_name")
             // The name is stored with an expiry taken from LifeTime.tenMinutes, so readers that
             // check entityTime can drop it.
