@@ -35,11 +35,11 @@ data class BFFException(
     }
 
     /**
-     * Recomputed on each read; null only when both platformErrorMessage and code are null.
+     * Recomputed on each read; null only when platformErrorMessage holds no "code=" and code is null.
      */
     val platformError: PlatformError?
         get() =
-            platformErrorMessage?.let {
+            platformErrorMessage?.takeIf { it.contains("code=") }?.let {
                 // Parses the "code=" value out of the platform error message
                 PlatformError(code = extractCode(it))
             } ?: code?.let { PlatformError(code) } // otherwise fall back to the plain code
