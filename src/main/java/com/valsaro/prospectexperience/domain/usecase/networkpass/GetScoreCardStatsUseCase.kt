@@ -47,6 +47,7 @@ class GetScoreCardStatsUseCase @Inject constructor(
                     }
                 }catch (e: Exception){
                     emit(NetworkResult.UnknownError(null))
+                    return@flow
                 }
 
                 emit(response)
