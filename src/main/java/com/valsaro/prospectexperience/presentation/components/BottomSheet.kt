@@ -117,7 +117,7 @@ fun NetworkPassportHelpBS(
         horizontalAlignment = Alignment.Start
     ) {
         Box(
-            modifier = modifier.fillMaxWidth(1f),
+            modifier = Modifier.fillMaxWidth(1f),
             contentAlignment = Alignment.TopStart
         ) {
             TmoIconButtonRounded(
@@ -141,7 +141,7 @@ fun NetworkPassportHelpBS(
             modifier = Modifier
                 .padding(start = literals.horizontalPadding, end = literals.horizontalPadding)
                 .align(Alignment.Start),
-            textAlign = TextAlign.End
+            textAlign = TextAlign.Start
         )
 
         Spacer(modifier = Modifier.height(literals.descriptionSpacing))
