@@ -106,7 +106,7 @@ fun LinkText(
         textView.movementMethod = LinkMovementMethod.getInstance();
         textView.textSize = textSize
         textView.setLinkTextColor(linkColor.toArgb())
-        textView.setTextColor(textColor.toArgb())
+        if (textColor != Color.Unspecified) textView.setTextColor(textColor.toArgb())
         textView.gravity = textGravity
         Linkify.addLinks(textView, Linkify.WEB_URLS)
         textView
