@@ -114,7 +114,7 @@ fun businessProfileComponent(businessaAddressProfileDetailsState: AddressProfile
                     onEvent(ProfileEvent.OnBusinessPhoneChanged(it))
                 },
                 options = KeyboardOptions(
-                    keyboardType = KeyboardType.Text,
+                    keyboardType = KeyboardType.Phone,
                     imeAction = ImeAction.Next
                 ),
                 errorMessage = businessUserProfileState.businessPhoneError
