@@ -102,6 +102,6 @@ class NPWebViewClient(private val viewModel: WebViewViewModel) : WebViewClient()
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         viewModel.setLoading(true)
         view?.loadUrl(request?.url.toString())
-        return super.shouldOverrideUrlLoading(view, request)
+        return true
     }
 }
