@@ -1,12 +1,13 @@
 package com.valsaro.prospectexperience.presentation.navgraph
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
- * Opens the individual address step, passing the profile as plain JSON in the route path.
+ * Opens the individual address step, passing the profile as URI-encoded JSON in the route path.
  */
 internal class AddressInfoNavigation(
     private val navController: NavHostController
@@ -14,6 +15,6 @@ internal class AddressInfoNavigation(
 
     override fun invoke(data: NetworkPassProfileData) {
         val json = Json.encodeToString(data)
-        navController.navigate(route = "NETWORK_PASS/ADDRESS_INFO/$json")
+        navController.navigate(route = "NETWORK_PASS/ADDRESS_INFO/${Uri.encode(json)}")
     }
 }
