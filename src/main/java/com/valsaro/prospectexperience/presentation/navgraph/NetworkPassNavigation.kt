@@ -116,9 +116,9 @@ internal fun NavGraphBuilder.addNetworkPassRoutes(
             val creditChecked=navBackStackEntry.arguments?.getString("creditChecked")
             val controller = navController
             if (creditChecked != null) {
-                // This argument is parsed as plain JSON, not Base64, so the caller must pass the
-                // serialized NetworkPassProfileData as it is. A malformed payload makes
-                // decodeFromString throw while composing.
+                // This argument is parsed as plain JSON, not Base64: the caller passes the
+                // serialized NetworkPassProfileData URI-encoded, which navigation decodes. A
+                // malformed payload makes decodeFromString throw while composing.
                 BusinessAddressFormRoute(
                     networkPassProfileData=Json.decodeFromString<NetworkPassProfileData>(creditChecked),
                     onNavigationToBusinessDetails = { creditChecked ->
