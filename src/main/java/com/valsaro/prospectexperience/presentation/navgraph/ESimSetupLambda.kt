@@ -1,5 +1,6 @@
 package com.valsaro.prospectexperience.presentation.navgraph
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -40,7 +41,7 @@ fun eSimSetup(
                     }, onError = { bffException ->
                         navigateToNetworkPassError(navController, bffException)
                     }, onNavigationWebView = { url ->
-                        navController.navigate("NETWORK_PASS/TERMS_CONDITION_LINK/$url")
+                        navController.navigate("NETWORK_PASS/TERMS_CONDITION_LINK/${Uri.encode(url)}")
                     }
                 )
             }
