@@ -29,6 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.theme.TMOThemeMagenta
@@ -57,6 +58,7 @@ fun GenericErrorScreen(
                 centerHorizontallyTo(parent)
                 top.linkTo(parent.top)
                 bottom.linkTo(errorCta.top)
+                height = Dimension.fillToConstraints
             }, onEvent = onEvent
         )
 
