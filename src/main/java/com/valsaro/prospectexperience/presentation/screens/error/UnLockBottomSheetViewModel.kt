@@ -28,12 +28,12 @@ class UnLockBottomSheetViewModel @Inject constructor(
         viewModelScope.launch {
             getNetworkPassContentUseCase.unLockMyPhoneBottomSheet().collect {
                 val newState = UnlockBottomSheetState(isLoading = false, unBSContent = it)
-                // Only unBSContent comes from newState. isLoading and fullScreenErrorState keep
-                // their current values.
+                // unBSContent and isLoading come from newState. fullScreenErrorState keeps
+                // its current value.
                 updateState {
                     copy(
                         unBSContent = newState.unBSContent,
-                        isLoading = this.isLoading,
+                        isLoading = newState.isLoading,
                         fullScreenErrorState = this.fullScreenErrorState
                     )
                 }
