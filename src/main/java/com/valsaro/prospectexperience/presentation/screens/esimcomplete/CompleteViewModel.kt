@@ -17,6 +17,7 @@ import com.valsaro.prospectexperience.presentation.base.NetworkPassBaseViewModel
 import com.valsaro.prospectexperience.shared.usecase.RefreshNetworkPassHomeWidgetUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -125,6 +126,7 @@ class CompleteViewModel @Inject constructor(
                 }.catch { exception ->
                     navigateHome()
                     Timber.e(exception)
+                    throw CancellationException("Navigated home, no need to repeat")
                 }.onCompletion { exception ->
                     if (exception != null) setLoading(false)
                     else setLoading(attempt < 2)
