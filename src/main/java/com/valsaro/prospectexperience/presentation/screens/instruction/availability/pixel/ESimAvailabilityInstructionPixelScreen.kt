@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -243,6 +244,7 @@ fun ESimAvailabilityInstructionPixelScreen(
 /**
  * Uses a default state, so all texts are empty and both pagers have zero pages.
  */
+@Preview
 @Composable
 fun PreviewESimAvailabilityInstructionPixelScreen() {
     TMOThemeMagenta {
