@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -108,13 +109,14 @@ fun ESimAvailabilityConfirmScreen(
         val (content, buttonBar) = createRefs()
 
         Column(
-            modifier = modifier
-                .fillMaxSize()
+            modifier = Modifier
+                .fillMaxWidth()
                 .background(TMOTheme.colorScheme.background.primary)
                 .constrainAs(content) {
                     centerHorizontallyTo(parent)
                     top.linkTo(parent.top)
                     bottom.linkTo(buttonBar.top)
+                    height = Dimension.fillToConstraints
                 },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
