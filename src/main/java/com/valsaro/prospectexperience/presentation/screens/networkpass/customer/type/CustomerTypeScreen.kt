@@ -20,6 +20,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -40,7 +41,7 @@ fun CustomerTypeContent(
 ) {
     val scrollState = rememberScrollState()
     val coroutineScope = rememberCoroutineScope()
-    // Set from the image box's constraints and read by the scroll effect below
+    // Set to the image's measured height and read by the scroll effect below
     var height : Float = 0f
 
     Column(
@@ -51,13 +52,14 @@ fun CustomerTypeContent(
             modifier = modifier
                 .fillMaxWidth(1f)
         ) {
-            // This stores the dp number (Dp.value), not pixels, and the scroll effect subtracts it
-            // from a pixel range.
-            height = this.maxHeight.value
+            // The image's measured height in pixels is stored, and the scroll effect subtracts
+            // the pixel scroll range from it.
             Image(
                 painter = painterResource(2131235582),
                 contentDescription = null,
-                modifier = Modifier.fillMaxWidth(1f),
+                modifier = Modifier
+                    .fillMaxWidth(1f)
+                    .onSizeChanged { height = it.height.toFloat() },
                 contentScale = ContentScale.Crop
             )
         }
