@@ -196,7 +196,7 @@ fun PhoneLockStatusScreen(
 
             Column(
                 modifier = Modifier
-                    .fillMaxSize(1f)
+                    .fillMaxWidth(1f)
                     .background(TMOTheme.colorScheme.background.primary),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
