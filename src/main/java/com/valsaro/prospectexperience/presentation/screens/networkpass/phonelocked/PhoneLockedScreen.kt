@@ -104,7 +104,7 @@ fun PhoneLockedScreen(
             horizontalAlignment = Alignment.Start,
         ) {
             Column(
-                modifier = Modifier.fillMaxSize()
+                modifier = Modifier.fillMaxWidth()
             ) {
                 // The image is decorative, so a null contentDescription keeps accessibility
                 // services from announcing it. FillWidth scales it to the full width and keeps its
