@@ -47,13 +47,13 @@ internal fun networkExperienceContent(state: NetworkPassStatsState,
 
         Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
 
-            // If statsModel or any later link in this chain is null, toString() on the null result
-            // renders the literal text "null".
+            // If statsModel or any later link in this chain is null, the score renders as empty
+            // text.
             TWText(
                 modifier = Modifier.semanticModifier(
                     contentDescription = "network_pass_stats_performance_score_network_experience"
                 ),
-                text = state.statsModel?.networkScorecard?.actual?.performance?.tmo.toString(),
+                text = state.statsModel?.networkScorecard?.actual?.performance?.tmo?.toString() ?: "",
                 fontSize = 52.pxToSp(),
                 style = getBoldBodyTextStyle().copy(
                     color = LocalTWTheme.current.currentColours().text.highlight,

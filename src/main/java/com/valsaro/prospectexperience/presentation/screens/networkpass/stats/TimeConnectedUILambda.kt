@@ -46,10 +46,9 @@ internal class TimeConnectedUILambda(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                // If statsModel or any link down to tmo is null, Kotlin's nullable toString()
-                // yields the literal text "null".
+                // If statsModel or any link down to tmo is null, the figure renders as empty text.
                 TWText(
-                    text = state.statsModel?.networkScorecard?.actual?.availability?.tmo.toString(),
+                    text = state.statsModel?.networkScorecard?.actual?.availability?.tmo?.toString() ?: "",
                     modifier = Modifier.semanticModifier(
                         testTag = "network_pass_stats_performance_score_time_connected"
                     ),
