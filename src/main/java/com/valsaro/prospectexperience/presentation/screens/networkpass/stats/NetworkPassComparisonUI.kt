@@ -568,14 +568,22 @@ internal fun LinearProgressWidget(
     // title stays the same.
     SubcomposeLayout { constraints ->
         val placeables = subcompose(title) {
-            TWLinearProgress(
-                modifier = modifier,
-                progress = animatedProgress.div(100f),
-                progressColor = progressColor,
-                trackColor = trackColor,
-            )
+            Column {
+                TWText(
+                    text = title,
+                    style = getFootnoteTextStyle(),
+                    color = LocalTWTheme.current.colours.text.primary,
+                )
+                Spacer(modifier = Modifier.height(LocalTWValues.current.paddings.small))
+                TWLinearProgress(
+                    modifier = modifier,
+                    progress = animatedProgress.div(100f),
+                    progressColor = progressColor,
+                    trackColor = trackColor,
+                )
+            }
         }.map { it.measure(constraints) }
-        // Keeps the measured bar width
+        // Keeps the measured title and bar width
         subProgress.intValue = placeables.maxOfOrNull { it.width } ?: 0
         // The layout reports the full available width and the height of the tallest bar, or 0 when
         // nothing was subcomposed. Every placeable is placed at the origin, so any extra ones
