@@ -266,15 +266,15 @@ fun SwitchNetworkPassUI(state: NetworkPassStatsState, onEvent: (NetworkPassStats
                     .height(LocalTWValues.current.paddings.extraLarge)
             )
 
-            // Uses the same layout id as the share card's disclaimer, so a lookup by
-            // "network_pass_stats_share_disclaimer" can match either card when both are shown.
+            // Uses its own layout id, distinct from the share card's disclaimer, so a lookup by
+            // tag matches only this card when both are shown.
             TWText(
                 text = LocalLanguageService.current.getFormattedString(R.string.cutback_share_network_pass_disclaimer),
                 style = getBodyTextStyle(),
                 textAlign = TextAlign.Center,
                 color = LocalTWTheme.current.currentColours.text.secondary,
                 modifier = Modifier.semanticModifier(
-                    testTag = "network_pass_stats_share_disclaimer"
+                    testTag = "network_pass_stats_switch_disclaimer"
                 )
             )
         }
