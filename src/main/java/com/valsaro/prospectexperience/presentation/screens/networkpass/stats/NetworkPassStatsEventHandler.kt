@@ -513,17 +513,15 @@ internal class NetworkPassStatsEventHandler(
                         requestBody
                     )
                 }
-                // Carrier and zip are read from the current state, not from the event. Because the
-                // fetch has only been launched, they can still hold the values from before this
-                // save.
+                // Carrier and zip are taken from the event, the same values sent in the request.
                 viewModel.trackAnalyticsEvent(
                     eventName = "Edit Carrier and Zip Code Save",
                     action = "Button Click",
                     label = "Save",
                     screenName = "Network Pass Dashboard",
                     clickToAction = "1",
-                    userCarrierIsp = state.value.statsModel?.serviceProviderName,
-                    zipCode = state.value.statsModel?.zipCode,
+                    userCarrierIsp = carrier,
+                    zipCode = postalCodeValue,
                     modalName = "Edit Carrier and Zip"
                 )
             }
