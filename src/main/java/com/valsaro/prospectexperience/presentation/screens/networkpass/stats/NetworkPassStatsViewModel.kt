@@ -221,6 +221,7 @@ class NetworkPassStatsViewModel @Inject constructor(
                 clearHistory()
                 removeAllViews()
                 destroy()
+                _webViewState.value = null
             }
         }
     }
