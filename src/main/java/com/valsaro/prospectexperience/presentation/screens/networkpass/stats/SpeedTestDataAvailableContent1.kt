@@ -124,7 +124,7 @@ internal fun SpeedTestDataAvailableContent(
         // service rather than the composition local.
         TWLink(
             text = LocalLanguageService.current.getFormattedString(R.string.network_pass_stats_about_speed_run_test),
-            testTag = "network_pass_stats_about_speed_cta",
+            testTag = "network_pass_stats_about_speed_run_test",
             onClick = SpeedTestDataAvailableUpdateSheet(
                 onEvent,
                 localLanguageService
