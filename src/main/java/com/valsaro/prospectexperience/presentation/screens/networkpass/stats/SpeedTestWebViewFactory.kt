@@ -33,7 +33,7 @@ internal fun SpeedTestWebViewFactory(
                     return true
                 }
                 view.loadUrl(url.toString())
-                return false
+                return true
             }
 
             override fun onReceivedError(
