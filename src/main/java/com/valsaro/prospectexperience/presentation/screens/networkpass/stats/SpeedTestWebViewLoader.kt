@@ -9,6 +9,8 @@ internal fun SpeedTestWebViewLoader(
     webView: WebView,
     speedTestUrl: String,
 ) {
-    // Called from the AndroidView update block, so each update reloads the URL.
-    webView.loadUrl(speedTestUrl)
+    // Called from the AndroidView update block, so the URL is loaded only when it differs from the current one.
+    if (webView.url != speedTestUrl) {
+        webView.loadUrl(speedTestUrl)
+    }
 }
