@@ -2,6 +2,7 @@ package com.valsaro.fallbackloginsdk.view
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import android.webkit.CookieSyncManager
 import com.valsaro.commonssdk.models.RunTimeVariables
 import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +47,25 @@ class FallbackLoginWebViewActivityTest {
         Robolectric.buildActivity(FallbackLoginWebViewActivity::class.java, intent).setup()
 
         assertEquals(ExceptionCode.MISSING_INPUT.errorCode, (errors.single() as ASDKException).code)
+    }
+
+    @Test
+    fun theProgressBarIsHiddenOnceThePageHasLoaded() {
+        FakeAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication()
+        AsdkContextProvider.initializeContextIfNeeded(app)
+        CookieSyncManager.createInstance(app)
+        val intent = Intent(app, FallbackLoginWebViewActivity::class.java)
+            .putExtra("apiRequest", FallbackLoginAPIRequest("user", "token", "req", mapOf("client_id" to "app")))
+            .putExtra("datToken", "dat")
+        val activity = Robolectric.buildActivity(FallbackLoginWebViewActivity::class.java, intent).create().get()
+        val chrome = shadowOf(activity.webView).webChromeClient
+
+        // one page load, reported from start to end
+        chrome.onProgressChanged(activity.webView, 0)
+        chrome.onProgressChanged(activity.webView, 60)
+        chrome.onProgressChanged(activity.webView, 100)
+
+        assertEquals(View.INVISIBLE, activity.progressBar.visibility)
     }
 }
