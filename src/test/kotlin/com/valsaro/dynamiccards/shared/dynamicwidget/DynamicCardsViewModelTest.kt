@@ -1,6 +1,12 @@
 package com.valsaro.dynamiccards.shared.dynamicwidget
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.meldalio.tworld.twcore.utils.LoginEvent
+import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.core.navigation.NavigationManager
 import com.meldalio.tworld.twcoreinterface.data.DataResult
 import com.valsaro.dynamiccards.domain.model.ContentCard
 import com.valsaro.dynamiccards.domain.model.ContentCardLink
@@ -16,6 +22,7 @@ import com.valsaro.dynamiccards.data.repository.DynamicCardsRepositoryImpl
 import io.mockk.coEvery
 import io.mockk.every
 import io.mockk.mockk
+import io.mockk.verify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.flowOf
@@ -82,6 +89,29 @@ class DynamicCardsViewModelTest {
         viewModel.onEvent(DynamicCardsEvent.OpenBottomSheetModal(SectionPlacement.MIDDLE, "mid", "c1", "gone"))
 
         assertEquals("l2", viewModel.state.value.contentCardLink?.linkId)
+    }
+
+    @Test
+    fun aClearedScreenDoesNotOpenItsParkedLinkOnALaterSignIn() {
+        val navigation = mockk<NavigationManager>(relaxed = true)
+        var authLevel: String? = null
+        val auth = mockk<AuthServiceProvider>(relaxed = true) { every { getAuthLevel() } answers { authLevel } }
+        val store = ViewModelStore()
+        viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = DynamicCardsViewModel(
+                "tlife-manage-screen", mockk(relaxed = true), useCase, mockk(relaxed = true), mockk(relaxed = true),
+                navigation, auth, mockk(relaxed = true)
+            ) as T
+        })[DynamicCardsViewModel::class.java]
+        // tapped while signed out: the link waits for a sign-in
+        viewModel.onEvent(DynamicCardsEvent.ContentNavigateLink("exampleapp://home/offers?auth=true"))
+        store.clear()
+
+        authLevel = "LOA2"
+        EventBus.getDefault().post(LoginEvent.OnLoginSuccess)
+
+        verify(exactly = 0) { navigation.handleDeepLink(any()) }
     }
 
     @Test
