@@ -36,6 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.nativeCanvas
@@ -85,6 +86,8 @@ fun CameraView(
         setSurfaceProvider(previewView.surfaceProvider)
     } }
 
+    val analysisExecutor = remember { Executors.newSingleThreadExecutor() }
+
     val imageAnalysis: ImageAnalysis = remember {
         val builder = ImageAnalysis.Builder()
         // Raw analysis option written straight into the builder's config
@@ -99,7 +102,7 @@ fun CameraView(
         // from the first composition only. Later changes to either are not seen.
         builder.build().apply {
             setAnalyzer(
-                Executors.newSingleThreadExecutor(), TWBarCodeAnalyser { task ->
+                analysisExecutor, TWBarCodeAnalyser { task ->
                     val barcodes = (task as Task<List<Barcode>>).takeIf { it.isSuccessful }?.result.orEmpty()
                     if (System.currentTimeMillis() - throttleTimeMillis >= optionalThrottleTimeMillis) {
                         throttleTimeMillis = System.currentTimeMillis()
@@ -113,6 +116,8 @@ fun CameraView(
     DisposableEffect(cameraProviderFuture) {
         onDispose {
             cameraProviderFuture.addListener({ runCatching { cameraProviderFuture.get().unbindAll() } }, ContextCompat.getMainExecutor(context))
+            imageAnalysis.clearAnalyzer()
+            analysisExecutor.shutdown()
         }
     }
 
@@ -285,7 +290,8 @@ fun TransparentClipView(
         drawRect(
             color = Color.Transparent,
             topLeft = Offset((size.width - widthPx) / 2f, offsetYPx),
-            size = Size(widthPx, heightPx)
+            size = Size(widthPx, heightPx),
+            blendMode = BlendMode.Clear
         )
 
         canvas.restoreToCount(save)
