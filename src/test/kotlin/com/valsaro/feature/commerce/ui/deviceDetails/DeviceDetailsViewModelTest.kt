@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,13 @@ class DeviceDetailsViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         } while (!done() && System.currentTimeMillis() < deadline)
+    }
+
+    @Test
+    fun openedWithoutAnEidShowsNoEidError() {
+        // The route's eid_value is absent: the field starts empty, with no "enter a valid EID" message.
+        assertEquals("", viewModel.state.value.eidNumber.value)
+        assertNull(viewModel.state.value.errorMessage)
     }
 
     @Test
