@@ -2,9 +2,11 @@ package com.valsaro.feature.commerce.ui.orderstatus
 
 import android.os.Looper
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
 import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.feature.commerce.R
 import com.valsaro.feature.commerce.analytics.OrderStatusAnalyticManager
 import com.valsaro.feature.commerce.network.CommerceApiClient
 import com.valsaro.feature.commerce.network.CommerceRepository
@@ -25,6 +27,8 @@ import org.robolectric.annotation.Config
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import standin.BackEndServer
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -32,7 +36,7 @@ class OrderStatusCardViewModelTest {
 
     private val server = BackEndServer().start(0)
 
-    private fun viewModel(authLevel: String): OrderStatusCardViewModel {
+    private fun viewModel(authLevel: String, language: LanguageService = mockk(relaxed = true)): OrderStatusCardViewModel {
         val client = CommerceApiClient(
             CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
             OkHttpClient(), server.baseUrl(), CacheManager(Cache(RuntimeEnvironment.getApplication().cacheDir, 1_000_000))
@@ -41,7 +45,7 @@ class OrderStatusCardViewModelTest {
             mockk(relaxed = true), CommerceRepository(client), mockk(relaxed = true),
             mockk<ICmsRepository>(relaxed = true) { every { getConfig().modules?.commerce?.orderstatus } returns null },
             mockk<AuthServiceProvider> { every { getAuthLevel() } returns authLevel },
-            OrderStatusAnalyticManager(mockk(relaxed = true)), mockk(relaxed = true)
+            OrderStatusAnalyticManager(mockk(relaxed = true)), language
         )
     }
 
@@ -70,5 +74,17 @@ class OrderStatusCardViewModelTest {
 
         assertFalse(viewModel.isAuthenticated())
         assertTrue(server.requests().isEmpty())
+    }
+
+    @Test
+    fun aReturnDateThatHasPassedReadsAsDelivered() {
+        val language = mockk<LanguageService>(relaxed = true) { every { getTranslationWithArgs(any(), *anyVararg()) } answers { "s${firstArg<Int>()}" } }
+        val viewModel = viewModel("LOA1", language)
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }.time
+
+        assertEquals(
+            "s${R.string.ds_order_status_expected_delivered}",
+            viewModel.getRelativeDateText(SimpleDateFormat("yyyy-MM-dd").format(yesterday))
+        )
     }
 }
