@@ -3,6 +3,7 @@ package com.valsaro.feature.commerce.ui.yourplan
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.meldalio.tworld.cmsinterface.domain.ICmsRepository
+import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
@@ -58,9 +59,10 @@ class YourPlanViewModelTest {
     private fun viewModel(
         cartId: String,
         lineId: String,
-        cms: ICmsRepository = mockk(relaxed = true) { every { getConfig().modules?.commerce?.aal } returns null }
+        cms: ICmsRepository = mockk(relaxed = true) { every { getConfig().modules?.commerce?.aal } returns null },
+        snackBar: SnackBarDelegate = mockk(relaxed = true)
     ) = YourPlanViewModel(
-        mockk(relaxed = true), repository, navigationManager, mockk(relaxed = true), mockk(relaxed = true),
+        mockk(relaxed = true), repository, navigationManager, snackBar, mockk(relaxed = true),
         mockk(relaxed = true), AddressDetailsAnalyticManager(mockk(relaxed = true)),
         SavedStateHandle(mapOf("cart_id" to cartId, "line_id" to lineId, "aalJourneyType" to "ESIM")),
         cms
@@ -89,6 +91,17 @@ class YourPlanViewModelTest {
         val again = viewModel(cart.cartId, lineId)
         waitFor { again.state.value.planSoc.isNotEmpty() }
         assertEquals("PLAN-GO5G", again.state.value.planSoc)
+    }
+
+    @Test
+    fun aFailedPlanLoadEndsTheShimmer() {
+        val cart = newCart()
+        val snackBar = mockk<SnackBarDelegate>(relaxed = true)
+        // The back end knows no such line in the cart and answers an error.
+        val viewModel = viewModel(cart.cartId, "LINE-UNKNOWN", snackBar = snackBar)
+        waitFor { runCatching { verify { snackBar.dismissCurrentSnackBar() } }.isSuccess }
+
+        assertEquals(false, viewModel.state.value.isShimmer)
     }
 
     @Test
