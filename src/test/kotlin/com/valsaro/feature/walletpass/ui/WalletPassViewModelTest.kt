@@ -44,11 +44,11 @@ class WalletPassViewModelTest {
         Dispatchers.resetMain()
     }
 
-    private fun viewModel(walletPass: WalletPass): WalletPassViewModel {
+    private fun viewModel(walletPass: WalletPass, loggedIn: Boolean = true): WalletPassViewModel {
         val preferences = mockk<AppConfigPreferences>(relaxed = true) {
             coEvery { getLocalAppConfig() } returns AppConfig(walletPass = walletPass)
         }
-        val globalInfo = mockk<GlobalInfo>(relaxed = true) { every { appState } returns MutableStateFlow(AppState(isLoggedIn = true)) }
+        val globalInfo = mockk<GlobalInfo>(relaxed = true) { every { appState } returns MutableStateFlow(AppState(isLoggedIn = loggedIn)) }
         return WalletPassViewModel(
             globalInfo, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), preferences, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
@@ -67,6 +67,16 @@ class WalletPassViewModelTest {
 
         viewModel.updateLocation(Location(parameters = LocationParameters(incentiveId = "i1", campaignId = "c1")))
         assertEquals(campaign, (viewModel.uiState.value as WalletPassUiState.LandingPage).campaign)
+    }
+
+    @Test
+    fun aSignedOutUserIsAskedToSignInBeforeTheCampaignOpens() {
+        val campaign = Campaign(name = "Spring", id = "c1")
+        val viewModel = viewModel(WalletPass(config = WalletPassConfig(listOf(campaign)), enabled = true), loggedIn = false)
+
+        val location = Location(parameters = LocationParameters(incentiveId = "i1", campaignId = "c1"))
+        viewModel.updateLocation(location)
+        assertEquals(WalletPassUiState.UnAuthRetry(location), viewModel.uiState.value)
     }
 
     @Test
