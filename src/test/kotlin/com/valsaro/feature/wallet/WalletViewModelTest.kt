@@ -6,6 +6,8 @@ import com.meldalio.tworld.twcore.network.CacheManager
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
 import com.meldalio.tworld.twcore.network.interceptors.APIErrorInterceptor
 import com.pelvimex.authenticator.AuthServiceProvider
+import com.valsaro.core.model.models.wallet.WalletInfo
+import com.valsaro.core.model.models.wallet.WalletItem
 import com.valsaro.feature.wallet.network.WalletBFFApiClient
 import io.mockk.every
 import io.mockk.mockk
@@ -70,5 +72,13 @@ class WalletViewModelTest {
         assertEquals(listOf("GET /tuesday/auth/wallet"), server.requests())
         assertTrue(viewModel.uiState.value is WalletUiState.Empty)
         assertFalse(viewModel.uiState.value.isLoading)
+    }
+
+    @Test
+    fun groupsThatCarryNoExpiredFlagStillGiveAWalletState() {
+        val group = WalletItem(name = "Saved")
+        val state = WalletModelState(isLoggedIn = true, isLoading = false, walletInfo = WalletInfo(listOf(group))).toUiState()
+
+        assertEquals(group, (state as WalletUiState.ExpiredOnly).expiredWallet)
     }
 }
