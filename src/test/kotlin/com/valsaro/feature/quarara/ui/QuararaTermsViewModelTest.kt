@@ -1,12 +1,26 @@
 package com.valsaro.feature.quarara.ui
 
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.composeRoot
+import com.meldalio.tworld.application.nodes
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.valsaro.feature.cobrowseinterface.repository.IXecmRepository
 import com.valsaro.feature.cobrowseinterface.repository.XecmRepositoryException
+import io.mockk.every
+import io.mockk.mockk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +30,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class QuararaTermsViewModelTest {
+
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     private class RecordingXecmRepository(private val failure: Throwable?) : IXecmRepository {
         var recorded = 0
@@ -46,5 +63,26 @@ class QuararaTermsViewModelTest {
 
         assertFalse(viewModel.acceptTerms())
         assertEquals("Failed to record consent", viewModel.errorMessage.value)
+    }
+
+    @Test
+    fun theSmallPrintsLearnMoreLabelLinksToTheLearnMoreAddress() {
+        val language = mockk<LanguageService>(relaxed = true) {
+            every { getTranslationWithArgs(any(), *anyVararg()) } answers { "text-${firstArg<Int>()}" }
+        }
+        val activity = screen.start()
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides language) {
+                SmallPrint()
+            }
+        }
+        ShadowLooper.idleMainLooper()
+
+        val label = "text-${R.string.quarara_terms_small_print_learn_more_preference}"
+        val text = nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .firstNotNullOf { node -> node.config.getOrNull(SemanticsProperties.Text)?.firstOrNull { label in it.text } }
+        val link = text.getStringAnnotations("URL", 0, text.length).single()
+        assertEquals("text-${R.string.quarara_terms_small_print_learn_more_uri}", link.item)
+        assertEquals(label, text.text.substring(link.start, link.end))
     }
 }
