@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -40,7 +41,9 @@ class ChangePasswordActivityTest {
 
     private lateinit var responses: ReceiveChannel<ProfileResponse>
 
-    private fun launch(): ChangePasswordActivity {
+    private fun launch(): ChangePasswordActivity = start().get().also { ShadowLooper.idleMainLooper() }
+
+    private fun start(): ActivityController<ChangePasswordActivity> {
         FakeAndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
         AsdkContextProvider.initializeContextIfNeeded(app)
@@ -57,7 +60,7 @@ class ChangePasswordActivityTest {
             .putExtra("OAUTH_PARAMS", hashMapOf("client_id" to "app"))
             .putExtra("USER_UUID", "user-2001")
             .putExtra("ISAUTHCODE", false)
-        return Robolectric.buildActivity(ChangePasswordActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+        return Robolectric.buildActivity(ChangePasswordActivity::class.java, intent).setup()
     }
 
     @Test
@@ -76,6 +79,18 @@ class ChangePasswordActivityTest {
         ShadowLooper.idleMainLooper()
         assertEquals(ExceptionCode.USER_CLOSED_UI.errorCode, responses.tryReceive().getOrNull()!!.errorObject!!.code)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun closingAfterTheScreenIsRecreatedStillTellsTheCallerTheUserLeft() {
+        val controller = start()
+        ShadowLooper.idleMainLooper()
+        val activity = controller.recreate().get()
+        ShadowLooper.idleMainLooper()
+
+        activity.binding.ivClose.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(ExceptionCode.USER_CLOSED_UI.errorCode, responses.tryReceive().getOrNull()!!.errorObject!!.code)
     }
 
     // also the test of ChangePasswordViewModel: a new password that its confirmation does not match is refused
