@@ -33,6 +33,7 @@ import io.mockk.every
 import io.mockk.mockk
 import io.mockk.slot
 import io.mockk.spyk
+import java.io.IOException
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlinx.coroutines.flow.flowOf
@@ -107,6 +108,13 @@ class PaymentSharedViewModelTest {
         assertEquals(listOf(true, true), state.paymentMethodList.map { (it as PaymentMethodList).isCardEnabled })
         assertEquals("W-1", state.selectedMethod?.paymentInstrument?.walletId)
         assertFalse(state.isPayBillErrorAlert)
+    }
+
+    @Test
+    fun aBillThatFailsToLoadShowsTheTryAgainAlert() {
+        coEvery { repository.fetchPaymentConfig() } returns NetworkResult.NetworkError(IOException("offline"))
+
+        assertTrue(loadedViewModel().state.value.isPayBillErrorAlert)
     }
 
     @Test
