@@ -53,6 +53,14 @@ class ConfirmationViewModelTest {
     }
 
     @Test
+    fun aConfirmationWithoutPaymentIdOrAmountShowsNoNullText() {
+        val state = viewModel(PaymentConfirmationData()).state.value
+
+        assertEquals("#", state.referenceNo)
+        assertEquals("$", state.amount)
+    }
+
+    @Test
     fun doneLeavesThePaymentFlow() {
         val viewModel = viewModel(PaymentConfirmationData(chargeAmount = 80f, totalAmount = 80f))
         assertFalse(viewModel.state.value.isAutoPayInfo)
