@@ -6,7 +6,9 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.createGraph
 import com.valsaro.prospectexperience.domain.model.NpProfileModel
 import com.valsaro.prospectexperience.domain.model.exception.BFFException
+import com.valsaro.prospectexperience.domain.model.profile.BusinessDetails
 import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressData
+import com.valsaro.prospectexperience.domain.model.profile.NetworkPassProfileData
 import com.valsaro.prospectexperience.domain.model.request.model.AddressDetail
 import java.util.Base64
 import kotlinx.serialization.json.Json
@@ -57,6 +59,16 @@ class NetworkPassNavigationTest {
             controller.currentBackStack.value.mapNotNull { it.destination.route })
         val shown = controller.currentBackStackEntry?.arguments?.getString("error")
         assertEquals(first, Json.decodeFromString<BFFException>(shown!!))
+    }
+
+    @Test
+    fun aBusinessNameWithASlashReachesTheBusinessAddressStepWhole() {
+        val profile = NetworkPassProfileData("Alex", lastName = "Rivera", businessDetails = BusinessDetails("A/B Plumbing"))
+        BusinessAddressInfoNavigation(controller)(profile)
+
+        assertEquals("NETWORK_PASS/BUSINESS_ADDRESS_INFO/{creditChecked}", controller.currentDestination?.route)
+        val shown = controller.currentBackStackEntry?.arguments?.getString("creditChecked")
+        assertEquals(profile, Json.decodeFromString<NetworkPassProfileData>(shown!!))
     }
 
     @Test
