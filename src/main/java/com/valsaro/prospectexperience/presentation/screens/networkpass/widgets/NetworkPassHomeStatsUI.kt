@@ -309,7 +309,7 @@ fun ComparisonUI(state: NetworkPassWidgetState) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TWText(
-                text = state.summaryData?.serviceProviderName ?: "null",
+                text = state.summaryData?.serviceProviderName ?: "",
                 modifier = Modifier.semanticModifier(testTag = "network_pass_home_stats_widget_provider2_text"),
                 style = getFootnoteAltTextStyle().copy(
                     color = LocalTWTheme.current.currentColours.text.primary
