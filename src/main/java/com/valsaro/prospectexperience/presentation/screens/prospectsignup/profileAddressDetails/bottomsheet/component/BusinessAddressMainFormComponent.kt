@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
@@ -68,6 +69,7 @@ fun BusinessAddressMainFormComponent(
                     centerHorizontallyTo(parent)
                     top.linkTo(parent.top)
                     bottom.linkTo(buttonLayout.top)
+                    height = Dimension.fillToConstraints
                 }
         ) {
             // Missing state or form content shows an empty title instead of failing.

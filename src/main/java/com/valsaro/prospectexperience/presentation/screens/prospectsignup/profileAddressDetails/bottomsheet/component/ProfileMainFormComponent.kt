@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.valsaro.core.designsystem.theme.TMOTheme
 import com.valsaro.core.designsystem.view.button.TMOPrimaryButton
@@ -71,6 +72,7 @@ internal fun ProfileMainFormComponent(
                     centerHorizontallyTo(parent)
                     top.linkTo(parent.top)
                     bottom.linkTo(buttonLayout.top)
+                    height = Dimension.fillToConstraints
                 }
         ) {
             // Missing AEM content shows an empty title rather than failing, and the same fallback
