@@ -121,8 +121,8 @@ fun AddressMainFormComponent(
                 style = TMOTheme.typeScheme.body,
             )
             // The webview callback gets the URL form-encoded (a space becomes "+", "/" becomes
-            // "%2F"), while the ACTION_VIEW intent gets it unencoded. With no content loaded, both
-            // get an empty string.
+            // "%2F"), while the ACTION_VIEW intent gets it unencoded. With no content loaded, the
+            // callback gets an empty string and no intent is started.
             TMOLinkWithOnClick(
                 text = state.aemContent?.privacyLink.orEmpty(),
                 onClick = {
@@ -132,7 +132,7 @@ fun AddressMainFormComponent(
                     val url = state.aemContent?.privacyURL.orEmpty()
                     val openURL = Intent(android.content.Intent.ACTION_VIEW)
                     openURL.data = Uri.parse(url)
-                    context.startActivity(openURL)
+                    if (url.isNotEmpty()) context.startActivity(openURL)
                 },
                 size = TMOLinkSize.MEDIUM,
                 colorScheme = TMOLinkColorScheme.BRANDED

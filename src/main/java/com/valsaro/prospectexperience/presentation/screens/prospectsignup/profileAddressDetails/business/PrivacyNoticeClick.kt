@@ -26,9 +26,10 @@ class PrivacyNoticeClick(
                 privacyNotice = "BusinessAddressProfileDetailsScreen"
             )
         )
-        // A null aemContent or privacyURL leaves an empty string here, and it is parsed into the
-        // intent as is.
+        // A null aemContent or privacyURL leaves an empty string here, and then no page is
+        // opened.
         val url = businessAddressProfileDetailsState.aemContent?.privacyURL.orEmpty()
+        if (url.isEmpty()) return
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse(url)
         context.startActivity(intent)

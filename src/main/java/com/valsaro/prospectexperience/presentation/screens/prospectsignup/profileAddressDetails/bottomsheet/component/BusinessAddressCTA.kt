@@ -48,7 +48,7 @@ fun BusinessAddressCTA(
 
             val privacyURL = state.aemContent?.businessAddressFormContent?.privacyURL.orEmpty()
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyURL))
-            context.startActivity(browserIntent)
+            if (privacyURL.isNotEmpty()) context.startActivity(browserIntent)
         },
         enabled = true,
         text = privacyLink,

@@ -41,7 +41,7 @@ fun BusinessAddressComponentCTA(state: AddressProfileDetailsState) {
             onClick = {
                 val privacyURL = state.aemContent?.privacyURL.orEmpty()
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(privacyURL))
-                context.startActivity(browserIntent)
+                if (privacyURL.isNotEmpty()) context.startActivity(browserIntent)
             },
             enabled = true,
             text = privacyLink,
