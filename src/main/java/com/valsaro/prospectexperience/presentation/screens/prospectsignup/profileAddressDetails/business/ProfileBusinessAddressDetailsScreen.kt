@@ -241,7 +241,7 @@ fun ProfileBusinessAddressDetailsScreen(
             // Locale.ROOT keeps the lowercasing independent of the device language.
             contactLineContent(
                 lineModifier,
-                "${state.aemContent?.myBusinessIs.orEmpty()} ${businessDetails?.businessType?.lowercase(Locale.ROOT)}",
+                "${state.aemContent?.myBusinessIs.orEmpty()} ${businessDetails?.businessType?.lowercase(Locale.ROOT).orEmpty()}",
                 R.drawable.ic_shop
             )
             Spacer(modifier = Modifier.height(literals.sectionSpacing))
