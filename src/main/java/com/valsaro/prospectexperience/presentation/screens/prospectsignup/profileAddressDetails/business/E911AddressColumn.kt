@@ -77,9 +77,13 @@ class E911AddressColumn(
                             ""
                         }
                     } else {
-                        // A differing address shows the label without looking at
-                        // e911AddressVerified.
-                        address911?.addressVerified.orEmpty()
+                        // A differing address shows the label only if the saved E911 address is
+                        // verified.
+                        if (businessAddressProfileDetailsState.profileAddressData.e911AddressVerified == true) {
+                            address911?.addressVerified.orEmpty()
+                        } else {
+                            ""
+                        }
                     }
                 )
             }

@@ -63,7 +63,7 @@ internal class AddressDetailsSheetContent(
                     ""
                 }
             } else {
-                state.aemContent?.addressVerified.orEmpty()
+                if (state.profileAddressData.e911AddressVerified == true) state.aemContent?.addressVerified.orEmpty() else ""
             }
         )
     }
