@@ -285,12 +285,12 @@ fun ProfileBusinessAddressDetailsScreen(
             )
             Spacer(modifier = Modifier.height(literals.itemSpacing))
             // When the entered address matches the main address, the label is only shown once it
-            // is verified; a differing address shows the label regardless of the flag.
+            // is verified; a differing address shows it only if the saved address is verified.
             CheckedText(
                 text = if (isSameAddress(state.profileAddressData.mainAddress, businessAddressState.mainAddress)) {
                     if (!businessAddressState.addressVerified) "" else state.aemContent?.addressVerified.orEmpty()
                 } else {
-                    state.aemContent?.addressVerified.orEmpty()
+                    if (!state.profileAddressData.addressVerified) "" else state.aemContent?.addressVerified.orEmpty()
                 }
             )
             // Exactly one of the E911 address and the use-911 note is visible at a time.

@@ -307,7 +307,7 @@ fun ProfileDetails(
                 text = if(isSameAddress(state.profileAddressData.mainAddress, addressState.mainAddress)){
                     if (addressState.addressVerified.not()) "" else state.aemContent?.addressVerified.orEmpty()
                 }else{
-                    state.aemContent?.addressVerified.orEmpty()
+                    if (state.profileAddressData.addressVerified.not()) "" else state.aemContent?.addressVerified.orEmpty()
                 }
             )
 
