@@ -97,7 +97,7 @@ public class PushRequestResponse implements Serializable {
                 ", contextSessionId='" + contextSessionId + '\'' +
                 ", expiresIn='" + expiresIn + '\'' +
                 ", isExpired=" + isExpired +
-                "', createdAt=" + createdAt +
+                ", createdAt='" + createdAt + '\'' +
                 '}';
     }
 }
