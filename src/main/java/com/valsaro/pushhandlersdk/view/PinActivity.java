@@ -104,14 +104,14 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
     }
 
     public final void updatePageIds() {
-        // requester must be non-null here, and it is set only when the intent has extras. Matching
-        // is by substring and "2FA" is tested first, so a value containing both picks the 2FA
-        // pages. Anything else gets the Care pages.
-        if (requester.contains("2FA")) {
+        // requester is set only when the intent has extras, and a null one gets the Care pages.
+        // Matching is by substring and "2FA" is tested first, so a value containing both picks the
+        // 2FA pages. Anything else gets the Care pages.
+        if (requester != null && requester.contains("2FA")) {
             pageId = "NativePin2FA";
             failurePageId = "NativePin2FAFailure";
             successPageId = "NativePin2FASuccess";
-        } else if (requester.contains("1FA")) {
+        } else if (requester != null && requester.contains("1FA")) {
             pageId = "NativePin1FA";
             failurePageId = "NativePin1FAFailure";
             successPageId = "NativePin1FASuccess";
@@ -138,8 +138,9 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
 
     /**
      * Reads the launch extras, builds the view model, sends the REM report and then subscribes to
-     * the push request. With no extras, notificationUrl, requester, authOrder and oauthParams stay
-     * null and are passed on as null.
+     * the push request, unless the view model was kept across a configuration change. With no
+     * extras, notificationUrl, requester, authOrder and oauthParams stay null and are passed on as
+     * null.
      */
     public final void initFromIntent() throws ASDKException {
         TmoAnalytics.activityLaunch("PinActivity")
@@ -173,6 +174,10 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
         binding.setPinState(viewModel);
         binding.setListener(this);
         binding.executePendingBindings();
+        // A view model kept across a configuration change has already sent the report and request.
+        if (getLastNonConfigurationInstance() != null) {
+            return;
+        }
 
         BioPushViewModel pushViewModel = viewModel;
         String url = notificationUrl;
