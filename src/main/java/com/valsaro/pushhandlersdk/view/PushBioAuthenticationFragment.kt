@@ -31,6 +31,8 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
 
     private var pushRequester = ""
 
+    private var resumedStatus: String? = null
+
     companion object {
         private const val REQUEST_CODE_DEFAULT = 0
     }
@@ -57,7 +59,7 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
      */
     override fun onPause() {
         super.onPause()
-        when (viewModel.bioResponseLiveData.value?.status) {
+        when (resumedStatus) {
             "default" -> TmoAnalytics.pageViewStop("True Native", "NativeBioPush")
                 .componentId(PushBioAuthenticationViewModel::class.java.name).build()
             "success" -> TmoAnalytics.pageViewStop(
@@ -79,7 +81,8 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
      */
     override fun onResume() {
         super.onResume()
-        when (viewModel.bioResponseLiveData.value?.status) {
+        resumedStatus = viewModel.bioResponseLiveData.value?.status
+        when (resumedStatus) {
             "default" -> {
                 TmoAnalytics.pageViewStart("True Native", "NativeBioPush")
                     .componentId(PushBioAuthenticationViewModel::class.java.name).build()
