@@ -114,10 +114,9 @@ class PushBioAuthenticationFragment : Fragment(R.layout.push_bio_authentication_
         fragmentBinding = PushBioAuthenticationBinding.bind(view)
 
         arguments?.apply {
-            // A missing flag reads as false. A missing requester becomes the string "null" through
-            // toString().
+            // A missing flag reads as false. A missing requester becomes an empty string.
             is2faFlow = getBoolean("2fa_flow")
-            pushRequester = getString("PUSH_REQUESTER").toString()
+            pushRequester = getString("PUSH_REQUESTER").orEmpty()
             // A missing value defaults to "denied". Anything other than "approved", compared
             // without case, takes the failure path.
             val verificationStatus =

@@ -40,7 +40,7 @@ internal class PushBioConfirmationFragment : Fragment(), OnMapReadyCallback {
     private val viewModel: PushBioConfirmationViewModel by viewModels {
         var oauthParam: HashMap<String?, Any?> = HashMap<String?, Any?>()
         requireActivity().intent.extras?.let { bundle ->
-            pushRequester = bundle.getString("PUSH_REQUESTER").toString()
+            pushRequester = bundle.getString("PUSH_REQUESTER").orEmpty()
 
             (bundle.getSerializable("oauthParam") as HashMap<String?, Any?>?)?.let {
                 oauthParam = it
