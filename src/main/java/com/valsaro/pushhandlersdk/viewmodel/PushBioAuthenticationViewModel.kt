@@ -181,13 +181,13 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
                     val fido2ClientContext: BasClient = biometricAgent.authHelper
                     val verifyTask = RegOperationEmitter(fido2ClientContext)
                     // A failed verification cancels the push request.
-                    Observable.create(verifyTask).subscribeOn(Schedulers.newThread())
+                    disposable.add(Observable.create(verifyTask).subscribeOn(Schedulers.newThread())
                         .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({}, { error ->
                             AsdkLog.i("Info ==> %s", error.toString())
                             errorNotification.value = error?.message
                             showFailure("CANCELED")
-                        })
+                        }))
 
                     // This runs in parallel with the verification Observable above. Either path
                     // can call showFailure on its own, so one attempt can show failure more than
@@ -247,9 +247,10 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
                     AsdkLog.i("Info ==> %s", error.toString())
                     AsdkLog.d("Error " + error.message)
                     _bioResponse.setValue(BioResponse(error.message))
-                    // Failure is shown and "denied" is posted only when the error has a message. A
-                    // message-less error is only recorded in the session report.
-                    error.message?.let {
+                    // Failure is shown and "denied" is posted only when the error has a message and
+                    // was not already handled in doOnError. Other errors are only recorded in the
+                    // session report.
+                    error.message?.takeIf { error !is ServiceException.ServerActionsException }?.let {
                         errorNotification.value = it
                         showFailure("CANCELED")
                     }
@@ -342,9 +343,9 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
                     AsdkLog.d("Success Response : ${it.message}")
                     it.message?.let {
                         errorNotification.value = it
-                        // showFailure calls updatePushStatus("denied") again. So a failed status
-                        // post starts another post.
-                        showFailure("CANCELED")
+                        // showFailure calls updatePushStatus("denied"), so it is only called when
+                        // the failed post was not itself a denial.
+                        if (status != "denied") showFailure("CANCELED")
                     }
                     val builder = SessionAction.Builder()
                     GenerateRemReport.addCrashDetails(
