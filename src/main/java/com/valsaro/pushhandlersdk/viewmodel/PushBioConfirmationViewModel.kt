@@ -38,6 +38,7 @@ class PushBioConfirmationViewModel (val activity: Activity,
     val controller: PushRepository = controller as PushRepository
 
     private val disposables = CompositeDisposable()
+    private val expiryTimer = Handler(Looper.getMainLooper())
     private val loading = MutableLiveData<Boolean>(false)
     private val errorMessage = MutableLiveData<String>()
     private val validationResponse = MutableLiveData<PushRequestResponse>()
@@ -135,11 +136,11 @@ class PushBioConfirmationViewModel (val activity: Activity,
                                 // response is marked denied at once.
                                 validateResponse(this, response)
                                 validationResponse.value?.let {
-                                    val timer = Handler(Looper.getMainLooper())
+                                    val timer = expiryTimer
                                     val runnable = Runnable {
-                                        // This fires when the request expires and reports the last
-                                        // known status with the expiry message.
-                                        deniedState.value = Pair(validationResponse.value?.status ?: "", activity.getResources().getString(R.string.bio_val_5))
+                                        // This fires when the request expires and reports the
+                                        // denied marker with the expiry message.
+                                        deniedState.value = Pair("denied", activity.getResources().getString(R.string.bio_val_5))
                                     }
                                     // Locale.US keeps day and month names parseable whatever the
                                     // device locale is. The GMT zone is only the default for
@@ -205,6 +206,15 @@ class PushBioConfirmationViewModel (val activity: Activity,
         catch (e: ASDKException){
             AsdkLog.e(e)
         }
+        if (datSdkAgent == null) {
+            loading.value = false
+        }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        expiryTimer.removeCallbacksAndMessages(null)
+        super.onCleared()
     }
 
     val confirmationScreenName : String
