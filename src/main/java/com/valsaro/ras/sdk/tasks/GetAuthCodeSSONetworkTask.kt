@@ -144,7 +144,7 @@ class GetAuthCodeSSONetworkTask(
                 updateSessionDetailsRemAction(updateSessionDetails)
                 Result.Success(authCodeSSOResponse)
             } else {
-                val authErrorBean = json.decodeFromString<ASDKErrorResponse>(bodyStr)
+                val authErrorBean = runCatching { json.decodeFromString<ASDKErrorResponse>(bodyStr) }.getOrNull()
                 // The HTTP status is mapped to an error code; codes with no matching ExceptionCode
                 // fall back to server error.
                 val errorCode = ExceptionCode.getNonLoginErrorCode(response.code)
@@ -153,7 +153,7 @@ class GetAuthCodeSSONetworkTask(
                 Result.ExceptionError(
                     ExceptionHandler.getInstance().createServiceException(
                         exceptionCode,
-                        authErrorBean.errorDescription
+                        authErrorBean?.errorDescription
                     )
                 )
 
