@@ -77,6 +77,7 @@ class GetCertificateRequest(
         if (bodyStr != null) {
 
             updateRemAction(opData, response.code, bodyStr, `object`)
+            if (!response.isSuccessful) return handleErrorResponse(`object`, response, opData)
 
             try {
                 val certObject = JsonUtils.gson.fromJson(bodyStr, PublicCertResponse::class.java)
