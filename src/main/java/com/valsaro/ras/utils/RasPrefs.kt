@@ -112,7 +112,7 @@ class RasPrefs private constructor() :
 
         if (ssoSessionTTL != null) {
             AsdkContextProvider.getContext()
-            Utility.secondsUntil(ssoSessionTTL).toString()
+            return Utility.secondsUntil(ssoSessionTTL).toString()
         }
         return ssoSessionTTL
     }
