@@ -513,7 +513,8 @@ class ConfigAgent {
             val instantInstance = NetworkTime.getInstance("time.google.com")
             val currentTimeStamp = instantInstance.getSystemOrCachedTime()
             val dateFormat = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US)
-            session = (dateFormat.parse(ssoSessionTTL).time - currentTimeStamp) / 1000
+            if (currentTimeStamp > 0)
+                session = (dateFormat.parse(ssoSessionTTL).time - currentTimeStamp) / 1000
         } catch (exc: CustomException.TimeNotAvailableException) {
         } catch (exc: ParseException) {
         }

@@ -789,6 +789,8 @@ public class Utility {
     try {
       long systemOrCachedTime = networkTime.getSystemOrCachedTime();
       SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+      if (systemOrCachedTime <= 0)
+        return 0;
       long ts = sdf.parse(dateString).getTime() - systemOrCachedTime;
       return ts / 1000;
 
