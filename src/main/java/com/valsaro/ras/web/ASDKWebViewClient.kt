@@ -297,7 +297,8 @@ open class ASDKWebViewClient(
             val query = url.query
             if (query != null) {
                 val pairs = query.split("&".toRegex()).toTypedArray()
-                for (s in pairs) {
+                for (pair in pairs) {
+                    val s = if (pair.contains("=")) pair else "$pair="
                     val idx = s.indexOf("=")
                     var key: String = ""
                     try {
