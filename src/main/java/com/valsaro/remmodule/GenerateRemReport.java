@@ -295,7 +295,7 @@ public class GenerateRemReport {
                     simpleName = ((ASDKException) th).getCode();
                     str2 = ((ASDKException) th).getMessage();
                 } else if (th instanceof Exception) {
-                    str2 = th.getMessage();
+                    str2 = th.getMessage() != null ? th.getMessage() : "";
                 }
                 // Example failureReason: "/p API returned: timeout. At: <first SDK frame>".
                 // apiErrorCode is added only when the builder carries an apiRoute.
@@ -455,7 +455,17 @@ public class GenerateRemReport {
                     reportParams2.userMessage = jsonObject.getString("userMessage");
                     reportParams2.failureReason = str + " API returned: " + jsonObject.getString("userMessage");
                     reportParams2.status = "failed";
-                    ((REMReport) reports.get(flowType)).appParams = reportParams2;
+                    REMReport flowReport = (REMReport) reports.get(flowType);
+                    if (flowReport == null) {
+                        // A flow without a report gets the default "login" report, as in recordErrorResponse.
+                        reportParams2.flow = flowType;
+                        reportParams2.flowComponent = "login";
+                        reportParams2.authParams = RunTimeVariables.getInstance().getOauthParams();
+                        reportParams2.transId = RunTimeVariables.getInstance().getTransId();
+                        reports.put(flowType, new REMReport(reportParams2));
+                    } else {
+                        flowReport.appParams = reportParams2;
+                    }
                 }
             }
         } catch (JSONException unused2) {
