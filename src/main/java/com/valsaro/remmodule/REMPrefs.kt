@@ -8,6 +8,7 @@ class REMPrefs private constructor() : ASDKEnvPrefs(REM_PREFERENCES_NAME) {
 
     companion object {
         private const val REM_PREFERENCES_NAME = "com.valsaro.remmodule_ASDK_REM"
+        @Volatile
         private var remPrefs: REMPrefs? = null
 
         /*

@@ -38,6 +38,7 @@ internal class RasPrefsData private constructor() : ASDKEnvPrefs(RAS_PREFERENCES
         internal const val USER_ID = "com.valsaro.userId" //Do not change this
         internal const val UUID = "com.valsaro.uuid" //Do not change this
 
+        @Volatile
         private var rasPrefs: RasPrefsData? = null
 
         @JvmStatic fun getInstance(): RasPrefsData = getOrCreateInstance()

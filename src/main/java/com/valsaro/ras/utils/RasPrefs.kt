@@ -51,6 +51,7 @@ class RasPrefs private constructor() :
             @JvmStatic
             get() = getSharedInstance()
 
+        @Volatile
         private var rasPrefs: RasPrefs? = null
 
         /**
