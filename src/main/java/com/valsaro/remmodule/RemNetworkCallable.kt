@@ -2,10 +2,7 @@ package com.valsaro.remmodule
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.google.gson.JsonElement
 import com.valsaro.commonssdk.sessionaction.SessionAction
-import com.valsaro.commonssdk.utils.JsonUtils
-import com.valsaro.commonssdk.utils.elementToString
 import com.valsaro.commonssdk.utils.getFirstAvailableString
 import com.valsaro.exceptionhandlersdk.exception.ASDKException
 import com.valsaro.networkhandler.operations.NetworkCallable
@@ -51,7 +48,6 @@ class RemNetworkCallable<T>(
             .addTimestamp("apiEndTime", response.receivedResponseAtMillis)
             .addExtraAction(Pair("apiHttpStatus", response.code.toString()))
         try {
-            val gson = JsonUtils.gson
             // Only exactly 200 counts as success. Any other code, including other 2xx codes, must
             // have a JSON object body.
             if (response.code == 200) { // Rem code: API status { success }
@@ -66,17 +62,14 @@ class RemNetworkCallable<T>(
                 var errorCode: String? = null
 
                 if (responseJsonObject.has(SYS_ERROR_DETAIL)) {
-                    val errorCodeElement = gson.fromJson(
-                        responseJsonObject.get(SYS_ERROR_CODE).toString(),
-                        JsonElement::class.java
-                    )
+                    val errorCodeElement = responseJsonObject.get(SYS_ERROR_DETAIL)
 
                     errorMsg = if (errorCodeElement is JSONObject) {
                         getFirstAvailableString(
                             errorCodeElement,
                             arrayOf(ERROR_DESC1, ERROR_DESC2, SYS_ERROR_CODE)
                         )
-                    } else elementToString(errorCodeElement)
+                    } else errorCodeElement.toString()
 
                 } else if (responseJsonObject.has(ERROR)) {
                     errorMsg = getFirstAvailableString(
