@@ -40,6 +40,7 @@ data class NetworkSessionAction(
     fun updateFailedResponse(responseStr: String, requestBodyStr: JsonElement) {
         try {
             val currentResponse = JsonUtils.gson.fromJson(responseStr, ErrorResponse::class.java)
+                ?: throw JsonSyntaxException("Empty response body")
             // A response counts as a failure only when errorDescription or errorCode is non-empty;
             // otherwise no status or message is set here.
             if (!currentResponse.errorDescription.isNullOrEmpty() || !currentResponse.errorCode.isNullOrEmpty()) {
@@ -94,6 +95,7 @@ data class NetworkSessionAction(
             try {
                 val currentResponse =
                     JsonUtils.gson.fromJson(responseStr, ErrorResponse::class.java)
+                        ?: throw JsonSyntaxException("Empty response body")
                 if (!currentResponse.errorDescription.isNullOrEmpty() || !currentResponse.errorCode.isNullOrEmpty()) {
                     apiErrorCode = when {
                         !currentResponse.error.isNullOrEmpty() -> currentResponse.error
