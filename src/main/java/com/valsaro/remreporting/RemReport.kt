@@ -76,7 +76,6 @@ data class RemReport(
         if (!authParams.containsKey("client_id")) {
             authParams["client_id"] = RunTimeVariables.getInstance().clientId
         }
-        setTransStartTime()
     }
 
     /**
@@ -199,7 +198,12 @@ data class RemReport(
     /**
      * The Transaction start time
      */
+    @Volatile
     private var transStartTime: String = AsdkDateUtils.formatTime(System.currentTimeMillis())
+
+    init {
+        setTransStartTime()
+    }
 
     /**
      * Is Device Bio Capable
