@@ -137,10 +137,11 @@ public class GenerateRemReport {
     }
 
     // Prepends the report to the "~"-separated backlog of DAT reports that could not be sent yet.
-    public static void saveFailedDatReport(String str) {
+    public static synchronized void saveFailedDatReport(String str) {
         ASDKEnvPrefs instance = REMPrefs.getInstance();
-        // Newest first: with a backlog of "b~c", saving "a" gives "a~b~c". A report holding "~"
-        // would be split apart when postReport reads the backlog.
+        // Newest first: with a backlog of "b~c", saving "a" gives "a~b~c". A "~" in the report is
+        // stored as its JSON escape, so postReport does not split it apart.
+        str = str.replace("~", "\\u007e");
         instance.writeString("failed_dat_rem", instance.contains("failed_dat_rem") ? str + "~" + instance.readString("failed_dat_rem", null) : str);
     }
 

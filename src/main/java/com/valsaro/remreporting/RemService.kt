@@ -36,15 +36,17 @@ internal object RemService {
 
     /**
      * Prepends the new report, so the stored value reads newest first. Example: stored "B", saving
-     * A gives "A~B". A report whose text contains "~" would be split into pieces when resent.
+     * A gives "A~B". A "~" in the report text is stored as its JSON escape, so it does not split it.
      */
+    @Synchronized
     private fun saveDatRemReport(remReport: RemReport) {
+        val report = remReport.toString().replace(DELIMITER, "\\u007e")
         val failedRemFlows = REMPrefs.getInstance().readString("failed_dat_rem", null)
         if (failedRemFlows != null) {
             REMPrefs.getInstance().remove("failed_dat_rem")
-            REMPrefs.getInstance().writeString("failed_dat_rem", "$remReport$DELIMITER$failedRemFlows")
+            REMPrefs.getInstance().writeString("failed_dat_rem", "$report$DELIMITER$failedRemFlows")
         } else {
-            REMPrefs.getInstance().writeString("failed_dat_rem", remReport.toString())
+            REMPrefs.getInstance().writeString("failed_dat_rem", report)
         }
     }
 
@@ -55,14 +57,17 @@ internal object RemService {
      * stored again.
      */
     private suspend fun sendOldRemReports(datToken: String) {
-        val failedRemFlows = REMPrefs.getInstance().readString("failed_dat_rem", null)
+        val failedRemFlows = synchronized(this) {
+            val stored = REMPrefs.getInstance().readString("failed_dat_rem", null)
+            // clear the stored reports before resending them
+            if (!stored.isNullOrEmpty()) REMPrefs.getInstance().remove("failed_dat_rem")
+            stored
+        }
         if (failedRemFlows.isNullOrEmpty()) return
 
         // split the string that contains all old failed rem reports
         // sends old reports
         val allFailedRemFlows = failedRemFlows.split(DELIMITER)
-        // clear the stored reports before resending them
-        REMPrefs.getInstance().remove("failed_dat_rem")
         // Reports are resent one at a time, newest first, in the order they were saved.
         allFailedRemFlows.forEach {
             sendRemReport(it, datToken)
