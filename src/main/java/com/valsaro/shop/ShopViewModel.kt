@@ -61,10 +61,10 @@ class ShopViewModel @Inject constructor(
         // logout events refresh the same two fields the same way.
         updateState { it.copy(userAuthLevel = authProvider.getAuthLevel().orEmpty(), shopRequiresAuth = cmsRepository?.isInitialized()) }
 
-        globalInfo.coroutineScope.launch {
+        viewModelScope.launch {
             // A status of OFF for "allow_shop" marks the user as TFB; any other status, or a null
-            // flag, clears it. It runs in globalInfo.coroutineScope, so cancelling viewModelScope
-            // when the model is cleared does not stop this collection.
+            // flag, clears it. It runs in viewModelScope, so clearing the model stops this
+            // collection.
             featureFlagUseCase("general", "allow_shop").collectLatest { flag ->
                 if (flag?.status == FeatureStatus.OFF) {
                     updateState { it.copy(isTFBUser = true) }
@@ -100,8 +100,8 @@ class ShopViewModel @Inject constructor(
                                 )
                             }
                         },
-                        {
-
+                        { error ->
+                            Timber.e(error, "Sign-up token request failed")
                         })
             }
 
