@@ -71,7 +71,7 @@ public class SignUpAPIRequest  implements Parcelable {
                 Map.Entry<String, String> param = (Map.Entry)iterator.next();
                 AsdkLog.w("%s=%s", new Object[]{param.getKey(), param.getValue()});
                 // keep an existing default unless the override value is "sdk N"
-                if (param.getValue() != "sdk N" && this.oauthParameters.containsKey(param.getKey())) {
+                if (!"sdk N".equals(param.getValue()) && this.oauthParameters.containsKey(param.getKey())) {
                     continue;
                 }
                 // Keys not among the defaults are always added.
