@@ -12,20 +12,20 @@ import logging.TMTCoreLogger
 internal suspend fun PrefUtil.kyobiTokenResponse(collector: FlowCollector<OauthToken>){
     // The cast sits outside the try, so a null or non-String stored value throws to the caller.
     val json = fetchPreferenceWithAESDecryption(KYOBI_TOKEN_RESPONSE).first() as String
-    // Parsing or emit failures are logged instead of being rethrown.
-    try {
-        collector.emit(
-            Gson()
-                .fromJson(
-                    json,
-                    OauthToken::class.java
-                )
-        )
+    // Parsing failures are logged instead of being rethrown.
+    val token = try {
+        Gson()
+            .fromJson(
+                json,
+                OauthToken::class.java
+            )
     } catch (e: Exception) {
         // On failure nothing is emitted and the function returns normally.
         TMTCoreLogger.e(
             TMTNetworkException(customMessage = "Exception during kyobiTokenResponse json parsing")
                 .toException()
         )
+        return
     }
+    collector.emit(token)
 }
