@@ -363,7 +363,7 @@ class PrefUtil(
             }
         }
 
-        radarGeoLocationIdFlow.collect { geoLocationID ->
+        radarGeoLocationIdFlow.firstOrNull().let { geoLocationID ->
             _appTokenInfo.update { tmtSession ->
                 tmtSession.copy(
                     radarGeoLocationId = geoLocationID
@@ -371,7 +371,7 @@ class PrefUtil(
             }
         }
 
-        dnssUserGeoLocationState.collect { geoLocationState ->
+        dnssUserGeoLocationState.firstOrNull().let { geoLocationState ->
             _appTokenInfo.update { tmtSession ->
                 tmtSession.copy(
                     userGeoLocationState = geoLocationState
