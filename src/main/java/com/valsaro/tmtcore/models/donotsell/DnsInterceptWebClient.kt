@@ -12,7 +12,7 @@ class DnsInterceptWebClient:WebViewClient() {
         super.onPageFinished(view, url)
 
     }
-    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap) {
+    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
     }
 }
