@@ -2,17 +2,13 @@ package com.valsaro.tmtcore.models.donotsell
 
 import android.webkit.JavascriptInterface
 
-internal class DoNotSellJaveScriptInterface(doNotSellViewActions: IDoNotSellButtonCallback) {
+internal class DoNotSellJaveScriptInterface(private val doNotSellViewActions: IDoNotSellButtonCallback) {
 
     /**
-     * This fires onDoNotsellButtonToggled once, at construction, before any page script can call
-     * in.
+     * This fires onDoNotsellButtonToggled each time page script posts a message.
      */
-    init {
-        doNotSellViewActions.onDoNotsellButtonToggled()
-    }
-
     @JavascriptInterface
     fun postMessage(messageL1: String?, messageL2: String?) {
+        doNotSellViewActions.onDoNotsellButtonToggled()
     }
 }
