@@ -2,6 +2,7 @@ package com.valsaro.tmtcore.models.home
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -161,7 +162,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel?>, Parcelable {
                 }
 
                 // Content
-                if (jsonObject[CONTENT] !is JsonNull) {
+                if (jsonObject[CONTENT] != null && jsonObject[CONTENT] !is JsonNull) {
                     // Parse modules
                     val modulesArray = jsonObject.getAsJsonObject(CONTENT).getAsJsonArray(MODULES)
                     val arrayList = ArrayList<BaseComponent>(modulesArray.size())
@@ -176,7 +177,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel?>, Parcelable {
 
                         // Read the module type first
                         val moduleTypeElement = moduleObject[MODULE_TYPE]
-                        if (moduleTypeElement !is JsonNull) {
+                        if (moduleTypeElement != null && moduleTypeElement !is JsonNull) {
                             // Locale.ROOT keeps the match independent of the device locale. Types
                             // that match no CardType give null, and that module is dropped.
                             val moduleTypeStr = moduleTypeElement.asString.uppercase(Locale.ROOT)
@@ -219,7 +220,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel?>, Parcelable {
                     }
 
                     // parse Groups list
-                    val groups = jsonObject.getAsJsonObject(CONTENT).getAsJsonArray(GROUPS)
+                    val groups = jsonObject.getAsJsonObject(CONTENT).getAsJsonArray(GROUPS) ?: JsonArray()
                     val groupArrayList = ArrayList<Group>(groups.size())
                     val groupIndex = HashMap<String, Int>(groups.size())
 

@@ -148,6 +148,7 @@ public class HomeDataDeserializer implements JsonDeserializer<HomeModel>, Parcel
         // first, followed by that group's modules in module-array order. Groups with no modules
         // are skipped and do not advance tabPosition.
         JsonArray groups = jsonObject.getAsJsonObject("content").getAsJsonArray("groups");
+        if (groups == null) groups = new JsonArray();
         int groupLength = groups.size();
         int viewsCount = 0;
         int tabPosition = 0;

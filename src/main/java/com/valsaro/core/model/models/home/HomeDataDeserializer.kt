@@ -2,6 +2,7 @@ package com.valsaro.core.model.models.home
 
 import android.os.Parcelable
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -50,7 +51,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel>, Parcelable {
         }
 
         // With null "content", only isOnDay and firstName are filled in.
-        if (baseModel[CONTENT].isJsonNull) {
+        if (baseModel[CONTENT] == null || baseModel[CONTENT].isJsonNull) {
             return homeModel
         }
 
@@ -64,7 +65,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel>, Parcelable {
 
             // Entries with a null module_type are skipped, and unknown types stay null and are
             // dropped below.
-            if (moduleType.isJsonNull) continue
+            if (moduleType == null || moduleType.isJsonNull) continue
 
             var baseComponent: BaseComponent? = null
             // Locale.ROOT keeps matching stable under locales with special case rules, such as
@@ -98,7 +99,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel>, Parcelable {
                 modulesList.add(it)
             }
         }
-        val groupsJsonObject = baseModel.getAsJsonObject(CONTENT)[GROUPS].asJsonArray
+        val groupsJsonObject = baseModel.getAsJsonObject(CONTENT)[GROUPS]?.asJsonArray ?: JsonArray()
         val groupList: ArrayList<Group> = ArrayList(groupsJsonObject.size())
         val groupHeaders = HashMap<String, Int>(groupsJsonObject.size())
 
