@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import androidx.core.content.ContextCompat
 import timber.log.Timber
 import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
@@ -216,11 +217,17 @@ class CoreUtility(val context: Context) {
                 val inputStreamBuffer = BufferedInputStream(inputStream)
                 val buffer = ByteArray(1024)
                 val sb = StringBuilder()
-                while (true) {
-                    val bytesRead = inputStreamBuffer.read(buffer)
-                    if (bytesRead == -1) break
-                    sb.append(String(buffer, 0, bytesRead, Charsets.UTF_8))
+                val bytes = ByteArrayOutputStream()
+                try {
+                    while (true) {
+                        val bytesRead = inputStreamBuffer.read(buffer)
+                        if (bytesRead == -1) break
+                        bytes.write(buffer, 0, bytesRead)
+                    }
+                } finally {
+                    inputStreamBuffer.close()
                 }
+                sb.append(String(bytes.toByteArray(), Charsets.UTF_8))
                 val file = File(context.filesDir, fileName)
                 try {
                     val fileWriter = FileWriter(file)
