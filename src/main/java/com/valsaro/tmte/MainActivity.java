@@ -1212,7 +1212,7 @@ public class MainActivity extends com.valsaro.tmte.controller.welcome.splash.Int
                 offerDetailFragment.openReward(intent.getExtras().getString("rewardkey"), true, true);
             }
             invalidateOptionsMenu();
-        } else if (intent.getExtras() != null && getIntent().getBooleanExtra("isFromGame", false)) {
+        } else if (intent.getExtras() != null && intent.getBooleanExtra("isFromGame", false)) {
             selectedNavItem = intent.getIntExtra("SELECTED_BOTTOM_NAV_ITEM_INDEX", BottomNavItem.HOME.getIndex());
             MenuItem menuToSelect = bottomNav.getMenu().getItem(selectedNavItem);
             menuToSelect.setChecked(true);
