@@ -38,6 +38,7 @@ public class AuthenticationActivity extends BaseActivity implements LocationPerm
 
     private OnSmsCodeListener listener;
     private BroadcastReceiver smsReceiver;
+    private boolean resumed;
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, AuthenticationActivity.class);
@@ -116,8 +117,18 @@ public class AuthenticationActivity extends BaseActivity implements LocationPerm
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+        if (smsReceiver != null && LaunchUtils.canUseSmsRetriever(this)) {
+            registerReceiver(smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         try {
             if (LaunchUtils.canUseSmsRetriever(this)) {
                 if (smsReceiver != null) {
@@ -209,7 +220,7 @@ public class AuthenticationActivity extends BaseActivity implements LocationPerm
                 }
             }
         };
-        if (LaunchUtils.canUseSmsRetriever(this)) {
+        if (resumed && LaunchUtils.canUseSmsRetriever(this)) {
             IntentFilter smsFilter = new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
             registerReceiver(smsReceiver, smsFilter);
         }
