@@ -42,8 +42,8 @@ public class GameActivity extends BaseActivity {
             // check. A missing extra reads as 0, and unmatched values leave the screen unchanged.
             if (data.getIntExtra(GameAnimationActivity.enterToWinExtraKey, 0) == GameAnimationActivity.enterToWinCode) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.c(R.id.activity_fragment_container, GameLevelFragment.newInstance());
-                fragmentTransaction.k();
+                fragmentTransaction.replace(R.id.activity_fragment_container, GameLevelFragment.newInstance());
+                fragmentTransaction.commit();
             } else if (data.getIntExtra(GameAnimationActivity.enterToWinExtraKey, 0) == GameAnimationActivity.winResultCode) {
                 finish();
             }
