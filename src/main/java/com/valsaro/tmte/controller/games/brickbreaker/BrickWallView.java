@@ -125,11 +125,13 @@ public class BrickWallView extends View {
         AssetFileDescriptor afd2 = null;
         try {
             afd1 = getContext().getAssets().openFd("sounds/BrickBreak_BricksDropping.mp3");
+            brickBreakSound.reset();
             brickBreakSound.setDataSource(afd1.getFileDescriptor(), afd1.getStartOffset(), afd1.getLength());
             brickBreakSound.prepare();
             applyVolume(brickBreakSound, muted);
             brickBreakSound.setLooping(false);
             afd2 = getContext().getAssets().openFd("sounds/roulette_start_boom.mp3");
+            rouletteSound.reset();
             rouletteSound.setDataSource(afd2.getFileDescriptor(), afd2.getStartOffset(), afd2.getLength());
             rouletteSound.prepare();
             rouletteSound.setLooping(false);
@@ -186,7 +188,10 @@ public class BrickWallView extends View {
      */
     public void stopSound() {
         soundsLoaded = false;
-        brickBreakSound.stop();
+        if (brickBreakSound.isPlaying()) {
+            brickBreakSound.pause();
+            brickBreakSound.seekTo(0);
+        }
     }
 
     @Override
@@ -295,6 +300,7 @@ public class BrickWallView extends View {
                         }
                     } else {
                         if (!boomPlayed) {
+                            boomPlayed = true;
                             rouletteSound.start();
                         }
                         for (GameEventListener<BrickWallView> listener : touchListeners) {
