@@ -99,6 +99,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 public class HomeScreenFragment extends BaseFragment implements StandardModuleListener,
@@ -129,6 +130,8 @@ public class HomeScreenFragment extends BaseFragment implements StandardModuleLi
   private HomeScreenFragmentBinding binding;
   private List<n.k_2> carouselSubscriptions;
   private n.k_2 radarSubscription;
+  private View appBarWithListener;
+  private final Map<ViewPager, Pair<PromoModel, n.k_2>> pagerCarousels = new WeakHashMap<>();
 
   /** Refreshes the home content when the settings change */
   private BroadcastReceiver settingsReceiver =
@@ -955,6 +958,8 @@ public class HomeScreenFragment extends BaseFragment implements StandardModuleLi
     if(!LaunchUtils.canPerformUiOperations(this))
       return;
 
+    if (appBarWithListener == binding.appBarLayout) { return; }
+    appBarWithListener = binding.appBarLayout;
     binding.appBarLayout.d(new AppBarLayout.OnOffsetChangedListener() {
       @Override
       public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -1102,7 +1107,11 @@ public class HomeScreenFragment extends BaseFragment implements StandardModuleLi
             promoModel.setCarouselRunningState(true);
           }
         }
-        n.k_2 finalSubscription = carouselSubscription;
+        Pair<PromoModel, n.k_2> previous = pagerCarousels.get(pager);
+        if (carouselSubscription != null || previous == null || previous.first != promoModel) {
+          pagerCarousels.put(pager, new Pair<>(promoModel, carouselSubscription));
+        }
+        if (previous != null) { return; }
         pager.c(new ViewPager.OnPageChangeListener() {
           @Override
           public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
@@ -1113,19 +1122,21 @@ public class HomeScreenFragment extends BaseFragment implements StandardModuleLi
           @Override
           public void onPageScrollStateChanged(int state) {
             int position = pager.getCurrentItem();
+            PromoModel currentModel = pagerCarousels.get(pager).first;
+            n.k_2 finalSubscription = pagerCarousels.get(pager).second;
             switch (state) {
               case ViewPager.SCROLL_STATE_IDLE:
                 break;
               // A user drag stops auto-scrolling and marks the model as stopped. Once it is
               // stopped, each drag to a different page is tracked as a swipe.
               case ViewPager.SCROLL_STATE_DRAGGING:
-                promoModel.setCarouselRunningState(false);
+                currentModel.setCarouselRunningState(false);
                 if (finalSubscription != null && !finalSubscription.e()) {
                   finalSubscription.g();
                 } else {
                   if (position == lastCarouselPage) { return; }
                   lastCarouselPage = position;
-                  HomeTracker.getInstance().trackCarouselSwipe(promoModel, position, false, true);
+                  HomeTracker.getInstance().trackCarouselSwipe(currentModel, position, false, true);
                 }
                 break;
               case ViewPager.SCROLL_STATE_SETTLING:
@@ -1351,6 +1362,8 @@ public class HomeScreenFragment extends BaseFragment implements StandardModuleLi
   @Override
   public void onDestroy() {
     registerReceivers(false);
+    ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+    appBarWithListener = null;
     if (binding != null && binding.getRoot() != null) {
       RecyclerView recyclerView = binding.homeRecyclerView;
       if (recyclerView != null) {
@@ -1548,8 +1561,8 @@ public class HomeScreenFragment extends BaseFragment implements StandardModuleLi
     // serverErrorView is shown while the click is handled. Attributes that are not action-flow
     // URLs go straight to handleDeepLink; action-flow URLs send their query parameters to
     // fetchActionFlow.
-    setLayoutVisible(serverErrorView, true);
     if (!TextUtils.isEmpty(attribute)) {
+      setLayoutVisible(serverErrorView, true);
       if (!attribute.startsWith("tmotue://interaction/action")) {
         setLayoutVisible(serverErrorView, false);
         handleDeepLink(attribute, false, analyticsEventBuilder);
