@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class GalleryRecyclerView extends RecyclerView {
+    private boolean scrollListenerAdded = false;
     public GalleryRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -69,13 +70,16 @@ public class GalleryRecyclerView extends RecyclerView {
                         // With zero or one child, no scroll listener is added and no scaling is
                         // applied.
                         if ( getChildCount() > 1) {
-                            GalleryRecyclerView.this.addOnScrollListener(new RecyclerView.OnScrollListener() {
-                                @Override
-                                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                                    super.onScrolled(recyclerView, dx, dy);
-                                    scheduleScaleEffect();
-                                }
-                            });
+                            if (!scrollListenerAdded) {
+                                scrollListenerAdded = true;
+                                GalleryRecyclerView.this.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                                    @Override
+                                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                                        super.onScrolled(recyclerView, dx, dy);
+                                        scheduleScaleEffect();
+                                    }
+                                });
+                            }
                             scrollToPosition(0);
                             scheduleScaleEffect();
                         }
