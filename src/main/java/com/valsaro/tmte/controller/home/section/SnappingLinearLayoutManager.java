@@ -31,6 +31,11 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
         protected int getVerticalSnapPreference() {
             return SNAP_TO_START;
         }
+
+        @Override
+        protected int getHorizontalSnapPreference() {
+            return SNAP_TO_START;
+        }
     }
 
     public SnappingLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
