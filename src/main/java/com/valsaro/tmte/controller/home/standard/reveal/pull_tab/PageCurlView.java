@@ -397,10 +397,10 @@ public class PageCurlView extends View {
         if ((foldPoint.x < 1.0F) || (foldPoint.x > width - 1)) {
             animating = false;
             if (isForward) {
-                eventLogger.logEvent(CurlEventLogger.CurlEvent.Complete);
                 // Replaces the masked secret with the unmasked copy kept from loadSecretImage.
                 pageBitmaps.put(1, secretBitmap);
                 curlState = CurlState.Revealed;
+                isForward = false;
             }
             resetPoints();
             updateCurlByStyle();
@@ -836,12 +836,12 @@ public class PageCurlView extends View {
                 default:
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    touchDownPoint.x = touchPoint.x;
-                    touchDownPoint.y = touchPoint.y;
+                    touchDownPoint.x = motionEvent.getX();
+                    touchDownPoint.y = motionEvent.getY();
                     break;
                 case MotionEvent.ACTION_UP:
-                    touchUpPoint.x = touchPoint.x;
-                    touchUpPoint.y = touchPoint.y;
+                    touchUpPoint.x = motionEvent.getX();
+                    touchUpPoint.y = motionEvent.getY();
                     performClick();
                     break;
             }
