@@ -111,6 +111,7 @@ public class MessageVideoActivity extends AppCompatActivity {
             playbackPosition = player.getCurrentPosition();
             windowIndex = player.getCurrentWindowIndex();
             playing = player.getPlayWhenReady();
+            volume = player.getVolume();
             player.release();
             player = null;
         }
