@@ -357,6 +357,8 @@ public class VideoPlayerRecyclerView extends RecyclerView {
      * Release ExoPlayer.
      */
     public void release() {
+        if (handler != null)
+            handler.removeCallbacks(progressRunnable);
         if (player != null) {
             // After this the field is null, so methods that guard on it do nothing.
             player.a();
