@@ -42,7 +42,7 @@ public class Border implements Parcelable {
         dest.writeInt(mWidth);
     }
 
-    public final Parcelable.Creator<Border> CREATOR = new Parcelable.Creator<Border>() {
+    public static final Parcelable.Creator<Border> CREATOR = new Parcelable.Creator<Border>() {
         @Override
         public Border createFromParcel(Parcel source) {
             return new Border(source);
