@@ -84,7 +84,7 @@ public class CTAButton implements Parcelable {
         dest.writeString(mLocation);
     }
 
-    public final Parcelable.Creator<CTAButton> CREATOR = new Parcelable.Creator<CTAButton>() {
+    public static final Parcelable.Creator<CTAButton> CREATOR = new Parcelable.Creator<CTAButton>() {
         @Override
         public CTAButton createFromParcel(Parcel source) {
             return new CTAButton(source);
