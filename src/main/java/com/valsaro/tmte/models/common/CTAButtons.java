@@ -23,6 +23,8 @@ public class CTAButtons implements Parcelable {
 
     protected CTAButtons(Parcel in) {
         mAlign = in.readString();
+        mHorizontalAlign = in.readString();
+        mCTAButton = in.readArrayList(CTAButton.class.getClassLoader());
     }
 
     public String getAlign() {
@@ -61,9 +63,11 @@ public class CTAButtons implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mAlign);
+        dest.writeString(mHorizontalAlign);
+        dest.writeList(mCTAButton);
     }
 
-    public final Parcelable.Creator<CTAButtons> CREATOR = new Parcelable.Creator<CTAButtons>() {
+    public static final Parcelable.Creator<CTAButtons> CREATOR = new Parcelable.Creator<CTAButtons>() {
         @Override
         public CTAButtons createFromParcel(Parcel source) {
             return new CTAButtons(source);

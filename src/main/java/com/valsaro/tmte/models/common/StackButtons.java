@@ -22,11 +22,9 @@ public class StackButtons implements Parcelable {
         }
     };
 
-    /**
-     * Restores only align; the button list is not read back, so it is null after unparceling.
-     */
     protected StackButtons(Parcel in) {
         this.mAlign = in.readString();
+        this.mStackButton = in.readArrayList(StackButton.class.getClassLoader());
     }
 
     public String getAlign() {
@@ -50,10 +48,11 @@ public class StackButtons implements Parcelable {
     }
 
     /**
-     * Must stay in step with the parcel constructor, which reads exactly one string.
+     * Must stay in step with the parcel constructor, which reads align, then the button list.
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.mAlign);
+        dest.writeList(this.mStackButton);
     }
 
 }
