@@ -52,7 +52,7 @@ public class CloseCTA implements Parcelable {
         dest.writeString(mLocation);
     }
 
-    public final Parcelable.Creator<CloseCTA> CREATOR = new Parcelable.Creator<CloseCTA>() {
+    public static final Parcelable.Creator<CloseCTA> CREATOR = new Parcelable.Creator<CloseCTA>() {
         @Override
         public CloseCTA createFromParcel(Parcel source) {
             return new CloseCTA(source);
