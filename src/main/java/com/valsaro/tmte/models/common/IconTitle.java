@@ -52,7 +52,7 @@ public class IconTitle implements Parcelable {
         dest.writeString(mAccessibilityValue);
     }
 
-    public final Parcelable.Creator<IconTitle> CREATOR = new Parcelable.Creator<IconTitle>() {
+    public static final Parcelable.Creator<IconTitle> CREATOR = new Parcelable.Creator<IconTitle>() {
         @Override
         public IconTitle createFromParcel(Parcel source) {
             return new IconTitle(source);
