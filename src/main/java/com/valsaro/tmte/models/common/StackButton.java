@@ -13,7 +13,7 @@ public class StackButton implements Parcelable {
     private String mValue;
     @SerializedName("location")
     private String mLocation;
-    public final Parcelable.Creator<StackButton> CREATOR = new Parcelable.Creator<StackButton>() {
+    public static final Parcelable.Creator<StackButton> CREATOR = new Parcelable.Creator<StackButton>() {
         public StackButton createFromParcel(Parcel in) {
             return new StackButton(in);
         }
