@@ -13,7 +13,7 @@ public class StackButtons implements Parcelable {
     private String mAlign;
     @SerializedName("list")
     private List<StackButton> mStackButton;
-    public final Parcelable.Creator<StackButtons> CREATOR = new Parcelable.Creator<StackButtons>() {
+    public static final Parcelable.Creator<StackButtons> CREATOR = new Parcelable.Creator<StackButtons>() {
         public StackButtons createFromParcel(Parcel in) {
             return new StackButtons(in);
         }
