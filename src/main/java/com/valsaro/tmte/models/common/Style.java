@@ -40,6 +40,7 @@ public class Style implements Parcelable {
         mShadowColor = in.readString();
         mBackgroundColor = in.readString();
         mCardColor = in.readString();
+        mFont = in.readParcelable(Font.class.getClassLoader());
         mAsset = in.readParcelable(Asset.class.getClassLoader());
     }
 
@@ -98,7 +99,7 @@ public class Style implements Parcelable {
 
     /**
      * The Parcel constructor matches this order field for field: border, shadow color, background
-     * color, card color, asset. Nested objects are written through their own writeToParcel.
+     * color, card color, font, asset. Nested objects are written through their own writeToParcel.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -106,10 +107,11 @@ public class Style implements Parcelable {
         dest.writeString(this.mShadowColor);
         dest.writeString(this.mBackgroundColor);
         dest.writeString(this.mCardColor);
+        dest.writeParcelable(this.mFont, flags);
         dest.writeParcelable(this.mAsset, flags);
     }
 
-    public final Parcelable.Creator<Style> CREATOR = new Parcelable.Creator<Style>() {
+    public static final Parcelable.Creator<Style> CREATOR = new Parcelable.Creator<Style>() {
         @Override
         public Style createFromParcel(Parcel source) {
             return new Style(source);
