@@ -75,7 +75,7 @@ public class Text implements Parcelable {
 
     }
 
-    public final Creator<Text> CREATOR = new Creator<Text>() {
+    public static final Creator<Text> CREATOR = new Creator<Text>() {
         @Override
         public Text createFromParcel(Parcel source) {
             return new Text(source);
