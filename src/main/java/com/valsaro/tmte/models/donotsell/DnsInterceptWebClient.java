@@ -66,7 +66,9 @@ public class DnsInterceptWebClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        doNotSellError.onDoNotSellError();
+        if (request.isForMainFrame()) {
+            doNotSellError.onDoNotSellError();
+        }
         logException(String.valueOf(error.getErrorCode()), String.valueOf(error.getDescription()));
     }
 
