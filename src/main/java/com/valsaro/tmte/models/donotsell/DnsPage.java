@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -87,15 +88,15 @@ public class DnsPage implements Parcelable {
     }
 
     /**
-     * Order must match the Parcel constructor: sections, config, parameters, url. Config and
-     * parameters go through writeValue, so their runtime types must be ones Parcel.writeValue
-     * accepts.
+     * Order must match the Parcel constructor: sections, config, parameters, url. Config goes
+     * through writeValue, so its runtime type must be one Parcel.writeValue accepts; parameters
+     * are written as JSON text.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeList(this.sections);
         dest.writeValue(this.dnsConfig);
-        dest.writeValue(this.parameters);
+        dest.writeString(this.parameters == null ? null : this.parameters.toString());
         dest.writeString(this.url);
     }
 
@@ -105,7 +106,8 @@ public class DnsPage implements Parcelable {
         this.sections = new ArrayList<Section>();
         in.readList(this.sections, Section.class.getClassLoader());
         this.dnsConfig = (DoNotSellConfig) in.readValue(DoNotSellConfig.class.getClassLoader());
-        this.parameters = (JsonObject) in.readValue(JsonObject.class.getClassLoader());
+        String parametersJson = in.readString();
+        this.parameters = parametersJson == null ? null : new JsonParser().parse(parametersJson).getAsJsonObject();
         this.url = in.readString();
     }
 }
