@@ -142,8 +142,7 @@ public class DoNotSellFeature implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Seven values are written in this order and read back in the same order below. adNetwork
-        // is not written, so a copy rebuilt from a Parcel starts it at false.
+        // Eight values are written in this order and read back in the same order below.
         dest.writeValue(this.visible);
         dest.writeValue(this.googleAnalytics);
         dest.writeValue(this.crashlyticsAnalytics);
@@ -151,6 +150,7 @@ public class DoNotSellFeature implements Parcelable {
         dest.writeValue(this.firebasePerformanceAnalytics);
         dest.writeValue(this.firebaseRemoteConfigFeature);
         dest.writeValue(this.airshipAnalytics);
+        dest.writeValue(this.adNetwork);
     }
 
     protected DoNotSellFeature(Parcel in) {
@@ -161,6 +161,7 @@ public class DoNotSellFeature implements Parcelable {
         this.firebasePerformanceAnalytics = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.firebaseRemoteConfigFeature = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.airshipAnalytics = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.adNetwork = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<DoNotSellFeature> CREATOR = new Parcelable.Creator<DoNotSellFeature>() {
