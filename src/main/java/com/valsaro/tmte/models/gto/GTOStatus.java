@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Only eTag crosses the parcel: writeToParcel and the Parcel constructor each handle just this one
- * string, and they must change together.
+ * eTag and isGtoAvailable cross the parcel: writeToParcel and the Parcel constructor each handle
+ * these two fields in the same order, and they must change together.
  */
 public class GTOStatus implements Parcelable {
 
@@ -43,16 +43,18 @@ public class GTOStatus implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.eTag);
+        dest.writeByte((byte) (this.isGtoAvailable ? 1 : 0));
     }
 
     public GTOStatus() {
     }
 
     /**
-     * isGtoAvailable is not read here, so it keeps its default of false.
+     * isGtoAvailable is read after eTag, matching the order in writeToParcel.
      */
     protected GTOStatus(Parcel in) {
         this.eTag = in.readString();
+        this.isGtoAvailable = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<GTOStatus> CREATOR = new Parcelable.Creator<GTOStatus>() {
