@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import timber.log.Timber;
 
@@ -99,7 +100,7 @@ public class HomeDataDeserializer implements JsonDeserializer<HomeModel>, Parcel
             JsonElement data_obj = module.get("module");
             JsonElement type = module.get("moduleType");
 
-            if(type.isJsonNull()) {
+            if(type == null || type.isJsonNull()) {
                 continue;
             }
 
@@ -108,7 +109,7 @@ public class HomeDataDeserializer implements JsonDeserializer<HomeModel>, Parcel
 
             // Matching is case-insensitive. Unknown types are logged and dropped, and so get no
             // list position.
-            switch (type.getAsString().toLowerCase()) {
+            switch (type.getAsString().toLowerCase(Locale.ROOT)) {
                 case "assettop":
                     model = context.deserialize(data_obj, AssetTop.class);
                     break;
