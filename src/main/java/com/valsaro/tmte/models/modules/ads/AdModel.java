@@ -22,11 +22,12 @@ public class AdModel extends BaseModel implements Parcelable {
 	private Text bottomCopy;
 
 	/**
-	 * Reads eyebrow and then adMeta, the same order writeToParcel writes them.
+	 * Reads eyebrow, adMeta and then bottomCopy, the same order writeToParcel writes them.
 	 */
 	protected AdModel(Parcel in) {
 		eyebrow = in.readParcelable(Text.class.getClassLoader());
 		adMeta = in.readParcelable(AdMeta.class.getClassLoader());
+		bottomCopy = in.readParcelable(Text.class.getClassLoader());
 	}
 
 	public static final Creator<AdModel> CREATOR = new Creator<AdModel>() {
@@ -76,5 +77,6 @@ public class AdModel extends BaseModel implements Parcelable {
 		// eyebrow and adMeta on reading.
 		dest.writeParcelable(eyebrow, flags);
 		dest.writeParcelable(adMeta, flags);
+		dest.writeParcelable(bottomCopy, flags);
 	}
 }
