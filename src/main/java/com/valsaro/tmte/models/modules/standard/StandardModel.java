@@ -44,6 +44,7 @@ public class StandardModel extends BaseModel {
         this.mImage = in.readParcelable(Image.class.getClassLoader());
         this.mImagePost = in.readParcelable(Image.class.getClassLoader());
         this.mImagePre = in.readParcelable(Image.class.getClassLoader());
+        this.isRevealed = in.readByte() != 0;
     }
 
     public StandardModel() {}
@@ -90,6 +91,7 @@ public class StandardModel extends BaseModel {
         dest.writeParcelable(mImage, flags);
         dest.writeParcelable(mImagePost, flags);
         dest.writeParcelable(mImagePre, flags);
+        dest.writeByte((byte) (isRevealed ? 1 : 0));
     }
 
     public int describeContents() {

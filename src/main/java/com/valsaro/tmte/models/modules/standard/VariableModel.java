@@ -28,9 +28,6 @@ public class VariableModel extends BaseModel {
     private Image mImagePre;
     @SerializedName("image")
     private Image mImage;
-    /**
-     * The parcel does not carry this flag, so an unparceled copy always starts unrevealed.
-     */
     private boolean isRevealed;
 
     public VariableModel() { }
@@ -92,12 +89,13 @@ public class VariableModel extends BaseModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writes the parent fields first, then image, post and pre. The Parcel constructor must
-        // read in exactly this order.
+        // Writes the parent fields first, then image, post, pre and the revealed flag. The Parcel
+        // constructor must read in exactly this order.
         super.writeToParcel(dest, flags);
         dest.writeParcelable(mImage, flags);
         dest.writeParcelable(mImagePost, flags);
         dest.writeParcelable(mImagePre, flags);
+        dest.writeByte((byte) (isRevealed ? 1 : 0));
     }
 
     protected VariableModel(Parcel in) {
@@ -105,6 +103,7 @@ public class VariableModel extends BaseModel {
         mImage = in.readParcelable(Image.class.getClassLoader());
         mImagePost = in.readParcelable(Image.class.getClassLoader());
         mImagePre = in.readParcelable(Image.class.getClassLoader());
+        isRevealed = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<VariableModel> CREATOR = new Parcelable.Creator<VariableModel>() {
