@@ -85,6 +85,8 @@ public class TMTPrimerDialogViewModel extends BaseViewModel {
                 if (ivHeight > getHeight(iv, resource)) {
                         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         iv.setImageBitmap(Bitmap.createScaledBitmap(resource, getWidth(ivHeight, resource), ivHeight, false));
+                } else if (iv.getWidth() == 0) {
+                    iv.setImageBitmap(resource);
                 } else {
                     iv.setImageBitmap(Bitmap.createScaledBitmap(resource, iv.getWidth(), getHeight(iv, resource), false));
                 }
@@ -153,6 +155,7 @@ public class TMTPrimerDialogViewModel extends BaseViewModel {
     }
 
     public static void setContentDescription(View view, String description) {
+        view.setContentDescription(description);
         // removes the click actions from the accessibility node of the view
         ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
