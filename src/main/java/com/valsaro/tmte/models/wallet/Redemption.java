@@ -155,6 +155,7 @@ public class Redemption extends BaseModel {
                 out.writeParcelable(mCopy, flags);
                 out.writeParcelable(actionMessage,flags);
                 out.writeParcelable(statusMessage,flags);
+                out.writeParcelable(bodyImage, flags);
         }
 
         /**
@@ -169,5 +170,6 @@ public class Redemption extends BaseModel {
                 this.mCopy = in.readParcelable(Copy.class.getClassLoader());
                 this.actionMessage = in.readParcelable(BaseModel.class.getClassLoader());
                 this.statusMessage = in.readParcelable(BaseModel.class.getClassLoader());
+                this.bodyImage = in.readParcelable(Image.class.getClassLoader());
         }
 }
