@@ -40,6 +40,7 @@ public class WalletCurrentOffers implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.expiredItemCount);
         dest.writeTypedList(this.walletItemTypes);
     }
 
@@ -51,6 +52,7 @@ public class WalletCurrentOffers implements Parcelable {
      * from.
      */
     protected WalletCurrentOffers(Parcel in) {
+        this.expiredItemCount = in.readInt();
         this.walletItemTypes = in.createTypedArrayList(WalletItemType.CREATOR);
     }
 
