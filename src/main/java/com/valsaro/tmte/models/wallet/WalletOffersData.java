@@ -195,6 +195,7 @@ public class WalletOffersData extends WalletItemType {
         // showClock may be absent from the response; treat a missing value as false
         dest.writeInt(Boolean.TRUE.equals(this.showClock) ? 1 : 0);
         dest.writeString(this.message);
+        dest.writeString(this.messageColor);
         dest.writeString(this.rewardKey);
         dest.writeString(this.title);
         dest.writeString(this.type);
@@ -216,6 +217,7 @@ public class WalletOffersData extends WalletItemType {
         // was null before writing.
         this.showClock = in.readInt() != 0;
         this.message = in.readString();
+        this.messageColor = in.readString();
         this.rewardKey = in.readString();
         this.title = in.readString();
         this.type = in.readString();
