@@ -74,7 +74,7 @@ public class TmoBottomNavigationView extends BottomNavigationView {
 
     private void restoreIcon(int iconIndex){
 
-        if (iconIndex == -1){
+        if (iconIndex == -1 || this.savedIcon == null){
             return;
         }
 
@@ -82,6 +82,7 @@ public class TmoBottomNavigationView extends BottomNavigationView {
         MenuItem item = getMenu().getItem(iconIndex);
         if (item != null) {
             item.setIcon(this.savedIcon);
+            this.savedIcon = null;
             setIconTint(iconIndex, true);
         }
     }
@@ -134,9 +135,11 @@ public class TmoBottomNavigationView extends BottomNavigationView {
             return;
         }
 
-        // Stored on every visible tick before the icon is replaced. restoreIcon reinstates
-        // whatever was stored on the most recent tick.
-        this.savedIcon = item.getIcon().mutate();
+        // Stored on the first visible tick before the icon is replaced. restoreIcon reinstates
+        // it and then clears it.
+        if (this.savedIcon == null) {
+            this.savedIcon = item.getIcon().mutate();
+        }
 
         item.setIcon(iconToBlink);
 
@@ -204,17 +207,22 @@ public class TmoBottomNavigationView extends BottomNavigationView {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        final IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("action_tmo_nav_blink");
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(blinkReceiver, intentFilter);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unregisters the receiver that the constructor registered.
+        // Unregisters the receiver that onAttachedToWindow registered.
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(blinkReceiver);
     }
 
     public TmoBottomNavigationView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("action_tmo_nav_blink");
-        LocalBroadcastManager.getInstance(context).registerReceiver(blinkReceiver, intentFilter);
         // A view group skips onDraw unless this is cleared, and onDraw here sets the content
         // descriptions.
         this.setWillNotDraw(false);
