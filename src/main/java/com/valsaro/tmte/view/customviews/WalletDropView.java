@@ -93,6 +93,9 @@ public class WalletDropView extends View {
     private boolean shining;
 
     private void finishDrop() {
+        if (emitter.e()) {
+            return;
+        }
         a.a("Drop animation has been completed");
         emitter.d(DropStage.DROP_COMPLETE);
         emitter.c();
@@ -242,7 +245,7 @@ public class WalletDropView extends View {
     private Boolean shouldContinueDrop(final Long frame) {
         // Continues while points remain, or past frame 10000. Each tick removes one point and
         // onDraw moves to the new head.
-        return trail.size() != 0 || frame > 10000;
+        return !emitter.e() && (trail.size() != 0 || frame > 10000);
     }
 
     private void advanceDrop(final Long frame) {
@@ -259,6 +262,9 @@ public class WalletDropView extends View {
 
     private void onDropPathDone() {
 
+        if (emitter.e()) {
+            return;
+        }
         final Context context = getContext();
         if (context != null) {
             final Intent tabIntent = new Intent("action_tmo_nav_blink");
@@ -275,6 +281,9 @@ public class WalletDropView extends View {
     private Boolean shouldContinueShine(final Long frame) {
         // Sets shining as a side effect, so onDraw starts drawing sparkles once this predicate
         // first runs.
+        if (emitter.e()) {
+            return false;
+        }
         shining = true;
         return shineProgress <= shineMax;
     }
