@@ -27,8 +27,10 @@ public class TMTEButton extends AppCompatButton {
         // the app's assets.
         TypedArray a = context.obtainStyledAttributes(attrs, TmteStyleables.CustomFont);
         String typeface = a.getString(0);
-        Typeface custom = Typeface.createFromAsset(getContext().getAssets(), typeface);
-        setTypeface(custom);
+        if (typeface != null) {
+            Typeface custom = Typeface.createFromAsset(getContext().getAssets(), typeface);
+            setTypeface(custom);
+        }
         // Recycled only after the value is read, since the TypedArray must not be used once
         // returned.
         a.recycle();
