@@ -29,8 +29,10 @@ public class TMTEEditText  extends AppCompatEditText{
     private void applyCustomFont(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, TmteStyleables.CustomFont);
         String typeface = a.getString(0);
-        Typeface custom = Typeface.createFromAsset(getContext().getAssets(), typeface);
-        setTypeface(custom);
+        if (typeface != null) {
+            Typeface custom = Typeface.createFromAsset(getContext().getAssets(), typeface);
+            setTypeface(custom);
+        }
         setIncludeFontPadding(false);
         a.recycle();
     }
