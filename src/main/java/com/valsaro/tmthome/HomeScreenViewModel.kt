@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 import logging.Logger
 
@@ -119,7 +120,7 @@ class HomeScreenViewModel(
             val locationChanges = if (tmtGlobalInfo.isLoggedIn()) {
                 var locationPermission: Boolean? = null
                 var permissionChanged = false
-                viewModelScope.launch {
+                runBlocking {
                     locationPermission = prefUtil.locationPermissionStateFlow.first()
                     permissionChanged = locationPermission != coreUtil.isLocationPermissionGranted()
                 }
