@@ -52,10 +52,10 @@ class MessageScreenViewModel(
      */
     val stateFlow = uiState.map { it.toViewState() }.stateIn(viewModelScope, SharingStarted.Eagerly, uiState.value.toViewState())
     /**
-     * A message counts as unread until its id is in pendingReadIds, whatever its isRead field
-     * says.
+     * A message counts as unread while its isRead field is false and its id is not in
+     * pendingReadIds.
      */
-    private val isUnreadPredicate = { message: Message -> !pendingReadIds.contains(message.messageId) }
+    private val isUnreadPredicate = { message: Message -> !message.isRead && !pendingReadIds.contains(message.messageId) }
     private val messageChannel = Channel<Any>()
     private val messageFlow = messageChannel.receiveAsFlow()
 
