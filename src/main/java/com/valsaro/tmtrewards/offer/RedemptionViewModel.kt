@@ -239,7 +239,7 @@ class RedemptionViewModel(
                 }
                 is ResultWrapper.Error -> handleClaimError(this@RedemptionViewModel, response.error, incentiveId)
                 is ResultWrapper.AutoLogout -> handleClaimError(this@RedemptionViewModel, response.error, incentiveId)
-                else -> {}
+                else -> mutableState.update { it.copy(loading = false) }
             }
         }
     }
