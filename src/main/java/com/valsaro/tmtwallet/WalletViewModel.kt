@@ -203,7 +203,7 @@ class WalletViewModel(
                     moduleType = "expired",
                     element = "accordion"
                 ),
-                customData = mapOf("current_state" to if (uiState.value.isExpanded) "collapsed" else "expanded")
+                customData = mapOf("current_state" to if (uiState.value.isExpanded) "expanded" else "collapsed")
             )
         }
     }
