@@ -66,13 +66,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
   /**
    * Maps binding ids 0 to 7 to their variable names. Id 0 is "_all".
    */
   public static class InnerBrLookup {
+    static final SparseArray<String> sKeys;
+
     static {
       // The capacity of 8 equals the eight keys put below.
-      SparseArray<String> sKeys = new SparseArray<String>(8);
+      sKeys = new SparseArray<String>(8);
       sKeys.put(0, "_all");
       sKeys.put(1, "authItem");
       sKeys.put(2, "bioViewModel");
@@ -85,8 +99,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys;
+
     static {
-      new HashMap<String, Integer>(0);
+      sKeys = new HashMap<String, Integer>(0);
     }
   }
 }
