@@ -227,7 +227,8 @@ class MainActivity : BaseActivity(), OpenLinkListener {
         val currentBackStack = navController.currentBackStackEntryAsState()
         val isBottomBarVisible by viewModel.isBottomBarVisible.collectAsState()
         val currentRoute = currentBackStack.value?.destination?.route
-        val items = listOf(Home, Plan, Messages, BioAuthFaceDetection)
+        val bioAuthFeatureFlag = viewModel.getAppConfig()?.profile?.enabled == true
+        val items = listOf(Home, Plan, Messages, if (bioAuthFeatureFlag) BioAuthFaceDetection else More)
         val navItemLabels = items.map { it.route }
 
         val shouldShowBottomNav = navItemLabels.contains(currentRoute) && isBottomBarVisible
