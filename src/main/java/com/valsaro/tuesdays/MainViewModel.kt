@@ -181,7 +181,7 @@ class MainViewModel(
 
   /** On teardown, persist the current permission state. */
   override fun onCleared() {
-    viewModelScope.launch {
+    tmtGlobalInfo.coroutineScope.launch {
       prefUtil.storeLocationPermissionState(coreUtility.isLocationPermissionGranted())
     }
   }
