@@ -82,7 +82,7 @@ public class AppVersionProvider {
             @Override
             public void failure(ServiceError errorResponse) {
                 // A failed request is reported as up to date
-                onSuccess.run(false);
+                onSuccessUI(onSuccess, false);
             }
         });
     }
@@ -106,7 +106,7 @@ public class AppVersionProvider {
                     currentAppVersion,
                     serverAppVersion));
             if (!compareAppVersion(onSuccess, serverAppVersion, currentAppVersion)) {
-                // Versions are equal or could not be compared; report as up to date
+                // Versions are equal; report as up to date
                 onSuccess.run(false);
             }
         }
@@ -115,7 +115,7 @@ public class AppVersionProvider {
     /**
      * Compares major, then minor, then build, and the first differing part decides. E.g. server
      * 2.1.0 against current 2.0.9 reports out of date at the minor step. Returns false only when
-     * all parts are equal or a version is null.
+     * all parts are equal.
      */
     private boolean compareAppVersion(Consumer<Boolean> onSuccess, AppVersion serverAppVersion, AppVersion currentAppVersion) {
         if (currentAppVersion != null && serverAppVersion != null) {
@@ -129,6 +129,7 @@ public class AppVersionProvider {
         } else {
             // A version could not be parsed; report as up to date
             onSuccessUI(onSuccess, false);
+            return true;
         }
         return false;
     }
