@@ -16,6 +16,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,10 +66,10 @@ public class CardView extends FrameLayout {
     private boolean isInAnimation;
     private String cardViewContentKiey;
     /**
-     * Static, so this count is shared by every CardView rather than kept per instance. It is reset
-     * to 0 each time a card's CMS content loads.
+     * Kept per instance, so each CardView counts only its own image loads. It is reset to 0 each
+     * time this card's CMS content loads.
      */
-    private static int numberOfImageLoaded;
+    private int numberOfImageLoaded;
 
     public String getCardViewContentKey() {
         return cardViewContentKiey;
@@ -434,6 +435,10 @@ public class CardView extends FrameLayout {
         });
 
         va.addUpdateListener((animation) -> {
+            if (front == null || reverse == null) {
+                va.cancel();
+                return;
+            }
             float progress = (float) animation.getAnimatedValue();
             if (side == CARD_SIDE.FRONT) {
                 // The front turns from 0 to 90 degrees in the first half. In the second half the
@@ -488,7 +493,7 @@ public class CardView extends FrameLayout {
 
     public void setHeader(String headerTitle) {
         TextView tv = new TextView(context);
-        tv.setTextSize(getResources().getDimension(R.dimen.general_font_tiny));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.general_font_tiny));
         tv.setGravity(Gravity.CENTER);
         tv.setTextColor(getResources().getColor((R.color.general_white)));
         tv.setText(headerTitle);
