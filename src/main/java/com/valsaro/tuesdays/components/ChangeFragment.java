@@ -176,7 +176,7 @@ public class ChangeFragment {
 
     public void setMainActivity(MainActivity mainActivity) {
         if (this.mainActivity != null) {
-            FragmentManager fm = mainActivity.getSupportFragmentManager();
+            FragmentManager fm = this.mainActivity.getSupportFragmentManager();
             fm.removeOnBackStackChangedListener(backStackChangedListener);
         }
 
@@ -612,7 +612,7 @@ public class ChangeFragment {
 
     private void popBackStackToSecondDrawer() {
         popBackStack(fragmentDrawerName + drawerCountOnBackStack, 0);
-        drawerCountOnBackStack = 1;
+        setDrawerOnBackStackCount();
     }
 
     /**
