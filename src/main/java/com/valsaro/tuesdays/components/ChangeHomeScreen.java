@@ -180,7 +180,7 @@ public class ChangeHomeScreen {
 
                     @Override
                     public void failure(ServiceError error) {
-                        mainActivity.showErrorDialog(error);
+                        ChangeHomeScreen.this.showErrorDialog(error);
                     }
                 });
             } else {
@@ -224,7 +224,7 @@ public class ChangeHomeScreen {
                                             public void failure(ServiceError error) {
                                                 logger.fine(() ->
                                                         "Prize service recognizeDay error");
-                                                mainActivity.showErrorDialog(error);
+                                                ChangeHomeScreen.this.showErrorDialog(error);
                                             }
                                         });
                                     } else {
