@@ -47,6 +47,8 @@ public class DrawTextView extends View {
 
     public DrawTextView(Context context) {
         super(context);
+
+        init(context, null);
     }
 
     public DrawTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -122,10 +124,11 @@ public class DrawTextView extends View {
                 x = (int)paddingLeft;
                 break;
             case 2://center
-                x = (int)((width - paddingLeft - paddingRight - sumWordsLength) / 2f);
+                int centerSpace = words.length > 1 ? width / (text.trim().length() * width / sumWordsLength) : 0;
+                x = (int)(paddingLeft + (width - paddingLeft - paddingRight - sumWordsLength - centerSpace * (words.length - 1)) / 2f);
                 break;
             case 3://right
-                x = (int)(width - paddingLeft - paddingRight - sumWordsLength);
+                x = (int)(width - paddingRight - sumWordsLength - spaceBetweenWords * (words.length - 1));
                 break;
         }
 
@@ -210,6 +213,7 @@ public class DrawTextView extends View {
             background = att.getInt(3, 0);
             color = att.getInt(2, 0);
             text = att.getString(0);
+            if(text == null) text = "";
             textSize = att.getDimension(1, 15f);
             alignHorizontal = att.getInt(10, 0);
             alignVertical = att.getInt(11, 0);
