@@ -550,7 +550,7 @@ public class FragmentBean extends Fragment
     public void showProgressDialog()
     {
         MainActivity mainActivity = getMainActivity();
-        // Both show and dismiss are skipped while the fragment is not visible.
+        // Show is skipped while the fragment is not visible; dismiss runs whenever there is an activity.
         if (mainActivity != null && isVisible())
         {
             mainActivity.showProgressDialog();
@@ -560,7 +560,7 @@ public class FragmentBean extends Fragment
     public void dismissProgressDialog()
     {
         MainActivity mainActivity = getMainActivity();
-        if (mainActivity != null && isVisible())
+        if (mainActivity != null)
         {
             mainActivity.dismissProgressDialog();
         }
