@@ -28,7 +28,7 @@ public class HtmlUtils {
 
     // strips color="..." attributes
     public static String cleanColors(String string) {
-        return string.replaceAll("color=\".*\"", "");
+        return string.replaceAll("color=\"[^\"]*\"", "");
     }
 
     public static Spanned removePTagsToSpanned(String htmlText){
@@ -56,7 +56,7 @@ public class HtmlUtils {
                 out.append("");
             }else if(c == 'p' && i > 0 && text.charAt(i-1) =='<'){
                 out.append("");
-            }else if(c == 'p' && i > 0 && text.charAt(i-1) =='/'){
+            }else if(c == 'p' && i > 1 && text.charAt(i-1) =='/' && text.charAt(i-2) =='<'){
                 out.append("");
             }else if(c == '/' && i > 0 && text.charAt(i-1) =='<'){
                 out.append("");
