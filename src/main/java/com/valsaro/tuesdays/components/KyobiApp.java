@@ -104,7 +104,7 @@ public class KyobiApp extends Application
     protected void afterInject()
     {
         // This replaces the default handler for every thread. Each uncaught exception is logged,
-        // reported as a crash, and then ErrorActivity is opened.
+        // reported as a crash, and then ErrorActivity is opened and this process ends.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) ->
         {
             logger.warning(() -> "Uncaught exception.", e);
@@ -115,6 +115,8 @@ public class KyobiApp extends Application
             // activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+
+            android.os.Process.killProcess(android.os.Process.myPid());
         });
 
         // The logger is named after the handler is installed, so a crash before this point is
