@@ -28,13 +28,13 @@ public class KyobiEditText extends EditText {
     }
 
     /**
-     * Clears focus for any key code above 1, which covers Back and Enter, before the input method
+     * Clears focus when Back or Enter is pressed, before the input method
      * handles it. The event is still passed on to the default handling.
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 
-        if (keyCode > 1 || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             clearFocus();
         }
         return super.onKeyPreIme(keyCode, event);
