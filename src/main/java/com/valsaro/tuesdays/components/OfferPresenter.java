@@ -79,7 +79,9 @@ public class OfferPresenter {
 
             } else if (offerItem.getStatus() == StatusEnumResponse.GETIT ||
                     offerItem.getStatus() == StatusEnumResponse.PENDING ||
-                    offerItem.getStatus() == StatusEnumResponse.DELETED) {
+                    (offerItem.getStatus() == StatusEnumResponse.DELETED &&
+                            !((offerItem.getType() == TypeEnumResponse.PRIZE || offerItem.getType() == TypeEnumResponse.IW) &&
+                                    !TextUtils.isEmpty(offerItem.getAffidavitAcceptedOn())))) {
 
                 // PRIZE and IW types go to the redeem screen whatever their redemption method.
                 if (offerItem.getType() == TypeEnumResponse.PRIZE || offerItem.getType() == TypeEnumResponse.IW) {
