@@ -280,7 +280,7 @@ public class KyobiButton extends LinearLayout{
         buttonLeftLayout = (RelativeLayout) findViewById(R.id.view_double_button_left_background);
         buttonLeft = (CustomFontButton) findViewById(R.id.view_double_button_left);
         buttonLeft.setText(leftButtonLabel);
-        buttonLeft.setContentDescription(leftButtonLabel);
+        buttonLeft.setContentDescription(leftButtonContentDescription != null ? leftButtonContentDescription : leftButtonLabel);
         buttonLeftLayout.setBackground(setViewBackground());
 
         // The listener sits on the background layout, not on the inner button.
