@@ -172,6 +172,14 @@ public class MoreLessButton extends LinearLayout implements GestureDetector.OnGe
                 triggerClick();
             }
             return true;
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (dragMode) {
+                if (moreLessButtonListener != null) {
+                    moreLessButtonListener.endMovement();
+                }
+                dragMode = false;
+            }
+            return this.detector.onTouchEvent(event);
         } else {
             return this.detector.onTouchEvent(event);
         }
