@@ -181,6 +181,7 @@ public class Drawer extends FragmentBean implements View.OnKeyListener {
         if (myStuffListView != null) {
             // Listeners are added on resume. All but the global layout one are removed in onPause;
             // that one stays until onDestroy.
+            myStuffListView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
             myStuffListView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
             myStuffListView.resetTranslations();
         }
@@ -268,6 +269,9 @@ public class Drawer extends FragmentBean implements View.OnKeyListener {
             presenter.onDestroy();
         }
 
+        if (mainActivity != null) {
+            mainActivity.getToolbar().setOnTouchListener(null);
+        }
         dimensDrawer = null;
         myStuffListView = null;
         presenter = null;
