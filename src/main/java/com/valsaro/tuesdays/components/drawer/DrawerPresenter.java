@@ -500,7 +500,7 @@ public class DrawerPresenter {
     }
 
     private void getWalletItems(final boolean isExpanding) {
-        // Dismissed in createMyStuffItems or onFailure. onDestroy also dismisses it, which covers
+        // Dismissed in createMyStuffItems, onFailure or on a -3 failure. onDestroy also dismisses it, which covers
         // replies dropped by the display check.
         mainActivity.showProgressDialog();
 
@@ -524,6 +524,9 @@ public class DrawerPresenter {
                 if (error.getCode() == -3) {
                     if (kyobiApp != null && kyobiApp.getAccountService() != null) {
                         kyobiApp.getAccountService().logOutUser();
+                    }
+                    if (mainActivity != null) {
+                        mainActivity.dismissProgressDialog();
                     }
                     changeFragment.change(FragmentRegisterLogin_.builder().playGame(false).build(), false, false);
 
