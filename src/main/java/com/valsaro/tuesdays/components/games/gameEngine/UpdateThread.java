@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UpdateThread extends Thread {
-    private boolean isGameRunning = true;
-    private boolean isGamePaused = false;
+    private volatile boolean isGameRunning = true;
+    private volatile boolean isGamePaused = false;
     /**
      * Any negative value, including this default, makes run sleep 5 ms per tick.
      */
@@ -43,12 +43,12 @@ public class UpdateThread extends Thread {
             if(isGamePaused) {
                 // The flag is re-checked after every wakeup, so an interrupt or stray notify keeps
                 // the loop waiting.
-                while(isGamePaused) {
-                    try {
-                        synchronized (lock) {
+                synchronized (lock) {
+                    while(isGamePaused) {
+                        try {
                             lock.wait();
-                        }
-                    } catch( InterruptedException ignored ) { }
+                        } catch( InterruptedException ignored ) { }
+                    }
                 }
                 // Restarts the clock at resume, so the next tick's elapsed time leaves out the
                 // paused span.
