@@ -21,13 +21,13 @@ public class JoystickInputController extends InputController {
             {
                 if (view.getId() == R.id.joystick_touch)
                 {
-                    // Position is taken only on ACTION_DOWN; isWallHit stays true until ACTION_UP.
+                    // Position is taken only on ACTION_DOWN; isWallHit stays true until ACTION_UP or ACTION_CANCEL.
                     xPos = event.getX();
                     yPos = event.getY();
                     isWallHit = true;
                 }
             }
-            else if (action == MotionEvent.ACTION_UP)
+            else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
             {
                 if (view.getId() == R.id.joystick_touch)
                 {
