@@ -198,9 +198,20 @@ public class BrickWallView extends View {
     }
     public void stopSounds() {
         isSoundInitialized = false;
-        mHit.stop();
-        mSlide.stop();
-        backgroundMusic.stop();
+        mHit.release();
+        mHit = new MediaPlayer();
+        mSlide.release();
+        mSlide = new MediaPlayer();
+        backgroundMusic.release();
+        backgroundMusic = new MediaPlayer();
+        // The boom starts on the game-over tap, just before this runs, so it is released only
+        // once it has finished.
+        if (mBoom.isPlaying()) {
+            mBoom.setOnCompletionListener(MediaPlayer::release);
+        } else {
+            mBoom.release();
+        }
+        mBoom = new MediaPlayer();
     }
     //size assigned to view
     @Override
@@ -271,11 +282,12 @@ public class BrickWallView extends View {
                         mSlide.start();
                     }
                     // Counts down from 7 including the intro tap, so the eighth accepted tap finds
-                    // 0; from then every accepted tap plays the boom and fires game over again.
+                    // 0; that tap plays the boom and fires game over once.
                     if(winCondition > 0) {
                         winCondition -= 1;
                         for (Consumer<BrickWallView> listener : onAnimationCallListeners) {listener.run(this);}
-                    }  else {
+                    }  else if (winCondition == 0) {
+                        winCondition -= 1;
                         mBoom.start();
                         for (Consumer<BrickWallView> listener : onAnimationCallListeners) {
                             listener.run(this);
