@@ -123,7 +123,9 @@ public class BurnGameController implements
         Bitmap damage = exportGameBoardToBitmap();
 
         setFlamethrowerActive(false);
-        setFlamethrowerPos(GLView.getWidth() / 2, GLView.getHeight() / 2);
+        flamePositionX = GLView.getWidth() / 2;
+        flamePositionY = GLView.getHeight() / 2;
+        setFlamethrowerPos(flamePositionX, flamePositionY);
         setDamageBitmap(damage);
 
         bAlreadyWon = false;
@@ -154,6 +156,9 @@ public class BurnGameController implements
     }
 
     public void pauseGame() {
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this);
+        }
         if (!isInAutowin) {
             stopSounds();
             isGamePaused = true;
@@ -161,6 +166,10 @@ public class BurnGameController implements
     }
 
     public void resumeGame() {
+        if (mSensorManager != null && thread != null) {
+            mSensorManager.registerListener(this, mAccelerometer,
+                    SensorManager.SENSOR_DELAY_GAME);
+        }
         if (!isInAutowin) {
             initSounds();
             isGamePaused = false;
