@@ -88,6 +88,8 @@ public class Flamethrower implements GLGameRenderer.OnGLDrawFrameListener,
         // The handle must exist before the upload, which is skipped while it is 0. Loading the
         // frame also sets textureRatio, which the model scale below reads.
         initializeTextureHandle();
+        // The new handle holds no pixels yet, so the current frame is uploaded again.
+        lastResId = 0;
         initializePatternTexture(context);
 
         glViewHeight = glView.getHeight();
@@ -374,12 +376,14 @@ public class Flamethrower implements GLGameRenderer.OnGLDrawFrameListener,
         x = (int) (x - (glViewWidth / 2.0));
         y = (int) (y - (glViewHeight / 2.0));
 
-        this.viewMatrix.loadIdentity();
-        // y is negated because GL's y axis points up. The factor 2 undoes the 1/width projection
-        // over a 2-unit range: width 1080 and x = 810 give offset 270, then 540, then 0.5, three
-        // quarters across.
-        this.viewMatrix.translate(x * 2.0f, -y * 2.0f, 0f);
-        combineMatrices();
+        synchronized (mvpMatrix) {
+            this.viewMatrix.loadIdentity();
+            // y is negated because GL's y axis points up. The factor 2 undoes the 1/width projection
+            // over a 2-unit range: width 1080 and x = 810 give offset 270, then 540, then 0.5, three
+            // quarters across.
+            this.viewMatrix.translate(x * 2.0f, -y * 2.0f, 0f);
+            combineMatrices();
+        }
     }
 
 
