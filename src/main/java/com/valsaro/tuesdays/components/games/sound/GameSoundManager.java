@@ -53,6 +53,7 @@ public class GameSoundManager {
         try {
             AssetFileDescriptor descriptor = context.getAssets().openFd("sounds/" + soundName[0]);
             int soundId = soundPool.load(descriptor, 1);
+            descriptor.close();
             soundsMap.put(gameEvent, soundId);
         } catch (IOException e) {
             // A failed open leaves the event unmapped, so a later play of it does nothing.
@@ -141,6 +142,7 @@ public class GameSoundManager {
         // Stopping releases any previous player and nulls it, so a fresh MediaPlayer is always
         // created below; a MediaPlayer takes a data source only once.
         stopBackgroundMusic();
+        backgroundMusicCurrentPosition = 0;
         if (backgroundMusic == null) {
             backgroundMusic = new MediaPlayer();
         }
