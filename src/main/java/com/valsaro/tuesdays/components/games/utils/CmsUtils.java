@@ -464,8 +464,10 @@ public class CmsUtils {
 	 * load the CMS info for the memory game
 	 */
 	private void loadCmsMatchCard2() {
+		cmsInfoLoaded = false;
 		if(instantWinResultResponse.iSWinner()) {
-			Cms.with(context, instantWinResultResponse.getPrize().getContentKey())
+			String contentKey = instantWinResultResponse.getPrize() != null ? instantWinResultResponse.getPrize().getContentKey() : instantWinResultResponse.getExclusivePrize().getContentKey();
+			Cms.with(context, contentKey)
 					.reloadCache()
 					.onLoad(cms -> {
 
