@@ -383,7 +383,7 @@ public class Hamburger extends FrameLayout {
     public void hide() {
         isVisible = false;
         if (getAlpha() != 0) {
-            setAlpha(1);
+            setAlpha(0);
         }
         if (getVisibility() == View.VISIBLE) {
             setVisibility(INVISIBLE);
@@ -407,6 +407,8 @@ public class Hamburger extends FrameLayout {
     }
 
     private class AnimToHamburgerListener implements Animator.AnimatorListener {
+        private boolean wasCancelled;
+
         @Override
         public void onAnimationStart(Animator animation) {
         }
@@ -421,7 +423,7 @@ public class Hamburger extends FrameLayout {
             updateContentDescription();
             duringAnimation = false;
 
-            if (hamburgerAnimationListener != null) {
+            if (hamburgerAnimationListener != null && !wasCancelled) {
                 hamburgerAnimationListener.animationToHamburgerEnd();
             }
         }
@@ -431,6 +433,7 @@ public class Hamburger extends FrameLayout {
             // A cancelled morph ends in hamburger pose, and the listener is still told the morph
             // ended.
             cancelAnim(1);
+            wasCancelled = true;
 
             if (hamburgerAnimationListener != null) {
                 hamburgerAnimationListener.animationToHamburgerEnd();
@@ -443,6 +446,8 @@ public class Hamburger extends FrameLayout {
     }
 
     private class AnimToCrossListener implements Animator.AnimatorListener {
+        private boolean wasCancelled;
+
         @Override
         public void onAnimationStart(Animator animation) {
         }
@@ -455,7 +460,7 @@ public class Hamburger extends FrameLayout {
             duringAnimation = false;
             updateContentDescription();
 
-            if (hamburgerAnimationListener != null) {
+            if (hamburgerAnimationListener != null && !wasCancelled) {
                 hamburgerAnimationListener.animationToCrossEnd();
             }
         }
@@ -465,6 +470,7 @@ public class Hamburger extends FrameLayout {
             // A cancelled morph ends in cross pose, and the listener is still told the morph
             // ended.
             cancelAnim(2);
+            wasCancelled = true;
 
             if (hamburgerAnimationListener != null) {
                 hamburgerAnimationListener.animationToCrossEnd();
