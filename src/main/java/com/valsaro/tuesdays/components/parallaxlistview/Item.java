@@ -252,7 +252,7 @@ public class Item extends ParallaxListViewItem {
                 linearLayoutPrizeScreenLongText2AndLess.setVisibility(View.VISIBLE);
 
                 new OnViewChangedObservator<>(textViewPrizeScreenLongText2, () -> {
-                    linearLayoutExpandView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    linearLayoutExpandView.measure(matchParentWidthSpec(linearLayoutExpandView), WRAP_HEIGHT_SPEC);
                     onSizeChangeListener.onSizeChange(linearLayoutExpandView.getMeasuredHeight());
                 });
             }
@@ -549,10 +549,21 @@ public class Item extends ParallaxListViewItem {
      */
     final void setLongText2Params() {
 
-        layoutToCalculateLessLayoutSize.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textViewPrizeScreenLongText1.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutToCalculateLessLayoutSize.measure(matchParentWidthSpec(layoutToCalculateLessLayoutSize), WRAP_HEIGHT_SPEC);
+        textViewPrizeScreenLongText1.measure(matchParentWidthSpec(textViewPrizeScreenLongText1), WRAP_HEIGHT_SPEC);
 
         lessViewSize = layoutToCalculateLessLayoutSize.getMeasuredHeight() + textViewPrizeScreenLongText1.getMeasuredHeight();
+    }
+
+    private static final int WRAP_HEIGHT_SPEC = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+
+    private static int matchParentWidthSpec(View v) {
+        int width = 0;
+        if (v.getParent() instanceof View) {
+            View parent = (View) v.getParent();
+            width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        }
+        return width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
     }
 
     public interface OnUpdateListener {
