@@ -104,6 +104,10 @@ public class ParallaxListView extends FrameLayout implements TouchToGestureInter
                 public void onSizeChange(final float delta) {
                     final ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
                     animator.addUpdateListener(animation -> {
+                        if (ParallaxListView.this.items == null) {
+                            animation.cancel();
+                            return;
+                        }
                         float value = (float) animation.getAnimatedValue();
                         // Starts from BASE_EXPAND_HEIGHT, not from the current height, and grows
                         // by delta over 300 ms.
@@ -178,7 +182,9 @@ public class ParallaxListView extends FrameLayout implements TouchToGestureInter
             }
             addView(view);
         }
-        prepareFirstViewToReveal(0.1f);
+        if (items.size() > 0) {
+            prepareFirstViewToReveal(0.1f);
+        }
     }
 
     private void calculateHeights(List<Item> items, int screenHeight, int prizeGalleryToolbarHeight) {
@@ -370,8 +376,8 @@ public class ParallaxListView extends FrameLayout implements TouchToGestureInter
             if (view.getHeight() != (int) height) {
                 view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, (int) height));
                 if (previousItem == null) {
-                    // The first row's predecessor wraps around to the last item.
-                    previousItem = items.get(items.size() - 1);
+                    // The first row's predecessor is the item just before it, wrapping around.
+                    previousItem = items.get(getIndexOfVisibleItemByNumber(-1));
                 }
                 items.get(index).animationUpdate(transitionAlpha, previousItem);
             } else if (NumberUtils.areEqual(height, COLLAPSED_HEIGHT)) {
