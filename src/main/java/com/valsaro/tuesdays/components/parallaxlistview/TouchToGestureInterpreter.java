@@ -188,6 +188,7 @@ public abstract class TouchToGestureInterpreter implements View.OnTouchListener
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_POINTER_UP:
 			case MotionEvent.ACTION_MOVE:
 			{
 				// When the pointer count changes, no gesture is reported for this event. The
@@ -262,7 +263,7 @@ public abstract class TouchToGestureInterpreter implements View.OnTouchListener
 						{
 							listener.OnGesture(v, new GestureEvent(EGesture.MultiSlideXY, 2, touches, new float[][] { { event.getX(0), event.getY(0) }, { event.getX(1), event.getY(1) } }));
 						}
-						if (action == MotionEvent.ACTION_UP && gestures.contains(EGesture.MultiTouchEnd))
+						if ((action == MotionEvent.ACTION_UP || (action == MotionEvent.ACTION_POINTER_UP && event.getPointerCount() == 2)) && gestures.contains(EGesture.MultiTouchEnd))
 						{
 							listener.OnGesture(v, new GestureEvent(EGesture.MultiTouchEnd, 2, touches, new float[][] { { event.getX(0), event.getY(0) }, { event.getX(1), event.getY(1) } }));
 						}
