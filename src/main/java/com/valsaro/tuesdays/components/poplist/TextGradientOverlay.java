@@ -42,7 +42,7 @@ public class TextGradientOverlay extends ImageView {
         // blends into the background toward the bottom.
         GradientDrawable g = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{backgroundColor, backgroundColor, 0});
         g.setGradientType(GradientDrawable.LINEAR_GRADIENT);
-        g.setGradientCenter(0f, getHeight() * 0.75f);
+        g.setGradientCenter(0f, 0.75f);
         setImageDrawable(g);
     }
 
