@@ -90,6 +90,9 @@ public class TestingForm {
      * it shows "No internet connection".
      */
     final void showProductionDialog(boolean isSuccess, boolean isPrizeLogic) {
+        if (mainActivity.isActivityDestroyed()) {
+            return;
+        }
         String dayStatus;
 
         if (isSuccess) {
