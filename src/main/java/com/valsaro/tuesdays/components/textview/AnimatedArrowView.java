@@ -123,7 +123,7 @@ public class AnimatedArrowView extends View {
 
 		// textWidth is the widest measured line, set as a side effect of getTextSize on the line
 		// above, so that call must come first.
-		textLayout = new DynamicLayout(text, textPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+		textLayout = new DynamicLayout(text != null ? text : "", textPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
 		// Center the text by height.
 		textPosY = (int) ((getHeight() - textLayout.getHeight()) * 0.5);
