@@ -73,7 +73,7 @@ public final class FitTextView extends CustomFontTextView {
             int numberOfLines = getNumberOfLines(txt, txtMaxWidth);
             float txtHeight = getTxtHeight(numberOfLines);
 
-            while (txtHeight > txtMaxHeight || numberOfLines > maxTxtLines) {
+            while ((txtHeight > txtMaxHeight || numberOfLines > maxTxtLines) && txtSize > 1) {
                 --txtSize;
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);
 
@@ -90,10 +90,9 @@ public final class FitTextView extends CustomFontTextView {
     }
 
     private float getTxtHeight(int numberOfTxtLines) {
-        // For example, 3 lines with a line height of 20 and font spacing of 22 give 60 + 44 = 104.
-        // Zero lines give a negative height, so empty text skips the loop.
-        return getLineHeight() * numberOfTxtLines +
-                txtPaint.getFontSpacing() * (numberOfTxtLines - 1);
+        // For example, 3 lines with a line height of 20 give 60, as line height already includes spacing.
+        // Zero lines give a height of zero.
+        return getLineHeight() * numberOfTxtLines;
     }
 
     /**
@@ -108,7 +107,7 @@ public final class FitTextView extends CustomFontTextView {
 
         while (txtIndex < txtLength) {
             nChars = paint.breakText(txt, txtIndex, txtLength, true, txtMaxWidth, null);
-            txtIndex += nChars;
+            txtIndex += Math.max(nChars, 1);
             ++lines;
         }
 

@@ -64,7 +64,7 @@ public class FitWidthTextView extends TextView {
             int numberOfLines = getNumberOfLines(txt, txtMaxWidth);
 
             // Only the line count is checked here, so the text height can still exceed the view.
-            while (numberOfLines > maxTxtLines) {
+            while (numberOfLines > maxTxtLines && txtSize > 1) {
                 --txtSize;
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);
 
