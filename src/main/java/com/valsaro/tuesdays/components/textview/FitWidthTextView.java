@@ -18,6 +18,10 @@ public class FitWidthTextView extends TextView {
     private boolean measured = false;
     private boolean resized = false;
 
+    public FitWidthTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public FitWidthTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
@@ -86,7 +90,7 @@ public class FitWidthTextView extends TextView {
         Paint paint = getPaint();
 
         while (txtIndex < txtLength) {
-            nChars = paint.breakText(txt, txtIndex, txtLength, true, txtMaxWidth, null);
+            nChars = Math.max(1, paint.breakText(txt, txtIndex, txtLength, true, txtMaxWidth, null));
             txtIndex += nChars;
             ++lines;
         }
