@@ -26,6 +26,8 @@ public class KyobiAutoFitTextView extends CustomFontTextView {
 
     private void autoFit() {
         int largest = Math.max(8, (int) (getTextSize() / getResources().getDisplayMetrics().scaledDensity));
-        setAutoSizeTextTypeUniformWithConfiguration(8, largest, 1, TypedValue.COMPLEX_UNIT_SP);
+        if (largest > 8) {
+            setAutoSizeTextTypeUniformWithConfiguration(8, largest, 1, TypedValue.COMPLEX_UNIT_SP);
+        }
     }
 }
