@@ -79,6 +79,7 @@ public class FragmentConfirmRedeem extends FragmentBean implements TextWatcher {
     private PhoneEditText phoneNumber;
     private KyobiButton confirm;
     private boolean isPaused;
+    private boolean isPageFilled;
     private ScrollView scrollView;
     private MySpinner spinnerState;
     private List<String> spinnerStateArray;
@@ -135,6 +136,7 @@ public class FragmentConfirmRedeem extends FragmentBean implements TextWatcher {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         rootView = inflater.inflate(R.layout.fragment_confirmredeem, container, false);
+        isPageFilled = false;
 
         return rootView;
     }
@@ -271,7 +273,8 @@ public class FragmentConfirmRedeem extends FragmentBean implements TextWatcher {
                     participantResponse = successParticipantsMessage;
 
                     if (isDisplaying()) {
-                        updatePage();
+                        if (!isPageFilled)
+                            updatePage();
                         dismissProgressDialog();
                     }
                 },
@@ -291,7 +294,7 @@ public class FragmentConfirmRedeem extends FragmentBean implements TextWatcher {
 
         // Fills the form straight away from details already loaded, without waiting for the new
         // request.
-        if (participantResponse != null)
+        if (participantResponse != null && !isPageFilled)
             updatePage();
     }
 
@@ -300,6 +303,7 @@ public class FragmentConfirmRedeem extends FragmentBean implements TextWatcher {
      * code is found in the code list, otherwise the current selection stays.
      */
     protected void updatePage() {
+        isPageFilled = true;
         firstName.setText(participantResponse.getFirstName());
         lastName.setText(participantResponse.getLastName());
         phoneNumber.setText(participantResponse.getMobile());
@@ -590,11 +594,11 @@ public class FragmentConfirmRedeem extends FragmentBean implements TextWatcher {
                                                         // the next confirm submits whatever is in the form,
                                                         // whatever the verification result.
                                                         if (!isAddressValidate) {
-                                                            isAddressValidate = true;
                                                             if (addressUtilsResponse.getValidationCodeEnum() == UtilsValidationCodeEnum.Invalid ||
                                                                     addressUtilsResponse.getValidationCodeEnum() == UtilsValidationCodeEnum.Corrected) {
                                                                 updateUserUI(addressUtilsResponse);
                                                             } else {
+                                                                isAddressValidate = true;
                                                                 updateUserData(request);
                                                             }
                                                         } else {
@@ -662,6 +666,7 @@ public class FragmentConfirmRedeem extends FragmentBean implements TextWatcher {
      */
     protected void updateUserUI(AddressUtilsVerificationResponse addressUtilsResponse) {
         if (isDisplaying() && !isPaused) {
+            isAddressValidate = true;
             if (addressUtilsResponse.getValidationCodeEnum() != UtilsValidationCodeEnum.Successful) {
                 address1.setText(addressUtilsResponse.getAddress1());
                 address2.setText(addressUtilsResponse.getAddress2());
