@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -302,7 +303,11 @@ public class FragmentExclusiveNonWinner extends FragmentBean implements View.OnK
                     .networkPolicy(NetworkPolicy.OFFLINE)
                     .into(target);
         } catch (Exception e) {
-            logger.failure(() -> String.valueOf(e));
+            if (logger != null) {
+                logger.failure(() -> String.valueOf(e));
+            } else {
+                Log.e("FragmentExclusiveNonWinner", String.valueOf(e));
+            }
         }
     }
 
