@@ -72,6 +72,17 @@ public class FragmentNotConnected extends FragmentBean implements View.OnKeyList
         }
     }
 
+    @Override
+    public void onPause() {
+        // Hands the decor view back to the activity's own listener, which re-applies the same
+        // flags, so it no longer holds this fragment.
+        MainActivity mainActivity = getMainActivity();
+        if (mainActivity != null && mainActivity.getWindow() != null) {
+            mainActivity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> mainActivity.setSystemUiVisibilityMode());
+        }
+        super.onPause();
+    }
+
     protected void moveBackIfIsInternetConnection() {
         if (connectivityReceiver.isInternetConnection()) {
             dismissShareDialog();
