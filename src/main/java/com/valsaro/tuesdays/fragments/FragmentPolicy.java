@@ -187,7 +187,7 @@ public class FragmentPolicy extends FragmentBean implements View.OnKeyListener {
     /**
      * Acceptance is stored only when the box is checked and getKyobiApp() is non-null; otherwise
      * nothing is saved. The flag is set before updateUserInCache so the cached user includes it.
-     * If isVideoWatched() is true, FragmentNewUserVideo_ opens; otherwise
+     * If isVideoWatched() is false, FragmentNewUserVideo_ opens; otherwise
      * changeHomeScreen.change() runs.
      */
     protected void buttonEnterTC() {
@@ -200,7 +200,7 @@ public class FragmentPolicy extends FragmentBean implements View.OnKeyListener {
                         "App_TermsandConditionsAcceptance_SubmitbuttonClick");
                 getKyobiApp().getUserProvider().getActiveUser().setIsTermsConditionAccepted(true);
                 getKyobiApp().getUserProvider().updateUserInCache();
-                if(getKyobiApp().getAppService().getAppData().isVideoWatched()) {
+                if(!getKyobiApp().getAppService().getAppData().isVideoWatched()) {
                     changeFragment().changeBuilder(new FragmentNewUserVideo_())
                             .setHamburgerButtonActive(false)
                             .setAddFragmentToBackStack(true)
