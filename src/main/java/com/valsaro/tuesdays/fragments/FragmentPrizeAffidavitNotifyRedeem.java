@@ -1,5 +1,6 @@
 package com.valsaro.tuesdays.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,11 +81,18 @@ public class FragmentPrizeAffidavitNotifyRedeem extends FragmentBaseOfferDetails
         }
         // redemptionContent is set only in the CMS callback, so this relies on that load having
         // finished. Numeric content goes to the call dialog; anything else is opened as a URI.
+        if (redemptionContent == null) {
+            return;
+        }
         if (StringUtils.isNumber(redemptionContent)) {
             getMainActivity().showCallDialog(redemptionContent, redemptionContent);
         }else{
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(redemptionContent)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(redemptionContent)));
+            } catch (ActivityNotFoundException e) {
+                // No app can open this content.
+            }
         }
     }
 
@@ -133,7 +141,7 @@ public class FragmentPrizeAffidavitNotifyRedeem extends FragmentBaseOfferDetails
                     while (m.find()) {
                         start = m.start();
                         end = m.end();
-                        String subContentRegex = destString.substring(start, end);
+                        String subContentRegex = zoneResponse.getContents().substring(start, end);
                         destString = destString.replaceAll(subContentRegex, offer.getCode());
                     }
                     // Markdown content is passed through validateHtmlText; any other type is shown

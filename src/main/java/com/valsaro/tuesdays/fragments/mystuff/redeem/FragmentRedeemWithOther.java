@@ -1,5 +1,6 @@
 package com.valsaro.tuesdays.fragments.mystuff.redeem;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -33,10 +34,17 @@ public class FragmentRedeemWithOther extends FragmentRedeemBase{
 				if(button.getSingleButtonLabel().equals(gotToMyStuffText)){
 					changeFragment().change(Drawer_.builder().expandOnStart(true).build(),true,true);
 
-				}else if (StringUtils.isNumber(redemptionContent))
+				}else if (redemptionContent == null)
+					return;
+				else if (StringUtils.isNumber(redemptionContent))
 					getMainActivity().showCallDialog(redemptionContent, redemptionContent);
-				else
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redemptionContent)));
+				else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redemptionContent)));
+					} catch (ActivityNotFoundException e) {
+						// No app can open this content.
+					}
+				}
 
 			}
 		});

@@ -1,5 +1,6 @@
 package com.valsaro.tuesdays.fragments.mystuff.redeem;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,8 +48,13 @@ public class FragmentRewardRedeemed extends FragmentRedeemBase{
 
 					}else if (StringUtils.isNumber(redemptionContent))
 						getMainActivity().showCallDialog(redemptionContent, redemptionContent);
-					else
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redemptionContent)));
+					else {
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redemptionContent)));
+						} catch (ActivityNotFoundException e) {
+							// No app can open this content.
+						}
+					}
 
 
 				}
