@@ -137,6 +137,8 @@ public class FragmentPrizeAnimation extends FragmentBean implements View.OnKeyLi
     @Override
     public void onResume() {
         super.onResume();
+        if (rotateBackground && vibrator != null)
+            vibrator.vibrate(vibrationPattern, 0);
     }
 
     @Override
@@ -207,6 +209,9 @@ public class FragmentPrizeAnimation extends FragmentBean implements View.OnKeyLi
 
         // Music stops when the fragment is no longer visible, whichever way it leaves.
         stopBackgroundMusic();
+
+        if (vibrator != null)
+            vibrator.cancel();
 
         dismissProgressDialog();
     }
@@ -793,7 +798,10 @@ public class FragmentPrizeAnimation extends FragmentBean implements View.OnKeyLi
                                                 FragmentPrizeAnimation.this.ivWonLogo2.setVisibility(View.INVISIBLE);
                                                 // Small delay between text exit animation and layout flip animation
                                                 Handler handler = new Handler();
-                                                handler.postDelayed(() -> animMainLayoutRotateY1.start(), ROTATE_LAYOUT_DELAY);
+                                                handler.postDelayed(() -> {
+                                                    if (animMainLayoutRotateY1 != null)
+                                                        animMainLayoutRotateY1.start();
+                                                }, ROTATE_LAYOUT_DELAY);
                                             }
 
                                             @Override
@@ -814,7 +822,10 @@ public class FragmentPrizeAnimation extends FragmentBean implements View.OnKeyLi
                             } else {
                                 // Small delay between text exit animation and layout flip animation
                                 Handler delayHandler = new Handler();
-                                delayHandler.postDelayed(() -> animMainLayoutRotateY1.start(), ROTATE_LAYOUT_DELAY);
+                                delayHandler.postDelayed(() -> {
+                                    if (animMainLayoutRotateY1 != null)
+                                        animMainLayoutRotateY1.start();
+                                }, ROTATE_LAYOUT_DELAY);
                             }
 
                         }
@@ -943,7 +954,7 @@ public class FragmentPrizeAnimation extends FragmentBean implements View.OnKeyLi
         if (!animSetBackground.isRunning()) {
             animSetBackground.start();
             // Repeat index 0 loops the whole pattern. It only stops on vibrator.cancel(), which
-            // happens at the start of the flip or in onDestroy.
+            // happens at the start of the flip, in onStop or in onDestroy.
             vibrator.vibrate(vibrationPattern,0);
         }
         // Angles are restored only after both rotators have been cancelled at least once. A saved
