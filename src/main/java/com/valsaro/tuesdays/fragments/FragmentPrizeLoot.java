@@ -189,6 +189,9 @@ public class FragmentPrizeLoot extends FragmentBean {
     // The list is copied before posting, and the work runs later on the handler's thread, so views
     // are only touched there.
     final List<RewardLiteResponse> totalRewards = new ArrayList<>(rewards);
+    if (handler == null) {
+      return;
+    }
     handler.post(() -> {
 
       if (isDisplaying()) {
@@ -318,7 +321,11 @@ public class FragmentPrizeLoot extends FragmentBean {
       // Starts off the right edge, mirroring the header text that starts off the left edge.
       imageViewPrizeScreenPartnerLogo.setTranslationX(metrics.widthPixels);
     }
-    textViewPrizeScreenUpper.getHeight();
+    textViewPrizeScreenUpperHeight = textViewPrizeScreenUpper.getHeight();
+    linearLayoutPrizeScreenArrowHeight = imageViewPrizeScreenPartnerLogoLayout.getHeight();
+    // Measured again now that the toolbar heights are known, so the list gets the height below
+    // the toolbar.
+    metrics = calculateScreenMetrics();
   }
 
 
@@ -336,7 +343,7 @@ public class FragmentPrizeLoot extends FragmentBean {
       // Stops once the fragment is gone, so no views are moved after that; cancelling also
       // triggers onAnimationCancel.
       if (!isDisplaying()) {
-        animator.cancel();
+        animation.cancel();
         animator = null;
         return;
       }
