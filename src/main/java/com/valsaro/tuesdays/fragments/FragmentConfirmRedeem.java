@@ -259,6 +259,7 @@ public class FragmentConfirmRedeem extends FragmentBean implements TextWatcher {
             screenWidth = sizeRect.width();
             screenHeight = sizeRect.height();
         }
+        phoneNumber.removeTextChangedListener(phoneWatcher);
         phoneNumber.addTextChangedListener(phoneWatcher);
 
         setAnimation();
@@ -470,8 +471,10 @@ public class FragmentConfirmRedeem extends FragmentBean implements TextWatcher {
             if (s.length() > 3) {
                 helpCharacter = s.charAt(3);
                 if (helpCharacter.compareTo('-') != 0) {  ///if  user insert number in first part of the editText
-                    if (s.length() > 10)
+                    if (s.length() > 10) {
                         s.delete(10, s.length());
+                        return;
+                    }
                     helpCharacter = s.charAt(2);
                     if (helpCharacter.compareTo('-') != 0) { //if no dash at position 2
                         s.insert(3, "-"); //put dash in position 3

@@ -237,6 +237,7 @@ public class FragmentRegisterLogin extends FragmentBean {
                 if (helpCharacter.compareTo('-') != 0) {
                     if (s.length() > 10) {
                         s.delete(10, s.length());
+                        return;
                     }
                     helpCharacter = s.charAt(2);
                     if (helpCharacter.compareTo('-') != 0) {
@@ -289,6 +290,7 @@ public class FragmentRegisterLogin extends FragmentBean {
 
     private void setEditTextEnterYourCode() {
         editTextEnterYourCode.setMainActivity(getMainActivity());
+        editTextEnterYourCode.removeTextChangedListener(phoneWatcher);
         editTextEnterYourCode.addTextChangedListener(phoneWatcher);
         // Touches anywhere outside the field drop focus and hide the keyboard.
         frameLayout.setOnTouchListener((v, event) -> touchWithoutEditText(v, event));
