@@ -230,7 +230,7 @@ public class FragmentSmsPinConfirmation extends FragmentBean implements View.OnK
                 found = true;
                 MyStuffItem item = MyStuffItem.convert(getContext(), walletItem);
                 item.setDate(offer.getDate());
-                offerPresenter.showOffer(getContext(), walletItem);
+                offerPresenter.showOffer(item);
             }
         }
         if (!found) {
