@@ -235,15 +235,16 @@ public class FragmentSmsPinVerification extends FragmentBean {
     }
 
     private void verifyUser(Runnable onSuccess) {
-        // The success and failure results are both posted to the handler. A failure only closes
-        // the progress dialog and shows no message.
-        accountService.verifyUser(phoneNUmber, Preferences.getClientId(), successMessage -> handler.post(() -> {
+        // The success and failure results are both posted to the handler. A failure closes
+        // the progress dialog and shows the error message.
+        final Handler callbackHandler = handler;
+        accountService.verifyUser(phoneNUmber, Preferences.getClientId(), successMessage -> callbackHandler.post(() -> {
             if (onSuccess != null) {
                 onSuccess.run();
             }
-        }), serviceError -> handler.post(() -> {
+        }), serviceError -> callbackHandler.post(() -> {
             if (isDisplaying()) {
-                getMainActivity().dismissProgressDialog();
+                displayDialog(serviceError.getMessage());
             }
         }));
     }
