@@ -141,8 +141,8 @@ public class FragmentTermsAndConditionCheckbox extends  FragmentBean {
         AddressRequest addressRequest = new AddressRequest();
         updateParticipantRequest.setAddress(addressRequest);
 
-        // This dialog is closed by continueFlow on success or by displayDialog on a reported
-        // failure.
+        // This dialog is closed by continueFlow on success or on failure, by displayDialog when
+        // the failure is reported.
         getMainActivity().showProgressDialog();
         getKyobiApp().getAccountService().updateTermsAndCondition(new ServiceCallback<ParticipantResponse>() {
 
@@ -156,6 +156,8 @@ public class FragmentTermsAndConditionCheckbox extends  FragmentBean {
                 // Only failures while connected show a dialog.
                 if (connectivityReceiver.isInternetConnection())
                     displayDialog(error.getError().getMessage());
+                else if (getMainActivity() != null)
+                    getMainActivity().dismissProgressDialog();
             }
 
 
@@ -192,7 +194,8 @@ public class FragmentTermsAndConditionCheckbox extends  FragmentBean {
                     getMainActivity().showErrorDialog(getString(R.string.generic_error));
                     break;
                 }
-                // A second progress dialog for the details fetch, closed in showRedemptionOffer.
+                // A second progress dialog for the details fetch, closed in showRedemptionOffer,
+                // on a failed fetch, or before going straight to the redeemed page.
                 getMainActivity().showProgressDialog();
                 // EXTERNAL offers need the transfer status from the server first. Any other method
                 // goes straight to the redeemed page with the stored code.
@@ -205,10 +208,12 @@ public class FragmentTermsAndConditionCheckbox extends  FragmentBean {
 
                         @Override
                         public void failure(ServiceError error) {
+                            getMainActivity().dismissProgressDialog();
                             getMainActivity().showErrorDialog(getString(R.string.generic_error));
                         }
                     });
                 }  else {
+                    getMainActivity().dismissProgressDialog();
                     gotoRedeemPage(offer.getRedemptionCode());
                 }
                 break;
@@ -251,13 +256,14 @@ public class FragmentTermsAndConditionCheckbox extends  FragmentBean {
     }
 
     /**
-     * Does nothing while the fragment is not displayed.
+     * Only dismisses the progress dialog while the fragment is not displayed.
      */
     protected void displayDialog(String errorMessage) {
+        if (getMainActivity() != null)
+            getMainActivity().dismissProgressDialog();
         if(!isDisplaying())
             return;
 
-          getMainActivity().dismissProgressDialog();
         getMainActivity().showErrorFragmentDialog(errorMessage);
     }
 
