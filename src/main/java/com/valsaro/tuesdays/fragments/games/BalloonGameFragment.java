@@ -447,6 +447,7 @@ public class BalloonGameFragment extends GameBaseFragment implements InputManage
             for (int i = 1; i <= 8; i++) {
 
                 if (checkHitBox(gameEngine.inputController.xPos, gameEngine.inputController.yPos, i - 1)) {
+                    final int hitCount = hitToWin;
                     try {
                         String pkgName = "balloon_animation_"+ i;
                         int animId = R.id.class.getField(pkgName).getInt(0);
@@ -460,7 +461,7 @@ public class BalloonGameFragment extends GameBaseFragment implements InputManage
                                 // The sixth popped balloon ends the round. The pop frames start
                                 // 400 ms after the throw, the boom plays, and onGameOver follows
                                 // 600 ms later.
-                                if (hitToWin == 6) {
+                                if (hitCount == 6) {
                                     // The prize icon is only flown in when CMS loading succeeded,
                                     // because otherwise balloonPrizeIcon never got its image.
                                     if (!isCmsError) {
@@ -555,6 +556,8 @@ public class BalloonGameFragment extends GameBaseFragment implements InputManage
         super.onDestroy();
         if(gameEngine!=null)
             gameEngine.stopGame();
+        mStart.release();
+        mBoom.release();
         if (Build.VERSION.SDK_INT >= 16){
             InputManager inputManager = (InputManager)getActivity().getSystemService(Context.INPUT_SERVICE);
             inputManager.unregisterInputDeviceListener(this);
