@@ -145,7 +145,8 @@ public abstract class BalloonGameFragmentStartBase extends FragmentBean {
                 iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
             } else {
-                // A null entry gets a row with a fixed default height.
+                // A null entry gets an empty row with a fixed default height.
+                iv.setImageBitmap(null);
                 iv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         (int)context.getResources().getDimension(R.dimen.balloon_game_reveal_info_item_default_height)));
             }
