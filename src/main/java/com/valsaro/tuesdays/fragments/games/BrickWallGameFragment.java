@@ -435,8 +435,8 @@ public class BrickWallGameFragment extends GameBaseFragment implements InputMana
             for(int iter = 0; iter < 4; iter++) {
                 brickView[iter].setVisibility(View.VISIBLE);
                 // Five keyframes from 0 to 360 with a linear interpolator and 500 ms per cycle
-                // give a steady two turns per second. It repeats without end and changes the real
-                // rotation property, unlike the translate below.
+                // give a steady two turns per second. It repeats until the fall ends and changes the
+                // real rotation property, unlike the translate below.
                 animRotate[iter] = ObjectAnimator.ofFloat(brickView[iter], "rotation", 0f, 90f, 180f, 270f, 360f);
                 animRotate[iter].setDuration(spin_time);
                 animRotate[iter].setRepeatCount(Animation.INFINITE);
@@ -473,6 +473,7 @@ public class BrickWallGameFragment extends GameBaseFragment implements InputMana
                         // clears and hides all four bricks, and the later ends repeat the same
                         // work.
                         for(int iter2 = 0; iter2 < 4; iter2++) {
+                            animRotate[iter2].cancel();
                             brickView[iter2].clearAnimation();
                             brickView[iter2].setVisibility(View.INVISIBLE);
                         }
@@ -539,10 +540,10 @@ public class BrickWallGameFragment extends GameBaseFragment implements InputMana
         }
 
         // On resume, if pause dialog still visible, recreate it.
-        if(isPauseDialog) {
-            // onPause dismissed the dialog but left the flag set, so the dialog is shown again
+        if(isPauseDialog && !isPausedDialogVisible()) {
+            // If onPause dismissed the dialog but left the flag set, the dialog is shown again
             // here. Confirming it clears the flag and ends the game. The flag is also set by
-            // onGameOver, so this runs whenever it is set.
+            // onGameOver, so this runs whenever it is set and no dialog is showing.
             showGamePauseDialog(() -> {
                 this.isPauseDialog = false;
                 this.onGameOver(instantWinResultResponse);
