@@ -45,6 +45,7 @@ public class BurnGameFragment extends GameBaseFragment implements InputManager.I
 	private BurnGameController burnGameController;
 	private boolean isPauseDialog;
 	private Consumer<BurnGameController> gameOverNotification;
+	private Handler handler;
 	protected TrackingSystem trackingSystem;
 
 	@Override
@@ -85,7 +86,7 @@ public class BurnGameFragment extends GameBaseFragment implements InputManager.I
 		// After one second, exactly one result layer is shown. All three layers are hidden first,
 		// so a repeated onStart still leaves only one visible. Priority: winner, then exclusive
 		// prize, then plain non-winner.
-		Handler handler = new Handler();
+		handler = new Handler();
 		handler.postDelayed(() -> {
 			winnerBackground.setVisibility(ViewGroup.INVISIBLE);
 			nonExclusiveBackground.setVisibility(ViewGroup.INVISIBLE);
@@ -107,6 +108,7 @@ public class BurnGameFragment extends GameBaseFragment implements InputManager.I
 	@Override
 	public void onStop() {
 		super.onStop();
+		handler.removeCallbacksAndMessages(null);
 		// The game is paused here only once it is won; otherwise pausing is left to onPause.
 		if (burnGameController.isWon()) {
 			burnGameController.pauseGame();
@@ -333,6 +335,8 @@ public class BurnGameFragment extends GameBaseFragment implements InputManager.I
 	 */
 	@Override
 	public void onInputDeviceRemoved(int deviceId) {
-		pauseGameAndShowPauseDialog();
+		if (!isPauseDialog && !burnGameController.getAutowinStatus()) {
+			pauseGameAndShowPauseDialog();
+		}
 	}
 }
