@@ -191,7 +191,7 @@ public class FragmentPrizeAnimation extends FragmentBean implements View.OnKeyLi
         obs.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                obs.removeOnGlobalLayoutListener(this);
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 FragmentPrizeAnimation.this.init();
             }
         });

@@ -124,9 +124,9 @@ public class BalloonGameFragment extends GameBaseFragment implements InputManage
                 // The listener removes itself so this setup runs only once, after the first layout
                 // pass. removeOnGlobalLayoutListener only exists from API 16.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                    obs.removeGlobalOnLayoutListener(this);
+                    view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
-                    obs.removeOnGlobalLayoutListener(this);
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
 
 

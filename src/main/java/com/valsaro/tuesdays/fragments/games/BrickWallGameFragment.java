@@ -213,9 +213,9 @@ public class BrickWallGameFragment extends GameBaseFragment implements InputMana
             @Override
             public void onGlobalLayout() {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-                    obs.removeGlobalOnLayoutListener(this);
+                    view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
-                    obs.removeOnGlobalLayoutListener(this);
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 // Wall setup and the intro run only on API 16 and above; below that the wall is
                 // never set up here.

@@ -233,9 +233,9 @@ public class BurnGameFragment extends GameBaseFragment implements InputManager.I
 			public void onGlobalLayout() {
 				// removeGlobalOnLayoutListener is the pre-API-16 name of the same call.
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-					obs.removeGlobalOnLayoutListener(this);
+					view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				} else {
-					obs.removeOnGlobalLayoutListener(this);
+					view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 
 				// Check the device version

@@ -58,6 +58,7 @@ public class MatchCardFragment extends MatchCardBaseFragment implements View.OnC
     public int mWinCurrentPosition;
     public List<MatchCard> cards;
     private MediaPlayer mFlip = new MediaPlayer(), mWin = new MediaPlayer(), mDeal = new MediaPlayer();
+    private boolean mWinReleased;
     private List <CtrlAnimation> dealAnimations = new ArrayList<>();
     private List <CtrlAnimation> winAnimsFadeOut = new ArrayList<>();
     private List <CtrlAnimation> winAnims = new ArrayList<>();
@@ -181,7 +182,7 @@ public class MatchCardFragment extends MatchCardBaseFragment implements View.OnC
         obs.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                obs.removeOnGlobalLayoutListener(this);
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 initialize();
             }
@@ -382,7 +383,7 @@ public class MatchCardFragment extends MatchCardBaseFragment implements View.OnC
         if (!navigateForward ) {
             pauseBackgroundMusic();
 
-            if (mWin.isPlaying())
+            if (!mWinReleased && mWin.isPlaying())
             {
                 mWinCurrentPosition = mWin.getCurrentPosition();
                 mWin.pause();
@@ -406,6 +407,11 @@ public class MatchCardFragment extends MatchCardBaseFragment implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (!navigateForward) {
+            mFlip.release();
+            mDeal.release();
+            mWin.release();
+        }
     }
 
     @Override
@@ -426,7 +432,7 @@ public class MatchCardFragment extends MatchCardBaseFragment implements View.OnC
         resumeBackgroundMusic();
         // Continues the win sound from the position stored in pauseGame. A stored position of 0
         // means there is nothing to resume.
-        if (mWinCurrentPosition != 0 && ! mWin.isPlaying()) {
+        if (mWinCurrentPosition != 0 && !mWinReleased && ! mWin.isPlaying()) {
             mWin.seekTo(mWinCurrentPosition);
             mWin.start();
         }
@@ -1023,6 +1029,7 @@ public class MatchCardFragment extends MatchCardBaseFragment implements View.OnC
                 // after that.
                 mWin.setOnCompletionListener(mp -> {
                     mWin.release();
+                    mWinReleased = true;
                 });
 
                 mWin.start();
@@ -1048,6 +1055,7 @@ public class MatchCardFragment extends MatchCardBaseFragment implements View.OnC
                     setState(STATE_LOSE);
                     performState();
                     mWin.release();
+                    mWinReleased = true;
                 });
 
                 mWin.start();
@@ -1243,29 +1251,29 @@ public class MatchCardFragment extends MatchCardBaseFragment implements View.OnC
         winAnims.add(animFadeIn);
 
         ObjectAnimator animTvMatchGameHeaderFadeOut1 = ObjectAnimator.ofPropertyValuesHolder(tvMatchGameHeaderLine1, alphaFadeOut);
-        animIvBackgroundFadeIn.setDuration(700);
-        animIvBackgroundFadeIn.setStartDelay(400);
+        animTvMatchGameHeaderFadeOut1.setDuration(700);
+        animTvMatchGameHeaderFadeOut1.setStartDelay(400);
 
         CtrlAnimation animCtrlTvMatchGameHeaderFadeOut1 = new CtrlAnimation(animTvMatchGameHeaderFadeOut1);
-        animFadeIn.init();
+        animCtrlTvMatchGameHeaderFadeOut1.init();
 
         winAnims.add(animCtrlTvMatchGameHeaderFadeOut1);
 
         ObjectAnimator animTvMatchGameHeaderFadeOut2 = ObjectAnimator.ofPropertyValuesHolder(tvMatchGameHeaderLine2, alphaFadeOut);
-        animIvBackgroundFadeIn.setDuration(700);
-        animIvBackgroundFadeIn.setStartDelay(400);
+        animTvMatchGameHeaderFadeOut2.setDuration(700);
+        animTvMatchGameHeaderFadeOut2.setStartDelay(400);
 
         CtrlAnimation animCtrlTvMatchGameHeaderFadeOut2 = new CtrlAnimation(animTvMatchGameHeaderFadeOut2);
-        animFadeIn.init();
+        animCtrlTvMatchGameHeaderFadeOut2.init();
 
         winAnims.add(animCtrlTvMatchGameHeaderFadeOut2);
 
         ObjectAnimator animTvMatchGameFooterFadeOut = ObjectAnimator.ofPropertyValuesHolder(tvMatchGameFooter, alphaFadeOut);
-        animIvBackgroundFadeIn.setDuration(700);
-        animIvBackgroundFadeIn.setStartDelay(400);
+        animTvMatchGameFooterFadeOut.setDuration(700);
+        animTvMatchGameFooterFadeOut.setStartDelay(400);
 
         CtrlAnimation animCtrlTvMatchGameFooterFadeOut = new CtrlAnimation(animTvMatchGameFooterFadeOut);
-        animFadeIn.init();
+        animCtrlTvMatchGameFooterFadeOut.init();
 
         winAnims.add(animCtrlTvMatchGameFooterFadeOut);
 

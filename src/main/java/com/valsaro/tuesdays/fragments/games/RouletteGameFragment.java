@@ -93,11 +93,11 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 				// removeOnGlobalLayoutListener exists only from API 16. Older devices need the
 				// deprecated name.
 				if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN) {
-					obs.removeGlobalOnLayoutListener(this);
+					view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				}
 				else
 				{
-					obs.removeOnGlobalLayoutListener(this);
+					view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 
 				GameView gameView = (GameView) getView().findViewById(R.id.gameView);
