@@ -196,8 +196,8 @@ public class MatchCardFragmentStart extends MatchCardBaseFragment implements Vie
         // The click listener is removed on stop and added again in onResume.
         btnStartMatchGame.setOnClickListener(null);
 
-        // The deal player is released only when moving forward. Otherwise it is kept so the game
-        // can resume.
+        // The deal player is released here only when moving forward. Otherwise it is kept so the
+        // game can resume, and it is released in onDestroy.
         if (navigateForward)
             mDealRewards.release();
     }
@@ -205,6 +205,8 @@ public class MatchCardFragmentStart extends MatchCardBaseFragment implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (!navigateForward)
+            mDealRewards.release();
     }
 
     @Override
@@ -261,6 +263,7 @@ public class MatchCardFragmentStart extends MatchCardBaseFragment implements Vie
 
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
+                    cmsLoadedFailed();
                 }
 
                 @Override
