@@ -191,7 +191,6 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 	}
 	@Override
 	public void onAnimationCall(){
-		isGameplayStarted=true;
 		// Animation numbers 1 and 2 are the pre-spin hint. Any other number starts the real spin.
 		if (gameEngine.animation_number == 1 || (gameEngine.animation_number == 2)) {
 			View v = getView().findViewById(R.id.rouletteImage);
@@ -220,6 +219,7 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 			v.startAnimation(animScratch);
 
 		} else {
+			isGameplayStarted=true;
 			try {
 
 				AssetFileDescriptor descriptor = getContext().getAssets().openFd("sounds/PrizeWheel_Music.mp3");
@@ -396,6 +396,7 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 			rouletteGameIntroAnimation.clean();
 		if(gameEngine!=null)
 			gameEngine.stopGame();
+		mStart.release();
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
 			InputManager inputManager = (InputManager) getActivity().getSystemService(Context.INPUT_SERVICE);
 			inputManager.unregisterInputDeviceListener(this);
@@ -433,7 +434,8 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 		}
 	}
 	final void onPauseDialogClosed() {
-		gameEngine.resumeGame();
+		if (!isGameplayStarted)
+			gameEngine.resumeGame();
 		wasGamePaused = false;
 		// Once the spin has started it is not resumed. All spin views are cleared and the result
 		// is shown directly.
@@ -455,6 +457,7 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 				rotateImage.clearAnimation();
 				rotateImage.setVisibility(View.GONE);
 			}
+				gameEngine.resumeGame();
 				onGameOver(instantWinResultResponse);
 
 		}
