@@ -228,6 +228,7 @@ public class FragmentOfferShowAndGoCountdown extends FragmentBean {
             showProgressDialog();
             Cms.with(getContext(), offer.getContentKey())
                     .onLoad((cms) -> {
+                        dismissProgressDialog();
 
                         if (isDisplaying()) {
                             cms.applyText(label, getString(R.string.offertitle), "");
@@ -396,7 +397,7 @@ public class FragmentOfferShowAndGoCountdown extends FragmentBean {
             showError(serviceError, dummyErrorMsg);
         } else {
             if (logger != null) {
-                logger.failure(() -> null);
+                logger.failure(() -> dummyErrorMsg);
             }
         }
     }
