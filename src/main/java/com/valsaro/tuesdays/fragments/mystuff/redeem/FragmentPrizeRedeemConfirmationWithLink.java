@@ -11,10 +11,11 @@ import com.valsaro.tuesdays.services.tracking.TrackingSystem_;
  */
 public class FragmentPrizeRedeemConfirmationWithLink extends FragmentRedeemBase {
 	/**
-	 * Replaces the base setup with just the tracking screen name for this screen.
+	 * Runs the base setup, then sets the tracking screen name for this screen.
 	 */
 	@Override
 	protected void init() {
+		super.init();
 		TrackingSystem_.getInstance_(getContext()).setScreen("PrizeRedemptionLink");
 	}
 
