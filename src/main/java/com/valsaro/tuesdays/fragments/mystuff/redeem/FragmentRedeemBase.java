@@ -75,6 +75,11 @@ public class FragmentRedeemBase extends FragmentBean {
 	protected MyStuffItem offer;
 
 	/**
+	 * True once setRedemptionWithLink has hidden the button; the CMS load keeps it hidden.
+	 */
+	private boolean redemptionWithLink = false;
+
+	/**
 	 * True while a flip runs; the click handlers check it so that a second flip cannot start
 	 * mid-animation.
 	 */
@@ -219,7 +224,7 @@ public class FragmentRedeemBase extends FragmentBean {
 				}
 
 				if (zoneResponse != null) {
-					button.setVisibility(View.VISIBLE);
+					button.setVisibility(redemptionWithLink ? View.GONE : View.VISIBLE);
 					button.setButtonLabel(zoneResponse.getHeading());
 
 					// Markdown content is stripped of tags and newline markers so subclasses can
@@ -354,6 +359,7 @@ public class FragmentRedeemBase extends FragmentBean {
 	}
 
 	protected void setRedemptionWithLink() {
+		redemptionWithLink = true;
 		button.setVisibility(View.GONE);
 	}
 
