@@ -74,6 +74,8 @@ public class FragmentOffDayContentList extends FragmentOffDayBaseSubpage {
         if (fragmentOffDayCountDown != null) {
             fragmentOffDayCountDown.setTileBackground();
             fragmentOffDayCountDown.getMyFragmentManager().popBackStack();
+        } else {
+            super.onBackToMainOffday();
         }
     }
 }

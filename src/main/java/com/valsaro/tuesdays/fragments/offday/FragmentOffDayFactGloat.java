@@ -44,6 +44,8 @@ public class FragmentOffDayFactGloat extends FragmentOffDayBaseSubpage {
         if (fragmentOffDayCountDown != null) {
             fragmentOffDayCountDown.setTileBackground();
             fragmentOffDayCountDown.getMyFragmentManager().popBackStack();
+        } else {
+            super.onBackToMainOffday();
         }
     }
 }

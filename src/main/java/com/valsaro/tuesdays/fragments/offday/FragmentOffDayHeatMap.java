@@ -46,6 +46,8 @@ public class FragmentOffDayHeatMap extends FragmentOffDayBaseSubpage {
         if (fragmentOffDayCountDown != null) {
             fragmentOffDayCountDown.setTileBackground();
             fragmentOffDayCountDown.getMyFragmentManager().popBackStack();
+        } else {
+            super.onBackToMainOffday();
         }
     }
 

@@ -117,6 +117,8 @@ public class FragmentOffDayTrivia extends FragmentOffDayBaseSubpage {
             fragmentOffDayCountDown.getMyFragmentManager().popBackStack();
             fragmentOffDayCountDown.showCountDownTimerLayout();
             fragmentOffDayCountDown.setTriviaEndWasShown(false);
+        } else {
+            super.onBackToMainOffday();
         }
     }
 }

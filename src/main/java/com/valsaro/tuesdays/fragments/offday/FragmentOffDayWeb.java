@@ -98,6 +98,8 @@ public class FragmentOffDayWeb extends FragmentOffDayBaseSubpage {
         if (fragmentOffDayCountDown != null) {
             fragmentOffDayCountDown.setTileBackground();
             fragmentOffDayCountDown.getMyFragmentManager().popBackStack();
+        } else {
+            super.onBackToMainOffday();
         }
     }
 }
