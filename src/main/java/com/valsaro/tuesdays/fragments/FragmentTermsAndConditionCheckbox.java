@@ -220,7 +220,8 @@ public class FragmentTermsAndConditionCheckbox extends  FragmentBean {
             case PLAY_GAME:
                 // Any play error opens the server error screen; its message is ignored.
                 playOnPrize.play((msg) -> {
-                    getMainActivity().runFragmentServerError();
+                    if (getMainActivity() != null)
+                        getMainActivity().runFragmentServerError();
                 });
                 break;
             case REDEEM_OFFER_SHOW_AND_GO:

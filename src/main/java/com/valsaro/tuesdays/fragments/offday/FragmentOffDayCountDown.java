@@ -395,7 +395,10 @@ public class FragmentOffDayCountDown extends FragmentBean {
             public void failure(ServiceError error) {
                 // The result of a successful fetch is unused; only a failure has an effect,
                 // opening the server error screen.
-                getMainActivity().runFragmentServerError();
+                MainActivity mainActivity = getMainActivity();
+                if(mainActivity != null){
+                    mainActivity.runFragmentServerError();
+                }
             }
         });
     }

@@ -278,7 +278,8 @@ public class FragmentRedeemBase extends FragmentBean {
 			public void run(Object o) {
 				// On error cmsLoaded stays false, so the next resume retries.
 				dismissProgressDialog();
-				getMainActivity().runFragmentServerError();
+				if (getMainActivity() != null)
+					getMainActivity().runFragmentServerError();
 			}
 		}).load();
 	}
