@@ -230,8 +230,8 @@ public class FragmentOffDayCountDownPage extends FragmentOffDayBaseSubpage {
     /**
      * The selection zone's HTML is reduced to plain text, spaces are removed, and only the first
      * character is parsed as a number. For example, " 3" becomes 3 and "12" becomes 1, so only
-     * single-digit selections are possible. Empty or non-digit text makes parseInt throw
-     * NumberFormatException.
+     * single-digit selections are possible. Empty or non-digit text is treated as a loading
+     * error.
      */
     private void fetchOffDayContent() {
         Cms.with(getContext(), getResources().getString(R.string.offday_tile))
@@ -255,7 +255,14 @@ public class FragmentOffDayCountDownPage extends FragmentOffDayBaseSubpage {
                     if (selectionString.length() > 1) {
                         selectionString = selectionString.substring(0, 1);
                     }
-                    int selectionInt = Integer.parseInt(selectionString);
+                    int selectionInt;
+                    try {
+                        selectionInt = Integer.parseInt(selectionString);
+                    } catch (NumberFormatException e) {
+                        hadErrorLoadingFromCMS = true;
+                        getMainActivity().showErrorDialog(getString(R.string.error_popup_message));
+                        return;
+                    }
 
                     // Both fields are set only after parsing succeeds, so handleOffDayContent
                     // never sees a cms without its matching selection.
