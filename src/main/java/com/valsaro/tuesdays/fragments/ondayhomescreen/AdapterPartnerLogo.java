@@ -17,8 +17,9 @@ public class AdapterPartnerLogo extends FragmentStatePagerAdapter {
 
     @Override
     public FragmentPartnerLogo getItem(int pos) {
+        // The stored keys are slide numbers ("slide3" gives 3); FragmentPartnerLogo adds 1 back.
         return FragmentPartnerLogo_.builder()
-                .contentKey(pos)
+                .contentKey(contentKey[pos] - 1)
                 .build();
     }
 
