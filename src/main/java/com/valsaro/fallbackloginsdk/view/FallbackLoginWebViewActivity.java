@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.valsaro.commonssdk.models.RunTimeVariables;
 import com.valsaro.commonssdk.ntp.NetworkTime;
 import com.valsaro.commonssdk.ntp.NetworkUtils;
@@ -83,7 +84,13 @@ public class FallbackLoginWebViewActivity extends AppCompatActivity {
     public void onReceivedError(int errorCode, String description, String failingUrl) {
       // Only fields annotated with @Expose are read from the description JSON.
       Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-      FallbackLoginError nativeError = gson.fromJson(description, FallbackLoginError.class);
+      FallbackLoginError nativeError;
+      try {
+        nativeError = gson.fromJson(description, FallbackLoginError.class);
+      } catch (JsonParseException parseException) {
+        AsdkLog.e(parseException);
+        nativeError = null;
+      }
       RunTimeVariables.getInstance().isAccessToken();
       try {
         // Reporting failures are only logged, so the listener is still told and the activity still

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.valsaro.commonssdk.models.RunTimeVariables;
 import com.valsaro.commonssdk.ntp.NetworkTime;
 import com.valsaro.commonssdk.ntp.NetworkUtils;
@@ -311,14 +312,16 @@ public class SignUpWebViewActivity extends AppCompatActivity {
                 RunTimeVariables.getInstance().isAccessToken());
       } catch (ASDKException urlException) {
         AsdkLog.e(urlException);
-        // The URL failure surfaces only as a MISSING_INPUT log entry below. Nothing is loaded and
-        // the activity stays open.
+        // The URL failure is rethrown as MISSING_INPUT and reported below, which ends the
+        // activity.
         throw ExceptionHandler.getInstance()
             .createCustomException(ExceptionCode.MISSING_INPUT, "url for signup is missing");
       }
       loadSignUpUrl(targetUrl);
     } catch (ASDKException exception) {
       AsdkLog.e(exception);
+      reportClose(exception);
+      finish();
     }
   }
 
@@ -461,7 +464,13 @@ public class SignUpWebViewActivity extends AppCompatActivity {
       // Only fields marked @Expose are filled. Gson returns null for empty input, which leads to
       // the ServerErrorException branch.
       Gson gson = gsonBuilder.excludeFieldsWithoutExposeAnnotation().create();
-      SignUpError signupError = gson.fromJson(response, SignUpError.class);
+      SignUpError signupError;
+      try {
+        signupError = gson.fromJson(response, SignUpError.class);
+      } catch (JsonParseException parseException) {
+        AsdkLog.e(parseException);
+        signupError = null;
+      }
       if (signupError != null) {
         RunTimeVariables.getInstance().isAccessToken();
       }
