@@ -38,4 +38,18 @@ class PinActivityTest {
         assertEquals(activity.getString(R.string.pin_login_denied), activity.binding.pinLabelText.text.toString())
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun aPushWithoutARequesterOpensTheCarePinPage() {
+        FakeAndroidKeyStore.install()
+        AsdkContextProvider.initializeContextIfNeeded(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), PinActivity::class.java)
+            .putExtra("notification_url", "push/request/1")
+            .putExtra("notification_authentication_order", arrayOf("pin"))
+            .putExtra("oauthParam", hashMapOf("client_id" to "app", "language" to "en"))
+        val controller = Robolectric.buildActivity(PinActivity::class.java, intent).setup()
+
+        assertEquals("NativePinCare", controller.get().pageId)
+        controller.pause().stop().destroy()
+    }
 }
