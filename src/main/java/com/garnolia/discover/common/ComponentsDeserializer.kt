@@ -132,10 +132,13 @@ class ComponentsDeserializer : JsonDeserializer<Any>, Parcelable {
 
                 val incentiveData = dataObj.getAsJsonObject("incentive")
                 if (incentiveData != null && !incentiveData.isJsonNull) {
-                    // Both "incentive_name" and "rule_name" must be present as strings whenever
-                    // the incentive exists.
-                    componentList.incentiveName = incentiveData["incentive_name"].asString
-                    componentList.ruleName = incentiveData["rule_name"].asString
+                    // A missing or JSON null "incentive_name" or "rule_name" keeps its default.
+                    incentiveData["incentive_name"]?.takeUnless { it.isJsonNull }?.let {
+                        componentList.incentiveName = it.asString
+                    }
+                    incentiveData["rule_name"]?.takeUnless { it.isJsonNull }?.let {
+                        componentList.ruleName = it.asString
+                    }
                 }
             }
         }

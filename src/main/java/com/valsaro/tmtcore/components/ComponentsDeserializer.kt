@@ -172,8 +172,12 @@ class ComponentsDeserializer :
             // incentive_name and rule_name are read from the same incentive object as above.
             val finalIncentiveInfo = jsonObject.getAsJsonObject(INCENTIVE)
             if (finalIncentiveInfo != null && !finalIncentiveInfo.isJsonNull) {
-                componentList.incentiveName = finalIncentiveInfo["incentive_name"].asString
-                componentList.ruleName = finalIncentiveInfo["rule_name"].asString
+                finalIncentiveInfo["incentive_name"]?.takeUnless { it.isJsonNull }?.let {
+                    componentList.incentiveName = it.asString
+                }
+                finalIncentiveInfo["rule_name"]?.takeUnless { it.isJsonNull }?.let {
+                    componentList.ruleName = it.asString
+                }
             }
         }
         return componentList
