@@ -17,7 +17,7 @@ data class Header(
         val list = mutableListOf<Pair<Int, Int>>()
         val timestamps = allTimeStamps
         view?.forEachIndexed { i, _ ->
-            val endTime = timestamps[i * 3 + 2]
+            val endTime = timestamps.getOrElse(i * 3 + 2) { timestamps.last() }
             list.add(start to endTime)
             start = endTime
         }
@@ -85,7 +85,7 @@ data class Header(
         view?.forEachIndexed { index, _ ->
             val allTestampsIndex = index * 3
             pauseIntervalList.add(
-                allTimeStamps[allTestampsIndex + 1] - (durations[allTestampsIndex] / 2)
+                allTimeStamps.getOrElse(allTestampsIndex + 1) { allTimeStamps.last() } - (durations.getOrElse(allTestampsIndex) { 0 } / 2)
             )
         }
         durations.firstOrNull()?.let { pauseIntervalList.add(allTimeStamps.last() + (it / 2)) }

@@ -24,9 +24,9 @@ data class Header(
         val list = mutableListOf<Int>()
 
         view?.forEachIndexed { index, _ ->
-            val endOfSlideIn = allTimeStamps[(3 * index) + 1]
+            val endOfSlideIn = allTimeStamps.getOrElse((3 * index) + 1) { allTimeStamps.last() }
             // Middle of pause i. For example, a 2000 ms pause ending at 2000 gives 1000.
-            list.add(endOfSlideIn - durations[3 * index]/2)
+            list.add(endOfSlideIn - durations.getOrElse(3 * index) { 0 }/2)
         }
         durations.firstOrNull()?.let { list.add(allTimeStamps.last() + it/2) }
         list
@@ -40,7 +40,7 @@ data class Header(
         var start = 0
 
         view?.forEachIndexed { index, _ ->
-            val endReal = allTimeStamps[(3 * index) + 2]
+            val endReal = allTimeStamps.getOrElse((3 * index) + 2) { allTimeStamps.last() }
             list.add(Pair(start, endReal))
             start = endReal
         }
