@@ -50,6 +50,22 @@ class ComponentsDeserializerTest {
     }
 
     @Test
+    fun anIncentiveWithoutARuleNameStillGivesItsPage() {
+        val json = """
+            {"incentive": {"incentive_name": "dessert_week", "page": {
+              "components": [
+                {"id": "t1", "module_type": "text", "module": {"text": {"type": "text", "value": "Free dessert"}}}
+              ]
+            }}}
+        """
+        val page = gson.fromJson(json, ComponentList::class.java)
+
+        assertEquals(listOf("t1"), page.modelList!!.map { it.id })
+        assertEquals("dessert_week", page.incentiveName)
+        assertEquals("", page.ruleName)
+    }
+
+    @Test
     fun withoutAnIncentiveThePageIsEmpty() {
         val page = gson.fromJson("{}", ComponentList::class.java)
 
