@@ -84,6 +84,19 @@ class MessageScreenViewModelTest {
     }
 
     @Test
+    fun aMessageReadEarlierIsNotTheFirstUnread() {
+        push("unread1", "Welcome back")
+        push("read1", "Your dessert deal")
+        inbox.markMessagesRead(setOf("read1"))
+        val viewModel = viewModel()
+
+        viewModel.loadMessages()
+        viewModel.shown()
+
+        assertEquals("unread1", viewModel.firstUnreadMessageId)
+    }
+
+    @Test
     fun anEmptyInboxShowsTheEmptyView() {
         val viewModel = viewModel()
 
