@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,5 +34,13 @@ class ASDKWebViewClientTest {
             .blockingSubscribe()
 
         assertEquals(ExceptionCode.PARSE.errorCode, (errors.single() as ASDKException).code)
+    }
+
+    @Test
+    fun aSignInRedirectWithAValuelessFlagStillGivesItsCode() {
+        val params = ASDKWebViewClient.parseQueryParams(URL("https://app.example/callback?code=abc123&remember"))
+
+        assertEquals("abc123", params["code"])
+        assertEquals("", params["remember"])
     }
 }
