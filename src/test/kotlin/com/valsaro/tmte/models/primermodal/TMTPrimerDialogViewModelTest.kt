@@ -73,6 +73,14 @@ class TMTPrimerDialogViewModelTest {
     }
 
     @Test
+    fun aTextIsReadOutByScreenReaders() {
+        val view = TextView(context)
+        TMTPrimerDialogViewModel.setText(view, viewModel.text(TMTPrimerDialogViewModel.TS.TITLE))
+
+        assertEquals("Share your location", view.contentDescription?.toString())
+    }
+
+    @Test
     fun aMissingTextHidesItsViewAndTheStackFollowsTheOrientation() {
         val view = TextView(context)
         TMTPrimerDialogViewModel.setText(view, viewModel.text(TMTPrimerDialogViewModel.TS.COPYRIGHT))
