@@ -47,4 +47,16 @@ class MessageVideoActivityTest {
         assertEquals(0f, result.getFloatExtra("volumeState", 1f))
         assertFalse(result.getBooleanExtra("isVideoPlaying", true))
     }
+
+    @Test
+    fun keepsTheVolumeTheUserSetWhenTheScreenComesBack() {
+        val controller = launch()
+        val activity = controller.get()
+        activity.findViewById<ImageView>(R.id.imgbtn_volume)!!.performClick()
+
+        controller.pause().stop().start().resume()
+
+        val player = activity.findViewById<com.google.android.exoplayer2.ui.PlayerView>(R.id.playerView)!!.player!!
+        assertEquals(0f, player.volume)
+    }
 }
