@@ -118,4 +118,17 @@ class MyStuffListViewTest {
         assertEquals(1, listView.availableChildListSize)
         assertFalse(listView.isRemoving)
     }
+
+    // the header dimension is in pixels already; at a density of 2 the 14sp header is 28 px, not 56
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun aCardsHeaderTitleHasTheTinyFontSize() {
+        val card = CardView(activity)
+        card.setHeader("Prize")
+
+        val header = card.findViewById<LinearLayout>(R.id.card_view_header)!!
+        val title = header.getChildAt(header.childCount - 1) as TextView
+        assertEquals("Prize", title.text.toString())
+        assertEquals(activity.resources.getDimension(R.dimen.general_font_tiny), title.textSize, 0.01f)
+    }
 }
