@@ -18,6 +18,7 @@ import com.valsaro.tuesdays.services.PrizeEngine_
 import com.valsaro.tuesdays.services.tracking.TrackingSystem_
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -75,6 +76,20 @@ class RouletteGameFragmentTest {
         ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
 
         assertTrue(root.findViewById<View>(R.id.rouletteImage)!!.animation is AnimationSet)
+    }
+
+    @Test
+    fun closingThePauseBeforeASwipeKeepsTheWheelToSpin() {
+        val fragment = RouletteGameFragment_.builder().instantWinResultResponse(InstantWinResultResponse()).build()
+        activity.supportFragmentManager.beginTransaction().add(R.id.content_frame, fragment).commitNow()
+        val root = fragment.requireView()
+        root.viewTreeObserver.dispatchOnGlobalLayout()
+
+        // paused while only the hint plays, then the pause dialog is closed: the wheel stays for the swipe
+        assertTrue(fragment.onBackPressed())
+        fragment.onPauseDialogClosed()
+
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.rouletteImage)!!.visibility)
     }
 
     @Test
