@@ -59,7 +59,9 @@ fun Shimmer(
         // Gradient offsets are in pixels, so the dp constraint is converted with the current
         // density.
         val widthPx = with(LocalDensity.current) { maxWidth.toPx() }
-        val heightPx = with(LocalDensity.current) { maxHeight.toPx() }
+        // In a scrolling column the height is unbounded: the band then follows the width, as the
+        // discover shimmer's does, since an infinite offset makes no gradient.
+        val heightPx = with(LocalDensity.current) { (if (constraints.hasBoundedHeight) maxHeight else maxWidth).toPx() }
         // Band length along each axis is 0.3 of heightPx. For example, 1000 px gives a 300 px
         // band.
         val diagonal = heightPx * 0.3f
