@@ -375,8 +375,15 @@ public class FragmentOnDayHomeScreenHomePage extends FragmentBean implements Vie
         // The snapshot of the current page is taken only when the fragment is being removed;
         // onDestroyView then uses it as the background of the pager layout.
         if (isRemoving()) {
-            int position = viewPager.getCurrentItem();
-            pagerCurrentPageSnapshot = loadBitmapFromView(viewPager.getChildAt(position));
+            // Pager children are not kept in page order, so the current page is the child laid out
+            // nearest to the pager's scroll offset.
+            View currentPage = null;
+            for (int i = 0; i < viewPager.getChildCount(); i++) {
+                View child = viewPager.getChildAt(i);
+                if (currentPage == null || Math.abs(child.getLeft() - viewPager.getScrollX()) < Math.abs(currentPage.getLeft() - viewPager.getScrollX()))
+                    currentPage = child;
+            }
+            pagerCurrentPageSnapshot = loadBitmapFromView(currentPage);
         }
 
         // Listeners are removed while paused and set again in onResume.
@@ -497,8 +504,8 @@ public class FragmentOnDayHomeScreenHomePage extends FragmentBean implements Vie
             // hours (86400000 ms), minus the server's current time, minus the time that has passed
             // on this device since that server time was read. Example: next date at 10:00, server
             // time 08:00 and 5 minutes passed locally gives 26 h − 5 min = 25 h 55 min.
-            long timeToOffDay = promotionPeriod.getServerNextPromotionDate().getTime() + 86400000 - promotionPeriod.getServerCurrentDate().getTime();
-            long diff = System.currentTimeMillis() - promotionPeriod.getLocalCurrentDate().getTime();
+            long timeToOffDay = promotionPeriod == null ? 0 : promotionPeriod.getServerNextPromotionDate().getTime() + 86400000 - promotionPeriod.getServerCurrentDate().getTime();
+            long diff = promotionPeriod == null ? 0 : System.currentTimeMillis() - promotionPeriod.getLocalCurrentDate().getTime();
             timeToOffDay = timeToOffDay - diff;
             if (timeToOffDay > 0) {
                 offDayChangeTimer = new Timer();
@@ -694,7 +701,8 @@ public class FragmentOnDayHomeScreenHomePage extends FragmentBean implements Vie
                 buttonPlayNow.setVisibility(View.VISIBLE);
                 if (evergreenOffers.size() > 0) {
                     slidingLayout.setVisibility(View.VISIBLE);
-                    adapterEvergreens.startAnimation(evergreenOffers, promotionPeriod.getServerCurrentDate());
+                    if (promotionPeriod != null)
+                        adapterEvergreens.startAnimation(evergreenOffers, promotionPeriod.getServerCurrentDate());
                 }
             } else {
                 slidingLayout.setVisibility(View.GONE);
@@ -907,7 +915,7 @@ public class FragmentOnDayHomeScreenHomePage extends FragmentBean implements Vie
 
     /**
      * onFinished runs once the assigned-offers request completes, whether it succeeded or failed,
-     * and also when the on-day check fails.
+     * and also when the on-day check fails or reports that it is not the on-day.
      */
     protected void assignOffers(Runnable onFinished) {
         getPrizeService().isOnDay(new ServiceCallback<Boolean>() {
@@ -925,6 +933,8 @@ public class FragmentOnDayHomeScreenHomePage extends FragmentBean implements Vie
                             onFinished.run();
                         }
                     });
+                } else {
+                    onFinished.run();
                 }
             }
 
@@ -988,7 +998,7 @@ public class FragmentOnDayHomeScreenHomePage extends FragmentBean implements Vie
                 buttonShowPrizes.getLocalVisibleRect(rect);
                 buttonShowPrizes.getLocationOnScreen(location);
                 rect.offset(location[0], location[1]);
-                if (touchevent.getX() > rect.left && touchevent.getX() < rect.right && touchevent.getY() > rect.top && touchevent.getY() < rect.bottom)
+                if (touchevent.getRawX() > rect.left && touchevent.getRawX() < rect.right && touchevent.getRawY() > rect.top && touchevent.getRawY() < rect.bottom)
                     buttonShowPrizes.callOnClick();
 
                 float swipeX2 = touchevent.getX();
