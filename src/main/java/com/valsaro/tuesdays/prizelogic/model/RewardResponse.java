@@ -29,6 +29,6 @@ public class RewardResponse extends RewardLiteResponse{
      * @return isGiftable
      **/
     public boolean getIsGiftable() {
-        return isGiftable;
+        return Boolean.TRUE.equals(isGiftable);
     }
 }
