@@ -125,6 +125,7 @@ public class CmsEngine {
                         try {
                             r.run();
                         } catch (Throwable t) {
+                            android.util.Log.e("CmsEngine", "Uncaught error on HTTP thread", t);
                         }
                     }
                 }, "CmsEngine");
