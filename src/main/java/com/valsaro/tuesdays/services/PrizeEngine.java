@@ -62,7 +62,7 @@ public class PrizeEngine {
 
     private static final Charset usAsciiCharset = Charset.forName("US-ASCII");
 
-    private boolean isInitialized;
+    private volatile boolean isInitialized;
 
     @Bean
     protected ConnectivityReceiver connectivityReceiver;
@@ -242,8 +242,7 @@ public class PrizeEngine {
         builder.setConverter(new Converter() {
             @Override
             public Object fromBody(TypedInput typedInput, Type type) throws ConversionException {
-                // Stays null for any type other than ErrorResponse or String, and also when
-                // reading the body throws an IOException.
+                // Stays null for any type other than ErrorResponse or String.
                 Object result = null;
                 try {
                     // The check uses identity on Class, so subclasses and generic types never
@@ -255,6 +254,7 @@ public class PrizeEngine {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new ConversionException(e);
                 }
                 return result;
             }
