@@ -79,7 +79,9 @@ public class AccountService {
      */
     public void checkAuthentication (final ServiceCallback<Boolean> callback) {
         User user = userProvider.getActiveUser();
-        if (!user.isUserSignedUp()) {
+        if (user == null) {
+            callback.failure(ServiceError.fromCode(-2));
+        } else if (!user.isUserSignedUp()) {
             // A user who has not signed up is reported through failure with code -3, never as
             // success(false).
             callback.failure(ServiceError.fromCode(-3));
@@ -104,7 +106,8 @@ public class AccountService {
     }
 
     public boolean isAuthenticated () {
-        return userProvider.getActiveUser().isUserSignedUp();
+        User user = userProvider.getActiveUser();
+        return user != null && user.isUserSignedUp();
     }
 
     /**
