@@ -73,8 +73,10 @@ class CmsServiceInternal {
     public void getContents(final String[] keys, boolean reload, final ServiceCallback<ContentKeyResponse[]> callback) {
 
         // reload content
-        for (String key : keys) {
-            clearCache(key);
+        if (reload) {
+            for (String key : keys) {
+                clearCache(key);
+            }
         }
 
         final List<String> keysToLoad = new LinkedList<>();
@@ -95,7 +97,9 @@ class CmsServiceInternal {
             for (String key : keys) {
                 // Empty keys are skipped only here; the reload branch requests every key as given.
                 if (!TextUtils.isEmpty(key)) {
-                    if (!memoryCacheInfoMap.containsKey(key)) {
+                    // As in getContent, the memory flag counts only while the data cache still
+                    // holds the entry, since clearCache() drops entries but keeps the flags.
+                    if (!memoryCacheInfoMap.containsKey(key) || dataCache.get(getCacheKey(key), ContentKeyResponse.class) == null) {
                         if (!callbacksMap.containsKey(key)) {
                             callbacksMap.put(key, new Item(System.currentTimeMillis()));
                         }
@@ -236,7 +240,13 @@ class CmsServiceInternal {
             } else {
                 // create new item for list and add listener
                 Item item = new Item(System.currentTimeMillis());
-                item.getList().add(callback);
+                Item staleItem = callbacksMap.get(key);
+                if (staleItem != null) {
+                    item.getList().addAll(staleItem.getList());
+                }
+                if (!item.getList().contains(callback)) {
+                    item.getList().add(callback);
+                }
                 callbacksMap.put(key, item);
                 cmsEngine.getCmsApi().contentKeyValueGET(appService.getAppData().getCulture(), key, new String[0], new Callback<ContentKeyResponse>() {
                     @Override
