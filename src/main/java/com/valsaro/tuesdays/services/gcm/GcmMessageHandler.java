@@ -46,12 +46,15 @@ public class GcmMessageHandler extends IntentService
 	{
 		Bundle extras = intent.getExtras();
 
+		synchronized (this)
+		{
 		title = getString(2131361900);
 		// Kept in fields because displayNotification reads them later, on the main thread.
 		mes = extras.getString("message");
 		
 		// This only queues the notification. The wake lock below is released straight after.
 		handleMeessage();
+		}
 		
 		
 
@@ -62,9 +65,15 @@ public class GcmMessageHandler extends IntentService
 	public void handleMeessage()
 	{
 		final KyobiApp kyobiApp = (KyobiApp) getApplicationContext();
+		final String postedTitle = title;
+		final String postedMes = mes;
 		handler.post(new Runnable() {
 			public void run() {
-				displayNotification();
+				synchronized (GcmMessageHandler.this) {
+					title = postedTitle;
+					mes = postedMes;
+					displayNotification();
+				}
 			};
 		});
 		
@@ -79,7 +88,8 @@ public class GcmMessageHandler extends IntentService
 		
 		Intent notificationIntent = new Intent(this, MainActivity.class);
         
-		PendingIntent contentIntent = PendingIntent.getActivity( this, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK );
+		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent contentIntent = PendingIntent.getActivity( this, 0, notificationIntent, 0 );
 		
 		NotificationManager nm = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
 		
