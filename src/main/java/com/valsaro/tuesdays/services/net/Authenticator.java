@@ -19,6 +19,7 @@ public class Authenticator {
     private AccountService accountService;
     private Consumer<Authenticator> action;
     private Consumer<ServiceError> onAuthenticationError;
+    private boolean refreshAttempted;
 
     Authenticator() {
     }
@@ -42,14 +43,15 @@ public class Authenticator {
     }
 
     /**
-     * Authentication errors start an access-token refresh, which falls back to the refresh token.
-     * Each successful refresh reruns the action. Any other error goes straight to the error
+     * The first authentication error starts an access-token refresh, which falls back to the refresh token.
+     * Each successful refresh reruns the action. Any later or other error goes straight to the error
      * consumer.
      */
     public void failure(ServiceError serviceError) {
-        if (isAuthenticationError(serviceError))
+        if (isAuthenticationError(serviceError) && !refreshAttempted) {
+            refreshAttempted = true;
             refreshAccessToken();
-        else
+        } else
             onAuthenticationError.run(serviceError);
     }
 
