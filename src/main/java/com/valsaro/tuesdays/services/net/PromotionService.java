@@ -145,7 +145,7 @@ public class PromotionService {
      */
     public void checkStatus(SuccessCallback successCallback, FailureCallback<ServiceError> failureCallback) {
         logger.fine(CheckStatusWithCallbacksLogSupplier.create());
-        if (promotionPeriod == null || promotionPeriod.isEmpty() || promotionStatusLoaded) {
+        if (promotionPeriod == null || promotionPeriod.isEmpty() || !promotionStatusLoaded) {
             if (connectivityReceiver.isInternetConnection()) {
                 getPromotionStatusInternal(new ServiceCallback<PromotionStatusResponse>() {
                     @Override
@@ -190,6 +190,8 @@ public class PromotionService {
                             failureCallback.failure(serviceError);
                         }
                     });
+                } else {
+                    failureCallback.failure(new ServiceError(-1));
                 }
             }
             else {
@@ -231,7 +233,13 @@ public class PromotionService {
      */
     private void loadPromotionStatus() {
         String accessToken = TokenHelper.getBasicToken();
-        promotionStatusResponse = prizeEngine.getPromotionApi().getPromotionStatus(accessToken);
+        try {
+            promotionStatusResponse = prizeEngine.getPromotionApi().getPromotionStatus(accessToken);
+        }
+        catch (RetrofitError error) {
+            logger.fine(GetPromotionStatusErrorLogSupplier.create(error));
+            return;
+        }
         OnPromotionStatusLoaded(promotionStatusResponse, new ServiceCallback<PromotionStatusResponse>() {
             @Override
             public void success(PromotionStatusResponse promotionStatusResponse, Response response) {
