@@ -124,7 +124,7 @@ public class TrackingSystem {
             final Network[] allNetworks = connManager.getAllNetworks();
             for (final Network network : allNetworks) {
                 final NetworkInfo networkInfo = connManager.getNetworkInfo(network);
-                if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     networkInfoWifi = networkInfo;
                     break;
                 }
@@ -239,7 +239,7 @@ public class TrackingSystem {
                 // Removes the status text so it isn't printed twice: status 404 with "404 Not
                 // Found" gives "PL ERROR: 404 Not Found /x". Every "404 " occurrence is removed,
                 // not only the first.
-                if (message.contains(status + " ")) {
+                if (status != 0 && message.contains(status + " ")) {
                     message = message.replace(status + " ", "");
                 }           
                 // A null url is appended as the text "null".
