@@ -181,6 +181,8 @@ override fun apply(t: Any?): Any? {
             // just the status code for every response.
             if (response.code == 200) {
                 body!!.string()
+            } else {
+                body?.close()
             }
             return remResponse
         }
@@ -264,7 +266,7 @@ override fun onProgress(progress: Int) {
     val pb = activity.progressBar
     if (progress == 0) {
         pb.visibility = View.VISIBLE
-    } else if (pb.progress == 100 && progress == 100) {
+    } else if (progress == 100) {
         pb.visibility = View.INVISIBLE
     }
     pb.progress = progress
@@ -462,7 +464,7 @@ override fun onComplete(task: Task<Any?>) {
                 }
                 else {
                     callback.onFailure(
-                        Exception("GooglePlay in-app review task did not succeed, result: " + task.result)
+                        Exception("GooglePlay in-app review task did not succeed, result: " + task.exception)
                     )
                 }
             } catch (e: Exception) {

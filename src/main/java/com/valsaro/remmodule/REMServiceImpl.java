@@ -11,6 +11,7 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import rem.RemResponse;
 
@@ -37,6 +38,11 @@ public class REMServiceImpl {
                             .map(response -> {
                                 RemResponse remResponse = new RemResponse();
                                 remResponse.setStatusCode(((Response) response).code());
+                                // Only the status is kept; the unread body is closed to free the connection.
+                                ResponseBody body = ((Response) response).body();
+                                if (body != null) {
+                                    body.close();
+                                }
                                 return remResponse;
                             });
                 });
