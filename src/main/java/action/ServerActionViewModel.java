@@ -125,7 +125,7 @@ public final class ServerActionViewModel extends ASDKWebViewModel{
                 // Mutates the caller's map: the display type is appended to the existing display
                 // value after a space.
                 if (runTimeVariables.getDisplayType() != null && !TextUtils.isEmpty(runTimeVariables.getDisplayType())) {
-                    params.put("display", params.get("display") + " " + runTimeVariables.getDisplayType());
+                    params.put("display", params.get("display") == null ? runTimeVariables.getDisplayType() : params.get("display") + " " + runTimeVariables.getDisplayType());
                 }
                 ASDKWebViewModel.appendQueryParams(uriBuilder, params, false);
                 String targetWithParams = uriBuilder.toString();

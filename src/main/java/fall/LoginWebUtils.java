@@ -32,13 +32,15 @@ public final class LoginWebUtils {
             if (oauthParameters.containsKey("login_hint")) {
                 oauthParameters.remove("login_hint");
             }
-            for (Map.Entry entry : (Set<Map.Entry>) oauthParameters.entrySet()) {
+            HashMap queryParameters = new HashMap(oauthParameters);
+            if (!(RunTimeVariables.getInstance().getDisplayType() == null || TextUtils.isEmpty(RunTimeVariables.getInstance().getDisplayType()))) {
+                String display = (String) queryParameters.get("display");
+                queryParameters.put("display", TextUtils.isEmpty(display) ? RunTimeVariables.getInstance().getDisplayType() : display + " " + RunTimeVariables.getInstance().getDisplayType());
+            }
+            for (Map.Entry entry : (Set<Map.Entry>) queryParameters.entrySet()) {
                 if (!((String) entry.getValue()).equals("")) {
                     buildUpon.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
                 }
-            }
-            if (!(RunTimeVariables.getInstance().getDisplayType() == null || TextUtils.isEmpty(RunTimeVariables.getInstance().getDisplayType()))) {
-                oauthParameters.put("display", ((String) oauthParameters.get("display")) + " " + RunTimeVariables.getInstance().getDisplayType());
             }
         }
         String userId = fallbackLoginAPIRequest.userId;
