@@ -54,6 +54,7 @@ class ActionsWebViewClient(
      * outside the WebView.
      */
     private var accountChooserSeen = false;
+    private var loginHost: String? = null
     /**
      * Scripts queued before the page loaded; each runs once when a page finishes loading.
      */
@@ -308,6 +309,12 @@ class ActionsWebViewClient(
                     }
                 }
 
+            if (loginHost == null && view.url != null) {
+                loginHost = Uri.parse(view.url).host
+            }
+            if (loginHost != null && !loginHost.equals(Uri.parse(url).host, ignoreCase = true)) {
+                return false
+            }
             // Any other URL reloads in this WebView with headers for the flow. Failures anywhere
             // above are only logged.
             view.loadUrl(url, scriptInjector.buildHeaders(url, flowName))

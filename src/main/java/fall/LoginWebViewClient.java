@@ -51,6 +51,7 @@ public final class LoginWebViewClient extends ASDKWebViewClient {
     public String redirectUri = "";
     public final ArrayList history = new ArrayList();
     public boolean sawAccountChooser = false;
+    public String loginHost = null;
     public static final Pattern ERROR_PATTERN = Pattern.compile(".*[\\?&]error=([^&]+).*");
 
     public LoginWebViewClient(CookieWatcher cookieWatcher, HashMap hashMap, WebClientBridge webClientBridge, Context context, String authorization) {
@@ -124,7 +125,7 @@ public final class LoginWebViewClient extends ASDKWebViewClient {
         }
         CookieWatcher cookieWatcher = this.callback.activity.cookieWatcher;
 
-        AsdkLog.v("CookieWatcher: beforeLoad(\"" + url + "\")");
+        AsdkLog.v("CookieWatcher: beforeLoad(\"" + url.split("[?#]")[0] + "\")");
         AsdkLog.v(">>>>>>>>>>>> REQUEST");
         cookieWatcher.refreshCookies(url);
         AsdkLog.v(">>>>>>>>>>>>");
@@ -244,6 +245,12 @@ public final class LoginWebViewClient extends ASDKWebViewClient {
 
         }
         if (!url.contains("contact-us") || !this.sawAccountChooser) {
+            if (this.loginHost == null && webView.getUrl() != null) {
+                this.loginHost = Uri.parse(webView.getUrl()).getHost();
+            }
+            if (this.loginHost != null && !this.loginHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                return false;
+            }
             HashMap headers = null;
             try {
                 HashMap customHeaders = new HashMap();

@@ -89,6 +89,7 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
 
     public String authToken = "", redirectUri = "";
     public boolean accountChooserShown = false;
+    public String loginHost = null;
 
     public static final Pattern errorPattern = Pattern.compile(".*[\\?&]error=([^&]+).*");
 
@@ -319,6 +320,12 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
             }
             return true;
         } else {
+            if (loginHost == null && view.getUrl() != null) {
+                loginHost = Uri.parse(view.getUrl()).getHost();
+            }
+            if (loginHost != null && !loginHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                return false;
+            }
             // Headers stay null if building them throws, and the URL loads without extras.
             HashMap extraHeaders = null;
             try {
