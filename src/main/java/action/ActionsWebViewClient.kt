@@ -164,14 +164,14 @@ class ActionsWebViewClient(
         url: String
     ): Boolean {
         AsdkLog.i("user is navigating to url")
-        AsdkLog.v("URL: $url");
+        AsdkLog.v("URL: ${url.split('?', '#')[0]}");
         val activity = activityCallback.getActivity() as WebViewActivity
         if (!activity.isReady) {
             AsdkLog.d("Actions Activity Analytics Event Triggered for before page load")
             activity.isReady = true
         }
         val activityCookieWatcher = activity.cookieWatcher
-        AsdkLog.v("CookieWatcher: beforeLoad(\"$url\")")
+        AsdkLog.v("CookieWatcher: beforeLoad(\"${url.split('?', '#')[0]}\")")
         AsdkLog.v(">>>>>>>>>>>> REQUEST");
         activityCookieWatcher.track(url);
         AsdkLog.v(">>>>>>>>>>>>");

@@ -168,7 +168,7 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
         AsdkLog.i("user is navigating to url");
-        AsdkLog.v("URL: " + url);
+        AsdkLog.v("URL: " + url.split("[?#]")[0]);
 
         WebViewActivity activity = activityBridge.getActivity();
         // finishRequested acts as a first-navigation flag, so this analytics log fires once.
@@ -181,7 +181,7 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
         }
 
         CookieWatcher watcher = activity.cookieWatcher;
-        AsdkLog.v("CookieWatcher: beforeLoad(\"" + url + "\")");
+        AsdkLog.v("CookieWatcher: beforeLoad(\"" + url.split("[?#]")[0] + "\")");
         AsdkLog.v(">>>>>>>>>>>> REQUEST");
         watcher.logCookies(url);
         AsdkLog.v(">>>>>>>>>>>>");

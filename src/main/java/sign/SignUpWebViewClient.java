@@ -225,7 +225,7 @@ public final class SignUpWebViewClient extends ASDKWebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(final WebView webView, String url) {
 
-        AsdkLog.v("Override URL: %s", url);
+        AsdkLog.v("Override URL: %s", url.split("[?#]")[0]);
         // A navigation can be overridden before any page start has resolved the redirect URI, so
         // resolution is repeated here.
         if (redirectPrefix.isEmpty()) {
@@ -239,7 +239,7 @@ public final class SignUpWebViewClient extends ASDKWebViewClient {
             redirectPrefix = resolver.resolveRedirectUri(url);
         }
 
-        AsdkLog.v("CookieWatcher: beforeLoad(\"" + url + "\")");
+        AsdkLog.v("CookieWatcher: beforeLoad(\"" + url.split("[?#]")[0] + "\")");
         AsdkLog.v(">>>>>>>>>>>> REQUEST");
         host.getActivity().cookieWatcher.logCookies(url);
         AsdkLog.v(">>>>>>>>>>>>");
