@@ -120,7 +120,7 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
         if (this.runTimeVariables.getDisplayType() != null && !TextUtils.isEmpty(this.runTimeVariables.getDisplayType())) {
             // The display type is appended to the existing display value with a space, so "page"
             // and "popup" give "page popup".
-            urlParams.put("display", urlParams.get("display") + ' ' + this.runTimeVariables.getDisplayType());
+            urlParams.put("display", urlParams.get("display") == null ? this.runTimeVariables.getDisplayType() : urlParams.get("display") + ' ' + this.runTimeVariables.getDisplayType());
         }
         // An empty or null hint leaves any login_hint already in the map. The caller's map is
         // changed in place and kept as urlParams.
