@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
                 HashSet<CBORSocket.MessageListener> listeners =
                         (HashSet<CBORSocket.MessageListener>) socket.messageListeners.get(type.n());
                 if (listeners != null) {
-                    for (CBORSocket.MessageListener listener : listeners) {
+                    for (CBORSocket.MessageListener listener : new HashSet<>(listeners)) {
                         listener.onMessage(map);
                     }
                 }
