@@ -55,6 +55,8 @@ public final class ScreenRequestCallback implements Callback {
                     ResultCallback2 resultCallback2 = new ResultCallback2(fullDeviceFrameSource, 1, display, intent);
                     if (QuararaService.isAvailable()) {
                         new Thread(new CallbackRunnable(resultCallback2, 0)).start();
+                    } else {
+                        delegate.onStartFailed();
                     }
                 } else {
                     // From API 34 the intent is not stored on the frame source.
