@@ -99,11 +99,13 @@ class WebViewClientProxy extends WebViewClient {
     @Override
     public final void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
         if (delegate != null) delegate.onReceivedClientCertRequest(view, request);
+        else super.onReceivedClientCertRequest(view, request);
     }
 
     @Override
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         if (delegate != null) delegate.onReceivedHttpAuthRequest(view, handler, host, realm);
+        else super.onReceivedHttpAuthRequest(view, handler, host, realm);
     }
 
     @Override
@@ -119,6 +121,7 @@ class WebViewClientProxy extends WebViewClient {
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         if (delegate != null) delegate.onReceivedSslError(view, handler, error);
+        else super.onReceivedSslError(view, handler, error);
     }
 
     @Override
