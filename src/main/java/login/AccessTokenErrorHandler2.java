@@ -24,7 +24,7 @@ public final class AccessTokenErrorHandler2 implements Consumer<Throwable> {
     public void accept(Throwable t) {
         viewModel.setLoading(false);
         TmoAnalytics.userLoginOutcome("Login", "Access Token", false, System.currentTimeMillis()).setLoginFailReason(ExceptionHandler.getInstance().formatThrowable(t)).build();
-        if (t.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.getErrorDescription())
+        if (ExceptionCode.USER_CLOSED_UI.getErrorDescription().equalsIgnoreCase(t.getMessage())
                 || t instanceof SDKIOException
                 || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);

@@ -1147,7 +1147,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             // Only a user close, an IO failure, or a tap on the web flow's close icon ends the
             // login through loginError, which finishes the screen. Any other failure just hides
             // loading and leaves the screen open for another try.
-            if (exception.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.getErrorDescription())
+            if (ExceptionCode.USER_CLOSED_UI.getErrorDescription().equalsIgnoreCase(exception.getMessage())
                     || exception instanceof SDKIOException
                     || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
                 // The close-icon flag is cleared so it affects only this one result.
