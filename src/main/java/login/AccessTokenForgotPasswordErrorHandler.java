@@ -27,7 +27,7 @@ public final class AccessTokenForgotPasswordErrorHandler implements Consumer<Thr
                 "Access Token Forgot Password", false, AsdkDateUtils.currentAdjustedMillis()).setLoginFailReason(t.getMessage()).build();
         if (t instanceof ASDKException && ((ASDKException) t).getCode().equals(ExceptionCode.BAD_REQUEST.getErrorCode())) {
             viewModel.errorMessage.postValue(((ASDKException) t).getMessage());
-        } else if (!t.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.getErrorDescription())
+        } else if (!ExceptionCode.USER_CLOSED_UI.getErrorDescription().equalsIgnoreCase(t.getMessage())
                 || t instanceof SDKIOException
                 || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             // Reset before raising, so an earlier close click cannot apply to a later error.
