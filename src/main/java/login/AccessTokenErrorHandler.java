@@ -51,7 +51,8 @@ public final class AccessTokenErrorHandler implements Consumer<Throwable> {
         }
 
         // Loading stays on while a retry is pending (errorCount 1) and ends in every other case.
-        if (viewModel.errorCount == 0) {
+        if (!(error instanceof CustomException.DatTokenMisMatchException) || viewModel.errorCount == 0) {
+            viewModel.errorCount = 0;
             viewModel.setLoading(false);
         }
 
