@@ -52,7 +52,7 @@ public final class AuthCodeRegistrationErrorHandler implements Consumer<Throwabl
         AuthCodeResponse authCodeResponse = new AuthCodeResponse(code, new ArrayList(), null);
         // CANCELED is checked before the error type. A cancelled DorroTro error is therefore passed
         // on as an auth code result with the session actions, not treated as a DorroTro failure.
-        if (error.getMessage().contains("CANCELED")) {
+        if (error.getMessage() != null && error.getMessage().contains("CANCELED")) {
             authCodeResponse = new AuthCodeResponse(code, GenerateRemReport.getSessionActions("auth_code"), null);
             viewModel.accessTokenResult.postValue(authCodeResponse);
         } else if (error instanceof CustomException.DorroTroException) {
@@ -73,7 +73,7 @@ public final class AuthCodeRegistrationErrorHandler implements Consumer<Throwabl
                 authCodeResponse.setErrorMessage(error.getMessage());
                 viewModel.userInfoResult.postValue(authCodeResponse);
             }
-        } else if (error.getMessage().contains("USER_LOCKOUT")) {
+        } else if (error.getMessage() != null && error.getMessage().contains("USER_LOCKOUT")) {
             authCodeResponse.setErrorMessage(error.getMessage());
             // Face Id gets the abbreviated lockout label; every other biometric type gets the full
             // one.
