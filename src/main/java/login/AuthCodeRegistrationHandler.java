@@ -35,6 +35,6 @@ public final class AuthCodeRegistrationHandler implements Consumer<AuthCodeRespo
         TmoAnalytics.userLoginOutcome(
                 LoginViewModel.isFingerprintAuth() ? "Fingerprint_Registration"
                         : "Face Id_Registration",
-                "Auth Code", true, AsdkDateUtils.currentAdjustedMillis()).build();
+                "Auth Code", val.getResponseCode() == 200, AsdkDateUtils.currentAdjustedMillis()).build();
     }
 }
