@@ -63,19 +63,20 @@ public final class BioAccessTokenErrorHandler implements Consumer<Throwable> {
 
             // The checks run in order: USER_LOCKOUT first, then "no lock", then "locked". Matching
             // is case-sensitive, and CANCELED applies only to DorroTro errors.
-            boolean lockedOut = error.getMessage().contains("USER_LOCKOUT");
+            String errorText = error.getMessage() != null ? error.getMessage() : "";
+            boolean lockedOut = errorText.contains("USER_LOCKOUT");
             Context context = viewModel.context;
             MutableLiveData errorMessage = viewModel.errorMessage;
             if (lockedOut) {
                 // Lockout text depends on whether the device uses face or fingerprint biometrics
                 errorMessage.postValue(context.getString(BasUtils.getBiometryTypesString()
                         .equals(BasUtils.BiometryType.FaceId.toString()) ? 2132023599 : 2132023600));
-            } else if (error.getMessage().contains("no lock")) {
+            } else if (errorText.contains("no lock")) {
                 errorMessage.postValue(context.getString(2132023590));
-            } else if (error.getMessage().contains("locked")) {
+            } else if (errorText.contains("locked")) {
                 // A message containing "locked" is shown as it stands.
                 errorMessage.postValue(error.getMessage());
-            } else if (isDorroTroException && error.getMessage().contains("CANCELED")) {
+            } else if (isDorroTroException && errorText.contains("CANCELED")) {
                 // A cancelled DorroTro error goes to logoutState, not errorEvent.
                 viewModel.logoutState.postValue(error);
             } else {
