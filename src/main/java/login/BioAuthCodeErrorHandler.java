@@ -42,16 +42,16 @@ public final class BioAuthCodeErrorHandler implements Consumer<Throwable> {
             // emits false.
             viewModel.isAuthInProgress = viewModel.controller.isEnrolled(t.getMessage());
             viewModel.authCodeResult.postValue(viewModel.isAuthInProgress);
-        } else if (t.getMessage().contains("USER_LOCKOUT")) {
+        } else if (t.getMessage() != null && t.getMessage().contains("USER_LOCKOUT")) {
             // Face Id gets the abbreviated lockout label; every other biometric type gets the full
             // one.
             String messageInfo = BasUtils.getBiometryTypesString().equals(BasUtils.BiometryType.FaceId.toString())
                     ? viewModel.context.getString(R.string.account_locked_label_abbrev)
                     : viewModel.context.getString(R.string.account_locked_label);
             viewModel.errorMessage.postValue(messageInfo);
-        } else if (t.getMessage().contains("no lock")) {
+        } else if (t.getMessage() != null && t.getMessage().contains("no lock")) {
             viewModel.errorMessage.postValue(viewModel.context.getString(R.string.no_lock_screen_set));
-        } else if (t instanceof CustomException.DorroTroException && t.getMessage().contains("CANCELED")) {
+        } else if (t instanceof CustomException.DorroTroException && t.getMessage() != null && t.getMessage().contains("CANCELED")) {
             viewModel.logoutState.postValue(t);
         } else {
             viewModel.errorEvent.postValue(t);
