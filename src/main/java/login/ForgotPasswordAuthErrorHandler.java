@@ -30,7 +30,7 @@ public final class ForgotPasswordAuthErrorHandler implements Consumer<Throwable>
                 "Auth Code Forgot Password", false, AsdkDateUtils.currentAdjustedMillis()).setLoginFailReason(t.getMessage()).build();
         if (t instanceof ASDKException && ((ASDKException) t).getCode().equals(ExceptionCode.BAD_REQUEST.getErrorCode())) {
             viewModel.errorMessage.postValue(((ASDKException) t).getMessage());
-        } else if (!t.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.getErrorDescription())
+        } else if (!ExceptionCode.USER_CLOSED_UI.getErrorDescription().equalsIgnoreCase(t.getMessage())
                 || t instanceof SDKIOException
                 || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             // The flag is reset before raising, so one close click affects only this error.
