@@ -18,7 +18,7 @@ public final class LoginErrorHandler implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         // The error is passed on unless it is a plain user-closed-UI message. The close flag is
         // reset once it has been used.
-        if (!it.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.getErrorDescription())
+        if (!ExceptionCode.USER_CLOSED_UI.getErrorDescription().equalsIgnoreCase(it.getMessage())
             || it instanceof SDKIOException
             || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
