@@ -18,7 +18,7 @@ public final class LoginFailureHandler implements Consumer<Throwable> {
     public final void accept(Throwable it) {
         // Same rule as LoginErrorHandler: only a plain user-closed message is held back. Loading
         // is cleared afterwards in every case.
-        if (!it.getMessage().equalsIgnoreCase(ExceptionCode.USER_CLOSED_UI.getErrorDescription())
+        if (!ExceptionCode.USER_CLOSED_UI.getErrorDescription().equalsIgnoreCase(it.getMessage())
                 || it instanceof SDKIOException
                 || RunTimeVariables.getInstance().isWebFlowToolbarCloseIconClicked()) {
             RunTimeVariables.getInstance().setWebFlowToolbarCloseIconClicked(false);
