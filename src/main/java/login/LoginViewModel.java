@@ -560,7 +560,7 @@ public final class LoginViewModel extends ViewModel {
             loginView.showNotme(false, "");
             loginView.enableUserid(true);
             loginView.showUserid(true);
-            if(returnHeaderText.length()>=0)
+            if(returnHeaderText != null && returnHeaderText.length()>0)
                 loginView.setHeaderText(returnHeaderText);
         } else if(rememberMe){
             loginView.showSignup(false);
