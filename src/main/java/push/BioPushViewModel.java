@@ -112,7 +112,8 @@ public final class BioPushViewModel extends ViewModel {
         paramsBuilder.ssoTtlRemaining = ((PushRepository) pushApi).getSsoSessionTtl();
         paramsBuilder.transId = RunTimeVariables.getInstance().getTransId();
 
-        Observable<DatResponse> dataAgent = datAgent.getDatForASDK();
+        Observable<DatResponse> dataAgent = datAgent != null ? datAgent.getDatForASDK()
+                : Observable.<DatResponse>error(new IllegalStateException("DAT agent unavailable"));
 
         Observable<DatResponse> builder = dataAgent.take(1);
 
@@ -137,12 +138,14 @@ public final class BioPushViewModel extends ViewModel {
      * PinResponseConsumer.
      */
     public final void submitPin(String pin) {
+        Exception rasError = null;
         try {
             // Read before the chain is built because PinRequestFunction takes rasToken from this
-            // field. If this throws, the previous value is kept, which is null on a first call.
+            // field. If this throws, the error goes to PinErrorConsumer and no PIN is sent.
             rasToken = RasAgentImpl.getInstance().getUuid();
         } catch (Exception e) {
             e.printStackTrace();
+            rasError = e;
         }
         loading.set(true);
 
@@ -152,7 +155,9 @@ public final class BioPushViewModel extends ViewModel {
         paramsBuilder.ssoTtlRemaining = ((PushRepository) pushApi).getSsoSessionTtl();
         paramsBuilder.transId = RunTimeVariables.getInstance().getTransId();
 
-        Observable<DatResponse> dataAgent = datAgent.getDatForASDK();
+        Observable<DatResponse> dataAgent = rasError != null ? Observable.<DatResponse>error(rasError)
+                : datAgent != null ? datAgent.getDatForASDK()
+                : Observable.<DatResponse>error(new IllegalStateException("DAT agent unavailable"));
 
         Observable<DatResponse> builder = dataAgent.take(1);
 
@@ -170,5 +175,11 @@ public final class BioPushViewModel extends ViewModel {
         observable.subscribe(observer);
 
         disposables.add(observer);
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 }

@@ -46,6 +46,7 @@ public final class PushRequestErrorConsumer implements Consumer<Throwable> {
         SessionAction sessionAction = builder.build();
 
         GenerateRemReport.recordSessionAction(viewModel.context, sessionAction, "bio_push");
-        GenerateRemReport.sendReportForFlow(viewModel.context, viewModel.datAgent.getCurrentDat(), "bio_push");
+        GenerateRemReport.sendReportForFlow(viewModel.context,
+                viewModel.datAgent != null ? viewModel.datAgent.getCurrentDat() : null, "bio_push");
     }
 }

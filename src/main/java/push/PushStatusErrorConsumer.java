@@ -32,6 +32,7 @@ public final class PushStatusErrorConsumer implements Consumer<Throwable> {
         SessionAction sessionAction = builder.build();
 
         GenerateRemReport.recordSessionAction(viewModel.context, sessionAction, "bio_push");
-        GenerateRemReport.sendReportForFlow(viewModel.context, viewModel.datAgent.getCurrentDat(), "bio_push");
+        GenerateRemReport.sendReportForFlow(viewModel.context,
+                viewModel.datAgent != null ? viewModel.datAgent.getCurrentDat() : null, "bio_push");
     }
 }

@@ -193,7 +193,8 @@ public class PinActivity extends AppCompatActivity implements View.OnFocusChange
         PrimaryAppParams remParams = remParamsBuilder.build();
         GenerateRemReport.startReport(pushViewModel.context, remParams, "bio_push");
         // the push request is sent with the DAT and its result is handled on the main thread
-        Observable<DatResponse> datForASDK = pushViewModel.datAgent.getDatForASDK();
+        Observable<DatResponse> datForASDK = pushViewModel.datAgent != null ? pushViewModel.datAgent.getDatForASDK()
+                : Observable.<DatResponse>error(new IllegalStateException("DAT agent unavailable"));
         // Only the first DAT emission is used, so later emissions do not send the push request
         // again.
         Observable<DatResponse> firstDat = datForASDK.take(1);
