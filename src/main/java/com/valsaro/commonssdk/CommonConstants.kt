@@ -10,6 +10,6 @@ object CommonConstants {
     /**
      * Set lookups are exact and case-sensitive, so every spelling needed must be listed.
      */
-    val sensitiveKeys = setOf("password","imei","imsi","msisdn","user_id","loginId")
+    val sensitiveKeys = setOf("password","imei","imsi","msisdn","user_id","loginId","pin")
 
 }
