@@ -44,7 +44,7 @@ public final class RequestIdRequestFactory implements ObservableOnSubscribe<Gene
         // The argument is a full URL and only its requestId query value is kept. The value is
         // stored on the shared repository, so a later call replaces it.
         repository.requestId = PushRepository.extractRequestId(requestId);
-        if (repository.requestId != null || !TextUtils.isEmpty(repository.requestId)) {
+        if (repository.requestId != null && !TextUtils.isEmpty(repository.requestId)) {
             // The ID is appended to the configured API_REQUESTID_VALID value with no separator, so
             // any separator must already be part of the configured value.
             getPushRequestStatusRemoveEndpoint = EnvironmentSdkImpl.INSTANCE
