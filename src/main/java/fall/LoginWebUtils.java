@@ -76,7 +76,7 @@ public final class LoginWebUtils {
         StringBuilder stringBuilder = sb.append("try{");
         stringBuilder = stringBuilder.append(script);
         stringBuilder = stringBuilder.append("}catch(e){FallbackLoginAgent.log(e);FallbackLoginAgent.log('");
-        stringBuilder = stringBuilder.append(script.replaceAll("\"", "\\\\\"").replace("'", "\\'"));
+        stringBuilder = stringBuilder.append(script.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n"));
         stringBuilder = stringBuilder.append("');}");
         if (requiredGlobals.length > 0) {
             stringBuilder = stringBuilder.append("};");

@@ -87,9 +87,9 @@ public final class SignUpUrlHelper {
 
         jsBuilder.append("try{");
         jsBuilder.append(js);
-        // Quotes in the source are backslash-escaped so it can sit inside the single-quoted string
+        // Backslashes, quotes and line breaks in the source are escaped so it can sit inside the single-quoted string
         // passed to SignUpAgent.log.
-        jsBuilder.append("}catch(e){SignUpAgent.log(e);SignUpAgent.log('" + js.replaceAll("\"", "\\\\\"").replaceAll("'", "\\\\'") + "');}");
+        jsBuilder.append("}catch(e){SignUpAgent.log(e);SignUpAgent.log('" + js.replace("\\", "\\\\").replace("\"", "\\\"").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n") + "');}");
 
         if (dependencies.length > 0) {
             jsBuilder.append("};");
