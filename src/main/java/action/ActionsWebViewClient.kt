@@ -192,7 +192,7 @@ class ActionsWebViewClient(
         }
         try {
             // URLs under the redirect prefix are consumed here and never loaded in the WebView.
-            if (url.startsWith(redirectPrefix)) {
+            if (redirectPrefix.isNotEmpty() && url.startsWith(redirectPrefix)) {
                 activityCallback.onProgressChanged(50)
                 // checking for authorization code
                 val code = extractAuthCode(url)

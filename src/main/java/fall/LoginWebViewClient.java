@@ -132,7 +132,7 @@ public final class LoginWebViewClient extends ASDKWebViewClient {
         if (url.contains("accountchooser")) {
             this.sawAccountChooser = true;
         }
-        if (url.startsWith(this.redirectUri)) {
+        if (!this.redirectUri.isEmpty() && url.startsWith(this.redirectUri)) {
             this.callback.onProgressChanged(50);
             String code;
             try {

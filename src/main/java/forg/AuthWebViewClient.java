@@ -205,7 +205,7 @@ public final class AuthWebViewClient extends ASDKWebViewClient {
             accountChooserShown = true;
         }
 
-        if (url.startsWith(redirectUri)) {
+        if (!redirectUri.isEmpty() && url.startsWith(redirectUri)) {
             activityBridge.getActivity().updateProgress(50);
             String code = null;
             try {

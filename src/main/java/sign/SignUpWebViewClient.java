@@ -247,7 +247,7 @@ public final class SignUpWebViewClient extends ASDKWebViewClient {
         // Latched for the rest of this client's life.
         if (url.contains("accountchooser")) accountChooserShown = true;
 
-        if (url.startsWith(redirectPrefix)) {
+        if (!redirectPrefix.isEmpty() && url.startsWith(redirectPrefix)) {
 
             host.getActivity().updateProgress(50);
 
