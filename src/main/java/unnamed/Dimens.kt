@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
  */
 object Dimens {
     val CardShadowElevation: Dp = 4.dp
-    val NoShadowElevation: Dp = 4.dp
+    val NoShadowElevation: Dp = 0.dp
     val accentBorderThick: Dp = 16.dp
     val borderWidth: Dp = 1.dp
     val borderWidthThick: Dp = 16.dp
