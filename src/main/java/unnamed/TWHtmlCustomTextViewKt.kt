@@ -26,7 +26,7 @@ import com.valsaro.core.designsystem.theme.TMOTheme
 fun TWHtmlCustomText(htmlText: String){
 
     // Splits the HTML into the text before the <ul>, its <li> items and the text after it.
-    val listRegex = "(.*?)<ul>(.*?)</ul>(.*?)".toRegex(RegexOption.DOT_MATCHES_ALL).find(htmlText)
+    val listRegex = "(.*?)<ul>(.*?)</ul>(.*)".toRegex(RegexOption.DOT_MATCHES_ALL).find(htmlText)
     // Without a <ul>, find returns null and each part falls back to an empty string. Only the
     // first list is split, ending at its first </ul>.
     val beforeList = listRegex?.groupValues?.get(1) ?: ""
