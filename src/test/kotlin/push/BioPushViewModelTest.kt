@@ -14,6 +14,7 @@ import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.pushhandlersdk.view.PinActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,31 @@ class BioPushViewModelTest {
         assertEquals(1, activity.viewModel.failureCount)
         assertEquals(400, activity.viewModel.statusCode)
         assertTrue(activity.viewModel.finished.value == null)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPushWithoutAClientIdShowsThePinErrorInsteadOfCrashing() {
+        FakeAndroidKeyStore.install()
+        val app = RuntimeEnvironment.getApplication()
+        AsdkContextProvider.initializeContextIfNeeded(app)
+        RunTimeVariables.getInstance().setEnvironment("PROD")
+        // no agent kept from an earlier push: this one is made from the push's own parameters
+        DatSdkAgentImpl::class.java.getDeclaredField("datSdkAgentImpl").apply { isAccessible = true }.set(null, null)
+        val intent = Intent(app, PinActivity::class.java)
+            .putExtra("notification_url", "http://localhost/push?requestId=push-1001")
+            .putExtra("PUSH_REQUESTER", "PUSH_2FA")
+            .putExtra("notification_authentication_order", arrayOf("pin"))
+            .putExtra("oauthParam", hashMapOf("language" to "en"))
+        val controller = Robolectric.buildActivity(PinActivity::class.java, intent).setup()
+        val activity = controller.get()
+        assertNull(activity.viewModel.datAgent)
+
+        activity.binding.pinEditText.setText("1111")
+        activity.binding.submitButton.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("DAT agent unavailable", activity.viewModel.errorMessage.value)
         controller.pause().stop().destroy()
     }
 }

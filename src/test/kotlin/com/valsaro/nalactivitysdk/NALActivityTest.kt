@@ -11,10 +11,13 @@ import com.valsaro.commonssdk.models.AuthCodeResponse
 import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.ras.model.UserInfo
+import login.AuthCodeErrorHandler
 import login.AuthCodeResponseHandler
+import login.LoginErrorHandler
 import login.LoginViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +82,36 @@ class NALActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLoginErrorWithoutMessageIsStillReported() {
+        val controller = launch("ann@example.com")
+        val viewModel = ViewModelProvider(controller.get())[LoginViewModel::class.java]
+        val error = RuntimeException()
+
+        LoginErrorHandler(viewModel).accept(error)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertSame(error, viewModel.errorEvent.value)
+        assertEquals(false, viewModel.dataFetchState.value)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFailedDatRetryEndsLoadingAndResetsTheRetryCounter() {
+        val controller = launch("ann@example.com")
+        val viewModel = ViewModelProvider(controller.get())[LoginViewModel::class.java]
+        viewModel.errorCount = 1 // a DAT-mismatch retry is pending
+        viewModel.setLoading(true)
+
+        AuthCodeErrorHandler(viewModel, "ann@example.com", "secret1", hashMapOf<String, String>())
+            .accept(RuntimeException("timeout"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, viewModel.errorCount)
+        assertEquals(false, viewModel.dataFetchState.value)
         controller.pause().stop().destroy()
     }
 }
