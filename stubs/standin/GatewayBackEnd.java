@@ -17,9 +17,9 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.security.SecureRandom;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class GatewayBackEnd {
 
@@ -29,7 +29,7 @@ final class GatewayBackEnd {
     private final JsonObject towers;
     private final SecureRandom random = new SecureRandom();
     private JsonObject state;
-    private final Set<String> tokens = new HashSet<>();
+    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private String pin;
     private long bootMillis;
     private boolean plugged = true;
