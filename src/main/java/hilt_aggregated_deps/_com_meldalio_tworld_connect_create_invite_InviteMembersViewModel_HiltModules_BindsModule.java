@@ -1,0 +1,12 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * A class describing the AggregatedDeps that are used by Hilt in this compilation.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = "com.meldalio.tworld.connect.create_invite.InviteMembersViewModel_HiltModules.BindsModule"
+)
+public class _com_meldalio_tworld_connect_create_invite_InviteMembersViewModel_HiltModules_BindsModule {}

@@ -1,0 +1,12 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * A class describing the AggregatedDeps that are used by Hilt in this compilation.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.components.SingletonComponent",
+    modules = "com.meldalio.tworld.connect.di.SyncUpPreferenceModule"
+)
+public class _com_meldalio_tworld_connect_di_SyncUpPreferenceModule {}

@@ -1,0 +1,12 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * A class describing the AggregatedDeps that are used by Hilt in this compilation.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = "com.meldalio.tworld.connect.group.edit_group_name.EditGroupNameViewModel_HiltModules.BindsModule"
+)
+public class _com_meldalio_tworld_connect_group_edit_group_name_EditGroupNameViewModel_HiltModules_BindsModule {}

@@ -1,0 +1,12 @@
+package hilt_aggregated_deps;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * A class describing the AggregatedDeps that are used by Hilt in this compilation.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "com.meldalio.tworld.connect.group.group_settings.GroupsSettingsViewModel_HiltModules.KeyModule"
+)
+public class _com_meldalio_tworld_connect_group_group_settings_GroupsSettingsViewModel_HiltModules_KeyModule {}
