@@ -22,19 +22,19 @@ public final class DatObservableSubscriber implements ObservableOnSubscribe, Con
     public final int type;
     public final AsdkImpl asdk;
 
-    public DatObservableSubscriber(AsdkImpl asdkImpl, int i) {
-        this.type = i;
+    public DatObservableSubscriber(AsdkImpl asdkImpl, int type) {
+        this.type = type;
         this.asdk = asdkImpl;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        String str = (String) obj;
+        String configuration = (String) obj;
         AsdkImpl instance = AsdkImpl.instance;
         AsdkImpl asdkImpl = this.asdk;
         asdkImpl.getClass();
         // A null or empty configuration string is dropped without writing or applying anything.
-        if (str != null && !str.isEmpty()) {
+        if (configuration != null && !configuration.isEmpty()) {
             // The preference store is fetched lazily on the first write.
             if (asdkImpl.configPref == null) {
                 asdkImpl.configPref = ConfigurationPref.getInstance();
@@ -42,13 +42,13 @@ public final class DatObservableSubscriber implements ObservableOnSubscribe, Con
             // Client id and environment must be non-null, or toLowerCase throws.
             String clientId = RunTimeVariables.getInstance().getClientId();
             // Configuration is stored per environment and client id
-            String str2 = RunTimeVariables.getInstance().getEnvironment().toLowerCase() + "_" + clientId.toLowerCase();
+            String prefsKey = RunTimeVariables.getInstance().getEnvironment().toLowerCase() + "_" + clientId.toLowerCase();
             // Example key: environment "PROD" with client id "App1" gives "prod_app1".
-            AsdkLog.d(StringConcat.concat("Writing Configuration in Prefs key = ", str2, " value = ", str));
-            asdkImpl.configPref.writeString(str2, str);
+            AsdkLog.d(StringConcat.concat("Writing Configuration in Prefs key = ", prefsKey, " value = ", configuration));
+            asdkImpl.configPref.writeString(prefsKey, configuration);
             // The string is persisted before being applied, so a failure while applying still
             // leaves it stored.
-            ASDKConfiguration.INSTANCE.updateRunTimeVariables(str);
+            ASDKConfiguration.INSTANCE.updateRunTimeVariables(configuration);
         }
     }
 
