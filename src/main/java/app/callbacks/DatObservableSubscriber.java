@@ -54,11 +54,10 @@ public final class DatObservableSubscriber implements ObservableOnSubscribe, Con
 
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) {
-        int i = this.type;
         AsdkImpl asdkImpl = this.asdk;
         // Type 0 and the default type both read getDatForASDK, differing only in legacy versus
         // current emitter consumer. Type 1 reads the priority-flags DAT.
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Observable<DatResponse> datForASDK = asdkImpl.datSdkAgent.getDatForASDK();
                 datForASDK.take(1).subscribe(new DatTokenEmitterLegacyConsumer(observableEmitter));
