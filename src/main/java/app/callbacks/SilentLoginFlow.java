@@ -42,13 +42,13 @@ public final class SilentLoginFlow implements ListenerSet.Event, com.google.andr
     public final boolean flag;
     public final Object fourth;
 
-    public SilentLoginFlow(Object obj, Object obj2, Object obj3, Object obj4, boolean z, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
-        this.flag = z;
+    public SilentLoginFlow(Object first, Object second, Object third, Object fourth, boolean flag, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.flag = flag;
     }
 
     public SilentLoginFlow(AsdkImpl asdkImpl, Activity activity, UserInfo userInfo, Map map) {
@@ -117,21 +117,21 @@ public final class SilentLoginFlow implements ListenerSet.Event, com.google.andr
         AsdkImpl asdkImpl = (AsdkImpl) this.first;
         Context context = (Context) this.second;
         UserInfo userInfo = (UserInfo) this.third;
-        boolean z = this.flag;
+        boolean isAuthCode = this.flag;
         Map map = (Map) this.fourth;
         AsdkImpl asdkImpl2 = AsdkImpl.instance;
         AsdkLog.i("AsdkImpl: Opening the NALActivity");
-        NALActivity.startNalActivity(context, userInfo, z, false, map, asdkImpl.nalView, observableEmitter);
+        NALActivity.startNalActivity(context, userInfo, isAuthCode, false, map, asdkImpl.nalView, observableEmitter);
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
-    public final void invoke(Object obj) {
+    public final void invoke(Object listener) {
         switch (this.kind) {
             case 0:
-                ((AnalyticsListener) obj).onLoadError((AnalyticsListener.EventTime) this.first, (androidx.media3.exoplayer.source.LoadEventInfo) this.second, (MediaLoadData) this.third, (IOException) this.fourth, this.flag);
+                ((AnalyticsListener) listener).onLoadError((AnalyticsListener.EventTime) this.first, (androidx.media3.exoplayer.source.LoadEventInfo) this.second, (MediaLoadData) this.third, (IOException) this.fourth, this.flag);
                 return;
             default:
-                ((com.google.android.exoplayer2.analytics.AnalyticsListener) obj).onLoadError((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.first, (LoadEventInfo) this.second, (com.google.android.exoplayer2.source.MediaLoadData) this.third, (IOException) this.fourth, this.flag);
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) listener).onLoadError((com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime) this.first, (LoadEventInfo) this.second, (com.google.android.exoplayer2.source.MediaLoadData) this.third, (IOException) this.fourth, this.flag);
                 return;
         }
     }
