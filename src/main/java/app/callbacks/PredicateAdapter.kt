@@ -8,6 +8,6 @@ import java.util.function.Predicate
  */
 class PredicateAdapter(val function: Function1<Any?, Boolean>) : Predicate<Any?> {
 
-    override fun test(p1: Any?): Boolean =
-        function(p1)
+    override fun test(value: Any?): Boolean =
+        function(value)
 }

@@ -15,10 +15,10 @@ public final class UndeliveredElementHandler implements Function3 {
     public final Function1 onUndeliveredElement;
     public final Object element;
 
-    public UndeliveredElementHandler(Function1 function1, Object obj) {
+    public UndeliveredElementHandler(Function1 onUndeliveredElement, Object element) {
 
-        this.onUndeliveredElement = function1;
-        this.element = obj;
+        this.onUndeliveredElement = onUndeliveredElement;
+        this.element = element;
     }
 
     @Override // kotlin.jvm.functions.Function3

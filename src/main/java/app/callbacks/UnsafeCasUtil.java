@@ -4,12 +4,12 @@ import sun.misc.Unsafe;
 
 public abstract class UnsafeCasUtil {
     // Clears the slot only while it still holds the expected value; retries on spurious CAS failure.
-    public static boolean casClearObject(Unsafe unsafe, Object obj, long j, Object obj2) {
+    public static boolean casClearObject(Unsafe unsafe, Object target, long offset, Object expected) {
         do {
-            if (unsafe.compareAndSwapObject(obj, j, obj2, (Object) null)) {
+            if (unsafe.compareAndSwapObject(target, offset, expected, (Object) null)) {
                 return true;
             }
-        } while (unsafe.getObject(obj, j) == obj2);
+        } while (unsafe.getObject(target, offset) == expected);
         return false;
     }
 }
