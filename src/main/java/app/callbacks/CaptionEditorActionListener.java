@@ -14,7 +14,6 @@ public final class CaptionEditorActionListener implements TextView.OnEditorActio
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int i2 = CaptionPreviewFragment.UNSET_VALUE;
         CaptionPreviewFragment captionPreviewFragment = this.fragment;
         // Only action id 4 (send) calls uploadFile and consumes the event; any other id returns false, leaving
         // default handling to run.

@@ -6,7 +6,7 @@ public abstract class UnsafeCasUtil {
     // Clears the slot only while it still holds the expected value; retries on spurious CAS failure.
     public static boolean casClearObject(Unsafe unsafe, Object target, long offset, Object expected) {
         do {
-            if (unsafe.compareAndSwapObject(target, offset, expected, (Object) null)) {
+            if (unsafe.compareAndSwapObject(target, offset, expected, null)) {
                 return true;
             }
         } while (unsafe.getObject(target, offset) == expected);
