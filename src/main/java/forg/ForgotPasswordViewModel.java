@@ -92,18 +92,18 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
         super.onCleared();
     }
 
-    public final String buildUrl(String str, HashMap<String, String> urlParams, boolean z) throws ASDKException {
+    public final String buildUrl(String userId, HashMap<String, String> urlParams, boolean isAuthCodeFlow) throws ASDKException {
         String environmentConfig;
         // A null map is rejected before loginHint or any state is touched.
         if (urlParams == null) {
             ExceptionHandler.getInstance();
             throw ExceptionHandler.createSystemException(ExceptionCode.NULL_VALUE, "Url builder is missing");
         }
-        this.loginHint = str;
+        this.loginHint = userId;
         RunTimeVariables runTimeVariables = this.runTimeVariables;
-        // z picks the code-flow base URL and otherwise the token-flow one. An absent or empty
+        // isAuthCodeFlow picks the code-flow base URL and otherwise the token-flow one. An absent or empty
         // config entry for the chosen key throws.
-        if (z) {
+        if (isAuthCodeFlow) {
             environmentConfig = EnvironmentSdkImpl.INSTANCE.getEnvironmentConfig(runTimeVariables.getEnvironment(), "API_WEBVIEW_CODE");
             if (environmentConfig == null || environmentConfig.isEmpty()) {
                 ExceptionHandler.getInstance();
@@ -124,8 +124,8 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
         }
         // An empty or null hint leaves any login_hint already in the map. The caller's map is
         // changed in place and kept as urlParams.
-        if (str != null && !str.isEmpty()) {
-            urlParams.put("login_hint", str);
+        if (userId != null && !userId.isEmpty()) {
+            urlParams.put("login_hint", userId);
         }
         ASDKWebViewModel.appendQueryParams(builderBuildUpon, urlParams, true);
         // flow is added after the map's parameters, so it always comes last in the query.
@@ -139,25 +139,25 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
         return this.url;
     }
 
-    public final void handleError(int i, String str, String str2) {
+    public final void handleError(int errorCode, String description, String failedUrl) {
         String str3 = this.remId;
         // The agent is told first, so a failure in REM reporting below cannot keep the error from
         // it.
-        this.agent.onError(i, str, str2);
+        this.agent.onError(errorCode, description, failedUrl);
         try {
             AsdkLog.d("REM webview close event captured");
             GenerateRemReport.getReportParams(str3).status = "failed";
-            GenerateRemReport.recordErrorResponse(str, str2, str3);
+            GenerateRemReport.recordErrorResponse(description, failedUrl, str3);
             SessionAction.Builder builder = this.sessionAction;
             String status;
             // A code of -1 is reported as HTTP status "500".
-            if (i == -1) {
+            if (errorCode == -1) {
                 status = "500";
             } else {
-                status = String.valueOf(i);
+                status = String.valueOf(errorCode);
             }
             builder.addExtraAction(new Pair<>("apiHttpStatus", status));
-            SessionAction action = GenerateRemReport.addApiResponseActions(this.sessionAction, str, new JSONObject(this.urlParams).toString(), this.networkTime.getSystemOrCachedTime(), str2, this.remId);
+            SessionAction action = GenerateRemReport.addApiResponseActions(this.sessionAction, description, new JSONObject(this.urlParams).toString(), this.networkTime.getSystemOrCachedTime(), failedUrl, this.remId);
             GenerateRemReport.recordSessionAction(this.context, action, str3);
             // true clears pending actions once the failure is recorded.
             reportWebClose(true);
