@@ -140,14 +140,13 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
     }
 
     public final void handleError(int errorCode, String description, String failedUrl) {
-        String str3 = this.remId;
         // The agent is told first, so a failure in REM reporting below cannot keep the error from
         // it.
         this.agent.onError(errorCode, description, failedUrl);
         try {
             AsdkLog.d("REM webview close event captured");
-            GenerateRemReport.getReportParams(str3).status = "failed";
-            GenerateRemReport.recordErrorResponse(description, failedUrl, str3);
+            GenerateRemReport.getReportParams(this.remId).status = "failed";
+            GenerateRemReport.recordErrorResponse(description, failedUrl, this.remId);
             SessionAction.Builder builder = this.sessionAction;
             String status;
             // A code of -1 is reported as HTTP status "500".
@@ -158,7 +157,7 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
             }
             builder.addExtraAction(new Pair<>("apiHttpStatus", status));
             SessionAction action = GenerateRemReport.addApiResponseActions(this.sessionAction, description, new JSONObject(this.urlParams).toString(), this.networkTime.getSystemOrCachedTime(), failedUrl, this.remId);
-            GenerateRemReport.recordSessionAction(this.context, action, str3);
+            GenerateRemReport.recordSessionAction(this.context, action, this.remId);
             // true clears pending actions once the failure is recorded.
             reportWebClose(true);
         } catch (Exception e) {
@@ -167,7 +166,6 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
     }
 
     public final void handleException(Exception exc) {
-        String str = this.remId;
         try {
             AsdkLog.d("REM webview close event captured");
             // A crash before any buildUrl still gets a session, using the last url, which may be
@@ -175,10 +173,10 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
             if (this.sessionAction == null) {
                 beginSession(this.url);
             }
-            GenerateRemReport.addCrashDetails(this.sessionAction, exc, this.networkTime.getSystemOrCachedTime(), str);
+            GenerateRemReport.addCrashDetails(this.sessionAction, exc, this.networkTime.getSystemOrCachedTime(), this.remId);
             SessionAction.Builder builder = this.sessionAction;
             SessionAction actionBuild = builder.build();
-            GenerateRemReport.recordSessionAction(this.context, actionBuild, str);
+            GenerateRemReport.recordSessionAction(this.context, actionBuild, this.remId);
             reportWebClose(true);
         } catch (Exception e) {
             AsdkLog.e("REM exception : " + e.getMessage());
