@@ -9,7 +9,7 @@ import com.meldalio.tworld.hsi.first_time_setup.mesh.power_on.FTSMeshWifiPowerOn
 
 object FTSMeshWifiPowerOnNavEntry {
     @Composable
-    operator fun invoke(it: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         val viewModel: FTSMeshWifiPowerOnViewModel = hiltViewModel()
 
         // State is collected only while the lifecycle is at least STARTED; each new value
