@@ -9,16 +9,16 @@ internal class CloseCtaInteractiveHandler(
     private val homeScreenViewModel: HomeScreenViewModel,
     private val module: BaseComponent
 ) : (Interactive) -> Unit {
-    override fun invoke(it: Interactive) {
+    override fun invoke(interactive: Interactive) {
         // With no close CTA, no location parameters or no id, an empty id is passed.
         homeScreenViewModel.handleActionReactionClick(
-            it,
-            it.closeCta?.location?.parameters?.id.orEmpty()
+            interactive,
+            interactive.closeCta?.location?.parameters?.id.orEmpty()
         )
 
         // impressionInfo is null when closeCta is null, and that null is still handed to
         // logInteraction. "BUTTON".lowercase() yields "button".
-        val impressionInfo = it.closeCta?.run {
+        val impressionInfo = interactive.closeCta?.run {
             BaseImpressionInfo(
                 destination = location?.feature,
                 attribute = "close",

@@ -11,8 +11,8 @@ internal class ReactionCloseAction(
     private val viewModel: HomeScreenViewModel,
     private val interactiveModule: BaseComponent,
 ) : (Reactions) -> Unit {
-    override fun invoke(it: Reactions) {
-        if (it.moduleAction == "CLOSE") {
+    override fun invoke(reaction: Reactions) {
+        if (reaction.moduleAction == "CLOSE") {
             // Removal matches by equals. If the module is absent, the list stays unchanged, but
             // the state is still republished.
             viewModel.components.remove(interactiveModule)
@@ -20,7 +20,7 @@ internal class ReactionCloseAction(
                 currentState.copy(modelList = viewModel.components)
             }
 
-            if (it.refreshPage) {
+            if (reaction.refreshPage) {
                 viewModel.setRefreshing()
                 // The cached home response is evicted before the reload is started.
                 viewModel.cacheManager.evictCache("tuesday/auth/home", "DISCOVER")
