@@ -479,13 +479,13 @@ class AzureVideoCallingHelper(
         private val call: Call,
         private val eventListener: VideoCallEventListener
     ) : (Throwable?) -> Unit {
-        override fun invoke(it: Throwable?) {
+        override fun invoke(cause: Throwable?) {
             logDebug(
                 "onCallDisconnected, retryCallJob.invokeOnCompletion : ${azureVideoCallingHelper.retryCount}",
             )
             // The call-ended event is only sent when the job was cancelled; normal completion or
             // other failures send nothing. The end code falls back to 0 when no reason is set.
-            if (it is CancellationException) {
+            if (cause is CancellationException) {
                 logDebug("onCallDisconnected, retryCallJob.invokeOnCompletion, CancellationException : ${azureVideoCallingHelper.retryCount}, errorCode: ${call.callEndReason?.code}")
                 eventListener.onCallEnded(call.callEndReason?.code ?: 0, call.id)
             }
