@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.IntOffset
 
 // Places the hand at the current value of its offset animation.
 internal class RouletteGameScreenLambda20(private val handOffsetAnimation: Animatable<Offset, AnimationVector2D>) : (Density) -> IntOffset {
-    override fun invoke(offset: Density): IntOffset {
+    override fun invoke(density: Density): IntOffset {
         // Fractions are truncated toward zero, so 12.9f becomes 12 and -3.7f becomes -3. The
         // density is unused.
         return IntOffset(handOffsetAnimation.value.x.toInt(), handOffsetAnimation.value.y.toInt())

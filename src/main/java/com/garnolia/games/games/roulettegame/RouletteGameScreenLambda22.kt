@@ -16,8 +16,8 @@ internal class RouletteGameScreenLambda22(
      * Only key-down events start a spin and are consumed; key-up and other types return false so
      * they pass on.
      */
-    override fun invoke(it: KeyEvent): Boolean {
-        if (it.type == KeyEventType.KeyDown) {
+    override fun invoke(keyEvent: KeyEvent): Boolean {
+        if (keyEvent.type == KeyEventType.KeyDown) {
             // The speed is set before the status changes to SPIN_START.
             gameViewModel.setRouletteSpeed(2000.0f)
             gameStatus.value = GameEnums.SPIN_START
