@@ -10,12 +10,12 @@ import kotlin.text.contains
 import timber.log.Timber
 
 class ObserverDispatcher(private val target: Any, private val kind: Int) : Observer<Any?> {
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         val observer = target
         when (kind) {
             0 -> {
                 val viewModel = observer as ActionWorkerViewModel
-                val workInfoList = it as List<WorkInfo>
+                val workInfoList = value as List<WorkInfo>
                 try {
                     if (workInfoList.isEmpty()) {
                         return
@@ -54,7 +54,7 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
             }
             else -> {
                 val activity = observer as WebViewActivity
-                val show = it as Boolean
+                val show = value as Boolean
                 activity.loadingProgressBar.visibility = if (show) View.VISIBLE else View.GONE
 
                 if (!show)
