@@ -20,8 +20,7 @@ class ObserverDispatcher(private val target: Any, private val kind: Int) : Obser
                     if (workInfoList.isEmpty()) {
                         return
                     }
-                    for (it in workInfoList) {
-                        val workInfo = it
+                    for (workInfo in workInfoList) {
                         if (workInfo.tags.toString().contains("INTERACTION_ACTION_WORKER_TAG")) {
                             val workState = workInfo.state
                             if (workState.isFinished) {
