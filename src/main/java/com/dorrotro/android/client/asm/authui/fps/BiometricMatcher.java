@@ -244,7 +244,7 @@ abstract public class BiometricMatcher implements IMatcher {
     }
 
     @Override
-    public MatcherSettingsOutParams settings(MatcherSettingsInParams arg0) {
+    public MatcherSettingsOutParams settings(MatcherSettingsInParams params) {
         // Settings are not supported and always report ERRORAUTH.
         return new MatcherSettingsOutParams(RESULT.ERRORAUTH);
 
