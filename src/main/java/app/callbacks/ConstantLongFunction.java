@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 public final class ConstantLongFunction implements Function1 {
     public final long value;
 
-    public ConstantLongFunction(long j) {
-        this.value = j;
+    public ConstantLongFunction(long value) {
+        this.value = value;
     }
 
     @Override

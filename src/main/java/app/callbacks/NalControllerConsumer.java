@@ -21,8 +21,8 @@ public final class NalControllerConsumer implements Consumer {
     public final int type;
     public final NalControllerImpl controllerinstance;
 
-    public NalControllerConsumer(NalControllerImpl nalControllerImpl, int i) {
-        this.type = i;
+    public NalControllerConsumer(NalControllerImpl nalControllerImpl, int type) {
+        this.type = type;
         this.controllerinstance = nalControllerImpl;
     }
 

@@ -11,16 +11,16 @@ import android.media.metrics.TrackChangeEvent;
  * level before using these helpers.
  */
 public abstract class PlaybackMetricsBuilders {
-    public static void applyMediaDurationMillis(PlaybackMetrics.Builder builder, long j) {
-        builder.setMediaDurationMillis(j);
+    public static void applyMediaDurationMillis(PlaybackMetrics.Builder builder, long mediaDurationMillis) {
+        builder.setMediaDurationMillis(mediaDurationMillis);
     }
 
-    public static void applyPlaybackType(PlaybackMetrics.Builder builder, int i) {
-        builder.setPlaybackType(i);
+    public static void applyPlaybackType(PlaybackMetrics.Builder builder, int playbackType) {
+        builder.setPlaybackType(playbackType);
     }
 
-    public static void applyStreamType(PlaybackMetrics.Builder builder, int i) {
-        builder.setStreamType(i);
+    public static void applyStreamType(PlaybackMetrics.Builder builder, int streamType) {
+        builder.setStreamType(streamType);
     }
 
     public static NetworkEvent.Builder newNetworkEventBuilder() {
@@ -42,8 +42,8 @@ public abstract class PlaybackMetricsBuilders {
     /**
      * The int is the track type given to the platform builder.
      */
-    public static TrackChangeEvent.Builder newTrackChangeEventBuilder(int i) {
-        return new TrackChangeEvent.Builder(i);
+    public static TrackChangeEvent.Builder newTrackChangeEventBuilder(int trackType) {
+        return new TrackChangeEvent.Builder(trackType);
     }
 
     /**
