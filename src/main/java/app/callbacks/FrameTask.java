@@ -9,13 +9,13 @@ public final class FrameTask implements Choreographer.FrameCallback {
     public final int kind;
     public final Object target;
 
-    public FrameTask(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FrameTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.view.Choreographer.FrameCallback
-    public final void doFrame(long j) {
+    public final void doFrame(long frameTimeNanos) {
         Object obj = this.target;
         // Kind 0 needs a Runnable target. Any other kind needs a CancellableContinuation, which is
         // passed the frame time in nanoseconds.
@@ -24,7 +24,7 @@ public final class FrameTask implements Choreographer.FrameCallback {
                 ((Runnable) obj).run();
                 break;
             default:
-                ((CancellableContinuation) obj).resumeUndispatched(Dispatchers.getMain(), j);
+                ((CancellableContinuation) obj).resumeUndispatched(Dispatchers.getMain(), frameTimeNanos);
                 break;
         }
     }

@@ -11,17 +11,17 @@ import android.view.animation.Interpolator;
  * Static wrappers around platform window-insets and span calls.
  */
 public abstract class WindowInsetsHelper {
-    public static void applySystemBarsAppearance(WindowInsetsController windowInsetsController, int i) {
-        // Only bits inside mask 24 change; bits of i outside that mask are ignored.
-        windowInsetsController.setSystemBarsAppearance(i, 24);
+    public static void applySystemBarsAppearance(WindowInsetsController windowInsetsController, int appearance) {
+        // Only bits inside mask 24 change; bits of appearance outside that mask are ignored.
+        windowInsetsController.setSystemBarsAppearance(appearance, 24);
     }
 
-    public static WindowInsetsAnimation.Bounds createBounds(Insets insets, Insets insets2) {
-        return new WindowInsetsAnimation.Bounds(insets, insets2);
+    public static WindowInsetsAnimation.Bounds createBounds(Insets lowerBound, Insets upperBound) {
+        return new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
     }
 
-    public static WindowInsetsAnimation createAnimation(int i, Interpolator interpolator, long j) {
-        return new WindowInsetsAnimation(i, interpolator, j);
+    public static WindowInsetsAnimation createAnimation(int typeMask, Interpolator interpolator, long durationMillis) {
+        return new WindowInsetsAnimation(typeMask, interpolator, durationMillis);
     }
 
     public static void noOp() {
@@ -31,7 +31,7 @@ public abstract class WindowInsetsHelper {
         imageSpan.setContentDescription("");
     }
 
-    public static void setInsets(WindowInsets.Builder builder, int i, Insets insets) {
-        builder.setInsets(i, insets);
+    public static void setInsets(WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsets(typeMask, insets);
     }
 }
