@@ -8,10 +8,10 @@ public final class CsvErrorMessageSupplier implements Supplier {
     public final AtomicInteger index;
     public final String csv;
 
-    public CsvErrorMessageSupplier(AtomicInteger atomicInteger, String str, int i) {
-        this.mode = i;
-        this.index = atomicInteger;
-        this.csv = str;
+    public CsvErrorMessageSupplier(AtomicInteger index, String csv, int mode) {
+        this.mode = mode;
+        this.index = index;
+        this.csv = csv;
     }
 
     /**

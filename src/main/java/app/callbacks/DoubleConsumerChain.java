@@ -9,14 +9,14 @@ public final class DoubleConsumerChain implements DoubleConsumer {
     public final DoubleConsumer first;
     public final DoubleConsumer second;
 
-    public DoubleConsumerChain(DoubleConsumer doubleConsumer, DoubleConsumer doubleConsumer2) {
-        this.first = doubleConsumer;
-        this.second = doubleConsumer2;
+    public DoubleConsumerChain(DoubleConsumer first, DoubleConsumer second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public final void accept(double d) {
-        this.first.accept(d);
-        this.second.accept(d);
+    public final void accept(double value) {
+        this.first.accept(value);
+        this.second.accept(value);
     }
 }

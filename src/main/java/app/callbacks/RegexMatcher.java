@@ -6,9 +6,9 @@ public final class RegexMatcher implements Predicate {
     public final int mode;
     public final String pattern;
 
-    public RegexMatcher(String str, int i) {
-        this.mode = i;
-        this.pattern = str;
+    public RegexMatcher(String pattern, int mode) {
+        this.mode = mode;
+        this.pattern = pattern;
     }
 
     @Override // java.util.function.Predicate

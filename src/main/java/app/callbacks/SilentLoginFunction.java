@@ -22,8 +22,8 @@ public final class SilentLoginFunction implements Function {
 
     public final Map params;
 
-    public SilentLoginFunction(Context context, Map params, int i) {
-        this.switching_field = i;
+    public SilentLoginFunction(Context context, Map params, int switchingField) {
+        this.switching_field = switchingField;
 
         this.context = context;
         this.params = params;
