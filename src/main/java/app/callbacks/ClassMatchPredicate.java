@@ -6,9 +6,9 @@ public final class ClassMatchPredicate implements Predicate {
     public final int kind;
     public final Class type;
 
-    public ClassMatchPredicate(Class cls, int i) {
-        this.kind = i;
-        this.type = cls;
+    public ClassMatchPredicate(Class type, int kind) {
+        this.kind = kind;
+        this.type = type;
     }
 
     @Override // java.util.function.Predicate

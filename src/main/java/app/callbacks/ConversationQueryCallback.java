@@ -9,9 +9,9 @@ public final class ConversationQueryCallback implements DataBaseCommand.QueryCal
     public final int type;
     public final ICallback callback;
 
-    public ConversationQueryCallback(ICallback iCallback, int i) {
-        this.type = i;
-        this.callback = iCallback;
+    public ConversationQueryCallback(ICallback callback, int type) {
+        this.type = type;
+        this.callback = callback;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.concurrent.Callable;
 public final class FabVisibilityCheck implements Callable {
     public final int kind;
 
-    public FabVisibilityCheck(int i) {
-        this.kind = i;
+    public FabVisibilityCheck(int kind) {
+        this.kind = kind;
     }
 
     @Override

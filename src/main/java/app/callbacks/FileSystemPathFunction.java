@@ -7,9 +7,9 @@ public final class FileSystemPathFunction implements Function {
     public final int kind;
     public final Object argument;
 
-    public FileSystemPathFunction(Object obj, int i) {
-        this.kind = i;
-        this.argument = obj;
+    public FileSystemPathFunction(Object argument, int kind) {
+        this.kind = kind;
+        this.argument = argument;
     }
 
     @Override // java.util.function.Function

@@ -10,8 +10,8 @@ public final class ImageViewClearer implements Runnable {
     public final int type;
     public final ImageView imageView;
 
-    public ImageViewClearer(ImageView imageView, int i) {
-        this.type = i;
+    public ImageViewClearer(ImageView imageView, int type) {
+        this.type = type;
         this.imageView = imageView;
     }
 

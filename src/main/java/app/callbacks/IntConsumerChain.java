@@ -9,9 +9,9 @@ public final class IntConsumerChain implements IntConsumer {
     public final IntConsumer first;
     public final IntConsumer second;
 
-    public IntConsumerChain(IntConsumer intConsumer, IntConsumer intConsumer2) {
-        this.first = intConsumer;
-        this.second = intConsumer2;
+    public IntConsumerChain(IntConsumer first, IntConsumer second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class MethodMessageSupplier implements Supplier {
     public final int kind;
     public final Method method;
 
-    public MethodMessageSupplier(Method method, int i) {
-        this.kind = i;
+    public MethodMessageSupplier(Method method, int kind) {
+        this.kind = kind;
         this.method = method;
     }
 

@@ -7,8 +7,8 @@ public final class ParameterizedMessageSupplier implements Supplier {
     public final int kind;
     public final Method method;
 
-    public ParameterizedMessageSupplier(Method method, int i) {
-        this.kind = i;
+    public ParameterizedMessageSupplier(Method method, int kind) {
+        this.kind = kind;
         this.method = method;
     }
 

@@ -20,8 +20,8 @@ import java.time.temporal.TemporalQuery;
 public final class TemporalQueryFactory implements TemporalQuery {
     public final int queryType;
 
-    public TemporalQueryFactory(int i) {
-        this.queryType = i;
+    public TemporalQueryFactory(int queryType) {
+        this.queryType = queryType;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class ThanksActivityRunnable implements Runnable {
     public final int switching_field;
     public final Object target;
 
-    public ThanksActivityRunnable(Object obj, int i) {
-        this.switching_field = i;
+    public ThanksActivityRunnable(Object target, int switchingField) {
+        this.switching_field = switchingField;
 
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
