@@ -42,9 +42,9 @@ public abstract class HardwareCompat {
         promptBuilder.setConfirmationRequired(false);
     }
 
-    public static void setAllowedCapturePolicy(android.media.AudioAttributes.Builder attrBuilder, int i) {
+    public static void setAllowedCapturePolicy(android.media.AudioAttributes.Builder attrBuilder, int capturePolicy) {
         // The policy value is passed through without any check.
-        attrBuilder.setAllowedCapturePolicy(i);
+        attrBuilder.setAllowedCapturePolicy(capturePolicy);
     }
 
     public static void disableForceDark(View view) {

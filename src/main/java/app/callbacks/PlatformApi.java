@@ -21,10 +21,10 @@ public abstract class PlatformApi {
     }
 
     /**
-     * i is the ContentInfo source value passed straight through to the builder.
+     * source is the ContentInfo source value passed straight through to the builder.
      */
-    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int i) {
-        return new ContentInfo.Builder(clipData, i);
+    public static ContentInfo.Builder newContentInfoBuilder(ClipData clipData, int source) {
+        return new ContentInfo.Builder(clipData, source);
     }
 
     public static void setContentExtras(ContentInfo.Builder builder, Bundle bundle) {
@@ -34,8 +34,8 @@ public abstract class PlatformApi {
     /**
      * Replaces any flags already set on the builder.
      */
-    public static void setContentFlags(ContentInfo.Builder builder, int i) {
-        builder.setFlags(i);
+    public static void setContentFlags(ContentInfo.Builder builder, int flags) {
+        builder.setFlags(flags);
     }
 
     public static void setContentLinkUri(ContentInfo.Builder builder, Uri uri) {
