@@ -20,8 +20,8 @@ import login.ExceptionMessageFormatter;
 public final class DatResponseHandler implements Function, Consumer {
     public final int kind;
 
-    public DatResponseHandler(int id) {
-        this.kind = id;
+    public DatResponseHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class DatResponseHandler implements Function, Consumer {
             // 0 to 4 end up here with case 2. Null or empty text is ignored.
             case 2:
             default:
-                String str = (String) obj;
-                if (str != null && !str.isEmpty()) {
+                String configuration = (String) obj;
+                if (configuration != null && !configuration.isEmpty()) {
                     ASDKEnvPrefs configurationPref = ConfigurationPref.getInstance();
                     String clientId = RunTimeVariables.getInstance().getClientId();
                     // The key is environment and client id, lowercased and joined by an
@@ -53,11 +53,11 @@ public final class DatResponseHandler implements Function, Consumer {
                     // environment or client id throws NullPointerException here.
                     String key = RunTimeVariables.getInstance().getEnvironment().toLowerCase() + "_"
                             + clientId.toLowerCase();
-                    AsdkLog.d(StringConcat.concat("Writing Configuration in Prefs key = ", key, " value = ", str));
+                    AsdkLog.d(StringConcat.concat("Writing Configuration in Prefs key = ", key, " value = ", configuration));
                     // The prefs are written before the runtime variables are updated from the same
                     // text.
-                    configurationPref.writeString(key, str);
-                    ASDKConfiguration.INSTANCE.updateRunTimeVariables(str);
+                    configurationPref.writeString(key, configuration);
+                    ASDKConfiguration.INSTANCE.updateRunTimeVariables(configuration);
                     return;
                 }
                 return;
