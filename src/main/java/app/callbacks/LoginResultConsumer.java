@@ -24,8 +24,8 @@ public final class LoginResultConsumer implements Consumer {
 
     public final LoginViewModel owner;
 
-    public LoginResultConsumer(LoginViewModel loginViewModel, int ordinal) {
-        this.kind = ordinal;
+    public LoginResultConsumer(LoginViewModel loginViewModel, int kind) {
+        this.kind = kind;
         this.owner = loginViewModel;
     }
 
