@@ -11,9 +11,9 @@ public final class ToolbarActionTask implements Runnable {
 
     public final Toolbar toolbar;
 
-    public ToolbarActionTask(Toolbar view, int ordinal) {
-        this.kind = ordinal;
-        this.toolbar = view;
+    public ToolbarActionTask(Toolbar toolbar, int kind) {
+        this.kind = kind;
+        this.toolbar = toolbar;
     }
 
     @Override
