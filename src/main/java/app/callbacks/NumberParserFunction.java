@@ -10,33 +10,32 @@ public final class NumberParserFunction implements Function<String, Number> {
   }
 
   @Override
-  public final Number apply(final String obj) {
+  public final Number apply(final String text) {
     Number result = null;
-    final String inVal = (String) obj;
 
     // The decode cases accept 0x, # and a leading 0 for octal, so "010" gives 8, while Float and
     // Double give 10.0. Bad or out-of-range text throws NumberFormatException.
     switch (id) {
       case 0:
-        result = Short.decode(inVal);
+        result = Short.decode(text);
         break;
 
 
       case 1:
-        result = Integer.decode(inVal);
+        result = Integer.decode(text);
         break;
 
       case 2:
-        result = Long.decode(inVal);
+        result = Long.decode(text);
         break;
 
       case 3:
-        result = Float.valueOf(inVal);
+        result = Float.valueOf(text);
         break;
 
       case 4:
       default:
-        result = Double.valueOf(inVal);
+        result = Double.valueOf(text);
         break;
 
 
