@@ -116,11 +116,11 @@ public final class SignUpWebViewClient extends ASDKWebViewClient {
      * matched against it.
      */
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         // Only the first page with a host fixes the origin. Later pages never change it.
-        if (signUpHost == null && str != null) {
-            Uri startUri = Uri.parse(str);
+        if (signUpHost == null && url != null) {
+            Uri startUri = Uri.parse(url);
             if (startUri.getHost() != null && !startUri.getHost().isEmpty()) {
                 signUpScheme = startUri.getScheme();
                 signUpHost = startUri.getHost();
@@ -137,7 +137,7 @@ public final class SignUpWebViewClient extends ASDKWebViewClient {
                 }
                 resolver = RedirectUriResolver.instance;
             }
-            redirectPrefix = resolver.resolveRedirectUri(str);
+            redirectPrefix = resolver.resolveRedirectUri(url);
         }
     }
 
