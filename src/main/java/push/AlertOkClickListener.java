@@ -13,7 +13,7 @@ public final class AlertOkClickListener implements DialogInterface.OnClickListen
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // A null dialog does nothing: no dismissal and no analytics event.
         if (dialogInterface != null) {
             dialogInterface.dismiss();

@@ -18,11 +18,11 @@ public final class PushBioAuthenticationViewModelFactory implements ViewModelPro
     public final Map params;
     public final String token;
 
-    public PushBioAuthenticationViewModelFactory(FragmentActivity fragmentActivity, PushApi pushCallback, Map map, String str) {
+    public PushBioAuthenticationViewModelFactory(FragmentActivity fragmentActivity, PushApi pushCallback, Map params, String token) {
         this.activity = fragmentActivity;
         this.callbacks = pushCallback;
-        this.params = map;
-        this.token = str;
+        this.params = params;
+        this.token = token;
     }
 
     @Override // androidx.lifecycle.ViewModelProvider.Factory

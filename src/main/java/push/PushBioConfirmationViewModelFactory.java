@@ -16,11 +16,11 @@ public final class PushBioConfirmationViewModelFactory implements ViewModelProvi
     public final HashMap params;
     public final String token;
 
-    public PushBioConfirmationViewModelFactory(Context context, PushApi pushCallback, HashMap hashMap, String str) {
+    public PushBioConfirmationViewModelFactory(Context context, PushApi pushCallback, HashMap params, String token) {
         this.context = context;
         this.callbacks = pushCallback;
-        this.params = hashMap;
-        this.token = str;
+        this.params = params;
+        this.token = token;
     }
 
     @Override // androidx.lifecycle.ViewModelProvider.Factory
