@@ -205,16 +205,16 @@ public final class LoginWebViewClient extends ASDKWebViewClient {
                     } else if (code.contains("access_token")) {
                         try {
                             AccessTokenResponse parseAccessTokenResponse = Utility.parseAccessTokenResponse(userId, code, -1, fallbackLoginWebViewActivity.sessionActions, fallbackLoginWebViewActivity.prefs, fallbackLoginWebViewActivity.datToken);
-                            Response response2 = new Response(parseAccessTokenResponse);
+                            Response response = new Response(parseAccessTokenResponse);
                             if (parseAccessTokenResponse.getAccessToken() != null) {
                                 HashMap idTokens = parseAccessTokenResponse.getAccessToken().getIdTokens();
-                                RunTimeVariables runTimeVariables2 = RunTimeVariables.getInstance();
+                                RunTimeVariables runTimeVariables = RunTimeVariables.getInstance();
                                 String directIdToken = (String) idTokens.get("id_token.direct");
-                                if (!runTimeVariables2.isNotMeUser() && directIdToken != null) {
-                                    InternalRequestAgentKt.InternalRequestAgent(runTimeVariables2.getClientId(), Environment.valueOf(runTimeVariables2.getEnvironment())).checkPushValues(directIdToken, "passwordAuth");
+                                if (!runTimeVariables.isNotMeUser() && directIdToken != null) {
+                                    InternalRequestAgentKt.InternalRequestAgent(runTimeVariables.getClientId(), Environment.valueOf(runTimeVariables.getEnvironment())).checkPushValues(directIdToken, "passwordAuth");
                                 }
                             }
-                            FallbackLoginWebViewActivity.listener.onSuccess(response2);
+                            FallbackLoginWebViewActivity.listener.onSuccess(response);
                         } catch (Exception e) {
                             fallbackLoginWebViewActivity.handleFailure(e);
                         }
