@@ -10,20 +10,20 @@ public final class ByteArrayComparator implements Comparator {
     public final int compare(final Object o1, final Object o2) {
         final byte[] left = (byte[]) o1;
         final byte[] right = (byte[]) o2;
-        final int length = left.length;
-        final int length2 = right.length;
+        final int leftLength = left.length;
+        final int rightLength = right.length;
         int result = 0;
         // Length decides first, so a shorter array always sorts before a longer one whatever its
         // bytes.
-        if (length == length2) {
+        if (leftLength == rightLength) {
             int i = 0;
             while (i < left.length) {
-                final byte b = left[i];
-                final byte b2 = right[i];
-                if (b != b2) {
+                final byte leftByte = left[i];
+                final byte rightByte = right[i];
+                if (leftByte != rightByte) {
                     // Bytes compare as signed and their difference always fits in an int. For
                     // example, {1, 2} against {1, -1} gives 2 - (-1) = 3.
-                    result = b - b2;
+                    result = leftByte - rightByte;
                     break;
                 }
                 ++i;
