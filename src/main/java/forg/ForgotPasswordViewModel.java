@@ -69,8 +69,8 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
         this.agent = ForgotPasswordAgentImpl.getInstance();
         try {
             AsdkLog.d("Get urls of environment : " + this.runTimeVariables.getEnvironment());
-        } catch (Exception e2) {
-            AsdkLog.e(e2);
+        } catch (Exception e) {
+            AsdkLog.e(e);
         }
     }
 
