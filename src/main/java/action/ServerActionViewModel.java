@@ -131,8 +131,7 @@ public final class ServerActionViewModel extends ASDKWebViewModel{
                 String targetWithParams = uriBuilder.toString();
                 finalUrl = this.actionUrl = targetWithParams;
             } catch (URISyntaxException | MalformedURLException | UnsupportedEncodingException unexpected) {
-                Throwable unexpected2 = unexpected;
-                AsdkLog.e(unexpected2);
+                AsdkLog.e(unexpected);
                 throw ExceptionHandler.getInstance().createSystemException(
                         ExceptionCode.ILLEGAL_STATE, unexpected.getMessage());
             }
