@@ -306,12 +306,12 @@ fun RouletteGameScreen(
     /*
        Animation Rotate the wheel
    */
-    val gameState1 = gameState.value
+    val currentGameState = gameState.value
     val degreeValue = gameRouletteState.value
     // The wheel turns to wheelAngle while the state is SPIN_START and stays there in SPIN_END; in
     // any other state the target is 0. When the animation settles, the state becomes SPIN_END.
     val wheelRotation = animateFloatAsState(
-        targetValue = if (gameState1 == GameEnums.SPIN_START || gameState1 == GameEnums.SPIN_END) degreeValue.wheelAngle else 0f,
+        targetValue = if (currentGameState == GameEnums.SPIN_START || currentGameState == GameEnums.SPIN_END) degreeValue.wheelAngle else 0f,
         animationSpec = tween(
             durationMillis = degreeValue.wheelSpinTime,
             // Decelerating curve for the wheel spin
@@ -418,7 +418,7 @@ fun RouletteGameScreen(
         // After SPIN_END the header's bottom follows the wheel's top instead of the background's
         // top. Switching the state therefore reflows the header's height.
         val constraintBottomTopRef =
-            if (gameState1 == GameEnums.SPIN_END) wheel.top else wheelBG.top
+            if (currentGameState == GameEnums.SPIN_END) wheel.top else wheelBG.top
         HeaderImages(
             modifier = Modifier.constrainAs(gameTitleRef) {
                 top.linkTo(parent.top)
