@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -20,12 +21,12 @@ public final class ImageViewClearer implements Runnable {
         switch (this.type) {
             case 0:
                 ImageView view = this.imageView;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view.setImageDrawable(null);
                 return;
             default:
                 ImageView view2 = this.imageView;
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 view2.setImageDrawable(null);
                 return;
         }
