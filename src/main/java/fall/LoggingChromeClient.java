@@ -1,5 +1,6 @@
 package fall;
 
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -28,9 +29,9 @@ public final class LoggingChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView webView, int newProgress) {
         FallbackLoginWebViewActivity activity = host.activity;
         if (newProgress == 0) {
-            activity.progressBar.setVisibility(0);
+            activity.progressBar.setVisibility(View.VISIBLE);
         } else if (newProgress == 100) {
-            activity.progressBar.setVisibility(4);
+            activity.progressBar.setVisibility(View.INVISIBLE);
         }
         activity.progressBar.setProgress(newProgress);
     }
