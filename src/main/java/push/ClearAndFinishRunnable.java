@@ -1,5 +1,7 @@
 package push;
 
+import android.view.View;
+
 import com.valsaro.pushhandlersdk.view.PinActivity;
 
 /**
@@ -16,8 +18,8 @@ public final class ClearAndFinishRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         PinActivity pinActivity = this.activity;
-        pinActivity.binding.statusImage.setVisibility(8);
-        pinActivity.binding.closeImage.setVisibility(8);
+        pinActivity.binding.statusImage.setVisibility(View.GONE);
+        pinActivity.binding.closeImage.setVisibility(View.GONE);
         pinActivity.binding.titleText.setText("");
         pinActivity.binding.subtitleText.setText("");
         pinActivity.finish();
