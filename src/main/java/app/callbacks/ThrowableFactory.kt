@@ -11,8 +11,7 @@ class ThrowableFactory(
         // otherwise; shapes without a cause parameter get it through initCause.
         when (index) {
             0 -> {
-                val t = constructor.newInstance(cause.message, cause) as Throwable
-                return t
+                return constructor.newInstance(cause.message, cause) as Throwable
             }
             1 -> {
                 val t = constructor.newInstance(cause.message) as Throwable
@@ -20,8 +19,7 @@ class ThrowableFactory(
                 return t
             }
             2 -> {
-                val t = constructor.newInstance(cause) as Throwable
-                return t
+                return constructor.newInstance(cause) as Throwable
             }
         }
         val t = constructor.newInstance() as Throwable
