@@ -188,8 +188,7 @@ public class FpMatcher implements IMatcher {
      */
     @Override
     public MatcherSettingsOutParams settings(MatcherSettingsInParams params) {
-        MatcherSettingsOutParams out = new MatcherSettingsOutParams(RESULT.ERRORAUTH);
-        return out;
+        return new MatcherSettingsOutParams(RESULT.ERRORAUTH);
     }
 
     /**
