@@ -9,8 +9,8 @@ internal class BricksTapAnimation1(
     /**
      * Stores the measured size so the offset lambda can centre the image on later reads.
      */
-    override fun invoke(it: IntSize) {
+    override fun invoke(size: IntSize) {
         // Packed like IntSize: width in the high 32 bits, height in the low 32 bits
-        imageSize.element = (it.width.toLong() shl 32) or (it.height.toLong() and 0xFFFFFFFFL)
+        imageSize.element = (size.width.toLong() shl 32) or (size.height.toLong() and 0xFFFFFFFFL)
     }
 }

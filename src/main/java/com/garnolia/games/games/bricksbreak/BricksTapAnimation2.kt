@@ -14,7 +14,7 @@ internal class BricksTapAnimation2(
     private val offsetY: Float
 ) : (Density) -> IntOffset {
     // Centres the packed image size on the tap point
-    override fun invoke(it: Density): IntOffset =
+    override fun invoke(density: Density): IntOffset =
         IntOffset(
             offsetX.toInt() - imageSize.element.shr(32).toInt() / 2,
             offsetY.toInt() - imageSize.element.shl(32).shr(32).toInt() / 2

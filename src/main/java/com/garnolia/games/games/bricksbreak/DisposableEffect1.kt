@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 internal class DisposableEffect1(
     private val lifecycle: Lifecycle, private val latestLifecycleEvent: MutableState<Lifecycle.Event?>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
-    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Only the latest lifecycle event is kept; each new event overwrites the state value.
         val lifecycleObserver = LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
             latestLifecycleEvent.value = event
