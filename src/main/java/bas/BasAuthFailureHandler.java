@@ -18,13 +18,13 @@ public final class BasAuthFailureHandler implements Consumer<Throwable> {
   }
 
   @Override
-  public final void accept(Throwable th) throws Exception {
-    AsdkLog.v("basAuthFinish failed: " + th.getMessage());
+  public final void accept(Throwable error) throws Exception {
+    AsdkLog.v("basAuthFinish failed: " + error.getMessage());
     BasClient session = flow.session;
     String flowName = flow.isBio ? "bio_push" : "auth_code";
     // A fresh builder is used, so this action holds only the crash details added below.
     SessionAction.Builder builder = new SessionAction.Builder();
-    GenerateRemReport.addCrashDetails(builder, th, session.networkTime.getSystemOrCachedTime(), flowName);
+    GenerateRemReport.addCrashDetails(builder, error, session.networkTime.getSystemOrCachedTime(), flowName);
     SessionAction action = builder.build();
     // The action is stored on the session before it is recorded.
     session.pendingActions.add(action);

@@ -22,8 +22,8 @@ public final class MissingFlowErrorHandler implements Consumer<Throwable> {
   }
 
   @Override
-  public final void accept(Throwable th) throws Exception {
-    GenerateRemReport.addCrashDetails(builder, th, session.networkTime.getSystemOrCachedTime(), "missing_flow");
+  public final void accept(Throwable error) throws Exception {
+    GenerateRemReport.addCrashDetails(builder, error, session.networkTime.getSystemOrCachedTime(), "missing_flow");
     SessionAction action = builder.build();
     session.pendingActions.add(action);
     GenerateRemReport.recordSessionAction(session.context, action, "missing_flow");
