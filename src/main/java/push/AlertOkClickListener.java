@@ -19,8 +19,8 @@ public final class AlertOkClickListener implements DialogInterface.OnClickListen
             dialogInterface.dismiss();
             PinActivity pinActivity = this.activity;
             // The event is sent only after dismissal and carries the activity's page name.
-            String string = pinActivity.getString(2132022765);
-            TmoAnalytics.alertClickEvent(string, "Ok", "page", pinActivity.pageId).build();
+            String alertMessage = pinActivity.getString(2132022765);
+            TmoAnalytics.alertClickEvent(alertMessage, "Ok", "page", pinActivity.pageId).build();
         }
     }
 }
