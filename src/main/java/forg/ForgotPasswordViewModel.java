@@ -130,12 +130,12 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
         ASDKWebViewModel.appendQueryParams(builderBuildUpon, urlParams, true);
         // flow is added after the map's parameters, so it always comes last in the query.
         builderBuildUpon.appendQueryParameter("flow", "forgotpassword");
-        String string = builderBuildUpon.toString();
-        this.url = string;
+        String builtUrl = builderBuildUpon.toString();
+        this.url = builtUrl;
         this.urlParams = urlParams;
         // Every build replaces sessionAction, so later error reports carry the latest URL as
         // apiRoute.
-        beginSession(string);
+        beginSession(builtUrl);
         return this.url;
     }
 
