@@ -116,7 +116,7 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
                 throw ExceptionHandler.createSystemException(ExceptionCode.NULL_VALUE, "WebView token url is missing in asserts");
             }
         }
-        Uri.Builder builderBuildUpon = Uri.parse(environmentConfig).buildUpon();
+        Uri.Builder uriBuilder = Uri.parse(environmentConfig).buildUpon();
         if (this.runTimeVariables.getDisplayType() != null && !TextUtils.isEmpty(this.runTimeVariables.getDisplayType())) {
             // The display type is appended to the existing display value with a space, so "page"
             // and "popup" give "page popup".
@@ -127,10 +127,10 @@ public final class ForgotPasswordViewModel extends ASDKWebViewModel {
         if (userId != null && !userId.isEmpty()) {
             urlParams.put("login_hint", userId);
         }
-        ASDKWebViewModel.appendQueryParams(builderBuildUpon, urlParams, true);
+        ASDKWebViewModel.appendQueryParams(uriBuilder, urlParams, true);
         // flow is added after the map's parameters, so it always comes last in the query.
-        builderBuildUpon.appendQueryParameter("flow", "forgotpassword");
-        String builtUrl = builderBuildUpon.toString();
+        uriBuilder.appendQueryParameter("flow", "forgotpassword");
+        String builtUrl = uriBuilder.toString();
         this.url = builtUrl;
         this.urlParams = urlParams;
         // Every build replaces sessionAction, so later error reports carry the latest URL as
