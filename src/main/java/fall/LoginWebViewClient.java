@@ -54,8 +54,8 @@ public final class LoginWebViewClient extends ASDKWebViewClient {
     public String loginHost = null;
     public static final Pattern ERROR_PATTERN = Pattern.compile(".*[\\?&]error=([^&]+).*");
 
-    public LoginWebViewClient(CookieWatcher cookieWatcher, HashMap hashMap, WebClientBridge webClientBridge, Context context, String authorization) {
-        super(context, authorization, hashMap);
+    public LoginWebViewClient(CookieWatcher cookieWatcher, HashMap oauthParams, WebClientBridge webClientBridge, Context context, String authorization) {
+        super(context, authorization, oauthParams);
         this.cookieWatcher = cookieWatcher;
         this.callback = webClientBridge;
         this.context2 = context;
