@@ -29,23 +29,23 @@ public final class RedirectUriParser {
             AsdkLog.e(e);
             query = emptyQuery;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap queryParams = new LinkedHashMap();
         if (query == null) {
             return "redirect_uri";
         }
         for (String pair : query.split("&")) {
-            int indexOf = pair.indexOf(61);
-            if (indexOf != -1) {
+            int separatorIndex = pair.indexOf(61);
+            if (separatorIndex != -1) {
                 try {
-                    linkedHashMap.put(URLDecoder.decode(pair.substring(0, indexOf), "UTF-8"), URLDecoder.decode(pair.substring(indexOf + 1), "UTF-8"));
+                    queryParams.put(URLDecoder.decode(pair.substring(0, separatorIndex), "UTF-8"), URLDecoder.decode(pair.substring(separatorIndex + 1), "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     AsdkLog.e(e);
                 }
             }
         }
         this.redirectUri = "https://localhost";
-        if (linkedHashMap.containsKey("redirect_uri")) {
-            this.redirectUri = (String) linkedHashMap.get("redirect_uri");
+        if (queryParams.containsKey("redirect_uri")) {
+            this.redirectUri = (String) queryParams.get("redirect_uri");
         }
         return this.redirectUri;
     }
