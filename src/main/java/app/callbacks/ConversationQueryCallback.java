@@ -16,9 +16,8 @@ public final class ConversationQueryCallback implements DataBaseCommand.QueryCal
 
     @Override
     public final void onResult(Object obj) {
-        int i = this.type;
         ICallback iCallback = this.callback;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 // Reports only whether a conversation was found, not the conversation itself.
                 iCallback.onSuccess((Conversation) obj != null);

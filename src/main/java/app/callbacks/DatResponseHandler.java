@@ -26,8 +26,7 @@ public final class DatResponseHandler implements Function, Consumer {
 
     @Override
     public final void accept(Object obj) {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 DatResponse accessTokenResponse = (DatResponse) obj;
                 StringBuilder accessTokenMessage = new StringBuilder("Access Token: Access Token -> get dat: ");

@@ -31,10 +31,9 @@ public final class LoginResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object event) {
-        int i = this.kind;
         LoginViewModel loginViewModel = this.owner;
         AnalyticsEventModelBuilder.Builder builder;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 AccessTokenResponse response = (AccessTokenResponse)event;
                 loginViewModel.getClass();

@@ -18,9 +18,8 @@ public final class ToolbarActionTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
         Toolbar toolbar = this.toolbar;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 toolbar.invalidateMenu();
                 break;
