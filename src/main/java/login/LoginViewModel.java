@@ -261,12 +261,12 @@ public final class LoginViewModel extends ViewModel {
         boolean valid = validateCredentials(userId, password);
 
         if (valid) {
-            boolean validResult = NetworkUtils.isNetworkAvailable();
-            if (!validResult) {
+            boolean networkAvailable = NetworkUtils.isNetworkAvailable();
+            if (!networkAvailable) {
                 errorMessage.postValue(context.getString(R.string.network_error_message));
             }
 
-            if (!validResult) {
+            if (!networkAvailable) {
                 return;
             }
             // Report name for GenerateRemReport, chosen by isAuthCode.
