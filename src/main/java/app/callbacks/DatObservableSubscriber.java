@@ -30,7 +30,6 @@ public final class DatObservableSubscriber implements ObservableOnSubscribe, Con
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         String configuration = (String) obj;
-        AsdkImpl instance = AsdkImpl.instance;
         AsdkImpl asdkImpl = this.asdk;
         asdkImpl.getClass();
         // A null or empty configuration string is dropped without writing or applying anything.

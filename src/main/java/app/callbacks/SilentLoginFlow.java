@@ -68,7 +68,6 @@ public final class SilentLoginFlow implements ListenerSet.Event, com.google.andr
         FlowTypes flowTypes = (FlowTypes) this.third;
         Map map = (Map) this.fourth;
         AccessTokenResponse accessTokenResponse = (AccessTokenResponse) obj;
-        AsdkImpl asdkImpl2 = AsdkImpl.instance;
         if (accessTokenResponse.getAccessToken() == null) {
             String errorDescription = (accessTokenResponse.getErrorDescription() == null || accessTokenResponse.getErrorDescription().isEmpty()) ? "" : accessTokenResponse.getErrorDescription();
             TmoAnalytics.userLoginOutcome("Silent Login", "Access Token", false, AsdkDateUtils.currentAdjustedMillis()).setLoginFailReason("code=" + accessTokenResponse.getResponseCode() + "\nmsg=" + errorDescription).build();
@@ -119,7 +118,6 @@ public final class SilentLoginFlow implements ListenerSet.Event, com.google.andr
         UserInfo userInfo = (UserInfo) this.third;
         boolean isAuthCode = this.flag;
         Map map = (Map) this.fourth;
-        AsdkImpl asdkImpl2 = AsdkImpl.instance;
         AsdkLog.i("AsdkImpl: Opening the NALActivity");
         NALActivity.startNalActivity(context, userInfo, isAuthCode, false, map, asdkImpl.nalView, observableEmitter);
     }
