@@ -5,8 +5,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
 internal class SemanticsLast4Digits(private val last4Digits: String) : Function1<SemanticsPropertyReceiver, Unit>, Lambda<Unit>(1) {
-    override fun invoke(p0: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // last4Digits is fixed at construction, so a changed value needs a new instance.
-        p0.contentDescription = last4Digits
+        semantics.contentDescription = last4Digits
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
 internal class SemanticsOrderNumber(private val stateDelegate: State<OrderConfirmationState>) : Function1<SemanticsPropertyReceiver, Unit>, Lambda<Unit>(1) {
-    override fun invoke(p0: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // A missing orderConfirmationData or orderNumber becomes an empty string, so null is never
         // passed on.
-        p0.contentDescription = stateDelegate.value.orderConfirmationData?.orderNumber ?: ""
+        semantics.contentDescription = stateDelegate.value.orderConfirmationData?.orderNumber ?: ""
     }
 }

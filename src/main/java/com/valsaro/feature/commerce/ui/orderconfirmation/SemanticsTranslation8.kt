@@ -7,9 +7,9 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import kotlin.jvm.internal.Lambda
 
 internal class SemanticsTranslation8(private val languageService: LanguageService) : Function1<SemanticsPropertyReceiver, Unit>, Lambda<Unit>(1) {
-    override fun invoke(p0: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The text is fetched from languageService each time this block runs, not once at
         // construction.
-        p0.contentDescription = languageService.getFormattedString(2132017713)
+        semantics.contentDescription = languageService.getFormattedString(2132017713)
     }
 }

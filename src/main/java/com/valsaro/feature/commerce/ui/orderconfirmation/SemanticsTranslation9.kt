@@ -7,9 +7,9 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import kotlin.jvm.internal.Lambda
 
 internal class SemanticsTranslation9(private val languageService: LanguageService) : Function1<SemanticsPropertyReceiver, Unit>, Lambda<Unit>(1) {
-    override fun invoke(p0: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The text comes from languageService on every invocation, so nothing is cached inside
         // this lambda.
-        p0.contentDescription = languageService.getFormattedString(2132017736)
+        semantics.contentDescription = languageService.getFormattedString(2132017736)
     }
 }

@@ -6,9 +6,9 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.jvm.internal.Lambda
 
 internal class SemanticsUserAddress(private val stateDelegate: State<OrderConfirmationState>) : Function1<SemanticsPropertyReceiver, Unit>, Lambda<Unit>(1) {
-    override fun invoke(p0: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // The state is read through stateDelegate on every invocation, so userAddress comes from
         // the current state rather than a captured one.
-        p0.contentDescription = stateDelegate.value.userAddress
+        semantics.contentDescription = stateDelegate.value.userAddress
     }
 }
