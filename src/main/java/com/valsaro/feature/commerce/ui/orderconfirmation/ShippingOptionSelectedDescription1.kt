@@ -8,12 +8,12 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 @Suppress("FunctionName")
 internal class ShippingOptionSelectedDescription1(
-    private val `$it`: String,
+    private val description: String,
 ) : Function1<SemanticsPropertyReceiver, Unit> {
     /**
      * The text is fixed when this block is built, so showing different text takes a new instance.
      */
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
-        `$this$semantics`.contentDescription = `$it`
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = description
     }
 }
