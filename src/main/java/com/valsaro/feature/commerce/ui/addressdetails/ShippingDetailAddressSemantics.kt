@@ -12,7 +12,7 @@ internal class ShippingDetailAddressSemantics(
      * Passes the address string exactly as it was given when the instance was built. Nothing is
      * looked up or formatted here.
      */
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.contentDescription = completeShippingAddress
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = completeShippingAddress
     }
 }

@@ -17,9 +17,9 @@ internal class ShippingDetailHeadingSemantics(
      * Calls u with 0 before o. The resource string goes through toAnnotatedString, and only its
      * plain text is passed on.
      */
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.role = Role.Button
-        p1.contentDescription = toAnnotatedString(
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.role = Role.Button
+        semantics.contentDescription = toAnnotatedString(
                     languageService.getFormattedString(R.string.accessibility_e911_address_page_heading_text),
                     null,
                     null

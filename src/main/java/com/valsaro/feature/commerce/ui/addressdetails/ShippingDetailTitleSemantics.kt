@@ -14,7 +14,7 @@ internal class ShippingDetailTitleSemantics(
      * The title text is looked up from LanguageService on every invocation, not once at
      * construction.
      */
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.contentDescription = languageService.getFormattedString(R.string.contentDescription_shipping_title)
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = languageService.getFormattedString(R.string.contentDescription_shipping_title)
     }
 }

@@ -11,7 +11,7 @@ internal class ShippingOptionSelectedValueSemantics(
     /**
      * Uses the captured value string as given. It is fixed when the instance is built.
      */
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.contentDescription = it
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = it
     }
 }
