@@ -11,5 +11,5 @@ internal class ShippingOptionSelectedAction(
     /**
      * Forwards the chosen option, unchanged, inside OnShippingSelectedOption.
      */
-    override fun invoke(p1: ShippingOption) = onEvent(AddressDetailsEvent.OnShippingSelectedOption(p1))
+    override fun invoke(shippingOption: ShippingOption) = onEvent(AddressDetailsEvent.OnShippingSelectedOption(shippingOption))
 }

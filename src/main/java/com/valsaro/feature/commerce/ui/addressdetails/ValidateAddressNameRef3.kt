@@ -7,7 +7,7 @@ internal object ValidateAddressNameRef3 : Function2<String, String, String?> {
     /**
      * Passes both arguments unchanged to validateAddressName and returns its result.
      */
-    override fun invoke(p1: String, p2: String): String? {
-        return validateAddressName(p1, p2)
+    override fun invoke(value: String, errorText: String): String? {
+        return validateAddressName(value, errorText)
     }
 }
