@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 internal class ShippingOptionSelectedDescriptionSemantics(
-    private val it: String
+    private val description: String
 ) : (
     @JvmSuppressWildcards SemanticsPropertyReceiver
 ) -> @JvmSuppressWildcards Unit {
@@ -12,6 +12,6 @@ internal class ShippingOptionSelectedDescriptionSemantics(
      * Uses the captured description string as given. It is fixed when the instance is built.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.contentDescription = it
+        semantics.contentDescription = description
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 internal class ShippingOptionSelectedValueSemantics(
-    private val it: String
+    private val value: String
 ) : (
     @JvmSuppressWildcards SemanticsPropertyReceiver
 ) -> @JvmSuppressWildcards Unit {
@@ -12,6 +12,6 @@ internal class ShippingOptionSelectedValueSemantics(
      * Uses the captured value string as given. It is fixed when the instance is built.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.contentDescription = it
+        semantics.contentDescription = value
     }
 }
