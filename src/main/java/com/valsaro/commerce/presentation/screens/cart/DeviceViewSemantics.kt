@@ -7,6 +7,6 @@ internal object DeviceViewSemantics :
     /**
      * Empty block: the semantics modifier applies but adds no properties.
      */
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.ui.semantics.contentDescription
 
 internal object PromotionalSavingClearAndSetSemantics :
     Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(`$this$clearAndSetSemantics`: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // After clearing, o is the only call made on this node.
-        `$this$clearAndSetSemantics`.contentDescription = ""
+        semantics.contentDescription = ""
     }
 }

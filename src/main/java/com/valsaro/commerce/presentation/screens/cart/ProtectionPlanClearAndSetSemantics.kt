@@ -7,6 +7,6 @@ internal object ProtectionPlanClearAndSetSemantics :
     /**
      * Sets nothing, so the cleared node exposes no semantics properties.
      */
-    override fun invoke(`$this$clearAndSetSemantics`: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
     }
 }

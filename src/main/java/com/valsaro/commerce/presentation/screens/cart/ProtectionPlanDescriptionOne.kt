@@ -5,8 +5,8 @@ import androidx.compose.ui.semantics.contentDescription
 
 internal object ProtectionPlanDescriptionOne :
     Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Applies o to the node; ProtectionPlanDescriptionTwo has an identical body.
-        `$this$semantics`.contentDescription = ""
+        semantics.contentDescription = ""
     }
 }

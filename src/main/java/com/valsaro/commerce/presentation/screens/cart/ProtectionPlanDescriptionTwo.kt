@@ -5,8 +5,8 @@ import androidx.compose.ui.semantics.contentDescription
 
 internal object ProtectionPlanDescriptionTwo :
     Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Applies o to the node; ProtectionPlanDescriptionOne has an identical body.
-        `$this$semantics`.contentDescription = ""
+        semantics.contentDescription = ""
     }
 }
