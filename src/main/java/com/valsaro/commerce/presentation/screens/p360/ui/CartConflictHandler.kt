@@ -6,7 +6,7 @@ internal class CartConflictHandler(
 	/**
 	 * Passes the string unchanged to onCartConflict.
 	 */
-	override fun invoke(p1: String) {
-		onCartConflict(p1)
+	override fun invoke(cartConflictId: String) {
+		onCartConflict(cartConflictId)
 	}
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  * Holds no state, so one shared instance serves every call site.
  */
 internal object ClearSemanticsLambda : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.heading()
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.heading()
     }
 }

@@ -9,7 +9,7 @@ internal class ProtectionPlanEventListener(
 	/**
 	 * Passes every ProtectionPlanEvent unchanged to the view model's onEvent.
 	 */
-	override fun invoke(p1: ProtectionPlanEvent) {
-		receiver.onEvent(p1)
+	override fun invoke(event: ProtectionPlanEvent) {
+		receiver.onEvent(event)
 	}
 }

@@ -9,7 +9,7 @@ internal class ProtectionPlanEventRelay(
 	/**
 	 * Same forwarding as ProtectionPlanEventListener: every event goes straight to onEvent.
 	 */
-	override fun invoke(p1: ProtectionPlanEvent) {
-		receiver.onEvent(p1)
+	override fun invoke(event: ProtectionPlanEvent) {
+		receiver.onEvent(event)
 	}
 }
