@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.heading
  * Holds no state, so one shared instance serves every semantics block.
  */
 internal object PromotionSectionSemantics1 : Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.heading()
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.heading()
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.role
  * Stateless, so a single object serves every call; the argument to u is always 0.
  */
 internal object PromotionSectionSemantics3 : Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.role = Role.Button
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.role = Role.Button
     }
 }
