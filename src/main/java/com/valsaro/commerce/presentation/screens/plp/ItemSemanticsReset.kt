@@ -12,8 +12,7 @@ import kotlin.jvm.functions.Function1
  */
 object ItemSemanticsReset : Function1<SemanticsPropertyReceiver,Unit> {
 
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        val semantics = p1
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         semantics.role = Role.Button
     }
 }

@@ -8,8 +8,7 @@ import kotlin.jvm.functions.Function1
 
 class ProductListSummarySemantics(private val state:  ProductListState) : Function1<SemanticsPropertyReceiver,Unit>{
 
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        val semantics = p1
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Marks the list as a single column with one row per sub product. An empty list reports 0
         // rows.
         semantics.collectionInfo = CollectionInfo(

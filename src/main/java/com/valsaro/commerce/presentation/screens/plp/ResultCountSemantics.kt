@@ -6,8 +6,7 @@ import kotlin.Unit
 
 class ResultCountSemantics(private val state: ProductListState) :Function1<SemanticsPropertyReceiver,Unit> {
 
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        val semantics = p1
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Sum of the five filter counts. For example, brands 2 and price 1 give 3.
         val totalCount: Int = state.brandsCount +
                 state.networkCount +
