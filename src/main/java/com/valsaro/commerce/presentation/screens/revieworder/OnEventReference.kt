@@ -15,7 +15,7 @@ internal class OnEventReference(reviewOrderViewModelNew: ReviewOrderViewModelNew
         0
     ),
     Function1<ReviewOrderEvent, Any?> {
-    override fun invoke(p0: ReviewOrderEvent) {
-        (this.receiver as ReviewOrderViewModelNew).onEvent(p0)
+    override fun invoke(event: ReviewOrderEvent) {
+        (this.receiver as ReviewOrderViewModelNew).onEvent(event)
     }
 }
