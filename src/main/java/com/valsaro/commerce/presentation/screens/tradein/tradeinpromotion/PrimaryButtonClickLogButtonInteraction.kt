@@ -11,9 +11,9 @@ internal class PrimaryButtonClickLogButtonInteraction(
     private val logErrorButtonInteractionUseCase: LogErrorButtonInteractionUseCase,
 ) : (String, ApplicationGlobalError) -> Unit {
     override fun invoke(
-        p1: String,
-        p2: ApplicationGlobalError,
+        ctaAction: String,
+        error: ApplicationGlobalError,
     ) {
-        logErrorButtonInteractionUseCase.logButtonInteraction(p1, p2)
+        logErrorButtonInteractionUseCase.logButtonInteraction(ctaAction, error)
     }
 }

@@ -9,7 +9,7 @@ import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 internal class PrimaryButtonClickLogImpression(
     private val logErrorImpressionUseCase: LogErrorImpressionUseCase,
 ) : (ApplicationGlobalError) -> Unit {
-    override fun invoke(p1: ApplicationGlobalError) {
-        logErrorImpressionUseCase.logImpression(p1)
+    override fun invoke(error: ApplicationGlobalError) {
+        logErrorImpressionUseCase.logImpression(error)
     }
 }

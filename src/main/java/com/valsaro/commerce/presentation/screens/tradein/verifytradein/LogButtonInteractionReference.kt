@@ -8,7 +8,7 @@ internal class LogButtonInteractionReference(private val receiver: LogErrorButto
     /**
      * Passes the string and the error to the use case in the same order.
      */
-    override fun invoke(p0: String, p1: ApplicationGlobalError) {
-        receiver.logButtonInteraction(p0, p1)
+    override fun invoke(ctaAction: String, error: ApplicationGlobalError) {
+        receiver.logButtonInteraction(ctaAction, error)
     }
 }

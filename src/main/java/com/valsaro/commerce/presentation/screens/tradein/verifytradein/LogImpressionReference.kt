@@ -9,7 +9,7 @@ import com.valsaro.core.errorhandling.domain.model.ApplicationGlobalError
 internal class LogImpressionReference(private val receiver: LogErrorImpressionUseCase) :
     (ApplicationGlobalError) -> Unit {
 
-    override fun invoke(p0: ApplicationGlobalError) {
-        receiver.logImpression(p0)
+    override fun invoke(error: ApplicationGlobalError) {
+        receiver.logImpression(error)
     }
 }
