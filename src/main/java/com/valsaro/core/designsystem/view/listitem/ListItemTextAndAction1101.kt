@@ -6,8 +6,8 @@ import androidx.compose.ui.semantics.contentDescription
 internal class ListItemTextAndAction1101(
     private val thisWith: CommonListItemParams
 ) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        with(p1) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        with(semantics) {
             // When linkContentDescription is null, the existing content description is left
             // untouched.
             thisWith.linkContentDescription?.let { description ->

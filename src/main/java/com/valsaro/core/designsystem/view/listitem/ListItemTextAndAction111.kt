@@ -9,8 +9,8 @@ internal class ListItemTextAndAction111(
     private val thisWith: CommonListItemParams,
     private val textEndBarrier: ConstraintLayoutBaseScope.VerticalAnchor
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(constrainScope: ConstrainScope) {
+        with(constrainScope) {
             val decorationRef = thisWith.decorationRef
             // With a decoration, the text starts 16 dp after its end; without one, it sits flush
             // with the parent start.

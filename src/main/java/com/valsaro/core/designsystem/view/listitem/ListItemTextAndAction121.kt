@@ -9,8 +9,8 @@ internal class ListItemTextAndAction121(
     private val thisWith: CommonListItemParams,
     private val textEndBarrier: ConstraintLayoutBaseScope.VerticalAnchor
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(constrainScope: ConstrainScope) {
+        with(constrainScope) {
             val decorationRef = thisWith.decorationRef
             if (decorationRef != null) {
                 start.linkTo(decorationRef.end, 16.dp)

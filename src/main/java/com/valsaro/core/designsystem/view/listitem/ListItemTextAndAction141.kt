@@ -10,8 +10,8 @@ internal class ListItemTextAndAction141(
     private val centeredVertically: Boolean,
     private val textEndBarrier: ConstraintLayoutBaseScope.VerticalAnchor
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(constrainScope: ConstrainScope) {
+        with(constrainScope) {
             top.linkTo(thisWith.labelRef.top, 0.dp)
             val reference = parent
             // Non-link actions span the label's top to bottom. Link actions keep the label-top

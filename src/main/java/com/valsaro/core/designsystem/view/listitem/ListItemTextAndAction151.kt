@@ -12,9 +12,9 @@ internal class ListItemTextAndAction151(
     /**
      * Converts pixels with the current density; e.g. 96 px at density 2.0 stores 48 dp.
      */
-    override fun invoke(p1: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         val value = density.run {
-            p1.size.height.toDp()
+            coordinates.size.height.toDp()
         }
         actionHeightState.value = value
     }

@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal class ListItemWithAppDecoration1111(
     private val thisWith: CommonListItemParams
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(constrainScope: ConstrainScope) {
+        with(constrainScope) {
             // Occupies the strip from the parent start up to the label's start, top-aligned with
             // the label.
             start.linkTo(parent.start, 0.dp)

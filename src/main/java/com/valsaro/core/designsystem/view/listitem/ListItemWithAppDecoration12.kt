@@ -11,16 +11,16 @@ import androidx.compose.ui.unit.dp
  * Clips the drawn content to a rounded rectangle.
  */
 internal object ListItemWithAppDecoration12 : (ContentDrawScope) -> Unit {
-    override fun invoke(p1: ContentDrawScope) {
+    override fun invoke(drawScope: ContentDrawScope) {
         val path = Path()
         with(path) {
             // The rect spans 0.5 to 53.5 dp, a 53 dp square with 9 dp corners; at density 2.0 that
             // is 1 to 107 px with an 18 px radius.
-            val radius = with(p1) { 9.dp.toPx() }
-            val left = with(p1) { 0.5.dp.toPx() }
-            val right = with(p1) { 53.5.dp.toPx() }
-            val top = with(p1) { 0.5.dp.toPx() }
-            val bottom = with(p1) { 53.5.dp.toPx() }
+            val radius = with(drawScope) { 9.dp.toPx() }
+            val left = with(drawScope) { 0.5.dp.toPx() }
+            val right = with(drawScope) { 53.5.dp.toPx() }
+            val top = with(drawScope) { 0.5.dp.toPx() }
+            val bottom = with(drawScope) { 53.5.dp.toPx() }
             addRoundRect(
                 RoundRect(
                     left = left,
@@ -31,13 +31,13 @@ internal object ListItemWithAppDecoration12 : (ContentDrawScope) -> Unit {
                 )
             )
         }
-        val canvas = p1.drawContext
+        val canvas = drawScope.drawContext
 
         val size = canvas.size
         canvas.canvas.let { canvasInstance ->
             canvasInstance.save()
             canvas.transform.clipPath(path, ClipOp.Intersect)
-            p1.drawContent()
+            drawScope.drawContent()
             canvasInstance.restore()
         }
 

@@ -6,8 +6,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal class ListItemWithIconDecoration111(
     private val thisWith: CommonListItemParams
 ) : (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(constrainScope: ConstrainScope) {
+        with(constrainScope) {
             // Fills from the parent start up to the label's start, aligned to the label's top
             // edge.
             start.linkTo(parent.start, 0.dp)
