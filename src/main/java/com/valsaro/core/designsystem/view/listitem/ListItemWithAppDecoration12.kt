@@ -31,17 +31,17 @@ internal object ListItemWithAppDecoration12 : (ContentDrawScope) -> Unit {
                 )
             )
         }
-        val canvas = drawScope.drawContext
+        val drawContext = drawScope.drawContext
 
-        val size = canvas.size
-        canvas.canvas.let { canvasInstance ->
+        val size = drawContext.size
+        drawContext.canvas.let { canvasInstance ->
             canvasInstance.save()
-            canvas.transform.clipPath(path, ClipOp.Intersect)
+            drawContext.transform.clipPath(path, ClipOp.Intersect)
             drawScope.drawContent()
             canvasInstance.restore()
         }
 
         // Puts back the size read before drawing, in case drawContent changed it.
-        canvas.size = size
+        drawContext.size = size
     }
 }
