@@ -12,8 +12,7 @@ internal class WhatsNextViewTradeInClick(
         // The event fires before the callback; a null device model becomes an empty string, and
         // the flag is always true.
         onEvent.invoke(OrderConfirmationEvent.OnHaveTradeInQuestionsClick)
-        val function2 = onHaveTradInQuesClick
-        val it2 = state.tradeInDeviceModelAndMemory
-        function2.invoke(if (it2 == null) "" else it2, true)
+        val deviceModelAndMemory = state.tradeInDeviceModelAndMemory
+        onHaveTradInQuesClick.invoke(if (deviceModelAndMemory == null) "" else deviceModelAndMemory, true)
     }
 }
