@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function1;
  * Lifecycle observer that holds a review order state and a handler, fixed at construction.
  */
 public final class ReviewOrderAlertObserver implements LifecycleEventObserver {
-    public final ReviewOrderState $state;
-    public final Function1 $handler;
+    public final ReviewOrderState state;
+    public final Function1 handler;
 
-    public ReviewOrderAlertObserver(ReviewOrderState state, Function1 function1) {
-        this.$state = state;
-        this.$handler = function1;
+    public ReviewOrderAlertObserver(ReviewOrderState state, Function1 handler) {
+        this.state = state;
+        this.handler = handler;
     }
 
     @Override // androidx.lifecycle.LifecycleEventObserver
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         // Every event is forwarded unfiltered, together with the owner that emitted it and both
         // captured values.
-        ReviewOrderAlertDisposableEffect.Companion.handleAlertLifecycleEvent(this.$state, this.$handler, lifecycleOwner, event);
+        ReviewOrderAlertDisposableEffect.Companion.handleAlertLifecycleEvent(this.state, this.handler, lifecycleOwner, event);
     }
 }
