@@ -173,8 +173,8 @@ class CommerceRepositoryImpl(
         // A successful result is cached as a copy with a different value and a 15-second lifetime.
         // For 15 seconds after that, reads return the cached text, which tells a cache hit apart
         // from a fresh result.
-        BaseNetworkResponseMapper.mapToDataResult(response, { obj: SampleData, _ ->
-            localStorage.saveData(obj.copy(name = "CASHED sample data"), sampleDataKey, LifeTime(15, TimeUnit.SECONDS), SampleData.serializer())
+        BaseNetworkResponseMapper.mapToDataResult(response, { sampleData: SampleData, _ ->
+            localStorage.saveData(sampleData.copy(name = "CASHED sample data"), sampleDataKey, LifeTime(15, TimeUnit.SECONDS), SampleData.serializer())
         }, { dto: SampleDataDto ->
             dto.toModel()
         })
