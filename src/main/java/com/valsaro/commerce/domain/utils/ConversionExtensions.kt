@@ -11,7 +11,7 @@ fun Double.formatOneDecimal(): String {
 }
 
 fun Double.formatDollars(): String {
-    val str = String.format(Locale.US, "%.2f", this)
+    val amount = String.format(Locale.US, "%.2f", this)
     // The sign follows the symbol: -3.5 becomes "$-3.50".
-    return "$$str"
+    return "$$amount"
 }
