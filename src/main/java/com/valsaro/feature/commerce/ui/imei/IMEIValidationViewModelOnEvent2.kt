@@ -4,7 +4,7 @@ internal class IMEIValidationViewModelOnEvent2 : Function1<IMEIValidationState, 
     /**
      * Closes the eSIM eligibility dialog and keeps every other state field as it is.
      */
-    override fun invoke(it: IMEIValidationState): IMEIValidationState {
-        return it.copy(isESimEligibleDialog = false)
+    override fun invoke(state: IMEIValidationState): IMEIValidationState {
+        return state.copy(isESimEligibleDialog = false)
     }
 }

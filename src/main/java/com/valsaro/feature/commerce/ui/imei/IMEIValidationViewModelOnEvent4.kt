@@ -4,7 +4,7 @@ internal class IMEIValidationViewModelOnEvent4 : Function1<IMEIValidationState, 
     /**
      * Dismisses the pSIM eligibility dialog and leaves all other state fields untouched.
      */
-    override fun invoke(it: IMEIValidationState): IMEIValidationState {
-        return it.copy(isPSimEligibleDialog = false)
+    override fun invoke(state: IMEIValidationState): IMEIValidationState {
+        return state.copy(isPSimEligibleDialog = false)
     }
 }

@@ -4,7 +4,7 @@ internal class IMEIValidationViewModelOnEvent5 : Function1<IMEIValidationState, 
     /**
      * Hides the pSIM eligibility dialog without changing any other state field.
      */
-    override fun invoke(it: IMEIValidationState): IMEIValidationState {
-        return it.copy(isPSimEligibleDialog = false)
+    override fun invoke(state: IMEIValidationState): IMEIValidationState {
+        return state.copy(isPSimEligibleDialog = false)
     }
 }

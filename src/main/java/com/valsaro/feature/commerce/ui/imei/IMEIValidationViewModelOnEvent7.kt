@@ -7,8 +7,8 @@ internal class IMEIValidationViewModelOnEvent7(
      * Throws ClassCastException unless the event is DeviceMakeSelected. A new make clears the
      * selected model and its flag.
      */
-    override fun invoke(it: IMEIValidationState): IMEIValidationState {
-        return it.copy(
+    override fun invoke(state: IMEIValidationState): IMEIValidationState {
+        return state.copy(
             selectedMake = (event as IMEIValidationEvent.DeviceMakeSelected).make,
             selectedModel = null,
             isModelSelected = false

@@ -7,7 +7,7 @@ internal class IMEIValidationViewModelOnEvent9(
      * Throws ClassCastException unless the event is DeviceModelSelected. A chosen model lets the
      * check run on the make and model, as a full IMEI lets it run on the IMEI.
      */
-    override fun invoke(it: IMEIValidationState): IMEIValidationState {
-        return it.copy(selectedModel = (event as IMEIValidationEvent.DeviceModelSelected).model, checkCompatibilityEnable = true)
+    override fun invoke(state: IMEIValidationState): IMEIValidationState {
+        return state.copy(selectedModel = (event as IMEIValidationEvent.DeviceModelSelected).model, checkCompatibilityEnable = true)
     }
 }

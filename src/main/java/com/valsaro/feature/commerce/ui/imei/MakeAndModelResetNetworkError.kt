@@ -4,7 +4,7 @@ package com.valsaro.feature.commerce.ui.imei
  * Network failure clears only isLoading. Every other field keeps its value.
  */
 internal object MakeAndModelResetNetworkError : Function1<IMEIValidationState, IMEIValidationState> {
-    override fun invoke(it: IMEIValidationState) = it.copy(
+    override fun invoke(state: IMEIValidationState) = state.copy(
         isLoading = false,
     )
 

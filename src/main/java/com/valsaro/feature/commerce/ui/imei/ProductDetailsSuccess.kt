@@ -9,7 +9,7 @@ import com.valsaro.feature.commerceinterface.models.ProductFamilyResponse
  * applied.
  */
 internal class ProductDetailsSuccess(private val result: NetworkResult<BaseResponse<ProductFamilyResponse>>) : Function1<IMEIValidationState, IMEIValidationState> {
-    override fun invoke(it: IMEIValidationState) = it.copy(
+    override fun invoke(state: IMEIValidationState) = state.copy(
         isLoading = false,
         aalJourneyType = AALJourneyType.PSIM,
         familyCode = (result as NetworkResult.Success<BaseResponse<ProductFamilyResponse>>).response?.data?.productFamily?.familyCode,

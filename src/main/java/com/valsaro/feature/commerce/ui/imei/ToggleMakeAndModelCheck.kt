@@ -4,6 +4,6 @@ package com.valsaro.feature.commerce.ui.imei
  * Pure state reducer. Applying it twice restores the original selection.
  */
 internal object ToggleMakeAndModelCheck : (IMEIValidationState) -> IMEIValidationState {
-    override fun invoke(it: IMEIValidationState): IMEIValidationState =
-        it.copy(makeAndModelCheckSelected = !it.makeAndModelCheckSelected)
+    override fun invoke(state: IMEIValidationState): IMEIValidationState =
+        state.copy(makeAndModelCheckSelected = !state.makeAndModelCheckSelected)
 }
