@@ -9,7 +9,7 @@ internal class AddressE911AddressChanged(
     /**
      * Every edit, including an empty string, is sent as addressLine2.
      */
-    override fun invoke(it: String) {
-        onEvent.invoke(ReviewOrderEvent.OnAddressChanged(addressLine2 = it))
+    override fun invoke(address: String) {
+        onEvent.invoke(ReviewOrderEvent.OnAddressChanged(addressLine2 = address))
     }
 }

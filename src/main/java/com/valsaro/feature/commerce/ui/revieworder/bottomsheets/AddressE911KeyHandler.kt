@@ -10,8 +10,8 @@ internal class AddressE911KeyHandler(
     private val onEvent: (ReviewOrderEvent) -> Unit
 ) : Function1<KeyEvent, Boolean> {
 
-    override fun invoke(it: KeyEvent): Boolean {
-        if (it.key == Key.DirectionDown) {
+    override fun invoke(keyEvent: KeyEvent): Boolean {
+        if (keyEvent.key == Key.DirectionDown) {
             onEvent.invoke(ReviewOrderEvent.OnOpenCloseDropdown)
         }
         // Always false, so the key event is never consumed and still reaches the field after the

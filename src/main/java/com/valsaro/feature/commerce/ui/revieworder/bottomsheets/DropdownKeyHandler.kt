@@ -9,9 +9,9 @@ import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderEvent
 internal class DropdownKeyHandler(
   private val onEvent: (ReviewOrderEvent) -> Unit
 ) : Function1<KeyEvent, Boolean> {
-  override fun invoke(it: KeyEvent): Boolean {
+  override fun invoke(keyEvent: KeyEvent): Boolean {
     // Only Key.k sends OnOpenCloseDropdown. Every other key passes through with no event.
-    if (it.key == Key.DirectionDown) {
+    if (keyEvent.key == Key.DirectionDown) {
       onEvent(ReviewOrderEvent.OnOpenCloseDropdown)
     }
     // The key event is never consumed.

@@ -11,10 +11,10 @@ internal class EditAddressDetailsApartment(
     private val onEvent: (ReviewOrderEvent) -> Unit,
     private val uiState: ReviewOrderState
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(apartment: String) {
         onEvent(
             ReviewOrderEvent.OnApartmentChanged(
-                it,
+                apartment,
                 uiState.apartmentE911
             )
         )

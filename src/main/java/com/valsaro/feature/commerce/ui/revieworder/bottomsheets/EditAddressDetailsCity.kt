@@ -10,10 +10,10 @@ internal class EditAddressDetailsCity(
     private val onEvent: (ReviewOrderEvent) -> Unit,
     private val uiState: ReviewOrderState
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(city: String) {
         onEvent(
             ReviewOrderEvent.OnCityChanged(
-                it,
+                city,
                 uiState.cityE911
             )
         )

@@ -12,9 +12,9 @@ internal class EditAddressDetailsStateSelected(
     /**
      * The index must lie within uiState.stateCodes, or the lookup throws before the event is sent.
      */
-    override fun invoke(it: Int) {
+    override fun invoke(index: Int) {
         // Set first, because the next line reads the code back from selectedIndex.
-        selectedIndex.intValue = it
+        selectedIndex.intValue = index
         onEvent(ReviewOrderEvent.OnStateSelected(uiState.stateCodes[selectedIndex.intValue]))
     }
 }

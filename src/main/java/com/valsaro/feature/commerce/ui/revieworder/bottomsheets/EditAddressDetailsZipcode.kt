@@ -6,12 +6,12 @@ import com.valsaro.feature.commerce.ui.revieworder.ReviewOrderEvent
 internal class EditAddressDetailsZipcode(
     private val onEvent: (ReviewOrderEvent) -> Unit
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(zipcode: String) {
         // Input with any non-digit is dropped; an empty string counts as digits-only.
-        if (TextUtils.isDigitsOnly(it)) {
+        if (TextUtils.isDigitsOnly(zipcode)) {
             onEvent(
                 ReviewOrderEvent.OnZipcodeChanged(
-                    it
+                    zipcode
                 )
             )
         }

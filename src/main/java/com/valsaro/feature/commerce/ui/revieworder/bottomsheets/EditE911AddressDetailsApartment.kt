@@ -11,11 +11,11 @@ internal class EditE911AddressDetailsApartment(
     private val onEvent: (ReviewOrderEvent) -> Unit,
     private val uiState: ReviewOrderState
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(apartmentE911: String) {
         onEvent(
             ReviewOrderEvent.OnApartmentChanged(
                 uiState.apartment,
-                it
+                apartmentE911
             )
         )
     }

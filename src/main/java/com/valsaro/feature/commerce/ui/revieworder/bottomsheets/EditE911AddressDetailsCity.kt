@@ -10,11 +10,11 @@ internal class EditE911AddressDetailsCity(
     private val onEvent: (ReviewOrderEvent) -> Unit,
     private val uiState: ReviewOrderState
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(cityE911: String) {
         onEvent(
             ReviewOrderEvent.OnCityChanged(
                 uiState.city,
-                it
+                cityE911
             )
         )
     }

@@ -12,10 +12,10 @@ internal class EditE911AddressDetailsStateSelected(
     /**
      * The index must lie within uiState.stateCodes, or the lookup throws before the event is sent.
      */
-    override fun invoke(it: Int) {
+    override fun invoke(index: Int) {
         // Set first, because the next line reads the code back from selectedIndex; sent as
         // stateSuffix.
-        selectedIndex.intValue = it
+        selectedIndex.intValue = index
         onEvent(ReviewOrderEvent.OnStateSelected(stateSuffix = uiState.stateCodes[selectedIndex.intValue]))
     }
 }
