@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda
 internal class DepositAmountViewLambda2(private val languageService: LanguageService) :
     Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
-    override fun invoke(it: SemanticsPropertyReceiver) {
-        it.role = Role.Button
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.role = Role.Button
         // The deposit description is reduced to plain text through .text, so no span styling
         // reaches the call. Both styling arguments are null.
-        it.contentDescription = toAnnotatedString(
+        semantics.contentDescription = toAnnotatedString(
                 languageService.getFormattedString(R.string.review_order_deposit_what),
                 null,
                 null

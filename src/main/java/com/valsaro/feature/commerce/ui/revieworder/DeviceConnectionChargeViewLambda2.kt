@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda
 internal class DeviceConnectionChargeViewLambda2(private val languageService: LanguageService) :
     Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
-    override fun invoke(it: SemanticsPropertyReceiver) {
-        it.role = Role.Button
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.role = Role.Button
         // This reads the deposit explanation resource, the same one DepositAmountViewLambda2 uses,
         // reduced to plain text by taking .text.
-        it.contentDescription = toAnnotatedString(
+        semantics.contentDescription = toAnnotatedString(
                 languageService.getFormattedString(R.string.review_order_deposit_what),
                 null,
                 null

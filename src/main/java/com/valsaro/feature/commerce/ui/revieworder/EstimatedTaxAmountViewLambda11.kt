@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda
 internal class EstimatedTaxAmountViewLambda11(private val languageService: LanguageService) :
     Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
 
-    override fun invoke(it: SemanticsPropertyReceiver) {
-        it.role = Role.Button
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.role = Role.Button
         // The estimated tax description is flattened to plain text, and both styling arguments to
         // toAnnotatedString are null.
-        it.contentDescription = toAnnotatedString(
+        semantics.contentDescription = toAnnotatedString(
                 languageService.getFormattedString(R.string.review_order_estimated_tax_desc),
                 null,
                 null
