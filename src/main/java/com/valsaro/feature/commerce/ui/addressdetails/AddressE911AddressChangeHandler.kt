@@ -5,10 +5,10 @@ package com.valsaro.feature.commerce.ui.addressdetails
  */
 internal class AddressE911AddressChangeHandler(private val onEvent: (AddressDetailsEvent) -> Unit) :
     Function1<String, Unit> {
-    override operator fun invoke(it: String) {
+    override operator fun invoke(address: String) {
         onEvent(
             AddressDetailsEvent.OnAddressChanged(
-                apartment = it,
+                apartment = address,
             )
         )
     }

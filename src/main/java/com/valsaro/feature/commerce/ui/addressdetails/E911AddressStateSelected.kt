@@ -11,8 +11,8 @@ private class E911AddressStateSelected(
      * The index is stored before lookup; an index outside stateCodes, or a non-String entry,
      * throws.
      */
-    override fun invoke(it: Int) {
-        selectedIndex.intValue = it
+    override fun invoke(index: Int) {
+        selectedIndex.intValue = index
         onEvent(AddressDetailsEvent.OnStateSelected(state = state.stateCodes[selectedIndex.intValue] as String))
     }
 }
