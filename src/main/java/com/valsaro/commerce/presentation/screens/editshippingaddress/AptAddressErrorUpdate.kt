@@ -8,8 +8,8 @@ import com.valsaro.paymentinterface.util.alphanumericTextPattern
  * anywhere gives the error.
  */
 class AptAddressErrorUpdate(private val value: String,private val viewModel : EditShippingAddressViewModel): (EditShippingState) -> EditShippingState{
-    override fun invoke(it: EditShippingState): EditShippingState {
-        return it.copy(
+    override fun invoke(state: EditShippingState): EditShippingState {
+        return state.copy(
             apartmentError =
             if (!alphanumericTextPattern.matcher(value)
                 .matches()

@@ -4,10 +4,10 @@ import com.meldalio.tworld.twcore.extensions.getFormattedString
 import com.valsaro.paymentinterface.util.personNamePattern
 
 class CityErrorUpdate(private val value: String,private val viewModel : EditShippingAddressViewModel): (EditShippingState) -> EditShippingState{
-   override fun invoke(it: EditShippingState): EditShippingState {
+   override fun invoke(state: EditShippingState): EditShippingState {
         // City must fully match personNamePattern. Unlike CityUpdate, this leaves the stored city
         // untouched.
-        return it.copy(
+        return state.copy(
             cityError =
             if (!personNamePattern.matcher(value).matches()) {
                 getFormattedString(viewModel.languageService,R.string.error_invalid_city)

@@ -5,10 +5,10 @@ import com.valsaro.paymentinterface.util.isValidName
 
 class FirstNameErrorUpdate(private val value: String,private val viewModel : EditShippingAddressViewModel) :
     (EditShippingState) -> EditShippingState {
-    override fun invoke(it: EditShippingState): EditShippingState {
+    override fun invoke(state: EditShippingState): EditShippingState {
         // The isEmpty test keeps empty input an error whatever isValidName returns for it. Both
         // cases show the blank-name message.
-        return it.copy(
+        return state.copy(
             firstNameError =
             if (!value.isValidName() || value.isEmpty()) {
                 getFormattedString(viewModel.languageService,R.string.blank_firstname_error)

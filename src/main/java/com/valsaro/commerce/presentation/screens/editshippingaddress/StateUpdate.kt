@@ -3,10 +3,10 @@ package com.valsaro.commerce.presentation.screens.editshippingaddress
 import com.meldalio.tworld.twcore.extensions.getFormattedString
 
 class StateUpdate(private val viewModel : EditShippingAddressViewModel,private val value: String): (EditShippingState) -> EditShippingState {
-    override fun invoke(it: EditShippingState): EditShippingState {
+    override fun invoke(state: EditShippingState): EditShippingState {
        // Uses the same message as StateErrorUpdate, but also stores the value, while that one only
        // rechecks it.
-       return it.copy(
+       return state.copy(
             stateError = viewModel.fallbackIfEmpty(
                 value, getFormattedString(viewModel.languageService,R.string.error_invalid_state)
             ),

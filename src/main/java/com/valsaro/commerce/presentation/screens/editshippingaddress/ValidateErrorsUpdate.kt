@@ -10,11 +10,11 @@ import com.valsaro.feature.commerce.reusables.validateAddressName
  */
 class ValidateErrorsUpdate(private val viewModel: EditShippingAddressViewModel) :
     (EditShippingState) -> EditShippingState {
-    override fun invoke(it: EditShippingState): EditShippingState {
-        // addressState's validator and address come from viewModel.state.value, not from it, so
+    override fun invoke(state: EditShippingState): EditShippingState {
+        // addressState's validator and address come from viewModel.state.value, not from state, so
         // the view model's state wins. The validator always gets "", giving the missing-line
         // error.
-        return it.copy(
+        return state.copy(
             verifyAddressError = VerifyAddressError(
                 updateButtonError =
                 getFormattedString(viewModel.languageService, R.string.update_button_error_message),
