@@ -1,8 +1,8 @@
 package com.valsaro.commerce.presentation.screens.editshippingaddress
 
 internal class AddressDropdownMenu3_4_1 (private val onEvent: (EditShippingAddressEvent) -> Unit) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(address: String) {
         // Every text change is forwarded unchanged, including an empty string.
-        onEvent(EditShippingAddressEvent.OnAddressChanged(it))
+        onEvent(EditShippingAddressEvent.OnAddressChanged(address))
     }
 }

@@ -7,7 +7,7 @@ class FirstNameChanged(
     /**
      * Passes the text on unchanged, with no trimming or length limit applied here.
      */
-    override fun invoke(it: String) {
-        onEvent(EditShippingAddressEvent.OnFirstNameChanged(it))
+    override fun invoke(firstName: String) {
+        onEvent(EditShippingAddressEvent.OnFirstNameChanged(firstName))
     }
 }

@@ -7,7 +7,7 @@ class LastNameChanged(
     /**
      * Passes the text on unchanged, with no trimming or length limit applied here.
      */
-    override fun invoke(it: String) {
-        onEvent(EditShippingAddressEvent.OnLastNameChanged(it))
+    override fun invoke(lastName: String) {
+        onEvent(EditShippingAddressEvent.OnLastNameChanged(lastName))
     }
 }

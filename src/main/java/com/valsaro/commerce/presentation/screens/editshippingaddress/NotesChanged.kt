@@ -11,10 +11,10 @@ class NotesChanged(
     private val noteText: MutableState<String>
 ) : (String) -> Unit {
 
-    override fun invoke(it: String) {
+    override fun invoke(notes: String) {
         // Input longer than maxLength is ignored; the current text is reported either way
-        if (it.length <= maxLength) {
-            noteText.value = it
+        if (notes.length <= maxLength) {
+            noteText.value = notes
         }
         onEvent(EditShippingAddressEvent.OnNotesAddressChange(noteText.value))
     }
