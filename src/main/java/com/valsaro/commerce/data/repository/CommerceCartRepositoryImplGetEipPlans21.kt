@@ -11,5 +11,5 @@ import com.valsaro.commerce.domain.model.checkout.FinancialEstimates
  */
 internal object CommerceCartRepositoryImplGetEipPlans21 :
         (BaseResponse<EipPlansResponseDto>) -> FinancialEstimates? {
-            override fun invoke(it: BaseResponse<EipPlansResponseDto>): FinancialEstimates? = it.data?.toModel()
+            override fun invoke(response: BaseResponse<EipPlansResponseDto>): FinancialEstimates? = response.data?.toModel()
         }

@@ -11,5 +11,5 @@ import com.valsaro.commerce.domain.model.checkout.FinancialEstimateResponse
  */
 internal object CommerceCartRepositoryImplGetFinanceEstimates21 :
         (BaseResponse<FinancialEstimateResponseDto>) -> FinancialEstimateResponse? {
-            override fun invoke(it: BaseResponse<FinancialEstimateResponseDto>): FinancialEstimateResponse? = it.data?.toModel()
+            override fun invoke(response: BaseResponse<FinancialEstimateResponseDto>): FinancialEstimateResponse? = response.data?.toModel()
         }

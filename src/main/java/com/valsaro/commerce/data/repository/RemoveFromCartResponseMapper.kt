@@ -9,5 +9,5 @@ import com.valsaro.commerce.domain.model.cart.Cart
  * Holds no state, so one shared instance serves all calls; missing cart yields null.
  */
 internal object RemoveFromCartResponseMapper: (BaseResponse<CartResponseDto>) -> Cart? {
-    override fun invoke(it: BaseResponse<CartResponseDto>) = it.data?.cart?.toModel()
+    override fun invoke(response: BaseResponse<CartResponseDto>) = response.data?.cart?.toModel()
 }
