@@ -10,7 +10,7 @@ private class ColorChangeAction(
     private val onEvent: (AccessoriesEvent) -> Unit,
     private val productFamilyInfo: ProductFamilyInfo
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        onEvent(AccessoriesEvent.OnColorChange(productFamilyInfo, it))
+    override fun invoke(selectedColor: String) {
+        onEvent(AccessoriesEvent.OnColorChange(productFamilyInfo, selectedColor))
     }
 }
