@@ -8,10 +8,10 @@ class WhatIsInTheBoxFirstLinkClick(
     private val onAnalytics: (String, String) -> Unit,
     private val languageService: LanguageService
 ): (String) -> Unit{
-    override fun invoke(it: String) {
+    override fun invoke(link: String) {
         // Link handling runs before analytics; the event name is the same localized string with "
         // Clicked" appended.
-        onSpecificationLinkClick.invoke(it)
+        onSpecificationLinkClick.invoke(link)
         onAnalytics.invoke("${languageService.getFormattedString(2132025694)} Clicked",
             languageService.getFormattedString(2132025694))
     }

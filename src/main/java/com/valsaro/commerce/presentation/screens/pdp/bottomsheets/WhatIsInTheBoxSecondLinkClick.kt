@@ -12,8 +12,8 @@ class WhatIsInTheBoxSecondLinkClick(
      * Same as the first link handler with a different string id: link handling first, then the
      * analytics event.
      */
-    override fun invoke(it: String) {
-        onSpecificationLinkClick.invoke(it)
+    override fun invoke(link: String) {
+        onSpecificationLinkClick.invoke(link)
         onAnalytics.invoke("${languageService.getFormattedString(2132025692)} Clicked",
             languageService.getFormattedString(2132025692))
     }
