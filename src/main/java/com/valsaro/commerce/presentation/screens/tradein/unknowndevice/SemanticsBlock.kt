@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.heading
  * Stateless singleton, so one shared instance serves as the semantics block.
  */
 object SemanticsBlock : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(it: SemanticsPropertyReceiver) {
-        it.heading()
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.heading()
     }
 }
