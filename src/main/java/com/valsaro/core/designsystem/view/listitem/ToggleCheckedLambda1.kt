@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class ToggleCheckedLambda1(
     private val checkedState1: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
-        checkedState1.value = it
+    override fun invoke(checked: Boolean) {
+        checkedState1.value = checked
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class ToggleCheckedLambda2(
     private val checkedState2: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
-        checkedState2.value = it
+    override fun invoke(checked: Boolean) {
+        checkedState2.value = checked
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class ToggleCheckedLambda3(
     private val checkedState3: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
-        checkedState3.value = it
+    override fun invoke(checked: Boolean) {
+        checkedState3.value = checked
     }
 }

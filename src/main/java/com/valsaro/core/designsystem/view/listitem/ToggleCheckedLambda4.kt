@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class ToggleCheckedLambda4(
     private val checkedState4: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
-        checkedState4.value = it
+    override fun invoke(checked: Boolean) {
+        checkedState4.value = checked
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class ToggleCheckedLambda5(
     private val checkedState5: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
-        checkedState5.value = it
+    override fun invoke(checked: Boolean) {
+        checkedState5.value = checked
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class TMOCheckboxPreviewScenario8Checked1(
     private val checkedState1: MutableState<Boolean>
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        checkedState1.value = it
+    override fun invoke(checked: Boolean) {
+        checkedState1.value = checked
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class TMOCheckboxPreviewScenario8Checked4(
     private val checkedState4: MutableState<Boolean>
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        checkedState4.value = it
+    override fun invoke(checked: Boolean) {
+        checkedState4.value = checked
     }
 }

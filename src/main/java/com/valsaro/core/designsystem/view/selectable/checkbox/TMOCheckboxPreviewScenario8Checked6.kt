@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class TMOCheckboxPreviewScenario8Checked6(
     private val checkedState6: MutableState<Boolean>
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        checkedState6.value = it
+    override fun invoke(checked: Boolean) {
+        checkedState6.value = checked
     }
 }
