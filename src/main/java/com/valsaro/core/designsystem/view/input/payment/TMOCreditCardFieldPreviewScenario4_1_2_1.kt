@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
  */
 private class TMOCreditCardFieldPreviewScenario4_1_2_1(private val textInput: MutableState<String>) :
     (String) -> Unit {
-    override fun invoke(it: String) {
-        textInput.value = it
+    override fun invoke(text: String) {
+        textInput.value = text
     }
 
 }
