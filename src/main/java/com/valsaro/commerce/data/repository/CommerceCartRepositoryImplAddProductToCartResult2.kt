@@ -10,7 +10,6 @@ import com.valsaro.commerce.domain.model.cart.Cart
 object CommerceCartRepositoryImplAddProductToCartResult2 : (CartResponseDto) -> Cart {
     override fun invoke(response: CartResponseDto): Cart {
         // Only the cart is mapped to the domain model. The other response fields are dropped.
-        val cart = response.cart.toModel()
-        return cart
+        return response.cart.toModel()
     }
 }

@@ -16,7 +16,6 @@ internal class CommerceCartRepositoryImplGetFinanceEstimates2(
      */
     suspend fun invoke(): DataResult<FinancialEstimateResponse?> {
         val request = CartRequestDto(cartId = cartId)
-        val result = repository.apiClient.apiService.getFinanceEstimates(request).toDataResult(CommerceCartRepositoryImplGetFinanceEstimates21)
-        return result
+        return repository.apiClient.apiService.getFinanceEstimates(request).toDataResult(CommerceCartRepositoryImplGetFinanceEstimates21)
     }
 }
