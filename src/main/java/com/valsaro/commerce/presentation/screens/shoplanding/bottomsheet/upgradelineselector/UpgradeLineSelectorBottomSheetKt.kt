@@ -215,8 +215,8 @@ fun chooseALineToUpgrade(upgradeLine: List<LineSelector>, selectedIndex: Int, un
                 item.deviceDetails?.firstOrNull()?.model ?: unknownDeviceLabel
             }
             else {
-                val imei = item.deviceDetails?.firstOrNull()?.model ?: unknownDeviceLabel
-                "$imei | ${item.phoneNumber?.let { formatPhoneNumber(it) }}"
+                val deviceModel = item.deviceDetails?.firstOrNull()?.model ?: unknownDeviceLabel
+                "$deviceModel | ${item.phoneNumber?.let { formatPhoneNumber(it) }}"
             }
 
             // Only JUMP and YU1 lines get a status label. Any other line type, or a missing
