@@ -36,12 +36,12 @@ fun PromotionDetailsShimmer() {
     // One transition drives a single colour that every placeholder below shares, so they all pulse
     // in step; with tween(1000) and Reverse, a full there-and-back cycle takes 2000 ms.
     val transition = rememberInfiniteTransition(label = "transRow")
-    val colorSet = LocalTWTheme.current.currentColours.shimmer.baseColor
-    val colorSet2 = LocalTWTheme.current.currentColours.shimmer.highlightColor
+    val baseColor = LocalTWTheme.current.currentColours.shimmer.baseColor
+    val highlightColor = LocalTWTheme.current.currentColours.shimmer.highlightColor
     // Pulses between the two colours for the loading placeholders
     val color by transition.animateColor(
-        initialValue = colorSet,
-        targetValue = colorSet2,
+        initialValue = baseColor,
+        targetValue = highlightColor,
         animationSpec = infiniteRepeatable(
             animation = tween(1000, easing = LinearEasing),
             repeatMode = RepeatMode.Reverse,
