@@ -67,7 +67,7 @@ fun formatMonthDay(dateString: String, showDayOfWeek: Boolean): String {
 */
 fun formatDateRange(startDate: String, endDate: String): String {
     // Only the start date gets the day-of-week prefix, giving "EE, MMM dd - MMM dd".
-    val dateTime1: String = formatMonthDay(startDate, true)
-    val dateTime2 = formatMonthDay(endDate, false)
-    return "$dateTime1 - $dateTime2"
+    val formattedStart: String = formatMonthDay(startDate, true)
+    val formattedEnd = formatMonthDay(endDate, false)
+    return "$formattedStart - $formattedEnd"
 }
