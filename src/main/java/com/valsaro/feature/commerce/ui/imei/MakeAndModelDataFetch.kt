@@ -14,12 +14,12 @@ internal suspend fun IMEIValidationViewModel.fetchMakeAndModelData() {
         is NetworkResult.Success<*> -> {
             // The summary is stored in state before filterMakeAndModelData runs, and filtering
             // runs only on success.
-            updateState(IMEIValidationViewModelGetMakeAndModelData2_1(result as NetworkResult<BaseResponse<List<ByodMakeAndModel>>>))
+            updateState(MakeAndModelSuccess(result as NetworkResult<BaseResponse<List<ByodMakeAndModel>>>))
             filterMakeAndModelData()
         }
 
         is NetworkResult.ApiError -> {
-            updateState(IMEIValidationViewModelGetMakeAndModelData2_2)
+            updateState(MakeAndModelResetApiError)
             showImeiSnackBar(
                 errorSnackBarHelper.resolveMessage(result.error),
                 MakeAndModelRetryApiError(this)

@@ -8,7 +8,7 @@ import com.valsaro.feature.commerceinterface.models.ByodMakeAndModel
  * Only valid for a Success result with a non-null response; any other result makes the cast or the
  * !! throw.
  */
-class IMEIValidationViewModelGetMakeAndModelData2_1(private val result: NetworkResult<BaseResponse<List<ByodMakeAndModel>>>) :
+class MakeAndModelSuccess(private val result: NetworkResult<BaseResponse<List<ByodMakeAndModel>>>) :
     Function1<IMEIValidationState, IMEIValidationState> {
     override operator fun invoke(
         state: IMEIValidationState
