@@ -12,12 +12,12 @@ internal class CommerceCartRepositoryImplGetEipPlans2(
 ) {
     /**
      * The request carries only the cart ID, and the response is converted with
-     * CommerceCartRepositoryImplGetEipPlans21, which gives null when the body has no data.
+     * EipPlansResponseMapper, which gives null when the body has no data.
      */
     suspend fun invoke(): DataResult<FinancialEstimates?> {
         val requestDto = EipPlansRequestDto(cartId = cartId)
         val response = repository.apiClient.apiService
             .getEipPlans(requestDto)
-        return response.toDataResult(CommerceCartRepositoryImplGetEipPlans21)
+        return response.toDataResult(EipPlansResponseMapper)
     }
 }

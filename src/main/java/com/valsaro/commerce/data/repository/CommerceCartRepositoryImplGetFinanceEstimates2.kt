@@ -11,11 +11,11 @@ internal class CommerceCartRepositoryImplGetFinanceEstimates2(
     private val cartId: String
 ) {
     /**
-     * Only the cart ID is sent; the mapper CommerceCartRepositoryImplGetFinanceEstimates21 returns
+     * Only the cart ID is sent; the mapper FinanceEstimatesResponseMapper returns
      * null when the body has no data.
      */
     suspend fun invoke(): DataResult<FinancialEstimateResponse?> {
         val request = CartRequestDto(cartId = cartId)
-        return repository.apiClient.apiService.getFinanceEstimates(request).toDataResult(CommerceCartRepositoryImplGetFinanceEstimates21)
+        return repository.apiClient.apiService.getFinanceEstimates(request).toDataResult(FinanceEstimatesResponseMapper)
     }
 }

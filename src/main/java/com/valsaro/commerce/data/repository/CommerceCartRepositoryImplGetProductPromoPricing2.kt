@@ -32,7 +32,7 @@ internal class CommerceCartRepositoryImplGetProductPromoPricing2(
         val response = repository.apiClient.apiService
             .getPromoPricing(promoPricingRequestDto)
         // Only the first product in the response is returned, through
-        // CommerceCartRepositoryImplGetProductPromoPricing21.
-        return response.toDataResult(CommerceCartRepositoryImplGetProductPromoPricing21)
+        // ProductPromoPricingResponseMapper.
+        return response.toDataResult(ProductPromoPricingResponseMapper)
     }
 }

@@ -9,7 +9,7 @@ import com.valsaro.commerce.domain.model.checkout.FinancialEstimateResponse
  * Turns the finance estimate response into its model; returns null when the response carries no
  * data.
  */
-internal object CommerceCartRepositoryImplGetFinanceEstimates21 :
+internal object FinanceEstimatesResponseMapper :
         (BaseResponse<FinancialEstimateResponseDto>) -> FinancialEstimateResponse? {
             override fun invoke(response: BaseResponse<FinancialEstimateResponseDto>): FinancialEstimateResponse? = response.data?.toModel()
         }

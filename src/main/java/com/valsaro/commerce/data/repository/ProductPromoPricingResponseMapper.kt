@@ -9,7 +9,7 @@ import com.valsaro.commerce.domain.model.promopricing.ProductPromoPricing
  * Keeps only the first product's pricing; further products are dropped, and a missing or empty
  * product list yields null.
  */
-internal object CommerceCartRepositoryImplGetProductPromoPricing21 :
+internal object ProductPromoPricingResponseMapper :
         (BaseResponse<PromoPricingResponseDto>) -> ProductPromoPricing? {
             override fun invoke(productFamilyDetails: BaseResponse<PromoPricingResponseDto>): ProductPromoPricing? = productFamilyDetails.data?.products
                 ?.firstOrNull()

@@ -9,7 +9,7 @@ import com.valsaro.commerce.domain.model.checkout.FinancialEstimates
  * Maps the response body to FinancialEstimates; a response without data yields null rather than an
  * error.
  */
-internal object CommerceCartRepositoryImplGetEipPlans21 :
+internal object EipPlansResponseMapper :
         (BaseResponse<EipPlansResponseDto>) -> FinancialEstimates? {
             override fun invoke(response: BaseResponse<EipPlansResponseDto>): FinancialEstimates? = response.data?.toModel()
         }
