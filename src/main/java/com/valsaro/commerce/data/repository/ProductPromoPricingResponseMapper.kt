@@ -11,7 +11,7 @@ import com.valsaro.commerce.domain.model.promopricing.ProductPromoPricing
  */
 internal object ProductPromoPricingResponseMapper :
         (BaseResponse<PromoPricingResponseDto>) -> ProductPromoPricing? {
-            override fun invoke(productFamilyDetails: BaseResponse<PromoPricingResponseDto>): ProductPromoPricing? = productFamilyDetails.data?.products
+            override fun invoke(response: BaseResponse<PromoPricingResponseDto>): ProductPromoPricing? = response.data?.products
                 ?.firstOrNull()
                 ?.toModel()
         }
