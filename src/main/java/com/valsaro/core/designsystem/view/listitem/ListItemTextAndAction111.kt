@@ -6,12 +6,12 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.compose.ui.unit.dp
 
 internal class ListItemTextAndAction111(
-    private val thisWith: CommonListItemParams,
+    private val listItemParams: CommonListItemParams,
     private val textEndBarrier: ConstraintLayoutBaseScope.VerticalAnchor
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            val decorationRef = thisWith.decorationRef
+            val decorationRef = listItemParams.decorationRef
             // With a decoration, the text starts 16 dp after its end; without one, it sits flush
             // with the parent start.
             if (decorationRef != null) {

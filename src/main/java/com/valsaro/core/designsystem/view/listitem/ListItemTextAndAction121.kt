@@ -6,12 +6,12 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.compose.ui.unit.dp
 
 internal class ListItemTextAndAction121(
-    private val thisWith: CommonListItemParams,
+    private val listItemParams: CommonListItemParams,
     private val textEndBarrier: ConstraintLayoutBaseScope.VerticalAnchor
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            val decorationRef = thisWith.decorationRef
+            val decorationRef = listItemParams.decorationRef
             if (decorationRef != null) {
                 start.linkTo(decorationRef.end, 16.dp)
             } else {
@@ -20,7 +20,7 @@ internal class ListItemTextAndAction121(
             }
             // Horizontal rules match the top-anchored variant; here the block sits directly below
             // the label instead of at the parent top.
-            top.linkTo(thisWith.labelRef.bottom, 0.dp)
+            top.linkTo(listItemParams.labelRef.bottom, 0.dp)
             end.linkTo(textEndBarrier, 0.dp)
             width = Dimension.fillToConstraints
         }

@@ -5,25 +5,25 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.compose.ui.unit.dp
 
 internal class ListItemTextAndAction141(
-    private val thisWith: CommonListItemParams,
+    private val listItemParams: CommonListItemParams,
     private val isLink: Boolean,
     private val centeredVertically: Boolean,
     private val textEndBarrier: ConstraintLayoutBaseScope.VerticalAnchor
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            top.linkTo(thisWith.labelRef.top, 0.dp)
+            top.linkTo(listItemParams.labelRef.top, 0.dp)
             val reference = parent
             // Non-link actions span the label's top to bottom. Link actions keep the label-top
             // link, unless centeredVertically, which centers them on the parent instead.
             if (!isLink) {
-                bottom.linkTo(thisWith.labelRef.bottom, 0.dp)
+                bottom.linkTo(listItemParams.labelRef.bottom, 0.dp)
             } else {
                 if (centeredVertically) {
                     centerVerticallyTo(reference)
                 }
             }
-            val actionContent = thisWith.actionContent
+            val actionContent = listItemParams.actionContent
             val barrierPadding = 0.dp
             // The 32 dp gap from the text appears only when actionContent exists; otherwise the
             // action abuts the barrier.
