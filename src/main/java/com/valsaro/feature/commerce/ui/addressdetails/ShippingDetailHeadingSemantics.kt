@@ -14,8 +14,8 @@ internal class ShippingDetailHeadingSemantics(
     @JvmSuppressWildcards SemanticsPropertyReceiver
 ) -> @JvmSuppressWildcards Unit {
     /**
-     * Calls u with 0 before o. The resource string goes through toAnnotatedString, and only its
-     * plain text is passed on.
+     * Sets the Button role before the content description. The resource string goes through
+     * toAnnotatedString, and only its plain text is passed on.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         semantics.role = Role.Button

@@ -10,7 +10,8 @@ internal class DropdownKeyHandler(
   private val onEvent: (ReviewOrderEvent) -> Unit
 ) : Function1<KeyEvent, Boolean> {
   override fun invoke(keyEvent: KeyEvent): Boolean {
-    // Only Key.k sends OnOpenCloseDropdown. Every other key passes through with no event.
+    // Only Key.DirectionDown sends OnOpenCloseDropdown. Every other key passes through with no
+    // event.
     if (keyEvent.key == Key.DirectionDown) {
       onEvent(ReviewOrderEvent.OnOpenCloseDropdown)
     }

@@ -6,8 +6,8 @@ internal class OpenCloseDropdownAction(
   private val onEvent: (ReviewOrderEvent) -> Unit
 ) : Function0<Unit> {
   override fun invoke() {
-    // Sends the same toggle event as Key.k in DropdownKeyHandler, so a click and that key act
-    // alike.
+    // Sends the same toggle event as Key.DirectionDown in DropdownKeyHandler, so a click and that
+    // key act alike.
     onEvent(ReviewOrderEvent.OnOpenCloseDropdown)
   }
 }
