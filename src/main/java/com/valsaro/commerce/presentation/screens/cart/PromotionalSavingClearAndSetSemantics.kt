@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.contentDescription
 internal object PromotionalSavingClearAndSetSemantics :
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        // After clearing, o is the only call made on this node.
+        // After clearing, the empty content description is the only property set on this node.
         semantics.contentDescription = ""
     }
 }

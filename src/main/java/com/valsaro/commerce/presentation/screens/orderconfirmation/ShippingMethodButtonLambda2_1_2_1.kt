@@ -7,7 +7,7 @@ internal class ShippingMethodButtonLambda2_1_2_1(
     private val estimatedShipFromToDate: String,
 ) {
     public operator fun invoke(semantics: SemanticsPropertyReceiver) {
-        // The date string is handed to o as is, with no formatting step.
+        // The date string becomes the content description as is, with no formatting step.
         semantics.contentDescription = estimatedShipFromToDate
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.contentDescription
 
 internal object TradeInInfoViewLambda1_2_1_1 {
     /**
-     * Calls o with a constant argument; nothing from the caller is captured.
+     * Sets a constant content description; nothing from the caller is captured.
      */
     public val `invoke`: (SemanticsPropertyReceiver) -> Unit = {
         it.contentDescription = ""

@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 
 /**
- * Stateless, so a single object serves every call; the argument to u is always 0.
+ * Stateless, so a single object serves every call; the role is always Role.Button.
  */
 internal object PromotionSectionSemantics3 : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {

@@ -7,7 +7,7 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 
 /**
- * Holds no state. It passes the constant 0 for every receiver, so one shared instance serves all
+ * Holds no state. It sets Role.Button on every receiver, so one shared instance serves all
  * callers.
  */
 object ItemSemanticsReset : Function1<SemanticsPropertyReceiver,Unit> {

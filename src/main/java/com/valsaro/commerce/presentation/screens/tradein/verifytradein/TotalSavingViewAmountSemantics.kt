@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 
 /**
- * The amount string is passed to o exactly as given, with no formatting.
+ * The amount string becomes the content description exactly as given, with no formatting.
  */
 internal class TotalSavingViewAmountSemantics(
     private val amount: String

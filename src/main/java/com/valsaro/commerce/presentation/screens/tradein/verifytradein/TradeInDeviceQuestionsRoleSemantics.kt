@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.heading
 internal object TradeInDeviceQuestionsRoleSemantics : Function1<SemanticsPropertyReceiver, Unit> {
 
     /**
-     * Calls g with no arguments and holds no data, so one shared object serves every caller.
+     * Calls heading() and holds no data, so one shared object serves every caller.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         semantics.heading()

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 
 /**
- * Holds one question string and passes it unchanged to o.
+ * Holds one question string and sets it unchanged as the content description.
  */
 internal class TradeInDeviceQuestionsTextSemantics(
     private val question: String

@@ -8,7 +8,7 @@ internal class TradeInRowViewAmountSemantics(
 ) : Function1<SemanticsPropertyReceiver, Unit> {
 
     /**
-     * The amount string is passed to o exactly as given, with no formatting.
+     * The amount string becomes the content description exactly as given, with no formatting.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         semantics.contentDescription = amount

@@ -8,7 +8,8 @@ internal class TradeinRowViewRecurringAmountSemantics(
 ) : Function1<SemanticsPropertyReceiver, Unit> {
 
     /**
-     * The recurring amount is passed to o exactly as given, with no formatting.
+     * The recurring amount becomes the content description exactly as given, with no
+     * formatting.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         semantics.contentDescription = amount

@@ -11,7 +11,7 @@ internal class VerifyTradeInDeviceConditionSemanticsLambda(
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
         // The FAQ string goes through toAnnotatedString with a null second argument, and only its
-        // plain text is passed to o.
+        // plain text becomes the content description.
         semanticsPropertyReceiver.contentDescription = toAnnotatedString(
                 languageService.getFormattedString(R.string.trade_in_device_condition_faq),
                 null,

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.role
 
 internal object YesNoButtonsSemanticsOne : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        // Passes 0 to u, the same as YesNoButtonsSemanticsTwo.
+        // Sets Role.Button, the same as YesNoButtonsSemanticsTwo.
         semanticsPropertyReceiver.role = Role.Button
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.role
 
 internal object YesNoButtonsSemanticsTwo : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semanticsPropertyReceiver: SemanticsPropertyReceiver) {
-        // Passes 0 to u, the same as YesNoButtonsSemanticsOne.
+        // Sets Role.Button, the same as YesNoButtonsSemanticsOne.
         semanticsPropertyReceiver.role = Role.Button
     }
 }
