@@ -6,7 +6,8 @@ import androidx.compose.ui.semantics.contentDescription
 internal object ProtectionPlanDescriptionOne :
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        // Applies o to the node; ProtectionPlanDescriptionTwo has an identical body.
+        // Sets an empty content description on the node; ProtectionPlanDescriptionTwo has an
+        // identical body.
         semantics.contentDescription = ""
     }
 }

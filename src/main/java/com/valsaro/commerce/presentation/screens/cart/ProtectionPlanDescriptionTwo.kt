@@ -6,7 +6,8 @@ import androidx.compose.ui.semantics.contentDescription
 internal object ProtectionPlanDescriptionTwo :
     Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        // Applies o to the node; ProtectionPlanDescriptionOne has an identical body.
+        // Sets an empty content description on the node; ProtectionPlanDescriptionOne has an
+        // identical body.
         semantics.contentDescription = ""
     }
 }
