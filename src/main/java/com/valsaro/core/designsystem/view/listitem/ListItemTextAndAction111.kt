@@ -17,8 +17,7 @@ internal class ListItemTextAndAction111(
             if (decorationRef != null) {
                 start.linkTo(decorationRef.end, 16.dp)
             } else {
-                val start1 = parent.start
-                start.linkTo(start1, 0.dp)
+                start.linkTo(parent.start, 0.dp)
             }
             top.linkTo(parent.top, 0.dp)
             end.linkTo(textEndBarrier, 0.dp)

@@ -15,8 +15,7 @@ internal class ListItemTextAndAction121(
             if (decorationRef != null) {
                 start.linkTo(decorationRef.end, 16.dp)
             } else {
-                val start1 = parent.start
-                start.linkTo(start1, 0.dp)
+                start.linkTo(parent.start, 0.dp)
             }
             // Horizontal rules match the top-anchored variant; here the block sits directly below
             // the label instead of at the parent top.
