@@ -33,8 +33,7 @@ fun TWShimmerBox(
     // Dark theme uses gray90↔gray80 for the main box; light theme uses gray30↔gray10.
     val isDarkMode = isSystemInDarkTheme()
     val transition = rememberInfiniteTransition(label = "transDiscover")
-    // Despite the name, this holds an animated color, not an alpha.
-    val alpha by transition.animateColor(
+    val boxColor by transition.animateColor(
         initialValue = if (isDarkMode) TMOTheme.colorScheme.grays.gray90 else TMOTheme.colorScheme.grays.gray30,
         targetValue = if (isDarkMode) TMOTheme.colorScheme.grays.gray80 else TMOTheme.colorScheme.grays.gray10,
         animationSpec = infiniteRepeatable(
@@ -48,7 +47,7 @@ fun TWShimmerBox(
     // The row color uses a separate pair, gray80↔gray70 in dark and gray40↔gray30 in light, with
     // the same timing.
     val rowTransition = rememberInfiniteTransition(label = "transRow")
-    val alpha1 by rowTransition.animateColor(
+    val rowColor by rowTransition.animateColor(
         initialValue = if (isDarkMode) TMOTheme.colorScheme.grays.gray80 else TMOTheme.colorScheme.grays.gray40,
         targetValue = if (isDarkMode) TMOTheme.colorScheme.grays.gray70 else TMOTheme.colorScheme.grays.gray30,
         animationSpec = infiniteRepeatable(
@@ -67,8 +66,8 @@ fun TWShimmerBox(
                     // A still box keeps the first colour of its pair.
                     !isAnimated && isMainBox -> if (isDarkMode) TMOTheme.colorScheme.grays.gray90 else TMOTheme.colorScheme.grays.gray30
                     !isAnimated -> if (isDarkMode) TMOTheme.colorScheme.grays.gray80 else TMOTheme.colorScheme.grays.gray40
-                    isMainBox -> alpha
-                    else -> alpha1
+                    isMainBox -> boxColor
+                    else -> rowColor
                 },
                 shape = shape
             )
