@@ -19,12 +19,12 @@ fun formatDayOfWeek(dateString: String?): String {
     try {
         // Day names follow the device's default locale, so the prefix text changes with the
         // language setting.
-        val tmp = SimpleDateFormat(SIMPLE_DATE_FORMAT, Locale.getDefault())
-        val d = tmp.parse(dateString)
+        val originalFormat = SimpleDateFormat(SIMPLE_DATE_FORMAT, Locale.getDefault())
+        val date = originalFormat.parse(dateString)
         val dateFormat = SimpleDateFormat("EE", Locale.getDefault())
         // The trailing comma and space are added here, so callers can put the month and day
         // straight after it.
-        return d?.let { dateFormat.format(it) } + ", "
+        return date?.let { dateFormat.format(it) } + ", "
     } catch (e: ParseException) {
         Timber.d("ParseException Empty exception")
     }
