@@ -9,7 +9,7 @@ import com.meldalio.tworld.connect.pairing.commonForManualAndBT.KidsWatchPairing
 internal class PairingInProgressOnEventRef(
     private val viewModel: KidsWatchPairingViewModel,
 ) : (KidsWatchPairingEvent) -> Unit {
-    override fun invoke(p0: KidsWatchPairingEvent) {
-        viewModel.onEvent(p0)
+    override fun invoke(event: KidsWatchPairingEvent) {
+        viewModel.onEvent(event)
     }
 }

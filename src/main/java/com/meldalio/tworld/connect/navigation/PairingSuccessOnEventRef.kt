@@ -9,7 +9,7 @@ import com.meldalio.tworld.connect.pairing.pairingSuccess.PairingSuccessViewMode
 internal class PairingSuccessOnEventRef(
     private val viewModel: PairingSuccessViewModel,
 ) : (PairingSuccessEvent) -> Unit {
-    override fun invoke(p0: PairingSuccessEvent) {
-        viewModel.onEvent(p0)
+    override fun invoke(event: PairingSuccessEvent) {
+        viewModel.onEvent(event)
     }
 }
