@@ -17,18 +17,18 @@ internal class DrawGeoCircleCanvas(
     private val componentSize: MutableState<Size>,
     private val labelWidth: MutableFloatState
 ) : Function1<DrawScope, Unit> {
-    override fun invoke(p1: DrawScope) {
+    override fun invoke(drawScope: DrawScope) {
         val centerX = componentSize.value.width / 2
         val centerY = componentSize.value.height / 2
         // Example: a width of 1080px gives centerX 540. With a start margin of 44px and a label
         // 200px wide, the radius is 540 - 44 - 100 = 396px.
-        val radius = centerX - with(p1) { values.margins.small.toPx() } - labelWidth.floatValue / 2
+        val radius = centerX - with(drawScope) { values.margins.small.toPx() } - labelWidth.floatValue / 2
 
         // These points are overwritten on every draw, in whole pixels after truncation: the
         // centre, and the point one radius to its right.
         viewModel.firstPoint = Point(centerX.toInt(), centerY.toInt())
         viewModel.secondPoint = Point(centerX.toInt() + radius.toInt(), centerY.toInt())
-        p1.apply {
+        drawScope.apply {
             // background
             drawCircle(
                 radius = radius,
@@ -44,7 +44,7 @@ internal class DrawGeoCircleCanvas(
             // No centre is passed, so this dot sits at the DrawScope's own centre, not at
             // componentSize's centre.
             drawCircle(
-                radius = with(p1) { values.literals.textOffset.toPx() },
+                radius = with(drawScope) { values.literals.textOffset.toPx() },
                 color = colors.text.focusBorder,
             )
             //radius

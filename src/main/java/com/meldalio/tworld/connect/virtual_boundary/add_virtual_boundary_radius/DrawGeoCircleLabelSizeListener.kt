@@ -7,9 +7,9 @@ import androidx.compose.ui.unit.toSize
 internal class DrawGeoCircleLabelSizeListener(
     private val labelWidth: MutableFloatState
 ) : Function1<LayoutCoordinates, Unit> {
-    override fun invoke(p1: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Label width in pixels; half of it is subtracted when the canvas computes the radius.
-        labelWidth.floatValue = p1.size.toSize().width
+        labelWidth.floatValue = coordinates.size.toSize().width
     }
 
 }

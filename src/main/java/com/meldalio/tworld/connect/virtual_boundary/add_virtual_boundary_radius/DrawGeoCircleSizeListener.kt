@@ -8,9 +8,9 @@ import androidx.compose.ui.unit.toSize
 internal class DrawGeoCircleSizeListener(
     private val componentSize: MutableState<Size>
 ) : Function1<LayoutCoordinates, Unit> {
-    override fun invoke(p1: LayoutCoordinates) {
+    override fun invoke(coordinates: LayoutCoordinates) {
         // Records the measured pixel size so the canvas can derive the circle centre and radius
         // from it.
-        componentSize.value = p1.size.toSize()
+        componentSize.value = coordinates.size.toSize()
     }
 }
