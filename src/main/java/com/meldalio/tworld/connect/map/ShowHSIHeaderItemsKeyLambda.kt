@@ -1,8 +1,8 @@
 package com.meldalio.tworld.connect.map
 
 class `ShowHSIHeaderItemsKeyLambda`(private val key: Function2<Int, Any, Any>, private val items: List<Any>) : Function1<Int, Any> {
-    override fun invoke(p1: Int): Any {
-        // The caller's key function receives the position and its item; p1 must lie within items.
-        return key.invoke(Integer.valueOf(p1), items.get(p1));
+    override fun invoke(index: Int): Any {
+        // The caller's key function receives the position and its item; index must lie within items.
+        return key.invoke(Integer.valueOf(index), items.get(index));
     }
 }

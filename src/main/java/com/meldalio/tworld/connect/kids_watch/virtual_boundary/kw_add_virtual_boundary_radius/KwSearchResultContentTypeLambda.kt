@@ -6,8 +6,8 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
  */
 class KwSearchResultContentTypeLambda(private val contentType: Function1<Any?, Any?>,
                                       private val items: List<Any>) : Function1<Int, Any?>{
-    override fun invoke(p1: Int): Any? {
-        return contentType.invoke(items.get(p1))
+    override fun invoke(index: Int): Any? {
+        return contentType.invoke(items.get(index))
     }
 
 }
