@@ -6,7 +6,7 @@ package com.meldalio.tworld.connect.kids_watch.videocalling.callview
 internal class VideoCallingViewModelOnEvent5(
     private val event:VideoCallingEvent
 ) : (VideoCallingState) -> VideoCallingState {
-    override fun invoke(p1: VideoCallingState): VideoCallingState {
-        return p1.copy(speakerEnable = (event as VideoCallingEvent.EnableDisableSpeakerToggle).isEnabled)
+    override fun invoke(state: VideoCallingState): VideoCallingState {
+        return state.copy(speakerEnable = (event as VideoCallingEvent.EnableDisableSpeakerToggle).isEnabled)
     }
 }

@@ -6,7 +6,7 @@ package com.meldalio.tworld.connect.kids_watch.videocalling.callview
 internal class VideoCallingViewModelOnEvent7(
     private val event:VideoCallingEvent
 ) : (VideoCallingState) -> VideoCallingState{
-    override fun invoke(p1: VideoCallingState): VideoCallingState {
-       return p1.copy(remotePreview = (event as VideoCallingEvent.RemotePreview).view)
+    override fun invoke(state: VideoCallingState): VideoCallingState {
+       return state.copy(remotePreview = (event as VideoCallingEvent.RemotePreview).view)
     }
 }

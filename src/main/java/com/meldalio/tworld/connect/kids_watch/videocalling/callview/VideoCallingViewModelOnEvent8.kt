@@ -5,7 +5,7 @@ package com.meldalio.tworld.connect.kids_watch.videocalling.callview
  * and clears any earlier error.
  */
 internal object VideoCallingViewModelOnEvent8:(VideoCallingState) -> VideoCallingState{
-    override fun invoke(p1: VideoCallingState): VideoCallingState {
-        return p1.copy(callState = "Connecting", isConnected = false, callStateMsg = null)
+    override fun invoke(state: VideoCallingState): VideoCallingState {
+        return state.copy(callState = "Connecting", isConnected = false, callStateMsg = null)
     }
 }

@@ -6,7 +6,7 @@ package com.meldalio.tworld.connect.kids_watch.videocalling.callview
 internal class VideoCallingViewModelOnIncomingCallEnded1(
     private val callId:String
 ):(VideoCallingState) -> VideoCallingState {
-    override fun invoke(p1: VideoCallingState): VideoCallingState {
-        return p1.copy(callId = callId, isConnected = false)
+    override fun invoke(state: VideoCallingState): VideoCallingState {
+        return state.copy(callId = callId, isConnected = false)
     }
 }

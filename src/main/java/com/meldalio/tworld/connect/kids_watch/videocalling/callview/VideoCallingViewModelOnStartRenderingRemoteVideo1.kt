@@ -8,7 +8,7 @@ import android.view.View
 internal class VideoCallingViewModelOnStartRenderingRemoteVideo1(
     private val view:View
 ) : (VideoCallingState) -> VideoCallingState{
-    override fun invoke(p1: VideoCallingState): VideoCallingState {
-        return p1.copy(remotePreview = view)
+    override fun invoke(state: VideoCallingState): VideoCallingState {
+        return state.copy(remotePreview = view)
     }
 }

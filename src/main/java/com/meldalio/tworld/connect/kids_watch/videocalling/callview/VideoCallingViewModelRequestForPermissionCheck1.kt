@@ -8,8 +8,8 @@ internal class VideoCallingViewModelRequestForPermissionCheck1(
     private val cameraCheck:Boolean,
     private val micCheck:Boolean
 ) : (VideoCallingState) -> VideoCallingState {
-    override fun invoke(p1: VideoCallingState): VideoCallingState {
-        return p1.copy(
+    override fun invoke(state: VideoCallingState): VideoCallingState {
+        return state.copy(
             micPermissionAsked = micCheck,
             cameraPermissionAsked = cameraCheck,
             isMicAllowed = micCheck,
