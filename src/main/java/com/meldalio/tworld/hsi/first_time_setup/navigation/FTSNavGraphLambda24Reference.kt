@@ -9,12 +9,12 @@ import com.meldalio.tworld.hsi.first_time_setup.qr_code.permissiondenied.FTSScan
 internal class FTSNavGraphLambda24Reference(
     private val receiver: FTSScanQRCodePermissionDeniedViewModel,
 ) : Function1<FTSScanQrCodePermissionDeniedEvent, Unit> {
-    override fun invoke(p1: FTSScanQrCodePermissionDeniedEvent) {
+    override fun invoke(event: FTSScanQrCodePermissionDeniedEvent) {
         // Tracks the click first, then opens manual admin password entry.
-        if (p1 == FTSScanQrCodePermissionDeniedEvent.OnEnterDetailsClicked) {
+        if (event == FTSScanQrCodePermissionDeniedEvent.OnEnterDetailsClicked) {
             receiver.trackEvent("Gateway Assistant-Enter Details Manually", "Button Click", "Scan Failed")
             receiver.navigationManager.navigateToRoute("fts_enter_admin_password")
-        } else if (p1 == FTSScanQrCodePermissionDeniedEvent.OnHelpClicked) {
+        } else if (event == FTSScanQrCodePermissionDeniedEvent.OnHelpClicked) {
             // Help is only tracked; it triggers no navigation.
             receiver.trackEvent("Gateway Assistant-Enter Details Manually Help", "Button Click", "Help", attrScreenName = "Enter Details Manually")
         }

@@ -9,15 +9,15 @@ internal class FTSNavGraphLambda25Reference(
     /**
      * Three events are handled; anything else falls through without tracking or navigation.
      */
-    override fun invoke(p1: FTSScanQRCodeFailedEvent) {
-        if (p1 == FTSScanQRCodeFailedEvent.OnEnterDetailsClicked) {
+    override fun invoke(event: FTSScanQRCodeFailedEvent) {
+        if (event == FTSScanQRCodeFailedEvent.OnEnterDetailsClicked) {
             receiver.trackEvent("Gateway Assistant-Scan Failed Enter Details", "Button Click", "Enter Details")
             receiver.navigationManager.navigateToRoute("fts_enter_admin_password")
-        } else if (p1 == FTSScanQRCodeFailedEvent.OnScanAgainClicked) {
+        } else if (event == FTSScanQRCodeFailedEvent.OnScanAgainClicked) {
             receiver.trackEvent("Gateway Assistant-Scan Failed Scan Again", "Button Click", "Scan Again")
             // Scan Again returns to the root route, not to a specific capture screen.
             receiver.navigationManager.navigateToRoot()
-        } else if (p1 == FTSScanQRCodeFailedEvent.OnHelpClicked) {
+        } else if (event == FTSScanQRCodeFailedEvent.OnHelpClicked) {
             // Help is tracked only.
             receiver.trackEvent("Gateway Assistant-Scan Failed Help", "Button Click", "Help")
         }

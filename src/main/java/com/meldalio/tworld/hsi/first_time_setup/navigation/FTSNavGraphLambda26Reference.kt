@@ -9,7 +9,7 @@ internal class FTSNavGraphLambda26Reference(
     /**
      * Forwards every event unchanged to the ViewModel; nothing is tracked or routed here.
      */
-    override fun invoke(p1: FTSEnterAdminPasswordEvent) {
-        receiver.onEvent(p1)
+    override fun invoke(event: FTSEnterAdminPasswordEvent) {
+        receiver.onEvent(event)
     }
 }

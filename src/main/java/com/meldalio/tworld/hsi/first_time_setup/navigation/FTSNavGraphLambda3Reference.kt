@@ -9,8 +9,8 @@ internal class FTSNavGraphLambda3Reference(
     /**
      * Only OnNextButtonClicked is acted on; other events are ignored.
      */
-    override fun invoke(p1: FTSConnectToPowerEvent) {
-        if (p1 == FTSConnectToPowerEvent.OnNextButtonClicked) {
+    override fun invoke(event: FTSConnectToPowerEvent) {
+        if (event == FTSConnectToPowerEvent.OnNextButtonClicked) {
             // The click is tracked before moving on to the awaiting-restart route.
             receiver.trackEvent("Connect GW To Power Confirmed", "Button Click", "Next")
             receiver.navigationManager.navigateToRoute("fts_awaiting_gateway_restart")
