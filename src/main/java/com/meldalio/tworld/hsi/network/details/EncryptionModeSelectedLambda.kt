@@ -10,10 +10,10 @@ internal class EncryptionModeSelectedLambda(
     private val onEvent: (ConnectNetworkDetailsEvent) -> Unit,
     private val showSaveCancelButton: MutableState<Boolean>
 ) : Function1<Int, Unit> {
-    override fun invoke(p1: Int) {
+    override fun invoke(index: Int) {
         // The new mode is dispatched before InitializeValue, so InitializeValue is handled after
         // the update.
-        onEvent(ConnectNetworkDetailsEvent.UpdateEncryptionMode(p1))
+        onEvent(ConnectNetworkDetailsEvent.UpdateEncryptionMode(index))
         onEvent(ConnectNetworkDetailsEvent.InitializeValue)
         showSaveCancelButton.setFlagTrue()
     }

@@ -6,9 +6,9 @@ internal class HiddenToggleLambda(
     private val onEvent: (ConnectNetworkDetailsEvent) -> Unit,
     private val showSaveCancelButton: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isChecked: Boolean) {
         // The flag is set before the event here, while EncryptionModeSelectedLambda sets it last.
         showSaveCancelButton.setFlagTrue()
-        onEvent(ConnectNetworkDetailsEvent.EnableDisableToggle(p1))
+        onEvent(ConnectNetworkDetailsEvent.EnableDisableToggle(isChecked))
     }
 }
