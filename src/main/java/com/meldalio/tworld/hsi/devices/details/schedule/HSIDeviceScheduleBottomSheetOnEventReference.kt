@@ -6,6 +6,6 @@ package com.meldalio.tworld.hsi.devices.details.schedule
 class HSIDeviceScheduleBottomSheetOnEventReference(
     private val receiver: HSIDeviceScheduleBSViewModel,
 ) : (HSIDeviceScheduleBSEvents) -> Unit {
-    override fun invoke(p1: HSIDeviceScheduleBSEvents) =
-        receiver.onEvent(p1)
+    override fun invoke(event: HSIDeviceScheduleBSEvents) =
+        receiver.onEvent(event)
 }
