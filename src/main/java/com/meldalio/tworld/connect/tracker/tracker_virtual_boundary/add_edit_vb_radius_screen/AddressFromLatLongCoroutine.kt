@@ -13,10 +13,10 @@ internal class AddressFromLatLongCoroutine(
         // Only the first coordinate is read. An empty list throws, while a null list, latitude or
         // longitude leaves address null and skips the lookup.
         val address = point?.get(0)?.let {
-            it.latitude?.let { it1 ->
-                it.longitude?.let { it2 ->
+            it.latitude?.let { latitude ->
+                it.longitude?.let { longitude ->
                     LatLng(
-                        it1, it2
+                        latitude, longitude
                     )
                 }
             }
@@ -26,10 +26,10 @@ internal class AddressFromLatLongCoroutine(
         Timber.d("#### Longitude =>>> ${point?.get(0)?.longitude}")
 
         val latLng=point?.get(0)?.let {
-            it.latitude?.let { it1 ->
-                it.longitude?.let { it2 ->
+            it.latitude?.let { latitude ->
+                it.longitude?.let { longitude ->
                     LatLng(
-                        it1, it2
+                        latitude, longitude
                     )
                 }
             }

@@ -17,7 +17,7 @@ internal class AddressFromLocationDataCoroutine(
 
         // A missing address is stored as the text "null"
         address.element = point?.get(0)
-            ?.let { it.latitude?.let { it1 -> it.longitude?.let { it2 -> LatLng(it1, it2) } } }
+            ?.let { it.latitude?.let { latitude -> it.longitude?.let { longitude -> LatLng(latitude, longitude) } } }
             ?.let { viewModel.getLocationAddressFromLatlang(it, false) }
             .toString()
 
