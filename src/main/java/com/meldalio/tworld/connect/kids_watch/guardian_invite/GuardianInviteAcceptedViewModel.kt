@@ -48,14 +48,14 @@ class GuardianInviteAcceptedViewModel @Inject constructor(
                             contact.firstName = it.name.split(" ").first().trim()
                             // Last 10 digits formatted as "(XXX) XXX-XXXX"
                             contact.phoneNumber =
-                                it.currentDevice?.msisdn?.let { it1 ->
+                                it.currentDevice?.msisdn?.let { msisdn ->
                                     ContactUtil.normalizePhoneNumber(
                                         ContactUtil.normalizePhoneNumber(
-                                            it1
+                                            msisdn
                                         )
-                                    ).takeLast(10).let { it2 ->
+                                    ).takeLast(10).let { lastTenDigits ->
                                         StringBuilder().apply {
-                                            append(it2)
+                                            append(lastTenDigits)
                                             insert(0, "(")
                                             insert(4, ") ")
                                             // Example: "5551234567" becomes "(5551234567", then
@@ -69,7 +69,7 @@ class GuardianInviteAcceptedViewModel @Inject constructor(
                             // Selection is keyed by the formatted number, so contacts without a
                             // number are never tracked and contacts sharing a number share one
                             // flag.
-                            contact.phoneNumber?.let { it2 -> contactSelectionStates[it2] = false }
+                            contact.phoneNumber?.let { formattedNumber -> contactSelectionStates[formattedNumber] = false }
                         }
                     }
 
