@@ -154,8 +154,8 @@ fun RedemptionAffidavit(
     // Only non-null data replaces affidavitData, so bad or missing parameters leave the existing
     // state as it is. This parse and update run again on every recomposition.
     redemptionAffidavitData?.let {
-        viewModel.viewStateFlow.update { it1 ->
-            it1.copy(
+        viewModel.viewStateFlow.update { viewState ->
+            viewState.copy(
                 affidavitData = it
             )
         }
