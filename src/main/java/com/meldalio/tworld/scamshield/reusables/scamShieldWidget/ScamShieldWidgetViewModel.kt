@@ -232,7 +232,7 @@ class ScamShieldWidgetViewModel @Inject constructor(
 
                                 val updatedList = model.preference.networkCallLogList.toMutableList()
                                 // Add new logs
-                                it.callLog?.let { it1 -> updatedList.addAll(it1) }
+                                it.callLog?.let { newLogs -> updatedList.addAll(newLogs) }
 
                                 // Add currently available control number
                                 model.preference.saveControlNumber(updatedList.last().controlNumber)
@@ -253,14 +253,14 @@ class ScamShieldWidgetViewModel @Inject constructor(
                                 val updatedList = model.state.value.networkCallLogList.toMutableList()
 
                                 // Add new logs
-                                it.callLog?.let { it1 ->
-                                    updatedList.addAll(it1)
+                                it.callLog?.let { newLogs ->
+                                    updatedList.addAll(newLogs)
 
                                     // Add currently available control number
                                     if (!it.callLog.isNullOrEmpty())
                                         // Every non-empty page overwrites the control number with
                                         // its own last (newest) record.
-                                        model.preference.saveControlNumber(it1.last().controlNumber)
+                                        model.preference.saveControlNumber(newLogs.last().controlNumber)
                                 }
                                 model.preference.saveNetworkCallLogList(updatedList)
                                 model.updateState {

@@ -109,8 +109,8 @@ class ShowAllCallActivityViewModel @Inject constructor(
                         // list.
                         if (scamShieldPreference.networkCallLogList.isNotEmpty()){
                             currentList = scamShieldPreference.networkCallLogList.toMutableList()
-                            it.callLog?.let { it1 ->
-                                currentList.addAll(it1)
+                            it.callLog?.let { newLogs ->
+                                currentList.addAll(newLogs)
                             }
                             scamShieldPreference.saveNetworkCallLogList(emptyList())
                             scamShieldPreference.saveNetworkCallLogList(currentList)
