@@ -175,13 +175,13 @@ fun TWAssetFullCard(
             // CALLOUT_TOP pins the callout to the top-left corner; every other variant shows it
             // inside the text column instead.
             if (assetFull.variant?.variantName == VariantType.CALLOUT_TOP) {
-                assetFull.callout?.let { it1 ->
+                assetFull.callout?.let { assetCallout ->
                     TWCallOutScreen(
                         Modifier.constrainAs(callout){
                            start.linkTo(parent.start)
                             top.linkTo(parent.top)
                         },
-                        callout = it1,
+                        callout = assetCallout,
                         variant = assetFull.variant
                         )
                 }
