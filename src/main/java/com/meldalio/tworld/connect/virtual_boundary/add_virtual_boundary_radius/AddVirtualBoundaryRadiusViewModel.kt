@@ -211,24 +211,24 @@ class AddVirtualBoundaryRadiusViewModel @Inject constructor(
     }
 
     // Zooms in small steps until the visible radius reaches the requested one
-    fun moveCameraToRadius(map: GoogleMap, d: Double) {
+    fun moveCameraToRadius(map: GoogleMap, targetRadius: Double) {
         // Any earlier min or max zoom preference is cleared before the camera is stepped through
         // zoom levels.
         map?.resetMinMaxZoomPreference()
         // The step direction is fixed once. Zooming in shrinks the visible radius, so a smaller
         // target steps by +0.01 and a larger one by -0.01.
-        val f2 = if (d < computeRadius(map)) {
+        val zoomStep = if (targetRadius < computeRadius(map)) {
             0.01f
         } else {
             -0.01f
         }
         // The loop stops on the first step that reaches or passes the target, so the radius ends
         // within one 0.01 zoom step of it.
-        while (if (f2 > 0.0f) d < computeRadius(map) else d > computeRadius(map)) {
+        while (if (zoomStep > 0.0f) targetRadius < computeRadius(map) else targetRadius > computeRadius(map)) {
             map.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     map.cameraPosition.target,
-                    map.cameraPosition.zoom + f2
+                    map.cameraPosition.zoom + zoomStep
                 )
             )
         }
