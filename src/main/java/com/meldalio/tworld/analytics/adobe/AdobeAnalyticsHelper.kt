@@ -666,37 +666,37 @@ class AdobeAnalyticsHelper @Inject constructor(
         // for it is discarded.
         if (eventAction == "DynamicCards") {
 
-            val map1 = mutableMapOf<String, Any?>()
+            val xdmAttributes = mutableMapOf<String, Any?>()
             for (entry in attributes) {
                 // Any key containing "xdm" anywhere goes to the XDM payload; all other keys go to
                 // the page-data payload.
                 if (entry.key.contains("xdm")) {
-                    map1[entry.key] = entry.value
+                    xdmAttributes[entry.key] = entry.value
                 }
             }
             // Every "xdm." occurrence is removed, so "xdm.web.name" becomes "web.name". Null
             // values become "" in both payloads.
-            val xdmMap = map1.map {
+            val xdmMap = xdmAttributes.map {
                 (it.key.replace("xdm.", "") to (it.value ?: "")) // replace Null with empty String
             }.toMap()
 
-            val map2 = mutableMapOf<String, Any?>()
-            map2["cdl.page.siteName"] = "TLife App"
-            map2["cdl.page.channel"] = "Home"
-            map2["cdl.page.subSection"] = "Home"
-            map2["cdl.page.name"] = "Home"
-            map2["cdl.envData.architecture"] = "TLife App"
+            val pageData = mutableMapOf<String, Any?>()
+            pageData["cdl.page.siteName"] = "TLife App"
+            pageData["cdl.page.channel"] = "Home"
+            pageData["cdl.page.subSection"] = "Home"
+            pageData["cdl.page.name"] = "Home"
+            pageData["cdl.envData.architecture"] = "TLife App"
 
-            val map3 = mutableMapOf<String, Any?>()
+            val pageAttributes = mutableMapOf<String, Any?>()
             for (entry in attributes) {
                 if (!entry.key.contains("xdm")) {
-                    map3[entry.key] = entry.value
+                    pageAttributes[entry.key] = entry.value
                 }
             }
             // Attributes are added after the defaults, so a supplied key such as cdl.page.name
             // overrides "Home".
-            map2.putAll(map3)
-            val cdlMap = map2.map {
+            pageData.putAll(pageAttributes)
+            val cdlMap = pageData.map {
                 (it.key to (it.value ?: "")) // replace Null with empty String
             }.toMap()
 
