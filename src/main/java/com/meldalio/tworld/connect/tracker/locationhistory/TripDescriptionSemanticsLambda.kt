@@ -19,20 +19,17 @@ class TripDescriptionSemanticsLambda(
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
 
-        val local = languageService
-
         // The start address comes from the first trip coordinate and is passed as the only format
         // argument.
-        val TRACKER_START_LOCATION = local?.getTranslationWithArgs(
+        val TRACKER_START_LOCATION = languageService?.getTranslationWithArgs(
             R.string.TC_TW_TRACKER_START_LOCATION_TEXT,
             *arrayOf(
                 locationHistoryDataTrip.tripCoordinates?.firstOrNull()?.latLng?.let { viewModel.getLocationAddress(it) }.toString())
         )
 
-        val local2 = languageService
         // The end address uses the last coordinate, so a one-point trip has the same start and
         // end.
-        val TRACKER_END_LOCATION = local2?.getTranslationWithArgs(
+        val TRACKER_END_LOCATION = languageService?.getTranslationWithArgs(
             R.string.TC_TW_TRACKER_END_LOCATION_TEXT,
             *arrayOf(
                 locationHistoryDataTrip.tripCoordinates?.lastOrNull()?.latLng?.let { viewModel.getLocationAddress(it) }.toString())
