@@ -75,20 +75,20 @@ class AddVirtualBoundaryRadiusViewModel @Inject constructor(
         updateState { it.copy(isNextButtonEnabled = isEnabled) }
     }
 
-    suspend fun getLocationAddress(lng: LatLng, fullAddress: Boolean): String? {
-        val s: String? = GeocoderUtil.getLocationAddress(
+    suspend fun getLocationAddress(latLng: LatLng, fullAddress: Boolean): String? {
+        val locationAddress: String? = GeocoderUtil.getLocationAddress(
             this.application,
-            lng.latitude,
-            lng.longitude,
+            latLng.latitude,
+            latLng.longitude,
             fullAddress,
             this.coroutineDispatcher
         )
         // A result that reads "null" once spaces are removed, such as " null ", is treated as no
         // address.
-        if (s?.replace(" ", "") == "null") {
+        if (locationAddress?.replace(" ", "") == "null") {
             return null
         } else {
-            return s as String?
+            return locationAddress as String?
         }
     }
 
