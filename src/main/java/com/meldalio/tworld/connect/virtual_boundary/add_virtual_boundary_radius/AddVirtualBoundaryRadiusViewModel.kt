@@ -88,7 +88,7 @@ class AddVirtualBoundaryRadiusViewModel @Inject constructor(
         if (locationAddress?.replace(" ", "") == "null") {
             return null
         } else {
-            return locationAddress as String?
+            return locationAddress
         }
     }
 
