@@ -28,8 +28,8 @@ internal class SoundSettingsViewModel @Inject constructor(deeplinkUtils: Deeplin
      * when it is absent.
      */
     val selectedThingId = checkNotNull(savedStateHandle.get<String>("SELECTED_THING_ID"))
-    val selectedThingName=savedStateHandle.get<String>("SELECTED_THING_NAME") as String?
-    val selectedThingImage=savedStateHandle.get<String>("SELECTED_THING_IMAGE") as String?
+    val selectedThingName=savedStateHandle.get<String>("SELECTED_THING_NAME")
+    val selectedThingImage=savedStateHandle.get<String>("SELECTED_THING_IMAGE")
     init {
         // Missing name or image become empty strings here, replacing the nulls from
         // createInitialState.
