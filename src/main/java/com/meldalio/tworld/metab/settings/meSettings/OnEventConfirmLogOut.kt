@@ -9,8 +9,8 @@ internal suspend fun MeTabSettingViewModel.onEventConfirmLogOut(
     positiveText: String,
     negativeText: String
 ) {
-    // Suspends until the active-chat check finishes; the cast throws on a non-Boolean result.
-    val status = chatHandler.hasActiveChatAsync().await() as Boolean
+    // Suspends until the active-chat check finishes.
+    val status = chatHandler.hasActiveChatAsync().await()
     // Confirmation is asked only during an active chat; otherwise logout happens at once.
     if (status) {
         Dialogs.show(
