@@ -19,8 +19,8 @@ object KidStepUtil {
     ): List<DailyActivityItem>? {
         if (list != null) {
             val indexOfFirst = list.indexOfFirst {
-                val calendar1 = DateUtils.parseToCalendar(it.date)
-                calendar1?.get(Calendar.DAY_OF_YEAR) == calendar?.get(Calendar.DAY_OF_YEAR)
+                val itemCalendar = DateUtils.parseToCalendar(it.date)
+                itemCalendar?.get(Calendar.DAY_OF_YEAR) == calendar?.get(Calendar.DAY_OF_YEAR)
             }
 
             if (indexOfFirst < 0) {
@@ -34,7 +34,7 @@ object KidStepUtil {
                     )
                 }
 
-                val temp = Calendar.getInstance()
+                val nextDay = Calendar.getInstance()
 
                 // A negative offset yields null here, but only when the starting day has no data.
                 if (offset < 0) return null
@@ -44,13 +44,13 @@ object KidStepUtil {
                 for (i in 0..offset) {
                     remaining = offset - i
 
-                    temp.time = calendar?.time ?: Calendar.getInstance().time
-                    // temp is the day i + 1 after calendar, or after now when calendar is null.
-                    temp.add(Calendar.DATE, i + 1)
+                    nextDay.time = calendar?.time ?: Calendar.getInstance().time
+                    // nextDay is the day i + 1 after calendar, or after now when calendar is null.
+                    nextDay.add(Calendar.DATE, i + 1)
 
                     val firstIndex = list.indexOfFirst {
-                        val calendar1 = DateUtils.parseToCalendar(it.date)
-                        calendar1?.get(Calendar.DAY_OF_YEAR) == temp.get(
+                        val itemCalendar = DateUtils.parseToCalendar(it.date)
+                        itemCalendar?.get(Calendar.DAY_OF_YEAR) == nextDay.get(
                             Calendar.DAY_OF_YEAR
                         )
                     }
@@ -69,7 +69,7 @@ object KidStepUtil {
 
                     items.add(
                         createEmptyDay(
-                            DateUtils.formatIsoDateTime(temp.time)
+                            DateUtils.formatIsoDateTime(nextDay.time)
                         )
                     )
                 }
