@@ -379,8 +379,8 @@ class SchoolModeViewModel @Inject constructor(
                 val jsonItem = gson.toJson(event.schoolItem.copy(title = title))
                 // The route holds three segments after edit_school: thingId, the schedule JSON and
                 // the timezone. A missing timezone becomes an empty last segment.
-                val str = "edit_school/$thingId/$jsonItem/$timezone"
-                mNavigationManager.navigateToRoute(str)
+                val route = "edit_school/$thingId/$jsonItem/$timezone"
+                mNavigationManager.navigateToRoute(route)
                 trackAnalyticsEvent(
                     eventCategory = "School Mode",
                     eventAction = "Edit School Mode",
