@@ -26,8 +26,8 @@ class KwAddVirtualBoundaryRadiusScreenLoader(
 
             // The interactor's vbData replaces viewModel.vbData only when non-null, so an earlier
             // value is kept otherwise.
-            val temp = viewModel.interactor.boundaryData
-            if (temp != null) viewModel.vbData = temp
+            val boundaryData = viewModel.interactor.boundaryData
+            if (boundaryData != null) viewModel.vbData = boundaryData
 
             viewModel.vbData?.let { vbData ->
                 viewModel.updateState(
