@@ -10,11 +10,11 @@ import timber.log.Timber
 
 class NetworkAuthenticationJob(private val viewModel: LauncherViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val ret = viewModel.authServiceProvider.refreshUserProfile()
-        Timber.d(ret.toString())
+        val refreshResult = viewModel.authServiceProvider.refreshUserProfile()
+        Timber.d(refreshResult.toString())
         // The first branch runs only when the refresh failed and the level is not MSISDN_ONLY;
         // otherwise the profile is loaded.
-        if (ret !is NetworkResult.Success && viewModel.authServiceProvider.getAuthLevel() != AuthorizationLevels.MSISDN_ONLY.code) {
+        if (refreshResult !is NetworkResult.Success && viewModel.authServiceProvider.getAuthLevel() != AuthorizationLevels.MSISDN_ONLY.code) {
             // The user attribute is logged with a null first argument and the device id.
             EventBus.getDefault().post(UserAttributeEvent.LogUserAttribute(null, viewModel.environment.deviceId))
             viewModel.updateState(NetworkAuthAllOkReducer)
