@@ -72,7 +72,7 @@ fun SingleCtaCarouselCard(type: CampaignType.SingleCtaType, modifier: Modifier) 
     val fullyVisibleIndices = remember {
         // derivedStateOf makes readers see a new value only when the index list changes, not on
         // every scroll frame that changes layoutInfo.
-        val s = derivedStateOf {
+        derivedStateOf {
             val layoutInfo = state.layoutInfo
             val visibleItemsInfo = layoutInfo.visibleItemsInfo
 
@@ -105,7 +105,6 @@ fun SingleCtaCarouselCard(type: CampaignType.SingleCtaType, modifier: Modifier) 
                 }
             }
         }
-        s
     }
     // Seeded with 0, so the first item is treated as already reported and never triggers
     // onSingleCarouselImageClick here.
