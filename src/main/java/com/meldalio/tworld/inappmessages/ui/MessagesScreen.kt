@@ -76,7 +76,7 @@ fun MessagesScreen(
     }
     // Collected at this level so the bottom bar recomposes whenever the selected message ids
     // change.
-    val s = viewModel.selectedMessageIds.collectAsState()
+    val selectedMessageIds = viewModel.selectedMessageIds.collectAsState()
     DisposableEffect(Unit) {
         onDispose { }
     }
@@ -97,7 +97,7 @@ fun MessagesScreen(
                 MessageScreenTopBar(shouldShowHeader, viewModel, uiState)()
             },
             bottomBar = {
-                OptionalBottomBar(viewModel, onEventStateChanged,s.value)
+                OptionalBottomBar(viewModel, onEventStateChanged,selectedMessageIds.value)
             },
             content = {
                 MessageScreenView(
