@@ -185,11 +185,11 @@ class ConnectNBLLineRootViewModel @Inject constructor(
                     // With org.json, putting a null value removes the key, so a null msisdn or
                     // name is omitted from that line's object.
                     for (line in updatedList) {
-                        val obj = JSONObject()
-                        obj.put("isEnabled", line.isEnabled)
-                        obj.put("msisdn", line.msisdn)
-                        obj.put("name", line.name)
-                        linesArray.put(obj)
+                        val lineJson = JSONObject()
+                        lineJson.put("isEnabled", line.isEnabled)
+                        lineJson.put("msisdn", line.msisdn)
+                        lineJson.put("name", line.name)
+                        linesArray.put(lineJson)
                     }
 
                     json.put("lines", linesArray)
