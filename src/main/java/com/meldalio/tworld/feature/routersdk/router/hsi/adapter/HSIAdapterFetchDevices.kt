@@ -46,7 +46,7 @@ internal suspend fun HSIAdapter.fetchDevices(
     val devicesData = deviceInfoList?.client
     // A response without a client section gives an empty successful list, not an error.
     val devices = if (devicesData != null) {
-        val tmp = mutableListOf<Device>()
+        val collectedDevices = mutableListOf<Device>()
         // Computed once, so every device is checked against the same moment.
         val timeAndDayOfWeek =
             DateTimeUtils.getTimeAndDayOfWeek(offset = timeZone)
@@ -60,7 +60,7 @@ internal suspend fun HSIAdapter.fetchDevices(
                     currentDayPair = timeAndDayOfWeek,
                 )
             }
-            tmp.addAll(mappedDevices05)
+            collectedDevices.addAll(mappedDevices05)
         }
         devicesData.clients24?.let { devices24 ->
             val mappedDevices24 = devices24.map {
@@ -70,7 +70,7 @@ internal suspend fun HSIAdapter.fetchDevices(
                     currentDayPair = timeAndDayOfWeek,
                 )
             }
-            tmp.addAll(mappedDevices24)
+            collectedDevices.addAll(mappedDevices24)
         }
         devicesData.clientsEthernet?.let { devicesEthernet ->
             val mappedDevicesEthernet = devicesEthernet.map {
@@ -80,9 +80,9 @@ internal suspend fun HSIAdapter.fetchDevices(
                     currentDayPair = timeAndDayOfWeek,
                 )
             }
-            tmp.addAll(mappedDevicesEthernet)
+            collectedDevices.addAll(mappedDevicesEthernet)
         }
-        tmp
+        collectedDevices
     } else emptyList()
 
     return Resource.Success(data = devices)
