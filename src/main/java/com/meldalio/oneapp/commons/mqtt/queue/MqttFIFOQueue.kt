@@ -71,12 +71,12 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
 
     /** Get data from head of the queue */
     override fun peek(): String? {
-        val str: String?
+        val head: String?
         readLock.lock()
         try {
             // Null when the queue is empty.
-            str = this.queue.peek()
-            logger?.let { it.log("MqttFIFOQueue()::peek content : " + str) }
+            head = this.queue.peek()
+            logger?.let { it.log("MqttFIFOQueue()::peek content : " + head) }
         } catch (e : Exception) {
             e.printStackTrace()
             throw QueueException(throwable = e)
@@ -85,7 +85,7 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
         }
         // READ is emitted only when the peek did not throw.
         subject.onNext(Resource.success(IO.READ))
-        return str;
+        return head;
 
     }
 
