@@ -44,7 +44,7 @@ class CipherTool(private val base64Util: Base64Util, private val environment: IE
      * Returns "" on any failure; real RSA output is never empty, so "" always means failure.
      */
     fun encrypt(input: String?): String {
-        val str: String
+        val encrypted: String
         try {
             // A new Cipher per call, since Cipher instances hold state and are not thread-safe.
             val cipher = Cipher.getInstance(transformation)
@@ -53,16 +53,16 @@ class CipherTool(private val base64Util: Base64Util, private val environment: IE
             try {
                 // Input must fit one RSA block: with a 2048-bit key and SHA-1 OAEP, at most 256 -
                 // 2*20 - 2 = 214 UTF-8 bytes.
-                str = base64Util.encode(cipher.doFinal(input?.toByteArray()))
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+                encrypted = base64Util.encode(cipher.doFinal(input?.toByteArray()))
+            } catch (e: Exception) {
+                e.printStackTrace()
                 return ""
             }
-        } catch (e3: Exception) {
-            e3.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             return ""
         }
 
-        return str
+        return encrypted
     }
 }
