@@ -77,16 +77,16 @@ import com.meldalio.tworld.twcore.utils.AppUtils
 import kotlinx.coroutines.launch
 
 @Composable
-fun AssignedChildrenView(list: List<String>, i: Int, values: TWValues) {
+fun AssignedChildrenView(kidsImages: List<String>, overflowCount: Int, values: TWValues) {
 
     // remember is keyed on the list, so a recomposition with a different list shows the new list.
-    val assignedChildrenAvatarUrls = remember(list) {
-        list
+    val assignedChildrenAvatarUrls = remember(kidsImages) {
+        kidsImages
     }
 
     OverlappingRow(
         overlapFactor = 0.8f,
-        remainingCount = i
+        remainingCount = overflowCount
     ) {
 
         assignedChildrenAvatarUrls.forEach { avatarUrl ->
@@ -97,10 +97,10 @@ fun AssignedChildrenView(list: List<String>, i: Int, values: TWValues) {
                 makeCircular = true
             )
         }
-        if (i > 0) {
+        if (overflowCount > 0) {
             // This text is the last child of OverlappingRow, so the custom layout places it at
             // full width after the shifted avatars.
-            TMText(text = "+$i")
+            TMText(text = "+$overflowCount")
         }
 
     }
