@@ -603,8 +603,8 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
          * toggle to have changed. For example, in edit mode "Home" with no change flags gives
          * false; in add mode "Home" gives true.
          */
-        fun isSaveEnabled(s: String, model: AddVirtualBoundaryNameViewModel): Boolean {
-            return s.isNotEmpty() &&
+        fun isSaveEnabled(name: String, model: AddVirtualBoundaryNameViewModel): Boolean {
+            return name.isNotEmpty() &&
                     (!model.state.value.isFromEdit ||
                             (model.state.value.isFromEdit && model.isNameChanged) ||
                             (model.state.value.isFromEdit && model.isLocationChanged) ||
