@@ -502,27 +502,21 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
     private class UnpackArgBundleAddUpdate() :
         (AddVirtualBoundaryNameScreenState) -> AddVirtualBoundaryNameScreenState {
         override fun invoke(oldState: AddVirtualBoundaryNameScreenState): AddVirtualBoundaryNameScreenState {
-            val updatedState = oldState.copy(isFromEdit = false)
-
-            return updatedState
+            return oldState.copy(isFromEdit = false)
         }
     }
 
     internal class UnpackArgBundleEditUpdate() :
         (AddVirtualBoundaryNameScreenState) -> AddVirtualBoundaryNameScreenState {
         override fun invoke(oldState: AddVirtualBoundaryNameScreenState): AddVirtualBoundaryNameScreenState {
-            val updatedState = oldState.copy(isFromEdit = true, isEditing = true)
-
-            return updatedState
+            return oldState.copy(isFromEdit = true, isEditing = true)
         }
     }
 
     private class ShowCancelConfirmationUpdate() :
         (AddVirtualBoundaryNameScreenState) -> AddVirtualBoundaryNameScreenState {
         override fun invoke(oldState: AddVirtualBoundaryNameScreenState): AddVirtualBoundaryNameScreenState {
-            val updatedState = oldState.copy(showCancelAlertDialog = true)
-
-            return updatedState
+            return oldState.copy(showCancelAlertDialog = true)
         }
     }
 
@@ -535,7 +529,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
         private val model: AddVirtualBoundaryNameViewModel,
     ) : (AddVirtualBoundaryNameScreenState) -> AddVirtualBoundaryNameScreenState {
         override fun invoke(oldState: AddVirtualBoundaryNameScreenState): AddVirtualBoundaryNameScreenState {
-            val updatedState = oldState.copy(
+            return oldState.copy(
                 placeName = place.placeName ?: "",
                 placeAddress = place.address ?: "",
                 placeRadius = place.radius,
@@ -547,8 +541,6 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                     model
                 ),
             ).copy(mapCameraUpdateTS = System.currentTimeMillis())
-
-            return updatedState
         }
     }
 
@@ -559,7 +551,7 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
         override fun invoke(oldState: AddVirtualBoundaryNameScreenState): AddVirtualBoundaryNameScreenState {
             // Rebuilding the TextFieldValue puts the cursor at the end of the text. For "Home" the
             // selection becomes (4, 4).
-            val updatedState = oldState.copy(
+            return oldState.copy(
                 boundaryName = TextFieldValue(
                     text = name,
                     selection = TextRange(name.length, name.length)
@@ -567,7 +559,6 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
                 isSaveButtonEnabled = isSaveEnabled(name, model),
                 showBoundaryNameError = false, showRequiredBoundaryNameError = false
             )
-            return updatedState
         }
     }
 
@@ -576,23 +567,20 @@ class AddVirtualBoundaryNameViewModel @Inject constructor(
     ) :
         (AddVirtualBoundaryNameScreenState) -> AddVirtualBoundaryNameScreenState {
         override fun invoke(oldState: AddVirtualBoundaryNameScreenState): AddVirtualBoundaryNameScreenState {
-            val updatedState = oldState.copy(
+            return oldState.copy(
                 isSaveButtonEnabled =
                 isSaveEnabled(
                     model.state.value.boundaryName.text,
                     model
                 )
             )
-            return updatedState
         }
     }
 
     private class ShowDeleteConfirmationUpdate() :
         (AddVirtualBoundaryNameScreenState) -> AddVirtualBoundaryNameScreenState {
         override fun invoke(oldState: AddVirtualBoundaryNameScreenState): AddVirtualBoundaryNameScreenState {
-            val updatedState = oldState.copy(showDeleteConfirmationDialog = true)
-
-            return updatedState
+            return oldState.copy(showDeleteConfirmationDialog = true)
         }
     }
 
