@@ -6,6 +6,7 @@ import com.meldalio.tworld.scamshield.utils.DateUtils
 import com.meldalio.tworld.scamshieldinterface.models.model.register.FirstTimeRegisterUserRequestData
 import com.meldalio.tworld.scamshieldinterface.models.preferences.IScamShieldPreference
 import com.meldalio.tworld.scamshieldinterface.models.repository.IScamShieldRepository
+import com.meldalio.tworld.scamshieldinterface.models.utils.Constants
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -218,7 +219,7 @@ class ScamShieldWidgetViewModel @Inject constructor(
             model.callRecordFilter = filter
 
             model.viewModelScope.launch {
-                val response = model.repository.getCallRecord(page, 100, filter)
+                val response = model.repository.getCallRecord(page, Constants.PAGE_SIZE, filter)
 
                 when (response) {
                     is NetworkResult.Success -> {

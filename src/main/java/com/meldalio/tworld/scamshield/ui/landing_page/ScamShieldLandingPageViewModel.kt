@@ -20,6 +20,7 @@ import com.meldalio.tworld.scamshieldinterface.models.model.scamBlockEnableModel
 import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 import com.meldalio.tworld.scamshieldinterface.models.preferences.IScamShieldPreference
 import com.meldalio.tworld.scamshieldinterface.models.repository.IScamShieldRepository
+import com.meldalio.tworld.scamshieldinterface.models.utils.Constants
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -131,7 +132,7 @@ class ScamShieldLandingPageViewModel @Inject constructor(
         // returns.
         var callLogs: List<CallLog>? = null
         viewModelScope.launch {
-            callLogs = (scamShieldRepository.getCallRecord(pageIndex, 100, filter) as? NetworkResult.Success)?.response?.data?.callLog
+            callLogs = (scamShieldRepository.getCallRecord(pageIndex, Constants.PAGE_SIZE, filter) as? NetworkResult.Success)?.response?.data?.callLog
             // A null result from the repository is treated as an empty list, so both the flow and
             // the state always hold a list.
             val networkCallLogs = callLogs.orEmpty()

@@ -24,6 +24,7 @@ import com.meldalio.tworld.scamshieldinterface.models.model.report_caller.Report
 import com.meldalio.tworld.scamshieldinterface.models.model.report_caller.ReportCallerQuestions
 import com.meldalio.tworld.scamshieldinterface.models.preferences.IScamShieldPreference
 import com.meldalio.tworld.scamshieldinterface.models.repository.IScamShieldRepository
+import com.meldalio.tworld.scamshieldinterface.models.utils.Constants
 import com.meldalio.tworld.twcore.base.BaseViewModel
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.BaseResponse
@@ -92,7 +93,7 @@ class ShowAllCallActivityViewModel @Inject constructor(
         viewModelScope.launch {
             updateState { it.copy(isLoading = true) }
             // Pages are requested 100 logs at a time.
-            val it = scamShieldRepository.getCallRecord(page, 100, filter)
+            val it = scamShieldRepository.getCallRecord(page, Constants.PAGE_SIZE, filter)
 
             when (it) {
                 is NetworkResult.Success -> {
