@@ -176,7 +176,7 @@ open class PahoMqttImpl(private val context: Context,
             }, BackpressureStrategy.BUFFER).toObservable()
             dispatcher.mergeWith(mPublishStream)
         } else {
-            Observable.error(PahoMqttException("MQQTT client not connected", 1))
+            Observable.error(PahoMqttException("MQQTT client not connected", PahoMqttException.CLIENT_NOT_CONNECTED))
         }
     }
 
@@ -348,7 +348,7 @@ open class PahoMqttImpl(private val context: Context,
             }, BackpressureStrategy.BUFFER).toObservable()
                     .mergeWith(mSubscriptionStream)
         } else
-            Observable.error(PahoMqttException("MQQTT client not connected", 1))
+            Observable.error(PahoMqttException("MQQTT client not connected", PahoMqttException.CLIENT_NOT_CONNECTED))
     }
 
     /**
@@ -378,7 +378,7 @@ open class PahoMqttImpl(private val context: Context,
             }, BackpressureStrategy.LATEST)
                     .toObservable()
         } else {
-            Observable.error(PahoMqttException("MQQTT client not connected", 1))
+            Observable.error(PahoMqttException("MQQTT client not connected", PahoMqttException.CLIENT_NOT_CONNECTED))
         }
     }
 }

@@ -28,7 +28,7 @@ internal class PahoSubscriptionImpl(
             mqttConnection.subscribe(topic, qos).map<Resource<Pair<Subscribe, Any?>>> { it }
                     .onErrorResumeNext(Function<Throwable, Observable<Resource<Pair<Subscribe, Any?>>>> { throwable ->
                         // Error code 1: wait until connected, then subscribe again
-                        if (throwable is PahoMqttException && throwable.code == 1) {
+                        if (throwable is PahoMqttException && throwable.code == PahoMqttException.CLIENT_NOT_CONNECTED) {
                             mqttConnection.observeConnect()
                                     .filter(Predicate<Resource<Pair<Connect, Any?>>> {
                                         // filter passes only connected states. Because of
@@ -44,7 +44,7 @@ internal class PahoSubscriptionImpl(
                         } else {
                             // The original throwable is replaced, so subscribers only ever see
                             // code 4 for non-retry failures.
-                            Observable.error(PahoMqttException("Couldn't subscribe topic", 4))
+                            Observable.error(PahoMqttException("Couldn't subscribe topic", PahoMqttException.NOT_SUBSCRIBED))
                         }
                     })
 
