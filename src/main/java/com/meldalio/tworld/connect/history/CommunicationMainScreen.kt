@@ -139,13 +139,13 @@ fun BindCommunicationItem(
         val communicationDirection = communicationDirectionString.lowercase(Locale.ROOT)
         // The row's semantic label is direction followed by type, both lowercased. The tag carries
         // the list position so automated lookups can address each row.
-        val modifier1 = Modifier.semanticModifier(
+        val rowModifier = Modifier.semanticModifier(
             contentDescription = "$communicationDirection $communicationType",
             testTag = "kids_watch_history_communication_card_item_$previousLog"
         ).fillMaxWidth()
 
         Row(
-            modifier = modifier1.wrapContentHeight(),
+            modifier = rowModifier.wrapContentHeight(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -205,9 +205,9 @@ fun BindCommunicationItem(
             )
             Spacer(modifier = Modifier.padding(start = values.paddings.small))
 
-            val modifier3 = Modifier.fillMaxWidth().wrapContentHeight()
+            val detailsModifier = Modifier.fillMaxWidth().wrapContentHeight()
             Column(
-                modifier = modifier3,
+                modifier = detailsModifier,
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -215,28 +215,28 @@ fun BindCommunicationItem(
                 val text = communicationLogs.contactName
                 val textStyle = getSmallTextStyle()
                 val fontSize = 14.sp
-                val colours1 = LocalTWTheme.current.currentColours()
-                val call = CallType.CALL_MISSED_BY_WATCH.code
-                val call1 = CallType.CALL_DECLINED_BY_WATCH.code
-                val call2 = CallType.OUTGOING_CALL_BY_WATCH.code
+                val themeColours = LocalTWTheme.current.currentColours()
+                val missedCode = CallType.CALL_MISSED_BY_WATCH.code
+                val declinedCode = CallType.CALL_DECLINED_BY_WATCH.code
+                val outgoingCode = CallType.OUTGOING_CALL_BY_WATCH.code
                 // This repeats the icon tint rule for the contact name, so the icon and the name
                 // share a colour. Both branches must change together.
-                val color = if (callTypeLog == call) {
-                    colours1.text.accent
-                } else if (callTypeLog == call1) {
+                val color = if (callTypeLog == missedCode) {
+                    themeColours.text.accent
+                } else if (callTypeLog == declinedCode) {
                     if (communicationLogs.communicationType != CommunicationType.CALL && communicationLogs.communicationType != CommunicationType.VIDEOCALL) {
-                        colours1.text.surface
+                        themeColours.text.surface
                     } else {
-                        colours1.text.accent
+                        themeColours.text.accent
                     }
-                } else if (callTypeLog == call2) {
+                } else if (callTypeLog == outgoingCode) {
                     if (duration == 0) {
-                        colours1.text.accent
+                        themeColours.text.accent
                     } else {
-                        colours1.text.surface
+                        themeColours.text.surface
                     }
                 } else {
-                    colours1.text.surface
+                    themeColours.text.surface
                 }
                 val style = textStyle.copy(
                     color = color,
@@ -249,9 +249,9 @@ fun BindCommunicationItem(
                     modifier = Modifier.semanticModifier(contentDescription = "kids_watch_history_communication_contact_name_item_$previousLog")
                 )
 
-                val modifier4 = Modifier.fillMaxWidth().wrapContentHeight()
+                val timeRowModifier = Modifier.fillMaxWidth().wrapContentHeight()
                 Row(
-                    modifier = modifier4,
+                    modifier = timeRowModifier,
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {
@@ -275,20 +275,20 @@ fun BindCommunicationItem(
                     // additionalInfo. A non-null empty value still draws the dot.
                     if (communicationLogs.additionalInfo != null) {
                         Spacer(modifier = Modifier.padding(start = values.paddings.xSmall))
-                        val text1 = "•"
-                        val modifier5 = Modifier.semanticModifier("")
+                        val dotText = "•"
+                        val dotModifier = Modifier.semanticModifier("")
                         val dotTextStyle = getCaptionTextStyle()
-                        val color2 = textSurface.surface
+                        val dotColor = textSurface.surface
                         val dotFontSize = 12.sp
-                        val textStyle1 = dotTextStyle.copy(
-                            color = color2,
+                        val dotStyle = dotTextStyle.copy(
+                            color = dotColor,
                             fontSize = dotFontSize
                         )
 
                         TWText(
-                            text = text1,
-                            style = textStyle1,
-                            modifier = modifier5
+                            text = dotText,
+                            style = dotStyle,
+                            modifier = dotModifier
                         )
                         Spacer(modifier = Modifier.padding(start = values.paddings.xSmall))
 
