@@ -416,12 +416,12 @@ fun KWEmptyCommunication(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
-        val modifier1 = Modifier.padding(vertical = values.paddings.xxLarge)
+        val illustrationModifier = Modifier.padding(vertical = values.paddings.xxLarge)
         val id = R.drawable.icn_kids_watch_history_communications_empty
 
         TWIllustration(
             illustration = id,
-            modifier = modifier1
+            modifier = illustrationModifier
                 .size(
                     width = literals.imageWidth,
                     height = literals.imageHeight
@@ -431,7 +431,7 @@ fun KWEmptyCommunication(
 
         Spacer(modifier = Modifier.height(values.paddings.medium))
 
-        val modifier2 = Modifier
+        val headerModifier = Modifier
             .align(Alignment.CenterHorizontally)
             .semanticModifier(contentDescription = "kids_watch_history_communication_empty_label")
         val languageService = LocalLanguageService.current
@@ -440,28 +440,28 @@ fun KWEmptyCommunication(
         TWText(
             text = text,
             style = getLargeBodyTextStyle(),
-            modifier = modifier2
+            modifier = headerModifier
         )
 
         // textSpacing separates the header text from the body text in the empty state.
         Spacer(modifier = Modifier.height(LocalTWValues.current.literals.textSpacing))
 
-        val modifier3 = Modifier
+        val bodyModifier = Modifier
             .align(Alignment.CenterHorizontally)
             .semanticModifier(contentDescription = "kids_watch_history_communication_empty_body")
         val languageService1 = LocalLanguageService.current
-        val text1 = languageService1.getFormattedString(R.string.network_mobile_communication_history_empty_body_text)
+        val bodyText = languageService1.getFormattedString(R.string.network_mobile_communication_history_empty_body_text)
         val textStyle = getBodyTextStyle()
         val textColor = LocalTWTheme.current.currentColours().text.secondary
         val textAlign = TextAlign.Center
 
         TWText(
-            text = text1,
+            text = bodyText,
             style = textStyle.copy(
                 color = textColor
             ),
             textAlign = textAlign,
-            modifier = modifier3
+            modifier = bodyModifier
         )
     }
 }
@@ -497,7 +497,7 @@ fun BuildFooter() {
             val contextDesc =
                 languageService
                     .getFormattedString(R.string.network_mobile_common_compliance_behaviour_text)
-            val modifier1 = Modifier
+            val labelModifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight()
                 .align(Alignment.CenterHorizontally)
@@ -509,31 +509,31 @@ fun BuildFooter() {
             TWText(
                 text = contextDesc,
                 style = textStyle,
-                modifier = modifier1,
+                modifier = labelModifier,
                 fontSize = fontSize,
                 textAlign = textAlign
             )
             Spacer(modifier = Modifier.padding(values.paddings.xSmall))
 
-            val description1 =
+            val bodyText =
                 languageService
                     .getFormattedString(R.string.network_mobile_communication_history_empty_body_text)
-            val modifier3 = Modifier
+            val bodyModifier = Modifier
                 .wrapContentWidth()
                 .wrapContentHeight()
                 .align(Alignment.CenterHorizontally)
                 .semanticModifier(contentDescription = "kids_watch_history_communication_footer_body")
-            val fontSize1 = 13.sp
-            val textAlign1 = TextAlign.Center
+            val bodyFontSize = 13.sp
+            val bodyTextAlign = TextAlign.Center
 
-            val textStyle1 = getBodyTextStyle()
+            val bodyTextStyle = getBodyTextStyle()
 
             TWText(
-                text = description1,
-                style = textStyle1,
-                modifier = modifier3,
-                fontSize = fontSize1,
-                textAlign = textAlign1
+                text = bodyText,
+                style = bodyTextStyle,
+                modifier = bodyModifier,
+                fontSize = bodyFontSize,
+                textAlign = bodyTextAlign
             )
         }
     }
