@@ -449,8 +449,7 @@ fun KWEmptyCommunication(
         val bodyModifier = Modifier
             .align(Alignment.CenterHorizontally)
             .semanticModifier(contentDescription = "kids_watch_history_communication_empty_body")
-        val languageService1 = LocalLanguageService.current
-        val bodyText = languageService1.getFormattedString(R.string.network_mobile_communication_history_empty_body_text)
+        val bodyText = LocalLanguageService.current.getFormattedString(R.string.network_mobile_communication_history_empty_body_text)
         val textStyle = getBodyTextStyle()
         val textColor = LocalTWTheme.current.currentColours().text.secondary
         val textAlign = TextAlign.Center
