@@ -29,7 +29,7 @@ internal class BuyOwnTrackerButtonContent(private val values: TWValues, private 
             .fillMaxWidth()
             .padding(values.paddings.contentPadding)
         // The text gets start padding on top of the row's own padding, which indents it further.
-        val modifier1 = Modifier
+        val textModifier = Modifier
             .wrapContentSize()
             .padding(start = values.paddings.contentPadding)
         // The text is read through LocalLanguageService, so it follows that service rather than
@@ -38,7 +38,7 @@ internal class BuyOwnTrackerButtonContent(private val values: TWValues, private 
         Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
             TWText(
                 text = stringResource,
-                modifier = modifier1,
+                modifier = textModifier,
                 color = colours.text.primary,
                 textStyle = getHintTextStyle()
             )
