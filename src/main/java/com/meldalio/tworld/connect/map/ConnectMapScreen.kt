@@ -877,13 +877,13 @@ fun CreateApproximateLocationDialog(
     val languageService = LocalLanguageService.current
     val title = languageService.getFormattedString(R.string.approx_location_dialog_title)
     val dialogText = languageService.getFormattedString(R.string.approx_location_dialog_text)
-    val action1 = languageService.getFormattedString(R.string.approx_location_dialog_button_primary)
+    val primaryButtonText = languageService.getFormattedString(R.string.approx_location_dialog_button_primary)
 
     // onDismissRequest does nothing, so only the primary button closes the dialog.
     TWPrimaryDialog(
         description = dialogText,
         title = title,
-        primaryAction = TMODialogAction(action1, { onFinishDialog() }, null),
+        primaryAction = TMODialogAction(primaryButtonText, { onFinishDialog() }, null),
         secondaryAction = null,
         onDismissRequest = {}
     )
