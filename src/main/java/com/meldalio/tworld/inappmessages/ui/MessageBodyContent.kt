@@ -22,9 +22,9 @@ fun MessageBodyContent(
 ){
     // A null body renders nothing at all.
     text?.let { messageBody ->
-        val text1 = Text(type = type?.uppercase()?:"TEXT", value = messageBody)
+        val textModel = Text(type = type?.uppercase()?:"TEXT", value = messageBody)
         TWTextView(
-            textModel = text1, textStyle = style,
+            textModel = textModel, textStyle = style,
             textColor = TMOTheme.colors.text.primary,
             modifier = modifier.fillMaxWidth().padding(
                 horizontal = Dimens.horizontalPadding,
