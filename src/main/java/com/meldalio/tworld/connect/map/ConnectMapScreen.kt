@@ -898,13 +898,13 @@ fun CreateNotAcceptedDialog(
     val first = member?.firstName ?: languageService.getFormattedString(R.string.kw_default_name)
     val dialogText = languageService?.getFormattedString(R.string.generic_invitation_pending_title, first).toString()
     val description = languageService?.getFormattedString(R.string.generic_invitation_sent_description, first).toString()
-    val action1 = languageService.getFormattedString(R.string.ok)
+    val primaryButtonText = languageService.getFormattedString(R.string.ok)
 
     // As above, only the button closes this dialog.
     TWPrimaryDialog(
         description = description,
         title = dialogText,
-        primaryAction = TMODialogAction(action1, { onFinishDialog() }, null),
+        primaryAction = TMODialogAction(primaryButtonText, { onFinishDialog() }, null),
         secondaryAction = null,
         onDismissRequest = {}
     )
@@ -917,13 +917,13 @@ fun CreateNotImplimentedDialog(
     val languageService = LocalLanguageService.current
     val description = "This feature hasn't been implemented."
     val title = "Not Implemented Yet"
-    val action1 = "OK"
+    val primaryButtonText = "OK"
 
     // As above, only the button closes this dialog.
     TWPrimaryDialog(
         description = description,
         title = title,
-        primaryAction = TMODialogAction(action1, { onFinishDialog() }, null),
+        primaryAction = TMODialogAction(primaryButtonText, { onFinishDialog() }, null),
         secondaryAction = null,
         onDismissRequest = {}
     )
