@@ -120,14 +120,14 @@ internal class NoWatchPairedItemContent(
             // compares as not true, so the button stays hidden for members with unknown flags.
             if (isFFPairWatchEnabled && groupMember.flags?.containsOrdinal(FlagsEntity.ADMIN) == true) {
                 Spacer(modifier = Modifier.height(values.margins.default))
-                val pairDeviceModifier1 = Modifier.fillMaxSize(1.0f)
+                val unpairButtonModifier = Modifier.fillMaxSize(1.0f)
                 // The click carries this groupMember, so the handler knows which member the unpair
                 // request targets. The label also falls back to empty text when LanguageService is
                 // null.
                 TWOutlinedButton(
                     text = languageService?.getFormattedString(R.string.unpair_button_text)
                         ?: "",
-                    modifier = pairDeviceModifier1,
+                    modifier = unpairButtonModifier,
                     enabled = true, onClick = {
                         handleAction(ConnectMapEvents.OnUnPairWatchButtonClick(groupMember))
                     })
