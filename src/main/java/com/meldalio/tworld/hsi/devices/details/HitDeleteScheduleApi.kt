@@ -33,22 +33,22 @@ suspend fun HSIDeviceDetailViewModel.hitDeleteScheduleApi(position: Int) {
     val removedTimeline = timelines[position]
     // List minus drops the first element equal to removedTimeline, not an index.
     val newList = timelines - removedTimeline
-    val newSchedule1 = newSchedule.copy(timelines = newList)
+    val remainingSchedule = newSchedule.copy(timelines = newList)
 
     // Set only after the checks above pass, so early returns never leave the screen loading.
     updateState { DeleteScheduleStartLoading(it) }
 
-    var newSchedule2 = newSchedule1
+    var scheduleToApply = remainingSchedule
 
     // Without any timeline left the schedule is switched off
-    if (newSchedule1.timelines.isNullOrEmpty()) {
-        newSchedule2 = newSchedule1.copy(isEnabled = false)
+    if (remainingSchedule.timelines.isNullOrEmpty()) {
+        scheduleToApply = remainingSchedule.copy(isEnabled = false)
     }
 
     val results = routerCommunicationManager.applyTimelineOperation(
         routerId = userRouterDataHolder.routerId(),
         device = state.value.device ?: Device("Device"),
-        schedule = newSchedule2,
+        schedule = scheduleToApply,
         timeline = removedTimeline,
         operation = TimelineOperation.DELETE
     )
