@@ -14,7 +14,7 @@ internal class AddNetworkLambda(
         val networkModel1 = networkModel
         // With no networkModel the id is null. SSID and password are read from the text fields at
         // click time, and the hidden toggle is passed negated.
-        val networkModel2 = Network(networkModel1?.wifiNetworkId, ssidState.value.toString(), passwordState.value.toString(), state.is50GhzSsidEnabled, state.is24GhzSsidEnabled, !state.isHiddenToggleSelected, state.encryptionVersion, state.encryptionMode)
-        onEvent(ConnectNetworkDetailsEvent.AddNewNetwork(networkModel2))
+        val newNetwork = Network(networkModel1?.wifiNetworkId, ssidState.value.toString(), passwordState.value.toString(), state.is50GhzSsidEnabled, state.is24GhzSsidEnabled, !state.isHiddenToggleSelected, state.encryptionVersion, state.encryptionMode)
+        onEvent(ConnectNetworkDetailsEvent.AddNewNetwork(newNetwork))
     }
 }
