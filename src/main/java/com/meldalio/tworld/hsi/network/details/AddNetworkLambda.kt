@@ -11,10 +11,9 @@ internal class AddNetworkLambda(
     private val passwordState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
-        val networkModel1 = networkModel
         // With no networkModel the id is null. SSID and password are read from the text fields at
         // click time, and the hidden toggle is passed negated.
-        val newNetwork = Network(networkModel1?.wifiNetworkId, ssidState.value.toString(), passwordState.value.toString(), state.is50GhzSsidEnabled, state.is24GhzSsidEnabled, !state.isHiddenToggleSelected, state.encryptionVersion, state.encryptionMode)
+        val newNetwork = Network(networkModel?.wifiNetworkId, ssidState.value.toString(), passwordState.value.toString(), state.is50GhzSsidEnabled, state.is24GhzSsidEnabled, !state.isHiddenToggleSelected, state.encryptionVersion, state.encryptionMode)
         onEvent(ConnectNetworkDetailsEvent.AddNewNetwork(newNetwork))
     }
 }
