@@ -21,15 +21,15 @@ internal class DetailButtonsSemantics4(
         val disposition = uiState.userPreference
         val whitelistedDispositionId = CallDispositionId.DISPOSITION_0.value.toInt()
 
-        val semanticsDescription1 = languageService.getFormattedString(R.string.scamshieldcalldetailpage_option1)
-        val semanticsDescription2 = languageService.getFormattedString(R.string.scamshieldcalldetailpage_option1_selected)
+        val unselectedDescription = languageService.getFormattedString(R.string.scamshieldcalldetailpage_option1)
+        val selectedDescription = languageService.getFormattedString(R.string.scamshieldcalldetailpage_option1_selected)
 
         // A null preference gets the unselected text, the same as any id other than
         // DISPOSITION_0's.
         semantics.contentDescription = if (disposition == null || disposition != whitelistedDispositionId) {
-                semanticsDescription1
+                unselectedDescription
             } else {
-                semanticsDescription2
+                selectedDescription
             }
     }
 }

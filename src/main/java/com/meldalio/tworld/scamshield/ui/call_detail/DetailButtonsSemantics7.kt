@@ -21,14 +21,14 @@ internal class DetailButtonsSemantics7(
         val disposition = uiState.userPreference
         val blacklistedDispositionId = CallDispositionId.DISPOSITION_3.value.toInt()
 
-        val semanticsDescription1 = languageService.getFormattedString(R.string.scamshieldcalldetailpage_option4)
-        val semanticsDescription2 = languageService.getFormattedString(R.string.scamshieldcalldetailpage_option4)
+        val unselectedDescription = languageService.getFormattedString(R.string.scamshieldcalldetailpage_option4)
+        val selectedDescription = languageService.getFormattedString(R.string.scamshieldcalldetailpage_option4)
 
         // A null preference takes the first branch, like any id other than DISPOSITION_3's.
         semantics.contentDescription = if (disposition == null || disposition != blacklistedDispositionId) {
-                semanticsDescription1
+                unselectedDescription
             } else {
-                semanticsDescription2
+                selectedDescription
             }
     }
 }
