@@ -325,11 +325,11 @@ fun BasicFeaturesCard(
 
         // One value drives every vertical gap in the column. Changing it respaces the header and
         // all five bullets together.
-        val spaceHeight1 = paddingValues.xLarge
+        val spaceHeight = paddingValues.xLarge
 
         Spacer(
             Modifier.height(
-                height = spaceHeight1
+                height = spaceHeight
             )
         )
         TWText(
@@ -344,7 +344,7 @@ fun BasicFeaturesCard(
         )
         Spacer(
             Modifier.height(
-                height = spaceHeight1
+                height = spaceHeight
             )
         )
 
@@ -360,7 +360,7 @@ fun BasicFeaturesCard(
 
         Spacer(
             Modifier.height(
-                height = spaceHeight1
+                height = spaceHeight
             )
         )
 
@@ -373,7 +373,7 @@ fun BasicFeaturesCard(
         )
         Spacer(
             Modifier.height(
-                height = spaceHeight1
+                height = spaceHeight
             )
         )
 
@@ -386,7 +386,7 @@ fun BasicFeaturesCard(
         )
         Spacer(
             Modifier.height(
-                height = spaceHeight1
+                height = spaceHeight
             )
         )
 
@@ -399,7 +399,7 @@ fun BasicFeaturesCard(
         )
         Spacer(
             Modifier.height(
-                height = spaceHeight1
+                height = spaceHeight
             )
         )
 
@@ -412,7 +412,7 @@ fun BasicFeaturesCard(
         )
         Spacer(
             Modifier.height(
-                height = spaceHeight1
+                height = spaceHeight
             )
         )
 
