@@ -90,8 +90,8 @@ fun marketingWebViewWidget(
         cornerRadius = LocalTWValues.current.cards.cornerRadius,
     ) {
         AndroidView(
-            factory = { context0: Context ->
-                webViewState.value?.takeIf { it.url == url } ?: WebView(context0).also { view ->
+            factory = { viewContext: Context ->
+                webViewState.value?.takeIf { it.url == url } ?: WebView(viewContext).also { view ->
                     webViewState.value = view
 
                     with(view) {
