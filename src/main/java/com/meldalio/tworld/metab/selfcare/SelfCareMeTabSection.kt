@@ -179,16 +179,16 @@ fun LazyListScope.selfCareMeTabSectionContent(
  * headers regardless of the visibility flags.
  */
 private fun loadingSection(
-    this1: LazyListScope,
+    listScope: LazyListScope,
     shimmerWidget: ISelfCareMETabLineShimmerWidgetInterface,
     addALineCard: IAddALineCard,
     addALineCardEnabled: Boolean,
     onEvent: (SelfCareMeTabSectionEvents?) -> Unit,
     headerWidget: ISelfCareMETabHeaderInterface
 ) {
-        // this1 is the caller's scope; with makes item and the header helpers add to that same
+        // listScope is the caller's scope; with makes item and the header helpers add to that same
         // list.
-        with(this1) {
+        with(listScope) {
             peopleSectionHeader(onEvent, headerWidget)
             items(1) {
                 shimmerWidget.ShowMeTabLineShimmer()
@@ -210,14 +210,14 @@ private fun loadingSection(
  * callbacks, so manage-all still emits its event after a failure.
  */
 private fun errorSection(
-    this1: LazyListScope,
+    listScope: LazyListScope,
     errorWidget: ISelfCareMETabErrorInterface,
     addALineCard: IAddALineCard,
     addALineCardEnabled: Boolean,
     onEvent: (SelfCareMeTabSectionEvents?) -> Unit,
     headerWidget: ISelfCareMETabHeaderInterface
 ) {
-        with(this1) {
+        with(listScope) {
             peopleSectionHeader(onEvent, headerWidget)
             item {
                 errorWidget.ShowMeTabError()
