@@ -101,7 +101,6 @@ fun UserProfileScreen(
         onEvent(UserProfileEvent.OnLoadScreen)
         onEvent(UserProfileEvent.UpdateChatIcon(activity))
     }
-    val context2 = LocalContext.current
     val selectedDate = remember { mutableStateOf<Calendar?>(null) }
     TWScaffold(modifier = Modifier.fillMaxSize(), topBar = {
         TWBackTitleAppBar(
@@ -191,7 +190,7 @@ fun UserProfileScreen(
                                 val year = calendar.get(Calendar.YEAR)
                                 val month = calendar.get(Calendar.MONTH)
                                 val day = calendar.get(Calendar.DAY_OF_MONTH)
-                                val dialog = DatePickerDialog(context2, { _, year, month, dayOfMonth ->
+                                val dialog = DatePickerDialog(context, { _, year, month, dayOfMonth ->
                                     selectedDate.value = Calendar.getInstance().apply {
                                         set(year, month, dayOfMonth)
                                     }
