@@ -46,7 +46,7 @@ class GA4AnalyticsHelper @Inject constructor(
     override fun logEvent(
         eventType: String?,
         eventCategory: String?,
-        eventCategory1: String?,
+        subCategory: String?,
         eventAction: String,
         eventParamsMap: Map<String, Any?>?,
         commonEventParams: Map<String, Any?>?,
@@ -95,7 +95,7 @@ class GA4AnalyticsHelper @Inject constructor(
             }
             eventParams.putString("app_name", environment.appName)
 
-            eventCategory1?.let {
+            subCategory?.let {
                 // An empty sub-category is left out instead of being sent as "".
                 if (it.isNotEmpty()) {
                     eventParams.putString("sub_category", it.lowercase(Locale.ROOT))

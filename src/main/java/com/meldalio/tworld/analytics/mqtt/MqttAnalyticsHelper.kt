@@ -43,7 +43,7 @@ class MqttAnalyticsHelper @Inject constructor(
     override fun logEvent(
         eventType: String?,
         eventCategory: String?,
-        eventCategory1: String?,
+        subCategory: String?,
         eventAction: String,
         eventParamsMap: Map<String, Any?>?,
         commonEventParams: Map<String, Any?>?,
@@ -67,7 +67,7 @@ class MqttAnalyticsHelper @Inject constructor(
             val eventWrapper: AllEventData = eventData.copy(
                 event_type = eventType,
                 event_category = eventCategory,
-                sub_category = if (eventCategory1.isNullOrEmpty()) null else eventCategory1,
+                sub_category = if (subCategory.isNullOrEmpty()) null else subCategory,
                 event_action = eventAction,
                 attribute = attributes as Map<String, Any>?,
                 attribute_items = deviceInfo,
