@@ -76,8 +76,8 @@ class MqttAnalyticsHelper @Inject constructor(
             // Round-tripping through JSON turns the wrapper into a plain map for the publisher. By
             // default Gson leaves out null fields, and numbers come back as Double.
             var builder = GsonBuilder()
-            val gson3 = builder.create()
-            val json = gson3.toJson(eventWrapper)
+            val gson = builder.create()
+            val json = gson.toJson(eventWrapper)
             val map =
                 Gson().fromJson<HashMap<String, Any>>(
                     json,
