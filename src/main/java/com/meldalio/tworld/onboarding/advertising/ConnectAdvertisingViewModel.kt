@@ -421,11 +421,11 @@ class ConnectAdvertisingViewModel @Inject constructor(
             is ConnectAdvertisingOptionsEvent.OnAcceptClicked -> {
                 // The flags come from state, so a program hidden because it was already opted in
                 // at load still posts OptIn. All three programs are always sent.
-                val consentFlag1 =
+                val networkDataConsent =
                     if (state.value.relevantAdsNetworkConsentChecked) "OptIn" else "OptOut"
-                val consentFlag2 =
+                val enhancedAdsConsent =
                     if (state.value.personalizedEnhancedConsentChecked) "OptIn" else "OptOut"
-                val consentFlag3 =
+                val educationConsent =
                     if (state.value.productEduConsentChecked) "OptIn" else "OptOut"
                 val userProfile = authServiceProvider.getStoredUserProfile()?.profile?.userProfile
                 val msisdn = userProfile?.msisdn
@@ -437,9 +437,9 @@ class ConnectAdvertisingViewModel @Inject constructor(
                         Calendar.getInstance().time
                     )
                 val listOfProgram = listOf(
-                    PostProfileConsentRequest.Program(listOf(consentFlag1), "NETWORKDATACONSENT"),
-                    PostProfileConsentRequest.Program(listOf(consentFlag2), "ENHANCEDADS"),
-                    PostProfileConsentRequest.Program(listOf(consentFlag3), "EDUCCONSENT")
+                    PostProfileConsentRequest.Program(listOf(networkDataConsent), "NETWORKDATACONSENT"),
+                    PostProfileConsentRequest.Program(listOf(enhancedAdsConsent), "ENHANCEDADS"),
+                    PostProfileConsentRequest.Program(listOf(educationConsent), "EDUCCONSENT")
                 )
 
                 val postProfileConsentRequest = PostProfileConsentRequest(
