@@ -122,12 +122,12 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
         fun build(file: File, loggingEnabled: Boolean): MqttFIFOQueue {
             this.logger = LogUtil.getInstance(loggingEnabled)
             logger?.let { it.log("MqttFIFOQueue()::Initiating FIFO Queue") }
-            var e: QueueFile
+            var queueFile: QueueFile
             if (!file.exists()) {
                 // The header goes into a .tmp file that is renamed into place, so an interrupted
                 // init never leaves a half-written file at the real path.
-                val file2 = File(file.path + ".tmp")
-                val aux = RandomAccessFile(file2, "rwd")
+                val tmpFile = File(file.path + ".tmp")
+                val aux = RandomAccessFile(tmpFile, "rwd")
                 try {
                     // Starts at 4096 bytes; the long written after the header int records the same
                     // length.
@@ -138,13 +138,13 @@ class MqttFIFOQueue(private val queue: ObjectQueue<String>) : IQueue {
                 } finally {
                     aux.close()
                 }
-                if (!file2.renameTo(file)) {
+                if (!tmpFile.renameTo(file)) {
                     throw IOException("Rename failed!")
                 }
             }
-            e = QueueFile.Builder(file).build()
+            queueFile = QueueFile.Builder(file).build()
             // Elements are stored as UTF-8 bytes and decoded with the same charset.
-            val objectQueue = ObjectQueue.create<String>(e, object : ObjectQueue.Converter<String> {
+            val objectQueue = ObjectQueue.create<String>(queueFile, object : ObjectQueue.Converter<String> {
                 override fun from(source: ByteArray): String {
                     return String(source, Charset.forName("UTF-8"))
                 }
