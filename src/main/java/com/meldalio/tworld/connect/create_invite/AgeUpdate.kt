@@ -4,7 +4,7 @@ package com.meldalio.tworld.connect.create_invite
  * Reducer that replaces only age and keeps every other field.
  */
 internal class AgeUpdate(private val age: Long) : (InviteNewMemberLegalUIState) -> InviteNewMemberLegalUIState {
-    override fun invoke(it: InviteNewMemberLegalUIState): InviteNewMemberLegalUIState {
-        return it.copy(age = age)
+    override fun invoke(state: InviteNewMemberLegalUIState): InviteNewMemberLegalUIState {
+        return state.copy(age = age)
     }
 }
