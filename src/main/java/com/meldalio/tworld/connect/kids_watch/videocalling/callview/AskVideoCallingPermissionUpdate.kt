@@ -6,8 +6,8 @@ internal class AskVideoCallingPermissionUpdate(private val isAsked: Boolean) :
     /**
      * Sets or clears the flag that asks for the camera and mic permissions.
      */
-    override fun invoke(it: VideoCallingState): VideoCallingState =
-        it.copy(
+    override fun invoke(state: VideoCallingState): VideoCallingState =
+        state.copy(
             videoCallingPermissionAsked = isAsked
         )
 }

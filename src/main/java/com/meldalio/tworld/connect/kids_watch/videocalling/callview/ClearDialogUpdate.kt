@@ -5,8 +5,8 @@ internal object ClearDialogUpdate : (VideoCallingState) -> VideoCallingState {
     /**
      * Hides the dialog and empties both texts so an old message cannot reappear.
      */
-    override fun invoke(it: VideoCallingState): VideoCallingState =
-        it.copy(
+    override fun invoke(state: VideoCallingState): VideoCallingState =
+        state.copy(
             isPermissionDialogShowing = false,
             permissionDialogTitle = "",
             permissionDialogDescription = ""

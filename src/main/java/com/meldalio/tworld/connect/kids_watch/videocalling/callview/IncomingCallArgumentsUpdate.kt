@@ -6,8 +6,8 @@ internal class IncomingCallArgumentsUpdate(private val viewModel: VideoCallingVi
     /**
      * Caller details come from the view model when this update runs, not when it is constructed.
      */
-    override fun invoke(it: VideoCallingState): VideoCallingState {
-        return it.copy(
+    override fun invoke(state: VideoCallingState): VideoCallingState {
+        return state.copy(
             thingName = viewModel.selectedThingName,
             thingAvatarURL = viewModel.selectedThingImage,
             userAvatarURL = viewModel.userAvatarUrl,

@@ -10,8 +10,8 @@ internal class ShowDialogUpdateFirst(private val viewModel: VideoCallingViewMode
      * Fills the dialog with the call error strings. ShowDialogUpdateSecond writes the same fields,
      * so the last applied update wins.
      */
-    override fun invoke(it: VideoCallingState): VideoCallingState =
-        it.copy(
+    override fun invoke(state: VideoCallingState): VideoCallingState =
+        state.copy(
             isPermissionDialogShowing = true,
             permissionDialogTitle = viewModel.languageService.getFormattedString(R.string.dialog_call_error_1),
             permissionDialogDescription = viewModel.languageService.getFormattedString(R.string.dialog_call_error_2)

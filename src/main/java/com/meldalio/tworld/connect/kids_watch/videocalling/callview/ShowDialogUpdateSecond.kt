@@ -10,8 +10,8 @@ internal class ShowDialogUpdateSecond(private val viewModel: VideoCallingViewMod
      * Uses the same dialog fields as ShowDialogUpdateFirst but with overlay error strings, looked
      * up each time it runs.
      */
-    override fun invoke(it: VideoCallingState): VideoCallingState =
-        it.copy(
+    override fun invoke(state: VideoCallingState): VideoCallingState =
+        state.copy(
             isPermissionDialogShowing = true,
             permissionDialogTitle = viewModel.languageService.getFormattedString(R.string.dialog_overlay_error_1),
             permissionDialogDescription = viewModel.languageService.getFormattedString(R.string.dialog_overlay_error_2)

@@ -4,8 +4,8 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
  * Sets isNextButtonEnabled to the value given at construction and leaves every other field unchanged.
  */
 internal class KwAddVirtualBoundaryRadiusViewModelEnableNextButton(private val isEnabled:Boolean) : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
-    override fun invoke(it: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
-        return it.copy(
+    override fun invoke(state: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
+        return state.copy(
             isNextButtonEnabled = isEnabled,
         )
     }

@@ -4,8 +4,8 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
  * Hides progress and drops the geofence list. The result does not depend on the incoming list.
  */
 internal object KwAddVirtualBoundaryRadiusViewModelGetAllKidsWatchVirtualBoundaryListClearState5 : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
-    override fun invoke(it: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
-        return it.copy(
+    override fun invoke(state: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
+        return state.copy(
             loading = false,
             kwVirtualBoundariesList = null
         )

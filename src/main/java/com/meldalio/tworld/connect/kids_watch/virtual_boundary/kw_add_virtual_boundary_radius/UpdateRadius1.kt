@@ -10,7 +10,7 @@ internal class UpdateRadius1(
      * Only the radius is replaced. No range check is done here, so zero or negative values pass
      * through unchanged.
      */
-    override fun invoke(it: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
-        return it.copy(radius = radius)
+    override fun invoke(state: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
+        return state.copy(radius = radius)
     }
 }
