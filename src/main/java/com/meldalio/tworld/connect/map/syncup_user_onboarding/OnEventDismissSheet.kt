@@ -6,8 +6,8 @@ import androidx.compose.material3.SheetValue
  * Unlike OnEventHideSheet, this also clears showFlagView while hiding the sheet.
  */
 internal object OnEventDismissSheet : (CreateUserProfileUIState) -> CreateUserProfileUIState {
-    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
-        return it.copy(
+    override fun invoke(state: CreateUserProfileUIState): CreateUserProfileUIState {
+        return state.copy(
             sheetState = SheetValue.Hidden,
             showFlagView = false,
         )

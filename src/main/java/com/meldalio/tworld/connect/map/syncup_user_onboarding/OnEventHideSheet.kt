@@ -6,8 +6,8 @@ import androidx.compose.material3.SheetValue
  * Hides the sheet only. showFlagView and every other field keep their values.
  */
 internal object OnEventHideSheet : (CreateUserProfileUIState) -> CreateUserProfileUIState {
-    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
-        return it.copy(
+    override fun invoke(state: CreateUserProfileUIState): CreateUserProfileUIState {
+        return state.copy(
             sheetState = SheetValue.Hidden
         )
     }

@@ -7,8 +7,8 @@ internal class OnEventUpdateConfirmationCode(
      * The event must be UpdateConfirmationCode. Any other type throws ClassCastException on
      * invoke, not at construction.
      */
-    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
-        return it.copy(
+    override fun invoke(state: CreateUserProfileUIState): CreateUserProfileUIState {
+        return state.copy(
             confirmationCode = (event as CreateUserProfileEvent.UpdateConfirmationCode).confirmationCode
         )
     }

@@ -7,8 +7,8 @@ internal class OnReceivedEditChildImage(
      * The event must be OnEditChildImage, or invoke throws ClassCastException. Only childEditImage
      * changes.
      */
-    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
-        return it.copy(
+    override fun invoke(state: CreateUserProfileUIState): CreateUserProfileUIState {
+        return state.copy(
             childEditImage = (event as CreateUserProfileEvent.OnEditChildImage).value
         )
     }

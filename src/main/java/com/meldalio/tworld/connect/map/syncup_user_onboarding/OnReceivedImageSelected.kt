@@ -7,8 +7,8 @@ internal class OnReceivedImageSelected(
      * The event must be OnImageSelected, or invoke throws ClassCastException. It sets childImage,
      * not childEditImage.
      */
-    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
-        return it.copy(
+    override fun invoke(state: CreateUserProfileUIState): CreateUserProfileUIState {
+        return state.copy(
             childImage = (event as CreateUserProfileEvent.OnImageSelected).image
         )
     }

@@ -7,10 +7,10 @@ import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 internal class SendOtpSucceeded(
     private val result: NetworkResult<BaseResponse<GenerateOTPResponse>>,
 ) : (CreateUserProfileUIState) -> CreateUserProfileUIState {
-    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
+    override fun invoke(state: CreateUserProfileUIState): CreateUserProfileUIState {
         // Only valid for a Success result; any other NetworkResult throws ClassCastException. When
         // data is null, otpCode is empty.
-        return it.copy(
+        return state.copy(
             isLoading = false,
             otpCode = (result as NetworkResult.Success).response.data?.code?.toString().orEmpty()
         )

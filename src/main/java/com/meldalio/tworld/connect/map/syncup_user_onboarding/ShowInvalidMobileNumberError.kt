@@ -4,8 +4,8 @@ package com.meldalio.tworld.connect.map.syncup_user_onboarding
  * Only sets the flag. The number itself is not checked here.
  */
 internal object ShowInvalidMobileNumberError : (CreateUserProfileUIState) -> CreateUserProfileUIState {
-    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
-        return it.copy(
+    override fun invoke(state: CreateUserProfileUIState): CreateUserProfileUIState {
+        return state.copy(
             showErrorMessage = true
         )
     }
