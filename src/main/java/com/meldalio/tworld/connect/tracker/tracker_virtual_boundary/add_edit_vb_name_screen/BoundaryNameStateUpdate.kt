@@ -12,10 +12,10 @@ internal class BoundaryNameStateUpdate(
     val model: TrackerAddEditVirtualBoundaryNameViewModel
 ) :
     Function1<TrackerAddEditVirtualBoundaryNameScreenState, TrackerAddEditVirtualBoundaryNameScreenState> {
-    override fun invoke(it: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
+    override fun invoke(state: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
         // The cursor is placed after the last character, so "Home" gives selection 4. Any earlier
         // cursor position is dropped.
-        return it.copy(boundaryName = TextFieldValue(name, selection = TextRange(name.length)))
+        return state.copy(boundaryName = TextFieldValue(name, selection = TextRange(name.length)))
             .copy(
                 isSaveButtonEnabled = TrackerAddEditVirtualBoundaryNameViewModel.isSaveEnabled(name, model)
             ).copy(showNameExistsError = false)

@@ -5,8 +5,8 @@ package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb
  */
 internal class EditModeStateOff() :
     Function1<TrackerAddEditVirtualBoundaryNameScreenState, TrackerAddEditVirtualBoundaryNameScreenState> {
-    override fun invoke(it: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
-        return it.copy(isFromEdit = false)
+    override fun invoke(state: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
+        return state.copy(isFromEdit = false)
     }
 
 }

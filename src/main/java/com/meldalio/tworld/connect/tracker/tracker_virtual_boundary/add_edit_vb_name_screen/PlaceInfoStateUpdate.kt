@@ -9,8 +9,8 @@ import com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb_
  */
 internal class PlaceInfoStateUpdate(val place: TrackerVBData, val model: TrackerAddEditVirtualBoundaryNameViewModel) :
     Function1<TrackerAddEditVirtualBoundaryNameScreenState, TrackerAddEditVirtualBoundaryNameScreenState> {
-    override fun invoke(it: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
-        return it.copy(
+    override fun invoke(state: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
+        return state.copy(
             placeName = place.placeName ?: "",
             placeAddress = place.address ?: "",
             placeRadius = place.radius,
