@@ -3,8 +3,8 @@ package com.meldalio.tworld.metab.root
 internal class BillingAccountUpdate(
     private val event: MeTabRootEvent
 ) : (MeTabRootScreenState) -> MeTabRootScreenState {
-    override fun invoke(it: MeTabRootScreenState): MeTabRootScreenState {
+    override fun invoke(state: MeTabRootScreenState): MeTabRootScreenState {
         // Only valid for UpdateBANOnToolbar; any other event throws ClassCastException here.
-        return it.copy(billingAccountNo = (event as MeTabRootEvent.UpdateBANOnToolbar).ban)
+        return state.copy(billingAccountNo = (event as MeTabRootEvent.UpdateBANOnToolbar).ban)
     }
 }

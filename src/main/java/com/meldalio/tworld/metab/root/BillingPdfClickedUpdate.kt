@@ -6,7 +6,7 @@ package com.meldalio.tworld.metab.root
 internal class BillingPdfClickedUpdate(
     private val value: Boolean
 ) : (MeTabRootScreenState) -> MeTabRootScreenState {
-    override fun invoke(it: MeTabRootScreenState): MeTabRootScreenState {
-        return it.copy(isBillingPdfClicked = value)
+    override fun invoke(state: MeTabRootScreenState): MeTabRootScreenState {
+        return state.copy(isBillingPdfClicked = value)
     }
 }

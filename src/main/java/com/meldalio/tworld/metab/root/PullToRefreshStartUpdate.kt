@@ -1,9 +1,9 @@
 package com.meldalio.tworld.metab.root
 
 internal object PullToRefreshStartUpdate : (MeTabRootScreenState) -> MeTabRootScreenState {
-    override fun invoke(it: MeTabRootScreenState): MeTabRootScreenState {
+    override fun invoke(state: MeTabRootScreenState): MeTabRootScreenState {
         // Starting a refresh also flags the campaign for reload, which CampaignReloadUpdate
         // clears.
-        return it.copy(isPullToRefreshLoading = true, reloadStateCampaignData = true)
+        return state.copy(isPullToRefreshLoading = true, reloadStateCampaignData = true)
     }
 }

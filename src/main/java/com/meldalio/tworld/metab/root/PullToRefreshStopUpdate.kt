@@ -1,8 +1,8 @@
 package com.meldalio.tworld.metab.root
 
 internal object PullToRefreshStopUpdate : (MeTabRootScreenState) -> MeTabRootScreenState {
-    override fun invoke(it: MeTabRootScreenState): MeTabRootScreenState {
+    override fun invoke(state: MeTabRootScreenState): MeTabRootScreenState {
         // Stops only the loading indicator; reloadStateCampaignData keeps its current value.
-        return it.copy(isPullToRefreshLoading = false)
+        return state.copy(isPullToRefreshLoading = false)
     }
 }
