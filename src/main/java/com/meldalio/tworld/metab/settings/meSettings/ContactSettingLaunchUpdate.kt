@@ -8,8 +8,8 @@ internal class ContactSettingLaunchUpdate(
      * Permission is read each time the update is applied; a non-OnContactSettingLaunch event makes
      * the cast throw.
      */
-    override fun invoke(it: MeTabSettingState): MeTabSettingState {
-        return it.copy(
+    override fun invoke(state: MeTabSettingState): MeTabSettingState {
+        return state.copy(
             launchContactSetting = (event as MeTabSettingEvent.OnContactSettingLaunch).show,
             contactPermissionGranted = viewModel.coreUtility.isContactPermissionGranted()
         )

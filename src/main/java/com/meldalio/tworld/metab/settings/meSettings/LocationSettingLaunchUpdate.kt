@@ -8,8 +8,8 @@ internal class LocationSettingLaunchUpdate(
      * Permission is read each time the update is applied; a non-OnLocationSettingLaunch event
      * makes the cast throw.
      */
-    override fun invoke(it: MeTabSettingState): MeTabSettingState {
-        return it.copy(
+    override fun invoke(state: MeTabSettingState): MeTabSettingState {
+        return state.copy(
             launchSetting = (event as MeTabSettingEvent.OnLocationSettingLaunch).show,
             locationPermissionGranted = viewModel.coreUtility.isPreciseLocationPermissionGranted()
         )
