@@ -7,8 +7,8 @@ internal class CharityCallToggle(private val event: ScamShieldCategoryManagerBas
      * The cast throws ClassCastException unless the wrapped event is a CharityCallsEvent, so match
      * the event type before building this.
      */
-    override fun invoke(it: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
-        return it.copy(
+    override fun invoke(state: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
+        return state.copy(
             isCharityCallsOn = (event as ScamShieldCategoryManagerBasicEvent.CharityCallsEvent).toggled
         )
     }

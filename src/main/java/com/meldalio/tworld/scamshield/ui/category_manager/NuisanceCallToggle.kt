@@ -7,8 +7,8 @@ internal class NuisanceCallToggle(private val event: ScamShieldCategoryManagerBa
      * The cast throws ClassCastException unless the wrapped event is a NuisanceCallEvent, so match
      * the event type before building this.
      */
-    override fun invoke(it: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
-        return it.copy(
+    override fun invoke(state: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
+        return state.copy(
             isNuisanceCallsOn = (event as ScamShieldCategoryManagerBasicEvent.NuisanceCallEvent).toggled
         )
     }

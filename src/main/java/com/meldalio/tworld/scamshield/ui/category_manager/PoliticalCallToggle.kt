@@ -7,8 +7,8 @@ internal class PoliticalCallToggle(private val event: ScamShieldCategoryManagerB
      * The cast throws ClassCastException unless the wrapped event is a PoliticalCallsEvent, so
      * match the event type before building this.
      */
-    override fun invoke(it: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
-        return it.copy(
+    override fun invoke(state: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
+        return state.copy(
             isPoliticalCallsOn = (event as ScamShieldCategoryManagerBasicEvent.PoliticalCallsEvent).toggled
         )
     }

@@ -7,8 +7,8 @@ internal class PrivateCallToggle(private val event: ScamShieldCategoryManagerBas
      * The cast throws ClassCastException unless the wrapped event is a PrivateCallsEvent, so match
      * the event type before building this.
      */
-    override fun invoke(it: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
-        return it.copy(
+    override fun invoke(state: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
+        return state.copy(
             isPrivateCallsOn = (event as ScamShieldCategoryManagerBasicEvent.PrivateCallsEvent).toggled
         )
     }

@@ -7,8 +7,8 @@ internal class SurveyCallToggle(private val event: ScamShieldCategoryManagerBasi
      * The cast throws ClassCastException unless the wrapped event is a SurveyCallsEvent, so match
      * the event type before building this.
      */
-    override fun invoke(it: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
-        return it.copy(
+    override fun invoke(state: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
+        return state.copy(
             isSurveyCallsOn = (event as ScamShieldCategoryManagerBasicEvent.SurveyCallsEvent).toggled
         )
     }

@@ -7,8 +7,8 @@ internal class TelemarketingCallToggle(private val event: ScamShieldCategoryMana
      * The cast throws ClassCastException unless the wrapped event is a TelemarketingCallsEvent, so
      * match the event type before building this.
      */
-    override fun invoke(it: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
-        return it.copy(
+    override fun invoke(state: ScamShieldCategoryManagerBasicState): ScamShieldCategoryManagerBasicState {
+        return state.copy(
             isTelemarketingCallsOn = (event as ScamShieldCategoryManagerBasicEvent.TelemarketingCallsEvent).toggled
         )
     }

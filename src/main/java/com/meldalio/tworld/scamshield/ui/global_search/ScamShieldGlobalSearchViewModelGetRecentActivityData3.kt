@@ -6,7 +6,7 @@ internal class ScamShieldGlobalSearchViewModelGetRecentActivityData3(
     /**
      * Points items at the live recent-activity list and sets noRecentActivity to true.
      */
-    override fun invoke(it: ScamShieldGlobalSearchState): ScamShieldGlobalSearchState = it.copy(
+    override fun invoke(state: ScamShieldGlobalSearchState): ScamShieldGlobalSearchState = state.copy(
         callSearchResult = model.recentActivities,
         noRecentActivity = true
     )

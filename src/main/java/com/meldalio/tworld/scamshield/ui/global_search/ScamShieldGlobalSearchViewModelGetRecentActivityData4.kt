@@ -6,7 +6,7 @@ internal class ScamShieldGlobalSearchViewModelGetRecentActivityData4(
     /**
      * Same items as the Data3 variant, but noRecentActivity is false; other fields carry over.
      */
-    override fun invoke(it: ScamShieldGlobalSearchState): ScamShieldGlobalSearchState = it.copy(
+    override fun invoke(state: ScamShieldGlobalSearchState): ScamShieldGlobalSearchState = state.copy(
         callSearchResult = model.recentActivities,
         noRecentActivity = false
     )
