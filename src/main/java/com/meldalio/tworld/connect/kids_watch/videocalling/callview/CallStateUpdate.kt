@@ -6,7 +6,7 @@ internal class CallStateUpdate(private val callState: String, private val callId
     /**
      * Stores the given callId under callUuId, replacing any earlier call's id.
      */
-    override fun invoke(it: VideoCallingState): VideoCallingState = it.copy(
+    override fun invoke(state: VideoCallingState): VideoCallingState = state.copy(
         callState = callState,
         callId = callId
     )

@@ -6,6 +6,6 @@ internal class MicToggleUpdate(private val event: VideoCallingEvent) :
     /**
      * The event must be EnableDisableMicToggle, otherwise the cast throws ClassCastException.
      */
-    override fun invoke(it: VideoCallingState): VideoCallingState =
-        it.copy(micEnable = (event as VideoCallingEvent.EnableDisableMicToggle).isEnabled)
+    override fun invoke(state: VideoCallingState): VideoCallingState =
+        state.copy(micEnable = (event as VideoCallingEvent.EnableDisableMicToggle).isEnabled)
 }

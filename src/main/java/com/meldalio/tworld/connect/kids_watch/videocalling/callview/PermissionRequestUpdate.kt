@@ -7,8 +7,8 @@ internal class PermissionRequestUpdate(private val event: VideoCallingEvent) :
      * The event must be AskVideoCallingPermission or the cast throws. Its enabled value becomes
      * the ask flag.
      */
-    override fun invoke(it: VideoCallingState): VideoCallingState =
-        it.copy(
+    override fun invoke(state: VideoCallingState): VideoCallingState =
+        state.copy(
             videoCallingPermissionAsked = (event as VideoCallingEvent.AskVideoCallingPermission).enabled
         )
 }

@@ -12,8 +12,8 @@ internal class PreviewFailedUpdate(
      * The event must be CMD_SHOW_PREVIEW_FAILED_CONTAINER or the cast throws. A null message falls
      * back to the localized preview failed text, and callState becomes DISCONNECTED.
      */
-    override fun invoke(it: VideoCallingState): VideoCallingState =
-        it.copy(
+    override fun invoke(state: VideoCallingState): VideoCallingState =
+        state.copy(
             isCallFailure = true,
             callStateMsg = (event as VideoCallingEvent.CMD_SHOW_PREVIEW_FAILED_CONTAINER).message
                 ?: viewModel.languageService.getFormattedString(R.string.camera_preview_failed_dialog_text),

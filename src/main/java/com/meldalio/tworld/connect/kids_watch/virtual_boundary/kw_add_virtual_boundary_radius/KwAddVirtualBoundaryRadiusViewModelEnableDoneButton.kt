@@ -5,8 +5,8 @@ package com.meldalio.tworld.connect.kids_watch.virtual_boundary.kw_add_virtual_b
  * state is kept.
  */
 internal object KwAddVirtualBoundaryRadiusViewModelEnableDoneButton : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
-    override fun invoke(it: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
-        return it.copy(
+    override fun invoke(state: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
+        return state.copy(
             isDoneButtonEnabled = false,
         )
     }

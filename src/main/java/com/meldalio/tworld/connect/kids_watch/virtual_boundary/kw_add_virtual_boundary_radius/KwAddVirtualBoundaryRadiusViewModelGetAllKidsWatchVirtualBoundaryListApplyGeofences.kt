@@ -8,8 +8,8 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.Ge
  * null.
  */
 internal class KwAddVirtualBoundaryRadiusViewModelGetAllKidsWatchVirtualBoundaryListApplyGeofences(private val geofenceDataList: ArrayList<GeofenceResponse>?) : (KwAddVirtualBoundaryRadiusScreenState) -> KwAddVirtualBoundaryRadiusScreenState {
-    override fun invoke(it: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
-        return it.copy(
+    override fun invoke(state: KwAddVirtualBoundaryRadiusScreenState): KwAddVirtualBoundaryRadiusScreenState {
+        return state.copy(
             loading = false,
             kwVirtualBoundariesList = geofenceDataList?.toMutableStateList(),
         )
