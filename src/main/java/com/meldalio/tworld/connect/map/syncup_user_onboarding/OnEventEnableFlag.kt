@@ -4,8 +4,8 @@ package com.meldalio.tworld.connect.map.syncup_user_onboarding
  * Shows the flag view and leaves the sheet state unchanged.
  */
 internal object OnEventEnableFlag : (CreateUserProfileUIState) -> CreateUserProfileUIState {
-    override fun invoke(it: CreateUserProfileUIState): CreateUserProfileUIState {
-        return it.copy(
+    override fun invoke(state: CreateUserProfileUIState): CreateUserProfileUIState {
+        return state.copy(
             showFlagView = true
         )
     }
