@@ -5,8 +5,8 @@ package com.meldalio.tworld.connect.tracker.tracker_virtual_boundary.add_edit_vb
  */
 internal class SelectedPlacesStateReset() :
     Function1<TrackerAddEditVirtualBoundaryNameScreenState, TrackerAddEditVirtualBoundaryNameScreenState> {
-    override fun invoke(it: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
-        return it.copy()
+    override fun invoke(state: TrackerAddEditVirtualBoundaryNameScreenState): TrackerAddEditVirtualBoundaryNameScreenState {
+        return state.copy()
     }
 
 }
