@@ -5,6 +5,6 @@ internal object ScamShieldGlobalSearchViewModelShowCallSearchView1 :
     /**
      * Changes only showSearchView; text, items and result flags carry over from the given state.
      */
-    override fun invoke(it: ScamShieldGlobalSearchState): ScamShieldGlobalSearchState =
-        it.copy(showSearchView = true)
+    override fun invoke(state: ScamShieldGlobalSearchState): ScamShieldGlobalSearchState =
+        state.copy(showSearchView = true)
 }
