@@ -5,7 +5,7 @@ package com.meldalio.tworld.twcore.imagepicker
  * changes.
  */
 internal class AvatarSelectionDialogTransform( private val isAvatarSelectionDialogOpen: Boolean) : (ImagePickerState) -> ImagePickerState {
-    override fun invoke(it: ImagePickerState): ImagePickerState {
-        return it.copy(showAvatarSelectionDialog = isAvatarSelectionDialogOpen)
+    override fun invoke(state: ImagePickerState): ImagePickerState {
+        return state.copy(showAvatarSelectionDialog = isAvatarSelectionDialogOpen)
     }
 }
