@@ -6,7 +6,7 @@ package com.meldalio.tworld.rewards.prize.form
 internal class Address2ChangeLambda(
     private val prizeFormViewModel: PrizeFormViewModel
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        prizeFormViewModel.updateFormFields(address2 = it)
+    override fun invoke(text: String) {
+        prizeFormViewModel.updateFormFields(address2 = text)
     }
 }

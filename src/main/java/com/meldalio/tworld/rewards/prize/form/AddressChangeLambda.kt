@@ -6,7 +6,7 @@ package com.meldalio.tworld.rewards.prize.form
 internal class AddressChangeLambda(
     private val prizeFormViewModel: PrizeFormViewModel
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        prizeFormViewModel.updateFormFields(address1 = it)
+    override fun invoke(text: String) {
+        prizeFormViewModel.updateFormFields(address1 = text)
     }
 }

@@ -6,7 +6,7 @@ package com.meldalio.tworld.rewards.prize.form
 internal class FirstNameChangeLambda(
     private val prizeFormViewModel: PrizeFormViewModel
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        prizeFormViewModel.updateFormFields(firstName = it)
+    override fun invoke(text: String) {
+        prizeFormViewModel.updateFormFields(firstName = text)
     }
 }

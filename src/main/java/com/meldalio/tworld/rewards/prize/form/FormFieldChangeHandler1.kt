@@ -6,9 +6,9 @@ package com.meldalio.tworld.rewards.prize.form
  * @param viewModel The [PrizeFormViewModel] instance used to update the form field data.
  */
 private class FormFieldChangeHandler1(private val viewModel: PrizeFormViewModel) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Text is forwarded as typed, untrimmed, so an empty string reaches updateFormFields.
-        viewModel.updateFormFields(firstName = it)
+        viewModel.updateFormFields(firstName = text)
     }
 
 }

@@ -6,9 +6,9 @@ package com.meldalio.tworld.rewards.prize.form
  * @param viewModel The [PrizeFormViewModel] used to update the form data.
  */
 internal class FormFieldChangeHandler4(private val viewModel: PrizeFormViewModel) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Text is forwarded as typed, untrimmed, so an empty string reaches updateFormFields.
-        viewModel.updateFormFields(email = it)
+        viewModel.updateFormFields(email = text)
     }
 
 }
