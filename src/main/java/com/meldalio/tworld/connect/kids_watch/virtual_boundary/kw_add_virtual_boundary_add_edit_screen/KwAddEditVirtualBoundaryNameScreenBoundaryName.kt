@@ -7,7 +7,7 @@ internal class KwAddEditVirtualBoundaryNameScreenBoundaryName(
     /**
      * Same name update as the text field handler, taking a plain String.
      */
-    override fun invoke(it: String) {
-        viewModel.updateBoundaryName(it)
+    override fun invoke(name: String) {
+        viewModel.updateBoundaryName(name)
     }
 }

@@ -9,7 +9,7 @@ internal class KwAddEditVirtualBoundaryNameScreenNameChanged(
     /**
      * Only the text is forwarded; selection and composition are dropped here.
      */
-    override fun invoke(it: TextFieldValue) {
-        viewModel.updateBoundaryName(it.text)
+    override fun invoke(value: TextFieldValue) {
+        viewModel.updateBoundaryName(value.text)
     }
 }

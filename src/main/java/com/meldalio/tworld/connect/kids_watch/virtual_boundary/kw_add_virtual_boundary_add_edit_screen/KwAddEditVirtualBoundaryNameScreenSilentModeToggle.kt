@@ -4,11 +4,11 @@ internal class KwAddEditVirtualBoundaryNameScreenSilentModeToggle(
     private val viewModel: KwAddEditVirtualBoundaryNameViewModel,
     private val uiState: KwAddEditVirtualBoundaryNameScreenState
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
+    override fun invoke(silentMode: Boolean) {
         // The mode update is sent first, then the analytics event.
-        viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.UpdateSilentMode(it))
+        viewModel.onEvent(KwAddEditVirtualBoundaryNameEvent.UpdateSilentMode(silentMode))
         // Label example: switching on gives "Set Active Time : Enable".
-        val status = if (it) "Enable" else "Disable"
+        val status = if (silentMode) "Enable" else "Disable"
         // isFromEdit picks the edit or add screen name for the same toggle.
         if (uiState.isFromEdit) {
             viewModel.onEvent(
