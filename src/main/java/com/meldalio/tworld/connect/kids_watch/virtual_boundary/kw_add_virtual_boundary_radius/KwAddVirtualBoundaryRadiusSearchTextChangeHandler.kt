@@ -7,11 +7,11 @@ class KwAddVirtualBoundaryRadiusSearchTextChangeHandler(
     private val viewModel: KwAddVirtualBoundaryRadiusViewModel,
     private val isFocused: State<Boolean>
 ) : Function1<TextFieldValue, Unit> {
-    override fun invoke(it: TextFieldValue) {
+    override fun invoke(value: TextFieldValue) {
         // Text changes reach the view model only while the field is focused; changes made while
         // unfocused are dropped.
         if (isFocused.value) {
-            viewModel.onEvent(KwAddVirtualBoundaryRadiusEvent.OnLocationSearchTextChanged(it.text))
+            viewModel.onEvent(KwAddVirtualBoundaryRadiusEvent.OnLocationSearchTextChanged(value.text))
         }
     }
 }
