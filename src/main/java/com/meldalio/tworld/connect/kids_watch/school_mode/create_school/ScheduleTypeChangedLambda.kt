@@ -4,10 +4,10 @@ internal class ScheduleTypeChangedLambda(
     private val handleAction: (ScheduleSchoolEvents) -> Unit
 ) : Function1<Int, Unit> {
     @Override
-    override fun invoke(it: Int) {
+    override fun invoke(index: Int) {
         // Index 0 selects repeat. Every other index, including negative ones, falls through to
         // one-time.
-        val (type, trackingCategory, eventCtaParam) = if (it == 0) {
+        val (type, trackingCategory, eventCtaParam) = if (index == 0) {
             Triple(ScheduleSchoolType.REPEAT, "Repeat Scheduling School Mode", "Repeat")
         } else {
             Triple(ScheduleSchoolType.ONE_TIME, "One-Time Scheduling School Mode", "One-time")

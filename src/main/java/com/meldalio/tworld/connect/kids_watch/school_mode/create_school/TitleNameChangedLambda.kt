@@ -4,11 +4,11 @@ internal class TitleNameChangedLambda(
     private val handleAction: (ScheduleSchoolEvents) -> Unit
 ) : Function1<String, Unit> {
     @Override
-    override fun invoke(it: String) {
+    override fun invoke(text: String) {
         // Whitespace-only input is sent as an empty name, so a blank title counts as cleared.
         handleAction(
             ScheduleSchoolEvents.OnSchoolTitleNameChanged(
-                title = if (it.isBlank()) "" else it
+                title = if (text.isBlank()) "" else text
             )
         )
 
