@@ -7,7 +7,7 @@ internal class ScheduleTypeChangedLambda(
     override fun invoke(index: Int) {
         // Index 0 selects repeat. Every other index, including negative ones, falls through to
         // one-time.
-        val (type, trackingCategory, eventCtaParam) = if (index == 0) {
+        val (type, trackingAction, eventCtaParam) = if (index == 0) {
             Triple(ScheduleSchoolType.REPEAT, "Repeat Scheduling School Mode", "Repeat")
         } else {
             Triple(ScheduleSchoolType.ONE_TIME, "One-Time Scheduling School Mode", "One-time")
@@ -19,7 +19,7 @@ internal class ScheduleTypeChangedLambda(
         handleAction.invoke(
             ScheduleSchoolEvents.OnAnalyticsEvent(
                 eventCategory = "School Mode",
-                eventAction = trackingCategory,
+                eventAction = trackingAction,
                 action = "Button Click",
                 label = eventCtaParam,
                 screenName = "Schedule School Mode",
