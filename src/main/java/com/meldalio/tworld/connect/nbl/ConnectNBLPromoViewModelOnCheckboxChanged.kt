@@ -5,5 +5,5 @@ package com.meldalio.tworld.connect.nbl
  * checkbox.
  */
 internal class ConnectNBLPromoViewModelOnCheckboxChanged(private val updatedCheckboxes: Map<String, Boolean>): Function1<ConnectNBLPromoUIState, ConnectNBLPromoUIState> {
-    override fun invoke(it: ConnectNBLPromoUIState) = it.copy(checkboxesState = updatedCheckboxes)
+    override fun invoke(state: ConnectNBLPromoUIState) = state.copy(checkboxesState = updatedCheckboxes)
 }
