@@ -7,7 +7,7 @@ internal class AcceptedConsentUIState(
     /**
      * The cast smart-casts event, so generalTermsAccepted reads the same OnAcceptedConsent.
      */
-    override fun invoke(it: CreateUserProfileUIState) = it.copy(
+    override fun invoke(state: CreateUserProfileUIState) = state.copy(
         kidsTermsVersion = (event as CreateUserProfileEvent.OnAcceptedConsent).firstId,
         generalTermsAccepted = event.secondId != null
     )

@@ -9,7 +9,7 @@ internal class CountryCodeUIState(
     /**
      * The ref is read when the reducer runs, so later writes show.
      */
-    override fun invoke(it: CreateUserProfileUIState) = it.copy(
+    override fun invoke(state: CreateUserProfileUIState) = state.copy(
         countryCode = countryCode.element,
     )
 }

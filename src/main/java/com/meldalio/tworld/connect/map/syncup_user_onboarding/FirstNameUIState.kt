@@ -7,7 +7,7 @@ internal class FirstNameUIState(
     /**
      * Takes the view model's firstName as it is when applied.
      */
-    override fun invoke(it: CreateUserProfileUIState) = it.copy(
+    override fun invoke(state: CreateUserProfileUIState) = state.copy(
         firstName = model.firstName
     )
 }

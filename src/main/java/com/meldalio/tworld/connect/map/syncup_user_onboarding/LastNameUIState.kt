@@ -7,7 +7,7 @@ internal class LastNameUIState(
     /**
      * Reads model.lastName as it is when the reducer runs.
      */
-    override fun invoke(it: CreateUserProfileUIState) = it.copy(
+    override fun invoke(state: CreateUserProfileUIState) = state.copy(
         lastName = model.lastName
     )
 }

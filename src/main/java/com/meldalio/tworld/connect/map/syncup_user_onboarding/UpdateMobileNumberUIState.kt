@@ -7,7 +7,7 @@ internal class UpdateMobileNumberUIState(
     /**
      * Throws ClassCastException unless the event is UpdateMobileNumber.
      */
-    override fun invoke(it: CreateUserProfileUIState) = it.copy(
+    override fun invoke(state: CreateUserProfileUIState) = state.copy(
         mobileNumber = (event as CreateUserProfileEvent.UpdateMobileNumber).mobileNumber,
         mobileNumberInput = event.mobileNumber
     )

@@ -10,7 +10,7 @@ internal class UserProfileUIStateMapper(
      * Names, avatar and watch model come from the loaded profile; mobileNumber and
      * initialMobileNumber start from the same value.
      */
-    override fun invoke(it: CreateUserProfileUIState) = it.copy(
+    override fun invoke(state: CreateUserProfileUIState) = state.copy(
         firstName = model.userProfileData?.profile?.userProfile?.firstName,
         lastName = model.userProfileData?.profile?.userProfile?.lastName,
         mobileNumber = model.msisdn,
