@@ -4,5 +4,5 @@ package com.meldalio.tworld.connect.kids_watch.tasks.create_task
  * Clears loading only; the task and form stay unchanged.
  */
 internal data object DeleteTaskFailureStateUpdate : (TaskUIState) -> TaskUIState {
-    override fun invoke(it: TaskUIState) = it.copy(loading = false)
+    override fun invoke(state: TaskUIState) = state.copy(loading = false)
 }

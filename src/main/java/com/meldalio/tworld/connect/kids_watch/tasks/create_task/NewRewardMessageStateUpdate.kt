@@ -10,9 +10,9 @@ internal class NewRewardMessageStateUpdate(
     /**
      * Selects the new reward, closes the add dialog and copies the view model's edit mode.
      */
-    override fun invoke(it: TaskUIState) = it.copy(
+    override fun invoke(state: TaskUIState) = state.copy(
         isTaskEdited = model.isEditMode,
-        rewardMessageList = it.selectRewardMessage(
+        rewardMessageList = state.selectRewardMessage(
             newRewardMsg = (event as TaskEvents.OnNewRewardMessageAdded).newReward
         ),
         showAddNewRewardMessageBS = false
