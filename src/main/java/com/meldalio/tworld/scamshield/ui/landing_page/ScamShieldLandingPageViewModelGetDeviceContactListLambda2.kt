@@ -8,6 +8,6 @@ import com.meldalio.tworld.scamshieldinterface.models.DeviceContacts
 internal class ScamShieldLandingPageViewModelGetDeviceContactListLambda2(
     private val contactListFromDevice: List<DeviceContacts>
 ) : (ScamShieldLandingPageState) -> ScamShieldLandingPageState {
-    override fun invoke(it: ScamShieldLandingPageState) =
-        it.copy(contactListFromDevice = contactListFromDevice)
+    override fun invoke(state: ScamShieldLandingPageState) =
+        state.copy(contactListFromDevice = contactListFromDevice)
 }

@@ -4,6 +4,6 @@ package com.meldalio.tworld.scamshield.ui.landing_page
  * Sets the flag that opens the delete-all popup.
  */
 internal object ScamShieldLandingPageViewModelOnEvent4 : (ScamShieldLandingPageState) -> ScamShieldLandingPageState {
-    override fun invoke(it: ScamShieldLandingPageState) =
-        it.copy(isDeleteAllPopUpEnabled = true)
+    override fun invoke(state: ScamShieldLandingPageState) =
+        state.copy(isDeleteAllPopUpEnabled = true)
 }
