@@ -5,10 +5,10 @@ internal class CharityCallsToggleAction(
     private val isPremium: Boolean,
     private val handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
 ) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
+    override fun invoke(toggled: Boolean) {
         // Non-premium users get no event, so the toggle change is silently dropped.
         if (isPremium) {
-            handleAction(ScamShieldCategoryManagerBasicEvent.CharityCallsEvent(it))
+            handleAction(ScamShieldCategoryManagerBasicEvent.CharityCallsEvent(toggled))
         }
     }
 }

@@ -5,10 +5,10 @@ internal class NuisanceCallsToggleAction(
     private val isPremium: Boolean,
     private val handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
 ) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
+    override fun invoke(toggled: Boolean) {
         // Without premium, no NuisanceCallEvent is sent and the new value is discarded.
         if (isPremium) {
-            handleAction(ScamShieldCategoryManagerBasicEvent.NuisanceCallEvent(it))
+            handleAction(ScamShieldCategoryManagerBasicEvent.NuisanceCallEvent(toggled))
         }
     }
 }

@@ -5,10 +5,10 @@ internal class PoliticalCallsToggleAction(
     private val isPremium: Boolean,
     private val handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
 ) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
+    override fun invoke(toggled: Boolean) {
         // Events are only raised for premium users. Otherwise the toggle value is ignored.
         if (isPremium) {
-            handleAction(ScamShieldCategoryManagerBasicEvent.PoliticalCallsEvent(it))
+            handleAction(ScamShieldCategoryManagerBasicEvent.PoliticalCallsEvent(toggled))
         }
     }
 }

@@ -5,10 +5,10 @@ internal class PrivateCallsToggleAction(
     private val isPremium: Boolean,
     private val handleAction: (ScamShieldCategoryManagerBasicEvent) -> Unit,
 ) : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
+    override fun invoke(toggled: Boolean) {
         // Without premium, no PrivateCallsEvent is sent and the new value is discarded.
         if (isPremium) {
-            handleAction(ScamShieldCategoryManagerBasicEvent.PrivateCallsEvent(it))
+            handleAction(ScamShieldCategoryManagerBasicEvent.PrivateCallsEvent(toggled))
         }
     }
 }
