@@ -10,8 +10,8 @@ internal class ShowAddEditAddSubmitAction(
     /**
      * Adding has no existing slot, so only the new timeline is sent before the selection is reset.
      */
-    override fun invoke(it: Timeline) {
-        onEvent(HSIDeviceDetailEvent.OnAddScheduleSubmitClick(it))
+    override fun invoke(timeline: Timeline) {
+        onEvent(HSIDeviceDetailEvent.OnAddScheduleSubmitClick(timeline))
         selectedScheduleData.value = null to -1 // Clear the selected schedule
     }
 }

@@ -7,12 +7,12 @@ internal class ShowAddEditEditSubmitAction(
     private val onEvent: (HSIDeviceDetailEvent) -> Unit,
     private val selectedScheduleData: MutableState<Pair<Timeline?, Int>>,
 ) : (Timeline) -> Unit {
-    override fun invoke(it: Timeline) {
+    override fun invoke(timeline: Timeline) {
         // The index must be read before the reset below. Reading it afterwards would send -1
         // instead of the edited slot.
         onEvent(
             HSIDeviceDetailEvent.OnEditScheduleSubmitClick(
-                timeLine = it,
+                timeLine = timeline,
                 pos = selectedScheduleData.value.second,
             ),
         )
