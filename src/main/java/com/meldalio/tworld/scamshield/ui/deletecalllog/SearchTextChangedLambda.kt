@@ -11,12 +11,12 @@ class SearchTextChangedLambda (private val viewModel: ScamShieldDeleteCallLogVie
     /**
      * Sends only the plain text of the value, dropping annotations, together with the activity.
      */
-    override fun invoke(it: TextFieldValue) {
+    override fun invoke(value: TextFieldValue) {
         // Text changes reach the view model only while the field has focus.
         if (isFocused.value) {
             viewModel.onEvent(
                 ScamShieldDeleteCallLogEvent.OnCallSearchTextChanged(
-                    it.annotatedString.text,
+                    value.annotatedString.text,
                     activity
                 )
             )

@@ -10,11 +10,11 @@ private class SearchTextChangeHandler(
     private val isFocused: State<Boolean>
 ) : (TextFieldValue) -> Unit {
 
-    override fun invoke(it: TextFieldValue) {
+    override fun invoke(value: TextFieldValue) {
         // isFocused is read on every change, so focus shifts take effect without rebuilding the
         // handler. Only the plain text is sent, without annotations.
         if (isFocused.value) {
-            viewModel.onEvent(ShowCallActivityEvent.OnCallSearchTextChanged(it.annotatedString.text, context))
+            viewModel.onEvent(ShowCallActivityEvent.OnCallSearchTextChanged(value.annotatedString.text, context))
         } else {
             viewModel.onEvent(ShowCallActivityEvent.UpdateCallLogs(viewModel.callLogs))
         }
