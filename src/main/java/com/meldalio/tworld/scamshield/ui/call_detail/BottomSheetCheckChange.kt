@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class BottomSheetCheckChange(
     private val isCheck: MutableState<Boolean>
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
-        isCheck.value = it
+    override fun invoke(checked: Boolean) {
+        isCheck.value = checked
     }
 }

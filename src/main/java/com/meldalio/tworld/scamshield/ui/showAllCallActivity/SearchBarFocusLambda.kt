@@ -8,7 +8,7 @@ import androidx.compose.ui.focus.FocusState
 class SearchBarFocusLambda(
     private val onFocusChangeListener: (FocusState) -> Unit
 ) : (FocusState) -> Unit {
-    override fun invoke(it: FocusState) {
-        onFocusChangeListener(it)
+    override fun invoke(focusState: FocusState) {
+        onFocusChangeListener(focusState)
     }
 }
