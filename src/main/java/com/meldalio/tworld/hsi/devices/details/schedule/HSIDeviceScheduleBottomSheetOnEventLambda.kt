@@ -6,7 +6,7 @@ package com.meldalio.tworld.hsi.devices.details.schedule
 class HSIDeviceScheduleBottomSheetOnEventLambda(
     private val bsViewModel: HSIDeviceScheduleBSViewModel,
 ) : (HSIDeviceScheduleBSEvents) -> Unit {
-    override fun invoke(it: HSIDeviceScheduleBSEvents) {
-        bsViewModel.onEvent(it)
+    override fun invoke(event: HSIDeviceScheduleBSEvents) {
+        bsViewModel.onEvent(event)
     }
 }
