@@ -11,11 +11,11 @@ internal class SearchFieldChangedHandler(
     private val onSearchFieldChanged: (TextFieldValue) -> Unit,
     private val onEvent: (GPAManualAddressEvent) -> Unit
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(query: String) {
         // Keeps the cursor at the end of the typed query
-        onSearchFieldChanged.invoke(TextFieldValue(text = it, selection = TextRange(it.length)))
+        onSearchFieldChanged.invoke(TextFieldValue(text = query, selection = TextRange(query.length)))
         // Sent on every edit, including an empty query when the field is cleared.
-        onEvent.invoke(GPAManualAddressEvent.SearchQueryChanged(it))
+        onEvent.invoke(GPAManualAddressEvent.SearchQueryChanged(query))
 
     }
 }
