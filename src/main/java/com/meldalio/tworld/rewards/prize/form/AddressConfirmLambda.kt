@@ -9,7 +9,7 @@ private class AddressConfirmLambda(
     /**
      * Logs the confirm click with the affidavit data before any state changes.
      */
-    override fun invoke(it: PrizeFormAddress) {
+    override fun invoke(confirmedAddress: PrizeFormAddress) {
         prizeFormViewModel.logPromptButtonClick(
             details = prizeFormViewModel.affidavitData,
             attribute = "confirm",
@@ -17,7 +17,7 @@ private class AddressConfirmLambda(
         )
         // Store the confirmed address in the form state
         prizeFormViewModel.currentFormState.value = prizeFormViewModel.currentFormState.value.copy(
-            prizeFormModel = prizeFormViewModel.currentFormState.value.prizeFormModel.copy(address = it)
+            prizeFormModel = prizeFormViewModel.currentFormState.value.prizeFormModel.copy(address = confirmedAddress)
         )
         // Registration runs only after the confirmed address is written into state, and the UI
         // state is reset last.
