@@ -9,7 +9,7 @@ class MapUi4_1(
     /**
      * Replaces the network but keeps the current string half of the pair.
      */
-    override fun invoke(it: Network) {
-        networkToDisplay.value = Pair(it, networkToDisplay.value.second)
+    override fun invoke(network: Network) {
+        networkToDisplay.value = Pair(network, networkToDisplay.value.second)
     }
 }
