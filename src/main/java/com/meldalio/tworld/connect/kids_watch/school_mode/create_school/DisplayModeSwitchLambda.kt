@@ -6,17 +6,17 @@ internal class DisplayModeSwitchLambda(
     private val handleAction: (ScheduleSchoolEvents) -> Unit
 ) : Function1<DisplayMode, Unit> {
     @Override
-    override fun invoke(it: DisplayMode) {
+    override fun invoke(displayMode: DisplayMode) {
         // Only analytics are sent here. The display mode itself is not forwarded, and any mode
         // other than Input or Picker sends nothing.
-        if (it == DisplayMode.Input) {
+        if (displayMode == DisplayMode.Input) {
             handleAction.invoke(
                 ScheduleSchoolEvents.OnAnalyticsEvent(
                     "School Switch Timer Keyboard",
                     "Keyboard Timer"
                 )
             )
-        } else if (it == DisplayMode.Picker) {
+        } else if (displayMode == DisplayMode.Picker) {
             handleAction.invoke(
                 ScheduleSchoolEvents.OnAnalyticsEvent(
                     "School Switch Timer Clock",
