@@ -18,11 +18,11 @@ internal class TaskUIStateInitializer(
     private val model: TasksSharedViewModel,
     private val taskData: String
 ) : (TaskUIState) -> TaskUIState {
-    override fun invoke(it: TaskUIState): TaskUIState {
+    override fun invoke(previousState: TaskUIState): TaskUIState {
 
         // Defaults: thingId null becomes "", the start date is today as yyyy-MM-dd, and the first
         // reward entry starts selected.
-        val state = it.copy(
+        val state = previousState.copy(
             thingId = thingId ?: "",
             taskTypeList = arrayOf(
                 TaskTypeModel(
