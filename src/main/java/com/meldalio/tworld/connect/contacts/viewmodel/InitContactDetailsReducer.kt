@@ -14,7 +14,7 @@ internal class InitContactDetailsReducer(
     private val selectedPhoneContactId: String,
     private val assignedChildrenToContactList: List<AssignedChildrenToContact>,
 ) : (AddEditContactScreenState) -> AddEditContactScreenState {
-    override fun invoke(it: AddEditContactScreenState): AddEditContactScreenState {
+    override fun invoke(state: AddEditContactScreenState): AddEditContactScreenState {
         val avatarPath = viewModel.contact?.iconUrl
         val contactFirstName = viewModel.contact?.firstName ?: viewModel.state.value.contactFirstName
         val contactLastName = viewModel.contact?.lastName ?: viewModel.state.value.contactLastName
@@ -52,7 +52,7 @@ internal class InitContactDetailsReducer(
             viewModel.state.value.isEmergencyContact
         }
 
-        return it.copy(
+        return state.copy(
             contactFirstName = contactFirstName,
             contactLastName = contactLastName,
             contactCountryCodeValue = countryCode,
