@@ -5,10 +5,10 @@ import androidx.compose.ui.focus.FocusState
 class KwAddVirtualBoundaryRadiusFocusHandler(
     private val viewModel: KwAddVirtualBoundaryRadiusViewModel
 ) : Function1<FocusState, Unit> {
-    override fun invoke(it: FocusState) {
+    override fun invoke(focusState: FocusState) {
         // Only gaining focus acts, and losing focus does nothing. Each gain opens the search view
         // and sends another analytics event.
-        if (it.isFocused) {
+        if (focusState.isFocused) {
             viewModel.updateState { viewModel.showLocationSearchView(it) }
             viewModel.onEvent(
                 KwAddVirtualBoundaryRadiusEvent.onAnalyticsEvent(
