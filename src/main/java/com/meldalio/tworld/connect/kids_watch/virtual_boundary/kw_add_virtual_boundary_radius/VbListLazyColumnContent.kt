@@ -15,9 +15,9 @@ class VbListLazyColumnContent(
     private val uiState: KwAddVirtualBoundaryRadiusScreenState,
     private val activity: ComponentActivity
 ) : Function1<LazyListScope, Unit> {
-    override fun invoke(it: LazyListScope) {
+    override fun invoke(listScope: LazyListScope) {
         // Each row gets an empty onItemClick, so a click adds no action of its own here.
-        it.items(virtualBoundariesList, itemContent = { virtualBoundary ->
+        listScope.items(virtualBoundariesList, itemContent = { virtualBoundary ->
             kwAllVirtualBoundaryItemView(
                 virtualBoundary,
                 viewModel,
