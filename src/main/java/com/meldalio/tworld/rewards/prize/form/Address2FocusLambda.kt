@@ -18,8 +18,8 @@ internal class Address2FocusLambda(
     private val focusManager: FocusManager,
     private val keyboardController: SoftwareKeyboardController?
 ) : (FocusState) -> Unit {
-    override fun invoke(it: FocusState) {
-        it.apply {
+    override fun invoke(focusState: FocusState) {
+        focusState.apply {
             // Runs only while focused; losing focus leaves the keyboard and scroll untouched.
             if (isFocused) {
                 showKeyboard(
