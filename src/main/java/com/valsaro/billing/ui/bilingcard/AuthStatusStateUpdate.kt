@@ -10,13 +10,13 @@ internal class AuthStatusStateUpdate(
     private val model: BillingCardViewModel,
     private val userData: UserProfileData?
 ) : (BillingCardState) -> BillingCardState {
-    override fun invoke(p1: BillingCardState): BillingCardState {
+    override fun invoke(state: BillingCardState): BillingCardState {
         val userProfile = userData?.profile?.userProfile
         val userType = userProfile?.userType
         val pahUsers = listOf("PAH", "NPAH_P", "SL")
         val isPahUser = userType != null && userType in pahUsers
 
-        return p1.copy(
+        return state.copy(
             isPahUser = isPahUser
         )
     }

@@ -11,15 +11,15 @@ internal class BillCardLinkItemsUpdate(
     private val model: BillingCardViewModel
 ) : (BillingCardState) -> BillingCardState {
     /**
-     * Reads the response, flags and isPahUser from model.state rather than p1, so those must
-     * already be stored there.
+     * Reads the response, flags and isPahUser from model.state rather than the state passed in,
+     * so those must already be stored there.
      */
-    override fun invoke(p1: BillingCardState): BillingCardState {
+    override fun invoke(state: BillingCardState): BillingCardState {
         // A missing response or flags clears the links instead of keeping an earlier list.
-        val data = model.state.value.billingResponse ?: return p1.copy(
+        val data = model.state.value.billingResponse ?: return state.copy(
             billCardLinkDetails = null
         )
-        val billingFlag = model.state.value.billingFlags ?: return p1.copy(
+        val billingFlag = model.state.value.billingFlags ?: return state.copy(
             billCardLinkDetails = null
         )
         val isPahUser = model.state.value.isPahUser
@@ -96,7 +96,7 @@ internal class BillCardLinkItemsUpdate(
         )
 
         // When the data is present but no link qualifies, this is an empty list, not null.
-        return p1.copy(
+        return state.copy(
             billCardLinkDetails = billingLinksDataList
         )
     }

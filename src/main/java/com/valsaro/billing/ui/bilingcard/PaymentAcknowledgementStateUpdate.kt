@@ -9,7 +9,7 @@ internal class PaymentAcknowledgementStateUpdate(
     private val model: BillingCardViewModel,
     private val convertedPaymentDate: String
 ) : (BillingCardState) -> BillingCardState {
-    override fun invoke(p1: BillingCardState): BillingCardState {
+    override fun invoke(state: BillingCardState): BillingCardState {
         val aedAmount = "$" + amountPaid
         val alertMessage = model.languageService.getTranslationWithArgs(
             R.string.payment_acknowledgement_Alert,
@@ -17,7 +17,7 @@ internal class PaymentAcknowledgementStateUpdate(
             convertedPaymentDate
         ).toString()
 
-        return p1.copy(
+        return state.copy(
             alertMessage = alertMessage,
             billAmountPaid = aedAmount,
             billPaidDate = convertedPaymentDate

@@ -8,8 +8,8 @@ import com.valsaro.core.featureflags.domain.model.Feature
 internal class SetBillingFlags(
     private val billingFlags: Feature
 ) : (BillingCardState) -> BillingCardState {
-    override fun invoke(p1: BillingCardState): BillingCardState {
-        return p1.copy(
+    override fun invoke(state: BillingCardState): BillingCardState {
+        return state.copy(
             billingFlags = billingFlags
         )
     }

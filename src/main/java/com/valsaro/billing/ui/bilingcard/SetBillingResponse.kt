@@ -11,8 +11,8 @@ import com.valsaro.billinginterface.models.BillingResponse
 internal class SetBillingResponse(
     private val result: NetworkResult<BaseResponse<BillingResponse>>
 ) : (BillingCardState) -> BillingCardState {
-    override fun invoke(p1: BillingCardState): BillingCardState {
-        return p1.copy(
+    override fun invoke(state: BillingCardState): BillingCardState {
+        return state.copy(
             isLoading = false,
             isError = false,
             billingResponse = (result as NetworkResult.Success).response.data

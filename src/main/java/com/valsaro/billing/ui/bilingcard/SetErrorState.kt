@@ -4,8 +4,8 @@ package com.valsaro.billing.ui.bilingcard
  * Keeps the previous billingResponse; only the loading and error flags change.
  */
 internal object SetErrorState : (BillingCardState) -> BillingCardState {
-    override fun invoke(p1: BillingCardState): BillingCardState {
-        return p1.copy(
+    override fun invoke(state: BillingCardState): BillingCardState {
+        return state.copy(
             isLoading = false,
             isError = true
         )

@@ -4,8 +4,8 @@ package com.valsaro.billing.ui.bilingcard
  * Sets only isLoading; isError and any earlier billingResponse stay as they were.
  */
 internal object SetLoadingState : (BillingCardState) -> BillingCardState {
-    override fun invoke(p1: BillingCardState): BillingCardState {
-        return p1.copy(
+    override fun invoke(state: BillingCardState): BillingCardState {
+        return state.copy(
             isLoading = true
         )
     }
