@@ -6,7 +6,7 @@ package com.valsaro.payment.ui.choosePaymentMethod
 class ChoosePaymentMethodDeleteAlertLambda(
     private val onChoosePaymentMethodEvent: (ChoosePaymentMethodEvent) -> Unit,
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        onChoosePaymentMethodEvent(ChoosePaymentMethodEvent.ShowDeleteBankCardAlert(p1))
+    override fun invoke(isDeleteBank: Boolean) {
+        onChoosePaymentMethodEvent(ChoosePaymentMethodEvent.ShowDeleteBankCardAlert(isDeleteBank))
     }
 }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 class ChoosePaymentMethodEventHandler(
     private val viewModel: ChoosePaymentMethodViewModel,
 ) : (ChoosePaymentMethodEvent) -> Unit {
-    override fun invoke(p1: ChoosePaymentMethodEvent) {
+    override fun invoke(event: ChoosePaymentMethodEvent) {
         viewModel.let { vm ->
-            when (p1) {
+            when (event) {
                 is ChoosePaymentMethodEvent.ChoosePaymentErrorAlertClick -> {
                     // The alert flag is cleared before any deletion starts, so the alert closes on
                     // every positive click.
@@ -25,7 +25,7 @@ class ChoosePaymentMethodEventHandler(
                     }
                     // Deletion runs only when the event reports the alert as not visible. It runs
                     // on viewModelScope, so clearing the view model cancels it.
-                    if (!p1.isAlertVisible) {
+                    if (!event.isAlertVisible) {
                         vm.viewModelScope.launch {
                             vm.deletePaymentMethod()
                         }
@@ -42,7 +42,7 @@ class ChoosePaymentMethodEventHandler(
                     vm.navigationManager.navigate("add_a_bank")
 
                 is ChoosePaymentMethodEvent.ShowDeleteBankCardAlert -> {
-                    if (p1.isDeleteBank) {
+                    if (event.isDeleteBank) {
                         // Logging runs on the IO dispatcher without being awaited, so the alert
                         // below is shown at once.
                         vm.viewModelScope.launch(Dispatchers.IO) {

@@ -7,5 +7,5 @@ class ChoosePaymentMethodItemKeyLambda(
     /**
      * Throws IndexOutOfBoundsException when the index is outside the items list.
      */
-    override fun invoke(p1: Int): Any = key(p1, items[p1])
+    override fun invoke(index: Int): Any = key(index, items[index])
 }

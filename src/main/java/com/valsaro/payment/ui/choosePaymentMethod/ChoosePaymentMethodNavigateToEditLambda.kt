@@ -10,19 +10,19 @@ class ChoosePaymentMethodNavigateToEditLambda(
      * A non-null bank account sends the item to the bank editor. Anything else goes to the card
      * editor. Both routes open in edit mode with the same item.
      */
-    override fun invoke(p1: PaymentMethodList) {
-        if (p1.paymentInstrument.bankAccount != null) {
+    override fun invoke(paymentMethod: PaymentMethodList) {
+        if (paymentMethod.paymentInstrument.bankAccount != null) {
             onPaymentSharedEvent(
                 PaymentSharedEvent.OnNavigateToAddABank(
                     isEditFlow = true,
-                    paymentMethodList = p1,
+                    paymentMethodList = paymentMethod,
                 ),
             )
         } else {
             onPaymentSharedEvent(
                 PaymentSharedEvent.OnNavigateToAddACard(
                     isEditFlow = true,
-                    paymentMethodList = p1,
+                    paymentMethodList = paymentMethod,
                 ),
             )
         }

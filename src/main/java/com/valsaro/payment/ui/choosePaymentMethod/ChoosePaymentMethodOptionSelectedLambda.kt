@@ -8,7 +8,7 @@ import com.valsaro.payment.ui.landing.PaymentSharedEvent
 class ChoosePaymentMethodOptionSelectedLambda(
     private val onPaymentSharedEvent: (PaymentSharedEvent) -> Unit,
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        onPaymentSharedEvent(PaymentSharedEvent.OnPaymentMethodOptionSelected(p1))
+    override fun invoke(optionIndex: Int) {
+        onPaymentSharedEvent(PaymentSharedEvent.OnPaymentMethodOptionSelected(optionIndex))
     }
 }

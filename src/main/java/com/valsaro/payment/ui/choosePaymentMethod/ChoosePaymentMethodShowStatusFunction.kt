@@ -9,5 +9,5 @@ import com.valsaro.payment.ui.landing.PaymentSharedViewModel
 class ChoosePaymentMethodShowStatusFunction(
     private val receiver: PaymentSharedViewModel,
 ) : (PaymentMethodList) -> String {
-    override fun invoke(p1: PaymentMethodList): String = receiver.getPaymentMethodLabel(p1)
+    override fun invoke(paymentMethod: PaymentMethodList): String = receiver.getPaymentMethodLabel(paymentMethod)
 }

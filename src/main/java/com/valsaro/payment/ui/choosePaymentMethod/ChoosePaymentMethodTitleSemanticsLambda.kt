@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 class ChoosePaymentMethodTitleSemanticsLambda(
     private val choosePaymentMethodState: ChoosePaymentMethodState,
 ) : (SemanticsPropertyReceiver) -> Unit {
-    override fun invoke(p1: SemanticsPropertyReceiver) {
-        p1.contentDescription = choosePaymentMethodState.appBarTitle
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.contentDescription = choosePaymentMethodState.appBarTitle
     }
 }
