@@ -7,11 +7,11 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 internal object PixelConstraintBlock : (ConstrainScope) -> Unit {
     override fun invoke(
-        p1: ConstrainScope,
+        constrainScope: ConstrainScope,
     ) {
         // Anchors the element to the parent's bottom edge, centred horizontally, with no top
         // constraint.
-        with(p1) {
+        with(constrainScope) {
             centerHorizontallyTo(parent)
             bottom.linkTo(parent.bottom)
         }

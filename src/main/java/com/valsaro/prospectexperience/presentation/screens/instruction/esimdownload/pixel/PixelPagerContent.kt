@@ -13,13 +13,13 @@ internal class PixelPagerContent(
 ) {
     @Composable
     operator fun invoke(
-        p1: PagerScope,
-        p2: Int,
+        pagerScope: PagerScope,
+        page: Int,
     ) {
-        // p2 is the page index and must stay below the list size. A null list passes a null item
+        // The page index must stay below the list size. A null list passes a null item
         // instead of skipping the page.
         InstructionPagerItem(
-            instructionPageItemStateList?.get(p2)
+            instructionPageItemStateList?.get(page)
         )
     }
 }
