@@ -343,12 +343,12 @@ fun showButtons(
         billingViewModel.state.value.billingResponse?.paymentArrangement?.exists == true
     // The payment button exists only when its text is non-null, and the same text is carried in
     // the click event.
-    uiState.buttonLabel.takeIf { it.isNotEmpty() }?.let { it1 ->
+    uiState.buttonLabel.takeIf { it.isNotEmpty() }?.let { buttonLabel ->
         TWPrimaryButton(
-            text = it1,
+            text = buttonLabel,
             modifier = Modifier.fillMaxWidth().testTag("billing_card_make_payment_button"),
             onClick = {
-                billingViewModel.onEvent(BillingCardEvent.makePayment(it1))
+                billingViewModel.onEvent(BillingCardEvent.makePayment(buttonLabel))
             },
         )
     }
