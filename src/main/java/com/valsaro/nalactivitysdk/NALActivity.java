@@ -875,18 +875,18 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         phoneInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable editable) {
                 // Spaces are stripped as they are typed. setText runs this watcher again, and that
                 // second pass finds no space and stops.
-                if (arg0.toString().contains(" ")) {
+                if (editable.toString().contains(" ")) {
                     NALActivity nalActivity = NALActivity.this;
-                    nalActivity.phoneInput.setText(arg0.toString().replace(" ", ""));
+                    nalActivity.phoneInput.setText(editable.toString().replace(" ", ""));
                     try {
-                        // arg0 still holds the text from before the space was removed. One typed
+                        // editable still holds the text from before the space was removed. One typed
                         // space in "555 " (4 chars) leaves "555" with the cursor at 3, the end.
                         // Two or more removed spaces put the index past the end; the catch only
                         // logs that.
-                        nalActivity.phoneInput.setSelection(arg0.length() - 1);
+                        nalActivity.phoneInput.setSelection(editable.length() - 1);
                     } catch (Exception e) {
                         AsdkLog.e(e.getMessage());
                     }
