@@ -158,724 +158,724 @@ object Utility : UtilityInterface {
             }
 
             // round 1
-            var temp0 =
+            var nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[0] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 2
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[1] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 3
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[2] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 4
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[3] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 5
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[4] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 6
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[5] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 7
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[6] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 8
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[7] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 9
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[8] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 10
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[9] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 11
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[10] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 12
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[11] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 13
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[12] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 14
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[13] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 15
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[14] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 16
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[15] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 17
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[16] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 18
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[17] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 19
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[18] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 20
-            temp0 =
+            nextA =
                 FipsRandom.ch(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[19] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 21
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[20] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 22
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[21] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 23
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[22] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 24
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[23] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 25
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[24] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 26
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[25] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 27
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[26] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 28
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[27] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 29
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[28] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 30
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[29] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 31
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[30] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 32
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[31] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 33
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[32] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 34
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[33] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 35
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[34] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 36
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[35] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 37
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[36] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 38
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[37] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 39
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[38] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 40
-            temp0 =
+            nextA =
                 FipsRandom.parity(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[39] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 41
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[40] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 42
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[41] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 43
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[42] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 44
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[43] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 45
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[44] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 46
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[45] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 47
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[46] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 48
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[47] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 49
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[48] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 50
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[49] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 51
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[50] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 52
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[51] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 53
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[52] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 54
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[53] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 55
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[54] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 56
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[55] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 57
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[56] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 58
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[57] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 59
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[58] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 60
-            temp0 =
+            nextA =
                 FipsRandom.majority(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[59] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 61
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[60] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 62
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[61] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 63
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[62] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 64
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[63] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 65
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[64] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 66
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[65] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 67
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[66] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 68
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[67] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 69
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[68] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 70
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[69] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 71
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[70] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 72
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[71] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 73
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[72] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 74
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[73] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 75
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[74] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 76
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[75] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 77
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[76] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 78
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[77] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 79
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[78] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // round 80
-            temp0 =
+            nextA =
                 FipsRandom.parityRound4(b, c, d) + ((a shl 5) or (a ushr (32 - 5))) + x[79] + e
             e = d
             d = c
             c = (b shl 30) or (b ushr (32 - 30))
             b = a
-            a = temp0
+            a = nextA
 
             // end sha1_putblock
 
