@@ -36,8 +36,7 @@ object Utility : UtilityInterface {
             }
             j++
         }
-        val hexString = buffer.toString()
-        return hexString
+        return buffer.toString()
     }
 
     override fun saveCredentials(token: String?, deviceId: String?, msg: String) {
@@ -85,8 +84,7 @@ object Utility : UtilityInterface {
     override fun decryptBytes(autheticationRspBytes: ByteArray): ByteArray {
         val okLen = lengthAt(autheticationRspBytes, 1)
         val ckLen = lengthAt(autheticationRspBytes, okLen + 2)
-        val decryptBytes = sliceOf(autheticationRspBytes, okLen + 3, ckLen)
-        return decryptBytes
+        return sliceOf(autheticationRspBytes, okLen + 3, ckLen)
     }
 
     private fun lengthAt(bytes: ByteArray, index: Int): Int {
