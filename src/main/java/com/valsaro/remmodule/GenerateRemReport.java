@@ -72,10 +72,10 @@ public class GenerateRemReport {
      * Flow names not listed here count as enabled, so a new flow is reported until it gets its own
      * config switch.
      */
-    public static boolean isFlowEnabled(String str) {
+    public static boolean isFlowEnabled(String flow) {
         // A null flow name throws NullPointerException here.
-        str.getClass();
-        switch (str) {
+        flow.getClass();
+        switch (flow) {
             case "set_bio_enabled":
                 return RunTimeVariables.getInstance().configServiceEnabled(ConfigService.ENABLE_REM_SETBIOENABLED);
             case "dat_certificate":
@@ -108,28 +108,28 @@ public class GenerateRemReport {
     /**
      * Null arguments are only logged. Actions whose REM JSON is empty are dropped.
      */
-    public static synchronized void recordSessionAction(Context context, SessionAction sessionAction, String str) {
-        if (context == null || sessionAction == null || str == null) {
+    public static synchronized void recordSessionAction(Context context, SessionAction sessionAction, String flow) {
+        if (context == null || sessionAction == null || flow == null) {
             AsdkLog.e("This should not happen. Null value parameters.");
         } else if (sessionAction.getRemJSONObject().length() != 0) {
             ConcurrentHashMap concurrentHashMap = reports;
-            if (!concurrentHashMap.containsKey(str)) {
+            if (!concurrentHashMap.containsKey(flow)) {
                 // A flow recorded before startReport gets a default "login" report, so the action
                 // is kept rather than lost.
                 PrimaryAppParams.Builder builder = new PrimaryAppParams.Builder();
-                builder.flow = str;
+                builder.flow = flow;
                 builder.flowComponent = "login";
                 builder.authParams = RunTimeVariables.getInstance().getOauthParams();
                 builder.transId = RunTimeVariables.getInstance().getTransId();
-                concurrentHashMap.put(str, new REMReport(builder.build()));
+                concurrentHashMap.put(flow, new REMReport(builder.build()));
             }
-            ((REMReport) concurrentHashMap.get(str)).sessionActions.add(sessionAction);
+            ((REMReport) concurrentHashMap.get(flow)).sessionActions.add(sessionAction);
             // After each action the whole report is rebuilt and saved as a backup under a per-flow
             // key. A failure here is only logged, and the action stays in memory.
             try {
-                REMReport buildReport = buildReport(context, getReportParams(str), str);
-                ASDKEnvPrefs instance = REMPrefs.getInstance();
-                instance.writeString("com.valsaro.remmodule_BACKUP_REM_REPORT".concat(str), buildReport.convertToJsonString());
+                REMReport report = buildReport(context, getReportParams(flow), flow);
+                ASDKEnvPrefs prefs = REMPrefs.getInstance();
+                prefs.writeString("com.valsaro.remmodule_BACKUP_REM_REPORT".concat(flow), report.convertToJsonString());
             } catch (Exception e) {
                 AsdkLog.e(e);
             }
@@ -137,12 +137,12 @@ public class GenerateRemReport {
     }
 
     // Prepends the report to the "~"-separated backlog of DAT reports that could not be sent yet.
-    public static synchronized void saveFailedDatReport(String str) {
-        ASDKEnvPrefs instance = REMPrefs.getInstance();
+    public static synchronized void saveFailedDatReport(String report) {
+        ASDKEnvPrefs prefs = REMPrefs.getInstance();
         // Newest first: with a backlog of "b~c", saving "a" gives "a~b~c". A "~" in the report is
         // stored as its JSON escape, so postReport does not split it apart.
-        str = str.replace("~", "\\u007e");
-        instance.writeString("failed_dat_rem", instance.contains("failed_dat_rem") ? str + "~" + instance.readString("failed_dat_rem", null) : str);
+        report = report.replace("~", "\\u007e");
+        prefs.writeString("failed_dat_rem", prefs.contains("failed_dat_rem") ? report + "~" + prefs.readString("failed_dat_rem", null) : report);
     }
 
     /**
@@ -150,39 +150,39 @@ public class GenerateRemReport {
      * JSON only adds session number and uuid/user_id. A body that is not JSON is stored raw under
      * apiResponseBody.response.
      */
-    public static SessionAction addApiResponseActions(SessionAction.Builder builder, String str, String str2, long j, String str3, String str4) throws ASDKException {
+    public static SessionAction addApiResponseActions(SessionAction.Builder builder, String responseBody, String requestBody, long endTime, String apiUrl, String flow) throws ASDKException {
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            builder.addTimestamp("apiEndTime", j);
-            if ((jSONObject.has("error_description") && jSONObject.getString("error_description") != null && !jSONObject.getString("error_description").isEmpty()) || (jSONObject.has("errorCode") && jSONObject.getString("errorCode") != null && !jSONObject.getString("errorCode").isEmpty())) {
-                if (jSONObject.has("error")) {
-                    builder.addExtraAction(new Pair("apiErrorCode", jSONObject.getString("error")));
-                } else if (jSONObject.has("statusCode")) {
-                    builder.addExtraAction(new Pair("apiErrorCode", jSONObject.getString("statusCode")));
+            JSONObject responseJson = new JSONObject(responseBody);
+            builder.addTimestamp("apiEndTime", endTime);
+            if ((responseJson.has("error_description") && responseJson.getString("error_description") != null && !responseJson.getString("error_description").isEmpty()) || (responseJson.has("errorCode") && responseJson.getString("errorCode") != null && !responseJson.getString("errorCode").isEmpty())) {
+                if (responseJson.has("error")) {
+                    builder.addExtraAction(new Pair("apiErrorCode", responseJson.getString("error")));
+                } else if (responseJson.has("statusCode")) {
+                    builder.addExtraAction(new Pair("apiErrorCode", responseJson.getString("statusCode")));
                 }
-                builder.addExtraActionWithJsonInnerAction("apiResponseBody", "responseBody", jSONObject);
+                builder.addExtraActionWithJsonInnerAction("apiResponseBody", "responseBody", responseJson);
                 // A request body that cannot be parsed is left out, and the error is still
                 // recorded.
                 try {
-                    JSONObject jSONObject2 = new JSONObject(str2);
-                    builder.addExtraActionWithJsonInnerAction("apiRequest", "requestBody", jSONObject2);
+                    JSONObject requestJson = new JSONObject(requestBody);
+                    builder.addExtraActionWithJsonInnerAction("apiRequest", "requestBody", requestJson);
                 } catch (Exception unused) {
                     AsdkLog.d("unable to parse request to json.");
                 }
-                recordErrorResponse(str, str3, str4);
+                recordErrorResponse(responseBody, apiUrl, flow);
             } else {
-                if (jSONObject.has("session_number")) {
-                    builder.addExtraActionWithInnerAction("apiResponseBody", "sessionNumber", jSONObject.getString("session_number"));
+                if (responseJson.has("session_number")) {
+                    builder.addExtraActionWithInnerAction("apiResponseBody", "sessionNumber", responseJson.getString("session_number"));
                 }
-                if (jSONObject.has("uuid")) {
-                    builder.addExtraActionWithInnerAction("apiResponseBody", "uuid", jSONObject.getString("uuid"));
-                } else if (jSONObject.has("user_id")) {
-                    builder.addExtraActionWithInnerAction("apiResponseBody", "uuid", jSONObject.getString("user_id"));
+                if (responseJson.has("uuid")) {
+                    builder.addExtraActionWithInnerAction("apiResponseBody", "uuid", responseJson.getString("uuid"));
+                } else if (responseJson.has("user_id")) {
+                    builder.addExtraActionWithInnerAction("apiResponseBody", "uuid", responseJson.getString("user_id"));
                 }
             }
             return builder.build();
         } catch (JSONException unused2) {
-            return builder.addExtraActionWithInnerAction("apiResponseBody", "response", str).build();
+            return builder.addExtraActionWithInnerAction("apiResponseBody", "response", responseBody).build();
         }
     }
 
@@ -191,28 +191,28 @@ public class GenerateRemReport {
      * session actions. When the report exists, its stored params are used instead of the ones
      * passed in.
      */
-    public static synchronized void sendReport(Context context, PrimaryAppParams primaryAppParams, String str, String str2) {
+    public static synchronized void sendReport(Context context, PrimaryAppParams primaryAppParams, String accessToken, String flow) {
         synchronized (GenerateRemReport.class) {
             if (context == null) {
                 return;
             }
             ConcurrentHashMap concurrentHashMap = reports;
-            if (!concurrentHashMap.containsKey(str2)) {
+            if (!concurrentHashMap.containsKey(flow)) {
                 AsdkLog.d("remReport map does not contain the flow specified, report not generated");
                 return;
             }
-            REMReport rEMReport = (REMReport) concurrentHashMap.get(str2);
-            if (rEMReport.sessionActions.isEmpty()) {
+            REMReport report = (REMReport) concurrentHashMap.get(flow);
+            if (report.sessionActions.isEmpty()) {
                 AsdkLog.d("Session actions list is empty, report not generated");
             } else {
-                sendReportIfEnabled(context, buildReport(context, primaryAppParams, str2), str, str2);
+                sendReportIfEnabled(context, buildReport(context, primaryAppParams, flow), accessToken, flow);
             }
         }
     }
 
-    public static synchronized void sendReportForFlow(Context context, String str, String str2) {
+    public static synchronized void sendReportForFlow(Context context, String accessToken, String flow) {
         synchronized (GenerateRemReport.class) {
-            sendReport(context, getReportParams(str2), str, str2);
+            sendReport(context, getReportParams(flow), accessToken, flow);
         }
     }
 
@@ -220,13 +220,13 @@ public class GenerateRemReport {
      * Stored params are created lazily, so callers can change them in place. For an unknown flow a
      * new, unstored object comes back, and changes made to it are lost.
      */
-    public static PrimaryAppParams getReportParams(String str) {
-        REMReport rEMReport = (REMReport) reports.get(str);
-        if (rEMReport != null) {
-            if (rEMReport.appParams == null) {
-                rEMReport.appParams = new PrimaryAppParams();
+    public static PrimaryAppParams getReportParams(String flow) {
+        REMReport report = (REMReport) reports.get(flow);
+        if (report != null) {
+            if (report.appParams == null) {
+                report.appParams = new PrimaryAppParams();
             }
-            return rEMReport.appParams;
+            return report.appParams;
         }
         return new PrimaryAppParams();
     }
@@ -235,13 +235,13 @@ public class GenerateRemReport {
      * Returns the live list, not a copy, so callers must hold the class lock while iterating. An
      * unknown flow gets a new empty list that is not stored.
      */
-    public static synchronized ArrayList getSessionActions(String str) {
+    public static synchronized ArrayList getSessionActions(String flow) {
         synchronized (GenerateRemReport.class) {
             ConcurrentHashMap concurrentHashMap = reports;
-            if (!concurrentHashMap.containsKey(str)) {
+            if (!concurrentHashMap.containsKey(flow)) {
                 return new ArrayList();
             }
-            return ((REMReport) concurrentHashMap.get(str)).sessionActions;
+            return ((REMReport) concurrentHashMap.get(flow)).sessionActions;
         }
     }
 
@@ -250,17 +250,17 @@ public class GenerateRemReport {
      * authority is returned. Authority "h:8080" with path "/p?q=1" gives "/p?q=1". Malformed input
      * comes back decoded but otherwise unchanged.
      */
-    public static String stripHostFromUrl(String str) {
+    public static String stripHostFromUrl(String address) {
         try {
-            str = Uri.decode(str);
-            URL url = new URL(str);
+            address = Uri.decode(address);
+            URL url = new URL(address);
             String authority = url.getAuthority();
-            int indexOf = str.indexOf(authority);
-            String substring = str.substring(authority.length() + indexOf);
+            int authorityStart = address.indexOf(authority);
+            String substring = address.substring(authority.length() + authorityStart);
             return substring;
         } catch (MalformedURLException e) {
-            AsdkLog.e(e, "while trying to create URL object for %s", str);
-            return str;
+            AsdkLog.e(e, "while trying to create URL object for %s", address);
+            return address;
         }
     }
 
@@ -268,64 +268,64 @@ public class GenerateRemReport {
      * Marks the flow failed even when th is null. The failure text fields are filled only while
      * failureReason is empty, so the first failure in a flow is the one reported.
      */
-    public static void addCrashDetails(SessionAction.Builder builder, Throwable th, long j, String str) {
-        String str2;
-        PrimaryAppParams reportParams = getReportParams(str);
+    public static void addCrashDetails(SessionAction.Builder builder, Throwable th, long time, String flow) {
+        String userMessage;
+        PrimaryAppParams reportParams = getReportParams(flow);
         reportParams.status = "failed";
         if (th != null) {
-            PrimaryAppParams reportParams2 = getReportParams(str);
-            String str3 = "";
+            PrimaryAppParams reportParams2 = getReportParams(flow);
+            String sdkFrame = "";
             if (reportParams2.failureReason == null || reportParams2.failureReason.isEmpty()) {
                 if (th.getMessage() != null) {
-                    str2 = th.getMessage();
+                    userMessage = th.getMessage();
                 } else {
-                    str2 = "";
+                    userMessage = "";
                 }
                 String simpleName = th.getClass().getSimpleName();
                 // The first frame from the SDK's own code is reported as the failure location.
                 for (StackTraceElement stackTraceElement : th.getStackTrace()) {
                     if (stackTraceElement.toString().startsWith("com.valsaro")) {
-                        str3 = stackTraceElement.toString();
+                        sdkFrame = stackTraceElement.toString();
                         break;
                     }
                 }
                 AsdkLog.e("CheckedException Stacktrace: " + Arrays.toString(th.getStackTrace()));
-                String str4 = (String) builder.getExtraActionValue("apiRoute");
+                String apiRoute = (String) builder.getExtraActionValue("apiRoute");
                 // An ASDKException's code takes the place of the class name as the system message.
                 if (th instanceof ASDKException) {
                     simpleName = ((ASDKException) th).getCode();
-                    str2 = ((ASDKException) th).getMessage();
+                    userMessage = ((ASDKException) th).getMessage();
                 } else if (th instanceof Exception) {
-                    str2 = th.getMessage() != null ? th.getMessage() : "";
+                    userMessage = th.getMessage() != null ? th.getMessage() : "";
                 }
                 // Example failureReason: "/p API returned: timeout. At: <first SDK frame>".
                 // apiErrorCode is added only when the builder carries an apiRoute.
-                String apiPrefix = str4 != null ? stripHostFromUrl(str4) + " API returned: " : "";
-                String concatFour2 = apiPrefix + str2 + ". At: " + str3;
+                String apiPrefix = apiRoute != null ? stripHostFromUrl(apiRoute) + " API returned: " : "";
+                String failureReason = apiPrefix + userMessage + ". At: " + sdkFrame;
                 if (!apiPrefix.isEmpty()) {
                     builder.addExtraAction(new Pair("apiErrorCode", simpleName));
                 }
                 reportParams2.systemMessage = simpleName;
-                reportParams2.userMessage = str2;
-                reportParams2.failureReason = concatFour2;
+                reportParams2.userMessage = userMessage;
+                reportParams2.failureReason = failureReason;
             }
             // Flag 2 is NO_WRAP. The duplicate check only matches if stored crash traces were
             // encoded the same way.
-            String encodeToString = Base64.encodeToString(Log.getStackTraceString(th).getBytes(StandardCharsets.UTF_8), 2);
-            String str5 = "";
+            String encodedTrace = Base64.encodeToString(Log.getStackTraceString(th).getBytes(StandardCharsets.UTF_8), 2);
+            String lastCrashTrace = "";
             // Skip the crash action when the latest recorded crash has the same stack trace.
             synchronized (GenerateRemReport.class) {
-                ArrayList sessionActions = getSessionActions(str);
+                ArrayList sessionActions = getSessionActions(flow);
                 int size = sessionActions.size();
                 for (int i = size - 1; i >= 0; i--) {
-                    str5 = ((SessionAction) sessionActions.get(i)).getExtraActionString("crashCallStackTrace");
-                    if (!str5.isEmpty()) {
+                    lastCrashTrace = ((SessionAction) sessionActions.get(i)).getExtraActionString("crashCallStackTrace");
+                    if (!lastCrashTrace.isEmpty()) {
                         break;
                     }
                 }
             }
-            if (!encodeToString.equals(str5)) {
-                builder.addCrashAction(th, j);
+            if (!encodedTrace.equals(lastCrashTrace)) {
+                builder.addCrashAction(th, time);
             }
         }
     }
@@ -334,15 +334,15 @@ public class GenerateRemReport {
      * failureReason is the top stack frame, or a fixed placeholder when the trace is empty.
      */
     public static void fillErrorFields(PrimaryAppParams primaryAppParams, Throwable th) {
-        String valueOf;
+        String failureReason;
         StackTraceElement[] stackTrace = th.getStackTrace();
         if (stackTrace.length > 0) {
-            valueOf = String.valueOf(stackTrace[0]);
+            failureReason = String.valueOf(stackTrace[0]);
         } else {
-            valueOf = "Crash stack trace is empty";
+            failureReason = "Crash stack trace is empty";
         }
         primaryAppParams.status = "failed";
-        primaryAppParams.failureReason = valueOf;
+        primaryAppParams.failureReason = failureReason;
         String simpleName = th.getClass().getSimpleName();
         if (th instanceof ASDKException) {
             ASDKException aSDKException = (ASDKException) th;
@@ -358,25 +358,25 @@ public class GenerateRemReport {
      * For a known flow the passed params are ignored and the stored ones are filled in. Otherwise
      * a new report is returned without being put in the map.
      */
-    public static synchronized REMReport buildReport(Context context, PrimaryAppParams primaryAppParams, String str) {
-        REMReport rEMReport;
+    public static synchronized REMReport buildReport(Context context, PrimaryAppParams primaryAppParams, String flow) {
+        REMReport report;
         synchronized (GenerateRemReport.class) {
             ConcurrentHashMap concurrentHashMap = reports;
-            if (!concurrentHashMap.containsKey(str)) {
-                rEMReport = new REMReport(primaryAppParams);
+            if (!concurrentHashMap.containsKey(flow)) {
+                report = new REMReport(primaryAppParams);
             } else {
-                REMReport rEMReport2 = (REMReport) concurrentHashMap.get(str);
-                if (rEMReport2.appParams == null) {
-                    rEMReport2.appParams = new PrimaryAppParams();
+                REMReport storedReport = (REMReport) concurrentHashMap.get(flow);
+                if (storedReport.appParams == null) {
+                    storedReport.appParams = new PrimaryAppParams();
                 }
-                primaryAppParams = rEMReport2.appParams;
-                rEMReport = rEMReport2;
+                primaryAppParams = storedReport.appParams;
+                report = storedReport;
             }
-            String str2 = "mobile";
+            String networkType = "mobile";
             if (NetworkUtils.isWifiConnected()) {
-                str2 = "wifi";
+                networkType = "wifi";
             }
-            primaryAppParams.networkType = str2;
+            primaryAppParams.networkType = networkType;
             try {
                 // If the package lookup fails, every field below it in this try is left unset.
                 primaryAppParams.appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -388,17 +388,17 @@ public class GenerateRemReport {
                 // A fresh random id is made on every build, so each rebuild or backup carries a
                 // different sdkId.
                 primaryAppParams.sdkId = UUID.randomUUID().toString();
-                Map<String, String> map = primaryAppParams.authParams;
-                String str3 = null;
-                if (map != null) {
-                    str3 = map.get("client_id");
+                Map<String, String> authParams = primaryAppParams.authParams;
+                String clientId = null;
+                if (authParams != null) {
+                    clientId = authParams.get("client_id");
                 }
                 // client_id from the auth params wins, and the runtime client id is used only when
                 // it is missing or empty.
-                if (str3 == null || str3.isEmpty()) {
-                    str3 = RunTimeVariables.getInstance().getClientId();
+                if (clientId == null || clientId.isEmpty()) {
+                    clientId = RunTimeVariables.getInstance().getClientId();
                 }
-                primaryAppParams.clientId = str3;
+                primaryAppParams.clientId = clientId;
                 try {
                     primaryAppParams.transEnd = formatTimestamp(NetworkTime.getInstance().getSystemOrCachedTime());
                 } catch (CustomException.TimeNotAvailableException e) {
@@ -418,19 +418,19 @@ public class GenerateRemReport {
             } catch (PackageManager.NameNotFoundException e) {
                 AsdkLog.e(e);
             }
-            rEMReport.appParams = primaryAppParams;
+            report.appParams = primaryAppParams;
         }
-        return rEMReport;
+        return report;
     }
 
     /**
      * A status of "200" marks the flow success. Any other status records the response and request
      * bodies. A null statusCode throws NullPointerException.
      */
-    public static SessionAction handleApiResponse(SessionAction.Builder builder, String response, String bodyParam, String statusCode, long j, String str, String flowType) throws ASDKException {
+    public static SessionAction handleApiResponse(SessionAction.Builder builder, String response, String bodyParam, String statusCode, long endTime, String apiUrl, String flowType) throws ASDKException {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            builder.addTimestamp("apiEndTime", j);
+            builder.addTimestamp("apiEndTime", endTime);
             if (statusCode.equals("200")) {
                 PrimaryAppParams reportParams = getReportParams(flowType);
                 reportParams.status = "success";
@@ -448,13 +448,13 @@ public class GenerateRemReport {
                     } else if (jsonObject.has("statusCode")) {
                         builder.addExtraAction(new Pair("apiErrorCode", jsonObject.getString("statusCode")));
                     }
-                    recordErrorResponse(response, str, flowType);
+                    recordErrorResponse(response, apiUrl, flowType);
                 } else if (jsonObject.has("systemMessage") && jsonObject.getString("systemMessage") != null && !jsonObject.getString("systemMessage").isEmpty()) {
                     builder.addExtraAction(new Pair("apiErrorCode", jsonObject.getString("code")));
                     PrimaryAppParams reportParams2 = getReportParams(flowType);
                     reportParams2.systemMessage = jsonObject.getString("systemMessage");
                     reportParams2.userMessage = jsonObject.getString("userMessage");
-                    reportParams2.failureReason = str + " API returned: " + jsonObject.getString("userMessage");
+                    reportParams2.failureReason = apiUrl + " API returned: " + jsonObject.getString("userMessage");
                     reportParams2.status = "failed";
                     REMReport flowReport = (REMReport) reports.get(flowType);
                     if (flowReport == null) {
@@ -479,19 +479,19 @@ public class GenerateRemReport {
      * A disabled flow has its actions cleared but keeps its report entry. The entry is removed
      * only after postReport returns.
      */
-    public static synchronized void sendReportIfEnabled(Context context, REMReport rEMReport, String str, String str2) {
+    public static synchronized void sendReportIfEnabled(Context context, REMReport report, String accessToken, String flow) {
         synchronized (GenerateRemReport.class) {
-            if (!isFlowEnabled(str2)) {
-                AsdkLog.i(str2.toUpperCase() + " Rem Report is not sharing to Server: Config Service says NO");
+            if (!isFlowEnabled(flow)) {
+                AsdkLog.i(flow.toUpperCase() + " Rem Report is not sharing to Server: Config Service says NO");
                 ConcurrentHashMap concurrentHashMap = reports;
-                if (concurrentHashMap.get(str2) != null && ((REMReport) concurrentHashMap.get(str2)).sessionActions != null) {
-                    ((REMReport) concurrentHashMap.get(str2)).sessionActions.clear();
+                if (concurrentHashMap.get(flow) != null && ((REMReport) concurrentHashMap.get(flow)).sessionActions != null) {
+                    ((REMReport) concurrentHashMap.get(flow)).sessionActions.clear();
                 }
                 return;
             }
             try {
-                postReport(context, rEMReport.convertToJsonString(), str, str2);
-                reports.remove(str2);
+                postReport(context, report.convertToJsonString(), accessToken, flow);
+                reports.remove(flow);
             } catch (ASDKException e) {
                 AsdkLog.e(e);
             }
@@ -501,55 +501,55 @@ public class GenerateRemReport {
     /**
      * Null context is only logged. A disabled flow clears its actions and sends nothing.
      */
-    public static synchronized void postReport(Context context, String str, String str2, String str3) {
+    public static synchronized void postReport(Context context, String report, String accessToken, String flow) {
         synchronized (GenerateRemReport.class) {
             if (context == null) {
                 AsdkLog.e("This should not happen. Null value parameters.");
                 return;
             }
-            if (!isFlowEnabled(str3)) {
-                AsdkLog.i(str3.toUpperCase() + " Rem Report is not sharing to Server: Config Service says NO");
+            if (!isFlowEnabled(flow)) {
+                AsdkLog.i(flow.toUpperCase() + " Rem Report is not sharing to Server: Config Service says NO");
                 ConcurrentHashMap concurrentHashMap = reports;
-                if (concurrentHashMap.get(str3) != null && ((REMReport) concurrentHashMap.get(str3)).sessionActions != null) {
-                    ((REMReport) concurrentHashMap.get(str3)).sessionActions.clear();
+                if (concurrentHashMap.get(flow) != null && ((REMReport) concurrentHashMap.get(flow)).sessionActions != null) {
+                    ((REMReport) concurrentHashMap.get(flow)).sessionActions.clear();
                 }
                 return;
             }
             try {
-                ASDKEnvPrefs instance = REMPrefs.getInstance();
-                boolean readBoolean = instance.readBoolean("is_dat_rem_failed", false);
+                ASDKEnvPrefs prefs = REMPrefs.getInstance();
+                boolean datReportFailed = prefs.readBoolean("is_dat_rem_failed", false);
                 // After a failed DAT report, further DAT reports are queued until the retry time has passed.
-                if (str3.equals("dat_token") && readBoolean) {
+                if (flow.equals("dat_token") && datReportFailed) {
                     // With no stored time, the default of one day after the epoch is always in the
                     // past, so the backlog is replayed at once.
-                    long readLong = instance.readLong("NEXT_DAT_REM_TIME", 86400000L);
-                    Calendar calendar2 = Calendar.getInstance();
-                    calendar2.setTimeInMillis(readLong);
-                    Calendar calendar3 = Calendar.getInstance();
-                    calendar3.setTimeInMillis(NetworkTime.getInstance().getSystemOrCachedTime());
-                    if (!calendar3.after(calendar2)) {
-                        saveFailedDatReport(str);
+                    long nextDatReportTime = prefs.readLong("NEXT_DAT_REM_TIME", 86400000L);
+                    Calendar retryTime = Calendar.getInstance();
+                    retryTime.setTimeInMillis(nextDatReportTime);
+                    Calendar now = Calendar.getInstance();
+                    now.setTimeInMillis(NetworkTime.getInstance().getSystemOrCachedTime());
+                    if (!now.after(retryTime)) {
+                        saveFailedDatReport(report);
                         return;
                     }
-                    String readString = instance.readString("failed_dat_rem", null);
-                    ArrayList arrayList = new ArrayList(Arrays.asList(readString.split("~")));
+                    String backlog = prefs.readString("failed_dat_rem", null);
+                    ArrayList backlogReports = new ArrayList(Arrays.asList(backlog.split("~")));
                     // The flag is cleared before the recursive post so that call does not enter
                     // this branch again.
-                    instance.writeBoolean("is_dat_rem_failed", false);
+                    prefs.writeBoolean("is_dat_rem_failed", false);
                     // The first backlog entry is posted now. The rest are written back one at a
                     // time through saveFailedDatReport, which prepends, so their order is
                     // reversed.
-                    String str4 = (String) arrayList.remove(0);
-                    instance.remove("failed_dat_rem");
-                    Iterator it = arrayList.iterator();
+                    String firstBacklogReport = (String) backlogReports.remove(0);
+                    prefs.remove("failed_dat_rem");
+                    Iterator it = backlogReports.iterator();
                     while (it.hasNext()) {
                         saveFailedDatReport((String) it.next());
                     }
-                    postReport(context, str4, str2, str3);
+                    postReport(context, firstBacklogReport, accessToken, flow);
                 }
                 // The current report is sent after any replay, and results are observed on the
                 // main thread. Errors while setting up the send are only logged.
-                new REMServiceImpl().sendREMReport(str, context, str2).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new RemResponseHandler(instance, str3, str), error -> AsdkLog.v("sendRemReport Exception: %s", ((Throwable) error).getMessage()), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                new REMServiceImpl().sendREMReport(report, context, accessToken).observeOn(AndroidSchedulers.mainThread()).subscribe(new LambdaObserver(new RemResponseHandler(prefs, flow, report), error -> AsdkLog.v("sendRemReport Exception: %s", ((Throwable) error).getMessage()), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
             } catch (Exception e) {
                 AsdkLog.v("sendRemReport Exception: %s", e, new Object[0]);
             }
@@ -560,14 +560,14 @@ public class GenerateRemReport {
      * Replaces any existing report for the flow, dropping its recorded actions, then stamps the
      * start time and writes the backup.
      */
-    public static void startReport(Context context, PrimaryAppParams primaryAppParams, String str) {
+    public static void startReport(Context context, PrimaryAppParams primaryAppParams, String flow) {
         try {
             primaryAppParams.transStart = formatTimestamp(NetworkTime.getInstance().getSystemOrCachedTime());
             ConcurrentHashMap concurrentHashMap = reports;
-            concurrentHashMap.put(str, new REMReport(primaryAppParams));
-            REMReport buildReport = buildReport(context, primaryAppParams, str);
-            ASDKEnvPrefs instance = REMPrefs.getInstance();
-            instance.writeString("com.valsaro.remmodule_BACKUP_REM_REPORT".concat(str), buildReport.convertToJsonString());
+            concurrentHashMap.put(flow, new REMReport(primaryAppParams));
+            REMReport report = buildReport(context, primaryAppParams, flow);
+            ASDKEnvPrefs prefs = REMPrefs.getInstance();
+            prefs.writeString("com.valsaro.remmodule_BACKUP_REM_REPORT".concat(flow), report.convertToJsonString());
         } catch (Exception e) {
             AsdkLog.e(e);
         }
@@ -577,42 +577,42 @@ public class GenerateRemReport {
      * Status is set to failed before parsing, so a body that is not JSON still marks the flow
      * failed and only logs the parse error.
      */
-    public static void recordErrorResponse(String str, String str2, String str3) {
+    public static void recordErrorResponse(String responseBody, String apiUrl, String flow) {
         try {
             ConcurrentHashMap concurrentHashMap = reports;
-            if (!concurrentHashMap.containsKey(str3)) {
+            if (!concurrentHashMap.containsKey(flow)) {
                 PrimaryAppParams.Builder builder = new PrimaryAppParams.Builder();
-                builder.flow = str3;
+                builder.flow = flow;
                 builder.flowComponent = "login";
                 builder.authParams = RunTimeVariables.getInstance().getOauthParams();
                 builder.transId = RunTimeVariables.getInstance().getTransId();
-                concurrentHashMap.put(str3, new REMReport(builder.build()));
+                concurrentHashMap.put(flow, new REMReport(builder.build()));
             }
-            PrimaryAppParams reportParams = getReportParams(str3);
+            PrimaryAppParams reportParams = getReportParams(flow);
             reportParams.status = "failed";
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject responseJson = new JSONObject(responseBody);
             // System message order: error, then error_code, then errorCode, else null.
-            if (jSONObject.has("error") && jSONObject.getString("error") != null && !jSONObject.getString("error").isEmpty()) {
-                reportParams.systemMessage = jSONObject.getString("error");
-            } else if (jSONObject.has("error_code") && jSONObject.getString("error_code") != null && !jSONObject.getString("error_code").isEmpty()) {
-                reportParams.systemMessage = jSONObject.getString("error_code");
-            } else if (!jSONObject.has("errorCode") || jSONObject.getString("errorCode") == null || jSONObject.getString("errorCode").isEmpty()) {
+            if (responseJson.has("error") && responseJson.getString("error") != null && !responseJson.getString("error").isEmpty()) {
+                reportParams.systemMessage = responseJson.getString("error");
+            } else if (responseJson.has("error_code") && responseJson.getString("error_code") != null && !responseJson.getString("error_code").isEmpty()) {
+                reportParams.systemMessage = responseJson.getString("error_code");
+            } else if (!responseJson.has("errorCode") || responseJson.getString("errorCode") == null || responseJson.getString("errorCode").isEmpty()) {
                 reportParams.systemMessage = null;
             } else {
-                reportParams.systemMessage = jSONObject.getString("errorCode");
+                reportParams.systemMessage = responseJson.getString("errorCode");
             }
             // User message comes from error_description, else errorDescription, else null. In the
             // null case failureReason keeps its earlier value.
-            if (jSONObject.has("error_description") && jSONObject.getString("error_description") != null && !jSONObject.getString("error_description").isEmpty()) {
-                reportParams.userMessage = jSONObject.getString("error_description");
-                reportParams.failureReason = str2 + " API returned: " + jSONObject.getString("error_description");
-            } else if (jSONObject.has("errorDescription") && jSONObject.getString("errorDescription") != null && !jSONObject.getString("errorDescription").isEmpty()) {
-                reportParams.userMessage = jSONObject.getString("errorDescription");
-                reportParams.failureReason = str2 + " API returned: " + jSONObject.getString("errorDescription");
+            if (responseJson.has("error_description") && responseJson.getString("error_description") != null && !responseJson.getString("error_description").isEmpty()) {
+                reportParams.userMessage = responseJson.getString("error_description");
+                reportParams.failureReason = apiUrl + " API returned: " + responseJson.getString("error_description");
+            } else if (responseJson.has("errorDescription") && responseJson.getString("errorDescription") != null && !responseJson.getString("errorDescription").isEmpty()) {
+                reportParams.userMessage = responseJson.getString("errorDescription");
+                reportParams.failureReason = apiUrl + " API returned: " + responseJson.getString("errorDescription");
             } else {
                 reportParams.userMessage = null;
             }
-            ((REMReport) concurrentHashMap.get(str3)).appParams = reportParams;
+            ((REMReport) concurrentHashMap.get(flow)).appParams = reportParams;
         } catch (JSONException e) {
             AsdkLog.e("Exception : %s", e.getMessage());
         }
