@@ -309,9 +309,8 @@ public class GenerateRemReport {
                 reportParams2.userMessage = userMessage;
                 reportParams2.failureReason = failureReason;
             }
-            // Flag 2 is NO_WRAP. The duplicate check only matches if stored crash traces were
-            // encoded the same way.
-            String encodedTrace = Base64.encodeToString(Log.getStackTraceString(th).getBytes(StandardCharsets.UTF_8), 2);
+            // The duplicate check only matches if stored crash traces were encoded the same way.
+            String encodedTrace = Base64.encodeToString(Log.getStackTraceString(th).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
             String lastCrashTrace = "";
             // Skip the crash action when the latest recorded crash has the same stack trace.
             synchronized (GenerateRemReport.class) {
