@@ -256,8 +256,7 @@ public class GenerateRemReport {
             URL url = new URL(address);
             String authority = url.getAuthority();
             int authorityStart = address.indexOf(authority);
-            String substring = address.substring(authority.length() + authorityStart);
-            return substring;
+            return address.substring(authority.length() + authorityStart);
         } catch (MalformedURLException e) {
             AsdkLog.e(e, "while trying to create URL object for %s", address);
             return address;
