@@ -25,15 +25,15 @@ public class REMServiceImpl {
      * @return Observable
      */
     @Keep
-    public Observable<RemResponse> sendREMReport(String bearerToken, Context context,String report) {
-        // ObservableCreate does nothing until subscribed. The first argument is the report's JSON:
-        // it is the request's body, and the third, the token, its authorization.
-        return new ObservableCreate<>(new RemRequestSource(context, bearerToken, report))
+    public Observable<RemResponse> sendREMReport(String report, Context context,String accessToken) {
+        // ObservableCreate does nothing until subscribed. The report's JSON is the request's body,
+        // and the token its authorization.
+        return new ObservableCreate<>(new RemRequestSource(context, report, accessToken))
                 .flatMap(request -> {
                     NetworkCallable<Object> callable = new NetworkCallable<>();
                     callable.setName("Send Rem Report");
                     return callable.applyUrl(request.getUrl()).applyRequestMethod("POST")
-                            .applyHeaders(request.getHeaders()).applyPayload(bearerToken).asObservable()
+                            .applyHeaders(request.getHeaders()).applyPayload(report).asObservable()
                             .subscribeOn(Schedulers.io())
                             .map(response -> {
                                 RemResponse remResponse = new RemResponse();
