@@ -174,13 +174,13 @@ open class ASDKEncryptedSharedPreferences(
             // encryption.
             if (!ASDKConfiguration.useEncryptedPrefs() && !forceEncrypted) {
                 val prefs = AsdkContextProvider.context.getSharedPreferences(name, Context.MODE_PRIVATE)
-                val legacy =
+                val hasEncryptedKeyset =
                     AsdkContextProvider.context.getSharedPreferences(name, Context.MODE_PRIVATE).all.any {
                         // This key marks a file written by EncryptedSharedPreferences. Its values
                         // cannot be read as plain entries, so the file is cleared.
                         it.key.contains("androidx_security_crypto_encrypted_prefs_key")
                     }
-                if (legacy) {
+                if (hasEncryptedKeyset) {
                     prefs.edit().clear().commit()
                 }
 
@@ -189,13 +189,13 @@ open class ASDKEncryptedSharedPreferences(
                 // When encryption is forced but the config is off, no migration runs and the file
                 // is opened encrypted directly.
                 if (ASDKConfiguration.useEncryptedPrefs()) {
-                    val legacy =
+                    val hasEncryptedKeyset =
                         AsdkContextProvider.context.getSharedPreferences(name, Context.MODE_PRIVATE).all.any {
                             it.key.contains("androidx_security_crypto_encrypted_prefs_key")
                         }
                     // With no keyset marker, the file holds only plain entries, or none. An empty
                     // file just copies nothing.
-                    if (!legacy) {
+                    if (!hasEncryptedKeyset) {
                         val nonEncryptedPrefs = AsdkContextProvider.context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
                         // copy the non-encrypted entries into encrypted prefs
