@@ -225,16 +225,16 @@ open class ASDKEncryptedSharedPreferences(
                         }
 
                         // clear non-encrypted prefs
-                        val editor2 = nonEncryptedPrefs.edit()
+                        val nonEncryptedEditor = nonEncryptedPrefs.edit()
                         entries.keys.forEach {
-                            editor2.remove(it)
+                            nonEncryptedEditor.remove(it)
                         }
 
                         // Both editors target the same file. The encrypted entries use encrypted
                         // key names, so removing the plain names leaves them in place. Encrypted
                         // values are committed before the plain ones are dropped.
                         editor.commit()
-                        editor2.commit()
+                        nonEncryptedEditor.commit()
                         return PrefReference(preferences, encryptedPrefs)
                     }
                 }
