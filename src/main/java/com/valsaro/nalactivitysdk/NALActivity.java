@@ -383,10 +383,10 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                             .flatMap(new AccessTokenMapper(viewModel, userName, params))
                             .observeOn(AndroidSchedulers.mainThread())
                             .doFinally(new HideProgressAction2(viewModel));
-                    LambdaObserver subscription2 = new LambdaObserver<>(new AccessTokenSignUpSuccessHandler(viewModel), new LoginErrorConsumer(viewModel), onInvokeVoid, onSubscribe);
-                    accessToken.subscribe(subscription2);
+                    LambdaObserver subscription = new LambdaObserver<>(new AccessTokenSignUpSuccessHandler(viewModel), new LoginErrorConsumer(viewModel), onInvokeVoid, onSubscribe);
+                    accessToken.subscribe(subscription);
 
-                    disposables.add(subscription2);
+                    disposables.add(subscription);
                 }
             }
 
@@ -747,10 +747,10 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
         // The caller's display value is saved before sign-up can overwrite it, so signUpOnClick
         // can restore it later.
         initialDisplay = oauthParams == null ? null : oauthParams.get(DISPLAY);
-        UserInfo userInfo1 = extras.getParcelable(USER_INFO_KEY);
-        if (userInfo1 != null) {
+        UserInfo launchUserInfo = extras.getParcelable(USER_INFO_KEY);
+        if (launchUserInfo != null) {
             // The launch extra replaces the singleton read in onCreate only when it is present.
-            userInfo = userInfo1;
+            userInfo = launchUserInfo;
         }
         isFallbackLogin = extras.getBoolean(IS_FALLBACK_LOGIN);
         actions = extras.getString(ACTIONS_KEY);
@@ -1089,22 +1089,22 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
 
     }
 
-    private boolean handlePasswordEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    private boolean handlePasswordEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Login fires on the configured done action, on IME_ACTION_DONE, on any key-down event, or
         // on Enter. The matching key-up is consumed without starting a second login.
         if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             return true;
         }
-        if ((i == getResources().getInteger(R.integer.integer_ime_action_done)) || i == EditorInfo.IME_ACTION_DONE
+        if ((actionId == getResources().getInteger(R.integer.integer_ime_action_done)) || actionId == EditorInfo.IME_ACTION_DONE
                 || (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN)
                 || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             hideKeyboard();
-            LoginViewModel viewModel2 = this.nalViewModel;
+            LoginViewModel viewModel = this.nalViewModel;
             String userName = this.phoneInput.getText().toString().trim();
             String password = this.passwordInput.getText().toString().trim();
             boolean authCode = this.isAuthCode;
             Map<String, String> oauthParams = this.oauthParams;
-            viewModel2.startLogin(userName, oauthParams, authCode, password);
+            viewModel.startLogin(userName, oauthParams, authCode, password);
             return true;
         }
         return false;
@@ -1595,8 +1595,8 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                 final AccessTokenOutput accessTokenOutput = new AccessTokenOutput();
                 accessTokenOutput.setSuccess(false);
                 accessTokenOutput.setException(asdkException);
-                Intent intent2 = new Intent().putExtra(INTENT_RESULT_DATA_KEY, accessTokenOutput);
-                setResult(RESULT_OK, intent2);
+                Intent resultIntent = new Intent().putExtra(INTENT_RESULT_DATA_KEY, accessTokenOutput);
+                setResult(RESULT_OK, resultIntent);
                 flowName = "access_token";
                 break;
             // An unknown request code sets no result, but the report is still sent under the
@@ -1646,13 +1646,13 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             return;
         }
         if (!this.isBioIconClicked) {
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-            builder2.setCancelable(false);
-            builder2.setTitle(this.getString(BasUtils.getBiometryType() == BasUtils.BiometryType.FingerPrint ? R.string.msg_finger_print_dialog_title : R.string.msg_finger_print_dialog_title_face));
-            builder2.setMessage(this.getString(R.string.msg_bio_alert_dialog_title));
-            builder2.setPositiveButton(R.string.msg_get_started, this::handleAlertBioRegisterOk);
-            builder2.setNegativeButton(R.string.msg_account_exit, this::handleBioRegisterExit);
-            final Dialog alertDialog = builder2.create();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setTitle(this.getString(BasUtils.getBiometryType() == BasUtils.BiometryType.FingerPrint ? R.string.msg_finger_print_dialog_title : R.string.msg_finger_print_dialog_title_face));
+            dialogBuilder.setMessage(this.getString(R.string.msg_bio_alert_dialog_title));
+            dialogBuilder.setPositiveButton(R.string.msg_get_started, this::handleAlertBioRegisterOk);
+            dialogBuilder.setNegativeButton(R.string.msg_account_exit, this::handleBioRegisterExit);
+            final Dialog alertDialog = dialogBuilder.create();
             // The dialog is not cancelable and consumeKeyEvent swallows every key, so only its two
             // buttons close it.
             alertDialog.setOnKeyListener(NALActivity::consumeKeyEvent);
@@ -1719,9 +1719,9 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
 
 
     private void showAccessTokenErrorDialog(AccessTokenResponse object) {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-        builder2.setMessage(object.getErrorMessage());
-        builder2.setPositiveButton(R.string.msg_ok, this::handleAccessTokenDialogOk).create().show();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setMessage(object.getErrorMessage());
+        dialogBuilder.setPositiveButton(R.string.msg_ok, this::handleAccessTokenDialogOk).create().show();
     }
 
     public void showFallbackLogin(boolean isAuthCode) {
