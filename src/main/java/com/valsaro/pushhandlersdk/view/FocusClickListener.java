@@ -8,10 +8,9 @@ public final class FocusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PinActivity activity1 = this.activity;
-        activity1.binding.pinEditText.requestFocus();
-        activity1.binding.closeImage.setVisibility(View.GONE);
-        activity1.setMarginsDp(activity1.binding.logoImage, 0, 35, 0, 50);
-        activity1.setMarginsDp(activity1.binding.pinLabelText, 0, 10, 0, 20);
+        activity.binding.pinEditText.requestFocus();
+        activity.binding.closeImage.setVisibility(View.GONE);
+        activity.setMarginsDp(activity.binding.logoImage, 0, 35, 0, 50);
+        activity.setMarginsDp(activity.binding.pinLabelText, 0, 10, 0, 20);
     }
 }
