@@ -80,9 +80,9 @@ public class DorroTro {
             AppSDK2.ResponseData responseData = appSdk.process(rpData, payload);
             // A null status or message still yields a readable error text rather than "null".
             if (responseData != null && responseData.status != ResultType.SUCCESS) {
-                String message = responseData.status != null ? responseData.status.name() : "responseData.status was null.  Report to nok nok!";
-                String message2 = responseData.message != null ? responseData.message : "responseData.message was null.  Report to nok nok!";
-                String errMsg = String.format("Process failed with status: %s, %s", message, message2);
+                String statusName = responseData.status != null ? responseData.status.name() : "responseData.status was null.  Report to nok nok!";
+                String messageText = responseData.message != null ? responseData.message : "responseData.message was null.  Report to nok nok!";
+                String errMsg = String.format("Process failed with status: %s, %s", statusName, messageText);
                 ExceptionHandler.getInstance();
                 throw ExceptionHandler.createCustomException(ExceptionCode.NOK_NOK_SERVER_DOWN, errMsg);
             }

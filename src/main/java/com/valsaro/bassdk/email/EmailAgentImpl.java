@@ -94,7 +94,7 @@ public class EmailAgentImpl implements EmailAgent {
             "nse_email");
     // One builder is shared by the request stage, the response handler and the error consumer, so
     // all of them add to the same session action.
-    final SessionAction.Builder builder1 = new SessionAction.Builder();
+    final SessionAction.Builder actionBuilder = new SessionAction.Builder();
 
     final Observable observable = new ObservableCreate<>(
                     new ObservableOnSubscribe<GeneralRequest>() {
@@ -161,7 +161,7 @@ public class EmailAgentImpl implements EmailAgent {
                 AsdkLog.d("sendEmail request body : " + request.getBody());
                 // networkCallable belongs to the agent, so its name is set again on every request.
                 networkCallable.setName("Bas Send Email");
-                builder1.addExtraAction(
+                actionBuilder.addExtraAction(
                         new Pair<String, String>("apiRoute", request.getUrl()),
                         new Pair<String, String>("apiProvider", "nse")
                 ).addTimestamp("apiStartTime", NetworkTime.getInstance().getSystemOrCachedTime());
@@ -172,7 +172,7 @@ public class EmailAgentImpl implements EmailAgent {
                         .asObservable()
                         .observeOn(Schedulers.io());
                 final EmailResponseHandler responseHandler = new EmailResponseHandler(
-                        EmailAgentImpl.this, templateId, builder1, context, authorization, request);
+                        EmailAgentImpl.this, templateId, actionBuilder, context, authorization, request);
                 return new ObservableMap<>(networkObservable, responseHandler);
               }
             });
@@ -184,11 +184,11 @@ public class EmailAgentImpl implements EmailAgent {
         // Error path: mark the report failed, stamp the end time, attach the crash details, then
         // record the session action and send the report.
         appParams.status = "failed";
-        builder1.addTimestamp("apiEndTime", NetworkTime.getInstance().getSystemOrCachedTime());
-        GenerateRemReport.addCrashDetails(builder1, throwable, NetworkTime.getInstance().getSystemOrCachedTime(), "nse_email");
+        actionBuilder.addTimestamp("apiEndTime", NetworkTime.getInstance().getSystemOrCachedTime());
+        GenerateRemReport.addCrashDetails(actionBuilder, throwable, NetworkTime.getInstance().getSystemOrCachedTime(), "nse_email");
         GenerateRemReport.recordSessionAction(
                 context,
-                builder1.build(),
+                actionBuilder.build(),
                 "nse_email");
 
         GenerateRemReport.sendReport(
