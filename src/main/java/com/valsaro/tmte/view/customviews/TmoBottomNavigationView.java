@@ -68,7 +68,7 @@ public class TmoBottomNavigationView extends BottomNavigationView {
                 .takeWhile(frame -> frame <= 20)
                 .subscribe(
                         tick -> applyBlink(nameOfIcon, tick),
-                        e1 -> onBlinkError(e1),
+                        error -> onBlinkError(error),
                         () -> onBlinkFinished());
     }
 
@@ -158,7 +158,7 @@ public class TmoBottomNavigationView extends BottomNavigationView {
         }
     }
 
-    private void onBlinkError(final Throwable e1) {
+    private void onBlinkError(final Throwable error) {
 
         restoreIcon(blinkIndex);
 
