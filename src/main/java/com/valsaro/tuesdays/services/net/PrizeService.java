@@ -240,11 +240,11 @@ public class PrizeService {
     public void archivePrizeAsync(String prizeContentKey, final ServiceCallback<String> callback) {
         prizeUpdater.archivePrizeAsync(prizeContentKey, new ServiceCallback<String>() {
             @Override
-            public void success(String response, Response response2) {
+            public void success(String body, Response response) {
                 // Unlike archiving an offer, this only clears the wallet cache and reports success
                 // at once; nothing is reloaded here.
                 walletProvider.clearCache();
-                callback.success(response, response2);
+                callback.success(body, response);
             }
 
             @Override

@@ -439,8 +439,8 @@ public class PromotionService {
             try {
                 callback.success(promotionStatusResponseCallback, response);
             }
-            catch (Throwable throwable2) {
-                logger.warning(OnPromotionStatusLoadedFallbackLogSupplier.create(), throwable2);
+            catch (Throwable callbackError) {
+                logger.warning(OnPromotionStatusLoadedFallbackLogSupplier.create(), callbackError);
             }
         }
     }
