@@ -90,12 +90,12 @@ public class FragmentRewardLocked extends FragmentBaseOfferDetails implements Vi
         if (getArguments() != null) {
             offer = (MyStuffItem) getArguments().getSerializable("offer");
         }
-        View view2 = getView();
-        if (view2 != null) {
+        View rootView = getView();
+        if (rootView != null) {
             // The root view must be focusable and focused to receive the back key through onKey.
-            view2.setFocusableInTouchMode(true);
-            view2.requestFocus();
-            view2.setOnKeyListener(this);
+            rootView.setFocusableInTouchMode(true);
+            rootView.requestFocus();
+            rootView.setOnKeyListener(this);
         }
         // An offer is pending unless it is gifted, redeemed, expired or deleted. This is decided
         // before super.onViewCreated runs.
