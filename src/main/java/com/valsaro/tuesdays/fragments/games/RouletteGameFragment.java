@@ -141,11 +141,11 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 				gameEngine.startGame();
 
 				if(getView() != null)  getView().findViewById(R.id.joystick_touch).setVisibility(View.GONE);
-				View v2 = getView().findViewById(R.id.rouletteHandImage);
+				View handImage = getView().findViewById(R.id.rouletteHandImage);
 
 				animShake = AnimationUtils.loadAnimation(getActivity(),R.anim.rotate);
 
-				v2.startAnimation(animShake);
+				handImage.startAnimation(animShake);
 
 				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
 
@@ -248,9 +248,9 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 			final int rotation_angle;
 			int rotation_duration;
 
-			View v2 = getView().findViewById(R.id.rouletteHandImage);
-			v2.clearAnimation();
-			v2.setVisibility(View.GONE);
+			View handImage = getView().findViewById(R.id.rouletteHandImage);
+			handImage.clearAnimation();
+			handImage.setVisibility(View.GONE);
 			View v = getView().findViewById(R.id.rouletteImage);
 
 			// Swipe strength picks the spin: under 200 is two turns over 13 s, 200 to 599 is three
@@ -289,14 +289,14 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 			ra.setDuration(rotation_duration);
 			ra.setInterpolator(new DecelerateInterpolator(1.5f));
 			animGrow = AnimationUtils.loadAnimation(getActivity(), R.anim.grow);
-			View v3 = getView().findViewById(R.id.rouletteCenterImage);
+			View centerImage = getView().findViewById(R.id.rouletteCenterImage);
 
 			animCenter = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_fast);
 			animCenter.setFillEnabled(true);
 			animCenter.setFillAfter(true);
 
-			v3.setVisibility(View.VISIBLE);
-			v3.startAnimation(animCenter);
+			centerImage.setVisibility(View.VISIBLE);
+			centerImage.startAnimation(animCenter);
 
 			WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
@@ -347,13 +347,13 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 			});
 			v.startAnimation(as);
 
-			View v4 = getView().findViewById(R.id.roulette_intro_text_up);
-			View v5 = getView().findViewById(R.id.roulette_intro_text_bottom);
+			View introTextUp = getView().findViewById(R.id.roulette_intro_text_up);
+			View introTextBottom = getView().findViewById(R.id.roulette_intro_text_bottom);
 			animSlideOut = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_out);
 			animSlideOut.setFillEnabled(true);
 			animSlideOut.setFillAfter(true);
-			v4.startAnimation(animSlideOut);
-			v5.startAnimation(animSlideOut);
+			introTextUp.startAnimation(animSlideOut);
+			introTextBottom.startAnimation(animSlideOut);
 		}
 	}
 	@Override
@@ -441,18 +441,18 @@ public class RouletteGameFragment extends GameBaseFragment implements InputManag
 		// is shown directly.
 		if(isGameplayStarted) {
 			if (getView() != null) {
-				View v4 = getView().findViewById(R.id.roulette_intro_text_up);
-				v4.clearAnimation();
-				v4.setVisibility(View.GONE);
-				View v5 = getView().findViewById(R.id.roulette_intro_text_bottom);
-				v5.clearAnimation();
-				v5.setVisibility(View.GONE);
-				View v3 = getView().findViewById(R.id.rouletteCenterImage);
-				v3.clearAnimation();
-				v3.setVisibility(View.GONE);
-				View v2 = getView().findViewById(R.id.rouletteHandImage);
-				v2.clearAnimation();
-				v2.setVisibility(View.GONE);
+				View introTextUp = getView().findViewById(R.id.roulette_intro_text_up);
+				introTextUp.clearAnimation();
+				introTextUp.setVisibility(View.GONE);
+				View introTextBottom = getView().findViewById(R.id.roulette_intro_text_bottom);
+				introTextBottom.clearAnimation();
+				introTextBottom.setVisibility(View.GONE);
+				View centerImage = getView().findViewById(R.id.rouletteCenterImage);
+				centerImage.clearAnimation();
+				centerImage.setVisibility(View.GONE);
+				View handImage = getView().findViewById(R.id.rouletteHandImage);
+				handImage.clearAnimation();
+				handImage.setVisibility(View.GONE);
 				View rotateImage = getView().findViewById(R.id.rouletteImage);
 				rotateImage.clearAnimation();
 				rotateImage.setVisibility(View.GONE);
