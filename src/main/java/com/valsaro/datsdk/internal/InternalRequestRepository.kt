@@ -67,13 +67,13 @@ internal class InternalRequestRepository(private val runTimeData: RunTimeData) {
         val eventFlow = channelFlow<Event> {
             if (response?.isSuccess == true) {
                 val op = UpdatePushOperation(channel)
-                val t1: Task = CheckNetworkTask()
+                val checkNetworkTask: Task = CheckNetworkTask()
                 // The non-null assertion relies on a successful response always carrying a
                 // datToken.
-                val t = UpdatePushDBTask(runTimeData, response.datToken!!, authorization, flow)
+                val updatePushDbTask = UpdatePushDBTask(runTimeData, response.datToken!!, authorization, flow)
                 // CheckNetworkTask runs first, and UpdatePushDBTask runs only as its success task.
-                op.currentTask = t1
-                t1.successTask = t
+                op.currentTask = checkNetworkTask
+                checkNetworkTask.successTask = updatePushDbTask
                 addOperation(op, channel)
             } else {
                 // On failure a DefaultPolicy is emitted so that first() still receives an event.
