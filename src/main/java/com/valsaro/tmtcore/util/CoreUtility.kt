@@ -271,9 +271,9 @@ class CoreUtility(val context: Context) {
         val endIndex =
             url.lastIndexOf('?') // This will give you the position where ? starts in your url if it's not available, it returns -1
         val endPositionFinal = if (endIndex == -1) defaultEndIndex else endIndex
-        val endIndex1 =
+        val fragmentIndex =
             url.lastIndexOf('#') // This will give you the position where # starts in your url if it's not available, it returns -1
-        val endIndexFinal = if (endIndex1 == -1) defaultEndIndex else endIndex1
+        val endIndexFinal = if (fragmentIndex == -1) defaultEndIndex else fragmentIndex
         fileName =
             url.substring(startIndex, Math.min(endPositionFinal, endIndexFinal)) // This will give you file name
         return fileName
