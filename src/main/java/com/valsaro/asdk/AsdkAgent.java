@@ -36,7 +36,7 @@ public interface AsdkAgent {
 
   Observable refreshToken(final Activity context, final Map<String, String> inputMap);
 
-  String createSignature(String str, Map<String, String> map);
+  String createSignature(String url, Map<String, String> params);
 
   AccessToken getAccessToken();
 
