@@ -92,8 +92,8 @@ public class PrimaryAppParams {
      * login_hint is added only when authParams already has entries. The map is changed in place,
      * and build() passes the Builder's own map, so the Builder sees the change too.
      */
-    public final void setLoginId(String str) {
-        this.loginId = str;
+    public final void setLoginId(String loginId) {
+        this.loginId = loginId;
         Map<String, String> map = this.authParams;
         if (map != null && map.size() > 0) {
             this.authParams.put("login_hint", this.loginId);
