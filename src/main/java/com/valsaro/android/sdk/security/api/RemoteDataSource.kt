@@ -24,7 +24,7 @@ class RemoteDataSource(private val apiService: ApiService) : ApiResultSource() {
         // The auth object always goes first and the message object second. Every overload keeps
         // this order.
         val requestArray =
-            arrayListOf<Any>(threegppAuth, msisdnMessageObject as Any)
+            arrayListOf<Any>(threegppAuth, msisdnMessageObject)
         requestGenericDevices(JsonUtil.toJsonObjectList(requestArray))
     }
 
@@ -33,7 +33,7 @@ class RemoteDataSource(private val apiService: ApiService) : ApiResultSource() {
         val requestArray =
             arrayListOf<Any>(
                 threegppAuth,
-                messageServiceProvision as Any
+                messageServiceProvision
             )
         requestGenericDevices(JsonUtil.toJsonObjectList(requestArray))
     }
@@ -43,7 +43,7 @@ class RemoteDataSource(private val apiService: ApiService) : ApiResultSource() {
         val requestArray =
             arrayListOf<Any>(
                 threegppAuth,
-                manageServiceServiceInstance as Any
+                manageServiceServiceInstance
             )
         requestGenericDevices(JsonUtil.toJsonObjectList(requestArray))
     }
@@ -82,7 +82,7 @@ class RemoteDataSource(private val apiService: ApiService) : ApiResultSource() {
         val requestArray =
             arrayListOf<Any>(
                 threegppAuthIP,
-                messageServiceProvision as Any
+                messageServiceProvision
             )
         requestGenericDevices(JsonUtil.toJsonObjectList(requestArray))
     }
@@ -92,7 +92,7 @@ class RemoteDataSource(private val apiService: ApiService) : ApiResultSource() {
         val requestArray =
             arrayListOf<Any>(
                 threegppAuthIP,
-                manageServiceServiceInstance as Any
+                manageServiceServiceInstance
             )
         requestGenericDevices(JsonUtil.toJsonObjectList(requestArray))
     }
@@ -105,7 +105,7 @@ class RemoteDataSource(private val apiService: ApiService) : ApiResultSource() {
         threegppAuth: ThreegppAuth, managePushTokenRequest: ManagePushTokenRequest
     ) = getResult<JsonArray?> {
         val requestArray =
-            arrayListOf<Any>(threegppAuth, managePushTokenRequest as Any)
+            arrayListOf<Any>(threegppAuth, managePushTokenRequest)
         requestGenericDevices(JsonUtil.toJsonObjectList(requestArray))
     }
 
@@ -114,7 +114,7 @@ class RemoteDataSource(private val apiService: ApiService) : ApiResultSource() {
         val requestArray =
             arrayListOf<Any>(
                 threegppAuthIP,
-                managePushTokenRequest as Any
+                managePushTokenRequest
             )
         requestGenericDevices(JsonUtil.toJsonObjectList(requestArray))
     }
