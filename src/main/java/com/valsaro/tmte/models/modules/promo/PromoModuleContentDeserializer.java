@@ -111,9 +111,9 @@ public class PromoModuleContentDeserializer implements JsonDeserializer<PromoMod
                 continue;
             }
 
-            JsonElement jsonElement1 = sectionJsonObject.get(key);
+            JsonElement memberValue = sectionJsonObject.get(key);
 
-            if (jsonElement1.isJsonNull()) {
+            if (memberValue.isJsonNull()) {
                 // Skipping the null values
                 continue;
             }
@@ -121,31 +121,31 @@ public class PromoModuleContentDeserializer implements JsonDeserializer<PromoMod
             // Keys match case-insensitively, so "Body" and "BODY" both fill body. If two keys
             // differ only in case, the later one in iteration order wins.
             if (key.equalsIgnoreCase(BODY)) {
-                body = pJsonDeserializationContext.deserialize(jsonElement1, Body.class);
+                body = pJsonDeserializationContext.deserialize(memberValue, Body.class);
             }
             else if (key.equalsIgnoreCase(BOTTOM_COPY)) {
-                bottomCopy = pJsonDeserializationContext.deserialize(jsonElement1, BottomCopy.class);
+                bottomCopy = pJsonDeserializationContext.deserialize(memberValue, BottomCopy.class);
             }
             else if (key.equalsIgnoreCase(CTA)) {
-                cta = pJsonDeserializationContext.deserialize(jsonElement1, Cta.class);
+                cta = pJsonDeserializationContext.deserialize(memberValue, Cta.class);
             }
             else if (key.equalsIgnoreCase(HEADER)) {
-                header = pJsonDeserializationContext.deserialize(jsonElement1, Header.class);
+                header = pJsonDeserializationContext.deserialize(memberValue, Header.class);
             }
             else if (key.equalsIgnoreCase(TYPE)) {
-                type = jsonElement1.getAsString();
+                type = memberValue.getAsString();
             }
             else if (key.equalsIgnoreCase(COLOR)) {
-                bgColor = jsonElement1.getAsString();
+                bgColor = memberValue.getAsString();
             }
             else if (key.equalsIgnoreCase(PROMORULES)) {
-                promoRules = pJsonDeserializationContext.deserialize(jsonElement1, PromoRules.class);
+                promoRules = pJsonDeserializationContext.deserialize(memberValue, PromoRules.class);
             }
             else if (key.equalsIgnoreCase(ALREADYENTERED)) {
-                alreadyEntered = pJsonDeserializationContext.deserialize(jsonElement1, AlreadyEntered.class);
+                alreadyEntered = pJsonDeserializationContext.deserialize(memberValue, AlreadyEntered.class);
            }
             else if (key.startsWith(GALLERY)) {
-                galleryImageList.add(pJsonDeserializationContext.deserialize(jsonElement1,
+                galleryImageList.add(pJsonDeserializationContext.deserialize(memberValue,
                         GalleryImage.class));
             }
        }
