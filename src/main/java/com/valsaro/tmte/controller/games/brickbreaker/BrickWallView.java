@@ -121,34 +121,34 @@ public class BrickWallView extends View {
             return;
         }
         soundsLoaded = true;
-        AssetFileDescriptor afd1 = null;
-        AssetFileDescriptor afd2 = null;
+        AssetFileDescriptor brickBreakDescriptor = null;
+        AssetFileDescriptor rouletteDescriptor = null;
         try {
-            afd1 = getContext().getAssets().openFd("sounds/BrickBreak_BricksDropping.mp3");
+            brickBreakDescriptor = getContext().getAssets().openFd("sounds/BrickBreak_BricksDropping.mp3");
             brickBreakSound.reset();
-            brickBreakSound.setDataSource(afd1.getFileDescriptor(), afd1.getStartOffset(), afd1.getLength());
+            brickBreakSound.setDataSource(brickBreakDescriptor.getFileDescriptor(), brickBreakDescriptor.getStartOffset(), brickBreakDescriptor.getLength());
             brickBreakSound.prepare();
             applyVolume(brickBreakSound, muted);
             brickBreakSound.setLooping(false);
-            afd2 = getContext().getAssets().openFd("sounds/roulette_start_boom.mp3");
+            rouletteDescriptor = getContext().getAssets().openFd("sounds/roulette_start_boom.mp3");
             rouletteSound.reset();
-            rouletteSound.setDataSource(afd2.getFileDescriptor(), afd2.getStartOffset(), afd2.getLength());
+            rouletteSound.setDataSource(rouletteDescriptor.getFileDescriptor(), rouletteDescriptor.getStartOffset(), rouletteDescriptor.getLength());
             rouletteSound.prepare();
             rouletteSound.setLooping(false);
             applyVolume(rouletteSound, muted);
         } catch (IOException ex) {
             Logger.logMessage("Exception %s", ex.getMessage());
         } finally {
-            if (afd1 != null) {
+            if (brickBreakDescriptor != null) {
                 try {
-                    afd1.close();
+                    brickBreakDescriptor.close();
                 } catch (IOException e) {
                     Logger.logMessage("Exception %s", e.getMessage());
                 }
             }
-            if (afd2 != null) {
+            if (rouletteDescriptor != null) {
                 try {
-                    afd2.close();
+                    rouletteDescriptor.close();
                 } catch (IOException e) {
                     Logger.logMessage("Exception %s", e.getMessage());
                 }
