@@ -61,8 +61,7 @@ public class DateHelper {
         try {
             // The input text is interpreted as UTC.
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date date1 = simpleDateFormat.parse(text);
-            return date1;
+            return simpleDateFormat.parse(text);
         } catch (ParseException e) {
             logger.warning(ParseFailureSupplier.create(), e);
             return null;
@@ -79,8 +78,7 @@ public class DateHelper {
             try {
                 SimpleDateFormat simpleDateFormat = DateHelper.getDateRFC1123Format();
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
-                Date dateServer = simpleDateFormat.parse(header.getValue());
-                return dateServer;
+                return simpleDateFormat.parse(header.getValue());
             } catch (Exception ex) {
                 logger.warning(HeaderFailureSupplier.create(), ex);
             }
