@@ -29,7 +29,6 @@ public class TokenHelper {
     public static String getBasicToken() {
         final StringBuilder token = new StringBuilder(Preferences.getCmsUserName());
         token.append(":").append(Preferences.getCmsPassword());
-        final String encodedString = "Basic " + Base64.encodeToString(token.toString().getBytes(US_ASCII_CHARSET), Base64.NO_WRAP);
-        return encodedString;
+        return "Basic " + Base64.encodeToString(token.toString().getBytes(US_ASCII_CHARSET), Base64.NO_WRAP);
     }
 }
