@@ -82,8 +82,7 @@ class RasAgentImpl(
     override suspend fun getAuthCode(
         aSDKRequestConfig: ASDKRequestConfig
     ): RasResult {
-        val mappedResult = repository.getSsoAuthCode(aSDKRequestConfig)
-        return mappedResult
+        return repository.getSsoAuthCode(aSDKRequestConfig)
     }
 
 
