@@ -668,8 +668,7 @@ public class AsdkImpl implements AsdkAgent {
     public final String signRequest(String url, Map params, boolean isPutBlankStr) {
         // isPutBlankStr is passed through unchanged.
         PopImpl popToken = new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL());
-        String signPutWithPopWithBase64 = popToken.signPutWithPopWithBase64(url, params, isPutBlankStr);
-        return signPutWithPopWithBase64;
+        return popToken.signPutWithPopWithBase64(url, params, isPutBlankStr);
     }
 
     @Override
