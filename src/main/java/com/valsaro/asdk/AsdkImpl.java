@@ -660,8 +660,8 @@ public class AsdkImpl implements AsdkAgent {
     @Override
     public final String createSignature(String url, Map params) {
         // A new PopImpl per call, so a changed PopTokenTTL applies to the next signature.
-        PopImpl signPostWithPopWithBase64 = new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL());
-        return signPostWithPopWithBase64.signPostWithPopWithBase64(url, params);
+        PopImpl popToken = new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL());
+        return popToken.signPostWithPopWithBase64(url, params);
     }
 
     @Override
