@@ -44,10 +44,10 @@ fun ShopUnauthenticatedScreen(
         onEvent(ShopEvent.OnUnauthenticatedScreenLoaded)
     }
 
-    val tWVales = LocalTWValues.current
+    val twValues = LocalTWValues.current
     val languageService = LocalLanguageService.current
     val colors = LocalTWTheme.current.currentColours()
-    val paddings = tWVales.paddings
+    val paddings = twValues.paddings
 
     val centeredHorizontalPadding = paddings.medium
     val topHorizontalPadding = paddings.small
@@ -85,7 +85,7 @@ fun ShopUnauthenticatedScreen(
                 illustration = R.drawable.img_tw_shop_static_loginwall,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(tWVales.literals.illustrationSize),
+                    .height(twValues.literals.illustrationSize),
             )
             Spacer(Modifier.height(paddings.small))
             TWText(
@@ -105,7 +105,7 @@ fun ShopUnauthenticatedScreen(
             )
             // Fixed gap so the buttons never sit directly under the description, even when content
             // is tall.
-            Spacer(Modifier.height(tWVales.literals.descriptionSpacing))
+            Spacer(Modifier.height(twValues.literals.descriptionSpacing))
             Spacer(modifier = Modifier.weight(1f, true))
             // This screen does no navigation itself; login and account creation are left to
             // whoever handles onEvent.

@@ -39,18 +39,18 @@ import com.valsaro.shop.ShopEvent
 fun TFBUserNotEnrolledAccountHubScreen(
     onEvent: (ShopEvent) -> Unit,
 ) {
-    val tWValues = LocalTWValues.current
-    val tWLanguage = LocalLanguageService.current
+    val twValues = LocalTWValues.current
+    val languageService = LocalLanguageService.current
     TWThemeWrapper {
         // Padding and insets come before verticalScroll, so they stay fixed around the viewport
         // while the content scrolls inside it.
         Column(
             modifier = Modifier
                 .padding(
-                    start = tWValues.paddings.large,
-                    top = tWValues.paddings.xLarge,
-                    end = tWValues.paddings.large,
-                    bottom = tWValues.paddings.xLarge
+                    start = twValues.paddings.large,
+                    top = twValues.paddings.xLarge,
+                    end = twValues.paddings.large,
+                    bottom = twValues.paddings.xLarge
                 )
                 .safeDrawingPadding()
                 .fillMaxSize()
@@ -62,7 +62,7 @@ fun TFBUserNotEnrolledAccountHubScreen(
                 modifier = Modifier.height(LocalTWValues.current.margins.large)
             )
             TWText(
-                text = tWLanguage.getFormattedString(R.string.me_non_eligible_user_title),
+                text = languageService.getFormattedString(R.string.me_non_eligible_user_title),
                 modifier = Modifier.semanticModifier(contentDescription = "me_non_eligible_user_title_text"),
                 style = getSubtitleTextStyle().copy(
                     color = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick
@@ -81,7 +81,7 @@ fun TFBUserNotEnrolledAccountHubScreen(
                 ) {
                     // The blank line separates the subtitle paragraph from the eligibility
                     // sentence in the same ClickableText.
-                    append("${tWLanguage.getFormattedString(R.string.me_non_eligible_user_subtitle)}\n\n")
+                    append("${languageService.getFormattedString(R.string.me_non_eligible_user_subtitle)}\n\n")
                 }
                 withStyle(
                     SpanStyle(
@@ -90,7 +90,7 @@ fun TFBUserNotEnrolledAccountHubScreen(
                 ) {
                     // The trailing space keeps the eligibility text from running into the sign-up
                     // link.
-                    append("${tWLanguage.getFormattedString(R.string.eligibility_exist_in_tfb)} ")
+                    append("${languageService.getFormattedString(R.string.eligibility_exist_in_tfb)} ")
                 }
                 // The annotation spans only the sign-up text and its trailing space, up to pop().
                 // Clicks on the subtitle or the trailing sentence find no annotation and are
@@ -106,7 +106,7 @@ fun TFBUserNotEnrolledAccountHubScreen(
                         color = LocalTWTheme.current.currentColours().darkBorderThick.defaultText,
                     )
                 ) {
-                    append("${tWLanguage.getFormattedString(R.string.me_non_eligible_user_sign_up)} ")
+                    append("${languageService.getFormattedString(R.string.me_non_eligible_user_sign_up)} ")
                 }
                 pop()
                 withStyle(
@@ -114,7 +114,7 @@ fun TFBUserNotEnrolledAccountHubScreen(
                         color = LocalTWTheme.current.currentColours().darkBorderThick.accentBorderThick,
                     )
                 ) {
-                    append("${tWLanguage.getFormattedString(R.string.link_devices_without_online_account_tfb_user)}")
+                    append("${languageService.getFormattedString(R.string.link_devices_without_online_account_tfb_user)}")
                 }
             }
             ClickableText(
@@ -136,7 +136,7 @@ fun TFBUserNotEnrolledAccountHubScreen(
                 modifier = Modifier.weight(1f)
             )
             TWPrimaryButton(
-                text = tWLanguage.getFormattedString(R.string.me_non_eligible_user_view_account_button),
+                text = languageService.getFormattedString(R.string.me_non_eligible_user_view_account_button),
                 modifier = Modifier.fillMaxWidth(1f),
                 contentDescription = "me_non_eligible_user_view_account_button",
                 onClick = remember(onEvent) {
