@@ -34,23 +34,23 @@ class ProfileWebViewActivity : AppCompatActivity() {
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
 
-                var tURL: String? = null
+                var targetUrl: String? = null
                 if (request != null) {
-                    tURL = request.url.toString()
+                    targetUrl = request.url.toString()
 
                     val url = request.url.toString()
                     // Follow the target of a "redirectUri=" parameter when present
-                    val _tURL = url.split("redirectUri=")
-                    if (_tURL.size > 1) {
-                        tURL = Uri.decode(_tURL[1].substringBefore('&'))
+                    val redirectParts = url.split("redirectUri=")
+                    if (redirectParts.size > 1) {
+                        targetUrl = Uri.decode(redirectParts[1].substringBefore('&'))
                     }
                     AsdkLog.d("Request is " + request.url)
 
                 }
-                if (tURL != null && tURL.contains("signin") == false &&
-                    Uri.parse(tURL).host == Uri.parse(environmentUrl).host) {
+                if (targetUrl != null && targetUrl.contains("signin") == false &&
+                    Uri.parse(targetUrl).host == Uri.parse(environmentUrl).host) {
 
-                    webView.loadUrl(tURL, additionalHeaders)
+                    webView.loadUrl(targetUrl, additionalHeaders)
                 } else {
 
                     webView.loadUrl(realUrl, additionalHeaders)
