@@ -105,10 +105,10 @@ internal class DatAgentImpl(private val clientId: String, internal val environme
         get() = transId
 
     override suspend fun getDatWithPriorityFlags(): DatResponse {
-        val rTData = datRepo.runTimeData.runTimeVariables
-        val useNetDAT = rTData.configServiceEnabled(ConfigService.WAIT_FOR_NETWORK_DAT)
-        val useNetAuth = rTData.configServiceEnabled(ConfigService.USE_IP_FOR_NETAUTH)
-        val netAuthPriority = rTData.netAuthPriority
+        val runTimeVariables = datRepo.runTimeData.runTimeVariables
+        val useNetDAT = runTimeVariables.configServiceEnabled(ConfigService.WAIT_FOR_NETWORK_DAT)
+        val useNetAuth = runTimeVariables.configServiceEnabled(ConfigService.USE_IP_FOR_NETAUTH)
+        val netAuthPriority = runTimeVariables.netAuthPriority
         // WAIT_FOR_NETWORK_DAT off gives a plain DAT; on with USE_IP_FOR_NETAUTH off gives the
         // AKA-preferred DAT; both on tries a network DAT first.
         if (!useNetDAT) return getDat()
