@@ -58,7 +58,7 @@ public class TMTETextView extends AppCompatTextView {
     public void setHtmlText(final String htmlText){
         // The two-argument fromHtml exists from API 24; flag 0 keeps the legacy mode used by the
         // older overload.
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             setText(Html.fromHtml(htmlText, 0));
         } else {
             setText(Html.fromHtml(htmlText));
