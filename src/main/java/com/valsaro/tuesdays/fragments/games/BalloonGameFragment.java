@@ -182,7 +182,7 @@ public class BalloonGameFragment extends GameBaseFragment implements InputManage
 
                 // registerInputDeviceListener only exists from API 16. onDestroy unregisters it
                 // under the same check.
-                if (Build.VERSION.SDK_INT >= 16){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     InputManager inputManager = (InputManager) getActivity().getSystemService(Context.INPUT_SERVICE);
                     inputManager.registerInputDeviceListener(BalloonGameFragment.this, null);
                 }
@@ -558,7 +558,7 @@ public class BalloonGameFragment extends GameBaseFragment implements InputManage
             gameEngine.stopGame();
         mStart.release();
         mBoom.release();
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             InputManager inputManager = (InputManager)getActivity().getSystemService(Context.INPUT_SERVICE);
             inputManager.unregisterInputDeviceListener(this);
         }

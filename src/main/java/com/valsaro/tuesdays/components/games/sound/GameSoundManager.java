@@ -106,7 +106,7 @@ public class GameSoundManager {
     }
 
     private void createSoundPool() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Constructor for API levels below 21: up to 10 streams, stream type 3
             // (AudioManager.STREAM_MUSIC), sample-rate quality 0.
             soundPool = new SoundPool(10, 3, 0);
