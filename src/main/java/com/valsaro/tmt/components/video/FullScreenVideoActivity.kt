@@ -141,7 +141,7 @@ class FullScreenVideoActivity : BaseActivity() {
         val decorView = window.decorView
         // Below API 30 the controller needs the window of the activity that owns the decor view;
         // if no Activity is found or its window is null, this yields null.
-        val insetsController: WindowInsetsControllerCompat? = if (Build.VERSION.SDK_INT < 30) {
+        val insetsController: WindowInsetsControllerCompat? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Unwrap the view's context until the activity that owns a window is found
             var context = decorView.context
             var controller: WindowInsetsControllerCompat? = null
