@@ -22,7 +22,7 @@ public class ImeiProvider {
     public String retriveIMEI(Context context) {
         // Only a non-null id is cached. A null result is resolved again on the next call.
         if (this.myAndroidDeviceId == null) {
-            TelephonyManager mTelephony = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // TelephonyManager is tried first, and ANDROID_ID is the fallback.
             if (mTelephony.getDeviceId() != null) {
                 this.myAndroidDeviceId = mTelephony.getDeviceId();
