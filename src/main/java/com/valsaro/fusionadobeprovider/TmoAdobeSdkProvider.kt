@@ -317,7 +317,7 @@ class TmoAdobeSdkProvider(
 					// -1 is PERMISSION_DENIED, so the lookup runs only when coarse location is
 					// granted.
 					if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != -1) {
-						val locationManager = context.getSystemService("location") as LocationManager
+						val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 						val providers = locationManager.getProviders(true)
 						// Enabled providers are tried from last to first, and the first non-null
 						// last-known fix is used. With [gps, network], network is tried first.
