@@ -5,7 +5,7 @@ package com.valsaro.prospectexperience.presentation.screens.error
  */
 internal class ErrorViewModelDisplayESimPendingError1(private val fullScreenErrorState: FullScreenErrorState) :
     Function1<ErrorScreenState, ErrorScreenState> {
-    override fun invoke(it: ErrorScreenState): ErrorScreenState {
-        return ErrorScreenState.withFullScreenErrorState(it,fullScreenErrorState)
+    override fun invoke(state: ErrorScreenState): ErrorScreenState {
+        return ErrorScreenState.withFullScreenErrorState(state,fullScreenErrorState)
     }
 }
