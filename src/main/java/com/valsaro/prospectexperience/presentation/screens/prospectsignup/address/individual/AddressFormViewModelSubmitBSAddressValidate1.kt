@@ -9,11 +9,11 @@ import com.valsaro.prospectexperience.domain.model.profile.NetworkPassAddressDat
 internal class AddressFormViewModelSubmitBSAddressValidate1(private val viewModel: AddressFormViewModel,
     private val onDismissRequest: (NetworkPassAddressData) -> Unit
     ) : Function1<NetworkPassAddressData, Unit> {
-        override fun invoke(it: NetworkPassAddressData) {
+        override fun invoke(addressData: NetworkPassAddressData) {
             with(viewModel) {
         // Comparing with == true makes a null e911AddressVerified count as unverified.
         if (state.value.addressVerified && if (state.value.e911SameAsMain) true else state.value.e911AddressVerified == true)
-            onDismissRequest(it)
+            onDismissRequest(addressData)
 }
     }
 }

@@ -7,6 +7,6 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
  */
 internal class AddressFormViewModelUpdateBtnState2(private val viewModel: AddressFormViewModel) :
     Function1<AddressState, AddressState> {
-    override fun invoke(it: AddressState) =
-        it.copy(btnEnabled = AddressFormViewModel.isFormComplete(viewModel))
+    override fun invoke(state: AddressState) =
+        state.copy(btnEnabled = AddressFormViewModel.isFormComplete(viewModel))
 }

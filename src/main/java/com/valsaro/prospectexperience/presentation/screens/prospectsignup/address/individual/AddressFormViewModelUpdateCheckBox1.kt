@@ -7,6 +7,6 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
  */
 internal class AddressFormViewModelUpdateCheckBox1(private val checkedValue: Boolean) :
     Function1<AddressState, AddressState> {
-    override fun invoke(it: AddressState) =
-        it.copy(e911SameAsMain = checkedValue)
+    override fun invoke(state: AddressState) =
+        state.copy(e911SameAsMain = checkedValue)
 }

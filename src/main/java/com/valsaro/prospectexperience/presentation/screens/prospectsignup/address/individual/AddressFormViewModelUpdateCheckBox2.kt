@@ -8,9 +8,9 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
  * null.
  */
 internal object AddressFormViewModelUpdateCheckBox2 : Function1<AddressState, AddressState> {
-    override fun invoke(it: AddressState) = it.copy(
+    override fun invoke(state: AddressState) = state.copy(
         selectedE911State = 0,
-        e911Address = it.e911Address.copy(
+        e911Address = state.e911Address.copy(
             null, "", null, "", null, "", "", null
         )
     )

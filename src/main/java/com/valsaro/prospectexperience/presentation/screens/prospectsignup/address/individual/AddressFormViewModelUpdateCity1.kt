@@ -12,8 +12,8 @@ internal class AddressFormViewModelUpdateCity1(
      * An empty city gets the localized empty-city message. Anything else goes through valueIfEmpty
      * with aemContent's cityError, or "" when aemContent is not loaded.
      */
-    override fun invoke(it: AddressState): AddressState {
-        return it.copy(mainAddress = it.mainAddress.copy(
+    override fun invoke(state: AddressState): AddressState {
+        return state.copy(mainAddress = state.mainAddress.copy(
             city = value
         ),
             cityError = if (value.isEmpty()) viewModel.languageService.getFormattedString(R.string.empty_city_error) else viewModel.valueIfEmpty(

@@ -12,8 +12,8 @@ internal class AddressFormViewModelUpdateCity2(
      * Same rule as the main city, but the result goes to e911CityError. It reuses aemContent's
      * cityError text.
      */
-    override fun invoke(it: AddressState): AddressState {
-        return it.copy(e911Address = it.e911Address.copy(
+    override fun invoke(state: AddressState): AddressState {
+        return state.copy(e911Address = state.e911Address.copy(
             city = value
         ),
             cityE911Error = if (value.isEmpty()) viewModel.languageService.getFormattedString(R.string.empty_city_error) else viewModel.valueIfEmpty(

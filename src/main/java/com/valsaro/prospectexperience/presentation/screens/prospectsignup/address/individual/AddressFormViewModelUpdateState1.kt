@@ -14,10 +14,10 @@ internal class AddressFormViewModelUpdateState1(
      * index must be within stateList, or this throws IndexOutOfBoundsException. The state code
      * comes from stateList[index], while stateError is derived from value.name.
      */
-    override fun invoke(it: AddressState): AddressState {
-        return it.copy(selectedState = index,
-            mainAddress = it.mainAddress.copy(
-                state = it.stateList[index].code
+    override fun invoke(addressState: AddressState): AddressState {
+        return addressState.copy(selectedState = index,
+            mainAddress = addressState.mainAddress.copy(
+                state = addressState.stateList[index].code
             ),
             stateError = viewModel.valueIfEmpty(
                 value.name,

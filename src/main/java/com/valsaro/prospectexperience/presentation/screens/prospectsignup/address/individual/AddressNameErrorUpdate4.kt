@@ -16,7 +16,7 @@ internal class AddressNameErrorUpdate4(private val viewModel: AddressFormViewMod
      * A fresh TextFieldState replaces the old one, so properties not set here take constructor
      * defaults. The message is looked up per call; isAddrFormatValid is untouched.
      */
-    override fun invoke(it: AddressState): AddressState = it.copy(
+    override fun invoke(state: AddressState): AddressState = state.copy(
         addressState = TextFieldState(
             validator = ::validateAddressName,
             errorMsg = viewModel.languageService.getFormattedString(R.string.app_prsp_enter_valid_information),

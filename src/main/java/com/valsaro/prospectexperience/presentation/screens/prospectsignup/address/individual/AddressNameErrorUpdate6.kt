@@ -16,7 +16,7 @@ internal class AddressNameErrorUpdate6(private val viewModel: AddressFormViewMod
      * The flag and the error field change in one copy, so no resulting state has one without the
      * other. addrName1Lbl and the confirm-button flag keep their values.
      */
-    override fun invoke(it: AddressState): AddressState = it.copy(
+    override fun invoke(state: AddressState): AddressState = state.copy(
         isAddrFormatValid = false,
         addressStateE911 = TextFieldState(
             validator = ::validateAddressName,

@@ -16,7 +16,7 @@ internal class AddressNameErrorUpdate7(private val viewModel: AddressFormViewMod
      * A new TextFieldState replaces addrName2Lbl, so properties not passed here take constructor
      * defaults. The message is resolved on each call, and addrName1Lbl stays as it was.
      */
-    override fun invoke(it: AddressState): AddressState = it.copy(
+    override fun invoke(state: AddressState): AddressState = state.copy(
         isAddrFormatValid = false,
         addressStateE911 = TextFieldState(
             validator = ::validateAddressName,

@@ -17,7 +17,7 @@ internal class AddressNameErrorUpdate9(private val viewModel: AddressFormViewMod
      * consistent. The confirm-button flag and addrName1Lbl carry over from the incoming state
      * unchanged.
      */
-    override fun invoke(it: AddressState): AddressState = it.copy(
+    override fun invoke(state: AddressState): AddressState = state.copy(
         isAddrFormatValid = false,
         addressStateE911 = TextFieldState(
             validator = ::validateAddressName,

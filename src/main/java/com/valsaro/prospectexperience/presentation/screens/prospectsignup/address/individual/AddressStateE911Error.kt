@@ -12,10 +12,10 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
 internal class AddressStateE911Error(
     private val viewModel: AddressFormViewModel
 ) : (AddressState) -> AddressState {
-    override fun invoke(it: AddressState): AddressState {
+    override fun invoke(state: AddressState): AddressState {
         // A new TextFieldState replaces the whole field, so earlier field state is discarded, not
         // just given the message.
-        return it.copy(
+        return state.copy(
             addressStateE911 = TextFieldState(validator = ::validateAddressName, errorMsg = getFormattedString(viewModel.languageService, R.string.error_state_required))
         )
     }

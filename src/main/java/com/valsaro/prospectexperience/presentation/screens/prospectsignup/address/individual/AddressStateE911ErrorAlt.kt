@@ -12,10 +12,10 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
 internal class AddressStateE911ErrorAlt(
     private val viewModel: AddressFormViewModel
 ) : (AddressState) -> AddressState {
-    override fun invoke(it: AddressState): AddressState {
+    override fun invoke(state: AddressState): AddressState {
         // Produces the same result as AddressStateE911Error; earlier field state is discarded
         // along with setting the message.
-        return it.copy(
+        return state.copy(
             addressStateE911 = TextFieldState(validator = ::validateAddressName, errorMsg = getFormattedString(viewModel.languageService, R.string.error_state_required))
         )
     }

@@ -9,6 +9,6 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
 internal class ApartmentChangeE911Update(
     private val event: AddressFormEvent.OnApartmentChanged
 ) : Function1<AddressState, AddressState> {
-    override fun invoke(s: AddressState) =
-        s.copy(e911Address = s.e911Address.copy(addressLine2 = event.addressLine2))
+    override fun invoke(state: AddressState) =
+        state.copy(e911Address = state.e911Address.copy(addressLine2 = event.addressLine2))
 }

@@ -9,6 +9,6 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
 internal class ApartmentChangeMainUpdate(
     private val event: AddressFormEvent.OnApartmentChanged
 ) : Function1<AddressState, AddressState> {
-    override fun invoke(s: AddressState) =
-        s.copy(mainAddress = s.mainAddress.copy(addressLine2 = event.addressLine2))
+    override fun invoke(state: AddressState) =
+        state.copy(mainAddress = state.mainAddress.copy(addressLine2 = event.addressLine2))
 }

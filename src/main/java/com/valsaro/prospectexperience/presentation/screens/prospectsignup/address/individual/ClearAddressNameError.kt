@@ -13,7 +13,7 @@ internal object ClearAddressNameError : (AddressState) -> AddressState {
      * No view model is needed because no message is looked up. isAddrFormatValid is not reset
      * here, so an earlier false stays false.
      */
-    override fun invoke(it: AddressState): AddressState = it.copy(
+    override fun invoke(state: AddressState): AddressState = state.copy(
         addressState = TextFieldState(
             validator = ::validateAddressName,
             errorMsg = null,

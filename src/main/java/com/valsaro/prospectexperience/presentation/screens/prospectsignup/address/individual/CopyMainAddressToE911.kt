@@ -6,10 +6,10 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
  *  copy main address to E911 address
  */
 internal object CopyMainAddressToE911 : (AddressState) -> AddressState {
-    override fun invoke(it: AddressState): AddressState {
+    override fun invoke(state: AddressState): AddressState {
         // Overwrites any separately entered E911 address with the current main address.
-        return it.copy(
-            e911Address = it.mainAddress
+        return state.copy(
+            e911Address = state.mainAddress
         )
     }
 }

@@ -12,7 +12,7 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
 internal class GeocodersE911Update(
     private val result: NetworkResult.Success<BaseResponse<GeocoderResponse>>
 ) : Function1<AddressState, AddressState> {
-    override fun invoke(s: AddressState) = s.copy(
+    override fun invoke(state: AddressState) = state.copy(
         suggestedAddressExpanded = false,
         suggestedAddressExpandedE911 = true,
         geocodersList = result.response.data?.geocoders

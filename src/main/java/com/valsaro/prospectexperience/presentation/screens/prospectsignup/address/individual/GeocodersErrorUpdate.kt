@@ -8,8 +8,8 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
 internal class GeocodersErrorUpdate(
     private val isE911: Boolean
 ) : Function1<AddressState, AddressState> {
-    override fun invoke(s: AddressState) = if (isE911)
-        s.copy(suggestedAddressExpandedE911 = false)
+    override fun invoke(state: AddressState) = if (isE911)
+        state.copy(suggestedAddressExpandedE911 = false)
     else
-        s.copy(suggestedAddressExpanded = false)
+        state.copy(suggestedAddressExpanded = false)
 }

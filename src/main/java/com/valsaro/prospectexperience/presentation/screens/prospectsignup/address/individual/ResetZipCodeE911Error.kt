@@ -8,10 +8,10 @@ import com.valsaro.prospectexperience.presentation.screens.prospectsignup.addres
  *  reset the E911 zip code field and mark the E911 address as verified
  */
 internal object ResetZipCodeE911Error : (AddressState) -> AddressState {
-    override fun invoke(it: AddressState): AddressState {
+    override fun invoke(state: AddressState): AddressState {
         // The zip error is cleared and the E911 address is marked verified in one step; the new
         // TextFieldState discards the previous zip field state.
-        return it.copy(
+        return state.copy(
             zipCodeE911Error = null,
             e911AddressVerified = true
         )

@@ -9,8 +9,8 @@ internal class SaveUserProfileData(
     /**
      * A null profileData replaces any stored profile rather than keeping the previous one.
      */
-    override fun invoke(it: AddressState): AddressState {
-        return it.copy(
+    override fun invoke(state: AddressState): AddressState {
+        return state.copy(
             profileData = profileData
         )
     }
