@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Text callback for first name. It forwards each new value unchanged.
  */
 internal class AddACardScreenKtNameFieldView121(private val onEvent: (AddACardEvent) -> Unit) : Lambda<Unit>(1), Function1<String, Unit> {
-    override fun invoke(it: String) {
-        onEvent(AddACardEvent.OnFirstNameChanged(it))
+    override fun invoke(firstName: String) {
+        onEvent(AddACardEvent.OnFirstNameChanged(firstName))
     }
 }

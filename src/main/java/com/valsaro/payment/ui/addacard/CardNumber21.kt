@@ -12,7 +12,7 @@ internal class CardNumber21(
     /**
      * The FocusState argument is not read.
      */
-    override fun invoke(it: FocusState) {
+    override fun invoke(focusState: FocusState) {
         isFocused.value = true
     }
 

@@ -14,8 +14,8 @@ internal class CardNumber3(
     private val isCardNumberEdited: Boolean,
     private val event: (AddACardEvent) -> Unit
 ) : (KeyEvent) -> Boolean {
-    override fun invoke(it: KeyEvent): Boolean {
-        if (it.key == Key.Backspace) {
+    override fun invoke(keyEvent: KeyEvent): Boolean {
+        if (keyEvent.key == Key.Backspace) {
             // The event fires only while isCardNumberEdited is false; that flag is fixed when this
             // handler is built.
             if (paymentFlow == PaymentFlow.EditInSessionCard && !isCardNumberEdited) {
