@@ -5,9 +5,9 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 
 class LandingStateSemantics(private val landingState: State<LandingState>) : Function1<SemanticsPropertyReceiver, Unit> {
-    override fun invoke(sem: SemanticsPropertyReceiver) {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Reads the state on each invocation, so the description follows the current moreOption
         // text.
-        sem.contentDescription = landingState.value.moreOption
+        semantics.contentDescription = landingState.value.moreOption
     }
 }

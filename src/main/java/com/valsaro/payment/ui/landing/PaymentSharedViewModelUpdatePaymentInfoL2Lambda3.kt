@@ -6,8 +6,8 @@ internal class PaymentSharedViewModelUpdatePaymentInfoL2Lambda3(
     /**
      * Swaps in the new list only; the selection and dialog fields are kept.
      */
-    override fun invoke(it: PaymentSharedState): PaymentSharedState {
-        return it.copy(
+    override fun invoke(state: PaymentSharedState): PaymentSharedState {
+        return state.copy(
             paymentMethodList = paymentMethodList
         )
     }
