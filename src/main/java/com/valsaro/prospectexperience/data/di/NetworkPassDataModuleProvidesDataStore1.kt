@@ -5,5 +5,5 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 
 internal object NetworkPassDataModuleProvidesDataStore1 : Function1<CorruptionException, Preferences> {
-    override fun invoke(it: CorruptionException): Preferences = emptyPreferences()
+    override fun invoke(exception: CorruptionException): Preferences = emptyPreferences()
 }
