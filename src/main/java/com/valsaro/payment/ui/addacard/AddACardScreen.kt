@@ -178,13 +178,13 @@ fun CardNumber(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = LocalTWValues.current.paddings.large)
-            .onFocusLoss(CardNumber11(event, isFocused))
-            .onFocusChanged { if (it.isFocused) CardNumber21(isFocused)(it) }
-            .onPreviewKeyEvent(CardNumber3(paymentFlow, isCardNumberEdited, event))
+            .onFocusLoss(CardNumberFocusLossHandler(event, isFocused))
+            .onFocusChanged { if (it.isFocused) CardNumberFocusHandler(isFocused)(it) }
+            .onPreviewKeyEvent(CardNumberKeyHandler(paymentFlow, isCardNumberEdited, event))
             .handleKeyEvent(focusManager),
         text = cardNumber,
         label = LocalLanguageService.current.getFormattedString(R.string.accessibility_eia_card_number_title),
-        onChange = CardNumber41(event),
+        onChange = CardNumberChangeHandler(event),
         maxLength = 19,
         errorMessage = cardNumberError,
         enabled = !isEditCard,

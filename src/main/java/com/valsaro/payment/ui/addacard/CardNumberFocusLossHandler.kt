@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Focus-change handler for the card number field.
  */
-internal class CardNumber11(
+internal class CardNumberFocusLossHandler(
     private val event: (AddACardEvent) -> Unit,
     private val isFocused: MutableState<Boolean>
 ) : () -> Unit {

@@ -9,7 +9,7 @@ import com.valsaro.paymentinterface.models.PaymentFlow
  * Key handler that marks the card number as edited on the first Backspace in the EditInSessionCard
  * flow, without consuming the key.
  */
-internal class CardNumber3(
+internal class CardNumberKeyHandler(
     private val paymentFlow: PaymentFlow,
     private val isCardNumberEdited: Boolean,
     private val event: (AddACardEvent) -> Unit

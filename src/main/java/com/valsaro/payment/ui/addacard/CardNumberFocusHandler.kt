@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusState
 /**
  * Sets the card number focus flag on every focus change.
  */
-internal class CardNumber21(
+internal class CardNumberFocusHandler(
     private val isFocused: MutableState<Boolean>
 ) : (FocusState) -> Unit {
     /**
