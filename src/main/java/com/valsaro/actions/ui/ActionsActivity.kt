@@ -131,9 +131,9 @@ class ActionsActivity : AppCompatActivity() {
         val graph = inflater.inflate(R.navigation.actions_nav_graph)
         // These extras hold the "ACTIONS_INPUT" parcelable and become the start destination's
         // arguments.
-        val intent = this.intent.extras
+        val extras = intent.extras
         // Setting graph and intent information for actionsNavController
-        actionsNavController.setGraph(graph, intent)
+        actionsNavController.setGraph(graph, extras)
 
 
         // Must run before the supportActionBar calls below, or they see null and are skipped.
