@@ -687,14 +687,14 @@ public class AsdkImpl implements AsdkAgent {
 
     @Override
     public final boolean isInitialized() {
-        boolean isIntialized = false;
+        boolean isBioRegistered = false;
         try {
             // Reports bio registration; a lookup failure is logged and read as false.
-            isIntialized = UserInfo.getInstance().isBioRegistered();
+            isBioRegistered = UserInfo.getInstance().isBioRegistered();
         } catch (Exception e) {
             AsdkLog.e(e);
         }
-        return isIntialized;
+        return isBioRegistered;
     }
 
     private static void handleRxError(Throwable e) {
