@@ -101,9 +101,9 @@ public class BrickWallView extends View {
      */
     private void applyVolume(MediaPlayer player, boolean mute) {
         if (player != null) {
-            float v1 = mute ? 0.0f : 1.0f;
-            float v2 = mute ? 0.0f : 1.0f;
-            player.setVolume(v1, v2);
+            float leftVolume = mute ? 0.0f : 1.0f;
+            float rightVolume = mute ? 0.0f : 1.0f;
+            player.setVolume(leftVolume, rightVolume);
         }
     }
 
