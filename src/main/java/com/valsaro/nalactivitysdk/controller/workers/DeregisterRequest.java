@@ -38,7 +38,7 @@ public final class DeregisterRequest implements Function<String, ObservableSourc
         // ASDKException triggers each fallback, and other exceptions pass through.
         try {
             deviceId = DeRegisterWorker.controller.getAuthCode(worker.getApplicationContext()).getUuid();
-        } catch (ASDKException e2) {
+        } catch (ASDKException authCodeError) {
             deviceId = DeRegisterWorker.controller.getAccessToken(worker.getApplicationContext()).getUuid();
         }
     }
