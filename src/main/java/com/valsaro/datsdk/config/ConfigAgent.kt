@@ -395,7 +395,7 @@ class ConfigAgent {
             }
     }
 
-    private fun sendErrorREMReport(context: Context, it: Throwable, type: String, dat: String, userId: String?, sessionTTL: String?) {
+    private fun sendErrorREMReport(context: Context, error: Throwable, type: String, dat: String, userId: String?, sessionTTL: String?) {
         GenerateRemReport.getReportParams(type).status = "failed"
         if (!hasSessionAction()) {
             sessionActionBuilder = SessionAction.Builder()
@@ -403,7 +403,7 @@ class ConfigAgent {
         if (!sessionActionBuilder.isAvailable("apiErrorCode")) {
             GenerateRemReport.addCrashDetails(
                 sessionActionBuilder,
-                it,
+                error,
                 getCurrentTime(context),
                 type
             )
