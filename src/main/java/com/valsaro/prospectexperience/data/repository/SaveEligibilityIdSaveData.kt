@@ -7,8 +7,8 @@ class SaveEligibilityIdSaveData(private val keyName: Preferences.Key<String>,pri
     /**
      * Replaces any earlier value stored under keyName with jsonData.
      */
-    suspend operator fun invoke(it: MutablePreferences){
-        it[keyName] = jsonData
+    suspend operator fun invoke(preferences: MutablePreferences){
+        preferences[keyName] = jsonData
     }
 
 }
