@@ -253,17 +253,17 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             // Only an empty user name stops the request. The message shown depends on whether the
             // phone-number hint is configured.
             String userName = nalActivity.phoneInput.getText().toString().trim();
-            String str;
+            String emptyUserNameMessage;
             if (RunTimeVariables.getInstance().isRnRConfigTextHint()) {
                 Context context = viewModel.context;
-                str = context.getString(R.string.msg_please_enter_an_valid_prepaid_phone_number);
+                emptyUserNameMessage = context.getString(R.string.msg_please_enter_an_valid_prepaid_phone_number);
             } else {
                 Context context = viewModel.context;
-                str = context.getString(R.string.msg_please_enter_an_valid_email);
+                emptyUserNameMessage = context.getString(R.string.msg_please_enter_an_valid_email);
             }
 
             if (userName == null || userName.isEmpty()) {
-                viewModel.errorMessage.postValue(str);
+                viewModel.errorMessage.postValue(emptyUserNameMessage);
             } else if (!NetworkUtils.isNetworkAvailable()) {
                 Context context = viewModel.context;
                 viewModel.errorMessage.postValue(context.getString(R.string.msg_network_settings_ediatext));
@@ -324,14 +324,14 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             }
             // login_hint is always set, and to an empty string when the field is empty.
             nalActivity.oauthParams.put("login_hint", userName);
-            String str;
+            String buttonName;
 
             if (v.getId() == R.id.sdk_nal_sign_up_email) {
                 // The email sign-up overrides display. Because oauthParams is shared, the other
                 // sign-up links put back the display from launch time, or remove the key when
                 // there was none.
                 nalActivity.oauthParams.put(DISPLAY, "sdk N");
-                str = "CreateTMOIDWithEmail";
+                buttonName = "CreateTMOIDWithEmail";
             } else {
                 String display = nalActivity.initialDisplay;
                 if (display != null) {
@@ -339,7 +339,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
                 } else {
                     nalActivity.oauthParams.remove(DISPLAY);
                 }
-                str = "CreateTMOID";
+                buttonName = "CreateTMOID";
             }
 
             LoginViewModel viewModel = nalActivity.nalViewModel;
@@ -391,7 +391,7 @@ public class NALActivity extends AppCompatActivity implements NalHeaderView {
             }
 
             // Sign-up analytics are sent even when the network check above stopped the request.
-            TmoAnalytics.buttonClickEvent(str, "page", "NAL")
+            TmoAnalytics.buttonClickEvent(buttonName, "page", "NAL")
                     .componentId(getClass().getName())
                     .put("url_destination", "url")
                     .put("page_destination", "SignUpScreen")
