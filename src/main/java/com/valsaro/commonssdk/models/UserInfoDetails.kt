@@ -34,12 +34,12 @@ data class UserInfoDetails(
             var map = if (iUserInfoMap.containsKey("userInfo") || iUserInfoMap.containsKey("userInfoMap")) {
                 val gson = Gson()
                 // When both keys are present, the value under userInfo is used.
-                val str = if (iUserInfoMap.containsKey("userInfo")) gson.toJson(iUserInfoMap["userInfo"])
+                val userInfoJson = if (iUserInfoMap.containsKey("userInfo")) gson.toJson(iUserInfoMap["userInfo"])
                 else gson.toJson(iUserInfoMap["userInfoMap"])
-                AsdkLog.d("Linked map Str:$str")
+                AsdkLog.d("Linked map Str:$userInfoJson")
                 // The JSON round-trip turns the nested value into a HashMap; Gson reads numbers
                 // back as Double.
-                gson.fromJson(str, HashMap::class.java) as HashMap<String, Any?>?
+                gson.fromJson(userInfoJson, HashMap::class.java) as HashMap<String, Any?>?
             } else null
             map
         }
