@@ -112,8 +112,7 @@ public class GenerateRemReport {
         if (context == null || sessionAction == null || flow == null) {
             AsdkLog.e("This should not happen. Null value parameters.");
         } else if (sessionAction.getRemJSONObject().length() != 0) {
-            ConcurrentHashMap concurrentHashMap = reports;
-            if (!concurrentHashMap.containsKey(flow)) {
+            if (!reports.containsKey(flow)) {
                 // A flow recorded before startReport gets a default "login" report, so the action
                 // is kept rather than lost.
                 PrimaryAppParams.Builder builder = new PrimaryAppParams.Builder();
@@ -121,9 +120,9 @@ public class GenerateRemReport {
                 builder.flowComponent = "login";
                 builder.authParams = RunTimeVariables.getInstance().getOauthParams();
                 builder.transId = RunTimeVariables.getInstance().getTransId();
-                concurrentHashMap.put(flow, new REMReport(builder.build()));
+                reports.put(flow, new REMReport(builder.build()));
             }
-            ((REMReport) concurrentHashMap.get(flow)).sessionActions.add(sessionAction);
+            ((REMReport) reports.get(flow)).sessionActions.add(sessionAction);
             // After each action the whole report is rebuilt and saved as a backup under a per-flow
             // key. A failure here is only logged, and the action stays in memory.
             try {
@@ -196,12 +195,11 @@ public class GenerateRemReport {
             if (context == null) {
                 return;
             }
-            ConcurrentHashMap concurrentHashMap = reports;
-            if (!concurrentHashMap.containsKey(flow)) {
+            if (!reports.containsKey(flow)) {
                 AsdkLog.d("remReport map does not contain the flow specified, report not generated");
                 return;
             }
-            REMReport report = (REMReport) concurrentHashMap.get(flow);
+            REMReport report = (REMReport) reports.get(flow);
             if (report.sessionActions.isEmpty()) {
                 AsdkLog.d("Session actions list is empty, report not generated");
             } else {
@@ -237,11 +235,10 @@ public class GenerateRemReport {
      */
     public static synchronized ArrayList getSessionActions(String flow) {
         synchronized (GenerateRemReport.class) {
-            ConcurrentHashMap concurrentHashMap = reports;
-            if (!concurrentHashMap.containsKey(flow)) {
+            if (!reports.containsKey(flow)) {
                 return new ArrayList();
             }
-            return ((REMReport) concurrentHashMap.get(flow)).sessionActions;
+            return ((REMReport) reports.get(flow)).sessionActions;
         }
     }
 
@@ -359,11 +356,10 @@ public class GenerateRemReport {
     public static synchronized REMReport buildReport(Context context, PrimaryAppParams primaryAppParams, String flow) {
         REMReport report;
         synchronized (GenerateRemReport.class) {
-            ConcurrentHashMap concurrentHashMap = reports;
-            if (!concurrentHashMap.containsKey(flow)) {
+            if (!reports.containsKey(flow)) {
                 report = new REMReport(primaryAppParams);
             } else {
-                REMReport storedReport = (REMReport) concurrentHashMap.get(flow);
+                REMReport storedReport = (REMReport) reports.get(flow);
                 if (storedReport.appParams == null) {
                     storedReport.appParams = new PrimaryAppParams();
                 }
@@ -481,9 +477,8 @@ public class GenerateRemReport {
         synchronized (GenerateRemReport.class) {
             if (!isFlowEnabled(flow)) {
                 AsdkLog.i(flow.toUpperCase() + " Rem Report is not sharing to Server: Config Service says NO");
-                ConcurrentHashMap concurrentHashMap = reports;
-                if (concurrentHashMap.get(flow) != null && ((REMReport) concurrentHashMap.get(flow)).sessionActions != null) {
-                    ((REMReport) concurrentHashMap.get(flow)).sessionActions.clear();
+                if (reports.get(flow) != null && ((REMReport) reports.get(flow)).sessionActions != null) {
+                    ((REMReport) reports.get(flow)).sessionActions.clear();
                 }
                 return;
             }
@@ -507,9 +502,8 @@ public class GenerateRemReport {
             }
             if (!isFlowEnabled(flow)) {
                 AsdkLog.i(flow.toUpperCase() + " Rem Report is not sharing to Server: Config Service says NO");
-                ConcurrentHashMap concurrentHashMap = reports;
-                if (concurrentHashMap.get(flow) != null && ((REMReport) concurrentHashMap.get(flow)).sessionActions != null) {
-                    ((REMReport) concurrentHashMap.get(flow)).sessionActions.clear();
+                if (reports.get(flow) != null && ((REMReport) reports.get(flow)).sessionActions != null) {
+                    ((REMReport) reports.get(flow)).sessionActions.clear();
                 }
                 return;
             }
@@ -561,8 +555,7 @@ public class GenerateRemReport {
     public static void startReport(Context context, PrimaryAppParams primaryAppParams, String flow) {
         try {
             primaryAppParams.transStart = formatTimestamp(NetworkTime.getInstance().getSystemOrCachedTime());
-            ConcurrentHashMap concurrentHashMap = reports;
-            concurrentHashMap.put(flow, new REMReport(primaryAppParams));
+            reports.put(flow, new REMReport(primaryAppParams));
             REMReport report = buildReport(context, primaryAppParams, flow);
             ASDKEnvPrefs prefs = REMPrefs.getInstance();
             prefs.writeString("com.valsaro.remmodule_BACKUP_REM_REPORT".concat(flow), report.convertToJsonString());
@@ -577,14 +570,13 @@ public class GenerateRemReport {
      */
     public static void recordErrorResponse(String responseBody, String apiUrl, String flow) {
         try {
-            ConcurrentHashMap concurrentHashMap = reports;
-            if (!concurrentHashMap.containsKey(flow)) {
+            if (!reports.containsKey(flow)) {
                 PrimaryAppParams.Builder builder = new PrimaryAppParams.Builder();
                 builder.flow = flow;
                 builder.flowComponent = "login";
                 builder.authParams = RunTimeVariables.getInstance().getOauthParams();
                 builder.transId = RunTimeVariables.getInstance().getTransId();
-                concurrentHashMap.put(flow, new REMReport(builder.build()));
+                reports.put(flow, new REMReport(builder.build()));
             }
             PrimaryAppParams reportParams = getReportParams(flow);
             reportParams.status = "failed";
@@ -610,7 +602,7 @@ public class GenerateRemReport {
             } else {
                 reportParams.userMessage = null;
             }
-            ((REMReport) concurrentHashMap.get(flow)).appParams = reportParams;
+            ((REMReport) reports.get(flow)).appParams = reportParams;
         } catch (JSONException e) {
             AsdkLog.e("Exception : %s", e.getMessage());
         }
