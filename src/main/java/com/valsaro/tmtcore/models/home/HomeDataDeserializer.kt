@@ -165,7 +165,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel?>, Parcelable {
                 if (jsonObject[CONTENT] != null && jsonObject[CONTENT] !is JsonNull) {
                     // Parse modules
                     val modulesArray = jsonObject.getAsJsonObject(CONTENT).getAsJsonArray(MODULES)
-                    val arrayList = ArrayList<BaseComponent>(modulesArray.size())
+                    val parsedModules = ArrayList<BaseComponent>(modulesArray.size())
                     // A 1-based module counter that runs across all groups and never counts
                     // headers.
                     var sectionPosition = 1
@@ -213,7 +213,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel?>, Parcelable {
                             component?.let { it ->
                                 populateCommonData(context, moduleObject, it)
                                 // Add it to the list of parsed modules
-                                arrayList.add(it)
+                                parsedModules.add(it)
                             }
                         }
 
@@ -238,7 +238,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel?>, Parcelable {
                         val group: Group = context.deserialize(it, Group::class.java)
                         group.let { gr ->
                             gr.id?.let { id ->
-                                if (isGroupContainsModel(id, arrayList)) {
+                                if (isGroupContainsModel(id, parsedModules)) {
                                     groupArrayList.add(gr)
                                     gr.jumpGroup?.tabPosition = tabId
 
@@ -256,7 +256,7 @@ class HomeDataDeserializer : JsonDeserializer<HomeModel?>, Parcelable {
 
                                     modelPosition += 1
                                     val components = ArrayList<BaseComponent>()
-                                    arrayList.forEach { comps ->
+                                    parsedModules.forEach { comps ->
                                         if (comps.groupId == gr.id) {
                                             components.add(comps)
                                         }
