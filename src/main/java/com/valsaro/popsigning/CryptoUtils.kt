@@ -166,9 +166,9 @@ object CryptoUtils {
     }
 
     fun base64UrlEncode(input: ByteArray?): String {
-        val encodeToString = Base64.encodeToString(input, Base64.NO_WRAP)
+        val base64 = Base64.encodeToString(input, Base64.NO_WRAP)
         // Drops padding and maps + and / to - and _. This is the inverse of base64UrlDecode.
-        return encodeToString.split("=").toTypedArray()[0].replace("\\+".toRegex(), "-").replace("/", "_")
+        return base64.split("=").toTypedArray()[0].replace("\\+".toRegex(), "-").replace("/", "_")
     }
 
     @JvmName("base64UrlEncodeBytes")
