@@ -181,11 +181,11 @@ public class NalControllerImpl implements NalController {
         // untouched.
         Observable followUpChecked = new ObservableDoOnEach<>(followUpEach, emptyConsumer, followUpErrorConsumer, emptyAction, Functions.EMPTY_ACTION);
         Scheduler scheduler = Schedulers.io();
-        Observable observeOn = followUpChecked.subscribeOn(scheduler).observeOn(scheduler);
+        Observable followUpOnIo = followUpChecked.subscribeOn(scheduler).observeOn(scheduler);
         // Up to here the steps match enrollBiometric. From this point the register path maps to an
         // auth code, while enrollBiometric maps to an access token.
         AuthCodeResponseMapper authCodeMapper = new AuthCodeResponseMapper(apiClient, userInfo);
-        ObservableMap authCodeMap = new ObservableMap<>(observeOn, authCodeMapper);
+        ObservableMap authCodeMap = new ObservableMap<>(followUpOnIo, authCodeMapper);
         AuthCodeBioRegisteredHandler bioAuthCodeConsumer = new AuthCodeBioRegisteredHandler(userInfo);
         Observable authCodeObservable = new ObservableDoOnEach<>(authCodeMap, bioAuthCodeConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
                 .flatMap(new BioTemplateEmailMapper(apiClient, hasGroupLines, emsisdn, userInfo));
@@ -241,8 +241,8 @@ public class NalControllerImpl implements NalController {
         AuthErrorReporter followUpErrorConsumer = new AuthErrorReporter(apiClient, false, builder);
         Observable followUpChecked = new ObservableDoOnEach<>(followUpEach, emptyConsumer, followUpErrorConsumer, emptyAction, Functions.EMPTY_ACTION);
         Scheduler scheduler = Schedulers.io();
-        Observable observeOn = followUpChecked.subscribeOn(scheduler).observeOn(scheduler);
-        Observable accessTokenMap = observeOn.flatMap(new AccessTokenFlow(apiClient, userInfo, emsisdn));
+        Observable followUpOnIo = followUpChecked.subscribeOn(scheduler).observeOn(scheduler);
+        Observable accessTokenMap = followUpOnIo.flatMap(new AccessTokenFlow(apiClient, userInfo, emsisdn));
         BioRegisteredHandler bioAccessTokenConsumer = new BioRegisteredHandler(apiClient, userInfo);
         Observable accessTokenObservable = new ObservableDoOnEach<>(accessTokenMap, bioAccessTokenConsumer, emptyConsumer, emptyAction, Functions.EMPTY_ACTION)
                 .flatMap(new SendEmailAfterToken(apiClient, hasGroupLines, emsisdn, userInfo));
