@@ -44,8 +44,8 @@ public class DeRegisterWorker extends RxWorker {
         final String templateId = data.getString("EMAIL_TEMPLATE_ID");
 
         final Observable datObservable = datController.observeDat();
-        Observable take = datObservable.take(1);
-        ObservableMap tokens = new ObservableMap<>(take, new TokenExtractor());
+        Observable firstDat = datObservable.take(1);
+        ObservableMap tokens = new ObservableMap<>(firstDat, new TokenExtractor());
         Consumer emptyConsumer = Functions.emptyConsumer();
         Action emptyAction = Functions.EMPTY_ACTION;
         ObservableDoOnEach loggedTokens = new ObservableDoOnEach<>(tokens, new DatTokenLogger(), emptyConsumer, emptyAction, Functions.EMPTY_ACTION);
