@@ -578,8 +578,8 @@ public class AsdkImpl implements AsdkAgent {
                                          Map oauthParams) {
         try {
             // acr_values is required here, unlike registerDevice.
-            boolean containsKey = oauthParams.containsKey("acr_values");
-            if (!containsKey) {
+            boolean hasAcrValues = oauthParams.containsKey("acr_values");
+            if (!hasAcrValues) {
                 throw ExceptionHandler.getInstance()
                         .createCustomException(ExceptionCode.MISSING_INPUT, "ACR value is missing in the oauthParams");
             }
