@@ -40,11 +40,11 @@ data class BaseImpressionInfo(@SerializedName("screen_name")
      * SerializedName values, or the property name for reason and status.
      */
     fun toMap(): Map<String, String> {
-        val toJson = Gson().toJson(this@BaseImpressionInfo)
+        val json = Gson().toJson(this@BaseImpressionInfo)
         // The cast holds because every property is a String, so each JSON value comes back as a
         // string.
         @Suppress("UNCHECKED_CAST")
-        return Gson().fromJson(toJson, HashMap<String, String>().javaClass) as Map<String, String>
+        return Gson().fromJson(json, HashMap<String, String>().javaClass) as Map<String, String>
     }
 
 }
