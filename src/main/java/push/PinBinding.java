@@ -13,7 +13,7 @@ import com.valsaro.pushhandlersdk.view.PinActivity;
 import com.valsaro.pushhandlersdk.view.PinEditText;
 
 /**
- * The 1 passed to super matches the single listener id, 0, that PinBindingImpl.i accepts.
+ * The 1 passed to super matches the single listener id, 0, that PinBindingImpl.onFieldChange accepts.
  */
 public abstract class PinBinding extends ViewDataBinding {
     /**

@@ -105,7 +105,7 @@ class AuthDataProvider(
         authModel.userProfileData = userProfileData
         userProfileData?.profile?.userProfile?.encryptedBanMsisdn?.apply {
             try {
-                // Runs only for a non-null encryptedBanMsisdn and when c() is true; errors are
+                // Runs only for a non-null encryptedBanMsisdn and when isAdobeReady() is true; errors are
                 // logged, not thrown.
                 if (tmoAnalyticsProvider.isAdobeReady()) {
                     tmoAnalyticsProvider.adobeProvider!!.trackAuthenticationState(

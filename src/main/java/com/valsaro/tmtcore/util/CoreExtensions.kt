@@ -162,8 +162,8 @@ fun LazyListState.visibleItems(percentVisibilityThreshold: Float): List<LazyList
 
 // Calculate how much of the item is visible
 fun LazyListState.visibilityPercent(info: LazyListItemInfo): Float {
-    // Example: offset -20, a() 100, h().h() 0 and the end inside h().g() give head 20, tail 0, so
-    // 80 percent.
+    // Example: offset -20, size 100, viewportStartOffset 0 and the end inside viewportEndOffset give
+    // head 20, tail 0, so 80 percent.
     val itemHead = max(0, layoutInfo.viewportStartOffset - info.offset)
     val itemTail =
         max(0, info.offset + info.size - layoutInfo.viewportEndOffset)

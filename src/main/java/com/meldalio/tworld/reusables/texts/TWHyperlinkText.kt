@@ -27,8 +27,8 @@ import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
  * @param[onClick] A callback function invoked when the link is clicked. Defaults to an empty lambda.
  * @param[textStyle] The [TextStyle] to apply to the entire text. Defaults to [TextStyle.Default].
  * @param[linkTextColor] The color of the clickable link text. Defaults to a colour of the current theme.
- * @param[linkTextFontWeight] The font weight for the clickable link text. Defaults to [FontWeight.o].
- * @param[linkTextDecoration] The text decoration (e.g., underline) for the clickable link text. Defaults to [TextDecoration.b].
+ * @param[linkTextFontWeight] The font weight for the clickable link text. Defaults to [FontWeight.Bold].
+ * @param[linkTextDecoration] The text decoration (e.g., underline) for the clickable link text. Defaults to [TextDecoration.Underline].
  * @param[fontSize] The size of the font for the text. Defaults to [TextUnit.Unspecified].
  *
  * This Composable uses [androidx.compose.ui.text.AnnotatedString] to create styled text segments, allowing for different colors,

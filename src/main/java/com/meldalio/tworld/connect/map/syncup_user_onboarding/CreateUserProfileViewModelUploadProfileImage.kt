@@ -10,7 +10,7 @@ internal suspend fun CreateUserProfileViewModel.uploadProfileImage(
 
     val result = profileSettingInteractor.uploadUserProfileAvatar(photo)
 
-    // A failed upload, or a URL rejected by b(), leaves the avatarUrl in state unchanged and
+    // A failed upload, or a null or empty URL, leaves the avatarUrl in state unchanged and
     // reports nothing.
     if (result is NetworkResult.Success) {
         val avatarUrl = result.response.data?.profile?.userProfile?.avatarUrl
