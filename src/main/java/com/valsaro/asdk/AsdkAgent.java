@@ -36,7 +36,7 @@ public interface AsdkAgent {
 
   Observable refreshToken(final Activity context, final Map<String, String> inputMap);
 
-  String createSignature(String url, Map<String, String> params);
+  String createSignature(String body, Map<String, String> headers);
 
   AccessToken getAccessToken();
 

@@ -658,10 +658,10 @@ public class AsdkImpl implements AsdkAgent {
         }
     }
     @Override
-    public final String createSignature(String url, Map params) {
+    public final String createSignature(String body, Map headers) {
         // A new PopImpl per call, so a changed PopTokenTTL applies to the next signature.
         PopImpl popToken = new PopImpl(RunTimeVariables.getInstance().getPopTokenTTL());
-        return popToken.signPostWithPopWithBase64(url, params);
+        return popToken.signPostWithPopWithBase64(body, headers);
     }
 
     @Override
