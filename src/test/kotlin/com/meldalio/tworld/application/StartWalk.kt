@@ -348,7 +348,7 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
      * node to show for 90 s of the device's clock (the screen before may wait for a timer) and 30 s of the machine's
      * own time (or its back end, slower on a busy machine); a list composes only what is in view, so the screen's
      * vertical list, then its row, is scrolled on, as a user does, until it shows or the list moves no more (a stopped
-     * activity's). `touch:<tag or text>` touches the node's centre as a finger does (down and up on its window), so what
+     * activity's). `touch:<tag or text>` touches the node's (or view's) centre as a finger does (down and up on its window), so what
      * is drawn on top of it gets the touch (a transparent overlay, as a read-only drop-down field's).
      * `notification:<id>` taps that view of a posted notification.
      * `camera:<text>` points the phone's back camera at a QR code of the text (`camera:code128:<text>`: a Code 128
@@ -367,6 +367,7 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
                 find(name) ?: scrollTo(name) ?: windows().firstNotNullOfOrNull { findView(it, name) }
             }
         if (found is View) {
+            if (aim != target) return touch(found)
             return if (name != aim) (found as? EditText)?.setText(target.substringAfter('=')) != null else found.isEnabled && found.performClick()
         }
         val node = found as SemanticsNode?
@@ -448,6 +449,32 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
         val time = SystemClock.uptimeMillis()
         return listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
             .all { window.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, at.x, at.y, 0)) }
+    }
+
+    /**
+     * Touches the view's centre as a finger does: false when it is 0 px, or the touch goes to another view drawn over it
+     * (one that takes touches), not to the view, a view inside it or the parent that takes its touches.
+     */
+    private fun touch(view: View): Boolean {
+        // a user scrolls a view below the fold up first
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val taker = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.isLongClickable }
+        val hit = touched(view.rootView, x, y)
+        if (view.width == 0 || view.height == 0 || hit == null || hit !== taker && generateSequence(hit) { it.parent as? View }.none { it === view }) return false
+        val time = SystemClock.uptimeMillis()
+        return listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
+            .all { view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, x, y, 0)) }
+    }
+
+    /** The view that takes a touch at this point of the window: the topmost shown one there that is clickable. */
+    private fun touched(view: View, x: Float, y: Float): View? {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (!view.isShown || x < at[0] || y < at[1] || x >= at[0] + view.width || y >= at[1] + view.height) return null
+        if (view is ViewGroup) (view.childCount - 1 downTo 0).firstNotNullOfOrNull { touched(view.getChildAt(it), x, y) }?.let { return it }
+        return view.takeIf { it.isClickable || it.isLongClickable }
     }
 
     private fun scrollTo(target: String): SemanticsNode? {
