@@ -50,6 +50,9 @@ class ActionsActivityTest {
 
         val list = activity.findViewById<RecyclerView>(0x7f0a04c3)!!
         assertEquals(5, list.adapter!!.itemCount)
+        // the last row lies below the list's fold: the user scrolls to it
+        list.scrollToPosition(4)
+        ShadowLooper.idleMainLooper()
         list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
         val button = activity.findViewById<MaterialButton>(0x7f0a0121)!!
