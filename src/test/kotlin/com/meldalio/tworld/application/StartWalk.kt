@@ -13,6 +13,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.hardware.biometrics.BiometricManager
 import android.location.Location
 import android.location.LocationManager
@@ -446,9 +447,14 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
             roots(w).any { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).any { it.layoutInfo === node.layoutInfo } }
         }
         val at = node.boundsInWindow.center
+        return press(window, at.x, at.y)
+    }
+
+    /** A finger's down and up at this point of the window; true when the window took both. */
+    private fun press(window: View, x: Float, y: Float): Boolean {
         val time = SystemClock.uptimeMillis()
         return listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
-            .all { window.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, at.x, at.y, 0)) }
+            .all { window.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, x, y, 0)) }
     }
 
     /**
@@ -456,17 +462,16 @@ class StartWalk(private val maps: Boolean = false) : ExternalResource() {
      * (one that takes touches), not to the view, a view inside it or the parent that takes its touches.
      */
     private fun touch(view: View): Boolean {
+        if (view.width == 0 || view.height == 0) return false
         // a user scrolls a view below the fold up first
-        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
         val taker = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.isLongClickable }
-        val hit = touched(view.rootView, x, y)
-        if (view.width == 0 || view.height == 0 || hit == null || hit !== taker && generateSequence(hit) { it.parent as? View }.none { it === view }) return false
-        val time = SystemClock.uptimeMillis()
-        return listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
-            .all { view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 50, it, x, y, 0)) }
+        val hit = touched(view.rootView, x, y) ?: return false
+        if (hit !== taker && generateSequence(hit) { it.parent as? View }.none { it === view }) return false
+        return press(view.rootView, x, y)
     }
 
     /** The view that takes a touch at this point of the window: the topmost shown one there that is clickable. */
