@@ -947,7 +947,7 @@ object Utility : UtilityInterface {
     override fun getStringResource(subId: Int, context: Context): String {
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val imsi = telephonyManager.createForSubscriptionId(subId).subscriberId
-        Log.i(TAG, "imsi:$imsi")
+        Log.i(TAG, "imsi read")
         return imsi
     }
 
