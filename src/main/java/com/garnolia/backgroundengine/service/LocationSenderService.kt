@@ -127,6 +127,7 @@ class LocationSenderService @Inject constructor() : Hilt_LocationSenderService()
                 }
 
                 val intent = Intent("user-location-data").apply {
+                    setPackage(applicationContext.packageName)
                     putExtra("latitude", location.latitude)
                     putExtra("longitude", location.longitude)
                     putExtra("battery_percentage", batteryPercentage)

@@ -76,6 +76,7 @@ class LocationSenderServiceTest {
         val sent = locationBroadcasts().single()
         assertEquals(47.6, sent.getDoubleExtra("latitude", 0.0), 0.0)
         assertEquals(-122.3, sent.getDoubleExtra("longitude", 0.0), 0.0)
+        assertEquals(context.packageName, sent.`package`)
         assertEquals(location, Constants.lastLocation)
     }
 
