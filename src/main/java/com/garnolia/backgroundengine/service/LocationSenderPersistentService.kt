@@ -42,6 +42,7 @@ class LocationSenderPersistentService @Inject constructor() : Hilt_LocationSende
                     logLibraryMessage(javaClass,"Duplicate location, shall not pass")
                 } else {
                     val i = Intent("user-location-data").apply {
+                        setPackage(packageName)
                         putExtra("latitude", location.latitude)
                         putExtra("longitude", location.longitude)
                         putExtra("battery_percentage", batteryPercentage)
