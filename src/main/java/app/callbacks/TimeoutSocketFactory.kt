@@ -9,15 +9,14 @@ import javax.net.ssl.SSLSocketFactory
 
 /**
  * Sockets come unconnected from the default SSL factory and are connected here with a 9000 ms
- * connect timeout.
+ * connect timeout; the no-argument createSocket hands its socket back unconnected.
  */
 class TimeoutSocketFactory : SocketFactory() {
     val timeoutMillis = 9000
     val sslSocketFactory = SSLSocketFactory.getDefault() as SSLSocketFactory
 
     @Throws(IOException::class)
-    override fun createSocket(): Socket = (sslSocketFactory.createSocket() as Socket)
-        .apply { connect(null, timeoutMillis) }
+    override fun createSocket(): Socket = sslSocketFactory.createSocket() as Socket
 
     /**
      * InetSocketAddress resolves the host name at this point. If it cannot be resolved, connect
