@@ -10,6 +10,7 @@ import com.instabug.commons.caching.CrashesCacheDir
 import com.instabug.commons.di.CommonsLocator
 import com.instabug.commons.logging.ExtensionsKt
 import com.instabug.crash.CrashPlugin
+import com.instabug.crash.di.CrashesServiceLocator
 import com.instabug.crash.models.CrashMetadata
 import com.instabug.featuresrequest.R
 import com.instabug.featuresrequest.ui.custom.IbFrRippleView
@@ -61,7 +62,7 @@ class TaskRunnable(val target: Any?, val taskId: Int) : Runnable{
             2 -> {
                 target as CrashMetadata
                 try {
-                    com.instabug.commons.metadata.c.a.takeIf { com.instabug.crash.di.a_2.b().c() }?.also { CommonsLocator.a_5 }
+                    CommonsLocator.userCrashMetadataCallback?.takeIf { CrashesServiceLocator.crashConfigurationProvider.isCrashMetaDataCallbackEnabled }?.onCrashSent(target)
                 } catch (t: Throwable) {
                     InstabugSDKLogger.c("IBG-CR", "Something went wrong while calling OnCrashSentCallback", t)
                 }
