@@ -161,7 +161,12 @@ public final class MessageActivity extends Activity {
             @Override
             public void onError(int statusCode, Error error) {
                 SdkCore.getLogger().info(TAG, String.format("Received Error: %s, %d %s", url, statusCode, error.getMessage()));
-                setContainerVisible(true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setContainerVisible(true);
+                    }
+                });
             }
 
             @Override
