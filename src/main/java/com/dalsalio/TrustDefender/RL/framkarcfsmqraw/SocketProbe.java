@@ -91,6 +91,7 @@ public class SocketProbe implements Runnable {
                     for (int count = 0; count < 15; count++) {
                         writer.write(inputCommand);
                     }
+                    writer.flush();
                     reader.read();
                 }
             } catch (Throwable failure) {
