@@ -688,10 +688,10 @@ public class DeviceSignals {
 		int endOfLine = 0;
 		int lastStartOfLine = 0;
 		boolean containsSupportJNILib = false;
-		int systemLibCount = -1;
-		int otherMapCount = -1;
-		int systemLibSize = -1;
-		int otherMapSize = -1;
+		int systemLibCount = 0;
+		int otherMapCount = 0;
+		int systemLibSize = 0;
+		int otherMapSize = 0;
 
 		// Each maps line: address perms offset dev inode path; reading past the data ends the scan
 		while (mapsFileReader != null || fileLen >= 0) {
