@@ -65,9 +65,8 @@ class LPStructuredContent(
                 layoutContainer.addView(visitor.viewGroup)
                 containerOperation?.onContentReady()
 
-                // With a map callback present, describeElement is skipped and the built view's own
-                // description is used.
-                val sc = if (qrActionClickListener != null) null else currentElement
+                // The built view's own description is used only when no element was parsed.
+                val sc = currentElement
                 val contentDescription: CharSequence? = sc?.let { describeElement(it, visitor.viewGroup) } ?: visitor.viewGroup.contentDescription
                 layoutContainer.contentDescription = contentDescription
             } catch (ex: Exception) {
