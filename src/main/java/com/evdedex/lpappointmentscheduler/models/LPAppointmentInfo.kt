@@ -305,7 +305,8 @@ class LPAppointmentInfo : Parcelable {
         parcel?.writeString(title)
         parcel?.writeString(firstDayOfTheWeek)
         parcel?.writeList(weeks)
-        parcel?.writeMap(slotsByDate)
+        parcel?.writeInt(slotsByDate.size)
+        slotsByDate.forEach { (key, slots) -> parcel?.writeString(key); parcel?.writeList(slots) }
     }
 
     companion object CREATOR : Parcelable.Creator<LPAppointmentInfo> {

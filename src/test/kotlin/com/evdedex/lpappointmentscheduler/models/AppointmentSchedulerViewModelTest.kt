@@ -1,6 +1,7 @@
 package com.evdedex.lpappointmentscheduler.models
 
 import android.app.Application
+import android.os.Parcel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import com.evdedex.lpappointmentscheduler.AppointmentSchedulerOperations
@@ -60,6 +61,13 @@ class AppointmentSchedulerViewModelTest {
         val slots = info.slotsByDate.values.flatten()
         assertEquals(listOf("s2", "s1"), slots.map { it.id })
         assertTrue(info.weeks.isNotEmpty() && info.weeks.all { it.days.size == 7 })
+    }
+
+    @Test
+    fun slotsSurviveAParcel() {
+        val info = info(System.currentTimeMillis() / 1000 + 3600)
+        val parcel = Parcel.obtain().apply { info.writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals(info.slotsByDate, LPAppointmentInfo.CREATOR.createFromParcel(parcel).slotsByDate)
     }
 
     @Test(expected = IllegalArgumentException::class)
