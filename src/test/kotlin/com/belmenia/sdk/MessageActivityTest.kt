@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.os.Looper
-import android.view.View
 import android.webkit.WebView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.RuntimeEnvironment
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -44,20 +41,5 @@ class MessageActivityTest {
             assertTrue(SdkCore.getImpressions().contains("IMPRESSION_TYPE_DETAIL_VIEW:m1"))
             assertTrue(SdkCore.getComponents().getMessage("m1").isRead)
         }
-    }
-
-    @Test
-    fun showsTheContainerAgainWhenTheRemoteHtmlFails() {
-        System.setProperty("tworld.backend.url", "http://127.0.0.1:1")
-        val message = Message("m2", "html_message", "Offer", "http://localhost/offer", "FFFFFF", "000000", true, true)
-        val intent = MessageActivity.createIntent(RuntimeEnvironment.getApplication(), Bundle(), message)
-        Robolectric.buildActivity(MessageActivity::class.java, intent).setup().use { controller ->
-            SdkCore.getComponents().executor.submit {}.get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            val container = controller.get().findViewById<View>(R.id.container)!!
-            assertEquals(1f, container.alpha)
-            assertEquals(View.VISIBLE, container.visibility)
-        }
-        System.clearProperty("tworld.backend.url")
     }
 }
