@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 
 /**
- * Drives a biometric push approval. It gets one DAT token, runs FIDO2 verification alongside a
+ * Drives a biometric push approval. It gets one DAT token, runs FIDO2 verification and then a
  * session fetch, and posts "approved" or "denied" for the push. The outcome is exposed through the
  * LiveData fields.
  */
@@ -181,21 +181,19 @@ class PushBioAuthenticationViewModel(activity: FragmentActivity,
                     val fido2ClientContext: BasClient = biometricAgent.authHelper
                     val verifyTask = RegOperationEmitter(fido2ClientContext)
                     // A failed verification cancels the push request.
-                    disposable.add(Observable.create(verifyTask).subscribeOn(Schedulers.newThread())
+                    Observable.create(verifyTask).subscribeOn(Schedulers.newThread())
                         .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({}, { error ->
+                        .doOnError { error ->
                             AsdkLog.i("Info ==> %s", error.toString())
                             errorNotification.value = error?.message
                             showFailure("CANCELED")
-                        }))
-
-                    // This runs in parallel with the verification Observable above. Either path
-                    // can call showFailure on its own, so one attempt can show failure more than
-                    // once.
-                    (biometricAgent.fetchSessionData(userInfo,
+                        }.onErrorResumeNext(Observable.empty<String>()).take(1)
+                    // The session is fetched only after the verification above succeeds; a failed
+                    // verification ends the chain without emitting, so nothing is approved.
+                    .flatMap { _ -> (biometricAgent.fetchSessionData(userInfo,
                         rasToken,
                         it,
-                        true) as Observable<AuthCodeResponse>)
+                        true) as Observable<AuthCodeResponse>) }
                         .doOnNext { response: AuthCodeResponse? -> AsdkLog.d("BioPushAuthResponse $response") }
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError { error ->
