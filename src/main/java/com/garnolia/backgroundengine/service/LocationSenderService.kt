@@ -25,7 +25,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 
 @AndroidEntryPoint
 @SuppressLint
@@ -154,7 +153,7 @@ class LocationSenderService @Inject constructor() : Hilt_LocationSenderService()
 
         fusedLocationProviderClient.getCurrentLocation(fusedProviderPriority, cancellationTokenSource.token)
             .addOnSuccessListener { location -> continuation.resume(location) }
-            .addOnFailureListener { exception -> continuation.resumeWithException(exception) }
+            .addOnFailureListener { continuation.resume(null) }
 
         continuation.invokeOnCancellation { cancellationTokenSource.cancel() }
     }

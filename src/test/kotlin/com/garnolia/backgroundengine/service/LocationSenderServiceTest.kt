@@ -33,24 +33,24 @@ class LocationSenderServiceTest {
         Constants.lastLocation = null
     }
 
-    private fun fusedClient(location: Location?): FusedLocationProviderClient =
+    private fun fusedClient(location: Location?, failure: Exception? = null): FusedLocationProviderClient =
         Proxy.newProxyInstance(
             javaClass.classLoader,
             arrayOf(FusedLocationProviderClient::class.java)
         ) { _, method, _ ->
             if (method.name == "getCurrentLocation") {
-                Tasks.forResult(location)
+                if (failure != null) Tasks.forException<Location>(failure) else Tasks.forResult(location)
             } else {
                 throw UnsupportedOperationException(method.name)
             }
         } as FusedLocationProviderClient
 
-    private fun service(location: Location?): ServiceController<LocationSenderService> {
+    private fun service(location: Location?, failure: Exception? = null): ServiceController<LocationSenderService> {
         val intent = Intent(context, LocationSenderService::class.java)
             .putExtra("lss-intent-extra-alarm-type", "always-running")
         return Robolectric.buildService(LocationSenderService::class.java, intent).also {
             it.get().injected = true
-            it.get().fusedLocationProviderClient = fusedClient(location)
+            it.get().fusedLocationProviderClient = fusedClient(location, failure)
             it.get().sharedPreferencesManager = SharedPreferencesManager(context)
         }
     }
@@ -82,6 +82,20 @@ class LocationSenderServiceTest {
     @Test
     fun withoutLocationPermissionItStopsWithoutLooking() {
         val controller = service(null).create().startCommand(0, 1)
+
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+        assertTrue(locationBroadcasts().isEmpty())
+    }
+
+    @Test
+    fun aFailedLocationLookupStopsTheService() {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val controller = service(null, IllegalStateException("location services are off")).create().startCommand(0, 1)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!shadowOf(controller.get()).isStoppedBySelf && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
 
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
         assertTrue(locationBroadcasts().isEmpty())
