@@ -34,6 +34,7 @@ class CreateWalletPassWorker @AssistedInject constructor(
         const val CAMPAIGN_NAME_KEY = "CAMPAIGN_NAME"
 
         const val ADAPTIVE_LINK_ID_KEY = "ADAPTIVE_LINK_ID"
+        const val ADAPTIVE_LINK_EXTERNAL_ID_KEY = "ADAPTIVE_LINK_EXTERNAL_ID"
         const val ADAPTIVE_LINK_URL_KEY = "ADAPTIVE_LINK_URL"
         const val ADAPTIVE_IOS_URL_KEY = "ADAPTIVE_IOS_URL"
         const val ADAPTIVE_ANDROID_URL_KEY = "ADAPTIVE_ANDROID_URL"

@@ -89,4 +89,12 @@ class CreateWalletPassWorkerTest {
         assertEquals(ListenableWorker.Result.failure(), result)
         coVerify(exactly = 0) { app.repository.createAdaptiveLink(any()) }
     }
+
+    @Test
+    fun theLinkIdAndTheExternalIdKeepTheirOwnKeys() {
+        val data = CreateAdaptiveLinkResponseBody(adaptiveLinkData = AdaptiveData(adaptiveLinkId = "link-7", adaptiveLinkExternalId = "ext-9")).toWorkData()
+
+        assertEquals("link-7", data.getString(CreateWalletPassWorker.ADAPTIVE_LINK_ID_KEY))
+        assertEquals("ext-9", data.getString(CreateWalletPassWorker.ADAPTIVE_LINK_EXTERNAL_ID_KEY))
+    }
 }
