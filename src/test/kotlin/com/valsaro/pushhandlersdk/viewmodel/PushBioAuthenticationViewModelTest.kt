@@ -2,11 +2,14 @@ package com.valsaro.pushhandlersdk.viewmodel
 
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
+import com.dorrotro.android.client.appsdk.AppSDK2
+import com.dorrotro.android.client.appsdk.ResultType
 import com.valsaro.bassdk.BasAgentImpl
+import com.valsaro.bassdk.dorrotro.DorroTro
 import com.valsaro.commonssdk.models.AuthCodeResponse
 import com.valsaro.commonssdk.prefs.FakeAndroidKeyStore
 import com.valsaro.datsdk.DatSdkAgentImpl
-import com.valsaro.datsdk.dat.model.DatResponse
+import com.valsaro.datsdk.model.DatResponse
 import com.valsaro.exceptionhandlersdk.utils.AsdkContextProvider
 import com.valsaro.pushhandlersdk.R
 import io.mockk.every
@@ -49,9 +52,14 @@ class PushBioAuthenticationViewModelTest {
         val push = mockk<PushRepository>(relaxed = true) { every { postPushStatus(any(), any(), any(), any()) } returns Observable.never() }
         val viewModel = PushBioAuthenticationViewModel(activity, push, hashMapOf(), "PUSH_1FA")
         PushBioAuthenticationViewModel::class.java.getDeclaredField("datAgent").apply { isAccessible = true }
-            .set(viewModel, mockk<DatSdkAgentImpl> { every { getDatForASDK() } returns Observable.just(DatResponse(datToken = "dat")) })
-        // the fingerprint client is not on this machine, so the verification fails
+            .set(viewModel, mockk<DatSdkAgentImpl> { every { getDatForASDK() } returns Observable.just(DatResponse("dat")) })
         val bas = spyk(BasAgentImpl(activity)).also { BasAgentImpl.instance = it }
+        // the user cancels the fingerprint prompt
+        bas.authHelper.dorroTro = DorroTro(activity).apply {
+            appSdk = object : AppSDK2(activity) {
+                override fun initOperation(operation: Operation, rpData: RPData) = ResponseData(ResultType.CANCELED, null)
+            }
+        }
         every { bas.fetchSessionData(any(), any(), any(), true) } returns Observable.just(AuthCodeResponse())
 
         viewModel.authorizeAuthCodeBio()
