@@ -48,7 +48,7 @@ internal class AppFlowHandlerImpl(
             return null
         }
 
-        return appFlowDao.deleteSessionRecord(key, appLaunchId)
+        return appFlowDao.countSessionRecord(key, appLaunchId)
     }
 
     override fun flush() {
