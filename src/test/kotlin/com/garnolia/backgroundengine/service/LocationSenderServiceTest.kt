@@ -58,6 +58,15 @@ class LocationSenderServiceTest {
     private fun locationBroadcasts() =
         shadowOf(context).broadcastIntents.filter { it.action == "user-location-data" }
 
+    /** The location arrives on another thread: the main looper runs until [done] or 5 s pass. */
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun sendsTheCurrentLocationToTheApp() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -67,11 +76,7 @@ class LocationSenderServiceTest {
         }
 
         service(location).create().startCommand(0, 1)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (locationBroadcasts().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { locationBroadcasts().isNotEmpty() }
 
         val sent = locationBroadcasts().single()
         assertEquals(47.6, sent.getDoubleExtra("latitude", 0.0), 0.0)
@@ -92,11 +97,7 @@ class LocationSenderServiceTest {
     fun aFailedLocationLookupStopsTheService() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val controller = service(null, IllegalStateException("location services are off")).create().startCommand(0, 1)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!shadowOf(controller.get()).isStoppedBySelf && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitUntil { shadowOf(controller.get()).isStoppedBySelf }
 
         assertTrue(shadowOf(controller.get()).isStoppedBySelf)
         assertTrue(locationBroadcasts().isEmpty())
