@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import com.instabug.library.Instabug;
 import com.instabug.library.internal.orchestrator.Action;
 import com.instabug.library.internal.storage.operation.DiskOperationCallback;
 
@@ -21,7 +22,7 @@ class DiskLogWriteAction implements Action {
     public DiskLogWriteAction(DiskLogWriter2 diskLogWriter,
                        DiskOperationCallback callback) {
         this.diskLogWriter = diskLogWriter;
-        context = null;
+        context = Instabug.getApplicationContext();
         this.callback = callback;
     }
 
