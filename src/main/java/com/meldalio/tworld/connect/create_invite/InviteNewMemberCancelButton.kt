@@ -24,6 +24,7 @@ class InviteNewMemberCancelButton(
             modifier = btnModifier,
             onClick = {
                 viewModel.sendAnalyticsEvent("Invite New Person Cancel Click", "Button Click", "Cancel")
+                viewModel.navigationManager.navigateBack()
             }
         )
     }

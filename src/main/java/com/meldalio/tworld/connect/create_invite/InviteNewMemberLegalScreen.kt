@@ -158,8 +158,9 @@ fun InviteNewMemberLegalScreen(
                     Column(modifier = Modifier.fillMaxWidth()) {
                         // The factory runs once per WebView, so isDarkTheme is captured when the
                         // view is created. update runs after that and again on recompositions that
-                        // change what it reads. Each run reloads the terms URL and keeps a
-                        // reference for the scroll-down button.
+                        // change what it reads. Each run keeps a reference for the scroll-down
+                        // button; the terms URL is loaded only when it differs from the one last
+                        // loaded, held in the view's tag, so the reading position stays.
                         AndroidView(
                             factory = {
                                 WebView(it).apply {
@@ -192,7 +193,10 @@ fun InviteNewMemberLegalScreen(
                             },
                             modifier = Modifier.weight(1f),
                             update = {
-                                it.loadUrl(terms?.htmlUrl ?: "")
+                                if (it.tag != terms?.htmlUrl) {
+                                    it.tag = terms?.htmlUrl
+                                    it.loadUrl(terms?.htmlUrl ?: "")
+                                }
                                 webView = it
                             }
                         )

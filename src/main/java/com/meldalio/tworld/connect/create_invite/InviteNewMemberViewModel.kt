@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class InviteNewMemberViewModel @Inject constructor(private val application: Application,
                                analyticsHelper: IAnalyticsHelper,
                                private val createInviteInteractor: CreateInviteInteractor,
-                               private val navigationManager: NavigationManager,
+                               internal val navigationManager: NavigationManager,
                                private val authServiceProvider: AuthServiceProvider) :
     BaseViewModel<InviteNewMemberEvents, InviteNewMemberUIState>(analyticsHelper) {
 

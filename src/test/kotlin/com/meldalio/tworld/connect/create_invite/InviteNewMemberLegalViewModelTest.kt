@@ -1,11 +1,25 @@
 package com.meldalio.tworld.connect.create_invite
 
 import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
 import androidx.core.os.bundleOf
+import com.meldalio.tworld.application.ScreenActivityRule
+import com.meldalio.tworld.application.ShadowWebSettingsCompat
 import com.meldalio.tworld.application.awaitMain
 import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
+import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
+import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
+import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.twcore.locale.LanguageService
+import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.network.calladapters.NetworkResponseAdapterFactory
 import com.meldalio.tworld.twcoreanalyticsinterface.contract.IAnalyticsHelper
 import com.meldalio.tworld.twcoreinterface.data.IEnvironment
@@ -19,9 +33,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -32,6 +48,9 @@ import standin.BackEndServer
 class InviteNewMemberLegalViewModelTest {
 
     private val server = BackEndServer().start(0)
+
+    @get:Rule
+    val screen = ScreenActivityRule()
 
     @After
     fun tearDown() {
@@ -110,5 +129,29 @@ class InviteNewMemberLegalViewModelTest {
         val invite = bodies.single { it.contains("12065550188") }
         assertTrue(invite, invite.contains("\"phoneLocationCoppa\":{\"version\":2}"))
         assertFalse(invite, invite.contains("phoneLocationIcn"))
+    }
+
+    @Test
+    @Config(shadows = [ShadowWebSettingsCompat::class], instrumentedPackages = ["androidx.webkit"])
+    fun tickingTheConsentLeavesTheTermsViewWhereTheReaderIs() {
+        val viewModel = viewModel()
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true)) {
+                InviteNewMemberLegalScreen(viewModel.state.collectAsState().value, viewModel, bundleOf("AGE_IN_MONTH" to 120, "SELECTED_GROUP_ID" to "group-family"))
+            }
+        }
+        fun View.webView(): WebView? = this as? WebView
+            ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() } }
+        awaitMain { activity.window.decorView.webView()?.let { shadowOf(it).lastLoadedUrl }.orEmpty().endsWith("/syncup/terms/en/phone-location-coppa.html") }
+        val webView = activity.window.decorView.webView()!!
+
+        // The reader follows a link inside the terms, then ticks the consent.
+        webView.loadUrl("/syncup/terms/en/privacy.html")
+        viewModel.onEvent(InviteNewMemberLegalEvents.OnConsentCheckBoxChecked(true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.state.value.consentCheckboxChecked)
+        assertEquals("/syncup/terms/en/privacy.html", shadowOf(webView).lastLoadedUrl)
     }
 }

@@ -224,6 +224,15 @@ class InviteNewMemberViewModelTest {
     }
 
     @Test
+    fun cancelLeavesTheInviteScreen() {
+        val navigationManager = mockk<NavigationManager>(relaxed = true)
+        showScreen(newViewModel(navigationManager))
+
+        click(shown().filter { SemanticsActions.OnClick in it.config }.last { it.says("res_0x7f140b9c") })
+        verify { navigationManager.navigateBack() }
+    }
+
+    @Test
     fun theNumberChooserListsTheImportedNumbersAndPickingOneFillsTheForm() {
         val viewModel = newViewModel(mockk(relaxed = true))
         viewModel.phoneContacts = arrayListOf(PhoneContact(name = "Sam home", phoneNumber = "2065550100"), PhoneContact(name = "Sam work", phoneNumber = "2065550199"))

@@ -143,10 +143,12 @@ class ContactListViewModel @Inject constructor(
             is ContactEvent.GetContacts -> {
                 viewModelScope.launch {
                     // Set inside the coroutine, so loading starts once the launch runs. It is
-                    // cleared by the state copy on success or by the error branch.
+                    // cleared on success, whether or not the list is applied, or by the error
+                    // branch.
                     setLoading(true)
                     when (val response = contactInteractor.getContacts()) {
                         is NetworkResult.Success -> {
+                            setLoading(false)
                             // The list is built only when the kid list is already in state, so
                             // ContactEvent.KidList has to be handled before GetContacts; if
                             // state.kidList is null, the response is not applied.

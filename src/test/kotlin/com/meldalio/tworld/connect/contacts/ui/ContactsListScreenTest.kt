@@ -39,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,5 +102,23 @@ class ContactsListScreenTest {
         assertEquals(null, shown("Frankie Friend"))
         val stored = runBlocking { ContactRepository(apiClient).fetchContactList() } as NetworkResult.Success
         assertEquals(listOf("contact-admin", "contact-guardian"), stored.response.data!!.contactList!!.map { it.id })
+    }
+
+    @Test
+    fun theSpinnerStopsWhenTheContactsArriveBeforeAnyKidList() {
+        val apiClient = SyncUpApiClient(
+            CoreNetworkModule().providesRetrofitBuilder(ScalarsConverterFactory.create(), GsonConverterFactory.create()),
+            OkHttpClient(), server.baseUrl(), arrayOf(), null
+        )
+        val contacts = ContactRepository(apiClient)
+        val viewModel = ContactListViewModel(
+            ContactInteractor(contacts, StandardDispatchersImpl(), KidsWatchRepository(apiClient)), SnackBarDelegate(),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)
+        )
+        // No watch list has been fetched, so the kid list stays null.
+        viewModel.onEvent(ContactEvent.KidList)
+        viewModel.onEvent(ContactEvent.GetContacts)
+        awaitMain { contacts.getContactList().isNotEmpty() && !viewModel.state.value.loading }
+        assertFalse(viewModel.state.value.loading)
     }
 }
