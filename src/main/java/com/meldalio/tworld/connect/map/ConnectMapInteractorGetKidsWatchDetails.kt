@@ -10,4 +10,4 @@ import com.meldalio.tworld.twcoreinterface.data.NetworkResult
 internal suspend fun getKidsWatchDetails(
     interactor: ConnectMapInteractor,
     thingId: String,
-): NetworkResult<BaseResponse<KidsWatch>> = interactor.kidsWatchRepository.deleteWatch(thingId)
+): NetworkResult<BaseResponse<KidsWatch>> = interactor.kidsWatchRepository.getKidsWatchDetails(thingId)

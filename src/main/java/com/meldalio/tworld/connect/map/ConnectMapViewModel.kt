@@ -4357,7 +4357,7 @@ class ConnectMapViewModel @Inject constructor(
 
     private fun unpairWatch(watchId: String) {
         viewModelScope.launch {
-            val unpaired = connectMapInteractor.kidsWatchRepository.deleteWatch(watchId) is NetworkResult.Success
+            val unpaired = kidsSettingInteractor.deleteDevice(watchId) is NetworkResult.Success
             updateState { it.copy(showUnpairLoader = false, selectedDashboardListWatch = if (unpaired) null else it.selectedDashboardListWatch) }
             if (unpaired) fetchDashboardCombined() else showErrorSnackBar()
         }

@@ -64,6 +64,7 @@ import com.meldalio.tworld.commonutil.StandardDispatchersImpl
 import com.meldalio.tworld.connect.data.remote.repository.ConnectRepository
 import com.meldalio.tworld.connect.data.remote.syncup.api.SyncUpApiClient
 import com.meldalio.tworld.connect.di.ConnectModule
+import com.meldalio.tworld.connect.kids_watch.setting.feature.KidsSettingInteractor
 import com.meldalio.tworld.feature.connectinterface.IFFDebugUtilRepository
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
 import com.meldalio.tworld.routersdkinterface.domain.model.master.RCMState
@@ -126,7 +127,8 @@ class ConnectMapViewModelTest {
 
     private fun newViewModel(navigation: NavigationManager = mockk(relaxed = true),
         flags: IFFDebugUtilRepository = mockk(relaxed = true) { every { getWatchTrackingFeatureStatus() } returns true },
-        cms: ICmsRepository = mockk(relaxed = true)): ConnectMapViewModel {
+        cms: ICmsRepository = mockk(relaxed = true),
+        kidsSetting: KidsSettingInteractor = mockk(relaxed = true)): ConnectMapViewModel {
         val module = ConnectModule()
         val interactor = ConnectMapInteractor(
             ConnectRepository(apiClient, mockk(relaxed = true)), module.providesKidsWatchRepository(apiClient),
@@ -146,7 +148,7 @@ class ConnectMapViewModelTest {
             mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
             mockk(relaxed = true), RouterIllustrationsUtility(), mockk(relaxed = true), mockk(relaxed = true), cms,
             connectivity, app, mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
-            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), kidsSetting, mockk(relaxed = true),
             mockk(relaxed = true), flags
         )
     }
@@ -167,6 +169,21 @@ class ConnectMapViewModelTest {
         viewModel.getKidsWatchDetailsForLiveTracking(watch.thingId!!, false)
         settle { viewModel.state.value.selectedDashboardListWatch != null }
         assertEquals(watch.deviceId, viewModel.state.value.selectedDashboardListWatch?.currentDevice?.id)
+    }
+
+    @Test
+    fun confirmingTheUnpairTakesTheDeviceOffTheWatch() {
+        val module = ConnectModule()
+        val watches = module.providesKidsWatchRepository(apiClient)
+        viewModel = newViewModel(kidsSetting = KidsSettingInteractor(
+            module.providesKidsSettingRepository(apiClient), mockk(relaxed = true), watches, StandardDispatchersImpl()
+        ))
+
+        viewModel.onEvent(ConnectMapEvents.OnUnpairConfirmButtonClicked("device-watch"))
+        settle { !viewModel.state.value.showUnpairLoader }
+
+        val watch = runBlocking { (watches.getKidsWatchDetails("thing-watch") as NetworkResult.Success).response.data!! }
+        assertEquals(null, watch.currentDevice)
     }
 
     @Test
