@@ -127,26 +127,26 @@ internal class BottomSheetAllContentItems(
             lazyColumn.item {
                 MemberGroupDivider(values)
             }
+        }
 
-            // This is inside the per-group loop, so the watch contact item, the spacer and the NBL
-            // items are added once for each member group.
-            if (uiState.isWatchContactEnabled) {
-                lazyColumn.item {
-                    WatchContactItem(handleAction, uiState)
-                }
-            }
-
+        // After all member groups, the watch contact item, the spacer and the NBL items are added
+        // once.
+        if (uiState.isWatchContactEnabled) {
             lazyColumn.item {
-                MemberGroupSpacer(values)
+                WatchContactItem(handleAction, uiState)
             }
+        }
 
-            if (uiState.isNblEnabled) {
-                lazyColumn.item {
-                    NblHeroCard(values, handleAction, colours)
-                }
-                lazyColumn.item {
-                    NblCardSpacer(values)
-                }
+        lazyColumn.item {
+            MemberGroupSpacer(values)
+        }
+
+        if (uiState.isNblEnabled) {
+            lazyColumn.item {
+                NblHeroCard(values, handleAction, colours)
+            }
+            lazyColumn.item {
+                NblCardSpacer(values)
             }
         }
     }

@@ -299,7 +299,7 @@ fun GeneralDetailCardDetails(groupMember: ConnectDashboard.GroupMember) {
     val languageService = LocalLanguageService.current
     val colors = LocalThemeHolder.current.colours
     val values = LocalTWValues.current
-    val ownSuffix = languageService.getFormattedString(R.string.image_shape_description)
+    val ownSuffix = languageService.getFormattedString(R.string.you)
     val otherDetailsFontStyle = bodyTextStyle().copy(color = colors.textColors.secondary)
     val memberName = groupMember.memberName
     // Kept ahead of the reads of watchStatus, textWatchStatus, watchStatusIcon and the visibility

@@ -82,13 +82,13 @@ internal class TrackerTopBarConfig(
                 onClick = TrackerSettingsLambda(handleAction, uiState),
                 modifier = Modifier
                     .semanticModifier(
-                        contentDescription = LocalLanguageService.current.getFormattedString(2132019722),
+                        contentDescription = LocalLanguageService.current.getFormattedString(com.meldalio.tworld.R.string.content_description_button_settings),
                         role = Role.Button
                     )
                     .padding(LocalTWValues.current.paddings.iconButton)
             ) {
                 Icon(
-                    painter = painterResource(2131234204),
+                    painter = painterResource(com.meldalio.tworld.connect.R.drawable.ic_settings_m),
                     contentDescription = null,
                     tint = colours.icons.primary
                 )

@@ -49,7 +49,6 @@ import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
 import com.meldalio.tworld.twcore.permission.requestMultiplePermissions
 
-import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 /**
@@ -252,9 +251,9 @@ fun ComposeMapDetailScreen(
                         mapUiListUpdated[i] = data
                     }
                 }
-                // This runs during composition, so a new camera move is launched on every
-                // recomposition while `centerMarkerOnMap` is set.
-                coroutineScope.launch {
+                // Keyed on the target, so the camera moves once for each newly centred item, not
+                // on every recomposition while `centerMarkerOnMap` is set.
+                LaunchedEffect(callbackData) {
                     CenterOnMarkerAnimation(cameraPositionState, callbackData)()
                 }
             }
@@ -278,16 +277,18 @@ fun ComposeMapDetailScreen(
             }
         }
 
-        // Screen view analytics
-        viewModel.onEvent(
-            LocationHistoryEvents.OnAnalyticsEvent(
-                screenName = "Location History Map View",
-                label = "Location History",
-                action = "Screen",
-                eventAction = "Location History Map View Screen",
-                additionalAttributes = mapOf("page_view" to "1")
+        // Screen view analytics, sent once each time the map enters composition
+        LaunchedEffect(Unit) {
+            viewModel.onEvent(
+                LocationHistoryEvents.OnAnalyticsEvent(
+                    screenName = "Location History Map View",
+                    label = "Location History",
+                    action = "Screen",
+                    eventAction = "Location History Map View Screen",
+                    additionalAttributes = mapOf("page_view" to "1")
+                )
             )
-        )
+        }
     }
 
 }
