@@ -36,7 +36,7 @@ import com.meldalio.tworld.twcore.utils.AppUtils
 
 /**
  * Draws the card for a group member with no paired watch: avatar, name and status text. An admin
- * also gets an unpair button when the pair-watch flag is on.
+ * also gets a pair-watch button when the pair-watch flag is on.
  */
 internal class NoWatchPairedItemContent(
     private val values: TWValues,
@@ -120,17 +120,14 @@ internal class NoWatchPairedItemContent(
             // compares as not true, so the button stays hidden for members with unknown flags.
             if (isFFPairWatchEnabled && groupMember.flags?.containsOrdinal(FlagsEntity.ADMIN) == true) {
                 Spacer(modifier = Modifier.height(values.margins.default))
-                val unpairButtonModifier = Modifier.fillMaxSize(1.0f)
-                // The click carries this groupMember, so the handler knows which member the unpair
-                // request targets. The label also falls back to empty text when LanguageService is
-                // null.
+                val pairButtonModifier = Modifier.fillMaxSize(1.0f)
+                // The click carries this groupMember's thing id, so the handler knows which watch to
+                // pair. The label also falls back to empty text when LanguageService is null.
                 TWOutlinedButton(
-                    text = languageService?.getFormattedString(R.string.unpair_button_text)
+                    text = languageService?.getFormattedString(com.meldalio.tworld.connect.R.string.title_pair_watch)
                         ?: "",
-                    modifier = unpairButtonModifier,
-                    enabled = true, onClick = {
-                        handleAction(ConnectMapEvents.OnUnPairWatchButtonClick(groupMember))
-                    })
+                    modifier = pairButtonModifier,
+                    enabled = true, onClick = PairWatchAction(handleAction, groupMember))
             }
         }
     }

@@ -13,6 +13,7 @@ import com.meldalio.tworld.connect.map.ConnectMapEvents
 import com.meldalio.tworld.connect.map.ConnectMapUIState
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.ConnectDashboard.GroupMember
 import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.DashboardCombinedTypes
+import com.meldalio.tworld.feature.connectinterface.models.dashboardCombined.FlagsEntity
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import org.junit.Assert.assertEquals
@@ -51,5 +52,25 @@ class ConnectKidsWatchBottomSheetItemTest {
 
         assertEquals(2, events.size)
         assertSame(watch, (events[1] as ConnectMapEvents.OnUnPairWatchButtonClick).groupMember)
+    }
+
+    @Test
+    fun anAdminsCardWithNoWatchPairedAsksToPairOne() {
+        val events = mutableListOf<ConnectMapEvents>()
+        val member = GroupMember(memberName = "Robin", thingId = "thing-watch", thingType = DashboardCombinedTypes.KIDSWATCH.key,
+            messageFlags = listOf(FlagsEntity.ADMIN.ordinal))
+        val activity = screen.start()
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl()) {
+                ConnectKidsWatchBottomSheetItem(member, {}, { events += it }, true, ConnectMapUIState(), 0)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }.last().invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("thing-watch", (events.single() as ConnectMapEvents.OnPairWatch).watchId)
     }
 }

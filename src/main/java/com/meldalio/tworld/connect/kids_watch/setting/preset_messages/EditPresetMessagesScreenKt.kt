@@ -339,22 +339,23 @@ fun ShowSaveChangesDialog(
     viewModel: PresetMessagesViewModel
 ) {
     // These are positional arguments: title, description, then the continue-without-save action
-    // and the save action. Both actions and dismiss send OnSaveButtonEnable(false).
+    // and the save action. Save sends the edited messages as the top bar's Save does, continue
+    // leaves without saving, and dismiss only hides the dialog.
     TWPrimaryDialog(
         modifier = Modifier,
         title = LocalLanguageService.current.getFormattedString(R.string.label_save_changes),
         description = LocalLanguageService.current.getFormattedString(R.string.label_save_changes_description),
         primaryAction = TMODialogAction(
             LocalLanguageService.current.getFormattedString(R.string.label_continue_without_save),
-            { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
+            { viewModel.onEvent(PresetMessagesEvent.OnDontSaveButtonClick) },
             null
         ),
         secondaryAction = TMODialogAction(
             LocalLanguageService.current.getFormattedString(R.string.label_save),
-            { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
+            { state.presetMessages?.let { viewModel.onEvent(PresetMessagesEvent.OnSavePresetMessageClick(it, state.updatedText, false)) } },
             null
         ),
-        onDismissRequest = { viewModel.onEvent(PresetMessagesEvent.OnSaveButtonEnable(false)) },
+        onDismissRequest = { viewModel.onEvent(PresetMessagesEvent.hideDontSaveDialog) },
     )
 
 }
@@ -371,9 +372,9 @@ fun TopBarEditPresetMessagesScreen(
 ) {
     TWTopAppBar(
         configuration = TWAppBarConfiguration(
-            optionalLeadingContent = EditPresetMessagesTopBarBackButton(state, viewModel),
-            optionalCentralContent = EditPresetMessagesTopBarTitle(state),
-            optionalTrailingContent = EditPresetMessagesTopBarActionButton(state, viewModel),
+            optionalLeadingContent = { EditPresetMessagesTopBarBackButton(state, viewModel)(this) },
+            optionalCentralContent = { EditPresetMessagesTopBarTitle(state)(this) },
+            optionalTrailingContent = { EditPresetMessagesTopBarActionButton(state, viewModel)(this) },
             optionalSurfaceTint = LocalTWTheme.current.currentColours.navigation.surfaceColor
         )
     )

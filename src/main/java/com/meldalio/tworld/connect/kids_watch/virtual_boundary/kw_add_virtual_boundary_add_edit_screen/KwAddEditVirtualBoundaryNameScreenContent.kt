@@ -371,6 +371,7 @@ fun LazyItemScope.KwAddEditVirtualBoundaryNameScreenContent(
         selectedOption = uiState.boundaryName.text,
         literals = literals,
         onOptionSelected = {
+            viewModel.updateBoundaryName(it)
             viewModel.validateBoundaryName(true)
         }
     )
