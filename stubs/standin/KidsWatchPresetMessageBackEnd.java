@@ -1,6 +1,6 @@
 // Stand-in for the sync-up back end's kids' watch preset messages, part of BackEndServer: one set of messages per
 // watch (by thing id), kept in memory for as long as the server runs: fetch (made empty on first fetch) and update
-// by a JSON Patch "replace" of "/presetMessages" (new messages get ids). It is not the real service.
+// by a JSON Patch "replace" of "/presetMessages" (new messages get numeric ids, which the edit screen keys its list by). It is not the real service.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -8,11 +8,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 
 final class KidsWatchPresetMessageBackEnd {
 
     private final Map<String, JsonObject> setsById = new LinkedHashMap<>();
+    private long nextMessageId = 1;
 
     KidsWatchPresetMessageBackEnd(BackEndServer server) {
         server.route("GET", "/syncup/auth/things/{thingId}/fetch/preset-messages", this::fetch);
@@ -60,7 +60,7 @@ final class KidsWatchPresetMessageBackEnd {
                     return BackEndServer.Response.error(400, "PRESET-400", "A preset message needs a text");
                 }
                 if (!message.has("id") || message.get("id").getAsString().isEmpty()) {
-                    message.addProperty("id", "preset-" + UUID.randomUUID());
+                    message.addProperty("id", String.valueOf(nextMessageId++));
                 }
                 messages.add(message);
             }
