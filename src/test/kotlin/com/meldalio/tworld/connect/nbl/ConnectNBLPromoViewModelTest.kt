@@ -9,6 +9,7 @@ import io.mockk.mockk
 import io.mockk.verify
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +34,13 @@ class ConnectNBLPromoViewModelTest {
         verify { navigationManager.navigateToRoute("manage_track_line_screen?IS_MANAGE_TRACK_LINE=false") }
         viewModel.onEvent(ConnectNBLPromoEvents.OnDeclineLegalTermsTapped)
         verify { navigationManager.dispatchCommand(NavigationBase.connectTab) }
+    }
+
+    @Test
+    fun theTrackedLinesFromTheArgumentsLeaveTheScreenNotLoading() {
+        val viewModel = ConnectNBLPromoViewModel(mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true))
+        viewModel.updateState { ConnectNBLPromoViewModelUnpackArgBundle(listOf("Ana"), mapOf("Ana" to false))(it) }
+        assertEquals(listOf("Ana"), viewModel.state.value.childLineInfo)
+        assertFalse(viewModel.state.value.isLoading)
     }
 }

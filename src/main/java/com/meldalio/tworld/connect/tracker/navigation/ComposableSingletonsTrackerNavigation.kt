@@ -127,7 +127,7 @@ internal object ComposableSingletonsTrackerNavigation {
 
                         is TrackerSettingEvents.OnTrackerNotificationButtonClick -> {
                             navigationManager.navigateToRoute(
-                                "tracker_notification_screen?thing_id=${evenState.trackerName}"
+                                "tracker_notification_screen?thing_id=${viewmodel.selectedThingId}"
                             )
                         }
 

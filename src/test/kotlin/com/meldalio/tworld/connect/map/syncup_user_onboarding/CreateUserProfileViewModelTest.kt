@@ -12,9 +12,11 @@ import com.meldalio.tworld.connect.pairing.PairingInteractor
 import com.meldalio.tworld.reusables.snackbar.SnackBarDelegate
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.network.di.CoreNetworkModule
+import com.pelvimex.authenticator.AuthServiceProvider
 import com.pelvimex.userprofileinterface.model.PrivacyProfile
 import com.pelvimex.userprofileinterface.model.PrivacyProfileDetail
 import com.pelvimex.userprofileinterface.model.Profile
+import com.pelvimex.userprofileinterface.model.UserProfile
 import com.pelvimex.userprofileinterface.model.UserProfileData
 import io.mockk.every
 import io.mockk.mockk
@@ -100,5 +102,20 @@ class CreateUserProfileViewModelTest {
 
         runBlocking { viewModel.getTerms() }
         assertEquals(3, viewModel.state.value.kidsTermsVersion)
+    }
+
+    @Test
+    fun theLoadedProfilesCountryCodeGoesIntoTheState() {
+        val authServiceProvider = mockk<AuthServiceProvider>(relaxed = true)
+        every { authServiceProvider.getUserProfile() } returns UserProfileData(
+            mockk(relaxed = true), Profile(userProfile = UserProfile(msisdn = "2065550123", countryCode = "1"))
+        )
+        val viewModel = CreateUserProfileViewModel(
+            mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true),
+            authServiceProvider, SnackBarDelegate(), mockk(relaxed = true), mockk(relaxed = true),
+            mockk(relaxed = true), mockk(relaxed = true)
+        )
+        assertEquals("2065550123", viewModel.state.value.mobileNumber)
+        assertEquals("1", viewModel.state.value.countryCode)
     }
 }
