@@ -70,7 +70,7 @@ internal class TrackerAddEditVirtualBoundaryNameItemContent(
         Spacer(modifier = Modifier.height(values.literals.titleSpacing))
         customTextView(literal = uiState.placeName, fontSize = 18.sp, fontWeightType = 1)
         Spacer(modifier = Modifier.height(values.literals.smallSpacing))
-        customTextView(literal = "123 Sample Avenue SW\nExampleville, XX 00000", fontSize = 14.sp)
+        customTextView(literal = uiState.placeAddress, fontSize = 14.sp)
         Spacer(modifier = Modifier.height(values.literals.smallSpacing))
             // Edit mode shows a bordered card with a map preview and the radius. The whole card is
             // clickable through boundaryClickAction, so taps on the map, the radius row or the
