@@ -20,6 +20,10 @@ object FTSMeshAccessPointNameNavEntry {
             state = viewModel.state.collectAsStateWithLifecycle().value,
             onEvent = { event ->
                 when (event) {
+                    is FTSMeshAccessPointNameEvent.OnAccessPointNameChanged -> {
+                        viewModel.onEvent(event)
+                    }
+
                     FTSMeshAccessPointNameEvent.OnBackClicked -> {
                         // Back goes to the navigation root rather than popping one step.
                         viewModel.navigationManager.navigateToRoot()

@@ -7,6 +7,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -24,6 +25,7 @@ import com.valsaro.core.navigation.NavigationManager
 import io.mockk.mockk
 import io.mockk.verify
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +69,33 @@ class FTSMeshAccessPointNameNavEntryTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         verify { navigation.navigateToRoute("mesh_finish_setup") }
+    }
+
+    @Test
+    fun typingANameKeepsItInTheState() {
+        val viewModel = FTSMeshAccessPointNameViewModel(mockk(relaxed = true), mockk(relaxed = true))
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        val models = listOf(viewModel, FTSSupportBottomSheetViewModel(mockk(relaxed = true), mockk(relaxed = true), mockk(relaxed = true)))
+        val provider = ViewModelProvider(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = models.first { modelClass.isInstance(it) } as T
+        })
+        models.forEach { provider[it.javaClass] }
+        ShadowChoreographer.setPaused(true)
+        val activity = screen.start()
+        packageName = activity.packageName
+        activity.setContent {
+            CompositionLocalProvider(LocalTWTheme provides TWThemeImpl(), LocalViewModelStoreOwner provides owner) {
+                FTSMeshAccessPointNameNavEntry(mockk(relaxed = true))
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        nodes(activity.window.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Lounge"))
+
+        assertEquals("Lounge", viewModel.state.value.accessPointName)
     }
 }

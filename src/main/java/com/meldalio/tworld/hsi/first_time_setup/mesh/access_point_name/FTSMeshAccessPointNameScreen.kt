@@ -101,7 +101,7 @@ fun FTSMeshAccessPointNameScreenContent(
         // holding it changes.
         TWTextField(
             text = state.accessPointName,
-            onChange = { },
+            onChange = { onEvent(FTSMeshAccessPointNameEvent.OnAccessPointNameChanged(it)) },
             label = inputLabel,
             singleLine = true,
             modifier = Modifier.fillMaxWidth(),
@@ -111,7 +111,7 @@ fun FTSMeshAccessPointNameScreenContent(
                 if (state.accessPointName.isNotEmpty()) {
                     // The clear icon appears only while the name is non-empty, so an empty field
                     // shows no trailing icon.
-                    IconButton(onClick = { }) {
+                    IconButton(onClick = { onEvent(FTSMeshAccessPointNameEvent.OnAccessPointNameChanged("")) }) {
                         Icon(
                             imageVector = Icons.Default.Close,
                             contentDescription = cdClearAccessName,

@@ -22,4 +22,10 @@ class FTSMeshAccessPointNameViewModel @Inject constructor(
      */
     override fun createInitialState(): FTSMeshAccessPointNameState =
         FTSMeshAccessPointNameState()
+
+    override fun onEvent(event: FTSMeshAccessPointNameEvent) {
+        if (event is FTSMeshAccessPointNameEvent.OnAccessPointNameChanged) {
+            updateState { copy(accessPointName = event.name) }
+        }
+    }
 }
