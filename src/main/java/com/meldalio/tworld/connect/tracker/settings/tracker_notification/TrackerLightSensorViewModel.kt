@@ -65,7 +65,7 @@ class TrackerLightSensorViewModel @Inject constructor(
             }
 
             is TrackerLightSensorEvent.NavigateBack -> {
-                // Back goes to the navigation root, not one screen up.
+                // navigateToRoot sends navigate_up, so back goes one screen up.
                 navigationManager.navigateToRoot()
             }
         }
