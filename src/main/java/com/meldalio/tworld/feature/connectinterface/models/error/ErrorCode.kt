@@ -21,8 +21,10 @@ data class ErrorCode(val domainError: DomainError, val serviceError: ServiceErro
      */
     val code: Int by lazy { toString().toInt() }
 
-    // Domain code followed by the service code padded to three digits
-    override fun toString(): String = "%d%03d".format(domainError.code, serviceError.code)
+    // Domain code followed by the service code padded to three digits; an unknown service (-1) is
+    // written as 999, which no service uses, so it reads back as unknown
+    override fun toString(): String =
+        "%d%03d".format(domainError.code, serviceError.code.takeIf { it >= 0 } ?: 999)
 
     companion object {
         private const val OBJECT_KEY = "code"

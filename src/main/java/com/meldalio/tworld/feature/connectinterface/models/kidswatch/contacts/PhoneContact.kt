@@ -6,25 +6,21 @@ import android.os.Parcelable
 
 import kotlinx.android.parcel.Parcelize
 
-// Parcelize has no constructor properties to write, so only a marker value is parcelled.
+// Every property is in the primary constructor, so Parcelize writes them all to the parcel.
 @Parcelize
-class PhoneContact : Parcelable{
-    /**
-     * These body properties are not parcelled, so every one of them comes back null after
-     * unparcelling.
-     */
-    var name:String? = null
+class PhoneContact(
+    var name:String? = null,
 
-    var uri: Uri? = null
+    var uri: Uri? = null,
 
-    var id: String? = null
+    var id: String? = null,
 
-    var imageBitmap: Bitmap? = null
+    var imageBitmap: Bitmap? = null,
 
-    var phoneNumber: String? = null
-    var countryCode: String? = null
-    var imei: String? = null
+    var phoneNumber: String? = null,
+    var countryCode: String? = null,
+    var imei: String? = null,
 
-    var contactType: String? = null
+    var contactType: String? = null,
     var firstName: String? = null
-}
+) : Parcelable

@@ -11,7 +11,6 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.Loca
 
 import java.util.Date
 
-import kotlinx.android.parcel.IgnoredOnParcel
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -62,11 +61,9 @@ data class Drive(
         val batteryLevel: Int
 ) : Thing(), Parcelable {
 
-    // Fixed per class rather than carried in data: excluded from the parcel, which holds only
-    // constructor properties, and from Gson through the transient field.
-    @IgnoredOnParcel
-    @Transient
-    override val thingType = Type.DRIVE
+    // Fixed per class rather than carried in data: a getter with no backing field, so neither the
+    // parcel, which holds only constructor properties, nor Gson holds it.
+    override val thingType get() = Type.DRIVE
 
     // Built anew on each read and does not check hasLatitude or hasLongitude. LatLng clamps
     // latitude to -90..90 and wraps longitude into -180..180, so a longitude of 190 reads back as

@@ -8,7 +8,6 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.Devi
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceResponse
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.task.Task
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.thing.activity.ActivityGoals
-import kotlinx.android.parcel.IgnoredOnParcel
 import kotlinx.android.parcel.Parcelize
 import java.util.Date
 
@@ -50,12 +49,10 @@ data class Kid(
     val timeZone: String?
 ) : Thing(), Parcelable {
     /**
-     * Declared in the body, so it is left out of the parcel, and Transient keeps Gson from reading
-     * or writing it; the value comes from this initializer and is always WATCH.
+     * A getter with no backing field, so it is left out of the parcel and Gson neither reads nor
+     * writes it; it is always WATCH.
      */
-    @IgnoredOnParcel
-    @Transient
-    override val thingType: Thing.Type = Thing.Type.WATCH
+    override val thingType: Thing.Type get() = Thing.Type.WATCH
 
     enum class LocationRateProfile {
         PREDEFINED,

@@ -9,8 +9,6 @@ import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.device.Devi
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.geofence.GeofenceResponse
 import com.meldalio.tworld.feature.connectinterface.models.syncup.v1.invites.TrackerCoppa
 import java.util.Date
-import kotlin.jvm.Transient
-import kotlinx.android.parcel.IgnoredOnParcel
 import kotlinx.android.parcel.Parcelize
 
 /**
@@ -47,12 +45,10 @@ data class Tracker(
 ) : Thing(), Parcelable {
 
     /**
-     * Kept out of the parcel and out of Gson, so it is never read from input; after JSON parsing
+     * A getter with no backing field, so neither the parcel nor Gson holds it; after JSON parsing
      * or unparcelling it always reads TRACKER.
      */
-    @IgnoredOnParcel
-    @Transient
-    override val thingType: Thing.Type = Thing.Type.TRACKER
+    override val thingType: Thing.Type get() = Thing.Type.TRACKER
 
 
     /**
