@@ -95,7 +95,7 @@ class FTSMeshEthernetLandingViewModel @Inject constructor(
                         "sub_category" to "Ethernet Setup Access Point"
                     )
                 )
-                // Back returns to the navigation root, not to the previous screen.
+                // navigateToRoot sends navigate_up, so back goes one screen up.
                 navigationManager.navigateToRoot()
             }
             FTSMeshEthernetLandingEvent.OnCancelClicked -> {
