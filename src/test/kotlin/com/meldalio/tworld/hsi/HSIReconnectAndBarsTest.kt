@@ -38,6 +38,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -82,6 +83,13 @@ class HSIReconnectAndBarsTest {
         }
         screens.idle(2_100)
         verify { navigation.navigateWithOptions(any(), "hsi?routerUniqueId=SN-1&isFromAddNewGateway=false&isMeshRemoveSuccess=false") }
+    }
+
+    @Test
+    fun theConnectingScreenIllustrationIsARawAnimation() {
+        val viewModel = HSIWiFiConnectionInProcessViewModel(analytics, handle, navigation, wifi, RouterIllustrationsUtility(), router)
+        val illustration = viewModel.state.value.illustrationToShow
+        assertEquals("raw", RuntimeEnvironment.getApplication().resources.getResourceTypeName(illustration))
     }
 
     @Test

@@ -61,12 +61,10 @@ internal class HSIWiFiConnectionInProcessViewModel @Inject constructor(
         ?.routerType ?: RouterType.SAGEMCOM
 
     init {
-        // The title is set before any navigation, so it is applied even when the screen is left at
-        // once.
+        // The state is set before any navigation, so it is applied even when the screen is left at
+        // once; the illustration stays the state's default raw animation.
         updateState {
-            HSIWiFiConnectionInProcessScreenState(
-                routerIllustrationsUtility.getRouterTitleText(routerType)
-            )
+            HSIWiFiConnectionInProcessScreenState()
         }
 
         // Blank values are treated the same as null ones: no connection attempt is made.

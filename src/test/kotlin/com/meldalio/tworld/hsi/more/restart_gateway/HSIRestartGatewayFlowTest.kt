@@ -38,6 +38,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
@@ -165,6 +166,15 @@ class HSIRestartGatewayFlowTest {
         ).onEvent(HSIRestartGatewayErrorEvents.OnClickTryAgain)
 
         verify { navigationManager.navigateToRoute("restart_gateway_in_progress?transactionId=tx-7") }
+    }
+
+    @Test
+    fun theSuccessScreenIllustrationIsARawAnimation() {
+        val illustration = HSIRestartGatewaySuccessViewModel(
+            helper, holder, navigationManager, RouterIllustrationsUtility(), routerCommunicationManager
+        ).state.value.successRouterIllustration
+
+        assertEquals("raw", RuntimeEnvironment.getApplication().resources.getResourceTypeName(illustration))
     }
 
     @Test

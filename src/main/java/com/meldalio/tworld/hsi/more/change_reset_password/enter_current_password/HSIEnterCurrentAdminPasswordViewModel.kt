@@ -41,15 +41,11 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
 ) {
     init {
         // The router type from the change/reset data holder wins, and holder.routerType is used
-        // only when it is null. Description text and thumbnail are both derived from that same
-        // type.
+        // only when it is null. The thumbnail is derived from that type; the success animation is
+        // a raw Lottie resource.
         updateState {
             it.copy(
-                illustrationSuccess = routerIllustrationsUtility
-                    .getRouterDescriptionText(
-                        hsiChangeOrResetPasswordDataHolder.routerType
-                            ?: holder.routerType
-                    ),
+                illustrationSuccess = com.meldalio.tworld.R.raw.onboarding_success_animation,
                 routerThumbnail =
                     routerIllustrationsUtility.getRouterThumbnail(
                         hsiChangeOrResetPasswordDataHolder.routerType
@@ -103,7 +99,7 @@ class HSIEnterCurrentAdminPasswordViewModel @Inject constructor(
     }
 
     /**
-     * Only irSD is set here. The illustration text and thumbnail are filled in by init.
+     * Only irSD is set here. The success animation and thumbnail are filled in by init.
      */
     override fun createInitialState(): HSIEnterCurrentAdminPasswordState {
         return HSIEnterCurrentAdminPasswordState(irSD = R.drawable.il_hsi_router_gateway_25_settings)

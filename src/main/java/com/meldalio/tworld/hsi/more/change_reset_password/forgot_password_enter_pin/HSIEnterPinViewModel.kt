@@ -92,7 +92,7 @@ internal class HSIEnterPinViewModel @Inject constructor(
                 illustrationResetSecond = secondIllustration,
                 illustrationResetThird = thirdIllustration,
                 illustrationResetFourth = successIllustration,
-                illustrationSuccess = resetRouterDescription
+                illustrationSuccess = com.meldalio.tworld.R.raw.onboarding_success_animation
             )
         }
     }

@@ -28,20 +28,19 @@ class HSIRestartGatewaySuccessViewModel @Inject constructor(
 ) : HSIBaseViewModel<HSIRestartGatewaySuccessEvents, HSIRestartGatewaySuccessState>(hsiAnalyticsHelper, "Restart Gateway", "Network Management") {
 
     /**
-     * Replaces the default from createInitialState with the description for the stored router type
-     * as soon as the view model is built.
+     * Sets the success animation (a raw Lottie resource) as soon as the view model is built.
      */
     init {
         updateState {
             HSIRestartGatewaySuccessState(
-                routerIllustrationsUtility.getRouterDescriptionText(userRouterDataHolder.routerType)
+                com.meldalio.tworld.R.raw.onboarding_success_animation
             )
         }
     }
 
     override fun createInitialState(): HSIRestartGatewaySuccessState {
         return HSIRestartGatewaySuccessState(
-            routerIllustrationsUtility.getRouterDescriptionText(userRouterDataHolder.routerType)
+            com.meldalio.tworld.R.raw.onboarding_success_animation
         )
     }
 
