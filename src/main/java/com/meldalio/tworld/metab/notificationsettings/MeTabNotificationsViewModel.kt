@@ -119,15 +119,15 @@ class MeTabNotificationsViewModel @Inject constructor(
     override fun handleEvent(event: MeTabNotificationsEvent) {
         when (event) {
             MeTabNotificationsEvent.CheckNotificationPermission -> {
-                // Without push permission, loading is set false and the device-settings card is
-                // tracked as shown.
+                // Without push permission, loading and the granted flag are set false and the
+                // device-settings card is tracked as shown.
                 if (coreUtility.isPushNotificationPermissionGranted()) {
                     updateState {
-                        it.copy(loading = true)
+                        it.copy(loading = true, notificationPermissionGranted = true)
                     }
                 } else {
                     updateState {
-                        it.copy(loading = false)
+                        it.copy(loading = false, notificationPermissionGranted = false)
                     }
                     trackAnalyticsEvent(
                         trackingName = "Device Settings Card",
@@ -187,9 +187,10 @@ class MeTabNotificationsViewModel @Inject constructor(
                 // onEventBusEvent, where the type check ignores it.
                 EventBus.getDefault().post(UserAttributeEvent.LogUserAttribute(null, oneSignalId))
                 updateState {
-                    // loading mirrors the granted result directly.
+                    // loading and the granted flag mirror the granted result directly.
                     it.copy(
                         loading = event.granted,
+                        notificationPermissionGranted = event.granted,
                         notificationPermissionRequested = event.requested
                     )
                 }

@@ -96,4 +96,14 @@ class MeTabNotificationsViewModelTest {
         viewModel.onEventBusEvent(NotificationUnreadMessageCount.onUnreadMessageuccess)
         assertEquals(1, viewModel.currentState.unreadMessageBadgeCount)
     }
+
+    @Test
+    fun permissionGrantedInSettingsHidesTheGoToSettingsBanner() {
+        val viewModel = viewModel(AuthorizationLevels.LOA2.code)
+
+        every { coreUtility.isPushNotificationPermissionGranted() } returns true
+        viewModel.sendEvent(MeTabNotificationsEvent.CheckNotificationPermission)
+
+        assertTrue(viewModel.currentState.notificationPermissionGranted)
+    }
 }
