@@ -2,6 +2,10 @@ package com.meldalio.tworld.hsi
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import com.meldalio.tworld.R
 import com.meldalio.tworld.application.ScreenActivityRule
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
@@ -110,6 +115,21 @@ class HSIReconnectAndBarsTest {
             HSILandingTopAppBarViewModel(analytics, screens.holder, screens.language, navigation, mockk(relaxed = true), router, RouterIllustrationsUtility())
         ) { HSILandingTopAppBar(isTabSelected = { false }) }
         assertTrue("HomeNet" in screens.texts())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTopBarDrawsItsBackButton() {
+        screens.holder.userRouter = gateway
+        screens.open(
+            HSILandingTopAppBarViewModel(analytics, screens.holder, screens.language, navigation, mockk(relaxed = true), router, RouterIllustrationsUtility())
+        ) { HSILandingTopAppBar(isTabSelected = { false }) }
+        val back = screens.shown().first { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().endsWith("/hsi_overview_toolbar_back") }.boundsInWindow
+        val decor = screens.activity.window.decorView
+        val frame = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+        // something other than the bar's background is drawn where the back button is
+        val colours = (back.left.toInt() until back.right.toInt()).flatMap { x -> (back.top.toInt() until back.bottom.toInt()).map { frame.getPixel(x, it) } }
+        assertTrue(colours.distinct().size > 1)
     }
 
     @Test

@@ -310,7 +310,7 @@ class HSIOverviewViewModel @Inject constructor(
             }
 
             is HSIOverviewEvent.OnNetworkClicked -> {
-                navigationManager.navigateToRoute("network_details/${Uri.encode(null)}/false")
+                navigationManager.navigateToRoute("network_details/${Uri.encode(event.id.toString())}/false")
             }
 
             is HSIOverviewEvent.OnWifiShareBottomSheetClosureRequest -> {

@@ -145,6 +145,13 @@ class HSIOverviewViewModelTest {
     }
 
     @Test
+    fun tappingANetworkOpensThatNetworksDetails() {
+        viewModel().onEvent(HSIOverviewEvent.OnNetworkClicked(id = 7L))
+
+        verify { navigationManager.navigateToRoute("network_details/7/false") }
+    }
+
+    @Test
     fun aClosedSignInCardWithoutItsConfigStaysHiddenInsteadOfCrashing() {
         every { corePreference.getLastSyncTime() } returns 1L
 

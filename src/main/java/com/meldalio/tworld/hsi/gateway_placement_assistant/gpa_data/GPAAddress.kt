@@ -91,9 +91,9 @@ class GPAAddress @Inject constructor(
             if (exception is ApiException) {
                 Timber.tag("fetchCoordinatesByPlaceId")
                 Timber.d("Place not found: %s", exception.message)
-                // The ApiException is thrown to the caller from this suspend function.
-                continuation.resumeWithException(exception)
             }
+            // Any failure, ApiException or not, is thrown to the caller from this suspend function.
+            continuation.resumeWithException(exception)
         }
     }
 }

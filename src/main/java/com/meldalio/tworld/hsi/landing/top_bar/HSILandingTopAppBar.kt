@@ -177,7 +177,15 @@ fun HSILandingTopAppBar(
                         isClickable = true,
                         role = Role.Button
                     )
-                ) {}
+                ) {
+                    // The description is null because the button's semantics already carry the
+                    // back label.
+                    Icon(
+                        painter = painterResource(id = com.meldalio.tworld.hsi.R.drawable.hsi_more_ic_arrow_back_ios),
+                        contentDescription = null,
+                        tint = LocalTWTheme.current.currentColours().content.primary
+                    )
+                }
             },
 
             // Router switcher dropdown button

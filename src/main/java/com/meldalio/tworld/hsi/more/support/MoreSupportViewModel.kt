@@ -147,7 +147,8 @@ class MoreSupportViewModel @Inject constructor(
                 ?: formatPhoneWithSpaces(holder.userRouter?.msisdn).takeIf { it.isNullOrBlank().not() }
                 ?: "Internet Line number Not available"
             status.copy(
-                actualNumber = actualNumber
+                actualNumber = actualNumber,
+                msisdnToDisplay = actualNumber
             )
         }
     }

@@ -19,6 +19,9 @@ import com.meldalio.tworld.hsi.data.HSIUserRouterDataHolder
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.theme.TWThemeImpl
 import com.meldalio.tworld.reusables.utils.packageName
+import com.meldalio.tworld.routersdkinterface.domain.model.master.RouterMasterData
+import com.meldalio.tworld.routersdkinterface.domain.model.router.RouterSourceType
+import com.meldalio.tworld.routersdkinterface.domain.model.router.UserRouter
 import com.meldalio.tworld.routersdkinterface.interfaces.ILocalRouterCommunicationManager
 import com.meldalio.tworld.twcore.locale.LanguageService
 import com.meldalio.tworld.twcore.locale.LocalLanguageService
@@ -30,6 +33,7 @@ import io.mockk.mockk
 import io.mockk.verify
 import java.time.Duration
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +86,29 @@ class MoreSupportScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         verify { navigation.handleUrl("tworld://support/community") }
+    }
+
+    @Test
+    fun aSupportNumberOpensTheCallSheetWithTheGatewaysLineNumber() {
+        val holder = HSIUserRouterDataHolder().apply {
+            userRouter = UserRouter(
+                imei = "", msisdn = "8645552324", isRGMEnabled = false, chServiceId = "", manufacturer = "Nokia", serialNumber = "SN-1",
+                model = "5G21", name = "Home", productClass = "", softwareVersion = "", onboardingFlag = true,
+                sourceType = RouterSourceType.IDENTIFIED, isFromHSILine = true,
+            )
+        }
+        val router = mockk<ILocalRouterCommunicationManager>(relaxed = true) {
+            every { observeRouter(any()) } returns MutableStateFlow(RouterMasterData())
+        }
+        val analytics = mockk<HSIAnalyticsHelper>(relaxed = true) {
+            every { userRouterDataHolder } returns holder
+            every { routerCommunicationManager } returns router
+        }
+        val viewModel = MoreSupportViewModel(analytics, mockk(relaxed = true), mockk(relaxed = true), holder, mockk(relaxed = true), router)
+
+        viewModel.onEvent(MoreSupportScreenEvent.OnSupportNumberClickedHome)
+
+        // the sheet shows the line number the user is asked to have ready
+        assertEquals("864 555 2324", viewModel.state.value.msisdnToDisplay)
     }
 }
