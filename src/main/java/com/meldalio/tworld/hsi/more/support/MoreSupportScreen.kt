@@ -29,7 +29,7 @@ fun MoreSupportScreen(
         MoreSupportCallBottomSheet(
             msisdnToDisplay = formatPhoneWithSpaces(state.msisdnToDisplay)
                 .ifBlank { "Internet Line number Not available" },
-            actualNumber = state.actualNumber,
+            actualNumber = state.deeplinkData,
             event = onEvent,
             onCloseBottomSheet = { onEvent(MoreSupportScreenEvent.OnClosedBottomSheet) }
         )

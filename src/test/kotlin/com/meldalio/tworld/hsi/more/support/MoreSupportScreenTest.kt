@@ -1,6 +1,9 @@
 package com.meldalio.tworld.hsi.more.support
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w400dp-h2000dp")
@@ -110,5 +114,48 @@ class MoreSupportScreenTest {
 
         // the sheet shows the line number the user is asked to have ready
         assertEquals("864 555 2324", viewModel.state.value.msisdnToDisplay)
+    }
+
+    @Test
+    fun theCallSheetDialsTheCustomerCareNumberTapped() {
+        val holder = HSIUserRouterDataHolder()
+        val router = mockk<ILocalRouterCommunicationManager>(relaxed = true) {
+            every { observeRouter(any()) } returns MutableStateFlow(RouterMasterData())
+        }
+        val analytics = mockk<HSIAnalyticsHelper>(relaxed = true) {
+            every { userRouterDataHolder } returns holder
+            every { routerCommunicationManager } returns router
+            every { cmsRepository } returns mockk<ICmsRepository>(relaxed = true) {
+                every { getConfig().modules.hsi?.more?.support } returns
+                    Support(enabled = true, contactCustomerCareHomeNumber = "1-800-555-0142")
+            }
+        }
+        val viewModel = MoreSupportViewModel(analytics, mockk(relaxed = true), mockk(relaxed = true), holder, mockk(relaxed = true), router)
+        ShadowChoreographer.setPaused(true)
+        val activity = screen.start()
+        packageName = activity.packageName
+        // the phone has a dialler
+        val dialler = ComponentName("com.android.dialer", "com.android.dialer.main.impl.MainActivity")
+        shadowOf(activity.packageManager).apply {
+            addActivityIfNotPresent(dialler)
+            addIntentFilterForActivity(dialler, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
+        }
+        activity.setContent {
+            CompositionLocalProvider(
+                LocalTWTheme provides TWThemeImpl(), LocalLanguageService provides mockk<LanguageService>(relaxed = true),
+                LocalQuarara provides Quarara(false, mockk(relaxed = true))
+            ) {
+                MoreSupportScreen(viewModel::onEvent, viewModel.state.collectAsState().value)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        viewModel.onEvent(MoreSupportScreenEvent.OnSupportNumberClickedHome)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val button = nodes(ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.TestTag)?.endsWith("hsi_support_sheet_primary_button") == true }
+        (nodes(button) + generateSequence(button.parent) { it.parent }).firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+
+        assertEquals("tel:1-800-555-0142", shadowOf(activity).nextStartedActivity?.data?.toString())
     }
 }
