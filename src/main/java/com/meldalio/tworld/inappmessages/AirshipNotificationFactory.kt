@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
+import com.meldalio.tworld.dashboard.DashboardActivity
 import com.urbanairship.push.notifications.AirshipNotificationProvider
 import com.urbanairship.push.notifications.NotificationArguments
 
@@ -22,7 +23,7 @@ open class AirshipNotificationFactory protected constructor() :
         // Only messages with a "location" extra get this tap intent.
         if (message.containsKey("location")) {
             val actionIntent: Intent =
-                Intent(context, null)
+                Intent(context, DashboardActivity::class.java)
                     .putExtra("location", message.getExtra("location"))
             // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE on a PendingIntent.
             builder.setContentIntent(PendingIntent.getActivity(

@@ -24,6 +24,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import com.meldalio.tworld.reusables.appearance.theme.LocalTWTheme
 import com.meldalio.tworld.reusables.appearance.values.LocalTWValues
 import com.meldalio.tworld.reusables.texts.TWText
@@ -129,8 +130,8 @@ fun TWNavigationBar(
             )
 
             // Read here because CompositionLocals cannot be read inside the LaunchedEffect
-            // coroutine.
-            val screenWidth = LocalConfiguration.current.screenWidthDp
+            // coroutine. Converted to px, the unit of the scroll offsets.
+            val screenWidth = LocalDensity.current.run { LocalConfiguration.current.screenWidthDp.dp.roundToPx() }
 
             LaunchedEffect(selectedTabIndex) {
                 if (isSelected) {
@@ -138,9 +139,10 @@ fun TWNavigationBar(
                     // offset 400. That is where tab 2 would start if every tab were 200 px wide,
                     // ignoring spacing and padding.
                     val scrollToItem = (tabWidth * (index - 1)) - scrollState.value
-                    // enabled tabs scroll back by half the screen width, others to the previous tab's position
+                    // enabled tabs scroll to their own start less half the screen width, others to the
+                    // previous tab's position
                     if (tab.enabled) {
-                        scrollState.animateScrollBy((-(screenWidth / 2) - scrollState.value).toFloat())
+                        scrollState.animateScrollBy((tabWidth * index - screenWidth / 2 - scrollState.value).toFloat())
                     } else {
                         scrollState.animateScrollBy(scrollToItem.toFloat())
                     }

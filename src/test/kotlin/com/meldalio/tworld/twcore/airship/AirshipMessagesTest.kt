@@ -1,8 +1,13 @@
 package com.meldalio.tworld.twcore.airship
 
 import android.app.Application
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
+import com.meldalio.tworld.dashboard.DashboardActivity
+import com.meldalio.tworld.inappmessages.AirshipNotificationFactory
 import com.meldalio.tworld.inappmessages.MessageRepository
+import com.urbanairship.push.PushMessage
+import com.urbanairship.push.notifications.NotificationArguments
 import com.urbanairship.messagecenter.MessageCenter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -15,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +82,20 @@ class AirshipMessagesTest {
         assertEquals("r2", bubble.messageId)
         // r1 was read, so only r2 counts as unread.
         assertEquals(1, bubble.unreadMessageCount)
+    }
+
+    @Test
+    fun aPushWithALocationOpensTheDashboardWithThatLocation() {
+        val context = RuntimeEnvironment.getApplication()
+        val factory = object : AirshipNotificationFactory() {
+            fun extend(message: PushMessage) =
+                onExtendBuilder(context, NotificationCompat.Builder(context, "push"), NotificationArguments(message))
+        }
+
+        val notification = factory.extend(PushMessage(mapOf("location" to "exampleapp://home"))).build()
+
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(DashboardActivity::class.java.name, tap.component?.className)
+        assertEquals("exampleapp://home", tap.getStringExtra("location"))
     }
 }

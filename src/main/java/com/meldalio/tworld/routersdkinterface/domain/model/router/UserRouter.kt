@@ -37,13 +37,14 @@ data class UserRouter(
 
     /**
      * Convenience constructor (imei, manufacturer, model, routerName).
-     * Remaining string fields default to "" and the source type to [RouterSourceType.CACHED].
+     * Remaining string fields default to "", the name to null and the source type to
+     * [RouterSourceType.CACHED].
      */
     constructor(
         imei: String,
         manufacturer: String,
         model: String = "",
-        routerName: String = "",
+        routerName: String? = null,
     ) : this(
         imei = imei,
         msisdn = "",
@@ -77,8 +78,7 @@ data class UserRouter(
      */
     val routerName: String
         get() = name ?: when (routerType) {
-            // Only a null name falls back here; the convenience constructor defaults name to an
-            // empty string, which is returned as-is.
+            // Only a null name falls back here; the convenience constructor defaults name to null.
             RouterType.NOKIA -> "Nokia 5G Gateway"
             RouterType.ARCADYAN_TMO_G4AR, RouterType.SERCOMM_TMO_G4SE -> "5G Gateway (white)"
             else -> "5G Gateway"
