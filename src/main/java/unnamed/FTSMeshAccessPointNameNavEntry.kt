@@ -25,7 +25,7 @@ object FTSMeshAccessPointNameNavEntry {
                     }
 
                     FTSMeshAccessPointNameEvent.OnBackClicked -> {
-                        // Back goes to the navigation root rather than popping one step.
+                        // navigateToRoot sends navigate_up, so back goes one screen up.
                         viewModel.navigationManager.navigateToRoot()
                     }
 

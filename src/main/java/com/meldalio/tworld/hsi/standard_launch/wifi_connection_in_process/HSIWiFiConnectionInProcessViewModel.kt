@@ -61,12 +61,6 @@ internal class HSIWiFiConnectionInProcessViewModel @Inject constructor(
         ?.routerType ?: RouterType.SAGEMCOM
 
     init {
-        // The state is set before any navigation, so it is applied even when the screen is left at
-        // once; the illustration stays the state's default raw animation.
-        updateState {
-            HSIWiFiConnectionInProcessScreenState()
-        }
-
         // Blank values are treated the same as null ones: no connection attempt is made.
         if (ssid.isNullOrBlank() || password.isNullOrBlank()) {
             // Missing credentials — can't connect automatically, go to manual connect
@@ -154,7 +148,7 @@ internal class HSIWiFiConnectionInProcessViewModel @Inject constructor(
     }
 
     /**
-     * Holds no title yet; init replaces it with the router-specific title.
+     * The state's default illustration, a raw animation, is the one the screen keeps.
      */
     override fun createInitialState(): HSIWiFiConnectionInProcessScreenState {
         return HSIWiFiConnectionInProcessScreenState()

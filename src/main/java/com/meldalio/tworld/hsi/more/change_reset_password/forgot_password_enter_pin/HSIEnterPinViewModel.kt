@@ -84,8 +84,6 @@ internal class HSIEnterPinViewModel @Inject constructor(
 
             val successIllustration =
                 routerIllustrationsUtility.getRouterThumbnail(routerType = routerType)
-            val resetRouterDescription =
-                routerIllustrationsUtility.getRouterDescriptionText(routerType)
 
             it.copy(
                 illustrationResetFirst = firstIllustration,

@@ -28,16 +28,8 @@ class HSIRestartGatewaySuccessViewModel @Inject constructor(
 ) : HSIBaseViewModel<HSIRestartGatewaySuccessEvents, HSIRestartGatewaySuccessState>(hsiAnalyticsHelper, "Restart Gateway", "Network Management") {
 
     /**
-     * Sets the success animation (a raw Lottie resource) as soon as the view model is built.
+     * The success animation is a raw Lottie resource.
      */
-    init {
-        updateState {
-            HSIRestartGatewaySuccessState(
-                com.meldalio.tworld.R.raw.onboarding_success_animation
-            )
-        }
-    }
-
     override fun createInitialState(): HSIRestartGatewaySuccessState {
         return HSIRestartGatewaySuccessState(
             com.meldalio.tworld.R.raw.onboarding_success_animation
